@@ -1,0 +1,4 @@
+package com.aldetec.hanwei.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package com.aldetec.hanwei.common.base.model;
+
+import com.aldetec.hanwei.common.base.INoProguard;
+
+/**
+ * Base class for data models. It implements the INoProguard marker interface.
+ */
+public class BaseBean implements INoProguard {
+}

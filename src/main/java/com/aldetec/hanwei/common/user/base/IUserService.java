@@ -1,0 +1,7 @@
+package com.aldetec.hanwei.common.user.base;
+
+/**
+ * 账号管理
+ */
+public interface IUserService {
+}

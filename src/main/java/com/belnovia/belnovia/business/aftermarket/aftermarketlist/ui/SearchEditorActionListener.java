@@ -1,0 +1,48 @@
+package com.belnovia.belnovia.business.aftermarket.aftermarketlist.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * 售后中心页点击搜索键事件
+ *
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    /** 0: after-market list page, otherwise: search page */
+    public final int type;
+    public final Object target;
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        switch (this.type) {
+            case 0: {
+                RefundAfterMarketActivity$2 listener = (RefundAfterMarketActivity$2) this.target;
+                if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                    RefundAfterMarketActivity activity = listener.this$0;
+                    String text = activity.searchEditText.getText();
+                    // Path and key must match the @Route and @Autowired name on
+                    // RefundAfterMarketSearchActivity.
+                    ARouter.e().build("/view/refundAfterMarketSearch").withString("search_key_word", text).navigation();
+                    activity.onSearchNavigated();
+                }
+                // Both branches return false, so the event is never reported as consumed.
+                return false;
+            }
+            default: {
+                RefundAfterMarketSearchActivity activity = (RefundAfterMarketSearchActivity) this.target;
+                if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                    // Searches inside the open page; no new page is started.
+                    activity.searchFragment.search(activity.searchEditText.getText());
+                }
+                return false;
+            }
+        }
+    }
+
+    public SearchEditorActionListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+}

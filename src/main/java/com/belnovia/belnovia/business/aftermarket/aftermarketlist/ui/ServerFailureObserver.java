@@ -1,0 +1,49 @@
+package com.belnovia.belnovia.business.aftermarket.aftermarketlist.ui;
+
+import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+
+/**
+ * Closes the indicator opened for the failed request and shows msg as a toast. Cases 0 and 1 call
+ * the same methods as the load-more and refresh paths of ResultObserver case 0.
+ */
+public final class ServerFailureObserver implements BaseViewModel.IServerFailureObserver {
+    /** 0: load more failed, 1: refresh failed, otherwise: first load failed */
+    public final int type;
+    public final RefundAfterMarketFragment fragment;
+
+    @Override
+    public final void onFailure2(final Throwable t, final int n, final String msg) {
+        switch (this.type) {
+            case 0: {
+                final RefundAfterMarketFragment refundAfterMarketFragment = this.fragment;
+                refundAfterMarketFragment.refreshLayout.o();
+                refundAfterMarketFragment.showToast(msg);
+                break;
+            }
+            case 1: {
+                final RefundAfterMarketFragment refundAfterMarketFragment2 = this.fragment;
+                refundAfterMarketFragment2.refreshLayout.t();
+                refundAfterMarketFragment2.showToast(msg);
+                break;
+            }
+            // Type 2 acts exactly like any other unlisted type.
+            case 2: {
+                final RefundAfterMarketFragment refundAfterMarketFragment3 = this.fragment;
+                refundAfterMarketFragment3.hideLoading();
+                refundAfterMarketFragment3.showToast(msg);
+                break;
+            }
+            default: {
+                final RefundAfterMarketFragment refundAfterMarketFragment4 = this.fragment;
+                refundAfterMarketFragment4.hideLoading();
+                refundAfterMarketFragment4.showToast(msg);
+                break;
+            }
+        }
+    }
+
+    public ServerFailureObserver(final RefundAfterMarketFragment fragment, final int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,35 @@
+package com.belnovia.belnovia.business.aftermarket.mine.ui;
+
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
+
+/**
+ * Description : 取消申请确认弹窗的Listener
+ */
+class AfterMarketDetailActivity$1 extends ConfirmDialogListener {
+
+    public final AfterMarketDetailActivity activity;
+
+    public AfterMarketDetailActivity$1(AfterMarketDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the loading indicator, then asks the view model to cancel the request identified by
+     * roSeq.
+     */
+    @Override
+    public void onConfirmClick() {
+        int flag = AfterMarketDetailActivity.DEFAULT_FLAG;
+        activity.showCommonLoading();
+        activity.viewModel.cancelAfterMarket(activity.roSeq,
+                new AfterMarketDetailCallback(activity, 0));
+    }
+
+    /**
+     * Dismissing the dialog does nothing.
+     */
+    @Override
+    public void onCancelClick() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.belnovia.belnovia.business.aftermarket.mine.ui;
+
+public class HiddenAnimUtils {
+}

@@ -1,0 +1,80 @@
+package com.belnovia.belnovia.business.aftermarket.mine.ui;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.aftermarket.mine.model.SelectGoodsListBean;
+import com.belnovia.belnovia.business.aftermarket.mine.viewmodel.AfterMarketViewModel;
+
+/**
+ * Kind 0 toggles select-all. Every other kind handles the submit button.
+ */
+public final class SelectGoodsListClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SelectGoodsListActivity activity;
+
+    public SelectGoodsListClickListener(SelectGoodsListActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0:
+                // 全选 / 取消全选
+                final SelectGoodsListActivity thisOwobj = activity;
+                final AfterMarketViewModel subThisOwobj = thisOwobj.viewModel;
+                final int selectCount = thisOwobj.selectCount;
+                final SelectGoodsListBean selectGoodsListBean = thisOwobj.goodsListBean;
+                if (selectGoodsListBean != null) {
+                    // selectCount is read once, at click time. A value of 0 selects every item,
+                    // and any other value clears every item.
+                    for (int i = 0; i < selectGoodsListBean.getList().size(); i++) {
+                        if (selectCount == 0) {
+                            // 选中
+                            selectGoodsListBean.getList().get(i).setIsSelected(1);
+                        } else {
+                            // 未选中
+                            selectGoodsListBean.getList().get(i).setIsSelected(0);
+                        }
+                    }
+
+                    // The updated bean is pushed back through selectGoodsListResult so its
+                    // observers redraw. setValue is called synchronously on the main thread, which
+                    // is where onClick runs.
+                    subThisOwobj.selectGoodsListResult.setValue(selectGoodsListBean);
+                }
+                return;
+            default:
+                // 提交按钮
+                final SelectGoodsListActivity thisOwobj1 = activity;
+                int defaultMode = SelectGoodsListActivity.DEFAULT_MODE;
+                // The checks run in order. An empty selection only shows a warning. hasLoaded
+                // shows the suit confirmation dialog instead of navigating. Navigation happens
+                // only when neither check applies.
+                if (!thisOwobj1.hasSelectedItem()) {
+                    //  表示未选中任何一项
+                    thisOwobj1.showToast(thisOwobj1.getString(R.string.after_market_select_goods_warning));
+                } else if (thisOwobj1.hasLoaded) {
+                    //  套组促销商品需整组申请，先弹出提示
+                    final ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+                    builder.type = 1;
+                    builder.title = "温馨提示";
+                    builder.content = "该商品存在套组促销优惠，需要将套组内所有商品一起申请退款，否则申请无法审核通过";
+                    builder.cancelMsg = "暂不处理";
+                    builder.confirmMsg = "我知道了";
+                    builder.setOnItemClickListener(new SelectGoodsListActivity$1(thisOwobj1));
+                    builder.show(thisOwobj1.getSupportFragmentManager());
+                } else {
+                    // The extra keys and values must match what the apply screen reads. The
+                    // selected items go under "item_bean".
+                    ARouter.getInstance().build("/view/applyAfterMarket").withParcelableArrayList("item_bean", thisOwobj1.selectedItems).withString("osl_seq", thisOwobj1.oslSeq).withString("parent_code", thisOwobj1.parentCode).withInt("return_type", thisOwobj1.returnType).withInt("create_mode", thisOwobj1.createMode).navigation();
+                }
+                return;
+        }
+    }
+
+}

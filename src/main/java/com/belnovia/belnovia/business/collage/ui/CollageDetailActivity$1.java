@@ -1,0 +1,24 @@
+package com.belnovia.belnovia.business.collage.ui;
+
+import android.view.View;
+
+import com.calverex.smart.android.common.scanhelper.a_2;
+
+/**
+ * 左标题点击事件监听
+ */
+class CollageDetailActivity$1 implements View.OnClickListener
+{
+
+    @Override
+    public final void onClick(View v)
+    {
+        // This click does not finish the activity itself. It only passes the main route to a_2.h.
+        a_2.h("/view/main");
+    }
+
+    public CollageDetailActivity$1()
+    {
+        super();
+    }
+}

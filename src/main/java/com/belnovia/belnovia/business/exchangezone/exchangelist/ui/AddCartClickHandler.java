@@ -1,0 +1,20 @@
+package com.belnovia.belnovia.business.exchangezone.exchangelist.ui;
+
+import com.belnovia.belnovia.business.goods.goodsdetail.model.ReqGoodsDetailForm;
+
+import unnamed.CallbackDispatcher;
+
+class AddCartClickHandler implements ExchangeListAdapter.AddCartListener {
+    private final ExchangeListActivity activity;
+
+    AddCartClickHandler(ExchangeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAddCartClick() {
+        activity.showCommonLoading();
+        ReqGoodsDetailForm form = new ReqGoodsDetailForm();
+        activity.goodsDetailViewModel.loadGoodsDetail(form, new CallbackDispatcher(activity, 0));
+    }
+}

@@ -1,0 +1,30 @@
+package com.belnovia.belnovia.business.goods.goodsdetail.property.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belnovia.belnovia.business.home.model.HomeNoticeBean;
+import com.belnovia.belnovia.widget.scrolltextview.CustomerScrollTextView;
+
+import java.util.List;
+
+/**
+ * Keeps jumpUrl and the arrow in step with the notice currently scrolled into view.
+ */
+class GoodsDetailPropertyFragment$3 implements CustomerScrollTextView.SwitchListener {
+    private final GoodsDetailPropertyFragment fragment;
+    private final List list1;
+    public GoodsDetailPropertyFragment$3(GoodsDetailPropertyFragment fragment, List list1) {
+        this.fragment = fragment;
+        this.list1 = list1;
+    }
+    @Override
+    public final void onSwitch(int index) {
+        // An index beyond the list is ignored. The arrow turns INVISIBLE rather than GONE when the
+        // notice has no link, keeping its space.
+        if (list1.size() > index) {
+            fragment.jumpUrl = ((HomeNoticeBean.ListBean.ChildBean) list1.get(index)).getJumpUrl();
+            fragment.newsArrow.setVisibility(TextUtils.isEmpty(fragment.jumpUrl) ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+}

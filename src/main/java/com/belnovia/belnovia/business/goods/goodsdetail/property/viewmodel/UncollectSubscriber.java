@@ -1,0 +1,32 @@
+package com.belnovia.belnovia.business.goods.goodsdetail.property.viewmodel;
+
+import com.aldetec.hanwei.common.base.model.BaseBean;
+import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+import com.syverio.networklib.network.GeneralObserverSubscriber;
+
+import app.bargain.listeners.ActionDispatcher;
+
+/**
+ * Sends uncollect failures to the shared UNCOLLECT_FAILURE observer, not a per-call one, and posts
+ * success to the view model's uncollectResult. Holds the view model by a strong reference.
+ */
+class UncollectSubscriber extends GeneralObserverSubscriber<BaseBean> {
+
+    public final BaseViewModel.IServerFailureObserver failureObserver;
+    public final GoodsDetailPropertyViewModel viewModel;
+
+    public UncollectSubscriber(GoodsDetailPropertyViewModel viewModel) {
+        this.failureObserver = ActionDispatcher.UNCOLLECT_FAILURE;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void handleServerSuccess(BaseBean baseBean) {
+        this.viewModel.uncollectResult.setValue(baseBean);
+    }
+
+    @Override
+    public void handleServerFailure(Throwable e, int code, String errorResponse) {
+        failureObserver.onFailure2(e, code, errorResponse);
+    }
+}

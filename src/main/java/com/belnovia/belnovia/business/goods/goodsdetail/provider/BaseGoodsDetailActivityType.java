@@ -1,0 +1,11 @@
+package com.belnovia.belnovia.business.goods.goodsdetail.provider;
+
+public interface BaseGoodsDetailActivityType {
+
+    /**
+     * Empty marker annotation placed on goodsStatus int parameters, as in createBottomFragment.
+     */
+    @interface GoodsStatus {
+    }
+
+}

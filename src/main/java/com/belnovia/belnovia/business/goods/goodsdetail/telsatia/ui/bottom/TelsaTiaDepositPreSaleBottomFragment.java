@@ -1,0 +1,213 @@
+package com.belnovia.belnovia.business.goods.goodsdetail.telsatia.ui.bottom;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.aldetec.hanwei.common.widgets.superbutton.RelativeLayoutShape;
+import com.syverio.commonutilslib.TimeUtil;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
+import com.belnovia.belnovia.business.goods.goodsdetail.provider.BaseGoodsDetailActivityType;
+
+/**
+ * Bottom bar for a deposit pre-sale: deposit button, buy-alone button, a no-stock bar, and either
+ * the confirm button or the two-button container, chosen by mDisplayMode.
+ */
+public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFragment {
+    public static final int DEFAULT_FLAG2 = 0;
+    public LinearLayout mBuyAloneContainer;
+    public TextView mBuyAlonePrice;
+    public TextView mBuyAloneText;
+    public TextView mDepositBottomTips;
+    public RelativeLayoutShape mDepositContainer;
+    public TextView mDepositTopTips;
+    public LinearLayout mGroupBuyTwoContainer;
+    public RelativeLayoutShape mNoStockContainer;
+
+    public TelsaTiaDepositPreSaleBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int i2) {
+        super(i2);
+    }
+
+    /**
+     * With z true, buttons get enabled colours and the deposit label follows activity timing:
+     * running shows the down payment, ended hides the top tips, anything else shows the start
+     * time. With z false, both buttons are disabled in #FFCE7A and the top tips are made visible
+     * again.
+     */
+    public final void updateDepositViews(boolean z) {
+        if (z) {
+            // goodsDetail must be non-null here and in isActivityEnded and isActivityRunning.
+            GoodsDetailBean.ActivityBean activity = this.goodsDetail.getActivity();
+            if (isActivityRunning()) {
+                if (activity != null) {
+                    this.mDepositTopTips.setText(new StringBuilder("\uffe5").append(activity.getDownPayment()).toString());
+                }
+                this.mDepositTopTips.setTextColor(Color.parseColor("#FFFFFF"));
+                this.mDepositBottomTips.setText("定金购买");
+                this.mDepositBottomTips.setTextColor(Color.parseColor("#FFFFFF"));
+            } else if (isActivityEnded()) {
+                // Only the disabled branch makes the top tips visible again.
+                this.mDepositTopTips.setVisibility(8);
+                this.mDepositBottomTips.setText("活动已结束");
+                this.mDepositBottomTips.setTextColor(Color.parseColor("#C799FF"));
+            } else {
+                if (activity != null) {
+                    // The start time is multiplied by 1000 before formatting, e.g. 1700000000
+                    // becomes 1700000000000.
+                    this.mDepositTopTips.setText(TimeUtil.formatTime(activity.getActivityStartTime() * 1000L, "MM.dd HH:mm") + " 开始");
+                }
+                this.mDepositTopTips.setTextColor(Color.parseColor("#C799FF"));
+                this.mDepositBottomTips.setText("支付定金");
+                this.mDepositBottomTips.setTextColor(Color.parseColor("#C799FF"));
+            }
+            // The deposit button is enabled in all three timing states, including after the
+            // activity ends.
+            this.mDepositContainer.setVisibility(0);
+            this.mDepositContainer.setEnabled(true);
+            this.mBuyAlonePrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color3));
+            this.mBuyAloneText.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color3));
+            this.mBuyAloneContainer.setVisibility(0);
+            this.mBuyAloneContainer.setEnabled(true);
+            return;
+        }
+        this.mDepositBottomTips.setTextColor(Color.parseColor("#FFCE7A"));
+        this.mDepositTopTips.setTextColor(Color.parseColor("#FFCE7A"));
+        this.mBuyAlonePrice.setTextColor(Color.parseColor("#FFCE7A"));
+        this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
+        this.mDepositContainer.setEnabled(false);
+        this.mDepositBottomTips.setText("定金购买");
+        this.mDepositTopTips.setVisibility(0);
+        this.mBuyAloneContainer.setVisibility(0);
+        this.mBuyAloneContainer.setEnabled(false);
+    }
+
+    @Override
+    public final void applyDisabledStyle() {
+        // Each group is checked on its own because this can run before initView2 binds the views.
+        // The container check also covers its text views.
+        View view = this.mDepositContainer;
+        if (view != null) {
+            view.setEnabled(false);
+            this.mDepositBottomTips.setTextColor(Color.parseColor("#FFCE7A"));
+            this.mDepositTopTips.setTextColor(Color.parseColor("#FFCE7A"));
+        }
+        View view2 = this.mBuyAloneContainer;
+        if (view2 != null) {
+            view2.setEnabled(false);
+            this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
+            this.mBuyAlonePrice.setTextColor(Color.parseColor("#FFCE7A"));
+        }
+        TextView textView = this.mConfirmButton;
+        if (textView != null) {
+            textView.setTextColor(Color.parseColor("#FFCE7A"));
+            this.mConfirmButton.setEnabled(false);
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.app_goods_detail_sku_pick_dialog_deposit_pre_sale_bottom;
+    }
+
+    public final boolean isActivityEnded() {
+        GoodsDetailBean.ActivityBean activity = this.goodsDetail.getActivity();
+        // Reaching the end time counts as ended, and isActivityRunning excludes it. When neither
+        // holds, including when there is no activity, updateDepositViews takes the start-time
+        // branch.
+        return activity != null && activity.getCurrTime() >= activity.getActivityEndTime();
+    }
+
+    public final boolean isActivityRunning() {
+        GoodsDetailBean.ActivityBean activity = this.goodsDetail.getActivity();
+        return activity != null && activity.getCurrTime() >= activity.getActivityStartTime() && activity.getCurrTime() < activity.getActivityEndTime();
+    }
+
+    @Override
+    public final void refreshState() {
+        updateButtons();
+    }
+
+    @Override
+    public final void updateButtons() {
+        int i2 = this.goodsStatus;
+        // -1 shows only the no-stock bar and leaves the confirm button as it is. 10 disables, 0
+        // enables, and any other status changes nothing.
+        if (i2 == -1) {
+            this.mNoStockContainer.setVisibility(0);
+            this.mDepositContainer.setVisibility(8);
+            this.mBuyAloneContainer.setVisibility(8);
+        } else if (i2 == 10) {
+            TextView textView = this.mConfirmButton;
+            if (textView != null) {
+                textView.setTextColor(Color.parseColor("#FFCE7A"));
+                this.mConfirmButton.setText(getString(R.string.app_dialog_sure));
+                this.mConfirmButton.setEnabled(false);
+            }
+            // The tips view stands for all deposit views, which are bound together in initView2.
+            // This skips calls made before then.
+            if (this.mDepositBottomTips != null) {
+                updateDepositViews(false);
+            }
+        } else if (i2 == 0) {
+            TextView textView2 = this.mConfirmButton;
+            if (textView2 != null) {
+                textView2.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
+                this.mConfirmButton.setText(getString(R.string.app_dialog_sure));
+                this.mConfirmButton.setEnabled(true);
+            }
+            if (this.mDepositBottomTips != null) {
+                updateDepositViews(true);
+            }
+        }
+    }
+
+    @Override
+    public final void initView2(View view) {
+        // The point callbacks registered here call updateButtons, which must cope with views that
+        // are not bound yet.
+        super.initView2(view);
+        this.mConfirmButton = view.findViewById(R.id.tv_app_sku_picker_bottom_group_buy_confirm);
+        this.mGroupBuyTwoContainer = view.findViewById(R.id.ll_app_sku_picker_bottom_group_buy_two_container);
+        this.mBuyAlonePrice = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_alone_price);
+        this.mBuyAloneText = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_alone);
+        this.mBuyAloneContainer = view.findViewById(R.id.ll_app_sku_picker_bottom_goods_detail_buy_now);
+        this.mDepositContainer = view.findViewById(R.id.rl_bottom_goods_detail_pay_deposit_container);
+        this.mDepositTopTips = view.findViewById(R.id.tv_bottom_goods_detail_deposit_buy_top_tips);
+        this.mDepositBottomTips = view.findViewById(R.id.tv_bottom_goods_detail_deposit_buy_bottom_tips);
+        this.mNoStockContainer = view.findViewById(R.id.rl_bottom_goods_detail_no_stock_container);
+        // mDisplayMode must be set before the view is built. A value of 1 swaps the confirm button
+        // for the two-button container.
+        this.mConfirmButton.setVisibility(this.mDisplayMode == 1 ? 8 : 0);
+        this.mGroupBuyTwoContainer.setVisibility(this.mDisplayMode == 1 ? 0 : 8);
+        // Runs after every view is bound, so the state applies in full.
+        updateButtons();
+        this.mConfirmButton.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            if (telsaTiaBottomCliclListener != null) {
+                telsaTiaBottomCliclListener.onConfirmClick();
+            }
+        });
+        this.mBuyAloneContainer.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            if (telsaTiaBottomCliclListener != null) {
+                telsaTiaBottomCliclListener.onBuyAloneClick();
+            }
+        });
+        this.mDepositContainer.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            if (telsaTiaBottomCliclListener != null) {
+                telsaTiaBottomCliclListener.onDepositClick();
+            }
+        });
+        GoodsDetailBean goodsDetailBean = this.goodsDetail;
+        // The price is filled in only when goodsDetail and its current SKU exist. Otherwise the
+        // layout's own text stays.
+        if (!(goodsDetailBean == null || goodsDetailBean.getCurrGoodsSku() == null)) {
+            this.mBuyAlonePrice.setText(new StringBuilder("\uffe5").append(this.goodsDetail.getCurrGoodsSku().getSellingPrice()).toString());
+        }
+    }
+}

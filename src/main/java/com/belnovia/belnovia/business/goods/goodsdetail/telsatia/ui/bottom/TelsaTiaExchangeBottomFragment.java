@@ -1,0 +1,94 @@
+package com.belnovia.belnovia.business.goods.goodsdetail.telsatia.ui.bottom;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.goods.goodsdetail.provider.BaseGoodsDetailActivityType;
+
+/**
+ * Bottom bar for point exchange, with one confirm button.
+ */
+public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment {
+    public static final int DEFAULT_FLAG3 = 0;
+
+    public TelsaTiaExchangeBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int i2) {
+        super(i2);
+    }
+
+    @Override
+    public final void applyDisabledStyle() {
+        TextView textView = this.mConfirmButton;
+        if (textView != null) {
+            // In this layout #EE9700 marks the disabled style.
+            textView.setTextColor(Color.parseColor("#EE9700"));
+            this.mConfirmButton.setEnabled(false);
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.app_goods_detail_sku_pick_dialog_exchange_bottom;
+    }
+
+    @Override
+    public final void refreshState() {
+        updateButtons();
+    }
+
+    @Override
+    public final void updateButtons() {
+        // -1 shows sold-out text and disables the button. 10 disables it. Any other status enables
+        // it, with text that depends on points.
+        int i2 = this.goodsStatus;
+        if (i2 == -1) {
+            TextView textView = this.mConfirmButton;
+            if (textView != null) {
+                textView.setTextColor(Color.parseColor("#EE9700"));
+                this.mConfirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
+                this.mConfirmButton.setEnabled(false);
+            }
+        } else if (i2 == 10) {
+            TextView textView2 = this.mConfirmButton;
+            if (textView2 != null) {
+                textView2.setTextColor(Color.parseColor("#EE9700"));
+                this.mConfirmButton.setText(getString(R.string.goods_detail_add_exchange_order));
+                this.mConfirmButton.setEnabled(false);
+            }
+        } else if (this.mConfirmButton != null) {
+            // Not enough points for this SKU once the user's points are known
+            if (this.userScore == -1 || this.goodsDetail.getCurrGoodsSku().getExchangeScore() <= this.userScore) {
+                this.mConfirmButton.setTextColor(Color.parseColor("#333333"));
+                this.mConfirmButton.setText(getString(R.string.goods_detail_add_exchange_order));
+                this.mConfirmButton.setEnabled(true);
+                return;
+            }
+            this.mConfirmButton.setTextColor(Color.parseColor("#333333"));
+            this.mConfirmButton.setText("积分不足，去赚积分");
+            this.mConfirmButton.setEnabled(true);
+        }
+    }
+
+    @Override
+    public final void initView2(View view) {
+        super.initView2(view);
+        TextView textView = view.findViewById(R.id.tv_bottom_goods_detail_share);
+        this.mConfirmButton = textView;
+        // This text stays until updateButtons runs. Here that happens only after points load, the
+        // load fails, or refreshState is called.
+        if (this.mDisplayMode == 1) {
+            if (textView != null) {
+                textView.setText(getString(R.string.goods_detail_add_exchange_order));
+            }
+        } else if (textView != null) {
+            textView.setText(getString(R.string.app_dialog_sure));
+        }
+        this.mConfirmButton.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            if (telsaTiaBottomCliclListener != null) {
+                telsaTiaBottomCliclListener.onConfirmClick();
+            }
+        });
+    }
+}

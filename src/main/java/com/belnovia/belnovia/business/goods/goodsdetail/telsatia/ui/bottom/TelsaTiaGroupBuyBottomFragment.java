@@ -1,0 +1,183 @@
+package com.belnovia.belnovia.business.goods.goodsdetail.telsatia.ui.bottom;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
+import com.belnovia.belnovia.business.goods.goodsdetail.provider.BaseGoodsDetailActivityType;
+
+/**
+ * Bottom bar for group buy: a start-group button at the activity price, a buy-alone button at the
+ * SKU price, and either the confirm button or the two-button container.
+ */
+public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment {
+    public static final int DEFAULT_FLAG4 = 0;
+    public LinearLayout mBuyAloneContainer;
+    public TextView mBuyAlonePrice;
+    public TextView mBuyAloneText;
+    public LinearLayout mBuyGroupContainer;
+    public TextView mBuyGroupPrice;
+    public TextView mBuyGroupText;
+    public LinearLayout mGroupBuyTwoContainer;
+
+    public TelsaTiaGroupBuyBottomFragment(@BaseGoodsDetailActivityType.GoodsStatus int i2) {
+        super(i2);
+    }
+
+    /**
+     * Both branches show the group price and the buy-alone container. This undoes the hiding done
+     * for status -1.
+     */
+    public final void updateGroupBuyViews(boolean z) {
+        if (z) {
+            this.mBuyGroupText.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+            this.mBuyGroupPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+            this.mBuyAlonePrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color3));
+            this.mBuyAloneText.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_color3));
+            this.mBuyGroupContainer.setEnabled(true);
+            this.mBuyGroupText.setText("我要开团");
+            this.mBuyGroupPrice.setVisibility(0);
+            this.mBuyAloneContainer.setVisibility(0);
+            this.mBuyAloneContainer.setEnabled(true);
+            return;
+        }
+        this.mBuyGroupText.setTextColor(Color.parseColor("#FFCE7A"));
+        this.mBuyGroupPrice.setTextColor(Color.parseColor("#FFCE7A"));
+        this.mBuyAlonePrice.setTextColor(Color.parseColor("#FFCE7A"));
+        this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
+        this.mBuyGroupContainer.setEnabled(false);
+        this.mBuyGroupText.setText("我要开团");
+        this.mBuyGroupPrice.setVisibility(0);
+        this.mBuyAloneContainer.setVisibility(0);
+        this.mBuyAloneContainer.setEnabled(false);
+    }
+
+    @Override
+    public final void applyDisabledStyle() {
+        View view = this.mBuyGroupContainer;
+        if (view != null) {
+            view.setEnabled(false);
+            this.mBuyGroupText.setTextColor(Color.parseColor("#FFCE7A"));
+            this.mBuyGroupPrice.setTextColor(Color.parseColor("#FFCE7A"));
+        }
+        View view2 = this.mBuyAloneContainer;
+        if (view2 != null) {
+            view2.setEnabled(false);
+            this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
+            this.mBuyAlonePrice.setTextColor(Color.parseColor("#FFCE7A"));
+        }
+        TextView textView = this.mConfirmButton;
+        if (textView != null) {
+            textView.setTextColor(Color.parseColor("#FFCE7A"));
+            this.mConfirmButton.setEnabled(false);
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.app_goods_detail_sku_pick_dialog_group_buy_bottom;
+    }
+
+    @Override
+    public final void refreshState() {
+        updateButtons();
+    }
+
+    @Override
+    public final void updateButtons() {
+        int i2 = this.goodsStatus;
+        // -1 disables the group button with sold-out text and hides its price and the buy-alone
+        // button. 10 disables, 0 enables, and any other status changes nothing.
+        if (i2 == -1) {
+            TextView textView = this.mConfirmButton;
+            if (textView != null) {
+                textView.setTextColor(Color.parseColor("#FFCE7A"));
+                this.mConfirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
+                this.mConfirmButton.setEnabled(false);
+            }
+            TextView textView2 = this.mBuyGroupText;
+            // mBuyGroupText stands for the group views bound with it in initView2. This skips
+            // calls made before then.
+            if (textView2 != null) {
+                textView2.setTextColor(Color.parseColor("#FFCE7A"));
+                this.mBuyGroupPrice.setVisibility(8);
+                this.mBuyAloneContainer.setVisibility(8);
+                this.mBuyGroupContainer.setEnabled(false);
+                this.mBuyGroupText.setText(getString(R.string.goods_detail_goods_status_sale_out));
+            }
+        } else if (i2 == 10) {
+            TextView textView3 = this.mConfirmButton;
+            if (textView3 != null) {
+                textView3.setTextColor(Color.parseColor("#FFCE7A"));
+                this.mConfirmButton.setText(getString(R.string.app_dialog_sure));
+                this.mConfirmButton.setEnabled(false);
+            }
+            if (this.mBuyGroupText != null) {
+                updateGroupBuyViews(false);
+            }
+        } else if (i2 == 0) {
+            TextView textView4 = this.mConfirmButton;
+            if (textView4 != null) {
+                textView4.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
+                this.mConfirmButton.setText(getString(R.string.app_dialog_sure));
+                this.mConfirmButton.setEnabled(true);
+            }
+            if (this.mBuyGroupText != null) {
+                updateGroupBuyViews(true);
+            }
+        }
+    }
+
+    @Override
+    public final void initView2(View view) {
+        super.initView2(view);
+        this.mConfirmButton = view.findViewById(R.id.tv_app_sku_picker_bottom_group_buy_confirm);
+        this.mGroupBuyTwoContainer = view.findViewById(R.id.ll_app_sku_picker_bottom_group_buy_two_container);
+        this.mBuyAlonePrice = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_alone_price);
+        this.mBuyAloneText = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_alone);
+        this.mBuyAloneContainer = view.findViewById(R.id.ll_app_sku_picker_bottom_goods_detail_buy_alone);
+        this.mBuyGroupContainer = view.findViewById(R.id.rl_app_sku_picker_bottom_goods_detail_buy_group);
+        this.mBuyGroupPrice = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_group_price);
+        this.mBuyGroupText = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_group);
+        // mDisplayMode must be set before the view is built. A value of 1 swaps the confirm button
+        // for the two-button container.
+        this.mConfirmButton.setVisibility(this.mDisplayMode == 1 ? 8 : 0);
+        this.mGroupBuyTwoContainer.setVisibility(this.mDisplayMode == 1 ? 0 : 8);
+        // Runs after every view is bound. The prices set below are never touched by updateButtons.
+        updateButtons();
+        this.mConfirmButton.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            if (telsaTiaBottomCliclListener != null) {
+                telsaTiaBottomCliclListener.onConfirmClick();
+            }
+        });
+        this.mBuyAloneContainer.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            if (telsaTiaBottomCliclListener != null) {
+                telsaTiaBottomCliclListener.onBuyAloneClick();
+            }
+        });
+        this.mBuyGroupContainer.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            if (telsaTiaBottomCliclListener != null) {
+                telsaTiaBottomCliclListener.onBuyGroupClick();
+            }
+        });
+        GoodsDetailBean goodsDetailBean = this.goodsDetail;
+        if (goodsDetailBean != null) {
+            if (goodsDetailBean.getCurrGoodsSku() != null) {
+                this.mBuyAlonePrice.setText(new StringBuilder("\uffe5").append(this.goodsDetail.getCurrGoodsSku().getSellingPrice()).toString());
+            }
+            // Each price is filled in only when its source exists: the activity for the group
+            // price, the current SKU for the buy-alone price.
+            if (this.goodsDetail.getActivity() != null) {
+                this.mBuyGroupPrice.setText(new StringBuilder("\uffe5").append(this.goodsDetail.getActivity().getSellingPrice()).toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.belnovia.belnovia.business.health.finger.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class HealthFingerCheckPreClickListener
+        implements DialogInterface.OnClickListener {
+    /**
+     * 0 opens this app's system settings page and then closes the activity. Any other value only
+     * closes it.
+     */
+    public final int branch;
+    public final HealthFingerCheckPreActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.branch) {
+            case 0: {
+                int index = HealthFingerCheckPreActivity.defaultIndex;
+                // 打开本应用的系统设置详情页
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The "package" scheme with this app's package name opens the details page for
+                // this app.
+                intent.setData(Uri.fromParts("package", this.activity.getApplicationContext().getPackageName(), null));
+                this.activity.startActivity(intent);
+                this.activity.finish();
+                return;
+            }
+            default: {
+                int index = HealthFingerCheckPreActivity.defaultIndex;
+                this.activity.finish();
+                return;
+            }
+        }
+    }
+
+    public HealthFingerCheckPreClickListener(HealthFingerCheckPreActivity healthFingerCheckPreActivity, int branch) {
+        this.branch = branch;
+        this.activity = healthFingerCheckPreActivity;
+    }
+}

@@ -1,0 +1,71 @@
+package com.belnovia.belnovia.business.home.ui;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+
+/**
+ * The type value selects the reaction and must match the request this observer is passed to. Type
+ * 6, used for the bind in the success observer, falls to default.
+ */
+public final class HomeDeviceListFailureObserver implements BaseViewModel.IServerFailureObserver {
+
+    public final int type;
+    public final HomeDeviceListFragment fragment;
+
+    public HomeDeviceListFailureObserver(HomeDeviceListFragment homeDeviceListFragment, int i) {
+        this.type = i;
+        this.fragment = homeDeviceListFragment;
+    }
+
+    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    public final void onFailure2(Throwable th, int i, String str) {
+        switch (this.type) {
+            case 0:
+                HomeDeviceListFragment homeDeviceListFragment = this.fragment;
+                int i2 = HomeDeviceListFragment.DEFAULT_FLAG;
+                homeDeviceListFragment.hideLoading();
+                homeDeviceListFragment.showToast(str);
+                return;
+            case 1:
+                HomeDeviceListFragment homeDeviceListFragment2 = this.fragment;
+                int i3 = HomeDeviceListFragment.DEFAULT_FLAG;
+                // A failed smart list still continues to queryHomeDevices, so the grid is rebuilt
+                // with the previous tempDeviceList.
+                homeDeviceListFragment2.queryHomeDevices();
+                return;
+            case 2:
+                HomeDeviceListFragment homeDeviceListFragment3 = this.fragment;
+                int i4 = HomeDeviceListFragment.DEFAULT_FLAG;
+                // This case shows the toast but leaves the loading state as it is.
+                homeDeviceListFragment3.showToast(str);
+                return;
+            case 3:
+                HomeDeviceListFragment homeDeviceListFragment4 = this.fragment;
+                int i5 = HomeDeviceListFragment.DEFAULT_FLAG;
+                homeDeviceListFragment4.hideLoading();
+                // A failed token request opens the add-smart-home route directly, with no toast.
+                ARouter.getInstance().build("/view/addSmartHome").navigation();
+                return;
+            case 4:
+                HomeDeviceListFragment homeDeviceListFragment5 = this.fragment;
+                // This mirrors an empty success in the success observer's type 2: both caches are
+                // cleared and the chain continues without meters or alarms.
+                homeDeviceListFragment5.deviceCache.clear();
+                homeDeviceListFragment5.extraDeviceList.clear();
+                homeDeviceListFragment5.queryGroupDevices();
+                return;
+            case 5:
+                HomeDeviceListFragment homeDeviceListFragment6 = this.fragment;
+                int i6 = HomeDeviceListFragment.DEFAULT_FLAG;
+                homeDeviceListFragment6.hideLoading();
+                homeDeviceListFragment6.showToast(str);
+                return;
+            default:
+                HomeDeviceListFragment homeDeviceListFragment7 = this.fragment;
+                int i7 = HomeDeviceListFragment.DEFAULT_FLAG;
+                homeDeviceListFragment7.hideLoading();
+                homeDeviceListFragment7.showToast(str);
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.belnovia.belnovia.business.home.ui;
+
+import android.view.View;
+
+import com.aldetec.hanwei.common.widgets.timepickerdialog.LinkageWheelPickerDialog;
+import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
+import com.belnovia.belnovia.business.presale.model.PreSaleListBean;
+
+/**
+ * For type 0, target is a PreSaleGoodsBean, and for any other type it is a
+ * HomeServiceTabMarketFragment.
+ */
+public final class HomeGoodsPickerClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    public HomeGoodsPickerClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                GoodsDetailActivity.startByActivityType("", ((PreSaleListBean.PreSaleGoodsBean) this.target).getShopGoodsId());
+                return;
+            default:
+                HomeServiceTabMarketFragment homeServiceTabMarketFragment = (HomeServiceTabMarketFragment) this.target;
+                // The dialog is built once and then reused. The selected position is taken from
+                // dataState at first build, so later changes to dataState do not move it unless
+                // linkageWheelDialog is reset to null.
+                if (homeServiceTabMarketFragment.linkageWheelDialog == null) {
+                    LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
+                    builder.config.cyclic = false;
+                    builder.config.selectedPositions = new int[]{homeServiceTabMarketFragment.dataState};
+                    builder.config.title = "切换户号";
+                    builder.addDataList(homeServiceTabMarketFragment.linkageDataList);
+                    // The selection is handled by SceneDetailClickHandler with type 5.
+                    builder.config.onSelectListener = new SceneDetailClickHandler(homeServiceTabMarketFragment, 5);
+                    homeServiceTabMarketFragment.linkageWheelDialog = builder.build();
+                }
+                homeServiceTabMarketFragment.linkageWheelDialog.show(homeServiceTabMarketFragment.getChildFragmentManager(), "");
+                return;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.belnovia.belnovia.business.home.ui;
+
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.login.TouristLoginEventKey;
+
+import java.util.Objects;
+
+/**
+ * The class of target depends on type. onActionComplete handles 0 and treats every other value as
+ * the scene case. onFailure2 handles 2 and 3 and treats every other value as
+ * HomeTabMarketFragment.
+ */
+public final class HomeTouristLoginObserver implements TouristLoginEventKey.IActionCompleteObserver, BaseViewModel.IServerFailureObserver {
+
+    public final int type;
+    public final Object target;
+
+    public HomeTouristLoginObserver(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // com.belnovia.belnovia.business.login.TouristLoginEventKey.IActionCompleteObserver
+    public final void onActionComplete() {
+        switch (this.type) {
+            case 0:
+                HomeDeviceListFragment4 homeDeviceListFragment4 = (HomeDeviceListFragment4) this.target;
+                Objects.requireNonNull(homeDeviceListFragment4);
+                // A non-empty kitchen home id marks the fragment not initialized and opens the
+                // range hood list. The room code is passed as null. Otherwise the fragment is only
+                // marked initialized.
+                if (!TextUtils.isEmpty(HomeSmartKitchenFragment.kitchenHomeId)) {
+                    homeDeviceListFragment4.fragment.initialized = false;
+                    ARouter.getInstance().build("/view/rangeHoodSelectList").withLong("key_tu_ya_home_id", HomeSmartKitchenFragment.tuyaHomeId).withString("key_kitchen_home_id", HomeSmartKitchenFragment.kitchenHomeId).withString("key_device_roomcode", null).navigation();
+                    return;
+                }
+                homeDeviceListFragment4.fragment.initialized = true;
+                return;
+            default:
+                HomeSceneChildExecuteListFragment2 homeSceneChildExecuteListFragment2 = (HomeSceneChildExecuteListFragment2) this.target;
+                // With no home id yet, the jump is recorded in pendingJump so it can run later
+                // instead of being dropped.
+                if (homeSceneChildExecuteListFragment2.fragment.homeId > 0) {
+                    homeSceneChildExecuteListFragment2.fragment.pendingJump = false;
+                    homeSceneChildExecuteListFragment2.fragment.addScene();
+                    return;
+                }
+                homeSceneChildExecuteListFragment2.fragment.pendingJump = true;
+                return;
+        }
+    }
+
+    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    public final void onFailure2(Throwable th, int i, String str) {
+        switch (this.type) {
+            case 2:
+                HomeSmartKitchenFragment3 homeSmartKitchenFragment3 = (HomeSmartKitchenFragment3) this.target;
+                homeSmartKitchenFragment3.fragment.hideLoading();
+                homeSmartKitchenFragment3.fragment.showToast(str);
+                return;
+            case 3:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                int i2 = HomeFragment.DEFAULT_INDEX;
+                // The server message is ignored here, and a fixed no-network string is shown
+                // instead.
+                homeFragment.showToast(homeFragment.getString(R.string.app_no_network_toast));
+                return;
+            default:
+                HomeTabMarketFragment homeTabMarketFragment = (HomeTabMarketFragment) this.target;
+                int i3 = HomeTabMarketFragment.placeholderIndex;
+                // This branch only hides loading and shows no toast.
+                homeTabMarketFragment.hideLoading();
+                return;
+        }
+    }
+}

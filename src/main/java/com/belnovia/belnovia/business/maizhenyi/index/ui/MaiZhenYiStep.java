@@ -1,0 +1,7 @@
+package com.belnovia.belnovia.business.maizhenyi.index.ui;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public class MaiZhenYiStep {
+}

@@ -1,0 +1,51 @@
+package com.belnovia.belnovia.business.music;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.aldetec.hanwei.common.base.model.BaseBean;
+import com.syverio.commonutilslib.JsonUtil;
+import com.syverio.networklib.network.GeneralObserverSubscriber;
+import com.syverio.networklib.util.RxSchedulersUtils;
+import com.belnovia.belnovia.api.ApiPrimary;
+import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
+import com.belnovia.belnovia.business.music.api.CourseUpdateForm;
+import com.belnovia.belnovia.business.music.api.MusicListApi;
+
+public class UpdateCourseProgressWorker extends Worker {
+
+    public UpdateCourseProgressWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        Data inputData = getInputData();
+        // The form arrives as JSON under this key and is parsed back into a CourseUpdateForm.
+        String courseUpdateForJson = inputData.getString("key_update_course_progress");
+        CourseUpdateForm courseUpdateForm = JsonUtil.parseObject(courseUpdateForJson, CourseUpdateForm.class);
+
+        // The request is only subscribed, not awaited. Server success and failure are both
+        // ignored.
+        AfterMarketUtils.applyGeneralResponse(ApiPrimary.create(MusicListApi.class).updateCourseProgress(courseUpdateForm)).compose(
+                RxSchedulersUtils.applySchedulers()).subscribe(
+                new GeneralObserverSubscriber<BaseBean<Void>>() {
+                    @Override
+                    public void handleServerFailure(Throwable e, int code, String message) {
+                    }
+
+                    @Override
+                    public void handleServerSuccess(BaseBean<Void> bean) {
+
+                    }
+                });
+        // Success is returned before the request completes, so WorkManager never retries a failed
+        // update.
+        return Result.success();
+    }
+}

@@ -1,0 +1,41 @@
+package com.belnovia.belnovia.business.order.confirmorder.ui;
+
+import android.view.View;
+
+import com.belnovia.belnovia.web.H5Path;
+import com.belnovia.belnovia.web.WebActivityJumpProxy;
+import com.belnovia.belnovia.widget.addresspicker.dialogfragment.AddressPickerDialogFragment;
+
+import java.util.Objects;
+
+/**
+ * Type 0 opens the VAT number page. Any other value opens the address picker.
+ */
+public final class InvoiceSpecialClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final InvoiceSpecialView invoiceView;
+
+    public InvoiceSpecialClickListener(InvoiceSpecialView invoiceSpecialView, int i2) {
+        this.type = i2;
+        this.invoiceView = invoiceSpecialView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.type != 0) {
+            InvoiceSpecialView invoiceSpecialView = this.invoiceView;
+            Objects.requireNonNull(invoiceSpecialView);
+            AddressPickerDialogFragment.Builder builder = new AddressPickerDialogFragment.Builder();
+            // The picker is seeded with selectedAddress so it opens on the current choice. The
+            // result returns through AddressPickedListener.
+            builder.addressParam = invoiceSpecialView.selectedAddress;
+            AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment(builder);
+            addressPickerDialogFragment.listener = invoiceSpecialView.new AddressPickedListener();
+            addressPickerDialogFragment.show(invoiceSpecialView.activity.getSupportFragmentManager(), "address_dialog");
+            return;
+        }
+        InvoiceSpecialView invoiceSpecialView2 = this.invoiceView;
+        WebActivityJumpProxy.jumpToWeb(invoiceSpecialView2.activity, H5Path.billVatNumberUrl);
+    }
+}

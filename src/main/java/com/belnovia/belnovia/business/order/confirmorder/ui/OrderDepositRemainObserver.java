@@ -1,0 +1,162 @@
+package com.belnovia.belnovia.business.order.confirmorder.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syverio.commonutilslib.StringUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
+import com.belnovia.belnovia.business.order.confirmorder.model.OrderCreatBean;
+import com.belnovia.belnovia.business.order.orderlist.model.OrderRefreshEventBean;
+import com.belnovia.belnovia.pay.PayManager;
+
+import java.util.List;
+
+/**
+ * One observer serves two streams, chosen by type. Type 0 renders confirm-order data into the
+ * activity. Any other value handles the order-creation result.
+ */
+public final class OrderDepositRemainObserver implements Observer {
+
+    public final int type;
+    public final OrderDepositRemainConfirmActivity activity;
+
+    public OrderDepositRemainObserver(OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity, int i2) {
+        this.type = i2;
+        this.activity = orderDepositRemainConfirmActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = this.activity;
+                OrderConfirmBean orderConfirmBean = (OrderConfirmBean) obj;
+                orderDepositRemainConfirmActivity.confirmBean = orderConfirmBean;
+                orderDepositRemainConfirmActivity.validator = orderConfirmBean.getValidator();
+                orderDepositRemainConfirmActivity.hideCommonLoading();
+                orderDepositRemainConfirmActivity.confirmOrderLayout.setVisibility(View.VISIBLE);
+                orderDepositRemainConfirmActivity.bottomLayout.setVisibility(View.VISIBLE);
+                if (orderConfirmBean.getShopList() != null) {
+                    // pendingAmount takes the first shop's business id. Further down it chooses
+                    // between bindGangHuaView and bindZiJingView, and it decides whether the
+                    // cash-gift listener is attached.
+                    orderDepositRemainConfirmActivity.pendingAmount = ((OrderConfirmBean.ShopListBean) orderConfirmBean.getShopList().get(0)).getBusinessId();
+                }
+                orderDepositRemainConfirmActivity.unusedText = orderConfirmBean.getSetPasswordHint();
+                OrderConfirmBean.AddressBean consignee = orderConfirmBean.getConsignee();
+                if (consignee != null) {
+                    orderDepositRemainConfirmActivity.addressLayout.setVisibility(View.VISIBLE);
+                    orderDepositRemainConfirmActivity.addressRootLayout.setVisibility(View.VISIBLE);
+                    orderDepositRemainConfirmActivity.pendingOrderNo = consignee.getName();
+                    orderDepositRemainConfirmActivity.pendingPayUrl = consignee.getMobile();
+                    consignee.getAddressId();
+                    orderDepositRemainConfirmActivity.userNameText.setText(orderDepositRemainConfirmActivity.pendingOrderNo);
+                    orderDepositRemainConfirmActivity.userPhoneText.setText(orderDepositRemainConfirmActivity.pendingPayUrl);
+                    orderDepositRemainConfirmActivity.addressText.setText(consignee.getProvinceName() + consignee.getCityName() + consignee.getDistricName() + consignee.getStreetName() + consignee.getAddress());
+                }
+                List<OrderConfirmBean.ShopListBean> shopList = orderConfirmBean.getShopList();
+                if (shopList != null && shopList.size() != 0) {
+                    // A new adapter is built on every update instead of being reused. It is marked
+                    // read-only and has no order plans.
+                    orderDepositRemainConfirmActivity.goodsAdapter = new OrderConfirmAdapter(orderDepositRemainConfirmActivity, 12);
+                    orderDepositRemainConfirmActivity.goodsRecyclerView.setAdapter(orderDepositRemainConfirmActivity.goodsAdapter);
+                    OrderConfirmAdapter orderConfirmAdapter = orderDepositRemainConfirmActivity.goodsAdapter;
+                    orderConfirmAdapter.shopList = shopList;
+                    orderConfirmAdapter.readOnly = true;
+                    orderConfirmAdapter.orderPlans = null;
+                    orderConfirmAdapter.notifyDataSetChanged();
+                }
+                OrderConfirmOtherView orderConfirmOtherView = orderDepositRemainConfirmActivity.otherView;
+                // The other-view is created only once. Later updates swap in the new bean and
+                // business id and rebind it, and business id 1 takes the bindGangHuaView path.
+                if (orderConfirmOtherView == null) {
+                    orderDepositRemainConfirmActivity.otherView = new OrderConfirmOtherView(orderDepositRemainConfirmActivity.otherLayout, orderDepositRemainConfirmActivity, orderConfirmBean, orderDepositRemainConfirmActivity.pendingAmount, 12, false);
+                } else {
+                    long j2 = orderDepositRemainConfirmActivity.pendingAmount;
+                    orderConfirmOtherView.orderConfirm = orderConfirmBean;
+                    orderConfirmOtherView.businessId = j2;
+                    if (j2 == 1) {
+                        orderConfirmOtherView.bindGangHuaView();
+                    } else {
+                        orderConfirmOtherView.bindZiJingView();
+                    }
+                }
+                OrderConfirmOtherView orderConfirmOtherView2 = orderDepositRemainConfirmActivity.otherView;
+                // The submitting flag is cleared whenever fresh confirm data arrives, whether the
+                // view was just created or reused.
+                orderConfirmOtherView2.submitting = false;
+                if (orderDepositRemainConfirmActivity.pendingAmount == 1) {
+                    // Only business id 1 attaches a cash-gift listener. For other ids, a listener
+                    // set by an earlier update is left in place.
+                    orderConfirmOtherView2.cashGiftConfirmListener = new DepositPasswordCallback(orderDepositRemainConfirmActivity);
+                }
+                orderDepositRemainConfirmActivity.payButton.setVisibility(View.VISIBLE);
+                if (orderConfirmBean.getPayChannelList() != null && orderConfirmBean.getPayChannelList().size() > 0) {
+                    // Every channel whose pay type equals the activity's payType is marked
+                    // selected before rendering. Channels that don't match keep the flag they
+                    // arrived with.
+                    for (int i2 = 0; i2 < orderConfirmBean.getPayChannelList().size(); i2++) {
+                        if (orderConfirmBean.getPayChannelList().get(i2).getPayType() == orderDepositRemainConfirmActivity.payType) {
+                            orderConfirmBean.getPayChannelList().get(i2).setSelectPay(1);
+                        }
+                    }
+                }
+                orderDepositRemainConfirmActivity.renderPayChannels(orderConfirmBean);
+                OrderConfirmPriceAdapter orderConfirmPriceAdapter = orderDepositRemainConfirmActivity.priceAdapter;
+                orderConfirmPriceAdapter.costGroupList = orderConfirmBean.getPayDetailList();
+                orderConfirmPriceAdapter.notifyDataSetChanged();
+                orderDepositRemainConfirmActivity.invoiceDescText.setVisibility(View.GONE);
+                orderDepositRemainConfirmActivity.serverLayout.setVisibility(View.VISIBLE);
+                if (orderConfirmBean.getBottomHints() != null) {
+                    orderDepositRemainConfirmActivity.bottomTitleText.setText(orderConfirmBean.getBottomHints().getTitle());
+                    orderDepositRemainConfirmActivity.bottomPhoneText.setText(orderConfirmBean.getBottomHints().getTelPhone() + orderConfirmBean.getBottomHints().getWorkDate());
+                }
+                String centsToYuanSimple = StringUtil.centsToYuanSimple(orderConfirmBean.getTotalRealPrice());
+                // A positive total score switches the bottom bar to the exchange layout. The goods
+                // count is hidden, and the price line shows the score together with the price.
+                if (orderConfirmBean.getTotalScore() > 0) {
+                    orderDepositRemainConfirmActivity.allGoodsText.setVisibility(View.GONE);
+                    String valueOf = String.valueOf(orderConfirmBean.getTotalScore());
+                    orderDepositRemainConfirmActivity.bottomPriceDescText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_bottom_all_score));
+                    orderDepositRemainConfirmActivity.priceText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_exchange_total_price, valueOf, centsToYuanSimple));
+                } else {
+                    orderDepositRemainConfirmActivity.allGoodsText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_bottom_all, orderConfirmBean.getTotalQty()));
+                    orderDepositRemainConfirmActivity.bottomPriceDescText.setText(orderDepositRemainConfirmActivity.getString(R.string.confirm_order_bottom_all_price));
+                    orderDepositRemainConfirmActivity.priceText.setText(orderDepositRemainConfirmActivity.getString(R.string.order_detail_total_pay_text, centsToYuanSimple));
+                }
+                orderDepositRemainConfirmActivity.depositRuleTipsLayout.setVisibility(View.VISIBLE);
+                orderDepositRemainConfirmActivity.policyEntryText.setOnClickListener(new DepositRemainClickListener(orderDepositRemainConfirmActivity, 1));
+                return;
+            default:
+                OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity2 = this.activity;
+                OrderCreatBean orderCreatBean = (OrderCreatBean) obj;
+                int i3 = OrderDepositRemainConfirmActivity.NO_SELECTION;
+                orderDepositRemainConfirmActivity2.hideCommonLoading();
+                // Submitting is allowed again as soon as any create result arrives, in both
+                // branches below.
+                orderDepositRemainConfirmActivity2.canSubmit = true;
+                OrderRefreshEventBean orderRefreshEventBean = new OrderRefreshEventBean();
+                orderRefreshEventBean.setDisburseType(1);
+                // This event is posted before either branch runs, so it fires even when payment
+                // does not start.
+                LiveEventBus.get("edit_disburse_type").post(orderRefreshEventBean);
+                // Any prepaySuccess other than 1 goes straight to the pay-finish page with
+                // payStatus 1 and closes this screen. Only the value 1 hands off to PayManager.
+                if (orderCreatBean.getPrepaySuccess() != 1) {
+                    ARouter.getInstance().build("/view/payFinish").withString("ono", orderCreatBean.getOno()).withBoolean("is_lottery", false).withInt("payStatus", 1).navigation();
+                    orderDepositRemainConfirmActivity2.finish();
+                    return;
+                }
+                PayManager.payAndNavigate(orderDepositRemainConfirmActivity2, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), false, false, true, new a_2(orderDepositRemainConfirmActivity2, orderCreatBean, 10));
+                // This is posted right after payAndNavigate is called, with an empty string as the
+                // payload.
+                LiveEventBus.get("after_market_event_bus_key").post("");
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.belnovia.belnovia.business.order.orderdetail.api;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.aldetec.hanwei.common.base.INoProguard;
+
+/**
+ * Body for asstOrderItems. It has the same two keys as OrderDetailForm but is a separate type.
+ */
+public class OrderServerForm implements INoProguard {
+    private String ono;
+    @JSONField(name = "osl_seq")
+    private String oslSeq;
+
+    public String getOno() {
+        return ono;
+    }
+
+    public String getOslSeq() {
+        return oslSeq;
+    }
+
+    public void setOno(String ono) {
+        this.ono = ono;
+    }
+
+    public void setOslSeq(String oslSeq) {
+        this.oslSeq = oslSeq;
+    }
+}

@@ -1,0 +1,131 @@
+package com.belnovia.belnovia.business.order.orderlist.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.aldetec.hanwei.common.base.ui.BaseActivity;
+import com.aldetec.hanwei.common.widgets.MultipleSelectTag;
+import com.aldetec.hanwei.common.widgets.countdown.CountdownView;
+import com.aldetec.hanwei.common.widgets.spannabletextview.Slice;
+import com.aldetec.hanwei.common.widgets.spannabletextview.SpannableTextView;
+import com.syverio.commonutilslib.BitmapUtil;
+import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.sharelib.ShareLibManager;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.order.confirmorder.model.OrderCreatBean;
+import com.belnovia.belnovia.business.order.orderlist.model.OrderSelectBean;
+import com.belnovia.belnovia.business.order.orderlist.model.SpellInfoBean;
+import com.belnovia.belnovia.pay.PayManager;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shared callback holder: the interface method that fires decides how owner and payload are cast,
+ * so each caller must pair them as that method expects.
+ */
+public final class OrderListCallbacks implements LoadImageBitmap, MultipleSelectTag.OnSelectTagListener, CountdownView.OnCountdownEndListener, PayManager.IServerResultObserver {
+    public final Object owner;
+    public final Object payload;
+
+    public OrderListCallbacks(Object obj, Object obj2) {
+        this.owner = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void onCountdownEnd(CountdownView countdownView) {
+        OrderListAdapter orderListAdapter = (OrderListAdapter) this.owner;
+        OrderListAdapter.OrderListViewHolder orderListViewHolder = (OrderListAdapter.OrderListViewHolder) this.payload;
+        Objects.requireNonNull(orderListAdapter);
+        // 8 is View.GONE; when time runs out the countdown and buttons go and the closed-deal text
+        // shows.
+        orderListViewHolder.countdownView.setVisibility(8);
+        orderListViewHolder.statusText.setText(orderListAdapter.activity.getString(R.string.order_list_close_deal));
+        orderListViewHolder.buttonLayout.setVisibility(8);
+    }
+
+    @Override
+    public final void onBitmapLoaded2(Bitmap bitmap) {
+        // owner must be a SpellOrderDialogHelper$1 and payload a SpellInfoBean whose goods info is
+        // non-null.
+        SpellOrderDialogHelper spellOrderDialogHelper = ((SpellOrderDialogHelper$1) this.owner).helper;
+        SpellInfoBean spellInfoBean = (SpellInfoBean) this.payload;
+        BaseActivity baseActivity = spellOrderDialogHelper.activity;
+        String goodsName = spellInfoBean.getGoodsInfo().getGoodsName();
+        String shareUrl = ((SpellOrderDialogHelper$1) this.owner).helper.shareBean.getShareUrl();
+        SpellOrderDialogHelper spellOrderDialogHelper2 = ((SpellOrderDialogHelper$1) this.owner).helper;
+        View inflate = View.inflate(spellOrderDialogHelper2.activity, R.layout.app_goods_detail_share_pre_sale, null);
+        ((ImageView) inflate.findViewById(R.id.iv_share_icon)).setImageBitmap(bitmap);
+        SpannableTextView spannableTextView = (SpannableTextView) inflate.findViewById(R.id.tv_share_price);
+        spannableTextView.clearSlices();
+        // The price line is three white slices: a size-12 prefix, the size-16 selling price and a
+        // size-12 suffix.
+        Slice.Builder builder = new Slice.Builder("预售价¥ ");
+        builder.textSize = (int) spellOrderDialogHelper2.activity.getResources().getDimension(R.dimen.common_dp_transition_12);
+        builder.textColor = spellOrderDialogHelper2.activity.getResources().getColor(R.color.color_ffffff);
+        spannableTextView.addSlice(new Slice(builder));
+        Slice.Builder builder2 = new Slice.Builder(spellInfoBean.getGoodsInfo().getSellingPrice());
+        builder2.textSize = (int) spellOrderDialogHelper2.activity.getResources().getDimension(R.dimen.common_dp_transition_16);
+        builder2.textColor = spellOrderDialogHelper2.activity.getResources().getColor(R.color.color_ffffff);
+        spannableTextView.addSlice(new Slice(builder2));
+        Slice.Builder builder3 = new Slice.Builder("起");
+        builder3.textSize = (int) spellOrderDialogHelper2.activity.getResources().getDimension(R.dimen.common_dp_transition_12);
+        builder3.textColor = spellOrderDialogHelper2.activity.getResources().getColor(R.color.color_ffffff);
+        spannableTextView.addSlice(new Slice(builder3));
+        spannableTextView.applySlices();
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_marking_price);
+        textView.setText("¥" + spellInfoBean.getGoodsInfo().getMarketingPrice());
+        textView.setVisibility(0);
+        Paint paint = textView.getPaint();
+        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which crosses out the marketing price; setFlags
+        // replaces every flag, so anti-aliasing has to be set again after it.
+        paint.setFlags(16);
+        paint.setAntiAlias(true);
+        // The share view is inflated with no parent, rendered to a bitmap and sent as the
+        // mini-program card image.
+        ShareLibManager.shareMiniProgram(baseActivity, goodsName, shareUrl, BitmapUtil.viewToBitmap(inflate));
+    }
+
+    @Override
+    public final void onResult(int i) {
+        OrderListFragment orderListFragment = (OrderListFragment) this.owner;
+        OrderCreatBean orderCreatBean = (OrderCreatBean) this.payload;
+        boolean refresh = OrderListFragment.needRefresh;
+        Objects.requireNonNull(orderListFragment);
+        // Only result 1 counts as paid; any other value opens the order detail with
+        // key_need_to_main set.
+        if (i == 1) {
+            // disburseType 1 also passes apiType 12 and the two timestamps as
+            // remainingPayStartTime and remainingPayEndTime.
+            if (orderListFragment.disburseType == 1) {
+                ARouter.getInstance().build("/view/payFinish").withString("ono", orderCreatBean.getOno()).withBoolean("is_lottery", false).withInt("payStatus", 1).withInt("apiType", 12).withLong("remainingPayStartTime", orderListFragment.timestampA).withLong("remainingPayEndTime", orderListFragment.timestampB).navigation();
+                return;
+            } else {
+                ARouter.getInstance().build("/view/payFinish").withString("ono", orderCreatBean.getOno()).withBoolean("is_lottery", false).withInt("payStatus", 1).navigation();
+                return;
+            }
+        }
+        ARouter.getInstance().build("/view/orderDetail").withString("ono", orderCreatBean.getOno()).withBoolean("key_need_to_main", true).navigation();
+    }
+
+    @Override
+    public final void onSelectChanged(List list) {
+        OrderListActivity orderListActivity = (OrderListActivity) this.owner;
+        OrderSelectBean orderSelectBean = (OrderSelectBean) this.payload;
+        int i = OrderListActivity.DEFAULT_PAGE;
+        Objects.requireNonNull(orderListActivity);
+        // An empty selection gives keyword "0"; otherwise only the first selected index is used,
+        // and it must be within orderSelectBean's list or get throws.
+        orderListActivity.keyword = list.size() == 0 ? "0" : ((OrderSelectBean.MarketingTypeBean) orderSelectBean.getList().get(((Integer) list.get(0)).intValue())).getCode();
+        // The search reruns on the current tab before the popup closes.
+        orderListActivity.searchInTab(orderListActivity.viewPager.getCurrentItem(), orderListActivity.keyword);
+        if (orderListActivity.filterPopup.isShowing()) {
+            orderListActivity.filterPopup.dismiss();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.belnovia.belnovia.business.pay.paycomplete.ui;
+
+import android.view.View;
+
+class PayResultSpellGroupDelegate$8 implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View v) {
+        throw null;
+    }
+}

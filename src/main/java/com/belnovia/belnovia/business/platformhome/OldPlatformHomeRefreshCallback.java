@@ -1,0 +1,50 @@
+package com.belnovia.belnovia.business.platformhome;
+
+import com.aldetec.hanwei.common.base.ui.BaseFragment;
+import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.belnovia.belnovia.databinding.AppFragmentOldPlatfromHomeBinding;
+
+import java.util.Objects;
+
+/**
+ * One object acts as the pull-to-refresh listener and as the failure and completion observer for
+ * the home fragment's requests.
+ */
+public final class OldPlatformHomeRefreshCallback implements BaseViewModel.IServerFailureObserver, OnRefreshListener, BaseViewModel.IServerCompleteObserver {
+
+    public final OldPlatformHomeFragment fragment;
+
+    public OldPlatformHomeRefreshCallback(OldPlatformHomeFragment oldPlatformHomeFragment) {
+        this.fragment = oldPlatformHomeFragment;
+    }
+
+    @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        OldPlatformHomeFragment oldPlatformHomeFragment = this.fragment;
+        int flag = OldPlatformHomeFragment.NO_FLAG;
+        Objects.requireNonNull(oldPlatformHomeFragment);
+        ((SmartRefreshLayout) refreshLayout).v();
+        // A pull reloads page data and recommendations together, the same pair the string event in
+        // the home observer triggers.
+        oldPlatformHomeFragment.loadData();
+        oldPlatformHomeFragment.loadRecommend(true);
+    }
+
+    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    public final void onFailure2(Throwable e, int code, String message) {
+        BaseFragment baseFragment = this.fragment;
+        int flag = OldPlatformHomeFragment.NO_FLAG;
+        // A failed request only hides the loading indicator; nothing is retried.
+        baseFragment.hideLoading();
+    }
+
+    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerCompleteObserver
+    public final void onComplete() {
+        BaseFragment baseFragment = this.fragment;
+        int flag = OldPlatformHomeFragment.NO_FLAG;
+        ((AppFragmentOldPlatfromHomeBinding) baseFragment.binding).refreshLayout.t();
+    }
+}

@@ -1,0 +1,7 @@
+package com.belnovia.belnovia.business.search.viewmodel;
+
+/**
+ * Declares no fields or methods, so it holds no keys itself.
+ */
+public class SearchSpKey {
+}

@@ -1,0 +1,7 @@
+package com.belnovia.belnovia.business.shop.shopinfo.api;
+
+/**
+ * Declares no request methods.
+ */
+public interface ShopInfoApi {
+}

@@ -1,0 +1,165 @@
+package com.belnovia.belnovia.business.shoppingcart.ui;
+
+import android.view.View;
+
+import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+import com.aldetec.hanwei.common.widgets.IconFontTextView;
+import com.syverio.commonutilslib.SharedPreferencesHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+
+/**
+ * One class serves failures, refresh, load-more and adapter events; type only matters in
+ * onFailure, where it picks the cleanup for the request that failed.
+ */
+public final class ShoppingCartCallback implements BaseViewModel.IServerFailureObserver, OnRefreshListener, OnLoadMoreListener,
+        ShoppingCartAdapter.OnSelectListener, ShoppingCartAdapter.OnChangeCountListener,
+        ShoppingCartAdapter.OnCollectListener, ShoppingCartAdapter.OnDeleteListener,
+        ShoppingCartAdapter.OnClearInvalidListener {
+
+    public final int type;
+
+    public final ShoppingCartFragment fragment;
+
+    public ShoppingCartCallback(ShoppingCartFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChangeCount(int count, String cartSeq) {
+        fragment.showLoading();
+        // Failures of this update use type 15, which falls to the default branch: hide loading and
+        // toast.
+        fragment.viewModel.updateCount(count, cartSeq, new ShoppingCartCallback(fragment, 15));
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable, int code, String str) {
+
+        switch (this.type) {
+
+            case 0:
+                ShoppingCartFragment shoppingCartFragment = fragment;
+                shoppingCartFragment.hideLoading();
+                shoppingCartFragment.showToast(str);
+                // A list failure passes null to updateBottomBar.
+                shoppingCartFragment.updateBottomBar(null);
+                break;
+
+            case 1:
+                ShoppingCartFragment shoppingCartFragment2 = fragment;
+                // Types 1 and 4 come from onSelectItem; the select-all icon is enabled again so
+                // the user can retry.
+                shoppingCartFragment2.selectAllIcon.setEnabled(true);
+                shoppingCartFragment2.hideLoading();
+                shoppingCartFragment2.showToast(str);
+                break;
+
+            case 4:
+                ShoppingCartFragment shoppingCartFragment3 = fragment;
+                shoppingCartFragment3.selectAllIcon.setEnabled(true);
+                shoppingCartFragment3.hideLoading();
+                shoppingCartFragment3.showToast(str);
+                break;
+
+            case 5:
+            case 7:
+            case 8:
+            case 14:
+                ShoppingCartFragment shoppingCartFragment4 = fragment;
+                shoppingCartFragment4.hideLoading();
+                shoppingCartFragment4.showToast(str);
+                break;
+
+            case 6:
+                ShoppingCartFragment shoppingCartFragment6 = fragment;
+                // Address failures do not hide loading or toast; they show the add-address block
+                // and clear addressChanged.
+                shoppingCartFragment6.emptyAddressBlock.setVisibility(View.VISIBLE);
+                shoppingCartFragment6.addressInfoLayout.setVisibility(View.GONE);
+                shoppingCartFragment6.addressChanged = false;
+                break;
+
+            default:
+                ShoppingCartFragment shoppingCartFragment1 = fragment;
+                shoppingCartFragment1.hideLoading();
+                shoppingCartFragment1.showToast(str);
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onRefresh(RefreshLayout p1) {
+        //下拉刷新
+        fragment.skipReload = true;
+        //重新查询购物车
+        fragment.refreshCart();
+        ((SmartRefreshLayout) p1).t();
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayout p1) {
+        //加载更多
+        fragment.goodsRecommendFragment.loadMore();
+        // hasMore is checked right after loadMore is started.
+        if (fragment.goodsRecommendFragment.hasMore()) {
+            p1.a();
+        } else {
+            p1.b();
+        }
+    }
+
+    @Override
+    public final void onSelectItem(int status, String cartSeqs, IconFontTextView select) {
+        //选择或取消商品
+        fragment.titleIcon = select;
+        fragment.showLoading();
+        //0-选择商品 其他-取消选择
+        if (status == 0) {
+            // Both branches clear isSelectingAll, so the observer updates the icon passed in here.
+            fragment.isSelectingAll = false;
+            fragment.viewModel.selectGoods(cartSeqs, new ShoppingCartCallback(fragment, 4));
+        } else {
+            fragment.isSelectingAll = false;
+            fragment.viewModel.cancelSelectGoods(cartSeqs, new ShoppingCartCallback(fragment, 1));
+        }
+    }
+
+    @Override
+    public final void onDelete(String p1) {
+        // No loading is shown before a delete, though a failure (type 14) hides it and toasts.
+        fragment.viewModel.deleteGoods(p1, new ShoppingCartCallback(fragment, 14));
+    }
+
+    @Override
+    public final void onCollect(String p1, String p2) {
+        fragment.collectCartItems(p1, p2);
+    }
+
+    @Override
+    public final void onGiftSelected(String p1, long p2) {
+
+        // A positive id is appended to gift_id_list without a duplicate check, then the cart
+        // reloads; zero or a negative id deletes the cart entries in p1 instead.
+        if (p2 > 0) {
+            //保存赠品id
+            ArrayList<String> storedList = SharedPreferencesHelper.getInstance(fragment.activity).getStringList("gift_id_list");
+            storedList.add(String.valueOf(p2));
+            SharedPreferencesHelper.getInstance(fragment.activity).putStringList("gift_id_list", storedList);
+
+            //刷新列表
+            fragment.refreshCart();
+
+        } else {
+            fragment.deleteCartItems(p1);
+        }
+    }
+
+
+}

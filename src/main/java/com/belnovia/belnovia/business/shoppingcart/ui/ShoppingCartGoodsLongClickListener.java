@@ -1,0 +1,43 @@
+package com.belnovia.belnovia.business.shoppingcart.ui;
+
+import android.view.View;
+
+import com.belnovia.belnovia.business.shoppingcart.model.ShoppingCartListNewBean;
+
+/**
+ * Every type makes the same call: the cart sequence comes from the captured bean and the goods id
+ * from dataList at position, read at click time.
+ */
+public final class ShoppingCartGoodsLongClickListener implements View.OnLongClickListener {
+    public final int type;
+
+    public final ShoppingCartAdapter adapter;
+
+    public final ShoppingCartListNewBean bean;
+
+    public final int position;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch(this.type){
+            case 0:
+                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                break;
+            case 1:
+                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                break;
+            default:
+                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.dataList.get(this.position).getShopGoodsId());
+        }
+        // Returning false leaves the long click unconsumed, so the view's normal click can still
+        // fire on release.
+        return false;
+    }
+
+    public ShoppingCartGoodsLongClickListener(ShoppingCartAdapter adapter, ShoppingCartListNewBean bean, int position, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.bean = bean;
+        this.position = position;
+    }
+}

@@ -1,0 +1,48 @@
+package com.belnovia.belnovia.business.shoppingcart.ui;
+
+import android.view.View;
+
+import com.belnovia.belnovia.business.shoppingcart.model.ShoppingCartListNewBean;
+
+/**
+ * Goods-level select toggle that sends only this bean's own cart sequence.
+ */
+public final class ShoppingCartItemSelectClickListener implements View.OnClickListener {
+    public final ShoppingCartAdapter adapter;
+
+    public final ShoppingCartListNewBean bean;
+
+    public final boolean selected;
+
+    public final ShoppingCartAdapter.ShoppingCartViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        String cartSeq = bean.getCartSeq();
+        bean.getValidIndex();
+        bean.getGoodsIndex();
+        ShoppingCartAdapter.OnSelectListener listener;
+        // Currently selected reports action 0, otherwise 1. Nothing happens when no listener is
+        // set.
+        if (selected) {
+            listener = adapter.onSelectListener;
+            if (listener != null) {
+                listener.onSelect(0, cartSeq, holder.goodsSelectView);
+            }
+        } else {
+            listener = adapter.onSelectListener;
+            if (listener != null) {
+                listener.onSelect(1, cartSeq, holder.goodsSelectView);
+            }
+        }
+
+    }
+
+    public ShoppingCartItemSelectClickListener(ShoppingCartAdapter adapter, ShoppingCartListNewBean bean, boolean selected,
+                                               ShoppingCartAdapter.ShoppingCartViewHolder holder) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.selected = selected;
+        this.holder = holder;
+    }
+}

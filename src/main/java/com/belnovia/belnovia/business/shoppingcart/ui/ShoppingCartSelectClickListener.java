@@ -1,0 +1,79 @@
+package com.belnovia.belnovia.business.shoppingcart.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belnovia.belnovia.business.shoppingcart.model.ShoppingCartListNewBean;
+
+import java.util.List;
+
+/**
+ * Shop-level select toggle. It sends the shop row's cart sequence joined with those of the shop's
+ * goods rows that follow it.
+ */
+public final class ShoppingCartSelectClickListener implements View.OnClickListener {
+    public final ShoppingCartAdapter adapter;
+
+    public final int position;
+
+    public final boolean selected;
+
+    public final ShoppingCartAdapter.ShoppingCartViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        List<ShoppingCartListNewBean> list = adapter.dataList;
+        String cartSeq;
+        if (list != null && list.size() >= position && !TextUtils.isEmpty(adapter.dataList.get(position).getCartSeq())) {
+            ShoppingCartListNewBean shopBean = adapter.dataList.get(position);
+            cartSeq = shopBean.getCartSeq();
+            // join the cart sequences of the following goods items of the same shop
+            int i = position;
+            // Scans forward from the next row. Goods rows (item type 2) of the same shop are
+            // appended, and a goods row of another shop ends the scan. For example, "11" followed
+            // by goods "12" and "13" gives "11,12,13".
+            while (true) {
+                i++;
+                if (i >= adapter.dataList.size()) {
+                    break;
+                }
+                ShoppingCartListNewBean itemBean = adapter.dataList.get(i);
+                if (itemBean.getItemType() == 2) {
+                    if (shopBean.getShopId() == itemBean.getShopId()) {
+                        cartSeq = cartSeq + "," + itemBean.getCartSeq();
+                        continue;
+                    }
+                    break;
+                }
+            }
+        } else {
+            // A row without a cart sequence sends an empty string.
+            cartSeq = "";
+        }
+
+        adapter.dataList.get(position).getValidIndex();
+        ShoppingCartAdapter.OnSelectListener listener;
+        // A currently selected row reports action 0 and an unselected one reports 1. Nothing
+        // happens when no listener is set.
+        if (selected) {
+            listener = adapter.onSelectListener;
+            if (listener != null) {
+                listener.onSelect(0, cartSeq, holder.shopSelectView);
+            }
+        } else {
+            listener = adapter.onSelectListener;
+            if (listener != null) {
+                listener.onSelect(1, cartSeq, holder.shopSelectView);
+            }
+        }
+
+    }
+
+    public ShoppingCartSelectClickListener(ShoppingCartAdapter adapter, int position, boolean selected,
+                                           ShoppingCartAdapter.ShoppingCartViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.selected = selected;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,24 @@
+package com.belnovia.belnovia.business.site.siteselect.ui;
+
+import com.belnovia.library.adapter.base.BaseQuickAdapter;
+import com.belnovia.library.adapter.base.BaseViewHolder;
+import com.belnovia.belnovia.R;
+
+/**
+ * <br> ClassName:   FirstLetterAdapter
+ * <br> Description: 站点首字母适配器
+ */
+public class FirstLetterAdapter extends BaseQuickAdapter {
+
+    public FirstLetterAdapter() {
+        // Every item is cast to String when bound, so the data list must hold only Strings.
+        super(R.layout.app_layout_first_letter, null);
+    }
+
+    @Override
+    public final void g(BaseViewHolder baseViewHolder, Object item) {
+        // 绑定数据
+        baseViewHolder.h(R.id.tv_site_letter, (String) item);
+        baseViewHolder.b(R.id.ll_site_letter);
+    }
+}

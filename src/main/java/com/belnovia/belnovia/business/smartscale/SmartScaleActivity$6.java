@@ -1,0 +1,11 @@
+package com.belnovia.belnovia.business.smartscale;
+
+import java.util.TimerTask;
+
+class SmartScaleActivity$6 extends TimerTask {
+    @Override
+    public final void run() {
+        int defaultZero = SmartScaleActivity.DEFAULT_ZERO;
+        throw null;
+    }
+}

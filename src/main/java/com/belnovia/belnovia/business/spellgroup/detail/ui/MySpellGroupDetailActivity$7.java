@@ -1,0 +1,14 @@
+package com.belnovia.belnovia.business.spellgroup.detail.ui;
+
+import android.view.View;
+
+class MySpellGroupDetailActivity$7 implements View.OnClickListener {
+
+  @Override
+  public final void onClick(View view) {
+    com.calverex.smart.android.common.scanhelper.a_2.j("/view/main", "selectTab", 0);
+  }
+
+    public MySpellGroupDetailActivity$7() {
+    }
+}

@@ -1,0 +1,388 @@
+package com.belnovia.belnovia.business.spellgroup.mine.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowMetrics;
+
+import androidx.camera.camera2.interop.CaptureRequestOptions;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.impl.Config;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
+import androidx.window.embedding.EmbeddingAdapter;
+import androidx.window.embedding.SplitPairRule;
+import androidx.window.embedding.SplitPlaceholderRule;
+import androidx.window.extensions.core.util.function.Function;
+import androidx.window.extensions.core.util.function.Predicate;
+import androidx.window.extensions.embedding.SplitAttributesCalculatorParams;
+
+import com.facebook.cache.common.WriterCallback;
+import com.facebook.drawee.view.DraweeView;
+import com.facebook.imagepipeline.cache.BufferedDiskCache;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.inappmessaging.internal.RateLimitProto;
+import com.google.firebase.inappmessaging.internal.RateLimiterClient;
+import com.google.firebase.inappmessaging.model.RateLimit;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.syverio.sharelib.ShareBuilder;
+import com.syverio.sharelib.bean.ShareLibBean;
+import com.syverio.sharelib.callback.ShareItemClickListener;
+import com.syverio.sharelib.icon.ShareViewIcons;
+import com.syverio.sharelib.sns.config.SnsMediaType;
+import com.idlefish.flutterboost.Messages;
+import com.idlefish.flutterboost.containers.FlutterContainerManager;
+import com.idlefish.flutterboost.containers.FlutterViewContainer;
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnCallbackListener;
+import com.qiyukf.q3_2;
+import com.qiyukf.unicorn.protocol.attach.notification.CardMessageAttachment;
+import com.qiyukf.unicorn.ui.viewholder.MsgViewHolderCardMessage;
+import com.tencent.tvs.common.iplist.HostPortProvider;
+import com.tencent.tvs.common.iplist.platform.PlatformService;
+import com.calverex.android.universal.base.TUNIContext;
+import com.calverex.device.tiny.business.plug.api.callback.UpdateViewCallback;
+import com.calverex.sdk.bluetooth.bdbbqbd;
+import com.calverex.sdk.bluetooth.bdpqppd;
+import com.calverex.sdk.bluetooth.dpdqqdd;
+import com.calverex.sdk.bluetooth.pbbqpqd;
+import com.calverex.sdk.bluetooth.pqppqpd;
+import com.calverex.sdk.device.cache.SmartCacheEntityManager;
+import com.calverex.sdk.device.cache.SmartCacheRelationManager;
+import com.calverex.sdk.device.dqqpqbq;
+import com.calverex.sdk.device.qbbdpbq;
+import com.calverex.sdk.device.qpppdbb;
+import com.calverex.smart.activator.input.wifi.presenter.MatterWifiListPresenter;
+import com.calverex.smart.android.blemesh.bean.BLEUpgradeBean;
+import com.calverex.smart.cache.bean.CacheObj;
+import com.calverex.smart.camera.ipccamerasdk.monitor.Monitor;
+import com.calverex.smart.camera.ipccamerasdk.monitor.MonitorClickCallback;
+import com.calverex.smart.camera.middleware.widget.ThingMultiCameraView;
+import com.calverex.smart.device.info.model.DevInfoModel;
+import com.calverex.smart.device.info.sdk.api.DeviceDetailInfoCallback;
+import com.calverex.smart.device.info.sdk.bean.DeviceDetailInfo;
+import com.calverex.smart.gallery.GalleryPickerAct;
+import com.calverex.smart.gallery.fragment.AlbumListFragment;
+import com.calverex.smart.ipc.localphotovideo.utils.DeviceLocalAlbumTools;
+import com.calverex.smart.message.base.bean.SecurityFilterItemBean;
+import com.calverex.smart.message.base.model.nodisturb.NodisturbSwitchModel;
+import com.calverex.smart.message.base.model.nodisturb.ThirdIntegrationModel;
+import com.calverex.smart.message.base.widget.SecurityMessageFilterContentLayout;
+import com.calverex.smart.mlkit.qrcode.activity.CaptureActivity;
+import com.calverex.smart.plugin.tunidevicedetailmanager.bean.SubFunctionParams;
+import com.calverex.smart.plugin.tunidevicedetailmanager.utils.DispatchSubFunctionUtils;
+import com.calverex.smart.scene.condition.weather.detail.SunTimerDialogFragment;
+import com.calverex.smart.sdk.api.IThingMatterAvailableWiFiListCallback;
+import com.calverex.smart.widget.ThingPicker;
+import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
+import com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailSharePosterView;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+
+import net.sqlcipher.DatabaseErrorHandler;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * One class serves many two-value callbacks. `first` and `second` are captured at construction,
+ * then cast in each method to the types that method needs. Pairing the wrong objects with a method
+ * only fails when the callback fires, with a ClassCastException.
+ */
+public final class BoundCallback implements ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, Config.OptionMatcher, CallbackToFutureAdapter.Resolver, NavigationView.OnNavigationItemSelectedListener, Predicate, Function, WriterCallback, SynchronizationGuard.CriticalSection, io.reactivex.functions.Predicate, Messages.FlutterRouterApi.Reply, OnCallbackListener, DatabaseErrorHandler, q3_2.a_2, HostPortProvider.a_2, bdbbqbd, SmartCacheRelationManager.bdpdqbp, qbbdpbq.pdqppqb, IThingMatterAvailableWiFiListCallback, MonitorClickCallback, DeviceDetailInfoCallback, AlbumListFragment.AlbumItemClickListener, ObservableOnSubscribe, ThirdIntegrationModel.IThirdIntegrationCallback, SecurityMessageFilterContentLayout.OnItemClickListener, OnSuccessListener, UpdateViewCallback, ThingPicker.Formatter {
+    /**
+     * Only onBitmapLoaded, bdpdqbp(boolean), test, onSuccess and run branch on kind. Every other
+     * method ignores it, so any value works there.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override // androidx.window.extensions.core.util.function.Function
+    public final Object apply(Object obj) {
+        return EmbeddingAdapter.c((EmbeddingAdapter) this.first, (Function1) this.second, (SplitAttributesCalculatorParams) obj);
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        return ProcessCameraProvider.c((ProcessCameraProvider) this.first, (CameraX) this.second, completer);
+    }
+
+    @Override
+    public final void bdpdqbp(pbbqpqd pbbqpqdVar, String str, bdpqppd bdpqppdVar) {
+        dpdqqdd.a((dpdqqdd) this.first, (pqppqpd) this.second, pbbqpqdVar, str, bdpqppdVar);
+    }
+
+    @Override
+    public final void bdpdqbp(boolean z) {
+        // Kind 18 goes to dqqpqbq.b, and every other kind goes to qpppdbb.a. `first` must be an
+        // instance of the class the chosen kind calls, or the cast fails.
+        int i = this.kind;
+        if (i != 18) {
+            qpppdbb.a((qpppdbb) this.first, (BLEUpgradeBean) this.second, z);
+        } else {
+            dqqpqbq.b((dqqpqbq) this.first, (BLEUpgradeBean) this.second, z);
+        }
+    }
+
+    @Override // com.facebook.cache.common.WriterCallback
+    public final void write(OutputStream outputStream) {
+        BufferedDiskCache.c((EncodedImage) this.first, (BufferedDiskCache) this.second, outputStream);
+    }
+
+    @Override // com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailSharePosterView.IShareLoadBitmapSuccess
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        // Kind 1 builds the sheet on CheckGroupOrderActivity, and every other kind builds it on
+        // MySpellGroupFragment. The branches differ only in host, fragment manager, result
+        // listener and click instance, so change the icon list and media type in both.
+        switch (this.kind) {
+            case 1:
+                CheckGroupOrderActivity checkGroupOrderActivity = (CheckGroupOrderActivity) this.first;
+                ShareLibBean shareLibBean = (ShareLibBean) this.second;
+                int defaultValue = CheckGroupOrderActivity.DEFAULT_VALUE14;
+                Objects.requireNonNull(checkGroupOrderActivity);
+                // The same bitmap becomes both thumbnail and shown image. The bean is changed in
+                // place, so the bean in `second` should not be shared with another share in
+                // progress.
+                shareLibBean.thumbnail = bitmap;
+                shareLibBean.showImage = bitmap;
+                ShareViewIcons shareViewIcons = new ShareViewIcons(checkGroupOrderActivity);
+                ArrayList<Integer> arrayList = new ArrayList<>();
+                // These three icon ids are repeated in the fragment branch below. Keep the two
+                // lists in step.
+                arrayList.add(257);
+                arrayList.add(258);
+                arrayList.add(265);
+                shareViewIcons.buildIcons(arrayList);
+                ShareBuilder shareBuilder = new ShareBuilder();
+                shareBuilder.fragmentManager = checkGroupOrderActivity.getSupportFragmentManager();
+                shareBuilder.shareIcons = shareViewIcons;
+                shareBuilder.shareBean = shareLibBean;
+                shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
+                shareBuilder.shareResultListener = new CheckGroupOrderCallback(checkGroupOrderActivity, 3);
+                // INSTANCE_0 only reads a static on click, so taps on this sheet trigger nothing
+                // beyond the sheet's own handling.
+                shareBuilder.shareItemClickListener = IndexedCallback.INSTANCE_0;
+                shareBuilder.build(checkGroupOrderActivity);
+                return;
+            default:
+                MySpellGroupFragment mySpellGroupFragment = (MySpellGroupFragment) this.first;
+                ShareLibBean shareLibBean2 = (ShareLibBean) this.second;
+                int defaultIndex = MySpellGroupFragment.DEFAULT_INDEX;
+                Objects.requireNonNull(mySpellGroupFragment);
+                shareLibBean2.thumbnail = bitmap;
+                shareLibBean2.showImage = bitmap;
+                ShareViewIcons shareViewIcons2 = new ShareViewIcons(mySpellGroupFragment.getActivity());
+                ArrayList<Integer> arrayList2 = new ArrayList<>();
+                arrayList2.add(257);
+                arrayList2.add(258);
+                arrayList2.add(265);
+                shareViewIcons2.buildIcons(arrayList2);
+                ShareBuilder shareBuilder2 = new ShareBuilder();
+                // The host here is a fragment, so the sheet goes on its child fragment manager,
+                // while the icons and build use the fragment's activity.
+                shareBuilder2.fragmentManager = mySpellGroupFragment.getChildFragmentManager();
+                shareBuilder2.shareIcons = shareViewIcons2;
+                shareBuilder2.shareBean = shareLibBean2;
+                shareBuilder2.mediaType = SnsMediaType.TYPE_IMAGE;
+                shareBuilder2.shareResultListener = new MySpellGroupFailureObserver(mySpellGroupFragment, 3);
+                // INSTANCE_1 also only reads a static on click, so taps trigger nothing further
+                // here.
+                shareBuilder2.shareItemClickListener = IndexedCallback.INSTANCE_1;
+                shareBuilder2.build(mySpellGroupFragment.getActivity());
+                return;
+        }
+    }
+
+    @Override // com.idlefish.flutterboost.Messages.FlutterRouterApi.Reply
+    public final void c() {
+        String str = (String) this.first;
+        Runnable runnable = (Runnable) this.second;
+        // The current container is read when the reply arrives, not when this callback was
+        // created.
+        FlutterViewContainer container = FlutterContainerManager.d().c();
+        boolean z = true;
+        // The runnable runs only when a current container exists and its unique id is the captured
+        // string by ==. A null container or a null runnable means nothing runs.
+        if (!(container != null && container.getUniqueId() == str)) {
+            z = false;
+        }
+        if (z && runnable != null) {
+            runnable.run();
+        }
+    }
+
+    @Override // com.syverio.sharelib.callback.ShareItemClickListener
+    public final void onItemClick(View view, int i) {
+        CheckGroupOrderActivity checkGroupOrderActivity = (CheckGroupOrderActivity) this.first;
+        GoodsDetailBean goodsDetailBean = (GoodsDetailBean) this.second;
+        int defaultValue = CheckGroupOrderActivity.DEFAULT_VALUE14;
+        Objects.requireNonNull(checkGroupOrderActivity);
+        // Only item 264 builds a poster, and every other item is ignored. The new callback uses
+        // kind 1, which routes the loaded bitmap to the CheckGroupOrderActivity branch of
+        // onBitmapLoaded.
+        if (i == 264) {
+            ShareLibBean shareLibBean = new ShareLibBean();
+            GoodsDetailSharePosterView.Builder builder = new GoodsDetailSharePosterView.Builder();
+            builder.goodsDetailBean = goodsDetailBean;
+            // This dereferences shareInfo, so it must be set before the share sheet can deliver
+            // item 264. If it is still null, this line throws.
+            builder.mpQrcode = checkGroupOrderActivity.shareInfo.getMpQrcode();
+            builder.build(checkGroupOrderActivity, new BoundCallback(checkGroupOrderActivity, shareLibBean, 1));
+        }
+    }
+
+    @Override // com.qiyukf.q3_2.a_2
+    public final void a(CardMessageAttachment.CardBean cardBean, CardMessageAttachment.CardDataBean cardDataBean) {
+        MsgViewHolderCardMessage.b((MsgViewHolderCardMessage) this.first, (CardMessageAttachment.CardBean) this.second, cardBean, cardDataBean);
+    }
+
+    @Override // androidx.camera.core.impl.Config.OptionMatcher
+    public final boolean onOptionMatched(Config.Option option) {
+        return CaptureRequestOptions.Builder.a((CaptureRequestOptions.Builder) this.first, (Config) this.second, option);
+    }
+
+    @Override // androidx.window.extensions.core.util.function.Predicate, io.reactivex.functions.Predicate
+    public final boolean test(Object obj) {
+        int i = this.kind;
+        // Kinds 3 and 5 test split rules against WindowMetrics. Every other kind, including
+        // unknown ones, reads first and second as a rate limiter and its limit, and the argument
+        // as a counter.
+        if (i == 3) {
+            return EmbeddingAdapter.g((SplitPairRule) this.first, (Context) this.second, (WindowMetrics) obj);
+        }
+        if (i != 5) {
+            RateLimiterClient rateLimiterClient = (RateLimiterClient) this.first;
+            RateLimit rateLimit = (RateLimit) this.second;
+            RateLimitProto.Counter counter = (RateLimitProto.Counter) obj;
+            // A counter passes once the gap between now and counter.e() exceeds rateLimit.d(), or
+            // while counter.f() is below rateLimit.b(). Example: now 5000, e() 1000, d() 3000
+            // gives a gap of 4000, which is greater than 3000, so the result is true whatever the
+            // counts. With d() 4000 the gap is equal, not greater, so the result is true only if
+            // f() < b().
+            boolean expired = rateLimiterClient.b.now() - counter.e() > rateLimit.d();
+            if (expired || counter.f() < rateLimit.b()) {
+                return true;
+            }
+            return false;
+        }
+        return EmbeddingAdapter.e((SplitPlaceholderRule) this.first, (Context) this.second, (WindowMetrics) obj);
+    }
+
+    /**
+     * The argument order is (first, second, kind), not the field order. Swapping the objects
+     * compiles, but fails at callback time.
+     */
+    public BoundCallback(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter observableEmitter) {
+        DeviceLocalAlbumTools.Companion.a((String) this.first, (DraweeView) this.second, observableEmitter);
+    }
+
+    @Override // com.tencent.tvs.common.iplist.HostPortProvider.a_2
+    public final void onFailure(String str) {
+        HostPortProvider.e((HostPortProvider) this.first, (PlatformService) this.second, str);
+    }
+
+    @Override // net.sqlcipher.DatabaseErrorHandler
+    public final void onCorruption(SQLiteDatabase sQLiteDatabase) {
+        com.qiyukf.nimlib.database.encrypt.b_2.j((com.qiyukf.nimlib.database.encrypt.b_2) this.first, (String) this.second, sQLiteDatabase);
+    }
+
+    @Override // com.calverex.smart.camera.ipccamerasdk.monitor.MonitorClickCallback
+    public final void onClick() {
+        ThingMultiCameraView.d((ThingMultiCameraView) this.first, (Monitor) this.second);
+    }
+
+    @Override // com.calverex.smart.device.info.sdk.api.DeviceDetailInfoCallback
+    public final void onDeviceDetailInfoResult(DeviceDetailInfo deviceDetailInfo) {
+        DevInfoModel.a((DevInfoModel) this.first, (String) this.second, deviceDetailInfo);
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public final Object execute() {
+        Uploader uploader = (Uploader) this.first;
+        TransportContext transportContext = (TransportContext) this.second;
+        return uploader.c.X(transportContext);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        int i = this.kind;
+        // Kind 25 hands both lists to the no-disturb model. Every other kind treats the result as
+        // scanner output for CaptureActivity.
+        if (i != 25) {
+            CaptureActivity.J((BarcodeScanner) this.first, (CaptureActivity) this.second, (List) obj);
+            return;
+        }
+        NodisturbSwitchModel.b((NodisturbSwitchModel) this.first, (List) this.second, (List) obj);
+    }
+
+    @Override // com.luck.picture.lib.listener.OnCallbackListener
+    public final void onCall(Object obj) {
+        PictureSelectorCameraEmptyActivity.E((PictureSelectorCameraEmptyActivity) this.first, (List) this.second, (LocalMedia) obj);
+    }
+
+    @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        return NavigationUI.b((NavController) this.first, (NavigationView) this.second, menuItem);
+    }
+
+    @Override
+    public final Object run() {
+        int i = this.kind;
+        // Kinds 15 and 16 pick their own methods. Any other kind reads `second` as a CacheObj.
+        if (i == 15) {
+            return SmartCacheEntityManager.e((SmartCacheEntityManager) this.first, (List) this.second);
+        }
+        if (i != 16) {
+            return SmartCacheEntityManager.b((SmartCacheEntityManager) this.first, (CacheObj) this.second);
+        }
+        return SmartCacheEntityManager.c((SmartCacheEntityManager) this.first, (SmartCacheEntityManager.EntityKey) this.second);
+    }
+
+    @Override // com.calverex.smart.sdk.api.IThingMatterAvailableWiFiListCallback
+    public final void onMatterDeviceAvailableWiFiList(List list) {
+        MatterWifiListPresenter.a((MatterWifiListPresenter) this.first, (Function1) this.second, list);
+    }
+
+    @Override // com.calverex.smart.message.base.widget.SecurityMessageFilterContentLayout.OnItemClickListener
+    public final void onItemClick(int i, int i2, SecurityFilterItemBean securityFilterItemBean) {
+        SecurityMessageFilterContentLayout.a((SecurityMessageFilterContentLayout) this.first, (SecurityMessageFilterContentLayout.OnItemClickListener) this.second, i, i2, securityFilterItemBean);
+    }
+
+    @Override // com.calverex.device.tiny.business.plug.api.callback.UpdateViewCallback
+    public final void update(boolean z) {
+        DispatchSubFunctionUtils.a((SubFunctionParams) this.first, (TUNIContext) this.second, z);
+    }
+
+    @Override // com.calverex.smart.gallery.fragment.AlbumListFragment.AlbumItemClickListener
+    public final void onItemClick(String str, String str2) {
+        GalleryPickerAct.F((GalleryPickerAct) this.first, (AlbumListFragment) this.second, str, str2);
+    }
+
+    @Override // com.calverex.smart.widget.ThingPicker.Formatter
+    public final String format(int i) {
+        return SunTimerDialogFragment.k((SunTimerDialogFragment) this.first, (String) this.second, i);
+    }
+}

@@ -1,0 +1,4 @@
+package com.belnovia.belnovia.business.usercenter;
+
+public interface UserLocalDataKey {
+}

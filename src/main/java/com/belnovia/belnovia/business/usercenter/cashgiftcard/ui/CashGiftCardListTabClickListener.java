@@ -1,0 +1,136 @@
+package com.belnovia.belnovia.business.usercenter.cashgiftcard.ui;
+
+import android.view.View;
+
+/**
+ * type 0 opens the add card dialog, 1 toggles the filter backed by the cash card lists, and any
+ * other value toggles the filter backed by the gift card lists. Filtering switches between lists
+ * the fragment already holds and sends no request.
+ */
+public final class CashGiftCardListTabClickListener implements View.OnClickListener {
+    public final int type;
+    public final CashGiftCardListFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                CashGiftCardListFragment fragment = this.fragment;
+                // The dialog and its callback are created once and reused on later clicks.
+                if (fragment.addDialog == null) {
+                    fragment.addDialog = new CashGiftCardAddDialogFragment();
+                    fragment.addDialog.mCardCallback = new CashGiftCardListFailureObserver(fragment, 2);
+                }
+                fragment.addDialog.show(fragment.getActivity().getSupportFragmentManager(), "bind_card_dialog");
+                break;
+            case 1:
+                fragment = this.fragment;
+                //再次点击已选中的筛选时取消筛选
+                if (fragment.selectedTab != 1){
+                    // selectedTab 0 means no filter. Example: at 2, a click here sets 1; at 1, it
+                    // sets 0.
+                    fragment.selectedTab = 1;
+                } else {
+                    fragment.selectedTab = 0;
+                }
+
+                // Buttons are redrawn after selectedTab changes so they match the new state.
+                fragment.updateTabButtons();
+                // Paging restarts at 1 before the held list is shown.
+                fragment.listHelper.currentPage = 1;
+                // tabIndex 1 reads the tabOne lists; any other tabIndex reads the otherTab lists.
+                if (fragment.tabIndex == 1) {
+                    if (fragment.selectedTab == 0) {
+                        if (fragment.tabOneAllCards.size() > 0) {
+                            fragment.refreshLayout.setVisibility(View.VISIBLE);
+                            fragment.noDataLayout.setVisibility(View.GONE);
+                            // The whole list is passed with its own size as the count. An empty
+                            // list shows the no-data view instead and gives listHelper nothing.
+                            fragment.listHelper.setData(fragment.tabOneAllCards, fragment.tabOneAllCards.size());
+                        } else {
+                            fragment.refreshLayout.setVisibility(View.GONE);
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
+                        }
+                    } else if (fragment.tabOneCashCards.size() > 0) {
+                        fragment.refreshLayout.setVisibility(View.VISIBLE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        fragment.listHelper.setData(fragment.tabOneCashCards, fragment.tabOneCashCards.size());
+                    } else {
+                        fragment.refreshLayout.setVisibility(View.GONE);
+                        fragment.noDataLayout.setVisibility(View.VISIBLE);
+                    }
+                } else if (fragment.selectedTab == 0) {
+                    if (fragment.otherTabAllCards.size() > 0) {
+                        fragment.refreshLayout.setVisibility(View.VISIBLE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        fragment.listHelper.setData(fragment.otherTabAllCards, fragment.otherTabAllCards.size());
+                    } else {
+                        fragment.refreshLayout.setVisibility(View.GONE);
+                        fragment.noDataLayout.setVisibility(View.VISIBLE);
+                    }
+                } else if (fragment.otherTabCashCards.size() > 0) {
+                    fragment.refreshLayout.setVisibility(View.VISIBLE);
+                    fragment.noDataLayout.setVisibility(View.GONE);
+                    fragment.listHelper.setData(fragment.otherTabCashCards, fragment.otherTabCashCards.size());
+                } else {
+                    fragment.refreshLayout.setVisibility(View.GONE);
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+            default:
+                fragment = this.fragment;
+                //再次点击已选中的筛选时取消筛选
+                if (fragment.selectedTab != 2){
+                    // Same toggle as the cash filter: at 1, a click sets 2; at 2, it sets 0.
+                    fragment.selectedTab = 2;
+                } else {
+                    fragment.selectedTab = 0;
+                }
+
+                fragment.updateTabButtons();
+                fragment.listHelper.currentPage = 1;
+                // Same list choice as above, with the gift card lists used for selectedTab 2.
+                if (fragment.tabIndex == 1) {
+                    if (fragment.selectedTab == 0) {
+                        if (fragment.tabOneAllCards.size() > 0) {
+                            fragment.refreshLayout.setVisibility(View.VISIBLE);
+                            fragment.noDataLayout.setVisibility(View.GONE);
+                            fragment.listHelper.setData(fragment.tabOneAllCards, fragment.tabOneAllCards.size());
+                        } else {
+                            fragment.refreshLayout.setVisibility(View.GONE);
+                            fragment.noDataLayout.setVisibility(View.VISIBLE);
+                        }
+                    } else if (fragment.tabOneGiftCards.size() > 0) {
+                        fragment.refreshLayout.setVisibility(View.VISIBLE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        fragment.listHelper.setData(fragment.tabOneGiftCards, fragment.tabOneGiftCards.size());
+                    } else {
+                        fragment.refreshLayout.setVisibility(View.GONE);
+                        fragment.noDataLayout.setVisibility(View.VISIBLE);
+                    }
+                } else if (fragment.selectedTab == 0) {
+                    if (fragment.otherTabAllCards.size() > 0) {
+                        fragment.refreshLayout.setVisibility(View.VISIBLE);
+                        fragment.noDataLayout.setVisibility(View.GONE);
+                        fragment.listHelper.setData(fragment.otherTabAllCards, fragment.otherTabAllCards.size());
+                    } else {
+                        fragment.refreshLayout.setVisibility(View.GONE);
+                        fragment.noDataLayout.setVisibility(View.VISIBLE);
+                    }
+                } else if (fragment.otherTabGiftCards.size() > 0) {
+                    fragment.refreshLayout.setVisibility(View.VISIBLE);
+                    fragment.noDataLayout.setVisibility(View.GONE);
+                    fragment.listHelper.setData(fragment.otherTabGiftCards, fragment.otherTabGiftCards.size());
+                } else {
+                    fragment.refreshLayout.setVisibility(View.GONE);
+                    fragment.noDataLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    public CashGiftCardListTabClickListener(final CashGiftCardListFragment fragment, final int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,48 @@
+package com.belnovia.belnovia.business.usercenter.coin.ui;
+
+import android.view.View;
+
+import com.aldetec.hanwei.common.widgets.timepickerdialog.listener.OnSelectChangedListener;
+
+public final class BankSelectedClickListener implements View.OnClickListener {
+    // 0 closes the dialog, any other value confirms the selected bank.
+    public final int type;
+    public final BankSelectedDialogFragment fragment;
+
+    public BankSelectedClickListener(BankSelectedDialogFragment bankSelectedDialogFragment, int i) {
+        this.type = i;
+        this.fragment = bankSelectedDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                BankSelectedDialogFragment bankSelectedDialogFragment = this.fragment;
+                int i = BankSelectedDialogFragment.DEFAULT_VALUE;
+                bankSelectedDialogFragment.dismiss();
+                return;
+            default:
+                BankSelectedDialogFragment bankSelectedDialogFragment2 = this.fragment;
+                // The wheel's current item is reported to the select listener before
+                // selectedPosition is read below. Reordering these steps would pass a stale
+                // position.
+                OneWheelFragment oneWheelFragment = bankSelectedDialogFragment2.wheelFragment;
+                if (oneWheelFragment != null) {
+                    int currentItem = oneWheelFragment.wheelManager.getCurrentItem();
+                    OnSelectChangedListener onSelectChangedListener = oneWheelFragment.pickerConfig.selectChangedListener;
+                    if (onSelectChangedListener != null) {
+                        onSelectChangedListener.onSelectChanged(currentItem);
+                    }
+                }
+                BankSelectedDialogFragment.IBankSelectedListener iBankSelectedListener = bankSelectedDialogFragment2.listener;
+                // With no listener set, the dialog stays open after confirm.
+                if (iBankSelectedListener != null) {
+                    iBankSelectedListener.onBankSelected(bankSelectedDialogFragment2.bankNames, bankSelectedDialogFragment2.selectedPosition);
+                    bankSelectedDialogFragment2.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+}

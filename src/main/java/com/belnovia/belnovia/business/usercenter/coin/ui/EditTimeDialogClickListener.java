@@ -1,0 +1,56 @@
+package com.belnovia.belnovia.business.usercenter.coin.ui;
+
+import android.view.View;
+
+import com.belnovia.belnovia.business.usercenter.customer.ui.FilterTimeFragment;
+
+/**
+ * Type 0 cancels. Any other type validates the picked time before handing it back.
+ */
+public final class EditTimeDialogClickListener implements View.OnClickListener {
+    public final int type;
+    public final EditTimeDialogFragment fragment;
+
+    public EditTimeDialogClickListener(EditTimeDialogFragment editTimeDialogFragment, int type) {
+        this.type = type;
+        this.fragment = editTimeDialogFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.fragment.dismiss();
+                return;
+            default:
+                EditTimeDialogFragment dialog = this.fragment;
+                // This runs before validation, so it fires even when the time is rejected below.
+                FilterTimeFragment filterTimeFragment = dialog.filterTimeFragment;
+                if (filterTimeFragment != null) {
+                    filterTimeFragment.onEditTimeConfirm();
+                }
+                // Time type 0 edits the start time, which is checked only when an end time list
+                // exists. Other types edit the end time, which passes only when isAfter(endTime,
+                // startTime) holds.
+                if (dialog.timeType == 0) {
+                    if (dialog.endTimeList.size() > 0 && dialog.isAfter(dialog.startTime, dialog.endTime)) {
+                        dialog.showMessage("\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u665a\u4e8e\u7ed3\u675f\u65f6\u95f4!");
+                        return;
+                    }
+                } else if (dialog.startTimeList.size() > 0 && !dialog.isAfter(dialog.endTime, dialog.startTime)) {
+                    dialog.showMessage("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u65e9\u4e8e\u5f00\u59cb\u65f6\u95f4!");
+                    return;
+                }
+                // With no listener set, the dialog stays open even after a valid confirm.
+                EditTimeDialogFragment.IEditTimeConfirmListener listener = dialog.editTimeConfirmListener;
+                if (listener != null) {
+                    int timeType = dialog.timeType;
+                    // Only the edited side is handed back: the start time for type 0, the end time
+                    // otherwise.
+                    listener.onConfirm(timeType, timeType == 0 ? dialog.startTime : dialog.endTime);
+                    dialog.dismiss();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.belnovia.belnovia.business.usercenter.coin.ui;
+
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
+
+/**
+ * A confirm-dialog listener that holds the activity. Both callbacks are empty.
+ */
+class MyCoinActivity$6 extends ConfirmDialogListener {
+    public final MyCoinActivity activity;
+
+    public MyCoinActivity$6(MyCoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirmClick() {
+
+    }
+
+    @Override
+    public void onCancelClick() {
+
+    }
+}

@@ -1,0 +1,89 @@
+package com.belnovia.belnovia.business.usercenter.coin.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.syverio.commonutilslib.StringUtil;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.usercenter.coin.model.CoinInfoListBean;
+import com.belnovia.belnovia.business.usercenter.coin.model.MyCoinBean;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 receives the coin summary. Other types receive a page of the coin log.
+ */
+public final class MyCoinObserver implements Observer {
+    public final int type;
+    public final MyCoinActivity activity;
+
+    public MyCoinObserver(MyCoinActivity myCoinActivity, int type) {
+        this.type = type;
+        this.activity = myCoinActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0: {
+                MyCoinActivity myCoinActivity = this.activity;
+                MyCoinBean myCoinBean = (MyCoinBean) obj;
+                myCoinActivity.hideCommonLoading();
+                myCoinActivity.myCoinBean = myCoinBean;
+                myCoinActivity.tvTotalCoin.setText(String.valueOf(myCoinBean.getTotalCoin()));
+                // Each count appears twice: as the raw number and as an amount from
+                // StringUtil.formatCoinAmount. All three amount rows share one string resource.
+                myCoinActivity.tvTotalAmount.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                        StringUtil.formatCoinAmount(myCoinBean.getTotalCoin())));
+                myCoinActivity.tvHistoryCoin.setText(String.valueOf(myCoinBean.getHistoryCoin()));
+                myCoinActivity.tvHistoryAmount.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                        StringUtil.formatCoinAmount(myCoinBean.getHistoryCoin())));
+                myCoinActivity.tvUsableCoin.setText(String.valueOf(myCoinBean.getUsableCoin()));
+                myCoinActivity.tvUsableAmount.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                        StringUtil.formatCoinAmount(myCoinBean.getUsableCoin())));
+                return;
+            }
+            default: {
+                MyCoinActivity myCoinActivity = this.activity;
+                CoinInfoListBean coinInfoListBean = (CoinInfoListBean) obj;
+                myCoinActivity.hideCommonLoading();
+                // Page 1 is a refresh. Only then is the refresh indicator finished, and
+                // setListData is told whether the page is first.
+                boolean isFirstPage = myCoinActivity.currentPage == 1;
+                if (isFirstPage) {
+                    myCoinActivity.refreshLayout.finishRefresh();
+                }
+                ((MyCoinListAdapter) myCoinActivity.adapter).totalCount = coinInfoListBean.getTotal();
+                // The response carries no page number, so currentPage must still match the request
+                // when it arrives.
+                myCoinActivity.setListData(coinInfoListBean.getTotal(), isFirstPage, coinInfoListBean.getList());
+                // The weekly statistics chart is only filled once
+                if (myCoinActivity.weekCoinList == null) {
+                    ArrayList<CoinInfoListBean.WeekCoinInfoBean> statisticList = coinInfoListBean.getStatisticList();
+                    // The list is stored even when it is null, so a null list lets a later page
+                    // try again. An empty list is stored as is, which keeps the chart hidden for
+                    // good.
+                    myCoinActivity.weekCoinList = statisticList;
+                    if (statisticList != null && statisticList.size() != 0) {
+                        myCoinActivity.coinChartView.setVisibility(View.VISIBLE);
+                        ArrayList<String> xValues = new ArrayList<>();
+                        ArrayList<Integer> yValues = new ArrayList<>();
+                        // Labels and values are filled in step, so index i of each refers to the
+                        // same entry. For example, three entries give three dates and three coin
+                        // counts.
+                        for (int i = 0; i < statisticList.size(); i++) {
+                            xValues.add(statisticList.get(i).getCreateDate());
+                            yValues.add(Integer.valueOf(statisticList.get(i).getTodayCoin()));
+                        }
+                        myCoinActivity.coinChartView.setXValues(xValues);
+                        myCoinActivity.coinChartView.setYValues(yValues);
+                    } else {
+                        myCoinActivity.coinChartView.setVisibility(View.GONE);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

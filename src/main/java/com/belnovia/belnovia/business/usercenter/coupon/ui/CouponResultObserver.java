@@ -1,0 +1,87 @@
+package com.belnovia.belnovia.business.usercenter.coupon.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.belnovia.belnovia.business.usercenter.coupon.model.CouponListBean;
+import com.belnovia.belnovia.business.usercenter.coupon.model.CouponProductListBean;
+import com.belnovia.belnovia.business.usercenter.coupon.model.ExchangeCouponBean;
+
+import java.util.ArrayList;
+
+/**
+ * One observer class serves three LiveData streams, and type picks the handler: 0 is the coupon
+ * list, 1 is the product list of the selected coupon, and any other value is the exchange result.
+ * Each branch casts value to its own bean, so pairing a type with the wrong stream throws
+ * ClassCastException.
+ */
+public final class CouponResultObserver implements Observer {
+    public final int type;
+    public final MyCouponListFragment fragment;
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.type) {
+            case 0: {
+                MyCouponListFragment fragment = this.fragment;
+                CouponListBean bean = (CouponListBean) value;
+                int defaultIndex = MyCouponListFragment.DEFAULT_INDEX;
+                fragment.hideLoading();
+                // Only a non-empty list swaps the recommendation view for the refresh layout. A
+                // null or empty list leaves both views as they were.
+                if (bean.getList() != null && bean.getList().size() > 0) {
+                    fragment.refreshLayout.setVisibility(View.VISIBLE);
+                    fragment.recommendScrollView.setVisibility(View.GONE);
+                }
+                // The total is stored in both the fragment and the adapter so that they agree on
+                // the item count.
+                int total = bean.getTotal();
+                fragment.itemCount = total;
+                fragment.adapter.totalCount = total;
+                fragment.listHelper.setData(bean.getList(), bean.getTotal());
+                return;
+            }
+            case 1: {
+                MyCouponListFragment fragment2 = this.fragment;
+                CouponProductListBean bean2 = (CouponProductListBean) value;
+                int defaultIndex2 = MyCouponListFragment.DEFAULT_INDEX;
+                fragment2.hideLoading();
+                // The coupon is marked as requested even when no products come back. A null or
+                // empty list is stored as an empty ArrayList, never as null.
+                fragment2.coupons.get(fragment2.selectedPosition).setRequestProduct(true);
+                if (bean2.getList() == null || bean2.getList().size() <= 0) {
+                    fragment2.coupons.get(fragment2.selectedPosition).setList(new ArrayList<>());
+                } else {
+                    fragment2.coupons.get(fragment2.selectedPosition).setList(bean2.getList());
+                    fragment2.adapter.notifyDataSetChanged();
+                }
+                // This runs only when the selected coupon is the last item. Its follow-up task is
+                // posted with a 100 ms delay.
+                if (fragment2.selectedPosition == fragment2.itemCount - 1) {
+                    new Handler().postDelayed(new MyCouponListFragment$6(fragment2), 100L);
+                    return;
+                }
+                return;
+            }
+            default: {
+                MyCouponListFragment fragment3 = this.fragment;
+                ExchangeCouponBean bean3 = (ExchangeCouponBean) value;
+                int defaultIndex3 = MyCouponListFragment.DEFAULT_INDEX;
+                fragment3.hideLoading();
+                fragment3.showToast("优惠券兑换成功！");
+                // After a successful exchange, the list is reloaded and the pager is switched back
+                // to its first page.
+                fragment3.listHelper.reload();
+                MyCouponsActivity.viewPager.setCurrentItem(0);
+                return;
+            }
+        }
+    }
+
+    public CouponResultObserver(MyCouponListFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+}

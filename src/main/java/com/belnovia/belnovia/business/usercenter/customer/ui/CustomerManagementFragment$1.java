@@ -1,0 +1,29 @@
+package com.belnovia.belnovia.business.usercenter.customer.ui;
+
+import android.widget.RelativeLayout;
+
+import com.belnovia.belnovia.databinding.AppFragmentCustomerManagementTabBinding;
+
+/**
+ * Sizes the shop and home indicators to the widths of their titles; the customer indicator is left
+ * as laid out.
+ */
+class CustomerManagementFragment$1 implements Runnable {
+    public final CustomerManagementFragment fragment;
+
+    public CustomerManagementFragment$1(CustomerManagementFragment customerManagementFragment) {
+        this.fragment = customerManagementFragment;
+    }
+
+    @Override
+    public final void run() {
+        // getWidth is 0 until layout has run, so this must run after layout. The casts require a
+        // RelativeLayout parent.
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopIndicator.getLayoutParams();
+        layoutParams.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopText.getWidth();
+        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopIndicator.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeIndicator.getLayoutParams();
+        layoutParams2.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeText.getWidth();
+        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeIndicator.setLayoutParams(layoutParams2);
+    }
+}

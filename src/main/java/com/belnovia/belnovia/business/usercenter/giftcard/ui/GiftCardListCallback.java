@@ -1,0 +1,49 @@
+package com.belnovia.belnovia.business.usercenter.giftcard.ui;
+
+import com.aldetec.hanwei.common.base.ui.BaseFragment;
+import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+
+/**
+ * Mode 0 handles list failures and mode 1 is the row click listener. Any other mode handles detail
+ * failures.
+ */
+public final class GiftCardListCallback implements BaseViewModel.IServerFailureObserver, GiftCardListAdapter.OnClickCheckGiftCardListener {
+    public final int mode;
+    public final GiftCardListFragment fragment;
+
+    public GiftCardListCallback(GiftCardListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFailure2(Throwable th, int i, String str) {
+        switch (mode) {
+            case 0:
+                GiftCardListFragment fragment = this.fragment;
+                int i3 = GiftCardListFragment.DEFAULT_VALUE;
+                fragment.hideLoading();
+                fragment.showToast(str);
+                // listHelper is also told of a list failure.
+                fragment.listHelper.onLoadFailure();
+                break;
+            default:
+                BaseFragment fragment2 = this.fragment;
+                int i4 = GiftCardListFragment.DEFAULT_VALUE;
+                fragment2.hideLoading();
+                fragment2.showToast(str);
+                break;
+        }
+    }
+
+    @Override
+    public final void onClick(String s) {
+        GiftCardListFragment fragment = this.fragment;
+        int i = GiftCardListFragment.DEFAULT_VALUE;
+        fragment.showLoading();
+        fragment.detailRequestForm.setId(s);
+        // Mode 2 lands in the default failure branch, so a failed detail request only hides
+        // loading and shows the toast.
+        fragment.viewModel.loadGiftCardDetail(fragment.detailRequestForm, new GiftCardListCallback(fragment, 2));
+    }
+}

@@ -1,0 +1,46 @@
+package com.belnovia.belnovia.business.usercenter.smart.add.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Objects;
+
+/**
+ * @desc 开启App设置页面的点击事件监听器
+ */
+public final class AppSettingsDialogListener implements DialogInterface.OnClickListener {
+    /**
+     * 0 opens this app's system settings page; any other value only closes the activity.
+     */
+    public final int actionType;
+    public final AddSmartHomeActivity activity;
+
+    public AppSettingsDialogListener(AddSmartHomeActivity activity, int actionType) {
+        this.actionType = actionType;
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.actionType) {
+            case 0:
+                AddSmartHomeActivity addSmartHomeActivity = this.activity;
+                int settingsFlag = AddSmartHomeActivity.defaultValue;
+                Objects.requireNonNull(addSmartHomeActivity);
+                // Opens the application details screen for this package so the permission can be
+                // granted by hand; the activity is finished right after in both branches.
+                Intent itt = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                itt.setData(Uri.fromParts("package", addSmartHomeActivity.getApplicationContext().getPackageName(), null));
+                addSmartHomeActivity.startActivity(itt);
+                addSmartHomeActivity.finish();
+                return;
+            default:
+                Activity activity = this.activity;
+                int closeFlag = AddSmartHomeActivity.defaultValue;
+                activity.finish();
+                return;
+        }
+    }
+}

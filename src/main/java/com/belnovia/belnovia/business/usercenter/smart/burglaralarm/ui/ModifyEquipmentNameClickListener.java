@@ -1,0 +1,58 @@
+package com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui;
+
+import android.view.View;
+
+import com.aldetec.hanwei.common.base.ui.BaseActivity;
+import com.calverex.smart.android.common.scanhelper.b_2;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.databinding.ActivitySmartBurglarAlarmModifyEquipmentNameBinding;
+
+/**
+ * @ClassName ModifyEquipmentNameClickListener
+ * @Description 智能家居修改设备名称页按钮单击事件监听器
+ */
+public final class ModifyEquipmentNameClickListener implements View.OnClickListener{
+    /**
+     * 0 clears the name field. Any other value submits the rename.
+     */
+    public final int action;
+    public final SmartModifyEquipmentNameActivity activity;
+
+    public ModifyEquipmentNameClickListener(SmartModifyEquipmentNameActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action){
+            case 0:
+                BaseActivity activity = this.activity;
+                int i = SmartModifyEquipmentNameActivity.NO_VALUE;
+                // 清空输入框
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).etDeviceName.setText("");
+                // 恢复输入框hint值
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).etDeviceName.setHint("请输入设备名称");
+                // 隐藏清空输入框内容按钮
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).ivClear.setVisibility(View.GONE);
+                // 设置清空输入框内容按钮不可点击
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).ivClear.setEnabled(false);
+                // 设置确定按钮不可用
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).btnConfirm.setEnabled(false);
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).btnConfirm.setBackgroundResource(R.drawable.app_add_smart_home_change_name_not_click_btn_bg);
+                break;
+            default:
+                // 确定提交
+                SmartModifyEquipmentNameActivity activity1 = this.activity;
+                int i1 = SmartModifyEquipmentNameActivity.NO_VALUE;
+                // The loading indicator is shown before the request, and this listener never hides
+                // it. The result or failure handling has to.
+                activity1.showCommonLoading();
+                // Submits activity.newName, not the text in the field, so the sent name is
+                // whatever the activity last stored. The third argument receives server failures,
+                // and success arrives through viewModel.renameResult.
+                activity1.viewModel.renameDevice(activity1.deviceNo, activity1.newName, new b_2(activity1,13));
+                break;
+        }
+    }
+}

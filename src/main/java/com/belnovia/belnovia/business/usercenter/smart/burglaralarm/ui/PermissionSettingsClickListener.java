@@ -1,0 +1,47 @@
+package com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Objects;
+
+/**
+ * Description: 新增设备权限提示点击监听
+ */
+public final class PermissionSettingsClickListener implements android.content.DialogInterface.OnClickListener {
+    /**
+     * 0 opens this app's system settings page. Any other value only closes the activity.
+     */
+    public final int action;
+    public final AddSmartBurglarAlarmActivity activity;
+
+    public PermissionSettingsClickListener(AddSmartBurglarAlarmActivity addSmartBurglarAlarmActivity, int i) {
+        this.action = i;
+        this.activity = addSmartBurglarAlarmActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.action) {
+            case 0:
+                AddSmartBurglarAlarmActivity activity = this.activity;
+                int i2 = AddSmartBurglarAlarmActivity.defaultFlag;
+                Objects.requireNonNull(activity);
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The "package" scheme with this app's package name targets its own details page.
+                // The activity finishes right after, so it is gone when the user returns from
+                // settings.
+                intent.setData(Uri.fromParts("package", activity.getApplicationContext().getPackageName(), null));
+                activity.startActivity(intent);
+                activity.finish();
+                return;
+            default:
+                Activity activity2 = this.activity;
+                int i3 = AddSmartBurglarAlarmActivity.defaultFlag;
+                activity2.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.belnovia.belnovia.business.usercenter.smart.home.find.recommend;
+
+import com.iflytek.home.sdk.IFlyHome;
+import com.iflytek.home.sdk.callback.ResponseCallback;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * After a command reply, requests the control state again, so the screen rebinds through
+ * MusicControlStateCallback. Failure only shows a toast.
+ */
+class MusicStateRefreshCallback implements ResponseCallback {
+    public final SmartMusicPlayingActivity activity;
+
+    public MusicStateRefreshCallback(SmartMusicPlayingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(@NotNull Response<String> response) {
+        IFlyHome.INSTANCE.getMusicControlState(activity.deviceInfo.getDeviceId(), new MusicControlStateCallback(activity));
+    }
+
+    @Override
+    public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
+        activity.showToast("服务异常,请稍后再试");
+    }
+}

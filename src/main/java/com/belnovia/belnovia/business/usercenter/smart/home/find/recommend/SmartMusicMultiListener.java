@@ -1,0 +1,62 @@
+package com.belnovia.belnovia.business.usercenter.smart.home.find.recommend;
+
+import android.view.View;
+
+import com.iflytek.home.sdk.IFlyHome;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.belnovia.library.adapter.base.BaseQuickAdapter;
+import com.belnovia.belnovia.business.usercenter.smart.home.music.SmartResultHandler;
+
+/**
+ * kind matters only in onSongPlayingResult. Kind 1 expects a SmartMusicListDialogFragment$2
+ * target; any other value expects SmartMusicPlayingActivity$1. The other two callbacks cast target
+ * directly, so the target must match the interface this instance is registered for.
+ */
+public final class SmartMusicMultiListener implements SmartResultHandler.SmartSucessResultHandlerListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onSongPlayingResult(Object obj) {
+        switch (this.kind) {
+            case 1:
+                SmartMusicListDialogFragment$2 smartMusicListDialogFragment$2 = (SmartMusicListDialogFragment$2) this.target;
+                SmartMusicSongPlayingBean smartMusicSongPlayingBean = (SmartMusicSongPlayingBean) obj;
+                // Storing the id and then redrawing every row moves the highlight from the old
+                // song to the new one.
+                smartMusicListDialogFragment$2.fragment.musicListAdapter.playingMusicId = smartMusicSongPlayingBean.getMusic().getId();
+                smartMusicListDialogFragment$2.fragment.musicListAdapter.notifyDataSetChanged();
+                return;
+            default:
+                SmartMusicPlayingActivity$1 callback = (SmartMusicPlayingActivity$1) this.target;
+                SmartMusicPlayingActivity smartMusicPlayingActivity = callback.activity;
+                smartMusicPlayingActivity.bindSongInfo((SmartMusicSongPlayingBean) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        SmartMusicListDialogFragment smartMusicListDialogFragment = ((SmartMusicListDialogFragment$1) this.target).fragment;
+        SmartMusicPlayingListBean.PlaylistBean playlistBean = smartMusicListDialogFragment.musicListAdapter.data.get(i);
+        // Each tap builds a fresh callback bound to this dialog, so the play result refreshes this
+        // dialog's own adapter.
+        IFlyHome.INSTANCE.musicControlPlay(smartMusicListDialogFragment.deviceId, playlistBean.getId(), playlistBean.getSourceType(),
+                new SmartMusicListDialogFragment$2(smartMusicListDialogFragment));
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        SmartMusicSongListActivity smartMusicSongListActivity = (SmartMusicSongListActivity) this.target;
+        // page is raised before loadSongs so the load asks for the next page, e.g. page 1 becomes
+        // 2.
+        smartMusicSongListActivity.page++;
+        smartMusicSongListActivity.loadSongs();
+    }
+
+    public SmartMusicMultiListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,40 @@
+package com.belnovia.belnovia.business.usercenter.smart.home.find.recommend;
+
+import com.iflytek.home.sdk.callback.ResponseCallback;
+import com.orhanobut.logger.Logger;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Handles the collect request. The dialog is dismissed on both success and failure, so it never
+ * stays open once the request ends.
+ */
+class SmartMusicSongListActivity$2 implements ResponseCallback {
+    public final SmartMusicSongListActivity activity;
+
+    public final SmartMusicSongListCollectDialogFragment fragment;
+
+    public SmartMusicSongListActivity$2(SmartMusicSongListActivity activity,
+            SmartMusicSongListCollectDialogFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(@NotNull Response<String> response) {
+        // Shows the success toast without reading the body, which is only logged.
+        fragment.dismiss();
+        activity.showToast("收藏成功");
+        Logger.b(response.body());
+    }
+
+    @Override
+    public final void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
+        fragment.dismiss();
+        activity.showToast("服务器异常,请稍后再试");
+        Logger.b(t.getMessage());
+    }
+}

@@ -1,0 +1,38 @@
+package com.belnovia.belnovia.business.usercenter.smart.home.information.ui.valve;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.usercenter.smart.home.information.ui.CountDownWorker;
+import com.belnovia.belnovia.databinding.ActivitySmartHomeCloseValveBinding;
+
+/**
+ * 刷新设备状态确认事件，并开始倒计时
+ */
+class CountdownConfirmListener extends ConfirmDialogListener {
+    public final SmartCloseValveActivity activity;
+
+    public CountdownConfirmListener(SmartCloseValveActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onConfirmClick() {
+        SmartCloseValveActivity activity2 = this.activity;
+        // Starts the shared 5-minute countdown. Only the button colours change here; its text and
+        // enabled state follow from updateCountdown.
+        SmartCloseValveActivity.countdownMinutes = 5;
+        ((ActivitySmartHomeCloseValveBinding) activity2.binding).refreshButton.setColorNormal(activity2.getResources().getColor(R.color.color_dfdfdf));
+        ((ActivitySmartHomeCloseValveBinding) activity2.binding).refreshButton.setTextColor(activity2.getResources().getColor(R.color.color_666666));
+        // Requests fresh status first, then enqueues CountDownWorker. The request has no unique
+        // name, so each confirm adds a separate one.
+        activity2.viewModel.requestValveStatus(activity2.deviceId);
+        WorkManager.getInstance(activity2).enqueue(new OneTimeWorkRequest.Builder(CountDownWorker.class).build());
+    }
+
+    @Override
+    public void onCancelClick() {
+    }
+}

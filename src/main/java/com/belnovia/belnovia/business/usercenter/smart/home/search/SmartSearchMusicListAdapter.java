@@ -1,0 +1,28 @@
+package com.belnovia.belnovia.business.usercenter.smart.home.search;
+
+import androidx.annotation.Nullable;
+
+import com.belnovia.library.adapter.base.BaseQuickAdapter;
+import com.belnovia.library.adapter.base.BaseViewHolder;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.usercenter.smart.home.find.recommend.SmartMusicPlayingListBean;
+
+import java.util.List;
+
+/**
+ * Lists search results, one row per playlist entry showing its name and artist; the list it is
+ * given is the activity's resultList.
+ */
+public class SmartSearchMusicListAdapter extends BaseQuickAdapter<SmartMusicPlayingListBean.PlaylistBean, BaseViewHolder> {
+    public SmartSearchMusicListAdapter(@Nullable List<SmartMusicPlayingListBean.PlaylistBean> list) {
+        super(R.layout.item_smart_search_music_list, list);
+    }
+
+    @Override
+    public final void g(BaseViewHolder baseViewHolder, SmartMusicPlayingListBean.PlaylistBean playlistBean) {
+        SmartMusicPlayingListBean.PlaylistBean playlistBean2 = playlistBean;
+        baseViewHolder.h(R.id.name, playlistBean2.getName());
+        baseViewHolder.h(R.id.tips, playlistBean2.getArtist());
+        baseViewHolder.b(R.id.root);
+    }
+}

@@ -1,0 +1,34 @@
+package com.belnovia.belnovia.business.usercenter.task;
+
+import android.webkit.WebView;
+
+import com.syverio.jsbridge.BridgeWebChromeClient;
+
+/**
+ * One instance serves both the web view's progress callback and the download dialog's close button
+ * for a single fragment.
+ */
+public final class TaskCashFragmentListener implements BridgeWebChromeClient.OnProgressChangedListener, DownLoadAppDialog.OnClickCloseListener {
+
+    public final TaskCashFragment fragment;
+
+    @Override // com.syverio.jsbridge.BridgeWebChromeClient.OnProgressChangedListener
+    public final void onProgressChanged(WebView webView, int progress) {
+        // keep the loading indicator until the page has fully loaded
+        if (progress < 100) {
+            fragment.showLoading();
+        } else {
+            fragment.hideLoading();
+        }
+    }
+
+    @Override // com.belnovia.belnovia.business.usercenter.task.DownLoadAppDialog.OnClickCloseListener
+    public final void close() {
+        // Closing the dialog finishes the whole host activity, not just the dialog.
+        fragment.activity.finish();
+    }
+
+    public TaskCashFragmentListener(TaskCashFragment taskCashFragment) {
+        this.fragment = taskCashFragment;
+    }
+}

@@ -1,0 +1,156 @@
+package com.belnovia.belnovia.business.usercenter.task;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.belnovia.library.adapter.base.BaseQuickAdapter;
+import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
+import com.belnovia.belnovia.business.home.model.HomeBannerBean;
+import com.belnovia.belnovia.business.usercenter.point.mypoint.model.GoodsRecommendBean;
+import com.belnovia.belnovia.business.usercenter.point.mypoint.model.MyPointBean;
+import com.belnovia.belnovia.business.usercenter.point.pointexchange.model.CouponInfoBean;
+import com.belnovia.belnovia.databinding.FragmentTaskIntegralBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared observer for the points-mall fragment. Type picks the data: 0 goods page, 1 point totals,
+ * 2 coupons, 3 marketing list, 4 marketing item index, any other banners.
+ */
+public final class TaskIntegralObserver implements Observer {
+
+    // selects which live data this shared observer handles
+    public final int type;
+    public final TaskIntegralFragment fragment;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                GoodsRecommendBean goodsRecommendBean = (GoodsRecommendBean) obj;
+                fragment.hideLoading();
+                // A null result, a missing list or an empty list all count as no data.
+                if (goodsRecommendBean == null || goodsRecommendBean.getList() == null || goodsRecommendBean.getList().size() <= 0) {
+                    int i = fragment.page;
+                    // An empty later page undoes the page increment, so the next load-more asks
+                    // for the same page again. For example, an empty page 3 sets page back to 2.
+                    if (i > 1) {
+                        fragment.page = i - 1;
+                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.r();
+                    } else {
+                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.w();
+                        // An empty first page clears the old items and shows the empty-state text
+                        // in place of the list.
+                        fragment.goodsList.clear();
+                        ((FragmentTaskIntegralBinding) fragment.binding).rvGoodsList.setVisibility(View.GONE);
+                        ((FragmentTaskIntegralBinding) fragment.binding).defaultText.setVisibility(View.VISIBLE);
+                        fragment.goodsAdapter.notifyDataSetChanged();
+                    }
+                    ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.F(false);
+                } else {
+                    // The total is stored as lastPage. Load-more compares it with the number of
+                    // loaded items, not with a page count.
+                    fragment.lastPage = goodsRecommendBean.getTotal();
+                    ((FragmentTaskIntegralBinding) fragment.binding).rvGoodsList.setVisibility(View.VISIBLE);
+                    ((FragmentTaskIntegralBinding) fragment.binding).defaultText.setVisibility(View.GONE);
+                    // Page 1 replaces the list and scrolls to the top; later pages append to it.
+                    if (fragment.page == 1) {
+                        fragment.goodsList.clear();
+                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.t();
+                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.F(true);
+                        fragment.goodsList.addAll(goodsRecommendBean.getList());
+                        fragment.goodsAdapter.notifyDataSetChanged();
+                        ((FragmentTaskIntegralBinding) fragment.binding).rvGoodsList.scrollToPosition(0);
+                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.D();
+                    } else {
+                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.o();
+                        fragment.goodsList.addAll(goodsRecommendBean.getList());
+                        fragment.goodsAdapter.notifyDataSetChanged();
+                    }
+                    ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.setVisibility(View.VISIBLE);
+                }
+                return;
+            case 1:
+                MyPointBean myPointBean = (MyPointBean) obj;
+                fragment.hideLoading();
+                // A null value leaves the previous point figures on screen.
+                if (myPointBean != null) {
+                    fragment.pointBean = myPointBean;
+                    ((FragmentTaskIntegralBinding) fragment.binding).tvTotalPoint.setText(String.valueOf(myPointBean.getTotalCredit()));
+                    ((FragmentTaskIntegralBinding) fragment.binding).tvExpiringPoint.setText(String.valueOf(fragment.pointBean.getAboutExpiredCredit()));
+                    return;
+                }
+                return;
+            case 2:
+                CouponInfoBean couponInfoBean = (CouponInfoBean) obj;
+                fragment.hideLoading();
+                // Only the first coupon in the list is shown. A null or empty result keeps the
+                // current coupon.
+                if (couponInfoBean != null && couponInfoBean.getList() != null && couponInfoBean.getList().size() > 0) {
+                    fragment.couponListDelegate.setCoupon((CouponInfoBean.ListBean) couponInfoBean.getList().get(0));
+                    return;
+                }
+                return;
+            case 3:
+                fragment.marketingAdapter.setNewData((List) obj);
+                return;
+            case 4:
+                Integer num = (Integer) obj;
+                // The item is refreshed only when the index is below the adapter data size. A null
+                // index, adapter or data list is ignored.
+                if (num != null) {
+                    BaseQuickAdapter marketingAdapter = fragment.marketingAdapter;
+                    if (marketingAdapter != null) {
+                        List list = marketingAdapter.data;
+                        if (list != null && list.size() > num.intValue()) {
+                            fragment.marketingAdapter.notifyItemChanged(num.intValue());
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                List bannerList = (List) obj;
+                // A null banner list hides the indicator, the banner and its whole layout.
+                if (bannerList == null) {
+                    ((FragmentTaskIntegralBinding) fragment.binding).bannerIndicator.setVisibility(View.GONE);
+                    ShareItemClickHandler.hide(((FragmentTaskIntegralBinding) fragment.binding).banner);
+                    ((FragmentTaskIntegralBinding) fragment.binding).bannerLayout.setVisibility(View.GONE);
+                } else {
+                    ((FragmentTaskIntegralBinding) fragment.binding).bannerLayout.setVisibility(View.VISIBLE);
+                    ArrayList icons = new ArrayList<>();
+                    for (HomeBannerBean.ListBean listBean : (List<HomeBannerBean.ListBean>) bannerList) {
+                        icons.add(listBean.getIcon());
+                    }
+                    // The indicator is shown only when there are two or more banners.
+                    if (icons.size() > 1) {
+                        ((FragmentTaskIntegralBinding) fragment.binding).bannerIndicator.setVisibility(View.VISIBLE);
+                        FragmentTaskIntegralBinding binding = (FragmentTaskIntegralBinding) fragment.binding;
+                        binding.bannerIndicator.setupWithViewPager(binding.banner.getViewPager(), icons.size());
+                    } else {
+                        ((FragmentTaskIntegralBinding) fragment.binding).bannerIndicator.setVisibility(View.GONE);
+                    }
+                    ((FragmentTaskIntegralBinding) fragment.binding).banner.update(icons);
+                    // An empty but non-null list also hides the layout, and no click listener is
+                    // set.
+                    if (icons.size() == 0) {
+                        ((FragmentTaskIntegralBinding) fragment.binding).bannerLayout.setVisibility(View.GONE);
+                    } else {
+                        ((FragmentTaskIntegralBinding) fragment.binding).banner
+                                .setOnBannerListener(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(fragment,
+                                bannerList, 23));
+                    }
+                }
+                return;
+        }
+    }
+
+    public TaskIntegralObserver(TaskIntegralFragment taskIntegralFragment, int i) {
+        this.type = i;
+        this.fragment = taskIntegralFragment;
+    }
+}

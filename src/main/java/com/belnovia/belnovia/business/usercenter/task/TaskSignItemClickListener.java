@@ -1,0 +1,44 @@
+package com.belnovia.belnovia.business.usercenter.task;
+
+import android.view.View;
+
+import com.belnovia.belnovia.business.usercenter.task.model.ProgressBean;
+
+import java.util.List;
+
+/**
+ * Forwards a progress-item click together with its list, bean and position. Every type value calls
+ * the same fragment method.
+ */
+public final class TaskSignItemClickListener implements View.OnClickListener {
+
+    // selects which item this shared listener is bound to
+    public final int type;
+    public final TaskSignFragment fragment;
+    public final List list;
+    public final ProgressBean.ListBean bean;
+    public final int index;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.fragment.onProgressItemClick(this.list, this.bean, this.index);
+                return;
+            default:
+                this.fragment.onProgressItemClick(this.list, this.bean, this.index);
+                return;
+        }
+    }
+
+    /**
+     * Argument order matters: i is the item index, and i2 is the type.
+     */
+    public TaskSignItemClickListener(TaskSignFragment taskSignFragment, List list, ProgressBean.ListBean listBean, int i, int i2) {
+        this.type = i2;
+        this.fragment = taskSignFragment;
+        this.list = list;
+        this.bean = listBean;
+        this.index = i;
+    }
+}

@@ -1,0 +1,354 @@
+package com.belnovia.belnovia.business.usercenter.task;
+
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.aldetec.hanwei.common.widgets.superbutton.LinearLayoutShape;
+import com.syverio.imageloader.wrapper.ImageLoaderOptions;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.home.model.SignInfoBean;
+import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
+import com.belnovia.belnovia.business.usercenter.task.model.ProgressBean;
+import com.belnovia.belnovia.business.usercenter.task.model.SummaryBean;
+import com.belnovia.belnovia.business.usercenter.taskcenter.model.HealthClockInBean;
+import com.belnovia.belnovia.business.usercenter.taskcenter.model.RemindStatusBean;
+import com.belnovia.belnovia.business.usercenter.taskcenter.model.SignResultBean;
+import com.belnovia.belnovia.business.usercenter.taskcenter.model.TaskCenterBean;
+import com.belnovia.belnovia.business.usercenter.taskcenter.model.TaskLuckyInfoBean;
+import com.belnovia.belnovia.business.usercenter.taskcenter.ui.TaskCenterLuckyDialogFragment;
+import com.belnovia.belnovia.business.usercenter.taskcenter.ui.TaskCenterSignRewardDialogFragment;
+import com.belnovia.belnovia.databinding.FragmentTaskSignBinding;
+import com.belnovia.belnovia.push.TaskCenterPushDialogFragment;
+
+import java.util.List;
+
+/**
+ * <pre>
+ *     desc   : 观察者模式，更新UI数据
+ * </pre>
+ */
+public final class TaskSignUpdateObserver implements Observer {
+
+  /**
+   * One observer class serves several data sources. kind decides which payload type onChanged
+   * casts to, so pairing a kind with the wrong source fails with a ClassCastException.
+   */
+  public final TaskSignFragment fragment;
+  public final int kind;
+
+  /**
+   * kind must match the observed source: 0 remind status, 1 and anything above 9 progress lists, 2
+   * sign info, 3 sign result, 4 task center, 5 lucky info, 6 a string, 7 and 8 health clock-in, 9
+   * summary.
+   */
+  public TaskSignUpdateObserver(TaskSignFragment aTaskSignFragment, int kind) {
+    this.kind = kind;
+    fragment = aTaskSignFragment;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    switch (this.kind) {
+      case 0:
+        RemindStatusBean remindStatusBean = (RemindStatusBean) obj;
+        int i = TaskSignFragment.REQUEST_CODE;
+        fragment.clickState = remindStatusBean.getRemindStatus();
+        // Status 1 means the reminder is on. The push prompt appears only when the user turned the
+        // reminder on but system notifications for the app are off.
+        if (fragment.clickState == 1 && !NotificationManagerCompat.from(fragment.activity).areNotificationsEnabled()) { // 开启通知
+          TaskCenterPushDialogFragment taskCenterPushDialogFragment = new TaskCenterPushDialogFragment();
+          taskCenterPushDialogFragment.show(fragment.activity.getSupportFragmentManager(), "push");
+        }
+        ((FragmentTaskSignBinding) fragment.binding).switchSignRemind.setChecked(fragment.clickState == 1);
+        return;
+      case 1:
+        i = TaskSignFragment.REQUEST_CODE;
+        // A null or empty list hides the whole progress block, so rows from an earlier list are
+        // not left on screen.
+        if (((ProgressBean) obj).getList() == null || ((ProgressBean) obj).getList().size() == 0) {
+          ((FragmentTaskSignBinding) fragment.binding).llProgressList.setVisibility(View.GONE);
+          return;
+        }
+        ((FragmentTaskSignBinding) fragment.binding).llProgressList.setVisibility(View.VISIBLE);
+        // false targets the main list. The default branch passes true for the extra list.
+        fragment.bindProgressList(((ProgressBean) obj).getList(), ((FragmentTaskSignBinding) fragment.binding).llProgressList, false);
+        return;
+      case 2:
+        SignInfoBean signInfoBean = (SignInfoBean) obj;
+        fragment.signInfoBean = signInfoBean;
+        fragment.loadBackground();
+        ((FragmentTaskSignBinding) fragment.binding).viewSignAnimation.setVisibility(View.GONE);
+        // Cleared on every refresh so a lottery tag from an earlier state is not handed to the
+        // lucky dialog in kind 5.
+        fragment.pendingTag = "";
+        List<SignInfoBean.NodesBean> nodes = signInfoBean.getNodes();
+        SignInfoBean.NodesBean nodeBean = null;
+        int count = 0;
+        boolean isFind = false;
+        if (nodes != null && nodes.size() > 0) {
+          for (int i2 = 0; i2 < nodes.size(); i2++) {
+            // count is the number of past nodes and feeds the signed-days label below.
+            if (nodes.get(i2).getIsPast() == 1) {
+              //已签到
+              count = count + 1;
+            }
+            //找到今天要进行签到或领奖的动画
+            if (i2 == nodes.size() - 1 && nodeBean == null) {
+              nodeBean = nodes.get(i2);
+              fragment.pendingCode = i2 + 1;
+              isFind = true;
+            } else if (signInfoBean.getIsTodaySigned() == 1 && nodes.get(i2).getIsPast() == 1 && nodes.get(i2 + 1).getIsPast() == 0) {
+              //已签到
+              nodeBean = nodes.get(i2);
+              fragment.pendingCode = i2 + 1;
+              isFind = true;
+            } else if (signInfoBean.getIsTodaySigned() == 0 && nodes.get(i2).getIsPast() == 0 && nodeBean == null) {
+              //未签到
+              nodeBean = nodes.get(i2);
+              fragment.pendingCode = i2 + 1;
+              isFind = true;
+            }
+
+            //设置节点
+            SignInfoBean.NodesBean nodesBean = nodes.get(i2);
+            int luckNum = signInfoBean.getLotteryCount();
+            // Node views are matched to nodes by position. When the layout has fewer children than
+            // nodes, the extra nodes get no view update but are still counted.
+            View child = ((FragmentTaskSignBinding) fragment.binding).llSignNodes.getChildAt(i2);
+            if (child != null) {
+              LinearLayoutShape signInStatus = child.findViewById(R.id.ll_sign_in_status);
+              TextView signTextView = child.findViewById(R.id.tv_sign_in);
+              TextView unitTextView = child.findViewById(R.id.tv_sign_in_desc);
+              ImageView backgroundImage = child.findViewById(R.id.iv_sign_in_bg);
+              TextView signDay = child.findViewById(R.id.tv_sign_in_status);
+              ImageView signImage = child.findViewById(R.id.iv_sign_in_status);
+              View unit = child.findViewById(R.id.tv_unit);
+              // Reset on each pass because the same child views are restyled on every refresh.
+              // Only gift rewards show it again.
+              unit.setVisibility(View.GONE);
+              if (nodesBean.getIsPast() == 1) {
+                //已经签到
+                signInStatus.setColorNormal(Color.parseColor("#2Bc25A"));
+                signTextView.setVisibility(View.VISIBLE);
+                unitTextView.setVisibility(View.VISIBLE);
+                backgroundImage.setImageResource(R.drawable.app_task_center_sign_in_connot);
+                signImage.setVisibility(View.VISIBLE);
+                signDay.setVisibility(View.GONE);
+                if (nodesBean.getRewardType() == 2) {
+                  signTextView.setText(nodesBean.getRewardTypeValue());
+                  unitTextView.setText(fragment.getResources().getString(R.string.sign_reward_type_integral));
+                  signTextView.setVisibility(View.VISIBLE);
+                  unitTextView.setVisibility(View.VISIBLE);
+                } else if (nodesBean.getRewardType() == 3) {
+                  signTextView.setText(nodesBean.getRewardTypeValue());
+                  unit.setVisibility(View.VISIBLE);
+                  unitTextView.setText(fragment.getResources().getString(R.string.sign_reward_type_gift));
+                  signTextView.setVisibility(View.VISIBLE);
+                  unitTextView.setVisibility(View.VISIBLE);
+                } else {
+                  signTextView.setVisibility(View.INVISIBLE);
+                  unitTextView.setVisibility(View.INVISIBLE);
+                  // isFind is true only on the iteration that selected this node. So at most that
+                  // past node gets the half-lucky background, and only while lottery chances
+                  // remain.
+                  if (luckNum > 0 && isFind) {
+                    backgroundImage.setImageResource(R.drawable.app_task_center_sign_in_half_lucky);
+                  } else {
+                    backgroundImage.setImageResource(R.drawable.app_task_center_sign_in_connot_lucky);
+                  }
+                }
+              } else {
+                signInStatus.setColorNormal(Color.parseColor("#ff7a44"));
+                signImage.setVisibility(View.GONE);
+                signDay.setVisibility(View.VISIBLE);
+                signDay.setText(nodesBean.getNodeDay() + "天");
+                signTextView.setVisibility(View.INVISIBLE);
+                unitTextView.setVisibility(View.INVISIBLE);
+
+                // For not-past nodes, reward type 2 is integral, 3 is gift and 4 is lucky. Any
+                // other value keeps whatever image the view already had.
+                if (nodesBean.getRewardType() == 2) {
+                  backgroundImage.setImageResource(R.drawable.app_task_center_sign_in_integral);
+                } else if (nodesBean.getRewardType() == 3) {
+                  backgroundImage.setImageResource(R.drawable.app_task_center_sign_in_gift);
+                } else if (nodesBean.getRewardType() == 4) {
+                  backgroundImage.setImageResource(R.drawable.app_task_center_sign_in_lucky);
+                }
+              }
+            }
+
+            // Reset so the flag never carries into the styling of the next node.
+            isFind = false;
+          }
+        }
+        //1.设置签到按钮状态
+        //2.设置签到相关状态  抽奖 or 领取奖励
+        //3.设置gif背景 礼物 or 抽奖
+        String suffix = "已签到 " + count;
+        // Example: count 5 gives "已签到 5 天". suffix "已签到 5" has length 5, so the red span covers
+        // indexes 3 to 4, the space and the digit. A two-digit count widens the span by one.
+        String text = "已签到 " + count + " 天";
+        SpannableString spanString = new SpannableString(text);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ed0000"));
+        spanString.setSpan(foregroundColorSpan, 3, suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((FragmentTaskSignBinding) fragment.binding).tvSignedDays.setText(spanString);
+        // Signed today: with lottery chances left, the button stays clickable for the draw.
+        // Otherwise it turns grey and is disabled.
+        if (signInfoBean.getIsTodaySigned() == 1) {
+          //已签到
+          if (signInfoBean.getIsShowLottery() == 1 && signInfoBean.getLotteryCount() > 0) {
+            // The selected node's sequence becomes pendingTag, which kind 5 passes to the lucky
+            // dialog as taskId.
+            fragment.pendingTag = nodeBean.getTrdSeq();
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setText(fragment.getResources().getString(R.string.task_center_sign_lucky, signInfoBean.getLotteryCount()));
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
+            ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
+            imageBuilder.errorResId = R.drawable.app_task_center_sign_in_gif_bg;
+            imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignBg;
+            com.tencent.liteav.beauty.g_2.g(imageBuilder);
+            ((FragmentTaskSignBinding) fragment.binding).viewSignAnimation.setVisibility(View.VISIBLE);
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setClickable(true);
+          } else {
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setText(fragment.getResources().getString(R.string.task_center_signed_today));
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setTextColor(fragment.getResources().getColor(R.color.color_999999));
+            ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
+            imageBuilder.errorResId = R.drawable.app_task_center_signed_bg;
+            imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignBg;
+            com.tencent.liteav.beauty.g_2.g(imageBuilder);
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setClickable(false);
+          }
+        } else {
+          ((FragmentTaskSignBinding) fragment.binding).tvSign.setClickable(true);
+          ((FragmentTaskSignBinding) fragment.binding).tvSign.setText(fragment.getResources().getString(R.string.task_center_sign));
+          ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
+          imageBuilder.errorResId = R.drawable.app_task_center_sign_in_gif_bg;
+          imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignBg;
+          com.tencent.liteav.beauty.g_2.g(imageBuilder);
+          ((FragmentTaskSignBinding) fragment.binding).viewSignAnimation.setVisibility(View.VISIBLE);
+          if (signInfoBean.getIsShowLottery() == 1 && signInfoBean.getLotteryCount() > 0) {
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setText(fragment.getResources().getString(R.string.task_center_sign_lucky, signInfoBean.getLotteryCount()));
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
+            ((FragmentTaskSignBinding) fragment.binding).tvSign.setClickable(true);
+          }
+        }
+        return;
+      case 3:
+        i = TaskSignFragment.REQUEST_CODE;
+        SignResultBean signResultBean = (SignResultBean) obj;
+        fragment.hideLoading();
+        //签到 更新用户签到信息
+        fragment.taskCenterViewModel.refreshSignInfo();
+        // Types 2 and 3 show the reward dialog directly. Type 4 first requests lucky info by the
+        // result's sequence. Other types show nothing.
+        if (signResultBean.getRewardType() == 2 || signResultBean.getRewardType() == 3) {
+          TaskCenterSignRewardDialogFragment taskCenterSignRewardDialogFragment = new TaskCenterSignRewardDialogFragment();
+          taskCenterSignRewardDialogFragment.signResult = signResultBean;
+          taskCenterSignRewardDialogFragment.show(fragment.activity.getSupportFragmentManager(), "");
+        } else if (signResultBean.getRewardType() == 4) {
+          //获取剩余抽奖次数
+          fragment.taskCenterViewModel.requestLuckyInfo(signResultBean.getTrdSeq());
+        }
+        return;
+      case 4:
+        fragment.taskCenterBean = (TaskCenterBean) obj;
+        fragment.loadBackground();
+        return;
+      case 5:
+        i = TaskSignFragment.REQUEST_CODE;
+        TaskLuckyInfoBean taskLuckyInfoBean = (TaskLuckyInfoBean) obj;
+        fragment.hideLoading();
+        TaskCenterLuckyDialogFragment taskCenterLuckyDialogFragment = new TaskCenterLuckyDialogFragment();
+        // Holds whatever kind 2 last stored, or the empty string when no lottery node was
+        // selected.
+        String tag = fragment.pendingTag;
+        taskCenterLuckyDialogFragment.luckyInfo = taskLuckyInfoBean;
+        taskCenterLuckyDialogFragment.remainCount = taskLuckyInfoBean.getLeftDrawNum();
+        taskCenterLuckyDialogFragment.taskId = tag;
+        taskCenterLuckyDialogFragment.show(fragment.activity.getSupportFragmentManager(), "");
+        return;
+      case 6:
+        String str = (String) obj;
+        // Any emitted string only triggers a sign info reload.
+        fragment.taskCenterViewModel.refreshSignInfo();
+        return;
+      case 7:
+        i = TaskSignFragment.REQUEST_CODE;
+        HealthClockInBean healthClockInBean = (HealthClockInBean) obj;
+        ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.tvGroupSum.setText(String.valueOf(healthClockInBean.getGroupSum()));
+        List<HealthClockInBean.ListBean> healthList = healthClockInBean.getList();
+        if (healthList != null) {
+          ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.llClockInList.setVisibility(View.VISIBLE);
+          for (HealthClockInBean.ListBean listBean : healthList) {
+            // Task kinds 11, 12 and 13 fill the first, second and third slots, and other kinds are
+            // skipped. A repeated kind rebinds the same slot, so the last one wins. A non-null
+            // empty list shows the container with no slot rebound.
+            if (listBean.getTaskKind() == 11) {
+              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstTitle, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstCount, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstProgress, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstAction, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstIcon, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstBadge);
+            } else if (listBean.getTaskKind() == 12) {
+              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondTitle, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondCount, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondProgress, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondAction, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondIcon, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondBadge);
+            } else if (listBean.getTaskKind() == 13) {
+              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdTitle, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdCount, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdProgress, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdAction, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdIcon, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdBadge);
+            }
+          }
+          return;
+        } else {
+          ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.llClockInList.setVisibility(View.GONE);
+          return;
+        }
+      case 8:
+        i = TaskSignFragment.REQUEST_CODE;
+        List<HealthClockInBean.ListBean> listBean = ((HealthClockInBean) obj).getList();
+        if (listBean == null || listBean.size() <= 0) {
+          ((FragmentTaskSignBinding) fragment.binding).llAnswer.setVisibility(View.GONE);
+          return;
+        }
+        ((FragmentTaskSignBinding) fragment.binding).llAnswer.setVisibility(View.VISIBLE);
+        // Only the first entry decides the answered state.
+        if (listBean.get(0).getIsDone() == 1) {
+          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setBackground(ContextCompat.getDrawable(fragment.activity, R.drawable.app_shape_to_clock_in_finish_bg));
+          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setText("继续答题");
+          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setTextColor(Color.parseColor("#FF9900"));
+          ((FragmentTaskSignBinding) fragment.binding).tvAnswerStatus.setText("今日已答");
+          ((FragmentTaskSignBinding) fragment.binding).viewAnswerDone.setVisibility(View.VISIBLE);
+        } else {
+          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setBackground(ContextCompat.getDrawable(fragment.activity, R.drawable.app_shape_to_clock_in_bg));
+          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setTextColor(Color.parseColor("#50260A"));
+          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setText("去答题");
+          ((FragmentTaskSignBinding) fragment.binding).tvAnswerStatus.setText("今日未答");
+          ((FragmentTaskSignBinding) fragment.binding).viewAnswerDone.setVisibility(View.GONE);
+        }
+        return;
+      case 9:
+        i = TaskSignFragment.REQUEST_CODE;
+        SummaryBean obj2 = (SummaryBean) obj;
+        // The click listener is attached only when the summary is shown.
+        if (obj2.isShow()) {
+          ((FragmentTaskSignBinding) fragment.binding).llSummary.setVisibility(View.VISIBLE);
+          ((FragmentTaskSignBinding) fragment.binding).viewSummaryEntry.setOnClickListener(SmartScaleClickListener2.redPacketEventClick);
+          return;
+        }
+        ((FragmentTaskSignBinding) fragment.binding).llSummary.setVisibility(View.GONE);
+        return;
+      default:
+        // Every kind not listed above lands here and must carry a ProgressBean. It drives the
+        // extra list, flagged with true.
+        i = TaskSignFragment.REQUEST_CODE;
+        if (((ProgressBean) obj).getList() == null || ((ProgressBean) obj).getList().size() == 0) {
+          ((FragmentTaskSignBinding) fragment.binding).llProgressListExtra.setVisibility(View.GONE);
+          return;
+        }
+        ((FragmentTaskSignBinding) fragment.binding).llProgressListExtra.setVisibility(View.VISIBLE);
+        fragment.bindProgressList(((ProgressBean) obj).getList(), ((FragmentTaskSignBinding) fragment.binding).llProgressListExtra, true);
+        return;
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui;
+
+import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+import com.aldetec.hanwei.common.widgets.timepickerdialog.listener.OnSelectChangedListener;
+import com.belnovia.belnovia.business.wisdomkitchen.home.model.RoomListBean;
+
+/**
+ * Serves as both the room picker's selection listener and the failure handler for the settings
+ * requests. action only affects onFailure2.
+ */
+public final class GasCookerSettingCallback implements BaseViewModel.IServerFailureObserver, OnSelectChangedListener {
+    public final int action;
+    public final GasCookerSettingActivity activity;
+
+    public GasCookerSettingCallback(GasCookerSettingActivity gasCookerSettingActivity, int i) {
+        this.action = i;
+        this.activity = gasCookerSettingActivity;
+    }
+
+    @Override
+    public final void onSelectChanged(int[] iArr) {
+        GasCookerSettingActivity gasCookerSettingActivity = this.activity;
+        // The picker has a single column, so only iArr[0] is read. It indexes deviceList directly,
+        // matching the ids given to linkageDataList.
+        String roomName = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(iArr[0])).getRoomName();
+        // roomName and the label change before the request is sent. If the request fails, only the
+        // loading indicator is hidden and a toast is shown, so the new name stays on screen.
+        gasCookerSettingActivity.roomName = roomName;
+        gasCookerSettingActivity.addressText.setText(roomName);
+        String roomCode = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(iArr[0])).getRoomCode();
+        gasCookerSettingActivity.showCommonLoading();
+        // action 4 sends a failure on this request to the default branch of onFailure2.
+        gasCookerSettingActivity.kitchenViewModel.requestBindRoom(gasCookerSettingActivity.kitchenHomeId, roomCode, gasCookerSettingActivity.deviceId, new GasCookerSettingCallback(gasCookerSettingActivity, 4));
+    }
+
+    @Override
+    public final void onFailure2(Throwable th, int i, String str) {
+        // Every branch does the same thing: hide the loading indicator and show the server's
+        // message as a toast.
+        switch (this.action) {
+            case 0:
+                GasCookerSettingActivity gasCookerSettingActivity = this.activity;
+                int i2 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                gasCookerSettingActivity.hideCommonLoading();
+                gasCookerSettingActivity.showToast(str);
+                return;
+            case 2:
+                GasCookerSettingActivity gasCookerSettingActivity3 = this.activity;
+                int i4 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                gasCookerSettingActivity3.hideCommonLoading();
+                gasCookerSettingActivity3.showToast(str);
+                return;
+            case 3:
+                GasCookerSettingActivity gasCookerSettingActivity4 = this.activity;
+                int i5 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                gasCookerSettingActivity4.hideCommonLoading();
+                gasCookerSettingActivity4.showToast(str);
+                return;
+            default:
+                GasCookerSettingActivity gasCookerSettingActivity5 = this.activity;
+                int i6 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                gasCookerSettingActivity5.hideCommonLoading();
+                gasCookerSettingActivity5.showToast(str);
+                return;
+        }
+    }
+}

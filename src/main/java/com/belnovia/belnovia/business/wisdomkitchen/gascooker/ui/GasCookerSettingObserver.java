@@ -1,0 +1,79 @@
+package com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.aldetec.hanwei.common.base.model.BaseBean;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.belnovia.belnovia.business.wisdomkitchen.home.model.RoomListBean;
+
+/**
+ * Receives ViewModel results for the settings screen, picked by action: 0 rename done, 1 delete
+ * done, 2 room list loaded, and any other value room binding done.
+ */
+public final class GasCookerSettingObserver implements Observer {
+    public final int action;
+    public final GasCookerSettingActivity activity;
+
+    public GasCookerSettingObserver(GasCookerSettingActivity gasCookerSettingActivity, int i) {
+        this.action = i;
+        this.activity = gasCookerSettingActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.action) {
+            case 0:
+                GasCookerSettingActivity activity = this.activity;
+                BaseBean baseBean = (BaseBean) obj;
+                int i = GasCookerSettingActivity.DEFAULT_VALUE32;
+                activity.hideCommonLoading();
+                activity.showToast("操作成功！");
+                // The new name is broadcast from extraText before deviceName is replaced, and the
+                // label then shows that same value.
+                LiveEventBus.get("event_key_update_name_zi_jing_device").post(activity.extraText);
+                activity.deviceName = activity.extraText;
+                activity.nameText.setText(activity.deviceName);
+                return;
+            case 1:
+                GasCookerSettingActivity activity2 = this.activity;
+                BaseBean baseBean2 = (BaseBean) obj;
+                int i2 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                activity2.hideCommonLoading();
+                activity2.showToast("操作成功！");
+                // Other screens receive the device type. The activity finishes after that, because
+                // the device no longer exists.
+                LiveEventBus.get("event_key_delete_zi_jing_device").post(activity2.type);
+                activity2.finish();
+                return;
+            case 2:
+                GasCookerSettingActivity activity3 = this.activity;
+                RoomListBean roomListBean = (RoomListBean) obj;
+                int i3 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                activity3.hideCommonLoading();
+                // Clearing first means a repeated load replaces the list instead of appending to
+                // it. A null or empty room list leaves deviceList empty.
+                activity3.deviceList.clear();
+                if (roomListBean.getRoomList() != null && roomListBean.getRoomList().size() > 0) {
+                    activity3.deviceList.addAll(roomListBean.getRoomList());
+                    if (activity3.roomName == null || activity3.roomName.isEmpty()) {
+                        // The room count shows only while no room is chosen, e.g. 3 rooms gives
+                        // "3个房间". A chosen room name stays on screen.
+                        activity3.addressText.setText(activity3.deviceList.size() + "个房间");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                GasCookerSettingActivity activity4 = this.activity;
+                BaseBean baseBean3 = (BaseBean) obj;
+                int i4 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                activity4.hideCommonLoading();
+                activity4.showToast("操作成功！");
+                // roomName was already set in onSelectChanged before the bind request, so this
+                // posts the newly bound room.
+                LiveEventBus.get("event_key_update_room_name_zi_jing_device").post(activity4.roomName);
+                return;
+        }
+    }
+}

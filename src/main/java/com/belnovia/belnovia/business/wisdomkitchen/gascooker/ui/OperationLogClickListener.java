@@ -1,0 +1,36 @@
+package com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui;
+
+import android.view.View;
+
+/**
+ * Action 0 closes the log screen. Any other value reloads the log from the first page.
+ */
+public final class OperationLogClickListener implements View.OnClickListener {
+    public final int action;
+    public final OperationLogActivity activity;
+
+    public OperationLogClickListener(OperationLogActivity operationLogActivity, int i) {
+        this.action = i;
+        this.activity = operationLogActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                OperationLogActivity activity = this.activity;
+                int i = OperationLogActivity.DEFAULT_VALUE33;
+                activity.finish();
+                return;
+            default:
+                OperationLogActivity operationLogActivity = this.activity;
+                // Value 8 is View.GONE. The empty view is hidden before the reload, and page is
+                // reset to 1 so loadData starts from the first page.
+                operationLogActivity.emptyLayout.setVisibility(8);
+                operationLogActivity.page = 1;
+                operationLogActivity.loadData();
+                operationLogActivity.refreshLayout.F(true);
+                return;
+        }
+    }
+}

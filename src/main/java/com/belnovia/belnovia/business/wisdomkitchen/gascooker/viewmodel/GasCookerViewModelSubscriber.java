@@ -1,0 +1,16 @@
+package com.belnovia.belnovia.business.wisdomkitchen.gascooker.viewmodel;
+
+import com.aldetec.hanwei.common.base.model.BaseBean;
+import com.syverio.networklib.network.GeneralObserverSubscriber;
+
+class GasCookerViewModelSubscriber extends GeneralObserverSubscriber<BaseBean> {
+    @Override
+    public final void handleServerFailure(Throwable th, int i, String str) {
+        throw null;
+    }
+
+    @Override
+    public final void handleServerSuccess(BaseBean baseBean) {
+        throw null;
+    }
+}

@@ -1,0 +1,44 @@
+package com.belnovia.belnovia.business.wisdomkitchen.waterheater.model;
+
+import com.aldetec.hanwei.common.base.INoProguard;
+
+/**
+ * 操作 水量
+ */
+public class WaterHeaterOperateVolumeRequestForm implements INoProguard {
+
+    /**
+     * Request body for writeWaterVolume; deviceId picks the heater, operationName travels with the
+     * value.
+     */
+    private String deviceId;
+    private String operationName;
+    /**
+     * An int, so it is 0, not absent, when never set.
+     */
+    private int waterVolume;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getOperationName() {
+        return operationName;
+    }
+
+    public void setOperationName(String operationName) {
+        this.operationName = operationName;
+    }
+
+    public int getWaterVolume() {
+        return waterVolume;
+    }
+
+    public void setWaterVolume(int waterVolume) {
+        this.waterVolume = waterVolume;
+    }
+}

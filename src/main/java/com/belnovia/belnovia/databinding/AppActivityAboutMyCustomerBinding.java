@@ -1,0 +1,71 @@
+package com.belnovia.belnovia.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public final class AppActivityAboutMyCustomerBinding implements ViewBinding {
+    /**
+     * Nine final fields, assigned once and never changed.
+     */
+    @NonNull
+    public final CoordinatorLayout rootLayout;
+    @NonNull
+    public final FrameLayout contentFrame;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final RelativeLayout emptyLayout;
+    @NonNull
+    public final RecyclerView customerList;
+    @NonNull
+    public final CoordinatorLayout mainLayout;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final FrameLayout bottomFrame;
+    @NonNull
+    public final AppCompatTextView actionText;
+
+    /**
+     * Two CoordinatorLayouts, two FrameLayouts, and a TextView slot that accepts the
+     * AppCompatTextView mean several misordered calls still compile.
+     */
+    public AppActivityAboutMyCustomerBinding(@NonNull CoordinatorLayout rootLayout,
+                                              @NonNull FrameLayout contentFrame, @NonNull TextView titleText,
+                                              @NonNull RelativeLayout emptyLayout,
+                                              @NonNull RecyclerView customerList,
+                                              @NonNull CoordinatorLayout mainLayout,
+                                              @NonNull SmartRefreshLayout refreshLayout,
+                                              @NonNull FrameLayout bottomFrame,
+                                              @NonNull AppCompatTextView actionText) {
+        this.rootLayout = rootLayout;
+        this.contentFrame = contentFrame;
+        this.titleText = titleText;
+        this.emptyLayout = emptyLayout;
+        this.customerList = customerList;
+        this.mainLayout = mainLayout;
+        this.refreshLayout = refreshLayout;
+        this.bottomFrame = bottomFrame;
+        this.actionText = actionText;
+    }
+
+    /**
+     * The root is rootLayout; mainLayout is a second CoordinatorLayout held alongside it.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.belnovia.belnovia.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields or constructor, so only the implicit no-argument constructor exists.
+ */
+public final class AppFragmentItemMyCouponListProductBinding implements ViewBinding {
+    @NonNull
+
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

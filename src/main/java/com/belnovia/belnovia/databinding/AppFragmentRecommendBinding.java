@@ -1,0 +1,32 @@
+package com.belnovia.belnovia.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.belnovia.belnovia.widget.nestrecyclerview.ChildRecyclerView;
+
+public final class AppFragmentRecommendBinding implements ViewBinding {
+    @NonNull
+    public final ChildRecyclerView rootView;
+
+    @NonNull
+    public final ChildRecyclerView recyclerView;
+
+    /**
+     * Both arguments are ChildRecyclerView, so the compiler cannot catch a swapped order; getRoot
+     * returns the first, rootView.
+     */
+    public AppFragmentRecommendBinding(@NonNull ChildRecyclerView rootView,
+                                       @NonNull ChildRecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,5 @@
+package com.belnovia.belnovia.router;
+
+public final class RouterConstants {
+
+}

@@ -1,0 +1,4 @@
+package com.belnovia.belnovia.web;
+
+public class WebSdkActionUrlInterceptor {
+}

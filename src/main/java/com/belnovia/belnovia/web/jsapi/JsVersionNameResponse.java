@@ -1,0 +1,4 @@
+package com.belnovia.belnovia.web.jsapi;
+
+public class JsVersionNameResponse {
+}

@@ -1,0 +1,3 @@
+package com.belnovia.belnovia.web.jsapi;
+
+public class SpellGroupShare {}

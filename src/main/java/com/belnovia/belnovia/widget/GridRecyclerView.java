@@ -1,0 +1,63 @@
+package com.belnovia.belnovia.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.GridLayoutAnimationController;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class GridRecyclerView extends RecyclerView {
+
+
+    public GridRecyclerView(Context context) {
+        super(context);
+    }
+
+    public GridRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GridRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Gives each child grid-shaped animation parameters so a grid layout animation can run on this
+     * RecyclerView; other managers fall back to the default.
+     */
+    @Override
+    public final void attachLayoutAnimationParameters(View child, ViewGroup.LayoutParams params, int index, int count) {
+
+        LayoutManager layoutManager = getLayoutManager();
+        Adapter adapter = getAdapter();
+
+        if (adapter != null && layoutManager instanceof GridLayoutManager) {
+
+            GridLayoutAnimationController.AnimationParameters animationParameters =
+                    (GridLayoutAnimationController.AnimationParameters) params.layoutAnimationParameters;
+            if (animationParameters == null) {
+                animationParameters = new GridLayoutAnimationController.AnimationParameters();
+                params.layoutAnimationParameters = animationParameters;
+            }
+
+            int columns = ((GridLayoutManager) layoutManager).getSpanCount();
+            animationParameters.count = count;
+            animationParameters.index = index;
+            animationParameters.columnsCount = columns;
+            animationParameters.rowsCount = count / columns;
+
+            // Rows and columns are counted back from the last item, and rowsCount is rounded down.
+            // With count 7 and 3 columns, index 6 is column 2 row 1, index 3 is column 2 row 0,
+            // and index 0 is column 2 row -1.
+            int invertedIndex = count - 1 - index;
+            animationParameters.column = columns - 1 - (invertedIndex % columns);
+            animationParameters.row = animationParameters.rowsCount - 1 - invertedIndex / columns;
+
+        } else {
+            super.attachLayoutAnimationParameters(child, params, index, count);
+        }
+    }
+}

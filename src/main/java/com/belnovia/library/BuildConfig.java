@@ -1,0 +1,4 @@
+package com.belnovia.library;
+
+public final class BuildConfig {
+}

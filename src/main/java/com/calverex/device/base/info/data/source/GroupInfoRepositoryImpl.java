@@ -1,0 +1,194 @@
+package com.calverex.device.base.info.data.source;
+
+import android.content.Context;
+
+import com.calverex.device.base.info.interactor.repository.GroupInfoRepository;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.device.DeviceBusinessDataManager;
+import com.calverex.smart.device.edit.IDeviceEditManager;
+import com.calverex.smart.rpc.model.UploadFileModel;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.security.SecureRandom;
+
+/**
+ * Uploads group icons, either from a picked file or by pointing the group at an existing default
+ * icon key. mDisposable keeps only the latest upload's subscription, so a new call replaces the
+ * previous handle.
+ */
+public class GroupInfoRepositoryImpl implements GroupInfoRepository {
+    private static final String UPLOAD_DEV_IMG_BIZ = "DEVICE_GROUP_ICON";
+    private static final String UPLOAD_DEV_IMG_TYPE = "image";
+    private final Context mContext;
+    private Disposable mDisposable;
+    /**
+     * Fetched once per instance at construction and shared by both upload paths.
+     */
+    private final IDeviceEditManager deviceEditManager = DeviceBusinessDataManager.getInstance().getDeviceEditManager();
+
+    /**
+     * Second step of uploadGroupImg. It turns the uploaded file's data into a group-icon request
+     * that runs on the io scheduler.
+     */
+    class GroupIconUploadFunction implements Function<UploadFileModel.FileUploadData, Observable<String>> {
+        final long groupId;
+
+        GroupIconUploadFunction(long j) {
+            this.groupId = j;
+        }
+
+        @Override // io.reactivex.functions.Function
+        public Observable<String> apply(UploadFileModel.FileUploadData fileUploadData) throws Exception {
+            return Single.create(new GroupIconUploadSubscribe(fileUploadData, this.groupId)).toObservable().subscribeOn(Schedulers.io());
+        }
+    }
+
+    /**
+     * An inner class rather than a static one, because it calls the outer instance's
+     * deviceEditManager.
+     */
+    class GroupIconUploadSubscribe implements SingleOnSubscribe<String> {
+        final long groupId;
+        final UploadFileModel.FileUploadData uploadData;
+
+        GroupIconUploadSubscribe(UploadFileModel.FileUploadData fileUploadData, long j) {
+            this.uploadData = fileUploadData;
+            this.groupId = j;
+        }
+
+        @Override // io.reactivex.SingleOnSubscribe
+        public void subscribe(final SingleEmitter<String> singleEmitter) throws Exception {
+            // With null upload data no request is made and this Single emits nothing, so neither
+            // callback fires.
+            if (this.uploadData != null) {
+                // the group icon is registered without the first character of the cloud key
+                String key = this.uploadData.cloudKey.substring(1);
+                GroupInfoRepositoryImpl.this.deviceEditManager.uploadGroupIcon(this.groupId, key, new Business.ResultListener<String>() {
+                    @Override // com.calverex.smart.android.network.Business.ResultListener
+                    public void onFailure(BusinessResponse businessResponse, String str, String str2) {
+                        singleEmitter.onError(new Throwable());
+                    }
+
+                    @Override // com.calverex.smart.android.network.Business.ResultListener
+                    public void onSuccess(BusinessResponse businessResponse, String str, String str2) {
+                        singleEmitter.onSuccess(str);
+                    }
+                });
+            }
+        }
+    }
+
+    public GroupInfoRepositoryImpl(Context context) {
+        this.mContext = context;
+    }
+
+    @Override // com.calverex.device.base.info.interactor.repository.GroupInfoRepository
+    public void modifyGroupImgForDefaultIcon(long groupId, String defaultIconKey, final GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback) {
+        this.deviceEditManager.uploadGroupIcon(groupId, defaultIconKey, new Business.ResultListener<String>() {
+            @Override // com.calverex.smart.android.network.Business.ResultListener
+            public void onFailure(BusinessResponse businessResponse, String str, String str2) {
+                uploadGroupImgCallback.onUploadFailure();
+            }
+
+            @Override // com.calverex.smart.android.network.Business.ResultListener
+            public void onSuccess(BusinessResponse businessResponse, String result, String errorMsg) {
+                uploadGroupImgCallback.onUploadSuccess(result);
+            }
+        });
+    }
+
+    @Override // com.calverex.device.base.info.interactor.repository.GroupInfoRepository
+    public void uploadGroupImg(final long groupId, final File file, final GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback) {
+        final UploadFileModel uploadFileModel = new UploadFileModel(this.mContext);
+        // Unlike the device version, the first two parts are longs, so they are added rather than
+        // joined. For example, time 1000, groupId 5 and random 42 sum to 1047, and only then is
+        // ".png" appended, giving "1047.png".
+        final String str = System.currentTimeMillis() + groupId + new SecureRandom().nextInt(100) + ".png";
+        // The file upload runs first and its result feeds GroupIconUploadFunction. Results and
+        // errors are delivered on the main thread.
+        Observable.create(new GroupImageUploadSubscribe(uploadFileModel, str, file)).flatMap(new GroupIconUploadFunction(groupId)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            @Override // io.reactivex.Observer
+            public void onError(Throwable th) {
+                // Runs for a failure in either step. The Throwable carries no message, so the
+                // callback gets no reason.
+                if (GroupInfoRepositoryImpl.this.mDisposable != null && GroupInfoRepositoryImpl.this.mDisposable.isDisposed()) {
+                    GroupInfoRepositoryImpl.this.mDisposable.dispose();
+                    GroupInfoRepositoryImpl.this.mDisposable = null;
+                }
+                GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback2 = uploadGroupImgCallback;
+                if (uploadGroupImgCallback2 != null) {
+                    uploadGroupImgCallback2.onUploadFailure();
+                }
+            }
+
+            @Override // io.reactivex.Observer
+            public void onSubscribe(Disposable disposable) {
+                GroupInfoRepositoryImpl.this.mDisposable = disposable;
+            }
+
+            @Override // io.reactivex.Observer
+            public void onComplete() {
+            }
+
+            @Override // io.reactivex.Observer
+            public void onNext(String str2) {
+                // The upload Observable never completes, so this dispose is what ends the
+                // subscription after the single result.
+                if (GroupInfoRepositoryImpl.this.mDisposable != null && !GroupInfoRepositoryImpl.this.mDisposable.isDisposed()) {
+                    GroupInfoRepositoryImpl.this.mDisposable.dispose();
+                    GroupInfoRepositoryImpl.this.mDisposable = null;
+                }
+                GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback2 = uploadGroupImgCallback;
+                if (uploadGroupImgCallback2 != null) {
+                    uploadGroupImgCallback2.onUploadSuccess(str2);
+                }
+            }
+        });
+    }
+
+    /**
+     * First step of uploadGroupImg. It only ever calls onNext or onError, never onComplete, and a
+     * failure loses its message.
+     */
+    class GroupImageUploadSubscribe implements ObservableOnSubscribe<UploadFileModel.FileUploadData> {
+        final File file;
+        final String fileName;
+        final UploadFileModel uploadFileModel;
+
+        GroupImageUploadSubscribe(UploadFileModel uploadFileModel, String str, File file) {
+            this.uploadFileModel = uploadFileModel;
+            this.fileName = str;
+            this.file = file;
+        }
+
+        @Override // io.reactivex.ObservableOnSubscribe
+        public void subscribe(final ObservableEmitter<UploadFileModel.FileUploadData> observableEmitter) throws Exception {
+            // The biz literal has the same value as UPLOAD_DEV_IMG_BIZ. They are two separate
+            // strings, so renaming one does not change the other.
+            this.uploadFileModel.upload(this.fileName, this.file, GroupInfoRepositoryImpl.UPLOAD_DEV_IMG_TYPE, "DEVICE_GROUP_ICON", new Business.ResultListener<UploadFileModel.FileUploadData>() {
+                @Override // com.calverex.smart.android.network.Business.ResultListener
+                public void onFailure(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String str) {
+                    observableEmitter.onError(new Throwable());
+                }
+
+                @Override // com.calverex.smart.android.network.Business.ResultListener
+                public void onSuccess(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String str) {
+                    observableEmitter.onNext(fileUploadData);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.calverex.smart.device_detail.cell
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.calverex.smart.android.common.utils.L
+import com.calverex.smart.api.MicroContext
+import com.calverex.smart.archer.anno.ArcherCell
+import com.calverex.smart.archer.anno.CellType
+import com.calverex.smart.archer.api.bean.IThingBaseData
+import com.calverex.smart.archer.api.cell.IArcherCell
+import com.calverex.smart.device_detail.R
+import com.calverex.smart.device_detail.databinding.DetailItemDeviceInfoBinding
+import com.calverex.smart.device_detail.utils.StatUtil
+import com.calverex.smart.device_detail.viewmodel.DeviceDetailViewModel
+import com.calverex.smart.sharedevice.api.AbsDeviceShareService
+
+/**
+ * Registered under "matter_service"; the click handler reuses the same string as its statistics
+ * key.
+ */
+@ArcherCell(name = "matter_service", type = CellType.DEFAULT)
+class MatterServiceCell : IArcherCell {
+    val TAG = "MatterBridgeServiceCell"
+    lateinit var viewModel: DeviceDetailViewModel
+    lateinit var dataBinding: DetailItemDeviceInfoBinding
+    var mContext: Context? = null
+    var mMatterService: AbsDeviceShareService? = null
+
+    override fun onCreate(context: Context?) {
+        // The context must be an AppCompatActivity, or this cast throws. The activity scope gives
+        // this cell the same DeviceDetailViewModel as the other cells.
+        this.viewModel = ViewModelProvider(context as AppCompatActivity)[DeviceDetailViewModel::class.java]
+        mContext = context
+        L.e(TAG, "onCreate$viewModel")
+        // This looks up AbsDeviceShareService, not the bridge service. A null result leaves the
+        // click recording the statistic only.
+        mMatterService = MicroContext.findServiceByInterface<AbsDeviceShareService?>(
+            AbsDeviceShareService::class.java.name
+        )
+    }
+
+    override fun onCreateView(parent: ViewGroup): View? {
+        return LayoutInflater.from(parent.context).inflate(R.layout.detail_item_device_info, parent, false);
+    }
+
+    override fun onBindView(view: View): IThingBaseData? {
+        val context = view.context
+        dataBinding = DetailItemDeviceInfoBinding.bind(view)
+        dataBinding.menuListTitle.text = context.resources.getString(R.string.thing_matter_shared_service)
+        dataBinding.root.setOnClickListener {
+            StatUtil.setSubFunctionEvent("matter_service", viewModel, viewModel.getDeviceBean())
+            mMatterService?.gotoShareDeviceManager(mContext, viewModel.mDevId)
+        }
+        return null
+    }
+
+    override suspend fun show(): Boolean {
+        // Without a device bean the cell stays hidden.
+        val dev = viewModel.getDeviceBean() ?: return false
+        // Same condition as MatterBridgeServiceCell, so the two Matter rows are shown or hidden as
+        // a pair.
+        return dev.isMatter && dev.protocolAttribute > 0
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onStop() {
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.calverex.smart.family.main.view.adapter.role.cell
+
+/**
+ * Data class equality covers only these constructor properties, not inherited fields.
+ */
+data class SubTitleTextBean(
+    val type: String,
+    var subtitle: String? = null,
+    var isCustomBtn: Boolean = false
+) : BastTextBean()

@@ -1,0 +1,28 @@
+package com.calverex.smart.ipc.messagecenter.activity;
+
+import android.view.View;
+
+/**
+ * Shared click listener. Action 0 runs the first handler and every other value runs the second.
+ */
+public final class CameraPhotoClickListener implements View.OnClickListener {
+    public final int action;
+    public final CameraPhotoActivity activity;
+
+    public CameraPhotoClickListener(CameraPhotoActivity cameraPhotoActivity, int i) {
+        this.action = i;
+        this.activity = cameraPhotoActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                CameraPhotoActivity.onClickCase0(this.activity, view);
+                return;
+            default:
+                CameraPhotoActivity.onClickCase1(this.activity, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.calverex.smart.ipc.messagecenter.activity;
+
+import android.view.View;
+
+/**
+ * Shared click listener. Action 0 runs the first handler and every other value runs the second.
+ */
+public final class CameraVideoClickListener implements View.OnClickListener {
+    public final int action;
+    public final CameraVideoActivity activity;
+
+    public CameraVideoClickListener(CameraVideoActivity cameraVideoActivity, int i) {
+        this.action = i;
+        this.activity = cameraVideoActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                CameraVideoActivity.onClickCase0(this.activity, view);
+                return;
+            default:
+                CameraVideoActivity.onClickCase1(this.activity, view);
+                return;
+        }
+    }
+}

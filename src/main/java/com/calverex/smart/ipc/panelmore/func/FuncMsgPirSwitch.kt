@@ -1,0 +1,99 @@
+package com.calverex.smart.ipc.panelmore.func
+
+import android.content.Context
+import android.os.Handler
+import com.calverex.smart.camera.base.func.ICameraFunc
+import com.calverex.smart.camera.base.utils.DelegateUtil
+import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager
+import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback
+import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem
+import com.calverex.smart.camera.uiview.adapter.item.NormaItem
+import com.calverex.smart.camera.utils.AppUtils
+import com.calverex.smart.ipc.camera.ui.R
+
+/**
+ * Single switch row bound to the boolean DP "doorbell_pir_switch".
+ */
+class FuncMsgPirSwitch(iThingSmartCamera: IThingMqttCameraDeviceManager?) :
+    DpFunc(iThingSmartCamera) {
+
+    override fun getDisplayableItemClassType(context: Context): List<IDisplayableItem<*>> {
+        val itemList = arrayListOf<IDisplayableItem<*>>()
+        // Only a Boolean true shows the switch as on. The false fallback and any other value show
+        // it as off.
+        val normaItem = DelegateUtil.generateSwitchItem(
+            id,
+            getDescribe(context),
+            NormaItem.LOCATE.SINGLE,
+            currentValue == true
+        )
+        // Marks the row while the device has not yet applied the DP value.
+        normaItem.setNotSynchronized(
+            mIThingSmartCamera?.isNotDPSynchronized(
+                "doorbell_pir_switch"
+            ) == true
+        )
+        itemList.add(normaItem)
+        return itemList
+    }
+
+    override fun onOperate(
+        id: String,
+        type: ICameraFunc.OPERATE_TYPE,
+        status: Boolean,
+        handler: Handler?
+    ) {
+        // status is the switch's new state and is published as a boolean.
+        mIThingSmartCamera?.publishDP("doorbell_pir_switch", status, object :
+            IPublishDpsCallback {
+            override fun onPublishDpsSuccess() {
+                handler?.sendEmptyMessage(1678)
+                // Checked after a successful publish. A still-unsynced DP triggers the wake-up
+                // reminder toast.
+                mIThingSmartCamera?.apply {
+                    if (this.isNotDPSynchronized("doorbell_pir_switch")) {
+                        CameraToastUtil.showToast(
+                            AppUtils.getContext(),
+                            AppUtils.getContext().resources.getString(R.string.ipc_wake_up_reminder)
+                        )
+                    }
+                }
+            }
+
+            // On failure the handler gets 1680 instead of the success message 1678.
+            override fun onPublishDpsFail(errorCode: String, errorMsg: String) {
+                handler?.sendEmptyMessage(1680)
+            }
+        })
+    }
+
+    override fun isSupport(): Boolean {
+        return mIThingSmartCamera?.querySupportByDPCode("doorbell_pir_switch")
+            ?: false
+    }
+
+    override fun getNameResId(): Int {
+        return 0
+    }
+
+    override fun getDescribe(context: Context): String {
+        return context.getString(R.string.ipc_pir_switch)
+    }
+
+    override fun getId(): String {
+        return "FuncMsgPirSwitch"
+    }
+
+    /**
+     * Falls back to false when the camera is null or the DP has no value.
+     */
+    override fun getCurrentValue(): Any {
+        return mIThingSmartCamera?.let {
+            mIThingSmartCamera.queryValueByDPCode(
+                "doorbell_pir_switch",
+                Boolean::class.java
+            )
+        } ?: false
+    }
+}

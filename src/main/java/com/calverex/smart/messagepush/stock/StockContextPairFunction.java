@@ -1,0 +1,31 @@
+package com.calverex.smart.messagepush.stock;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Passes an (Integer, String) result pair on with the captured key and context. Type 0 selects the
+ * first handler and every other value selects the second.
+ */
+public final class StockContextPairFunction implements Function2 {
+
+    public final String key;
+    public final StockOptContext optContext;
+    public final int type;
+    public final StockServiceImpl service;
+
+    public StockContextPairFunction(StockServiceImpl stockServiceImpl, String str, StockOptContext stockOptContext, int type) {
+        this.type = type;
+        this.service = stockServiceImpl;
+        this.key = str;
+        this.optContext = stockOptContext;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int type = this.type;
+        if (type == 0) {
+            return StockServiceImpl.onStockContextResult0(this.service, this.key, this.optContext, (Integer) obj, (String) obj2);
+        }
+        return StockServiceImpl.onStockContextResult1(this.service, this.key, this.optContext, (Integer) obj, (String) obj2);
+    }
+}

@@ -1,0 +1,37 @@
+package com.calverex.smart.messagepush.stock;
+
+import com.calverex.smart.messagepush.api.bean.StockCommonListener;
+import com.calverex.smart.messagepush.api.bean.StockOptBean;
+
+/**
+ * Runs a deferred stock operation. The type picks one of four StockServiceImpl handlers, which
+ * gets the service, bean and listener captured at construction.
+ */
+public final class StockOptProxy implements IProxyOptAction {
+
+    public final StockOptBean optBean;
+    public final StockCommonListener listener;
+    public final int type;
+    public final StockServiceImpl service;
+
+    public StockOptProxy(StockServiceImpl stockServiceImpl, StockOptBean stockOptBean, StockCommonListener stockCommonListener, int type) {
+        this.type = type;
+        this.service = stockServiceImpl;
+        this.listener = stockCommonListener;
+        this.optBean = stockOptBean;
+    }
+
+    @Override // com.calverex.smart.messagepush.stock.IProxyOptAction
+    public final void onProxyOptAction() throws InterruptedException {
+        int type = this.type;
+        if (type == 0) {
+            StockServiceImpl.onProxyStockOpt0(this.service, this.optBean, this.listener);
+        } else if (type == 1) {
+            StockServiceImpl.onProxyStockOpt1(this.service, this.optBean, this.listener);
+        } else if (type == 2) {
+            StockServiceImpl.onProxyStockOpt2(this.service, this.optBean, this.listener);
+        } else {
+            StockServiceImpl.onProxyStockOpt3(this.service, this.optBean, this.listener);
+        }
+    }
+}

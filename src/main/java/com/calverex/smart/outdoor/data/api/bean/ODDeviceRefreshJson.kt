@@ -1,0 +1,8 @@
+package com.calverex.smart.outdoor.data.api.bean
+
+/**
+ * outdoor device refresh json data
+ */
+data class ODDeviceRefreshJson(
+    var name: String,
+)

@@ -1,0 +1,12 @@
+package com.calverex.smart.paneltab.viewmodel
+
+/**
+ * @property isSuccess true if PanelTabResultBean success, otherwise false.
+ */
+data class PanelTabResultBean(
+    val isSuccess: Boolean,
+    val errorCode: String? = null,
+    val errorMsg: String? = null,
+    val params: PanelSourceDataBean? = null
+
+)

@@ -1,0 +1,13 @@
+package com.calverex.smart.rnplugin.trcttuyacameraplayer;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131952210;
+
+        private string() {
+        }
+    }
+}

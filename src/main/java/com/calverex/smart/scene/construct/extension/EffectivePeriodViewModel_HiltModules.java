@@ -1,0 +1,53 @@
+package com.calverex.smart.scene.construct.extension;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt modules that register EffectivePeriodViewModel so Hilt's view model factory can look it up.
+ */
+@OriginatingElement
+public final class EffectivePeriodViewModel_HiltModules {
+
+    @InstallIn
+    @dagger.Module
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Puts the view model into Hilt's view model map, so the default factory can create it.
+         */
+        @HiltViewModelMap
+        @IntoMap
+        @Binds
+        @StringKey
+        public abstract ViewModel binds(EffectivePeriodViewModel viewModel);
+    }
+
+    @InstallIn
+    @dagger.Module
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        @HiltViewModelMap.KeySet
+        @Provides
+        @IntoSet
+        public static String provide() {
+            // The key is the view model's fully qualified class name and must stay equal to it.
+            return "com.calverex.smart.scene.construct.extension.EffectivePeriodViewModel";
+        }
+    }
+
+    private EffectivePeriodViewModel_HiltModules() {
+    }
+}

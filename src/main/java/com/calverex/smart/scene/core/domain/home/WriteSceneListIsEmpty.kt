@@ -1,0 +1,28 @@
+package com.calverex.smart.scene.core.domain.home
+
+import com.calverex.smart.scene.core.di.IoDispatcher
+import com.calverex.smart.scene.core.domain.UseCase
+import com.calverex.smart.scene.model.constant.SceneType
+import com.calverex.smart.scene.repository.api.SceneRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import javax.inject.Inject
+
+class WriteSceneListIsEmpty @Inject constructor(
+    private val sceneRepository: SceneRepository,
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : UseCase<Pair<SceneType, Boolean>, Unit>(dispatcher) {
+
+    /**
+     * Loads the whole map first, so writing it back changes only the flag for pair.first and keeps
+     * the other scene types.
+     */
+    override suspend fun execute(pair: Pair<SceneType, Boolean>) {
+        val sceneListIsEmptyMap =
+            sceneRepository.getSceneListIsEmpty()
+        // Replaces or adds the flag for this type.
+        sceneListIsEmptyMap[pair.first] = pair.second
+        sceneRepository.setSceneListIsEmpty(sceneListIsEmptyMap)
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.calverex.smart.scene.home.tab
+
+import com.calverex.smart.android.common.utils.L
+import com.calverex.smart.scene.business.util.DeviceUtil
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+/**
+ * Registers the listener, then suspends in awaitClose until the collector cancels, which keeps the
+ * flow open.
+ */
+internal suspend fun ProducerScope<SceneChange>.registerSceneChangeMqttFlow() {
+    val callback = SceneChangeMqttCallback(this)
+    val instance = DeviceUtil.getSceneService();
+    // With no scene service, nothing is registered and the flow only waits for close.
+    instance?.executeService()?.registerDeviceMqttListener(callback)
+
+    L.i(
+        "SceneHomeViewModel",
+        "registerDeviceMqttListener to monitor scene change mqtt."
+    )
+
+    // The close handler captures nothing from this scope.
+    awaitClose {
+        L.e(
+            "SceneHomeViewModel",
+            "monitor sceneChange flow close, unRegisterDeviceMqttListener"
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.calverex.smart.scene.repository.repository
+
+import com.calverex.smart.android.common.scanhelper.ScanHelperUtils
+import com.calverex.smart.scene.api.IResultCallback
+import com.calverex.smart.scene.model.action.SMSServiceInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * The error message goes to ScanHelperUtils.resumeWithFailure; the error code is not forwarded.
+ */
+class SmsInfoCallback(private val cont: Continuation<SMSServiceInfo?>) :
+    IResultCallback<SMSServiceInfo> {
+    override fun onError(code: String?, error: String?) {
+        ScanHelperUtils.resumeWithFailure(error, cont)
+    }
+
+    override fun onSuccess(result: SMSServiceInfo?) {
+        // Null is passed through unchanged, so a successful call can still yield no info.
+        cont.resume(result)
+    }
+
+}

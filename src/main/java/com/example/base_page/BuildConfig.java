@@ -1,0 +1,4 @@
+package com.example.base_page;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.example.belnovia_flutter;
+
+public final class BuildConfig {
+}

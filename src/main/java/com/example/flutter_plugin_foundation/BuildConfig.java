@@ -1,0 +1,4 @@
+package com.example.flutter_plugin_foundation;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.example.listview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.example.safe_valve_connect;
+
+public final class BuildConfig {
+}

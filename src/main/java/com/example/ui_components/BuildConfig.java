@@ -1,0 +1,4 @@
+package com.example.ui_components;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.garrevan.util;
+
+public final class Constant {
+}

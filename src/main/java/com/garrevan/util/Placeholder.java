@@ -1,0 +1,4 @@
+package com.garrevan.util;
+
+public class Placeholder {
+}

@@ -1,0 +1,9 @@
+package com.iflytek.home.sdk
+
+import android.webkit.ValueCallback
+
+internal object SaveTokenCallback : ValueCallback<Boolean> {
+
+    override fun onReceiveValue(value: Boolean?) {
+    }
+}

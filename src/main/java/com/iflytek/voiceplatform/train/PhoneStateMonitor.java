@@ -1,0 +1,58 @@
+package com.iflytek.voiceplatform.train;
+
+import android.content.Context;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+/**
+ * Watches call state from construction onward and forwards each change to a single
+ * PhoneCallCallback.
+ */
+public final class PhoneStateMonitor {
+    private final Context context;
+
+    private TelephonyManager telephonyManager;
+    private PhoneCallCallback listener;
+
+    /**
+     * Starts at IDLE, so an initial IDLE report after registration counts as no change.
+     */
+    private int lastState = TelephonyManager.CALL_STATE_IDLE;
+
+    public PhoneStateMonitor(Context context) {
+        this.context = context;
+
+        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager.listen(new PhoneStateCallListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    /**
+     * Static accessors used by PhoneStateCallListener.
+     */
+    public static int getLastState(PhoneStateMonitor monitor) {
+        return monitor.lastState;
+    }
+
+    public static int setLastState(PhoneStateMonitor monitor, int state) {
+        monitor.lastState = state;
+        return state;
+    }
+
+    public static PhoneCallCallback getListener(PhoneStateMonitor monitor) {
+        return monitor.listener;
+    }
+
+    /**
+     * Only the references are cleared. Call-state events may still arrive but reach no callback.
+     */
+    public void stop() {
+        listener = null;
+        telephonyManager = null;
+    }
+
+    public void setListener(PhoneCallCallback callback) {
+        this.listener = callback;
+    }
+
+
+}

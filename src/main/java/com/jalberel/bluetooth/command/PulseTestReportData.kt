@@ -1,0 +1,6 @@
+package com.jalberel.bluetooth.command
+
+/**
+ * Both values are read as unsigned bytes from a report reply's data.
+ */
+class PulseTestReportData(var reportValue: Int, var reportCount: Int)

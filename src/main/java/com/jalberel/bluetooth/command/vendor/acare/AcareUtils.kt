@@ -1,0 +1,3 @@
+package com.jalberel.bluetooth.command.vendor.acare
+
+class AcareUtils

@@ -1,0 +1,7 @@
+package com.jalberel.bluetooth.command.vendor.berry
+
+/**
+ * Has no members.
+ */
+class BerryUtils {
+}

@@ -1,0 +1,13 @@
+package com.jalberel.bluetooth.command.vendor.seedmorn
+
+import com.jalberel.bluetooth.command.ICommand
+
+/**
+ * Holds a prebuilt frame. toBytes returns the payload array itself, so later writes to either
+ * array are seen by both.
+ */
+class SeedmornCommand : ICommand {
+    var payload: ByteArray = byteArrayOf()
+
+    override fun toBytes(): ByteArray = payload
+}

@@ -1,0 +1,49 @@
+package com.jalberel.bluetooth.session
+
+import android.bluetooth.BluetoothDevice
+import android.os.Parcel
+import android.os.Parcelable
+
+class Device() : Parcelable {
+    companion object CREATOR : Parcelable.Creator<Device> {
+        /**
+         * Fields are read in exactly the order writeToParcel writes them. Changing the order on
+         * one side only misassigns every field after that point.
+         */
+        override fun createFromParcel(parcel: Parcel): Device {
+            return Device().apply {
+                bluetoothDevice = parcel.readParcelable(BluetoothDevice::class.java.classLoader)
+                name = parcel.readString()
+                address = parcel.readString()
+                signalStrength = parcel.readInt()
+                description = parcel.readString()
+            }
+        }
+
+        override fun newArray(size: Int): Array<Device?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    var bluetoothDevice: BluetoothDevice? = null
+    var name: String? = null
+    var address: String? = null
+    var description : String? = null
+    /**
+     * Stays Int.MAX_VALUE until assigned.
+     */
+    var signalStrength: Int = Int.MAX_VALUE
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(bluetoothDevice, flags)
+        parcel.writeString(name)
+        parcel.writeString(address)
+        parcel.writeInt(signalStrength)
+        parcel.writeString(description)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.jalberel.bluetooth.session.vendor.seedmorn
+
+import com.jalberel.bluetooth.session.Device
+import com.jalberel.bluetooth.session.IDeviceFilter
+
+class SeedmornFilter: IDeviceFilter {
+    @JvmField
+    val prefix = "JM"
+    /**
+     * Case-sensitive "JM" prefix match; the device name must be non-null.
+     */
+    override fun accept(device: Device): Boolean = device.name!!.startsWith(prefix, false)
+}

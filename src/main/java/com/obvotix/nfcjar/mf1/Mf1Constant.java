@@ -1,0 +1,4 @@
+package com.obvotix.nfcjar.mf1;
+
+public class Mf1Constant {
+}

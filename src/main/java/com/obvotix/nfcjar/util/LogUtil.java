@@ -1,0 +1,4 @@
+package com.obvotix.nfcjar.util;
+
+public class LogUtil {
+}

@@ -1,0 +1,17 @@
+package com.qn.device.out;
+
+import com.dravanex.scale.decoder.AdvertiseStatusCallback;
+
+/**
+ * Both advertising events are ignored.
+ */
+class QNBleAdvertiseStatusCallbackB implements AdvertiseStatusCallback {
+    @Override
+    public final void onAdvertiseStart() {
+    }
+
+    @Override
+    public final void onAdvertiseStop() {
+
+    }
+}

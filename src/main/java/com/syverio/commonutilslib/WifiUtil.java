@@ -1,0 +1,7 @@
+package com.syverio.commonutilslib;
+
+/**
+ * Declares no members.
+ */
+public class WifiUtil {
+}

@@ -1,0 +1,3 @@
+package com.syverio.imageloader;
+
+public final class BuildConfig {}

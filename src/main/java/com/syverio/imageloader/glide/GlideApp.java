@@ -1,0 +1,6 @@
+package com.syverio.imageloader.glide;
+
+/**
+ * Empty final class with no members and no behavior.
+ */
+public final class GlideApp {}

@@ -1,0 +1,4 @@
+package com.syverio.networklib;
+
+public final class BuildConfig {
+}

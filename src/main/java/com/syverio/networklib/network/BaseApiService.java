@@ -1,0 +1,7 @@
+package com.syverio.networklib.network;
+
+/**
+ * A marker interface that declares no endpoints itself.
+ */
+public interface BaseApiService {
+}

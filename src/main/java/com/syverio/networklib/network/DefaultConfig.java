@@ -1,0 +1,7 @@
+package com.syverio.networklib.network;
+
+/**
+ * Declares no members.
+ */
+public class DefaultConfig {
+}

@@ -1,0 +1,24 @@
+package com.syverio.networklib.network;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+final class HostListVerifier implements HostnameVerifier {
+
+    public HostListVerifier(String[] hosts) {
+        this.hosts = hosts;
+    }
+
+
+    public final String[] hosts;
+
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        // Exact, case-insensitive match only. Subdomains and wildcards are rejected, and an empty
+        // list rejects every host.
+        for (String key : hosts) {
+            if (key.equalsIgnoreCase(hostname)) return true;
+        }
+        return false;
+    }
+}

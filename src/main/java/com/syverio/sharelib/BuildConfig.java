@@ -1,0 +1,4 @@
+package com.syverio.sharelib;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.syverio.sharelib.sns.callback;
+
+/**
+ * 第三方授权登录回调接口
+ */
+public interface SnsOauthListener {
+}

@@ -1,0 +1,4 @@
+package com.syverio.upgrade;
+
+public final class BuildConfig {
+}

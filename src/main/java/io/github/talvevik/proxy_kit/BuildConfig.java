@@ -1,0 +1,4 @@
+package io.github.talvevik.proxy_kit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,105 @@
+package unnamed
+
+import android.text.TextUtils
+import com.alibaba.fastjson.JSON
+import com.calverex.smart.activator.core.kit.ThingActivatorDeviceCoreKit
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean
+import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveErrorCode
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum
+import com.calverex.smart.home.sdk.builder.ThingQRCodeActivatorBuilder
+import com.calverex.smart.sdk.api.IThingActivator
+import com.calverex.smart.sdk.api.IThingSmartActivatorListener
+import com.calverex.smart.sdk.bean.DeviceBean
+import com.calverex.smart.sdk.bean.PauseStateData
+
+/**
+ * Runs QR-code activation for one device and reports every outcome to builder.listener, tagged
+ * with mode QR.
+ */
+class QrCodeActivation : ActivatorBaseTask() {
+    @JvmField
+    var activator: IThingActivator? = null
+
+    /**
+     * The activator is null if start returned early or no activator was created; caches are still
+     * cleared and the next step still runs.
+     */
+    override fun stop() {
+        logStepAlt("stop")
+        activator?.stop()
+        clearCaches()
+        proceedNext()
+    }
+
+    override fun start(builder: ThingDeviceActiveBuilder) {
+        // Both checks fail fast with INVALID_PARAMETER and an empty message, before any activator
+        // exists.
+        if (TextUtils.isEmpty(builder.uuid) || builder.relationId <= 0) {
+            builder.listener.onActiveError(
+                buildErrorBean(
+                    ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                    "",
+                    ThingDeviceActiveModeEnum.QR
+                )
+            )
+            return
+        }
+        val qrBuilder = ThingQRCodeActivatorBuilder()
+            .setUuid(builder.uuid)
+            .setHomeId(builder.relationId)
+            .setContext(builder.context)
+            .setTimeOut(builder.timeOut)
+            .setListener( object : IThingSmartActivatorListener {
+
+                override fun onActiveSuccess(deviceBean: DeviceBean) {
+                    logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                    // Success is forwarded only when addDeviceBean accepts the bean, so a bean it
+                    // refuses is dropped without any callback.
+                    val succeedDeviceBean = addDeviceBean(deviceBean)
+                    if (succeedDeviceBean) builder.listener.onActiveSuccess(deviceBean)
+                }
+
+                override fun onError(errorCode: String?, errorMsg: String?) {
+                    logStep("onError: code = $errorCode  msg = $errorMsg ")
+                    // 1007: activation limited, each limit bean is reported separately
+                    if ("1007" == errorCode) {
+                        // If the parse yields null or an empty list, nothing is reported: neither
+                        // a limit nor an error.
+                        val limitList = JSON.parseArray(errorMsg, ThingDeviceActiveLimitBean::class.java)
+                        if (limitList != null && limitList.isNotEmpty()) {
+                            limitList.forEach { bean: ThingDeviceActiveLimitBean ->
+                                if (addLimitBean(bean)) {
+                                    // Only limit beans accepted by addLimitBean are tagged QR and
+                                    // forwarded.
+                                    bean.mode = ThingDeviceActiveModeEnum.QR
+                                    builder.listener.onActiveLimited(bean)
+                                }
+                            }
+                        }
+                    } else {
+                        builder.listener.onActiveError(buildErrorBean(errorCode, errorMsg, ThingDeviceActiveModeEnum.QR))
+                    }
+                }
+
+                override fun onStep(step: String, data: Any) {
+                    // Only these two steps reach the listener. The casts expect a DeviceBean for
+                    // bind and a String for find, and throw on anything else.
+                    if ("device_bind_success" == step) {
+                        builder.listener.onBind((data as DeviceBean).devId)
+                    } else if ("device_find" == step) {
+                        builder.listener.onFind(data as String)
+                    }
+                }
+
+                override fun onActivatorStatePauseCallback(data: PauseStateData?) {
+                    super.onActivatorStatePauseCallback(data)
+                }
+            })
+        // If no activator is returned, nothing starts and no error reaches the listener.
+        activator = ThingActivatorDeviceCoreKit.activatorInstance.newQRCodeDevActivator(qrBuilder)?.apply {
+            start()
+        }
+    }
+
+}
