@@ -2,6 +2,8 @@ package com.syverio.imageloader.glide;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +34,9 @@ import com.syverio.imageloader.wrapper.IImageLoaderstrategy;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -51,26 +55,26 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
         RequestOptions requestOptions = new RequestOptions();
         // -1 means unset for resourceId and overrideSize; any other value is passed through.
         if (options.resourceId != -1) {
-            requestOptions.u(options.resourceId);
+            requestOptions.error(options.resourceId);
         }
         if (options.overrideSize != -1) {
-            requestOptions.k(options.overrideSize);
+            requestOptions.override(options.overrideSize);
         }
         // 按类型设置磁盘缓存策略，4 时不设置
         if (options.priority != 4) {
             if (1 == options.priority) {
-                requestOptions.h(DiskCacheStrategy.b);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
             } else if (options.priority == 0) {
-                requestOptions.h(DiskCacheStrategy.a);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
             } else if (2 == options.priority) {
-                requestOptions.h(DiskCacheStrategy.d);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             } else if (3 == options.priority) {
-                requestOptions.h(DiskCacheStrategy.c);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
             }
         }
         // Only true is forwarded; false keeps the default.
         if (options.useCache) {
-            requestOptions.B(true);
+            requestOptions.skipMemoryCache(true);
         }
         //构建图片特效参数
         List<Transformation> transformations = new ArrayList<>();
@@ -80,12 +84,12 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
             transformations.add(new RoundedCorners(options.borderWidthPx));
         }
         if (transformations.size() > 0) {
-            requestOptions.G(transformations.toArray(new Transformation[transformations.size()]));
+            requestOptions.transform(transformations.toArray(new Transformation[transformations.size()]));
         }
         RequestBuilder requestBuilder = buildRequest(options,false);
         // Both methods return false so Glide still hands the result or error to the target.
         // callback may be null.
-        requestBuilder.P(new RequestListener() {
+        requestBuilder.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 if (options.callback != null) {
@@ -103,7 +107,7 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
             }
         });
         // The target view must be an ImageView, or the cast throws ClassCastException.
-        requestBuilder.J_2(requestOptions).O((ImageView) options.getTargetView());
+        requestBuilder.apply(requestOptions).into((ImageView) options.getTargetView());
     }
 
     @SuppressLint("CheckResult")
@@ -111,25 +115,25 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
     public final void loadBitmap(@NonNull final ImageLoaderOptions options, @NonNull final LoadImageBitmap bitmap) {
         RequestOptions requestOptions = new RequestOptions();
         if (options.resourceId != -1) {
-            requestOptions.u(options.resourceId);
+            requestOptions.error(options.resourceId);
         }
         if (options.overrideSize != -1) {
-            requestOptions.k(options.overrideSize);
+            requestOptions.override(options.overrideSize);
         }
         // 按类型设置磁盘缓存策略，4 时不设置
         if (options.priority != 4) {
             if (1 == options.priority) {
-                requestOptions.h(DiskCacheStrategy.b);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
             } else if (options.priority == 0) {
-                requestOptions.h(DiskCacheStrategy.a);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
             } else if (2 == options.priority) {
-                requestOptions.h(DiskCacheStrategy.d);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             } else if (3 == options.priority) {
-                requestOptions.h(DiskCacheStrategy.c);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
             }
         }
         if (options.useCache) {
-            requestOptions.B(true);
+            requestOptions.skipMemoryCache(true);
         }
         //构建图片特效参数
         List<Transformation> transformations = new ArrayList<>();
@@ -137,11 +141,11 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
             transformations.add(new RoundedCorners(options.borderWidthPx));
         }
         if (transformations.size() > 0) {
-            requestOptions.G(transformations.toArray(new Transformation[transformations.size()]));
+            requestOptions.transform(transformations.toArray(new Transformation[transformations.size()]));
         }
         // Bitmap mode, so the resource given to the target below is cast to Bitmap.
         RequestBuilder requestBuilder = buildRequest(options,true);
-        requestBuilder.P(new RequestListener() {
+        requestBuilder.listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 if (options.callback != null) {
@@ -159,9 +163,9 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
             }
         });
         // This target is bound to no view; the bitmap goes only to the caller's LoadImageBitmap.
-        requestBuilder.J_2(requestOptions).M(new SimpleTarget() {
+        requestBuilder.apply(requestOptions).into(new SimpleTarget() {
             @Override
-            public void e(@NonNull Object resource, @Nullable Transition transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 Bitmap loaded = (Bitmap) resource;
                 if (bitmap != null)
                     bitmap.onBitmapLoaded2(loaded);
@@ -177,15 +181,15 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
         RequestBuilder request;
 
         if (isBitmapMode) {
-            request = getRequestManager(options.getTargetView()).j();
+            request = getRequestManager(options.getTargetView()).asBitmap();
         } else {
-            request = getRequestManager(options.getTargetView()).k();
+            request = getRequestManager(options.getTargetView()).asDrawable();
         }
 
         if (!TextUtils.isEmpty(options.url)) {
-            request.W(options.url);
+            request.load(options.url);
         } else {
-            request.U(options.placeholderResId);
+            request.load(options.placeholderResId);
         }
         return request;
     }
@@ -196,14 +200,14 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
     public final RequestManager getRequestManager(@NonNull View view) {
         // Picks the narrowest owner for the view: a Fragment containing it, else its Activity,
         // else the application.
-        RequestManagerRetriever retriever = Glide.c(view.getContext());
+        RequestManagerRetriever retriever = Glide.get(view.getContext()).getRequestManagerRetriever();
         RequestManager manager;
         // When Util.h() holds, the application-context manager is used for every view.
-        if (Util.h()) {
-            manager = retriever.g(view.getContext().getApplicationContext());
+        if (Util.isOnBackgroundThread()) {
+            manager = retriever.get(view.getContext().getApplicationContext());
         } else {
             Objects.requireNonNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
-            Activity activity = RequestManagerRetriever.a(view.getContext());
+            Activity activity = findActivity(view.getContext());
             if (activity != null) {
                 Fragment supportFragment = null;
                 android.app.Fragment fragment = null;
@@ -211,37 +215,67 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
                     FragmentActivity fragmentActivity = (FragmentActivity) activity;
                     // The view-to-fragment map is cleared before filling and after use, so no
                     // views or fragments stay referenced between calls.
-                    retriever.g.clear();
-                    RequestManagerRetriever.c(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.g);
+                    supportFragments.clear();
+                    findAllSupportFragmentsWithViews(fragmentActivity.getSupportFragmentManager().getFragments(), supportFragments);
                     View content = fragmentActivity.findViewById(android.R.id.content);
                     // Walks up toward android.R.id.content, stopping at the first view mapped to a
                     // fragment or when the parent is not a View. A view that is the content view
                     // itself finds no fragment.
                     for (; !view.equals(content); view = (View) view.getParent()) {
-                        supportFragment = retriever.g.get(view);
+                        supportFragment = supportFragments.get(view);
                         if (supportFragment != null || !(view.getParent() instanceof View)) {
                             break;
                         }
                     }
-                    retriever.g.clear();
-                    return supportFragment != null ? retriever.h(supportFragment) : retriever.i(fragmentActivity);
+                    supportFragments.clear();
+                    return supportFragment != null ? retriever.get(supportFragment) : retriever.get(fragmentActivity);
                 }
                 // Same walk for a non-FragmentActivity, using framework fragments.
-                retriever.h.clear();
-                retriever.b(activity.getFragmentManager(), retriever.h);
+                frameworkFragments.clear();
+                findAllFragmentsWithViews(activity.getFragmentManager().getFragments(), frameworkFragments);
                 View content = activity.findViewById(android.R.id.content);
                 for (; !view.equals(content); view = (View) view.getParent()) {
-                    fragment = retriever.h.get(view);
+                    fragment = frameworkFragments.get(view);
                     if (fragment != null || !(view.getParent() instanceof View)) {
                         break;
                     }
                 }
-                retriever.h.clear();
-                return fragment == null ? retriever.e(activity) : retriever.f(fragment);
+                frameworkFragments.clear();
+                return fragment == null ? retriever.get(activity) : retriever.get(fragment);
             }
             // No Activity came from the context, so the application-context manager is used.
-            manager = retriever.g(view.getContext().getApplicationContext());
+            manager = retriever.get(view.getContext().getApplicationContext());
         }
         return manager;
+    }
+
+    private final Map<View, Fragment> supportFragments = new HashMap<>();
+    private final Map<View, android.app.Fragment> frameworkFragments = new HashMap<>();
+
+    private static Activity findActivity(Context context) {
+        if (context instanceof Activity) {
+            return (Activity) context;
+        } else if (context instanceof ContextWrapper) {
+            return findActivity(((ContextWrapper) context).getBaseContext());
+        }
+        return null;
+    }
+
+    private static void findAllSupportFragmentsWithViews(List<Fragment> fragments, Map<View, Fragment> result) {
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment.getView() != null) {
+                result.put(fragment.getView(), fragment);
+                findAllSupportFragmentsWithViews(fragment.getChildFragmentManager().getFragments(), result);
+            }
+        }
+    }
+
+    private static void findAllFragmentsWithViews(List<android.app.Fragment> fragments, Map<View, android.app.Fragment> result) {
+        for (android.app.Fragment fragment : fragments) {
+            if (fragment != null && fragment.getView() != null) {
+                result.put(fragment.getView(), fragment);
+                findAllFragmentsWithViews(fragment.getChildFragmentManager().getFragments(), result);
+            }
+        }
     }
 }
