@@ -1,0 +1,72 @@
+package com.calverex.smart.android.network;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.calverex.smart.api.MicroContext;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Network settings of the smart-home side: where the cloud answers (the "thing_cloud_url" setting,
+ * overridable by the system property thing.cloud.url or setApiUrl), the shared HTTP client, the
+ * region and the signed-in session.
+ */
+public class ThingSmartNetWork {
+    public static final String PROPERTY_CLOUD_URL = "thing.cloud.url";
+    private static volatile String sApiUrl;
+    private static volatile String sSessionId;
+    private static volatile String sRegion = "AY";
+    private static volatile OkHttpClient sOkHttpClient;
+
+    public static synchronized OkHttpClient getOkHttpClient() {
+        if (sOkHttpClient == null) {
+            sOkHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+        }
+        return sOkHttpClient;
+    }
+
+    /** Base URL of the cloud's API, without a trailing slash. */
+    public static String getApiUrl() {
+        String url = sApiUrl;
+        if (TextUtils.isEmpty(url)) url = System.getProperty(PROPERTY_CLOUD_URL);
+        if (TextUtils.isEmpty(url)) {
+            Context context = MicroContext.getApplication();
+            if (context != null) {
+                int id = context.getResources().getIdentifier("thing_cloud_url", "string", context.getPackageName());
+                if (id != 0) url = context.getString(id);
+            }
+        }
+        if (url != null && url.endsWith("/")) url = url.substring(0, url.length() - 1);
+        return url;
+    }
+
+    public static void setApiUrl(String apiUrl) {
+        sApiUrl = apiUrl;
+    }
+
+    public static String getServiceHostUrl() {
+        return getApiUrl();
+    }
+
+    public static String getRegion() {
+        return sRegion;
+    }
+
+    public static void setRegion(String region) {
+        sRegion = region;
+    }
+
+    public static String getSessionId() {
+        return sSessionId;
+    }
+
+    public static void setSessionId(String sessionId) {
+        sSessionId = sessionId;
+    }
+}

@@ -1,0 +1,121 @@
+package com.calverex.smart.home.sdk;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import java.util.Map;
+
+/**
+ * Control of one device through the cloud. Data points sent are answered by the cloud with the
+ * device's data points after the change; they go into the SDK's data and to the listener.
+ */
+class ThingDevice extends Business implements IThingDevice {
+    static final String API_DP_PUBLISH = "thing.m.device.dp.publish";
+    static final String API_DEVICE_UPDATE = "thing.m.device.update";
+    static final String API_DEVICE_UNBIND = "thing.m.device.unbind";
+    private final String mDevId;
+    private final ThingHomeDataCache mCache;
+    private IDevListener mListener;
+
+    ThingDevice(String devId, ThingHomeDataCache cache) {
+        mDevId = devId;
+        mCache = cache;
+    }
+
+    @Override
+    public void publishDps(String dps, final IResultCallback callback) {
+        final JSONObject dpsObject;
+        try {
+            dpsObject = JSON.parseObject(dps);
+        } catch (RuntimeException e) {
+            if (callback != null) callback.onError("DPS_INVALID", "data points are no JSON object: " + dps);
+            return;
+        }
+        ThingApiParams params = new ThingApiParams(API_DP_PUBLISH, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("devId", mDevId);
+        params.putPostData("dps", dpsObject);
+        asyncRequest(params, new ResultListener<JSONObject>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, JSONObject bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, JSONObject allDps, String apiName) {
+                DeviceBean device = mCache.getDeviceBean(mDevId);
+                if (device != null && allDps != null) {
+                    Map<String, Object> held = device.getDps();
+                    held.putAll(allDps);
+                }
+                if (callback != null) callback.onSuccess();
+                if (mListener != null) mListener.onDpUpdate(mDevId, dpsObject.toJSONString());
+            }
+        });
+    }
+
+    @Override
+    public void registerDevListener(IDevListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void unRegisterDevListener() {
+        mListener = null;
+    }
+
+    @Override
+    public void renameDevice(final String name, final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_DEVICE_UPDATE, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("devId", mDevId);
+        params.putPostData("name", name);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                DeviceBean device = mCache.getDeviceBean(mDevId);
+                if (device != null) device.setName(name);
+                if (callback != null) callback.onSuccess();
+                if (mListener != null) mListener.onDevInfoUpdate(mDevId);
+            }
+        });
+    }
+
+    @Override
+    public void removeDevice(final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_DEVICE_UNBIND, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("devId", mDevId);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                mCache.removeDevice(mDevId);
+                if (callback != null) callback.onSuccess();
+                if (mListener != null) mListener.onRemoved(mDevId);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        mListener = null;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,65 @@
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.home.sdk.api.IThingHome;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One home: asks the cloud for its detail and keeps the answer in the SDK's data. */
+class ThingHome extends Business implements IThingHome {
+    static final String API_HOME_DETAIL = "thing.m.location.get";
+    static final String API_ROOM_LIST = "thing.m.room.list";
+    private final long mHomeId;
+    private final ThingHomeDataCache mCache;
+
+    ThingHome(long homeId, ThingHomeDataCache cache) {
+        mHomeId = homeId;
+        mCache = cache;
+    }
+
+    @Override
+    public void getHomeDetail(final IThingHomeResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_HOME_DETAIL, "2.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("gid", mHomeId);
+        asyncRequest(params, HomeBean.class, new ResultListener<HomeBean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, HomeBean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, HomeBean home, String apiName) {
+                mCache.putHome(home);
+                if (callback != null) callback.onSuccess(home);
+            }
+        });
+    }
+
+    @Override
+    public void queryRoomList(final IThingResultCallback<List<RoomBean>> callback) {
+        ThingApiParams params = new ThingApiParams(API_ROOM_LIST, "1.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("gid", mHomeId);
+        asyncArrayList(params, RoomBean.class, new ResultListener<ArrayList<RoomBean>>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, ArrayList<RoomBean> bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, ArrayList<RoomBean> rooms, String apiName) {
+                if (callback != null) callback.onSuccess(rooms);
+            }
+        });
+    }
+}

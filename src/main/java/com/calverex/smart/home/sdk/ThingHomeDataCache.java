@@ -1,0 +1,116 @@
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The homes, rooms, devices and groups that home detail calls brought, by id. */
+class ThingHomeDataCache implements IThingHomeDataManager {
+    private final Map<Long, HomeBean> mHomes = new ConcurrentHashMap<>();
+    private final Map<Long, RoomBean> mRooms = new ConcurrentHashMap<>();
+    private final Map<String, DeviceBean> mDevices = new ConcurrentHashMap<>();
+    private final Map<Long, GroupBean> mGroups = new ConcurrentHashMap<>();
+
+    /** Takes a home's detail in, replacing what was held for that home. */
+    void putHome(HomeBean home) {
+        HomeBean old = mHomes.put(home.getHomeId(), home);
+        if (old != null) {
+            if (old.getDeviceList() != null) for (DeviceBean d : old.getDeviceList()) mDevices.remove(d.getDevId());
+            if (old.getRooms() != null) for (RoomBean r : old.getRooms()) mRooms.remove(r.getRoomId());
+            if (old.getGroupList() != null) for (GroupBean g : old.getGroupList()) mGroups.remove(g.getId());
+        }
+        if (home.getDeviceList() != null) {
+            for (DeviceBean device : home.getDeviceList()) {
+                device.setHomeId(home.getHomeId());
+                mDevices.put(device.getDevId(), device);
+            }
+        }
+        if (home.getGroupList() != null) for (GroupBean group : home.getGroupList()) mGroups.put(group.getId(), group);
+        if (home.getRooms() != null) for (RoomBean room : home.getRooms()) mRooms.put(room.getRoomId(), room);
+    }
+
+    void putDevice(DeviceBean device) {
+        mDevices.put(device.getDevId(), device);
+    }
+
+    void removeDevice(String devId) {
+        DeviceBean device = mDevices.remove(devId);
+        if (device == null) return;
+        HomeBean home = mHomes.get(device.getHomeId());
+        if (home != null && home.getDeviceList() != null) home.getDeviceList().remove(device);
+    }
+
+    @Override
+    public HomeBean getHomeBean(long homeId) {
+        return mHomes.get(homeId);
+    }
+
+    @Override
+    public DeviceBean getDeviceBean(String devId) {
+        return devId == null ? null : mDevices.get(devId);
+    }
+
+    @Override
+    public GroupBean getGroupBean(long groupId) {
+        return mGroups.get(groupId);
+    }
+
+    @Override
+    public List<DeviceBean> getHomeDeviceList(long homeId) {
+        HomeBean home = mHomes.get(homeId);
+        return home == null || home.getDeviceList() == null ? Collections.emptyList() : new ArrayList<>(home.getDeviceList());
+    }
+
+    @Override
+    public List<RoomBean> getHomeRoomList(long homeId) {
+        HomeBean home = mHomes.get(homeId);
+        return home == null || home.getRooms() == null ? Collections.emptyList() : new ArrayList<>(home.getRooms());
+    }
+
+    @Override
+    public RoomBean getRoomBean(long roomId) {
+        return mRooms.get(roomId);
+    }
+
+    @Override
+    public List<DeviceBean> getRoomDeviceList(long roomId) {
+        List<DeviceBean> list = new ArrayList<>();
+        for (DeviceBean device : mDevices.values()) if (device.getRoomId() == roomId) list.add(device);
+        return list;
+    }
+
+    @Override
+    public List<GroupBean> getRoomGroupList(long roomId) {
+        List<GroupBean> list = new ArrayList<>();
+        for (GroupBean group : mGroups.values()) if (group.getRoomId() == roomId) list.add(group);
+        return list;
+    }
+
+    @Override
+    public DeviceBean getSubDeviceBeanByNodeId(String parentDevId, String nodeId) {
+        for (DeviceBean device : mDevices.values()) {
+            if (parentDevId != null && parentDevId.equals(device.getParentDevId())
+                    && nodeId != null && nodeId.equals(device.getNodeId())) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public List<DeviceBean> getSubDeviceBean(String parentDevId) {
+        List<DeviceBean> list = new ArrayList<>();
+        for (DeviceBean device : mDevices.values()) {
+            if (parentDevId != null && parentDevId.equals(device.getParentDevId())) list.add(device);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,14 @@
+package com.calverex.smart.home.sdk.api;
+
+import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+
+import java.util.List;
+
+/** One home: its detail (rooms, devices, groups) from the cloud. */
+public interface IThingHome {
+    void getHomeDetail(IThingHomeResultCallback callback);
+
+    void queryRoomList(IThingResultCallback<List<RoomBean>> callback);
+}

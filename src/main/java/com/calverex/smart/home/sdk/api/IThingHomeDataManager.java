@@ -1,0 +1,31 @@
+package com.calverex.smart.home.sdk.api;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+
+import java.util.List;
+
+/** What the SDK holds of the homes loaded so far. */
+public interface IThingHomeDataManager {
+    HomeBean getHomeBean(long homeId);
+
+    DeviceBean getDeviceBean(String devId);
+
+    GroupBean getGroupBean(long groupId);
+
+    List<DeviceBean> getHomeDeviceList(long homeId);
+
+    List<RoomBean> getHomeRoomList(long homeId);
+
+    RoomBean getRoomBean(long roomId);
+
+    List<DeviceBean> getRoomDeviceList(long roomId);
+
+    List<GroupBean> getRoomGroupList(long roomId);
+
+    DeviceBean getSubDeviceBeanByNodeId(String parentDevId, String nodeId);
+
+    List<DeviceBean> getSubDeviceBean(String parentDevId);
+}

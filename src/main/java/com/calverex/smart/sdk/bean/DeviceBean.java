@@ -1,0 +1,137 @@
+package com.calverex.smart.sdk.bean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A device as the cloud describes it: ids, name and icon, product, place in a home, online state
+ * and its data points (dps: dp id -> value). Which radios it talks over comes from the product's
+ * capability bits.
+ */
+public class DeviceBean implements java.io.Serializable {
+    public static final int CAPABILITY_WIFI = 1;
+    public static final int CAPABILITY_CABLE = 1 << 1;
+    public static final int CAPABILITY_GPRS = 1 << 2;
+    public static final int CAPABILITY_BLE = 1 << 10;
+    public static final int CAPABILITY_BLE_MESH = 1 << 11;
+    public static final int CAPABILITY_ZIGBEE = 1 << 12;
+    public static final int CAPABILITY_INFRARED = 1 << 13;
+    public static final int CAPABILITY_SIG_MESH = 1 << 15;
+    public static final int CAPABILITY_BEACON = 1 << 16;
+    public static final int CAPABILITY_MATTER = 1 << 17;
+
+    private String devId;
+    private String name;
+    private String iconUrl;
+    private String productId;
+    private ProductBean productBean;
+    private String uuid;
+    private String mac;
+    private String localKey;
+    private String nodeId;
+    private String meshId;
+    private String parentDevId;
+    private String category;
+    private String categoryCode;
+    private String productVer;
+    private String timezoneId;
+    private long homeId;
+    private long roomId;
+    private int displayOrder;
+    private long time;
+    private Boolean isOnline = Boolean.FALSE;
+    private Boolean isLocalOnline = Boolean.FALSE;
+    private Boolean isShare = Boolean.FALSE;
+    private boolean virtual;
+    private Map<String, Object> dps = new HashMap<>();
+    private Map<String, String> dpName = new HashMap<>();
+    private Map<String, Object> meta = new HashMap<>();
+
+    public String getDevId() { return devId; }
+    public void setDevId(String devId) { this.devId = devId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getIconUrl() { return iconUrl; }
+    public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+    public String getProductId() { return productId; }
+    public void setProductId(String productId) { this.productId = productId; }
+    public ProductBean getProductBean() { return productBean; }
+    public void setProductBean(ProductBean productBean) { this.productBean = productBean; }
+    public String getUuid() { return uuid; }
+    public void setUuid(String uuid) { this.uuid = uuid; }
+    public String getMac() { return mac; }
+    public void setMac(String mac) { this.mac = mac; }
+    public String getLocalKey() { return localKey; }
+    public void setLocalKey(String localKey) { this.localKey = localKey; }
+    public String getNodeId() { return nodeId; }
+    public void setNodeId(String nodeId) { this.nodeId = nodeId; }
+    public String getMeshId() { return meshId; }
+    public void setMeshId(String meshId) { this.meshId = meshId; }
+    public String getParentDevId() { return parentDevId; }
+    public void setParentDevId(String parentDevId) { this.parentDevId = parentDevId; }
+    /** The gateway (parent) a sub-device hangs on; null for a device of its own. */
+    public String getParentId() { return parentDevId; }
+    public String getCategory() { return category != null || productBean == null ? category : productBean.getCategory(); }
+    public void setCategory(String category) { this.category = category; }
+    public String getCategoryCode() { return categoryCode; }
+    public void setCategoryCode(String categoryCode) { this.categoryCode = categoryCode; }
+    public String getProductVer() { return productVer; }
+    public void setProductVer(String productVer) { this.productVer = productVer; }
+    public String getTimezoneId() { return timezoneId; }
+    public void setTimezoneId(String timezoneId) { this.timezoneId = timezoneId; }
+    public long getHomeId() { return homeId; }
+    public void setHomeId(long homeId) { this.homeId = homeId; }
+    public long getRoomId() { return roomId; }
+    public void setRoomId(long roomId) { this.roomId = roomId; }
+    public int getDisplayOrder() { return displayOrder; }
+    public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
+    public long getTime() { return time; }
+    public void setTime(long time) { this.time = time; }
+    public Boolean getIsOnline() { return isOnline; }
+    public void setIsOnline(Boolean isOnline) { this.isOnline = isOnline; }
+    public Boolean getIsLocalOnline() { return isLocalOnline; }
+    public void setIsLocalOnline(Boolean isLocalOnline) { this.isLocalOnline = isLocalOnline; }
+    public Boolean getIsShare() { return isShare; }
+    public void setIsShare(Boolean isShare) { this.isShare = isShare; }
+    public boolean isVirtual() { return virtual; }
+    public void setVirtual(boolean virtual) { this.virtual = virtual; }
+    public Map<String, Object> getDps() { return dps; }
+    public void setDps(Map<String, Object> dps) { this.dps = dps; }
+    public Map<String, String> getDpName() { return dpName; }
+    public void setDpName(Map<String, String> dpName) { this.dpName = dpName; }
+    public Map<String, Object> getMeta() { return meta; }
+    public void setMeta(Map<String, Object> meta) { this.meta = meta; }
+
+    /** Online through the cloud or on the local network. */
+    public boolean isCloudOnline() {
+        return Boolean.TRUE.equals(isOnline);
+    }
+
+    public boolean isShare() {
+        return Boolean.TRUE.equals(isShare);
+    }
+
+    private boolean has(int capability) {
+        return productBean != null && (productBean.getCapability() & capability) != 0;
+    }
+
+    public boolean hasWifi() { return has(CAPABILITY_WIFI); }
+    public boolean isBluetooth() { return has(CAPABILITY_BLE); }
+    public boolean isSingleBle() { return has(CAPABILITY_BLE) && !has(CAPABILITY_WIFI) && !has(CAPABILITY_SIG_MESH) && !has(CAPABILITY_BLE_MESH); }
+    public boolean isBleMesh() { return has(CAPABILITY_BLE_MESH); }
+    public boolean isBlueMesh() { return has(CAPABILITY_BLE_MESH); }
+    public boolean isBleMeshWifi() { return has(CAPABILITY_BLE_MESH) && has(CAPABILITY_WIFI); }
+    public boolean isSigMesh() { return has(CAPABILITY_SIG_MESH); }
+    public boolean isSigMeshWifi() { return has(CAPABILITY_SIG_MESH) && has(CAPABILITY_WIFI); }
+    public boolean isBeacon() { return has(CAPABILITY_BEACON); }
+    public boolean isMatter() { return has(CAPABILITY_MATTER); }
+    public boolean isInfraredWifi() { return has(CAPABILITY_INFRARED) && has(CAPABILITY_WIFI); }
+    /** A Zigbee device that hangs on a gateway. */
+    public boolean isZigBeeSubDev() { return has(CAPABILITY_ZIGBEE) && parentDevId != null && !parentDevId.isEmpty(); }
+    public boolean isZigBeeWifi() { return has(CAPABILITY_ZIGBEE) && has(CAPABILITY_WIFI); }
+
+    @Override
+    public String toString() {
+        return "DeviceBean{devId=" + devId + ", name=" + name + ", online=" + isOnline + ", dps=" + dps + "}";
+    }
+}

@@ -1,0 +1,142 @@
+package com.calverex.smart.sdk.bean;
+
+/** A group of devices of one product that is controlled as one. */
+public class GroupBean implements java.io.Serializable {
+    private long id;
+    private String name;
+    private String iconUrl;
+    private String productId;
+    private long homeId;
+    private long roomId;
+    private String meshId;
+    private int type;
+    private int displayOrder;
+    private boolean share;
+    private java.util.List<String> devIds;
+    private java.util.List<DeviceBean> deviceBeans;
+    private java.util.Map<String, Object> dps;
+    private ProductBean productBean;
+    private String category;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public long getHomeId() {
+        return homeId;
+    }
+
+    public void setHomeId(long homeId) {
+        this.homeId = homeId;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getMeshId() {
+        return meshId;
+    }
+
+    public void setMeshId(String meshId) {
+        this.meshId = meshId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public void setDisplayOrder(int displayOrder) {
+        this.displayOrder = displayOrder;
+    }
+
+    public boolean isShare() {
+        return share;
+    }
+
+    public void setShare(boolean share) {
+        this.share = share;
+    }
+
+    public java.util.List<String> getDevIds() {
+        return devIds;
+    }
+
+    public void setDevIds(java.util.List<String> devIds) {
+        this.devIds = devIds;
+    }
+
+    public java.util.List<DeviceBean> getDeviceBeans() {
+        return deviceBeans;
+    }
+
+    public void setDeviceBeans(java.util.List<DeviceBean> deviceBeans) {
+        this.deviceBeans = deviceBeans;
+    }
+
+    public java.util.Map<String, Object> getDps() {
+        return dps;
+    }
+
+    public void setDps(java.util.Map<String, Object> dps) {
+        this.dps = dps;
+    }
+
+    public ProductBean getProductBean() {
+        return productBean;
+    }
+
+    public void setProductBean(ProductBean productBean) {
+        this.productBean = productBean;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+
+}
