@@ -1,0 +1,184 @@
+package com.calverex.stencil.base.activity;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.MenuRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+
+import com.calverex.smart.theme.ThingTheme;
+import com.calverex.smart.uispecs.component.toolbar.ToolbarIcon;
+import com.calverex.smart.utils.CommonUtil;
+import com.calverex.stencil.R;
+import com.calverex.stencil.utils.ActivityUtils;
+
+/**
+ * Base of the smart-home screens. It applies the app theme (unless the screen brings its own) and
+ * the theme's UI mode, colours the system bars, and runs the title bar: the layout's
+ * toolbar_top_view with its centred tv_menu_title and the v_title_down_line under it. A subclass
+ * calls initToolbar() after setContentView and then sets title, navigation and menu.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public Toolbar mToolBar;
+    /** Colour of the title bar when the screen sets one, -1 while it keeps the theme's bar. */
+    public int mTitleBarColor = -1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (!isUseCustomTheme()) {
+            setTheme(R.style.Thing_Stencil_Theme);
+        }
+        if (isAdaptTheme()) {
+            int mode = ThingTheme.getAppUiMode();
+            getDelegate().setLocalNightMode(mode == 1 ? AppCompatDelegate.MODE_NIGHT_YES
+                    : mode == 3 ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_NO);
+        }
+        super.onCreate(savedInstanceState);
+        initSystemBarColor();
+    }
+
+    /** Name of the screen for logs and statistics. */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Whether the screen is only for a signed-in user. */
+    public boolean needLogin() {
+        return true;
+    }
+
+    /** True when the screen sets its own theme instead of the app theme. */
+    protected boolean isUseCustomTheme() {
+        return false;
+    }
+
+    /** True when the screen follows the theme's UI mode (dark, light, system). */
+    protected boolean isAdaptTheme() {
+        return true;
+    }
+
+    /** Status bar in the title bar's colour, with dark icons on a light colour. */
+    public void initSystemBarColor() {
+        int color = mTitleBarColor == -1 ? ThingTheme.B2 : mTitleBarColor;
+        CommonUtil.initSystemBarColor(this, color, true, ThingTheme.isLightColor(color));
+    }
+
+    public void initToolbar() {
+        if (mToolBar == null) {
+            mToolBar = findViewById(R.id.toolbar_top_view);
+        }
+        if (mToolBar != null) {
+            mToolBar.setTitle("");
+            if (mTitleBarColor != -1) {
+                mToolBar.setBackgroundColor(mTitleBarColor);
+            }
+        }
+    }
+
+    public Toolbar getToolBar() {
+        return mToolBar;
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (mToolBar == null) {
+            return;
+        }
+        TextView titleView = mToolBar.findViewById(R.id.tv_menu_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        } else {
+            mToolBar.setTitle(title);
+        }
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        setTitle(getString(titleId));
+    }
+
+    public void hideTitleBarLine() {
+        View line = findViewById(R.id.v_title_down_line);
+        if (line != null) {
+            line.setVisibility(View.GONE);
+        }
+    }
+
+    public void setDisplayHomeAsUpEnabled() {
+        setDisplayHomeAsUpEnabled(null);
+    }
+
+    public void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
+        setDisplayHomeAsUpEnabled(mTitleBarColor == -1 || ThingTheme.isLightColor(mTitleBarColor)
+                ? ToolbarIcon.BACK.getResId() : ToolbarIcon.BACK_WHITE.getResId(), listener);
+    }
+
+    /** Shows the icon as navigation; a null listener goes back. */
+    public void setDisplayHomeAsUpEnabled(@DrawableRes int iconRes, View.OnClickListener listener) {
+        if (mToolBar == null) {
+            return;
+        }
+        mToolBar.setNavigationIcon(iconRes);
+        mToolBar.setNavigationOnClickListener(listener != null ? listener : v -> onBackPressed());
+    }
+
+    /** A "Cancel" text in place of the navigation icon; it goes back. */
+    public void setDisplayHomeAsCancel() {
+        if (mToolBar == null) {
+            return;
+        }
+        mToolBar.setNavigationIcon(null);
+        TextView cancel = addToolbarText(getString(R.string.cancel), Gravity.START, ThingTheme.B2().getN1());
+        cancel.setOnClickListener(v -> onBackPressed());
+    }
+
+    /** A "Save" text in the main colour at the right end of the title bar; returns it. */
+    public TextView setDisplayRightRedSave(View.OnClickListener listener) {
+        if (mToolBar == null) {
+            return new TextView(this);
+        }
+        TextView save = addToolbarText(getString(R.string.save), Gravity.END, ThingTheme.M1);
+        save.setOnClickListener(listener);
+        return save;
+    }
+
+    private TextView addToolbarText(String text, int gravity, int color) {
+        TextView view = new TextView(this);
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(16);
+        int padding = (int) (getResources().getDisplayMetrics().density * 16);
+        view.setPadding(padding, 0, padding, 0);
+        view.setGravity(Gravity.CENTER_VERTICAL);
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+                Toolbar.LayoutParams.MATCH_PARENT, gravity | Gravity.CENTER_VERTICAL);
+        mToolBar.addView(view, params);
+        return view;
+    }
+
+    public void setMenu(@MenuRes int menuRes, Toolbar.OnMenuItemClickListener listener) {
+        if (mToolBar == null) {
+            return;
+        }
+        mToolBar.getMenu().clear();
+        mToolBar.inflateMenu(menuRes);
+        mToolBar.setOnMenuItemClickListener(listener);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Closes the screen with the back transition. */
+    public void finishActivity() {
+        ActivityUtils.back(this);
+    }
+}
