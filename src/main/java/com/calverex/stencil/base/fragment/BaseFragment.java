@@ -1,0 +1,39 @@
+package com.calverex.stencil.base.fragment;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.calverex.stencil.R;
+
+/**
+ * Base of the smart-home fragments: a page name for logs and statistics, the title bar of the
+ * fragment's view (toolbar_top_view) and closing the hosting screen.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Toolbar mToolBar;
+
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Takes the title bar from the fragment's content view; the fragment then sets it up. */
+    public void initToolbar(View contentView) {
+        if (contentView != null) {
+            mToolBar = contentView.findViewById(R.id.toolbar_top_view);
+        }
+    }
+
+    public Toolbar getToolBar() {
+        return mToolBar;
+    }
+
+    /** Closes the screen that holds the fragment. */
+    public void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+}
