@@ -17,6 +17,8 @@ T = os.path.join(ROOT, 'target')
 APP_PACKAGE = 'com.belnovia.belnovia'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 TEST_AARS = ('monitor-', 'core-1.6')  # androidx.test
+# support-library AARs that only the refresh-layout kernel's classes need: their res clash with androidx
+CLASSES_ONLY_AARS = ('support-compat-', 'viewpager-28', 'recyclerview-v7-')
 SOURCE_ROOTS = [os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'stubs')]
 # values that aapt v1 can't link against API 29
 BAD_VALUE = re.compile(r'android:(lStar|fontVariationSettings|windowSplashScreen\w*|'
@@ -108,6 +110,8 @@ def unpack_aars():
             if os.path.isdir(os.path.join(raw, 'res')):
                 filter_res(os.path.join(raw, 'res'), os.path.join(out, 'res'))
             open(os.path.join(out, '.done'), 'w').close()
+        if aar.startswith(CLASSES_ONLY_AARS):
+            continue
         if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
             res_dirs.append(os.path.join(out, 'res'))
         raw = os.path.join(out, 'raw')
