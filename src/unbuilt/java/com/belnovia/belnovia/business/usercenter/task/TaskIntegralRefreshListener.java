@@ -16,14 +16,14 @@ public final class TaskIntegralRefreshListener implements BaseViewModel.IServerF
     public final TaskIntegralFragment fragment;
 
     @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
-    public final void i(RefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh always restarts at page 1.
         fragment.page = 1;
         fragment.loadData();
     }
 
     @Override // com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-    public final void g(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // More items are requested only while fewer are loaded than lastPage. For example, 20
         // loaded out of 45 requests the next page.
         if (fragment.goodsList.size() < fragment.lastPage) {

@@ -82,7 +82,7 @@ public class SingleOrderRefundAfterMarketActivity extends AppBaseActivity {
         // gesture, after reloadData has returned.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public final void g(@NonNull RefreshLayout layout) {
+            public final void onLoadMore(@NonNull RefreshLayout layout) {
                 // Stops once every record the server reported is loaded. Example: total 23,
                 // pageSize 10: after three pages listItems holds 23 and pageNum is 4, so the next
                 // gesture calls s() and sends no request.
@@ -98,7 +98,7 @@ public class SingleOrderRefundAfterMarketActivity extends AppBaseActivity {
             }
 
             @Override
-            public final void i(@NonNull RefreshLayout layout) {
+            public final void onRefresh(@NonNull RefreshLayout layout) {
                 // Restarts from page 1. The list is emptied before the request, and the observer
                 // appends the fresh first page and moves pageNum to 2.
                 listItems.clear();

@@ -43,14 +43,14 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
 
         binding.srf.J(new OnRefreshLoadMoreListener() {
             @Override
-            public void g(@NonNull @NotNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // pageNum only grows here. Only the other callback resets it to 1.
                 pageNum++;
                 requestData();
             }
 
             @Override
-            public void i(@NonNull @NotNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // Starting again from page 1 and emptying dataList means the first page's rows do
                 // not sit behind stale ones.
                 pageNum = 1;

@@ -84,7 +84,7 @@ public class OperationLogActivity extends AppBaseActivity {
         // A pull-to-refresh resets to page 1 before loading.
         refreshLayout.W = new OnRefreshListener() {
             @Override
-            public void i(@NonNull RefreshLayout layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 loadData();
                 OperationLogActivity.this.refreshLayout.F(true);
@@ -93,7 +93,7 @@ public class OperationLogActivity extends AppBaseActivity {
         // 上拉加载更多
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(@NonNull RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Another page loads only while fewer rows are held than the total. For example,
                 // 40 of 45 requests page 3.
                 int count = logList.size();
