@@ -1,0 +1,7 @@
+package com.calverex.smart.sdk.bean.message;
+
+/**
+ * The key of one encrypted message picture.
+ */
+public class MessageEncryptImageKeyBean {
+}
