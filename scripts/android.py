@@ -92,7 +92,9 @@ def unpack_aars():
         name = aar[:-4]
         out = os.path.join(stamp_dir, name)
         classes = os.path.join(T, 'test-classes' if aar.startswith(TEST_AARS) else 'classes')
-        if not os.path.exists(os.path.join(out, '.done')):
+        done = os.path.join(out, '.done')
+        marker = open(done).read().strip() if os.path.exists(done) else None
+        if marker is None or (marker and not os.path.exists(os.path.join(classes, marker))):
             shutil.rmtree(out, ignore_errors=True)
             os.makedirs(out)
             with zipfile.ZipFile(os.path.join(T, 'aars', aar)) as z:
@@ -102,14 +104,17 @@ def unpack_aars():
             if os.path.isdir(os.path.join(raw, 'libs')):
                 jars += [os.path.join(raw, 'libs', j) for j in os.listdir(os.path.join(raw, 'libs')) if j.endswith('.jar')]
             os.makedirs(classes, exist_ok=True)
+            marker = ''
             for j in jars:
                 with zipfile.ZipFile(j) as z:
                     for info in z.infolist():
                         if not info.is_dir() and not info.filename.endswith('module-info.class'):
                             z.extract(info, classes)
+                            if info.filename.endswith('.class'):
+                                marker = info.filename
             if os.path.isdir(os.path.join(raw, 'res')):
                 filter_res(os.path.join(raw, 'res'), os.path.join(out, 'res'))
-            open(os.path.join(out, '.done'), 'w').close()
+            open(done, 'w').write(marker)
         if aar.startswith(CLASSES_ONLY_AARS):
             continue
         if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
