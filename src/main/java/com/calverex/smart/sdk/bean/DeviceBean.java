@@ -35,6 +35,8 @@ public class DeviceBean implements java.io.Serializable {
     private String categoryCode;
     private String productVer;
     private String timezoneId;
+    private String communicationId;
+    private com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
     private long homeId;
     private long roomId;
     private int displayOrder;
@@ -95,6 +97,11 @@ public class DeviceBean implements java.io.Serializable {
     public void setIsShare(Boolean isShare) { this.isShare = isShare; }
     public boolean isVirtual() { return virtual; }
     public void setVirtual(boolean virtual) { this.virtual = virtual; }
+    /** The device the cloud talks through for this one (itself, or its gateway). */
+    public String getCommunicationId() { return communicationId != null ? communicationId : devId; }
+    public void setCommunicationId(String communicationId) { this.communicationId = communicationId; }
+    public com.calverex.smart.home.sdk.bean.DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
+    public void setDeviceBizPropBean(com.calverex.smart.home.sdk.bean.DeviceBizPropBean bean) { this.deviceBizPropBean = bean; }
     public Map<String, Object> getDps() { return dps; }
     public void setDps(Map<String, Object> dps) { this.dps = dps; }
     public Map<String, String> getDpName() { return dpName; }
@@ -120,6 +127,7 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isSingleBle() { return has(CAPABILITY_BLE) && !has(CAPABILITY_WIFI) && !has(CAPABILITY_SIG_MESH) && !has(CAPABILITY_BLE_MESH); }
     public boolean isBleMesh() { return has(CAPABILITY_BLE_MESH); }
     public boolean isBlueMesh() { return has(CAPABILITY_BLE_MESH); }
+    public boolean isBlueMeshWifi() { return has(CAPABILITY_BLE_MESH) && has(CAPABILITY_WIFI); }
     public boolean isBleMeshWifi() { return has(CAPABILITY_BLE_MESH) && has(CAPABILITY_WIFI); }
     public boolean isSigMesh() { return has(CAPABILITY_SIG_MESH); }
     public boolean isSigMeshWifi() { return has(CAPABILITY_SIG_MESH) && has(CAPABILITY_WIFI); }

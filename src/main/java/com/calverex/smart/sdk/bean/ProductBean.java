@@ -85,4 +85,7 @@ public class ProductBean implements java.io.Serializable {
     }
 
 
+    public boolean hasWifi() {
+        return (capability & DeviceBean.CAPABILITY_WIFI) != 0;
+    }
 }

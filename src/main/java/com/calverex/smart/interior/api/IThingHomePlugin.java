@@ -1,0 +1,11 @@
+package com.calverex.smart.interior.api;
+
+import com.calverex.smart.home.sdk.api.IThingHome;
+import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
+
+/** The home plugin: the homes loaded so far and the calls of one home. */
+public interface IThingHomePlugin {
+    IThingHomeDataManager getDataInstance();
+
+    IThingHome newHomeInstance(long homeId);
+}
