@@ -11,7 +11,7 @@ import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.community.entity.CommunityBloggerBean;
-import com.calverex.smart.scene.condition.weather.detail.MultiTypeClickListener;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 
 /**
  * <p>Description  : CommunityBloggerAdapter.</p>
@@ -70,6 +70,6 @@ public class CommunityBloggerAdapter extends BaseQuickAdapter<CommunityBloggerBe
         }
 
         //头像点击
-        helper.getView(R.id.iv_blogger_avatar).setOnClickListener(new MultiTypeClickListener(this, item, 21));
+        helper.getView(R.id.iv_blogger_avatar).setOnClickListener(new IndexedClickCallback(this, item, 21));
     }
 }

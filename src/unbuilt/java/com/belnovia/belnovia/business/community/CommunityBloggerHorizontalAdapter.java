@@ -7,7 +7,7 @@ import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.community.entity.CommunityBloggerBean;
-import com.calverex.smart.scene.condition.weather.detail.MultiTypeClickListener;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 
 /**
  * <p>Description  : CommunityBloggerHorizontalAdapter.</p>
@@ -47,6 +47,6 @@ public class CommunityBloggerHorizontalAdapter extends BaseQuickAdapter<Communit
             focusTv.setText("已关注");
         }
         //头像点击
-        helper.getView(R.id.iv_blogger_avatar).setOnClickListener(new MultiTypeClickListener(this, item, 22));
+        helper.getView(R.id.iv_blogger_avatar).setOnClickListener(new IndexedClickCallback(this, item, 22));
     }
 }

@@ -16,7 +16,7 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.login.TouristLoginEventKey;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
 
-import loginevent.TouristLoginAction;
+import app.bargain.listeners.ActionDispatcher;
 
 /**
  * 分类页面点击事件
@@ -42,7 +42,7 @@ public final class ClassificationClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                TouristLoginEventKey.checkLogin(activity, "home", TouristLoginAction.INSTANCE);
+                TouristLoginEventKey.runWhenLoggedIn(activity, "home", ActionDispatcher.ACTION_1);
                 break;
             case 2:
                 SensorsHelper sensorsHelper = new SensorsHelper();

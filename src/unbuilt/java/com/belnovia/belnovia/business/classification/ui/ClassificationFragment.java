@@ -18,7 +18,7 @@ import com.belnovia.belnovia.business.search.viewmodel.SearchViewModel;
 
 import java.util.ArrayList;
 
-import keywords.KeywordSources;
+import app.bargain.listeners.ActionDispatcher;
 
 public class ClassificationFragment extends BaseFragment {
     public static final int DEFAULT_POSITION = 0;
@@ -67,7 +67,7 @@ public class ClassificationFragment extends BaseFragment {
         showLoading();
         catalogViewModel.loadCategories(new ClassificationFragmentCallback(this));
 
-        searchViewModel.loadHotKeywords(KeywordSources.CLASSIFICATION);
+        searchViewModel.loadHotKeywords(ActionDispatcher.ACTION_2);
 
         // This must be assigned before category rows are bound, because the catalog adapter
         // captures the listener at bind time.

@@ -23,7 +23,7 @@ import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
 import com.syverio.commonutilslib.theme.StatusBarCompat;
 import com.orhanobut.logger.Logger;
-import com.calverex.smart.scene.condition.weather.detail.MultiTypeClickListener;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
 import com.belnovia.belnovia.business.goods.goodsdetail.banner.VideoItemDelegate;
@@ -88,7 +88,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
     AliCloseClickListener closeClickListener = new AliCloseClickListener(this);
     View closeView = videoDelegate.closeView;
     if (closeView != null) {
-      closeView.setOnClickListener(new MultiTypeClickListener(videoDelegate, closeClickListener, 25));
+      closeView.setOnClickListener(new IndexedClickCallback(videoDelegate, closeClickListener, 25));
     }
     videoDelegate.playerView.setOnVideoProgressListener(new AliVideoPositionListener(this));
   }

@@ -18,7 +18,7 @@ import com.belnovia.belnovia.business.goods.goodslist.model.ReqGoodsListGuessFor
 import com.belnovia.belnovia.business.goods.goodslist.model.ReqMyCouponInfoFrom;
 import com.belnovia.belnovia.business.goods.goodslist.privilege.ui.GoodListPivilegeModeFragment;
 
-import observers.GuessFailureObservers;
+import app.bargain.listeners.ActionDispatcher;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -193,7 +193,7 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
                 // becomes 2.
                 activity.reqGuessForm.setPage(activity.reqGuessForm.getPage() + 1);
                 activity.reqGuessForm.setPageSize(10);
-                activity.goodListViewModel.loadGuessList(activity.reqGuessForm, GuessFailureObservers.ON_LOAD_MORE_FAILURE);
+                activity.goodListViewModel.loadGuessList(activity.reqGuessForm, ActionDispatcher.ACTION_12);
                 break;
             case 2:
                 GoodsListActivity activity2 = this.activity;
@@ -214,7 +214,7 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
                 GoodsListActivity activity = this.activity;
                 activity.reqGuessForm.setPage(1);
                 activity.reqGuessForm.setPageSize(10);
-                activity.goodListViewModel.loadGuessList(activity.reqGuessForm, GuessFailureObservers.ON_REFRESH_FAILURE);
+                activity.goodListViewModel.loadGuessList(activity.reqGuessForm, ActionDispatcher.ACTION_13);
                 break;
             case 3:
                 GoodsListActivity activity2 = this.activity;

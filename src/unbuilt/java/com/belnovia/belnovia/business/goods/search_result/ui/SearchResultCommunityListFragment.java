@@ -58,7 +58,7 @@ public class SearchResultCommunityListFragment extends BaseFragment {
 
         // The shared observer class is told which fragment it serves by the second argument. The
         // filter fragment passes 1.
-        searchViewModel.communityListLiveData.observe(this, new SearchResultObserver(this, 0));
+        searchViewModel.communityListLiveData.observe(this, new FragmentLiveDataObserver(this, 0));
 
         ((AppFragmentSearchResultCommunityListBinding) binding).refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -67,7 +67,7 @@ public class SearchResultFilterFragment extends BaseFragment {
     public final void initView2(View view) {
         // Scoped to the activity, so it is shared with the list fragments.
         searchViewModel = new ViewModelProvider(activity).get(SearchResultViewModel.class);
-        searchViewModel.goodsFilterListLiveData.observe(this, new SearchResultObserver(this, 1));
+        searchViewModel.goodsFilterListLiveData.observe(this, new FragmentLiveDataObserver(this, 1));
 
         // Requires the host to be SearchResultActivity. A value of -1 shows the community row, and
         // any other value shows the shop row.

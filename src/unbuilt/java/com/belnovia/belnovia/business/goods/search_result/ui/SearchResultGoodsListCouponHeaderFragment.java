@@ -73,7 +73,7 @@ public class SearchResultGoodsListCouponHeaderFragment extends BaseFragment {
         // SearchResultViewModel. getActivity() must be non-null, so this must run while attached.
         viewModel = new ViewModelProvider(getActivity()).get(SearchResultViewModel.class);
         //订阅优惠券信息数据
-        viewModel.myCouponInfoLiveData.observe(this, new SearchResultObserver(this, 3));
+        viewModel.myCouponInfoLiveData.observe(this, new FragmentLiveDataObserver(this, 3));
         // The parent sets myCouponSeq before adding this fragment; a null value is sent unchanged.
         ReqMyCouponInfoFrom reqMyCouponInfoFrom = new ReqMyCouponInfoFrom();
         reqMyCouponInfoFrom.setMyCouponSeq(myCouponSeq);

@@ -235,7 +235,7 @@ public class SearchResultShopListFragment extends BaseFragment {
             }
         });
 
-        ((AppFragmentSearchResultShopListBinding) binding).emptyImage.setOnClickListener(new SearchResultClickListener(this, 2));
+        ((AppFragmentSearchResultShopListBinding) binding).emptyImage.setOnClickListener(new TabClickListener(this, 2));
     }
 
     @Override

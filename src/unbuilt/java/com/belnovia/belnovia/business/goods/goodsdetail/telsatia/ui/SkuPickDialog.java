@@ -303,10 +303,10 @@ public class SkuPickDialog extends BaseDialogFragment {
         additionViewModel = new ViewModelProvider(this).get(GoodsDetaileAdditionViewModel.class);
         // The index passed to the shared observer selects which result it handles: detail, region
         // stock, add-to-cart or bargain.
-        goodsDetailViewModel.goodsDetailLiveData.observe(this, new SkuPickResultObserver(this, 0));
-        additionViewModel.stockByRegion.observe(this, new SkuPickResultObserver(this, 1));
-        telsaTiaViewModel.addCartResult.observe(this, new SkuPickResultObserver(this, 2));
-        telsaTiaViewModel.bargainResult.observe(this, new SkuPickResultObserver(this, 3));
+        goodsDetailViewModel.goodsDetailLiveData.observe(this, new SkuPickDialogObserver(this, 0));
+        additionViewModel.stockByRegion.observe(this, new SkuPickDialogObserver(this, 1));
+        telsaTiaViewModel.addCartResult.observe(this, new SkuPickDialogObserver(this, 2));
+        telsaTiaViewModel.bargainResult.observe(this, new SkuPickDialogObserver(this, 3));
         subtractButton = contentView.findViewById(R.id.tv_app_goods_detail_sku_pick_subtract);
         quantityInput = contentView.findViewById(R.id.et_app_goods_detail_sku_pick_input);
         addButton = contentView.findViewById(R.id.tv_app_goods_detail_sku_pick_add);
