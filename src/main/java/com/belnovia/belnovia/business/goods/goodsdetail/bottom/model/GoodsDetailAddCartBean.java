@@ -6,13 +6,13 @@ import com.aldetec.hanwei.common.base.INoProguard;
  * Answer of adding goods to the cart: the number of goods now in the cart.
  */
 public class GoodsDetailAddCartBean implements INoProguard {
-    private String qty;
+    private int qty;
 
-    public String getQty() {
+    public int getQty() {
         return qty;
     }
 
-    public void setQty(String qty) {
+    public void setQty(int qty) {
         this.qty = qty;
     }
 }

@@ -1,0 +1,18 @@
+package com.belnovia.belnovia.business.goods.goodsdetail.event;
+
+import com.aldetec.hanwei.common.base.INoProguard;
+
+/**
+ * Event telling the goods detail parts that its lower window (the detail part) was opened or closed.
+ */
+public class GoodsDetailWindowChangeEventBean implements INoProguard {
+    private final boolean open;
+
+    public GoodsDetailWindowChangeEventBean(boolean open) {
+        this.open = open;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+}
