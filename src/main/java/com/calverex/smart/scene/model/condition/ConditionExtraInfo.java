@@ -1,0 +1,72 @@
+package com.calverex.smart.scene.model.condition;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Extra info a condition carries: the geofence address and area, the city, the time zone, the
+ * data point's unit and scale, and the members it applies to.
+ */
+public class ConditionExtraInfo implements Serializable {
+    private String tempUnit;
+    private String cityName;
+    private String timeZoneId;
+    private String delayTime;
+    private String percent;
+    private String dpScale;
+    private String members;
+    private String windSpeedUnit;
+    private String calType;
+    private String center;
+    private String geotitle;
+    private String radius;
+    private String latitude;
+    private String longitude;
+
+    public static ConditionExtraInfo createFromMap(Map<String, Object> map) {
+        if (map == null) {
+            return null;
+        }
+        return new JSONObject(map).toJavaObject(ConditionExtraInfo.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> transferToMap(ConditionExtraInfo info) {
+        if (info == null) {
+            return null;
+        }
+        return (Map<String, Object>) JSON.toJSON(info);
+    }
+
+    public String getTempUnit() { return tempUnit; }
+    public void setTempUnit(String tempUnit) { this.tempUnit = tempUnit; }
+    public String getCityName() { return cityName; }
+    public void setCityName(String cityName) { this.cityName = cityName; }
+    public String getTimeZoneId() { return timeZoneId; }
+    public void setTimeZoneId(String timeZoneId) { this.timeZoneId = timeZoneId; }
+    public String getDelayTime() { return delayTime; }
+    public void setDelayTime(String delayTime) { this.delayTime = delayTime; }
+    public String getPercent() { return percent; }
+    public void setPercent(String percent) { this.percent = percent; }
+    public String getDpScale() { return dpScale; }
+    public void setDpScale(String dpScale) { this.dpScale = dpScale; }
+    public String getMembers() { return members; }
+    public void setMembers(String members) { this.members = members; }
+    public String getWindSpeedUnit() { return windSpeedUnit; }
+    public void setWindSpeedUnit(String windSpeedUnit) { this.windSpeedUnit = windSpeedUnit; }
+    public String getCalType() { return calType; }
+    public void setCalType(String calType) { this.calType = calType; }
+    public String getCenter() { return center; }
+    public void setCenter(String center) { this.center = center; }
+    public String getGeotitle() { return geotitle; }
+    public void setGeotitle(String geotitle) { this.geotitle = geotitle; }
+    public String getRadius() { return radius; }
+    public void setRadius(String radius) { this.radius = radius; }
+    public String getLatitude() { return latitude; }
+    public void setLatitude(String latitude) { this.latitude = latitude; }
+    public String getLongitude() { return longitude; }
+    public void setLongitude(String longitude) { this.longitude = longitude; }
+}

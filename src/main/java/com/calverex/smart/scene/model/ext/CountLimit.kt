@@ -1,0 +1,11 @@
+package com.calverex.smart.scene.model.ext
+
+import java.io.Serializable
+
+/**
+ * How many tap-to-run scenes and automations a home may hold.
+ */
+data class CountLimit(
+    var sceneLimit: Int = 0,
+    var automationLimit: Int = 0,
+) : Serializable
