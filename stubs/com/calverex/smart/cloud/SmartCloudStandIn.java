@@ -4,7 +4,7 @@
  * that answers the SDK's API calls (form fields a, v, postData as Business sends them) from the
  * data it is given. Devices are plain records: a data point sent to one is stored as its new value.
  * Point the app at it with ThingSmartNetWork.setApiUrl(standIn.getUrl()) or the thing.cloud.url
- * system property.
+ * system property. Homes can also be made, changed and joined by invitation code, with their members.
  */
 package com.calverex.smart.cloud;
 
@@ -48,6 +48,11 @@ public class SmartCloudStandIn {
     /** scenes: home id -> [scene] */
     private final Map<Long, JSONArray> mScenes = new ConcurrentHashMap<>();
     private final Map<String, Integer> mCalls = new ConcurrentHashMap<>();
+    /** members: home id -> [member] */
+    private final Map<Long, JSONArray> mMembers = new ConcurrentHashMap<>();
+    /** invitation codes: code -> home id */
+    private final Map<String, Long> mInviteCodes = new ConcurrentHashMap<>();
+    private final JSONArray mRecommendRooms = new JSONArray();
 
     public SmartCloudStandIn() throws IOException {
         mServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -89,9 +94,119 @@ public class SmartCloudStandIn {
             JSONArray scenes = mScenes.get(data.getLongValue("gid"));
             return scenes == null ? new JSONArray() : scenes;
         });
+        homeManagement();
         Thread thread = new Thread(this::serve, "smart-cloud-stand-in");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** Making, changing and joining homes, their members and the rooms offered to a new home. */
+    private void homeManagement() {
+        on("thing.m.location.add", data -> {
+            long homeId = 1;
+            for (long id : mHomes.keySet()) homeId = Math.max(homeId, id + 1);
+            JSONObject home = new JSONObject();
+            home.put("homeId", homeId);
+            home.put("role", 2);
+            home.put("familyStatus", 2);
+            home.put("rooms", new JSONArray());
+            home.put("deviceList", new JSONArray());
+            home.put("groupList", new JSONArray());
+            mHomes.put(homeId, home);
+            return updateHome(home, data);
+        });
+        on("thing.m.location.update", data -> updateHome(home(data.getLongValue("gid")), data));
+        on("thing.m.location.member.list", data -> {
+            home(data.getLongValue("gid"));
+            JSONArray members = mMembers.get(data.getLongValue("gid"));
+            return members == null ? new JSONArray() : members;
+        });
+        on("thing.m.location.owner.transfer", data -> {
+            JSONObject home = home(data.getLongValue("gid"));
+            JSONObject member = member(data.getLongValue("gid"), data.getLongValue("memberId"));
+            member.put("role", 2);
+            home.put("role", 1);
+            return true;
+        });
+        on("thing.m.location.join.by.code", data -> {
+            Long homeId = mInviteCodes.get(String.valueOf(data.getString("code")));
+            if (homeId == null) throw new CloudError("INVITATION_CODE_INVALID", "invitation code is not valid");
+            home(homeId).put("familyStatus", 2);
+            return homeId;
+        });
+        on("thing.m.location.invitation.process", data -> {
+            long homeId = data.getLongValue("gid");
+            JSONObject home = home(homeId);
+            if (data.getBooleanValue("action")) {
+                home.put("familyStatus", 2);
+            } else {
+                mHomes.remove(homeId);
+            }
+            return true;
+        });
+        on("thing.m.room.recommend.list", data -> mRecommendRooms);
+    }
+
+    /** Takes name, place and room names from a make/change call; a room name not there yet becomes a room. */
+    private JSONObject updateHome(JSONObject home, JSONObject data) {
+        if (data.getString("name") == null || data.getString("name").trim().isEmpty()) {
+            throw new CloudError("HOME_NAME_EMPTY", "home name is empty");
+        }
+        home.put("name", data.getString("name"));
+        home.put("geoName", data.getString("geoName"));
+        home.put("lon", data.getDoubleValue("lon"));
+        home.put("lat", data.getDoubleValue("lat"));
+        JSONArray rooms = home.getJSONArray("rooms");
+        if (rooms == null) home.put("rooms", rooms = new JSONArray());
+        JSONArray names = data.getJSONArray("rooms");
+        if (names != null) {
+            for (int i = 0; i < names.size(); i++) {
+                String name = names.getString(i);
+                boolean known = false;
+                long roomId = home.getLongValue("homeId") * 100;
+                for (int j = 0; j < rooms.size(); j++) {
+                    known |= name.equals(rooms.getJSONObject(j).getString("name"));
+                    roomId = Math.max(roomId, rooms.getJSONObject(j).getLongValue("roomId"));
+                }
+                if (known) continue;
+                JSONObject room = new JSONObject();
+                room.put("roomId", roomId + 1);
+                room.put("name", name);
+                rooms.add(room);
+            }
+        }
+        return home;
+    }
+
+    private JSONObject member(long homeId, long memberId) {
+        JSONArray members = mMembers.get(homeId);
+        for (int i = 0; members != null && i < members.size(); i++) {
+            if (members.getJSONObject(i).getLongValue("memberId") == memberId) return members.getJSONObject(i);
+        }
+        throw new CloudError("MEMBER_NOT_EXIST", "no member " + memberId);
+    }
+
+    /** Gives a home a member (JSON object with memberId, memberName, account, uid, role). */
+    public SmartCloudStandIn putMember(long homeId, String memberJson) {
+        mMembers.computeIfAbsent(homeId, id -> new JSONArray()).add(JSON.parseObject(memberJson));
+        return this;
+    }
+
+    /** Makes an invitation code that lets a user join the home. */
+    public SmartCloudStandIn putInvitationCode(String code, long homeId) {
+        mInviteCodes.put(code, homeId);
+        return this;
+    }
+
+    /** Gives the cloud the room names it offers to a new home. */
+    public SmartCloudStandIn putRecommendRooms(String... names) {
+        for (String name : names) mRecommendRooms.add(name);
+        return this;
+    }
+
+    /** The home as the cloud holds it now, or null. */
+    public JSONObject findHome(long homeId) {
+        return mHomes.get(homeId);
     }
 
     /** Base URL of this stand-in (loopback address, port picked by the system). */

@@ -59,6 +59,8 @@ object ThingTheme {
     @JvmStatic fun B3(): CustomColor = CustomColor(B3)
     @JvmStatic fun B4(): CustomColor = CustomColor(B4)
     @JvmStatic fun B6(): CustomColor = CustomColor(B6)
+    @JvmStatic fun M1(): CustomColor = CustomColor(M1)
+    @JvmStatic fun M3(): CustomColor = CustomColor(M3)
 
     @JvmStatic fun CustomColor(@ColorInt color: Int): CustomColor = com.calverex.smart.theme.CustomColor(color)
 
