@@ -50,7 +50,7 @@ public abstract class BaseListActivity extends AppBaseActivity {
         adapter.A(R.layout.common_empty_page, (ViewGroup) recyclerView.getParent());
         adapter.E(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public final void a() {
+            public final void onLoadMoreRequested() {
                 loadData();
             }
         }, recyclerView);

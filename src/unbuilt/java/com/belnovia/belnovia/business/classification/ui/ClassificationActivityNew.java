@@ -227,7 +227,7 @@ public class ClassificationActivityNew extends AppBaseActivity {
         goodsListAdapter = new GoodsCategoryNewListAdapter(goodsList);
         goodsListAdapter.g = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The add-to-cart button and the rest of the row share one child-click listener,
                 // told apart by view id.
                 if (view.getId() == R.id.tv_app_goods_list_pivilege_add_chart) {

@@ -139,7 +139,7 @@ public class HomeDeviceListFragment extends BaseFragment {
             // child views and the row position.
             this.deviceGridAdapter.g = new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public final void k(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     HomeDeviceListFragment fragment = HomeDeviceListFragment.this;
                     // Position i indexes the devices field directly. This works only because the
                     // adapter was built over that same list instance, so the list must be refilled

@@ -326,7 +326,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
         recommendAdapter.d = new HomeLoadMoreView();
         recommendAdapter.E(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // The page requested is whatever currentPage holds at the time of the call.
                 recommendViewModel.loadRecommendList("MallHome",currentPage,new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 0));
             }

@@ -144,7 +144,7 @@ public class HomeTabMarketFragment extends BaseFragment {
         recommendAdapter.d = new HomeLoadMoreView();
         recommendAdapter.E(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadRecommendPage(false);
             }
         }, recommendRecyclerView);

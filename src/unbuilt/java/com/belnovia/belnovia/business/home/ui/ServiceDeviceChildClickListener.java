@@ -26,7 +26,7 @@ class ServiceDeviceChildClickListener implements BaseQuickAdapter.OnItemChildCli
      * The position indexes the adapter's data list. Only taps on the device card view react.
      */
     @Override
-    public final void k(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         // 当前点击的设备
         ServiceDeviceListBean.ServiceDeviceBean serviceDeviceBean  = (ServiceDeviceListBean.ServiceDeviceBean) adapter.q.get(position);

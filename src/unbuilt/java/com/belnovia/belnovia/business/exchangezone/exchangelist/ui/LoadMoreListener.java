@@ -14,7 +14,7 @@ class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
      * the next one.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         activity.loadData();
     }
 }

@@ -101,7 +101,7 @@ public class MyHealthReportActivity extends AppBaseActivity {
 
         reportAdapter.E(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadData();
             }
         }, recyclerView);

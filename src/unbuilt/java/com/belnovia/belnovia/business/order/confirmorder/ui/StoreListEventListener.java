@@ -33,7 +33,7 @@ public final class StoreListEventListener implements BaseViewModel.IServerFailur
     }
 
     @Override
-    public final void k(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.cl_store_list_item) {
             // The tapped item is recorded as the selected store even when it was already selected.
             activity.selectedStore = (StoreListBean.ListBean) adapter.q.get(position);

@@ -16,7 +16,7 @@ class PayResultCouponsReceiveDialogFragment$4 implements BaseQuickAdapter.OnItem
      * @param position 位置
      */
     @Override
-    public final void k(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         //点击跳转到我的券列表
         PayCouponsBean.CouponInfoBean bean = (PayCouponsBean.CouponInfoBean) adapter.q.get(position);
         // The cast assumes the adapter holds CouponInfoBean items. Only the item's button reacts,

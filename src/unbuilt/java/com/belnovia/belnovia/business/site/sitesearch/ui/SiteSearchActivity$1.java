@@ -18,7 +18,7 @@ class SiteSearchActivity$1 implements BaseQuickAdapter.OnItemClickListener {
     }
 
     @Override // com.belnovia.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-    public final void a(BaseQuickAdapter baseQuickAdapter, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, int i) {
         List list = baseQuickAdapter.q;
         // Clicks at a position beyond the adapter's current list are ignored.
         if (list != null && list.size() > i) {

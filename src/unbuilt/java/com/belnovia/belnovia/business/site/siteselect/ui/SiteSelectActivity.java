@@ -74,7 +74,7 @@ public class SiteSelectActivity extends AppBaseActivity {
         // 站点列表 item 的点击事件
         siteAdapter.f = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, int position) {
                 // Ignores clicks whose position is outside the current data, e.g. after the list
                 // has been replaced.
                 List<SiteListAssemblyBean> data = adapter.q;
@@ -101,7 +101,7 @@ public class SiteSelectActivity extends AppBaseActivity {
         // 点击首字母
         firstLetterAdapter.g = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The letter list holds Strings only, so this cast holds.
                 String letter = (String) adapter.q.get(position);
                 // 在站点列表中找到该首字母标题所在的位置

@@ -68,7 +68,7 @@ public class HelpAndServiceActivity extends AppBaseActivity {
         // 问题及更多点击
         questionAdapter.g = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Child view ids select the action. The three question rows open entries 0, 1 and
                 // 2 of the group at position, which are the same indexes the adapter fills. The
                 // more button opens the full list for that group.

@@ -83,7 +83,7 @@ public class GasAlarmRecordListFragment extends BaseFragment {
         adapter = new GasAlarmRecordListAdapter(getActivity(), tabType, gasAlarmList);
         adapter.g = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void k(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_event_info_flag) {
                     List<DeviceGasAlarmListBean.GasAlarmDeviceInfoBean> data = GasAlarmRecordListFragment.this.adapter.q;
                     // An empty list skips the log request, so no row lookup is made.
@@ -101,7 +101,7 @@ public class GasAlarmRecordListFragment extends BaseFragment {
         adapter.A(R.layout.common_empty_page, (ViewGroup) recyclerView.getParent());
         adapter.E(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadData();
             }
         }, recyclerView);

@@ -93,7 +93,7 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
         adapter.A(R.layout.app_home_goods_list_loading, recyclerView);
         adapter.E(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadData();
             }
         }, recyclerView);

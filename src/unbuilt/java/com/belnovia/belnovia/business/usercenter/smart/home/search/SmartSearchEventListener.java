@@ -35,7 +35,7 @@ public final class SmartSearchEventListener implements OnLoadMoreListener, BaseQ
     }
 
     @Override
-    public void k(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         SmartSearchActivity smartSearchActivity = this.activity;
         SmartMusicPlayingListBean.PlaylistBean playlistBean = (SmartMusicPlayingListBean.PlaylistBean) smartSearchActivity.musicListAdapter.q.get(i);
         IFlyHome.INSTANCE.musicControlPlay(smartSearchActivity.deviceInfo.getDeviceId(), playlistBean.getId(), playlistBean.getSourceType(), new ResponseCallback() {
