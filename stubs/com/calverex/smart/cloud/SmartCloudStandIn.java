@@ -47,6 +47,8 @@ public class SmartCloudStandIn {
     private final Map<Long, JSONObject> mHomes = new ConcurrentHashMap<>();
     /** scenes: home id -> [scene] */
     private final Map<Long, JSONArray> mScenes = new ConcurrentHashMap<>();
+    /** logs uploaded: {name, content} */
+    private final JSONArray mLogs = new JSONArray();
     private final Map<String, Integer> mCalls = new ConcurrentHashMap<>();
     /** members: home id -> [member] */
     private final Map<Long, JSONArray> mMembers = new ConcurrentHashMap<>();
@@ -95,6 +97,10 @@ public class SmartCloudStandIn {
             return scenes == null ? new JSONArray() : scenes;
         });
         homeManagement();
+        on("thing.m.app.log.upload", data -> {
+            mLogs.addAll(data.getJSONArray("logs"));
+            return true;
+        });
         Thread thread = new Thread(this::serve, "smart-cloud-stand-in");
         thread.setDaemon(true);
         thread.start();
@@ -242,6 +248,11 @@ public class SmartCloudStandIn {
             }
         }
         return null;
+    }
+
+    /** The logs uploaded so far, each {name, content}. */
+    public JSONArray getUploadedLogs() {
+        return mLogs;
     }
 
     /** How many times an API was called. */
