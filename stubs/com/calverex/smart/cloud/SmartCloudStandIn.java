@@ -97,6 +97,21 @@ public class SmartCloudStandIn {
             return scenes == null ? new JSONArray() : scenes;
         });
         homeManagement();
+        on("thing.m.room.dev.add", data -> {
+            JSONObject device = device(data.getString("devId"));
+            long roomId = data.getLongValue("roomId");
+            if (!roomOfDeviceHome(device, roomId)) throw new CloudError("ROOM_NOT_EXIST", "no room " + roomId);
+            device.put("roomId", roomId);
+            return true;
+        });
+        on("thing.m.room.dev.remove", data -> {
+            JSONObject device = device(data.getString("devId"));
+            if (device.getLongValue("roomId") != data.getLongValue("roomId")) {
+                throw new CloudError("DEVICE_NOT_IN_ROOM", "device is not in room " + data.getLongValue("roomId"));
+            }
+            device.put("roomId", 0);
+            return true;
+        });
         on("thing.m.app.log.upload", data -> {
             mLogs.addAll(data.getJSONArray("logs"));
             return true;
@@ -269,6 +284,18 @@ public class SmartCloudStandIn {
         JSONObject home = mHomes.get(homeId);
         if (home == null) throw new CloudError("HOME_NOT_EXIST", "no home " + homeId);
         return home;
+    }
+
+    private boolean roomOfDeviceHome(JSONObject device, long roomId) {
+        for (JSONObject home : mHomes.values()) {
+            JSONArray devices = home.getJSONArray("deviceList");
+            JSONArray rooms = home.getJSONArray("rooms");
+            if (devices == null || rooms == null || !devices.contains(device)) continue;
+            for (int i = 0; i < rooms.size(); i++) {
+                if (rooms.getJSONObject(i).getLongValue("roomId") == roomId) return true;
+            }
+        }
+        return false;
     }
 
     private JSONObject device(String devId) {

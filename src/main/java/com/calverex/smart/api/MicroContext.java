@@ -3,6 +3,7 @@ package com.calverex.smart.api;
 import android.app.Application;
 
 import com.calverex.smart.api.service.MicroServiceManager;
+import com.calverex.smart.api.start.LauncherApplicationAgent;
 
 /** The smart-home side's view of the running app: the Application and its service lookup. */
 public class MicroContext {
@@ -14,6 +15,10 @@ public class MicroContext {
 
     public static Application getApplication() {
         return sApplication;
+    }
+
+    public static LauncherApplicationAgent getLauncherApplicationAgent() {
+        return LauncherApplicationAgent.getInstance();
     }
 
     public static MicroServiceManager getServiceManager() {

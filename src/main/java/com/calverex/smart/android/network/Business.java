@@ -65,6 +65,11 @@ public class Business {
         request(params, JSON::parseObject, listener);
     }
 
+    /** Sends a call whose answer nobody waits for. */
+    public void asyncRequest(ApiParams params) {
+        request(params, result -> result, null);
+    }
+
     public <T> void asyncArrayList(ApiParams params, final Class<T> clazz, ResultListener<ArrayList<T>> listener) {
         request(params, result -> {
             if (TextUtils.isEmpty(result) || "null".equals(result)) return new ArrayList<>();

@@ -35,6 +35,11 @@ public class LogUtil {
         if (logger != null) logger.w(tag, msg); else L.w(tag, msg);
     }
 
+    public static void w(String tag, String msg, Throwable tr) {
+        ILogger logger = sLogger;
+        if (logger != null) logger.w(tag, msg, tr); else L.w(tag, msg, tr);
+    }
+
     public static void e(String tag, String msg) {
         ILogger logger = sLogger;
         if (logger != null) logger.e(tag, msg); else L.e(tag, msg);

@@ -2,10 +2,11 @@ package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
+import com.calverex.smart.home.sdk.api.IThingRoom;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.api.IThingDevice;
 
-/** Entry to homes and devices: the data loaded so far, a home's calls and a device's calls. */
+/** Entry to homes, rooms and devices: the data loaded so far and the calls of one home, room or device. */
 public class ThingHomeSdk extends ThingSdk {
     private static final ThingHomeDataCache DATA = new ThingHomeDataCache();
 
@@ -15,6 +16,10 @@ public class ThingHomeSdk extends ThingSdk {
 
     public static IThingHome newHomeInstance(long homeId) {
         return new ThingHome(homeId, DATA);
+    }
+
+    public static IThingRoom newRoomInstance(long roomId) {
+        return new ThingRoom(roomId, DATA);
     }
 
     public static IThingDevice newDeviceInstance(String devId) {

@@ -12,8 +12,8 @@ public class BusinessResponse {
 
     private boolean success;
     private String result;
-    private String errorCode;
-    private String errorMsg;
+    public String errorCode;
+    public String errorMsg;
     private long t;
     private String apiName;
 

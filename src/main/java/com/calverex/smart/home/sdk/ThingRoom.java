@@ -1,0 +1,51 @@
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.home.sdk.api.IThingRoom;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+/** One room: moves devices into and out of it through the cloud and in the SDK's data. */
+class ThingRoom extends Business implements IThingRoom {
+    static final String API_ROOM_DEVICE_ADD = "thing.m.room.dev.add";
+    static final String API_ROOM_DEVICE_REMOVE = "thing.m.room.dev.remove";
+    private final long mRoomId;
+    private final ThingHomeDataCache mCache;
+
+    ThingRoom(long roomId, ThingHomeDataCache cache) {
+        mRoomId = roomId;
+        mCache = cache;
+    }
+
+    @Override
+    public void addDevice(String devId, IResultCallback callback) {
+        move(API_ROOM_DEVICE_ADD, devId, mRoomId, callback);
+    }
+
+    @Override
+    public void removeDevice(String devId, IResultCallback callback) {
+        move(API_ROOM_DEVICE_REMOVE, devId, 0, callback);
+    }
+
+    private void move(String api, final String devId, final long newRoomId, final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(api, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("roomId", mRoomId);
+        params.putPostData("devId", devId);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                DeviceBean device = mCache.getDeviceBean(devId);
+                if (device != null) device.setRoomId(newRoomId);
+                if (callback != null) callback.onSuccess();
+            }
+        });
+    }
+}
