@@ -59,8 +59,12 @@ object ThingTheme {
     @JvmStatic fun B3(): CustomColor = CustomColor(B3)
     @JvmStatic fun B4(): CustomColor = CustomColor(B4)
     @JvmStatic fun B6(): CustomColor = CustomColor(B6)
+
     @JvmStatic fun M1(): CustomColor = CustomColor(M1)
+    @JvmStatic fun M2(): CustomColor = CustomColor(M2)
     @JvmStatic fun M3(): CustomColor = CustomColor(M3)
+    @JvmStatic fun M2_1(): CustomColor = CustomColor(M2_1)
+    @JvmStatic fun M3_1(): CustomColor = CustomColor(M3_1)
 
     @JvmStatic fun CustomColor(@ColorInt color: Int): CustomColor = com.calverex.smart.theme.CustomColor(color)
 
