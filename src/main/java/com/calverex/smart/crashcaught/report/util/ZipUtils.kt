@@ -26,7 +26,7 @@ fun compress(
 }
 
 fun uncompress(bytes: ByteArray?): ByteArray? {
-    if (bytes.isNullOrEmpty()) return null
+    if (bytes == null || bytes.isEmpty()) return null
     val out = ByteArrayOutputStream()
     val `in` = ByteArrayInputStream(bytes)
     try {
@@ -43,7 +43,7 @@ fun uncompress(bytes: ByteArray?): ByteArray? {
 
 @JvmOverloads
 fun uncompressToString(bytes: ByteArray?, encoding: String = GZIP_ENCODE_UTF_8): String? {
-    if (bytes.isNullOrEmpty()) return null
+    if (bytes == null || bytes.isEmpty()) return null
     val out = ByteArrayOutputStream()
     val inp = ByteArrayInputStream(bytes)
     try {
