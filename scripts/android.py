@@ -18,7 +18,7 @@ APP_PACKAGE = 'com.belnovia.belnovia'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 TEST_AARS = ('monitor-', 'core-1.6')  # androidx.test
 # support-library AARs that only the refresh-layout kernel's classes need: their res clash with androidx
-CLASSES_ONLY_AARS = ('support-compat-', 'viewpager-28', 'recyclerview-v7-')
+CLASSES_ONLY_AARS = ('support-compat-', 'viewpager-28', 'recyclerview-v7-', 'design-28', 'coordinatorlayout-28')
 SOURCE_ROOTS = [os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'stubs')]
 # values that aapt v1 can't link against API 29
 BAD_VALUE = re.compile(r'android:(lStar|fontVariationSettings|windowSplashScreen\w*|'
