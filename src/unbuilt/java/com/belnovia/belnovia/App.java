@@ -21,6 +21,7 @@ import com.aldetec.hanwei.common.widgets.CommonRefreshWebPHeader;
 import com.aldetec.hanwei.common.widgets.loading.SmartRefreshCustomerFooter;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.luck.picture.lib.camera.CallbackDispatcher;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
@@ -105,8 +106,7 @@ public class App extends Hilt_App {
             @Override
             public void a() {
             }
-        }, engine -> {
-        });
+        }, new CallbackDispatcher(this, 0));
 
         //初始化百度地图
         AppInitManager.initBaiduMap(this, true);
