@@ -52,6 +52,7 @@ import com.belnovia.belnovia.photopicker.GlideEngine;
 import com.belnovia.belnovia.web.jsapi.AppCommonShare;
 import com.belnovia.belnovia.web.jsapi.AppShareWeChat;
 import com.belnovia.belnovia.web.jsapi.ApplicationSettingBridge;
+import com.belnovia.belnovia.business.message.mine.ui.MessageCenterActivity;
 import com.belnovia.belnovia.web.jsapi.CallPhone;
 import com.belnovia.belnovia.web.jsapi.FinishWeb;
 import com.belnovia.belnovia.web.jsapi.GetAppId;
