@@ -1,7 +1,7 @@
 package com.calverex.smart.family.bean;
 
+import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A home's rooms as the cloud groups them: the rooms in no tag, and the rooms of each tag keyed
@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class RoomWithTagsResultVO {
     private List<Room> rooms;
-    private Map<String, List<Room>> roomGroupMap;
+    private HashMap<String, List<Room>> roomGroupMap;
 
     public List<Room> getRooms() {
         return rooms;
@@ -19,11 +19,11 @@ public class RoomWithTagsResultVO {
         this.rooms = rooms;
     }
 
-    public Map<String, List<Room>> getRoomGroupMap() {
+    public HashMap<String, List<Room>> getRoomGroupMap() {
         return roomGroupMap;
     }
 
-    public void setRoomGroupMap(Map<String, List<Room>> roomGroupMap) {
+    public void setRoomGroupMap(HashMap<String, List<Room>> roomGroupMap) {
         this.roomGroupMap = roomGroupMap;
     }
 
