@@ -96,6 +96,7 @@ public class SmartCloudStandIn {
             JSONArray scenes = mScenes.get(data.getLongValue("gid"));
             return scenes == null ? new JSONArray() : scenes;
         });
+        sceneApis();
         homeManagement();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));
@@ -228,6 +229,90 @@ public class SmartCloudStandIn {
     /** The home as the cloud holds it now, or null. */
     public JSONObject findHome(long homeId) {
         return mHomes.get(homeId);
+    }
+
+    /** Scene calls: save (new scenes get an id), detail, remove, order, switch, run and limits. */
+    private void sceneApis() {
+        on("thing.m.linkage.rule.save", data -> {
+            JSONObject scene = JSON.parseObject(data.getString("ruleExpr"));
+            long homeId = data.getLongValue("gid");
+            JSONArray scenes = mScenes.computeIfAbsent(homeId, id -> new JSONArray());
+            if (scene.getString("name") == null || scene.getString("name").trim().isEmpty()) {
+                throw new CloudError("SCENE_NAME_EMPTY", "scene name is empty");
+            }
+            scene.put("ownerId", String.valueOf(homeId));
+            if (scene.getString("id") == null) {
+                scene.put("id", "rule" + homeId + "_" + (mSceneIds++));
+                scenes.add(0, scene);
+            } else {
+                scenes.set(scenes.indexOf(scene(scene.getString("id"))), scene);
+            }
+            return scene;
+        });
+        on("thing.m.linkage.rule.detail.find", data -> scene(data.getString("ruleId")));
+        on("thing.m.linkage.rule.remove", data -> {
+            JSONObject scene = scene(data.getString("ruleId"));
+            mScenes.values().forEach(scenes -> scenes.remove(scene));
+            return true;
+        });
+        on("thing.m.linkage.rule.removeBatch", data -> {
+            for (String id : data.getString("ruleIds").split(",")) {
+                JSONObject scene = scene(id);
+                mScenes.values().forEach(scenes -> scenes.remove(scene));
+            }
+            return true;
+        });
+        on("thing.m.linkage.rule.sort", data -> {
+            JSONArray sorted = new JSONArray();
+            for (String id : data.getString("ruleIds").split(",")) sorted.add(scene(id));
+            JSONArray scenes = mScenes.get(data.getLongValue("gid"));
+            scenes.removeAll(sorted);
+            sorted.addAll(scenes);
+            mScenes.put(data.getLongValue("gid"), sorted);
+            return true;
+        });
+        on("thing.m.linkage.rule.room.modify", data -> {
+            String[] ids = data.getString("ruleIds").split(",");
+            String[] rooms = data.getString("roomIds").split(",");
+            for (int i = 0; i < ids.length; i++) scene(ids[i]).put("roomIds", JSON.parseArray("[\"" + rooms[i] + "\"]"));
+            return true;
+        });
+        on("thing.m.linkage.rule.enable", data -> {
+            JSONObject scene = scene(data.getString("ruleId"));
+            scene.put("enabled", true);
+            scene.put("disableTime", data.getIntValue("time"));
+            return true;
+        });
+        on("thing.m.linkage.rule.disable", data -> {
+            scene(data.getString("ruleId")).put("enabled", false);
+            return true;
+        });
+        on("thing.m.linkage.rule.trigger", data -> {
+            JSONObject scene = scene(data.getString("ruleId"));
+            JSONArray actions = scene.getJSONArray("actions");
+            for (int i = 0; actions != null && i < actions.size(); i++) {
+                JSONObject action = actions.getJSONObject(i);
+                JSONObject device = "dpIssue".equals(action.getString("actionExecutor")) ? findDevice(action.getString("entityId")) : null;
+                if (device == null) continue;
+                if (!device.getBooleanValue("isOnline")) throw new CloudError("DEVICE_OFFLINE", "device is offline");
+                JSONObject dps = device.getJSONObject("dps");
+                if (dps == null) device.put("dps", dps = new JSONObject());
+                dps.putAll(action.getJSONObject("executorProperty"));
+            }
+            return true;
+        });
+        on("thing.m.linkage.rule.limit", data -> JSON.parseObject("{\"sceneLimit\":100,\"automationLimit\":100}"));
+    }
+
+    private int mSceneIds = 1;
+
+    private JSONObject scene(String sceneId) {
+        for (JSONArray scenes : mScenes.values()) {
+            for (int i = 0; i < scenes.size(); i++) {
+                if (scenes.getJSONObject(i).getString("id").equals(sceneId)) return scenes.getJSONObject(i);
+            }
+        }
+        throw new CloudError("SCENE_NOT_EXIST", "no scene " + sceneId);
     }
 
     /** Base URL of this stand-in (loopback address, port picked by the system). */

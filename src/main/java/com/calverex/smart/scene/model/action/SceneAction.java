@@ -3,6 +3,7 @@ package com.calverex.smart.scene.model.action;
 import com.calverex.scene.core.bean.ActionBase;
 import com.calverex.smart.sdk.bean.UiInfo;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -93,4 +94,39 @@ public class SceneAction extends ActionBase {
     public void setAndroidUiInfo(UiInfo androidUiInfo) { this.androidUiInfo = androidUiInfo; }
     public RelationGroup getRelationGroup() { return relationGroup; }
     public void setRelationGroup(RelationGroup relationGroup) { this.relationGroup = relationGroup; }
+
+    /**
+     * The local scene ids of this action as (sid, gid, gwId), kept in its extra properties; null
+     * when it has none.
+     */
+    public String[] getStandardSceneInfo() {
+        if (!containStandardSceneInfo()) {
+            return null;
+        }
+        Map<String, Object> extra = extraProperty();
+        return new String[]{stringOf(extra.get("sid")), stringOf(extra.get("gid")), stringOf(extra.get("gwId"))};
+    }
+
+    public void setStandardSceneInfo(String[] info) {
+        Map<String, Object> extra = extraProperty() == null ? new HashMap<>() : new HashMap<>(extraProperty());
+        extra.put("sid", info == null || info.length < 1 ? "" : info[0]);
+        extra.put("gid", info == null || info.length < 2 ? "" : info[1]);
+        extra.put("gwId", info == null || info.length < 3 ? "" : info[2]);
+        setExtraProperty(extra);
+    }
+
+    public boolean containStandardSceneInfo() {
+        Map<String, Object> extra = extraProperty();
+        return extra != null && (extra.containsKey("sid") || extra.containsKey("gid") || extra.containsKey("gwId"));
+    }
+
+    /** True when sid, gid and gwId are all there. */
+    public boolean validateStandardSceneInfo() {
+        String[] info = getStandardSceneInfo();
+        return info != null && !info[0].isEmpty() && !info[1].isEmpty() && !info[2].isEmpty();
+    }
+
+    private static String stringOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
 }

@@ -1,0 +1,238 @@
+/*
+ * Stand-in for the scene SDK (the smart-home SDK's scene plugin, which no registry serves). Not
+ * the real SDK: its base and execute services keep a home's scenes and automations in the
+ * smart-home cloud through the SDK's Business calls (list, save, remove, order, switch, run), and
+ * keep the scene-change listener that the cloud would push to. Other scene services are not here.
+ */
+package com.calverex.smart.scene.sdk;
+
+import com.alibaba.fastjson.JSON;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.scene.api.IResultCallback;
+import com.calverex.smart.scene.api.ISceneService;
+import com.calverex.smart.scene.api.IThingNewScenePlugin;
+import com.calverex.smart.scene.api.service.IBaseService;
+import com.calverex.smart.scene.api.service.IExecuteService;
+import com.calverex.smart.scene.api.service.SceneChangeCallback;
+import com.calverex.smart.scene.model.NormalScene;
+import com.calverex.smart.scene.model.ext.CountLimit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ThingScenePlugin implements IThingNewScenePlugin {
+    private final SceneService mService = new SceneService();
+
+    @Override
+    public ISceneService sceneServiceInstance() {
+        return mService;
+    }
+
+    static class SceneService implements ISceneService {
+        private final SceneBusiness mBusiness = new SceneBusiness();
+
+        @Override
+        public IBaseService baseService() {
+            return mBusiness;
+        }
+
+        @Override
+        public IExecuteService executeService() {
+            return mBusiness;
+        }
+
+        @Override
+        public void onDestroy() {
+            mBusiness.onDestroy();
+        }
+    }
+
+    static class SceneBusiness extends Business implements IBaseService, IExecuteService {
+        private SceneChangeCallback mChangeCallback;
+
+        private static ThingApiParams params(String api, long gid) {
+            ThingApiParams params = new ThingApiParams(api, "1.0");
+            if (gid >= 0) {
+                params.setGid(gid);
+                params.putPostData("gid", gid);
+            }
+            return params;
+        }
+
+        private static <T> ResultListener<T> listener(IResultCallback<T> callback) {
+            return new ResultListener<T>() {
+                @Override
+                public void onFailure(BusinessResponse response, T result, String apiName) {
+                    if (callback != null) callback.onError(response.getErrorCode(), response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, T result, String apiName) {
+                    if (callback != null) callback.onSuccess(result);
+                }
+            };
+        }
+
+        private void query(long gid, IResultCallback<List<NormalScene>> callback) {
+            asyncArrayList(params("thing.m.linkage.rule.query", gid), NormalScene.class, new ResultListener<ArrayList<NormalScene>>() {
+                @Override
+                public void onFailure(BusinessResponse response, ArrayList<NormalScene> result, String apiName) {
+                    callback.onError(response.getErrorCode(), response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, ArrayList<NormalScene> result, String apiName) {
+                    callback.onSuccess(result);
+                }
+            });
+        }
+
+        @Override
+        public void getSimpleSceneAll(long relationId, IResultCallback<List<NormalScene>> callback) {
+            query(relationId, callback);
+        }
+
+        @Override
+        public void getHomeSimpleScenesByType(long relationId, int sceneType, Integer scope, Integer page,
+                                              IResultCallback<List<NormalScene>> callback) {
+            query(relationId, new IResultCallback<List<NormalScene>>() {
+                @Override
+                public void onSuccess(List<NormalScene> result) {
+                    List<NormalScene> ofType = new ArrayList<>();
+                    for (NormalScene scene : result) {
+                        if (scene.sceneType().getType() == sceneType) ofType.add(scene);
+                    }
+                    callback.onSuccess(ofType);
+                }
+
+                @Override
+                public void onError(String errorCode, String errorMessage) {
+                    callback.onError(errorCode, errorMessage);
+                }
+            });
+        }
+
+        @Override
+        public void getSceneALlMemberCache(long relationId, IResultCallback<List<NormalScene>> callback) {
+            query(relationId, callback);
+        }
+
+        @Override
+        public void getSceneDetail(long relationId, String sceneId, IResultCallback<NormalScene> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.detail.find", relationId);
+            params.putPostData("ruleId", sceneId);
+            asyncRequest(params, NormalScene.class, listener(callback));
+        }
+
+        @Override
+        public void getSceneDetailV1(long relationId, String sceneId, Integer highest, boolean isGroupOuter,
+                                     IResultCallback<NormalScene> callback) {
+            getSceneDetail(relationId, sceneId, callback);
+        }
+
+        @Override
+        public void saveScene(long relationId, NormalScene scene, IResultCallback<NormalScene> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.save", relationId);
+            params.putPostData("id", scene.getId());
+            params.putPostData("ruleExpr", JSON.toJSONString(scene));
+            asyncRequest(params, NormalScene.class, listener(callback));
+        }
+
+        @Override
+        public void modifyScene(Boolean update, String sceneId, NormalScene scene, IResultCallback<NormalScene> callback) {
+            scene.setId(sceneId);
+            long gid = scene.getOwnerId() == null ? -1 : Long.parseLong(scene.getOwnerId());
+            saveScene(gid, scene, callback);
+        }
+
+        @Override
+        public void deleteScene(String sceneId, IResultCallback<Boolean> callback) {
+            deleteSceneWithHomeId(-1, sceneId, callback);
+        }
+
+        @Override
+        public void deleteSceneWithHomeId(long relationId, String sceneId, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.remove", relationId);
+            params.putPostData("ruleId", sceneId);
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void deleteBatchSceneData(long relationId, List<String> sceneIds, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.removeBatch", relationId);
+            params.putPostData("ruleIds", String.join(",", sceneIds));
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void modifyRoomBatchSceneData(long relationId, String sceneIds, String roomIds, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.room.modify", relationId);
+            params.putPostData("ruleIds", sceneIds);
+            params.putPostData("roomIds", roomIds);
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void sortSceneList(long relationId, List<String> sceneIds, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.sort", relationId);
+            params.putPostData("ruleIds", String.join(",", sceneIds));
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void enableAutomation(String sceneId, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.enable", -1);
+            params.putPostData("ruleId", sceneId);
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void disableAutomation(String sceneId, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.disable", -1);
+            params.putPostData("ruleId", sceneId);
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void enableAutomationWithTime(String sceneId, int time, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.enable", -1);
+            params.putPostData("ruleId", sceneId);
+            params.putPostData("time", time);
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void getCountLimit(long relationId, IResultCallback<CountLimit> callback) {
+            asyncRequest(params("thing.m.linkage.rule.limit", relationId), CountLimit.class, listener(callback));
+        }
+
+        @Override
+        public void executeScene(NormalScene scene, com.calverex.smart.sdk.api.IResultCallback callback) {
+            executeSceneOnCloud(scene.getId(), callback);
+        }
+
+        @Override
+        public void executeSceneOnCloud(String sceneId, com.calverex.smart.sdk.api.IResultCallback callback) {
+            ThingApiParams params = params("thing.m.linkage.rule.trigger", -1);
+            params.putPostData("ruleId", sceneId);
+            asyncRequestBoolean(params, new ResultListener<Boolean>() {
+                @Override
+                public void onFailure(BusinessResponse response, Boolean result, String apiName) {
+                    if (callback != null) callback.onError(response.getErrorCode(), response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, Boolean result, String apiName) {
+                    if (callback != null) callback.onSuccess();
+                }
+            });
+        }
+
+        @Override
+        public void registerDeviceMqttListener(SceneChangeCallback callback) {
+            mChangeCallback = callback;
+        }
+    }
+}
