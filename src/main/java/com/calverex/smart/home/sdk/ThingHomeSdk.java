@@ -1,8 +1,11 @@
 package com.calverex.smart.home.sdk;
 
+import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
 import com.calverex.smart.home.sdk.api.IThingRoom;
+import com.calverex.smart.scene.api.ISceneService;
+import com.calverex.smart.scene.api.IThingNewScenePlugin;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.api.IThingDevice;
 
@@ -24,5 +27,10 @@ public class ThingHomeSdk extends ThingSdk {
 
     public static IThingDevice newDeviceInstance(String devId) {
         return new ThingDevice(devId, DATA);
+    }
+
+    /** The scene SDK's services (scenes and automations of a home, running them). */
+    public static ISceneService getSceneServiceInstance() {
+        return PluginManager.service(IThingNewScenePlugin.class).sceneServiceInstance();
     }
 }
