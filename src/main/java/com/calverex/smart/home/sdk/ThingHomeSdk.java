@@ -3,6 +3,7 @@ package com.calverex.smart.home.sdk;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
+import com.calverex.smart.home.sdk.api.IThingHomeManager;
 import com.calverex.smart.home.sdk.api.IThingRoom;
 import com.calverex.smart.scene.api.ISceneService;
 import com.calverex.smart.scene.api.IThingNewScenePlugin;
@@ -12,9 +13,14 @@ import com.calverex.smart.sdk.api.IThingDevice;
 /** Entry to homes, rooms and devices: the data loaded so far and the calls of one home, room or device. */
 public class ThingHomeSdk extends ThingSdk {
     private static final ThingHomeDataCache DATA = new ThingHomeDataCache();
+    private static final ThingHomeManager HOME_MANAGER = new ThingHomeManager(DATA);
 
     public static IThingHomeDataManager getDataInstance() {
         return DATA;
+    }
+
+    public static IThingHomeManager getHomeManagerInstance() {
+        return HOME_MANAGER;
     }
 
     public static IThingHome newHomeInstance(long homeId) {

@@ -7,7 +7,9 @@ import android.os.Looper;
 
 import com.calverex.smart.android.network.ThingSmartNetWork;
 import com.calverex.smart.cloud.SmartCloudStandIn;
+import com.calverex.smart.home.sdk.api.IThingHomeChangeListener;
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -18,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +95,36 @@ public class ThingHomeSdkTest {
         ThingHomeSdk.newDeviceInstance("lamp1").publishDps("{\"1\":true}", callback(unreachable));
         await(unreachable);
         assertEquals("RESULT_EXCEPTION", unreachable.get());
+    }
+
+    @Test
+    public void homeListTellsListenersOfHomesAddedSinceTheLastList() throws Exception {
+        AtomicReference<Object> first = new AtomicReference<>();
+        ThingHomeSdk.getHomeManagerInstance().queryHomeList(homeList(first));
+        await(first);
+        List<Long> added = new ArrayList<>();
+        IThingHomeChangeListener listener = (IThingHomeChangeListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IThingHomeChangeListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onHomeAdded")) added.add((Long) args[0]);
+                    if (method.getName().equals("equals")) return proxy == args[0];
+                    return method.getName().equals("hashCode") ? 0 : null;
+                });
+        ThingHomeSdk.getHomeManagerInstance().registerThingHomeChangeListener(listener);
+        cloud.putHome("{homeId:8,name:'Cabin'}");
+        AtomicReference<Object> second = new AtomicReference<>();
+        ThingHomeSdk.getHomeManagerInstance().queryHomeList(homeList(second));
+        await(second);
+        ThingHomeSdk.getHomeManagerInstance().unRegisterThingHomeChangeListener(listener);
+        assertEquals(2, ((List<?>) second.get()).size());
+        assertEquals(Collections.singletonList(8L), added);
+        assertEquals("Cabin", ThingHomeSdk.getDataInstance().getHomeBean(8).getName());
+    }
+
+    private static IThingGetHomeListCallback homeList(AtomicReference<Object> result) {
+        return new IThingGetHomeListCallback() {
+            @Override public void onSuccess(List<HomeBean> homeBeans) { result.set(homeBeans); }
+            @Override public void onError(String errorCode, String error) { result.set(errorCode); }
+        };
     }
 
     private static IResultCallback callback(AtomicReference<String> result) {

@@ -1,0 +1,12 @@
+package com.calverex.smart.home.sdk.api;
+
+import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
+
+/** The user's homes: the list from the cloud and the listeners told about changes to it. */
+public interface IThingHomeManager {
+    void queryHomeList(IThingGetHomeListCallback callback);
+
+    void registerThingHomeChangeListener(IThingHomeChangeListener listener);
+
+    void unRegisterThingHomeChangeListener(IThingHomeChangeListener listener);
+}
