@@ -1,6 +1,7 @@
 package com.calverex.smart.asynclib.schedulers;
 
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
@@ -21,6 +22,7 @@ public class ThreadEnv {
             Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()), factory("thread-env-computation"));
     private static final ExecutorService GLOBAL = Executors.newFixedThreadPool(4, factory("thread-env-global"));
 
+    private static final java.util.Map<String, HandlerThread> LOOPERS = new java.util.HashMap<>();
     private static final Scheduler IO_SCHEDULER = new PoolScheduler(IO);
     private static final Scheduler COMPUTATION_SCHEDULER = new PoolScheduler(COMPUTATION);
     private static final Scheduler GLOBAL_SCHEDULER = new PoolScheduler(GLOBAL);
@@ -53,6 +55,17 @@ public class ThreadEnv {
 
     public static Scheduler ui() {
         return UI_SCHEDULER;
+    }
+
+    /** The Looper of a background thread kept under name; made on first use, shared after. */
+    public static synchronized Looper getShareLooper(String name) {
+        HandlerThread thread = LOOPERS.get(name);
+        if (thread == null) {
+            thread = new HandlerThread(name);
+            thread.start();
+            LOOPERS.put(name, thread);
+        }
+        return thread.getLooper();
     }
 
     public static Executor ioExecutor() {
