@@ -1,5 +1,6 @@
 package com.calverex.stencil.base.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -41,12 +42,20 @@ public abstract class BaseActivity extends AppCompatActivity {
                     : mode == 3 ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
+        if (isDefaultScreenOrientation()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         initSystemBarColor();
     }
 
     /** Name of the screen for logs and statistics. */
     public String getPageName() {
         return getClass().getSimpleName();
+    }
+
+    /** True keeps the screen in portrait; a screen that turns or sets its own orientation returns false. */
+    public boolean isDefaultScreenOrientation() {
+        return true;
     }
 
     /** Whether the screen is only for a signed-in user. */
