@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.belnovia.library.adapter.base.BaseQuickAdapter;
+import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.aldetec.hanwei.common.widgets.countdown.CountdownView;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.spellgroup.spellgrouplist.model.SpellGroupListBean;
