@@ -61,7 +61,7 @@ public class PreSaleListFragment extends BaseFragment
         ScrollEvent event = new ScrollEvent();
         event.position = fragment.position;
         event.scroll = scroll;
-        LiveEventBus.get().with("event_bus_key_full_presale_need_scroll").post(event);
+        LiveEventBus.get("event_bus_key_full_presale_need_scroll").post(event);
     }
 
     /**
@@ -171,7 +171,7 @@ public class PreSaleListFragment extends BaseFragment
         {
             LoadingEvent event = new LoadingEvent();
             event.loading = isSuccess;
-            LiveEventBus.get().with("event_bus_key_full_presale_show_loading").post(event);
+            LiveEventBus.get("event_bus_key_full_presale_show_loading").post(event);
         }
     }
 }
