@@ -53,7 +53,7 @@ import com.belnovia.belnovia.business.order.confirmorder.viewmodel.OrderConfirmV
 import com.belnovia.belnovia.business.order.orderdetail.api.OrderDetailForm;
 import com.belnovia.belnovia.business.order.orderdetail.model.DescriptionBean;
 import com.belnovia.belnovia.business.order.orderdetail.model.GoodsExtService;
-import com.belnovia.belnovia.business.order.orderdetail.model.GoodsExtServiceBean;
+import com.belnovia.belnovia.business.order.confirmorder.model.GoodsExtServiceBean;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderDetailBean;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderInvoiceBean;
 import com.belnovia.belnovia.business.order.orderdetail.model.ShopListItemBean;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.aldetec.hanwei.common.base.INoProguard;
 import com.belnovia.belnovia.business.collage.model.CollageInfoBean;
+import com.belnovia.belnovia.business.order.confirmorder.model.GoodsExtServiceBean;
 import com.belnovia.belnovia.business.order.confirmorder.model.InvoiceTypeBean;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.model.CashGiftCardListBean;
 

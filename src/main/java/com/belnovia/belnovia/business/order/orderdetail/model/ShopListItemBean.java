@@ -2,6 +2,7 @@ package com.belnovia.belnovia.business.order.orderdetail.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.aldetec.hanwei.common.base.INoProguard;
+import com.belnovia.belnovia.business.order.confirmorder.model.GoodsExtServiceBean;
 
 import java.util.List;
 
