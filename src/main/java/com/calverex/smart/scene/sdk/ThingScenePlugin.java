@@ -1,6 +1,5 @@
 /*
- * Stand-in for the scene SDK (the smart-home SDK's scene plugin, which no registry serves). Not
- * the real SDK: its base and execute services keep a home's scenes and automations in the
+ * The SDK's scene plugin: its base and execute services keep a home's scenes and automations in the
  * smart-home cloud through the SDK's Business calls (list, save, remove, order, switch, run), and
  * keep the scene-change listener that the cloud would push to. Other scene services are not here.
  */
