@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.calverex.smart.android.base.ApiParams;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.network.http.BusinessResponse;
 
@@ -49,35 +48,35 @@ public class Business {
         T parse(String result);
     }
 
-    public <T> void asyncRequest(ApiParams params, final Class<T> clazz, ResultListener<T> listener) {
+    public <T> void asyncRequest(ThingApiParams params, final Class<T> clazz, ResultListener<T> listener) {
         request(params, result -> parseValue(result, clazz), listener);
     }
 
     /** Hands on the value under key in the result object. */
-    public <T> void asyncRequest(ApiParams params, final Class<T> clazz, final String key, ResultListener<T> listener) {
+    public <T> void asyncRequest(ThingApiParams params, final Class<T> clazz, final String key, ResultListener<T> listener) {
         request(params, result -> {
             JSONObject object = JSON.parseObject(result);
             return object == null ? null : object.getObject(key, clazz);
         }, listener);
     }
 
-    public void asyncRequest(ApiParams params, ResultListener<JSONObject> listener) {
+    public void asyncRequest(ThingApiParams params, ResultListener<JSONObject> listener) {
         request(params, JSON::parseObject, listener);
     }
 
     /** Sends a call whose answer nobody waits for. */
-    public void asyncRequest(ApiParams params) {
+    public void asyncRequest(ThingApiParams params) {
         request(params, result -> result, null);
     }
 
-    public <T> void asyncArrayList(ApiParams params, final Class<T> clazz, ResultListener<ArrayList<T>> listener) {
+    public <T> void asyncArrayList(ThingApiParams params, final Class<T> clazz, ResultListener<ArrayList<T>> listener) {
         request(params, result -> {
             if (TextUtils.isEmpty(result) || "null".equals(result)) return new ArrayList<>();
             return new ArrayList<>(JSONArray.parseArray(result, clazz));
         }, listener);
     }
 
-    public void asyncRequestBoolean(ApiParams params, ResultListener<Boolean> listener) {
+    public void asyncRequestBoolean(ThingApiParams params, ResultListener<Boolean> listener) {
         request(params, result -> Boolean.parseBoolean(String.valueOf(JSON.parse(result))), listener);
     }
 
@@ -110,7 +109,7 @@ public class Business {
         return base + "/api";
     }
 
-    private <T> void request(final ApiParams params, final Parser<T> parser, final ResultListener<T> listener) {
+    private <T> void request(final ThingApiParams params, final Parser<T> parser, final ResultListener<T> listener) {
         final String apiName = params.getApiName();
         FormBody.Builder form = new FormBody.Builder()
                 .add("a", apiName)
