@@ -1,0 +1,20 @@
+package com.belnovia.belnovia.business.exchangezone.exchangecartlist.model;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.aldetec.hanwei.common.base.INoProguard;
+
+/**
+ * One spec of a valid cart item's sku: its name and value.
+ */
+public class SkuSpecCopyBean implements INoProguard {
+
+    @JSONField(name = "spec_name")
+    private String specName;
+    @JSONField(name = "spec_value")
+    private String specValue;
+
+    public String getSpecName() { return specName; }
+    public void setSpecName(String specName) { this.specName = specName; }
+    public String getSpecValue() { return specValue; }
+    public void setSpecValue(String specValue) { this.specValue = specValue; }
+}
