@@ -16,4 +16,9 @@ public class TsNetApp {
      * ApiCacheInterceptor reads this to check connectivity, so it must be set before any request.
      */
     public static Application application;
+
+    /**
+     * When true, RetrofitExt adds the HTTP log interceptor to each new client.
+     */
+    public static boolean isDebug = false;
 }

@@ -1,7 +1,10 @@
 package com.syverio.networklib.network;
 
+import javax.net.ssl.SSLSocketFactory;
+
 import okhttp3.OkHttpClient;
 
+import retrofit2.CallAdapter;
 import retrofit2.Converter;
 
 /**
@@ -27,5 +30,30 @@ public interface IConfigProvider {
      * The factory Retrofit uses for bodies, for example FastJsonConverterFactory.
      */
     Converter.Factory createConverterFactory();
+
+    long getConnectTimeout();
+
+    long getReadTimeout();
+
+    long getWriteTimeout();
+
+    /**
+     * Host names the client accepts; null or empty keeps OkHttp's default verifier.
+     */
+    String[] getHostnameWhitelist();
+
+    SSLSocketFactory getSslSocketFactory();
+
+    /**
+     * Last changes to the client builder, e.g. the app's own interceptors.
+     */
+    void configOkHttpClient(OkHttpClient.Builder builder);
+
+    /**
+     * Null lets RetrofitExt use Gson.
+     */
+    Converter.Factory getConverterFactory();
+
+    CallAdapter.Factory getCallAdapterFactory();
 
 }

@@ -8,6 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
+import okhttp3.OkHttpClient;
+
 public class OkHttp3Ext {
 
     /**
@@ -28,7 +30,7 @@ public class OkHttp3Ext {
                 logBuffers.get(tag).append(message + "\n");
                 // 只在最后输出
                 if (message.startsWith("<-- END HTTP")) {
-                    LogUtil.instance.logMessage(logBuffers.get(tag).toString());
+                    LogUtil.INSTANCE.logMessage(logBuffers.get(tag).toString());
                     // Removing the tag lets the next exchange with the same tag start a fresh
                     // buffer. Tags that never log an END line stay buffered.
                     logBuffers.remove(tag);
@@ -41,5 +43,10 @@ public class OkHttp3Ext {
     public static final ConcurrentHashMap<String, StringBuilder> logBuffers = new ConcurrentHashMap<>();
 
     public static HashMap<String, String> params = new HashMap<>();
+
+    /**
+     * One OkHttpClient per base URL, filled by RetrofitExt.
+     */
+    public static final HashMap<String, OkHttpClient> clientCache = new HashMap<>();
 
 }

@@ -1,0 +1,162 @@
+package com.belnovia.belnovia.api;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.aldetec.hanwei.common.api.RequestInterceptor;
+import com.syverio.commonutilslib.SharedPreferencesHelper;
+import com.syverio.networklib.TsNetApp;
+import com.syverio.networklib.network.FastJsonConverterFactory;
+import com.syverio.networklib.network.IConfigProvider;
+import com.syverio.networklib.network.RetrofitExt;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+
+/**
+ * The shop's base URLs. They come from the environment saved by EnvConfigActivity (sp_key_* settings)
+ * or, when the system property {@link #BASE_URL_PROPERTY} is set, all from that address.
+ */
+public class ApiManager {
+
+    public static final String BASE_URL_PROPERTY = "belnovia.shop.api.base_url";
+
+    public static String primaryBaseUrl;
+    public static String h5BaseUrl;
+    public static String h5Url;
+    public static String commonH5BaseUrl;
+    public static String h5CommonUrl;
+    public static String gasVccUrl;
+    public static String depositBaseUrl;
+    public static String oufeiUrl;
+    public static String IC_STORE_WEB_URL;
+
+    private static RequestInterceptor.RequestInterceptorDynamicListener dynamicListener;
+
+    /**
+     * Called once from App: keeps the header listener and sets up the base URLs.
+     */
+    public static void initBaseUrls(Context context, RequestInterceptor.RequestInterceptorDynamicListener listener) {
+        dynamicListener = listener;
+        init(context, listener);
+    }
+
+    /**
+     * Reads the base URLs and registers the primary API's client setup. A null listener keeps the
+     * one given before.
+     */
+    public static void init(Context context, RequestInterceptor.RequestInterceptorDynamicListener listener) {
+        if (listener != null) {
+            dynamicListener = listener;
+        }
+        TsNetApp.application = (Application) context.getApplicationContext();
+        SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(context);
+        primaryBaseUrl = preferences.getStringWithDefault("sp_key_primary_base_url", "https://mobile-api.service.example");
+        commonH5BaseUrl = preferences.getStringWithDefault("sp_key_h5_common_url", "https://h5-common.service.example");
+        h5BaseUrl = preferences.getStringWithDefault("sp_key_h5_url", "https://h5.service.example");
+        gasVccUrl = preferences.getStringWithDefault("sp_key_gas_vcc_url", "https://h5-gss.service.example");
+        depositBaseUrl = gasVccUrl;
+        oufeiUrl = "https://oufei.service.example";
+        IC_STORE_WEB_URL = gasVccUrl + "/ICStore";
+        String standInUrl = System.getProperty(BASE_URL_PROPERTY);
+        if (!TextUtils.isEmpty(standInUrl)) {
+            primaryBaseUrl = standInUrl;
+            commonH5BaseUrl = standInUrl;
+            h5BaseUrl = standInUrl;
+            gasVccUrl = standInUrl;
+            depositBaseUrl = standInUrl;
+            oufeiUrl = standInUrl;
+            IC_STORE_WEB_URL = standInUrl + "/ICStore";
+        }
+        h5Url = h5BaseUrl;
+        h5CommonUrl = commonH5BaseUrl;
+        RetrofitExt.registerConfigProvider(primaryBaseUrl, new PrimaryConfigProvider());
+    }
+
+    /**
+     * Client setup for primaryBaseUrl: the request interceptor with the app's headers, token and
+     * site id, and FastJson bodies.
+     */
+    static class PrimaryConfigProvider implements IConfigProvider {
+
+        @Override
+        public void init() {
+        }
+
+        @Override
+        public String[] getBaseUrls() {
+            return new String[]{primaryBaseUrl};
+        }
+
+        @Override
+        public void configClient(OkHttpClient.Builder builder) {
+            configOkHttpClient(builder);
+        }
+
+        @Override
+        public void initLogger() {
+        }
+
+        @Override
+        public void initCache() {
+        }
+
+        @Override
+        public void initDebugTools() {
+        }
+
+        @Override
+        public void initFlags() {
+        }
+
+        @Override
+        public Converter.Factory createConverterFactory() {
+            return getConverterFactory();
+        }
+
+        @Override
+        public long getConnectTimeout() {
+            return 20L;
+        }
+
+        @Override
+        public long getReadTimeout() {
+            return 20L;
+        }
+
+        @Override
+        public long getWriteTimeout() {
+            return 20L;
+        }
+
+        @Override
+        public String[] getHostnameWhitelist() {
+            return null;
+        }
+
+        @Override
+        public SSLSocketFactory getSslSocketFactory() {
+            return null;
+        }
+
+        @Override
+        public void configOkHttpClient(OkHttpClient.Builder builder) {
+            builder.addInterceptor(new RequestInterceptor(dynamicListener));
+        }
+
+        @Override
+        public Converter.Factory getConverterFactory() {
+            return new FastJsonConverterFactory(null);
+        }
+
+        @Override
+        public CallAdapter.Factory getCallAdapterFactory() {
+            return null;
+        }
+    }
+}
