@@ -12,17 +12,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -41,7 +40,7 @@ public class SmartCloudStandIn {
         }
     }
 
-    private final ServerSocket mServer;
+    private final HttpServer mServer;
     private final Map<String, Handler> mHandlers = new ConcurrentHashMap<>();
     /** homes: id -> {homeId, name, rooms[], deviceList[], groupList[]} */
     private final Map<Long, JSONObject> mHomes = new ConcurrentHashMap<>();
@@ -57,7 +56,7 @@ public class SmartCloudStandIn {
     private final JSONArray mRecommendRooms = new JSONArray();
 
     public SmartCloudStandIn() throws IOException {
-        mServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         on("thing.m.location.list", data -> {
             JSONArray homes = new JSONArray();
             for (JSONObject home : mHomes.values()) {
@@ -117,9 +116,8 @@ public class SmartCloudStandIn {
             mLogs.addAll(data.getJSONArray("logs"));
             return true;
         });
-        Thread thread = new Thread(this::serve, "smart-cloud-stand-in");
-        thread.setDaemon(true);
-        thread.start();
+        mServer.createContext("/", this::answer);
+        mServer.start();
     }
 
     /** Making, changing and joining homes, their members and the rooms offered to a new home. */
@@ -317,7 +315,7 @@ public class SmartCloudStandIn {
 
     /** Base URL of this stand-in (loopback address, port picked by the system). */
     public String getUrl() {
-        return "http://" + mServer.getInetAddress().getHostAddress() + ":" + mServer.getLocalPort();
+        return "http://" + mServer.getAddress().getAddress().getHostAddress() + ":" + mServer.getAddress().getPort();
     }
 
     /** Adds or replaces the answer to an API. */
@@ -362,7 +360,7 @@ public class SmartCloudStandIn {
     }
 
     public void close() throws IOException {
-        mServer.close();
+        mServer.stop(0);
     }
 
     private JSONObject home(long homeId) {
@@ -389,40 +387,16 @@ public class SmartCloudStandIn {
         return device;
     }
 
-    private void serve() {
-        while (!mServer.isClosed()) {
-            try (Socket socket = mServer.accept()) {
-                answer(socket);
-            } catch (IOException e) {
-                // closed, or the client went away: next connection
-            }
-        }
-    }
-
-    private void answer(Socket socket) throws IOException {
-        InputStream in = socket.getInputStream();
-        String head = readHead(in);
-        int length = 0;
-        for (String line : head.split("\r\n")) {
-            if (line.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
-                length = Integer.parseInt(line.substring(15).trim());
-            }
-        }
-        byte[] body = new byte[length];
-        int read = 0;
-        while (read < length) {
-            int n = in.read(body, read, length - read);
-            if (n < 0) break;
-            read += n;
-        }
-        Map<String, String> form = parseForm(new String(body, 0, read, StandardCharsets.UTF_8));
+    private void answer(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> form = parseForm(body);
         JSONObject envelope = call(form.get("a"), form.get("postData"));
         byte[] out = envelope.toJSONString().getBytes(StandardCharsets.UTF_8);
-        OutputStream os = socket.getOutputStream();
-        os.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
-                + out.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-        os.write(out);
-        os.flush();
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     private JSONObject call(String apiName, String postData) {
@@ -450,18 +424,6 @@ public class SmartCloudStandIn {
             envelope.put("errorMsg", String.valueOf(e.getMessage()));
         }
         return envelope;
-    }
-
-    private static String readHead(InputStream in) throws IOException {
-        ByteArrayOutputStream head = new ByteArrayOutputStream();
-        int matched = 0;
-        int b;
-        while ((b = in.read()) >= 0) {
-            head.write(b);
-            matched = (b == '\r' || b == '\n') ? matched + 1 : 0;
-            if (matched == 4) break;
-        }
-        return head.toString("US-ASCII");
     }
 
     private static Map<String, String> parseForm(String body) throws IOException {
