@@ -21,11 +21,11 @@ public class CommunityMarketingAdapter extends MultipleItemRvAdapter {
         this.fragment = fragment;
         // Example: a 1080px screen at density 3 gives 1080 - 96 = 984.
         itemWidth = ScreenInfoUtils.getScreenWidth(fragment.getContext()) - 2 * UiUtil.dp2px(fragment.getContext(), 16);
-        F();
+        finishInitialize();
     }
 
     @Override
-    public final int G(Object item) {
+    public final int getItemType(Object item) {
         CommunityMarketingBean data = (CommunityMarketingBean) item;
         // Zero or negative types map to -1, the same type CommunityInvalidItemProvider.d()
         // returns.
@@ -36,12 +36,12 @@ public class CommunityMarketingAdapter extends MultipleItemRvAdapter {
      * Reads fragment and itemWidth, so both must be set before this runs.
      */
     @Override
-    public final void H() {
-        v.a(new CommunityBannerProvider());
-        v.a(new CommunityOneLineThreeItemProvider(itemWidth));
-        v.a(new CategoryTabProvider());
-        v.a(new CommunityTopicItemProvider());
-        v.a(new CategoryViewPagerProvider(fragment));
-        v.a(new CommunityInvalidItemProvider());
+    public final void registerItemProviders() {
+        providerDelegate.registerProvider(new CommunityBannerProvider());
+        providerDelegate.registerProvider(new CommunityOneLineThreeItemProvider(itemWidth));
+        providerDelegate.registerProvider(new CategoryTabProvider());
+        providerDelegate.registerProvider(new CommunityTopicItemProvider());
+        providerDelegate.registerProvider(new CategoryViewPagerProvider(fragment));
+        providerDelegate.registerProvider(new CommunityInvalidItemProvider());
     }
 }

@@ -240,7 +240,7 @@ public class AppCommonShare extends ShareBaseJsApi {
                         // image, not the raw image itself.
                         View miniView = View.inflate(share.activity, R.layout.app_article_share_wx_mini, null);
                         ((ImageView) miniView.findViewById(R.id.iv_share_icon)).setImageBitmap(bitmap);
-                        shareLibBean.thumbnail = BitmapUtil.getBitmapFromView(miniView);
+                        shareLibBean.thumbnail = BitmapUtil.createBitmapFromView(miniView);
                         ShareBuilder shareBuilder = new ShareBuilder();
                         shareBuilder.fragmentManager = share.activity.getSupportFragmentManager();
                         shareBuilder.icons = icons;
@@ -313,7 +313,7 @@ public class AppCommonShare extends ShareBaseJsApi {
                                  mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                       Bitmap shareBitmap = BitmapUtil.getBitmapFromView(posterView);
+                                       Bitmap shareBitmap = BitmapUtil.createBitmapFromView(posterView);
                                        ShareLibBean shareLibBean = new ShareLibBean();
                                        // The same bitmap serves as thumbnail and as full image,
                                        // and it is shared as TYPE_IMAGE rather than as a mini

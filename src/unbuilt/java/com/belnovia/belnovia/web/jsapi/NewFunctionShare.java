@@ -140,7 +140,7 @@ public class NewFunctionShare {
                                                 // Renders the detached poster into one bitmap, which
                                                 // serves as both the thumbnail and the full image of
                                                 // the image share.
-                                                Bitmap shareBitmap = BitmapUtil.getBitmapFromView(iv);
+                                                Bitmap shareBitmap = BitmapUtil.createBitmapFromView(iv);
                                                 ShareLibBean shareLibBeanImage = new ShareLibBean();
                                                 shareLibBeanImage.thumbnail = shareBitmap;
                                                 shareLibBeanImage.showImage = shareBitmap;

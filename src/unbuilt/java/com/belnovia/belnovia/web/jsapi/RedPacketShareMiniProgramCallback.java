@@ -137,7 +137,7 @@ class RedPacketShareMiniProgramCallback implements LoadImageBitmap {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Bitmap shareBitmap = BitmapUtil.getBitmapFromView(iv);
+                                Bitmap shareBitmap = BitmapUtil.createBitmapFromView(iv);
                                 ShareLibBean shareLibBeanImage = new ShareLibBean();
                                 shareLibBeanImage.thumbnail = shareBitmap;
                                 shareLibBeanImage.showImage = shareBitmap;

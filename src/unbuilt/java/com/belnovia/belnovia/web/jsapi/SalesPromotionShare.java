@@ -145,7 +145,7 @@ public class SalesPromotionShare {
                                         public void onDelayed() {
                                             // One bitmap serves as both thumbnail and shown image
                                             // for the image share.
-                                            Bitmap bitmap = BitmapUtil.viewToBitmap(posterView);
+                                            Bitmap bitmap = BitmapUtil.createBitmapFromView(posterView);
                                             ShareLibBean itemShareContent = new ShareLibBean();
                                             itemShareContent.thumbnail = bitmap;
                                             itemShareContent.showImage = bitmap;

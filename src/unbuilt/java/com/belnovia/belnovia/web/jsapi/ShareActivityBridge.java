@@ -187,7 +187,7 @@ public class ShareActivityBridge extends BridgeHandler {
                                 public void run() {
                                     // This runs on the main thread 50 ms after the click. Anything
                                     // loaded later is not in the image.
-                                    Bitmap b1 = BitmapUtil.createViewBitmap(posterView);
+                                    Bitmap b1 = BitmapUtil.createBitmapFromView(posterView);
                                     ShareLibBean shareLibBean = new ShareLibBean();
                                     shareLibBean.thumbnail = b1;
                                     shareLibBean.showImage = b1;
@@ -239,7 +239,7 @@ public class ShareActivityBridge extends BridgeHandler {
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Bitmap b1 = BitmapUtil.createViewBitmap(posterView);
+                                    Bitmap b1 = BitmapUtil.createBitmapFromView(posterView);
                                     ShareLibBean shareLibBean = new ShareLibBean();
                                     shareLibBean.thumbnail = b1;
                                     shareLibBean.showImage = b1;

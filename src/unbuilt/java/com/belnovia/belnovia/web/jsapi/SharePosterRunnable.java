@@ -20,7 +20,7 @@ class SharePosterRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Bitmap shareBitmap = BitmapUtil.getViewBitmap(view);
+		Bitmap shareBitmap = BitmapUtil.createBitmapFromView(view);
 		ShareLibBean bean = new ShareLibBean();
 		bean.thumbnail = shareBitmap;
 		bean.showImage = shareBitmap;

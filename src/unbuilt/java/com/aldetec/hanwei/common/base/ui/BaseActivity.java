@@ -336,7 +336,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         }
 
         StatusBarCompat.setStatusBarColorAndIconMode(this, Color.WHITE, false);
-        this.userInfo = UserService.getInstance().getCurrentUser(this);
+        this.userInfo = UserService.getInstance().getUserInfo(this);
         UserService userService = UserService.getInstance();
         // Registering the same instance twice throws. onDestroy removes the entry, so each
         // instance appears in the list at most once.

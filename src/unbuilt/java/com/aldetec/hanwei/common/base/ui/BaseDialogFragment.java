@@ -112,7 +112,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             contentView = null;
         }
         // Removes child fragments, including the no-network page, together with the view.
-        FragmentUtils.clearFragments(getChildFragmentManager());
+        FragmentUtils.removeAll(getChildFragmentManager());
     }
 
 

@@ -173,7 +173,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
         }
 
         // Child fragments are removed along with the view.
-        FragmentUtils.clearFragments(getChildFragmentManager());
+        FragmentUtils.removeAll(getChildFragmentManager());
     }
 
 

@@ -94,7 +94,7 @@ public class LinkageWheelPickerDialog extends DialogFragment implements View.OnC
             TextView tv_title = view.findViewById(R.id.tv_common_date_wheel_title);
             // config must have been set through Builder.build(); a null config throws here and in
             // LinkageWheelManager.
-            tv_title.setText(config.titleText);
+            tv_title.setText(config.title);
             tv_cancel.setText(config.cancelText);
             tv_ok.setText(config.confirmText);
 

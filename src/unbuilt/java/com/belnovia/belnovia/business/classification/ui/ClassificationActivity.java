@@ -35,6 +35,6 @@ public class ClassificationActivity extends AppBaseActivity {
     @Override
     public final void reloadData() {
         final ClassificationFragment fragment = new ClassificationFragment();
-        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fl_app_classification_container);
+        FragmentUtils.addFragment(getSupportFragmentManager(), fragment, R.id.fl_app_classification_container);
     }
 }

@@ -20,7 +20,7 @@ class CollageDetailActivity$4 implements LoadImageBitmap
     public final void onBitmapLoaded(Bitmap bitmap1)
     {
         // The poster view is built around the loaded bitmap and then rendered to a bitmap.
-        this.bean.thumbnail = BitmapUtil.toBitmap(this.helper.createPosterView(bitmap1));
+        this.bean.thumbnail = BitmapUtil.createBitmapFromView(this.helper.createPosterView(bitmap1));
     }
 
     public CollageDetailActivity$4(ShareLibBean shareLibBean, CollageGoodsInfoShareHelper collageGoodsInfoShareHelper)

@@ -94,7 +94,7 @@ public class CollageSpecialActivity extends BaseListActivity {
         // flash during the initial load.
         emptyDescView.setVisibility(View.INVISIBLE);
         emptyDescView.setText(getResources().getString(R.string.activity_shelves_empty_content));
-        StickUtil.bindStick(this, recyclerView, viewToTop, appBarLayout);
+        StickUtil.bind(this, recyclerView, viewToTop, appBarLayout);
         collageViewModel.collageList.observe(this, taskListData -> {
             hideCommonLoading();
             // Only the first page triggers refreshLayout.t(); later pages just append through

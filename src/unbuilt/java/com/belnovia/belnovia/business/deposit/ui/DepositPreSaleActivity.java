@@ -109,7 +109,7 @@ public class DepositPreSaleActivity extends BaseListActivity {
         emptyDescView.setVisibility(View.INVISIBLE);
         emptyDescView.setText(getResources().getString(R.string.activity_shelves_empty_content));
         // 处理banner置顶
-        StickUtil.bindStick(this, recyclerView, viewToTop, appBarLayout);
+        StickUtil.bind(this, recyclerView, viewToTop, appBarLayout);
         // banner动画
         banner.setBannerStyle(1);
         banner.setImageLoader(new BannerImageLoader(R.drawable.app_deposit_list_banner_default_top_img));

@@ -22,7 +22,7 @@ import java.util.List;
 public class HomeDepositPreSaleAdapter extends MultipleItemRvAdapter<HomeCommonMarketBean.ListBean, BaseViewHolder> {
     public HomeDepositPreSaleAdapter(@Nullable List<HomeCommonMarketBean.ListBean> data) {
         super(data);
-        F();
+        finishInitialize();
     }
 
     @Override
@@ -35,10 +35,10 @@ public class HomeDepositPreSaleAdapter extends MultipleItemRvAdapter<HomeCommonM
     }
 
     @Override
-    public final void H() {
+    public final void registerItemProviders() {
         // One provider is registered per view type returned by G.
-        v.a(new PreSaleGoodsItemProvider());
-        v.a(new MoreItemProvider());
+        providerDelegate.registerProvider(new PreSaleGoodsItemProvider());
+        providerDelegate.registerProvider(new MoreItemProvider());
     }
 
     /**

@@ -18,8 +18,8 @@ public class HomeGoodsMultiAdapter extends MultipleItemRvAdapter<HomeGoodListBea
     }
 
     @Override
-    public final void registerProviders() {
-        providerManager.addProvider(new HomeGoodsItemProvider());
-        providerManager.addProvider(new HomeGoodsFinishItemProvider());
+    public final void registerItemProviders() {
+        providerDelegate.registerProvider(new HomeGoodsItemProvider());
+        providerDelegate.registerProvider(new HomeGoodsFinishItemProvider());
     }
 }

@@ -30,9 +30,9 @@ public class HomeGroupBuyAdapter extends MultipleItemRvAdapter<HomeCommonMarketB
     }
 
     @Override
-    public final void registerProviders() {
-        providerManager.addProvider(new GroupBuyGoodsItemProvider());
-        providerManager.addProvider(new MoreItemProvider());
+    public final void registerItemProviders() {
+        providerDelegate.registerProvider(new GroupBuyGoodsItemProvider());
+        providerDelegate.registerProvider(new MoreItemProvider());
     }
 
     @Override

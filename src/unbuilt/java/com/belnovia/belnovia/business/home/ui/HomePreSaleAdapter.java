@@ -95,7 +95,7 @@ public class HomePreSaleAdapter extends MultipleItemRvAdapter {
     }
 
     @Override
-    public final int getItemViewType(Object entity) {
+    public final int getItemType(Object entity) {
         // Every entity must be a PreSaleGoodsBean; any other type throws ClassCastException.
         PreSaleListBean.PreSaleGoodsBean obj = (PreSaleListBean.PreSaleGoodsBean) entity;
         return obj.isMoreButton() ? TYPE_MORE : TYPE_DATA;

@@ -138,7 +138,7 @@ public class HomeRecommendAdapter extends MultipleItemRvAdapter {
 
 
     @Override
-    public final int getItemViewType(Object entity) {
+    public final int getItemType(Object entity) {
         // Every entity must be a HomeCommonMarketBean.ListBean; any other type throws
         // ClassCastException.
         HomeCommonMarketBean.ListBean obj = (HomeCommonMarketBean.ListBean) entity;

@@ -20,7 +20,7 @@ class HomeTabMarketFragment$4 extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Nothing is tracked until the fragment has a sticky header.
         if (this.fragment.stickyHeaderView != null) {
-            this.fragment.scrollOffset = StickUtil.d(recyclerView);
+            this.fragment.scrollOffset = StickUtil.getScrollOffset(recyclerView);
             float alpha;
             if (this.fragment.scrollOffset > 400) {
                 alpha = 1f;

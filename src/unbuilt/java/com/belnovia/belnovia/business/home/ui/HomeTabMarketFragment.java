@@ -175,7 +175,7 @@ public class HomeTabMarketFragment extends BaseFragment {
                 }
                 if (controlPages.size() > 1) {
                     controlIndicator.setVisibility(View.VISIBLE);
-                    controlIndicator.d(controlViewPager);
+                    controlIndicator.bindViewPager(controlViewPager);
                 } else {
                     controlIndicator.setVisibility(View.GONE);
                 }

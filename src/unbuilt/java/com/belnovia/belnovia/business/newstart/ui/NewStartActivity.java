@@ -122,7 +122,7 @@ public class NewStartActivity extends BaseListActivity {
 
         emptyDescView.setVisibility(View.INVISIBLE);
         emptyDescView.setText(getResources().getString(R.string.activity_shelves_empty_content));
-        StickUtil.stick(this, recyclerView, viewToTop, appBarLayout);
+        StickUtil.bind(this, recyclerView, viewToTop, appBarLayout);
         // 设置banner样式
         banner.setBannerStyle(1);
         // 设置banner默认背景图

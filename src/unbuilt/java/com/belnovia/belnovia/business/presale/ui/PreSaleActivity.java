@@ -232,7 +232,7 @@ public class PreSaleActivity extends BaseListActivity {
         // The empty text stays hidden until a first page comes back empty.
         emptyDescView.setVisibility(View.INVISIBLE);
         emptyDescView.setText(getResources().getString(R.string.activity_shelves_empty_content));
-        StickUtil.bindStickyView(this, recyclerView, viewToTop, appBarLayout);
+        StickUtil.bind(this, recyclerView, viewToTop, appBarLayout);
         banner.setBannerStyle(1);
         banner.setImageLoader(new BannerImageLoader(R.drawable.app_new_start_banner_default));
         banner.setBannerAnimation(Transformer.Default);

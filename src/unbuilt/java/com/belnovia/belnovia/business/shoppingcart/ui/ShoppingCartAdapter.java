@@ -141,9 +141,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         ShoppingCartListNewBean bean = items.get(position);
         /* 秒杀商品按状态设置开始或结束倒计时 */
         if (bean.getStatus() == 2) {
-            CustomerCountDownUtil.start(bean.getStartCountDownTime() - System.currentTimeMillis(), viewHolder.countdownView);
+            CustomerCountDownUtil.startCountDown(bean.getStartCountDownTime() - System.currentTimeMillis(), viewHolder.countdownView);
         } else if (bean.getStatus() == 4) {
-            CustomerCountDownUtil.start(bean.getEndCountDownTime() - System.currentTimeMillis(), viewHolder.countdownView);
+            CustomerCountDownUtil.startCountDown(bean.getEndCountDownTime() - System.currentTimeMillis(), viewHolder.countdownView);
         }
     }
 

@@ -168,7 +168,7 @@ public class VideoSecondaryActivity extends BaseListActivity {
                         String second = String.valueOf(tempSecond > 9 ? tempSecond : "0" + tempSecond);
                         shareTimeView.setText(min + "’" + second + "’’");
                         //将View转成Bitmap
-                        Bitmap shareBitmap = BitmapUtil.viewToBitmap(shareView);
+                        Bitmap shareBitmap = BitmapUtil.createBitmapFromView(shareView);
                         shareContent.thumbnail = shareBitmap;
                     }
                 });

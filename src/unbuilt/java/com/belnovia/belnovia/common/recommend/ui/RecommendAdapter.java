@@ -69,7 +69,7 @@ public class RecommendAdapter extends MultipleItemRvAdapter {
     }
 
     @Override
-    public final void registerProviders() {
+    public final void registerItemProviders() {
         providerDelegate.registerProvider(new RecommendGoodsProvider(this.itemWidth, kind));
         providerDelegate.registerProvider(new RecommendMenuProvider(this.itemWidth, kind));
         providerDelegate.registerProvider(new RecommendNoteProvider(this.itemWidth, kind));

@@ -76,7 +76,7 @@ public final class GoodsDetailObserver implements Observer {
                                 .loadBitmap(new LoadImageBitmap() {
                                     @Override
                                     public void onBitmapLoaded2(Bitmap originalImage) {
-                                        shareLibBean.thumbnail = BitmapUtil.compressBitmap(helper.createSharePoster(originalImage));
+                                        shareLibBean.thumbnail = BitmapUtil.createThumbnail(helper.createSharePoster(originalImage));
                                     }
                                 });
                     }

@@ -616,7 +616,7 @@ public class GoodsDetailSharePosterView {
                         // With a null callback the loading indicator shown above is never hidden.
                         if (loadSuccessCallback != null) {
                             activity.hideCommonLoading();
-                            loadSuccessCallback.onBitmapLoaded(BitmapUtil.viewToBitmap(view.contentView));
+                            loadSuccessCallback.onBitmapLoaded(BitmapUtil.createBitmapFromView(view.contentView));
                         }
                     }
 

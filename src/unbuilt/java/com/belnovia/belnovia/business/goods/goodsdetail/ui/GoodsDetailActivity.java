@@ -297,7 +297,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
             bottomFragment.eventCenter = eventCenter;
             bottomFragment.goodsDetailBean = goodsDetailBean;
             bottomFragment.typeProvider = typeProvider;
-            FragmentUtils.add(getSupportFragmentManager(), bottomFragment);
+            FragmentUtils.replace(getSupportFragmentManager(), R.id.fl_goods_detail_bottom, bottomFragment);
         }
 
         // The share button is only ever made visible here, never hidden, so a sold-out item keeps
@@ -421,7 +421,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
         // redo the video section and the event registrations.
         if (goodsDetailFragment == null) {
             goodsDetailFragment = new GoodsDetailFragment();
-            FragmentUtils.addToContainer(getSupportFragmentManager(), goodsDetailFragment, R.id.fl_goods_detail_container);
+            FragmentUtils.addFragment(getSupportFragmentManager(), goodsDetailFragment, R.id.fl_goods_detail_container);
             String content = goodsDetailBean.getDetails();
             if (!TextUtils.isEmpty(content)) {
                 WebView webView = detailWebView;
@@ -447,7 +447,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
         } else {
             videoFragment = new VideoFragment();
             videoFragment.detailVideo = goodsDetailBean.getDetailVideo();
-            FragmentUtils.addToContainer(getSupportFragmentManager(), videoFragment, R.id.fl_goods_detail_video_container);
+            FragmentUtils.addFragment(getSupportFragmentManager(), videoFragment, R.id.fl_goods_detail_video_container);
         }
         if (eventCenter != null) {
             eventCenter.registGoodsEvent("refresh_goods_detail_data", new GoodsDetailSelfMentionEvent(this, 0));

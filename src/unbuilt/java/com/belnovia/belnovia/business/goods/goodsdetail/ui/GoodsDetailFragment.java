@@ -26,7 +26,7 @@ public class GoodsDetailFragment extends BaseFragment {
         if (recommendFragment == null) {
             recommendFragment = new GoodsRecommendFragment();
         }
-        FragmentUtils.add(getChildFragmentManager(), recommendFragment, R.id.fl_app_goods_detail_recommend);
+        FragmentUtils.addFragment(getChildFragmentManager(), recommendFragment, R.id.fl_app_goods_detail_recommend);
     }
 
     /**

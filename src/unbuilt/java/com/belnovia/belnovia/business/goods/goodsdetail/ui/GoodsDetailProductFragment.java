@@ -57,7 +57,7 @@ public class GoodsDetailProductFragment extends BaseFragment {
         try {
             bottomTips = rootView.findViewById(R.id.bottom_tips);
             // Clears the child back stack first so a rebuild starts from a clean set of children.
-            FragmentUtils.popAll(getChildFragmentManager());
+            FragmentUtils.removeAll(getChildFragmentManager());
 
             //刷新Banner
             bannerFragment = new GoodsDetaileBannerFragment();

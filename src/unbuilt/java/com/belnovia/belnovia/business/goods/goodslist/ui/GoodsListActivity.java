@@ -436,13 +436,13 @@ public class GoodsListActivity extends AppBaseActivity {
             if (goodsListMode == 1 && privilegeFragment == null) {
                 privilegeFragment = new GoodListPivilegeModeFragment();
                 privilegeFragment.label = promotionsId;
-                FragmentUtils.a(getSupportFragmentManager(), privilegeFragment, R.id.fl_app_goods_list_add_cart);
+                FragmentUtils.addFragment(getSupportFragmentManager(), privilegeFragment, R.id.fl_app_goods_list_add_cart);
             } else if (goodsListMode == 3) {
                 //仅优惠券
                 if (couponFragment == null) {
                     couponFragment = new GoodsListCouponModeFragment();
                 }
-                FragmentUtils.k(getSupportFragmentManager(), R.id.fl_app_goods_list_add_cart, couponFragment);
+                FragmentUtils.replace(getSupportFragmentManager(), R.id.fl_app_goods_list_add_cart, couponFragment);
             }
             // 把下拉刷新进行关闭
             contentRefreshLayout.F(false);
@@ -771,9 +771,9 @@ public class GoodsListActivity extends AppBaseActivity {
         }
         // Fragment cleanup runs only for the mode whose fragment was actually created.
         if (goodsListMode == 1 && privilegeFragment != null) {
-            FragmentUtils.h(getSupportFragmentManager());
+            FragmentUtils.removeAll(getSupportFragmentManager());
         } else if (goodsListMode == 3 && couponFragment != null) {
-            FragmentUtils.h(getSupportFragmentManager());
+            FragmentUtils.removeAll(getSupportFragmentManager());
         }
         super.onDestroy();
     }

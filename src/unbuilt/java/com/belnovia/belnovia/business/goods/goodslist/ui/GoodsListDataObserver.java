@@ -116,7 +116,7 @@ public final class GoodsListDataObserver implements Observer {
                         if (goodsListActivity4.couponFragment == null) {
                             goodsListActivity4.couponFragment = new GoodsListCouponModeFragment();
                         }
-                        FragmentUtils.showFragment(goodsListActivity4.getSupportFragmentManager(), R.id.fl_app_goods_list_add_cart, goodsListActivity4.couponFragment);
+                        FragmentUtils.replace(goodsListActivity4.getSupportFragmentManager(), R.id.fl_app_goods_list_add_cart, goodsListActivity4.couponFragment);
                     }
                     goodsListActivity4.contentRefreshLayout.t();
                     // sortReset false replaces the list and true appends the page. The sort and
@@ -149,7 +149,7 @@ public final class GoodsListDataObserver implements Observer {
                         goodsListActivity4.contentRefreshLayout.s();
                     } else {
                         goodsListActivity4.contentRefreshLayout.o();
-                        StickUtil.stick(goodsListActivity4, goodsListActivity4.contentRecyclerView, goodsListActivity4.stickView, goodsListActivity4.contentRefreshLayout);
+                        StickUtil.bind(goodsListActivity4, goodsListActivity4.contentRecyclerView, goodsListActivity4.stickView, goodsListActivity4.contentRefreshLayout);
                     }
                 }
                 return;

@@ -220,7 +220,7 @@ public class SearchResultShopListFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int top = StickUtil.getScrollDistance(recyclerView);
+                int top = StickUtil.getScrollOffset(recyclerView);
                 // The back-to-top image appears only after scrolling farther than one screen
                 // height.
                 if (top > UiUtil.getScreenHeight(activity)) {

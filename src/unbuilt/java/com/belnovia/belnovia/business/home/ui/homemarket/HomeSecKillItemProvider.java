@@ -86,7 +86,7 @@ public class HomeSecKillItemProvider extends HomeBaseItemProvider {
             titleCountDown.setText(titleTest);
             // Stops any timer left from the view's previous bind before a new one starts.
             countdownView.stop();
-            CustomerCountDownUtil.start(costTime, countdownView);
+            CustomerCountDownUtil.startCountDown(costTime, countdownView);
             // When the countdown ends, the bind-time adapter position is posted on
             // "event_bus_seck_refresh" so the listening page reloads.
             countdownView.setOnCountdownEndListener(cv -> {

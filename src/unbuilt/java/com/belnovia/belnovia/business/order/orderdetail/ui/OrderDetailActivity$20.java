@@ -32,6 +32,6 @@ class OrderDetailActivity$20 implements LoadImageBitmap {
     public final void onBitmapLoaded2(Bitmap it) {
         // The poster view is built from the loaded image first and then compressed, so the
         // thumbnail is the poster rather than the raw image.
-        this.shareBean.thumbnail = BitmapUtil.compressBitmap(this.posterHelper.createPosterView(it));
+        this.shareBean.thumbnail = BitmapUtil.createThumbnail(this.posterHelper.createPosterView(it));
     }
 }

@@ -134,11 +134,11 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             // countdown, status text and buttons. Any other order switches to the closed text and
             // hides the button row.
             if (timeLeft > 0) {
-                countdownView.f(timeLeft);
+                countdownView.start(timeLeft);
             } else {
                 // 倒计时结束
-                countdownView.g();
-                countdownView.a();
+                countdownView.stop();
+                countdownView.allShowZero();
                 // 预售状态：尾款待支付
                 if (spellOrderStatus != 11) {
                     viewHolder.countdownView.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         // The holder field can be null if the inflated layout lacks the countdown view, so it is
         // checked before the call.
         if (viewHolder.countdownView != null) {
-            viewHolder.countdownView.g();
+            viewHolder.countdownView.stop();
         }
 
     }
@@ -539,7 +539,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     if (isDingJin && bean2.getSpellOrderStatus() != 0) {
                         holder2.countdownView.setVisibility(View.GONE);
                     } else {
-                        holder2.countdownView.b();
+                        holder2.countdownView.restart();
                     }
                 } else {
                     holder2.countdownView.setVisibility(View.GONE);

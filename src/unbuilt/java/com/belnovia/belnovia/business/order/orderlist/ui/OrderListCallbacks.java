@@ -88,7 +88,7 @@ public final class OrderListCallbacks implements LoadImageBitmap, MultipleSelect
         paint.setAntiAlias(true);
         // The share view is inflated with no parent, rendered to a bitmap and sent as the
         // mini-program card image.
-        ShareLibManager.shareMiniProgram(baseActivity, goodsName, shareUrl, BitmapUtil.viewToBitmap(inflate));
+        ShareLibManager.shareMiniProgram(baseActivity, goodsName, shareUrl, BitmapUtil.createBitmapFromView(inflate));
     }
 
     @Override

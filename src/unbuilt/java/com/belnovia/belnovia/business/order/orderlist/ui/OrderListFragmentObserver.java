@@ -76,7 +76,7 @@ public final class OrderListFragmentObserver implements Observer {
                 }
                 // Items are handed to listHelper after their countdowns are set, so the list
                 // receives the final values.
-                fragment.listHelper.loadSuccess(data.getList(), data.getTotal());
+                fragment.listHelper.setData(data.getList(), data.getTotal());
                 break;
 
             case 1:

@@ -17,7 +17,7 @@ class PosterThumbnailLoadCallback implements LoadImageBitmap {
 
     @Override
     public final void onBitmapLoaded2(Bitmap bitmap) {
-        shareBean.thumbnail = BitmapUtil.viewToBitmap(shareHelper.createPosterView(bitmap));
+        shareBean.thumbnail = BitmapUtil.createBitmapFromView(shareHelper.createPosterView(bitmap));
     }
 
     public PosterThumbnailLoadCallback(ShareLibBean shareBean, CollageGoodsInfoShareHelper shareHelper) {

@@ -29,7 +29,7 @@ class SharePosterRunnable implements Runnable {
     @Override
     public final void run() {
         // Captures whatever the view shows at the moment this runs.
-        Bitmap displayedBitmap = BitmapUtil.fromView(posterView);
+        Bitmap displayedBitmap = BitmapUtil.createBitmapFromView(posterView);
         ShareLibBean shareLibBean = new ShareLibBean();
         // The same bitmap serves as both the thumbnail and the full image.
         shareLibBean.thumbnail = displayedBitmap;

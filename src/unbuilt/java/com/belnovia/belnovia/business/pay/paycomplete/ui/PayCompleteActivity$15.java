@@ -25,7 +25,7 @@ class PayCompleteActivity$15 implements Runnable {
     @Override
     public final void run() {
         // Both the thumbnail and the full image use this one capture of the poster view.
-        Bitmap bitmap = BitmapUtil.viewToBitmap(shareView);
+        Bitmap bitmap = BitmapUtil.createBitmapFromView(shareView);
         ShareLibBean shareLibBean = new ShareLibBean();
         shareLibBean.thumbnail = bitmap;
         shareLibBean.showImage = bitmap;

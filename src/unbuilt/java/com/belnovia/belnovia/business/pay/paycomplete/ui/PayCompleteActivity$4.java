@@ -55,6 +55,6 @@ class PayCompleteActivity$4 implements LoadImageBitmap {
         paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         paint.setAntiAlias(true);
         // This replaces any thumbnail the bean already held.
-        shareBean.thumbnail = BitmapUtil.viewToBitmap(shareView);
+        shareBean.thumbnail = BitmapUtil.createBitmapFromView(shareView);
     }
 }

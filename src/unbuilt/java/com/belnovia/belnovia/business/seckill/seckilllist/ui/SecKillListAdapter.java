@@ -50,17 +50,17 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
         this.displayMode = displayMode;
         SharedPreferencesHelper sp = SharedPreferencesHelper.getInstance(activity);
         pushNoticeMap = sp.getStringMap("sp_key_push_notice_map");
-        F();
+        finishInitialize();
     }
 
     @Override
-    public final int G(Object bean) {
+    public final int getItemType(Object bean) {
         return 0;
     }
 
     @Override
-    public final void H() {
-        v.a(new SecKillGoodsItemProvider());
+    public final void registerItemProviders() {
+        providerDelegate.registerProvider(new SecKillGoodsItemProvider());
     }
 
     public class SecKillGoodsItemProvider extends BaseItemProvider {

@@ -31,7 +31,7 @@ class GoodsPagerHeightUpdater implements Runnable {
             fragment.titleBarHeight = toolBarHeight + statusBarHeight;
             ViewGroup.LayoutParams layoutParams = fragment.goodsViewPager.getLayoutParams();
             // 底部导航栏偏移
-            int navigationBarHeight = ScreenInfoUtils.isNavigationBarShown(fragment.activity)
+            int navigationBarHeight = ScreenInfoUtils.hasNavigationBar(fragment.activity)
                     ? ScreenInfoUtils.getNavigationBarHeight(fragment.activity) : 0;
             // The pager is sized to the screen height minus the tab bar, navigation bar, status
             // bar, title bar and the common_dp_transition_60 dimension, plus 1 pixel. For example,

@@ -23,20 +23,20 @@ public class SiteSelectAdapter extends MultipleItemRvAdapter {
      */
     public SiteSelectAdapter(@Nullable List data) {
         super(data);
-        F();
+        finishInitialize();
     }
 
     @Override
-    public final int G(Object object) {
+    public final int getItemType(Object object) {
         // Each bean's type must be 1 or 2, the values returned by the two providers below; a bean
         // with any other type has no provider.
         return ((SiteListAssemblyBean) object).getType();
     }
 
     @Override
-    public final void H() {
-        v.a(new MainItemProvider());
-        v.a(new SubItemProvider());
+    public final void registerItemProviders() {
+        providerDelegate.registerProvider(new MainItemProvider());
+        providerDelegate.registerProvider(new SubItemProvider());
     }
 
     // 首字母 Provider

@@ -62,7 +62,7 @@ class MySpellGroupDetailActivity$1 implements Observer<MySpellGroupDetailBean> {
           int remainPeople = bean.getGroupSize() - bean.getGroupCount();
           this.activity.remainPeopleText.setText(String.valueOf(remainPeople));
           //剩余时间单位为秒
-          CustomerCountDownUtil.start((bean.getEndTime() - bean
+          CustomerCountDownUtil.startCountDown((bean.getEndTime() - bean
                   .getCurrentTime()) * 1000L, this.activity.remainTimeCountdown);
         } else {
           this.activity.buyingStatusLayout.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class MySpellGroupDetailActivity$2 implements LoadImageBitmap {
   public final void onBitmapLoaded(Bitmap bitmap) {
     // The poster is drawn from the loaded bitmap and then shrunk. It is written into the same
     // ShareLibBean that share() hands to ShareBuilder.
-    this.shareLibBean.thumbnail = BitmapUtil.toThumbnail(this.shareHelper.createSharePoster(bitmap));
+    this.shareLibBean.thumbnail = BitmapUtil.createThumbnail(this.shareHelper.createSharePoster(bitmap));
   }
 
     public MySpellGroupDetailActivity$2(ShareLibBean bean, GoodsDetailShareHelper helper) {

@@ -20,7 +20,7 @@ public final class MySpellGroupFailureObserver implements BaseViewModel.IServerF
     }
 
     /**
-     * Every type hides loading and toasts msg. Only type 0 also calls listHelper.loadFail().
+     * Every type hides loading and toasts msg. Only type 0 also calls listHelper.loadFailed().
      */
     @Override
     public final void onFailure2(Throwable e, int code, String msg) {
@@ -28,7 +28,7 @@ public final class MySpellGroupFailureObserver implements BaseViewModel.IServerF
             case 0:
                 fragment.hideLoading();
                 fragment.showToast(msg);
-                fragment.listHelper.loadFail();
+                fragment.listHelper.loadFailed();
                 break;
             default:
                 fragment.hideLoading();

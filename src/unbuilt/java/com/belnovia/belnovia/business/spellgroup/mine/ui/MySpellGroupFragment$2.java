@@ -18,7 +18,7 @@ class MySpellGroupFragment$2 implements LoadImageBitmap {
     //商品图片加载完成后生成分享海报作为缩略图
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
-        shareBean.thumbnail = BitmapUtil.compressBitmap(shareHelper.createSharePoster(bitmap));
+        shareBean.thumbnail = BitmapUtil.createThumbnail(shareHelper.createSharePoster(bitmap));
     }
 
     public MySpellGroupFragment$2(ShareLibBean bean, GoodsDetailShareHelper helper) {

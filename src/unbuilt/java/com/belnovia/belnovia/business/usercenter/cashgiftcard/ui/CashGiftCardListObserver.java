@@ -78,7 +78,7 @@ public final class CashGiftCardListObserver implements Observer {
                             // layout are always switched as a pair, one shown and one hidden.
                             cashGiftCardListFragment.refreshLayout.setVisibility(0);
                             cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                            cashGiftCardListFragment.listHelper.showList(cashGiftCardListFragment.usableCards, cashGiftCardListFragment.usableCards.size());
+                            cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.usableCards, cashGiftCardListFragment.usableCards.size());
                             ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.cardStatus, cashGiftCardListFragment.usableCards.size());
                             return;
                         }
@@ -88,7 +88,7 @@ public final class CashGiftCardListObserver implements Observer {
                         if (cashGiftCardListFragment.usableTypeOneCards.size() > 0) {
                             cashGiftCardListFragment.refreshLayout.setVisibility(0);
                             cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                            cashGiftCardListFragment.listHelper.showList(cashGiftCardListFragment.usableTypeOneCards, cashGiftCardListFragment.usableTypeOneCards.size());
+                            cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.usableTypeOneCards, cashGiftCardListFragment.usableTypeOneCards.size());
                         } else {
                             cashGiftCardListFragment.refreshLayout.setVisibility(8);
                             cashGiftCardListFragment.noDataLayout.setVisibility(0);
@@ -97,7 +97,7 @@ public final class CashGiftCardListObserver implements Observer {
                         if (cashGiftCardListFragment.usableTypeThreeCards.size() > 0) {
                             cashGiftCardListFragment.refreshLayout.setVisibility(0);
                             cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                            cashGiftCardListFragment.listHelper.showList(cashGiftCardListFragment.usableTypeThreeCards, cashGiftCardListFragment.usableTypeThreeCards.size());
+                            cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.usableTypeThreeCards, cashGiftCardListFragment.usableTypeThreeCards.size());
                         } else {
                             cashGiftCardListFragment.refreshLayout.setVisibility(8);
                             cashGiftCardListFragment.noDataLayout.setVisibility(0);
@@ -107,7 +107,7 @@ public final class CashGiftCardListObserver implements Observer {
                     if (cashGiftCardListFragment.overdueCards.size() > 0) {
                         cashGiftCardListFragment.refreshLayout.setVisibility(0);
                         cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                        cashGiftCardListFragment.listHelper.showList(cashGiftCardListFragment.overdueCards, cashGiftCardListFragment.overdueCards.size());
+                        cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.overdueCards, cashGiftCardListFragment.overdueCards.size());
                         ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.cardStatus, cashGiftCardListFragment.overdueCards.size());
                         return;
                     }
@@ -117,7 +117,7 @@ public final class CashGiftCardListObserver implements Observer {
                     if (cashGiftCardListFragment.overdueTypeOneCards.size() > 0) {
                         cashGiftCardListFragment.refreshLayout.setVisibility(0);
                         cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                        cashGiftCardListFragment.listHelper.showList(cashGiftCardListFragment.overdueTypeOneCards, cashGiftCardListFragment.overdueTypeOneCards.size());
+                        cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.overdueTypeOneCards, cashGiftCardListFragment.overdueTypeOneCards.size());
                         return;
                     }
                     cashGiftCardListFragment.refreshLayout.setVisibility(8);
@@ -126,7 +126,7 @@ public final class CashGiftCardListObserver implements Observer {
                     if (cashGiftCardListFragment.overdueTypeThreeCards.size() > 0) {
                         cashGiftCardListFragment.refreshLayout.setVisibility(0);
                         cashGiftCardListFragment.noDataLayout.setVisibility(8);
-                        cashGiftCardListFragment.listHelper.showList(cashGiftCardListFragment.overdueTypeThreeCards, cashGiftCardListFragment.overdueTypeThreeCards.size());
+                        cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.overdueTypeThreeCards, cashGiftCardListFragment.overdueTypeThreeCards.size());
                         return;
                     }
                     cashGiftCardListFragment.refreshLayout.setVisibility(8);

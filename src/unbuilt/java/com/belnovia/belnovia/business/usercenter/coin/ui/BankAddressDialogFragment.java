@@ -59,7 +59,7 @@ public class BankAddressDialogFragment extends BaseDialogFragment {
         twoWheelFragment = fragment;
         // Added through the child fragment manager, so the picker lives inside this dialog's
         // address_container and follows the dialog's lifecycle.
-        FragmentUtils.add(getChildFragmentManager(), twoWheelFragment, R.id.address_container);
+        FragmentUtils.addFragment(getChildFragmentManager(), twoWheelFragment, R.id.address_container);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class CouponFailureObserver implements BaseViewModel.IServerFailure
                 int defaultIndex2 = MyCouponListFragment.DEFAULT_INDEX;
                 fragment2.hideLoading();
                 fragment2.showToast(message);
-                fragment2.listHelper.onLoadFailed();
+                fragment2.listHelper.loadFailed();
                 return;
             }
             default: {

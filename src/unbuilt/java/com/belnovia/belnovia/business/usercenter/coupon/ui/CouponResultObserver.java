@@ -73,7 +73,7 @@ public final class CouponResultObserver implements Observer {
                 fragment3.showToast("优惠券兑换成功！");
                 // After a successful exchange, the list is reloaded and the pager is switched back
                 // to its first page.
-                fragment3.listHelper.reload();
+                fragment3.listHelper.refresh();
                 MyCouponsActivity.viewPager.setCurrentItem(0);
                 return;
             }

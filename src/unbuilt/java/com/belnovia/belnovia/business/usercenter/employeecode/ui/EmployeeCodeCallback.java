@@ -91,7 +91,7 @@ public final class EmployeeCodeCallback implements BaseViewModel.IServerFailureO
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bgBit = BitmapUtil.viewToBitmap(dialogView);
+                    Bitmap bgBit = BitmapUtil.createBitmapFromView(dialogView);
                     ShareLibBean shareLibBean = new ShareLibBean();
                     // The captured bitmap serves as both the thumbnail and the shared image for
                     // the TYPE_IMAGE share.

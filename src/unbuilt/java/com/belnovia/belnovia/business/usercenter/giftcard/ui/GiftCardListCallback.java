@@ -25,7 +25,7 @@ public final class GiftCardListCallback implements BaseViewModel.IServerFailureO
                 fragment.hideLoading();
                 fragment.showToast(str);
                 // listHelper is also told of a list failure.
-                fragment.listHelper.onLoadFailure();
+                fragment.listHelper.loadFailed();
                 break;
             default:
                 BaseFragment fragment2 = this.fragment;

@@ -33,7 +33,7 @@ public final class GiftCardResultObserver implements Observer {
                     fragment.refreshLayout.setVisibility(View.VISIBLE);
                     fragment.emptyView.setVisibility(View.GONE);
                 }
-                fragment.listHelper.onLoadSuccess(bean.getList(), bean.getTotal());
+                fragment.listHelper.setData(bean.getList(), bean.getTotal());
                 // 首页数据返回时刷新标签页上的数量
                 if (fragment.listRequestForm.getPage() == 1) {
                     // The cast assumes the fragment is hosted in GiftCardActivity.

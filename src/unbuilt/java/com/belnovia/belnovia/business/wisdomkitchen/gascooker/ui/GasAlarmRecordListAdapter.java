@@ -37,12 +37,12 @@ public class GasAlarmRecordListAdapter extends MultipleItemRvAdapter<DeviceGasAl
         super(data);
         this.n = activity;
         this.displayMode = displayMode;
-        F();
+        finishInitialize();
     }
 
     @Override
-    public final void H() {
-        v.a(new GasAlarmRecordItemProvider());
+    public final void registerItemProviders() {
+        providerDelegate.registerProvider(new GasAlarmRecordItemProvider());
     }
 
     public class GasAlarmRecordItemProvider extends BaseItemProvider<DeviceGasAlarmListBean.GasAlarmDeviceInfoBean, BaseViewHolder> {

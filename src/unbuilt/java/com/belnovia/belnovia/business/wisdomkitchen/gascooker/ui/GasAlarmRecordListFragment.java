@@ -96,7 +96,7 @@ public class GasAlarmRecordListFragment extends BaseFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        StickUtil.bindScrollToTop(getContext(), recyclerView, viewToTop);
+        StickUtil.bind(getContext(), recyclerView, viewToTop);
         adapter.d = new CustomLoadMoreView();
         adapter.A(R.layout.common_empty_page, (ViewGroup) recyclerView.getParent());
         adapter.E(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -323,7 +323,7 @@ public class SkuPickDialog extends BaseDialogFragment {
         headerFragment.hasDeposit = activityProvider != null && activityProvider.hasDeposit()
          && (actionType != 1 || pageType == 1);
         headerFragment.isPresale = pageType == 1;
-        FragmentUtils.add(getChildFragmentManager(), headerFragment,
+        FragmentUtils.addFragment(getChildFragmentManager(), headerFragment,
                 R.id.fl_app_goods_detail_sku_pick_bottom_container);
         ArrayList skuPacketList = new ArrayList<>();
         skuPacketList.addAll(goodsDetail.getGoodsSkuPackage());
@@ -334,7 +334,7 @@ public class SkuPickDialog extends BaseDialogFragment {
             skuListFragment.goodsDetail = goodsDetail;
             skuListFragment.skuPackages.clear();
             skuListFragment.skuPackages.addAll(skuPacketList);
-            FragmentUtils.add(getChildFragmentManager(), skuListFragment, R.id.fl_app_goods_detail_sku_pick_content_list);
+            FragmentUtils.addFragment(getChildFragmentManager(), skuListFragment, R.id.fl_app_goods_detail_sku_pick_content_list);
         }
         setupBottomFragment();
         subtractButton.setOnClickListener(new SkuPickQuantityClickListener(this, 0));

@@ -38,8 +38,8 @@ public class TelsaTiaAdapter extends BaseQuickAdapter {
         tagFlowLayout.setAdapter(adapter);
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(int position) {
-                GoodsDetailBean.GoodsSkuPackageBean.ItemsBean currentBean = adapter.b(position);
+            public boolean onTagClick(int position) {
+                GoodsDetailBean.GoodsSkuPackageBean.ItemsBean currentBean = adapter.getItem(position);
                 // Status 2 items ignore clicks completely.
                 if(currentBean.getCurrentStatus() == 2){
                     //不能选择
@@ -47,7 +47,7 @@ public class TelsaTiaAdapter extends BaseQuickAdapter {
                 }
                 // The clicked item toggles between 1 and 0, and any other 1 in the row drops to 0.
                 // This keeps at most one value selected per spec.
-                for (int i = 0; i < adapter.a(); i++) {
+                for (int i = 0; i < adapter.getCount(); i++) {
                     GoodsDetailBean.GoodsSkuPackageBean.ItemsBean itemsBean = adapter.b(i);
                     if (i == position) {
                         if (itemsBean.getCurrentStatus() == 1) {
@@ -65,7 +65,7 @@ public class TelsaTiaAdapter extends BaseQuickAdapter {
                 if (holder.getAdapterPosition() == q.size() - 1 && currentBean.getCurrentStatus() == 1) {
                     currentBean.getKey();
                 }
-                adapter.d();
+                adapter.notifyDataChanged();
                 //告诉上一级数据更新了
                 if(currentBean.getCurrentStatus()!=2) {
                     // Status 2 was already filtered out above, so this always reports. select is

@@ -163,11 +163,11 @@ public class TelsaTiaContentSkuListFragment extends BaseFragment {
             serviceLayout.setAdapter(serviceAdapter);
             serviceLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean a(int position) {
+                public boolean onTagClick(int position) {
                     // The clicked service toggles between 1 and 0 on its own. Several services can
                     // be on at once, and other statuses are left unchanged.
-                    for (int i = 0; i < serviceAdapter.a(); i++) {
-                        GoodsDetailBean.ServiceBean bean = serviceAdapter.b(i);
+                    for (int i = 0; i < serviceAdapter.getCount(); i++) {
+                        GoodsDetailBean.ServiceBean bean = serviceAdapter.getItem(i);
                         if (i == position) {
                             if (bean.getStatus() == 1) {
                                 bean.setStatus(0);
@@ -176,7 +176,7 @@ public class TelsaTiaContentSkuListFragment extends BaseFragment {
                             }
                         }
                     }
-                    serviceAdapter.d();
+                    serviceAdapter.notifyDataChanged();
                     return false;
                 }
             });

@@ -26,18 +26,18 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
 
     public PromotionAdapter(@Nullable List data) {
         super(data);
-        F();
+        finishInitialize();
     }
 
     @Override
-    public int G(Object data) {
+    public int getItemType(Object data) {
         return ((ActivityInfoBean.GiftBean) data).getType();
     }
 
     @Override
-    public void H() {
-        v.a(new PromotionGoodsItemProvider());
-        v.a(new PromotionCouponsItemProvider());
+    public void registerItemProviders() {
+        providerDelegate.registerProvider(new PromotionGoodsItemProvider());
+        providerDelegate.registerProvider(new PromotionCouponsItemProvider());
     }
 
     public static class PromotionGoodsItemProvider extends BaseItemProvider {

@@ -30,7 +30,7 @@ class SharePosterTask implements Runnable {
         activity.hideCommonLoading();
         ShareLibBean shareBean = new ShareLibBean();
         // One bitmap of the poster serves as both the image and the thumbnail.
-        shareBean.imageBitmap = shareBean.thumbBitmap = BitmapUtil.viewToBitmap(posterView);
+        shareBean.imageBitmap = shareBean.thumbBitmap = BitmapUtil.createBitmapFromView(posterView);
         ShareViewIcons icons = new ShareViewIcons(activity);
         ArrayList shareTypes = new ArrayList<>();
         ShareBuilder builder = ShareItemClickHandler.createShareBuilder(257, shareTypes, 258, 265, icons, shareTypes);

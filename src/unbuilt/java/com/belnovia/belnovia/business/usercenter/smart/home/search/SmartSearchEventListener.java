@@ -51,7 +51,7 @@ public final class SmartSearchEventListener implements OnLoadMoreListener, BaseQ
     }
 
     @Override
-    public boolean a(int i) {
+    public boolean onTagClick(int i) {
         SmartSearchActivity smartSearchActivity = this.activity;
         int i2 = SmartSearchActivity.NO_EXTRA;
         ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyContainer.setVisibility(View.GONE);

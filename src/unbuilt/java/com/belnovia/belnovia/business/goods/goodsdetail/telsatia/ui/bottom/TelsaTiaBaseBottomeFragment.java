@@ -48,7 +48,7 @@ public abstract class TelsaTiaBaseBottomeFragment extends BaseFragment {
             updateButtons();
         });
         // Points are only loaded for a logged-in user
-        if (UserService.getInstance().getLoginInfo(getActivity()).getUserId() > 0L) {
+        if (UserService.getInstance().getUserInfo(getActivity()).getUserId() > 0L) {
             this.myPointViewModel.loadMyPoint(error -> updateButtons());
         }
     }

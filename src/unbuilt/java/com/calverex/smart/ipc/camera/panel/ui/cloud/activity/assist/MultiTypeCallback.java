@@ -380,7 +380,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 int chooseDetail = ContinueCutPriceActivity.CHOOSE_DETAIL;
                 // The poster built from the loaded bitmap is compressed before it becomes the
                 // share thumbnail; this branch leaves showImage unchanged.
-                shareLibBean.thumbnail = BitmapUtil.compressBitmap(goodsDetailShareHelper.createSharePoster(bitmap));
+                shareLibBean.thumbnail = BitmapUtil.createThumbnail(goodsDetailShareHelper.createSharePoster(bitmap));
                 return;
             case 16:
                 MyPointGoodsListAdapter myPointGoodsListAdapter = (MyPointGoodsListAdapter) this.target;
