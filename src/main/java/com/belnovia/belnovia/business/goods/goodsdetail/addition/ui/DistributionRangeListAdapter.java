@@ -41,15 +41,15 @@ public class DistributionRangeListAdapter extends BaseQuickAdapter {
         if (selectedPosition == helper.getAdapterPosition()) {
             locationTips.setText(R.string.icon_font_select);
             locationTips.setTextColor(Color.parseColor("#FFA813"));
-            address.setTextColor(context.getResources().getColor(R.color.color_333333));
+            address.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             Typeface font = Typeface.defaultFromStyle(Typeface.BOLD);
             address.setTypeface(font);
         } else {
             locationTips.setText(R.string.icon_font_location_empty);
-            locationTips.setTextColor(context.getResources().getColor(R.color.color_666666));
+            locationTips.setTextColor(mContext.getResources().getColor(R.color.color_666666));
             Typeface font = Typeface.defaultFromStyle(Typeface.NORMAL);
             address.setTypeface(font);
-            address.setTextColor(context.getResources().getColor(R.color.color_666666));
+            address.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         }
         // The whole row is the click target. The dialog's child-click listener matches on this id.
         helper.addOnClickListener(R.id.ll_distribution_range_address_root);

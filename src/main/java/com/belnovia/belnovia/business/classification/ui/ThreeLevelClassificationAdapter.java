@@ -12,16 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.orhanobut.logger.Logger;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.classification.model.ClassificationBean;
-import com.belnovia.belnovia.business.classification.ui.holder.ThreeLevelClassificationDialogViewHolder;
+import com.belnovia.belnovia.business.classification.ui.holder.ThreeLevelClassificationViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog variant of the third-level list, with the same single-selection rule and its own row
- * layout.
+ * Lists third-level categories with a single highlighted row, driven by bean.isClicked().
  */
-public class ThreeLevelClassificationDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ThreeLevelClassificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * 列表对象
@@ -36,39 +35,39 @@ public class ThreeLevelClassificationDialogAdapter extends RecyclerView.Adapter<
     }
 
 
-
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_three_level_classifition_dialog
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_three_level_classifition
                 , parent, false);
-        return new ThreeLevelClassificationDialogViewHolder(view);
+        return new ThreeLevelClassificationViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ThreeLevelClassificationDialogViewHolder threeLevelClassificationDialogViewHolder = (ThreeLevelClassificationDialogViewHolder) holder;
+        ThreeLevelClassificationViewHolder threeLevelClassificationViewHolder = (ThreeLevelClassificationViewHolder) holder;
         ClassificationBean.ListBean.ChildBeanX.ChildBean bean = datas.get(position);
-        // The listener and the position are captured when the row is bound. Later changes to
-        // onItemClickListener reach only rows bound afterwards.
+        // Both the listener and the position are fixed at bind time. Rows bound earlier keep the
+        // old listener.
         OnItemClickListener listener = onItemClickListener;
         if (bean != null) {
-            // Both branches set the colour and the background, so recycled rows are fully reset.
+            // Each state sets both the colour and the background, so a recycled row never keeps
+            // the other state's look.
             if (bean.isClicked()) {
-                threeLevelClassificationDialogViewHolder.tvName.setTextColor(
-                        ContextCompat.getColor(threeLevelClassificationDialogViewHolder.context, R.color.color_ff6363));
-                threeLevelClassificationDialogViewHolder.tvName.setBackground(threeLevelClassificationDialogViewHolder.context
+                threeLevelClassificationViewHolder.titleText.setTextColor(
+                        ContextCompat.getColor(threeLevelClassificationViewHolder.context, R.color.color_ff6363));
+                threeLevelClassificationViewHolder.titleText.setBackground(threeLevelClassificationViewHolder.context
                         .getResources().getDrawable(R.drawable.app_goods_classification_three_level_tv_choose_bg));
             } else {
-                threeLevelClassificationDialogViewHolder.tvName.setTextColor(
-                        ContextCompat.getColor(threeLevelClassificationDialogViewHolder.context, R.color.color_333333));
-                threeLevelClassificationDialogViewHolder.tvName.setBackground(threeLevelClassificationDialogViewHolder.context
+                threeLevelClassificationViewHolder.titleText.setTextColor(
+                        ContextCompat.getColor(threeLevelClassificationViewHolder.context, R.color.color_333333));
+                threeLevelClassificationViewHolder.titleText.setBackground(threeLevelClassificationViewHolder.context
                         .getResources().getDrawable(R.drawable.app_goods_classification_three_level_tv_bg));
             }
             if (!TextUtils.isEmpty(bean.getName())) {
-                threeLevelClassificationDialogViewHolder.tvName.setText(bean.getName());
+                threeLevelClassificationViewHolder.titleText.setText(bean.getName());
             }
-            threeLevelClassificationDialogViewHolder.rootLayout.setOnClickListener(v -> {
+            threeLevelClassificationViewHolder.rootView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onItemClick(position);
                 }
@@ -93,8 +92,8 @@ public class ThreeLevelClassificationDialogAdapter extends RecyclerView.Adapter<
      * @param mDatas 列表数据
      */
     public void setDatas(List<ClassificationBean.ListBean.ChildBeanX.ChildBean> mDatas) {
-        // Existing rows are cleared first. A null or empty input returns without notifying the
-        // RecyclerView.
+        // Old rows are always dropped first. A null or empty input then returns before any notify
+        // call.
         if (datas.size() > 0) {
             datas.clear();
         }
@@ -104,19 +103,19 @@ public class ThreeLevelClassificationDialogAdapter extends RecyclerView.Adapter<
 
         datas.addAll(mDatas);
         try{
-            // Selecting index 0 highlights the first row. It notifies once inside selectPosition
-            // and once again below. An exception here is logged and not rethrown.
+            // The first item is selected by default. selectPosition also notifies, so the refresh
+            // below runs a second time. Any exception is only logged.
             selectPosition(0);
 
         }catch (Exception e){
-            Logger.b("初始化第一条条目异常");
+            Logger.d("初始化第一条条目异常");
         }
         notifyDataSetChanged();//刷新
     }
 
     /**
-     * Exactly one item is clicked when pos is in range. For example, pos 0 of 3 marks only index
-     * 0. A pos outside the list leaves every item unclicked.
+     * Sets clicked to true only at pos and to false everywhere else. Pos 2 of 4 marks only index
+     * 2. An out-of-range pos clears every selection.
      */
     public void selectPosition(int pos){
         for (int i = 0;i<datas.size();i++){

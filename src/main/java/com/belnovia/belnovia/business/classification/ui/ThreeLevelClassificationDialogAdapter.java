@@ -12,15 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.orhanobut.logger.Logger;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.classification.model.ClassificationBean;
-import com.belnovia.belnovia.business.classification.ui.holder.ThreeLevelClassificationViewHolder;
+import com.belnovia.belnovia.business.classification.ui.holder.ThreeLevelClassificationDialogViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists third-level categories with a single highlighted row, driven by bean.isClicked().
+ * Dialog variant of the third-level list, with the same single-selection rule and its own row
+ * layout.
  */
-public class ThreeLevelClassificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ThreeLevelClassificationDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * 列表对象
@@ -35,39 +36,39 @@ public class ThreeLevelClassificationAdapter extends RecyclerView.Adapter<Recycl
     }
 
 
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_three_level_classifition
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_three_level_classifition_dialog
                 , parent, false);
-        return new ThreeLevelClassificationViewHolder(view);
+        return new ThreeLevelClassificationDialogViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ThreeLevelClassificationViewHolder threeLevelClassificationViewHolder = (ThreeLevelClassificationViewHolder) holder;
+        ThreeLevelClassificationDialogViewHolder threeLevelClassificationDialogViewHolder = (ThreeLevelClassificationDialogViewHolder) holder;
         ClassificationBean.ListBean.ChildBeanX.ChildBean bean = datas.get(position);
-        // Both the listener and the position are fixed at bind time. Rows bound earlier keep the
-        // old listener.
+        // The listener and the position are captured when the row is bound. Later changes to
+        // onItemClickListener reach only rows bound afterwards.
         OnItemClickListener listener = onItemClickListener;
         if (bean != null) {
-            // Each state sets both the colour and the background, so a recycled row never keeps
-            // the other state's look.
+            // Both branches set the colour and the background, so recycled rows are fully reset.
             if (bean.isClicked()) {
-                threeLevelClassificationViewHolder.tvName.setTextColor(
-                        ContextCompat.getColor(threeLevelClassificationViewHolder.context, R.color.color_ff6363));
-                threeLevelClassificationViewHolder.tvName.setBackground(threeLevelClassificationViewHolder.context
+                threeLevelClassificationDialogViewHolder.titleText.setTextColor(
+                        ContextCompat.getColor(threeLevelClassificationDialogViewHolder.context, R.color.color_ff6363));
+                threeLevelClassificationDialogViewHolder.titleText.setBackground(threeLevelClassificationDialogViewHolder.context
                         .getResources().getDrawable(R.drawable.app_goods_classification_three_level_tv_choose_bg));
             } else {
-                threeLevelClassificationViewHolder.tvName.setTextColor(
-                        ContextCompat.getColor(threeLevelClassificationViewHolder.context, R.color.color_333333));
-                threeLevelClassificationViewHolder.tvName.setBackground(threeLevelClassificationViewHolder.context
+                threeLevelClassificationDialogViewHolder.titleText.setTextColor(
+                        ContextCompat.getColor(threeLevelClassificationDialogViewHolder.context, R.color.color_333333));
+                threeLevelClassificationDialogViewHolder.titleText.setBackground(threeLevelClassificationDialogViewHolder.context
                         .getResources().getDrawable(R.drawable.app_goods_classification_three_level_tv_bg));
             }
             if (!TextUtils.isEmpty(bean.getName())) {
-                threeLevelClassificationViewHolder.tvName.setText(bean.getName());
+                threeLevelClassificationDialogViewHolder.titleText.setText(bean.getName());
             }
-            threeLevelClassificationViewHolder.rootLayout.setOnClickListener(v -> {
+            threeLevelClassificationDialogViewHolder.rootView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onItemClick(position);
                 }
@@ -92,8 +93,8 @@ public class ThreeLevelClassificationAdapter extends RecyclerView.Adapter<Recycl
      * @param mDatas 列表数据
      */
     public void setDatas(List<ClassificationBean.ListBean.ChildBeanX.ChildBean> mDatas) {
-        // Old rows are always dropped first. A null or empty input then returns before any notify
-        // call.
+        // Existing rows are cleared first. A null or empty input returns without notifying the
+        // RecyclerView.
         if (datas.size() > 0) {
             datas.clear();
         }
@@ -103,19 +104,19 @@ public class ThreeLevelClassificationAdapter extends RecyclerView.Adapter<Recycl
 
         datas.addAll(mDatas);
         try{
-            // The first item is selected by default. selectPosition also notifies, so the refresh
-            // below runs a second time. Any exception is only logged.
+            // Selecting index 0 highlights the first row. It notifies once inside selectPosition
+            // and once again below. An exception here is logged and not rethrown.
             selectPosition(0);
 
         }catch (Exception e){
-            Logger.b("初始化第一条条目异常");
+            Logger.d("初始化第一条条目异常");
         }
         notifyDataSetChanged();//刷新
     }
 
     /**
-     * Sets clicked to true only at pos and to false everywhere else. Pos 2 of 4 marks only index
-     * 2. An out-of-range pos clears every selection.
+     * Exactly one item is clicked when pos is in range. For example, pos 0 of 3 marks only index
+     * 0. A pos outside the list leaves every item unclicked.
      */
     public void selectPosition(int pos){
         for (int i = 0;i<datas.size();i++){

@@ -35,7 +35,7 @@ public class GoodsDetailSensorDataHelper implements GoodsDetailSeneorDataEvent {
      */
     public final void trackBuyNow(int hashCode){
         try {
-            Logger.b("BuyNow hashCode-> "+hashCode);
+            Logger.d("BuyNow hashCode-> "+hashCode);
             // A hash code with no bound motion gives null here; the exception is caught and no
             // event is sent.
             getMotion(hashCode).trackBuyNow();
@@ -50,7 +50,7 @@ public class GoodsDetailSensorDataHelper implements GoodsDetailSeneorDataEvent {
      */
     public final void trackCommodityDetail(int hashCode){
         try {
-            Logger.b("CommodityDetail hashCode-> "+hashCode);
+            Logger.d("CommodityDetail hashCode-> "+hashCode);
             getMotion(hashCode).trackCommodityDetail();
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public class GoodsDetailSensorDataHelper implements GoodsDetailSeneorDataEvent {
      */
     public final void trackCommodityStaffShare(int hashCode){
         try {
-            Logger.b("CommodityStaffShare hashCode-> "+hashCode);
+            Logger.d("CommodityStaffShare hashCode-> "+hashCode);
             getMotion(hashCode).trackCommodityStaffShare();
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class GoodsDetailSensorDataHelper implements GoodsDetailSeneorDataEvent {
      */
     public final void trackShopClick(int hashCode){
         try {
-            Logger.b("ShopClick hashCode-> "+hashCode);
+            Logger.d("ShopClick hashCode-> "+hashCode);
             SensorDataEventMotion motion = getMotion(hashCode);
             // A null motion or a missing shop bean throws inside this inner try, so ShopClick is
             // dropped.
@@ -104,7 +104,7 @@ public class GoodsDetailSensorDataHelper implements GoodsDetailSeneorDataEvent {
      */
     public final void bind(int hashCode, GoodsDetailBean goodsBean){
         try {
-            Logger.b("bind hashCode-> "+hashCode);
+            Logger.d("bind hashCode-> "+hashCode);
             // A fresh motion replaces any earlier one for the page, so activityType starts again
             // from its default.
             if (motions.get(hashCode) != null) {

@@ -60,24 +60,24 @@ public class TwoLevelClassificationAdapter extends RecyclerView.Adapter {
         OnItemClickListener listener = this.itemClickListener;
         if (childBean != null) {
             if (!TextUtils.isEmpty(childBean.getName())) {
-                holder.nameText.setText(childBean.getName());
+                holder.titleText.setText(childBean.getName());
             }
             if (!TextUtils.isEmpty(childBean.getTag())) {
                 holder.tagText.setVisibility(View.VISIBLE);
                 holder.tagText.setText(childBean.getTag());
             }
             if (childBean.isClicked()) {
-                holder.selectedIndicator.setVisibility(View.VISIBLE);
-                holder.nameText.setTextColor(ContextCompat.getColor(holder.context, R.color.color_ff6363));
-                holder.itemLayout.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.color_ffffff));
+                holder.indicatorView.setVisibility(View.VISIBLE);
+                holder.titleText.setTextColor(ContextCompat.getColor(holder.context, R.color.color_ff6363));
+                holder.rootView.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.color_ffffff));
             } else {
                 // INVISIBLE rather than GONE keeps the indicator's space, so the name does not
                 // shift when selection moves.
-                holder.selectedIndicator.setVisibility(View.INVISIBLE);
-                holder.nameText.setTextColor(ContextCompat.getColor(holder.context, R.color.color_333333));
-                holder.itemLayout.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.color_f8f8f8));
+                holder.indicatorView.setVisibility(View.INVISIBLE);
+                holder.titleText.setTextColor(ContextCompat.getColor(holder.context, R.color.color_333333));
+                holder.rootView.setBackgroundColor(ContextCompat.getColor(holder.context, R.color.color_f8f8f8));
             }
-            holder.clickLayout.setOnClickListener(v -> {
+            holder.rootLayout.setOnClickListener(v -> {
                 if (listener != null) {
                     // Reports the position this row had when it was bound.
                     listener.onItemClick(i);
@@ -108,7 +108,7 @@ public class TwoLevelClassificationAdapter extends RecyclerView.Adapter {
         try {
             selectChild(0);
         } catch (Exception e) {
-            Logger.b("初始化第一条条目异常");
+            Logger.d("初始化第一条条目异常");
         }
         notifyDataSetChanged();
     }

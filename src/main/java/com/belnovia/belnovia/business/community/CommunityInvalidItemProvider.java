@@ -9,17 +9,17 @@ import com.belnovia.belnovia.R;
  */
 public class CommunityInvalidItemProvider extends BaseItemProvider {
     @Override
-    public final int d() {
+    public final int getItemViewType() {
         return -1;
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutId() {
         return R.layout.app_item_home_invalid;
     }
 
     @Override
-    public final void a(BaseViewHolder helper, Object data, int position) {
+    public final void convert(BaseViewHolder helper, Object data, int position) {
 
     }
 }

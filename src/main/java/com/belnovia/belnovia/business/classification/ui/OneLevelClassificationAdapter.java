@@ -63,29 +63,29 @@ public class OneLevelClassificationAdapter extends RecyclerView.Adapter<Recycler
         if (bean != null) {
             // An empty name leaves the text the recycled view already had.
             if (!TextUtils.isEmpty(bean.getName())) {
-                oneLevelClassificationViewHolder.tvName.setText(bean.getName());
+                oneLevelClassificationViewHolder.titleText.setText(bean.getName());
             }
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-            builder.targetView = oneLevelClassificationViewHolder.ivIcon;
+            builder.targetView = oneLevelClassificationViewHolder.iconImage;
             builder.url = bean.getImgUrl();
             builder.placeholderResId = R.drawable.app_goods_classification_one_level_default;
             builder.setBorderWidthPx(15);
             new ImageLoaderOptions(builder).load();
             if (bean.isClicked()) {
-                oneLevelClassificationViewHolder.tvName.setTextColor(
+                oneLevelClassificationViewHolder.titleText.setTextColor(
                         ContextCompat.getColor(oneLevelClassificationViewHolder.context, R.color.color_ffffff));
-                oneLevelClassificationViewHolder.tvName.setBackground(oneLevelClassificationViewHolder.context
+                oneLevelClassificationViewHolder.titleText.setBackground(oneLevelClassificationViewHolder.context
                         .getResources().getDrawable(R.drawable.app_goods_classification_one_level_tv_bg));
-                oneLevelClassificationViewHolder.iconLayout.setForeground(oneLevelClassificationViewHolder.context
+                oneLevelClassificationViewHolder.iconImage.setForeground(oneLevelClassificationViewHolder.context
                         .getResources().getDrawable(R.drawable.app_goods_classification_one_level_ima_bg));
             } else {
-                oneLevelClassificationViewHolder.tvName.setTextColor(
+                oneLevelClassificationViewHolder.titleText.setTextColor(
                         ContextCompat.getColor(oneLevelClassificationViewHolder.context, R.color.color_333333));
                 // The unselected state fades the existing background and foreground to alpha 0
                 // instead of replacing them. Both must already be non-null, from the layout or an
                 // earlier selected bind, or this throws.
-                oneLevelClassificationViewHolder.tvName.getBackground().setAlpha(0);
-                oneLevelClassificationViewHolder.iconLayout.getForeground().setAlpha(0);
+                oneLevelClassificationViewHolder.titleText.getBackground().setAlpha(0);
+                oneLevelClassificationViewHolder.iconImage.getForeground().setAlpha(0);
             }
             oneLevelClassificationViewHolder.rootLayout.setOnClickListener(v -> {
                 if (listener != null) {
