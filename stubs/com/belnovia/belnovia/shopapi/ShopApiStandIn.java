@@ -1,7 +1,8 @@
 // Stand-in for the shop's backend (the server behind ApiManager's base URLs, which can't be had).
 // A small HTTP server on this machine that answers the app's Retrofit calls from a data set it
-// keeps (sites, users, banners, icons, messages) and holds what the app posts (logins, read marks,
-// policy reports, export requests). Every answer has the app's GeneralEntity shape
+// keeps (sites, users, banners, icons, messages, goods categories, goods, hot keywords, community tags,
+// IC gas card top-up orders) and holds what the app posts (logins, read marks, policy reports, export
+// requests, gas card write reports). Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
 // Runs on the JVM (tests and the start command under Robolectric).
@@ -85,6 +86,66 @@ public final class ShopApiStandIn {
         }
     }
 
+    /** One goods category; pid 0 for the first level. */
+    public static final class Category {
+        public final int id;
+        public final int pid;
+        public final String name;
+        public final String tag;
+
+        public Category(int id, int pid, String name, String tag) {
+            this.id = id;
+            this.pid = pid;
+            this.name = name;
+            this.tag = tag;
+        }
+    }
+
+    /** One goods of a shop, in a (third-level) category; prices in yuan as the app shows them. */
+    public static final class Goods {
+        public final long shopGoodsId;
+        public final long shopId;
+        public final int categoryId;
+        public final String name;
+        public final String sellingPrice;
+        public final String markingPrice;
+        public int stock;
+
+        public Goods(long shopGoodsId, long shopId, int categoryId, String name, String sellingPrice, String markingPrice, int stock) {
+            this.shopGoodsId = shopGoodsId;
+            this.shopId = shopId;
+            this.categoryId = categoryId;
+            this.name = name;
+            this.sellingPrice = sellingPrice;
+            this.markingPrice = markingPrice;
+            this.stock = stock;
+        }
+    }
+
+    /**
+     * A gas card top-up paid for and waiting to be written to the card: amount in cubic metres,
+     * the card's organisation and meter type. state "0" waits, "1" written, "2" failed.
+     */
+    public static final class IcOrder {
+        public final String seq;
+        public final String cardNo;
+        public final String orgCode;
+        public final String subsName;
+        public final String amount;
+        public final String nfcMeterType;
+        public String state = "0";
+        public String transId;
+
+        public IcOrder(String seq, String cardNo, String orgCode, String subsName, String amount, String nfcMeterType) {
+            this.seq = seq;
+            this.cardNo = cardNo;
+            this.orgCode = orgCode;
+            this.subsName = subsName;
+            this.amount = amount;
+            this.nfcMeterType = nfcMeterType;
+        }
+    }
+
     public final List<Site> sites = new ArrayList<>();
     /** position (page) -> banners of that position. */
     public final Map<String, JSONArray> banners = new HashMap<>();
@@ -97,6 +158,14 @@ public final class ShopApiStandIn {
     public final Map<String, String> sessions = new HashMap<>();
     public final List<String> exportRequests = new ArrayList<>();
     public final List<JSONObject> policyReports = new ArrayList<>();
+    public final List<Category> categories = new ArrayList<>();
+    public final List<Goods> goods = new ArrayList<>();
+    /** Hot search words in the order the search page shows them. */
+    public final List<String> hotKeywords = new ArrayList<>();
+    public final List<String> communityTags = new ArrayList<>();
+    public final List<IcOrder> icOrders = new ArrayList<>();
+    /** Write results the app reported for gas card top-ups. */
+    public final List<JSONObject> carryGasReports = new ArrayList<>();
     /** Every request, path and body, in arrival order. */
     public final List<String> requestLog = new ArrayList<>();
 
@@ -138,6 +207,37 @@ public final class ShopApiStandIn {
         routes.put("/v1_sms_index/getSmsCode", this::sendSmsCode);
         routes.put("/v1_user_login/loginBySms", this::loginBySms);
         routes.put("/v1_user_login/logout", this::logout);
+        categories.add(new Category(1, 0, "厨房电器", ""));
+        categories.add(new Category(11, 1, "燃气灶", "热卖"));
+        categories.add(new Category(111, 11, "嵌入式灶", ""));
+        categories.add(new Category(112, 11, "台式灶", ""));
+        categories.add(new Category(12, 1, "油烟机", ""));
+        categories.add(new Category(121, 12, "侧吸式", ""));
+        categories.add(new Category(2, 0, "热水器", ""));
+        categories.add(new Category(21, 2, "燃气热水器", "新品"));
+        categories.add(new Category(211, 21, "恒温", ""));
+        goods.add(new Goods(1001, 1, 111, "嵌入式双眼燃气灶", "1299.00", "1599.00", 20));
+        goods.add(new Goods(1002, 1, 112, "台式燃气灶", "599.00", "699.00", 0));
+        goods.add(new Goods(1003, 2, 121, "侧吸式油烟机", "2399.00", "2999.00", 8));
+        goods.add(new Goods(1004, 2, 211, "恒温燃气热水器 16L", "2699.00", "3299.00", 5));
+        hotKeywords.add("燃气灶");
+        hotKeywords.add("热水器");
+        hotKeywords.add("油烟机");
+        communityTags.add("精选");
+        communityTags.add("美食");
+        communityTags.add("安全用气");
+        icOrders.add(new IcOrder("4009202612140001", "1234567890", "org-1", "张三", "20", "1"));
+
+        routes.put("/v1_goods_search/categoryList", body -> categoryList(false));
+        routes.put("/v1_goods_search/categoryTree", body -> categoryList(true));
+        routes.put("/v1_goods_search/index", this::searchGoods);
+        routes.put("/v1_goods_search/keyWordSearch", this::keywordSearch);
+        routes.put("/v1_goods_search/hotKeyWordList", body -> hotKeywordList());
+        routes.put("/community/v1/category_content/list", body -> communityTagList());
+        routes.put("/icDeposit/amountAll", this::icAmountAll);
+        routes.put("/icDeposit/desCmd", this::icDesCmd);
+        routes.put("/icDeposit/carryGas", this::icCarryGas);
+        routes.put("/icDeposit/reportCarryGas", this::icReportCarryGas);
         routes.put("/user/v1/policy/index/report", body -> {
             policyReports.add(body);
             return new JSONObject();
@@ -163,6 +263,7 @@ public final class ShopApiStandIn {
     }
 
     private String currentToken;
+    private com.sun.net.httpserver.Headers currentHeaders;
 
     /** Starts on a free port of this machine and publishes the base URL; returns it. */
     public synchronized String start() throws IOException {
@@ -201,6 +302,18 @@ public final class ShopApiStandIn {
                     if (body == null) {
                         body = new JSONObject();
                     }
+                    // GET calls (the gas service) carry their parameters in the query.
+                    String query = exchange.getRequestURI().getRawQuery();
+                    if (query != null) {
+                        for (String pair : query.split("&")) {
+                            int eq = pair.indexOf('=');
+                            if (eq > 0) {
+                                body.put(java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                                        java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                            }
+                        }
+                    }
+                    currentHeaders = exchange.getRequestHeaders();
                     // The app's request interceptor puts the login token into every POST body.
                     currentToken = body.getString("token");
                     Object data = route.apply(body);
@@ -410,6 +523,224 @@ public final class ShopApiStandIn {
         if (currentToken == null || sessions.remove(currentToken) == null) {
             throw new ApiError(CODE_NOT_LOGGED_IN, "未登录");
         }
+        return new JSONObject();
+    }
+
+    private JSONObject categoryJson(Category category, boolean withChildren) {
+        JSONObject json = new JSONObject();
+        json.put("id", category.id);
+        json.put("pid", category.pid);
+        json.put("name", category.name);
+        json.put("tag", category.tag);
+        json.put("img_url", "");
+        if (withChildren) {
+            JSONArray children = new JSONArray();
+            for (Category child : categories) {
+                if (child.pid == category.id) {
+                    children.add(categoryJson(child, true));
+                }
+            }
+            json.put("child", children);
+        }
+        return json;
+    }
+
+    /** First-level categories; with the tree, each with its second and third levels. */
+    private JSONObject categoryList(boolean tree) {
+        JSONArray list = new JSONArray();
+        for (Category category : categories) {
+            if (category.pid == 0) {
+                list.add(categoryJson(category, tree));
+            }
+        }
+        return listOf(list);
+    }
+
+    /** True when the category is the given one or lies under it. */
+    private boolean inCategory(int categoryId, int ancestorId) {
+        while (categoryId != 0) {
+            if (categoryId == ancestorId) {
+                return true;
+            }
+            int parent = 0;
+            for (Category category : categories) {
+                if (category.id == categoryId) {
+                    parent = category.pid;
+                }
+            }
+            categoryId = parent;
+        }
+        return false;
+    }
+
+    private static JSONObject goodsJson(Goods goods) {
+        JSONObject json = new JSONObject();
+        json.put("shop_goods_id", goods.shopGoodsId);
+        json.put("shop_id", goods.shopId);
+        json.put("categoryId", goods.categoryId);
+        json.put("goods_name", goods.name);
+        json.put("selling_price", goods.sellingPrice);
+        json.put("marking_price", goods.markingPrice);
+        json.put("is_sell_out", goods.stock > 0 ? 0 : 1);
+        json.put("img_url", "");
+        return json;
+    }
+
+    /**
+     * Goods matching the key word, the categories (or any under them), the shop and in_stock;
+     * price_sort 1 cheapest first, 2 dearest first; then the asked page.
+     */
+    private JSONObject searchGoods(JSONObject body) {
+        String keyWord = body.getString("key_word");
+        JSONArray categoryIds = body.getJSONArray("category_id");
+        String shopId = body.getString("shop_id");
+        boolean inStockOnly = body.getIntValue("in_stock") == 1;
+        List<Goods> found = new ArrayList<>();
+        for (Goods item : goods) {
+            if (keyWord != null && !keyWord.isEmpty() && !item.name.contains(keyWord)) {
+                continue;
+            }
+            if (categoryIds != null && !categoryIds.isEmpty()) {
+                boolean match = false;
+                for (int i = 0; i < categoryIds.size(); i++) {
+                    match |= inCategory(item.categoryId, categoryIds.getIntValue(i));
+                }
+                if (!match) {
+                    continue;
+                }
+            }
+            if (shopId != null && !shopId.isEmpty() && !shopId.equals(String.valueOf(item.shopId))) {
+                continue;
+            }
+            if (inStockOnly && item.stock <= 0) {
+                continue;
+            }
+            found.add(item);
+        }
+        int priceSort = body.getIntValue("price_sort");
+        if (priceSort == 1 || priceSort == 2) {
+            found.sort((a, b) -> new java.math.BigDecimal(a.sellingPrice).compareTo(new java.math.BigDecimal(b.sellingPrice)) * (priceSort == 1 ? 1 : -1));
+        }
+        int page = Math.max(1, body.getIntValue("page"));
+        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+            list.add(goodsJson(found.get(i)));
+        }
+        JSONObject data = listOf(list);
+        data.put("total", found.size());
+        data.put("page", page);
+        data.put("page_size", pageSize);
+        return data;
+    }
+
+    /** Suggestions while typing: names of goods and categories that contain the key word. */
+    private JSONObject keywordSearch(JSONObject body) {
+        String keyWord = body.getString("key_word");
+        JSONArray list = new JSONArray();
+        if (keyWord != null && !keyWord.isEmpty()) {
+            List<String> names = new ArrayList<>();
+            for (Category category : categories) {
+                names.add(category.name);
+            }
+            for (Goods item : goods) {
+                names.add(item.name);
+            }
+            for (String name : names) {
+                if (name.contains(keyWord)) {
+                    JSONObject suggestion = new JSONObject();
+                    suggestion.put("key_word", name);
+                    list.add(suggestion);
+                }
+            }
+        }
+        return listOf(list);
+    }
+
+    private JSONObject hotKeywordList() {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < hotKeywords.size(); i++) {
+            JSONObject item = new JSONObject();
+            item.put("key", String.valueOf(i + 1));
+            item.put("value", hotKeywords.get(i));
+            item.put("color", i == 0 ? "#E74D4D" : "#333333");
+            list.add(item);
+        }
+        return listOf(list);
+    }
+
+    private JSONObject communityTagList() {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < communityTags.size(); i++) {
+            JSONObject item = new JSONObject();
+            item.put("id", i + 1);
+            item.put("name", communityTags.get(i));
+            list.add(item);
+        }
+        return listOf(list);
+    }
+
+    private IcOrder icOrder(String cardNo) {
+        for (IcOrder order : icOrders) {
+            if (order.cardNo.equals(cardNo)) {
+                return order;
+            }
+        }
+        throw new ApiError(CODE_ERROR, "未查询到待圈存订单");
+    }
+
+    /** The top-up waiting for the card: the app asks with seq, token, orgCode and cardNo. */
+    private JSONObject icAmountAll(JSONObject body) {
+        IcOrder order = icOrder(body.getString("cardNo"));
+        JSONObject data = new JSONObject();
+        data.put("amount", order.amount);
+        data.put("buy_amount", order.amount);
+        data.put("busi_type", "1");
+        data.put("card_no", order.cardNo);
+        data.put("nfc_meter_type", order.nfcMeterType);
+        data.put("org_code", order.orgCode);
+        data.put("org_name", "示例燃气");
+        data.put("subs_name", order.subsName);
+        data.put("subs_code", "S" + order.cardNo);
+        data.put("trs_state", order.state);
+        data.put("trs_state_name", "0".equals(order.state) ? "待圈存" : "1".equals(order.state) ? "已圈存" : "圈存失败");
+        return data;
+    }
+
+    /** The encrypted write command for the card, from the card's random and write counter. */
+    private JSONObject icDesCmd(JSONObject body) {
+        IcOrder order = icOrder(body.getString("card_no"));
+        String random = body.getString("random");
+        if (random == null || !random.matches("[0-9a-f]{16}")) {
+            throw new ApiError(CODE_ERROR, "随机数格式不正确");
+        }
+        JSONObject data = new JSONObject();
+        data.put("des_cmd", String.format(Locale.ROOT, "%s%08x", random, (order.cardNo + order.amount + body.getString("transfer_count")).hashCode()));
+        data.put("encode_string", random);
+        return data;
+    }
+
+    /** Starts writing the waiting amount; the orderId header names the step. */
+    private JSONObject icCarryGas(JSONObject body) {
+        IcOrder order = icOrder(body.getString("card_no"));
+        if (!"0".equals(order.state)) {
+            throw new ApiError(CODE_ERROR, "该订单已圈存");
+        }
+        order.transId = "VCC" + (currentHeaders == null ? "" : currentHeaders.getFirst("orderId"));
+        JSONObject data = new JSONObject();
+        data.put("transfer_amount", order.amount);
+        data.put("vcc_trans_id", order.transId);
+        return data;
+    }
+
+    /** The app's report after writing: result_code "0" written, else failed. */
+    private JSONObject icReportCarryGas(JSONObject body) {
+        IcOrder order = icOrder(body.getString("card_no"));
+        if (order.transId == null || !order.transId.equals(body.getString("vcc_trans_id"))) {
+            throw new ApiError(CODE_ERROR, "交易流水不存在");
+        }
+        order.state = "0".equals(body.getString("result_code")) ? "1" : "2";
+        carryGasReports.add(body);
         return new JSONObject();
     }
 }

@@ -14,6 +14,10 @@ public class DesCmdForm implements INoProguard {
     private String random;
     @JSONField(name = "transfer_count")
     private String transferCount;
+    @JSONField(name = "nfc_meter_type")
+    private String nfcMeterType;
+    @JSONField(name = "transfer_amount")
+    private String transferAmount;
 
     public String getCardNo() {
         return cardNo;
@@ -45,5 +49,21 @@ public class DesCmdForm implements INoProguard {
 
     public void setTransferCount(String transferCount) {
         this.transferCount = transferCount;
+    }
+
+    public String getNfcMeterType() {
+        return nfcMeterType;
+    }
+
+    public void setNfcMeterType(String nfcMeterType) {
+        this.nfcMeterType = nfcMeterType;
+    }
+
+    public String getTransferAmount() {
+        return transferAmount;
+    }
+
+    public void setTransferAmount(String transferAmount) {
+        this.transferAmount = transferAmount;
     }
 }

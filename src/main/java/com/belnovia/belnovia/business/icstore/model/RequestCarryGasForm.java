@@ -13,6 +13,16 @@ public class RequestCarryGasForm implements INoProguard {
     private String currentAmount;
     @JSONField(name = "transfer_count")
     private String transferCount;
+    @JSONField(name = "card_no")
+    private String cardNo;
+    @JSONField(name = "busi_type")
+    private String busiType;
+    @JSONField(name = "nfc_meter_type")
+    private String nfcMeterType;
+    @JSONField(name = "org_code")
+    private String orgCode;
+    @JSONField(name = "transfer_amount")
+    private String transferAmount;
 
     public String getCardTotalAmount() {
         return cardTotalAmount;
@@ -36,5 +46,45 @@ public class RequestCarryGasForm implements INoProguard {
 
     public void setTransferCount(String transferCount) {
         this.transferCount = transferCount;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public String getBusiType() {
+        return busiType;
+    }
+
+    public void setBusiType(String busiType) {
+        this.busiType = busiType;
+    }
+
+    public String getNfcMeterType() {
+        return nfcMeterType;
+    }
+
+    public void setNfcMeterType(String nfcMeterType) {
+        this.nfcMeterType = nfcMeterType;
+    }
+
+    public String getOrgCode() {
+        return orgCode;
+    }
+
+    public void setOrgCode(String orgCode) {
+        this.orgCode = orgCode;
+    }
+
+    public String getTransferAmount() {
+        return transferAmount;
+    }
+
+    public void setTransferAmount(String transferAmount) {
+        this.transferAmount = transferAmount;
     }
 }
