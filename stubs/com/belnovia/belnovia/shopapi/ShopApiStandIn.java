@@ -168,6 +168,8 @@ public final class ShopApiStandIn {
     public final List<JSONObject> carryGasReports = new ArrayList<>();
     /** Every request, path and body, in arrival order. */
     public final List<String> requestLog = new ArrayList<>();
+    /** Goods on sale, the cart, orders and after-sales requests. */
+    public final ShopOrders shop = new ShopOrders();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -250,6 +252,7 @@ public final class ShopApiStandIn {
             exportRequests.add(email);
             return new JSONObject();
         });
+        shop.addRoutes(routes);
     }
 
     /** An answer with a non-zero code. */

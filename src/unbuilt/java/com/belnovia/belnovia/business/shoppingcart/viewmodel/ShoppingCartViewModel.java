@@ -109,7 +109,7 @@ public class ShoppingCartViewModel extends BaseViewModel {
      */
     public final void loadCartList(ShoppingCartListForm shoppingCartListForm, IServerFailureObserver
             iServerFailureObserver) {
-        ((ObservableSubscribeProxy<ShoppingCartListBean>) AfterMarketUtils.applyGeneralResponse(repository.api.loadCartList
+        ((ObservableSubscribeProxy<ShoppingCartListBean>) AfterMarketUtils.applyGeneralResponse(repository.api.listCartGoods
                 (shoppingCartListForm))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(
@@ -236,7 +236,7 @@ public class ShoppingCartViewModel extends BaseViewModel {
                                 // the list holds the same object.
                                 newList.add(shopBean);
                                 List<ShoppingCartGoodsBean.GoodListBean> goodList = goodsBean.getGoodList();
-                                List<ShoppingCartGoodsBean.GoodListBean> fullGiftList = new ArrayList<>();
+                                ArrayList<ShoppingCartGoodsBean.GoodListBean> fullGiftList = new ArrayList<>();
                                 // A labelled block, so that a matched stored gift id can leave
                                 // this group early. The titleEnableSelect and fullGiftList updates
                                 // after the loop are then skipped as well.
@@ -497,7 +497,7 @@ public class ShoppingCartViewModel extends BaseViewModel {
         ShoppingCartDeleteForm cartCancelForm = new ShoppingCartDeleteForm();
         cartCancelForm.setCartSeq(form);
         cartCancelForm.setIsShowTotal("1");
-        ((ObservableSubscribeProxy<ShoppingCartDeleteBean>) AfterMarketUtils.applyGeneralResponse(repository.api.deleteCartShowTotal
+        ((ObservableSubscribeProxy<ShoppingCartDeleteBean>) AfterMarketUtils.applyGeneralResponse(repository.api.deleteCart
                 (cartCancelForm))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(
@@ -531,7 +531,7 @@ public class ShoppingCartViewModel extends BaseViewModel {
         List<ShoppingCartChangeCountForm.CartInfoBean> list = new ArrayList<>();
         list.add(cartInfoBean);
         updateCountForm.setCartInfo(list);
-        ((ObservableSubscribeProxy<ShoppingCartUpdateCountBean>) AfterMarketUtils.applyGeneralResponse(repository.api.changeCount
+        ((ObservableSubscribeProxy<ShoppingCartUpdateCountBean>) AfterMarketUtils.applyGeneralResponse(repository.api.updateCartCount
                 (updateCountForm))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(
@@ -586,7 +586,7 @@ public class ShoppingCartViewModel extends BaseViewModel {
         ShoppingCartDeleteForm deleteForm = new ShoppingCartDeleteForm();
         deleteForm.setCartSeq(cartSeq);
         deleteForm.setIsShowTotal("0");
-        ((ObservableSubscribeProxy<BaseBean>) AfterMarketUtils.applyGeneralResponse(repository.api.deleteGoods(deleteForm))
+        ((ObservableSubscribeProxy<BaseBean>) AfterMarketUtils.applyGeneralResponse(repository.api.deleteCart(deleteForm))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(
                         this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
@@ -611,7 +611,7 @@ public class ShoppingCartViewModel extends BaseViewModel {
         // Settlement uses a named subscriber class that holds this view model and the failure
         // observer.
         settlementForm.setCartType("0");
-        ((ObservableSubscribeProxy<ShoppingCardSettlementBean>) AfterMarketUtils.applyGeneralResponse(repository.api.loadSettlement(
+        ((ObservableSubscribeProxy<ShoppingCardSettlementBean>) AfterMarketUtils.applyGeneralResponse(repository.api.settleCart(
                 settlementForm))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(

@@ -1,0 +1,101 @@
+package com.belnovia.belnovia.business.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.belnovia.belnovia.api.ApiPrimary;
+import com.belnovia.belnovia.business.order.confirmorder.api.OrderConfirmApi;
+import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
+import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmForm;
+import com.belnovia.belnovia.business.order.confirmorder.model.OrderCreateForm;
+import com.belnovia.belnovia.business.order.orderlist.api.OrderListApi;
+import com.belnovia.belnovia.business.order.orderlist.model.OrderCancelForm;
+import com.belnovia.belnovia.business.order.orderlist.model.OrderListBean;
+import com.belnovia.belnovia.business.order.orderlist.model.OrderListForm;
+import com.belnovia.belnovia.shopapi.ShopApiClient;
+import com.belnovia.belnovia.shopapi.ShopApiStandIn;
+import com.belnovia.belnovia.shopapi.ShopOrders;
+import com.syverio.networklib.network.GeneralResponseFunc;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmApiTest {
+
+    private final ShopApiStandIn server = new ShopApiStandIn();
+    private OrderConfirmApi confirmApi;
+    private OrderListApi listApi;
+
+    @Before
+    public void setUp() throws Exception {
+        ShopApiClient.start(server);
+        confirmApi = ApiPrimary.create(OrderConfirmApi.class);
+        listApi = ApiPrimary.create(OrderListApi.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private OrderListBean.ListBean onlyOrder() {
+        OrderListForm form = new OrderListForm();
+        form.setPage(1);
+        form.setPageSize(10);
+        OrderListBean list = listApi.getOrderList(form).map(new GeneralResponseFunc<>()).blockingFirst();
+        assertEquals(1, list.getList().size());
+        return list.getList().get(0);
+    }
+
+    @Test
+    public void cartOrderIsConfirmedWithFreightSubmittedAndListedUnpaid() {
+        server.shop.addToCart(201, 1);
+
+        OrderConfirmBean confirm = confirmApi.confirmOrder(new OrderConfirmForm()).map(new GeneralResponseFunc<>()).blockingFirst();
+        assertEquals("厨房好物店", confirm.getShopList().get(0).getShopName());
+        assertEquals("不粘锅", confirm.getShopList().get(0).getItemList().get(0).getName());
+        // 89.00 of goods is below the free-freight line, so 10.00 freight is added.
+        assertEquals(1000, confirm.getFreight());
+        assertEquals(9900, confirm.getTotalRealPrice());
+        assertEquals(ShopOrders.PAY_WECHAT, confirm.getPayChannelList().get(0).getPayType());
+
+        OrderCreateForm create = new OrderCreateForm();
+        create.setPayType(ShopOrders.PAY_WECHAT);
+        String ono = confirmApi.submitOrder(create).map(new GeneralResponseFunc<>()).blockingFirst().getOno();
+
+        OrderListBean.ListBean order = onlyOrder();
+        assertEquals(ono, order.getOno());
+        assertEquals("99.00", order.getTotalPay());
+        assertEquals(ShopOrders.STATUS_UNPAID, order.getApiStatusCode());
+        assertTrue(server.shop.cart.isEmpty());
+    }
+
+    @Test
+    public void unpaidOrderCanBeCancelledButAPaidOneCannot() {
+        OrderCreateForm create = new OrderCreateForm();
+        create.setShopGoodsId("101");
+        create.setQty(1);
+        String paid = confirmApi.submitOrder(create).map(new GeneralResponseFunc<>()).blockingFirst().getOno();
+        server.shop.markPaid(paid);
+        OrderCancelForm cancel = new OrderCancelForm();
+        cancel.setOno(paid);
+        try {
+            listApi.cancelOrder(cancel).map(new GeneralResponseFunc<>()).blockingFirst();
+            fail("a paid order is not cancelled");
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("不能取消"));
+        }
+
+        server.shop.orders.clear();
+        String unpaid = confirmApi.submitOrder(create).map(new GeneralResponseFunc<>()).blockingFirst().getOno();
+        cancel.setOno(unpaid);
+        listApi.cancelOrder(cancel).map(new GeneralResponseFunc<>()).blockingFirst();
+        assertEquals(ShopOrders.STATUS_CANCELLED, onlyOrder().getApiStatusCode());
+    }
+}

@@ -1,0 +1,620 @@
+// Stand-in for the shop backend's cart, order, payment and after-sales services (part of
+// ShopApiStandIn, which can't be had). It keeps the goods on sale, the user's cart, the orders and
+// the after-sales requests, and works out every total from what it holds. Payment is billing: the
+// prepay answer names a channel but nothing is ever paid here; only a test's own markPaid call
+// sets an order paid.
+package com.belnovia.belnovia.shopapi;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class ShopOrders {
+
+    /** Order states, as the order list shows them (api_status_code). */
+    public static final int STATUS_UNPAID = 10;
+    public static final int STATUS_TO_SHIP = 20;
+    public static final int STATUS_TO_RECEIVE = 40;
+    public static final int STATUS_DONE = 50;
+    public static final int STATUS_CANCELLED = 60;
+
+    /** Pay types the app knows: 48 Alipay, 13 WeChat. */
+    public static final int PAY_ALIPAY = 48;
+    public static final int PAY_WECHAT = 13;
+
+    /** One goods item on sale in a shop; prices in cents. */
+    public static final class Goods {
+        public final long shopGoodsId;
+        public final long goodsId;
+        public final long skuId;
+        public final long shopId;
+        public final String shopName;
+        public final String name;
+        public final String spec;
+        public final long price;
+        public int stock;
+        public boolean listed = true;
+
+        public Goods(long shopGoodsId, long goodsId, long skuId, long shopId, String shopName, String name,
+                     String spec, long price, int stock) {
+            this.shopGoodsId = shopGoodsId;
+            this.goodsId = goodsId;
+            this.skuId = skuId;
+            this.shopId = shopId;
+            this.shopName = shopName;
+            this.name = name;
+            this.spec = spec;
+            this.price = price;
+            this.stock = stock;
+        }
+    }
+
+    /** One cart line. */
+    public static final class CartLine {
+        public final String cartSeq;
+        public final Goods goods;
+        public int qty;
+        public int selected;
+
+        CartLine(String cartSeq, Goods goods, int qty) {
+            this.cartSeq = cartSeq;
+            this.goods = goods;
+            this.qty = qty;
+            this.selected = 1;
+        }
+    }
+
+    /** One order line: the goods, how many and the unit price when ordered. */
+    public static final class OrderLine {
+        public final Goods goods;
+        public final int qty;
+        public final long price;
+
+        OrderLine(Goods goods, int qty, long price) {
+            this.goods = goods;
+            this.qty = qty;
+            this.price = price;
+        }
+    }
+
+    public static final class Order {
+        public final String ono;
+        public final long createTime;
+        public final List<OrderLine> lines = new ArrayList<>();
+        public long goodsTotal;
+        public long freight;
+        public int status = STATUS_UNPAID;
+        public int payType;
+        public String buyerNote;
+
+        Order(String ono, long createTime) {
+            this.ono = ono;
+            this.createTime = createTime;
+        }
+
+        public long totalPay() {
+            return goodsTotal + freight;
+        }
+    }
+
+    /** A refund or return request for one order line. */
+    public static final class AfterSale {
+        public final String seq;
+        public final Order order;
+        public final long shopGoodsId;
+        public final int qty;
+        public final long amount;
+        public final int type;
+        public final String reason;
+        public int status = 1;
+
+        AfterSale(String seq, Order order, long shopGoodsId, int qty, long amount, int type, String reason) {
+            this.seq = seq;
+            this.order = order;
+            this.shopGoodsId = shopGoodsId;
+            this.qty = qty;
+            this.amount = amount;
+            this.type = type;
+            this.reason = reason;
+        }
+    }
+
+    public final Map<Long, Goods> goods = new LinkedHashMap<>();
+    public final Map<String, CartLine> cart = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    public final List<AfterSale> afterSales = new ArrayList<>();
+    /** Goods total (cents) from which the shop sends for free; below it the freight is charged. */
+    public long freeFreightFrom = 9900;
+    public long freight = 1000;
+    private int nextSeq = 1;
+
+    public ShopOrders() {
+        addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
+        addGoods(new Goods(102, 2, 1002, 1, "示例旗舰店", "燃气报警器", "标准款", 19900, 50));
+        addGoods(new Goods(201, 3, 2001, 2, "厨房好物店", "不粘锅", "28cm", 8900, 5));
+    }
+
+    public void addGoods(Goods item) {
+        goods.put(item.shopGoodsId, item);
+    }
+
+    /** Puts goods in the cart as the goods page's add-to-cart does; returns the cart seq. */
+    public synchronized String addToCart(long shopGoodsId, int qty) {
+        Goods item = goods.get(shopGoodsId);
+        if (item == null) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "商品不存在");
+        }
+        for (CartLine line : cart.values()) {
+            if (line.goods == item) {
+                line.qty += qty;
+                return line.cartSeq;
+            }
+        }
+        String seq = "C" + (nextSeq++);
+        cart.put(seq, new CartLine(seq, item, qty));
+        return seq;
+    }
+
+    /** A test's own call, standing for the pay channel's notice that the money arrived. */
+    public synchronized void markPaid(String ono) {
+        Order order = orders.get(ono);
+        if (order != null && order.status == STATUS_UNPAID) {
+            order.status = STATUS_TO_SHIP;
+        }
+    }
+
+    void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
+        routes.put("/v1_cart_search/listGoods", body -> cartList());
+        routes.put("/v1_cart_operate/optCart", body -> select(body.getString("cart_seq"), 1));
+        routes.put("/v1_cart_operate/cancelCart", body -> select(body.getString("cart_seq"), 0));
+        routes.put("/v1_cart_operate/delCart", this::deleteCart);
+        routes.put("/v1_cart_operate/confirmOrderCancelCart", this::deleteCart);
+        routes.put("/v1_cart_operate/clearInvaildCart", body -> clearInvalid());
+        routes.put("/v1_cart_operate/updateCartNum", this::updateCount);
+        routes.put("/v1_cart_search/settlement", body -> settlement());
+        routes.put("/v1_order_index/confirmProList", this::confirm);
+        routes.put("/order/v2_order_placing/confirm", this::confirm);
+        routes.put("/order/v2_order_placing/submit", this::submit);
+        routes.put("/order/v1_order_prepay/apply", this::prepay);
+        routes.put("/v1_order_index/orderList", this::orderList);
+        routes.put("/v1_order_return/cancelOrder", this::cancelOrder);
+        routes.put("/v1_order_index/confirmSign", this::confirmSign);
+    }
+
+    private static String yuan(long cents) {
+        return String.format(Locale.ROOT, "%d.%02d", cents / 100, cents % 100);
+    }
+
+    private static List<String> seqs(String text) {
+        List<String> list = new ArrayList<>();
+        if (text != null) {
+            for (String seq : text.split(",")) {
+                if (!seq.trim().isEmpty()) {
+                    list.add(seq.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    private static boolean valid(CartLine line) {
+        return line.goods.listed && line.goods.stock > 0;
+    }
+
+    /** Number and price of the selected valid lines. */
+    private JSONObject totals() {
+        int num = 0;
+        long total = 0;
+        for (CartLine line : cart.values()) {
+            if (line.selected == 1 && valid(line)) {
+                num += line.qty;
+                total += line.goods.price * line.qty;
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("num", String.valueOf(num));
+        data.put("total_price", yuan(total));
+        data.put("current_price", yuan(total));
+        data.put("coupon_price", yuan(0));
+        data.put("activity_cut_price", yuan(0));
+        return data;
+    }
+
+    private JSONObject cartGoods(CartLine line) {
+        JSONObject json = new JSONObject();
+        json.put("cart_seq", line.cartSeq);
+        json.put("qty", line.qty);
+        json.put("selected", line.selected);
+        json.put("stock_number", line.goods.stock);
+        json.put("shop_goods_id", line.goods.shopGoodsId);
+        json.put("goods_id", line.goods.goodsId);
+        json.put("sku_id", line.goods.skuId);
+        json.put("goods_name", line.goods.name);
+        json.put("image_url", "");
+        json.put("selling_price", yuan(line.goods.price));
+        json.put("is_listing", line.goods.listed ? 1 : 0);
+        json.put("is_not_stock", line.goods.stock > 0 ? 0 : 1);
+        JSONArray spec = new JSONArray();
+        JSONObject value = new JSONObject();
+        value.put("spec_value", line.goods.spec);
+        spec.add(value);
+        json.put("sku_spec_copy", spec);
+        return json;
+    }
+
+    private synchronized JSONObject cartList() {
+        Map<Long, JSONObject> shops = new LinkedHashMap<>();
+        JSONArray invalid = new JSONArray();
+        for (CartLine line : cart.values()) {
+            if (!valid(line)) {
+                invalid.add(cartGoods(line));
+                continue;
+            }
+            JSONObject group = shops.get(line.goods.shopId);
+            if (group == null) {
+                group = new JSONObject();
+                JSONObject shop = new JSONObject();
+                shop.put("shop_id", line.goods.shopId);
+                shop.put("shop_name", line.goods.shopName);
+                group.put("shop", shop);
+                group.put("good_list", new JSONArray());
+                shops.put(line.goods.shopId, group);
+            }
+            group.getJSONArray("good_list").add(cartGoods(line));
+        }
+        JSONObject data = totals();
+        data.put("valid", new JSONArray(new ArrayList<>(shops.values())));
+        data.put("invalid", invalid);
+        return data;
+    }
+
+    private synchronized JSONObject select(String cartSeqs, int selected) {
+        for (String seq : seqs(cartSeqs)) {
+            CartLine line = cart.get(seq);
+            if (line != null) {
+                line.selected = selected;
+            }
+        }
+        return totals();
+    }
+
+    private synchronized JSONObject deleteCart(JSONObject body) {
+        List<String> list = seqs(body.getString("cart_seq"));
+        if (list.isEmpty()) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "请选择商品");
+        }
+        for (String seq : list) {
+            cart.remove(seq);
+        }
+        return totals();
+    }
+
+    private synchronized JSONObject clearInvalid() {
+        cart.values().removeIf(line -> !valid(line));
+        return new JSONObject();
+    }
+
+    private synchronized JSONObject updateCount(JSONObject body) {
+        JSONArray info = body.getJSONArray("cart_info");
+        if (info != null) {
+            for (int i = 0; i < info.size(); i++) {
+                JSONObject item = info.getJSONObject(i);
+                CartLine line = cart.get(item.getString("cart_seq"));
+                if (line == null) {
+                    throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "购物车商品不存在");
+                }
+                int qty = item.getIntValue("qty");
+                if (qty < 1) {
+                    throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "商品数量不能少于1件");
+                }
+                if (qty > line.goods.stock) {
+                    throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "库存不足");
+                }
+                line.qty = qty;
+            }
+        }
+        return totals();
+    }
+
+    private synchronized JSONObject settlement() {
+        JSONObject group = totals();
+        group.put("delivery_group_type", 0);
+        Map<Long, JSONObject> shops = new LinkedHashMap<>();
+        for (CartLine line : cart.values()) {
+            if (line.selected != 1 || !valid(line)) {
+                continue;
+            }
+            JSONObject shop = shops.computeIfAbsent(line.goods.shopId, id -> {
+                JSONObject json = new JSONObject();
+                json.put("shop_id", line.goods.shopId);
+                json.put("shop_name", line.goods.shopName);
+                json.put("goods_info", new JSONArray());
+                return json;
+            });
+            JSONObject item = new JSONObject();
+            item.put("shop_goods_id", line.goods.shopGoodsId);
+            item.put("qty", line.qty);
+            item.put("goods_name", line.goods.name);
+            item.put("shop_selling_price", yuan(line.goods.price));
+            shop.getJSONArray("goods_info").add(item);
+        }
+        group.put("shop_list", new JSONArray(new ArrayList<>(shops.values())));
+        JSONArray list = new JSONArray();
+        if (!shops.isEmpty()) {
+            list.add(group);
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        return data;
+    }
+
+    /** The lines an order is made of: the given goods for "buy now", otherwise the selected cart lines. */
+    private List<OrderLine> orderLines(JSONObject body) {
+        List<OrderLine> lines = new ArrayList<>();
+        long shopGoodsId = body.getLongValue("shop_goods_id");
+        if (shopGoodsId != 0) {
+            Goods item = goods.get(shopGoodsId);
+            if (item == null) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "商品不存在");
+            }
+            int qty = Math.max(1, body.getIntValue("qty"));
+            lines.add(new OrderLine(item, qty, item.price));
+        } else {
+            for (CartLine line : cart.values()) {
+                if (line.selected == 1 && valid(line)) {
+                    lines.add(new OrderLine(line.goods, line.qty, line.goods.price));
+                }
+            }
+        }
+        if (lines.isEmpty()) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "请选择要结算的商品");
+        }
+        return lines;
+    }
+
+    private long goodsTotal(List<OrderLine> lines) {
+        long total = 0;
+        for (OrderLine line : lines) {
+            total += line.price * line.qty;
+        }
+        return total;
+    }
+
+    private long freightFor(long goodsTotal) {
+        return goodsTotal >= freeFreightFrom ? 0 : freight;
+    }
+
+    private static JSONObject payChannel(int payType, String name, int selected) {
+        JSONObject json = new JSONObject();
+        json.put("payType", payType);
+        json.put("channelName", name);
+        json.put("selectPay", selected);
+        return json;
+    }
+
+    private static JSONObject costRow(String key, String value) {
+        JSONObject json = new JSONObject();
+        json.put("key", key);
+        json.put("value", value);
+        return json;
+    }
+
+    /** The order to confirm, in OrderConfirmBean's shape, with totals worked out from the lines. */
+    private synchronized JSONObject confirm(JSONObject body) {
+        List<OrderLine> lines = orderLines(body);
+        Map<Long, JSONObject> shops = new LinkedHashMap<>();
+        int totalQty = 0;
+        for (OrderLine line : lines) {
+            if (line.qty > line.goods.stock) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, line.goods.name + " 库存不足");
+            }
+            JSONObject shop = shops.computeIfAbsent(line.goods.shopId, id -> {
+                JSONObject json = new JSONObject();
+                json.put("shopId", line.goods.shopId);
+                json.put("shopName", line.goods.shopName);
+                json.put("itemList", new JSONArray());
+                json.put("shopTotalQty", 0);
+                json.put("shopTotalPrice", 0L);
+                json.put("deliveryTime", -1);
+                return json;
+            });
+            JSONObject item = new JSONObject();
+            item.put("shopGoodsId", line.goods.shopGoodsId);
+            item.put("skuId", line.goods.skuId);
+            item.put("name", line.goods.name);
+            item.put("price", line.price);
+            item.put("qty", line.qty);
+            item.put("enable", 1);
+            item.put("realPriceExceptCoupon", line.price * line.qty);
+            JSONArray spec = new JSONArray();
+            JSONObject value = new JSONObject();
+            value.put("specValue", line.goods.spec);
+            spec.add(value);
+            item.put("skuSpec", spec);
+            shop.getJSONArray("itemList").add(item);
+            shop.put("shopTotalQty", shop.getIntValue("shopTotalQty") + line.qty);
+            shop.put("shopTotalPrice", shop.getLongValue("shopTotalPrice") + line.price * line.qty);
+            totalQty += line.qty;
+        }
+        for (JSONObject shop : shops.values()) {
+            shop.put("shopTotalAmount", shop.getLongValue("shopTotalPrice"));
+            shop.put("shopTotalDiscount", 0);
+        }
+        long goodsTotal = goodsTotal(lines);
+        long freight = freightFor(goodsTotal);
+        JSONObject data = new JSONObject();
+        data.put("shopList", new JSONArray(new ArrayList<>(shops.values())));
+        data.put("totalQty", totalQty);
+        data.put("freight", freight);
+        data.put("totalRealPrice", goodsTotal + freight);
+        data.put("couponDiscount", 0);
+        data.put("couponList", new JSONArray());
+        JSONArray channels = new JSONArray();
+        channels.add(payChannel(PAY_WECHAT, "微信支付", 1));
+        channels.add(payChannel(PAY_ALIPAY, "支付宝支付", 0));
+        data.put("payChannelList", channels);
+        JSONArray cost = new JSONArray();
+        cost.add(costRow("商品金额", "￥" + yuan(goodsTotal)));
+        cost.add(costRow("运费", "￥" + yuan(freight)));
+        data.put("payDetailList", cost);
+        return data;
+    }
+
+    private synchronized JSONObject submit(JSONObject body) {
+        List<OrderLine> lines = orderLines(body);
+        for (OrderLine line : lines) {
+            if (line.qty > line.goods.stock) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, line.goods.name + " 库存不足");
+            }
+        }
+        Order order = new Order(String.format(Locale.ROOT, "O%08d", nextSeq++), System.currentTimeMillis());
+        order.lines.addAll(lines);
+        order.goodsTotal = goodsTotal(lines);
+        order.freight = freightFor(order.goodsTotal);
+        order.payType = body.getIntValue("pay_type");
+        if (body.getLongValue("shop_goods_id") == 0) {
+            // The ordered cart lines leave the cart.
+            cart.values().removeIf(line -> line.selected == 1 && valid(line));
+        }
+        for (OrderLine line : lines) {
+            line.goods.stock -= line.qty;
+        }
+        orders.put(order.ono, order);
+        JSONObject data = new JSONObject();
+        data.put("ono", order.ono);
+        data.put("order_create_success", 1);
+        if (order.payType != 0) {
+            data.put("prepay_info", prepayInfo(order, order.payType));
+            data.put("prepay_success", 1);
+        }
+        return data;
+    }
+
+    /** What a pay channel needs to start paying; the order stays unpaid. */
+    private static JSONObject prepayInfo(Order order, int payType) {
+        JSONObject info = new JSONObject();
+        info.put("pay_type", payType);
+        info.put("trade_no", "T" + order.ono);
+        info.put("status", 0);
+        if (payType == PAY_WECHAT) {
+            JSONObject wechat = new JSONObject();
+            wechat.put("appid", "stand-in");
+            wechat.put("partnerid", "stand-in");
+            wechat.put("prepayid", "P" + order.ono);
+            wechat.put("package", "Sign=WXPay");
+            wechat.put("noncestr", order.ono);
+            wechat.put("timestamp", String.valueOf(order.createTime / 1000));
+            wechat.put("sign", "stand-in");
+            info.put("wechat_pay", wechat);
+        } else if (payType == PAY_ALIPAY) {
+            info.put("aliPay", "out_trade_no=" + order.ono + "&total_amount=" + yuan(order.totalPay()));
+        } else {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "不支持的支付方式");
+        }
+        return info;
+    }
+
+    private synchronized JSONObject prepay(JSONObject body) {
+        Order order = orders.get(body.getString("ono"));
+        if (order == null) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单不存在");
+        }
+        if (order.status != STATUS_UNPAID) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单无需支付");
+        }
+        order.payType = body.getIntValue("pay_type");
+        JSONObject data = new JSONObject();
+        data.put("ono", order.ono);
+        data.put("prepay_info", prepayInfo(order, order.payType));
+        data.put("prepay_success", 1);
+        return data;
+    }
+
+    private static String statusName(int status) {
+        switch (status) {
+            case STATUS_UNPAID:
+                return "待付款";
+            case STATUS_TO_SHIP:
+                return "待发货";
+            case STATUS_TO_RECEIVE:
+                return "待收货";
+            case STATUS_DONE:
+                return "已完成";
+            default:
+                return "已取消";
+        }
+    }
+
+    private synchronized JSONObject orderList(JSONObject body) {
+        int status = body.getIntValue("order_status");
+        int page = Math.max(1, body.getIntValue("page"));
+        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+        List<Order> matching = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (status == 0 || order.status == status) {
+                matching.add(0, order);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(matching.size(), page * pageSize); i++) {
+            Order order = matching.get(i);
+            JSONObject json = new JSONObject();
+            json.put("ono", order.ono);
+            json.put("shop_name", order.lines.get(0).goods.shopName);
+            json.put("create_time", order.createTime);
+            json.put("total_pay", yuan(order.totalPay()));
+            json.put("pay_type", order.payType);
+            json.put("api_status_code", order.status);
+            json.put("api_status_name", statusName(order.status));
+            int qty = 0;
+            for (OrderLine line : order.lines) {
+                qty += line.qty;
+            }
+            json.put("totalQty", qty);
+            list.add(json);
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        data.put("total", matching.size());
+        data.put("page", page);
+        data.put("page_size", pageSize);
+        data.put("current_time", System.currentTimeMillis());
+        return data;
+    }
+
+    private Order order(JSONObject body) {
+        Order order = orders.get(body.getString("ono"));
+        if (order == null) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单不存在");
+        }
+        return order;
+    }
+
+    /** Only an unpaid order can be cancelled; its goods go back to stock. */
+    private synchronized JSONObject cancelOrder(JSONObject body) {
+        Order order = order(body);
+        if (order.status != STATUS_UNPAID) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单当前状态不能取消");
+        }
+        order.status = STATUS_CANCELLED;
+        for (OrderLine line : order.lines) {
+            line.goods.stock += line.qty;
+        }
+        return new JSONObject();
+    }
+
+    private synchronized JSONObject confirmSign(JSONObject body) {
+        Order order = order(body);
+        if (order.status != STATUS_TO_RECEIVE) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单当前状态不能确认收货");
+        }
+        order.status = STATUS_DONE;
+        return new JSONObject();
+    }
+}
