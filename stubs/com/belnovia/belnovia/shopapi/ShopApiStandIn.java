@@ -2,7 +2,7 @@
 // A small HTTP server on this machine that answers the app's Retrofit calls from a data set it
 // keeps (sites, users, banners, icons, messages, goods categories, goods, hot keywords, community tags,
 // IC gas card top-up orders) and holds what the app posts (logins, read marks, policy reports, export
-// requests, gas card write reports). Every answer has the app's GeneralEntity shape
+// requests, gas card write reports); each signed-in user's addresses, pay password and gift cards. Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
 // Runs on the JVM (tests and the start command under Robolectric).
@@ -253,6 +253,7 @@ public final class ShopApiStandIn {
             return new JSONObject();
         });
         shop.addRoutes(routes);
+        userCentreRoutes();
     }
 
     /** An answer with a non-zero code. */
@@ -745,5 +746,260 @@ public final class ShopApiStandIn {
         order.state = "0".equals(body.getString("result_code")) ? "1" : "2";
         carryGasReports.add(body);
         return new JSONObject();
+    }
+    // ---- User centre: addresses, pay password, gift cards of the signed-in user ----
+
+    /** One gift card the shop has issued; owner is the phone of the user who bound it, or null. */
+    public static final class GiftCard {
+        public final String id;
+        public final String secret;
+        public final long amount;
+        public long leftAmount;
+        public final String expiredHint;
+        public String owner;
+
+        public GiftCard(String id, String secret, long amount, String expiredHint) {
+            this.id = id;
+            this.secret = secret;
+            this.amount = amount;
+            this.leftAmount = amount;
+            this.expiredHint = expiredHint;
+        }
+    }
+
+    /** phone -> that user's addresses, in the order they were added. */
+    public final Map<String, List<JSONObject>> addresses = new HashMap<>();
+    /** order (osl_seq) -> the address id chosen as its consignee. */
+    public final Map<String, Long> orderConsignees = new HashMap<>();
+    /** phone -> pay password as the app sends it (already encrypted by the app). */
+    public final Map<String, String> payPasswords = new HashMap<>();
+    /** phones whose reset SMS code was checked, so the reset may go ahead. */
+    private final List<String> payResetAllowed = new ArrayList<>();
+    public final List<GiftCard> giftCards = new ArrayList<>();
+    private long nextAddressId = 1;
+
+    private void userCentreRoutes() {
+        giftCards.add(new GiftCard("g1", "GC-1000-0001", 10000, "2027-12-31 到期"));
+        giftCards.add(new GiftCard("g2", "GC-5000-0002", 5000, "2027-06-30 到期"));
+
+        routes.put("/v1_user_address/getList", body -> listOf(new JSONArray(new ArrayList<>(addressesOf(user())))));
+        routes.put("/v1_user_address/add", this::addAddress);
+        routes.put("/v1_user_address/save", this::saveAddress);
+        routes.put("/v1_user_address/delete", body -> {
+            List<JSONObject> list = addressesOf(user());
+            list.remove(address(list, body.getLongValue("address_id")));
+            return new JSONObject();
+        });
+        routes.put("/v1_order_index/editConsignee", body -> {
+            JSONObject address = address(addressesOf(user()), body.getLongValue("address_id"));
+            String order = body.getString("osl_seq");
+            if (order == null || order.isEmpty()) {
+                throw new ApiError(CODE_ERROR, "订单不存在");
+            }
+            orderConsignees.put(order, address.getLongValue("address_id"));
+            return new JSONObject();
+        });
+
+        routes.put("/user/v1/user/payPassword/setPayPassword", body -> {
+            String phone = user();
+            if (payPasswords.containsKey(phone)) {
+                throw new ApiError(CODE_ERROR, "已设置支付密码");
+            }
+            payPasswords.put(phone, newPayPassword(body));
+            return new JSONObject();
+        });
+        routes.put("/user/v1/user/payPassword/modifyPayPassword", body -> {
+            String phone = user();
+            checkPayPassword(phone, body.getString("pay_password_old"));
+            payPasswords.put(phone, newPayPassword(body));
+            return new JSONObject();
+        });
+        routes.put("/user/v1/user/payPassword/checkPayPassword", body -> {
+            checkPayPassword(user(), body.getString("pay_password"));
+            return new JSONObject();
+        });
+        routes.put("/user/v1/user/payPassword/sendResetPayPasswordSMS", body -> {
+            String phone = user();
+            smsCodes.put(phone, String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+            return new JSONObject();
+        });
+        routes.put("/user/v1/user/payPassword/checkPayPasswordSMSCode", body -> {
+            String phone = user();
+            String code = smsCodes.get(phone);
+            if (code == null || !code.equals(body.getString("code"))) {
+                throw new ApiError(CODE_ERROR, "验证码错误");
+            }
+            smsCodes.remove(phone);
+            payResetAllowed.add(phone);
+            return new JSONObject();
+        });
+        routes.put("/user/v1/user/payPassword/resetPayPassword", body -> {
+            String phone = user();
+            if (!payResetAllowed.contains(phone)) {
+                throw new ApiError(CODE_ERROR, "请先验证短信验证码");
+            }
+            payPasswords.put(phone, newPayPassword(body));
+            payResetAllowed.remove(phone);
+            return new JSONObject();
+        });
+
+        routes.put("/user/v1/ticketCard/Index/cardList", this::giftCardList);
+        routes.put("/user/v1/ticketCard/Index/cardDetail", body -> {
+            String phone = user();
+            for (GiftCard card : giftCards) {
+                if (card.id.equals(body.getString("id")) && phone.equals(card.owner)) {
+                    JSONObject json = new JSONObject();
+                    json.put("id", card.id);
+                    json.put("card_number", card.secret.substring(0, card.secret.length() - 4) + "****");
+                    json.put("amount", card.amount);
+                    json.put("expired_hint", card.expiredHint);
+                    json.put("instructions", "下单时可抵扣订单金额");
+                    json.put("business_names", "商城");
+                    json.put("site_names", "全部站点");
+                    return json;
+                }
+            }
+            throw new ApiError(CODE_ERROR, "礼品卡不存在");
+        });
+        routes.put("/user/v1/ticketCard/Index/bindCard", body -> {
+            String phone = user();
+            for (GiftCard card : giftCards) {
+                if (card.secret.equals(body.getString("card_secret"))) {
+                    if (card.owner != null) {
+                        throw new ApiError(CODE_ERROR, "该卡已被绑定");
+                    }
+                    card.owner = phone;
+                    return new JSONObject();
+                }
+            }
+            throw new ApiError(CODE_ERROR, "卡密错误");
+        });
+    }
+
+    /** The phone of the user whose token came with the request. */
+    private String user() {
+        String phone = currentToken == null ? null : sessions.get(currentToken);
+        if (phone == null) {
+            throw new ApiError(CODE_NOT_LOGGED_IN, "未登录");
+        }
+        return phone;
+    }
+
+    private List<JSONObject> addressesOf(String phone) {
+        return addresses.computeIfAbsent(phone, k -> new ArrayList<>());
+    }
+
+    private static JSONObject address(List<JSONObject> list, long id) {
+        for (JSONObject address : list) {
+            if (address.getLongValue("address_id") == id) {
+                return address;
+            }
+        }
+        throw new ApiError(CODE_ERROR, "收货地址不存在");
+    }
+
+    /** Copies the form's fields onto the address; name, a mobile number and the street address are required. */
+    private static void fillAddress(JSONObject address, JSONObject body) {
+        String name = body.getString("name");
+        String mobile = body.getString("mobile");
+        String street = body.getString("address");
+        if (name == null || name.trim().isEmpty()) {
+            throw new ApiError(CODE_ERROR, "请填写收货人");
+        }
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new ApiError(CODE_ERROR, "手机号格式不正确");
+        }
+        if (street == null || street.trim().isEmpty()) {
+            throw new ApiError(CODE_ERROR, "请填写详细地址");
+        }
+        address.put("name", name);
+        address.put("mobile", mobile);
+        address.put("address", street);
+        for (String key : new String[]{"province_id", "city_id", "district_id", "street_id"}) {
+            address.put(key, body.getLongValue(key));
+        }
+        address.put("is_default", body.getIntValue("is_default") == 1 ? 1 : 0);
+        address.put("is_active", 1);
+    }
+
+    /** A new default address takes the default mark from the user's other addresses. */
+    private static void keepOneDefault(List<JSONObject> list, JSONObject address) {
+        if (address.getIntValue("is_default") == 1) {
+            for (JSONObject other : list) {
+                if (other != address) {
+                    other.put("is_default", 0);
+                }
+            }
+        }
+    }
+
+    private JSONObject addAddress(JSONObject body) {
+        List<JSONObject> list = addressesOf(user());
+        JSONObject address = new JSONObject();
+        address.put("address_id", nextAddressId++);
+        fillAddress(address, body);
+        list.add(address);
+        keepOneDefault(list, address);
+        return new JSONObject();
+    }
+
+    private JSONObject saveAddress(JSONObject body) {
+        List<JSONObject> list = addressesOf(user());
+        JSONObject address = address(list, body.getLongValue("address_id"));
+        fillAddress(address, body);
+        keepOneDefault(list, address);
+        return new JSONObject();
+    }
+
+    private static String newPayPassword(JSONObject body) {
+        String password = body.getString("pay_password");
+        if (password == null || password.isEmpty()) {
+            throw new ApiError(CODE_ERROR, "请输入支付密码");
+        }
+        if (!password.equals(body.getString("pay_password_confirm"))) {
+            throw new ApiError(CODE_ERROR, "两次输入的密码不一致");
+        }
+        return password;
+    }
+
+    private void checkPayPassword(String phone, String password) {
+        String saved = payPasswords.get(phone);
+        if (saved == null) {
+            throw new ApiError(CODE_ERROR, "未设置支付密码");
+        }
+        if (!saved.equals(password)) {
+            throw new ApiError(CODE_ERROR, "支付密码错误");
+        }
+    }
+
+    /** The user's cards, status "A" available (money left), "U" used up; paged. */
+    private JSONObject giftCardList(JSONObject body) {
+        String phone = user();
+        String status = body.getString("status");
+        int page = Math.max(1, body.getIntValue("page"));
+        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+        List<GiftCard> mine = new ArrayList<>();
+        for (GiftCard card : giftCards) {
+            boolean usable = card.leftAmount > 0;
+            if (phone.equals(card.owner) && (status == null || status.equals(usable ? "A" : "U"))) {
+                mine.add(card);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(mine.size(), page * pageSize); i++) {
+            GiftCard card = mine.get(i);
+            JSONObject json = new JSONObject();
+            json.put("id", card.id);
+            json.put("left_amount", card.leftAmount);
+            json.put("amount", card.amount);
+            json.put("expired_hint", card.expiredHint);
+            list.add(json);
+        }
+        JSONObject data = new JSONObject();
+        data.put("page", page);
+        data.put("page_size", pageSize);
+        data.put("total", mine.size());
+        data.put("list", list);
+        return data;
     }
 }

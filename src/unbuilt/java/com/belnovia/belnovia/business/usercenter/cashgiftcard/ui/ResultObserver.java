@@ -539,7 +539,7 @@ public final class ResultObserver implements Observer {
                 SmartInfoDetailActivity target18 = (SmartInfoDetailActivity) this.host;
                 UserDeviceInforBean.UserDevicesBean detailBean4 = (UserDeviceInforBean.UserDevicesBean) value;
                 int i19 = SmartInfoDetailActivity.DEFAULT_FLAG;
-                ((ActivitySmartHomeInfoDetailBinding) target18.binding).aliasText.setText(detailBean4.getAlias());
+                ((ActivitySmartHomeInfoDetailBinding) target18.binding).nameText.setText(detailBean4.getAlias());
                 return;
             case 21:
                 SmartSearchActivity.setHistoryTags((SmartSearchActivity) this.host, (List) value);

@@ -83,7 +83,7 @@ public class MyAddressActivity extends AppBaseActivity {
         // Assigning a new list would leave the adapter showing the old rows.
         viewModel.addressList.observe(this, resultData -> {
             addressList.clear();
-            addressList.addAll(resultData.getList());
+            addressList.addAll(resultData);
             // An empty result shows the empty view with its add button. Any rows hide it.
             if (addressList.isEmpty()) {
                 addressEmpty = true;
