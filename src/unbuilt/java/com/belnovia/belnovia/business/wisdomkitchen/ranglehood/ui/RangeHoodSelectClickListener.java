@@ -41,7 +41,7 @@ public final class RangeHoodSelectClickListener implements View.OnClickListener 
                 rangeHoodSelectListActivity3.deviceName = "热水器";
                 rangeHoodSelectListActivity3.equipmentType = "75";
                 ActivityJumpProxy.startActivityByUrl(rangeHoodSelectListActivity3, LogUtils.newBuilderFromString("belnovia://view/bindScan?_homeID=").append(rangeHoodSelectListActivity3.homeId).append("&_name=").append(rangeHoodSelectListActivity3.deviceName).append("&_equType=").append(rangeHoodSelectListActivity3.equipmentType).append("&_userRole=").append(SmartDeviceHomeActivity.userRole).toString(), "");
-                rangeHoodSelectListActivity3.reportClick("紫荆", "热水器", "智能热水器");
+                rangeHoodSelectListActivity3.trackClick("紫荆", "热水器", "智能热水器");
                 return;
             case 3:
                 RangeHoodSelectListActivity rangeHoodSelectListActivity4 = this.activity;
@@ -68,7 +68,7 @@ public final class RangeHoodSelectClickListener implements View.OnClickListener 
                             rangeHoodSelectListActivity4.permissionDialog.show(rangeHoodSelectListActivity4.getSupportFragmentManager(), "");
                             rangeHoodSelectListActivity4.permissionDialog.setTitle(rangeHoodSelectListActivity4.getString(R.string.permission_intro_camera_and_bluetooth_title));
                             rangeHoodSelectListActivity4.permissionDialog.setContent(rangeHoodSelectListActivity4.getString(R.string.permission_intro_camera_and_bluetooth_content));
-                            PermissionUtil.requestEachPermissions(rangeHoodSelectListActivity4, new RangeHoodSelectListActivity.BindScanPermissionListener(rangeHoodSelectListActivity4, strArr), strArr);
+                            PermissionUtil.requestEachPermissions(rangeHoodSelectListActivity4, new RangeHoodSelectListActivity$9(rangeHoodSelectListActivity4, strArr), strArr);
                         } catch (Exception e) {
                             // An exception here is shown as a toast instead of propagating.
                             rangeHoodSelectListActivity4.showToast(e.toString());
@@ -80,7 +80,7 @@ public final class RangeHoodSelectClickListener implements View.OnClickListener 
                     rangeHoodSelectListActivity4.showToast(e2.toString());
                 }
                 // Reported whether or not permissions were granted or an exception occurred.
-                rangeHoodSelectListActivity4.reportClick("紫荆", "油烟机", "智能油烟机");
+                rangeHoodSelectListActivity4.trackClick("紫荆", "油烟机", "智能油烟机");
                 return;
             case 4:
                 RangeHoodSelectListActivity rangeHoodSelectListActivity5 = this.activity;
@@ -93,8 +93,8 @@ public final class RangeHoodSelectClickListener implements View.OnClickListener 
                 // Gas meters are queried instead of navigating; the loading indicator stays up and
                 // the result goes to RangeHoodFailureObserver with action 3.
                 rangeHoodSelectListActivity6.showCommonLoading();
-                rangeHoodSelectListActivity6.gasMeterService.queryGasMeters(rangeHoodSelectListActivity6.homeId, 0, new RangeHoodFailureObserver(rangeHoodSelectListActivity6, 3));
-                rangeHoodSelectListActivity6.reportClick("紫荆", "燃气表", "智能燃气表");
+                rangeHoodSelectListActivity6.smartKitchenViewModel.getFirstBindDeviceList(rangeHoodSelectListActivity6.homeId, 0, new RangeHoodFailureObserver(rangeHoodSelectListActivity6, 3));
+                rangeHoodSelectListActivity6.trackClick("紫荆", "燃气表", "智能燃气表");
                 return;
             case 6:
                 RangeHoodSelectListActivity rangeHoodSelectListActivity7 = this.activity;
@@ -102,19 +102,19 @@ public final class RangeHoodSelectClickListener implements View.OnClickListener 
                 // Case 6, case 7 and the default branch share the same bind route and differ only
                 // in equType, deviceType and the labels reported.
                 ActivityJumpProxy.startActivityByUrl(rangeHoodSelectListActivity7, LogUtils.newBuilderFromString("belnovia://view/heimanBind?_equType=19&_homeID=").append(rangeHoodSelectListActivity7.homeId).toString(), "");
-                rangeHoodSelectListActivity7.reportClick("紫荆", "报警器", "智能报警器");
+                rangeHoodSelectListActivity7.trackClick("紫荆", "报警器", "智能报警器");
                 return;
             case 7:
                 RangeHoodSelectListActivity rangeHoodSelectListActivity8 = this.activity;
                 rangeHoodSelectListActivity8.deviceType = "报警器";
                 ActivityJumpProxy.startActivityByUrl(rangeHoodSelectListActivity8, LogUtils.newBuilderFromString("belnovia://view/heimanBind?_equType=209&_homeID=").append(rangeHoodSelectListActivity8.homeId).toString(), "");
-                rangeHoodSelectListActivity8.reportClick("紫荆", "报警器", "一氧化碳报警器");
+                rangeHoodSelectListActivity8.trackClick("紫荆", "报警器", "一氧化碳报警器");
                 return;
             default:
                 RangeHoodSelectListActivity rangeHoodSelectListActivity9 = this.activity;
                 rangeHoodSelectListActivity9.deviceType = "安全阀";
                 ActivityJumpProxy.startActivityByUrl(rangeHoodSelectListActivity9, LogUtils.newBuilderFromString("belnovia://view/heimanBind?_equType=210&_homeID=").append(rangeHoodSelectListActivity9.homeId).toString(), "");
-                rangeHoodSelectListActivity9.reportClick("紫荆", "安全阀", "燃气安全阀");
+                rangeHoodSelectListActivity9.trackClick("紫荆", "安全阀", "燃气安全阀");
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class RangeHoodSelectClickListener2 implements View.OnClickListener
                 // Values are joined into the query as plain strings without encoding. A null
                 // homeId becomes the text "null" in the URL.
                 url = "belnovia://view/smartHomeWifiAlarm?_name=WiFi报警器&_homeID=" + activity.homeId;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 activity.trackClick("紫荆", "WiFi报警器", "WiFi报警器");
                 break;
             case 2:
@@ -48,10 +48,10 @@ public final class RangeHoodSelectClickListener2 implements View.OnClickListener
                 // equType comes from the activity here, not from a constant. After a tap on action
                 // 22 it is "76", because that branch overwrites the field.
                 url = "belnovia://view/angelBind?_homeID=" + activity.homeId + "&_equType="
-                        + activity.equType
+                        + activity.equipmentType
                         + "&_userRole="
                         + SmartDeviceHomeActivity.userRole;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 activity.trackClick("紫荆", "净水器", "净饮一体机");
                 break;
             case 4:
@@ -59,7 +59,7 @@ public final class RangeHoodSelectClickListener2 implements View.OnClickListener
                 url = "belnovia://view/heaterScan?_homeID=" + activity.homeId + "&_equType=78"
                         + "&_userRole="
                         + SmartDeviceHomeActivity.userRole;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 activity.trackClick("紫荆", "采暖炉", "智能采暖炉");
                 break;
             case 5:
@@ -116,10 +116,10 @@ public final class RangeHoodSelectClickListener2 implements View.OnClickListener
                 if (activity.isLoggedIn()) {
                     // A positive tuyaUserId goes straight to chooseDeviceLocation. Zero or a
                     // negative value goes through SmartHomeTuYaLogin.login instead.
-                    if (activity.tuyaUserId > 0) {
+                    if (activity.tuyaHomeId > 0) {
                         activity.chooseDeviceLocation();
                     }else{
-                        SmartHomeTuYaLogin.login(activity);
+                        SmartHomeTuYaLogin.loginTuYa(activity);
                     }
                 }
                 break;
@@ -197,41 +197,41 @@ public final class RangeHoodSelectClickListener2 implements View.OnClickListener
                 // These writes stay on the activity after the jump. A later tap on action 3 will
                 // send equType 76 as well.
                 activity.deviceName = "燃气灶";
-                activity.equType = "76";
-                url = "belnovia://view/bindScan?_homeID=" + activity.homeId + "&_name=" + activity.deviceName + "&_equType=" + activity.equType + "&_userRole=" + SmartDeviceHomeActivity.userRole;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                activity.equipmentType = "76";
+                url = "belnovia://view/bindScan?_homeID=" + activity.homeId + "&_name=" + activity.deviceName + "&_equType=" + activity.equipmentType + "&_userRole=" + SmartDeviceHomeActivity.userRole;
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 activity.trackClick("紫荆", "燃气灶", "智能燃气灶");
                 break;
             case 23:
                 // Actions 23 to 28 and the default send only equType and homeId, with no userRole,
                 // and record no tracking.
                 url = "belnovia://view/heimanBind?_equType=201&_homeID=" + activity.homeId;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 break;
             case 24:
                 url = "belnovia://view/heimanBind?_equType=203&_homeID=" + activity.homeId;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 break;
             case 25:
                 url = "belnovia://view/heimanBind?_equType=202&_homeID=" + activity.homeId;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 break;
             case 26:
                 url = "belnovia://view/heimanBind?_equType=207&_homeID=" + activity.homeId;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 break;
             case 27:
                 url = "belnovia://view/heimanBind?_equType=212&_homeID=" + activity.homeId;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 break;
             case 28:
                 url = "belnovia://view/heimanBind?_equType=211&_homeID=" + activity.homeId;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 break;
             default:
                 // The default also catches any action value with no case of its own.
                 url = "belnovia://view/daHuaBind?_equType=214&_homeID=" + activity.homeId;
-                ActivityJumpProxy.jumpByUrl(activity, url, "");
+                ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 break;
         }
     }

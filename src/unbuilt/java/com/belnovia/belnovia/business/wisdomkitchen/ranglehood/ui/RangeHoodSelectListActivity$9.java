@@ -21,7 +21,7 @@ class RangeHoodSelectListActivity$9 implements PermissionUtil.IPermissionListene
     public final void onDenied() {
         // The progress dialog is dismissed before the settings prompt so the two dialogs don't
         // overlap.
-        this.val$activity.progressDialog.dismiss();
+        this.val$activity.permissionDialog.dismiss();
         RangeHoodSelectListActivity rangeHoodSelectListActivity = this.val$activity;
         Objects.requireNonNull(rangeHoodSelectListActivity);
         // Back-press cancel goes to $10, so the user must pick the settings or cancel button.
@@ -35,7 +35,7 @@ class RangeHoodSelectListActivity$9 implements PermissionUtil.IPermissionListene
         // count exactly equals the number of requested permissions. Later grants push it past that
         // value, so the page does not reopen.
         rangeHoodSelectListActivity.connectedCount++;
-        rangeHoodSelectListActivity.progressDialog.dismiss();
+        rangeHoodSelectListActivity.permissionDialog.dismiss();
         RangeHoodSelectListActivity rangeHoodSelectListActivity2 = this.val$activity;
         // Open the bind-scan page once every requested permission has been granted
         if (rangeHoodSelectListActivity2.connectedCount == this.val$permissions.length) {

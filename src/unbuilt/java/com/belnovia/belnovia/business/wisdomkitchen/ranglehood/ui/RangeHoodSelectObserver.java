@@ -38,7 +38,7 @@ public final class RangeHoodSelectObserver implements Observer {
                             gasAlarmBindDeviceListBean.getSubsCodeList().size() > 0) {
                         SmartKitchenAutoConnectDialogFragment smartKitchenAutoConnectDialogFragment = new SmartKitchenAutoConnectDialogFragment();
                         smartKitchenAutoConnectDialogFragment.setAddressList(gasAlarmBindDeviceListBean.getSubsCodeList(), activity.currentHomeName);
-                        smartKitchenAutoConnectDialogFragment.onSelectListener = new RangeHoodSelectListActivity.AddressSelectListener(activity, gasAlarmBindDeviceListBean);
+                        smartKitchenAutoConnectDialogFragment.addClickListener = new RangeHoodSelectListActivity.AddressSelectListener(activity, gasAlarmBindDeviceListBean);
                         smartKitchenAutoConnectDialogFragment.show(activity.getSupportFragmentManager(), "address_dialog");
                     } else {
                         WebActivityJumpProxy.startWebActivity(activity, H5Path.gasFillAccountUrl + "&orgId=" + gasAlarmBindDeviceListBean.getOrgId());
@@ -54,7 +54,7 @@ public final class RangeHoodSelectObserver implements Observer {
                 if (null != scVerificationBean) {
                     String url = "belnovia://view/smartHomeSmartLink?_homeID=" + activity.homeId + "&_name=" + activity.deviceName + "&_qrCode=" + activity.qrCode +
                             "&assetModel=" + scVerificationBean.getAssetModel() + "&productModel=" + scVerificationBean.getProductModel();
-                    ActivityJumpProxy.jumpByUrl(activity, url, "");
+                    ActivityJumpProxy.startActivityByUrl(activity, url, "");
                 }
                 break;
             default:

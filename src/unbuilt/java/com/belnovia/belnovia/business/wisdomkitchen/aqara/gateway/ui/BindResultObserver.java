@@ -146,11 +146,11 @@ public final class BindResultObserver implements Observer {
                 String locationLon = SharedPreferencesHelper.getInstance(activity).getStringWithDefault("mingqijia_site_location_lon", "");
                 // A currentSiteId of 0 counts as unset and is replaced by the stored id. A nonzero
                 // value takes precedence over the stored one.
-                if (RangeHoodSelectListActivity.currentSiteId == 0) {
-                    RangeHoodSelectListActivity.currentSiteId = aqaraSiteId;
+                if (RangeHoodSelectListActivity.siteId == 0) {
+                    RangeHoodSelectListActivity.siteId = aqaraSiteId;
                 }
                 // The coordinates are passed longitude first, then latitude.
-                activity.deviceViewModel.addDevice(String.valueOf(RangeHoodSelectListActivity.currentSiteId), "L", activity.deviceId, locationLon, locationLat, activity.kitchenHomeId, IndexedCallback.INSTANCE_13);
+                activity.deviceViewModel.addDevice(String.valueOf(RangeHoodSelectListActivity.siteId), "L", activity.deviceId, locationLon, locationLat, activity.kitchenHomeId, IndexedCallback.INSTANCE_13);
                 break;
             default:
                 BaseBean baseBean2 = (BaseBean) obj;
