@@ -12,6 +12,7 @@ import com.calverex.smart.camera.uiview.adapter.item.SpaceItem
 import com.calverex.smart.camera.utils.L
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel
 import com.calverex.smart.paneltab.ui.ThingPanelTabMiniAppProxy
+import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.stencil.utils.MessageUtil
 import kotlin.coroutines.Continuation
@@ -35,17 +36,23 @@ object ScanHelperUtils {
 
     // 辅助函数：在 UI 线程使用 Async
     @JvmStatic
-    fun Async.nextOnUiThread(expression: String): Async {
+    fun <T> Async<T>.nextOnUiThread(expression: String): Async<T> {
         // nextOn can come back null across the Java boundary. This fails fast, naming the
         // expression in the message.
         return nextOn(ThreadEnv.ui()) ?: throw NullPointerException("$expression must not be null")
     }
+
+    @JvmStatic
+    fun <T> deliverOnUi(async: Async<T>): Async<T> = async.nextOnUiThread("nextOn(ThreadEnv.ui())")
 
     // 辅助函数：获取 DeviceBean
     @JvmStatic
     fun getDeviceBean2(mDevId: String): DeviceBean? {
         return ThingIPCSdk.getHomeProxy().dataInstance.getDeviceBean(mDevId)
     }
+
+    @JvmStatic
+    fun getDeviceBean(devId: String?): DeviceBean? = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
 
     // 辅助函数：获取指定位置的子 Fragment
     @JvmStatic
@@ -87,11 +94,14 @@ object ScanHelperUtils {
 
     // 辅助函数：以失败结果恢复 Continuation
     @JvmStatic
-    fun <T> resumeWithFailure(message: String, continuation: Continuation<T>) {
+    fun <T> resumeWithFailure(message: String?, continuation: Continuation<T>) {
         // Resumes with a plain Exception holding only the message. The continuation must not be
         // resumed again afterwards.
         continuation.resumeWith(Result.failure(Exception(message)))
     }
+
+    @JvmStatic
+    fun <T> resumeWithError(message: String?, continuation: Continuation<T>) = resumeWithFailure(message, continuation)
 
     // 辅助函数：添加 SpaceItem
     @JvmStatic

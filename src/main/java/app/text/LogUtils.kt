@@ -1,3 +1,5 @@
+@file:JvmName("LogUtils")
+
 package app.text
 
 import android.content.Context

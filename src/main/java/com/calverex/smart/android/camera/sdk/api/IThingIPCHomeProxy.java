@@ -1,0 +1,6 @@
+package com.calverex.smart.android.camera.sdk.api;
+
+/** What the camera SDK reaches of the home SDK. */
+public interface IThingIPCHomeProxy {
+    IThingIPCDevice getDataInstance();
+}

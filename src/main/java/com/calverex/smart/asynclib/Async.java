@@ -1,0 +1,60 @@
+package com.calverex.smart.asynclib;
+
+import com.calverex.smart.asynclib.rx.Attaches;
+import com.calverex.smart.asynclib.rx.functions.Call;
+import com.calverex.smart.asynclib.rx.observers.Finish;
+import com.calverex.smart.asynclib.schedulers.Scheduler;
+
+/**
+ * One piece of work and where its result goes: the work runs on the scheduler given to actionOn
+ * (the calling thread without one), the result is delivered on the scheduler given to nextOn (the
+ * thread the work answered on without one). Nothing runs until finish is called.
+ */
+public class Async<T> {
+    private final Attaches.Promise<T> work;
+    private Scheduler actionScheduler;
+    private Scheduler nextScheduler;
+
+    private Async(Attaches.Promise<T> work) {
+        this.work = work;
+    }
+
+    public static <T> Async<T> action(final Call<T> call) {
+        return new Async<>(new Attaches.Promise<T>() {
+            @Override
+            public void call(Resolve<T> resolve) {
+                resolve.resolve(call.call());
+            }
+        });
+    }
+
+    public static <T> Async<T> action(Attaches.Promise<T> promise) {
+        return new Async<>(promise);
+    }
+
+    public Async<T> actionOn(Scheduler scheduler) {
+        this.actionScheduler = scheduler;
+        return this;
+    }
+
+    public Async<T> nextOn(Scheduler scheduler) {
+        this.nextScheduler = scheduler;
+        return this;
+    }
+
+    public void finish(final Finish<T> finish) {
+        final Scheduler next = nextScheduler;
+        Runnable run = () -> work.call(result -> {
+            if (next == null) {
+                finish.finish(result);
+            } else {
+                next.execute(() -> finish.finish(result));
+            }
+        });
+        if (actionScheduler == null) {
+            run.run();
+        } else {
+            actionScheduler.execute(run);
+        }
+    }
+}
