@@ -175,7 +175,7 @@ public class ActivityJumpProxy {
             if (!CheckLoginUtil.checkLogin(context)) {
                 return;
             }
-            new WechatShareUtils(context).launchMiniProgram("YOUR_MINI_PROGRAM_ORIGINAL_ID", "packages/common/pages/getThirdToken/index?parterName=ruiyun");
+            new WechatShareUtils(context).openMiniProgram("YOUR_MINI_PROGRAM_ORIGINAL_ID", "packages/common/pages/getThirdToken/index?parterName=ruiyun");
             return;
         }
         if (url.startsWith("belnovia://service/smartAuthCheck")) {
@@ -252,7 +252,7 @@ public class ActivityJumpProxy {
                         if (path != null && path.startsWith("/")) {
                             path = path.substring(1);
                         }
-                        new WechatShareUtils(context).launchMiniProgram(host, path);
+                        new WechatShareUtils(context).openMiniProgram(host, path);
                     } catch (URISyntaxException e) {
                         throw new RuntimeException(e);
                     }

@@ -54,7 +54,7 @@ public abstract class BaseListActivity extends AppBaseActivity {
                 loadData();
             }
         }, recyclerView);
-        StickUtil.bind(this, recyclerView, stickView);
+        StickUtil.bind(this, recyclerView, viewToTop);
         refreshLayout.b0 = new SimpleMultiPurposeListener() {
             @Override
             public final void i(@NonNull RefreshLayout refreshLayout) {

@@ -233,7 +233,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     public final void showToastWithDetail(String toast, String detail) {
         CommonToast commonToast = new CommonToast(getActivity());
-        commonToast.contentText.setText(toast);
+        commonToast.textView.setText(toast);
         commonToast.setMessage(detail);
         commonToast.show();
     }

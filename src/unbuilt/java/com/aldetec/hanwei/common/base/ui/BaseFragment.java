@@ -252,7 +252,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
      */
     public final void showToastWithDetail(String toast, String detail) {
         CommonToast commonToast = new CommonToast(getActivity());
-        commonToast.contentText.setText(toast);
+        commonToast.textView.setText(toast);
         commonToast.setMessage(detail);
         commonToast.show();
     }

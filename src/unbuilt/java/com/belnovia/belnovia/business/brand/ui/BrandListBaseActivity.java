@@ -105,7 +105,7 @@ public abstract class BrandListBaseActivity extends AppBaseActivity {
         recyclerView.setAdapter(adapter);
 
         AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
-        StickUtil.bind(this, recyclerView, stickView, appBarLayout);
+        StickUtil.bind(this, recyclerView, viewToTop, appBarLayout);
 
         adapter.loadMoreView = new CustomLoadMoreView();
         adapter.setEmptyView(R.layout.common_empty_page, (ViewGroup) recyclerView.getParent());

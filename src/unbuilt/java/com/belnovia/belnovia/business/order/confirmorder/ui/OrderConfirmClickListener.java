@@ -67,7 +67,7 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
                     // type 2 must match the digits pattern. Other types need only be non-empty.
                     if (TextUtils.isEmpty(activity.rechargeAccountInput.getText())) {
                         activity.showToast("请输入充值账号");
-                    } else if (activity.confirmBean.getVirtualAccountType() == 1 && !ValidateUtil.isMobile(activity.rechargeAccountInput.getText())) {
+                    } else if (activity.confirmBean.getVirtualAccountType() == 1 && !ValidateUtil.isPhoneNumber(activity.rechargeAccountInput.getText())) {
                         activity.showToast("请输入正确的手机号");
                     } else if (activity.confirmBean.getVirtualAccountType() == 2 && !FormatHelper.matchesPattern("[0-9]*", activity.rechargeAccountInput.getText())) {
                         activity.showToast("请输入正确的QQ号");

@@ -1,0 +1,58 @@
+package com.aldetec.hanwei.common.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A main-thread handler that holds its callback weakly, so a pending delayed message does not
+ * keep the view that owns the callback alive. Messages whose callback is gone are dropped.
+ */
+public class WeakHandler {
+
+    private final Handler handler;
+
+    public WeakHandler(Handler.Callback callback) {
+        handler = new Handler(Looper.getMainLooper(), new WeakCallback(callback));
+    }
+
+    public final boolean sendEmptyMessage(int what) {
+        return handler.sendEmptyMessage(what);
+    }
+
+    public final boolean sendEmptyMessageDelayed(int what, long delayMillis) {
+        return handler.sendEmptyMessageDelayed(what, delayMillis);
+    }
+
+    public final boolean post(Runnable runnable) {
+        return handler.post(runnable);
+    }
+
+    public final boolean postDelayed(Runnable runnable, long delayMillis) {
+        return handler.postDelayed(runnable, delayMillis);
+    }
+
+    public final void removeMessages(int what) {
+        handler.removeMessages(what);
+    }
+
+    public final void removeCallbacksAndMessages(Object token) {
+        handler.removeCallbacksAndMessages(token);
+    }
+
+    private static final class WeakCallback implements Handler.Callback {
+        private final WeakReference<Handler.Callback> callback;
+
+        WeakCallback(Handler.Callback callback) {
+            this.callback = new WeakReference<>(callback);
+        }
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            Handler.Callback target = callback.get();
+            return target != null && target.handleMessage(msg);
+        }
+    }
+}
