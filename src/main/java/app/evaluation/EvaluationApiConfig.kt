@@ -2,16 +2,9 @@ package app.evaluation
 
 import com.calverex.smart.android.network.Business
 
+/** Sends the device rating calls to the smart cloud, under these API names. */
 class EvaluationApiConfig : Business() {
-
-
-    /**
-     * Endpoint that lists evaluation labels; used by getEvaluationLabels.
-     */
-    val labelsQueryApi = "thing.app.bach.evaluation.labels.query"
-    // 查询评论的api
-    val queryApi= "thing.app.bach.evaluation.query"
-    // 评价设备api
-    val updateApi = "thing.m.app.dev.evaluate.update"
-
+    val updateApi = "thing.m.device.evaluation.save"
+    val labelsQueryApi = "thing.m.device.evaluation.label.list"
+    val queryApi = "thing.m.device.evaluation.last.get"
 }

@@ -96,6 +96,7 @@ public class SmartCloudStandIn {
             return scenes == null ? new JSONArray() : scenes;
         });
         sceneApis();
+        offlineReminderApis();
         homeManagement();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));
@@ -118,6 +119,34 @@ public class SmartCloudStandIn {
         });
         mServer.createContext("/", this::answer);
         mServer.start();
+    }
+
+    /**
+     * A device's offline reminder (the cloud tells the owner when it goes offline): whether the
+     * device can have one (its record's offlineReminderSupported), whether it is on, switching it.
+     */
+    private void offlineReminderApis() {
+        on("thing.m.linkage.dynamic.configuration", data -> {
+            JSONObject answer = new JSONObject();
+            answer.put("cyneRio", device(data.getString("entityId")).getBooleanValue("offlineReminderSupported"));
+            return answer;
+        });
+        on("thing.m.linkage.quick.function.list", data -> {
+            JSONObject status = new JSONObject();
+            status.put("dpId", 0);
+            status.put("enabled", device(data.getString("devId")).getBooleanValue("offlineReminder"));
+            JSONArray list = new JSONArray();
+            list.add(status);
+            return list;
+        });
+        on("thing.m.linkage.quick.function.switch", data -> {
+            JSONObject device = device(data.getString("devId"));
+            if (!device.getBooleanValue("offlineReminderSupported")) {
+                throw new CloudError("FUNCTION_NOT_SUPPORT", "the device has no offline reminder");
+            }
+            device.put("offlineReminder", data.getBooleanValue("enable"));
+            return true;
+        });
     }
 
     /** Making, changing and joining homes, their members and the rooms offered to a new home. */

@@ -4,6 +4,7 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.home.sdk.api.IThingHome;
+import com.calverex.smart.home.sdk.api.IThingHomeStatusListener;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
@@ -61,5 +62,15 @@ class ThingHome extends Business implements IThingHome {
                 if (callback != null) callback.onSuccess(rooms);
             }
         });
+    }
+
+    @Override
+    public void registerHomeStatusListener(IThingHomeStatusListener listener) {
+        mCache.registerHomeStatusListener(mHomeId, listener);
+    }
+
+    @Override
+    public void unRegisterHomeStatusListener(IThingHomeStatusListener listener) {
+        mCache.unRegisterHomeStatusListener(mHomeId, listener);
     }
 }

@@ -1,6 +1,7 @@
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
+import com.calverex.smart.home.sdk.api.IThingHomeStatusListener;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -8,9 +9,12 @@ import com.calverex.smart.sdk.bean.GroupBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The homes, rooms, devices and groups that home detail calls brought, by id. */
 class ThingHomeDataCache implements IThingHomeDataManager {
@@ -18,6 +22,47 @@ class ThingHomeDataCache implements IThingHomeDataManager {
     private final Map<Long, RoomBean> mRooms = new ConcurrentHashMap<>();
     private final Map<String, DeviceBean> mDevices = new ConcurrentHashMap<>();
     private final Map<Long, GroupBean> mGroups = new ConcurrentHashMap<>();
+    private final Map<Long, List<IThingHomeStatusListener>> mStatusListeners = new ConcurrentHashMap<>();
+
+    void registerHomeStatusListener(long homeId, IThingHomeStatusListener listener) {
+        if (listener == null) return;
+        List<IThingHomeStatusListener> listeners = mStatusListeners.computeIfAbsent(homeId, id -> new CopyOnWriteArrayList<>());
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    void unRegisterHomeStatusListener(long homeId, IThingHomeStatusListener listener) {
+        List<IThingHomeStatusListener> listeners = mStatusListeners.get(homeId);
+        if (listeners != null) listeners.remove(listener);
+    }
+
+    private List<IThingHomeStatusListener> statusListeners(long homeId) {
+        List<IThingHomeStatusListener> listeners = mStatusListeners.get(homeId);
+        return listeners == null ? Collections.emptyList() : listeners;
+    }
+
+    /** Tells the home's listeners which devices and groups a newer detail has added or no longer has. */
+    private void tellChanges(HomeBean old, HomeBean home) {
+        Set<String> oldDevices = new HashSet<>();
+        if (old.getDeviceList() != null) for (DeviceBean d : old.getDeviceList()) oldDevices.add(d.getDevId());
+        Set<Long> oldGroups = new HashSet<>();
+        if (old.getGroupList() != null) for (GroupBean g : old.getGroupList()) oldGroups.add(g.getId());
+        for (IThingHomeStatusListener listener : statusListeners(home.getHomeId())) {
+            Set<String> devices = new HashSet<>(oldDevices);
+            if (home.getDeviceList() != null) {
+                for (DeviceBean d : home.getDeviceList()) {
+                    if (!devices.remove(d.getDevId())) listener.onDeviceAdded(d.getDevId());
+                }
+            }
+            for (String devId : devices) listener.onDeviceRemoved(devId);
+            Set<Long> groups = new HashSet<>(oldGroups);
+            if (home.getGroupList() != null) {
+                for (GroupBean g : home.getGroupList()) {
+                    if (!groups.remove(g.getId())) listener.onGroupAdded(g.getId());
+                }
+            }
+            for (long groupId : groups) listener.onGroupRemoved(groupId);
+        }
+    }
 
     /** Takes a home's detail in, replacing what was held for that home. */
     void putHome(HomeBean home) {
@@ -35,6 +80,7 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         }
         if (home.getGroupList() != null) for (GroupBean group : home.getGroupList()) mGroups.put(group.getId(), group);
         if (home.getRooms() != null) for (RoomBean room : home.getRooms()) mRooms.put(room.getRoomId(), room);
+        if (old != null) tellChanges(old, home);
     }
 
     void putDevice(DeviceBean device) {
@@ -46,6 +92,7 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         if (device == null) return;
         HomeBean home = mHomes.get(device.getHomeId());
         if (home != null && home.getDeviceList() != null) home.getDeviceList().remove(device);
+        for (IThingHomeStatusListener listener : statusListeners(device.getHomeId())) listener.onDeviceRemoved(devId);
     }
 
     @Override

@@ -17,6 +17,8 @@ public class GroupBean implements java.io.Serializable {
     private java.util.Map<String, Object> dps;
     private ProductBean productBean;
     private String category;
+    /** The group's id inside its mesh. */
+    private String localId;
 
     public long getId() {
         return id;
@@ -139,4 +141,12 @@ public class GroupBean implements java.io.Serializable {
     }
 
 
+
+    public String getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(String localId) {
+        this.localId = localId;
+    }
 }

@@ -11,4 +11,9 @@ public interface IThingHome {
     void getHomeDetail(IThingHomeResultCallback callback);
 
     void queryRoomList(IThingResultCallback<List<RoomBean>> callback);
+
+    /** The listener hears devices and groups that later home detail loads or removals add or take away. */
+    void registerHomeStatusListener(IThingHomeStatusListener listener);
+
+    void unRegisterHomeStatusListener(IThingHomeStatusListener listener);
 }

@@ -1,5 +1,7 @@
 package com.calverex.smart.home.sdk.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 
@@ -14,6 +16,8 @@ public class HomeBean implements java.io.Serializable {
     private boolean admin;
     private int role;
     private int displayOrder;
+    /** 1 invited and not answered yet, 2 joined: the cloud's familyStatus. */
+    private int homeStatus;
     private java.util.List<RoomBean> rooms;
     private java.util.List<DeviceBean> deviceList;
     private java.util.List<GroupBean> groupList;
@@ -115,4 +119,14 @@ public class HomeBean implements java.io.Serializable {
     }
 
 
+
+    @JSONField(name = "familyStatus")
+    public int getHomeStatus() {
+        return homeStatus;
+    }
+
+    @JSONField(name = "familyStatus")
+    public void setHomeStatus(int homeStatus) {
+        this.homeStatus = homeStatus;
+    }
 }

@@ -1,0 +1,27 @@
+package com.calverex.smart.device;
+
+import com.calverex.smart.device.offline.IDeviceCyneRioManager;
+import com.calverex.smart.device.zalrivex.IDeviceZalriVexManager;
+
+import app.zalrivex.ZalriVexManagerImpl;
+import cynerio.CyneRioManagerImpl;
+
+/**
+ * Hands out the device business managers (the cloud calls about one device). Each call gives a new
+ * manager, which its user lets go with onDestroy.
+ */
+public class DeviceBusinessDataManager {
+    private static final DeviceBusinessDataManager INSTANCE = new DeviceBusinessDataManager();
+
+    public static DeviceBusinessDataManager getInstance() {
+        return INSTANCE;
+    }
+
+    public IDeviceZalriVexManager getDeviceZalriVexManager() {
+        return new ZalriVexManagerImpl();
+    }
+
+    public IDeviceCyneRioManager getDeviceCyneRioManager() {
+        return new CyneRioManagerImpl();
+    }
+}

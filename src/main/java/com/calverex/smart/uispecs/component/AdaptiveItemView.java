@@ -1,0 +1,54 @@
+package com.calverex.smart.uispecs.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calverex.smart.uispecs.R;
+
+/** A settings row: a title on the left, a short subtitle on the right and an arrow when it opens something. */
+public class AdaptiveItemView extends RelativeLayout {
+    private final TextView mTitle;
+    private final TextView mSubtitle;
+    private final ImageView mArrow;
+
+    public AdaptiveItemView(Context context) {
+        this(context, null);
+    }
+
+    public AdaptiveItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMinimumHeight((int) (56 * context.getResources().getDisplayMetrics().density));
+        inflate(context, R.layout.uispecs_adaptive_item_view, this);
+        mTitle = findViewById(R.id.tv_title);
+        mSubtitle = findViewById(R.id.tv_short_subtitle);
+        mArrow = findViewById(R.id.iv_arrow);
+    }
+
+    public CharSequence getTitle() {
+        return mTitle.getText();
+    }
+
+    public void setTitle(CharSequence title) {
+        mTitle.setText(title);
+    }
+
+    public CharSequence getSubtitle() {
+        return mSubtitle.getText();
+    }
+
+    public void setSubtitle(CharSequence subtitle) {
+        mSubtitle.setText(subtitle);
+    }
+
+    public void showArrow() {
+        mArrow.setVisibility(View.VISIBLE);
+    }
+
+    public void hideArrow() {
+        mArrow.setVisibility(View.GONE);
+    }
+}
