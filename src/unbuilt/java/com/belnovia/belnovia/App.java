@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.text.TextUtils;
@@ -12,6 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.utils.Consts;
 import com.efs.sdk.launch.LaunchManager;
 import com.aldetec.hanwei.common.api.RequestInterceptor;
 import com.aldetec.hanwei.common.location.service.LocationService;
@@ -35,7 +40,9 @@ import dagger.hilt.android.HiltAndroidApp;
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 @HiltAndroidApp
@@ -112,6 +119,16 @@ public class App extends Hilt_App {
         AppInitManager.initBaiduMap(this, true);
 
         //1.初始化路由框架
+        // ARouter finds its tables by scanning the dex files, or, when the version is unchanged,
+        // in its cache; where there is no dex file (Robolectric) the cache is what it reads.
+        try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(ARouter$$Root$$app.class.getName(), ARouter$$Providers$$app.class.getName())))
+                    .putString(Consts.LAST_VERSION_NAME, packageInfo.versionName).putInt(Consts.LAST_VERSION_CODE, packageInfo.versionCode).apply();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         ARouter.init(App.this);
 
         //2.初始化友盟deviceInfo

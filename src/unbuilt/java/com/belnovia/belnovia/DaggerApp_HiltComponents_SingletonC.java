@@ -311,6 +311,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -428,25 +429,25 @@ public final class DaggerApp_HiltComponents_SingletonC {
             // constructor body, so every provider receives this component. Each provider reads the
             // other fields only when its get() runs, not now. If any get() ran before the
             // constructor finished, fields assigned further down would still be null.
-            this.ioDispatcher = DoubleCheck.a(new SwitchingProvider<CoroutineDispatcher>(singletonC, 0));
-            this.cyneRioRepository = DoubleCheck.a(new SwitchingProvider<ICyneRioRepository>(singletonC, 2));
-            this.cyneRioUsecase = DoubleCheck.a(new SwitchingProvider<IDevCyneRioUsecase>(singletonC, 1));
-            this.applicationScope = DoubleCheck.a(new SwitchingProvider<CoroutineScope>(singletonC, 3));
-            this.preferenceStorage = DoubleCheck.a(new SwitchingProvider<PreferenceStorage>(singletonC, 4));
-            this.sceneService = DoubleCheck.a(new SwitchingProvider<ISceneService>(singletonC, 6));
-            this.sceneDataBase = DoubleCheck.a(new SwitchingProvider<SceneDataBase>(singletonC, 7));
-            this.scenePedestalRepository = DoubleCheck.a(new SwitchingProvider<ScenePedestalRepository<NormalScene>>(singletonC, 8));
-            this.sceneRepository = DoubleCheck.a(new SwitchingProvider<SceneRepository>(singletonC, 5));
-            this.editScenePedestalRepository = DoubleCheck.a(new SwitchingProvider<EditScenePedestalRepository<SceneCondition, SceneAction, NormalScene>>(singletonC, 9));
-            this.editSceneRepository = DoubleCheck.a(new SwitchingProvider<EditSceneRepository>(singletonC, 10));
-            this.deviceDataSource = DoubleCheck.a(new SwitchingProvider<DeviceDataSource>(singletonC, 12));
-            this.deviceRepository = DoubleCheck.a(new SwitchingProvider<DeviceRepository>(singletonC, 11));
-            this.extRepository = DoubleCheck.a(new SwitchingProvider<ExtRepository>(singletonC, 13));
-            this.recommendRepository = DoubleCheck.a(new SwitchingProvider<RecommendRepository>(singletonC, 14));
-            this.conditionRepository = DoubleCheck.a(new SwitchingProvider<ConditionRepository>(singletonC, 15));
-            this.familySettingRepository = DoubleCheck.a(new SwitchingProvider<FamilySettingRepository>(singletonC, 16));
-            this.actionRepository = DoubleCheck.a(new SwitchingProvider<ActionRepository>(singletonC, 17));
-            this.logRepository = DoubleCheck.a(new SwitchingProvider<LogRepository>(singletonC, 18));
+            this.ioDispatcher = DoubleCheck.provider(new SwitchingProvider<CoroutineDispatcher>(singletonC, 0));
+            this.cyneRioRepository = DoubleCheck.provider(new SwitchingProvider<ICyneRioRepository>(singletonC, 2));
+            this.cyneRioUsecase = DoubleCheck.provider(new SwitchingProvider<IDevCyneRioUsecase>(singletonC, 1));
+            this.applicationScope = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(singletonC, 3));
+            this.preferenceStorage = DoubleCheck.provider(new SwitchingProvider<PreferenceStorage>(singletonC, 4));
+            this.sceneService = DoubleCheck.provider(new SwitchingProvider<ISceneService>(singletonC, 6));
+            this.sceneDataBase = DoubleCheck.provider(new SwitchingProvider<SceneDataBase>(singletonC, 7));
+            this.scenePedestalRepository = DoubleCheck.provider(new SwitchingProvider<ScenePedestalRepository<NormalScene>>(singletonC, 8));
+            this.sceneRepository = DoubleCheck.provider(new SwitchingProvider<SceneRepository>(singletonC, 5));
+            this.editScenePedestalRepository = DoubleCheck.provider(new SwitchingProvider<EditScenePedestalRepository<SceneCondition, SceneAction, NormalScene>>(singletonC, 9));
+            this.editSceneRepository = DoubleCheck.provider(new SwitchingProvider<EditSceneRepository>(singletonC, 10));
+            this.deviceDataSource = DoubleCheck.provider(new SwitchingProvider<DeviceDataSource>(singletonC, 12));
+            this.deviceRepository = DoubleCheck.provider(new SwitchingProvider<DeviceRepository>(singletonC, 11));
+            this.extRepository = DoubleCheck.provider(new SwitchingProvider<ExtRepository>(singletonC, 13));
+            this.recommendRepository = DoubleCheck.provider(new SwitchingProvider<RecommendRepository>(singletonC, 14));
+            this.conditionRepository = DoubleCheck.provider(new SwitchingProvider<ConditionRepository>(singletonC, 15));
+            this.familySettingRepository = DoubleCheck.provider(new SwitchingProvider<FamilySettingRepository>(singletonC, 16));
+            this.actionRepository = DoubleCheck.provider(new SwitchingProvider<ActionRepository>(singletonC, 17));
+            this.logRepository = DoubleCheck.provider(new SwitchingProvider<LogRepository>(singletonC, 18));
         }
 
         // 上面是需要传入的对象
@@ -458,16 +459,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
         }
 
         @Override
-        public Set<Boolean> a() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             // Returns an empty set of Boolean on every call, and adds no entries.
             return ImmutableSet.<Boolean>of();
         }
 
         @Override
-        public void b() {}
+        public void injectApp(App app) {}
 
         @Override
-        public ActivityRetainedComponentBuilder c() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // Each call returns a new builder bound to this singleton component. Every retained
             // component built from it shares the same stored repositories.
             return new ActivityRetainedCBuilder(singletonC);
@@ -684,7 +685,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
                     case 5:
                         // SceneRepository
-                        return (T) RepositoryModule_ProvideSceneRepositoryFactory.provideSceneRepository(singletonC.repositoryModule, singletonC.sceneService.get(), singletonC.sceneDataBase.get(), ApplicationContextModule_ProvideContextFactory.a(singletonC.applicationContextModule), singletonC.scenePedestalRepository.get());
+                        return (T) RepositoryModule_ProvideSceneRepositoryFactory.provideSceneRepository(singletonC.repositoryModule, singletonC.sceneService.get(), singletonC.sceneDataBase.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), singletonC.scenePedestalRepository.get());
 
                     case 6:
                         // ISceneService
@@ -692,11 +693,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
                     case 7:
                         // SceneDataBase
-                        return (T) RepositoryModule_ProvideSceneDbFactory.provideSceneDb(singletonC.repositoryModule, ApplicationContextModule_ProvideContextFactory.a(singletonC.applicationContextModule));
+                        return (T) RepositoryModule_ProvideSceneDbFactory.provideSceneDb(singletonC.repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
 
                     case 8:
                         // ScenePedestalRepository<NormalScene>
-                        return (T) RepositoryModule_ProvideScenePedestalRepositoryFactory.provideScenePedestalRepository(singletonC.repositoryModule, singletonC.sceneService.get(), singletonC.sceneDataBase.get(), ApplicationContextModule_ProvideContextFactory.a(singletonC.applicationContextModule));
+                        return (T) RepositoryModule_ProvideScenePedestalRepositoryFactory.provideScenePedestalRepository(singletonC.repositoryModule, singletonC.sceneService.get(), singletonC.sceneDataBase.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
 
                     case 9:
                         // EditScenePedestalRepository<SceneCondition, SceneAction, NormalScene>
@@ -772,7 +773,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
             this.sceneOperateViewModelDelegateModule = sceneOperateViewModelDelegateModuleParam;
             // The retained lifecycle is stored behind DoubleCheck.a. b() returns whatever that
             // stored provider yields.
-            this.retainedLifecycleProvider = DoubleCheck.a(new SwitchingProvider<ActivityRetainedLifecycle>());
+            this.retainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>());
         }
 
         public static SceneOperateViewModelDelegate getSceneOperateViewModelDelegate(ActivityRetainedCImpl activityRetainedC) {
@@ -798,14 +799,14 @@ public final class DaggerApp_HiltComponents_SingletonC {
         }
 
         @Override
-        public ActivityComponentBuilder a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // A new ActivityCBuilder on each call. Every activity component built from it shares
             // this retained component.
             return new ActivityCBuilder(singletonC, activityRetainedC);
         }
 
         @Override
-        public ActivityRetainedLifecycle b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return retainedLifecycleProvider.get();
         }
 
@@ -1145,19 +1146,19 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
-        public Map<String, javax.inject.Provider<ViewModel>> a() {
+        public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             // The keys are the fully qualified class names of the 34 ViewModels, in the same
             // alphabetical order as ids 0 to 33 and as the key set in ActivityCImpl.a(). Adding a
             // ViewModel means a new field, a new id and case, a new entry here and a new KeyModule
             // entry there, kept in step.
-            return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(34).c("com.calverex.smart.scene.device.datapoint.ActionDatapointListViewModel", ((Provider) actionDatapointListViewModel)).c("com.calverex.smart.scene.home.automation.AutomationListViewModel", ((Provider) automationListViewModel)).c("com.calverex.smart.scene.condition.position.ChooseCityViewModel", ((Provider) chooseCityViewModel)).c("com.calverex.smart.scene.action.linkage.ChooseLinkageViewModel", ((Provider) chooseLinkageViewModel)).c("com.calverex.smart.scene.device.datapoint.ConditionDatapointListViewModel", ((Provider) conditionDatapointListViewModel)).c("com.calverex.smart.scene.construct.guide.ConstructGuideViewModel", ((Provider) constructGuideViewModel)).c("com.calverex.smart.scene.action.delay.DelayViewModel", ((Provider) delayViewModel)).c("com.calverex.smart.scene.device.choose.DeviceChooseViewModel", ((Provider) deviceChooseViewModel)).c("com.calverex.smart.scene.home.device.DeviceScenesVieModel", ((Provider) deviceScenesVieModel)).c("com.calverex.smart.scene.construct.extension.EffectivePeriodViewModel", ((Provider) effectivePeriodViewModel)).c("com.calverex.smart.scene.record.exception.ExceptionDetailViewModel", ((Provider) exceptionDetailViewModel)).c("com.calverex.smart.scene.home.execute.ExecuteResultViewModel", ((Provider) executeResultViewModel)).c("com.calverex.smart.scene.condition.geofencing.GeofencingModeViewModel", ((Provider) geofencingModeViewModel)).c("com.calverex.smart.scene.construct.extension.IconStyleViewModel", ((Provider) iconStyleViewModel)).c("com.calverex.smart.scene.home.invalid.InvalidSceneViewModel", ((Provider) invalidSceneViewModel)).c("com.calverex.smart.scene.action.linkage.LinkageTypeViewModel", ((Provider) linkageTypeViewModel)).c("com.calverex.smart.scene.condition.member.LockMemberViewModel", ((Provider) lockMemberViewModel)).c("com.calverex.smart.scene.home.manual.ManualListViewModel", ((Provider) manualListViewModel)).c("com.calverex.smart.scene.action.push.MessagePushViewModel", ((Provider) messagePushViewModel)).c("com.calverex.smart.scene.construct.detail.NormalSceneDetailViewModel", ((Provider) normalSceneDetailViewModel)).c("com.calverex.smart.scene.home.offline.OfflineDeviceListModel", ((Provider) offlineDeviceListModel)).c("com.calverex.smart.scene.recommend.detail.RecommendDetailViewModel", ((Provider) recommendDetailViewModel)).c("com.calverex.smart.scene.recommend.list.RecommendListViewModel", ((Provider) recommendListViewModel)).c("com.calverex.smart.scene.home.dashboard.SceneDashboardDPCViewModel", ((Provider) sceneDashboardDPCViewModel)).c("com.calverex.smart.scene.home.dashboard.SceneDashboardViewModel", ((Provider) sceneDashboardViewModel)).c("com.calverex.smart.scene.home.dashboard.SceneDashboardWholeHouseViewModel", ((Provider) sceneDashboardWholeHouseViewModel)).c("com.calverex.smart.scene.construct.extension.SceneExtensionInfoViewModel", ((Provider) sceneExtensionInfoViewModel)).c("com.calverex.smart.scene.home.tab.SceneHomeViewModel", ((Provider) sceneHomeViewModel)).c("com.calverex.smart.scene.record.list.SceneLogsViewModel", ((Provider) sceneLogsViewModel)).c("com.calverex.smart.scene.home.sort.SceneSortViewModel", ((Provider) sceneSortViewModel)).c("com.calverex.smart.scene.condition.timer.TimerViewModel", ((Provider) timerViewModel)).c("com.calverex.smart.scene.condition.weather.detail.WeatherDetailViewModel", ((Provider) weatherDetailViewModel)).c("com.calverex.smart.scene.condition.weather.WeatherListViewModel", ((Provider) weatherListViewModel)).c("com.calverex.smart.scene.construct.detail.WithoutGatewaySceneDetailViewModel", ((Provider) withoutGatewaySceneDetailViewModel)).a();
+            return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(34.put("com.calverex.smart.scene.device.datapoint.ActionDatapointListViewModel", ((Provider) actionDatapointListViewModel).put("com.calverex.smart.scene.home.automation.AutomationListViewModel", ((Provider) automationListViewModel).put("com.calverex.smart.scene.condition.position.ChooseCityViewModel", ((Provider) chooseCityViewModel).put("com.calverex.smart.scene.action.linkage.ChooseLinkageViewModel", ((Provider) chooseLinkageViewModel).put("com.calverex.smart.scene.device.datapoint.ConditionDatapointListViewModel", ((Provider) conditionDatapointListViewModel).put("com.calverex.smart.scene.construct.guide.ConstructGuideViewModel", ((Provider) constructGuideViewModel).put("com.calverex.smart.scene.action.delay.DelayViewModel", ((Provider) delayViewModel).put("com.calverex.smart.scene.device.choose.DeviceChooseViewModel", ((Provider) deviceChooseViewModel).put("com.calverex.smart.scene.home.device.DeviceScenesVieModel", ((Provider) deviceScenesVieModel).put("com.calverex.smart.scene.construct.extension.EffectivePeriodViewModel", ((Provider) effectivePeriodViewModel).put("com.calverex.smart.scene.record.exception.ExceptionDetailViewModel", ((Provider) exceptionDetailViewModel).put("com.calverex.smart.scene.home.execute.ExecuteResultViewModel", ((Provider) executeResultViewModel).put("com.calverex.smart.scene.condition.geofencing.GeofencingModeViewModel", ((Provider) geofencingModeViewModel).put("com.calverex.smart.scene.construct.extension.IconStyleViewModel", ((Provider) iconStyleViewModel).put("com.calverex.smart.scene.home.invalid.InvalidSceneViewModel", ((Provider) invalidSceneViewModel).put("com.calverex.smart.scene.action.linkage.LinkageTypeViewModel", ((Provider) linkageTypeViewModel).put("com.calverex.smart.scene.condition.member.LockMemberViewModel", ((Provider) lockMemberViewModel).put("com.calverex.smart.scene.home.manual.ManualListViewModel", ((Provider) manualListViewModel).put("com.calverex.smart.scene.action.push.MessagePushViewModel", ((Provider) messagePushViewModel).put("com.calverex.smart.scene.construct.detail.NormalSceneDetailViewModel", ((Provider) normalSceneDetailViewModel).put("com.calverex.smart.scene.home.offline.OfflineDeviceListModel", ((Provider) offlineDeviceListModel).put("com.calverex.smart.scene.recommend.detail.RecommendDetailViewModel", ((Provider) recommendDetailViewModel).put("com.calverex.smart.scene.recommend.list.RecommendListViewModel", ((Provider) recommendListViewModel).put("com.calverex.smart.scene.home.dashboard.SceneDashboardDPCViewModel", ((Provider) sceneDashboardDPCViewModel).put("com.calverex.smart.scene.home.dashboard.SceneDashboardViewModel", ((Provider) sceneDashboardViewModel).put("com.calverex.smart.scene.home.dashboard.SceneDashboardWholeHouseViewModel", ((Provider) sceneDashboardWholeHouseViewModel).put("com.calverex.smart.scene.construct.extension.SceneExtensionInfoViewModel", ((Provider) sceneExtensionInfoViewModel).put("com.calverex.smart.scene.home.tab.SceneHomeViewModel", ((Provider) sceneHomeViewModel).put("com.calverex.smart.scene.record.list.SceneLogsViewModel", ((Provider) sceneLogsViewModel).put("com.calverex.smart.scene.home.sort.SceneSortViewModel", ((Provider) sceneSortViewModel).put("com.calverex.smart.scene.condition.timer.TimerViewModel", ((Provider) timerViewModel).put("com.calverex.smart.scene.condition.weather.detail.WeatherDetailViewModel", ((Provider) weatherDetailViewModel).put("com.calverex.smart.scene.condition.weather.WeatherListViewModel", ((Provider) weatherListViewModel).put("com.calverex.smart.scene.construct.detail.WithoutGatewaySceneDetailViewModel", ((Provider) withoutGatewaySceneDetailViewModel)).build();
         }
 
         /**
          * ViewModelCImpl.b() adds no entries, so that map stays empty.
          */
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> getHiltViewModelAssistedMap() {
             // Always an empty map, built on each call.
             return ImmutableMap.of();
         }
@@ -1196,7 +1197,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
                     case 2:
                         // ChooseCityViewModel
-                        return (T) new ChooseCityViewModel(ViewModelCImpl.locateCityByCoordinateUseCase(viewModelC), new LoadCityListUseCase(viewModelC.singletonC.conditionRepository.get(), AppModule_ProvidesIoDispatcherFactory.providesIoDispatcher(viewModelC.singletonC.appModule)), ViewModelCImpl.familySettingUseCase(viewModelC), ApplicationContextModule_ProvideContextFactory.a(singletonC.applicationContextModule));
+                        return (T) new ChooseCityViewModel(ViewModelCImpl.locateCityByCoordinateUseCase(viewModelC), new LoadCityListUseCase(viewModelC.singletonC.conditionRepository.get(), AppModule_ProvidesIoDispatcherFactory.providesIoDispatcher(viewModelC.singletonC.appModule)), ViewModelCImpl.familySettingUseCase(viewModelC), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
 
                     case 3:
                         // ChooseLinkageViewModel
@@ -1208,7 +1209,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
                     case 5:
                         // ConstructGuideViewModel
-                        return (T) new ConstructGuideViewModel(ViewModelCImpl.loadRecommendListUseCase(viewModelC), ViewModelCImpl.loadConditionItemUseCase(viewModelC), ViewModelCImpl.loadExtendConditionItemUseCase(viewModelC), ViewModelCImpl.loadConditionAllUseCase(viewModelC), ViewModelCImpl.refreshSecuritySwitchUseCase(viewModelC), new LoadSceneCreateLimitUseCase(viewModelC.singletonC.sceneRepository.get(), AppModule_ProvidesIoDispatcherFactory.providesIoDispatcher(viewModelC.singletonC.appModule)), ViewModelCImpl.loadEditSceneUseCase(viewModelC), singletonC.getUpdateEditConditionUseCase(), singletonC.getClearEditSceneUseCase(), ApplicationContextModule_ProvideContextFactory.a(singletonC.applicationContextModule), ViewModelCImpl.loadSupportConditionType(viewModelC));
+                        return (T) new ConstructGuideViewModel(ViewModelCImpl.loadRecommendListUseCase(viewModelC), ViewModelCImpl.loadConditionItemUseCase(viewModelC), ViewModelCImpl.loadExtendConditionItemUseCase(viewModelC), ViewModelCImpl.loadConditionAllUseCase(viewModelC), ViewModelCImpl.refreshSecuritySwitchUseCase(viewModelC), new LoadSceneCreateLimitUseCase(viewModelC.singletonC.sceneRepository.get(), AppModule_ProvidesIoDispatcherFactory.providesIoDispatcher(viewModelC.singletonC.appModule)), ViewModelCImpl.loadEditSceneUseCase(viewModelC), singletonC.getUpdateEditConditionUseCase(), singletonC.getClearEditSceneUseCase(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), ViewModelCImpl.loadSupportConditionType(viewModelC));
 
                     case 6:
                         // DelayViewModel
@@ -1317,7 +1318,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
 
                     case 30:
                         // TimerViewModel
-                        return (T) new TimerViewModel(ViewModelCImpl.loadEditSceneUseCase(viewModelC), singletonC.getUpdateEditConditionUseCase(), ApplicationContextModule_ProvideContextFactory.a(singletonC.applicationContextModule));
+                        return (T) new TimerViewModel(ViewModelCImpl.loadEditSceneUseCase(viewModelC), singletonC.getUpdateEditConditionUseCase(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
 
                     case 31:
                         // WeatherDetailViewModel
@@ -1356,7 +1357,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // A new ImmutableSet of the 34 ViewModel keys is built on each call, one element per
             // KeyModule factory, in the same order as the map in ViewModelCImpl.a(). Keep both
             // lists in step when adding or removing a ViewModel.
@@ -1365,11 +1366,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
             // and retained components. Each ViewModel component built from it therefore shares
             // those two parents.
             ViewModelCBuilder builder = new ViewModelCBuilder(singletonC, activityRetainedC);
-            return new DefaultViewModelFactories.InternalFactoryFactory(set, builder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, builder);
         }
 
         @Override
-        public FragmentComponentBuilder b() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // A new FragmentCBuilder bound to this activity component and its parents.
             return new FragmentCBuilder(singletonC, activityRetainedC, activityC);
         }
@@ -1513,10 +1514,10 @@ public final class DaggerApp_HiltComponents_SingletonC {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory a() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Fragments reuse the activity's factory call. ViewModels requested from a fragment
             // use the same key set and the same retained component as the activity.
-            return activityC.a();
+            return activityC.getHiltInternalFactoryFactory();
         }
 
         /**
@@ -1665,7 +1666,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         }
 
         @Override
-        public ViewModelComponentBuilder a(SavedStateHandle handle) {
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
             // A null handle throws NullPointerException at once, before anything is stored.
             Objects.requireNonNull(handle);
             this.savedStateHandle = handle;
@@ -1676,13 +1677,13 @@ public final class DaggerApp_HiltComponents_SingletonC {
         public ViewModelComponent build() {
             // Both values go to Preconditions first, so a(...) and b(...) must both be called
             // before build(). The new component receives only singletonC and activityRetainedC.
-            Preconditions.a(savedStateHandle, SavedStateHandle.class);
-            Preconditions.a(viewModelLifecycle, ViewModelLifecycle.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(singletonC, activityRetainedC);
         }
 
         @Override
-        public ViewModelComponentBuilder b(ViewModelLifecycle viewModelLifecycle) {
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
             // Unlike a(SavedStateHandle), this setter stores the value as given. The value reaches
             // Preconditions only when build() runs.
             this.viewModelLifecycle = viewModelLifecycle;
@@ -1715,7 +1716,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
+        public FragmentComponentBuilder fragment(Fragment fragment) {
             // A null fragment throws NullPointerException here, before the field is set.
             Objects.requireNonNull(fragment);
             this.fragment = fragment;
@@ -1726,7 +1727,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         public FragmentComponent build() {
             // Called only after a(fragment). The component receives the three parent components,
             // not the fragment.
-            Preconditions.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonC, activityRetainedC, activityC);
         }
     }
@@ -1747,7 +1748,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
+        public ActivityComponentBuilder activity(Activity activity) {
             // A null activity throws NullPointerException here, before the field is set.
             Objects.requireNonNull(activity);
             this.activity = activity;
@@ -1758,7 +1759,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         public ActivityComponent build() {
             // The ActivityCImpl is created from the parents only. The activity stays in this
             // builder.
-            Preconditions.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonC, activityRetainedC);
         }
     }
@@ -1780,7 +1781,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         public ActivityRetainedComponent build() {
             // build() hands savedStateHandleHolder to Preconditions before creating the component.
             // a(...) must therefore be called first.
-            Preconditions.a(savedStateHandleHolder, SavedStateHandleHolder.class);
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             // Every build creates a new SceneOperateViewModelDelegateModule, so each retained
             // component has its own module instance. The singleton component is passed through
             // unchanged.
@@ -1788,7 +1789,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
         }
 
         @Override
-        public ActivityRetainedComponentBuilder a(SavedStateHandleHolder savedStateHandleHolder) {
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
             // The holder is stored without a null check of its own. Preconditions sees it only in
             // build().
             this.savedStateHandleHolder = savedStateHandleHolder;

@@ -152,7 +152,7 @@ public class CheckLoginUtil {
             }
         });
         LiveEventBus.get("event_bus_logout").post("");
-        ARouter.e().b("/view/main")
+        ARouter.getInstance().build("/view/main")
                 .withInt("selectTab", 0)
                 .navigation();
     }
@@ -165,7 +165,7 @@ public class CheckLoginUtil {
         Unicorn.logout();
         RequestConstant.token = "";
         UserService.getInstance().clearUserInfo(context);
-        ARouter.e().b("/view/login")
+        ARouter.getInstance().build("/view/login")
                 .withBoolean("key_to_main", true)
                 .navigation();
     }
@@ -326,7 +326,7 @@ public class CheckLoginUtil {
                     SensorsHelper sensorsHelper = new SensorsHelper();
                     sensorsHelper.add("login_type", context.getResources().getString(R.string.sens_login_sms));
                     sensorsHelper.track2("EnterLoginPage");
-                    ARouter.e().b("/view/login").navigation();
+                    ARouter.getInstance().build("/view/login").navigation();
                 }
             }
         };

@@ -27,7 +27,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 // Any type other than 0 opens the login page, not only 1. Navigation starts before
                 // the dialog is dismissed.
-                ARouter.e().b("/view/login").navigation();
+                ARouter.getInstance().build("/view/login").navigation();
                 this.dialog.dismiss();
                 return;
         }

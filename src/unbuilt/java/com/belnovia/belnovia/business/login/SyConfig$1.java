@@ -15,7 +15,7 @@ class SyConfig$1 implements View.OnClickListener {
         SensorsHelper sensorsHelper = new SensorsHelper();
         sensorsHelper.add("login_type", "短信验证");
         sensorsHelper.track2("EnterLoginPage");
-        ARouter.e().b("/view/login")
+        ARouter.getInstance().build("/view/login")
                 .withBoolean("key_from_sy", true)
                 .navigation();
     }

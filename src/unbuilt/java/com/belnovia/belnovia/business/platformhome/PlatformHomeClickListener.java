@@ -31,7 +31,7 @@ public final class PlatformHomeClickListener implements View.OnClickListener {
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 sensorsHelper.addProp("page_title", pageTitle);
                 sensorsHelper.track2("SearchColumClick");
-                ARouter.e().b("/view/search").withBoolean("from_big_home", true).navigation(homeFragment.getContext());
+                ARouter.getInstance().build("/view/search").withBoolean("from_big_home", true).navigation(homeFragment.getContext());
                 return;
             }
             case 1: {

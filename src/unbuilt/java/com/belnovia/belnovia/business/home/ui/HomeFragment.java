@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment {
             sensorsHelper.track2("SearchColumClick");
             // searchWord stays null until a header arrives, so the search page may receive no
             // preset words.
-            ARouter.e().b("/view/search")
+            ARouter.getInstance().build("/view/search")
                     .withString("key_search_words", searchWord)
                     .navigation(getContext());
         }

@@ -1,0 +1,118 @@
+package com.belnovia.belnovia;
+
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.aldetec.hanwei.common.global.DeviceInfo;
+import com.aldetec.hanwei.common.location.service.LocationService;
+import com.calverex.smart.api.SmartInitializer;
+import com.calverex.smart.sdk.ThingSdk;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.syverio.commonutilslib.SharedPreferencesHelper;
+import com.syverio.pushlib.PushManager;
+
+/**
+ * Starts the SDKs of the app. App calls each step with checkPrivacy true, so a step runs at app
+ * start only once the user has accepted the privacy policy; LaunchActivity calls them again with
+ * false right after the user accepts it. Each step runs at most once per process.
+ */
+public final class AppInitManager {
+
+    // Written by LaunchActivity when the user accepts the privacy policy.
+    public static final String KEY_AGREEMENT_INFO = "agreement_info_bean_key";
+
+    private static boolean baiduMapInited, deviceInfoInited, thingSdkInited, sensorsInited, oneKeyLoginInited,
+            umengInited, pushInited;
+
+    private AppInitManager() {
+    }
+
+    /**
+     * True once the user has accepted the privacy policy on this device.
+     */
+    public static boolean isPrivacyAgreed(Context context) {
+        return !TextUtils.isEmpty(SharedPreferencesHelper.getInstance(context).getStringWithDefault(KEY_AGREEMENT_INFO, ""));
+    }
+
+    private static boolean mayRun(Context context, boolean checkPrivacy, boolean done) {
+        return !done && (!checkPrivacy || isPrivacyAgreed(context));
+    }
+
+    /**
+     * Baidu location: App.locationService serves every screen that asks for the position.
+     */
+    public static void initBaiduMap(Application application, boolean checkPrivacy) {
+        if (!mayRun(application, checkPrivacy, baiduMapInited)) return;
+        baiduMapInited = true;
+        ((App) application).locationService = new LocationService(application.getApplicationContext());
+    }
+
+    /**
+     * The device id sent with every request.
+     */
+    public static void initDeviceInfo(Context context, boolean checkPrivacy) {
+        if (!mayRun(context, checkPrivacy, deviceInfoInited)) return;
+        deviceInfoInited = true;
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        DeviceInfo.deviceId = androidId == null ? "" : androidId;
+    }
+
+    /**
+     * The smart-home side: its SDK and the launcher agent that starts its services and pipelines.
+     */
+    public static void initThingSdk(Application application, boolean checkPrivacy) {
+        if (!mayRun(application, checkPrivacy, thingSdkInited)) return;
+        thingSdkInited = true;
+        ThingSdk.init(application, "YOUR_THING_APP_KEY", "YOUR_THING_APP_SECRET");
+        SmartInitializer.init(application);
+    }
+
+    /**
+     * The voice assistant (iFlytek) starts with its own screen.
+     */
+    public static void initVoiceSdk(Application application, boolean checkPrivacy) {
+    }
+
+    public static void initSensorsAnalytics(Context context, boolean checkPrivacy) {
+        if (!mayRun(context, checkPrivacy, sensorsInited)) return;
+        sensorsInited = true;
+        SensorsDataAPI.startWithConfigOptions(context, new SAConfigOptions(""));
+    }
+
+    /**
+     * The customer service (Qiyu) starts with its own screen.
+     */
+    public static void initCustomerService(Application application, boolean checkPrivacy) {
+    }
+
+    public static void initOneKeyLogin(Context context, boolean checkPrivacy) {
+        if (!mayRun(context, checkPrivacy, oneKeyLoginInited)) return;
+        oneKeyLoginInited = true;
+        OneKeyLoginManager.b();
+    }
+
+    /**
+     * The Qingniu BLE lock and scale SDK starts with its own screens.
+     */
+    public static void initQnBle(Application application, boolean checkPrivacy) {
+    }
+
+    /**
+     * Umeng's common component; before consent only its pre-init runs, as Umeng asks.
+     */
+    public static void initUmpSdk(Application application, boolean checkPrivacy) {
+        if (umengInited) return;
+        PushManager.preInit(application);
+        umengInited = !checkPrivacy || isPrivacyAgreed(application);
+    }
+
+    public static void initPushSdks(Application application, boolean checkPrivacy) {
+        if (!mayRun(application, checkPrivacy, pushInited)) return;
+        pushInited = true;
+        PushManager.initPush(application);
+    }
+}
