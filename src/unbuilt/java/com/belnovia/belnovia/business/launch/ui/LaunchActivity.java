@@ -191,7 +191,7 @@ public class LaunchActivity extends AppBaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void reloadData() {
         // 代理检测
         String ty = System.getProperty("http.proxyHost");
         String p = System.getProperty("http.proxyPort");
@@ -260,7 +260,7 @@ public class LaunchActivity extends AppBaseActivity {
             String agreementContent = policyContent;
             SecretAgreementDialogFragment dialogFragment = new SecretAgreementDialogFragment(this);
             dialogFragment.agreementHtml = agreementContent;
-            dialogFragment.onClickListener = new SecretAgreementDialogFragment.OnClickDialogListener() {
+            dialogFragment.listener = new SecretAgreementDialogFragment.OnClickDialogListener() {
                 @Override
                 public void onCancelClick() {
                     // The first cancel with non-empty content swaps in the attention text and

@@ -1,0 +1,206 @@
+package com.belnovia.belnovia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.belnovia.belnovia.shopapi.ShopApiStandIn;
+import com.calverex.smart.android.network.ThingSmartNetWork;
+import com.calverex.smart.cloud.SmartCloudStandIn;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * Plays the Android host for the program under Robolectric: starts the servers it calls on this
+ * machine, launches the manifest's launcher activity, lets the main looper run, starts each activity
+ * the program asks for, and reports every activity and fragment shown with the texts on screen. A
+ * user's taps are made on the views the user would tap.
+ */
+public final class ProgramHost {
+
+    /** Names of the activities and fragments shown, in the order they came up. */
+    public final List<String> shown = new ArrayList<>();
+    public Activity current;
+
+    private final PrintStream out;
+    private String lastScreen = "";
+    private ShopApiStandIn shop;
+    private SmartCloudStandIn cloud;
+
+    public ProgramHost(PrintStream out) {
+        this.out = out;
+    }
+
+    /**
+     * Starts the shop API and the smart-home cloud stand-ins and points the program at them through
+     * their settings. Must run before the application is created (in a @BeforeClass method).
+     */
+    public void startServers() throws IOException {
+        shop = new ShopApiStandIn();
+        out.println("shop API stand-in at " + shop.start());
+        cloud = new SmartCloudStandIn();
+        System.setProperty(ThingSmartNetWork.PROPERTY_CLOUD_URL, cloud.getUrl());
+        out.println("smart-home cloud stand-in at " + cloud.getUrl());
+    }
+
+    public void stopServers() throws IOException {
+        if (shop != null) shop.stop();
+        if (cloud != null) cloud.close();
+        System.clearProperty(ThingSmartNetWork.PROPERTY_CLOUD_URL);
+    }
+
+    /** The MAIN/LAUNCHER intent of the manifest, or null when the manifest declares none. */
+    public static Intent launcherIntent() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) return null;
+        return main.setClassName(context.getPackageName(), found.get(0).activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        out.println("start " + type.getName());
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        report();
+        return current;
+    }
+
+    /**
+     * Lets the program go on by itself for up to millis of time: the main looper runs with its clock,
+     * background threads get the same time, and each activity the program starts is started. Stops
+     * early once until holds.
+     */
+    public void run(long millis, Predicate<ProgramHost> until) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+            }
+            report();
+            if (until.test(this)) return;
+        }
+    }
+
+    /** Taps the view with this id name if it is on screen; true when it was tapped. */
+    public boolean tap(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        for (View root : roots()) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null && view.isShown()) {
+                out.println("tap " + idName + textOf(view));
+                view.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True when a fragment of this simple class name is added to the current activity. */
+    public boolean showsFragment(String simpleName) {
+        for (Fragment fragment : fragments()) {
+            if (fragment.getClass().getSimpleName().equals(simpleName) && fragment.isAdded()) return true;
+        }
+        return false;
+    }
+
+    private List<Fragment> fragments() {
+        List<Fragment> all = new ArrayList<>();
+        if (current instanceof FragmentActivity) {
+            collect(((FragmentActivity) current).getSupportFragmentManager().getFragments(), all);
+        }
+        return all;
+    }
+
+    private static void collect(List<Fragment> fragments, List<Fragment> all) {
+        for (Fragment fragment : fragments) {
+            all.add(fragment);
+            if (fragment.isAdded()) collect(fragment.getChildFragmentManager().getFragments(), all);
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Fragment fragment : fragments()) {
+            if (fragment instanceof DialogFragment) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                    roots.add(dialog.getWindow().getDecorView());
+                }
+            }
+        }
+        roots.add(current.getWindow().getDecorView());
+        return roots;
+    }
+
+    private void report() {
+        if (current == null) return;
+        StringBuilder screen = new StringBuilder("activity " + current.getClass().getName()
+                + (current.isFinishing() ? " (finishing)" : "") + "\n");
+        for (Fragment fragment : fragments()) {
+            if (fragment.isAdded()) {
+                screen.append("  fragment ").append(fragment.getClass().getName())
+                        .append(fragment.isVisible() ? "" : " (hidden)").append("\n");
+            }
+        }
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) texts(root, texts);
+        screen.append("  texts ").append(texts).append("\n");
+        String text = screen.toString();
+        if (!text.equals(lastScreen)) {
+            lastScreen = text;
+            out.print(text);
+            note(current.getClass().getSimpleName());
+            for (Fragment fragment : fragments()) {
+                if (fragment.isAdded()) note(fragment.getClass().getSimpleName());
+            }
+        }
+    }
+
+    private void note(String name) {
+        if (!shown.contains(name)) shown.add(name);
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), texts);
+        }
+    }
+
+    private static String textOf(View view) {
+        return view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+    }
+}
