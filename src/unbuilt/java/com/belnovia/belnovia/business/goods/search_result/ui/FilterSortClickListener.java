@@ -33,19 +33,19 @@ public final class FilterSortClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 fragment.currentFilter = 0;
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).defaultSortText.setTextColor(Color.parseColor("#FFA813"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).secondSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).priceSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).thirdSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).priceSortIcon.setImageResource(R.drawable.ic_good_price_default);
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopSynthesize.setTextColor(Color.parseColor("#FFA813"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopVolume.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesPrice.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopNewProduct.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_good_price_default);
                 // The filter label keeps the highlight colour while priceSorted is set, even when
                 // another sort is picked.
                 if (fragment.priceSorted) {
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterText.setTextColor(Color.parseColor("#FFA813"));
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterIcon.setTextColor(Color.parseColor("#FFA813"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#FFA813"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#FFA813"));
                 } else {
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterText.setTextColor(Color.parseColor("#333333"));
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterIcon.setTextColor(Color.parseColor("#979797"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#333333"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#979797"));
                 }
                 fragment.dispatchFilterChange();
                 break;
@@ -57,17 +57,17 @@ public final class FilterSortClickListener implements View.OnClickListener {
                 break;
             case 2:
                 fragment.currentFilter = 2;
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).defaultSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).secondSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).thirdSortText.setTextColor(Color.parseColor("#FFA813"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).priceSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).priceSortIcon.setImageResource(R.drawable.ic_good_price_default);
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopSynthesize.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopVolume.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopNewProduct.setTextColor(Color.parseColor("#FFA813"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesPrice.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_good_price_default);
                 if (fragment.priceSorted) {
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterText.setTextColor(Color.parseColor("#FFA813"));
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterIcon.setTextColor(Color.parseColor("#FFA813"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#FFA813"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#FFA813"));
                 } else {
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterText.setTextColor(Color.parseColor("#333333"));
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterIcon.setTextColor(Color.parseColor("#979797"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#333333"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#979797"));
                 }
                 fragment.dispatchFilterChange();
                 break;
@@ -78,31 +78,31 @@ public final class FilterSortClickListener implements View.OnClickListener {
                 if (fragment.page == 1) {
                     fragment.page = 0;
                     fragment.currentFilter = 3;
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).priceSortIcon.setImageResource(R.drawable.ic_search_good_price_up);
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_search_good_price_up);
                 } else {
                     fragment.page = 1;
                     fragment.currentFilter = 4;
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).priceSortIcon.setImageResource(R.drawable.ic_search_good_price_down);
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_search_good_price_down);
                 }
                 // The price text is highlighted last, after the other sort labels are greyed.
                 if (fragment.priceSorted) {
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterText.setTextColor(Color.parseColor("#FFA813"));
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterIcon.setTextColor(Color.parseColor("#FFA813"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#FFA813"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#FFA813"));
                 } else {
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterText.setTextColor(Color.parseColor("#333333"));
-                    ((AppFragmentSearchResultFilterBinding) fragment.binding).filterIcon.setTextColor(Color.parseColor("#979797"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#333333"));
+                    ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#979797"));
                 }
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).defaultSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).secondSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).thirdSortText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).priceSortText.setTextColor(Color.parseColor("#FFA813"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopSynthesize.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopVolume.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).shopNewProduct.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesPrice.setTextColor(Color.parseColor("#FFA813"));
                 fragment.dispatchFilterChange();
                 break;
             case 4://筛选
                 // Opening the popup sets currentFilter to 5 but dispatches no filter change.
                 fragment.currentFilter = 5;
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).filterText.setTextColor(Color.parseColor("#FFA813"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).filterIcon.setTextColor(Color.parseColor("#FFA813"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#FFA813"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#FFA813"));
                 // The popup is built once and reused. Size, focus, data and dismiss listener are
                 // set again on every open, so the latest filterListBean is always shown.
                 if (fragment.filterPopupWindow == null) {
@@ -113,7 +113,7 @@ public final class FilterSortClickListener implements View.OnClickListener {
                 // A focusable PopupWindow takes key input, so the back key closes it.
                 fragment.filterPopupWindow.setFocusable(true);
                 fragment.filterPopupWindow.setFilterData(fragment.filterListBean);
-                fragment.filterPopupWindow.showAsDropDown(((AppFragmentSearchResultFilterBinding) fragment.binding).filterBar);
+                fragment.filterPopupWindow.showAsDropDown(((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrate);
                 // The FILTER listener does nothing on dismiss, so the filter highlight set above
                 // stays after the popup closes.
                 fragment.filterPopupWindow.setOnDismissListener(PopupDismissListener.FILTER);
@@ -122,23 +122,23 @@ public final class FilterSortClickListener implements View.OnClickListener {
                 // Only the chosen option text is highlighted and the other two are greyed. The
                 // default branch catches any mode above 6.
                 fragment.filterIndex = 1;
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).firstOptionText.setTextColor(Color.parseColor("#FFA813"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).secondOptionText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).thirdOptionText.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communitySynthesize.setTextColor(Color.parseColor("#FFA813"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communityNew.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communityHot.setTextColor(Color.parseColor("#333333"));
                 fragment.dispatchFilterChange();
                 break;
             case 6:
                 fragment.filterIndex = 2;
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).firstOptionText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).secondOptionText.setTextColor(Color.parseColor("#FFA813"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).thirdOptionText.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communitySynthesize.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communityNew.setTextColor(Color.parseColor("#FFA813"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communityHot.setTextColor(Color.parseColor("#333333"));
                 fragment.dispatchFilterChange();
                 break;
             default:
                 fragment.filterIndex = 3;
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).firstOptionText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).secondOptionText.setTextColor(Color.parseColor("#333333"));
-                ((AppFragmentSearchResultFilterBinding) fragment.binding).thirdOptionText.setTextColor(Color.parseColor("#FFA813"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communitySynthesize.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communityNew.setTextColor(Color.parseColor("#333333"));
+                ((AppFragmentSearchResultFilterBinding) fragment.binding).communityHot.setTextColor(Color.parseColor("#FFA813"));
                 fragment.dispatchFilterChange();
                 break;
         }

@@ -54,16 +54,16 @@ public final class SearchResultActivityListener implements TabChangeEvent , Filt
         // No categories (null or empty list), no prices and no reset: the filter is shown as
         // inactive, priceSorted is cleared, and listeners are not notified.
         if ((list == null || list.size() == 0) && TextUtils.isEmpty(maxPrice) && TextUtils.isEmpty(minPrice) && !reset) {
-            ((AppFragmentSearchResultFilterBinding) searchResultFilterFragment.binding).filterText.setTextColor(Color.parseColor("#333333"));
-            ((AppFragmentSearchResultFilterBinding) searchResultFilterFragment.binding).filterIcon.setTextColor(Color.parseColor("#979797"));
+            ((AppFragmentSearchResultFilterBinding) searchResultFilterFragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#333333"));
+            ((AppFragmentSearchResultFilterBinding) searchResultFilterFragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#979797"));
             searchResultFilterFragment.priceSorted = false;
             return;
         }
         // A reset also shows the filter as inactive. Unlike the empty case above, it goes on to
         // notify listeners with reset set to true.
         if (reset) {
-            ((AppFragmentSearchResultFilterBinding) searchResultFilterFragment.binding).filterText.setTextColor(Color.parseColor("#333333"));
-            ((AppFragmentSearchResultFilterBinding) searchResultFilterFragment.binding).filterIcon.setTextColor(Color.parseColor("#979797"));
+            ((AppFragmentSearchResultFilterBinding) searchResultFilterFragment.binding).tvAppGoodsListSalesFiltrateText.setTextColor(Color.parseColor("#333333"));
+            ((AppFragmentSearchResultFilterBinding) searchResultFilterFragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#979797"));
             searchResultFilterFragment.priceSorted = false;
         } else {
             // Any category or price without reset marks the filter as active.
