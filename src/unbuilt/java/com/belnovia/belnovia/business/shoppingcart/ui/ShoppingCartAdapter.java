@@ -589,7 +589,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
     /**
      * 显示删除弹窗
      */
-    public final void showDeleteDialog(final String cartSeq, final long shopGoodsId) {
+    public final void onRemoveLongClick(final String cartSeq, final long shopGoodsId) {
         // The dialog has a single entry, so any selection deletes the row.
         CommonListDialogFragment dialog = CommonListDialogFragment.newInstance(new String[]{"删除"});
         dialog.listener = selectPosition -> {
@@ -601,7 +601,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
     /**
      * 显示移入收藏/删除弹窗
      */
-    public final void showCollectDialog(final String cartSeq, final long goodsId) {
+    public final void onGoodsLongClick(final String cartSeq, final long goodsId) {
         CommonListDialogFragment dialog = CommonListDialogFragment.newInstance(new String[]{"移入收藏", "删除"});
         dialog.listener = selectPosition -> {
             // Position 0 moves the item to favourites with the goods id as a string. Position 1

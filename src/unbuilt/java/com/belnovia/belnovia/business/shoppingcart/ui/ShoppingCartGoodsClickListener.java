@@ -22,13 +22,13 @@ public final class ShoppingCartGoodsClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.type){
             case 0:
-                GoodsDetailActivity.startByActivityType(this.bean.getMarketingType(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                GoodsDetailActivity.startByActivityType(this.bean.getMarketingType(), this.adapter.items.get(this.position).getShopGoodsId());
                 break;
             case 1:
-                GoodsDetailActivity.startByActivityType(this.bean.getMarketingType(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                GoodsDetailActivity.startByActivityType(this.bean.getMarketingType(), this.adapter.items.get(this.position).getShopGoodsId());
                 break;
             default:
-                GoodsDetailActivity.startByActivityType(this.bean.getMarketingType(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                GoodsDetailActivity.startByActivityType(this.bean.getMarketingType(), this.adapter.items.get(this.position).getShopGoodsId());
         }
 
     }

@@ -21,13 +21,13 @@ public final class ShoppingCartGoodsLongClickListener implements View.OnLongClic
     public final boolean onLongClick(View view) {
         switch(this.type){
             case 0:
-                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.items.get(this.position).getShopGoodsId());
                 break;
             case 1:
-                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.items.get(this.position).getShopGoodsId());
                 break;
             default:
-                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.items.get(this.position).getShopGoodsId());
         }
         // Returning false leaves the long click unconsumed, so the view's normal click can still
         // fire on release.

@@ -21,13 +21,13 @@ public final class ShoppingCartInvalidClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch(this.type){
             case 0:
-                GoodsDetailActivity.startByActivityType(this.adapter.dataList.get(this.position).getMarketingType(), this.adapter.dataList.get(this.position).getShopGoodsId());
+                GoodsDetailActivity.startByActivityType(this.adapter.items.get(this.position).getMarketingType(), this.adapter.items.get(this.position).getShopGoodsId());
                 break;
             default:
                 // Cart sequences and goods ids are read when the click happens, so they reflect
                 // dataList at that moment rather than at bind time.
-                String cartSeqs = this.adapter.dataList.get(this.position).getInvalidCartSeq();
-                String shopGoodsIds = this.adapter.dataList.get(this.position).getInvalidShopGoodsId();
+                String cartSeqs = this.adapter.items.get(this.position).getInvalidCartSeq();
+                String shopGoodsIds = this.adapter.items.get(this.position).getInvalidShopGoodsId();
                 ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(this.adapter.activity.getString(R.string.shopping_cart_confirm_clear_invalid), this.adapter.activity.getString(R.string.shopping_cart_bottom_join_collect));
                 // Clearing runs only from the confirm callback; cancelling the dialog leaves the
                 // cart unchanged.

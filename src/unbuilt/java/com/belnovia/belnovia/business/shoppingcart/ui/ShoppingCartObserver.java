@@ -129,7 +129,7 @@ public final class ShoppingCartObserver implements Observer {
                 }
                 ShoppingCartAdapter shoppingCartAdapter = fragment.shoppingCartAdapter;
                 // The list is handed over as is, including null, and the whole adapter is rebound.
-                shoppingCartAdapter.dataList = shoppingCartListNewBeanList;
+                shoppingCartAdapter.items = shoppingCartListNewBeanList;
                 shoppingCartAdapter.notifyDataSetChanged();
                 break;
 
@@ -157,7 +157,7 @@ public final class ShoppingCartObserver implements Observer {
                         ConfirmDialogFragment.Builder dialogBuilder = new ConfirmDialogFragment.Builder();
                         dialogBuilder.title = remark;
                         dialogBuilder.singleButton = true;
-                        dialogBuilder.setListener(new TipsConfirmListener(fragment));
+                        dialogBuilder.setListener(new ShoppingCartNoOpListener(fragment));
                         dialogBuilder.show(fragment.getChildFragmentManager());
                     }
 
@@ -213,7 +213,7 @@ public final class ShoppingCartObserver implements Observer {
                         ConfirmDialogFragment.Builder dialogBuilder = new ConfirmDialogFragment.Builder();
                         dialogBuilder.title = remark;
                         dialogBuilder.singleButton = true;
-                        dialogBuilder.setListener(new SelectAllTipsListener(fragment));
+                        dialogBuilder.setListener(new ShoppingCartNoOpListener2(fragment));
                         dialogBuilder.show(fragment.getChildFragmentManager());
                     }
 
@@ -247,7 +247,7 @@ public final class ShoppingCartObserver implements Observer {
                         ConfirmDialogFragment.Builder dialogBuilder = new ConfirmDialogFragment.Builder();
                         dialogBuilder.title = remark;
                         dialogBuilder.singleButton = true;
-                        dialogBuilder.setListener(new CancelAllTipsListener(fragment));
+                        dialogBuilder.setListener(new ShoppingCartNoOpListener3(fragment));
                         dialogBuilder.show(fragment.getChildFragmentManager());
                     }
 

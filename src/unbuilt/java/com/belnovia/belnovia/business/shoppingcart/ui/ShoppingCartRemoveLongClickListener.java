@@ -18,7 +18,7 @@ public final class ShoppingCartRemoveLongClickListener implements View.OnLongCli
 
     @Override
     public final boolean onLongClick(View view) {
-        this.adapter.onRemoveLongClick(this.adapter.dataList.get(this.position).getCartSeq(), -1L);
+        this.adapter.onRemoveLongClick(this.adapter.items.get(this.position).getCartSeq(), -1L);
         // False leaves the long click unconsumed.
         return false;
     }

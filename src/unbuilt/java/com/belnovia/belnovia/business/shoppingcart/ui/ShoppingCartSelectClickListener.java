@@ -22,10 +22,10 @@ public final class ShoppingCartSelectClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        List<ShoppingCartListNewBean> list = adapter.dataList;
+        List<ShoppingCartListNewBean> list = adapter.items;
         String cartSeq;
-        if (list != null && list.size() >= position && !TextUtils.isEmpty(adapter.dataList.get(position).getCartSeq())) {
-            ShoppingCartListNewBean shopBean = adapter.dataList.get(position);
+        if (list != null && list.size() >= position && !TextUtils.isEmpty(adapter.items.get(position).getCartSeq())) {
+            ShoppingCartListNewBean shopBean = adapter.items.get(position);
             cartSeq = shopBean.getCartSeq();
             // join the cart sequences of the following goods items of the same shop
             int i = position;
@@ -34,10 +34,10 @@ public final class ShoppingCartSelectClickListener implements View.OnClickListen
             // by goods "12" and "13" gives "11,12,13".
             while (true) {
                 i++;
-                if (i >= adapter.dataList.size()) {
+                if (i >= adapter.items.size()) {
                     break;
                 }
-                ShoppingCartListNewBean itemBean = adapter.dataList.get(i);
+                ShoppingCartListNewBean itemBean = adapter.items.get(i);
                 if (itemBean.getItemType() == 2) {
                     if (shopBean.getShopId() == itemBean.getShopId()) {
                         cartSeq = cartSeq + "," + itemBean.getCartSeq();
@@ -51,7 +51,7 @@ public final class ShoppingCartSelectClickListener implements View.OnClickListen
             cartSeq = "";
         }
 
-        adapter.dataList.get(position).getValidIndex();
+        adapter.items.get(position).getValidIndex();
         ShoppingCartAdapter.OnSelectListener listener;
         // A currently selected row reports action 0 and an unselected one reports 1. Nothing
         // happens when no listener is set.

@@ -30,6 +30,8 @@ public class OrderConfirmBean implements INoProguard {
     private String recommendStaff;
     private String setPasswordHint;
     private String virtualAccountText;
+    /** Kind of account a virtual good is recharged to: 1 a mobile number, 2 digits only. */
+    private int virtualAccountType;
     private boolean numCardGoods;
     private long freight;
     private long totalDownPayment;
@@ -187,6 +189,14 @@ public class OrderConfirmBean implements INoProguard {
 
     public void setVirtualAccountText(String virtualAccountText) {
         this.virtualAccountText = virtualAccountText;
+    }
+
+    public int getVirtualAccountType() {
+        return virtualAccountType;
+    }
+
+    public void setVirtualAccountType(int virtualAccountType) {
+        this.virtualAccountType = virtualAccountType;
     }
 
     public boolean isNumCardGoods() {

@@ -10,7 +10,7 @@ public class RefundAfterMarketSearchActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.e().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RefundAfterMarketSearchActivity substitute = (RefundAfterMarketSearchActivity) target;
     // With no extras, or no "search_key_word" entry, keyWord keeps its current value; otherwise
     // the extra replaces it as given, empty string included.

@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     String text = activity.searchEditText.getText();
                     // Path and key must match the @Route and @Autowired name on
                     // RefundAfterMarketSearchActivity.
-                    ARouter.e().build("/view/refundAfterMarketSearch").withString("search_key_word", text).navigation();
+                    ARouter.getInstance().build("/view/refundAfterMarketSearch").withString("search_key_word", text).navigation();
                     activity.onSearchNavigated();
                 }
                 // Both branches return false, so the event is never reported as consumed.

@@ -9,7 +9,7 @@ public class SingleOrderRefundAfterMarketActivity$$ARouter$$Autowired implements
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.e().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SingleOrderRefundAfterMarketActivity substitute = (SingleOrderRefundAfterMarketActivity) target;
     // With no extras, or no "ono" entry, orderNo keeps its current value; otherwise the extra
     // replaces it as given, empty string included.

@@ -24,7 +24,7 @@ import com.belnovia.belnovia.business.order.orderdetail.model.OrderDetailBean;
 import com.belnovia.belnovia.widget.TagTextView;
 
 import textbuffer.StringBufferFactory;
-import textbuilder.StringBuilderFactory;
+import util.StringBuilderUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class AfterMarketDetailGoodsAdapter extends RecyclerView.Adapter {
         //商品价格
         viewHolder.priceText.setText(context.getString(R.string.goods_price_unit_symbol) + goodsList.get(position).getPrice());
         // For example, qty 2 shows as "x2".
-        viewHolder.numText.setText(StringBuilderFactory.newBuilderFromString("x").append(goodsList.get(position).getQty()).toString());
+        viewHolder.numText.setText(StringBuilderUtils.newBuilderFromString("x").append(goodsList.get(position).getQty()).toString());
         if (goodsList.get(position).getGoodsExtService() != null && goodsList.get(position).getGoodsExtService().size() > 0) {
             viewHolder.serviceLayout.setVisibility(View.VISIBLE);
             // Clearing first stops a recycled holder from piling up service rows from an earlier

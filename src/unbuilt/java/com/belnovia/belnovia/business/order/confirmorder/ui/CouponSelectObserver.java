@@ -145,9 +145,9 @@ public final class CouponSelectObserver implements Observer {
                     // Tab 0 holds usable coupons and gets the three FunctionObserver listeners,
                     // modes 1 to 3. Tab 1 holds the rest and gets none.
                     dialog.availableFragment = CouponListFragment.newInstance(0, dialog.appliedCoupons);
-                    dialog.availableFragment.selectListener = new FunctionObserver(dialog, 1);
-                    dialog.availableFragment.useCouponListener = new FunctionObserver(dialog, 2);
-                    dialog.availableFragment.useBestCouponListener = new FunctionObserver(dialog, 3);
+                    dialog.availableFragment.selectListener = new CouponSelectCallback(dialog, 1);
+                    dialog.availableFragment.useCouponListener = new CouponSelectCallback(dialog, 2);
+                    dialog.availableFragment.useBestCouponListener = new CouponSelectCallback(dialog, 3);
                     fragments.add(dialog.availableFragment);
                     dialog.unavailableFragment = CouponListFragment.newInstance(1, dialog.availableCoupons);
                     fragments.add(dialog.unavailableFragment);

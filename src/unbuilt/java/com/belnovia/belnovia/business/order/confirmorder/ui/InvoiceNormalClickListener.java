@@ -63,7 +63,7 @@ public final class InvoiceNormalClickListener implements View.OnClickListener {
             // AddressPickedListener.
             builder.addressParam = invoiceNormalView4.selectedAddress;
             AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment(builder);
-            addressPickerDialogFragment.listener = invoiceNormalView4.new AddressPickedListener();
+            addressPickerDialogFragment.listener = new InvoiceNormalRegionListener(invoiceNormalView4);
             addressPickerDialogFragment.show(invoiceNormalView4.activity.getSupportFragmentManager(), "address_dialog");
         } else {
             InvoiceNormalView invoiceNormalView5 = this.invoiceView;

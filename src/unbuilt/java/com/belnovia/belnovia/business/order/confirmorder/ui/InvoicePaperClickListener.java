@@ -63,7 +63,7 @@ public final class InvoicePaperClickListener implements View.OnClickListener {
             // value returns through AddressPickedListener.
             builder.addressParam = invoiceNormalPaperView4.regionParam;
             AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment(builder);
-            addressPickerDialogFragment.listener = invoiceNormalPaperView4.new AddressPickedListener();
+            addressPickerDialogFragment.listener = new Paper(invoiceNormalPaperView4);
             addressPickerDialogFragment.show(invoiceNormalPaperView4.activity.getSupportFragmentManager(), "address_dialog");
         } else {
             InvoiceNormalPaperView invoiceNormalPaperView5 = this.invoiceView;

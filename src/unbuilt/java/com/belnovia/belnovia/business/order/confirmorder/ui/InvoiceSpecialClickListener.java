@@ -31,7 +31,7 @@ public final class InvoiceSpecialClickListener implements View.OnClickListener {
             // result returns through AddressPickedListener.
             builder.addressParam = invoiceSpecialView.selectedAddress;
             AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment(builder);
-            addressPickerDialogFragment.listener = invoiceSpecialView.new AddressPickedListener();
+            addressPickerDialogFragment.listener = new InvoiceSpecialRegionListener(invoiceSpecialView);
             addressPickerDialogFragment.show(invoiceSpecialView.activity.getSupportFragmentManager(), "address_dialog");
             return;
         }

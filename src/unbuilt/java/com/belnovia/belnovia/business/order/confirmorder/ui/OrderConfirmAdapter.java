@@ -743,8 +743,8 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             List<OrderConfirmBean.ShopListBean.ItemListBean> bean = itemListBean;
-            MultiGoodsDialogFragment fragment = new MultiGoodsDialogFragment();
-            fragment.setListData(bean);
+            OrderGoodsListDialog fragment = new OrderGoodsListDialog();
+            fragment.goodsList = bean;
             fragment.show(activity.getSupportFragmentManager(), "asa");
         }
     }

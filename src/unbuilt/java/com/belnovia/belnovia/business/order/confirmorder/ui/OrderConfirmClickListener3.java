@@ -34,7 +34,7 @@ public final class OrderConfirmClickListener3 implements View.OnClickListener {
                 if (deliveryModeList != null && deliveryModeList.size() > 0) {
                     OrderDeliveryDialog dialog = new OrderDeliveryDialog();
                     dialog.deliveryModeList = deliveryModeList;
-                    dialog.listener = new OrderConfirmOtherViewListener(this.view, 0);
+                    dialog.listener = new OrderConfirmOtherCallbacks(this.view, 0);
                     dialog.show(this.view.activity.getSupportFragmentManager(), "delivery_dialog");
                 }
                 return;
@@ -46,7 +46,7 @@ public final class OrderConfirmClickListener3 implements View.OnClickListener {
                 dialog.couponOption = this.view.couponOption;
                 // Both fields start from the view's current selection.
                 dialog.selectedCoupon = dialog.initialSelectedCoupon = this.view.selectedCoupon;
-                dialog.listener = new OrderConfirmOtherViewListener(this.view, 7);
+                dialog.listener = new OrderConfirmOtherCallbacks(this.view, 7);
                 dialog.show(this.view.activity.getSupportFragmentManager(), "coupon_dialog");
                 return;
             }
@@ -57,7 +57,7 @@ public final class OrderConfirmClickListener3 implements View.OnClickListener {
                 dialog.freight = String.valueOf(this.view.confirmBean.getFreight());
                 dialog.couponOption = this.view.couponOption;
                 dialog.selectedCoupon = dialog.initialSelectedCoupon = this.view.selectedCoupon;
-                dialog.listener = new OrderConfirmOtherViewListener(this.view, 6);
+                dialog.listener = new OrderConfirmOtherCallbacks(this.view, 6);
                 dialog.show(this.view.activity.getSupportFragmentManager(), "coupon_dialog");
                 return;
             }

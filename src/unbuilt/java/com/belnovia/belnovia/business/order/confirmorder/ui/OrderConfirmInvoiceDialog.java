@@ -344,13 +344,13 @@ public class OrderConfirmInvoiceDialog extends BaseDialogFragment {
                 electronView.takerNameEdit = electronContent.findViewById(R.id.et_app_invoice_tack_people_name);
                 electronView.takerPhoneEdit = electronContent.findViewById(R.id.et_app_invoice_tack_people_phone);
                 electronView.takerEmailEdit = electronContent.findViewById(R.id.et_app_invoice_tack_people_email);
-                electronView.titleOneButton.setOnClickListener(new InvoiceNormalElectronClickListener(electronView, 0));
-                electronView.titleCompanyButton.setOnClickListener(new InvoiceNormalElectronClickListener(electronView, 1));
+                electronView.titleOneButton.setOnClickListener(new InvoiceElectronClickListener(electronView, 0));
+                electronView.titleCompanyButton.setOnClickListener(new InvoiceElectronClickListener(electronView, 1));
                 // Selects the personal title before any saved data is applied. The branch further
                 // down clicks the title button matching the saved kind again.
                 electronView.titleOneButton.performClick();
-                electronView.msgOpenLayout.setOnClickListener(new InvoiceNormalElectronClickListener(electronView, 2));
-                electronView.companyTaxIcon.setOnClickListener(new InvoiceNormalElectronClickListener(electronView, 3));
+                electronView.msgOpenLayout.setOnClickListener(new InvoiceElectronClickListener(electronView, 2));
+                electronView.companyTaxIcon.setOnClickListener(new InvoiceElectronClickListener(electronView, 3));
                 // The TextChange watchers are attached before the fields are filled further down,
                 // so every setText below also passes through them; moving these lines after the
                 // filling changes what the watchers see on start-up. Numbers 1 to 10 follow the
@@ -632,12 +632,12 @@ public class OrderConfirmInvoiceDialog extends BaseDialogFragment {
                 paperView.takerAddressText = paperContent.findViewById(R.id.tv_app_invoice_tack_people_address);
                 paperView.addressDetailEdit = paperContent.findViewById(R.id.et_app_invoice_people_address_detail);
                 paperView.takerAddressLayout = paperContent.findViewById(R.id.ll_app_invoice_tack_people_address);
-                paperView.titleOneButton.setOnClickListener(new InvoiceNormalPaperClickListener(paperView, 0));
-                paperView.titleCompanyButton.setOnClickListener(new InvoiceNormalPaperClickListener(paperView, 1));
+                paperView.titleOneButton.setOnClickListener(new InvoicePaperClickListener(paperView, 0));
+                paperView.titleCompanyButton.setOnClickListener(new InvoicePaperClickListener(paperView, 1));
                 paperView.titleOneButton.performClick();
-                paperView.msgOpenLayout.setOnClickListener(new InvoiceNormalPaperClickListener(paperView, 2));
-                paperView.companyTaxIcon.setOnClickListener(new InvoiceNormalPaperClickListener(paperView, 3));
-                paperView.takerAddressLayout.setOnClickListener(new InvoiceNormalPaperClickListener(paperView, 4));
+                paperView.msgOpenLayout.setOnClickListener(new InvoicePaperClickListener(paperView, 2));
+                paperView.companyTaxIcon.setOnClickListener(new InvoicePaperClickListener(paperView, 3));
+                paperView.takerAddressLayout.setOnClickListener(new InvoicePaperClickListener(paperView, 4));
                 // The watchers are attached before the saved values are written below, so those
                 // writes pass through them as well; 10 is the address detail field here.
                 paperView.oneNameEdit.addTextChangedListener(paperView.new TextChange(1));

@@ -116,7 +116,7 @@ public final class OrderConfirmObserver implements Observer {
                     if (TextUtils.isEmpty(string)) {
                         try {
                             activity2.geoCoder = GeoCoder.newInstance();
-                            activity2.geoCoder.setOnGetGeoCodeResultListener(new OrderConfirmGeoCodeListener(activity2, orderConfirmBean));
+                            activity2.geoCoder.setOnGetGeoCodeResultListener(new OrderConfirmActivity$1(activity2, orderConfirmBean));
                             activity2.geoCoder.geocode(new GeoCodeOption().city("").address(activity2.consigneeAddress));
                             activity2.geoCoder.destroy();
                         } catch (Exception e2) {

@@ -28,7 +28,7 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
 import com.belnovia.belnovia.widget.TagTextView;
 
-import helpers.StringBuilderHelper;
+import util.StringBuilderUtils;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class OrderGoodsListDialog extends DialogFragment {
                 goodsViewHolder.tagButton.setVisibility(View.VISIBLE);
             }
             // Default quantity label, e.g. "x2". Suit child goods overwrite it below with "2件/组".
-            goodsViewHolder.numText.setText(StringBuilderHelper.newBuilderFromString("x")
+            goodsViewHolder.numText.setText(StringBuilderUtils.newBuilderFromString("x")
                     .append(items.get(position).getQty())
                     .toString());
             // A combination main item gets the "[组合装]" tag and its saving, converted from cents.
@@ -158,7 +158,7 @@ public class OrderGoodsListDialog extends DialogFragment {
                 goodsViewHolder.nameText.setSuitCombination(true);
                 goodsViewHolder.nameText.setContentAndTag(
                         item.getName(), "[组合装]");
-                goodsViewHolder.suitDiscountText.setText(StringBuilderHelper.newBuilderFromString("组合装省 ¥ ")
+                goodsViewHolder.suitDiscountText.setText(StringBuilderUtils.newBuilderFromString("组合装省 ¥ ")
                         .append(StringUtil.centsToYuan(item.getSuitDiscountAmount()))
                         .toString());
                 goodsViewHolder.suitDiscountText.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class OrderInputPasswordDialog extends BaseDialogFragment {
         });
 
         //监听返回结果
-        mViewModel.checkPayPwdLiveData.observe(this, new OrderDialogObserver(this, 5));
+        mViewModel.checkPayPwdLiveData.observe(this, new ConfirmOrderObserver(this, 5));
     }
 
     /**

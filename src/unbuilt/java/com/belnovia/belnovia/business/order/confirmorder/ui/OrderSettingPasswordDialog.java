@@ -94,7 +94,7 @@ public class OrderSettingPasswordDialog extends BaseDialogFragment {
 
         forgetView.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.y);
 
-        viewModel.setPayPwdLiveData.observe(OrderSettingPasswordDialog.this, new DialogStateObserver(this, 7));
+        viewModel.setPayPwdLiveData.observe(OrderSettingPasswordDialog.this, new ConfirmOrderObserver(this, 7));
     }
 
     // 设置回调

@@ -28,7 +28,7 @@ public final class DeliveryTimeDialogClickListener implements View.OnClickListen
                 dialog.dismiss();
                 // The order id, service id, position and title are read from the dialog when it is
                 // clicked, so they must already be set by then.
-                ARouter.e().b("/view/orderSever")
+                ARouter.getInstance().build("/view/orderSever")
                         .withString("osl_seq_key", dialog.orderId)
                         .withString("ono_key", dialog.serviceId)
                         .withInt("delivery_package_number", dialog.position)

@@ -50,7 +50,7 @@ public final class EmailSendAddressClickListener implements View.OnClickListener
                 OrderDetailActivity activity = (OrderDetailActivity) host;
                 MyAddressBean.AddressListBean addressBean = (MyAddressBean.AddressListBean) payload;
                 // The result comes back to the activity under request code 10000.
-                ARouter.e().b("/view/addAddress")
+                ARouter.getInstance().build("/view/addAddress")
                         .withSerializable("edit_address_bean_key", addressBean)
                         .withInt("jump_resource", 1)
                         .navigation(activity, 10000);

@@ -61,13 +61,13 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                     // there is none, the user picks from a list dialog.
                     if (activity.orderInvoice.getList().size() >= 1) {
                         if (activity.orderInvoice.getList().size() == 1) {
-                            ARouter.e().b("/view/orderInvoice")
+                            ARouter.getInstance().build("/view/orderInvoice")
                                     .withString("invoice_info_json", JsonUtil.toJson(activity.orderInvoice.getList().get(0)))
                                     .navigation();
                         } else if (activity.findValidInvoice(activity.orderInvoice) != null) {
                             // findValidInvoice is called a second time here, so it must return the
                             // same invoice as in the check above.
-                            ARouter.e().b("/view/orderInvoice")
+                            ARouter.getInstance().build("/view/orderInvoice")
                                     .withString("invoice_info_json", JsonUtil.toJson(activity.findValidInvoice(activity.orderInvoice)))
                                     .navigation();
                         } else {

@@ -25,7 +25,7 @@ public final class OrderDetailPayClickListener implements View.OnClickListener {
         if (activity.isPreSale) {
             if (mode == 11) {
                 if (stage == 0) {
-                    ARouter.e().b("/view/confirmDepositRemainOrder")
+                    ARouter.getInstance().build("/view/confirmDepositRemainOrder")
                             .withString("deposit_pre_sale_ono", activity.orderNo)
                             .withInt("api_type", 12)
                             .navigation();
