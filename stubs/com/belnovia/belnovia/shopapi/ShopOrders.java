@@ -28,6 +28,13 @@ public final class ShopOrders {
     public static final int PAY_ALIPAY = 48;
     public static final int PAY_WECHAT = 13;
 
+    /** After-sales kinds (return_type) and states: 1 refund only, 2 return and refund, 3 exchange. */
+    public static final int RETURN_REFUND = 1;
+    public static final int RETURN_GOODS = 2;
+    public static final int RETURN_EXCHANGE = 3;
+    public static final int AFTER_SALE_PENDING = 10;
+    public static final int AFTER_SALE_CLOSED = 110;
+
     /** One goods item on sale in a shop; prices in cents. */
     public static final class Goods {
         public final long shopGoodsId;
@@ -85,6 +92,8 @@ public final class ShopOrders {
 
     public static final class Order {
         public final String ono;
+        /** The sub-order (one shop's part) that after-sales requests name; one per order here. */
+        public final String oslSeq;
         public final long createTime;
         public final List<OrderLine> lines = new ArrayList<>();
         public long goodsTotal;
@@ -95,6 +104,7 @@ public final class ShopOrders {
 
         Order(String ono, long createTime) {
             this.ono = ono;
+            this.oslSeq = "S" + ono;
             this.createTime = createTime;
         }
 
@@ -103,23 +113,20 @@ public final class ShopOrders {
         }
     }
 
-    /** A refund or return request for one order line. */
+    /** A refund, return or exchange request for lines of one order. */
     public static final class AfterSale {
-        public final String seq;
+        public final String roSeq;
         public final Order order;
-        public final long shopGoodsId;
-        public final int qty;
-        public final long amount;
         public final int type;
         public final String reason;
-        public int status = 1;
+        /** order line index -> how many of it. */
+        public final Map<Integer, Integer> items = new LinkedHashMap<>();
+        public long amount;
+        public int status = AFTER_SALE_PENDING;
 
-        AfterSale(String seq, Order order, long shopGoodsId, int qty, long amount, int type, String reason) {
-            this.seq = seq;
+        AfterSale(String roSeq, Order order, int type, String reason) {
+            this.roSeq = roSeq;
             this.order = order;
-            this.shopGoodsId = shopGoodsId;
-            this.qty = qty;
-            this.amount = amount;
             this.type = type;
             this.reason = reason;
         }
@@ -185,6 +192,10 @@ public final class ShopOrders {
         routes.put("/v1_order_index/orderList", this::orderList);
         routes.put("/v1_order_return/cancelOrder", this::cancelOrder);
         routes.put("/v1_order_index/confirmSign", this::confirmSign);
+        routes.put("/v1_order_return/confirmReturn", this::confirmReturn);
+        routes.put("/v1_order_return/applyReturn", this::applyReturn);
+        routes.put("/v1_order_return/returnOrderList", this::returnOrderList);
+        routes.put("/v1_order_return/cancelReturnOrder", this::cancelReturn);
     }
 
     private static String yuan(long cents) {
@@ -616,5 +627,146 @@ public final class ShopOrders {
         }
         order.status = STATUS_DONE;
         return new JSONObject();
+    }
+
+    /** An order line's after-sales id. */
+    public static String oiSeq(Order order, int line) {
+        return order.ono + "-" + line;
+    }
+
+    private Order orderBySubSeq(String oslSeq) {
+        for (Order order : orders.values()) {
+            if (order.oslSeq.equals(oslSeq)) {
+                return order;
+            }
+        }
+        throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单不存在");
+    }
+
+    /** How many of an order line are already in open or finished requests. */
+    private int requested(Order order, int line) {
+        int qty = 0;
+        for (AfterSale afterSale : afterSales) {
+            if (afterSale.order == order && afterSale.status != AFTER_SALE_CLOSED) {
+                qty += afterSale.items.getOrDefault(line, 0);
+            }
+        }
+        return qty;
+    }
+
+    /**
+     * Checks a request against the order (paid; goods sent for a return or exchange; no more than
+     * was bought and not yet asked for) and works out the refund.
+     */
+    private AfterSale checkRequest(JSONObject body) {
+        Order order = orderBySubSeq(body.getString("osl_seq"));
+        int type = body.getIntValue("return_type");
+        if (order.status == STATUS_UNPAID || order.status == STATUS_CANCELLED) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单未支付，不能申请售后");
+        }
+        if (type != RETURN_REFUND && order.status == STATUS_TO_SHIP) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "商品未发货，请申请仅退款");
+        }
+        AfterSale afterSale = new AfterSale("R" + (nextSeq++), order, type, body.getString("return_reason"));
+        JSONArray items = body.getJSONArray("items");
+        if (items == null || items.isEmpty()) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "请选择售后商品");
+        }
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            int line = -1;
+            for (int j = 0; j < order.lines.size(); j++) {
+                if (oiSeq(order, j).equals(item.getString("oi_seq"))) {
+                    line = j;
+                }
+            }
+            int num = item.getIntValue("num");
+            if (line < 0 || num < 1) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "售后商品不存在");
+            }
+            if (num + requested(order, line) > order.lines.get(line).qty) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "申请数量超过可申请数量");
+            }
+            afterSale.items.put(line, num);
+            if (type != RETURN_EXCHANGE) {
+                afterSale.amount += order.lines.get(line).price * num;
+            }
+        }
+        return afterSale;
+    }
+
+    private synchronized JSONObject confirmReturn(JSONObject body) {
+        AfterSale afterSale = checkRequest(body);
+        JSONObject data = new JSONObject();
+        data.put("goods_amount", afterSale.amount);
+        data.put("confirm_msg", "退款金额 ￥" + yuan(afterSale.amount));
+        return data;
+    }
+
+    private synchronized JSONObject applyReturn(JSONObject body) {
+        AfterSale afterSale = checkRequest(body);
+        afterSales.add(afterSale);
+        JSONObject data = new JSONObject();
+        data.put("ro_seq", afterSale.roSeq);
+        return data;
+    }
+
+    private static String typeName(int type) {
+        return type == RETURN_REFUND ? "仅退款" : type == RETURN_GOODS ? "退货退款" : "换货";
+    }
+
+    private synchronized JSONObject returnOrderList(JSONObject body) {
+        int status = body.getIntValue("return_order_status");
+        int page = Math.max(1, body.getIntValue("page"));
+        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+        List<AfterSale> matching = new ArrayList<>();
+        for (AfterSale afterSale : afterSales) {
+            if ((status == 0 || afterSale.status == status)
+                    && (body.getString("ono") == null || body.getString("ono").equals(afterSale.order.ono))) {
+                matching.add(0, afterSale);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(matching.size(), page * pageSize); i++) {
+            AfterSale afterSale = matching.get(i);
+            JSONObject json = new JSONObject();
+            json.put("ro_seq", afterSale.roSeq);
+            json.put("return_type_code", afterSale.type);
+            json.put("return_type_name", typeName(afterSale.type));
+            json.put("api_status_code", afterSale.status);
+            json.put("api_status_name", afterSale.status == AFTER_SALE_PENDING ? "待审核" : "已关闭");
+            json.put("is_cancel_apply", afterSale.status == AFTER_SALE_PENDING ? 1 : 0);
+            json.put("title", typeName(afterSale.type) + " ￥" + yuan(afterSale.amount));
+            json.put("create_mode", 1);
+            JSONArray itemList = new JSONArray();
+            for (Map.Entry<Integer, Integer> item : afterSale.items.entrySet()) {
+                JSONObject goods = new JSONObject();
+                goods.put("goods_name", afterSale.order.lines.get(item.getKey()).goods.name);
+                goods.put("pic_url", "");
+                goods.put("qty", item.getValue());
+                itemList.add(goods);
+            }
+            json.put("item_list", itemList);
+            list.add(json);
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        data.put("total", matching.size());
+        data.put("page", page);
+        data.put("page_size", pageSize);
+        return data;
+    }
+
+    private synchronized JSONObject cancelReturn(JSONObject body) {
+        for (AfterSale afterSale : afterSales) {
+            if (afterSale.roSeq.equals(body.getString("ro_seq"))) {
+                if (afterSale.status != AFTER_SALE_PENDING) {
+                    throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "售后单当前状态不能撤销");
+                }
+                afterSale.status = AFTER_SALE_CLOSED;
+                return new JSONObject();
+            }
+        }
+        throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "售后单不存在");
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.syverio.commonutilslib.JsonUtil;
 import com.calverex.smart.android.common.scanhelper.a_2;
 import com.belnovia.belnovia.business.aftermarket.mine.api.ConfirmReturnForm;
-import com.belnovia.belnovia.business.order.orderdetail.api.OrderDetailCancelForm;
 import com.belnovia.belnovia.business.order.orderdetail.api.OrderDetailForm;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderDetailBean;
 
@@ -52,7 +52,7 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                         builder.title = "此订单开具的发票已失效，不支持查看发票详情。";
                         builder.singleButton = true;
-                        builder.setListener(dialog -> {});
+                        builder.setListener(new ConfirmDialogListener());
                         builder.show(activity.getSupportFragmentManager());
                         return;
                     }
@@ -95,13 +95,7 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                 // The order is cancelled only on confirm; "放弃" just closes the dialog. The
                 // force-cancel flag is always 1. The pay type comes from the pending order DTO,
                 // which must be present.
-                builder.setListener(dialog -> {
-                    OrderDetailCancelForm form = new OrderDetailCancelForm();
-                    form.setOslSeq(activity.oslSeq);
-                    form.setPayType(String.valueOf(activity.orderDetail.getPendingOrderDTO().getPayType()));
-                    form.setForceCancel(1);
-                    activity.orderDetailViewModel.cancelOrder(form);
-                });
+                builder.setListener(new OrderDetailActivity$17(activity));
                 builder.show(activity.getSupportFragmentManager());
                 break;
             }
@@ -112,8 +106,7 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                     ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                     builder.title = "请联系销售人员或者携带购物发票到购买营业厅办理";
                     builder.singleButton = true;
-                    builder.setListener(dialog -> {
-                    });
+                    builder.setListener(new ConfirmDialogListener());
                     builder.show(activity.getSupportFragmentManager());
                 } else {
                     List<ConfirmReturnForm.ItemsBean> items = new ArrayList<>();

@@ -24,7 +24,7 @@ class OrderDetailActivity$17 extends ConfirmDialogListener {
         activity.showCommonLoading();
         // Success and failure both get an OrderRefreshObserver, so both outcomes take the same
         // refresh path.
-        activity.orderDetailViewModel.operateOrder(this.activity.orderNo, new OrderRefreshObserver(this), new OrderRefreshObserver(this));
+        activity.orderDetailViewModel.cancelOrder(this.activity.orderNo, new OrderRefreshObserver(this), new OrderRefreshObserver(this));
     }
 
     @Override

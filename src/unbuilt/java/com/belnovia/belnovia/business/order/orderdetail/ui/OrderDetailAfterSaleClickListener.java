@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.syverio.commonutilslib.ClipboardUtil;
 import com.calverex.smart.android.common.scanhelper.a_2;
 import com.belnovia.belnovia.R;
@@ -76,7 +77,7 @@ public final class OrderDetailAfterSaleClickListener implements View.OnClickList
                     ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                     builder.title = "请联系销售人员或者携带购物发票到购买营业厅办理";
                     builder.singleButton = true;
-                    builder.setListener(dialog -> { });
+                    builder.setListener(new ConfirmDialogListener());
                     builder.show(activity.getSupportFragmentManager());
                 } else {
                     List<ConfirmReturnForm.ItemsBean> items = new ArrayList<>();
@@ -122,11 +123,11 @@ public final class OrderDetailAfterSaleClickListener implements View.OnClickList
                         builder.confirmMessage = "我知道了";
                         // The lambda captures items. The list is not changed after this point, so
                         // the confirmed request sends exactly the list built above.
-                        builder.setListener(dialog ->
+                        builder.setListener(new ConfirmDialogListener() { @Override public void onConfirmClick() {
                                 a_2.b("/view/selectAfterMarketType", "after_sale_source", 0)
                                 .withString("osl_seq", bean.getOslSeq())
                                 .withParcelableArrayList("oi_seqs", (ArrayList<? extends Parcelable>) items)
-                                .navigation());
+                                .navigation(); } });
                         builder.show(activity.getSupportFragmentManager());
                     } else {
                         a_2.b("/view/selectAfterMarketType", "after_sale_source", 0)

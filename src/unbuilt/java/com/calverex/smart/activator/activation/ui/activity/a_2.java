@@ -160,7 +160,7 @@ public final class a_2 implements Observer {
                         }
                     }
                     SelectLogisticsAdapter selectLogisticsAdapter = selectLogisticsActivity.adapter;
-                    selectLogisticsAdapter.dataList = arrayList;
+                    selectLogisticsAdapter.items = arrayList;
                     selectLogisticsAdapter.notifyDataSetChanged();
                 }
                 return;
