@@ -46,7 +46,7 @@ public class RefundAfterMarketViewModel extends BaseViewModel {
     public final void cancelReturnOrder(String roSeq, final BaseViewModel.IServerFailureObserver observer) {
         CancelReturnOrderForm form = new CancelReturnOrderForm();
         form.setRoSeq(roSeq);
-        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.cancelReturnOrder(form)).compose(RxSchedulersUtils.b()).as(AutoDispose.a(this)))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.cancelReturnOrder(form)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber() {
                     @Override
                     public final void handleServerSuccess(Object data) {
@@ -80,7 +80,7 @@ public class RefundAfterMarketViewModel extends BaseViewModel {
         form.setKeyword(keyword);
         form.setPage(page);
         form.setPageSize(pageSize);
-        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.returnOrderList(form)).compose(RxSchedulersUtils.b()).as(AutoDispose.a(this)))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.returnOrderList(form)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber() {
                     @Override
                     public final void handleServerSuccess(Object data) {
@@ -110,7 +110,7 @@ public class RefundAfterMarketViewModel extends BaseViewModel {
         form.setOno(ono);
         form.setPage(page);
         form.setPageSize(pageSize);
-        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.returnOrderList(form)).compose(RxSchedulersUtils.b()).as(AutoDispose.a(this)))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.returnOrderList(form)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber() {
                     @Override
                     public final void handleServerSuccess(Object data) {

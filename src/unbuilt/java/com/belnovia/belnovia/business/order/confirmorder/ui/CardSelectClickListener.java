@@ -63,7 +63,7 @@ public final class CardSelectClickListener implements View.OnClickListener{
                 if (reachedLimit){
                     CommonToast toast = new CommonToast(cla.dialog.getActivity());
                     toast.textView.setText("每次最多使用5张哦");
-                    toast.setIcon(null);
+                    toast.setMessage(null);
                     toast.show();
                 }else{
                     OrderZiJingCardsDialog d = cla.dialog;

@@ -19,8 +19,8 @@ public final class CashGiftDialogCallback implements OrderBindGiftCardDialog.OnC
     @Override
     public final void onBindClick() {
         CommonToast toast = new CommonToast(dialog.getActivity());
-        toast.messageView.setText("绑定成功");
-        toast.setIcon(null);
+        toast.textView.setText("绑定成功");
+        toast.setMessage(null);
         toast.show();
         // Reloads so the newly bound card shows up in the list.
         dialog.loadData();
@@ -29,8 +29,8 @@ public final class CashGiftDialogCallback implements OrderBindGiftCardDialog.OnC
     @Override
     public final void onFailure2(Throwable e, int code, String msg) {
         CommonToast toast = new CommonToast(dialog.getActivity());
-        toast.messageView.setText(msg);
-        toast.setIcon(null);
+        toast.textView.setText(msg);
+        toast.setMessage(null);
         toast.show();
     }
 
@@ -67,8 +67,8 @@ public final class CashGiftDialogCallback implements OrderBindGiftCardDialog.OnC
                     target.setSelected(1);
                 } else {
                     CommonToast toast = new CommonToast(dialog.getActivity());
-                    toast.messageView.setText("一次购物最多可使用20张哦");
-                    toast.setIcon(null);
+                    toast.textView.setText("一次购物最多可使用20张哦");
+                    toast.setMessage(null);
                     toast.show();
                 }
             }

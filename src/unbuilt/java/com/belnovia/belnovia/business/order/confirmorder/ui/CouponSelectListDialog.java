@@ -119,8 +119,8 @@ public class CouponSelectListDialog extends DialogFragment {
      */
     public final void showToast(String mgs) {
         CommonToast toast = new CommonToast(getActivity());
-        toast.messageView.setText(mgs);
-        toast.setIcon(null);
+        toast.textView.setText(mgs);
+        toast.setMessage(null);
         toast.show();
     }
 

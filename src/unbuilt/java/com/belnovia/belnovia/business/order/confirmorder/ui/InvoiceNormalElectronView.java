@@ -160,8 +160,8 @@ public class InvoiceNormalElectronView {
      */
     public final void showToast(String msg) {
         CommonToast toast = new CommonToast(context);
-        toast.messageView.setText(msg);
-        toast.setIcon(null);
+        toast.textView.setText(msg);
+        toast.setMessage(null);
         toast.show();
     }
 }

@@ -169,8 +169,8 @@ public class InvoiceNormalPaperView {
      */
     public final void showToast(String msg) {
         CommonToast toast = new CommonToast(activity);
-        toast.messageView.setText(msg);
-        toast.setIcon(null);
+        toast.textView.setText(msg);
+        toast.setMessage(null);
         toast.show();
     }
 }

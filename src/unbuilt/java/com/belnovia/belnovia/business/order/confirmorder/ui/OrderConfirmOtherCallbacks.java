@@ -35,8 +35,8 @@ public final class OrderConfirmOtherCallbacks implements OrderConfirmInvoiceDial
         // Server failures show errorMsg in a toast with no icon. Nothing already stored on
         // confirmOtherView is rolled back.
         CommonToast toast = new CommonToast(confirmOtherView.activity);
-        toast.messageView.setText(errorMsg);
-        toast.setIcon(null);
+        toast.textView.setText(errorMsg);
+        toast.setMessage(null);
         toast.show();
     }
 

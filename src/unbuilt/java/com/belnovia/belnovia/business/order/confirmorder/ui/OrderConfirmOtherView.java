@@ -597,7 +597,7 @@ public class OrderConfirmOtherView {
             // 备注超出50个字时提示并拒绝输入
             CommonToast toast = new CommonToast(OrderConfirmOtherView.this.activity);
             toast.textView.setText("备注不得超出50个字哦!");
-            toast.setIcon(null);
+            toast.setMessage(null);
             toast.show();
             return "";
         }

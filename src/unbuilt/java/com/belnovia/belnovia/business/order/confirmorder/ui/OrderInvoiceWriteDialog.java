@@ -212,7 +212,7 @@ public class OrderInvoiceWriteDialog extends DialogFragment {
 
     public final void showToast(String desc) {
         CommonToast commonToast = new CommonToast(getActivity());
-        commonToast.messageView.setText(desc);
+        commonToast.textView.setText(desc);
         commonToast.setType(null);
         commonToast.show();
     }

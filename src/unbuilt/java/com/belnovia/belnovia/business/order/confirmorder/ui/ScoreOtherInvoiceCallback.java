@@ -33,8 +33,8 @@ public final class ScoreOtherInvoiceCallback implements OrderConfirmInvoiceDialo
     @Override
     public void onFailure2(Throwable e, int errorCode, String errorMsg) {
         CommonToast toast = new CommonToast(scoreView.activity);
-        toast.messageView.setText(errorMsg);
-        toast.setIcon(null);
+        toast.textView.setText(errorMsg);
+        toast.setMessage(null);
         toast.show();
     }
 }

@@ -40,7 +40,7 @@ public final class ZiJingCardsBindCallback implements OrderBindZiJingCardDialog.
         int defaultIndex = OrderZiJingCardsDialog.DEFAULT_INDEX;
         CommonToast toast = new CommonToast(fragment.getActivity());
         toast.textView.setText(message);
-        toast.setIcon(null);
+        toast.setMessage(null);
         toast.show();
     }
 }

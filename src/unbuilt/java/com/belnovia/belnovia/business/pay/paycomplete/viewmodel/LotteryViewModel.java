@@ -67,7 +67,7 @@ public class LotteryViewModel extends BaseViewModel {
 
         Observable<LotteryBean> lotteryOb = AfterMarketUtils.applyGeneralResponse(lotteryApi.getLotteryInfo());
         ((ObservableSubscribeProxy) lotteryOb.compose(RxSchedulersUtils.<LotteryBean>applySchedulers())
-                .as(AutoDispose.a(this)))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<LotteryBean>() {
                     @Override
                     public void handleServerSuccess(LotteryBean data) {
@@ -86,7 +86,7 @@ public class LotteryViewModel extends BaseViewModel {
 
         Observable<MyPointBean> pointOb = AfterMarketUtils.applyGeneralResponse(pointApi.getMyPoint());
         ((ObservableSubscribeProxy) pointOb.compose(RxSchedulersUtils.<MyPointBean>applySchedulers())
-                .as(AutoDispose.a(this)))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<MyPointBean>() {
                     @Override
                     public void handleServerSuccess(MyPointBean data) {
@@ -132,16 +132,16 @@ public class LotteryViewModel extends BaseViewModel {
                 // NullPointerException is thrown.
                 for (int i = 0, size = prizeBeans.size(); i < size; i++) {
                     LotteryBean.PrizeBean.PrizePicBean prizePicBean = prizeBeans.get(i).getPrizePic();
-                    Glide.with(mViewModel.appContext).load(prizePicBean.getBig()).Y();
+                    Glide.with(mViewModel.appContext).load(prizePicBean.getBig()).preload();
                 }
                 // 预加载装饰区图
                 LotteryBean.DecorateBean decorate = bean.getDecorate();
                 if (decorate != null) {
                     // 当layerTitle加载完成后，再发出数据
-                    Glide.with(mViewModel.appContext).load(decorate.getLayerTitle()).P(new LotteryViewModel$3(mViewModel, bean)).Y();
-                    Glide.with(mViewModel.appContext).load(decorate.getLayerBackground()).Y();
+                    Glide.with(mViewModel.appContext).load(decorate.getLayerTitle()).listener(new LotteryViewModel$3(mViewModel, bean)).preload();
+                    Glide.with(mViewModel.appContext).load(decorate.getLayerBackground()).preload();
                     if (decorate.getLayerButtonBackground() != null) {
-                        Glide.with(mViewModel.appContext).load(decorate.getLayerButtonBackground().getNormal()).Y();
+                        Glide.with(mViewModel.appContext).load(decorate.getLayerButtonBackground().getNormal()).preload();
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class LotteryViewModel extends BaseViewModel {
         Observable<CustomerLotteryResultBean> ob = AfterMarketUtils.applyGeneralResponse(lotteryApi.startLottery(form));
         ((ObservableSubscribeProxy) ob
                 .compose(RxSchedulersUtils.<CustomerLotteryResultBean>applySchedulers())
-                .as(AutoDispose.a(this)))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<CustomerLotteryResultBean>() {
                     @Override
                     public void handleServerSuccess(CustomerLotteryResultBean data) {
