@@ -104,6 +104,6 @@ public final class IncomeTipsHandler implements NavigationView.OnNavigationItemS
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.e(((NavController)this.target), this.flag, ((NavigationView)this.payload), menuItem);
+        return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.target);
     }
 }

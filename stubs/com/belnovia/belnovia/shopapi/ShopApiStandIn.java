@@ -2,7 +2,8 @@
 // A small HTTP server on this machine that answers the app's Retrofit calls from a data set it
 // keeps (sites, users, banners, icons, messages, goods categories, goods, hot keywords, community tags,
 // IC gas card top-up orders) and holds what the app posts (logins, read marks, policy reports, export
-// requests, gas card write reports); each signed-in user's addresses, pay password and gift cards. Every answer has the app's GeneralEntity shape
+// requests, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
+// coupons (with the coupon codes it can exchange), points, daily sign-in and coin wallet (cash-out). Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
 // Runs on the JVM (tests and the start command under Robolectric).
@@ -773,8 +774,6 @@ public final class ShopApiStandIn {
     public final Map<String, Long> orderConsignees = new HashMap<>();
     /** phone -> pay password as the app sends it (already encrypted by the app). */
     public final Map<String, String> payPasswords = new HashMap<>();
-    /** phones whose reset SMS code was checked, so the reset may go ahead. */
-    private final List<String> payResetAllowed = new ArrayList<>();
     public final List<GiftCard> giftCards = new ArrayList<>();
     private long nextAddressId = 1;
 
@@ -824,26 +823,20 @@ public final class ShopApiStandIn {
             return new JSONObject();
         });
         routes.put("/user/v1/user/payPassword/checkPayPasswordSMSCode", body -> {
-            String phone = user();
-            String code = smsCodes.get(phone);
-            if (code == null || !code.equals(body.getString("code"))) {
-                throw new ApiError(CODE_ERROR, "验证码错误");
-            }
-            smsCodes.remove(phone);
-            payResetAllowed.add(phone);
+            checkSmsCode(user(), body.getString("code"));
             return new JSONObject();
         });
         routes.put("/user/v1/user/payPassword/resetPayPassword", body -> {
             String phone = user();
-            if (!payResetAllowed.contains(phone)) {
-                throw new ApiError(CODE_ERROR, "请先验证短信验证码");
-            }
+            checkSmsCode(phone, body.getString("code"));
             payPasswords.put(phone, newPayPassword(body));
-            payResetAllowed.remove(phone);
+            smsCodes.remove(phone);
             return new JSONObject();
         });
 
         routes.put("/user/v1/ticketCard/Index/cardList", this::giftCardList);
+        userCentreRoutes2();
+        coinRoutes();
         routes.put("/user/v1/ticketCard/Index/cardDetail", body -> {
             String phone = user();
             for (GiftCard card : giftCards) {
@@ -962,6 +955,14 @@ public final class ShopApiStandIn {
         return password;
     }
 
+    /** The reset code stays valid until the reset that carries it goes through. */
+    private void checkSmsCode(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            throw new ApiError(CODE_ERROR, "验证码错误");
+        }
+    }
+
     private void checkPayPassword(String phone, String password) {
         String saved = payPasswords.get(phone);
         if (saved == null) {
@@ -1001,5 +1002,339 @@ public final class ShopApiStandIn {
         data.put("total", mine.size());
         data.put("list", list);
         return data;
+    }
+
+    /** One coupon a user holds; status 1 unused, 2 used, 3 expired (the coupon page's tabs). */
+    public static final class Coupon {
+        public final String seq;
+        public final long couponId;
+        public final String name;
+        public final String quota;
+        public final String condition;
+        public final long beginTime;
+        public final long endTime;
+        public boolean used;
+
+        public Coupon(String seq, long couponId, String name, String quota, String condition, long beginTime, long endTime) {
+            this.seq = seq;
+            this.couponId = couponId;
+            this.name = name;
+            this.quota = quota;
+            this.condition = condition;
+            this.beginTime = beginTime;
+            this.endTime = endTime;
+        }
+
+        int status(long now) {
+            return used ? 2 : endTime < now ? 3 : 1;
+        }
+    }
+
+    /** The key the coupon page signs its exchange requests with. */
+    public static final String COUPON_SIGN_KEY = "YOUR_SIGN_KEY";
+    /** Reward of each day of the 7-day sign-in cycle: 2 points, 3 a gift (coupon), 4 a lottery chance. */
+    private static final int[] SIGN_REWARD_TYPES = {2, 2, 3, 2, 2, 2, 4};
+    private static final int SIGN_POINTS = 5;
+
+    /** phone -> coupons the user holds. */
+    public final Map<String, List<Coupon>> coupons = new HashMap<>();
+    /** coupon code -> the coupon name it gives; each code can be exchanged once. */
+    public final Map<String, String> couponCodes = new HashMap<>();
+    /** phone -> points. */
+    public final Map<String, Integer> points = new HashMap<>();
+    /** phone -> days signed in a row (1..7, the cycle starts again after 7). */
+    public final Map<String, Integer> signStreak = new HashMap<>();
+    /** phone -> day (yyyy-MM-dd) of the last sign-in. */
+    public final Map<String, String> lastSignDay = new HashMap<>();
+    /** phone -> lottery chances won by signing in. */
+    public final Map<String, Integer> lotteryChances = new HashMap<>();
+    /** phone -> profile fields the user edited (nickname, gender, birthday, ...). */
+    public final Map<String, JSONObject> profiles = new HashMap<>();
+    /** Today as the sign-in sees it; a test may move it. */
+    public String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    private long nextCouponSeq = 1;
+
+    private void userCentreRoutes2() {
+        couponCodes.put("NEW2026", "新人满100减10券");
+        couponCodes.put("GAS2026", "燃气缴费满50减5券");
+
+        routes.put("/coupon/v1/myCoupon/getMyCouponList", body -> {
+            String phone = user();
+            long now = System.currentTimeMillis() / 1000L;
+            int status = body.getIntValue("status");
+            int page = Math.max(1, body.getIntValue("page"));
+            int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+            List<Coupon> ofStatus = new ArrayList<>();
+            for (Coupon coupon : couponsOf(phone)) {
+                if (coupon.status(now) == status) {
+                    ofStatus.add(coupon);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(ofStatus.size(), page * pageSize); i++) {
+                Coupon coupon = ofStatus.get(i);
+                JSONObject json = new JSONObject();
+                json.put("coupon_id", coupon.couponId);
+                json.put("my_coupon_seq", coupon.seq);
+                json.put("coupon_name", coupon.name);
+                json.put("coupon_type", 1);
+                json.put("quota", coupon.quota);
+                json.put("condition", coupon.condition);
+                json.put("begin_time", coupon.beginTime);
+                json.put("end_time", coupon.endTime);
+                json.put("now", now);
+                list.add(json);
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            data.put("total", ofStatus.size());
+            return data;
+        });
+        routes.put("/coupon/v1/coupon/exchangeCouponCDKey", body -> {
+            String phone = user();
+            String code = body.getString("card_id");
+            if (!couponSign(body).equals(body.getString("sign"))) {
+                throw new ApiError(CODE_ERROR, "签名错误");
+            }
+            String name = couponCodes.remove(code);
+            if (name == null) {
+                throw new ApiError(CODE_ERROR, "兑换码无效或已使用");
+            }
+            Coupon coupon = giveCoupon(phone, name);
+            JSONObject data = new JSONObject();
+            data.put("my_coupon_seq", coupon.seq);
+            return data;
+        });
+
+        routes.put("/v1_user_my/credit", body -> {
+            JSONObject data = new JSONObject();
+            data.put("total_credit", points.getOrDefault(user(), 0));
+            data.put("about_expired_credit", 0);
+            return data;
+        });
+        routes.put("/user/v1/task/ApiTask/showSign", body -> signInfo(user()));
+        routes.put("/user/v1/task/ApiTask/doSign", body -> doSign(user()));
+
+        routes.put("/v1_user_my/info", body -> {
+            String phone = user();
+            JSONObject info = new JSONObject();
+            info.put("phone", phone.substring(0, 3) + "****" + phone.substring(7));
+            info.put("phone_unencrypted", phone);
+            info.put("nickname", "用户" + phone.substring(7));
+            info.put("is_set_pay_password", payPasswords.containsKey(phone) ? 1 : 0);
+            info.putAll(profiles.getOrDefault(phone, new JSONObject()));
+            return info;
+        });
+        routes.put("/user/v1/User/ApiUser/modifyInfo", body -> {
+            String phone = user();
+            JSONObject profile = profiles.computeIfAbsent(phone, k -> new JSONObject());
+            String nickname = body.getString("nickname");
+            if (nickname != null) {
+                if (nickname.trim().isEmpty() || nickname.length() > 20) {
+                    throw new ApiError(CODE_ERROR, "昵称需为1-20个字符");
+                }
+                profile.put("nickname", nickname);
+            }
+            if (body.containsKey("sex")) {
+                profile.put("gender", body.getIntValue("sex"));
+            }
+            for (String key : new String[]{"birthday", "user_intro", "province", "city", "district"}) {
+                if (body.getString(key) != null) {
+                    profile.put(key, body.getString(key));
+                }
+            }
+            return new JSONObject();
+        });
+    }
+
+    private List<Coupon> couponsOf(String phone) {
+        return coupons.computeIfAbsent(phone, k -> new ArrayList<>());
+    }
+
+    /** A coupon valid from now for 30 days. */
+    public Coupon giveCoupon(String phone, String name) {
+        long now = System.currentTimeMillis() / 1000L;
+        long id = nextCouponSeq++;
+        Coupon coupon = new Coupon("MC" + id, id, name, "10", "满100可用", now, now + 30L * 24 * 3600);
+        couponsOf(phone).add(coupon);
+        return coupon;
+    }
+
+    /** The coupon page's signature: sorted non-empty params as k=v&, then key=..., MD5 in upper case. */
+    private String couponSign(JSONObject body) {
+        Map<String, Object> params = new java.util.TreeMap<>();
+        params.put("token", currentToken);
+        params.put("card_id", body.getString("card_id"));
+        params.put("timestamp", body.getLongValue("timestamp"));
+        params.put("site_id", body.getIntValue("site_id"));
+        StringBuilder base = new StringBuilder();
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            if (entry.getValue() != null && !String.valueOf(entry.getValue()).isEmpty()) {
+                base.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+            }
+        }
+        base.append("key=").append(COUPON_SIGN_KEY);
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(base.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.ROOT, "%02X", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Days signed in the current cycle; a missed day starts the cycle again. */
+    private int currentStreak(String phone) {
+        String last = lastSignDay.get(phone);
+        if (last == null) {
+            return 0;
+        }
+        if (last.equals(today) || last.equals(dayBefore(today))) {
+            return signStreak.getOrDefault(phone, 0);
+        }
+        return 0;
+    }
+
+    private static String dayBefore(String day) {
+        return java.time.LocalDate.parse(day).minusDays(1).toString();
+    }
+
+    private JSONObject signInfo(String phone) {
+        boolean signedToday = today.equals(lastSignDay.get(phone));
+        int streak = currentStreak(phone);
+        // After a full cycle the next day starts a new one.
+        int shown = !signedToday && streak == SIGN_REWARD_TYPES.length ? 0 : streak;
+        JSONArray nodes = new JSONArray();
+        for (int day = 1; day <= SIGN_REWARD_TYPES.length; day++) {
+            JSONObject node = new JSONObject();
+            node.put("node_day", day);
+            node.put("is_past", day <= shown ? 1 : 0);
+            node.put("reward_type", SIGN_REWARD_TYPES[day - 1]);
+            node.put("reward_type_value", rewardValue(SIGN_REWARD_TYPES[day - 1]));
+            node.put("is_spec_day", SIGN_REWARD_TYPES[day - 1] == 2 ? 0 : 1);
+            nodes.add(node);
+        }
+        JSONObject data = new JSONObject();
+        data.put("is_today_signed", signedToday ? 1 : 0);
+        data.put("month_total", shown);
+        data.put("lottery_count", lotteryChances.getOrDefault(phone, 0));
+        data.put("is_show_lottery", lotteryChances.getOrDefault(phone, 0) > 0 ? 1 : 0);
+        data.put("nodes", nodes);
+        return data;
+    }
+
+    private static String rewardValue(int type) {
+        return type == 2 ? String.valueOf(SIGN_POINTS) : type == 3 ? "优惠券" : "抽奖";
+    }
+
+    private JSONObject doSign(String phone) {
+        if (today.equals(lastSignDay.get(phone))) {
+            throw new ApiError(CODE_ERROR, "今日已签到");
+        }
+        int streak = currentStreak(phone);
+        streak = streak >= SIGN_REWARD_TYPES.length ? 1 : streak + 1;
+        signStreak.put(phone, streak);
+        lastSignDay.put(phone, today);
+        int type = SIGN_REWARD_TYPES[streak - 1];
+        JSONObject data = new JSONObject();
+        data.put("reward_type", type);
+        data.put("reward_type_value", rewardValue(type));
+        data.put("trd_seq", "SIGN-" + phone + "-" + today);
+        if (type == 2) {
+            points.merge(phone, SIGN_POINTS, Integer::sum);
+        } else if (type == 3) {
+            Coupon coupon = giveCoupon(phone, "签到礼券");
+            data.put("my_coupon_seq", coupon.seq);
+            data.put("coupon_id", String.valueOf(coupon.couponId));
+            data.put("coupon_end_time", String.valueOf(coupon.endTime));
+        } else {
+            lotteryChances.merge(phone, 1, Integer::sum);
+        }
+        return data;
+    }
+
+    /** One user's coins: usable, frozen while a cash-out is paid, and the log of changes. */
+    public static final class CoinWallet {
+        public long usable;
+        public long frozen;
+        public long history;
+        public final List<JSONObject> log = new ArrayList<>();
+    }
+
+    /** phone -> coin wallet. */
+    public final Map<String, CoinWallet> coinWallets = new HashMap<>();
+
+    private CoinWallet walletOf(String phone) {
+        return coinWallets.computeIfAbsent(phone, k -> new CoinWallet());
+    }
+
+    /** Adds coins the user earned (a shared order's commission, say) and logs them. */
+    public void earnCoins(String phone, long coins, String desc) {
+        CoinWallet wallet = walletOf(phone);
+        wallet.usable += coins;
+        wallet.history += coins;
+        wallet.log.add(coinLog(coins, 1, desc));
+    }
+
+    private static JSONObject coinLog(long amount, int type, String desc) {
+        Date now = new Date();
+        JSONObject entry = new JSONObject();
+        entry.put("amount", amount);
+        entry.put("amount_type", type);
+        entry.put("op_desc", desc);
+        entry.put("create_time", String.valueOf(now.getTime() / 1000L));
+        entry.put("create_day_show", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now));
+        entry.put("create_time_show", new SimpleDateFormat("HH:mm", Locale.CHINA).format(now));
+        return entry;
+    }
+
+    private void coinRoutes() {
+        routes.put("/user/v1/user/wallet/getCoinInfo", body -> {
+            CoinWallet wallet = walletOf(user());
+            JSONObject data = new JSONObject();
+            data.put("usable_coin", wallet.usable);
+            data.put("freeze_coin", wallet.frozen);
+            data.put("total_coin", wallet.usable + wallet.frozen);
+            data.put("total_account_coin", wallet.usable + wallet.frozen);
+            data.put("history_coin", wallet.history);
+            data.put("history_usable_coin", wallet.history);
+            return data;
+        });
+        routes.put("/user/v1/user/wallet/getCoinLog", body -> {
+            List<JSONObject> log = walletOf(user()).log;
+            int page = Math.max(1, body.getIntValue("page"));
+            int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+            JSONArray list = new JSONArray();
+            // Newest first.
+            for (int i = (page - 1) * pageSize; i < Math.min(log.size(), page * pageSize); i++) {
+                list.add(log.get(log.size() - 1 - i));
+            }
+            JSONObject data = new JSONObject();
+            data.put("total", log.size());
+            data.put("list", list);
+            return data;
+        });
+        // A cash-out freezes the coins until they are paid out.
+        routes.put("/user/v1/User/Wallet/launch", body -> {
+            CoinWallet wallet = walletOf(user());
+            long coins = body.getLongValue("coins");
+            if (coins <= 0) {
+                throw new ApiError(CODE_ERROR, "请输入提现数量");
+            }
+            if (coins > wallet.usable) {
+                throw new ApiError(CODE_ERROR, "可提现桃气包不足");
+            }
+            wallet.usable -= coins;
+            wallet.frozen += coins;
+            wallet.log.add(coinLog(-coins, 2, "提现"));
+            JSONObject data = new JSONObject();
+            data.put("code", 0);
+            data.put("msg", "提现申请已提交");
+            data.put("arrive_desc", "预计1-3个工作日到账");
+            return data;
+        });
     }
 }

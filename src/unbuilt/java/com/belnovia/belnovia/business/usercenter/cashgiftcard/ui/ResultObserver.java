@@ -135,14 +135,14 @@ public final class ResultObserver implements Observer {
                 if (!TextUtils.isEmpty(target3.customerInfo.getAvatar())) {
                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                     builder.url = target3.customerInfo.getAvatar();
-                    builder.targetView = ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).avatarImage;
+                    builder.targetView = ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).ciItemCustomerListDataAvr;
                     com.tencent.liteav.beauty.g_2.g(builder);
                 }
-                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).nickNameText.setText(customerDetailBean.getNickName());
-                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).phoneText.setText(target3.customerInfo.getPhoneEncrypt());
-                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).orderTotalText.setText(target3.customerInfo.getOrderTotal() + "");
-                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).amountTotalText.setText(customerDetailBean.getAmountTotal());
-                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).goldTotalText.setText(customerDetailBean.getGoldTotal());
+                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).tvItemCustomerDetailName.setText(customerDetailBean.getNickName());
+                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).tvAppCustomerDetailNumber.setText(target3.customerInfo.getPhoneEncrypt());
+                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).tvAppCustomerDetailOrderTotal.setText(target3.customerInfo.getOrderTotal() + "");
+                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).tvAppCustomerDetailConsumptionTotal.setText(customerDetailBean.getAmountTotal());
+                ((AppActivityAboutCustomerManagementDetailBinding) target3.binding).tvAppCustomerDetailEarningsTotal.setText(customerDetailBean.getGoldTotal());
                 // A null or empty list gives the adapter an inflated empty layout instead of new
                 // data. The avatar, phone and order total come from the stored customerInfo, not
                 // from this response.

@@ -23,11 +23,11 @@ public final class NavClickListener implements android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         switch (this.mode) {
             case 0:
-                NavigationUI.f(this.navController, this.navConfig, view);
+                NavigationUI.navigateUp(this.navController, this.navConfig);
                 break;
             // Any nonzero mode, including a negative one, takes this branch.
             default:
-                NavigationUI.a(this.navController, this.navConfig, view);
+                NavigationUI.navigateUp(this.navController, this.navConfig);
                 break;
         }
     }
