@@ -13,19 +13,19 @@ public class ScaleItemCalculator {
     public static QNScaleItemData computeItem(QNUser user, BleScaleData bleScaleData,
                                               int type) {
         QNScaleItemData item = new QNScaleItemData();
-        item.b = type;
+        item.type = type;
         switch (type) {
             case 21: // 脂肪量
-                item.e = "fat mass";
-                item.d = 0;
+                item.itemUnit = "fat mass";
+                item.itemStatus = 0;
                 // Body-fat percent of weight: 70 kg x 20 / 100 = 14.
-                item.c = bleScaleData.getWeight()
+                item.value = bleScaleData.getWeight()
                         * bleScaleData.getBodyfat()
                         / 100;
                 break;
             case 22: // 肥胖度
-                item.e = "obesity degree";
-                item.d = 0;
+                item.itemUnit = "obesity degree";
+                item.itemStatus = 0;
                 double standardWeight = getStandardWeight(user);
                 // Percent above standard weight, clamped to 0..100. For a male of 170 cm, the
                 // standard is 63. At 70 kg this gives (70-63)*100/63 ≈ 11.1. Any weight below
@@ -39,30 +39,30 @@ public class ScaleItemCalculator {
                 if (value < 0) {
                     value = 0;
                 }
-                item.c = value;
+                item.value = value;
                 break;
             case 23: // 水分
-                item.e = "water content";
-                item.d = 0;
-                item.c = bleScaleData.getWeight()
+                item.itemUnit = "water content";
+                item.itemStatus = 0;
+                item.value = bleScaleData.getWeight()
                         * bleScaleData.getWater()
                         / 100;
                 break;
             case 24: // 蛋白质
-                item.e = "protein mass";
-                item.d = 0;
-                item.c = bleScaleData.getWeight()
+                item.itemUnit = "protein mass";
+                item.itemStatus = 0;
+                item.value = bleScaleData.getWeight()
                         * bleScaleData.getProtein()
                         / 100;
                 break;
             case 25: // 矿物质
-                item.e = "mineral salt";
-                item.d = 1;
+                item.itemUnit = "mineral salt";
+                item.itemStatus = 1;
                 int score = 2;
                 // 基础矿物盐标准
                 double bone_kg = bleScaleData.getBone() / 10.0;
                 // Only "male" takes the first table. Every other value uses the second.
-                if (user.d.equals("male")) {
+                if (user.gender.equals("male")) {
                     double weight = bleScaleData.getWeight();
 
                     if (weight <= 60) {
@@ -125,24 +125,24 @@ public class ScaleItemCalculator {
                         }
                     }
                 }
-                item.c = score;
+                item.value = score;
                 break;
             case 26: //  最佳体重
-                item.e = "best visual weight";
-                item.d = 0;
-                if (user.d.equals("male"))//男
+                item.itemUnit = "best visual weight";
+                item.itemStatus = 0;
+                if (user.gender.equals("male"))//男
                 {
-                    // For user.c of 170, this gives (170-100)*0.9 = 63.0. The female formula gives
+                    // For user.height of 170, this gives (170-100)*0.9 = 63.0. The female formula gives
                     // 56.0.
-                    item.c = (user.c - 100) * 0.9f;
+                    item.value = (user.height - 100) * 0.9f;
                 } else {
-                    item.c = (user.c
+                    item.value = (user.height
                             - 100) * 0.8f;
                 }
                 break;
             case 28: // 建议体重
-                item.e = "weight control";
-                item.d = 0;
+                item.itemUnit = "weight control";
+                item.itemStatus = 0;
                 double standardWeight2 = getStandardWeight(user);
                 double w = bleScaleData.getWeight();
                 double fat = bleScaleData.getBodyfat();
@@ -151,19 +151,19 @@ public class ScaleItemCalculator {
                 // The result is -(10/100*80)*2/3 ≈ -5.33. Below standard by more than 1 kg with
                 // fat under the threshold gives the positive gap. Any other case gives 0.
                 if (w > standardWeight2 && fat > standardFat + 1) {
-                    item.c = -((fat - standardFat)
+                    item.value = -((fat - standardFat)
                             / 100 * w) * 2
                             / 3;
                 } else if (w < standardWeight2 - 1
                         && fat < standardFat) {
-                    item.c = standardWeight2 - w;
+                    item.value = standardWeight2 - w;
                 } else {
-                    item.c = 0;
+                    item.value = 0;
                 }
                 break;
             case 29: // 建议减脂
-                item.e = "fat control";
-                item.d = 0;
+                item.itemUnit = "fat control";
+                item.itemStatus = 0;
                 double standardWeight3 = getStandardWeight(user);
                 double w3 = bleScaleData.getWeight();
                 double fat3 = bleScaleData.getBodyfat();
@@ -171,20 +171,20 @@ public class ScaleItemCalculator {
                 // Uses the same conditions as type 28. In the example above this gives -8, the
                 // full excess fat mass. Types 29 and 30 always add up to type 28.
                 if (w3 > standardWeight3 && fat3 > standardFat3 + 1) {
-                    item.c = -(fat3
+                    item.value = -(fat3
                             - standardFat3)
                             / 100 * w3;
                 } else if (w3 < standardWeight3 - 1
                         && fat3 < standardFat3) {
-                    item.c = (standardWeight3 - w3) * 1
+                    item.value = (standardWeight3 - w3) * 1
                             / 3;
                 } else {
-                    item.c = 0;
+                    item.value = 0;
                 }
                 break;
             case 30: // 建议增肌
-                item.e = "muscle control";
-                item.d = 0;
+                item.itemUnit = "muscle control";
+                item.itemStatus = 0;
                 double standardWeight4 = getStandardWeight(user);
                 double w4 = bleScaleData.getWeight();
                 double fat4 = bleScaleData.getBodyfat();
@@ -194,27 +194,27 @@ public class ScaleItemCalculator {
                         && fat4 > standardFat4 + 1) {
                     // In the same example this gives +2.67. When underweight, this takes 2/3 of
                     // the gap and type 29 takes 1/3.
-                    item.c = (fat4 - standardFat4)
+                    item.value = (fat4 - standardFat4)
                             / 100
                             * w4 * 1 / 3;
                 } else if (w4 < standardWeight4 - 1
                         && fat4 < standardFat4) {
-                    item.c = (standardWeight4 - w4) * 2
+                    item.value = (standardWeight4 - w4) * 2
                             / 3;
                 } else {
-                    item.c = 0;
+                    item.value = 0;
                 }
                 break;
             case 31: // 肌肉率
-                item.e = "muscle mass rate";
-                item.d = 0;
-                item.c = bleScaleData.getMuscleMass()
+                item.itemUnit = "muscle mass rate";
+                item.itemStatus = 0;
+                item.value = bleScaleData.getMuscleMass()
                         / bleScaleData.getWeight()
                         * 100;
                 break;
             case 32: // 脂肪肝风险
-                item.e = "fatty liver risk";
-                item.d = 1;
+                item.itemUnit = "fatty liver risk";
+                item.itemStatus = 1;
                 int grade = 0;
                 int visceral = bleScaleData.getVisfat();
                 // Negative values keep grade 0.
@@ -232,38 +232,38 @@ public class ScaleItemCalculator {
                 } else if (visceral >= 15) {
                     grade = 4;
                 }
-                item.c = grade;
+                item.value = grade;
                 break;
             case 33: //50kHz阻抗
-                item.e = "resistance 50khz";
-                item.d = 1;
+                item.itemUnit = "resistance 50khz";
+                item.itemStatus = 1;
                 int resistance50 = bleScaleData.getResistance50();
                 int resistance500 = bleScaleData.getResistance500();
                 // A zero 500 kHz reading falls back to the 50 kHz value. Integer division: 500/3 +
                 // 450 = 166 + 450 = 616.
                 int r = (resistance500 == 0 ? resistance50 : resistance500);
-                item.c = resistance50 / 3 + r;
+                item.value = resistance50 / 3 + r;
                 break;
             case 34://500kHz阻抗
-                item.e = "resistance 500khz";
-                item.d = 1;
+                item.itemUnit = "resistance 500khz";
+                item.itemStatus = 1;
                 int resistance = bleScaleData.getResistance50();
                 int resistance2 = bleScaleData.getResistance500();
                 int r2 = (resistance2 == 0 ? resistance : resistance2);
                 // Each half uses integer division: 500/2 + 450/2 = 475.
-                item.c = resistance / 2 + r2 / 2;
+                item.value = resistance / 2 + r2 / 2;
                 break;
             case 27: //提供标准体重
-                item.e = "stand weight";
-                item.d = 0;
-                item.c = getStandardWeight(user);
+                item.itemUnit = "stand weight";
+                item.itemStatus = 0;
+                item.value = getStandardWeight(user);
                 break;
             default:
                 break;
         }
         // Every type is zeroed when body fat is 0, including 25, 26, 27 and the resistances.
         if (bleScaleData.getBodyfat() == 0) {
-            item.c = 0;
+            item.value = 0;
         }
         return item;
     }
@@ -278,10 +278,10 @@ public class ScaleItemCalculator {
     public static double getStandardWeight(QNUser user) {
         // Only "female" takes the female formula; every other value uses the male one. A female of
         // 160 cm gives (219.2-110)*0.45 ≈ 49.14, and a male of 170 cm gives 63.
-        if (user.d.equals("female")) {
-            return (user.c * 1.37F - 110.0F) * 0.45F;
+        if (user.gender.equals("female")) {
+            return (user.height * 1.37F - 110.0F) * 0.45F;
         } else {
-            return (user.c - 80) * 0.7F;
+            return (user.height - 80) * 0.7F;
         }
     }
 
@@ -289,7 +289,7 @@ public class ScaleItemCalculator {
      * Percent body fat: 15 for "male", 22 for every other value.
      */
     public static double getFatThreshold(QNUser user) {
-        if (user.d.equals("male")) {
+        if (user.gender.equals("male")) {
             return 15.0;
         } else {
             return 22.0;

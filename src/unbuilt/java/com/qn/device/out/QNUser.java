@@ -177,26 +177,26 @@ public class QNUser implements Parcelable {
      */
     public final QNUser fromBleUser(@Nullable final BleUser bleUser){
         // Any value other than 1 maps to "female".
-        String sex = bleUser.d == 1 ? "male" : "female";
-        IndicateConfig bleConfig = bleUser.q;
+        String sex = bleUser.gender == 1 ? "male" : "female";
+        IndicateConfig bleConfig = bleUser.indicateConfig;
         QNIndicateConfig indicateConfig = null;
         // The indicator config is copied field by field into a new object only when present.
         // Otherwise the user's indicateConfig becomes null.
         if(bleConfig != null){
             indicateConfig = new QNIndicateConfig();
-            indicateConfig.b = bleConfig.b;
-            indicateConfig.c = bleConfig.c;
-            indicateConfig.d = bleConfig.d;
-            indicateConfig.e = bleConfig.e;
-            indicateConfig.f = bleConfig.f;
-            indicateConfig.g = bleConfig.g;
-            indicateConfig.h = bleConfig.h;
-            indicateConfig.i = bleConfig.i;
-            indicateConfig.j = bleConfig.j;
+            indicateConfig.showUserName = bleConfig.displayBit0;
+            indicateConfig.showBmi = bleConfig.displayBit1;
+            indicateConfig.showBone = bleConfig.displayBit2;
+            indicateConfig.showFat = bleConfig.displayBit3;
+            indicateConfig.showMuscle = bleConfig.displayBit4;
+            indicateConfig.showWater = bleConfig.displayBit5;
+            indicateConfig.showHeartRate = bleConfig.displayBit6;
+            indicateConfig.showWeather = bleConfig.displayBit7;
+            indicateConfig.weightExtend = bleConfig.displayBit8;
         }
-        return initFields(bleUser.e, bleUser.b, sex, bleUser.c, bleUser.p,
-                UserShape.SHAPE_NONE, UserGoal.GOAL_NONE, bleUser.i, bleUser.l,
-                bleUser.m, indicateConfig);
+        return initFields(bleUser.userId, bleUser.height, sex, bleUser.birthday, bleUser.athleteType,
+                UserShape.SHAPE_NONE, UserGoal.GOAL_NONE, bleUser.clothesWeight, bleUser.userIndex,
+                bleUser.userKey, indicateConfig);
     }
 
     @Override

@@ -401,7 +401,7 @@ public class HealthFingerCheckActivity extends AppBaseActivity implements IHealt
             }
 
             // 延迟 100 毫秒处理 Surface 尺寸变化
-            SurfaceChangedRunnable surfaceChangedRunnable = new SurfaceChangedRunnable(this, width, height);
+            SurfaceChangedRunnable surfaceChangedRunnable = new SurfaceChangedRunnable(HealthFingerCheckActivity.this, width, height);
 
             // Every size change posts its own runnable; none is cancelled, so rapid changes queue
             // several.

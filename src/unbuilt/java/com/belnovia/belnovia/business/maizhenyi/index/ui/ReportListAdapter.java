@@ -6,7 +6,7 @@ import com.syverio.commonutilslib.TimeUtil;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.health.finger.ui.ReportClickListener;
+import com.belnovia.belnovia.business.health.finger.ui.MultiActionClickListener;
 import com.belnovia.belnovia.business.maizhenyi.index.model.ReportListBean;
 
 import java.text.SimpleDateFormat;
@@ -47,6 +47,6 @@ public class ReportListAdapter extends BaseQuickAdapter<ReportListBean.ListBean,
         // A hand part of 1 is the left index finger. Every other value is shown as the right one.
         helper.h(R.id.tv_hand_part, item.getHandPart() == 1 ? "左手食指" : "右手食指");
         helper.f(R.id.iv_hand_part, item.getHandPart() == 1 ? R.drawable.app_left_hand_finger : R.drawable.app_right_hand_finger);
-        helper.c(R.id.btn_open_report).setOnClickListener(new ReportClickListener(this, item, 1));
+        helper.c(R.id.btn_open_report).setOnClickListener(new MultiActionClickListener(this, item, 1));
     }
 }

@@ -75,7 +75,7 @@ public class DeviceFenleiAdapter extends RecyclerView.Adapter {
 
             // The listener is read at bind time, so assigning itemClickListener later affects only
             // rows bound afterwards.
-            fenLeiHolder.itemView.setOnClickListener(new MultiClick(listener, position, 0));
+            fenLeiHolder.itemView.setOnClickListener(new MultiClickListener(listener, position, 0));
 
         }
     }

@@ -92,21 +92,21 @@ public class DeviceListFragment extends BaseFragment {
 
     public final void fetchDeviceGroups() {
         // homeId is a Long joined into a string, so a null homeId is sent as the text "null".
-        // categoryKey, roomCode and keyword are passed on as held. Tag 2 is used by no other
+        // categoryKey, roomCode and keyword are passed on as held. Tag 3 is used by no other
         // request here.
-        this.smartKitchenViewModel.getZiJingDeviceList("" + this.homeId, this.categoryKey, this.roomCode, this.keyword, new DeviceListCallback(this, 2));
+        this.smartKitchenViewModel.getZiJingDeviceList("" + this.homeId, this.categoryKey, this.roomCode, this.keyword, new DeviceListFailureObserver(this, 3));
     }
 
     public final void checkAuthorization() {
         // The authorization device list is requested with tag 1. Its result arrives through the
         // deviceListLiveData observer registered in initView2.
-        this.authorizationViewModel.loadDeviceList(new DeviceListCallback(this, 1));
+        this.authorizationViewModel.loadDeviceList(new DeviceListFailureObserver(this, 1));
     }
 
     public final void refreshDevices() {
         // Takes the same parameters as fetchDeviceGroups but requests the gas alarm list, with tag
-        // 3.
-        this.smartKitchenViewModel.getGasAlarmDeviceList("" + this.homeId, this.categoryKey, this.roomCode, this.keyword, new DeviceListCallback(this, 3));
+        // 2.
+        this.smartKitchenViewModel.getGasAlarmDeviceList("" + this.homeId, this.categoryKey, this.roomCode, this.keyword, new DeviceListFailureObserver(this, 2));
     }
 
     @Override
@@ -816,7 +816,7 @@ public class DeviceListFragment extends BaseFragment {
         String sn = deviceId.substring(deviceId.indexOf(".") + 1);
         // Only the serial varies between calls; the first argument is always an empty string. The
         // tag 4 is not used by any other request made with DeviceListCallback in this class.
-        fragment.authorizationViewModel.requestAppToken("", sn, new DeviceListCallback(fragment, 4));
+        fragment.authorizationViewModel.requestAppToken("", sn, new DeviceListFailureObserver(fragment, 4));
     }
 
     public static void requestCameraScan(DeviceListFragment fragment) {

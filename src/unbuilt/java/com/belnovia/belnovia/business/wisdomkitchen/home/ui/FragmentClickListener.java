@@ -26,7 +26,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (v != null) {
                     View contentView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.view_tu_ya_device_room_popupwindow, null);
                     RelativeLayout rlDeviceRoomContainer = contentView.findViewById(R.id.rl_device_room_container);
-                    rlDeviceRoomContainer.setOnClickListener(new RoomClickListener(fragment));
+                    rlDeviceRoomContainer.setOnClickListener(fragment.new RoomListPopupClickListener());
                     // 创建PopWindow对象
                     fragment.popupWindow = new PopupWindow(contentView);
                     fragment.popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
