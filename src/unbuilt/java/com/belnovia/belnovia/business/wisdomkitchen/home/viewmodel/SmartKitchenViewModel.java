@@ -149,7 +149,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
                         // failureObserver is touched only here, so a null observer goes unnoticed
                         // until a request fails and then throws NullPointerException. The same
                         // holds for every method below that takes one.
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -180,7 +180,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -204,7 +204,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -234,7 +234,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -260,7 +260,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -291,7 +291,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -316,7 +316,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -340,7 +340,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -377,7 +377,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
 
@@ -406,7 +406,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
                         // This method takes no failure observer, so errors go to
                         // IndexedCallback.INSTANCE and the caller of getBindDeviceList is never
                         // told about a failure directly.
-                        IndexedCallback.INSTANCE.onServerFailure(error, errorCode, msg);
+                        IndexedCallback.INSTANCE.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -437,7 +437,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -464,7 +464,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
 
@@ -497,7 +497,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -527,7 +527,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
 
@@ -555,7 +555,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -588,7 +588,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -612,7 +612,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -636,7 +636,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -662,7 +662,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -685,7 +685,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable error, int errorCode, String msg) {
-                        failureObserver.onServerFailure(error, errorCode, msg);
+                        failureObserver.onFailure2(error, errorCode, msg);
                     }
                 });
     }

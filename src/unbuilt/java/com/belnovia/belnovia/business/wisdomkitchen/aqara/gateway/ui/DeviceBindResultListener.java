@@ -41,7 +41,7 @@ public final class DeviceBindResultListener implements BaseViewModel.IServerFail
     }
 
     @Override
-    public final void onServerFailure(Throwable e, int serverErrorCode, String serverErrorMsg) {
+    public final void onFailure2(Throwable e, int serverErrorCode, String serverErrorMsg) {
         switch (type) {
             case 0:
             case 3: {

@@ -121,7 +121,7 @@ public class GatewayViewModel extends BaseViewModel {
                     public final void handleServerFailure(Throwable e, int serverErrorCode, String serverErrorMsg) {
                         // failureObserver is called without a null check, so callers must always
                         // pass one.
-                        failureObserver.onServerFailure(e, serverErrorCode, serverErrorMsg);
+                        failureObserver.onFailure2(e, serverErrorCode, serverErrorMsg);
                     }
                 });
     }
@@ -145,7 +145,7 @@ public class GatewayViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int serverErrorCode, String serverErrorMsg) {
-                        IndexedCallback.SHARED_FAILURE_OBSERVER.onServerFailure(e, serverErrorCode, serverErrorMsg);
+                        IndexedCallback.SHARED_FAILURE_OBSERVER.onFailure2(e, serverErrorCode, serverErrorMsg);
                     }
                 });
     }
@@ -170,7 +170,7 @@ public class GatewayViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int serverErrorCode, String serverErrorMsg) {
-                        failureObserver.onServerFailure(e, serverErrorCode, serverErrorMsg);
+                        failureObserver.onFailure2(e, serverErrorCode, serverErrorMsg);
                     }
                 });
     }
