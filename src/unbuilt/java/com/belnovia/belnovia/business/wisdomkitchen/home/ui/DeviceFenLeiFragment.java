@@ -146,9 +146,9 @@ public class DeviceFenLeiFragment extends BaseFragment {
             // Reset before loading so items from the previous room are not mixed into the new
             // result.
             deviceListFragment.deviceAdapter.reset();
-            deviceListFragment.tyRoomId = "";
+            deviceListFragment.categoryKey = "";
             deviceListFragment.roomCode = "";
-            deviceListFragment.kitchenHomeId = kitchenHomeId;
+            deviceListFragment.keyword = kitchenHomeId;
             deviceListFragment.pageState = selectedIndex;
             deviceListFragment.loadDevices();
         } else {
@@ -159,9 +159,9 @@ public class DeviceFenLeiFragment extends BaseFragment {
             String roomCode = ((RoomListBean.RoomBean) rooms.get(selectedIndex - 1)).getRoomCode();
             String kitchenHomeId = ((SmartDeviceHomeActivity) getActivity()).kitchenHomeId;
             deviceListFragment.deviceAdapter.reset();
-            deviceListFragment.tyRoomId = tyRoomId;
+            deviceListFragment.categoryKey = tyRoomId;
             deviceListFragment.roomCode = roomCode;
-            deviceListFragment.kitchenHomeId = kitchenHomeId;
+            deviceListFragment.keyword = kitchenHomeId;
             deviceListFragment.pageState = selectedIndex;
             deviceListFragment.loadDevices();
         }
@@ -220,9 +220,9 @@ public class DeviceFenLeiFragment extends BaseFragment {
         // call is ignored.
         if (deviceListFragment.pageState == 0) {
             deviceListFragment.deviceAdapter.reset();
-            deviceListFragment.groupList = groupBeans;
+            deviceListFragment.groupBeans = groupBeans;
             deviceListFragment.homeId = homeId;
-            deviceListFragment.kitchenHomeId = kitchenHomeId;
+            deviceListFragment.keyword = kitchenHomeId;
             deviceListFragment.loadDevices();
         }
     }

@@ -28,6 +28,15 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
     }
 
     /**
+     * Empties the grid before another home or room is loaded. The list is cleared in place, so the
+     * fragment's devices list, which the adapter shows, is emptied with it.
+     */
+    public final void reset() {
+        getData().clear();
+        notifyDataSetChanged();
+    }
+
+    /**
      * Each row uses one layout that holds six card containers, and getDeviceCategory picks which
      * one is used. Every branch calls e on all six container ids, with true for one and false for
      * the other five. This matters because a recycled holder keeps whatever it last received for

@@ -103,6 +103,35 @@ public class DeviceListFragment extends BaseFragment {
         this.authorizationViewModel.loadDeviceList(new DeviceListFailureObserver(this, 1));
     }
 
+    /**
+     * Loads the grid for the current home and room. The chain runs through DeviceListObserver:
+     * authorized smart devices (tag 1), then gas meters and alarms (tag 2), then the kitchen
+     * devices (tag 3), whose result fills and redraws the grid.
+     */
+    public final void loadDevices() {
+        showLoading();
+        checkAuthorization();
+    }
+
+    /**
+     * Redraws the tiles from the list as it is, e.g. after the category selection changed.
+     */
+    public final void refreshData() {
+        if (this.deviceAdapter != null) {
+            this.deviceAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Before a scanned code is verified: the pairing type and product model of the last
+     * verification are cleared and the loading shows until the verification answers.
+     */
+    public final void resetState() {
+        this.retryCount = 0;
+        this.extraLabel = "";
+        showLoading();
+    }
+
     public final void refreshDevices() {
         // Takes the same parameters as fetchDeviceGroups but requests the gas alarm list, with tag
         // 2.
@@ -675,8 +704,8 @@ public class DeviceListFragment extends BaseFragment {
                             // device name.
                             ActivityJumpProxy.startActivityByUrl(activity, builder.append(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquName()).toString(), "");
                             // The operation log is issued after the page start call, with three
-                            // fixed labels. LogUploadCallback gets tag 0.
-                            DeviceListFragment.this.uploadLogViewModel.uploadOperationLog("点击", "网关M1S", "设备列表", new LogUploadCallback(this, 0));
+                            // fixed labels. ServerFailureHandler gets tag 0.
+                            DeviceListFragment.this.uploadLogViewModel.sendLog("点击", "网关M1S", "设备列表", new ServerFailureHandler(DeviceListFragment.this, 0));
                         } else if ("lumi.gateway.iragl5".equals(((ZiJingDeviceListBean.ZiJingDeviceBean) DeviceListFragment.this.devices.get(position)).getEquType())) {
                             FragmentActivity activity = DeviceListFragment.this.getActivity();
                             // This model reuses the gasCookerShieldDetail route and the same keys

@@ -3,9 +3,8 @@ package com.belnovia.belnovia.business.wisdomkitchen.home.ui;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 
 /**
- * Selector 0 expects a DeviceListFragment$3 as owner, and any other value a
- * SmartDeviceHomeActivity$4. Both reach the outer object through this$0 to hide loading and show
- * the message.
+ * Selector 0 expects a DeviceListFragment as owner, and any other value a
+ * SmartDeviceHomeActivity. Both hide loading and show the message.
  */
 public final class ServerFailureHandler implements BaseViewModel.IServerFailureObserver {
     public final int selector;
@@ -20,14 +19,14 @@ public final class ServerFailureHandler implements BaseViewModel.IServerFailureO
     public final void onFailure2(Throwable throwable, int errorCode, String errorMsg) {
         switch (selector) {
             case 0:
-                DeviceListFragment$3 listener = (DeviceListFragment$3) this.owner;
-                listener.this$0.hideLoading();
-                listener.this$0.showToast(errorMsg);
+                DeviceListFragment listener = (DeviceListFragment) this.owner;
+                listener.hideLoading();
+                listener.showToast(errorMsg);
                 return;
             default:
-                SmartDeviceHomeActivity$4 listener2 = (SmartDeviceHomeActivity$4) this.owner;
-                listener2.this$0.hideCommonLoading();
-                listener2.this$0.showToast(errorMsg);
+                SmartDeviceHomeActivity listener2 = (SmartDeviceHomeActivity) this.owner;
+                listener2.hideCommonLoading();
+                listener2.showToast(errorMsg);
         }
     }
 }
