@@ -2,6 +2,8 @@ package com.calverex.smart.scene.api;
 
 import com.calverex.smart.scene.api.service.IBaseService;
 import com.calverex.smart.scene.api.service.IExecuteService;
+import com.calverex.smart.scene.api.service.IExtService;
+import com.calverex.smart.scene.api.service.IRecommendService;
 
 /**
  * Entry to the scene SDK: its services grouped by concern.
@@ -10,6 +12,10 @@ public interface ISceneService {
     IBaseService baseService();
 
     IExecuteService executeService();
+
+    IRecommendService recommendService();
+
+    IExtService extService();
 
     void onDestroy();
 }

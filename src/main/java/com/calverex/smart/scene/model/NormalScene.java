@@ -42,6 +42,12 @@ public class NormalScene implements Serializable {
     private int ruleGenre;
     private List<String> categorys;
     private String gwId;
+    /** Sent with a new scene: true asks the cloud to drop the gateway group and scene ids it copied from another scene. */
+    private Boolean needCleanGidSid;
+    /** False for a scene the cloud keeps apart from the home's scene list (not cached locally); null counts as true. */
+    private Boolean scenarioRule;
+    /** Whether running this scene first checks that its action devices still exist and are online. */
+    private boolean validateDevice;
 
     public NormalScene() {
     }
@@ -76,6 +82,9 @@ public class NormalScene implements Serializable {
         outOfWork = other.outOfWork;
         ruleGenre = other.ruleGenre;
         categorys = copy(other.categorys);
+        needCleanGidSid = other.needCleanGidSid;
+        scenarioRule = other.scenarioRule;
+        validateDevice = other.validateDevice;
         gwId = other.gwId;
     }
 
@@ -147,6 +156,12 @@ public class NormalScene implements Serializable {
     public void setRuleGenre(int ruleGenre) { this.ruleGenre = ruleGenre; }
     public List<String> getCategorys() { return categorys; }
     public void setCategorys(List<String> categorys) { this.categorys = categorys; }
+    public Boolean getNeedCleanGidSid() { return needCleanGidSid; }
+    public void setNeedCleanGidSid(Boolean needCleanGidSid) { this.needCleanGidSid = needCleanGidSid; }
+    public Boolean getScenarioRule() { return scenarioRule; }
+    public void setScenarioRule(Boolean scenarioRule) { this.scenarioRule = scenarioRule; }
+    public boolean isValidateDevice() { return validateDevice; }
+    public void setValidateDevice(boolean validateDevice) { this.validateDevice = validateDevice; }
     public String getGwId() { return gwId; }
     public void setGwId(String gwId) { this.gwId = gwId; }
 }

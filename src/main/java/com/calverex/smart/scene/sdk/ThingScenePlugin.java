@@ -1,7 +1,9 @@
 /*
  * The SDK's scene plugin: its base and execute services keep a home's scenes and automations in the
  * smart-home cloud through the SDK's Business calls (list, save, remove, order, switch, run), and
- * keep the scene-change listener that the cloud would push to. Other scene services are not here.
+ * keep the scene-change listener that the cloud would push to; its recommend service adds or drops
+ * the cloud's recommended scenes; its ext service keeps the geofences of location conditions (the
+ * ids of the regions being watched) and answers whether a group action covers a device.
  */
 package com.calverex.smart.scene.sdk;
 
@@ -14,12 +16,20 @@ import com.calverex.smart.scene.api.ISceneService;
 import com.calverex.smart.scene.api.IThingNewScenePlugin;
 import com.calverex.smart.scene.api.service.IBaseService;
 import com.calverex.smart.scene.api.service.IExecuteService;
+import com.calverex.smart.scene.api.service.IExtService;
+import com.calverex.smart.scene.api.service.IRecommendService;
 import com.calverex.smart.scene.api.service.SceneChangeCallback;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.scene.model.NormalScene;
+import com.calverex.smart.scene.model.action.SceneAction;
+import com.calverex.smart.scene.model.condition.SceneCondition;
+import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.scene.model.ext.CountLimit;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ThingScenePlugin implements IThingNewScenePlugin {
     private final SceneService mService = new SceneService();
@@ -43,13 +53,61 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
         }
 
         @Override
+        public IRecommendService recommendService() {
+            return mBusiness;
+        }
+
+        @Override
+        public IExtService extService() {
+            return mBusiness;
+        }
+
+        @Override
         public void onDestroy() {
             mBusiness.onDestroy();
         }
     }
 
-    static class SceneBusiness extends Business implements IBaseService, IExecuteService {
+    static class SceneBusiness extends Business implements IBaseService, IExecuteService, IRecommendService, IExtService {
         private SceneChangeCallback mChangeCallback;
+        /** Geofences being watched: condition entity id -> its condition. */
+        private final Map<String, SceneCondition> mGeofences = new ConcurrentHashMap<>();
+
+        @Override
+        public void handleRecommend(long relationId, String recommendId, String action, NormalScene scene, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.recommend.handle", relationId);
+            params.putPostData("recommendId", recommendId);
+            params.putPostData("action", action);
+            if (scene != null) params.putPostData("ruleExpr", JSON.toJSONString(scene));
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void addGeofence(SceneCondition condition) {
+            if (condition != null && condition.getEntityId() != null) mGeofences.put(condition.getEntityId(), condition);
+        }
+
+        @Override
+        public void removeGeofence(String geofenceId) {
+            if (geofenceId != null) mGeofences.remove(geofenceId);
+        }
+
+        @Override
+        public void resetGeofence() {
+            mGeofences.clear();
+        }
+
+        @Override
+        public boolean groupHasDevice(SceneAction action, String deviceId) {
+            if (action == null || !"deviceGroupDpIssue".equals(action.getActionExecutor()) || action.getEntityId() == null) return false;
+            GroupBean group;
+            try {
+                group = ThingHomeSdk.getDataInstance().getGroupBean(Long.parseLong(action.getEntityId()));
+            } catch (NumberFormatException e) {
+                return false;
+            }
+            return group != null && group.getDevIds() != null && group.getDevIds().contains(deviceId);
+        }
 
         private static ThingApiParams params(String api, long gid) {
             ThingApiParams params = new ThingApiParams(api, "1.0");

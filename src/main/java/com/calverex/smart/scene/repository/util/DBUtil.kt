@@ -68,7 +68,7 @@ object DBUtil {
     ) {
         sceneDb.sceneFtsDao().searchScene(sceneId)?.also { deviceSceneEntity ->
             val sceneCondition = deviceSceneEntity.conditions?.map {
-                it.conditionEntity2SceneCondition()
+                conditionEntity2SceneCondition(it)
             }
             // The geofence state is switched even when the enabled flag is unchanged. Nothing
             // happens when the scene is not stored.
@@ -118,7 +118,7 @@ object DBUtil {
         sceneDb.sceneFtsDao()
             .searchScene(normalScene.id)?.also { oldScene ->
                 val oldConditions = oldScene.conditions?.map {
-                    it.conditionEntity2SceneCondition()
+                    conditionEntity2SceneCondition(it)
                 }
                 // Old geofences are dropped before the row changes, so conditions that are no
                 // longer present do not stay registered.

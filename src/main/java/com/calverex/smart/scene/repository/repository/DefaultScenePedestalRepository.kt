@@ -470,7 +470,7 @@ class DefaultScenePedestalRepository @Inject constructor(
 
         return CacheLoaderUtil.getCacheFlow(
             relationId = rId,
-            sceneDatabase = sceneDb
+            sceneDb = sceneDb
         )
     }
 
@@ -524,8 +524,8 @@ class DefaultScenePedestalRepository @Inject constructor(
 
         return CacheLoaderUtil.getCacheFlow(
             relationId = rId,
-            sceneDatabase = sceneDb,
-            sceneTypeInt = sceneTypeInt
+            sceneDb = sceneDb,
+            sceneType = sceneTypeInt
         )
     }
 
@@ -727,9 +727,9 @@ class DefaultScenePedestalRepository @Inject constructor(
                 // 返回数据直接保存数据库
                 if (scene.scenarioRule ?: true) {
                     DBUtil.saveDetailScene(
-                        relationId = rId,
-                        sceneDetailData = sceneResult,
-                        sceneDatabase = sceneDb,
+                        position = rId,
+                        normalScene = sceneResult,
+                        sceneDb = sceneDb,
                         sceneService = sceneService
                     )
                 }

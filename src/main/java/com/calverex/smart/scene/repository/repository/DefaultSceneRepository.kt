@@ -17,7 +17,7 @@ import javax.inject.Singleton
 import kotlin.ReplaceWith
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -42,7 +42,7 @@ internal class DefaultSceneRepository @Inject constructor(
      * receiveAsFlow hands each value to one collector only. With several collectors, the signals
      * are split among them rather than copied to each.
      */
-    override val refreshTabMoreIcon: Flow<Boolean> = _refreshTabMoreIcon.receiveAsFlow()
+    override fun getRefreshTabMoreIcon(): Flow<Boolean> = _refreshTabMoreIcon.receiveAsFlow()
 
     /**
      * Both tab types count as non-empty until a caller assigns a new map.
@@ -60,7 +60,7 @@ internal class DefaultSceneRepository @Inject constructor(
         get() = _sceneListIsEmpty
         set(value) {
             _sceneListIsEmpty = value
-            _refreshTabMoreIcon.i(true)
+            _refreshTabMoreIcon.trySend(true)
         }
 
     /**
@@ -203,7 +203,7 @@ internal class DefaultSceneRepository @Inject constructor(
         // object before the request.
         if (scene?.sceneType() == SceneType.SCENE_TYPE_MANUAL) {
             scene.conditions = null
-            scene.enabled = true
+            scene.isEnabled = true
         }
         // The remote id comes from RelationUtil.getRelationId(), not from the relationId argument.
         return saveRecommendSceneData(RelationUtil.getRelationId(), recommendId, scene).also {
@@ -215,7 +215,7 @@ internal class DefaultSceneRepository @Inject constructor(
                     else -> SceneType.SCENE_TYPE_AUTOMATION
                 }
                 // The tab update is pushed only after a successful save.
-                scenePedestalRepository.internalSceneTab.i(tabType to true)
+                scenePedestalRepository.internalSceneTab.trySend(tabType to true)
             }
         }
     }
@@ -337,7 +337,7 @@ internal class DefaultSceneRepository @Inject constructor(
         return scenePedestalRepository.refreshSimpleScenesByType(relationId,type, offset, limit)
     }
 
-    override suspend fun saveEditScene(flag: Boolean?, relationId: Long?, scene: NormalScene): NormalScene {
+    override suspend fun saveEditScene(flag: Boolean?, relationId: Long?, scene: NormalScene): NormalScene? {
         return scenePedestalRepository.saveEditScene(flag,relationId,scene)
     }
 
@@ -353,23 +353,23 @@ internal class DefaultSceneRepository @Inject constructor(
         return scenePedestalRepository.getSceneAll(relationId)
     }
 
-    override suspend fun getSceneDetail(relationId: Long?, sceneId: String, refresh: Boolean): NormalScene {
+    override suspend fun getSceneDetail(relationId: Long?, sceneId: String, refresh: Boolean): NormalScene? {
         return scenePedestalRepository.getSceneDetail(relationId,sceneId,refresh)
     }
 
-    override suspend fun getSceneDetailDataOnly(relationId: Long?, sceneId: String): NormalScene {
+    override suspend fun getSceneDetailDataOnly(relationId: Long?, sceneId: String): NormalScene? {
         return scenePedestalRepository.getSceneDetailDataOnly(relationId,sceneId)
     }
 
-    override suspend fun getSceneDetailFromNet(relationId: Long?, sceneId: String): NormalScene {
+    override suspend fun getSceneDetailFromNet(relationId: Long?, sceneId: String): NormalScene? {
         return scenePedestalRepository.getSceneDetailFromNet(relationId,sceneId)
     }
 
     override fun getSceneTab(): Flow<Pair<SceneType, Boolean>> {
-        return scenePedestalRepository.getSceneTab()
+        return scenePedestalRepository.sceneTab
     }
 
-    override suspend fun getSimpleScene(relationId: Long?, sceneId: String): NormalScene {
+    override suspend fun getSimpleScene(relationId: Long?, sceneId: String): NormalScene? {
         return scenePedestalRepository.getSimpleScene(relationId,sceneId)
     }
 
@@ -385,7 +385,7 @@ internal class DefaultSceneRepository @Inject constructor(
         return scenePedestalRepository.getSimpleSceneAllByDeviceFromRemote(relationId,devId)
     }
 
-    override suspend fun getSimpleSceneFromLocal(relationId: Long?, sceneId: String): NormalScene {
+    override suspend fun getSimpleSceneFromLocal(relationId: Long?, sceneId: String): NormalScene? {
         return scenePedestalRepository.getSimpleSceneFromLocal(relationId,sceneId)
     }
 

@@ -26,7 +26,7 @@ fun NormalScene.mapToEntity(sceneSource: Int): SceneEntity {
         matchType = this.matchType,
         subMatchType = this.subMatchType,
         ownerId = this.ownerId,
-        id = this.id,
+        sceneId = this.id,
         coverIcon = this.coverIcon,
         name = this.name,
         // A scene without conditions is stored with a single placeholder condition of entity type 99
@@ -50,7 +50,7 @@ fun NormalScene.mapToEntity(sceneSource: Int): SceneEntity {
         disableTime = this.disableTime,
         fullData = this.isFullData,
         roomIds = this.roomIds,
-        sceneSource = sceneSource,
+        index = sceneSource,
         outOfWork = this.outOfWork,
         ruleGenre = this.ruleGenre,
         categorys = this.categorys,
@@ -219,7 +219,7 @@ fun ExecuteLogDetail.mapToEntity(execTime: Long, eventId: String): LogEntity {
         actionEntityUrl = this.actionEntityUrl,
         actionExecutor = this.actionExecutor,
         detail = this.detail,
-        execTime = execTime,
-        uid = eventId
+        relationId = execTime,
+        eventId = eventId
     )
 }

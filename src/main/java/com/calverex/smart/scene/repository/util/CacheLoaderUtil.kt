@@ -46,7 +46,6 @@ object CacheLoaderUtil {
             DBUtil.getDbSceneAll(relationId.toString(), sceneDb)
         } else {
             DBUtil.getDbScenesByType(relationId.toString(), sceneType, sceneDb)
-                .asFlow()
         }).catch { throwable ->
             L.e("DefaultScenePedestalRepository-dbFlow", throwable.message, throwable)
             // Only this exact message text triggers the analytics event; other database errors are
