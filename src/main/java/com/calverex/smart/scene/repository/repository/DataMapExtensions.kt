@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.repository.repository
 
+import com.calverex.scene.core.enumerate.CondType
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.ConditionExtraInfo
@@ -145,7 +146,7 @@ fun sceneAction2ActionEntity(sceneAction: SceneAction): ActionEntity {
 fun conditionEntity2SceneCondition(conditionEntity: ConditionEntity): SceneCondition {
     return SceneCondition().also {
         it.id = conditionEntity.id
-        it.condType = conditionEntity.condType
+        it.condType = conditionEntity.condType ?: CondType.EXPR_MATCH.type
         // A stored null entityType becomes 0. The placeholder written for condition-less scenes
         // keeps 99, so it can still be told apart.
         it.entityType = conditionEntity.entityType ?: 0
