@@ -1,6 +1,6 @@
 package androidx.emoji2.text;
 
-/** The app's own string-building helpers, merged here by the shrinker. */
+/** The app's own helpers (string building, Room schema checks), merged here by the shrinker. */
 public final class e_2 {
     private e_2() {
     }
@@ -10,5 +10,16 @@ public final class e_2 {
         builder.append(value);
         builder.append(quote);
         builder.append(next);
+    }
+
+    /** Puts the last column of a table's expected schema into columns; gives the (empty) foreign key set of that table. */
+    public static <K, V> java.util.HashSet<Object> u(java.util.HashMap<K, V> columns, K name, V column, int foreignKeyCount) {
+        columns.put(name, column);
+        return new java.util.HashSet<>(foreignKeyCount);
+    }
+
+    /** Joins the four parts of a schema mismatch message: label, expected, label, found. */
+    public static String m(String expectedLabel, Object expected, String foundLabel, Object found) {
+        return expectedLabel + expected + foundLabel + found;
     }
 }
