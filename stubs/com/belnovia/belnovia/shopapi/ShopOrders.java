@@ -721,7 +721,8 @@ public final class ShopOrders {
         int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
         List<AfterSale> matching = new ArrayList<>();
         for (AfterSale afterSale : afterSales) {
-            if ((status == 0 || afterSale.status == status)
+            // Tabs ask for 1 all, 2 in progress, 3 finished.
+            if ((status <= 1 || (status == 2) == (afterSale.status == AFTER_SALE_PENDING))
                     && (body.getString("ono") == null || body.getString("ono").equals(afterSale.order.ono))) {
                 matching.add(0, afterSale);
             }

@@ -7,5 +7,5 @@ import com.belnovia.belnovia.business.order.confirmorder.model.OrderCreatBean;
  * out-of-stock failures.
  */
 public interface INoStockFailureObserver {
-    void handleFailure(Throwable throwable, int errorCode, String errorMessage, OrderCreatBean missingList);
+    void onNoStockFailure(Throwable throwable, int errorCode, String errorMessage, OrderCreatBean missingList);
 }

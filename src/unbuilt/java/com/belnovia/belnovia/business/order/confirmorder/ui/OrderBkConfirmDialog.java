@@ -72,7 +72,7 @@ public class OrderBkConfirmDialog extends BaseDialogFragment {
         }
 
         @Override
-        public void g(BaseViewHolder helper, Object item) {
+        public void convert(BaseViewHolder helper, Object item) {
             BkConfirmBean.ListBean bean = (BkConfirmBean.ListBean) item;
             helper.h(R.id.tv_name, bean.getShopName());
             // A quantity of 3 is shown as "共3件".

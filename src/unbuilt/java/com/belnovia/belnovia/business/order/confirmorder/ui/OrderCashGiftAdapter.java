@@ -25,7 +25,7 @@ public class OrderCashGiftAdapter extends BaseQuickAdapter {
     public OnClickSelectListener selectListener;
 
     @Override
-    public void g(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         OrderCashGiftListBean.ListBean item = (OrderCashGiftListBean.ListBean) o;
         IconFontTextView selectIcon = helper.c(R.id.tv_app_order_cash_gift_select_icon);
         SuperButton unselectIcon = helper.c(R.id.tv_app_order_cash_gift_unselect_icon);

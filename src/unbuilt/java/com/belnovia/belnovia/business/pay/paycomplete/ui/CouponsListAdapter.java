@@ -20,7 +20,7 @@ public class CouponsListAdapter extends BaseQuickAdapter<PayCouponsBean.CouponIn
     }
 
     @Override
-    public final void g(BaseViewHolder helper, PayCouponsBean.CouponInfoBean item) {
+    public final void convert(BaseViewHolder helper, PayCouponsBean.CouponInfoBean item) {
         helper.h(R.id.tv_coupons_item_price, item.getValue()).
                 h(R.id.tv_tv_coupons_item_price_desc, item.getUseCondition())
                 .h(R.id.tv_tv_coupons_item_title, item.getCouponName())

@@ -16,7 +16,7 @@ public class ShoppingServiceFeeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder holder, Object o) {
+    public final void convert(BaseViewHolder holder, Object o) {
         ShoppingCartGoodsBean.GoodListBean.GoodsExtServiceBean item = (ShoppingCartGoodsBean.GoodListBean.GoodsExtServiceBean) o;
         holder.h(R.id.tv_service_name, item.getServiceName());
         StringBuffer stringBuffer = new StringBuffer();

@@ -19,7 +19,7 @@ public class StoreListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder helper, Object object) {
+    public final void convert(BaseViewHolder helper, Object object) {
         StoreListBean.ListBean item = (StoreListBean.ListBean) object;
         helper.h(R.id.store_list_name, item.getName());
         helper.h(R.id.store_list_address, item.getDetailAddress());

@@ -18,7 +18,7 @@ public class OrderDeliveryTimeAdapter extends BaseQuickAdapter<OrderPlanBean, Ba
     }
 
     @Override
-    public final void g(BaseViewHolder helper, OrderPlanBean item) {
+    public final void convert(BaseViewHolder helper, OrderPlanBean item) {
         // A plan time of 0 is the "don't choose, wait for the merchant to contact me" entry rather
         // than a timestamp, matching how the dialog treats 0.
         if (item.getPlanTime() == 0L) {

@@ -22,7 +22,7 @@ public class TuYaDialogHomeListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder helper, Object object) {
+    public final void convert(BaseViewHolder helper, Object object) {
         KitchenHomeListBean.KitchenHomeBean item = (KitchenHomeListBean.KitchenHomeBean) object;
         //如果是最后一项
         if (helper.getBindingAdapterPosition() == (helper.getBindingAdapter().getItemCount() - 1)) {
