@@ -15,6 +15,7 @@ import com.belnovia.belnovia.pay.alipay.PreparePayForm;
 import com.belnovia.belnovia.pay.api.PayApi;
 import com.belnovia.belnovia.pay.model.PreparePayResultBean;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 public class PayViewModel extends BaseViewModel {
 
@@ -49,9 +50,9 @@ public class PayViewModel extends BaseViewModel {
         preparePayForm.setRetUrl(retUrl);
         // The call runs on the schedulers from applySchedulers and is disposed with this view
         // model's AutoDispose scope, so its callbacks stop with that scope.
-        AfterMarketUtils.applyGeneralResponse(payApi.prepayOrder(preparePayForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(payApi.prepayOrder(preparePayForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderCreatBean>(){
                     @Override
                     public void handleServerSuccess(OrderCreatBean responseBean) {

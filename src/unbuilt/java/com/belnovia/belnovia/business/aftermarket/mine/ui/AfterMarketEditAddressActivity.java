@@ -88,7 +88,7 @@ public class AfterMarketEditAddressActivity extends AppBaseActivity {
             addressInput.setText(editAddressInfo.getAddress());
         }
 
-        saveButton.setOnClickListener(new AfterMarketClickListener(this, 0));
+        saveButton.setOnClickListener(new OnClickDelegate(this, 0));
         regionSelect.setOnClickRightListener(view -> showAddressPicker(this));
     }
 

@@ -32,6 +32,7 @@ import com.belnovia.belnovia.business.aftermarket.mine.model.SelectAfterMarketTy
 import com.belnovia.belnovia.business.aftermarket.mine.model.SelectGoodsListBean;
 import com.belnovia.belnovia.business.goods.search_result.api.SearchResultApi;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +73,9 @@ public class AfterMarketViewModel extends BaseViewModel {
         selectAfterMarketTypeForm.setOiSeqs(oiSeqList);
         // The subscription is tied to this view model's scope, so callbacks stop once that scope
         // ends.
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.getAvailableReturnTypes(selectAfterMarketTypeForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.getAvailableReturnTypes(selectAfterMarketTypeForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<SelectAfterMarketTypeBean>() {
                     @Override
                     public void handleServerSuccess(SelectAfterMarketTypeBean data) {
@@ -103,9 +104,9 @@ public class AfterMarketViewModel extends BaseViewModel {
         confirmReturnForm.setOslSeq(oslSeq);
         confirmReturnForm.setReturnType(returnType);
         confirmReturnForm.setItems(items);
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.confirmReturn(confirmReturnForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.confirmReturn(confirmReturnForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<ConfirmReturnBean>() {
                     @Override
                     public void handleServerSuccess(ConfirmReturnBean data) {
@@ -162,9 +163,9 @@ public class AfterMarketViewModel extends BaseViewModel {
         ExpressListForm expressListForm = new ExpressListForm();
         expressListForm.setKeyword(keyword);
         expressListForm.setOwnerSiteId(ownerSiteId);
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.getExpressList(expressListForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.getExpressList(expressListForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<ExpressListBean>() {
                     @Override
                     public void handleServerSuccess(ExpressListBean data) {
@@ -186,9 +187,9 @@ public class AfterMarketViewModel extends BaseViewModel {
         returnExpressForm.setRoSeq(roSeq);
         returnExpressForm.setExpressNo(expressNo);
         returnExpressForm.setCompanyNo(companyNo);
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.editReturnExpress(returnExpressForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.editReturnExpress(returnExpressForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<EditRetrunExpressBean>() {
                     @Override
                     public void handleServerSuccess(EditRetrunExpressBean data) {
@@ -211,9 +212,9 @@ public class AfterMarketViewModel extends BaseViewModel {
         SelectGoodsListForm selectGoodsListForm = new SelectGoodsListForm();
         selectGoodsListForm.setOslSeq(oslSeq);
         selectGoodsListForm.setReturnType(returnType);
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.getReturnGoodsList(selectGoodsListForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.getReturnGoodsList(selectGoodsListForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<SelectGoodsListBean>() {
                     @Override
                     public void handleServerSuccess(SelectGoodsListBean data) {
@@ -262,9 +263,9 @@ public class AfterMarketViewModel extends BaseViewModel {
         // orgId is sent as the owner site id, taken here as an int, while loadExpressList takes
         // the same field as a String.
         afterMarketReasonForm.setOwnerSiteId(orgId);
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.getReasonList(afterMarketReasonForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.getReasonList(afterMarketReasonForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<AfterMarketReasonBean>() {
                     @Override
                     public void handleServerSuccess(AfterMarketReasonBean data) {
@@ -282,9 +283,9 @@ public class AfterMarketViewModel extends BaseViewModel {
      */
     public final void applyAfterMarket(ApplyAfterMarketForm applyAfterMarketForm, IServerFailureObserver observer) {
         // The form is sent exactly as the caller built it; no fields are filled in here.
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.applyReturn(applyAfterMarketForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.applyReturn(applyAfterMarketForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<ApplyAfterMarketBean>() {
                     @Override
                     public void handleServerSuccess(ApplyAfterMarketBean data) {
@@ -303,9 +304,9 @@ public class AfterMarketViewModel extends BaseViewModel {
     public final void cancelAfterMarket(String roSeq, IServerFailureObserver observer) {
         CancelAfterMarketForm cancelAfterMarketForm = new CancelAfterMarketForm();
         cancelAfterMarketForm.setRoSeq(roSeq);
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.cancelReturnOrder(cancelAfterMarketForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.cancelReturnOrder(cancelAfterMarketForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public void handleServerSuccess(BaseBean data) {
@@ -324,9 +325,9 @@ public class AfterMarketViewModel extends BaseViewModel {
     public final void loadAfterMarketDetail(String roSeq, IServerFailureObserver observer) {
         AfterMarketDetailForm afterMarketDetailForm = new AfterMarketDetailForm();
         afterMarketDetailForm.setRoSeq(roSeq);
-        AfterMarketUtils.applyGeneralResponse(afterMarketApi.getReturnOrderDetail(afterMarketDetailForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(afterMarketApi.getReturnOrderDetail(afterMarketDetailForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<AfterMarketDetailBean>() {
                     @Override
                     public void handleServerSuccess(AfterMarketDetailBean data) {

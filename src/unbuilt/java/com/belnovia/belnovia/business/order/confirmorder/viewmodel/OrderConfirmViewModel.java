@@ -38,6 +38,7 @@ import com.belnovia.belnovia.business.order.confirmorder.model.OrderZiJingCardLi
 import com.belnovia.belnovia.business.order.confirmorder.model.PayRemainingAmountForm;
 import com.belnovia.belnovia.business.order.confirmorder.model.StoreListBean;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,8 +155,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
      */
     public final void bindGift(OrderBindGiftForm form, IServerFailureObserver observer) {
         // bindGiftResult changes only on success. Errors reach the caller only through onFailure2.
-        AfterMarketUtils.applyGeneralResponse(api.bindGiftCard(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.bindGiftCard(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public void handleServerSuccess(BaseBean bean) {
@@ -216,8 +217,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * 查询紫荆卡列表
      */
     public final void loadZiJingCardList(OrderZiJingCardListForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.applyGeneralResponse(api.queryZiJingCardList(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.queryZiJingCardList(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderZiJingCardListBean>() {
                     @Override
                     public void handleServerSuccess(OrderZiJingCardListBean bean) {
@@ -235,8 +236,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * 查询现金礼包列表
      */
     public final void loadCashGiftList(OrderCashGiftListForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.applyGeneralResponse(api.queryCashGiftList(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.queryCashGiftList(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderCashGiftListBean>() {
                     @Override
                     public void handleServerSuccess(OrderCashGiftListBean bean) {
@@ -257,8 +258,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
         // A new form is built on every call, and it carries only the owner site id.
         DeliveryTimeForm form = new DeliveryTimeForm();
         form.setOwnerSiteId(ownerSiteId);
-        AfterMarketUtils.applyGeneralResponse(api.queryDeliveryTime(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.queryDeliveryTime(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderDeliveryTimeBean>() {
                     @Override
                     public void handleServerSuccess(OrderDeliveryTimeBean orderDeliveryList) {
@@ -278,8 +279,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
     public final void loadSuitOrderConfirm(OrderConfirmForm form, IServerFailureObserver observer) {
         // This differs from loadOrderConfirm only in calling confirmRemainingOrder and posting to
         // suitConfirmResult.
-        AfterMarketUtils.applyGeneralResponse(api.confirmRemainingOrder(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.confirmRemainingOrder(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderConfirmBean>() {
                     @Override
                     public void handleServerSuccess(OrderConfirmBean bean) {
@@ -326,8 +327,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * 兑换优惠券码
      */
     public final void exchangeCoupon(ExchangeCouponForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.applyGeneralResponse(api.exchangeCouponCdKey(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.exchangeCouponCdKey(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<CouponBean>() {
                     @Override
                     public void handleServerSuccess(CouponBean bean) {
@@ -345,8 +346,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * 匹配优惠券
      */
     public final void matchCoupon(MatchCouponForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.applyGeneralResponse(api.queryMatchCoupons(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.queryMatchCoupons(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<MatchCouponBean>() {
                     @Override
                     public void handleServerSuccess(MatchCouponBean bean) {
@@ -364,8 +365,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * 商品结算
      */
     public final void loadOrderConfirm(OrderConfirmForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.applyGeneralResponse(api.confirmOrder(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.confirmOrder(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderConfirmBean>() {
                     @Override
                     public void handleServerSuccess(OrderConfirmBean bean) {
@@ -409,8 +410,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
         // The page size is always 20. Any limit the caller set on the form is overwritten before
         // the request.
         form.setLimit(20);
-        AfterMarketUtils.applyGeneralResponse(api.queryStoreList(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.queryStoreList(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<StoreListBean>() {
                     @Override
                     public void handleServerSuccess(StoreListBean data) {
@@ -481,8 +482,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * 可使用方案
      */
     public final void loadOrderPlans(OrderPlansForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.applyGeneralResponse(api.queryOrderPlans(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.queryOrderPlans(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderPlansBean>() {
                     @Override
                     public void handleServerSuccess(OrderPlansBean data) {
@@ -505,8 +506,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
         RemoveShopCartGoodsForm form = new RemoveShopCartGoodsForm();
         form.setCartSeq(cartSeqString);
         form.setCartType(0);
-            AfterMarketUtils.applyGeneralResponse(api.removeCartGoods(form)).compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+            ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.removeCartGoods(form)).compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                                @Override
                                public void handleServerSuccess(BaseBean data) {

@@ -17,6 +17,7 @@ import com.belnovia.belnovia.business.order.logistics.model.OrderLogisticsDetail
 import com.belnovia.belnovia.business.order.logistics.model.OrderLogisticsListBean;
 import com.belnovia.belnovia.business.order.logistics.model.OrderLogisticsListForm;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 /**
  * Loads the package list and the tracking detail. Results go to LiveData; failures go straight to
@@ -36,9 +37,9 @@ public class OrderLogisticsViewModel extends BaseViewModel {
     public void loadList(OrderLogisticsListForm form, IServerFailureObserver observer) {
         // The subscription is disposed with this ViewModel's scope, so callbacks stop once the
         // ViewModel is cleared.
-        AfterMarketUtils.applyGeneralResponse(api.getDeliveryPackage(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getDeliveryPackage(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderLogisticsListBean>() {
                     @Override
                     public void handleServerSuccess(OrderLogisticsListBean data) {
@@ -60,9 +61,9 @@ public class OrderLogisticsViewModel extends BaseViewModel {
     public void loadDetail(OrderLogisticsDetailForm form, IServerFailureObserver hMessageObserver) {
         // loadDetail and loadExpressInfo both write detailLiveData. Observers cannot tell which
         // request a value came from, and whichever response arrives last wins.
-        AfterMarketUtils.applyGeneralResponse(api.getExpress(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getExpress(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderLogisticsDetailBean>() {
                     @Override
                     public void handleServerSuccess(OrderLogisticsDetailBean data) {
@@ -81,9 +82,9 @@ public class OrderLogisticsViewModel extends BaseViewModel {
         // Looks up tracking by express number alone, without an order number.
         GetExpressInfoForm form = new GetExpressInfoForm();
         form.setExpressNo(expressNumber);
-        AfterMarketUtils.applyGeneralResponse(api.getExpressInfoByExpressNo(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getExpressInfoByExpressNo(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderLogisticsDetailBean>() {
                     @Override
                     public void handleServerSuccess(OrderLogisticsDetailBean data) {

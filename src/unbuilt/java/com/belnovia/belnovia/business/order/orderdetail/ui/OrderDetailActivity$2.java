@@ -26,6 +26,6 @@ class OrderDetailActivity$2 implements View.OnClickListener {
         // Loading is shown before the request starts. The result goes to an OrderDetailCallback
         // built with 4.
         orderDetailActivity.showCommonLoading();
-        orderDetailActivity.orderListViewModel.checkOrder(ono, new OrderDetailCallback(activity, 4));
+        orderDetailActivity.orderListViewModel.confirmOrder(ono, new OrderDetailCallback(activity, 4));
     }
 }

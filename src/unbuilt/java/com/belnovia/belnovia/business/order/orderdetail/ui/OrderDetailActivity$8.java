@@ -25,6 +25,6 @@ class OrderDetailActivity$8 implements Observer {
     int resultCode = OrderDetailActivity.defaultZeroValue;
     this.activity.loadOrderDetail();
     // The extra info request uses orderNo and oslSeq as they stand on the activity at this moment.
-    activity.orderDetailViewModel.loadOrderExtraInfo(this.activity.orderNo, this.activity.oslSeq, new OrderDetailCallback(this.activity, 3));
+    activity.orderDetailViewModel.getOrderInvoice(this.activity.orderNo, this.activity.oslSeq, new OrderDetailCallback(this.activity, 3));
   }
 }

@@ -133,7 +133,7 @@ public class OrderDetailActivity extends AppBaseActivity {
     public static void loadCollageInfo(OrderDetailActivity activity, String ono) {
         activity.showCommonLoading();
         String token = SharedPreferencesHelper.getInstance(activity).getString("mingqijia_user_token", "");
-        activity.collageViewModel.getCollageInfo(ono, token, new CollageInfoCallback(activity));
+        activity.collageViewModel.getCollageInfo(ono, token, new OrderDetailActivity$3(activity));
     }
 
     /**
@@ -777,7 +777,7 @@ public class OrderDetailActivity extends AppBaseActivity {
         productListAdapter = new ProductListAdapter(this);
         ((AppActivityOrderDetailBinding) binding).goodsRecyclerView.setAdapter(productListAdapter);
         ((AppActivityOrderDetailBinding) binding).shopLayout.setOnClickListener(new OrderDetailActionClickListener(this, 1));
-        ((AppActivityOrderDetailBinding) binding).goodsListContainer.setOnClickListener(new PreSaleInfoClickListener(this));
+        ((AppActivityOrderDetailBinding) binding).goodsListContainer.setOnClickListener(new OrderDetailActivity$2(this));
 
         // All view models are scoped to this activity, so they must be created before any observer
         // below is attached.
@@ -792,12 +792,12 @@ public class OrderDetailActivity extends AppBaseActivity {
         // OrderDetailObserver uses its integer argument to pick which result it handles. Each code
         // must stay paired with the LiveData it is attached to.
         orderDetailViewModel.orderDetail.observe(this, new OrderDetailObserver(this, 0));
-        payViewModel.prepayResult.observe(this, new PrepayResultObserver(this));
+        payViewModel.prepayResult.observe(this, new OrderDetailActivity$4(this));
         orderDetailViewModel.orderInvoice.observe(this, new OrderDetailObserver(this, 1));
         orderDetailViewModel.payList.observe(this, new OrderDetailObserver(this, 2));
         orderListViewModel.spellInfoLiveData.observe(this, new OrderDetailObserver(this, 3));
         shareViewModel.shareLiveData.observe(this, new OrderDetailObserver(this, 4));
-        collageViewModel.collageInfo.observe(this, new CollageInfoObserver(this));
+        collageViewModel.collageInfo.observe(this, new OrderDetailActivity$5(this));
         orderConfirmViewModel.payRemainingResult.observe(this, new OrderDetailObserver(this, 5));
 
         // The detail request goes out before the invoice requests. The observers are already
@@ -811,10 +811,10 @@ public class OrderDetailActivity extends AppBaseActivity {
         LiveEventBus.get("after_market_event_bus_key", String.class)
                 .observe(this, new OrderDetailObserver(this, 6));
 
-        orderDetailViewModel.confirmOrderInvoice.observe(this, new ConfirmOrderInvoiceObserver(this));
-        orderDetailViewModel.applyInvoiceResult.observe(this, new ApplyInvoiceResultObserver(this));
-        payCompleteViewModel.guessCouponData.observe(this, new GuessCouponObserver(this));
-        orderDetailViewModel.bkConfirm.observe(this, new BkConfirmObserver(this));
+        orderDetailViewModel.confirmOrderInvoice.observe(this, new OrderDetailActivity$7(this));
+        orderDetailViewModel.applyInvoiceResult.observe(this, new OrderDetailActivity$8(this));
+        payCompleteViewModel.guessCouponData.observe(this, new OrderDetailActivity$9(this));
+        orderDetailViewModel.bkConfirm.observe(this, new OrderDetailActivity$10(this));
     }
 
     public final void showConfirmReceiptDialog() {
@@ -827,8 +827,8 @@ public class OrderDetailActivity extends AppBaseActivity {
                 // The loading indicator is shown before the request. Cancel does nothing.
                 OrderDetailActivity.this.showCommonLoading();
                 OrderDetailActivity activity = OrderDetailActivity.this;
-                activity.orderDetailViewModel.confirmReceipt(activity.oslSeq,
-                        new ConfirmReceiptCallback(this), new ConfirmReceiptCallback(this));
+                activity.orderDetailViewModel.confirmSign(activity.oslSeq,
+                        new ConfirmReceiptCallback(activity), new ConfirmReceiptCallback(activity));
             }
 
             @Override
@@ -1675,7 +1675,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                     // (return status 1) and the item carries coupon batch numbers.
                     if (bean.getReturnStatus() == 1 && !TextUtils.isEmpty(bean.getCouponBatchNumbers())) {
                         btnCheckCoupon.setVisibility(View.VISIBLE);
-                        btnCheckCoupon.setOnClickListener(new CheckCouponClickListener());
+                        btnCheckCoupon.setOnClickListener(new OrderDetailActivity$ProductListAdapter$5());
                     } else {
                         btnCheckCoupon.setVisibility(View.GONE);
                     }

@@ -25,6 +25,7 @@ import com.belnovia.belnovia.business.order.orderdetail.model.OrderInvoiceBean;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderServerBean;
 import com.belnovia.belnovia.business.order.orderdetail.model.PayListBean;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 /**
  * 订单详情 view model
@@ -65,9 +66,9 @@ public class OrderDetailViewModel extends BaseViewModel {
      * is allowed only on the main thread, so applySchedulers must keep delivering results there.
      */
     public final void getOrderDetail(OrderDetailForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.handleResponse(api.getOrderDetail(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getOrderDetail(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderDetailBean>() {
                     @Override
                     public void handleServerSuccess(OrderDetailBean result) {
@@ -88,9 +89,9 @@ public class OrderDetailViewModel extends BaseViewModel {
         OrderInvoiceForm form = new OrderInvoiceForm();
         form.setOslSeq(oslSeq);
         form.setOno(ono);
-        AfterMarketUtils.handleResponse(api.getOrderInvoice(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getOrderInvoice(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderInvoiceBean>() {
                     @Override
                     public void handleServerSuccess(OrderInvoiceBean result) {
@@ -111,9 +112,9 @@ public class OrderDetailViewModel extends BaseViewModel {
     public final void confirmSign(String oslSeq, IServerFailureObserver observer, IServerCompleteObserver completeObserver) {
         ConfirmSignForm form = new ConfirmSignForm();
         form.setOslSeq(oslSeq);
-        AfterMarketUtils.handleResponse(api.confirmSign(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.confirmSign(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     // Success posts nothing to LiveData. The caller learns the outcome only
                     // through completeObserver, or through observer when the call fails.
@@ -140,9 +141,9 @@ public class OrderDetailViewModel extends BaseViewModel {
     public final void cancelOrder(String ono, IServerFailureObserver observer, IServerCompleteObserver completeObserver) {
         CancelfOrderForm form = new CancelfOrderForm();
         form.setOno(ono);
-        AfterMarketUtils.handleResponse(api.cancelOrder(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.cancelOrder(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public void handleServerSuccess(BaseBean result) {
@@ -158,9 +159,9 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public final void loadBkConfirm(OrderDetailForm form) {
-        AfterMarketUtils.handleResponse(api.getBkConfirm(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getBkConfirm(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BkConfirmBean>() {
                     @Override
                     public void handleServerSuccess(BkConfirmBean result) {
@@ -185,9 +186,9 @@ public class OrderDetailViewModel extends BaseViewModel {
         OrderServerForm form = new OrderServerForm();
         form.setOslSeq(oslSeq);
         form.setOno(ono);
-        AfterMarketUtils.handleResponse(api.getOrderServer(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getOrderServer(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderServerBean>() {
                     @Override
                     public void handleServerSuccess(OrderServerBean result) {
@@ -206,9 +207,9 @@ public class OrderDetailViewModel extends BaseViewModel {
      * observer.
      */
     public final void deliveryInvoice(DeliveryInvoiceForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.handleResponse(api.deliveryInvoice(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.deliveryInvoice(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public void handleServerSuccess(BaseBean result) {
@@ -227,9 +228,9 @@ public class OrderDetailViewModel extends BaseViewModel {
      * observer.
      */
     public final void applyInvoice(ApplyInvoiceForm form, IServerFailureObserver observer) {
-        AfterMarketUtils.handleResponse(api.applyInvoice(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.applyInvoice(form))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public void handleServerSuccess(BaseBean result) {
@@ -244,9 +245,9 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public final void fetchConfirmOrderInvoice() {
-        AfterMarketUtils.handleResponse(api.getInvoiceInfo())
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getInvoiceInfo())
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<com.belnovia.belnovia.business.order.confirmorder.model.OrderInvoiceBean>() {
                     @Override
                     public void handleServerSuccess(com.belnovia.belnovia.business.order.confirmorder.model.OrderInvoiceBean result) {

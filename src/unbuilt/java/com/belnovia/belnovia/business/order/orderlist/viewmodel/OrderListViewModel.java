@@ -21,6 +21,7 @@ import com.belnovia.belnovia.business.order.orderlist.model.OrderListForm;
 import com.belnovia.belnovia.business.order.orderlist.model.OrderSelectBean;
 import com.belnovia.belnovia.business.order.orderlist.model.SpellInfoBean;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 /**
  * Each request publishes success to its own LiveData and hands failures to the observer passed in;
@@ -56,9 +57,9 @@ public class OrderListViewModel extends BaseViewModel {
         OrderConfirmTackForm orderConfirmTackForm=new OrderConfirmTackForm();
         // Same form type as confirmTrack, but only ono is set.
         orderConfirmTackForm.setOno(ono);
-        AfterMarketUtils.applyGeneralResponse(orderListApi.getSpellInfo(orderConfirmTackForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(orderListApi.getSpellInfo(orderConfirmTackForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<SpellInfoBean>() {
                     // setValue must run on the main thread, so the scheduler transform has to keep
                     // delivering callbacks there.
@@ -87,16 +88,16 @@ public class OrderListViewModel extends BaseViewModel {
         orderListForm.setPageSize(10);
         // The named subscriber OrderListViewModel$2 handles this call the same way as the inline
         // subscribers.
-        AfterMarketUtils.applyGeneralResponse(orderListApi.getOrderList(orderListForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(orderListApi.getOrderList(orderListForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new OrderListViewModel$2(this, observer));
     }
 
     public final void loadSelectOptions(IServerFailureObserver observer) {
-        AfterMarketUtils.applyGeneralResponse(orderListApi.getMarketingTypes())
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(orderListApi.getMarketingTypes())
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderSelectBean>() {
                     @Override
                     public final void handleServerSuccess(OrderSelectBean data) {
@@ -113,9 +114,9 @@ public class OrderListViewModel extends BaseViewModel {
     public final void cancelOrder(String orderNo, IServerFailureObserver observer){
         OrderCancelForm orderCancelForm=new OrderCancelForm();
         orderCancelForm.setOno(orderNo);
-        AfterMarketUtils.applyGeneralResponse(orderListApi.cancelOrder(orderCancelForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(orderListApi.cancelOrder(orderCancelForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public final void handleServerSuccess(BaseBean data) {
@@ -134,9 +135,9 @@ public class OrderListViewModel extends BaseViewModel {
         OrderConfirmTackForm orderConfirmTackForm=new OrderConfirmTackForm();
         // Only oslSeq is set here; ono stays unset.
         orderConfirmTackForm.setOslSeq(seq);
-        AfterMarketUtils.applyGeneralResponse(orderListApi.confirmSign(orderConfirmTackForm))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(orderListApi.confirmSign(orderConfirmTackForm))
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     // The response body is dropped; a new bean carrying only the seq sent tells
                     // observers which item was signed.
