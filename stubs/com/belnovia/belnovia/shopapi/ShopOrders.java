@@ -101,6 +101,11 @@ public final class ShopOrders {
         public int status = STATUS_UNPAID;
         public int payType;
         public String buyerNote;
+        /** Set when the shop sends the parcel. */
+        public String expressCompany;
+        public String expressNo;
+        /** The parcel's trace, newest last: {status, time}. */
+        public final List<String[]> expressHistory = new ArrayList<>();
 
         Order(String ono, long createTime) {
             this.ono = ono;
@@ -176,6 +181,17 @@ public final class ShopOrders {
         }
     }
 
+    /** A test's own call, standing for the shop sending a paid order's parcel. */
+    public synchronized void ship(String ono, String company, String expressNo) {
+        Order order = orders.get(ono);
+        if (order != null && order.status == STATUS_TO_SHIP) {
+            order.status = STATUS_TO_RECEIVE;
+            order.expressCompany = company;
+            order.expressNo = expressNo;
+            order.expressHistory.add(new String[]{"快递员已揽收", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date())});
+        }
+    }
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
         routes.put("/v1_cart_search/listGoods", body -> cartList());
         routes.put("/v1_cart_operate/optCart", body -> select(body.getString("cart_seq"), 1));
@@ -192,6 +208,10 @@ public final class ShopOrders {
         routes.put("/v1_order_index/orderList", this::orderList);
         routes.put("/v1_order_return/cancelOrder", this::cancelOrder);
         routes.put("/v1_order_index/confirmSign", this::confirmSign);
+        routes.put("/v1_order_index/orderDetail", this::orderDetail);
+        routes.put("/v1_order_index/deliveryPackage", this::deliveryPackages);
+        routes.put("/v1_order_index/getExpress", body -> express(order(body)));
+        routes.put("/v1_order_index/getExpressInfoByExpressno", this::expressByNo);
         routes.put("/v1_order_return/confirmReturn", this::confirmReturn);
         routes.put("/v1_order_return/applyReturn", this::applyReturn);
         routes.put("/v1_order_return/returnOrderList", this::returnOrderList);
@@ -599,12 +619,97 @@ public final class ShopOrders {
         return data;
     }
 
+    /** The order named by ono or by its sub-order osl_seq. */
     private Order order(JSONObject body) {
         Order order = orders.get(body.getString("ono"));
+        if (order == null && body.getString("osl_seq") != null) {
+            return orderBySubSeq(body.getString("osl_seq"));
+        }
         if (order == null) {
             throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单不存在");
         }
         return order;
+    }
+
+    private synchronized JSONObject orderDetail(JSONObject body) {
+        Order order = order(body);
+        JSONObject data = new JSONObject();
+        data.put("ono", order.ono);
+        data.put("osl_seq", order.oslSeq);
+        data.put("api_status_code", order.status);
+        data.put("api_status_name", statusName(order.status));
+        data.put("total_pay", yuan(order.totalPay()));
+        data.put("total_amount", order.totalPay());
+        data.put("create_time", order.createTime);
+        data.put("pay_type", order.payType);
+        data.put("delivery_package_number", order.expressNo == null ? 0 : 1);
+        Map<Long, JSONObject> shops = new LinkedHashMap<>();
+        for (int i = 0; i < order.lines.size(); i++) {
+            OrderLine line = order.lines.get(i);
+            JSONObject shop = shops.computeIfAbsent(line.goods.shopId, id -> {
+                JSONObject json = new JSONObject();
+                json.put("shop_id", line.goods.shopId);
+                json.put("shop_name", line.goods.shopName);
+                json.put("item_list", new JSONArray());
+                return json;
+            });
+            JSONObject item = new JSONObject();
+            item.put("oi_seq", oiSeq(order, i));
+            item.put("shop_goods_id", line.goods.shopGoodsId);
+            item.put("sku_id", line.goods.skuId);
+            item.put("goods_name", line.goods.name);
+            item.put("qty", line.qty);
+            item.put("price", yuan(line.price));
+            item.put("real_price", yuan(line.price * line.qty));
+            shop.getJSONArray("item_list").add(item);
+        }
+        data.put("shop_list", new JSONArray(new ArrayList<>(shops.values())));
+        return data;
+    }
+
+    private synchronized JSONObject deliveryPackages(JSONObject body) {
+        Order order = order(body);
+        JSONObject data = new JSONObject();
+        data.put("osl_seq", order.oslSeq);
+        JSONArray packages = new JSONArray();
+        if (order.expressNo != null) {
+            JSONObject pack = new JSONObject();
+            pack.put("express_no", order.expressNo);
+            pack.put("express_company_name", order.expressCompany);
+            packages.add(pack);
+        }
+        data.put("package_count", packages.size());
+        data.put("package_list", packages);
+        return data;
+    }
+
+    private static JSONObject express(Order order) {
+        if (order.expressNo == null) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "暂无物流信息");
+        }
+        JSONObject data = new JSONObject();
+        data.put("express_no", order.expressNo);
+        data.put("express_company_name", order.expressCompany);
+        data.put("delivery_status_name", order.status == STATUS_DONE ? "已签收" : "运输中");
+        data.put("is_sign", order.status == STATUS_DONE ? 1 : 0);
+        JSONArray history = new JSONArray();
+        for (String[] step : order.expressHistory) {
+            JSONObject json = new JSONObject();
+            json.put("status", step[0]);
+            json.put("time", step[1]);
+            history.add(json);
+        }
+        data.put("express_history", history);
+        return data;
+    }
+
+    private synchronized JSONObject expressByNo(JSONObject body) {
+        for (Order order : orders.values()) {
+            if (order.expressNo != null && order.expressNo.equals(body.getString("express_no"))) {
+                return express(order);
+            }
+        }
+        throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "运单不存在");
     }
 
     /** Only an unpaid order can be cancelled; its goods go back to stock. */
@@ -626,6 +731,7 @@ public final class ShopOrders {
             throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单当前状态不能确认收货");
         }
         order.status = STATUS_DONE;
+        order.expressHistory.add(new String[]{"已签收", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date())});
         return new JSONObject();
     }
 

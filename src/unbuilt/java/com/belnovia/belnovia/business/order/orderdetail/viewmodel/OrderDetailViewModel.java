@@ -66,7 +66,7 @@ public class OrderDetailViewModel extends BaseViewModel {
      * is allowed only on the main thread, so applySchedulers must keep delivering results there.
      */
     public final void getOrderDetail(OrderDetailForm form, IServerFailureObserver observer) {
-        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getOrderDetail(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.orderDetail(form))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderDetailBean>() {
@@ -89,7 +89,7 @@ public class OrderDetailViewModel extends BaseViewModel {
         OrderInvoiceForm form = new OrderInvoiceForm();
         form.setOslSeq(oslSeq);
         form.setOno(ono);
-        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getOrderInvoice(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.invoiceDetail(form))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderInvoiceBean>() {
@@ -159,7 +159,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public final void loadBkConfirm(OrderDetailForm form) {
-        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getBkConfirm(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.bkConfirm(form))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BkConfirmBean>() {
@@ -186,7 +186,7 @@ public class OrderDetailViewModel extends BaseViewModel {
         OrderServerForm form = new OrderServerForm();
         form.setOslSeq(oslSeq);
         form.setOno(ono);
-        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getOrderServer(form))
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.asstOrderItems(form))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<OrderServerBean>() {
@@ -245,7 +245,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public final void fetchConfirmOrderInvoice() {
-        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getInvoiceInfo())
+        ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getInvoiceByUserId())
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<com.belnovia.belnovia.business.order.confirmorder.model.OrderInvoiceBean>() {
