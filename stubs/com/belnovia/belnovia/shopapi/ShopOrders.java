@@ -47,6 +47,8 @@ public final class ShopOrders {
         public final long price;
         public int stock;
         public boolean listed = true;
+        /** Pre-sale goods: the deposit per piece (cents); 0 for goods sold outright. */
+        public long deposit;
 
         public Goods(long shopGoodsId, long goodsId, long skuId, long shopId, String shopName, String name,
                      String spec, long price, int stock) {
@@ -101,6 +103,11 @@ public final class ShopOrders {
         public int status = STATUS_UNPAID;
         public int payType;
         public String buyerNote;
+        /** Pre-sale orders: the deposit (cents), whether it is paid, and the balance window. */
+        public long deposit;
+        public boolean depositPaid;
+        public long balanceFrom;
+        public long balanceUntil;
         /** Set when the shop sends the parcel. */
         public String expressCompany;
         public String expressNo;
@@ -150,6 +157,9 @@ public final class ShopOrders {
         addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
         addGoods(new Goods(102, 2, 1002, 1, "示例旗舰店", "燃气报警器", "标准款", 19900, 50));
         addGoods(new Goods(201, 3, 2001, 2, "厨房好物店", "不粘锅", "28cm", 8900, 5));
+        Goods presale = new Goods(301, 4, 3001, 1, "示例旗舰店", "预售 智能油烟机", "标准款", 259900, 10);
+        presale.deposit = 10000;
+        addGoods(presale);
     }
 
     public void addGoods(Goods item) {
@@ -173,11 +183,18 @@ public final class ShopOrders {
         return seq;
     }
 
-    /** A test's own call, standing for the pay channel's notice that the money arrived. */
+    /**
+     * A test's own call, standing for the pay channel's notice that the money arrived. For a
+     * pre-sale order the first notice pays the deposit and the second the balance.
+     */
     public synchronized void markPaid(String ono) {
         Order order = orders.get(ono);
         if (order != null && order.status == STATUS_UNPAID) {
-            order.status = STATUS_TO_SHIP;
+            if (order.deposit > 0 && !order.depositPaid) {
+                order.depositPaid = true;
+            } else {
+                order.status = STATUS_TO_SHIP;
+            }
         }
     }
 
@@ -205,6 +222,8 @@ public final class ShopOrders {
         routes.put("/order/v2_order_placing/confirm", this::confirm);
         routes.put("/order/v2_order_placing/submit", this::submit);
         routes.put("/order/v1_order_prepay/apply", this::prepay);
+        routes.put("/order/v2_order_deposit/remainingConfirm", this::balanceConfirm);
+        routes.put("/order/v1_order_prepay/disburse", this::payBalance);
         routes.put("/v1_order_index/orderList", this::orderList);
         routes.put("/v1_order_return/cancelOrder", this::cancelOrder);
         routes.put("/v1_order_index/confirmSign", this::confirmSign);
@@ -509,6 +528,14 @@ public final class ShopOrders {
         order.goodsTotal = goodsTotal(lines);
         order.freight = freightFor(order.goodsTotal);
         order.payType = body.getIntValue("pay_type");
+        for (OrderLine line : lines) {
+            order.deposit += line.goods.deposit * line.qty;
+        }
+        if (order.deposit > 0) {
+            // The balance may be paid from now until a day later.
+            order.balanceFrom = order.createTime;
+            order.balanceUntil = order.createTime + 24L * 3600 * 1000;
+        }
         if (body.getLongValue("shop_goods_id") == 0) {
             // The ordered cart lines leave the cart.
             cart.values().removeIf(line -> line.selected == 1 && valid(line));
@@ -544,7 +571,7 @@ public final class ShopOrders {
             wechat.put("sign", "stand-in");
             info.put("wechat_pay", wechat);
         } else if (payType == PAY_ALIPAY) {
-            info.put("aliPay", "out_trade_no=" + order.ono + "&total_amount=" + yuan(order.totalPay()));
+            info.put("aliPay", "out_trade_no=" + order.ono + "&total_amount=" + yuan(due(order)));
         } else {
             throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "不支持的支付方式");
         }
@@ -559,6 +586,80 @@ public final class ShopOrders {
         if (order.status != STATUS_UNPAID) {
             throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单无需支付");
         }
+        order.payType = body.getIntValue("pay_type");
+        JSONObject data = new JSONObject();
+        data.put("ono", order.ono);
+        data.put("prepay_info", prepayInfo(order, order.payType));
+        data.put("prepay_success", 1);
+        return data;
+    }
+
+    /** What is due now: the deposit of an unpaid pre-sale order, the balance once it is paid, else the total. */
+    public static long due(Order order) {
+        if (order.deposit > 0) {
+            return order.depositPaid ? order.totalPay() - order.deposit : order.deposit;
+        }
+        return order.totalPay();
+    }
+
+    /** The balance of a pre-sale order whose deposit is paid, within its balance window. */
+    private Order balanceOrder(JSONObject body) {
+        Order order = order(body);
+        if (order.deposit == 0 || order.status != STATUS_UNPAID) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单无需支付尾款");
+        }
+        if (!order.depositPaid) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "请先支付定金");
+        }
+        long now = System.currentTimeMillis();
+        if (now < order.balanceFrom || now > order.balanceUntil) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "不在尾款支付时间内");
+        }
+        return order;
+    }
+
+    /** The balance to confirm, in OrderConfirmBean's shape. */
+    private synchronized JSONObject balanceConfirm(JSONObject body) {
+        Order order = balanceOrder(body);
+        OrderLine line = order.lines.get(0);
+        JSONObject deposit = new JSONObject();
+        deposit.put("amount", order.deposit);
+        deposit.put("pay_status", 1);
+        JSONObject remaining = new JSONObject();
+        remaining.put("amount", due(order));
+        remaining.put("pay_begin_time", order.balanceFrom);
+        remaining.put("pay_end_time", order.balanceUntil);
+        remaining.put("pay_status", 0);
+        JSONObject presale = new JSONObject();
+        presale.put("deposit", deposit);
+        presale.put("remaining", remaining);
+        presale.put("qty", line.qty);
+        presale.put("total_presale_price", order.goodsTotal);
+        JSONObject item = new JSONObject();
+        item.put("shopGoodsId", line.goods.shopGoodsId);
+        item.put("name", line.goods.name);
+        item.put("price", line.price);
+        item.put("qty", line.qty);
+        JSONObject shop = new JSONObject();
+        shop.put("shopId", line.goods.shopId);
+        shop.put("shopName", line.goods.shopName);
+        shop.put("depositPresale", presale);
+        shop.put("itemList", new JSONArray(java.util.Collections.singletonList(item)));
+        JSONObject data = new JSONObject();
+        data.put("shopList", new JSONArray(java.util.Collections.singletonList(shop)));
+        data.put("totalQty", line.qty);
+        data.put("totalDownPayment", order.deposit);
+        data.put("totalRealPrice", due(order));
+        JSONArray channels = new JSONArray();
+        channels.add(payChannel(PAY_WECHAT, "微信支付", 1));
+        channels.add(payChannel(PAY_ALIPAY, "支付宝支付", 0));
+        data.put("payChannelList", channels);
+        return data;
+    }
+
+    /** Starts paying the balance; like every payment here it stays unpaid. */
+    private synchronized JSONObject payBalance(JSONObject body) {
+        Order order = balanceOrder(body);
         order.payType = body.getIntValue("pay_type");
         JSONObject data = new JSONObject();
         data.put("ono", order.ono);
@@ -603,6 +704,8 @@ public final class ShopOrders {
             json.put("pay_type", order.payType);
             json.put("api_status_code", order.status);
             json.put("api_status_name", statusName(order.status));
+            json.put("down_payment", order.deposit);
+            json.put("need_balance_payment", order.deposit > 0 && order.depositPaid && order.status == STATUS_UNPAID ? 1 : 0);
             int qty = 0;
             for (OrderLine line : order.lines) {
                 qty += line.qty;
