@@ -254,6 +254,11 @@ public final class ShopApiStandIn {
             return new JSONObject();
         });
         shop.addRoutes(routes);
+        // Orders are sent to the logged-in user's addresses (none when nobody is logged in).
+        shop.addresses = () -> {
+            String phone = currentToken == null ? null : sessions.get(currentToken);
+            return phone == null ? new ArrayList<>() : addressesOf(phone);
+        };
         userCentreRoutes();
     }
 

@@ -152,6 +152,8 @@ public final class ShopOrders {
     public long freeFreightFrom = 9900;
     public long freight = 1000;
     private int nextSeq = 1;
+    /** The current user's delivery addresses, as the address book keeps them. */
+    public java.util.function.Supplier<List<JSONObject>> addresses = ArrayList::new;
 
     public ShopOrders() {
         addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
@@ -499,6 +501,18 @@ public final class ShopOrders {
         long goodsTotal = goodsTotal(lines);
         long freight = freightFor(goodsTotal);
         JSONObject data = new JSONObject();
+        JSONObject address = consignee(body.getLongValue("address_id"));
+        if (address != null) {
+            JSONObject consignee = new JSONObject();
+            consignee.put("addressId", address.getLongValue("address_id"));
+            consignee.put("name", address.getString("name"));
+            consignee.put("mobile", address.getString("mobile"));
+            consignee.put("address", address.getString("address"));
+            for (String key : new String[]{"provinceId", "cityId", "districtId", "streetId"}) {
+                consignee.put(key, address.getLongValue(key.replace("Id", "_id")));
+            }
+            data.put("consignee", consignee);
+        }
         data.put("shopList", new JSONArray(new ArrayList<>(shops.values())));
         data.put("totalQty", totalQty);
         data.put("freight", freight);
@@ -514,6 +528,22 @@ public final class ShopOrders {
         cost.add(costRow("运费", "￥" + yuan(freight)));
         data.put("payDetailList", cost);
         return data;
+    }
+
+    /** The address the order goes to: the one chosen, else the default, else the first; null when there is none. */
+    private JSONObject consignee(long addressId) {
+        List<JSONObject> list = addresses.get();
+        JSONObject chosen = null;
+        for (JSONObject address : list) {
+            if (addressId != 0 ? address.getLongValue("address_id") == addressId
+                    : chosen == null || address.getIntValue("is_default") == 1) {
+                chosen = address;
+            }
+        }
+        if (addressId != 0 && chosen == null) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "收货地址不存在");
+        }
+        return chosen;
     }
 
     private synchronized JSONObject submit(JSONObject body) {

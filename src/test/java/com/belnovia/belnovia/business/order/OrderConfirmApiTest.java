@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.alibaba.fastjson.JSONObject;
+import com.aldetec.hanwei.common.api.RequestConstant;
 import com.belnovia.belnovia.api.ApiPrimary;
 import com.belnovia.belnovia.business.order.confirmorder.api.OrderConfirmApi;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
@@ -23,6 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,38 @@ public class OrderConfirmApiTest {
         assertEquals("99.00", order.getTotalPay());
         assertEquals(ShopOrders.STATUS_UNPAID, order.getApiStatusCode());
         assertTrue(server.shop.cart.isEmpty());
+    }
+
+    @Test
+    public void orderGoesToTheChosenAddressOfTheLoggedInUser() {
+        server.sessions.put("token-7", "13800000007");
+        RequestConstant.token = "token-7";
+        JSONObject home = new JSONObject();
+        home.put("address_id", 5L);
+        home.put("name", "张三");
+        home.put("mobile", "13800000007");
+        home.put("address", "滨江路1号");
+        home.put("is_default", 1);
+        server.addresses.put("13800000007", new ArrayList<>(Collections.singletonList(home)));
+        try {
+            OrderConfirmForm form = new OrderConfirmForm();
+            form.setShopGoodsId(102);
+            form.setQty(1);
+            form.setAddressId(5);
+            OrderConfirmBean confirm = confirmApi.confirmOrder(form).map(new GeneralResponseFunc<>()).blockingFirst();
+            assertEquals("张三", confirm.getConsignee().getName());
+            assertEquals("滨江路1号", confirm.getConsignee().getAddress());
+
+            form.setAddressId(6);
+            try {
+                confirmApi.confirmOrder(form).map(new GeneralResponseFunc<>()).blockingFirst();
+                fail("no such address");
+            } catch (RuntimeException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("收货地址不存在"));
+            }
+        } finally {
+            RequestConstant.token = "";
+        }
     }
 
     @Test
