@@ -100,6 +100,7 @@ public final class ShopOrders {
         public final List<OrderLine> lines = new ArrayList<>();
         public long goodsTotal;
         public long freight;
+        public long couponDiscount;
         public int status = STATUS_UNPAID;
         public int payType;
         public String buyerNote;
@@ -121,7 +122,7 @@ public final class ShopOrders {
         }
 
         public long totalPay() {
-            return goodsTotal + freight;
+            return goodsTotal + freight - couponDiscount;
         }
     }
 
@@ -144,6 +145,23 @@ public final class ShopOrders {
         }
     }
 
+    /** One of the user's coupons: so much off (cents) from a goods total of at least threshold. */
+    public static final class Coupon {
+        public final String seq;
+        public final String name;
+        public final long threshold;
+        public final long discount;
+        public boolean used;
+
+        public Coupon(String seq, String name, long threshold, long discount) {
+            this.seq = seq;
+            this.name = name;
+            this.threshold = threshold;
+            this.discount = discount;
+        }
+    }
+
+    public final Map<String, Coupon> coupons = new LinkedHashMap<>();
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<String, CartLine> cart = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
@@ -162,6 +180,8 @@ public final class ShopOrders {
         Goods presale = new Goods(301, 4, 3001, 1, "示例旗舰店", "预售 智能油烟机", "标准款", 259900, 10);
         presale.deposit = 10000;
         addGoods(presale);
+        coupons.put("MC1", new Coupon("MC1", "满99减10", 9900, 1000));
+        coupons.put("MC2", new Coupon("MC2", "满2000减200", 200000, 20000));
     }
 
     public void addGoods(Goods item) {
@@ -224,6 +244,7 @@ public final class ShopOrders {
         routes.put("/order/v2_order_placing/confirm", this::confirm);
         routes.put("/order/v2_order_placing/submit", this::submit);
         routes.put("/order/v1_order_prepay/apply", this::prepay);
+        routes.put("/coupon/v1/myCoupon/getMatchCoupons", this::matchCoupons);
         routes.put("/order/v2_order_deposit/remainingConfirm", this::balanceConfirm);
         routes.put("/order/v1_order_prepay/disburse", this::payBalance);
         routes.put("/v1_order_index/orderList", this::orderList);
@@ -483,6 +504,7 @@ public final class ShopOrders {
             item.put("price", line.price);
             item.put("qty", line.qty);
             item.put("enable", 1);
+            item.put("canUseCoupon", 1);
             item.put("realPriceExceptCoupon", line.price * line.qty);
             JSONArray spec = new JSONArray();
             JSONObject value = new JSONObject();
@@ -500,6 +522,8 @@ public final class ShopOrders {
         }
         long goodsTotal = goodsTotal(lines);
         long freight = freightFor(goodsTotal);
+        Coupon coupon = chosenCoupon(body, goodsTotal);
+        long couponDiscount = coupon == null ? 0 : coupon.discount;
         JSONObject data = new JSONObject();
         JSONObject address = consignee(body.getLongValue("address_id"));
         if (address != null) {
@@ -516,9 +540,16 @@ public final class ShopOrders {
         data.put("shopList", new JSONArray(new ArrayList<>(shops.values())));
         data.put("totalQty", totalQty);
         data.put("freight", freight);
-        data.put("totalRealPrice", goodsTotal + freight);
-        data.put("couponDiscount", 0);
-        data.put("couponList", new JSONArray());
+        data.put("totalRealPrice", goodsTotal + freight - couponDiscount);
+        data.put("couponDiscount", couponDiscount);
+        JSONArray couponList = new JSONArray();
+        if (coupon != null) {
+            JSONObject chosen = new JSONObject();
+            chosen.put("myCouponSeq", coupon.seq);
+            chosen.put("canCardTicket", 0);
+            couponList.add(chosen);
+        }
+        data.put("couponList", couponList);
         JSONArray channels = new JSONArray();
         channels.add(payChannel(PAY_WECHAT, "微信支付", 1));
         channels.add(payChannel(PAY_ALIPAY, "支付宝支付", 0));
@@ -526,6 +557,9 @@ public final class ShopOrders {
         JSONArray cost = new JSONArray();
         cost.add(costRow("商品金额", "￥" + yuan(goodsTotal)));
         cost.add(costRow("运费", "￥" + yuan(freight)));
+        if (couponDiscount > 0) {
+            cost.add(costRow("优惠券", "-￥" + yuan(couponDiscount)));
+        }
         data.put("payDetailList", cost);
         return data;
     }
@@ -546,6 +580,67 @@ public final class ShopOrders {
         return chosen;
     }
 
+    /** The coupon the form picks (select_coupon_list), checked against the goods total; null when none is picked. */
+    private Coupon chosenCoupon(JSONObject body, long goodsTotal) {
+        JSONArray selected = body.getJSONArray("select_coupon_list");
+        if (selected == null || selected.isEmpty()) {
+            return null;
+        }
+        Coupon coupon = coupons.get(selected.getJSONObject(0).getString("my_coupon_seq"));
+        if (coupon == null || coupon.used) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "优惠券不可用");
+        }
+        if (goodsTotal < coupon.threshold) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "未达到优惠券使用门槛");
+        }
+        return coupon;
+    }
+
+    /** The user's coupons split into usable and not usable for the goods' total; the largest usable one is marked best. */
+    private synchronized JSONObject matchCoupons(JSONObject body) {
+        long total = 0;
+        JSONArray skus = body.getJSONArray("sku_info");
+        if (skus != null) {
+            for (int i = 0; i < skus.size(); i++) {
+                if (skus.getJSONObject(i).getIntValue("can_use_coupon") == 1) {
+                    total += skus.getJSONObject(i).getLongValue("real_price");
+                }
+            }
+        }
+        JSONArray canUse = new JSONArray();
+        JSONArray canNotUse = new JSONArray();
+        JSONObject best = null;
+        long bestDiscount = -1;
+        for (Coupon coupon : coupons.values()) {
+            if (coupon.used) {
+                continue;
+            }
+            JSONObject json = new JSONObject();
+            json.put("my_coupon_seq", coupon.seq);
+            json.put("coupon_name", coupon.name);
+            json.put("quota", yuan(coupon.discount));
+            json.put("quota_unit", "元");
+            json.put("condition", "满" + yuan(coupon.threshold) + "元可用");
+            json.put("is_best", 0);
+            if (total >= coupon.threshold) {
+                canUse.add(json);
+                if (coupon.discount > bestDiscount) {
+                    best = json;
+                    bestDiscount = coupon.discount;
+                }
+            } else {
+                canNotUse.add(json);
+            }
+        }
+        if (best != null) {
+            best.put("is_best", 1);
+        }
+        JSONObject data = new JSONObject();
+        data.put("can_use", canUse);
+        data.put("can_not_use", canNotUse);
+        return data;
+    }
+
     private synchronized JSONObject submit(JSONObject body) {
         List<OrderLine> lines = orderLines(body);
         for (OrderLine line : lines) {
@@ -557,6 +652,11 @@ public final class ShopOrders {
         order.lines.addAll(lines);
         order.goodsTotal = goodsTotal(lines);
         order.freight = freightFor(order.goodsTotal);
+        Coupon coupon = chosenCoupon(body, order.goodsTotal);
+        if (coupon != null) {
+            coupon.used = true;
+            order.couponDiscount = coupon.discount;
+        }
         order.payType = body.getIntValue("pay_type");
         for (OrderLine line : lines) {
             order.deposit += line.goods.deposit * line.qty;

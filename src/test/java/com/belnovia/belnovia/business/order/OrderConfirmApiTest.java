@@ -11,6 +11,9 @@ import com.belnovia.belnovia.business.order.confirmorder.api.OrderConfirmApi;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmForm;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderCreateForm;
+import com.belnovia.belnovia.business.order.confirmorder.model.MatchCouponBean;
+import com.belnovia.belnovia.business.order.confirmorder.model.MatchCouponForm;
+import com.belnovia.belnovia.business.order.confirmorder.model.SkuInfoBean;
 import com.belnovia.belnovia.business.order.orderlist.api.OrderListApi;
 import com.belnovia.belnovia.business.order.orderlist.model.OrderCancelForm;
 import com.belnovia.belnovia.business.order.orderlist.model.OrderListBean;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,34 @@ public class OrderConfirmApiTest {
         assertEquals("99.00", order.getTotalPay());
         assertEquals(ShopOrders.STATUS_UNPAID, order.getApiStatusCode());
         assertTrue(server.shop.cart.isEmpty());
+    }
+
+    @Test
+    public void matchingCouponLowersTheTotalAndOneBelowItsThresholdIsNotOffered() {
+        server.shop.addToCart(102, 1);
+        OrderConfirmBean plain = confirmApi.confirmOrder(new OrderConfirmForm()).map(new GeneralResponseFunc<>()).blockingFirst();
+        MatchCouponForm match = new MatchCouponForm();
+        // As the confirm page's buildSkuList does: each item's price before coupons and whether coupons apply.
+        List<SkuInfoBean> skus = new ArrayList<>();
+        for (OrderConfirmBean.ShopListBean.ItemListBean item : plain.getShopList().get(0).getItemList()) {
+            SkuInfoBean sku = new SkuInfoBean();
+            sku.setRealPrice(item.getRealPriceExceptCoupon());
+            sku.setCanUseCoupon(item.getCanUseCoupon());
+            skus.add(sku);
+        }
+        match.setSkuInfo(skus);
+        MatchCouponBean coupons = confirmApi.queryMatchCoupons(match).map(new GeneralResponseFunc<>()).blockingFirst();
+        assertEquals(1, coupons.getCanUse().size());
+        assertEquals("满99减10", coupons.getCanUse().get(0).getCouponName());
+        assertEquals(1, coupons.getCanNotUse().size());
+
+        OrderConfirmForm form = new OrderConfirmForm();
+        OrderConfirmForm.SelectCouponListBean chosen = new OrderConfirmForm.SelectCouponListBean();
+        chosen.setMyCouponSeq(coupons.getCanUse().get(0).getMyCouponSeq());
+        form.setSelectCouponList(Collections.singletonList(chosen));
+        OrderConfirmBean withCoupon = confirmApi.confirmOrder(form).map(new GeneralResponseFunc<>()).blockingFirst();
+        assertEquals(1000, withCoupon.getCouponDiscount());
+        assertEquals(plain.getTotalRealPrice() - 1000, withCoupon.getTotalRealPrice());
     }
 
     @Test
