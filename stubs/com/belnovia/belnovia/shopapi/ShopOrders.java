@@ -554,6 +554,20 @@ public final class ShopOrders {
         channels.add(payChannel(PAY_WECHAT, "微信支付", 1));
         channels.add(payChannel(PAY_ALIPAY, "支付宝支付", 0));
         data.put("payChannelList", channels);
+        // Invoices the shop issues (kpValue 1 electronic, 2 paper, 3 VAT special); the chosen one comes back as sent.
+        JSONArray invoiceTypes = new JSONArray();
+        String[] invoiceNames = {"电子普通发票", "纸质普通发票", "增值税专用发票"};
+        for (int i = 0; i < invoiceNames.length; i++) {
+            JSONObject type = new JSONObject();
+            type.put("kpName", invoiceNames[i]);
+            type.put("kpValue", i + 1);
+            type.put("canUse", 1);
+            invoiceTypes.add(type);
+        }
+        data.put("invoiceTypeList", invoiceTypes);
+        if (body.getJSONObject("order_invoice") != null) {
+            data.put("orderInvoice", body.getJSONObject("order_invoice"));
+        }
         JSONArray cost = new JSONArray();
         cost.add(costRow("商品金额", "￥" + yuan(goodsTotal)));
         cost.add(costRow("运费", "￥" + yuan(freight)));

@@ -39,8 +39,8 @@ public final class AfterMarketDetailClickListener implements View.OnClickListene
             }
             case 2: {//撤销申请
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-                builder.message = activity.getString(R.string.after_market_cancel_dialog_msg);
-                builder.confirmText = activity.getString(R.string.after_market_cancel_dialog_confirm);
+                builder.content = activity.getString(R.string.after_market_cancel_dialog_msg);
+                builder.confirmMsg = activity.getString(R.string.after_market_cancel_dialog_confirm);
                 builder.setListener(new AfterMarketDetailActivity$1(activity));
                 builder.show(activity.getSupportFragmentManager());
                 break;

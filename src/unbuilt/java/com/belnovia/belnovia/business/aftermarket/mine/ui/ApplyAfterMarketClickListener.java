@@ -74,8 +74,8 @@ public final class ApplyAfterMarketClickListener implements View.OnClickListener
                     if (!TextUtils.isEmpty(applyAfterMarketActivity3.confirmReturnBean.getConfirmMsg())) {
                         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                         builder.content = applyAfterMarketActivity3.confirmReturnBean.getConfirmMsg();
-                        builder.confirmText = "继续";
-                        builder.cancelText = "取消";
+                        builder.confirmMsg = "继续";
+                        builder.cancelMsg = "取消";
                         builder.setConfirmListener(new ApplyAfterMarketActivity$2(applyAfterMarketActivity3));
                         builder.show(applyAfterMarketActivity3.getSupportFragmentManager());
                     }

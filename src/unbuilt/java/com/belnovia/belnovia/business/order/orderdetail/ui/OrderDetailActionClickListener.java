@@ -91,7 +91,7 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
             case 4:{
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.title = "确认取消订单？";
-                builder.cancelMessage = "放弃";
+                builder.cancelMsg = "放弃";
                 // The order is cancelled only on confirm; "放弃" just closes the dialog. The
                 // force-cancel flag is always 1. The pay type comes from the pending order DTO,
                 // which must be present.

@@ -820,7 +820,7 @@ public class OrderDetailActivity extends AppBaseActivity {
     public final void showConfirmReceiptDialog() {
         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
         builder.title = getString(R.string.order_detail_user_action_confirm_receipt_dialog_title);
-        builder.confirmText = getString(R.string.order_detail_user_action_confirm_receipt_dialog_ok);
+        builder.confirmMsg = getString(R.string.order_detail_user_action_confirm_receipt_dialog_ok);
         builder.setListener(new ConfirmDialogListener() {
             @Override
             public void onConfirmClick() {

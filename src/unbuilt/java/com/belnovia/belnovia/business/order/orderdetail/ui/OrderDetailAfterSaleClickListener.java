@@ -119,8 +119,8 @@ public final class OrderDetailAfterSaleClickListener implements View.OnClickList
                         builder.type = 1;
                         builder.title = "温馨提示";
                         builder.content = "该商品存在套组促销优惠，需要将套组内所有商品一起申请退款，否则申请无法审核通过";
-                        builder.cancelMessage = "暂不处理";
-                        builder.confirmMessage = "我知道了";
+                        builder.cancelMsg = "暂不处理";
+                        builder.confirmMsg = "我知道了";
                         // The lambda captures items. The list is not changed after this point, so
                         // the confirmed request sends exactly the list built above.
                         builder.setListener(new ConfirmDialogListener() { @Override public void onConfirmClick() {

@@ -37,8 +37,8 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 builder.type = 1;
                 builder.title = "\u62e8\u6253\u7535\u8bdd";
                 builder.content = item.getCustomerServiceTelephone();
-                builder.confirmText = "\u547c\u53eb";
-                builder.cancelText = "\u53d6\u6d88";
+                builder.confirmMsg = "\u547c\u53eb";
+                builder.cancelMsg = "\u53d6\u6d88";
                 builder.setListener(new OrderDetailActivity$ProductListAdapter$2(adapter, item));
                 builder.show(adapter.activity.getSupportFragmentManager());
                 return;

@@ -39,7 +39,7 @@ public final class OrderListActionClickListener implements View.OnClickListener 
                 // Only the message and cancel text are set here. The order number travels inside
                 // the confirm listener, so nothing is cancelled until the user confirms.
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-                builder.message = dec;
+                builder.content = dec;
                 builder.cancel = left;
                 builder.confirmListener(new OrderListAdapter.CancelOrderDialogListener(orderListAdapter, ono));
                 builder.show(orderListAdapter.activity.getSupportFragmentManager());
@@ -86,7 +86,7 @@ public final class OrderListActionClickListener implements View.OnClickListener 
                 String oslSeq1 = listBean.getOslSeq();
                 String dec1 = orderListAdapter.activity.getString(R.string.order_list_confirm_take_dec);
                 ConfirmDialogFragment.Builder builder1 = new ConfirmDialogFragment.Builder();
-                builder1.message = dec1;
+                builder1.content = dec1;
                 // Confirming receipt is keyed by oslSeq, whereas cancelling is keyed by ono.
                 builder1.confirmListener(new OrderListAdapter.ConfirmTakeDialogListener(orderListAdapter, oslSeq1));
                 builder1.show(orderListAdapter.activity.getSupportFragmentManager());
