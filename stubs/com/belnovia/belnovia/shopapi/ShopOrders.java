@@ -101,6 +101,7 @@ public final class ShopOrders {
         public long goodsTotal;
         public long freight;
         public long couponDiscount;
+        public Coupon coupon;
         public int status = STATUS_UNPAID;
         public int payType;
         public String buyerNote;
@@ -669,6 +670,7 @@ public final class ShopOrders {
         Coupon coupon = chosenCoupon(body, order.goodsTotal);
         if (coupon != null) {
             coupon.used = true;
+            order.coupon = coupon;
             order.couponDiscount = coupon.discount;
         }
         order.payType = body.getIntValue("pay_type");
@@ -959,7 +961,7 @@ public final class ShopOrders {
         throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "运单不存在");
     }
 
-    /** Only an unpaid order can be cancelled; its goods go back to stock. */
+    /** Only an unpaid order can be cancelled; its goods go back to stock and its coupon to the user. */
     private synchronized JSONObject cancelOrder(JSONObject body) {
         Order order = order(body);
         if (order.status != STATUS_UNPAID) {
@@ -968,6 +970,10 @@ public final class ShopOrders {
         order.status = STATUS_CANCELLED;
         for (OrderLine line : order.lines) {
             line.goods.stock += line.qty;
+        }
+        // The coupon the order used can be used again.
+        if (order.coupon != null) {
+            order.coupon.used = false;
         }
         return new JSONObject();
     }
