@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
 import com.syverio.commonutilslib.FileUtil;
 import com.belnovia.belnovia.business.order.orderdetail.model.ShopListItemBean;
+import com.belnovia.belnovia.common.downloadfile.DownLoadFileListener;
 import com.belnovia.belnovia.common.downloadfile.DownLoadFileUtils;
 
 import java.io.File;
@@ -100,20 +101,16 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 builder.title = "已下载过该发票，是否重新下载？";
                 builder.confirmMsg = "重新下载";
                 builder.cancelMsg = "取消";
-                builder.setListener(new ConfirmDialogFragment.DialogActionListener() {
-                    @Override
-                    public void onConfirm() {
-                    }
-                });
+                builder.setListener(new DownloadConfirmListener((InvoiceDetailActivity) this.target, filePath, downloadDir));
                 builder.show(((InvoiceDetailActivity) this.target).getSupportFragmentManager());
             } else {
-                DownLoadFileUtils.downloadFile((InvoiceDetailActivity) this.target, downloadDir, ((InvoiceDetailActivity) this.target).pdfUrl, new DownLoadFileUtils.DownLoadFileListener() {
+                DownLoadFileUtils.downloadFile((InvoiceDetailActivity) this.target, downloadDir, ((InvoiceDetailActivity) this.target).pdfUrl, new DownLoadFileListener() {
                     @Override
-                    public void fail() {
+                    public void onDownloadFailed() {
                     }
 
                     @Override
-                    public void success(String path, String name) {
+                    public void onDownloadSucceeded() {
                     }
                 });
             }
