@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,6 +48,7 @@ public class BridgeWebView extends WebView {
 
     public final Map<String, BridgeHandler> messageHandlers = new HashMap<>();
     public final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
+    /** Handles the page's messages that name no handler. */
     public BridgeHandler defaultHandler;
     public BridgeWebViewClient.OnWebPageLifeCycleListener onWebPageLifeCycleListener;
     public BridgeWebViewClient.OnErrorListener onErrorListener;
@@ -89,24 +89,10 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    @Override
-    public void setWebViewClient(WebViewClient client) {
-        super.setWebViewClient(client);
-    }
-
     public void registerHandler(String handlerName, BridgeHandler handler) {
         if (handler != null) {
             messageHandlers.put(handlerName, handler);
         }
-    }
-
-    public void unregisterHandler(String handlerName) {
-        messageHandlers.remove(handlerName);
-    }
-
-    /** Handles the page's messages that name no handler. */
-    public void setDefaultHandler(BridgeHandler handler) {
-        defaultHandler = handler;
     }
 
     /** Calls the page's handler {@code handlerName}; the page's answer comes to the callback. */
@@ -133,10 +119,6 @@ public class BridgeWebView extends WebView {
     /** Sends data to the page's default handler (the one the page set with init). */
     public void send(String data, CallBackFunction callBack) {
         callHandler(null, data, callBack);
-    }
-
-    public void send(String data) {
-        send(data, null);
     }
 
     public void setOnWebPageLifeCycleListener(BridgeWebViewClient.OnWebPageLifeCycleListener listener) {

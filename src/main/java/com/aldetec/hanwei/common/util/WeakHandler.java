@@ -26,20 +26,12 @@ public class WeakHandler {
         return handler.sendEmptyMessageDelayed(what, delayMillis);
     }
 
-    public final boolean post(Runnable runnable) {
-        return handler.post(runnable);
+    public final boolean sendMessage(Message message) {
+        return handler.sendMessage(message);
     }
 
-    public final boolean postDelayed(Runnable runnable, long delayMillis) {
-        return handler.postDelayed(runnable, delayMillis);
-    }
-
-    public final void removeMessages(int what) {
-        handler.removeMessages(what);
-    }
-
-    public final void removeCallbacksAndMessages(Object token) {
-        handler.removeCallbacksAndMessages(token);
+    public final boolean sendMessageDelayed(Message message, long delayMillis) {
+        return handler.sendMessageDelayed(message, delayMillis);
     }
 
     private static final class WeakCallback implements Handler.Callback {

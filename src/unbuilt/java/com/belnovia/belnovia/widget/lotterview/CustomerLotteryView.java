@@ -19,7 +19,7 @@ import com.aldetec.hanwei.common.widgets.superbutton.LinearLayoutShape;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.pay.paycomplete.model.LotteryBean;
-import com.belnovia.belnovia.widget.banner.WeakHandler;
+import com.aldetec.hanwei.common.util.WeakHandler;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ public final class ShowNumberInputListener implements ShoppingCartNumberControll
         bundle.putString("current_number_key", String.valueOf(count));
         bundle.putInt("max_number_key", maxNumber);
         dialog.setArguments(bundle);
-        dialog.confirmListener = new NumberChangeListener(adapter, numberController, goodsId, position, shopPosition);
+        dialog.onClickConfirmListener = new NumberChangeListener(adapter, numberController, goodsId, position, shopPosition);
         dialog.show(adapter.activity.getSupportFragmentManager(), "");
     }
 }

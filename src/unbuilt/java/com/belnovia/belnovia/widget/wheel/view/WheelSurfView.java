@@ -102,7 +102,7 @@ public class WheelSurfView extends RelativeLayout {
         this.startImage.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 if (null != rotateListener) {
-                    rotateListener.b();
+                    rotateListener.onRotateBefore();
                 }
             }
         });
