@@ -1,6 +1,12 @@
 package com.calverex.smart.sdk.bean;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.calverex.smart.android.device.bean.SchemaBean;
+
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -107,6 +113,27 @@ public class DeviceBean implements java.io.Serializable {
     public Map<String, String> getDpName() { return dpName; }
     public void setDpName(Map<String, String> dpName) { this.dpName = dpName; }
     public Map<String, Object> getMeta() { return meta; }
+
+    /** The product's data points by dp id, in schema order; empty when the product has no schema. */
+    @JSONField(serialize = false)
+    public Map<String, SchemaBean> getSchemaMap() {
+        Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
+        String schema = productBean == null ? null : productBean.getSchema();
+        JSONArray points = schema == null || schema.isEmpty() ? null : JSONArray.parseArray(schema);
+        for (int i = 0; points != null && i < points.size(); i++) {
+            JSONObject point = points.getJSONObject(i);
+            SchemaBean bean = new SchemaBean();
+            bean.setId(point.getString("id"));
+            bean.setCode(point.getString("code"));
+            bean.setName(point.getString("name"));
+            bean.setMode(point.getString("mode"));
+            bean.setType(point.getString("type"));
+            bean.setProperty(point.getString("property"));
+            bean.setIconname(point.getString("iconname"));
+            schemaMap.put(bean.getId(), bean);
+        }
+        return schemaMap;
+    }
     public void setMeta(Map<String, Object> meta) { this.meta = meta; }
 
     /** Online through the cloud or on the local network. */
