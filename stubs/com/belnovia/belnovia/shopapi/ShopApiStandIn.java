@@ -1,8 +1,8 @@
 // Stand-in for the shop's backend (the server behind ApiManager's base URLs, which can't be had).
 // A small HTTP server on this machine that answers the app's Retrofit calls from a data set it
-// keeps (sites, users, banners, icons, messages, goods categories, goods, hot keywords, community tags,
-// IC gas card top-up orders) and holds what the app posts (logins, read marks, policy reports, export
-// requests, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
+// keeps (sites, users, banners, icons, messages, goods categories, shops, goods, promotions (flash sales,
+// group buys, bargains), hot keywords, community tags, IC gas card top-up orders) and holds what the app
+// posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in and coin wallet (cash-out). Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
@@ -87,6 +87,48 @@ public final class ShopApiStandIn {
         }
     }
 
+    /** One shop selling goods. */
+    public static final class Shop {
+        public final long id;
+        public final String name;
+        public final String description;
+        public final String telephone;
+
+        public Shop(long id, String name, String description, String telephone) {
+            this.id = id;
+            this.name = name;
+            this.description = description;
+            this.telephone = telephone;
+        }
+    }
+
+    /**
+     * A promotion on one goods: type "spike" (flash sale), "group" (group buy of groupSize people) or
+     * "bargain"; its price, its stock, and its time in seconds.
+     */
+    public static final class Promotion {
+        public final long id;
+        public final String type;
+        public final long shopGoodsId;
+        public final String price;
+        public final long startTime;
+        public final long endTime;
+        public int stock;
+        public final int groupSize;
+        public int joined;
+
+        public Promotion(long id, String type, long shopGoodsId, String price, long startTime, long endTime, int stock, int groupSize) {
+            this.id = id;
+            this.type = type;
+            this.shopGoodsId = shopGoodsId;
+            this.price = price;
+            this.startTime = startTime;
+            this.endTime = endTime;
+            this.stock = stock;
+            this.groupSize = groupSize;
+        }
+    }
+
     /** One goods category; pid 0 for the first level. */
     public static final class Category {
         public final int id;
@@ -161,6 +203,10 @@ public final class ShopApiStandIn {
     public final List<JSONObject> policyReports = new ArrayList<>();
     public final List<Category> categories = new ArrayList<>();
     public final List<Goods> goods = new ArrayList<>();
+    public final List<Shop> shops = new ArrayList<>();
+    public final List<Promotion> promotions = new ArrayList<>();
+    /** phone of the logged-in user -> shop goods id -> quantity in the cart. */
+    public final Map<String, Map<Long, Long>> carts = new HashMap<>();
     /** Hot search words in the order the search page shows them. */
     public final List<String> hotKeywords = new ArrayList<>();
     public final List<String> communityTags = new ArrayList<>();
@@ -231,6 +277,23 @@ public final class ShopApiStandIn {
         communityTags.add("安全用气");
         icOrders.add(new IcOrder("4009202612140001", "1234567890", "org-1", "张三", "20", "1"));
 
+        shops.add(new Shop(1, "示例厨电旗舰店", "灶具与厨房电器", "400-000-0001"));
+        shops.add(new Shop(2, "示例热水器专卖店", "油烟机与热水器", "400-000-0002"));
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        promotions.add(new Promotion(501, "spike", 1001, "999.00", nowSeconds - 3600, nowSeconds + 3600, 10, 0));
+        promotions.add(new Promotion(502, "spike", 1003, "1999.00", nowSeconds + 7200, nowSeconds + 10800, 5, 0));
+        promotions.add(new Promotion(601, "group", 1004, "2299.00", nowSeconds - 86400, nowSeconds + 86400, 50, 3));
+        promotions.add(new Promotion(701, "bargain", 1003, "1599.00", nowSeconds - 86400, nowSeconds + 86400, 3, 0));
+
+        routes.put("/v1_goods_detail/index", this::goodsDetail);
+        routes.put("/v1_cart_index/addCart", this::addCart);
+        routes.put("/v1_cart_search/cartGoodsNum", body -> cartCount());
+        routes.put("/goods/v1/shop", this::shopHome);
+        routes.put("/goods/v1/shop/category", this::shopCategories);
+        routes.put("/goods/v1/marketing/spike/tabs", body -> spikeTabs());
+        routes.put("/goods/v1/marketing/spike/info", this::spikeGoods);
+        routes.put("/goods/v1/marketing/group_goods_list", this::groupGoodsList);
+        routes.put("/v1_activity_bargain/bargainlist", this::bargainList);
         routes.put("/v1_goods_search/categoryList", body -> categoryList(false));
         routes.put("/v1_goods_search/categoryTree", body -> categoryList(true));
         routes.put("/v1_goods_search/index", this::searchGoods);
@@ -1341,5 +1404,235 @@ public final class ShopApiStandIn {
             data.put("arrive_desc", "预计1-3个工作日到账");
             return data;
         });
+    }
+
+    private Goods goodsById(long shopGoodsId) {
+        for (Goods item : goods) {
+            if (item.shopGoodsId == shopGoodsId) {
+                return item;
+            }
+        }
+        throw new ApiError(CODE_ERROR, "商品不存在或已下架");
+    }
+
+    private Shop shopById(long shopId) {
+        for (Shop shop : shops) {
+            if (shop.id == shopId) {
+                return shop;
+            }
+        }
+        throw new ApiError(CODE_ERROR, "店铺不存在");
+    }
+
+    /** The goods with its shop, its one sku and its price and stock. */
+    private JSONObject goodsDetail(JSONObject body) {
+        Goods item = goodsById(body.getLongValue("shop_goods_id"));
+        JSONObject data = new JSONObject();
+        data.put("spu_id", item.shopGoodsId);
+        data.put("sku_id", item.shopGoodsId);
+        data.put("shop_goods_id", item.shopGoodsId);
+        data.put("shop_id", item.shopId);
+        data.put("shop_name", shopById(item.shopId).name);
+        data.put("goods_name", item.name);
+        data.put("category_id", item.categoryId);
+        data.put("is_buy", 1);
+        data.put("is_sell_out", item.stock > 0 ? 0 : 1);
+        data.put("cart_disable", 0);
+        JSONObject sku = new JSONObject();
+        sku.put("sku_id", item.shopGoodsId);
+        sku.put("selling_price", item.sellingPrice);
+        sku.put("marking_price", item.markingPrice);
+        sku.put("stock_number", item.stock);
+        sku.put("is_sell_out", item.stock > 0 ? 0 : 1);
+        data.put("curr_goods_sku", sku);
+        return data;
+    }
+
+    private String loggedInPhone() {
+        String phone = currentToken == null ? null : sessions.get(currentToken);
+        if (phone == null) {
+            throw new ApiError(CODE_NOT_LOGGED_IN, "未登录");
+        }
+        return phone;
+    }
+
+    /** Adds each goods line to the user's cart, up to the goods' stock; answers the cart's total. */
+    private JSONObject addCart(JSONObject body) {
+        Map<Long, Long> cart = carts.computeIfAbsent(loggedInPhone(), k -> new LinkedHashMap<>());
+        JSONArray lines = body.getJSONArray("goods_info");
+        if (lines == null || lines.isEmpty()) {
+            throw new ApiError(CODE_ERROR, "请选择商品");
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            Goods item = goodsById(line.getLongValue("shop_goods_id"));
+            long qty = Math.max(1, line.getLongValue("qty"));
+            long inCart = cart.getOrDefault(item.shopGoodsId, 0L);
+            if (inCart + qty > item.stock) {
+                throw new ApiError(CODE_ERROR, item.stock > 0 ? "库存不足" : "商品已售罄");
+            }
+            cart.put(item.shopGoodsId, inCart + qty);
+        }
+        JSONObject data = new JSONObject();
+        data.put("qty", cartTotal(cart));
+        return data;
+    }
+
+    private static long cartTotal(Map<Long, Long> cart) {
+        long total = 0;
+        for (long qty : cart.values()) {
+            total += qty;
+        }
+        return total;
+    }
+
+    private JSONObject cartCount() {
+        Map<Long, Long> cart = carts.getOrDefault(loggedInPhone(), new HashMap<>());
+        JSONObject data = new JSONObject();
+        data.put("items_qty", String.valueOf(cart.size()));
+        data.put("qty", String.valueOf(cartTotal(cart)));
+        return data;
+    }
+
+    private JSONObject shopHome(JSONObject body) {
+        Shop shop = shopById(body.getLongValue("shop_id"));
+        JSONObject data = new JSONObject();
+        data.put("shop_name", shop.name);
+        data.put("description", shop.description);
+        data.put("customer_service_telephone", shop.telephone);
+        data.put("is_show_tel", 1);
+        data.put("status", 1);
+        JSONObject logo = new JSONObject();
+        logo.put("small", "");
+        logo.put("middle", "");
+        logo.put("big", "");
+        logo.put("original", "");
+        data.put("logo", logo);
+        return data;
+    }
+
+    /** The first-level categories under which the shop has goods. */
+    private JSONObject shopCategories(JSONObject body) {
+        long shopId = shopById(body.getLongValue("shop_id")).id;
+        JSONArray list = new JSONArray();
+        for (Category category : categories) {
+            if (category.pid != 0) {
+                continue;
+            }
+            for (Goods item : goods) {
+                if (item.shopId == shopId && inCategory(item.categoryId, category.id)) {
+                    JSONObject json = new JSONObject();
+                    json.put("id", category.id);
+                    json.put("name", category.name);
+                    list.add(json);
+                    break;
+                }
+            }
+        }
+        return listOf(list);
+    }
+
+    /** Flash sale sessions: status 1 running, 2 not started; ended ones are left out. */
+    private JSONObject spikeTabs() {
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray list = new JSONArray();
+        for (Promotion promotion : promotions) {
+            if ("spike".equals(promotion.type) && promotion.endTime > now) {
+                JSONObject tab = new JSONObject();
+                tab.put("id", promotion.id);
+                tab.put("start_time", promotion.startTime);
+                tab.put("end_time", promotion.endTime);
+                tab.put("status", promotion.startTime <= now ? 1 : 2);
+                list.add(tab);
+            }
+        }
+        return listOf(list);
+    }
+
+    /** The goods of one flash sale session with the sale price and what is left. */
+    private JSONObject spikeGoods(JSONObject body) {
+        long marketingId = body.getLongValue("marketing_id");
+        JSONArray list = new JSONArray();
+        for (Promotion promotion : promotions) {
+            if ("spike".equals(promotion.type) && promotion.id == marketingId) {
+                Goods item = goodsById(promotion.shopGoodsId);
+                JSONObject json = new JSONObject();
+                json.put("id", promotion.id);
+                json.put("name", item.name);
+                json.put("img_url", "");
+                // marketing_price in fen, marketing_price_money in yuan as shown.
+                json.put("marketing_price", new java.math.BigDecimal(promotion.price).movePointRight(2).intValue());
+                json.put("marketing_price_money", promotion.price);
+                json.put("marking_price", item.sellingPrice);
+                json.put("marketing_type", "spike");
+                json.put("marketing_stock", promotion.stock);
+                json.put("marketing_id", promotion.id);
+                json.put("shop_goods_id", item.shopGoodsId);
+                json.put("sku_id", item.shopGoodsId);
+                list.add(json);
+            }
+        }
+        JSONObject data = listOf(list);
+        data.put("current_time", System.currentTimeMillis() / 1000);
+        data.put("total", list.size());
+        data.put("page", Math.max(1, body.getIntValue("page")));
+        return data;
+    }
+
+    /** Running group buys, with how many have joined and how many a group needs. */
+    private JSONObject groupGoodsList(JSONObject body) {
+        long now = System.currentTimeMillis() / 1000;
+        String shopId = body.getString("shop_id");
+        JSONArray list = new JSONArray();
+        for (Promotion promotion : promotions) {
+            if (!"group".equals(promotion.type) || promotion.startTime > now || promotion.endTime <= now) {
+                continue;
+            }
+            Goods item = goodsById(promotion.shopGoodsId);
+            if (shopId != null && !shopId.isEmpty() && !shopId.equals(String.valueOf(item.shopId))) {
+                continue;
+            }
+            JSONObject json = new JSONObject();
+            json.put("price", promotion.price);
+            json.put("pic", "");
+            json.put("origin_price", item.sellingPrice);
+            json.put("goods_name", item.name);
+            json.put("group_num", promotion.joined);
+            json.put("group_size", promotion.groupSize);
+            json.put("shop_goods_id", item.shopGoodsId);
+            json.put("sku_id", item.shopGoodsId);
+            json.put("marketing_id", promotion.id);
+            list.add(json);
+        }
+        JSONObject data = listOf(list);
+        data.put("total", list.size());
+        data.put("page", Math.max(1, body.getIntValue("page")));
+        return data;
+    }
+
+    /** Bargains that can be started: the lowest price the goods can be cut to and the stock. */
+    private JSONObject bargainList(JSONObject body) {
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray list = new JSONArray();
+        for (Promotion promotion : promotions) {
+            if ("bargain".equals(promotion.type) && promotion.endTime > now) {
+                Goods item = goodsById(promotion.shopGoodsId);
+                JSONObject json = new JSONObject();
+                json.put("activity_id", promotion.id);
+                json.put("goods_name", item.name);
+                json.put("img_url", "");
+                json.put("marking_price", item.sellingPrice);
+                json.put("original_price", item.sellingPrice);
+                json.put("min_price", promotion.price);
+                json.put("stock", promotion.stock);
+                json.put("status", 0);
+                list.add(json);
+            }
+        }
+        JSONObject data = listOf(list);
+        data.put("total", list.size());
+        data.put("page", Math.max(1, body.getIntValue("page")));
+        data.put("page_size", body.getIntValue("page_size"));
+        return data;
     }
 }
