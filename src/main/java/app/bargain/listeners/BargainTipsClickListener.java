@@ -21,10 +21,10 @@ public final class BargainTipsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 BargainTipsDialog tipsDialog = this.dialog;
-                BargainTipsDialog.OnClickTipsListener listener = tipsDialog.onClickTipsListener;
+                BargainTipsDialog.OnClickTipsListener listener = tipsDialog.tipsListener;
                 // Without a listener nothing happens and the dialog stays open.
                 if (listener != null) {
-                    listener.onTipsClick(tipsDialog.cifPrice);
+                    listener.onTipsClick(tipsDialog.cutAmount);
                     tipsDialog.dismiss();
                 }
                 break;

@@ -26,7 +26,7 @@ public class TelsaTiaServiceListAdapter extends TagAdapter<GoodsDetailBean.Servi
     }
 
     @Override
-    public final View getView(int position, Object item) {
+    public final View getView(int position, GoodsDetailBean.ServiceBean item) {
         GoodsDetailBean.ServiceBean typeValue = (GoodsDetailBean.ServiceBean) item;
         View view = View.inflate(context, R.layout.app_item_sku_picker_tag_list, null);
         TextView tvType = view.findViewById(R.id.tv_app_sku_picker_type);

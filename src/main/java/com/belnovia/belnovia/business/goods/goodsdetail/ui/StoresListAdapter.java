@@ -16,7 +16,7 @@ public class StoresListAdapter extends MultipleItemRvAdapter {
     }
 
     @Override
-    public final int getViewType(Object value) {
+    public final int getItemType(Object value) {
         // Types must be 1 for province rows or 2 for city rows, matching the providers registered
         // below.
         GoodsDetailStoresListBean bean = (GoodsDetailStoresListBean) value;
