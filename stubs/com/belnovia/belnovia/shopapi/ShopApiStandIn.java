@@ -3,7 +3,8 @@
 // keeps (sites, users, banners, icons, messages, goods categories, shops, goods, promotions (flash sales,
 // group buys, bargains), hot keywords, community tags, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
-// coupons (with the coupon codes it can exchange), points, daily sign-in and coin wallet (cash-out). Every answer has the app's GeneralEntity shape
+// coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
+// (cash-out) and activity prizes. Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
 // Runs on the JVM (tests and the start command under Robolectric).
@@ -905,6 +906,7 @@ public final class ShopApiStandIn {
         routes.put("/user/v1/ticketCard/Index/cardList", this::giftCardList);
         userCentreRoutes2();
         coinRoutes();
+        luckyAndPrizeRoutes();
         routes.put("/user/v1/ticketCard/Index/cardDetail", body -> {
             String phone = user();
             for (GiftCard card : giftCards) {
@@ -1634,5 +1636,103 @@ public final class ShopApiStandIn {
         data.put("page", Math.max(1, body.getIntValue("page")));
         data.put("page_size", body.getIntValue("page_size"));
         return data;
+    /** The lucky draw's wheel: prize type ("score" points or "coupon"), name and value. */
+    public final List<JSONObject> luckyWheel = new ArrayList<>();
+    /** phone -> activity prizes the user won (goods, each received once with an address). */
+    public final Map<String, List<JSONObject>> prizes = new HashMap<>();
+
+    private void luckyAndPrizeRoutes() {
+        luckyWheel.add(luckyItem(1, "score", "10积分", 10));
+        luckyWheel.add(luckyItem(2, "coupon", "5元优惠券", 5));
+        luckyWheel.add(luckyItem(3, "score", "20积分", 20));
+        luckyWheel.add(luckyItem(4, "coupon", "10元优惠券", 10));
+
+        routes.put("/user/v1/task/ApiTask/simpleDrawInfo", body -> {
+            JSONObject data = new JSONObject();
+            data.put("left_draw_num", lotteryChances.getOrDefault(user(), 0));
+            data.put("list", new JSONArray(new ArrayList<>(luckyWheel)));
+            return data;
+        });
+        routes.put("/user/v1/task/ApiTask/simpleDraw", body -> {
+            String phone = user();
+            int left = lotteryChances.getOrDefault(phone, 0);
+            if (left <= 0) {
+                throw new ApiError(CODE_ERROR, "抽奖次数已用完");
+            }
+            lotteryChances.put(phone, left - 1);
+            JSONObject won = (JSONObject) luckyWheel.get(random.nextInt(luckyWheel.size())).clone();
+            if ("score".equals(won.getString("type"))) {
+                points.merge(phone, won.getIntValue("value"), Integer::sum);
+            } else {
+                Coupon coupon = giveCoupon(phone, won.getString("name"));
+                won.put("my_coupon_seq", coupon.seq);
+                won.put("coupon_id", String.valueOf(coupon.couponId));
+                won.put("coupon_end_time", String.valueOf(coupon.endTime));
+            }
+            return won;
+        });
+
+        routes.put("/v1_activity_lottery/userLotteryAward", body -> {
+            List<JSONObject> mine = prizes.getOrDefault(user(), new ArrayList<>());
+            int page = Math.max(1, body.getIntValue("page"));
+            int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(mine.size(), page * pageSize); i++) {
+                list.add(mine.get(i));
+            }
+            JSONObject data = new JSONObject();
+            data.put("page", page);
+            data.put("page_size", pageSize);
+            data.put("total", mine.size());
+            data.put("list", list);
+            return data;
+        });
+        // Opens a won prize for receiving: the prize with the user's default address to send it to.
+        routes.put("/v1_activity_lottery/receiveAward", body -> {
+            String phone = user();
+            for (JSONObject prize : prizes.getOrDefault(phone, new ArrayList<>())) {
+                if (prize.getIntValue("apply_id") == body.getIntValue("apply_id")
+                        && prize.getLongValue("sku_id") == body.getLongValue("sku_id")) {
+                    if (prize.getBooleanValue("is_get")) {
+                        throw new ApiError(CODE_ERROR, "奖品已领取");
+                    }
+                    JSONObject data = (JSONObject) prize.clone();
+                    for (JSONObject address : addressesOf(phone)) {
+                        if (address.getIntValue("is_default") == 1) {
+                            data.put("address_info", address);
+                        }
+                    }
+                    return data;
+                }
+            }
+            throw new ApiError(CODE_ERROR, "奖品不存在");
+        });
+    }
+
+    private static JSONObject luckyItem(int id, String type, String name, int value) {
+        JSONObject item = new JSONObject();
+        item.put("id", id);
+        item.put("position", id - 1);
+        item.put("type", type);
+        item.put("name", name);
+        item.put("value", value);
+        return item;
+    }
+
+    /** Records a goods prize the user won in an activity's lottery. */
+    public JSONObject winPrize(String phone, int applyId, long skuId, String goodsName, String price) {
+        JSONObject prize = new JSONObject();
+        prize.put("apply_id", applyId);
+        prize.put("award_id", applyId);
+        prize.put("activity_id", 1);
+        prize.put("activity_type", "lottery");
+        prize.put("sku_id", skuId);
+        prize.put("goods_name", goodsName);
+        prize.put("selling_price", price);
+        prize.put("num", 1);
+        prize.put("is_get", false);
+        prize.put("time", today);
+        prizes.computeIfAbsent(phone, k -> new ArrayList<>()).add(prize);
+        return prize;
     }
 }

@@ -16,6 +16,8 @@ import com.belnovia.belnovia.business.usercenter.coupon.model.CouponListBean;
 import com.belnovia.belnovia.business.usercenter.coupon.model.CouponListRequestForm;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.api.MyPointApi;
 import com.belnovia.belnovia.business.usercenter.taskcenter.api.TaskCenterApi;
+import com.belnovia.belnovia.business.usercenter.taskcenter.api.TaskLuckyForm;
+import com.belnovia.belnovia.business.usercenter.taskcenter.model.LuckyItemBean;
 import com.belnovia.belnovia.business.usercenter.taskcenter.model.SignResultBean;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 import com.syverio.networklib.network.RetrofitExt;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** The task centre's daily sign-in: points on ordinary days, a coupon on the gift day, once a day. */
+/** The task centre's daily sign-in: points on ordinary days, a coupon on the gift day, a lucky draw on day 7. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSignInApiTest {
 
@@ -105,5 +107,26 @@ public class TaskSignInApiTest {
         assertEquals(0, taskApi.getSignInfo().blockingFirst().data.getMonthTotal());
         assertEquals(2, taskApi.doSign().blockingFirst().data.getRewardType());
         assertEquals(1, taskApi.getSignInfo().blockingFirst().data.getMonthTotal());
+    }
+
+    @Test
+    public void seventhDayGivesOneLuckyDraw() {
+        for (int day = 1; day <= 7; day++) {
+            server.today = "2026-03-0" + day;
+            taskApi.doSign().blockingFirst();
+        }
+        TaskLuckyForm form = new TaskLuckyForm();
+        form.setTrdSeq("SIGN-13800000001-2026-03-07");
+        assertEquals(1, taskApi.getLuckyInfo(form).blockingFirst().data.getLeftDrawNum());
+
+        LuckyItemBean won = taskApi.drawLucky(form).blockingFirst().data;
+        int signPoints = 5 * 5;
+        if ("score".equals(won.getType())) {
+            assertEquals(signPoints + won.getValue(), points());
+        } else {
+            assertEquals(signPoints, points());
+        }
+        assertEquals(0, taskApi.getLuckyInfo(form).blockingFirst().data.getLeftDrawNum());
+        assertEquals("抽奖次数已用完", taskApi.drawLucky(form).blockingFirst().msg);
     }
 }

@@ -63,7 +63,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
         providerDelegate.registerProvider(new GoodsInvalidProvider());
     }
 
-    public class GoodsWorkProvider extends BaseItemProvider<AssemblyExChangeCartListBean> {
+    public class GoodsWorkProvider extends BaseItemProvider<AssemblyExChangeCartListBean, BaseViewHolder> {
 
         @Override
         public int getItemViewType() {
@@ -192,7 +192,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
         }
     }
 
-    public class GoodsInvalidProvider extends BaseItemProvider<AssemblyExChangeCartListBean> {
+    public class GoodsInvalidProvider extends BaseItemProvider<AssemblyExChangeCartListBean, BaseViewHolder> {
 
         @Override
         public int getItemViewType() {
@@ -256,7 +256,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
         }
     }
 
-    public class InvalidTitleProvider extends BaseItemProvider<AssemblyExChangeCartListBean> {
+    public class InvalidTitleProvider extends BaseItemProvider<AssemblyExChangeCartListBean, BaseViewHolder> {
 
         @Override
         public int getItemViewType() {

@@ -83,7 +83,7 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
     public final void onTimeConfirmed(int i, ArrayList arrayList) {
         BankInfoActivity bankInfoActivity = this.activity;
         int i2 = BankInfoActivity.DEFAULT_TYPE;
-        Logger.b(arrayList.toString());
+        Logger.d(arrayList.toString());
         int year = (Integer) arrayList.get(0);
         boolean isLeapYear = false;
         // A year divisible by 4 is leap unless it is divisible by 100; one divisible by 400 is

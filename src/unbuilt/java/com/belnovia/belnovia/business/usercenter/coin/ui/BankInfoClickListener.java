@@ -87,7 +87,7 @@ public final class BankInfoClickListener implements View.OnClickListener {
                             dataBean.setLinkageDataBeans(items);
                             activity.bankAddressDialog.linkageDataBeans.add(dataBean);
                         }
-                        Logger.b(activity.bankAddressDialog.linkageDataBeans.toArray());
+                        Logger.d(activity.bankAddressDialog.linkageDataBeans.toArray());
                     }
                     activity.bankAddressDialog.selectedListener = new BankInfoCallbacks(activity, 1);
                 }

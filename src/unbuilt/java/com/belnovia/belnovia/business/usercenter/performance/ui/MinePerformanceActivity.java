@@ -162,7 +162,7 @@ public class MinePerformanceActivity extends AppBaseActivity {
                     // and year index 1 gives the year before the current one.
                     int month = this.monthList.get(selectedMonthIndex).getId();
                     int year = this.yearList.get(selectedYearIndex).getId();
-                    Logger.b("month : " + month + "-----" + "year : " + year);
+                    Logger.d("month : " + month + "-----" + "year : " + year);
                     // Single-digit months use a different template from two-digit ones.
                     if (month < 10)
                         timeText.setText(getString(R.string.income_time_picker_year_month, year, month));

@@ -67,7 +67,7 @@ public final class UserInfoCallback implements BaseViewModel.IServerFailureObser
             int selectedYear = activity.yearOptions.get(selectedIndex[0]).getId();
             int selectedMonth = activity.monthOptions.get(activity.currentMonth).getId();
             int selectedDay = activity.dayOptions.get(activity.currentDay).getId();
-            Logger.b("month : " + selectedMonth + "-----year : " + selectedYear);
+            Logger.d("month : " + selectedMonth + "-----year : " + selectedYear);
             Calendar c = Calendar.getInstance();
             // Calendar months are zero-based, hence the minus 1. For example, 1990, 5, 7 is
             // formatted as "1990-05-07". Calendar is lenient, so 2021, 2, 30 rolls over to

@@ -17,6 +17,7 @@ import com.belnovia.belnovia.business.usercenter.addressmanager.editaddress.api.
 import com.belnovia.belnovia.business.usercenter.addressmanager.editaddress.api.EditAddressApi;
 import com.belnovia.belnovia.business.usercenter.addressmanager.editaddress.model.EditAddressBean;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
 
@@ -54,9 +55,9 @@ public class EditAddressViewModel extends BaseViewModel {
         // Reassigned because Rx operators return a new stream. Without the assignment, the
         // subscription below would use the unwrapped response.
         observable = AfterMarketUtils.applyGeneralResponse(observable);
-        observable
+        ((ObservableSubscribeProxy) observable
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<EditAddressBean>() {
 
 
@@ -89,9 +90,9 @@ public class EditAddressViewModel extends BaseViewModel {
         Observable<GeneralEntity<EditAddressBean>> observable =
                 api.deleteAddress(form);
         observable = AfterMarketUtils.applyGeneralResponse(observable);
-        observable
+        ((ObservableSubscribeProxy) observable
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<EditAddressBean>() {
                     @Override
                     public final void handleServerSuccess(EditAddressBean resultData) {
@@ -112,9 +113,9 @@ public class EditAddressViewModel extends BaseViewModel {
         Observable<GeneralEntity<EditAddressBean>> observable =
                 api.saveAddress(addressRequestForm);
         observable = AfterMarketUtils.applyGeneralResponse(observable);
-        observable
+        ((ObservableSubscribeProxy) observable
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<EditAddressBean>() {
                     @Override
                     public final void handleServerSuccess(EditAddressBean resultData) {
@@ -136,9 +137,9 @@ public class EditAddressViewModel extends BaseViewModel {
         Observable<GeneralEntity<BaseBean>> observable =
                 api.editConsignee(addressRequestForm);
         observable = AfterMarketUtils.applyGeneralResponse(observable);
-        observable
+        ((ObservableSubscribeProxy) observable
                 .compose(RxSchedulersUtils.applySchedulers())
-                .as(AutoDispose.autoDisposable(this))
+                .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public final void handleServerSuccess(BaseBean resultData) {

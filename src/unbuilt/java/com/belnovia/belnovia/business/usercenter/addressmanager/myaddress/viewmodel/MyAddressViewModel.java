@@ -36,7 +36,7 @@ public class MyAddressViewModel extends BaseViewModel {
      */
     public final void loadAddressList(IServerFailureObserver observer) {
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(api.getAddressList()).compose(RxSchedulersUtils.b())
-                .as(AutoDispose.a(this))).subscribe(new GeneralObserverSubscriber<MyAddressBean>() {
+                .as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<MyAddressBean>() {
             @Override
             public void handleServerSuccess(MyAddressBean data) {
                 // setValue, not postValue, so this callback must run on the main thread. The

@@ -36,7 +36,7 @@ public class QuestionDetailDialog extends BaseDialogFragment {
     public LinearLayout solveLayout;
     public LinearLayout unsolveLayout;
     public LinearLayout resultContainer;
-    private static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_INT = 0;
 
     @Override
     public final boolean hasDialogBackground() {

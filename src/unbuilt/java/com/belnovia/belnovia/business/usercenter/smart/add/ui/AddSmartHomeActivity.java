@@ -107,7 +107,7 @@ public class AddSmartHomeActivity extends AppBaseActivity {
                 } catch (Exception e) {
                     // A failed permission request is only logged, and the user stays on this
                     // screen with no prompt.
-                    Logger.c(e.toString());
+                    Logger.d(e.toString());
                 }
             }
         } catch (Exception e) {

@@ -90,7 +90,7 @@ public class SmartHomeWebViewActivity extends AppBaseActivity {
 
                             @Override
                             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                                Logger.b(url);
+                                Logger.d(url);
                                 if (userClicked) {
                                     // Close the top activity of the stack when the user tapped a link
                                     List<Activity> activities = ActivityManager.activityStack;

@@ -77,7 +77,7 @@ public class AddSmartBurglarAlarmActivity extends AppBaseActivity {
                         private final AddSmartBurglarAlarmActivity targetActivity = addSmartBurglarAlarmActivity;
                     }, permissionList);
                 } catch (Exception e) {
-                    Logger.c(e.toString());
+                    Logger.d(e.toString());
                 }
             }
         } catch (Exception e2) {

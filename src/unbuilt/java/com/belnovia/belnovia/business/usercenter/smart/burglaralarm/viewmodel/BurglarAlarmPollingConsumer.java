@@ -40,7 +40,7 @@ public final class BurglarAlarmPollingConsumer implements Consumer{
         Long time = (Long) value;
         // Fails fast if the consumer was built with a null view model.
         Objects.requireNonNull(viewModel);
-        Logger.b("开启轮训----->");
+        Logger.d("开启轮训----->");
         // 轮循发起信息请求
         Observable observable = viewModel.api.listAlarms();
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(observable)

@@ -235,7 +235,7 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
         IFlyHome.INSTANCE.playRecord(deviceInfo.getDeviceId(), 1, id, source_type, new ResponseCallback() {
             @Override
             public void onResponse(@NotNull Response<String> response) {
-                Logger.b(response.body());
+                Logger.d(response.body());
                 try {
                     LatlyPlayingControlBean controlBean = new Gson().fromJson(response.body(), LatlyPlayingControlBean.class);
                     List<CollectMusicListBean.SingleBean.CollectionsBean> temp = musicAdapter.mData;
@@ -264,7 +264,7 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
 
             @Override
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
-                Logger.b(t.getMessage());
+                Logger.d(t.getMessage());
             }
         });
     }
@@ -292,7 +292,7 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
                     public void onResponse(@NotNull Response<String> response) {
                         activity.hideCommonLoading();
                         try {
-                            Logger.b(response.body());
+                            Logger.d(response.body());
                             LatlyPlayingBean temp = new Gson().fromJson(response.body(), LatlyPlayingBean.class);
                             // Emptiness is judged from the playback record. Only when it has
                             // entries is the collection for selectedTagId fetched again.
@@ -317,14 +317,14 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
                         activity.binding.list.setVisibility(View.GONE);
                     }
                 });
-                Logger.b(response.body());
+                Logger.d(response.body());
             }
 
             @Override
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
                 // On failure the dialog is closed and the list is left as it was.
                 fragment.dismiss();
-                Logger.b(t.getMessage());
+                Logger.d(t.getMessage());
             }
         });
     }

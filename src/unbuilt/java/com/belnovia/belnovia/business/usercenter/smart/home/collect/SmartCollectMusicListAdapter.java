@@ -6,7 +6,7 @@ import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
 
-public class SmartCollectMusicListAdapter extends BaseQuickAdapter<CollectMusicListBean.SingleBean.CollectionsBean> {
+public class SmartCollectMusicListAdapter extends BaseQuickAdapter<CollectMusicListBean.SingleBean.CollectionsBean, BaseViewHolder> {
 
     public SmartCollectMusicListAdapter() {
         super(R.layout.item_smart_collect_music_list, null);

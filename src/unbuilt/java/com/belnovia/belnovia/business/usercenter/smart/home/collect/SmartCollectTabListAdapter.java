@@ -14,7 +14,7 @@ import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
 
-public class SmartCollectTabListAdapter extends BaseQuickAdapter<CollectTabListBean.TagsBean> {
+public class SmartCollectTabListAdapter extends BaseQuickAdapter<CollectTabListBean.TagsBean, BaseViewHolder> {
 
     public SmartCollectTabListAdapter() {
         super(R.layout.item_smart_collect_tab, null);

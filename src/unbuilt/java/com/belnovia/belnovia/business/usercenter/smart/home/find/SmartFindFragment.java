@@ -116,7 +116,7 @@ public class SmartFindFragment extends BaseFragment<AppFragmentSmartFindBinding>
 
             @Override
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable e) {
-                Logger.b(e.getMessage());
+                Logger.d(e.getMessage());
                 fragment.hideLoading();
             }
         });

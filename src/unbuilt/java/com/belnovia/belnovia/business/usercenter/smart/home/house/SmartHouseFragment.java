@@ -50,7 +50,7 @@ public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBindin
                         return new WebViewClient() {
                             @Override
                             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                                Logger.b(url);
+                                Logger.d(url);
                                 WebActivityJumpProxy.jump(getActivity(),url);
                             }
                         };

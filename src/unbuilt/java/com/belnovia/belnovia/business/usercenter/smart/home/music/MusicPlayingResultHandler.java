@@ -39,7 +39,7 @@ public class MusicPlayingResultHandler implements SmartResultHandler<SmartMusicS
         try {
             // Any error body sends the response down the error path, and the success body is then
             // never parsed.
-            if (response.errorBody != null) {
+            if (response.errorBody() != null) {
                 handleErrorResponse(response);
             } else {
                 // This is checked before parsing, so a missing device never reaches the playing
@@ -47,7 +47,7 @@ public class MusicPlayingResultHandler implements SmartResultHandler<SmartMusicS
                 if (device == null) {
                     throw new IllegalArgumentException("参数错误");
                 }
-                SmartMusicSongPlayingBean bean = new Gson().fromJson(response.body,
+                SmartMusicSongPlayingBean bean = new Gson().fromJson(response.body(),
                         SmartMusicSongPlayingBean.class);
                 // The device is passed under the same "smart_home_device_info" key that the
                 // recent-playing page reads.
@@ -59,7 +59,7 @@ public class MusicPlayingResultHandler implements SmartResultHandler<SmartMusicS
         } catch (Exception e) {
             // Every failure here is logged and swallowed, including a bad body or an error prompt
             // that throws, so callers get no signal.
-            Logger.b(e.getMessage());
+            Logger.d(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -70,17 +70,17 @@ public class MusicPlayingResultHandler implements SmartResultHandler<SmartMusicS
     public final void deliverToListener(Response<String> response,
                                    final SmartSucessResultHandlerListener<SmartMusicSongPlayingBean> listener) {
         try {
-            if (response.errorBody != null) {
+            if (response.errorBody() != null) {
                 handleErrorResponse(response);
             } else {
                 // The listener is cast to SmartMusicMultiListener. Any other listener type throws
                 // ClassCastException, which is caught and logged below.
-                SmartMusicSongPlayingBean bean = new Gson().fromJson(response.body,
+                SmartMusicSongPlayingBean bean = new Gson().fromJson(response.body(),
                         SmartMusicSongPlayingBean.class);
                 ((SmartMusicMultiListener) listener).onSongPlayingResult(bean);
             }
         } catch (Exception e) {
-            Logger.b(e.getMessage());
+            Logger.d(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -91,7 +91,7 @@ public class MusicPlayingResultHandler implements SmartResultHandler<SmartMusicS
     public final void handleErrorResponse(Response<String> response) {
         // Reads the whole error body into one string. readLine strips the line breaks, so the
         // lines are joined with nothing between them.
-        InputStream inputStream = response.errorBody.byteStream();
+        InputStream inputStream = response.errorBody().byteStream();
         StringBuilder sb = new StringBuilder();
         BufferedReader br = null;
         try {
@@ -113,7 +113,7 @@ public class MusicPlayingResultHandler implements SmartResultHandler<SmartMusicS
         }
         // If reading fails part-way, whatever text was read so far is still parsed.
         String jsonStr = sb.toString();
-        Logger.b(jsonStr);
+        Logger.d(jsonStr);
         try {
             MusicPlayingErrorBean errorBean = new Gson().fromJson(jsonStr, MusicPlayingErrorBean.class);
             // Branch order matters. Code "1002" shows the message as a toast and needs the context
@@ -133,7 +133,7 @@ public class MusicPlayingResultHandler implements SmartResultHandler<SmartMusicS
             // An empty body makes fromJson return null, so getCode throws and the raw text is only
             // logged.
             e.printStackTrace();
-            Logger.b(jsonStr);
+            Logger.d(jsonStr);
         }
     }
 }

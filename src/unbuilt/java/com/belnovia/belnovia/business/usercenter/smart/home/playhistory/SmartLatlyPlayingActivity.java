@@ -115,8 +115,8 @@ public class SmartLatlyPlayingActivity extends AppBaseActivity<ActivitySmartHome
                     public void onResponse(@NotNull Response<String> response) {
                         hideCommonLoading();
                         try {
-                            Logger.b(response.body);
-                            LatlyPlayingBean latlyPlayingBean = new Gson().fromJson(response.body, LatlyPlayingBean.class);
+                            Logger.d(response.body());
+                            LatlyPlayingBean latlyPlayingBean = new Gson().fromJson(response.body(), LatlyPlayingBean.class);
                             // A null bean (an empty body gives null), a null result or an empty
                             // list all show the empty view.
                             if (latlyPlayingBean == null
@@ -185,9 +185,9 @@ public class SmartLatlyPlayingActivity extends AppBaseActivity<ActivitySmartHome
                 new ResponseCallback() {
                     @Override
                     public void onResponse(@NotNull Response<String> response) {
-                        Logger.b(response.body);
+                        Logger.d(response.body());
                         try {
-                            LatlyPlayingControlBean playingControlBean = new Gson().fromJson(response.body,LatlyPlayingControlBean.class);
+                            LatlyPlayingControlBean playingControlBean = new Gson().fromJson(response.body(),LatlyPlayingControlBean.class);
                             // For a single record, rows are matched against that record's music
                             // id. For play all, they are matched against the id in the response.
                             // Every other row is cleared, and rows sharing the same id are all
@@ -220,7 +220,7 @@ public class SmartLatlyPlayingActivity extends AppBaseActivity<ActivitySmartHome
                     public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
                         // On failure the request is only logged, and the row marks are left
                         // unchanged.
-                        Logger.b(t.getMessage());
+                        Logger.d(t.getMessage());
                     }
                 });
     }
@@ -242,13 +242,13 @@ public class SmartLatlyPlayingActivity extends AppBaseActivity<ActivitySmartHome
                         // refetched rather than the row being removed locally.
                         fragment.dismiss();
                         loadRecords();
-                        Logger.b(response.body);
+                        Logger.d(response.body());
                     }
 
                     @Override
                     public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
                         fragment.dismiss();
-                        Logger.b(t.getMessage());
+                        Logger.d(t.getMessage());
                     }
                 });
     }

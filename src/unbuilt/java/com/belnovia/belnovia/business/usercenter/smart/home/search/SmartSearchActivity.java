@@ -207,7 +207,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
                     @Override
                     public void onError(Throwable th) {
                         th.printStackTrace();
-                        Logger.b(th.getMessage());
+                        Logger.d(th.getMessage());
                     }
                 });
         ((ActivitySmartSearchBinding) this.binding).search.setOnClickListener(new SmartSearchClickListener(this, 2));
@@ -333,7 +333,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
                     SmartSearchActivity.this.musicListAdapter.B(View.inflate(SmartSearchActivity.this, R.layout.item_smart_search_music_list_empty, null));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.b(e.getMessage());
+                    Logger.d(e.getMessage());
                 }
             }
         });

@@ -73,7 +73,7 @@ public class SmartSkillFragment extends BaseFragment<AppFragmentSmartSkillBindin
             return new WebViewClient() {
               @Override
               public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Logger.b(url);
+                Logger.d(url);
                 // Every page start in this secondary WebView is passed to WebActivityJumpProxy, so
                 // the URL opens in the app's web page.
                 WebActivityJumpProxy.jump(getActivity(), url);

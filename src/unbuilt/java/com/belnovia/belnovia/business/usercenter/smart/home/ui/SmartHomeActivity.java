@@ -110,14 +110,14 @@ public class SmartHomeActivity extends AppBaseActivity {
             musicService = musicBinder.getService();
             musicService.subscribeDeviceMediaState(currentDeviceId);
             musicService.addSubscribeCallback(deviceCallback);
-            Logger.b("MediaState onServiceConnected");
+            Logger.d("MediaState onServiceConnected");
         }
 
         // Android only calls this when the service dies unexpectedly, not on unbindService.
         // Clearing musicService makes the null checks in UserInfoCallback skip a dead service.
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Logger.b("MediaState onServiceDisconnected");
+            Logger.d("MediaState onServiceDisconnected");
             if (musicService != null) {
                 musicService.unsubscribeDeviceMediaState(currentDeviceId);
                 musicService.removeSubscribeCallback(deviceCallback);
@@ -260,13 +260,13 @@ public class SmartHomeActivity extends AppBaseActivity {
         @Override
         public void onDeviceMediaStateSubscribed(@NotNull String deviceId) {
             super.onDeviceMediaStateSubscribed(deviceId);
-            Logger.b("MediaState : onDeviceMediaStateSubscribed" + deviceId);
+            Logger.d("MediaState : onDeviceMediaStateSubscribed" + deviceId);
         }
 
         @Override
         public void onUserDeviceStateSubscribed(@NotNull String userId) {
             super.onUserDeviceStateSubscribed(userId);
-            Logger.b("MediaState : onUserDeviceStateSubscribed" + userId);
+            Logger.d("MediaState : onUserDeviceStateSubscribed" + userId);
         }
 
         @Override
@@ -275,7 +275,7 @@ public class SmartHomeActivity extends AppBaseActivity {
             try {
                 // Any parse or null failure in this block is swallowed by the catch below.
                 deviceState = new Gson().fromJson(message, SmartDeviceStateBean.class);//设备变更通知
-                Logger.b("设备变更通知 : " + deviceState.toString());
+                Logger.d("设备变更通知 : " + deviceState.toString());
                 SmartDeviceStateBean.DataBean dataBean = deviceState.getData();
 
                 if (dataBean != null) {
@@ -311,7 +311,7 @@ public class SmartHomeActivity extends AppBaseActivity {
                     } else {
                         musicPlaying = false;
                     }
-                    Logger.b("MediaState : " + musicSongPlaying.toString());
+                    Logger.d("MediaState : " + musicSongPlaying.toString());
                     LiveEventBus.get("smart_music_change_info").post(musicSongPlaying);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -322,13 +322,13 @@ public class SmartHomeActivity extends AppBaseActivity {
         @Override
         public void onDeviceMediaStateUnsubscribed(@NotNull String deviceId) {
             super.onDeviceMediaStateUnsubscribed(deviceId);
-            Logger.b("MediaState : onDeviceMediaStateUnsubscribed" + deviceId);
+            Logger.d("MediaState : onDeviceMediaStateUnsubscribed" + deviceId);
         }
 
         @Override
         public void onUserDeviceStateUnsubscribed(@NotNull String userId) {
             super.onUserDeviceStateUnsubscribed(userId);
-            Logger.b("MediaState : onUserDeviceStateUnsubscribed" + userId);
+            Logger.d("MediaState : onUserDeviceStateUnsubscribed" + userId);
         }
     };
 

@@ -29,7 +29,7 @@ class UserDeviceListCallback implements ResponseCallback {
 
     @Override
     public void onResponse(@NotNull Response<String> response) {
-        Logger.b(response.body());
+        Logger.d(response.body());
         try {
             activity.userDeviceInfo = new Gson().fromJson(response.body(), UserDeviceInforBean.class);
             if (activity.userDeviceInfo != null) {
@@ -69,13 +69,13 @@ class UserDeviceListCallback implements ResponseCallback {
                 }
             } else {
                 //没有绑定设备跳转
-                Logger.b("没有拿到当前用户硬件设备");
+                Logger.d("没有拿到当前用户硬件设备");
                 ARouter.getInstance().build("/view/addSmartHome").navigation();
                 activity.finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.c(e.getMessage());
+            Logger.d(e.getMessage());
             ARouter.getInstance().build("/view/addSmartHome").navigation();
             activity.finish();
         }

@@ -34,7 +34,7 @@ class UserInfoCallback implements ResponseCallback {
             if (activity.musicService != null) {
                 //开始订阅用户的设备状态变更通知
                 activity.musicService.subscribeUserDeviceState(userInfoBean.getUserId());
-                Logger.b("subscribeUserDeviceState : "+userInfoBean.getUserId());
+                Logger.d("subscribeUserDeviceState : "+userInfoBean.getUserId());
             }
         } catch (Exception e) {
         }

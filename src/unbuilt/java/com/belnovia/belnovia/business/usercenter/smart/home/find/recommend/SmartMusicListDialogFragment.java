@@ -113,7 +113,7 @@ public class SmartMusicListDialogFragment extends BaseDialogFragment {
 
         @Override
         public final void onResponse(@NotNull Response<String> response) {
-            Logger.b(response.body());
+            Logger.d(response.body());
 
             // This runs before parsing, so a malformed body still clears the loading view.
             fragment.hideLoading();

@@ -33,7 +33,7 @@ class SmartMusicPlayCallback implements ResponseCallback {
                     new SmartMusicMultiListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.c(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 

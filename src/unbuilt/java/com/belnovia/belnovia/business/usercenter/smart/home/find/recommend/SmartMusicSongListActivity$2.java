@@ -28,13 +28,13 @@ class SmartMusicSongListActivity$2 implements ResponseCallback {
         // Shows the success toast without reading the body, which is only logged.
         fragment.dismiss();
         activity.showToast("收藏成功");
-        Logger.b(response.body());
+        Logger.d(response.body());
     }
 
     @Override
     public final void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
         fragment.dismiss();
         activity.showToast("服务器异常,请稍后再试");
-        Logger.b(t.getMessage());
+        Logger.d(t.getMessage());
     }
 }

@@ -223,7 +223,7 @@ public class SmartMusicSongListActivity extends AppBaseActivity {
                 try {
                     new MusicPlayingResultHandler(SmartMusicSongListActivity.this, deviceInfo).navigateToPlaying(response);
                 } catch (Exception e) {
-                    Logger.b(e.getMessage());
+                    Logger.d(e.getMessage());
                     e.printStackTrace();
                     showToast("服务异常,请稍后再试");
                 }
@@ -232,7 +232,7 @@ public class SmartMusicSongListActivity extends AppBaseActivity {
             @Override
             public final void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
                 showToast(t.getMessage());
-                Logger.b(t.getMessage());
+                Logger.d(t.getMessage());
             }
         });
     }

@@ -25,7 +25,7 @@ public final class SmartValvePollingConsumer implements Consumer<Long> {
      */
     @Override
     public final void accept(Long aLong) {
-        Logger.b("开启轮训----->");
+        Logger.d("开启轮训----->");
         viewModel.loadValveInfo(deviceID, observer);
     }
 }
