@@ -28,9 +28,9 @@ public final class TaskIntegralClickListener implements View.OnClickListener {
                 // request is sent.
                 if (fragment.filterIndex != 0) {
                     fragment.filterIndex = 0;
-                    ((FragmentTaskIntegralBinding) fragment.binding).tvSale.setTextColor(fragment.getResources().getColor(R.color.color_ffa813));
-                    ((FragmentTaskIntegralBinding) fragment.binding).tvPoint.setTextColor(fragment.getResources().getColor(R.color.color_333333));
-                    ((FragmentTaskIntegralBinding) fragment.binding).ivPoint.setImageResource(R.drawable.ic_good_price_default);
+                    ((FragmentTaskIntegralBinding) fragment.binding).tvRecommendTab.setTextColor(fragment.getResources().getColor(R.color.color_ffa813));
+                    ((FragmentTaskIntegralBinding) fragment.binding).tvPointSortTab.setTextColor(fragment.getResources().getColor(R.color.color_333333));
+                    ((FragmentTaskIntegralBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_good_price_default);
                     // Choosing sales sorting also sets the points sort to 0, so both request
                     // fields change together.
                     fragment.requestForm.setSpuSaleNumber(2);
@@ -54,21 +54,21 @@ public final class TaskIntegralClickListener implements View.OnClickListener {
                     if (i != 1) {
                         if (i == 2) {
                             fragment.filterIndex = 1;
-                            ((FragmentTaskIntegralBinding) fragment.binding).ivPoint.setImageResource(R.drawable.ic_good_price_up);
+                            ((FragmentTaskIntegralBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_good_price_up);
                             fragment.requestForm.setSpuSaleNumber(0);
                             fragment.requestForm.setSortByExchangeScore(1);
                         }
                     } else {
                         fragment.filterIndex = 2;
-                        ((FragmentTaskIntegralBinding) fragment.binding).ivPoint.setImageResource(R.drawable.ic_good_price_down);
+                        ((FragmentTaskIntegralBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_good_price_down);
                         fragment.requestForm.setSpuSaleNumber(0);
                         fragment.requestForm.setSortByExchangeScore(2);
                     }
                 } else {
                     fragment.filterIndex = 1;
-                    ((FragmentTaskIntegralBinding) fragment.binding).tvSale.setTextColor(fragment.getResources().getColor(R.color.color_333333));
-                    ((FragmentTaskIntegralBinding) fragment.binding).tvPoint.setTextColor(fragment.getResources().getColor(R.color.color_ffa813));
-                    ((FragmentTaskIntegralBinding) fragment.binding).ivPoint.setImageResource(R.drawable.ic_good_price_up);
+                    ((FragmentTaskIntegralBinding) fragment.binding).tvRecommendTab.setTextColor(fragment.getResources().getColor(R.color.color_333333));
+                    ((FragmentTaskIntegralBinding) fragment.binding).tvPointSortTab.setTextColor(fragment.getResources().getColor(R.color.color_ffa813));
+                    ((FragmentTaskIntegralBinding) fragment.binding).ivAppGoodsListSalesPriceArr.setImageResource(R.drawable.ic_good_price_up);
                     fragment.requestForm.setSpuSaleNumber(0);
                     fragment.requestForm.setSortByExchangeScore(1);
                 }

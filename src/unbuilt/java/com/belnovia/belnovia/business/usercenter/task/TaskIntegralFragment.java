@@ -115,13 +115,13 @@ public class TaskIntegralFragment extends BaseFragment {
         @Override
         public final void onStateChanged(State state) {
             if (state == State.EXPANDED) {
-                ((FragmentTaskIntegralBinding) this.fragment.viewBinding).normalTitleBar.titleText.setText(fragment.getResources().getString(R.string.title_app_activity_point_exchange));
+                ((FragmentTaskIntegralBinding) this.fragment.viewBinding).normalTitleBar.label.setText(fragment.getResources().getString(R.string.title_app_activity_point_exchange));
                 ((FragmentTaskIntegralBinding) this.fragment.viewBinding).appBarBottomShade.setVisibility(View.INVISIBLE);
             } else if (state == State.COLLAPSED) {
                 // pointBean stays null until the point data arrives; until then a collapse keeps
                 // the previous title.
                 if(null != fragment.pointBean) {
-                    ((FragmentTaskIntegralBinding) this.fragment.viewBinding).normalTitleBar.titleText.setText(fragment.getResources().getString(R.string.point_exchange_title, fragment.pointBean.getTotalCredit()));
+                    ((FragmentTaskIntegralBinding) this.fragment.viewBinding).normalTitleBar.label.setText(fragment.getResources().getString(R.string.point_exchange_title, fragment.pointBean.getTotalCredit()));
                 }
                 ((FragmentTaskIntegralBinding) this.fragment.viewBinding).appBarBottomShade.setVisibility(View.VISIBLE);
             } else {
@@ -258,8 +258,8 @@ public class TaskIntegralFragment extends BaseFragment {
         // Provider is scoped to this fragment, so the view model and its LiveData live as long as
         // this fragment does.
         viewModel = new ViewModelProvider(this).get(PointExchangeViewModel.class);
-        ((FragmentTaskIntegralBinding) viewBinding).normalTitleBar.leftButton.setOnClickListener(new TaskIntegralClickListener(this, 0));
-        ((FragmentTaskIntegralBinding) viewBinding).normalTitleBar.rightButton.setVisibility(View.GONE);
+        ((FragmentTaskIntegralBinding) viewBinding).normalTitleBar.leftIcon.setOnClickListener(new TaskIntegralClickListener(this, 0));
+        ((FragmentTaskIntegralBinding) viewBinding).normalTitleBar.rightIcon.setVisibility(View.GONE);
         ((FragmentTaskIntegralBinding) viewBinding).tvRecommendTab.setOnClickListener(new TaskIntegralClickListener(this, 1));
         ((FragmentTaskIntegralBinding) viewBinding).tvPointSortTab.setOnClickListener(new TaskIntegralClickListener(this, 2));
         // 标题栏展开收起
@@ -281,7 +281,7 @@ public class TaskIntegralFragment extends BaseFragment {
         ((FragmentTaskIntegralBinding) viewBinding).pointExchangeListRefreshLayout.I(new TaskIntegralRefreshListener(this, 3));
 
         // 积分商品优惠券
-        couponListDelegate = new PointExchangeCouponListDelegate(activity, ((FragmentTaskIntegralBinding) viewBinding).pointExchangeCoupon.couponList);
+        couponListDelegate = new PointExchangeCouponListDelegate(activity, ((FragmentTaskIntegralBinding) viewBinding).pointExchangeCoupon.list);
 
         // viewModel 监听
         viewModel.myPointLiveData.observe(this, new TaskIntegralObserver(this, 0));

@@ -38,38 +38,38 @@ public final class TaskIntegralObserver implements Observer {
                     // for the same page again. For example, an empty page 3 sets page back to 2.
                     if (i > 1) {
                         fragment.page = i - 1;
-                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.r();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.r();
                     } else {
-                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.w();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.w();
                         // An empty first page clears the old items and shows the empty-state text
                         // in place of the list.
                         fragment.goodsList.clear();
-                        ((FragmentTaskIntegralBinding) fragment.binding).rvGoodsList.setVisibility(View.GONE);
-                        ((FragmentTaskIntegralBinding) fragment.binding).defaultText.setVisibility(View.VISIBLE);
+                        ((FragmentTaskIntegralBinding) fragment.binding).appPointGoodsListRecyclerView.setVisibility(View.GONE);
+                        ((FragmentTaskIntegralBinding) fragment.binding).llEmptyBlock.setVisibility(View.VISIBLE);
                         fragment.goodsAdapter.notifyDataSetChanged();
                     }
-                    ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.F(false);
+                    ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.F(false);
                 } else {
                     // The total is stored as lastPage. Load-more compares it with the number of
                     // loaded items, not with a page count.
                     fragment.lastPage = goodsRecommendBean.getTotal();
-                    ((FragmentTaskIntegralBinding) fragment.binding).rvGoodsList.setVisibility(View.VISIBLE);
-                    ((FragmentTaskIntegralBinding) fragment.binding).defaultText.setVisibility(View.GONE);
+                    ((FragmentTaskIntegralBinding) fragment.binding).appPointGoodsListRecyclerView.setVisibility(View.VISIBLE);
+                    ((FragmentTaskIntegralBinding) fragment.binding).llEmptyBlock.setVisibility(View.GONE);
                     // Page 1 replaces the list and scrolls to the top; later pages append to it.
                     if (fragment.page == 1) {
                         fragment.goodsList.clear();
-                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.t();
-                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.F(true);
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.t();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.F(true);
                         fragment.goodsList.addAll(goodsRecommendBean.getList());
                         fragment.goodsAdapter.notifyDataSetChanged();
-                        ((FragmentTaskIntegralBinding) fragment.binding).rvGoodsList.scrollToPosition(0);
-                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.D();
+                        ((FragmentTaskIntegralBinding) fragment.binding).appPointGoodsListRecyclerView.scrollToPosition(0);
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.D();
                     } else {
-                        ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.o();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.o();
                         fragment.goodsList.addAll(goodsRecommendBean.getList());
                         fragment.goodsAdapter.notifyDataSetChanged();
                     }
-                    ((FragmentTaskIntegralBinding) fragment.binding).refreshLayout.setVisibility(View.VISIBLE);
+                    ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             case 1:
@@ -78,8 +78,8 @@ public final class TaskIntegralObserver implements Observer {
                 // A null value leaves the previous point figures on screen.
                 if (myPointBean != null) {
                     fragment.pointBean = myPointBean;
-                    ((FragmentTaskIntegralBinding) fragment.binding).tvTotalPoint.setText(String.valueOf(myPointBean.getTotalCredit()));
-                    ((FragmentTaskIntegralBinding) fragment.binding).tvExpiringPoint.setText(String.valueOf(fragment.pointBean.getAboutExpiredCredit()));
+                    ((FragmentTaskIntegralBinding) fragment.binding).tvAvailablePoint.setText(String.valueOf(myPointBean.getTotalCredit()));
+                    ((FragmentTaskIntegralBinding) fragment.binding).tvInvalidPoint.setText(String.valueOf(fragment.pointBean.getAboutExpiredCredit()));
                     return;
                 }
                 return;
@@ -117,30 +117,30 @@ public final class TaskIntegralObserver implements Observer {
                 List bannerList = (List) obj;
                 // A null banner list hides the indicator, the banner and its whole layout.
                 if (bannerList == null) {
-                    ((FragmentTaskIntegralBinding) fragment.binding).bannerIndicator.setVisibility(View.GONE);
-                    ShareItemClickHandler.hide(((FragmentTaskIntegralBinding) fragment.binding).banner);
-                    ((FragmentTaskIntegralBinding) fragment.binding).bannerLayout.setVisibility(View.GONE);
+                    ((FragmentTaskIntegralBinding) fragment.binding).indicatorAppPointExchange.setVisibility(View.GONE);
+                    ShareItemClickHandler.hide(((FragmentTaskIntegralBinding) fragment.binding).bannerAppPointExchange);
+                    ((FragmentTaskIntegralBinding) fragment.binding).cardViewBannerPointExchange.setVisibility(View.GONE);
                 } else {
-                    ((FragmentTaskIntegralBinding) fragment.binding).bannerLayout.setVisibility(View.VISIBLE);
+                    ((FragmentTaskIntegralBinding) fragment.binding).cardViewBannerPointExchange.setVisibility(View.VISIBLE);
                     ArrayList icons = new ArrayList<>();
                     for (HomeBannerBean.ListBean listBean : (List<HomeBannerBean.ListBean>) bannerList) {
                         icons.add(listBean.getIcon());
                     }
                     // The indicator is shown only when there are two or more banners.
                     if (icons.size() > 1) {
-                        ((FragmentTaskIntegralBinding) fragment.binding).bannerIndicator.setVisibility(View.VISIBLE);
+                        ((FragmentTaskIntegralBinding) fragment.binding).indicatorAppPointExchange.setVisibility(View.VISIBLE);
                         FragmentTaskIntegralBinding binding = (FragmentTaskIntegralBinding) fragment.binding;
-                        binding.bannerIndicator.setupWithViewPager(binding.banner.getViewPager(), icons.size());
+                        binding.indicatorAppPointExchange.setupWithViewPager(binding.bannerAppPointExchange.getViewPager(), icons.size());
                     } else {
-                        ((FragmentTaskIntegralBinding) fragment.binding).bannerIndicator.setVisibility(View.GONE);
+                        ((FragmentTaskIntegralBinding) fragment.binding).indicatorAppPointExchange.setVisibility(View.GONE);
                     }
-                    ((FragmentTaskIntegralBinding) fragment.binding).banner.update(icons);
+                    ((FragmentTaskIntegralBinding) fragment.binding).bannerAppPointExchange.update(icons);
                     // An empty but non-null list also hides the layout, and no click listener is
                     // set.
                     if (icons.size() == 0) {
-                        ((FragmentTaskIntegralBinding) fragment.binding).bannerLayout.setVisibility(View.GONE);
+                        ((FragmentTaskIntegralBinding) fragment.binding).cardViewBannerPointExchange.setVisibility(View.GONE);
                     } else {
-                        ((FragmentTaskIntegralBinding) fragment.binding).banner
+                        ((FragmentTaskIntegralBinding) fragment.binding).bannerAppPointExchange
                                 .setOnBannerListener(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(fragment,
                                 bannerList, 23));
                     }

@@ -127,9 +127,9 @@ public class TaskSignFragment extends BaseFragment {
         taskCenterViewModel = new ViewModelProvider(this).get(TaskCenterViewModel.class);
         taskViewModel = new ViewModelProvider(this).get(TaskViewModel.class);
         //导航栏
-        ((FragmentTaskSignBinding) binding).normalTitleBar.ivBack.setOnClickListener(new TaskSignClickListener(this,0));
-        ((FragmentTaskSignBinding) binding).normalTitleBar.ivRight.setVisibility(View.GONE);
-        ((FragmentTaskSignBinding) binding).normalTitleBar.tvTitle.setText("签到任务");
+        ((FragmentTaskSignBinding) binding).normalTitleBar.leftIcon.setOnClickListener(new TaskSignClickListener(this,0));
+        ((FragmentTaskSignBinding) binding).normalTitleBar.rightIcon.setVisibility(View.GONE);
+        ((FragmentTaskSignBinding) binding).normalTitleBar.label.setText("签到任务");
         //签到按钮
         ((FragmentTaskSignBinding) binding).tvTaskCenterSignIn.setOnClickListener(new TaskSignClickListener(this,1));
         //提醒按钮

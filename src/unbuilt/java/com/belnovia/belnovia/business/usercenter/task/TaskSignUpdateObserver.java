@@ -68,25 +68,25 @@ public final class TaskSignUpdateObserver implements Observer {
           TaskCenterPushDialogFragment taskCenterPushDialogFragment = new TaskCenterPushDialogFragment();
           taskCenterPushDialogFragment.show(fragment.activity.getSupportFragmentManager(), "push");
         }
-        ((FragmentTaskSignBinding) fragment.binding).switchSignRemind.setChecked(fragment.clickState == 1);
+        ((FragmentTaskSignBinding) fragment.binding).switchPush.setChecked(fragment.clickState == 1);
         return;
       case 1:
         i = TaskSignFragment.REQUEST_CODE;
         // A null or empty list hides the whole progress block, so rows from an earlier list are
         // not left on screen.
         if (((ProgressBean) obj).getList() == null || ((ProgressBean) obj).getList().size() == 0) {
-          ((FragmentTaskSignBinding) fragment.binding).llProgressList.setVisibility(View.GONE);
+          ((FragmentTaskSignBinding) fragment.binding).taskSignFirst.setVisibility(View.GONE);
           return;
         }
-        ((FragmentTaskSignBinding) fragment.binding).llProgressList.setVisibility(View.VISIBLE);
+        ((FragmentTaskSignBinding) fragment.binding).taskSignFirst.setVisibility(View.VISIBLE);
         // false targets the main list. The default branch passes true for the extra list.
-        fragment.bindProgressList(((ProgressBean) obj).getList(), ((FragmentTaskSignBinding) fragment.binding).llProgressList, false);
+        fragment.bindProgressList(((ProgressBean) obj).getList(), ((FragmentTaskSignBinding) fragment.binding).taskSignFirst, false);
         return;
       case 2:
         SignInfoBean signInfoBean = (SignInfoBean) obj;
         fragment.signInfoBean = signInfoBean;
         fragment.loadBackground();
-        ((FragmentTaskSignBinding) fragment.binding).viewSignAnimation.setVisibility(View.GONE);
+        ((FragmentTaskSignBinding) fragment.binding).ivSignInBtnShadowBg.setVisibility(View.GONE);
         // Cleared on every refresh so a lottery tag from an earlier state is not handed to the
         // lucky dialog in kind 5.
         fragment.pendingTag = "";
@@ -123,7 +123,7 @@ public final class TaskSignUpdateObserver implements Observer {
             int luckNum = signInfoBean.getLotteryCount();
             // Node views are matched to nodes by position. When the layout has fewer children than
             // nodes, the extra nodes get no view update but are still counted.
-            View child = ((FragmentTaskSignBinding) fragment.binding).llSignNodes.getChildAt(i2);
+            View child = ((FragmentTaskSignBinding) fragment.binding).llSignInWeak.getChildAt(i2);
             if (child != null) {
               LinearLayoutShape signInStatus = child.findViewById(R.id.ll_sign_in_status);
               TextView signTextView = child.findViewById(R.id.tv_sign_in);
@@ -200,7 +200,7 @@ public final class TaskSignUpdateObserver implements Observer {
         SpannableString spanString = new SpannableString(text);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ed0000"));
         spanString.setSpan(foregroundColorSpan, 3, suffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((FragmentTaskSignBinding) fragment.binding).tvSignedDays.setText(spanString);
+        ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignInDay.setText(spanString);
         // Signed today: with lottery chances left, the button stays clickable for the draw.
         // Otherwise it turns grey and is disabled.
         if (signInfoBean.getIsTodaySigned() == 1) {
@@ -209,35 +209,35 @@ public final class TaskSignUpdateObserver implements Observer {
             // The selected node's sequence becomes pendingTag, which kind 5 passes to the lucky
             // dialog as taskId.
             fragment.pendingTag = nodeBean.getTrdSeq();
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setText(fragment.getResources().getString(R.string.task_center_sign_lucky, signInfoBean.getLotteryCount()));
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setText(fragment.getResources().getString(R.string.task_center_sign_lucky, signInfoBean.getLotteryCount()));
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
             ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
             imageBuilder.errorResId = R.drawable.app_task_center_sign_in_gif_bg;
-            imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignBg;
+            imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignInBtnBg;
             com.tencent.liteav.beauty.g_2.g(imageBuilder);
-            ((FragmentTaskSignBinding) fragment.binding).viewSignAnimation.setVisibility(View.VISIBLE);
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setClickable(true);
+            ((FragmentTaskSignBinding) fragment.binding).ivSignInBtnShadowBg.setVisibility(View.VISIBLE);
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setClickable(true);
           } else {
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setText(fragment.getResources().getString(R.string.task_center_signed_today));
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setTextColor(fragment.getResources().getColor(R.color.color_999999));
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setText(fragment.getResources().getString(R.string.task_center_signed_today));
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setTextColor(fragment.getResources().getColor(R.color.color_999999));
             ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
             imageBuilder.errorResId = R.drawable.app_task_center_signed_bg;
-            imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignBg;
+            imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignInBtnBg;
             com.tencent.liteav.beauty.g_2.g(imageBuilder);
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setClickable(false);
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setClickable(false);
           }
         } else {
-          ((FragmentTaskSignBinding) fragment.binding).tvSign.setClickable(true);
-          ((FragmentTaskSignBinding) fragment.binding).tvSign.setText(fragment.getResources().getString(R.string.task_center_sign));
+          ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setClickable(true);
+          ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setText(fragment.getResources().getString(R.string.task_center_sign));
           ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
           imageBuilder.errorResId = R.drawable.app_task_center_sign_in_gif_bg;
-          imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignBg;
+          imageBuilder.targetView = ((FragmentTaskSignBinding) fragment.binding).ivSignInBtnBg;
           com.tencent.liteav.beauty.g_2.g(imageBuilder);
-          ((FragmentTaskSignBinding) fragment.binding).viewSignAnimation.setVisibility(View.VISIBLE);
+          ((FragmentTaskSignBinding) fragment.binding).ivSignInBtnShadowBg.setVisibility(View.VISIBLE);
           if (signInfoBean.getIsShowLottery() == 1 && signInfoBean.getLotteryCount() > 0) {
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setText(fragment.getResources().getString(R.string.task_center_sign_lucky, signInfoBean.getLotteryCount()));
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
-            ((FragmentTaskSignBinding) fragment.binding).tvSign.setClickable(true);
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setText(fragment.getResources().getString(R.string.task_center_sign_lucky, signInfoBean.getLotteryCount()));
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
+            ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setClickable(true);
           }
         }
         return;
@@ -283,48 +283,48 @@ public final class TaskSignUpdateObserver implements Observer {
       case 7:
         i = TaskSignFragment.REQUEST_CODE;
         HealthClockInBean healthClockInBean = (HealthClockInBean) obj;
-        ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.tvGroupSum.setText(String.valueOf(healthClockInBean.getGroupSum()));
+        ((FragmentTaskSignBinding) fragment.binding).healthClock.tvClockInNum.setText(String.valueOf(healthClockInBean.getGroupSum()));
         List<HealthClockInBean.ListBean> healthList = healthClockInBean.getList();
         if (healthList != null) {
-          ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.llClockInList.setVisibility(View.VISIBLE);
+          ((FragmentTaskSignBinding) fragment.binding).healthClock.llClockInList.setVisibility(View.VISIBLE);
           for (HealthClockInBean.ListBean listBean : healthList) {
             // Task kinds 11, 12 and 13 fill the first, second and third slots, and other kinds are
             // skipped. A repeated kind rebinds the same slot, so the last one wins. A non-null
             // empty list shows the container with no slot rebound.
             if (listBean.getTaskKind() == 11) {
-              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstTitle, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstCount, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstProgress, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstAction, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstIcon, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.firstBadge);
+              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvTaskTitle, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvProjectTitle, ((FragmentTaskSignBinding) fragment.binding).healthClock.llToClockIn1, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvToClockIn, ((FragmentTaskSignBinding) fragment.binding).healthClock.ivClockInFinish, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvClockSubTitle);
             } else if (listBean.getTaskKind() == 12) {
-              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondTitle, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondCount, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondProgress, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondAction, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondIcon, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.secondBadge);
+              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvTaskTitle2, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvProjectTitle2, ((FragmentTaskSignBinding) fragment.binding).healthClock.llToClockIn2, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvToClockIn2, ((FragmentTaskSignBinding) fragment.binding).healthClock.ivClockInFinish2, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvClockSubTitle2);
             } else if (listBean.getTaskKind() == 13) {
-              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdTitle, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdCount, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdProgress, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdAction, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdIcon, ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.thirdBadge);
+              fragment.bindHealthClockItem(listBean, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvTaskTitle3, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvProjectTitle3, ((FragmentTaskSignBinding) fragment.binding).healthClock.llToClockIn3, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvToClockIn3, ((FragmentTaskSignBinding) fragment.binding).healthClock.ivClockInFinish3, ((FragmentTaskSignBinding) fragment.binding).healthClock.tvClockSubTitle3);
             }
           }
           return;
         } else {
-          ((FragmentTaskSignBinding) fragment.binding).includeClockInProgress.llClockInList.setVisibility(View.GONE);
+          ((FragmentTaskSignBinding) fragment.binding).healthClock.llClockInList.setVisibility(View.GONE);
           return;
         }
       case 8:
         i = TaskSignFragment.REQUEST_CODE;
         List<HealthClockInBean.ListBean> listBean = ((HealthClockInBean) obj).getList();
         if (listBean == null || listBean.size() <= 0) {
-          ((FragmentTaskSignBinding) fragment.binding).llAnswer.setVisibility(View.GONE);
+          ((FragmentTaskSignBinding) fragment.binding).consHealthQa.setVisibility(View.GONE);
           return;
         }
-        ((FragmentTaskSignBinding) fragment.binding).llAnswer.setVisibility(View.VISIBLE);
+        ((FragmentTaskSignBinding) fragment.binding).consHealthQa.setVisibility(View.VISIBLE);
         // Only the first entry decides the answered state.
         if (listBean.get(0).getIsDone() == 1) {
-          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setBackground(ContextCompat.getDrawable(fragment.activity, R.drawable.app_shape_to_clock_in_finish_bg));
-          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setText("继续答题");
-          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setTextColor(Color.parseColor("#FF9900"));
-          ((FragmentTaskSignBinding) fragment.binding).tvAnswerStatus.setText("今日已答");
-          ((FragmentTaskSignBinding) fragment.binding).viewAnswerDone.setVisibility(View.VISIBLE);
+          ((FragmentTaskSignBinding) fragment.binding).tvToQa.setBackground(ContextCompat.getDrawable(fragment.activity, R.drawable.app_shape_to_clock_in_finish_bg));
+          ((FragmentTaskSignBinding) fragment.binding).tvToQa.setText("继续答题");
+          ((FragmentTaskSignBinding) fragment.binding).tvToQa.setTextColor(Color.parseColor("#FF9900"));
+          ((FragmentTaskSignBinding) fragment.binding).tvHealthQaStatus.setText("今日已答");
+          ((FragmentTaskSignBinding) fragment.binding).ivQaFinish.setVisibility(View.VISIBLE);
         } else {
-          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setBackground(ContextCompat.getDrawable(fragment.activity, R.drawable.app_shape_to_clock_in_bg));
-          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setTextColor(Color.parseColor("#50260A"));
-          ((FragmentTaskSignBinding) fragment.binding).tvGoAnswer.setText("去答题");
-          ((FragmentTaskSignBinding) fragment.binding).tvAnswerStatus.setText("今日未答");
-          ((FragmentTaskSignBinding) fragment.binding).viewAnswerDone.setVisibility(View.GONE);
+          ((FragmentTaskSignBinding) fragment.binding).tvToQa.setBackground(ContextCompat.getDrawable(fragment.activity, R.drawable.app_shape_to_clock_in_bg));
+          ((FragmentTaskSignBinding) fragment.binding).tvToQa.setTextColor(Color.parseColor("#50260A"));
+          ((FragmentTaskSignBinding) fragment.binding).tvToQa.setText("去答题");
+          ((FragmentTaskSignBinding) fragment.binding).tvHealthQaStatus.setText("今日未答");
+          ((FragmentTaskSignBinding) fragment.binding).ivQaFinish.setVisibility(View.GONE);
         }
         return;
       case 9:
@@ -332,22 +332,22 @@ public final class TaskSignUpdateObserver implements Observer {
         SummaryBean obj2 = (SummaryBean) obj;
         // The click listener is attached only when the summary is shown.
         if (obj2.isShow()) {
-          ((FragmentTaskSignBinding) fragment.binding).llSummary.setVisibility(View.VISIBLE);
-          ((FragmentTaskSignBinding) fragment.binding).viewSummaryEntry.setOnClickListener(SmartScaleClickListener2.redPacketEventClick);
+          ((FragmentTaskSignBinding) fragment.binding).taskSignCash.setVisibility(View.VISIBLE);
+          ((FragmentTaskSignBinding) fragment.binding).taskSignReceiveCash.setOnClickListener(SmartScaleClickListener2.redPacketEventClick);
           return;
         }
-        ((FragmentTaskSignBinding) fragment.binding).llSummary.setVisibility(View.GONE);
+        ((FragmentTaskSignBinding) fragment.binding).taskSignCash.setVisibility(View.GONE);
         return;
       default:
         // Every kind not listed above lands here and must carry a ProgressBean. It drives the
         // extra list, flagged with true.
         i = TaskSignFragment.REQUEST_CODE;
         if (((ProgressBean) obj).getList() == null || ((ProgressBean) obj).getList().size() == 0) {
-          ((FragmentTaskSignBinding) fragment.binding).llProgressListExtra.setVisibility(View.GONE);
+          ((FragmentTaskSignBinding) fragment.binding).taskSignEveryday.setVisibility(View.GONE);
           return;
         }
-        ((FragmentTaskSignBinding) fragment.binding).llProgressListExtra.setVisibility(View.VISIBLE);
-        fragment.bindProgressList(((ProgressBean) obj).getList(), ((FragmentTaskSignBinding) fragment.binding).llProgressListExtra, true);
+        ((FragmentTaskSignBinding) fragment.binding).taskSignEveryday.setVisibility(View.VISIBLE);
+        fragment.bindProgressList(((ProgressBean) obj).getList(), ((FragmentTaskSignBinding) fragment.binding).taskSignEveryday, true);
         return;
     }
   }

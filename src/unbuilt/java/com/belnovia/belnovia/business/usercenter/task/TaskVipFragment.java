@@ -81,9 +81,9 @@ public class TaskVipFragment extends BaseFragment {
 
     @Override
     public final void initView2(View view) {
-        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.leftButton.setOnClickListener(new MultiActionClickListener(this, 8));
-        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.rightButton.setVisibility(View.GONE);
-        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.titleText.setText("会员活动");
+        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.leftIcon.setOnClickListener(new MultiActionClickListener(this, 8));
+        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.rightIcon.setVisibility(View.GONE);
+        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.label.setText("会员活动");
 
         // The adapter is built over the final activities list, so that list instance must stay the
         // same.

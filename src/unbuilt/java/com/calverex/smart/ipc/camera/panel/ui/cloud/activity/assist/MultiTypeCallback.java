@@ -546,7 +546,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 TaskIntegralFragment taskIntegralFragment = (TaskIntegralFragment) this.target;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.extra;
                 int headerLength = TaskIntegralFragment.HEADER_LENGTH;
-                layoutManager.smoothScrollToPosition(((FragmentTaskIntegralBinding) taskIntegralFragment.binding).rvFilterTag, new RecyclerView.State(), i);
+                layoutManager.smoothScrollToPosition(((FragmentTaskIntegralBinding) taskIntegralFragment.binding).rvAppPointGoodsListTag, new RecyclerView.State(), i);
                 int selectedIndex = taskIntegralFragment.selectedTagIndex;
                 if (selectedIndex != i) {
                     ((PointGoodsFilterTagBean) taskIntegralFragment.tagList.get(selectedIndex)).setClicked(false);
