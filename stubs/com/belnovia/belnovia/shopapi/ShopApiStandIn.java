@@ -4,7 +4,7 @@
 // group buys, bargains), hot keywords, community tags, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
-// (cash-out) and activity prizes. Every answer has the app's GeneralEntity shape
+// (cash-out), activity prizes, and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
 // Runs on the JVM (tests and the start command under Robolectric).
@@ -907,6 +907,7 @@ public final class ShopApiStandIn {
         userCentreRoutes2();
         coinRoutes();
         luckyAndPrizeRoutes();
+        customerRoutes();
         routes.put("/user/v1/ticketCard/Index/cardDetail", body -> {
             String phone = user();
             for (GiftCard card : giftCards) {
@@ -1734,5 +1735,120 @@ public final class ShopApiStandIn {
         prize.put("time", today);
         prizes.computeIfAbsent(phone, k -> new ArrayList<>()).add(prize);
         return prize;
+    }
+
+    /** Order kinds of the customer management tabs: 1 mall orders, 2 home-service orders. */
+    public static final int CUSTOMER_ORDER_MALL = 1;
+    public static final int CUSTOMER_ORDER_HOME = 2;
+
+    /** distributor phone -> customers bound to the distributor. */
+    public final Map<String, List<JSONObject>> customers = new HashMap<>();
+    /** distributor phone -> orders of the distributor's customers, with the commission (gold, in fen). */
+    public final Map<String, List<JSONObject>> customerOrders = new HashMap<>();
+
+    /** Binds a customer to a distributor at the given time (unix seconds). */
+    public void addCustomer(String distributor, String userId, String nickname, String phone, long createTime) {
+        JSONObject customer = new JSONObject();
+        customer.put("user_id", userId);
+        customer.put("nickname", nickname);
+        customer.put("phone_encrypt", phone.substring(0, 3) + "****" + phone.substring(7));
+        customer.put("create_time", createTime);
+        customer.put("create_date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(createTime * 1000L)));
+        customer.put("order_total", 0);
+        customers.computeIfAbsent(distributor, k -> new ArrayList<>()).add(customer);
+    }
+
+    /** Records an order a customer placed; a returned order brings no commission. */
+    public void addCustomerOrder(String distributor, String userId, int kind, String oslSeq, String amount, int gold, boolean returned, long createTime) {
+        JSONObject order = new JSONObject();
+        order.put("osl_seq", oslSeq);
+        order.put("amount", amount);
+        order.put("gold", gold);
+        order.put("is_return", returned ? 1 : 0);
+        order.put("order_relation", 2);
+        order.put("create_time", createTime);
+        order.put("kind", kind);
+        for (JSONObject customer : customers.getOrDefault(distributor, new ArrayList<>())) {
+            if (customer.getString("user_id").equals(userId)) {
+                order.put("user_name", customer.getString("nickname"));
+                customer.put("order_total", customer.getIntValue("order_total") + 1);
+            }
+        }
+        customerOrders.computeIfAbsent(distributor, k -> new ArrayList<>()).add(order);
+    }
+
+    /** Within the form's st_time..en_time (unix seconds); no range when either is 0. */
+    private static boolean inRange(JSONObject body, long time) {
+        long start = body.getLongValue("st_time");
+        long end = body.getLongValue("en_time");
+        return start == 0 || end == 0 || (time >= start && time <= end);
+    }
+
+    private static JSONObject page(JSONObject body, List<JSONObject> all) {
+        int page = Math.max(1, body.getIntValue("page"));
+        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            list.add(all.get(i));
+        }
+        JSONObject data = new JSONObject();
+        data.put("page", page);
+        data.put("page_size", pageSize);
+        data.put("total", all.size());
+        data.put("list", list);
+        return data;
+    }
+
+    private void customerRoutes() {
+        routes.put("/order/v1_customer_index/userList", body -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject customer : customers.getOrDefault(user(), new ArrayList<>())) {
+                if (inRange(body, customer.getLongValue("create_time"))) {
+                    found.add(customer);
+                }
+            }
+            return page(body, found);
+        });
+        routes.put("/order/v1_customer_index/orderList", body -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject order : customerOrders.getOrDefault(user(), new ArrayList<>())) {
+                if (order.getIntValue("kind") == body.getIntValue("type") && inRange(body, order.getLongValue("create_time"))) {
+                    found.add(order);
+                }
+            }
+            return page(body, found);
+        });
+        // Customers and orders in the range, and the commission of the orders not returned.
+        routes.put("/order/v1_customer_index/goldTotal", body -> {
+            String phone = user();
+            int users = 0;
+            for (JSONObject customer : customers.getOrDefault(phone, new ArrayList<>())) {
+                if (inRange(body, customer.getLongValue("create_time"))) {
+                    users++;
+                }
+            }
+            int mall = 0;
+            int home = 0;
+            long gold = 0;
+            for (JSONObject order : customerOrders.getOrDefault(phone, new ArrayList<>())) {
+                if (!inRange(body, order.getLongValue("create_time"))) {
+                    continue;
+                }
+                if (order.getIntValue("kind") == CUSTOMER_ORDER_MALL) {
+                    mall++;
+                } else {
+                    home++;
+                }
+                if (order.getIntValue("is_return") == 0) {
+                    gold += order.getIntValue("gold");
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("user_total", users);
+            data.put("mqj_total", mall);
+            data.put("dj_total", home);
+            data.put("gold", String.valueOf(gold));
+            return data;
+        });
     }
 }
