@@ -27,11 +27,11 @@ public class ScaleModelRegistry {
      */
     public static FileData.ModelsBean createDefaultModel(){
         FileData.ModelsBean bean=new FileData.ModelsBean();
-        bean.a_5=defaultName;
-        bean.d=defaultBodyFlag;
-        bean.c="0000";
-        bean.b=defaultDeviceCode;
-        bean.e=defaultFlag;
+        bean.model=defaultName;
+        bean.bodyIndexFlag=defaultBodyFlag;
+        bean.internalModel="0000";
+        bean.method=defaultDeviceCode;
+        bean.addedIndexFlag=defaultFlag;
         return bean;
     }
 
@@ -40,17 +40,17 @@ public class ScaleModelRegistry {
      */
     public static FileData.ModelsBean findModel(String modelCode) {
         for (int i = 0; i < models.size(); i++) {
-            if (models.get(i).c.equals(modelCode)) {
+            if (models.get(i).internalModel.equals(modelCode)) {
                 FileData.ModelsBean check = models.get(i);
                 QNLogUtils.d("QNFileDataUtils",
                         LogUtils.newBuilderFromString("getTargetDeviceData--ddName:")
-                                .append(check.a_5)
+                                .append(check.model)
                                 .append("dd:")
-                                .append(check.b)
+                                .append(check.method)
                                 .append("internalModel:")
-                                .append(check.c)
+                                .append(check.internalModel)
                                 .append("bodyFlag:")
-                                .append(check.d)
+                                .append(check.bodyIndexFlag)
                                 .toString());
                 return check;
             }

@@ -91,7 +91,7 @@ public class SmartConfigTool2 {
             byte[] crcInput = {(byte) length, (byte) position, b};
             byte crc = 0;
             for (int j = 0; j < 3; j++) {
-                crc = CRC8.table[(crc ^ crcInput[j]) & 0xff];
+                crc = CRC8.crcTable[(crc ^ crcInput[j]) & 0xff];
             }
             int[] mask = encodeTable[new Random().nextInt(8)];
             // Every mask value is below 16, so the payload length stays in 0–255. Example: CRC

@@ -134,14 +134,14 @@ public abstract class SmartConfig2Activity extends Activity {
         wifiAdmin = new WifiAdmin(self);
 
         int bcAddr;
-        DhcpInfo dinfo = wifiAdmin.mWifiManager.getDhcpInfo();
+        DhcpInfo dinfo = wifiAdmin.wifiManager.getDhcpInfo();
         bcAddr = dinfo.gateway;
         // broadcast address of the gateway's /24 network
         GW = String.format("%d.%d.%d.%d", (bcAddr & 0xff), (bcAddr >> 8 & 0xff), (bcAddr >> 16 & 0xff), 0xff).toString();
 
-        WifiInfo wiinfo = wifiAdmin.mWifiInfo;
+        WifiInfo wiinfo = wifiAdmin.wifiInfo;
         SSID = wiinfo.getSSID();
-        if (!wifiAdmin.mWifiManager.isWifiEnabled() || "0x".equals(SSID)
+        if (!wifiAdmin.wifiManager.isWifiEnabled() || "0x".equals(SSID)
                 || "<none>".equals(wiinfo.getBSSID())) {
             self.onConfigStopped();
             SSID = "";
@@ -211,22 +211,22 @@ public abstract class SmartConfig2Activity extends Activity {
 
         // Both sockets are created once and reused across runs. If creation fails, the field stays
         // null.
-        if (null == SmartConfigTool2.multicastSocket) {
+        if (null == SmartConfigTool2.datagramSocket) {
             try {
-                SmartConfigTool2.multicastSocket = new MulticastSocket();
+                SmartConfigTool2.datagramSocket = new MulticastSocket();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (null == SmartConfigTool2.datagramSocket) {
+        if (null == SmartConfigTool2.broadcastSocket) {
             try {
-                SmartConfigTool2.datagramSocket = new DatagramSocket();
+                SmartConfigTool2.broadcastSocket = new DatagramSocket();
             } catch (SocketException e) {
                 e.printStackTrace();
             }
         }
         SmartConfigTool2.running = true;
-        new Thread(new SmartConfigTool2.SmartConfigRunable(SSID, passwd)).start();
+        new Thread(new SmartConfigTool2$1(SSID, passwd)).start();
 
 
         if (passwordEdit != null) {

@@ -1,8 +1,0 @@
-package com.jalberel.bluetooth.command
-
-import app.text.LogUtils
-
-/**
- * The message places the command text between fixed wording about the current device.
- */
-class CommandNotSupportedException(cmd: String) : Exception(LogUtils.concatThree("Command ", cmd, " is not supported for current device."))
