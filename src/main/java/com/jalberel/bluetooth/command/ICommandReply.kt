@@ -1,11 +1,11 @@
 package com.jalberel.bluetooth.command
 
 /**
- * getError holds an error name when parsing failed or the device reported a fault.
+ * error holds an error name when parsing failed or the device reported a fault.
  */
 interface ICommandReply {
-    fun getCommandName(): String
-    fun getStatusCode(): Int
-    fun getData(): ByteArray
-    fun getError(): String?
+    val commandName: String
+    val statusCode: Int
+    val data: ByteArray
+    val error: String?
 }

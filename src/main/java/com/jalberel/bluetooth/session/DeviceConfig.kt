@@ -16,4 +16,9 @@ class DeviceConfig(
     var filter:IDeviceFilter
 ){
     var retryCount: Int = 3
+
+    /**
+     * Bytes one pulse sample takes in the device's data stream (2 for the Seedmorn stream).
+     */
+    var byteSizePerPoint: Int = 2
 }

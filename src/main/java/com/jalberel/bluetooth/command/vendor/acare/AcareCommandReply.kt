@@ -3,34 +3,19 @@ package com.jalberel.bluetooth.command.vendor.acare
 import com.jalberel.bluetooth.command.ICommandReply
 
 class AcareCommandReply : ICommandReply {
-    @JvmField
-    var commandName = ""
+    override var commandName = ""
 
-    @JvmField
-    var statusCode: Byte = 0
+    var statusByte: Byte = 0
 
-    @JvmField
-    var data = byteArrayOf()
+    override var data = byteArrayOf()
 
-    @JvmField
-    var error: String? = null
-
-    override fun getCommandName(): String {
-        return commandName
-    }
+    override var error: String? = null
 
     /**
      * Masked so status bytes above 0x7F read as 128..255, not as negative values.
      */
-    override fun getStatusCode(): Int {
-        return statusCode.toInt().and(0xff)
-    }
+    override val statusCode: Int
+        get() = statusByte.toInt().and(0xff)
 
-    override fun getData(): ByteArray {
-        return data
-    }
 
-    override fun getError(): String? {
-        return error
-    }
 }

@@ -12,7 +12,7 @@ class AcareCommandReplyParser: ICommandReplyParser {
     }
 
     override fun parseReportData(reply: ICommandReply): PulseTestReportData {
-        val replyData: ByteArray = reply.getData()
+        val replyData: ByteArray = reply.data
         return if (replyData.isNotEmpty()) {
             // The value comes from data byte 0 and the count from data byte 2, both unsigned.
             // Empty data yields zeros.
@@ -109,7 +109,7 @@ class AcareCommandReplyParser: ICommandReplyParser {
                     // Sequence replies end the payload with a status byte. In a 9-byte frame, data
                     // is bytes 4-5 and status is byte 6.
                     reply.data = bs.copyOfRange(4, bs.size - 3)
-                    reply.statusCode = bs.copyOfRange(bs.size - 3, bs.size - 2)[0]
+                    reply.statusByte = bs.copyOfRange(bs.size - 3, bs.size - 2)[0]
                 }
                 AcareCommandReplyType.VALUE_REPLY -> {
                     reply.data = bs.copyOfRange(4, bs.size -2)
@@ -131,6 +131,6 @@ class AcareCommandReplyParser: ICommandReplyParser {
     }
 
     override fun parsePulseTestData(reply: ICommandReply): PulseTestData {
-        return PulseTestData(reply.getData(), reply.getStatusCode())
+        return PulseTestData(reply.data, reply.statusCode)
     }
 }

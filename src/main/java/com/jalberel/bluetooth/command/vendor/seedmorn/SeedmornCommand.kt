@@ -9,5 +9,10 @@ import com.jalberel.bluetooth.command.ICommand
 class SeedmornCommand : ICommand {
     var payload: ByteArray = byteArrayOf()
 
+    /**
+     * Name of the command (a CommandName) for the logs and replies; it is not sent.
+     */
+    var commandName: String = ""
+
     override fun toBytes(): ByteArray = payload
 }

@@ -70,7 +70,7 @@ class SeedmornPulseTestManager constructor(
                     }
                     // With sampleRate 2000 and 2 bytes per point, this fires at exactly 7000
                     // bytes; equality means it fires only if the running total hits that value.
-                    if (bytesReceived == sampleRate * session.deviceConfig.byteSizePerPoint + 3000) {
+                    if (bytesReceived == sampleRate * session.config.byteSizePerPoint + 3000) {
                         finish()
                     }
                 } else {
@@ -82,8 +82,8 @@ class SeedmornPulseTestManager constructor(
                 }
 
                 val reportRawData = replyParser.parseReportData(replyData)
-                if (reportRawData.heartRate != 0) {
-                    heartRates.add(reportRawData.heartRate)
+                if (reportRawData.reportValue != 0) {
+                    heartRates.add(reportRawData.reportValue)
                 }
 
                 // A status of 0 carries no sequence and skips both loss checks.
@@ -170,7 +170,7 @@ class SeedmornPulseTestManager constructor(
         awaitingFirstTimestamp = true
         lastTimeMillis = 0
         awaitingFirstData = true
-        buffer = ByteBuffer.allocate(sampleRate * session.deviceConfig.byteSizePerPoint)
+        buffer = ByteBuffer.allocate(sampleRate * session.config.byteSizePerPoint)
         this.callback = callback
         val command = commandBuilder.buildStartCommand(sampleRate)
         // collecting becomes true only when the start command was sent.
@@ -191,13 +191,13 @@ class SeedmornPulseTestManager constructor(
     }
 
     private fun handleData(data: ByteArray) {
-        if (bytesReceived <= sampleRate * session.deviceConfig.byteSizePerPoint + 3000) {
+        if (bytesReceived <= sampleRate * session.config.byteSizePerPoint + 3000) {
             buffer.put(data)
         }
         val date = Date()
         val progress = PulseProgress()
         // Progress in points: 3400 bytes at 2 bytes per point gives (3400 - 3000) / 2 = 200.
-        progress.value = (bytesReceived - 3000) / session.deviceConfig.byteSizePerPoint
+        progress.value = (bytesReceived - 3000) / session.config.byteSizePerPoint
         // A callback must be set before data arrives.
         callback!!.onProgress(progress)
     }

@@ -34,7 +34,8 @@ class SeedmornDeviceFactory : IDeviceFactory {
         )
     }
 
-    override fun getConfig() = config
+    override val config: DeviceConfig
+        get() = SeedmornDeviceFactory.config
 
     override fun createDevice(result: ScanResult): Device {
         val sdDevice = result.device

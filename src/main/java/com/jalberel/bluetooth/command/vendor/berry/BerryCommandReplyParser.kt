@@ -162,7 +162,7 @@ class BerryCommandReplyParser : ICommandReplyParser {
                 // In a sequence reply, the last byte before the checksum is the status. Only the
                 // bytes before it are data.
                 commandReply.data = data.copyOfRange(4, data.size - 3)
-                commandReply.statusCode = data.copyOfRange(data.size - 3, data.size - 2)[0]
+                commandReply.statusByte = data.copyOfRange(data.size - 3, data.size - 2)[0]
             }
 
             BerryCommandReplyType.ERROR_REPLY->{
@@ -181,7 +181,7 @@ class BerryCommandReplyParser : ICommandReplyParser {
     }
 
     override fun parsePulseTestData(commandReply: ICommandReply): PulseTestData {
-        return PulseTestData(commandReply.data, commandReply.getStatusCode())
+        return PulseTestData(commandReply.data, commandReply.statusCode)
     }
 
     override fun parseReportData(commandReply: ICommandReply): PulseTestReportData {

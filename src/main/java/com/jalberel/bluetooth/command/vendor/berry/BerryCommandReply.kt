@@ -6,13 +6,12 @@ class BerryCommandReply : ICommandReply {
     override var error: String? = null
     override var commandName = ""
     override var data: ByteArray = byteArrayOf()
-    var statusCode: Byte = 0x00
+    var statusByte: Byte = 0x00
     /**
      * Masked to 0..255, so a status byte of 0x80 reads as 128, not -128.
      */
-    override fun getStatusCode(): Int {
-        return statusCode.toInt() and 0xff
-    }
+    override val statusCode: Int
+        get() = statusByte.toInt() and 0xff
 
 
 }

@@ -24,9 +24,8 @@ class AcareDeviceFactory : IDeviceFactory {
         return device
     }
 
-    override fun getConfig(): DeviceConfig {
-        return config
-    }
+    override val config: DeviceConfig
+        get() = AcareDeviceFactory.config
 
     companion object {
         /**

@@ -21,15 +21,15 @@ class BerryDeviceFactory: IDeviceFactory {
             serviceUuids = ArrayList<ParcelUuid>().also { list ->
                 list.add(ParcelUuid(UUID.fromString("79eb6177-5369-4917-8d57-da100ae9cac1")))
             },
-            advertiseServiceUuid = ArrayList<UUID>().also { list ->
+            majorServiceUUID = ArrayList<UUID>().also { list ->
                 list.add(UUID.fromString("79eb6177-5369-4917-8d57-da100ae9cac1"))
             },
-            notifyCharacteristics = ArrayList<UUID>().also  { list ->
+            readCharacteristicUUID = ArrayList<UUID>().also  { list ->
                 list.add(UUID.fromString("79eb6177-5369-4915-8d57-da100ae9cac1"))
             },
-            writeCharacteristics = UUID.fromString("79eb6177-5369-4916-8d57-da100ae9cac1"),
-            developCharacteristic = ArrayList<UUID>(),
-            deviceFilter = BerryFilter()
+            writeCharacteristicUuid = UUID.fromString("79eb6177-5369-4916-8d57-da100ae9cac1"),
+            descriptorUuids = ArrayList<UUID>(),
+            filter = BerryFilter()
         )
     }
 
@@ -49,7 +49,6 @@ class BerryDeviceFactory: IDeviceFactory {
         return device
     }
 
-    override fun getConfig(): DeviceConfig {
-        return BerryDeviceFactory.config
-    }
+    override val config: DeviceConfig
+        get() = BerryDeviceFactory.config
 }

@@ -4,7 +4,7 @@ package com.jalberel.bluetooth.log
  * Default ILogger handed out by LoggerManager; log() has an empty body.
  */
 internal class DefaultLogger : ILogger {
-    companion object
+    companion object {}
 
     override fun log() {
     }
