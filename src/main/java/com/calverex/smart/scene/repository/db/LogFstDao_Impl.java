@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Room's implementation of LogFstDao over the logsFts table (12 columns, read back by name). */
@@ -207,6 +207,6 @@ public final class LogFstDao_Impl implements LogFstDao {
     }
 
     public static List<Class<?>> getRequiredConverters() {
-        return Arrays.asList(Converters.class);
+        return Collections.emptyList();
     }
 }

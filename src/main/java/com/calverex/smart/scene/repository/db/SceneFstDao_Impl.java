@@ -14,7 +14,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -480,6 +480,6 @@ public final class SceneFstDao_Impl implements SceneFstDao {
     }
 
     public static List<Class<?>> getRequiredConverters() {
-        return Arrays.asList(Converters.class);
+        return Collections.emptyList();
     }
 }

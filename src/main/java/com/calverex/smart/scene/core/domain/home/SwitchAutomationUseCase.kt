@@ -13,8 +13,8 @@ import javax.inject.Inject
 class SwitchAutomationUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
     @IoDispatcher dispatcher: CoroutineDispatcher
-) : UseCase<SwitchAutomationParams, Boolean>(dispatcher) {
-    override suspend fun execute(params: SwitchAutomationParams): Boolean {
+) : UseCase<SwitchAutomationParams, Boolean?>(dispatcher) {
+    override suspend fun execute(params: SwitchAutomationParams): Boolean? {
         return sceneRepository.switchAutomation(params.sceneId, params.enable)
     }
 }
