@@ -1637,6 +1637,8 @@ public final class ShopApiStandIn {
         data.put("page", Math.max(1, body.getIntValue("page")));
         data.put("page_size", body.getIntValue("page_size"));
         return data;
+    }
+
     /** The lucky draw's wheel: prize type ("score" points or "coupon"), name and value. */
     public final List<JSONObject> luckyWheel = new ArrayList<>();
     /** phone -> activity prizes the user won (goods, each received once with an address). */
