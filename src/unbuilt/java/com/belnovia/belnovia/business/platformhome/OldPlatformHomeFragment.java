@@ -62,7 +62,7 @@ import com.belnovia.belnovia.widget.banner.Transformer;
 import com.belnovia.belnovia.widget.loadmore.HomeLoadMoreView;
 import com.belnovia.belnovia.widget.scrolltextview.CustomerScrollTextView;
 
-import constants.TaskAction;
+import app.bargain.listeners.ActionDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -431,7 +431,7 @@ public class OldPlatformHomeFragment extends BaseFragment {
     public final void loadHomeInfo() {
         // Lottery and points are requested only for a logged-in user.
         if (CheckLoginUtil.isLoggedIn(activity)) {
-            lotteryViewModel.loadLotteryAndPoints(TaskAction.ACTION_25);
+            lotteryViewModel.loadLotteryAndPoints(ActionDispatcher.ACTION_25);
         }
         HomeLocationForm localform = new HomeLocationForm();
         localform.setPosition("mqj_home");

@@ -31,7 +31,7 @@ import com.belnovia.belnovia.web.bean.RightTitleBarBean;
 
 import java.util.ArrayList;
 
-import outline.StringBuilderHelper;
+import util.StringBuilderUtils;
 
 /**
  * 促销活动分享
@@ -55,7 +55,7 @@ public class SalesPromotionShare {
         final ShareLibBean shareLibBean = new ShareLibBean();
         // Title is the share title in 【】 followed by the content, e.g. shareTitle "Sale" and
         // content "Today" give "【Sale】Today".
-        shareLibBean.title = StringBuilderHelper.newBuilderFromString("【").append(calendarInfoBean.getShareTitle()).append("】").append(calendarInfoBean.getContent()).toString();
+        shareLibBean.title = StringBuilderUtils.newBuilderFromString("【").append(calendarInfoBean.getShareTitle()).append("】").append(calendarInfoBean.getContent()).toString();
         shareLibBean.miniProgramPath = shareBean.getShareUrl();
 
         final ShareViewIcons icons = new ShareViewIcons(activity);

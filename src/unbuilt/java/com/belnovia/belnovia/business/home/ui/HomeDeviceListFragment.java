@@ -31,7 +31,7 @@ import com.belnovia.belnovia.router.ActivityJumpProxy;
 import com.belnovia.belnovia.web.H5Path;
 import com.belnovia.belnovia.web.WebActivityJumpProxy;
 
-import textutil.StringBuilderUtils;
+import util.StringBuilderUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         String typeName;
                         if ("16".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smartHomeWifiAlarmDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smartHomeWifiAlarmDetail?deviceId=");
                             // Each append helper is passed the key of the following parameter, so
                             // a key always appears one call ahead of its value. The order of these
                             // calls therefore fixes the query string. Moving or dropping one call
@@ -172,7 +172,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "WIFI报警器";
                         } else if ("112".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smartHomeTemperatureDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smartHomeTemperatureDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -201,7 +201,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             // paringType 1 gets the shield page whatever its model.
                             if (device.getParingType() == 1) {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/gasCookerShieldDetail?_virtual=0&protocolType=0&deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/gasCookerShieldDetail?_virtual=0&protocolType=0&deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -211,7 +211,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                 AfterMarketUtils.appendRoleAndJump(builder, SmartDeviceHomeActivity.userRole, activity, "");
                             } else if (device.getProductModel().equals("20")) {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/gasCookerTwentyThDetail?_virtual=0&protocolType=0&deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/gasCookerTwentyThDetail?_virtual=0&protocolType=0&deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -221,7 +221,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                 AfterMarketUtils.appendRoleAndJump(builder, SmartDeviceHomeActivity.userRole, activity, "");
                             } else {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/gasCookerControlPage?_virtual=0&protocolType=0&deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/gasCookerControlPage?_virtual=0&protocolType=0&deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -235,7 +235,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         } else if ("74".equals(device.getEquType())) {
                             if (device.getParingType() == 1) {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/rangHoodShieldDetail?_virtual=0&deviceID=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/rangHoodShieldDetail?_virtual=0&deviceID=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -245,7 +245,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                 AfterMarketUtils.appendRoleAndJump(builder, SmartDeviceHomeActivity.userRole, activity, "");
                             } else {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/rangeHoodDetail?_virtual=0&deviceID=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/rangeHoodDetail?_virtual=0&deviceID=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -264,7 +264,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                 // which also receives productModel before userRole.
                                 if (device.getProductModel().equals("16")) {
                                     FragmentActivity activity = fragment.getActivity();
-                                    StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/geyserMiaCuCina?deviceID=");
+                                    StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/geyserMiaCuCina?deviceID=");
                                     AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                     AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                     AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -274,7 +274,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                     AfterMarketUtils.appendRoleAndJump(builder.append(device.getProductModel()).append("&userRole="), SmartDeviceHomeActivity.userRole, activity, "");
                                 } else {
                                     FragmentActivity activity = fragment.getActivity();
-                                    StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/geyserShieldDetail?deviceID=");
+                                    StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/geyserShieldDetail?deviceID=");
                                     AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                     AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                     AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -285,7 +285,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                 }
                             } else if (device.getProductModel().equals("20")) {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/geyser20thDetail?deviceID=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/geyser20thDetail?deviceID=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -295,7 +295,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                 AfterMarketUtils.appendRoleAndJump(builder.append(device.getProductModel()).append("&userRole="), SmartDeviceHomeActivity.userRole, activity, "");
                             } else {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/geyserDetail?deviceID=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/geyserDetail?deviceID=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -308,7 +308,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "热水器";
                         } else if ("76".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/gasCookerControlPage?_virtual=0&protocolType=1&deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/gasCookerControlPage?_virtual=0&protocolType=1&deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                             AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -320,7 +320,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "WIFI燃气具";
                         } else if ("78".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/equipmentDetail?deviceID=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/equipmentDetail?deviceID=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeID=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                             AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -333,7 +333,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         } else if ("201".equals(device.getEquType())) {
                             if (device.getIsThingModelDevice().equals("1")) {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/daHuaSmokeAlarmDetail?deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/daHuaSmokeAlarmDetail?deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -343,7 +343,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                 brand = "大华";
                             } else {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/heiManSmokeAlarmDetail?deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/heiManSmokeAlarmDetail?deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -355,7 +355,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "烟雾报警器";
                         } else if ("203".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/heiManWaterAlarmDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/heiManWaterAlarmDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                             AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -367,7 +367,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         } else if ("202".equals(device.getEquType())) {
                             if (device.getIsThingModelDevice().equals("1")) {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/daHuaButtonAlarmDetailPage?deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/daHuaButtonAlarmDetailPage?deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -378,7 +378,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                                 brand = "大华";
                             } else {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/heiManButtonAlarmDetail?deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/heiManButtonAlarmDetail?deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -391,7 +391,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "紧急按钮";
                         } else if ("207".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/heiManDWSensorDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/heiManDWSensorDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                             AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -430,7 +430,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "一氧化碳报警器";
                         } else if ("77".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/angelWaterCleanerDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/angelWaterCleanerDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                             AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -464,7 +464,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         } else if ("212".equals(device.getEquType())) {
                             if (device.getIsThingModelDevice().equals("1")) {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smokeFireDetectorDetailPage?deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smokeFireDetectorDetailPage?deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -481,7 +481,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         } else if ("211".equals(device.getEquType())) {
                             if (device.getIsThingModelDevice().equals("1")) {
                                 FragmentActivity activity = fragment.getActivity();
-                                StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/fallDetectorDetailPage?deviceId=");
+                                StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/fallDetectorDetailPage?deviceId=");
                                 AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                                 AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                                 AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -495,7 +495,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "跌倒探测器";
                         } else if ("214".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/safetyPowerDetailPage?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/safetyPowerDetailPage?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                             AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -507,7 +507,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "大华安全用电小主机";
                         } else if ("213".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/daHuaMulSmokeAlarmDetailPage?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/daHuaMulSmokeAlarmDetailPage?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                             AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -519,7 +519,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "大华热成像火灾探测器";
                         } else if ("216".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/safetyPowerDetailPage?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/safetyPowerDetailPage?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&equType=");
                             AfterMarketUtils.appendEquType(device, builder, "&roomName=");
@@ -600,7 +600,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         String typeName;
                         if ("lumi.gateway.acn004".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smartHomeMOneDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smartHomeMOneDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -608,7 +608,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "网关M1S";
                         } else if ("lumi.gateway.iragl5".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smartHomeMTwoDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smartHomeMTwoDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -616,7 +616,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "网关M2";
                         } else if ("lumi.switch.b1lacn01".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/aqaraSwitchDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/aqaraSwitchDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -627,7 +627,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "智能墙壁开关T1（单火线单键版）";
                         } else if ("lumi.switch.b2lacn01".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/aqaraSwitchDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/aqaraSwitchDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -635,7 +635,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "智能墙壁开关T1（单火线双键版）";
                         } else if ("lumi.switch.b3l01".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/aqaraSwitchDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/aqaraSwitchDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -643,7 +643,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "智能墙壁开关T1（单火线三键版）";
                         } else if ("lumi.sensor_switch.aq3".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/aqaraWirelessSingleSwitch?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/aqaraWirelessSingleSwitch?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -651,7 +651,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "无线开关(升级版)";
                         } else if ("lumi.switch.b1nacn02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/wallSwitchDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/wallSwitchDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -659,7 +659,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "智能墙壁开关D1(零火单键版）";
                         } else if ("lumi.plug.macn01".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/aqaraSmartSocket?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/aqaraSmartSocket?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -667,7 +667,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "智能插T1(国标）";
                         } else if ("lumi.switch.b2nacn02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/wallSwitchDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/wallSwitchDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -675,7 +675,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "智能墙壁开关D1(零火双键版）";
                         } else if ("lumi.remote.b286acn03".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/aqaraWirelessDoubleSwitch?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/aqaraWirelessDoubleSwitch?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -683,7 +683,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "无线开T1(贴墙式双键开关）";
                         } else if ("lumi.switch.n3acn3".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/wallSwitchDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/wallSwitchDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -691,7 +691,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "智能墙壁开关D1(零火三键版）";
                         } else if ("lumi.curtain.acn002".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/aqaraCurtain?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/aqaraCurtain?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -699,7 +699,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "智能卷帘伴侣E1";
                         } else if ("lumi.motion.agl02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smartHomeBodySensorDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smartHomeBodySensorDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -707,7 +707,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "人体传感器T1";
                         } else if ("lumi.flood.agl02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smartHomeWaterSensorDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smartHomeWaterSensorDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -715,7 +715,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "水浸传感器T1";
                         } else if ("lumi.sensor_smoke.acn03".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smartHomeSmokeSensorDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smartHomeSmokeSensorDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
@@ -723,7 +723,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             typeName = "Aqara烟雾报警器";
                         } else if ("lumi.magnet.agl02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
-                            StringBuilder builder = StringBuilderUtils.newBuilder("exampleapp://view/smartHomeDoorSensorDetail?deviceId=");
+                            StringBuilder builder = StringBuilderUtils.newBuilderFromString("exampleapp://view/smartHomeDoorSensorDetail?deviceId=");
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
