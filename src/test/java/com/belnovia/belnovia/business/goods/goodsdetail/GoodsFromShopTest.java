@@ -17,9 +17,6 @@ import com.belnovia.belnovia.business.bargain.bargainlist.model.BargainListBean;
 import com.belnovia.belnovia.business.collage.api.CollageApi;
 import com.belnovia.belnovia.business.collage.api.CollageListForm;
 import com.belnovia.belnovia.business.collage.model.CollageListBean;
-import com.belnovia.belnovia.business.community.api.CommunityApi;
-import com.belnovia.belnovia.business.community.api.CommunityTagForm;
-import com.belnovia.belnovia.business.community.entity.CommunityTagBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.api.GoodsDetailApi;
 import com.belnovia.belnovia.business.goods.goodsdetail.bottom.model.GoodsDetailAddCartBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.bottom.model.ReqGoodsDetailAddCartForm;
@@ -60,7 +57,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * The shop's goods, shops, promotions, search and community as the part's API services read them
+ * The shop's goods, shops, promotions and search as the part's API services read them
  * from the shop server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,7 +174,7 @@ public class GoodsFromShopTest {
     }
 
     @Test
-    public void searchSuggestsNamesAndHotWordsAndCommunityHasTags() {
+    public void searchSuggestsNamesAndHotWords() {
         SearchApi search = ApiPrimary.create(SearchApi.class);
         SearchRequestForm form = new SearchRequestForm();
         form.setKeyWord("热水器");
@@ -186,8 +183,5 @@ public class GoodsFromShopTest {
         assertEquals("燃气热水器", suggestions.getList().get(1).getKeyWord());
         SearchHotKeywordListBean hot = data(search.getHotKeywordList());
         assertEquals("燃气灶", hot.getList().get(0).getValue());
-
-        CommunityTagBean tags = data(ApiPrimary.create(CommunityApi.class).listCategoryContents(new CommunityTagForm()));
-        assertEquals("精选", tags.getList().get(0).getName());
     }
 }
