@@ -170,11 +170,11 @@ public final class ActionDispatcher implements
                 break;
             case 5:
                 int index = GoodsDetailPropertyFragment.DEFAULT_INDEX;
-                Logger.b(msg);
+                Logger.d(msg);
                 break;
             case 6:
                 int propertyIndex = GoodsDetailPropertyFragment.DEFAULT_INDEX;
-                Logger.b(msg);
+                Logger.d(msg);
                 break;
             case 9:
                 int listIndex = GoodsListActivity.DEFAULT_INDEX;
@@ -210,7 +210,7 @@ public final class ActionDispatcher implements
                 break;
             case 4:
                 value = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
-                Logger.b(msg);
+                Logger.d(msg);
                 break;
             case 18:
                 String kitchenFlag = HomeSmartKitchenFragment.NO_FLAG_VALUE;

@@ -55,7 +55,7 @@ public final class GoodsDetailBottomClickListener implements View.OnClickListene
                 // Tracking failures are caught and only printed, so the SKU picker below still
                 // opens.
                 try {
-                    Logger.b("addToBag hashCode-> " + hashCode);
+                    Logger.d("addToBag hashCode-> " + hashCode);
                     helper.getTrackData(hashCode).addToBag();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -62,7 +62,7 @@ public final class ClassificationObserver implements Observer {
                         try {
                             ((ClassificationBean.ListBean) oneLevelAdapter.items.get(0)).setClicked(true);
                         } catch (Exception e) {
-                            Logger.b("初始化第一条条目异常");
+                            Logger.d("初始化第一条条目异常");
                         }
                         oneLevelAdapter.notifyDataSetChanged();
                     }

@@ -49,7 +49,7 @@ public final class ClassificationObserver2 implements Observer {
                         // list still shows.
                         classificationCatalogAdapter.items.get(0).setClicked(true);
                     } catch (Exception unused) {
-                        Logger.b("初始化第一条条目异常");
+                        Logger.d("初始化第一条条目异常");
                     }
                     classificationCatalogAdapter.notifyDataSetChanged();
                 }

@@ -74,7 +74,7 @@ public final class GoodsDetailBannerVideoListener implements ControlView.OnVideo
         final int IS_START = 1;
         // 视频关闭状态
         final int IS_FULL = 6;
-        Logger.b("视频播放状态 : " + playerState);
+        Logger.d("视频播放状态 : " + playerState);
         if (playerState == IS_START) {
             GoodsDetailVideoManager manager = GoodsDetailVideoManager.getInstance();
             int hashCode = fragment.getActivity().hashCode();

@@ -452,7 +452,7 @@ public class GoodsDetaileBannerFragment extends BaseFragment {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger.b("onConfigurationChanged ----->");
+        Logger.d("onConfigurationChanged ----->");
         try {
             // Orientation is read from the fragment's current resources, not from newConfig.
             int screenOrientation = getResources().getConfiguration().orientation;

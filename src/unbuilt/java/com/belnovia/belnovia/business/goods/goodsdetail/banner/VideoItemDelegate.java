@@ -84,7 +84,7 @@ public class VideoItemDelegate  {
             playerView = null;
             //gc
             System.gc();
-            Logger.b("释放视频资源----->");
+            Logger.d("释放视频资源----->");
         }
     }
 

@@ -102,7 +102,7 @@ EnFloatingView extends FloatingMagnetView {
         statusChangeListener = statusListener;
         clickListener = listener;
         setVisibility(View.VISIBLE);
-        Logger.b(status.toString());
+        Logger.d(status.toString());
         UrlSource urlSource = new UrlSource();
         playerView.setKeepScreenOn(true);
         playerView.setEnableGesture(false);

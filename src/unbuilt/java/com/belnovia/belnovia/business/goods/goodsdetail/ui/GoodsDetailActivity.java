@@ -320,7 +320,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
     }
 
     public final ReqStockByRegionForm getStockByRegionForm() {
-        Logger.b("-----> : " + stockByRegionForm);
+        Logger.d("-----> : " + stockByRegionForm);
         return stockByRegionForm;
     }
 
@@ -334,7 +334,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
             goodsDetailForm.setEventType(eventType);
             goodsDetailForm.setEventId(eventId);
         }
-        Logger.b("商品详情请求接口入参 : " + goodsDetailForm.toString());
+        Logger.d("商品详情请求接口入参 : " + goodsDetailForm.toString());
         viewModel.loadGoodsDetail(goodsDetailForm, new GoodsDetailCallbacks(this, 0));
     }
 
@@ -410,7 +410,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
     }
 
     public final void refreshPage() {
-        Logger.b("刷新商品详情页面");
+        Logger.d("刷新商品详情页面");
         // The scroll is reset before reloading so the refreshed content starts at the top.
         resetScrollPosition();
         requestGoodsDetail();
@@ -694,7 +694,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
         int hashCode = this.hashCode();
         // A failure while removing sensor data is only logged, so the rest of teardown still runs.
         try {
-            Logger.b("removeSeneorDataEvent hashCode-> " + hashCode);
+            Logger.d("removeSeneorDataEvent hashCode-> " + hashCode);
             sensorDataHelper.sensorDataEvents.remove(hashCode);
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public final class GoodsDetailCallbacks implements BaseViewModel.IServerFailureO
     switch (type) {
       case 0: {
         final GoodsDetailActivity activity = this.activity;
-        Logger.b(errMsg);
+        Logger.d(errMsg);
         activity.hideCommonLoading();
         // Finishing before navigating keeps this page off the back stack, so Back from the
         // invalid-goods page does not return here.
@@ -57,7 +57,7 @@ public final class GoodsDetailCallbacks implements BaseViewModel.IServerFailureO
       }
       default: {
         final GoodsDetailActivity activity = this.activity;
-        Logger.b(errMsg);
+        Logger.d(errMsg);
         activity.showToast(errMsg);
         return;
       }
@@ -172,7 +172,7 @@ public final class GoodsDetailCallbacks implements BaseViewModel.IServerFailureO
   @Override
   public void onSkuChanged(boolean isSelected, GoodsDetailBean goodsDetailBean) {
       final GoodsDetailActivity activity = this.activity;
-      Logger.b("切换了 sku'  isChange = " + isSelected);
+      Logger.d("切换了 sku'  isChange = " + isSelected);
       // Only a selection reloads the page; a deselection is only logged. The new bean is stored
       // before the fragments and content are rebuilt from it.
       if(isSelected){

@@ -53,7 +53,7 @@ public final class GoodsDetailObserver implements Observer {
                     if (!TextUtils.isEmpty(activity1.goodsDetailBean.getImgGid())) {
                         activity1.findViewById(R.id.ll_tell_customer_service_phone).setVisibility(View.VISIBLE);
                     }
-                    Logger.b(activity1.goodsDetailBean.toString());
+                    Logger.d(activity1.goodsDetailBean.toString());
 
                     activity1.setupFragments();
                     activity1.initDetailContent();

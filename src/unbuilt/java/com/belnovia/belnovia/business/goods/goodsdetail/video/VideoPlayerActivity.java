@@ -109,7 +109,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
   @Override
   public void onConfigurationChanged(@NonNull Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    Logger.b("onConfigurationChanged ----->");
+    Logger.d("onConfigurationChanged ----->");
     try {
       // 播放器状态 3、4 时才调整全屏
       if (videoDelegate != null

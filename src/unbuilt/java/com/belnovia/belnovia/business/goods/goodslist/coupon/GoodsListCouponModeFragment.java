@@ -69,8 +69,8 @@ public class GoodsListCouponModeFragment extends BaseFragment {
             public final void onAddCartSuccess(long count) {//加入购物车成功，count为商品数量
                 // For example, price 1,990 with count 2 adds 3,980 to the total.
                 addTotal=(addTotal+skuPrice*count);
-                Logger.b("mAddTotal : "+addTotal);
-                Logger.b("count : "+count);
+                Logger.d("mAddTotal : "+addTotal);
+                Logger.d("count : "+count);
                 //满足最低消费
                 if(couponInfo!=null&&(couponInfo.getUsePrice()!=0&&addTotal>=couponInfo.getUsePrice()))
                 {

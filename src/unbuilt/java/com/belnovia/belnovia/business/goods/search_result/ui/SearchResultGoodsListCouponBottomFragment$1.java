@@ -25,8 +25,8 @@ class SearchResultGoodsListCouponBottomFragment$1 implements TelsaTiaAddCartSucc
 		// The total is unit price in fen times quantity. For example, 1999 * 3 adds 5997.
 		fragment.addTotal += (fragment.unitPrice) * (count);
 
-		Logger.b("mAddTotal : " + fragment.addTotal);
-		Logger.b("count : " + count);
+		Logger.d("mAddTotal : " + fragment.addTotal);
+		Logger.d("count : " + count);
 		// If coupon info has not arrived yet, only the total is updated and the tip is left
 		// unchanged.
 		if (fragment.couponInfo != null && fragment.couponInfo.getUsePrice() != 0L) {

@@ -62,7 +62,7 @@ public final class ShopClassificationObserver implements Observer {
                         try {
                             ((ShopCategoryBean.ListBean) catalogAdapter.dataList.get(0)).setClicked(true);
                         } catch (Exception e) {
-                            Logger.b("初始化第一条条目异常");
+                            Logger.d("初始化第一条条目异常");
                         }
                         catalogAdapter.notifyDataSetChanged();
                     }

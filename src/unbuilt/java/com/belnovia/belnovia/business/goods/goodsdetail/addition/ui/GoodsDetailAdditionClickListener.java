@@ -61,7 +61,7 @@ public final class GoodsDetailAdditionClickListener implements View.OnClickListe
                 // Analytics are wrapped so a tracking failure never stops the SKU picker event
                 // below. The motion is looked up by the activity's hash code.
                 try {
-                    Logger.b("ClickCommoditySpec hashCode-> " + hashCode);
+                    Logger.d("ClickCommoditySpec hashCode-> " + hashCode);
                     helper.getGoodsDetailMotion(hashCode).clickCommoditySpec();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -139,7 +139,7 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
                 GoodsDetaileAdditionFragment fragment3 = this.fragment;
                 RegionByCoordinateBean regionByCoordinateBean = (RegionByCoordinateBean) obj;
                 int regionDefaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
-                Logger.b("GPS解析地址 : " + regionByCoordinateBean.toString());
+                Logger.d("GPS解析地址 : " + regionByCoordinateBean.toString());
                 // The resolved region replaces the label and ids and clears any earlier warning
                 // tip, then stock and stores are reloaded.
                 fragment3.distributionRangeText.setText(regionByCoordinateBean.getProvinceName() + " " + regionByCoordinateBean.getCityName() + " " + regionByCoordinateBean.getDistrictName());
@@ -167,10 +167,10 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
                     if (activity != null) {
                         // The activity keeps the form used for this check.
                         ReqStockByRegionForm reqStockByRegionForm = fragment4.stockForm;
-                        Logger.b(LogUtils.newBuilderFromString("-----> : ").append(reqStockByRegionForm.toString()).toString());
+                        Logger.d(LogUtils.newBuilderFromString("-----> : ").append(reqStockByRegionForm.toString()).toString());
                         activity.stockByRegionForm = reqStockByRegionForm;
                     }
-                    Logger.b(LogUtils.newBuilderFromString("配送区域校验完成---> : ").append(stockByRegionBean.toString()).toString());
+                    Logger.d(LogUtils.newBuilderFromString("配送区域校验完成---> : ").append(stockByRegionBean.toString()).toString());
                     DistributionRangeEventBean distributionRangeEventBean = null;
                     // Each result code maps to one event value. 9000 sends 2 with a toast. 9001
                     // sends 1 and a red tip, except for bargain status 2 or 5, which sends
@@ -187,7 +187,7 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
                             fragment4.distributionRangeTipsText.setText(stockByRegionBean.getMsg());
                         }
                     } else if (stockByRegionBean.getCode() == 9002) {
-                        Logger.b("商品已下架");
+                        Logger.d("商品已下架");
                     } else {
                         distributionRangeEventBean = new DistributionRangeEventBean(0);
                     }

@@ -27,7 +27,7 @@ public final class GoodsDetailServerFailureObserver implements BaseViewModel.ISe
             default:
                 BaseFragment fragment2 = this.fragment;
                 int failureDefaultPosition = GoodsDetaileAdditionFragment.DEFAULT_POSITION;
-                Logger.b("配送区域校验失败--->" + message);
+                Logger.d("配送区域校验失败--->" + message);
                 // The success path also hides this loading, so both outcomes of the stock check
                 // end it. The server message is toasted.
                 fragment2.activity.hideCommonLoading();

@@ -419,7 +419,7 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
             } else {
                 stockForm.setQty(defaultQty);
             }
-            Logger.b("-----> : " + stockForm.toString());
+            Logger.d("-----> : " + stockForm.toString());
             // The result arrives through viewModel.stockByRegion, observed with code 3 in
             // observeViewModel; the failure observer is tagged 1.
             viewModel.loadStockByRegion(stockForm, new GoodsDetailServerFailureObserver(this, 1));
@@ -506,7 +506,7 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
                         // A fix counts only when a city name is present; otherwise the address
                         // saved under "user_selected_address_key" is used.
                         if (amapLocation != null && !TextUtils.isEmpty(amapLocation.getCity())) {
-                            Logger.b("gps获取位置信息成功 : " + amapLocation.toString());
+                            Logger.d("gps获取位置信息成功 : " + amapLocation.toString());
 
                             double lon = amapLocation.getLongitude();
                             double lat = amapLocation.getLatitude();
@@ -520,7 +520,7 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
                             viewModel.loadRegionByCoordinate(form,
                                     new GoodsDetailServerFailureObserver(GoodsDetaileAdditionFragment.this, 0));
                         } else {
-                            Logger.b("gps获取位置信息失败");
+                            Logger.d("gps获取位置信息失败");
                             loadSavedAddress();
                         }
                     }
@@ -588,7 +588,7 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
                                 distributionRangeText.setText(addressListBean.getProvinceName() + " " + addressListBean.getCityName() + " " + addressListBean.getDistricName());
                                 distributionRangeTipsText.setVisibility(View.INVISIBLE);
                                 distributionRangeTipsText.setText("");
-                                Logger.b("选择的地址是 : " + addressEventBean.getAddressListBean());
+                                Logger.d("选择的地址是 : " + addressEventBean.getAddressListBean());
                                 activity.showCommonLoading();
                                 loadStockByRegion(addressListBean.getProvinceId(), addressListBean.getCityId(),
                                         addressListBean.getDistrictId(), null);

@@ -57,7 +57,7 @@ public final class GoodsDetailActionClickListener implements View.OnClickListene
                     Objects.requireNonNull(goodsDetailSensorDataHelper);
                     // Analytics errors are caught so they never stop the collect call below.
                     try {
-                        Logger.b("AddToFavorite hashCode-> " + hashCode);
+                        Logger.d("AddToFavorite hashCode-> " + hashCode);
                         goodsDetailSensorDataHelper.getMotion(hashCode).addToFavorite();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -323,7 +323,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
                 // Any exception during setup, such as a missing activity bean in the update
                 // methods, logs and closes the host activity instead of showing a half-filled
                 // page.
-                Logger.b(e.getMessage());
+                Logger.d(e.getMessage());
                 e.printStackTrace();
                 if (activity != null) {
                     activity.finish();

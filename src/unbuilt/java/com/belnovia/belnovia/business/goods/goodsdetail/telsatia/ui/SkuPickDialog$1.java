@@ -46,7 +46,7 @@ class SkuPickDialog$1 implements TelsaTiaBottomCliclListener
                     final int hashCode = dialog.getActivity().hashCode();
                     final long quantity = dialog.quantity;
                     try {
-                        Logger.b("ConfirmToBag hashCode-> " + hashCode);
+                        Logger.d("ConfirmToBag hashCode-> " + hashCode);
                         instance.getMotion(hashCode).confirmToBag(quantity);
                     }
                     catch (Exception ex) {
@@ -58,7 +58,7 @@ class SkuPickDialog$1 implements TelsaTiaBottomCliclListener
                     final int hashCode2 = dialog.getActivity().hashCode();
                     final long quantity2 = dialog.quantity;
                     try {
-                        Logger.b("ConfirmBuyNow hashCode-> " + hashCode2);
+                        Logger.d("ConfirmBuyNow hashCode-> " + hashCode2);
                         instance2.getMotion(hashCode2).confirmBuyNow(quantity2);
                     }
                     catch (Exception ex2) {

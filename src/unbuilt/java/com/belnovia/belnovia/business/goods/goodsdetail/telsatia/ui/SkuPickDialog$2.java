@@ -13,7 +13,7 @@ class SkuPickDialog$2 implements TelsaTiaContentSkuListFragment.TelsaTiaStatusLi
     
     @Override
     public final void onStatusChanged(final boolean status, final long skuId) {
-        Logger.b("status : " + status + "---- skuId : " + skuId);
+        Logger.d("status : " + status + "---- skuId : " + skuId);
         if (status) {
             final SkuPickDialog dialog = this.dialog;
             // When a different SKU is chosen, its detail is reloaded and the bottom refresh is

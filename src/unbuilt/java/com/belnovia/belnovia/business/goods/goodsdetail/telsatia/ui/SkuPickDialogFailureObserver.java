@@ -37,7 +37,7 @@ public final class SkuPickDialogFailureObserver implements BaseViewModel.IServer
                 SkuPickDialog skuPickDialog = this.dialog;
                 int unused = SkuPickDialog.DEFAULT_ZERO;
                 skuPickDialog.showToast(message);
-                Logger.b(message);
+                Logger.d(message);
                 skuPickDialog.hideLoading();
                 return;
             }
@@ -45,7 +45,7 @@ public final class SkuPickDialogFailureObserver implements BaseViewModel.IServer
                 SkuPickDialog skuPickDialog = this.dialog;
                 int unused = SkuPickDialog.DEFAULT_ZERO;
                 skuPickDialog.showToast(message);
-                Logger.b(message);
+                Logger.d(message);
                 skuPickDialog.hideLoading();
                 return;
             }

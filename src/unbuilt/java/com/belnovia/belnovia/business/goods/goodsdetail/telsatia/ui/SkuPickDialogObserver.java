@@ -113,7 +113,7 @@ public final class SkuPickDialogObserver implements Observer {
                     skuPickDialog.updateGoodsDetail(skuPickDialog.goodsDetail);
                     return;
                 } else if (stockByRegionBean.getCode() == 9002) {
-                    Logger.b("商品已下架");
+                    Logger.d("商品已下架");
                     return;
                 } else {
                     // Any other code clears group-buy mode before continuing.
