@@ -69,7 +69,7 @@ public class ClassificationViewModel extends BaseViewModel {
                     public void handleServerFailure(Throwable t, int errorCode, String errorMessage) {
                         // The observer must not be null. If it is, a failure throws
                         // NullPointerException here instead of being reported.
-                        observer.onFailure(t, errorCode, errorMessage);
+                        observer.onFailure2(t, errorCode, errorMessage);
                     }
                 });
 
@@ -92,7 +92,7 @@ public class ClassificationViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable t, int errorCode, String errorMessage) {
-                        observer.onFailure(t, errorCode, errorMessage);
+                        observer.onFailure2(t, errorCode, errorMessage);
 
                     }
                 });
@@ -116,7 +116,7 @@ public class ClassificationViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable t, int errorCode, String errorMessage) {
-                        observer.onFailure(t, errorCode, errorMessage);
+                        observer.onFailure2(t, errorCode, errorMessage);
 
                     }
                 });

@@ -56,7 +56,7 @@ public class VideoSecondaryViewModel extends BaseViewModel {
 
                         @Override
                         public void handleServerFailure(Throwable throwable, int code, String responseMsg) {
-                            failureObserver.onFailure(throwable, code, responseMsg);
+                            failureObserver.onFailure2(throwable, code, responseMsg);
                         }
 
                     });
@@ -72,7 +72,7 @@ public class VideoSecondaryViewModel extends BaseViewModel {
 
                         @Override
                         public void handleServerFailure(Throwable throwable, int code, String responseMsg) {
-                            failureObserver.onFailure(throwable, code, responseMsg);
+                            failureObserver.onFailure2(throwable, code, responseMsg);
                         }
 
                     });

@@ -69,7 +69,7 @@ public class SecKillListViewModel extends BaseViewModel {
                     public void handleServerFailure(Throwable e, int code, String msg) {
                         // On failure the error is only forwarded and the previous LiveData value
                         // is kept. mFailureObserver must not be null.
-                        mFailureObserver.onFailure(e, code, msg);
+                        mFailureObserver.onFailure2(e, code, msg);
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class SecKillListViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int code, String msg) {
-                        mFailureObserver.onFailure(e, code, msg);
+                        mFailureObserver.onFailure2(e, code, msg);
                     }
                 });
     }

@@ -69,7 +69,7 @@ public class GoodsDetaileAdditionViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int errorCode, String msg) {
-                        Observer.onFailure(e, errorCode, msg);
+                        Observer.onFailure2(e, errorCode, msg);
                     }
 
                 });
@@ -93,7 +93,7 @@ public class GoodsDetaileAdditionViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int errorCode, String msg) {
-                        failureObserver.onFailure(e, errorCode, msg);
+                        failureObserver.onFailure2(e, errorCode, msg);
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class GoodsDetaileAdditionViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int errorCode, String msg) {
-                        failureObserver.onFailure(e, errorCode, msg);
+                        failureObserver.onFailure2(e, errorCode, msg);
                     }
                 });
     }
@@ -137,7 +137,7 @@ public class GoodsDetaileAdditionViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int errorCode, String msg) {
-                        failureObserver.onFailure(e, errorCode, msg);
+                        failureObserver.onFailure2(e, errorCode, msg);
                     }
                 });
     }
