@@ -206,8 +206,6 @@ public final class ShopApiStandIn {
     public final List<Goods> goods = new ArrayList<>();
     public final List<Shop> shops = new ArrayList<>();
     public final List<Promotion> promotions = new ArrayList<>();
-    /** phone of the logged-in user -> shop goods id -> quantity in the cart. */
-    public final Map<String, Map<Long, Long>> carts = new HashMap<>();
     /** Hot search words in the order the search page shows them. */
     public final List<String> hotKeywords = new ArrayList<>();
     public final List<String> communityTags = new ArrayList<>();
@@ -278,8 +276,8 @@ public final class ShopApiStandIn {
         communityTags.add("安全用气");
         icOrders.add(new IcOrder("4009202612140001", "1234567890", "org-1", "张三", "20", "1"));
 
-        shops.add(new Shop(1, "示例厨电旗舰店", "灶具与厨房电器", "400-000-0001"));
-        shops.add(new Shop(2, "示例热水器专卖店", "油烟机与热水器", "400-000-0002"));
+        shops.add(new Shop(1, "示例旗舰店", "灶具与厨房电器", "400-000-0001"));
+        shops.add(new Shop(2, "厨房好物店", "油烟机、热水器与厨房用品", "400-000-0002"));
         long nowSeconds = System.currentTimeMillis() / 1000;
         promotions.add(new Promotion(501, "spike", 1001, "999.00", nowSeconds - 3600, nowSeconds + 3600, 10, 0));
         promotions.add(new Promotion(502, "spike", 1003, "1999.00", nowSeconds + 7200, nowSeconds + 10800, 5, 0));
@@ -1409,11 +1407,18 @@ public final class ShopApiStandIn {
         });
     }
 
+    /** A goods of the catalogue, or one that the cart and order service sells (prices in cents there). */
     private Goods goodsById(long shopGoodsId) {
         for (Goods item : goods) {
             if (item.shopGoodsId == shopGoodsId) {
                 return item;
             }
+        }
+        ShopOrders.Goods sold = shop.goods.get(shopGoodsId);
+        if (sold != null && sold.listed) {
+            String price = java.math.BigDecimal.valueOf(sold.price, 2).toPlainString();
+            Goods item = new Goods(sold.shopGoodsId, sold.shopId, 0, sold.name, price, price, sold.stock);
+            return item;
         }
         throw new ApiError(CODE_ERROR, "商品不存在或已下架");
     }
@@ -1459,9 +1464,12 @@ public final class ShopApiStandIn {
         return phone;
     }
 
-    /** Adds each goods line to the user's cart, up to the goods' stock; answers the cart's total. */
+    /**
+     * Adds each goods line to the cart that the cart and order service keeps, up to the goods'
+     * stock; answers how many pieces the cart holds.
+     */
     private JSONObject addCart(JSONObject body) {
-        Map<Long, Long> cart = carts.computeIfAbsent(loggedInPhone(), k -> new LinkedHashMap<>());
+        loggedInPhone();
         JSONArray lines = body.getJSONArray("goods_info");
         if (lines == null || lines.isEmpty()) {
             throw new ApiError(CODE_ERROR, "请选择商品");
@@ -1469,31 +1477,41 @@ public final class ShopApiStandIn {
         for (int i = 0; i < lines.size(); i++) {
             JSONObject line = lines.getJSONObject(i);
             Goods item = goodsById(line.getLongValue("shop_goods_id"));
-            long qty = Math.max(1, line.getLongValue("qty"));
-            long inCart = cart.getOrDefault(item.shopGoodsId, 0L);
+            int qty = (int) Math.max(1, line.getLongValue("qty"));
+            int inCart = 0;
+            for (ShopOrders.CartLine cartLine : shop.cart.values()) {
+                if (cartLine.goods.shopGoodsId == item.shopGoodsId) {
+                    inCart = cartLine.qty;
+                }
+            }
             if (inCart + qty > item.stock) {
                 throw new ApiError(CODE_ERROR, item.stock > 0 ? "库存不足" : "商品已售罄");
             }
-            cart.put(item.shopGoodsId, inCart + qty);
+            if (!shop.goods.containsKey(item.shopGoodsId)) {
+                long cents = new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue();
+                shop.addGoods(new ShopOrders.Goods(item.shopGoodsId, item.shopGoodsId, item.shopGoodsId, item.shopId,
+                        shopById(item.shopId).name, item.name, "", cents, item.stock));
+            }
+            shop.addToCart(item.shopGoodsId, qty);
         }
         JSONObject data = new JSONObject();
-        data.put("qty", cartTotal(cart));
+        data.put("qty", cartPieces());
         return data;
     }
 
-    private static long cartTotal(Map<Long, Long> cart) {
+    private long cartPieces() {
         long total = 0;
-        for (long qty : cart.values()) {
-            total += qty;
+        for (ShopOrders.CartLine line : shop.cart.values()) {
+            total += line.qty;
         }
         return total;
     }
 
     private JSONObject cartCount() {
-        Map<Long, Long> cart = carts.getOrDefault(loggedInPhone(), new HashMap<>());
+        loggedInPhone();
         JSONObject data = new JSONObject();
-        data.put("items_qty", String.valueOf(cart.size()));
-        data.put("qty", String.valueOf(cartTotal(cart)));
+        data.put("items_qty", String.valueOf(shop.cart.size()));
+        data.put("qty", String.valueOf(cartPieces()));
         return data;
     }
 

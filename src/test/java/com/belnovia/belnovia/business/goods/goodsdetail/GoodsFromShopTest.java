@@ -106,7 +106,7 @@ public class GoodsFromShopTest {
         detailForm.setShopGoodsId(1001);
         GoodsDetailBean detail = data(api.getGoodsDetail(detailForm));
         assertEquals("嵌入式双眼燃气灶", detail.getGoodsName());
-        assertEquals("示例厨电旗舰店", detail.getShopName());
+        assertEquals("示例旗舰店", detail.getShopName());
         assertEquals("1299.00", detail.getCurrGoodsSku().getSellingPrice());
 
         GoodsDetailAddCartBean added = data(api.addToCart(cartForm(1001, 2)));
@@ -127,7 +127,7 @@ public class GoodsFromShopTest {
         } catch (ServerException e) {
             assertEquals("商品已售罄", e.getDisplayMessage());
         }
-        assertTrue(server.carts.get("13800000000").isEmpty());
+        assertTrue(server.shop.cart.isEmpty());
     }
 
     @Test
@@ -136,7 +136,7 @@ public class GoodsFromShopTest {
         ShopInfoForm form = new ShopInfoForm();
         form.setShopId("2");
         ShopHomeBean home = data(api.getShopHome(form));
-        assertEquals("示例热水器专卖店", home.getName());
+        assertEquals("厨房好物店", home.getName());
         assertEquals("400-000-0002", home.getCustomerServiceTelephone());
         List<ShopCategoryBean.ListBean> categories = data(api.getShopCategory(form)).getList();
         assertEquals(2, categories.size());
