@@ -49,19 +49,19 @@ public class ClassificationCatalogAdapter extends RecyclerView.Adapter {
         final ClassificationCatalogItemClickListener listener = itemClickListener;
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getName())) {
-                viewHolder.nameText.setText(bean.getName());
+                viewHolder.titleText.setText(bean.getName());
             }
             // 选中项高亮并显示指示条
             if (bean.isClicked()) {
-                viewHolder.nameText.setTextColor(ContextCompat.getColor(viewHolder.context, R.color.color_f24444));
-                viewHolder.backgroundLayout.setBackgroundColor(ContextCompat.getColor(viewHolder.context, R.color.color_ffffff));
+                viewHolder.titleText.setTextColor(ContextCompat.getColor(viewHolder.context, R.color.color_f24444));
+                viewHolder.rootView.setBackgroundColor(ContextCompat.getColor(viewHolder.context, R.color.color_ffffff));
                 viewHolder.indicatorView.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.nameText.setTextColor(ContextCompat.getColor(viewHolder.context, R.color.color_666666));
-                viewHolder.backgroundLayout.setBackgroundColor(ContextCompat.getColor(viewHolder.context, R.color.color_f8f8f8));
+                viewHolder.titleText.setTextColor(ContextCompat.getColor(viewHolder.context, R.color.color_666666));
+                viewHolder.rootView.setBackgroundColor(ContextCompat.getColor(viewHolder.context, R.color.color_f8f8f8));
                 viewHolder.indicatorView.setVisibility(View.INVISIBLE);
             }
-            viewHolder.itemLayout.setOnClickListener(new CatalogItemClickListener(listener, bean, position, 11));
+            viewHolder.rootLayout.setOnClickListener(new CatalogItemClickListener(listener, bean, position, 11));
         }
     }
 
