@@ -66,8 +66,8 @@ public class CollageSpecialActivity extends BaseListActivity {
         // TitleBarClickListener with GO_SHARE.
         NormalTitleBar normalTitleBar = (NormalTitleBar) titleBarFactory.create(513);
         normalTitleBar.titleView.setText(getString(R.string.title_app_activity_collage_special));
-        normalTitleBar.rightView.setVisibility(View.VISIBLE);
-        normalTitleBar.rightView.setText(getString(R.string.icon_font_share_goods_detail));
+        normalTitleBar.rightIcon.setVisibility(View.VISIBLE);
+        normalTitleBar.rightIcon.setText(getString(R.string.icon_font_share_goods_detail));
         normalTitleBar.setRightTextSize(22);
         normalTitleBar.setRightClickListener(new TitleBarClickListener(this, TitleBarClickListener.GO_SHARE));
         return normalTitleBar.rootView;

@@ -182,7 +182,7 @@ public class DepositPreSaleActivity extends BaseListActivity {
     @Override
     public final View initTitleBar(TitleBarFactory factory) {
         NormalTitleBar titleBar = (NormalTitleBar) factory.create(513);
-        titleBar.labelView.setText(pageTitle);
+        titleBar.titleView.setText(pageTitle);
         titleBar.rightIcon.setVisibility(View.VISIBLE);
         titleBar.rightIcon.setText(getString(R.string.icon_font_share_goods_detail));
         titleBar.setRightTextSize(22);

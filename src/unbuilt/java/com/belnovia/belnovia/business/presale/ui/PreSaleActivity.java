@@ -99,8 +99,8 @@ public class PreSaleActivity extends BaseListActivity {
     public final View initTitleBar(TitleBarFactory factory) {
         NormalTitleBar titleBar = (NormalTitleBar) factory.create(513);
         titleBar.titleView.setText(getString(R.string.title_app_activity_pre_sale));
-        titleBar.rightView.setVisibility(View.VISIBLE);
-        titleBar.rightView.setText(getString(R.string.icon_font_share_goods_detail));
+        titleBar.rightIcon.setVisibility(View.VISIBLE);
+        titleBar.rightIcon.setText(getString(R.string.icon_font_share_goods_detail));
         titleBar.setRightTextSize(22);
         titleBar.setRightClickListener(new ActionClickListener(this, 3));
         return titleBar.rootView;

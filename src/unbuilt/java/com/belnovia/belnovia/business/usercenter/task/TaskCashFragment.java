@@ -83,10 +83,10 @@ public class TaskCashFragment extends BaseFragment {
         cashBinding.webView.requestFocus(View.FOCUS_DOWN); // 动态请求焦点
 
         // 注册 JS 接口
-        cashBinding.webView.registerJsApi("getUserInfo",new GetUserInfo(getContext()));
+        cashBinding.webView.registerHandler("getUserInfo",new GetUserInfo(getContext()));
         // All JS APIs are registered before loadUrl, so page scripts can call them on first load.
-        cashBinding.webView.registerJsApi("getSiteInfo",new GetSiteInfo(getContext()));
-        cashBinding.webView.registerJsApi("shareWx",new AppShareWeChat(activity));
+        cashBinding.webView.registerHandler("getSiteInfo",new GetSiteInfo(getContext()));
+        cashBinding.webView.registerHandler("shareWx",new AppShareWeChat(activity));
 
         // Loads the page only after the client, listeners and JS APIs are set.
         cashBinding.webView.loadUrl(H5Path.taskCashUrl);

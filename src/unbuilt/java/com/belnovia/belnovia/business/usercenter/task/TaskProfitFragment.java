@@ -72,20 +72,20 @@ public class TaskProfitFragment extends BaseFragment {
         ((FragmentTaskProfitBinding) viewBinding).taskProfitLeftIcon.setOnClickListener(new MultiActionClickListener(this, 7));
 
         //页面加载进度监听
-        ((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit.setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.b_2(this, 19));
+        ((FragmentTaskProfitBinding) viewBinding).webView.setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.b_2(this, 19));
         //网页跳转监听器
         webViewClient = new AppWebViewClient(((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit);
-        ((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit.setOnReceivedTitleListener((webView1, title) -> {
+        ((FragmentTaskProfitBinding) viewBinding).webView.setOnReceivedTitleListener((webView1, title) -> {
         });
         //设置页面跳转监听
-        ((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit.setWebViewClient(webViewClient);
+        ((FragmentTaskProfitBinding) viewBinding).webView.setWebViewClient(webViewClient);
         //获取焦点
-        ((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit.requestFocus(View.FOCUS_DOWN);
+        ((FragmentTaskProfitBinding) viewBinding).webView.requestFocus(View.FOCUS_DOWN);
 
         //初始化Jsbridge
-        ((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit.registerJsApi("getUserInfo", new GetUserInfo(getContext()));
-        ((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit.registerJsApi("getSiteInfo", new GetSiteInfo(getContext()));
+        ((FragmentTaskProfitBinding) viewBinding).webView.registerHandler("getUserInfo", new GetUserInfo(getContext()));
+        ((FragmentTaskProfitBinding) viewBinding).webView.registerHandler("getSiteInfo", new GetSiteInfo(getContext()));
 
-        ((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit.loadUrl(H5Path.myBenefitUrl);
+        ((FragmentTaskProfitBinding) viewBinding).webView.loadUrl(H5Path.myBenefitUrl);
     }
 }

@@ -56,7 +56,7 @@ public class SelectLogisticsActivity extends AppBaseActivity {
     public final View initTitleBar(TitleBarFactory factory) {
         // The edit box is set to the IME search action, even though it is hidden below.
         titleBar3 = (SearchTitleBar) factory.create(514);
-        titleBar3.searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        titleBar3.searchBar.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         SearchActionHandler searchHandler = new SearchActionHandler(this, 1);
         d_2 rightTextClickListener = new d_2(this, searchHandler, 18);
         SearchTitleBar bar = titleBar3;
@@ -70,7 +70,7 @@ public class SelectLogisticsActivity extends AppBaseActivity {
         bar.rightText.setTextColor(0xFF999999);
         bar.rightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         bar.setRightTextClickListener(rightTextClickListener);
-        return titleBar3.container;
+        return titleBar3.rootView;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class ContinueCutPriceActivity extends AppBaseActivity {
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
         NormalTitleBar titleBar = (NormalTitleBar) titleBarFactory.create(513);
         String title = getString(R.string.title_app_activity_continue_cut);
-        titleBar.label.setText(title);
+        titleBar.titleView.setText(title);
         titleBar.rightIcon.setVisibility(View.VISIBLE);
         String icon = getString(R.string.icon_font_share_goods_detail);
         titleBar.rightIcon.setText(icon);

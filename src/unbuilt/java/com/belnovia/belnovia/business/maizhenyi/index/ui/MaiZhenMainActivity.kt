@@ -156,7 +156,7 @@ class MaiZhenMainActivity: AppBaseActivity() {
         // 普通标题栏
         titleBar = factory.create(513) as NormalTitleBar
         val title = resources.getString(getTitleResId())
-        titleBar.label.text = title
+        titleBar.titleView.text = title
         titleBar.setLeftClickListener(MaiZhenMainClickListener(this,0))
         return titleBar.rootView
     }

@@ -157,7 +157,7 @@ public class MessageListActivity extends AppBaseActivity {
         // The right-hand text is styled and filled in but stays hidden.
         titleBar5.setRightVisibility(View.GONE);
         titleBar5.setRightTextSize(14);
-        titleBar5.rightTextView.setTextColor(getResources().getColor(R.color.color_666666));
+        titleBar5.rightIcon.setTextColor(getResources().getColor(R.color.color_666666));
         titleBar5.setRightText(getResources().getString(R.string.message_center_read_all));
         // Same rule as the hardware back key. With unread messages left, all are marked read
         // before closing; the screen closes when allReadResult arrives or on failure.

@@ -40,7 +40,7 @@ public class SearchOrderListActivity extends AppBaseActivity {
     public final View initTitleBar(TitleBarFactory f) {
         SearchTitleBar searchTitleBar = (SearchTitleBar) f.create(514);
         // 8 is View.GONE.
-        searchTitleBar.rightTextView.setVisibility(8);
+        searchTitleBar.rightText.setVisibility(8);
         searchTitleBar.hideRightIcon();
         iTitleSearchEt = searchTitleBar.searchBar;
         return searchTitleBar.rootView;

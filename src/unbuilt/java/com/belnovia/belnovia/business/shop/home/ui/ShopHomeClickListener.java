@@ -51,21 +51,21 @@ public final class ShopHomeClickListener implements View.OnClickListener {
                 //商铺搜索
                 SearchTitleBar bar = activity.searchTitleBar;
                 // Search mode hides the title, back and icon views and shows only the edit field.
-                bar.titleView.setVisibility(View.GONE);
-                bar.backView.setVisibility(View.GONE);
-                bar.rightIconView.setVisibility(View.GONE);
-                bar.searchEditText.setVisibility(View.VISIBLE);
+                bar.label.setVisibility(View.GONE);
+                bar.leftIcon.setVisibility(View.GONE);
+                bar.rightIcon.setVisibility(View.GONE);
+                bar.searchBar.setVisibility(View.VISIBLE);
                 String string = activity.getResources().getString(R.string.search_cancel);
-                bar.rightTextView.setText(string);
+                bar.rightText.setText(string);
                 // The right text becomes "cancel", and its new listener uses id 7, so the next tap
                 // on it calls cancelSearch.
-                bar.setRightClickListener(new ShopHomeClickListener(activity, 7));
-                activity.searchTitleBar.searchEditText.setRequestFocus(true);
-                activity.searchTitleBar.searchEditText.setHint(activity.getString(R.string.order_list_search_hint));
+                bar.setRightTextClickListener(new ShopHomeClickListener(activity, 7));
+                activity.searchTitleBar.searchBar.setRequestFocus(true);
+                activity.searchTitleBar.searchBar.setHint(activity.getString(R.string.order_list_search_hint));
                 // IME_ACTION_SEARCH gives the keyboard a search key. Its action is delivered to
                 // the listener set below.
-                activity.searchTitleBar.searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-                activity.searchTitleBar.searchEditText.setOnEditorActionListener(new ShopSearchEditorActionListener(activity, 2));
+                activity.searchTitleBar.searchBar.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+                activity.searchTitleBar.searchBar.setOnEditorActionListener(new ShopSearchEditorActionListener(activity, 2));
                 break;
             }
             case 6: {

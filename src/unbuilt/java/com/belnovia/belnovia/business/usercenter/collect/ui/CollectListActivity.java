@@ -87,9 +87,9 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
         String titleString = getResources().getString(getTitleResId());
         titleBar.titleView.setText(titleString);
         // The edit button starts hidden.
-        titleBar.rightView.setVisibility(View.GONE);
+        titleBar.rightIcon.setVisibility(View.GONE);
         String rightString = getResources().getString(R.string.collect_edit);
-        titleBar.rightView.setText(rightString);
+        titleBar.rightIcon.setText(rightString);
         titleBar.setRightClickListener((v) -> {
             if (!editMode) {
                 //切换成编辑模式
@@ -117,7 +117,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
         });
         // The reference is kept so that showRecommendPage can reset the label and hide the button
         // when the list is empty.
-        editButton = titleBar.rightView;
+        editButton = titleBar.rightIcon;
         return titleBar.rootView;
     }
 

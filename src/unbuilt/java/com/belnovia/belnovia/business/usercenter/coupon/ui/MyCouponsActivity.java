@@ -68,10 +68,10 @@ public class MyCouponsActivity extends AppBaseActivity {
     public final View initTitleBar(TitleBarFactory titleBarFactory) {
         NormalTitleBar normalTitleBar = (NormalTitleBar) titleBarFactory.create(513);
         String title = getResources().getString(R.string.title_app_activity_my_coupons);
-        normalTitleBar.titleTextView.setText(title);
-        normalTitleBar.rightTextView.setVisibility(View.VISIBLE);
+        normalTitleBar.titleView.setText(title);
+        normalTitleBar.rightIcon.setVisibility(View.VISIBLE);
         String rightText = getResources().getString(R.string.my_coupon_use_introduce);
-        normalTitleBar.rightTextView.setText(rightText);
+        normalTitleBar.rightIcon.setText(rightText);
         normalTitleBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
