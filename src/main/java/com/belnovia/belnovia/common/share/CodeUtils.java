@@ -18,8 +18,8 @@ public class CodeUtils {
      */
     public static Bitmap createQrCode(Context context, String content) throws WriterException {
         BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, UiUtil.dp2px(context, 250.0f), UiUtil.dp2px(context, 250.0f), null);
-        int width = bitMatrix.width;
-        int height = bitMatrix.height;
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         // Pixels are stored row by row: with width 500, point (3, 2) is at index 2*500+3 = 1003.
         int[] pixels = new int[(width * height)];
         for (int y = 0; y < height; y++) {

@@ -11,7 +11,7 @@ class PosterBitmapCallback implements LoadImageBitmap {
     public SharePosterView posterView;
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded2(Bitmap bitmap) {
         // posterView and its imageView must both be set before the load completes.
         posterView.imageView.setImageBitmap(bitmap);
     }
