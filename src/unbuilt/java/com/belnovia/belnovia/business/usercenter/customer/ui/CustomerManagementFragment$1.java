@@ -19,11 +19,11 @@ class CustomerManagementFragment$1 implements Runnable {
     public final void run() {
         // getWidth is 0 until layout has run, so this must run after layout. The casts require a
         // RelativeLayout parent.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopIndicator.getLayoutParams();
-        layoutParams.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopText.getWidth();
-        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopIndicator.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeIndicator.getLayoutParams();
-        layoutParams2.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeText.getWidth();
-        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeIndicator.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopV.getLayoutParams();
+        layoutParams.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopTv.getWidth();
+        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).shopV.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeV.getLayoutParams();
+        layoutParams2.width = ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeTv.getWidth();
+        ((AppFragmentCustomerManagementTabBinding) this.fragment.binding).homeV.setLayoutParams(layoutParams2);
     }
 }

@@ -32,9 +32,9 @@ public class CustomerManagementFragment extends BaseFragment {
      */
     @Override
     public final void initView2(View view) {
-        ((AppFragmentCustomerManagementTabBinding) binding).customerLayout.setOnClickListener(new CustomerManagementFragmentClickListener(this, 0));
-        ((AppFragmentCustomerManagementTabBinding) binding).shopLayout.setOnClickListener(new CustomerManagementFragmentClickListener(this, 1));
-        ((AppFragmentCustomerManagementTabBinding) binding).homeText.setOnClickListener(new CustomerManagementFragmentClickListener(this, 2));
+        ((AppFragmentCustomerManagementTabBinding) binding).customerRl.setOnClickListener(new CustomerManagementFragmentClickListener(this, 0));
+        ((AppFragmentCustomerManagementTabBinding) binding).shopRl.setOnClickListener(new CustomerManagementFragmentClickListener(this, 1));
+        ((AppFragmentCustomerManagementTabBinding) binding).homeTv.setOnClickListener(new CustomerManagementFragmentClickListener(this, 2));
     }
 
     /**
@@ -44,17 +44,17 @@ public class CustomerManagementFragment extends BaseFragment {
         // Exactly one tab ends up highlighted. A value outside 0 to 2 leaves the highlights
         // unchanged but still sets the request type below.
         if (tab == 0) { // 顾客
-            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).customerText, ((AppFragmentCustomerManagementTabBinding) binding).customerIndicator);
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).shopText, ((AppFragmentCustomerManagementTabBinding) binding).shopIndicator);
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).homeText, ((AppFragmentCustomerManagementTabBinding) binding).homeIndicator);
+            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).customerTv, ((AppFragmentCustomerManagementTabBinding) binding).customerV);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).shopTv, ((AppFragmentCustomerManagementTabBinding) binding).shopV);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).homeTv, ((AppFragmentCustomerManagementTabBinding) binding).homeV);
         } else if (tab == 1) { // 门店
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).customerText, ((AppFragmentCustomerManagementTabBinding) binding).customerIndicator);
-            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).shopText, ((AppFragmentCustomerManagementTabBinding) binding).shopIndicator);
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).homeText, ((AppFragmentCustomerManagementTabBinding) binding).homeIndicator);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).customerTv, ((AppFragmentCustomerManagementTabBinding) binding).customerV);
+            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).shopTv, ((AppFragmentCustomerManagementTabBinding) binding).shopV);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).homeTv, ((AppFragmentCustomerManagementTabBinding) binding).homeV);
         } else if (tab == 2) { // 家政
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).customerText, ((AppFragmentCustomerManagementTabBinding) binding).customerIndicator);
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).shopText, ((AppFragmentCustomerManagementTabBinding) binding).shopIndicator);
-            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).homeText, ((AppFragmentCustomerManagementTabBinding) binding).homeIndicator);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).customerTv, ((AppFragmentCustomerManagementTabBinding) binding).customerV);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).shopTv, ((AppFragmentCustomerManagementTabBinding) binding).shopV);
+            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).homeTv, ((AppFragmentCustomerManagementTabBinding) binding).homeV);
         }
         // 通知更新数据
         CustomerRequestDataHandler handler = CustomerRequestDataHandler.getInstance();

@@ -30,9 +30,9 @@ public class CustomerManagementTabFragment extends BaseFragment {
      */
     @Override
     public final void initView2(View view) {
-        ((AppFragmentCustomerManagementTabBinding) binding).customerLayout.setOnClickListener(new CustomerManagementTabClickListener(this, 0));
-        ((AppFragmentCustomerManagementTabBinding) binding).shopLayout.setOnClickListener(new CustomerManagementTabClickListener(this, 1));
-        ((AppFragmentCustomerManagementTabBinding) binding).homeText.setOnClickListener(new CustomerManagementTabClickListener(this, 2));
+        ((AppFragmentCustomerManagementTabBinding) binding).customerRl.setOnClickListener(new CustomerManagementTabClickListener(this, 0));
+        ((AppFragmentCustomerManagementTabBinding) binding).shopRl.setOnClickListener(new CustomerManagementTabClickListener(this, 1));
+        ((AppFragmentCustomerManagementTabBinding) binding).homeTv.setOnClickListener(new CustomerManagementTabClickListener(this, 2));
         // Starts on tab 1 rather than DEFAULT_TAB. The page is reset to 1 so the first load begins
         // at the start of the list.
         currentTab = 1;
@@ -49,17 +49,17 @@ public class CustomerManagementTabFragment extends BaseFragment {
         // Exactly one tab ends up highlighted. A value outside 0 to 2 leaves the highlights
         // unchanged but still sets the request type below.
         if (tab == 0) { // 顾客
-            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).customerText, ((AppFragmentCustomerManagementTabBinding) binding).customerIndicator);
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).shopText, ((AppFragmentCustomerManagementTabBinding) binding).shopIndicator);
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).homeText, ((AppFragmentCustomerManagementTabBinding) binding).homeIndicator);
+            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).customerTv, ((AppFragmentCustomerManagementTabBinding) binding).customerV);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).shopTv, ((AppFragmentCustomerManagementTabBinding) binding).shopV);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).homeTv, ((AppFragmentCustomerManagementTabBinding) binding).homeV);
         } else if (tab == 1) { // 门店
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).customerText, ((AppFragmentCustomerManagementTabBinding) binding).customerIndicator);
-            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).shopText, ((AppFragmentCustomerManagementTabBinding) binding).shopIndicator);
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).homeText, ((AppFragmentCustomerManagementTabBinding) binding).homeIndicator);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).customerTv, ((AppFragmentCustomerManagementTabBinding) binding).customerV);
+            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).shopTv, ((AppFragmentCustomerManagementTabBinding) binding).shopV);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).homeTv, ((AppFragmentCustomerManagementTabBinding) binding).homeV);
         } else if (tab == 2) { // 家政
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).customerText, ((AppFragmentCustomerManagementTabBinding) binding).customerIndicator);
-            resetTab(((AppFragmentCustomerManagementTabBinding) binding).shopText, ((AppFragmentCustomerManagementTabBinding) binding).shopIndicator);
-            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).homeText, ((AppFragmentCustomerManagementTabBinding) binding).homeIndicator);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).customerTv, ((AppFragmentCustomerManagementTabBinding) binding).customerV);
+            resetTab(((AppFragmentCustomerManagementTabBinding) binding).shopTv, ((AppFragmentCustomerManagementTabBinding) binding).shopV);
+            highlightTab(((AppFragmentCustomerManagementTabBinding) binding).homeTv, ((AppFragmentCustomerManagementTabBinding) binding).homeV);
         }
         // 通知更新数据
         CustomerRequestDataHandler handler = CustomerRequestDataHandler.getInstance();

@@ -43,12 +43,12 @@ public final class MyYeJiObserver implements Observer {
                     ((AppActivityAboutCustomerManagementBinding) activity.binding).actionText.setText(activity.getString(R.string.my_coin_usable_amount, StringUtil.fenToYuan(customerTotalBean.getGold())));
                     CustomerManagementTabFragment fragment = activity.tabFragment;
                     if (fragment != null) {
-                        ((AppFragmentCustomerManagementTabBinding) fragment.binding).mallOrderText.setText("商城订单(" + customerTotalBean.getMqjTotal() + ")");
-                        ((AppFragmentCustomerManagementTabBinding) fragment.binding).homeOrderText.setText("到家订单(" + customerTotalBean.getDjTotal() + ")");
-                        ((AppFragmentCustomerManagementTabBinding) fragment.binding).tabView.postDelayed(new Runnable() {
+                        ((AppFragmentCustomerManagementTabBinding) fragment.binding).shopTv.setText("商城订单(" + customerTotalBean.getMqjTotal() + ")");
+                        ((AppFragmentCustomerManagementTabBinding) fragment.binding).homeTv.setText("到家订单(" + customerTotalBean.getDjTotal() + ")");
+                        ((AppFragmentCustomerManagementTabBinding) fragment.binding).rootView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((AppFragmentCustomerManagementTabBinding) fragment.binding).tabView.requestLayout();
+                                ((AppFragmentCustomerManagementTabBinding) fragment.binding).rootView.requestLayout();
                             }
                         }, 20L);
                     }

@@ -47,7 +47,7 @@ public class SmartAuthorizationActivity extends AppBaseActivity {
         viewModel = new ViewModelProvider(this).get(SmartAuthorizationViewModel.class);
         viewModel.appTokenResult.observe(this, new ResultObserver(this, 13));
 
-        ((ActivitySmartAuthorizationBinding) binding).actionButton.setOnClickListener(
+        ((ActivitySmartAuthorizationBinding) binding).authorization.setOnClickListener(
                 new ActionClickListener(this, 27)
         );
     }

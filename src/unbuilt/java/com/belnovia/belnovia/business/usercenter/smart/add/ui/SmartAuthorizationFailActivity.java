@@ -34,6 +34,6 @@ public class SmartAuthorizationFailActivity extends AppBaseActivity {
 
     @Override
     public final void reloadData() {
-        ((ActivitySmartAuthorizationBinding) binding).actionButton.setOnClickListener(new ActionClickListener(this, 28));
+        ((ActivitySmartAuthorizationBinding) binding).authorization.setOnClickListener(new ActionClickListener(this, 28));
     }
 }
