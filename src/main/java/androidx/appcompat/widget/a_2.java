@@ -1,0 +1,53 @@
+package androidx.appcompat.widget;
+
+/**
+ * The app's merged one-line helpers (arithmetic and string joins) that callers across the app
+ * reach under this name; it is not part of AppCompat.
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    /**
+     * A linear term: (x - offset) * factor + base. The finger check's stroke-volume estimate uses
+     * it as -6.6 + 0.25 * (ejection time - 35).
+     */
+    public static double a(double x, double offset, double factor, double base) {
+        return (x - offset) * factor + base;
+    }
+
+    /**
+     * The number as text followed by suffix, e.g. (12, "") gives "12".
+     */
+    public static String e(int value, String suffix) {
+        return value + suffix;
+    }
+
+    /**
+     * prefix followed by the number, e.g. ("0.0", 5) gives "0.05".
+     */
+    public static String n(String prefix, long value) {
+        return prefix + value;
+    }
+
+    /**
+     * Appends value and suffix to the caller's builder and returns all of its text.
+     */
+    public static String t(StringBuilder sb, Object value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    /**
+     * Appends the four parts in order to the caller's builder and returns all of its text.
+     */
+    public static String u(StringBuilder sb, String first, String second, String third, String fourth) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
+        return sb.toString();
+    }
+}
