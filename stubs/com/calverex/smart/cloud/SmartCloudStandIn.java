@@ -326,9 +326,98 @@ public class SmartCloudStandIn {
                 if (dps == null) device.put("dps", dps = new JSONObject());
                 dps.putAll(action.getJSONObject("executorProperty"));
             }
+            logRun(scene);
             return true;
         });
         on("thing.m.linkage.rule.limit", data -> JSON.parseObject("{\"sceneLimit\":100,\"automationLimit\":100}"));
+        on("thing.m.linkage.recommend.handle", data -> {
+            if ("save".equals(data.getString("action")) && data.getString("ruleExpr") != null) {
+                JSONObject scene = JSON.parseObject(data.getString("ruleExpr"));
+                long homeId = data.getLongValue("gid");
+                scene.put("id", "rule" + homeId + "_" + (mSceneIds++));
+                scene.put("ownerId", String.valueOf(homeId));
+                mScenes.computeIfAbsent(homeId, id -> new JSONArray()).add(0, scene);
+            }
+            return true;
+        });
+        sceneLogApis();
+    }
+
+    /** scene runs logged: home id -> [run], newest first */
+    private final Map<Long, JSONArray> mSceneLogs = new ConcurrentHashMap<>();
+    /** homes whose log got a run since it was last read */
+    private final Map<Long, Boolean> mNewSceneLogs = new ConcurrentHashMap<>();
+    private int mEventIds = 1;
+
+    /** A successful run of a scene, with one detail per action, at the head of its home's log. */
+    private void logRun(JSONObject scene) {
+        long homeId = 0;
+        for (Map.Entry<Long, JSONArray> home : mScenes.entrySet()) {
+            if (home.getValue().contains(scene)) homeId = home.getKey();
+        }
+        long now = System.currentTimeMillis();
+        JSONObject run = new JSONObject();
+        run.put("eventId", "event" + (mEventIds++));
+        run.put("sceneId", scene.getString("id"));
+        run.put("sceneName", scene.getString("name"));
+        run.put("execTime", now);
+        run.put("executeResult", 1);
+        JSONArray details = new JSONArray();
+        JSONArray actions = scene.getJSONArray("actions");
+        for (int i = 0; actions != null && i < actions.size(); i++) {
+            JSONObject action = actions.getJSONObject(i);
+            JSONObject detail = new JSONObject();
+            detail.put("actionId", action.getString("id"));
+            detail.put("actionEntityId", action.getString("entityId"));
+            detail.put("actionExecutor", action.getString("actionExecutor"));
+            detail.put("executeTime", String.valueOf(now));
+            detail.put("status", 1);
+            details.add(detail);
+        }
+        run.put("details", details);
+        mSceneLogs.computeIfAbsent(homeId, id -> new JSONArray()).add(0, run);
+        mNewSceneLogs.put(homeId, true);
+    }
+
+    /** Scene log calls: runs of a home in a time window (paged by the last record's time, per device), a run's details, and whether a run came since the last read. */
+    private void sceneLogApis() {
+        on("thing.m.linkage.log.list", data -> {
+            long homeId = data.getLongValue("gid");
+            mNewSceneLogs.put(homeId, false);
+            JSONArray runs = mSceneLogs.getOrDefault(homeId, new JSONArray());
+            // A first page asks with no last record (or time 0): it starts at the newest run.
+            long before = data.getLongValue("lastRecordTime") > 0 ? data.getLongValue("lastRecordTime") : Long.MAX_VALUE;
+            String devId = data.getString("devId");
+            JSONArray page = new JSONArray();
+            int total = 0;
+            for (int i = 0; i < runs.size(); i++) {
+                JSONObject run = runs.getJSONObject(i);
+                long time = run.getLongValue("execTime");
+                if (time < data.getLongValue("startTime") || time > data.getLongValue("endTime")) continue;
+                if (devId != null && !run.getJSONArray("details").toJSONString().contains("\"" + devId + "\"")) continue;
+                total++;
+                if (time < before && page.size() < data.getIntValue("size")) {
+                    JSONObject item = new JSONObject(run);
+                    item.remove("details");
+                    page.add(item);
+                }
+            }
+            JSONObject result = new JSONObject();
+            result.put("datas", page);
+            result.put("totalCount", total);
+            return result;
+        });
+        on("thing.m.linkage.log.detail", data -> {
+            for (JSONArray runs : mSceneLogs.values()) {
+                for (int i = 0; i < runs.size(); i++) {
+                    if (runs.getJSONObject(i).getString("eventId").equals(data.getString("eventId"))) {
+                        return runs.getJSONObject(i).getJSONArray("details");
+                    }
+                }
+            }
+            return new JSONArray();
+        });
+        on("thing.m.linkage.log.new", data -> mNewSceneLogs.getOrDefault(data.getLongValue("gid"), false));
     }
 
     private int mSceneIds = 1;

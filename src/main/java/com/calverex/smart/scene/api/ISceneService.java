@@ -3,6 +3,7 @@ package com.calverex.smart.scene.api;
 import com.calverex.smart.scene.api.service.IBaseService;
 import com.calverex.smart.scene.api.service.IExecuteService;
 import com.calverex.smart.scene.api.service.IExtService;
+import com.calverex.smart.scene.api.service.ILogService;
 import com.calverex.smart.scene.api.service.IRecommendService;
 
 /**
@@ -16,6 +17,8 @@ public interface ISceneService {
     IRecommendService recommendService();
 
     IExtService extService();
+
+    ILogService logService();
 
     void onDestroy();
 }

@@ -2,7 +2,7 @@
  * The SDK's scene plugin: its base and execute services keep a home's scenes and automations in the
  * smart-home cloud through the SDK's Business calls (list, save, remove, order, switch, run), and
  * keep the scene-change listener that the cloud would push to; its recommend service adds or drops
- * the cloud's recommended scenes; its ext service keeps the geofences of location conditions (the
+ * the cloud's recommended scenes; its log service reads the home's scene runs; its ext service keeps the geofences of location conditions (the
  * ids of the regions being watched) and answers whether a group action covers a device.
  */
 package com.calverex.smart.scene.sdk;
@@ -17,12 +17,15 @@ import com.calverex.smart.scene.api.IThingNewScenePlugin;
 import com.calverex.smart.scene.api.service.IBaseService;
 import com.calverex.smart.scene.api.service.IExecuteService;
 import com.calverex.smart.scene.api.service.IExtService;
+import com.calverex.smart.scene.api.service.ILogService;
 import com.calverex.smart.scene.api.service.IRecommendService;
 import com.calverex.smart.scene.api.service.SceneChangeCallback;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.scene.model.NormalScene;
 import com.calverex.smart.scene.model.action.SceneAction;
 import com.calverex.smart.scene.model.condition.SceneCondition;
+import com.calverex.smart.scene.model.log.ExecuteLogDetail;
+import com.calverex.smart.scene.model.log.ExecuteLogList;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.scene.model.ext.CountLimit;
 
@@ -63,12 +66,17 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
         }
 
         @Override
+        public ILogService logService() {
+            return mBusiness;
+        }
+
+        @Override
         public void onDestroy() {
             mBusiness.onDestroy();
         }
     }
 
-    static class SceneBusiness extends Business implements IBaseService, IExecuteService, IRecommendService, IExtService {
+    static class SceneBusiness extends Business implements IBaseService, IExecuteService, IRecommendService, IExtService, ILogService {
         private SceneChangeCallback mChangeCallback;
         /** Geofences being watched: condition entity id -> its condition. */
         private final Map<String, SceneCondition> mGeofences = new ConcurrentHashMap<>();
@@ -80,6 +88,61 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
             params.putPostData("action", action);
             if (scene != null) params.putPostData("ruleExpr", JSON.toJSONString(scene));
             asyncRequestBoolean(params, listener(callback));
+        }
+
+        private static ThingApiParams logParams(String api, long relationId, long startTime, long endTime, int size,
+                                                String lastId, Long lastRecordTime) {
+            ThingApiParams params = params(api, relationId);
+            params.putPostData("startTime", startTime);
+            params.putPostData("endTime", endTime);
+            params.putPostData("size", size);
+            if (lastId != null) params.putPostData("lastId", lastId);
+            if (lastRecordTime != null) params.putPostData("lastRecordTime", lastRecordTime);
+            return params;
+        }
+
+        @Override
+        public void getSceneLogInfoAll(long relationId, long startTime, long endTime, int size, String lastId,
+                                       Long lastRecordTime, IResultCallback<ExecuteLogList> callback) {
+            asyncRequest(logParams("thing.m.linkage.log.list", relationId, startTime, endTime, size, lastId, lastRecordTime),
+                    ExecuteLogList.class, listener(callback));
+        }
+
+        @Override
+        public void getExecuteLogAll(long relationId, long startTime, long endTime, int size, String lastId,
+                                     Long lastRecordTime, IResultCallback<ExecuteLogList> callback) {
+            getSceneLogInfoAll(relationId, startTime, endTime, size, lastId, lastRecordTime, callback);
+        }
+
+        @Override
+        public void getDeviceLogAll(long relationId, String devId, long startTime, long endTime, int size, String lastId,
+                                    Long lastRecordTime, IResultCallback<ExecuteLogList> callback) {
+            ThingApiParams params = logParams("thing.m.linkage.log.list", relationId, startTime, endTime, size, lastId, lastRecordTime);
+            params.putPostData("devId", devId);
+            asyncRequest(params, ExecuteLogList.class, listener(callback));
+        }
+
+        @Override
+        public void getExecuteLogDetail(long relationId, String eventId, long startTime, long endTime, long lastTime,
+                                        IResultCallback<List<ExecuteLogDetail>> callback) {
+            ThingApiParams params = logParams("thing.m.linkage.log.detail", relationId, startTime, endTime, 0, null, null);
+            params.putPostData("eventId", eventId);
+            asyncArrayList(params, ExecuteLogDetail.class, new ResultListener<ArrayList<ExecuteLogDetail>>() {
+                @Override
+                public void onFailure(BusinessResponse response, ArrayList<ExecuteLogDetail> result, String apiName) {
+                    callback.onError(response.getErrorCode(), response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, ArrayList<ExecuteLogDetail> result, String apiName) {
+                    callback.onSuccess(result);
+                }
+            });
+        }
+
+        @Override
+        public void hasNewlyGeneratedSceneLog(long relationId, IResultCallback<Boolean> callback) {
+            asyncRequestBoolean(params("thing.m.linkage.log.new", relationId), listener(callback));
         }
 
         @Override

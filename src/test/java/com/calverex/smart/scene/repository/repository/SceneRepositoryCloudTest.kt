@@ -17,6 +17,9 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.calverex.smart.scene.core.domain.execute.ExecuteManualUseCase
+import com.calverex.smart.scene.core.domain.home.CheckHasNewSceneLogUseCase
+import com.calverex.smart.scene.core.domain.log.SceneLogsIncludeLocalListUseCase
+import com.calverex.smart.scene.core.domain.log.SceneLogsParam
 import com.calverex.smart.scene.core.domain.home.SwitchAutomationParams
 import com.calverex.smart.scene.core.domain.home.SwitchAutomationUseCase
 import com.calverex.smart.scene.execute.model.ExecuteStatus
@@ -111,6 +114,21 @@ class SceneRepositoryCloudTest {
         val run = await { ExecuteManualUseCase(Dispatchers.IO)(scenes[0].apply { isValidateDevice = true }) }
         assertEquals(ExecuteStatus.EXECUTE_SUCCESS_TYPE, (run as Result.Success).data)
         assertEquals(true, cloud.findDevice("lamp1").getJSONObject("dps").getBoolean("1"))
+    }
+
+    @Test
+    fun aRunIsReadBackFromTheSceneLog() {
+        openHome()
+        val logs = DefaultLogRepository(ThingHomeSdk.getSceneServiceInstance(), db)
+        val scene = homeScenes()[0]
+        await { ExecuteManualUseCase(Dispatchers.IO)(scene) }
+        assertEquals(true, (await { CheckHasNewSceneLogUseCase(logs, Dispatchers.IO)(Unit) } as Result.Success).data)
+
+        val page = await { SceneLogsIncludeLocalListUseCase(logs, Dispatchers.IO)(SceneLogsParam(false, 7L, "", 0L)) }
+        val runs = (page as Result.Success).data.datas!!
+        assertEquals(listOf("m1"), runs.map { it.sceneId })
+        assertEquals(ExecuteStatus.EXECUTE_SUCCESS_TYPE.value, runs[0].executeResult)
+        assertEquals(false, (await { CheckHasNewSceneLogUseCase(logs, Dispatchers.IO)(Unit) } as Result.Success).data)
     }
 
     @Test

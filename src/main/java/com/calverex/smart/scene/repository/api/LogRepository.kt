@@ -13,7 +13,7 @@ interface LogRepository {
     /**
      * Check whether there is a new scene log.
      */
-    suspend fun hasNewSceneLog(): Boolean?
+    suspend fun hasNewSceneLog(): Boolean
 
     /**
      * Get the scene execute log information list.
@@ -32,7 +32,7 @@ interface LogRepository {
         size: Int,
         lastId: String?,
         lastRecordTime: Long?,
-    ): ExecuteLogList?
+    ): ExecuteLogList
 
     /**
      * Get the device execute log information list.
@@ -96,7 +96,7 @@ interface LogRepository {
     suspend fun getExecuteLogDetail(
         id: String,
         extra: String,
-    ): List<LogDetail>?
+    ): List<LogDetail>
 
     /**
      * Get the log detail information list.
@@ -105,7 +105,7 @@ interface LogRepository {
      */
     suspend fun getExecuteLogDetail(
         id: String,
-    ): List<LogDetail>?
+    ): List<LogDetail>
 
     /**
      * Get the log detail list.
@@ -122,5 +122,5 @@ interface LogRepository {
         startTime: Long,
         endTime: Long,
         logDay: Long,
-    ): List<ExecuteLogDetail>?
+    ): List<ExecuteLogDetail>
 }
