@@ -61,7 +61,7 @@ class TimerOptionActivity :
         adapter = TimerDayOptionListAdapter(
             this,
             R.layout.panel_list_choose_clock_day,
-            viewModel.listData
+            viewModel.getListData()
         )
         adapter?.mOnItemClickListener = viewModel
         findViewById<RecyclerView>(R.id.rv_choose_clock_day).adapter = adapter

@@ -9,7 +9,7 @@ import com.calverex.smart.uispecs.component.recyclerView.BaseArrayAdapter
 /**
  * Each item is a string resource id for one row. The row's position indexes into mOption.
  */
-class TimerDayOptionListAdapter(context: Context?, resource: Int, list: MutableList<Int>) :
+class TimerDayOptionListAdapter(context: Context?, resource: Int, list: List<Int>) :
     BaseArrayAdapter<Int, TimerDayOptionViewHolder>(context, resource, list) {
     var mOnItemClickListener: OnItemClickListener? = null
     /**

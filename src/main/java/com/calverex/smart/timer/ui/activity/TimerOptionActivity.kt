@@ -62,7 +62,7 @@ class TimerOptionActivity : BaseActivity() {
 
     private fun initRV() {
         mAdapter =
-            TimerDayOptionListAdapter(this, R.layout.panel_list_choose_clock_day, mViewModel.listData).apply {
+            TimerDayOptionListAdapter(this, R.layout.panel_list_choose_clock_day, mViewModel.getListData()).apply {
                 mOnItemClickListener = mViewModel
             }
         findViewById<RecyclerView>(R.id.rv_choose_clock_day).adapter = mAdapter
