@@ -36,3 +36,11 @@ fun <T> Result<T>.successOr(fallback: T): T {
 
 val <T> Result<T>.data: T?
     get() = (this as? Result.Success)?.data
+
+/** The value of a [Result.Success], or null; the call form of [data]. */
+@JvmName("getDataOrNull")
+fun <T> Result<T>.getData(): T? = data
+
+/** The call form of [succeeded]. */
+@JvmName("isSucceeded")
+fun Result<*>.getSucceeded(): Boolean = succeeded
