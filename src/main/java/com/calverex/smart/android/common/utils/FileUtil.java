@@ -24,6 +24,11 @@ public class FileUtil {
         return deleted;
     }
 
+    /** Deletes a file or a folder with all it holds. */
+    public static void delete(File file) {
+        deleteFileSafely(file);
+    }
+
     /** The whole file's bytes; null when it can't be read. */
     public static byte[] readFile(File file) {
         if (file == null || !file.isFile()) return null;

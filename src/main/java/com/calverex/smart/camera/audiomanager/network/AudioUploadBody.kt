@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 import okio.Sink
 
 class AudioUploadBody(private val requestBody: RequestBody?, private val progress:(progress: Float) -> Unit) : RequestBody() {
@@ -25,7 +25,7 @@ class AudioUploadBody(private val requestBody: RequestBody?, private val progres
     override fun writeTo(sink: BufferedSink) {
         // The wrapping sink is created on the first writeTo call and reused on later calls.
         if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(getSink(sink))
+            bufferedSink = getSink(sink).buffer()
         }
         requestBody!!.writeTo(bufferedSink!!)
         bufferedSink!!.flush()

@@ -14,7 +14,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 class DownloadHelper(
     private val context: Context
@@ -50,7 +50,7 @@ class DownloadHelper(
         }
         L.i(TAG, "key url:$keyUrl")
         // "…/a.wav?t=1" and "…/a.wav?t=2" give the same key and therefore the same cached file.
-        return ByteString.encodeUtf8(keyUrl).md5().hex()
+        return keyUrl.encodeUtf8().md5().hex()
     }
 
     private fun getDownloadPath(cacheKey: String): String {
@@ -146,15 +146,15 @@ class DownloadHelper(
         // with the same key finds the running call.
         mCallMap[cacheKey] = call
         call.enqueue(object : Callback {
-            override fun onFailure(call: Call?, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
                 L.i(TAG, "download failed")
                 fail(cacheKey, "download failed", -1)
             }
 
-            override fun onResponse(call: Call?, response: Response) {
+            override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
-                    fail(cacheKey, response.message(), response.code())
+                    fail(cacheKey, response.message, response.code)
                     return
                 }
                 val buffer = ByteArray(2048)
@@ -163,7 +163,7 @@ class DownloadHelper(
                 try {
                     // A null body throws here and is reported through the catch block as a
                     // failure.
-                    val body = response.body()!!
+                    val body = response.body!!
                     inputStream = body.byteStream()
                     val total = body.contentLength()
                     outputStream = FileOutputStream(File(downloadPath))
