@@ -234,7 +234,7 @@ public final class OnlineResolver extends BaseResolver {
                             + Stream.b(unCheckedDnsList).c("", CacheRefreshRunnable::describeDomainDns));
                     validDnsListCheckTasks[j] = () -> filterValidDnsParallel(service, unCheckedDnsList, validDnsListLock, validDnsList);
                 }
-                ipStore.submitAll(validDnsListCheckTasks);
+                ipStore.runAll(validDnsListCheckTasks);
             } else {
                 IpListLogger.logInfo(TAG, "InvalidateCacheRunnable: Fetching IP List failed");
             }
@@ -326,7 +326,7 @@ public final class OnlineResolver extends BaseResolver {
                     final IpListResponse.DNS dns = unCheckedDnsList.get(i);
                     latencyCheckTasks[i] = () -> collectDnsLatency(service, dns, latencyResultsOfService);
                 }
-                ipStore.submitAll(latencyCheckTasks);
+                ipStore.runAll(latencyCheckTasks);
                 validListFetchedOfService = Stream.b(latencyResultsOfService)
                         .d()
                         .a(CacheRefreshRunnable::getDnsOfPair)
@@ -376,7 +376,7 @@ public final class OnlineResolver extends BaseResolver {
      * a fetch of a fresh cache.
      */
     private synchronized void scheduleCacheRefresh() {
-        ipStore.submit(new CacheRefreshRunnable(successRefreshInterval));
+        ipStore.post(new CacheRefreshRunnable(successRefreshInterval));
     }
 
     private static String getDomain(DomainWithPreset serviceIpList) {

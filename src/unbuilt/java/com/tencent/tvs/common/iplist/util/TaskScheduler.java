@@ -58,17 +58,17 @@ public final class TaskScheduler implements IpListScheduler {
     }
 
     @Override
-    public final void cancelMessages(int what) {
+    public final void cancelTimer(int what) {
         this.handler.removeMessages(what);
     }
 
     @Override
-    public final void execute(Runnable r) {
+    public final void post(Runnable r) {
         this.executor.submit(r);
     }
 
     @Override
-    public final void executeAllAndWait(Runnable... runs) {
+    public final void runAll(Runnable... runs) {
         CountDownLatch latch = new CountDownLatch(runs.length);
         for (Runnable r : runs) {
             this.executor.submit(new SwitchRunnable(r, latch, 26));
@@ -81,7 +81,7 @@ public final class TaskScheduler implements IpListScheduler {
     }
 
     @Override
-    public final void postDelayed(Runnable r, long delayMillis, int what) {
+    public final void scheduleTimer(Runnable r, long delayMillis, int what) {
         Handler handler2 = this.handler;
         handler2.sendMessageDelayed(handler2.obtainMessage(what, r), delayMillis);
     }

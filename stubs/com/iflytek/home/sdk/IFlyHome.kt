@@ -1,0 +1,213 @@
+// Stand-in for iFlytek's iFlyHome SDK entry point (com.iflytek.home.sdk.IFlyHome), the client of the
+// iFlyHome smart-speaker cloud. There is no speaker cloud here: what the client keeps on the phone
+// (the account token, the WebViews registered with it and the device each one shows) is kept for
+// real; every call that needs the cloud answers through its callback with the service's failure.
+// The speaker's web pages load from the `iflyhome.web.url` system property when it is set.
+package com.iflytek.home.sdk
+
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebView
+import com.iflytek.home.sdk.callback.IFlyHomeCallback
+import com.iflytek.home.sdk.callback.IFlyHomeLogoutCallback
+import com.iflytek.home.sdk.callback.ResponseCallback
+import com.iflytek.home.sdk.model.CollectionBody
+import okhttp3.Request
+import okio.Timeout
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
+
+object IFlyHome {
+
+    enum class LoginWay { STANDARD, CUSTOM_TOKEN }
+
+    private class Page(val webView: WebView, val callback: IFlyHomeCallback) {
+        var deviceId: String? = null
+        var page: String? = null
+        var params: Map<String, String>? = null
+    }
+
+    private val tagCounter = AtomicInteger()
+    private val pages = HashMap<String, Page>()
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    var loginWay: LoginWay? = null
+    var customToken: String? = null
+
+    fun generateTag(): String = "iflyhome_" + tagCounter.incrementAndGet()
+
+    fun isReady(): Boolean = getToken() != null
+
+    fun getToken(): String? = customToken
+
+    /** Signs in with the app's own token for the speaker account; 1 when it was taken. */
+    fun setCustomToken(token: String?): Int {
+        if (token.isNullOrBlank()) {
+            return -1
+        }
+        customToken = token
+        loginWay = LoginWay.CUSTOM_TOKEN
+        return 1
+    }
+
+    fun logout(callback: IFlyHomeLogoutCallback?) {
+        customToken = null
+        loginWay = null
+        mainHandler.post { callback?.onLogoutSuccess() }
+    }
+
+    /** Takes a WebView under a new tag; the tag names it in openWebPage, openWebAccounts and updateToken. */
+    fun register(webView: WebView, callback: IFlyHomeCallback): String {
+        val tag = generateTag()
+        webView.settings.javaScriptEnabled = true
+        callback.getWebViewClient()?.let { webView.webViewClient = it }
+        pages[tag] = Page(webView, callback)
+        return tag
+    }
+
+    fun unregister(tag: String?) {
+        pages.remove(tag)
+    }
+
+    fun openWebPage(tag: String?, page: String?, params: Map<String, String>?) {
+        val entry = pages[tag] ?: return
+        entry.page = page
+        entry.params = params
+        if (entry.deviceId == null) {
+            entry.deviceId = params?.get("deviceId")
+        }
+        load(entry)
+    }
+
+    fun openWebAccounts(tag: String?, bindType: String?) {
+        openWebPage(tag, "web-accounts", bindType?.let { mapOf("bindType" to it) })
+    }
+
+    /** The page under this tag now shows the device with this id; it is loaded again for it. */
+    fun updateToken(deviceId: String?, tag: String?) {
+        val entry = pages[tag] ?: return
+        entry.deviceId = deviceId
+        if (entry.page != null) {
+            load(entry)
+        }
+    }
+
+    private fun load(entry: Page) {
+        val base = System.getProperty("iflyhome.web.url")
+        if (base.isNullOrEmpty()) {
+            entry.webView.loadDataWithBaseURL(null, "<html><body><p>" + UNAVAILABLE + "</p></body></html>",
+                "text/html", "utf-8", null)
+            return
+        }
+        val query = LinkedHashMap<String, String>()
+        entry.params?.let { query.putAll(it) }
+        entry.deviceId?.let { query["deviceId"] = it }
+        customToken?.let { query["token"] = it }
+        val url = StringBuilder(base.trimEnd('/')).append('/').append(entry.page.orEmpty())
+        query.entries.forEachIndexed { i, e ->
+            url.append(if (i == 0) '?' else '&').append(e.key).append('=')
+                .append(java.net.URLEncoder.encode(e.value, "UTF-8"))
+        }
+        entry.webView.loadUrl(url.toString())
+    }
+
+    fun getUserInfo(callback: ResponseCallback) = fail("user/info", callback)
+
+    fun getUserDevices(callback: ResponseCallback) = fail("user/devices", callback)
+
+    fun deleteUserDevice(deviceId: String?, callback: ResponseCallback) = fail("user/devices/$deviceId", callback)
+
+    fun updateDeviceAlias(deviceId: String?, alias: String?, callback: ResponseCallback) =
+        fail("user/devices/$deviceId/alias", callback)
+
+    fun getWebAccounts(callback: ResponseCallback) = fail("web-accounts", callback)
+
+    fun getMusicControlState(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/state", callback)
+
+    fun musicControlPlay(deviceId: String?, mediaId: String?, sourceType: String?, callback: ResponseCallback) =
+        fail("music/$deviceId/play", callback)
+
+    fun musicControlPlayGroup(deviceId: String?, mediaId: String?, groupId: String?, callback: ResponseCallback) =
+        fail("music/$deviceId/play-group", callback)
+
+    fun musicControlResume(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/resume", callback)
+
+    fun musicControlStop(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/stop", callback)
+
+    fun musicControlNext(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/next", callback)
+
+    fun musicControlPrevious(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/previous", callback)
+
+    fun musicControlSetVolume(deviceId: String?, volume: Int, callback: ResponseCallback) =
+        fail("music/$deviceId/volume", callback)
+
+    fun getMusicGroups(deviceId: String?, callback: ResponseCallback) = fail("music/groups", callback)
+
+    fun getGroupSection(sectionId: String?, deviceId: String?, callback: ResponseCallback) =
+        fail("music/sections/$sectionId", callback)
+
+    fun getPlayList(playlistId: String?, callback: ResponseCallback) = fail("music/playlists/$playlistId", callback)
+
+    fun getSongs(groupId: String?, page: Int, pageSize: Int, callback: ResponseCallback) =
+        fail("music/groups/$groupId/songs", callback)
+
+    fun searchMusic(deviceId: String?, keyword: String?, page: Int, pageSize: Int, callback: ResponseCallback) =
+        fail("music/search", callback)
+
+    fun getCollectionTags(callback: ResponseCallback) = fail("collections/tags", callback)
+
+    fun getSongCollection(deviceId: String?, tagId: Int, callback: ResponseCallback) =
+        fail("collections/$tagId", callback)
+
+    fun musicCollected(body: CollectionBody, callback: ResponseCallback) = fail("collections/like", callback)
+
+    fun deleteCollected(body: CollectionBody, callback: ResponseCallback) = fail("collections/unlike", callback)
+
+    fun loadPlaybackRecord(deviceId: String?, page: Int, callback: ResponseCallback) =
+        fail("records/$deviceId", callback)
+
+    fun playRecord(deviceId: String?, page: Int, mediaId: String?, sourceType: String?, callback: ResponseCallback) =
+        fail("records/$deviceId/play", callback)
+
+    fun deleteRecord(ids: List<Int>, callback: ResponseCallback) = fail("records/delete", callback)
+
+    private fun fail(path: String, callback: ResponseCallback) {
+        val call = UnavailableCall(path)
+        mainHandler.post { callback.onFailure(call, IOException(UNAVAILABLE)) }
+    }
+
+    private const val UNAVAILABLE = "The iFlyHome speaker service is not available"
+
+    /** A call to the speaker cloud, which is not there: it fails whenever it runs. */
+    private class UnavailableCall(private val path: String) : Call<String> {
+        private var executed = false
+        private var canceled = false
+
+        override fun execute(): Response<String> {
+            executed = true
+            throw IOException(UNAVAILABLE)
+        }
+
+        override fun enqueue(callback: Callback<String>) {
+            executed = true
+            callback.onFailure(this, IOException(UNAVAILABLE))
+        }
+
+        override fun isExecuted(): Boolean = executed
+
+        override fun cancel() {
+            canceled = true
+        }
+
+        override fun isCanceled(): Boolean = canceled
+
+        override fun clone(): Call<String> = UnavailableCall(path)
+
+        override fun request(): Request = Request.Builder().url("http://localhost/iflyhome/$path").build()
+
+        override fun timeout(): Timeout = Timeout.NONE
+    }
+}
