@@ -22,4 +22,11 @@ public final class e_2 {
     public static String m(String expectedLabel, Object expected, String foundLabel, Object found) {
         return expectedLabel + expected + foundLabel + found;
     }
+
+    /** A bundle holding one string extra, the form routes take their first argument in. */
+    public static android.os.Bundle d(String key, String value) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
 }
