@@ -54,6 +54,19 @@ public class ThingSmartNetWork {
         return getApiUrl();
     }
 
+    /**
+     * Hosts of the cloud's MQTT brokers: the "thing.mqtt.url" system property (comma-separated)
+     * when set, else the cloud API's host, which serves MQTT too; empty when neither is known.
+     */
+    public static String[] getMqttUrl() {
+        String hosts = System.getProperty("thing.mqtt.url");
+        if (!TextUtils.isEmpty(hosts)) return hosts.split(",");
+        String api = getApiUrl();
+        if (TextUtils.isEmpty(api)) return new String[0];
+        String host = android.net.Uri.parse(api).getHost();
+        return TextUtils.isEmpty(host) ? new String[0] : new String[]{host};
+    }
+
     public static String getRegion() {
         return sRegion;
     }
