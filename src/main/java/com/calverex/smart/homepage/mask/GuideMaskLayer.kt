@@ -22,7 +22,7 @@ import com.calverex.smart.android.common.utils.L
  * @param list 按优先级顺序排序好的 GuideViews 列表
  * @param index 当前正在展示的 GuideView 下标
  */
-internal class GuideMaskLayer : GuideMaskController {
+class GuideMaskLayer : GuideMaskController {
 
   private var list: MutableList<PriorityGuideView> = mutableListOf()
 
