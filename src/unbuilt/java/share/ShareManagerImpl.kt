@@ -28,7 +28,7 @@ class ShareManagerImpl : IDeviceShareManager {
         // The whole request bean is serialized to JSON and sent as a single "param" field, not as
         // separate post fields.
         business?.asyncRequest(
-            TextJoiner.createApiParams(
+            TextJoiner.createParams(
                 "thing.m.sharing.member.accept",
                 "2.0",
                 "param",

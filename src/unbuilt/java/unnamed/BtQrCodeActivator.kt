@@ -70,7 +70,7 @@ class BtQrCodeActivator : ActiveBase() {
                 ActivatorNetworkApiVersionManager.checkQRCodeSingleBleDeviceRepeat.first,
                 ActivatorNetworkApiVersionManager.checkQRCodeSingleBleDeviceRepeat.second
             ).apply {
-                TextJoiner.putPostData(relationId, this, "curGid", "uuid", builder.uuid)
+                TextJoiner.putIdParams(relationId, this, "curGid", "uuid", builder.uuid)
             },
             String::class.java,
             listener

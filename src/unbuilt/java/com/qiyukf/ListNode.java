@@ -40,7 +40,7 @@ public class ListNode {
     }
 
     public LiteralElement getLast() {
-        return (LiteralElement) TextJoiner.getElement(this.items, -1);
+        return (LiteralElement) TextJoiner.getFromEnd(this.items, -1);
     }
 
     /**

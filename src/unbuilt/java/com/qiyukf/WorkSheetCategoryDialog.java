@@ -191,7 +191,7 @@ public class WorkSheetCategoryDialog extends Dialog {
         JSONObject result = new JSONObject();
         if (!selectedItems.isEmpty()) {
             WorkSheetTemplate.CategoryItemBean selectedItem =
-                    (WorkSheetTemplate.CategoryItemBean) TextJoiner.getAtOffset(selectedItems, -1);
+                    (WorkSheetTemplate.CategoryItemBean) TextJoiner.getFromEnd(selectedItems, -1);
             StringBuilder path = new StringBuilder();
             for (WorkSheetTemplate.CategoryItemBean item : selectedItems) {
                 // Items without a name are skipped here but still add their id to idpath, so path
@@ -299,7 +299,7 @@ public class WorkSheetCategoryDialog extends Dialog {
             if (i < selectedItems.size()) {
                 view.setEnabled(true);
             } else if (i == selectedItems.size()) {
-                view.setEnabled(((WorkSheetTemplate.CategoryItemBean) TextJoiner.getFromEnd(selectedItems, 1)).hasChildren());
+                view.setEnabled(((WorkSheetTemplate.CategoryItemBean) TextJoiner.getFromEnd(selectedItems, -1)).hasChildren());
             } else {
                 view.setEnabled(false);
             }

@@ -154,7 +154,7 @@ public class SceneBusiness extends Business {
 
     public void getDeviceIdsBySource(long gid, String sourceType, ResultListener<ArrayList<String>> resultListener) {
         ApiParams createSessionApiParams = ApiParamsFactory.createSessionApiParams(devListApi, "2.0", true);
-        TextJoiner.putKeyedValues(gid, createSessionApiParams, "gid", "sourceType", sourceType);
+        TextJoiner.putIdParams(gid, createSessionApiParams, "gid", "sourceType", sourceType);
         asyncArrayList(createSessionApiParams, String.class, resultListener);
     }
 
@@ -176,7 +176,7 @@ public class SceneBusiness extends Business {
     }
 
     public void getLocalScenesByDev(String devId, ResultListener<ArrayList<LocalSceneResBean>> resultListener) {
-        asyncArrayList(TextJoiner.createKeyedApiParams(ruleBindQueryApi, "1.0", "devId", devId), LocalSceneResBean.class, resultListener);
+        asyncArrayList(TextJoiner.createParams(ruleBindQueryApi, "1.0", "devId", devId), LocalSceneResBean.class, resultListener);
     }
 
     public void getActionsByGroup(String groupId, ResultListener<ArrayList<ActRespBean>> resultListener) {
@@ -186,7 +186,7 @@ public class SceneBusiness extends Business {
     }
 
     public void getBindCandidates(String devId, ResultListener<ArrayList<SceneBean>> resultListener) {
-        asyncArrayList(TextJoiner.createKeyedApiParams(ruleBindCandidatesApi, "1.0", "devId", devId), SceneBean.class, resultListener);
+        asyncArrayList(TextJoiner.createParams(ruleBindCandidatesApi, "1.0", "devId", devId), SceneBean.class, resultListener);
     }
 
     public void getConditionSources(String devId, ResultListener<ArrayList<ConditionRespBean>> resultListener) {
@@ -269,20 +269,20 @@ public class SceneBusiness extends Business {
     }
 
     public void enableRuleAtTime(String ruleId, int time, ResultListener<Boolean> resultListener) {
-        ThingApiParams createKeyedApiParams = TextJoiner.createKeyedApiParams("thing.m.linkage.rule.enable", "2.0", "ruleId", ruleId);
+        ThingApiParams createKeyedApiParams = TextJoiner.createParams("thing.m.linkage.rule.enable", "2.0", "ruleId", ruleId);
         createKeyedApiParams.putPostData("time", Integer.valueOf(time));
         asyncRequest(createKeyedApiParams, Boolean.class, resultListener);
     }
 
     // Only builds the parameters; no request is sent.
     public void removeBindingDp(String devId, long dpId, ResultListener<Boolean> resultListener) {
-        ThingApiParams createKeyedApiParams = TextJoiner.createKeyedApiParams(ruleBindRemoveApi, "1.0", "devId", devId);
+        ThingApiParams createKeyedApiParams = TextJoiner.createParams(ruleBindRemoveApi, "1.0", "devId", devId);
         createKeyedApiParams.putPostData("dpId", Long.valueOf(dpId));
     }
 
     public void saveRuleBinding(String devId, long dpId, String gwId, String localSid, String ruleId, ResultListener<Boolean> resultListener) {
-        ApiParams createKeyedApiParams = TextJoiner.createKeyedApiParams(ruleBindSaveApi, "1.0", "devId", devId);
-        TextJoiner.putKeyedValues(dpId, createKeyedApiParams, "dpId", "gwId", gwId);
+        ApiParams createKeyedApiParams = TextJoiner.createParams(ruleBindSaveApi, "1.0", "devId", devId);
+        TextJoiner.putIdParams(dpId, createKeyedApiParams, "dpId", "gwId", gwId);
         createKeyedApiParams.putPostData("localSid", localSid);
         createKeyedApiParams.putPostData("ruleId", ruleId);
         asyncRequest(createKeyedApiParams);
@@ -375,7 +375,7 @@ public class SceneBusiness extends Business {
         thingApiParams.setSessionRequire(true);
         // recomRuleId and action are always sent. ruleExpr is added only when a bean is given, so
         // a null sceneBean is accepted.
-        TextJoiner.putKeyedValues(recomRuleId, thingApiParams, "recomRuleId", "action", action);
+        TextJoiner.putIdParams(recomRuleId, thingApiParams, "recomRuleId", "action", action);
         if (sceneBean != null) {
             thingApiParams.putPostData("ruleExpr", sceneBean);
         }

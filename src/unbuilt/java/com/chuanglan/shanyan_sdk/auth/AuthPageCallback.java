@@ -52,7 +52,7 @@ class AuthPageCallback implements AuthRequestHelper.StageCallback {
             }
             AuthManager.notifyOneKeyLoginResult(authController, code, token);
             uptimeDiff = SystemClock.uptimeMillis() - SdkFlags.loginStageUptime;
-            ReportManager.getInstance().report(code, message, 4, androidx.appcompat.widget.a_2.e(actionType, ""), "0", token, TextJoiner.joinValue(new StringBuilder(), SdkFlags.loginStartTimestamp, ""), elapsedTime, uptimeDiff, innerCode, accessCode, false, false);
+            ReportManager.getInstance().report(code, message, 4, androidx.appcompat.widget.a_2.e(actionType, ""), "0", token, TextJoiner.join(new StringBuilder(), SdkFlags.loginStartTimestamp, ""), elapsedTime, uptimeDiff, innerCode, accessCode, false, false);
         } else {
             AtomicBoolean authPageFailed = SdkFlags.authPageFailed;
             // Records the page failure. Code 1023 reports stage 2, and every other code reports
@@ -81,7 +81,7 @@ class AuthPageCallback implements AuthRequestHelper.StageCallback {
             long uptimeDiff = SystemClock.uptimeMillis() - SdkFlags.loginStartUptime;
             AuthManager.notifyOneKeyLoginResult(authController, 1000, accessCode);
             uptimeNow = SystemClock.uptimeMillis();
-            ReportManager.getInstance().report(1000, token, 4, "4", "1", "一键登录成功", TextJoiner.joinValue(new StringBuilder(), SdkFlags.loginStartTimestamp, ""), uptimeDiff, uptimeNow - SdkFlags.loginStageUptime, "1000", "一键登录成功", false, false);
+            ReportManager.getInstance().report(1000, token, 4, "4", "1", "一键登录成功", TextJoiner.join(new StringBuilder(), SdkFlags.loginStartTimestamp, ""), uptimeDiff, uptimeNow - SdkFlags.loginStageUptime, "1000", "一键登录成功", false, false);
         } else {
             authController.notifyOpenLoginAuthResult(1000, token, 3, "3", "1", accessCode, l.c(timeDiff, ""), SystemClock.uptimeMillis() - uptimeStart, SystemClock.uptimeMillis() - uptimeNow, "1000", "拉起授权页成功", false, false);
         }

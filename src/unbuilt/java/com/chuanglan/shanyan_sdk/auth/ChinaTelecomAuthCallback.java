@@ -91,14 +91,14 @@ class ChinaTelecomAuthCallback implements ActionTracker.ActionCallback {
             // these paths.
             if (2 == doingAction) {
                 OneKeyLoginHelper.getInstance().startPreInit(doingAction, null, SystemClock.uptimeMillis(), System.currentTimeMillis());
-                ReportManager.getInstance().report(1022, sdkUserId, doingAction, "1", "1", errorMessage, l.c(timeDiff, ""), timestamp, timestamp, TextJoiner.joinInt(new StringBuilder(), 1022, ""), type, true, isNet);
+                ReportManager.getInstance().report(1022, sdkUserId, doingAction, "1", "1", errorMessage, l.c(timeDiff, ""), timestamp, timestamp, TextJoiner.join(new StringBuilder(), 1022, ""), type, true, isNet);
             } else if (3 == doingAction) {
                 OneKeyLoginHelper.getInstance().startPreInit(doingAction, null, SystemClock.uptimeMillis(), System.currentTimeMillis());
-                ReportManager.getInstance().report(1022, sdkUserId, doingAction, "1", "1", errorMessage, l.c(timeDiff, ""), timestamp, timestamp, TextJoiner.joinInt(new StringBuilder(), 1022, ""), type, true, isNet);
+                ReportManager.getInstance().report(1022, sdkUserId, doingAction, "1", "1", errorMessage, l.c(timeDiff, ""), timestamp, timestamp, TextJoiner.join(new StringBuilder(), 1022, ""), type, true, isNet);
             } else if (11 == doingAction) {
                 NumberCheckReporter instance = NumberCheckReporter.getInstance();
                 instance.startCheck(sdkUserId, SystemClock.uptimeMillis(), System.currentTimeMillis());
-                ReportManager.getInstance().report(1022, sdkUserId, doingAction, "1", "1", errorMessage, l.c(timeDiff, ""), timestamp, timestamp, TextJoiner.joinInt(new StringBuilder(), 1022, ""), type, true, isNet);
+                ReportManager.getInstance().report(1022, sdkUserId, doingAction, "1", "1", errorMessage, l.c(timeDiff, ""), timestamp, timestamp, TextJoiner.join(new StringBuilder(), 1022, ""), type, true, isNet);
             } else {
                 AuthManager.notifyInitResult(authController, 1022, errorMessage);
                 AtomicBoolean atomicBoolean = SdkFlags.pendingAuthentication;
@@ -109,7 +109,7 @@ class ChinaTelecomAuthCallback implements ActionTracker.ActionCallback {
                     instance.startCheck(sdkUserId, SystemClock.uptimeMillis(), System.currentTimeMillis());
                 }
 
-                ReportManager.getInstance().report(1022, sdkUserId, doingAction, "1", "1", errorMessage, l.c(timeDiff, ""), timestamp, timestamp, TextJoiner.joinInt(new StringBuilder(), 1022, ""), type, true, isNet);
+                ReportManager.getInstance().report(1022, sdkUserId, doingAction, "1", "1", errorMessage, l.c(timeDiff, ""), timestamp, timestamp, TextJoiner.join(new StringBuilder(), 1022, ""), type, true, isNet);
             }
         }
 

@@ -507,7 +507,7 @@ public class QNBleApi implements QNUnit {
         broadcastManager.registerReceiver(connectionReceiver, connectionFilter);
         // 注册蓝牙状态改变的观察者
         stateReceiver = new BluetoothStateReceiver2();
-        IntentFilter filter = TextJoiner.createFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        IntentFilter filter = TextJoiner.createIntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         // The state receiver goes to the app context, not the local broadcast manager, because
         // adapter state changes are system broadcasts.
         appContext.registerReceiver(stateReceiver, filter);

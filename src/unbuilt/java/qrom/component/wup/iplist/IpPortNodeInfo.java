@@ -31,6 +31,6 @@ public class IpPortNodeInfo {
         s.append(", mIPIndex=");
         s.append(this.mIPIndex);
         s.append(", mClientIP=");
-        return TextJoiner.finish(s, this.mClientIP, "]");
+        return TextJoiner.join(s, this.mClientIP, "]");
     }
 }

@@ -43,6 +43,6 @@ public class SelectedIpPortResult {
         sb.append(", mBssid=");
         sb.append(this.bssid);
         sb.append(", mExtraData=");
-        return TextJoiner.finish(sb, this.extraData, "]");
+        return TextJoiner.join(sb, this.extraData, "]");
     }
 }

@@ -226,7 +226,7 @@ public class WupIpListPlatformService extends BasePlatformService {
 
     @Override
     public final void testService(String domain, String ip, int port) throws IOException {
-        QRomLog.d("WupPlatform", TextJoiner.joinFive("testService: domain = ", domain, ", ip = ", ip, ", port: ").append(port).toString());
+        QRomLog.d("WupPlatform", TextJoiner.joinToBuilder("testService: domain = ", domain, ", ip = ", ip, ", port: ").append(port).toString());
         // The check is a substring test against the whole hook string. An empty or null IP is
         // never blocked.
         if (!TextUtils.isEmpty(ip) && ECHO_BLOCKED_IP_LIST.contains(ip)) {
@@ -240,7 +240,7 @@ public class WupIpListPlatformService extends BasePlatformService {
         if (syncResult.error != null) {
             throw syncResult.error;
         } else if (!echoMessage.equals(((EchoResp) syncResult.result).echoMsg)) {
-            throw new IOException(TextJoiner.joinThree("Echo Msg not match! Expected: ", echoMessage, ", received: ")
+            throw new IOException(TextJoiner.joinToBuilder("Echo Msg not match! Expected: ", echoMessage, ", received: ")
                     .append(((EchoResp) syncResult.result).echoMsg).toString());
         }
     }

@@ -112,7 +112,7 @@ public class SigMeshPanelPresenter extends RNPanelPresenter {
 
             @Override
             public void onDpUpdate(String s, String str2, boolean z) {
-                L.d(SigMeshPanelPresenter.TAG, TextJoiner.concatToBuilder("nodeId:", s, " now nodeId:").append(SigMeshPanelPresenter.this.devBean.getNodeId()).append("  dps:").append(str2).toString());
+                L.d(SigMeshPanelPresenter.TAG, TextJoiner.joinToBuilder("nodeId:", s, " now nodeId:").append(SigMeshPanelPresenter.this.devBean.getNodeId()).append("  dps:").append(str2).toString());
                 // Only updates for this device's node id are forwarded. Both branches publish the
                 // same way, so the flag does not change what the panel receives.
                 if (SigMeshPanelPresenter.this.devBean.getNodeId().equals(s)) {
@@ -416,7 +416,7 @@ public class SigMeshPanelPresenter extends RNPanelPresenter {
 
     @Override
     public void send(String str, final IResultCallback iResultCallback) {
-        L.d(TAG, TextJoiner.concatToBuilder("rn sendCommand:", str, "  nodeId").append(this.devBean.getNodeId()).toString());
+        L.d(TAG, TextJoiner.joinToBuilder("rn sendCommand:", str, "  nodeId").append(this.devBean.getNodeId()).toString());
         // Virtual devices are controlled through the plain device instance, bypassing the mesh and
         // the work_mode check.
         if (this.devBean.isVirtual()) {

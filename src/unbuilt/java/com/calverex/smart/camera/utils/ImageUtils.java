@@ -12,7 +12,7 @@ public final class ImageUtils {
     }
 
     public static Bitmap getImage(String path) {
-        if (TextJoiner.isValidPath(path)) {
+        if (TextJoiner.fileExists(path)) {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (null != bitmap) {
                 return bitmap;

@@ -16,7 +16,7 @@ public class ShareGroupRemoveBusiness extends Business {
         ApiParams apiParams = new ApiParams("thing.m.sharing.sharer.remove.res", "1.0");
         // The group is sent as a shared resource, with its id under resId and the type
         // device_group under resType.
-        TextJoiner.putIdAndType(groupId, apiParams, "resId", "resType", "device_group");
+        TextJoiner.putIdParams(groupId, apiParams, "resId", "resType", "device_group");
         asyncRequestBoolean(apiParams, listener);
     }
 }

@@ -163,7 +163,7 @@ public class StoreCommon {
             dpTime = Utils.getDpTime(devId, dp.getKey());
         }
 
-        L.d("health_data_center", TextJoiner.builderOf("add healthCode: ", healthCode, ", value:").append(dp.getValue()).append(", time:").append(dpTime).toString());
+        L.d("health_data_center", TextJoiner.joinToBuilder("add healthCode: ", healthCode, ", value:").append(dp.getValue()).append(", time:").append(dpTime).toString());
 
         String value = String.valueOf(dp.getValue());
         double data2 = 0;

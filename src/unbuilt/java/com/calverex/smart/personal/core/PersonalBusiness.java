@@ -61,12 +61,12 @@ class PersonalBusiness extends Business {
     }
 
     /**
-     * putLongAndString receives the home id, the keys "homeId" and "cardTypes" and the value
+     * putIdParams receives the home id, the keys "homeId" and "cardTypes" and the value
      * "usercenter". The caller's string goes under kitNameVersion.
      */
     public void loadCardList(long j, String str, Business.ResultListener<IntelResult> resultListener) {
         ApiParams createSessionApiParams = LogUtils.createSessionApiParams("m.life.app.smart.smart.get.card.info", "6.0", true);
-        TextJoiner.putLongAndString(j, createSessionApiParams, "homeId", "cardTypes", "usercenter");
+        TextJoiner.putIdParams(j, createSessionApiParams, "homeId", "cardTypes", "usercenter");
         createSessionApiParams.putPostData("kitNameVersion", str);
         asyncRequest(createSessionApiParams, IntelResult.class, resultListener);
     }

@@ -92,7 +92,7 @@ public class VisionPathLayer extends VisionBaseLayer {
             return;
         }
         L.d(TAG,"PathLayer setPathList size="+this.mPathList.size());
-        setPathColor(((PointInfo) TextJoiner.getItem(this.mPathList, 1)).getColor());
+        setPathColor(((PointInfo) TextJoiner.getFromEnd(this.mPathList, -1)).getColor());
         // A single point becomes a zero-length segment, which the round cap draws as a dot.
         if (mPathList.size() == 1) {
             PointInfo pointInfo = this.mPathList.get(0);

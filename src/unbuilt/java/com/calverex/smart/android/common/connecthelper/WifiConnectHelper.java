@@ -275,8 +275,8 @@ public class WifiConnectHelper {
             WifiConfiguration conf = new WifiConfiguration();
             // Legacy WifiConfiguration expects the SSID and passphrase in double quotes. Every
             // secured type is configured here as WPA-PSK over WPA and RSN.
-            conf.SSID = TextJoiner.appendAndBuild(LogUtils.newBuilderFromString("\""), ssid, "\"");
-            conf.preSharedKey = TextJoiner.appendAndBuild(LogUtils.newBuilderFromString("\""), pwd, "\"");
+            conf.SSID = TextJoiner.join(LogUtils.newBuilderFromString("\""), ssid, "\"");
+            conf.preSharedKey = TextJoiner.join(LogUtils.newBuilderFromString("\""), pwd, "\"");
             conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
             conf.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
             conf.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
@@ -319,9 +319,9 @@ public class WifiConnectHelper {
 
     private void connectWIFIWithWEPPassword(ScanResult scanResult) {
         WifiConfiguration config = new WifiConfiguration();
-        config.SSID = TextJoiner.appendAndBuild(LogUtils.newBuilderFromString("\""), scanResult.SSID, "\"");
+        config.SSID = TextJoiner.join(LogUtils.newBuilderFromString("\""), scanResult.SSID, "\"");
         // Only key slot 0 is used, quoted like the SSID.
-        config.wepKeys[0] = TextJoiner.appendAndBuild(LogUtils.newBuilderFromString("\""), pwd, "\"");
+        config.wepKeys[0] = TextJoiner.join(LogUtils.newBuilderFromString("\""), pwd, "\"");
         config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
         config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
@@ -349,7 +349,7 @@ public class WifiConnectHelper {
             WifiConfiguration config = new WifiConfiguration();
             // parseSSID followed by re-quoting avoids doubled quotes: "\"Home\"" becomes "Home"
             // and then "\"Home\"".
-            config.SSID = TextJoiner.appendAndBuild(LogUtils.newBuilderFromString("\""), parseSSID(ssid), "\"");
+            config.SSID = TextJoiner.join(LogUtils.newBuilderFromString("\""), parseSSID(ssid), "\"");
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             int netId = mWifiManager.addNetwork(config);
             mWifiManager.enableNetwork(netId, true);
@@ -377,7 +377,7 @@ public class WifiConnectHelper {
             WifiConfiguration config = new WifiConfiguration();
             // No receiver is registered here. On the pre-Android 10 path, startConnectByConnector
             // has already registered it.
-            config.SSID = TextJoiner.appendAndBuild(LogUtils.newBuilderFromString("\""), mScanResult.SSID, "\"");
+            config.SSID = TextJoiner.join(LogUtils.newBuilderFromString("\""), mScanResult.SSID, "\"");
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             int netId = mWifiManager.addNetwork(config);
             mWifiManager.enableNetwork(netId, true);

@@ -175,7 +175,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
         BottomSelectDialogFragment.OnClickSelectListener listener = fragment.onClickSelectListener;
         // The listener is optional, and the dialog still closes when none is set.
         if (listener != null) {
-            listener.onClickSelect(i);
+            listener.onSelect(i);
         }
         // Runs after the listener call, whether or not a listener was set.
         fragment.dismiss();

@@ -69,7 +69,7 @@ class LocalAlbumAdapter(
         val imgName = bean.thumbnailName
         val imgPath =
             IPCCameraUtils.drivingRecorderThumbnailPath(devId) + imgName
-        if (bean.status == ThumbnailStatus.SUCCESS && TextJoiner.isFileExists(imgPath)) {
+        if (bean.status == ThumbnailStatus.SUCCESS && TextJoiner.fileExists(imgPath)) {
             val fresco: Observable<Boolean> =
                 DeviceLocalAlbumTools.loadImgViaFresco(itemView, imgPath)
                     .observeOn(AndroidSchedulers.mainThread())

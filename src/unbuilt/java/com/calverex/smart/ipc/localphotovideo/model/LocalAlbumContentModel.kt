@@ -127,7 +127,7 @@ class LocalAlbumContentModel(
         callback: LoadOriginImgCallback
     ): Observable<Boolean> {
         val filename = mediaBean.filename
-        val path = TextJoiner.joinPath(StringBuilder(), originPath, filename)
+        val path = TextJoiner.join(StringBuilder(), originPath, filename)
         //下载原图
         if (TextJoiner.fileExists(path) && (!DeviceLocalAlbumTools.checkImgAvailable(path))) {
             L.e("LocalAlbumModel", "exist but err, delete and download: $path")
@@ -331,7 +331,7 @@ class LocalAlbumContentModel(
                                 callback?.onDownloadFailed(errCode.toString())
                                 emitter.onError(
                                     Throwable(
-                                        TextJoiner.joinMessage(
+                                        TextJoiner.concat(
                                             "download failed: ",
                                             errCode
                                         )
@@ -376,7 +376,7 @@ class LocalAlbumContentModel(
                                         callback?.onDownloadFailed(errCode.toString())
                                         emitter.onError(
                                             Throwable(
-                                                TextJoiner.joinMessage(
+                                                TextJoiner.concat(
                                                     "download failed: ",
                                                     errCode
                                                 )
@@ -390,7 +390,7 @@ class LocalAlbumContentModel(
                                     callback?.onDownloadFailed(errCode.toString())
                                     emitter.onError(
                                         Throwable(
-                                            TextJoiner.joinMessage(
+                                            TextJoiner.concat(
                                                 "download failed: ",
                                                 errCode
                                             )

@@ -84,7 +84,7 @@ internal class LocalAlbumModel(
                 // thumbnailPath is used as a prefix, and names are appended with no separator
                 // added.
                 val localPicPath = thumbnailPath + bean.thumbnailName
-                val exist = TextJoiner.exists(localPicPath)
+                val exist = TextJoiner.fileExists(localPicPath)
                 if (!exist){
                     unCached.add(filename)
                     unCachedIndex.add(i)

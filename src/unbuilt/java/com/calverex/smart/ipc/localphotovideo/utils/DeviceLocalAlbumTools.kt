@@ -58,9 +58,9 @@ class DeviceLocalAlbumTools {
      */
     fun isCache(path: String): Boolean {
         val inBitmapMemoryCache = Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.fromFile(File(path)))
-        // True if either TextJoiner.isCached reports the path or Fresco already holds a decoded
+        // True if either TextJoiner.fileExists reports the path or Fresco already holds a decoded
         // bitmap for the file URI.
-        return TextJoiner.isCached(path) || inBitmapMemoryCache
+        return TextJoiner.fileExists(path) || inBitmapMemoryCache
     }
 
     private var mCallback: AlbumCallback? = null

@@ -147,7 +147,7 @@ public class DynamicSettingManager {
             List<String> dps = type.getBindTypes();
             // 判断是否是虚项
             if (dps != null) {
-                t = TextJoiner.join("empty", i);
+                t = TextJoiner.concat("empty", i);
                 if (emptyTagMap == null) {
                     emptyTagMap = new HashMap<>();
                 }

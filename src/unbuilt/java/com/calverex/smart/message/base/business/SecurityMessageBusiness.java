@@ -101,7 +101,7 @@ public class SecurityMessageBusiness extends Business {
     public void requestMessageByJson(String requestJson, ResultListener<MessageListBean> responseDataCallback) {
         // The caller's requestJson is passed unchanged as the "json" post field, so it must
         // already be a JSON string.
-        ThingApiParams apiParams = TextJoiner.createPostApiParams("thing.m.msg.list.by.json", "2.0", "json", requestJson);
+        ThingApiParams apiParams = TextJoiner.createParams("thing.m.msg.list.by.json", "2.0", "json", requestJson);
         asyncRequest(apiParams, MessageListBean.class, responseDataCallback);
     }
 }

@@ -23,7 +23,7 @@ public class TUNIGroupControlBusiness extends Business {
                                             ResultListener<Map> listener) {
         // devId goes in with the API name and version "2.0"; bizType is added afterwards as post
         // data.
-        ThingApiParams apiParams = TextJoiner.createApiParams(THING_DEVICE_PROPERTY_GET, "2.0", "devId", devId);
+        ThingApiParams apiParams = TextJoiner.createParams(THING_DEVICE_PROPERTY_GET, "2.0", "devId", devId);
         apiParams.putPostData("bizType", bizType);
         // These calls are marked as needing a session, so they depend on a logged-in user.
         apiParams.setSessionRequire(true);
@@ -32,7 +32,7 @@ public class TUNIGroupControlBusiness extends Business {
 
     public void saveDeviceProperty(int bizType, String devId, String code, String value,
                                               ResultListener<Boolean> listener) {
-        ThingApiParams apiParams = TextJoiner.createApiParams(THING_SAVE_DEVICE_PROPERTY, "2.0", "devId", devId);
+        ThingApiParams apiParams = TextJoiner.createParams(THING_SAVE_DEVICE_PROPERTY, "2.0", "devId", devId);
         apiParams.putPostData("bizType", bizType);
         apiParams.putPostData("code", code);
         apiParams.putPostData("value", value);
@@ -45,7 +45,7 @@ public class TUNIGroupControlBusiness extends Business {
         // The third argument true is passed to createSessionApiParams; dpCodes is sent as one
         // string under the dpCode key.
         ApiParams apiParams = LogUtils.createSessionApiParams(API_GROUP_DP_COUNT, "1.0", true);
-        TextJoiner.putGroupDpCode(groupId, apiParams, "groupId", "dpCode", dpCodes);
+        TextJoiner.putIdParams(groupId, apiParams, "groupId", "dpCode", dpCodes);
         asyncRequest(apiParams, Integer.class, listener);
     }
 }

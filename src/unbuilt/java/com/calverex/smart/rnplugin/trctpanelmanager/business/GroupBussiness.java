@@ -20,7 +20,7 @@ public class GroupBussiness extends Business {
         // This needs a logged-in session. The count of the dp code within the group is parsed as a
         // single Integer and passed to resultListener.
         ApiParams apiParams = LogUtils.createSessionApiParams("thing.m.device.group.standard.dp.count", "1.0", true);
-        TextJoiner.putParams(groupId, apiParams, "groupId", "dpCode", dpCode);
+        TextJoiner.putIdParams(groupId, apiParams, "groupId", "dpCode", dpCode);
         asyncRequest(apiParams, Integer.class, resultListener);
     }
 

@@ -48,10 +48,10 @@ public final class ApplyAfterMarketClickListener implements View.OnClickListener
                     }
                     BottomSelectDialogFragment bottomSelectDialogFragment = new BottomSelectDialogFragment();
                     bottomSelectDialogFragment.title = applyAfterMarketActivity.getString(R.string.after_market_cargo_status, "");
-                    bottomSelectDialogFragment.subTitle = applyAfterMarketActivity.getString(R.string.after_market_select_goods_status);
+                    bottomSelectDialogFragment.titleDescription = applyAfterMarketActivity.getString(R.string.after_market_select_goods_status);
                     bottomSelectDialogFragment.selectedIndex = applyAfterMarketActivity.selectedReasonIndex;
                     bottomSelectDialogFragment.dataList = arrayList;
-                    bottomSelectDialogFragment.selectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(applyAfterMarketActivity, arrayList, 4);
+                    bottomSelectDialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(applyAfterMarketActivity, arrayList, 4);
                     bottomSelectDialogFragment.show(applyAfterMarketActivity.getSupportFragmentManager(), "");
                     return;
                 }

@@ -167,8 +167,8 @@ public final class ApplyAfterMarketObserver implements Observer {
                             thisOwobj2.getString(R.string.after_market_select_apply_reason) :
                             thisOwobj2.getString(R.string.after_market_select_refund_reason);
                     dialogFragment.selectedIndex = thisOwobj2.selectedGoodsIndex;
-                    dialogFragment.items = items;
-                    dialogFragment.onSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(thisOwobj2, afterMarketReasonBean, 5);
+                    dialogFragment.dataList = items;
+                    dialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(thisOwobj2, afterMarketReasonBean, 5);
 
                     dialogFragment.show(thisOwobj2.getSupportFragmentManager(), "");
                 }

@@ -115,12 +115,12 @@ public final class BankInfoCallbacks implements BaseViewModel.IServerFailureObse
         // A picker id of 0 sets the start date and stores it in province; any other id sets the
         // end date in city.
         if (i == 0) {
-            String date = TextJoiner.join(yearText, "年", monthText, "月", dayText).append("日").toString();
+            String date = TextJoiner.joinToBuilder(yearText, "年", monthText, "月", dayText).append("日").toString();
             bankInfoActivity.province = date;
             ((ActivityBankInfoBinding) bankInfoActivity.binding).validStartText.setText(date);
             ((ActivityBankInfoBinding) bankInfoActivity.binding).validStartHint.setVisibility(4);
         } else {
-            String date = TextJoiner.join(yearText, "年", monthText, "月", dayText).append("日").toString();
+            String date = TextJoiner.joinToBuilder(yearText, "年", monthText, "月", dayText).append("日").toString();
             bankInfoActivity.city = date;
             ((ActivityBankInfoBinding) bankInfoActivity.binding).validEndText.setText(date);
             ((ActivityBankInfoBinding) bankInfoActivity.binding).validEndHint.setVisibility(4);

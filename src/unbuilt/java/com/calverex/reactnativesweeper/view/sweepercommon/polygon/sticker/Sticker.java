@@ -694,7 +694,7 @@ public class Sticker {
         for(int i=0;i<mPointList.size();i++){
             if(i==0){
                 mPath.setLastPoint(mPointList.get(i).x,mPointList.get(i).y);
-                mMiddlePointList.add(getMiddlePoint((PointF) TextJoiner.getWithOffsetFromSize(mPointList, -1),mPointList.get(i)));
+                mMiddlePointList.add(getMiddlePoint((PointF) TextJoiner.getFromEnd(mPointList, -1),mPointList.get(i)));
             }else{
                 mMiddlePointList.add(getMiddlePoint(mPointList.get(i-1),mPointList.get(i)));
                 mPath.lineTo(mPointList.get(i).x,mPointList.get(i).y);
@@ -875,7 +875,7 @@ public class Sticker {
     public boolean checkPolygon(int index,float x,float y){
         if (index == 0){
             PointF point1 = mPointList.get(1);
-            PointF lastPoint1 = (PointF) TextJoiner.getNthFromEnd(mPointList, 1);
+            PointF lastPoint1 = (PointF) TextJoiner.getFromEnd(mPointList, -1);
             // Edges i to i+1 for i = 1..size-2 leave out the two edges touching vertex 0.
             for (int i = 1; i < mPointList.size()-1; i++) {
                 PointF currentPoint = mPointList.get(i);
@@ -889,7 +889,7 @@ public class Sticker {
             }
         }else if (index == mPointList.size()-1){
             PointF point2 = mPointList.get(0);
-            PointF lastPoint2 = (PointF) TextJoiner.getWithOffsetFromSize(mPointList, -2);
+            PointF lastPoint2 = (PointF) TextJoiner.getFromEnd(mPointList, -2);
             for (int i = 0; i < mPointList.size()-2; i++) {
                 PointF currentPoint = mPointList.get(i);
                 PointF lastPoint = mPointList.get(i + 1);
@@ -1005,7 +1005,7 @@ public class Sticker {
                 mPath.setLastPoint(mPointList.get(i).x,mPointList.get(i).y);
                 // Midpoint i lies on the edge ending at vertex i, so midpoint 0 belongs to the
                 // closing edge.
-                mMiddlePointList.add(getMiddlePoint((PointF) TextJoiner.getWithOffsetFromSize(mPointList, -1),mPointList.get(i)));
+                mMiddlePointList.add(getMiddlePoint((PointF) TextJoiner.getFromEnd(mPointList, -1),mPointList.get(i)));
             }else{
                 mMiddlePointList.add(getMiddlePoint(mPointList.get(i-1),mPointList.get(i)));
                 mPath.lineTo(mPointList.get(i).x,mPointList.get(i).y);

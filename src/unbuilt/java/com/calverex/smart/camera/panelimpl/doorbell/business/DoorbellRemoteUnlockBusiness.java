@@ -28,7 +28,7 @@ public class DoorbellRemoteUnlockBusiness extends IPCBaseBusiness {
 
     public void unBindDoorLock(String gwId, String bizCode, Business.ResultListener<Boolean> resultListener) {
         // Bind and unbind both send the doorbell as srcDevId and bizCode as targetDevIds.
-        ThingApiParams apiParams = TextJoiner.create("thing.m.device.unbind","1.0","srcDevId",gwId);
+        ThingApiParams apiParams = TextJoiner.createParams("thing.m.device.unbind","1.0","srcDevId",gwId);
         apiParams.putPostData("targetDevIds",bizCode);
         asyncRequestBoolean(apiParams, resultListener);
     }
@@ -39,13 +39,13 @@ public class DoorbellRemoteUnlockBusiness extends IPCBaseBusiness {
      * are not yet bound.
      */
     public void getDoorLockBoundList(String gwId, Business.ResultListener<ArrayList<DoorLockBean>> resultListener) {
-        ThingApiParams apiParams = TextJoiner.create("thing.m.device.bound.lock.list","1.0","srcDevId",gwId);
+        ThingApiParams apiParams = TextJoiner.createParams("thing.m.device.bound.lock.list","1.0","srcDevId",gwId);
         asyncArrayList(apiParams, DoorLockBean.class,resultListener);
     }
 
 
     public void bindDoorLock(String gwId, String bizCode, Business.ResultListener<Boolean> resultListener) {
-        ThingApiParams apiParams = TextJoiner.create("thing.m.device.bind","1.0","srcDevId",gwId);
+        ThingApiParams apiParams = TextJoiner.createParams("thing.m.device.bind","1.0","srcDevId",gwId);
         apiParams.putPostData("targetDevIds",bizCode);
         asyncRequestBoolean(apiParams, resultListener);
 
@@ -57,7 +57,7 @@ public class DoorbellRemoteUnlockBusiness extends IPCBaseBusiness {
      * @param resultListener
      */
     public void getDoorLockBindableList(String gwId, Business.ResultListener<ArrayList<DoorLockBean>> resultListener) {
-        ThingApiParams apiParams = TextJoiner.create("thing.m.device.bindable.lock.list","1.0","srcDevId",gwId);
+        ThingApiParams apiParams = TextJoiner.createParams("thing.m.device.bindable.lock.list","1.0","srcDevId",gwId);
         asyncArrayList(apiParams, DoorLockBean.class,resultListener);
     }
 
@@ -70,7 +70,7 @@ public class DoorbellRemoteUnlockBusiness extends IPCBaseBusiness {
     public void getLockNames(String gwId, String devId, Business.ResultListener<ArrayList<DpInfoBean>> resultListener) {
         // The s.m.* calls use version 2.0, while the thing.m.* calls use 1.0. Keep each name
         // paired with its version.
-        ThingApiParams apiParams = TextJoiner.create("s.m.dev.dp.get","2.0","gwId",gwId);
+        ThingApiParams apiParams = TextJoiner.createParams("s.m.dev.dp.get","2.0","gwId",gwId);
         apiParams.putPostData("devId",devId);
         asyncArrayList(apiParams, DpInfoBean.class,resultListener);
     }
@@ -84,7 +84,7 @@ public class DoorbellRemoteUnlockBusiness extends IPCBaseBusiness {
     public void getLockOrder(String devId, int bizType, Business.ResultListener<DoorbellLockOrder> resultListener) {
         // This call is keyed by devId, not by the doorbell's gwId, and bizType is posted as an
         // int.
-        ThingApiParams apiParams = TextJoiner.create("s.m.dev.property.get","2.0","devId",devId);
+        ThingApiParams apiParams = TextJoiner.createParams("s.m.dev.property.get","2.0","devId",devId);
         apiParams.putPostData("bizType",bizType);
         asyncRequest(apiParams, DoorbellLockOrder.class,resultListener);
     }
@@ -96,7 +96,7 @@ public class DoorbellRemoteUnlockBusiness extends IPCBaseBusiness {
      * @param resultListener
      */
     public void remoteUnlockByDoorbell(String gwId, String devId, Business.ResultListener<Boolean> resultListener) {
-        ThingApiParams apiParams = TextJoiner.create("thing.m.device.lock.remote.host.unlock","1.0","srcDevId",gwId);
+        ThingApiParams apiParams = TextJoiner.createParams("thing.m.device.lock.remote.host.unlock","1.0","srcDevId",gwId);
         apiParams.putPostData("destDevId",devId);
         // The result is parsed with asyncRequest as a Boolean class, unlike bind and unbind, which
         // use asyncRequestBoolean.
