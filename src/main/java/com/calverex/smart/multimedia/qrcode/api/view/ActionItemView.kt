@@ -82,7 +82,7 @@ class ActionItemView @JvmOverloads constructor(
         // A torch bound as selected is reset to the activity's real flash state, or unselected
         // outside BaseCaptureActivity. A torch bound as unselected is not checked.
         if (data.type == ItemType.Torch && data.selected) {
-            data.selected = (context as? BaseCaptureActivity)?.flashLightState ?: false
+            data.selected = (context as? BaseCaptureActivity)?.getFlashLightState() ?: false
         }
         updateUI()
     }
@@ -106,7 +106,7 @@ class ActionItemView @JvmOverloads constructor(
             // The torch's selected flag is re-read from flashLightState each time the activity
             // resumes.
             if(context is BaseCaptureActivity && it.type == ItemType.Torch) {
-                it.selected = (context as? BaseCaptureActivity)?.flashLightState ?: false
+                it.selected = (context as? BaseCaptureActivity)?.getFlashLightState() ?: false
                 updateUI()
             }
         }
