@@ -9,6 +9,12 @@ import java.util.TimeZone;
 public class ThingCommonUtil {
 
     /** This is the platform's own general app rather than a branded one (a build setting). */
+    /** dp to pixels on this screen, rounded. */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
     public static boolean isThingCommonApp(Context context) {
         return context.getResources().getBoolean(R.bool.is_thing_common_app);
     }

@@ -83,7 +83,7 @@ class CaptureActivity : BaseCaptureActivity() {
                     // more until restartScan.
                     if (!barcodes.isNullOrEmpty()) {
                         val barcode = barcodes[0]
-                        dealDecodeMsg(barcode.a.c())
+                        dealDecodeMsg(barcode.rawValue)
                     }
                 }
             })
@@ -151,7 +151,7 @@ class CaptureActivity : BaseCaptureActivity() {
                 if (!barcodes.isNullOrEmpty()) {
                     scanner.close()
                     // Only the first barcode found in the image is passed on.
-                    dealDecodeMsg(barcodes[0].a.c())
+                    dealDecodeMsg(barcodes[0].rawValue)
                 }
             }.addOnFailureListener { e -> e.printStackTrace() }
         } catch (e: IOException) {

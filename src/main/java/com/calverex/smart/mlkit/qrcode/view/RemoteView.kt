@@ -8,13 +8,10 @@ import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
-import com.google.mlkit.vision.barcode.internal.zze
 import com.calverex.smart.mlkit.qrcode.R
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -74,8 +71,7 @@ class RemoteView @JvmOverloads constructor(
         // Without options the scanner comes through MlKitContext instead of
         // BarcodeScanning.getClient.
         if (options == null) {
-            val dynamicModule = MlKitContext.c().a(zze::class.java)
-            barcodeScanner = dynamicModule.a(BarcodeScannerImpl.h)
+            barcodeScanner = BarcodeScanning.getClient()
         } else {
             barcodeScanner = BarcodeScanning.getClient(options)
         }
