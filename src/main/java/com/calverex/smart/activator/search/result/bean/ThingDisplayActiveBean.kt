@@ -86,7 +86,7 @@ class ThingDisplayActiveBean : Serializable {
      */
     fun changeToMultBle() {
         isLightningBefore = true
-        scanDeviceBean.setSupprotActivatorTypeList(mutableListOf(ThingDeviceActiveModeEnum.MULT_BLE))
+        scanDeviceBean.supprotActivatorTypeList = mutableListOf(ThingDeviceActiveModeEnum.MULT_BLE)
     }
 
     fun isStrongBindError(): Boolean {
@@ -185,10 +185,10 @@ class ThingDisplayActiveBean : Serializable {
         if (isTitleItem()) return false
         // LIGHTNING overrides the other entries: while it is listed, only LIGHTNING reports as
         // supported. For example, [LIGHTNING, BLE_WIFI] answers false for BLE_WIFI.
-        if (scanDeviceBean.getSupprotActivatorTypeList().contains(ThingDeviceActiveModeEnum.LIGHTNING)) {
+        if (scanDeviceBean.supprotActivatorTypeList.contains(ThingDeviceActiveModeEnum.LIGHTNING)) {
             return enum == ThingDeviceActiveModeEnum.LIGHTNING
         }
-        return scanDeviceBean.getSupprotActivatorTypeList().contains(enum)
+        return scanDeviceBean.supprotActivatorTypeList.contains(enum)
     }
 
     /**
@@ -197,7 +197,7 @@ class ThingDisplayActiveBean : Serializable {
     fun isOnlySupport(enum: ThingDeviceActiveModeEnum): Boolean {
         if (isTitleItem()) return false
         // True only when the list has exactly one entry and that entry is the given mode.
-        return scanDeviceBean.getSupprotActivatorTypeList().size == 1 && scanDeviceBean.getSupprotActivatorTypeList().contains(
+        return scanDeviceBean.supprotActivatorTypeList.size == 1 && scanDeviceBean.supprotActivatorTypeList.contains(
             enum
         )
     }
@@ -243,14 +243,14 @@ class ThingDisplayActiveBean : Serializable {
 
         // Only the first entry decides. [BLE_WIFI, EZ] is async, but [EZ, BLE_WIFI] is not. An
         // empty list, or any LIGHTNING or SUB entry, gives false.
-        return scanDeviceBean.getSupprotActivatorTypeList()?.let {
+        return scanDeviceBean.supprotActivatorTypeList?.let {
             if (it.isNullOrEmpty()
-                || scanDeviceBean.getSupprotActivatorTypeList().contains(ThingDeviceActiveModeEnum.LIGHTNING)
-                || scanDeviceBean.getSupprotActivatorTypeList().contains(ThingDeviceActiveModeEnum.SUB)
+                || scanDeviceBean.supprotActivatorTypeList.contains(ThingDeviceActiveModeEnum.LIGHTNING)
+                || scanDeviceBean.supprotActivatorTypeList.contains(ThingDeviceActiveModeEnum.SUB)
             ) {
                 return false
             } else {
-                return ASYNC_ACTIVE_MODE_LIST.contains(scanDeviceBean.getSupprotActivatorTypeList()[0])
+                return ASYNC_ACTIVE_MODE_LIST.contains(scanDeviceBean.supprotActivatorTypeList[0])
             }
         } ?: false
     }
@@ -262,7 +262,7 @@ class ThingDisplayActiveBean : Serializable {
     fun isBlueToothTypeDevice(): Boolean {
         // Unlike isASyncDevice, this matches any entry, not just the first. Title items are not
         // excluded here.
-        return scanDeviceBean.getSupprotActivatorTypeList().let {
+        return scanDeviceBean.supprotActivatorTypeList.let {
             if (it.contains(ThingDeviceActiveModeEnum.LIGHTNING)
                 || it.contains(ThingDeviceActiveModeEnum.SUB)
             ) {
@@ -292,10 +292,10 @@ class ThingDisplayActiveBean : Serializable {
     fun isNeedWifiDevice(): Boolean {
         // As in isASyncDevice, only the first entry is checked against the Wi-Fi list. A Matter
         // Wi-Fi device qualifies whatever its first entry is.
-        return !scanDeviceBean.getSupprotActivatorTypeList().contains(ThingDeviceActiveModeEnum.LIGHTNING)
-                && !scanDeviceBean.getSupprotActivatorTypeList().contains(ThingDeviceActiveModeEnum.SUB)
-                && scanDeviceBean.getSupprotActivatorTypeList()?.let {
-            it.isNotEmpty() && (NEED_WIFI_DEIVCE_TYPE_LIST.contains(scanDeviceBean.getSupprotActivatorTypeList()[0])
+        return !scanDeviceBean.supprotActivatorTypeList.contains(ThingDeviceActiveModeEnum.LIGHTNING)
+                && !scanDeviceBean.supprotActivatorTypeList.contains(ThingDeviceActiveModeEnum.SUB)
+                && scanDeviceBean.supprotActivatorTypeList?.let {
+            it.isNotEmpty() && (NEED_WIFI_DEIVCE_TYPE_LIST.contains(scanDeviceBean.supprotActivatorTypeList[0])
                     || (isMatterWifiDevice()))
         } ?: false
     }
@@ -305,31 +305,31 @@ class ThingDisplayActiveBean : Serializable {
     */
     fun isMatterWifiDevice(): Boolean {
         // This requires MATTER_DISCOVERY in the supported list as well as a WIFI Matter type.
-        return isMatterDevice() && scanDeviceBean.matterDeviceType == MatterDeviceTypeEnum.WIFI
+        return isMatterDevice() && scanDeviceBean.matterInfoExtra?.deviceType == MatterDeviceTypeEnum.WIFI
     }
 
     //如果是matter是ThreadSub的设备
     fun isMatterThreadSub(): Boolean {
-        return isMatterDevice() && scanDeviceBean.matterDeviceType != null && scanDeviceBean.matterDeviceType == MatterDeviceTypeEnum.THREAD
+        return isMatterDevice() && scanDeviceBean.matterInfoExtra?.deviceType != null && scanDeviceBean.matterInfoExtra?.deviceType == MatterDeviceTypeEnum.THREAD
     }
 
     //如果是matter是ON_NETWORK的设备
     fun isThreadGwMatterDevice(): Boolean {
-        return isMatterDevice() && scanDeviceBean.matterDeviceType != null && scanDeviceBean.matterDeviceType == MatterDeviceTypeEnum.ON_NETWORK
+        return isMatterDevice() && scanDeviceBean.matterInfoExtra?.deviceType != null && scanDeviceBean.matterInfoExtra?.deviceType == MatterDeviceTypeEnum.ON_NETWORK
     }
 
     /**
      * 是否是plugplay的设备
      */
     fun isPlugPlay(): Boolean {
-        return if (isTitleItem()) false else scanDeviceBean.getSupprotActivatorTypeList()
+        return if (isTitleItem()) false else scanDeviceBean.supprotActivatorTypeList
             .contains(ThingDeviceActiveModeEnum.MULT_MODE)
     }
 
     fun isSigMeshSubOrMeshSubOrMeshGW(): Boolean {
         return arrayListOf(ThingDeviceActiveModeEnum.SIGMESH_SUB,
             ThingDeviceActiveModeEnum.MESH_SUB,
-            ThingDeviceActiveModeEnum.MESH_GW).intersect(scanDeviceBean.getSupprotActivatorTypeList())
+            ThingDeviceActiveModeEnum.MESH_GW).intersect(scanDeviceBean.supprotActivatorTypeList)
             .isNotEmpty()
     }
 
@@ -340,20 +340,20 @@ class ThingDisplayActiveBean : Serializable {
     }
 
     fun isMatterDevice(): Boolean {
-        return scanDeviceBean.getSupprotActivatorTypeList()
+        return scanDeviceBean.supprotActivatorTypeList
             .contains(ThingDeviceActiveModeEnum.MATTER_DISCOVERY)
     }
 
     fun isNeedToken(): Boolean {
         // Any entry in the list is enough, not only the first.
-        return scanDeviceBean.getSupprotActivatorTypeList().intersect(NEED_CREATE_TOKEN_DEVICE_TYPE_LIST).isNotEmpty()
+        return scanDeviceBean.supprotActivatorTypeList.intersect(NEED_CREATE_TOKEN_DEVICE_TYPE_LIST).isNotEmpty()
     }
 
     fun isAlreadyActiveSuccess(): Boolean {
         if (isTitleItem()) return false
         // Any EZ, EZ_NO_BIND, FREE_PASS, GW_ROUTER or SUB entry counts, so beans built from a
         // DeviceBean always answer true here.
-        return ALREAD_ACTIVE_SUCCESS_MODE_LIST.intersect(scanDeviceBean.getSupprotActivatorTypeList()).isNotEmpty()
+        return ALREAD_ACTIVE_SUCCESS_MODE_LIST.intersect(scanDeviceBean.supprotActivatorTypeList).isNotEmpty()
     }
 
 
@@ -390,7 +390,7 @@ class ThingDisplayActiveBean : Serializable {
 
     constructor(limitBean: ThingDeviceActiveLimitBean) {
         successDevId = limitBean.id
-        uniqueId = limitBean.uniqueId
+        uniqueId = limitBean.uniqueId.orEmpty()
         deviceName = limitBean.name
         deviceIcon = limitBean.iconUrl
         errorCode = limitBean.getErrorCode()
