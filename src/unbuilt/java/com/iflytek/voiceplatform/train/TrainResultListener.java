@@ -26,7 +26,7 @@ class TrainResultListener implements ResultListener2<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, long costTime) {
+    public void onResult(JSONObject jsonObject, long costTime) {
         if (jsonObject == null) {
             // A null body and an unparsable body both report 600106 with an empty message.
             onError("600106", "", costTime);

@@ -11,12 +11,12 @@ class AudioRecorderCallback implements PcmDataListener {
   }
 
   @Override
-  public void startReadData() {
+  public void onRecordStart() {
     Logger2.log("AudioRecord", "startReadData()");
   }
 
   @Override
-  public void hasRecordData(byte[] buffer, int length) {
+  public void onRecordData(byte[] buffer, int length) {
     Logger2.log("AudioRecord", "hasRecordData()" +
             "| len= " + length +
             "");
@@ -35,7 +35,7 @@ class AudioRecorderCallback implements PcmDataListener {
   }
 
   @Override
-  public void onError() {
+  public void onRecordError() {
     Logger2.log("AudioRecord", "onError()");
 
     // The error is reported before release, because release clears the callback and record id.
