@@ -34,9 +34,9 @@ public class ThingSecurityPreferenceGlobalUtil {
 
     public static String getString(String key) {
         try {
-            return getSp().getString(key, null);
+            return getSp().getString(key, "");
         } catch (ClassCastException e) {
-            return null;
+            return "";
         }
     }
 
