@@ -318,7 +318,7 @@ public final class ShopApiStandIn {
         shop.addRoutes(routes);
         // Orders are sent to the logged-in user's addresses (none when nobody is logged in).
         shop.addresses = () -> {
-            String phone = currentToken == null ? null : sessions.get(currentToken);
+            String phone = sessionPhone();
             return phone == null ? new ArrayList<>() : addressesOf(phone);
         };
         userCentreRoutes();
@@ -938,9 +938,14 @@ public final class ShopApiStandIn {
         });
     }
 
+    /** The phone of the user whose token came with the request, or null when nobody is logged in. */
+    private String sessionPhone() {
+        return currentToken == null ? null : sessions.get(currentToken);
+    }
+
     /** The phone of the user whose token came with the request. */
     private String user() {
-        String phone = currentToken == null ? null : sessions.get(currentToken);
+        String phone = sessionPhone();
         if (phone == null) {
             throw new ApiError(CODE_NOT_LOGGED_IN, "未登录");
         }
@@ -1456,20 +1461,12 @@ public final class ShopApiStandIn {
         return data;
     }
 
-    private String loggedInPhone() {
-        String phone = currentToken == null ? null : sessions.get(currentToken);
-        if (phone == null) {
-            throw new ApiError(CODE_NOT_LOGGED_IN, "未登录");
-        }
-        return phone;
-    }
-
     /**
      * Adds each goods line to the cart that the cart and order service keeps, up to the goods'
      * stock; answers how many pieces the cart holds.
      */
     private JSONObject addCart(JSONObject body) {
-        loggedInPhone();
+        user();
         JSONArray lines = body.getJSONArray("goods_info");
         if (lines == null || lines.isEmpty()) {
             throw new ApiError(CODE_ERROR, "请选择商品");
@@ -1508,7 +1505,7 @@ public final class ShopApiStandIn {
     }
 
     private JSONObject cartCount() {
-        loggedInPhone();
+        user();
         JSONObject data = new JSONObject();
         data.put("items_qty", String.valueOf(shop.cart.size()));
         data.put("qty", String.valueOf(cartPieces()));
