@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.business.usercenter.help.question.ui.QuestionDetailDialog;
 
 public final class QuestionDetailClickHandler implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class QuestionDetailClickHandler implements View.OnClickListener {
                 // The dialog's single requestForm is changed in place before submitting, so its
                 // status keeps the last chosen value, here 1.
                 detailDialog.requestForm.setStatus(1);
-                detailDialog.viewModel.submitStatus(detailDialog.requestForm, new b_2(detailDialog, 1));
+                detailDialog.viewModel.submitStatus(detailDialog.requestForm, new MultiCallbackDispatcher(detailDialog, 1));
                 break;
             }
             default: {
@@ -39,7 +39,7 @@ public final class QuestionDetailClickHandler implements View.OnClickListener {
                 // Any kind other than 0 or 1 submits status 0, using the same callback as status
                 // 1.
                 detailDialog.requestForm.setStatus(0);
-                detailDialog.viewModel.submitStatus(detailDialog.requestForm, new b_2(detailDialog, 1));
+                detailDialog.viewModel.submitStatus(detailDialog.requestForm, new MultiCallbackDispatcher(detailDialog, 1));
                 break;
             }
         }

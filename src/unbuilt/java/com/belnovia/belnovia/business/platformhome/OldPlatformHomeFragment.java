@@ -31,7 +31,7 @@ import com.syverio.commonutilslib.UiUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
-import com.calverex.smart.device.net.ui.view.b_2;
+import com.calverex.smart.device.net.ui.view.ViewClickDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.home.api.HomeLocationForm;
 import com.belnovia.belnovia.business.home.model.HomeAdvertisingBean;
@@ -334,7 +334,7 @@ public class OldPlatformHomeFragment extends BaseFragment {
         //搜索
         searchClickView.setOnClickListener(new OldPlatformHomeClickListener(this, 1));
         //扫码
-        scanClickView.setOnClickListener(b_2.z);
+        scanClickView.setOnClickListener(ViewClickDispatcher.clickHandler24);
         //消息
         messageClickView.setOnClickListener(new OldPlatformHomeClickListener(this, 2));
         //取得提示布局所占的宽高，用于动画

@@ -27,7 +27,7 @@ public class MySmartScaleListActivity extends AppBaseActivity {
         viewModel = new ViewModelProvider(this).get(SmartScaleViewModel.class);
         // Adding a device is wired to a listener from another package; nothing on this screen
         // handles it.
-        findViewById(R.id.tv_smart_add).setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.E);
+        findViewById(R.id.tv_smart_add).setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler29);
         emptyTipLayout = findViewById(R.id.ll_tip_layout);
         recyclerView = findViewById(R.id.rv_device_list);
         adapter = new DeviceListAdapter();

@@ -53,8 +53,8 @@ public class HomeCouponAdvertisingDialogFragment extends BaseDialogFragment {
         closeButton.setOnClickListener(v -> {
             dismiss();
         });
-        bottomBlock.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.q);
-        useCouponButton.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.r);
+        bottomBlock.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler14);
+        useCouponButton.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler15);
         // With no coupon, the text fields keep their layout defaults and the background image is
         // not loaded.
         if (coupon != null) {

@@ -73,7 +73,7 @@ public class HomeCouponListAdvertisingDialogFragment extends BaseDialogFragment 
         closeButton.setOnClickListener(v -> {
             dismiss();
         });
-        bottomBlock.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.s);
+        bottomBlock.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler16);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.commonutilslib.UiUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
-import com.calverex.smart.device.net.ui.view.b_2;
+import com.calverex.smart.device.net.ui.view.ViewClickDispatcher;
 import com.belnovia.belnovia.MainActivity;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.ReqShopCartCountForm;
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
         ImageView homeBgTop = view.findViewById(R.id.iv_app_home_big_promotion_suspend_index);
 
         categoryAllView = view.findViewById(R.id.ll_home_category_all);
-        categoryAllView.setOnClickListener(b_2.t);
+        categoryAllView.setOnClickListener(ViewClickDispatcher.clickHandler17);
         cartNumButton = view.findViewById(R.id.tv_app_platform_home_shop_num);
         qrCodeImage = view.findViewById(R.id.ima_app_home_qr_code);
         cartView = view.findViewById(R.id.col_app_home_cart);

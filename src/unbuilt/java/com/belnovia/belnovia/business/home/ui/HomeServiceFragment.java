@@ -90,7 +90,7 @@ public class HomeServiceFragment extends BaseFragment {
         // them apart: 0 here, 1 for the site row.
         scan.setOnClickListener(new HomeServiceClickListener(this,0));
         categoryAllView = rootView.findViewById(R.id.ll_home_category_all);
-        categoryAllView.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.u);
+        categoryAllView.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler18);
         siteTextView=rootView.findViewById(R.id.tv_home_site);
         siteTextView = rootView.findViewById(R.id.tv_home_site);
         LinearLayout llHomeSire = rootView.findViewById(R.id.ll_home_site);

@@ -46,7 +46,7 @@ public class SecretUserInfoExportResultActivity extends AppBaseActivity  {
     public final void reloadData() {
         ((TextView) findViewById(R.id.tv_receive_email)).setText(emailAddress);
         ((SuperButton) findViewById(R.id.tv_email_i_know))
-                .setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.A);
+                .setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler25);
     }
 
     @Override

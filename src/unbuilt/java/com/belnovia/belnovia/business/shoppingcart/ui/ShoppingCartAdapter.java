@@ -282,7 +282,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                     viewHolder.titleSelectIcon.setVisibility(View.INVISIBLE);
                     // Replaces any listener that a recycled holder carried over from an earlier
                     // row.
-                    viewHolder.titleSelectIcon.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.D);
+                    viewHolder.titleSelectIcon.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler28);
                 }
                 break;
             case GIFT_ITEM:
@@ -526,7 +526,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                 viewHolder.goodsRoot.setOnLongClickListener(new ShoppingCartGoodsLongClickListener(this, bean, position, 0));
                 viewHolder.goodsRoot.setOnClickListener(new ShoppingCartGoodsClickListener(this, bean, position, 0));
                 // Replaces the selection click that a recycled holder may still carry.
-                viewHolder.goodsSelect.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.B);
+                viewHolder.goodsSelect.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler26);
                 ImageLoaderOptions.Builder giftBuilder = new ImageLoaderOptions.Builder();
                 giftBuilder.targetView = viewHolder.goodsImage;
                 giftBuilder.url = bean.getImageUrl();
@@ -542,7 +542,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder.goodsRoot.setOnLongClickListener(new ShoppingCartGoodsLongClickListener(this, bean, position, 2));
                 viewHolder.goodsRoot.setOnClickListener(new ShoppingCartGoodsClickListener(this, bean, position, 2));
-                viewHolder.goodsSelect.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.C);
+                viewHolder.goodsSelect.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler27);
                 ImageLoaderOptions.Builder staffBuilder = new ImageLoaderOptions.Builder();
                 staffBuilder.targetView = viewHolder.goodsImage;
                 staffBuilder.url = bean.getImageUrl();

@@ -110,7 +110,7 @@ public class TaskH5SignFragment extends BaseFragment {
         ((FragmentTaskWebviewSignBinding) binding).iconText
                 .setOnClickListener(new MultiActionClickListener(this, 6));
         ((FragmentTaskWebviewSignBinding) binding).webView
-                .setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.b_2(this, 18));
+                .setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(this, 18));
         // The client is kept in a public field so the same instance that is installed on the web
         // view below can be reached from outside this method.
         webViewClient = new AppWebViewClient(((FragmentTaskWebviewSignBinding) binding).webView);

@@ -72,7 +72,7 @@ public class TaskProfitFragment extends BaseFragment {
         ((FragmentTaskProfitBinding) viewBinding).taskProfitLeftIcon.setOnClickListener(new MultiActionClickListener(this, 7));
 
         //页面加载进度监听
-        ((FragmentTaskProfitBinding) viewBinding).webView.setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.b_2(this, 19));
+        ((FragmentTaskProfitBinding) viewBinding).webView.setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(this, 19));
         //网页跳转监听器
         webViewClient = new AppWebViewClient(((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit);
         ((FragmentTaskProfitBinding) viewBinding).webView.setOnReceivedTitleListener((webView1, title) -> {

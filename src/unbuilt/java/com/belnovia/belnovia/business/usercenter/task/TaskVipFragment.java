@@ -103,7 +103,7 @@ public class TaskVipFragment extends BaseFragment {
         // is asked for.
         requestForm.setPosition("member_activity");
         showLoading();
-        memberChannelViewModel.loadActivities(requestForm, new com.calverex.smart.android.common.scanhelper.b_2(this, 20));
+        memberChannelViewModel.loadActivities(requestForm, new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(this, 20));
     }
 
 }

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.networklib.network.OkHttp3Ext;
 import com.syverio.networklib.network.RetrofitExt;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.ActivityManager;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.api.ApiManager;
@@ -194,7 +194,7 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 H5Path.courseDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/course/pages/detail/index");
                 // This is reached only after the preferences are written, the caches cleared,
                 // ApiManager re-initialised and every H5Path field reassigned.
-                _this.clickBinder.bind(new b_2(_this, 24));
+                _this.clickBinder.bind(new MultiCallbackDispatcher(_this, 24));
                 break;
             }
             case 2:{

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.belnovia.belnovia.common.recommend.viewmodel.RecommendViewModel;
@@ -60,7 +60,7 @@ public class RecommendFragment extends BaseFragment {
       viewModel.recommendInfoLiveData.observe(this, new ResultObserver(this, 29));
       // The first request always asks for page 1, matching the reset page.
       page = 1;
-      viewModel.loadRecommendInfo(kind, 1, new b_2(this, 26));
+      viewModel.loadRecommendInfo(kind, 1, new MultiCallbackDispatcher(this, 26));
    }
 
    @Override

@@ -18,7 +18,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aldetec.hanwei.common.base.ui.BaseDialogFragment;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.widget.addresspicker.bean.AddressDataRequestForm;
 import com.belnovia.belnovia.widget.addresspicker.bean.BaseAddressParam;
@@ -305,7 +305,7 @@ public class AddressPickerDialogFragment extends BaseDialogFragment {
     public final void requestRegions() {
         // Sends requestForm as it stands, so its parent area id must be set before calling.
         showLoading();
-        mViewModel.fetchRegions(requestForm, new b_2(this, 27));
+        mViewModel.fetchRegions(requestForm, new MultiCallbackDispatcher(this, 27));
     }
 
     /**

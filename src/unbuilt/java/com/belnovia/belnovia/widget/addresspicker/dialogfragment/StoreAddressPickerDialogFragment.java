@@ -18,7 +18,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aldetec.hanwei.common.base.ui.BaseDialogFragment;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.widget.addresspicker.bean.AddressDataRequestForm;
 import com.belnovia.belnovia.widget.addresspicker.bean.BaseAddressParam;
@@ -592,7 +592,7 @@ public class StoreAddressPickerDialogFragment extends BaseDialogFragment {
      */
     public final void requestRegions() {
         showLoading();
-        viewModel.fetchRegions(requestForm, new b_2(this, 0x1c));
+        viewModel.fetchRegions(requestForm, new MultiCallbackDispatcher(this, 0x1c));
     }
 
     public final void refreshIndicator() {

@@ -259,7 +259,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
      * of the failure shown. Most branches hide the loading indicator before anything else.
      */
     @Override
-    public void onServerFailure(Throwable throwable, int code, String message) {
+    public void onFailure2(Throwable throwable, int code, String message) {
         switch (kind) {
             case 0: {
                 GiftCardAddDialogFragment fragment = (GiftCardAddDialogFragment) owner;

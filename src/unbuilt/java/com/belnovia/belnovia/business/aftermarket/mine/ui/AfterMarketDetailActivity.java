@@ -226,7 +226,7 @@ public class AfterMarketDetailActivity extends AppBaseActivity {
         //用户沟通
         talkRecordLayout.setOnClickListener(new AfterMarketDetailClickListener(this, 1));
         //联系客服
-        customerServiceButton.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.i);
+        customerServiceButton.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler6);
         //取消申请
         cancelApplyButton.setOnClickListener(new AfterMarketDetailClickListener(this, 2));
         //复制订单编号

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.tencent.liteav.beauty.g_2;
-import com.calverex.smart.device.net.ui.view.b_2;
+import com.calverex.smart.device.net.ui.view.ViewClickDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailRecommendBean;
 import com.belnovia.belnovia.widget.CombinationMoneyView;
@@ -59,7 +59,7 @@ public class GoodsDetailRecommendAdapter extends RecyclerView.Adapter {
             GoodsDetailRecommendBean.ListBean bean = items.get(position - 1);
             // A null entry binds nothing.
             if (bean != null) {
-                vHolder.rootLayout.setOnClickListener(b_2.m);
+                vHolder.rootLayout.setOnClickListener(ViewClickDispatcher.clickHandler10);
 
                 ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                 builder.imageView = vHolder.imageView;

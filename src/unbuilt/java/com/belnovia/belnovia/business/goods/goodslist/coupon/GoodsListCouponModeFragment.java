@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.orhanobut.logger.Logger;
-import com.calverex.smart.device.net.ui.view.b_2;
+import com.calverex.smart.device.net.ui.view.ViewClickDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.telsatia.ui.SkuPickDialog;
@@ -45,7 +45,7 @@ public class GoodsListCouponModeFragment extends BaseFragment {
 
         // 去购物车
         View toCartLl = view.findViewById(R.id.tv_app_goods_list_pivilege_to_cart);
-        toCartLl.setOnClickListener(b_2.n);
+        toCartLl.setOnClickListener(ViewClickDispatcher.clickHandler11);
     }
 
     public final void showSkuPickDialog(GoodsDetailBean data) {

@@ -77,7 +77,7 @@ public class SearchResultGoodsListCouponBottomFragment extends BaseFragment {
                     }
                 }
         });
-        ((AppFragmentSearchResultShopListCouponBottomModelBinding) binding).tvAppGoodsListPivilegeToCart.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.p);
+        ((AppFragmentSearchResultShopListCouponBottomModelBinding) binding).tvAppGoodsListPivilegeToCart.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler13);
         // myCouponSeq must be set before the view is initialised, because it is read here for the
         // request.
         ReqMyCouponInfoFrom param = new ReqMyCouponInfoFrom();

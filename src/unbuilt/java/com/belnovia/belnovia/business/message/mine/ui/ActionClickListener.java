@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syverio.commonutilslib.ViewLogicUtils;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
 import com.belnovia.belnovia.business.newcomers.ui.NewGoodsTagPopWindow;
@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The loading indicator is shown before the asynchronous authorize call. The code
                 // is sent with an empty second argument.
                 smartAuthorizationActivity.showCommonLoading();
-                smartAuthorizationActivity.viewModel.authorize(smartAuthorizationActivity.smartAuthorizationCode, "", new b_2(smartAuthorizationActivity, 9));
+                smartAuthorizationActivity.viewModel.authorize(smartAuthorizationActivity.smartAuthorizationCode, "", new MultiCallbackDispatcher(smartAuthorizationActivity, 9));
                 return;
             case 28:
                 SmartAuthorizationFailActivity smartAuthorizationFailActivity = (SmartAuthorizationFailActivity) this.target;

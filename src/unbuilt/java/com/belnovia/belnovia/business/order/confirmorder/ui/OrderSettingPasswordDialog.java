@@ -92,7 +92,7 @@ public class OrderSettingPasswordDialog extends BaseDialogFragment {
             }
         });
 
-        forgetView.setOnClickListener(com.calverex.smart.device.net.ui.view.b_2.y);
+        forgetView.setOnClickListener(com.calverex.smart.device.net.ui.view.ViewClickDispatcher.clickHandler22);
 
         viewModel.setPayPwdLiveData.observe(OrderSettingPasswordDialog.this, new ConfirmOrderObserver(this, 7));
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aldetec.hanwei.common.base.ui.BaseDialogFragment;
 import com.aldetec.hanwei.common.widgets.IconEditText;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.belnovia.belnovia.business.usercenter.giftcard.model.GiftCardAddRequestForm;
@@ -56,7 +56,7 @@ public class GiftCardAddDialogFragment extends BaseDialogFragment {
                 showLoading();
                 GiftCardAddRequestForm form = new GiftCardAddRequestForm();
                 form.setSecret(inputCardId);
-                viewModel.addGiftCard(form, new b_2(GiftCardAddDialogFragment.this, 0));
+                viewModel.addGiftCard(form, new MultiCallbackDispatcher(GiftCardAddDialogFragment.this, 0));
             }
         });
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.belnovia.belnovia.business.usercenter.memberactivity.model.MemberActivitiesListRequestForm;
@@ -71,7 +71,7 @@ public class MemberChannelActivity extends AppBaseActivity {
         requestForm.setPosition("member_activity");
         showCommonLoading();
         // Failures come back through this callback rather than through activitiesLiveData.
-        viewModel.loadActivities(requestForm, new b_2(this, 2));
+        viewModel.loadActivities(requestForm, new MultiCallbackDispatcher(this, 2));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.aldetec.hanwei.common.widgets.timepickerdialog.config.LinkageDataBean
 import com.aldetec.hanwei.common.widgets.timepickerdialog.config.PickerConfig;
 import com.syverio.commonutilslib.TimeUtil;
 import com.orhanobut.logger.Logger;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.belnovia.belnovia.business.usercenter.performance.model.ReqMinePerformanceForm;
@@ -183,7 +183,7 @@ public class MinePerformanceActivity extends AppBaseActivity {
         // The date is sent as the year followed by a two-digit month. Month 3 adds "03" and month
         // 11 adds "11", giving six characters for a four-digit year.
         form.setDate(month < 10 ? year + "0" + month : year + "" + month);
-        viewModel.loadPerformance(form, new b_2(this,3));
+        viewModel.loadPerformance(form, new MultiCallbackDispatcher(this,3));
     }
 
     @Override

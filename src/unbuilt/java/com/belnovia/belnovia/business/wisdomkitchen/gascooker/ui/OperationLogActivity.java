@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.aldetec.hanwei.common.widgets.IconFontTextView;
 import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
 import com.syverio.commonutilslib.theme.StatusBarCompat;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.AndroidBug5497Workaround;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
@@ -138,6 +138,6 @@ public class OperationLogActivity extends AppBaseActivity {
         showCommonLoading();
         // Sends the current page and pageSize. The load-more listener advances page before calling
         // this.
-        kitchenViewModel.getOperationLog(deviceId, page, pageSize, new b_2(this, 23));
+        kitchenViewModel.getOperationLog(deviceId, page, pageSize, new MultiCallbackDispatcher(this, 23));
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.calverex.smart.activator.activation.ui.activity.a_2;
-import com.calverex.smart.device.net.ui.view.b_2;
+import com.calverex.smart.device.net.ui.view.ViewClickDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.telsatia.ui.SkuPickDialog;
@@ -53,7 +53,7 @@ public class GoodListPivilegeModeFragment extends BaseFragment {
         tipsView = view.findViewById(R.id.tv_app_goods_list_pivilege_tips);
         totalView = view.findViewById(R.id.tv_app_goods_list_pivilege_total);
         moneyView = view.findViewById(R.id.tv_app_goods_list_pivilege_money);
-        view.findViewById(R.id.tv_app_goods_list_pivilege_to_cart).setOnClickListener(b_2.o);
+        view.findViewById(R.id.tv_app_goods_list_pivilege_to_cart).setOnClickListener(ViewClickDispatcher.clickHandler12);
     }
 
     @Override

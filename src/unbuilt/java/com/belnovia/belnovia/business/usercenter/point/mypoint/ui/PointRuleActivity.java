@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.viewmodel.MyPointViewModel;
@@ -44,7 +44,7 @@ public class PointRuleActivity extends AppBaseActivity {
         // Observer is attached here, after the content view has been found.
         viewModel.pointRuleLiveData.observe(this, new ResultObserver(this,10));
         showCommonLoading();
-        viewModel.loadPointRule(new b_2(this, 6));
+        viewModel.loadPointRule(new MultiCallbackDispatcher(this, 6));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class AuthorizationClickListener implements View.OnClickListener {
                 activity.showCommonLoading();
                 // authorizationCode is read at click time, so the value current at the click is
                 // the one sent.
-                activity.viewModel.loadDeviceInfo(activity.authorizationCode, new com.calverex.smart.android.common.scanhelper.b_2(activity, 11));
+                activity.viewModel.loadDeviceInfo(activity.authorizationCode, new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(activity, 11));
                 return;
             default:
                 Activity activity2 = this.activity;

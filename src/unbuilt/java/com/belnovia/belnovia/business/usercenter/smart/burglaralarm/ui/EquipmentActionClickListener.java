@@ -25,7 +25,7 @@ public final class EquipmentActionClickListener implements View.OnClickListener 
                 MySmartEquipmentActivity activity = this.activity;
                 int i = MySmartEquipmentActivity.defaultFlag;
                 activity.showCommonLoading();
-                activity.viewModel.loadDevicesStatus(new com.calverex.smart.android.common.scanhelper.b_2(activity, 10));
+                activity.viewModel.loadDevicesStatus(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(activity, 10));
                 return;
             default:
                 MySmartEquipmentActivity activity2 = this.activity;

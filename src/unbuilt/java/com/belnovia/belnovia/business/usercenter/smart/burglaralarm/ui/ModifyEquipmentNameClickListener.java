@@ -3,7 +3,7 @@ package com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui;
 import android.view.View;
 
 import com.aldetec.hanwei.common.base.ui.BaseActivity;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.databinding.ActivitySmartBurglarAlarmModifyEquipmentNameBinding;
 
@@ -51,7 +51,7 @@ public final class ModifyEquipmentNameClickListener implements View.OnClickListe
                 // Submits activity.newName, not the text in the field, so the sent name is
                 // whatever the activity last stored. The third argument receives server failures,
                 // and success arrives through viewModel.renameResult.
-                activity1.viewModel.renameDevice(activity1.deviceNo, activity1.newName, new b_2(activity1,13));
+                activity1.viewModel.renameDevice(activity1.deviceNo, activity1.newName, new MultiCallbackDispatcher(activity1,13));
                 break;
         }
     }

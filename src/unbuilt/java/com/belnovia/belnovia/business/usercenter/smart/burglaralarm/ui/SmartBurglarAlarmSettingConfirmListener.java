@@ -18,7 +18,7 @@ class SmartBurglarAlarmSettingConfirmListener extends ConfirmDialogListener {
         // Loading is shown before the request, and the screen's unbind observer hides it when a
         // result arrives.
         activity.showCommonLoading();
-        activity.viewModel.unbindDevice(deviceNo, new com.calverex.smart.android.common.scanhelper.b_2(activity, 12));
+        activity.viewModel.unbindDevice(deviceNo, new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(activity, 12));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
         SmartSearchViewModel smartSearchViewModel = this.viewModel;
         // Saved history is read on the io thread and delivered on the main thread, where setValue
         // must be called; errors are only logged.
-        Observable.create(new com.calverex.smart.android.common.scanhelper.b_2(smartSearchViewModel, 16))
+        Observable.create(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(smartSearchViewModel, 16))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(smartSearchViewModel))

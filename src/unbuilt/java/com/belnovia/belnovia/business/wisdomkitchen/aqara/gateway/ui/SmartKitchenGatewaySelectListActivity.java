@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aldetec.hanwei.common.widgets.IconFontTextView;
 import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.wisdomkitchen.aqara.gateway.model.GatewayStatusListBean;
 import com.belnovia.belnovia.business.wisdomkitchen.aqara.gateway.model.GatewayStatusRequestForm;
@@ -103,7 +103,7 @@ public class SmartKitchenGatewaySelectListActivity extends AppBaseActivity {
     public final void loadGatewayList() {
         requestForm.setHomeId(kitchenHomeId);
         requestForm.setModel(gatewayModel);
-        viewModel.fetchGatewayStatus(requestForm, new b_2(this, 21));
+        viewModel.fetchGatewayStatus(requestForm, new MultiCallbackDispatcher(this, 21));
     }
 
     @Override

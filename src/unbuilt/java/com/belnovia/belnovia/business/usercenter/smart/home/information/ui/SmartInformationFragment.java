@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.iflytek.home.sdk.IFlyHome;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
 import com.belnovia.belnovia.business.usercenter.smart.home.information.model.DevicesSelectedBean;
@@ -93,7 +93,7 @@ public class SmartInformationFragment extends BaseFragment<AppFragmentSmartInfor
                     break;
                 }
             }
-            fragment.viewModel.loadValveInfo(fragment.selectedDevice.getDeviceId(), new b_2(fragment, 15));
+            fragment.viewModel.loadValveInfo(fragment.selectedDevice.getDeviceId(), new MultiCallbackDispatcher(fragment, 15));
         }
 
         // The adapter is created only once. Later loads replace the contents of its list and

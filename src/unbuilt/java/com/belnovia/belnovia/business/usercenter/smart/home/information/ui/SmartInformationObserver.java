@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.calverex.smart.android.common.scanhelper.b_2;
+import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.business.usercenter.smart.home.information.model.SmartValveBean;
 import com.belnovia.belnovia.business.usercenter.smart.home.model.UserDeviceInforBean;
 import com.belnovia.belnovia.databinding.AppFragmentSmartInformationBinding;
@@ -75,7 +75,7 @@ public final class SmartInformationObserver implements Observer {
                 // getDeviceId throws.
                 smartInformationFragment.viewModel.requestDeviceStatus(
                         smartInformationFragment.selectedDevice.getDeviceId(),
-                        new b_2(smartInformationFragment, 15));
+                        new MultiCallbackDispatcher(smartInformationFragment, 15));
                 return;
             }
         }
