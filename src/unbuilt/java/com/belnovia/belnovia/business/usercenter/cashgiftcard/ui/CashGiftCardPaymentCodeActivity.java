@@ -11,7 +11,7 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.viewmodel.CashGiftCardViewModel;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 
-import unnamed.ResponseFailureCallbackDispatcher;
+import unnamed.CallbackDispatcher;
 
 /**
  * @describe 记次卡支付码界面
@@ -59,6 +59,6 @@ public class CashGiftCardPaymentCodeActivity extends AppBaseActivity {
         viewModel.countDown.observe(this, new CountDownObserver(this, 1));
         // Loading shows before the request starts. Failures go to dispatcher code 19.
         showCommonLoading();
-        viewModel.loadList(new ResponseFailureCallbackDispatcher(this, 19));
+        viewModel.loadList(new CallbackDispatcher(this, 19));
     }
 }

@@ -164,7 +164,7 @@ class DoorBellCallingActivity : BaseMVPCompatActivity<IDoorBellPresenter?>(), ID
         }
     }
 
-    private fun handlePermissionDialogClick(dialogBuilder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
+    fun handlePermissionDialogClick(dialogBuilder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
         when (clickType) {
             DialogBuilder.CLICK.TYPE_CONFIRM -> {
                 val localIntent: Intent =
