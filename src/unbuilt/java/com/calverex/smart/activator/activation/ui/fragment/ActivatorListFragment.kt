@@ -179,7 +179,7 @@ class ActivatorListFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The list is replaced only when a device list exists; otherwise it stays empty.
-        ActivatorConnectCloudManager.getDeviceList()?.apply {
+        ActivatorConnectCloudManager.deviceList?.apply {
             list = transformDeviceList(this)
         }
     }

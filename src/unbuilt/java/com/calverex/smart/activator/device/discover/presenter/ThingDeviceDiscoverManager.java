@@ -24,7 +24,7 @@ import com.calverex.smart.activator.ui.kit.enums.HardwareModuleState;
 import com.calverex.smart.activator.ui.kit.utils.ActivatorStateFromConstant;
 import com.calverex.smart.activator.ui.kit.utils.AutoScanActivatorHelper;
 import com.calverex.smart.activator.ui.kit.utils.BluetoothUtils;
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil;
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil;
 import com.calverex.smart.activator.ui.kit.utils.SDKOperateManager;
 import com.calverex.smart.android.ble.api.ScanType;
 import com.calverex.smart.android.common.utils.L;

@@ -22,7 +22,7 @@ import com.calverex.smart.activator.ui.kit.analysis.ThingActivatorEventPointsUpl
 import com.calverex.smart.activator.ui.kit.constant.ActivatorContext
 import com.calverex.smart.activator.ui.kit.extension.navigateAction
 import com.calverex.smart.activator.ui.kit.utils.CommonServiceManager
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.activator.ui.kit.utils.SDKOperateManager
 import com.calverex.smart.activator.ui.kit.utils.fileprovider.ResetDataRepo
 import com.calverex.smart.activator.ui.kit.utils.getString

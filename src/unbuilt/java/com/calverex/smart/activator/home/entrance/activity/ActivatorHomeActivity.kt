@@ -37,7 +37,7 @@ import com.calverex.smart.activator.ui.kit.theme.getActivatorColor
 import com.calverex.smart.activator.ui.kit.theme.isDarkActivatorColor
 import com.calverex.smart.activator.ui.kit.utils.ActivatorStateFromConstant
 import com.calverex.smart.activator.ui.kit.utils.AutoScanActivatorHelper
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.activator.ui.kit.utils.getCommonServices
 import com.calverex.smart.activator.ui.kit.widgets.DialogBleTip
 import com.calverex.smart.android.base.ThingSmartSdk

@@ -43,7 +43,7 @@ import com.calverex.smart.activator.ui.kit.extension.res2String
 import com.calverex.smart.activator.ui.kit.theme.getActivatorColor
 import com.calverex.smart.activator.ui.kit.theme.isDarkActivatorColor
 import com.calverex.smart.activator.ui.kit.utils.DynmicConfigManager
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.activator.ui.kit.utils.SDKOperateManager
 import com.calverex.smart.activator.ui.kit.utils.getScreenHeight
 import com.calverex.smart.activator.ui.kit.utils.getScreenWidth

@@ -18,7 +18,7 @@ import com.calverex.smart.activator.input.wifi.databinding.FragmentWifiManualInp
 import com.calverex.smart.activator.input.wifi.inter.InputWifiClickTypeEnum
 import com.calverex.smart.activator.input.wifi.viewmodel.InputWifiHomeViewModel
 import com.calverex.smart.activator.ui.kit.analysis.ThingActivatorEventPointsUploadKit
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.uispecs.component.toast.ThingToast
 

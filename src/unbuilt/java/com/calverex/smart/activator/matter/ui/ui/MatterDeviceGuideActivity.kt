@@ -40,7 +40,7 @@ import com.calverex.smart.activator.ui.kit.adapter.InfoDisplayAdapter
 import com.calverex.smart.activator.ui.kit.monitor.HardwareModuleStateManager
 import com.calverex.smart.activator.ui.kit.route.RouterOperator
 import com.calverex.smart.activator.ui.kit.utils.CommonServiceManager
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.activator.ui.kit.utils.hkLogi
 import com.calverex.smart.activator.ui.kit.widgets.DialogBleTip
 import com.calverex.smart.api.MicroContext

@@ -32,6 +32,6 @@ class BluetoothHardwareStateMonitor(val context: Context) : IHardwareModuleState
 
     override fun setListener(listener: HardwareModuleStateListener) {
         // Has no effect before start(), which creates the receiver.
-        mBluetoothReceiver?.bluetoothModuleStateChangeListener = listener
+        mBluetoothReceiver?.setBluetoothModuleStateChangeListener(listener)
     }
 }

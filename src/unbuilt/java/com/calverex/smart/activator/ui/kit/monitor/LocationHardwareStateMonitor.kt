@@ -28,6 +28,6 @@ class LocationHardwareStateMonitor(val context: Context) : IHardwareModuleStateM
 
     override fun setListener(listener: HardwareModuleStateListener) {
         // Only takes effect after start() has created the receiver; earlier calls are dropped.
-        mLocationStateReceiver?.locationModuleStateChangeListener = listener
+        mLocationStateReceiver?.setLocationModuleStateChangeListener(listener)
     }
 }

@@ -8,7 +8,7 @@ import com.calverex.smart.activator.core.kit.utils.logi
 import com.calverex.smart.activator.ui.kit.enums.HardwareModuleState
 import com.calverex.smart.activator.ui.kit.listener.HardwareModuleStateListener
 import com.calverex.smart.activator.ui.kit.utils.AutoScanActivatorHelper
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.WifiReceiver
+import com.calverex.smart.device.net.ui.wifiutil.WifiReceiver
 
 /**
  * The wifi hardware module state monitor

@@ -11,6 +11,7 @@ import com.calverex.smart.activator.ui.kit.enums.HardwareModuleState
 import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.api.MicroContext
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 
 object AutoScanActivatorHelper {
 
@@ -127,7 +128,7 @@ object AutoScanActivatorHelper {
             }
             else -> {
                 logd("obtainWifiState --- Available")
-                if (!TextUtils.isEmpty(obtainWifiPwdFromCache(Wifi.currentSsid))) {
+                if (!TextUtils.isEmpty(obtainWifiPwdFromCache(Wifi.getCurrentSsid()))) {
                     HardwareModuleState.Available(1)
                 }else HardwareModuleState.Available()
             }

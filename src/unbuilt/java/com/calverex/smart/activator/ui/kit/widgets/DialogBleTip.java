@@ -23,7 +23,7 @@ import com.calverex.smart.activator.ui.kit.enums.HardwareModuleState;
 import com.calverex.smart.activator.ui.kit.monitor.BluetoothHardwareStateMonitor;
 import com.calverex.smart.activator.ui.kit.utils.ActivatorLargeScreenWrapper;
 import com.calverex.smart.activator.ui.kit.utils.AutoScanActivatorHelper;
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil;
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil;
 import com.calverex.smart.permission.ui.callback.LimitTimeCallBack;
 import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener;
 import com.calverex.smart.permission.ui.callback.PermissionUIListener;

@@ -28,7 +28,7 @@ import com.calverex.smart.activator.search.result.viewmodel.SearchActiveViewMode
 import com.calverex.smart.activator.search.result.viewmodel.SearchLoadingViewModel
 import com.calverex.smart.activator.ui.kit.data.dataFetch.DataFetchManager
 import com.calverex.smart.activator.ui.kit.utils.GpsLiveData
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.activator.ui.kit.utils.formatToMinute
 import com.calverex.smart.activator.ui.kit.utils.getString
 import com.calverex.smart.android.common.connecthelper.WifiConnectHelper

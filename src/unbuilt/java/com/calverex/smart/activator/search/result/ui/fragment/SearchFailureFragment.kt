@@ -26,7 +26,7 @@ import com.calverex.smart.activator.ui.kit.analysis.ThingActivatorEventPointsUpl
 import com.calverex.smart.activator.ui.kit.constant.ActivatorContext
 import com.calverex.smart.activator.ui.kit.data.dataFetch.DataFetchManager
 import com.calverex.smart.activator.ui.kit.theme.getActivatorColor
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.activator.ui.kit.utils.SDKOperateManager
 import com.calverex.smart.activator.ui.kit.utils.UrlUtil
 import com.calverex.smart.activator.ui.kit.utils.fileprovider.ResetDataRepo

@@ -53,7 +53,7 @@ import com.calverex.smart.activator.ui.kit.extension.navigateAction
 import com.calverex.smart.activator.ui.kit.extension.nav
 import com.calverex.smart.activator.ui.kit.utils.BlueScanPermissionUtil
 import com.calverex.smart.activator.ui.kit.utils.DynmicConfigManager
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.android.base.utils.PreferencesUtil
 import com.calverex.smart.android.ble.api.ScanType
 import com.calverex.smart.android.hardware.bean.HgwBean

@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager
 import android.provider.Settings
 import android.text.TextUtils
 import com.calverex.smart.activator.core.kit.utils.loge
+import com.calverex.smart.device.net.ui.wifiutil.WifiReceiver
 import com.calverex.smart.sdk.ThingSdk
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -35,7 +35,7 @@ import com.calverex.smart.activator.ui.kit.monitor.HardwareModuleStateManager
 import com.calverex.smart.activator.ui.kit.utils.ActivatorLargeScreenWrapper
 import com.calverex.smart.activator.ui.kit.utils.ActivatorStateFromConstant
 import com.calverex.smart.activator.ui.kit.utils.BluetoothUtils
-import com.calverex.smart.activator.ui.kit.utils.PermissionUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.activator.ui.kit.widgets.DialogBleTip
 import com.calverex.smart.common.ktx.dp
 import com.calverex.smart.network.error.api.NetworkErrorHandler

@@ -234,4 +234,27 @@ public final class PermissionUtil {
     public static void requestBluePermission(Context context, String str, boolean z, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
         requestPermissions(new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
     }
+
+    /** Runs onGranted when location may be read (see checkOneLocationPermission), else onDenied. */
+    public void checkLocationPermission(Context context, Runnable onGranted, Runnable onDenied) {
+        if (checkOneLocationPermission(context)) {
+            if (onGranted != null) {
+                onGranted.run();
+            }
+        } else if (onDenied != null) {
+            onDenied.run();
+        }
+    }
+
+    /**
+     * Asks for what scanning for Bluetooth devices needs: from level 31 the Bluetooth runtime
+     * permissions, below that location.
+     */
+    public static void requestBlueScanPermission(Context context, String str, boolean z, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
+        if (Build.VERSION.SDK_INT >= VERSION_CODES_S) {
+            requestBluePermission(context, str, z, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+        } else {
+            requestLocationPermission(context, str, z, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+        }
+    }
 }
