@@ -1,0 +1,8 @@
+package com.calverex.smart.sdk.api;
+
+import java.util.List;
+
+/** Gets the Wi-Fi networks a Matter device can see, as it reported them. */
+public interface IThingMatterAvailableWiFiListCallback {
+    void onMatterDeviceAvailableWiFiList(List list);
+}
