@@ -10,6 +10,11 @@ public class BaseActivityUtils {
         ActivityUtils.startActivity(activity, intent, animation, destroyCurrent);
     }
 
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, int animation,
+                                              boolean destroyCurrent) {
+        ActivityUtils.startActivityForResult(activity, intent, requestCode, animation, destroyCurrent);
+    }
+
     public static void back(Activity activity) {
         ActivityUtils.back(activity);
     }

@@ -68,10 +68,10 @@ class InputWifiActivity : BaseActivity() {
         hkLogi("wifiInfoParam  $wifiInfo")
         mInputWifiHomeViewModel.fullScreenStyle = wifiInfo.applyFullScreenStyle
         mInputWifiHomeViewModel.isMatter = wifiInfo.isMatter
-        mInputWifiHomeViewModel.needSkip = wifiInfo.showSkip
+        mInputWifiHomeViewModel.isNeedSkip = wifiInfo.showSkip
         mInputWifiHomeViewModel.isPlugPlay = wifiInfo.isPlugPlay
         mInputWifiHomeViewModel.isPauseState = wifiInfo.isPauseState
-        mInputWifiHomeViewModel.goSettingConnectWifi = wifiInfo.isGoSettingConnectWifi
+        mInputWifiHomeViewModel.isGoSettingConnectWifi = wifiInfo.isGoSettingConnectWifi
         mInputWifiHomeViewModel.support5G = wifiInfo.support5G
         // Separate extra, set only by launchWifiFreqList().
         mInputWifiHomeViewModel.showWifiFreqList = intent.getBooleanExtra("showWifiFreq", false)

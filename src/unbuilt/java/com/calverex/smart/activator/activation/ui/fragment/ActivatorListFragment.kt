@@ -120,7 +120,7 @@ class ActivatorListFragment : Fragment() {
     private fun startInputWifiActivity() {
         ActivatorInputWifiManager.launchInputWifi(
             requireContext(),
-            callback = object : InputWifiCallback{
+            inputWifiCallback = object : InputWifiCallback{
                 override fun wifiInfo(
                     ssid: String?,
                     password: String?,
