@@ -413,7 +413,7 @@ class WifiChooseAndInputPasswordView : LinearLayout, View.OnClickListener {
                 else -> throw IllegalArgumentException("no such level")
             }
         } else {
-            return getActivatorColor(context, level)
+            return context.getActivatorColor(level)
         }
     }
 
