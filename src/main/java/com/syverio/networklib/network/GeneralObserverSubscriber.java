@@ -18,12 +18,12 @@ import retrofit2.HttpException;
 @Keep
 public abstract class GeneralObserverSubscriber<T> extends ResourceObserver<T> {
 
-    public abstract void handleServerSuccess(T data);
+    protected abstract void handleServerSuccess(T data);
 
     /**
      * Receives every failure, not only server ones. errorCode is -1 when no HTTP status applies.
      */
-    public abstract void handleServerFailure(Throwable cause, int errorCode, String hint);
+    protected abstract void handleServerFailure(Throwable cause, int errorCode, String hint);
 
     @Override
     public void onNext(T data) {

@@ -318,9 +318,9 @@ public class CheckLoginUtil {
 
                     // 闪验成功打开
                     // 清除涂鸦的homeID和家宅id
-                    SharedPreferencesHelper.getInstance(context).putLong2("tuya_home_id_key", 0L);
-                    SharedPreferencesHelper.getInstance(context).putString2("kitchen_home_id_key", "");
-                    SharedPreferencesHelper.getInstance(context).putString2("tuya_user_id_key", "");
+                    SharedPreferencesHelper.getInstance(context).putLong("tuya_home_id_key", 0L);
+                    SharedPreferencesHelper.getInstance(context).putString("kitchen_home_id_key", "");
+                    SharedPreferencesHelper.getInstance(context).putString("tuya_user_id_key", "");
                 } else {
                     // 打开授权页失败，跳转短信登录页
                     SensorsHelper sensorsHelper = new SensorsHelper();

@@ -96,7 +96,7 @@ public final class OldPlatformHomeEventObserver implements Observer {
                     // A first result always stores the selection flag and reloads, even when the
                     // site id did not change.
                     if (siteLocationBean.isFirst()) {
-                        SharedPreferencesHelper.getInstance(homeFragment.activity).putInt2("mingqijia_site_id_SELECT", 1);
+                        SharedPreferencesHelper.getInstance(homeFragment.activity).putInt("mingqijia_site_id_SELECT", 1);
                         homeFragment.loadData();
                     }
                     // The location success event is posted with an empty payload only while the

@@ -352,7 +352,7 @@ public class OldPlatformHomeFragment extends BaseFragment {
         // The guide is shown only when the stored value is exactly 0. A missing key reads as 1 and
         // never shows it. The value is set to 1 before showing, so the guide appears at most once.
         if (SharedPreferencesHelper.getInstance(getActivity()).getInt("is_home_first", 1) == 0) {
-            SharedPreferencesHelper.getInstance(getActivity()).putInt2("is_home_first", 1);
+            SharedPreferencesHelper.getInstance(getActivity()).putInt("is_home_first", 1);
             HomeGuideDialogFragment guideDialogFragment = new HomeGuideDialogFragment();
             guideDialogFragment.show(getChildFragmentManager(), "home_guide_tip");
         }

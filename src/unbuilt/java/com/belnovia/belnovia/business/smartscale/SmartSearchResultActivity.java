@@ -55,7 +55,7 @@ public class SmartSearchResultActivity extends AppBaseActivity {
                         // The device is stored as a hex string under "deviceString16". The toast
                         // and finish still run if serializing fails.
                         String string16 = SerializeTool.serializeToHexFile(device, getCacheDir().getAbsolutePath());
-                        SharedPreferencesHelper.getInstance(SmartSearchResultActivity.this).putString2("deviceString16", string16);
+                        SharedPreferencesHelper.getInstance(SmartSearchResultActivity.this).putString("deviceString16", string16);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment {
                 loadData();
             }
             // Reset each time the home page becomes visible.
-            SharedPreferencesHelper.getInstance(getActivity()).putString2("track_key", "");
+            SharedPreferencesHelper.getInstance(getActivity()).putString("track_key", "");
             String siteName = SharedPreferencesHelper.getInstance(activity).getStringWithDefault("mingqijia_site_name", "示例站点");
             String cityName = SharedPreferencesHelper.getInstance(activity).getStringWithDefault("mingqijia_city_SELECT", "上海");
             SensorsHelper sensorsHelper = new SensorsHelper();

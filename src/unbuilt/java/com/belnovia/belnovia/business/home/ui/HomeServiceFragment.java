@@ -177,7 +177,7 @@ public class HomeServiceFragment extends BaseFragment {
                 refreshData();
             }
             // Reset every time this page becomes visible to the user.
-            SharedPreferencesHelper.getInstance(getActivity()).putString2("track_key","");
+            SharedPreferencesHelper.getInstance(getActivity()).putString("track_key","");
             //神策统计
             String site = SharedPreferencesHelper.getInstance(activity).getStringWithDefault("mingqijia_site_name", "示例商城");
             String city = SharedPreferencesHelper.getInstance(activity).getStringWithDefault("mingqijia_city_SELECT", "上海");

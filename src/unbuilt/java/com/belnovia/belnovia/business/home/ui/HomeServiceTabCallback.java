@@ -59,7 +59,7 @@ public final class HomeServiceTabCallback implements BaseViewModel.IServerFailur
     @Override // com.aldetec.hanwei.common.widgets.timepickerdialog.listener.OnSelectChangedListener
     public final void onSelectChanged(int[] selected) {
         this.fragment.subCodeText.setText(this.fragment.linkageDataList.get(selected[0]).getValue2());
-        SharedPreferencesHelper.getInstance(this.fragment.getActivity()).putString2("current_sub_code", this.fragment.linkageDataList.get(selected[0]).getValue2());
+        SharedPreferencesHelper.getInstance(this.fragment.getActivity()).putString("current_sub_code", this.fragment.linkageDataList.get(selected[0]).getValue2());
         this.fragment.selectedSubCode = this.fragment.pendingList.get(selected[0]);
         String orgCode = this.fragment.pendingList.get(selected[0]).getOrgCode();
         String subsCode = this.fragment.pendingList.get(selected[0]).getSubsCode();

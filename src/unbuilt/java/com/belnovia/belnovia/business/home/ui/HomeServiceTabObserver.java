@@ -76,7 +76,7 @@ public final class HomeServiceTabObserver implements Observer {
                 if (!matched) {
                     homeServiceTabMarketFragment.subCodeText.setText(homeServiceTabMarketFragment.linkageDataList.get(0).getValue2());
                     homeServiceTabMarketFragment.selectedSubCode = homeServiceTabMarketFragment.pendingList.get(0);
-                    SharedPreferencesHelper.getInstance(homeServiceTabMarketFragment.getActivity()).putString2("current_sub_code", homeServiceTabMarketFragment.linkageDataList.get(0).getValue2());
+                    SharedPreferencesHelper.getInstance(homeServiceTabMarketFragment.getActivity()).putString("current_sub_code", homeServiceTabMarketFragment.linkageDataList.get(0).getValue2());
                 }
                 // selectedSubCode is non-null here, because it was set either by a match or by the
                 // fallback to index 0.

@@ -180,7 +180,7 @@ public final class HomeSmartKitchenObserver implements Observer {
                         // The home id, Thing home id and user role are written together so the
                         // stored selection stays consistent.
                         SharedPreferencesHelper.getInstance(fragment.getActivity())
-                            .putString2("kitchen_home_id_key", HomeSmartKitchenFragment.kitchenHomeId);
+                            .putString("kitchen_home_id_key", HomeSmartKitchenFragment.kitchenHomeId);
                         // A null Thing home id is kept as 0L, which the tuyaHomeId > 0 checks
                         // below read as no Thing home.
                         if (fragment.pageList.get(0).getTyHomeId() == null) {
@@ -189,9 +189,9 @@ public final class HomeSmartKitchenObserver implements Observer {
                             HomeSmartKitchenFragment.tuyaHomeId = fragment.pageList.get(0).getTyHomeId();
                         }
                         SharedPreferencesHelper.getInstance(fragment.getActivity())
-                            .putLong2("tuya_home_id_key", HomeSmartKitchenFragment.tuyaHomeId);
+                            .putLong("tuya_home_id_key", HomeSmartKitchenFragment.tuyaHomeId);
                         SharedPreferencesHelper.getInstance(fragment.getActivity())
-                            .putInt2("kitchen_home_user_role_key",
+                            .putInt("kitchen_home_user_role_key",
                                 SmartDeviceHomeActivity.userRole);
                     } else {
                         // 在家庭列表中查找保存的家庭id
@@ -230,11 +230,11 @@ public final class HomeSmartKitchenObserver implements Observer {
                                     fragment.familyText.setText(fragment.pageList.get(0).getHomeName());
                                 }
                                 SharedPreferencesHelper.getInstance(fragment.getActivity())
-                                    .putString2("kitchen_home_id_key", HomeSmartKitchenFragment.kitchenHomeId);
+                                    .putString("kitchen_home_id_key", HomeSmartKitchenFragment.kitchenHomeId);
                                 SharedPreferencesHelper.getInstance(fragment.getActivity())
-                                    .putLong2("tuya_home_id_key", HomeSmartKitchenFragment.tuyaHomeId);
+                                    .putLong("tuya_home_id_key", HomeSmartKitchenFragment.tuyaHomeId);
                                 SharedPreferencesHelper.getInstance(fragment.getActivity())
-                                    .putInt2("kitchen_home_user_role_key",
+                                    .putInt("kitchen_home_user_role_key",
                                         SmartDeviceHomeActivity.userRole);
                             }
                         } else {
@@ -253,11 +253,11 @@ public final class HomeSmartKitchenObserver implements Observer {
                                 fragment.familyText.setText(fragment.pageList.get(0).getHomeName());
                             }
                             SharedPreferencesHelper.getInstance(fragment.getActivity())
-                                .putString2("kitchen_home_id_key", HomeSmartKitchenFragment.kitchenHomeId);
+                                .putString("kitchen_home_id_key", HomeSmartKitchenFragment.kitchenHomeId);
                             SharedPreferencesHelper.getInstance(fragment.getActivity())
-                                .putLong2("tuya_home_id_key", HomeSmartKitchenFragment.tuyaHomeId);
+                                .putLong("tuya_home_id_key", HomeSmartKitchenFragment.tuyaHomeId);
                             SharedPreferencesHelper.getInstance(fragment.getActivity())
-                                .putInt2("kitchen_home_user_role_key",
+                                .putInt("kitchen_home_user_role_key",
                                     SmartDeviceHomeActivity.userRole);
                         }
                     }

@@ -827,10 +827,10 @@ public class HomeViewModel extends BaseViewModel {
                 locationBean.setStatus(2);
                 siteLocationLiveData.setValue(locationBean);
             }
-            SharedPreferencesHelper.getInstance(context2).putBoolean2("key_first_install", true);
+            SharedPreferencesHelper.getInstance(context2).putBoolean("key_first_install", true);
             return;
         }
-        SharedPreferencesHelper.getInstance(context2).putBoolean2("key_first_install", false);
+        SharedPreferencesHelper.getInstance(context2).putBoolean("key_first_install", false);
         String[] permissions = {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -993,8 +993,8 @@ public class HomeViewModel extends BaseViewModel {
                     locationForm.setLatitude("" + location.getLatitude());
                     locationForm.setLongitude("" + location.getLongitude());
                     //保存下定位信息
-                    SharedPreferencesHelper.getInstance(context2).putString2("mingqijia_site_location_lat", "" + location.getLatitude());
-                    SharedPreferencesHelper.getInstance(context2).putString2("mingqijia_site_location_lon", "" + location.getLongitude());
+                    SharedPreferencesHelper.getInstance(context2).putString("mingqijia_site_location_lat", "" + location.getLatitude());
+                    SharedPreferencesHelper.getInstance(context2).putString("mingqijia_site_location_lon", "" + location.getLongitude());
                     SharedPreferencesHelper.getInstance(context2).putObject("sp_key_get_baidu_location", location);
 
                     AfterMarketUtils.applyGeneralResponse(
@@ -1071,8 +1071,8 @@ public class HomeViewModel extends BaseViewModel {
             locationForm.setLatitude(bdLocation.getLatitude() + "");
             locationForm.setLongitude(bdLocation.getLongitude() + "");
             //保存下定位信息
-            SharedPreferencesHelper.getInstance(context2).putString2("mingqijia_site_location_lat", bdLocation.getLatitude() + "");
-            SharedPreferencesHelper.getInstance(context2).putString2("mingqijia_site_location_lon", bdLocation.getLongitude() + "");
+            SharedPreferencesHelper.getInstance(context2).putString("mingqijia_site_location_lat", bdLocation.getLatitude() + "");
+            SharedPreferencesHelper.getInstance(context2).putString("mingqijia_site_location_lon", bdLocation.getLongitude() + "");
             SharedPreferencesHelper.getInstance(context2).putObject("sp_key_get_baidu_location", bdLocation);
 
             AfterMarketUtils.applyGeneralResponse(

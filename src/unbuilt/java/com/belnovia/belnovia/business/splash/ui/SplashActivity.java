@@ -172,7 +172,7 @@ public class SplashActivity extends AppBaseActivity {
     }
 
     @Override
-    public final boolean isEnable() {
+    public final boolean shouldShowMusicPlayer() {
         return false;
     }
 

@@ -130,7 +130,7 @@ public class EnvConfigActivity extends AppBaseActivity {
         versionEnvTv.setText(defaultEnv);
         // An empty stored environment is replaced by "prd" and written back, so the read further
         // down never sees an empty value.
-        SharedPreferencesHelper.getInstance(EnvConfigActivity.this).putString2("sp_key_cur_env", defaultEnv);
+        SharedPreferencesHelper.getInstance(EnvConfigActivity.this).putString("sp_key_cur_env", defaultEnv);
         // 测试环境
         devSelectedIcon = findViewById(R.id.rl_env_config_dev_selected_icon);
         // st环境

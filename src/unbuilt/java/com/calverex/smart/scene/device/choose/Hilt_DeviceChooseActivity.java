@@ -74,7 +74,7 @@ public abstract class Hilt_DeviceChooseActivity extends SceneBaseActivity implem
         if (this.savedStateHandleHolder != null) {
             // Drops the creation extras when the activity is destroyed so the holder does not keep
             // them.
-            this.savedStateHandleHolder.extras = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 

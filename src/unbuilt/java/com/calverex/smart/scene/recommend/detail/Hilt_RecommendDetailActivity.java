@@ -74,7 +74,7 @@ public abstract class Hilt_RecommendDetailActivity extends SceneBaseActivity imp
         if (this.savedStateHandleHolder != null) {
             // Drops the creation extras when the activity is destroyed so the holder does not keep
             // them.
-            this.savedStateHandleHolder.extras = null;
+            this.savedStateHandleHolder.clear();
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.widgets.spannabletextview.Slice;
 import com.aldetec.hanwei.common.widgets.spannabletextview.SpannableTextView;
+import com.syverio.networklib.entity.GeneralEntity;
 import com.syverio.networklib.network.GeneralResponseFunc;
 import com.syverio.sharelib.callback.ShareItemClickListener;
 import com.orhanobut.logger.Logger;
@@ -59,11 +60,11 @@ public final class AfterMarketUtils implements ShareItemClickListener {
     }
 
     /**
-     * Returns a raw Observable, so callers cast after composing. Threads and disposal are the
+     * Unwraps the API's GeneralEntity to its data (a non-zero code fails). Threads and disposal are the
      * caller's job.
      */
-    public static Observable applyGeneralResponse(Observable observable) {
-        return observable.map(new GeneralResponseFunc<>());
+    public static <T> Observable<T> applyGeneralResponse(Observable<GeneralEntity<T>> observable) {
+        return observable.map(new GeneralResponseFunc<T>());
     }
 
     /**

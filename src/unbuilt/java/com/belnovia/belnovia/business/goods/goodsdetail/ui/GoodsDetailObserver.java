@@ -68,7 +68,7 @@ public final class GoodsDetailObserver implements Observer {
                         // The flag is written before showing, so the guide appears at most once
                         // while the stored value stays.
                         if (SharedPreferencesHelper.getInstance(activity1).getInt("is_detail_first", 0) == 0) {
-                            SharedPreferencesHelper.getInstance(activity1).putInt2("is_detail_first", 1);
+                            SharedPreferencesHelper.getInstance(activity1).putInt("is_detail_first", 1);
                             GoodsDetailGuideDialogFragment dialogFragment = new GoodsDetailGuideDialogFragment();
                             dialogFragment.show(activity1.getSupportFragmentManager(), "guide_tip");
                         }

@@ -73,7 +73,7 @@ public class HealthFingerCheckPreActivity extends AppBaseActivity {
     public final void openHealthFingerCheck(){
         // The first-open flag is cleared before leaving, so it reads false once the user has gone
         // on to the check.
-        SharedPreferencesHelper.getInstance(this).putBoolean2("first_open_health_finger",false);
+        SharedPreferencesHelper.getInstance(this).putBoolean("first_open_health_finger",false);
         ARouter.getInstance().build("/view/healthFingerCheck").navigation();
         // Finishing here keeps this page out of the back stack behind the check page.
         finish();

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
  * Shared tick handler. mode chooses which ViewModel's LiveData receives the remaining value,
  * startValue minus tick. Example: start 30 and tick 4 post 26.
  */
-public final class CountdownTickConsumer implements Consumer {
+public final class CountdownTickConsumer implements Consumer<Object> {
     // 决定把剩余秒数写入哪个 ViewModel
     public final int mode;
     public final BaseViewModel viewModel;

@@ -30,7 +30,7 @@ class OrderConfirmActivity$1 implements OnGetGeoCoderResultListener {
             } else {
                 // Longitude comes first, matching the split order in submitOrder.
                 final String str = geoCodeResult.getLocation().longitude + "," + geoCodeResult.getLocation().latitude;
-                SharedPreferencesHelper.getInstance(this.activity).putString2(this.activity.provinceAddress, str);
+                SharedPreferencesHelper.getInstance(this.activity).putString(this.activity.provinceAddress, str);
                 this.activity.requestOrderPlans(str);
             }
         }

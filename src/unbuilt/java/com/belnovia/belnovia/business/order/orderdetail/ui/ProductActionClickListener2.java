@@ -124,7 +124,7 @@ public final class ProductActionClickListener2 implements View.OnClickListener {
                 // The track key is stored only when non-empty, so an empty key leaves any earlier
                 // stored value in place.
                 if (!TextUtils.isEmpty(adapter.orderDetail.getChannelTrackKey())) {
-                    SharedPreferencesHelper.getInstance(adapter.activity).putString2("track_key", adapter.orderDetail.getChannelTrackKey());
+                    SharedPreferencesHelper.getInstance(adapter.activity).putString("track_key", adapter.orderDetail.getChannelTrackKey());
                 }
                 ARouter.getInstance().build("/view/goodsDetail").withString("activity_type", bean.getActivityType()).withString("event_type", bean.getEventType()).withLong("shop_goods_id", bean.getShopGoodsId()).withString("out_other_no", adapter.orderDetail.getOutOtherNo()).navigation();
             }

@@ -79,17 +79,17 @@ public final class SmartDeviceHomeObserver implements Observer {
                     // preference keys are rewritten.
                     if (activity4.kitchenHomeList.size() == 1) {
                         activity4.kitchenHomeId = activity4.kitchenHomeList.get(0).getHomeId();
-                        SharedPreferencesHelper.getInstance(activity4).putString2("kitchen_home_id_key", activity4.kitchenHomeId);
+                        SharedPreferencesHelper.getInstance(activity4).putString("kitchen_home_id_key", activity4.kitchenHomeId);
                         activity4.tuyaHomeId = activity4.kitchenHomeList.get(0).getTyHomeId();
                         // A null Tuya id becomes 0 so that the later <= 0 and > 0 checks never
                         // unbox null. 0 means there is no Tuya home.
                         if (activity4.kitchenHomeList.get(0).getTyHomeId() == null) {
                             activity4.tuyaHomeId = 0L;
                         }
-                        SharedPreferencesHelper.getInstance(activity4).putLong2("tuya_home_id_key", activity4.tuyaHomeId);
+                        SharedPreferencesHelper.getInstance(activity4).putLong("tuya_home_id_key", activity4.tuyaHomeId);
                         SmartDeviceHomeActivity.userRole = activity4.kitchenHomeList.get(0).getUserRole();
                         activity4.isShared = activity4.kitchenHomeList.get(0).getIsShare();
-                        SharedPreferencesHelper.getInstance(activity4).putInt2("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
+                        SharedPreferencesHelper.getInstance(activity4).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
                         activity4.setHomeName(activity4.kitchenHomeList.get(0).getHomeName());
                     } else if (!activity4.kitchenHomeId.isEmpty()) {
                         int i = 0;
@@ -120,12 +120,12 @@ public final class SmartDeviceHomeObserver implements Observer {
                             if (activity4.tuyaHomeId == null) {
                                 activity4.tuyaHomeId = 0L;
                             }
-                            SharedPreferencesHelper.getInstance(activity4).putString2("kitchen_home_id_key", activity4.kitchenHomeId);
-                            SharedPreferencesHelper.getInstance(activity4).putInt2("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
+                            SharedPreferencesHelper.getInstance(activity4).putString("kitchen_home_id_key", activity4.kitchenHomeId);
+                            SharedPreferencesHelper.getInstance(activity4).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
                             activity4.setHomeName(activity4.kitchenHomeList.get(0).getHomeName());
                         }
                         // Runs whether or not the stored home was found.
-                        SharedPreferencesHelper.getInstance(activity4).putLong2("tuya_home_id_key", activity4.tuyaHomeId);
+                        SharedPreferencesHelper.getInstance(activity4).putLong("tuya_home_id_key", activity4.tuyaHomeId);
                     } else {
                         // With no stored id, the first home is chosen and persisted.
                         activity4.kitchenHomeId = activity4.kitchenHomeList.get(0).getHomeId();
@@ -135,9 +135,9 @@ public final class SmartDeviceHomeObserver implements Observer {
                         if (activity4.tuyaHomeId == null) {
                             activity4.tuyaHomeId = 0L;
                         }
-                        SharedPreferencesHelper.getInstance(activity4).putString2("kitchen_home_id_key", activity4.kitchenHomeId);
-                        SharedPreferencesHelper.getInstance(activity4).putLong2("tuya_home_id_key", activity4.tuyaHomeId);
-                        SharedPreferencesHelper.getInstance(activity4).putInt2("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
+                        SharedPreferencesHelper.getInstance(activity4).putString("kitchen_home_id_key", activity4.kitchenHomeId);
+                        SharedPreferencesHelper.getInstance(activity4).putLong("tuya_home_id_key", activity4.tuyaHomeId);
+                        SharedPreferencesHelper.getInstance(activity4).putInt("kitchen_home_user_role_key", SmartDeviceHomeActivity.userRole);
                         activity4.setHomeName(activity4.kitchenHomeList.get(0).getHomeName());
                     }
                     // Go on only when there is no Tuya home or a Tuya user id is already present.

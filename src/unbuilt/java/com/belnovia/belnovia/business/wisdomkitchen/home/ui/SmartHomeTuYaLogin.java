@@ -32,7 +32,7 @@ public class SmartHomeTuYaLogin {
                 + UserService.getInstance().getUserInfo(context).getUserId(), "Mingqijia-" + UserService.getInstance().getUserInfo(context).getUserId(), true, new IUidLoginCallback() {
             @Override
             public void onSuccess(User user, long homeId) {
-                SharedPreferencesHelper.getInstance(context).putString2("tuya_user_id_key", user.getUid());
+                SharedPreferencesHelper.getInstance(context).putString("tuya_user_id_key", user.getUid());
                 if (TextUtils.isEmpty(user.getNickName())) {
                     if (UserService.getInstance().getUserInfo(context) != null) {
                         if (TextUtils.isEmpty(UserService.getInstance().getUserInfo(context).getNickname())) {
@@ -71,8 +71,8 @@ public class SmartHomeTuYaLogin {
             }
             @Override
             public void onError(String code, String error) {
-                SharedPreferencesHelper.getInstance(context).putString2("tuya_user_id_key", "");
-                SharedPreferencesHelper.getInstance(context).putLong2("tuya_home_id_key", 0L);
+                SharedPreferencesHelper.getInstance(context).putString("tuya_user_id_key", "");
+                SharedPreferencesHelper.getInstance(context).putLong("tuya_home_id_key", 0L);
                 LiveEventBus.get("event_key_tu_ya_login_result").post("");
                 Toast.makeText(context, "code: " + code + "error:" + error, Toast.LENGTH_SHORT).show();
             }

@@ -55,7 +55,7 @@ public class CreateTuYaAccountWorker extends Worker {
                     if (entity.data != null) {
                         // 存
                         SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(getApplicationContext());
-                        helper.putLong2("tuya_home_id_key",
+                        helper.putLong("tuya_home_id_key",
                                 entity.data.getTyHomeId());
                         LiveEventBus.get("event_key_tu_ya_login_result")
                                 .post(uid);

@@ -508,8 +508,8 @@ public class RangeHoodViewModel extends BaseViewModel {
 
                         // The coordinates are saved before the site request, so they stay even if
                         // that request fails.
-                        SharedPreferencesHelper.getInstance(activity).putString2("mingqijia_site_location_lat", location.getLatitude() + "");
-                        SharedPreferencesHelper.getInstance(activity).putString2("mingqijia_site_location_lon", location.getLongitude() + "");
+                        SharedPreferencesHelper.getInstance(activity).putString("mingqijia_site_location_lat", location.getLatitude() + "");
+                        SharedPreferencesHelper.getInstance(activity).putString("mingqijia_site_location_lon", location.getLongitude() + "");
 
                         SharedPreferencesHelper.getInstance(activity).putObject("sp_key_get_baidu_location", location);
 

@@ -43,7 +43,7 @@ public final class EditUserInfoClickListener implements View.OnClickListener {
                 String jsonInfo = new Gson().toJson(fragment.userInfoForm);
                 // Stored under the key the dialog reads when it opens, so the next open shows
                 // these values.
-                SharedPreferencesHelper.getInstance(fragment.activity).putString2("zhong_jian_user_info_key", jsonInfo);
+                SharedPreferencesHelper.getInstance(fragment.activity).putString("zhong_jian_user_info_key", jsonInfo);
                 fragment.dismiss();
                 break;
             case 0:

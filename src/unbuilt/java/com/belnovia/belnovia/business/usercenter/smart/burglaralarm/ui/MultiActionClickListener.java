@@ -84,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The flag is written before the dialog is shown, so the download dialog appears
                 // only while the stored flag is false. Later clicks just finish the activity.
                 if (!SharedPreferencesHelper.getInstance(taskCashFragment.activity).getBoolean("cash_dialog_tip", false)) {
-                    SharedPreferencesHelper.getInstance(taskCashFragment.activity).putBoolean2("cash_dialog_tip", true);
+                    SharedPreferencesHelper.getInstance(taskCashFragment.activity).putBoolean("cash_dialog_tip", true);
                     DownLoadAppDialog downLoadAppDialog = new DownLoadAppDialog();
                     downLoadAppDialog.closeListener = new TaskCashFragmentListener(taskCashFragment);
                     downLoadAppDialog.show(taskCashFragment.activity.getSupportFragmentManager(), "");
