@@ -121,11 +121,11 @@ public class AppH5Activity extends BaseH5Activity {
   public TaskViewModel taskViewModel;
 
   @Override
-  protected void setupWebViewSettings() {
+  public void setupWebViewSettings() {
   }
 
   @Override
-  protected BridgeWebViewClient createWebViewClient() {
+  public BridgeWebViewClient createWebViewClient() {
     return new AppWebViewClient(webView) {
       @Override
       public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -172,7 +172,7 @@ public class AppH5Activity extends BaseH5Activity {
   }
 
   @Override
-  protected void reloadData() {
+  public void reloadData() {
     super.reloadData();
     LiveEventBus.get("event_bus_login", LoginEventBusBean.class)
         .observe(this, eventBusBean -> {
@@ -310,7 +310,7 @@ public class AppH5Activity extends BaseH5Activity {
   }
 
   @Override
-  protected void initWebView() {
+  public void initWebView() {
     super.initWebView();
     webView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -329,7 +329,7 @@ public class AppH5Activity extends BaseH5Activity {
   }
 
   @Override
-  protected void initTaskViews() {
+  public void initTaskViews() {
     super.initTaskViews();
 
     taskViewModel = new ViewModelProvider(this).get(TaskViewModel.class);
@@ -377,7 +377,7 @@ public class AppH5Activity extends BaseH5Activity {
   }
 
   @Override
-  protected void onTaskCompleted() {
+  public void onTaskCompleted() {
     taskViewModel.reportPv(taskId);
   }
 
@@ -451,7 +451,7 @@ public class AppH5Activity extends BaseH5Activity {
   }
 
   @Override
-  protected void registerJsHandlers() {
+  public void registerJsHandlers() {
     webView.registerHandler("getUserInfo", new GetUserInfo(this));
     webView.registerHandler("getLocation", new GetLocation(this));
     webView.registerHandler("getSiteInfo", new GetSiteInfo(this));
@@ -624,7 +624,7 @@ public class AppH5Activity extends BaseH5Activity {
   }
 
   @Override
-  protected void goBackOrFinish() {
+  public void goBackOrFinish() {
     if (webView != null && webView.canGoBack()) {
       webView.goBack();
     } else {
@@ -636,7 +636,7 @@ public class AppH5Activity extends BaseH5Activity {
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
 
     if (netWatchdog != null) {
@@ -659,7 +659,7 @@ public class AppH5Activity extends BaseH5Activity {
   }
 
   @Override
-  protected void onDestroy() {
+  public void onDestroy() {
     super.onDestroy();
     if (netWatchdog != null) {
       netWatchdog.stopWatch();

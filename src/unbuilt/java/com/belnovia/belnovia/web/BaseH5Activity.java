@@ -52,7 +52,7 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
         BridgeWebChromeClient.OnProgressChangedListener, BridgeWebChromeClient.OpenFileChooserCallBack {
 
     public ValueCallback<Uri[]> mFilePathCallback;
-    public BaseWebView mWebView;
+    public BaseWebView webView;
     public ViewGroup mWebViewProgress;
     public ProgressBar mProgressBar;
     public ViewSwitcher mViewSwitcher;
@@ -60,11 +60,11 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
     public TextView mErrorMsgView;
     public String cameraImagePath;
     public H5TitleBar titleBar;
-    public String mUrl = "";
+    public String url = "";
 
     @Override
     public void reloadData() {
-        mWebView = findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         mWebViewProgress = findViewById(R.id.webView_progress);
         mProgressBar = findViewById(R.id.loading_view_progress_bar);
         mViewSwitcher = findViewById(R.id.viewSwitcher);
@@ -76,7 +76,7 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
         if (currentIntent != null) {
             Bundle extras = currentIntent.getExtras();
             if (extras != null && !TextUtils.isEmpty(extras.getString("url"))) {
-                mUrl = extras.getString("url");
+                url = extras.getString("url");
             }
         }
         initWebView();
@@ -125,8 +125,8 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
     }
 
     public void goBackOrFinish() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
             return;
         }
         finish();
@@ -173,15 +173,15 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
     public void initWebView() {
         BridgeWebViewClient bridgeWebViewClient = createWebViewClient();
         if (bridgeWebViewClient != null) {
-            mWebView.setWebViewClient(bridgeWebViewClient);
+            webView.setWebViewClient(bridgeWebViewClient);
         }
-        mWebView.setOnWebPageLifeCycleListener(this);//设置页面生命周期监听
-        mWebView.setOnErrorListener(this);
+        webView.setOnWebPageLifeCycleListener(this);//设置页面生命周期监听
+        webView.setOnErrorListener(this);
         //初始化错误页
         mReloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mWebView.reload();
+                webView.reload();
             }
         });
         mProgressBar.setMax(10000);
@@ -204,10 +204,10 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
                 }
             }
         };
-        mWebView.setWebChromeClient(mWebChromeClient);
+        webView.setWebChromeClient(mWebChromeClient);
         //注册js交互接口
         registerJsHandlers();
-        mWebView.loadUrl(mUrl);
+        webView.loadUrl(url);
     }
 
     @Override
@@ -256,7 +256,7 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
 
     @Override
     public final void updateBackButton() {
-        if (mWebView.canGoBack()) {
+        if (webView.canGoBack()) {
             titleBar.setCloseVisibility(View.VISIBLE);
         } else {
             titleBar.setCloseVisibility(View.GONE);
@@ -399,8 +399,8 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (KeyEvent.KEYCODE_BACK == keyCode && mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
+        if (KeyEvent.KEYCODE_BACK == keyCode && webView != null && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
