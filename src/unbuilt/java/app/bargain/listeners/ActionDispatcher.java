@@ -128,8 +128,8 @@ public final class ActionDispatcher implements
                 // helper, so it reaches only "enterZJ" and not "RightArrowClick".
                 new SensorsHelper().track("RightArrowClick");
                 SensorsHelper sensorsHelper = new SensorsHelper();
-                sensorsHelper.addProperty("entrance", "智家");
-                sensorsHelper.track("enterZJ");
+                sensorsHelper.add("entrance", "智家");
+                sensorsHelper.track2("enterZJ");
                 break;
             case 19:
                 String messageFlag = HomeSmartKitchenFragment.NO_FLAG_VALUE;
@@ -140,8 +140,8 @@ public final class ActionDispatcher implements
                 // The event is tracked before navigating. The task center opens with "task_tab"
                 // set to 1.
                 SensorsHelper sensorsHelper27 = new SensorsHelper();
-                sensorsHelper27.addProperty("health_home_click", "累计记录");
-                sensorsHelper27.track("HealthHome");
+                sensorsHelper27.add("health_home_click", "累计记录");
+                sensorsHelper27.track2("HealthHome");
 
                 ARouter.getInstance().build("/view/taskCenter")
                         .withInt("task_tab", 1).navigation();

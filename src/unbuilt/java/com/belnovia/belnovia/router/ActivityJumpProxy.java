@@ -111,7 +111,7 @@ public class ActivityJumpProxy {
             ARouter.getInstance().build(Uri.parse(mainTabUrl)).navigation();
         } else {
             handled = false;
-            Logger.b("startActivityByUrl Unkown url :" + mainTabUrl);
+            Logger.d("startActivityByUrl Unkown url :" + mainTabUrl);
         }
         return handled;
     }
@@ -204,7 +204,7 @@ public class ActivityJumpProxy {
                     .navigation();
             SensorsHelper sensorsHelper = new SensorsHelper();
             sensorsHelper.add("entrance", "智家");
-            sensorsHelper.track("enterZJ");
+            sensorsHelper.track2("enterZJ");
             return;
         }
         if (url.startsWith("belnovia://view/gasStove")) {
@@ -367,7 +367,7 @@ public class ActivityJumpProxy {
         } else if (targetUrl.startsWith("tel")) {
             context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(targetUrl)));
         } else {
-            Logger.b("startActivityByUrl Unkown url :" + targetUrl);
+            Logger.d("startActivityByUrl Unkown url :" + targetUrl);
         }
     }
 

@@ -10,7 +10,7 @@ import com.iflytek.voiceplatform.common.bridge.handler.BridgeResult;
  * Routes bridge actions by name to the JsCallHandler, reaching the same methods the page can call
  * through JavascriptInterface.
  */
-class JsActionDispatcher implements BridgeHandler {
+class JsActionDispatcher extends BridgeHandler {
     private JsCallHandler handler;
 
     public JsActionDispatcher(JsCallHandler handler) {

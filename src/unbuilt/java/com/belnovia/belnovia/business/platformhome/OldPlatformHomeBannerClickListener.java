@@ -39,10 +39,10 @@ public final class OldPlatformHomeBannerClickListener implements View.OnClickLis
                 Objects.requireNonNull(outer);
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 sensorsHelper.addProp("page_type", outer.fragment.getResources().getString(R.string.sens_platform_home_name));
-                sensorsHelper.addProp("banner_area", outer.fragment.getString(R.string.banner_clcik_top));
-                sensorsHelper.addProp("banner_type", outer.fragment.getString(R.string.banner_clcik_type_navigation));
-                sensorsHelper.addProp("banner_rank", "1");
-                sensorsHelper.addProp("banner_name", ((HomeIconBean.ListBean.ChildBean) childList.get(0)).getTitle());
+                sensorsHelper.add("banner_area", outer.fragment.getString(R.string.banner_clcik_top));
+                sensorsHelper.add("banner_type", outer.fragment.getString(R.string.banner_clcik_type_navigation));
+                sensorsHelper.add("banner_rank", "1");
+                sensorsHelper.add("banner_name", ((HomeIconBean.ListBean.ChildBean) childList.get(0)).getTitle());
                 // Tracking runs before navigation, so the click is recorded even if the jump
                 // throws.
                 sensorsHelper.track2("BannerClick");
@@ -59,10 +59,10 @@ public final class OldPlatformHomeBannerClickListener implements View.OnClickLis
                 Objects.requireNonNull(outer);
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 sensorsHelper.addProp("page_type", outer.fragment.getResources().getString(R.string.sens_platform_home_name));
-                sensorsHelper.addProp("banner_area", outer.fragment.getString(R.string.banner_clcik_top));
-                sensorsHelper.addProp("banner_type", outer.fragment.getString(R.string.banner_clcik_type_navigation));
-                sensorsHelper.addProp("banner_rank", "2");
-                sensorsHelper.addProp("banner_name", ((HomeIconBean.ListBean.ChildBean) childList.get(1)).getTitle());
+                sensorsHelper.add("banner_area", outer.fragment.getString(R.string.banner_clcik_top));
+                sensorsHelper.add("banner_type", outer.fragment.getString(R.string.banner_clcik_type_navigation));
+                sensorsHelper.add("banner_rank", "2");
+                sensorsHelper.add("banner_name", ((HomeIconBean.ListBean.ChildBean) childList.get(1)).getTitle());
                 sensorsHelper.track2("BannerClick");
                 BaseFragment baseFragment = outer.fragment;
                 int flag = OldPlatformHomeFragment.NO_FLAG;

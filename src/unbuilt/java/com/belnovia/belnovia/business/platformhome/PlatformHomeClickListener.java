@@ -29,7 +29,7 @@ public final class PlatformHomeClickListener implements View.OnClickListener {
                 // other item uses the second.
                 String pageTitle = homeFragment.viewPager.getCurrentItem() == 0 ? "健康首页" : "社区首页";
                 SensorsHelper sensorsHelper = new SensorsHelper();
-                sensorsHelper.addProp("page_title", pageTitle);
+                sensorsHelper.add("page_title", pageTitle);
                 sensorsHelper.track2("SearchColumClick");
                 ARouter.getInstance().build("/view/search").withBoolean("from_big_home", true).navigation(homeFragment.getContext());
                 return;

@@ -45,7 +45,7 @@ public class PushViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int code, String errorMsg) {
-                        observer.onServerFailure(e, code, errorMsg);
+                        observer.onFailure2(e, code, errorMsg);
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class PushViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int code, String errorMsg) {
-                        observer.onServerFailure(e, code, errorMsg);
+                        observer.onFailure2(e, code, errorMsg);
                     }
                 });
     }

@@ -228,7 +228,7 @@ public class ShareGoodsBridge extends BridgeHandler {
         }
 
         // Logging happens after the panel is requested, on both paths.
-        Logger.b(bean.toString());
+        Logger.d(bean.toString());
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////

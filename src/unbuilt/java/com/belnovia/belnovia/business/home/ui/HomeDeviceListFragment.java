@@ -604,7 +604,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).toString(), "");
                             typeName = "网关M1S";
                         } else if ("lumi.gateway.iragl5".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -612,7 +612,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).toString(), "");
                             typeName = "网关M2";
                         } else if ("lumi.switch.b1lacn01".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -647,7 +647,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.sensor_switch.aq3").toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.sensor_switch.aq3").toString(), "");
                             typeName = "无线开关(升级版)";
                         } else if ("lumi.switch.b1nacn02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -655,7 +655,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.switch.b1nacn02").toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.switch.b1nacn02").toString(), "");
                             typeName = "智能墙壁开关D1(零火单键版）";
                         } else if ("lumi.plug.macn01".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -663,7 +663,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.plug.macn01").toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.plug.macn01").toString(), "");
                             typeName = "智能插T1(国标）";
                         } else if ("lumi.switch.b2nacn02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -671,7 +671,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.switch.b2nacn02").toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.switch.b2nacn02").toString(), "");
                             typeName = "智能墙壁开关D1(零火双键版）";
                         } else if ("lumi.remote.b286acn03".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -679,7 +679,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.remote.b286acn03").toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.remote.b286acn03").toString(), "");
                             typeName = "无线开T1(贴墙式双键开关）";
                         } else if ("lumi.switch.n3acn3".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -687,7 +687,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.switch.n3acn3").toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.switch.n3acn3").toString(), "");
                             typeName = "智能墙壁开关D1(零火三键版）";
                         } else if ("lumi.curtain.acn002".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -695,7 +695,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.curtain.acn002").toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).append("&deviceModel=").append("lumi.curtain.acn002").toString(), "");
                             typeName = "智能卷帘伴侣E1";
                         } else if ("lumi.motion.agl02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -703,7 +703,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).toString(), "");
                             typeName = "人体传感器T1";
                         } else if ("lumi.flood.agl02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -711,7 +711,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).toString(), "");
                             typeName = "水浸传感器T1";
                         } else if ("lumi.sensor_smoke.acn03".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -719,7 +719,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).toString(), "");
                             typeName = "Aqara烟雾报警器";
                         } else if ("lumi.magnet.agl02".equals(device.getEquType())) {
                             FragmentActivity activity = fragment.getActivity();
@@ -727,7 +727,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                             AfterMarketUtils.appendDeviceId(device, builder, "&homeId=");
                             AfterMarketUtils.appendHomeId(fragment, builder, "&roomName=");
                             AfterMarketUtils.appendRoomName(device, builder, "&deviceName=");
-                            ActivityJumpProxy.jumpTo(activity, builder.append(device.getEquName()).toString(), "");
+                            ActivityJumpProxy.startActivityByUrl(activity, builder.append(device.getEquName()).toString(), "");
                             typeName = "门窗传感器T1";
                         } else {
                             typeName = "";

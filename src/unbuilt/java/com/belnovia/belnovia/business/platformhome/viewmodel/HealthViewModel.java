@@ -84,7 +84,7 @@ public class HealthViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int errorType, String msg) {
-                        observer.onServerFailure(e, errorType, msg);
+                        observer.onFailure2(e, errorType, msg);
                     }
                 });
     }

@@ -56,7 +56,7 @@ public class SecretViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int code, String errorMsg) {
-                        observer.onFailure(e, code, errorMsg);
+                        observer.onFailure2(e, code, errorMsg);
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class SecretViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int code, String errorMsg) {
-                        observer.onFailure(e, code, errorMsg);
+                        observer.onFailure2(e, code, errorMsg);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class SecretViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int code, String errorMsg) {
-                        observer.onFailure(e, code, errorMsg);
+                        observer.onFailure2(e, code, errorMsg);
                     }
                 });
     }

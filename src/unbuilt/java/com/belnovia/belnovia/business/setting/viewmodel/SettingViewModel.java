@@ -44,7 +44,7 @@ public class SettingViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int code, String errorMsg) {
-                        observer.onFailure(e, code, errorMsg);
+                        observer.onFailure2(e, code, errorMsg);
                     }
                 });
     }

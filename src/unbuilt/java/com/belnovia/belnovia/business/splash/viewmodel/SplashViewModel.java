@@ -73,14 +73,14 @@ public class SplashViewModel extends BaseViewModel {
     public final void loadSplash() {
         // Server failures go to a shared observer, not to LiveData. On success, splashBean
         // receives the bean.
-        BaseViewModel.IServerFailureObserver failureObserver = CallbackDispatcher.SPLASH_FAILURE_OBSERVER;
+        BaseViewModel.IServerFailureObserver failureObserver = CallbackDispatcher.MODE_26;
         AfterMarketUtils.applyGeneralResponse(splashApi.getFlashScreen())
                 .compose(RxSchedulersUtils.observableIoToMain())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<SplashBean>() {
                     @Override
                     public void handleServerFailure(Throwable e, int errorCode, String errorMessage) {
-                        failureObserver.onServerFailure(e, errorCode, errorMessage);
+                        failureObserver.onFailure2(e, errorCode, errorMessage);
                     }
 
                     @Override
@@ -96,14 +96,14 @@ public class SplashViewModel extends BaseViewModel {
     public final void loadAgreement() {
         // Failures are routed to a separate observer from the splash load, so the two can be told
         // apart.
-        BaseViewModel.IServerFailureObserver failureObserver = CallbackDispatcher.AGREEMENT_FAILURE_OBSERVER;
+        BaseViewModel.IServerFailureObserver failureObserver = CallbackDispatcher.MODE_27;
         AfterMarketUtils.applyGeneralResponse(splashApi.getAgreementInfo())
                 .compose(RxSchedulersUtils.observableIoToMain())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<AgreementInfoBean>() {
                     @Override
                     public void handleServerFailure(Throwable e, int errorCode, String errorMessage) {
-                        failureObserver.onServerFailure(e, errorCode, errorMessage);
+                        failureObserver.onFailure2(e, errorCode, errorMessage);
                     }
 
                     @Override

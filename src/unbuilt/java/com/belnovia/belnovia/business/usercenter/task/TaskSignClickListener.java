@@ -30,7 +30,7 @@ public final class TaskSignClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(fragment.signCode)) {
                     SensorsHelper helper = new SensorsHelper();
                     helper.put("sign_in_day", "" + fragment.signDays);
-                    helper.track("SignIn");
+                    helper.track2("SignIn");
                     fragment.viewModel.signIn(new TaskSignInCallback(fragment));
                 } else {
                     fragment.viewModel.submitSign(fragment.signCode);
@@ -41,16 +41,16 @@ public final class TaskSignClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 SensorsHelper helper = new SensorsHelper();
-                helper.put("item_name", "\u996e\u98df\u8bb0\u5f55\u6253\u5361");
-                helper.track("dailyHealthCheck_Click");
+                helper.add("item_name", "\u996e\u98df\u8bb0\u5f55\u6253\u5361");
+                helper.track2("dailyHealthCheck_Click");
                 // fromTask=1 is appended to every record page opened from this listener.
                 WebActivityJumpProxy.jump(fragment.activity, H5Path.DIET_RECORD + "?fromTask=1");
                 return;
             }
             case 4: {
                 SensorsHelper helper = new SensorsHelper();
-                helper.put("item_name", "\u4f53\u91cd\u8bb0\u5f55\u6253\u5361");
-                helper.track("dailyHealthCheck_Click");
+                helper.add("item_name", "\u4f53\u91cd\u8bb0\u5f55\u6253\u5361");
+                helper.track2("dailyHealthCheck_Click");
                 // This opens the same HEALTH_RECORD page as the default case. Only the type query
                 // value differs: 1 here, 2 there.
                 WebActivityJumpProxy.jump(fragment.activity, H5Path.HEALTH_RECORD + "?fromTask=1&type=1");
@@ -58,8 +58,8 @@ public final class TaskSignClickListener implements View.OnClickListener {
             }
             default: {
                 SensorsHelper helper = new SensorsHelper();
-                helper.put("item_name", "\u8eab\u4f53\u8bb0\u5f55\u6253\u5361");
-                helper.track("dailyHealthCheck_Click");
+                helper.add("item_name", "\u8eab\u4f53\u8bb0\u5f55\u6253\u5361");
+                helper.track2("dailyHealthCheck_Click");
                 WebActivityJumpProxy.jump(fragment.activity, H5Path.HEALTH_RECORD + "?fromTask=1&type=2");
                 return;
             }

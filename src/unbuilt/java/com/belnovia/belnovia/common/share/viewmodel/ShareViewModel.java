@@ -50,7 +50,7 @@ public class ShareViewModel extends BaseViewModel {
             @Override
             public final void handleServerFailure(Throwable th, int i, String errorMessage) {
                 // observer must be non-null. On failure shareLiveData keeps its previous value.
-                observer.onServerFailure(th, i, errorMessage);
+                observer.onFailure2(th, i, errorMessage);
             }
         });
     }
@@ -88,7 +88,7 @@ public class ShareViewModel extends BaseViewModel {
 
             @Override
             public final void handleServerFailure(Throwable th, int i, String errorMessage) {
-                observer.onServerFailure(th, i, errorMessage);
+                observer.onFailure2(th, i, errorMessage);
             }
         });
     }

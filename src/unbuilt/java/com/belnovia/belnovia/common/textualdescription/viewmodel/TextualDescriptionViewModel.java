@@ -45,7 +45,7 @@ public class TextualDescriptionViewModel extends BaseViewModel {
 
             @Override
             public final void handleServerFailure(Throwable th, int i, String errorMessage) {
-                observer.onServerFailure(th, i, errorMessage);
+                observer.onFailure2(th, i, errorMessage);
             }
         });
     }

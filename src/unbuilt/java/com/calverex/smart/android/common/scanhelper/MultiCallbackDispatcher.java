@@ -194,9 +194,9 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 // list must stay aligned.
                 CouponInfoBean.ListBean.ChildBean bean = (CouponInfoBean.ListBean.ChildBean) delegate.dataList.get(i);
                 SensorsHelper helper = new SensorsHelper();
-                helper.put("batch_number", bean.getBatchNumber());
-                helper.put("coupon_name", bean.getCouponName());
-                helper.put("coupon_id", bean.getCouponId());
+                helper.add("batch_number", bean.getBatchNumber());
+                helper.add("coupon_name", bean.getCouponName());
+                helper.add("coupon_id", bean.getCouponId());
                 // Statuses 0, 1 and 2 each get their own button label, and any other value gets
                 // the last label. Only status 1 opens the receive dialog, and only status 2 shows
                 // a toast. Status 0 and other values are tracked but do nothing else.
@@ -204,14 +204,14 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 if (receiveStatus != 0) {
                     if (receiveStatus != 1) {
                         if (receiveStatus != 2) {
-                            helper.put("click_button", "\u5df2\u5151\u5b8c");
+                            helper.add("click_button", "\u5df2\u5151\u5b8c");
                         } else {
-                            helper.put("click_button", "\u5df2\u5151\u6362");
+                            helper.add("click_button", "\u5df2\u5151\u6362");
                             ((PointExchangeActivity) delegate.activity)
                                     .showToast("\u4e0d\u8981\u8d2a\u5fc3\u54e6\uff0c\u8be5\u4f18\u60e0\u5238\u5f20\u6570\u4f60\u5df2\u5151\u6362\u5b8c");
                         }
                     } else {
-                        helper.put("click_button", "\u7acb\u5373\u5151\u6362");
+                        helper.add("click_button", "\u7acb\u5373\u5151\u6362");
                         PointExchangeCouponListReceiveDialogFragment fragment = new PointExchangeCouponListReceiveDialogFragment();
                         fragment.couponBean = bean;
                         // Requires delegate.activity to be a PointExchangeActivity, because the
@@ -219,11 +219,11 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                         fragment.show(((PointExchangeActivity) delegate.activity).getSupportFragmentManager(), "----");
                     }
                 } else {
-                    helper.put("click_button", "\u5373\u5c06\u5151\u6362");
+                    helper.add("click_button", "\u5373\u5c06\u5151\u6362");
                 }
                 // Sent once for every status, after the label has been chosen in one of the
                 // branches above.
-                helper.track("CreditsExchangeCoupon");
+                helper.track2("CreditsExchangeCoupon");
                 return;
             }
             // Single selection over the tag list: the tapped tag becomes selected and every other

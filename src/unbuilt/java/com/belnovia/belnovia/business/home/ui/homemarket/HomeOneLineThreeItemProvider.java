@@ -97,7 +97,7 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
                     // slot within the card, from 1 to 3.
                     sensorsHelper.add("banner_id", helper.getLayoutPosition() + 1);
                     sensorsHelper.add("banner_rank", "1");
-                    sensorsHelper.track("BannerClick");
+                    sensorsHelper.track2("BannerClick");
                     // URLs containing "packages/" are opened as H5 routes after "/#" on
                     // ApiManager.h5Url; for example, "/packages/a" becomes h5Url +
                     // "/#/packages/a".
@@ -145,7 +145,7 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
                         sensorsHelper.add("banner_name", data.getComponentName());
                         sensorsHelper.add("banner_id", helper.getLayoutPosition() + 1);
                         sensorsHelper.add("banner_rank", "2");
-                        sensorsHelper.track("BannerClick");
+                        sensorsHelper.track2("BannerClick");
                         if (moduleBean2.getJumpUrl().contains("packages/")) {
                             WebActivityJumpProxy.startWebActivity(context, ApiManager.h5Url + "/#" + moduleBean2.getJumpUrl());
                         } else {
@@ -191,7 +191,7 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
                         sensorsHelper.add("banner_name", data.getComponentName());
                         sensorsHelper.add("banner_id", helper.getLayoutPosition() + 1);
                         sensorsHelper.add("banner_rank", "3");
-                        sensorsHelper.track("BannerClick");
+                        sensorsHelper.track2("BannerClick");
                         if (moduleBean3.getJumpUrl().contains("packages/")) {
                             WebActivityJumpProxy.startWebActivity(context, ApiManager.h5Url + "/#" + moduleBean3.getJumpUrl());
                         } else {

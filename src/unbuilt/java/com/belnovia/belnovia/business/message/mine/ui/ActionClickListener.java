@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // search route does nothing.
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 sensorsHelper.add("page_title", fragment.getString(R.string.shop_classification_title));
-                sensorsHelper.track("SearchColumClick");
+                sensorsHelper.track2("SearchColumClick");
                 ARouter.getInstance().build("/view/search").withString("shop_id", fragment.shopId).navigation();
                 return;
             case 7:

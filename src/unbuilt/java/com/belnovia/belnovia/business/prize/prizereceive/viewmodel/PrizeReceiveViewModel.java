@@ -60,7 +60,7 @@ public class PrizeReceiveViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int code, String message) {
-                        observer.onServerFailure(e, code, message);
+                        observer.onFailure2(e, code, message);
                     }
                 });
     }

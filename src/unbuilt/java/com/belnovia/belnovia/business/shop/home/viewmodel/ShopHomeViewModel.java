@@ -83,7 +83,7 @@ public class ShopHomeViewModel extends BaseViewModel {
                     public void handleServerFailure(Throwable e, int code, String msg) {
                         // observer must be non-null by the time a failure arrives. It receives the
                         // server code and message unchanged.
-                        observer.onServerFailure(e, code, msg);
+                        observer.onFailure2(e, code, msg);
                     }
                 });
     }

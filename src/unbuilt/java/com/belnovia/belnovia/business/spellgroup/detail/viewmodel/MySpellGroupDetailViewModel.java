@@ -53,7 +53,7 @@ public class MySpellGroupDetailViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int code, String msg) {
-                        observer.onServerFailure(e, code, msg);
+                        observer.onFailure2(e, code, msg);
                     }
                 });
     }

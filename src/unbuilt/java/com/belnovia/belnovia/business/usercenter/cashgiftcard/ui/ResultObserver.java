@@ -578,7 +578,7 @@ public final class ResultObserver implements Observer {
                     SensorsHelper sensorsHelper = new SensorsHelper();
                     sensorsHelper.add("model", target20.deviceModel);
                     sensorsHelper.add("scene", "扫描网关轮询超时");
-                    sensorsHelper.track("Aqara_Device_Bind");
+                    sensorsHelper.track2("Aqara_Device_Bind");
                 }
                 return;
             case 24:

@@ -56,7 +56,7 @@ public class MemberChannelViewModel extends BaseViewModel {
                     public final void handleServerFailure(Throwable e, int code, String message) {
                         // observer must not be null. With a null observer, any failure throws
                         // here.
-                        observer.onFailure(e, code, message);
+                        observer.onFailure2(e, code, message);
                     }
                 });
     }

@@ -56,7 +56,7 @@ public abstract class BaseRecommendItemProvider extends BaseItemProvider<Recomme
         // pageType is sent as the owner set it, even if it was never set.
         sensorsHelper.add("page_type", pageType);
         sensorsHelper.add("main_title", mainTitle);
-        sensorsHelper.track("FallsClick");
+        sensorsHelper.track2("FallsClick");
     }
 
     /**

@@ -91,7 +91,7 @@ public class PointExchangeViewModel extends BaseViewModel {
                     public void handleServerFailure(Throwable e, int errorCode, String errMsg) {
                         // On failure only the caller's observer is told, and myPointData is not
                         // changed. The observer must not be null.
-                        observer.onServerFailure(e, errorCode, errMsg);
+                        observer.onFailure2(e, errorCode, errMsg);
                     }
                 });
     }
@@ -116,7 +116,7 @@ public class PointExchangeViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int errorCode, String errMsg) {
-                        observer.onServerFailure(e, errorCode, errMsg);
+                        observer.onFailure2(e, errorCode, errMsg);
                     }
                 });
 
@@ -296,7 +296,7 @@ public class PointExchangeViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int errorCode, String errMsg) {
-                        observer.onServerFailure(e, errorCode, errMsg);
+                        observer.onFailure2(e, errorCode, errMsg);
                     }
                 });
     }
@@ -320,7 +320,7 @@ public class PointExchangeViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int errorCode, String errMsg) {
-                        observer.onServerFailure(e, errorCode, errMsg);
+                        observer.onFailure2(e, errorCode, errMsg);
                     }
                 });
     }

@@ -58,7 +58,7 @@ public class SmartAuthorizationViewModel extends BaseViewModel {
                     public void handleServerFailure(Throwable e, int errorCode, String errorMessage) {
                         // Failures go only to the caller's observer, and deviceListLiveData keeps
                         // its previous value.
-                        serverFailureObserver.onServerFailure(e, errorCode, errorMessage);
+                        serverFailureObserver.onFailure2(e, errorCode, errorMessage);
                     }
                 });
     }
@@ -84,7 +84,7 @@ public class SmartAuthorizationViewModel extends BaseViewModel {
 
                     @Override
                     public void handleServerFailure(Throwable e, int errorCode, String errorMessage) {
-                        serverFailureObserver.onServerFailure(e, errorCode, errorMessage);
+                        serverFailureObserver.onFailure2(e, errorCode, errorMessage);
                     }
                 });
     }

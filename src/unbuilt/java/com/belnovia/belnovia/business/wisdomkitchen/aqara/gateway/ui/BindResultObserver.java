@@ -127,8 +127,8 @@ public final class BindResultObserver implements Observer {
                     activity.gatewayViewModel.stopCountdown();
                     SensorsHelper helper = new SensorsHelper();
                     helper.addProperty("device_id", activity.bindDeviceId);
-                    helper.addProperty("scene", "绑定设备超时");
-                    helper.track("Aqara_Device_Bind");
+                    helper.add("scene", "绑定设备超时");
+                    helper.track2("Aqara_Device_Bind");
                 } else {
                     activity.gatewayViewModel.queryBindStatus(activity.bindStatusForm);
                 }

@@ -61,7 +61,7 @@ public final class DeviceBindResultListener implements BaseViewModel.IServerFail
                 helperValue.add("device_id", activity.bindDeviceId);
                 helperValue.add("scene", "获取bindkey异常");
                 helperValue.add("error_msg", serverErrorMsg);
-                helperValue.track("Aqara_Device_Bind");
+                helperValue.track2("Aqara_Device_Bind");
             }
             break;
         }

@@ -458,8 +458,8 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                         pointExchangeActivity.requestBean.setPointsEnd(0);
                     }
                     SensorsHelper sensorsHelper = new SensorsHelper();
-                    sensorsHelper.addProperty("commodity_credits_range", ((PointGoodsFilterTagBean) pointExchangeActivity.tagList.get(i)).getTag());
-                    sensorsHelper.track("CreditsExchangeClick");
+                    sensorsHelper.add("commodity_credits_range", ((PointGoodsFilterTagBean) pointExchangeActivity.tagList.get(i)).getTag());
+                    sensorsHelper.track2("CreditsExchangeClick");
                     pointExchangeActivity.tagAdapter.notifyDataSetChanged();
                     // Paging restarts at 1 before the request, so the new range is loaded from the
                     // first page.
@@ -573,8 +573,8 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                         taskIntegralFragment.requestBean.setPointsEnd(0);
                     }
                     SensorsHelper sensorsHelper = new SensorsHelper();
-                    sensorsHelper.addProperty("commodity_credits_range", ((PointGoodsFilterTagBean) taskIntegralFragment.tagList.get(i)).getTag());
-                    sensorsHelper.track("CreditsExchangeClick");
+                    sensorsHelper.add("commodity_credits_range", ((PointGoodsFilterTagBean) taskIntegralFragment.tagList.get(i)).getTag());
+                    sensorsHelper.track2("CreditsExchangeClick");
                     taskIntegralFragment.tagAdapter.notifyDataSetChanged();
                     // Paging restarts at 1 before the request, so the new range is loaded from the
                     // first page.
