@@ -62,7 +62,7 @@ public class CommunityFragment extends BaseFragment implements BridgeWebChromeCl
         webView.registerHandler("getUserInfo", new GetUserInfo(getContext()));
         webView.registerHandler("shareCommunity", new ShareCommunityBridge(activity));
         webView.registerHandler("getStatusBarHeight", new GetStatusBarHeight(activity));
-        webView.loadUrl(H5Path.COMMUNITY_HOME_URL);
+        webView.loadUrl(H5Path.communityHomeUrl);
 
         // Both login and logout reload the page, and the event payloads are not read.
         LiveEventBus.get("event_bus_login", LoginEventBusBean.class).observe(this, new CommunityFragment$1(this));

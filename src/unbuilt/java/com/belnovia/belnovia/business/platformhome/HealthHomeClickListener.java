@@ -41,7 +41,7 @@ public final class HealthHomeClickListener implements View.OnClickListener {
                 if (CheckLoginUtil.checkLogin(healthHomeFragment.activity)) {
                     // 没有健康档案
                     if (!healthHomeFragment.hasHealthRecord) {
-                        WebActivityJumpProxy.startWebActivity(healthHomeFragment.activity, H5Path.HEALTH_RECORD_CREATE);
+                        WebActivityJumpProxy.startWebActivity(healthHomeFragment.activity, H5Path.basicRecordPostUrl);
                     } else {
                         if (SharedPreferencesHelper.getInstance(healthHomeFragment.activity)
                                 .getBoolean("first_open_health_finger", true)) {
@@ -57,21 +57,21 @@ public final class HealthHomeClickListener implements View.OnClickListener {
                 helper = new SensorsHelper();
                 helper.add("health_home_click", "饮食数据");
                 helper.track2("HealthHome");
-                healthHomeFragment.jumpToWebPage(H5Path.DIET_DATA);
+                healthHomeFragment.jumpToWebPage(H5Path.dietRecordsUrl);
                 break;
             case 5:
                 helper = new SensorsHelper();
                 helper.add("health_home_click", "身体数据");
                 helper.track2("HealthHome");
-                healthHomeFragment.jumpToWebPage(H5Path.BODY_DATA);
+                healthHomeFragment.jumpToWebPage(H5Path.shapeRecordsUrl);
                 break;
             case 6://完善个人健康档案
                 if (CheckLoginUtil.checkLogin(healthHomeFragment.activity)) {
                     // 没有健康档案
                     if (!healthHomeFragment.hasHealthRecord) {
-                        WebActivityJumpProxy.startWebActivity(healthHomeFragment.activity, H5Path.HEALTH_RECORD_CREATE);
+                        WebActivityJumpProxy.startWebActivity(healthHomeFragment.activity, H5Path.basicRecordPostUrl);
                     } else if (!healthHomeFragment.isPerfectHealth) {
-                        WebActivityJumpProxy.startWebActivity(healthHomeFragment.activity, H5Path.HEALTH_RECORD_PERFECT);
+                        WebActivityJumpProxy.startWebActivity(healthHomeFragment.activity, H5Path.fullRecordGuideUrl);
                     }
                 }
                 break;
@@ -84,7 +84,7 @@ public final class HealthHomeClickListener implements View.OnClickListener {
                 helper = new SensorsHelper();
                 helper.add("health_home_click", "健康助手");
                 helper.track2("HealthHome");
-                healthHomeFragment.jumpToWebPage(H5Path.HEALTH_ASSISTANT);
+                healthHomeFragment.jumpToWebPage(H5Path.dietitianUrl);
                 break;
             default:
                 if (CheckLoginUtil.checkLogin(healthHomeFragment.activity)) {

@@ -30,7 +30,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.type == 0) {
             final HealthHomeFragment.HomeHealthArchivesClickHandle that = (HealthHomeFragment.HomeHealthArchivesClickHandle) this.target;
-            WebActivityJumpProxy.startWebActivity(that.fragment.activity, H5Path.HEALTH_ARCHIVES);
+            WebActivityJumpProxy.startWebActivity(that.fragment.activity, H5Path.healthRecordsUrl);
         } else if (this.type == 1) {
             final OldPlatformHomeFragment.MultiActionClickHandle that = (OldPlatformHomeFragment.MultiActionClickHandle) this.target;
             // A null or empty notice URL makes the click do nothing, and no tracking is sent.

@@ -208,12 +208,12 @@ public class PlatformHomeFragment extends BaseFragment {
                 if (CheckLoginUtil.checkLogin(activity)) {
                     if (viewPager.getCurrentItem() == 0) {
                         if (hasHealthRecord) {
-                            WebActivityJumpProxy.startWebActivity(activity, H5Path.HEALTH_RECORD_DETAIL);
+                            WebActivityJumpProxy.startWebActivity(activity, H5Path.healthRecordsUrl);
                         } else {
-                            WebActivityJumpProxy.startWebActivity(activity, H5Path.HEALTH_RECORD_CREATE);
+                            WebActivityJumpProxy.startWebActivity(activity, H5Path.basicRecordPostUrl);
                         }
                     } else {
-                        WebActivityJumpProxy.startWebActivity(activity, H5Path.COMMUNITY_PERSONAL_HOME);
+                        WebActivityJumpProxy.startWebActivity(activity, H5Path.userProfileUrl);
                     }
                 }
             }

@@ -37,7 +37,7 @@ public final class IcStoreClickListener implements View.OnClickListener {
                 break;
             // 跳转到充值H5页面，按表类型区分充值方式
             case 1:
-                String path = H5Path.IC_DEPOSIT;
+                String path = H5Path.icDepositUrl;
                 ArrayMap<String, String> map = new ArrayMap<>();
                 // Meter types "1" and "3" deposit money. Any other value, including null, deposits
                 // gas.

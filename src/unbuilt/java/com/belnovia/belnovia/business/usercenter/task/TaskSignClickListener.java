@@ -44,7 +44,7 @@ public final class TaskSignClickListener implements View.OnClickListener {
                 helper.add("item_name", "\u996e\u98df\u8bb0\u5f55\u6253\u5361");
                 helper.track2("dailyHealthCheck_Click");
                 // fromTask=1 is appended to every record page opened from this listener.
-                WebActivityJumpProxy.jump(fragment.activity, H5Path.DIET_RECORD + "?fromTask=1");
+                WebActivityJumpProxy.jump(fragment.activity, H5Path.dietRecordsUrl + "?fromTask=1");
                 return;
             }
             case 4: {
@@ -53,14 +53,14 @@ public final class TaskSignClickListener implements View.OnClickListener {
                 helper.track2("dailyHealthCheck_Click");
                 // This opens the same HEALTH_RECORD page as the default case. Only the type query
                 // value differs: 1 here, 2 there.
-                WebActivityJumpProxy.jump(fragment.activity, H5Path.HEALTH_RECORD + "?fromTask=1&type=1");
+                WebActivityJumpProxy.jump(fragment.activity, H5Path.healthRecordsUrl + "?fromTask=1&type=1");
                 return;
             }
             default: {
                 SensorsHelper helper = new SensorsHelper();
                 helper.add("item_name", "\u8eab\u4f53\u8bb0\u5f55\u6253\u5361");
                 helper.track2("dailyHealthCheck_Click");
-                WebActivityJumpProxy.jump(fragment.activity, H5Path.HEALTH_RECORD + "?fromTask=1&type=2");
+                WebActivityJumpProxy.jump(fragment.activity, H5Path.healthRecordsUrl + "?fromTask=1&type=2");
                 return;
             }
         }

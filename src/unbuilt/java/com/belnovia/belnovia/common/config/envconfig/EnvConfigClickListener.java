@@ -95,61 +95,61 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 // h5BaseUrl use "/#/packages/..." directly. Keep each entry on the same base and
                 // prefix when adding to the list.
                 H5Path.vipEquityUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/vipequity");
-                H5Path.bargainRuleUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=activity_bargain");
-                H5Path.mqjProtocolUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=protocol_mqj");
-                H5Path.mqjClauseUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=clause_mqj");
+                H5Path.activityBargainUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=activity_bargain");
+                H5Path.protocolUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=protocol_mqj");
+                H5Path.clauseUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=clause_mqj");
                 H5Path.couponRuleUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=coupon_rule");
-                H5Path.customHomePageUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.customPageUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/common/pages/custom/index?id=5FC5E9A57717C&share_home_page=main_home");
                 H5Path.billInstructionsUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=bill_Instructions");
                 H5Path.billVatNumberUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=bill_vat_number");
-                H5Path.billQualificationConfirmationUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl,
+                H5Path.billQualificationUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl,
                         "/h5app/#/rule?type=bill_qualification_confirmation");
                 H5Path.cardRuleUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/rule?type=card_rule");
                 // This entry and gasPaymentUrl use commonH5BaseUrl with "/#/" and no "/h5app"
                 // segment.
                 H5Path.giftCardRuleUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/#/rule?type=gift_card_rule");
-                H5Path.homeServiceOrderAllUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.orderListAllUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/order/list/index?status=all");
-                H5Path.homeServiceOrderNoPayUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.orderListNoPayUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/order/list/index?status=no_pay");
-                H5Path.homeServiceOrderWaitServerUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.orderListWaitServerUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/order/list/index?status=wait_server");
-                H5Path.homeServiceOrderServingUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.orderListServingUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/order/list/index?status=server_ing");
-                H5Path.homeServiceOrderEvaluateUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.orderListEvaluateUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/order/list/index?status=evaluate");
-                H5Path.homeServiceAfterSaleUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.afterSaleListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/order/afterSale/list/index");
-                H5Path.homeServiceServiceListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.serviceListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/service/list/index?status=10");
                 // The query ends in "code=" with no value, so the stored string is only a prefix.
                 H5Path.staffAuthUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/common/staffAuth?code=");
-                H5Path.homeServiceGoodsListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.goodsListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/goods/list/index");
                 // This is the only entry built on depositBaseUrl.
                 H5Path.icDepositUrl = TextJoiner.join(new StringBuilder(), ApiManager.depositBaseUrl, "/ICDeposit");
                 H5Path.gasPaymentUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/#/bridge?code=gas_payment");
-                H5Path.homeServiceGoodsDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.goodsDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/homeService/pages/goods/detail/index?spu_id=");
                 H5Path.myPrizeUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/user/pages/myPrize/index");
                 H5Path.recruitUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/user/pages/recruit/index");
-                H5Path.homemakingFlashSaleUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.flashSaleUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/goods/pages/miaosha/index?source_mall=homemaking&component_id=");
                 H5Path.exploreDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/explore/detail/index");
                 H5Path.topicDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/topics/detail/index");
-                H5Path.loginPostNoteUrl = TextJoiner.join(new StringBuilder("exampleapp://service/login?url="), ApiManager.h5BaseUrl,
+                H5Path.notesPostWithLoginUrl = TextJoiner.join(new StringBuilder("belnovia://service/login?url="), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/notes/post/index");
-                H5Path.communityUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/pages/community/index");
-                H5Path.healthBasicRecordPostUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.communityHomeUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/pages/community/index");
+                H5Path.basicRecordPostUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/health/pages/records/basic/post/index");
                 H5Path.dietRecordsUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/health/pages/diet/records/index");
                 H5Path.shapeRecordsUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/health/pages/shape/records/index");
                 H5Path.fullRecordGuideUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/health/pages/records/full/guide/index");
-                H5Path.dailyTestQuestionUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.dailyTestUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/health/pages/dailyTest/question/index");
                 H5Path.evaluationListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/health/pages/evaluation/list/index");
@@ -158,21 +158,21 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                         "/#/packages/community/pages/ingredient/list/index");
                 H5Path.ingredientDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/ingredient/detail/index?name=");
-                H5Path.topicListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/community/pages/topics/list/index");
+                H5Path.topicsListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/community/pages/topics/list/index");
                 H5Path.hotArticleListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/hotArticle/list/index");
                 H5Path.userProfileUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/user/profile/index?user_id=");
                 H5Path.dietitianUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/health/pages/dietitian/index");
-                H5Path.postNoteUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/community/pages/notes/post/index");
+                H5Path.notesPostUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/community/pages/notes/post/index");
                 H5Path.exploreListUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/explore/list/index");
                 H5Path.exploreCategoryUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/explore/category/index");
-                H5Path.ingredientCatalogUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.ingredientListCommunityUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/ingredient/list/index");
                 H5Path.communityMessageUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/community/pages/message/index");
-                H5Path.weightScaleReportUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.weightScaleReportDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/health/pages/hardware/weightScale/report/detail");
                 H5Path.myBenefitUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/user/pages/myBenefit/index");
                 H5Path.defattingPlanGuideUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
@@ -182,14 +182,14 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 H5Path.menuSectionsUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/menu/sections/index");
                 H5Path.taskCashUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/task/pages/cash/index");
-                H5Path.taskHealthRecordUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.basicRecordPostAltUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/health/pages/records/basic/post/index");
                 H5Path.perfectInfoUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl, "/h5app/#/perfectinfo");
-                H5Path.taskBindGasAccountUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl,
+                H5Path.gasBindAccountUrl = TextJoiner.join(new StringBuilder(), ApiManager.commonH5BaseUrl,
                         "/h5app/#/bridge?code=gas_bindaccount&from=task");
-                H5Path.allTopicsUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.topicsListAltUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/community/pages/topics/list/index");
-                H5Path.guessBuyUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
+                H5Path.guessBuyHomeUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl,
                         "/#/packages/marketingActivities/pages/guessbuy/home/index");
                 H5Path.courseDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/course/pages/detail/index");
                 // This is reached only after the preferences are written, the caches cleared,

@@ -154,7 +154,7 @@ public class HomeGroupBuyItemProvider extends HomeBaseItemProvider {
                             GoodsDetailActivity.startByActivityType("", listBean1.getShopGoodsId());
                         } else {
                             // CRM商品
-                            WebActivityJumpProxy.startWebActivity(context, H5Path.GOODS_DETAIL_URL + listBean1.getSpuId() + "&sku_id="
+                            WebActivityJumpProxy.startWebActivity(context, H5Path.goodsDetailUrl + listBean1.getSpuId() + "&sku_id="
                                     + listBean1.getSkuId());
                         }
                     }

@@ -229,7 +229,7 @@ public class HomeHealthFoodsItemProvider extends HomeBaseItemProvider {
                     sensorsHelper.add("banner_rank", (position1 + 1) + "");
                     sensorsHelper.add("sub_module_name", ((HomeHealthFoodsBean.ListBean) data.get(position1)).getTitle());
                     sensorsHelper.track2("BannerClick");
-                    String url = H5Path.EXPLORE_DETAIL_URL;
+                    String url = H5Path.exploreDetailUrl;
                     ArrayMap<String, String> params = new ArrayMap<>();
                     params.put("id", String.valueOf(((HomeHealthFoodsBean.ListBean) data.get(position1)).getContentId()));
                     url = H5Path.appendQueryParams(url, params);

@@ -51,7 +51,7 @@ public final class GasMeterClickListener implements View.OnClickListener {
                 break;
             case 1://燃气费预存
                 // orgId and subsId are set only when the meter info response arrives.
-                WebActivityJumpProxy.jump(activity, H5Path.GAS_FEE_PRE_STORE + "&orgId=" + activity.orgId + "&subsId=" + activity.subsId);
+                WebActivityJumpProxy.jump(activity, H5Path.gasPreStoreUrl + "&orgId=" + activity.orgId + "&subsId=" + activity.subsId);
                 break;
             case 2://拨打电话
                 // The phone number is fetched only on the first tap. Observer id 4 stores it and
