@@ -488,6 +488,9 @@ public final class ShopApiStandIn {
         JSONObject data = siteJson(nearest);
         data.put("city_id", nearest.cityId);
         data.put("cityName", nearest.city);
+        // The home page reads the same reply as a relocation: in scope, with the site nested.
+        data.put("scope", true);
+        data.put("site", data.clone());
         return data;
     }
 

@@ -5,9 +5,11 @@ import com.belnovia.belnovia.business.home.model.FloatWindowBean;
 import com.belnovia.belnovia.business.home.model.HomeAdvertisingBean;
 import com.belnovia.belnovia.business.home.model.HomeBannerBean;
 import com.belnovia.belnovia.business.home.model.HomeCategoryBean;
+import com.belnovia.belnovia.business.platformhome.model.CommunityHealthFoodsListBean;
 import com.belnovia.belnovia.business.home.model.HomeCommonMarketBean;
 import com.belnovia.belnovia.business.home.model.HomeGoodListBean;
-import com.belnovia.belnovia.business.home.model.HomeHealthFoodsBean;
+import com.belnovia.belnovia.business.home.model.HomeMarketingGoodsPlusBean;
+import com.belnovia.belnovia.business.home.model.HomeMarketingPlusBean;
 import com.belnovia.belnovia.business.home.model.HomeIconBean;
 import com.belnovia.belnovia.business.home.model.HomeMarketingModuleBean;
 import com.belnovia.belnovia.business.home.model.HomeNoticeBean;
@@ -15,7 +17,7 @@ import com.belnovia.belnovia.business.home.model.HomeSmartKitchenSceneBean;
 import com.belnovia.belnovia.business.home.model.RiceCardListBean;
 import com.belnovia.belnovia.business.home.model.ServiceDeviceListBean;
 import com.belnovia.belnovia.business.home.model.SignInfoBean;
-import com.belnovia.belnovia.business.home.model.SiteBean;
+import com.belnovia.belnovia.business.home.model.ReLocationBean;
 import com.belnovia.belnovia.business.home.model.UserSubCodeBean;
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.GasAlarmBindDeviceListBean;
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.TuYaBindRelationRequestForm;
@@ -32,13 +34,13 @@ import retrofit2.http.POST;
 public interface HomeApi {
 
     @POST("/user/v1/area/ApiArea/getSiteByLoca")
-    Observable<GeneralEntity<SiteBean>> getSiteByLocation(@Body LocationForm locationForm);
+    Observable<GeneralEntity<ReLocationBean>> getSiteByLocation(@Body LocationForm locationForm);
 
     @POST("/goods/v1/marketing/cms/tab")
     Observable<GeneralEntity<HomeCategoryBean>> getHomeCategoryTabs(@Body HomeLocationForm homeForm);
 
     @POST("/v1_index_index/getMarketing")
-    Observable<GeneralEntity<HomeCommonMarketBean>> getMarketing(@Body HomeMarketingForm marketingForm);
+    Observable<HomeMarketingPlusBean> getMarketing(@Body HomeMarketingForm marketingForm);
 
     /**
      * No leading slash, so Retrofit resolves this path against the base URL's path instead of the
@@ -82,7 +84,7 @@ public interface HomeApi {
     Observable<GeneralEntity<HomeAdvertisingBean>> getPopupAdvertising(@Body HomeLocationForm homeForm);
 
     @POST("/goods/v1/marketing/cms/notice")
-    Observable<GeneralEntity<HomeNoticeBean>> getNotices(@Body HomeLocationForm form);
+    Observable<GeneralEntity<HomeNoticeBean.ListBean>> getNotices(@Body HomeLocationForm form);
 
     @POST("/goods/v1/marketing/cms/floatwindow")
     Observable<GeneralEntity<FloatWindowBean>> getFloatWindow(@Body HomeLocationForm form);
@@ -91,13 +93,13 @@ public interface HomeApi {
     Observable<GeneralEntity<SignInfoBean>> getSignInfo();
 
     @POST("/goods/v1/marketing/cms/community/content")
-    Observable<GeneralEntity<HomeHealthFoodsBean>> getCommunityHealthFoods(@Body HomeMarketingForm form);
+    Observable<CommunityHealthFoodsListBean> getCommunityHealthFoods(@Body HomeMarketingForm form);
 
     /**
-     * Relative path like the smart kitchen calls, and the same result type as getMarketing.
+     * Relative path like the smart kitchen calls; like getMarketing it returns the whole reply around one module.
      */
     @POST("goods/v1/marketing/cms/goods")
-    Observable<GeneralEntity<HomeCommonMarketBean>> getMarketingGoods(@Body HomeMarketingForm form);
+    Observable<HomeMarketingGoodsPlusBean> getMarketingGoods(@Body HomeMarketingForm form);
 
     /**
      * Takes the same HomeLocationForm as banners, popups, notices and modules. Its position

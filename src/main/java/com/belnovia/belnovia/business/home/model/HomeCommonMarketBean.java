@@ -90,6 +90,101 @@ public class HomeCommonMarketBean implements INoProguard {
     private String jumpUrl;
 
     /**
+     * How the home view model built a module from the module list: from the module alone, with the
+     * module's goods, with community health foods, with presale goods, or from the marketing
+     * content the server returned for the module.
+     */
+    public static final int COMPONENT_TYPE_MARKETING_MODULE = 1;
+    public static final int COMPONENT_TYPE_GOODS_MODULE = 2;
+    public static final int COMPONENT_TYPE_HEALTH_SIMPLE = 3;
+    public static final int COMPONENT_TYPE_PRESALE_SIMPLE = 4;
+    public static final int COMPONENT_TYPE_ACTIVITY = 5;
+
+    public HomeCommonMarketBean() {
+    }
+
+    public HomeCommonMarketBean(int componentKind, HomeMarketingModuleBean.ListBean module) {
+        this(componentKind, module, null);
+    }
+
+    /**
+     * data is the goods list (goods module), the health foods list (health), the presale goods list
+     * (presale) or the server's marketing bean (activity); the module's own fields are laid over it
+     * so the adapter finds the module's layout and titles.
+     */
+    @SuppressWarnings("unchecked")
+    public HomeCommonMarketBean(int componentKind, HomeMarketingModuleBean.ListBean module, Object data) {
+        if (componentKind == COMPONENT_TYPE_ACTIVITY && data instanceof HomeCommonMarketBean) {
+            HomeCommonMarketBean content = (HomeCommonMarketBean) data;
+            list = content.list;
+            child = content.child;
+            total = content.total;
+            activity = content.activity;
+            activityId = content.activityId;
+            isBasicFinish = content.isBasicFinish;
+            isReduceFinish = content.isReduceFinish;
+            communityListBean = content.communityListBean;
+            todayHealthFoodsBean = content.todayHealthFoodsBean;
+            tomorrowHealthFoodsBean = content.tomorrowHealthFoodsBean;
+            preSaleList = content.preSaleList;
+            healthFoodsBean = content.healthFoodsBean;
+            labels = content.labels;
+            icon = content.icon;
+            backUrl = content.backUrl;
+        } else if (componentKind == COMPONENT_TYPE_GOODS_MODULE) {
+            list = (List<ListBean>) data;
+        } else if (componentKind == COMPONENT_TYPE_HEALTH_SIMPLE) {
+            healthFoodsBean = new HomeHealthFoodsBean();
+            healthFoodsBean.setList((List<HomeHealthFoodsBean.ListBean>) data);
+        } else if (componentKind == COMPONENT_TYPE_PRESALE_SIMPLE) {
+            preSaleList = (List<PreSaleListBean.PreSaleGoodsBean>) data;
+        }
+        if (module == null) {
+            return;
+        }
+        // A module without an activity type is laid out by its kind: dynamic modules by their
+        // condition, content modules by their content source, the others by their child style.
+        String type = module.getActivityType();
+        if (type == null || type.isEmpty()) {
+            if (HomeMarketingModuleBean.COMPONENT_TYPE_DYNAMIC.equals(module.getComponentType())) {
+                type = module.getCondition();
+            } else if (HomeMarketingModuleBean.COMPONENT_TYPE_CONTENT.equals(module.getComponentType())) {
+                type = module.getContentSource();
+            } else {
+                type = module.getChildStyle();
+            }
+        }
+        activityType = type;
+        activityContent = module.getActivityContent();
+        componentId = module.getComponentId();
+        componentName = module.getComponentName();
+        componentType = module.getComponentType();
+        childStyle = module.getChildStyle();
+        columnNum = module.getColumnNum();
+        headIcon = module.getHeadIcon();
+        title = module.getTitle();
+        subtitle = module.getSubtitle();
+        titleColor = module.getTitleColor();
+        subTitleColor = module.getSubTitleColor();
+        background = module.getBackground();
+        buttonBean = module.getButton();
+        source = module.getSource();
+        jumpUrl = module.getJumpUrl();
+        if (child == null) {
+            child = module.getChild();
+        }
+        if (labels == null) {
+            labels = module.getLabels();
+        }
+        if (icon == null) {
+            icon = module.getIcon();
+        }
+        if (backUrl == null) {
+            backUrl = module.getBackUrl();
+        }
+    }
+
+    /**
      * This returns the nested HomeCommonMarketBean.ActivityBean, which carries times and flags. It
      * is a different class from HomeGoodListBean.ActivityBean.
      */

@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.presale.api;
 
 import com.syverio.networklib.entity.GeneralEntity;
+import com.belnovia.belnovia.business.presale.model.FullPreSaleListBean;
 import com.belnovia.belnovia.business.presale.model.FullPreSaleListForm;
 import com.belnovia.belnovia.business.presale.model.PreSaleListBean;
 import com.belnovia.belnovia.business.presale.model.PreSaleShareForm;
@@ -20,7 +21,7 @@ public interface PreSaleApi {
      * 获取预售列表
      */
     @POST("/goods/v1/marketing/spell_order")
-    Observable<GeneralEntity<PreSaleListBean>> listSpellOrders(@Body FullPreSaleListForm playFullPreSaleListForm);
+    Observable<FullPreSaleListBean> listSpellOrders(@Body FullPreSaleListForm playFullPreSaleListForm);
 
     /**
      * 预售分享

@@ -21,6 +21,7 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.aldetec.hanwei.common.location.callback.BdLocationCallback;
 import com.aldetec.hanwei.common.permission.PermissionUtil;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.commonutilslib.TimeUtil;
 import com.syverio.networklib.network.GeneralObserverSubscriber;
@@ -309,12 +310,12 @@ public class HomeViewModel extends BaseViewModel {
                         RiceCardListBean listBean = null;
                         // Keeps only the first card of type noticePush, wrapped in a new
                         // single-item list. If none is found, the previously stored card is kept.
-                        if (result != null && result.getList() != null) {
-                            for (RiceCardListBean.ListBean bean : result.getList()) {
-                                if (TextUtils.equals(bean.getCardType(), "noticePush")) {
+                        if (result != null && result.getRiceCards() != null) {
+                            for (RiceCardListBean.RiceCardInfoBean bean : result.getRiceCards()) {
+                                if (TextUtils.equals(bean.getKind(), "noticePush")) {
                                     listBean = new RiceCardListBean();
-                                    listBean.setList(new ArrayList<>());
-                                    listBean.getList().add(bean);
+                                    listBean.setRiceCards(new ArrayList<>());
+                                    listBean.getRiceCards().add(bean);
                                     break;
                                 }
                             }
@@ -908,19 +909,19 @@ public class HomeViewModel extends BaseViewModel {
                 public void onDenied() {
                     ((MainActivity) fragment.getActivity()).hidePermissionIntro();
                     if (fragment instanceof HomeFragment) {
-                        ((HomeFragment) fragment).tvLocation.setText("定位失败");
+                        ((HomeFragment) fragment).siteTextView.setText("定位失败");
                     }
                     ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                     builder.title = "定位服务未开启";
-                    builder.contentType = 1;
+                    builder.type = 1;
                     // After a denial the user can only enable location from the app's system
                     // detail page, which the confirm button opens.
                     builder.content = "请进入系统【设置】>【应用权限管理】>【定位】中打开开关，并允许示例集团示例生活使用定位服务。";
                     builder.confirmMsg = "立即开启";
                     builder.cancelMsg = fragment.getString(R.string.dialog_cancel);
-                    builder.setListener(new ConfirmDialogFragment.OnDialogActionListener() {
+                    builder.setListener(new ConfirmDialogListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onConfirmClick() {
                             //去打开应用权限设置
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // The app details settings screen is addressed by a package: URI built
@@ -932,7 +933,7 @@ public class HomeViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onCancelClick() {
 
                         }
                     });
@@ -959,24 +960,24 @@ public class HomeViewModel extends BaseViewModel {
                             .getSystemService(Context.LOCATION_SERVICE))
                             .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                         if (fragment instanceof HomeFragment) {
-                            ((HomeFragment) fragment).tvLocation.setText("定位失败");
+                            ((HomeFragment) fragment).siteTextView.setText("定位失败");
                         }
                         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                         builder.title = "定位服务未开启";
-                        builder.contentType = 1;
+                        builder.type = 1;
                         builder.content = "请进入系统【设置】搜索【定位】开启位置服务按钮。";
                         builder.confirmMsg = "立即开启";
                         builder.cancelMsg = fragment.getString(R.string.dialog_cancel);
-                        builder.setListener(new ConfirmDialogFragment.OnDialogActionListener() {
+                        builder.setListener(new ConfirmDialogListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onConfirmClick() {
                                 //去打开系统位置服务
                                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 fragment.startActivity(intent);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onCancelClick() {
 
                             }
                         });
@@ -1006,7 +1007,7 @@ public class HomeViewModel extends BaseViewModel {
                                 @Override
                                 protected void handleServerFailure(Throwable throwable, int code, String msg) {
                                     if (fragment instanceof HomeFragment) {
-                                        ((HomeFragment) fragment).tvLocation.setText("定位失败");
+                                        ((HomeFragment) fragment).siteTextView.setText("定位失败");
                                     }
                                     HomeViewModel.this.setSiteStatus(locationBean, 2);
                                 }
@@ -1019,14 +1020,14 @@ public class HomeViewModel extends BaseViewModel {
                                     if (reLocation.isScope()) {
                                         RequestConstant.siteId = reLocation.getSiteId();
                                         locationBean.setSiteBean(reLocation.getSiteBean());
-                                        HomeViewModel.this.setSiteStatus(locationBean, SiteLocationBean.STATUS_LOCATE_SUCC);
+                                        HomeViewModel.this.setSiteStatus(locationBean, SiteLocationBean.STATUS_THREE);
                                     } else {
                                         HomeViewModel.this.setSiteStatus(locationBean, 2);
                                     }
                                     // The location label shows the derived district whether or not
                                     // the location is in scope.
                                     if (fragment instanceof HomeFragment) {
-                                        ((HomeFragment) fragment).tvLocation.setText(district);
+                                        ((HomeFragment) fragment).siteTextView.setText(district);
                                     }
                                 }
                             });
@@ -1095,7 +1096,7 @@ public class HomeViewModel extends BaseViewModel {
                             if (reLocation.isScope()) {
                                 RequestConstant.siteId = reLocation.getSiteId();
                                 siteLocationBean.setSiteBean(reLocation.getSiteBean());
-                                HomeViewModel.this.setSiteStatus(siteLocationBean, SiteLocationBean.STATUS_LOCATE_SUCC);
+                                HomeViewModel.this.setSiteStatus(siteLocationBean, SiteLocationBean.STATUS_THREE);
                             } else if (noSiteSelected) {
                                 HomeViewModel.this.setSiteStatus(siteLocationBean, 2);
                             }

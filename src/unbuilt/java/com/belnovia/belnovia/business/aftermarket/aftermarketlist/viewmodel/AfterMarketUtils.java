@@ -63,7 +63,7 @@ public final class AfterMarketUtils implements ShareItemClickListener {
      * Unwraps the API's GeneralEntity to its data (a non-zero code fails). Threads and disposal are the
      * caller's job.
      */
-    public static <T> Observable<T> applyGeneralResponse(Observable<GeneralEntity<T>> observable) {
+    public static <T> Observable<T> applyGeneralResponse(Observable<? extends GeneralEntity<T>> observable) {
         return observable.map(new GeneralResponseFunc<T>());
     }
 
