@@ -36,6 +36,7 @@ public final class AfterMarketUtils implements ShareItemClickListener {
      * Shared instance for callers that need a ShareItemClickListener; onItemClick does nothing.
      */
     public static final AfterMarketUtils instance = new AfterMarketUtils();
+    public static final AfterMarketUtils INSTANCE = instance;
 
     @Override
     public void onItemClick(View view, int id) {
@@ -67,6 +68,10 @@ public final class AfterMarketUtils implements ShareItemClickListener {
         return observable.map(new GeneralResponseFunc<T>());
     }
 
+    public static Observable handleResult(Observable observable) {
+        return applyGeneralResponse(observable);
+    }
+
     /**
      * Appends str[start, end) and then suffix, and returns the whole builder, including earlier
      * content. Example: "abcdef", 1, 4, "-" appends "bcd-". If start > end or end > str.length(),
@@ -96,8 +101,8 @@ public final class AfterMarketUtils implements ShareItemClickListener {
         sb.append(str);
     }
 
-    public static void appendHomeDeviceField(HomeDeviceListFragment deviceListFragment, StringBuilder sb, String str) {
-        sb.append(deviceListFragment.homeName);
+    public static void appendHomeId(HomeDeviceListFragment deviceListFragment, StringBuilder sb, String str) {
+        sb.append(deviceListFragment.homeId);
         sb.append(str);
     }
 
@@ -117,6 +122,10 @@ public final class AfterMarketUtils implements ShareItemClickListener {
 
     public static void setSlice(Slice.Builder builder, SpannableTextView spannableTextView) {
         spannableTextView.addSlice(new Slice(builder));
+    }
+
+    public static void addSlice(Slice.Builder builder, SpannableTextView spannableTextView) {
+        setSlice(builder, spannableTextView);
     }
 
     /**
@@ -164,6 +173,14 @@ public final class AfterMarketUtils implements ShareItemClickListener {
         L.i(str3, sb.toString());
     }
 
+    public static void logI(StringBuilder sb, String str, String str2, String str3) {
+        logConcatInfo(sb, str, str2, str3);
+    }
+
+    public static void logAppended(StringBuilder sb, String str, String str2, String str3) {
+        logConcatInfo(sb, str, str2, str3);
+    }
+
     /**
      * Layout is error code, then the separator str, then the error message; str2 is the tag.
      */
@@ -182,6 +199,26 @@ public final class AfterMarketUtils implements ShareItemClickListener {
         L.i(str3, str + str2);
     }
 
+    public static void logConcat(String str, String str2, String str3) {
+        logInfo(str, str2, str3);
+    }
+
+    public static void logStringInfo(String str, String str2, String str3) {
+        logInfo(str, str2, str3);
+    }
+
+    public static void logJoined(String str, String str2, String str3) {
+        logInfo(str, str2, str3);
+    }
+
+    public static void logWithTag(String str, String str2, String str3) {
+        logInfo(str, str2, str3);
+    }
+
+    public static void printLog(String str, String str2, String str3) {
+        logInfo(str, str2, str3);
+    }
+
     public static void logWarn(String str, String str2, String str3) {
         L.w(str3, str + str2);
     }
@@ -195,12 +232,28 @@ public final class AfterMarketUtils implements ShareItemClickListener {
         L.e(str5, str + str2 + str3 + str4);
     }
 
+    public static void logConcat(String str, String str2, String str3, String str4, String str5) {
+        logErrorConcat(str, str2, str3, str4, str5);
+    }
+
     /**
      * Logs first, then navigates to route str2 with one int extra keyed str3.
      */
     public static void navigateWithLog(String str, Object[] objArr, String str2, String str3, int i) {
-        Logger.c(str, objArr);
+        Logger.e(str, objArr);
         ARouter.getInstance().build(str2).withInt(str3, i).navigation();
+    }
+
+    public static void log(String str, Object[] objArr, String str2, String str3, int i) {
+        navigateWithLog(str, objArr, str2, str3, i);
+    }
+
+    public static void switchToMainPage(String str, Object[] objArr, String str2, String str3, int i) {
+        navigateWithLog(str, objArr, str2, str3, i);
+    }
+
+    public static void autoNavigateWithLog(String str, Object[] objArr, String str2, String str3, int i) {
+        navigateWithLog(str, objArr, str2, str3, i);
     }
 
     /**
@@ -210,5 +263,9 @@ public final class AfterMarketUtils implements ShareItemClickListener {
     public static void jumpToActivity(StringBuilder sb, int i, FragmentActivity fragmentActivity, String str) {
         sb.append(i);
         ActivityJumpProxy.startActivityByUrl(fragmentActivity, sb.toString(), str);
+    }
+
+    public static void appendRoleAndJump(StringBuilder sb, int i, FragmentActivity fragmentActivity, String str) {
+        jumpToActivity(sb, i, fragmentActivity, str);
     }
 }
