@@ -32,8 +32,8 @@ public class CommonListDialogFragment extends DialogFragment {
     /**
      * This is called with the index of the tapped title.
      */
-    public static abstract class ConfirmDialogListener {
-        public abstract void onSelected(int position);
+    public interface ConfirmDialogListener {
+        void onSelected(int position);
     }
 
     public CommonListDialogFragment() {

@@ -29,6 +29,9 @@ public class WxPayBean implements INoProguard {
     @JSONField(name = "sign")
     private String sign;
 
+    /** 1 when the server wants the payment made in the WeChat mini program instead of the app SDK. */
+    private int wangYin;
+
     public String getAppId() {
         return appId;
     }
@@ -83,5 +86,13 @@ public class WxPayBean implements INoProguard {
 
     public void setSign(String sign) {
         this.sign = sign;
+    }
+
+    public int getWangYin() {
+        return wangYin;
+    }
+
+    public void setWangYin(int wangYin) {
+        this.wangYin = wangYin;
     }
 }

@@ -323,10 +323,10 @@ public class CustomerLotteryDialogFragment extends BaseDialogFragment {
     public final void showResult(boolean isCredit) {
         if (isCredit) {
             CustomerLotteryResultDialogFragment dialog = new CustomerLotteryResultDialogFragment();
-            dialog.prizeBean = wonPrize;
+            dialog.mPrize = wonPrize;
             dialog.lotteryBean = lotteryBean;
-            dialog.canDrawAgain = canDraw();
-            dialog.dialogListener = new CustomerLotteryResultDialogFragment.DialogListener() {
+            dialog.mShowRightButton = canDraw();
+            dialog.mListener = new CustomerLotteryResultDialogFragment.DialogListener() {
                 @Override
                 public void onConfirm() {
                     // Reopens this same instance with tag "customer" using the stored manager.
@@ -341,10 +341,10 @@ public class CustomerLotteryDialogFragment extends BaseDialogFragment {
             dialog.show(fragmentManager, "");
         } else {
             CustomerLotteryResultThreeDialogFragment dialog = new CustomerLotteryResultThreeDialogFragment();
-            dialog.prizeBean = wonPrize;
+            dialog.mPrize = wonPrize;
             dialog.lotteryBean = lotteryBean;
-            dialog.canDrawAgain = canDraw();
-            dialog.dialogListener = new CustomerLotteryResultThreeDialogFragment.DialogListener() {
+            dialog.mShowRightButton = canDraw();
+            dialog.mListener = new CustomerLotteryResultThreeDialogFragment.DialogListener() {
                 @Override
                 public void onConfirm() {
                     CustomerLotteryDialogFragment.this.show(fragmentManager, "customer");
@@ -367,8 +367,8 @@ public class CustomerLotteryDialogFragment extends BaseDialogFragment {
      */
     public final void showResultTwo(int type) {
         CustomerLotteryResultTwoDialogFragment dialog = new CustomerLotteryResultTwoDialogFragment();
-        dialog.type = type;
-        dialog.canDrawAgain = canDraw();
+        dialog.resultType = type;
+        dialog.hasRightButton = canDraw();
         dialog.lotteryBean = lotteryBean;
         dialog.dialogListener = new CustomerLotteryResultTwoDialogFragment.DialogListener() {
             @Override

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
  */
 public class ConfirmDialogFragment extends DialogFragment {
 
-    private ConfirmDialogListener listener;
+    public ConfirmDialogListener onConfirmClickListener;
 
     /**
      * @param title     dialog的提示语
@@ -79,8 +79,8 @@ public class ConfirmDialogFragment extends DialogFragment {
             boolean hideCancel = getArguments().getBoolean("key_single_button", false);
             // A listener already in the field takes precedence. Otherwise the one passed through
             // the arguments by Builder is used.
-            if (listener == null) {
-                listener = (ConfirmDialogListener) getArguments().getSerializable("key_confirm_listener");
+            if (onConfirmClickListener == null) {
+                onConfirmClickListener = (ConfirmDialogListener) getArguments().getSerializable("key_confirm_listener");
             }
             UiUtil.setTextOrEmpty(tv_dialog_title, title);
             if (showClose) {
@@ -107,7 +107,7 @@ public class ConfirmDialogFragment extends DialogFragment {
             }
             // Without a listener, cancel and confirm get no click handler and do not dismiss the
             // dialog.
-            if (listener != null) {
+            if (onConfirmClickListener != null) {
                 //取消
                 tv_dialog_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -115,7 +115,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     public void onClick(View v) {
                         // The callback runs before dismiss here, while TitleConfirmDialog2Fragment
                         // dismisses first.
-                        listener.onCancelClick();
+                        onConfirmClickListener.onCancelClick();
                         dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -125,7 +125,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        listener.onConfirmClick();
+                        onConfirmClickListener.onConfirmClick();
                         dismiss();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

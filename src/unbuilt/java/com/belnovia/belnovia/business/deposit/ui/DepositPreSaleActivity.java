@@ -103,7 +103,7 @@ public class DepositPreSaleActivity extends BaseListActivity {
         setupRecyclerView(new StaggeredDividerItemDecoration(this, 5),
                 staggeredGridLayoutManager);
         // 没有数据时显示页面
-        emptyDescView = adapter.emptyLayout.findViewById(R.id.tv_common_empty_desc);
+        emptyDescView = adapter.mEmptyLayout.findViewById(R.id.tv_common_empty_desc);
         // Kept invisible rather than gone so the layout is unchanged. It is shown only when the
         // first page is empty.
         emptyDescView.setVisibility(View.INVISIBLE);
@@ -175,7 +175,7 @@ public class DepositPreSaleActivity extends BaseListActivity {
                 "activity_type=layout_deposit_presale&position=deposit_presale";
         // The query string carries the same component_id and title this page was opened with.
         shareViewModel.fetchShare("", "packages/goods/pages/presell/deposit/index", params,
-                new com.luck.picture.lib.camera.d_2(
+                new com.luck.picture.lib.camera.CallbackDispatcher(
                         this, 29));
     }
 
@@ -417,7 +417,7 @@ public class DepositPreSaleActivity extends BaseListActivity {
                                         ShareViewIcons icons = new ShareViewIcons(activity);
                                         // 添加图片分享渠道并创建分享构建器
                                         ArrayList<Integer> channels = new ArrayList<>();
-                                        ShareBuilder shareBuilder = ShareItemClickHandler.createShareBuilder(257, channels, 258, 265, icons, channels);
+                                        ShareBuilder shareBuilder = ShareItemClickHandler.buildShare(257, channels, 258, 265, icons, channels);
                                         shareBuilder.fragmentManager = activity.getSupportFragmentManager();
                                         shareBuilder.icons = icons;
                                         shareBuilder.shareBean = shareLibBean;

@@ -28,7 +28,7 @@ public final class DepositShareObserver implements Observer {
             case 0:
                 DepositPreSaleActivity deposit= this.activity;
                 SharePreSaleGoodsBean sharePreSaleGoodsBean = (SharePreSaleGoodsBean) obj;
-                deposit.shareGoodsBean = sharePreSaleGoodsBean;
+                deposit.preSaleGoods = sharePreSaleGoodsBean;
                 return;
             default:
                 DepositPreSaleActivity deposit2= this.activity;

@@ -28,7 +28,7 @@ public final class NumberChangeListener
 
     @Override
     public final void onCut(int count) {
-        ShoppingCartAdapter.OnChangeCountListener listener = adapter.onChangeCountListener;
+        ShoppingCartAdapter.OnChangeCountListener listener = adapter.changeCountListener;
         if (listener != null) {
             // goodsId is passed in the cartSeq slot of onChangeCount. No lower bound is applied,
             // so a count of 1 is sent as 0.
@@ -40,7 +40,7 @@ public final class NumberChangeListener
     public final void onAdd(int count) {
         // The listener is read from the adapter on each click, so one set later is still used;
         // when it is null the change is dropped.
-        ShoppingCartAdapter.OnChangeCountListener listener = adapter.onChangeCountListener;
+        ShoppingCartAdapter.OnChangeCountListener listener = adapter.changeCountListener;
         if (listener != null) {
             // No upper bound is checked here, e.g. 5 is sent as 6.
             listener.onChangeCount(count + 1, goodsId);
@@ -51,7 +51,7 @@ public final class NumberChangeListener
     public final void onConfirm(String number) {
         // 输入为空或为0时不修改数量
         if (!TextUtils.isEmpty(number) && Integer.valueOf(number).intValue() != 0) {
-            ShoppingCartAdapter.OnChangeCountListener listener = adapter.onChangeCountListener;
+            ShoppingCartAdapter.OnChangeCountListener listener = adapter.changeCountListener;
             if (listener != null) {
                 listener.onChangeCount(Integer.valueOf(number), goodsId);
             }

@@ -18,14 +18,14 @@ public final class ShoppingCartBackClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.type){
             case 0:
-                if (this.adapter.pageType == 1) {
+                if (this.adapter.type == 1) {
                     com.calverex.smart.android.common.scanhelper.a_2.j("/view/main", "selectTab", 0);
                 } else {
                     this.adapter.activity.findViewById(R.id.rl_app_bottom_tab_home_container).performClick();
                 }
                 break;
             default:
-                this.adapter.dialog.dismiss();
+                this.adapter.bottomDialog.dismiss();
         }
     }
 

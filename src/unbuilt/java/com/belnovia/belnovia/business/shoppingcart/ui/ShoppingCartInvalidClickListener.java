@@ -31,7 +31,7 @@ public final class ShoppingCartInvalidClickListener implements View.OnClickListe
                 ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(this.adapter.activity.getString(R.string.shopping_cart_confirm_clear_invalid), this.adapter.activity.getString(R.string.shopping_cart_bottom_join_collect));
                 // Clearing runs only from the confirm callback; cancelling the dialog leaves the
                 // cart unchanged.
-                fragment.onConfirmClickListener = new ShoppingCartAdapter$2(this.adapter, cartSeqs, shopGoodsIds);
+                fragment.onConfirmClickListener = new ClearInvalidConfirmListener(this.adapter, cartSeqs, shopGoodsIds);
                 fragment.show(this.adapter.activity.getSupportFragmentManager(), "");
         }
 

@@ -25,14 +25,14 @@ public final class ShoppingCartItemSelectClickListener implements View.OnClickLi
         // Currently selected reports action 0, otherwise 1. Nothing happens when no listener is
         // set.
         if (selected) {
-            listener = adapter.onSelectListener;
+            listener = adapter.selectListener;
             if (listener != null) {
-                listener.onSelect(0, cartSeq, holder.goodsSelectView);
+                listener.onSelect(0, cartSeq, holder.goodsSelect);
             }
         } else {
-            listener = adapter.onSelectListener;
+            listener = adapter.selectListener;
             if (listener != null) {
-                listener.onSelect(1, cartSeq, holder.goodsSelectView);
+                listener.onSelect(1, cartSeq, holder.goodsSelect);
             }
         }
 

@@ -56,14 +56,14 @@ public final class ShoppingCartSelectClickListener implements View.OnClickListen
         // A currently selected row reports action 0 and an unselected one reports 1. Nothing
         // happens when no listener is set.
         if (selected) {
-            listener = adapter.onSelectListener;
+            listener = adapter.selectListener;
             if (listener != null) {
-                listener.onSelect(0, cartSeq, holder.shopSelectView);
+                listener.onSelect(0, cartSeq, holder.titleSelectIcon);
             }
         } else {
-            listener = adapter.onSelectListener;
+            listener = adapter.selectListener;
             if (listener != null) {
-                listener.onSelect(1, cartSeq, holder.shopSelectView);
+                listener.onSelect(1, cartSeq, holder.titleSelectIcon);
             }
         }
 

@@ -90,6 +90,7 @@ public class ShoppingCartSettlementDialog extends DialogFragment {
     public class SettlementAdapter extends RecyclerView.Adapter {
 
         public List<ShoppingCardSettlementBean.ListBean> items;
+        public final ShoppingCartSettlementDialog dialog = ShoppingCartSettlementDialog.this;
 
         @NonNull
         @Override

@@ -105,6 +105,16 @@ public class ShoppingCartViewModel extends BaseViewModel {
 
 
     /**
+     * Reloads the cart (cart type "0", as the cart page loads it), so its observers see the
+     * count after a purchase; failures go to the given observer.
+     */
+    public final void refreshCartCount(IServerFailureObserver iServerFailureObserver) {
+        ShoppingCartListForm form = new ShoppingCartListForm();
+        form.setCartType("0");
+        loadCartList(form, iServerFailureObserver);
+    }
+
+    /**
      * 加载购物车列表
      */
     public final void loadCartList(ShoppingCartListForm shoppingCartListForm, IServerFailureObserver

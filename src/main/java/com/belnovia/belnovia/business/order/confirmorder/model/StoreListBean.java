@@ -147,6 +147,23 @@ public class StoreListBean implements INoProguard, Serializable {
             this.provinceStr = provinceStr;
         }
 
+        /** The store's shop code; the store list matches the picked and the default store by it. */
+        private String shopCode;
+        /** 1 on the row of the buyer's default store, 0 on the others. */
+        private int defaultFlag;
+
+        public String getShopCode() {
+            return shopCode;
+        }
+
+        public void setShopCode(String shopCode) {
+            this.shopCode = shopCode;
+        }
+
+        public void setDefaultFlag(int defaultFlag) {
+            this.defaultFlag = defaultFlag;
+        }
+
         public int getSelected() {
             return selected;
         }

@@ -28,48 +28,49 @@ public class InvoiceNormalElectronView {
      */
     public Context context;
     //普通电子
-    public LinearLayoutCompat titleLayout;
-    public EditText titleEdit;
-    public LinearLayoutCompat taxLayout;
-    public EditText taxNumberEdit;
-    public LinearLayoutCompat bankLayout;
-    public EditText addressEdit;
-    public EditText phoneEdit;
+    public LinearLayoutCompat normalOneLayout;
+    public EditText oneNameEdit;
+    public LinearLayoutCompat normalCompanyLayout;
+    public EditText companyTaxEdit;
+    public LinearLayoutCompat companyTaxMsgLayout;
+    public EditText companyAddressEdit;
+    public EditText companyPhoneEdit;
     public EditText bankNameEdit;
-    public EditText bankAccountEdit;
-    public LinearLayoutCompat regionLayout;
-    public AppCompatTextView regionText;
-    public EditText contactNameEdit;
-    public EditText contactPhoneEdit;
-    public EditText emailEdit;
-    public SuperButton cancelButton;
-    public SuperButton confirmButton;
-    public OrderInvoiceBean invoiceInfo;
-    public IconFontTextView titleIcon, remarkIcon;
-    public EditText remarkEdit;
-    public int invoiceType=1;
-    public String remark;
-    public String contactName;
-    public String contactPhone;
-    public String contactEmail;
+    public EditText bankNumEdit;
+    public LinearLayoutCompat msgOpenLayout;
+    public AppCompatTextView msgOpenText;
+    public EditText takerNameEdit;
+    public EditText takerPhoneEdit;
+    public EditText takerEmailEdit;
+    public SuperButton titleCompanyButton;
+    public SuperButton titleOneButton;
+    public OrderInvoiceBean invoiceBean;
+    public IconFontTextView companyTaxIcon, msgOpenIcon;
+    public EditText companyNameEdit;
+    public int invoiceKind=1;
+    public String takerPhone;
+    public String companyPhone;
+    public String takerName;
+    public String email;
     public OrderConfirmBean.AddressBean addressBean;
-    public int selectedIndex;
-    public String invoiceTitle;
-    public String taxpayerNumber;
+    public int onePhoneChange;
+    public String oneTitle;
+    public String companyTitle;
+    public String vatNumber;
     public String bankName;
+    public int   companyPhoneChange;
     public String bankAccount;
-    public int   regionIndex;
-    public String registerAddress;
-    public String registerPhone;
+    public String companyAddress;
 
     /**
      * 文字改变事件
      */
     public class TextChange implements TextWatcher {
         /**
-         * Selects which field afterTextChanged writes: 1 title, 2 taxpayer number, 3 bank name, 4
-         * bank account, 5 register address, 6 register phone, 7 contact name, 8 contact phone, 9
-         * remark, 10 email. Any other value is ignored.
+         * Selects which field afterTextChanged writes: 1 personal title, 2 company title, 3 VAT
+         * number, 4 bank name, 5 bank account, 6 company address, 7 company phone, 8 taker name, 9
+         * taker phone, 10 email, the numbers OrderConfirmInvoiceDialog gives its inputs. Any other
+         * value is ignored.
          */
         public final int changeType;
 
@@ -93,34 +94,34 @@ public class InvoiceNormalElectronView {
             // mirrors its EditText. All cases trim except 6, which keeps surrounding spaces.
             switch (changeType){
                 case 1:
-                    invoiceTitle=s.toString().trim();
+                    oneTitle=s.toString().trim();
                     break;
                 case 2:
-                    taxpayerNumber=s.toString().trim();
+                    companyTitle=s.toString().trim();
                     break;
                 case 3:
-                    bankName=s.toString().trim();
+                    vatNumber=s.toString().trim();
                     break;
                 case 4:
-                    bankAccount=s.toString().trim();
+                    bankName=s.toString().trim();
                     break;
                 case 5:
-                    registerAddress=s.toString().trim();
+                    bankAccount=s.toString().trim();
                     break;
                 case 6:
-                    registerPhone=s.toString();
+                    companyAddress=s.toString();
                     break;
                 case 7:
-                    contactName=s.toString().trim();
+                    companyPhone=s.toString().trim();
                     break;
                 case 8:
-                    contactPhone=s.toString().trim();
+                    takerName=s.toString().trim();
                     break;
                 case 9:
-                    remark=s.toString().trim();
+                    takerPhone=s.toString().trim();
                     break;
                 case 10:
-                    contactEmail=s.toString().trim();
+                    email=s.toString().trim();
                     break;
             }
         }
@@ -129,7 +130,7 @@ public class InvoiceNormalElectronView {
     /**
      * 隐藏手机号中间四位
      */
-    public final String maskPhone(String phone) {
+    public final String formatPhone(String phone) {
         // Only an 11-character value is masked, e.g. "12345678901" becomes "123****8901". Null,
         // empty or any other length comes back unchanged.
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {

@@ -30,53 +30,54 @@ public class InvoiceNormalPaperView {
      */
     public FragmentActivity activity;
     //普通纸质发票
-    public LinearLayoutCompat titleLayout;
-    public LinearLayoutCompat taxLayout;
-    public LinearLayoutCompat addressLayout;
-    public LinearLayoutCompat bankLayout;
-    public LinearLayoutCompat regionLayout;
-    public EditText taxNumberEdit;
-    public EditText titleEdit;
-    public EditText addressEdit;
+    public LinearLayoutCompat normalOneLayout;
+    public LinearLayoutCompat normalCompanyLayout;
+    public LinearLayoutCompat takerAddressLayout;
+    public LinearLayoutCompat companyTaxMsgLayout;
+    public LinearLayoutCompat msgOpenLayout;
+    public EditText companyTaxEdit;
+    public EditText oneNameEdit;
+    public EditText companyAddressEdit;
     public EditText bankNameEdit;
-    public EditText phoneEdit;
-    public EditText bankAccountEdit;
-    public EditText contactNameEdit;
-    public EditText contactPhoneEdit;
-    public EditText remarkEdit;
-    public SuperButton cancelButton;
-    public SuperButton confirmButton;
-    public AppCompatTextView regionText;
-    public AppCompatTextView addressText;
-    public EditText detailAddressEdit;
-    public IconFontTextView remarkIcon,titleIcon;
-    public OrderInvoiceBean invoiceInfo;
+    public EditText companyPhoneEdit;
+    public EditText bankNumEdit;
+    public EditText takerNameEdit;
+    public EditText takerPhoneEdit;
+    public EditText companyNameEdit;
+    public SuperButton titleCompanyButton;
+    public SuperButton titleOneButton;
+    public AppCompatTextView msgOpenText;
+    public AppCompatTextView takerAddressText;
+    public EditText addressDetailEdit;
+    public IconFontTextView msgOpenIcon,companyTaxIcon;
+    public OrderInvoiceBean invoiceBean;
     public OrderConfirmBean.AddressBean addressBean;
-    public int  headerType;
-    public int invoiceTypeIndex = 1;
-    public String taxpayerNumber;
-    public String invoiceTitle;
-    public int selectedIndex;
-    public String remark;
-    public String contactName;
-    public String contactPhone;
-    public String contactEmail;
-    public String registerAddress;
+    public int  companyPhoneChange;
+    public int invoiceKind = 1;
+    public String companyTitle;
+    public String oneTitle;
+    public int onePhoneChange;
+    public String takerPhone;
+    public String companyPhone;
+    public String takerName;
+    public String takerAddress;
+    public String bankAccount;
     /**
      * Filled in by Paper.onRegionSelected when a region is picked.
      */
-    public BaseAddressParam regionParam;
-    public String registerPhone;
+    public BaseAddressParam addressParam;
+    public String companyAddress;
+    public String vatNumber;
     public String bankName;
-    public String bankAccount;
 
     /**
      * 文字改变事件
      */
     public class TextChange implements TextWatcher {
         /**
-         * 1 title, 2 taxpayer number, 3 bank name, 4 bank account, 5 register address, 6 register
-         * phone, 7 contact name, 8 contact phone, 9 remark, 10 email. Other values change nothing.
+         * 1 personal title, 2 company title, 3 VAT number, 4 bank name, 5 bank account, 6 company
+         * address, 7 company phone, 8 taker name, 9 taker phone, 10 taker address detail, the
+         * numbers OrderConfirmInvoiceDialog gives its inputs. Other values change nothing.
          */
         public  final int changeType;
         public TextChange(int changeType){
@@ -100,34 +101,34 @@ public class InvoiceNormalPaperView {
             // untrimmed, and all the others are trimmed.
             switch (changeType){
                 case 1:
-                    invoiceTitle=s.toString().trim();
+                    oneTitle=s.toString().trim();
                     break;
                 case 2:
-                    taxpayerNumber=s.toString().trim();
+                    companyTitle=s.toString().trim();
                     break;
                 case 3:
-                    bankName=s.toString().trim();
+                    vatNumber=s.toString().trim();
                     break;
                 case 4:
-                    bankAccount=s.toString().trim();
+                    bankName=s.toString().trim();
                     break;
                 case 5:
-                    registerAddress=s.toString().trim();
+                    bankAccount=s.toString().trim();
                     break;
                 case 6:
-                    registerPhone=s.toString();
+                    companyAddress=s.toString();
                     break;
                 case 7:
-                    contactName=s.toString().trim();
+                    companyPhone=s.toString().trim();
                     break;
                 case 8:
-                    contactPhone=s.toString().trim();
+                    takerName=s.toString().trim();
                     break;
                 case 9:
-                    remark=s.toString().trim();
+                    takerPhone=s.toString().trim();
                     break;
                 case 10:
-                    contactEmail=s.toString().trim();
+                    takerAddress=s.toString().trim();
                     break;
 
             }
@@ -137,7 +138,7 @@ public class InvoiceNormalPaperView {
     /**
      * 隐藏手机号中间四位
      */
-    public final String maskPhone(String phone) {
+    public final String formatPhone(String phone) {
         // Masks only values of exactly 11 characters: "12345678901" gives "123****8901". Null,
         // empty or other lengths pass through as given.
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {

@@ -8,7 +8,7 @@ import com.belnovia.belnovia.widget.addresspicker.listener.OnRegionItemClickList
 
 /**
  * Stores the picked region on the owner and shows its joined name in dark text. Needs the owner's
- * receiverAddressText and activity assigned first.
+ * takerAddressText and activity assigned first.
  */
 class InvoiceSpecialRegionListener extends OnRegionItemClickListener {
     public final InvoiceSpecialView owner;
@@ -19,12 +19,12 @@ class InvoiceSpecialRegionListener extends OnRegionItemClickListener {
 
     @Override
     public final void onRegionSelected(BaseAddressParam baseAddressParam) {
-        owner.selectedAddress = baseAddressParam;
+        owner.addressParam = baseAddressParam;
         String regionName = (baseAddressParam.getProvinceName()
                 + baseAddressParam.getCityName()
                 + baseAddressParam.getDistricName()
                 + baseAddressParam.getStreetName());
-        owner.receiverAddressText.setText(regionName);
-        owner.receiverAddressText.setTextColor(ContextCompat.getColor(owner.activity, R.color.color_333333));
+        owner.takerAddressText.setText(regionName);
+        owner.takerAddressText.setTextColor(ContextCompat.getColor(owner.activity, R.color.color_333333));
     }
 }

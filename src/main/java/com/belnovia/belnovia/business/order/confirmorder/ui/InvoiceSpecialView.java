@@ -20,31 +20,31 @@ public class InvoiceSpecialView {
     public FragmentActivity activity;
     public OrderInvoiceBean invoiceBean;//之前底部弹框发票回显对象
     public OrderConfirmBean.AddressBean addressBean;//收货地址
-    public String receiverName;//收票人姓名
-    public String receiverPhone;//收票人电话
-    public BaseAddressParam selectedAddress;
-    public String receiverAddressDetail;//收票人地址
-    public String companyName;//发票抬头
-    public String taxNumber;//纳税人识别号
+    public String takerName;//收票人姓名
+    public String takerPhone;//收票人电话
+    public BaseAddressParam addressParam;
+    public String takerAddress;//收票人地址
+    public String companyTitle;//发票抬头
+    public String vatNumber;//纳税人识别号
     public String bankName;//开户银行
     public String bankAccount;//开户账号
-    public String companyAddress;//公司注册地址
-    public String companyPhone;//公司电话
+    public String registerAddress;//公司注册地址
+    public String registerPhone;//公司电话
 
 
 
-    public EditText companyNameInput;//发票抬头
-    public EditText taxNumberInput;//纳税人识别号
-    public EditText bankNameInput;//开户银行
-    public EditText bankAccountInput;//开户账号
-    public EditText companyAddressInput;//公司注册地址
-    public EditText companyPhoneInput;//公司电话
+    public EditText companyNameEdit;//发票抬头
+    public EditText companyTaxEdit;//纳税人识别号
+    public EditText bankNameEdit;//开户银行
+    public EditText bankAccountEdit;//开户账号
+    public EditText registerAddressEdit;//公司注册地址
+    public EditText registerPhoneEdit;//公司电话
 
 
-    public EditText receiverNameInput;//收票人姓名
-    public EditText receiverPhoneInput;//收票人电话
-    public AppCompatTextView receiverAddressText;//地区标签
-    public EditText receiverAddressDetailInput;//收票人地址
+    public EditText takerNameEdit;//收票人姓名
+    public EditText takerPhoneEdit;//收票人电话
+    public AppCompatTextView takerAddressText;//地区标签
+    public EditText addressDetailEdit;//收票人地址
 
     /**
      * Uses the same type numbers as InvoiceNormalView.TextChange without 1 and 11, and any other
@@ -72,10 +72,10 @@ public class InvoiceSpecialView {
         public final void afterTextChanged(Editable s) {
             switch (type) {
                 case 2:
-                    companyName = s.toString().trim();
+                    companyTitle = s.toString().trim();
                     break;
                 case 3:
-                    taxNumber = s.toString().trim();
+                    vatNumber = s.toString().trim();
                     break;
                 case 4:
                     bankName = s.toString().trim();
@@ -84,19 +84,19 @@ public class InvoiceSpecialView {
                     bankAccount = s.toString().trim();
                     break;
                 case 6:
-                    companyAddress = s.toString();
+                    registerAddress = s.toString();
                     break;
                 case 7:
-                    companyPhone = s.toString().trim();
+                    registerPhone = s.toString().trim();
                     break;
                 case 8:
-                    receiverName = s.toString().trim();
+                    takerName = s.toString().trim();
                     break;
                 case 9:
-                    receiverPhone = s.toString().trim();
+                    takerPhone = s.toString().trim();
                     break;
                 case 10:
-                    receiverAddressDetail = s.toString().trim();
+                    takerAddress = s.toString().trim();
                     break;
             }
         }

@@ -18,13 +18,13 @@ class Paper extends OnRegionItemClickListener {
         }
 
         @Override
-        public final void onRegionSelected(BaseAddressParam regionParam) {
+        public final void onRegionSelected(BaseAddressParam addressParam) {
             String addressStr="";
-            paperView.regionParam = regionParam;
+            paperView.addressParam = addressParam;
             // The parts are joined with no separator. Under Java string concatenation, a null name
             // appears as the text "null".
-            addressStr+=regionParam.getProvinceName()+regionParam.getCityName()+regionParam.getDistricName()+regionParam.getStreetName();
-            paperView.addressText.setText(addressStr);
-            paperView.addressText.setTextColor(ContextCompat.getColor(paperView.activity, R.color.color_333333));
+            addressStr+=addressParam.getProvinceName()+addressParam.getCityName()+addressParam.getDistricName()+addressParam.getStreetName();
+            paperView.takerAddressText.setText(addressStr);
+            paperView.takerAddressText.setTextColor(ContextCompat.getColor(paperView.activity, R.color.color_333333));
         }
     }

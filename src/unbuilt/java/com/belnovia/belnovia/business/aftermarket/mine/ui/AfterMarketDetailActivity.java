@@ -131,7 +131,7 @@ public class AfterMarketDetailActivity extends AppBaseActivity {
     //商品的适配器
     public AfterMarketDetailGoodsAdapter goodsAdapter;
 
-    public String pendingText = "";
+    public String sendAddressInfo = "";
 
     /**
      * Created in reloadData through ViewModelProvider, so it is scoped to this activity and

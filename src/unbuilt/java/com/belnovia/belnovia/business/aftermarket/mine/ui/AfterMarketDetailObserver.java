@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.syverio.commonutilslib.UiUtil;
-import com.calverex.smart.message.base.activity.remind.b_2;
-import com.calverex.smart.scene.condition.weather.detail.d_2;
+import com.calverex.smart.message.base.activity.remind.ViewClickDispatcher;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.mine.model.AfterMarketDetailBean;
 import com.belnovia.belnovia.widget.stepview.HorizontalStepView;
@@ -57,15 +57,15 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                 //状态10显示倒计时
                 if (bean.getApiStatusCode() == 10) {
                     activity.statusText.setVisibility(View.GONE);
-                    activity.countdownLayout.setVisibility(View.VISIBLE);
-                    activity.countdownStatusText.setText(bean.getApiStatusName());
+                    activity.titleStatusLayout.setVisibility(View.VISIBLE);
+                    activity.titleStatusText.setText(bean.getApiStatusName());
                     // The tip is a count of seconds and start() takes milliseconds, e.g. 90
                     // becomes 90000.
-                    activity.countdownView.start(bean.getApiStatusNameTip() * 1000L);
-                    activity.countdownView.setOnCountdownEndListener(new AfterMarketDetailCallback(activity, 2));
+                    activity.statusCountdown.start(bean.getApiStatusNameTip() * 1000L);
+                    activity.statusCountdown.setOnCountdownEndListener(new AfterMarketDetailCallback(activity, 2));
                 } else {
                     activity.statusText.setVisibility(View.VISIBLE);
-                    activity.countdownLayout.setVisibility(View.GONE);
+                    activity.titleStatusLayout.setVisibility(View.GONE);
                     activity.statusText.setText(bean.getApiStatusName());
                     // Statuses 100 and 110 each get their own background colour; every other
                     // status shares a third.
@@ -77,17 +77,17 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                         activity.statusText.setBackgroundColor(Color.parseColor("#FF9238"));
                     }
                 }
-                activity.titleText.setText(bean.getTitle());
+                activity.statusDescriptionText.setText(bean.getTitle());
                 if (TextUtils.isEmpty(bean.getTitleDesc())) {
-                    activity.titleDescText.setVisibility(View.GONE);
+                    activity.waitCheckTipsText.setVisibility(View.GONE);
                 } else {
-                    activity.titleDescText.setText(bean.getTitleDesc());
-                    activity.titleDescText.setVisibility(View.VISIBLE);
+                    activity.waitCheckTipsText.setText(bean.getTitleDesc());
+                    activity.waitCheckTipsText.setVisibility(View.VISIBLE);
                 }
                 // Only the first communication record is shown. A null or empty list leaves the
                 // previous text unchanged.
                 if (bean.getCommunicate() != null && bean.getCommunicate().size() > 0) {
-                    activity.communicateText.setText(bean.getCommunicate().get(0).getTitle()
+                    activity.talkDecText.setText(bean.getCommunicate().get(0).getTitle()
                             + "\uff1a"
                             + bean.getCommunicate().get(0).getContent());
                 }
@@ -114,16 +114,16 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                     HorizontalStepView stepView = activity.stepView;
                     // The nodes are assigned before invalidate() and setStepNum() so both see the
                     // new list.
-                    stepView.stepNodes = list;
+                    stepView.nodes = list;
                     if (list.size() != 0) {
                         stepView.invalidate();
-                        stepView.stepIndicator.setStepNum(list);
+                        stepView.indicator.setStepNum(list);
                     }
                 }
                 // Return type 3 hides both refund sections. No other path here shows them again.
                 if (bean.getReturnTypeCode() == 3) {
-                    activity.refundTitleLayout.setVisibility(View.GONE);
-                    activity.refundDetailLayout.setVisibility(View.GONE);
+                    activity.plannedSpeedLayout.setVisibility(View.GONE);
+                    activity.refundListLayout.setVisibility(View.GONE);
                 }
                 //寄回信息与物流信息
                 if (bean.getReturnTypeCode() == 2 && bean.getApiStatusCode() != 5 && bean.getApiStatusCode() != 25
@@ -131,10 +131,10 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                     // Status 10 shows the return address only when realReceiveType is 1 and
                     // ocSeqInfo exists. Otherwise sendInfoLayout keeps its current visibility.
                     if (bean.getApiStatusCode() == 10) {
-                        activity.expressLayout.setVisibility(View.GONE);
+                        activity.logisticsLayout.setVisibility(View.GONE);
                         AfterMarketDetailBean.OcSeqInfoBean ocSeqInfo = bean.getOcSeqInfo();
                         if (bean.getRealReceiveType() == 1 && ocSeqInfo != null) {
-                            activity.sendInfoLayout.setVisibility(View.VISIBLE);
+                            activity.sendLogisticsLayout.setVisibility(View.VISIBLE);
                             String nameText = activity.getString(R.string.after_market_send_logistics_name,
                                     ocSeqInfo.getName(), ocSeqInfo.getMobile());
                             activity.sendNameText.setText(nameText);
@@ -158,32 +158,32 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                             // Settlement method 2, or createMode 9 or 10, hides the button.
                             // INVISIBLE keeps its space in the layout.
                             if (bean.getSettlementMethod() == 2) {
-                                activity.writeLogisticsButton.setVisibility(View.INVISIBLE);
+                                activity.writeLogisticsView.setVisibility(View.INVISIBLE);
                             } else {
                                 int createMode = activity.createMode;
                                 if (createMode != 9 && createMode != 10) {
-                                    activity.writeLogisticsButton.setVisibility(View.VISIBLE);
-                                    activity.writeLogisticsButton.setOnClickListener(new d_2(activity, bean, 16));
+                                    activity.writeLogisticsView.setVisibility(View.VISIBLE);
+                                    activity.writeLogisticsView.setOnClickListener(new IndexedClickCallback(activity, bean, 16));
                                 } else {
-                                    activity.writeLogisticsButton.setVisibility(View.INVISIBLE);
+                                    activity.writeLogisticsView.setVisibility(View.INVISIBLE);
                                 }
                             }
                         }
                     } else if (bean.getApiStatusCode() == 15 && bean.getRealReceiveType() > 1) {
-                        activity.expressLayout.setVisibility(View.GONE);
+                        activity.logisticsLayout.setVisibility(View.GONE);
                         if (bean.getRealReceiveType() == 2) {
-                            activity.sendTitleText.setText("\u4e0a\u95e8\u53d6\u8d27");
-                            activity.sendInfoLayout.setVisibility(View.VISIBLE);
-                            activity.doorPickupLayout.setVisibility(View.VISIBLE);
+                            activity.receiveTitleText.setText("\u4e0a\u95e8\u53d6\u8d27");
+                            activity.sendLogisticsLayout.setVisibility(View.VISIBLE);
+                            activity.takeContentText.setVisibility(View.VISIBLE);
                             activity.sendNameText.setVisibility(View.GONE);
                             activity.sendAddressText.setVisibility(View.GONE);
-                            activity.sendCopyView.setVisibility(View.GONE);
-                            activity.sendTipsLabel.setVisibility(View.GONE);
+                            activity.addressCopyText.setVisibility(View.GONE);
+                            activity.dividerView.setVisibility(View.GONE);
                             activity.sendTipsText.setVisibility(View.GONE);
                         } else if (bean.getRealReceiveType() == 3 && bean.getStockNode() != null) {
-                            activity.sendTitleText.setText("\u9000\u8d27\u7f51\u70b9\u5730\u5740");
+                            activity.receiveTitleText.setText("\u9000\u8d27\u7f51\u70b9\u5730\u5740");
                             AfterMarketDetailBean.StockNodeBean stockNode = bean.getStockNode();
-                            activity.sendInfoLayout.setVisibility(View.VISIBLE);
+                            activity.sendLogisticsLayout.setVisibility(View.VISIBLE);
                             String nameText = activity.getString(R.string.after_market_send_logistics_name,
                                     stockNode.getContact(), stockNode.getContactNumber());
                             activity.sendNameText.setText(nameText);
@@ -193,19 +193,19 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                             activity.sendTipsText.setText("\u8bf7\u5c06\u5546\u54c1\u9001\u8d27\u81f3\u9000\u8d27\u7f51\u70b9");
                         }
                     } else {
-                        activity.sendInfoLayout.setVisibility(View.GONE);
+                        activity.sendLogisticsLayout.setVisibility(View.GONE);
                         AfterMarketDetailBean.ExpressInfoBean expressInfo = bean.getExpressInfo();
                         if (expressInfo != null && !TextUtils.isEmpty(expressInfo.getCompanyName())) {
-                            activity.expressLayout.setVisibility(View.VISIBLE);
+                            activity.logisticsLayout.setVisibility(View.VISIBLE);
                             String companyText = activity.getString(R.string.after_market_return_logistics,
                                     expressInfo.getCompanyName(), expressInfo.getExpressNo());
-                            activity.expressCompanyText.setText(companyText);
+                            activity.logisticsText.setText(companyText);
                             // With no current tracking info, placeholder text is shown and the
                             // detail row below is hidden.
                             if (TextUtils.isEmpty(expressInfo.getCurrentExpressInfo())) {
-                                activity.currentExpressText.setText("\u6682\u65f6\u8fd8\u6ca1\u6709\u7269\u6d41\u4fe1\u606f");
+                                activity.logisticsMsgText.setText("\u6682\u65f6\u8fd8\u6ca1\u6709\u7269\u6d41\u4fe1\u606f");
                             } else {
-                                activity.currentExpressText.setText(expressInfo.getCurrentExpressInfo());
+                                activity.logisticsMsgText.setText(expressInfo.getCurrentExpressInfo());
                             }
                             if (expressInfo.getExpressTips() != null && expressInfo.getExpressTips().size() > 0) {
                                 StringBuffer buffer = new StringBuffer();
@@ -213,21 +213,21 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                                     buffer.append(expressInfo.getExpressTips().get(i).getTip());
                                     buffer.append("\n");
                                 }
-                                activity.expressTipsText.setText(buffer.toString());
+                                activity.logisticsTipsText.setText(buffer.toString());
                             }
                             if (TextUtils.isEmpty(expressInfo.getCurrentExpressInfo())) {
-                                activity.expressDetailLayout.setVisibility(View.GONE);
+                                activity.logisticsRelativeLayout.setVisibility(View.GONE);
                             } else {
-                                activity.expressDetailLayout.setVisibility(View.VISIBLE);
-                                activity.checkExpressView.setOnClickListener(new b_2(bean, 29));
+                                activity.logisticsRelativeLayout.setVisibility(View.VISIBLE);
+                                activity.rightIconText.setOnClickListener(new ViewClickDispatcher(bean, 29));
                             }
                         } else {
-                            activity.expressLayout.setVisibility(View.GONE);
+                            activity.logisticsLayout.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    activity.expressLayout.setVisibility(View.GONE);
-                    activity.sendInfoLayout.setVisibility(View.GONE);
+                    activity.logisticsLayout.setVisibility(View.GONE);
+                    activity.sendLogisticsLayout.setVisibility(View.GONE);
                 }
                 ArrayList<AfterMarketDetailBean.GoodsInfoBean> goodsInfo = bean.getGoodsInfo();
                 // A null or empty goods list leaves the adapter's previous rows in place.
@@ -236,15 +236,15 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                     adapter.goodsList = goodsInfo;
                     adapter.notifyDataSetChanged();
                 }
-                activity.roSeqText.setText(bean.getRoSeq());
+                activity.orderText.setText(bean.getRoSeq());
                 Format format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                 // createTime is in seconds, so it is multiplied by 1000 for the millisecond-based
                 // formatter.
-                activity.createTimeText.setText(format.format(bean.getCreateTime() * 1000L));
-                activity.returnTypeText.setText(bean.getReturnTypeName());
+                activity.applyTimeText.setText(format.format(bean.getCreateTime() * 1000L));
+                activity.serviceTypeText.setText(bean.getReturnTypeName());
                 activity.returnReasonText.setText(bean.getVerifyReturnReason());
                 //退款明细
-                activity.refundDetailLayout.removeAllViews();
+                activity.refundListLayout.removeAllViews();
                 if (bean.getReturnPayDetail() != null && bean.getReturnPayDetail().size() != 0) {
                     for (int i = 0; i < bean.getReturnPayDetail().size(); i++) {
                         View itemView = View.inflate(activity, R.layout.app_after_market_detail_refund_detail, null);
@@ -256,19 +256,19 @@ public final class AfterMarketDetailObserver implements Observer<Object> {
                         itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
                         decText.setText(bean.getReturnPayDetail().get(i).getKey() + "\uff1a");
                         priceText.setText(bean.getReturnPayDetail().get(i).getValue());
-                        activity.refundDetailLayout.addView(itemView);
+                        activity.refundListLayout.addView(itemView);
                     }
                 }
                 // The user's own address is shown only for return type 3.
                 if (bean.getUserOcSeqInfo() != null && bean.getReturnTypeCode() == 3) {
                     AfterMarketDetailBean.UserOcSeqInfoBean userOcSeqInfo = bean.getUserOcSeqInfo();
-                    activity.userAddressLayout.setVisibility(View.VISIBLE);
-                    activity.userNameText.setText(userOcSeqInfo.getName());
-                    activity.userMobileText.setText(userOcSeqInfo.getMobile());
+                    activity.addressLayout.setVisibility(View.VISIBLE);
+                    activity.addressUserNameText.setText(userOcSeqInfo.getName());
+                    activity.addressUserPhoneText.setText(userOcSeqInfo.getMobile());
                     String address = userOcSeqInfo.getProvinceName() + userOcSeqInfo.getCityName()
                             + userOcSeqInfo.getDistrictName() + userOcSeqInfo.getStreetName()
                             + userOcSeqInfo.getAddress();
-                    activity.userAddressText.setText(address);
+                    activity.addressText.setText(address);
                 }
                 // The cancel button shows only for status 5, settlement method 1 and createMode
                 // other than 9 or 10. The return skips the hide below; every other path ends with

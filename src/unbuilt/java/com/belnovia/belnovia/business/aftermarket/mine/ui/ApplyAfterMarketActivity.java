@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
  */
 @Route(path = "/view/applyAfterMarket")
 public class ApplyAfterMarketActivity extends UploadImageBaseActivity {
+    public static final int DEFAULT_VALUE3 = 0;
 
     public static final int DEFAULT_VALUE = 0;
     @Autowired(name = "create_mode")

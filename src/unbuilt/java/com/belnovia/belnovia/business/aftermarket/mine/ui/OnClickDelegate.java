@@ -144,7 +144,7 @@ public final class OnClickDelegate implements View.OnClickListener {
                 communityFragment.reloadWebView();
                 return;
             case 7:
-                DepositPreSaleActivity.handleClick((DepositPreSaleActivity) this.target);
+                DepositPreSaleActivity.showShareDialog((DepositPreSaleActivity) this.target);
                 return;
             case 8:
                 CouponListDialogFragment couponListDialogFragment = (CouponListDialogFragment) this.target;

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aldetec.hanwei.common.widgets.title.SearchTitleBar;
 import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
 import com.calverex.smart.activator.activation.ui.activity.a_2;
-import com.calverex.smart.scene.condition.weather.detail.d_2;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.mine.viewmodel.AfterMarketViewModel;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
@@ -24,6 +24,7 @@ import com.belnovia.belnovia.common.base.AppBaseActivity;
  */
 @Route(path = "/view/selectLogistics")
 public class SelectLogisticsActivity extends AppBaseActivity {
+    public static final int DEFAULT_MODE = 0;
 
     /**
      * Kept so the search bar created in initTitleBar stays reachable from the rest of the
@@ -58,14 +59,14 @@ public class SelectLogisticsActivity extends AppBaseActivity {
         titleBar3 = (SearchTitleBar) factory.create(514);
         titleBar3.searchBar.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         SearchActionHandler searchHandler = new SearchActionHandler(this, 1);
-        d_2 rightTextClickListener = new d_2(this, searchHandler, 18);
+        IndexedClickCallback rightTextClickListener = new IndexedClickCallback(this, searchHandler, 18);
         SearchTitleBar bar = titleBar3;
         // The search edit and box are hidden, and a plain title text is shown in their place.
-        bar.searchEdit.setVisibility(View.GONE);
-        bar.searchBox.setVisibility(View.GONE);
-        bar.titleText.setVisibility(View.VISIBLE);
+        bar.searchBar.setVisibility(View.GONE);
+        bar.rightIcon.setVisibility(View.GONE);
+        bar.label.setVisibility(View.VISIBLE);
         String title = getResources().getString(R.string.title_app_activity_select_logistics);
-        bar.titleText.setText(title);
+        bar.label.setText(title);
         // The right-side text is drawn grey at 18dp.
         bar.rightText.setTextColor(0xFF999999);
         bar.rightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);

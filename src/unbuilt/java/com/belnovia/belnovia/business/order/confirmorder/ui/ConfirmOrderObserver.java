@@ -120,11 +120,11 @@ public final class ConfirmOrderObserver implements Observer {
                             giftCard = "无可用";
                         } else {
                             for (OrderCashGiftListBean.ListBean listBean1 : bean.getList()) {
-                                // In read-only mode, a card whose base id fails hasRiceCardWithId
+                                // In read-only mode, a card whose base id fails isRiceCard
                                 // is marked unusable before counting. This changes the list item
                                 // itself.
                                 if (view3.readOnly) {
-                                    if (!OrderConfirmOtherView.hasRiceCardWithId(listBean1.getGiftCardBaseId())) {
+                                    if (!OrderConfirmOtherView.isRiceCard(listBean1.getGiftCardBaseId())) {
                                         listBean1.setIsUsable(0);
                                     }
                                 }
@@ -181,8 +181,8 @@ public final class ConfirmOrderObserver implements Observer {
                 int initialValue = OrderInputPasswordDialog.INITIAL_VALUE;
                 dialog5.hideLoading();
                 // The entered password goes to the listener before the dialog closes.
-                if (dialog5.inputSuccessListener != null) {
-                    dialog5.inputSuccessListener.onInputSuccess(dialog5.password);
+                if (dialog5.mInputSuccessListener != null) {
+                    dialog5.mInputSuccessListener.onInputSuccess(dialog5.mPassword);
                 }
                 dialog5.dismiss();
                 break;
@@ -264,10 +264,10 @@ public final class ConfirmOrderObserver implements Observer {
                 if (list3 == null || list3.size() == 0) {
                     // An empty result drops the previous selection.
                     activity9.selectedStore = null;
-                    activity9.binding.linearLayout.setVisibility(View.VISIBLE);
+                    ((com.belnovia.belnovia.databinding.AppStoreListActivityBinding) activity9.binding).linearLayout.setVisibility(View.VISIBLE);
 
                 } else {
-                    activity9.binding.linearLayout.setVisibility(View.GONE);
+                    ((com.belnovia.belnovia.databinding.AppStoreListActivityBinding) activity9.binding).linearLayout.setVisibility(View.GONE);
                     //设置选中状态
                     if (activity9.selectedStore != null) {
                         for (int i = 0; i < activity9.storeList.size(); i++) {

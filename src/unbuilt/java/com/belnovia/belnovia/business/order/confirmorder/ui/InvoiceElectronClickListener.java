@@ -27,31 +27,31 @@ public final class InvoiceElectronClickListener implements View.OnClickListener 
             InvoiceNormalElectronView invoiceNormalElectronView = this.invoiceView;
             // Type 1 shows the title layout and hides the tax layout. Type 2 does the reverse, so
             // exactly one of them is visible.
-            invoiceNormalElectronView.invoiceType = 1;
-            invoiceNormalElectronView.applySelectedStyle(invoiceNormalElectronView.confirmButton);
-            invoiceNormalElectronView.applyUnselectedStyle(invoiceNormalElectronView.cancelButton);
-            invoiceNormalElectronView.titleLayout.setVisibility(View.VISIBLE);
-            invoiceNormalElectronView.taxLayout.setVisibility(View.GONE);
+            invoiceNormalElectronView.invoiceKind = 1;
+            invoiceNormalElectronView.applySelectedStyle(invoiceNormalElectronView.titleOneButton);
+            invoiceNormalElectronView.applyUnselectedStyle(invoiceNormalElectronView.titleCompanyButton);
+            invoiceNormalElectronView.normalOneLayout.setVisibility(View.VISIBLE);
+            invoiceNormalElectronView.normalCompanyLayout.setVisibility(View.GONE);
         } else if (i2 == 1) {
             InvoiceNormalElectronView invoiceNormalElectronView2 = this.invoiceView;
-            invoiceNormalElectronView2.invoiceType = 2;
-            invoiceNormalElectronView2.applyUnselectedStyle(invoiceNormalElectronView2.confirmButton);
-            invoiceNormalElectronView2.applySelectedStyle(invoiceNormalElectronView2.cancelButton);
-            invoiceNormalElectronView2.taxLayout.setVisibility(View.VISIBLE);
-            invoiceNormalElectronView2.titleLayout.setVisibility(View.GONE);
+            invoiceNormalElectronView2.invoiceKind = 2;
+            invoiceNormalElectronView2.applyUnselectedStyle(invoiceNormalElectronView2.titleOneButton);
+            invoiceNormalElectronView2.applySelectedStyle(invoiceNormalElectronView2.titleCompanyButton);
+            invoiceNormalElectronView2.normalCompanyLayout.setVisibility(View.VISIBLE);
+            invoiceNormalElectronView2.normalOneLayout.setVisibility(View.GONE);
         } else if (i2 == 2) {
             InvoiceNormalElectronView invoiceNormalElectronView3 = this.invoiceView;
             // A visibility of 0 means VISIBLE. The label text and arrow icon are swapped to match
             // the new state.
-            if (invoiceNormalElectronView3.bankLayout.getVisibility() == 0) {
-                invoiceNormalElectronView3.bankLayout.setVisibility(View.GONE);
-                invoiceNormalElectronView3.regionText.setText("展开");
-                invoiceNormalElectronView3.remarkIcon.setText(invoiceNormalElectronView3.context.getString(R.string.icon_font_xiajiantou));
+            if (invoiceNormalElectronView3.companyTaxMsgLayout.getVisibility() == 0) {
+                invoiceNormalElectronView3.companyTaxMsgLayout.setVisibility(View.GONE);
+                invoiceNormalElectronView3.msgOpenText.setText("展开");
+                invoiceNormalElectronView3.msgOpenIcon.setText(invoiceNormalElectronView3.context.getString(R.string.icon_font_xiajiantou));
                 return;
             }
-            invoiceNormalElectronView3.bankLayout.setVisibility(View.VISIBLE);
-            invoiceNormalElectronView3.regionText.setText("收起");
-            invoiceNormalElectronView3.remarkIcon.setText(invoiceNormalElectronView3.context.getString(R.string.icon_font_shangjiantou));
+            invoiceNormalElectronView3.companyTaxMsgLayout.setVisibility(View.VISIBLE);
+            invoiceNormalElectronView3.msgOpenText.setText("收起");
+            invoiceNormalElectronView3.msgOpenIcon.setText(invoiceNormalElectronView3.context.getString(R.string.icon_font_shangjiantou));
         } else {
             InvoiceNormalElectronView invoiceNormalElectronView4 = this.invoiceView;
             WebActivityJumpProxy.jumpToWeb(invoiceNormalElectronView4.context, H5Path.billVatNumberUrl);

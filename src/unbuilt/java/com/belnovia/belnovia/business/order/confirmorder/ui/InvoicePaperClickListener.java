@@ -30,38 +30,38 @@ public final class InvoicePaperClickListener implements View.OnClickListener {
             InvoiceNormalPaperView invoiceNormalPaperView = this.invoiceView;
             // Index 1 shows the title layout and index 2 shows the tax layout. Each choice hides
             // the other layout and swaps the button styles.
-            invoiceNormalPaperView.invoiceTypeIndex = 1;
-            invoiceNormalPaperView.applySelectedStyle(invoiceNormalPaperView.confirmButton);
-            invoiceNormalPaperView.applyUnselectedStyle(invoiceNormalPaperView.cancelButton);
-            invoiceNormalPaperView.titleLayout.setVisibility(View.VISIBLE);
-            invoiceNormalPaperView.taxLayout.setVisibility(View.GONE);
+            invoiceNormalPaperView.invoiceKind = 1;
+            invoiceNormalPaperView.applySelectedStyle(invoiceNormalPaperView.titleOneButton);
+            invoiceNormalPaperView.applyUnselectedStyle(invoiceNormalPaperView.titleCompanyButton);
+            invoiceNormalPaperView.normalOneLayout.setVisibility(View.VISIBLE);
+            invoiceNormalPaperView.normalCompanyLayout.setVisibility(View.GONE);
         } else if (i2 == 1) {
             InvoiceNormalPaperView invoiceNormalPaperView2 = this.invoiceView;
-            invoiceNormalPaperView2.invoiceTypeIndex = 2;
-            invoiceNormalPaperView2.applyUnselectedStyle(invoiceNormalPaperView2.confirmButton);
-            invoiceNormalPaperView2.applySelectedStyle(invoiceNormalPaperView2.cancelButton);
-            invoiceNormalPaperView2.taxLayout.setVisibility(View.VISIBLE);
-            invoiceNormalPaperView2.titleLayout.setVisibility(View.GONE);
+            invoiceNormalPaperView2.invoiceKind = 2;
+            invoiceNormalPaperView2.applyUnselectedStyle(invoiceNormalPaperView2.titleOneButton);
+            invoiceNormalPaperView2.applySelectedStyle(invoiceNormalPaperView2.titleCompanyButton);
+            invoiceNormalPaperView2.normalCompanyLayout.setVisibility(View.VISIBLE);
+            invoiceNormalPaperView2.normalOneLayout.setVisibility(View.GONE);
         } else if (i2 == 2) {
             InvoiceNormalPaperView invoiceNormalPaperView3 = this.invoiceView;
             // A visibility of 0 means VISIBLE. The label and arrow icon are swapped to match the
             // new state.
-            if (invoiceNormalPaperView3.bankLayout.getVisibility() == 0) {
-                invoiceNormalPaperView3.bankLayout.setVisibility(View.GONE);
-                invoiceNormalPaperView3.regionText.setText("展开");
-                invoiceNormalPaperView3.remarkIcon.setText(invoiceNormalPaperView3.activity.getString(R.string.icon_font_xiajiantou));
+            if (invoiceNormalPaperView3.companyTaxMsgLayout.getVisibility() == 0) {
+                invoiceNormalPaperView3.companyTaxMsgLayout.setVisibility(View.GONE);
+                invoiceNormalPaperView3.msgOpenText.setText("展开");
+                invoiceNormalPaperView3.msgOpenIcon.setText(invoiceNormalPaperView3.activity.getString(R.string.icon_font_xiajiantou));
                 return;
             }
-            invoiceNormalPaperView3.bankLayout.setVisibility(View.VISIBLE);
-            invoiceNormalPaperView3.regionText.setText("收起");
-            invoiceNormalPaperView3.remarkIcon.setText(invoiceNormalPaperView3.activity.getString(R.string.icon_font_shangjiantou));
+            invoiceNormalPaperView3.companyTaxMsgLayout.setVisibility(View.VISIBLE);
+            invoiceNormalPaperView3.msgOpenText.setText("收起");
+            invoiceNormalPaperView3.msgOpenIcon.setText(invoiceNormalPaperView3.activity.getString(R.string.icon_font_shangjiantou));
         } else if (i2 != 3) {
             InvoiceNormalPaperView invoiceNormalPaperView4 = this.invoiceView;
             Objects.requireNonNull(invoiceNormalPaperView4);
             AddressPickerDialogFragment.Builder builder = new AddressPickerDialogFragment.Builder();
-            // The picker is seeded with regionParam so it opens on the current region. The chosen
+            // The picker is seeded with addressParam so it opens on the current region. The chosen
             // value returns through AddressPickedListener.
-            builder.addressParam = invoiceNormalPaperView4.regionParam;
+            builder.addressParam = invoiceNormalPaperView4.addressParam;
             AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment(builder);
             addressPickerDialogFragment.listener = new Paper(invoiceNormalPaperView4);
             addressPickerDialogFragment.show(invoiceNormalPaperView4.activity.getSupportFragmentManager(), "address_dialog");

@@ -27,9 +27,9 @@ public final class InvoiceSpecialClickListener implements View.OnClickListener {
             InvoiceSpecialView invoiceSpecialView = this.invoiceView;
             Objects.requireNonNull(invoiceSpecialView);
             AddressPickerDialogFragment.Builder builder = new AddressPickerDialogFragment.Builder();
-            // The picker is seeded with selectedAddress so it opens on the current choice. The
+            // The picker is seeded with addressParam so it opens on the current choice. The
             // result returns through AddressPickedListener.
-            builder.addressParam = invoiceSpecialView.selectedAddress;
+            builder.addressParam = invoiceSpecialView.addressParam;
             AddressPickerDialogFragment addressPickerDialogFragment = new AddressPickerDialogFragment(builder);
             addressPickerDialogFragment.listener = new InvoiceSpecialRegionListener(invoiceSpecialView);
             addressPickerDialogFragment.show(invoiceSpecialView.activity.getSupportFragmentManager(), "address_dialog");

@@ -12,7 +12,7 @@ import com.syverio.commonutilslib.StringUtil;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.health.finger.ui.IndexedClickListener;
+import com.belnovia.belnovia.business.health.finger.ui.MultiActionClickListener;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderCashGiftListBean;
 
 /**
@@ -70,7 +70,7 @@ public class OrderCashGiftAdapter extends BaseQuickAdapter {
                 selectIcon.setTextColor(ContextCompat.getColor(n, R.color.color_979797));
             }
             // Code 6 and the bound item are handed to the shared indexed listener.
-            selectIcon.setOnClickListener(new IndexedClickListener(this, item, 6));
+            selectIcon.setOnClickListener(new MultiActionClickListener(this, item, 6));
         } else {
             image.setBackground(ContextCompat.getDrawable(n, R.drawable.app_cash_gift_not_can_use_icon));
             priceDescText.setTextColor(ContextCompat.getColor(n, R.color.color_ffffff));

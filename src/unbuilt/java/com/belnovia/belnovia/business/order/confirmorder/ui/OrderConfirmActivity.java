@@ -69,6 +69,7 @@ import java.util.List;
  */
 @Route(path = "/view/confirmOrder")
 public class  OrderConfirmActivity extends AppBaseActivity {
+    public static final int STATIC_FLAG = 0;
 
     /**
      * 下单类型：2-购物车提交，7-积分下单，12-预售下单
@@ -317,6 +318,13 @@ public class  OrderConfirmActivity extends AppBaseActivity {
     //是否已跳转地址列表修改地址
     public boolean returnedFromAddress = false;
     public GeoCoder geoCoder = null;
+    /**
+     * The take-time row of the self-pickup shop that was tapped last; the picked take time is
+     * written back to it.
+     */
+    public AppCompatTextView takeTimeView;
+    /** Whether the consignee address names its street; set when the confirm data arrives. */
+    public boolean hasStreetName;
     public GoodsDetailBottomCommonDialogFragment bottomCommonDialog;
 
     @Override
@@ -1119,7 +1127,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
                 // The int tags which event the shared callback class receives.
                 goodsAdapter.deliveryTimeListener = new OrderConfirmActivityCallback(this, 16);
                 if (businessId == 2) {
-                    goodsAdapter.shopDeliveryTimeListener = new OrderConfirmActivityCallback(this, 17);
+                    goodsAdapter.ziJiDeliveryTimeListener = new OrderConfirmActivityCallback(this, 17);
                 }
             }
         }
@@ -1131,9 +1139,9 @@ public class  OrderConfirmActivity extends AppBaseActivity {
                 otherView.orderConfirm = bean;
                 otherView.businessId = businessId;
                 if (businessId == 1) {
-                    otherView.bindServiceView();
+                    otherView.bindGangHuaView();
                 } else {
-                    otherView.bindDeliveryView();
+                    otherView.bindZiJingView();
                 }
             }
             otherView.couponListener = new OrderConfirmActivityCallback(this, 7);
@@ -1143,28 +1151,28 @@ public class  OrderConfirmActivity extends AppBaseActivity {
             //推荐人
             if (!TextUtils.isEmpty(recommendStaff)) {
                 if (otherView.businessId == 2) {
-                    otherView.deliveryRecommendText.setText(recommendStaff);
-                    otherView.deliveryRecommendText.setTextColor(ContextCompat.getColor(otherView.context, R.color.color_333333));
+                    otherView.zijingRecommendText.setText(recommendStaff);
+                    otherView.zijingRecommendText.setTextColor(ContextCompat.getColor(otherView.activity, R.color.color_333333));
                 } else {
-                    otherView.serviceRecommendText.setText(recommendStaff);
-                    otherView.serviceRecommendText.setTextColor(ContextCompat.getColor(otherView.context, R.color.color_333333));
+                    otherView.recommendText.setText(recommendStaff);
+                    otherView.recommendText.setTextColor(ContextCompat.getColor(otherView.activity, R.color.color_333333));
                 }
             }
 
             //优惠券，未选择时默认第一张
             if (TextUtils.isEmpty(couponSeq)) {
                 if (otherView.orderConfirm.getCouponList() != null && otherView.orderConfirm.getCouponList().size() > 0) {
-                    otherView.couponSeq = otherView.orderConfirm.getCouponList().get(0).getMyCouponSeq();
+                    otherView.couponNoUseFlag = otherView.orderConfirm.getCouponList().get(0).getMyCouponSeq();
                 }
             } else {
-                otherView.couponSeq = couponSeq;
+                otherView.couponNoUseFlag = couponSeq;
             }
             if (otherView.businessId == 2) {
-                if (otherView.deliveryCouponView != null) {
-                    otherView.refreshDeliveryCoupon();
+                if (otherView.zijingCouponLayout != null) {
+                    otherView.refreshZiJingCouponView();
                 }
-            } else if (otherView.serviceCouponView != null) {
-                otherView.refreshServiceCoupon();
+            } else if (otherView.couponLayout != null) {
+                otherView.refreshCouponView();
             }
 
             // The invoice chosen before the reload is restored. Invoice type 0 passes 2 to the
@@ -1322,7 +1330,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
      */
     public final void showIncompleteAddressDialog() {
         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-        builder.dialogType = 0;
+        builder.type = 0;
         builder.title = "收货地址缺少街道/乡镇信息，请补充完整";
         builder.confirmMsg = "去修改";
         builder.cancelMsg = "稍后再说";
@@ -1352,7 +1360,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
      */
     public final void showPasswordDialog() {
         OrderInputPasswordDialog passwordDialog = new OrderInputPasswordDialog();
-        passwordDialog.inputSuccessListener = new OrderConfirmActivityCallback(this, 0);
+        passwordDialog.mInputSuccessListener = new OrderConfirmActivityCallback(this, 0);
         passwordDialog.show(getSupportFragmentManager(), "input_pwd");
     }
 

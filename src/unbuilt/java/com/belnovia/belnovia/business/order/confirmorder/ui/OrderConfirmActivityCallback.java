@@ -37,27 +37,27 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
     }
 
     @Override
-    public final void onInputPasswordSuccess(String password, int i) {
+    public final void onCouponSelected(String password, int i) {
         OrderConfirmActivity orderConfirmActivity = this.activity;
-        orderConfirmActivity.payPassword = password;
+        orderConfirmActivity.couponSeq = password;
         orderConfirmActivity.loadData();
     }
 
     @Override
-    public final void refreshOrderById(long id) {
+    public final void onTimeSelected(long id) {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         orderConfirmActivity.showCommonLoading();
         // The load result goes to a new callback of type 18, not to this instance, so this
         // instance's type plays no part in it.
-        orderConfirmActivity.viewModel.loadTakeTimes(id, new OrderConfirmActivityCallback(orderConfirmActivity, 18));
+        orderConfirmActivity.model.loadDeliveryTime(id, new OrderConfirmActivityCallback(orderConfirmActivity, 18));
     }
 
     @Override
-    public final void handleOrderError(Throwable th, final int i, String str, OrderCreatBean orderCreatBean) {
+    public final void onNoStockFailure(Throwable th, final int i, String str, OrderCreatBean orderCreatBean) {
         final OrderConfirmActivity orderConfirmActivity = this.activity;
         // The failure flag is set before any branch, so every error code marks the order as
         // failed, including codes that are only toasted.
-        orderConfirmActivity.createOrderFailed = true;
+        orderConfirmActivity.isPayEnabled = true;
         orderConfirmActivity.hideCommonLoading();
         // Each listed code gets a one-button dialog with its own listener on the activity. Any
         // other code only shows the server message as a toast.
@@ -66,7 +66,7 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
             builder.title = str;
             builder.singleButton = true;
             builder.confirmMsg = "我知道了";
-            builder.setListener(new OrderConfirmActivity.Code60000035ConfirmListener(orderConfirmActivity));
+            builder.setListener(new OrderConfirmActivity$2(orderConfirmActivity));
             builder.show(orderConfirmActivity.getSupportFragmentManager());
         } else if (i == 60000045) {
             ConfirmDialogFragment.Builder builder2 = new ConfirmDialogFragment.Builder();
@@ -76,21 +76,21 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
             builder2.confirmMsg = "我知道了";
             builder2.content = "每个用户仅限享受一次新人优惠活动，为保障您的权益请先支付或取消原订单。";
             builder2.singleButton = true;
-            builder2.setListener(new OrderConfirmActivity.NewUserOrderConfirmListener(orderConfirmActivity));
+            builder2.setListener(new OrderConfirmActivity$3(orderConfirmActivity));
             builder2.show(orderConfirmActivity.getSupportFragmentManager());
         } else if (i == 50000302) {
             ConfirmDialogFragment.Builder builder3 = new ConfirmDialogFragment.Builder();
             builder3.title = str;
             builder3.singleButton = true;
             builder3.confirmMsg = "我知道了";
-            builder3.setListener(new OrderConfirmActivity.Code50000302ConfirmListener(orderConfirmActivity));
+            builder3.setListener(new OrderConfirmActivity$4(orderConfirmActivity));
             builder3.show(orderConfirmActivity.getSupportFragmentManager());
         } else if (i == 50000402) {
             ConfirmDialogFragment.Builder builder4 = new ConfirmDialogFragment.Builder();
             builder4.title = str;
             builder4.singleButton = true;
             builder4.confirmMsg = "我知道了";
-            builder4.setListener(new OrderConfirmActivity.Code50000402ConfirmListener(orderConfirmActivity));
+            builder4.setListener(new OrderConfirmActivity$5(orderConfirmActivity));
             builder4.show(orderConfirmActivity.getSupportFragmentManager());
         } else if (i == 50000005) {
             // The missing-goods list is shown only when the response reports at least one missing
@@ -98,14 +98,14 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
             if (orderCreatBean != null && orderCreatBean.getLackGoodsNum() > 0) {
                 OrderNoStockGoodsListDialog orderNoStockGoodsListDialog = new OrderNoStockGoodsListDialog(orderConfirmActivity, orderConfirmActivity.apiType);
                 orderNoStockGoodsListDialog.goodsList = orderCreatBean.getLackGoodsList();
-                orderNoStockGoodsListDialog.confirmListener = new OrderConfirmActivity.NoStockGoodsConfirmListener(orderConfirmActivity);
+                orderNoStockGoodsListDialog.confirmListener = new OrderConfirmActivity$6(orderConfirmActivity);
                 orderNoStockGoodsListDialog.show(orderConfirmActivity.getSupportFragmentManager(), "");
             } else {
                 ConfirmDialogFragment.Builder builder5 = new ConfirmDialogFragment.Builder();
                 builder5.title = str;
                 builder5.singleButton = true;
                 builder5.confirmMsg = "我知道了";
-                builder5.setListener(new OrderConfirmActivity.Code50000005ConfirmListener(orderConfirmActivity));
+                builder5.setListener(new OrderConfirmActivity$7(orderConfirmActivity));
                 builder5.show(orderConfirmActivity.getSupportFragmentManager());
             }
         } else {
@@ -114,44 +114,44 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
     }
 
     @Override
-    public final void onStringArraySelected(String[] strArr) {
+    public final void onConfirm(String[] strArr) {
         // Both branches do the same thing: store the selected ids and reload.
         switch (this.type) {
             case 5:
                 OrderConfirmActivity orderConfirmActivity = this.activity;
-                orderConfirmActivity.selectedIds = strArr;
+                orderConfirmActivity.cardGiftList = strArr;
                 orderConfirmActivity.loadData();
                 return;
             default:
                 OrderConfirmActivity orderConfirmActivity2 = this.activity;
-                orderConfirmActivity2.selectedIds = strArr;
+                orderConfirmActivity2.cardGiftList = strArr;
                 orderConfirmActivity2.loadData();
                 return;
         }
     }
 
     @Override
-    public final void onListSelected(List list) {
+    public final void onCardsSelected(List list) {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         // The card selection is replaced as a whole, not merged with earlier picks.
-        orderConfirmActivity.selectedCards = list;
+        orderConfirmActivity.cardTicketList = list;
         orderConfirmActivity.loadData();
     }
 
     @Override
-    public final void showSettingPasswordDialog() {
+    public final void onSettingClick() {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         OrderSettingPasswordDialog orderSettingPasswordDialog = new OrderSettingPasswordDialog();
         // The setting dialog reports back through a new callback of type 1.
-        orderSettingPasswordDialog.settingSuccessListener = new OrderConfirmActivityCallback(orderConfirmActivity, 1);
+        orderSettingPasswordDialog.listener = new OrderConfirmActivityCallback(orderConfirmActivity, 1);
         orderSettingPasswordDialog.show(orderConfirmActivity.getSupportFragmentManager(), "setting_pwd");
     }
 
     @Override
-    public final void onTimeSelected(long time) {
+    public final void onOkClick(long time) {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         // takeTime is stored before the branch, so both paths keep it.
-        orderConfirmActivity.takeTime = time;
+        orderConfirmActivity.deliveryTime = time;
         // When apiType is 7, the time is written into takeTimeView, which
         // onZiJiDeliveryTimeSelected must have set. Otherwise it goes to the other view, and only
         // if that view exists.
@@ -160,22 +160,22 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
             orderConfirmActivity.takeTimeView.setTextColor(ContextCompat.getColor(orderConfirmActivity, R.color.color_333333));
             return;
         }
-        OrderConfirmOtherView orderConfirmOtherView = orderConfirmActivity.orderConfirmOtherView;
+        OrderConfirmOtherView orderConfirmOtherView = orderConfirmActivity.otherView;
         if (orderConfirmOtherView != null) {
             orderConfirmOtherView.showDeliveryTime(time);
         }
     }
 
     @Override
-    public final void showDeliveryTimeDialog(com.belnovia.belnovia.business.order.confirmorder.model.GoodsExtServiceBean goodsExtServiceBean,
+    public final void onDeliveryTimeSelected(com.belnovia.belnovia.business.order.confirmorder.model.GoodsExtServiceBean goodsExtServiceBean,
             String orgCode, List serviceList, ShopGoodsExtServiceBean shopGoodsExtServiceBean, long minPlanTime) {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         // Both service beans are kept on the activity even when no dialog is shown below.
         // goodsExtServiceBean must be non-null, since getServiceCode is called on it next.
         orderConfirmActivity.goodsExtService = goodsExtServiceBean;
-        orderConfirmActivity.shopGoodsExtService = shopGoodsExtServiceBean;
+        orderConfirmActivity.selectedExtService = shopGoodsExtServiceBean;
         String serviceCode = goodsExtServiceBean.getServiceCode();
-        OrderPlansBean orderPlans = orderConfirmActivity.orderPlans;
+        OrderPlansBean orderPlans = orderConfirmActivity.plansBean;
         // Without any order plans, no dialog is shown at all.
         if (orderPlans != null && orderPlans.getList() != null && orderConfirmActivity.orderPlans.getList().size() > 0) {
             List<OrderPlanBean> list2 = null;
@@ -230,46 +230,46 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
             if (goodsExtServiceBean2 != null) {
                 String goodsName = goodsExtServiceBean2.getGoodsName();
                 String orgName = orderConfirmActivity.goodsExtService.getOrgName();
-                orderDeliveryTimeDialog.goodsName = goodsName;
-                orderDeliveryTimeDialog.orgName = orgName;
-                orderDeliveryTimeDialog.extServiceList = serviceList;
-                orderDeliveryTimeDialog.shopGoodsExtService = shopGoodsExtServiceBean;
-                orderDeliveryTimeDialog.planId = orderConfirmActivity.goodsExtService.getPlanId();
+                orderDeliveryTimeDialog.deliveryTime = goodsName;
+                orderDeliveryTimeDialog.serviceName = orgName;
+                orderDeliveryTimeDialog.goodsImages = itemImages(serviceList);
+                orderDeliveryTimeDialog.service = shopGoodsExtServiceBean;
+                orderDeliveryTimeDialog.selectedPlanId = orderConfirmActivity.goodsExtService.getPlanId();
             }
-            orderDeliveryTimeDialog.selectListener = new OrderConfirmActivity.DeliveryTimeSelectListener(orderConfirmActivity, shopGoodsExtServiceBean);
+            orderDeliveryTimeDialog.selectListener = new OrderConfirmActivity$12(orderConfirmActivity, shopGoodsExtServiceBean);
             orderDeliveryTimeDialog.show(orderConfirmActivity.getSupportFragmentManager(), "time_dialog");
         }
     }
 
     @Override
-    public final void onRetryRequested() {
+    public final void onSettingSuccess() {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         // A retry reopens the password dialog rather than resubmitting directly.
         orderConfirmActivity.showPasswordDialog();
     }
 
     @Override
-    public final void onRecommendUserInput(String str) {
+    public final void onInputSuccess(String str) {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         // The recommender is stored, then the order is submitted at once.
-        orderConfirmActivity.recommendUser = str;
+        orderConfirmActivity.cardGiftPassword = str;
         orderConfirmActivity.submitOrder();
     }
 
     @Override
-    public final void onReloadRequested() {
+    public final void onDeliveryTypeSelected() {
         OrderConfirmActivity orderConfirmActivity = this.activity;
         orderConfirmActivity.loadData();
     }
 
     @Override
-    public final void onTextInput(String text) {
+    public final void onRecommendUserInput(String text) {
         // The text is only stored; no reload follows.
-        activity.inputText = text;
+        activity.recommendStaff = text;
     }
 
     @Override
-    public final void onRequestFailed(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable th, int i, String str) {
         // How a failure is handled depends on which request this callback was created for.
         switch (this.type) {
             case 4:
@@ -277,12 +277,12 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
                 orderConfirmActivity.hideCommonLoading();
                 orderConfirmActivity.showToast(str);
                 // After the toast, the view is redrawn from the last confirm bean and plans.
-                orderConfirmActivity.refreshOrderView(orderConfirmActivity.orderConfirmBean, true, orderConfirmActivity.orderPlans);
+                orderConfirmActivity.refreshOrderView(orderConfirmActivity.confirmBean, true, orderConfirmActivity.plansBean);
                 return;
             case 6:
                 OrderConfirmActivity orderConfirmActivity2 = this.activity;
                 // isSubmitting is cleared, then the screen closes with result code 256.
-                orderConfirmActivity2.isSubmitting = false;
+                orderConfirmActivity2.isPayEnabled = true;
                 orderConfirmActivity2.hideCommonLoading();
                 orderConfirmActivity2.showToast(str);
                 orderConfirmActivity2.setResult(256);
@@ -293,8 +293,8 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
                 orderConfirmActivity3.showToast(str);
                 // The store details are hidden (8 is View.GONE) and the store label is reset to
                 // its prompt. The loading indicator is not touched in this branch.
-                orderConfirmActivity3.takeStoreDetailLayout.setVisibility(8);
-                orderConfirmActivity3.takeStoreNameText.setText("请选择提货门店");
+                orderConfirmActivity3.storeMsgLayout.setVisibility(8);
+                orderConfirmActivity3.storeText.setText("请选择提货门店");
                 return;
             default:
                 OrderConfirmActivity orderConfirmActivity4 = this.activity;
@@ -311,6 +311,17 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
         // row that was clicked.
         orderConfirmActivity.takeTimeView = appCompatTextView;
         orderConfirmActivity.showCommonLoading();
-        orderConfirmActivity.viewModel.loadTakeTimes(ownerSiteId, new OrderConfirmActivityCallback(orderConfirmActivity, 18));
+        orderConfirmActivity.model.loadDeliveryTime(ownerSiteId, new OrderConfirmActivityCallback(orderConfirmActivity, 18));
+    }
+
+    /** The picture URLs of the shop's items, which the delivery time dialog shows in a row. */
+    private static List<String> itemImages(List itemList) {
+        List<String> images = new ArrayList<>();
+        if (itemList != null) {
+            for (Object item : itemList) {
+                images.add(((com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean.ShopListBean.ItemListBean) item).getPicUrl());
+            }
+        }
+        return images;
     }
 }

@@ -33,29 +33,29 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                // Request code 257 identifies this result. addressSelecting is set only after
+                // Request code 257 identifies this result. returnedFromAddress is set only after
                 // navigation has started.
                 ARouter.getInstance().build("/view/myAddress")
                         .withBoolean("from_order_confirm", true)
                         .navigation(activity, 257);
-                activity.addressSelecting = true;
+                activity.returnedFromAddress = true;
                 break;
             case 1:
                 // With no store chosen but a known province, a placeholder carrying only the
                 // province, city and district is built, so the store list opens at that region.
-                // Otherwise selectedStoreBean keeps its previous value.
+                // Otherwise defaultStore keeps its previous value.
                 if (activity.selectedStore == null && !TextUtils.isEmpty(activity.provinceName)) {
-                    activity.selectedStoreBean = new StoreListBean.ListBean();
-                    activity.selectedStoreBean.setProvince(activity.provinceId);
-                    activity.selectedStoreBean.setProvinceStr(activity.provinceName);
-                    activity.selectedStoreBean.setCity(activity.cityId);
-                    activity.selectedStoreBean.setCityStr(activity.cityName);
-                    activity.selectedStoreBean.setDistrict(activity.districtId);
-                    activity.selectedStoreBean.setDistrictStr(activity.districtName);
+                    activity.defaultStore = new StoreListBean.ListBean();
+                    activity.defaultStore.setProvince(activity.provinceId);
+                    activity.defaultStore.setProvinceStr(activity.provinceName);
+                    activity.defaultStore.setCity(activity.cityId);
+                    activity.defaultStore.setCityStr(activity.cityName);
+                    activity.defaultStore.setDistrict(activity.districtId);
+                    activity.defaultStore.setDistrictStr(activity.districtName);
                 }
                 ARouter.getInstance().build("/view/storeList")
                         .withString("store_select_info", JsonUtil.toJson(activity.selectedStore))
-                        .withString("default_address_info", JsonUtil.toJson(activity.selectedStoreBean))
+                        .withString("default_address_info", JsonUtil.toJson(activity.defaultStore))
                         .withString("order_goods_id", JsonUtil.toJson(activity.goodsList))
                         .navigation();
                 break;
@@ -79,7 +79,7 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
                         builder.title = FormatHelper.concat("请确认充值账号，支付后不支持修改账号或退款，\n充值账号：", accountNum);
                         builder.confirmMsg = "确认";
                         builder.cancelMsg = "放弃";
-                        builder.setListener(new OrderConfirmActivity.RechargeConfirmListener(activity));
+                        builder.setListener(new OrderConfirmActivity$8(activity));
                         builder.show(activity.getSupportFragmentManager());
                     }
                 } else if (activity.isCouponGoods) {
@@ -105,7 +105,7 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
                         builder.title = "请选择要提货的门店";
                         builder.confirmMsg = "知道了";
                         builder.singleButton = true;
-                        builder.setListener(new OrderConfirmActivity.SelectStoreListener(activity));
+                        builder.setListener(new OrderConfirmActivity$10(activity));
                         builder.show(activity.getSupportFragmentManager());
                         return;
                     }
@@ -165,14 +165,14 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
                 // The dialog is built once and reused, so later clicks show the same rule text.
                 // The text comes from the first shop's deposit presale, or is empty when that is
                 // absent.
-                if (activity.goodsDetailDialog == null) {
+                if (activity.bottomCommonDialog == null) {
                     String rule = "";
                     if (activity.confirmBean.getShopList() != null && activity.confirmBean.getShopList().size() > 0 && activity.confirmBean.getShopList().get(0).getDepositPresale() != null) {
                         rule = activity.confirmBean.getShopList().get(0).getDepositPresale().getRules();
                     }
-                    activity.goodsDetailDialog = new GoodsDetailBottomCommonDialogFragment("预售规则", rule);
+                    activity.bottomCommonDialog = new GoodsDetailBottomCommonDialogFragment("预售规则", rule);
                 }
-                activity.goodsDetailDialog.show(activity.getSupportFragmentManager(), "deposit_rule_introduce_dialog");
+                activity.bottomCommonDialog.show(activity.getSupportFragmentManager(), "deposit_rule_introduce_dialog");
         }
     }
 }

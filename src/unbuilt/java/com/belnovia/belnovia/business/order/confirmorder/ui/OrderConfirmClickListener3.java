@@ -33,7 +33,7 @@ public final class OrderConfirmClickListener3 implements View.OnClickListener {
                 // A shop with a null or empty delivery-mode list opens no dialog.
                 if (deliveryModeList != null && deliveryModeList.size() > 0) {
                     OrderDeliveryDialog dialog = new OrderDeliveryDialog();
-                    dialog.deliveryModeList = deliveryModeList;
+                    dialog.deliveryModes = deliveryModeList;
                     dialog.listener = new OrderConfirmOtherCallbacks(this.view, 0);
                     dialog.show(this.view.activity.getSupportFragmentManager(), "delivery_dialog");
                 }
@@ -41,23 +41,23 @@ public final class OrderConfirmClickListener3 implements View.OnClickListener {
             }
             case 1: {
                 CouponSelectListDialog dialog = new CouponSelectListDialog();
-                dialog.couponList = this.items;
-                dialog.freight = String.valueOf(this.view.confirmBean.getFreight());
-                dialog.couponOption = this.view.couponOption;
+                dialog.skuInfos = this.items;
+                dialog.freight = String.valueOf(this.view.orderConfirm.getFreight());
+                dialog.businessId = this.view.businessId;
                 // Both fields start from the view's current selection.
-                dialog.selectedCoupon = dialog.initialSelectedCoupon = this.view.selectedCoupon;
-                dialog.listener = new OrderConfirmOtherCallbacks(this.view, 7);
+                dialog.selectedCouponCode = dialog.couponNotes = this.view.couponNoUseFlag;
+                dialog.selectListener = new OrderConfirmOtherCallbacks(this.view, 7);
                 dialog.show(this.view.activity.getSupportFragmentManager(), "coupon_dialog");
                 return;
             }
             // This is identical to case 1 except for the listener code, which is 6 instead of 7.
             default: {
                 CouponSelectListDialog dialog = new CouponSelectListDialog();
-                dialog.couponList = this.items;
-                dialog.freight = String.valueOf(this.view.confirmBean.getFreight());
-                dialog.couponOption = this.view.couponOption;
-                dialog.selectedCoupon = dialog.initialSelectedCoupon = this.view.selectedCoupon;
-                dialog.listener = new OrderConfirmOtherCallbacks(this.view, 6);
+                dialog.skuInfos = this.items;
+                dialog.freight = String.valueOf(this.view.orderConfirm.getFreight());
+                dialog.businessId = this.view.businessId;
+                dialog.selectedCouponCode = dialog.couponNotes = this.view.couponNoUseFlag;
+                dialog.selectListener = new OrderConfirmOtherCallbacks(this.view, 6);
                 dialog.show(this.view.activity.getSupportFragmentManager(), "coupon_dialog");
                 return;
             }

@@ -49,8 +49,8 @@ public final class OrderConfirmObserver implements Observer {
                 Objects.requireNonNull(activity);
                 // The selection is cleared only when the event names the currently selected
                 // address; events for other addresses are ignored.
-                if (((AddressIdEventBean) obj).getAddressId() == activity.selectedAddressId) {
-                    activity.selectedAddressId = 0;
+                if (((AddressIdEventBean) obj).getAddressId() == activity.addressId) {
+                    activity.addressId = 0;
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class OrderConfirmObserver implements Observer {
                         + listBean.getDistrictStr() + listBean.getDetailAddress());
                 activity1.storeAddressText.setText(sb);
                 activity1.storeAddressText.setVisibility(0);
-                activity1.storeNameText.setText(activity1.selectedStore.getName());
+                activity1.storeText.setText(activity1.selectedStore.getName());
                 // Picking a store switches the submit button to its gradient colors and enables
                 // it.
                 activity1.submitButton.setColorStartAndEnd(ContextCompat.getColor(activity1, R.color.color_ffbf52), ContextCompat.getColor(activity1, R.color.color_ffa812));
@@ -73,29 +73,29 @@ public final class OrderConfirmObserver implements Observer {
                 OrderConfirmActivity activity2 = (OrderConfirmActivity) this.activity;
                 OrderConfirmBean orderConfirmBean = (OrderConfirmBean) obj;
                 // The loading flag is cleared before any field is filled from the response.
-                activity2.isConfirmLoading = false;
+                activity2.isInit = false;
                 // The activity's numCardGoods value is copied onto each new confirm bean.
-                orderConfirmBean.setNumCardGoods(activity2.numCardGoods);
+                orderConfirmBean.setNumCardGoods(activity2.isNumCard);
                 activity2.confirmBean = orderConfirmBean;
                 activity2.validator = orderConfirmBean.getValidator();
                 activity2.hideCommonLoading();
-                activity2.contentLayout.setVisibility(0);
-                activity2.bottomLayout.setVisibility(0);
+                activity2.orderContainer.setVisibility(0);
+                activity2.bottomBar.setVisibility(0);
                 if (orderConfirmBean.getShopList() != null) {
                     // businessId is taken from the first shop only.
                     activity2.businessId = orderConfirmBean.getShopList().get(0).getBusinessId();
                 }
                 if (orderConfirmBean.getCouponList() != null && orderConfirmBean.getCouponList().size() > 0) {
                     // The first coupon in the list becomes the selected one.
-                    activity2.myCouponSeq = orderConfirmBean.getCouponList().get(0).getMyCouponSeq();
+                    activity2.couponSeq = orderConfirmBean.getCouponList().get(0).getMyCouponSeq();
                 }
-                activity2.setPasswordHint = orderConfirmBean.getSetPasswordHint();
+                activity2.couponCode = orderConfirmBean.getSetPasswordHint();
                 OrderConfirmBean.AddressBean consignee = orderConfirmBean.getConsignee();
                 // A consignee with addressId 0 counts as no address, so the address fields keep
                 // their previous values.
                 if (!(consignee == null || consignee.getAddressId() == 0)) {
                     activity2.hasStreetName = !TextUtils.isEmpty(consignee.getStreetName());
-                    activity2.consigneeAddress = consignee.getProvinceName() + consignee.getCityName() + consignee.getDistricName() + consignee.getStreetName() + consignee.getAddress();
+                    activity2.provinceAddress = consignee.getProvinceName() + consignee.getCityName() + consignee.getDistricName() + consignee.getStreetName() + consignee.getAddress();
                     activity2.provinceId = consignee.getProvinceId();
                     activity2.cityId = consignee.getCityId();
                     activity2.districtId = consignee.getDistrictId();
@@ -105,41 +105,41 @@ public final class OrderConfirmObserver implements Observer {
                 }
                 if (activity2.businessId == 1) {
                     // A cached location for the consignee address skips the geocode request
-                    String string = SharedPreferencesHelper.getInstance(activity2).getString(activity2.consigneeAddress);
-                    OrderPlansBean orderPlansBean = activity2.orderPlansBean;
+                    String string = SharedPreferencesHelper.getInstance(activity2).getString(activity2.provinceAddress);
+                    OrderPlansBean orderPlansBean = activity2.plansBean;
                     if (!(orderPlansBean == null || orderPlansBean.getList() == null)) {
                         // Old plans and the match count are cleared before the plans are requested
                         // again for this address.
-                        activity2.orderPlansBean.getList().clear();
+                        activity2.plansBean.getList().clear();
                     }
-                    activity2.matchedServiceCount = 0;
+                    activity2.extServiceCount = 0;
                     if (TextUtils.isEmpty(string)) {
                         try {
                             activity2.geoCoder = GeoCoder.newInstance();
                             activity2.geoCoder.setOnGetGeoCodeResultListener(new OrderConfirmActivity$1(activity2, orderConfirmBean));
-                            activity2.geoCoder.geocode(new GeoCodeOption().city("").address(activity2.consigneeAddress));
+                            activity2.geoCoder.geocode(new GeoCodeOption().city("").address(activity2.provinceAddress));
                             activity2.geoCoder.destroy();
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             // If the geocoder throws, the order is bound without the location
                             // lookup, using the plans just cleared.
-                            activity2.bindConfirmData(orderConfirmBean, true, activity2.orderPlansBean);
+                            activity2.refreshOrderView(orderConfirmBean, true, activity2.plansBean);
                         }
                     } else {
-                        activity2.loadPlansWithLocation(string);
+                        activity2.requestOrderPlans(string);
                     }
                 } else {
-                    activity2.bindConfirmData(orderConfirmBean, true, activity2.orderPlansBean);
+                    activity2.refreshOrderView(orderConfirmBean, true, activity2.plansBean);
                 }
                 // Only apiType 12 shows the presale section and wires its rule and check views;
                 // every other type hides it.
                 if (activity2.apiType == 12) {
-                    activity2.presaleLayout.setVisibility(0);
-                    activity2.presaleRuleView.setOnClickListener(new OrderConfirmClickListener(activity2, 3));
-                    activity2.presaleCheckView.setOnClickListener(new OrderConfirmClickListener(activity2, 4));
+                    activity2.depositRuleLayout.setVisibility(0);
+                    activity2.depositPolicyEntry.setOnClickListener(new OrderConfirmClickListener(activity2, 3));
+                    activity2.depositRuleIcon.setOnClickListener(new OrderConfirmClickListener(activity2, 4));
                     return;
                 }
-                activity2.presaleLayout.setVisibility(8);
+                activity2.depositRuleLayout.setVisibility(8);
                 return;
             case 3:
                 OrderConfirmActivity activity3 = (OrderConfirmActivity) this.activity;
@@ -154,7 +154,7 @@ public final class OrderConfirmObserver implements Observer {
                 activity3.hideCommonLoading();
                 // Set regardless of the result; a null bean or a failed creation only hides the
                 // loading state.
-                activity3.isOrderCreated = true;
+                activity3.isPayEnabled = true;
                 if (orderCreatBean != null && orderCreatBean.getOrderCreateSuccess() == 1) {
                     // A created order with prepaySuccess other than 1 has no payment step: the
                     // screen routes to a result page by apiType and then finishes.
@@ -180,16 +180,16 @@ public final class OrderConfirmObserver implements Observer {
                         return;
                     } else if (orderCreatBean.getPrepayInfo() == null || orderCreatBean.getPrepayInfo().getPayType() != 48) {
                         // When the WeChat info has WangYin equal to 1, a mini program is opened
-                        // and the order number is kept in wechatPayOno; all other cases go through
+                        // and the order number is kept in orderNo (onResume then opens the order); all other cases go through
                         // PayManager.
                         if (!(orderCreatBean.getPrepayInfo() == null || orderCreatBean.getPrepayInfo().getWechatPay() == null || orderCreatBean.getPrepayInfo().getWechatPay().getWangYin() != 1)) {
                             new WechatShareUtils(activity3).openMiniProgram("YOUR_MINI_PROGRAM_ID",
                                     "/packages/order/pages/appBridge/index?ono=" + orderCreatBean.getOno());
-                            activity3.wechatPayOno = orderCreatBean.getOno();
+                            activity3.orderNo = orderCreatBean.getOno();
                         } else {
-                            // isPaying is set before the payment starts.
-                            activity3.isPaying = true;
-                            PayManager.startPay(activity3, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), 8 == activity3.apiType, activity3.apiType == 4, activity3.apiType == 12, new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(activity3, orderCreatBean, 9));
+                            // isStoreLoaded is set before the payment starts, so onResume does not reload.
+                            activity3.isStoreLoaded = true;
+                            PayManager.startPay(activity3, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), 8 == activity3.apiType, activity3.apiType == 4, activity3.apiType == 12, new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(activity3, orderCreatBean, 9));
                         }
                     } else {
                         WebActivityJumpProxy.jumpToWeb(activity3, orderCreatBean.getPrepayInfo().getAliPay());
@@ -212,16 +212,16 @@ public final class OrderConfirmObserver implements Observer {
                 // d2, entry].
                 arrayList.addAll(0, orderDeliveryTimeBean.getList());
                 if (activity4.businessId == 2) {
-                    // A negative selectedTakeDate leaves the selected flags as they arrived from
+                    // A negative deliveryTime leaves the selected flags as they arrived from
                     // the server.
-                    if (activity4.selectedTakeDate >= 0) {
+                    if (activity4.deliveryTime >= 0) {
                         Iterator<OrderDeliveryTimeBean.ListBean> it = arrayList.iterator();
                         while (it.hasNext()) {
                             OrderDeliveryTimeBean.ListBean next = it.next();
                             // Dates are compared by their formatted form rather than raw value, so
                             // two times that format the same are treated as the same day. The
                             // extra date-0 entry is compared as well.
-                            if (TimeUtil.formatDate(next.getDate()).equals(TimeUtil.formatDate(activity4.selectedTakeDate))) {
+                            if (TimeUtil.formatDate(next.getDate() * 1000L, "yyyy-MM-dd").equals(TimeUtil.formatDate(activity4.deliveryTime * 1000L, "yyyy-MM-dd"))) {
                                 next.setSelected(1);
                             } else {
                                 next.setSelected(0);
@@ -239,10 +239,10 @@ public final class OrderConfirmObserver implements Observer {
                 // keep showing an old one.
                 OrderTakeTimeDialog.TakeTimeAdapter takeTimeAdapter = orderTakeTimeDialog.adapter;
                 if (takeTimeAdapter != null) {
-                    takeTimeAdapter.timeList = arrayList;
+                    takeTimeAdapter.items = arrayList;
                     takeTimeAdapter.notifyDataSetChanged();
                 }
-                orderTakeTimeDialog.onTimeSelectedListener = new OrderConfirmActivityCallback(activity4, 19);
+                orderTakeTimeDialog.listener = new OrderConfirmActivityCallback(activity4, 19);
                 orderTakeTimeDialog.show(activity4.getSupportFragmentManager(), "take_time_dialog");
                 return;
             case 5:
@@ -250,7 +250,7 @@ public final class OrderConfirmObserver implements Observer {
                 int i8 = OrderConfirmActivity.STATIC_FLAG;
                 OrderPlansBean orderPlansBean2 = (OrderPlansBean) obj;
                 activity5.hideCommonLoading();
-                activity5.orderPlansBean = orderPlansBean2;
+                activity5.plansBean = orderPlansBean2;
                 ArrayList<GoodsExtServiceBean> arrayList2 = new ArrayList<>();
                 OrderConfirmBean orderConfirmBean2 = activity5.confirmBean;
                 if (!(orderConfirmBean2 == null || orderConfirmBean2.getShopList() == null || activity5.confirmBean.getShopList().size() <= 0)) {
@@ -261,7 +261,7 @@ public final class OrderConfirmObserver implements Observer {
                     }
                 }
                 // Counts, per plan and extra service, whether the plan offers that service
-                activity5.matchedServiceCount = 0;
+                activity5.extServiceCount = 0;
                 if (!(orderPlansBean2.getList() == null || orderPlansBean2.getList().size() <= 0)) {
                     for (int i9 = 0; i9 < orderPlansBean2.getList().size(); i9++) {
                         for (int i10 = 0; i10 < arrayList2.size(); i10++) {
@@ -272,7 +272,7 @@ public final class OrderConfirmObserver implements Observer {
                                     // services, where plan A offers two of them and plan B one,
                                     // gives 3.
                                     if (orderPlansBean2.getList().get(i9).getOrderPlans().get(i11).getServiceCode().equals(arrayList2.get(i10).getServiceCode())) {
-                                        activity5.matchedServiceCount++;
+                                        activity5.extServiceCount++;
                                         break;
                                     }
                                 }
@@ -281,7 +281,7 @@ public final class OrderConfirmObserver implements Observer {
                     }
                 }
                 // Binding happens after matchedServiceCount is recomputed from the new plans.
-                activity5.bindConfirmData(activity5.confirmBean, false, orderPlansBean2);
+                activity5.refreshOrderView(activity5.confirmBean, false, orderPlansBean2);
                 return;
             case 6:
                 OrderConfirmActivity activity6 = (OrderConfirmActivity) this.activity;
@@ -292,24 +292,23 @@ public final class OrderConfirmObserver implements Observer {
                 // shows the prompt.
                 if (storeListBean.getList() == null || storeListBean.getList().size() <= 0) {
                     activity6.storeAddressText.setVisibility(8);
-                    activity6.storeNameText.setText("请选择提货门店");
+                    activity6.storeText.setText("请选择提货门店");
                     return;
                 }
                 activity6.storeList = storeListBean.getList();
                 // The first store returned is selected by default.
                 activity6.selectedStore = storeListBean.getList().get(0);
                 activity6.storeAddressText.setVisibility(0);
-                activity6.storeNameText.setText(activity6.selectedStore.getName());
-                // The change-store option appears only when the store is not locked and changing
-                // is allowed.
-                if (!activity6.isStoreLocked && activity6.canChangeStore) {
+                activity6.storeText.setText(activity6.selectedStore.getName());
+                // The store picker row shows only while the order is picked up at a store.
+                if (activity6.isSelfDelivery) {
                     z = true;
                 }
                 if (z) {
-                    activity6.changeStoreView.setVisibility(0);
+                    activity6.storeLayout.setVisibility(0);
                     return;
                 } else {
-                    activity6.changeStoreView.setVisibility(8);
+                    activity6.storeLayout.setVisibility(8);
                     return;
                 }
             default:

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.aldetec.hanwei.common.user.service.UserService;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.confirmorder.api.OrderZiJingCardListForm;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
@@ -31,11 +32,11 @@ public final class OrderConfirmOtherClickListener implements View.OnClickListene
         switch (this.type) {
             case 0:
                 OrderConfirmOtherView orderConfirmOtherView = this.view;
-                if (orderConfirmOtherView.selectTimeListener != null) {
+                if (orderConfirmOtherView.timeListener != null) {
                     // The owner site id comes from the first item of the first shop, so the shop
                     // list and that shop's item list must not be empty. Nothing happens without a
                     // listener.
-                    orderConfirmOtherView.selectTimeListener.refreshOrderById(orderConfirmOtherView.orderConfirmBean.getShopList().get(0).getItemList().get(0).getOwnerSiteId());
+                    orderConfirmOtherView.timeListener.onTimeSelected(orderConfirmOtherView.orderConfirm.getShopList().get(0).getItemList().get(0).getOwnerSiteId());
                     return;
                 }
                 return;
@@ -46,9 +47,9 @@ public final class OrderConfirmOtherClickListener implements View.OnClickListene
                 Bundle bundle = new Bundle();
                 // The dialog receives the current recommend number under current_number_key. Cases
                 // 1 and 5 differ only in callback type (1 or 4) and dialog tag.
-                bundle.putString("current_number_key", orderConfirmOtherView2.recommendNumber);
+                bundle.putString("current_number_key", orderConfirmOtherView2.remark);
                 orderInputRecommendDialog.setArguments(bundle);
-                orderInputRecommendDialog.inputListener = new OrderConfirmOtherCallbacks(orderConfirmOtherView2, 1);
+                orderInputRecommendDialog.confirmListener = new OrderConfirmOtherCallbacks(orderConfirmOtherView2, 1);
                 orderInputRecommendDialog.show(orderConfirmOtherView2.activity.getSupportFragmentManager(), "zijing_recommend_dialog");
                 return;
             case 2:
@@ -56,13 +57,13 @@ public final class OrderConfirmOtherClickListener implements View.OnClickListene
                 // When the real price does not exceed the freight and there are no card tickets,
                 // only a tip is shown instead of the card dialog. Example: price 10, freight 10
                 // and no tickets shows the tip.
-                if (orderConfirmOtherView3.orderConfirmBean.getTotalRealPrice() <= orderConfirmOtherView3.orderConfirmBean.getFreight()
-                        && (orderConfirmOtherView3.orderConfirmBean.getCardTicketList() == null || orderConfirmOtherView3.orderConfirmBean.getCardTicketList().size() <= 0)) {
+                if (orderConfirmOtherView3.orderConfirm.getTotalRealPrice() <= orderConfirmOtherView3.orderConfirm.getFreight()
+                        && (orderConfirmOtherView3.orderConfirm.getCardTicketList() == null || orderConfirmOtherView3.orderConfirm.getCardTicketList().size() <= 0)) {
                     orderConfirmOtherView3.showConfirmDialog(orderConfirmOtherView3.activity.getString(R.string.confirm_order_zi_jing_card_tips));
                     return;
                 }
                 OrderZiJingCardsDialog orderZiJingCardsDialog = new OrderZiJingCardsDialog();
-                OrderConfirmBean orderConfirmBean = orderConfirmOtherView3.orderConfirmBean;
+                OrderConfirmBean orderConfirmBean = orderConfirmOtherView3.orderConfirm;
                 ArrayList<OrderZiJingCardListForm.GoodsListBean> arrayList = null;
                 // goodsList stays null when the bean or its shop list is null. Otherwise there is
                 // one entry per item, and every entry carries the view's businessId.
@@ -86,17 +87,17 @@ public final class OrderConfirmOtherClickListener implements View.OnClickListene
                     }
                 }
                 orderZiJingCardsDialog.goodsList = arrayList;
-                orderZiJingCardsDialog.cardTicketList = orderConfirmOtherView3.orderConfirmBean.getCardTicketList();
-                orderZiJingCardsDialog.selectListener = new OrderConfirmOtherCallbacks(orderConfirmOtherView3, 2);
+                orderZiJingCardsDialog.cardTicketList = orderConfirmOtherView3.orderConfirm.getCardTicketList();
+                orderZiJingCardsDialog.onClickOkListener = new OrderConfirmOtherCallbacks(orderConfirmOtherView3, 2);
                 orderZiJingCardsDialog.show(orderConfirmOtherView3.activity.getSupportFragmentManager(), "card_dialog");
                 return;
             case 3:
                 OrderConfirmOtherView orderConfirmOtherView4 = this.view;
-                boolean noGiftCard = orderConfirmOtherView4.orderConfirmBean.getGiftCardList() == null
-                        || orderConfirmOtherView4.orderConfirmBean.getGiftCardList().size() == 0;
+                boolean noGiftCard = orderConfirmOtherView4.orderConfirm.getGiftCardList() == null
+                        || orderConfirmOtherView4.orderConfirm.getGiftCardList().size() == 0;
                 // The tip is shown only when the real price is 0 and there is no gift card. The
                 // default case applies the same rule.
-                if (orderConfirmOtherView4.orderConfirmBean.getTotalRealPrice() != 0 || !noGiftCard) {
+                if (orderConfirmOtherView4.orderConfirm.getTotalRealPrice() != 0 || !noGiftCard) {
                     orderConfirmOtherView4.showCashGiftDialog();
                     return;
                 } else {
@@ -107,25 +108,25 @@ public final class OrderConfirmOtherClickListener implements View.OnClickListene
                 OrderConfirmOtherView orderConfirmOtherView5 = this.view;
                 Objects.requireNonNull(orderConfirmOtherView5);
                 OrderConfirmInvoiceDialog orderConfirmInvoiceDialog = new OrderConfirmInvoiceDialog();
-                orderConfirmInvoiceDialog.invoiceBean = orderConfirmOtherView5.invoiceBean;
+                orderConfirmInvoiceDialog.invoiceBean = orderConfirmOtherView5.orderInvoice;
                 // Without a consignee, the invoice address carries only the current user's phone.
-                if (orderConfirmOtherView5.withoutConsignee) {
+                if (orderConfirmOtherView5.readOnly) {
                     OrderConfirmBean.AddressBean addressBean = new OrderConfirmBean.AddressBean();
                     addressBean.setMobile(UserService.getInstance().getUserInfo(orderConfirmOtherView5.activity).getPhone());
                     orderConfirmInvoiceDialog.addressBean = addressBean;
                 } else {
-                    orderConfirmInvoiceDialog.addressBean = orderConfirmOtherView5.orderConfirmBean.getConsignee();
+                    orderConfirmInvoiceDialog.addressBean = orderConfirmOtherView5.orderConfirm.getConsignee();
                 }
-                orderConfirmInvoiceDialog.invoiceTypes = orderConfirmOtherView5.orderConfirmBean.getInvoiceTypeList();
-                orderConfirmInvoiceDialog.confirmListener = new OrderConfirmOtherCallbacks(orderConfirmOtherView5, 5);
+                orderConfirmInvoiceDialog.invoiceTypes = orderConfirmOtherView5.orderConfirm.getInvoiceTypeList();
+                orderConfirmInvoiceDialog.listener = new OrderConfirmOtherCallbacks(orderConfirmOtherView5, 5);
                 // The invoice dialog is shown first, so the shop notice below opens on top of it.
                 orderConfirmInvoiceDialog.show(orderConfirmOtherView5.activity.getSupportFragmentManager(), "invoice_dialog");
                 // collect the names of shops that cannot issue invoices online
                 StringBuilder sb = new StringBuilder();
-                for (int i3 = 0; i3 < orderConfirmOtherView5.orderConfirmBean.getShopList().size(); i3++) {
+                for (int i3 = 0; i3 < orderConfirmOtherView5.orderConfirm.getShopList().size(); i3++) {
                     // Shops with shopCanInvoice 0 are listed, each followed by a comma.
-                    if (orderConfirmOtherView5.orderConfirmBean.getShopList().get(i3).getShopCanInvoice() == 0) {
-                        sb.append(orderConfirmOtherView5.orderConfirmBean.getShopList().get(i3).getShopName());
+                    if (orderConfirmOtherView5.orderConfirm.getShopList().get(i3).getShopCanInvoice() == 0) {
+                        sb.append(orderConfirmOtherView5.orderConfirm.getShopList().get(i3).getShopName());
                         sb.append(",");
                     }
                 }
@@ -147,7 +148,7 @@ public final class OrderConfirmOtherClickListener implements View.OnClickListene
                     // The notice cannot be dismissed by tapping outside; it needs its button.
                     builder.canceledOutside = false;
                     builder.confirmMsg = orderConfirmOtherView5.activity.getString(R.string.income_message_validate_i_know);
-                    builder.setListener(new OrderConfirmOtherView.InvoiceTipsConfirmListener(orderConfirmOtherView5));
+                    builder.setListener(new ConfirmDialogListener());
                     builder.show(orderConfirmOtherView5.activity.getSupportFragmentManager());
                     return;
                 }
@@ -157,16 +158,16 @@ public final class OrderConfirmOtherClickListener implements View.OnClickListene
                 Objects.requireNonNull(orderConfirmOtherView6);
                 OrderInputRecommendDialog orderInputRecommendDialog2 = new OrderInputRecommendDialog();
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("current_number_key", orderConfirmOtherView6.recommendNumber);
+                bundle2.putString("current_number_key", orderConfirmOtherView6.remark);
                 orderInputRecommendDialog2.setArguments(bundle2);
-                orderInputRecommendDialog2.inputListener = new OrderConfirmOtherCallbacks(orderConfirmOtherView6, 4);
+                orderInputRecommendDialog2.confirmListener = new OrderConfirmOtherCallbacks(orderConfirmOtherView6, 4);
                 orderInputRecommendDialog2.show(orderConfirmOtherView6.activity.getSupportFragmentManager(), "recommend_dialog");
                 return;
             default:
                 OrderConfirmOtherView orderConfirmOtherView7 = this.view;
-                boolean hasGiftCard = orderConfirmOtherView7.orderConfirmBean.getGiftCardList() != null
-                        && orderConfirmOtherView7.orderConfirmBean.getGiftCardList().size() != 0;
-                if (orderConfirmOtherView7.orderConfirmBean.getTotalRealPrice() != 0 || hasGiftCard) {
+                boolean hasGiftCard = orderConfirmOtherView7.orderConfirm.getGiftCardList() != null
+                        && orderConfirmOtherView7.orderConfirm.getGiftCardList().size() != 0;
+                if (orderConfirmOtherView7.orderConfirm.getTotalRealPrice() != 0 || hasGiftCard) {
                     orderConfirmOtherView7.showCashGiftDialog();
                     return;
                 } else {

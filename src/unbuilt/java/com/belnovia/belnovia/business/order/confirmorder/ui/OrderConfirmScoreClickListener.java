@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.aldetec.hanwei.common.user.service.UserService;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
 
@@ -50,7 +51,7 @@ public final class OrderConfirmScoreClickListener implements View.OnClickListene
                     invoiceDialog.addressBean = scoreView.orderBean.getConsignee();
                 }
                 invoiceDialog.invoiceTypes = scoreView.orderBean.getInvoiceTypeList();
-                invoiceDialog.clickListener = new ScoreOtherInvoiceCallback(scoreView);
+                invoiceDialog.listener = new ScoreOtherInvoiceCallback(scoreView);
                 // The invoice dialog is always shown. The notice below is only added when some
                 // shop has shopCanInvoice equal to 0.
                 invoiceDialog.show(scoreView.activity.getSupportFragmentManager(), "invoice_dialog");
@@ -87,17 +88,7 @@ public final class OrderConfirmScoreClickListener implements View.OnClickListene
                 // it.
                 builder.canceledOutside = false;
                 builder.confirmMsg = scoreView.activity.getString(R.string.income_message_validate_i_know);
-                builder.setListener(new ConfirmDialogFragment.OnClickConfirmListener() {
-                    @Override
-                    public void onClickConfirm(ConfirmDialogFragment confirmDialogFragment) {
-                        confirmDialogFragment.dismiss();
-                    }
-
-                    @Override
-                    public void onClickCancel(ConfirmDialogFragment confirmDialogFragment) {
-
-                    }
-                });
+                builder.setListener(new ConfirmDialogListener());
                 builder.show(scoreView.activity.getSupportFragmentManager());
                 break;
         }

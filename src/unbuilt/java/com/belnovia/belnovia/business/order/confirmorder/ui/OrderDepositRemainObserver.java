@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syverio.commonutilslib.StringUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderCreatBean;
@@ -152,7 +152,7 @@ public final class OrderDepositRemainObserver implements Observer {
                     orderDepositRemainConfirmActivity2.finish();
                     return;
                 }
-                PayManager.payAndNavigate(orderDepositRemainConfirmActivity2, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), false, false, true, new a_2(orderDepositRemainConfirmActivity2, orderCreatBean, 10));
+                PayManager.payAndNavigate(orderDepositRemainConfirmActivity2, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), false, false, true, new MultiTypeCallback(orderDepositRemainConfirmActivity2, orderCreatBean, 10));
                 // This is posted right after payAndNavigate is called, with an empty string as the
                 // payload.
                 LiveEventBus.get("after_market_event_bus_key").post("");

@@ -49,8 +49,8 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
                 int passwordInitialValue = OrderInputPasswordDialog.INITIAL_VALUE;
                 // Loading is hidden first so the spinner does not stay over the error tip.
                 opd.hideLoading();
-                opd.tipsView.setVisibility(View.VISIBLE);
-                opd.tipsView.setText(message);
+                opd.mTipsView.setVisibility(View.VISIBLE);
+                opd.mTipsView.setText(message);
                 break;
             case 4:
                 OrderInvoiceWriteDialog fragment4 = (OrderInvoiceWriteDialog) this.fragment;

@@ -19,6 +19,7 @@ import com.belnovia.belnovia.business.usercenter.paysetting.viewmodel.PaySetting
  * Description：订单确认页设置支付密码弹窗
  */
 public class OrderSettingPasswordDialog extends BaseDialogFragment {
+    public static final int DEFAULT_CODE = 0;
 
     /**	处理ViewModel**/
     public PaySettingViewModel viewModel;

@@ -15,6 +15,7 @@ import com.belnovia.belnovia.R;
  * Description：设置支付密码提示弹窗
  */
 public class OrderSettingPayTipsDialog extends BaseDialogFragment {
+    public static final int DEFAULT_CODE = 0;
 
     /**提示语**/
     public String tipsText;

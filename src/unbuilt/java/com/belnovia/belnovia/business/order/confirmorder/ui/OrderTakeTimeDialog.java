@@ -31,6 +31,7 @@ import java.util.List;
  * Description：订单确认页选择取货时间弹窗
  */
 public class OrderTakeTimeDialog extends DialogFragment {
+    public static final int DEFAULT_CODE = 0;
 
     /**可选时间**/
     public List<OrderDeliveryTimeBean.ListBean> timeList;

@@ -141,14 +141,14 @@ public class StoreListActivity extends AppBaseActivity {
 
         ((AppStoreListActivityBinding) binding).constraintLayout.setOnClickListener(new StoreListClickListener(this,0));
 
-        ((AppStoreListActivityBinding) binding).secondaryTextView.setOnClickListener(new StoreListClickListener(this,1));
+        ((AppStoreListActivityBinding) binding).textView2.setOnClickListener(new StoreListClickListener(this,1));
 
         // Draws the icon from the initial selectState before any data arrives.
         updateSelectIcon(selectState);
 
         ((AppStoreListActivityBinding) binding).iconFontTextView.setOnClickListener(new StoreListClickListener(this,2));
 
-        ((AppStoreListActivityBinding) binding).superButton.setOnClickListener(new StoreListClickListener(this,3));
+        ((AppStoreListActivityBinding) binding).appOrangeButton.setOnClickListener(new StoreListClickListener(this,3));
 
         // order_goods_id is a JSON array of goods. When it is absent, goodsList stays null and the
         // forms are sent without goods.
@@ -163,7 +163,7 @@ public class StoreListActivity extends AppBaseActivity {
             selectedStore = JsonUtil.parseObject(storeSelectInfo, StoreListBean.ListBean.class);
             if (selectedStore != null) {
                 //设置默认选中地址
-                ((AppStoreListActivityBinding) binding).primaryTextView.setText(selectedStore.getProvinceStr() + selectedStore.getCityStr() + selectedStore.getDistrictStr());
+                ((AppStoreListActivityBinding) binding).textView.setText(selectedStore.getProvinceStr() + selectedStore.getCityStr() + selectedStore.getDistrictStr());
                 //请求到店列表逻辑
                 loadStoresByRegion(selectedStore.getProvince(), selectedStore.getCity(), selectedStore.getDistrict());
             } else {
@@ -171,7 +171,7 @@ public class StoreListActivity extends AppBaseActivity {
                     defaultStore = JsonUtil.parseObject(defaultAddressInfo, StoreListBean.ListBean.class);
                     if (defaultStore != null) {
                         //设置默认选中地址
-                        ((AppStoreListActivityBinding) binding).primaryTextView.setText(defaultStore.getProvinceStr() + defaultStore.getCityStr() + defaultStore.getDistrictStr());
+                        ((AppStoreListActivityBinding) binding).textView.setText(defaultStore.getProvinceStr() + defaultStore.getCityStr() + defaultStore.getDistrictStr());
                         //请求到店列表逻辑
                         loadStoresByRegion(defaultStore.getProvince(), defaultStore.getCity(), defaultStore.getDistrict());
                     } else {
@@ -187,7 +187,7 @@ public class StoreListActivity extends AppBaseActivity {
                 defaultStore = JsonUtil.parseObject(defaultAddressInfo, StoreListBean.ListBean.class);
                 if (defaultStore != null) {
                     //设置默认选中地址
-                    ((AppStoreListActivityBinding) binding).primaryTextView.setText(defaultStore.getProvinceStr() + defaultStore.getCityStr() + defaultStore.getDistrictStr());
+                    ((AppStoreListActivityBinding) binding).textView.setText(defaultStore.getProvinceStr() + defaultStore.getCityStr() + defaultStore.getDistrictStr());
                     //请求到店列表逻辑
                     loadStoresByRegion(defaultStore.getProvince(), defaultStore.getCity(), defaultStore.getDistrict());
                 } else {
@@ -204,10 +204,10 @@ public class StoreListActivity extends AppBaseActivity {
         viewModel.storeListResult.observe(this, resultData -> {
             hideCommonLoading();
             if (resultData != null) {
-                if (resultData.getState() == 1) {
+                if (resultData.getList() != null) {
                     // The previous selection takes priority over the default address. selectState
                     // copies the server's selected flag for the shop with the same code.
-                    storeList = resultData.getListBean().getList();
+                    storeList = resultData.getList();
                     //请求回来之后，先判断selectStore是不是为空，若不为空，则将selectStore设置为选中状态
                     if (selectedStore != null && storeList != null && storeList.size() > 0) {
                         for (int i = 0; i < storeList.size(); i++) {
@@ -267,7 +267,7 @@ public class StoreListActivity extends AppBaseActivity {
         if (null != bdLocation) {
             form.setLat(String.valueOf(bdLocation.getLatitude()));
             form.setLng(String.valueOf(bdLocation.getLongitude()));
-            ((AppStoreListActivityBinding) binding).primaryTextView.setText(bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict());
+            ((AppStoreListActivityBinding) binding).textView.setText(bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict());
         }
         showCommonLoading();
         viewModel.loadStoreList(form, new StoreListEventListener(this, 2));

@@ -28,6 +28,7 @@ import app.order.logistics.OrderLogisticsClickHandler;
  */
 @Route(path = "/view/logistics")
 public class OrderLogisticsActivity extends AppBaseActivity {
+    public static final int DEFAULT_INT = 0;
     public static final int DEFAULT_INDEX = 0;
     /**
      * Filled from intent extras by the ARouter injector before reloadData runs. Each field stays

@@ -40,8 +40,8 @@ public final class OrderListActionClickListener implements View.OnClickListener 
                 // the confirm listener, so nothing is cancelled until the user confirms.
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.content = dec;
-                builder.cancel = left;
-                builder.confirmListener(new OrderListAdapter.CancelOrderDialogListener(orderListAdapter, ono));
+                builder.cancelMsg = left;
+                builder.setListener(new OrderCancelDialogListener(orderListAdapter, ono));
                 builder.show(orderListAdapter.activity.getSupportFragmentManager());
                 break;
             case 1:
@@ -50,7 +50,7 @@ public final class OrderListActionClickListener implements View.OnClickListener 
                 // If no listener is registered, the tap does nothing.
                 OrderListAdapter.OnOrderConfirmTackListener confirmTakeListener = orderListAdapter.confirmTakeListener;
                 if (confirmTakeListener != null) {
-                    confirmTakeListener.onOrderClick(listBean.getOno());
+                    confirmTakeListener.onViewDetail(listBean.getOno());
                 }
                 break;
             case 2:
@@ -88,7 +88,7 @@ public final class OrderListActionClickListener implements View.OnClickListener 
                 ConfirmDialogFragment.Builder builder1 = new ConfirmDialogFragment.Builder();
                 builder1.content = dec1;
                 // Confirming receipt is keyed by oslSeq, whereas cancelling is keyed by ono.
-                builder1.confirmListener(new OrderListAdapter.ConfirmTakeDialogListener(orderListAdapter, oslSeq1));
+                builder1.setListener(new OrderConfirmTakeDialogListener(orderListAdapter, oslSeq1));
                 builder1.show(orderListAdapter.activity.getSupportFragmentManager());
                 break;
             case 4:
@@ -97,7 +97,7 @@ public final class OrderListActionClickListener implements View.OnClickListener 
                 // Like type 1, this tap is dropped when confirmTakeListener is null.
                 if(orderListAdapter.confirmTakeListener != null){
                     OrderListAdapter.OnOrderConfirmTackListener listener = (OrderListAdapter.OnOrderConfirmTackListener) orderListAdapter.confirmTakeListener;
-                    listener.onSpellClick(listBean.getOno());
+                    listener.onViewLogistics(listBean.getOno());
                 }
                 break;
             default:

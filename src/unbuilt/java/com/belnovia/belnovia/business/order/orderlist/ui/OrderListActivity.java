@@ -97,11 +97,11 @@ public class OrderListActivity
         // 头部栏统一监听
         searchBarListener = new OrderListClickListener(this, 0);
         OrderListClickListener titleClickListener = new OrderListClickListener(this, 1);
-        OrderListSearchListener searchListener = new OrderListSearchListener(this, titleClickListener, 5);
+        OrderListActionClickListener searchListener = new OrderListActionClickListener(this, titleClickListener, 5);
         searchTitleBar.searchBar.setVisibility(View.GONE);
         searchTitleBar.label.setVisibility(View.VISIBLE);
         searchTitleBar.label.setText(getResources().getString(R.string.title_app_activity_order_list));
-        searchTitleBar.setOnSearchListener(searchListener);
+        searchTitleBar.setRightClickListener(searchListener);
         searchTitleBar.rightText.setText(getResources().getString(R.string.app_filter));
         searchTitleBar.setRightTextClickListener(searchBarListener);
         // Only the entrance value "1" gets its own back-icon handler. It pairs with the special

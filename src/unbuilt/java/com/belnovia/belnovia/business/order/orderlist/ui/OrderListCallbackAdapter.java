@@ -4,8 +4,8 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.syverio.sharelib.callback.ShareResultListener;
 
 /**
- * The type of target depends on the method called. onResult expects a SharePosterCallback, and
- * onServerFailure expects an OrderListActivity.
+ * The type of target depends on the method called. onResult expects a PosterShareCallback, and
+ * onFailure2 expects an OrderListActivity.
  */
 public final class OrderListCallbackAdapter
         implements ShareResultListener, BaseViewModel.IServerFailureObserver {
@@ -20,12 +20,12 @@ public final class OrderListCallbackAdapter
 
     @Override
     public void onResult(int i, String s) {
-        ((OrderListFragment.SharePosterCallback) target).fragment.showToast(s);
+        ((PosterShareCallback) target).fragment.showToast(s);
     }
 
 
     @Override
-    public void onServerFailure(Throwable throwable, int i, String s) {
+    public void onFailure2(Throwable throwable, int i, String s) {
         ((OrderListActivity) target).showToast(s);
     }
 }

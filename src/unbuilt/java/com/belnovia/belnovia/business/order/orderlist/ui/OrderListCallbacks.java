@@ -38,7 +38,7 @@ public final class OrderListCallbacks implements LoadImageBitmap, MultipleSelect
     }
 
     @Override
-    public final void onCountdownEnd(CountdownView countdownView) {
+    public final void onEnd(CountdownView countdownView) {
         OrderListAdapter orderListAdapter = (OrderListAdapter) this.owner;
         OrderListAdapter.OrderListViewHolder orderListViewHolder = (OrderListAdapter.OrderListViewHolder) this.payload;
         Objects.requireNonNull(orderListAdapter);
@@ -51,14 +51,14 @@ public final class OrderListCallbacks implements LoadImageBitmap, MultipleSelect
 
     @Override
     public final void onBitmapLoaded2(Bitmap bitmap) {
-        // owner must be a SpellOrderDialogHelper$1 and payload a SpellInfoBean whose goods info is
+        // owner must be a SpellOrderDialogHelper and payload a SpellInfoBean whose goods info is
         // non-null.
-        SpellOrderDialogHelper spellOrderDialogHelper = ((SpellOrderDialogHelper$1) this.owner).helper;
+        SpellOrderDialogHelper spellOrderDialogHelper = ((SpellOrderDialogHelper) this.owner);
         SpellInfoBean spellInfoBean = (SpellInfoBean) this.payload;
         BaseActivity baseActivity = spellOrderDialogHelper.activity;
         String goodsName = spellInfoBean.getGoodsInfo().getGoodsName();
-        String shareUrl = ((SpellOrderDialogHelper$1) this.owner).helper.shareBean.getShareUrl();
-        SpellOrderDialogHelper spellOrderDialogHelper2 = ((SpellOrderDialogHelper$1) this.owner).helper;
+        String shareUrl = ((SpellOrderDialogHelper) this.owner).shareBean.getShareUrl();
+        SpellOrderDialogHelper spellOrderDialogHelper2 = ((SpellOrderDialogHelper) this.owner);
         View inflate = View.inflate(spellOrderDialogHelper2.activity, R.layout.app_goods_detail_share_pre_sale, null);
         ((ImageView) inflate.findViewById(R.id.iv_share_icon)).setImageBitmap(bitmap);
         SpannableTextView spannableTextView = (SpannableTextView) inflate.findViewById(R.id.tv_share_price);

@@ -137,9 +137,9 @@ public class OrderListFragment
         recyclerView.setAdapter(adapter);
 
         // 取消订单
-        adapter.onCancelOrderListener = new OrderListFragmentCallback(this, 1);
+        adapter.cancelListener = new OrderListFragmentCallback(this, 1);
         // 确认订单
-        adapter.onOrderConfirmListener = new OrderListAdapter.OnOrderConfirmTackListener() {
+        adapter.confirmTakeListener = new OrderListAdapter.OnOrderConfirmTackListener() {
             @Override
             public void onViewDetail(String orderNo) {
                 showLoading();
@@ -169,12 +169,12 @@ public class OrderListFragment
         };
 
         // 去支付
-        adapter.onGoPayListener = new OrderListFragmentCallback(this, 2);
+        adapter.goPayListener = new OrderListFragmentCallback(this, 2);
 
         // 设置分页加载
         listHelper = new SmartRefreshListHelper(refreshLayout, dataList, adapter) {
             @Override
-            public void loadPage(int page, final boolean isRefresh) {
+            public void loadData(int page, final boolean isRefresh) {
                 // The loading overlay is shown only for a full refresh, not when the next page is
                 // loaded.
                 if (isRefresh) {

@@ -43,7 +43,7 @@ public final class OrderListFragmentCallback implements
 
 
     @Override
-    public void onServerFailure(Throwable throwable, int errorCode, String errorMessage) {
+    public void onFailure2(Throwable throwable, int errorCode, String errorMessage) {
         // Type 0 also marks the list load as failed. Type 4 only hides the activity's loading and
         // shows no toast. Every other type hides the fragment's loading and shows the message.
         switch (type) {
@@ -123,10 +123,10 @@ public final class OrderListFragmentCallback implements
         // as isCollage.
         fragment.orderNo = ono;
         fragment.extraText = marketingType;
-        fragment.isCollage = canUseJYZ;
+        fragment.flagB = canUseJYZ;
         fragment.disburseType = payType;
-        fragment.finalPaymentStartTime = finalPaymentStartTime;
-        fragment.finalPaymentEndTime = finalPaymentEndTime;
+        fragment.timestampA = finalPaymentStartTime;
+        fragment.timestampB = finalPaymentEndTime;
         // payType 1 and 2 go to payRemainingAmount. For any other payType, only paySource 13 or 48
         // starts a payment, and any other value does nothing.
         if (payType == 1
@@ -212,7 +212,7 @@ public final class OrderListFragmentCallback implements
         shareLogForm.setSource("mqj");
         shareLogForm.setDataId(((OrderDetailBean.ShopListBean.ItemListBean) fragment.collageInfo.getItemList().get(0))
                 .getShopGoodsId() + "");
-        fragment.shareViewModel.addShareLog(shareLogForm);
+        fragment.shareViewModel.logShare(shareLogForm);
         // Only snsType 264 builds a poster. Every other target just records the share log.
         if (snsType == 264) {
             //生成分享海报
@@ -231,7 +231,7 @@ public final class OrderListFragmentCallback implements
                 }
             }
             posterHelper.showPosterAsync(fragment.getActivity(),
-                    new OrderListFragment.SharePosterCallback(fragment, shareBean));
+                    new PosterShareCallback(fragment, shareBean));
         }
     }
 

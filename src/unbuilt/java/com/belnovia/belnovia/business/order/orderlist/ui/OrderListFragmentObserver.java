@@ -62,7 +62,7 @@ public final class OrderListFragmentObserver implements Observer {
                     //待支付列表，需要根据服务器时间计算倒计时
                     long nowTime = System.currentTimeMillis();
                     //同步服务器时间
-                    fragment.serverTime = data.getCurrentTime();
+                    fragment.timestampC = data.getCurrentTime();
                     for (OrderListBean.ListBean item : data.getList()) {
                         // Only items with status code 10 get a countdown. The other items keep
                         // whatever values they arrived with.
@@ -120,7 +120,7 @@ public final class OrderListFragmentObserver implements Observer {
                     PayManager.payWithWechat(
                             fragment.getContext(),
                             preparePayResultBean.getWechatPay(),
-                            fragment.orderNo, false, false, fragment.isCollage, false,
+                            fragment.orderNo, false, false, fragment.flagB, false,
                             null);
                 }
                 break;
@@ -132,7 +132,7 @@ public final class OrderListFragmentObserver implements Observer {
                 //弹出支付弹框
                 OrderPayTypeDialog dialog = new OrderPayTypeDialog();
                 dialog.payList = payBean;
-                dialog.onClickOkListener = new OrderListFragmentCallback(fragment, 5);
+                dialog.okListener = new OrderListFragmentCallback(fragment, 5);
                 dialog.show(fragment.activity.getSupportFragmentManager(), "pay_type");
                 break;
 
@@ -153,7 +153,7 @@ public final class OrderListFragmentObserver implements Observer {
                     //请求分享信息
                     String mpPath = "shop_goods_id="
                             + infoBean.getGoodsInfo().getShopGoodsId();
-                    fragment.shareViewModel.requestShareInfo("goods_quaneyushou001", "",
+                    fragment.shareViewModel.fetchShare("goods_quaneyushou001", "",
                             mpPath, new OrderListFragmentCallback(fragment, 4));
                 }
                 break;
@@ -162,7 +162,7 @@ public final class OrderListFragmentObserver implements Observer {
                 CommonShareBean shareBean = (CommonShareBean) o;
                 // For a collage order the share sheet is built here. Otherwise the bean is only
                 // stored on spellOrderDialogHelper, which case 5 creates.
-                if (fragment.isCollage) {
+                if (fragment.flagB) {
                     //拼团分享
                     fragment.shareBean = shareBean;
                     if (shareBean != null) {
@@ -171,14 +171,14 @@ public final class OrderListFragmentObserver implements Observer {
                                 fragment.getActivity(), fragment.collageInfo);
                         shareLibBean.title = "就差一个你了，快来帮帮我吧！";
                         // The first item's picture is loaded only when its URL is non-empty. The
-                        // bitmap reaches shareLibBean through ShareImageLoadCallback.
+                        // bitmap reaches shareLibBean through PosterThumbnailLoadCallback.
                         if (!TextUtils.isEmpty(((OrderDetailBean.ShopListBean.ItemListBean) fragment.collageInfo
                                 .getItemList().get(0)).getPicUrl())) {
                             ImageLoaderOptions.Builder optionsBuilder = new ImageLoaderOptions.Builder();
                             optionsBuilder.url = ((OrderDetailBean.ShopListBean.ItemListBean) fragment.collageInfo
                                     .getItemList().get(0)).getPicUrl();
                             new ImageLoaderOptions(optionsBuilder).loadBitmap(
-                                    new OrderListFragment.ShareImageLoadCallback(shareLibBean, sharePosterHelper));
+                                    new PosterThumbnailLoadCallback(shareLibBean, sharePosterHelper));
                         }
                         shareLibBean.miniProgramPath = fragment.shareBean.getShareUrl();
                         ShareViewIcons icons = new ShareViewIcons(fragment.getActivity());

@@ -104,6 +104,7 @@ public class OrderPayTypeDialog extends DialogFragment {
          * 列表项
          */
         public List<PayListBean.ListBean> items;
+        public final OrderPayTypeDialog outerDialog = OrderPayTypeDialog.this;
 
         @NonNull
         @Override

@@ -124,7 +124,7 @@ public class SpellOrderDialogHelper {
                 dialog.dismiss();
                 ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                 builder.url = spellInfo.getGoodsInfo().getImgUrl();
-                new ImageLoaderOptions(builder).loadBitmap(new OrderListCallbacks(this, spellInfo));
+                new ImageLoaderOptions(builder).loadBitmap(new OrderListCallbacks(SpellOrderDialogHelper.this, spellInfo));
             }
         });
         posterShareIv.setOnClickListener(new View.OnClickListener() {

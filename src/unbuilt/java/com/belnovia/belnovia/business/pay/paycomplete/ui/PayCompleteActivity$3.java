@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import app.text.LogUtils;
 
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.health.finger.ui.ActionClickListener;
+import com.belnovia.belnovia.business.health.finger.ui.MultiActionClickListener;
 import com.belnovia.belnovia.business.pay.paycomplete.model.SpellInfoBean;
 
 class PayCompleteActivity$3 implements Observer<SpellInfoBean> {
@@ -51,7 +51,7 @@ class PayCompleteActivity$3 implements Observer<SpellInfoBean> {
             activity.deliveryTimeText.setText(LogUtils.newBuilderFromString("发货时间：活动结束 ").append(spellInfoBean.getDeliveryDay()).append(" 天后").toString());
             // Here the order button's text and click handler are replaced by the share action.
             activity.toOrderButton.setText("分享拼单");
-            activity.toOrderButton.setOnClickListener(new ActionClickListener(activity, spellInfoBean, 8));
+            activity.toOrderButton.setOnClickListener(new MultiActionClickListener(activity, spellInfoBean, 8));
         }
     }
 }

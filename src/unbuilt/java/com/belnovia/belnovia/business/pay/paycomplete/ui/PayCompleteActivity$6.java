@@ -32,7 +32,7 @@ class PayCompleteActivity$6 implements Observer<CustomerLotteryResultBean> {
                 if (activity.prizes.get(i).getId() == customerLotteryResultBean.getId()) {
                     activity.selectedPrize = activity.prizes.get(i);
                     activity.selectedPrize.setLotteryCouponBean(customerLotteryResultBean.getCouponInfo());
-                    activity.inlineLotteryView.lotteryView.stopAt(i);
+                    activity.inlineLotteryView.lotteryView.startAnimation(i);
                     break;
                 }
             }

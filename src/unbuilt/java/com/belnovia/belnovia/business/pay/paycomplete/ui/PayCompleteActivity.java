@@ -209,7 +209,7 @@ public class PayCompleteActivity extends AppBaseActivity {
             String mpQrcode = shareBean.getMpQrcode();
             // Without a QR string the poster keeps the layout's image.
             if (!TextUtils.isEmpty(mpQrcode)) {
-                byte[] qrcodeBytes = ShareItemClickHandler.decodeBase64(mpQrcode, ",", 0);
+                byte[] qrcodeBytes = ShareItemClickHandler.decodeBase64From(mpQrcode, ",", 0);
                 Bitmap qrcodeBitmap = BitmapFactory.decodeByteArray(qrcodeBytes, 0, qrcodeBytes.length);
                 // decodeByteArray returns null for bytes it cannot decode. In that case the QR
                 // view is left unchanged.
@@ -332,10 +332,10 @@ public class PayCompleteActivity extends AppBaseActivity {
     public final void showLotteryResultDialog(boolean useResultDialog) {
         if (useResultDialog) {
             CustomerLotteryResultDialogFragment fragment = new CustomerLotteryResultDialogFragment();
-            fragment.lotteryPrizeBean = selectedPrize;
-            fragment.prizes = lotteryBean;
-            fragment.showRightButton = canDrawLottery();
-            fragment.listener = new CustomerLotteryResultDialogFragment.DialogListener() {
+            fragment.mPrize = selectedPrize;
+            fragment.lotteryBean = lotteryBean;
+            fragment.mShowRightButton = canDrawLottery();
+            fragment.mListener = new CustomerLotteryResultDialogFragment.DialogListener() {
                 @Override
                 public void onConfirm() {
 
@@ -349,10 +349,10 @@ public class PayCompleteActivity extends AppBaseActivity {
             fragment.show(PayCompleteActivity.this.getSupportFragmentManager(), "");
         } else {
             CustomerLotteryResultThreeDialogFragment fragment = new CustomerLotteryResultThreeDialogFragment();
-            fragment.lotteryPrizeBean = selectedPrize;
-            fragment.prizes = lotteryBean;
-            fragment.showRightButton = canDrawLottery();
-            fragment.listener = new CustomerLotteryResultThreeDialogFragment.DialogListener() {
+            fragment.mPrize = selectedPrize;
+            fragment.lotteryBean = lotteryBean;
+            fragment.mShowRightButton = canDrawLottery();
+            fragment.mListener = new CustomerLotteryResultThreeDialogFragment.DialogListener() {
                 @Override
                 public void onConfirm() {
 
@@ -404,10 +404,10 @@ public class PayCompleteActivity extends AppBaseActivity {
         CustomerLotteryResultTwoDialogFragment fragment = new CustomerLotteryResultTwoDialogFragment();
         LotteryBean bean = lotteryBean;
         boolean showRightButton = canDrawLottery();
-        fragment.type = type;
-        fragment.showRightButton = showRightButton;
-        fragment.prizes = bean;
-        fragment.listener = new CustomerLotteryResultTwoDialogFragment.DialogListener() {
+        fragment.resultType = type;
+        fragment.hasRightButton = showRightButton;
+        fragment.lotteryBean = bean;
+        fragment.dialogListener = new CustomerLotteryResultTwoDialogFragment.DialogListener() {
             @Override
             public void onConfirm() {
 

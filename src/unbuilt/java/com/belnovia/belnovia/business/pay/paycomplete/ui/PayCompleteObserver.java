@@ -7,7 +7,7 @@ import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
-import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
 import com.belnovia.belnovia.business.shoppingcart.model.ShoppingCardSettlementBean;
 import com.belnovia.belnovia.business.shoppingcart.ui.ShoppingCartSettlementDialog;
 import com.belnovia.belnovia.common.share.model.CommonShareBean;
@@ -57,7 +57,7 @@ public final class PayCompleteObserver implements Observer {
                 shareBuilder.shareBean = shareLibBeans;
                 // Share results arrive as a toast through PayCompleteShareListener.
                 shareBuilder.resultListener = new PayCompleteShareListener(activity);
-                shareBuilder.onItemClickListener = new a_2(activity, commonShareBean, 11);
+                shareBuilder.itemClickListener = new MultiTypeCallback(activity, commonShareBean, 11);
                 shareBuilder.build(activity);
                 break;
             default:
