@@ -9,6 +9,17 @@ public class OrderZiJingCardListBean implements INoProguard {
 
     @JSONField(name = "list")
     private List<ListBean> list;
+    /** The hint on how the cards may be used, shown above the list. */
+    @JSONField(name = "desc")
+    private String desc;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 
     public List<ListBean> getList() {
         return list;

@@ -21,11 +21,11 @@ public final class AfterMarketDetailCallback implements BaseViewModel.IServerFai
      * a mode-1 instance, so a failed reload still clears that indicator.
      */
     @Override // com.aldetec.hanwei.common.widgets.countdown.CountdownView.OnCountdownEndListener
-    public final void onCountdownEnd(CountdownView countdownView) {
+    public final void onEnd(CountdownView countdownView) {
         AfterMarketDetailActivity afterMarketDetailActivity = this.activity;
         int i = AfterMarketDetailActivity.DEFAULT_FLAG;
         afterMarketDetailActivity.showCommonLoading();
-        afterMarketDetailActivity.viewModel.requestDetail(afterMarketDetailActivity.roSeq, new AfterMarketDetailCallback(afterMarketDetailActivity, 1));
+        afterMarketDetailActivity.viewModel.loadAfterMarketDetail(afterMarketDetailActivity.roSeq, new AfterMarketDetailCallback(afterMarketDetailActivity, 1));
     }
 
     @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver

@@ -90,7 +90,7 @@ public class AfterMarketEditAddressActivity extends AppBaseActivity {
         }
 
         saveButton.setOnClickListener(new OnClickDelegate(this, 0));
-        regionSelect.setOnClickRightListener(view -> showAddressPicker(this));
+        regionSelect.setOnClickRightListener(() -> showAddressPicker(this));
     }
 
     /**
@@ -106,9 +106,9 @@ public class AfterMarketEditAddressActivity extends AppBaseActivity {
             // back into.
             builder.addressParam = activity.editAddressInfo;
             activity.addressPickerDialog = builder.build();
-            activity.addressPickerDialog.onRegionItemClickListener = new OnRegionItemClickListener() {
+            activity.addressPickerDialog.listener = new OnRegionItemClickListener() {
                 @Override
-                public void onRegionItemClick(BaseAddressParam addressParam) {
+                public void onRegionSelected(BaseAddressParam addressParam) {
                     // A null selection leaves the bean and the name fields unchanged, but the
                     // label is still redrawn from the current names.
                     if (addressParam != null) {

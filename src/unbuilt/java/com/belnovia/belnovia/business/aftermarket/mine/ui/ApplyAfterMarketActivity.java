@@ -168,7 +168,7 @@ public class ApplyAfterMarketActivity extends UploadImageBaseActivity {
         goodsAdapter = new ApplyAfterMarketGoodsAdapter(this, returnType);
         // Runs when a goods quantity changes. It rebuilds the item list from the adapter and asks
         // the server to confirm the return again. With no goods it sends nothing.
-        goodsAdapter.onCountChangeListener = () -> {
+        goodsAdapter.countChangeListener = () -> {
 
             List<ConfirmReturnBean.ListBean> goodsList = goodsAdapter.goodsList;
             if (goodsList == null || goodsList.size() <= 0) {
@@ -247,14 +247,14 @@ public class ApplyAfterMarketActivity extends UploadImageBaseActivity {
         //上传图片
         UploadPicturesView uploadPicturesView = findViewById(R.id.upv_app_upload_picture);
         String title = getString(R.string.upload_picture_title_dec);
-        this.uploadPicturesView = uploadPicturesView;
+        this.pictureView = uploadPicturesView;
         // The upload limit is set both on this activity and on the view, and the two values must
         // stay equal.
-        maxSelectNum = 5;
+        maxSelectCount = 5;
         uploadPicturesView.titleView.setText(title);
         uploadPicturesView.maxNum = 5;
-        uploadPicturesView.setSelectList(selectList);
-        uploadPicturesView.onPicturesListener = new UploadImageCallbacks(this);
+        uploadPicturesView.setSelectList(selectedImages);
+        uploadPicturesView.onClickAddListener = new UploadImageCallbacks(this);
 
         commitButton.setOnClickListener(new ApplyAfterMarketClickListener(this, 2));
         // Both indexes start at -1, so the button starts greyed out and cannot be clicked.

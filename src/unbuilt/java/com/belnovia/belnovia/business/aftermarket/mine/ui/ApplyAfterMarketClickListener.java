@@ -51,7 +51,7 @@ public final class ApplyAfterMarketClickListener implements View.OnClickListener
                     bottomSelectDialogFragment.titleDescription = applyAfterMarketActivity.getString(R.string.after_market_select_goods_status);
                     bottomSelectDialogFragment.selectedIndex = applyAfterMarketActivity.selectedReasonIndex;
                     bottomSelectDialogFragment.dataList = arrayList;
-                    bottomSelectDialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(applyAfterMarketActivity, arrayList, 4);
+                    bottomSelectDialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(applyAfterMarketActivity, arrayList, 4);
                     bottomSelectDialogFragment.show(applyAfterMarketActivity.getSupportFragmentManager(), "");
                     return;
                 }
@@ -63,26 +63,26 @@ public final class ApplyAfterMarketClickListener implements View.OnClickListener
                 if (applyAfterMarketActivity2.confirmReturnBean.getSubListInfo() != null) {
                     i = applyAfterMarketActivity2.confirmReturnBean.getSubListInfo().getOwnerSiteId();
                 }
-                applyAfterMarketActivity2.viewModel2.requestOwnerSiteData(applyAfterMarketActivity2.parentCode, i, new ApplyAfterMarketFailureObserver(applyAfterMarketActivity2, 2));
+                applyAfterMarketActivity2.viewModel.loadAfterMarketReasons(applyAfterMarketActivity2.parentCode, i, new ApplyAfterMarketFailureObserver(applyAfterMarketActivity2, 2));
                 return;
             default:
                 ApplyAfterMarketActivity applyAfterMarketActivity3 = this.activity;
                 // Both a type and a reason must be chosen (index >= 0), or a warning toast is
                 // shown instead.
-                if (applyAfterMarketActivity3.selectedTypeIndex >= 0 && applyAfterMarketActivity3.selectedReasonIndex >= 0) {
+                if (applyAfterMarketActivity3.selectedGoodsIndex >= 0 && applyAfterMarketActivity3.selectedReasonIndex >= 0) {
                     // With a confirm message the user is asked first; otherwise the apply is submitted directly
                     if (!TextUtils.isEmpty(applyAfterMarketActivity3.confirmReturnBean.getConfirmMsg())) {
                         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                         builder.content = applyAfterMarketActivity3.confirmReturnBean.getConfirmMsg();
                         builder.confirmMsg = "继续";
                         builder.cancelMsg = "取消";
-                        builder.setConfirmListener(new ApplyAfterMarketActivity$2(applyAfterMarketActivity3));
+                        builder.setListener(new ApplyAfterMarketActivity$2(applyAfterMarketActivity3));
                         builder.show(applyAfterMarketActivity3.getSupportFragmentManager());
                     }
                     // This is the opposite of the check above, so a shown dialog never triggers a
                     // second, direct submit.
                     if (TextUtils.isEmpty(applyAfterMarketActivity3.confirmReturnBean.getConfirmMsg())) {
-                        applyAfterMarketActivity3.submitApply();
+                        applyAfterMarketActivity3.uploadImages();
                     }
                 } else {
                     applyAfterMarketActivity3.showToast(applyAfterMarketActivity3.getString(R.string.after_market_apply_warning_msg));

@@ -97,7 +97,7 @@ public final class ApplyAfterMarketObserver implements Observer {
                     // earlier payload never carry over.
                     thisOwobj1.ocInfo = new ApplyAfterMarketForm.OcInfoBean();
                     thisOwobj1.addressLayout.setVisibility(View.VISIBLE);
-                    thisOwobj1.addressLayout.setOnClickListener(new com.calverex.smart.scene.condition.weather.detail.d_2(thisOwobj1, confirmReturnBean, 17));
+                    thisOwobj1.addressLayout.setOnClickListener(new com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback(thisOwobj1, confirmReturnBean, 17));
 
                     if (confirmReturnBean.getUserOcSeqInfo() != null) {
                         thisOwobj1.userNameText.setText(confirmReturnBean.getUserOcSeqInfo().getName());
@@ -168,7 +168,7 @@ public final class ApplyAfterMarketObserver implements Observer {
                             thisOwobj2.getString(R.string.after_market_select_refund_reason);
                     dialogFragment.selectedIndex = thisOwobj2.selectedGoodsIndex;
                     dialogFragment.dataList = items;
-                    dialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(thisOwobj2, afterMarketReasonBean, 5);
+                    dialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(thisOwobj2, afterMarketReasonBean, 5);
 
                     dialogFragment.show(thisOwobj2.getSupportFragmentManager(), "");
                 }

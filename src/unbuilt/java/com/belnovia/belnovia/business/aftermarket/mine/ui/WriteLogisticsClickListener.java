@@ -50,7 +50,7 @@ public final class WriteLogisticsClickListener implements View.OnClickListener {
                     } else {
                         act.showCommonLoading();
                         act.viewModel.returnExpress(
-                                act.roSeq, number, act.companyNo, new com.luck.picture.lib.camera.d_2(act, 26));
+                                act.roSeq, number, act.companyNo, new com.luck.picture.lib.camera.CallbackDispatcher(act, 26));
                     }
                 }
                 break;

@@ -136,7 +136,8 @@ public final class CouponSelectObserver implements Observer {
                     String[] newPageNames = {dialog.getResources().getString(R.string.confirm_order_coupon_can_use,
                             dialog.appliedCoupons.size() > 1 ? dialog.appliedCoupons.size() - 1 : 0), dialog.getResources()
                             .getString(R.string.confirm_order_coupon_not_use, dialog.availableCoupons.size())};
-                    dialog.tabStrip.setTitleText(newPageNames);
+                    ((CouponPagerAdapter) dialog.viewPager.getAdapter()).titles = newPageNames;
+                    dialog.tabStrip.notifyDataSetChanged();
                 } else {
                     ArrayList<Fragment> fragments = new ArrayList<>();
                     String[] pageNames = {dialog.getResources().getString(R.string.confirm_order_coupon_can_use,
@@ -157,7 +158,7 @@ public final class CouponSelectObserver implements Observer {
                     //标签栏绑定ViewPager
                     dialog.tabStrip.setViewPager(dialog.viewPager);
                     // Each pass through this branch adds another page change listener.
-                    dialog.viewPager.addOnPageChangeListener(new CouponSelectListDialog.PageChangeCallback(dialog));
+                    dialog.viewPager.addOnPageChangeListener(new CouponSelectPageChangeListener(dialog));
                 }
                 break;
             default:

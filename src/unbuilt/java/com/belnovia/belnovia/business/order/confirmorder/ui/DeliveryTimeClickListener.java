@@ -45,7 +45,7 @@ public final class DeliveryTimeClickListener implements View.OnClickListener {
                     if (dialog.getSelectedPlanTime() < 0) {
                         dialog.showToast("请选择服务时间");
                     }
-                    dialog.selectListener.onTimeSelected();
+                    dialog.selectListener.onSelected();
                 }
                 break;
         }

@@ -37,7 +37,7 @@ public final class DepositRemainClickListener implements View.OnClickListener {
                         tipsDialog.tipsText = activity.unusedText;
                         // DepositPasswordCallback receives the tips dialog result on behalf of the
                         // activity.
-                        tipsDialog.tipsListener = new DepositPasswordCallback(activity);
+                        tipsDialog.listener = new DepositPasswordCallback(activity);
                         tipsDialog.show(activity.getSupportFragmentManager(), "pay_tips");
                     }
                 }

@@ -39,7 +39,7 @@ public final class GiftCardBindClickListener implements View.OnClickListener{
                     form.setCardSecret(secret);
                     // A failed request goes to OrderDialogCallback type 0, which shows the server
                     // message in warnText.
-                    dialog.viewModel.bindGiftCard(form, new OrderDialogCallback(dialog,0));
+                    dialog.viewModel.bindGift(form, new OrderDialogCallback(dialog,0));
                 }
                 break;
         }

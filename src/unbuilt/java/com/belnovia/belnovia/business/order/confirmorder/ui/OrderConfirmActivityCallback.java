@@ -98,7 +98,7 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
             if (orderCreatBean != null && orderCreatBean.getLackGoodsNum() > 0) {
                 OrderNoStockGoodsListDialog orderNoStockGoodsListDialog = new OrderNoStockGoodsListDialog(orderConfirmActivity, orderConfirmActivity.apiType);
                 orderNoStockGoodsListDialog.goodsList = orderCreatBean.getLackGoodsList();
-                orderNoStockGoodsListDialog.confirmListener = new OrderConfirmActivity$6(orderConfirmActivity);
+                orderNoStockGoodsListDialog.listener = new OrderConfirmActivity$6(orderConfirmActivity);
                 orderNoStockGoodsListDialog.show(orderConfirmActivity.getSupportFragmentManager(), "");
             } else {
                 ConfirmDialogFragment.Builder builder5 = new ConfirmDialogFragment.Builder();
@@ -177,15 +177,15 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
         String serviceCode = goodsExtServiceBean.getServiceCode();
         OrderPlansBean orderPlans = orderConfirmActivity.plansBean;
         // Without any order plans, no dialog is shown at all.
-        if (orderPlans != null && orderPlans.getList() != null && orderConfirmActivity.orderPlans.getList().size() > 0) {
+        if (orderPlans != null && orderPlans.getList() != null && orderConfirmActivity.plansBean.getList().size() > 0) {
             List<OrderPlanBean> list2 = null;
-            for (int i = 0; i < orderConfirmActivity.orderPlans.getList().size(); i++) {
+            for (int i = 0; i < orderConfirmActivity.plansBean.getList().size(); i++) {
                 // orgCode must be non-null because equals is called on it. If several plan entries
                 // match the service code, the last one wins; list2 stays null when none match.
-                if (orgCode.equals(orderConfirmActivity.orderPlans.getList().get(i).getOrgCode())
-                        && orderConfirmActivity.orderPlans.getList().get(i).getOrderPlans() != null
-                        && orderConfirmActivity.orderPlans.getList().get(i).getOrderPlans().size() > 0) {
-                    for (OrderPlansBean.ListBean.OrderPlans next : orderConfirmActivity.orderPlans.getList().get(i).getOrderPlans()) {
+                if (orgCode.equals(orderConfirmActivity.plansBean.getList().get(i).getOrgCode())
+                        && orderConfirmActivity.plansBean.getList().get(i).getOrderPlans() != null
+                        && orderConfirmActivity.plansBean.getList().get(i).getOrderPlans().size() > 0) {
+                    for (OrderPlansBean.ListBean.OrderPlans next : orderConfirmActivity.plansBean.getList().get(i).getOrderPlans()) {
                         if (next.getServiceCode().equals(serviceCode)) {
                             list2 = next.getOrderPlans();
                         }

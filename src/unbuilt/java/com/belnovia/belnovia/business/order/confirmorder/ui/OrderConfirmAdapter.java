@@ -503,7 +503,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                         deliveryTimeDescText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
 
                     } else {
-                        String orderTime = TimeUtil.formatTime(goodsExtService.getDeliveryTime());
+                        String orderTime = TimeUtil.formatDateTime(goodsExtService.getDeliveryTime());
                         if (!TextUtils.isEmpty(orderTime)) {
                             deliveryTimeDescText.setText(orderTime);
                             deliveryTimeDescText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
@@ -556,7 +556,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                 if (shopList.get(position).getGoodsExtService() != null && shopList.get(position).getGoodsExtService().size() > 0) {
                     serviceName = shopList.get(position).getGoodsExtService().get(0).getGoodsName();
                 }
-                String orderTime = serviceName + " " + TimeUtil.formatTime(shopList.get(position).getDeliveryTime());
+                String orderTime = serviceName + " " + TimeUtil.formatDateTime(shopList.get(position).getDeliveryTime());
                 if (!TextUtils.isEmpty(orderTime)) {
                     merchantViewHoler.deliveryTimeDescText.setText(orderTime);
                     merchantViewHoler.deliveryTimeDescText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));

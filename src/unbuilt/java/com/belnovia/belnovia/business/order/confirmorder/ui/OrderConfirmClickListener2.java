@@ -57,7 +57,7 @@ public final class OrderConfirmClickListener2 implements View.OnClickListener {
                 // Clicking the pay type that is already selected does nothing. Otherwise the
                 // channel's select flag flips (0 becomes 1, anything else 0) and the channel list
                 // is redrawn.
-                if (orderConfirmActivity.selectedPayType != orderConfirmBean2.getPayChannelList().get(i4).getPayType()) {
+                if (orderConfirmActivity.payType != orderConfirmBean2.getPayChannelList().get(i4).getPayType()) {
                     if (orderConfirmBean2.getPayChannelList().get(i4).getSelectPay() == 0) {
                         orderConfirmActivity.selectPayChannel(orderConfirmBean2, i4, 1);
                         orderConfirmActivity.renderPayChannels(orderConfirmBean2);
@@ -92,7 +92,7 @@ public final class OrderConfirmClickListener2 implements View.OnClickListener {
                 OrderDepositRemainConfirmActivity orderDepositRemainConfirmActivity = (OrderDepositRemainConfirmActivity) this.owner;
                 OrderConfirmBean orderConfirmBean3 = (OrderConfirmBean) this.data;
                 int i7 = this.position;
-                if (orderDepositRemainConfirmActivity.selectedPayType != orderConfirmBean3.getPayChannelList().get(i7).getPayType()) {
+                if (orderDepositRemainConfirmActivity.payType != orderConfirmBean3.getPayChannelList().get(i7).getPayType()) {
                     if (orderConfirmBean3.getPayChannelList().get(i7).getSelectPay() == 0) {
                         orderDepositRemainConfirmActivity.selectPayChannel(orderConfirmBean3, i7, 1);
                         orderDepositRemainConfirmActivity.renderPayChannels(orderConfirmBean3);

@@ -177,10 +177,10 @@ public class OrderConfirmOtherView {
     public static boolean isRiceCard(long giftCardBaseId) {
         // Reads the shared static list held by HomeViewModel. Returns false when that list is null
         // or empty, and otherwise scans it linearly for a matching id.
-        RiceCardListBean riceCardList = HomeViewModel.riceCardList;
+        RiceCardListBean riceCardList = HomeViewModel.lastRiceCardList;
         if (riceCardList != null && riceCardList.getRiceCards() != null
-                && HomeViewModel.riceCardList.getRiceCards().size() > 0) {
-            Iterator<RiceCardListBean.RiceCardInfoBean> iterator = HomeViewModel.riceCardList.getRiceCards().iterator();
+                && HomeViewModel.lastRiceCardList.getRiceCards().size() > 0) {
+            Iterator<RiceCardListBean.RiceCardInfoBean> iterator = HomeViewModel.lastRiceCardList.getRiceCards().iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().getGiftCardBaseId() == giftCardBaseId) {
                     return true;

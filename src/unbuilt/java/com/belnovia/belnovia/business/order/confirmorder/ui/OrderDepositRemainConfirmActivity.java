@@ -354,7 +354,7 @@ public class OrderDepositRemainConfirmActivity extends AppBaseActivity {
     public final void showPasswordDialog() {
         // Uses the same callback class that is passed to the view-model requests.
         OrderInputPasswordDialog dialog = new OrderInputPasswordDialog();
-        dialog.inputSuccessListener = new DepositPasswordCallback(this);
+        dialog.mInputSuccessListener = new DepositPasswordCallback(this);
         dialog.show(getSupportFragmentManager(), "input_pwd");
     }
 

@@ -42,7 +42,7 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
                 BaseDialogFragment fragment = (OrderSettingPasswordDialog) this.fragment;
                 int defaultCode = OrderSettingPasswordDialog.DEFAULT_CODE;
                 fragment.hideLoading();
-                fragment.showTip(message);
+                fragment.showToast(message);
                 break;
             case 3:
                 OrderInputPasswordDialog opd = (OrderInputPasswordDialog) this.fragment;
@@ -83,7 +83,7 @@ public final class OrderDialogCallback implements BaseViewModel.IServerFailureOb
             if (serviceTime == 0){
                 dialog.serviceTimeView.setText("暂不选择，等待商家与我联系");
             }else{
-                dialog.serviceTimeView.setText(TimeUtil.formatTime(serviceTime));
+                dialog.serviceTimeView.setText(TimeUtil.formatDateTime(serviceTime));
             }
         }
     }

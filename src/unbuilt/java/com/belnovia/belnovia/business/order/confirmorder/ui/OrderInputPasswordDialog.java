@@ -82,7 +82,7 @@ public class OrderInputPasswordDialog extends BaseDialogFragment {
     private void checkPayPwd() {
         CheckPayPasswordForm checkPayPasswordForm = new CheckPayPasswordForm();
         checkPayPasswordForm.setPayPassword(EncryptUtils.md5(mPassword));
-        showLoadingDialog();
+        showLoading();
         mViewModel.checkPayPwd(checkPayPasswordForm, new OrderDialogCallback(this, 3));
     }
 

@@ -213,7 +213,7 @@ public class OrderInvoiceWriteDialog extends DialogFragment {
     public final void showToast(String desc) {
         CommonToast commonToast = new CommonToast(getActivity());
         commonToast.textView.setText(desc);
-        commonToast.setType(null);
+        commonToast.setMessage(null);
         commonToast.show();
     }
 

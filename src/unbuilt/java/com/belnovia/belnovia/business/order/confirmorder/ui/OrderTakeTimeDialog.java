@@ -100,7 +100,7 @@ public class OrderTakeTimeDialog extends DialogFragment {
             final TakeTimeViewHolder viewHolder = (TakeTimeViewHolder) holder;
             long itemTime = items.get(position).getDate();
             if (itemTime > 0) {
-                viewHolder.timeText.setText(TimeUtil.formatTime(itemTime));
+                viewHolder.timeText.setText(TimeUtil.formatDateTime(itemTime));
             } else {
                 viewHolder.timeText.setText("暂不选择，请商家与我联系");
             }

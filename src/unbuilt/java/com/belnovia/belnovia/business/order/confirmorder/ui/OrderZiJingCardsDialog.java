@@ -139,12 +139,12 @@ public class OrderZiJingCardsDialog extends DialogFragment {
         // loadData registers one more observer.
         viewModel.ziJingCardListResult.observe(getActivity(), resultData -> {
             if(resultData !=null){
-                // Only state 1 updates the list. A null result or any other state leaves the
+                // Only a result with a list updates it. A null result or one without a list leaves the
                 // current rows and the no-data layout unchanged.
-                if (resultData.getState() == 1){
-                    cardList = resultData.getListBean().getList();
+                if (resultData.getList() != null){
+                    cardList = resultData.getList();
                     // 设置标题文字
-                    useWarnText.setText(resultData.getListBean().getDesc());
+                    useWarnText.setText(resultData.getDesc());
                     // Selection is copied by index: the i-th ticket marks the i-th card selected
                     // when its selected flag is 1. Both lists must therefore be in the same order.
                     for (int i = 0; i < cardTicketList.size(); i++){

@@ -13,7 +13,7 @@ class StoreListActivity$1 extends OnRegionItemClickListener {
 
     @Override
     public final void onRegionSelected(BaseAddressParam addressParam) {
-        ((AppStoreListActivityBinding) this.this$0.binding).primaryTextView.setText(addressParam.getProvinceName() + addressParam.getCityName() + addressParam.getDistricName());
+        ((AppStoreListActivityBinding) this.this$0.binding).textView.setText(addressParam.getProvinceName() + addressParam.getCityName() + addressParam.getDistricName());
         StoreListActivity activity = this.this$0;
         int defaultFlag = StoreListActivity.DEFAULT_FLAG;
         activity.loadStoresByRegion(addressParam.provinceId, addressParam.getCityId(), addressParam.getDistrictId());

@@ -28,7 +28,7 @@ public final class StoreListClickListener implements View.OnClickListener {
                 StoreAddressPickerDialogFragment.Builder pickerBuilder = new StoreAddressPickerDialogFragment.Builder();
                 pickerBuilder.showType = StoreAddressPickerDialogFragment.ShowType.PRO_CITY_DIS;
                 StoreAddressPickerDialogFragment fragment = new StoreAddressPickerDialogFragment(pickerBuilder);
-                fragment.addressSelectListener = new StoreListActivity.AddressSelectListener(activity);
+                fragment.listener = new StoreListActivity$1(activity);
                 fragment.show(activity.getSupportFragmentManager(), "");
                 break;
             case 1:
@@ -38,7 +38,7 @@ public final class StoreListClickListener implements View.OnClickListener {
                 builder.content = activity.getString(R.string.confirm_order_store_list_rule);
                 builder.confirmMsg = "知道了";
                 builder.singleButton = true;
-                builder.setListener(new StoreListActivity.RuleConfirmListener(activity));
+                builder.setListener(new StoreListActivity$2(activity));
                 builder.show(activity.getSupportFragmentManager());
                 break;
             case 2:

@@ -49,7 +49,7 @@ public final class StoreListEventListener implements BaseViewModel.IServerFailur
                         activity.storeList.get(index).setSelected(0);
                     }
                 }
-                activity.storeAdapter.setNewData(activity.storeList);
+                activity.storeListAdapter.setNewData(activity.storeList);
             }
         }
     }
