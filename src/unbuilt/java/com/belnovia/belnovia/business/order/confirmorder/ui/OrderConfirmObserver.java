@@ -189,7 +189,7 @@ public final class OrderConfirmObserver implements Observer {
                         } else {
                             // isStoreLoaded is set before the payment starts, so onResume does not reload.
                             activity3.isStoreLoaded = true;
-                            PayManager.startPay(activity3, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), 8 == activity3.apiType, activity3.apiType == 4, activity3.apiType == 12, new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(activity3, orderCreatBean, 9));
+                            PayManager.payAndNavigate(activity3, orderCreatBean.getPrepayInfo(), orderCreatBean.getOno(), 8 == activity3.apiType, activity3.apiType == 4, activity3.apiType == 12, new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(activity3, orderCreatBean, 9));
                         }
                     } else {
                         WebActivityJumpProxy.jumpToWeb(activity3, orderCreatBean.getPrepayInfo().getAliPay());

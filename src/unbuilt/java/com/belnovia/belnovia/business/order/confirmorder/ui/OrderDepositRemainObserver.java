@@ -113,7 +113,7 @@ public final class OrderDepositRemainObserver implements Observer {
                 orderDepositRemainConfirmActivity.invoiceDescText.setVisibility(View.GONE);
                 orderDepositRemainConfirmActivity.serverLayout.setVisibility(View.VISIBLE);
                 if (orderConfirmBean.getBottomHints() != null) {
-                    orderDepositRemainConfirmActivity.bottomTitleText.setText(orderConfirmBean.getBottomHints().getTitle());
+                    orderDepositRemainConfirmActivity.bottomDecText.setText(orderConfirmBean.getBottomHints().getTitle());
                     orderDepositRemainConfirmActivity.bottomPhoneText.setText(orderConfirmBean.getBottomHints().getTelPhone() + orderConfirmBean.getBottomHints().getWorkDate());
                 }
                 String centsToYuanSimple = StringUtil.centsToYuanSimple(orderConfirmBean.getTotalRealPrice());

@@ -84,6 +84,7 @@ public class OrderTakeTimeDialog extends DialogFragment {
 
     // 时间适配器
     public class TakeTimeAdapter extends  RecyclerView.Adapter {
+        public final OrderTakeTimeDialog dialog = OrderTakeTimeDialog.this;
 
         public List<OrderDeliveryTimeBean.ListBean> items;
 

@@ -179,6 +179,7 @@ public class OrderZiJingCardsDialog extends DialogFragment {
     }
 
     public class CardsListAdapter extends RecyclerView.Adapter {
+        public final OrderZiJingCardsDialog dialog = OrderZiJingCardsDialog.this;
 
         public List<OrderZiJingCardListBean.ListBean> cards;
 
