@@ -18,7 +18,7 @@ import com.qiyukf.unicorn.widget.flowlayout.FlowLayout;
 import com.qiyukf.unicorn.widget.flowlayout.TagFlowLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.spellgroup.mine.ui.ShareItemClickListener;
+import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
 import com.belnovia.belnovia.business.usercenter.income.ui.IncomeCashOutActivity;
 import com.belnovia.belnovia.business.usercenter.income.ui.IncomeTipsDialog;
 import com.belnovia.belnovia.business.usercenter.income.ui.CashOutCallback;
@@ -83,7 +83,7 @@ public final class IncomeTipsHandler implements NavigationView.OnNavigationItemS
         builder.shareBean = bean;
         builder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
         builder.resultListener = new CashOutCallback(activity, 4);
-        builder.itemClickListener = ShareItemClickListener.INSTANCE;
+        builder.itemClickListener = AfterMarketUtils.instance;
         builder.build(activity);
     }
 

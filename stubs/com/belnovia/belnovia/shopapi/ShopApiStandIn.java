@@ -4,7 +4,7 @@
 // group buys, bargains), hot keywords, community tags, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
-// (cash-out), activity prizes, and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
+// (cash-out), activity prizes, the points mall (goods by points range, coupons exchanged for points), and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
 // Runs on the JVM (tests and the start command under Robolectric).
@@ -909,6 +909,7 @@ public final class ShopApiStandIn {
         coinRoutes();
         luckyAndPrizeRoutes();
         customerRoutes();
+        pointExchangeRoutes();
         routes.put("/user/v1/ticketCard/Index/cardDetail", body -> {
             String phone = user();
             for (GiftCard card : giftCards) {
@@ -1868,6 +1869,156 @@ public final class ShopApiStandIn {
             data.put("mqj_total", mall);
             data.put("dj_total", home);
             data.put("gold", String.valueOf(gold));
+            return data;
+        });
+    }
+
+    /** One goods item of the points mall: what it costs in points (and cash on top). */
+    public static final class PointGoods {
+        public final long id;
+        public final long shopGoodsId;
+        public final String name;
+        public final int exchangeScore;
+        public final String exchangePrice;
+        public final String markingPrice;
+
+        public PointGoods(long id, long shopGoodsId, String name, int exchangeScore, String exchangePrice, String markingPrice) {
+            this.id = id;
+            this.shopGoodsId = shopGoodsId;
+            this.name = name;
+            this.exchangeScore = exchangeScore;
+            this.exchangePrice = exchangePrice;
+            this.markingPrice = markingPrice;
+        }
+    }
+
+    /** A coupon batch that can be exchanged for points, each user at most perUser times. */
+    public static final class PointCoupon {
+        public final String batchNumber;
+        public final long couponId;
+        public final String name;
+        public final String value;
+        public final int points;
+        public final int perUser;
+
+        public PointCoupon(String batchNumber, long couponId, String name, String value, int points, int perUser) {
+            this.batchNumber = batchNumber;
+            this.couponId = couponId;
+            this.name = name;
+            this.value = value;
+            this.points = points;
+            this.perUser = perUser;
+        }
+    }
+
+    public final List<PointGoods> pointGoods = new ArrayList<>();
+    public final List<PointCoupon> pointCoupons = new ArrayList<>();
+    /** phone -> batch number -> times exchanged. */
+    public final Map<String, Map<String, Integer>> pointCouponsTaken = new HashMap<>();
+
+    private void pointExchangeRoutes() {
+        pointGoods.add(new PointGoods(1, 1001, "燃气灶清洁套装", 15, "0.00", "39.00"));
+        pointGoods.add(new PointGoods(2, 1003, "油烟机滤网", 40, "0.00", "59.00"));
+        pointGoods.add(new PointGoods(3, 1004, "热水器除垢剂", 70, "9.90", "49.00"));
+        pointGoods.add(new PointGoods(4, 1002, "燃气报警器", 100, "19.90", "199.00"));
+        pointGoods.add(new PointGoods(5, 1001, "智能燃气阀", 300, "99.00", "399.00"));
+        pointCoupons.add(new PointCoupon("PB001", 9001, "积分兑换满50减5券", "5", 10, 1));
+        pointCoupons.add(new PointCoupon("PB002", 9002, "积分兑换满100减15券", "15", 30, 2));
+
+        // Goods whose price in points lies in [points_start, points_end]; an end of 0 means no
+        // upper bound. sort_by_exchange_score 1 sorts by points ascending, 2 descending.
+        routes.put("/goods/v1/marketing/integral/exchange/goods", body -> {
+            int start = body.getIntValue("points_start");
+            int end = body.getIntValue("points_end");
+            List<PointGoods> found = new ArrayList<>();
+            for (PointGoods item : pointGoods) {
+                if (item.exchangeScore >= start && (end == 0 || item.exchangeScore <= end)) {
+                    found.add(item);
+                }
+            }
+            int sort = body.getIntValue("sort_by_exchange_score");
+            if (sort == 1) {
+                found.sort((a, b) -> Integer.compare(a.exchangeScore, b.exchangeScore));
+            } else if (sort == 2) {
+                found.sort((a, b) -> Integer.compare(b.exchangeScore, a.exchangeScore));
+            }
+            int page = Math.max(1, body.getIntValue("page"));
+            int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+                PointGoods item = found.get(i);
+                JSONObject json = new JSONObject();
+                json.put("id", item.id);
+                json.put("shop_goods_id", item.shopGoodsId);
+                json.put("name", item.name);
+                json.put("img_url", "");
+                json.put("exchange_score", item.exchangeScore);
+                json.put("exchange_price", item.exchangePrice);
+                json.put("marking_price", item.markingPrice);
+                json.put("marketing_type", "integral");
+                list.add(json);
+            }
+            JSONObject data = listOf(list);
+            data.put("total", found.size());
+            return data;
+        });
+        // The points mall's coupon block. receive_status per user: 1 can exchange, 2 the user's
+        // limit is reached.
+        routes.put("/goods/v1/marketing/cms/coupon", body -> {
+            String phone = user();
+            Map<String, Integer> taken = pointCouponsTaken.getOrDefault(phone, new HashMap<>());
+            JSONArray child = new JSONArray();
+            for (PointCoupon coupon : pointCoupons) {
+                JSONObject json = new JSONObject();
+                json.put("batch_number", coupon.batchNumber);
+                json.put("coupon_id", coupon.couponId);
+                json.put("coupon_name", coupon.name);
+                json.put("value", coupon.value);
+                json.put("is_points", 1);
+                json.put("points_convert_value", coupon.points);
+                json.put("use_condition_text", coupon.name);
+                json.put("everyone_total", coupon.perUser);
+                json.put("receive_status", taken.getOrDefault(coupon.batchNumber, 0) < coupon.perUser ? 1 : 2);
+                child.add(json);
+            }
+            JSONObject group = new JSONObject();
+            group.put("title", "积分兑好券");
+            group.put("is_integral", 1);
+            group.put("child", child);
+            JSONArray groups = new JSONArray();
+            groups.add(group);
+            return listOf(groups);
+        });
+        // Exchanges a coupon batch for points: the points are taken and the coupon is given.
+        routes.put("/coupon/v1/coupon/pointsReceiveCoupon", body -> {
+            String phone = user();
+            String batch = body.getString("batch_number");
+            PointCoupon coupon = null;
+            for (PointCoupon item : pointCoupons) {
+                if (item.batchNumber.equals(batch)) {
+                    coupon = item;
+                }
+            }
+            if (coupon == null) {
+                throw new ApiError(CODE_ERROR, "优惠券不存在");
+            }
+            Map<String, Integer> taken = pointCouponsTaken.computeIfAbsent(phone, k -> new HashMap<>());
+            if (taken.getOrDefault(batch, 0) >= coupon.perUser) {
+                throw new ApiError(CODE_ERROR, "不要贪心哦，该优惠券张数你已兑换完");
+            }
+            int balance = points.getOrDefault(phone, 0);
+            if (balance < coupon.points) {
+                throw new ApiError(CODE_ERROR, "积分不足");
+            }
+            points.put(phone, balance - coupon.points);
+            taken.merge(batch, 1, Integer::sum);
+            Coupon given = giveCoupon(phone, coupon.name);
+            JSONObject data = new JSONObject();
+            data.put("my_coupon_seq", given.seq);
+            data.put("batch_number", batch);
+            data.put("coupon_id", coupon.couponId);
+            data.put("begin_time", String.valueOf(given.beginTime));
+            data.put("end_time", String.valueOf(given.endTime));
             return data;
         });
     }

@@ -15,15 +15,15 @@ public final class ActivityAddSmartBurglarAlarmBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout rlScanBtn;
 
   /**
    * Stores the views as given; both are final and never reassigned.
    */
   public ActivityAddSmartBurglarAlarmBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout relativeLayout) {
+      @NonNull RelativeLayout rlScanBtn) {
     this.rootView = rootView;
-    this.relativeLayout = relativeLayout;
+    this.rlScanBtn = rlScanBtn;
   }
 
   @Override

@@ -15,15 +15,15 @@ public final class ActivityAddSmartHomeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout scanBtn;
 
   /**
    * Stores the views as given; neither reference changes afterwards.
    */
   public ActivityAddSmartHomeBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout relativeLayout) {
+      @NonNull RelativeLayout scanBtn) {
     this.rootView = rootView;
-    this.relativeLayout = relativeLayout;
+    this.scanBtn = scanBtn;
   }
 
   @Override

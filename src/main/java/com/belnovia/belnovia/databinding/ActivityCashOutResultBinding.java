@@ -18,31 +18,31 @@ public final class ActivityCashOutResultBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final SuperButton superButton;
+  public final SuperButton btnCashOut;
 
   @NonNull
-  public final AppCompatTextView titleTextView;
+  public final AppCompatTextView cashOutResultPrice;
 
   @NonNull
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout clCashOutFailed;
 
   @NonNull
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout clCashOutSuccess;
 
   @NonNull
-  public final View divider;
+  public final View line;
 
   @NonNull
-  public final AppCompatTextView labelTextView;
+  public final AppCompatTextView tvCashOutAccountTime;
 
   @NonNull
-  public final AppCompatTextView valueTextView;
+  public final AppCompatTextView tvCashOutPrice;
 
   @NonNull
-  public final AppCompatTextView detailTextView;
+  public final AppCompatTextView tvCashOutSubmitTime;
 
   @NonNull
-  public final AppCompatTextView actionTextView;
+  public final AppCompatTextView tvCashOutType;
 
   /**
    * The arguments map to fields by position, and two of them share type with each other or with
@@ -50,21 +50,21 @@ public final class ActivityCashOutResultBinding implements ViewBinding {
    * but binds the wrong view.
    */
   public ActivityCashOutResultBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull SuperButton superButton, @NonNull AppCompatTextView titleTextView,
-      @NonNull ConstraintLayout topLayout, @NonNull ConstraintLayout bottomLayout,
-      @NonNull View divider, @NonNull AppCompatTextView labelTextView,
-      @NonNull AppCompatTextView valueTextView, @NonNull AppCompatTextView detailTextView,
-      @NonNull AppCompatTextView actionTextView) {
+      @NonNull SuperButton btnCashOut, @NonNull AppCompatTextView cashOutResultPrice,
+      @NonNull ConstraintLayout clCashOutFailed, @NonNull ConstraintLayout clCashOutSuccess,
+      @NonNull View line, @NonNull AppCompatTextView tvCashOutAccountTime,
+      @NonNull AppCompatTextView tvCashOutPrice, @NonNull AppCompatTextView tvCashOutSubmitTime,
+      @NonNull AppCompatTextView tvCashOutType) {
     this.rootView = rootView;
-    this.superButton = superButton;
-    this.titleTextView = titleTextView;
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.divider = divider;
-    this.labelTextView = labelTextView;
-    this.valueTextView = valueTextView;
-    this.detailTextView = detailTextView;
-    this.actionTextView = actionTextView;
+    this.btnCashOut = btnCashOut;
+    this.cashOutResultPrice = cashOutResultPrice;
+    this.clCashOutFailed = clCashOutFailed;
+    this.clCashOutSuccess = clCashOutSuccess;
+    this.line = line;
+    this.tvCashOutAccountTime = tvCashOutAccountTime;
+    this.tvCashOutPrice = tvCashOutPrice;
+    this.tvCashOutSubmitTime = tvCashOutSubmitTime;
+    this.tvCashOutType = tvCashOutType;
   }
 
   /**

@@ -18,34 +18,34 @@ public final class ActivityIncomeCashOutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final SuperButton cashOutButton;
+  public final SuperButton btnCashOut;
 
   @NonNull
-  public final SuperButton cancelButton;
+  public final SuperButton btnCashOutCan;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView incomeCashOutRecycler;
 
   @NonNull
-  public final AppCompatTextView amountTextView;
+  public final AppCompatTextView incomeCashOutTotalPrice;
 
   @NonNull
-  public final View divider;
+  public final View line;
 
   /**
-   * Both buttons share the SuperButton type, so swapping cashOutButton and cancelButton here still
+   * Both buttons share the SuperButton type, so swapping btnCashOut and btnCashOutCan here still
    * compiles but swaps their roles.
    */
   public ActivityIncomeCashOutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SuperButton cashOutButton, @NonNull SuperButton cancelButton,
-      @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView amountTextView,
-      @NonNull View divider) {
+      @NonNull SuperButton btnCashOut, @NonNull SuperButton btnCashOutCan,
+      @NonNull RecyclerView incomeCashOutRecycler, @NonNull AppCompatTextView incomeCashOutTotalPrice,
+      @NonNull View line) {
     this.rootView = rootView;
-    this.cashOutButton = cashOutButton;
-    this.cancelButton = cancelButton;
-    this.recyclerView = recyclerView;
-    this.amountTextView = amountTextView;
-    this.divider = divider;
+    this.btnCashOut = btnCashOut;
+    this.btnCashOutCan = btnCashOutCan;
+    this.incomeCashOutRecycler = incomeCashOutRecycler;
+    this.incomeCashOutTotalPrice = incomeCashOutTotalPrice;
+    this.line = line;
   }
 
   /**

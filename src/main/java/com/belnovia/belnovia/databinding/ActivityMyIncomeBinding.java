@@ -19,34 +19,34 @@ public final class ActivityMyIncomeBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final SuperButton withdrawButton;
+  public final SuperButton btnIncomeCashOut;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView incomeDetailRecycler;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout incomeDetailRefresh;
 
   @NonNull
-  public final AppCompatTextView incomeTextView;
+  public final AppCompatTextView tvUsableCash;
 
   @NonNull
-  public final AppCompatTextView balanceTextView;
+  public final AppCompatTextView tvFreezeCash;
 
   /**
-   * incomeTextView and balanceTextView share a type, so their order here decides which field gets
+   * tvUsableCash and tvFreezeCash share a type, so their order here decides which field gets
    * which view.
    */
   public ActivityMyIncomeBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull SuperButton withdrawButton, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull AppCompatTextView incomeTextView,
-      @NonNull AppCompatTextView balanceTextView) {
+      @NonNull SuperButton btnIncomeCashOut, @NonNull RecyclerView incomeDetailRecycler,
+      @NonNull SmartRefreshLayout incomeDetailRefresh, @NonNull AppCompatTextView tvUsableCash,
+      @NonNull AppCompatTextView tvFreezeCash) {
     this.rootView = rootView;
-    this.withdrawButton = withdrawButton;
-    this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
-    this.incomeTextView = incomeTextView;
-    this.balanceTextView = balanceTextView;
+    this.btnIncomeCashOut = btnIncomeCashOut;
+    this.incomeDetailRecycler = incomeDetailRecycler;
+    this.incomeDetailRefresh = incomeDetailRefresh;
+    this.tvUsableCash = tvUsableCash;
+    this.tvFreezeCash = tvFreezeCash;
   }
 
   /**

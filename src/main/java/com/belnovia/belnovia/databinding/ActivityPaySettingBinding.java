@@ -15,25 +15,25 @@ public final class ActivityPaySettingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout firstLayout;
+  public final RelativeLayout creatPwd;
 
   @NonNull
-  public final RelativeLayout secondLayout;
+  public final RelativeLayout forgetPwd;
 
   @NonNull
-  public final RelativeLayout thirdLayout;
+  public final RelativeLayout updataPwd;
 
   /**
    * The three rows share a type and are assigned by position, so argument order decides first,
    * second and third.
    */
   public ActivityPaySettingBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout firstLayout, @NonNull RelativeLayout secondLayout,
-      @NonNull RelativeLayout thirdLayout) {
+      @NonNull RelativeLayout creatPwd, @NonNull RelativeLayout forgetPwd,
+      @NonNull RelativeLayout updataPwd) {
     this.rootView = rootView;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
+    this.creatPwd = creatPwd;
+    this.forgetPwd = forgetPwd;
+    this.updataPwd = updataPwd;
   }
 
   @Override

@@ -16,10 +16,10 @@ public final class ActivitySmartBurglarAlarmAuthorizationBinding implements View
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RelativeLayout layout;
+  public final RelativeLayout rlAuthorization;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvCancel;
 
   @NonNull
   public final View divider;
@@ -28,10 +28,10 @@ public final class ActivitySmartBurglarAlarmAuthorizationBinding implements View
    * Stores the views as given; each field is final and must not be null.
    */
   public ActivitySmartBurglarAlarmAuthorizationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RelativeLayout layout, @NonNull TextView textView, @NonNull View divider) {
+      @NonNull RelativeLayout rlAuthorization, @NonNull TextView tvCancel, @NonNull View divider) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.textView = textView;
+    this.rlAuthorization = rlAuthorization;
+    this.tvCancel = tvCancel;
     this.divider = divider;
   }
 

@@ -15,15 +15,15 @@ public final class ActivitySmartBurglarAlarmAuthorizationFailBinding implements 
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout rlBindAgain;
 
   /**
    * Stores the views as given; neither reference changes afterwards.
    */
   public ActivitySmartBurglarAlarmAuthorizationFailBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout relativeLayout) {
+      @NonNull RelativeLayout rlBindAgain) {
     this.rootView = rootView;
-    this.relativeLayout = relativeLayout;
+    this.rlBindAgain = rlBindAgain;
   }
 
   @Override

@@ -18,43 +18,43 @@ public final class ActivitySmartBurglarAlarmInfoBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView nameTextView;
+  public final TextView alarmLinkStatusStatus;
 
   @NonNull
-  public final TextView idTextView;
+  public final TextView alarmbatterystatus;
 
   @NonNull
-  public final ImageView iconImageView;
+  public final ImageView ch4AlarmStatus;
 
   @NonNull
-  public final CircularImageView avatarImageView;
+  public final CircularImageView civBurglarAlarmImg;
 
   @NonNull
-  public final ImageView arrowImageView;
+  public final ImageView coAlarmStatus;
 
   @NonNull
-  public final ImageView editImageView;
+  public final ImageView ivAlarmbatterystatus;
 
   @NonNull
-  public final ImageView deleteImageView;
+  public final ImageView ivOnlineImg;
 
   @NonNull
-  public final RelativeLayout layout;
+  public final RelativeLayout linked;
 
   @NonNull
-  public final ImageView statusImageView;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final TextView statusTextView;
+  public final TextView tvBurglarAlarmNo;
 
   @NonNull
-  public final TextView timeTextView;
+  public final TextView tvBurglarAlarmState;
 
   @NonNull
-  public final TextView infoTextView;
+  public final TextView tvSetEntry;
 
   @NonNull
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout unlink;
 
   /**
    * Many arguments share TextView, ImageView or RelativeLayout types and are assigned purely by
@@ -62,27 +62,27 @@ public final class ActivitySmartBurglarAlarmInfoBinding implements ViewBinding {
    * icons.
    */
   public ActivitySmartBurglarAlarmInfoBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView nameTextView, @NonNull TextView idTextView,
-      @NonNull ImageView iconImageView, @NonNull CircularImageView avatarImageView,
-      @NonNull ImageView arrowImageView, @NonNull ImageView editImageView,
-      @NonNull ImageView deleteImageView, @NonNull RelativeLayout layout,
-      @NonNull ImageView statusImageView, @NonNull TextView statusTextView,
-      @NonNull TextView timeTextView, @NonNull TextView infoTextView,
-      @NonNull RelativeLayout bottomLayout) {
+      @NonNull TextView alarmLinkStatusStatus, @NonNull TextView alarmbatterystatus,
+      @NonNull ImageView ch4AlarmStatus, @NonNull CircularImageView civBurglarAlarmImg,
+      @NonNull ImageView coAlarmStatus, @NonNull ImageView ivAlarmbatterystatus,
+      @NonNull ImageView ivOnlineImg, @NonNull RelativeLayout linked,
+      @NonNull ImageView statusIcon, @NonNull TextView tvBurglarAlarmNo,
+      @NonNull TextView tvBurglarAlarmState, @NonNull TextView tvSetEntry,
+      @NonNull RelativeLayout unlink) {
     this.rootView = rootView;
-    this.nameTextView = nameTextView;
-    this.idTextView = idTextView;
-    this.iconImageView = iconImageView;
-    this.avatarImageView = avatarImageView;
-    this.arrowImageView = arrowImageView;
-    this.editImageView = editImageView;
-    this.deleteImageView = deleteImageView;
-    this.layout = layout;
-    this.statusImageView = statusImageView;
-    this.statusTextView = statusTextView;
-    this.timeTextView = timeTextView;
-    this.infoTextView = infoTextView;
-    this.bottomLayout = bottomLayout;
+    this.alarmLinkStatusStatus = alarmLinkStatusStatus;
+    this.alarmbatterystatus = alarmbatterystatus;
+    this.ch4AlarmStatus = ch4AlarmStatus;
+    this.civBurglarAlarmImg = civBurglarAlarmImg;
+    this.coAlarmStatus = coAlarmStatus;
+    this.ivAlarmbatterystatus = ivAlarmbatterystatus;
+    this.ivOnlineImg = ivOnlineImg;
+    this.linked = linked;
+    this.statusIcon = statusIcon;
+    this.tvBurglarAlarmNo = tvBurglarAlarmNo;
+    this.tvBurglarAlarmState = tvBurglarAlarmState;
+    this.tvSetEntry = tvSetEntry;
+    this.unlink = unlink;
   }
 
   /**

@@ -18,24 +18,24 @@ public final class ActivitySmartBurglarAlarmModifyEquipmentNameBinding implement
   public final RelativeLayout rootView;
 
   @NonNull
-  public final IconFontTextView clearIconTextView;
+  public final IconFontTextView delete;
 
   @NonNull
-  public final EditText nameEditText;
+  public final EditText name;
 
   @NonNull
-  public final TextView saveTextView;
+  public final TextView save;
 
   /**
    * Stores the views as given; each field is final and must not be null.
    */
   public ActivitySmartBurglarAlarmModifyEquipmentNameBinding(@NonNull RelativeLayout rootView,
-      @NonNull IconFontTextView clearIconTextView, @NonNull EditText nameEditText,
-      @NonNull TextView saveTextView) {
+      @NonNull IconFontTextView delete, @NonNull EditText name,
+      @NonNull TextView save) {
     this.rootView = rootView;
-    this.clearIconTextView = clearIconTextView;
-    this.nameEditText = nameEditText;
-    this.saveTextView = saveTextView;
+    this.delete = delete;
+    this.name = name;
+    this.save = save;
   }
 
   /**

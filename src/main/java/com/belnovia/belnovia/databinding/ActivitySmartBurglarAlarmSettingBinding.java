@@ -16,24 +16,24 @@ public final class ActivitySmartBurglarAlarmSettingBinding implements ViewBindin
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout llEquitiesName;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView nameTs;
 
   @NonNull
-  public final TextView valueTextView;
+  public final TextView unbind;
 
   /**
-   * titleTextView and valueTextView share a type, so their argument order decides which is which.
+   * nameTs and unbind share a type, so their argument order decides which is which.
    */
   public ActivitySmartBurglarAlarmSettingBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout contentLayout, @NonNull TextView titleTextView,
-      @NonNull TextView valueTextView) {
+      @NonNull LinearLayout llEquitiesName, @NonNull TextView nameTs,
+      @NonNull TextView unbind) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.titleTextView = titleTextView;
-    this.valueTextView = valueTextView;
+    this.llEquitiesName = llEquitiesName;
+    this.nameTs = nameTs;
+    this.unbind = unbind;
   }
 
   @Override

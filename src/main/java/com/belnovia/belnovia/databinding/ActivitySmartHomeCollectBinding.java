@@ -12,27 +12,27 @@ public final class ActivitySmartHomeCollectBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final RelativeLayout titleLayout;
+    public final RelativeLayout empty;
     @NonNull
-    public final RecyclerView collectList;
+    public final RecyclerView list;
     @NonNull
-    public final RecyclerView recentList;
+    public final RecyclerView tab;
 
     /**
-     * collectList and recentList are both RecyclerView, so swapping these two arguments compiles
+     * list and tab are both RecyclerView, so swapping these two arguments compiles
      * yet binds each list to the other's view.
      */
     public ActivitySmartHomeCollectBinding(@NonNull RelativeLayout rootLayout,
-                                            @NonNull RelativeLayout titleLayout, @NonNull RecyclerView collectList,
-                                            @NonNull RecyclerView recentList) {
+                                            @NonNull RelativeLayout empty, @NonNull RecyclerView list,
+                                            @NonNull RecyclerView tab) {
         this.rootLayout = rootLayout;
-        this.titleLayout = titleLayout;
-        this.collectList = collectList;
-        this.recentList = recentList;
+        this.empty = empty;
+        this.list = list;
+        this.tab = tab;
     }
 
     /**
-     * The root is rootLayout, not titleLayout, though both are RelativeLayout.
+     * The root is rootLayout, not empty, though both are RelativeLayout.
      */
     @Override
     @NonNull

@@ -15,20 +15,20 @@ public final class ActivitySmartHomeLatlyPlayingBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout empty;
     @NonNull
-    public final RecyclerView playingList;
+    public final RecyclerView musicList;
 
     /**
-     * rootLayout and headerLayout are both RelativeLayout; keep them in this order, since getRoot
+     * rootLayout and empty are both RelativeLayout; keep them in this order, since getRoot
      * returns whichever view arrives first.
      */
     public ActivitySmartHomeLatlyPlayingBinding(@NonNull RelativeLayout rootLayout,
-                                                 @NonNull RelativeLayout headerLayout,
-                                                 @NonNull RecyclerView playingList) {
+                                                 @NonNull RelativeLayout empty,
+                                                 @NonNull RecyclerView musicList) {
         this.rootLayout = rootLayout;
-        this.headerLayout = headerLayout;
-        this.playingList = playingList;
+        this.empty = empty;
+        this.musicList = musicList;
     }
 
     @Override

@@ -19,51 +19,51 @@ public final class ActivitySmartMusicPlayingBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final ImageView backImage;
+    public final ImageView back;
     @NonNull
-    public final ImageView shareImage;
+    public final ImageView collect;
     @NonNull
-    public final ImageView moreImage;
+    public final ImageView fromIcon;
     @NonNull
-    public final TextView titleText;
+    public final TextView fromName;
     @NonNull
-    public final SqureImageView coverImage;
+    public final SqureImageView icon;
     @NonNull
-    public final ImageView playImage;
+    public final ImageView list;
     @NonNull
-    public final TextView timeText;
+    public final TextView name;
     @NonNull
-    public final ImageView nextImage;
+    public final ImageView next;
     @NonNull
-    public final SeekBar progressBar;
+    public final SeekBar pb;
     @NonNull
-    public final ImageView previousImage;
+    public final ImageView play;
     @NonNull
-    public final TextView durationText;
+    public final TextView tips;
 
     /**
      * Six arguments are ImageView and three are TextView, so the compiler cannot catch a swap
      * among back, share, more, play, next and previous, or among title, time and duration text.
      */
     public ActivitySmartMusicPlayingBinding(@NonNull RelativeLayout rootLayout,
-                                             @NonNull ImageView backImage, @NonNull ImageView shareImage,
-                                             @NonNull ImageView moreImage, @NonNull TextView titleText,
-                                             @NonNull SqureImageView coverImage, @NonNull ImageView playImage,
-                                             @NonNull TextView timeText, @NonNull ImageView nextImage,
-                                             @NonNull SeekBar progressBar, @NonNull ImageView previousImage,
-                                             @NonNull TextView durationText) {
+                                             @NonNull ImageView back, @NonNull ImageView collect,
+                                             @NonNull ImageView fromIcon, @NonNull TextView fromName,
+                                             @NonNull SqureImageView icon, @NonNull ImageView list,
+                                             @NonNull TextView name, @NonNull ImageView next,
+                                             @NonNull SeekBar pb, @NonNull ImageView play,
+                                             @NonNull TextView tips) {
         this.rootLayout = rootLayout;
-        this.backImage = backImage;
-        this.shareImage = shareImage;
-        this.moreImage = moreImage;
-        this.titleText = titleText;
-        this.coverImage = coverImage;
-        this.playImage = playImage;
-        this.timeText = timeText;
-        this.nextImage = nextImage;
-        this.progressBar = progressBar;
-        this.previousImage = previousImage;
-        this.durationText = durationText;
+        this.back = back;
+        this.collect = collect;
+        this.fromIcon = fromIcon;
+        this.fromName = fromName;
+        this.icon = icon;
+        this.list = list;
+        this.name = name;
+        this.next = next;
+        this.pb = pb;
+        this.play = play;
+        this.tips = tips;
     }
 
     /**

@@ -12,22 +12,22 @@ public final class ActivitySmartMyEquipmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final AppCompatImageView backImage;
+    public final AppCompatImageView ivSecurityHousekeeperEconomic;
     @NonNull
-    public final AppCompatImageView addImage;
+    public final AppCompatImageView ivSecurityHousekeeperLuxury;
     @NonNull
     public final View dividerView;
 
     /**
-     * backImage and addImage are both AppCompatImageView, so swapping them compiles; dividerView
+     * ivSecurityHousekeeperEconomic and ivSecurityHousekeeperLuxury are both AppCompatImageView, so swapping them compiles; dividerView
      * is typed as plain View and accepts any view.
      */
     public ActivitySmartMyEquipmentBinding(@NonNull ConstraintLayout rootLayout,
-                                            @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView addImage,
+                                            @NonNull AppCompatImageView ivSecurityHousekeeperEconomic, @NonNull AppCompatImageView ivSecurityHousekeeperLuxury,
                                             @NonNull View dividerView) {
         this.rootLayout = rootLayout;
-        this.backImage = backImage;
-        this.addImage = addImage;
+        this.ivSecurityHousekeeperEconomic = ivSecurityHousekeeperEconomic;
+        this.ivSecurityHousekeeperLuxury = ivSecurityHousekeeperLuxury;
         this.dividerView = dividerView;
     }
 

@@ -21,50 +21,50 @@ public final class ActivitySmartSearchBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final IconFontTextView backIcon;
+    public final IconFontTextView clearHistory;
     @NonNull
-    public final IconFontTextView clearIcon;
+    public final IconFontTextView commonTitleBarNormalLeftIcon;
     @NonNull
-    public final RelativeLayout searchLayout;
+    public final RelativeLayout historyContainer;
     @NonNull
-    public final TagFlowLayout historyTags;
+    public final TagFlowLayout historyList;
     @NonNull
-    public final RecyclerView resultList;
+    public final RecyclerView list;
     @NonNull
-    public final TextView cancelText;
+    public final TextView search;
     @NonNull
-    public final IconFontTextView searchIcon;
+    public final IconFontTextView searchClear;
     @NonNull
-    public final EditText searchInput;
+    public final EditText searchEt;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout srl;
 
 
     /**
-     * backIcon, clearIcon and searchIcon are all IconFontTextView, and the TextView cancelText
-     * slot would also accept the EditText searchInput, so argument order alone keeps these fields
+     * clearHistory, commonTitleBarNormalLeftIcon and searchClear are all IconFontTextView, and the TextView search
+     * slot would also accept the EditText searchEt, so argument order alone keeps these fields
      * on the right views.
      */
     public ActivitySmartSearchBinding(@NonNull LinearLayout rootLayout,
-                                       @NonNull IconFontTextView backIcon, @NonNull IconFontTextView clearIcon,
-                                       @NonNull RelativeLayout searchLayout, @NonNull TagFlowLayout historyTags,
-                                       @NonNull RecyclerView resultList, @NonNull TextView cancelText,
-                                       @NonNull IconFontTextView searchIcon, @NonNull EditText searchInput,
-                                       @NonNull SmartRefreshLayout refreshLayout) {
+                                       @NonNull IconFontTextView clearHistory, @NonNull IconFontTextView commonTitleBarNormalLeftIcon,
+                                       @NonNull RelativeLayout historyContainer, @NonNull TagFlowLayout historyList,
+                                       @NonNull RecyclerView list, @NonNull TextView search,
+                                       @NonNull IconFontTextView searchClear, @NonNull EditText searchEt,
+                                       @NonNull SmartRefreshLayout srl) {
         this.rootLayout = rootLayout;
-        this.backIcon = backIcon;
-        this.clearIcon = clearIcon;
-        this.searchLayout = searchLayout;
-        this.historyTags = historyTags;
-        this.resultList = resultList;
-        this.cancelText = cancelText;
-        this.searchIcon = searchIcon;
-        this.searchInput = searchInput;
-        this.refreshLayout = refreshLayout;
+        this.clearHistory = clearHistory;
+        this.commonTitleBarNormalLeftIcon = commonTitleBarNormalLeftIcon;
+        this.historyContainer = historyContainer;
+        this.historyList = historyList;
+        this.list = list;
+        this.search = search;
+        this.searchClear = searchClear;
+        this.searchEt = searchEt;
+        this.srl = srl;
     }
 
     /**
-     * Root is the LinearLayout; searchLayout is a separate field.
+     * Root is the LinearLayout; historyContainer is a separate field.
      */
     @Override
     @NonNull

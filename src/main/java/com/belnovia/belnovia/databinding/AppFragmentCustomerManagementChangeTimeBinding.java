@@ -16,35 +16,35 @@ public final class AppFragmentCustomerManagementChangeTimeBinding implements Vie
   public final LinearLayout rootView;
 
   @NonNull
-  public final RadioButton radioButtonFour;
+  public final RadioButton all;
 
   @NonNull
-  public final RadioButton radioButtonOne;
+  public final RadioButton more;
 
   @NonNull
-  public final RadioButton radioButtonThree;
+  public final RadioButton today;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup rg;
 
   @NonNull
-  public final RadioButton radioButtonTwo;
+  public final RadioButton week;
 
   /**
-   * Parameters run Four, One, Three, group, Two rather than in numeric order. All four buttons
+   * Parameters run in id order: all, more, rg, today, week. All four buttons
    * share one type, so passing them in a different order still compiles and silently swaps the
    * fields.
    */
   public AppFragmentCustomerManagementChangeTimeBinding(@NonNull LinearLayout rootView,
-      @NonNull RadioButton radioButtonFour, @NonNull RadioButton radioButtonOne,
-      @NonNull RadioButton radioButtonThree, @NonNull RadioGroup radioGroup,
-      @NonNull RadioButton radioButtonTwo) {
+      @NonNull RadioButton all, @NonNull RadioButton more,
+      @NonNull RadioGroup rg, @NonNull RadioButton today,
+      @NonNull RadioButton week) {
     this.rootView = rootView;
-    this.radioButtonFour = radioButtonFour;
-    this.radioButtonOne = radioButtonOne;
-    this.radioButtonThree = radioButtonThree;
-    this.radioGroup = radioGroup;
-    this.radioButtonTwo = radioButtonTwo;
+    this.all = all;
+    this.more = more;
+    this.today = today;
+    this.rg = rg;
+    this.week = week;
   }
 
   @Override

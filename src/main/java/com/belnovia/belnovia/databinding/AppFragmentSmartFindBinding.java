@@ -11,38 +11,38 @@ import androidx.viewbinding.ViewBinding;
 /** A view binding for a layout. */
 public final class AppFragmentSmartFindBinding implements ViewBinding {
   /**
-   * getRoot returns this view, so it must be the outermost view and never secondaryLayout.
+   * getRoot returns this view, so it must be the outermost view and never empty.
    */
   @NonNull
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final RelativeLayout secondaryLayout;
+  public final RelativeLayout empty;
 
   @NonNull
   public final LinearLayout listContainer;
 
   @NonNull
-  public final RecyclerView firstRecyclerView;
+  public final RecyclerView musicList;
 
   @NonNull
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView tabList;
 
   /**
    * Arguments bind by position. Both RelativeLayouts share a type, and so do both RecyclerViews.
    * Swapping either pair still compiles but binds the wrong view, for example feeding
-   * firstRecyclerView's adapter to the second list.
+   * musicList's adapter to the second list.
    */
   public AppFragmentSmartFindBinding(@NonNull RelativeLayout rootLayout,
-                                      @NonNull RelativeLayout secondaryLayout,
+                                      @NonNull RelativeLayout empty,
                                       @NonNull LinearLayout listContainer,
-                                      @NonNull RecyclerView firstRecyclerView,
-                                      @NonNull RecyclerView secondRecyclerView) {
+                                      @NonNull RecyclerView musicList,
+                                      @NonNull RecyclerView tabList) {
     this.rootLayout = rootLayout;
-    this.secondaryLayout = secondaryLayout;
+    this.empty = empty;
     this.listContainer = listContainer;
-    this.firstRecyclerView = firstRecyclerView;
-    this.secondRecyclerView = secondRecyclerView;
+    this.musicList = musicList;
+    this.tabList = tabList;
   }
 
   @Override

@@ -17,14 +17,14 @@ public final class FragmentTaskProfitBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final IconFontTextView iconText;
+    public final IconFontTextView taskProfitLeftIcon;
     @NonNull
-    public final BaseWebView webView;
+    public final BaseWebView webAppTaskProfit;
 
-    public FragmentTaskProfitBinding(@NonNull LinearLayout rootView, @NonNull IconFontTextView iconText, @NonNull BaseWebView webView) {
+    public FragmentTaskProfitBinding(@NonNull LinearLayout rootView, @NonNull IconFontTextView taskProfitLeftIcon, @NonNull BaseWebView webAppTaskProfit) {
         this.rootLayout = rootView;
-        this.iconText = iconText;
-        this.webView = webView;
+        this.taskProfitLeftIcon = taskProfitLeftIcon;
+        this.webAppTaskProfit = webAppTaskProfit;
     }
 
     /**

@@ -304,6 +304,28 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         }
     }
 
+    /**
+     * Hides the loading view and shows the shared business-error page over the content.
+     */
+    public void showCommonError() {
+        hideCommonLoading();
+        findViewById(R.id.view_common_activity_business_error).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the business-error page with the server's message; a tap on it hides the page and runs
+     * retry.
+     */
+    public void showCommonFailure(int code, String msg, View.OnClickListener retry) {
+        BusinessErrorView errorView = findViewById(R.id.view_common_activity_business_error);
+        errorView.setNetworkErrorTips(msg);
+        errorView.setNetWorkErrorCallBack(() -> {
+            errorView.setVisibility(View.GONE);
+            retry.onClick(errorView);
+        });
+        showCommonError();
+    }
+
     @Override
     @SuppressLint({})
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -308,7 +308,7 @@ public class TaskActivity extends AppBaseActivity {
             taskBinding.integralIcon.setImageResource(R.drawable.app_task_integral_unselect);
             taskBinding.integralName.setTextColor(ContextCompat.getColor(TaskActivity.this,R.color.color_999999));
         }else if (selectedTab==TYPE_TASK_VIP){
-            taskBinding.vipIcon.setImageResource(R.drawable.app_task_vip_unselect);
+            taskBinding.vipLogo.setImageResource(R.drawable.app_task_vip_unselect);
             taskBinding.vipName.setTextColor(ContextCompat.getColor(TaskActivity.this,R.color.color_999999));
         }
 
@@ -326,7 +326,7 @@ public class TaskActivity extends AppBaseActivity {
             taskBinding.integralIcon.setImageResource(R.drawable.app_task_integral_select);
             taskBinding.integralName.setTextColor(ContextCompat.getColor(TaskActivity.this,R.color.color_ff433d));
         }else if (type==TYPE_TASK_VIP){
-            taskBinding.vipIcon.setImageResource(R.drawable.app_task_vip_select);
+            taskBinding.vipLogo.setImageResource(R.drawable.app_task_vip_select);
             taskBinding.vipName.setTextColor(ContextCompat.getColor(TaskActivity.this,R.color.color_ff433d));
         }
 

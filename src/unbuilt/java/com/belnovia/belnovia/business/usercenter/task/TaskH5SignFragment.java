@@ -59,6 +59,7 @@ import com.belnovia.belnovia.web.jsapi.VibrationFeedback;
  * page calls by name.
  */
 public class TaskH5SignFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public AppWebViewClient webViewClient;
     public static final int initWebView = 0;

@@ -115,17 +115,17 @@ public class TaskIntegralFragment extends BaseFragment {
         @Override
         public final void onStateChanged(State state) {
             if (state == State.EXPANDED) {
-                ((FragmentTaskIntegralBinding) this.fragment.viewBinding).normalTitleBar.label.setText(fragment.getResources().getString(R.string.title_app_activity_point_exchange));
-                ((FragmentTaskIntegralBinding) this.fragment.viewBinding).appBarBottomShade.setVisibility(View.INVISIBLE);
+                ((FragmentTaskIntegralBinding) this.fragment.binding).normalTitleBar.label.setText(fragment.getResources().getString(R.string.title_app_activity_point_exchange));
+                ((FragmentTaskIntegralBinding) this.fragment.binding).appBarBottomShade.setVisibility(View.INVISIBLE);
             } else if (state == State.COLLAPSED) {
                 // pointBean stays null until the point data arrives; until then a collapse keeps
                 // the previous title.
                 if(null != fragment.pointBean) {
-                    ((FragmentTaskIntegralBinding) this.fragment.viewBinding).normalTitleBar.label.setText(fragment.getResources().getString(R.string.point_exchange_title, fragment.pointBean.getTotalCredit()));
+                    ((FragmentTaskIntegralBinding) this.fragment.binding).normalTitleBar.label.setText(fragment.getResources().getString(R.string.point_exchange_title, fragment.pointBean.getTotalCredit()));
                 }
-                ((FragmentTaskIntegralBinding) this.fragment.viewBinding).appBarBottomShade.setVisibility(View.VISIBLE);
+                ((FragmentTaskIntegralBinding) this.fragment.binding).appBarBottomShade.setVisibility(View.VISIBLE);
             } else {
-                ((FragmentTaskIntegralBinding) this.fragment.viewBinding).appBarBottomShade.setVisibility(View.INVISIBLE);
+                ((FragmentTaskIntegralBinding) this.fragment.binding).appBarBottomShade.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -258,59 +258,59 @@ public class TaskIntegralFragment extends BaseFragment {
         // Provider is scoped to this fragment, so the view model and its LiveData live as long as
         // this fragment does.
         viewModel = new ViewModelProvider(this).get(PointExchangeViewModel.class);
-        ((FragmentTaskIntegralBinding) viewBinding).normalTitleBar.leftIcon.setOnClickListener(new TaskIntegralClickListener(this, 0));
-        ((FragmentTaskIntegralBinding) viewBinding).normalTitleBar.rightIcon.setVisibility(View.GONE);
-        ((FragmentTaskIntegralBinding) viewBinding).tvRecommendTab.setOnClickListener(new TaskIntegralClickListener(this, 1));
-        ((FragmentTaskIntegralBinding) viewBinding).tvPointSortTab.setOnClickListener(new TaskIntegralClickListener(this, 2));
+        ((FragmentTaskIntegralBinding) binding).normalTitleBar.leftIcon.setOnClickListener(new TaskIntegralClickListener(this, 0));
+        ((FragmentTaskIntegralBinding) binding).normalTitleBar.rightIcon.setVisibility(View.GONE);
+        ((FragmentTaskIntegralBinding) binding).tvRecommendTab.setOnClickListener(new TaskIntegralClickListener(this, 1));
+        ((FragmentTaskIntegralBinding) binding).tvPointSortTab.setOnClickListener(new TaskIntegralClickListener(this, 2));
         // 标题栏展开收起
-        ((FragmentTaskIntegralBinding) viewBinding).appBarLayout.addOnOffsetChangedListener(new AppBarLayoutExpandStateChangeListener(this));
-        ((FragmentTaskIntegralBinding) viewBinding).rlGetPointEntry.setOnClickListener(new TaskIntegralClickListener(this, 3));
+        ((FragmentTaskIntegralBinding) binding).appBarLayout.addOnOffsetChangedListener(new AppBarLayoutExpandStateChangeListener(this));
+        ((FragmentTaskIntegralBinding) binding).rlGetPointEntry.setOnClickListener(new TaskIntegralClickListener(this, 3));
         // Starts with an empty list; marketing data is filled in later by the observer on
         // marketingLiveData.
         marketingAdapter = new HomeMarketingAdapter(activity, getString(R.string.title_app_activity_point_exchange), new ArrayList<>(), "exchange");
-        ((FragmentTaskIntegralBinding) viewBinding).rvAppHomeMarket.setLayoutManager(new LinearLayoutManager(activity));
-        ((FragmentTaskIntegralBinding) viewBinding).rvAppHomeMarket.setAdapter(marketingAdapter);
-        ((FragmentTaskIntegralBinding) viewBinding).appPointGoodsListRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        ((FragmentTaskIntegralBinding) binding).rvAppHomeMarket.setLayoutManager(new LinearLayoutManager(activity));
+        ((FragmentTaskIntegralBinding) binding).rvAppHomeMarket.setAdapter(marketingAdapter);
+        ((FragmentTaskIntegralBinding) binding).appPointGoodsListRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         StaggeredDividerItemDecoration staggeredDividerItemDecoration = new StaggeredDividerItemDecoration(activity, 5);
-        ((FragmentTaskIntegralBinding) viewBinding).appPointGoodsListRecyclerView.addItemDecoration(staggeredDividerItemDecoration);
+        ((FragmentTaskIntegralBinding) binding).appPointGoodsListRecyclerView.addItemDecoration(staggeredDividerItemDecoration);
         goodsAdapter = new MyPointGoodsListAdapter(activity, goodsList);
-        ((FragmentTaskIntegralBinding) viewBinding).appPointGoodsListRecyclerView.setAdapter(goodsAdapter);
+        ((FragmentTaskIntegralBinding) binding).appPointGoodsListRecyclerView.setAdapter(goodsAdapter);
 
         // 刷新布局
-        ((FragmentTaskIntegralBinding) viewBinding).pointExchangeListRefreshLayout.W = new TaskIntegralRefreshListener(this, 2);
-        ((FragmentTaskIntegralBinding) viewBinding).pointExchangeListRefreshLayout.I(new TaskIntegralRefreshListener(this, 3));
+        ((FragmentTaskIntegralBinding) binding).pointExchangeListRefreshLayout.W = new TaskIntegralRefreshListener(this, 2);
+        ((FragmentTaskIntegralBinding) binding).pointExchangeListRefreshLayout.I(new TaskIntegralRefreshListener(this, 3));
 
         // 积分商品优惠券
-        couponListDelegate = new PointExchangeCouponListDelegate(activity, ((FragmentTaskIntegralBinding) viewBinding).pointExchangeCoupon.list);
+        couponListDelegate = new PointExchangeCouponListDelegate(activity, ((FragmentTaskIntegralBinding) binding).pointExchangeCoupon.getRoot());
 
         // viewModel 监听
-        viewModel.myPointLiveData.observe(this, new TaskIntegralObserver(this, 0));
-        viewModel.bannerLiveData.observe(this, new TaskIntegralObserver(this, 1));
-        viewModel.marketingLiveData.observe(this, new TaskIntegralObserver(this, 2));
+        viewModel.myPointData.observe(this, new TaskIntegralObserver(this, 1));
+        viewModel.bannerListData.observe(this, new TaskIntegralObserver(this, 5));
+        viewModel.marketingListData.observe(this, new TaskIntegralObserver(this, 3));
         // The coupon request goes out before its observer is attached on the next line. LiveData
         // hands a newly attached observer the latest value, so a result posted in between is still
         // delivered.
-        viewModel.requestExchangeCoupons(new TaskIntegralRefreshListener(this, 4));
-        viewModel.couponListLiveData.observe(this, new TaskIntegralObserver(this, 5));
-        viewModel.goodsListLiveData.observe(this, new TaskIntegralObserver(this, 3));
+        viewModel.loadCouponInfo(new TaskIntegralRefreshListener(this, 4));
+        viewModel.couponInfoData.observe(this, new TaskIntegralObserver(this, 2));
+        viewModel.goodsRecommendData.observe(this, new TaskIntegralObserver(this, 0));
         // The key string must match the sender's key exactly, or no refresh event reaches this
         // observer.
         LiveEventBus.get("event_bus_seck_refresh", Integer.class).observe(this, new TaskIntegralObserver(this, 4));
 
         // 初始化轮播图
         //设置样式
-        ((FragmentTaskIntegralBinding) viewBinding).bannerAppPointExchange.setBannerStyle(0);
+        ((FragmentTaskIntegralBinding) binding).bannerAppPointExchange.setBannerStyle(0);
         //设置图片加载器
-        ((FragmentTaskIntegralBinding) viewBinding).bannerAppPointExchange.setImageLoader(new BannerImageLoader(R.drawable.app_shop_home_banner_default));
+        ((FragmentTaskIntegralBinding) binding).bannerAppPointExchange.setImageLoader(new BannerImageLoader(R.drawable.app_shop_home_banner_default));
         //设置允许切换动画
-        ((FragmentTaskIntegralBinding) viewBinding).bannerAppPointExchange.setNeedChangeAnimation(true);
+        ((FragmentTaskIntegralBinding) binding).bannerAppPointExchange.setNeedChangeAnimation(true);
         //设置轮播动画
-        ((FragmentTaskIntegralBinding) viewBinding).bannerAppPointExchange.setBannerAnimation(Transformer.Default);
+        ((FragmentTaskIntegralBinding) binding).bannerAppPointExchange.setBannerAnimation(Transformer.Default);
         //设置自动轮播
-        ((FragmentTaskIntegralBinding) viewBinding).bannerAppPointExchange.isAutoPlay(true);
+        ((FragmentTaskIntegralBinding) binding).bannerAppPointExchange.isAutoPlay(true);
         //设置轮播时间
-        ((FragmentTaskIntegralBinding) viewBinding).bannerAppPointExchange.setDelayTime(3000);
-        ((FragmentTaskIntegralBinding) viewBinding).indicatorAppPointExchange.setStartPositionOne(true);
+        ((FragmentTaskIntegralBinding) binding).bannerAppPointExchange.setDelayTime(3000);
+        ((FragmentTaskIntegralBinding) binding).indicatorAppPointExchange.setStartPositionOne(true);
         // 标签
         PointGoodsFilterTagBean tagBeanAll = new PointGoodsFilterTagBean();
         // The "all" tag starts as the selected one, so the first goods request has no price filter
@@ -338,11 +338,11 @@ public class TaskIntegralFragment extends BaseFragment {
         // handler below.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        ((FragmentTaskIntegralBinding) viewBinding).rvAppPointGoodsListTag.setLayoutManager(layoutManager);
+        ((FragmentTaskIntegralBinding) binding).rvAppPointGoodsListTag.setLayoutManager(layoutManager);
         filterTagAdapter = new PointExchangeFilterTagAdapter(filterTags);
-        ((FragmentTaskIntegralBinding) viewBinding).rvAppPointGoodsListTag.setAdapter(filterTagAdapter);
+        ((FragmentTaskIntegralBinding) binding).rvAppPointGoodsListTag.setAdapter(filterTagAdapter);
         // adapter中tag点击事件
-        filterTagAdapter.tagClickListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(this, layoutManager, 22);
+        filterTagAdapter.onItemChildClickListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(this, layoutManager, 22);
         requestForm.setSpuSaleNumber(2);
         // The page is 1 on entry; loadData copies it into the form again before it requests
         // anything.
@@ -361,9 +361,9 @@ public class TaskIntegralFragment extends BaseFragment {
         // Page 1 means first entry or a refresh, so the balance, banner and marketing blocks are
         // reloaded as well. Later pages only append goods.
         if (page == 1) {
-            viewModel.requestMyPoint(new TaskIntegralRefreshListener(this, 0));
-            viewModel.requestBanner();
-            viewModel.requestMarketing();
+            viewModel.loadMyPoint(new TaskIntegralRefreshListener(this, 0));
+            viewModel.loadExchangeBanner();
+            viewModel.loadMarketingModules();
         }
         if (firstLoad) {
             showLoading();
@@ -379,6 +379,6 @@ public class TaskIntegralFragment extends BaseFragment {
      * 获取积分商品列表
      */
     public final void requestGoodsList() {
-        viewModel.requestPointGoodsList(requestForm, new TaskIntegralRefreshListener(this, 1));
+        viewModel.loadGoodsRecommend(requestForm, new TaskIntegralRefreshListener(this, 1));
     }
 }

@@ -89,7 +89,7 @@ public final class TaskIntegralObserver implements Observer {
                 // Only the first coupon in the list is shown. A null or empty result keeps the
                 // current coupon.
                 if (couponInfoBean != null && couponInfoBean.getList() != null && couponInfoBean.getList().size() > 0) {
-                    fragment.couponListDelegate.setCoupon((CouponInfoBean.ListBean) couponInfoBean.getList().get(0));
+                    fragment.couponListDelegate.showCouponList((CouponInfoBean.ListBean) couponInfoBean.getList().get(0));
                     return;
                 }
                 return;

@@ -25,6 +25,7 @@ import com.belnovia.belnovia.web.jsapi.GetUserInfo;
  *
  */
 public class TaskProfitFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public AppWebViewClient webViewClient;
 
@@ -69,23 +70,23 @@ public class TaskProfitFragment extends BaseFragment {
      */
     @Override
     public final void initView2(View view) {
-        ((FragmentTaskProfitBinding) viewBinding).taskProfitLeftIcon.setOnClickListener(new MultiActionClickListener(this, 7));
+        ((FragmentTaskProfitBinding) binding).taskProfitLeftIcon.setOnClickListener(new MultiActionClickListener(this, 7));
 
         //页面加载进度监听
-        ((FragmentTaskProfitBinding) viewBinding).webView.setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(this, 19));
+        ((FragmentTaskProfitBinding) binding).webView.setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(this, 19));
         //网页跳转监听器
-        webViewClient = new AppWebViewClient(((FragmentTaskProfitBinding) viewBinding).webAppTaskProfit);
-        ((FragmentTaskProfitBinding) viewBinding).webView.setOnReceivedTitleListener((webView1, title) -> {
+        webViewClient = new AppWebViewClient(((FragmentTaskProfitBinding) binding).webAppTaskProfit);
+        ((FragmentTaskProfitBinding) binding).webView.setOnReceivedTitleListener((webView1, title) -> {
         });
         //设置页面跳转监听
-        ((FragmentTaskProfitBinding) viewBinding).webView.setWebViewClient(webViewClient);
+        ((FragmentTaskProfitBinding) binding).webView.setWebViewClient(webViewClient);
         //获取焦点
-        ((FragmentTaskProfitBinding) viewBinding).webView.requestFocus(View.FOCUS_DOWN);
+        ((FragmentTaskProfitBinding) binding).webView.requestFocus(View.FOCUS_DOWN);
 
         //初始化Jsbridge
-        ((FragmentTaskProfitBinding) viewBinding).webView.registerHandler("getUserInfo", new GetUserInfo(getContext()));
-        ((FragmentTaskProfitBinding) viewBinding).webView.registerHandler("getSiteInfo", new GetSiteInfo(getContext()));
+        ((FragmentTaskProfitBinding) binding).webView.registerHandler("getUserInfo", new GetUserInfo(getContext()));
+        ((FragmentTaskProfitBinding) binding).webView.registerHandler("getSiteInfo", new GetSiteInfo(getContext()));
 
-        ((FragmentTaskProfitBinding) viewBinding).webView.loadUrl(H5Path.myBenefitUrl);
+        ((FragmentTaskProfitBinding) binding).webView.loadUrl(H5Path.myBenefitUrl);
     }
 }

@@ -27,13 +27,13 @@ public final class TaskSignClickListener implements View.OnClickListener {
                 fragment.showLoading();
                 // Without a sign code, the plain sign-in is tracked and sent. With a code, the
                 // code is submitted and no tracking event is sent.
-                if (TextUtils.isEmpty(fragment.signCode)) {
+                if (TextUtils.isEmpty(fragment.luckyValue)) {
                     SensorsHelper helper = new SensorsHelper();
-                    helper.put("sign_in_day", "" + fragment.signDays);
+                    helper.put("sign_in_day", "" + fragment.signInDays);
                     helper.track2("SignIn");
-                    fragment.viewModel.signIn(new TaskSignInCallback(fragment));
+                    fragment.taskCenterViewModel.sign(new TaskSignLoadMoreListener(fragment));
                 } else {
-                    fragment.viewModel.submitSign(fragment.signCode);
+                    fragment.taskCenterViewModel.loadLuckyInfo(fragment.luckyValue);
                 }
                 return;
             case 2:

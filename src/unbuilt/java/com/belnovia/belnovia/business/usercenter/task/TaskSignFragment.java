@@ -34,7 +34,7 @@ import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.calverex.smart.activator.ui.kit.viewutil.c_2;
+import com.calverex.smart.activator.ui.kit.viewutil.DelegatingTouchListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.home.model.SignInfoBean;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
@@ -59,6 +59,7 @@ import java.util.List;
 public class TaskSignFragment extends BaseFragment {
 
     public static final int STATE_DEFAULT = 0;
+    public static final int REQUEST_CODE = 0;
 
     public TaskCenterViewModel taskCenterViewModel;
     public TaskViewModel taskViewModel;
@@ -82,7 +83,7 @@ public class TaskSignFragment extends BaseFragment {
      *
      * @return 是否拦截本次触摸
      */
-    public static boolean interceptPushSwitchTouch(TaskSignFragment fragment) {
+    public static boolean showClosePushDialog(TaskSignFragment fragment) {
         int status = fragment.remindStatus;
         boolean intercepted = true;
         // Only status 1 is intercepted. Any other value returns false, so the switch handles the
@@ -133,7 +134,7 @@ public class TaskSignFragment extends BaseFragment {
         //签到按钮
         ((FragmentTaskSignBinding) binding).tvTaskCenterSignIn.setOnClickListener(new TaskSignClickListener(this,1));
         //提醒按钮
-        ((FragmentTaskSignBinding) binding).switchPush.setOnTouchListener(new c_2(this, 3));
+        ((FragmentTaskSignBinding) binding).switchPush.setOnTouchListener(new DelegatingTouchListener(this, 3));
         //健康问答
         ((FragmentTaskSignBinding) binding).tvToQa.setOnClickListener(new TaskSignClickListener(this,2));
         ((FragmentTaskSignBinding) binding).healthClock.tvTitle.setTextSize(UiUtil.sp2px(activity, 6.0F));

@@ -23,10 +23,10 @@ public final class TaskSignItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.fragment.onProgressItemClick(this.list, this.bean, this.index);
+                this.fragment.openTaskTarget(this.list, this.bean, this.index);
                 return;
             default:
-                this.fragment.onProgressItemClick(this.list, this.bean, this.index);
+                this.fragment.openTaskTarget(this.list, this.bean, this.index);
                 return;
         }
     }

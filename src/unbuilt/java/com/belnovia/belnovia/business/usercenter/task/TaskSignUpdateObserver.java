@@ -61,14 +61,14 @@ public final class TaskSignUpdateObserver implements Observer {
       case 0:
         RemindStatusBean remindStatusBean = (RemindStatusBean) obj;
         int i = TaskSignFragment.REQUEST_CODE;
-        fragment.clickState = remindStatusBean.getRemindStatus();
+        fragment.remindStatus = remindStatusBean.getRemindStatus();
         // Status 1 means the reminder is on. The push prompt appears only when the user turned the
         // reminder on but system notifications for the app are off.
-        if (fragment.clickState == 1 && !NotificationManagerCompat.from(fragment.activity).areNotificationsEnabled()) { // 开启通知
+        if (fragment.remindStatus == 1 && !NotificationManagerCompat.from(fragment.activity).areNotificationsEnabled()) { // 开启通知
           TaskCenterPushDialogFragment taskCenterPushDialogFragment = new TaskCenterPushDialogFragment();
           taskCenterPushDialogFragment.show(fragment.activity.getSupportFragmentManager(), "push");
         }
-        ((FragmentTaskSignBinding) fragment.binding).switchPush.setChecked(fragment.clickState == 1);
+        ((FragmentTaskSignBinding) fragment.binding).switchPush.setChecked(fragment.remindStatus == 1);
         return;
       case 1:
         i = TaskSignFragment.REQUEST_CODE;
@@ -89,7 +89,7 @@ public final class TaskSignUpdateObserver implements Observer {
         ((FragmentTaskSignBinding) fragment.binding).ivSignInBtnShadowBg.setVisibility(View.GONE);
         // Cleared on every refresh so a lottery tag from an earlier state is not handed to the
         // lucky dialog in kind 5.
-        fragment.pendingTag = "";
+        fragment.luckyValue = "";
         List<SignInfoBean.NodesBean> nodes = signInfoBean.getNodes();
         SignInfoBean.NodesBean nodeBean = null;
         int count = 0;
@@ -104,17 +104,17 @@ public final class TaskSignUpdateObserver implements Observer {
             //找到今天要进行签到或领奖的动画
             if (i2 == nodes.size() - 1 && nodeBean == null) {
               nodeBean = nodes.get(i2);
-              fragment.pendingCode = i2 + 1;
+              fragment.signInDays = i2 + 1;
               isFind = true;
             } else if (signInfoBean.getIsTodaySigned() == 1 && nodes.get(i2).getIsPast() == 1 && nodes.get(i2 + 1).getIsPast() == 0) {
               //已签到
               nodeBean = nodes.get(i2);
-              fragment.pendingCode = i2 + 1;
+              fragment.signInDays = i2 + 1;
               isFind = true;
             } else if (signInfoBean.getIsTodaySigned() == 0 && nodes.get(i2).getIsPast() == 0 && nodeBean == null) {
               //未签到
               nodeBean = nodes.get(i2);
-              fragment.pendingCode = i2 + 1;
+              fragment.signInDays = i2 + 1;
               isFind = true;
             }
 
@@ -206,9 +206,9 @@ public final class TaskSignUpdateObserver implements Observer {
         if (signInfoBean.getIsTodaySigned() == 1) {
           //已签到
           if (signInfoBean.getIsShowLottery() == 1 && signInfoBean.getLotteryCount() > 0) {
-            // The selected node's sequence becomes pendingTag, which kind 5 passes to the lucky
+            // The selected node's sequence becomes luckyValue, which kind 5 passes to the lucky
             // dialog as taskId.
-            fragment.pendingTag = nodeBean.getTrdSeq();
+            fragment.luckyValue = nodeBean.getTrdSeq();
             ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setText(fragment.getResources().getString(R.string.task_center_sign_lucky, signInfoBean.getLotteryCount()));
             ((FragmentTaskSignBinding) fragment.binding).tvTaskCenterSignIn.setTextColor(fragment.getResources().getColor(R.color.color_ffffff));
             ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
@@ -246,7 +246,7 @@ public final class TaskSignUpdateObserver implements Observer {
         SignResultBean signResultBean = (SignResultBean) obj;
         fragment.hideLoading();
         //签到 更新用户签到信息
-        fragment.taskCenterViewModel.refreshSignInfo();
+        fragment.taskCenterViewModel.loadSignInfo();
         // Types 2 and 3 show the reward dialog directly. Type 4 first requests lucky info by the
         // result's sequence. Other types show nothing.
         if (signResultBean.getRewardType() == 2 || signResultBean.getRewardType() == 3) {
@@ -269,7 +269,7 @@ public final class TaskSignUpdateObserver implements Observer {
         TaskCenterLuckyDialogFragment taskCenterLuckyDialogFragment = new TaskCenterLuckyDialogFragment();
         // Holds whatever kind 2 last stored, or the empty string when no lottery node was
         // selected.
-        String tag = fragment.pendingTag;
+        String tag = fragment.luckyValue;
         taskCenterLuckyDialogFragment.luckyInfo = taskLuckyInfoBean;
         taskCenterLuckyDialogFragment.remainCount = taskLuckyInfoBean.getLeftDrawNum();
         taskCenterLuckyDialogFragment.taskId = tag;
@@ -278,7 +278,7 @@ public final class TaskSignUpdateObserver implements Observer {
       case 6:
         String str = (String) obj;
         // Any emitted string only triggers a sign info reload.
-        fragment.taskCenterViewModel.refreshSignInfo();
+        fragment.taskCenterViewModel.loadSignInfo();
         return;
       case 7:
         i = TaskSignFragment.REQUEST_CODE;

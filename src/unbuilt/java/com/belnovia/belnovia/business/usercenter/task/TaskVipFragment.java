@@ -31,6 +31,7 @@ import java.util.ArrayList;
  *
  */
 public class TaskVipFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int initialTab = 0;
 
@@ -81,18 +82,18 @@ public class TaskVipFragment extends BaseFragment {
 
     @Override
     public final void initView2(View view) {
-        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.leftIcon.setOnClickListener(new MultiActionClickListener(this, 8));
-        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.rightIcon.setVisibility(View.GONE);
-        ((FragmentTaskVipBinding) viewBinding).normalTitleBar.label.setText("会员活动");
+        ((FragmentTaskVipBinding) binding).titleBar.leftIcon.setOnClickListener(new MultiActionClickListener(this, 8));
+        ((FragmentTaskVipBinding) binding).titleBar.rightIcon.setVisibility(View.GONE);
+        ((FragmentTaskVipBinding) binding).titleBar.label.setText("会员活动");
 
         // The adapter is built over the final activities list, so that list instance must stay the
         // same.
         activitiesAdapter = new ActivitiesListAdapter(activity, activities);
-        ((FragmentTaskVipBinding) viewBinding).rvAppActivitiesList.setLayoutManager(new LinearLayoutManager(activity));
-        ((FragmentTaskVipBinding) viewBinding).rvAppActivitiesList.setAdapter(activitiesAdapter);
+        ((FragmentTaskVipBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        ((FragmentTaskVipBinding) binding).recyclerView.setAdapter(activitiesAdapter);
 
-        ((FragmentTaskVipBinding) viewBinding).rlAppActivitiesListRefresh.B = false;
-        ((FragmentTaskVipBinding) viewBinding).rlAppActivitiesListRefresh.F(false);
+        ((FragmentTaskVipBinding) binding).refreshLayout.B = false;
+        ((FragmentTaskVipBinding) binding).refreshLayout.F(false);
 
         // 请求数据
         MemberChannelViewModel memberChannelViewModel = new ViewModelProvider(this).get(MemberChannelViewModel.class);

@@ -24,4 +24,15 @@ public class PickerConfig {
     /** Earliest index each wheel may be turned to while the wheels before it are at their limit. */
     public int[] limitIndexes = new int[0];
     public OnSelectChangedListener onSelectChangedListener;
+    /** Whether the wheels show their unit labels. */
+    public boolean showLabel = true;
+    /** Receives a confirmed pick from pickers that report by value. */
+    public OnPickerResultListener pickerResultListener;
+
+    /**
+     * A confirmed pick: the year and month chosen, then the day chosen.
+     */
+    public interface OnPickerResultListener {
+        void onPickerResult(ArrayList<Integer> monthResult, ArrayList<Integer> dayResult);
+    }
 }

@@ -356,7 +356,7 @@ public final class ResultObserver implements Observer {
                     target9.resourceText.setText(detailBean.getOwnerUserName());
                     target9.remarkText.setText(detailBean.getRemark());
                     target9.typeFlagText.setVisibility(detailBean.getPacketType() == 1 ? 0 : 8);
-                    GivePointDetailBean.ChatMyPacketBean chatMyPacketBean = detailBean.getMyPacket();
+                    GivePointDetailBean.MyPacketBean chatMyPacketBean = detailBean.getMyPacket();
                     if (chatMyPacketBean != null) {
                         target9.valueText.setText(StringUtil.stripDecimalPart(StringUtil.formatAmountSpannable(
                                 target9, String.valueOf(chatMyPacketBean.getTotalAmount()), 34.0f, 34.0f)
@@ -434,21 +434,21 @@ public final class ResultObserver implements Observer {
                     if (context instanceof PointExchangeActivity) {
                         PointExchangeActivity activity = (PointExchangeActivity) context;
                         activity.showCommonLoading();
-                        activity.viewModel.loadData(new PointExchangeFailureObserver(activity, 2));
+                        activity.viewModel.loadCouponInfo(new PointExchangeFailureObserver(activity, 2));
                     }
                     // Marks the coupon as received before switching the button to its "use" label.
                     target11.alreadyReceived = (true);
                     target11.showToast("兑换成功");
-                    target11.binding.actionButton.setText("去使用");
-                    target11.binding.exchangeTipView.setVisibility(8);
-                    target11.binding.exchangeInfoView.setVisibility(8);
-                    target11.binding.successLayout.setVisibility(0);
-                    target11.binding.couponLayout.setVisibility(0);
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) target11.binding.couponLayout.getLayoutParams();
+                    target11.binding.confirm.setText("去使用");
+                    target11.binding.titleTips.setVisibility(8);
+                    target11.binding.exchangeTitleContainer.setVisibility(8);
+                    target11.binding.titleContainerPre.setVisibility(0);
+                    target11.binding.receiveCouponContainer.setVisibility(0);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) target11.binding.receiveCouponContainer.getLayoutParams();
                     // Animates from the current absolute top margin of the coupon to the height of
                     // the success layout, over 500 ms. The success layout is made visible just
                     // above, before its height is read.
-                    ValueAnimator animator = ValueAnimator.ofInt(Math.abs(layoutParams.topMargin), target11.binding.successLayout.getHeight());
+                    ValueAnimator animator = ValueAnimator.ofInt(Math.abs(layoutParams.topMargin), target11.binding.titleContainerPre.getHeight());
                     animator.setDuration(500L);
                     animator.addUpdateListener(new CouponAnimationListener(target11, layoutParams, 2));
                     animator.start();

@@ -25,7 +25,7 @@ public final class CollectListCallback implements OnLoadMoreListener, BaseViewMo
     public void onLoadMore(RefreshLayout refreshLayout) {
         //判断是否有收藏商品
         if(activity.products.size() == 0){
-            activity.guessYouLikeViewModel.loadGuessYouLikeData();
+            activity.recommendFragment.loadMore();
             refreshLayout.a();
         } else {
             activity.refreshLayout.s();
@@ -50,7 +50,7 @@ public final class CollectListCallback implements OnLoadMoreListener, BaseViewMo
                 // When the list load fails, the products are cleared and the content hidden, so
                 // stale rows are not left on screen.
                 activity.products.clear();
-                activity.collectContentView.setVisibility(8);
+                activity.recyclerView.setVisibility(8);
                 break;
         }
     }

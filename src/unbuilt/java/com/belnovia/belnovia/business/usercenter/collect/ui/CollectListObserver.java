@@ -35,47 +35,47 @@ public final class CollectListObserver implements Observer{
                         activity.editButton.setVisibility(0);
                         // The activity and the adapter must hold the same valid count, or the row
                         // split and the header position disagree.
-                        activity.collectAdapter.validCount = activity.validCount = bean.getValidList().size();
+                        activity.adapter.validCount = activity.validCount = bean.getValidList().size();
                     } else {
                         // With no valid items nothing can be selected, so edit mode is left, the
                         // selection is dropped and the edit bar is hidden.
                         activity.validCount = 0;
                         activity.editButton.setVisibility(8);
-                        activity.collectAdapter.validCount = 0;
+                        activity.adapter.validCount = 0;
                         activity.selectedProducts.clear();
                         activity.editMode = false;
-                        activity.collectAdapter.editMode = false;
-                        activity.editBottomLayout.setVisibility(8);
+                        activity.adapter.editMode = false;
+                        activity.bottomButtonBlock.setVisibility(8);
                     }
                     if (bean.getInvalidList() != null && bean.getInvalidList().size() > 0) {
                         activity.products.addAll(bean.getInvalidList());
                     }
                     if (activity.products.size() > 0) {
                         activity.refreshLayout.F(false);
-                        activity.collectContentView.setVisibility(0);
-                        activity.collectAdapter.notifyDataSetChanged();
-                        activity.emptyView.setVisibility(8);
-                        activity.recommendLayout.setVisibility(8);
+                        activity.recyclerView.setVisibility(0);
+                        activity.adapter.notifyDataSetChanged();
+                        activity.emptyBlock.setVisibility(8);
+                        activity.recommendScrollView.setVisibility(8);
                     } else {
-                        activity.emptyView.setVisibility(0);
-                        activity.onCollectListEmpty();
+                        activity.emptyBlock.setVisibility(0);
+                        activity.showRecommendPage();
                         SmartRefreshLayout layout = activity.refreshLayout;
                         layout.B = false;
                         layout.F(false);
                     }
                 } else {
-                    activity.onCollectListEmpty();
+                    activity.showRecommendPage();
                 }
                 break;
             }
             case 1://取消收藏后刷新
                 activity.hideCommonLoading();
-                activity.showIconToast(activity.getString(R.string.collect_cancel_collect_success), activity.getString(R.string.icon_font_select));
+                activity.showToastWithTip(activity.getString(R.string.collect_cancel_collect_success), activity.getString(R.string.icon_font_select));
                 // The selection is reset before reloading, and the reload arrives back here as
                 // type 0.
                 activity.selectedProducts.clear();
-                activity.selectAllBox.setChecked(false);
-                activity.cancelCollectButton.setEnabled(false);
+                activity.chooseAllCheckBox.setChecked(false);
+                activity.cancelButton.setEnabled(false);
                 activity.loadData();
                 break;
             case 2://加入进货单

@@ -178,7 +178,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                     // A product tap routes like the use button: sub-type 1 goes to its own page,
                     // "daojia" coupons go to their page with the coupon seq, and all others go to
                     // the search result.
-                    productAdapter.checkProductOnClickListener = new MyCouponProductAdapter.CheckProductOnClickListener() {
+                    productAdapter.checkListener = new MyCouponProductAdapter.CheckProductOnClickListener() {
                         @Override
                         public void onClick() {
 
@@ -259,7 +259,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                                 couponHolder.productsRecyclerView.setLayoutManager(layoutManager);
                                 couponHolder.productsRecyclerView.setAdapter(productAdapter);
 
-                                productAdapter.checkProductOnClickListener = new MyCouponProductAdapter.CheckProductOnClickListener() {
+                                productAdapter.checkListener = new MyCouponProductAdapter.CheckProductOnClickListener() {
                                     @Override
                                     public void onClick() {
 

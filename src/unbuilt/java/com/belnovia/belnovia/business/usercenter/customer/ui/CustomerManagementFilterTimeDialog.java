@@ -144,7 +144,7 @@ public class CustomerManagementFilterTimeDialog extends BaseDialogFragment {
         builder.addLinkageData(monthList);
         builder.addLinkageData(dayList);
         PickerConfig pickerConfig = builder.config;
-        pickerConfig.selectedIndex = new int[]{};
+        pickerConfig.defaultIndexes = new int[]{};
         pickerConfig.pickerResultListener = (ArrayList<Integer> monthResult, ArrayList<Integer> dayResult) -> {
             selectedMonths = monthResult;
             selectedDays = dayResult;

@@ -25,14 +25,14 @@ public final class FilterPannelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                if (fragment.clickListener != null) {
-                    fragment.clickListener.onTimeClick(0);
+                if (fragment.iFilterPannelClickListener != null) {
+                    fragment.iFilterPannelClickListener.onTabSelected(0);
                 }
                 break;
             }
             case 1: {
-                if (fragment.clickListener != null) {
-                    fragment.clickListener.onTimeClick(1);
+                if (fragment.iFilterPannelClickListener != null) {
+                    fragment.iFilterPannelClickListener.onTabSelected(1);
                 }
                 break;
             }
@@ -49,7 +49,7 @@ public final class FilterPannelClickListener implements View.OnClickListener {
                 break;
             }
             default: {//确定
-                if (fragment.clickListener != null) {
+                if (fragment.iFilterPannelClickListener != null) {
                     // If both time labels are non-empty, the custom range wins over the radio
                     // preset.
                     if (!TextUtils.isEmpty(((FragmentFilterPannerBinding) fragment.binding).footerText.getText()) && !TextUtils.isEmpty(((FragmentFilterPannerBinding) fragment.binding).contentText.getText())) {//优先判断有没有自定义时间
@@ -75,7 +75,7 @@ public final class FilterPannelClickListener implements View.OnClickListener {
                         }
                     }
                     // With no listener set, confirm does nothing at all.
-                    fragment.clickListener.onConfirm(fragment.timeFilter);
+                    fragment.iFilterPannelClickListener.onConfirm(fragment.timeFilter);
                 }
                 break;
             }

@@ -41,7 +41,7 @@ public class CustomerManagementViewModel extends BaseViewModel {
         ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerGoldTotal(CustomerRequestDataHandler.getInstance().requestMap)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerTotalBean>() {
             @Override
             public void handleServerFailure(Throwable th, int i2, String str) {
-                iServerFailureObserver.onServerFailure(th, i2, str);
+                iServerFailureObserver.onFailure2(th, i2, str);
             }
 
             // LiveData.setValue must run on the main thread, which is why the chain is composed
@@ -61,7 +61,7 @@ public class CustomerManagementViewModel extends BaseViewModel {
         ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerList(CustomerRequestDataHandler.getInstance().requestMap)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerListBean>() {
             @Override
             public void handleServerFailure(Throwable th, int i2, String str) {
-                iServerFailureObserver.onServerFailure(th, i2, str);
+                iServerFailureObserver.onFailure2(th, i2, str);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class CustomerManagementViewModel extends BaseViewModel {
         ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerOrderList(CustomerRequestDataHandler.getInstance().requestMap)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerOrderListBean>() {
             @Override
             public void handleServerFailure(Throwable th, int i2, String str) {
-                iServerFailureObserver.onServerFailure(th, i2, str);
+                iServerFailureObserver.onFailure2(th, i2, str);
             }
 
             @Override

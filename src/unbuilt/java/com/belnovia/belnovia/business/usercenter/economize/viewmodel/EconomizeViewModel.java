@@ -54,7 +54,7 @@ public class EconomizeViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable throwable, int code, String msg) {
-                        iServerFailureObserver.onServerFailure(throwable, code, msg);
+                        iServerFailureObserver.onFailure2(throwable, code, msg);
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class EconomizeViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable throwable, int code, String msg) {
-                        iServerFailureObserver.onServerFailure(throwable, code, msg);
+                        iServerFailureObserver.onFailure2(throwable, code, msg);
                     }
                 });
     }

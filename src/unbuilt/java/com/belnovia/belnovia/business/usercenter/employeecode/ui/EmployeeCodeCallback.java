@@ -44,7 +44,7 @@ public final class EmployeeCodeCallback implements BaseViewModel.IServerFailureO
     }
 
     @Override
-    public final void onServerFailure(Throwable e, int errorCode, String errorMessage) {
+    public final void onFailure2(Throwable e, int errorCode, String errorMessage) {
         activity.hideCommonLoading();
         activity.showToast(errorMessage);
     }

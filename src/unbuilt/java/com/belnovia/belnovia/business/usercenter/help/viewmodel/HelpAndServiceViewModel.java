@@ -55,7 +55,7 @@ public class HelpAndServiceViewModel extends BaseViewModel {
                     public final void handleServerFailure(Throwable throwable, int i, String s) {
                         // The observer is not null-checked, so passing null only fails when a
                         // server failure arrives.
-                        observer.onServerFailure(throwable, i, s);
+                        observer.onFailure2(throwable, i, s);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class HelpAndServiceViewModel extends BaseViewModel {
                 .subscribe(new GeneralObserverSubscriber<QuestionDetailBean>() {
                     @Override
                     public final void handleServerFailure(Throwable throwable, int i, String s) {
-                        observer.onServerFailure(throwable, i, s);
+                        observer.onFailure2(throwable, i, s);
                     }
 
                     @Override

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.syverio.sharelib.callback.ShareResultListener;
 import com.belnovia.belnovia.business.usercenter.income.model.CashConfigBean;
+import com.belnovia.belnovia.databinding.ActivityIncomeCashOutBinding;
 
 /**
  * One instance serves item clicks, server failures and share results; action only selects the
@@ -23,8 +24,8 @@ public final class CashOutCallback implements IncomeCashOutActivity.CashOutAdapt
 
     @Override
     public void onItemClick(CashConfigBean.CashConfigInfo item) {
-        activity.binding.noSelectionView.setVisibility(View.GONE);
-        activity.binding.selectedView.setVisibility(View.VISIBLE);
+        ((ActivityIncomeCashOutBinding) activity.binding).btnCashOut.setVisibility(View.GONE);
+        ((ActivityIncomeCashOutBinding) activity.binding).btnCashOutCan.setVisibility(View.VISIBLE);
         activity.coins = item.getValue();
         for (int i = 0; i < activity.cashConfigs.size(); i++) {
             // Only entries with the clicked code stay selected, clearing any earlier choice.

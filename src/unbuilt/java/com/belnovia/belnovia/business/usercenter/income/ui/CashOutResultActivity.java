@@ -77,7 +77,7 @@ public class CashOutResultActivity extends AppBaseActivity {
             ((ActivityCashOutResultBinding) binding).btnCashOut.setOnClickListener(new CashOutResultClickListener(this, 1));
             // Share data is only requested on success. shareBean stays null until shareLiveData
             // emits.
-            shareViewModel.fetchShare("", "packages/task/pages/cash/index", "", new ShareFailureObserver(this));
+            shareViewModel.fetchShare("", "packages/task/pages/cash/index", "", new ShareFailureListener(this));
             // Each call registers a new observer tied to this activity's lifecycle.
             shareViewModel.shareLiveData.observe(this, bean -> shareBean = bean);
         }

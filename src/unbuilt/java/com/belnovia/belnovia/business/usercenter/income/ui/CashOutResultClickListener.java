@@ -8,7 +8,7 @@ import com.syverio.sharelib.bean.ShareLibBean;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.spellgroup.mine.ui.ShareIconClickListener;
+import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
 
 import java.util.ArrayList;
 
@@ -52,12 +52,12 @@ public final class CashOutResultClickListener implements View.OnClickListener {
                 ShareBuilder shareBuilder = new ShareBuilder();
                 shareBuilder.fragmentManager = activity.getSupportFragmentManager();
                 shareBuilder.icons = shareViewIcons;
-                shareBuilder.share = share;
+                shareBuilder.shareBean = share;
                 // The mini program type matches miniProgramPage set above.
                 shareBuilder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
                 // Share results are reported to the user as a toast.
-                shareBuilder.shareResultListener = new ShareFailureListener(activity);
-                shareBuilder.iconClickListener = ShareIconClickListener.INSTANCE;
+                shareBuilder.resultListener = new ShareFailureListener(activity);
+                shareBuilder.itemClickListener = AfterMarketUtils.instance;
                 shareBuilder.build(activity);
                 break;
         }

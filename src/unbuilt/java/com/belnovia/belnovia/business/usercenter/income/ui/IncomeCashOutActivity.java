@@ -132,18 +132,18 @@ public class IncomeCashOutActivity extends AppBaseActivity {
                 false);
 
         // 设置可提现金额
-        ((ActivityIncomeCashOutBinding) mBinding).incomeCashOutTotalPrice.setText(StringUtil.centsToYuanSimple(usableCash));
+        ((ActivityIncomeCashOutBinding) binding).incomeCashOutTotalPrice.setText(StringUtil.centsToYuanSimple(usableCash));
 
-        ((ActivityIncomeCashOutBinding) mBinding).btnCashOut.setVisibility(View.VISIBLE);
-        ((ActivityIncomeCashOutBinding) mBinding).btnCashOutCan.setVisibility(View.GONE);
-        ((ActivityIncomeCashOutBinding) mBinding).btnCashOutCan.setOnClickListener(new ActionClickListener(this, 21));
+        ((ActivityIncomeCashOutBinding) binding).btnCashOut.setVisibility(View.VISIBLE);
+        ((ActivityIncomeCashOutBinding) binding).btnCashOutCan.setVisibility(View.GONE);
+        ((ActivityIncomeCashOutBinding) binding).btnCashOutCan.setOnClickListener(new ActionClickListener(this, 21));
 
-        ((ActivityIncomeCashOutBinding) mBinding).incomeCashOutRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        ((ActivityIncomeCashOutBinding) binding).incomeCashOutRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         // The adapter starts empty. Rows arrive when cashConfig emits and branch 1 of the observer
         // calls setNewData.
         cashOutAdapter = new CashOutAdapter();
         cashOutAdapter.itemClickListener = new CashOutCallback(this, 0);
-        ((ActivityIncomeCashOutBinding) mBinding).incomeCashOutRecycler.setAdapter(cashOutAdapter);
+        ((ActivityIncomeCashOutBinding) binding).incomeCashOutRecycler.setAdapter(cashOutAdapter);
 
         // 获取数据
         showCommonLoading();

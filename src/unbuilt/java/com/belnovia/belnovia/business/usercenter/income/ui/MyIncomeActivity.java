@@ -102,12 +102,12 @@ public class MyIncomeActivity extends AppBaseActivity {
         // calls produce.
         incomeViewModel = new ViewModelProvider(this).get(IncomeViewModel.class);
 
-        ((ActivityMyIncomeBinding) mBinding).btnIncomeCashOut.setOnClickListener(new ActionClickListener(this, 22));
-        ((ActivityMyIncomeBinding) mBinding).incomeDetailRecycler.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivityMyIncomeBinding) binding).btnIncomeCashOut.setOnClickListener(new ActionClickListener(this, 22));
+        ((ActivityMyIncomeBinding) binding).incomeDetailRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts empty and is filled from the profitList observer.
         incomeDetailAdapter = new IncomeDetailAdapter();
-        ((ActivityMyIncomeBinding) mBinding).incomeDetailRecycler.setAdapter(incomeDetailAdapter);
-        ((ActivityMyIncomeBinding) mBinding).incomeDetailRefresh.I(new MyIncomeLoadMoreListener(this,0));
+        ((ActivityMyIncomeBinding) binding).incomeDetailRecycler.setAdapter(incomeDetailAdapter);
+        ((ActivityMyIncomeBinding) binding).incomeDetailRefresh.I(new MyIncomeLoadMoreListener(this,0));
 
         // 请求
         incomeViewModel.fetchCashInfo(new MyIncomeLoadMoreListener(this,2));

@@ -6,6 +6,7 @@ import com.syverio.commonutilslib.StringUtil;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.income.model.CashInfo;
 import com.belnovia.belnovia.business.usercenter.income.model.ProfitListBean;
+import com.belnovia.belnovia.databinding.ActivityMyIncomeBinding;
 
 public final class MyIncomeObserver implements Observer {
 
@@ -25,10 +26,10 @@ public final class MyIncomeObserver implements Observer {
             case 0: {
                 CashInfo cashInfo = (CashInfo) o;
                 // Kept on the activity as well as shown.
-                long usableCash = activity.usableCash = cashInfo.getUsableCash();
-                activity.binding.tvUsableCash.setText(StringUtil.formatPrice(usableCash));
-                activity.binding.tvFreezeCash.setText(activity.getString(R.string.order_detail_product_price,
-                        StringUtil.formatPrice(cashInfo.getFreezeCash())));
+                long usableCash = activity.totalIncome = cashInfo.getUsableCash();
+                ((ActivityMyIncomeBinding) activity.binding).tvUsableCash.setText(StringUtil.centsToYuan(usableCash));
+                ((ActivityMyIncomeBinding) activity.binding).tvFreezeCash.setText(activity.getString(R.string.order_detail_product_price,
+                        StringUtil.centsToYuan(cashInfo.getFreezeCash())));
                 break;
             }
             default: {

@@ -41,7 +41,7 @@ public class PaySettingActivity extends AppBaseActivity {
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_pay_setting, null, false);
         // Same order-checked lookup as the other screens. missingId names the first absent view.
         int missingId = R.id.creat_pwd;

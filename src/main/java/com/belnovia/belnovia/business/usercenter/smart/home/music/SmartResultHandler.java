@@ -5,9 +5,9 @@ package com.belnovia.belnovia.business.usercenter.smart.home.music;
  */
 public interface SmartResultHandler<T> {
     /**
-     * This interface has no methods, so implementations cast it to the concrete listener they
-     * expect.
+     * Receives the parsed result of a successful reply.
      */
     interface SmartSucessResultHandlerListener<T> {
+        void onSongPlayingResult(T result);
     }
 }

@@ -101,7 +101,7 @@ public class MyAddressActivity extends AppBaseActivity {
             if (addressList.isEmpty()) {
                 showCommonError();
             } else {
-                toastShort(errorMessage);
+                showToast(errorMessage);
             }
         });
     }
@@ -117,7 +117,7 @@ public class MyAddressActivity extends AppBaseActivity {
                 if (addressList.isEmpty()) {
                     showCommonError();
                 } else {
-                    toastShort(errorMessage);
+                    showToast(errorMessage);
                 }
             });
         }

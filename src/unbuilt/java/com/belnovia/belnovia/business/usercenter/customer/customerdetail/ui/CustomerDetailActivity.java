@@ -90,7 +90,7 @@ public class CustomerDetailActivity extends AppBaseActivity {
         viewModel.customerDetailLiveData.observe(this, customerDetailBean -> {
             if (customerDetailBean != null) {
                 AppActivityAboutCustomerManagementDetailBinding binding =
-                        (AppActivityAboutCustomerManagementDetailBinding) viewBinding;
+                        (AppActivityAboutCustomerManagementDetailBinding) binding;
                 // 客户头像
                 binding.ciItemCustomerListDataAvr.setImageURI(customerDetailBean.getAvatarUrl());
                 // 客户名
@@ -117,7 +117,7 @@ public class CustomerDetailActivity extends AppBaseActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        ((AppActivityAboutCustomerManagementDetailBinding) viewBinding).rvAppCustomerDetailList.setLayoutManager(layoutManager);
+        ((AppActivityAboutCustomerManagementDetailBinding) binding).rvAppCustomerDetailList.setLayoutManager(layoutManager);
         adapter = new CustomerDetailAdapter();
         // Only the no-commission help icon is handled; it sits in a container the adapter shows
         // only for rows with orderRelation 1.
@@ -148,7 +148,7 @@ public class CustomerDetailActivity extends AppBaseActivity {
                 }
             }
         };
-        ((AppActivityAboutCustomerManagementDetailBinding) viewBinding).rvAppCustomerDetailList.setAdapter(adapter);
+        ((AppActivityAboutCustomerManagementDetailBinding) binding).rvAppCustomerDetailList.setAdapter(adapter);
     }
 
     /**

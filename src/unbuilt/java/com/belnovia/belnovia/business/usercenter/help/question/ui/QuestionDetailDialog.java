@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aldetec.hanwei.common.base.ui.BaseDialogFragment;
 import com.syverio.commonutilslib.UiUtil;
-import com.calverex.smart.family.utils.a_2;
+import com.calverex.smart.family.utils.DispatchingObserver;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.help.model.QuestionDetailBean;
 import com.belnovia.belnovia.business.usercenter.help.question.model.ReqQuestionMarkFrom;
@@ -64,7 +64,7 @@ public class QuestionDetailDialog extends BaseDialogFragment {
     @Override
     public final void onContentViewCreated(View contentView) {
         viewModel = new ViewModelProvider(this).get(QuestionDetailDialogViewModel.class);
-        viewModel.detailLiveData.observe(this, new a_2(this, contentView, 3));
+        viewModel.detailLiveData.observe(this, new DispatchingObserver(this, contentView, 3));
         titleView = contentView.findViewById(R.id.tv_app_help_and_service_detail_title);
         contentWebView = contentView.findViewById(R.id.tv_app_help_and_service_detail_content);
         solveLayout = contentView.findViewById(R.id.tv_app_help_and_service_detail_solve);

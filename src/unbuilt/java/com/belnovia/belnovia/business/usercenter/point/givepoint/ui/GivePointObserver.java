@@ -104,7 +104,7 @@ public final class GivePointObserver implements Observer {
                     // result message.
                     shareBuilder.resultListener = new GivePointFailureObserver(this.activity, 2);
                     shareBuilder.itemClickListener = new a_2(this.activity, commonShareBean, 15);
-                    shareBuilder.cancelListener = new GivePointActivity.ShareCancelListener(this.activity);
+                    shareBuilder.cancelListener = new RedPacketShareCancelListener(this.activity);
                     shareBuilder.build(this.activity);
                     return;
                 }

@@ -12,7 +12,7 @@ public final class PointFailureObserver implements BaseViewModel.IServerFailureO
     }
 
     @Override
-    public final void onServerFailure(Throwable throwable, int code, String msg) {
+    public final void onFailure2(Throwable throwable, int code, String msg) {
         switch (kind) {
             case 0:
                 this.activity.showToast(msg);

@@ -117,7 +117,7 @@ public class GivePointDetailActivity extends AppBaseActivity {
         showCommonLoading();
         requestForm.setPage(page);
         viewModel.loadPacketDetail(requestForm, (e, code, msg) -> {
-            hideLoadingView();
+            hideCommonLoading();
             // Retry calls loadData again with the same page number.
             showCommonFailure(code, msg, v -> {
                 showCommonLoading();
@@ -133,38 +133,36 @@ public class GivePointDetailActivity extends AppBaseActivity {
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(GivePointDetailViewModel.class);
         viewModel.packetLiveData.observe(this, result -> {
-            hideLoadingView();
+            hideCommonLoading();
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             if (result != null) {
                 // The total item count across all pages. It decides whether load more fetches
                 // another page.
-                totalCount = result.getMyPacket() != null ? result.getMyPacket().getTotalCount() : DEFAULT_VALUE;
-                if (result.getHeadImgUrl() != null) {
+                totalCount = result.getMyPacket() != null ? result.getMyPacket().getTotal() : DEFAULT_VALUE;
+                if (result.getOwnerUserImg() != null) {
                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                     builder.imageView = avatarView;
-                    builder.url = result.getHeadImgUrl();
+                    builder.url = result.getOwnerUserImg();
                     builder.placeholderResId = R.drawable.app_ic_user_avrtar_default;
                     builder.build().load();
                 } else {
                     avatarView.setImageDrawable(ContextCompat.getDrawable(GivePointDetailActivity.this, R.drawable.app_red_packet_portrait_default));
                 }
                 // Null fields leave the header text as it was.
-                if (result.getTitle() != null) {
-                    resourceText.setText(result.getTitle());
+                if (result.getOwnerUserName() != null) {
+                    resourceText.setText(result.getOwnerUserName());
                 }
-                if (result.getDescription() != null) {
-                    typeFlagText.setText(result.getDescription());
-                }
-                if (result.getMsgLeave() != null) {
-                    remarkText.setText(result.getMsgLeave());
+                typeFlagText.setVisibility(result.getPacketType() == 1 ? View.VISIBLE : View.GONE);
+                if (result.getRemark() != null) {
+                    remarkText.setText(result.getRemark());
                 }
                 Context context = GivePointDetailActivity.this;
                 // The packet amount is formatted, its decimal part is stripped, and the point unit
                 // is appended after a space.
-                valueText.setText(StringUtil.stripDecimalPart(StringUtil.formatAmountSpannable(context, String.valueOf(result.getPacketAmount()), 12f, 12f).toString()) + " " + getResources().getString(R.string.user_center_mine_point));
+                valueText.setText(StringUtil.stripDecimalPart(StringUtil.formatAmountSpannable(context, String.valueOf(result.getMyPacket().getTotalAmount()), 12f, 12f).toString()) + " " + getResources().getString(R.string.user_center_mine_point));
                 // Shown as received/total, e.g. "3/10".
-                countText.setText(result.getReceviedPacket() + "/" + result.getTotalPacket());
+                countText.setText(result.getMyPacket().getReceivedNum() + "/" + result.getMyPacket().getPacketNum());
                 // Each page is appended to the list rather than replacing it.
                 if (result.getMyPacket().getList() != null && result.getMyPacket().getList().size() > 0) {
                     packets.addAll(result.getMyPacket().getList());

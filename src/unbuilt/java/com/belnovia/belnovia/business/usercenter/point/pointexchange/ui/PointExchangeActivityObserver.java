@@ -28,12 +28,12 @@ public final class PointExchangeActivityObserver implements Observer {
                 int i = PointExchangeActivity.DEFAULT_INDEX;
                 pointExchangeActivity.hideCommonLoading();
                 // A null or empty page past page 1 steps the page counter back, so the next load
-                // retries the same page; for example, an empty page 3 resets currentPage to 2. An
+                // retries the same page; for example, an empty page 3 resets page to 2. An
                 // empty page 1 clears the list and shows the empty view instead.
                 if (goodsRecommendBean == null || goodsRecommendBean.getList() == null || goodsRecommendBean.getList().size() <= 0) {
-                    int i2 = pointExchangeActivity.currentPage;
+                    int i2 = pointExchangeActivity.page;
                     if (i2 > 1) {
-                        pointExchangeActivity.currentPage = i2 - 1;
+                        pointExchangeActivity.page = i2 - 1;
                         pointExchangeActivity.refreshLayout.r();
                     } else {
                         pointExchangeActivity.refreshLayout.w();
@@ -49,7 +49,7 @@ public final class PointExchangeActivityObserver implements Observer {
                 pointExchangeActivity.goodsRecyclerView.setVisibility(0);
                 pointExchangeActivity.emptyView.setVisibility(8);
                 // Page 1 replaces the list and scrolls to the top. Later pages are appended.
-                if (pointExchangeActivity.currentPage == 1) {
+                if (pointExchangeActivity.page == 1) {
                     pointExchangeActivity.goodsList.clear();
                     pointExchangeActivity.refreshLayout.t();
                     pointExchangeActivity.refreshLayout.F(true);

@@ -105,7 +105,7 @@ public class AddSmartBurglarAlarmActivity extends AppBaseActivity {
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_add_smart_burglar_alarm, null, false);
         // missingId follows the view being checked, so the exception names the first absent id.
         // The image and scan text must exist but are not kept in the binding.

@@ -43,7 +43,7 @@ public final class BurglarAlarmSettingObserver implements Observer{
                 BaseActivity baseActivity = this.activity;
                 String name = (String) t;
                 int i1 = SmartBurglarAlarmSettingActivity.DEFAULT_MODE;
-                ((ActivitySmartBurglarAlarmSettingBinding) baseActivity.binding).tvDeviceName.setText(name);
+                ((ActivitySmartBurglarAlarmSettingBinding) baseActivity.binding).nameTs.setText(name);
                 break;
         }
     }

@@ -30,16 +30,16 @@ public final class ModifyEquipmentNameClickListener implements View.OnClickListe
                 BaseActivity activity = this.activity;
                 int i = SmartModifyEquipmentNameActivity.NO_VALUE;
                 // 清空输入框
-                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).etDeviceName.setText("");
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).name.setText("");
                 // 恢复输入框hint值
-                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).etDeviceName.setHint("请输入设备名称");
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).name.setHint("请输入设备名称");
                 // 隐藏清空输入框内容按钮
-                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).ivClear.setVisibility(View.GONE);
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).delete.setVisibility(View.GONE);
                 // 设置清空输入框内容按钮不可点击
-                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).ivClear.setEnabled(false);
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).delete.setEnabled(false);
                 // 设置确定按钮不可用
-                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).btnConfirm.setEnabled(false);
-                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).btnConfirm.setBackgroundResource(R.drawable.app_add_smart_home_change_name_not_click_btn_bg);
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).save.setEnabled(false);
+                ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding)activity.binding).save.setBackgroundResource(R.drawable.app_add_smart_home_change_name_not_click_btn_bg);
                 break;
             default:
                 // 确定提交

@@ -49,7 +49,7 @@ public class MySmartEquipmentActivity extends AppBaseActivity {
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_smart_my_equipment, null, false);
         // Ids are checked in order and missingId names the first absent one in the exception. All
         // three views are required and kept in the binding.

@@ -56,7 +56,7 @@ public class SmartBurglarAlarmAuthorizationActivity extends AppBaseActivity {
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_smart_burglar_alarm_authorization, null, false);
         // Five ids are checked in order and the exception names the first missing one. The image
         // and scan text must exist, but only the row, the cancel text and the top line are kept.

@@ -118,17 +118,17 @@ public class SmartBurglarAlarmInfoActivity extends AppBaseActivity {
                 });
 
         // 每3秒轮询一次设备状态
-        Disposable pollingDisposable = viewModel.pollingDisposable;
+        Disposable pollingDisposable = viewModel.disposable;
         // Dispose the earlier polling subscription held by the view model before starting a new
         // one, so a repeated reload does not stack a second timer.
         if (pollingDisposable != null && !pollingDisposable.isDisposed()) {
-            viewModel.pollingDisposable.dispose();
-            viewModel.pollingDisposable = null;
+            viewModel.disposable.dispose();
+            viewModel.disposable = null;
         }
         // With an initial delay of 0 the first tick fires at once, then every 3 seconds (0 s, 3 s,
         // 6 s…); ticks are handled on the main thread, and the subscription ends with the view
         // model's scope.
-        viewModel.pollingDisposable = Flowable.interval(0L, 3L, TimeUnit.SECONDS)
+        viewModel.disposable = Flowable.interval(0L, 3L, TimeUnit.SECONDS)
                 .compose(RxSchedulersUtils.flowableIoToMain())
                 .doOnNext(new BurglarAlarmPollingConsumer(viewModel))
                 .as(AutoDispose.autoDisposable(viewModel))

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aldetec.hanwei.common.widgets.IconFontTextView;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.MultiActionObserver;
+import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.belnovia.belnovia.business.usercenter.smart.burglaralarm.viewmodel.SmartBurglarAlarmViewModel;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.databinding.ActivitySmartBurglarAlarmModifyEquipmentNameBinding;
@@ -58,7 +58,7 @@ public class SmartModifyEquipmentNameActivity extends AppBaseActivity {
         viewModel = new ViewModelProvider(this).get(SmartBurglarAlarmViewModel.class);
         // The observer is tied to this activity's lifecycle, so rename results stop arriving once
         // it is destroyed.
-        viewModel.renameResult.observe(this, new MultiActionObserver(this, 17));
+        viewModel.renameResult.observe(this, new ResultObserver(this, 17));
         // 设置原名称
         ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding) binding).name.setText(deviceName);
         // 删除监听

@@ -38,6 +38,7 @@ import retrofit2.Response;
  */
 @Route(path = "/view/smartHomeCollect")
 public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeCollectBinding> {
+    public static final int DEFAULT_VALUE25 = 0;
     public SmartCollectTabListAdapter tabAdapter;
     public SmartCollectMusicListAdapter musicAdapter;
 
@@ -210,12 +211,8 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
                         collectionsBean.getId(),
                         collectionsBean.getSourceType(),
                         "为防止误删，确认从收藏列表中删除该歌曲吗？");
-                smartCollectDeleteMusicDialogFragment.setConfirmListener(new SmartLatlyPlayingDeleteMusicDialogFragment.ConfirmListener() {
-                    @Override
-                    public void confirm(String id, String music_source) {
-                        deleteMusicRecord(activity, collectionsBean, smartCollectDeleteMusicDialogFragment);
-                    }
-                });
+                smartCollectDeleteMusicDialogFragment.deleteListener =
+                        () -> deleteMusicRecord(activity, collectionsBean, smartCollectDeleteMusicDialogFragment);
                 smartCollectDeleteMusicDialogFragment.show(activity.getSupportFragmentManager(), "delsetSmartCollectDeleteMusicDialogFragment");
             }
         };

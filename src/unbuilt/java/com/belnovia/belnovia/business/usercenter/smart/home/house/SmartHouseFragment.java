@@ -12,7 +12,7 @@ import com.iflytek.home.sdk.IFlyHome;
 import com.iflytek.home.sdk.callback.IFlyHomeCallback;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.orhanobut.logger.Logger;
-import com.calverex.smart.family.utils.a_2;
+import com.calverex.smart.family.utils.DispatchingObserver;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.smart.home.model.UserDeviceInforBean;
 import com.belnovia.belnovia.databinding.AppFragmentSmartHouseBinding;
@@ -67,7 +67,7 @@ public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBindin
             public void closePage() {
             }
         });
-        LiveEventBus.get("smart_home_device_load", UserDeviceInforBean.UserDevicesBean.class).observe(this, new a_2(this, registerId, 4));
+        LiveEventBus.get("smart_home_device_load", UserDeviceInforBean.UserDevicesBean.class).observe(this, new DispatchingObserver(this, registerId, 4));
     }
 
     @Override

@@ -35,6 +35,7 @@ import retrofit2.Response;
 
 @Route(path = "/view/smartHomeLatlyPlaying")
 public class SmartLatlyPlayingActivity extends AppBaseActivity<ActivitySmartHomeLatlyPlayingBinding> {
+    public static final int DEFAULT_CODE = 0;
 
 
     //外部传入 音箱的的信息

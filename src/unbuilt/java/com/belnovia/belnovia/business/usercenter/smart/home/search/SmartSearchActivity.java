@@ -99,7 +99,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         // Each required child is checked in turn; id keeps the last one tried, so the exception
         // names the first view missing from the layout.
         View root = LayoutInflater.from(this).inflate(R.layout.activity_smart_search, null, false);

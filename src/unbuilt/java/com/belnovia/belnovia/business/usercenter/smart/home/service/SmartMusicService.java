@@ -33,6 +33,12 @@ public class SmartMusicService extends OsPushService {
 
   public class SmartMusicServiceBinder extends Binder {
 
+    /**
+     * The bound service itself, for clients that subscribe device states through it.
+     */
+    public SmartMusicService getService() {
+      return SmartMusicService.this;
+    }
   }
 
 }

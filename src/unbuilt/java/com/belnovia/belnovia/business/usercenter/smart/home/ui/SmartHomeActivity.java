@@ -180,8 +180,8 @@ public class SmartHomeActivity extends AppBaseActivity {
         ((ActivitySmartHomeBinding) binding).viewPager.setAdapter(new MainViewPagerAdapter(getSupportFragmentManager(), fragments));
         navigationController.itemLayout.setupWithViewPager(((ActivitySmartHomeBinding) binding).viewPager);
         // The second argument selects the observer's action for each event key.
-        LiveEventBus.get("smart_logout_success").observe(this, new SmartHomeEventObserver(this, 0));
-        LiveEventBus.get("smart_change_device_name").observe(this, new SmartHomeEventObserver(this, 1));
+        LiveEventBus.get("smart_logout_success").observe(this, new SmartHomeObserver(this, 0));
+        LiveEventBus.get("smart_change_device_name").observe(this, new SmartHomeObserver(this, 1));
         ((ActivitySmartHomeBinding) binding).backIcon.setOnClickListener(new SmartHomeClickListener(this, 0));
         ((ActivitySmartHomeBinding) binding).bannerImage.setOnClickListener(new SmartHomeClickListener(this, 1));
         ((ActivitySmartHomeBinding) binding).menuIcon.setOnClickListener(new SmartHomeClickListener(this, 2));

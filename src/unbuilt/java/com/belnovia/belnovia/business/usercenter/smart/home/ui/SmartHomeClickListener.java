@@ -5,6 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.smart.home.find.recommend.SmartMusicSongPlayingBean;
+import com.belnovia.belnovia.databinding.ActivitySmartHomeBinding;
 
 /**
  * One listener serves several views. type picks the action: 0 back, 1 playing page, 2 search, 3
@@ -24,50 +25,50 @@ public final class SmartHomeClickListener implements View.OnClickListener {
     switch (type) {
       case 0:
         // 返回：设备列表展开时先收起列表，否则关闭页面
-        if (activity.binding.deviceListLayout.getVisibility() == View.VISIBLE) {
-          activity.binding.deviceListLayout.setVisibility(View.GONE);
-          activity.binding.titleArrow.setImageResource(R.drawable.ic_app_smart_home_title_arr_down);
+        if (((ActivitySmartHomeBinding) activity.binding).contentLayout.getVisibility() == View.VISIBLE) {
+          ((ActivitySmartHomeBinding) activity.binding).contentLayout.setVisibility(View.GONE);
+          ((ActivitySmartHomeBinding) activity.binding).avatarImage.setImageResource(R.drawable.ic_app_smart_home_title_arr_down);
         } else {
           activity.finish();
         }
         break;
       case 1:
         // 正在播放时进入播放页
-        if (activity.binding.musicPlayingLayout.getVisibility() == View.VISIBLE) {
-          SmartMusicSongPlayingBean playingBean = activity.musicPlayingBean;
+        if (((ActivitySmartHomeBinding) activity.binding).bannerImage.getVisibility() == View.VISIBLE) {
+          SmartMusicSongPlayingBean playingBean = activity.musicSongPlaying;
           // The playing page opens only while the playing bar is visible and its player is
           // actually playing.
           if (playingBean != null && playingBean.getMusicPlayer() != null
-              && activity.musicPlayingBean.getMusicPlayer().isPlaying()) {
+              && activity.musicSongPlaying.getMusicPlayer().isPlaying()) {
             ARouter.getInstance().build("/view/smartMusicPlaying")
-                .withSerializable("smart_music_playing_info", activity.musicPlayingBean)
-                .withSerializable("smart_home_device_info", activity.deviceInfo)
+                .withSerializable("smart_music_playing_info", activity.musicSongPlaying)
+                .withSerializable("smart_home_device_info", activity.selectedDevice)
                 .navigation();
           }
         }
         break;
       case 2:
-        if (activity.binding.searchLayout.getVisibility() == View.VISIBLE) {
+        if (((ActivitySmartHomeBinding) activity.binding).menuIcon.getVisibility() == View.VISIBLE) {
           ARouter.getInstance().build("/view/smartSearch")
-              .withSerializable("smart_home_device_info", activity.deviceInfo)
+              .withSerializable("smart_home_device_info", activity.selectedDevice)
               .navigation();
         }
         break;
       case 3:
         // 展开/收起设备列表
-        if (activity.binding.deviceListLayout.getVisibility() != View.VISIBLE) {
-          activity.binding.deviceListLayout.setVisibility(View.VISIBLE);
-          activity.binding.titleArrow.setImageResource(R.drawable.ic_app_smart_home_title_arr_up);
+        if (((ActivitySmartHomeBinding) activity.binding).contentLayout.getVisibility() != View.VISIBLE) {
+          ((ActivitySmartHomeBinding) activity.binding).contentLayout.setVisibility(View.VISIBLE);
+          ((ActivitySmartHomeBinding) activity.binding).avatarImage.setImageResource(R.drawable.ic_app_smart_home_title_arr_up);
         } else {
-          activity.binding.deviceListLayout.setVisibility(View.GONE);
-          activity.binding.titleArrow.setImageResource(R.drawable.ic_app_smart_home_title_arr_down);
+          ((ActivitySmartHomeBinding) activity.binding).contentLayout.setVisibility(View.GONE);
+          ((ActivitySmartHomeBinding) activity.binding).avatarImage.setImageResource(R.drawable.ic_app_smart_home_title_arr_down);
         }
         break;
       case 4:
         // Type 4 only collapses the list and never expands it.
-        if (activity.binding.deviceListLayout.getVisibility() != View.GONE) {
-          activity.binding.titleArrow.setImageResource(R.drawable.ic_app_smart_home_title_arr_down);
-          activity.binding.deviceListLayout.setVisibility(View.GONE);
+        if (((ActivitySmartHomeBinding) activity.binding).contentLayout.getVisibility() != View.GONE) {
+          ((ActivitySmartHomeBinding) activity.binding).avatarImage.setImageResource(R.drawable.ic_app_smart_home_title_arr_down);
+          ((ActivitySmartHomeBinding) activity.binding).contentLayout.setVisibility(View.GONE);
         }
         break;
       // The add-device page replaces this one, because this activity is finished after navigating.

@@ -10,7 +10,7 @@ import retrofit2.Response;
 
 /**
  * Handles the device control-state reply. The reply is parsed by MusicPlayingResultHandler for
- * this activity's device, and the result goes to MusicControlStateListener.
+ * this activity's device, and the result goes to SmartMusicMultiListener.
  */
 class MusicControlStateCallback implements ResponseCallback {
     public final SmartMusicPlayingActivity activity;
@@ -24,7 +24,7 @@ class MusicControlStateCallback implements ResponseCallback {
         // Any exception while handling the reply shows a toast and closes the screen.
         try {
             MusicPlayingResultHandler resultHandler = new MusicPlayingResultHandler(activity, activity.deviceInfo);
-            resultHandler.deliverToListener(response, new MusicControlStateListener(this, 2));
+            resultHandler.deliverToListener(response, new SmartMusicMultiListener(this, 2));
         } catch (Exception e) {
             e.printStackTrace();
             activity.showToast("服务异常,请稍后再试");

@@ -10,7 +10,7 @@ import com.belnovia.belnovia.business.usercenter.smart.home.music.SmartResultHan
 
 /**
  * kind matters only in onSongPlayingResult. Kind 1 expects a SmartMusicListDialogFragment$2
- * target; any other value expects SmartMusicPlayingActivity$1. The other two callbacks cast target
+ * target; any other value expects a MusicControlStateCallback. The other two callbacks cast target
  * directly, so the target must match the interface this instance is registered for.
  */
 public final class SmartMusicMultiListener implements SmartResultHandler.SmartSucessResultHandlerListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
@@ -25,11 +25,11 @@ public final class SmartMusicMultiListener implements SmartResultHandler.SmartSu
                 SmartMusicSongPlayingBean smartMusicSongPlayingBean = (SmartMusicSongPlayingBean) obj;
                 // Storing the id and then redrawing every row moves the highlight from the old
                 // song to the new one.
-                smartMusicListDialogFragment$2.fragment.musicListAdapter.playingMusicId = smartMusicSongPlayingBean.getMusic().getId();
+                smartMusicListDialogFragment$2.fragment.musicListAdapter.playingId = smartMusicSongPlayingBean.getMusic().getId();
                 smartMusicListDialogFragment$2.fragment.musicListAdapter.notifyDataSetChanged();
                 return;
             default:
-                SmartMusicPlayingActivity$1 callback = (SmartMusicPlayingActivity$1) this.target;
+                MusicControlStateCallback callback = (MusicControlStateCallback) this.target;
                 SmartMusicPlayingActivity smartMusicPlayingActivity = callback.activity;
                 smartMusicPlayingActivity.bindSongInfo((SmartMusicSongPlayingBean) obj);
                 return;
@@ -38,7 +38,7 @@ public final class SmartMusicMultiListener implements SmartResultHandler.SmartSu
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SmartMusicListDialogFragment smartMusicListDialogFragment = ((SmartMusicListDialogFragment$1) this.target).fragment;
+        SmartMusicListDialogFragment smartMusicListDialogFragment = ((SmartMusicListDialogFragment.SmartMusicPlaylistCallback) this.target).fragment;
         SmartMusicPlayingListBean.PlaylistBean playlistBean = smartMusicListDialogFragment.musicListAdapter.data.get(i);
         // Each tap builds a fresh callback bound to this dialog, so the play result refreshes this
         // dialog's own adapter.

@@ -18,20 +18,20 @@ public final class SmartMusicPlayingClickListener implements View.OnClickListene
             case 0:
                 // The loading indicator is shown before each asynchronous device command is sent.
                 this.activity.showCommonLoading();
-                IFlyHome.INSTANCE.musicControlPrevious(this.activity.deviceInfo.getDeviceId(), new SmartMusicPlayingActivity$6(this.activity));
+                IFlyHome.INSTANCE.musicControlPrevious(this.activity.deviceInfo.getDeviceId(), new MusicControlStateCallback(this.activity));
                 return;
             case 1:
                 this.activity.showCommonLoading();
-                IFlyHome.INSTANCE.musicControlNext(this.activity.deviceInfo.getDeviceId(), new SmartMusicPlayingActivity$5(this.activity));
+                IFlyHome.INSTANCE.musicControlNext(this.activity.deviceInfo.getDeviceId(), new MusicControlStateCallback(this.activity));
                 return;
             case 2:
                 // toggles between stop and resume depending on the current state
                 if (this.activity.playing) {
                     this.activity.showCommonLoading();
-                    IFlyHome.INSTANCE.musicControlStop(this.activity.deviceInfo.getDeviceId(), new SmartMusicPlayingActivity$4(this.activity));
+                    IFlyHome.INSTANCE.musicControlStop(this.activity.deviceInfo.getDeviceId(), new PlayIconCallback(this.activity));
                 } else {
                     this.activity.showCommonLoading();
-                    IFlyHome.INSTANCE.musicControlResume(this.activity.deviceInfo.getDeviceId(), new SmartMusicPlayingActivity$3(this.activity));
+                    IFlyHome.INSTANCE.musicControlResume(this.activity.deviceInfo.getDeviceId(), new PauseIconCallback(this.activity));
                 }
                 return;
             default:

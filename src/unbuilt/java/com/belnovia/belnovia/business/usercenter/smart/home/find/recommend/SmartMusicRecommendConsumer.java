@@ -22,7 +22,7 @@ public final class SmartMusicRecommendConsumer implements Consumer {
                 smartMusicRecommendListViewModel.groupedItems.setValue((Map) obj);
                 return;
             default:
-                ((BaseViewModel.IServerFailureObserver) this.target).onServerFailure((Throwable) obj, -1, "");
+                ((BaseViewModel.IServerFailureObserver) this.target).onFailure2((Throwable) obj, -1, "");
                 return;
         }
     }

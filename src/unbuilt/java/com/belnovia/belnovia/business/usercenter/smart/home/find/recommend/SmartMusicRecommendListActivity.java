@@ -125,11 +125,11 @@ public class SmartMusicRecommendListActivity extends AppBaseActivity {
         } else {
             SmartMusicRecommendListViewModel model = activity.viewModel;
             List items = recommendList.getItems();
-            SmartMusicGroupErrorCallback errorCallback = new SmartMusicGroupErrorCallback(activity, 0);
+            SmartMusicRecommendListListener errorCallback = new SmartMusicRecommendListListener(activity, 0);
             // 在子线程中对歌单分组，结果回到主线程
             Observable.just(items).observeOn(Schedulers.io()).map(com.google.firebase.inappmessaging.internal.g_2.h)
                     .observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(model))
-                    .subscribe(new SmartMusicGroupConsumer(model, 0), new SmartMusicGroupConsumer(errorCallback, 1));
+                    .subscribe(new SmartMusicRecommendConsumer(model, 0), new SmartMusicRecommendConsumer(errorCallback, 1));
         }
     }
 

@@ -15,7 +15,7 @@ public final class SmartMusicRecommendListListener implements BaseViewModel.ISer
     public final int kind;
 
     @Override
-    public final void onServerFailure(Throwable th, int i, String str) {
+    public final void onFailure2(Throwable th, int i, String str) {
         SmartMusicRecommendListActivity smartMusicRecommendListActivity = this.activity;
         // Any server failure shows a toast and closes the screen. The throwable, code and message
         // are not used.

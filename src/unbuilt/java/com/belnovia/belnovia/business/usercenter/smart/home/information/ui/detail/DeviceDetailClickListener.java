@@ -37,7 +37,7 @@ public final class DeviceDetailClickListener implements View.OnClickListener {
                 builder.title = "是否解除绑定设备";
                 builder.confirmMsg = smartInfoDetailActivity2.getString(R.string.dialog_confirm);
                 // Unbinding only runs through this dialog listener, never directly on the click.
-                builder.setListener(new SmartInfoDetailActivity$1(smartInfoDetailActivity2));
+                builder.setListener(new SmartDeviceDeleteListener(smartInfoDetailActivity2));
                 builder.show(smartInfoDetailActivity2.getSupportFragmentManager());
                 return;
         }

@@ -197,8 +197,8 @@ public class SmartCloseValveActivity extends AppBaseActivity {
         viewModel = new ViewModelProvider(this).get(SmartInformationViewModel.class);
         // The observer's int selects its role: 0 handles command results, 1 handles valve data, 2
         // handles the refresh event.
-        viewModel.commandResult.observe(this, new CloseValveObserver(this, 0));
-        viewModel.valveLiveData.observe(this, new CloseValveObserver(this, 1));
+        viewModel.commandResult.observe(this, new ValveResultObserver(this, 0));
+        viewModel.valveLiveData.observe(this, new ValveResultObserver(this, 1));
 
         // 关闭电磁阀点击事件
         binding.statusText.setOnClickListener(new ValveActionClickListener(this, 0));
@@ -213,7 +213,7 @@ public class SmartCloseValveActivity extends AppBaseActivity {
 
         // The observer is bound to this activity's lifecycle, so events stop after destroy.
         LiveEventBus.get("event_bus_refresh", Integer.class)
-                .observe(this, new CloseValveObserver(this, 2));
+                .observe(this, new ValveResultObserver(this, 2));
 
         // Restores the refresh button from the static countdown. Reopening the page mid-countdown
         // shows, for example, "剩余3分钟" instead of an enabled button.

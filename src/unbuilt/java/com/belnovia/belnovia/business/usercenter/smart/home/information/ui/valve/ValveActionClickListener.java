@@ -30,7 +30,7 @@ public final class ValveActionClickListener implements View.OnClickListener {
                 builder.content = "成功关阀后需要手动开阀，确定需要关阀吗?";
                 builder.cancelText = "取消";
                 builder.confirmText = "确定";
-                builder.setListener(new SmartCloseValveActivity.CloseValveConfirmListener(activity));
+                builder.setListener(new CloseValveConfirmListener(activity));
                 builder.show(activity.getSupportFragmentManager());
                 break;
             }
@@ -42,7 +42,7 @@ public final class ValveActionClickListener implements View.OnClickListener {
                 builder.title = "确认启动检查报警器和电磁阀状态吗？";
                 builder.cancelText = "取消";
                 builder.confirmText = "确定";
-                builder.setListener(new SmartCloseValveActivity.StatusCheckConfirmListener(activity));
+                builder.setListener(new CountdownConfirmListener(activity));
                 builder.show(activity.getSupportFragmentManager());
                 break;
             }

@@ -7,9 +7,9 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
  */
 public final class ValveFailureObserver implements BaseViewModel.IServerFailureObserver {
 
-    public final SmartCloseValveActivity.CloseValveConfirmListener callback;
+    public final CloseValveConfirmListener callback;
 
-    public ValveFailureObserver(SmartCloseValveActivity.CloseValveConfirmListener callback) {
+    public ValveFailureObserver(CloseValveConfirmListener callback) {
         this.callback = callback;
     }
 
