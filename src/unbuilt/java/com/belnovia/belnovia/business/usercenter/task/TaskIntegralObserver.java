@@ -118,7 +118,7 @@ public final class TaskIntegralObserver implements Observer {
                 // A null banner list hides the indicator, the banner and its whole layout.
                 if (bannerList == null) {
                     ((FragmentTaskIntegralBinding) fragment.binding).indicatorAppPointExchange.setVisibility(View.GONE);
-                    ShareItemClickHandler.hide(((FragmentTaskIntegralBinding) fragment.binding).bannerAppPointExchange);
+                    ShareItemClickHandler.clearBanner(((FragmentTaskIntegralBinding) fragment.binding).bannerAppPointExchange);
                     ((FragmentTaskIntegralBinding) fragment.binding).cardViewBannerPointExchange.setVisibility(View.GONE);
                 } else {
                     ((FragmentTaskIntegralBinding) fragment.binding).cardViewBannerPointExchange.setVisibility(View.VISIBLE);

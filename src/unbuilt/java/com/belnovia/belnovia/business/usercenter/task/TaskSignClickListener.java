@@ -29,7 +29,7 @@ public final class TaskSignClickListener implements View.OnClickListener {
                 // code is submitted and no tracking event is sent.
                 if (TextUtils.isEmpty(fragment.luckyValue)) {
                     SensorsHelper helper = new SensorsHelper();
-                    helper.put("sign_in_day", "" + fragment.signInDays);
+                    helper.add("sign_in_day", "" + fragment.signInDays);
                     helper.track2("SignIn");
                     fragment.taskCenterViewModel.sign(new TaskSignLoadMoreListener(fragment));
                 } else {

@@ -61,6 +61,9 @@ public class CouponListBean implements INoProguard {
         private boolean expand;
         @JSONField(serialize = false, deserialize = false)
         private List<CouponProductListBean.CouponProductBean> list;
+        /** Whether this coupon's usable products were already asked for. */
+        @JSONField(serialize = false, deserialize = false)
+        private boolean requestProduct;
 
         public long getCouponId() { return couponId; }
         public void setCouponId(long couponId) { this.couponId = couponId; }
@@ -94,5 +97,6 @@ public class CouponListBean implements INoProguard {
         public void setExpand(boolean expand) { this.expand = expand; }
         public List<CouponProductListBean.CouponProductBean> getList() { return list; }
         public void setList(List<CouponProductListBean.CouponProductBean> list) { this.list = list; }
+        public void setRequestProduct(boolean requestProduct) { this.requestProduct = requestProduct; }
     }
 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
  */
 @Route(path = "/view/giftCardStoreList")
 public class CashGiftCardStoreListActivity extends AppBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public CashGiftCardViewModel viewModel;
     public LinearLayout noticeTipsLayout, storeListBlock;
     public RelativeLayout emptyBlock;

@@ -379,7 +379,7 @@ public final class ResultObserver implements Observer {
                         }
                         // The adapter gets the send type before the data-changed call below, so
                         // rows render with the current type.
-                        target9.adapter.sendType = (chatMyPacketBean.getSendType());
+                        target9.adapter.dateMode = (chatMyPacketBean.getSendType());
                         if (chatMyPacketBean.getList() == null || chatMyPacketBean.getList().size() <= 0) {
                             // An empty page after the first means the end of the list. The counter
                             // steps back so the next load-more asks for the same page again

@@ -62,7 +62,7 @@ public class CustomerManagementActivity extends AppBaseActivity<AppActivityAbout
     }
 
     @Override
-    public ViewBinding createBinding() {
+    public AppActivityAboutMyCustomerBinding createBinding() {
         // Inflated with no parent. Each required child is then checked in turn, and missingId
         // always holds the id being looked up, so the exception names the first view the layout
         // lacks.

@@ -147,11 +147,11 @@ public class MinePerformanceActivity extends AppBaseActivity {
             // is first built.
             if (this.pickerDialog == null) {
                 LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
-                builder.config.mutexAble = false;
+                builder.config.linkage = false;
                 builder.addDataList(this.yearList);
                 builder.addDataList(this.monthList);
                 PickerConfig config = builder.config;
-                config.defaultIndexList = new int[]{selectedYearIndex, selectedMonthIndex};
+                config.defaultIndexes = new int[]{selectedYearIndex, selectedMonthIndex};
                 // Runs on each change of selection: it stores both indexes, updates the label and
                 // reloads data for the chosen month.
                 config.onSelectChangedListener = selectIndex -> {

@@ -358,7 +358,7 @@ public class GivePointActivity extends AppBaseActivity implements View.OnClickLi
             // The QR image is set only when the bean carries one; otherwise the poster has no code
             // image.
             if (!TextUtils.isEmpty(mpQrcode)) {
-                byte[] bytes = ShareItemClickHandler.decodeImageBytes(mpQrcode, ",", 0);
+                byte[] bytes = ShareItemClickHandler.decodeBase64From(mpQrcode, ",", 0);
                 qrcodeImage.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             }
             activity.showCommonLoading();

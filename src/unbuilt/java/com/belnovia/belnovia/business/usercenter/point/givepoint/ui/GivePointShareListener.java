@@ -10,9 +10,9 @@ import com.syverio.sharelib.callback.ShareResultListener;
  */
 public final class GivePointShareListener implements ShareResultListener, ShareItemClickListener {
 
-    public final GivePointActivity.ShareCallback callback;
+    public final SharePosterTask callback;
 
-    public GivePointShareListener(GivePointActivity.ShareCallback callback) {
+    public GivePointShareListener(SharePosterTask callback) {
         this.callback = callback;
     }
 

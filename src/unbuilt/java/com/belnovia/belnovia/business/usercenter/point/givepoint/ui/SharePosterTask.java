@@ -30,19 +30,19 @@ class SharePosterTask implements Runnable {
         activity.hideCommonLoading();
         ShareLibBean shareBean = new ShareLibBean();
         // One bitmap of the poster serves as both the image and the thumbnail.
-        shareBean.imageBitmap = shareBean.thumbBitmap = BitmapUtil.createBitmapFromView(posterView);
+        shareBean.bitmap = shareBean.thumbnail = BitmapUtil.createBitmapFromView(posterView);
         ShareViewIcons icons = new ShareViewIcons(activity);
         ArrayList shareTypes = new ArrayList<>();
-        ShareBuilder builder = ShareItemClickHandler.createShareBuilder(257, shareTypes, 258, 265, icons, shareTypes);
+        ShareBuilder builder = ShareItemClickHandler.buildShare(257, shareTypes, 258, 265, icons, shareTypes);
         builder.fragmentManager = activity.getSupportFragmentManager();
-        builder.shareIcons = icons;
+        builder.icons = icons;
         builder.shareBean = shareBean;
         builder.mediaType = SnsMediaType.TYPE_IMAGE;
         // Result and item-click callbacks each get their own listener instance bound to this task.
-        builder.shareResultListener = new SharePosterListener(this);
-        builder.shareItemClickListener = new SharePosterListener(this);
+        builder.resultListener = new GivePointShareListener(this);
+        builder.itemClickListener = new GivePointShareListener(this);
         // Dismissing the share panel withdraws the packet through RedPacketShareCancelListener.
         builder.cancelListener = new RedPacketShareCancelListener(activity);
-        builder.show(activity);
+        builder.build(activity);
     }
 }

@@ -29,6 +29,7 @@ import com.belnovia.belnovia.databinding.ActivityAddSmartHomeBinding;
  */
 @Route(path = "/view/addSmartHome")
 public class AddSmartHomeActivity extends AppBaseActivity {
+    public static final int defaultValue = 0;
 
     @Override
     public final ViewBinding createBinding() {

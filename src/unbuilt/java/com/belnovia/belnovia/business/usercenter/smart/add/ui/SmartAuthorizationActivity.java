@@ -15,6 +15,7 @@ import com.belnovia.belnovia.databinding.ActivitySmartAuthorizationBinding;
 
 @Route(path = "/view/smartAuthorization")
 public class SmartAuthorizationActivity extends AppBaseActivity {
+    public static final int initialValue = 0;
 
     /**
      * Filled from the "smart_authorization_code" intent extra when ARouter injects this activity.

@@ -120,7 +120,7 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
     }
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final ActivitySmartHomeCollectBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_smart_home_collect, null, false);
         // id tracks the view being checked, so the exception names the first required view that is
         // missing. data and emty_icon are only checked, not passed to the binding.
@@ -206,11 +206,8 @@ public class SmartCollectActivity extends AppBaseActivity<ActivitySmartHomeColle
             if (view.getId() == R.id.root) {
                 activity.playCollectedSong(collectionsBean);
             } else if (view.getId() == R.id.point) {
-                SmartLatlyPlayingDeleteMusicDialogFragment smartCollectDeleteMusicDialogFragment = SmartLatlyPlayingDeleteMusicDialogFragment.newInstance(collectionsBean.getName(),
-                        collectionsBean.getArtist(),
-                        collectionsBean.getId(),
-                        collectionsBean.getSourceType(),
-                        "为防止误删，确认从收藏列表中删除该歌曲吗？");
+                SmartLatlyPlayingDeleteMusicDialogFragment smartCollectDeleteMusicDialogFragment = new SmartLatlyPlayingDeleteMusicDialogFragment();
+                smartCollectDeleteMusicDialogFragment.musicName = collectionsBean.getName();
                 smartCollectDeleteMusicDialogFragment.deleteListener =
                         () -> deleteMusicRecord(activity, collectionsBean, smartCollectDeleteMusicDialogFragment);
                 smartCollectDeleteMusicDialogFragment.show(activity.getSupportFragmentManager(), "delsetSmartCollectDeleteMusicDialogFragment");

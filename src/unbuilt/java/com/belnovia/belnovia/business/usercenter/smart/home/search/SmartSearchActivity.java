@@ -99,7 +99,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ActivitySmartSearchBinding createBinding() {
         // Each required child is checked in turn; id keeps the last one tried, so the exception
         // names the first view missing from the layout.
         View root = LayoutInflater.from(this).inflate(R.layout.activity_smart_search, null, false);
@@ -257,7 +257,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
                 ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyList.setMaxLine(5);
                 smartSearchActivity.historyAdapter = new TagAdapter<String>(smartSearchActivity.historyList) {
                     @Override // com.aldetec.hanwei.common.widgets.flowlayout.TagAdapter
-                    public View c(int i, String str) {
+                    public View getView(int i, String str) {
                         View viewInflate = smartSearchActivity.getLayoutInflater().inflate(R.layout.common_view_history_tag, null);
                         TextView textView = (TextView) viewInflate.findViewById(R.id.tv_history_tag);
                         // Entries may carry a suffix after the first "*"; only the text before it
@@ -272,7 +272,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
                 ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyList.setOnTagClickListener(new SmartSearchEventListener(smartSearchActivity));
                 ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyList.setAdapter(smartSearchActivity.historyAdapter);
             } else {
-                smartSearchActivity.historyAdapter.d();
+                smartSearchActivity.historyAdapter.notifyDataChanged();
             }
             ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyContainer.setVisibility(View.VISIBLE);
             return;
