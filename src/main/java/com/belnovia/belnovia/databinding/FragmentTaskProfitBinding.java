@@ -19,12 +19,12 @@ public final class FragmentTaskProfitBinding implements ViewBinding {
     @NonNull
     public final IconFontTextView taskProfitLeftIcon;
     @NonNull
-    public final BaseWebView webAppTaskProfit;
+    public final BaseWebView webView;
 
-    public FragmentTaskProfitBinding(@NonNull LinearLayout rootView, @NonNull IconFontTextView taskProfitLeftIcon, @NonNull BaseWebView webAppTaskProfit) {
+    public FragmentTaskProfitBinding(@NonNull LinearLayout rootView, @NonNull IconFontTextView taskProfitLeftIcon, @NonNull BaseWebView webView) {
         this.rootLayout = rootView;
         this.taskProfitLeftIcon = taskProfitLeftIcon;
-        this.webAppTaskProfit = webAppTaskProfit;
+        this.webView = webView;
     }
 
     /**

@@ -52,6 +52,7 @@ public class TaskIntegralFragment extends BaseFragment {
     private static final int TASK_INTEGRAL_PAGE_SIZE = 10;
 
     public static final int initialTab = 0;
+    public static final int HEADER_LENGTH = 0;
 
     public PointExchangeViewModel viewModel;
     public PointExchangeCouponListDelegate couponListDelegate;
@@ -87,6 +88,10 @@ public class TaskIntegralFragment extends BaseFragment {
      * Starts at 0, matching the "all" tag that initView2 adds first and marks as clicked.
      */
     public int filterIndex = 0;
+    /**
+     * The points-range tag now chosen; 0 is the "all" tag.
+     */
+    public int selectedTagIndex = 0;
     public int loadedCount = 0;
 
     /**
@@ -342,7 +347,7 @@ public class TaskIntegralFragment extends BaseFragment {
         filterTagAdapter = new PointExchangeFilterTagAdapter(filterTags);
         ((FragmentTaskIntegralBinding) binding).rvAppPointGoodsListTag.setAdapter(filterTagAdapter);
         // adapter中tag点击事件
-        filterTagAdapter.onItemChildClickListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(this, layoutManager, 22);
+        filterTagAdapter.onItemChildClickListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(this, layoutManager, 22);
         requestForm.setSpuSaleNumber(2);
         // The page is 1 on entry; loadData copies it into the form again before it requests
         // anything.

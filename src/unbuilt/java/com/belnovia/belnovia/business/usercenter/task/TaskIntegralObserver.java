@@ -141,7 +141,7 @@ public final class TaskIntegralObserver implements Observer {
                         ((FragmentTaskIntegralBinding) fragment.binding).cardViewBannerPointExchange.setVisibility(View.GONE);
                     } else {
                         ((FragmentTaskIntegralBinding) fragment.binding).bannerAppPointExchange
-                                .setOnBannerListener(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(fragment,
+                                .setOnBannerListener(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(fragment,
                                 bannerList, 23));
                     }
                 }

@@ -75,7 +75,7 @@ public class TaskProfitFragment extends BaseFragment {
         //页面加载进度监听
         ((FragmentTaskProfitBinding) binding).webView.setOnProgressChangedListener(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(this, 19));
         //网页跳转监听器
-        webViewClient = new AppWebViewClient(((FragmentTaskProfitBinding) binding).webAppTaskProfit);
+        webViewClient = new AppWebViewClient(((FragmentTaskProfitBinding) binding).webView);
         ((FragmentTaskProfitBinding) binding).webView.setOnReceivedTitleListener((webView1, title) -> {
         });
         //设置页面跳转监听

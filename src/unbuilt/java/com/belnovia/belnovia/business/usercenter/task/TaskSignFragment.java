@@ -60,6 +60,7 @@ public class TaskSignFragment extends BaseFragment {
 
     public static final int STATE_DEFAULT = 0;
     public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public TaskCenterViewModel taskCenterViewModel;
     public TaskViewModel taskViewModel;

@@ -22,10 +22,10 @@ public final class TaskSignLoadMoreListener implements OnLoadMoreListener, BaseV
 
   @Override
   public final void onLoadMore(RefreshLayout refreshLayout) {
-    fragment.goodsRecommendFragment.loadMore();
+    fragment.goodsRecommendFragment.loadNextPage();
     // Which refresh-layout call runs depends on whether the recommend list reports no more data
     // after loadMore.
-    if (fragment.goodsRecommendFragment.isNoMoreData()) { // 没有更多数据了
+    if (!fragment.goodsRecommendFragment.hasMoreData()) { // 没有更多数据了
       refreshLayout.a();
     } else {
       refreshLayout.b();

@@ -29,14 +29,14 @@ public final class CashGiftCardAddDialogClickListener implements android.view.Vi
                     CashGiftCardAddRequestForm form = new CashGiftCardAddRequestForm();
                     // The trimmed text is sent.
                     form.setCardSecret(secret);
-                    dialog.viewModel.addCard(form, simpleResponse -> {
-                        // The dialog closes on every reply; the callback runs only when the code
-                        // is 0.
-                        dialog.dismiss();
-                        if (simpleResponse.getCode() == 0) {
-                            if (dialog.mCardCallback != null) {
-                                dialog.mCardCallback.onCallback();
-                            }
+                    // Success arrives through addResult. A failure with a card state code is
+                    // posted there too; any other failure shows the server's message.
+                    dialog.viewModel.addCard(form, (throwable, code, message) -> {
+                        dialog.hideLoading();
+                        if (code == AddResultState.CARD_NOT_EXITED || code == AddResultState.CARD_DUPLICATE) {
+                            dialog.viewModel.addResult.setValue(code);
+                        } else {
+                            dialog.tipsView.setText(message);
                         }
                     });
                 }

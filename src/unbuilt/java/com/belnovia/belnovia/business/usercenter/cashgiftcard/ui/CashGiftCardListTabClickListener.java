@@ -19,7 +19,7 @@ public final class CashGiftCardListTabClickListener implements View.OnClickListe
                 // The dialog and its callback are created once and reused on later clicks.
                 if (fragment.addDialog == null) {
                     fragment.addDialog = new CashGiftCardAddDialogFragment();
-                    fragment.addDialog.mCardCallback = new CashGiftCardListFailureObserver(fragment, 2);
+                    fragment.addDialog.bindCardCallback = new CashGiftCardListFailureObserver(fragment, 2);
                 }
                 fragment.addDialog.show(fragment.getActivity().getSupportFragmentManager(), "bind_card_dialog");
                 break;

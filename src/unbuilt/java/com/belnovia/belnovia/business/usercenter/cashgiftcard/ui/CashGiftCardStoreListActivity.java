@@ -91,7 +91,7 @@ public class CashGiftCardStoreListActivity extends AppBaseActivity {
         // Clearing first means a null or empty reply also drops old rows. Null data, a null list
         // and an empty list all show the empty block.
         viewModel.shops.observe(this, data -> {
-            dismissLoading();
+            hideCommonLoading();
             shopList.clear();
             if (data != null && data.getList() != null) {
                 if (data.getList().size() > 0) {
@@ -116,8 +116,8 @@ public class CashGiftCardStoreListActivity extends AppBaseActivity {
         //获取门店列表
         showCommonLoading();
         // Loading is also dismissed here, not only in the observer above.
-        viewModel.loadShops(requestForm, simpleResponse -> {
-            dismissLoading();
+        viewModel.loadShops(requestForm, (throwable, code, msg) -> {
+            hideCommonLoading();
         });
     }
 }

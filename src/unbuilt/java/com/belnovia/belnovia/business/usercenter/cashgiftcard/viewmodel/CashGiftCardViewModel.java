@@ -12,6 +12,7 @@ import com.syverio.networklib.util.RxSchedulersUtils;
 import com.belnovia.belnovia.api.ApiPrimary;
 import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.api.CashGiftCardApi;
+import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.AddResultState;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.model.CashGiftCardAddRequestForm;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.model.CashGiftCardDetailBean;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.model.CashGiftCardDetailRequestForm;
@@ -27,7 +28,7 @@ public class CashGiftCardViewModel extends BaseViewModel {
     public MutableLiveData<CashGiftCardDetailBean> detail = new MutableLiveData<>();
     public MutableLiveData<CashGiftCardShopsListBean> shops = new MutableLiveData<>();
     public MutableLiveData<CashGiftCardListBean> cardList = new MutableLiveData<>();
-    public MutableLiveData<BaseBean> addResult = new MutableLiveData<>();
+    public MutableLiveData<Integer> addResult = new MutableLiveData<>();
     /**
      * Nothing in this class writes countDown; it holds whatever other code posts to it.
      */
@@ -48,7 +49,7 @@ public class CashGiftCardViewModel extends BaseViewModel {
 
             @Override // com.syverio.networklib.network.GeneralObserverSubscriber
             public void handleServerSuccess(BaseBean baseBean) {
-                CashGiftCardViewModel.this.addResult.setValue(baseBean);
+                CashGiftCardViewModel.this.addResult.setValue(AddResultState.ADD_SUCCESS);
             }
 
             @Override // com.syverio.networklib.network.GeneralObserverSubscriber

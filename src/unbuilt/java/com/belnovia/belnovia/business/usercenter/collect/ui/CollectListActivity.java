@@ -152,7 +152,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
         ((ImageView) findViewById(R.id.iv_empty)).setImageResource(R.drawable.app_collect_product_empty_img);
         //初始化适配器
         adapter = new CollectListAdapter(this, products, editMode);
-        adapter.onClickChooseListener = productBean -> {
+        adapter.chooseListener = productBean -> {
             if (productBean.isChoosed()) {
                 // The map is keyed by skuId, so a repeated choose event for the same SKU leaves
                 // the count unchanged. Two products sharing a skuId would also count only once.
@@ -181,7 +181,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
                 shareButton.setEnabled(true);
             }
         };
-        adapter.clearClickListener = () -> {
+        adapter.clearInvalidListener = () -> {
             ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
             builder.title = CollectListActivity.this.getString(R.string.collect_whether_clear_invalid_product);
             builder.confirmMsg = CollectListActivity.this.getString(R.string.dialog_confirm);
@@ -313,7 +313,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
         // The fragment is added only on the first call. After that it is shown again rather than
         // added a second time into the same container.
         if (recommendFragment == null) {
-            recommendFragment = GoodsRecommendFragment.t(0, 0, 0, 0);
+            recommendFragment = GoodsRecommendFragment.newInstance(0, 0, 0, 0);
             fragmentTransaction.add(R.id.fl_app_goods_recommend_fragment, recommendFragment);
             // commitAllowingStateLoss lets the commit go through even if this runs after the
             // activity state has been saved.

@@ -25,7 +25,7 @@ public final class CollectListCallback implements OnLoadMoreListener, BaseViewMo
     public void onLoadMore(RefreshLayout refreshLayout) {
         //判断是否有收藏商品
         if(activity.products.size() == 0){
-            activity.recommendFragment.loadMore();
+            activity.recommendFragment.loadNextPage();
             refreshLayout.a();
         } else {
             activity.refreshLayout.s();

@@ -84,7 +84,7 @@ public class MyCouponListFragment extends BaseFragment {
     }
 
     @Override
-    public final void initView2View(View view) {
+    public final void initView2(View view) {
         viewModel = new ViewModelProvider(this).get(CouponListViewModel.class);
         Bundle bundle = getArguments();//从activity传过来的bundle
         if (bundle != null) {
@@ -142,7 +142,7 @@ public class MyCouponListFragment extends BaseFragment {
         //智能刷新
         listHelper = new SmartRefreshListHelper(refreshLayout, coupons, adapter) {
             @Override
-            public final void loadPage(int pageIndex, boolean refresh) {
+            public final void loadData(int pageIndex, boolean refresh) {
                 if (refresh) {
                     showLoading();
                 }
@@ -151,7 +151,7 @@ public class MyCouponListFragment extends BaseFragment {
             }
 
             @Override
-            public final void showRecommend() {
+            public final void showEmptyView() {
                 refreshLayout.setVisibility(View.GONE);
                 recommendScrollView.setVisibility(View.VISIBLE);
                 transaction = getChildFragmentManager().beginTransaction();

@@ -83,7 +83,7 @@ public class GiftCardListFragment extends BaseFragment {
 
         listHelper = new SmartRefreshListHelper(refreshLayout, cardList, adapter) {
             @Override
-            public final void requestData(int pageNo, boolean mustRequest) {
+            public final void loadData(int pageNo, boolean mustRequest) {
                 if (mustRequest) {
                     showLoading();
                 }

@@ -160,7 +160,7 @@ public class TaskCenterLuckyDialogFragment extends DialogFragment {
                                         }
                                     }
                                 };
-                                couponsResultDialogFragment.remainCount = remainCount;
+                                couponsResultDialogFragment.rewardIntegral = remainCount;
                                 couponsResultDialogFragment.show(getChildFragmentManager(), "");
                             }
                         }
@@ -189,7 +189,7 @@ public class TaskCenterLuckyDialogFragment extends DialogFragment {
 
         // The observer is bound to the activity's lifecycle, so it stays registered as long as the
         // activity lives, not just this dialog's view.
-        viewModel.luckyItemLiveData.observe(getActivity(), new Observer<LuckyItemBean>() {
+        viewModel.luckyItem.observe(getActivity(), new Observer<LuckyItemBean>() {
             @Override
             public void onChanged(LuckyItemBean luckyDrawInfo) {
                 // Subscribers to this event name learn that a draw result arrived. The event name

@@ -9,7 +9,7 @@ import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
-import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.point.givepoint.model.GivePointBean;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.model.MyPointBean;
@@ -103,7 +103,7 @@ public final class GivePointObserver implements Observer {
                     // Type 2 only affects onFailure2; onResult ignores the type and shows the
                     // result message.
                     shareBuilder.resultListener = new GivePointFailureObserver(this.activity, 2);
-                    shareBuilder.itemClickListener = new a_2(this.activity, commonShareBean, 15);
+                    shareBuilder.itemClickListener = new MultiTypeCallback(this.activity, commonShareBean, 15);
                     shareBuilder.cancelListener = new RedPacketShareCancelListener(this.activity);
                     shareBuilder.build(this.activity);
                     return;

@@ -15,7 +15,7 @@ import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.syverio.commonutilslib.ScreenInfoUtils;
 import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
-import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.message.mine.ui.ActionClickListener;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.model.GoodsRecommendBean;
@@ -77,7 +77,7 @@ public class MyPointGoodsListAdapter extends RecyclerView.Adapter {
             String imgUrl = item.getImgUrl();
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.url = imgUrl;
-            builder.build().loadBitmap(new a_2(this, mRoundCornerImageView, 16));
+            builder.build().loadBitmap(new MultiTypeCallback(this, mRoundCornerImageView, 16));
             // Each flag is set both ways on every bind so a recycled holder never keeps the
             // previous item's flags.
             holder.hotSaleFlag.setVisibility(item.getIsHots() == 1 ? View.VISIBLE : View.GONE);

@@ -231,7 +231,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
      * replaces the one onDestroy will cancel. Clearing the history passes null.
      */
     public final void saveSearchHistory(String str) {
-        this.searchDisposable = Observable.create(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(this, str, 21))
+        this.searchDisposable = Observable.create(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(this, str, 21))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(k.m);
     }
 

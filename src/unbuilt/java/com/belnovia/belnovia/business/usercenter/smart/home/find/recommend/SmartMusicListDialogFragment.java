@@ -53,6 +53,11 @@ public class SmartMusicListDialogFragment extends BaseDialogFragment {
      */
     public String playlistId;
 
+    /**
+     * 音箱设备id，点播列表中的歌曲时发给该设备
+     */
+    public String deviceId;
+
     @Override
     public final int getLayoutId() {
         return R.layout.dialog_smart_music_list;

@@ -41,12 +41,12 @@ public final class SmartMusicPlayingClickListener implements View.OnClickListene
                     (smartMusicPlayingActivity.listDialog = new SmartMusicListDialogFragment()).deviceId = smartMusicPlayingActivity.deviceInfo.getDeviceId();
                 }
                 SmartMusicSongPlayingBean smartMusicSongPlayingBean = smartMusicPlayingActivity.currentSong;
-                // The latest song from the observer wins. initialSong is used until the first
+                // The latest song from the observer wins. songPlayingInfo is used until the first
                 // update arrives, and playingSong stays null if both are null.
                 if (smartMusicSongPlayingBean != null) {
                     smartMusicPlayingActivity.listDialog.playingSong = smartMusicSongPlayingBean;
                 } else {
-                    smartMusicPlayingActivity.listDialog.playingSong = smartMusicPlayingActivity.initialSong;
+                    smartMusicPlayingActivity.listDialog.playingSong = smartMusicPlayingActivity.songPlayingInfo;
                 }
                 // The FragmentManager uses this tag to identify the shown dialog.
                 smartMusicPlayingActivity.listDialog.show(smartMusicPlayingActivity.getSupportFragmentManager(), "SmartMusicListDialogFragment");

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.health.finger.ui.IndexedClickListener;
 import com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui.MultiActionClickListener;
 import com.belnovia.belnovia.business.usercenter.smart.home.model.UserDeviceInforBean;
 
@@ -99,7 +98,7 @@ public class DevicesListVpAdapter extends PagerAdapter {
             rightArrOne.setVisibility(View.GONE);
         }
 
-        linkBtn.setOnClickListener(new IndexedClickListener(this, bean, 15));
+        linkBtn.setOnClickListener(new com.belnovia.belnovia.business.health.finger.ui.MultiActionClickListener(this, bean, 15));
 
         linkS.setOnClickListener(new MultiActionClickListener(bean, 3));
 

@@ -64,10 +64,10 @@ public class SmartInformationFragment extends BaseFragment<AppFragmentSmartInfor
         viewModel = new ViewModelProvider(this).get(SmartInformationViewModel.class);
         viewModel.valveLiveData.observe(this, new SmartInformationObserver(this, 0));
 
-        binding.info.setOnClickListener(SmartScaleClickListener2.smartInfoClick);
+        binding.info.setOnClickListener(SmartScaleClickListener2.SMART_INFORMATION_NO_OP);
         binding.latlyPlaying.setOnClickListener(new SmartInformationClickListener(this, 0));
-        binding.clocks.setOnClickListener(SmartScaleClickListener2.clocksWebClick);
-        binding.account.setOnClickListener(SmartScaleClickListener2.accountsWebClick);
+        binding.clocks.setOnClickListener(SmartScaleClickListener2.OPEN_SMART_CLOCKS);
+        binding.account.setOnClickListener(SmartScaleClickListener2.OPEN_SMART_ACCOUNTS);
         binding.collect.setOnClickListener(new SmartInformationClickListener(this, 1));
         binding.closeValve.setOnClickListener(new SmartInformationClickListener(this, 2));
 

@@ -549,37 +549,37 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 layoutManager.smoothScrollToPosition(((FragmentTaskIntegralBinding) taskIntegralFragment.binding).rvAppPointGoodsListTag, new RecyclerView.State(), i);
                 int selectedIndex = taskIntegralFragment.selectedTagIndex;
                 if (selectedIndex != i) {
-                    ((PointGoodsFilterTagBean) taskIntegralFragment.tagList.get(selectedIndex)).setClicked(false);
-                    ((PointGoodsFilterTagBean) taskIntegralFragment.tagList.get(i)).setClicked(true);
+                    ((PointGoodsFilterTagBean) taskIntegralFragment.filterTags.get(selectedIndex)).setClicked(false);
+                    ((PointGoodsFilterTagBean) taskIntegralFragment.filterTags.get(i)).setClicked(true);
                     taskIntegralFragment.selectedTagIndex = i;
                     // Each tag position maps to a points range; an end of 0 means no upper bound
                     if (i == 0) {
-                        taskIntegralFragment.requestBean.setPointsStart(0);
-                        taskIntegralFragment.requestBean.setPointsEnd(0);
+                        taskIntegralFragment.requestForm.setPointsStart(0);
+                        taskIntegralFragment.requestForm.setPointsEnd(0);
                     } else if (i == 1) {
-                        taskIntegralFragment.requestBean.setPointsStart(1);
-                        taskIntegralFragment.requestBean.setPointsEnd(50);
+                        taskIntegralFragment.requestForm.setPointsStart(1);
+                        taskIntegralFragment.requestForm.setPointsEnd(50);
                     } else if (i == 2) {
-                        taskIntegralFragment.requestBean.setPointsStart(51);
-                        taskIntegralFragment.requestBean.setPointsEnd(100);
+                        taskIntegralFragment.requestForm.setPointsStart(51);
+                        taskIntegralFragment.requestForm.setPointsEnd(100);
                     } else if (i == 3) {
-                        taskIntegralFragment.requestBean.setPointsStart(101);
-                        taskIntegralFragment.requestBean.setPointsEnd(200);
+                        taskIntegralFragment.requestForm.setPointsStart(101);
+                        taskIntegralFragment.requestForm.setPointsEnd(200);
                     } else if (i == 4) {
-                        taskIntegralFragment.requestBean.setPointsStart(201);
-                        taskIntegralFragment.requestBean.setPointsEnd(500);
+                        taskIntegralFragment.requestForm.setPointsStart(201);
+                        taskIntegralFragment.requestForm.setPointsEnd(500);
                     } else if (i == 5) {
-                        taskIntegralFragment.requestBean.setPointsStart(501);
-                        taskIntegralFragment.requestBean.setPointsEnd(0);
+                        taskIntegralFragment.requestForm.setPointsStart(501);
+                        taskIntegralFragment.requestForm.setPointsEnd(0);
                     }
                     SensorsHelper sensorsHelper = new SensorsHelper();
-                    sensorsHelper.add("commodity_credits_range", ((PointGoodsFilterTagBean) taskIntegralFragment.tagList.get(i)).getTag());
+                    sensorsHelper.add("commodity_credits_range", ((PointGoodsFilterTagBean) taskIntegralFragment.filterTags.get(i)).getTag());
                     sensorsHelper.track2("CreditsExchangeClick");
-                    taskIntegralFragment.tagAdapter.notifyDataSetChanged();
+                    taskIntegralFragment.filterTagAdapter.notifyDataSetChanged();
                     // Paging restarts at 1 before the request, so the new range is loaded from the
                     // first page.
                     taskIntegralFragment.page = 1;
-                    taskIntegralFragment.requestBean.setPage(1);
+                    taskIntegralFragment.requestForm.setPage(1);
                     taskIntegralFragment.showLoading();
                     taskIntegralFragment.requestGoodsList();
                 }
