@@ -4,7 +4,7 @@
 // group buys, bargains), hot keywords, community tags, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
-// (cash-out), activity prizes, the points mall (goods by points range, coupons exchanged for points), and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
+// (cash-out), activity prizes, the points mall (goods by points range, coupons exchanged for points), cash gift cards (bound by their secret), and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
 // Runs on the JVM (tests and the start command under Robolectric).
@@ -910,6 +910,7 @@ public final class ShopApiStandIn {
         luckyAndPrizeRoutes();
         customerRoutes();
         pointExchangeRoutes();
+        cashGiftCardRoutes();
         routes.put("/user/v1/ticketCard/Index/cardDetail", body -> {
             String phone = user();
             for (GiftCard card : giftCards) {
@@ -2021,5 +2022,87 @@ public final class ShopApiStandIn {
             data.put("end_time", String.valueOf(given.endTime));
             return data;
         });
+    }
+
+    /** A cash gift card: bound to the user who enters its secret first. */
+    public static final class CashCard {
+        public final String seq;
+        public final String secret;
+        public final String title;
+        public final String faceAmount;
+        public String leftAmount;
+        public String owner;
+
+        public CashCard(String seq, String secret, String title, String faceAmount) {
+            this.seq = seq;
+            this.secret = secret;
+            this.title = title;
+            this.faceAmount = faceAmount;
+            this.leftAmount = faceAmount;
+        }
+    }
+
+    /** The bind answer's codes for a secret that no card has, and for a card already bound. */
+    public static final int CODE_CARD_NOT_FOUND = 40401;
+    public static final int CODE_CARD_BOUND = 40901;
+    public final List<CashCard> cashCards = new ArrayList<>();
+
+    private void cashGiftCardRoutes() {
+        cashCards.add(new CashCard("CC001", "CASH-100-0001", "百元现金礼品卡", "100.00"));
+        cashCards.add(new CashCard("CC002", "CASH-50-0002", "五十元现金礼品卡", "50.00"));
+
+        routes.put("/coupon/v1/giftCard/Index/cardList", body -> {
+            String phone = user();
+            JSONArray list = new JSONArray();
+            for (CashCard card : cashCards) {
+                if (phone.equals(card.owner)) {
+                    JSONObject json = new JSONObject();
+                    json.put("card_type", 1);
+                    json.put("card_seq", card.seq);
+                    json.put("title", card.title);
+                    json.put("face_amount", card.faceAmount);
+                    json.put("left_amount", card.leftAmount);
+                    json.put("expired_hint", "长期有效");
+                    json.put("show_status", 1);
+                    list.add(json);
+                }
+            }
+            JSONObject usable = listOf(list);
+            usable.put("total", list.size());
+            JSONObject overdue = listOf(new JSONArray());
+            overdue.put("total", 0);
+            JSONObject data = new JSONObject();
+            data.put("total", list.size());
+            data.put("usable", usable);
+            data.put("overdue", overdue);
+            return data;
+        });
+        routes.put("/coupon/v1/giftCard/Index/bind", body -> {
+            String phone = user();
+            String secret = body.getString("card_secret");
+            for (CashCard card : cashCards) {
+                if (card.secret.equals(secret)) {
+                    if (card.owner != null) {
+                        throw new ApiError(CODE_CARD_BOUND, "该卡密已被绑定");
+                    }
+                    card.owner = phone;
+                    return new JSONObject();
+                }
+            }
+            throw new ApiError(CODE_CARD_NOT_FOUND, "卡密不存在");
+        });
+        // Cash gift cards are taken at every service site.
+        routes.put("/coupon/v1/GiftCard/Index/usableShops", body -> {
+            JSONArray list = new JSONArray();
+            for (Site site : sites) {
+                JSONObject json = new JSONObject();
+                json.put("name", site.name);
+                json.put("address", site.city);
+                json.put("service_time", "08:00-20:00");
+                list.add(json);
+            }
+            return listOf(list);
+        });
+        routes.put("/coupon/v1/giftCard/Index/payDetail", body -> listOf(new JSONArray()));
     }
 }
