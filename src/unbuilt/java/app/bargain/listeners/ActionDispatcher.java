@@ -88,11 +88,11 @@ public final class ActionDispatcher implements
         // callbacks, takes the default.
         switch (actionId) {
             case 0:
-                int cutPriceIndex = ContinueCutPriceActivity.DEFAULT_INDEX;
+                int cutPriceIndex = ContinueCutPriceActivity.DEFAULT_VALUE6;
                 break;
 
             default:
-                int spellGroupIndex = MySpellGroupDetailActivity.DEFAULT_INDEX;
+                int spellGroupIndex = MySpellGroupDetailActivity.DEFAULT_VALUE;
                 break;
         }
     }
@@ -113,7 +113,7 @@ public final class ActionDispatcher implements
         // center route. Ids 20 and 27 navigate through ARouter and also send analytics events.
         switch (actionId) {
             case 1:
-                int currentIndex = ClassificationActivityNew.DEFAULT_INDEX;
+                int currentIndex = ClassificationActivityNew.DEFAULT_FLAG;
                 a_2.h("/view/cart");
                 break;
             case 17:
@@ -126,7 +126,7 @@ public final class ActionDispatcher implements
                 // Navigation runs before tracking. The first event goes through its own
                 // SensorsHelper with no properties. The "entrance" property is set on a second
                 // helper, so it reaches only "enterZJ" and not "RightArrowClick".
-                new SensorsHelper().track("RightArrowClick");
+                new SensorsHelper().track2("RightArrowClick");
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 sensorsHelper.add("entrance", "智家");
                 sensorsHelper.track2("enterZJ");
@@ -177,22 +177,22 @@ public final class ActionDispatcher implements
                 Logger.d(msg);
                 break;
             case 9:
-                int listIndex = GoodsListActivity.DEFAULT_INDEX;
+                int listIndex = GoodsListActivity.DEFAULT_FLAG;
                 break;
             case 10:
                 // listIndex is declared under case 9, but its scope is the whole switch block.
                 // Jumping straight to case 10 skips that initialisation, so each later case must
                 // assign the variable itself.
-                listIndex = GoodsListActivity.DEFAULT_INDEX;
+                listIndex = GoodsListActivity.DEFAULT_FLAG;
                 break;
             case 11:
-                listIndex = GoodsListActivity.DEFAULT_INDEX;
+                listIndex = GoodsListActivity.DEFAULT_FLAG;
                 break;
             case 12:
-                listIndex = GoodsListActivity.DEFAULT_INDEX;
+                listIndex = GoodsListActivity.DEFAULT_FLAG;
                 break;
             case 13:
-                listIndex = GoodsListActivity.DEFAULT_INDEX;
+                listIndex = GoodsListActivity.DEFAULT_FLAG;
                 break;
             case 15:
                 final int filterType = SearchResultFilterFragment.defaultFilter;
@@ -237,7 +237,7 @@ public final class ActionDispatcher implements
 
         // Only state 6 dismisses the FloatingView singleton; every other state leaves it as it is.
         if (currentState == 6) {
-            FloatingView.getInstance().dismiss();
+            FloatingView.get().dismiss();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ContinueCutCallback implements
     }
 
     @Override
-    public final void onServerFailure(Throwable err, int code, String message) {
+    public final void onFailure2(Throwable err, int code, String message) {
         // Kinds 0 and 1 only show a toast; every other kind also hides the loading indicator
         // first.
         switch (kind) {
@@ -63,9 +63,9 @@ public final class ContinueCutCallback implements
     public final void onTipsClick(String amount) {
         // With a cut price already set the bargain continues, otherwise the first cut starts
         if (!TextUtils.isEmpty(amount) && !"0.00".equals(amount)) {
-            activity.continueCut();
+            activity.shareGoods();
         } else {
-            activity.startCut();
+            activity.navigateToConfirmOrder();
         }
     }
 }

@@ -26,13 +26,13 @@ public final class ContinueCutClickListener implements View.OnClickListener {
         // Only kind 0 starts a cut; kinds 1, 2 and any other continue it.
         switch (kind) {
             case 0:
-                activity.startCut();
+                activity.navigateToConfirmOrder();
                 break;
             case 1:
-                activity.continueCut();
+                activity.shareGoods();
                 break;
             default:
-                activity.continueCut();
+                activity.shareGoods();
                 break;
         }
     }

@@ -48,14 +48,14 @@ public final class ContinueCutObserver implements Observer {
                 // view is updated.
                 activity.cutPriceBean = bean;
                 activity.hideCommonLoading();
-                activity.currentPriceBean = bean;
+                activity.bargainInfoBean = bean;
                 if (bean.getBargainInfo() != null) {
                     String cifPrice = bean.getBargainInfo().getCifPrice();
                     // An empty string or "0.00" both mean no cut price. The same test later
                     // decides cifPriceLayout visibility and what a tips click does.
                     if (!TextUtils.isEmpty(cifPrice) && !"0.00".equals(cifPrice)) {
-                        if (activity.cutType == 1) {
-                            activity.titleView.setText(activity.getString(R.string.my_cut_price_title_first));
+                        if (activity.fromKey == 1) {
+                            activity.titleDesc.setText(activity.getString(R.string.my_cut_price_title_first));
                             String text = activity.getString(R.string.my_cut_price_title_first_price,
                                     bean.getBargainInfo().getPrice());
                             SpannableString spannable = new SpannableString(text);
@@ -63,7 +63,7 @@ public final class ContinueCutObserver implements Observer {
                             StyleSpan boldSpan = new StyleSpan(1);
                             spannable.setSpan(sizeSpan, 4, text.indexOf("\u5143"), 17);
                             spannable.setSpan(boldSpan, 4, text.indexOf("\u5143"), 17);
-                            activity.subTitleView.setText(spannable);
+                            activity.titlePrice.setText(spannable);
                         } else {
                             String text = activity.getString(R.string.my_cut_price_title_other_price,
                                     bean.getBargainInfo().getCifPrice());
@@ -74,15 +74,15 @@ public final class ContinueCutObserver implements Observer {
                             // index 2.
                             spannable.setSpan(sizeSpan, 2, text.indexOf("\u5143"), 17);
                             spannable.setSpan(boldSpan, 2, text.indexOf("\u5143"), 17);
-                            activity.titleView.setText(spannable);
-                            activity.subTitleView.setText(activity.getString(R.string.my_cut_price_title_other));
+                            activity.titleDesc.setText(spannable);
+                            activity.titlePrice.setText(activity.getString(R.string.my_cut_price_title_other));
                         }
-                    } else if (activity.cutType == 1) {
-                        activity.titleView.setText(activity.getString(R.string.my_cut_price_first_title_dec));
-                        activity.subTitleView.setText(activity.getString(R.string.my_cut_price_title_take_home));
+                    } else if (activity.fromKey == 1) {
+                        activity.titleDesc.setText(activity.getString(R.string.my_cut_price_first_title_dec));
+                        activity.titlePrice.setText(activity.getString(R.string.my_cut_price_title_take_home));
                     } else {
-                        activity.titleView.setText(activity.getString(R.string.my_cut_price_title_dec));
-                        activity.subTitleView.setText(activity.getString(R.string.my_cut_price_title_take_home));
+                        activity.titleDesc.setText(activity.getString(R.string.my_cut_price_title_dec));
+                        activity.titlePrice.setText(activity.getString(R.string.my_cut_price_title_take_home));
                     }
                 }
                 if (bean.getGoodsInfo() != null) {
@@ -91,22 +91,22 @@ public final class ContinueCutObserver implements Observer {
                     builder.url = bean.getGoodsInfo().getImgUrl();
                     builder.placeholderResId = R.drawable.app_goods_img_default;
                     com.tencent.liteav.beauty.g_2.g(builder);
-                    activity.goodsNameView.setText(bean.getGoodsInfo().getGoodsName());
-                    activity.originalPriceView.setText(activity.getString(R.string.my_cut_price_price_unit,
+                    activity.goodsName.setText(bean.getGoodsInfo().getGoodsName());
+                    activity.goodsPrice.setText(activity.getString(R.string.my_cut_price_price_unit,
                             bean.getBargainInfo().getOriginalPrice()));
                     // Strike through the original price
-                    TextView view = activity.originalPriceView;
+                    TextView view = activity.goodsPrice;
                     // ORing keeps the paint flags already set while adding 0x10, the
                     // strike-through flag.
                     view.setPaintFlags(view.getPaintFlags() | 0x10);
-                    activity.goodsLayout.setOnClickListener(new OnClickDelegate(bean, 2));
+                    activity.goodsInfoLayout.setOnClickListener(new OnClickDelegate(bean, 2));
                 }
                 if (bean.getBargainInfo() != null) {
                     // The gap is multiplied by 1000, so 90 becomes a 90000 countdown; an end time
                     // already past gives a negative duration.
                     CustomerCountDownUtil.startCountDown((bean.getBargainInfo().getEndTime() - bean.getBargainInfo().getNow())
-                            * 1000L, activity.countDownView);
-                    activity.minPriceView.setText(activity.getString(R.string.my_cut_price_price_unit,
+                            * 1000L, activity.countdownView);
+                    activity.goodsCutPrice.setText(activity.getString(R.string.my_cut_price_price_unit,
                             bean.getBargainInfo().getMinPrice()));
                     if (bean.getGoodsInfo() != null && !TextUtils.isEmpty(bean.getGoodsInfo().getMarkingPrice())) {
                         // markingPrice is the guard, but the parsed prices come from bargainInfo.
@@ -117,24 +117,24 @@ public final class ContinueCutObserver implements Observer {
                         // Equal original and minimum prices would divide by zero, so progress is
                         // fixed at full.
                         if (originalPrice == minPrice) {
-                            activity.cutProgress = 1.0F;
+                            activity.progressValue = 1.0F;
                         } else {
                             // This is the share of the possible cut already made, rounded half-up
                             // (mode 4) to two places. Original 100, market 70 and min 40 give
                             // 30/60 = 0.50.
-                            activity.cutProgress = new BigDecimal((originalPrice - marketPrice) / (originalPrice - minPrice))
+                            activity.progressValue = new BigDecimal((originalPrice - marketPrice) / (originalPrice - minPrice))
                                     .setScale(2, 4).floatValue();
                         }
-                        activity.progressView.setProgress(activity.cutProgress, bean.getBargainInfo().getMarketPrice());
+                        activity.progressView.setProgress(activity.progressValue, bean.getBargainInfo().getMarketPrice());
                     } else {
                         activity.progressView.setProgress(0.0F, "0");
                     }
                     String cifPrice = bean.getBargainInfo().getCifPrice();
                     if (!TextUtils.isEmpty(cifPrice) && !"0.00".equals(cifPrice)) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        activity.cifPriceLayout.setVisibility(0);
+                        activity.currentPriceLayout.setVisibility(0);
                     } else {
-                        activity.cifPriceLayout.setVisibility(8);
+                        activity.currentPriceLayout.setVisibility(8);
                     }
                 }
                 if (bean.getBargainList() != null) {
@@ -142,40 +142,40 @@ public final class ContinueCutObserver implements Observer {
                     // A null or empty record list leaves the adapter showing its earlier data.
                     if (list != null && list.size() != 0) {
                         ContinueCutPriceRecordAdapter adapter = activity.recordAdapter;
-                        adapter.bargainNum = bean.getBargainList().getBargainNum();
-                        adapter.list = list;
+                        adapter.friendsCount = bean.getBargainList().getBargainNum();
+                        adapter.records = list;
                         adapter.notifyDataSetChanged();
                     }
                 }
                 // A new dialog is shown on every emission. Its progress is whatever cutProgress
                 // last held, which this update may not have set.
                 BargainTipsDialog dialog = new BargainTipsDialog();
-                dialog.progress = activity.cutProgress;
+                dialog.progress = activity.progressValue;
                 if (bean.getBargainInfo() != null) {
-                    dialog.welcome = bean.getBargainInfo().getWelcome();
-                    dialog.minPrice = bean.getBargainInfo().getMinPrice();
+                    dialog.titleInfo = bean.getBargainInfo().getWelcome();
+                    dialog.myPrice = bean.getBargainInfo().getMinPrice();
                     dialog.bargainPrice = bean.getBargainInfo().getBargainPrice();
-                    dialog.marketPrice = bean.getBargainInfo().getMarketPrice();
-                    dialog.cifPrice = bean.getBargainInfo().getCifPrice();
+                    dialog.progressPrice = bean.getBargainInfo().getMarketPrice();
+                    dialog.cutAmount = bean.getBargainInfo().getCifPrice();
                 }
                 // A tips click reaches onTipsClick, which continues or starts a cut depending on
                 // cifPrice.
-                dialog.onClickTipsListener = new ContinueCutCallback(activity, 3);
+                dialog.tipsListener = new ContinueCutCallback(activity, 3);
                 dialog.show(activity.getSupportFragmentManager(), "");
                 break;
             }
             case 1: {
                 ContinueCutRecommendBean bean = (ContinueCutRecommendBean) o;
                 if (bean.getList() != null && bean.getList().size() != 0) {
-                    activity.recommendLayout.setVisibility(0);
+                    activity.recommendTitle.setVisibility(0);
                     ContinueCutPriceRecmmendAdapter adapter = activity.recommendAdapter;
                     List<ContinueCutRecommendBean.ListBean> list = bean.getList();
                     // addAll appends, so repeated emissions add to the list rather than replace
                     // it.
-                    adapter.list.addAll(list);
+                    adapter.items.addAll(list);
                     adapter.notifyDataSetChanged();
                 } else {
-                    activity.recommendLayout.setVisibility(8);
+                    activity.recommendTitle.setVisibility(8);
                 }
                 break;
             }

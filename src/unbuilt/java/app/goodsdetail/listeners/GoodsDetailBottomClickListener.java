@@ -56,7 +56,7 @@ public final class GoodsDetailBottomClickListener implements View.OnClickListene
                 // opens.
                 try {
                     Logger.d("addToBag hashCode-> " + hashCode);
-                    helper.getTrackData(hashCode).addToBag();
+                    helper.getMotion(hashCode).trackAddToBag();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -59,20 +59,20 @@ public class CommunityAttentionFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(CommunityViewModel.class);
 
         attentionRecycler = view.findViewById(R.id.rv_community_attention);
-        listAdapter = new CommunityListAdapter(context);
+        listAdapter = new CommunityListAdapter(activity);
         listAdapter.imageSource = "社区首页";
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         attentionRecycler.setLayoutManager(staggeredGridLayoutManager);
-        StaggeredDividerItemDecoration itemDecoration = new StaggeredDividerItemDecoration(context, 5);
+        StaggeredDividerItemDecoration itemDecoration = new StaggeredDividerItemDecoration(activity, 5);
         attentionRecycler.addItemDecoration(itemDecoration);
         //上拉加载样式
         listAdapter.loadMoreView = new HomeLoadMoreView();
         // The follow header holds the horizontal blogger strip and the empty-state view. It is
         // added as the list adapter's header, so every adapter position is shifted by one.
-        View attentionHeaderView = LayoutInflater.from(context).inflate(R.layout.app_item_attention_header, null);
+        View attentionHeaderView = LayoutInflater.from(activity).inflate(R.layout.app_item_attention_header, null);
         RecyclerView headerRecycle = attentionHeaderView.findViewById(R.id.rv_attention);
         emptyView = attentionHeaderView.findViewById(R.id.ll_empty_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bloggerHorizontalAdapter = new CommunityBloggerHorizontalAdapter();
         headerRecycle.setAdapter(bloggerHorizontalAdapter);
@@ -107,7 +107,7 @@ public class CommunityAttentionFragment extends BaseFragment {
                 }
                 // Liking requires login. When not logged in, checkLogin returns false and nothing
                 // is sent.
-                if (!CheckLoginUtil.checkLogin(context)) {
+                if (!CheckLoginUtil.checkLogin(activity)) {
                     return;
                 }
                 CommunityListBean.ListBean listBean = (CommunityListBean.ListBean) adapter.data.get(position);
@@ -124,7 +124,7 @@ public class CommunityAttentionFragment extends BaseFragment {
         bloggerAdapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!CheckLoginUtil.checkLogin(context)) {
+                if (!CheckLoginUtil.checkLogin(activity)) {
                     return;
                 }
                 CommunityBloggerBean.RecommendUserBean recommendUserBean = (CommunityBloggerBean.RecommendUserBean) adapter.data.get(position);
@@ -139,9 +139,9 @@ public class CommunityAttentionFragment extends BaseFragment {
                 }
             }
         };
-        View bloggerHeaderView = LayoutInflater.from(context).inflate(R.layout.app_item_blogger_header, null);
+        View bloggerHeaderView = LayoutInflater.from(activity).inflate(R.layout.app_item_blogger_header, null);
         bloggerAdapter.addHeaderView(bloggerHeaderView);
-        bloggerRecycler.setLayoutManager(new LinearLayoutManager(context));
+        bloggerRecycler.setLayoutManager(new LinearLayoutManager(activity));
         bloggerRecycler.setAdapter(bloggerAdapter);
 
         //默认展示关注列表，隐藏推荐博主
@@ -303,7 +303,7 @@ public class CommunityAttentionFragment extends BaseFragment {
         });
         // Featured communities are only requested when logged in. For a guest, the list keeps
         // whatever it last showed.
-        if (CheckLoginUtil.isLoggedIn(context)) {
+        if (CheckLoginUtil.isLoggedIn(activity)) {
             viewModel.loadFeaturedCommunities(new BaseViewModel.IServerFailureObserver() {
                 @Override
                 public void onFailure2(Throwable throwable, int code, String msg) {

@@ -69,15 +69,15 @@ public class CommunityBannerProvider extends BaseItemProvider {
                     return;
                 }
                 SensorsHelper helper = new SensorsHelper();
-                helper.add("page_type", mContext.getString(R.string.sens_community_home_name));        // 页面类型
-                helper.add("banner_area", mContext.getString(R.string.banner_clcik_area_shuffling));          // banner所在区域
-                helper.add("banner_type", mContext.getString(R.string.banner_clcik_type_shuffling));          // banner类型
+                helper.add("page_type", context.getString(R.string.sens_community_home_name));        // 页面类型
+                helper.add("banner_area", context.getString(R.string.banner_clcik_area_shuffling));          // banner所在区域
+                helper.add("banner_type", context.getString(R.string.banner_clcik_type_shuffling));          // banner类型
                 helper.add("banner_name", bannerList.get(position).getTitle());                  // banner名称
                 helper.add("banner_id", bannerList.get(position).getId() + "");  // banner id
                 // The rank is 1-based, so position 0 is reported as "1".
                 helper.add("banner_rank", (position + 1) + "");   // 排位
                 helper.track2("BannerClick");      // 事件id
-                ActivityJumpProxy.startActivityByUrl(mContext, bannerList.get(position).getJumpUrl(), "plat_home");
+                ActivityJumpProxy.startActivityByUrl(context, bannerList.get(position).getJumpUrl(), "plat_home");
             });
         }
     }

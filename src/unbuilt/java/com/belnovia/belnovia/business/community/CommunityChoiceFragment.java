@@ -48,7 +48,7 @@ public class CommunityChoiceFragment extends BaseFragment {
      * the five entries in the order built in initView2.
      */
     public CommunityMarketingAdapter marketingAdapter;
-    public ArrayList marketingItems;
+    public ArrayList<CommunityMarketingBean> marketingItems;
 
     /**
      * 选项卡RecyclerView
@@ -158,7 +158,7 @@ public class CommunityChoiceFragment extends BaseFragment {
         tagRecyclerView.setLayoutManager(linearLayoutManager);
         tagRecyclerView.setAdapter(tagAdapter);
 
-        tagAdapter.onCheckListener = new CommunityChoiceFragment$14(this);
+        tagAdapter.checkListener = new CommunityChoiceFragment$14(this);
 
         tagRecyclerView.addOnScrollListener(new CommunityChoiceFragment$15(this));
 

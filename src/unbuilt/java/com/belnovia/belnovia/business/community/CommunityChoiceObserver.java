@@ -121,7 +121,7 @@ public final class CommunityChoiceObserver implements Observer {
                     builder.setBorderWidthPx(8);
                     new ImageLoaderOptions(builder).load();
                     // The click listener receives the whole bean, not just the first entry.
-                    fragment.floatImage.setOnClickListener(fragment.new FloatImageClickListener(it));
+                    fragment.floatImage.setOnClickListener(new CommunityChoiceFragment$9(fragment, it));
                     return;
                 }
                 fragment.floatImage.setVisibility(8);

@@ -14,7 +14,7 @@ import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.tencent.liteav.beauty.g_2;
-import com.calverex.smart.scene.condition.weather.detail.d_2;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
@@ -144,7 +144,7 @@ public class CommunityListAdapter extends BaseQuickAdapter {
 
             };
             new ImageLoaderOptions(builder)
-                    .loadBitmap(new c_2(this, width, mImageView, item, mImageBg, imageUrl, 0));
+                    .loadBitmap(new ImageBitmapCallback(this, width, mImageView, item, mImageBg, imageUrl, 0));
         }
         // The play icon shows only when the video has a cover URL, even if a cover image is also
         // set.
@@ -183,7 +183,7 @@ public class CommunityListAdapter extends BaseQuickAdapter {
                 item.getThumbsUpTotal() <= 0
                 ? "赞"
                 : String.valueOf(item.getThumbsUpTotal()));
-        holder.g(R.id.cl_app_recommend_menu_item, new d_2(this, item, 23));
+        holder.g(R.id.cl_app_recommend_menu_item, new IndexedClickCallback(this, item, 23));
         holder.b(R.id.ll_praise);
     }
 

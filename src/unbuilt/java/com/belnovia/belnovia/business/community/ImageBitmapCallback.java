@@ -65,7 +65,7 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
                 // The laid-out width is stored on the model along with the height set below.
                 model.setLocalWidth(i);
                 // Images at or under the 297dp cap are shown whole, sized by the scaled height.
-                if (round <= UiUtil.dp2px(adapter.context, 297.0f)) {
+                if (round <= UiUtil.dp2px(adapter.mContext, 297.0f)) {
                     layoutParams.height = round;
                     model.setLocalHeight(round);
                     view.setLayoutParams(layoutParams);
@@ -76,7 +76,7 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
                     g_2.g(builder);
                     return;
                 }
-                layoutParams.height = UiUtil.dp2px(adapter.context, 297.0f);
+                layoutParams.height = UiUtil.dp2px(adapter.mContext, 297.0f);
                 // Converts the capped view height back to source rows. Example: a cap of 891px at
                 // scale 0.50 gives 1782 rows.
                 int croppedHeight = Math.round(new BigDecimal(layoutParams.height / floatValue).setScale(2, 4).floatValue());

@@ -369,7 +369,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
     // With reset set, the categories and both prices are cleared and the first page is loaded,
     // whatever list holds. Otherwise list must be non-null, because every non-reset path reads it.
     @Override
-    public final void onConfBtnClick(List list, String startPrice, String endPrice, boolean reset) {
+    public final void onConfirm(List list, String startPrice, String endPrice, boolean reset) {
         HanWeiGoodsListActivity hanWeiGoodsListActivity = (HanWeiGoodsListActivity) this.obj;
         int defaultValue = HanWeiGoodsListActivity.DEFAULT_VALUE;
         Objects.requireNonNull(hanWeiGoodsListActivity);

@@ -97,7 +97,7 @@ public abstract class BrandListBaseActivity extends AppBaseActivity {
         builder.setHorizontalSpace(R.dimen.common_dp_transition_32);
         builder.setVerticalSpace(R.dimen.common_dp_transition_15);
         builder.setHorizontalSpace(R.dimen.common_dp_transition_15);
-        builder.includeEdges = true;
+        builder.includeEdge = true;
         GridItemDecoration decoration = builder.build();
         recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(manager);

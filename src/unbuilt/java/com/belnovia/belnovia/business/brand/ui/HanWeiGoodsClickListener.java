@@ -2,8 +2,8 @@ package com.belnovia.belnovia.business.brand.ui;
 
 import androidx.core.content.ContextCompat;
 
-import com.luck.picture.lib.camera.d_2;
-import com.calverex.smart.activator.device.guide.ui.view.a_2;
+import com.luck.picture.lib.camera.CallbackDispatcher;
+import com.calverex.smart.activator.device.guide.ui.view.PopupDismissListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodslist.ui.FiltratePopupWindow;
 
@@ -77,12 +77,12 @@ public final class HanWeiGoodsClickListener implements android.view.View.OnClick
                 // filterData on every open, and filterData may still be null if nothing has set it
                 // yet.
                 if (exam_3.filtratePopup == null) {
-                    exam_3.filtratePopup = new FiltratePopupWindow(exam_3, new d_2(exam_3, 27));
+                    exam_3.filtratePopup = new FiltratePopupWindow(exam_3, new CallbackDispatcher(exam_3, 27));
                 }
                 exam_3.filtratePopup.setFocusable(true);
                 exam_3.filtratePopup.setCategories(exam_3.filterData);
                 exam_3.filtratePopup.showAsDropDown(exam_3.filtrateContainer);
-                exam_3.filtratePopup.setOnDismissListener(new a_2(exam_3, 1));
+                exam_3.filtratePopup.setOnDismissListener(new PopupDismissListener(exam_3, 1));
         }
     }
 

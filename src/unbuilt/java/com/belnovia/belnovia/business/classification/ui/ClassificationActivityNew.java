@@ -256,7 +256,7 @@ public class ClassificationActivityNew extends AppBaseActivity {
         goodsListRecycler.setAdapter(goodsListAdapter);
         OnItemEnterOrExitVisibleHelper visibleHelper = new OnItemEnterOrExitVisibleHelper();
         goodsListRecycler.addOnScrollListener(visibleHelper.scrollListener);
-        visibleHelper.onScrollStatusListener = scrollStatusListener;
+        visibleHelper.scrollStatusListener = scrollStatusListener;
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -287,7 +287,7 @@ public class ClassificationActivityNew extends AppBaseActivity {
                     return;
                 } else {
                     // 分页数据加载完
-                    if (twoLevelIndex >= twoLevelAdapter.datas.size() - 1) {
+                    if (twoLevelIndex >= twoLevelAdapter.items.size() - 1) {
                         refreshLayout.s();
                         return;
                     } else {
@@ -297,10 +297,10 @@ public class ClassificationActivityNew extends AppBaseActivity {
                         refreshLayout.D();
                         refreshLayout.F(true);
                         twoLevelAdapter.selectChild(twoLevelIndex);
-                        threeLevelAdapter.setDatas(twoLevelAdapter.datas.get(twoLevelIndex).getChild());
-                        threeLevelDialogAdapter.setDatas(twoLevelAdapter.datas.get(twoLevelIndex).getChild());
+                        threeLevelAdapter.setDatas(twoLevelAdapter.items.get(twoLevelIndex).getChild());
+                        threeLevelDialogAdapter.setDatas(twoLevelAdapter.items.get(twoLevelIndex).getChild());
                         twoLevelAdapter.notifyDataSetChanged();
-                        twoLevelAdapter.datas.get(twoLevelIndex).getChild().size();
+                        twoLevelAdapter.items.get(twoLevelIndex).getChild().size();
                         // Selection and sort are reset as on a manual second-level tap, so the new
                         // category starts unsorted.
                         selectedCategoryId = 0;
@@ -434,15 +434,15 @@ public class ClassificationActivityNew extends AppBaseActivity {
     // 二级类目的选择
     public final void selectTwoLevel(int position) {
         // This is also reached from onRefresh with twoLevelIndex - 1, so position must be a valid
-        // index into twoLevelAdapter.datas.
+        // index into twoLevelAdapter.items.
         refreshLayout.D();
         refreshLayout.F(true);
 
         twoLevelAdapter.selectChild(position);
-        threeLevelAdapter.setDatas(twoLevelAdapter.datas.get(position).getChild());
-        threeLevelDialogAdapter.setDatas(twoLevelAdapter.datas.get(position).getChild());
+        threeLevelAdapter.setDatas(twoLevelAdapter.items.get(position).getChild());
+        threeLevelDialogAdapter.setDatas(twoLevelAdapter.items.get(position).getChild());
         twoLevelAdapter.notifyDataSetChanged();
-        twoLevelAdapter.datas.get(position).getChild().size();
+        twoLevelAdapter.items.get(position).getChild().size();
 
         selectedCategoryId = 0;
         twoLevelIndex = position;
@@ -458,10 +458,10 @@ public class ClassificationActivityNew extends AppBaseActivity {
      * before hiding, so the banner keeps its last state.
      */
     public final void showBanner() {
-        if (twoLevelIndex > twoLevelAdapter.datas.size() - 1) {
+        if (twoLevelIndex > twoLevelAdapter.items.size() - 1) {
             return;
         }
-        List<ClassificationBean.ListBean.ChildBeanX.AdsListBeanX> adsListBeans = twoLevelAdapter.datas.get(twoLevelIndex).getAdsList();
+        List<ClassificationBean.ListBean.ChildBeanX.AdsListBeanX> adsListBeans = twoLevelAdapter.items.get(twoLevelIndex).getAdsList();
         // Hidden first so that every later early return leaves the banner hidden.
         bannerLayout.setVisibility(View.GONE);
         if (adsListBeans == null || adsListBeans.isEmpty() || adsListBeans.size() < 1) {
@@ -480,7 +480,7 @@ public class ClassificationActivityNew extends AppBaseActivity {
         builder.targetView = bannerImage;
         builder.url = imgUrl;
         com.tencent.liteav.beauty.g_2.g(builder);
-        bannerImage.setOnClickListener(new com.calverex.smart.scene.condition.weather.detail.d_2(this, jumpUrl, 19));
+        bannerImage.setOnClickListener(new com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback(this, jumpUrl, 19));
     }
 
     // 滚动状态监听

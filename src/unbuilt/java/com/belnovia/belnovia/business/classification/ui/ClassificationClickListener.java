@@ -64,7 +64,7 @@ public final class ClassificationClickListener implements View.OnClickListener {
                 oneLevelRecycle.setLayoutManager(mOneLevelGridManager);
 
                 //交互
-                activity.oneLevelAdapter.itemClickListener = new ClassificationCallback(activity, 9);
+                activity.oneLevelAdapter.onItemClickListener = new ClassificationCallback(activity, 9);
 
                 // Action 8 reaches the default branch, which dismisses secondPopup.
                 closeLayout.setOnClickListener(new ClassificationClickListener(activity, 8));
@@ -109,7 +109,7 @@ public final class ClassificationClickListener implements View.OnClickListener {
                     GridLayoutManager linearLayoutManagermRecyclerView = new GridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false);
                     recyclerView.setLayoutManager(linearLayoutManagermRecyclerView);
                     //交互
-                    activity.threeLevelDialogAdapter.itemClickListener = new ClassificationCallback(activity, 8);
+                    activity.threeLevelDialogAdapter.onItemClickListener = new ClassificationCallback(activity, 8);
                     /*********创建三级分类菜单***********/
                     activity.firstPopup = new PopupWindow(content);
                     // Creates the shared ScreenSizeUtils once, checking again under the lock so

@@ -64,7 +64,7 @@ public class ClassificationContentInnerAdapter extends RecyclerView.Adapter {
             final ClassificationContentInnerListViewHolder listContainerViewHolder = (ClassificationContentInnerListViewHolder) viewHolder;
             // 每个子分类占一行标题和一行列表
             final ClassificationBean.ListBean.ChildBeanX childBeanX = (ClassificationBean.ListBean.ChildBeanX) listBean.getChild().get((position - 1) / 2);
-            final ClassificationContentAdapter contentAdapter = listContainerViewHolder.contentAdapter;
+            final ClassificationContentAdapter contentAdapter = listContainerViewHolder.adapter;
             final List<ClassificationBean.ListBean.ChildBeanX.ChildBean> child = childBeanX.getChild();
             // Holders are recycled, so the previous sub-category's items are cleared before this
             // one's are added.
@@ -80,7 +80,7 @@ public class ClassificationContentInnerAdapter extends RecyclerView.Adapter {
             final ClassificationBean.ListBean bean = listBean;
             if (bean != null) {
                 if (!TextUtils.isEmpty(bean.getName())) {
-                    bannerViewHolder.titleText.setText(LogUtils.newBuilder("-").append(bean.getName()).append("-").toString());
+                    bannerViewHolder.titleText.setText(LogUtils.newBuilderFromString("-").append(bean.getName()).append("-").toString());
                 }
                 final List<ClassificationBean.ListBean.AdsListBean> adsList = bean.getAdsList();
                 // Only the first ad is shown, and no image is loaded when its URL is empty.
@@ -105,10 +105,10 @@ public class ClassificationContentInnerAdapter extends RecyclerView.Adapter {
                 // A showRanking of 0 hides the ranking entry. Any other value shows it, and only
                 // then is the click handler attached.
                 if (childBeanX.getShowRanking() == 0) {
-                    titleViewHolder.rankingView.setVisibility(View.GONE);
+                    titleViewHolder.tankLayout.setVisibility(View.GONE);
                 } else {
-                    titleViewHolder.rankingView.setVisibility(View.VISIBLE);
-                    titleViewHolder.rankingView.setOnClickListener(new OnClickDelegate(childBeanX, 4));
+                    titleViewHolder.tankLayout.setVisibility(View.VISIBLE);
+                    titleViewHolder.tankLayout.setOnClickListener(new OnClickDelegate(childBeanX, 4));
                 }
             }
         }

@@ -52,15 +52,15 @@ public final class ClassificationObserver implements Observer {
                         return;
                     }
                     OneLevelClassificationAdapter oneLevelAdapter = activity.oneLevelAdapter;
-                    if (oneLevelAdapter.items.size() > 0) {
-                        oneLevelAdapter.items.clear();
+                    if (oneLevelAdapter.datas.size() > 0) {
+                        oneLevelAdapter.datas.clear();
                     }
                     if (data.size() != 0) {
-                        oneLevelAdapter.items.addAll(data);
+                        oneLevelAdapter.datas.addAll(data);
                         // The first entry starts marked; selectOneLevel then moves the selection
                         // to oneLevelIndex.
                         try {
-                            ((ClassificationBean.ListBean) oneLevelAdapter.items.get(0)).setClicked(true);
+                            ((ClassificationBean.ListBean) oneLevelAdapter.datas.get(0)).setClicked(true);
                         } catch (Exception e) {
                             Logger.d("初始化第一条条目异常");
                         }
@@ -104,15 +104,15 @@ public final class ClassificationObserver implements Observer {
                     activity.goodsListAdapter.notifyDataSetChanged();
                     // A load-more page keeps the scroll position; other loads jump to the selected
                     // category.
-                    if (activity.loadingNextPage) {
-                        activity.loadingNextPage = false;
+                    if (activity.isLoadingNextPage) {
+                        activity.isLoadingNextPage = false;
                     } else {
                         activity.scrollToCategory(activity.selectedCategoryId);
                     }
                 }
 
                 // While later categories remain, loading more is enabled again.
-                if (activity.threeLevelIndex < activity.threeLevelAdapter.items.size() - 1) {
+                if (activity.threeLevelIndex < activity.threeLevelAdapter.datas.size() - 1) {
                     activity.refreshLayout.D();
                     activity.refreshLayout.F(true);
                 }
@@ -135,12 +135,12 @@ public final class ClassificationObserver implements Observer {
                         qty = 0;
                     }
                     if (qty == 0) {
-                        activity.cartNumText.setVisibility(View.GONE);
+                        activity.cartCountButton.setVisibility(View.GONE);
                     } else {
                         String qtyText = qty + "";
                         String showText = qty > 99 ? "99+" : qtyText;
-                        activity.cartNumText.setVisibility(View.VISIBLE);
-                        activity.cartNumText.setText(showText);
+                        activity.cartCountButton.setVisibility(View.VISIBLE);
+                        activity.cartCountButton.setText(showText);
                     }
                 }
                 break;
@@ -154,14 +154,9 @@ public final class ClassificationObserver implements Observer {
                     activity.skuPickDialog = new SkuPickDialog();
                     activity.skuPickDialog.initGoodsDetail(goodsDetailBean);
                     activity.skuPickDialog.actionType = -1;
-                    activity.skuPickDialog.addCartOnly = true;
+                    activity.skuPickDialog.isAddCartOnly = true;
                     activity.skuPickDialog.show(activity.getSupportFragmentManager(), "123");
-                    activity.skuPickDialog.addCartListener = new SkuPickDialog.OnAddCartSuccessListener() {
-                        @Override
-                        public void onAddCartSuccess(int qty) {
-                            activity.loadCartCount();
-                        }
-                    };
+                    activity.skuPickDialog.addCartSuccessListener = new ClassificationAddCartListener(activity);
                 } else {
                     ReqGoodsDetailAddCartForm reqForm = new ReqGoodsDetailAddCartForm();
                     List<ReqGoodsDetailAddCartForm.GoodsInfoBean> goodsInfo = new ArrayList<>();
@@ -192,7 +187,7 @@ public final class ClassificationObserver implements Observer {
                     activity.showCommonLoading();
                     // Action 7 reaches the default failure branch, which hides loading and shows
                     // the server message.
-                    activity.goodsDetailViewModel.addCart(reqForm, new ClassificationCallback(activity, 7));
+                    activity.telsaTiaViewModel.addToCart(reqForm, new ClassificationCallback(activity, 7));
                 }
                 break;
             default:

@@ -17,7 +17,7 @@ class CollageDetailActivity$4 implements LoadImageBitmap
     public final CollageGoodsInfoShareHelper helper;
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap1)
+    public final void onBitmapLoaded2(Bitmap bitmap1)
     {
         // The poster view is built around the loaded bitmap and then rendered to a bitmap.
         this.bean.thumbnail = BitmapUtil.createBitmapFromView(this.helper.createPosterView(bitmap1));

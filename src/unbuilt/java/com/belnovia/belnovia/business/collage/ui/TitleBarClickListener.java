@@ -119,14 +119,14 @@ public final class TitleBarClickListener implements View.OnClickListener {
                         shareLibBean.thumbnail = bitmap;
                         ShareBuilder shareBuilder = new ShareBuilder();
                         shareBuilder.fragmentManager = cSpecialActivity.getSupportFragmentManager();
-                        shareBuilder.shareViewIcons = shareViewIcons;
+                        shareBuilder.icons = shareViewIcons;
                         shareBuilder.shareBean = shareLibBean;
-                        shareBuilder.snsMediaType = SnsMediaType.TYPE_MINI_PROGRAM;
-                        shareBuilder.shareResultListener = (code, message) -> {
+                        shareBuilder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
+                        shareBuilder.resultListener = (code, message) -> {
                         };
                         // The item click listener handles only type 264; other types are left to
                         // the share sheet itself.
-                        shareBuilder.shareItemClickListener = (view1, type) -> {
+                        shareBuilder.itemClickListener = (view1, type) -> {
                             if(type == 264){
                                 // The poster view is inflated without a parent. It is only drawn
                                 // into a bitmap below and never shown on screen.
@@ -182,10 +182,10 @@ public final class TitleBarClickListener implements View.OnClickListener {
                                         // share sheet. Share results there are shown as a toast.
                                         ShareBuilder shareBuilder = ShareItemClickHandler.buildShare(257, icons2, 258, 265, shareViewIcons2, icons2);
                                         shareBuilder.fragmentManager = cSpecialActivity.getSupportFragmentManager();
-                                        shareBuilder.shareViewIcons = shareViewIcons2;
+                                        shareBuilder.icons = shareViewIcons2;
                                         shareBuilder.shareBean = shareLibBean2;
-                                        shareBuilder.snsMediaType = SnsMediaType.TYPE_IMAGE;
-                                        shareBuilder.shareResultListener = (code, message) -> {
+                                        shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
+                                        shareBuilder.resultListener = (code, message) -> {
                                             cSpecialActivity.showToast(message);
                                         };
                                         shareBuilder.build(cSpecialActivity);

@@ -85,6 +85,8 @@ import java.util.List;
  */
 @SensorsDataFragmentTitle(title = "智享首页")
 public class HomeSmartKitchenFragment extends BaseFragment {
+    /** The flag value that means no flag is set. */
+    public static final String NO_FLAG_VALUE = "";
     public RelativeLayout.LayoutParams viewPagerParams;
     public int emptyHeight;
     public int deviceHeight;

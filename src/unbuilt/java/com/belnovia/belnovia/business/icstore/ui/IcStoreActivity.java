@@ -372,7 +372,7 @@ public class IcStoreActivity extends AppBaseActivity {
         }
         form.setCardTotalAmount(bqtc);
         form.setCurrentAmount(yjzl);
-        Logger.c("开始提气请求:" + JsonUtil.toJson(form));
+        Logger.e("开始提气请求:" + JsonUtil.toJson(form));
         trackProcedureLog("提气请求参:" + JsonUtil.toJson(form));
         String sec = seq;
         String to = token;
@@ -483,7 +483,7 @@ public class IcStoreActivity extends AppBaseActivity {
             }
         }
         form.setResultCode(resultCode);
-        Logger.c("提气上报：" + JsonUtil.toJson(form));
+        Logger.e("提气上报：" + JsonUtil.toJson(form));
         trackProcedureLog("提气回执入参：" + JsonUtil.toJson(form));
         viewModel.reportCarryGas(seq, token, form, new IcStoreDialogListener(this, 1));
     }
@@ -593,7 +593,7 @@ public class IcStoreActivity extends AppBaseActivity {
             if (tech.equals(MifareClassic.class.getName())) {
                 MifareClassic mifareClassic1 = MifareClassic.get(tag);
                 try {
-                    Logger.c("写卡入参：MifareClassic：" + mifareClassic1 + "；serialNumer：" + serialNumber + "；充值金额或量：" + detailBean.getAmount());
+                    Logger.e("写卡入参：MifareClassic：" + mifareClassic1 + "；serialNumer：" + serialNumber + "；充值金额或量：" + detailBean.getAmount());
                     String amount;
                     // Type 3 sends the amount divided by 100 with integer division, e.g. "12345"
                     // becomes "123". Other types send it unchanged.
@@ -604,7 +604,7 @@ public class IcStoreActivity extends AppBaseActivity {
                     }
                     trackProcedureLog("写卡入参：" + new StringBuffer().append("卡序列号：").append(serialNumber).append(";待圈存量:").append(amount).toString());
                     WriteResutMf1 write = SunMF1.recharge(mifareClassic1, serialNumber, key, amount);
-                    Logger.c("写卡数据：" + JsonUtil.toJson(write));
+                    Logger.e("写卡数据：" + JsonUtil.toJson(write));
                     mifareClassic1.close();
                     trackProcedureLog("写卡数据：" + JsonUtil.toJson(write));
                     // Only result code 1 counts as success. Every other code shows its message and
@@ -804,7 +804,7 @@ public class IcStoreActivity extends AppBaseActivity {
                 // unsupported-tag dialog below.
                 isoDep = IsoDep.get(tag_);
                 String token = paddedSubsCode;
-                Logger.c("开始读表：");
+                Logger.e("开始读表：");
                 lastActionTime = System.currentTimeMillis();
                 //开始执行轮询
                 cancelScheduledTasks();
@@ -813,7 +813,7 @@ public class IcStoreActivity extends AppBaseActivity {
                     try {
                         isoDep.connect();
                         final ReadResultBean readResultBean = SunNFC.read(isoDep, token);
-                        Logger.c("读表数据：" + JsonUtil.toJson(readResultBean));
+                        Logger.e("读表数据：" + JsonUtil.toJson(readResultBean));
                         trackProcedureLog(new StringBuffer().append("读表result：").append(readResultBean.result)
                                 .append(";户号:").append(readResultBean.meterNum)
                                 .append(";nfcTimes:").append(readResultBean.nfcTimes)
@@ -884,7 +884,7 @@ public class IcStoreActivity extends AppBaseActivity {
                                                 //表没有新数据
                                                 showMeterNoNewData();
                                             } else if (buyAmount >= totalBuy + amount) {
-                                                Logger.c("加密：");
+                                                Logger.e("加密：");
                                                 sendDesCommand();
                                             } else {
                                                 showErrorDialog("待圈存量校验失败，无法写表，请联系客服核对业务信息。");
@@ -896,7 +896,7 @@ public class IcStoreActivity extends AppBaseActivity {
                                                 //表没有新数据
                                                 showMeterNoNewData();
                                             } else if (buyAmount * 10 >= totalBuy + amount * 10) {
-                                                Logger.c("加密");
+                                                Logger.e("加密");
                                                 sendDesCommand();
                                             } else {
                                                 showErrorDialog("待圈存量校验失败，无法写表，请联系客服核对业务信息。");

@@ -77,7 +77,7 @@ public final class IcStoreObserver implements Observer {
                 // 埋点-提气请求
                 StringBuilder builder1 = new StringBuilder();
                 builder1.append("提气请求数据：").append(JsonUtil.toJson(carryGasBean));
-                Logger.c(builder1.toString());
+                Logger.e(builder1.toString());
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append("提气请求数据")
                         .append("transferAmount：").append(carryGasBean.getTransferAmount()).append(";")
@@ -124,7 +124,7 @@ public final class IcStoreObserver implements Observer {
                 // 埋点-加密请求
                 StringBuilder builder2 = new StringBuilder();
                 builder2.append("加密请求数据：").append(JsonUtil.toJson(bean));
-                Logger.c(builder2.toString());
+                Logger.e(builder2.toString());
                 StringBuffer stringBuffer2 = new StringBuffer();
                 stringBuffer2.append("加密请求数据")
                         .append("encodeString：").append(bean.getEncodeString()).append(";")
@@ -146,7 +146,7 @@ public final class IcStoreObserver implements Observer {
                             // 埋点-写表数据
                             StringBuilder builder3 = new StringBuilder();
                             builder3.append("写表数据：").append(JsonUtil.toJson(resultBean));
-                            Logger.c(builder3.toString());
+                            Logger.e(builder3.toString());
                             activity3.trackProcedureLog("写表数据"+JsonUtil.toJson(resultBean));
                             if (resultBean.result == 1) {
                                 // 成功
@@ -199,7 +199,7 @@ public final class IcStoreObserver implements Observer {
                                         .append("MifareClassic：").append(mfc).append("；")
                                         .append("serialNumer：").append(activity3.serialNumber).append("；")
                                         .append("keyFactor：").append(mi);
-                                Logger.c(builder3.toString());
+                                Logger.e(builder3.toString());
                                 StringBuffer stringBuffer3 = new StringBuffer();
                                 stringBuffer3.append("读卡入参：")
                                         .append("卡序列号：").append(activity3.serialNumber).append(";")
@@ -212,7 +212,7 @@ public final class IcStoreObserver implements Observer {
                                 // 埋点-读卡数据
                                 StringBuilder builder4 = new StringBuilder();
                                 builder4.append("读卡数据：").append(JsonUtil.toJson(readResutMf1));
-                                Logger.c(builder4.toString());
+                                Logger.e(builder4.toString());
                                 mfc.close();
                                 StringBuffer stringBuffer4 = new StringBuffer();
                                 stringBuffer4.append("读卡")
@@ -352,7 +352,7 @@ public final class IcStoreObserver implements Observer {
                 // 埋点-提气上报数据
                 StringBuilder builder3 = new StringBuilder();
                 builder3.append("提气上报数据：").append(JsonUtil.toJson(baseBean));
-                Logger.c(builder3.toString());
+                Logger.e(builder3.toString());
                 // The report response is only logged; its content is not checked here.
                 activity4.trackProcedureLog("提气回执成功："+JsonUtil.toJson(baseBean));
                 break;

@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.app.Activity;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -478,5 +480,16 @@ public class SearchActivity extends AppBaseActivity {
             // 隐藏键盘
             KeyboardUtil.hideKeyboard(this, searchEditText.getEditext());
         }
+    }
+
+    /**
+     * Opens the search page from a result list with the last keyword in the box; the keyword the
+     * user then picks comes back to the caller with request code 1 (see fromGoodsList).
+     */
+    public static void start(Activity activity, String keyWord) {
+        ARouter.getInstance().build("/view/search")
+                .withString("key_search_words", keyWord)
+                .withBoolean("from_goods_list", true)
+                .navigation(activity, 1);
     }
 }

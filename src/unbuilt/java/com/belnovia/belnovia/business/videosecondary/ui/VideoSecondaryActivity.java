@@ -43,7 +43,7 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.api.ApiManager;
 import com.belnovia.belnovia.business.baselistpage.BaseListActivity;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
-import com.belnovia.belnovia.business.spellgroup.mine.ui.ShareIconClickListeners;
+import com.belnovia.belnovia.business.spellgroup.mine.ui.IndexedCallback;
 import com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui.MultiActionClickListener;
 import com.belnovia.belnovia.business.videosecondary.model.VideoSecondaryListBean;
 import com.belnovia.belnovia.business.videosecondary.model.VideoSecondaryListRequestForm;
@@ -185,13 +185,13 @@ public class VideoSecondaryActivity extends BaseListActivity {
                 //分享到小程序
                 shareBuilder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
                 shareBuilder.fragmentManager = getSupportFragmentManager();
-                shareBuilder.shareIcons = sharePlatform;
+                shareBuilder.icons = sharePlatform;
                 //设置分享内容
                 shareBuilder.shareBean = shareContent;
                 //分享回调
                 shareBuilder.resultListener = new VideoSecondaryFailureHandler(this, 0);
                 //分享点击事件
-                shareBuilder.shareIconClickListener = ShareIconClickListeners.DEFAULT_LISTENER;
+                shareBuilder.itemClickListener = IndexedCallback.INSTANCE_5;
                 shareBuilder.build(this);
             }
         });

@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.goods.goodsdetail.sensordata;
 
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 
 import com.orhanobut.logger.Logger;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
@@ -13,6 +14,10 @@ import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
 public class GoodsDetailSensorDataHelper implements GoodsDetailSeneorDataEvent {
     public static GoodsDetailSensorDataHelper instance;
     public SparseArray<SensorDataEventMotion> motions = new SparseArray<>();
+    /**
+     * Pages, by hash code, whose detail shows no store block.
+     */
+    public SparseBooleanArray storeHidden = new SparseBooleanArray();
 
     /**
      * The second null check inside the lock stops two threads that both saw null from each
@@ -118,6 +123,13 @@ public class GoodsDetailSensorDataHelper implements GoodsDetailSeneorDataEvent {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Records that the page with this hash code shows no store block.
+     */
+    public final void markStoreHidden(int hashCode) {
+        storeHidden.put(hashCode, true);
     }
 
     public final SensorDataEventMotion getMotion(int hashCode) {

@@ -150,7 +150,7 @@ public class ContinueCutPriceActivity extends AppBaseActivity {
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(this);
         builder.setHorizontalSpacing(R.dimen.common_dp_transition_10);
         builder.setVerticalSpacing(R.dimen.common_dp_transition_10);
-        builder.setColorResource(R.color.color_f8f8f8);
+        builder.setColor(R.color.color_f8f8f8);
         GridItemDecoration divider = builder.build();
         recommendList.addItemDecoration(divider);
         recommendAdapter = new ContinueCutPriceRecmmendAdapter(this);
@@ -226,10 +226,10 @@ public class ContinueCutPriceActivity extends AppBaseActivity {
         icons.buildIcons(buttons);
         ShareBuilder builder = new ShareBuilder();
         builder.fragmentManager = getSupportFragmentManager();
-        builder.shareViewIcons = icons;
-        builder.bean = shareLibBean;
+        builder.icons = icons;
+        builder.shareBean = shareLibBean;
         builder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
-        builder.onSnsResultListener = new ContinueCutCallback(this, 4);
+        builder.resultListener = new ContinueCutCallback(this, 4);
         builder.iconItemClickListener =
                 new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(this, goodDetailBean, 7);
         // The share sheet offers only the two buttons added above.

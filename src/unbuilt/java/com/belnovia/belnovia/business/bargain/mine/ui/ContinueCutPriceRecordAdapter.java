@@ -104,7 +104,7 @@ public class ContinueCutPriceRecordAdapter extends RecyclerView.Adapter<Recycler
                 break;
             case RECORD_BOTTOM_TYPE:
                 //我也要砍价
-                viewHolder.cutButton.setOnClickListener(ViewClickDispatcher.CUT_PRICE_CLICK);
+                viewHolder.cutButton.setOnClickListener(ViewClickDispatcher.clickHandler7);
                 //规则说明
                 viewHolder.ruleButton.setOnClickListener(new OnClickDelegate(this, 3));
                 break;

@@ -102,7 +102,7 @@ public class MyCutPriceFragment extends BaseFragment {
         noDataView = view.findViewById(R.id.i_app_my_cut_price_no_data);
         //去逛逛
         TextView roamButton = view.findViewById(R.id.tv_app_order_list_go_roam);
-        roamButton.setOnClickListener(ViewClickDispatcher.GO_ROAM_CLICK);
+        roamButton.setOnClickListener(ViewClickDispatcher.clickHandler8);
 
         //刷新和加载更多监听
         refreshLayout.W = new MyCutPriceRefreshListener(this);

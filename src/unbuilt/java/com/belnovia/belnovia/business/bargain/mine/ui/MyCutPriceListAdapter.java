@@ -128,7 +128,7 @@ public class MyCutPriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.marketingPriceText.setText(price);
 
         //整个Item
-        viewHolder.rootLayout.setOnClickListener(ViewClickDispatcher.CUT_PRICE_ITEM_CLICK);
+        viewHolder.rootLayout.setOnClickListener(ViewClickDispatcher.clickHandler9);
 
         //按钮
         switch (getItemViewType(position)) {

@@ -95,17 +95,17 @@ public class BannerAdapter extends PagerAdapter {
             // The listener is captured now. Replacing videoCloseClickListener later does not
             // affect pages already built.
             VideoItemDelegate.VideoCloseClickListener closeListener = videoCloseClickListener;
-            View closeView = videoItemDelegate.closeView;
+            View closeView = videoItemDelegate.closeButton;
             // the close button is optional in the video item layout
             if (closeView != null) {
                 closeView.setOnClickListener(v -> {
                     if (closeListener != null) {
-                        closeListener.onVideoClose();
+                        closeListener.onCloseClick();
                     }
                 });
             }
-            videoItemDelegate.voiceStatusChangeListener = videoVoiceStatusListener;
-            itemView = videoItemDelegate.rootView;
+            videoItemDelegate.statusChangeListener = videoVoiceStatusListener;
+            itemView = videoItemDelegate.itemView;
         } else {
             itemView = LayoutInflater.from(container.getContext())
                     .inflate(R.layout.iten_goods_detail_banner_image, container, false);

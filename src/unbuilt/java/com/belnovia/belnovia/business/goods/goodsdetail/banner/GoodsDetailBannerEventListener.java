@@ -28,14 +28,14 @@ public final class GoodsDetailBannerEventListener implements BaseGoodsDetaileEve
                 if (goodsEvevt.isOpen()) {
                     // videoViewBool stays true only while the video item is still in the banner,
                     // so a closed video is never paused or restarted.
-                    if (fragment.bannerAdapter != null && fragment.bannerAdapter.videoViewBool) {
+                    if (fragment.bannerAdapter != null && fragment.bannerAdapter.enabled) {
                         VideoItemDelegate videoItemDelegate = fragment.bannerAdapter.videoItemDelegate;
                         if (videoItemDelegate != null) {
                             videoItemDelegate.pause();
                         }
                     }
                 } else {
-                    if (fragment.bannerAdapter != null && fragment.bannerAdapter.videoViewBool) {
+                    if (fragment.bannerAdapter != null && fragment.bannerAdapter.enabled) {
                         fragment.bannerAdapter.startVideo();
                         // Playback resumes from the position last stored under this activity's
                         // hashCode by onCurrentPosition.

@@ -26,7 +26,7 @@ public final class GoodsDetailBannerVideoListener implements ControlView.OnVideo
     @Override
     public void onVoiceStatusChanged(boolean isVoiceOn) {
         GoodsDetailVideoManager manager = GoodsDetailVideoManager.getInstance();
-        VideoStatus status = manager.videoStatusMap.get(fragment.getActivity().hashCode());
+        VideoStatus status = manager.videoStatuses.get(fragment.getActivity().hashCode());
         if (status != null) {
             status.setVoiseStatus(isVoiceOn);
         }
@@ -39,15 +39,15 @@ public final class GoodsDetailBannerVideoListener implements ControlView.OnVideo
         // The video is assumed to be item 0 of the banner. Jumping to page 0 and then removing it
         // leaves the first image showing, so the indicator restarts at "1/n". For example, 1 video
         // and 4 images gives "1/4".
-        fragment.bannerViewPager.setCurrentItem(0);
-        fragment.bannerAdapter.videoViewBool = false;
-        fragment.tabView.setVisibility(View.VISIBLE);
+        fragment.viewPager.setCurrentItem(0);
+        fragment.bannerAdapter.enabled = false;
+        fragment.videoButton.setVisibility(View.VISIBLE);
         fragment.indicatorText.setVisibility(View.VISIBLE);
-        fragment.bannerAdapter.dataList.remove(0);
+        fragment.bannerAdapter.bannerList.remove(0);
         fragment.bannerAdapter.notifyDataSetChanged();
-        fragment.indicatorText.setText("1/" + fragment.bannerAdapter.dataList.size());
+        fragment.indicatorText.setText("1/" + fragment.bannerAdapter.bannerList.size());
         GoodsDetailVideoManager manager = GoodsDetailVideoManager.getInstance();
-        VideoStatus status = manager.videoStatusMap.get(fragment.getActivity().hashCode());
+        VideoStatus status = manager.videoStatuses.get(fragment.getActivity().hashCode());
         if (status != null) {
             // 6 is the same closed value that onStateChanged handles as a close.
             status.setStatus(6);
@@ -60,7 +60,7 @@ public final class GoodsDetailBannerVideoListener implements ControlView.OnVideo
         int hashCode = fragment.getActivity().hashCode();
         // Locks the shared manager singleton while the latest playback position is stored.
         synchronized (manager) {
-            VideoStatus status = manager.videoStatusMap.get(hashCode);
+            VideoStatus status = manager.videoStatuses.get(hashCode);
             if (status != null) {
                 status.setCurrentPosition(position);
             }
@@ -79,29 +79,29 @@ public final class GoodsDetailBannerVideoListener implements ControlView.OnVideo
             GoodsDetailVideoManager manager = GoodsDetailVideoManager.getInstance();
             int hashCode = fragment.getActivity().hashCode();
             String url = fragment.spuVideo.getUrl();
-            if (manager.videoStatusMap.get(hashCode) == null) {
+            if (manager.videoStatuses.get(hashCode) == null) {
                 VideoStatus status = new VideoStatus();
                 status.setUrl(url);
                 status.setVideoDuration(0L);
-                manager.videoStatusMap.put(hashCode, status);
+                manager.videoStatuses.put(hashCode, status);
             } else {
-                manager.videoStatusMap.get(hashCode).setUrl(url);
+                manager.videoStatuses.get(hashCode).setUrl(url);
             }
         } else if (playerState == IS_FULL) {
             // 关闭视频：恢复竖屏并从轮播中移除视频项
             fragment.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            fragment.bannerViewPager.setCurrentItem(0);
-            fragment.bannerAdapter.videoViewBool = false;
-            fragment.tabView.setVisibility(View.VISIBLE);
+            fragment.viewPager.setCurrentItem(0);
+            fragment.bannerAdapter.enabled = false;
+            fragment.videoButton.setVisibility(View.VISIBLE);
             fragment.indicatorText.setVisibility(View.VISIBLE);
-            fragment.bannerAdapter.dataList.remove(0);
+            fragment.bannerAdapter.bannerList.remove(0);
             fragment.bannerAdapter.notifyDataSetChanged();
-            fragment.indicatorText.setText("1/" + fragment.bannerAdapter.dataList.size());
+            fragment.indicatorText.setText("1/" + fragment.bannerAdapter.bannerList.size());
         }
         // This runs for every state and after the start branch, so an entry created just above is
         // stamped with status 1 as well.
         GoodsDetailVideoManager manager = GoodsDetailVideoManager.getInstance();
-        VideoStatus status = manager.videoStatusMap.get(fragment.getActivity().hashCode());
+        VideoStatus status = manager.videoStatuses.get(fragment.getActivity().hashCode());
         if (status != null) {
             status.setStatus(playerState);
         }

@@ -244,7 +244,7 @@ public class GoodsDetaileBannerFragment extends BaseFragment {
                         // The key joins this activity's hashCode with the GoodsDetailActivity
                         // class name, so only this screen's events arrive. The position is a raw
                         // pager index and includes the video page.
-                        viewPager.setCurrentItem(event.getPosition());
+                        viewPager.setCurrentItem(event.getCurrentPosition());
                     }
                 });
         // Both buttons lead to toggleVideoPlayback. The index only tells the two listener
@@ -264,8 +264,8 @@ public class GoodsDetaileBannerFragment extends BaseFragment {
             }
             GoodsDetailVideoManager manager = GoodsDetailVideoManager.getInstance();
             int hashCode = getActivity().hashCode();
-            if (manager.activityVideos.get(hashCode) != null) {
-                manager.activityVideos.remove(hashCode);
+            if (manager.videoStatuses.get(hashCode) != null) {
+                manager.videoStatuses.remove(hashCode);
             }
         }
         super.onDestroyView();

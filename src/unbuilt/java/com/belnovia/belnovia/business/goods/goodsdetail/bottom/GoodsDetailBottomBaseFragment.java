@@ -14,6 +14,7 @@ import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.provider.GoodsDetailTypeProvider;
 import com.belnovia.belnovia.business.goods.goodsdetail.telsatia.ui.SkuPickDialog;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
+import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailCallbacks;
 import com.belnovia.belnovia.business.login.CheckLoginUtil;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.viewmodel.MyPointViewModel;
 import com.belnovia.belnovia.common.share.model.CommonShareBean;
@@ -57,7 +58,7 @@ public abstract class GoodsDetailBottomBaseFragment extends BaseFragment {
             skuPickDialog = new SkuPickDialog();
             skuPickDialog.sensorEnabled = true;
             // The host activity must be GoodsDetailActivity, or this cast throws.
-            skuPickDialog.onChangeListener = ((GoodsDetailActivity) activity)::onSkuChanged;
+            skuPickDialog.changeListener = new GoodsDetailCallbacks((GoodsDetailActivity) activity, 5);
         }
         // 监听数据变化
         // 监听分享数据返回结果

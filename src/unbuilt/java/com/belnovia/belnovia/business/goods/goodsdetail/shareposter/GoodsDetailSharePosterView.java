@@ -436,7 +436,7 @@ public class GoodsDetailSharePosterView {
     public final void bindSalePrice() {
         // Slices are appended, so the view is reset first and rendered once by display() at the
         // end.
-        salePriceView.reset();
+        salePriceView.clearSlices();
 
         if (isDaojia) {
             Slice.Builder symbolSlice = new Slice.Builder("¥ ");
@@ -558,7 +558,7 @@ public class GoodsDetailSharePosterView {
             }
         }
 
-        salePriceView.display();
+        salePriceView.applySlices();
     }
 
     /**

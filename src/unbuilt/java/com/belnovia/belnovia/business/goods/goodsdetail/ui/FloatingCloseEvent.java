@@ -16,6 +16,6 @@ public final class FloatingCloseEvent implements BaseGoodsDetaileEvent,Serializa
     @Override
   public void onEventTrigger(Object obj) {
       // 关闭悬浮窗
-      FloatingView.getInstance().close();
+      FloatingView.get().close();
   }
 }

@@ -251,7 +251,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
         // Builds the product area and the bottom action bar from goodsDetailBean, which must
         // already be set. Both share one eventCenter and one typeProvider.
         productFragment = new GoodsDetailProductFragment();
-        productFragment.goodsDetailBean = goodsDetailBean;
+        productFragment.goodsDetail = goodsDetailBean;
         typeProvider = new GoodsDetailTypeProvider(goodsDetailBean);
         productFragment.typeProvider = typeProvider;
         eventCenter = new GoodsDetailEventCenter();
@@ -266,19 +266,19 @@ public class GoodsDetailActivity extends AppBaseActivity {
         if ("jifen001".equals(typeProvider.eventType)) {
             typeProvider.bottomFragment = new GoodsDetailBottomExchangeFragment();
             fragment = typeProvider.bottomFragment;
-        } else if (!typeProvider.goodsDetailBean.isNumCardGoods() && typeProvider.goodsDetailBean.getTypeId() != 2) {
-            if (typeProvider.isGroupSale()) {
+        } else if (!typeProvider.goodsDetail.isNumCardGoods() && typeProvider.goodsDetail.getTypeId() != 2) {
+            if (typeProvider.isPintuanInProgress()) {
                 typeProvider.bottomFragment = new GoodsDetailBottomGroupSaleFragment();
                 fragment = typeProvider.bottomFragment;
             } else if ("dingjin001".equals(typeProvider.activityType)) {
                 typeProvider.bottomFragment = new GoodsDetailBottomDepositPreSaleFragment();
                 fragment = typeProvider.bottomFragment;
-            } else if (typeProvider.goodsDetailBean.getIsOufei() == 1) {
+            } else if (typeProvider.goodsDetail.getIsOufei() == 1) {
                 // This branch and the regular cart branch do not store the fragment on
                 // typeProvider.bottomFragment, which is the field onDestroy reads.
                 fragment = new GoodsDetailBottomOufeiFragment();
-            } else if (typeProvider.goodsDetailBean.getCartDisable() != 1
-                    && !GoodsDetaileAdditionFragment.isSpeciallyGoods(typeProvider.goodsDetailBean.getSpuId())) {
+            } else if (typeProvider.goodsDetail.getCartDisable() != 1
+                    && !GoodsDetaileAdditionFragment.isSpeciallyGoods(typeProvider.goodsDetail.getSpuId())) {
                 fragment = new GoodsDetailBottomFragment();
             } else {
                 typeProvider.bottomFragment = new GoodsDetailBottomSpeciallyGoodsFragment();
@@ -292,7 +292,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
         if (bottomFragment != null) {
             // Only the first bottom fragment created by this activity gets guideEnable true; every
             // later one gets false.
-            bottomFragment.guideEnable = isFirstBottomFragment;
+            bottomFragment.guideEnabled = isFirstBottomFragment;
             isFirstBottomFragment = false;
             bottomFragment.eventCenter = eventCenter;
             bottomFragment.goodsDetailBean = goodsDetailBean;
@@ -390,9 +390,9 @@ public class GoodsDetailActivity extends AppBaseActivity {
                 if (productFragment.storeFragment != null) {
                     FragmentUtils.hide(productFragment.storeFragment);
                 }
-                productFragment.ingText.setVisibility(View.GONE);
+                productFragment.bottomTips.setVisibility(View.GONE);
             } else {
-                productFragment.ingText.setVisibility(View.VISIBLE);
+                productFragment.bottomTips.setVisibility(View.VISIBLE);
                 if (productFragment.additionFragment != null) {
                     FragmentUtils.show(productFragment.additionFragment);
                 }
@@ -425,10 +425,10 @@ public class GoodsDetailActivity extends AppBaseActivity {
             String content = goodsDetailBean.getDetails();
             if (!TextUtils.isEmpty(content)) {
                 WebView webView = detailWebView;
-                Document document = Parser.a(content);
+                Document document = Parser.parse(content, "");
                 //图片宽度适配屏幕
-                Validate.c("img");
-                String tagName = Normalizer.b("img");
+                Validate.notEmpty("img");
+                String tagName = Normalizer.normalize("img");
                 // Every img element gets width 100% and height auto, so images fit the view width
                 // and keep their aspect ratio.
                 Iterator<Element> iterator = Collector.collect(new Evaluator.Tag(tagName), document).iterator();
@@ -446,7 +446,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
             findViewById(R.id.fl_goods_detail_video_container).setVisibility(View.GONE);
         } else {
             videoFragment = new VideoFragment();
-            videoFragment.detailVideo = goodsDetailBean.getDetailVideo();
+            videoFragment.spuVideo = goodsDetailBean.getDetailVideo();
             FragmentUtils.addFragment(getSupportFragmentManager(), videoFragment, R.id.fl_goods_detail_video_container);
         }
         if (eventCenter != null) {
@@ -495,7 +495,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
                 dialog.dismiss();
                 //直接拨打电话
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-                builder.dialogType = 1;
+                builder.type = 1;
                 builder.title = "拨打电话";
                 builder.content = phoneNumber;
                 builder.confirmMsg = "呼叫";
@@ -695,7 +695,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
         // A failure while removing sensor data is only logged, so the rest of teardown still runs.
         try {
             Logger.d("removeSeneorDataEvent hashCode-> " + hashCode);
-            sensorDataHelper.sensorDataEvents.remove(hashCode);
+            sensorDataHelper.motions.remove(hashCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,7 +73,7 @@ public final class GoodsDetailCallbacks implements BaseViewModel.IServerFailureO
       if (status == SlideDetailsLayout.Status.CLOSE) {
 
           // 关闭悬浮窗
-        FloatingView.getInstance().close();
+        FloatingView.get().close();
 
         activity.isInitialized = false;
           activity.productTab.setChecked(true);
@@ -97,20 +97,20 @@ public final class GoodsDetailCallbacks implements BaseViewModel.IServerFailureO
           // that state exists, has status 3 and still allows floating.
           VideoStatus vs = GoodsDetailVideoManager.getInstance().getVideoStatus(activity.hashCode());
           if (vs != null && vs.getStatus() == 3 && vs.isCanFloatPlay()) {
-              FloatingView fv = FloatingView.getInstance();
+              FloatingView fv = FloatingView.get();
               // Locking on the singleton means only one floating view is ever created. It is
               // attached only if a parent container exists.
               synchronized (fv) {
-                  if (fv.floatingView == null) {
-                      fv.floatingView = new EnFloatingView(EnContext.context, R.layout.en_floating_view);
-                      fv.floatingView.setLayoutParams(fv.layoutParams);
-                      fv.floatingView.setVisibility(View.VISIBLE);
-                      if (fv.getParentContainer() != null) {
-                          fv.getParentContainer().addView(fv.floatingView);
+                  if (fv.magnetView == null) {
+                      fv.magnetView = new EnFloatingView(EnContext.context, R.layout.en_floating_view);
+                      fv.magnetView.setLayoutParams(fv.layoutParams);
+                      fv.magnetView.setVisibility(View.VISIBLE);
+                      if (fv.getContainer() != null) {
+                          fv.getContainer().addView(fv.magnetView);
                       }
                   }
               }
-              EnFloatingView e = (EnFloatingView) FloatingView.getInstance().floatingView;
+              EnFloatingView e = (EnFloatingView) FloatingView.get().magnetView;
               if (e != null) {
                   // Type 4 falls into the default branch of onFailure2, so failures coming from
                   // the floating view only show a toast.

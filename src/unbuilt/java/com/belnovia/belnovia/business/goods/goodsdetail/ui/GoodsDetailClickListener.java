@@ -21,7 +21,7 @@ public final class GoodsDetailClickListener implements View.OnClickListener {
     switch (type) {
       case 0:{
         // Opens the main screen first when backToMain is set, then always finishes.
-        if (activity.backToMain) {
+        if (activity.needToMain) {
           a_2.h("/view/main");
         }
         activity. finish();

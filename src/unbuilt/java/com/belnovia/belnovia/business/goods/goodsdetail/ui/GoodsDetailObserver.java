@@ -81,7 +81,7 @@ public final class GoodsDetailObserver implements Observer {
                     }
                     // The cart count is requested only for logged-in users.
                     if (CheckLoginUtil.isLoggedIn(activity1)) {
-                        activity1.viewModel.getShopCartCount(activity1.shopCartCountForm,
+                        activity1.viewModel.loadShopCartCount(activity1.shopCartCountForm,
                                 new GoodsDetailCallbacks(activity1, 3));
                     }
                 }

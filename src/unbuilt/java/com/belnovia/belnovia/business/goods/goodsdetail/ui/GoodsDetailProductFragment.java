@@ -62,7 +62,7 @@ public class GoodsDetailProductFragment extends BaseFragment {
             //刷新Banner
             bannerFragment = new GoodsDetaileBannerFragment();
             bannerFragment.goodsDetail = goodsDetail;
-            bannerFragment.video = goodsDetail.getSpuVideo();
+            bannerFragment.spuVideo = goodsDetail.getSpuVideo();
             bannerFragment.typeProvider = typeProvider;
             bannerFragment.eventCenter = eventCenter;
             FragmentUtils.replace(getChildFragmentManager(), R.id.fl_goods_detail_banner_container, bannerFragment);
@@ -95,7 +95,7 @@ public class GoodsDetailProductFragment extends BaseFragment {
             additionFragment = new GoodsDetaileAdditionFragment();
             additionFragment.goodsDetail = goodsDetail;
             additionFragment.eventCenter = eventCenter;
-            additionFragment.goodsDetailTypeProvider = typeProvider;
+            additionFragment.typeProvider = typeProvider;
             FragmentUtils.replace(getChildFragmentManager(), R.id.fl_goods_detail_addition_container,
                     additionFragment);
         } catch (Exception e) {
@@ -167,7 +167,7 @@ public class GoodsDetailProductFragment extends BaseFragment {
                 newFragment = new GoodsDetailPropertyFragment();
             }
             propertyFragment = newFragment;
-            propertyFragment.goodsDetail = goodsDetail;
+            propertyFragment.goodsDetailBean = goodsDetail;
             propertyFragment.eventCenter = eventCenter;
             propertyFragment.typeProvider = typeProvider;
             FragmentUtils.replace(getChildFragmentManager(), R.id.fl_goods_detail_property_container, propertyFragment);

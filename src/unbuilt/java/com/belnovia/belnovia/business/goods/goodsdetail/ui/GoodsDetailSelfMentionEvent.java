@@ -27,7 +27,7 @@ public final class GoodsDetailSelfMentionEvent implements BaseGoodsDetaileEvent,
       case 0: {
         final GoodsDetailActivity activity = this.activity;
         activity.needRefresh = true;
-        activity.refreshGoodsDetail();
+        activity.refreshPage();
         return;
       }
       default: {
@@ -36,9 +36,9 @@ public final class GoodsDetailSelfMentionEvent implements BaseGoodsDetaileEvent,
         // A null or any other payload hides it.
         if (obj instanceof StoreSelfMentionEventBean
             && ((StoreSelfMentionEventBean) obj).getmOnlyStoreStock() == 1) {
-          activity.selfMentionView.setVisibility(View.VISIBLE);
+          activity.logisticsTipsView.setVisibility(View.VISIBLE);
         } else {
-            activity.selfMentionView.setVisibility(View.GONE);
+            activity.logisticsTipsView.setVisibility(View.GONE);
         }
         return;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.calverex.smart.scene.condition.weather.detail.d_2;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.confirmorder.api.StoreListForm;
 import com.belnovia.belnovia.business.order.confirmorder.viewmodel.OrderConfirmViewModel;
@@ -61,7 +61,7 @@ public class StoresListActivity extends AppBaseActivity {
 
         View consSelectAddress = findViewById(R.id.cons_select_address);
         TextView tvAddress = findViewById(R.id.tv_address);
-        consSelectAddress.setOnClickListener(new d_2(this, tvAddress, 28));
+        consSelectAddress.setOnClickListener(new IndexedClickCallback(this, tvAddress, 28));
 
         recyclerView = findViewById(R.id.rv_stores_list);
         addressList = new ArrayList<>();

@@ -77,7 +77,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
     }
     FrameLayout videoContainer = findViewById(R.id.video_container);
     videoDelegate = new VideoItemDelegate(this, videoUrl);
-    videoDelegate.voiceSwitchView.setImageResource(R.drawable.ic_video_has_voice);
+    videoDelegate.voiceSwitch.setImageResource(R.drawable.ic_video_has_voice);
     // Starts with the voice-on icon and the player volume set to the current music stream volume.
     AudioManager audioManager = (AudioManager) videoDelegate.context.getSystemService(Context.AUDIO_SERVICE);
     videoDelegate.playerView.setCurrentVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -86,7 +86,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
     // playPosition current for the result.
     videoDelegate.playerView.setOnPreparedListener(new AliVideoPreparedListener(this));
     AliCloseClickListener closeClickListener = new AliCloseClickListener(this);
-    View closeView = videoDelegate.closeView;
+    View closeView = videoDelegate.closeButton;
     if (closeView != null) {
       closeView.setOnClickListener(new IndexedClickCallback(videoDelegate, closeClickListener, 25));
     }

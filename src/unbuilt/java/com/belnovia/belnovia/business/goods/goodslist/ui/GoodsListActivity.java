@@ -110,7 +110,7 @@ public class GoodsListActivity extends AppBaseActivity {
     public GoodsGridAdapter guessGridAdapter;
     public GoodsListAdapter guessListAdapter;
     public GoodListViewModel goodListViewModel;
-    public ReqGoodsListFrom reqGoodsListFrom;
+    public ReqGoodsListFrom reqGoodsListForm;
     public ReqGoodsListGuessForm reqGuessForm;
     /**
      * 全部分类的Id
@@ -164,6 +164,12 @@ public class GoodsListActivity extends AppBaseActivity {
     //价格升序排序
     public boolean isPriceSortUp = false;
 
+    /**
+     * true while the next goods response is a further page to append; false makes it replace the
+     * list (a first page, a new sort or filter).
+     */
+    public boolean sortReset;
+
     @Override
     public final int getLayoutId() {
         return R.layout.app_activity_goods_list;
@@ -183,7 +189,7 @@ public class GoodsListActivity extends AppBaseActivity {
 
     /**
      * Binds views, wires listeners and starts the first requests. goodListViewModel must exist
-     * before any observe call or initData, and reqGoodsListFrom must be built before initData
+     * before any observe call or initData, and reqGoodsListForm must be built before initData
      * runs.
      */
     @Override
@@ -248,7 +254,7 @@ public class GoodsListActivity extends AppBaseActivity {
         tagRecyclerView.setAdapter(tagAdapter);
         tagAdapter.g = new GoodsListEventListener(this, 6);
 
-        // On the first run reqGoodsListFrom is still null here, which is why initGoodsList
+        // On the first run reqGoodsListForm is still null here, which is why initGoodsList
         // null-checks it before reading the page.
         initGoodsList();// 商品列表
 
@@ -273,38 +279,38 @@ public class GoodsListActivity extends AppBaseActivity {
         goodListViewModel.goodsListData.observe(this, new GoodsListDataObserver(this, 3));
         // An existing request object is kept, but paging, sort and category fields are reset
         // below, so a reload always starts again at page 1.
-        if (reqGoodsListFrom == null) {
-            reqGoodsListFrom = new ReqGoodsListFrom();
+        if (reqGoodsListForm == null) {
+            reqGoodsListForm = new ReqGoodsListFrom();
         }
 
-        reqGoodsListFrom.setPage(1);
-        reqGoodsListFrom.setPageSize(10);
+        reqGoodsListForm.setPage(1);
+        reqGoodsListForm.setPageSize(10);
         // Sale sort starts at 0 and is replaced by 2 below when isSaleSort is set.
-        reqGoodsListFrom.setSaleSort(DEFAULT_FLAG);
-        reqGoodsListFrom.setpCategoryId(pCategoryId);
-        reqGoodsListFrom.setShopDiscount(DEFAULT_FLAG);
+        reqGoodsListForm.setSaleSort(DEFAULT_FLAG);
+        reqGoodsListForm.setpCategoryId(pCategoryId);
+        reqGoodsListForm.setShopDiscount(DEFAULT_FLAG);
 
         //活动必要参数
-        reqGoodsListFrom.setPromotionsType(promotionsType);
-        reqGoodsListFrom.setPromotionsId(promotionsId);
+        reqGoodsListForm.setPromotionsType(promotionsType);
+        reqGoodsListForm.setPromotionsId(promotionsId);
 
-        reqGoodsListFrom.setShopId(shopId);
+        reqGoodsListForm.setShopId(shopId);
 
         // A category filter is sent only for a positive id. The default 0 leaves the category list
         // unset.
         if (categoryId > 0) {
             ArrayList<Integer> id = new ArrayList<>();
             id.add(categoryId);
-            reqGoodsListFrom.setCategoryId(id);//全部分类的Id
+            reqGoodsListForm.setCategoryId(id);//全部分类的Id
         }
 
-        reqGoodsListFrom.setHotKeyId(kwIdKey);
-        reqGoodsListFrom.setKeyWord(keyWord);
+        reqGoodsListForm.setHotKeyId(kwIdKey);
+        reqGoodsListForm.setKeyWord(keyWord);
         searchText.setText(keyWord);
         // Highlights the sales column, switches to sort 2 and clears any ascending price state.
         if (isSaleSort) { //是销量排序
             resetSortColors();
-            reqGoodsListFrom.setSaleSort(2);
+            reqGoodsListForm.setSaleSort(2);
             isPriceSortUp = false;
         }
         // The goods list request goes out before the mode-specific promotion or coupon requests
@@ -345,12 +351,31 @@ public class GoodsListActivity extends AppBaseActivity {
         }
 
         //请求筛选
-        goodListViewModel.loadGoodsFilterList(reqGoodsListFrom, ActionDispatcher.ACTION_10);
+        goodListViewModel.loadGoodsFilterList(reqGoodsListForm, ActionDispatcher.ACTION_10);
         goodListViewModel.goodsFilterListData.observe(this, new GoodsListDataObserver(this, 1));
 
         //猜你喜欢
         goodListViewModel.guessListData.observe(this, new GoodsListDataObserver(this, 2));
 
+    }
+
+    /**
+     * 综合排序: back to page 1 with no sales, discount or price sort; the synthesize tab is
+     * highlighted and the list reloads behind the loading view.
+     */
+    public final void sortByDefault() {
+        reqGoodsListForm.setPage(1);
+        reqGoodsListForm.setSaleSort(0);
+        reqGoodsListForm.setShopDiscount(0);
+        reqGoodsListForm.setPriceSort(0);
+        synthesizeText.setTextColor(ContextCompat.getColor(this, R.color.common_color_e74d4d));
+        salesVolumeText.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
+        salesPriceText.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
+        salesPriceArrow.setImageResource(R.drawable.ic_good_price_default);
+        contentRefreshLayout.setVisibility(View.GONE);
+        sortReset = false;
+        showCommonLoading();
+        initData();
     }
 
     //重置排序颜色等
@@ -454,7 +479,7 @@ public class GoodsListActivity extends AppBaseActivity {
      * handling are set up only the first time.
      */
     public final void initGridList() {
-        if (this.reqGoodsListFrom != null && reqGoodsListFrom.getPage() == 1) {
+        if (this.reqGoodsListForm != null && reqGoodsListForm.getPage() == 1) {
             contentRecyclerView.smoothScrollToPosition(0);
         }
         if (goodsGridAdapter == null) {
@@ -580,7 +605,7 @@ public class GoodsListActivity extends AppBaseActivity {
      * attaches the header for the current mode.
      */
     public final void initGoodsList() {
-        if (this.reqGoodsListFrom != null && reqGoodsListFrom.getPage() == 1) {
+        if (this.reqGoodsListForm != null && reqGoodsListForm.getPage() == 1) {
             contentRecyclerView.smoothScrollToPosition(0);
         }
         if (goodsListAdapter == null) {
@@ -641,12 +666,12 @@ public class GoodsListActivity extends AppBaseActivity {
         salesPriceText.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
         salesPriceArrow.setImageResource(R.drawable.ic_good_price_default);
 
-        reqGoodsListFrom.setPage(1);
-        reqGoodsListFrom.setPageSize(10);
-        reqGoodsListFrom.setSaleSort(DEFAULT_FLAG);
-        reqGoodsListFrom.setPriceSort(0);
-        reqGoodsListFrom.setpCategoryId(pCategoryId);
-        reqGoodsListFrom.setShopDiscount(DEFAULT_FLAG);
+        reqGoodsListForm.setPage(1);
+        reqGoodsListForm.setPageSize(10);
+        reqGoodsListForm.setSaleSort(DEFAULT_FLAG);
+        reqGoodsListForm.setPriceSort(0);
+        reqGoodsListForm.setpCategoryId(pCategoryId);
+        reqGoodsListForm.setShopDiscount(DEFAULT_FLAG);
 
         isPriceSortUp = false;
 
@@ -656,15 +681,15 @@ public class GoodsListActivity extends AppBaseActivity {
     }
 
     /**
-     * reqGoodsListFrom must not be null. On page 1 the back-to-top view is hidden before the
+     * reqGoodsListForm must not be null. On page 1 the back-to-top view is hidden before the
      * request is sent.
      */
     public final void initData() {
-        if (reqGoodsListFrom.getPage() == 1) {
+        if (reqGoodsListForm.getPage() == 1) {
             viewToTop.setVisibility(View.GONE);
         }
 
-        goodListViewModel.loadGoodsList(reqGoodsListFrom, new GoodsListEventListener(this, 1));
+        goodListViewModel.loadGoodsList(reqGoodsListForm, new GoodsListEventListener(this, 1));
     }
 
     @Override
@@ -689,8 +714,8 @@ public class GoodsListActivity extends AppBaseActivity {
                     e.printStackTrace();
                 }
 
-                reqGoodsListFrom.setKeyWord(keyWord);
-                reqGoodsListFrom.setHotKeyId(kwIdKey);
+                reqGoodsListForm.setKeyWord(keyWord);
+                reqGoodsListForm.setHotKeyId(kwIdKey);
                 searchText.setText(keyWord);
 
 
@@ -699,10 +724,10 @@ public class GoodsListActivity extends AppBaseActivity {
                 //重置 关闭popu
                 if (filtratePopupWindow != null) {
                     if (filtratePopupWindow.tagAdapter != null) {
-                        if (filtratePopupWindow.tagAdapter.a != null) {
-                            for (GoodsFilterListBean.CategoryBean bean : filtratePopupWindow.tagAdapter.a) {
+                        if (filtratePopupWindow.tagAdapter.data != null) {
+                            for (GoodsFilterListBean.CategoryBean bean : filtratePopupWindow.tagAdapter.data) {
                                 bean.setClicked(false);
-                                filtratePopupWindow.tagAdapter.d();
+                                filtratePopupWindow.tagAdapter.notifyDataChanged();
                             }
                         }
                     }
@@ -711,8 +736,8 @@ public class GoodsListActivity extends AppBaseActivity {
                 }
 
                 //如果已经价格筛选了,一并清空
-                reqGoodsListFrom.setStartPrice("");
-                reqGoodsListFrom.setEndPrice("");
+                reqGoodsListForm.setStartPrice("");
+                reqGoodsListForm.setEndPrice("");
                 salesFiltrateText.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
                 salesFiltrateIcon.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
 
@@ -725,8 +750,8 @@ public class GoodsListActivity extends AppBaseActivity {
 
                 // The category list is emptied in place, so the request still holds a non-null
                 // list.
-                if (reqGoodsListFrom.getCategoryId() != null) {
-                    reqGoodsListFrom.getCategoryId().clear();
+                if (reqGoodsListForm.getCategoryId() != null) {
+                    reqGoodsListForm.getCategoryId().clear();
                 }
 
 
@@ -738,7 +763,7 @@ public class GoodsListActivity extends AppBaseActivity {
                 resetFilter();
                 // The filter reload after a keyword change passes ACTION_9, while the first load
                 // in reloadData passes ACTION_10.
-                goodListViewModel.loadGoodsFilterList(reqGoodsListFrom, ActionDispatcher.ACTION_9);
+                goodListViewModel.loadGoodsFilterList(reqGoodsListForm, ActionDispatcher.ACTION_9);
 
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calverex.smart.activator.device.guide.ui.view.a_2;
+import com.calverex.smart.activator.device.guide.ui.view.PopupDismissListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
 
@@ -39,7 +39,7 @@ public final class GoodsListClickListener implements View.OnClickListener {
                 // launch when a result comes back to the activity.
                 ARouter.getInstance().build("/view/search")
                         .withBoolean("from_goods_list", true)
-                        .withString("key_search_words", goodsListActivity2.searchWords)
+                        .withString("key_search_words", goodsListActivity2.keyWord)
                         .navigation(goodsListActivity2, 1);
                 return;
             case 2:
@@ -78,8 +78,8 @@ public final class GoodsListClickListener implements View.OnClickListener {
                 }
             case 3:
                 final GoodsListActivity goodsListActivity4 = activity;
-                goodsListActivity4.filterText.setTextColor(goodsListActivity4.getResources().getColor(R.color.color_e74d4d, null));
-                goodsListActivity4.filterIconText.setTextColor(goodsListActivity4.getResources().getColor(R.color.color_e74d4d, null));
+                goodsListActivity4.salesFiltrateText.setTextColor(goodsListActivity4.getResources().getColor(R.color.color_e74d4d, null));
+                goodsListActivity4.salesFiltrateIcon.setTextColor(goodsListActivity4.getResources().getColor(R.color.color_e74d4d, null));
                 // The popup is created once and reused. Categories are reloaded from
                 // filterListBean on every open, so it reflects the latest filter data.
                 if (goodsListActivity4.filtratePopupWindow == null) {
@@ -90,9 +90,9 @@ public final class GoodsListClickListener implements View.OnClickListener {
                 goodsListActivity4.filtratePopupWindow.setWidth(-1);
                 goodsListActivity4.filtratePopupWindow.setHeight(-2);
                 goodsListActivity4.filtratePopupWindow.setFocusable(true);
-                goodsListActivity4.filtratePopupWindow.setCategories(goodsListActivity4.filterListBean);
+                goodsListActivity4.filtratePopupWindow.setCategories(goodsListActivity4.goodsFilterBean);
                 goodsListActivity4.filtratePopupWindow.showAsDropDown(goodsListActivity4.lineView);
-                goodsListActivity4.filtratePopupWindow.setOnDismissListener(new a_2(goodsListActivity4, 2));
+                goodsListActivity4.filtratePopupWindow.setOnDismissListener(new PopupDismissListener(goodsListActivity4, 2));
                 return;
             case 4:
                 final GoodsListActivity goodsListActivity5 = activity;
@@ -111,7 +111,7 @@ public final class GoodsListClickListener implements View.OnClickListener {
                 // Sorting restarts from page 1. Sales sort 2 is set while shop discount and price
                 // sort are cleared to 0, so only one sort is active.
                 goodsListActivity6.reqGoodsListForm.setPage(1);
-                goodsListActivity6.updateSalesSortStyle();
+                goodsListActivity6.resetSortColors();
                 goodsListActivity6.reqGoodsListForm.setSaleSort(2);
                 goodsListActivity6.reqGoodsListForm.setShopDiscount(0);
                 goodsListActivity6.reqGoodsListForm.setPriceSort(0);
@@ -131,7 +131,7 @@ public final class GoodsListClickListener implements View.OnClickListener {
                 goodsListActivity7.reqGoodsListForm.setPage(1);
                 goodsListActivity7.reqGoodsListForm.setSaleSort(0);
                 goodsListActivity7.reqGoodsListForm.setShopDiscount(0);
-                goodsListActivity7.defaultSortText.setTextColor(ContextCompat.getColor(goodsListActivity7, R.color.color_333333));
+                goodsListActivity7.synthesizeText.setTextColor(ContextCompat.getColor(goodsListActivity7, R.color.color_333333));
                 goodsListActivity7.salesVolumeText.setTextColor(ContextCompat.getColor(goodsListActivity7, R.color.color_333333));
                 goodsListActivity7.salesPriceText.setTextColor(ContextCompat.getColor(goodsListActivity7, R.color.common_color_e74d4d));
                 // Each press flips the direction: priceSort 1 with the up arrow, then 2 with the

@@ -45,7 +45,7 @@ public final class GoodsListDataObserver implements Observer {
                 final GoodsListActivity goodsListActivity2 = activity;
                 // A null payload leaves the previous filter data and tags unchanged.
                 if (goodsFilterListBean != null) {
-                    goodsListActivity2.filterListBean = goodsFilterListBean;
+                    goodsListActivity2.goodsFilterBean = goodsFilterListBean;
                     // Missing or empty tags hide the strip. filterListBean has already been
                     // replaced above, so the filter popup still gets the new data.
                     if (goodsFilterListBean.getTags() == null || goodsFilterListBean.getTags().size() <= 0) {
@@ -149,7 +149,7 @@ public final class GoodsListDataObserver implements Observer {
                         goodsListActivity4.contentRefreshLayout.s();
                     } else {
                         goodsListActivity4.contentRefreshLayout.o();
-                        StickUtil.bind(goodsListActivity4, goodsListActivity4.contentRecyclerView, goodsListActivity4.stickView, goodsListActivity4.contentRefreshLayout);
+                        StickUtil.bind(goodsListActivity4, goodsListActivity4.contentRecyclerView, goodsListActivity4.viewToTop, goodsListActivity4.contentRefreshLayout);
                     }
                 }
                 return;
@@ -160,7 +160,7 @@ public final class GoodsListDataObserver implements Observer {
                 // instead of the header. "333" is its fragment tag.
                 if (myCouponInfoBean.getNow() > myCouponInfoBean.getEndTime()) {
                     GoodsListCouponCountDownDialog goodsListCouponCountDownDialog = new GoodsListCouponCountDownDialog();
-                    goodsListCouponCountDownDialog.dismissListener = new GoodsListActivity$1(goodsListActivity5);
+                    goodsListCouponCountDownDialog.dismissListener = new GoodsListCouponDismissListener(goodsListActivity5);
                     goodsListCouponCountDownDialog.show(goodsListActivity5.getSupportFragmentManager(), "333");
                 } else {
                     // The coupon header view is added to goodsListAdapter only once, and later
@@ -168,10 +168,10 @@ public final class GoodsListDataObserver implements Observer {
                     // coupon info arrives.
                     if (goodsListActivity5.couponHeaderDelegate == null) {
                         goodsListActivity5.couponHeaderDelegate = new GoodsListCouponHeaderDelegate(goodsListActivity5, new GoodsListEventListener(goodsListActivity5, 7));
-                        goodsListActivity5.goodsListAdapter.d(goodsListActivity5.couponHeaderDelegate.getView());
-                        goodsListActivity5.couponHeaderDelegate.bindData(myCouponInfoBean);
+                        goodsListActivity5.goodsListAdapter.d(goodsListActivity5.couponHeaderDelegate.detachRootView());
+                        goodsListActivity5.couponHeaderDelegate.bindCoupon(myCouponInfoBean);
                     } else {
-                        goodsListActivity5.couponHeaderDelegate.bindData(myCouponInfoBean);
+                        goodsListActivity5.couponHeaderDelegate.bindCoupon(myCouponInfoBean);
                     }
                     if (goodsListActivity5.goodsListMode == 3) {
                         if (goodsListActivity5.couponFragment == null) {
@@ -187,7 +187,7 @@ public final class GoodsListDataObserver implements Observer {
                 // This follows the same create-once pattern as the coupon header. An empty
                 // activity name hides the header root instead of removing the header.
                 if (goodsListActivity6.activityHeaderDelegate == null) {
-                    goodsListActivity6.activityHeaderDelegate = new GoodsListActivityHeaderDelegate(goodsListActivity6, new GoodsListActivity$3(goodsListActivity6, activityInfoBean));
+                    goodsListActivity6.activityHeaderDelegate = new GoodsListActivityHeaderDelegate(goodsListActivity6, new GoodsListPromotionDetailListener(goodsListActivity6, activityInfoBean));
                     GoodsListActivityHeaderDelegate goodsListActivityHeaderDelegate = goodsListActivity6.activityHeaderDelegate;
                     if (!TextUtils.isEmpty(activityInfoBean.getName())) {
                         goodsListActivityHeaderDelegate.tipsView.setText(activityInfoBean.getName());
@@ -195,7 +195,7 @@ public final class GoodsListDataObserver implements Observer {
                     } else {
                         goodsListActivityHeaderDelegate.rootView.setVisibility(View.GONE);
                     }
-                    goodsListActivity6.goodsListAdapter.d(goodsListActivity6.activityHeaderDelegate.getView());
+                    goodsListActivity6.goodsListAdapter.d(goodsListActivity6.activityHeaderDelegate.detachFromParent());
                 } else if (!TextUtils.isEmpty(activityInfoBean.getName())) {
                     goodsListActivity6.activityHeaderDelegate.tipsView.setText(activityInfoBean.getName());
                     goodsListActivity6.activityHeaderDelegate.contentView.setText(activityInfoBean.getDescription());

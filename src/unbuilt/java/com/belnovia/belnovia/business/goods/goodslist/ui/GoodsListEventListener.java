@@ -41,13 +41,13 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
     }
 
     @Override
-    public final void onCountdownEnd(CountdownView cv) {
+    public final void onEnd(CountdownView cv) {
         GoodsListActivity activity = this.activity;
-        int i = GoodsListActivity.DEFAULT_VALUE;
+        int i = GoodsListActivity.DEFAULT_FLAG;
         // Fails fast with NullPointerException before any dialog is built or shown.
         Objects.requireNonNull(activity);
         GoodsListCouponCountDownDialog couponCountDownDialog = new GoodsListCouponCountDownDialog();
-        couponCountDownDialog.dismissListener = new GoodsListActivity$2(activity);
+        couponCountDownDialog.dismissListener = new GoodsListDismissListener(activity);
         couponCountDownDialog.show(activity.getSupportFragmentManager(), "333");
     }
 
@@ -58,13 +58,13 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
         switch (kind) {
             case 0:
                 BaseActivity activity = this.activity;
-                int i = GoodsListActivity.DEFAULT_VALUE;
+                int i = GoodsListActivity.DEFAULT_FLAG;
                 activity.hideCommonLoading();
                 activity.showToast(errorMsg);
                 break;
             default:
                 GoodsListActivity activity2 = this.activity;
-                int i2 = GoodsListActivity.DEFAULT_VALUE;
+                int i2 = GoodsListActivity.DEFAULT_FLAG;
                 activity2.hideCommonLoading();
                 // 8 is View.GONE and 0 is View.VISIBLE. Both containers are hidden first, then the
                 // empty container and the guess list are shown below.

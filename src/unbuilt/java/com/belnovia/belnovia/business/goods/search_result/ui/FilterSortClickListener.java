@@ -105,18 +105,18 @@ public final class FilterSortClickListener implements View.OnClickListener {
                 ((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrateIcon.setTextColor(Color.parseColor("#FFA813"));
                 // The popup is built once and reused. Size, focus, data and dismiss listener are
                 // set again on every open, so the latest filterListBean is always shown.
-                if (fragment.filterPopupWindow == null) {
-                    fragment.filterPopupWindow = new FiltratePopupWindow(fragment.getActivity(), new SearchResultActivityListener(fragment));
+                if (fragment.filtratePopupWindow == null) {
+                    fragment.filtratePopupWindow = new FiltratePopupWindow(fragment.getActivity(), new SearchResultActivityListener(fragment));
                 }
-                fragment.filterPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-                fragment.filterPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+                fragment.filtratePopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                fragment.filtratePopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A focusable PopupWindow takes key input, so the back key closes it.
-                fragment.filterPopupWindow.setFocusable(true);
-                fragment.filterPopupWindow.setFilterData(fragment.filterListBean);
-                fragment.filterPopupWindow.showAsDropDown(((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrate);
+                fragment.filtratePopupWindow.setFocusable(true);
+                fragment.filtratePopupWindow.setFilterData(fragment.filterListBean);
+                fragment.filtratePopupWindow.showAsDropDown(((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrate);
                 // The FILTER listener does nothing on dismiss, so the filter highlight set above
                 // stays after the popup closes.
-                fragment.filterPopupWindow.setOnDismissListener(PopupDismissListener.FILTER);
+                fragment.filtratePopupWindow.setOnDismissListener(PopupDismissListener.FILTER);
                 break;
             case 5:
                 // Only the chosen option text is highlighted and the other two are greyed. The

@@ -124,7 +124,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     ((AppFragmentSearchResultShopListPromotionHeaderBinding) searchResultGoodsListPromotionHeaderFragment.binding).subtitleText.setVisibility(View.VISIBLE);
                     ((AppFragmentSearchResultShopListPromotionHeaderBinding) searchResultGoodsListPromotionHeaderFragment.binding).subtitleText.setText(activityInfoBean.getName());
                     ((AppFragmentSearchResultShopListPromotionHeaderBinding) searchResultGoodsListPromotionHeaderFragment.binding).titleText.setText(activityInfoBean.getDescription());
-                    ((AppFragmentSearchResultShopListPromotionHeaderBinding) searchResultGoodsListPromotionHeaderFragment.binding).iconText.setOnClickListener(new com.calverex.smart.scene.condition.weather.detail.d_2(searchResultGoodsListPromotionHeaderFragment, activityInfoBean, 29));
+                    ((AppFragmentSearchResultShopListPromotionHeaderBinding) searchResultGoodsListPromotionHeaderFragment.binding).iconText.setOnClickListener(new com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback(searchResultGoodsListPromotionHeaderFragment, activityInfoBean, 29));
                     // Only these two promotion type codes hide the icon and may open the gift
                     // dialog.
                     if (TextUtils.equals(activityInfoBean.getPromotionsType(), "manyuanzeng001") || TextUtils.equals(activityInfoBean.getPromotionsType(), "manjianzeng001")){

@@ -270,12 +270,12 @@ public class SearchResultActivity extends AppBaseActivity {
                 listFragments.add(communityListFragment);
                 break;
             case 0:
-                ((AppActivitySearchResultBinding) viewBinding).tabContainer.setVisibility(View.GONE);//隐藏社区/店铺切换Tab
+                ((AppActivitySearchResultBinding) binding).frameLayoutThird.setVisibility(View.GONE);//隐藏社区/店铺切换Tab
                 break;
             // The promotion request is built from routed extras. The full-gift lists are null when
             // the caller did not pass them.
             case 1:
-                ((AppActivitySearchResultBinding) viewBinding).tabContainer.setVisibility(View.GONE);//隐藏社区/店铺切换Tab
+                ((AppActivitySearchResultBinding) binding).frameLayoutThird.setVisibility(View.GONE);//隐藏社区/店铺切换Tab
                 ReqPromotionInfoFrom promotionInfoFrom = new ReqPromotionInfoFrom();
                 promotionInfoFrom.setShopGoodsId(shopGoodsId);//商品ID
                 promotionInfoFrom.setMarketingId(markingId);//营销活动id
@@ -296,7 +296,7 @@ public class SearchResultActivity extends AppBaseActivity {
                 break;
             // This is the last case, so falling off the end needs no break.
             case 3:
-                ((AppActivitySearchResultBinding) viewBinding).tabContainer.setVisibility(View.GONE);//隐藏社区/店铺切换Tab
+                ((AppActivitySearchResultBinding) binding).frameLayoutThird.setVisibility(View.GONE);//隐藏社区/店铺切换Tab
                 shopListFragment.couponSeq = myCouponSeq;
 
                 //添加优惠底部栏
@@ -311,7 +311,7 @@ public class SearchResultActivity extends AppBaseActivity {
         listFragments.add(shopListFragment);
         //创建fragment适配器,用于映射viewpager的item
         SearchResultPageAdapger adapger = new SearchResultPageAdapger(getSupportFragmentManager(), listFragments);
-        ((AppActivitySearchResultBinding) viewBinding).listContainer.setAdapter(adapger);
+        ((AppActivitySearchResultBinding) binding).viewPager.setAdapter(adapger);
 
         //添加滤镜栏
         FragmentUtils.addFragment(getSupportFragmentManager(), filterFragment, R.id.filter_container);
@@ -328,7 +328,7 @@ public class SearchResultActivity extends AppBaseActivity {
         }
 
         //viewPager滑动时的状态监听
-        ((AppActivitySearchResultBinding) viewBinding).listContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((AppActivitySearchResultBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -350,10 +350,10 @@ public class SearchResultActivity extends AppBaseActivity {
                     // shopOnlyView is made invisible rather than gone on the community page, so
                     // the title keeps its layout space.
                     if (titleFragment != null) {
-                        ((AppFragmentSearchResultTitleBinding) titleFragment.viewBinding).shopOnlyView.setVisibility(View.INVISIBLE);
+                        ((AppFragmentSearchResultTitleBinding) titleFragment.binding).actionIconText.setVisibility(View.INVISIBLE);
                     }
                     if (filterFragment != null) {
-                        filterFragment.onTabStatusChanged(TabChangeEvent.TabStatus.COMMUNITY_STATUS);
+                        filterFragment.updateTabVisibility(TabChangeEvent.TabStatus.COMMUNITY_STATUS);
                     }
                 } else {
                     //滑到店铺列表
@@ -362,10 +362,10 @@ public class SearchResultActivity extends AppBaseActivity {
                         tabFragment.highlightShopTab();
                     }
                     if (titleFragment != null) {
-                        ((AppFragmentSearchResultTitleBinding) titleFragment.viewBinding).shopOnlyView.setVisibility(View.VISIBLE);
+                        ((AppFragmentSearchResultTitleBinding) titleFragment.binding).actionIconText.setVisibility(View.VISIBLE);
                     }
                     if (filterFragment != null) {
-                        filterFragment.onTabStatusChanged(TabChangeEvent.TabStatus.SHOP_STATUS);
+                        filterFragment.updateTabVisibility(TabChangeEvent.TabStatus.SHOP_STATUS);
                     }
                 }
 

@@ -50,7 +50,7 @@ public class SearchResultGoodsGridAdapter extends BaseQuickAdapter {
      * ClassCastException.
      */
     @Override
-    public final void fillGoodsItem(BaseViewHolder helper, Object obj) {
+    public final void convert(BaseViewHolder helper, Object obj) {
         final GoodsListBean.ListBean item = (GoodsListBean.ListBean) obj;
         ItemSearchResultGoodsGridBinding binding = ItemSearchResultGoodsGridBinding.bind(helper.itemView);
         // 仅模式 1、3 显示加入采购篮按钮
@@ -83,7 +83,7 @@ public class SearchResultGoodsGridAdapter extends BaseQuickAdapter {
             builder.placeholderResId = R.drawable.app_goods_img_default;
             new ImageLoaderOptions(builder).loadBitmap(new LoadImageBitmap() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onBitmapLoaded2(Bitmap bitmap) {
 
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();

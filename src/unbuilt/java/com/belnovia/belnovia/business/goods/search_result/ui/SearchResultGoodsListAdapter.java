@@ -41,7 +41,7 @@ public class SearchResultGoodsListAdapter extends BaseQuickAdapter {
      * ClassCastException.
      */
     @Override
-    public final void fillGoodsItem(BaseViewHolder helper, Object obj) {
+    public final void convert(BaseViewHolder helper, Object obj) {
         final GoodsListBean.ListBean item = (GoodsListBean.ListBean) obj;
         ItemSearchResultGoodsListBinding binding = ItemSearchResultGoodsListBinding.bind(helper.itemView);
         // 仅模式 1、3 显示加入采购篮按钮

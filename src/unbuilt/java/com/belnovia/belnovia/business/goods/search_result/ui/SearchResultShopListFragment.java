@@ -214,7 +214,7 @@ public class SearchResultShopListFragment extends BaseFragment {
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             ((AppFragmentSearchResultShopListBinding) binding).shopRecyclerView.setLayoutManager(manager);
             goodsListAdapter = new SearchResultGoodsListAdapter(goodsList, listMode);
-            goodsListAdapter.onItemClickListener = new ShopListCallback(this,0);
+            goodsListAdapter.onItemChildClickListener = new ShopListCallback(this,0);
             ((AppFragmentSearchResultShopListBinding) binding).shopRecyclerView.setAdapter(goodsListAdapter);
         ((AppFragmentSearchResultShopListBinding) binding).shopRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -326,7 +326,7 @@ public class SearchResultShopListFragment extends BaseFragment {
         goodsListRequest.setpCategoryId(parentCategoryId);
         goodsListRequest.setPromotionsId(promotionsId);
         goodsListRequest.setPromotionsType(promotionsType);
-        viewModel.loadGoodsList(goodsListRequest, ActionDispatcher.GOODS_LIST_ACTION);
+        viewModel.loadGoodsList(goodsListRequest, ActionDispatcher.ACTION_16);
     }
 
     /**
@@ -404,7 +404,7 @@ public class SearchResultShopListFragment extends BaseFragment {
         }
         if (goodsGridAdapter != null) {
             // Grid items report clicks through callback 3; list items use 0.
-            goodsGridAdapter.onItemClickListener = new ShopListCallback(this,3);
+            goodsGridAdapter.onItemChildClickListener = new ShopListCallback(this,3);
         }
         ((AppFragmentSearchResultShopListBinding) binding).shopRecyclerView.setAdapter(goodsGridAdapter);
     }
@@ -432,7 +432,7 @@ public class SearchResultShopListFragment extends BaseFragment {
         }
         BaseQuickAdapter adapter = goodsListAdapter;
         if (adapter != null) {
-            adapter.onItemClickListener = new ShopListCallback(this,0);
+            adapter.onItemChildClickListener = new ShopListCallback(this,0);
         }
         ((AppFragmentSearchResultShopListBinding) binding).shopRecyclerView.setAdapter(adapter);
     }

@@ -69,7 +69,7 @@ public class SearchResultTabFragment extends BaseFragment {
      * a RelativeLayout or the cast below fails.
      */
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.app_fragment_search_result_tab, null, false);
         // missingId always names the view currently being looked up. If a lookup fails, the
         // exception reports the first missing ID in this order: community, community_index,

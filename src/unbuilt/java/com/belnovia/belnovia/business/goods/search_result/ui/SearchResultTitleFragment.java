@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.aldetec.hanwei.common.widgets.IconFontTextView;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.search.ui.SearchActivity;
 import com.belnovia.belnovia.databinding.AppFragmentSearchResultTitleBinding;
 
 /**
@@ -67,22 +68,22 @@ public class SearchResultTitleFragment extends BaseFragment {
         // Mode 3 shows a fixed prompt instead of the keyword. The search box still reopens the
         // search page with keyWord.
         if (titleMode == 3) {
-            ((AppFragmentSearchResultTitleBinding) binding).search.setText("在以下商品中搜索");
+            ((AppFragmentSearchResultTitleBinding) binding).titleText.setText("在以下商品中搜索");
         } else {
-            ((AppFragmentSearchResultTitleBinding) binding).search.setText(keyWord);
+            ((AppFragmentSearchResultTitleBinding) binding).titleText.setText(keyWord);
         }
 
-        ((AppFragmentSearchResultTitleBinding) binding).searchContainer.setOnClickListener(v -> {
+        ((AppFragmentSearchResultTitleBinding) binding).toolbarLayout.setOnClickListener(v -> {
             // 传递参数，跳转到搜索页（用来跳转时搜索框带出上次搜索词）
             SearchActivity.start(getActivity(), keyWord);
         });
 
         // 开启切换列表状态的功能
         if (((SearchResultActivity) activity).searchResultModel != -1){
-            ((AppFragmentSearchResultTitleBinding) binding).status.setVisibility(View.VISIBLE);
+            ((AppFragmentSearchResultTitleBinding) binding).actionIconText.setVisibility(View.VISIBLE);
         }
         // 列表状态切换点击事件
-        ((AppFragmentSearchResultTitleBinding) binding).status.setOnClickListener(v -> {
+        ((AppFragmentSearchResultTitleBinding) binding).actionIconText.setOnClickListener(v -> {
             // listStatus flips only while a listener is set, so the stored state and the listener
             // cannot drift apart.
             if (null != titleListener){
@@ -94,11 +95,11 @@ public class SearchResultTitleFragment extends BaseFragment {
         });
 
         //返回按钮相应点击事件
-        ((AppFragmentSearchResultTitleBinding) binding).back.setOnClickListener(v -> activity.finish());
+        ((AppFragmentSearchResultTitleBinding) binding).backIconText.setOnClickListener(v -> activity.finish());
     }
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.app_fragment_search_result_title, null, false);
         // missingId follows the lookup order back, search, search_container, search_icon, status.
         // search_icon must exist but is not kept in the binding.
@@ -138,7 +139,7 @@ public class SearchResultTitleFragment extends BaseFragment {
             // If the "key_word" extra is absent, keyWord becomes null and the search box shows no
             // text.
             keyWord = data.getStringExtra("key_word");
-            ((AppFragmentSearchResultTitleBinding) binding).search.setText(keyWord);
+            ((AppFragmentSearchResultTitleBinding) binding).titleText.setText(keyWord);
         }
     }
 }

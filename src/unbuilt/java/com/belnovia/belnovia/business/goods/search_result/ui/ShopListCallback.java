@@ -6,6 +6,7 @@ import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.goods.goodslist.model.GoodsListBean;
 
 /**
  * 精选商品, 接口回调
@@ -46,23 +47,23 @@ public final class ShopListCallback implements BaseQuickAdapter.OnItemChildClick
                 // goods detail first.
                 if (view.getId() != R.id.root) {
                     //加入购物车
-                    fragment.requestGoodsDetail(fragment.goodsListAdapter.q.get(position));
+                    fragment.requestGoodsDetail((GoodsListBean.ListBean) fragment.goodsListAdapter.q.get(position));
                 } else {
-                    fragment.onGoodsClick(position, fragment.goodsListAdapter.q.get(position));
+                    fragment.onGoodsClick(position, (GoodsListBean.ListBean) fragment.goodsListAdapter.q.get(position));
                 }
                 break;
             default:
                 if (view.getId() != R.id.root) {
-                    fragment.requestGoodsDetail(fragment.goodsGridAdapter.q.get(position));
+                    fragment.requestGoodsDetail((GoodsListBean.ListBean) fragment.goodsGridAdapter.q.get(position));
                 } else {
-                    fragment.onGoodsClick(position, fragment.goodsListAdapter.q.get(position));
+                    fragment.onGoodsClick(position, (GoodsListBean.ListBean) fragment.goodsListAdapter.q.get(position));
                 }
                 break;
         }
     }
 
     @Override
-    public final void onServerFailure(Throwable throwable, int code, String message) {
+    public final void onFailure2(Throwable throwable, int code, String message) {
         // Failures only hide loading and toast the server message; code and throwable are ignored.
         BaseFragment baseFragment = fragment;
         baseFragment.hideLoading();

@@ -48,7 +48,7 @@ public final class TabClickListener implements View.OnClickListener {
                 break;
             default: //回到顶部
                 SearchResultShopListFragment f1 = (SearchResultShopListFragment) fragment;
-                ((AppFragmentSearchResultShopListBinding) f1.binding).backToTopView.setVisibility(View.INVISIBLE);
+                ((AppFragmentSearchResultShopListBinding) f1.binding).emptyImage.setVisibility(View.INVISIBLE);
                 ((AppFragmentSearchResultShopListBinding) f1.binding).shopRecyclerView.scrollToPosition(0);
                 break;
         }

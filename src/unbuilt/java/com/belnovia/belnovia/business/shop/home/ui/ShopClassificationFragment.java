@@ -132,12 +132,12 @@ public class ShopClassificationFragment extends BaseFragment {
         SensitiveViewPager viewPager = contentViewPager;
         SensitiveViewPager.OnPageChangeListener pageChangeListener = new SensitiveViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStart() {
+            public void onPageScrollStarted() {
 
             }
 
             @Override
-            public void onPageScrollEnd() {
+            public void onPageScrollFinished() {
 
             }
 
@@ -160,10 +160,10 @@ public class ShopClassificationFragment extends BaseFragment {
             }
         };
         // The pager's listener list may be null, so it is created before this listener is added.
-        if (viewPager.onPageChangeListeners == null) {
-            viewPager.onPageChangeListeners = new ArrayList<>();
+        if (viewPager.pageChangeListeners == null) {
+            viewPager.pageChangeListeners = new ArrayList<>();
         }
-        viewPager.onPageChangeListeners.add(pageChangeListener);
+        viewPager.pageChangeListeners.add(pageChangeListener);
 
         catalogRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

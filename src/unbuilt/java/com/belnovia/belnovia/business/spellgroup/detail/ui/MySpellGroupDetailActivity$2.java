@@ -14,7 +14,7 @@ class MySpellGroupDetailActivity$2 implements LoadImageBitmap {
   public final GoodsDetailShareHelper shareHelper;
 
   @Override
-  public final void onBitmapLoaded(Bitmap bitmap) {
+  public final void onBitmapLoaded2(Bitmap bitmap) {
     // The poster is drawn from the loaded bitmap and then shrunk. It is written into the same
     // ShareLibBean that share() hands to ShareBuilder.
     this.shareLibBean.thumbnail = BitmapUtil.createThumbnail(this.shareHelper.createSharePoster(bitmap));

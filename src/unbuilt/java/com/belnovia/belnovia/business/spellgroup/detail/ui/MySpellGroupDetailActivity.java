@@ -208,9 +208,9 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
         icons.buildIcons(list);
         ShareBuilder builder = new ShareBuilder();
         builder.fragmentManager = activity.getSupportFragmentManager();
-        builder.shareViewIcons = icons;
-        builder.shareLibBean = bean;
-        builder.shareMediaType = SnsMediaType.TYPE_MINI_PROGRAM;
+        builder.icons = icons;
+        builder.shareBean = bean;
+        builder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
         builder.resultListener = new SpellGroupDetailCallback(activity, 2);
         builder.onViewIconClickListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(activity, goodsDetailBean, 13);
         builder.build(activity); //构建分享控件

@@ -171,13 +171,13 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
                 shareViewIcons.buildIcons(arrayList);
                 ShareBuilder shareBuilder = new ShareBuilder();
                 shareBuilder.fragmentManager = checkGroupOrderActivity.getSupportFragmentManager();
-                shareBuilder.shareIcons = shareViewIcons;
+                shareBuilder.icons = shareViewIcons;
                 shareBuilder.shareBean = shareLibBean;
                 shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
-                shareBuilder.shareResultListener = new CheckGroupOrderCallback(checkGroupOrderActivity, 3);
+                shareBuilder.resultListener = new CheckGroupOrderCallback(checkGroupOrderActivity, 3);
                 // INSTANCE_0 only reads a static on click, so taps on this sheet trigger nothing
                 // beyond the sheet's own handling.
-                shareBuilder.shareItemClickListener = IndexedCallback.INSTANCE_0;
+                shareBuilder.itemClickListener = IndexedCallback.INSTANCE_0;
                 shareBuilder.build(checkGroupOrderActivity);
                 return;
             default:
@@ -197,13 +197,13 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
                 // The host here is a fragment, so the sheet goes on its child fragment manager,
                 // while the icons and build use the fragment's activity.
                 shareBuilder2.fragmentManager = mySpellGroupFragment.getChildFragmentManager();
-                shareBuilder2.shareIcons = shareViewIcons2;
+                shareBuilder2.icons = shareViewIcons2;
                 shareBuilder2.shareBean = shareLibBean2;
                 shareBuilder2.mediaType = SnsMediaType.TYPE_IMAGE;
-                shareBuilder2.shareResultListener = new MySpellGroupFailureObserver(mySpellGroupFragment, 3);
+                shareBuilder2.resultListener = new MySpellGroupFailureObserver(mySpellGroupFragment, 3);
                 // INSTANCE_1 also only reads a static on click, so taps trigger nothing further
                 // here.
-                shareBuilder2.shareItemClickListener = IndexedCallback.INSTANCE_1;
+                shareBuilder2.itemClickListener = IndexedCallback.INSTANCE_1;
                 shareBuilder2.build(mySpellGroupFragment.getActivity());
                 return;
         }

@@ -20,7 +20,7 @@ class CheckGroupOrderActivity$1 implements LoadImageBitmap {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded2(Bitmap bitmap) {
         // bean.thumbnail keeps its old value until this callback runs, and nothing here starts the
         // share itself.
         Bitmap sharePosterBitmap = helper.createSharePoster(bitmap);

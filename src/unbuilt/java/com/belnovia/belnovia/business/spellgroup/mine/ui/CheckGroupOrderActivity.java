@@ -32,6 +32,8 @@ import java.util.List;
  */
 @Route(path = "/view/checkGroupOrder")
 public class CheckGroupOrderActivity extends AppBaseActivity {
+    /** Default value read by the shared group-order callbacks. */
+    public static final int DEFAULT_VALUE14 = 0;
 
     /**
      * Filled from the applyId intent extra. It stays 0 if the extra is missing, and that 0 is then

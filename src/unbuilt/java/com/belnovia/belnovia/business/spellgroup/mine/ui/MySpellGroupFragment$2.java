@@ -17,7 +17,7 @@ class MySpellGroupFragment$2 implements LoadImageBitmap {
 
     //商品图片加载完成后生成分享海报作为缩略图
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded2(Bitmap bitmap) {
         shareBean.thumbnail = BitmapUtil.createThumbnail(shareHelper.createSharePoster(bitmap));
     }
 

@@ -117,10 +117,10 @@ public final class MySpellGroupObserver implements Observer {
                 shareBuilder.fragmentManager = fragment.getChildFragmentManager();
                 shareBuilder.icons = icons;
                 shareBuilder.shareBean = builder;
-                shareBuilder.shareMediaType = SnsMediaType.TYPE_MINI_PROGRAM;
+                shareBuilder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
                 // Share results go to a failure observer of type 2, which only toasts the returned
                 // message.
-                shareBuilder.shareResult = new MySpellGroupFailureObserver(fragment, 2);
+                shareBuilder.resultListener = new MySpellGroupFailureObserver(fragment, 2);
                 // A tapped share item opens the poster with the same goods bean and share data
                 // built above.
                 shareBuilder.itemClickListener = (shareLibBean, shareListener) ->

@@ -101,7 +101,7 @@ public class MessageMarketingViewHolder extends MessageBaseViewHolder {
     }
 
     @SensorsDataInstrumented
-    private static void goNextClick(MessageListAdapter.OnItemClickListener clickListener, MessageStatusBean messageStatusBean, int adapterPosition, View view) {
+    public static void goNextClick(MessageListAdapter.OnItemClickListener clickListener, MessageStatusBean messageStatusBean, int adapterPosition, View view) {
         // In edit mode the click is ignored but still tracked.
         if (clickListener != null && !messageStatusBean.isEdit()) {
             clickListener.onGoNextClick(view, adapterPosition, messageStatusBean);

@@ -206,10 +206,10 @@ public final class IndexedClickCallback
                 GoodsDetailActivity.startByActivityType("", bean.getShopGoodsId());
                 return;
             case 21:
-                WebActivityJumpProxy.jump(((CommunityBloggerAdapter) receiver).context, H5Path.userHomeUrl + ((CommunityBloggerBean.RecommendUserBean) argument).getUserId());
+                WebActivityJumpProxy.jump(((CommunityBloggerAdapter) receiver).mContext, H5Path.userProfileUrl + ((CommunityBloggerBean.RecommendUserBean) argument).getUserId());
                 return;
             case 22:
-                WebActivityJumpProxy.jump(((CommunityBloggerHorizontalAdapter) receiver).context, H5Path.userHomeUrl + ((CommunityBloggerBean.RecommendUserBean) argument).getUserId());
+                WebActivityJumpProxy.jump(((CommunityBloggerHorizontalAdapter) receiver).mContext, H5Path.userProfileUrl + ((CommunityBloggerBean.RecommendUserBean) argument).getUserId());
                 return;
             case 23:
                 CommunityListAdapter communityListAdapter = (CommunityListAdapter) receiver;
@@ -228,7 +228,7 @@ public final class IndexedClickCallback
                 // The list item id is passed to the explore detail page as the "id" query
                 // parameter.
                 params.put("id", String.valueOf(listBean.getId()));
-                WebActivityJumpProxy.jump(communityListAdapter.context, H5Path.appendQueryParams(H5Path.exploreDetailUrl, params));
+                WebActivityJumpProxy.jump(communityListAdapter.mContext, H5Path.appendQueryParams(H5Path.exploreDetailUrl, params));
                 return;
             case 24:
                 GoodsDetaileAdditionFragment goodsDetaileAdditionFragment = (GoodsDetaileAdditionFragment) receiver;

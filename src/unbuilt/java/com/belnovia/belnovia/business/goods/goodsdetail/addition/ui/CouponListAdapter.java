@@ -75,13 +75,13 @@ public class CouponListAdapter extends BaseHeaderAdapter {
                     canReceiveAmount.setText(canReceiveData.getQuota());
                     //判断文本长度
                     if (canReceiveData.getQuota().length() > 3) {
-                        canReceiveAmount.setTextSize(UiUtil.convertSize(context, 9));
+                        canReceiveAmount.setTextSize(UiUtil.convertSize(mContext, 9));
                     } else {
-                        canReceiveAmount.setTextSize(UiUtil.convertSize(context, 10));
+                        canReceiveAmount.setTextSize(UiUtil.convertSize(mContext, 10));
                     }
                 } else {
                     canReceiveAmount.setText("0");
-                    canReceiveAmount.setTextSize(UiUtil.convertSize(context, 10));
+                    canReceiveAmount.setTextSize(UiUtil.convertSize(mContext, 10));
                 }
 
                 TextView canReceiveAmountUnit = (TextView) helper.getView(R.id.tv_app_coupon_can_use_unit);
@@ -126,37 +126,37 @@ public class CouponListAdapter extends BaseHeaderAdapter {
                 // CouponListDialogFragment$1 branches on the same status 1.
                 if (canReceiveData.isMyCouponStatus() == 1) {
                     rlAppCouponCanUseLeft.setBackgroundResource(R.drawable.app_coupon_can_use_unselect_left);
-                    canReceiveAmount.setTextColor(context.getResources().getColor(R.color.color_ed0000));
-                    canReceiveAmountUnit.setTextColor(context.getResources().getColor(R.color.color_ed0000));
-                    canReceivePrice.setTextColor(context.getResources().getColor(R.color.color_ffa813));
+                    canReceiveAmount.setTextColor(mContext.getResources().getColor(R.color.color_ed0000));
+                    canReceiveAmountUnit.setTextColor(mContext.getResources().getColor(R.color.color_ed0000));
+                    canReceivePrice.setTextColor(mContext.getResources().getColor(R.color.color_ffa813));
                     receiveTv.setVisibility(View.VISIBLE);
 
                     // A begin time after the server's "now" means the coupon has not started yet,
                     // so the button shows the goods-list text instead of the use text. Both times
                     // come from the bean, so the device clock plays no part.
                     if (canReceiveData.getBeginTime() > canReceiveData.getNow()) {
-                        receiveTv.setText(context.getString(R.string.my_coupon_can_use_goods_text));
-                        receiveTv.setBackground(ContextCompat.getDrawable(context, R.drawable.common_shape_ffa813_hollow_radius_14dp_bg));
-                        receiveTv.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
+                        receiveTv.setText(mContext.getString(R.string.my_coupon_can_use_goods_text));
+                        receiveTv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.common_shape_ffa813_hollow_radius_14dp_bg));
+                        receiveTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                     } else {
-                        receiveTv.setText(context.getString(R.string.my_coupon_use_text));
-                        receiveTv.setBackground(ContextCompat.getDrawable(context, R.drawable.common_shape_ffa813_hollow_radius_14dp_bg));
-                        receiveTv.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
+                        receiveTv.setText(mContext.getString(R.string.my_coupon_use_text));
+                        receiveTv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.common_shape_ffa813_hollow_radius_14dp_bg));
+                        receiveTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                     }
                     receiveTv.setBackgroundResource(R.drawable.common_shape_ffa813_hollow_radius_14dp_bg);
-                    receiveTv.setTextColor(context.getResources().getColor(R.color.color_333333));
+                    receiveTv.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                     // The L suffix keeps the product in long arithmetic even if the getter returns
                     // int seconds.
                     String startTime = formatTime(canReceiveData.getBeginTime() * 1000L);
                     String endTime = formatTime(canReceiveData.getEndTime() * 1000L);
-                    canReceiveTime.setText(context.getString(R.string.confirm_order_coupon_time, startTime, endTime));
+                    canReceiveTime.setText(mContext.getString(R.string.confirm_order_coupon_time, startTime, endTime));
 
                 } else if (canReceiveData.isMyCouponStatus() == -1) {
                     canReceiveRl.setBackgroundResource(R.drawable.app_coupon_can_use_unselect_right_error);
                     rlAppCouponCanUseLeft.setBackgroundResource(R.drawable.app_coupon_can_use_unselect_left_error);
-                    canReceiveAmount.setTextColor(context.getResources().getColor(R.color.color_999999));
-                    canReceiveAmountUnit.setTextColor(context.getResources().getColor(R.color.color_999999));
-                    canReceivePrice.setTextColor(context.getResources().getColor(R.color.color_999999));
+                    canReceiveAmount.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                    canReceiveAmountUnit.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                    canReceivePrice.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                     receiveTv.setVisibility(View.GONE);
                     // Status -1 shows the server-provided validity text, not a formatted begin and
                     // end range.
@@ -164,12 +164,12 @@ public class CouponListAdapter extends BaseHeaderAdapter {
                 } else {
                     canReceiveRl.setBackgroundResource(R.drawable.app_coupon_can_use_unselect_right);
                     rlAppCouponCanUseLeft.setBackgroundResource(R.drawable.app_coupon_can_use_unselect_left);
-                    canReceiveAmount.setTextColor(context.getResources().getColor(R.color.color_ed0000));
-                    canReceiveAmountUnit.setTextColor(context.getResources().getColor(R.color.color_ed0000));
-                    canReceivePrice.setTextColor(context.getResources().getColor(R.color.color_ffa813));
+                    canReceiveAmount.setTextColor(mContext.getResources().getColor(R.color.color_ed0000));
+                    canReceiveAmountUnit.setTextColor(mContext.getResources().getColor(R.color.color_ed0000));
+                    canReceivePrice.setTextColor(mContext.getResources().getColor(R.color.color_ffa813));
                     receiveTv.setVisibility(View.VISIBLE);
-                    receiveTv.setTextColor(ContextCompat.getColor(context, R.color.color_ffffff));
-                    receiveTv.setText(context.getString(R.string.prize_list_to_receive));
+                    receiveTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_ffffff));
+                    receiveTv.setText(mContext.getString(R.string.prize_list_to_receive));
                     receiveTv.setBackgroundResource(R.drawable.common_shape_ffa813_solid_radius_17dp_bg);
                     canReceiveTime.setText(canReceiveData.getValidityTime());
                 }
@@ -183,7 +183,7 @@ public class CouponListAdapter extends BaseHeaderAdapter {
 
                 // Received rows get the same amount, threshold, type-7 and name rules as
                 // receivable rows.
-                hanReceiveAmount.setTextSize(UiUtil.convertSize(context, 10));
+                hanReceiveAmount.setTextSize(UiUtil.convertSize(mContext, 10));
                 if (!TextUtils.isEmpty(hanReceiveData.getQuota())) {
                     hanReceiveAmount.setText(hanReceiveData.getQuota());
                 } else {
@@ -221,7 +221,7 @@ public class CouponListAdapter extends BaseHeaderAdapter {
                 String rightStartTime = formatTime(hanReceiveData.getBeginTime() * 1000L);
                 String rightEndTime = formatTime(hanReceiveData.getEndTime() * 1000L);
                 TextView rightTime = (TextView) helper.getView(R.id.tv_app_coupon_can_use_time);
-                rightTime.setText(context.getString(R.string.confirm_order_coupon_time, rightStartTime, rightEndTime));
+                rightTime.setText(mContext.getString(R.string.confirm_order_coupon_time, rightStartTime, rightEndTime));
 
                 ImageView tagIndex = (ImageView) helper.getView(R.id.tv_app_coupon_can_use_status_index);
                 // Tag 1 shows the new-coupon flag. Every other tag value leaves the flag hidden.
@@ -239,13 +239,13 @@ public class CouponListAdapter extends BaseHeaderAdapter {
                 // The button text follows the same not-started-yet rule as receivable rows. Below,
                 // the same comparison also disables the button until the begin time is reached.
                 if (hanReceiveData.getBeginTime() > hanReceiveData.getNow()) {
-                    canVoucherGoodsList.setText(context.getString(R.string.my_coupon_can_use_goods_text));
-                    canVoucherGoodsList.setBackground(ContextCompat.getDrawable(context, R.drawable.common_shape_ffa813_hollow_radius_14dp_bg));
-                    canVoucherGoodsList.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
+                    canVoucherGoodsList.setText(mContext.getString(R.string.my_coupon_can_use_goods_text));
+                    canVoucherGoodsList.setBackground(ContextCompat.getDrawable(mContext, R.drawable.common_shape_ffa813_hollow_radius_14dp_bg));
+                    canVoucherGoodsList.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                 } else {
-                    canVoucherGoodsList.setText(context.getString(R.string.my_coupon_use_text));
-                    canVoucherGoodsList.setBackground(ContextCompat.getDrawable(context, R.drawable.common_shape_ffa813_hollow_radius_14dp_bg));
-                    canVoucherGoodsList.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
+                    canVoucherGoodsList.setText(mContext.getString(R.string.my_coupon_use_text));
+                    canVoucherGoodsList.setBackground(ContextCompat.getDrawable(mContext, R.drawable.common_shape_ffa813_hollow_radius_14dp_bg));
+                    canVoucherGoodsList.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
                 }
                 helper.addOnClickListener(R.id.tv_app_coupon_to_goods_list);
                 // Enabled state is set in both branches so a recycled row does not keep a stale

@@ -27,7 +27,7 @@ public final class CouponListObserver implements Observer {
             case 0:
                 final CouponListDialogFragment fragment = this.fragment;
                 final GoodsDetailCouponListBean dataBean = (GoodsDetailCouponListBean) obj;
-                int defaultPosition = CouponListDialogFragment.DEFAULT_POSITION;
+                int defaultPosition = CouponListDialogFragment.DEFAULT_FLAG;
                 fragment.hideLoading();
                 // A null bean, or both lists null or empty, shows the error layout instead of the
                 // list.
@@ -64,13 +64,13 @@ public final class CouponListObserver implements Observer {
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     // Results of receiving a coupon arrive through selectedEntity and are handled
                     // by mode 1 of this class.
-                    fragment.viewModel.selectedEntity.observe(fragment, new CouponListObserver(fragment, 1));
-                    fragment.adapter.listener = new CouponListDialogFragmentListener(fragment);
+                    fragment.viewModel.receiveCouponResult.observe(fragment, new CouponListObserver(fragment, 1));
+                    fragment.adapter.onItemChildClickListener = new CouponListDialogFragment$1(fragment);
                     return;
                 }
             default:
                 ReceiveCouponDetailAndVipBean receiveCouponDetailAndVipBean = (ReceiveCouponDetailAndVipBean) obj;
-                int defaultPosition2 = CouponListDialogFragment.DEFAULT_POSITION;
+                int defaultPosition2 = CouponListDialogFragment.DEFAULT_FLAG;
                 this.fragment.hideLoading();
                 // A non-empty coupon seq means the coupon was received, so it gets status 1 plus
                 // the returned seq and validity times. Otherwise the message is toasted and the

@@ -62,7 +62,7 @@ public final class GoodsDetailAdditionClickListener implements View.OnClickListe
                 // below. The motion is looked up by the activity's hash code.
                 try {
                     Logger.d("ClickCommoditySpec hashCode-> " + hashCode);
-                    helper.getGoodsDetailMotion(hashCode).clickCommoditySpec();
+                    helper.getMotion(hashCode).trackClickCommoditySpec();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -285,14 +285,14 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
                     privilegeContainer.setVisibility(View.VISIBLE);
                     privilegeContentText.setText(builder.toString());
                     privilegeContainer.setOnClickListener(
-                            new com.calverex.smart.scene.condition.weather.detail.d_2(this, promotionsBean, 24));
+                            new com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback(this, promotionsBean, 24));
                 }
             }
             // The picker and its listener are created once per fragment instance; later calls
             // reuse the same dialog.
             if (addressPickerDialog == null) {
                 addressPickerDialog = new AddressPickerDialogFragment.Builder().build();
-                addressPickerDialog.onRegionItemClickListener = new OnRegionItemClickListener() {
+                addressPickerDialog.listener = new OnRegionItemClickListener() {
                     @Override
                     public void onRegionSelected(BaseAddressParam addressListBean) {
                         // With a null selection the stored province, city and district fields keep
@@ -354,7 +354,7 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
                 // Logged-in users load their address list, and the result is handled by observer
                 // code 1.
                 if (CheckLoginUtil.isLoggedIn(getActivity())) {
-                    viewModel.loadAddressList(ActionDispatcher.ADDRESS_LIST_ACTION);
+                    viewModel.loadAddressList(ActionDispatcher.ACTION_3);
                 } else {
                     // 未登录时 申请定位权限, 通过定位信息 查询地址; 定位失败时 使用缓存的地址
                     requestPermission();
@@ -474,7 +474,7 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
                         // which still checks the permission result indirectly through the location
                         // callback.
                         introduceDialog.dismiss();
-                        Logger.c(ex.toString());
+                        Logger.e(ex.toString());
                         requestGpsLocation();
                     }
                 } else {
@@ -674,7 +674,7 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
         storeListForm.setCity(cityId);
         storeListForm.setDistrict(districtId);
 
-        orderConfirmViewModel.loadStoreList(storeListForm, ActionDispatcher.STORE_LIST_ACTION);
+        orderConfirmViewModel.loadStoreList(storeListForm, ActionDispatcher.ACTION_4);
     }
 
     /**
@@ -729,7 +729,7 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
                 // Coupon load failures are ignored and leave the container as it is.
                 viewModel.loadCouponList(form, new BaseViewModel.IServerFailureObserver() {
                     @Override
-                    public void onServerFailure(Throwable e, int errCode, String errMsg) {
+                    public void onFailure2(Throwable e, int errCode, String errMsg) {
                     }
                 });
                 couponContainer.setEnabled(true);

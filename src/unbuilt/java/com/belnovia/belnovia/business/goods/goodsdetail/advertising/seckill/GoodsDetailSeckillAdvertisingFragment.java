@@ -304,10 +304,10 @@ public class GoodsDetailSeckillAdvertisingFragment extends GoodsDetailAdvertisin
             form.setUserId("" + UserService.getInstance().getUserInfo(activity).getUserId());
             // Server failures are shown as a message. Successful results arrive through the
             // observer registered in initView2.
-            pushViewModel.pushNotice(0, form, new BaseViewModel.IServerFailureObserver() {
+            pushViewModel.switchPushNotice(0, form, new BaseViewModel.IServerFailureObserver() {
                 @Override
-                public final void onServerFailure(Throwable e, int code, String msg) {
-                    GoodsDetailSeckillAdvertisingFragment.this.showMessage(msg);
+                public final void onFailure2(Throwable e, int code, String msg) {
+                    GoodsDetailSeckillAdvertisingFragment.this.showToast(msg);
                 }
             });
         }
@@ -333,10 +333,10 @@ public class GoodsDetailSeckillAdvertisingFragment extends GoodsDetailAdvertisin
             form.setGoodsName(goodsDetail.getGoodsName());
             form.setEnabled(enabled);
             form.setUserId("" + UserService.getInstance().getUserInfo(activity).getUserId());
-            pushViewModel.pushMarketingNotice(form, new BaseViewModel.IServerFailureObserver() {
+            pushViewModel.updateNotice(form, new BaseViewModel.IServerFailureObserver() {
                 @Override
-                public final void onServerFailure(Throwable e, int code, String msg) {
-                    GoodsDetailSeckillAdvertisingFragment.this.showMessage(msg);
+                public final void onFailure2(Throwable e, int code, String msg) {
+                    GoodsDetailSeckillAdvertisingFragment.this.showToast(msg);
                 }
             });
         }

@@ -13,18 +13,18 @@ public final class SeckillToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // type 0 切换 setToggleState，其余切换 setAlternateToggleState
+        // type 0 切换 setPushNotice，其余切换 setMarketingPushNotice
         if (type == 0) {
-            if (fragment.isToggled) {
-                fragment.setToggleState(fragment.toggleTarget, false);
+            if (fragment.pushEnabled) {
+                fragment.setPushNotice(fragment.activityBean, false);
             } else {
-                fragment.setToggleState(fragment.toggleTarget, true);
+                fragment.setPushNotice(fragment.activityBean, true);
             }
         } else {
-            if (fragment.isToggled) {
-                fragment.setAlternateToggleState(fragment.toggleTarget, false);
+            if (fragment.pushEnabled) {
+                fragment.setMarketingPushNotice(fragment.activityBean, false);
             } else {
-                fragment.setAlternateToggleState(fragment.toggleTarget, true);
+                fragment.setMarketingPushNotice(fragment.activityBean, true);
             }
         }
     }

@@ -38,7 +38,7 @@ public class GoodsDetailBottomOufeiFragment extends GoodsDetailBottomBaseFragmen
             buyView.setOnClickListener(new GoodsDetailOufeiClickListener(this, defaultState + 1));
             examNewView.setOnClickListener(new GoodsDetailOufeiClickListener(this, defaultState + 2));
         } catch (Exception e) {
-            Logger.c(e.toString());
+            Logger.e(e.toString());
             e.printStackTrace();
             ARouter.getInstance().build("/view/main").withInt("selectTab", 0).navigation();
         }

@@ -49,7 +49,7 @@ public final class GoodsDetailActionClickListener implements View.OnClickListene
                     ArrayList<ReqGoodsDetailPropertyUnCollectForm.ShopGoodInfo> collectList = new ArrayList<>();
                     collectList.add(new ReqGoodsDetailPropertyUnCollectForm.ShopGoodInfo(propertyFragment.goodsDetailBean.getShopGoodsId(),eventId));
                     unCollectForm.setShopGoodInfoList(collectList);
-                    propertyFragment.viewModel.cancelCollect(unCollectForm);
+                    propertyFragment.viewModel.uncollectProperty(unCollectForm);
                 } else {
                     GoodsDetailSensorDataHelper goodsDetailSensorDataHelper = GoodsDetailSensorDataHelper.getInstance();
                     // The host activity's hash code selects the analytics record for this page.
@@ -58,7 +58,7 @@ public final class GoodsDetailActionClickListener implements View.OnClickListene
                     // Analytics errors are caught so they never stop the collect call below.
                     try {
                         Logger.d("AddToFavorite hashCode-> " + hashCode);
-                        goodsDetailSensorDataHelper.getMotion(hashCode).addToFavorite();
+                        goodsDetailSensorDataHelper.getMotion(hashCode).trackAddToFavorite();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -115,7 +115,7 @@ public class GoodsDetailGroupListAdapter extends RecyclerView.Adapter {
             // position is the index at bind time and is passed to the listener unchanged.
             vh.goToGroupBuyButton.setOnClickListener(v -> {
                 if(null!=groupBuyListener)groupBuyListener.onGroupBuyClick(bean.getGroupId()
-                        ,bean.getGoodsType()
+                        ,bean.getAggStatus()
                         ,position);
             });
             // Successful groups hide the remaining count and countdown, but the countdown below is

@@ -14,6 +14,6 @@ class GoodsDetailPropertyFragment$1 implements GoodsDetailGroupListAdapter.OnCli
     public final void onGroupBuyClick(String buyUserGroupId, int activityCode, int groupType) {
         // Raises "click_open_sku_picker" carrying the chosen group id, activity code and group
         // type.
-        fragment.eventTrigger.triggerEvent("click_open_sku_picker", new TelsaTiaGroupBuyEventBean(buyUserGroupId, activityCode, groupType));
+        fragment.eventCenter.triggerEvent("click_open_sku_picker", new TelsaTiaGroupBuyEventBean(buyUserGroupId, activityCode, groupType));
     }
 }

@@ -18,7 +18,7 @@ import com.aldetec.hanwei.common.widgets.superbutton.RelativeLayoutShape;
 import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.syverio.commonutilslib.TimeUtil;
 import com.orhanobut.logger.Logger;
-import com.calverex.smart.scene.condition.weather.detail.d_2;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
 import com.belnovia.belnovia.business.goods.goodsdetail.dialog.GoodsDetailBottomCommonDialogFragment;
@@ -191,7 +191,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
         depositRuleDescription = rootView.findViewById(R.id.ll_deposit_rule_description);
 
         // The exchange row is hidden when typeProvider is null or neither flag is set.
-        if (typeProvider != null && (typeProvider.isShowExchangeContainer() || typeProvider.isExchange())) {
+        if (typeProvider != null && (typeProvider.isActivityInProgress() || typeProvider.isJifenEvent())) {
             try {
                 exchangeContainer.setVisibility(View.VISIBLE);
                 // getCurrGoodsSku() is called without a check. If the bean or SKU is missing, the
@@ -199,14 +199,14 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
                 exchangePoint.setText(String.valueOf(goodsDetailBean.getCurrGoodsSku().getExchangeScore()));
                 // A seckill product that is not an exchange shows only the "秒杀价" label without
                 // points. A seckill exchange shows the label and the points.
-                if (typeProvider.isSeckill()) {
+                if (typeProvider.isSeckillActivity()) {
                     // 秒杀
-                    if (!typeProvider.isExchange()) {
+                    if (!typeProvider.isJifenEvent()) {
                         exchangeTips.setText("秒杀价");
                         exchangeTips.setVisibility(View.VISIBLE);
                         exchangePointTips.setVisibility(View.GONE);
                         exchangePoint.setVisibility(View.GONE);
-                    } else if (typeProvider.isExchange()) {
+                    } else if (typeProvider.isJifenEvent()) {
                         exchangeTips.setText("秒杀换购价");
                         exchangeTips.setVisibility(View.VISIBLE);
                         exchangePointTips.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
                     }
                 } else {
                     // 换购
-                    if (typeProvider.isExchange()) {
+                    if (typeProvider.isJifenEvent()) {
                         exchangeTips.setVisibility(View.GONE);
                         exchangeTips.setVisibility(View.VISIBLE);
                         exchangePointTips.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
      */
     public final void updatePrice() {
         // Clears slices from any earlier call, since setSlice appends.
-        salePrice.reset();
+        salePrice.clearSlices();
         GoodsDetailBean.ActivityBean activityBean = goodsDetailBean.getActivity();
         // The window is half-open and uses the server-supplied current time. With start 100 and
         // end 200, a current time of 100 is inside and 200 is outside.
@@ -413,7 +413,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
             sellingPrice = goodsDetailBean.getCurrGoodsSku().getSellingPrice();
         }
         // Nothing appears until display() renders the accumulated slices.
-        salePrice.display();
+        salePrice.applySlices();
         if (goodsDetailBean.getCurrGoodsSku().getIsNewmanPrice() == 1) {
             newManPrice.setVisibility(View.VISIBLE);
         } else {
@@ -456,8 +456,8 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
                     int levelTwo = levelBeans.size() > 1 ? levelBeans.get(1).getNumber() : 0;
                     int levelThree = levelBeans.size() > 2 ? levelBeans.get(2).getNumber() : 0;
                     // Both views are cleared first because the hint helpers only append.
-                    spellStatus.reset();
-                    spellStatusLeft.reset();
+                    spellStatus.clearSlices();
+                    spellStatusLeft.clearSlices();
                     // With a threshold of 10, tiers at 20 and 30, and 15 already ordered, the text
                     // is "还差 5 件可享受预售价" with the index 1 price. At 35 it shows the index 2 price
                     // as already earned. With fewer than three levels, once the threshold is
@@ -483,7 +483,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
                 } else {
                     shaftView.setVisibility(View.GONE);
                 }
-                ruleLayout.setOnClickListener(new d_2(this, spellBean, 27));
+                ruleLayout.setOnClickListener(new IndexedClickCallback(this, spellBean, 27));
             } else {
                 preSaleLayout.setVisibility(View.GONE);
             }
@@ -506,7 +506,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
         Slice.Builder suffixBuilder = new Slice.Builder("件即可预售成功");
         suffixBuilder.textColor = getResources().getColor(R.color.color_999999);
         spellStatus.addSlice(new Slice(suffixBuilder));
-        spellStatus.display();
+        spellStatus.applySlices();
     }
 
     /**
@@ -519,7 +519,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
         Slice.Builder priceBuilder = new Slice.Builder("¥" + price);
         priceBuilder.textColor = getResources().getColor(R.color.color_ff3133);
         spellStatus.addSlice(new Slice(priceBuilder));
-        spellStatus.display();
+        spellStatus.applySlices();
     }
 
     /**
@@ -539,7 +539,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
         Slice.Builder priceBuilder = new Slice.Builder("¥" + price);
         priceBuilder.textColor = getResources().getColor(R.color.color_ff3133);
         spellStatus.addSlice(new Slice(priceBuilder));
-        spellStatus.display();
+        spellStatus.applySlices();
     }
 
     /**
@@ -573,7 +573,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
         if (TextUtils.equals(DEPOSIT_PRODUCT, typeProvider.getActivityType())) {
             depositPreSaleLayout.setVisibility(View.VISIBLE);
             boolean inActivity = activityBean.getCurrTime() >= activityBean.getActivityStartTime() && activityBean.getCurrTime() < activityBean.getActivityEndTime();
-            depositPreSaleTitle.reset();
+            depositPreSaleTitle.clearSlices();
             if (inActivity) {
                 Slice.Builder titleBuilder = new Slice.Builder("定金阶段已开启，支付定金即可锁定预售优惠");
                 titleBuilder.textSize = (int) getResources().getDimension(R.dimen.common_sp_transition_13);
@@ -590,8 +590,8 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
                 priceBuilder.textColor = getResources().getColor(R.color.color_923ee7);
                 AfterMarketUtils.setSlice(priceBuilder, depositPreSaleTitle);
             }
-            depositPreSaleTitle.display();
-            depositPreSalePrice.reset();
+            depositPreSaleTitle.applySlices();
+            depositPreSalePrice.clearSlices();
             Slice.Builder downPaymentLabelBuilder = new Slice.Builder("定金：￥");
             downPaymentLabelBuilder.textSize = (int) getResources().getDimension(R.dimen.common_sp_transition_13);
             downPaymentLabelBuilder.style = 1;
@@ -599,8 +599,8 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
             Slice.Builder downPaymentBuilder = new Slice.Builder(activityBean.getDownPayment());
             downPaymentBuilder.textSize = (int) getResources().getDimension(R.dimen.common_sp_transition_20);
             AfterMarketUtils.setSlice(downPaymentBuilder, depositPreSalePrice);
-            depositPreSalePrice.display();
-            depositLeftPrice.reset();
+            depositPreSalePrice.applySlices();
+            depositLeftPrice.clearSlices();
             Slice.Builder balanceLabelBuilder = new Slice.Builder("尾款：￥");
             balanceLabelBuilder.textSize = (int) getResources().getDimension(R.dimen.common_sp_transition_13);
             balanceLabelBuilder.style = 1;
@@ -608,7 +608,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
             Slice.Builder balanceBuilder = new Slice.Builder(activityBean.getBalancePayment());
             balanceBuilder.textSize = (int) getResources().getDimension(R.dimen.common_sp_transition_20);
             AfterMarketUtils.setSlice(balanceBuilder, depositLeftPrice);
-            depositLeftPrice.display();
+            depositLeftPrice.applySlices();
             // Times are in seconds and are scaled to milliseconds. The long literal keeps the
             // product in long arithmetic, so large second values cannot overflow int.
             depositPayStartDate.setText(TimeUtil.formatTime(activityBean.getActivityStartTime() * 1000L, "MM.dd HH:mm:ss") + " 开始支付");
@@ -666,7 +666,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
      * cash. typeProvider must be non-null.
      */
     public final void updateMarkingPrice() {
-        if (!TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getMarkingPrice()) && isMarkingPriceHigher(goodsDetailBean.getCurrGoodsSku().getMarkingPrice(), goodsDetailBean.getCurrGoodsSku().getSellingPrice()) && typeProvider.isExchange() && goodsDetailBean.getCurrGoodsSku().getMarkingScore() > 0) {
+        if (!TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getMarkingPrice()) && isMarkingPriceHigher(goodsDetailBean.getCurrGoodsSku().getMarkingPrice(), goodsDetailBean.getCurrGoodsSku().getSellingPrice()) && typeProvider.isJifenEvent() && goodsDetailBean.getCurrGoodsSku().getMarkingScore() > 0) {
             lineationPrice.setText(goodsDetailBean.getCurrGoodsSku().getMarkingScore() + "积分+¥ " + goodsDetailBean.getCurrGoodsSku().getMarkingPrice());
             lineationPrice.setVisibility(View.VISIBLE);
             Paint paint = lineationPrice.getPaint();
@@ -674,7 +674,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
             // it.
             paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             paint.setAntiAlias(true);
-        } else if (!typeProvider.isExchange() && !TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getMarkingPrice()) && isMarkingPriceHigher(goodsDetailBean.getCurrGoodsSku().getMarkingPrice(), goodsDetailBean.getCurrGoodsSku().getSellingPrice())) {
+        } else if (!typeProvider.isJifenEvent() && !TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getMarkingPrice()) && isMarkingPriceHigher(goodsDetailBean.getCurrGoodsSku().getMarkingPrice(), goodsDetailBean.getCurrGoodsSku().getSellingPrice())) {
             lineationPrice.setText("¥ " + goodsDetailBean.getCurrGoodsSku().getMarkingPrice());
             lineationPrice.setVisibility(View.VISIBLE);
             Paint paint = lineationPrice.getPaint();

@@ -16,7 +16,7 @@ class CollectSubscriber extends GeneralObserverSubscriber<BaseBean> {
     public final GoodsDetailPropertyViewModel viewModel;
 
     public CollectSubscriber(GoodsDetailPropertyViewModel viewModel) {
-        this.failureObserver = ActionDispatcher.COLLECT_FAILURE;
+        this.failureObserver = ActionDispatcher.ACTION_5;
         this.viewModel = viewModel;
     }
 

@@ -16,7 +16,7 @@ class UncollectSubscriber extends GeneralObserverSubscriber<BaseBean> {
     public final GoodsDetailPropertyViewModel viewModel;
 
     public UncollectSubscriber(GoodsDetailPropertyViewModel viewModel) {
-        this.failureObserver = ActionDispatcher.UNCOLLECT_FAILURE;
+        this.failureObserver = ActionDispatcher.ACTION_6;
         this.viewModel = viewModel;
     }
 

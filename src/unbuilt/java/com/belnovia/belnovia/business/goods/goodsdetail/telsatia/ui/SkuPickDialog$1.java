@@ -47,7 +47,7 @@ class SkuPickDialog$1 implements TelsaTiaBottomCliclListener
                     final long quantity = dialog.quantity;
                     try {
                         Logger.d("ConfirmToBag hashCode-> " + hashCode);
-                        instance.getMotion(hashCode).confirmToBag(quantity);
+                        instance.getMotion(hashCode).trackConfirmToBag(quantity);
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
@@ -59,7 +59,7 @@ class SkuPickDialog$1 implements TelsaTiaBottomCliclListener
                     final long quantity2 = dialog.quantity;
                     try {
                         Logger.d("ConfirmBuyNow hashCode-> " + hashCode2);
-                        instance2.getMotion(hashCode2).confirmBuyNow(quantity2);
+                        instance2.getMotion(hashCode2).trackConfirmBuyNow(quantity2);
                     }
                     catch (Exception ex2) {
                         ex2.printStackTrace();

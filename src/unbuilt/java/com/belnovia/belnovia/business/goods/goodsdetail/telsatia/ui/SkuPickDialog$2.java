@@ -24,11 +24,11 @@ class SkuPickDialog$2 implements TelsaTiaContentSkuListFragment.TelsaTiaStatusLi
                 reqGoodsDetailForm.setShopGoodsId(skuId);
                 // Event goods pass the event type and id so the reload keeps its event context.
                 // This requires getEvent to be non-null.
-                if (dialog.activityProvider.isEventGoods()) {
+                if (dialog.activityProvider.isExchangeGoods()) {
                     reqGoodsDetailForm.setEventType(dialog.goodsDetail.getEvent().getEventType());
                     reqGoodsDetailForm.setEventId(dialog.goodsDetail.getEvent().getEventId());
                 }
-                dialog.goodsDetailViewModel.loadGoodsDetail(reqGoodsDetailForm, new FailureObserver(dialog, 0));
+                dialog.goodsDetailViewModel.loadGoodsDetail(reqGoodsDetailForm, new SkuPickDialogFailureObserver(dialog, 0));
                 return;
             }
             final TelsaTiaBaseBottomeFragment mBottomeFragment = dialog.bottomFragment;

@@ -137,18 +137,18 @@ public class SkuPickDialog extends BaseDialogFragment {
                 dialog.stockForm.setQty(String.valueOf(dialog.quantity));
                 // Failure codes 1 and 2 tell the two request paths apart.
                 dialog.additionViewModel.loadStockByRegion(dialog.stockForm,
-                        new FailureObserver(dialog, 1));
+                        new SkuPickDialogFailureObserver(dialog, 1));
             } else {
                 // With no region chosen, a bare form is built from the provider's shop goods id
                 // and the current quantity.
                 ReqStockByRegionForm reqStockByRegionForm = new ReqStockByRegionForm();
                 reqStockByRegionForm.setShopGoodsId(dialog.activityProvider.getShopGoodsId());
-                if (dialog.activityProvider.isIntegralGoods()) {
+                if (dialog.activityProvider.isJifenEvent()) {
                     reqStockByRegionForm.setEventType("jifen001");
                 }
                 reqStockByRegionForm.setQty(String.valueOf(dialog.quantity));
                 dialog.additionViewModel.loadStockByRegion(reqStockByRegionForm,
-                        new FailureObserver(dialog, 2));
+                        new SkuPickDialogFailureObserver(dialog, 2));
             }
 
         }
@@ -219,7 +219,7 @@ public class SkuPickDialog extends BaseDialogFragment {
         }
         if (bottomFragment != null) {
             bottomFragment.goodsDetail = goodsDetail;
-            bottomFragment.pageType = pageType;
+            bottomFragment.displayMode = pageType;
             bottomFragment.actionType = actionType;
             FragmentUtils.replace(getChildFragmentManager(),
                     R.id.tv_app_goods_detail_sku_pick_bottom_container, bottomFragment);
@@ -292,7 +292,7 @@ public class SkuPickDialog extends BaseDialogFragment {
      * header treats as presale.
      */
     public final boolean isActivityAvailable() {
-        return activityProvider != null && activityProvider.hasActivity()
+        return activityProvider != null && activityProvider.isPintuanInProgress()
                 && (actionType != 1 || pageType == 1);
     }
 
@@ -320,7 +320,7 @@ public class SkuPickDialog extends BaseDialogFragment {
         headerFragment.currGoodsSku = goodsDetail.getCurrGoodsSku();
         headerFragment.isGroupBuy = isActivityAvailable();
         // Same activityType and pageType rule as isActivityAvailable, applied to deposit.
-        headerFragment.hasDeposit = activityProvider != null && activityProvider.hasDeposit()
+        headerFragment.hasDeposit = activityProvider != null && activityProvider.isActivityInProgress()
          && (actionType != 1 || pageType == 1);
         headerFragment.isPresale = pageType == 1;
         FragmentUtils.addFragment(getChildFragmentManager(), headerFragment,
@@ -405,7 +405,7 @@ public class SkuPickDialog extends BaseDialogFragment {
     public final void addToCart() {
         // Event goods skip the cart API and open confirm order directly. api_type is given twice,
         // first 1 and then 7.
-        if (activityProvider.isEventGoods()) {
+        if (activityProvider.isExchangeGoods()) {
             List<GoodsDetailBean.ServiceBean> serviceBeans = goodsDetail.getService();
             ArrayList<ShopGoodsExtServiceBean> extServiceBeans = new ArrayList<>();
             if (serviceBeans != null && serviceBeans.size() > 0) {
@@ -460,14 +460,14 @@ public class SkuPickDialog extends BaseDialogFragment {
             infoBean.setQty(quantity);
             infoBeans.add(infoBean);
             reqGoodsDetailAddCartForm.setGoodsInfo(infoBeans);
-            if (activityProvider.isEventGoods()) {
+            if (activityProvider.isExchangeGoods()) {
                 reqGoodsDetailAddCartForm.setCartType(1);
             } else {
                 reqGoodsDetailAddCartForm.setCartType(0);
             }
             showLoading();
             // Success arrives through the addCartResult observer. Failure uses code 4.
-            telsaTiaViewModel.addToCart(reqGoodsDetailAddCartForm, new FailureObserver(this, 4));
+            telsaTiaViewModel.addToCart(reqGoodsDetailAddCartForm, new SkuPickDialogFailureObserver(this, 4));
         }
     }
 
@@ -496,7 +496,7 @@ public class SkuPickDialog extends BaseDialogFragment {
                 }
             }
         }
-        if (activityProvider.isEventGoods()) {
+        if (activityProvider.isExchangeGoods()) {
             String activityType = goodsDetail.getActivity() == null ? "" : goodsDetail.getActivity().getActivityType();
             String activityId = goodsDetail.getActivity() == null ? "" : goodsDetail.getActivity().getActivityId();
             com.calverex.smart.android.common.scanhelper.a_2.b("/view/confirmOrder", "api_type",
@@ -538,7 +538,7 @@ public class SkuPickDialog extends BaseDialogFragment {
             bottom.refreshState();
         }
         if (headerFragment != null) {
-            headerFragment.activityProvider = activityProvider;
+            headerFragment.activityType = activityProvider;
             headerFragment.isGroupBuy = isActivityAvailable();
             headerFragment.goodsDetail = this.goodsDetail;
             headerFragment.currGoodsSku = this.goodsDetail.getCurrGoodsSku();
@@ -554,7 +554,7 @@ public class SkuPickDialog extends BaseDialogFragment {
                 // recomputed and the adapter is refreshed.
                 skuListFragment.selectedSpecs = skuListFragment.buildSelectedSpecs();
                 SkuMatchingHandler.updateItemStatus(skuListFragment.selectedSpecs, skuListFragment.skuPackages);
-                skuListFragment.adapter.notifyDataSetChanged();
+                skuListFragment.skuAdapter.notifyDataSetChanged();
             } else {
                 // The fragment is removed, but skuListFragment keeps the reference, so later
                 // updates still reach it.

@@ -225,7 +225,7 @@ public final class SkuPickDialogObserver implements Observer {
                     }
                     return;
                 } catch (Exception e) {
-                    Logger.c(e.toString());
+                    Logger.e(e.toString());
                     return;
                 }
             }

@@ -82,7 +82,7 @@ public class GoodListPivilegeModeFragment extends BaseFragment {
         skuPickDialog = new SkuPickDialog();
         skuPickDialog.initGoodsDetail(detail);
         skuPickDialog.actionType = -1;
-        skuPickDialog.addCartOnly = true;
+        skuPickDialog.isAddCartOnly = true;
         skuPickDialog.show(getChildFragmentManager(), "123");
         skuPickDialog.addCartSuccessListener = new TelsaTiaAddCartSuccessListener() {
             @Override

@@ -29,19 +29,19 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             case 1: {
                 HanWeiGoodsListActivity activity = (HanWeiGoodsListActivity) this.owner;
                 // Reset the label colours unless the popup state is still selected
-                if (!activity.filterPopup.isSelected()) {
-                    activity.firstLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
-                    activity.secondLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
+                if (!activity.filtratePopup.hasActiveFilter()) {
+                    activity.filtrateText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
+                    activity.filtrateIcon.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
                 }
                 return;
             }
             case 2: {
                 GoodsListActivity activity = (GoodsListActivity) this.owner;
-                if (!activity.filterPopup.isSelected()) {
+                if (!activity.filtratePopupWindow.hasActiveFilter()) {
                     // Resources.getColor with a theme needs API 23, unlike the ContextCompat call
                     // in case 1.
-                    activity.firstLabel.setTextColor(activity.getResources().getColor(R.color.color_333333, null));
-                    activity.secondLabel.setTextColor(activity.getResources().getColor(R.color.color_333333, null));
+                    activity.salesFiltrateText.setTextColor(activity.getResources().getColor(R.color.color_333333, null));
+                    activity.salesFiltrateIcon.setTextColor(activity.getResources().getColor(R.color.color_333333, null));
                 }
                 return;
             }

@@ -18,10 +18,11 @@ import com.belnovia.belnovia.business.usercenter.point.mypoint.viewmodel.MyPoint
 public abstract class TelsaTiaBaseBottomeFragment extends BaseFragment {
     public static final int DEFAULT_FLAG = 0;
     public GoodsDetailBean goodsDetail;
-    public TextView mConfirmButton;
-    public int mDisplayMode;
-    public TelsaTiaBottomCliclListener mListener;
-    public int mQuantity;
+    public TextView confirmButton;
+    public int displayMode;
+    public int actionType;
+    public TelsaTiaBottomCliclListener clickListener;
+    public int quantity;
     public MyPointViewModel myPointViewModel;
     // Points of the logged-in user, -1 while not loaded
     public int userScore = -1;
@@ -44,20 +45,20 @@ public abstract class TelsaTiaBaseBottomeFragment extends BaseFragment {
         // The observer is registered before the load so a reply reaches updateButtons. The error
         // callback refreshes with userScore still at -1.
         myPointViewModel.myPointLiveData.observe(this, myPoint -> {
-            this.userScore = myPoint.getPoint();
+            this.userScore = myPoint.getTotalCredit();
             updateButtons();
         });
         // Points are only loaded for a logged-in user
         if (UserService.getInstance().getUserInfo(getActivity()).getUserId() > 0L) {
-            this.myPointViewModel.loadMyPoint(error -> updateButtons());
+            this.myPointViewModel.loadMyPoint((e, code, msg) -> updateButtons());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Puts mDisplayMode back to 0, the mode that shows the single confirm button.
-        this.mDisplayMode = 0;
+        // Puts displayMode back to 0, the mode that shows the single confirm button.
+        this.displayMode = 0;
     }
 
     public void refreshState() {

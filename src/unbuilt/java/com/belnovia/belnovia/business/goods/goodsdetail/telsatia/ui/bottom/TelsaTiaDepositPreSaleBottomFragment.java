@@ -15,7 +15,7 @@ import com.belnovia.belnovia.business.goods.goodsdetail.provider.BaseGoodsDetail
 
 /**
  * Bottom bar for a deposit pre-sale: deposit button, buy-alone button, a no-stock bar, and either
- * the confirm button or the two-button container, chosen by mDisplayMode.
+ * the confirm button or the two-button container, chosen by displayMode.
  */
 public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFragment {
     public static final int DEFAULT_FLAG2 = 0;
@@ -101,10 +101,10 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
             this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
             this.mBuyAlonePrice.setTextColor(Color.parseColor("#FFCE7A"));
         }
-        TextView textView = this.mConfirmButton;
+        TextView textView = this.confirmButton;
         if (textView != null) {
             textView.setTextColor(Color.parseColor("#FFCE7A"));
-            this.mConfirmButton.setEnabled(false);
+            this.confirmButton.setEnabled(false);
         }
     }
 
@@ -141,11 +141,11 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
             this.mDepositContainer.setVisibility(8);
             this.mBuyAloneContainer.setVisibility(8);
         } else if (i2 == 10) {
-            TextView textView = this.mConfirmButton;
+            TextView textView = this.confirmButton;
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#FFCE7A"));
-                this.mConfirmButton.setText(getString(R.string.app_dialog_sure));
-                this.mConfirmButton.setEnabled(false);
+                this.confirmButton.setText(getString(R.string.app_dialog_sure));
+                this.confirmButton.setEnabled(false);
             }
             // The tips view stands for all deposit views, which are bound together in initView2.
             // This skips calls made before then.
@@ -153,11 +153,11 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
                 updateDepositViews(false);
             }
         } else if (i2 == 0) {
-            TextView textView2 = this.mConfirmButton;
+            TextView textView2 = this.confirmButton;
             if (textView2 != null) {
                 textView2.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
-                this.mConfirmButton.setText(getString(R.string.app_dialog_sure));
-                this.mConfirmButton.setEnabled(true);
+                this.confirmButton.setText(getString(R.string.app_dialog_sure));
+                this.confirmButton.setEnabled(true);
             }
             if (this.mDepositBottomTips != null) {
                 updateDepositViews(true);
@@ -170,7 +170,7 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
         // The point callbacks registered here call updateButtons, which must cope with views that
         // are not bound yet.
         super.initView2(view);
-        this.mConfirmButton = view.findViewById(R.id.tv_app_sku_picker_bottom_group_buy_confirm);
+        this.confirmButton = view.findViewById(R.id.tv_app_sku_picker_bottom_group_buy_confirm);
         this.mGroupBuyTwoContainer = view.findViewById(R.id.ll_app_sku_picker_bottom_group_buy_two_container);
         this.mBuyAlonePrice = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_alone_price);
         this.mBuyAloneText = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_alone);
@@ -179,26 +179,26 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
         this.mDepositTopTips = view.findViewById(R.id.tv_bottom_goods_detail_deposit_buy_top_tips);
         this.mDepositBottomTips = view.findViewById(R.id.tv_bottom_goods_detail_deposit_buy_bottom_tips);
         this.mNoStockContainer = view.findViewById(R.id.rl_bottom_goods_detail_no_stock_container);
-        // mDisplayMode must be set before the view is built. A value of 1 swaps the confirm button
+        // displayMode must be set before the view is built. A value of 1 swaps the confirm button
         // for the two-button container.
-        this.mConfirmButton.setVisibility(this.mDisplayMode == 1 ? 8 : 0);
-        this.mGroupBuyTwoContainer.setVisibility(this.mDisplayMode == 1 ? 0 : 8);
+        this.confirmButton.setVisibility(this.displayMode == 1 ? 8 : 0);
+        this.mGroupBuyTwoContainer.setVisibility(this.displayMode == 1 ? 0 : 8);
         // Runs after every view is bound, so the state applies in full.
         updateButtons();
-        this.mConfirmButton.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+        this.confirmButton.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
                 telsaTiaBottomCliclListener.onConfirmClick();
             }
         });
         this.mBuyAloneContainer.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
                 telsaTiaBottomCliclListener.onBuyAloneClick();
             }
         });
         this.mDepositContainer.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
                 telsaTiaBottomCliclListener.onDepositClick();
             }

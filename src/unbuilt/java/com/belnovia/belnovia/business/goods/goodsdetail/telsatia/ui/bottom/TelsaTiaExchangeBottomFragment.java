@@ -19,11 +19,11 @@ public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment 
 
     @Override
     public final void applyDisabledStyle() {
-        TextView textView = this.mConfirmButton;
+        TextView textView = this.confirmButton;
         if (textView != null) {
             // In this layout #EE9700 marks the disabled style.
             textView.setTextColor(Color.parseColor("#EE9700"));
-            this.mConfirmButton.setEnabled(false);
+            this.confirmButton.setEnabled(false);
         }
     }
 
@@ -43,30 +43,30 @@ public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment 
         // it, with text that depends on points.
         int i2 = this.goodsStatus;
         if (i2 == -1) {
-            TextView textView = this.mConfirmButton;
+            TextView textView = this.confirmButton;
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#EE9700"));
-                this.mConfirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
-                this.mConfirmButton.setEnabled(false);
+                this.confirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
+                this.confirmButton.setEnabled(false);
             }
         } else if (i2 == 10) {
-            TextView textView2 = this.mConfirmButton;
+            TextView textView2 = this.confirmButton;
             if (textView2 != null) {
                 textView2.setTextColor(Color.parseColor("#EE9700"));
-                this.mConfirmButton.setText(getString(R.string.goods_detail_add_exchange_order));
-                this.mConfirmButton.setEnabled(false);
+                this.confirmButton.setText(getString(R.string.goods_detail_add_exchange_order));
+                this.confirmButton.setEnabled(false);
             }
-        } else if (this.mConfirmButton != null) {
+        } else if (this.confirmButton != null) {
             // Not enough points for this SKU once the user's points are known
             if (this.userScore == -1 || this.goodsDetail.getCurrGoodsSku().getExchangeScore() <= this.userScore) {
-                this.mConfirmButton.setTextColor(Color.parseColor("#333333"));
-                this.mConfirmButton.setText(getString(R.string.goods_detail_add_exchange_order));
-                this.mConfirmButton.setEnabled(true);
+                this.confirmButton.setTextColor(Color.parseColor("#333333"));
+                this.confirmButton.setText(getString(R.string.goods_detail_add_exchange_order));
+                this.confirmButton.setEnabled(true);
                 return;
             }
-            this.mConfirmButton.setTextColor(Color.parseColor("#333333"));
-            this.mConfirmButton.setText("积分不足，去赚积分");
-            this.mConfirmButton.setEnabled(true);
+            this.confirmButton.setTextColor(Color.parseColor("#333333"));
+            this.confirmButton.setText("积分不足，去赚积分");
+            this.confirmButton.setEnabled(true);
         }
     }
 
@@ -74,18 +74,18 @@ public class TelsaTiaExchangeBottomFragment extends TelsaTiaBaseBottomeFragment 
     public final void initView2(View view) {
         super.initView2(view);
         TextView textView = view.findViewById(R.id.tv_bottom_goods_detail_share);
-        this.mConfirmButton = textView;
+        this.confirmButton = textView;
         // This text stays until updateButtons runs. Here that happens only after points load, the
         // load fails, or refreshState is called.
-        if (this.mDisplayMode == 1) {
+        if (this.displayMode == 1) {
             if (textView != null) {
                 textView.setText(getString(R.string.goods_detail_add_exchange_order));
             }
         } else if (textView != null) {
             textView.setText(getString(R.string.app_dialog_sure));
         }
-        this.mConfirmButton.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+        this.confirmButton.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
                 telsaTiaBottomCliclListener.onConfirmClick();
             }

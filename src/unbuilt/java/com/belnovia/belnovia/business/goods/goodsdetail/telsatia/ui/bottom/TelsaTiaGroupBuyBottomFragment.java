@@ -71,10 +71,10 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
             this.mBuyAloneText.setTextColor(Color.parseColor("#FFCE7A"));
             this.mBuyAlonePrice.setTextColor(Color.parseColor("#FFCE7A"));
         }
-        TextView textView = this.mConfirmButton;
+        TextView textView = this.confirmButton;
         if (textView != null) {
             textView.setTextColor(Color.parseColor("#FFCE7A"));
-            this.mConfirmButton.setEnabled(false);
+            this.confirmButton.setEnabled(false);
         }
     }
 
@@ -94,11 +94,11 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
         // -1 disables the group button with sold-out text and hides its price and the buy-alone
         // button. 10 disables, 0 enables, and any other status changes nothing.
         if (i2 == -1) {
-            TextView textView = this.mConfirmButton;
+            TextView textView = this.confirmButton;
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#FFCE7A"));
-                this.mConfirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
-                this.mConfirmButton.setEnabled(false);
+                this.confirmButton.setText(getString(R.string.goods_detail_goods_status_sale_out));
+                this.confirmButton.setEnabled(false);
             }
             TextView textView2 = this.mBuyGroupText;
             // mBuyGroupText stands for the group views bound with it in initView2. This skips
@@ -111,21 +111,21 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
                 this.mBuyGroupText.setText(getString(R.string.goods_detail_goods_status_sale_out));
             }
         } else if (i2 == 10) {
-            TextView textView3 = this.mConfirmButton;
+            TextView textView3 = this.confirmButton;
             if (textView3 != null) {
                 textView3.setTextColor(Color.parseColor("#FFCE7A"));
-                this.mConfirmButton.setText(getString(R.string.app_dialog_sure));
-                this.mConfirmButton.setEnabled(false);
+                this.confirmButton.setText(getString(R.string.app_dialog_sure));
+                this.confirmButton.setEnabled(false);
             }
             if (this.mBuyGroupText != null) {
                 updateGroupBuyViews(false);
             }
         } else if (i2 == 0) {
-            TextView textView4 = this.mConfirmButton;
+            TextView textView4 = this.confirmButton;
             if (textView4 != null) {
                 textView4.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
-                this.mConfirmButton.setText(getString(R.string.app_dialog_sure));
-                this.mConfirmButton.setEnabled(true);
+                this.confirmButton.setText(getString(R.string.app_dialog_sure));
+                this.confirmButton.setEnabled(true);
             }
             if (this.mBuyGroupText != null) {
                 updateGroupBuyViews(true);
@@ -136,7 +136,7 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
     @Override
     public final void initView2(View view) {
         super.initView2(view);
-        this.mConfirmButton = view.findViewById(R.id.tv_app_sku_picker_bottom_group_buy_confirm);
+        this.confirmButton = view.findViewById(R.id.tv_app_sku_picker_bottom_group_buy_confirm);
         this.mGroupBuyTwoContainer = view.findViewById(R.id.ll_app_sku_picker_bottom_group_buy_two_container);
         this.mBuyAlonePrice = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_alone_price);
         this.mBuyAloneText = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_alone);
@@ -144,26 +144,26 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
         this.mBuyGroupContainer = view.findViewById(R.id.rl_app_sku_picker_bottom_goods_detail_buy_group);
         this.mBuyGroupPrice = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_group_price);
         this.mBuyGroupText = view.findViewById(R.id.tv_app_sku_picker_bottom_goods_detail_buy_group);
-        // mDisplayMode must be set before the view is built. A value of 1 swaps the confirm button
+        // displayMode must be set before the view is built. A value of 1 swaps the confirm button
         // for the two-button container.
-        this.mConfirmButton.setVisibility(this.mDisplayMode == 1 ? 8 : 0);
-        this.mGroupBuyTwoContainer.setVisibility(this.mDisplayMode == 1 ? 0 : 8);
+        this.confirmButton.setVisibility(this.displayMode == 1 ? 8 : 0);
+        this.mGroupBuyTwoContainer.setVisibility(this.displayMode == 1 ? 0 : 8);
         // Runs after every view is bound. The prices set below are never touched by updateButtons.
         updateButtons();
-        this.mConfirmButton.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+        this.confirmButton.setOnClickListener(clickedView -> {
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
                 telsaTiaBottomCliclListener.onConfirmClick();
             }
         });
         this.mBuyAloneContainer.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
                 telsaTiaBottomCliclListener.onBuyAloneClick();
             }
         });
         this.mBuyGroupContainer.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.mListener;
+            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
                 telsaTiaBottomCliclListener.onBuyGroupClick();
             }

@@ -60,7 +60,7 @@ public class TelsaTiaOufeiBottomFragment extends TelsaTiaBaseBottomeFragment {
             buyView.setOnClickListener(new OufeiClickListener(this, 1));
             examNewView.setOnClickListener(new OufeiClickListener(this, 2));
         } catch (Exception e) {
-            Logger.c(e.toString());
+            Logger.e(e.toString());
             e.printStackTrace();
             ARouter.getInstance().build("/view/main").withInt("selectTab", 0).navigation();
         }
