@@ -5,6 +5,12 @@ public final class e_2 {
     private e_2() {
     }
 
+    /** Appends text from index start on to the builder and gives the whole: "AB\n" + "CDEF". */
+    public static String k(String text, int start, StringBuilder builder) {
+        builder.append(text.substring(start));
+        return builder.toString();
+    }
+
     /** Appends value, the closing quote and the next field's label: "...='" + value + "', next=". */
     public static void y(StringBuilder builder, String value, char quote, String next) {
         builder.append(value);

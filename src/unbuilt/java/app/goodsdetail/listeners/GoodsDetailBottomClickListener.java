@@ -37,7 +37,7 @@ public final class GoodsDetailBottomClickListener implements View.OnClickListene
                     easyPopup.a();
                     goodsDetailBottomFragment.popup = easyPopup;
                 }
-                goodsDetailBottomFragment.popup.i(goodsDetailBottomFragment.goldTipsIcon, 1, 4);
+                goodsDetailBottomFragment.popup.showAtAnchor(goodsDetailBottomFragment.goldTipsIcon, 1, 4);
                 return;
             }
             case 1: {

@@ -43,7 +43,7 @@ public final class GoodsDetailDepositClickListener implements View.OnClickListen
                 // Deposit picking (actionType 4) is allowed only inside the activity window.
                 // Outside it a toast is shown instead, with one message after the activity ends
                 // and another before it starts.
-                if (goodsDetailBottomDepositPreSaleFragment.isInActivityTime()) {
+                if (goodsDetailBottomDepositPreSaleFragment.isActivityInProgress()) {
                     goodsDetailBottomDepositPreSaleFragment.skuPickDialog.actionType = 4;
                     goodsDetailBottomDepositPreSaleFragment.showTelsaTia();
                 } else if (goodsDetailBottomDepositPreSaleFragment.isActivityEnded()) {
@@ -80,7 +80,7 @@ public final class GoodsDetailDepositClickListener implements View.OnClickListen
                     easyPopup.a();
                     goodsDetailBottomDepositPreSaleFragment.popup = easyPopup;
                 }
-                goodsDetailBottomDepositPreSaleFragment.popup.i(goodsDetailBottomDepositPreSaleFragment.goldTipsIcon, 1, 4);
+                goodsDetailBottomDepositPreSaleFragment.popup.showAtAnchor(goodsDetailBottomDepositPreSaleFragment.goldTipsIcon, 1, 4);
                 return;
             }
         }

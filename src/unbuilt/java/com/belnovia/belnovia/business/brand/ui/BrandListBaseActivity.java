@@ -94,9 +94,9 @@ public abstract class BrandListBaseActivity extends AppBaseActivity {
 
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(this);
-        builder.setHorizontalSpace(R.dimen.common_dp_transition_32);
-        builder.setVerticalSpace(R.dimen.common_dp_transition_15);
-        builder.setHorizontalSpace(R.dimen.common_dp_transition_15);
+        builder.setHorizontalSpacing(R.dimen.common_dp_transition_32);
+        builder.setVerticalSpacing(R.dimen.common_dp_transition_15);
+        builder.setHorizontalSpacing(R.dimen.common_dp_transition_15);
         builder.includeEdge = true;
         GridItemDecoration decoration = builder.build();
         recyclerView.addItemDecoration(decoration);

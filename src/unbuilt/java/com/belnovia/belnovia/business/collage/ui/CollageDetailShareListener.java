@@ -31,7 +31,7 @@ public final class CollageDetailShareListener implements ShareResultListener, Ba
      * A failed share request only clears the loading shown when the share click started it.
      */
     @Override
-    public void onFailureCompat(Throwable th, int code, String str) {
+    public void onFailure2(Throwable th, int code, String str) {
         activity.hideCommonLoading();
     }
 

@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
  * 贴表/卡页面
  */
 @Route(path = "/view/icStore")
-public class IcStoreActivity extends AppBaseActivity {
+public class IcStoreActivity extends AppBaseActivity<AppActivityIcStoreBinding> {
     public static final int RESULT_SUCCESS = 0;
     public IntentFilter[] intentFilters = null;
     public PendingIntent pendingIntent = null;
@@ -157,7 +157,7 @@ public class IcStoreActivity extends AppBaseActivity {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AppActivityIcStoreBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.app_activity_ic_store, null, false);
         int id;
         // Each lookup stores its id before the null check, so the exception names the first
@@ -315,7 +315,7 @@ public class IcStoreActivity extends AppBaseActivity {
             if (TextUtils.isEmpty(detailBean.getAmount())) {
                 ((AppActivityIcStoreBinding) binding).tvIcStorePrice.setText(getString(R.string.ic_store_detail_save_price, "0"));
             } else {
-                String yuan = StringUtil.formatAmount(detailBean.getAmount());
+                String yuan = StringUtil.fenToYuan(detailBean.getAmount());
                 ((AppActivityIcStoreBinding) binding).tvIcStorePrice.setText(getString(R.string.ic_store_detail_save_price, yuan));
             }
         } else {
@@ -691,7 +691,7 @@ public class IcStoreActivity extends AppBaseActivity {
             if (TextUtils.isEmpty(resultMs)) {
                 ((AppActivityIcStoreBinding) binding).tvIcStorePrice.setText(getString(R.string.ic_store_detail_save_price, "0"));
             } else {
-                String yuan = StringUtil.formatFen(Long.parseLong(resultMs));
+                String yuan = StringUtil.centsToYuan(Long.parseLong(resultMs));
                 ((AppActivityIcStoreBinding) binding).tvIcStorePrice.setText(getString(R.string.ic_store_detail_save_price, yuan));
             }
         } else {

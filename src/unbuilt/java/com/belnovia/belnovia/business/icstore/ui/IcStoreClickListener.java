@@ -41,15 +41,15 @@ public final class IcStoreClickListener implements View.OnClickListener {
                 ArrayMap<String, String> map = new ArrayMap<>();
                 // Meter types "1" and "3" deposit money. Any other value, including null, deposits
                 // gas.
-                if (!"1".equals(activity.cardInfo.getNfcMeterType()) && !"3".equals(activity.cardInfo.getNfcMeterType())) {
+                if (!"1".equals(activity.detailBean.getNfcMeterType()) && !"3".equals(activity.detailBean.getNfcMeterType())) {
                     map.put("deposit_type", "gas");
                 } else {
                     map.put("deposit_type", "money");
                 }
                 // cardInfo must be non-null by the time this button can be clicked.
-                map.put("subsCode", activity.cardInfo.getSubsCode());
-                map.put("orgCode", activity.cardInfo.getOrgCode());
-                WebActivityJumpProxy.open(activity, H5Path.appendParams(path, map));
+                map.put("subsCode", activity.detailBean.getSubsCode());
+                map.put("orgCode", activity.detailBean.getOrgCode());
+                WebActivityJumpProxy.open(activity, H5Path.appendQueryParams(path, map));
                 break;
             // 打开网页后关闭页面并通知返回
             default:

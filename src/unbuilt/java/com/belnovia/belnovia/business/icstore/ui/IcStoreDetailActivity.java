@@ -27,7 +27,7 @@ import java.util.HashMap;
  * icStoreDetailActivity
  */
 @Route(path = "/view/icStoreDetail")
-public class IcStoreDetailActivity extends AppBaseActivity {
+public class IcStoreDetailActivity extends AppBaseActivity<AppActivityIcStoreDetailBinding> {
 
     /**
      * Created in reloadData; initData reads it, so it must be assigned before initData runs.
@@ -75,7 +75,7 @@ public class IcStoreDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AppActivityIcStoreDetailBinding createBinding() {
         // Inflated without a parent. The root is cast to LinearLayout when the binding is built,
         // so the layout root must stay a LinearLayout.
         View rootView = LayoutInflater.from(this).inflate(R.layout.app_activity_ic_store_detail, null, false);

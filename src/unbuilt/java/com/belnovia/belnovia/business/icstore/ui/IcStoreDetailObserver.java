@@ -60,27 +60,27 @@ public final class IcStoreDetailObserver implements Observer {
             //用户名
             activity.binding.tvSubsName.setText(detailBean.getSubsName());
             //地址
-            activity.binding.tvSubsAddr.setText(detailBean.getSubsAddr());
+            activity.binding.tvSubsAddress.setText(detailBean.getSubsAddr());
             //卡号
-            activity.binding.tvCardNo.setText(detailBean.getCardNo());
+            activity.binding.tvCardCode.setText(detailBean.getCardNo());
             //卡内库存、卡内余额
             String balance;
             // Meter types "1" and "3" show the amount as money; any other type shows it
             // unformatted as stock. An empty amount shows "0" in both cases.
             if ("1".equals(detailBean.getNfcMeterType()) || "3".equals(detailBean.getNfcMeterType())) {
-                balance = TextUtils.isEmpty(detailBean.getAmount()) ? "0" : StringUtil.formatMoney(detailBean.getAmount());
-                activity.binding.tvAmount.setText(activity.getString(R.string.ic_store_detail_save_price, balance));
+                balance = TextUtils.isEmpty(detailBean.getAmount()) ? "0" : StringUtil.fenToYuan(detailBean.getAmount());
+                activity.binding.tvSaveStock.setText(activity.getString(R.string.ic_store_detail_save_price, balance));
             } else {
                 balance = TextUtils.isEmpty(detailBean.getAmount()) ? "0" : detailBean.getAmount();
-                activity.binding.tvAmount.setText(activity.getString(R.string.ic_store_detail_save_stock, balance));
+                activity.binding.tvSaveStock.setText(activity.getString(R.string.ic_store_detail_save_stock, balance));
             }
             //本次支付金额
-            balance = StringUtil.formatMoney(detailBean.getPayFee());
-            activity.binding.tvPayFee.setText(activity.getString(R.string.ic_store_detail_save_price, balance));
+            balance = StringUtil.fenToYuan(detailBean.getPayFee());
+            activity.binding.tvSavePrice.setText(activity.getString(R.string.ic_store_detail_save_price, balance));
             //交易状态
             if (TextUtils.isEmpty(detailBean.getAmount()) || "0".equals(detailBean.getAmount())) {
                 //可圈存量为0或null，弹窗弹出
-                activity.binding.tvTrsState.setText("无可圈存量，请返回");
+                activity.binding.tvStatue.setText("无可圈存量，请返回");
                 // Only an empty amount or exactly "0" counts as nothing left to load. The dialog
                 // offers a single button that leads back out through IcStoreFailureListener.
                 IcStoreFailedDialog dialog = new IcStoreFailedDialog();
@@ -90,36 +90,36 @@ public final class IcStoreDetailObserver implements Observer {
                 dialog.singleListener = new IcStoreFailureListener(activity);
                 dialog.show(activity.getSupportFragmentManager(), "");
             } else {
-                activity.binding.tvTrsState.setText(detailBean.getTrsStateName());
+                activity.binding.tvStatue.setText(detailBean.getTrsStateName());
             }
             //交易状态为 I
             if ("I".equals(detailBean.getTrsState())) {
-                activity.binding.tvTrsState.setTextColor(ContextCompat.getColor(activity, R.color.color_666666));
-                activity.binding.trsStateView.setVisibility(View.GONE);
+                activity.binding.tvStatue.setTextColor(ContextCompat.getColor(activity, R.color.color_666666));
+                activity.binding.tvUnusualExplain.setVisibility(View.GONE);
             } else {
-                activity.binding.tvTrsState.setTextColor(ContextCompat.getColor(activity, R.color.color_013790));
-                activity.binding.trsStateView.setVisibility(View.VISIBLE);
+                activity.binding.tvStatue.setTextColor(ContextCompat.getColor(activity, R.color.color_013790));
+                activity.binding.tvUnusualExplain.setVisibility(View.VISIBLE);
             }
             //备注
-            activity.binding.tvRemark.setText(detailBean.getRemark());
+            activity.binding.tvBottomTips.setText(detailBean.getRemark());
             // A non-empty meter type must be numeric, or parseInt throws. Types 3 and above label
             // the button as card writing; lower or empty types label it as meter writing.
             if (!TextUtils.isEmpty(detailBean.getNfcMeterType())
                     && (Integer.parseInt(detailBean.getNfcMeterType()) >= 3)) {
                 //NFC 写卡
-                activity.binding.btnNfcWrite.setText(activity.getString(R.string.ic_store_nfc_write_card));
+                activity.binding.btnNfcWriteTable.setText(activity.getString(R.string.ic_store_nfc_write_card));
             } else {
                 //NFC 写表
-                activity.binding.btnNfcWrite.setText(activity.getString(R.string.ic_store_nfc_write_table));
+                activity.binding.btnNfcWriteTable.setText(activity.getString(R.string.ic_store_nfc_write_table));
             }
             //NFC写卡 按钮状态
             if (TextUtils.isEmpty(detailBean.getAmount()) || "0".equals(detailBean.getAmount())) {
                 // With nothing to load, the button is only greyed here and no click listener is
                 // set.
-                activity.binding.btnNfcWrite.setColorNormal(ContextCompat.getColor(activity, R.color.color_cccccc));
+                activity.binding.btnNfcWriteTable.setColorNormal(ContextCompat.getColor(activity, R.color.color_cccccc));
             } else {
-                activity.binding.btnNfcWrite.setColorNormal(ContextCompat.getColor(activity, R.color.color_013790));
-                activity.binding.btnNfcWrite.setOnClickListener(new OnClickDelegate(activity, 27));
+                activity.binding.btnNfcWriteTable.setColorNormal(ContextCompat.getColor(activity, R.color.color_013790));
+                activity.binding.btnNfcWriteTable.setOnClickListener(new OnClickDelegate(activity, 27));
             }
         }
     }

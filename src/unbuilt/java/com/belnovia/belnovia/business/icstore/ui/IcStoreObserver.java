@@ -229,9 +229,9 @@ public final class IcStoreObserver implements Observer {
                                     // message by getReadErrorMessage.
                                     if (readResutMf1.getResutCode() == 1) {
                                         activity3.remainMoney = readResutMf1.getRemainedMoney();
-                                        activity3.binding.nearMeterWarnText.setText(activity3.getString(R.string.ic_store_near_meter_warn, "卡"));
-                                        activity3.binding.preReadHint.setVisibility(View.GONE);
-                                        activity3.binding.preReadGuide.setVisibility(View.GONE);
+                                        activity3.binding.tvIcStoreMeterWarn.setText(activity3.getString(R.string.ic_store_near_meter_warn, "卡"));
+                                        activity3.binding.tvIcStoreMeterWarnDec.setVisibility(View.GONE);
+                                        activity3.binding.tvIcStoreMeterWarnTime.setVisibility(View.GONE);
 
                                         // If the card total or either business amount is empty,
                                         // nothing is shown and no further step runs.

@@ -1,11 +1,9 @@
 package com.belnovia.belnovia.business.goods.goodsdetail.event;
 
-import com.aldetec.hanwei.common.base.INoProguard;
-
 /**
  * Event telling the goods detail parts that its lower window (the detail part) was opened or closed.
  */
-public class GoodsDetailWindowChangeEventBean implements INoProguard {
+public class GoodsDetailWindowChangeEventBean extends BaseEventBean {
     private final boolean open;
 
     public GoodsDetailWindowChangeEventBean(boolean open) {

@@ -66,10 +66,10 @@ public class GoodsDetailShareHelper {
         AfterMarketUtils.applyGeneralResponse(request.createShareLog(shareLogForm))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(new GeneralObserverSubscriber<BaseBean<String>>() {
+                .subscribe(new GeneralObserverSubscriber<BaseBean>() {
 
                     @Override
-                    public final void handleServerSuccess(BaseBean<String> response) {
+                    public final void handleServerSuccess(BaseBean response) {
 
                     }
 

@@ -278,7 +278,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
                 // typeProvider.bottomFragment, which is the field onDestroy reads.
                 fragment = new GoodsDetailBottomOufeiFragment();
             } else if (typeProvider.goodsDetail.getCartDisable() != 1
-                    && !GoodsDetaileAdditionFragment.isSpeciallyGoods(typeProvider.goodsDetail.getSpuId())) {
+                    && !GoodsDetaileAdditionFragment.isSpuInRiceCard(typeProvider.goodsDetail.getSpuId())) {
                 fragment = new GoodsDetailBottomFragment();
             } else {
                 typeProvider.bottomFragment = new GoodsDetailBottomSpeciallyGoodsFragment();

@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.business.shop.home.ui;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class ShopClassificationFragment extends BaseFragment {
             public void onClick(View v) {
                 // This passes whatever shopId holds at click time, which can still be null before
                 // shopKeywordData has emitted.
-                ShopHomeSearchActivity.start(v.getContext(), shopId);
+                ARouter.getInstance().build("/view/search").withString("shop_id", shopId).navigation(v.getContext());
             }
         });
 
@@ -184,7 +185,7 @@ public class ShopClassificationFragment extends BaseFragment {
         // This observer is tied to the view lifecycle, so it is removed when the view is
         // destroyed. Each new shop id reloads categories, and the result arrives through
         // categoryData.
-        shopHomeViewModel.shopKeywordData.observe(getViewLifecycleOwner(), new Observer<String>() {
+        shopHomeViewModel.searchKeywordData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String indexId) {
                 shopId = indexId;

@@ -72,16 +72,16 @@ public class ShopClassificationListFragment extends BaseFragment {
         goodsAdapter = new ShopGoodsContentAdapter();
 
         // A two-column grid.
-        GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
 
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(goodsAdapter);
 
-        GridItemDecoration.Builder builder = new GridItemDecoration.Builder(mActivity);
-        builder.setHorizontalSpan(R.dimen.common_dp_transition_10);
-        builder.setVerticalSpan(R.dimen.common_dp_transition_10);
-        builder.setColorResource(R.color.color_transparent);
+        GridItemDecoration.Builder builder = new GridItemDecoration.Builder(activity);
+        builder.setHorizontalSpacing(R.dimen.common_dp_transition_10);
+        builder.setVerticalSpacing(R.dimen.common_dp_transition_10);
+        builder.setColor(R.color.color_transparent);
         recyclerView.addItemDecoration(builder.build());
 
 

@@ -349,7 +349,7 @@ public class ShopHomeFragment extends BaseFragment {
                 shopNameView.setText(shopHomeBean.getName());
                 // Names longer than 6 characters are cut for the title, for example "ABCDEFGHIJ"
                 // becomes "ABCDEF...".
-                shopViewModel.title.setValue(subStr(shopHomeBean.getName(), 0, 6));
+                shopViewModel.titleData.setValue(subStr(shopHomeBean.getName(), 0, 6));
             }
 
             final String lastShopLicense = shopLicense;
@@ -536,7 +536,7 @@ public class ShopHomeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // This relies on shopViewModel having been assigned in initView2 first. A new value
         // replaces shopId and reloads every section.
-        shopViewModel.searchKeyword.observe(getViewLifecycleOwner(), shopID -> {
+        shopViewModel.searchKeywordData.observe(getViewLifecycleOwner(), shopID -> {
             // shopId has to be assigned before loadShopData, which reads it from the fragment.
             shopId = shopID;
             loadShopData(this);

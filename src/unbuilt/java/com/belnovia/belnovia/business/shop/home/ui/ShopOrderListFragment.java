@@ -112,10 +112,9 @@ public class ShopOrderListFragment extends BaseFragment {
         //tabStrip与viewPager切换监听
         tabStrip.setOnPageChangeListener(new ShopOrderListFragment$3(this));
 
-        // Filter options arrive both through this LiveData and through the loadSelectOptions
-        // callback. Both update the same tag view.
+        // Filter options arrive through this LiveData; a failed load shows the server message.
         orderListViewModel.orderSelectLiveData.observe(this, bean -> OrderStatusUtil.updateFilterSelectView(filterTag, bean));
-        orderListViewModel.loadSelectOptions(bean -> OrderStatusUtil.updateFilterSelectView(filterTag, bean));
+        orderListViewModel.loadSelectOptions((e, code, msg) -> showToast(msg));
 
     }
 
@@ -126,10 +125,10 @@ public class ShopOrderListFragment extends BaseFragment {
         // toggles the filter popup and index 2 opens order search.
         shopHomeViewModel.tabIndexData.observe(getViewLifecycleOwner(), index -> {
             if (index == 1) { //筛选
-                if (filterPopup.h()) {
-                    filterPopup.d();
+                if (filterPopup.isShowing()) {
+                    filterPopup.dismiss();
                 } else {
-                    filterPopup.i(tabStrip, 3, 3);
+                    filterPopup.showAtAnchor(tabStrip, 3, 3);
                 }
             }else if (index == 2) { //搜索
                 ARouter.getInstance().build("/view/searchOrderList")

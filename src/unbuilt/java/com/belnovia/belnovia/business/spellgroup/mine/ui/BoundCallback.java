@@ -239,10 +239,10 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
         if (i == 264) {
             ShareLibBean shareLibBean = new ShareLibBean();
             GoodsDetailSharePosterView.Builder builder = new GoodsDetailSharePosterView.Builder();
-            builder.goodsDetailBean = goodsDetailBean;
+            builder.goodsDetail = goodsDetailBean;
             // This dereferences shareInfo, so it must be set before the share sheet can deliver
             // item 264. If it is still null, this line throws.
-            builder.mpQrcode = checkGroupOrderActivity.shareInfo.getMpQrcode();
+            builder.qrCode = checkGroupOrderActivity.shareInfo.getMpQrcode();
             builder.build(checkGroupOrderActivity, new BoundCallback(checkGroupOrderActivity, shareLibBean, 1));
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.lifecycle.Observer;
 
+import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.imageloader.wrapper.SimpleBitmapLoadListener;
 import com.syverio.sharelib.ShareBuilder;
@@ -92,7 +93,7 @@ public final class MySpellGroupObserver implements Observer {
                 goodsDetailBean.setGoodsName(currentBean.getGoodsName());
                 goodsDetailBean.setCurrGoodsSku(currGoodsSkuBean);
                 GoodsDetailShareHelper shareHelper = new GoodsDetailShareHelper(fragment.getActivity(), goodsDetailBean);
-                builder.title = shareHelper.getShareTitle();
+                builder.title = shareHelper.getGoodsName();
                 ImageLoaderOptions.Builder optionsBuilder = new ImageLoaderOptions.Builder();
                 optionsBuilder.url = fragment.currentBean.getImgUrl();
                 // The bitmap arrives through the listener, and builder.bitmap is set only on a
@@ -101,7 +102,7 @@ public final class MySpellGroupObserver implements Observer {
 
                     @Override
                     protected void onBitmapLoadSuccess(Bitmap bitmap) {
-                        builder.bitmap = shareHelper.createShareBitmap(bitmap);
+                        builder.bitmap = BitmapUtil.createBitmapFromView(shareHelper.createSharePoster(bitmap));
                     }
                 });
 

@@ -102,7 +102,7 @@ public class DistributionRangeDialogFragment extends BaseDialogFragment {
     @Override
     public final int getDialogHeight() {
         // A fixed height of 350 dp, for example 1050 px at density 3.
-        return UiUtil.dpToPx(getActivity(), 350);
+        return UiUtil.dp2px(getActivity(), 350);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DistributionRangeDialogFragment extends BaseDialogFragment {
             // exist, they must hold the list under "address_list_bean_list", because addAll needs
             // a non-null list.
             addressList.clear();
-            List<MyAddressBean.AddressListBean> dataList = getArguments().getParcelableArrayList("address_list_bean_list");
+            List<MyAddressBean.AddressListBean> dataList = (List<MyAddressBean.AddressListBean>) getArguments().getSerializable("address_list_bean_list");
             addressList.addAll(dataList);
         }
     }

@@ -120,7 +120,7 @@ public final class GoodsDetailObserver implements Observer {
                 propertyFragment.groupNumTips.setText(propertyFragment.getString(R.string.goods_detail_group_buy_num_tips, Integer.valueOf(groupListBean.getPurchasePeopleNum())));
                 // Each update sets a new adapter and layout manager, replacing the previous list.
                 GoodsDetailGroupListAdapter goodsDetailGroupListAdapter = new GoodsDetailGroupListAdapter(propertyFragment.getActivity(), groupListBean.getList());
-                goodsDetailGroupListAdapter.groupBuyListener = new GoodsDetailPropertyFragmentGroupBuyListener(propertyFragment);
+                goodsDetailGroupListAdapter.groupBuyListener = new GoodsDetailPropertyFragment$1(propertyFragment);
                 propertyFragment.groupSaleRecyclerView.setLayoutManager(new LinearLayoutManager(propertyFragment.getActivity()));
                 propertyFragment.groupSaleRecyclerView.setAdapter(goodsDetailGroupListAdapter);
                 return;
@@ -173,9 +173,9 @@ public final class GoodsDetailObserver implements Observer {
                     propertyFragment.switcher.setTextList(arrayList);
                     // Both listeners get the same child list that filled arrayList, so item
                     // positions line up.
-                    propertyFragment.switcher.setOnItemClickListener(new GoodsDetailPropertyFragmentNoticeClickListener(propertyFragment, child));
+                    propertyFragment.switcher.setOnItemClickListener(new GoodsDetailPropertyFragment$2(propertyFragment, child));
                     propertyFragment.switcher.startAutoScroll();
-                    propertyFragment.switcher.setOnSwitchListener(new GoodsDetailPropertyFragmentNoticeSwitchListener(propertyFragment, child));
+                    propertyFragment.switcher.setOnSwitchListener(new GoodsDetailPropertyFragment$3(propertyFragment, child));
                     return;
                 }
                 return;

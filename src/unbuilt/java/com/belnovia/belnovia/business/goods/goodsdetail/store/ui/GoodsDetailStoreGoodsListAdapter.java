@@ -35,12 +35,12 @@ public class GoodsDetailStoreGoodsListAdapter extends BaseQuickAdapter<ShopGoods
     public final void convert(BaseViewHolder baseViewHolder, ShopGoodsListBean.GoodsListBean goodsListBean) {
         // This cast assumes the item root is laid out directly by a RecyclerView. Any other parent
         // throws ClassCastException.
-        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) baseViewHolder.rootView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) baseViewHolder.itemView.getLayoutParams();
         // three items share the screen width minus 32dp
-        layoutParams.width = (UiUtil.getScreenWidth(this.context) - UiUtil.dp2px(this.context, 32.0f)) / 3;
+        layoutParams.width = (UiUtil.getScreenWidth(this.mContext) - UiUtil.dp2px(this.mContext, 32.0f)) / 3;
         // For example, on a 1080px screen at density 3, 32dp is 96px, so each cell is (1080 - 96)
         // / 3 = 328px. Integer division drops any remainder.
-        baseViewHolder.rootView.setLayoutParams(layoutParams);
+        baseViewHolder.itemView.setLayoutParams(layoutParams);
         this.goodsIcon = (ImageView) baseViewHolder.getView(R.id.siv_goods_detail_store_goods_list_icon);
         this.nameView = (TextView) baseViewHolder.getView(R.id.siv_goods_detail_store_goods_list_name);
         this.priceView = (TextView) baseViewHolder.getView(R.id.siv_goods_detail_store_goods_list_price);

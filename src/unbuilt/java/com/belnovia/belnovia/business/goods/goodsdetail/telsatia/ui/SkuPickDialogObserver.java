@@ -73,7 +73,7 @@ public final class SkuPickDialogObserver implements Observer {
                         if (skuPickDialog.activityProvider.isJifenEvent()) {
                             skuPickDialog.stockForm.setEventType("jifen001");
                         }
-                        skuPickDialog.additionViewModel.requestStockByRegion(skuPickDialog.stockForm, new SkuPickDialogFailureObserver(skuPickDialog, 3));
+                        skuPickDialog.additionViewModel.loadStockByRegion(skuPickDialog.stockForm, new SkuPickDialogFailureObserver(skuPickDialog, 3));
                     } else {
                         skuPickDialog.hideLoading();
                         skuPickDialog.updateGoodsDetail(skuPickDialog.goodsDetail);

@@ -25,10 +25,10 @@ public class TelsaTiaAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder holder, Object item) {
+    public final void convert(BaseViewHolder holder, Object item) {
         // The cast is unchecked, so data must hold only GoodsSkuPackageBean.
         GoodsDetailBean.GoodsSkuPackageBean bean = (GoodsDetailBean.GoodsSkuPackageBean) item;
-        holder.f.setVisibility(0);
+        holder.itemView.setVisibility(0);
         holder.h(R.id.tv_app_sku_picker_type, bean.getValue());
         TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.tfl_app_sku_picker_content);
 
@@ -48,7 +48,7 @@ public class TelsaTiaAdapter extends BaseQuickAdapter {
                 // The clicked item toggles between 1 and 0, and any other 1 in the row drops to 0.
                 // This keeps at most one value selected per spec.
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    GoodsDetailBean.GoodsSkuPackageBean.ItemsBean itemsBean = adapter.b(i);
+                    GoodsDetailBean.GoodsSkuPackageBean.ItemsBean itemsBean = adapter.getItem(i);
                     if (i == position) {
                         if (itemsBean.getCurrentStatus() == 1) {
                             itemsBean.setCurrentStatus(0);

@@ -25,7 +25,7 @@ public class TelsaTiaListAdapter extends TagAdapter<GoodsDetailBean.GoodsSkuPack
     }
 
     @Override
-    public final View getView(int position, Object item) {
+    public final View getView(int position, GoodsDetailBean.GoodsSkuPackageBean.ItemsBean item) {
         GoodsDetailBean.GoodsSkuPackageBean.ItemsBean typeValue = (GoodsDetailBean.GoodsSkuPackageBean.ItemsBean) item;
         View view = View.inflate(context, R.layout.app_item_sku_picker_tag_list, null);
         TextView tvType = view.findViewById(R.id.tv_app_sku_picker_type);

@@ -43,19 +43,19 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
     public static class PromotionGoodsItemProvider extends BaseItemProvider {
 
         @Override
-        public int b() {
+        public int getLayoutId() {
             return R.layout.app_item_promotion_goods;
         }
 
         @Override
-        public int d() {
+        public int getItemViewType() {
             return 1;
         }
 
         @Override
-        public void a(BaseViewHolder helper, Object item, int position) {
+        public void convert(BaseViewHolder helper, Object item, int position) {
             ActivityInfoBean.GiftBean gift = (ActivityInfoBean.GiftBean) item;
-            helper.j(R.id.view_divider, position != b.size() - 1);
+            helper.j(R.id.view_divider, position != data.size() - 1);
             ActivityInfoBean.GiftBean.DetailBean detail = gift.getDetail();
             // The quantity is set even when detail is null, e.g. a num of 2 shows "x2".
             helper.h(R.id.tv_num, "x" + gift.getNum());
@@ -102,17 +102,17 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
     public static class PromotionCouponsItemProvider extends BaseItemProvider {
 
         @Override
-        public int b() {
+        public int getLayoutId() {
             return R.layout.app_item_full_gift_coupon;
         }
 
         @Override
-        public int d() {
+        public int getItemViewType() {
             return 2;
         }
 
         @Override
-        public void a(BaseViewHolder helper, Object item, int position) {
+        public void convert(BaseViewHolder helper, Object item, int position) {
             ActivityInfoBean.GiftBean gift = (ActivityInfoBean.GiftBean) item;
             CouponsDetailBean.ListBean bean = gift.getCouponsDetailBean();
             if (bean != null) {
