@@ -47,7 +47,7 @@ public final class ClassificationObserver2 implements Observer {
                     try {
                         // The first entry starts selected. A failure here is only logged, so the
                         // list still shows.
-                        classificationCatalogAdapter.items.get(0).setClicked(true);
+                        ((ClassificationBean.ListBean) classificationCatalogAdapter.items.get(0)).setClicked(true);
                     } catch (Exception unused) {
                         Logger.d("初始化第一条条目异常");
                     }

@@ -780,8 +780,10 @@ public class IcStoreActivity extends AppBaseActivity<AppActivityIcStoreBinding> 
             }
         }
         IcStoreFailedDialog dialog = new IcStoreFailedDialog();
-        dialog.message = error;
-        dialog.listener = new IcStoreDialogListener(this, 0);
+        dialog.content = error;
+        IcStoreDialogListener dialogListener = new IcStoreDialogListener(this, 0);
+        dialog.singleListener = dialogListener;
+        dialog.againListener = dialogListener;
         dialog.show(getSupportFragmentManager(), "");
     }
 

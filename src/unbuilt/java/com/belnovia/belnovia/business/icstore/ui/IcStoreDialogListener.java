@@ -43,16 +43,16 @@ public final class IcStoreDialogListener implements IcStoreFailedDialog.OnClickA
         // Set before the request, so reading stays enabled even if re-operate fails.
         activity3.nfcCanRead = true;
         HashMap<String, String> hashMap = new HashMap<>(4);
-        hashMap.put("seq", activity3.viewModel.buildSeq("4009", activity3.seq));
+        hashMap.put("seq", activity3.viewModel.buildOrderId("4009", activity3.seq));
         hashMap.put("token", activity3.token);
         hashMap.put("orgCode", activity3.detailBean.getOrgCode());
         hashMap.put("cardNo", activity3.detailBean.getCardNo());
         // Failures return through type 4, which shows a toast.
-        activity3.viewModel.requestReOperate(hashMap, new IcStoreDialogListener(activity3, 4));
+        activity3.viewModel.fetchDetail(hashMap, new IcStoreDialogListener(activity3, 4));
     }
 
     @Override
-    public final void onFailure(Throwable th, int i, final String str) {
+    public final void onFailure2(Throwable th, int i, final String str) {
         switch (this.type) {
             case 1:
                 IcStoreActivity activity = this.activity;

@@ -18,19 +18,19 @@ public final class VideoSecondaryFailureHandler implements ShareResultListener, 
 
 
     @Override
-    public final void onFailure(Throwable throwable, int code, String message) {
+    public final void onFailure2(Throwable throwable, int code, String message) {
         switch (kind) {
             case 1:
             {
                 activity.hideCommonLoading();
                 // Only a failed first page switches to white. A failure on a later page keeps the
                 // background already shown.
-                if (activity.currentPage == 1) {
+                if (activity.pageIndex == 1) {
                     activity.contentView.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_ffffff));
                 }
                 activity.showToast(message);
                 // The failure view is told whether the first page failed.
-                activity.showLoadFailed(activity.currentPage == 1);
+                activity.finishLoading(activity.pageIndex == 1);
                 break;
             }
             default:

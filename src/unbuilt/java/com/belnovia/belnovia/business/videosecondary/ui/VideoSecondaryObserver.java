@@ -32,21 +32,21 @@ public final class VideoSecondaryObserver implements Observer {
                 activity.hideCommonLoading();
                 // Page 1 means a first load or a refresh. Only in that case are the header, video
                 // and share info set up.
-                boolean isFirstPage = activity.currentPage == 1;
+                boolean isFirstPage = activity.pageIndex == 1;
                 if (isFirstPage) {
                     activity.refreshLayout.t();
                     // This block runs while videoBean is null. A missing video leaves it null, so
                     // a later first-page result tries again.
-                    if (activity.videoBean == null) {
+                    if (activity.video == null) {
                         VideoSecondaryListBean.VideoBean video = bean.getVideo();
-                        activity.videoBean = video;
+                        activity.video = video;
                         // A video with an empty or null URL is treated the same as no video.
                         if (video != null && !TextUtils.isEmpty(video.getUrl())) {
                             UrlSource urlSource = new UrlSource();
-                            urlSource.setUri(activity.videoBean.getUrl());
-                            activity.videoView.setLocalSource(urlSource);
-                            activity.titleView.setText(activity.videoBean.getVideoTitle());
-                            activity.introView.setText(activity.videoBean.getVideoIntro());
+                            urlSource.setUri(activity.video.getUrl());
+                            activity.playerView.setLocalSource(urlSource);
+                            activity.videoTitleView.setText(activity.video.getVideoTitle());
+                            activity.secondaryTitleView.setText(activity.video.getVideoIntro());
                         } else {
                             activity.showToast(activity.getResources().getString(R.string.activity_shelves_empty_content));
                             // no playable video: leave the page shortly after the hint
@@ -63,13 +63,13 @@ public final class VideoSecondaryObserver implements Observer {
                         String params = new StringBuilder("component_id=").append(activity.componentId).append("&video_id=").append(activity.videoId)
                                 .append("&source=").append(activity.source).toString();
                         // Kind 2 sends share failures to the handler's toast-only branch.
-                        activity.shareViewModel.requestShareInfo("video_index", "", params, new VideoSecondaryFailureHandler(activity, 2));
+                        activity.shareViewModel.fetchShare("video_index", "", params, new VideoSecondaryFailureHandler(activity, 2));
                     }
                 }
                 // A total of 0 selects the white background; any other total selects the dark one.
                 activity.contentView.setBackgroundColor(ContextCompat.getColor(activity,
                         bean.getTotal() == 0 ? R.color.color_ffffff : R.color.color_282828));
-                activity.showVideoList(bean.getTotal(), isFirstPage, bean.getList());
+                activity.onDataLoaded(bean.getTotal(), isFirstPage, bean.getList());
                 break;
             }
             default:

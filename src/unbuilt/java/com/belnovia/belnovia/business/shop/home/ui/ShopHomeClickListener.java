@@ -58,7 +58,7 @@ public final class ShopHomeClickListener implements View.OnClickListener {
                 String string = activity.getResources().getString(R.string.search_cancel);
                 bar.rightText.setText(string);
                 // The right text becomes "cancel", and its new listener uses id 7, so the next tap
-                // on it calls cancelSearch.
+                // on it calls showSearchTitleBar.
                 bar.setRightTextClickListener(new ShopHomeClickListener(activity, 7));
                 activity.searchTitleBar.searchBar.setRequestFocus(true);
                 activity.searchTitleBar.searchBar.setHint(activity.getString(R.string.order_list_search_hint));
@@ -74,7 +74,7 @@ public final class ShopHomeClickListener implements View.OnClickListener {
             }
             case 7: {
                 //取消搜索
-                activity.cancelSearch();
+                activity.showSearchTitleBar();
                 break;
             }
             default:

@@ -180,14 +180,14 @@ public final class IndexedClickCallback
             case 19:
                 ClassificationActivityNew classificationActivityNew = (ClassificationActivityNew) receiver;
                 String link = (String) argument;
-                int unused5 = ClassificationActivityNew.defaultIndex;
+                int unused5 = ClassificationActivityNew.DEFAULT_FLAG;
                 Objects.requireNonNull(classificationActivityNew);
                 // A null or empty link shows a toast and does not jump.
                 if (link == null || link.isEmpty()) {
                     classificationActivityNew.showToast("没有跳转链接");
                     return;
                 } else {
-                    ActivityJumpProxy.jumpByLink(classificationActivityNew, link, "plat_home");
+                    ActivityJumpProxy.startActivityByUrl(classificationActivityNew, link, "plat_home");
                     return;
                 }
             case 20:
@@ -285,7 +285,7 @@ public final class IndexedClickCallback
                 int unused4 = GoodsDetailPropertyFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(goodsDetailPropertyFragment);
                 SpellRuleDialog dialog = new SpellRuleDialog();
-                dialog.rule = bean3.getRule();
+                dialog.content = bean3.getRule();
                 // The dialog gets the rule before show, so it has it when it first displays.
                 dialog.show(goodsDetailPropertyFragment.getChildFragmentManager(), "");
                 return;
