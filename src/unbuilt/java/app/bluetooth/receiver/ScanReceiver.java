@@ -156,9 +156,9 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                             QNLogUtils.c("ScaleBleUtils", "广播秤广播异常，无法获取是否已连接");
                         } else {
                             String s = String.format("%02X%02X%02X", bytes[21], bytes[20], bytes[19]);
-                            // The string from MacUtils.a() must split into at least six
+                            // The string from MacUtils.getMacAddress() must split into at least six
                             // colon-separated parts, or indexing [5] throws.
-                            String[] macStrs = MacUtils.a().split(":");
+                            String[] macStrs = MacUtils.getMacAddress().split(":");
                             String m = macStrs[5] + macStrs[4] + macStrs[3];
                             if (s.equals("FFFFFF")) {
                                 isConnect = false;
@@ -178,7 +178,7 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                         } else {
                             String s = String.format("%02X%02X%02X", bytes[18], bytes[17],
                                     bytes[16]);
-                            String[] macStrs = MacUtils.a().split(":");
+                            String[] macStrs = MacUtils.getMacAddress().split(":");
                             String m = macStrs[5] + macStrs[4] + macStrs[3];
                             if (s.equals("FFFFFF")) {
                                 isConnect = false;

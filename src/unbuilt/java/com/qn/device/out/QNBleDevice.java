@@ -126,7 +126,7 @@ public class QNBleDevice implements Parcelable {
             if (ScaleBleUtils.b(scanResult) == 131) {
                 byte[] manuData = scanResult.c.d.valueAt(0);
                 if (manuData != null && manuData.length > 3) {
-                    QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(manuData) + ",已注册数为：" + manuData[3]);
+                    QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.bytesToHex(manuData) + ",已注册数为：" + manuData[3]);
                     // Java bytes are signed, so a byte 3 above 127 yields a negative count.
                     registered = manuData[3];
                 }
@@ -140,14 +140,14 @@ public class QNBleDevice implements Parcelable {
                     // eight-electrode bit 4.
                     int bowSupport = (manuData[8] >> 3) & 0b1;
                     supportBow = bowSupport == 1;
-                    QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(manuData) + ",是否支持bow协议：" + supportBow);
+                    QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.bytesToHex(manuData) + ",是否支持bow协议：" + supportBow);
                 }
             }
             this.supportBow = supportBow;
             boolean support = false;
             if (ScaleBleUtils.b(scanResult) == 131) {
                 byte[] manuData = scanResult.c.d.valueAt(0);
-                QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(manuData));
+                QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.bytesToHex(manuData));
                 // Data of 8 bytes or fewer leaves eight-electrode support false.
                 if (manuData == null || manuData.length <= 8) {
                     QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持八电极");

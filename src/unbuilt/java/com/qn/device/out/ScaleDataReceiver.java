@@ -155,7 +155,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 // resultList is empty.
                 if (null != listener) {
                     QNBleDevice device = devices.get(deviceAddress);
-                    listener.i();
+                    listener.onStop();
                 }
                 QNLogUtils.d("DataEventReceiver", "获取到存储数据");
                 break;
@@ -176,11 +176,11 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 }
                 QNScaleData qnScaleData = new QNScaleData();
                 QNBleDevice device = devices.get(deviceAddress);
-                qnScaleData.b = user;
-                qnScaleData.c = scaleData.getMeasureTime();
-                qnScaleData.f = scaleData.getHeight();
-                qnScaleData.g = scaleData.getHeightMode();
-                qnScaleData.h = scaleData.getWeight();
+                qnScaleData.user = user;
+                qnScaleData.measureTime = scaleData.getMeasureTime();
+                qnScaleData.height = scaleData.getHeight();
+                qnScaleData.heightMode = scaleData.getHeightMode();
+                qnScaleData.weight = scaleData.getWeight();
                 // Only a result that splits into exactly two parts updates i and j; any other
                 // count leaves them as they were. When there are two parts, both must be decimal
                 // integers, because Integer.valueOf throws NumberFormatException otherwise and
@@ -188,25 +188,25 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 String sixData = scaleData.encryptResistance(scaleData.getWeight(), scaleData.getResistance50(), scaleData.getResistance500());
                 String[] score = sixData.split(",");
                 if (score.length == 2) {
-                    qnScaleData.i = Integer.valueOf(score[0]);
-                    qnScaleData.j = Integer.valueOf(score[1]);
+                    qnScaleData.resistance50 = Integer.valueOf(score[0]);
+                    qnScaleData.resistance500 = Integer.valueOf(score[1]);
                 }
                 // The item list is cleared first so that it holds only this measurement's entries.
                 // Weight and BMI are always the first two; the rest follow in the order written
                 // here.
-                qnScaleData.e.clear();
+                qnScaleData.items.clear();
                 QNScaleItemData itemData = new QNScaleItemData();
-                itemData.e = "weight";
-                itemData.b = 1;
-                itemData.c = scaleData.getWeight();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "weight";
+                itemData.type = 1;
+                itemData.value = scaleData.getWeight();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
                 itemData = new QNScaleItemData();
-                itemData.e = "BMI";
-                itemData.b = 2;
-                itemData.c = scaleData.getBmi();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "BMI";
+                itemData.type = 2;
+                itemData.value = scaleData.getBmi();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 FileData.ModelsBean modelsBean;
                 if (device == null) {
@@ -217,298 +217,298 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 }
 
                 // 判断当前型号是否支持这一项数据
-                if (modelsBean.a(3)) { // 体脂率
+                if (modelsBean.hasFlag(3)) { // 体脂率
                     itemData = new QNScaleItemData();
-                    itemData.e = "body fat rate";
-                    itemData.b = 3;
-                    itemData.c = scaleData.getBodyfat();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "body fat rate";
+                    itemData.type = 3;
+                    itemData.value = scaleData.getBodyfat();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(4)) { // 皮下脂肪
+                if (modelsBean.hasFlag(4)) { // 皮下脂肪
                     itemData = new QNScaleItemData();
-                    itemData.e = "subcutaneous fat";
-                    itemData.b = 4;
-                    itemData.c = scaleData.getSubfat();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "subcutaneous fat";
+                    itemData.type = 4;
+                    itemData.value = scaleData.getSubfat();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(5)) { // 内脏脂肪
+                if (modelsBean.hasFlag(5)) { // 内脏脂肪
                     itemData = new QNScaleItemData();
-                    itemData.e = "visceral fat";
-                    itemData.b = 5;
-                    itemData.c = scaleData.getVisfat();
-                    itemData.d = 1;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "visceral fat";
+                    itemData.type = 5;
+                    itemData.value = scaleData.getVisfat();
+                    itemData.itemStatus = 1;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(6)) { // 身体水分
+                if (modelsBean.hasFlag(6)) { // 身体水分
                     itemData = new QNScaleItemData();
-                    itemData.e = "body water rate";
-                    itemData.b = 6;
-                    itemData.c = scaleData.getWater();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "body water rate";
+                    itemData.type = 6;
+                    itemData.value = scaleData.getWater();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(7)) { // 肌肉率
+                if (modelsBean.hasFlag(7)) { // 肌肉率
                     itemData = new QNScaleItemData();
-                    itemData.e = "muscle rate";
-                    itemData.b = 7;
-                    itemData.c = scaleData.getMuscle();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "muscle rate";
+                    itemData.type = 7;
+                    itemData.value = scaleData.getMuscle();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(8)) { // 骨量
+                if (modelsBean.hasFlag(8)) { // 骨量
                     itemData = new QNScaleItemData();
-                    itemData.e = "bone mass";
-                    itemData.b = 8;
-                    itemData.c = scaleData.getBone();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "bone mass";
+                    itemData.type = 8;
+                    itemData.value = scaleData.getBone();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(9)) { // 基础代谢
+                if (modelsBean.hasFlag(9)) { // 基础代谢
                     itemData = new QNScaleItemData();
-                    itemData.e = "BMR";
-                    itemData.b = 9;
-                    itemData.c = scaleData.getBmr();
-                    itemData.d = 1;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "BMR";
+                    itemData.type = 9;
+                    itemData.value = scaleData.getBmr();
+                    itemData.itemStatus = 1;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(10)) { // 身体类型
+                if (modelsBean.hasFlag(10)) { // 身体类型
                     itemData = new QNScaleItemData();
-                    itemData.e = "body type";
-                    itemData.b = 10;
-                    itemData.c = scaleData.getBodyShape();
-                    itemData.d = 1;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "body type";
+                    itemData.type = 10;
+                    itemData.value = scaleData.getBodyShape();
+                    itemData.itemStatus = 1;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(11)) { // 蛋白质率
+                if (modelsBean.hasFlag(11)) { // 蛋白质率
                     itemData = new QNScaleItemData();
-                    itemData.e = "protein";
-                    itemData.b = 11;
-                    itemData.c = scaleData.getProtein();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "protein";
+                    itemData.type = 11;
+                    itemData.value = scaleData.getProtein();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(12)) { // 去脂体重
+                if (modelsBean.hasFlag(12)) { // 去脂体重
                     itemData = new QNScaleItemData();
-                    itemData.e = "lean body weight";
-                    itemData.b = 12;
-                    itemData.c = scaleData.getLbm();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "lean body weight";
+                    itemData.type = 12;
+                    itemData.value = scaleData.getLbm();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(13)) { // 肌肉量
+                if (modelsBean.hasFlag(13)) { // 肌肉量
                     itemData = new QNScaleItemData();
-                    itemData.e = "muscle mass";
-                    itemData.b = 13;
-                    itemData.c = scaleData.getMuscleMass();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "muscle mass";
+                    itemData.type = 13;
+                    itemData.value = scaleData.getMuscleMass();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(14)) { //体年龄
+                if (modelsBean.hasFlag(14)) { //体年龄
                     itemData = new QNScaleItemData();
-                    itemData.e = "metabolic age";
-                    itemData.b = 14;
-                    itemData.c = scaleData.getBodyAge();
-                    itemData.d = 1;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "metabolic age";
+                    itemData.type = 14;
+                    itemData.value = scaleData.getBodyAge();
+                    itemData.itemStatus = 1;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(15)) { // 综合评分，健康得分
+                if (modelsBean.hasFlag(15)) { // 综合评分，健康得分
                     itemData = new QNScaleItemData();
-                    itemData.e = "health score";
-                    itemData.b = 15;
-                    itemData.c = scaleData.getScore();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "health score";
+                    itemData.type = 15;
+                    itemData.value = scaleData.getScore();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
 
                 // A negative heart rate means none was measured, yet the entry still appears when
                 // the model has flag 16. Its value is then clamped to zero. For example, -1 with
                 // flag 16 gives 0, -1 without it adds nothing, and 72 is added as 72 whatever the
                 // flag says.
-                if (scaleData.getHeartRate() >= 0 || modelsBean.a(16)) { // 小于0表示没有测量心率，是否存在还是需要参考体脂模式
+                if (scaleData.getHeartRate() >= 0 || modelsBean.hasFlag(16)) { // 小于0表示没有测量心率，是否存在还是需要参考体脂模式
                     itemData = new QNScaleItemData();
-                    itemData.e = "heart rate";
-                    itemData.b = 16;
-                    itemData.c = scaleData.getHeartRate() >= 0 ? scaleData.getHeartRate() : 0;
-                    itemData.d = 1;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "heart rate";
+                    itemData.type = 16;
+                    itemData.value = scaleData.getHeartRate() >= 0 ? scaleData.getHeartRate() : 0;
+                    itemData.itemStatus = 1;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(17)) { // 心率指数
+                if (modelsBean.hasFlag(17)) { // 心率指数
                     itemData = new QNScaleItemData();
-                    itemData.e = "heart index";
-                    itemData.b = 17;
-                    itemData.c = scaleData.getHeartIndex();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "heart index";
+                    itemData.type = 17;
+                    itemData.value = scaleData.getHeartIndex();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
                 // Flag 18 adds the three calculated entries 33, 34 and 32, in that order.
-                if (modelsBean.a(18)) {
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,33);
-                    qnScaleData.e.add(itemData);
+                if (modelsBean.hasFlag(18)) {
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,33);
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,34);
-                    qnScaleData.e.add(itemData);
+                if (modelsBean.hasFlag(18)) {
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,34);
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,32);
-                    qnScaleData.e.add(itemData);
+                if (modelsBean.hasFlag(18)) {
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,32);
+                    qnScaleData.items.add(itemData);
                 }
                 // The ten segment muscle and fat entries, ids 101 to 110, are added for every
                 // model without checking the model flags. Only the impedance entries after them
                 // depend on flag 18.
                 itemData = new QNScaleItemData();
-                itemData.e = "right upper limb muscle weight";
-                itemData.b = 101;
-                itemData.c = scaleData.getMuscleRH();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "right upper limb muscle weight";
+                itemData.type = 101;
+                itemData.value = scaleData.getMuscleRH();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "left upper limb muscle weight";
-                itemData.b = 102;
-                itemData.c = scaleData.getMuscleLH();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "left upper limb muscle weight";
+                itemData.type = 102;
+                itemData.value = scaleData.getMuscleLH();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "trunk muscle weight";
-                itemData.b = 103;
-                itemData.c = scaleData.getMuscleT();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "trunk muscle weight";
+                itemData.type = 103;
+                itemData.value = scaleData.getMuscleT();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "lower right muscle weight";
-                itemData.b = 104;
-                itemData.c = scaleData.getMuscleRF();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "lower right muscle weight";
+                itemData.type = 104;
+                itemData.value = scaleData.getMuscleRF();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "lower left muscle weight";
-                itemData.b = 105;
-                itemData.c = scaleData.getMuscleLF();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "lower left muscle weight";
+                itemData.type = 105;
+                itemData.value = scaleData.getMuscleLF();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "right upper limb fat";
-                itemData.b = 106;
-                itemData.c = scaleData.getFatRH();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "right upper limb fat";
+                itemData.type = 106;
+                itemData.value = scaleData.getFatRH();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "left upper limb fat";
-                itemData.b = 107;
-                itemData.c = scaleData.getFatLH();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "left upper limb fat";
+                itemData.type = 107;
+                itemData.value = scaleData.getFatLH();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "trunk fat";
-                itemData.b = 108;
-                itemData.c = scaleData.getFatT();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "trunk fat";
+                itemData.type = 108;
+                itemData.value = scaleData.getFatT();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "right leg fat";
-                itemData.b = 109;
-                itemData.c = scaleData.getFatRF();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "right leg fat";
+                itemData.type = 109;
+                itemData.value = scaleData.getFatRF();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 itemData = new QNScaleItemData();
-                itemData.e = "left leg fat";
-                itemData.b = 110;
-                itemData.c = scaleData.getFatLF();
-                itemData.d = 0;
-                qnScaleData.e.add(itemData);
+                itemData.itemUnit = "left leg fat";
+                itemData.type = 110;
+                itemData.value = scaleData.getFatLF();
+                itemData.itemStatus = 0;
+                qnScaleData.items.add(itemData);
 
                 // Flag 18 also adds the ten impedance entries 111 to 120, after the segment
                 // entries.
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "right arm impedance 20";
-                    itemData.b = 111;
-                    itemData.c = scaleData.getResistanceRH20();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "right arm impedance 20";
+                    itemData.type = 111;
+                    itemData.value = scaleData.getResistanceRH20();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "left arm impedance 20";
-                    itemData.b = 112;
-                    itemData.c = scaleData.getResistanceLH20();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "left arm impedance 20";
+                    itemData.type = 112;
+                    itemData.value = scaleData.getResistanceLH20();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "trunk impedance 20";
-                    itemData.b = 113;
-                    itemData.c = scaleData.getResistanceT20();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "trunk impedance 20";
+                    itemData.type = 113;
+                    itemData.value = scaleData.getResistanceT20();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "right leg impedance 20";
-                    itemData.b = 114;
-                    itemData.c = scaleData.getResistanceRF20();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "right leg impedance 20";
+                    itemData.type = 114;
+                    itemData.value = scaleData.getResistanceRF20();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "left leg impedance 20";
-                    itemData.b = 115;
-                    itemData.c = scaleData.getResistanceLF20();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "left leg impedance 20";
+                    itemData.type = 115;
+                    itemData.value = scaleData.getResistanceLF20();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "right arm impedance 100";
-                    itemData.b = 116;
-                    itemData.c = scaleData.getResistanceRH100();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "right arm impedance 100";
+                    itemData.type = 116;
+                    itemData.value = scaleData.getResistanceRH100();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "left arm impedance 100";
-                    itemData.b = 117;
-                    itemData.c = scaleData.getResistanceLH100();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "left arm impedance 100";
+                    itemData.type = 117;
+                    itemData.value = scaleData.getResistanceLH100();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "trunk impedance 100";
-                    itemData.b = 118;
-                    itemData.c = scaleData.getResistanceT100();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "trunk impedance 100";
+                    itemData.type = 118;
+                    itemData.value = scaleData.getResistanceT100();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "right leg impedance 100";
-                    itemData.b = 119;
-                    itemData.c = scaleData.getResistanceRF100();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "right leg impedance 100";
+                    itemData.type = 119;
+                    itemData.value = scaleData.getResistanceRF100();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
-                if (modelsBean.a(18)) {
+                if (modelsBean.hasFlag(18)) {
                     itemData = new QNScaleItemData();
-                    itemData.e = "left leg impedance 100";
-                    itemData.b = 120;
-                    itemData.c = scaleData.getResistanceLF100();
-                    itemData.d = 0;
-                    qnScaleData.e.add(itemData);
+                    itemData.itemUnit = "left leg impedance 100";
+                    itemData.type = 120;
+                    itemData.value = scaleData.getResistanceLF100();
+                    itemData.itemStatus = 0;
+                    qnScaleData.items.add(itemData);
                 }
 
                 // When modelsBean.e is exactly 1, eleven calculated entries, 21 through 31, are
@@ -516,32 +516,32 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 boolean isAdded = 1 == modelsBean.e;
 
                 if (isAdded) {
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,21);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,22);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,23);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,24);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,25);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,26);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,27);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,28);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,29);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,30);
-                    qnScaleData.e.add(itemData);
-                    itemData = ScaleItemCalculator.computeItem(qnScaleData.b, scaleData,31);
-                    qnScaleData.e.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,21);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,22);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,23);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,24);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,25);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,26);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,27);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,28);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,29);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,30);
+                    qnScaleData.items.add(itemData);
+                    itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,31);
+                    qnScaleData.items.add(itemData);
                 }
 
                 JSONObject jsonObject = new JSONObject();
-                // If building this JSON throws, qnScaleData.d is not assigned and the resistance
+                // If building this JSON throws, qnScaleData.hmac is not assigned and the resistance
                 // log line is skipped. The data still reaches the listener below. The two
                 // last_*_adjust keys are always written as 0.
                 try {
@@ -551,8 +551,8 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     jsonObject.put("resistance_500", scaleData.getTrueResistance50());
                     jsonObject.put("last_resistance_50_adjust", 0);
                     jsonObject.put("last_resistance_500_adjust", 0);
-                    qnScaleData.d = EncryptUtils.b(jsonObject.toString());
-                    QNLogUtils.c("QNScaleData", "resistance50=" + qnScaleData.i + ",resistance500=" + qnScaleData.j);
+                    qnScaleData.hmac = EncryptUtils.b(jsonObject.toString());
+                    QNLogUtils.c("QNScaleData", "resistance50=" + qnScaleData.resistance50 + ",resistance500=" + qnScaleData.resistance500);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -561,7 +561,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 // remains.
                 if (null != listener) {
                     device = devices.get(deviceAddress);
-                    listener.h(qnScaleData);
+                    listener.onMeasureComplete(qnScaleData);
                 }
                 QNLogUtils.d("DataEventReceiver", "获取到实时数据");
                 break;
@@ -574,7 +574,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 if (batteryData != 0) {
                     if (null != listener && devices.get(deviceAddress) != null) {
                         device = devices.get(deviceAddress);
-                        listener.f();
+                        listener.onMeasureError();
                     }
                     QNLogUtils.d("DataEventReceiver", "获取到电量：" + batteryData);
                 }
@@ -587,7 +587,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 deviceAddress = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                 if (null != listener) {
                     if (devices.get(deviceAddress) != null) {
-                        listener.d(weight);
+                        listener.onWeightChanging(weight);
                         device = devices.get(deviceAddress);
                     }
                 }
@@ -604,7 +604,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     case 9:
                         if (null != listener && devices.get(deviceAddress) != null) {
                             device = devices.get(deviceAddress);
-                            listener.c();
+                            listener.onStart();
                         }
                         QNLogUtils.d("DataEventReceiver", "蓝牙秤测量完成");
                         break;
@@ -612,7 +612,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     case 6:
                         if (null != listener && devices.get(deviceAddress) != null) {
                             device = devices.get(deviceAddress);
-                            listener.c();
+                            listener.onStart();
                         }
                         QNLogUtils.d("DataEventReceiver", "蓝牙秤正在测试实时体重");
                         break;
@@ -620,7 +620,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     case 7:
                         if (null != listener && devices.get(deviceAddress) != null) {
                             device = devices.get(deviceAddress);
-                            listener.c();
+                            listener.onStart();
                         }
                         QNLogUtils.d("DataEventReceiver", "蓝牙秤正在测试生物阻抗");
                         break;
@@ -628,7 +628,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     case 8:
                         if (null != listener && devices.get(deviceAddress) != null) {
                             device = devices.get(deviceAddress);
-                            listener.c();
+                            listener.onStart();
                         }
                         QNLogUtils.d("DataEventReceiver", "蓝牙秤正在测试心率");
                         break;
@@ -636,7 +636,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     case 5:
                         if (null != listener && devices.get(deviceAddress) != null) {
                             device = devices.get(deviceAddress);
-                            listener.c();
+                            listener.onStart();
                         }
                         QNLogUtils.d("DataEventReceiver", "蓝牙秤开始测量数据");
                         break;
@@ -644,7 +644,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     case 20:
                         if (null != listener && devices.get(deviceAddress) != null) {
                             device = devices.get(deviceAddress);
-                            listener.c();
+                            listener.onStart();
                         }
                         QNLogUtils.d("DataEventReceiver", "蓝牙秤正在设置WIFI");
                         break;
@@ -656,7 +656,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     case 35:
                         if (null != listener && devices.get(deviceAddress) != null) {
                             device = devices.get(deviceAddress);
-                            listener.c();
+                            listener.onStart();
                         }
                         // States 22 and 34 log success, and 21 and 35 log failure. Keep this test
                         // in step with the case labels above.

@@ -13,13 +13,13 @@ public class ScaleScanFilter {
         boolean isQNDev = QNInfoConst.a.contains(deviceBname);
         // With deviceMode 1 every scan result is accepted, but the name and model checks below
         // still run so that their outcome is logged.
-        boolean canConnectOther = ScaleModelRegistry.deviceMode == 1;
+        boolean canConnectOther = ScaleModelRegistry.deviceCode == 1;
 
         boolean isContainModel = false;
         for (FileData.ModelsBean b : ScaleModelRegistry.models) {
-            if (b.c.equals(defaultModel)) {
-                QNLogUtils.d("QNFileDataUtils", "getTargetDeviceData--ddName:" + b.a_5 + "dd:" + b
-                        .b + "internalModel:" + b.c + "bodyFlag:" + b.d);
+            if (b.internalModel.equals(defaultModel)) {
+                QNLogUtils.d("QNFileDataUtils", "getTargetDeviceData--ddName:" + b.model + "dd:" + b
+                        .method + "internalModel:" + b.internalModel + "bodyFlag:" + b.bodyIndexFlag);
                 isContainModel = true;
                 // Only the first entry whose internal model matches is logged; later duplicates
                 // are not examined.
