@@ -16,6 +16,8 @@ public class Legend extends ComponentBase {
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
     private float xEntrySpace = 6f;
+    private float formSize = 8f;
+    private boolean drawInside;
 
     public void setForm(LegendForm form) {
         this.form = form;
@@ -55,5 +57,23 @@ public class Legend extends ComponentBase {
 
     public float getXEntrySpace() {
         return xEntrySpace;
+    }
+
+    /** Size of the colour mark before each entry, in dp. */
+    public void setFormSize(float size) {
+        formSize = size;
+    }
+
+    public float getFormSize() {
+        return formSize;
+    }
+
+    /** Draws the legend over the chart area instead of beside it. */
+    public void setDrawInside(boolean value) {
+        drawInside = value;
+    }
+
+    public boolean isDrawInsideEnabled() {
+        return drawInside;
     }
 }

@@ -19,6 +19,10 @@ public final class QNLogUtils {
         enabled = on;
     }
 
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
     public static void b(Object... parts) {
         write(Log.ERROR, parts);
     }

@@ -7,7 +7,7 @@ import java.util.Date;
  * algorithm gives, with the raw impedances (whole body and per limb/trunk at 20 and 100 kHz).
  * Values are as decoded; percentages are 0..100. clone() is a shallow copy.
  */
-public class BleScaleData implements Cloneable {
+public class BleScaleData implements Cloneable, java.io.Serializable {
     /**
      * 测量时间
      */
@@ -304,6 +304,17 @@ public class BleScaleData implements Cloneable {
 
     public void setResistance500(int resistance500) {
         this.resistance500 = resistance500;
+    }
+
+    /**
+     * The two resistances sent on with a measurement, as "resistance50,resistance500". Without a
+     * weight there is no body measurement, so both are 0.
+     */
+    public String encryptResistance(double weight, int resistance50, int resistance500) {
+        if (weight <= 0) {
+            return "0,0";
+        }
+        return resistance50 + "," + resistance500;
     }
 
     public int getTrueResistance50() {

@@ -7,7 +7,7 @@ import java.util.Date;
  * userIndex and userKey are the user's slot and key on a WSP scale (-1 while not registered);
  * visitorMode measures without a slot.
  */
-public class BleUser {
+public class BleUser implements java.io.Serializable {
     public String userId;
     public int height;
     public int gender;
@@ -17,6 +17,10 @@ public class BleUser {
      */
     public int athleteType;
     public double clothesWeight;
+    /**
+     * WSP body-fat algorithm code sent to the scale (athlete codes are 10 higher)
+     */
+    public int algorithm;
     public int userIndex = -1;
     public int userKey = -1;
     public boolean syncUserInfo;

@@ -5,7 +5,7 @@ package com.dravanex.scale.model;
  * scale, in the order of QNIndicateConfig: user name, BMI, bone, fat, muscle, water, heart rate,
  * weather, extended weight.
  */
-public class IndicateConfig {
+public class IndicateConfig implements java.io.Serializable {
     public boolean displayBit0 = true;
     public boolean displayBit1 = true;
     public boolean displayBit2 = true;

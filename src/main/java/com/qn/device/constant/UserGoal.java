@@ -6,5 +6,12 @@ package com.qn.device.constant;
  */
 public enum UserGoal {
     GOAL_NONE,
-    POWER_OFTEN_EXERCISE
+    POWER_OFTEN_EXERCISE;
+
+    /**
+     * The code the SDK logs and sends for this value (its position in the list).
+     */
+    public int getCode() {
+        return ordinal();
+    }
 }

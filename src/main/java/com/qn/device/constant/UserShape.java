@@ -6,5 +6,12 @@ package com.qn.device.constant;
  */
 public enum UserShape {
     SHAPE_NONE,
-    SHAPE_STRONG
+    SHAPE_STRONG;
+
+    /**
+     * The code the SDK logs and sends for this value (its position in the list).
+     */
+    public int getCode() {
+        return ordinal();
+    }
 }

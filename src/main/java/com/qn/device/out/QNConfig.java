@@ -12,4 +12,6 @@ public class QNConfig {
     public int intervalMs;
 
     public int retryCount;
+    // 秤端显示单位
+    public int unit;
 }

@@ -17,6 +17,11 @@ public class QNScaleData implements Parcelable {
     public double bmi;
     public int score;
     public ArrayList<QNScaleItemData> items;
+    public double height;//身高
+    public int heightMode;//身高模式
+    public int resistance50;//50KHz 阻抗
+    public int resistance500;//500KHz 阻抗
+    public String hmac;//加密的阻抗数据
 
     /**
      * items starts empty so getItemValue can iterate without a null check.

@@ -16,4 +16,8 @@ public class QNScaleStoreData {
     public int bodyFlag;
     public int status;
     public boolean isStable; //是否稳定
+    public int resistance50;
+    public int resistance500;
+    public int heartRate;
+    public boolean userSet; //已带用户信息，无需再 setUser
 }

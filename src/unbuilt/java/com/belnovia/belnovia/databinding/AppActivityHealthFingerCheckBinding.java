@@ -21,55 +21,55 @@ public final class AppActivityHealthFingerCheckBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView tvCheckBtn;
+  public final TextView bottomTips;
 
   @NonNull
-  public final TextView tvFlash;
+  public final TextView checkBottomTips;
 
   @NonNull
-  public final TextView tvProgress;
+  public final TextView checkingTime;
 
   @NonNull
-  public final FingerCheckProgressView viewProgress;
+  public final FingerCheckProgressView circleProgress;
 
   @NonNull
-  public final LinearLayoutCompat viewShadowBottom;
+  public final LinearLayoutCompat llCheckTipsBottomContainer;
 
   /**
    * This field is a LinearLayout, while the other three shadow views are LinearLayoutCompat. Code
    * that treats all four alike must use ViewGroup, their common supertype.
    */
   @NonNull
-  public final LinearLayout viewShadowCenter;
+  public final LinearLayout llCheckTipsContainer;
 
   @NonNull
-  public final LinearLayoutCompat viewShadowLeft;
+  public final LinearLayoutCompat llChecking;
 
   @NonNull
-  public final LinearLayoutCompat viewShadowRight;
+  public final LinearLayoutCompat llCheckingTipsBottomContainer;
 
   @NonNull
-  public final SurfaceView viewSurface;
+  public final SurfaceView surfaceViewActivityFingerHealth;
 
   /**
    * Stores the references as given, with no lookup or null check.
    */
   public AppActivityHealthFingerCheckBinding(@NonNull FrameLayout rootView,
-      @NonNull TextView tvCheckBtn, @NonNull TextView tvFlash,
-      @NonNull TextView tvProgress, @NonNull FingerCheckProgressView viewProgress,
-      @NonNull LinearLayoutCompat viewShadowBottom, @NonNull LinearLayout viewShadowCenter,
-      @NonNull LinearLayoutCompat viewShadowLeft, @NonNull LinearLayoutCompat viewShadowRight,
-      @NonNull SurfaceView viewSurface) {
+      @NonNull TextView bottomTips, @NonNull TextView checkBottomTips,
+      @NonNull TextView checkingTime, @NonNull FingerCheckProgressView circleProgress,
+      @NonNull LinearLayoutCompat llCheckTipsBottomContainer, @NonNull LinearLayout llCheckTipsContainer,
+      @NonNull LinearLayoutCompat llChecking, @NonNull LinearLayoutCompat llCheckingTipsBottomContainer,
+      @NonNull SurfaceView surfaceViewActivityFingerHealth) {
     this.rootView = rootView;
-    this.tvCheckBtn = tvCheckBtn;
-    this.tvFlash = tvFlash;
-    this.tvProgress = tvProgress;
-    this.viewProgress = viewProgress;
-    this.viewShadowBottom = viewShadowBottom;
-    this.viewShadowCenter = viewShadowCenter;
-    this.viewShadowLeft = viewShadowLeft;
-    this.viewShadowRight = viewShadowRight;
-    this.viewSurface = viewSurface;
+    this.bottomTips = bottomTips;
+    this.checkBottomTips = checkBottomTips;
+    this.checkingTime = checkingTime;
+    this.circleProgress = circleProgress;
+    this.llCheckTipsBottomContainer = llCheckTipsBottomContainer;
+    this.llCheckTipsContainer = llCheckTipsContainer;
+    this.llChecking = llChecking;
+    this.llCheckingTipsBottomContainer = llCheckingTipsBottomContainer;
+    this.surfaceViewActivityFingerHealth = surfaceViewActivityFingerHealth;
   }
 
   /**

@@ -17,7 +17,7 @@ public class DeviceListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder helper, Object item) {
+    protected final void convert(BaseViewHolder helper, Object item) {
         // The two views always get opposite flags.
         helper.j(R.id.tv_arrow, editMode);
         helper.j(R.id.tv_device_add, !editMode);

@@ -7,6 +7,6 @@ import com.qn.device.listener.QNResultCallback;
  */
 class SmartScaleActivity$11 implements QNResultCallback {
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 }

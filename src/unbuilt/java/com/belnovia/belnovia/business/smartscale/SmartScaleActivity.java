@@ -1,7 +1,10 @@
 package com.belnovia.belnovia.business.smartscale;
 
-import app.data.j;
-import app.data.k;
+import app.data.ScaleAlgorithm;
+import app.data.ScaleCoordinate;
+import app.sdk.base.util.DateHelper;
+import app.sdk.config.ConfigHolder;
+import app.bluetooth.receiver.BleConnectionReceiver;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -165,7 +168,7 @@ public class SmartScaleActivity extends AppBaseActivity {
         viewModel = new ViewModelProvider(this).get(SmartScaleViewModel.class);
         StatusBarCompat.setLightStatusBar(this, true);
 
-        bleApi = QNBleApi.d(this);
+        bleApi = QNBleApi.getInstance(this);
 
         TextView searchGuideTitle = findViewById(R.id.tv_measure_title);
         LinearLayout searchGuideLayout = findViewById(R.id.ll_measure_result);
@@ -259,24 +262,24 @@ public class SmartScaleActivity extends AppBaseActivity {
         registerReceiver(bluetoothReceiver, filter);
 
         // 监听称重数据返回
-        bleApi.h(new QNWspScaleDataListener() {
+        bleApi.setDataListener(new QNWspScaleDataListener() {
             @Override
-            public void a() {
+            public void onConnectStart() {
 
             }
 
             @Override
-            public void b() {
+            public void onWspDataStart() {
 
             }
 
             @Override
-            public void c() {
+            public void onStart() {
 
             }
 
             @Override
-            public void d(double v) {
+            public void onWeightChanging(double v) {
                 // Live reading shown with one decimal, e.g. 63.47 becomes 63.5. String.format uses
                 // the default locale, so the decimal separator may differ.
                 weight = v;
@@ -285,30 +288,30 @@ public class SmartScaleActivity extends AppBaseActivity {
             }
 
             @Override
-            public void e() {
+            public void onWspError() {
 
             }
 
             @Override
-            public void f() {
+            public void onMeasureError() {
 
             }
 
             @Override
-            public void g() {
+            public void onWspDataEnd() {
 
             }
 
             @Override
-            public void h(QNScaleData qnScaleData) {
+            public void onMeasureComplete(QNScaleData qnScaleData) {
                 // Only the first final reading per measurement is kept and uploaded. Repeats are
                 // dropped until measureFinished is reset.
                 if (!measureFinished) {
-                    measureTime = qnScaleData.c;
+                    measureTime = qnScaleData.measureTime;
                     scaleData = qnScaleData;
                     measureFinished = true;
-                    String weightStr = String.format("%.1f", qnScaleData.h);
-                    weight = qnScaleData.h;
+                    String weightStr = String.format("%.1f", qnScaleData.weight);
+                    weight = qnScaleData.weight;
                     weightText.setText(weightStr);
                     ringProgress.setFinishProgress(true);
                     //上传数据
@@ -317,23 +320,23 @@ public class SmartScaleActivity extends AppBaseActivity {
             }
 
             @Override
-            public void i() {
+            public void onStop() {
 
             }
         });
 
         // 扫描配置
-        QNConfig sdkConfig = a.a.a.a.a_2.a().a_5;
+        QNConfig sdkConfig = ConfigHolder.getInstance().config;
         if (sdkConfig == null) {
             sdkConfig = new QNConfig();
         }
-        sdkConfig.a = false;
-        sdkConfig.b = 8000;
+        sdkConfig.enabled = false;
+        sdkConfig.intervalMs = 8000;
 
-        bleApi.g(new QNBleDeviceDiscoveryListener() {
+        bleApi.setBleDeviceDiscoveryListener(new QNBleDeviceDiscoveryListener() {
 
             @Override
-            public void a() {
+            public void onScanStop() {
                 // If this fires with no device chosen yet, the search ends in the no-device state
                 // with a retry button.
                 if (currentDevice == null) {
@@ -351,34 +354,34 @@ public class SmartScaleActivity extends AppBaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onBluetoothOff() {
 
             }
 
             @Override
-            public void c() {
+            public void onScanTimeout() {
 
             }
 
             @Override
-            public void d() {
+            public void onScanError() {
 
             }
 
             @Override
-            public void e() {
+            public void onScanStart() {
 
             }
 
             // The reported device becomes the current one. It is bound on the server through the
             // view model and connected at once.
             @Override
-            public void f(QNBleDevice qnBleDevice) {
+            public void onDeviceFound(QNBleDevice qnBleDevice) {
                 hideCommonLoading();
                 currentDevice = qnBleDevice;
-                bleApi.j(new QNResultCallback() {
+                bleApi.stopBleDeviceDiscovery(new QNResultCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
                 setFootVisible(false);
@@ -393,14 +396,14 @@ public class SmartScaleActivity extends AppBaseActivity {
         });
 
         // 连接状态回调：断开后重连，超过次数或连接出错则直接显示结果
-        bleApi.f(new QNBleConnectionChangeListener() {
+        bleApi.setBleConnectionChangeListener(new QNBleConnectionChangeListener() {
             @Override
-            public void a() {
+            public void onConnectCancelled() {
 
             }
 
             @Override
-            public void b() {
+            public void onConnectTimeout() {
 
             }
 
@@ -483,18 +486,18 @@ public class SmartScaleActivity extends AppBaseActivity {
             @Override
             public void onChanged(ReportAddBean reportAddBean) {
                 LiveEventBus.get("event_key_measure_success").post("");
-                // A positive scaleData.a(3) opens the web report and closes this screen. Otherwise
+                // A positive scaleData.getItemValue(3) opens the web report and closes this screen. Otherwise
                 // the native result page opens on top, and this activity stays alive for a
                 // re-measure.
-                if (scaleData.a(3) > 0.0) {
+                if (scaleData.getItemValue(3) > 0.0) {
                     WebActivityJumpProxy.startWebActivity(SmartScaleActivity.this, H5Path.weightScaleReportDetailUrl + "?id=" + reportAddBean.getId());
                     finish();
                 } else {
                     // The pattern has a trailing space, matching navigateToResult.
                     DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd ");
                     ARouter.e().b("/view/measureResult")
-                            .withDouble("key_weight", scaleData.h)
-                            .withString("key_date", dateFormat.format(scaleData.c))
+                            .withDouble("key_weight", scaleData.weight)
+                            .withString("key_date", dateFormat.format(scaleData.measureTime))
                             .navigation();
                 }
             }
@@ -505,7 +508,7 @@ public class SmartScaleActivity extends AppBaseActivity {
     /**
      * Builds the scale user from the cached health record and the logged-in user id, checks the
      * WSP connection preconditions, then enqueues ScaleWspBleService. Each failed check logs and
-     * returns before the service starts. Most also record the reason in QNBleApi.p.
+     * returns before the service starts. Most also record the reason in QNBleApi.initStatus.
      */
     public final void connectScale() {
         // Set before setFootVisible, so the call below hides the footprints.
@@ -532,9 +535,9 @@ public class SmartScaleActivity extends AppBaseActivity {
 
         UserInfo userInfo = UserService.getInstance().getUserInfo(this);
         QNWspConfig wspConfig = new QNWspConfig();
-        wspConfig.j = true;
-        wspConfig.e = true;
-        wspConfig.n = true;
+        wspConfig.isVisitor = true;
+        wspConfig.isRegist = true;
+        wspConfig.isDelayScreenOff = true;
 
         HealthRecordDetailBean healthRecord = SharedPreferencesHelper.getInstance(this).getObject("event_bus_health_record", HealthRecordDetailBean.class);
         // Defaults when no health record is cached: height 100, male, birthday today. Gender code
@@ -563,7 +566,7 @@ public class SmartScaleActivity extends AppBaseActivity {
         UserGoal userGoal = UserGoal.GOAL_NONE;
         QNUser qnUser = null;
         CheckStatus buildStatus;
-        if (!QNBleApi.q) {
+        if (!QNBleApi.initialized) {
             QNLogUtils.c(new Object[]{QN_TAG, "buildUser--还未初始化SDK就调用了此方法"});
             buildStatus = CheckStatus.ERROR_NOT_INIT_SDK;
         } else if (userShape == null) {
@@ -581,42 +584,42 @@ public class SmartScaleActivity extends AppBaseActivity {
         } else if (birthday == null) {
             QNLogUtils.c(new Object[]{QN_TAG, "buildUser--birthDay==null"});
             buildStatus = CheckStatus.ERROR_USER_BIRTHDAY;
-        } else if (a.a.a.d.a_2.a(birthday) < 0) {
+        } else if (DateHelper.getAge(birthday) < 0) {
             QNLogUtils.c(new Object[]{QN_TAG, "buildUser--设置birthDay异常;birthDay:"
                     + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(birthday)});
             buildStatus = CheckStatus.ERROR_USER_BIRTHDAY;
-        } else if (k.a(userShape, userGoal) == -1) {
+        } else if (ScaleAlgorithm.match(userShape, userGoal) == -1) {
             QNLogUtils.c(new Object[]{QN_TAG, "buildUser--算法匹配失败:userShape:" + userShape.getCode()
                     + ";userGoal:" + userGoal.getCode()});
             buildStatus = CheckStatus.ERROR_USER_SHAPE_GOAL_TYPE;
         } else {
             qnUser = new QNUser();
-            qnUser.b(userId, height, gender, birthday, 0, userShape, userGoal, 0.0, 0, 0, null);
+            qnUser.initFields(userId, height, gender, birthday, 0, userShape, userGoal, 0.0, 0, 0, null);
             QNLogUtils.d(QN_TAG, "构建用户:" + qnUser);
             buildStatus = CheckStatus.OK;
         }
         if (buildStatus != CheckStatus.OK) {
-            QNBleApi.p = buildStatus;
+            QNBleApi.initStatus = buildStatus;
         }
-        wspConfig.d = qnUser;
+        wspConfig.curUser = qnUser;
 
         // 连接称量
         QNBleDevice device = currentDevice;
         QNResultCallback connectCallback = new QNResultCallback() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
         // The checks below return without enqueuing the service. The device-type and config-flag
-        // checks do so without updating QNBleApi.p.
-        if (!QNBleApi.q) {
-            QNBleApi.p = CheckStatus.ERROR_NOT_INIT_SDK;
+        // checks do so without updating QNBleApi.initStatus.
+        if (!QNBleApi.initialized) {
+            QNBleApi.initStatus = CheckStatus.ERROR_NOT_INIT_SDK;
             QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--还未初始化就调用了此方法"});
             return;
         }
         if (device == null || TextUtils.isEmpty(device.getMac())) {
             QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--device==null"});
-            QNBleApi.p = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            QNBleApi.initStatus = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
             return;
         }
         // Only device type 140 continues; per its log text, this path serves WSP dual-mode scales
@@ -626,47 +629,47 @@ public class SmartScaleActivity extends AppBaseActivity {
             QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--设备异常，该方法只支持wsp双模秤：" + typeStatus.getMsg()});
             return;
         }
-        // With wspConfig.j set true above, this check cannot trip in this method.
-        if (!wspConfig.j && wspConfig.f && wspConfig.e) {
+        // With wspConfig.isVisitor set true above, this check cannot trip in this method.
+        if (!wspConfig.isVisitor && wspConfig.isChange && wspConfig.isRegist) {
             QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-isChange属性和isRegist属性，只允许其中一个为true"});
             return;
         }
-        if (bleApi.m == null) {
+        if (bleApi.scaleDataReceiver == null) {
             QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--mDataEventReceiver==null"});
-            QNBleApi.p = CheckStatus.ERROR_MISS_DATA_LISTENER;
+            QNBleApi.initStatus = CheckStatus.ERROR_MISS_DATA_LISTENER;
             return;
         }
-        if (bleApi.n == null) {
+        if (bleApi.userDataReceiver == null) {
             QNLogUtils.b(QN_TAG, "connectWspDevice--mScaleEventReceiver==null");
-            QNBleApi.p = CheckStatus.ERROR_MISS_DATA_LISTENER;
+            QNBleApi.initStatus = CheckStatus.ERROR_MISS_DATA_LISTENER;
             return;
         }
-        if (!bleApi.a(connectCallback)) {
+        if (!bleApi.checkBle(connectCallback)) {
             return;
         }
 
         // 转换为秤端用户
-        QNUser curUser = wspConfig.d;
+        QNUser curUser = wspConfig.curUser;
         BleUser bleUser;
         // With no user, an unnamed BleUser is sent instead: birthday is today and fields l and m
         // are -1.
         if (curUser == null) {
             bleUser = new BleUser();
-            bleUser.k = false;
-            bleUser.j = false;
-            bleUser.l = -1;
-            bleUser.m = -1;
-            bleUser.c = new Date();
+            bleUser.visitorMode = false;
+            bleUser.syncUserInfo = false;
+            bleUser.userIndex = -1;
+            bleUser.userKey = -1;
+            bleUser.birthday = new Date();
             curUser = new QNUser();
-            curUser.a(bleUser);
+            curUser.fromBleUser(bleUser);
             QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--未设置用户信息直接进行配网"});
         } else {
             bleUser = new BleUser();
             int genderValue;
             // Scale-side gender code is male 1, female 0; anything else nulls bleUser.
-            if (curUser.d.equals("male")) {
+            if (curUser.gender.equals("male")) {
                 genderValue = 1;
-            } else if (curUser.d.equals("female")) {
+            } else if (curUser.gender.equals("female")) {
                 genderValue = 0;
             } else {
                 genderValue = -1;
@@ -676,57 +679,57 @@ public class SmartScaleActivity extends AppBaseActivity {
                 bleUser = null;
             } else {
                 // 身高限制在40~240，年龄限制在3~80
-                int userHeight = curUser.c;
+                int userHeight = curUser.height;
                 // For example, 30 is sent as 40 and 250 as 240; the default 100 passes unchanged.
                 if (userHeight < 40) {
                     userHeight = 40;
                 } else if (userHeight > 240) {
                     userHeight = 240;
                 }
-                Date userBirthday = curUser.e;
-                int age = a.a.a.d.a_2.a(userBirthday);
+                Date userBirthday = curUser.birthDay;
+                int age = DateHelper.getAge(userBirthday);
                 // Under 3, both birthday and age are replaced. Over 80, only the birthday sent to
                 // the scale is replaced.
                 if (age < 3) {
-                    userBirthday = a.a.a.d.a_2.b(3);
+                    userBirthday = DateHelper.dateOfAge(3);
                     age = 3;
                 }
-                bleUser.c = age > 80 ? a.a.a.d.a_2.b(80) : userBirthday;
-                bleUser.d = genderValue;
-                bleUser.b = userHeight;
-                bleUser.e = curUser.b;
-                bleUser.i = curUser.i;
-                bleUser.l = curUser.j;
-                bleUser.m = curUser.k;
-                QNIndicateConfig qnIndicateConfig = curUser.l;
+                bleUser.birthday = age > 80 ? DateHelper.dateOfAge(80) : userBirthday;
+                bleUser.gender = genderValue;
+                bleUser.height = userHeight;
+                bleUser.userId = curUser.userId;
+                bleUser.clothesWeight = curUser.clothesWeight;
+                bleUser.userIndex = curUser.index;
+                bleUser.userKey = curUser.secret;
+                QNIndicateConfig qnIndicateConfig = curUser.indicateConfig;
                 IndicateConfig indicateConfig;
                 if (qnIndicateConfig != null) {
                     indicateConfig = new IndicateConfig();
-                    indicateConfig.b = qnIndicateConfig.b;
-                    indicateConfig.c = qnIndicateConfig.c;
-                    indicateConfig.d = qnIndicateConfig.d;
-                    indicateConfig.e = qnIndicateConfig.e;
-                    indicateConfig.f = qnIndicateConfig.f;
-                    indicateConfig.g = qnIndicateConfig.g;
-                    indicateConfig.h = qnIndicateConfig.h;
-                    indicateConfig.i = qnIndicateConfig.i;
-                    indicateConfig.j = qnIndicateConfig.j;
+                    indicateConfig.displayBit0 = qnIndicateConfig.showUserName;
+                    indicateConfig.displayBit1 = qnIndicateConfig.showBmi;
+                    indicateConfig.displayBit2 = qnIndicateConfig.showBone;
+                    indicateConfig.displayBit3 = qnIndicateConfig.showFat;
+                    indicateConfig.displayBit4 = qnIndicateConfig.showMuscle;
+                    indicateConfig.displayBit5 = qnIndicateConfig.showWater;
+                    indicateConfig.displayBit6 = qnIndicateConfig.showHeartRate;
+                    indicateConfig.displayBit7 = qnIndicateConfig.showWeather;
+                    indicateConfig.displayBit8 = qnIndicateConfig.weightExtend;
                 } else {
                     indicateConfig = null;
                 }
-                bleUser.q = indicateConfig;
+                bleUser.indicateConfig = indicateConfig;
                 // p is 1 only for users past 17 whose shape and goal are strong and
                 // often-exercise, or whose f is 1. It later adds 10 to the WSP algorithm code.
-                if (a.a.a.d.a_2.a(curUser.e) > 17) {
-                    UserShape shape = curUser.g;
-                    UserGoal goal = curUser.h;
-                    if ((shape == UserShape.SHAPE_STRONG && goal == UserGoal.POWER_OFTEN_EXERCISE) || curUser.f == 1) {
-                        bleUser.p = 1;
+                if (DateHelper.getAge(curUser.birthDay) > 17) {
+                    UserShape shape = curUser.shape;
+                    UserGoal goal = curUser.goal;
+                    if ((shape == UserShape.SHAPE_STRONG && goal == UserGoal.POWER_OFTEN_EXERCISE) || curUser.athleteType == 1) {
+                        bleUser.athleteType = 1;
                     } else {
-                        bleUser.p = 0;
+                        bleUser.athleteType = 0;
                     }
                 } else {
-                    bleUser.p = 0;
+                    bleUser.athleteType = 0;
                 }
             }
         }
@@ -734,16 +737,16 @@ public class SmartScaleActivity extends AppBaseActivity {
         // Coordinates are converted only when both are set and both pass WspUtils.a. A format
         // mismatch records ERROR_ILLEGAL_ARGUMENT, but the connect still proceeds with the
         // unconverted values.
-        if (device.e()) {
-            String latitude = wspConfig.k;
-            String longitude = wspConfig.l;
+        if (device.isSupportBow()) {
+            String latitude = wspConfig.latitude;
+            String longitude = wspConfig.longitude;
             if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-                if (WspUtils.a(latitude) && WspUtils.a(longitude)) {
-                    wspConfig.k = j.a(latitude);
-                    wspConfig.l = j.a(longitude);
+                if (WspUtils.isCoordinate(latitude) && WspUtils.isCoordinate(longitude)) {
+                    wspConfig.latitude = ScaleCoordinate.toScaleFormat(latitude);
+                    wspConfig.longitude = ScaleCoordinate.toScaleFormat(longitude);
                 } else {
                     QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--bow秤QNWspConfig设置的经纬度格式不匹配"});
-                    QNBleApi.p = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+                    QNBleApi.initStatus = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
                 }
             } else {
                 QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--bow秤QNWspConfig没有同时设置经纬度"});
@@ -752,29 +755,29 @@ public class SmartScaleActivity extends AppBaseActivity {
 
         // The device and user are stored on the API, and keyed by MAC in each receiver that
         // exists, before the service is enqueued.
-        bleApi.g = device;
-        bleApi.h = curUser;
-        a.a.a.b.b_2 deviceHolder = bleApi.k;
+        bleApi.device = device;
+        bleApi.user = curUser;
+        BleConnectionReceiver deviceHolder = bleApi.connectionReceiver;
         if (deviceHolder != null) {
-            deviceHolder.c.put(device.getMac(), device);
+            deviceHolder.devices.put(device.getMac(), device);
         }
-        com.qn.device.out.a_2 dataReceiver = bleApi.m;
+        com.qn.device.out.ScaleDataReceiver dataReceiver = bleApi.scaleDataReceiver;
         if (dataReceiver != null) {
-            dataReceiver.a_5.put(device.getMac(), device);
-            bleApi.m.b = curUser;
+            dataReceiver.devices.put(device.getMac(), device);
+            bleApi.scaleDataReceiver.user = curUser;
         }
-        com.qn.device.out.d_2 scaleReceiver = bleApi.n;
+        com.qn.device.out.ScaleEventReceiver scaleReceiver = bleApi.userDataReceiver;
         if (scaleReceiver != null) {
-            scaleReceiver.a.put(device.getMac(), device);
-            bleApi.n.b = curUser;
+            scaleReceiver.devicesByMac.put(device.getMac(), device);
+            bleApi.userDataReceiver.user = curUser;
         }
 
-        QNConfig qnConfig = a.a.a.a.a_2.a().a_5;
+        QNConfig qnConfig = ConfigHolder.getInstance().config;
         int configFlag;
         if (qnConfig == null) {
             configFlag = 0;
         } else {
-            configFlag = qnConfig.c;
+            configFlag = qnConfig.unit;
         }
         // Maps config values 0–3 to single bits, i.e. 1 << value: 0→1, 1→2, 2→4, 3→8. Any other
         // value passes through as is. A missing config counts as 0.
@@ -788,40 +791,40 @@ public class SmartScaleActivity extends AppBaseActivity {
             configFlag = 8;
         }
         BleScaleConfig scaleConfig = new BleScaleConfig();
-        scaleConfig.b = configFlag;
-        ScaleConfigManager.a().a = scaleConfig;
+        scaleConfig.unit = configFlag;
+        ScaleConfigManager.getInstance().config = scaleConfig;
 
         BleScale bleScale = new BleScale();
-        int algorithm = k.a(curUser.g, curUser.h);
+        int algorithm = ScaleAlgorithm.match(curUser.shape, curUser.goal);
         // -1 means no algorithm matches the shape and goal pair. Codes 0 and 10 are replaced by
-        // the value from device.a().
+        // the value from device.getTypeCode().
         if (algorithm == -1) {
-            QNBleApi.p = CheckStatus.ERROR_USER_SHAPE_GOAL_TYPE;
-            QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--匹配算法失败:" + QNBleApi.p.getMsg()});
+            QNBleApi.initStatus = CheckStatus.ERROR_USER_SHAPE_GOAL_TYPE;
+            QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--匹配算法失败:" + QNBleApi.initStatus.getMsg()});
             return;
         }
         if (algorithm == 0 || algorithm == 10) {
-            algorithm = device.a();
+            algorithm = device.getTypeCode();
         }
-        bleScale.d = algorithm;
-        bleScale.c = device.getMac();
-        bleScale.e = device.getModeId();
-        bleScale.f = true;
-        bleScale.i = device.e();
-        bleScale.j = wspConfig.k;
-        bleScale.k = wspConfig.l;
-        bleScale.m = wspConfig.m;
-        bleScale.n = wspConfig.n;
-        bleScale.g = device.isSupportEightElectrodes();
+        bleScale.algorithm = algorithm;
+        bleScale.mac = device.getMac();
+        bleScale.modeId = device.getModeId();
+        bleScale.dualMode = true;
+        bleScale.supportBow = device.isSupportBow();
+        bleScale.latitude = wspConfig.latitude;
+        bleScale.longitude = wspConfig.longitude;
+        bleScale.readSN = wspConfig.isReadSN;
+        bleScale.delayScreenOff = wspConfig.isDelayScreenOff;
+        bleScale.eightElectrodes = device.isSupportEightElectrodes();
         QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--秤类型:" + device.getDeviceType()});
-        bleScale.b = 131;
+        bleScale.type = 131;
 
         // 转换为wsp算法
         int wspAlgorithm;
-        // The base is 10 when bleUser.p is 1, else 0. Codes 1–6 add an offset (1→+6, 2→+3, 3→+1,
+        // The base is 10 when bleUser.athleteType is 1, else 0. Codes 1–6 add an offset (1→+6, 2→+3, 3→+1,
         // 4→+2, 5→+4, 6→+5). Any other code is used unchanged and drops the base. For example,
         // algorithm 3 with p=1 gives 11, and algorithm 7 gives 7.
-        if (bleUser.p == 0) {
+        if (bleUser.athleteType == 0) {
             wspAlgorithm = 0;
         } else {
             wspAlgorithm = 10;
@@ -849,98 +852,98 @@ public class SmartScaleActivity extends AppBaseActivity {
                 wspAlgorithm = algorithm;
                 break;
         }
-        bleUser.n = wspAlgorithm;
+        bleUser.algorithm = wspAlgorithm;
         QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--使用算法:" + algorithm
-                + ", 转化后的wsp算法：" + bleUser.n});
+                + ", 转化后的wsp算法：" + bleUser.algorithm});
 
-        // Indexes in wspConfig.c go to WspUserDeleteConfig as VisitUsers. An empty list leaves the
+        // Indexes in wspConfig.deleteUsers go to WspUserDeleteConfig as VisitUsers. An empty list leaves the
         // earlier setting in place.
-        if (!wspConfig.c.isEmpty()) {
+        if (!wspConfig.deleteUsers.isEmpty()) {
             ArrayList<VisitUser> deleteUsers = new ArrayList<>();
-            for (Integer index : (ArrayList<Integer>) wspConfig.c) {
+            for (Integer index : (ArrayList<Integer>) wspConfig.deleteUsers) {
                 VisitUser visitUser = new VisitUser();
-                visitUser.b = index;
+                visitUser.index = index;
                 deleteUsers.add(visitUser);
             }
-            WspUserDeleteConfig.b.a = deleteUsers;
+            WspUserDeleteConfig.INSTANCE.deleteUsers = deleteUsers;
         }
 
-        QNUser configUser = wspConfig.d;
+        QNUser configUser = wspConfig.curUser;
         if (configUser != null) {
             // j takes precedence over e: with j set, bleUser is flagged and no index or secret
             // check runs. Otherwise the secret must be 1–9999 or the index 1–8, or the method
             // returns without connecting.
-            if (wspConfig.j) {
-                bleUser.k = true;
-                bleUser.j = true;
-            } else if (wspConfig.e) {
-                bleUser.l = -1;
-                int secret = configUser.k;
+            if (wspConfig.isVisitor) {
+                bleUser.visitorMode = true;
+                bleUser.syncUserInfo = true;
+            } else if (wspConfig.isRegist) {
+                bleUser.userIndex = -1;
+                int secret = configUser.secret;
                 if (secret < 1 || secret > 9999) {
-                    QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--传入的用户secret错误：" + wspConfig.d.k});
+                    QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--传入的用户secret错误：" + wspConfig.curUser.secret});
                     return;
                 }
-            } else if (!bleUser.k) {
-                int userIndex = configUser.j;
+            } else if (!bleUser.visitorMode) {
+                int userIndex = configUser.index;
                 if (userIndex < 1 || userIndex > 8) {
-                    QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--QNWspConfig中传入的用户index错误：" + wspConfig.d.j});
+                    QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice--QNWspConfig中传入的用户index错误：" + wspConfig.curUser.index});
                     return;
                 }
-                if (wspConfig.f) {
-                    bleUser.j = true;
+                if (wspConfig.isChange) {
+                    bleUser.syncUserInfo = true;
                 }
             }
         }
 
         // 配网信息
-        QNWiFiConfig wifiConfig = wspConfig.b;
+        QNWiFiConfig wifiConfig = wspConfig.wifiConfig;
         if (wifiConfig != null) {
             // An empty Wi-Fi name, data URL, OTA URL or encryption value returns before the
             // service starts. So does an encryption value that is not exactly 16 characters.
-            if (TextUtils.isEmpty(wifiConfig.b)) {
+            if (TextUtils.isEmpty(wifiConfig.ssid)) {
                 QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-wifi 配置名称为null"});
                 return;
             }
-            if (TextUtils.isEmpty(wspConfig.g)) {
+            if (TextUtils.isEmpty(wspConfig.dataUrl)) {
                 QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-dataUrl 为空"});
                 return;
             }
-            if (TextUtils.isEmpty(wspConfig.h)) {
+            if (TextUtils.isEmpty(wspConfig.otaUrl)) {
                 QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-otaUrl 为空"});
                 return;
             }
-            if (TextUtils.isEmpty(wspConfig.i)) {
+            if (TextUtils.isEmpty(wspConfig.encryption)) {
                 QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-encryption 为空"});
                 return;
             }
-            if (wspConfig.i.length() != 16) {
+            if (wspConfig.encryption.length() != 16) {
                 QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-encryption密钥长度错误，长度应该为16"});
                 return;
             }
             WSPWiFIInfo wifiInfo = new WSPWiFIInfo();
-            bleApi.o = wifiInfo;
-            wifiInfo.f = wspConfig.i;
-            wifiInfo.e = wspConfig.h;
-            wifiInfo.d = wspConfig.g;
-            QNWiFiConfig currentWifiConfig = wspConfig.b;
-            wifiInfo.c = currentWifiConfig.c;
-            wifiInfo.b = currentWifiConfig.b;
-            QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-设置的WiFi信息为：" + bleApi.o});
-            bleScale.l = bleApi.o;
+            bleApi.wifiInfo = wifiInfo;
+            wifiInfo.encryptKey = wspConfig.encryption;
+            wifiInfo.fotaUrl = wspConfig.otaUrl;
+            wifiInfo.serverUrl = wspConfig.dataUrl;
+            QNWiFiConfig currentWifiConfig = wspConfig.wifiConfig;
+            wifiInfo.password = currentWifiConfig.password;
+            wifiInfo.ssid = currentWifiConfig.ssid;
+            QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-设置的WiFi信息为：" + bleApi.wifiInfo});
+            bleScale.wifiInfo = bleApi.wifiInfo;
         } else {
-            bleScale.l = null;
+            bleScale.wifiInfo = null;
             QNLogUtils.c(new Object[]{QN_TAG, "connectWspDevice-配网信息为空"});
         }
 
         // 启动蓝牙连接服务
-        Context context = bleApi.b;
+        Context context = bleApi.appContext;
         // JobIntentService requires the same job id, here 10003, for all work enqueued to one
         // service class.
         Intent intent = new Intent("ACTION_WSP_SCALE_BLE_START_CONNECT");
         intent.putExtra("com.dravanex.scale.constant.EXTRA_SCALE", bleScale);
         intent.putExtra("com.dravanex.scale.constant.EXTRA_USER", bleUser);
         JobIntentService.enqueueWork(context, ScaleWspBleService.class, 10003, intent);
-        QNBleApi.p = CheckStatus.OK;
+        QNBleApi.initStatus = CheckStatus.OK;
         QNLogUtils.d(QN_TAG, "connectWspDevice--蓝牙连接服务开启成功,开始连接");
     }
 
@@ -1034,9 +1037,9 @@ public class SmartScaleActivity extends AppBaseActivity {
         }
         searchAnimator.start();
 
-        bleApi.i(new QNResultCallback() {
+        bleApi.startBleDeviceDiscovery(new QNResultCallback() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
         });
     }
@@ -1048,17 +1051,17 @@ public class SmartScaleActivity extends AppBaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        bleApi.j(new QNResultCallback() {
+        bleApi.stopBleDeviceDiscovery(new QNResultCallback() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
         // The three listeners set in reloadData are replaced with null when the activity is
         // destroyed.
-        bleApi.g(null);
-        bleApi.f(null);
-        bleApi.h(null);
+        bleApi.setBleDeviceDiscoveryListener(null);
+        bleApi.setBleConnectionChangeListener(null);
+        bleApi.setDataListener(null);
         if (bluetoothReceiver != null) {
             unregisterReceiver(bluetoothReceiver);
             bluetoothReceiver = null;
@@ -1081,7 +1084,7 @@ public class SmartScaleActivity extends AppBaseActivity {
         String bodyDate = "";
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd ");
         if (context.measureTime != null) {
-            bodyDate = dateFormat.format(context.scaleData.c);
+            bodyDate = dateFormat.format(context.scaleData.measureTime);
         }
         ARouter.e().b("/view/measureResult")
                 .withDouble("key_weight", context.weight)

@@ -52,12 +52,12 @@ public final class SmartScaleClickListener2 implements View.OnClickListener {
         // actions.
         switch (type) {
             case 0: {
-                int defaultIndex = SmartScaleHomeActivity.DEFAULT_INDEX;
+                int defaultIndex = SmartScaleHomeActivity.DEFAULT_SIZE;
                 a_2.h("/view/measureReport");
                 return;
             }
             case 1: {
-                int defaultIndex = SmartScaleHomeActivity.DEFAULT_INDEX;
+                int defaultIndex = SmartScaleHomeActivity.DEFAULT_SIZE;
                 a_2.h("/view/measureReport");
                 return;
             }

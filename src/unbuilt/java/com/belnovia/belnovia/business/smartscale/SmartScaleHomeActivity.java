@@ -233,7 +233,7 @@ public class SmartScaleHomeActivity extends AppBaseActivity {
                     // The detail listener is re-attached on every update so that it carries the
                     // current bean.
                     reportDetailView.setOnClickListener(new MultiActionClickListener(SmartScaleHomeActivity.this, bean, 11));
-                    reportListView.setOnClickListener(SmartScaleClickListener2.REPORT_LIST_CLICK);
+                    reportListView.setOnClickListener(SmartScaleClickListener2.OPEN_MEASURE_REPORT);
 
                     String detail = bean.getDetail();
                     if (!TextUtils.isEmpty(detail)) {
@@ -341,7 +341,7 @@ public class SmartScaleHomeActivity extends AppBaseActivity {
             }
         });
         settingView.setOnClickListener(new SmartScaleHomeClickListener(this,0));
-        reportView.setOnClickListener(SmartScaleClickListener2.REPORT_CLICK);
+        reportView.setOnClickListener(SmartScaleClickListener2.OPEN_MEASURE_REPORT_2);
         ringLayout.setOnClickListener(new SmartScaleHomeClickListener(this,1));
 
         if (bluetoothEnabled) {

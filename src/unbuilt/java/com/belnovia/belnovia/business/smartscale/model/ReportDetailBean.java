@@ -37,7 +37,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置BMI指标
     private void setBMIData(String gender, QNScaleItemData data, ReportItemListBean bmiBean) {
         bmiBean.setName("BMI");
-        double bmi = data.c;
+        double bmi = data.value;
         bmiBean.setValue(decimal(bmi));
         bmiBean.setUnit("");
         bmiBean.setShowBar(true);
@@ -75,7 +75,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置基础代谢指标
     private void setBmr(String gender, int age, double bmi, int height, QNScaleItemData data, ReportItemListBean bmrBean) {
         bmrBean.setName("基础代谢");
-        double bmr = data.c;
+        double bmr = data.value;
         bmrBean.setValue(decimal(bmr));
         bmrBean.setUnit("kcal");
         bmrBean.setShowBar(false);
@@ -110,7 +110,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置体年龄指标
     private void setBodyAge(int age, QNScaleItemData data, ReportItemListBean bodyageb) {
         bodyageb.setName("体年龄");
-        double bodyage = data.c;
+        double bodyage = data.value;
         // Unlike most entries, body age is stored unrounded.
         bodyageb.setValue(bodyage);
         bodyageb.setUnit("岁");
@@ -130,7 +130,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置体脂率指标
     private void setBodyFat(String gender, QNScaleItemData data, ReportItemListBean bodyfatBean) {
         bodyfatBean.setName("体脂率");
-        double bodyfat = data.c;
+        double bodyfat = data.value;
         bodyfatBean.setValue(decimal(bodyfat));
         bodyfatBean.setUnit("%");
         bodyfatBean.setShowBar(true);
@@ -180,7 +180,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置体型指标
     private void setBodyShape(String gender, double bodyfat, double bmi, QNScaleItemData data, ReportItemListBean bodyfatBean) {
         bodyfatBean.setName("体型");
-        double shapeLevel = data.c;
+        double shapeLevel = data.value;
         bodyfatBean.setValue(shapeLevel);
         bodyfatBean.setUnit("");
         // This is set in advance so the entry still has a description when the lookup below fails.
@@ -204,7 +204,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置骨量指标
     private void setBone(double bmi, String gender, QNScaleItemData data, ReportItemListBean boneBean) {
         boneBean.setName("骨量");
-        double bone = data.c;
+        double bone = data.value;
         boneBean.setValue(decimal(bone));
         boneBean.setUnit("Kg");
         boneBean.setShowBar(true);
@@ -256,7 +256,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置心率指标
     private void setHeartData(QNScaleItemData data, ReportItemListBean heartbean) {
         heartbean.setName("心率");
-        double heart = data.c;
+        double heart = data.value;
         heartbean.setValue(heart);
         heartbean.setUnit("次/分");
         // The bar is hidden, but min and max are still set to 20..200.
@@ -293,7 +293,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置去脂重量指标
     private void setLbm(QNScaleItemData data, ReportItemListBean leanbean) {
         leanbean.setName("去脂重量");
-        leanbean.setValue(decimal(data.c));
+        leanbean.setValue(decimal(data.value));
         leanbean.setUnit("Kg");
         leanbean.setDesc("去脂体重是指除脂肪以外身体其他成分的重量，肌肉是其中的主要部分。通过该指标可以看出你锻炼的效果，也可以看出你减肥的潜力哦！");
         leanbean.setShowBar(false);
@@ -306,7 +306,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置肌肉率指标
     private void setMuscle(String gender, QNScaleItemData data, ReportItemListBean muscleBean) {
         muscleBean.setName("骨骼肌率");
-        double muscle = data.c;
+        double muscle = data.value;
         muscleBean.setValue(decimal(muscle));
         muscleBean.setUnit("%");
         muscleBean.setShowBar(true);
@@ -349,7 +349,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置肌肉量指标
     private void setMuscleMess(int height, String gender, QNScaleItemData data, ReportItemListBean massbean) {
         massbean.setName("肌肉量");
-        double mass = data.c;
+        double mass = data.value;
         massbean.setValue(decimal(mass));
         massbean.setUnit("Kg");
         massbean.setShowBar(true);
@@ -404,7 +404,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置蛋白质指标
     private void setProtein(String gender, QNScaleItemData data, ReportItemListBean proteinbean) {
         proteinbean.setName("蛋白质");
-        double protein = data.c;
+        double protein = data.value;
         proteinbean.setValue(decimal(protein));
         proteinbean.setUnit("%");
         proteinbean.setShowBar(true);
@@ -446,7 +446,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置皮下脂肪率指标
     private void setSubfat(String gender, QNScaleItemData data, ReportItemListBean subfatb) {
         subfatb.setName("皮下脂肪率");
-        double subfat = data.c;
+        double subfat = data.value;
         subfatb.setValue(decimal(subfat));
         subfatb.setUnit("%");
         subfatb.setShowBar(true);
@@ -489,7 +489,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置内脏脂肪等级指标
     private void setVisFat(QNScaleItemData data, ReportItemListBean fatbean) {
         fatbean.setName("内脏脂肪等级");
-        double fat = data.c;
+        double fat = data.value;
         fatbean.setValue(decimal(fat));
         fatbean.setUnit("");
         fatbean.setShowBar(true);
@@ -518,7 +518,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置体水分指标
     private void setWater(String gender, QNScaleItemData data, ReportItemListBean waterbean) {
         waterbean.setName("体水分");
-        double water = data.c;
+        double water = data.value;
         waterbean.setValue(decimal(water));
         waterbean.setUnit("%");
         waterbean.setShowBar(true);
@@ -560,7 +560,7 @@ public class ReportDetailBean implements INoProguard {
     //计算数据,设置体重指标
     private void setWightData(int heightCm, String gender, QNScaleItemData data, ReportItemListBean mWeightAtomicBean) {
         mWeightAtomicBean.setName("体重");
-        double weight = data.c;
+        double weight = data.value;
         mWeightAtomicBean.setValue(decimal(weight));
         mWeightAtomicBean.setUnit("kg");
         mWeightAtomicBean.setShowBar(true);
@@ -644,22 +644,22 @@ public class ReportDetailBean implements INoProguard {
      */
     public ReportDetailBean(QNScaleData scaleData) {
 
-        double bmi = scaleData.h;
+        double bmi = scaleData.weight;
 
         String gender = "";
         int birthday = 0;
         int height = 0;
 
-        QNUser user = scaleData.b;
+        QNUser user = scaleData.user;
         if (user!=null){
-            gender = user.d;
+            gender = user.gender;
             // The age passed on is calcAge's result, so it lies in 3..80, or is 0 when the
             // birthday is null.
-            birthday = calcAge(user.e);
-            height = user.c;
+            birthday = calcAge(user.birthDay);
+            height = user.height;
         }
 
-        ArrayList<QNScaleItemData> items = scaleData.e;
+        ArrayList<QNScaleItemData> items = scaleData.items;
 
         if (items!=null){
 
@@ -669,75 +669,75 @@ public class ReportDetailBean implements INoProguard {
             // codes not listed in the switch are skipped.
             for (QNScaleItemData item : items){
                 ReportItemListBean mReportItemListBean = new ReportItemListBean();
-                switch (item.b) {
+                switch (item.type) {
                     case 1://体重
                         setWightData(height, gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 2://BMI
                         setBMIData(gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 3://体脂率
                         setBodyFat(gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 4://皮下脂肪率
                         setSubfat(gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 5://内脏脂肪等级
                         setVisFat(item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 6://体水分
                         setWater(gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 7://肌肉率
                         setMuscle(gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 8://骨量
                         setBone(bmi, gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 9://基础代谢
                         setBmr(gender, birthday, bmi, height, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 10://体型
-                        setBodyShape(gender, scaleData.a(3), scaleData.a(2), item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        setBodyShape(gender, scaleData.getItemValue(3), scaleData.getItemValue(2), item, mReportItemListBean);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 11://蛋白质
                         setProtein(gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 12://去脂重量
                         setLbm(item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 13://肌肉量
                         setMuscleMess(height, gender, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 14://体年龄
                         setBodyAge(birthday, item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                     case 15://评分
@@ -745,12 +745,12 @@ public class ReportDetailBean implements INoProguard {
                         // than once the last one wins, and with none, measure stays null. The
                         // score is stored unrounded.
                         MeasureBean mMeasureBean = new MeasureBean();
-                        mMeasureBean.setScore(item.c);
+                        mMeasureBean.setScore(item.value);
                         measure = mMeasureBean;
                         break;
                     case 16://心率
                         setHeartData(item, mReportItemListBean);
-                        mReportItemListBean.setType(item.b);
+                        mReportItemListBean.setType(item.type);
                         list.add(mReportItemListBean);
                         break;
                 }

@@ -126,9 +126,9 @@ public class SmartScaleViewModel extends BaseViewModel {
         ReportDetailBean reportDetailBean = new ReportDetailBean(qNScaleData);
         // The reading is narrowed from double to float, so precision beyond float is dropped
         // before upload.
-        addWeightDataForm.setWeight((float) qNScaleData.h);
+        addWeightDataForm.setWeight((float) qNScaleData.weight);
         // Item type 3 holds the body fat value
-        addWeightDataForm.setBodyFat((float) qNScaleData.a(3).doubleValue());
+        addWeightDataForm.setBodyFat((float) qNScaleData.getItemValue(3).doubleValue());
         // The detail field is a JSON string built from ReportDetailBean, not a nested object.
         addWeightDataForm.setDetail(JsonUtil.toJson(reportDetailBean));
         ((ObservableSubscribeProxy) AfterMarketUtils.applyGeneralResponse(this.api.addWeightData(addWeightDataForm)).compose(RxSchedulersUtils.applySchedulers()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<ReportAddBean>() {

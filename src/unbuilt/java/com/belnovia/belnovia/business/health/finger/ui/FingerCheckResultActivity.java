@@ -243,12 +243,12 @@ public class FingerCheckResultActivity extends AppBaseActivity {
             form.setBpm(Integer.valueOf(fingerCheckResult.getBpm()));
             form.setSpo(Integer.valueOf(fingerCheckResult.getSpo()));
             form.setMpa(Float.valueOf(fingerCheckResult.getMpa()));
-            viewModel.requestResultReport(form, new FingerCheckFailureObserver(this, 0));
+            viewModel.requestAddCheckResultReport(form, new FingerCheckFailureObserver(this, 0));
         } else {
             // An existing report is fetched by id only; fingerCheckResult is not read on this
             // path.
             form.setId(reportId);
-            viewModel.requestResultReportDetail(form, new FingerCheckFailureObserver(this, 1));
+            viewModel.requestCheckResultReportDetail(form, new FingerCheckFailureObserver(this, 1));
         }
 
     }

@@ -30,7 +30,7 @@ public final class FingerCheckResultObserver
     public final void onChanged(Object object) {
         switch (this.branch) {
             case 0: {
-                int index = FingerCheckResultActivity.DEFAULT_INDEX;
+                int index = FingerCheckResultActivity.DEFAULT_FLAG;
                 this.activity.finish();
                 return;
             }
@@ -38,7 +38,7 @@ public final class FingerCheckResultObserver
                 // This cast assumes every value is a report bean whenever branch is not 0. A null
                 // value fails at the first bean getter.
                 FingerCheckResultReportBean bean = (FingerCheckResultReportBean) object;
-                int index = FingerCheckResultActivity.DEFAULT_INDEX;
+                int index = FingerCheckResultActivity.DEFAULT_FLAG;
                 // 0 is View.VISIBLE. The content is shown only once a report arrives, and then the
                 // loading indicator is hidden.
                 this.activity.binding.layoutContent.setVisibility(0);

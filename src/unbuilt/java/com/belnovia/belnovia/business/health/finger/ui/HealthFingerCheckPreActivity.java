@@ -66,7 +66,7 @@ public class HealthFingerCheckPreActivity extends AppBaseActivity {
 
     @Override
     public final void reloadData() {
-        ((AppActivityHealthFingerCheckPreBinding) this.binding).imageView.setOnClickListener(new OnClickDelegate(this, 26));
+        ((AppActivityHealthFingerCheckPreBinding) this.binding).backBtn.setOnClickListener(new OnClickDelegate(this, 26));
     }
 
     /** 跳转指尖检测页面 */

@@ -352,7 +352,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 GasAlarmBindDeviceListRequestBean requestBean = new GasAlarmBindDeviceListRequestBean();
                 // The bind request carries exactly one device code and bind type 1. It is sent
                 // before the confirm dialog is dismissed.
-                requestBean.setSubsCodeList(new String[]{gasAlarmActivity.cachedDeviceId});
+                requestBean.setSubsCodeList(new String[]{gasAlarmActivity.subsCode});
                 requestBean.setHomeId(gasAlarmActivity.homeId);
                 requestBean.setBindType(1);
 

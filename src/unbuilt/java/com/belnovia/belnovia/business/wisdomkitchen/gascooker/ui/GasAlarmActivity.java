@@ -69,6 +69,7 @@ public class GasAlarmActivity extends AppBaseActivity {
      */
     @Autowired(name = "_deivceID")
     public String deviceId;
+    public String subsCode;// 报警器的设备编码，绑定时上报
     /**
      * Holds the scroll mode each page last asked for, keyed by page position. A page with no entry
      * is treated as false in onPageSelected.
@@ -78,7 +79,7 @@ public class GasAlarmActivity extends AppBaseActivity {
     public SmartRefreshLayout refreshLayout;
     public GasAlarmDetailRequestForm requestForm = new GasAlarmDetailRequestForm();// 请求表单
     /**
-     * Index of the selected tab. When the fragments are created in initViews it is still 0.
+     * Index of the selected tab. When the fragments are created in reloadData it is still 0.
      */
     public int currentPage = 0;
     public String roomName;
@@ -89,17 +90,17 @@ public class GasAlarmActivity extends AppBaseActivity {
     }
 
     @Override
-    public final View createTitleBar(TitleBarFactory factory) {
+    public final View initTitleBar(TitleBarFactory factory) {
         return null;
     }
 
     @Override
-    public final int getToolbarLayoutId() {
+    public final int getTitleResId() {
         return 0;
     }
 
     @Override
-    public final void initViews() {
+    public final void reloadData() {
         IconFontTextView backView = findViewById(R.id.tv_left_back_icon);
         backView.setOnClickListener(new GasAlarmClickListener(this, 0));
         roomNameView = findViewById(R.id.tv_room_name);
@@ -239,7 +240,7 @@ public class GasAlarmActivity extends AppBaseActivity {
     }
 
     /**
-     * Filled from shared preferences in initViews.
+     * Filled from shared preferences in reloadData.
      */
     public String homeId;
 }

@@ -35,68 +35,68 @@ public final class GasAlarmObserver implements Observer {
                     bean.getSubsId();
                     // Stored on the activity for use outside this callback.
                     gasAlarmActivity.subsCode = bean.getSubsCode();
-                    gasAlarmActivity.tvInstallationPosition.setText(bean.getInstallationPosition());
-                    gasAlarmActivity.tvDeviceId.setText(bean.getDeviceId());
+                    gasAlarmActivity.roomNameView.setText(bean.getInstallationPosition());
+                    gasAlarmActivity.deviceNoView.setText(bean.getDeviceId());
                     // 设备状态
                     switch (bean.getEquipmentStatus()) {
                         case 1:
-                            gasAlarmActivity.statusButton.setText("\u6b63\u5e38");
-                            gasAlarmActivity.statusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_5391ff));
+                            gasAlarmActivity.gasStatusButton.setText("\u6b63\u5e38");
+                            gasAlarmActivity.gasStatusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_5391ff));
                             break;
                         case 2:
                         case 3:
-                            gasAlarmActivity.statusButton.setText("\u62a5\u8b66");
-                            gasAlarmActivity.statusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_dc0000));
+                            gasAlarmActivity.gasStatusButton.setText("\u62a5\u8b66");
+                            gasAlarmActivity.gasStatusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_dc0000));
                             break;
                         case 4:
-                            gasAlarmActivity.statusButton.setText("\u6545\u969c");
-                            gasAlarmActivity.statusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_ff9900));
+                            gasAlarmActivity.gasStatusButton.setText("\u6545\u969c");
+                            gasAlarmActivity.gasStatusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_ff9900));
                             break;
                         case 5:
-                            gasAlarmActivity.statusButton.setText("\u8fc7\u671f");
-                            gasAlarmActivity.statusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_999999));
+                            gasAlarmActivity.gasStatusButton.setText("\u8fc7\u671f");
+                            gasAlarmActivity.gasStatusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_999999));
                             break;
                         default:
-                            gasAlarmActivity.statusButton.setText("\u79bb\u7ebf");
-                            gasAlarmActivity.statusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_999999));
+                            gasAlarmActivity.gasStatusButton.setText("\u79bb\u7ebf");
+                            gasAlarmActivity.gasStatusButton.setColorNormal(ContextCompat.getColor(gasAlarmActivity, R.color.color_999999));
                             break;
                     }
                     // 信号强度
                     switch (bean.getSignal()) {
                         case 1:
-                            gasAlarmActivity.ivSignal.setImageResource(R.drawable.app_sign_one_img);
-                            gasAlarmActivity.tvSignal.setText("\u6781\u5dee");
+                            gasAlarmActivity.signalIconView.setImageResource(R.drawable.app_sign_one_img);
+                            gasAlarmActivity.signalStatusView.setText("\u6781\u5dee");
                             break;
                         case 2:
-                            gasAlarmActivity.ivSignal.setImageResource(R.drawable.app_sign_two_img);
-                            gasAlarmActivity.tvSignal.setText("\u5dee");
+                            gasAlarmActivity.signalIconView.setImageResource(R.drawable.app_sign_two_img);
+                            gasAlarmActivity.signalStatusView.setText("\u5dee");
                             break;
                         case 3:
-                            gasAlarmActivity.ivSignal.setImageResource(R.drawable.app_sign_three_img);
-                            gasAlarmActivity.tvSignal.setText("\u4e00\u822c");
+                            gasAlarmActivity.signalIconView.setImageResource(R.drawable.app_sign_three_img);
+                            gasAlarmActivity.signalStatusView.setText("\u4e00\u822c");
                             break;
                         case 4:
-                            gasAlarmActivity.ivSignal.setImageResource(R.drawable.app_sign_four_img);
-                            gasAlarmActivity.tvSignal.setText("\u597d");
+                            gasAlarmActivity.signalIconView.setImageResource(R.drawable.app_sign_four_img);
+                            gasAlarmActivity.signalStatusView.setText("\u597d");
                             break;
                         case 5:
-                            gasAlarmActivity.ivSignal.setImageResource(R.drawable.app_sign_five_img);
-                            gasAlarmActivity.tvSignal.setText("\u6781\u597d");
+                            gasAlarmActivity.signalIconView.setImageResource(R.drawable.app_sign_five_img);
+                            gasAlarmActivity.signalStatusView.setText("\u6781\u597d");
                             break;
                         default:
-                            gasAlarmActivity.ivSignal.setImageResource(R.drawable.app_sign_zero_img);
-                            gasAlarmActivity.tvSignal.setText("\u65e0\u4fe1\u53f7");
+                            gasAlarmActivity.signalIconView.setImageResource(R.drawable.app_sign_zero_img);
+                            gasAlarmActivity.signalStatusView.setText("\u65e0\u4fe1\u53f7");
                             break;
                     }
-                    gasAlarmActivity.tvManufacturer.setText(bean.getEquipmentManufacturer());
-                    gasAlarmActivity.tvModel.setText(bean.getEquipmentModel());
-                    gasAlarmActivity.tvDetectionType.setText(bean.getDetectionType());
+                    gasAlarmActivity.factoryView.setText(bean.getEquipmentManufacturer());
+                    gasAlarmActivity.mateCodeView.setText(bean.getEquipmentModel());
+                    gasAlarmActivity.checkTypeView.setText(bean.getDetectionType());
                     // The validity value is followed by a fixed unit suffix.
-                    gasAlarmActivity.tvValidity.setText(bean.getValidity() + "\u5e74");
-                    gasAlarmActivity.tvExpirationTime.setText(bean.getExpirationTime());
+                    gasAlarmActivity.validateView.setText(bean.getValidity() + "\u5e74");
+                    gasAlarmActivity.validateEndTimeView.setText(bean.getExpirationTime());
                     // Concatenating with "" makes a String, so setText never receives a bare int,
                     // which TextView reads as a resource id.
-                    gasAlarmActivity.tvPoint.setText("" + bean.getPoint());
+                    gasAlarmActivity.pointView.setText("" + bean.getPoint());
                 }
                 return;
             }

@@ -166,17 +166,17 @@ public final class GasCookerClickListener implements View.OnClickListener {
           // The dialog and its views are rebuilt on every open and kept on the activity. Cases 16
           // to 19 and the failure observer read these fields.
           activity.promptDialog = new Dialog(activity, R.style.MyDialog);
-          activity.titleBarView = View.inflate(activity, R.layout.app_dialog_gas_cooker_remind,
+          activity.promptView = View.inflate(activity, R.layout.app_dialog_gas_cooker_remind,
               null);
-          activity.extraButton = activity.titleBarView.findViewById(R.id.st_dialog_gas_cooker_first);
-          activity.extraButton2 = activity.titleBarView.findViewById(R.id.st_dialog_gas_cooker_second);
-          TextView confirmText = activity.titleBarView.findViewById(R.id.tv_app_dialog_input_timing_confirm);
-          TextView cancelText = activity.titleBarView.findViewById(R.id.tv_app_dialog_input_timing_cancel);
+          activity.extraButton = activity.promptView.findViewById(R.id.st_dialog_gas_cooker_first);
+          activity.extraButton2 = activity.promptView.findViewById(R.id.st_dialog_gas_cooker_second);
+          TextView confirmText = activity.promptView.findViewById(R.id.tv_app_dialog_input_timing_confirm);
+          TextView cancelText = activity.promptView.findViewById(R.id.tv_app_dialog_input_timing_cancel);
 
           //将布局设置给Dialog
-          activity.promptDialog.setContentView(activity.titleBarView);
+          activity.promptDialog.setContentView(activity.promptView);
           activity.promptDialog.setCanceledOnTouchOutside(true);
-          activity.titleBarView.setMinimumHeight(
+          activity.promptView.setMinimumHeight(
               (int) (ScreenSizeUtils.getInstance(activity).screenHeight * 0.23f));
           //获取Dialog所在的窗体
           Window dialogWindow = activity.promptDialog.getWindow();

@@ -140,6 +140,8 @@ public class GasCookerControlActivity extends AppBaseActivity {
 
     public Dialog promptDialog;
     public View promptView;
+    public View extraButton;  // 提醒弹框：5 分钟
+    public View extraButton2; // 提醒弹框：10 分钟
     public int sessionMinutes = 0;
     public int semicircleMinutes = 0;// 中间圆形面板时间
 
@@ -152,6 +154,8 @@ public class GasCookerControlActivity extends AppBaseActivity {
     public HomeMarketingAdapter marketingAdapter;
 
     public String leftFireState = "0";
+    public String leftFireLevel = "0";// 左灶火力
+    public String rightFireLevel = "0";// 右灶火力
     public String rightFireState = "0";
 
     public String leftTimerText = "0";
@@ -648,15 +652,15 @@ public class GasCookerControlActivity extends AppBaseActivity {
             LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
             builder.config.cyclic = false;
             builder.config.title = "油烟机";
-            builder.config.sureText = "添加";
+            builder.config.confirmText = "添加";
 
             builder.addDataList(linkageDataList);
             // Starts at the middle entry. For example, 5 items give index 2 and 4 items give index
             // 2; an empty list gives 0.
             int[] initIndexs = {linkageDataList.size() / 2};
-            builder.config.initIndexes = initIndexs;
+            builder.config.defaultIndexes = initIndexs;
 
-            builder.config.listener = new GasCookerSelectFailureListener(this, 4);
+            builder.config.onSelectChangedListener = new GasCookerSelectFailureListener(this, 4);
 
             linkagePickerDialog = builder.build();
         }

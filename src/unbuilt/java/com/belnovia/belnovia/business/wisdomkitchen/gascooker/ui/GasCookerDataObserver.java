@@ -74,9 +74,9 @@ public final class GasCookerDataObserver implements Observer {
                 "0" : gasCookerBean.getCookerDevice().getZuoZaoHuoLi();
             activity.rightFireLevel = gasCookerBean.getCookerDevice().getYouZaoHuoLi() == null ?
                 "0" : gasCookerBean.getCookerDevice().getYouZaoHuoLi();
-            activity.leftTimeValue = gasCookerBean.getCookerDevice().getZuoZaoTime() == null ?
+            activity.leftTimerText = gasCookerBean.getCookerDevice().getZuoZaoTime() == null ?
                 "0" : gasCookerBean.getCookerDevice().getZuoZaoTime();
-            activity.rightTimeValue = gasCookerBean.getCookerDevice().getYouZaoTime() == null ?
+            activity.rightTimerText = gasCookerBean.getCookerDevice().getYouZaoTime() == null ?
                 "0" : gasCookerBean.getCookerDevice().getYouZaoTime();
           }
           //操作界面展示
@@ -114,14 +114,14 @@ public final class GasCookerDataObserver implements Observer {
             // Type "73" has a single semicircle timer fed from the left time. The right burner
             // views are left untouched.
             if (activity.deviceType.equals("73")) {
-              if (!activity.leftTimeValue.equals("0")) {
+              if (!activity.leftTimerText.equals("0")) {
                 activity.circleTimingButton.setSelected(true);
               } else {
                 activity.circleTimingButton.setSelected(false);
               }
               // parseInt throws NumberFormatException if the device reports a time that is not an
               // integer string.
-              activity.semicircleMinutes = Integer.parseInt(activity.leftTimeValue);
+              activity.semicircleMinutes = Integer.parseInt(activity.leftTimerText);
               activity.updateSemicircle();
             } else {
               if (activity.rightFireLevel.equals("1")) {
@@ -137,20 +137,20 @@ public final class GasCookerDataObserver implements Observer {
                 activity.fireStateRightButton.setBackground(
                     activity.getResources().getDrawable(R.drawable.app_gas_cooker_fire_state_unuse));
               }
-              if (!activity.leftTimeValue.equals("0")) {
+              if (!activity.leftTimerText.equals("0")) {
                 activity.timePicLeftButton.setSelected(true);
               } else {
                 activity.timePicLeftButton.setSelected(false);
               }
-              if (!activity.rightTimeValue.equals("0")) {
+              if (!activity.rightTimerText.equals("0")) {
                 activity.timePicRightButton.setSelected(true);
               } else {
                 activity.timePicRightButton.setSelected(false);
               }
               // Seeding the counts from the device makes the +/- buttons step from the current
               // remaining time. Values above 180 are not clamped here.
-              activity.leftCount = Integer.parseInt(activity.leftTimeValue);
-              activity.rightCount = Integer.parseInt(activity.rightTimeValue);
+              activity.leftCount = Integer.parseInt(activity.leftTimerText);
+              activity.rightCount = Integer.parseInt(activity.rightTimerText);
               activity.updateLeftTime();
               activity.updateRightTime();
             }

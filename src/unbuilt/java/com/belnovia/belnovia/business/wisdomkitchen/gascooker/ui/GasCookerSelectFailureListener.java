@@ -20,11 +20,11 @@ public final class GasCookerSelectFailureListener
    * matching indices. The chosen lamp is copied, then bound with 1.
    */
   @Override public void onSelectChanged(int[] selectedIndex) {
-    activity.unusedIndex = selectedIndex[0];
-    activity.hoodDeviceId = activity.loopInfoList.get(activity.unusedIndex).getDeviceId();
-    activity.loopUuid = activity.loopInfoList.get(activity.unusedIndex).getUuid();
-    activity.loopModel = activity.loopInfoList.get(activity.unusedIndex).getModel();
-    activity.loopName = activity.loopInfoList.get(activity.unusedIndex).getCategoryName();
+    activity.selectedIndex = selectedIndex[0];
+    activity.hoodDeviceId = activity.loopInfoList.get(activity.selectedIndex).getDeviceId();
+    activity.loopUuid = activity.loopInfoList.get(activity.selectedIndex).getUuid();
+    activity.loopModel = activity.loopInfoList.get(activity.selectedIndex).getModel();
+    activity.loopName = activity.loopInfoList.get(activity.selectedIndex).getCategoryName();
     activity.bindLoop(1, activity.hoodDeviceId);
   }
 

@@ -40,25 +40,25 @@ public final class GasCookerSettingCallback implements BaseViewModel.IServerFail
         switch (this.action) {
             case 0:
                 GasCookerSettingActivity gasCookerSettingActivity = this.activity;
-                int i2 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i2 = GasCookerSettingActivity.DEFAULT_VALUE;
                 gasCookerSettingActivity.hideCommonLoading();
                 gasCookerSettingActivity.showToast(str);
                 return;
             case 2:
                 GasCookerSettingActivity gasCookerSettingActivity3 = this.activity;
-                int i4 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i4 = GasCookerSettingActivity.DEFAULT_VALUE;
                 gasCookerSettingActivity3.hideCommonLoading();
                 gasCookerSettingActivity3.showToast(str);
                 return;
             case 3:
                 GasCookerSettingActivity gasCookerSettingActivity4 = this.activity;
-                int i5 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i5 = GasCookerSettingActivity.DEFAULT_VALUE;
                 gasCookerSettingActivity4.hideCommonLoading();
                 gasCookerSettingActivity4.showToast(str);
                 return;
             default:
                 GasCookerSettingActivity gasCookerSettingActivity5 = this.activity;
-                int i6 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i6 = GasCookerSettingActivity.DEFAULT_VALUE;
                 gasCookerSettingActivity5.hideCommonLoading();
                 gasCookerSettingActivity5.showToast(str);
                 return;

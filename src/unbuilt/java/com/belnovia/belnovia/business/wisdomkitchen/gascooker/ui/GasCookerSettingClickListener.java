@@ -40,12 +40,12 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
         switch (this.action) {
             case 0:
                 GasCookerSettingActivity activity = this.activity;
-                int i = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i = GasCookerSettingActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             case 1:
                 GasCookerSettingActivity gasCookerSettingActivity = this.activity;
-                int i2 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i2 = GasCookerSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(gasCookerSettingActivity);
                 // The rename dialog starts with the current deviceName filled in. The confirm
                 // button receives the EditText and the dialog, so it can read the new name and
@@ -110,13 +110,13 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
                         LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
                         PickerConfig pickerConfig = builder.config;
                         pickerConfig.cyclic = false;
-                        pickerConfig.titleText = "设备位置";
-                        pickerConfig.sureText = "确定";
+                        pickerConfig.title = "设备位置";
+                        pickerConfig.confirmText = "确定";
                         pickerConfig.cancelText = "取消";
                         builder.addDataList(gasCookerSettingActivity2.linkageDataList);
                         int[] selectedPositions = {gasCookerSettingActivity2.flag};
                         PickerConfig pickerConfig2 = builder.config;
-                        pickerConfig2.defaultSelectedPositions = selectedPositions;
+                        pickerConfig2.defaultIndexes = selectedPositions;
                         // A confirmed selection goes to GasCookerSettingCallback.onSelectChanged,
                         // which binds the device to the chosen room.
                         pickerConfig2.onSelectChangedListener = new GasCookerSettingCallback(gasCookerSettingActivity2, 1);
@@ -127,7 +127,7 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
                 return;
             case 3:
                 GasCookerSettingActivity activity2 = this.activity;
-                int i5 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i5 = GasCookerSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity2);
                 // The delete confirmation uses the same sizing and centering as the rename dialog.
                 // Only the confirm button goes on to the delete action.
@@ -154,14 +154,14 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
                 return;
             case 4:
                 GasCookerSettingActivity activity3 = this.activity;
-                int i6 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i6 = GasCookerSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity3);
                 // Sends deviceId and type under the "_deivceID" and "_type" keys.
                 ARouter.getInstance().build("/view/wisdomOperationLog").withString("_deivceID", activity3.deviceId).withString("_type", activity3.type).navigation();
                 return;
             default:
                 GasCookerSettingActivity activity4 = this.activity;
-                int i7 = GasCookerSettingActivity.DEFAULT_VALUE32;
+                int i7 = GasCookerSettingActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity4);
                 ARouter.getInstance().build("/view/wisdomCumRunning").withString("_deivceID", activity4.deviceId).withString("_type", activity4.type).navigation();
                 return;

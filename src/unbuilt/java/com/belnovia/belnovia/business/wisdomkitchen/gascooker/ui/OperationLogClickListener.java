@@ -19,7 +19,7 @@ public final class OperationLogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 OperationLogActivity activity = this.activity;
-                int i = OperationLogActivity.DEFAULT_VALUE33;
+                int i = OperationLogActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             default:

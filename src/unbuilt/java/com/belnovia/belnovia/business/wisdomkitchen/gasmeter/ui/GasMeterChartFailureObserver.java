@@ -16,11 +16,11 @@ public final class GasMeterChartFailureObserver implements BaseViewModel.IServer
         switch (kind) {
             case 0:
                 activity.hideCommonLoading();
-                activity.showMessage(s);
+                activity.showToast(s);
                 return;
             case 1:
                 activity.hideCommonLoading();
-                activity.showMessage(s);
+                activity.showToast(s);
                 // fall back to loading the type 2 usage data
                 activity.showCommonLoading();
                 // The follow-up request reports to kind 2, whose failure only shows the message,
@@ -29,15 +29,15 @@ public final class GasMeterChartFailureObserver implements BaseViewModel.IServer
                 return;
             case 2:
                 activity.hideCommonLoading();
-                activity.showMessage(s);
+                activity.showToast(s);
                 return;
             case 3:
                 activity.hideCommonLoading();
-                activity.showMessage(s);
+                activity.showToast(s);
                 return;
             default:
                 activity.hideCommonLoading();
-                activity.showMessage(s);
+                activity.showToast(s);
                 return;
         }
     }

@@ -60,11 +60,11 @@ public class DeviceListFragment extends BaseFragment {
      * Raw list. The click handler casts every element to ZiJingDeviceBean, so any other element
      * type throws ClassCastException on tap.
      */
-    public ArrayList devices = new ArrayList();
+    public ArrayList<ZiJingDeviceListBean.ZiJingDeviceBean> devices = new ArrayList<>();
     public List<GroupBean> groupBeans = new ArrayList();
-    public ArrayList tempList = new ArrayList();
-    public ArrayList cachedList = new ArrayList();
-    public ArrayList pendingList = new ArrayList();
+    public ArrayList<com.belnovia.belnovia.business.usercenter.smart.add.ui.SmartDeviceListBean.ListBean> tempList = new ArrayList<>();
+    public ArrayList<com.belnovia.belnovia.business.wisdomkitchen.home.model.GasAlarmDeviceListBean.GasAlarmDeviceBean> cachedList = new ArrayList<>();
+    public ArrayList<com.belnovia.belnovia.business.wisdomkitchen.home.model.GasAlarmDeviceListBean.GasAlarmDeviceBean> pendingList = new ArrayList<>();
     public ZiJingDeviceListBean.ZiJingDeviceBean selectedDevice = new ZiJingDeviceListBean.ZiJingDeviceBean(1);
     /**
      * The selected* fields hold the last virtual "73" device tapped and are filled just before the

@@ -31,8 +31,8 @@ public final class FragmentCallback implements BaseViewModel.IServerFailureObser
     public void onItemClick(int position) {
         DeviceFenLeiFragment fragment = this.fragment;
         final DeviceFenLeiFragment fragme = fragment;
-        fragme.selecetedIndex = position;
-        fragme.updateDeviceList();
+        fragme.selectedIndex = position;
+        fragme.refreshDeviceList();
         fragme.deviceListFragment.refreshData();
     }
 

@@ -21,18 +21,18 @@ public final class FragmentObserver implements Observer {
                 final DeviceFenLeiFragment fragme = fragment;
                 final RoomListBean bean = it;
                 fragme.hideLoading();
-                fragme.mRoomList.clear();
+                fragme.rooms.clear();
                 if (bean.getRoomList() != null && bean.getRoomList().size() > 0) {
-                    fragme.mRoomList.addAll(bean.getRoomList());
-                    fragme.roomTitleAdapter.setDatas(fragme.getRoomTitleList());
-                    if (fragme.selecetedIndex > fragme.mRoomList.size()) {
-                        fragme.selecetedIndex = 0;
-                        fragme.updateDeviceList();
+                    fragme.rooms.addAll(bean.getRoomList());
+                    fragme.adapter.setDatas(fragme.buildRoomList());
+                    if (fragme.selectedIndex > fragme.rooms.size()) {
+                        fragme.selectedIndex = 0;
+                        fragme.refreshDeviceList();
                     } else {
-                        fragme.updateDeviceList();
+                        fragme.refreshDeviceList();
                     }
                 } else {
-                    fragme.roomTitleAdapter.setDatas(fragme.getRoomTitleList());
+                    fragme.adapter.setDatas(fragme.buildRoomList());
                 }
                 break;
             default:
@@ -41,9 +41,9 @@ public final class FragmentObserver implements Observer {
                 final DeviceFenLeiFragment fragme1 = fragment1;
                 final DeviceWorkReportSwitchBean reportSwitchBean = it1;
                 if (reportSwitchBean != null && reportSwitchBean.getIsOpen() == 1) {
-                    fragme1.mWorkReportButton.setVisibility(View.VISIBLE);
+                    fragme1.reportButton.setVisibility(View.VISIBLE);
                 } else {
-                    fragme1.mWorkReportButton.setVisibility(View.GONE);
+                    fragme1.reportButton.setVisibility(View.GONE);
                 }
         }
     }

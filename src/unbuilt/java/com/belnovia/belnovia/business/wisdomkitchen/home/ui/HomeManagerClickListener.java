@@ -43,7 +43,7 @@ public final class HomeManagerClickListener implements View.OnClickListener {
                 SmartDeviceHomeActivity activity3 = this.activity;
                 // The popup, its view and its adapter are built once on the first click and reused
                 // after that.
-                if (activity3.homeManagerWindow == null) {
+                if (activity3.homeListPopup == null) {
                     View contentView = LayoutInflater.from(activity3).inflate(R.layout.view_tu_ya_home_manager_popupwindow, null);
                     ((FrameLayout) contentView.findViewById(R.id.fl_home_manager_bg)).setOnClickListener(new SmartDeviceHomeActivity$18(activity3));
                     RecyclerView rv_home_manager = (RecyclerView) contentView.findViewById(R.id.rv_home_manager);
@@ -54,20 +54,20 @@ public final class HomeManagerClickListener implements View.OnClickListener {
                     // openings keep that value.
                     activity3.homeListAdapter.currentHomeId = activity3.kitchenHomeId;
                     rv_home_manager.setAdapter(activity3.homeListAdapter);
-                    activity3.homeManagerWindow = new PopupWindow(contentView);
+                    activity3.homeListPopup = new PopupWindow(contentView);
                     // -1 is MATCH_PARENT, so the popup fills the window in both directions.
-                    activity3.homeManagerWindow.setWidth(-1);
-                    activity3.homeManagerWindow.setHeight(-1);
+                    activity3.homeListPopup.setWidth(-1);
+                    activity3.homeListPopup.setHeight(-1);
                     //设置PopupWindow是否能响应外部点击事件
-                    activity3.homeManagerWindow.getContentView().setFocusable(true);
-                    activity3.homeManagerWindow.getContentView().setFocusableInTouchMode(false);
-                    activity3.homeManagerWindow.setOutsideTouchable(true);
-                    activity3.homeManagerWindow.setOnDismissListener(PopupDismissListener.SMART_DEVICE_HOME_DEFAULT);
-                    activity3.homeManagerWindow.showAtLocation(activity3.getWindow().getDecorView().getRootView(), Gravity.CENTER,
+                    activity3.homeListPopup.getContentView().setFocusable(true);
+                    activity3.homeListPopup.getContentView().setFocusableInTouchMode(false);
+                    activity3.homeListPopup.setOutsideTouchable(true);
+                    activity3.homeListPopup.setOnDismissListener(PopupDismissListener.SMART_DEVICE_HOME_DEFAULT);
+                    activity3.homeListPopup.showAtLocation(activity3.getWindow().getDecorView().getRootView(), Gravity.CENTER,
                             0, 0);
                 } else {
                     // Later clicks reuse the same window and show it centered with no offset.
-                    activity3.homeManagerWindow.showAtLocation(activity3.getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
+                    activity3.homeListPopup.showAtLocation(activity3.getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
                     // The adapter holds kitchenHomeList directly, so refreshing after showing
                     // brings in changes made since the last opening.
                     activity3.homeListAdapter.notifyDataSetChanged();

@@ -280,7 +280,7 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
             dialogFragment.dismissListener = i -> {
                 showInvitationDialog(infoListBeans, i);
             };
-            dialogFragment.position = index + 1;
+            dialogFragment.dismissCode = index + 1;
             dialogFragment.invitation = nextInvitationInfo;
             dialogFragment.addClickListener = new SmartKitchenInvitationDialogFragment.AddClickListener() {
                 @Override
@@ -568,15 +568,15 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
         // Without a home, both scene lists are emptied. Child pages get the empty lists only if
         // they have been created.
         if (homeId == 0L) {
-            fragment.autoSceneList.clear();
-            fragment.executeSceneList.clear();
-            SceneChildAutoListFragment autoListFragment = fragment.autoListFragment;
+            fragment.autoScenes.clear();
+            fragment.executeScenes.clear();
+            SceneChildAutoListFragment autoListFragment = fragment.autoContentFragment;
             if (autoListFragment != null) {
-                autoListFragment.setSceneList(fragment.autoSceneList);
+                autoListFragment.showScenes(fragment.autoScenes);
             }
-            SceneChildExecuteListFragment executeListFragment = fragment.executeListFragment;
+            SceneChildExecuteListFragment executeListFragment = fragment.executeContentFragment;
             if (executeListFragment != null) {
-                executeListFragment.setSceneList(fragment.executeSceneList);
+                executeListFragment.showScenes(fragment.executeScenes);
             }
         } else {
             ThingHomeSdk.getSceneServiceInstance().baseService().getSimpleSceneAll(homeId, new SceneListFragment$3(fragment));

@@ -113,7 +113,7 @@ public class HolidayChangeAirActivity extends AppBaseActivity {
             // minutes.
             int[] initPosition = new int[]{currentHour, currentMinute};
             builder.config.initPositions = initPosition;
-            builder.config.listener = new HolidayChangeAirPickerCallback(this, 3);
+            builder.config.onSelectChangedListener = new HolidayChangeAirPickerCallback(this, 3);
             timePickerDialog = builder.build();
         }
         timePickerDialog.show(getSupportFragmentManager(), "");

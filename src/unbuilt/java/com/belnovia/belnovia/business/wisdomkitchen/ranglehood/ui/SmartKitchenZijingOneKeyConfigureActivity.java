@@ -376,9 +376,9 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
                     config.cancelText = "\u53d6\u6d88";
                     builder.addDataList(linkageDataList);
                     // Starts on the middle room, e.g. 5 rooms give index 2.
-                    builder.config.defaultIndex = new int[]{linkageDataList.size() / 2};
+                    builder.config.defaultIndexes = new int[]{linkageDataList.size() / 2};
                     // The first selected id is used as the room code.
-                    builder.config.listener = (ids, names) -> bindDevice(ids.get(0));
+                    builder.config.onSelectChangedListener = (ids, names) -> bindDevice(ids.get(0));
                     locationPickerDialog = builder.build();
                     locationPickerDialog.show(getSupportFragmentManager(), "");
                 } else {

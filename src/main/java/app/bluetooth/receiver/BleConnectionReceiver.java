@@ -84,7 +84,7 @@ public class BleConnectionReceiver extends BroadcastReceiver {
                 if (this.listener != null && devices.get(address) != null) {
                     QNBleConnectionChangeListener listener = this.listener;
                     QNBleDevice qnBleDevice = (QNBleDevice) devices.get(address);
-                    listener.b();
+                    listener.onConnectTimeout();
                 }
 
                 QNLogUtils.d("BleEventReceiver", "启动扫描服务搜索完成");
@@ -118,7 +118,7 @@ public class BleConnectionReceiver extends BroadcastReceiver {
                         mainHandler.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                if (DecoderAdapterManager.a().a != null) {
+                                if (DecoderAdapterManager.getInstance().adapter != null) {
                                     // nothing further is done once the decoder adapter is set
                                 }
 
@@ -139,7 +139,7 @@ public class BleConnectionReceiver extends BroadcastReceiver {
                         if (this.listener != null && devices.get(connectionAddress) != null) {
                             QNBleConnectionChangeListener listener = this.listener;
                             QNBleDevice qnBleDevice = (QNBleDevice) devices.get(connectionAddress);
-                            listener.a();
+                            listener.onConnectCancelled();
                         }
 
                         QNLogUtils.d("BleEventReceiver", "蓝牙秤正在断开连接");
@@ -148,7 +148,7 @@ public class BleConnectionReceiver extends BroadcastReceiver {
                         if (this.listener != null && devices.get(connectionAddress) != null) {
                             QNBleConnectionChangeListener listener = this.listener;
                             QNBleDevice qnBleDevice = (QNBleDevice) devices.get(connectionAddress);
-                            listener.a();
+                            listener.onConnectCancelled();
                         }
                 }
 

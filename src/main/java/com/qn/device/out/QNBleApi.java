@@ -139,7 +139,7 @@ public class QNBleApi implements QNUnit {
      */
     public final boolean checkBle(@NonNull QNResultCallback callback) {
         //1.蓝牙支持检测
-        if (!BleUtils.h(appContext)) {
+        if (!BleUtils.isBleSupported(appContext)) {
             initStatus = CheckStatus.ERROR_BLUETOOTH_UNSUPPORTED;
             int code = initStatus.getCode();
             String msg = initStatus.getMsg();
@@ -148,7 +148,7 @@ public class QNBleApi implements QNUnit {
             return false;
         }
         //2.蓝牙开启状态
-        if (!BleUtils.e(appContext)) {
+        if (!BleUtils.isBluetoothEnabled(appContext)) {
             initStatus = CheckStatus.ERROR_BLUETOOTH_CLOSED;
             int code = initStatus.getCode();
             String msg = initStatus.getMsg();
@@ -157,8 +157,8 @@ public class QNBleApi implements QNUnit {
             return false;
         }
         //3.定位权限 运行时
-        boolean gained = BleUtils.d(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) &&
-                BleUtils.d(appContext, Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean gained = BleUtils.isPermissionGranted(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                BleUtils.isPermissionGranted(appContext, Manifest.permission.ACCESS_FINE_LOCATION);
         if (!gained) {
             initStatus = CheckStatus.ERROR_LOCATION_PERMISSION;
             int code = initStatus.getCode();
@@ -168,7 +168,7 @@ public class QNBleApi implements QNUnit {
             return false;
         }
         //4.定位服务开启
-        if (!BleUtils.f(appContext)) {
+        if (!BleUtils.isLocationEnabled(appContext)) {
             QNLogUtils.c("QNBleApi-qnsdkX-1.1.5", "checkBle--没有开启定位功能，可能导致扫描不到设备");
         }
         return true;
@@ -207,10 +207,10 @@ public class QNBleApi implements QNUnit {
         if (verify.equals(CheckStatus.OK)) {
             //扫描设备配置
 
-            ScanConfigManager scanConfigManager = ScanConfigManager.a();
+            ScanConfigManager scanConfigManager = ScanConfigManager.getInstance();
             // Scan settings are reset to builder defaults on every successful check.
-            scanConfigManager.a = new ScanConfig.ScanConfigBuilder()
-                    .a();
+            scanConfigManager.config = new ScanConfig.ScanConfigBuilder()
+                    .build();
             initialized = true;
             //回调
             if (callback != null) {
@@ -333,7 +333,7 @@ public class QNBleApi implements QNUnit {
         }
         //解析成功，这里有数据，所有设备信息和appid，packagename，以及models
         fileData.toString();
-        boolean logEnabled = QNLogUtils.a;
+        boolean logEnabled = QNLogUtils.isEnabled();
         // 本地文件：已保存的更新时间更新或appId不一致时，直接进行包名校验
         if (asyn && (ScaleModelRegistry.updateTime > fileData.updateTimeStamp || !ScaleModelRegistry.currentModel.equals(fileData.appId))) {
             //进行包名校验等
@@ -471,7 +471,7 @@ public class QNBleApi implements QNUnit {
      */
     public final void initSdk(@NonNull QNResultCallback callback) {
         //1.蓝牙支持检测
-        if (!BleUtils.h(appContext)) {
+        if (!BleUtils.isBleSupported(appContext)) {
             initStatus = CheckStatus.ERROR_BLUETOOTH_UNSUPPORTED;
             int code = initStatus.getCode();
             String msg = initStatus.getMsg();
@@ -517,7 +517,7 @@ public class QNBleApi implements QNUnit {
     setBleConnectionChangeListener  监听设备连接信息
      */
     public final void setBleConnectionChangeListener(QNBleConnectionChangeListener listener) {
-        if (!BleUtils.h(appContext)) {
+        if (!BleUtils.isBleSupported(appContext)) {
             QNLogUtils.c("QNBleApi-qnsdkX-1.1.5", "setBleConnectionChangeListener--手机设备不支持蓝牙BLE");
             return;
         }
@@ -588,7 +588,7 @@ public class QNBleApi implements QNUnit {
      监听秤计量数据
     */
     public final void setDataListener(QNScaleDataListener listener) {
-        if (!BleUtils.h(appContext)) {
+        if (!BleUtils.isBleSupported(appContext)) {
             QNLogUtils.c("QNBleApi-qnsdkX-1.1.5", "setDataListener--手机设备不支持蓝牙BLE");
             return;
         }
@@ -656,7 +656,7 @@ public class QNBleApi implements QNUnit {
                 QNLogUtils.c("QNBleApi-qnsdkX-1.1.5", "startBleDeviceDiscovery--蓝牙检测未通过，未开启扫描");
                 return;
             }
-            BleScanService.a(appContext, "qn-sdk-scan");
+            BleScanService.startScan(appContext, "qn-sdk-scan");
             QNLogUtils.d("QNBleApi-qnsdkX-1.1.5", "startBleDeviceDiscovery--开始蓝牙扫描");
             initStatus = CheckStatus.OK;
         }
@@ -736,7 +736,7 @@ public class QNBleApi implements QNUnit {
         // Returns null on any parse failure; missing scalar keys fall back to
         // optString/optInt/optLong defaults ("" or 0) instead.
         FileData localFileData = null;
-        boolean bool = QNLogUtils.a;
+        boolean bool = QNLogUtils.isEnabled();
         try {
             //处理json字符串
             JSONObject localJSONObject = new JSONObject(paramString);

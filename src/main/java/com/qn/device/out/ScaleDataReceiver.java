@@ -100,32 +100,32 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     }
                     // Entries without scale data are skipped, so resultList can be shorter than
                     // the broadcast list.
-                    if (scaleMeasuredBean.b == null) {
+                    if (scaleMeasuredBean.scaleData == null) {
                         continue;
                     }
                     QNScaleStoreData storageScale = new QNScaleStoreData();
 
-                    int source = scaleMeasuredBean.d;
+                    int source = scaleMeasuredBean.source;
                     // The user block is looked at only when d is 1. Its l value must be between 1
                     // and 254; both 0 and 255 are treated as no user.
                     if (source == 1) {
-                        BleUser bleUser = scaleMeasuredBean.c;
-                        if (bleUser.l > 0 && bleUser.l != 255) {  // 返回的用户有效
-                            new QNUser().a(bleUser);
-                            if (storageScale.g) {
+                        BleUser bleUser = scaleMeasuredBean.user;
+                        if (bleUser.userIndex > 0 && bleUser.userIndex != 255) {  // 返回的用户有效
+                            new QNUser().fromBleUser(bleUser);
+                            if (storageScale.userSet) {
                                 QNLogUtils.c("QNScaleStoreData", "完整的数据无需调用setUser");
                             }
-                            storageScale.g = true;
+                            storageScale.userSet = true;
                         }
                     }
-                    BleScaleData scaleData = scaleMeasuredBean.b;
+                    BleScaleData scaleData = scaleMeasuredBean.scaleData;
                     QNBleDevice device = devices.get(deviceAddress);
-                    storageScale.d = scaleData.getResistance50();
-                    storageScale.e = scaleData.getResistance500();
-                    storageScale.b = scaleData.getMeasureTime();
-                    storageScale.a = scaleData.getWeight();
-                    storageScale.c = device.getMac();
-                    storageScale.f = scaleData.getHeartRate();
+                    storageScale.resistance50 = scaleData.getResistance50();
+                    storageScale.resistance500 = scaleData.getResistance500();
+                    storageScale.measureTime = scaleData.getMeasureTime();
+                    storageScale.weight = scaleData.getWeight();
+                    storageScale.mac = device.getMac();
+                    storageScale.heartRate = scaleData.getHeartRate();
                     scaleData.getHeight();
                     String modeId = device.getModeId();
                     // This pattern uses a 24-hour clock in the device's default time zone. A new
@@ -133,12 +133,12 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         JSONObject storeJson = new JSONObject();
-                        storeJson.put("weight", storageScale.a);
-                        storeJson.put("measure_time", format.format(storageScale.b));
-                        storeJson.put("mac", storageScale.c);
-                        storeJson.put("resistance_50", storageScale.d);
-                        storeJson.put("resistance_500", storageScale.e);
-                        storeJson.put("heart_rate", storageScale.f);
+                        storeJson.put("weight", storageScale.weight);
+                        storeJson.put("measure_time", format.format(storageScale.measureTime));
+                        storeJson.put("mac", storageScale.mac);
+                        storeJson.put("resistance_50", storageScale.resistance50);
+                        storeJson.put("resistance_500", storageScale.resistance500);
+                        storeJson.put("heart_rate", storageScale.heartRate);
                         storeJson.put("model_id", modeId);
                         // The keys and their order here make up the stored record's JSON text.
                         // Changing them changes the string passed for encryption.
@@ -163,7 +163,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 ScaleMeasuredBean scaleMeasuredBean =
                         intent.getParcelableExtra("com.dravanex.scale.constant.EXTRA_MEASURED_DATA");
                 BleScaleData scaleData =
-                        scaleMeasuredBean == null ? null : scaleMeasuredBean.b;
+                        scaleMeasuredBean == null ? null : scaleMeasuredBean.scaleData;
                 deviceAddress = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                 // If the bean, its scale data or the address is missing, the broadcast is dropped
                 // quietly, before the device lookup and with no log.
@@ -513,7 +513,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
 
                 // When modelsBean.e is exactly 1, eleven calculated entries, 21 through 31, are
                 // appended in ascending order. Any other value adds none of them.
-                boolean isAdded = 1 == modelsBean.e;
+                boolean isAdded = 1 == modelsBean.addedIndexFlag;
 
                 if (isAdded) {
                     itemData = ScaleItemCalculator.computeItem(qnScaleData.user, scaleData,21);

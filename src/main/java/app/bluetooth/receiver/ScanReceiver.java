@@ -59,11 +59,11 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
     }
 
     @Override
-    public final void b() {
+    public final void onAdvertiseStart() {
     }
 
     @Override
-    public final void e() {
+    public final void onAdvertiseStop() {
     }
 
     /**
@@ -106,14 +106,14 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                 // The cache is cleared before the start callback, so devices seen in an earlier
                 // scan are reported again.
                 devices.clear();
-                listener.e();
+                listener.onScanStart();
 
                 // An earlier timer is cancelled before a new one is posted. A second start
                 // therefore restarts the countdown rather than adding a second stop.
                 handler.removeCallbacks(stopScanTask);
                 // A period of 0 means no automatic stop. Any other value below 3000 ms, negatives
                 // included, becomes 3000: 1000 -> 3000, while 5000 is kept.
-                int period = config.b;
+                int period = config.intervalMs;
                 if (period != 0) {
                     if (period < 3000) {
                         // 最小3s的扫描时长
@@ -220,17 +220,17 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                         byte[] bytes = scanResult.c.h;
                         int bleType1 = ScaleBleUtils.b(scanResult);
                         if (bleType1 == 120) {
-                            broadcastDevice.a(scanResult, false);
+                            broadcastDevice.applyScanResult(scanResult, false);
                         } else if (bleType1 == 121) {
-                            broadcastDevice.a(scanResult, true);
+                            broadcastDevice.applyScanResult(scanResult, true);
                         }
 
-                        BaseBroadcastData baseBroadcastData = BaseBroadcastData.a(bytes, 121);
+                        BaseBroadcastData baseBroadcastData = BaseBroadcastData.parse(bytes, 121);
                         if (baseBroadcastData != null) {
-                            boolean completeData = baseBroadcastData.e;
+                            boolean completeData = baseBroadcastData.complete;
                             int unitType = 0;
                             // Codes 1-4 map to 0-3. Any other code leaves 0.
-                            switch (baseBroadcastData.f) {
+                            switch (baseBroadcastData.unit) {
                                 case 1:
                                     unitType = 0;
                                     break;
@@ -246,42 +246,42 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                                 default:
                                     break;
                             }
-                            broadcastDevice.h = unitType;
+                            broadcastDevice.unit = unitType;
                             // This local shadows the field. Only the holder's config is replaced,
                             // with a fresh QNConfig that carries only c.
                             QNConfig config = new QNConfig();
-                            config.c = unitType;
+                            config.unit = unitType;
                             ConfigHolder.getInstance().config = config;
-                            broadcastDevice.i = baseBroadcastData.b;
+                            broadcastDevice.weight = baseBroadcastData.weight;
                             // k and l are only copied when the data is complete, and j records
                             // whether they were.
                             if (completeData) {
-                                broadcastDevice.k = baseBroadcastData.c;
-                                broadcastDevice.l = baseBroadcastData.d;
-                                broadcastDevice.j = true;
+                                broadcastDevice.measureCode = baseBroadcastData.measureCode;
+                                broadcastDevice.resistanceValue = baseBroadcastData.resistance;
+                                broadcastDevice.isComplete = true;
                             } else {
-                                broadcastDevice.j = false;
+                                broadcastDevice.isComplete = false;
                             }
                         }
-                        listener.c();
+                        listener.onScanTimeout();
                     } else if (entity.getDeviceType() == 130) {
 
                         QNBleKitchenDevice kitchenDevice = new QNBleKitchenDevice();
                         byte[] bytes = scanResult.c.h;
-                        kitchenDevice.b = scanResult.b();
-                        kitchenDevice.d = ScaleBleUtils.d(scanResult);
+                        kitchenDevice.mac = scanResult.b();
+                        kitchenDevice.modeId = ScaleBleUtils.d(scanResult);
 
                         // findModel falls back to a default model, so a missing code still yields
                         // a name here.
-                        kitchenDevice.c = ScaleModelRegistry.findModel(kitchenDevice.d).a_5;
+                        kitchenDevice.name = ScaleModelRegistry.findModel(kitchenDevice.modeId).model;
 
-                        kitchenDevice.e = scanResult.d;
+                        kitchenDevice.rssi = scanResult.d;
 
-                        BaseBroadcastData baseBroadcastData = BaseBroadcastData.a(bytes, 123);
+                        BaseBroadcastData baseBroadcastData = BaseBroadcastData.parse(bytes, 123);
                         if (baseBroadcastData != null) {
                             int unitType = 0;
                             // Kitchen units map codes 1-4 to 10-13. Any other code leaves 0.
-                            switch (baseBroadcastData.f) {
+                            switch (baseBroadcastData.unit) {
                                 case 1:
                                     unitType = 10;
                                     break;
@@ -297,26 +297,26 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                                 default:
                                     break;
                             }
-                            kitchenDevice.f = unitType;
-                            kitchenDevice.g = baseBroadcastData.b;
-                            kitchenDevice.i = baseBroadcastData.l;
-                            kitchenDevice.h = baseBroadcastData.k;
-                            kitchenDevice.j = baseBroadcastData.m;
+                            kitchenDevice.unit = unitType;
+                            kitchenDevice.weight = baseBroadcastData.weight;
+                            kitchenDevice.peeled = baseBroadcastData.peeled;
+                            kitchenDevice.stable = baseBroadcastData.stable;
+                            kitchenDevice.overloaded = baseBroadcastData.overloaded;
                         }
                         // Returning here means kitchen devices never enter the cache, never reach
                         // listener.f and are not logged below.
-                        listener.b();
+                        listener.onBluetoothOff();
                         return;
                     }
 
                     // 只回调未缓存的设备；只识别背光时需亮屏
-                    if (index == -1 && (!config.a || entity.isScreenOn())) {
+                    if (index == -1 && (!config.enabled || entity.isScreenOn())) {
                         if (index > -1) {
                             devices.set(index,entity);
                         } else {
                             devices.add(entity);
                         }
-                        listener.f(entity);
+                        listener.onDeviceFound(entity);
                     }
 
                     // Logged for every matching non-kitchen device, including ones already
@@ -332,7 +332,7 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                 // calling listener.d().
                 int failType = intent.getIntExtra("extra_scan_fail_type", 0);
                 if (failType != 6) {
-                    listener.d();
+                    listener.onScanError();
                 }
                 break;
             case "action_stop_scan":
@@ -343,7 +343,7 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                 // The cache is cleared before listener.a() runs, and scanning is only cleared
                 // after it.
                 devices.clear();
-                listener.a();
+                listener.onScanStop();
 
                 scanning = false;
                 handler.removeCallbacks(stopScanTask);

@@ -74,19 +74,19 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                         // A null or unknown address returns null from the map, so the listener is
                         // skipped.
                         if (listener != null && devicesByMac.get(macAddress) != null) {
-                            listener.a();
+                            listener.onConnectStart();
                         }
                         QNLogUtils.c(new Object[]{"ScaleEventReceiver", "蓝牙秤正在设置WIFI"});
                         break;
                     case 21:
                         if (listener != null && devicesByMac.get(macAddress) != null) {
-                            listener.a();
+                            listener.onConnectStart();
                         }
                         QNLogUtils.c(new Object[]{"ScaleEventReceiver", "蓝牙秤设置WIFI失败"});
                         break;
                     case 22:
                         if (listener != null && devicesByMac.get(macAddress) != null) {
-                            listener.a();
+                            listener.onConnectStart();
                         }
                         QNLogUtils.c(new Object[]{"ScaleEventReceiver", "蓝牙秤设置WIFI成功"});
                         break;
@@ -102,18 +102,18 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (listener != null && devicesByMac.get(macAddress2) != null) {
-                    listener.a();
+                    listener.onConnectStart();
 
-                    // For a WSP listener, when userRegisterResult.b is true, user.index is
-                    // overwritten with userRegisterResult.c. The new value then goes out in any
+                    // For a WSP listener, when userRegisterResult.success is true, user.index is
+                    // overwritten with userRegisterResult.index. The new value then goes out in any
                     // later QNUser parcel. The devicesByMac and user checks always pass here
                     // because both were verified above.
-                    if ((listener instanceof QNWspScaleDataListener) && userRegisterResult.b && devicesByMac != null && user != null) {
-                        user.index = userRegisterResult.c;
-                        ((QNWspScaleDataListener) listener).b();
+                    if ((listener instanceof QNWspScaleDataListener) && userRegisterResult.success && devicesByMac != null && user != null) {
+                        user.index = userRegisterResult.index;
+                        ((QNWspScaleDataListener) listener).onWspDataStart();
                     }
                 }
-                QNLogUtils.d("ScaleEventReceiver", "WSP秤注册用户结果: " + userRegisterResult.b);
+                QNLogUtils.d("ScaleEventReceiver", "WSP秤注册用户结果: " + userRegisterResult.success);
 
                 break;
             //收到用户访问结果回复
@@ -127,16 +127,16 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (listener != null && devicesByMac.get(macAddress3) != null) {
-                    listener.a();
+                    listener.onConnectStart();
                 }
-                QNLogUtils.c(new Object[]{"ScaleEventReceiver", "WSP秤用户访问结果: " + userVisitResult.b});
+                QNLogUtils.c(new Object[]{"ScaleEventReceiver", "WSP秤用户访问结果: " + userVisitResult.success});
                 break;
             //发送数据完成回复
             case "com.dravanex.scale.constant.BROADCAST_ON_SYNC_USER_INFO_COMPLETE":
                 String macAddress4 = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                 if (listener != null && devicesByMac.get(macAddress4) != null) {
                     intent.getBooleanExtra("com.dravanex.scale.constant.EXTRA_ON_SYNC_USER_RESULT", false);
-                    listener.a();
+                    listener.onConnectStart();
                 }
                 break;
             //删除用户回复
@@ -148,9 +148,9 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (listener != null && devicesByMac.get(macAddress5) != null) {
-                    listener.a();
+                    listener.onConnectStart();
                 }
-                QNLogUtils.c(new Object[]{"ScaleEventReceiver", "WSP秤删除用户结果: " + userDeleteResult.b});
+                QNLogUtils.c(new Object[]{"ScaleEventReceiver", "WSP秤删除用户结果: " + userDeleteResult.success});
                 break;
             //自定义删除用户回复
             case "com.dravanex.scale.constant.BROADCAST_GET_USER_DEFINED_DELETE_DATA":
@@ -161,9 +161,9 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (listener != null && devicesByMac.get(macAddress6) != null) {
-                    listener.a();
+                    listener.onConnectStart();
                 }
-                QNLogUtils.c(new Object[]{"ScaleEventReceiver", "WSP秤自定义删除用户结果: " + userDefinedDeleteResult.b});
+                QNLogUtils.c(new Object[]{"ScaleEventReceiver", "WSP秤自定义删除用户结果: " + userDefinedDeleteResult.success});
                 break;
             //获取秤上的SN
             case "com.dravanex.scale.constant.BROADCAST_GET_WSP_BOW_SN":
@@ -173,7 +173,7 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                 // while the log still records the SN.
                 if (listener != null && devicesByMac.get(macAddress7) != null) {
                     if (listener instanceof QNWspScaleDataListener) {
-                        ((QNWspScaleDataListener) listener).g();
+                        ((QNWspScaleDataListener) listener).onWspDataEnd();
                     }
                 }
                 QNLogUtils.d("ScaleEventReceiver", "WSP秤获取SN结果: " + sn);
@@ -189,7 +189,7 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                 // address.
                 if (listener != null && devicesByMac.get(macAddress8) != null) {
                     if (listener instanceof QNWspScaleDataListener) {
-                        ((QNWspScaleDataListener) listener).e();
+                        ((QNWspScaleDataListener) listener).onWspError();
                     }
                 }
                 QNLogUtils.d("ScaleEventReceiver", "WSP秤同步地理位置结果: " + result);

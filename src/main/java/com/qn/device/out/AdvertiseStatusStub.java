@@ -7,12 +7,12 @@ import com.dravanex.scale.decoder.AdvertiseStatusCallback;
  */
 class AdvertiseStatusStub implements AdvertiseStatusCallback {
     @Override
-    public void b() {
+    public void onAdvertiseStart() {
         throw new NullPointerException();
     }
 
     @Override
-    public void e() {
+    public void onAdvertiseStop() {
         throw new NullPointerException();
     }
 }

@@ -1,0 +1,23 @@
+package com.dravanex.scale.model;
+
+import java.io.Serializable;
+
+/**
+ * The scale a connection is made to, with what the connection must set up on it.
+ */
+public class BleScale implements Serializable {
+    /** Broadcast/protocol type, 131 for a WSP dual-mode (Bluetooth + Wi-Fi) scale. */
+    public int type;
+    public String mac;
+    public String modeId;
+    public int algorithm;
+    public boolean dualMode;
+    public boolean eightElectrodes;
+    public boolean supportBow;
+    public String latitude;
+    public String longitude;
+    /** Wi-Fi to configure on the scale; null when none is to be set. */
+    public WSPWiFIInfo wifiInfo;
+    public boolean readSN;
+    public boolean delayScreenOff;
+}

@@ -1,0 +1,47 @@
+package com.dravanex.scale.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One measurement as the scale service broadcasts it: the scale data, the scale-side user it was
+ * taken for, and where it came from (1: a stored record that carries its user block).
+ */
+public class ScaleMeasuredBean implements Parcelable {
+    public BleScaleData scaleData;
+    public BleUser user;
+    public int source;
+
+    public ScaleMeasuredBean() {
+    }
+
+    protected ScaleMeasuredBean(Parcel in) {
+        scaleData = (BleScaleData) in.readSerializable();
+        user = (BleUser) in.readSerializable();
+        source = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(scaleData);
+        dest.writeSerializable(user);
+        dest.writeInt(source);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ScaleMeasuredBean> CREATOR = new Creator<ScaleMeasuredBean>() {
+        @Override
+        public ScaleMeasuredBean createFromParcel(Parcel in) {
+            return new ScaleMeasuredBean(in);
+        }
+
+        @Override
+        public ScaleMeasuredBean[] newArray(int size) {
+            return new ScaleMeasuredBean[size];
+        }
+    };
+}
