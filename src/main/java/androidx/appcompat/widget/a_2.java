@@ -50,4 +50,9 @@ public final class a_2 {
         sb.append(fourth);
         return sb.toString();
     }
+
+    /** The time millis written with the given date format. */
+    public static String g(long millis, java.text.SimpleDateFormat format) {
+        return format.format(new java.util.Date(millis));
+    }
 }

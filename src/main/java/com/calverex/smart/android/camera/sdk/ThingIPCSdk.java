@@ -1,10 +1,18 @@
 package com.calverex.smart.android.camera.sdk;
 
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCloud;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDevice;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCHomeProxy;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCMsg;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 
-/** Entry of the camera (IPC) SDK. Its home proxy answers from the home SDK's device cache. */
+/**
+ * Entry of the camera (IPC) SDK. Its home proxy answers from the home SDK's device cache; data
+ * points go through the home SDK's device; the camera, cloud and message modules are those of the
+ * camera stand-in (no camera or camera cloud can be reached).
+ */
 public final class ThingIPCSdk {
     private static final IThingIPCDevice DATA = devId -> ThingHomeSdk.getDataInstance().getDeviceBean(devId);
     private static final IThingIPCHomeProxy HOME_PROXY = () -> DATA;
@@ -14,5 +22,22 @@ public final class ThingIPCSdk {
 
     public static IThingIPCHomeProxy getHomeProxy() {
         return HOME_PROXY;
+    }
+
+    public static IThingIPCCore getCameraInstance() {
+        return CameraStandIn.CORE;
+    }
+
+    public static IThingIPCCloud getCloud() {
+        return CameraStandIn.CLOUD;
+    }
+
+    public static IThingIPCMsg getMessage() {
+        return CameraStandIn.MSG;
+    }
+
+    /** Reads and sends the data points of the camera devId. */
+    public static IThingIPCDpHelper createIPCDpHelper(String devId) {
+        return new ThingIPCDpHelper(devId);
     }
 }

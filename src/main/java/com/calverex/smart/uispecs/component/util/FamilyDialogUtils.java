@@ -49,9 +49,9 @@ public class FamilyDialogUtils {
     public interface SingleChooseConfirmAndCancelListener extends BooleanConfirmAndCancelListener {
     }
 
-    /** Input dialogs: onConfirm gets the entered text. */
+    /** Input dialogs: onConfirm gets the entered text and says whether the dialog closes. */
     public interface SaveListener {
-        void onConfirm(String text);
+        boolean onConfirm(String text);
 
         void onCancel();
     }
@@ -213,10 +213,7 @@ public class FamilyDialogUtils {
                         new BooleanConfirmAndCancelListener() {
                             @Override
                             public boolean onConfirm(Object data) {
-                                if (listener != null) {
-                                    listener.onConfirm(String.valueOf(data));
-                                }
-                                return true;
+                                return listener == null || listener.onConfirm(String.valueOf(data));
                             }
 
                             @Override

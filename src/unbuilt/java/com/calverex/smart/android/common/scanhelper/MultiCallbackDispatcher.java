@@ -564,7 +564,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
      */
     @Override
     public void onCancel(Dialog dialog) {
-        IPCDefaultDialogMircoServiceImpl.onDialogCancel((DialogBuilder) owner, dialog);
+        IPCDefaultDialogMircoServiceImpl.onProgressDialogCancel((DialogBuilder) owner, dialog);
     }
 
     @Override

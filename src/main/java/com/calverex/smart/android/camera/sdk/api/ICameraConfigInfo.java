@@ -1,0 +1,12 @@
+package com.calverex.smart.android.camera.sdk.api;
+
+import com.calverex.smart.camera.camerasdk.bean.ThingVideoSplitInfo;
+
+/** What a camera model can do, as its configuration says. */
+public interface ICameraConfigInfo {
+    /** True for a camera with several lenses whose picture comes split into parts. */
+    boolean isSupportVideoSegmentation();
+
+    /** How the picture of a multi-lens camera is split; null when it is not. */
+    ThingVideoSplitInfo getCameraVideoSegmentationModel();
+}

@@ -1,0 +1,157 @@
+// Stand-in for the cameras and the camera cloud behind the camera SDK (live P2P streams, cloud
+// storage, message videos). No camera and no camera cloud can be reached from this build: every
+// request that needs one answers its callback with a failure, nothing claims a service is bought,
+// and no camera configuration is known.
+package com.calverex.smart.android.camera.sdk;
+
+import com.calverex.smart.android.camera.sdk.api.ICameraConfigInfo;
+import com.calverex.smart.android.camera.sdk.api.IThingCameraMessage;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCloud;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCMsg;
+import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.IRegistorIOTCListener;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnP2PCameraListener;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
+import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
+import com.calverex.smart.camera.ipccamerasdk.msgvideo.IThingCloudVideo;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+
+import java.util.List;
+
+final class CameraStandIn {
+    /** Error number the SDK's session callbacks get: the camera or its cloud can't be reached. */
+    static final int ERR_UNREACHABLE = -10001;
+    static final String CODE_UNREACHABLE = "CAMERA_CLOUD_UNREACHABLE";
+    static final String MSG_UNREACHABLE = "no camera cloud can be reached";
+
+    private CameraStandIn() {
+    }
+
+    static void fail(OperationCallBack callBack) {
+        if (callBack != null) {
+            callBack.onFailure(-1, -1, ERR_UNREACHABLE, null);
+        }
+    }
+
+    static final IThingIPCCore CORE = new IThingIPCCore() {
+        @Override
+        public ICameraConfigInfo getCameraConfig(String devId) {
+            return null;
+        }
+
+        @Override
+        public boolean isLowPowerDevice(String devId) {
+            return false;
+        }
+    };
+
+    static final IThingIPCCloud CLOUD = new IThingIPCCloud() {
+        @Override
+        public IThingCloudCamera createCloudCamera() {
+            return new IThingCloudCamera() {
+                @Override
+                public void queryCloudServiceStatus(String devId, IThingResultCallback<CloudStatusBean> callback) {
+                    if (callback != null) {
+                        callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
+                    }
+                }
+            };
+        }
+
+        @Override
+        public boolean isSupportCloudStorage(String devId) {
+            return false;
+        }
+    };
+
+    static final IThingIPCMsg MSG = new IThingIPCMsg() {
+        @Override
+        public IThingCameraMessage createCameraMessage() {
+            return new IThingCameraMessage() {
+                @Override
+                public void deleteMotionMessageList(List<String> ids, IThingResultCallback<Boolean> callback) {
+                    if (callback != null) {
+                        callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
+                    }
+                }
+
+                @Override
+                public void destroy() {
+                }
+            };
+        }
+
+        @Override
+        public IThingCloudVideo createVideoMessagePlayer() {
+            return new IThingCloudVideo() {
+                @Override
+                public void createCloudDevice(String cachePath, String devId, OperationDelegateCallBack callBack) {
+                    if (callBack != null) {
+                        callBack.onFailure(-1, -1, ERR_UNREACHABLE);
+                    }
+                }
+
+                @Override
+                public void deinitCloudVideo() {
+                }
+
+                @Override
+                public void generateCloudCameraView(IRegistorIOTCListener view) {
+                }
+
+                @Override
+                public void registorOnP2PCameraListener(OnP2PCameraListener listener) {
+                }
+
+                @Override
+                public void removeOnDelegateP2PCameraListener() {
+                }
+
+                @Override
+                public void playVideo(String url, int startTime, String encryptKey, OperationCallBack onStart, OperationCallBack onFinish) {
+                    fail(onStart);
+                }
+
+                @Override
+                public void pauseVideo(OperationCallBack callBack) {
+                    fail(callBack);
+                }
+
+                @Override
+                public void resumeVideo(OperationCallBack callBack) {
+                    fail(callBack);
+                }
+
+                @Override
+                public void stopVideo(OperationCallBack callBack) {
+                    fail(callBack);
+                }
+
+                @Override
+                public void setCloudVideoMute(int mute, OperationDelegateCallBack callBack) {
+                    if (callBack != null) {
+                        callBack.onFailure(-1, -1, ERR_UNREACHABLE);
+                    }
+                }
+
+                @Override
+                public void audioClose() {
+                }
+
+                @Override
+                public void startVideoMessageDownload(String url, String encryptKey, String folder, String fileName, String coverName,
+                                                      OperationCallBack onStart, ProgressCallBack progress, OperationCallBack onFinish) {
+                    fail(onStart);
+                }
+
+                @Override
+                public void cancelCloudDataDownload(OperationCallBack callBack) {
+                    fail(callBack);
+                }
+            };
+        }
+    };
+}
