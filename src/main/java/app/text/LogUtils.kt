@@ -162,3 +162,6 @@ fun computeOffset(start: Int, stride: Int, total: Int, divisor: Int): Int {
   // truncates toward zero, and divisor 0 throws ArithmeticException.
   return (total - start * stride) / divisor
 }
+
+/** A builder that starts with text. */
+fun newStringBuilder(text: String): StringBuilder = StringBuilder(text)

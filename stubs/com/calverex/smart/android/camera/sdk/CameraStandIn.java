@@ -16,6 +16,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBac
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
+import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
 import com.calverex.smart.camera.ipccamerasdk.msgvideo.IThingCloudVideo;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
@@ -46,7 +47,71 @@ final class CameraStandIn {
         public boolean isLowPowerDevice(String devId) {
             return false;
         }
+
+        @Override
+        public <T> IThingSmartCameraP2P<T> createCameraP2P(int sdkProvider, String devId) {
+            return new UnreachableCamera<>();
+        }
     };
+
+    /** A camera whose P2P session never opens: connecting and previewing fail, stopping succeeds. */
+    static final class UnreachableCamera<T> implements IThingSmartCameraP2P<T> {
+        private final java.util.List<OnP2PCameraListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Override
+        public void generateCameraView(T view) {
+        }
+
+        @Override
+        public void registerP2PCameraListener(OnP2PCameraListener listener) {
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        @Override
+        public void removeOnP2PCameraListener(OnP2PCameraListener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
+        public void connect(String devId, OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onFailure(-1, -1, ERR_UNREACHABLE);
+            }
+        }
+
+        @Override
+        public void disconnect(OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onSuccess(-1, -1, "");
+            }
+        }
+
+        @Override
+        public boolean isConnecting() {
+            return false;
+        }
+
+        @Override
+        public void startPreview(int clarity, OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onFailure(-1, -1, ERR_UNREACHABLE);
+            }
+        }
+
+        @Override
+        public void stopPreview(OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onSuccess(-1, -1, "");
+            }
+        }
+
+        @Override
+        public void destroyP2P() {
+            listeners.clear();
+        }
+    }
 
     static final IThingIPCCloud CLOUD = new IThingIPCCloud() {
         @Override

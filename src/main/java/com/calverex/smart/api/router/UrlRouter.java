@@ -53,6 +53,10 @@ public class UrlRouter {
         execute(new UrlBuilder(context, url));
     }
 
+    public static void execute(Context context, String url, Bundle bundle) {
+        execute(makeBuilder(context, url, bundle));
+    }
+
     public static void execute(Context context, String url, Bundle bundle, int requestCode) {
         execute(makeBuilder(context, url, bundle, requestCode));
     }

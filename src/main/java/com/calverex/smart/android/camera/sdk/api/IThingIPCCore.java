@@ -1,5 +1,7 @@
 package com.calverex.smart.android.camera.sdk.api;
 
+import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
+
 /** The camera SDK's device-level queries. */
 public interface IThingIPCCore {
     /** The configuration of the camera, or null when none is known for devId. */
@@ -7,4 +9,7 @@ public interface IThingIPCCore {
 
     /** True for a battery camera that sleeps between uses. */
     boolean isLowPowerDevice(String devId);
+
+    /** The P2P camera of devId, speaking the given P2P stack. */
+    <T> IThingSmartCameraP2P<T> createCameraP2P(int sdkProvider, String devId);
 }

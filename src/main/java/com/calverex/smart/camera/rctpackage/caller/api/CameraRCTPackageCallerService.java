@@ -1,0 +1,9 @@
+package com.calverex.smart.camera.rctpackage.caller.api;
+
+import com.calverex.smart.api.service.MicroService;
+import com.facebook.react.ReactPackage;
+
+/** Hands the React Native host the camera's native package (camera player views and modules). */
+public abstract class CameraRCTPackageCallerService extends MicroService {
+    public abstract ReactPackage createCameraRCTPackage();
+}

@@ -1,0 +1,24 @@
+package com.calverex.smart.reactnative.util;
+
+import com.calverex.smart.android.common.utils.L;
+
+/** The React Native panels' log, under one "RN" prefix on the smart-home side's log. */
+public class RNLog {
+    private static final String PREFIX = "RN-";
+
+    public static void d(String tag, String msg) {
+        L.d(PREFIX + tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        L.i(PREFIX + tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        L.w(PREFIX + tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        L.e(PREFIX + tag, msg);
+    }
+}
