@@ -123,6 +123,13 @@ final class CameraStandIn {
                         callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
                     }
                 }
+
+                @Override
+                public void getCloudStorageUrl(long gid, String devId, IThingResultCallback<String> callback) {
+                    if (callback != null) {
+                        callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
+                    }
+                }
             };
         }
 

@@ -1,0 +1,24 @@
+package com.calverex.smart.camera.base.activity;
+
+import android.os.Bundle;
+
+import com.calverex.stencil.base.activity.BaseActivity;
+
+/**
+ * Base of the camera screens: the camera's device id (extra "extra_camera_uuid") is read into
+ * mDevId before the screen builds itself, and finishActivity closes the screen.
+ */
+public abstract class BaseCameraActivity extends BaseActivity {
+    public static final String EXTRA_CAMERA_UUID = "extra_camera_uuid";
+    public String mDevId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        mDevId = getIntent().getStringExtra(EXTRA_CAMERA_UUID);
+        super.onCreate(savedInstanceState);
+    }
+
+    public void finishActivity() {
+        finish();
+    }
+}
