@@ -4,7 +4,10 @@
 // and no camera configuration is known.
 package com.calverex.smart.android.camera.sdk;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.camera.sdk.api.ICameraConfigInfo;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.android.camera.sdk.api.IThingCameraMessage;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCloud;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
@@ -121,6 +124,25 @@ final class CameraStandIn {
                 public void queryCloudServiceStatus(String devId, IThingResultCallback<CloudStatusBean> callback) {
                     if (callback != null) {
                         callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
+                    }
+                }
+
+                @Override
+                public void queryCloudDiskProperty(String devId, IThingResultCallback<JSONObject> callback) {
+                    if (callback != null) {
+                        callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
+                    }
+                }
+
+                @Override
+                public void getVideoCheckUrlConfig(String checkType, long periodId, boolean isMessage, String msgId, String uuid,
+                                                   String extra, String lang, Business.ResultListener<JSONObject> listener) {
+                    if (listener != null) {
+                        BusinessResponse response = new BusinessResponse();
+                        response.setSuccess(false);
+                        response.setErrorCode(CODE_UNREACHABLE);
+                        response.setErrorMsg(MSG_UNREACHABLE);
+                        listener.onFailure(response, null, "videoCheckUrlConfig");
                     }
                 }
 

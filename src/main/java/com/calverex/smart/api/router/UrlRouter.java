@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.module.ModuleApp;
+import com.calverex.smart.api.service.RedirectService;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -64,6 +65,10 @@ public class UrlRouter {
     /** Opens the builder's route; false when no page answers it. */
     public static boolean execute(UrlBuilder builder) {
         if (builder == null || builder.target == null) return false;
+        if (RedirectService.intercept(builder)) {
+            L.i(TAG, "route " + builder.target + " stopped by an interceptor");
+            return false;
+        }
         Context context = builder.context != null ? builder.context : MicroContext.getApplication();
         String className;
         synchronized (UrlRouter.class) {

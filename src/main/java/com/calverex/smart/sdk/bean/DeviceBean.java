@@ -54,7 +54,14 @@ public class DeviceBean implements java.io.Serializable {
     private Map<String, Object> dps = new HashMap<>();
     private Map<String, String> dpName = new HashMap<>();
     private Map<String, Object> meta = new HashMap<>();
+    /** How the device's panel is drawn (such as "RN" or "H5") and the panel's name. */
+    private String uiType;
+    private String uiName;
 
+    public String getUiType() { return uiType; }
+    public void setUiType(String uiType) { this.uiType = uiType; }
+    public String getUiName() { return uiName; }
+    public void setUiName(String uiName) { this.uiName = uiName; }
     public String getDevId() { return devId; }
     public void setDevId(String devId) { this.devId = devId; }
     public String getName() { return name; }

@@ -1,11 +1,23 @@
 package com.calverex.smart.camera.ipccamerasdk.cloud;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
+import com.calverex.smart.android.network.Business;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
 /** A camera's cloud storage: whether the service is bought and in use, and where to buy it. */
 public interface IThingCloudCamera {
     void queryCloudServiceStatus(String devId, IThingResultCallback<CloudStatusBean> callback);
+
+    /** An NVR's cloud disk: "propertyList" holds one entry per channel (nodeId, openStatus). */
+    void queryCloudDiskProperty(String devId, IThingResultCallback<JSONObject> callback);
+
+    /**
+     * The address of a video inspection report (checkType, periodId, message msgId of camera uuid),
+     * in the language lang; the listener gets an object whose "url" is the page.
+     */
+    void getVideoCheckUrlConfig(String checkType, long periodId, boolean isMessage, String msgId, String uuid,
+                                String extra, String lang, Business.ResultListener<JSONObject> listener);
 
     /** The web page where cloud storage for devId is bought, for the home gid. */
     void getCloudStorageUrl(long gid, String devId, IThingResultCallback<String> callback);

@@ -1,0 +1,18 @@
+package com.calverex.smart.panelcaller.api;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.calverex.smart.api.service.MicroService;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+/** Opens a device's control panel. */
+public abstract class AbsPanelCallerService extends MicroService {
+    public abstract void goPanel(Activity activity, DeviceBean deviceBean);
+
+    /** Opens the panel with extra launch parameters. */
+    public abstract void goPanel(Activity activity, DeviceBean deviceBean, Bundle extra);
+
+    /** Opens the panel of devId after checking it can be opened, telling the user when it can't. */
+    public abstract void goPanelWithCheckAndTip(Activity activity, String devId);
+}
