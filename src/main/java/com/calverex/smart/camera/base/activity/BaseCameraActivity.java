@@ -18,6 +18,10 @@ public abstract class BaseCameraActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
     public void finishActivity() {
         finish();
     }
