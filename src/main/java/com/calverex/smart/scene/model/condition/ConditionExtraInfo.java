@@ -25,6 +25,16 @@ public class ConditionExtraInfo implements Serializable {
     private String radius;
     private String latitude;
     private String longitude;
+    /** A temperature threshold already converted into each unit ("c"/"f" to raw value). */
+    private Map<String, Integer> convertTemp;
+    /** The temperature unit the threshold was set in. */
+    private String originTempUnit;
+    /** Colour temperature values in kelvin shown for a colour-temperature threshold. */
+    private Map<String, Object> kelvin;
+    /** Whether the stored comparison is reversed from the one shown ("<" shown as ">"). */
+    private Boolean shouldReverse;
+    /** How long, in seconds, a "lasts for" device condition must hold. */
+    private Long timeWindow;
 
     public static ConditionExtraInfo createFromMap(Map<String, Object> map) {
         if (map == null) {
@@ -69,4 +79,14 @@ public class ConditionExtraInfo implements Serializable {
     public void setLatitude(String latitude) { this.latitude = latitude; }
     public String getLongitude() { return longitude; }
     public void setLongitude(String longitude) { this.longitude = longitude; }
+    public Map<String, Integer> getConvertTemp() { return convertTemp; }
+    public void setConvertTemp(Map<String, Integer> convertTemp) { this.convertTemp = convertTemp; }
+    public String getOriginTempUnit() { return originTempUnit; }
+    public void setOriginTempUnit(String originTempUnit) { this.originTempUnit = originTempUnit; }
+    public Map<String, Object> getKelvin() { return kelvin; }
+    public void setKelvin(Map<String, Object> kelvin) { this.kelvin = kelvin; }
+    public Boolean getShouldReverse() { return shouldReverse; }
+    public void setShouldReverse(Boolean shouldReverse) { this.shouldReverse = shouldReverse; }
+    public Long getTimeWindow() { return timeWindow; }
+    public void setTimeWindow(Long timeWindow) { this.timeWindow = timeWindow; }
 }

@@ -39,5 +39,5 @@ interface FamilySettingRepository {
      */
     suspend fun queryLastTime(
         relationId: Long? = null,
-    ): Pair<Long?, Boolean?>?
+    ): Pair<Long, Boolean>
 }

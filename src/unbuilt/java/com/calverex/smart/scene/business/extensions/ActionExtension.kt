@@ -58,7 +58,7 @@ fun createDpTask(srcId: String?, dps: Map<String, Any>?): SceneAction? {
     val task = DeviceUtil.getDevice(srcId)
     if (task != null) {
         dpTask.devIcon = task.iconUrl
-        dpTask.devOnline = task.isOnline
+        dpTask.isDevOnline = task.isOnline
         dpTask.entityName = task.name
     }
     dpTask.executorProperty = dps

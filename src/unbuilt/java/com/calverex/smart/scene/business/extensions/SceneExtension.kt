@@ -15,6 +15,7 @@ import com.calverex.scene.core.protocol.expr.usualimpl.SunSetRiseRule
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.base.utils.ThingTimeUtils
 import com.calverex.smart.scene.lib.util.DeviceUtil
+import com.calverex.smart.scene.business.util.TempUtil
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.ConditionExtraInfo
@@ -112,7 +113,7 @@ fun NormalScene.isNeedValidate(): Boolean {
 fun SceneAction.isOnlyServerExecute(): Boolean {
     return TextUtils.equals(actionExecutor, "toggle")
             || TextUtils.equals(actionExecutor, "dpStep")
-            || isLightScenarioLib(this)
+            || isLightScenarioLib()
 }
 
 @Deprecated(
@@ -126,7 +127,7 @@ val NormalScene.isAlreadyBoundPanel: Boolean
     get() = isBoundForPanel || isBoundForWiFiPanel
 
 val NormalScene.hasZigbeeStandardInfo: Boolean
-    get() = actions?.firstOrNull { action -> action != null && isLocalAction(action) } != null
+    get() = actions?.firstOrNull { action -> action != null && action.isLocalAction() } != null
 
 val NormalScene.isZigbeeLocal: Boolean
     get() = (isBoundForPanel && hasZigbeeStandardInfo
@@ -143,7 +144,7 @@ val NormalScene.isComplexScene: Boolean
  */
 fun clearZigbeeActionGidSid(actions: List<SceneAction>): List<SceneAction> {
     actions.forEach { action ->
-        clearStandardSceneInfo(action)
+        action.clearStandardSceneInfo()
     }
     return actions
 }
@@ -697,7 +698,7 @@ fun SceneAction.getCloudIcon():String?{
             DeviceUtil.getGroupDevice(this.toLong())?.iconUrl?:DeviceUtil.getGroupDevices(this.toLong())?.firstOrNull()?.iconUrl
         }?: deleteDevIcon ?: defaultIconUrl
     }else if ("ruleLightTrigger" == executor) {
-       result = if (isLightSceneFromMiniApp(this)) {
+       result = if (isLightSceneFromMiniApp()) {
             (extraProperty?.get("icon") as? String)?.takeIf { it.isNotEmpty() }
         }else{
             null
@@ -804,7 +805,7 @@ fun SceneAction.subtitle(context: Context): SpannableStringBuilder {
 
             var triggerString: CharSequence = context.getString(R.string.thing_scene_light) + ":" + context.getString(R.string.thing_exe)
 
-            if(isLightSceneFromMiniApp(this)){
+            if(isLightSceneFromMiniApp()){
                 val subtitle = extraProperty?.get("subtitle") as? String
                 if (!subtitle.isNullOrEmpty()) {
                     triggerString = subtitle
@@ -945,7 +946,7 @@ private fun getDeviceSubtitle(action: SceneAction, context: Context, extraProper
                 return builder
             }
         }
-        if(isLightScenarioLib(action)){
+        if(action.isLightScenarioLib()){
             return builder.append(extraProperty["display"].toString())
         }
     }
@@ -1169,7 +1170,7 @@ fun getCanExecuteActionNum(list: List<SceneAction>?): Int {
  * 颜色字符串转换为颜色值，失败时返回白色
  */
 private fun hexStringToColor(colorString: String): Int {
-    val colorint: Int
+    var colorint: Int
     try {
         if (colorString.isNotEmpty()) {
             // A missing "#" is added, so "ff0000" parses as "#ff0000". Color.parseColor takes

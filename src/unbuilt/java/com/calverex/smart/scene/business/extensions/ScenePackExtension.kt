@@ -40,7 +40,7 @@ fun SceneAction.title(context: Context): String {
             val service = SceneActionExtPlugUtil.getLightLinkedNameGetterContainer()
             // A "title" from a mini app scene wins. An empty title falls back to the linked scene
             // name.
-            if(isLightSceneFromMiniApp(this)){
+            if(isLightSceneFromMiniApp()){
                 val name = this.extraProperty?.get("title") as? String
                 if (name.isNullOrEmpty()){
                     service?.getLinkedSceneNameByEntityId(this.entityId).orEmpty()

@@ -129,7 +129,7 @@ object ConfigUtil {
         } ?: ""
     }
 
-    fun getTempUnit(): String {
+    val tempUnit: String get() {
         // A user tempUnit of 1 means Celsius and any other value means Fahrenheit. With no user or
         // no tempUnit, the global TemperatureUtils setting is used.
         return RelationUtil.getUser()?.tempUnit?.let {
@@ -141,12 +141,14 @@ object ConfigUtil {
         } ?: TemperatureUtils.getTempUnit()
     }
 
-    fun isFahrenheit(): Boolean {
+    val isFahrenheit: Boolean get() {
         // Only a tempUnit of 2 counts as Fahrenheit here.
         return RelationUtil.getUser()?.tempUnit?.let {
             it == 2
         } ?: TemperatureUtils.isFahrenheit()
     }
+
+    val tempUnitSign: String @JvmName("tempUnitSign") get() = getTempUnitSign()
 
     fun getTempUnitSign(): String {
         return RelationUtil.getUser()?.tempUnit?.let {

@@ -359,6 +359,15 @@ internal object RelationUtil {
         }
     }
 
+    // Callers name the current relation id in several forms; all read getRelationId_2().
+    fun getRelationId(): Long = getRelationId_2()
+    fun getCurrentRelationId(): Long = getRelationId_2()
+    fun getRealRelationId(): Long = getRelationId_2()
+    fun getRelationIdLong(): Long = getRelationId_2()
+    val relationId_2: Long @JvmName("relationId2") get() = getRelationId_2()
+    val currentRelationId: Long @JvmName("currentRelationIdValue") get() = getRelationId_2()
+    val relationIdLong: Long @JvmName("relationIdLongValue") get() = getRelationId_2()
+
     fun adminWithRestrictionCheck(context: Context, callback: () -> Unit) {
         getService(AbsFamilyService::class)?.roleManager?.adminWithRestrictionCheck(
             context,

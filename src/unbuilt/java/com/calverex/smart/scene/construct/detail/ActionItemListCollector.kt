@@ -35,18 +35,15 @@ internal class ActionItemListCollector(
             // The armed-state action always goes first, in a copy, leaving oriActionList untouched
             // by this insert.
             actions = actions.toMutableList().apply {
-                add(0, getArmedStateAction(isManual = isManual, hasArAction = hasArAction))
+                add(0, getArmedStateAction(isManual, hasArAction))
             }
         }
-        if (ConfigUtil.isBatchControlDeviceOpen()) {
+        if (ConfigUtil.isBatchControlDeviceOpen) {
             val dpIssueAction = actions.firstOrNull { item -> item.actionType == "dpIssue" }
             if (dpIssueAction != null) {
                 val index = actions.indexOf(dpIssueAction)
                 if (index >= 0) {
-                    val batchControlAction = getBatchControlAction(
-                        isManual = isManual,
-                        hasBcAction = false
-                    )
+                    val batchControlAction = getBatchControlAction(isManual, false)
                     // The batch-control entry sits directly after the first dpIssue action; with
                     // no dpIssue action it is left out.
                     actions.add(index + 1, batchControlAction)

@@ -1,7 +1,7 @@
 package com.calverex.smart.scene.construct.detail
 
 import com.calverex.smart.scene.business.aircraft.SceneConditionExtPlugUtil
-import com.calverex.smart.scene.business.extensions.getDefaultConditionMap
+import com.calverex.smart.scene.business.extensions.defaultConditionMap
 import com.calverex.smart.scene.business.extensions.constructDetailConditions
 import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.scene.model.result.Result
@@ -25,7 +25,7 @@ internal class ConditionItemListCollector(
         }
         // Only default conditions whose type is allowed remain, in the default map's key order,
         // which becomes the display order.
-        val constantConditionMap = getDefaultConditionMap().filterKeys { it in conditionTypeList }
+        val constantConditionMap = defaultConditionMap.filterKeys { it in conditionTypeList }
         val constantConditionList = constantConditionMap.values.toList()
         val orderTypeList = constantConditionMap.keys.toList()
         // A loaded scene builds its conditions in that order; before the scene exists the defaults

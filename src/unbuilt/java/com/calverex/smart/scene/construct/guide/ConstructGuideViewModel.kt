@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calverex.smart.scene.business.aircraft.SceneConditionExtPlugUtil
 import com.calverex.smart.scene.business.extensions.generateConstructActionList
-import com.calverex.smart.scene.business.extensions.getDefaultConditionMap
+import com.calverex.smart.scene.business.extensions.defaultConditionMap
 import com.calverex.smart.scene.business.util.AnalysisUtil
 import com.calverex.smart.scene.business.util.ConfigUtil
 import com.calverex.smart.scene.business.util.MapUtil
@@ -118,7 +118,7 @@ class ConstructGuideViewModel @Inject constructor(
     /**
      * 将 99 类型（手动场景）单独挑选出来
      */
-    val extConditionItemList = getDefaultConditionMap()
+    val extConditionItemList = defaultConditionMap
         .filterKeys { it in listOf(99) }
         .values.toList()
 
@@ -151,7 +151,7 @@ class ConstructGuideViewModel @Inject constructor(
         }
         // The result follows the order of getDefaultConditionMap, not conditionList, and each key
         // appears at most once.
-        val mutableList = getDefaultConditionMap().filterKeys {
+        val mutableList = defaultConditionMap.filterKeys {
             it in conditionList
         }.values.toMutableList()
         mutableList.addAll(extendConditionResult.data ?: emptyList())

@@ -87,7 +87,7 @@ internal class DefaultConditionRepository @Inject constructor(
                     WeatherEnumData(
                         arr[0].toString(),
                         arr[1].toString(),
-                        isSelect = false
+                        checked = false
                     )
                 } ?: emptyList()
                 // Operators arrive as a JSON string array, and only the first one is marked
@@ -99,8 +99,8 @@ internal class DefaultConditionRepository @Inject constructor(
                 // The starting value is the property's min; any missing property field falls back
                 // to 0, and a missing unit to an empty string.
                 val weatherValueData = WeatherValueData(
-                    default = it.property?.property?.min ?: 0,
-                    operatorList = operatorList ?: emptyList(),
+                    value = it.property?.property?.min ?: 0,
+                    operators = operatorList ?: emptyList(),
                     unit = it.property?.property?.unit ?: "",
                     min = it.property?.property?.min ?: 0,
                     max = it.property?.property?.max ?: 0,
@@ -261,15 +261,15 @@ internal class DefaultConditionRepository @Inject constructor(
                 WeatherEnumData(
                     arr[0].toString(),
                     arr[1].toString(),
-                    isSelect = false
+                    checked = false
                 )
             } ?: emptyList()
             val operatorList = JSON.parseArray(it.operators, String::class.java)?.mapIndexed { index, s ->
                 s to (index == 0)
             }
             val weatherValueData = WeatherValueData(
-                default = it.property?.property?.min ?: 0,
-                operatorList = operatorList ?: emptyList(),
+                value = it.property?.property?.min ?: 0,
+                operators = operatorList ?: emptyList(),
                 it.property?.property?.unit ?: "",
                 it.property?.property?.min ?: 0,
                 it.property?.property?.max ?: 0,

@@ -6,7 +6,7 @@ import com.calverex.smart.scene.core.di.ApplicationScope
 import com.calverex.smart.scene.core.domain.MediatorUseCase
 import com.calverex.smart.scene.core.domain.execute.ExecuteManualUseCase
 import com.calverex.smart.scene.core.domain.home.LoadSceneListByTypeUseCase
-import com.calverex.smart.scene.execute.DeviceUtil
+import com.calverex.smart.scene.lib.util.DeviceUtil
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.device.BleIotData

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.calverex.smart.scene.business.extensions.getValueStatusMap
+import com.calverex.smart.scene.business.extensions.valueStatusMap
 import com.calverex.smart.scene.device.R
 import com.calverex.smart.scene.device.databinding.DeviceValueItemBinding
 
@@ -24,7 +24,7 @@ class DeviceValueViewHolder(
         with(binding) {
             // A key missing from the status map leaves the text empty rather than failing.
             tvValueStatus.text =
-                getValueStatusMap()[datapointKey]?.let { tvValueStatus.context.getString(it) }
+                valueStatusMap[datapointKey]?.let { tvValueStatus.context.getString(it) }
 
             tvValueStatus.setTextColor(
                 ContextCompat.getColor(
