@@ -72,8 +72,8 @@ public class FamilyDialogUtilsTest {
         Dialog dialog = FamilyDialogUtils.showInputDialog(activity, "Rename", "", "Name", "Lamp",
                 new FamilyDialogUtils.SaveListener() {
                     @Override
-                    public void onConfirm(String text) {
-                        saved.add(text);
+                    public boolean onConfirm(String text) {
+                        return saved.add(text);
                     }
 
                     @Override
