@@ -113,6 +113,27 @@ public class SmartCloudStandIn {
             device.put("roomId", 0);
             return true;
         });
+        on("thing.m.room.group.add", data -> {
+            long groupId = data.getLongValue("groupId");
+            long roomId = data.getLongValue("roomId");
+            for (JSONObject home : mHomes.values()) {
+                JSONArray groups = home.getJSONArray("groupList");
+                JSONArray rooms = home.getJSONArray("rooms");
+                if (groups == null || rooms == null) continue;
+                for (int i = 0; i < groups.size(); i++) {
+                    JSONObject group = groups.getJSONObject(i);
+                    if (group.getLongValue("id") != groupId) continue;
+                    for (int j = 0; j < rooms.size(); j++) {
+                        if (rooms.getJSONObject(j).getLongValue("roomId") == roomId) {
+                            group.put("roomId", roomId);
+                            return true;
+                        }
+                    }
+                    throw new CloudError("ROOM_NOT_EXIST", "no room " + roomId);
+                }
+            }
+            throw new CloudError("GROUP_NOT_EXIST", "no group " + groupId);
+        });
         on("thing.m.app.log.upload", data -> {
             mLogs.addAll(data.getJSONArray("logs"));
             return true;

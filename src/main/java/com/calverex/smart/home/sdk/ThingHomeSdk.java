@@ -9,11 +9,13 @@ import com.calverex.smart.scene.api.ISceneService;
 import com.calverex.smart.scene.api.IThingNewScenePlugin;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 
 /** Entry to homes, rooms and devices: the data loaded so far and the calls of one home, room or device. */
 public class ThingHomeSdk extends ThingSdk {
     private static final ThingHomeDataCache DATA = new ThingHomeDataCache();
     private static final ThingHomeManager HOME_MANAGER = new ThingHomeManager(DATA);
+    private static final ThingSigMeshManager SIG_MESH = new ThingSigMeshManager();
 
     public static IThingHomeDataManager getDataInstance() {
         return DATA;
@@ -33,6 +35,11 @@ public class ThingHomeSdk extends ThingSdk {
 
     public static IThingDevice newDeviceInstance(String devId) {
         return new ThingDevice(devId, DATA);
+    }
+
+    /** The SIG mesh networks known to the SDK. */
+    public static ISigMeshManager getSigMeshInstance() {
+        return SIG_MESH;
     }
 
     /** The scene SDK's services (scenes and automations of a home, running them). */

@@ -6,11 +6,13 @@ import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.home.sdk.api.IThingRoom;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
 
 /** One room: moves devices into and out of it through the cloud and in the SDK's data. */
 class ThingRoom extends Business implements IThingRoom {
     static final String API_ROOM_DEVICE_ADD = "thing.m.room.dev.add";
     static final String API_ROOM_DEVICE_REMOVE = "thing.m.room.dev.remove";
+    static final String API_ROOM_GROUP_ADD = "thing.m.room.group.add";
     private final long mRoomId;
     private final ThingHomeDataCache mCache;
 
@@ -27,6 +29,27 @@ class ThingRoom extends Business implements IThingRoom {
     @Override
     public void removeDevice(String devId, IResultCallback callback) {
         move(API_ROOM_DEVICE_REMOVE, devId, 0, callback);
+    }
+
+    @Override
+    public void addGroup(final long groupId, final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_ROOM_GROUP_ADD, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("roomId", mRoomId);
+        params.putPostData("groupId", groupId);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                GroupBean group = mCache.getGroupBean(groupId);
+                if (group != null) group.setRoomId(mRoomId);
+                if (callback != null) callback.onSuccess();
+            }
+        });
     }
 
     private void move(String api, final String devId, final long newRoomId, final IResultCallback callback) {

@@ -7,4 +7,7 @@ public interface IThingRoom {
     void addDevice(String devId, IResultCallback callback);
 
     void removeDevice(String devId, IResultCallback callback);
+
+    /** Puts a group of the home into this room. */
+    void addGroup(long groupId, IResultCallback callback);
 }
