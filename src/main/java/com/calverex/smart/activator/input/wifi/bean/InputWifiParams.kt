@@ -41,6 +41,7 @@ data class InputWifiParams(
     /** The same flag as plugPlay: the device pairs by plug and play. */
     var isPlugPlay: Boolean
         get() = plugPlay
+        @JvmName("setIsPlugPlay")
         set(value) {
             plugPlay = value
         }
@@ -48,6 +49,7 @@ data class InputWifiParams(
     /** The same flag as isMatter, under the name the search pages set. */
     var matter: Boolean
         get() = isMatter
+        @JvmName("setMatterFlag")
         set(value) {
             isMatter = value
         }
