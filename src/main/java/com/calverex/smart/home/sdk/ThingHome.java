@@ -4,6 +4,7 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.home.sdk.api.IThingHome;
+import com.calverex.smart.home.sdk.api.IThingHomeRoomInfoChangeListener;
 import com.calverex.smart.home.sdk.api.IThingHomeStatusListener;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
@@ -72,5 +73,15 @@ class ThingHome extends Business implements IThingHome {
     @Override
     public void unRegisterHomeStatusListener(IThingHomeStatusListener listener) {
         mCache.unRegisterHomeStatusListener(mHomeId, listener);
+    }
+
+    @Override
+    public void registerHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeListener listener) {
+        mCache.registerRoomInfoListener(mHomeId, listener);
+    }
+
+    @Override
+    public void unRegisterHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeListener listener) {
+        mCache.unRegisterRoomInfoListener(mHomeId, listener);
     }
 }

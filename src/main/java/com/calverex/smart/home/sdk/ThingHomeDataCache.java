@@ -1,6 +1,7 @@
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
+import com.calverex.smart.home.sdk.api.IThingHomeRoomInfoChangeListener;
 import com.calverex.smart.home.sdk.api.IThingHomeStatusListener;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
@@ -33,6 +34,26 @@ class ThingHomeDataCache implements IThingHomeDataManager {
     void unRegisterHomeStatusListener(long homeId, IThingHomeStatusListener listener) {
         List<IThingHomeStatusListener> listeners = mStatusListeners.get(homeId);
         if (listeners != null) listeners.remove(listener);
+    }
+
+    private final Map<Long, List<IThingHomeRoomInfoChangeListener>> mRoomInfoListeners = new ConcurrentHashMap<>();
+
+    void registerRoomInfoListener(long homeId, IThingHomeRoomInfoChangeListener listener) {
+        if (listener == null) return;
+        List<IThingHomeRoomInfoChangeListener> listeners = mRoomInfoListeners.computeIfAbsent(homeId, id -> new CopyOnWriteArrayList<>());
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    void unRegisterRoomInfoListener(long homeId, IThingHomeRoomInfoChangeListener listener) {
+        List<IThingHomeRoomInfoChangeListener> listeners = mRoomInfoListeners.get(homeId);
+        if (listeners != null) listeners.remove(listener);
+    }
+
+    /** Tells the listeners of the device's home that it moved to roomId. */
+    void tellDeviceRoomChanged(DeviceBean device, long roomId) {
+        List<IThingHomeRoomInfoChangeListener> listeners = mRoomInfoListeners.get(device.getHomeId());
+        if (listeners == null) return;
+        for (IThingHomeRoomInfoChangeListener listener : listeners) listener.onDeviceRoomChanged(device.getDevId(), roomId);
     }
 
     private List<IThingHomeStatusListener> statusListeners(long homeId) {

@@ -1,6 +1,7 @@
 package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.api.IThingHome;
+import com.calverex.smart.home.sdk.api.IThingHomeManager;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.interior.api.IThingHomePlugin;
@@ -25,6 +26,11 @@ public final class ThingHomePlugins {
         @Override
         public IThingHome newHomeInstance(long homeId) {
             return ThingHomeSdk.newHomeInstance(homeId);
+        }
+
+        @Override
+        public IThingHomeManager getHomeManagerInstance() {
+            return ThingHomeSdk.getHomeManagerInstance();
         }
     }
 

@@ -66,7 +66,10 @@ class ThingRoom extends Business implements IThingRoom {
             @Override
             public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
                 DeviceBean device = mCache.getDeviceBean(devId);
-                if (device != null) device.setRoomId(newRoomId);
+                if (device != null) {
+                    device.setRoomId(newRoomId);
+                    mCache.tellDeviceRoomChanged(device, newRoomId);
+                }
                 if (callback != null) callback.onSuccess();
             }
         });

@@ -1,6 +1,7 @@
 package com.calverex.smart.interior.api;
 
 import com.calverex.smart.home.sdk.api.IThingHome;
+import com.calverex.smart.home.sdk.api.IThingHomeManager;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
 
 /** The home plugin: the homes loaded so far and the calls of one home. */
@@ -8,4 +9,6 @@ public interface IThingHomePlugin {
     IThingHomeDataManager getDataInstance();
 
     IThingHome newHomeInstance(long homeId);
+
+    IThingHomeManager getHomeManagerInstance();
 }

@@ -16,4 +16,9 @@ public interface IThingHome {
     void registerHomeStatusListener(IThingHomeStatusListener listener);
 
     void unRegisterHomeStatusListener(IThingHomeStatusListener listener);
+
+    /** The listener hears the home's devices moving between rooms. */
+    void registerHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeListener listener);
+
+    void unRegisterHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeListener listener);
 }
