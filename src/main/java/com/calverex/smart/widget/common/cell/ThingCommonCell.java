@@ -1,0 +1,90 @@
+package com.calverex.smart.widget.common.cell;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.calverex.smart.widget.ThingTextView;
+
+/**
+ * A list row: a title with an optional caption below it, and an optional function image (a check
+ * mark, an arrow) at the end. The caption and the image are hidden while they are empty.
+ */
+public class ThingCommonCell extends LinearLayout {
+    private final ThingTextView titleView;
+    private final ThingTextView captionView;
+    private final ImageView functionImageView;
+
+    public ThingCommonCell(Context context) {
+        this(context, null);
+    }
+
+    public ThingCommonCell(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ThingCommonCell(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int padding = dp(16);
+        setPadding(padding, dp(12), padding, dp(12));
+        setMinimumHeight(dp(56));
+
+        LinearLayout texts = new LinearLayout(context);
+        texts.setOrientation(VERTICAL);
+        titleView = new ThingTextView(context);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        titleView.setTextColor(0xFF222222);
+        captionView = new ThingTextView(context);
+        captionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        captionView.setTextColor(0xFF888888);
+        captionView.setVisibility(GONE);
+        texts.addView(titleView);
+        texts.addView(captionView);
+        addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+
+        functionImageView = new ImageView(context);
+        functionImageView.setVisibility(GONE);
+        addView(functionImageView, new LayoutParams(dp(24), dp(24)));
+    }
+
+    /** Shows text in the view, hiding the view while text is empty. */
+    public static void bindText(CharSequence text, ThingTextView view, ThingCommonCell cell) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        cell.requestLayout();
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    public void setCaption(CharSequence caption) {
+        bindText(caption, captionView, this);
+    }
+
+    public ThingTextView getTitleView() {
+        return titleView;
+    }
+
+    public ThingTextView getCaptionView() {
+        return captionView;
+    }
+
+    /** The image at the row's end; null hides it. */
+    public void setInfoFunctionButtonImage(Drawable drawable) {
+        functionImageView.setImageDrawable(drawable);
+        functionImageView.setVisibility(drawable == null ? GONE : VISIBLE);
+    }
+
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+}
