@@ -113,6 +113,26 @@ public class SmartCloudStandIn {
             device.put("roomId", 0);
             return true;
         });
+        // A batch: each entry {a, v, postData} is answered as its own call would be, with the
+        // result as JSON text ({api, success, result, errorCode, errorMsg}).
+        on("thing.m.api.batch.invoke", data -> {
+            JSONArray apis = data.getJSONArray("apis");
+            JSONArray answers = new JSONArray();
+            if (apis == null) return answers;
+            for (int i = 0; i < apis.size(); i++) {
+                JSONObject api = apis.getJSONObject(i);
+                Object post = api.get("postData");
+                JSONObject envelope = call(api.getString("a"), post == null ? null : JSON.toJSONString(post));
+                JSONObject answer = new JSONObject();
+                answer.put("api", api.getString("a"));
+                answer.put("success", envelope.getBooleanValue("success"));
+                answer.put("result", envelope.containsKey("result") ? JSON.toJSONString(envelope.get("result")) : null);
+                answer.put("errorCode", envelope.getString("errorCode"));
+                answer.put("errorMsg", envelope.getString("errorMsg"));
+                answers.add(answer);
+            }
+            return answers;
+        });
         on("thing.m.room.group.add", data -> {
             long groupId = data.getLongValue("groupId");
             long roomId = data.getLongValue("roomId");
