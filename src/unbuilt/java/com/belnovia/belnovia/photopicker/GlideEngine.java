@@ -48,22 +48,21 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public final void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.c(context).g(context).load(url).into(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
     public final void loadImage(@NonNull Context context, @NonNull String url,
                           @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
-        Glide.c(context)
-                .g(context)
-                .j()
+        Glide.with(context)
+                .asBitmap()
                 .load(url)
                 .into(new ImageViewTarget<Bitmap>(imageView) {
                     // A null bitmap leaves both views untouched. Otherwise exactly one view
                     // becomes visible: the zoomable long-image view for long images, or the plain
                     // ImageView for the rest.
                     @Override
-                    public void j(@Nullable Bitmap resource) {
+                    protected void setResource(@Nullable Bitmap resource) {
                         if (resource != null) {
                             boolean longImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(longImage ? View.VISIBLE : View.GONE);
@@ -91,31 +90,31 @@ public class GlideEngine implements ImageEngine {
     public final void loadImage(@NonNull Context context, @NonNull String url,
                           @NonNull ImageView imageView, SubsamplingScaleImageView longImageView,
                           OnImageCompleteCallback callback) {
-        Glide.c(context).g(context)
-                .j()
+        Glide.with(context)
+                .asBitmap()
                 .load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void f(@Nullable Drawable placeholder) {
+            public void onLoadStarted(@Nullable Drawable placeholder) {
                 // Calls super first so the base target still applies the placeholder, then shows
                 // the loading indicator.
-                super.f(placeholder);
+                super.onLoadStarted(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
                 }
             }
 
             @Override
-            public void h(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 // Calls super first so the error drawable is still applied. onHideLoading is also
                 // reached from the bitmap override, so the indicator is cleared on either path.
-                super.h(errorDrawable);
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onHideLoading();
                 }
             }
 
             @Override
-            public void j(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 // Hides the indicator before the null check, so it is cleared even when no bitmap
                 // arrives.
                 if (callback != null) {
@@ -149,16 +148,16 @@ public class GlideEngine implements ImageEngine {
     public final void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Grid thumbnails are decoded at 200x200 px and folder covers at 180x180 px, which keeps
         // list memory small.
-        Glide.c(context).g(context).load(url).override(200, 200).c().apply(new RequestOptions()
-                .u(R.drawable.picture_image_placeholder)).into(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().apply(new RequestOptions()
+                .placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 
     @Override
     public final void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.c(context).g(context).j().load(url).override(180, 180).c().A().apply(new RequestOptions()
-                .u(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
+        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().dontAnimate().apply(new RequestOptions()
+                .placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
             @Override
-            protected void j(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 // The radius is in pixels, so the corners are 8 px at every screen density.
@@ -170,6 +169,6 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public final void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.c(context).g(context).m().load(url).into(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 }

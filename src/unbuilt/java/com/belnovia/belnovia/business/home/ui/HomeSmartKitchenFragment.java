@@ -52,6 +52,7 @@ import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.wisdomkitchen.home.model.KitchenHomeListBean;
 import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
 import com.belnovia.belnovia.business.home.model.HomeBannerBean;
@@ -102,7 +103,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
      */
     public static long tuyaHomeId;
 
-    public ArrayList pageList = new ArrayList();
+    public ArrayList<KitchenHomeListBean.KitchenHomeBean> pageList = new ArrayList<>();
     public ArrayList groupList = new ArrayList();
 
     public HomeDeviceListFragment deviceListFragment;
