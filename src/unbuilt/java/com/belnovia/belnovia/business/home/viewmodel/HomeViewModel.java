@@ -576,7 +576,7 @@ public class HomeViewModel extends BaseViewModel {
                         // observables and orderComponentsList are always appended together, so
                         // index i in one matches index i in the other. Modules whose type matches
                         // no branch are left out of both.
-                        List<Observable> observables = new ArrayList<Observable>();
+                        List<Observable<?>> observables = new ArrayList<>();
                         List<HomeMarketingModuleBean.ListBean> orderComponentsList = new ArrayList<>();
                         for (final HomeMarketingModuleBean.ListBean bean : goodsList) {
                             Observable singleObservable = null;
