@@ -336,29 +336,9 @@ public class H5Path {
      */
     public static String HEALTH_SERVICE = ApiManager.h5Url + "/#/packages/health/pages/service/index";
     /**
-     * 任务中心-签到
-     */
-    public static String TASK_SIGN = ApiManager.h5Url + "/#/packages/task/pages/sign/index";
-    /**
      * 快速下单（浏览奖励弹窗）
      */
     public static String QUICK_ORDER = ApiManager.h5Url + "/#/packages/goods/pages/quickOrder/index";
-    /**
-     * 我的-优惠券
-     */
-    public static String MY_COUPON = ApiManager.h5Url + "/#/packages/user/pages/coupon/list/index";
-    /**
-     * 子类型优惠券（subType 1）使用页
-     */
-    public static String SUB_TYPE_COUPON_PAGE = ApiManager.h5Url + "/#/packages/user/pages/coupon/subType/index";
-    /**
-     * 到家券页面，调用方拼接 ?promotions_type=coupon&my_coupon_seq=
-     */
-    public static String DAOJIA_COUPON_PAGE = ApiManager.h5Url + "/#/packages/homeService/pages/coupon/index";
-    /**
-     * 兑换券使用页，调用方拼接 ?my_coupon_seq=
-     */
-    public static String COUPON_USE_PAGE = ApiManager.h5Url + "/#/packages/user/pages/coupon/use/index";
 
     // 将参数依次拼接到url后
     public static String appendQueryParams(String link, ArrayMap<String, String> params) {
