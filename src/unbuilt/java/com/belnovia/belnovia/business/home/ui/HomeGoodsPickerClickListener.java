@@ -34,7 +34,7 @@ public final class HomeGoodsPickerClickListener implements View.OnClickListener 
                 if (homeServiceTabMarketFragment.linkageWheelDialog == null) {
                     LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
                     builder.config.cyclic = false;
-                    builder.config.selectedPositions = new int[]{homeServiceTabMarketFragment.dataState};
+                    builder.config.selectedPositions = new int[]{homeServiceTabMarketFragment.selectedIndex};
                     builder.config.title = "切换户号";
                     builder.addDataList(homeServiceTabMarketFragment.linkageDataList);
                     // The selection is handled by SceneDetailClickHandler with type 5.

@@ -147,8 +147,8 @@ public class HomeServiceFragment extends BaseFragment {
         tabMarketFragment = new HomeServiceTabMarketFragment();
         tabMarketFragment.scrollFadeView = topSearchBgColor;
         pagerFragments.add(tabMarketFragment);
-        goodsPagerAdapter.categoryList = categories;
-        goodsPagerAdapter.fragmentList = pagerFragments;
+        goodsPagerAdapter.categories = categories;
+        goodsPagerAdapter.fragments = pagerFragments;
         goodsPagerAdapter.notifyDataSetChanged();
         // The limit equals the tab count, 1 here, so every page stays alive instead of being
         // recreated on swipe.

@@ -65,6 +65,6 @@ public final class HomeServiceTabCallback implements BaseViewModel.IServerFailur
         String subsCode = this.fragment.pendingList.get(selected[0]).getSubsCode();
         String tcDataorgid = this.fragment.pendingList.get(selected[0]).getTcDataorgid();
         this.fragment.showLoading();
-        this.fragment.homeViewModel.requestServiceDeviceList(orgCode, subsCode, tcDataorgid, new HomeServiceTabCallback(this.fragment, 3));
+        this.fragment.homeViewModel.fetchServiceDevices(orgCode, subsCode, tcDataorgid, new HomeServiceTabCallback(this.fragment, 3));
     }
 }

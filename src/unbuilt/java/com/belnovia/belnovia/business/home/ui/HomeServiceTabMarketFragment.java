@@ -63,7 +63,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
 
     public static final int INITIAL_VALUE = 0;
 
-    public ArrayList pendingList = new ArrayList();
+    public ArrayList<UserSubCodeBean.SubCodeBean> pendingList = new ArrayList<>();
     public ArrayList cachedList = new ArrayList();
 
     /**
@@ -539,8 +539,8 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
         });
 
         // Both sources share one observer class and are told apart only by the second argument.
-        homeViewModel.subCodeListLiveData.observe(this, new HomeServiceTabObserver(this, 1));
-        homeViewModel.deviceListLiveData.observe(this, new HomeServiceTabObserver(this, 0));
+        homeViewModel.userSubCodeLiveData.observe(this, new HomeServiceTabObserver(this, 1));
+        homeViewModel.serviceDeviceLiveData.observe(this, new HomeServiceTabObserver(this, 0));
 
         // 数据查询
         loadData();
@@ -583,7 +583,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
 
         } else {
             // 加载绑定Subcode列表
-            homeViewModel.loadSubCodeList(new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 4));
+            homeViewModel.fetchUserSubCode(new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 4));
         }
     }
 

@@ -66,7 +66,7 @@ public final class HomeServiceTabObserver implements Observer {
                     if (!TextUtils.isEmpty(homeServiceTabMarketFragment.pendingList.get(index).getSubsCode()) && homeServiceTabMarketFragment.pendingList.get(index).getSubsCode().equals(stringWithDefault)) {
                         homeServiceTabMarketFragment.subCodeText.setText(homeServiceTabMarketFragment.pendingList.get(index).getSubsCode());
                         homeServiceTabMarketFragment.selectedSubCode = homeServiceTabMarketFragment.pendingList.get(index);
-                        homeServiceTabMarketFragment.dataState = index;
+                        homeServiceTabMarketFragment.selectedIndex = index;
                         matched = true;
                     }
                 }
@@ -86,7 +86,7 @@ public final class HomeServiceTabObserver implements Observer {
                 homeServiceTabMarketFragment.showLoading();
                 // Loading is shown before the request. Callback type 3 hides it and shows a toast
                 // on failure.
-                homeServiceTabMarketFragment.homeViewModel.requestServiceDeviceList(orgCode, subsCode, tcDataorgid, new HomeServiceTabCallback(homeServiceTabMarketFragment, 3));
+                homeServiceTabMarketFragment.homeViewModel.fetchServiceDevices(orgCode, subsCode, tcDataorgid, new HomeServiceTabCallback(homeServiceTabMarketFragment, 3));
                 return;
             }
             default: {

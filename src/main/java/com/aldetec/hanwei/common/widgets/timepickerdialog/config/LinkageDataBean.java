@@ -10,6 +10,11 @@ public class LinkageDataBean {
 
     private int id;
     private String name;
+    /**
+     * A second value the entry carries beside its shown text, e.g. the bare code behind a
+     * "燃气户号 <code>" label.
+     */
+    private String value2;
     private ArrayList<LinkageDataBean> linkageDataBeans = new ArrayList<>();
 
     public LinkageDataBean() {
@@ -18,6 +23,16 @@ public class LinkageDataBean {
     public LinkageDataBean(int id, String name) {
         this.id = id;
         this.name = name;
+    }
+
+    public LinkageDataBean(int id, String name, String value2) {
+        this.id = id;
+        this.name = name;
+        this.value2 = value2;
+    }
+
+    public String getValue2() {
+        return value2;
     }
 
     public int getId() {
