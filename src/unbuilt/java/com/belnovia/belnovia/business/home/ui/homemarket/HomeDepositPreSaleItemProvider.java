@@ -54,7 +54,7 @@ public class HomeDepositPreSaleItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object o, int position) {
+    public final void convert(BaseViewHolder helper, HomeCommonMarketBean o, int position) {
         HomeCommonMarketBean bean = (HomeCommonMarketBean) o;
 
         final RecyclerView rvRecommendGoodsList = (RecyclerView) helper.getView(R.id.rv_app_home_recommend);

@@ -40,7 +40,7 @@ public class HomeGoodsOneLineMoreItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object o, int position) {
+    public final void convert(BaseViewHolder helper, HomeCommonMarketBean o, int position) {
         HomeCommonMarketBean bean = (HomeCommonMarketBean) o;
 
         final LinearLayoutShape llGoodsRoot = (LinearLayoutShape) helper.getView(R.id.ll_goods_root);

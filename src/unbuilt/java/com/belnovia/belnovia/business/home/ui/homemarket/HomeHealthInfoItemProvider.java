@@ -25,7 +25,7 @@ public class HomeHealthInfoItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getItemViewType() {
         return 12;
     }
 

@@ -11,7 +11,7 @@ import com.belnovia.belnovia.business.home.model.HomeCommonMarketBean;
 public class HomeInvalidItemProvider extends HomeBaseItemProvider {
 
     @Override
-    public final int getViewType() {
+    public final int getItemViewType() {
         return -1;
     }
 

@@ -26,7 +26,7 @@ public class HomeOneLeftTwoItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getItemViewType() {
         return 3;
     }
 

@@ -22,7 +22,7 @@ public class HomeOneLineMoreItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final int getViewType() {
+    public final int getItemViewType() {
         return 4;
     }
 

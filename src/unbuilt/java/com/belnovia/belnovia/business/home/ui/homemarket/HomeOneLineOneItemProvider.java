@@ -39,7 +39,7 @@ public class HomeOneLineOneItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object item, int position) {
+    public final void convert(BaseViewHolder helper, HomeCommonMarketBean item, int position) {
         HomeCommonMarketBean data = (HomeCommonMarketBean) item;
         ImageView iv_app_home_new_customer = (ImageView) helper.getView(R.id.iv_app_home_new_customer);
         bindViews(helper);

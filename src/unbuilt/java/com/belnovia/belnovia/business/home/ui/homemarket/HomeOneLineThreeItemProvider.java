@@ -46,7 +46,7 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final void convert(final BaseViewHolder helper, Object item, int position) {
+    public final void convert(final BaseViewHolder helper, HomeCommonMarketBean item, int position) {
         final HomeCommonMarketBean data = (HomeCommonMarketBean) item;
         final ImageView iv_home_bargain_banner_left = (ImageView) helper.getView(R.id.iv_home_bargain_banner_left);
         final ImageView iv_home_bargain_banner_center = (ImageView) helper.getView(R.id.iv_home_bargain_banner_center);

@@ -51,7 +51,7 @@ public class HomeOneLineTwoItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public void convert(final BaseViewHolder helper, final Object data,final int position) {
+    public void convert(final BaseViewHolder helper, final HomeCommonMarketBean data,final int position) {
         // Any other data type throws ClassCastException here.
         final HomeCommonMarketBean homeCommonMarketBean = (HomeCommonMarketBean) data;
         final ImageView leftImage = (ImageView) helper.getView(R.id.iv_home_bargain_banner_left);

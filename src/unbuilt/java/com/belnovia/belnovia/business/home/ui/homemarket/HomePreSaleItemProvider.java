@@ -65,7 +65,7 @@ public class HomePreSaleItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public void convert(final BaseViewHolder helper, final Object data, final int position) {
+    public void convert(final BaseViewHolder helper, final HomeCommonMarketBean data, final int position) {
         final HomeCommonMarketBean marketBean = (HomeCommonMarketBean) data;
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_app_home_recommend);
         ImageView ivHead = (ImageView) helper.getView(R.id.iv_app_home_recommend);

@@ -47,7 +47,7 @@ public class HomeRecommendItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object data, int postion) {
+    public final void convert(BaseViewHolder holder, HomeCommonMarketBean data, int postion) {
         HomeCommonMarketBean bean = (HomeCommonMarketBean) data;
         RecyclerView recyclerView = holder.getView(R.id.rv_app_home_recommend);
         ImageView icon = holder.getView(R.id.iv_app_home_recommend);

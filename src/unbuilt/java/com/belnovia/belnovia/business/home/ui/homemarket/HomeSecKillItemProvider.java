@@ -44,7 +44,7 @@ public class HomeSecKillItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object data, int position) {
+    public final void convert(BaseViewHolder holder, HomeCommonMarketBean data, int position) {
         HomeCommonMarketBean bean = (HomeCommonMarketBean) data;
         ImageLoaderOptions.Builder titleBuilder = new ImageLoaderOptions.Builder();
         titleBuilder.targetView = holder.getView(R.id.iv_home_sec_kill_head_icon);

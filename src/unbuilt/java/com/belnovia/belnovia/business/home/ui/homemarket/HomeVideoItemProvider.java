@@ -45,7 +45,7 @@ public class HomeVideoItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, HomeCommonMarketBean data, int i) {
         // data must be a HomeCommonMarketBean, or this cast throws ClassCastException.
         HomeCommonMarketBean homeCommonMarketBean = (HomeCommonMarketBean) data;
         TextView tvTitleLeft = baseViewHolder.getView(R.id.tv_app_home_title_video_left);

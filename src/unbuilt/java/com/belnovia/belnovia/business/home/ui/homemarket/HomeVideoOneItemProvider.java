@@ -39,7 +39,7 @@ public class HomeVideoOneItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object data, int i) {
+    public void convert(BaseViewHolder baseViewHolder, HomeCommonMarketBean data, int i) {
         HomeCommonMarketBean homeCommonMarketBean = (HomeCommonMarketBean) data;
         TextView tvTitleLeft = baseViewHolder.getView(R.id.tv_app_home_title_video_left);
         TextView tvSubTitleLeft = baseViewHolder.getView(R.id.tv_app_home_sub_title_video_left);

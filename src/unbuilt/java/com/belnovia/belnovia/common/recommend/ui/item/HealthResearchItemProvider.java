@@ -19,7 +19,7 @@ import com.belnovia.belnovia.widget.GridItemDecoration;
  * 健康研究模块
  */
 
-public class HealthResearchItemProvider extends HomeBaseItemProvider<HomeCommonMarketBean, BaseViewHolder> {
+public class HealthResearchItemProvider extends HomeBaseItemProvider {
 
     public String sourceType;
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 健康社区
  */
-public class HomeCommunityItemProvider extends HomeBaseItemProvider<HomeCommonMarketBean, BaseViewHolder> {
+public class HomeCommunityItemProvider extends HomeBaseItemProvider {
 
     public BaseFragment fragment;
     public BaseActivity activity;

@@ -17,7 +17,7 @@ import com.belnovia.belnovia.router.ActivityJumpProxy;
  * 健康工具模块
  */
 
-public class HomeHealthAssistantProvider extends HomeBaseItemProvider<HomeCommonMarketBean, BaseViewHolder> {
+public class HomeHealthAssistantProvider extends HomeBaseItemProvider {
 
     public String sourceType;
 

@@ -43,7 +43,7 @@ public class RecommendDietItemProvider extends HomeBaseItemProvider{
     }
 
     @Override
-    public final void bindData(BaseViewHolder holder, Object item, int position) {
+    public final void convert(BaseViewHolder holder, HomeCommonMarketBean item, int position) {
         HomeCommonMarketBean bean = (HomeCommonMarketBean) item;
         //食品标题
         TextView foodsTitleView = holder.getView(R.id.tv_switch_foods_title);

@@ -26,7 +26,7 @@ public class RecommendGoodsProvider extends BaseRecommendItemProvider {
     }
 
     @Override
-    public final void bindData(BaseViewHolder holder, Object item, int position) {
+    public final void convert(BaseViewHolder holder, RecommendInfo.ListBean item, int position) {
         RecommendInfo.ListBean listBean = (RecommendInfo.ListBean) item;
         bindCoverImage(displayMode, holder.getView(R.id.rl_app_recommend_goods_image), holder.getView(R.id.iv_app_recommend_goods_image), listBean);
         // The play icon shows only when the item has a video with a non-empty cover URL.

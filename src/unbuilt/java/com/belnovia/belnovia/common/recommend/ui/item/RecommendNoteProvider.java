@@ -21,7 +21,7 @@ public class RecommendNoteProvider extends BaseRecommendItemProvider {
     }
 
     @Override
-    public final void bindData(BaseViewHolder holder, Object item, int position) {
+    public final void convert(BaseViewHolder holder, RecommendInfo.ListBean item, int position) {
         RecommendInfo.ListBean listBean = (RecommendInfo.ListBean) item;
         bindCoverImage(displayMode, holder.getView(R.id.rl_app_recommend_note_image), holder.getView(R.id.iv_app_recommend_note_image), listBean);
         // The play icon shows only when a video cover URL is present.

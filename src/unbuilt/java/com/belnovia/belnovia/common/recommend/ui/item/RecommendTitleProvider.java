@@ -12,7 +12,7 @@ import com.belnovia.belnovia.business.home.ui.homemarket.HomeBaseItemProvider;
 public class RecommendTitleProvider extends HomeBaseItemProvider {
 
     @Override
-    public final void bindData(BaseViewHolder holder, Object item, int position) {
+    public final void convert(BaseViewHolder holder, HomeCommonMarketBean item, int position) {
         HomeCommonMarketBean titleBean = (HomeCommonMarketBean) item;
     }
 
