@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.order.confirmorder.ui;
 
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -120,6 +122,21 @@ public class StoreListActivity extends AppBaseActivity {
         // getResourceName gives "package:type/entry", so the message names the exact missing id.
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Asks whether to load the stores again after a load came back without a result; confirming
+     * runs retry.
+     */
+    public final void showCommonRetry(Runnable retry) {
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("门店加载失败，是否重试？", "取消");
+        dialog.onConfirmClickListener = new ConfirmDialogListener() {
+            @Override
+            public void onConfirmClick() {
+                retry.run();
+            }
+        };
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     @Override

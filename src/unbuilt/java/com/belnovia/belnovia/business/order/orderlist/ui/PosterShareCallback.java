@@ -31,7 +31,7 @@ class PosterShareCallback implements CollageInfoSharePosterView.IShareLoadBitmap
         // Reads the fragment's activity, so the fragment must still be attached when the bitmap
         // arrives.
         builder.fragmentManager = fragment.activity.getSupportFragmentManager();
-        builder.shareIcons = icons;
+        builder.icons = icons;
         builder.shareBean = shareBean;
         builder.mediaType = SnsMediaType.TYPE_IMAGE;
         builder.resultListener = new OrderListCallbackAdapter(this);
