@@ -201,7 +201,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // PayCompleteShareListener for this activity.
                     payCompleteActivity.showCommonLoading();
                     String requestParams = "shop_goods_id=" + payCompleteActivity.goodsInfo.getShopGoodsId();
-                    payCompleteActivity.shareViewModel.requestData("goods_pindanyushou", "", requestParams, new PayCompleteShareListener(payCompleteActivity));
+                    payCompleteActivity.shareViewModel.fetchShare("goods_pindanyushou", "", requestParams, new PayCompleteShareListener(payCompleteActivity));
                 }
                 break;
             case 9:
@@ -212,7 +212,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 10:
                 ShoppingCartAdapter cartAdapter = (ShoppingCartAdapter) target;
                 ShoppingCartListNewBean cartActivityBean = (ShoppingCartListNewBean) payload;
-                View bottomSheetView = View.inflate(cartAdapter.context, R.layout.app_dialog_shopping_cart_bottom_activity, null); // 加载dialog布局
+                View bottomSheetView = View.inflate(cartAdapter.activity, R.layout.app_dialog_shopping_cart_bottom_activity, null); // 加载dialog布局
                 IconFontTextView tvClose = bottomSheetView.findViewById(R.id.tv_app_shopping_cart_bottom_close);
                 SuperButton tvTag = bottomSheetView.findViewById(R.id.tv_app_shopping_cart_bottom_tag);
                 AppCompatTextView tvDec = (AppCompatTextView) bottomSheetView.findViewById(R.id.tv_app_shopping_cart_bottom_dec);
@@ -243,7 +243,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // The new dialog is stored on the adapter, so the close listener created with the
                 // adapter can reach it.
-                cartAdapter.bottomDialog = new DialogFromBottom(cartAdapter.context);
+                cartAdapter.bottomDialog = new DialogFromBottom(cartAdapter.activity);
                 cartAdapter.bottomDialog.setContentView(bottomSheetView);
                 cartAdapter.bottomDialog.show();
                 break;

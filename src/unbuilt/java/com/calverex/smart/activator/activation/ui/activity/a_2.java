@@ -455,7 +455,7 @@ public final class a_2 implements Observer {
                 // empty list keeps the previous rows.
                 if (orderLogisticsListBean.getPackageList() != null && orderLogisticsListBean.getPackageList().size() > 0) {
                     OrderLogisticsAdapter orderLogisticsAdapter = orderLogisticsActivity.adapter;
-                    orderLogisticsAdapter.packageList = orderLogisticsListBean.getPackageList();
+                    orderLogisticsAdapter.items = orderLogisticsListBean.getPackageList();
                     orderLogisticsAdapter.notifyDataSetChanged();
                     return;
                 }

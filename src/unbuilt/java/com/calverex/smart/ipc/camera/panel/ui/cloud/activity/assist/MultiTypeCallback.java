@@ -246,20 +246,20 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 // The position and code are stored before updateTvCommitableStatus runs, so the
                 // commit check sees the new choice. The position must be a valid index into the
                 // option list.
-                applyAfterMarketActivity.isGoodsReceivedPosition = i;
+                applyAfterMarketActivity.selectedGoodsIndex = i;
                 applyAfterMarketActivity.isGoodsReceived = list.get(i).getCode();
-                applyAfterMarketActivity.receivedTv.setText(list.get(i).getItemText());
-                applyAfterMarketActivity.updateTvCommitableStatus();
+                applyAfterMarketActivity.statusText.setText(list.get(i).getItemText());
+                applyAfterMarketActivity.updateCommitButton();
                 return;
             default:
                 ApplyAfterMarketActivity afterMarketActivity = (ApplyAfterMarketActivity) this.target;
                 AfterMarketReasonBean afterMarketReasonBean = (AfterMarketReasonBean) this.extra;
                 // The position must be a valid index into the reason list; it is stored together
                 // with the reason code before the commit check runs.
-                afterMarketActivity.returnGoodsReasonPosition = i;
-                afterMarketActivity.returnGoodsReason = afterMarketReasonBean.getList().get(i).getReasonCode();
-                afterMarketActivity.reasonTv.setText(afterMarketReasonBean.getList().get(i).getReasonName());
-                afterMarketActivity.updateTvCommitableStatus();
+                afterMarketActivity.selectedReasonIndex = i;
+                afterMarketActivity.returnReason = afterMarketReasonBean.getList().get(i).getReasonCode();
+                afterMarketActivity.reasonText.setText(afterMarketReasonBean.getList().get(i).getReasonName());
+                afterMarketActivity.updateCommitButton();
                 return;
         }
     }
@@ -347,7 +347,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 return;
             }
             case 11:
-                PayCompleteActivity.showSharePoster((PayCompleteActivity) this.target, (CommonShareBean) this.extra, i);
+                PayCompleteActivity.showPosterShare((PayCompleteActivity) this.target, (CommonShareBean) this.extra, i);
                 return;
             case 13: {
                 MySpellGroupDetailActivity mySpellGroupDetailActivity = (MySpellGroupDetailActivity) this.target;
