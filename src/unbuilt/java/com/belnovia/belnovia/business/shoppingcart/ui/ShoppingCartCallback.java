@@ -35,11 +35,11 @@ public final class ShoppingCartCallback implements BaseViewModel.IServerFailureO
         fragment.showLoading();
         // Failures of this update use type 15, which falls to the default branch: hide loading and
         // toast.
-        fragment.viewModel.updateCount(count, cartSeq, new ShoppingCartCallback(fragment, 15));
+        fragment.viewModel.changeCount(count, cartSeq, new ShoppingCartCallback(fragment, 15));
     }
 
     @Override
-    public final void onFailure(Throwable throwable, int code, String str) {
+    public final void onFailure2(Throwable throwable, int code, String str) {
 
         switch (this.type) {
 
@@ -116,23 +116,23 @@ public final class ShoppingCartCallback implements BaseViewModel.IServerFailureO
     }
 
     @Override
-    public final void onSelectItem(int status, String cartSeqs, IconFontTextView select) {
+    public final void onSelect(int status, String cartSeqs, IconFontTextView select) {
         //选择或取消商品
-        fragment.titleIcon = select;
+        fragment.iconView = select;
         fragment.showLoading();
         //0-选择商品 其他-取消选择
         if (status == 0) {
             // Both branches clear isSelectingAll, so the observer updates the icon passed in here.
             fragment.isSelectingAll = false;
-            fragment.viewModel.selectGoods(cartSeqs, new ShoppingCartCallback(fragment, 4));
+            fragment.viewModel.selectCart(cartSeqs, new ShoppingCartCallback(fragment, 4));
         } else {
             fragment.isSelectingAll = false;
-            fragment.viewModel.cancelSelectGoods(cartSeqs, new ShoppingCartCallback(fragment, 1));
+            fragment.viewModel.cancelCart(cartSeqs, new ShoppingCartCallback(fragment, 1));
         }
     }
 
     @Override
-    public final void onDelete(String p1) {
+    public final void onClearInvalid(String p1) {
         // No loading is shown before a delete, though a failure (type 14) hides it and toasts.
         fragment.viewModel.deleteGoods(p1, new ShoppingCartCallback(fragment, 14));
     }
@@ -143,7 +143,7 @@ public final class ShoppingCartCallback implements BaseViewModel.IServerFailureO
     }
 
     @Override
-    public final void onGiftSelected(String p1, long p2) {
+    public final void onDelete(String p1, long p2) {
 
         // A positive id is appended to gift_id_list without a duplicate check, then the cart
         // reloads; zero or a negative id deletes the cart entries in p1 instead.

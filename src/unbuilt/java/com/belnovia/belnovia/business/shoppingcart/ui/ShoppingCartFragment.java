@@ -162,10 +162,10 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ShoppingCartAdapter(activity, fromSource);
         adapter.selectListener = new ShoppingCartCallback(this, 9);
-        adapter.countChangeListener = new ShoppingCartCallback(this, 10);
+        adapter.changeCountListener = new ShoppingCartCallback(this, 10);
         adapter.collectListener = new ShoppingCartCallback(this, 11);
         adapter.deleteListener = new ShoppingCartCallback(this, 12);
-        adapter.shopSelectListener = new ShoppingCartCallback(this, 13);
+        adapter.clearInvalidListener = new ShoppingCartCallback(this, 13);
 
         recyclerView.setAdapter(adapter);
 
@@ -505,7 +505,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             ConfirmDialogFragment fragment = ConfirmDialogFragment.newInstance(confirmDialogContent, activity.getString(R.string.shopping_cart_bottom_join_collect));
             // The cancel button collects the items and the confirm button deletes them. Both read
             // the selection again when pressed.
-            fragment.listener = new ConfirmDialogListener() {
+            fragment.onConfirmClickListener = new ConfirmDialogListener() {
                 @Override
                 public void onCancelClick() {
                     collectCartItems(getSelectedCartSeqs(), getSelectedGoodsIds());

@@ -127,7 +127,7 @@ public final class ShoppingCartObserver implements Observer {
                     fragment.emptyAddressBlock.setVisibility(View.GONE);
                     fragment.addressInfoLayout.setVisibility(View.GONE);
                 }
-                ShoppingCartAdapter shoppingCartAdapter = fragment.shoppingCartAdapter;
+                ShoppingCartAdapter shoppingCartAdapter = fragment.adapter;
                 // The list is handed over as is, including null, and the whole adapter is rebound.
                 shoppingCartAdapter.items = shoppingCartListNewBeanList;
                 shoppingCartAdapter.notifyDataSetChanged();
@@ -194,8 +194,8 @@ public final class ShoppingCartObserver implements Observer {
                 fragment.hideLoading();
                 //更新选择图标
                 if (!fragment.isSelectingAll) {
-                    fragment.titleIcon.setText(fragment.activity.getString(R.string.icon_font_select_solid));
-                    fragment.titleIcon.setTextColor(ContextCompat.getColor(fragment.activity, R.color.color_ffa813));
+                    fragment.iconView.setText(fragment.activity.getString(R.string.icon_font_select_solid));
+                    fragment.iconView.setTextColor(ContextCompat.getColor(fragment.activity, R.color.color_ffa813));
                 }
                 //结算栏
                 fragment.updateSettleBar(selectedAllBean.getCurrentPrice(),
@@ -228,8 +228,8 @@ public final class ShoppingCartObserver implements Observer {
                 //更新选择图标
                 if (!fragment.isSelectingAll) {
                     // Same as case 5, but sets the unselected glyph and grey colour.
-                    fragment.titleIcon.setText(fragment.activity.getString(R.string.icon_font_unselect));
-                    fragment.titleIcon.setTextColor(ContextCompat.getColor(fragment.activity, R.color.color_999999));
+                    fragment.iconView.setText(fragment.activity.getString(R.string.icon_font_unselect));
+                    fragment.iconView.setTextColor(ContextCompat.getColor(fragment.activity, R.color.color_999999));
                 }
                 //结算栏
                 fragment.updateSettleBar(cancelAllBean.getCurrentPrice(), cancelAllBean.getNum(),

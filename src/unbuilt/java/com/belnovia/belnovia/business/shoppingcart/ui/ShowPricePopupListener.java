@@ -37,7 +37,7 @@ public final class ShowPricePopupListener implements View.OnClickListener {
         if (window == null) {
             // 首次显示时创建弹窗
             String priceValue = String.valueOf(price);
-            fragment.popupWindow = new PopupWindow(fragment.createPriceDetailView(title, detail, priceText, priceValue));
+            fragment.popupWindow = new PopupWindow(fragment.createCouponDetailView(title, detail, priceText, priceValue));
             fragment.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             fragment.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             // The background drawable is set together with outside-touchable so a touch outside
@@ -45,15 +45,15 @@ public final class ShowPricePopupListener implements View.OnClickListener {
             fragment.popupWindow.setBackgroundDrawable(new BitmapDrawable());
             fragment.popupWindow.setOutsideTouchable(true);
             fragment.popupWindow.setFocusable(true);
-            fragment.setBackgroundAlpha(alpha);
+            fragment.updateShadowVisibility(alpha);
             // 48 is Gravity.TOP; the y offset of minus 325 dp lifts the popup above the anchor.
-            fragment.popupWindow.showAsDropDown(fragment.anchorView, 0, -UiUtil.dp2px(fragment.activity, 325.0F), 48);
+            fragment.popupWindow.showAsDropDown(fragment.bottomBar, 0, -UiUtil.dp2px(fragment.activity, 325.0F), 48);
             fragment.popupWindow.setOnDismissListener(new a_2(fragment, 3));
         } else {
-            window.setContentView(fragment.createPriceDetailView(title, detail, priceText, String.valueOf(price)));
-            fragment.popupWindow.showAsDropDown(fragment.anchorView, 0, -UiUtil.dp2px(fragment.activity, 325.0F), 48);
+            window.setContentView(fragment.createCouponDetailView(title, detail, priceText, String.valueOf(price)));
+            fragment.popupWindow.showAsDropDown(fragment.bottomBar, 0, -UiUtil.dp2px(fragment.activity, 325.0F), 48);
             // The screen is dimmed to half alpha on every show, not just the first.
-            fragment.setBackgroundAlpha(alpha);
+            fragment.updateShadowVisibility(alpha);
         }
     }
 }

@@ -596,7 +596,7 @@ public class ShoppingCartViewModel extends BaseViewModel {
         ShoppingCartDeleteForm deleteForm = new ShoppingCartDeleteForm();
         deleteForm.setCartSeq(cartSeq);
         deleteForm.setIsShowTotal("0");
-        ((ObservableSubscribeProxy<BaseBean>) AfterMarketUtils.applyGeneralResponse(repository.api.deleteCart(deleteForm))
+        ((ObservableSubscribeProxy<BaseBean>) AfterMarketUtils.applyGeneralResponse(repository.api.clearInvalidCart(deleteForm))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(
                         this))).subscribe(new GeneralObserverSubscriber<BaseBean>() {
