@@ -255,7 +255,7 @@ public final class TaskSignUpdateObserver implements Observer {
           taskCenterSignRewardDialogFragment.show(fragment.activity.getSupportFragmentManager(), "");
         } else if (signResultBean.getRewardType() == 4) {
           //获取剩余抽奖次数
-          fragment.taskCenterViewModel.requestLuckyInfo(signResultBean.getTrdSeq());
+          fragment.taskCenterViewModel.loadLuckyInfo(signResultBean.getTrdSeq());
         }
         return;
       case 4:
@@ -333,7 +333,7 @@ public final class TaskSignUpdateObserver implements Observer {
         // The click listener is attached only when the summary is shown.
         if (obj2.isShow()) {
           ((FragmentTaskSignBinding) fragment.binding).taskSignCash.setVisibility(View.VISIBLE);
-          ((FragmentTaskSignBinding) fragment.binding).taskSignReceiveCash.setOnClickListener(SmartScaleClickListener2.redPacketEventClick);
+          ((FragmentTaskSignBinding) fragment.binding).taskSignReceiveCash.setOnClickListener(SmartScaleClickListener2.POST_RED_PACKET_EVENT);
           return;
         }
         ((FragmentTaskSignBinding) fragment.binding).taskSignCash.setVisibility(View.GONE);

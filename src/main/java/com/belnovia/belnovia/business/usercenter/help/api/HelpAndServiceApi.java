@@ -4,6 +4,7 @@ import com.aldetec.hanwei.common.base.model.BaseBean;
 import com.belnovia.belnovia.business.usercenter.help.model.HelpCommonQuestionListBean;
 import com.belnovia.belnovia.business.usercenter.help.model.QuestionDetailBean;
 import com.belnovia.belnovia.business.usercenter.help.model.ReqQuestionDetailFrom;
+import com.belnovia.belnovia.business.usercenter.help.question.model.ReqQuestionMarkFrom;
 import com.belnovia.belnovia.business.usercenter.help.questionlist.model.QuestionListBean;
 import com.belnovia.belnovia.business.usercenter.help.questionlist.model.ReqQuestionListFrom;
 import com.syverio.networklib.entity.GeneralEntity;
@@ -29,5 +30,5 @@ public interface HelpAndServiceApi {
     Observable<GeneralEntity<QuestionDetailBean>> getQuestionDetail(@Body ReqQuestionDetailFrom requestForm);
 
     @POST("/user/v1/faq/mark")
-    Observable<GeneralEntity<BaseBean>> markQuestion(@Body ReqQuestionDetailFrom requestForm);
+    Observable<GeneralEntity<BaseBean>> markQuestion(@Body ReqQuestionMarkFrom requestForm);
 }

@@ -26,8 +26,11 @@ public class MemberActivitiesListBean implements INoProguard {
     public static class MarketBean implements INoProguard {
         @JSONField(name = "img_url")
         private String imgUrl;
+        @JSONField(name = "jump_url")
+        private String jumpUrl;
 
         public String getImgUrl() { return imgUrl; }
         public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
+        public String getJumpUrl() { return jumpUrl; }
     }
 }

@@ -66,7 +66,7 @@ public final class GivePointObserver implements Observer {
                 StringBuilder params = new StringBuilder("packet_id=").append(packetId).append("&user_id=").append(givePointActivity2.getCurrentUserId());
                 // Type 3 falls into the failure observer's default branch, which hides the loading
                 // indicator and then shows the server message.
-                givePointActivity2.shareViewModel.fetchShareInfo(params.toString(), new GivePointFailureObserver(givePointActivity2, 3));
+                givePointActivity2.shareViewModel.fetchPointPacketShare(params.toString(), new GivePointFailureObserver(givePointActivity2, 3));
                 return;
             case 2:
                 GivePointActivity givePointActivity3 = this.activity;

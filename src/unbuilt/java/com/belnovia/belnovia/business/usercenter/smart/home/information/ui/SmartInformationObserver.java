@@ -66,7 +66,7 @@ public final class SmartInformationObserver implements Observer {
                 UserDeviceInforBean.UserDevicesBean bean = (UserDeviceInforBean.UserDevicesBean) obj;
                 // A null value throws NullPointerException here, so this source must only emit
                 // non-null beans.
-                this.fragment.currentDeviceId = bean.getDeviceId();
+                this.fragment.deviceId = bean.getDeviceId();
                 return;
             }
             default: {
