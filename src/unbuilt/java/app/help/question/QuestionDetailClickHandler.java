@@ -31,7 +31,7 @@ public final class QuestionDetailClickHandler implements View.OnClickListener {
                 // The dialog's single requestForm is changed in place before submitting, so its
                 // status keeps the last chosen value, here 1.
                 detailDialog.requestForm.setStatus(1);
-                detailDialog.viewModel.submitStatus(detailDialog.requestForm, new MultiCallbackDispatcher(detailDialog, 1));
+                detailDialog.viewModel.loadQuestionDetail(detailDialog.requestForm, new MultiCallbackDispatcher(detailDialog, 1));
                 break;
             }
             default: {
@@ -39,7 +39,7 @@ public final class QuestionDetailClickHandler implements View.OnClickListener {
                 // Any kind other than 0 or 1 submits status 0, using the same callback as status
                 // 1.
                 detailDialog.requestForm.setStatus(0);
-                detailDialog.viewModel.submitStatus(detailDialog.requestForm, new MultiCallbackDispatcher(detailDialog, 1));
+                detailDialog.viewModel.loadQuestionDetail(detailDialog.requestForm, new MultiCallbackDispatcher(detailDialog, 1));
                 break;
             }
         }

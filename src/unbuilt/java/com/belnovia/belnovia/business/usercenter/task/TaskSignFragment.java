@@ -96,8 +96,8 @@ public class TaskSignFragment extends BaseFragment {
                 fragment.lastSwitchClickTime = currentTimeMillis;
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.title = fragment.getString(R.string.task_center_dialog_close_push_title);
-                builder.confirmText = fragment.getString(R.string.task_center_dialog_push_confirm);
-                builder.cancelText = fragment.getString(R.string.task_center_dialog_push_cancel);
+                builder.confirmMsg = fragment.getString(R.string.task_center_dialog_push_confirm);
+                builder.cancelMsg = fragment.getString(R.string.task_center_dialog_push_cancel);
                 builder.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onCancelClick() {

@@ -39,7 +39,7 @@ public final class CouponResultObserver implements Observer {
                 // the item count.
                 int total = bean.getTotal();
                 fragment.itemCount = total;
-                fragment.adapter.totalCount = total;
+                fragment.adapter.itemCount = total;
                 fragment.listHelper.setData(bean.getList(), bean.getTotal());
                 return;
             }

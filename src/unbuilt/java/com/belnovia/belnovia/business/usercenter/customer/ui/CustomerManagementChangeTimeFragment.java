@@ -42,7 +42,7 @@ public class CustomerManagementChangeTimeFragment extends BaseFragment<AppFragme
     }
 
     @Override
-    public ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public AppFragmentCustomerManagementChangeTimeBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
         // Inflated with no parent. missingId tracks the view being checked, so the error names the
         // first required id the layout lacks.
         View view = inflater.inflate(R.layout.app_fragment_customer_management_change_time, null, false);

@@ -142,7 +142,7 @@ public class EconomizeActivity extends AppBaseActivity {
                     builder.content = description;
                     builder.cancelable = true;
                     builder.cancelOutside = false;
-                    builder.confirmText = getString(R.string.invite_code_i_know);
+                    builder.confirmMsg = getString(R.string.invite_code_i_know);
                     // Neither button needs handling beyond the dialog's own behaviour.
                     builder.setListener(new ConfirmDialogListener() {
 

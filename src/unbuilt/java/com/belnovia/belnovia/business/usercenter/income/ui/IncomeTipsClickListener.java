@@ -21,7 +21,7 @@ public final class IncomeTipsClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                IncomeTipsDialog.OnClickButtonListener listener = dialog.onClickButtonListener;
+                IncomeTipsDialog.OnClickButtonListener listener = dialog.buttonListener;
                 if (listener != null) {
                     listener.onButtonClick();
                 }

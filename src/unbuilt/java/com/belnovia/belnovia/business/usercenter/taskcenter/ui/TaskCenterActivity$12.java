@@ -26,8 +26,8 @@ public class TaskCenterActivity$12 implements View.OnTouchListener {
                 activity.lastClickTime = now;
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.title = activity.getString(R.string.task_center_confirm_close_push_title);
-                builder.confirmText = activity.getString(R.string.task_center_confirm_close_push_confirm);
-                builder.cancelText = activity.getString(R.string.task_center_confirm_close_push_cancel);
+                builder.confirmMsg = activity.getString(R.string.task_center_confirm_close_push_confirm);
+                builder.cancelMsg = activity.getString(R.string.task_center_confirm_close_push_cancel);
                 builder.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {

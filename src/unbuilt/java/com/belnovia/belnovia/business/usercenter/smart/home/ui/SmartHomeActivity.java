@@ -197,7 +197,7 @@ public class SmartHomeActivity extends AppBaseActivity {
         // in preferences and the page is reopened for it.
         deviceListAdapter.onItemChildClickListener = (adapter, view, position) -> {
             UserDeviceInforBean.UserDevicesBean deviceInfo = deviceListAdapter.data.get(position);
-            String nowDeviceId = SharedPreferencesHelper.getInstance(SmartHomeActivity.this).getString("smart_current_device_id", "");
+            String nowDeviceId = SharedPreferencesHelper.getInstance(SmartHomeActivity.this).getStringWithDefault("smart_current_device_id", "");
             // Keeps the part after the first ".": "abc.123" gives "123". With no ".", indexOf
             // returns -1 and the whole id is kept.
             String newDeviceId = deviceInfo.getDeviceId().substring(deviceInfo.getDeviceId().indexOf(".") + 1);
@@ -345,10 +345,10 @@ public class SmartHomeActivity extends AppBaseActivity {
         }
         //显示弹窗
         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-        builder.fullBottom = 1;
+        builder.type = 1;
         builder.title = "提示";
-        builder.showCancel = true;
-        builder.closeVisible = false;
+        builder.singleButton = false;
+        builder.showClose = false;
         builder.content = LogUtils.concatThree("您授权绑定的设备", deviceName, "被其他账户绑定,请确认账户安全!");
         builder.setListener(new ConfirmDialogListener() {
             @Override

@@ -26,7 +26,7 @@ public class SmartPopupDeviceListAdapter extends BaseQuickAdapter<UserDeviceInfo
   @Override
   public final void convert(BaseViewHolder helper, UserDeviceInforBean.UserDevicesBean item) {
     //当前选中的设备Id
-    String selectDeviceId = SharedPreferencesHelper.getInstance(mContext).getString("smart_current_device_id", "");
+    String selectDeviceId = SharedPreferencesHelper.getInstance(mContext).getStringWithDefault("smart_current_device_id", "");
     final ImageView icon = helper.getView(R.id.selected);
     // Only the part after the first '.' is compared, so "abc.123" matches a stored "123". With no
     // '.', indexOf gives -1 and the whole id is compared.

@@ -45,7 +45,7 @@ public class SmartInfoDetailActivity extends AppBaseActivity<ActivitySmartHomeIn
         // here.
         binding.nameText.setText(deviceInfo.getAlias());
         binding.unbindView.setOnClickListener(new DeviceDetailClickListener(this, 1));
-        binding.openView.setOnClickListener(SmartScaleClickListener2.smartInfoAccountsWebClick);
+        binding.openView.setOnClickListener(SmartScaleClickListener2.DETAIL_OPEN_SMART_ACCOUNTS);
         // The observer is tied to this activity's lifecycle, so updates arrive only while the page
         // is alive.
         LiveEventBus.get("smart_home_device_load", UserDeviceInforBean.UserDevicesBean.class)

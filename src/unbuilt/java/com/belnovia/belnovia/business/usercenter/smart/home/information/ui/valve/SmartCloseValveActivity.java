@@ -255,7 +255,7 @@ public class SmartCloseValveActivity extends AppBaseActivity {
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.type = 1;
                 builder.singleButton = true;
-                builder.canceledOutSide = false;
+                builder.canceledOutside = false;
                 builder.title = "提示";
                 builder.content = "连接器电量不足，请更换电池";
                 builder.confirmMsg = "我知道了";
@@ -349,7 +349,7 @@ public class SmartCloseValveActivity extends AppBaseActivity {
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.type = 1;
                 builder.singleButton = true;
-                builder.canceledOutSide = false;
+                builder.canceledOutside = false;
                 builder.title = "提示";
                 builder.content = "电磁阀电量不足，请更换电池";
                 builder.confirmMsg = "我知道了";

@@ -28,8 +28,8 @@ public final class ValveActionClickListener implements View.OnClickListener {
                 builder.type = 1;
                 builder.title = "请确认是否关阀";
                 builder.content = "成功关阀后需要手动开阀，确定需要关阀吗?";
-                builder.cancelText = "取消";
-                builder.confirmText = "确定";
+                builder.cancelMsg = "取消";
+                builder.confirmMsg = "确定";
                 builder.setListener(new CloseValveConfirmListener(activity));
                 builder.show(activity.getSupportFragmentManager());
                 break;
@@ -40,8 +40,8 @@ public final class ValveActionClickListener implements View.OnClickListener {
                 // This dialog sets only a title and the two buttons; it sets no type and no
                 // content.
                 builder.title = "确认启动检查报警器和电磁阀状态吗？";
-                builder.cancelText = "取消";
-                builder.confirmText = "确定";
+                builder.cancelMsg = "取消";
+                builder.confirmMsg = "确定";
                 builder.setListener(new CountdownConfirmListener(activity));
                 builder.show(activity.getSupportFragmentManager());
                 break;
