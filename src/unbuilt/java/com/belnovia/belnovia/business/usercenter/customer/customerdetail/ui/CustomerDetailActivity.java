@@ -77,41 +77,38 @@ public class CustomerDetailActivity extends AppBaseActivity {
         form.setCreateTime(customerInfo.getCreateTime());
         // Loading is hidden on both outcomes; only success feeds the LiveData, and a failure
         // leaves the page unfilled with just a toast.
-        viewModel.loadCustomerDetail(form, loadData -> {
-            hideLoading();
-            if (loadData.isSuccess()) {
-                viewModel.customerDetailLiveData.setValue(loadData.getData());
-            } else {
-                UiUtil.showToast(this, loadData.getMsg());
-            }
+        viewModel.loadCustomerDetail(form, (throwable, code, msg) -> {
+            hideCommonLoading();
+            UiUtil.showToast(this, msg);
         });
         // LiveData hands its latest value to a new active observer, so data set before this
         // observe call is still rendered.
         viewModel.customerDetailLiveData.observe(this, customerDetailBean -> {
+            hideCommonLoading();
             if (customerDetailBean != null) {
                 AppActivityAboutCustomerManagementDetailBinding binding =
                         (AppActivityAboutCustomerManagementDetailBinding) binding;
                 // 客户头像
-                binding.ciItemCustomerListDataAvr.setImageURI(customerDetailBean.getAvatarUrl());
+                binding.ciItemCustomerListDataAvr.setImageURI(customerDetailBean.getAvatar());
                 // 客户名
                 binding.tvItemCustomerDetailName.setText(customerDetailBean.getNickName());
                 // 客户手机号
-                binding.tvAppCustomerDetailNumber.setText(customerDetailBean.getMobile());
+                binding.tvAppCustomerDetailNumber.setText(customerDetailBean.getPhoneEncrypt());
                 // 消费者消费总额，如果为0显示标红并显示"0.19"
-                if (customerDetailBean.getTradeAmountTotal() == DEFAULT_VALUE19) {
+                if (Double.parseDouble(customerDetailBean.getAmountTotal()) == DEFAULT_VALUE19) {
                     binding.tvAppCustomerDetailConsumptionTotal.setTextColor(getResources().getColor(R.color.app_common_red));
                     binding.tvAppCustomerDetailConsumptionTotal.setText("0.19");
                 } else {
                     binding.tvAppCustomerDetailConsumptionTotal.setTextColor(getResources().getColor(R.color.app_guide_login_txt_ff4f7cff));
-                    binding.tvAppCustomerDetailConsumptionTotal.setText(customerDetailBean.getTradeAmountTotalStr());
+                    binding.tvAppCustomerDetailConsumptionTotal.setText(customerDetailBean.getAmountTotal());
                 }
                 // 订单个数
-                binding.tvAppCustomerDetailOrderTotal.setText(customerDetailBean.getOrderNumTotal());
+                binding.tvAppCustomerDetailOrderTotal.setText(String.valueOf(customerDetailBean.getList().size()));
                 // 收益
-                binding.tvAppCustomerDetailEarningsTotal.setText(customerDetailBean.getAccountAmountTotalStr());
+                binding.tvAppCustomerDetailEarningsTotal.setText(customerDetailBean.getGoldTotal());
                 // This dereferences adapter, which is only assigned further down, so the adapter
                 // must exist before the first value is delivered.
-                adapter.setData(customerDetailBean.getCrmOrderResps());
+                adapter.setNewData(customerDetailBean.getList());
                 adapter.notifyDataSetChanged();
             }
         });
