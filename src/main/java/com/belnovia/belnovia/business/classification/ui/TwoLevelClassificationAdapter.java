@@ -26,7 +26,7 @@ public class TwoLevelClassificationAdapter extends RecyclerView.Adapter {
      * Every read casts entries to ChildBeanX, so only that type may be added; setDatas replaces
      * the whole content.
      */
-    public ArrayList items = new ArrayList<ClassificationBean.ListBean.ChildBeanX>();
+    public ArrayList<ClassificationBean.ListBean.ChildBeanX> items = new ArrayList<>();
     public TwoLevelClassificationAdapter.OnItemClickListener itemClickListener;
 
 

@@ -89,7 +89,7 @@ public class CollageSpecialActivity extends BaseListActivity {
         adapter = new CollageSpecialAdapter(cityId);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         setupRecyclerView(new StaggeredDividerItemDecoration(this, 8),gridLayoutManager);
-        emptyDescView = adapter.emptyLayout.findViewById(R.id.tv_common_empty_desc);
+        emptyDescView = adapter.mEmptyLayout.findViewById(R.id.tv_common_empty_desc);
         // Kept hidden until onDataLoaded gets an empty first page, so the empty text does not
         // flash during the initial load.
         emptyDescView.setVisibility(View.INVISIBLE);

@@ -195,7 +195,7 @@ public class PreSaleActivity extends BaseListActivity {
 
                                                 ShareViewIcons posterIcons = new ShareViewIcons(activity);
                                                 ArrayList<Integer> posterTypeList = new ArrayList<>();
-                                                ShareBuilder posterBuilder = ShareItemClickHandler.createShareBuilder(257, posterTypeList, 258, 265, posterIcons, posterTypeList);
+                                                ShareBuilder posterBuilder = ShareItemClickHandler.buildShare(257, posterTypeList, 258, 265, posterIcons, posterTypeList);
                                                 posterBuilder.fragmentManager = activity.getSupportFragmentManager();
                                                 posterBuilder.icons = posterIcons;
                                                 posterBuilder.shareBean = posterBean;
@@ -228,7 +228,7 @@ public class PreSaleActivity extends BaseListActivity {
         // One column, so the staggered grid acts as a vertical list.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         setupRecyclerView(new StaggeredDividerItemDecoration(this, 5), layoutManager);
-        emptyDescView = adapter.emptyLayout.findViewById(R.id.tv_common_empty_desc);
+        emptyDescView = adapter.mEmptyLayout.findViewById(R.id.tv_common_empty_desc);
         // The empty text stays hidden until a first page comes back empty.
         emptyDescView.setVisibility(View.INVISIBLE);
         emptyDescView.setText(getResources().getString(R.string.activity_shelves_empty_content));

@@ -455,7 +455,7 @@ public class ShopHomeFragment extends BaseFragment {
                 }
                 // The id list is saved only when at least one ad remains to show.
                 if (list.size() > 0) {
-                    SharedPreferencesHelper.getInstance(activity).putStringList(key, showAds);
+                    SharedPreferencesHelper.getInstance(activity).putStringList(key, new ArrayList<>(showAds));
                     // 展示广告
                     HomeAdvertisingDialogFragment dialogFragment = new HomeAdvertisingDialogFragment();
                     // Only the first ad is shown here. Each dismissal chains to the next one

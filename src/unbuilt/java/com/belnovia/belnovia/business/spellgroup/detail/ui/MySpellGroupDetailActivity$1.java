@@ -109,10 +109,10 @@ class MySpellGroupDetailActivity$1 implements Observer<MySpellGroupDetailBean> {
       }
 
       UserGroupAdapter adapter = this.activity.userGroupAdapter;
-      adapter.users = groupUsers;
-      // userCount holds the real users, while itemCount can be larger. The extra slots have no
+      adapter.groupUsers = groupUsers;
+      // displayCount holds the real users, while itemCount can be larger. The extra slots have no
       // user behind them.
-      adapter.userCount = groupUsers.size();
+      adapter.displayCount = groupUsers.size();
       adapter.notifyDataSetChanged();
       // At most 5 per row. For example, 3 slots give 3 columns, and 12 slots give 5 columns over 3
       // rows.
@@ -160,7 +160,7 @@ class MySpellGroupDetailActivity$1 implements Observer<MySpellGroupDetailBean> {
             this.activity.leftButton.setOnClickListener(new ActionClickListener(bean, 10));
           } else {
             this.activity.leftButton.setText(R.string.spell_group_go_for_stroll);
-            this.activity.leftButton.setOnClickListener(SmartScaleClickListener2.mySpellGroupDetailTabClick);
+            this.activity.leftButton.setOnClickListener(SmartScaleClickListener2.SPELL_GROUP_DETAIL_BACK_TO_MAIN_2);
           }
 
           this.activity.rightButton.setText(R.string.spell_group_invite_friend_join);

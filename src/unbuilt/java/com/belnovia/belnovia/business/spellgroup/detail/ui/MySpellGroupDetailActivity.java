@@ -43,6 +43,8 @@ import java.util.ArrayList;
 public class MySpellGroupDetailActivity extends AppBaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    /** Default value read by the shared title and stroll click listeners. */
+    public static final int DEFAULT_VALUE13 = 0;
 
     /**
      * The injector passes this field's current value as the fallback, so a missing extra leaves it
@@ -100,7 +102,7 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
         // The cast assumes the factory returns a NormalTitleBar for this code.
         NormalTitleBar titleBar = (NormalTitleBar) barFactory.create(513);
         titleBar.setTitle(getResources().getString(R.string.title_app_activity_my_spell_group_detail));
-        titleBar.setLeftClickListener(SmartScaleClickListener2.mySpellGroupTabClick);
+        titleBar.setLeftClickListener(SmartScaleClickListener2.SPELL_GROUP_DETAIL_BACK_TO_MAIN);
         return titleBar.titleView;
     }
 
@@ -126,7 +128,7 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
 
         //页面数据观察
         viewModel = new ViewModelProvider(this).get(MySpellGroupDetailViewModel.class);
-        viewModel.detailLiveData.observe(this, new MySpellGroupDetailActivity$1(this));
+        viewModel.detail.observe(this, new MySpellGroupDetailActivity$1(this));
 
         // The detail observer hides this indicator once data arrives.
         showCommonLoading();
