@@ -240,9 +240,9 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
             ShareLibBean shareLibBean = new ShareLibBean();
             GoodsDetailSharePosterView.Builder builder = new GoodsDetailSharePosterView.Builder();
             builder.goodsDetail = goodsDetailBean;
-            // This dereferences shareInfo, so it must be set before the share sheet can deliver
+            // This dereferences shareBean, so it must be set before the share sheet can deliver
             // item 264. If it is still null, this line throws.
-            builder.qrCode = checkGroupOrderActivity.shareInfo.getMpQrcode();
+            builder.qrCode = checkGroupOrderActivity.shareBean.getMpQrcode();
             builder.build(checkGroupOrderActivity, new BoundCallback(checkGroupOrderActivity, shareLibBean, 1));
         }
     }
