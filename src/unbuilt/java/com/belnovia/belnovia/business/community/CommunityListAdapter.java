@@ -52,7 +52,7 @@ public class CommunityListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder holder, Object data) {
+    public final void convert(BaseViewHolder holder, Object data) {
         // Data must be a CommunityListBean.ListBean, or the cast throws.
         CommunityListBean.ListBean item = (CommunityListBean.ListBean) data;
         //设置宽高

@@ -11,7 +11,7 @@ class CollageDetailActivity$2 implements BaseViewModel.IServerFailureObserver
      * does not run, so the views keep their layout defaults.
      */
     @Override
-    public final void onServerFailure(final Throwable throwable, final int n, final String s)
+    public final void onFailure2(final Throwable throwable, final int n, final String s)
     {
         this.activity.hideCommonLoading();
         this.activity.showToast(s);

@@ -53,7 +53,7 @@ public final class TitleBarClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0: {
                 CollageDetailActivity detailActivity = (CollageDetailActivity) activity;
-                detailActivity.onActionClick();
+                detailActivity.openOrderDetail();
                 return;
             }
             case 1: {
@@ -61,7 +61,7 @@ public final class TitleBarClickListener implements View.OnClickListener {
                 detailActivity.showCommonLoading();
                 // The detail share carries the group id as the "ono" query parameter. Loading
                 // stays shown until the share response or
-                // CollageDetailShareListener.onFailureCompat.
+                // CollageDetailShareListener.onFailure2.
                 String params = "ono=" + detailActivity.collageInfo.getGroupId();
                 detailActivity.shareViewModel.fetchShare("goods_pintuan001", "packages/goods/pages/pintuan/detail", params, new CollageDetailShareListener(detailActivity));
                 return;
@@ -73,7 +73,7 @@ public final class TitleBarClickListener implements View.OnClickListener {
             }
             case 3: {
                 CollageDetailActivity detailActivity = (CollageDetailActivity) activity;
-                detailActivity.onActionClick();
+                detailActivity.openOrderDetail();
                 return;
             }
             case 4: {

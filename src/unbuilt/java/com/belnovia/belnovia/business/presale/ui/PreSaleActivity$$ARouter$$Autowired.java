@@ -9,7 +9,7 @@ public class PreSaleActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.e().i(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PreSaleActivity substitute = (PreSaleActivity)target;
     // Without extras or without the key, commentId keeps its current value, which is null unless
     // set earlier.

@@ -230,7 +230,7 @@ public class ContinueCutPriceActivity extends AppBaseActivity {
         builder.shareBean = shareLibBean;
         builder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
         builder.resultListener = new ContinueCutCallback(this, 4);
-        builder.iconItemClickListener =
+        builder.itemClickListener =
                 new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(this, goodDetailBean, 7);
         // The share sheet offers only the two buttons added above.
         builder.build(this);

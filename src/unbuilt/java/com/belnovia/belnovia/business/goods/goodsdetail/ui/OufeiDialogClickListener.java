@@ -22,7 +22,7 @@ public final class OufeiDialogClickListener implements View.OnClickListener {
     switch (type) {
       case 0: {
         OufeiDialog dialog = this.dialog;
-        WebActivityJumpProxy.startWebActivity(dialog.getActivity(), H5Path.DIALOG_LINK);
+        WebActivityJumpProxy.startWebActivity(dialog.getActivity(), H5Path.thirdPartyTokenUrl);
         return;
       }
       default: {

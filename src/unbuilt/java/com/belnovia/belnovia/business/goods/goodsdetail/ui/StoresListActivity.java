@@ -107,9 +107,9 @@ public class StoresListActivity extends AppBaseActivity {
      */
     public static void showAddressPicker(StoresListActivity context, TextView tvAddress) {
         StoreAddressPickerDialogFragment.Builder builder = new StoreAddressPickerDialogFragment.Builder();
-        builder.pagerType = StoreAddressPickerDialogFragment.ShowType.PRO_CITY_DIS;
+        builder.showType = StoreAddressPickerDialogFragment.ShowType.PRO_CITY_DIS;
         StoreAddressPickerDialogFragment addressPickerDialogFragment = new StoreAddressPickerDialogFragment(builder);
-        addressPickerDialogFragment.onAddressSelectedListener = new StoresListActivity$2(context, tvAddress);
+        addressPickerDialogFragment.listener = new StoresListActivity$2(context, tvAddress);
         addressPickerDialogFragment.show(context.getSupportFragmentManager(), "121");
     }
 }

@@ -451,10 +451,10 @@ public class GoodsListActivity extends AppBaseActivity {
 
             if (isListMode) {
                 initGoodsList();
-                goodsListAdapter.b(emptyOrErrorView);
+                goodsListAdapter.setEmptyView(emptyOrErrorView);
             } else {
                 initGridList();
-                goodsGridAdapter.b(emptyOrErrorView);
+                goodsGridAdapter.setEmptyView(emptyOrErrorView);
             }
 
             //满减

@@ -16,7 +16,7 @@ public final class CouponCountdownListener implements CountdownView.OnCountdownE
 
     // 倒计时结束时弹出提示框
     @Override
-    public void f(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
         GoodsListCouponCountDownDialog goodsListCouponCountDownDialog = new GoodsListCouponCountDownDialog();
         // A fresh instance over the same fragment handles the dialog's dismiss, which ends the
         // page.

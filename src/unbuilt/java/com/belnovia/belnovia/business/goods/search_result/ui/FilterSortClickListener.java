@@ -112,7 +112,7 @@ public final class FilterSortClickListener implements View.OnClickListener {
                 fragment.filtratePopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A focusable PopupWindow takes key input, so the back key closes it.
                 fragment.filtratePopupWindow.setFocusable(true);
-                fragment.filtratePopupWindow.setFilterData(fragment.filterListBean);
+                fragment.filtratePopupWindow.setCategories(fragment.filterListBean);
                 fragment.filtratePopupWindow.showAsDropDown(((AppFragmentSearchResultFilterBinding) fragment.binding).tvAppGoodsListSalesFiltrate);
                 // The FILTER listener does nothing on dismiss, so the filter highlight set above
                 // stays after the popup closes.

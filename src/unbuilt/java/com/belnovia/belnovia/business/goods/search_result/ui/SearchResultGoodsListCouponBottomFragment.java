@@ -86,7 +86,7 @@ public class SearchResultGoodsListCouponBottomFragment extends BaseFragment {
     }
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup group) {
         return AppFragmentSearchResultShopListCouponBottomModelBinding.inflate(inflater);
     }
 

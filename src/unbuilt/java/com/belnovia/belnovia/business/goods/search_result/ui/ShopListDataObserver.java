@@ -54,7 +54,7 @@ public final class ShopListDataObserver implements Observer {
                             fragment.guessRequest.setPage(1);
                             fragment.guessRequest.setPageSize(10);
                         }
-                        fragment.viewModel.requestGuessGoodsList(fragment.guessRequest, new ShopListCallback(fragment, 2));
+                        fragment.viewModel.loadGuessGoodsList(fragment.guessRequest, new ShopListCallback(fragment, 2));
                     } else {
                         // With a shopId there is no guess list; the list is emptied and shown in
                         // the current layout.
@@ -115,7 +115,7 @@ public final class ShopListDataObserver implements Observer {
                             bottomFragment.skuPickDialog.isSeckill = true;
                             bottomFragment.skuPickDialog.isAddCartOnly = true;
                             bottomFragment.skuPickDialog.show(bottomFragment.getChildFragmentManager(), "123");
-                            bottomFragment.skuPickDialog.addCartSuccessListener = new SearchResultGoodsListCouponBottomFragment.AddCartSuccessListener(bottomFragment);
+                            bottomFragment.skuPickDialog.addCartSuccessListener = new SearchResultGoodsListCouponBottomFragment$1(bottomFragment);
                         } else {
                             bottomFragment.showToast("商品数据异常,请稍后再试");
                         }

@@ -93,7 +93,7 @@ public class ShopHomeActivity extends AppBaseActivity<AppActivityShopHomeBinding
     }
 
     @Override
-    public final AppActivityShopHomeBinding createViewBinding() {
+    public final AppActivityShopHomeBinding createBinding() {
         // The root is inflated without a parent and must be a RelativeLayout for the cast in the
         // binding constructor.
         View rootView = LayoutInflater.from(this).inflate(R.layout.app_activity_shop_home, null, false);

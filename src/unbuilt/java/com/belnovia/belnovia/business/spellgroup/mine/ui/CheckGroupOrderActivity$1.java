@@ -23,8 +23,7 @@ class CheckGroupOrderActivity$1 implements LoadImageBitmap {
     public final void onBitmapLoaded2(Bitmap bitmap) {
         // bean.thumbnail keeps its old value until this callback runs, and nothing here starts the
         // share itself.
-        Bitmap sharePosterBitmap = helper.createSharePoster(bitmap);
-        byte[] thumbnailBytes = BitmapUtil.bitmapToBytes(sharePosterBitmap);
-        bean.thumbnail = thumbnailBytes;
+        Bitmap sharePosterBitmap = BitmapUtil.createBitmapFromView(helper.createSharePoster(bitmap));
+        bean.thumbnail = sharePosterBitmap;
     }
 }

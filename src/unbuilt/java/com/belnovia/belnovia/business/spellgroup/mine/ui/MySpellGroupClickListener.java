@@ -46,7 +46,7 @@ public final class MySpellGroupClickListener implements View.OnClickListener {
                 // and current user id.
                 String stringBuilder = "apply_id=" + ac.applyId +
                         "&user_id=" + ac.getCurrentUserId();
-                ac.shareViewModel.getShareInfo("apply_group_buying",
+                ac.shareViewModel.fetchShare("apply_group_buying",
                         "",
                         stringBuilder,
                         new CheckGroupOrderCallback(ac, 2));

@@ -22,7 +22,7 @@ import com.aldetec.hanwei.common.widgets.loading.SmartRefreshListHelper;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener;
+import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
 import com.belnovia.belnovia.business.spellgroup.mine.model.MySpellGroupListBean;
 import com.belnovia.belnovia.business.spellgroup.mine.viewmodel.MySpellGroupViewModel;
 import com.belnovia.belnovia.common.share.viewmodel.ShareViewModel;
@@ -80,7 +80,7 @@ public class MySpellGroupFragment extends BaseFragment {
 
         noDataLayout = parentView.findViewById(R.id.i_app_my_spell_group_no_data);
         View goSpellGroupBtn = parentView.findViewById(R.id.tv_app_my_spell_group_no_data_btn);
-        goSpellGroupBtn.setOnClickListener(SmartScaleClickListener.INSTANCE);
+        goSpellGroupBtn.setOnClickListener(SmartScaleClickListener2.SPELL_GROUP_LIST_BACK_TO_MAIN);
 
         spellGroupViewModel = new ViewModelProvider(this).get(MySpellGroupViewModel.class);
         // The same observer class is used with 0 here for list data and with 1 below for share
@@ -123,6 +123,8 @@ public class MySpellGroupFragment extends BaseFragment {
     }
 
     public class MySpellGroupAdapter extends RecyclerView.Adapter<MySpellGroupAdapter.MySpellGroupViewHolder> {
+        /** The fragment this list belongs to, for the row listeners. */
+        public final MySpellGroupFragment fragment = MySpellGroupFragment.this;
 
         @NonNull
         @Override

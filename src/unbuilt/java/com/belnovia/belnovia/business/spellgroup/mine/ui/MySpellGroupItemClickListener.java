@@ -19,7 +19,7 @@ public final class MySpellGroupItemClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        MySpellGroupFragment fragment = this.adapter.this$0;
+        MySpellGroupFragment fragment = this.adapter.fragment;
         MySpellGroupListBean.ListBean listBean = this.item;
 
         // currentBean is stored before the request because MySpellGroupObserver's share branch
@@ -33,7 +33,7 @@ public final class MySpellGroupItemClickListener implements View.OnClickListener
         String stringBuilder = "apply_id=" + listBean.getApplyId() +
                 "&user_id=" + bundle.getLong("user_id");
         //分享
-        fragment.shareViewModel.getShareInfo("apply_group_buying", "",
+        fragment.shareViewModel.fetchShare("apply_group_buying", "",
                 stringBuilder, new MySpellGroupFailureObserver(fragment, 1));
     }
 }
