@@ -17,6 +17,18 @@ public class HomeGoodsListForm implements INoProguard {
     @JSONField(name = "page_size")
     private int pageSize;
 
+    /** Only goods of this shop; empty for the whole mall. */
+    @JSONField(name = "shop_id")
+    private String shopId;
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
     public int getCategoryId() {
         return categoryId;
     }

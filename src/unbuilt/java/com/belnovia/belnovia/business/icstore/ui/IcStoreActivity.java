@@ -473,12 +473,12 @@ public class IcStoreActivity extends AppBaseActivity<AppActivityIcStoreBinding> 
                 form.setFinalAmount(formatFenToYuan(String.valueOf(remain + balance * 10)));
             } else if ("3".equals(detailBean.getNfcMeterType())) {
                 // Type 3 truncates the parsed amount to an int before adding the pending amount.
-                int remain = (int) StringUtil.parseAmount(remainMoney);
+                int remain = (int) StringUtil.yuanToFen(remainMoney);
                 form.setFinalAmount(String.valueOf(remain + balance));
             } else if ("4".equals(detailBean.getNfcMeterType())) {
                 // Type 4 scales the pending amount by 10 like type 2, then puts the decimal point
                 // before the last digit.
-                int remain = (int) StringUtil.parseVolume(remainMoney);
+                int remain = (int) StringUtil.yuanToJiao(remainMoney);
                 form.setFinalAmount(formatFenToYuan(String.valueOf(remain + balance * 10)));
             }
         }
@@ -677,7 +677,7 @@ public class IcStoreActivity extends AppBaseActivity<AppActivityIcStoreBinding> 
     public final void showWriteSuccess(String resultMs) {
         ((AppActivityIcStoreBinding) binding).ivIcStoreTitleImage.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.app_ic_store_smile_icon));
         // The saved time is what showMeterNoNewData later shows as the last successful recharge.
-        SharedPreferencesHelper.getInstance(this).putString("sp_add_success", TimeUtil.getCurrentTime());
+        SharedPreferencesHelper.getInstance(this).putString("sp_add_success", TimeUtil.formatTime(TimeUtil.getCurrentTime(), "yyyy-MM-dd HH:mm"));
         if ("1".equals(detailBean.getNfcMeterType()) || "2".equals(detailBean.getNfcMeterType())) {
             ((AppActivityIcStoreBinding) binding).tvIcStoreMeterWarn.setText(getString(R.string.ic_store_write_meter_success_warn, "表", "表具"));
             ((AppActivityIcStoreBinding) binding).tvIcStorePriceDec.setText(getString(R.string.ic_store_surplus_store, "表"));
