@@ -50,7 +50,7 @@ public class CommunityFragment extends BaseFragment implements BridgeWebChromeCl
         // The client records load errors in loadFailed, and the lifecycle listener reads and
         // clears that flag.
         webViewClient = new CommunityFragment$3(this, webView);
-        webViewClient.pageLifeCycleListener = new CommunityFragment$4(this);
+        webView.onWebPageLifeCycleListener = new CommunityFragment$4(this);
         webView.setOnReceivedTitleListener(this);
         //设置WebViewClient
         webView.setWebViewClient(webViewClient);
