@@ -195,4 +195,13 @@ public class ShopClassificationFragment extends BaseFragment {
         });
     }
 
+
+    /**
+     * The shop has no categories: the catalog, its indicator and the goods pages are hidden.
+     */
+    public final void onContentEmpty() {
+        catalogRecyclerView.setVisibility(View.GONE);
+        indicatorView.setVisibility(View.GONE);
+        contentViewPager.setVisibility(View.GONE);
+    }
 }
