@@ -9,9 +9,9 @@ import com.tencent.tvs.common.iplist.resolver.PresetResolver;
  * IP列表回调适配器，将各解析器的更新回调转发给 HostPortProvider
  *
  * type 值只影响 onIpListUpdate：
- * - 1：通过 HostPortProvider.publishIpList 发布
- * - 其他：通过 HostPortProvider.publishPreset 发布
- * onDnsUpdate 始终通过 HostPortProvider.publishDns 发布
+ * - 1：通过 HostPortProvider.accessNotifyIpList 发布
+ * - 其他：通过 HostPortProvider.accessNotifyPreset 发布
+ * onDnsUpdate 始终通过 HostPortProvider.accessNotifyDns 发布
  */
 public final class IpListCallbackAdapter implements DnsResolver.DnsUpdateListener, OnlineResolver.IpListUpdateListener, PresetResolver.PresetUpdateListener {
     public final HostPortProvider.OnResolverUpdateCallback callback;
@@ -32,16 +32,16 @@ public final class IpListCallbackAdapter implements DnsResolver.DnsUpdateListene
         // publishPreset.
         switch (type) {
             case 1:
-                HostPortProvider.publishIpList(callback, token);
+                HostPortProvider.accessNotifyIpList(callback, token);
                 return;
             default:
-                HostPortProvider.publishPreset(callback, token);
+                HostPortProvider.accessNotifyPreset(callback, token);
         }
     }
 
     @Override
     public final void onDnsUpdate(String dns) {
         // Ignores type, so DNS results take the same path whatever the adapter was built with.
-        HostPortProvider.publishDns(callback, dns);
+        HostPortProvider.accessNotifyDns(callback, dns);
     }
 }

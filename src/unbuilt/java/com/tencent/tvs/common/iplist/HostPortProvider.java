@@ -17,7 +17,7 @@ import com.tencent.tvs.common.iplist.resolver.PresetResolver;
 import com.tencent.tvs.common.iplist.util.IpListLogger;
 import com.belnovia.belnovia.business.spellgroup.mine.ui.BoundCallback;
 
-import dispatch.ResolverUpdateDispatcher;
+import iplist.IpListCallbackAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,9 +86,9 @@ public class HostPortProvider implements IpResolver {
     private HostPortProvider(String name, PlatformService platformService, OnResolverUpdateCallback onResolverUpdateCallback, boolean bypassFetchedIpListCheck) {
         // Shared failure callback for the DNS and IP-list resolvers
         BoundCallback findNewCandidateCallback = new BoundCallback(this, platformService, 13);
-        this.resolvers.add(new DnsResolver(name, platformService, findNewCandidateCallback, new ResolverUpdateDispatcher(onResolverUpdateCallback, 0)));
-        this.resolvers.add(new OnlineResolver(name, platformService, bypassFetchedIpListCheck, findNewCandidateCallback, new ResolverUpdateDispatcher(onResolverUpdateCallback, 1)));
-        this.resolvers.add(new PresetResolver(name, platformService, new ResolverUpdateDispatcher(onResolverUpdateCallback, 2)));
+        this.resolvers.add(new DnsResolver(name, platformService, findNewCandidateCallback, new IpListCallbackAdapter(onResolverUpdateCallback, 0)));
+        this.resolvers.add(new OnlineResolver(name, platformService, bypassFetchedIpListCheck, findNewCandidateCallback, new IpListCallbackAdapter(onResolverUpdateCallback, 1)));
+        this.resolvers.add(new PresetResolver(name, platformService, new IpListCallbackAdapter(onResolverUpdateCallback, 2)));
     }
 
     /**
@@ -139,10 +139,10 @@ public class HostPortProvider implements IpResolver {
     @Override
     public void setupDomains(List<DomainWithPreset> domainsWithPreset) {
         StringBuilder sb = new StringBuilder("setupDomains: domainsWithPreset = ");
-        Stream stream = Stream.of(domainsWithPreset).map(com.google.android.exoplayer2.extractor.ogg.a_2.x);
+        Stream stream = Stream.of(domainsWithPreset).map(HostPortProvider::formatPreset);
         Object joined = null;
-        while (stream.iterator.hasNext()) {
-            joined = accessJoinStrings(joined, (String) stream.iterator.next());
+        while (stream.iterator().hasNext()) {
+            joined = accessJoinStrings(joined, (String) stream.iterator().next());
         }
         IpListLogger.info(TAG, sb.append(joined).toString());
         for (BaseResolver baseResolver : this.resolvers) {
@@ -179,8 +179,8 @@ public class HostPortProvider implements IpResolver {
         StringBuilder sb = new StringBuilder("Domain: ").append(domainWithPreset.domain).append(", preset: [");
         Stream stream = Stream.of(domainWithPreset.presetIpList);
         Object joined = null;
-        while (stream.iterator.hasNext()) {
-            joined = accessJoinEntries(joined, (IpListEntry) stream.iterator.next());
+        while (stream.iterator().hasNext()) {
+            joined = accessJoinEntries(joined, (IpListEntry) stream.iterator().next());
         }
         return androidx.appcompat.widget.a_2.t(sb, joined, "]");
     }

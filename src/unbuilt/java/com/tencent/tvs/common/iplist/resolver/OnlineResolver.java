@@ -7,8 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
-import com.annimon.stream.operator.ObjArray;
-import com.annimon.stream.operator.ObjFilter;
 import com.tencent.tvs.common.iplist.HostPortProvider;
 import com.tencent.tvs.common.iplist.data.DomainIpList;
 import com.tencent.tvs.common.iplist.data.DomainWithPreset;
@@ -127,9 +125,9 @@ public final class OnlineResolver extends BaseResolver {
      */
     @Override
     public final void setupDomains(List<DomainWithPreset> domains) {
-        String[] services = Stream.b(domains)
-                .a(OnlineResolver::getDomain)
-                .l(String[]::new);
+        String[] services = Stream.of(domains)
+                .map(OnlineResolver::getDomain)
+                .toArray(String[]::new);
         synchronized (OnlineResolver.this) {
             serviceIpLists.clear();
             Pair<Map<String, DomainIpList>, Long> cached = ResolverUtil.parseServices(readCacheFile(), services);
@@ -197,8 +195,8 @@ public final class OnlineResolver extends BaseResolver {
                 // Domain names are copied under the lock so the fetch can run without it. Domains
                 // removed in the meantime are skipped below because their list lookup returns
                 // null.
-                services = Stream.b(getServiceIpLists(OnlineResolver.this).keySet())
-                        .l(String[]::new);
+                services = Stream.of(getServiceIpLists(OnlineResolver.this).keySet())
+                        .toArray(String[]::new);
             }
 
             // Slow Network I/O should be conducted here without holding any lock
@@ -226,12 +224,11 @@ public final class OnlineResolver extends BaseResolver {
                 Runnable[] validDnsListCheckTasks = new Runnable[services.length];
                 for (int j = 0; j < services.length; j++) {
                     final String service = services[j];
-                    Stream<IpListResponse.DNS> dnsStream = Stream.b(response.dnsList);
+                    Stream<IpListResponse.DNS> dnsStream = Stream.of(response.dnsList);
                     Predicate<IpListResponse.DNS> domainFilter = entry -> matchesDomain(service, entry);
-                    List<IpListResponse.DNS> unCheckedDnsList =
-                            new Stream<>(null, new ObjFilter<>(dnsStream.b, domainFilter)).p();
+                    List<IpListResponse.DNS> unCheckedDnsList = dnsStream.filter(domainFilter).toList();
                     IpListLogger.logDebug(TAG, "InvalidateCacheRunnable: unchecked DNS list for domain " + service + ": "
-                            + Stream.b(unCheckedDnsList).c("", CacheRefreshRunnable::describeDomainDns));
+                            + Stream.of(unCheckedDnsList).reduce("", CacheRefreshRunnable::describeDomainDns));
                     validDnsListCheckTasks[j] = () -> filterValidDnsParallel(service, unCheckedDnsList, validDnsListLock, validDnsList);
                 }
                 ipStore.runAll(validDnsListCheckTasks);
@@ -262,9 +259,9 @@ public final class OnlineResolver extends BaseResolver {
                         continue;
                     }
                     serviceIpList.ipList.clear();
-                    serviceIpList.ipList.addAll(Stream.b(validEntries)
-                            .a(CacheRefreshRunnable::dnsToEntry)
-                            .p());
+                    serviceIpList.ipList.addAll(Stream.of(validEntries)
+                            .map(CacheRefreshRunnable::dnsToEntry)
+                            .toList());
                     hasSuccess = true;
                 }
                 // Any success bumps lastUpdated, which is shared by all domains, including ones
@@ -275,14 +272,14 @@ public final class OnlineResolver extends BaseResolver {
                     writeCacheFile();
                     Stream<String> serviceStream;
                     if (services.length == 0) {
-                        serviceStream = Stream.b(Collections.<String>emptyList());
+                        serviceStream = Stream.of(Collections.<String>emptyList());
                     } else {
-                        serviceStream = new Stream<>(null, new ObjArray<>(services));
+                        serviceStream = Stream.of(services);
                     }
-                    Predicate<String> notNull = Predicate.Util.a();
+                    Predicate<String> notNull = Predicate.Util.notNull();
                     // Keeps only the domains whose lists were replaced in this run.
-                    updatedServices = new Stream<>(serviceStream.c, new ObjFilter<>(serviceStream.b, notNull))
-                            .l(String[]::new);
+                    updatedServices = serviceStream.filter(notNull)
+                            .toArray(String[]::new);
                 }
 
                 // Failure wins: if any domain failed, the next run is in failureRetryInterval even
@@ -327,13 +324,13 @@ public final class OnlineResolver extends BaseResolver {
                     latencyCheckTasks[i] = () -> collectDnsLatency(service, dns, latencyResultsOfService);
                 }
                 ipStore.runAll(latencyCheckTasks);
-                validListFetchedOfService = Stream.b(latencyResultsOfService)
-                        .d()
-                        .a(CacheRefreshRunnable::getDnsOfPair)
-                        .p();
+                validListFetchedOfService = Stream.of(latencyResultsOfService)
+                        .distinct()
+                        .map(CacheRefreshRunnable::getDnsOfPair)
+                        .toList();
             }
             IpListLogger.logDebug(TAG, "InvalidateCacheRunnable: valid DNS list for domain " + service + ": "
-                    + Stream.b(validListFetchedOfService).c("", CacheRefreshRunnable::describeDomainDns));
+                    + Stream.of(validListFetchedOfService).reduce("", CacheRefreshRunnable::describeDomainDns));
             synchronized (validDnsListLock) {
                 validDnsList.put(service, validListFetchedOfService);
             }
@@ -348,7 +345,7 @@ public final class OnlineResolver extends BaseResolver {
         }
 
         private void collectDnsLatency(String service, IpListResponse.DNS dns, List<Pair<IpListResponse.DNS, Long>> latencyResultsOfService) {
-            long latency = echoTest(service, dns.ip, dns.port);
+            long latency = testService(service, dns.ip, dns.port);
             if (latency >= 0) {
                 // The result list is shared by concurrent latency tasks, so adds synchronize on
                 // the list itself. A negative latency drops the entry.
@@ -384,9 +381,9 @@ public final class OnlineResolver extends BaseResolver {
     }
 
     private String dumpIpList() {
-        return "Dump IP list:\n" + Stream.b(serviceIpLists.entrySet())
-                .a(OnlineResolver::formatEntry)
-                .c(null, OnlineResolver::mergeLines);
+        return "Dump IP list:\n" + Stream.of(serviceIpLists.entrySet())
+                .map(OnlineResolver::formatEntry)
+                .reduce(null, OnlineResolver::mergeLines);
     }
 
     /**
@@ -474,9 +471,9 @@ public final class OnlineResolver extends BaseResolver {
 
     private static String formatEntry(Map.Entry<String, DomainIpList> entry) {
         return "Domain = " + entry.getKey() + ", IP list = ["
-                + Stream.b(entry.getValue().ipList)
-                        .a(OnlineResolver::getIpAddress)
-                        .c(null, OnlineResolver::mergeItems)
+                + Stream.of(entry.getValue().ipList)
+                        .map(OnlineResolver::getIpAddress)
+                        .reduce(null, OnlineResolver::mergeItems)
                 + "]";
     }
 

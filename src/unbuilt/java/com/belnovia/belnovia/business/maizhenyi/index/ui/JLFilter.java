@@ -13,8 +13,8 @@ class JLFilter implements IDeviceFilter {
      * Devices whose name field is null are always rejected.
      */
     @Override
-    public final boolean a(@NotNull Device unit) {
-        String name = unit.c;
+    public final boolean accept(@NotNull Device unit) {
+        String name = unit.getName();
         return name != null && name.startsWith("") ? true : false;
     }
 

@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel
 import com.aldetec.hanwei.common.permission.PermissionUtil
@@ -84,7 +85,7 @@ import com.belnovia.belnovia.widget.banner.Transformer
 import com.belnovia.belnovia.widget.dialog.PermissionRequestIntroduceDialogFragment
 
 @Route(path = "/view/maiZhenYiIndex")
-class MaiZhenMainActivity: AppBaseActivity() {
+class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
     private lateinit var healthCheckIndexLayout: LinearLayout
     private lateinit var searchingLayout: LinearLayout
     private lateinit var searchFailureLayout: LinearLayout

@@ -71,9 +71,9 @@ class MapJumpHelper {
                                 Location startLocation = new Location(location.getLongitude(), location.getLatitude());
                                 StartAndEndInfo info = new StartAndEndInfo();
                                 info.startName = "当前位置";
-                                info.startLocation = startLocation;
+                                info.fromLocation = startLocation;
                                 info.endName = address;
-                                info.endLocation = endLocation;
+                                info.toLocation = endLocation;
                                 new OtherMapManager(MapJumpHelper.this.activity, info).showMapChooser();
                             } else {
                                 MapJumpHelper.this.activity.hideCommonLoading();

@@ -30,7 +30,7 @@ public class ReportListAdapter extends BaseQuickAdapter<ReportListBean.ListBean,
     }
 
     @Override
-    public final void g(BaseViewHolder helper, ReportListBean.ListBean item) {
+    protected final void convert(BaseViewHolder helper, ReportListBean.ListBean item) {
         // The create time is in seconds and is multiplied by 1000 for milliseconds, e.g. 90
         // becomes 90000.
         currentDate = TimeUtil.formatTime(item.getReportCreateTime()*1000L,"yyyy年MM月");

@@ -61,7 +61,7 @@ public class SelectDeviceListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SelectViewHolder viewHolder = (SelectViewHolder) holder;
         Device device = devices.get(position);
-        viewHolder.macAddressText.setText(device.d);
+        viewHolder.macAddressText.setText(device.getAddress());
         if (position == selectedPosition) {
             viewHolder.connectButton.setVisibility(View.GONE);
             viewHolder.connectedLayout.setVisibility(View.VISIBLE);

@@ -192,7 +192,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
         ScVerificationRequestForm form = new ScVerificationRequestForm();
         form.setEquStr(equStr);
         form.setEquType(equType);
-        AfterMarketUtils.applyGeneralResponse(api.verifyScDevice(form))
+        AfterMarketUtils.applyGeneralResponse(api.scVerification(form))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber() {
@@ -222,7 +222,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
         form.setLat(lat);
         form.setHomeId(homeId);
         // The result goes to updateLocationResult, not baseResult.
-        AfterMarketUtils.applyGeneralResponse(api.updateDeviceLocation(form))
+        AfterMarketUtils.applyGeneralResponse(api.updateLocation(form))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber() {
@@ -406,7 +406,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
                         // This method takes no failure observer, so errors go to
                         // IndexedCallback.INSTANCE and the caller of getBindDeviceList is never
                         // told about a failure directly.
-                        IndexedCallback.INSTANCE.onFailure2(error, errorCode, msg);
+                        IndexedCallback.INSTANCE_16.onFailure2(error, errorCode, msg);
                     }
                 });
     }
@@ -452,7 +452,7 @@ public class SmartKitchenViewModel extends BaseViewModel {
         // page and pageSize are passed through with no range check here.
         form.setPage(page);
         form.setPageSize(pageSize);
-        AfterMarketUtils.applyGeneralResponse(api.listOperationLogs(form))
+        AfterMarketUtils.applyGeneralResponse(api.operateLogList(form))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber() {

@@ -94,7 +94,7 @@ public final class ZijingConfigureObserver implements Observer {
                 sensorsHelper.add(smartKitchenZijingOneKeyConfigureActivity.doneTimeKey, TimeUtil.currentTimeText());
                 sensorsHelper.add(smartKitchenZijingOneKeyConfigureActivity.typeKey, smartKitchenZijingOneKeyConfigureActivity.equType);
                 sensorsHelper.add(smartKitchenZijingOneKeyConfigureActivity.bindingKey, String.valueOf(now - smartKitchenZijingOneKeyConfigureActivity.startTime));
-                sensorsHelper.track(smartKitchenZijingOneKeyConfigureActivity.bindingTag);
+                sensorsHelper.track2(smartKitchenZijingOneKeyConfigureActivity.bindingTag);
                 return;
             }
             case 1: {

@@ -50,7 +50,7 @@ public final class EditUserInfoClickListener implements View.OnClickListener {
                 // 选择出生日期
                 if (fragment.birthdayPicker == null) {
                     LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
-                    builder.config.infiniteLoopEnable = false;
+                    builder.config.cyclic = false;
                     builder.addDataList(fragment.yearItems);
                     builder.addDataList(fragment.monthItems);
                     builder.addDataList(fragment.dayItems);

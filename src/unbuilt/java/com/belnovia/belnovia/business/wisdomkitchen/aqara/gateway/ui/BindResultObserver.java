@@ -74,7 +74,7 @@ public final class BindResultObserver implements Observer {
                     builder.config.defaultIndexes = new int[]{0};
                     // The room chosen in the picker is passed to DeviceBindResultListener with id
                     // 2.
-                    builder.config.onSelectListener = new DeviceBindResultListener(activity, 2);
+                    builder.config.onSelectChangedListener = new DeviceBindResultListener(activity, 2);
                     activity.linkagePickerDialog = builder.build();
                 }
                 activity.linkagePickerDialog.show(activity.getSupportFragmentManager(), "");
@@ -112,7 +112,7 @@ public final class BindResultObserver implements Observer {
                 // 保存绑定Key
                 if (bindKeyBean != null) {
                     String bindKey = bindKeyBean.getBindKey();
-                    activity.bindStatusForm.setBindKey(bindKey);
+                    activity.bindStatusRequest.setBindKey(bindKey);
                 }
                 break;
             case 4:
@@ -126,11 +126,11 @@ public final class BindResultObserver implements Observer {
                     activity.updateView();
                     activity.gatewayViewModel.stopCountdown();
                     SensorsHelper helper = new SensorsHelper();
-                    helper.addProperty("device_id", activity.bindDeviceId);
+                    helper.add("device_id", activity.deviceId);
                     helper.add("scene", "绑定设备超时");
                     helper.track2("Aqara_Device_Bind");
                 } else {
-                    activity.gatewayViewModel.queryBindStatus(activity.bindStatusForm);
+                    activity.gatewayViewModel.queryBindStatus(activity.bindStatusRequest);
                 }
                 break;
             case 5:
@@ -150,7 +150,7 @@ public final class BindResultObserver implements Observer {
                     RangeHoodSelectListActivity.siteId = aqaraSiteId;
                 }
                 // The coordinates are passed longitude first, then latitude.
-                activity.deviceViewModel.addDevice(String.valueOf(RangeHoodSelectListActivity.siteId), "L", activity.deviceId, locationLon, locationLat, activity.kitchenHomeId, IndexedCallback.INSTANCE_13);
+                activity.smartKitchenViewModel.updateLocation(String.valueOf(RangeHoodSelectListActivity.siteId), "L", activity.deviceId, locationLon, locationLat, activity.kitchenHomeId, IndexedCallback.INSTANCE_13);
                 break;
             default:
                 BaseBean baseBean2 = (BaseBean) obj;
@@ -185,8 +185,8 @@ public final class BindResultObserver implements Observer {
                 lp.gravity = Gravity.CENTER;
                 dialogWindow.setAttributes(lp);
                 sureButton.setOnClickListener(new com.luck.picture.lib.adapter.a_2(activity, content, dialog, mTipTv, 8));
-                dialog.setOnDismissListener(new SmartKitchenGatewayBindResultActivity$3());
-                content.addTextChangedListener(new SmartKitchenGatewayBindResultActivity$4(sureButton));
+                dialog.setOnDismissListener(new ResultDismissListener());
+                content.addTextChangedListener(new ButtonTextWatcher(sureButton));
                 dialog.show();
                 break;
         }

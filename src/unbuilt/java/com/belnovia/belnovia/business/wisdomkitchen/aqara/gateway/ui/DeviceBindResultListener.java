@@ -58,7 +58,7 @@ public final class DeviceBindResultListener implements BaseViewModel.IServerFail
                 // 神策统计设备绑定
                 SmartKitchenGatewayBindResultActivity activity = this.activity;
                 SensorsHelper helperValue = new SensorsHelper();
-                helperValue.add("device_id", activity.bindDeviceId);
+                helperValue.add("device_id", activity.deviceId);
                 helperValue.add("scene", "获取bindkey异常");
                 helperValue.add("error_msg", serverErrorMsg);
                 helperValue.track2("Aqara_Device_Bind");

@@ -97,9 +97,9 @@ public final class GatewayBindClickListener implements View.OnClickListener {
                 break;
             case 10:
                 activity.flagTwo = !activity.flagTwo;
-                activity.stepTwoSelect.setTextColor(Color.parseColor(activity.flagTwo ? checkColor : "#999999"));
-                activity.stepTwoSelect.setText(activity.getString(activity.flagTwo ? R.string.icon_font_select_solid : R.string.icon_font_unselect));
-                activity.stepTwoNextButton.setColorNormal(Color.parseColor(activity.flagTwo ? checkColor : "#EFEFEF"));
+                activity.resetSelect.setTextColor(Color.parseColor(activity.flagTwo ? checkColor : "#999999"));
+                activity.resetSelect.setText(activity.getString(activity.flagTwo ? R.string.icon_font_select_solid : R.string.icon_font_unselect));
+                activity.resetNextButton.setColorNormal(Color.parseColor(activity.flagTwo ? checkColor : "#EFEFEF"));
                 break;
             case 11:
                 activity.handleBackPress();

@@ -116,7 +116,7 @@ public class SmartKitchenGatewayBindResultActivity extends AppBaseActivity {
      * 设备id
      */
     public String deviceId;
-    public ArrayList deviceList = new ArrayList<>();
+    public ArrayList<com.belnovia.belnovia.business.wisdomkitchen.home.model.RoomListBean.RoomBean> deviceList = new ArrayList<>();
     public SmartKitchenViewModel smartKitchenViewModel;
     public GatewayViewModel gatewayViewModel;
 

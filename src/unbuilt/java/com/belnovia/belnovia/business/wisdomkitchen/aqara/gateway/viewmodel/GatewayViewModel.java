@@ -145,7 +145,7 @@ public class GatewayViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable e, int serverErrorCode, String serverErrorMsg) {
-                        IndexedCallback.SHARED_FAILURE_OBSERVER.onFailure2(e, serverErrorCode, serverErrorMsg);
+                        IndexedCallback.INSTANCE_13.onFailure2(e, serverErrorCode, serverErrorMsg);
                     }
                 });
     }

@@ -1,0 +1,20 @@
+package com.tencent.tvs.common.iplist.b;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One task of TaskScheduler.runAll: runs it and then counts the shared latch down, also when the
+ * task throws, so runAll never waits for a task that has ended.
+ */
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static void b(Runnable task, CountDownLatch latch) {
+        try {
+            task.run();
+        } finally {
+            latch.countDown();
+        }
+    }
+}
