@@ -495,7 +495,7 @@ public class SmartScaleActivity extends AppBaseActivity {
                 } else {
                     // The pattern has a trailing space, matching navigateToResult.
                     DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd ");
-                    ARouter.e().b("/view/measureResult")
+                    ARouter.getInstance().build("/view/measureResult")
                             .withDouble("key_weight", scaleData.weight)
                             .withString("key_date", dateFormat.format(scaleData.measureTime))
                             .navigation();
@@ -1086,7 +1086,7 @@ public class SmartScaleActivity extends AppBaseActivity {
         if (context.measureTime != null) {
             bodyDate = dateFormat.format(context.scaleData.measureTime);
         }
-        ARouter.e().b("/view/measureResult")
+        ARouter.getInstance().build("/view/measureResult")
                 .withDouble("key_weight", context.weight)
                 .withString("key_date", bodyDate)
                 .navigation();

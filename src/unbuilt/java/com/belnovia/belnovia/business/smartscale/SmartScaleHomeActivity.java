@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.health.finger.ui.MultiActionClickListener;
 import com.belnovia.belnovia.business.platformhome.model.HealthRecordDetailBean;
@@ -381,5 +382,15 @@ public class SmartScaleHomeActivity extends AppBaseActivity {
         // Reloaded on every resume, so the height, age and sex fields reflect any change made
         // while another screen was in front.
         healthViewModel.loadRecordDetail(0);
+    }
+
+    /**
+     * 单按钮提示框，显示给定文字
+     */
+    public final void showCommonDialog(String message) {
+        ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
+        builder.title = message;
+        builder.singleButton = true;
+        builder.show(getSupportFragmentManager());
     }
 }

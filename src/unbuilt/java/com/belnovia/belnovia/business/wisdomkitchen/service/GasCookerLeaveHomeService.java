@@ -29,7 +29,7 @@ import com.belnovia.belnovia.business.spellgroup.mine.ui.IndexedCallback;
 public class GasCookerLeaveHomeService extends Service {
 
     public static final int DEFAULT_FLAG = 0;
-    public IndexedCallback mineUiState = IndexedCallback.INSTANCE;//创建监听接口
+    public IndexedCallback mineUiState = IndexedCallback.INSTANCE_16;//创建监听接口
 
     @Nullable
     @Override

@@ -38,7 +38,7 @@ public final class CameraPreviewStarter
             this.callback.activity.camera.setParameters(parameters);
             this.callback.activity.camera.startPreview();
         } catch (Throwable throwable) {
-            Logger.b("open cammera error : " + throwable.getMessage());
+            Logger.e("open cammera error : " + throwable.getMessage());
         }
     }
 

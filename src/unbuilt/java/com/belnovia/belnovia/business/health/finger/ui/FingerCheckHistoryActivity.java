@@ -41,7 +41,7 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
         // carry state across every later request.
         viewModel = new ViewModelProvider(this).get(FingerCheckViewModel.class);
 
-        binding.srf.J(new OnRefreshLoadMoreListener() {
+        binding.srl.J(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // pageNum only grows here. Only the other callback resets it to 1.
@@ -55,7 +55,7 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
                 // not sit behind stale ones.
                 pageNum = 1;
                 dataList.clear();
-                binding.srf.F(true);
+                binding.srl.F(true);
                 requestData();
             }
         });
@@ -63,9 +63,9 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.list.setLayoutManager(linearLayoutManager);
+        binding.rvList.setLayoutManager(linearLayoutManager);
         listAdapter = new FingerCheckHistoryListAdapter(dataList);
-        binding.list.setAdapter(listAdapter);
+        binding.rvList.setAdapter(listAdapter);
 
         // The loading indicator is shown only for this first request, not for the two listener
         // paths.
@@ -87,8 +87,25 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AppActivityHealthFingerCheckHistoryBinding createBinding() {
         return AppActivityHealthFingerCheckHistoryBinding.inflate(LayoutInflater.from(this));
+    }
+
+    /**
+     * One page of check records arrived: ends the loading, refresh and load-more indicators,
+     * appends the page's rows and stops load-more once every record is shown.
+     */
+    public final void viewModelHandler(FingerCheckListBean bean) {
+        hideCommonLoading();
+        binding.srl.t();
+        binding.srl.o();
+        if (bean != null && bean.getList() != null) {
+            dataList.addAll(bean.getList());
+        }
+        listAdapter.notifyDataSetChanged();
+        if (bean == null || dataList.size() >= bean.getTotal()) {
+            binding.srl.F(false);
+        }
     }
 
     @Override

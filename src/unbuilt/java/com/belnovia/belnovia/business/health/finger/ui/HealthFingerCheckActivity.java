@@ -465,7 +465,7 @@ public class HealthFingerCheckActivity extends AppBaseActivity implements IHealt
                         }
                     }, permission);
         } catch (Exception e) {
-            Logger.c(e.toString());
+            Logger.e(e.toString());
             showToast("请到设置打开相机权限");
             finish();
         }

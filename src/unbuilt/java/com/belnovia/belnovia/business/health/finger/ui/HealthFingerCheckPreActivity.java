@@ -113,7 +113,7 @@ public class HealthFingerCheckPreActivity extends AppBaseActivity {
                 } catch (Exception e) {
                     // If the request call itself throws, the error is logged, a toast is shown and
                     // this page closes.
-                    Logger.c(e.toString());
+                    Logger.e(e.toString());
                     activity.showToast("\u8bf7\u5230\u8bbe\u7f6e\u6253\u5f00\u76f8\u673a\u6743\u9650");
                     activity.finish();
                 }

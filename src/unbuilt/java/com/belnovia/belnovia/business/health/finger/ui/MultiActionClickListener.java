@@ -357,7 +357,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 requestBean.setBindType(1);
 
                 gasAlarmActivity.showCommonLoading();
-                gasAlarmActivity.homeViewModel.requestBindDevice(requestBean, new GasAlarmFailureObserver(gasAlarmActivity, 1));
+                gasAlarmActivity.homeViewModel.queryGasAlarmBindDevice(requestBean, new GasAlarmFailureObserver(gasAlarmActivity, 1));
 
                 gasAlarmDialog.dismiss();
                 break;
@@ -367,7 +367,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 gasCookerActivity.showCommonLoading();
                 // Deletion is started and the dialog is dismissed at once, without waiting for the
                 // result.
-                gasCookerActivity.kitchenViewModel.deleteDevice(gasCookerActivity.deviceId, new GasCookerSettingCallback(gasCookerActivity, 2));
+                gasCookerActivity.kitchenViewModel.removeDevice(gasCookerActivity.deviceId, new GasCookerSettingCallback(gasCookerActivity, 2));
                 gasCookerDialog.dismiss();
                 break;
             case 20:
@@ -382,7 +382,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 alarmRequestBean.setBindType(1);
 
                 gasMeterActivity.showCommonLoading();
-                gasMeterActivity.smartKitchenViewModel.requestBindDevice(alarmRequestBean, new GasMeterChartFailureObserver(gasMeterActivity, 4));
+                gasMeterActivity.smartKitchenViewModel.queryGasAlarmBindDevice(alarmRequestBean, new GasMeterChartFailureObserver(gasMeterActivity, 4));
 
                 gasMeterDialog.dismiss();
                 break;

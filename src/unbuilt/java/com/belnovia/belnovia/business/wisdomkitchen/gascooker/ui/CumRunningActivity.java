@@ -90,7 +90,7 @@ public class CumRunningActivity extends AppBaseActivity {
         minText.setText(DEFAULT_VALUE31+"");
         runCountText.setText(DEFAULT_VALUE31+"");
         showCommonLoading();
-        viewModel.getAccTime(deviceId, type, error -> hideCommonLoading());
+        viewModel.getAccTime(deviceId, type, (error, code, msg) -> hideCommonLoading());
 
     }
 }

@@ -27,7 +27,7 @@ public class GasAlarmRecordListAdapter extends MultipleItemRvAdapter<DeviceGasAl
      * 设置多布局需要用到的条目类型
      */
     @Override
-    public final int G(DeviceGasAlarmListBean.GasAlarmDeviceInfoBean entity) {
+    public final int getItemType(DeviceGasAlarmListBean.GasAlarmDeviceInfoBean entity) {
         // Every entity maps to type 0, matching the single provider registered in H, whose d()
         // returns 0.
         return 0;
@@ -48,17 +48,17 @@ public class GasAlarmRecordListAdapter extends MultipleItemRvAdapter<DeviceGasAl
     public class GasAlarmRecordItemProvider extends BaseItemProvider<DeviceGasAlarmListBean.GasAlarmDeviceInfoBean, BaseViewHolder> {
 
         @Override
-        public final int d() {
+        public final int getItemViewType() {
             return 0;
         }
 
         @Override
-        public final int b() {
+        public final int getLayoutId() {
             return R.layout.app_item_gas_record_content;
         }
 
         @Override
-        public final void a(BaseViewHolder helper, DeviceGasAlarmListBean.GasAlarmDeviceInfoBean item, int position) {
+        public final void convert(BaseViewHolder helper, DeviceGasAlarmListBean.GasAlarmDeviceInfoBean item, int position) {
             // Rows alternate colours: even positions white, odd positions light grey.
             helper.d(R.id.ll_root_content, Color.parseColor((position % 2 == 0) ? "#FFFFFF" : "#F1F1F1"));
             helper.h(R.id.tv_event_time, item.getEventTime());
@@ -74,7 +74,6 @@ public class GasAlarmRecordListAdapter extends MultipleItemRvAdapter<DeviceGasAl
             }
         }
 
-        @Override
         public final void c(DeviceGasAlarmListBean.GasAlarmDeviceInfoBean item) {
         }
     }

@@ -30,7 +30,7 @@ public final class GasCookerSettingCallback implements BaseViewModel.IServerFail
         String roomCode = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(iArr[0])).getRoomCode();
         gasCookerSettingActivity.showCommonLoading();
         // action 4 sends a failure on this request to the default branch of onFailure2.
-        gasCookerSettingActivity.kitchenViewModel.requestBindRoom(gasCookerSettingActivity.kitchenHomeId, roomCode, gasCookerSettingActivity.deviceId, new GasCookerSettingCallback(gasCookerSettingActivity, 4));
+        gasCookerSettingActivity.kitchenViewModel.addDeviceToRoom(gasCookerSettingActivity.kitchenHomeId, roomCode, gasCookerSettingActivity.deviceId, new GasCookerSettingCallback(gasCookerSettingActivity, 4));
     }
 
     @Override

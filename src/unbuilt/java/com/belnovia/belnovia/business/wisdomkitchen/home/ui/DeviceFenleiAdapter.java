@@ -104,7 +104,7 @@ public class DeviceFenleiAdapter extends RecyclerView.Adapter {
                 // buildRoomList.
                 selectRoom(DeviceFenLeiViewHolder.DEFAULT_INDEX);
             } catch (Exception e) {
-                Logger.b("初始化第一条条目异常");
+                Logger.e("初始化第一条条目异常");
             }
 
             this.notifyDataSetChanged();

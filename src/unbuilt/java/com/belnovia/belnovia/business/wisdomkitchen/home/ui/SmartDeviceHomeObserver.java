@@ -38,7 +38,7 @@ public final class SmartDeviceHomeObserver implements Observer {
                 // There is no null check here, so a null value throws. The "0".equals form
                 // tolerates a null getValue().
                 if ("0".equals(((GasAlarmBindDeviceListBean) value).getValue())) {
-                    activity.smartKitchenViewModel.requestGasAlarmSetting(activity.kitchenHomeId, 2, IndexedCallback.INSTANCE);
+                    activity.smartKitchenViewModel.getFirstBindDeviceList(activity.kitchenHomeId, 2, IndexedCallback.INSTANCE_16);
                 }
                 return;
             case 1:
@@ -64,8 +64,8 @@ public final class SmartDeviceHomeObserver implements Observer {
                 // The value itself is ignored; only the activity's current ids and groups are
                 // pushed to the device fragment.
                 activity3.hideCommonLoading();
-                activity3.deviceFragment.setHomeInfo(activity3.tuyaHomeId, activity3.kitchenHomeId, activity3.groupList);
-                activity3.deviceFragment.loadDeviceList(activity3.kitchenHomeId);
+                activity3.deviceFragment.updateDeviceGroups(activity3.tuyaHomeId, activity3.kitchenHomeId, activity3.groupList);
+                activity3.deviceFragment.loadRooms(activity3.kitchenHomeId);
                 return;
             case 3:
                 SmartDeviceHomeActivity activity4 = this.activity;
@@ -161,8 +161,8 @@ public final class SmartDeviceHomeObserver implements Observer {
                             // loadHomeDetail below is called instead.
                             if (activity4.tuyaHomeId <= 0) {
                                 activity4.refreshSceneList();
-                                activity4.deviceFragment.setHomeInfo(activity4.tuyaHomeId, activity4.kitchenHomeId, activity4.groupList);
-                                activity4.deviceFragment.loadDeviceList(activity4.kitchenHomeId);
+                                activity4.deviceFragment.updateDeviceGroups(activity4.tuyaHomeId, activity4.kitchenHomeId, activity4.groupList);
+                                activity4.deviceFragment.loadRooms(activity4.kitchenHomeId);
                             }
                             activity4.queryInvitations();
                         }

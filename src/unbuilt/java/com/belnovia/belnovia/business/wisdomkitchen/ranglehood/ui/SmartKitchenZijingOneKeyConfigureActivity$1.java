@@ -25,7 +25,7 @@ class SmartKitchenZijingOneKeyConfigureActivity$1 implements ConfigListener {
             public final void run() {
                 // Stopping the countdown first keeps its final tick from showing the failure page
                 // after a success.
-                Disposable countDownDisposable = this$0.rangeHoodViewModel.countDownDisposable;
+                Disposable countDownDisposable = this$0.rangeHoodViewModel.disposable;
                 if (countDownDisposable != null) {
                     countDownDisposable.dispose();
                 }
@@ -58,7 +58,7 @@ class SmartKitchenZijingOneKeyConfigureActivity$1 implements ConfigListener {
             @Override
             public final void run() {
                 // Same order as on success: the countdown stops before the failure page shows.
-                Disposable countDownDisposable = this$0.rangeHoodViewModel.countDownDisposable;
+                Disposable countDownDisposable = this$0.rangeHoodViewModel.disposable;
                 if (countDownDisposable != null) {
                     countDownDisposable.dispose();
                 }

@@ -240,7 +240,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
         });
         // The Wi-Fi name prefill and the location lookup run only when location permission is
         // granted and GPS is on. Either dialog path leaves the name field empty.
-        if (!PermissionUtil.hasPermissions(this,
+        if (!PermissionUtil.checkPermissions(this,
                 new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})) {
             ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
             builder.title = "\u5b9a\u4f4d\u6743\u9650\u672a\u5f00\u542f";
@@ -335,7 +335,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
         super.onDestroy();
         // Stops the countdown held by the ViewModel and raises the AddDeviceUtil flag, the same as
         // the back handling does.
-        Disposable countDownDisposable = rangeHoodViewModel.countDownDisposable;
+        Disposable countDownDisposable = rangeHoodViewModel.disposable;
         if (countDownDisposable != null) {
             countDownDisposable.dispose();
         }
@@ -426,7 +426,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
                 // Emits 0 through 119 once a second, the first after one second, so 119 arrives at
                 // about two minutes, matching the "2:00" label. That tick posts the failure signal
                 // unless the listener has disposed the countdown first.
-                model.countDownDisposable = Flowable.intervalRange(0L, 120, 1L, 1L, TimeUnit.SECONDS)
+                model.disposable = Flowable.intervalRange(0L, 120, 1L, 1L, TimeUnit.SECONDS)
                         .compose(RxSchedulersUtils.applySchedulers())
                         .doOnNext(aLong -> {
                             if (aLong == 119) {

@@ -54,8 +54,8 @@ public class AddSubDeviceConfirmDialogFragment extends DialogFragment {
                 listener = (ConfirmDialogListener) getArguments().getSerializable("key_confirm_listener");
             }
 
-            UiUtil.setText(tvTitle, title);
-            UiUtil.setText(tvContent, content);
+            UiUtil.setTextOrEmpty(tvTitle, title);
+            UiUtil.setTextOrEmpty(tvContent, content);
             // A null or empty confirm text keeps the button label that the layout defines.
             if (!TextUtils.isEmpty(confirmMsg)) {
                 btnConfirm.setText(confirmMsg);

@@ -36,7 +36,7 @@ public final class DeviceBindResultListener implements BaseViewModel.IServerFail
         // which falls into the default branch.
         activity.showCommonLoading();
         // 设置房间
-        activity.smartKitchenViewModel.setDeviceRoom(activity.kitchenHomeId, roomCodeValue,
+        activity.smartKitchenViewModel.addDeviceToRoom(activity.kitchenHomeId, roomCodeValue,
                 activity.deviceId, new DeviceBindResultListener(activity, 4));
     }
 

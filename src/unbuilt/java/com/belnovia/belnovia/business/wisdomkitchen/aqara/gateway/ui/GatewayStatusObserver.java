@@ -103,7 +103,7 @@ public final class GatewayStatusObserver implements Observer {
                     builder.title = "提示";
                     builder.content = "添加此设备需要网关支持，请先添加网关！";
                     builder.listenerRef = new WeakReference<>(
-                            new SmartKitchenGatewaySelectListActivity.GatewayConfirmListener(activity));
+                            new SmartKitchenGatewaySelectListActivity$1(activity));
                     // 显示确认取消弹窗
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     Reference listenerRef = builder.listenerRef;

@@ -211,7 +211,7 @@ public class SmartKitchenGatewayBindActivity extends AppBaseActivity {
 
     // 检查定位权限和GPS，未开启时弹框提示并返回false
     public final boolean checkLocationPermission() {
-        boolean checkLocationPermission = PermissionUtil.hasPermissions(this,
+        boolean checkLocationPermission = PermissionUtil.checkPermissions(this,
                 new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
 
         if (!checkLocationPermission) {
@@ -221,7 +221,7 @@ public class SmartKitchenGatewayBindActivity extends AppBaseActivity {
             builder.content = "请允许开启定位权限，否则无法绑定设备";
             builder.confirmMsg = "立即开启";
             builder.cancelMsg = getString(R.string.dialog_cancel);
-            builder.setConfirmListener(new ConfirmDialogListener() {
+            builder.setListener(new ConfirmDialogListener() {
                 @Override
                 public void onConfirmClick() {
                     viewModel.requestLocationPermission(SmartKitchenGatewayBindActivity.this);
@@ -249,7 +249,7 @@ public class SmartKitchenGatewayBindActivity extends AppBaseActivity {
                 builder.content = "请进入系统【设置】>【应用权限管理】>【定位】中打开开关，并允许示例应用使用定位服务，否则无法绑定设备";
                 builder.confirmMsg = "立即开启";
                 builder.cancelMsg = getString(R.string.dialog_cancel);
-                builder.setConfirmListener(new ConfirmDialogListener() {
+                builder.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onConfirmClick() {
                         // MIUI devices open their own permission screen; others open this app's
