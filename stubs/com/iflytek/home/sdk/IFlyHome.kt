@@ -36,6 +36,7 @@ object IFlyHome {
 
     var loginWay: LoginWay? = null
     var customToken: String? = null
+        private set
 
     fun generateTag(): String = "iflyhome_" + tagCounter.incrementAndGet()
 

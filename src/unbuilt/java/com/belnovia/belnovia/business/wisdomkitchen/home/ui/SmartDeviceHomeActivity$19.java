@@ -22,7 +22,7 @@ class SmartDeviceHomeActivity$19 implements BaseQuickAdapter.OnItemChildClickLis
         // The last adapter item opens the family list. Every other position indexes
         // kitchenHomeList, so that list must cover positions 0 to count - 2.
         if (n == baseQuickAdapter.getItemCount() - 1) {
-            ActivityJumpProxy.openUrl(this.activity, "belnovia://view/familyListPage?tuyaUid=" + this.activity.tuyaHomeId, "");
+            ActivityJumpProxy.startActivityByUrl(this.activity, "belnovia://view/familyListPage?tuyaUid=" + this.activity.tuyaHomeId, "");
         }
         else if (!((KitchenHomeListBean.KitchenHomeBean) this.activity.kitchenHomeList.get(n)).getHomeId().equals(this.activity.kitchenHomeId)) {
             // The old home's status listener is removed before tuyaHomeId is replaced. Otherwise
