@@ -120,7 +120,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 OtherMapManager mapManager = (OtherMapManager) target;
                 Class<?> mapClass = (Class<?>) payload;
 
-                OtherMapManager.navigateWith(mapManager, mapClass);
+                OtherMapManager.openNavigation(mapManager, mapClass);
                 break;
             case 3:
                 View.OnClickListener clickListener = (View.OnClickListener) target;

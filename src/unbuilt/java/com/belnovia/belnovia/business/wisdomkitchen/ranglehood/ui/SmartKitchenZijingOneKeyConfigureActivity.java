@@ -202,8 +202,8 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
             if (longitudeLatitude.contains("/")) {
                 String[] strings = longitudeLatitude.split("/");
                 if (strings.length == 2) {
-                    bindRequestForm.setLongitude(strings[0]);
-                    bindRequestForm.setLatitude(strings[1]);
+                    bindRequestForm.setLon(strings[0]);
+                    bindRequestForm.setLat(strings[1]);
                 }
             }
         });
