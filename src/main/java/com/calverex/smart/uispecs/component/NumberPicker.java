@@ -80,6 +80,10 @@ public class NumberPicker extends FrameLayout {
         mWheel.setDisplayedValues(displayedValues);
     }
 
+    public boolean getWrapSelectorWheel() {
+        return mWheel.getWrapSelectorWheel();
+    }
+
     public void setWrapSelectorWheel(boolean wrapSelectorWheel) {
         mWheel.setWrapSelectorWheel(wrapSelectorWheel);
     }

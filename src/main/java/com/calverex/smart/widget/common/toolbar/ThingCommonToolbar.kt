@@ -80,6 +80,10 @@ open class ThingCommonToolbar @JvmOverloads constructor(
         return this
     }
 
+    /** The back arrow at the start of the bar. */
+    fun addBackAction(onClick: View.OnClickListener?): ThingCommonToolbar =
+        addLeftAction(ToolbarBean(ToolbarActionType.Icon, com.belnovia.belnovia.R.drawable.uispecs_toolbar_back, onClick))
+
     fun addRightAction(bean: ToolbarBean): ThingCommonToolbar {
         rightActions.addView(actionView(bean))
         return this

@@ -16,6 +16,8 @@ import com.calverex.smart.commonbiz.relation.api.observer.OnRelationChangeObserv
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
+import com.calverex.smart.scene.core.domain.DeleteSceneParam
+import com.calverex.smart.scene.core.domain.DeleteSceneUseCase
 import com.calverex.smart.scene.core.domain.execute.ExecuteManualUseCase
 import com.calverex.smart.scene.core.domain.home.CheckHasNewSceneLogUseCase
 import com.calverex.smart.scene.core.domain.log.SceneLogsIncludeLocalListUseCase
@@ -140,6 +142,13 @@ class SceneRepositoryCloudTest {
         val deleted = await { repository.deleteScene(7L, "m1").single() }
         assertTrue(deleted is Result.Success)
         assertEquals(listOf("a1"), homeScenes().map { it.id })
+    }
+
+    @Test
+    fun sceneIsDeletedFromTheDetailScreensUseCase() {
+        val deleted = await { DeleteSceneUseCase(repository, Dispatchers.IO)(DeleteSceneParam(7L, "a1")).single() }
+        assertEquals(true, (deleted as Result.Success).data)
+        assertEquals(listOf("m1"), homeScenes().map { it.id })
     }
 
     @Test

@@ -1153,7 +1153,7 @@ class NormalSceneDetailViewModel @Inject constructor(
     fun loadActionItemList() {
         viewModelScope.launch {
             // True only for manual scenes.
-            val isManual = _sceneDetail.value.sceneType() == SceneType.SCENE_TYPE_MANUAL
+            val isManual = _sceneDetail.value?.sceneType() == SceneType.SCENE_TYPE_MANUAL
             val staticActionItemList =
                 generateConstructActionList(isManual, _sceneDetail.value).toMutableList()
             loadExtendActionItemUseCase(Unit).collect(
