@@ -178,7 +178,7 @@ object ConfigUtil {
                 context, string,
                 context.getString(R.string.scene_usage_tip),
                 R.string.thing_scene_home_location_set,
-                confirmListener = {
+                confirmCallback = {
                     RouterManager.launchBindMobile(context)
                 }
             )

@@ -49,8 +49,8 @@ sealed class ActionItemNavigation {
                 SceneUtil.launchCreateAction(
                     this.actionItem.actionType,
                     activity,
-                    zigbeeDevId = this.zigbeeDevId,
-                    operateSceneScheme = operateSceneScheme
+                    uniqueCode = this.zigbeeDevId,
+                    operateSchema = operateSceneScheme
                 )
             }
         }

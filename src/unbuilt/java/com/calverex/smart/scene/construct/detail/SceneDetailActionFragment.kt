@@ -219,8 +219,8 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
             SceneUtil.launchCreateAction(
                 "dpIssue",
                 requireActivity(),
-                operateScheme = operateSceneScheme,
-                devId = viewModel.localParam?.devId
+                operateSchema = operateSceneScheme,
+                uniqueCode = viewModel.localParam?.devId
             )
         } else {
             // An empty or null scene id marks a scene that is being created rather than edited,

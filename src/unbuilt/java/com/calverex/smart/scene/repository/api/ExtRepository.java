@@ -62,7 +62,7 @@ public interface ExtRepository {
     String getDeviceCommunication(@NotNull String devId);
 
     @Nullable
-    Object getSceneStyle(@NotNull Continuation<? super SceneStyle> $completion);
+    Object fetchSceneStyle(@NotNull Continuation<? super SceneStyle> $completion);
 
     @Nullable
     Object getGuideBannerAll(@NotNull Continuation<? super BannerList> $completion);

@@ -84,7 +84,7 @@ class DefaultExtRepository @Inject constructor(
         _sceneStyle.value = style
     }
 
-    override suspend fun getSceneStyle(): SceneStyle? {
+    override suspend fun fetchSceneStyle(): SceneStyle? {
         // Same suspend-until-callback bridge as getGuideBannerAll, resumed by SceneStyleCallback.
         return suspendCoroutine {
             sceneService.extService().getSceneStyle(SceneStyleCallback(it))

@@ -23,7 +23,7 @@ class GenerateIconStyleUseCase @Inject constructor(
     override suspend fun execute(unit: Unit) {
         // Only fetch a style when none is stored yet.
         if (extRepository.sceneStyle.value == null) {
-            val defaultStyle = extRepository.getSceneStyle()
+            val defaultStyle = extRepository.fetchSceneStyle()
             extRepository.setSceneStyle(defaultStyle)
         }
     }
