@@ -612,7 +612,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     @Override
     public void onItemClick(GalleryBean item) {
-        GalleryPickerAct.onGalleryItemClick((GalleryPickerAct) owner, item);
+        GalleryPickerAct.onVideoPicked((GalleryPickerAct) owner, item);
     }
 
     @Override
