@@ -113,7 +113,7 @@ public class AppH5Activity extends BaseH5Activity {
   //回调数据
   public CallBackFunction pendingCallback;
 
-  public com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2 cloudAssistHelper;
+  public com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback cloudAssistHelper;
 
   //1、去首页，其他、返回上一页
   public int navigationMode;

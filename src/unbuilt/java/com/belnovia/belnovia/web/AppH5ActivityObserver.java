@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
 import com.belnovia.belnovia.business.login.ActivityJumpEventBean;
 
 public final class AppH5ActivityObserver implements Observer {
@@ -19,13 +19,13 @@ public final class AppH5ActivityObserver implements Observer {
                 AppH5Activity activity = this.activity;
                 ActivityJumpEventBean bean = (ActivityJumpEventBean) it;
                 if (bean != null && !TextUtils.isEmpty(bean.getUrl()) && bean.getTriggerPage().equals("h5")) {
-                    activity.pendingJumpTask = new a_2(activity, bean, 26);
+                    activity.pendingJumpTask = new MultiTypeCallback(activity, bean, 26);
                 }
                 break;
             }
             case 1: {
                 AppH5Activity activity = this.activity;
-                a_2 pendingJumpTask = activity.pendingJumpTask;
+                MultiTypeCallback pendingJumpTask = activity.pendingJumpTask;
                 if (pendingJumpTask != null) {
                     pendingJumpTask.c();
                     activity.pendingJumpTask = null;

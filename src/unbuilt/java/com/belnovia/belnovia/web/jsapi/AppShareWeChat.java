@@ -6,7 +6,7 @@ import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.jsbridge.CallBackFunction;
-import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.web.bean.AppWeChatInfo;
 
@@ -39,7 +39,7 @@ public class AppShareWeChat extends ShareBaseJsApi {
       ImageLoaderOptions ops = opsBuilder.build();
       // The parsed info goes along with the load, so the share can be built from it when the
       // bitmap arrives.
-      ops.loadBitmap(new a_2(this, weChatInfo, 27));
+      ops.loadBitmap(new MultiTypeCallback(this, weChatInfo, 27));
    }
 
 }

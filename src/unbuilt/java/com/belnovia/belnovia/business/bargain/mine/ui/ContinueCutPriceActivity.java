@@ -215,7 +215,7 @@ public class ContinueCutPriceActivity extends AppBaseActivity {
         ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
         imageBuilder.url = bargainInfoBean.getGoodsInfo().getImgUrl();
         imageBuilder.build().loadBitmap(
-                new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(shareLibBean, shareHelper, 6));
+                new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(shareLibBean, shareHelper, 6));
 
         // The share target is a mini program, so the share URL goes into its path.
         shareLibBean.miniProgramPath = shareBean.getShareUrl();
@@ -231,7 +231,7 @@ public class ContinueCutPriceActivity extends AppBaseActivity {
         builder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
         builder.resultListener = new ContinueCutCallback(this, 4);
         builder.itemClickListener =
-                new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(this, goodDetailBean, 7);
+                new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(this, goodDetailBean, 7);
         // The share sheet offers only the two buttons added above.
         builder.build(this);
     }

@@ -214,7 +214,7 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
         builder.shareBean = bean;
         builder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
         builder.resultListener = new SpellGroupDetailCallback(activity, 2);
-        builder.itemClickListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(activity, goodsDetailBean, 13);
+        builder.itemClickListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(activity, goodsDetailBean, 13);
         builder.build(activity); //构建分享控件
     }
 

@@ -209,7 +209,7 @@ public final class SmartDeviceHomeObserver implements Observer {
                     // list.
                     InvitationInfoBean invitationInfoListBean = ((InvitationInfoListBean) value).getInviteList().get(0);
                     SmartKitchenInvitationDialogFragment smartKitchenInvitationDialogFragment = activity6.invitationDialog;
-                    smartKitchenInvitationDialogFragment.dismissListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(activity6, (InvitationInfoListBean) value, 24);
+                    smartKitchenInvitationDialogFragment.dismissListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(activity6, (InvitationInfoListBean) value, 24);
                     smartKitchenInvitationDialogFragment.dismissCode = 0;
                     smartKitchenInvitationDialogFragment.invitation = (InvitationInfoBean) invitationInfoListBean;
                     smartKitchenInvitationDialogFragment.addClickListener = new SmartDeviceHomeActivity$10(activity6, (InvitationInfoListBean) value);

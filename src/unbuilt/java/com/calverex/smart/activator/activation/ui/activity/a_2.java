@@ -540,7 +540,7 @@ public final class a_2 implements Observer {
                     index++;
                 }
                 shopOrderListFragment.filterTag.setData(valueList);
-                shopOrderListFragment.filterTag.setSelectChangedListener(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.a_2(shopOrderListFragment, orderSelectBean, 12));
+                shopOrderListFragment.filterTag.setSelectChangedListener(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(shopOrderListFragment, orderSelectBean, 12));
                 return;
             case 26:
                 MySpellGroupDetailActivity.share((MySpellGroupDetailActivity) this.c, (CommonShareBean) obj);
