@@ -545,13 +545,12 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             default: {
                 TaskIntegralFragment taskIntegralFragment = (TaskIntegralFragment) this.target;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.extra;
-                int headerLength = TaskIntegralFragment.HEADER_LENGTH;
                 layoutManager.smoothScrollToPosition(((FragmentTaskIntegralBinding) taskIntegralFragment.binding).rvAppPointGoodsListTag, new RecyclerView.State(), i);
-                int selectedIndex = taskIntegralFragment.selectedTagIndex;
+                int selectedIndex = taskIntegralFragment.filterIndex;
                 if (selectedIndex != i) {
                     ((PointGoodsFilterTagBean) taskIntegralFragment.filterTags.get(selectedIndex)).setClicked(false);
                     ((PointGoodsFilterTagBean) taskIntegralFragment.filterTags.get(i)).setClicked(true);
-                    taskIntegralFragment.selectedTagIndex = i;
+                    taskIntegralFragment.filterIndex = i;
                     // Each tag position maps to a points range; an end of 0 means no upper bound
                     if (i == 0) {
                         taskIntegralFragment.requestForm.setPointsStart(0);
@@ -608,28 +607,28 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
     public final void subscribe(ObservableEmitter observableEmitter) {
         SmartSearchActivity smartSearchActivity = (SmartSearchActivity) this.target;
         String str = (String) this.extra;
-        int i = SmartSearchActivity.TYPE_NO_EXTRA;
+        int i = SmartSearchActivity.NO_EXTRA;
         Objects.requireNonNull(smartSearchActivity);
         if (!TextUtils.isEmpty(str)) {
-            if (smartSearchActivity.mHistoryList == null) {
-                smartSearchActivity.mHistoryList = new ArrayList<>();
+            if (smartSearchActivity.historyList == null) {
+                smartSearchActivity.historyList = new ArrayList<>();
             }
             // Entries containing "*" replace a plain entry with the same prefix, and the newest entry goes first
             if (str.contains("*")) {
-                if (smartSearchActivity.mHistoryList.contains(str)) {
-                    smartSearchActivity.mHistoryList.remove(str);
+                if (smartSearchActivity.historyList.contains(str)) {
+                    smartSearchActivity.historyList.remove(str);
                 } else {
                     String substring = str.substring(0, str.indexOf("*"));
-                    if (smartSearchActivity.mHistoryList.contains(substring)) {
-                        smartSearchActivity.mHistoryList.remove(substring);
+                    if (smartSearchActivity.historyList.contains(substring)) {
+                        smartSearchActivity.historyList.remove(substring);
                     }
                 }
-                smartSearchActivity.mHistoryList.add(0, str);
-            } else if (!smartSearchActivity.mHistoryList.contains(str)) {
+                smartSearchActivity.historyList.add(0, str);
+            } else if (!smartSearchActivity.historyList.contains(str)) {
                 // A plain term that is the prefix of a starred entry brings that starred entry to
                 // the front instead of adding itself. Example: with history ["x", "ab*1"], saving
                 // "ab" gives ["ab*1", "x"].
-                ArrayList<String> arrayList = smartSearchActivity.mHistoryList;
+                ArrayList<String> arrayList = smartSearchActivity.historyList;
                 int foundIndex = -1;
                 int index = 0;
                 while (true) {
@@ -644,24 +643,24 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                     index++;
                 }
                 if (foundIndex >= 0) {
-                    String matchedItem = smartSearchActivity.mHistoryList.get(foundIndex);
-                    smartSearchActivity.mHistoryList.remove(foundIndex);
-                    smartSearchActivity.mHistoryList.add(0, matchedItem);
+                    String matchedItem = smartSearchActivity.historyList.get(foundIndex);
+                    smartSearchActivity.historyList.remove(foundIndex);
+                    smartSearchActivity.historyList.add(0, matchedItem);
                 } else {
-                    smartSearchActivity.mHistoryList.add(0, str);
+                    smartSearchActivity.historyList.add(0, str);
                 }
             } else {
-                smartSearchActivity.mHistoryList.remove(str);
-                smartSearchActivity.mHistoryList.add(0, str);
+                smartSearchActivity.historyList.remove(str);
+                smartSearchActivity.historyList.add(0, str);
             }
             // Each call adds at most one entry, so dropping only index 10 keeps the list at ten
             // entries at most, as long as it held no more than ten before the call.
-            if (smartSearchActivity.mHistoryList.size() > 10) {
-                smartSearchActivity.mHistoryList.remove(10);
+            if (smartSearchActivity.historyList.size() > 10) {
+                smartSearchActivity.historyList.remove(10);
             }
             // The saved copy passes through a HashSet, so repeated entries collapse and the stored
             // order need not match mHistoryList; the in-memory list keeps the newest-first order.
-            SharedPreferencesHelper.getInstance(smartSearchActivity).putStringList("smart_search_history_key", new ArrayList(new HashSet(smartSearchActivity.mHistoryList)));
+            SharedPreferencesHelper.getInstance(smartSearchActivity).putStringList("smart_search_history_key", new ArrayList(new HashSet(smartSearchActivity.historyList)));
         }
         // The emitter gets one onNext on every call, including an empty term that changes nothing,
         // so subscribers always get a signal.
@@ -686,7 +685,6 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
     public final void onBannerClick(int i) {
         BaseFragment taskIntegralFragment = (TaskIntegralFragment) this.target;
         List list = (List) this.extra;
-        int headerLength = TaskIntegralFragment.HEADER_LENGTH;
         Objects.requireNonNull(taskIntegralFragment);
         // Null banner items and items with an empty jump URL are ignored; the position must be
         // within the list.
