@@ -7,8 +7,8 @@ import android.content.Context
 import com.jalberel.bluetooth.command.ICommand
 
 class DeviceSession(val context: Context, val config: DeviceConfig) {
-    private var gatt: BluetoothGatt? = null
-    private var gattCallback: BluetoothGattCallbackImpl? = null
+    var gatt: BluetoothGatt? = null
+    var gattCallback: BluetoothGattCallbackImpl? = null
 
 
     companion object

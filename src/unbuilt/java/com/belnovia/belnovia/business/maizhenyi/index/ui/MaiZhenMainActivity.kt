@@ -367,7 +367,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
         storeRecyclerView.addItemDecoration(itemDecoration)
         storeRecyclerView.layoutManager = layoutManager
         storeRecyclerView.adapter = storeListAdapter
-        storeListAdapter.setClickListener(object:MaiZhenYiStoreListAdapter.OnClickSelectListener {
+        storeListAdapter.clickListener = object:MaiZhenYiStoreListAdapter.OnClickSelectListener {
                 override fun onSelect(position: Int) {
                     // position indexes storeList, the same list handed to the adapter in the
                     // storeListResult observer.
@@ -384,7 +384,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
                         placeholderResId = R.drawable.app_goods_img_default
                     }.build().load()
                 }
-            })
+            }
 
         storeMapImage = findViewById(R.id.app_store_map_img)
         storeMapImage.setOnClickListener(MaiZhenMainClickListener(this, 1))
@@ -394,7 +394,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
             hideCommonLoading()
             checkStatusTips.text = "测量即将开始"
             // The report page is opened by appending reportId to REPORT_DETAIL_URL.
-            WebActivityJumpProxy.jump(this, H5Path.REPORT_DETAIL_URL + it.reportId)
+            WebActivityJumpProxy.jump(this, H5Path.reportDetailUrl + it.reportId)
         })
 
         viewModel.countdownSeconds.observe(this, Observer {seconds->
@@ -405,7 +405,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
                     searchingLayout.visibility = View.GONE
                     checkState = STATE_SEARCH_DEVICE_FAIL
                     viewModel.loadStoreList(cityName,object : BaseViewModel.IServerFailureObserver{
-                        override fun onFailure(throwable: Throwable, code: Int, message: String) {
+                        override fun onFailure2(throwable: Throwable, code: Int, message: String) {
                             showToast(message)
                             storeBlockLayout.visibility = View.GONE
                         }
@@ -424,7 +424,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
                 storeList = it.list
                 storeName = storeList[0].nodeName
                 storeNameText.text = storeName
-                storeListAdapter.setStoreList(storeList)
+                storeListAdapter.storeList = storeList
                 storeListAdapter.notifyDataSetChanged()
                 storeLongitude = storeList[0].lng.toDouble()
                 storeLatitude = storeList[0].lat.toDouble()
@@ -584,7 +584,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
     private val deviceScanCallback : IDeviceScanCallback =object: IDeviceScanCallback {
         override fun onDeviceFound(device: Device) {//当找到设备
             // mac去掉符号, 转换成纯字符串
-            device.address = device.address.replace(":", "")
+            device.address = device.address?.replace(":", "")
             // The first device found switches to the list screen and creates the adapter. Later
             // devices are only appended if their address is new.
             if (deviceList.isNullOrEmpty()){//等于0
@@ -595,7 +595,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
                 selectDeviceList.layoutManager = LinearLayoutManager(this@MaiZhenMainActivity)
                 selectDeviceAdapter = SelectDeviceListAdapter(this@MaiZhenMainActivity)
                 selectDeviceList.adapter = selectDeviceAdapter
-                selectDeviceAdapter.setOnClickSelectListener(object : SelectDeviceListAdapter.OnClickSelectListener{
+                selectDeviceAdapter.listener = object : SelectDeviceListAdapter.OnClickSelectListener{
                     override fun onSelect(position: Int, connectState: Boolean) {
                         // If the entry is already connected, go straight to the start screen.
                         // Otherwise the MAC is checked with the server first, and the
@@ -611,21 +611,21 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
 
                             showCommonLoading()
                             viewModel.checkMacAddress(deviceList[position].address,object: BaseViewModel.IServerFailureObserver{
-                                override fun onFailure(throwable: Throwable, code: Int, message: String) {
+                                override fun onFailure2(throwable: Throwable, code: Int, message: String) {
                                     hideCommonLoading()
                                     showToast(message)
                                 }
                             })
                         }
                     }
-                })
+                }
             } else {
                 //去重
                 if (deviceList.none { it.address == device.address }) {
                     deviceList.add(device)
                 }
             }
-            selectDeviceAdapter.setDeviceList(deviceList)
+            selectDeviceAdapter.devices = deviceList
             selectDeviceAdapter.notifyDataSetChanged()
         }
     }
@@ -641,7 +641,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
                     checkStartLayout.visibility = View.VISIBLE
                     // connectedDeviceIndex was set before connectGatt, so it marks the device this
                     // callback belongs to.
-                    selectDeviceAdapter.setSelectedPosition(connectedDeviceIndex)
+                    selectDeviceAdapter.selectedPosition = connectedDeviceIndex
                     selectDeviceAdapter.notifyDataSetChanged()
                     titleBar.setTitle("脉诊仪身体健康测量")
                     resetCheckData()
@@ -688,7 +688,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
                 // 数据提交至服务器
                 showCommonLoading()
                 viewModel.submitCheckData(checkDataForm,object:BaseViewModel.IServerFailureObserver{
-                    override fun onFailure(throwable: Throwable, code: Int, message: String) {
+                    override fun onFailure2(throwable: Throwable, code: Int, message: String) {
                         hideCommonLoading()
                         showToast(message)
                         checkStatusTips.text = "测量即将开始"
@@ -874,11 +874,11 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             val confirmBuilder = ConfirmDialogFragment.Builder()
             confirmBuilder.apply {
-                setTitle("温馨提示")
-                setSingleButton(true)
-                setType(1)
-                setContent("请打开GPS定位开关，否则可能无法连接到设备！")
-                setConfirmMsg(getString(R.string.dialog_confirm))
+                title = "温馨提示"
+                singleButton = true
+                type = 1
+                content = "请打开GPS定位开关，否则可能无法连接到设备！"
+                confirmMsg = getString(R.string.dialog_confirm)
                 setListener(object : ConfirmDialogListener() {
                     override fun onConfirmClick() {}
                 })
