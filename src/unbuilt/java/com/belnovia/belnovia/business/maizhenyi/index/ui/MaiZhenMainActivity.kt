@@ -129,9 +129,9 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
 
     private var storeList: List<StoreListBean.ListBean> = ArrayList()
     private var cityName:String = ""
-    private var storeLongitude: Double = 0.0
-    private var storeLatitude: Double = 0.0
-    private var storeName: String? = null
+    @JvmField var storeLongitude: Double = 0.0
+    @JvmField var storeLatitude: Double = 0.0
+    @JvmField var storeName: String? = null
     private lateinit var storeBlockLayout: LinearLayoutShape
     private lateinit var storeNameText: TextView
     private lateinit var storeMapImage: ImageView
@@ -139,7 +139,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
     private var permissionDialog: PermissionRequestIntroduceDialogFragment? = null
     private var editUserInfoDialog: EditUserInfoDialogFragment? = null
     //地图跳转工具类
-    private var mapJumpHelper: MapJumpHelper? = null
+    @JvmField var mapJumpHelper: MapJumpHelper? = null
 
     private var deviceSession: DeviceSession? = null
     private var deviceScanner: DeviceScanner? = null
