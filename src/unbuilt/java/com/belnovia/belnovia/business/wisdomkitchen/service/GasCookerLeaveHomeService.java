@@ -56,8 +56,8 @@ public class GasCookerLeaveHomeService extends Service {
         // parsing. Any other non-numeric text still makes Double.parseDouble throw
         // NumberFormatException.
         if (!strLat.equals("null") && (!strLon.equals("null")) &&
-                !com.alibaba.android.arouter.utils.TextUtils.b(strLat) &&
-                !com.alibaba.android.arouter.utils.TextUtils.b(strLon)) {
+                !com.alibaba.android.arouter.utils.TextUtils.isEmpty(strLat) &&
+                !com.alibaba.android.arouter.utils.TextUtils.isEmpty(strLon)) {
             //设备的定位不为空
             LogFileUtils.writeLog("TAG", "lat：" + strLat + "   lon：" + strLon +
                     "   创建定位围栏的经纬度");
