@@ -599,7 +599,7 @@ class WeatherDetailViewModel @Inject constructor(
                 sceneCondition.iconUrl = icon
                 sceneCondition.exprDisplay = display
 
-                val extraInfo = sceneCondition.condition.extraInfo ?: mutableMapOf()
+                val extraInfo = sceneCondition.extraInfo()?.toMutableMap() ?: mutableMapOf()
                 // This checks type, which may have changed above, so only temperature conditions
                 // get unit info.
                 if (WEATHER_TYPE_TEMP == type) {
@@ -625,7 +625,7 @@ class WeatherDetailViewModel @Inject constructor(
                         extraInfo["convertTemp"] = convertTempResult
                     }
                 }
-                sceneCondition.condition.extraInfo = extraInfo
+                sceneCondition.setExtraInfo(extraInfo as Map<String, Any>)
 
                 when (conditionGenre) {
                     CONDITION_STYLE_TRIGGER -> updateEditConditionUseCase.invoke(

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 class UpdateEditConditionUseCase @Inject constructor(
     private val editSceneRepository: EditSceneRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : UseCase<Pair<SceneCondition, Int>, Unit>(dispatcher) {
+) : UseCase<Pair<SceneCondition, Int?>, Unit>(dispatcher) {
 
     /**
      * The pair is forwarded unchanged: first is the condition and second is the Int
      * updateCondition takes. Nothing is range-checked here.
      */
-    override suspend fun execute(input: Pair<SceneCondition, Int>) {
+    override suspend fun execute(input: Pair<SceneCondition, Int?>) {
         editSceneRepository.updateCondition(input.first, input.second)
     }
 

@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 class UpdateEditStatusConditionUseCase @Inject constructor(
     private val editSceneRepository: EditSceneRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : UseCase<Pair<SceneCondition, Int>, Unit>(dispatcher) {
+) : UseCase<Pair<SceneCondition, Int?>, Unit>(dispatcher) {
 
     /**
      * The input has the same shape as in UpdateEditConditionUseCase but goes to
      * updateStatusCondition. Swapping the two use cases would silently call the other repository
      * method.
      */
-    override suspend fun execute(input: Pair<SceneCondition, Int>) {
+    override suspend fun execute(input: Pair<SceneCondition, Int?>) {
         editSceneRepository.updateStatusCondition(input.first, input.second)
     }
 
