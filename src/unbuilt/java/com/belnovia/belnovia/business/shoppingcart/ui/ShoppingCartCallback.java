@@ -106,9 +106,9 @@ public final class ShoppingCartCallback implements BaseViewModel.IServerFailureO
     @Override
     public final void onLoadMore(RefreshLayout p1) {
         //加载更多
-        fragment.goodsRecommendFragment.loadMore();
-        // hasMore is checked right after loadMore is started.
-        if (fragment.goodsRecommendFragment.hasMore()) {
+        fragment.goodsRecommendFragment.loadNextPage();
+        // hasMoreData is checked right after loadNextPage is started.
+        if (fragment.goodsRecommendFragment.hasMoreData()) {
             p1.a();
         } else {
             p1.b();

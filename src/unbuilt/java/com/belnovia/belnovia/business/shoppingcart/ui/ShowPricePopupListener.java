@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.syverio.commonutilslib.UiUtil;
-import com.calverex.smart.activator.device.guide.ui.view.a_2;
+import com.calverex.smart.activator.device.guide.ui.view.PopupDismissListener;
 
 /**
  * Shows the price detail popup against the anchor view, keeping one PopupWindow on the fragment.
@@ -48,7 +48,7 @@ public final class ShowPricePopupListener implements View.OnClickListener {
             fragment.updateShadowVisibility(alpha);
             // 48 is Gravity.TOP; the y offset of minus 325 dp lifts the popup above the anchor.
             fragment.popupWindow.showAsDropDown(fragment.bottomBar, 0, -UiUtil.dp2px(fragment.activity, 325.0F), 48);
-            fragment.popupWindow.setOnDismissListener(new a_2(fragment, 3));
+            fragment.popupWindow.setOnDismissListener(new PopupDismissListener(fragment, 3));
         } else {
             window.setContentView(fragment.createCouponDetailView(title, detail, priceText, String.valueOf(price)));
             fragment.popupWindow.showAsDropDown(fragment.bottomBar, 0, -UiUtil.dp2px(fragment.activity, 325.0F), 48);
