@@ -48,6 +48,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public List<T> q;
     public Context mContext;
     public Context n;
+    public Context context;
     public LayoutInflater mLayoutInflater;
     public int mLayoutResId;
     public RecyclerView mRecyclerView;
@@ -457,6 +458,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         n = mContext;
+        context = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         switch (viewType) {

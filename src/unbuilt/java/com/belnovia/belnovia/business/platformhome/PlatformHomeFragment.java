@@ -50,6 +50,8 @@ import java.util.ArrayList;
  */
 public class PlatformHomeFragment extends BaseFragment {
 
+    public static final int NO_FLAG = 0;
+
     /**
      * Index of the health page in the pager, which is also the tab checked first.
      */

@@ -42,6 +42,8 @@ import java.util.Objects;
  * equType, and most branches then send a connectedDevice analytics event.
  */
 public class HomeDeviceListFragment extends BaseFragment {
+
+    public static final int DEFAULT_FLAG = 0;
     public static final int DEFAULT_STATE = 0;
     public SuperButton workReportButton;
     public SmartKitchenViewModel smartKitchenViewModel;

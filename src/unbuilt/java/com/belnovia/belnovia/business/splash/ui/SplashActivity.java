@@ -43,6 +43,8 @@ import java.util.concurrent.TimeUnit;
  */
 @Route(path = "/view/splash")
 public class SplashActivity extends AppBaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
     /**
      * 默认跳过回调次数
      */

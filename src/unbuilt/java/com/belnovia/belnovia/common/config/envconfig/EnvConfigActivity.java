@@ -33,6 +33,8 @@ import com.belnovia.belnovia.common.base.AppBaseActivity;
  */
 @Route(path = "/view/envConfig")
 public class EnvConfigActivity extends AppBaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
     // 测试环境
     public LinearLayout devDetailWrap;
     public IconFontTextView devExtraIcon;

@@ -22,6 +22,8 @@ import com.belnovia.belnovia.common.base.AppBaseActivity;
 @Route(path = "/view/messageCenter")
 public class MessageCenterActivity extends AppBaseActivity {
 
+    public static final int DEFAULT_INDEX = 0;
+
     public MessageCenterViewModel viewModel;
 
     public LinearLayout listLayout;
