@@ -23,6 +23,8 @@ import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.Afte
 import com.belnovia.belnovia.business.login.TouristLoginEventKey;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
 import com.belnovia.belnovia.business.usercenter.smart.add.ui.SmartAuthorizationViewModel;
+import com.belnovia.belnovia.business.usercenter.smart.add.ui.SmartDeviceListBean;
+import com.belnovia.belnovia.business.wisdomkitchen.home.model.GasAlarmDeviceListBean;
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.ZiJingDeviceListBean;
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.DeviceGridAdapter;
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
@@ -57,12 +59,12 @@ public class HomeDeviceListFragment extends BaseFragment {
      * Backs the device grid. The adapter and the click handler share this instance, so it is
      * refilled in place and never reassigned.
      */
-    public ArrayList devices = new ArrayList<>();
+    public ArrayList<ZiJingDeviceListBean.ZiJingDeviceBean> devices = new ArrayList<>();
     public List<GroupBean> groupBeans = new ArrayList<>();
-    public ArrayList tempDeviceList = new ArrayList<>();
+    public ArrayList<SmartDeviceListBean.ListBean> tempDeviceList = new ArrayList<>();
     public ZiJingDeviceListBean.ZiJingDeviceBean selectedDevice = new ZiJingDeviceListBean.ZiJingDeviceBean(1);
-    public ArrayList deviceCache = new ArrayList<>();
-    public ArrayList extraDeviceList = new ArrayList<>();
+    public ArrayList<GasAlarmDeviceListBean.GasAlarmDeviceBean> deviceCache = new ArrayList<>();
+    public ArrayList<GasAlarmDeviceListBean.GasAlarmDeviceBean> extraDeviceList = new ArrayList<>();
     public boolean initialized = false;
     /**
      * The fields from here to assetModel hold the virtual device chosen before a QR scan starts.

@@ -27,7 +27,7 @@ public class HomePreSaleAdapter extends MultipleItemRvAdapter {
     private static final int TYPE_MORE = 2;
 
 
-    public class PreSaleGoodsItemProvider extends BaseItemProvider<PreSaleListBean.PreSaleGoodsBean> {
+    public class PreSaleGoodsItemProvider extends BaseItemProvider<PreSaleListBean.PreSaleGoodsBean, BaseViewHolder> {
 
         @Override
         public final int getLayoutId() {
@@ -56,7 +56,7 @@ public class HomePreSaleAdapter extends MultipleItemRvAdapter {
         }
     }
 
-    public class MoreItemProvider extends BaseItemProvider<PreSaleListBean.PreSaleGoodsBean> {
+    public class MoreItemProvider extends BaseItemProvider<PreSaleListBean.PreSaleGoodsBean, BaseViewHolder> {
 
         @Override
         public final int getLayoutId() {

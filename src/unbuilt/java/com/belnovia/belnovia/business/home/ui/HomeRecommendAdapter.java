@@ -28,7 +28,7 @@ public class HomeRecommendAdapter extends MultipleItemRvAdapter {
     private static final int TYPE_DATA = 1;
     private static final int TYPE_MORE = 2;
 
-    public class SeckGoodsItemProvider extends BaseItemProvider<HomeCommonMarketBean.ListBean> {
+    public class SeckGoodsItemProvider extends BaseItemProvider<HomeCommonMarketBean.ListBean, BaseViewHolder> {
 
         @Override
         public final int getLayoutId() {
@@ -97,7 +97,7 @@ public class HomeRecommendAdapter extends MultipleItemRvAdapter {
         }
     }
 
-    public class MoreItemProvider extends BaseItemProvider<HomeCommonMarketBean.ListBean> {
+    public class MoreItemProvider extends BaseItemProvider<HomeCommonMarketBean.ListBean, BaseViewHolder> {
 
         @Override
         public final int getLayoutId() {
