@@ -527,7 +527,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                                 // COMPLEX_UNIT_PX returns the value unchanged, so the span is just
                                 // the dp2px result: 3dp when there are more than 3 goods,
                                 // otherwise 6dp.
-                                builder.horizontalSpan = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+                                builder.horizontalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                                         UiUtil.dp2px(getActivity(), goodsList.size() > 3 ? 3 : 6),
                                         builder.resources.getDisplayMetrics());
                                 builder.includeEdge = false;
@@ -581,12 +581,12 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                                     // one is added only if none exists, so spacing does not stack
                                     // on each swipe.
                                     if (recyclerView.getItemDecorationCount() > 0 && recyclerView.getItemDecorationAt(0) != null) {
-                                        ((GridItemDecoration) recyclerView.getItemDecorationAt(0)).horizontalSpan =
+                                        ((GridItemDecoration) recyclerView.getItemDecorationAt(0)).horizontalSpacing =
                                                 UiUtil.dp2px(hostActivity, goodsList.size() > 3 ? 3 : 6);
                                         recyclerView.setPadding(UiUtil.dp2px(hostActivity, goodsList.size() > 3 ? 6 : 12), 0, 0, 0);
                                     } else {
                                         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(hostActivity);
-                                        builder.horizontalSpan = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
+                                        builder.horizontalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                                                 UiUtil.dp2px(hostActivity, goodsList.size() > 3 ? 3 : 6),
                                                 builder.resources.getDisplayMetrics());
                                         builder.includeEdge = false;
