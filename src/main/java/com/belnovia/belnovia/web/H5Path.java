@@ -339,6 +339,26 @@ public class H5Path {
      * 快速下单（浏览奖励弹窗）
      */
     public static String QUICK_ORDER = ApiManager.h5Url + "/#/packages/goods/pages/quickOrder/index";
+    /**
+     * 任务中心-签到页
+     */
+    public static String TASK_SIGN = ApiManager.h5Url + "/#/packages/task/pages/sign/index";
+    /**
+     * 我的优惠券
+     */
+    public static String MY_COUPON = ApiManager.h5Url + "/#/packages/user/pages/coupon/list/index";
+    /**
+     * 子类型优惠券的使用页
+     */
+    public static String SUB_TYPE_COUPON_PAGE = ApiManager.h5Url + "/#/packages/user/pages/coupon/subType/index";
+    /**
+     * 到家优惠券的可用商品页，后接 promotions_type 与 my_coupon_seq
+     */
+    public static String DAOJIA_COUPON_PAGE = ApiManager.h5Url + "/#/packages/homeService/pages/coupon/goods/index";
+    /**
+     * 兑换券的使用页，后接 my_coupon_seq
+     */
+    public static String COUPON_USE_PAGE = ApiManager.h5Url + "/#/packages/user/pages/coupon/use/index";
 
     // 将参数依次拼接到url后
     public static String appendQueryParams(String link, ArrayMap<String, String> params) {
