@@ -124,7 +124,7 @@ public class VipEquitiesAdapter extends RecyclerView.Adapter {
                 TextView itemNetValue = viewHolder.findChildView(R.id.tv_vip_goods_net_worth);
                 itemNetValue.setText(context.getString(R.string.vip_equities_worth_value) + itemBean.getWorthValue());
                 // set Listener
-                viewContainer.setOnClickListener(SmartScaleClickListener2.noOpClick);
+                viewContainer.setOnClickListener(SmartScaleClickListener2.NO_OP);
             }
         }
     }
