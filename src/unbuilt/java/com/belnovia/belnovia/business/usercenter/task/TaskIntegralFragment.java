@@ -52,7 +52,6 @@ public class TaskIntegralFragment extends BaseFragment {
     private static final int TASK_INTEGRAL_PAGE_SIZE = 10;
 
     public static final int initialTab = 0;
-    public static final int HEADER_LENGTH = 0;
 
     public PointExchangeViewModel viewModel;
     public PointExchangeCouponListDelegate couponListDelegate;
@@ -88,10 +87,6 @@ public class TaskIntegralFragment extends BaseFragment {
      * Starts at 0, matching the "all" tag that initView2 adds first and marks as clicked.
      */
     public int filterIndex = 0;
-    /**
-     * The points-range tag now chosen; 0 is the "all" tag.
-     */
-    public int selectedTagIndex = 0;
     public int loadedCount = 0;
 
     /**
