@@ -41,7 +41,7 @@ public final class CashOutResultClickListener implements View.OnClickListener {
                 share.thumbnail = BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_new_user_share);
                 // shareBean must already be set on the activity, or this call throws
                 // NullPointerException.
-                share.miniProgramPage = activity.shareBean.getShareUrl();
+                share.miniProgramPath = activity.shareBean.getShareUrl();
 
                 ShareViewIcons shareViewIcons = new ShareViewIcons(activity);
                 ArrayList<Integer> iconIds = new ArrayList<>();

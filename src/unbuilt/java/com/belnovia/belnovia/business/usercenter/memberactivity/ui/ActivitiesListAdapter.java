@@ -52,7 +52,7 @@ public class ActivitiesListAdapter extends RecyclerView.Adapter {
             builder.target = viewHolder.activityImage;
             builder.url = activities.get(position).getMarketList().get(0).getImgUrl();
             builder.placeholderResId = R.drawable.app_goods_img_default;
-            builder.build().showImage();
+            builder.build().load();
 
             viewHolder.activityImage.setOnClickListener(new b_2(this, position, 29));
         }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syverio.commonutilslib.UiUtil;
+import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.customer.customerdetail.model.ReqCustomerDetailForm;
 import com.belnovia.belnovia.business.usercenter.customer.customerdetail.viewmodel.CustomerDetailViewModel;
@@ -79,7 +80,7 @@ public class CustomerDetailActivity extends AppBaseActivity {
         // leaves the page unfilled with just a toast.
         viewModel.loadCustomerDetail(form, (throwable, code, msg) -> {
             hideCommonLoading();
-            UiUtil.showToast(this, msg);
+            showToast(msg);
         });
         // LiveData hands its latest value to a new active observer, so data set before this
         // observe call is still rendered.
@@ -89,7 +90,10 @@ public class CustomerDetailActivity extends AppBaseActivity {
                 AppActivityAboutCustomerManagementDetailBinding binding =
                         (AppActivityAboutCustomerManagementDetailBinding) binding;
                 // 客户头像
-                binding.ciItemCustomerListDataAvr.setImageURI(customerDetailBean.getAvatar());
+                ImageLoaderOptions.Builder avatarBuilder = new ImageLoaderOptions.Builder();
+                avatarBuilder.imageView = binding.ciItemCustomerListDataAvr;
+                avatarBuilder.url = customerDetailBean.getAvatar();
+                avatarBuilder.build().load();
                 // 客户名
                 binding.tvItemCustomerDetailName.setText(customerDetailBean.getNickName());
                 // 客户手机号

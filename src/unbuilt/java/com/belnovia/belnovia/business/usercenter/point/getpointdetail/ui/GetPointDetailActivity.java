@@ -63,7 +63,7 @@ public class GetPointDetailActivity extends AppBaseActivity {
         // Loading is shown before the request; on failure it is replaced by the server or network
         // error view.
         showCommonLoading();
-        viewModel.loadPointDetail(requestForm, (e, code, msg) -> showServerErrorOrNetErrorView());
+        viewModel.loadPointDetail(requestForm, (e, code, msg) -> showCommonError());
     }
 
     private void initView() {

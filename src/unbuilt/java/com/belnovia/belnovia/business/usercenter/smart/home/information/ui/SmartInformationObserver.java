@@ -73,7 +73,7 @@ public final class SmartInformationObserver implements Observer {
                 SmartInformationFragment smartInformationFragment = this.fragment;
                 // The observed value is not used. selectedDevice must already be set, or
                 // getDeviceId throws.
-                smartInformationFragment.viewModel.requestDeviceStatus(
+                smartInformationFragment.viewModel.loadValveInfo(
                         smartInformationFragment.selectedDevice.getDeviceId(),
                         new MultiCallbackDispatcher(smartInformationFragment, 15));
                 return;
