@@ -173,8 +173,8 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
     @SensorsDataInstrumented
     private fun toggleOrientationOnClick(activity: CameraVideoActivity2, view: View?) {
         // A missing helper counts as landscape, so the tap switches to portrait.
-        if (activity.screenChangeHelper?.isPortrait == true) activity.switchToLandscape()
-        else activity.switchToPortrait()
+        if (activity.screenChangeHelper?.isPortrait() == true) activity.screenChangeHelper?.switchToLandscape()
+        else activity.screenChangeHelper?.switchToPortrait()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -419,7 +419,7 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
      * Toggles the top bar, the play bar and, in portrait, the cloud shortcut.
      */
     private fun showOrHideToolbar() {
-        val portrait = screenChangeHelper?.isPortrait
+        val portrait = screenChangeHelper?.isPortrait()
         // Play bar visible: hide top bar, cloud shortcut and play bar; otherwise show them
         if (videoBinding.clPlayBar.visibility == View.VISIBLE) {
 
@@ -525,7 +525,7 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
      * Keeps the fullscreen button, cloud shortcut and titles in sync with the current orientation.
      */
     private fun screenChange() {
-        val portrait = screenChangeHelper?.isPortrait
+        val portrait = screenChangeHelper?.isPortrait()
         if (portrait == true) {
             videoBinding.ivVideoFullScreen.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.camera_message_fullscreen))
 

@@ -1,6 +1,11 @@
 package com.calverex.smart.camera.panelimpl.dialog.utils;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calverex.smart.ipc.panel.api.dialog.IToast;
 
@@ -33,5 +38,33 @@ public class CameraToastUtil {
 
     public static void showTipToast(Context context, String message, int iconRes) {
         toast().showTipToast(context, message, iconRes);
+    }
+
+    /** A message shown for duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    public static void showToast(Context context, String message, int duration) {
+        if (context == null || message == null) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), message, duration).show();
+    }
+
+    /** A message with an icon above it, placed by gravity and offset. */
+    public static void showToast(Context context, String message, Drawable icon, int duration, int gravity, int offX, int offY) {
+        if (context == null || message == null) {
+            return;
+        }
+        Context app = context.getApplicationContext();
+        TextView text = new TextView(app);
+        text.setText(message);
+        text.setTextColor(Color.WHITE);
+        text.setGravity(Gravity.CENTER);
+        text.setPadding(32, 24, 32, 24);
+        text.setBackgroundColor(0xCC000000);
+        text.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+        Toast toast = new Toast(app);
+        toast.setView(text);
+        toast.setDuration(duration);
+        toast.setGravity(gravity, offX, offY);
+        toast.show();
     }
 }
