@@ -121,6 +121,10 @@ final class CameraStandIn {
         public IThingCloudCamera createCloudCamera() {
             return new IThingCloudCamera() {
                 @Override
+                public void createCloudDevice(String cachePath, String devId) {
+                }
+
+                @Override
                 public void queryCloudServiceStatus(String devId, IThingResultCallback<CloudStatusBean> callback) {
                     if (callback != null) {
                         callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);

@@ -7,6 +7,9 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
 /** A camera's cloud storage: whether the service is bought and in use, and where to buy it. */
 public interface IThingCloudCamera {
+    /** Opens the cloud session of devId, caching what it fetches under cachePath. */
+    void createCloudDevice(String cachePath, String devId);
+
     void queryCloudServiceStatus(String devId, IThingResultCallback<CloudStatusBean> callback);
 
     /** An NVR's cloud disk: "propertyList" holds one entry per channel (nodeId, openStatus). */
