@@ -36,7 +36,7 @@ public final class HomeServiceTabCallback implements BaseViewModel.IServerFailur
             // Type 2 requests site data again, with type 1 as the failure callback. Type 1 only
             // shows a toast, so there is at most one retry per failure.
             case 2:
-                this.fragment.homeViewModel.requestSiteData(this.fragment.siteId, new HomeServiceTabCallback(this.fragment, 1));
+                this.fragment.homeViewModel.fetchIconList(this.fragment.siteId, new HomeServiceTabCallback(this.fragment, 1));
                 return;
             // Type 3 is paired with showLoading before a device-list request, so it must hide
             // loading as well as show the message.

@@ -332,7 +332,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
             }
         }, recommendRecycler);
 
-        homeViewModel.controlListLiveData.observe(this, new Observer<List>() {
+        homeViewModel.iconChildrenLiveData.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
                 // An empty or null list does not clear the entries. Instead it triggers a second
@@ -340,7 +340,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
                 if (list == null || list.size() == 0) {
 
                     // 无数据时按网点ID重新请求功能入口数据
-                    homeViewModel.loadControlData(siteId,new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 1));
+                    homeViewModel.fetchIconList(siteId,new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 1));
                 }
                 else {
                     // These visibilities are provisional; the time check at the end of this branch
@@ -424,9 +424,9 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
                     controlFragments.clear();
                     // 如果数据只有四个或者四个以内
                     if (dataSize <= 4) {
-                        controlFragments.add(HomeControlFragment.newSiteInstance(list, true, getResources().getString(R.string.sens_service_tab_title)));
+                        controlFragments.add(HomeControlFragment.newGasInstance(list, true, getResources().getString(R.string.sens_service_tab_title)));
                     } else if (dataSize <= 8) {
-                        controlFragments.add(HomeControlFragment.newSiteInstance(list, false, getResources().getString(R.string.sens_service_tab_title)));
+                        controlFragments.add(HomeControlFragment.newGasInstance(list, false, getResources().getString(R.string.sens_service_tab_title)));
                     } else {
                         // 分页数
                         int pageCount = (dataSize % 8) > 0 ? (dataSize / 8 + 1) : (dataSize / 8);
@@ -435,7 +435,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
                             int startIndex = 8 * i;
                             int endIndex = 8 * (i + 1) > dataSize ? dataSize : 8 * (i + 1);
                             ArrayList fiveDataList = new ArrayList<>(list.subList(startIndex, endIndex));
-                            controlFragments.add(HomeControlFragment.newSiteInstance(fiveDataList, false,getResources().getString(R.string.sens_service_tab_title)));
+                            controlFragments.add(HomeControlFragment.newGasInstance(fiveDataList, false,getResources().getString(R.string.sens_service_tab_title)));
                         }
                     }
 
@@ -464,7 +464,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
         });
 
         // 顶部 轮播图
-        homeViewModel.bannerListLiveData.observe(this, new Observer<List>() {
+        homeViewModel.bannersLiveData.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
                 // A null list clears the banner. An empty list instead updates it with no URLs and
@@ -514,7 +514,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
         });
 
         // 营销内容区域数据
-        homeViewModel.marketingListLiveData.observe(this, new Observer<List>() {
+        homeViewModel.commonMarketLiveData.observe(this, new Observer<List>() {
             @Override
             public void onChanged(List list) {
                 marketAdapter.setNewData(list);
@@ -557,16 +557,16 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
         /**
          * 营销模块请求数据
          */
-        homeViewModel.loadMarketingData("0", "service_homepage", "");
+        homeViewModel.fetchBanners("0", "service_homepage", "");
 
         /**
          * 根据网点ID获取banner
          */
-        homeViewModel.loadBannerData(siteId, new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 2));
+        homeViewModel.fetchFixedPosLocation(siteId, new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 2));
 
         // Only the page-config request ends the refresh state here. The marketing and banner
         // requests do not.
-        homeViewModel.loadPageConfig("0", "service_homepage", new BaseViewModel.IServerCompleteObserver() {
+        homeViewModel.fetchMarketingModules("0", "service_homepage", new BaseViewModel.IServerCompleteObserver() {
             @Override
             public void onComplete() {
                 //刷新或者加载完成

@@ -121,6 +121,7 @@ public class HomeViewModel extends BaseViewModel {
 
     public MutableLiveData<List<HomeBannerBean.ListBean>> bannerListLiveData;
     public MutableLiveData<List<HomeIconBean.ListBean.ChildBean>> iconChildrenLiveData;
+    public MutableLiveData<List<HomeIconBean.ListBean.ChildBean>> siteControlListLiveData = new MutableLiveData<>();
     public MutableLiveData<List<HomeMarketingModuleBean.ListBean>> marketingModulesLiveData;
 
     public MutableLiveData<ServiceDeviceListBean> serviceDeviceLiveData;
@@ -1156,11 +1157,11 @@ public class HomeViewModel extends BaseViewModel {
                         // A null or empty list is published as an empty list, not reported as a
                         // failure.
                         if (bean.getList() == null || bean.getList().size() == 0) {
-                            iconChildrenLiveData.setValue(new ArrayList<>());
+                            siteControlListLiveData.setValue(new ArrayList<>());
 
                         } else {
                             List<HomeIconBean.ListBean.ChildBean> children = bean.getList();
-                            iconChildrenLiveData.setValue(children);
+                            siteControlListLiveData.setValue(children);
                         }
                     }
                 });
@@ -1244,8 +1245,7 @@ public class HomeViewModel extends BaseViewModel {
                         List<HomeIconBean.ListBean> bodyList = homeIconBean.getList();
                         // An empty body is reported as a failure with a null throwable, code 0 and
                         // an empty message. Otherwise the first group's children go into
-                        // iconChildrenLiveData, the same LiveData that fetchIconList writes to, so
-                        // the last response wins.
+                        // iconChildrenLiveData; fetchIconList's site list goes to its own LiveData.
                         if (bodyList == null || bodyList.size() == 0) {
                             failureObserver.onFailure2(null, 0, "");
                         } else {
