@@ -17,7 +17,7 @@ import com.belnovia.belnovia.web.H5Path;
 
 /**
  * One instance is attached per clickable view. mode is fixed at construction and picks the action:
- * 0, 7, 8 and default toggle the prod, pre, dev and st sections; 1 saves and applies the
+ * 0, 7, 8 and default toggle the pre, st3, st and dev sections; 1 saves and applies the
  * environment; 2 to 5 select dev, st, st3 and pre; 6 closes the page.
  */
 public final class EnvConfigClickListener implements View.OnClickListener {
@@ -30,18 +30,18 @@ public final class EnvConfigClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Any mode outside 0 to 8, negatives included, falls to default and toggles the st
+        // Any mode outside 0 to 8, negatives included, falls to default and toggles the dev
         // section.
         switch (mode){
             case 0:{
                 EnvConfigActivity _this = activity;
-                // 展开,收起正式环境
-                if(_this.prodSectionPanel.getVisibility()==View.GONE){
-                    _this.prodSectionArrow.setText(R.string.icon_font_shangjiantou);
-                    _this.prodSectionPanel.setVisibility(View.VISIBLE);
+                // 展开,收起预发布环境
+                if(_this.preDetailWrap.getVisibility()==View.GONE){
+                    _this.preExtraIcon.setText(R.string.icon_font_shangjiantou);
+                    _this.preDetailWrap.setVisibility(View.VISIBLE);
                 }else{
-                    _this.prodSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                    _this.prodSectionPanel.setVisibility(View.GONE);
+                    _this.preExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                    _this.preDetailWrap.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -49,35 +49,35 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 EnvConfigActivity _this = activity;
                 // 存储地址并刷新
                 if("dev".equals(_this.currentEnv)){
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_primary_base_url",_this.devPrimaryUrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_h5_common_url",_this.devH5CommonUrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_h5_url",_this.devH5UrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_gas_vcc_url",_this.devGasVccUrlInput.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_primary_base_url",_this.devPrimaryApi.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_common_url",_this.devH5CommonApi.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_url",_this.devH5Api.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_gas_vcc_url",_this.devGasVccApi.getText());
                 } else if(_this.currentEnv.startsWith("st3")){
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_primary_base_url",_this.st3PrimaryUrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_h5_common_url",_this.st3H5CommonUrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_h5_url",_this.st3H5UrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_gas_vcc_url",_this.st3GasVccUrlInput.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_primary_base_url",_this.st3PrimaryApi.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_common_url",_this.st3H5CommonApi.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_url",_this.st3H5Api.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_gas_vcc_url",_this.st3GasVccApi.getText());
                 } else if(_this.currentEnv.startsWith("st")){
-                    // The environment name is completed from stInput only on save, since picking
-                    // the st card stores a bare "st". For example, "5" typed in stInput gives
+                    // The environment name is completed from siteNumberEdit only on save, since picking
+                    // the st card stores a bare "st". For example, "5" typed in siteNumberEdit gives
                     // "st5", and an empty input leaves "st". No other branch changes currentEnv.
-                    _this.currentEnv = "st" + _this.stInput.getText().toString();
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_primary_base_url", _this.stPrimaryUrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_h5_common_url", _this.stH5CommonUrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_h5_url", _this.stH5UrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_gas_vcc_url", _this.stGasVccUrlInput.getText());
+                    _this.currentEnv = "st" + _this.siteNumberEdit.getText().toString();
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_primary_base_url", _this.stPrimaryApi.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_common_url", _this.stH5CommonApi.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_url", _this.stH5Api.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_gas_vcc_url", _this.stGasVccApi.getText());
                 } else if("pre".equals(_this.currentEnv)){
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_primary_base_url",_this.prePrimaryUrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_h5_common_url",_this.preH5CommonUrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_h5_url",_this.preH5UrlInput.getText());
-                    SharedPreferencesHelper.getInstance(_this).put("sp_key_gas_vcc_url",_this.preGasVccUrlInput.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_primary_base_url",_this.prePrimaryApi.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_common_url",_this.preH5CommonApi.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_url",_this.preH5Api.getText());
+                    SharedPreferencesHelper.getInstance(_this).putString("sp_key_gas_vcc_url",_this.preGasVccApi.getText());
                 }
                 // This runs after the branches so the rewritten st name is the one persisted. A
                 // currentEnv matching none of the four branches still gets stored, while the four
                 // URL keys keep their previous values. currentEnv must not be null here, because
                 // startsWith is called on it once "dev" does not match.
-                SharedPreferencesHelper.getInstance(_this).put("sp_key_cur_env",_this.currentEnv);
+                SharedPreferencesHelper.getInstance(_this).putString("sp_key_cur_env",_this.currentEnv);
 
                 // 清空网络缓存, 按新环境重建H5地址
                 Context applicationContext = _this.getApplicationContext();
@@ -85,7 +85,7 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 // previous addresses were in effect is handed out again after the switch.
                 RetrofitExt.serviceCache.clear();
                 RetrofitExt.retrofitCache.clear();
-                RetrofitExt.builderCache.clear();
+                RetrofitExt.configProviders.clear();
                 OkHttp3Ext.clientCache.clear();
                 // Every H5Path field below reads ApiManager.commonH5BaseUrl, h5BaseUrl or
                 // depositBaseUrl. They must be rebuilt after this call, or they would keep the
@@ -194,28 +194,28 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 H5Path.courseDetailUrl = TextJoiner.join(new StringBuilder(), ApiManager.h5BaseUrl, "/#/packages/course/pages/detail/index");
                 // This is reached only after the preferences are written, the caches cleared,
                 // ApiManager re-initialised and every H5Path field reassigned.
-                _this.clickBinder.bind(new MultiCallbackDispatcher(_this, 24));
+                _this.settingViewModel.logout(new MultiCallbackDispatcher(_this, 24));
                 break;
             }
             case 2:{
                 EnvConfigActivity _this = activity;
                 // 显示dev
-                _this.devContent.setVisibility(View.VISIBLE);
-                _this.st3Content.setVisibility(View.GONE);
-                _this.stContent.setVisibility(View.GONE);
-                _this.preContent.setVisibility(View.GONE);
+                _this.devSelectedIcon.setVisibility(View.VISIBLE);
+                _this.st3SelectedIcon.setVisibility(View.GONE);
+                _this.stSelectedIcon.setVisibility(View.GONE);
+                _this.preSelectedIcon.setVisibility(View.GONE);
 
                 // This is only the in-memory selection. Nothing is persisted until the save click
                 // (mode 1).
                 _this.currentEnv = "dev";
 
-                // 收起dev,pre,prod板块
-                _this.devSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.devSectionPanel.setVisibility(View.GONE);
-                _this.preSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.preSectionPanel.setVisibility(View.GONE);
-                _this.prodSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.prodSectionPanel.setVisibility(View.GONE);
+                // 收起st,st3,pre板块
+                _this.stExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.stDetailWrap.setVisibility(View.GONE);
+                _this.st3ExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.st3DetailWrap.setVisibility(View.GONE);
+                _this.preExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.preDetailWrap.setVisibility(View.GONE);
 
                 // 颜色重置
                 _this.findViewById(R.id.ll_env_config_dev_wrap)
@@ -225,31 +225,31 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 _this.findViewById(R.id.ll_env_config_st3_wrap).setBackgroundResource(R.color.color_f8f8f8);
 
                 InputMethodManager imm = (InputMethodManager) _this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // The token is taken from stInput even though the st content is hidden here. Views
+                // The token is taken from siteNumberEdit even though the st content is hidden here. Views
                 // in the same window share one window token, so this closes the keyboard whichever
                 // field had focus.
-                imm.hideSoftInputFromWindow(_this.stInput.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(_this.siteNumberEdit.getWindowToken(), 0);
                 break;
             }
             case 3:{
                 EnvConfigActivity _this = activity;
                 // 显示st
-                _this.stContent.setVisibility(View.VISIBLE);
-                _this.st3Content.setVisibility(View.GONE);
-                _this.devContent.setVisibility(View.GONE);
-                _this.preContent.setVisibility(View.GONE);
+                _this.stSelectedIcon.setVisibility(View.VISIBLE);
+                _this.st3SelectedIcon.setVisibility(View.GONE);
+                _this.devSelectedIcon.setVisibility(View.GONE);
+                _this.preSelectedIcon.setVisibility(View.GONE);
 
-                // This stores a bare "st". The number typed in stInput is appended only when
+                // This stores a bare "st". The number typed in siteNumberEdit is appended only when
                 // saving.
                 _this.currentEnv = "st";
 
-                // 收起st,pre,prod板块
-                _this.stSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.stSectionPanel.setVisibility(View.GONE);
-                _this.preSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.preSectionPanel.setVisibility(View.GONE);
-                _this.prodSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.prodSectionPanel.setVisibility(View.GONE);
+                // 收起dev,st3,pre板块
+                _this.devExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.devDetailWrap.setVisibility(View.GONE);
+                _this.st3ExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.st3DetailWrap.setVisibility(View.GONE);
+                _this.preExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.preDetailWrap.setVisibility(View.GONE);
 
                 // 颜色重置
                 _this.findViewById(R.id.ll_env_config_st_wrap)
@@ -262,22 +262,22 @@ public final class EnvConfigClickListener implements View.OnClickListener {
             case 4:{
                 EnvConfigActivity _this = activity;
                 // 显示st3
-                _this.stContent.setVisibility(View.GONE);
-                _this.st3Content.setVisibility(View.VISIBLE);
-                _this.devContent.setVisibility(View.GONE);
-                _this.preContent.setVisibility(View.GONE);
+                _this.stSelectedIcon.setVisibility(View.GONE);
+                _this.st3SelectedIcon.setVisibility(View.VISIBLE);
+                _this.devSelectedIcon.setVisibility(View.GONE);
+                _this.preSelectedIcon.setVisibility(View.GONE);
 
                 // Saving with "st3" (or any name starting with it) stores the st3 fields and never
-                // consults stInput.
+                // consults siteNumberEdit.
                 _this.currentEnv = "st3";
 
-                // 收起st,dev,prod板块
-                _this.stSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.stSectionPanel.setVisibility(View.GONE);
-                _this.devSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.devSectionPanel.setVisibility(View.GONE);
-                _this.prodSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.prodSectionPanel.setVisibility(View.GONE);
+                // 收起dev,st,pre板块
+                _this.devExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.devDetailWrap.setVisibility(View.GONE);
+                _this.stExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.stDetailWrap.setVisibility(View.GONE);
+                _this.preExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.preDetailWrap.setVisibility(View.GONE);
 
                 // 颜色重置
                 _this.findViewById(R.id.ll_env_config_st3_wrap)
@@ -290,20 +290,20 @@ public final class EnvConfigClickListener implements View.OnClickListener {
             case 5:{
                 EnvConfigActivity _this = activity;
                 // 显示pre
-                _this.preContent.setVisibility(View.VISIBLE);
-                _this.devContent.setVisibility(View.GONE);
-                _this.stContent.setVisibility(View.GONE);
-                _this.st3Content.setVisibility(View.GONE);
+                _this.preSelectedIcon.setVisibility(View.VISIBLE);
+                _this.devSelectedIcon.setVisibility(View.GONE);
+                _this.stSelectedIcon.setVisibility(View.GONE);
+                _this.st3SelectedIcon.setVisibility(View.GONE);
 
                 _this.currentEnv = "pre";
 
-                // 收起st,dev,pre板块
-                _this.stSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.stSectionPanel.setVisibility(View.GONE);
-                _this.devSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.devSectionPanel.setVisibility(View.GONE);
-                _this.preSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                _this.preSectionPanel.setVisibility(View.GONE);
+                // 收起dev,st,st3板块
+                _this.devExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.devDetailWrap.setVisibility(View.GONE);
+                _this.stExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.stDetailWrap.setVisibility(View.GONE);
+                _this.st3ExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                _this.st3DetailWrap.setVisibility(View.GONE);
 
                 // 颜色重置
                 _this.findViewById(R.id.ll_env_config_pre_wrap)
@@ -313,7 +313,7 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 _this.findViewById(R.id.ll_env_config_st3_wrap).setBackgroundResource(R.color.color_f8f8f8);
 
                 InputMethodManager imm = (InputMethodManager) _this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(_this.stInput.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(_this.siteNumberEdit.getWindowToken(), 0);
                 break;
             }
             case 6:{
@@ -322,8 +322,8 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 ActivityManager.getInstance();
                 // When this page is the only entry on the stack, finishing it would leave nothing
                 // to return to, so the home page is opened instead.
-                if(ActivityManager.activityStack.size() == 1){
-                    _this.returnToHome();
+                if(ActivityManager.activities.size() == 1){
+                    _this.logoutAndExitApp();
                 }else{
                     _this.finish();
                 }
@@ -331,37 +331,37 @@ public final class EnvConfigClickListener implements View.OnClickListener {
             }
             case 7:{
                 EnvConfigActivity _this = activity;
-                // 展开,收起预发布环境
-                if(_this.preSectionPanel.getVisibility()==View.GONE){
-                    _this.preSectionArrow.setText(R.string.icon_font_shangjiantou);
-                    _this.preSectionPanel.setVisibility(View.VISIBLE);
+                // 展开,收起st3环境
+                if(_this.st3DetailWrap.getVisibility()==View.GONE){
+                    _this.st3ExtraIcon.setText(R.string.icon_font_shangjiantou);
+                    _this.st3DetailWrap.setVisibility(View.VISIBLE);
                 }else{
-                    _this.preSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                    _this.preSectionPanel.setVisibility(View.GONE);
+                    _this.st3ExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                    _this.st3DetailWrap.setVisibility(View.GONE);
                 }
                 break;
             }
             case 8:{
                 EnvConfigActivity _this = activity;
-                // 展开,收起dev环境
-                if(_this.devSectionPanel.getVisibility()==View.GONE){
-                    _this.devSectionArrow.setText(R.string.icon_font_shangjiantou);
-                    _this.devSectionPanel.setVisibility(View.VISIBLE);
+                // 展开,收起st环境
+                if(_this.stDetailWrap.getVisibility()==View.GONE){
+                    _this.stExtraIcon.setText(R.string.icon_font_shangjiantou);
+                    _this.stDetailWrap.setVisibility(View.VISIBLE);
                 }else{
-                    _this.devSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                    _this.devSectionPanel.setVisibility(View.GONE);
+                    _this.stExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                    _this.stDetailWrap.setVisibility(View.GONE);
                 }
                 break;
             }
             default:{
                 EnvConfigActivity _this = activity;
-                // 展开,收起st环境
-                if(_this.stSectionPanel.getVisibility()==View.GONE){
-                    _this.stSectionArrow.setText(R.string.icon_font_shangjiantou);
-                    _this.stSectionPanel.setVisibility(View.VISIBLE);
+                // 展开,收起dev环境
+                if(_this.devDetailWrap.getVisibility()==View.GONE){
+                    _this.devExtraIcon.setText(R.string.icon_font_shangjiantou);
+                    _this.devDetailWrap.setVisibility(View.VISIBLE);
                 }else{
-                    _this.stSectionArrow.setText(R.string.icon_font_new_xiajiantou);
-                    _this.stSectionPanel.setVisibility(View.GONE);
+                    _this.devExtraIcon.setText(R.string.icon_font_new_xiajiantou);
+                    _this.devDetailWrap.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -394,7 +394,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             }
             case 24: {
                 EnvConfigActivity activity = (EnvConfigActivity) owner;
-                activity.onLoadFailed();
+                activity.logoutAndExitApp();
                 return;
             }
             case 25: {

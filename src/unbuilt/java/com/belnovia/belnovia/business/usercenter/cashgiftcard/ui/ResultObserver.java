@@ -656,7 +656,7 @@ public final class ResultObserver implements Observer {
                 EnvConfigActivity target23 = (EnvConfigActivity) this.host;
                 BaseBean baseBean2 = (BaseBean) value;
                 int i25 = EnvConfigActivity.DEFAULT_FLAG;
-                target23.onRequestSuccess();
+                target23.logoutAndExitApp();
                 return;
             case 27:
                 DevicePhotoPickActivity target24 = (DevicePhotoPickActivity) this.host;
