@@ -328,7 +328,7 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 // The page requested is whatever currentPage holds at the time of the call.
-                recommendViewModel.loadRecommendList("MallHome",currentPage,new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 0));
+                recommendViewModel.loadRecommendInfo("MallHome",currentPage,new HomeServiceTabCallback(HomeServiceTabMarketFragment.this, 0));
             }
         }, recommendRecycler);
 

@@ -642,7 +642,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
         //用户角色
         SmartDeviceHomeActivity.userRole = SharedPreferencesHelper.getInstance(getActivity()).getInt("kitchen_home_user_role_key", 1);
         // Cached ids are read from preferences first, since every request below depends on them.
-        homeViewModel.fetchHomeLocation(siteId);
+        homeViewModel.fetchSmartKitchenBanners(siteId);
         homeViewModel.fetchSmartKitchenSpecial(siteId, new HomeSmartKitchenCallback(this, 1));
         homeViewModel.fetchSmartKitchenScene(kitchenHomeId);
         //屏蔽切换页面返回后的重复加载
