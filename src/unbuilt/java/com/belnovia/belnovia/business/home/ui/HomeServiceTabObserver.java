@@ -110,7 +110,7 @@ public final class HomeServiceTabObserver implements Observer {
                     // For example, a 1080px screen at density 3 gives (1080 - 132) / 2 = 474px.
                     ServiceDeviceAdapter serviceDeviceAdapter = new ServiceDeviceAdapter(homeServiceTabMarketFragment3.cachedList, (UiUtil.getScreenWidth(homeServiceTabMarketFragment3.getActivity()) - UiUtil.dp2px(homeServiceTabMarketFragment3.getActivity(), 44.0f)) / 2);
                     homeServiceTabMarketFragment3.serviceDeviceAdapter = serviceDeviceAdapter;
-                    serviceDeviceAdapter.listener = new HomeServiceTabMarketFragment$2(homeServiceTabMarketFragment3);
+                    serviceDeviceAdapter.mOnItemChildClickListener = new ServiceDeviceChildClickListener(homeServiceTabMarketFragment3);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(homeServiceTabMarketFragment3.getContext());
                     // 0 is LinearLayoutManager.HORIZONTAL.
                     linearLayoutManager.setOrientation(0);
