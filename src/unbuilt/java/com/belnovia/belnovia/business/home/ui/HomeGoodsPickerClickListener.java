@@ -29,16 +29,16 @@ public final class HomeGoodsPickerClickListener implements View.OnClickListener 
             default:
                 HomeServiceTabMarketFragment homeServiceTabMarketFragment = (HomeServiceTabMarketFragment) this.target;
                 // The dialog is built once and then reused. The selected position is taken from
-                // dataState at first build, so later changes to dataState do not move it unless
+                // selectedIndex at first build, so later changes to selectedIndex do not move it unless
                 // linkageWheelDialog is reset to null.
                 if (homeServiceTabMarketFragment.linkageWheelDialog == null) {
                     LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
                     builder.config.cyclic = false;
-                    builder.config.selectedPositions = new int[]{homeServiceTabMarketFragment.selectedIndex};
+                    builder.config.defaultIndexes = new int[]{homeServiceTabMarketFragment.selectedIndex};
                     builder.config.title = "切换户号";
                     builder.addDataList(homeServiceTabMarketFragment.linkageDataList);
-                    // The selection is handled by SceneDetailClickHandler with type 5.
-                    builder.config.onSelectListener = new SceneDetailClickHandler(homeServiceTabMarketFragment, 5);
+                    // The selection is handled by HomeServiceTabCallback (onSelectChanged).
+                    builder.config.onSelectChangedListener = new HomeServiceTabCallback(homeServiceTabMarketFragment, 5);
                     homeServiceTabMarketFragment.linkageWheelDialog = builder.build();
                 }
                 homeServiceTabMarketFragment.linkageWheelDialog.show(homeServiceTabMarketFragment.getChildFragmentManager(), "");
