@@ -35,7 +35,7 @@ public final class HomeSmartKitchenClickListener implements View.OnClickListener
                     LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
                     PickerConfig config = builder.config;
                     config.linkage = false;
-                    config.selectedIndexes = new int[]{0};
+                    config.defaultIndexes = new int[]{0};
                     config.title = "切换户号";
                     builder.addDataList(null);
                     HomeSmartKitchenCallback callback = new HomeSmartKitchenCallback(homeSmartKitchenFragment, 4);
@@ -47,7 +47,7 @@ public final class HomeSmartKitchenClickListener implements View.OnClickListener
             }
             case 1: {
                 HomeSmartKitchenFragment homeSmartKitchenFragment2 = this.fragment;
-                homeSmartKitchenFragment2.homeViewModel.requestHomeData(homeSmartKitchenFragment2);
+                homeSmartKitchenFragment2.homeViewModel.requestLocation(homeSmartKitchenFragment2);
                 return;
             }
             case 2: {
