@@ -91,7 +91,7 @@ public class HomeControlFragment extends Fragment {
             adapter.activity = getActivity();
             // Item height cap is a quarter of the screen width minus 62dp. For example, 1080px at
             // 3x gives (1080 - 186) / 4 = 223px.
-            adapter.itemMaxHeight = (ScreenInfoUtils.getScreenWidth(adapter.activity) - UiUtil.dp2px(adapter.activity, 62.0F)) / 4;
+            adapter.maxIconHeight = (ScreenInfoUtils.getScreenWidth(adapter.activity) - UiUtil.dp2px(adapter.activity, 62.0F)) / 4;
             // Only instances made by newGasInstance enable the colour filter.
             adapter.colorFilterEnabled = isGas;
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), row);
