@@ -29,9 +29,9 @@ import com.tencent.liteav.beauty.g_2;
 import com.calverex.smart.device.net.ui.R;
 import com.calverex.smart.device.net.ui.wifiutil.GpsLiveData;
 import com.calverex.smart.device.net.ui.wifiutil.NetworkLiveData;
-import com.calverex.smart.device.net.ui.wifiutil.NetworkUtils;
+import com.calverex.smart.activator.ui.kit.utils.wifiutil.NetworkUtils;
 import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil;
-import com.calverex.smart.device.net.ui.wifiutil.Wifi;
+import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 import com.calverex.stencil.utils.ActivityUtils;
@@ -155,7 +155,7 @@ public class AddWifiDialog extends BaseBottomDialog {
     }
 
     @SensorsDataInstrumented
-    private static void openWifiSettings(View v) {
+    public static void openWifiSettings(View v) {
         Wifi.INSTANCE.openWifiSetting();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
