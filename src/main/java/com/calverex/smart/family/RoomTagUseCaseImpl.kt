@@ -109,7 +109,7 @@ class RoomTagUseCaseImpl: IRoomTagUseCase {
         return allRoomList
     }
 
-    fun getBusiness(): RoomBusiness = business.value
+    internal fun getBusiness(): RoomBusiness = business.value
 
     class RoomListResponse(private val response: IResponse<ArrayList<RoomGroupBean>>,
                            private val roomTagUseCase: RoomTagUseCaseImpl,

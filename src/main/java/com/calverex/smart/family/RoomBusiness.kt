@@ -199,7 +199,7 @@ internal class RoomBusiness : Business() {
                         .get(tag.id.toString()) != null
                 ) {
                     for ((i, roomPaind) in roomPainds.roomGroupMap
-                        .get(tag.id.toString()).withIndex()) {
+                        .get(tag.id.toString())!!.withIndex()) {
                         rooms.add(RoomBean(roomPaind.id, roomPaind.name, 0, i))
                     }
                 }
