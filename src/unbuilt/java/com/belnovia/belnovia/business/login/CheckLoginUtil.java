@@ -79,7 +79,7 @@ public class CheckLoginUtil {
         OneKeyLoginManager.b();
         GetPhoneInfoListener getPhoneInfoListener = new GetPhoneInfoListener() {
             @Override
-            public void a() {
+            public void onPhoneInfoResult() {
 
             }
         };
@@ -281,8 +281,8 @@ public class CheckLoginUtil {
         builder.B = false;
         CommonToast commonToast = new CommonToast(context);
         // Text shown when login is tapped before the agreement box is checked.
-        commonToast.messageView.setText("请先阅读并同意协议");
-        commonToast.setTitle("");
+        commonToast.textView.setText("请先阅读并同意协议");
+        commonToast.setMessage("");
         builder.a0 = commonToast;
         builder.Z = false;
 
@@ -308,7 +308,7 @@ public class CheckLoginUtil {
         OneKeyLoginManager.b();
         OpenLoginAuthListener openLoginAuthListener = new OpenLoginAuthListener() {
             @Override
-            public void a(int code) {
+            public void onOpenLoginAuthResult(int code) {
                 // 1000 means the page opened. Stored smart-home ids are reset here so values from
                 // an earlier account are not reused after this login.
                 if (code == 1000) {
@@ -332,7 +332,7 @@ public class CheckLoginUtil {
         };
         OneKeyLoginListener oneKeyLoginListener = new OneKeyLoginListener() {
             @Override
-            public void a(int code, String result) {
+            public void onOneKeyLoginResult(int code, String result) {
                 // On 1000 the token is handed to SyLoginWorker through WorkManager, so the server
                 // login runs outside this callback. An empty result enqueues nothing.
                 if (code == 1000) {
