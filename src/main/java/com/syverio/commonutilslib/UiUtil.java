@@ -96,6 +96,17 @@ public class UiUtil {
         }
     }
 
+    /**
+     * A text size for setTextSize (sp) that keeps size dp on screen whatever the user's font
+     * scale, so fixed-width labels such as coupon amounts don't overflow: 10 at font scale 1.3
+     * gives about 7.7.
+     */
+    public static float convertSize(Context context, int size) {
+        final float density = context.getResources().getDisplayMetrics().density;
+        final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        return size * density / scaledDensity;
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
