@@ -35,6 +35,7 @@ import java.util.List;
  */
 @SensorsDataFragmentTitle(title = "社区首页")
 public class CommunityChoiceFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
     public CommunityViewModel communityViewModel;
 
     public HomeViewModel homeViewModel;

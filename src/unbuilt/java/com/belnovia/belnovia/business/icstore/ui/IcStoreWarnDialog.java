@@ -14,6 +14,7 @@ import com.belnovia.belnovia.business.aftermarket.mine.ui.OnClickDelegate;
  */
 
 public class IcStoreWarnDialog extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int DEFAULT_CODE = 0;
 

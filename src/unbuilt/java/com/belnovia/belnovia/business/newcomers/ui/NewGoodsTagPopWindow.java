@@ -21,6 +21,7 @@ import java.util.List;
  * Full-width drop-down of category tags, fed the same list as the tag strip.
  */
 public class NewGoodsTagPopWindow extends PopupWindow {
+    public static final int DEFAULT_FLAG = 0;
 
     // 默认的选中标签位置
     public static final int DEFAULT_INDEX = 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.qiyukf.ThemeManager;
-import com.qiyukf.JsonUtils;
+import com.qiyukf.JsonHelper;
 import com.qiyukf.DensityUtils;
 import com.qiyukf.Item;
 import com.qiyukf.JsonBeanParser;
@@ -565,7 +565,7 @@ public class CardMessageAttachment extends YsfAttachmentBase {
      */
     private void parseCardMessage() {
         if (!TextUtils.isEmpty(cardStr)) {
-            JSONArray cardArray = JsonUtils.parseArray(cardStr);
+            JSONArray cardArray = JsonHelper.parseArray(cardStr);
             if (cardArray == null) {
                 AbsUnicornLog.e(TAG, "card message cards parse error, not a valid json array string");
                 return;
@@ -574,12 +574,12 @@ public class CardMessageAttachment extends YsfAttachmentBase {
 
             for (int i = 0; i < cardArray.length(); ++i) {
                 CardBean cardBean = new CardBean();
-                JsonBeanParser.fill(cardBean, JsonUtils.getJSONObject(cardArray, i));
+                JsonBeanParser.fill(cardBean, JsonHelper.getObjectAt(cardArray, i));
                 cards.add(cardBean);
             }
         }
         if (!TextUtils.isEmpty(floatCardStr)) {
-            JSONArray cardArray = JsonUtils.parseArray(floatCardStr);
+            JSONArray cardArray = JsonHelper.parseArray(floatCardStr);
             if (cardArray == null) {
                 AbsUnicornLog.e(TAG, "card message floatCards parse error, not a valid json array string");
                 return;
@@ -587,7 +587,7 @@ public class CardMessageAttachment extends YsfAttachmentBase {
             floatCards.clear();
             for (int i = 0; i < cardArray.length(); ++i) {
                 FloatCardBean cardBean = new FloatCardBean();
-                JsonBeanParser.fill(cardBean, JsonUtils.getJSONObject(cardArray, i));
+                JsonBeanParser.fill(cardBean, JsonHelper.getObjectAt(cardArray, i));
                 floatCards.add(cardBean);
             }
         }
@@ -695,21 +695,21 @@ public class CardMessageAttachment extends YsfAttachmentBase {
         // back into strings so that parseCardMessage reads them the same way as after afterParse.
         this.cardJson = cardJson;
         // 解析data -> cards
-        JSONObject data = JsonUtils.parseObject(cardJson);
+        JSONObject data = JsonHelper.parseObject(cardJson);
         if (data == null) {
             AbsUnicornLog.e(TAG, "card message cardJson parse error, not a valid json string");
             return;
         }
         if (data.has("msgtype")) {
-            this.msgtype = JsonUtils.getString(data, "msgtype");
+            this.msgtype = JsonHelper.getString(data, "msgtype");
         }else {
             this.msgtype = "cardMessage";
         }
         if (data.has("cards")) {
-            this.cardStr = JsonUtils.getJSONArray(data, "cards").toString();
+            this.cardStr = JsonHelper.getJSONArray(data, "cards").toString();
         }
         if (data.has("floatCards")) {
-            this.floatCardStr = JsonUtils.getJSONArray(data, "floatCards").toString();
+            this.floatCardStr = JsonHelper.getJSONArray(data, "floatCards").toString();
         }
         // 解析消息体
         parseCardMessage();
@@ -742,9 +742,9 @@ public class CardMessageAttachment extends YsfAttachmentBase {
      * is parsed again from floatCardStr on every call.
      */
     public String getFloatCardJson(int index) {
-        JSONArray jsonArray = JsonUtils.parseArray(this.floatCardStr);
-        JSONObject cardObj = JsonUtils.getJSONObject(jsonArray, index);
-        JSONArray dataArray = JsonUtils.getJSONArray(cardObj, "data");
+        JSONArray jsonArray = JsonHelper.parseArray(this.floatCardStr);
+        JSONObject cardObj = JsonHelper.getObjectAt(jsonArray, index);
+        JSONArray dataArray = JsonHelper.getJSONArray(cardObj, "data");
         return dataArray.toString();
     }
 
@@ -755,16 +755,16 @@ public class CardMessageAttachment extends YsfAttachmentBase {
      * 9. An index past the last page yields "[]".
      */
     public String getFloatCardButtonJson(int pageButtonCount, int pageButtonUnitCount, int index) {
-        JSONArray jsonArray = JsonUtils.parseArray(this.floatCardStr);
-        JSONObject cardObj = JsonUtils.getJSONObject(jsonArray, pageButtonCount);
-        JSONArray dataArray = JsonUtils.getJSONArray(cardObj, "data");
+        JSONArray jsonArray = JsonHelper.parseArray(this.floatCardStr);
+        JSONObject cardObj = JsonHelper.getObjectAt(jsonArray, pageButtonCount);
+        JSONArray dataArray = JsonHelper.getJSONArray(cardObj, "data");
         int pageAllCout = (int) Math.ceil(dataArray.length() * 1.0 / pageButtonUnitCount);
         JSONArray ja = new JSONArray();
 
         // The break stops the last page early when it holds fewer than pageAllCout items.
         for (int i = index * pageAllCout; i < index * pageAllCout + pageAllCout; i++) {
             if (i >= dataArray.length()) break;
-            JSONObject object = JsonUtils.getJSONObject(dataArray, i);
+            JSONObject object = JsonHelper.getObjectAt(dataArray, i);
             try {
                 ja.put(object);
             }catch (Exception e) {
@@ -779,13 +779,13 @@ public class CardMessageAttachment extends YsfAttachmentBase {
      * string. It returns the slice and does not store anything.
      */
     public String setFloatCardButtonJson(String str, int pageButtonUnitCount, int index) {
-        JSONArray dataArray = JsonUtils.parseArray(str);
+        JSONArray dataArray = JsonHelper.parseArray(str);
         int pageAllCout = (int) Math.ceil(dataArray.length() * 1.0 / pageButtonUnitCount);
         JSONArray ja = new JSONArray();
 
         for (int i = index * pageAllCout; i < index * pageAllCout + pageAllCout; i++) {
             if (i >= dataArray.length()) break;
-            JSONObject object = JsonUtils.getJSONObject(dataArray, i);
+            JSONObject object = JsonHelper.getObjectAt(dataArray, i);
             try {
                 ja.put(object);
             }catch (Exception e) {

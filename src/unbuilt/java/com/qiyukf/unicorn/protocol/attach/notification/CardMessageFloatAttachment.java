@@ -3,7 +3,7 @@ package com.qiyukf.unicorn.protocol.attach.notification;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qiyukf.JsonUtils;
+import com.qiyukf.JsonHelper;
 import com.qiyukf.JsonBeanParser;
 import com.qiyukf.JsonKey;
 import com.qiyukf.unicorn.R;
@@ -98,13 +98,13 @@ public class CardMessageFloatAttachment extends YsfAttachmentBase {
     public List<CardMessageAttachment.CardDataBean> getCards() {
         List<CardMessageAttachment.CardDataBean> cards = new ArrayList<>();
         if (!TextUtils.isEmpty(data)) {
-            JSONArray cardArray = JsonUtils.parseArray(data);
+            JSONArray cardArray = JsonHelper.parseArray(data);
             if (cardArray == null) {
                 return cards;
             }
             for (int i=0; i<cardArray.length(); i++) {
                 CardMessageAttachment.CardDataBean cardBean = new CardMessageAttachment.CardDataBean();
-                JsonBeanParser.fill(cardBean, JsonUtils.getJSONObject(cardArray, i));
+                JsonBeanParser.fill(cardBean, JsonHelper.getObjectAt(cardArray, i));
                 cards.add(cardBean);
             }
         }

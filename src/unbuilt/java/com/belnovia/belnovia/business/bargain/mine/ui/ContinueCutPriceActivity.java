@@ -44,6 +44,7 @@ import java.util.ArrayList;
  */
 @Route(path = "/view/continueCut")
 public class ContinueCutPriceActivity extends AppBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Injected from the intent extra of the same name. It stays 0 when the extra is absent.

@@ -11,6 +11,7 @@ import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.belnovia.belnovia.R;
 
 public class GoodsDetailBottomCommonDialogFragment extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int DEFAULT_VALUE = 0;
 

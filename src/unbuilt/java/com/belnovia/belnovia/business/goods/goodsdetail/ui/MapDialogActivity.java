@@ -36,6 +36,7 @@ import com.belnovia.belnovia.business.aftermarket.mine.ui.OnClickDelegate;
  */
 @Route(path = "/view/mapDialog")
 public class MapDialogActivity extends Activity {
+    public static final int DEFAULT_FLAG = 0;
     public static final int DEFAULT_VALUE = 0;
     public MapView mapView;
     @Autowired(name = "key_lat")

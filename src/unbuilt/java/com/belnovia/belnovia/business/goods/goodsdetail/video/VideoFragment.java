@@ -18,6 +18,7 @@ import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
  * Shows the cover image of spuVideo. spuVideo must be set before the view is initialised.
  */
 public class VideoFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
 
   public static final int DEFAULT_INDEX = 0;
 

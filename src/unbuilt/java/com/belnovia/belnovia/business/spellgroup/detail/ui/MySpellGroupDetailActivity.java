@@ -41,6 +41,7 @@ import java.util.ArrayList;
  */
 @Route(path = "/view/mySpellGroupDetail")
 public class MySpellGroupDetailActivity extends AppBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int DEFAULT_VALUE = 0;
     /** Default value read by the shared title and stroll click listeners. */

@@ -14,6 +14,7 @@ import com.belnovia.belnovia.R;
  * Bottom-docked dialog showing a card's usage text passed in through the constructor.
  */
 public class CashGiftCardUseIntroduceDialogFragment extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * 说明详情

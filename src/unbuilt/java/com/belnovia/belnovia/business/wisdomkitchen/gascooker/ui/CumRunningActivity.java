@@ -23,6 +23,7 @@ import com.belnovia.belnovia.common.base.AppBaseActivity;
  */
 @Route(path = "/view/wisdomCumRunning")
 public class CumRunningActivity extends AppBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     /**
      * 设备类型
      */

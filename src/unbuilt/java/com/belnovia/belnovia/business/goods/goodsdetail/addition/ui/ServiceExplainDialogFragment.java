@@ -12,6 +12,7 @@ import com.belnovia.belnovia.business.aftermarket.mine.ui.OnClickDelegate;
 
 // 服务说明
 public class ServiceExplainDialogFragment extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int DEFAULT_POSITION = 0;
 

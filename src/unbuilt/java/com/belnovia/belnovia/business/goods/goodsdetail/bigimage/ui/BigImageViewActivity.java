@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 @Route(path = "/view/bigImage")
 public class BigImageViewActivity extends AppBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final int getLayoutId() {

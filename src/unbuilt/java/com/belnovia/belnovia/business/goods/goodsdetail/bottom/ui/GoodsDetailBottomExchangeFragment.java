@@ -14,6 +14,7 @@ import com.belnovia.belnovia.business.goods.goodsdetail.event.DistributionRangeE
  * @描述: 商品详情底部fragment（兑换商品）
  */
 public class GoodsDetailBottomExchangeFragment extends GoodsDetailBottomBaseFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int DEFAULT_TYPE = 0;
 

@@ -15,6 +15,7 @@ import com.belnovia.belnovia.business.goods.goodsdetail.event.DistributionRangeE
  * <p>
  */
 public class GoodsDetailBottomVirtualGoodsFragment extends GoodsDetailBottomBaseFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public TextView exchangeAddView;
     public static final int defaultState = 0;

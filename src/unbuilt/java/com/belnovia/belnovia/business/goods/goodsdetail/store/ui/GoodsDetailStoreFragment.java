@@ -33,6 +33,7 @@ import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
  * and stays hidden unless the shop loads with status 1.
  */
 public class GoodsDetailStoreFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG = 0;
     public static final int DEFAULT_VALUE = 0;
     public GoodsDetailBean goodsDetail;
     public GoodsDetailEventCenter eventCenter;

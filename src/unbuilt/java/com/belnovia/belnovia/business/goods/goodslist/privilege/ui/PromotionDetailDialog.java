@@ -18,6 +18,7 @@ import java.util.Date;
  * Bottom sheet, 300dp tall, showing one promotion's name, description and time range.
  */
 public class PromotionDetailDialog extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -18,6 +18,7 @@ import java.util.List;
  * Bottom sheet, 300dp tall, listing a full-gift promotion's gift goods and coupons.
  */
 public class PromotionFullGiftDetailDialog extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -12,6 +12,7 @@ import com.belnovia.belnovia.databinding.ActivitySmartAuthorizationBinding;
 
 @Route(path = "/view/smartAuthorizationFail")
 public class SmartAuthorizationFailActivity extends AppBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Shares its binding class with SmartAuthorizationActivity, and reloadData relies on that
