@@ -29,6 +29,11 @@ public final class e_2 {
         return expectedLabel + expected + foundLabel + found;
     }
 
+    /** Joins a url, a query suffix and a number: an OSS image url resized to the width, ".../a.jpg?x-oss-process=image/resize,w_300". */
+    public static String o(String url, String suffix, int value) {
+        return url + suffix + value;
+    }
+
     /** A bundle holding one string extra, the form routes take their first argument in. */
     public static android.os.Bundle d(String key, String value) {
         android.os.Bundle bundle = new android.os.Bundle();
