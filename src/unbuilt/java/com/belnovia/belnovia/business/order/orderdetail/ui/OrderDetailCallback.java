@@ -147,7 +147,7 @@ public final class OrderDetailCallback implements BaseViewModel.IServerFailureOb
             case 264:
                 ShareLibBean shareLibBean = new ShareLibBean();
                 CollageInfoSharePosterView.Builder builder = new CollageInfoSharePosterView.Builder();
-                builder.collageDetailBean = activity.collageInfo;
+                builder.collageInfo = activity.collageInfo;
                 // Share mode 0 uses the QR data supplied by the server. Any other mode builds a
                 // bitmap from the H5 base URL plus "/#/" plus the share URL.
                 if (activity.shareInfo.getShareMode() == 0) {

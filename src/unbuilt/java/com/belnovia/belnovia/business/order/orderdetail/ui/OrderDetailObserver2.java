@@ -615,7 +615,7 @@ public final class OrderDetailObserver2 implements Observer {
                             new ImageLoaderOptions(builder1).loadBitmap(new ImageLoaderListener() {
                                 @Override
                                 public void onComplete(Drawable drawable, Bitmap drawable2Bitmap) { // 原图下载成功
-                                    shareLibBean.thumbBitmap = drawable2Bitmap;
+                                    shareLibBean.thumbnail = drawable2Bitmap;
                                     if (null != shareHelper) {
                                         shareHelper.registerWeixinSmallProgram(shareLibBean);
                                     }

@@ -38,6 +38,7 @@ import java.util.List;
  */
 @Route(path = "/view/orderInvoice")
 public class OrderInvoiceDetailActivity extends AppBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * 发票信息 json

@@ -26,6 +26,7 @@ import com.belnovia.belnovia.databinding.AppActivityOrderServerBinding;
  */
 @Route(path = "/view/orderSever")
 public class OrderServerActivity extends AppBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      *  订单子号
