@@ -34,6 +34,21 @@ public final class e_2 {
         return url + suffix + value;
     }
 
+    /** Starts a log line of two labelled numbers, "current:" 4 ",max:" 15 ",min:"; the caller appends the last value. */
+    public static StringBuilder t(String label1, int value1, String label2, int value2, String label3) {
+        StringBuilder builder = new StringBuilder(label1);
+        builder.append(value1);
+        builder.append(label2);
+        builder.append(value2);
+        builder.append(label3);
+        return builder;
+    }
+
+    /** Logs a warning under tag made of three parts: "handleSyncStock(deviceId:" + id + ") ... is missing". */
+    public static void w(String start, String value, String end, String tag) {
+        com.calverex.smart.android.common.utils.L.w(tag, start + value + end);
+    }
+
     /** A bundle holding one string extra, the form routes take their first argument in. */
     public static android.os.Bundle d(String key, String value) {
         android.os.Bundle bundle = new android.os.Bundle();
