@@ -22,7 +22,7 @@ class CollageDetailActivity$5 implements CollageInfoSharePosterView.IShareLoadBi
      * image, and the share is sent as an image.
      */
     @Override
-    public final void onLoadBitmapSuccess(Bitmap bitmap)
+    public final void onBitmapLoaded(Bitmap bitmap)
     {
         this.shareBean.thumbnail = bitmap;
         this.shareBean.showImage = bitmap;
