@@ -14,3 +14,6 @@ val deviceTypeActionArray = arrayOf("dpIssue", "deviceGroupDpIssue", "irIssue", 
 
 /** Condition entity types whose entity is a device (device state, face, member home, duration). */
 val deviceTypeConditionArray = arrayOf(1, 7, 9, 11, 13, 15)
+
+/** Action executors that enable or disable an automation. */
+val automationTypeArray = arrayOf("ruleEnable", "ruleDisable")

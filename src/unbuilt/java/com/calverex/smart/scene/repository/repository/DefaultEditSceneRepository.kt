@@ -24,10 +24,10 @@ class DefaultEditSceneRepository @Inject constructor(
     private val editScenePedestalRepository: EditScenePedestalRepository<SceneCondition, SceneAction, NormalScene>
 ) : EditSceneRepository {
 
-    override val editScene: StateFlow<NormalScene>
+    override val editScene: StateFlow<NormalScene?>
         get() = editScenePedestalRepository.editScene
 
-    override val editStatusConditions: StateFlow<StatusConditions<SceneCondition>>
+    override val editStatusConditions: StateFlow<StatusConditions<SceneCondition>?>
         get() = editScenePedestalRepository.editStatusConditions
 
     override val nameEvent: Flow<Result<NormalScene>>

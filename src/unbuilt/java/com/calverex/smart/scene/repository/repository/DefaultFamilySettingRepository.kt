@@ -67,7 +67,6 @@ class DefaultFamilySettingRepository @Inject constructor(
         }
     }
 
-    override fun getRelationId(): Long {
-        return RelationUtil.getRelationId()
-    }
+    override val relationId: Long
+        get() = RelationUtil.getRelationId()
 }

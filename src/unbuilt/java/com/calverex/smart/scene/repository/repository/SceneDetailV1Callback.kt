@@ -31,7 +31,7 @@ internal class SceneDetailV1Callback(private val continuation: Continuation<Norm
     override fun onSuccess(result: NormalScene?) {
         // The flag is set on the received instance itself, before resuming.
         result?.let {
-            it.fullData = true
+            it.isFullData = true
         }
         // A null result resumes as a success with null, not as a failure.
         continuation.resume(result)

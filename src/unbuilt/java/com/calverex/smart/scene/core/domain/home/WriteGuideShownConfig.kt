@@ -15,6 +15,7 @@ class WriteGuideShownConfig @Inject constructor(
     @IoDispatcher dispatcher: CoroutineDispatcher
 ) : UseCase<Boolean, Unit>(dispatcher) {
 
-    override suspend fun execute(guideShown: Boolean) =
-        sharedPreferenceStorage.setGuideShown(guideShown)
+    override suspend fun execute(guideShown: Boolean) {
+        sharedPreferenceStorage.guideShown = guideShown
+    }
 }

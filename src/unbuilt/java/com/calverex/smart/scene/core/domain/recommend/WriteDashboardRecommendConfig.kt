@@ -14,6 +14,6 @@ class WriteDashboardRecommendConfig @Inject constructor(
      * The Boolean parameter is the shown flag itself and is stored exactly as given.
      */
     override suspend fun execute(parameters: Boolean) {
-        sharedPreferenceStorage.setDashboardRecommendShown(parameters)
+        sharedPreferenceStorage.dashboardRecommendShown = parameters
     }
 }
