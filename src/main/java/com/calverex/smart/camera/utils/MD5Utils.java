@@ -1,8 +1,6 @@
 package com.calverex.smart.camera.utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.syverio.upgrade.utils.Md5Util;
 
 /** MD5 of a text as 32 lower-case hex digits, used to name cached media after their URL. */
 public class MD5Utils {
@@ -10,15 +8,6 @@ public class MD5Utils {
         if (text == null) {
             text = "";
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        return Md5Util.md5(text);
     }
 }

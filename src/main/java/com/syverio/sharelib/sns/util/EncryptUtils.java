@@ -1,8 +1,6 @@
 package com.syverio.sharelib.sns.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.syverio.upgrade.utils.Md5Util;
 
 /**
  * Digests a pay password before it leaves the phone: the forms carry the digest, never the typed
@@ -15,16 +13,7 @@ public final class EncryptUtils {
 
     /** The MD5 digest of the UTF-8 bytes of text, as 32 lowercase hex digits. */
     public static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return Md5Util.md5(text);
     }
 
     public static String encrypt(String text) {
