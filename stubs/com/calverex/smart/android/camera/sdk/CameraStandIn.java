@@ -55,6 +55,11 @@ final class CameraStandIn {
         public <T> IThingSmartCameraP2P<T> createCameraP2P(int sdkProvider, String devId) {
             return new UnreachableCamera<>();
         }
+
+        /** No message broker links this build to the cameras: the message goes nowhere. */
+        @Override
+        public void publishWirelessWake(String topic, byte[] payload) {
+        }
     };
 
     /** A camera whose P2P session never opens: connecting and previewing fail, stopping succeeds. */

@@ -12,4 +12,7 @@ public interface IThingIPCCore {
 
     /** The P2P camera of devId, speaking the given P2P stack. */
     <T> IThingSmartCameraP2P<T> createCameraP2P(int sdkProvider, String devId);
+
+    /** Publishes payload on the device message topic (such as the wake-up of a sleeping doorbell). */
+    void publishWirelessWake(String topic, byte[] payload);
 }

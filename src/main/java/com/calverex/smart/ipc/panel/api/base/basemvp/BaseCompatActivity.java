@@ -35,6 +35,10 @@ public abstract class BaseCompatActivity extends BaseActivity {
   public void attach() {
   }
 
+  public void showToast(int resId) {
+    showToast(getString(resId));
+  }
+
   @Override
   public void onDestroy() {
     super.onDestroy();
