@@ -87,7 +87,7 @@ public class RTCPushMessageReceiver implements RTCMessageReceiverListener {
                 ScreenCameraCallModule.INSTANCE.callIn(
                         bean.getCall(),
                         CallbackSupplier.receiverInstance,
-                        DoorBellValueMapper.thingCallErrorMapper
+                        DoorBellValueMapper.CALL_ERROR
                 );
             }
             return true;

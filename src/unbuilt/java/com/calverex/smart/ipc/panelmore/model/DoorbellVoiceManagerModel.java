@@ -218,7 +218,7 @@ public class DoorbellVoiceManagerModel extends BaseMqttModel {
     }
 
     // Upload progress is not shown
-    private static Unit ignoreUploadProgress(Float progress) {
+    public static Unit ignoreUploadProgress(Float progress) {
         return null;
     }
 

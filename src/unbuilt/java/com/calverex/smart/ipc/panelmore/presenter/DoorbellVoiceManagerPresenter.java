@@ -295,7 +295,7 @@ public class DoorbellVoiceManagerPresenter extends BasePresenter {
         return null;
     }
 
-    private static Unit onDownloadProgress(Float progress) {
+    public static Unit onDownloadProgress(Float progress) {
         return null;
     }
 

@@ -185,7 +185,7 @@ public class DoorbellVoiceSetPresenter extends BasePresenter {
         return null;
     }
 
-    private static Unit onDownloadProgress(Float progress) {
+    public static Unit onDownloadProgress(Float progress) {
         return null;
     }
 

@@ -334,7 +334,7 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
                 if (result != null) {
                     // Each server audio item is converted to an AudioBean with the shared mapper,
                     // and the converted list becomes the cache.
-                    mAudioBeanList = CollectionsKt.map(result.getAudioInfoVOList(), DoorBellValueMapper.INSTANCE.getAudioBeanMapper());
+                    mAudioBeanList = CollectionsKt.map(result.getAudioInfoVOList(), DoorBellValueMapper.TRANSFORM_AUDIO_BEAN);
                     if (callback != null) {
                         callback.invoke(true, mAudioBeanList);
                     }

@@ -44,11 +44,11 @@ public final class DoorBellValueMapper implements Function1 {
             case 2:
                 return DoorBellDirectCameraActivity.passThroughAudioBean((com.calverex.smart.ipc.panel.api.doorbell.bean.AudioBean) obj);
             case 3:
-                return DoorbellVoiceManagerModel.onUploadProgress((Float) obj);
+                return DoorbellVoiceManagerModel.ignoreUploadProgress((Float) obj);
             case 4:
-                return DoorbellVoiceManagerPresenter.onProgress((Float) obj);
+                return DoorbellVoiceManagerPresenter.onDownloadProgress((Float) obj);
             default:
-                return DoorbellVoiceSetPresenter.onProgress((Float) obj);
+                return DoorbellVoiceSetPresenter.onDownloadProgress((Float) obj);
         }
     }
 }

@@ -829,6 +829,11 @@ public class DoorBellDirectCameraActivity extends BaseCameraMVPActivity<IDoorBel
         videoView.setRotateAngle(angle);
     }
 
+    /** A reply item as the reply window lists it (the value mapper's ACTIVITY_AUDIO_BEAN). */
+    public static AudioBean passThroughAudioBean(AudioBean item) {
+        return item;
+    }
+
     private void showReplyWindow(List<AudioBean> list, View anchor) {
         // A reply window that is still showing is destroyed before a new one replaces it, so only
         // one is open at a time.
