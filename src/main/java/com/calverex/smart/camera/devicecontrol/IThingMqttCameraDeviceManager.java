@@ -1,0 +1,36 @@
+package com.calverex.smart.camera.devicecontrol;
+
+import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
+
+/**
+ * One camera's data points as its screens use them: what the camera supports, the values it last
+ * reported, sending new values, and its changes while a listener is registered.
+ */
+public interface IThingMqttCameraDeviceManager {
+    /** Starts hearing the camera's changes (told to the owner and posted on the event bus). */
+    void registorThingDeviceListener();
+
+    void unRegistorThingDeviceListener();
+
+    /** True when the camera's product has a data point with this code. */
+    boolean querySupportByDPCode(String dpCode);
+
+    /** The value the camera last reported for dpCode as a T, or null when it has none of that type. */
+    <T> T queryValueByDPCode(String dpCode, Class<T> type);
+
+    /** Sends value for dpCode to the camera; callback (may be null) hears how it went. */
+    void publishDP(String dpCode, Object value, IPublishDpsCallback callback);
+
+    boolean isSupportRemoteUnlockRequest();
+
+    boolean isSupportRemoteUnlockResult();
+
+    boolean isSupportRemoteUnlockMonitor();
+
+    boolean isSupportRemoteUnlockBluetooth();
+
+    /** Asks the lock to unlock remotely. */
+    void sendRemoteUnlockRequest();
+
+    void onDestroy();
+}

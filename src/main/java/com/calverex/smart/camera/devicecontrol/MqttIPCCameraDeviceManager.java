@@ -1,0 +1,282 @@
+package com.calverex.smart.camera.devicecontrol;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
+import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
+import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
+import com.calverex.smart.camera.utils.L;
+import com.calverex.smart.camera.utils.event.CameraEventSender;
+import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import java.util.Map;
+
+/**
+ * One camera's data points over the home SDK: support and values come from the device's product
+ * schema and last reported dps, values are sent through the camera SDK's dp helper. While its
+ * listener is registered, the camera's changes are told to the OnDeviceChangedListener (one call
+ * per changed dp code) and posted on the SDK event bus as CameraNotifyModel events, tagged with the
+ * owner's identity hash.
+ */
+public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager {
+    private static final String TAG = "MqttIPCCameraDeviceManager";
+    /** Data points of a doorbell's remote unlock: the request, its result, the monitor and Bluetooth unlock. */
+    public static final String DP_REMOTE_UNLOCK_REQUEST = "remote_unlock_request";
+    public static final String DP_REMOTE_UNLOCK_RESULT = "remote_unlock_result";
+    public static final String DP_REMOTE_UNLOCK_MONITOR = "remote_unlock_monitor";
+    public static final String DP_REMOTE_UNLOCK_BLUETOOTH = "remote_unlock_bluetooth";
+
+    private final String devId;
+    private final Object owner;
+    /** 0 for the camera itself, 1 for the gateway or base station it hangs on. */
+    private final int type;
+    private final OnDeviceChangedListener listener;
+    private IThingIPCDpHelper dpHelper;
+    private IThingDevice device;
+
+    public MqttIPCCameraDeviceManager(String devId, Object owner) {
+        this(devId, owner, 0, null);
+    }
+
+    public MqttIPCCameraDeviceManager(String devId, Object owner, int type) {
+        this(devId, owner, type, null);
+    }
+
+    public MqttIPCCameraDeviceManager(String devId, Object owner, int type, OnDeviceChangedListener listener) {
+        this.devId = devId;
+        this.owner = owner;
+        this.type = type;
+        this.listener = listener;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    private DeviceBean deviceBean() {
+        return devId == null ? null : ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
+    }
+
+    private String dpIdOf(String dpCode) {
+        DeviceBean bean = deviceBean();
+        if (bean == null || dpCode == null || bean.getSchemaMap() == null) {
+            return null;
+        }
+        for (SchemaBean schema : bean.getSchemaMap().values()) {
+            if (dpCode.equals(schema.getCode())) {
+                return schema.getId();
+            }
+        }
+        return null;
+    }
+
+    private String dpCodeOf(String dpId) {
+        DeviceBean bean = deviceBean();
+        if (bean == null || bean.getSchemaMap() == null) {
+            return null;
+        }
+        SchemaBean schema = bean.getSchemaMap().get(dpId);
+        return schema == null ? null : schema.getCode();
+    }
+
+    private int ownerHash() {
+        return System.identityHashCode(owner);
+    }
+
+    private void post(CameraNotifyModel.ACTION action, Object obj) {
+        CameraEventSender.sendSuccessEvent(devId, action, CameraNotifyModel.SUB_ACTION.NONE, obj, ownerHash());
+    }
+
+    @Override
+    public void registorThingDeviceListener() {
+        if (devId == null) {
+            return;
+        }
+        if (device == null) {
+            device = ThingHomeSdk.newDeviceInstance(devId);
+        }
+        device.registerDevListener(new IDevListener() {
+            @Override
+            public void onDpUpdate(String id, String dpStr) {
+                onDpsReported(dpStr);
+            }
+
+            @Override
+            public void onRemoved(String id) {
+                if (listener != null) {
+                    listener.onDeviceRemoved();
+                }
+                post(CameraNotifyModel.ACTION.DEVICE_REMOVE, null);
+            }
+
+            @Override
+            public void onStatusChanged(String id, boolean online) {
+                if (listener != null) {
+                    listener.onDeviceStatusChanged(online);
+                }
+                post(CameraNotifyModel.ACTION.DEVICE_STATUS, online);
+            }
+
+            @Override
+            public void onNetworkStatusChanged(String id, boolean status) {
+                if (listener != null) {
+                    listener.onDeviceNetworkStatusChanged(status);
+                }
+                post(CameraNotifyModel.ACTION.NETWORK_STATUS, status);
+            }
+
+            @Override
+            public void onDevInfoUpdate(String id) {
+                if (listener != null) {
+                    listener.onDeviceInfoUpdate();
+                }
+                post(CameraNotifyModel.ACTION.DEVICE_UPDATE, null);
+            }
+        });
+    }
+
+    /** dpStr is the reported dps as JSON, keyed by dp id: {"101":true}. */
+    private void onDpsReported(String dpStr) {
+        JSONObject dps;
+        try {
+            dps = JSON.parseObject(dpStr);
+        } catch (Exception e) {
+            L.e(TAG, "bad dp report: " + dpStr);
+            return;
+        }
+        if (dps == null) {
+            return;
+        }
+        for (Map.Entry<String, Object> entry : dps.entrySet()) {
+            String code = dpCodeOf(entry.getKey());
+            if (code == null) {
+                continue;
+            }
+            if (listener != null) {
+                listener.onDeviceDpUpdate(code);
+            }
+            CameraNotifyModel.ACTION action = remoteUnlockAction(code);
+            if (action != null) {
+                post(action, entry.getValue());
+            }
+        }
+    }
+
+    private static CameraNotifyModel.ACTION remoteUnlockAction(String code) {
+        switch (code) {
+            case DP_REMOTE_UNLOCK_REQUEST:
+                return CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_REQUEST;
+            case DP_REMOTE_UNLOCK_RESULT:
+                return CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_RESULT;
+            case DP_REMOTE_UNLOCK_MONITOR:
+                return CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_MONITOR;
+            case DP_REMOTE_UNLOCK_BLUETOOTH:
+                return CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_BLUETOOTH;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void unRegistorThingDeviceListener() {
+        if (device != null) {
+            device.unRegisterDevListener();
+        }
+    }
+
+    @Override
+    public boolean querySupportByDPCode(String dpCode) {
+        return dpIdOf(dpCode) != null;
+    }
+
+    @Override
+    public <T> T queryValueByDPCode(String dpCode, Class<T> type) {
+        String dpId = dpIdOf(dpCode);
+        DeviceBean bean = deviceBean();
+        if (dpId == null || bean == null || bean.getDps() == null) {
+            return null;
+        }
+        Object value = bean.getDps().get(dpId);
+        if (value == null || type.isInstance(value)) {
+            return type.cast(value);
+        }
+        try {
+            return TypeUtils.cast(value, type, ParserConfig.getGlobalInstance());
+        } catch (RuntimeException e) {
+            L.e(TAG, "dp " + dpCode + " is no " + type.getSimpleName() + ": " + value);
+            return null;
+        }
+    }
+
+    @Override
+    public void publishDP(String dpCode, Object value, IPublishDpsCallback callback) {
+        if (dpHelper == null) {
+            dpHelper = ThingIPCSdk.createIPCDpHelper(devId);
+        }
+        dpHelper.publishDps(dpCode, value, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                if (callback != null) {
+                    callback.onPublishDpsFail(code, error);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onPublishDpsSuccess();
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlockRequest() {
+        return querySupportByDPCode(DP_REMOTE_UNLOCK_REQUEST);
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlockResult() {
+        return querySupportByDPCode(DP_REMOTE_UNLOCK_RESULT);
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlockMonitor() {
+        return querySupportByDPCode(DP_REMOTE_UNLOCK_MONITOR);
+    }
+
+    @Override
+    public boolean isSupportRemoteUnlockBluetooth() {
+        return querySupportByDPCode(DP_REMOTE_UNLOCK_BLUETOOTH);
+    }
+
+    @Override
+    public void sendRemoteUnlockRequest() {
+        publishDP(DP_REMOTE_UNLOCK_REQUEST, true, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (device != null) {
+            device.onDestroy();
+            device = null;
+        }
+        if (dpHelper != null) {
+            dpHelper.onDestroy();
+            dpHelper = null;
+        }
+    }
+}
