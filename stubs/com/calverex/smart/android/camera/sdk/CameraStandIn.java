@@ -19,6 +19,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBac
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
+import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
 import com.calverex.smart.camera.ipccamerasdk.msgvideo.IThingCloudVideo;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
@@ -118,6 +119,68 @@ final class CameraStandIn {
         @Override
         public void destroyP2P() {
             listeners.clear();
+        }
+
+        private int tag;
+        private int liveMute = 1;
+        private int playbackMute = 1;
+        private int audioEffect;
+
+        @Override
+        public void destroyCameraBusiness() {
+        }
+
+        @Override
+        public void setCameraTag(int tag) {
+            this.tag = tag;
+        }
+
+        /** Muting is the phone's own playback of the camera's sound: it is kept here and succeeds. */
+        @Override
+        public void setMute(int mute, OperationDelegateCallBack callBack) {
+            setMute(ICameraP2P.PLAYMODE.LIVE, mute, callBack);
+        }
+
+        @Override
+        public void setMute(ICameraP2P.PLAYMODE playMode, int mute, OperationDelegateCallBack callBack) {
+            if (playMode == ICameraP2P.PLAYMODE.PLAYBACK) {
+                playbackMute = mute;
+            } else {
+                liveMute = mute;
+            }
+            if (callBack != null) {
+                callBack.onSuccess(-1, -1, String.valueOf(mute));
+            }
+        }
+
+        @Override
+        public int getMute() {
+            return liveMute;
+        }
+
+        @Override
+        public int getMute(ICameraP2P.PLAYMODE playMode) {
+            return playMode == ICameraP2P.PLAYMODE.PLAYBACK ? playbackMute : liveMute;
+        }
+
+        @Override
+        public void setAudioEffect(int effect) {
+            audioEffect = effect;
+        }
+
+        /** Talking needs the P2P session, which never opens. */
+        @Override
+        public void startAudioTalk(OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onFailure(-1, -1, ERR_UNREACHABLE);
+            }
+        }
+
+        @Override
+        public void stopAudioTalk(OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onSuccess(-1, -1, "");
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calverex.smart.camera.middleware.p2p;
 
+import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnP2PCameraListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
@@ -26,4 +27,30 @@ public interface IThingSmartCameraP2P<T> {
     void stopPreview(OperationDelegateCallBack callBack);
 
     void destroyP2P();
+
+    /** Ends what the camera object does for its screen (streams, talk) before destroyP2P. */
+    void destroyCameraBusiness();
+
+    /** Marks the camera with the tag of the screen model that owns it. */
+    void setCameraTag(int tag);
+
+    /** Mutes (1) or unmutes (0) the camera's sound in the live picture. */
+    void setMute(int mute, OperationDelegateCallBack callBack);
+
+    /** Mutes (1) or unmutes (0) the sound of the stream of playMode (null: the live picture). */
+    void setMute(ICameraP2P.PLAYMODE playMode, int mute, OperationDelegateCallBack callBack);
+
+    /** 1 when the live picture's sound is muted, else 0. */
+    int getMute();
+
+    /** 1 when the sound of the stream of playMode is muted, else 0. */
+    int getMute(ICameraP2P.PLAYMODE playMode);
+
+    /** Sets the voice changer applied to what the phone says through the camera (0: none). */
+    void setAudioEffect(int effect);
+
+    /** Opens the talk-back: the phone's microphone goes to the camera's speaker. */
+    void startAudioTalk(OperationDelegateCallBack callBack);
+
+    void stopAudioTalk(OperationDelegateCallBack callBack);
 }

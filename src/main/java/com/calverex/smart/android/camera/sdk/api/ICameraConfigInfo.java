@@ -9,4 +9,7 @@ public interface ICameraConfigInfo {
 
     /** How the picture of a multi-lens camera is split; null when it is not. */
     ThingVideoSplitInfo getCameraVideoSegmentationModel();
+
+    /** The picture quality a preview starts in, or a negative number when the camera names none. */
+    int getDefaultDefinition();
 }
