@@ -1,6 +1,9 @@
 package com.calverex.smart.ipc.panel.api.doorbell.bean;
 
-/** A recorded reply the doorbell panel can play to a visitor: its id in the audio library and its name. */
+/**
+ * One quick-reply voice a doorbell can play to the visitor: the cloud's audio id and the name the
+ * user gave it.
+ */
 public class AudioBean {
     private long id;
     private String name;
@@ -31,6 +34,6 @@ public class AudioBean {
 
     @Override
     public String toString() {
-        return "AudioBean{id=" + id + ", name=" + name + '}';
+        return "AudioBean{id=" + id + ", name='" + name + "'}";
     }
 }

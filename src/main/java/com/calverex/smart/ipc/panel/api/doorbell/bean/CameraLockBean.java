@@ -1,13 +1,13 @@
 package com.calverex.smart.ipc.panel.api.doorbell.bean;
 
 /**
- * A door lock the doorbell panel can open: the name shown, the data point that opens it (code and
- * id), whether it is unlocked now and its place in the user's lock order.
+ * A lock a doorbell camera can open: its name, the data point (code and id) that drives it, whether
+ * it is unlocked now, and where it sorts in the panel's lock row.
  */
 public class CameraLockBean {
     private String name;
-    private final String dpCode;
-    private final String dpId;
+    private String dpCode;
+    private String dpId;
     private boolean unLock;
     private int orderIndex;
 
