@@ -19,11 +19,13 @@ public class ThingLiveData<T> extends MutableLiveData<T> {
         return key;
     }
 
-    public void send(T value) {
+    /** Any value may be sent: a channel is typed by the class its first user named, not by its senders. */
+    @SuppressWarnings("unchecked")
+    public void send(Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            setValue(value);
+            setValue((T) value);
         } else {
-            postValue(value);
+            postValue((T) value);
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.calverex.smart.asynclib;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.calverex.smart.asynclib.rx.Attaches;
+import com.calverex.smart.asynclib.rx.functions.Action;
 import com.calverex.smart.asynclib.rx.functions.Call;
 import com.calverex.smart.asynclib.rx.observers.Finish;
 import com.calverex.smart.asynclib.schedulers.Scheduler;
@@ -14,6 +17,7 @@ public class Async<T> {
     private final Attaches.Promise<T> work;
     private Scheduler actionScheduler;
     private Scheduler nextScheduler;
+    private Lifecycle lifecycle;
 
     private Async(Attaches.Promise<T> work) {
         this.work = work;
@@ -24,6 +28,16 @@ public class Async<T> {
             @Override
             public void call(Resolve<T> resolve) {
                 resolve.resolve(call.call());
+            }
+        });
+    }
+
+    public static <T> Async<T> action(final Action<T> action) {
+        return new Async<>(new Attaches.Promise<T>() {
+            @Override
+            public void call(Resolve<T> resolve) {
+                action.action();
+                resolve.resolve(null);
             }
         });
     }
@@ -42,13 +56,26 @@ public class Async<T> {
         return this;
     }
 
+    /** Ties the result to lifecycle: once it is destroyed, the result is no longer delivered. */
+    public Async<T> lifecycle(Lifecycle lifecycle) {
+        this.lifecycle = lifecycle;
+        return this;
+    }
+
+    private void deliver(Finish<T> finish, T result) {
+        if (lifecycle != null && lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+            return;
+        }
+        finish.finish(result);
+    }
+
     public void finish(final Finish<T> finish) {
         final Scheduler next = nextScheduler;
         Runnable run = () -> work.call(result -> {
             if (next == null) {
-                finish.finish(result);
+                deliver(finish, result);
             } else {
-                next.execute(() -> finish.finish(result));
+                next.execute(() -> deliver(finish, result));
             }
         });
         if (actionScheduler == null) {

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * @param <M> 代表接口实现类
  * @param <V> 泛型 代表UI接口
  */
-@SuppressLint
+@SuppressLint({})
 public abstract class BasePresenter<M extends IBaseModel, V> implements IBasePresenter<M, V>,
     ObserverListener {
 
