@@ -59,7 +59,7 @@ public class DoorbellVoiceSetModel extends BaseMqttModel {
         JSONObject dataJSON = new JSONObject();
         dataJSON.put("code", this.bizCode);
         dataJSON.put("id", Long.valueOf(audioId));
-        L.d(TAG, LogUtils.builderWith("chooseAudioId: data: ").append(dataJSON.toJSONString()).toString());
+        L.d(TAG, LogUtils.newBuilderFromString("chooseAudioId: data: ").append(dataJSON.toJSONString()).toString());
         this.mMQTTCamera.publishDP("voice_message_set", dataJSON.toJSONString(), new IPublishDpsCallback() {
             @Override
             public void onPublishDpsFail(String dps, String msg) {
