@@ -12,6 +12,8 @@ import com.calverex.smart.android.network.http.BusinessResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -73,6 +75,18 @@ public class Business {
         request(params, result -> {
             if (TextUtils.isEmpty(result) || "null".equals(result)) return new ArrayList<>();
             return new ArrayList<>(JSONArray.parseArray(result, clazz));
+        }, listener);
+    }
+
+    /** The result object as a map whose values are read as clazz. */
+    public <T> void asyncHashMap(ThingApiParams params, final Class<T> clazz, ResultListener<Map<String, T>> listener) {
+        request(params, result -> {
+            Map<String, T> map = new HashMap<>();
+            JSONObject object = TextUtils.isEmpty(result) || "null".equals(result) ? null : JSON.parseObject(result);
+            if (object != null) {
+                for (String key : object.keySet()) map.put(key, object.getObject(key, clazz));
+            }
+            return map;
         }, listener);
     }
 
