@@ -7,6 +7,9 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 
 /** Looks up camera devices in the home's device data. */
 public class DeviceInfoUtils {
+    /** How long a doorbell call rings before it counts as missed. */
+    public static final long DOORBELL_RING_OUT_MILLIS = 60_000L;
+
     public interface GetDeviceBeanCallback {
         void success(DeviceBean deviceBean);
 
@@ -38,5 +41,10 @@ public class DeviceInfoUtils {
         DeviceBean parent = find(bean.getParentDevId());
         String category = parent == null ? null : parent.getCategory();
         return "nvr".equalsIgnoreCase(category) || "dvr".equalsIgnoreCase(category);
+    }
+
+    /** How long a call of the doorbell devId rings before it counts as missed, in ms. */
+    public static long getDoorbellRingOutTimeMillis(String devId) {
+        return DOORBELL_RING_OUT_MILLIS;
     }
 }
