@@ -90,6 +90,11 @@ public class CommonUtil {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 
+    /** True when the phone shows times on a 12-hour clock (AM/PM). */
+    public static boolean isTimeMode12Hour(Context context) {
+        return !android.text.format.DateFormat.is24HourFormat(context);
+    }
+
     public static boolean isChineseLang() {
         return "zh".equals(Locale.getDefault().getLanguage());
     }

@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.model;
 
+import com.calverex.scene.core.model.ILinkageRule;
 import com.calverex.smart.scene.model.action.SceneAction;
 import com.calverex.smart.scene.model.condition.SceneCondition;
 import com.calverex.smart.scene.model.constant.SceneType;
@@ -14,7 +15,7 @@ import java.util.List;
  * conditions, how they match, preconditions such as the effective period, and whether it is
  * enabled), with its actions and how it looks.
  */
-public class NormalScene implements Serializable {
+public class NormalScene implements Serializable, ILinkageRule {
     private String id;
     private String ownerId;
     private String name;

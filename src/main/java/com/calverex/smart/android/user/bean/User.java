@@ -17,6 +17,8 @@ public class User implements Serializable {
     private int regFrom;
     private int userType;
     private String sid;
+    /** The user's temperature unit: 1 Celsius, 2 Fahrenheit. */
+    private int tempUnit;
 
     public String getUid() {
         return uid;
@@ -96,5 +98,13 @@ public class User implements Serializable {
 
     public void setSid(String sid) {
         this.sid = sid;
+    }
+
+    public int getTempUnit() {
+        return tempUnit;
+    }
+
+    public void setTempUnit(int tempUnit) {
+        this.tempUnit = tempUnit;
     }
 }

@@ -3,8 +3,9 @@ package com.calverex.smart.scene.model.action
 import java.io.Serializable
 
 /**
- * The device groups an action's device belongs to.
+ * The devices a batch-control action works on, one map per device (its "entityId" and the
+ * other fields the cloud sends).
  */
 data class RelationGroup(
-    var groups: List<String>? = null,
+    var groups: List<Map<String, Any>>? = null,
 ) : Serializable

@@ -1,10 +1,8 @@
 package com.calverex.smart.scene.model.action
 
 /**
- * The cloud's answer when a phone number is checked for SMS notices.
+ * The SMS notice setting the cloud keeps for a notice key: the members it texts.
  */
 data class SMSServiceInfo(
-    var mobile: String? = null,
-    var countryCode: String? = null,
-    var valid: Boolean = false,
+    var userList: List<NoticeUser>? = null,
 )

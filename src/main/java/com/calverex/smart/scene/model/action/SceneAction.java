@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.model.action;
 
+import com.calverex.scene.core.model.IAction;
 import com.calverex.scene.core.bean.ActionBase;
 import com.calverex.smart.sdk.bean.UiInfo;
 
@@ -11,7 +12,7 @@ import java.util.Map;
  * A scene action with what the screens show beside the protocol data: the entity's name, icons and
  * online state, the action as text, the panel UI info and the groups of its device.
  */
-public class SceneAction extends ActionBase {
+public class SceneAction extends ActionBase implements IAction {
     private String actionDisplay;
     private Map<String, List<String>> actionDisplayNew;
     private boolean devDelMark;

@@ -1,10 +1,10 @@
 package com.calverex.smart.scene.model.action
 
 /**
- * How many phone-call or SMS notices the user may still send, and whether the service is bought.
+ * How many phone-call or SMS notices the user may still send, and the text describing the
+ * package bought.
  */
 data class ServiceLeftTime(
-    var leftTimes: Int = 0,
-    var totalTimes: Int = 0,
-    var purchased: Boolean = false,
+    var remainingTimes: Long = 0,
+    var packageDesc: String? = null,
 )

@@ -1,10 +1,8 @@
 package com.calverex.smart.scene.model.action
 
 /**
- * The cloud's answer when a phone number is checked for phone-call notices.
+ * The phone-call notice setting the cloud keeps for a notice key: the members it calls.
  */
 data class VoiceServiceInfo(
-    var mobile: String? = null,
-    var countryCode: String? = null,
-    var valid: Boolean = false,
+    var userList: List<NoticeUser>? = null,
 )

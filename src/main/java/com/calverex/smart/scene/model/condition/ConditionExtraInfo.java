@@ -20,9 +20,11 @@ public class ConditionExtraInfo implements Serializable {
     private String members;
     private String windSpeedUnit;
     private String calType;
-    private String center;
+    /** The geofence centre: "latitude" and "longitude" as text. */
+    private Map<String, String> center;
     private String geotitle;
-    private String radius;
+    /** The geofence radius in metres. */
+    private int radius;
     private String latitude;
     private String longitude;
     /** A temperature threshold already converted into each unit ("c"/"f" to raw value). */
@@ -69,12 +71,12 @@ public class ConditionExtraInfo implements Serializable {
     public void setWindSpeedUnit(String windSpeedUnit) { this.windSpeedUnit = windSpeedUnit; }
     public String getCalType() { return calType; }
     public void setCalType(String calType) { this.calType = calType; }
-    public String getCenter() { return center; }
-    public void setCenter(String center) { this.center = center; }
+    public Map<String, String> getCenter() { return center; }
+    public void setCenter(Map<String, String> center) { this.center = center; }
     public String getGeotitle() { return geotitle; }
     public void setGeotitle(String geotitle) { this.geotitle = geotitle; }
-    public String getRadius() { return radius; }
-    public void setRadius(String radius) { this.radius = radius; }
+    public int getRadius() { return radius; }
+    public void setRadius(int radius) { this.radius = radius; }
     public String getLatitude() { return latitude; }
     public void setLatitude(String latitude) { this.latitude = latitude; }
     public String getLongitude() { return longitude; }

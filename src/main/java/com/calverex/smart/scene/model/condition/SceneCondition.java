@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.model.condition;
 
+import com.calverex.scene.core.model.ICondition;
 import com.calverex.scene.core.bean.ConditionBase;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.Map;
  * A scene condition with what the screens show beside the protocol data: the entity's name and
  * icons, the expression as text, and whether its device was removed.
  */
-public class SceneCondition extends ConditionBase {
+public class SceneCondition extends ConditionBase implements ICondition {
     private String defaultIconUrl;
     private String iconUrl;
     private String entityName;

@@ -16,7 +16,7 @@ interface ActionRepository {
     /**
      * Get whether security is supported.
      */
-    suspend fun getSupportSecurity(): Boolean?
+    suspend fun getSupportSecurity(): Boolean
 
     /**
      * Get the link show light scene.
@@ -30,7 +30,7 @@ interface ActionRepository {
     /**
      * Get all phone call device.
      */
-    suspend fun getAddServiceAll(): List<ServiceInfo>?
+    suspend fun getAddServiceAll(): List<ServiceInfo>
 
     /**
      * Validate a phone number.
@@ -59,7 +59,7 @@ interface ActionRepository {
     /**
      * Get the extend action list.
      */
-    suspend fun getActionsExtendList(): List<ActionItem>?
+    suspend fun getActionsExtendList(): List<ActionItem>
 
     /**
      * Get the extend action list flow.

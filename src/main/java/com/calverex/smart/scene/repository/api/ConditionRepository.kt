@@ -19,7 +19,7 @@ interface ConditionRepository {
      */
     suspend fun getLockDeviceMemberAll(
         relationId: Long? = null,
-    ): List<LockDeviceMember>?
+    ): List<LockDeviceMember>
 
     /**
      * Get the condition of weather.
@@ -30,7 +30,7 @@ interface ConditionRepository {
     suspend fun getWeatherCondition(
         relationId: Long? = null,
         isFirstTime: Boolean,
-    ): List<WeatherData>?
+    ): List<WeatherData>
 
     /**
      * Get the condition of device.
@@ -41,7 +41,7 @@ interface ConditionRepository {
     suspend fun getDeviceCondition(
         relationId: Long? = null,
         isFirstTime: Boolean,
-    ): List<DeviceData>?
+    ): List<DeviceData>
 
     /**
      * Get the special condition.
@@ -81,7 +81,7 @@ interface ConditionRepository {
      */
     suspend fun getLocalCityAll(
         keyword: String,
-    ): List<LocationCity>?
+    ): List<LocationCity>
 
     /**
      * Get the extend condition list flow.

@@ -31,7 +31,7 @@ interface DeviceRepository {
      */
     suspend fun getStatusConditionDeviceIdAll(
         relationId: Long? = null
-    ): List<String>?
+    ): List<String>
 
     /**
      * Get all the device id of the condition.
@@ -40,7 +40,7 @@ interface DeviceRepository {
      */
     suspend fun getConditionDeviceIdAll(
         relationId: Long? = null
-    ): List<String>?
+    ): List<String>
 
     /**
      * Get all the device dp of the condition.
@@ -63,7 +63,7 @@ interface DeviceRepository {
      */
     suspend fun getFaceDeviceIdAll(
         relationId: Long? = null
-    ): List<String>?
+    ): List<String>
 
     /**
      * Get the currently supported lock devices.
@@ -72,7 +72,7 @@ interface DeviceRepository {
      */
     suspend fun getLockDeviceIdAll(
         relationId: Long? = null
-    ): List<String>?
+    ): List<String>
 
     /**
      * Get all face device member.
@@ -81,7 +81,7 @@ interface DeviceRepository {
      */
     suspend fun getFaceMemberAll(
         relationId: Long? = null
-    ): Result<List<FaceDeviceMember>>?
+    ): Result<List<FaceDeviceMember>>
 
     /**
      * Get the device ids of the scene actions.
@@ -99,7 +99,7 @@ interface DeviceRepository {
      */
     suspend fun getActionDeviceDpAll(
         devId: String
-    ): List<ActionDeviceDataPointList>?
+    ): List<ActionDeviceDataPointList>
 
     /**
      * Get all the device dp of the action.
@@ -110,7 +110,7 @@ interface DeviceRepository {
     suspend fun getActionDeviceDpAllWithLightAdvanceAbility(
         devId: String,
         productId: String
-    ): FunctionsWithLightAdvancedAbilityBean?
+    ): FunctionsWithLightAdvancedAbilityBean
 
     /**
      * Get all the device dp of the action group.
@@ -119,7 +119,7 @@ interface DeviceRepository {
      */
     suspend fun getActionGroupDeviceDpAll(
         groupId: String
-    ): List<ActionDeviceDataPointList>?
+    ): List<ActionDeviceDataPointList>
 
     /**
      * Get all the device dp of the action group.
@@ -130,7 +130,7 @@ interface DeviceRepository {
     suspend fun getActionGroupDeviceDpAllWithLightAdvanceAbility(
         groupId: String,
         productId: String
-    ): FunctionsWithLightAdvancedAbilityBean?
+    ): FunctionsWithLightAdvancedAbilityBean
 
     /**
      * Map a group id from several devices id.
@@ -139,7 +139,7 @@ interface DeviceRepository {
      */
     suspend fun addDevInGroup(
         devIds: List<String>
-    ): List<Pair<String, String>>?
+    ): List<Pair<String, String>>
 
     /**
      * The extra infrared data.
@@ -151,7 +151,7 @@ interface DeviceRepository {
      */
     suspend fun getStandardInfo(
         deviceIds: List<String>,
-    ): List<StandardSceneInfo>?
+    ): List<StandardSceneInfo>
 
     /**
      * Pass through by local.
@@ -162,7 +162,7 @@ interface DeviceRepository {
         clientId: String,
         devId: String,
         action: Int
-    ): Boolean?
+    ): Boolean
 
     /**
      * Clear scene in device.

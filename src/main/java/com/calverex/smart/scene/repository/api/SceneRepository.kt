@@ -50,18 +50,18 @@ interface SceneRepository {
      *
      * @param relationId familyID
      */
-    suspend fun getSceneAll(relationId: Long? = null): List<NormalScene>?
+    suspend fun getSceneAll(relationId: Long? = null): List<NormalScene>
 
     /**
      * Get a cached list of scene members
      */
-    suspend fun getSceneALlMemberCache(relationId: Long? = null): List<NormalScene>?
+    suspend fun getSceneALlMemberCache(relationId: Long? = null): List<NormalScene>
 
     /**
      * Gets all scenes for the specified device member
      *
      */
-    suspend fun getSimpleSceneAllByDevice(relationId: Long? = null, devId:String):List<NormalScene>?
+    suspend fun getSimpleSceneAllByDevice(relationId: Long? = null, devId:String):List<NormalScene>
 
     /**
      * Gets all scenes for the specified device member.
@@ -70,7 +70,7 @@ interface SceneRepository {
     suspend fun getSimpleSceneAllByDeviceFromRemote(
         relationId: Long? = null,
         devId: String
-    ): List<NormalScene>?
+    ): List<NormalScene>
 
     /**
      * Get the scene change condition and enabled state
@@ -87,7 +87,7 @@ interface SceneRepository {
      */
     suspend fun getRemoteSimpleSceneAll(
         relationId: Long? = null,
-    ): Result<List<NormalScene>>?
+    ): Result<List<NormalScene>>
 
     /**
      * Get the scene details
@@ -147,13 +147,13 @@ interface SceneRepository {
     /**
      * Adjust the sorting of the rule list
      */
-    suspend fun sortSceneList(relationId: Long? = null, sceneIds: List<String>): Boolean?
+    suspend fun sortSceneList(relationId: Long? = null, sceneIds: List<String>): Boolean
 
 
     /**
      * Rule switch
      */
-    suspend fun switchAutomation(sceneId: String, enable: Boolean):Boolean?
+    suspend fun switchAutomation(sceneId: String, enable: Boolean):Boolean
 
     /**
      * Temporarily disable the rule
@@ -179,7 +179,7 @@ interface SceneRepository {
     suspend fun saveRecommendScene(
         relationId: Long? = null,
         recommendSceneId: String, scene: NormalScene?
-    ): Boolean?
+    ): Boolean
 
     /**
      * Processing the situation where "Don't like" is selected

@@ -28,7 +28,7 @@ interface RecommendRepository {
      * <p>
      * Requests are made from HomeId in the current account context
      */
-    suspend fun getHomeRecommend(relationId: Long? = null): List<RecommendScene>?
+    suspend fun getHomeRecommend(relationId: Long? = null): List<RecommendScene>
 
     /**
      * Get recommended scene details based on the recommended ID
@@ -38,19 +38,19 @@ interface RecommendRepository {
     /**
      * Get all recommended scenarios
      */
-    suspend fun getRecommendAll(relationId: Long? = null): List<RecommendScene>?
+    suspend fun getRecommendAll(relationId: Long? = null): List<RecommendScene>
 
 
     /**
      * To determine whether the two recommended scenarios need to be matched, you need to match ZigBee devices and the cloud
      */
     @Deprecated("There is no need to call it from 5.10.0 onwards, it will be discarded and the call will be invalid.")
-    suspend fun requireRecommendMatchTwo(relationId: Long? = null): Boolean?
+    suspend fun requireRecommendMatchTwo(relationId: Long? = null): Boolean
 
     /**
      * Filter the set of scenarios for a particular device ID
      */
-    suspend fun getRecommendsByDevice(relationId: Long? = null, devId: String, size: Int): List<RecommendScene>?
+    suspend fun getRecommendsByDevice(relationId: Long? = null, devId: String, size: Int): List<RecommendScene>
 
 
     /**
@@ -115,7 +115,7 @@ interface RecommendRepository {
     /**
      * When you no longer want to be linked, remove it from the list
      */
-    suspend fun dislikeRecommend(relationId: Long? = null, recommendedId: String, recommendedSource: String): Boolean?
+    suspend fun dislikeRecommend(relationId: Long? = null, recommendedId: String, recommendedSource: String): Boolean
 
 
     /**
@@ -130,5 +130,5 @@ interface RecommendRepository {
      * id as a String plus a recommendation source, neither of which a caller of this overload
      * supplies here.
      */
-    suspend fun unlikeRecommend(relationId: Long? = null, recommendId: Long):Boolean?
+    suspend fun unlikeRecommend(relationId: Long? = null, recommendId: Long):Boolean
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadLinkLightSceneUseCase @Inject constructor(
     private val actionRepository: ActionRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : UseCase<Long, ArrayList<LinkLightScene>>(dispatcher) {
+) : UseCase<Long, ArrayList<LinkLightScene>?>(dispatcher) {
     /**
      * The IO dispatcher is handed to UseCase; this body only forwards id to the repository's link
      * light scene lookup.
      */
-    override suspend fun execute(id: Long): ArrayList<LinkLightScene> {
+    override suspend fun execute(id: Long): ArrayList<LinkLightScene>? {
         return actionRepository.getLinkShowLightScene(id)
     }
 

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadMobileStatusUseCase @Inject constructor(
     private val actionRepository: ActionRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : UseCase<Unit, ServiceLeftTime>(dispatcher) {
+) : UseCase<Unit, ServiceLeftTime?>(dispatcher) {
     /**
      * The Unit argument is ignored; this is the same quota source LoadMobilePushUseCase reads.
      */
-    override suspend fun execute(id: Unit): ServiceLeftTime {
+    override suspend fun execute(id: Unit): ServiceLeftTime? {
         return actionRepository.getMobileLeftTimes()
     }
 

@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadSmsStatusUseCase @Inject constructor(
     private val actionRepository: ActionRepository,
     @param:IoDispatcher private val dispatcher: CoroutineDispatcher
-) : UseCase<Unit, ServiceLeftTime>(dispatcher) {
+) : UseCase<Unit, ServiceLeftTime?>(dispatcher) {
     /**
      * Takes no input; the result comes straight from getSMSLeftTimes with no mapping or caching in
      * this class.
      */
-    override suspend fun execute(p: Unit): ServiceLeftTime {
+    override suspend fun execute(p: Unit): ServiceLeftTime? {
         return actionRepository.getSMSLeftTimes()
     }
 }

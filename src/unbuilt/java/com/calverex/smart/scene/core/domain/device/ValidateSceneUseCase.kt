@@ -316,9 +316,9 @@ class ValidateSceneUseCase @Inject constructor(
     override suspend fun execute(param: ValidateSceneLocalParam): ValidateSceneResultBean {
         val localUpdatedActions: MutableList<SceneAction> = ArrayList()
         val finalActions: MutableList<SceneAction> = ArrayList()
-        val succList: MutableList<SceneAction> = ArrayList()
+        val succList: MutableList<ValidateSceneResultItemBean> = ArrayList()
         val resultList: MutableList<ValidateSceneResultItemBean> = mutableListOf()
-        val mapSidGid: MutableMap<String, StandardSceneInfo> = mutableMapOf()
+        val mapSidGid: MutableMap<String, Int> = mutableMapOf()
         filterMapV2(
             param.actionType,
             param.newActions,
@@ -505,7 +505,7 @@ class ValidateSceneUseCase @Inject constructor(
                 // A snapshot of the list is passed.
                 sendGidSid(
                     SendGidSidType.ACTION_TYPE_ADD.type,
-                    dpReportList.toList(),
+                    dpReportList.toMutableList(),
                     extRepository,
                     succList,
                     resultList,

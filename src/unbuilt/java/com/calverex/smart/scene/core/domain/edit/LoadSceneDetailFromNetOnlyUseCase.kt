@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadSceneDetailFromNetOnlyUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
     @IoDispatcher dispatcher: CoroutineDispatcher
-) : UseCase<LoadSceneDetailFromNetParam, NormalScene>(dispatcher) {
-    override suspend fun execute(param: LoadSceneDetailFromNetParam): NormalScene {
+) : UseCase<LoadSceneDetailFromNetParam, NormalScene?>(dispatcher) {
+    override suspend fun execute(param: LoadSceneDetailFromNetParam): NormalScene? {
         return sceneRepository.getSceneDetailDataOnly(param.relationId, param.sceneId)
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadSceneDetailFromNetUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
     @IoDispatcher dispatcher: CoroutineDispatcher
-) : UseCase<LoadSceneDetailFromNetParam, NormalScene>(dispatcher) {
+) : UseCase<LoadSceneDetailFromNetParam, NormalScene?>(dispatcher) {
     /**
      * Calls getSceneDetailFromNet. The sibling LoadSceneDetailFromNetOnlyUseCase calls
      * getSceneDetailDataOnly with the same relationId and sceneId.
      */
-    override suspend fun execute(param: LoadSceneDetailFromNetParam): NormalScene {
+    override suspend fun execute(param: LoadSceneDetailFromNetParam): NormalScene? {
         return sceneRepository.getSceneDetailFromNet(param.relationId, param.sceneId)
     }
 }

@@ -18,10 +18,10 @@ class WriteSceneListIsEmpty @Inject constructor(
      */
     override suspend fun execute(pair: Pair<SceneType, Boolean>) {
         val sceneListIsEmptyMap =
-            sceneRepository.getSceneListIsEmpty()
+            sceneRepository.sceneListIsEmpty.toMutableMap()
         // Replaces or adds the flag for this type.
         sceneListIsEmptyMap[pair.first] = pair.second
-        sceneRepository.setSceneListIsEmpty(sceneListIsEmptyMap)
+        sceneRepository.sceneListIsEmpty = sceneListIsEmptyMap
     }
 
 

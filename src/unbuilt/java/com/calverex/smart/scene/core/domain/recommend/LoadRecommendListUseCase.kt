@@ -21,7 +21,7 @@ class LoadRecommendListUseCase @Inject constructor(
     override fun execute(parameters: Long): Flow<Result<List<RecommendScene>>> {
         // Each emission becomes Success, including an empty list; this map never produces a
         // failure result.
-        return recommendRepository.getRecommendListData().map {
+        return recommendRepository.recommendListData.map {
             Result.Success(it)
         }
     }

@@ -1,0 +1,14 @@
+package com.calverex.smart.thingmall.api;
+
+import com.calverex.smart.api.service.MicroService;
+
+/**
+ * The mall module's micro service: where the user's mall centre lives, as a web URL and as a
+ * mini-program link.
+ */
+public abstract class ThingMallService extends MicroService {
+
+    public abstract String getMallUserCenterUrl();
+
+    public abstract String getAppletMallUserCenterLink();
+}
