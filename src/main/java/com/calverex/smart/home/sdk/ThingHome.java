@@ -10,8 +10,11 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /** One home: asks the cloud for its detail and keeps the answer in the SDK's data. */
@@ -83,5 +86,33 @@ class ThingHome extends Business implements IThingHome {
     @Override
     public void unRegisterHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeListener listener) {
         mCache.unRegisterRoomInfoListener(mHomeId, listener);
+    }
+
+    @Override
+    public HomeBean getHomeBean() {
+        return mCache.getHomeBean(mHomeId);
+    }
+
+    @Override
+    public List<RoomBean> queryRoomInfoByDevice(List<DeviceBean> devices) {
+        LinkedHashSet<Long> roomIds = new LinkedHashSet<>();
+        if (devices != null) for (DeviceBean device : devices) roomIds.add(device.getRoomId());
+        return roomsOf(roomIds);
+    }
+
+    @Override
+    public List<RoomBean> queryRoomInfoByGroup(List<GroupBean> groups) {
+        LinkedHashSet<Long> roomIds = new LinkedHashSet<>();
+        if (groups != null) for (GroupBean group : groups) roomIds.add(group.getRoomId());
+        return roomsOf(roomIds);
+    }
+
+    private List<RoomBean> roomsOf(LinkedHashSet<Long> roomIds) {
+        List<RoomBean> rooms = new ArrayList<>();
+        for (Long roomId : roomIds) {
+            RoomBean room = mCache.getRoomBean(roomId);
+            if (room != null) rooms.add(room);
+        }
+        return rooms;
     }
 }

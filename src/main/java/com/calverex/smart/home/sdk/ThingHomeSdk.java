@@ -1,5 +1,7 @@
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.sdk.api.IThingDeviceListManager;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
@@ -16,6 +18,11 @@ public class ThingHomeSdk extends ThingSdk {
     private static final ThingHomeDataCache DATA = new ThingHomeDataCache();
     private static final ThingHomeManager HOME_MANAGER = new ThingHomeManager(DATA);
     private static final ThingSigMeshManager SIG_MESH = new ThingSigMeshManager();
+
+    /** The device list manager of the SDK's device plugin. */
+    public static IThingDeviceListManager getDeviceListManagerInstance() {
+        return PluginManager.service(IThingDevicePlugin.class).getThingSmartDeviceInstance();
+    }
 
     public static IThingHomeDataManager getDataInstance() {
         return DATA;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.calverex.smart.api.service.MicroService;
+import com.calverex.smart.panelcaller.bean.PanelUiBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 /** Opens a device's control panel. */
@@ -15,4 +16,11 @@ public abstract class AbsPanelCallerService extends MicroService {
 
     /** Opens the panel of devId after checking it can be opened, telling the user when it can't. */
     public abstract void goPanelWithCheckAndTip(Activity activity, String devId);
+
+    /**
+     * Opens the panel of devId with the given panel UI (not the product's own), with extra launch
+     * parameters (either bundle may be null); showLoading shows progress while the panel loads.
+     */
+    public abstract void goPanel(Activity activity, String devId, PanelUiBean panelUiBean, Bundle extra,
+                                 Bundle bundle, boolean showLoading);
 }

@@ -7,6 +7,7 @@
  */
 package com.calverex.smart.scene.sdk;
 
+import com.calverex.smart.sdk.bean.DeviceBean;
 import com.alibaba.fastjson.JSON;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
@@ -158,6 +159,35 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
         @Override
         public void resetGeofence() {
             mGeofences.clear();
+        }
+
+        @Override
+        public void removeAllGeofence() {
+            mGeofences.clear();
+        }
+
+        @Override
+        public DeviceBean getDevice(String deviceId) {
+            return ThingHomeSdk.getDataInstance().getDeviceBean(deviceId);
+        }
+
+        @Override
+        public GroupBean getGroupDevice(long groupId) {
+            return ThingHomeSdk.getDataInstance().getGroupBean(groupId);
+        }
+
+        @Override
+        public List<DeviceBean> getGroupDevices(long groupId) {
+            GroupBean group = ThingHomeSdk.getDataInstance().getGroupBean(groupId);
+            if (group == null) return null;
+            List<DeviceBean> devices = new ArrayList<>();
+            if (group.getDevIds() != null) {
+                for (String devId : group.getDevIds()) {
+                    DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+                    if (device != null) devices.add(device);
+                }
+            }
+            return devices;
         }
 
         @Override

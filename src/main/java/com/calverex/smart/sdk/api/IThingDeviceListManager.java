@@ -1,6 +1,7 @@
 package com.calverex.smart.sdk.api;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.ProductPanelInfoBean;
 
 import java.util.List;
 
@@ -11,4 +12,13 @@ public interface IThingDeviceListManager {
     DeviceBean getSubDeviceBeanByNodeId(String parentDevId, String nodeId);
 
     List<DeviceBean> getSubDevList(String parentDevId);
+
+    /** The panel info of a product as kept on the phone, or null. */
+    ProductPanelInfoBean getDeviceProductPanelInfoBean(String productId);
+
+    /** Keeps a product's panel info on the phone. */
+    void putDeviceProductPanelInfoBean(String productId, ProductPanelInfoBean bean);
+
+    /** The panel info of a product version, from the phone when kept there, else from the cloud. */
+    void getProductPanelInfoBean(String productId, String productVer, IThingDataCallback<ProductPanelInfoBean> callback);
 }

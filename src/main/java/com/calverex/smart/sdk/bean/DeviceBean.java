@@ -40,6 +40,8 @@ public class DeviceBean implements java.io.Serializable {
     private String category;
     private String categoryCode;
     private String productVer;
+    /** The extra schema settings of its data points, as JSON (a list of {id, inputType, ...}). */
+    private String schemaExt;
     private String timezoneId;
     private String communicationId;
     private com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
@@ -90,6 +92,8 @@ public class DeviceBean implements java.io.Serializable {
     public void setCategory(String category) { this.category = category; }
     public String getCategoryCode() { return categoryCode; }
     public void setCategoryCode(String categoryCode) { this.categoryCode = categoryCode; }
+    public String getSchemaExt() { return schemaExt; }
+    public void setSchemaExt(String schemaExt) { this.schemaExt = schemaExt; }
     public String getProductVer() { return productVer; }
     public void setProductVer(String productVer) { this.productVer = productVer; }
     public String getTimezoneId() { return timezoneId; }

@@ -8,6 +8,8 @@ public class GroupBean implements java.io.Serializable {
     private String productId;
     private long homeId;
     private long roomId;
+    /** When the group was made (ms). */
+    private long time;
     private String meshId;
     private int type;
     private int displayOrder;
@@ -148,5 +150,13 @@ public class GroupBean implements java.io.Serializable {
 
     public void setLocalId(String localId) {
         this.localId = localId;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 }

@@ -36,6 +36,7 @@ public class UiInfo implements Serializable {
     public Map<String, Object> getUiConfig() { return uiConfig; }
     public void setUiConfig(Map<String, Object> uiConfig) { this.uiConfig = uiConfig; }
     public boolean isRnFind() { return rnFind; }
+    public boolean getRnFind() { return rnFind; }
     public void setRnFind(boolean rnFind) { this.rnFind = rnFind; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }

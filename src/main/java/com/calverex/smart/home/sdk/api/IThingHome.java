@@ -1,6 +1,9 @@
 package com.calverex.smart.home.sdk.api;
 
+import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
@@ -21,4 +24,13 @@ public interface IThingHome {
     void registerHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeListener listener);
 
     void unRegisterHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeListener listener);
+
+    /** The home as last fetched (null before its detail came). */
+    HomeBean getHomeBean();
+
+    /** The rooms the given devices are in, each once, in the devices' order. */
+    List<RoomBean> queryRoomInfoByDevice(List<DeviceBean> devices);
+
+    /** The rooms the given groups are in, each once, in the groups' order. */
+    List<RoomBean> queryRoomInfoByGroup(List<GroupBean> groups);
 }

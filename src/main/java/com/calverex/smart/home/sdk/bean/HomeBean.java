@@ -15,6 +15,8 @@ public class HomeBean implements java.io.Serializable {
     private String background;
     private boolean admin;
     private int role;
+    /** False when the home's owner has restricted what its admins may manage. */
+    private boolean managmentStatus = true;
     private int displayOrder;
     /** 1 invited and not answered yet, 2 joined: the cloud's familyStatus. */
     private int homeStatus;
@@ -128,5 +130,13 @@ public class HomeBean implements java.io.Serializable {
     @JSONField(name = "familyStatus")
     public void setHomeStatus(int homeStatus) {
         this.homeStatus = homeStatus;
+    }
+
+    public boolean managmentStatus() {
+        return managmentStatus;
+    }
+
+    public void setManagmentStatus(boolean managmentStatus) {
+        this.managmentStatus = managmentStatus;
     }
 }

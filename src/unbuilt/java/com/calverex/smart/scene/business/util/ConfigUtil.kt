@@ -56,8 +56,7 @@ object ConfigUtil {
         return ThingSecurityPreferenceGlobalUtil.getBoolean("is_iot_preview_mode")
     }
 
-    val isForeignAccount: Boolean
-        get() = ThingBaseSdk.isForeignAccount()
+    fun isForeignAccount(): Boolean = ThingBaseSdk.isForeignAccount()
 
     fun isTime24Mode(context: Context): Boolean {
         // Falls back to the context-based check if ThingTimeUtils throws.

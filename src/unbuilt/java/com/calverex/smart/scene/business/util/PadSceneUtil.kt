@@ -34,7 +34,7 @@ object PadSceneUtil {
      */
     fun getRecommendCardSpanCount(mContext: Context, isPad: Boolean): Int {
         //获取配置的推荐卡片minWidth
-        val uiCompomentService = UIUtil.getUiCompomentService()
+        val uiCompomentService = UIUtil.uiCompomentService
         // The configured feature takes priority, and the native view's defaults are used only when
         // none is configured.
         var recommendCardFeature =
@@ -87,7 +87,7 @@ object PadSceneUtil {
         screenWidth: Int
     ): Int {
         //获取配置的OneClickGo Card minWidth
-        val uiCompomentService = UIUtil.getUiCompomentService()
+        val uiCompomentService = UIUtil.uiCompomentService
         var oneClickgoItemFeature = uiCompomentService?.getFeatureBean(
             activity, "sceneOneClick", OneClickGoItemViewFeatureBean::class.java
         )
@@ -96,7 +96,7 @@ object PadSceneUtil {
         }
 
         // This repeats the same service lookup for the auto card feature.
-        val uiCompomentService1 = UIUtil.getUiCompomentService()
+        val uiCompomentService1 = UIUtil.uiCompomentService
         var autoCardViewFeature = uiCompomentService1?.getFeatureBean(
             activity, "sceneAuto", SceneAutoCardViewFeatureBean::class.java
         )

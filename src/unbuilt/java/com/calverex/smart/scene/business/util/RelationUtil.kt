@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import app.text.LogUtils
+import app.text.logDebugBool
+import app.text.logDebugLong
 import com.calverex.sdk.user.api.IThingUserAggregationPlugin
 import com.calverex.smart.android.base.ThingSmartSdk
 import com.calverex.smart.android.common.scanhelper.ScanHelperUtils
@@ -110,7 +111,7 @@ internal object RelationUtil {
     val relationId: Flow<Long> = relationPair.map {
         // Name-change events carry the current id again, so this flow can emit the same id more
         // than once in a row.
-        LogUtils.logDebugLong("relationPair 2 relationId: ", it.first, TAG)
+        logDebugLong("relationPair 2 relationId: ", it.first, TAG)
         it.first
     }
 
@@ -160,8 +161,8 @@ internal object RelationUtil {
             }
 
             room2GroupDeviceChooseItemListMap += RoomData(
-                id = roomBean.roomId,
-                name = roomBean.name
+                roomId = roomBean.roomId,
+                roomName = roomBean.name
             ) to groupDeviceChooseItems
         }
         return room2GroupDeviceChooseItemListMap
@@ -284,7 +285,7 @@ internal object RelationUtil {
     fun isLogin(): Boolean {
         // A missing plugin or user manager is reported as not logged in.
         val loginBoolean = userAggregationPlugin?.userCoreManager?.isLogin ?: false
-        LogUtils.logDebugBool("isLogin: ", loginBoolean, TAG)
+        logDebugBool("isLogin: ", loginBoolean, TAG)
         return loginBoolean
     }
 

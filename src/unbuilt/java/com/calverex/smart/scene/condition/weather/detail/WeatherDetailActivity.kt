@@ -158,7 +158,7 @@ class WeatherDetailActivity : BaseKitActivity() {
                     locateCity(lng.toString(), lat.toString(), if (city.isNullOrEmpty()) "" else city)
                 }
             } else {
-                if (ConfigUtil.isForeignAccount && MapUtil.checkIfHasMap()) {
+                if (ConfigUtil.isForeignAccount() && MapUtil.checkIfHasMap()) {
                     RouterManager.launchLocationMap(this, EXTERNAL_LOCATION_MAP_REQ_CODE)
                 } else {
                     MicroServiceUtil.getConditionService()?.launchChooseCity(this, locateForResult)
@@ -249,7 +249,7 @@ class WeatherDetailActivity : BaseKitActivity() {
             } else {
                 // Without AMap, the system location is used unless there is a map and the account
                 // is foreign.
-                if (!MapUtil.hasAMap && (!MapUtil.checkIfHasMap() || !ConfigUtil.isForeignAccount)) {
+                if (!MapUtil.hasAMap && (!MapUtil.checkIfHasMap() || !ConfigUtil.isForeignAccount())) {
                     //系统定位
                     locatePosition()
                 } else {
