@@ -88,6 +88,18 @@ public class NumberPicker extends FrameLayout {
         mWheel.setWrapSelectorWheel(wrapSelectorWheel);
     }
 
+    private int mShowItemCount = 3;
+
+    public int getShowItemCount() {
+        return mShowItemCount;
+    }
+
+    /** How many rows the wheel shows at once; the picker is made tall enough for them. */
+    public void setShowItemCount(int showItemCount) {
+        mShowItemCount = showItemCount;
+        mWheel.setMinimumHeight(Math.round(showItemCount * 40 * getResources().getDisplayMetrics().density));
+    }
+
     public void setFormatter(final Formatter formatter) {
         mWheel.setFormatter(formatter == null ? null : formatter::format);
     }

@@ -78,6 +78,48 @@ public class ThingCommonCell extends LinearLayout {
         return captionView;
     }
 
+    /** The icon at the row's start, made when an icon is first set. */
+    private ImageView iconView;
+
+    public ImageView getIconView() {
+        if (iconView == null) {
+            iconView = new ImageView(getContext());
+            LayoutParams params = new LayoutParams(dp(32), dp(32));
+            params.setMarginEnd(dp(12));
+            addView(iconView, 0, params);
+        }
+        return iconView;
+    }
+
+    /** The icon at the row's start from a drawable resource. */
+    public void setIcon(int resId) {
+        getIconView().setImageResource(resId);
+    }
+
+    /** The icon at the row's start from an image address; an empty address clears it. */
+    public void setIcon(String url) {
+        ImageView view = getIconView();
+        if (TextUtils.isEmpty(url)) {
+            view.setImageDrawable(null);
+        } else {
+            com.bumptech.glide.Glide.with(view).load(url).into(view);
+        }
+    }
+
+    /** The image at the row's end (an arrow, a warning mark) from a drawable resource. */
+    public void setArrowImage(int resId) {
+        functionImageView.setId(com.belnovia.belnovia.R.id.arrowView);
+        functionImageView.clearColorFilter();
+        functionImageView.setImageResource(resId);
+        functionImageView.setVisibility(VISIBLE);
+    }
+
+    /** The image at the row's end from a drawable resource, tinted with the colour. */
+    public void setArrowImage(int resId, int tintColor) {
+        setArrowImage(resId);
+        functionImageView.setColorFilter(tintColor);
+    }
+
     /** The image at the row's end; null hides it. */
     public void setInfoFunctionButtonImage(Drawable drawable) {
         functionImageView.setImageDrawable(drawable);

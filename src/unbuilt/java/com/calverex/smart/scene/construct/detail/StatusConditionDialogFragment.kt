@@ -78,7 +78,7 @@ class StatusConditionDialogFragment :BaseFullDialogFragment(){
             SceneUtil.launchCreateCondition(
                 conditionItem.type,
                 requireActivity(),
-                conditionStyle = CONDITION_STYLE_STATUS
+                conditionStyle_TIMER = CONDITION_STYLE_STATUS
             )
             //跳转创建条件后关闭弹窗
             dismiss()

@@ -352,14 +352,14 @@ class SceneEffectScopeSettingFragment : Hilt_SceneEffectScopeSettingFragment(), 
             R.id.iv_status_condition_add -> {
                 // The config flag picks between the in-place dialog and launching the
                 // create-condition screen.
-                if (ConfigUtil.isDeviceStatusConditionOpen()) {
+                if (ConfigUtil.isDeviceStatusConditionOpen) {
                     StatusConditionDialogFragment.newInstance(operateSceneScheme)
                         .show(childFragmentManager, StatusConditionDialogFragment::class.java.name)
                 } else {
                     SceneUtil.launchCreateCondition(
                         3,
                         requireActivity(),
-                        conditionStyle = CONDITION_STYLE_STATUS
+                        conditionStyle_TIMER = CONDITION_STYLE_STATUS
                     )
                 }
             }
