@@ -35,6 +35,10 @@ public class ConditionExtraInfo implements Serializable {
     private Map<String, Object> kelvin;
     /** Whether the stored comparison is reversed from the one shown ("<" shown as ">"). */
     private Boolean shouldReverse;
+    /** For a condition made by a mini app: the page that edits it. */
+    private String jumpUrl;
+    /** For a condition made by a mini app: the mini app's code. */
+    private String uniqueCode;
     /** How long, in seconds, a "lasts for" device condition must hold. */
     private Long timeWindow;
 
@@ -91,4 +95,8 @@ public class ConditionExtraInfo implements Serializable {
     public void setShouldReverse(Boolean shouldReverse) { this.shouldReverse = shouldReverse; }
     public Long getTimeWindow() { return timeWindow; }
     public void setTimeWindow(Long timeWindow) { this.timeWindow = timeWindow; }
+    public String getJumpUrl() { return jumpUrl; }
+    public void setJumpUrl(String jumpUrl) { this.jumpUrl = jumpUrl; }
+    public String getUniqueCode() { return uniqueCode; }
+    public void setUniqueCode(String uniqueCode) { this.uniqueCode = uniqueCode; }
 }

@@ -64,7 +64,7 @@ object DeviceUtil {
         position: Int?
     ): DeviceDpValueType {
         // A null or unknown position finds no entry and falls through to DP_VALUE_TYPE_NORMAL.
-        val schemaExt = getSchemaMap(deviceId)[position]
+        val schemaExt = position?.let { getSchemaMap(deviceId)[it] }
         return if (TextUtils.equals(
                 schemaExt?.inputType,
                 DeviceDpValueType.DP_VALUE_TYPE_COUNTDOWN.type
@@ -103,7 +103,7 @@ object DeviceUtil {
     ): Int {
         // Callers must interpret these codes. Any input type other than the two percent types,
         // including a missing entry, returns 0.
-        val schemaExt = getSchemaMap(deviceId)[lightColorDPId]
+        val schemaExt = lightColorDPId?.let { getSchemaMap(deviceId)[it] }
         return if (TextUtils.equals(
                 schemaExt?.inputType,
                 DeviceDpValueType.DP_VALUE_TYPE_PERCENT.type
