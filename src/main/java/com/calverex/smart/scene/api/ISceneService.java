@@ -1,6 +1,9 @@
 package com.calverex.smart.scene.api;
 
+import com.calverex.smart.scene.api.service.IActionService;
 import com.calverex.smart.scene.api.service.IBaseService;
+import com.calverex.smart.scene.api.service.IConditionService;
+import com.calverex.smart.scene.api.service.IDeviceService;
 import com.calverex.smart.scene.api.service.IExecuteService;
 import com.calverex.smart.scene.api.service.IExtService;
 import com.calverex.smart.scene.api.service.ILogService;
@@ -19,6 +22,12 @@ public interface ISceneService {
     IExtService extService();
 
     ILogService logService();
+
+    IActionService actionService();
+
+    IConditionService conditionService();
+
+    IDeviceService deviceService();
 
     void onDestroy();
 }

@@ -7,6 +7,12 @@
  */
 package com.calverex.smart.scene.sdk;
 
+import com.calverex.smart.scene.model.ext.PublicProductUrl;
+import com.calverex.smart.scene.model.ext.ProductUrl;
+import com.calverex.smart.scene.model.RecommendScene;
+import com.calverex.smart.scene.api.service.IDeviceService;
+import com.calverex.smart.scene.api.service.IConditionService;
+import com.calverex.smart.scene.api.service.IActionService;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.alibaba.fastjson.JSON;
 import com.calverex.smart.android.network.Business;
@@ -45,6 +51,7 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
 
     static class SceneService implements ISceneService {
         private final SceneBusiness mBusiness = new SceneBusiness();
+        private final SceneQueryBusiness mQueries = new SceneQueryBusiness();
 
         @Override
         public IBaseService baseService() {
@@ -72,8 +79,24 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
         }
 
         @Override
+        public IActionService actionService() {
+            return mQueries;
+        }
+
+        @Override
+        public IConditionService conditionService() {
+            return mQueries;
+        }
+
+        @Override
+        public IDeviceService deviceService() {
+            return mQueries;
+        }
+
+        @Override
         public void onDestroy() {
             mBusiness.onDestroy();
+            mQueries.onDestroy();
         }
     }
 
@@ -159,6 +182,88 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
         @Override
         public void resetGeofence() {
             mGeofences.clear();
+        }
+
+        private void recommendList(ThingApiParams params, final IResultCallback<List<RecommendScene>> callback) {
+            asyncArrayList(params, RecommendScene.class, new ResultListener<ArrayList<RecommendScene>>() {
+                @Override
+                public void onFailure(BusinessResponse response, ArrayList<RecommendScene> result, String apiName) {
+                    if (callback != null) callback.onError(response.getErrorCode(), response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, ArrayList<RecommendScene> result, String apiName) {
+                    if (callback != null) callback.onSuccess(result);
+                }
+            });
+        }
+
+        @Override
+        public void getHomeRecommend(long relationId, IResultCallback<List<RecommendScene>> callback) {
+            recommendList(params("thing.m.linkage.recommend.home", relationId), callback);
+        }
+
+        @Override
+        public void getRecommendAll(long relationId, IResultCallback<List<RecommendScene>> callback) {
+            recommendList(params("thing.m.linkage.recommend.list", relationId), callback);
+        }
+
+        @Override
+        public void getRecommendsByDevice(long relationId, String productId, int size, IResultCallback<List<RecommendScene>> callback) {
+            ThingApiParams params = params("thing.m.linkage.recommend.device", relationId);
+            params.putPostData("productId", productId);
+            params.putPostData("size", size);
+            recommendList(params, callback);
+        }
+
+        @Override
+        public void getUnifiedRecommendAll(long relationId, String recommendSource, int size, boolean onlyIot, String deviceId,
+                                           String types, IResultCallback<List<RecommendScene>> callback) {
+            ThingApiParams params = params("thing.m.linkage.recommend.unified", relationId);
+            params.putPostData("source", recommendSource);
+            params.putPostData("size", size);
+            params.putPostData("onlyIot", onlyIot);
+            if (deviceId != null) params.putPostData("devId", deviceId);
+            params.putPostData("types", types);
+            recommendList(params, callback);
+        }
+
+        @Override
+        public void requestRecommendDetail(long relationId, String recommendId, IResultCallback<RecommendScene> callback) {
+            ThingApiParams params = params("thing.m.linkage.recommend.detail", relationId);
+            params.putPostData("recommendId", recommendId);
+            asyncRequest(params, RecommendScene.class, listener(callback));
+        }
+
+        @Override
+        public void dislikeRecommend(long relationId, String recommendId, String recommendSource, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.recommend.dislike", relationId);
+            params.putPostData("recommendId", recommendId);
+            params.putPostData("source", recommendSource);
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void unlikeRecommend(long relationId, String recommendId, IResultCallback<Boolean> callback) {
+            ThingApiParams params = params("thing.m.linkage.recommend.unlike", relationId);
+            params.putPostData("recommendId", recommendId);
+            asyncRequestBoolean(params, listener(callback));
+        }
+
+        @Override
+        public void getOemProductUrl(long relationId, String productId, String categoryCode, IResultCallback<ProductUrl> callback) {
+            ThingApiParams params = params("thing.m.linkage.recommend.product.oem", relationId);
+            params.putPostData("productId", productId);
+            params.putPostData("categoryCode", categoryCode);
+            asyncRequest(params, ProductUrl.class, listener(callback));
+        }
+
+        @Override
+        public void getProductUrl(long relationId, String productId, String categoryCode, IResultCallback<PublicProductUrl> callback) {
+            ThingApiParams params = params("thing.m.linkage.recommend.product.public", relationId);
+            params.putPostData("productId", productId);
+            params.putPostData("categoryCode", categoryCode);
+            asyncRequest(params, PublicProductUrl.class, listener(callback));
         }
 
         @Override

@@ -18,6 +18,10 @@ object RelationUtil {
         MicroContext.findServiceNullable(IThingSceneBusinessService::class.java.name)
     }
 
+    /** The current relation (home) id, as getRelationId() gives it. */
+    val relationId: Long
+        @JvmName("relationIdValue") get() = getRelationId()
+
     fun getRelationId(): Long {
         // 获取 RelationId: once the scene business is initialized, prefer the family provider's
         // current home id and fall back to the relation service's gid when it is 0 or absent
