@@ -54,7 +54,7 @@ interface DeviceRepository {
     /**
      * Get the available devices under a group.
      */
-    suspend fun getDevOptionalListUnderGroup(): List<DeviceBean>?
+    suspend fun getDevOptionalListUnderGroup(): List<DeviceBean>
 
     /**
      * Get the currently supported face devices.

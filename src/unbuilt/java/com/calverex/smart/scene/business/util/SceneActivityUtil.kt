@@ -81,7 +81,7 @@ object SceneActivityUtil {
         animation: Int
     ) {
         fragment ?: return
-        fragment.startActivityForResult(intent, requestCode)
+        fragment.startActivityForResult(intent!!, requestCode)
         // The transition goes to the fragment's host activity, which is null once the fragment is
         // detached.
         ActivityUtils.overridePendingTransition(fragment.activity, animation)

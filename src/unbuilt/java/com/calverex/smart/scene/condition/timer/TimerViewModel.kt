@@ -167,7 +167,7 @@ class TimerViewModel @Inject constructor(
                     item as Map<String, Any>
                     val openTime = item["time"]
                     val hasRepeat = item["loops"]
-                    val map = mutableMapOf<String, Any>()
+                    val map = mutableMapOf<String, String>()
                     if (openTime is String && hasRepeat is String) {
                         map["openTime"] = openTime
                         map["hasRepeat"] = hasRepeat

@@ -14,7 +14,7 @@ import com.calverex.smart.scene.business.util.PadWrapperUtil
 import com.calverex.smart.scene.business.util.UIUtil
 import com.calverex.smart.scene.construct.R
 import com.calverex.smart.scene.construct.databinding.ActionDialogFragmentBinding
-import com.calverex.smart.scene.core.getSceneType
+import com.calverex.smart.scene.core.sceneType
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.uispecs.component.util.DisplayUtil
 import dagger.hilt.android.AndroidEntryPoint
@@ -118,7 +118,7 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
 
         lifecycleScope.launchWhenStarted {
             viewModel.sceneDetail.collect {
-                sceneType = it?.getSceneType()
+                sceneType = it?.sceneType
             }
         }
         // Navigation.

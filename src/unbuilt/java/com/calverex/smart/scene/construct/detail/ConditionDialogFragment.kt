@@ -85,7 +85,8 @@ class ConditionDialogFragment : Hilt_ConditionDialogFragment() {
 
         // The view model lives in the activity's ViewModelStore, so it is shared with the activity
         // and outlives this dialog.
-        viewModel = operateSceneScheme.createViewModel(
+        viewModel = createViewModel(
+            operateSceneScheme,
             requireActivity().viewModelStore,
             requireActivity().defaultViewModelProviderFactory,
             requireActivity().defaultViewModelCreationExtras

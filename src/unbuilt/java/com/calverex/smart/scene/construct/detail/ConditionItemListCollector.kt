@@ -31,7 +31,7 @@ internal class ConditionItemListCollector(
         // A loaded scene builds its conditions in that order; before the scene exists the defaults
         // are shown.
         val sceneDetailConditions = viewModel._sceneDetail.value?.let { scene ->
-            scene.constructDetailConditions(orderTypeList)
+            constructDetailConditions(scene, orderTypeList.toMutableList())
         } ?: constantConditionList
         val allConditions = sceneDetailConditions.toMutableList()
         allConditions.addAll(conditionItemListRs.data ?: emptyList())

@@ -19,6 +19,6 @@ class LoadLightActionDeviceDpListUseCase @Inject constructor(
     override suspend fun execute(parameters: Pair<String, String?>): FunctionsWithLightAdvancedAbilityBean {
         val devId = parameters.first
         val devCat = parameters.second
-        return deviceRepository.getActionDeviceDpAllWithLightAdvanceAbility(devId, devCat)
+        return deviceRepository.getActionDeviceDpAllWithLightAdvanceAbility(devId, devCat.orEmpty())
     }
 }

@@ -16,6 +16,6 @@ class LoadLightActionGroupDpListUseCase @Inject constructor(
         val groupId = parameters.first
         val devCat = parameters.second
         // The repository takes the group id as a String, so 42L becomes "42". devCat may be null.
-        return deviceRepository.getActionGroupDeviceDpAllWithLightAdvanceAbility(groupId.toString(), devCat)
+        return deviceRepository.getActionGroupDeviceDpAllWithLightAdvanceAbility(groupId.toString(), devCat.orEmpty())
     }
 }

@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadDeviceRecommendDetailUseCase @Inject constructor(
     private val recommendRepository: RecommendRepository,
     @IoDispatcher dispatcher: CoroutineDispatcher
-) : UseCase<Pair<Long, String>, RecommendScene>(dispatcher) {
+) : UseCase<Pair<Long, String>, RecommendScene?>(dispatcher) {
     /**
      * The arguments are positional: pair.first (the Long) and pair.second (the String) go to
      * requestRecommendDetail in that order, unchanged.
      */
-    override suspend fun execute(pair: Pair<Long, String>): RecommendScene {
+    override suspend fun execute(pair: Pair<Long, String>): RecommendScene? {
         return recommendRepository.requestRecommendDetail(pair.first, pair.second)
     }
 }

@@ -15,10 +15,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadOemProductUrlUseCase @Inject constructor(
     private val recommendRepository: RecommendRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : UseCase<Triple<Long, String, String>, ProductUrl>(dispatcher) {
+) : UseCase<Triple<Long, String, String>, ProductUrl?>(dispatcher) {
 
 
-    override suspend fun execute(triple: Triple<Long, String, String>): ProductUrl {
+    override suspend fun execute(triple: Triple<Long, String, String>): ProductUrl? {
         // Both Strings share a type, so a Triple built as (relationId, recommendSource,
         // recommendId) compiles but passes the values swapped. Keep the id before the source.
         val (relationId, recommendId, recommendSource) = triple

@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 class LoadProductUrlUseCase @Inject constructor(
     private val recommendRepository: RecommendRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : UseCase<Triple<Long, String, String>, PublicProductUrl>(dispatcher) {
+) : UseCase<Triple<Long, String, String>, PublicProductUrl?>(dispatcher) {
 
-    override suspend fun execute(triple: Triple<Long, String, String>): PublicProductUrl {
+    override suspend fun execute(triple: Triple<Long, String, String>): PublicProductUrl? {
         // This uses the same Triple layout as the OEM URL lookup: relationId, recommendId,
         // recommendSource. The two Strings can be swapped without a compile error, so order
         // matters.
