@@ -109,7 +109,7 @@ public class CourseShareUtil {
                                     ShareViewIcons icons2 = new ShareViewIcons(activity);
                                     // This one empty list is passed twice to createShareBuilder.
                                     ArrayList<Integer> data = new ArrayList<>();
-                                    ShareBuilder shareBuilderImage = ShareItemClickHandler.createShareBuilder(257, data, 258, 265, icons2, data);
+                                    ShareBuilder shareBuilderImage = ShareItemClickHandler.buildShare(257, data, 258, 265, icons2, data);
                                     shareBuilderImage.fragmentManager = activity.getSupportFragmentManager();
                                     shareBuilderImage.icons = icons2;
                                     shareBuilderImage.shareBean = shareLibBeanImage;

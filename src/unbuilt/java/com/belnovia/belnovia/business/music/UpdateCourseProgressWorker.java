@@ -32,15 +32,15 @@ public class UpdateCourseProgressWorker extends Worker {
 
         // The request is only subscribed, not awaited. Server success and failure are both
         // ignored.
-        AfterMarketUtils.applyGeneralResponse(ApiPrimary.create(MusicListApi.class).updateCourseProgress(courseUpdateForm)).compose(
+        AfterMarketUtils.applyGeneralResponse(ApiPrimary.create(MusicListApi.class).updateProgress(courseUpdateForm)).compose(
                 RxSchedulersUtils.applySchedulers()).subscribe(
-                new GeneralObserverSubscriber<BaseBean<Void>>() {
+                new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public void handleServerFailure(Throwable e, int code, String message) {
                     }
 
                     @Override
-                    public void handleServerSuccess(BaseBean<Void> bean) {
+                    public void handleServerSuccess(BaseBean bean) {
 
                     }
                 });

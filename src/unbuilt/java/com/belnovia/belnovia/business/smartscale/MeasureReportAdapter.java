@@ -24,7 +24,7 @@ public class MeasureReportAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         ReportBean.ListBean item = (ReportBean.ListBean) o;
         String time = new SimpleDateFormat("yyyy-MM-dd-HH:mm").format(new Date(item.getCreateTime()*1000L));
         String[] split = time.split("-");

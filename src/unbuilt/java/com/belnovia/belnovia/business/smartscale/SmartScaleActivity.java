@@ -166,7 +166,7 @@ public class SmartScaleActivity extends AppBaseActivity {
     @Override
     public final void reloadData() {
         viewModel = new ViewModelProvider(this).get(SmartScaleViewModel.class);
-        StatusBarCompat.setLightStatusBar(this, true);
+        StatusBarCompat.setTransparentStatusBar(this, true);
 
         bleApi = QNBleApi.getInstance(this);
 

@@ -12,6 +12,8 @@ import com.qn.device.listener.QNResultCallback;
 import com.qn.device.out.QNBleApi;
 import com.qn.device.out.QNBleDevice;
 import com.qn.device.out.QNConfig;
+
+import app.sdk.config.ConfigHolder;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
@@ -69,9 +71,9 @@ public class SmartSearchResultActivity extends AppBaseActivity {
         // The loading indicator shown here stays visible until the discovery listener's first
         // callback below hides it.
         showCommonLoading();
-        QNBleApi.d(this).i(new QNResultCallback() {
+        QNBleApi.getInstance(this).startBleDeviceDiscovery(new QNResultCallback() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
@@ -79,47 +81,47 @@ public class SmartSearchResultActivity extends AppBaseActivity {
 
     public final void init() {
         //可发现设备的回调
-        QNBleApi.d(this).g(new QNBleDeviceDiscoveryListener() {
+        QNBleApi.getInstance(this).setBleDeviceDiscoveryListener(new QNBleDeviceDiscoveryListener() {
             @Override
-            public void f(QNBleDevice device) {
+            public void onDeviceFound(QNBleDevice device) {
                 // Hides the loading shown in reloadData. Repeated calls run the same hide again.
                 hideCommonLoading();
                 //发现设备后停止搜索
-                QNBleApi.d(SmartSearchResultActivity.this).j(new QNResultCallback() {
+                QNBleApi.getInstance(SmartSearchResultActivity.this).stopBleDeviceDiscovery(new QNResultCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
             }
             @Override
-            public void a() {
+            public void onScanStart() {
             }
             @Override
-            public void b() {
+            public void onScanStop() {
             }
             @Override
-            public void c() {
+            public void onScanError() {
             }
             @Override
-            public void d() {
+            public void onScanTimeout() {
             }
             @Override
-            public void e() {
+            public void onBluetoothOff() {
             }
         });
         //修改SDK全局配置，未初始化时作用于新的配置对象
-        QNConfig config = a.a.a.a.a_2.a().a_5;
-        (config == null ? new QNConfig() : config).a = true;
+        QNConfig config = ConfigHolder.getInstance().config;
+        (config == null ? new QNConfig() : config).enabled = true;
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         //返回时关闭设备的搜索
-        QNBleApi.d(this).j(new QNResultCallback() {
+        QNBleApi.getInstance(this).stopBleDeviceDiscovery(new QNResultCallback() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });

@@ -315,7 +315,7 @@ public class MusicDetailActivity extends AppBaseActivity {
                     break;
                 case 101:
                     hideCommonLoading();
-                    MusicDialogFragment.isPlaying = true;
+                    MusicDialogFragment.stopped = true;
                     // Each play event re-reads the whole player state, which also reloads the web
                     // page through loadPage.
                     loadPlayerState();

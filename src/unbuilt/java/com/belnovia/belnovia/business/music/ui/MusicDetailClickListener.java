@@ -111,7 +111,7 @@ public final class MusicDetailClickListener implements android.view.View.OnClick
                 paramsBuilder.append(activity4.currentCourseware.getId());
                 String params = paramsBuilder.toString();
                 activity4.showCommonLoading();
-                activity4.shareViewModel.requestShareInfo("", "packages/course/pages/audio/detail/index", params, new CallbackDispatcher(activity4, 8));
+                activity4.shareViewModel.fetchShare("", "packages/course/pages/audio/detail/index", params, new CallbackDispatcher(activity4, 8));
             }
         } else if (type != 4) {
             int invalidIndex = MusicDetailActivity.INVALID_INDEX;

@@ -43,7 +43,7 @@ import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.common.share.viewmodel.ShareViewModel;
 import com.belnovia.belnovia.databinding.ActivityMusicListBinding;
 
-import helper.SpatialRelationUtil;
+import util.StringBuilderUtils;
 import unnamed.CallbackDispatcher;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
                     // currentIndex is re-read from the service before it is used as an index
                     // below, so the flagged row matches the track that just started.
                     syncPlaybackState(); //同步一次播放器数据
-                    showFloatingPlayer();
+                    refreshMusicPlayer();
                     hideCommonLoading();
                     try {
                         playing = true;
@@ -186,22 +186,22 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
      */
     public IMusicAidlListener musicListener = new IMusicAidlListener.Stub() {
         @Override
-        public final void onPlayerReset() throws RemoteException {
+        public final void onPrevious() throws RemoteException {
             handler.sendEmptyMessage(104);
         }
 
         @Override
-        public final void onPrepared() throws RemoteException {
+        public final void onComplete() throws RemoteException {
             //ignore
         }
 
         @Override
-        public final void onPlayStart() throws RemoteException {
+        public final void onPlay() throws RemoteException {
             handler.sendEmptyMessage(101);
         }
 
         @Override
-        public final void onProgress(int arg1, int arg2) throws RemoteException {
+        public final void onProgressChanged(int arg1, int arg2) throws RemoteException {
             Message message = handler.obtainMessage();
             message.what = 100;
             message.arg1 = arg1;
@@ -220,7 +220,7 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
         }
 
         @Override
-        public final void onNextTrack() throws RemoteException {
+        public final void onNext() throws RemoteException {
             handler.sendEmptyMessage(103);
         }
 
@@ -232,17 +232,17 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
     }
 
     @Override
-    public final View createTitleBar(TitleBarFactory factory) {
+    public final View initTitleBar(TitleBarFactory factory) {
         return null;
     }
 
     @Override
-    public final int getTitleBarStyle() {
+    public final int getTitleResId() {
         return 0;
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ActivityMusicListBinding createBinding() {
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_music_list, null, false);
         int id;
         // Required views are checked in order. A break leaves id holding the first missing one,
@@ -400,16 +400,16 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
                 ImageLoaderOptions.Builder topBuilder = new ImageLoaderOptions.Builder();
                 topBuilder.imgView = binding.ivTop;
                 topBuilder.url = summary.getBackgroundImgUrl();
-                topBuilder.build().display();
+                topBuilder.build().load();
                 ImageLoaderOptions.Builder coverBuilder = new ImageLoaderOptions.Builder();
                 coverBuilder.imgView = binding.ivMusicCover;
                 coverBuilder.url = summary.getImgUrl();
                 coverBuilder.placeHolder = R.drawable.app_goods_img_default;
-                coverBuilder.build().display();
+                coverBuilder.build().load();
                 binding.tvMusicTitle.setText(summary.getCourseTitle());
                 binding.tvMusicContent.setText(summary.getBiography());
                 binding.tvNum.setText(summary.getNumber() + "人加入学习");
-                binding.tvMusicListTitle.setText(SpatialRelationUtil.newBuilderFromString("共")
+                binding.tvMusicListTitle.setText(StringBuilderUtils.newBuilderFromString("共")
                         .append(summary.getCourseCnt())
                         .append("讲")
                         .toString());

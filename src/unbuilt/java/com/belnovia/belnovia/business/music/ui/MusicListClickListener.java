@@ -53,7 +53,7 @@ public final class MusicListClickListener implements android.view.View.OnClickLi
             // result comes back through the dispatcher with selector 9.
             String params = "course_seq=" + activity2.courseSeq;
             activity2.showCommonLoading();
-            activity2.shareViewModel.requestShareInfo("", "packages/course/pages/audio/list/index", params, new CallbackDispatcher(activity2, 9));
+            activity2.shareViewModel.fetchShare("", "packages/course/pages/audio/list/index", params, new CallbackDispatcher(activity2, 9));
         } else {
             MusicListActivity activity3 = this.activity;
             int defaultIndex = MusicListActivity.DEFAULT_INDEX;

@@ -50,7 +50,7 @@ public class MusicViewModel extends BaseViewModel {
         musicListForm.setCourseSeq(courseSeq);
         // Builds the request for one course. The subscription is tied to this view model's scope,
         // so callbacks stop once that scope ends.
-        AfterMarketUtils.applyGeneralResponse(musicListApi.fetchMusicList(musicListForm))
+        AfterMarketUtils.applyGeneralResponse(musicListApi.listCourses(musicListForm))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(new GeneralObserverSubscriber<MusicListBean>() {

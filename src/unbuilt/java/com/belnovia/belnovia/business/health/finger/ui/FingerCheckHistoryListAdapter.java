@@ -86,7 +86,7 @@ public class FingerCheckHistoryListAdapter extends BaseQuickAdapter<FingerCheckL
         // Tapping a row opens the detail screen keyed by this row's recordId.
         helper.itemView.setOnClickListener(v -> {
             ARouter.getInstance().build(ARouterApi.ACTIVITY_FINGER_CHECK_HISTORY_DETAIL)
-                    .withString("recordId", item.getRecordId())
+                    .withString("recordId", String.valueOf(item.getId()))
                     .navigation();
         });
     }

@@ -131,9 +131,9 @@ public class MyHealthReportActivity extends AppBaseActivity {
         storeListAdapter = new MaiZhenYiStoreListAdapter(this);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         GridItemDecoration.Builder decorationBuilder = new GridItemDecoration.Builder(this);
-        decorationBuilder.setHorizontalSpan(R.dimen.common_dp_transition_1);
-        decorationBuilder.setVerticalSpan(R.dimen.common_dp_transition_0);
-        decorationBuilder.setColorResource(R.color.color_f8f8f8);
+        decorationBuilder.setHorizontalSpacing(R.dimen.common_dp_transition_1);
+        decorationBuilder.setVerticalSpacing(R.dimen.common_dp_transition_0);
+        decorationBuilder.setColor(R.color.color_f8f8f8);
         storeListView.addItemDecoration(decorationBuilder.build());
         storeListView.setLayoutManager(llm);
         storeListView.setAdapter(storeListAdapter);

@@ -46,7 +46,7 @@ public final class ChangeAirClickListener implements View.OnClickListener {
       {
         CookieChangeAirActivity activity = this.activity;
         activity.selectedIndex = 2;
-        activity.showTimeLengthPicker();
+        activity.showDurationPicker();
         return;
       }
       case 2:
@@ -76,14 +76,14 @@ public final class ChangeAirClickListener implements View.OnClickListener {
         // only once.
         if (activity.datePicker == null) {
           LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
-          builder.config.excludeDate = false;
+          builder.config.cyclic = false;
           builder.addDataList(activity.yearItems);
           builder.addDataList(activity.monthItems);
           builder.addDataList(activity.dayItems);
           int[] selects = {activity.currentYear, activity.currentMonth, activity.currentDayIndex};
           PickerConfig pickerConfig = builder.config;
-          pickerConfig.selects = selects;
-          pickerConfig.callback = new CookieChangeAirCallback(activity, 4);
+          pickerConfig.defaultIndexes = selects;
+          pickerConfig.onSelectChangedListener = new CookieChangeAirCallback(activity, 4);
           activity.datePicker = builder.build();
         }
         activity.datePicker.show(activity.getSupportFragmentManager(), "");
@@ -100,7 +100,7 @@ public final class ChangeAirClickListener implements View.OnClickListener {
       {
         CookieChangeAirActivity activity = this.activity;
         activity.selectedIndex = 0;
-        activity.showTimeLengthPicker();
+        activity.showDurationPicker();
         return;
       }
       case 7:
@@ -121,7 +121,7 @@ public final class ChangeAirClickListener implements View.OnClickListener {
       {
         CookieChangeAirActivity activity = this.activity;
         activity.selectedIndex = 1;
-        activity.showTimeLengthPicker();
+        activity.showDurationPicker();
         return;
       }
       case 10:

@@ -170,14 +170,14 @@ public class CookieChangeAirActivity extends AppBaseActivity {
         if (startTimePicker == null) {
             LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
             PickerConfig config = builder.config;
-            config.showLevelLineIfNeed = false;
-            config.titleStr = "请选择时间";
+            config.cyclic = false;
+            config.title = "请选择时间";
             builder.addDataList(hourItems);
             builder.addDataList(minuteItems);
             // hourItems and minuteItems start at value 0, so the current hour and minute double as
             // list indices. For example, 14:05 selects indices 14 and 5.
-            builder.config.selectedItems = new int[]{currentHour, currentMinute};
-            builder.config.onPickerDataSelectCallback =
+            builder.config.defaultIndexes = new int[]{currentHour, currentMinute};
+            builder.config.onSelectChangedListener =
                     new CookieChangeAirCallback(CookieChangeAirActivity.this, 3);
             startTimePicker = builder.build();
         }
@@ -191,10 +191,10 @@ public class CookieChangeAirActivity extends AppBaseActivity {
         if (windSpeedPicker == null) {
             LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
             PickerConfig config = builder.config;
-            config.showLevelLineIfNeed = false;
-            config.titleStr = "请选择风速";
+            config.cyclic = false;
+            config.title = "请选择风速";
             builder.addDataList(windSpeedItems);
-            builder.config.onPickerDataSelectCallback =
+            builder.config.onSelectChangedListener =
                     new CookieChangeAirCallback(CookieChangeAirActivity.this, 2);
             windSpeedPicker = builder.build();
         }
@@ -208,10 +208,10 @@ public class CookieChangeAirActivity extends AppBaseActivity {
         if (durationPicker == null) {
             LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
             PickerConfig config = builder.config;
-            config.showLevelLineIfNeed = false;
-            config.titleStr = "请选择时长";
+            config.cyclic = false;
+            config.title = "请选择时长";
             builder.addDataList(durationItems);
-            builder.config.onPickerDataSelectCallback =
+            builder.config.onSelectChangedListener =
                     new CookieChangeAirCallback(CookieChangeAirActivity.this, 1);
 
             durationPicker = builder.build();

@@ -53,7 +53,7 @@ public final class CookieChangeAirCallback implements OnSelectChangedListener,
             case 1:
                 CookieChangeAirActivity act1 = activity;
                 act1.selectedDurationIndex = index[0];
-                String duration = act1.durationItems.get(act1.selectedDurationIndex).getValue();
+                String duration = act1.durationItems.get(act1.selectedDurationIndex).getName();
                 // selectedIndex picks the meal slot: 0 is breakfast, 1 is lunch, and any other
                 // value is dinner. The label shows the item's value, while the form stores the
                 // item's id.
@@ -71,7 +71,7 @@ public final class CookieChangeAirCallback implements OnSelectChangedListener,
             case 2:
                 CookieChangeAirActivity act2 = activity;
                 act2.selectedWindSpeedIndex = index[0];
-                String windSpeed = act2.windSpeedItems.get(act2.selectedWindSpeedIndex).getValue();
+                String windSpeed = act2.windSpeedItems.get(act2.selectedWindSpeedIndex).getName();
                 if (act2.selectedIndex == 0) {
                     act2.breakfastWindSpeedText.setText(windSpeed);
                     act2.peakRequestForm.setAirVolume(act2.windSpeedItems.get(act2.selectedWindSpeedIndex).getId());
@@ -90,8 +90,8 @@ public final class CookieChangeAirCallback implements OnSelectChangedListener,
 
                 // The label and the form get the same "hour:minute" string, built from each item's
                 // display value.
-                String hour = act3.hourItems.get(act3.currentHour).getValue();
-                String minute = act3.minuteItems.get(act3.currentMinute).getValue();
+                String hour = act3.hourItems.get(act3.currentHour).getName();
+                String minute = act3.minuteItems.get(act3.currentMinute).getName();
                 if (act3.selectedIndex == 0) {
                     act3.breakfastStartTimeText.setText(hour + ":" + minute);
                     act3.peakRequestForm.setStartTime(hour + ":" + minute);

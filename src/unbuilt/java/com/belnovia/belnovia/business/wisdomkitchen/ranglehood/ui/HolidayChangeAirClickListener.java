@@ -46,7 +46,7 @@ public final class HolidayChangeAirClickListener implements View.OnClickListener
                 act0.requestForm.setStartTime(act0.startTimeText.getText().toString());
                 act0.requestForm.setEndTime(act0.endTimeText.getText().toString());
                 act0.showCommonLoading();
-                act0.viewModel.saveHolidayChangeAir(act0.requestForm, new HolidayChangeAirPickerCallback(act0, 2));
+                act0.viewModel.setHoliday(act0.requestForm, new HolidayChangeAirPickerCallback(act0, 2));
                 break;
             case 1:
                 HolidayChangeAirActivity act1 = this.activity;
@@ -54,7 +54,7 @@ public final class HolidayChangeAirClickListener implements View.OnClickListener
                 // user sees a toast and nothing is sent.
                 if (act1.airChangeIsOpen) {
                     act1.showCommonLoading();
-                    act1.viewModel.switchAirChange(act1.airChangeSwitchForm, new HolidayChangeAirPickerCallback(act1, 0));
+                    act1.viewModel.switchAirChange(act1.deviceId, new HolidayChangeAirPickerCallback(act1, 0));
                 } else {
                     act1.showToast("已关闭");
                 }
@@ -65,13 +65,13 @@ public final class HolidayChangeAirClickListener implements View.OnClickListener
                 // are fixed at that first build.
                 if (act2.datePickerDialog == null) {
                     LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
-                    builder.config.rightCycled = false;
+                    builder.config.cyclic = false;
                     builder.addDataList(act2.yearList);
                     builder.addDataList(act2.monthList);
                     builder.addDataList(act2.dayList);
                     int[] indexes = {act2.currentYear, act2.currentMonth, act2.currentDay};
                     PickerConfig config = builder.config;
-                    config.index = indexes;
+                    config.defaultIndexes = indexes;
                     config.onSelectChangedListener = new HolidayChangeAirPickerCallback(act2, 1);
                     act2.datePickerDialog = builder.build();
                 }

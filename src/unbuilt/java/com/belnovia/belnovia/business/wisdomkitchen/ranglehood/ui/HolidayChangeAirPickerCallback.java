@@ -50,8 +50,8 @@ public final class HolidayChangeAirPickerCallback implements OnSelectChangedList
                 act2.currentHour = index[0];
                 act2.currentMinute = index[1];
 
-                String hour = act2.hourList.get(act2.currentHour).getValue();
-                String minute = act2.minuteList.get(act2.currentMinute).getValue();
+                String hour = act2.hourList.get(act2.currentHour).getName();
+                String minute = act2.minuteList.get(act2.currentMinute).getName();
                 // statusCode is set by the click listener before the time picker opens: 0 fills
                 // the start label, and any other value fills the end label.
                 if (act2.statusCode == 0) {

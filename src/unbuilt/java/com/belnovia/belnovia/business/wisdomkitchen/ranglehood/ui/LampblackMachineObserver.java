@@ -96,7 +96,7 @@ public final class LampblackMachineObserver implements Observer {
             case 1:
                 LampblackMachineControlActivity act1 = (LampblackMachineControlActivity) activity;
                 AirChangeInfoBean infoBean = (AirChangeInfoBean) o;
-                act1.airChangeInfo = infoBean;
+                act1.airChangeInfoBean = infoBean;
 
                 // Every mode starts with its status shown and its button hidden. Only the mode
                 // matching jobType is then swapped, so a null bean or an unknown jobType shows

@@ -296,15 +296,15 @@ public class NewHouseChangeAirActivity extends AppBaseActivity {
         if (startTimePicker == null) {
             LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
             PickerConfig config = builder.config;
-            config.excludeDate = false;
+            config.cyclic = false;
             config.title = "请选择时间";
             builder.addDataList(hourItems);
             builder.addDataList(minuteItems);
             PickerConfig selectConfig = builder.config;
             // Hour and minute indices equal their values, so the current time can be used as the
             // selection unchanged.
-            selectConfig.selects = new int[]{currentHour, currentMinute};
-            selectConfig.callback = new NewHouseChangeAirListener(this, 0);
+            selectConfig.defaultIndexes = new int[]{currentHour, currentMinute};
+            selectConfig.onSelectChangedListener = new NewHouseChangeAirListener(this, 0);
 
             startTimePicker = builder.build();
         }
@@ -316,12 +316,12 @@ public class NewHouseChangeAirActivity extends AppBaseActivity {
         if (windSpeedPicker == null) {
             LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
             PickerConfig config = builder.config;
-            config.excludeDate = false;
+            config.cyclic = false;
             config.title = "请选择风速";
             builder.addDataList(windSpeedItems);
             // Callback type 3 handles the wind speed choice; types 0 and 1 belong to the start
             // time and duration pickers.
-            builder.config.callback = new NewHouseChangeAirListener(this, 3);
+            builder.config.onSelectChangedListener = new NewHouseChangeAirListener(this, 3);
 
             windSpeedPicker = builder.build();
         }
@@ -332,10 +332,10 @@ public class NewHouseChangeAirActivity extends AppBaseActivity {
         if (timeLengthPicker == null) {
             LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
             PickerConfig config = builder.config;
-            config.excludeDate = false;
+            config.cyclic = false;
             config.title = "请选择时长";
             builder.addDataList(timeLengthItems);
-            builder.config.callback = new NewHouseChangeAirListener(this, 1);
+            builder.config.onSelectChangedListener = new NewHouseChangeAirListener(this, 1);
 
             timeLengthPicker = builder.build();
         }

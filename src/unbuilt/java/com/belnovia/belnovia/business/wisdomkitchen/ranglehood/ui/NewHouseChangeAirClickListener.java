@@ -48,7 +48,7 @@ public final class NewHouseChangeAirClickListener implements View.OnClickListene
                     newHouseChangeAirActivity.showCommonLoading();
                     // Listener action 5 takes the default failure branch, which hides the loading
                     // shown above and toasts the server message.
-                    newHouseChangeAirActivity.viewModel.submitNewHouseChangeAir(newHouseChangeAirActivity.requestForm, new NewHouseChangeAirListener(newHouseChangeAirActivity, 5));
+                    newHouseChangeAirActivity.viewModel.setNewHouse(newHouseChangeAirActivity.requestForm, new NewHouseChangeAirListener(newHouseChangeAirActivity, 5));
                     return;
                 }
             // A close request is sent only while airChangeIsOpen is true; otherwise only a toast
@@ -57,7 +57,7 @@ public final class NewHouseChangeAirClickListener implements View.OnClickListene
                 NewHouseChangeAirActivity newHouseChangeAirActivity2 = this.activity;
                 if (newHouseChangeAirActivity2.airChangeIsOpen) {
                     newHouseChangeAirActivity2.showCommonLoading();
-                    newHouseChangeAirActivity2.viewModel.closeChangeAir(newHouseChangeAirActivity2.deviceId, new NewHouseChangeAirListener(newHouseChangeAirActivity2, 2));
+                    newHouseChangeAirActivity2.viewModel.switchAirChange(newHouseChangeAirActivity2.deviceId, new NewHouseChangeAirListener(newHouseChangeAirActivity2, 2));
                     return;
                 }
                 newHouseChangeAirActivity2.showToast("已关闭");
@@ -75,7 +75,7 @@ public final class NewHouseChangeAirClickListener implements View.OnClickListene
                     builder.addDataList(newHouseChangeAirActivity3.dayItems);
                     int[] selectedIndexes = {newHouseChangeAirActivity3.currentYear, newHouseChangeAirActivity3.currentMonth, newHouseChangeAirActivity3.currentDayIndex};
                     PickerConfig config = builder.config;
-                    config.selectedIndexes = selectedIndexes;
+                    config.defaultIndexes = selectedIndexes;
                     config.onSelectChangedListener = new NewHouseChangeAirListener(newHouseChangeAirActivity3, 4);
                     newHouseChangeAirActivity3.wheelPickerDialog = builder.build();
                 }
@@ -83,34 +83,34 @@ public final class NewHouseChangeAirClickListener implements View.OnClickListene
                 return;
             case 3:
                 NewHouseChangeAirActivity newHouseChangeAirActivity4 = this.activity;
-                // unusedValue tells the picker callbacks which slot to fill: 0 writes the morning
+                // selectedIndex tells the picker callbacks which slot to fill: 0 writes the morning
                 // views, any other value the afternoon ones.
-                newHouseChangeAirActivity4.unusedValue = 0;
+                newHouseChangeAirActivity4.selectedIndex = 0;
                 newHouseChangeAirActivity4.showStartTimePicker();
                 return;
             case 4:
                 NewHouseChangeAirActivity newHouseChangeAirActivity5 = this.activity;
-                newHouseChangeAirActivity5.unusedValue = i;
+                newHouseChangeAirActivity5.selectedIndex = i;
                 newHouseChangeAirActivity5.showTimeLengthPicker();
                 return;
             case 5:
                 NewHouseChangeAirActivity newHouseChangeAirActivity6 = this.activity;
-                newHouseChangeAirActivity6.unusedValue = i;
+                newHouseChangeAirActivity6.selectedIndex = i;
                 newHouseChangeAirActivity6.showWindSpeedPicker();
                 return;
             case 6:
                 NewHouseChangeAirActivity newHouseChangeAirActivity7 = this.activity;
-                newHouseChangeAirActivity7.unusedValue = 1;
+                newHouseChangeAirActivity7.selectedIndex = 1;
                 newHouseChangeAirActivity7.showStartTimePicker();
                 return;
             case 7:
                 NewHouseChangeAirActivity newHouseChangeAirActivity8 = this.activity;
-                newHouseChangeAirActivity8.unusedValue = 1;
+                newHouseChangeAirActivity8.selectedIndex = 1;
                 newHouseChangeAirActivity8.showTimeLengthPicker();
                 return;
             default:
                 NewHouseChangeAirActivity newHouseChangeAirActivity9 = this.activity;
-                newHouseChangeAirActivity9.unusedValue = 1;
+                newHouseChangeAirActivity9.selectedIndex = 1;
                 newHouseChangeAirActivity9.showWindSpeedPicker();
                 return;
         }

@@ -27,10 +27,10 @@ public final class NewHouseChangeAirListener implements OnSelectChangedListener,
                 newHouseChangeAirActivity.currentMinute = iArr[1];
                 // The indexes must be in range of hourItems and minuteItems; the time is their
                 // display values joined with a colon.
-                String value = newHouseChangeAirActivity.hourItems.get(newHouseChangeAirActivity.currentHour).getValue();
-                String value2 = newHouseChangeAirActivity.minuteItems.get(newHouseChangeAirActivity.currentMinute).getValue();
-                // unusedValue 0 means the morning slot, as set by click actions 3 to 5.
-                if (newHouseChangeAirActivity.unusedValue == 0) {
+                String value = newHouseChangeAirActivity.hourItems.get(newHouseChangeAirActivity.currentHour).getName();
+                String value2 = newHouseChangeAirActivity.minuteItems.get(newHouseChangeAirActivity.currentMinute).getName();
+                // selectedIndex 0 means the morning slot, as set by click actions 3 to 5.
+                if (newHouseChangeAirActivity.selectedIndex == 0) {
                     newHouseChangeAirActivity.morningStartTimeView.setText(value + ":" + value2);
                     return;
                 }
@@ -39,30 +39,30 @@ public final class NewHouseChangeAirListener implements OnSelectChangedListener,
             case 1:
                 NewHouseChangeAirActivity newHouseChangeAirActivity2 = this.activity;
                 int i2 = NewHouseChangeAirActivity.DEFAULT_INDEX;
-                newHouseChangeAirActivity2.unusedIndex = iArr[0];
+                newHouseChangeAirActivity2.currentTimeLengthIndex = iArr[0];
                 // The view shows the item's display value, while requestForm gets the item's id,
                 // not the text.
-                String value3 = newHouseChangeAirActivity2.timeLengthItems.get(newHouseChangeAirActivity2.unusedIndex).getValue();
-                if (newHouseChangeAirActivity2.unusedValue == 0) {
+                String value3 = newHouseChangeAirActivity2.timeLengthItems.get(newHouseChangeAirActivity2.currentTimeLengthIndex).getName();
+                if (newHouseChangeAirActivity2.selectedIndex == 0) {
                     newHouseChangeAirActivity2.morningTimeLengthView.setText(value3);
-                    newHouseChangeAirActivity2.requestForm.setDuration(newHouseChangeAirActivity2.timeLengthItems.get(newHouseChangeAirActivity2.unusedIndex).getId());
+                    newHouseChangeAirActivity2.requestForm.setDuration(newHouseChangeAirActivity2.timeLengthItems.get(newHouseChangeAirActivity2.currentTimeLengthIndex).getId());
                     return;
                 }
                 newHouseChangeAirActivity2.afternoonTimeLengthView.setText(value3);
-                newHouseChangeAirActivity2.requestForm.setDuration2(newHouseChangeAirActivity2.timeLengthItems.get(newHouseChangeAirActivity2.unusedIndex).getId());
+                newHouseChangeAirActivity2.requestForm.setDuration2(newHouseChangeAirActivity2.timeLengthItems.get(newHouseChangeAirActivity2.currentTimeLengthIndex).getId());
                 return;
             case 3:
                 NewHouseChangeAirActivity newHouseChangeAirActivity4 = this.activity;
                 int i3 = NewHouseChangeAirActivity.DEFAULT_INDEX;
-                newHouseChangeAirActivity4.unusedCounter = iArr[0];
-                String value4 = newHouseChangeAirActivity4.windSpeedItems.get(newHouseChangeAirActivity4.unusedCounter).getValue();
-                if (newHouseChangeAirActivity4.unusedValue == 0) {
+                newHouseChangeAirActivity4.currentWindSpeedIndex = iArr[0];
+                String value4 = newHouseChangeAirActivity4.windSpeedItems.get(newHouseChangeAirActivity4.currentWindSpeedIndex).getName();
+                if (newHouseChangeAirActivity4.selectedIndex == 0) {
                     newHouseChangeAirActivity4.windSpeedView.setText(value4);
-                    newHouseChangeAirActivity4.requestForm.setAirVolume(newHouseChangeAirActivity4.windSpeedItems.get(newHouseChangeAirActivity4.unusedCounter).getId());
+                    newHouseChangeAirActivity4.requestForm.setAirVolume(newHouseChangeAirActivity4.windSpeedItems.get(newHouseChangeAirActivity4.currentWindSpeedIndex).getId());
                     return;
                 }
                 newHouseChangeAirActivity4.afternoonWindSpeedView.setText(value4);
-                newHouseChangeAirActivity4.requestForm.setAirVolume2(newHouseChangeAirActivity4.windSpeedItems.get(newHouseChangeAirActivity4.unusedCounter).getId());
+                newHouseChangeAirActivity4.requestForm.setAirVolume2(newHouseChangeAirActivity4.windSpeedItems.get(newHouseChangeAirActivity4.currentWindSpeedIndex).getId());
                 return;
             default:
                 NewHouseChangeAirActivity newHouseChangeAirActivity3 = this.activity;

@@ -32,7 +32,7 @@ public final class OneKeyChangeAirClickListener implements View.OnClickListener 
                     oneKeyChangeAirActivity.showCommonLoading();
                     // Listener action 3 takes the default failure branch: hide the loading
                     // indicator and toast the server message.
-                    oneKeyChangeAirActivity.viewModel.submitOneKeyChangeAir(oneKeyChangeAirActivity.requestForm, new OneKeyChangeAirListener(oneKeyChangeAirActivity, 3));
+                    oneKeyChangeAirActivity.viewModel.setOneKey(oneKeyChangeAirActivity.requestForm, new OneKeyChangeAirListener(oneKeyChangeAirActivity, 3));
                     return;
                 }
             case 1:
@@ -41,7 +41,7 @@ public final class OneKeyChangeAirClickListener implements View.OnClickListener 
                 // toast is shown.
                 if (oneKeyChangeAirActivity2.airChangeIsOpen) {
                     oneKeyChangeAirActivity2.showCommonLoading();
-                    oneKeyChangeAirActivity2.viewModel.closeChangeAir(oneKeyChangeAirActivity2.deviceId, new OneKeyChangeAirListener(oneKeyChangeAirActivity2, 2));
+                    oneKeyChangeAirActivity2.viewModel.switchAirChange(oneKeyChangeAirActivity2.deviceId, new OneKeyChangeAirListener(oneKeyChangeAirActivity2, 2));
                     return;
                 }
                 oneKeyChangeAirActivity2.showToast("已关闭");
@@ -59,7 +59,7 @@ public final class OneKeyChangeAirClickListener implements View.OnClickListener 
                     builder.addDataList(oneKeyChangeAirActivity3.minuteItems);
                     int[] selectedIndexes = {oneKeyChangeAirActivity3.currentHour, oneKeyChangeAirActivity3.currentMinute};
                     PickerConfig config2 = builder.config;
-                    config2.selectedIndexes = selectedIndexes;
+                    config2.defaultIndexes = selectedIndexes;
                     config2.onSelectChangedListener = new OneKeyChangeAirListener(oneKeyChangeAirActivity3, 1);
                     oneKeyChangeAirActivity3.startTimePicker = builder.build();
                 }

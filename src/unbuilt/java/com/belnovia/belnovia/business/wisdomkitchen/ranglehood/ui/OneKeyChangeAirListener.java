@@ -19,7 +19,7 @@ public final class OneKeyChangeAirListener implements OnSelectChangedListener, B
                 OneKeyChangeAirActivity oneKeyChangeAirActivity = this.activity;
                 int i = OneKeyChangeAirActivity.DEFAULT_INDEX;
                 oneKeyChangeAirActivity.currentDuration = iArr[0];
-                String value = oneKeyChangeAirActivity.durationItems.get(oneKeyChangeAirActivity.currentDuration).getValue();
+                String value = oneKeyChangeAirActivity.durationItems.get(oneKeyChangeAirActivity.currentDuration).getName();
                 oneKeyChangeAirActivity.durationView.setText(value);
                 // The view shows the display value, while requestForm gets the item's id, which
                 // submit checks against 0.
@@ -30,8 +30,8 @@ public final class OneKeyChangeAirListener implements OnSelectChangedListener, B
                 int i2 = OneKeyChangeAirActivity.DEFAULT_INDEX;
                 oneKeyChangeAirActivity2.currentHour = iArr[0];
                 oneKeyChangeAirActivity2.currentMinute = iArr[1];
-                String value2 = oneKeyChangeAirActivity2.hourItems.get(oneKeyChangeAirActivity2.currentHour).getValue();
-                String value3 = oneKeyChangeAirActivity2.minuteItems.get(oneKeyChangeAirActivity2.currentMinute).getValue();
+                String value2 = oneKeyChangeAirActivity2.hourItems.get(oneKeyChangeAirActivity2.currentHour).getName();
+                String value3 = oneKeyChangeAirActivity2.minuteItems.get(oneKeyChangeAirActivity2.currentMinute).getName();
                 // The same joined text goes to both the view and requestForm, so the two match
                 // after every pick.
                 oneKeyChangeAirActivity2.startTimeView.setText(value2 + ":" + value3);

@@ -370,7 +370,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
                 if (locationPickerDialog == null) {
                     LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
                     PickerConfig config = builder.config;
-                    config.shadow = false;
+                    config.cyclic = false;
                     config.title = "\u8bbe\u7f6e\u8bbe\u5907\u4f4d\u7f6e";
                     config.confirmText = "\u5b8c\u6210";
                     config.cancelText = "\u53d6\u6d88";

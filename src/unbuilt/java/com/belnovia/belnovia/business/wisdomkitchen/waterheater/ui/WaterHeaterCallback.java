@@ -62,8 +62,8 @@ public final class WaterHeaterCallback implements BaseViewModel.IServerFailureOb
             // 用户手动调节，保留调节后的值
             activity.userAdjusting = true;
             activity.showCommonLoading();
-            activity.viewModel.setWaterTemperature(activity.deviceId, circleResultValue, new WaterHeaterCallback(activity, 0));
-            activity.viewModel.setWaterVolume(activity.deviceId, lineResultValue, new WaterHeaterCallback(activity, 1));
+            activity.viewModel.operateTemperature(activity.deviceId, circleResultValue, new WaterHeaterCallback(activity, 0));
+            activity.viewModel.operateVolume(activity.deviceId, lineResultValue, new WaterHeaterCallback(activity, 1));
         }
     }
 

@@ -21,7 +21,7 @@ class WaterHeaterControlActivity$3 implements View.OnTouchListener {
         // Runs on every touch event, so a single press can send more than once.
         WaterHeaterControlActivity.sendTemperature(current, current.circleTemperatureItems.get(current.circleIndex).getId());
         int volume = current.lineTemperatureItems.get(current.lineIndex).getId();
-        current.viewModel.setVolume(current.deviceId, volume, new WaterHeaterCallback(current, 1));
+        current.viewModel.operateVolume(current.deviceId, volume, new WaterHeaterCallback(current, 1));
         // Returns false so the Switch still handles the touch and toggles.
         return false;
     }

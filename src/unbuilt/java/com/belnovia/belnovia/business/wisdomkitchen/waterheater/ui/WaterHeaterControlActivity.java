@@ -186,7 +186,7 @@ public class WaterHeaterControlActivity extends AppBaseActivity {
      */
     public static void sendTemperature(WaterHeaterControlActivity activity, int temperature) {
         activity.showCommonLoading();
-        activity.viewModel.setTemperature(activity.deviceId, temperature, new WaterHeaterCallback(activity, 0));
+        activity.viewModel.operateTemperature(activity.deviceId, temperature, new WaterHeaterCallback(activity, 0));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class WaterHeaterControlActivity extends AppBaseActivity {
     }
 
     @Override
-    public final int getTitleBarType() {
+    public final int getTitleResId() {
         return 0;
     }
 
@@ -379,7 +379,7 @@ public class WaterHeaterControlActivity extends AppBaseActivity {
      */
     public final void sendSetting(String funCode, String value) {
         showCommonLoading();
-        viewModel.runFunOperation(deviceId, funCode, value, new WaterHeaterCallback(this, 6));
+        viewModel.operateFun(deviceId, funCode, value, new WaterHeaterCallback(this, 6));
     }
 
     @Override

@@ -53,18 +53,18 @@ public final class WaterHeaterControlClickListener implements View.OnClickListen
                     if (null == activity.linkageWheelDialog) {
                         // 联动滚轮对话框
                         WaterHeaterLinkageWheelPickerDialog.Builder builder = new WaterHeaterLinkageWheelPickerDialog.Builder();
-                        builder.pickerConfig.title = "浴缸注水设置";
-                        builder.pickerConfig.cyclic = false;
+                        builder.config.title = "浴缸注水设置";
+                        builder.config.cyclic = false;
                         // Order matters. Column 0 is the line (volume) list and column 1 the
                         // circle (temperature) list, read back as indexs[0] and indexs[1] in
                         // WaterHeaterCallback.onSelectChanged.
-                        builder.pickerConfig.linkageData.add(activity.lineTemperatureItems);
-                        builder.pickerConfig.linkageData.add(activity.circleTemperatureItems);
-                        builder.pickerConfig.selectedIndexes = new int[]{activity.lineIndex, activity.circleIndex};
-                        builder.pickerConfig.onSelectChangedListener = new WaterHeaterCallback(activity, 4);
+                        builder.config.wheelDataLists.add(activity.lineTemperatureItems);
+                        builder.config.wheelDataLists.add(activity.circleTemperatureItems);
+                        builder.config.defaultIndexes = new int[]{activity.lineIndex, activity.circleIndex};
+                        builder.config.onSelectChangedListener = new WaterHeaterCallback(activity, 4);
                         // 构建对话框
                         WaterHeaterLinkageWheelPickerDialog dialog = new WaterHeaterLinkageWheelPickerDialog();
-                        dialog.pickerConfig = builder.pickerConfig;
+                        dialog.config = builder.config;
                         activity.linkageWheelDialog = dialog;
                     }
                     activity.linkageWheelDialog.show(activity.getSupportFragmentManager(), "");
@@ -88,14 +88,14 @@ public final class WaterHeaterControlClickListener implements View.OnClickListen
                 if (activity.deviceOn) {
                     activity.showCommonLoading();
                     // 传参二：开关的标识
-                    activity.viewModel.switchWaterHeater(activity.deviceId, "0", new WaterHeaterCallback(activity, 3));
+                    activity.viewModel.operate(activity.deviceId, "0", new WaterHeaterCallback(activity, 3));
                 }
                 break;
             case 8:
                 if (activity.deviceOn) {
                     activity.showCommonLoading();
                     // 传参二：开关的标识
-                    activity.viewModel.switchWaterHeater(activity.deviceId, "1", new WaterHeaterCallback(activity, 3));
+                    activity.viewModel.operate(activity.deviceId, "1", new WaterHeaterCallback(activity, 3));
                 }
                 break;
             case 9:
@@ -117,7 +117,7 @@ public final class WaterHeaterControlClickListener implements View.OnClickListen
                     activity.showCommonLoading();
                     // The cycle modes go through setCycleState with their own key instead of
                     // sendSetting, and show loading first.
-                    activity.viewModel.setCycleState(activity.deviceId, "MECyc", value, new WaterHeaterCallback(activity, 5));
+                    activity.viewModel.operateFunAlt(activity.deviceId, "MECyc", value, new WaterHeaterCallback(activity, 5));
                 }
                 break;
             case 12:
@@ -125,7 +125,7 @@ public final class WaterHeaterControlClickListener implements View.OnClickListen
                     activity.selectedButtonIndex = 4;
                     String value = !activity.wholeDayButton.isSelected() ? "1" : "0";
                     activity.showCommonLoading();
-                    activity.viewModel.setCycleState(activity.deviceId, "AllDayCyc", value, new WaterHeaterCallback(activity, 5));
+                    activity.viewModel.operateFunAlt(activity.deviceId, "AllDayCyc", value, new WaterHeaterCallback(activity, 5));
                 }
                 break;
             default:

@@ -249,7 +249,7 @@ public final class WaterHeaterDataObserver implements Observer {
                 activity.hideCommonLoading();
                 // 打开关闭页面的事件直接执行,需重新获取开关状态
                 activity.showCommonLoading();
-                activity.viewModel.queryDeviceInfo(activity.deviceId, new WaterHeaterCallback(activity, 2));
+                activity.viewModel.loadInfo(activity.deviceId, new WaterHeaterCallback(activity, 2));
                 // The page is flipped at once from the current layout visibility, before the new
                 // state arrives. The queried info then sets it again from the device.
                 if (activity.closePageLayout.getVisibility() == View.VISIBLE) {

@@ -63,7 +63,7 @@ public class WaterHeaterLinkageWheelPickerDialog extends DialogFragment implemen
             TextView tvYes = rootView.findViewById(R.id.tv_common_date_wheel_confirm);
             tvYes.setOnClickListener(this);
             TextView tvTitle = rootView.findViewById(R.id.tv_common_date_wheel_title);
-            tvTitle.setText(config.titleText);
+            tvTitle.setText(config.title);
             tvCancel.setText(config.cancelText);
             tvYes.setText(config.confirmText);
             wheelManager = new LinkageWheelManager(rootView, config);

@@ -351,7 +351,7 @@ public class SmartKitchenGatewayBindActivity extends AppBaseActivity {
 
         //解决底部虚拟键盘盖住输入框的问题
         new AndroidBug5497Workaround(this);
-        StatusBarCompat.setStatusBarLightMode(this, false);
+        StatusBarCompat.setTransparentStatusBar(this, false);
 
         // Any post to this key closes the page, whatever the string value. The observer is bound
         // to this activity's lifecycle.
