@@ -20,7 +20,7 @@ public final class ShareCallbackAdapter implements ShareResultListener, BaseView
     }
 
     @Override
-    public void onFailureCompat(Throwable th, int code, String messageObj) {
+    public void onFailure2(Throwable th, int code, String messageObj) {
         ((CollageSpecialActivity) this.target).showToast(messageObj);
     }
 

@@ -161,7 +161,7 @@ public class NewComersActivity extends BaseListActivity {
             tagPopWindow.setTags(rankCategoryBeanList);
         });
         // 监听ViewModel获取到的商品列表返回结果
-        newComerViewModel.newComerLiveData.observe(this, bean -> {
+        newComerViewModel.newComerData.observe(this, bean -> {
             // 关闭页面加载中状态
             hideCommonLoading();
             // Page 1 means a fresh load, whether first open or a category switch; later pages
@@ -170,10 +170,10 @@ public class NewComersActivity extends BaseListActivity {
             if (isRefresh) {
                 refreshLayout.t();
             }
-            finishLoading(bean.getTotal(), isRefresh, bean.getList());
+            onDataLoaded(bean.getTotal(), isRefresh, bean.getList());
         });
         // 监听ViewModel获取到的说明信息返回结果
-        newComerViewModel.newComerInfoLiveData.observe(this, bean -> {
+        newComerViewModel.newComerInfoData.observe(this, bean -> {
             // The description appears only when it is non-empty; otherwise the view keeps its
             // layout visibility.
             if (!TextUtils.isEmpty(bean.getDescription())) {
@@ -184,7 +184,7 @@ public class NewComersActivity extends BaseListActivity {
             // Otherwise the strip stays empty.
             if (bean.getIsShowCategory() == 1) {
                 // 接口获取分类数据
-                homeViewModel.requestCategories();
+                homeViewModel.fetchCategories();
                 tabLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -193,18 +193,18 @@ public class NewComersActivity extends BaseListActivity {
         showCommonLoading();
         // Info and the first page load in parallel. Only the list result or its error callback
         // hides the loading state.
-        newComerViewModel.requestNewComerInfo();
+        newComerViewModel.loadNewComerInfo();
         // 获取商品数据
         loadData();
     }
 
     @Override
     public final void loadData() {
-        newComerViewModel.requestNewComerList(pageIndex, selectedCategoryId, (throwable, errorType, errorMessage) -> {
+        newComerViewModel.loadGoodsList(pageIndex, selectedCategoryId, (throwable, errorType, errorMessage) -> {
             // 关闭页面加载中状态
             hideCommonLoading();
             // Passes whether the failed request was the first page.
-            onLoadFailed(pageIndex == 1);
+            finishLoading(pageIndex == 1);
         });
     }
 

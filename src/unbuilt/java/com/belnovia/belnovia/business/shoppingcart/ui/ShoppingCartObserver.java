@@ -89,8 +89,8 @@ public final class ShoppingCartObserver implements Observer {
                             fragment.addressInfoView.setText(LogUtils.newBuilderFromString("配送至：").append(address).toString());
 
                             //重新设置地址选择器的位置
-                            fragment.addressSelector.setProvince(addressListBean.getProvinceId());
-                            fragment.addressSelector.setDistrict(addressListBean.getDistrictId());
+                            fragment.cartListForm.setProvince(addressListBean.getProvinceId());
+                            fragment.cartListForm.setDistrict(addressListBean.getDistrictId());
 
                             //刷新购物车
                             fragment.refreshCart();

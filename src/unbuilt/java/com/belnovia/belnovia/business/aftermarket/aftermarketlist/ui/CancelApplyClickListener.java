@@ -24,9 +24,9 @@ public final class CancelApplyClickListener implements View.OnClickListener {
         // ask for confirmation before cancelling the after-sales apply
         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
         // The strings and the fragment manager all come from adapter.this$0.
-        builder.content = this.adapter.this$0.getString(R.string.after_market_list_cancel_apply_warning_msg);
-        builder.confirmMsg = this.adapter.this$0.getString(R.string.app_dialog_sure);
-        builder.setListener(new RefundAfterMarketFragment$ListAdapter$1(this.adapter, this.bean));
-        builder.show(this.adapter.this$0.getFragmentManager());
+        builder.content = this.adapter.fragment.getString(R.string.after_market_list_cancel_apply_warning_msg);
+        builder.confirmMsg = this.adapter.fragment.getString(R.string.app_dialog_sure);
+        builder.setListener(new CancelApplyConfirmListener(this.adapter, this.bean));
+        builder.show(this.adapter.fragment.getFragmentManager());
     }
 }

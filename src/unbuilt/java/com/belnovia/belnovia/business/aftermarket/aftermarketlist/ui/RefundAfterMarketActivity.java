@@ -48,34 +48,34 @@ public class RefundAfterMarketActivity extends AppBaseActivity {
         // The cast relies on the factory returning a SearchTitleBar for this type code.
         titleBar2 = (SearchTitleBar) titleBarFactory.create(514);
         View.OnClickListener cancelListener = v -> exitSearch();
-        titleBar2.titleText.setVisibility(View.VISIBLE);
-        titleBar2.titleText.setText(getResources().getString(R.string.title_app_activity_refund_after_market));
-        titleBar2.searchIEDT.setVisibility(View.GONE);
-        titleBar2.cancelText.setVisibility(View.GONE);
+        titleBar2.label.setVisibility(View.VISIBLE);
+        titleBar2.label.setText(getResources().getString(R.string.title_app_activity_refund_after_market));
+        titleBar2.searchBar.setVisibility(View.GONE);
+        titleBar2.rightText.setVisibility(View.GONE);
         titleBar2.rightIcon.setTextColor(-6710887);
         titleBar2.rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         // switches the title bar into search mode
-        titleBar2.setRightIconClickListener(new View.OnClickListener() {
+        titleBar2.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                titleBar2.titleText.setVisibility(View.GONE);
-                titleBar2.backIcon.setVisibility(View.GONE);
+                titleBar2.label.setVisibility(View.GONE);
+                titleBar2.leftIcon.setVisibility(View.GONE);
                 titleBar2.rightIcon.setVisibility(View.GONE);
-                titleBar2.searchIEDT.setVisibility(View.VISIBLE);
-                titleBar2.cancelText.setVisibility(View.VISIBLE);
+                titleBar2.searchBar.setVisibility(View.VISIBLE);
+                titleBar2.rightText.setVisibility(View.VISIBLE);
                 // The cancel listener is attached only when search mode is entered, not when the
                 // title bar is built.
-                titleBar2.setCancelClickListener(cancelListener);
+                titleBar2.setRightTextClickListener(cancelListener);
                 searchEditText.setHint(getResources().getString(R.string.after_market_list_search_hint));
                 searchEditText.setRequestFocus(true);
                 searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-                searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
+                searchEditText.setOnEditorActionListener(new SearchEditorActionListener(RefundAfterMarketActivity.this, 0));
             }
         });
         // Assigned after the click listener is registered. That is fine because the listener reads
         // this field only when clicked, and it is set by then.
-        searchEditText = titleBar2.searchIEDT;
-        return titleBar2.view;
+        searchEditText = titleBar2.searchBar;
+        return titleBar2.rootView;
     }
 
     @Override
@@ -143,11 +143,11 @@ public class RefundAfterMarketActivity extends AppBaseActivity {
      * the search field, and clears its text before hiding the keyboard.
      */
     public final void exitSearch() {
-        titleBar2.titleText.setVisibility(View.VISIBLE);
-        titleBar2.backIcon.setVisibility(View.VISIBLE);
+        titleBar2.label.setVisibility(View.VISIBLE);
+        titleBar2.leftIcon.setVisibility(View.VISIBLE);
         titleBar2.rightIcon.setVisibility(View.VISIBLE);
-        titleBar2.searchIEDT.setVisibility(View.GONE);
-        titleBar2.resetSearchState();
+        titleBar2.searchBar.setVisibility(View.GONE);
+        titleBar2.hideRightText();
         searchEditText.setText("");
         KeyboardUtil.hideKeyboard(this, searchEditText.getEditext());
     }

@@ -64,7 +64,7 @@ public class RefundAfterMarketSearchActivity extends AppBaseActivity {
         bundle.putInt("after_market_page_index", -1);
         searchFragment.setArguments(bundle);
         searchFragment.searchMode = true;
-        searchFragment.searchKeyWord = keyWord;
+        searchFragment.keyword = keyWord;
         // commitAllowingStateLoss lets the add go through even after state was saved, at the cost
         // of the transaction possibly not being restored.
         getSupportFragmentManager()

@@ -18,14 +18,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (this.type) {
             case 0: {
-                RefundAfterMarketActivity$2 listener = (RefundAfterMarketActivity$2) this.target;
                 if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
-                    RefundAfterMarketActivity activity = listener.this$0;
+                    RefundAfterMarketActivity activity = (RefundAfterMarketActivity) this.target;
                     String text = activity.searchEditText.getText();
                     // Path and key must match the @Route and @Autowired name on
                     // RefundAfterMarketSearchActivity.
                     ARouter.getInstance().build("/view/refundAfterMarketSearch").withString("search_key_word", text).navigation();
-                    activity.onSearchNavigated();
+                    activity.exitSearch();
                 }
                 // Both branches return false, so the event is never reported as consumed.
                 return false;

@@ -37,8 +37,8 @@ public final class ServerFailureRouter implements BaseViewModel.IServerFailureOb
                 ((SingleOrderRefundAfterMarketActivity) target).showToast(error);
                 break;
             default:
-                ((RefundAfterMarketFragment.ListAdapter.ItemCallback) target).fragment.hideLoading();
-                ((RefundAfterMarketFragment.ListAdapter.ItemCallback) target).fragment.showToast(error);
+                ((CancelApplyConfirmListener) target).adapter.fragment.hideLoading();
+                ((CancelApplyConfirmListener) target).adapter.fragment.showToast(error);
                 break;
         }
     }

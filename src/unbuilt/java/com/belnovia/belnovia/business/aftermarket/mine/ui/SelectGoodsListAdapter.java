@@ -75,7 +75,7 @@ public class SelectGoodsListAdapter extends RecyclerView.Adapter {
         giftBuilder.url = items.get(position).getPicUrl();
         giftBuilder.placeholder = R.drawable.app_goods_img_default;
         giftBuilder.build().load();
-        viewHolder.numText.setText(LogUtils.builder("x").append(items.get(position).getQty()).toString());
+        viewHolder.numText.setText(LogUtils.newBuilderFromString("x").append(items.get(position).getQty()).toString());
         viewHolder.rootLayout.setOnClickListener(v -> {
             if (null != listener) {
                 // Reports only the row position captured at bind time. Changing the selection is
@@ -89,12 +89,12 @@ public class SelectGoodsListAdapter extends RecyclerView.Adapter {
         // A null spec list leaves the rule text empty.
         if (null != items.get(position).getSkuSpec()) {
             for (SelectGoodsListBean.ListBean.SkuSpecBean data : items.get(position).getSkuSpec()) {
-                specValues = LogUtils.builder(specValues).append(data.getSpecValue()).append(" ").toString();
+                specValues = LogUtils.newBuilderFromString(specValues).append(data.getSpecValue()).append(" ").toString();
             }
         }
 
         if (!TextUtils.isEmpty(specValues)) {
-            specValues = LogUtils.concat(specValues, "规格：", specValues);
+            specValues = LogUtils.concat("规格：", specValues);
         }
         viewHolder.ruleText.setText(specValues);
 
@@ -121,7 +121,7 @@ public class SelectGoodsListAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(mGiftValues)) {
             viewHolder.imageView.setVisibility(View.VISIBLE);
             viewHolder.giftImageView.setVisibility(View.GONE);
-            viewHolder.priceText.setText(LogUtils.builder("￥").append(items.get(position).getPrice()).toString());
+            viewHolder.priceText.setText(LogUtils.newBuilderFromString("￥").append(items.get(position).getPrice()).toString());
         } else {
             viewHolder.imageView.setVisibility(View.INVISIBLE);
             viewHolder.giftImageView.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public final class SelectGoodsListClickListener implements View.OnClickListener 
                     builder.content = "该商品存在套组促销优惠，需要将套组内所有商品一起申请退款，否则申请无法审核通过";
                     builder.cancelMsg = "暂不处理";
                     builder.confirmMsg = "我知道了";
-                    builder.setOnItemClickListener(new SelectGoodsListActivity$1(thisOwobj1));
+                    builder.setListener(new SelectGoodsListActivity$1(thisOwobj1));
                     builder.show(thisOwobj1.getSupportFragmentManager());
                 } else {
                     // The extra keys and values must match what the apply screen reads. The

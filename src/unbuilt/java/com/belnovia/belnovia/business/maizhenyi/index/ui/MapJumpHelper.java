@@ -18,7 +18,7 @@ import com.belnovia.belnovia.business.map.other.bean.StartAndEndInfo;
  * 跳转到地图APP 的唤起类
  * */
 
-class MapJumpHelper {
+public class MapJumpHelper {
     /**
      * Must be set before requestLocationPermission; the no-argument constructor leaves it null.
      */

@@ -51,16 +51,16 @@ public class InvoiceDetailActivity extends AppBaseActivity {
         // Shows the invoice image from imageUrl, with the default goods picture as placeholder.
         // The download button gets OrderActionClickListener with code 4.
         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-        builder.targetView=((AppActivityInvoiceDetailBinding) binding).tvAppInvoiceImage;
+        builder.targetView=((AppActivityInvoiceDetailBinding) binding).ivDownloadInvoice;
         builder.url=imageUrl;
         builder.placeholderResId=R.drawable.app_goods_img_default;
         builder.build().load();
 
-        ((AppActivityInvoiceDetailBinding) binding).tvAppInvoiceDetailDownload.setOnClickListener(new OrderActionClickListener(this, 4));
+        ((AppActivityInvoiceDetailBinding) binding).cancelButton.setOnClickListener(new OrderActionClickListener(this, 4));
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.app_activity_invoice_detail, null, false);
         // id always holds the view currently being looked up, so the exception names the first
         // missing one: the download button first, then the image.

@@ -64,11 +64,11 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                             ARouter.getInstance().build("/view/orderInvoice")
                                     .withString("invoice_info_json", JsonUtil.toJson(activity.orderInvoice.getList().get(0)))
                                     .navigation();
-                        } else if (activity.findValidInvoice(activity.orderInvoice) != null) {
+                        } else if (activity.findIssuedInvoice(activity.orderInvoice) != null) {
                             // findValidInvoice is called a second time here, so it must return the
                             // same invoice as in the check above.
                             ARouter.getInstance().build("/view/orderInvoice")
-                                    .withString("invoice_info_json", JsonUtil.toJson(activity.findValidInvoice(activity.orderInvoice)))
+                                    .withString("invoice_info_json", JsonUtil.toJson(activity.findIssuedInvoice(activity.orderInvoice)))
                                     .navigation();
                         } else {
                             OrderInvoiceListDialog dialog = new OrderInvoiceListDialog();
@@ -85,7 +85,7 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                 activity.showCommonLoading();
                 OrderDetailForm orderDetailForm = new OrderDetailForm();
                 orderDetailForm.setOslSeq(activity.oslSeq);
-                activity.orderDetailViewModel.getOrderDetail(orderDetailForm);
+                activity.orderDetailViewModel.getOrderDetail(orderDetailForm, new OrderDetailCallback(activity, 1));
                 break;
             }
             case 4:{

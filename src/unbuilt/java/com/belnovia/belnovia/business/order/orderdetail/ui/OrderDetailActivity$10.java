@@ -26,7 +26,7 @@ class OrderDetailActivity$10 implements Observer {
         if (it.getList() != null && it.getList().size() > 0) {
             OrderBkConfirmDialog dialog = new OrderBkConfirmDialog();
             dialog.goodsList = it.getList();
-            dialog.confirmClickListener = new OrderDetailActivity$10$1(this);
+            dialog.confirmListener = new OrderDetailActivity$10$1(this);
 
             dialog.show(activity.getSupportFragmentManager(), "bk");
         } else {

@@ -28,7 +28,7 @@ class OrderDetailActivity$5 implements Observer {
         this.activity.collageInfo = it;
         // The parameter is named ono but carries the group id. A group id of 88 gives "ono=88".
         String params = "ono=" + it.getGroupId();
-        this.activity.shareViewModel.requestShareInfo("goods_pintuan001", "packages/goods/pages/pintuan/detail", params, new OrderDetailCallback(this.activity, 0));
+        this.activity.shareViewModel.fetchShare("goods_pintuan001", "packages/goods/pages/pintuan/detail", params, new OrderDetailCallback(this.activity, 0));
 
     }
 }

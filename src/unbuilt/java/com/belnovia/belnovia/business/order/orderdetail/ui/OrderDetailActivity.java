@@ -132,8 +132,8 @@ public class OrderDetailActivity extends AppBaseActivity {
      */
     public static void loadCollageInfo(OrderDetailActivity activity, String ono) {
         activity.showCommonLoading();
-        String token = SharedPreferencesHelper.getInstance(activity).getString("mingqijia_user_token", "");
-        activity.collageViewModel.getCollageInfo(ono, token, new OrderDetailActivity$3(activity));
+        String token = SharedPreferencesHelper.getInstance(activity).getStringWithDefault("mingqijia_user_token", "");
+        activity.collageViewModel.loadDetail(ono, token, new OrderDetailActivity$3(activity));
     }
 
     /**
@@ -166,9 +166,9 @@ public class OrderDetailActivity extends AppBaseActivity {
             invoiceTypeList = defaultList;
             defaultList.add(new InvoiceTypeBean());
         }
-        dialog.invoiceTypeList = invoiceTypeList;
+        dialog.invoiceTypes = invoiceTypeList;
         // Callback code 2 identifies the invoice dialog result.
-        dialog.invoiceCallback = new OrderDetailCallback(activity, 2);
+        dialog.listener = new OrderDetailCallback(activity, 2);
         dialog.show(activity.getSupportFragmentManager(), "invoice_dialog");
     }
 
@@ -851,16 +851,16 @@ public class OrderDetailActivity extends AppBaseActivity {
         }
 
         if (bean.getOrderSubType() == 4) {
-            ((AppActivityOrderDetailBinding) binding).titleText.setVisibility(View.GONE);
+            ((AppActivityOrderDetailBinding) binding).productTitleText.setVisibility(View.GONE);
             ((AppActivityOrderDetailBinding) binding).couponLayout.setVisibility(View.GONE);
             ((AppActivityOrderDetailBinding) binding).paymentLayout.setVisibility(View.GONE);
-            ((AppActivityOrderDetailBinding) binding).headerLayout.setVisibility(View.GONE);
+            ((AppActivityOrderDetailBinding) binding).paymentInfoLayout.setVisibility(View.GONE);
             ((AppActivityOrderDetailBinding) binding).leftArrowImage.setVisibility(View.GONE);
         } else if (bean.getOrderSubType() == 5) {
-            ((AppActivityOrderDetailBinding) binding).titleText.setVisibility(View.GONE);
+            ((AppActivityOrderDetailBinding) binding).productTitleText.setVisibility(View.GONE);
             ((AppActivityOrderDetailBinding) binding).couponLayout.setVisibility(View.GONE);
             ((AppActivityOrderDetailBinding) binding).paymentLayout.setVisibility(View.GONE);
-            ((AppActivityOrderDetailBinding) binding).headerLayout.setVisibility(View.GONE);
+            ((AppActivityOrderDetailBinding) binding).paymentInfoLayout.setVisibility(View.GONE);
             ((AppActivityOrderDetailBinding) binding).productLayout.setVisibility(View.VISIBLE);
             // Without exchange info, the code fields and the button listener are left untouched.
             if (bean.getInsuranceExchangeInfoBean() != null) {
@@ -905,7 +905,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                 }
 
                 ((AppActivityOrderDetailBinding) binding).viewLogisticsText.setText(consigneeBean.getMobile());
-                ((AppActivityOrderDetailBinding) binding).rateText.setText(consigneeBean.getNodeName());
+                ((AppActivityOrderDetailBinding) binding).tvServerCall.setText(consigneeBean.getNodeName());
                 // The parts are joined with no separator and without the street name. A null part
                 // appears as the text "null" through string concatenation.
                 String address = consigneeBean.getProvinceName()
@@ -916,22 +916,22 @@ public class OrderDetailActivity extends AppBaseActivity {
                 ((AppActivityOrderDetailBinding) binding).tipText.setText(consigneeBean.getServiceTime());
                 ((AppActivityOrderDetailBinding) binding).paymentLayout.setVisibility(View.VISIBLE);
 
-                ((AppActivityOrderDetailBinding) binding).headerLayout.setVisibility(View.GONE);
-                ((AppActivityOrderDetailBinding) binding).titleText.setVisibility(View.GONE);
+                ((AppActivityOrderDetailBinding) binding).paymentInfoLayout.setVisibility(View.GONE);
+                ((AppActivityOrderDetailBinding) binding).productTitleText.setVisibility(View.GONE);
             } else if (bean.getOrderType() == 9) {
-                ((AppActivityOrderDetailBinding) binding).titleText.setVisibility(View.VISIBLE);
+                ((AppActivityOrderDetailBinding) binding).productTitleText.setVisibility(View.VISIBLE);
                 ((AppActivityOrderDetailBinding) binding).couponLayout.setVisibility(View.GONE);
                 ((AppActivityOrderDetailBinding) binding).paymentLayout.setVisibility(View.GONE);
-                ((AppActivityOrderDetailBinding) binding).headerLayout.setVisibility(View.GONE);
+                ((AppActivityOrderDetailBinding) binding).paymentInfoLayout.setVisibility(View.GONE);
 
-                ((AppActivityOrderDetailBinding) binding).titleText.setText(LogUtils.newBuilderFromString("充值账号：")
+                ((AppActivityOrderDetailBinding) binding).productTitleText.setText(LogUtils.newBuilderFromString("充值账号：")
                         .append(bean.getVirtualRechargeAccount()).toString());
 
             } else {
-                ((AppActivityOrderDetailBinding) binding).titleText.setVisibility(View.GONE);
+                ((AppActivityOrderDetailBinding) binding).productTitleText.setVisibility(View.GONE);
                 ((AppActivityOrderDetailBinding) binding).couponLayout.setVisibility(View.GONE);
                 ((AppActivityOrderDetailBinding) binding).paymentLayout.setVisibility(View.GONE);
-                ((AppActivityOrderDetailBinding) binding).headerLayout.setVisibility(View.VISIBLE);
+                ((AppActivityOrderDetailBinding) binding).paymentInfoLayout.setVisibility(View.VISIBLE);
 
                 ((AppActivityOrderDetailBinding) binding).addressNoteText.setText(consigneeBean.getName());
                 ((AppActivityOrderDetailBinding) binding).statusDescText.setText(consigneeBean.getMobile());
@@ -993,7 +993,7 @@ public class OrderDetailActivity extends AppBaseActivity {
      */
     public final void updateOrderStatus(OrderDetailBean bean) {
         ((AppActivityOrderDetailBinding) binding).invoiceTypeText.setVisibility(View.GONE);
-        ((AppActivityOrderDetailBinding) binding).shippingFeeText.setText(bean.getApiStatusName());
+        ((AppActivityOrderDetailBinding) binding).actualPriceHintText.setText(bean.getApiStatusName());
         orderStatusCode = bean.getApiStatusCode();
         ((AppActivityOrderDetailBinding) binding).remarkLayout.setVisibility(View.VISIBLE);
         ((AppActivityOrderDetailBinding) binding).receiveCountdown.setVisibility(View.GONE);
@@ -1085,18 +1085,18 @@ public class OrderDetailActivity extends AppBaseActivity {
                 if (isGroupBuy && bean.getPayTime() > 0) {
                     if (bean.getSpellOrderStatus() == 3) {
                         ((AppActivityOrderDetailBinding) binding).rightArrowImage.setImageResource(R.drawable.app_group_buy_failure_icon);
-                        ((AppActivityOrderDetailBinding) binding).shippingFeeText.setText("交易关闭，拼团失败");
+                        ((AppActivityOrderDetailBinding) binding).actualPriceHintText.setText("交易关闭，拼团失败");
                     } else if (bean.getSpellOrderStatus() == 2) {
                         ((AppActivityOrderDetailBinding) binding).rightArrowImage.setImageResource(R.drawable.app_group_buy_success_icon);
-                        ((AppActivityOrderDetailBinding) binding).shippingFeeText.setText("交易关闭");
+                        ((AppActivityOrderDetailBinding) binding).actualPriceHintText.setText("交易关闭");
                     } else {
                         ((AppActivityOrderDetailBinding) binding).rightArrowImage.setImageResource(R.drawable.app_group_buy_middle_icon);
-                        ((AppActivityOrderDetailBinding) binding).shippingFeeText.setText("交易关闭，拼团失败");
+                        ((AppActivityOrderDetailBinding) binding).actualPriceHintText.setText("交易关闭，拼团失败");
                     }
                     ((AppActivityOrderDetailBinding) binding).rightArrowImage.setVisibility(View.VISIBLE);
                     // The status text is anchored top and bottom to the title container so it sits
                     // centred beside the group-buy badge.
-                    ConstraintLayout.LayoutParams shippingFeeParams = (ConstraintLayout.LayoutParams) ((AppActivityOrderDetailBinding) binding).shippingFeeText.getLayoutParams();
+                    ConstraintLayout.LayoutParams shippingFeeParams = (ConstraintLayout.LayoutParams) ((AppActivityOrderDetailBinding) binding).actualPriceHintText.getLayoutParams();
                     shippingFeeParams.topToTop = R.id.ctl_app_order_detail_title_container;
                     shippingFeeParams.bottomToBottom = R.id.ctl_app_order_detail_title_container;
                 } else {
@@ -1104,7 +1104,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                         ((AppActivityOrderDetailBinding) binding).couponText.setText(getResources().getString(R.string.order_detail_pre_sale_fail_num, bean.getSpellNum()));
                         ((AppActivityOrderDetailBinding) binding).couponText.setVisibility(View.VISIBLE);
                         ((AppActivityOrderDetailBinding) binding).goodsListContainer.setVisibility(View.VISIBLE);
-                        ((AppActivityOrderDetailBinding) binding).shippingFeeText.setText("交易关闭，已全额退款");
+                        ((AppActivityOrderDetailBinding) binding).actualPriceHintText.setText("交易关闭，已全额退款");
                     }
                 }
                 break;
@@ -1113,7 +1113,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                 if (isGroupBuy) {
                     ((AppActivityOrderDetailBinding) binding).rightArrowImage.setImageResource(R.drawable.app_group_buy_success_icon);
                     ((AppActivityOrderDetailBinding) binding).rightArrowImage.setVisibility(View.VISIBLE);
-                    ConstraintLayout.LayoutParams shippingFeeParams = (ConstraintLayout.LayoutParams) ((AppActivityOrderDetailBinding) binding).shippingFeeText.getLayoutParams();
+                    ConstraintLayout.LayoutParams shippingFeeParams = (ConstraintLayout.LayoutParams) ((AppActivityOrderDetailBinding) binding).actualPriceHintText.getLayoutParams();
                     shippingFeeParams.topToTop = R.id.ctl_app_order_detail_title_container;
                     shippingFeeParams.bottomToBottom = R.id.ctl_app_order_detail_title_container;
                 } else {
@@ -1122,7 +1122,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                     if (stateStatus > 0) {
                         switch (stateStatus) {
                             case 1:
-                                ((AppActivityOrderDetailBinding) binding).shippingFeeText.setText("预售拼单中");
+                                ((AppActivityOrderDetailBinding) binding).actualPriceHintText.setText("预售拼单中");
                                 ((AppActivityOrderDetailBinding) binding).couponText.setText(getResources().getString(R.string.order_list_pre_sell_current_num, bean.getSpellNum()));
                                 ((AppActivityOrderDetailBinding) binding).couponText.setVisibility(View.VISIBLE);
                                 ((AppActivityOrderDetailBinding) binding).goodsListContainer.setVisibility(View.VISIBLE);
@@ -1130,7 +1130,7 @@ public class OrderDetailActivity extends AppBaseActivity {
                                 ((AppActivityOrderDetailBinding) binding).invoiceTypeText.setText("活动剩余时间");
                                 ((AppActivityOrderDetailBinding) binding).payCountdown.setVisibility(View.VISIBLE);
                                 ((AppActivityOrderDetailBinding) binding).payCountdown.start(bean.getLeftTime() * 1000);
-                                ((AppActivityOrderDetailBinding) binding).footerLayout.setVisibility(View.VISIBLE);
+                                ((AppActivityOrderDetailBinding) binding).serviceLayout.setVisibility(View.VISIBLE);
                                 ((AppActivityOrderDetailBinding) binding).confirmButton.setVisibility(View.VISIBLE);
                                 ((AppActivityOrderDetailBinding) binding).confirmButton.setOnClickListener(view -> {
                                     // The order number is read from orderDetail when the button is
@@ -1192,14 +1192,14 @@ public class OrderDetailActivity extends AppBaseActivity {
                 if (isGroupBuy) {
                     ((AppActivityOrderDetailBinding) binding).rightArrowImage.setVisibility(View.VISIBLE);
                     if (stateStatus == 1) {
-                        ((AppActivityOrderDetailBinding) binding).shippingFeeText.setText("待成团");
+                        ((AppActivityOrderDetailBinding) binding).actualPriceHintText.setText("待成团");
                         ((AppActivityOrderDetailBinding) binding).remarkLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_ffac1d));
                         ((AppActivityOrderDetailBinding) binding).invoiceTypeText.setText("剩余时间");
                         ((AppActivityOrderDetailBinding) binding).invoiceTypeText.setVisibility(View.VISIBLE);
                         ((AppActivityOrderDetailBinding) binding).receiveCountdown.setVisibility(View.VISIBLE);
                         ((AppActivityOrderDetailBinding) binding).receiveCountdown.start((bean.getGroupEndTime() - bean.getCurrentTime()) * 1000L);
                         ((AppActivityOrderDetailBinding) binding).rightArrowImage.setImageResource(R.drawable.app_group_buy_middle_icon);
-                        ConstraintLayout.LayoutParams shippingFeeParams = (ConstraintLayout.LayoutParams) ((AppActivityOrderDetailBinding) binding).shippingFeeText.getLayoutParams();
+                        ConstraintLayout.LayoutParams shippingFeeParams = (ConstraintLayout.LayoutParams) ((AppActivityOrderDetailBinding) binding).actualPriceHintText.getLayoutParams();
                         shippingFeeParams.topToTop = R.id.ctl_app_order_detail_title_container;
                         shippingFeeParams.bottomToBottom = R.id.ctl_app_order_detail_title_container;
                     } else if (stateStatus == 2) {
@@ -1314,13 +1314,13 @@ public class OrderDetailActivity extends AppBaseActivity {
             ((AppActivityOrderDetailBinding) binding).topDivider.setBackground(getResources().getDrawable(R.drawable.app_order_detail_rectangle_finish_bg));
             ((AppActivityOrderDetailBinding) binding).subtitleText.setBackgroundColor(ContextCompat.getColor(this, R.color.common_color_999999));
             ((AppActivityOrderDetailBinding) binding).bottomDivider.setBackground(getResources().getDrawable(R.drawable.app_order_detail_rectangle_finish_bg));
-            ((AppActivityOrderDetailBinding) binding).stepTwoIndicator.setBackgroundColor(ContextCompat.getColor(this, R.color.common_color_999999));
+            ((AppActivityOrderDetailBinding) binding).infoLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.common_color_999999));
         }
         ((AppActivityOrderDetailBinding) binding).remarkLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_fd514b));
         ((AppActivityOrderDetailBinding) binding).receiveCountdown.setVisibility(View.GONE);
-        ((AppActivityOrderDetailBinding) binding).shippingFeeText.setText("交易关闭");
+        ((AppActivityOrderDetailBinding) binding).actualPriceHintText.setText("交易关闭");
         ((AppActivityOrderDetailBinding) binding).invoiceTypeText.setText("未支付超时取消");
-        ((AppActivityOrderDetailBinding) binding).footerLayout.setVisibility(View.GONE);
+        ((AppActivityOrderDetailBinding) binding).serviceLayout.setVisibility(View.GONE);
 
     }
 
@@ -1337,11 +1337,11 @@ public class OrderDetailActivity extends AppBaseActivity {
             ((AppActivityOrderDetailBinding) binding).invoiceTitleText.setVisibility(View.VISIBLE);
             ((AppActivityOrderDetailBinding) binding).invoiceTitleText.setText(bean.getExpressInfo().getExpressDesc());
             ((AppActivityOrderDetailBinding) binding).statusIcon.setVisibility(View.VISIBLE);
-            ((AppActivityOrderDetailBinding) binding).shopNameText.setVisibility(View.VISIBLE);
+            ((AppActivityOrderDetailBinding) binding).goodsSubtotalText.setVisibility(View.VISIBLE);
             // The update time is in seconds. Example: 1600000000 becomes 1600000000000 ms before
             // formatting.
             String time = TimeUtil.formatMillis(bean.getExpressInfo().getUpdateTime() * 1000L, "yyyy.MM.dd   HH:mm:ss");
-            ((AppActivityOrderDetailBinding) binding).shopNameText.setText(time);
+            ((AppActivityOrderDetailBinding) binding).goodsSubtotalText.setText(time);
         }
     }
 
@@ -1354,13 +1354,13 @@ public class OrderDetailActivity extends AppBaseActivity {
         // The logistics entry appears under the same condition as showExpressInfo, with navigation
         // code 2.
         if (bean.getExpressInfo() != null && !TextUtils.isEmpty(bean.getExpressInfo().getExpressDesc())) {
-            ((AppActivityOrderDetailBinding) binding).timeContainer.setOnClickListener(new LogisticsNavClickListener(bean, 2));
-            ((AppActivityOrderDetailBinding) binding).timeContainer.setVisibility(View.VISIBLE);
+            ((AppActivityOrderDetailBinding) binding).callLayout.setOnClickListener(new LogisticsNavClickListener(bean, 2));
+            ((AppActivityOrderDetailBinding) binding).callLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showCollageEntry() {
-        ((AppActivityOrderDetailBinding) binding).footerLayout.setVisibility(View.VISIBLE);
+        ((AppActivityOrderDetailBinding) binding).serviceLayout.setVisibility(View.VISIBLE);
         ((AppActivityOrderDetailBinding) binding).payButton.setVisibility(View.VISIBLE);
         ((AppActivityOrderDetailBinding) binding).payButton.setOnClickListener(view ->
                 loadCollageInfo(this, orderDetail.getOno()));

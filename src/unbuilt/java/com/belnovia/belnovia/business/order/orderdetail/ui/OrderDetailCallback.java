@@ -48,7 +48,7 @@ public final class OrderDetailCallback implements BaseViewModel.IServerFailureOb
                 break;
             case 3:
                 activity.showToast(msg);
-                ((AppActivityOrderDetailBinding) activity.binding).extraInfoLayout.setVisibility(View.GONE);
+                ((AppActivityOrderDetailBinding) activity.binding).titleLayout.setVisibility(View.GONE);
                 break;
             default:
                 activity.hideCommonLoading();
@@ -99,7 +99,7 @@ public final class OrderDetailCallback implements BaseViewModel.IServerFailureOb
     }
 
     /**
-     * An empty flag is ignored. For payScene 1 or 2, every non-empty flag goes to
+     * An empty flag is ignored. For disburseType 1 or 2, every non-empty flag goes to
      * payRemainingAmount, so the "13" and "48" branches run only in other scenes. Any other flag
      * does nothing.
      */
@@ -108,20 +108,20 @@ public final class OrderDetailCallback implements BaseViewModel.IServerFailureOb
         if (TextUtils.isEmpty(flag)) {
             return;
         }
-        if (activity.payScene == 1 || activity.payScene == 2) {
+        if (activity.disburseType == 1 || activity.disburseType == 2) {
             activity.payRemainingAmount(flag);
         }
         else if ("13".equals(flag)) {
             // Loading is shown before the request. A failure with kind 8 or 9 falls into the
             // default case of onFailure2, which hides it again.
             activity.showCommonLoading();
-            activity.payViewModel.pay(13, activity.payOrderNo, "", "", new OrderDetailCallback(activity,8));
+            activity.payViewModel.pay(13, activity.orderNo, "", "", new OrderDetailCallback(activity,8));
         }
         else if ("48".equals(flag)) {
             activity.showCommonLoading();
             // Only this payment passes a return link; the "13" payment passes an empty string
             // there.
-            activity.payViewModel.pay(48, activity.payOrderNo, "", "belnovia://service/viewExit", new OrderDetailCallback(activity,9));
+            activity.payViewModel.pay(48, activity.orderNo, "", "belnovia://service/viewExit", new OrderDetailCallback(activity,9));
         }
     }
 
@@ -141,7 +141,7 @@ public final class OrderDetailCallback implements BaseViewModel.IServerFailureOb
         shareLogForm.setShareId(activity.shareInfo.getShareId());
         shareLogForm.setSource("mqj");
         shareLogForm.setDataId(activity.collageInfo.getItemList().get(0).getShopGoodsId() + "");
-        activity.shareViewModel.addShareLog(shareLogForm);
+        activity.shareViewModel.logShare(shareLogForm);
         switch (plate) {
             // Only plate 264 builds a poster; other plates only write the log.
             case 264:

@@ -127,21 +127,21 @@ public class OrderInvoiceDetailActivity extends AppBaseActivity {
         // activity is alive.
         viewModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
 
-        ((AppActivityOrderInvoiceDetailBinding) binding).itemRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((AppActivityOrderInvoiceDetailBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         invoiceAdapter = new InvoiceAdapter(this);
-        ((AppActivityOrderInvoiceDetailBinding) binding).itemRecyclerView.setAdapter(invoiceAdapter);
+        ((AppActivityOrderInvoiceDetailBinding) binding).recyclerView.setAdapter(invoiceAdapter);
 
         // The activity is the lifecycle owner, so LiveData stops sending updates to this observer
         // once the activity is destroyed.
         viewModel.deliveryInvoiceResult.observe(this, new OrderDetailObserver(this, 1));
 
         // 按发票类型设置标题图片
-        ((AppActivityOrderInvoiceDetailBinding) binding).iconImage.setBackgroundDrawable(
+        ((AppActivityOrderInvoiceDetailBinding) binding).imageView.setBackgroundDrawable(
                 invoiceBean.getInvoiceType() == 1 ? ContextCompat.getDrawable(this, R.drawable.app_order_invoice_normal_electron_image) :
                         invoiceBean.getInvoiceType() == 2 ? ContextCompat.getDrawable(this, R.drawable.app_order_invoice_special_image) :
                                 invoiceBean.getInvoiceType() == 3 ? ContextCompat.getDrawable(this, R.drawable.app_order_invoice_normal_paper_image) :
                                         ContextCompat.getDrawable(this, R.drawable.app_order_invoice_normal_image));
-        ((AppActivityOrderInvoiceDetailBinding) binding).titleText.setText(invoiceBean.getInvoiceStatusName());
+        ((AppActivityOrderInvoiceDetailBinding) binding).textView.setText(invoiceBean.getInvoiceStatusName());
         // The adapter reads this list directly. A null list shows zero rows because getItemCount
         // checks for null.
         invoiceAdapter.invoiceDetails = invoiceBean.getInvoiceDetail();
@@ -155,12 +155,12 @@ public class OrderInvoiceDetailActivity extends AppBaseActivity {
             // every other type labels it "查看物流". The confirm button gets action code 0 and the
             // cancel button gets code 1.
             if (invoiceBean.getInvoiceType() == 1) {
-                ((AppActivityOrderInvoiceDetailBinding) binding).confirmButton.setText("发送邮箱");
+                ((AppActivityOrderInvoiceDetailBinding) binding).secondaryButton.setText("发送邮箱");
             } else {
-                ((AppActivityOrderInvoiceDetailBinding) binding).confirmButton.setText("查看物流");
+                ((AppActivityOrderInvoiceDetailBinding) binding).secondaryButton.setText("查看物流");
             }
-            ((AppActivityOrderInvoiceDetailBinding) binding).confirmButton.setOnClickListener(new InvoiceActionClickListener(this, 0));
-            ((AppActivityOrderInvoiceDetailBinding) binding).cancelButton.setOnClickListener(new InvoiceActionClickListener(this, 1));
+            ((AppActivityOrderInvoiceDetailBinding) binding).secondaryButton.setOnClickListener(new InvoiceActionClickListener(this, 0));
+            ((AppActivityOrderInvoiceDetailBinding) binding).primaryButton.setOnClickListener(new InvoiceActionClickListener(this, 1));
         } else {
             ((AppActivityOrderInvoiceDetailBinding) binding).contentLayout.setVisibility(View.GONE);
         }

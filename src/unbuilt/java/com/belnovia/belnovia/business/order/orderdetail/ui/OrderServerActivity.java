@@ -111,22 +111,22 @@ public class OrderServerActivity extends AppBaseActivity {
         viewModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
 
         // 设置RecyclerView
-        ((AppActivityOrderServerBinding) binding).serverRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((AppActivityOrderServerBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OrderServerAdapter();
-        ((AppActivityOrderServerBinding) binding).serverRecyclerView.setAdapter(adapter);
+        ((AppActivityOrderServerBinding) binding).recyclerView.setAdapter(adapter);
         // Clicks on item child views, the phone text and the phone icon, go to this listener.
         adapter.mOnItemChildClickListener = new ServerItemChildClickListener(this);
 
         // 设置物流栏显示状态
         if (deliveryPackageNumber > 0) {
-            ((AppActivityOrderServerBinding) binding).serverLayout.setVisibility(View.VISIBLE);
-            ((AppActivityOrderServerBinding) binding).divider.setVisibility(View.VISIBLE);
+            ((AppActivityOrderServerBinding) binding).contentLayout.setVisibility(View.VISIBLE);
+            ((AppActivityOrderServerBinding) binding).view.setVisibility(View.VISIBLE);
         } else {
-            ((AppActivityOrderServerBinding) binding).serverLayout.setVisibility(View.GONE);
-            ((AppActivityOrderServerBinding) binding).divider.setVisibility(View.GONE);
+            ((AppActivityOrderServerBinding) binding).contentLayout.setVisibility(View.GONE);
+            ((AppActivityOrderServerBinding) binding).view.setVisibility(View.GONE);
         }
 
-        ((AppActivityOrderServerBinding) binding).contactButton.setOnClickListener(new OrderActionClickListener(this, 6));
+        ((AppActivityOrderServerBinding) binding).button.setOnClickListener(new OrderActionClickListener(this, 6));
 
         // Registered before the request below starts, with this activity as the lifecycle owner.
         viewModel.orderServer.observe(this, new OrderDetailObserver(this, 2));

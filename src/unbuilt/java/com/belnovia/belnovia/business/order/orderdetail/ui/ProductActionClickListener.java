@@ -45,7 +45,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
             // Any kind other than 0 opens online service for this item.
             default:
                 dialog.dismiss();
-                adapter.contactOnlineService(item);
+                adapter.openCustomerService(item);
                 return;
         }
     }

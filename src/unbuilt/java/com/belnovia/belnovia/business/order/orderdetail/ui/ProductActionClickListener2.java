@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.commonutilslib.TimeUtil;
@@ -65,9 +66,9 @@ public final class ProductActionClickListener2 implements View.OnClickListener {
                 builder.content = bean.getCustomerServiceTelephone();
                 builder.confirmMsg = "呼叫";
                 builder.cancelMsg = "取消";
-                builder.setListener(new ConfirmDialogFragment.DialogActionListener() {
+                builder.setListener(new ConfirmDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                     }
                 });
                 builder.show(adapter.activity.getSupportFragmentManager());
@@ -147,9 +148,9 @@ public final class ProductActionClickListener2 implements View.OnClickListener {
                 ConfirmDialogFragment.Builder builder2 = new ConfirmDialogFragment.Builder();
                 builder2.title = "请联系销售人员或者携带购物发票到购买营业厅办理";
                 builder2.singleButton = true;
-                builder2.setListener(new ConfirmDialogFragment.DialogActionListener() {
+                builder2.setListener(new ConfirmDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                     }
                 });
                 builder2.show(adapter.activity.getSupportFragmentManager());
@@ -160,9 +161,9 @@ public final class ProductActionClickListener2 implements View.OnClickListener {
                 builder3.content = "该商品存在套组促销优惠，需要将套组内所有商品一起申请退款，否则申请无法审核通过";
                 builder3.cancelMsg = "暂不处理";
                 builder3.confirmMsg = "我知道了";
-                builder3.setListener(new ConfirmDialogFragment.DialogActionListener() {
+                builder3.setListener(new ConfirmDialogListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                     }
                 });
                 builder3.show(adapter.activity.getSupportFragmentManager());

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
+import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.belnovia.belnovia.business.order.orderdetail.model.GoodsExtService;
 import com.belnovia.belnovia.business.order.orderdetail.model.ShopListItemBean;
 
@@ -48,9 +49,9 @@ public final class ServerActionClickListener implements View.OnClickListener {
             builder.content = phone;
             builder.confirmMsg = "呼叫";
             builder.cancelMsg = "取消";
-            builder.setListener(new ConfirmDialogFragment.DialogActionListener() {
+            builder.setListener(new ConfirmDialogListener() {
                 @Override
-                public void onConfirm() {
+                public void onConfirmClick() {
                 }
             });
             builder.show(orderServerActivity.getSupportFragmentManager());

@@ -55,7 +55,7 @@ public final class ServerItemChildClickListener implements BaseQuickAdapter.OnIt
     }
 
     @Override
-    public final void onFailure(Throwable throwable, int code, String message) {
+    public final void onFailure2(Throwable throwable, int code, String message) {
         OrderServerActivity orderServerActivity = this.activity;
         int flag = OrderServerActivity.DEFAULT_FLAG;
         // The loading indicator is hidden before the toast, so a failed request does not leave it

@@ -228,15 +228,15 @@ public class SecKillListActivity extends AppBaseActivity {
                                 // tracked.
                                 if (list.get(position) != null && !TextUtils.isEmpty(list.get(position).getJumpUrl())) {
                                     SensorsHelper sensorsHelper = new SensorsHelper();
-                                    sensorsHelper.put("page_type", title);
-                                    sensorsHelper.put("banner_area", getString(R.string.banner_clcik_area_shuffling));
-                                    sensorsHelper.put("banner_type", getString(R.string.banner_clcik_type_shuffling));
-                                    sensorsHelper.put("banner_name", list.get(position).getTitle());
-                                    sensorsHelper.put("banner_id", "" + list.get(position).getId());
+                                    sensorsHelper.add("page_type", title);
+                                    sensorsHelper.add("banner_area", getString(R.string.banner_clcik_area_shuffling));
+                                    sensorsHelper.add("banner_type", getString(R.string.banner_clcik_type_shuffling));
+                                    sensorsHelper.add("banner_name", list.get(position).getTitle());
+                                    sensorsHelper.add("banner_id", "" + list.get(position).getId());
                                     // The rank is 1-based, so the first slide reports "1".
-                                    sensorsHelper.put("banner_rank", "" + (position + 1));
-                                    sensorsHelper.track("BannerClick");
-                                    ActivityJumpProxy.jump(SecKillListActivity.this,
+                                    sensorsHelper.add("banner_rank", "" + (position + 1));
+                                    sensorsHelper.track2("BannerClick");
+                                    ActivityJumpProxy.startActivityByUrl(SecKillListActivity.this,
                                             list.get(position).getJumpUrl(), "home");
                                 }
                             }

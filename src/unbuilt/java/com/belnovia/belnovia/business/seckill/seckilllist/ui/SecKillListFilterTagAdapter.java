@@ -32,12 +32,12 @@ public class SecKillListFilterTagAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder baseViewHolder, Object o) {
+    public final void convert(BaseViewHolder baseViewHolder, Object o) {
         // startTime is in seconds and is multiplied by 1000 to get milliseconds for formatting.
         SecKillListTabTitleBean bean = (SecKillListTabTitleBean) o;
         // 设置日期栏
         baseViewHolder.h(R.id.tv_sec_kill_tab_date,
-                TimeUtil.formatTime(bean.getStartTime() * 1000L, true, false));
+                TimeUtil.formatTime(bean.getStartTime() * 1000L, "HH:mm"));
         // 设置是否是预发布
         boolean isNotStarted = bean.getStatus() == 2;
         // Only status 2 counts as not started. Every other status shows the started label.

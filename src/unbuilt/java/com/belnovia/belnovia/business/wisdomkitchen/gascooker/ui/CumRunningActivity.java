@@ -82,9 +82,10 @@ public class CumRunningActivity extends AppBaseActivity {
         viewModel.accTime.observe(this, data -> {
             hideCommonLoading();
             // For an integer total, 135 shows 2 in the hour field and 15 in the minute field.
-            hourText.setText((data/60)+"");
-            minText.setText((data%60)+"");
-            runCountText.setText(data+"");
+            int minutes = Integer.parseInt(data.getAccRunTime());
+            hourText.setText((minutes/60)+"");
+            minText.setText((minutes%60)+"");
+            runCountText.setText(data.getAccRunCount()+"");
         });
         // All three fields show DEFAULT_VALUE31 until accTime emits.
         hourText.setText(DEFAULT_VALUE31+"");

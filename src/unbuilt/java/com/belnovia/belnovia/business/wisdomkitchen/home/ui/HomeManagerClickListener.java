@@ -49,7 +49,7 @@ public final class HomeManagerClickListener implements View.OnClickListener {
                     RecyclerView rv_home_manager = (RecyclerView) contentView.findViewById(R.id.rv_home_manager);
                     rv_home_manager.setLayoutManager(new LinearLayoutManager(activity3));
                     activity3.homeListAdapter = new TuYaDialogHomeListAdapter(activity3.kitchenHomeList);
-                    activity3.homeListAdapter.itemClickListener = new SmartDeviceHomeActivity$19(activity3);
+                    activity3.homeListAdapter.mOnItemChildClickListener = new SmartDeviceHomeActivity$19(activity3);
                     // currentHomeId is set only here, when the popup is first built. Later
                     // openings keep that value.
                     activity3.homeListAdapter.currentHomeId = activity3.kitchenHomeId;

@@ -132,8 +132,8 @@ public class SmartKitchenWenKongQiBindActivity extends SmartConfig2Activity {
     @Override
     public final void initViews() {
         setContentView(R.layout.app_activity_temperature_one_key_configure);
-        nextStepButton = findViewById(R.id.btn_next_step);
-        nextStepButton.setOnClickListener(new SmartKitchenWenKongQiBindActivity$1(this));
+        button = findViewById(R.id.btn_next_step);
+        button.setOnClickListener(new SmartKitchenWenKongQiBindActivity$1(this));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SmartKitchenWenKongQiBindActivity extends SmartConfig2Activity {
         String password = wifiPassword;
         // Accepts an empty password or one of 8 to 63 characters.
         if (TextUtils.isEmpty(password) || ((password.length() > 7) && (password.length() < 64))) {
-            String ssid1 = ssid;
+            String ssid1 = SSID;
             ssid1 = ssid1.replace("\"", "");
             WifiAdmin wifiAdmin = new WifiAdmin(this);
             WifiInfo wi = wifiAdmin.wifiInfo;
