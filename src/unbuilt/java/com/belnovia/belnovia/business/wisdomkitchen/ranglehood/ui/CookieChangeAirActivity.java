@@ -26,6 +26,7 @@ import java.util.Calendar;
  */
 @Route(path = "/view/rangeHoodCookieChangeAir")
 public class CookieChangeAirActivity extends AppBaseActivity {
+    public static final int DEFAULT_VALUE34 = 0;
 
     public static final int DEFAULT_VALUE = 0;
 

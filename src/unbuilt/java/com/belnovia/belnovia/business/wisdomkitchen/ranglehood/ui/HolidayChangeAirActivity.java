@@ -112,7 +112,7 @@ public class HolidayChangeAirActivity extends AppBaseActivity {
             // The order of positions must match the order of addDataList calls: hours first, then
             // minutes.
             int[] initPosition = new int[]{currentHour, currentMinute};
-            builder.config.initPositions = initPosition;
+            builder.config.defaultIndexes = initPosition;
             builder.config.onSelectChangedListener = new HolidayChangeAirPickerCallback(this, 3);
             timePickerDialog = builder.build();
         }

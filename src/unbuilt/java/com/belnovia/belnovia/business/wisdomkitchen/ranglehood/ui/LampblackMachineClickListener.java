@@ -71,7 +71,7 @@ public final class LampblackMachineClickListener implements View.OnClickListener
                 // cooking, 4 one-key.
                 ARouter.getInstance().build("/view/rangeHoodHolidayChangeAir")
                         .withString("key_you_yan_ji_device_id", act7.deviceId)
-                        .withParcelable("key_air_change_info", act7.airChangeInfo)
+                        .withParcelable("key_air_change_info", act7.airChangeInfoBean)
                         .withBoolean("key_simulation_experience", act7.simulationExperience)
                         .withBoolean("key_air_channge_is_open", act7.fanState == 1)
                         .navigation(act7, 1000);
@@ -80,7 +80,7 @@ public final class LampblackMachineClickListener implements View.OnClickListener
                 LampblackMachineControlActivity act8 = this.activity;
                 ARouter.getInstance().build("/view/rangeHoodNewHouseChangeAir")
                         .withString("key_you_yan_ji_device_id", act8.deviceId)
-                        .withParcelable("key_air_change_info", act8.airChangeInfo)
+                        .withParcelable("key_air_change_info", act8.airChangeInfoBean)
                         .withBoolean("key_simulation_experience", act8.simulationExperience)
                         .withBoolean("key_air_channge_is_open", act8.fanState == 3)
                         .navigation(act8, 1000);
@@ -89,7 +89,7 @@ public final class LampblackMachineClickListener implements View.OnClickListener
                 LampblackMachineControlActivity act9 = this.activity;
                 ARouter.getInstance().build("/view/rangeHoodCookieChangeAir")
                         .withString("key_you_yan_ji_device_id", act9.deviceId)
-                        .withParcelable("key_air_change_info", act9.airChangeInfo)
+                        .withParcelable("key_air_change_info", act9.airChangeInfoBean)
                         .withBoolean("key_simulation_experience", act9.simulationExperience)
                         .withBoolean("key_air_channge_is_open", act9.fanState == 2)
                         .navigation(act9, 1000);
@@ -98,7 +98,7 @@ public final class LampblackMachineClickListener implements View.OnClickListener
                 LampblackMachineControlActivity act = this.activity;
                 ARouter.getInstance().build("/view/rangeHoodOneKeyChangeAir")
                         .withString("key_you_yan_ji_device_id", act.deviceId)
-                        .withParcelable("key_air_change_info", act.airChangeInfo)
+                        .withParcelable("key_air_change_info", act.airChangeInfoBean)
                         .withBoolean("key_simulation_experience", act.simulationExperience)
                         .withBoolean("key_air_channge_is_open", act.fanState == 4)
                         .navigation(act, 1000);

@@ -1,0 +1,35 @@
+package SmartService;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * Reply of the unified access: retCode, errMsg and the session id.
+ * Fields are optional and written in declaration order from tag 0.
+ */
+public final class TskmResponse extends JceStruct {
+
+	public int retCode = 0;
+	public String errMsg = "";
+	public String sessionId = "";
+
+	public TskmResponse() {
+	}
+
+	public void readFrom(JceInputStream jceInputStream) {
+		this.retCode = jceInputStream.read(this.retCode, 0, false);
+		this.errMsg = jceInputStream.readString(1, false);
+		this.sessionId = jceInputStream.readString(2, false);
+	}
+
+	public void writeTo(JceOutputStream jceOutputStream) {
+		jceOutputStream.write(this.retCode, 0);
+		if (this.errMsg != null) {
+			jceOutputStream.write(this.errMsg, 1);
+		}
+		if (this.sessionId != null) {
+			jceOutputStream.write(this.sessionId, 2);
+		}
+	}
+}
