@@ -655,7 +655,7 @@ public class LoginProxy {
 
         envManager = EnvManager.getInstance();
         envManager.init(this.context);
-        EnvChangedListener envChangedListener = new EnvChangedListener(this);
+        EnvManager.EnvChangedListener envChangedListener = this::onEnvChanged;
         envManager.addEnvChangedListener(envChangedListener);
         // The listener is fired once by hand with a null previous env. This sets RunEnv from the
         // stored env at startup. Because previousEnv is null, onEnvChanged skips its logout

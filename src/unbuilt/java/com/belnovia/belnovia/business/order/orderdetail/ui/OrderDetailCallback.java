@@ -115,13 +115,13 @@ public final class OrderDetailCallback implements BaseViewModel.IServerFailureOb
             // Loading is shown before the request. A failure with kind 8 or 9 falls into the
             // default case of onFailure2, which hides it again.
             activity.showCommonLoading();
-            activity.payViewModel.pay(13, activity.orderNo, "", "", new OrderDetailCallback(activity,8));
+            activity.payViewModel.preparePay(13, activity.orderNo, "", "", new OrderDetailCallback(activity,8));
         }
         else if ("48".equals(flag)) {
             activity.showCommonLoading();
             // Only this payment passes a return link; the "13" payment passes an empty string
             // there.
-            activity.payViewModel.pay(48, activity.orderNo, "", "belnovia://service/viewExit", new OrderDetailCallback(activity,9));
+            activity.payViewModel.preparePay(48, activity.orderNo, "", "belnovia://service/viewExit", new OrderDetailCallback(activity,9));
         }
     }
 

@@ -48,10 +48,10 @@ public final class OrderDetailPayClickListener implements View.OnClickListener {
         // is set to 3. They use callback actions 11 and 12, and only 48 passes a return URI.
         if (activity.pendingOrderDetail.getPayType() == 13) {
             activity.showCommonLoading();
-            activity.payViewModel.pay(13,activity.orderNo, "","",new OrderDetailCallback(activity, 11));
+            activity.payViewModel.preparePay(13,activity.orderNo, "","",new OrderDetailCallback(activity, 11));
         } else if (activity.pendingOrderDetail.getPayType() == 48) {
             activity.showCommonLoading();
-            activity.payViewModel.pay(48,activity.orderNo, "","exampleshop://service/viewExit",new OrderDetailCallback(activity, 12));
+            activity.payViewModel.preparePay(48,activity.orderNo, "","exampleshop://service/viewExit",new OrderDetailCallback(activity, 12));
         }
     }
 }
