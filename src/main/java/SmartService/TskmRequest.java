@@ -5,19 +5,21 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * A request through the unified access (TSKM) of the app logic server: domain, intent and JSON blob.
+ * A request through the unified access (TSKM) of the app logic server: domain, intent, JSON blob and the device it is about.
  * Fields are optional and written in declaration order from tag 0.
  */
 public final class TskmRequest extends JceStruct {
 
 	static AIAccountBaseInfo cache_sAccountBaseInfo;
 	static AIDeviceBaseInfo cache_sDeviceBaseInfo;
+	static DeviceIdentity cache_devIdentity;
 
 	public AIAccountBaseInfo sAccountBaseInfo = null;
 	public AIDeviceBaseInfo sDeviceBaseInfo = null;
 	public String strDomain = "";
 	public String strIntent = "";
 	public String strJsonBlobInfo = "";
+	public DeviceIdentity devIdentity = null;
 
 	public TskmRequest() {
 	}
@@ -34,6 +36,10 @@ public final class TskmRequest extends JceStruct {
 		this.strDomain = jceInputStream.readString(2, false);
 		this.strIntent = jceInputStream.readString(3, false);
 		this.strJsonBlobInfo = jceInputStream.readString(4, false);
+		if (cache_devIdentity == null) {
+			cache_devIdentity = new DeviceIdentity();
+		}
+		this.devIdentity = (DeviceIdentity) jceInputStream.read(cache_devIdentity, 5, false);
 	}
 
 	public void writeTo(JceOutputStream jceOutputStream) {
@@ -51,6 +57,9 @@ public final class TskmRequest extends JceStruct {
 		}
 		if (this.strJsonBlobInfo != null) {
 			jceOutputStream.write(this.strJsonBlobInfo, 4);
+		}
+		if (this.devIdentity != null) {
+			jceOutputStream.write(this.devIdentity, 5);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * Reply of the unified access: retCode, errMsg and the session id.
+ * Reply of the unified access: retCode, errMsg, the session id and the JSON result.
  * Fields are optional and written in declaration order from tag 0.
  */
 public final class TskmResponse extends JceStruct {
@@ -13,6 +13,7 @@ public final class TskmResponse extends JceStruct {
 	public int retCode = 0;
 	public String errMsg = "";
 	public String sessionId = "";
+	public String strJsonBlobInfo = "";
 
 	public TskmResponse() {
 	}
@@ -21,6 +22,7 @@ public final class TskmResponse extends JceStruct {
 		this.retCode = jceInputStream.read(this.retCode, 0, false);
 		this.errMsg = jceInputStream.readString(1, false);
 		this.sessionId = jceInputStream.readString(2, false);
+		this.strJsonBlobInfo = jceInputStream.readString(3, false);
 	}
 
 	public void writeTo(JceOutputStream jceOutputStream) {
@@ -30,6 +32,9 @@ public final class TskmResponse extends JceStruct {
 		}
 		if (this.sessionId != null) {
 			jceOutputStream.write(this.sessionId, 2);
+		}
+		if (this.strJsonBlobInfo != null) {
+			jceOutputStream.write(this.strJsonBlobInfo, 3);
 		}
 	}
 }

@@ -40,11 +40,11 @@ class CollageDetailActivity$5 implements CollageInfoSharePosterView.IShareLoadBi
         // These fields are set after buildShare returns, and build(activity) must stay last so
         // that it sees them all.
         shareBuilder.fragmentManager = this.activity.getSupportFragmentManager();
-        shareBuilder.shareViewIcons = shareViewIcons;
-        shareBuilder.sharedBean = this.shareBean;
-        shareBuilder.snsMediaType = SnsMediaType.TYPE_IMAGE;
-        shareBuilder.contentCallback = new ShareCallbackAdapter(this);
-        shareBuilder.itemSelectedListener = AfterMarketUtils.INSTANCE;
+        shareBuilder.icons = shareViewIcons;
+        shareBuilder.shareBean = this.shareBean;
+        shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
+        shareBuilder.resultListener = new ShareCallbackAdapter(this);
+        shareBuilder.itemClickListener = AfterMarketUtils.INSTANCE;
         shareBuilder.build(this.activity);
     }
 
