@@ -339,6 +339,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
 
         Bundle bundle = new Bundle();
         bundle.putString("deviceId", deviceId);
+        message.setData(bundle);
         mHandler.sendMessageDelayed(message, 30000L);
     }
 

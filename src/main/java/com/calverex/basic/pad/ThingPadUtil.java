@@ -132,7 +132,6 @@ public class ThingPadUtil {
         return result;
     }
 
-    @SuppressLint
     public static boolean isPad() {
         if (ThingSplitController.isFoldableLargeScreen()) {
             return true;
