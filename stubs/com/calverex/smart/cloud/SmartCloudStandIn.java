@@ -48,6 +48,15 @@ public class SmartCloudStandIn {
     private final Map<Long, JSONArray> mScenes = new ConcurrentHashMap<>();
     /** logs uploaded: {name, content} */
     private final JSONArray mLogs = new JSONArray();
+    /** accounts: uid -> {uid, username, nickName, passwd, sid, homeId}; one signed in at a time */
+    private final Map<String, JSONObject> mUsers = new ConcurrentHashMap<>();
+    private volatile JSONObject mCurrentUser;
+    /** domains: bizCode -> {key -> url} */
+    private final JSONObject mDomains = new JSONObject();
+    private final JSONObject mCommonConfig = new JSONObject();
+    private final JSONObject mMessageNew = JSON.parseObject("{\"alarm\":false,\"family\":false,\"notification\":false}");
+    /** files uploaded: cloud key -> content */
+    private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
     private final Map<String, Integer> mCalls = new ConcurrentHashMap<>();
     /** members: home id -> [member] */
     private final Map<Long, JSONArray> mMembers = new ConcurrentHashMap<>();
@@ -158,6 +167,14 @@ public class SmartCloudStandIn {
             mLogs.addAll(data.getJSONArray("logs"));
             return true;
         });
+        on("thing.m.app.file.upload", data -> {
+            String key = "/" + data.getString("bizType") + "/" + data.getString("fileName");
+            mFiles.put(key, java.util.Base64.getDecoder().decode(data.getString("content")));
+            JSONObject result = new JSONObject();
+            result.put("cloudKey", key);
+            return result;
+        });
+        userApis();
         mServer.createContext("/", this::answer);
         mServer.start();
     }
@@ -510,6 +527,86 @@ public class SmartCloudStandIn {
     /** The logs uploaded so far, each {name, content}. */
     public JSONArray getUploadedLogs() {
         return mLogs;
+    }
+
+    /**
+     * Accounts signed in by the app's own user id (registered on first sign-in, with a first home
+     * when asked), the signed-in user's profile, and the domains, common links and unread flags
+     * the cloud names for them.
+     */
+    private void userApis() {
+        on("thing.m.user.uid.password.login.reg", data -> {
+            String uid = data.getString("uid");
+            JSONObject user = mUsers.get(uid);
+            if (user == null) {
+                user = new JSONObject();
+                user.put("uid", uid);
+                user.put("username", uid);
+                user.put("phoneCode", data.getString("countryCode"));
+                user.put("passwd", data.getString("passwd"));
+                long homeId = 0;
+                if (data.getBooleanValue("createHome")) {
+                    JSONObject home = (JSONObject) mHandlers.get("thing.m.location.add").handle(JSON.parseObject("{\"name\":\"My Home\"}"));
+                    homeId = home.getLongValue("homeId");
+                }
+                user.put("homeId", homeId);
+                mUsers.put(uid, user);
+            } else if (!String.valueOf(user.getString("passwd")).equals(data.getString("passwd"))) {
+                throw new CloudError("USER_PASSWD_WRONG", "wrong password for " + uid);
+            }
+            user.put("sid", java.util.UUID.randomUUID().toString());
+            mCurrentUser = user;
+            return profile(user);
+        });
+        on("thing.m.user.info.get", data -> profile(currentUser()));
+        on("thing.m.user.nick.name.update", data -> {
+            currentUser().put("nickName", data.getString("nickName"));
+            return true;
+        });
+        on("thing.m.app.domain.all", data -> mDomains);
+        on("thing.m.app.common.config", data -> mCommonConfig);
+        on("thing.m.msg.remind.new", data -> mMessageNew);
+    }
+
+    private JSONObject currentUser() {
+        JSONObject user = mCurrentUser;
+        if (user == null) throw new CloudError("USER_SESSION_INVALID", "nobody is signed in");
+        return user;
+    }
+
+    private static JSONObject profile(JSONObject user) {
+        JSONObject profile = new JSONObject(user);
+        profile.remove("passwd");
+        return profile;
+    }
+
+    /** Names a domain of a business, as queryAllBizDomains answers it. */
+    public SmartCloudStandIn putDomain(String bizCode, String key, String url) {
+        JSONObject biz = mDomains.getJSONObject(bizCode);
+        if (biz == null) {
+            biz = new JSONObject();
+            mDomains.put(bizCode, biz);
+        }
+        biz.put(key, url);
+        return this;
+    }
+
+    /** Sets the unread flags (alarm, family, notification) of the message centre. */
+    public SmartCloudStandIn putMessageNew(boolean alarm, boolean family, boolean notification) {
+        mMessageNew.put("alarm", alarm);
+        mMessageNew.put("family", family);
+        mMessageNew.put("notification", notification);
+        return this;
+    }
+
+    /** The account registered under the app's user id, or null. */
+    public JSONObject findUser(String uid) {
+        return mUsers.get(uid);
+    }
+
+    /** The content of an uploaded file by its cloud key, or null. */
+    public byte[] getUploadedFile(String cloudKey) {
+        return mFiles.get(cloudKey);
     }
 
     /** How many times an API was called. */

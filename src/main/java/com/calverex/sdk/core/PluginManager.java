@@ -17,6 +17,7 @@ public class PluginManager {
     static {
         KNOWN.put("com.calverex.smart.interior.api.IThingHomePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$HomePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingDevicePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$DevicePlugin");
+        KNOWN.put("com.calverex.smart.interior.api.IThingUserPlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$UserPlugin");
         KNOWN.put("com.calverex.smart.scene.api.IThingNewScenePlugin", "com.calverex.smart.scene.sdk.ThingScenePlugin");
     }
 

@@ -12,9 +12,11 @@ import com.calverex.smart.home.sdk.api.IThingHomeManager;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.interior.api.IThingHomePlugin;
+import com.calverex.smart.interior.api.IThingUserPlugin;
 import com.calverex.smart.interior.device.IThingDevListCacheManager;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingDeviceListManager;
+import com.calverex.smart.sdk.api.IThingUser;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.List;
@@ -110,6 +112,13 @@ public final class ThingHomePlugins {
                     if (callback != null) callback.onSuccess(bean);
                 }
             });
+        }
+    }
+
+    public static final class UserPlugin implements IThingUserPlugin {
+        @Override
+        public IThingUser getUserInstance() {
+            return ThingHomeSdk.getUserInstance();
         }
     }
 }

@@ -11,6 +11,8 @@ import com.calverex.smart.scene.api.ISceneService;
 import com.calverex.smart.scene.api.IThingNewScenePlugin;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.api.IThingMessage;
+import com.calverex.smart.sdk.api.IThingUser;
 import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 
 /** Entry to homes, rooms and devices: the data loaded so far and the calls of one home, room or device. */
@@ -18,6 +20,8 @@ public class ThingHomeSdk extends ThingSdk {
     private static final ThingHomeDataCache DATA = new ThingHomeDataCache();
     private static final ThingHomeManager HOME_MANAGER = new ThingHomeManager(DATA);
     private static final ThingSigMeshManager SIG_MESH = new ThingSigMeshManager();
+    private static final ThingUser USER = new ThingUser();
+    private static final ThingMessage MESSAGE = new ThingMessage();
 
     /** The device list manager of the SDK's device plugin. */
     public static IThingDeviceListManager getDeviceListManagerInstance() {
@@ -52,5 +56,15 @@ public class ThingHomeSdk extends ThingSdk {
     /** The scene SDK's services (scenes and automations of a home, running them). */
     public static ISceneService getSceneServiceInstance() {
         return PluginManager.service(IThingNewScenePlugin.class).sceneServiceInstance();
+    }
+
+    /** The signed-in account. */
+    public static IThingUser getUserInstance() {
+        return USER;
+    }
+
+    /** The account's message centre. */
+    public static IThingMessage getMessageInstance() {
+        return MESSAGE;
     }
 }
