@@ -75,6 +75,30 @@ public class DecryptImageView extends SimpleDraweeView {
         });
     }
 
+    /**
+     * As setImageURI(uri, key), turned clockwise by rotate degrees (a multiple of 90). A plain
+     * picture is turned as it is decoded; a decrypted one is shown with the view turned.
+     */
+    public void setImageURI(String uri, byte[] key, int rotate) {
+        int angle = ((rotate % 360) + 360) % 360;
+        if (angle == 0 || uri == null) {
+            setRotation(0f);
+            setImageURI(uri, key);
+            return;
+        }
+        if (key == null || key.length == 0) {
+            setRotation(0f);
+            currentUri = uri;
+            setImageRequest(com.facebook.imagepipeline.request.ImageRequestBuilder
+                    .newBuilderWithSource(android.net.Uri.parse(uri.startsWith("/") ? "file://" + uri : uri))
+                    .setRotationOptions(com.facebook.imagepipeline.common.RotationOptions.forceRotation(angle))
+                    .build());
+            return;
+        }
+        setImageURI(uri, key);
+        setRotation(angle);
+    }
+
     /** Called on the main thread once a decrypted picture of this size is shown. */
     protected void onDecryptedImageSet(int width, int height) {
     }

@@ -27,15 +27,15 @@ public final class OutsideTouchDismissListener implements View.OnTouchListener {
             downX[0] = event.getX();
         } else if (action == MotionEvent.ACTION_UP) {
             // 抬起时按下点落在内容区域之外则关闭弹窗
-            if (fragment.shareConfig.poster == null) {
+            if (fragment.shareBean.showImage == null) {
                 // Without a poster, only a press above the bottom panel dismisses.
-                if (downY[0] < fragment.bottomPanel.getTop()) {
+                if (downY[0] < fragment.bottomLayout.getTop()) {
                     fragment.dismiss();
                 }
-            } else if (downY[0] < fragment.posterView.getTop()
-                    || downY[0] > fragment.posterView.getBottom() && downY[0] < fragment.bottomPanel.getTop()
-                    || downY[0] < fragment.bottomPanel.getTop() && downX[0] < fragment.posterView.getLeft()
-                    || downY[0] < fragment.bottomPanel.getTop() && downX[0] > fragment.posterView.getRight()) {
+            } else if (downY[0] < fragment.showImageLayout.getTop()
+                    || downY[0] > fragment.showImageLayout.getBottom() && downY[0] < fragment.bottomLayout.getTop()
+                    || downY[0] < fragment.bottomLayout.getTop() && downX[0] < fragment.showImageLayout.getLeft()
+                    || downY[0] < fragment.bottomLayout.getTop() && downX[0] > fragment.showImageLayout.getRight()) {
                 // With a poster, a press above the poster, or above the bottom panel but outside
                 // the poster's bounds, dismisses. Presses on the bottom panel never do.
                 fragment.dismiss();

@@ -126,7 +126,7 @@ public class ShareDialogFragment extends DialogFragment {
         suppressCancel = true;
         dismiss();
         if (itemClickListener != null) {
-          itemClickListener.onItemClick(shareType, view);
+          itemClickListener.onItemClick(view, shareType);
         }
         // Runs after the panel closes and after the caller's item listener.
         business.shareToPlatform(shareType, mediaType);

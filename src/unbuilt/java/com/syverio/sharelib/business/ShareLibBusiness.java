@@ -258,8 +258,8 @@ public class ShareLibBusiness {
       }
       ShareCallBackListener listener = new ShareCallBackListener() {
         @Override
-        public void onResult(int type, String message) {
-          notifyResult(ShareLibBusiness.this, type, message);
+        public void onCallback(int type) {
+          notifyResult(ShareLibBusiness.this, type, null);
         }
       };
       // Replaces any listener left by an earlier share.

@@ -17,7 +17,7 @@ import com.calverex.smart.family.api.AbsFamilyBusinessService;
 import com.calverex.smart.familylist.ui.adapter.HomeFamilyAdapter;
 import com.calverex.smart.familylist.ui.bean.FamilyItem;
 import com.calverex.smart.familylist.ui.presenter.HomeFuncPresenter;
-import com.calverex.smart.familylist.ui.util.StatUtil;
+import com.calverex.smart.family.utils.StatUtil;
 import com.calverex.smart.familylist.ui.view.IHomeFuncView;
 import com.calverex.smart.familylist.ui.widget.HomeFamilyPopup;
 import com.calverex.smart.familylist.ui.widget.HomePhonePopup;
@@ -66,7 +66,7 @@ public class HomeFuncManager implements IHomeFuncView {
         mFuncListView = mContentView.findViewById(R.id.rv_func);
 
         // Assigned here and never cleared, so the null checks in both click handlers always pass.
-        mOnFuncChooseListener = () -> openFamilyManage(activity);
+        mOnFuncChooseListener = () -> openFamilyManager(activity);
 
         mAdapter = new HomeFamilyAdapter(activity, view -> onFamilyItemClick(this, activity, view));
         mContentView.findViewById(R.id.rl_family_manager).setContentDescription(activity.getResources().getString(R.string.auto_test_homepage_familyset));
@@ -112,7 +112,7 @@ public class HomeFuncManager implements IHomeFuncView {
     /**
      * Runs when the popup is dismissed. Clearing anchorView lets show() request the list again.
      */
-    private static void releaseDialog(HomeFuncManager thiz) {
+    public static void onPopDismiss(HomeFuncManager thiz) {
         thiz.mPresenter.onDestroy();
         thiz.anchorView = null;
     }
@@ -158,7 +158,7 @@ public class HomeFuncManager implements IHomeFuncView {
             // The content view is reused across shows, so a new layout pass is requested before
             // each display.
             mContentView.forceLayout();
-            mHomeFamilyPopup.show(mContentView, anchorView, () -> releaseDialog(this));
+            mHomeFamilyPopup.show(mContentView, anchorView, () -> onPopDismiss(this));
         } else if (isShowing) {
             L.i("HomeFuncManager", "Don`t need show,now is showing family list dialog");
         } else {
@@ -178,7 +178,7 @@ public class HomeFuncManager implements IHomeFuncView {
     }
 
 
-    private static void openFamilyManage(Activity activity) {
+    public static void openFamilyManager(Activity activity) {
         UrlRouter.execute(UrlRouter.makeBuilder(activity, ACTIVITY_FAMILY_MANAGE));
         StatUtil.setStatEvent("4p2Dftn7A3FS9rgAcFgsc");
     }

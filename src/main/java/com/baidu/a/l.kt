@@ -43,7 +43,7 @@ object l {
      * Iterating still needs a manual lock on the returned list.
      */
     @JvmStatic
-    fun g(): List<Any?> = Collections.synchronizedList(arrayListOf<Any?>())
+    fun <T> g(): MutableList<T> = Collections.synchronizedList(arrayListOf<T>())
 
     /**
      * Releases the read lock without taking it, so it must pair with an earlier acquire.

@@ -215,7 +215,7 @@ public class PadFamilyPopup implements HomeFamilyPopup {
             // x is the p4 dimension minus the background's left padding, so the visible card edge
             // lands at p4. Example: p4=16px, pad.left=6 → window x=10. y is the anchor's bottom in
             // window coordinates.
-            mPopWindow.showAtLocation(mActivity.findViewById(android.R.id.content), Gravity.TOP | Gravity.START,
+            mPopWindow.showAtLocation((View) mActivity.findViewById(android.R.id.content), Gravity.TOP | Gravity.START,
                     leftPadding - pad.left, location[1] + anchorView.getHeight());
             // Dim is applied after showAtLocation because the popup's window view exists only once
             // it is shown.
