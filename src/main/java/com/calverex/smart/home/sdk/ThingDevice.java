@@ -30,6 +30,23 @@ class ThingDevice extends Business implements IThingDevice {
     }
 
     @Override
+    public void publishCommands(java.util.Map<String, Object> commands, IResultCallback callback) {
+        java.util.Map<String, String> idByCode = new java.util.HashMap<>();
+        DeviceBean device = mCache.getDeviceBean(mDevId);
+        if (device != null) {
+            for (com.calverex.smart.android.device.bean.SchemaBean point : device.getSchemaMap().values()) {
+                idByCode.put(point.getCode(), point.getId());
+            }
+        }
+        JSONObject dps = new JSONObject();
+        for (java.util.Map.Entry<String, Object> command : commands.entrySet()) {
+            String id = idByCode.get(command.getKey());
+            dps.put(id != null ? id : command.getKey(), command.getValue());
+        }
+        publishDps(dps.toJSONString(), callback);
+    }
+
+    @Override
     public void publishDps(String dps, final IResultCallback callback) {
         final JSONObject dpsObject;
         try {

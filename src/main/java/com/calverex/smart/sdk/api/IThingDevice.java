@@ -5,6 +5,9 @@ public interface IThingDevice {
     /** Sends data points (JSON text, dp id -> value) to the device through the cloud. */
     void publishDps(String dps, IResultCallback callback);
 
+    /** Sends data points named by their codes (dp code -> value); codes the device doesn't know are sent as they are. */
+    void publishCommands(java.util.Map<String, Object> commands, IResultCallback callback);
+
     void registerDevListener(IDevListener listener);
 
     void unRegisterDevListener();

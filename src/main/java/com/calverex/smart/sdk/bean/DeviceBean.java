@@ -1,7 +1,5 @@
 package com.calverex.smart.sdk.bean;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.calverex.smart.android.device.bean.SchemaBean;
 
@@ -128,22 +126,8 @@ public class DeviceBean implements java.io.Serializable {
     /** The product's data points by dp id, in schema order; empty when the product has no schema. */
     @JSONField(serialize = false)
     public Map<String, SchemaBean> getSchemaMap() {
-        Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
-        String schema = productBean == null ? null : productBean.getSchema();
-        JSONArray points = schema == null || schema.isEmpty() ? null : JSONArray.parseArray(schema);
-        for (int i = 0; points != null && i < points.size(); i++) {
-            JSONObject point = points.getJSONObject(i);
-            SchemaBean bean = new SchemaBean();
-            bean.setId(point.getString("id"));
-            bean.setCode(point.getString("code"));
-            bean.setName(point.getString("name"));
-            bean.setMode(point.getString("mode"));
-            bean.setType(point.getString("type"));
-            bean.setProperty(point.getString("property"));
-            bean.setIconname(point.getString("iconname"));
-            schemaMap.put(bean.getId(), bean);
-        }
-        return schemaMap;
+        ProductBean.SchemaInfo schemaInfo = productBean == null ? null : productBean.getSchemaInfo();
+        return schemaInfo == null ? new LinkedHashMap<>() : schemaInfo.getSchemaMap();
     }
     public void setMeta(Map<String, Object> meta) { this.meta = meta; }
 

@@ -1,5 +1,13 @@
 package com.calverex.smart.sdk.bean;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.calverex.smart.android.device.bean.SchemaBean;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /** A product (kind of device): its id, category, data-point schema and capability bits. */
 public class ProductBean implements java.io.Serializable {
     private String productId;
@@ -87,5 +95,41 @@ public class ProductBean implements java.io.Serializable {
 
     public boolean hasWifi() {
         return (capability & DeviceBean.CAPABILITY_WIFI) != 0;
+    }
+
+    /** The data points of the schema, or null when the product has none. */
+    @JSONField(serialize = false)
+    public SchemaInfo getSchemaInfo() {
+        if (schema == null || schema.isEmpty()) {
+            return null;
+        }
+        Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
+        JSONArray points = JSONArray.parseArray(schema);
+        for (int i = 0; points != null && i < points.size(); i++) {
+            JSONObject point = points.getJSONObject(i);
+            SchemaBean bean = new SchemaBean();
+            bean.setId(point.getString("id"));
+            bean.setCode(point.getString("code"));
+            bean.setName(point.getString("name"));
+            bean.setMode(point.getString("mode"));
+            bean.setType(point.getString("type"));
+            bean.setProperty(point.getString("property"));
+            bean.setIconname(point.getString("iconname"));
+            schemaMap.put(bean.getId(), bean);
+        }
+        return new SchemaInfo(schemaMap);
+    }
+
+    /** A product's data points by dp id, in schema order. */
+    public static class SchemaInfo implements java.io.Serializable {
+        private final Map<String, SchemaBean> schemaMap;
+
+        public SchemaInfo(Map<String, SchemaBean> schemaMap) {
+            this.schemaMap = schemaMap;
+        }
+
+        public Map<String, SchemaBean> getSchemaMap() {
+            return schemaMap;
+        }
     }
 }

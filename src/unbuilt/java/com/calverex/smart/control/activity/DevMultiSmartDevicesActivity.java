@@ -19,7 +19,7 @@ import com.calverex.smart.uispecs.component.ProgressUtils;
 import com.calverex.smart.uispecs.component.tab.PagerTab;
 import com.calverex.smart.utils.ToastUtil;
 import com.calverex.stencil.base.activity.BaseActivity;
-import com.calverex.stencil.bean.RoomUIBean;
+import com.calverex.smart.device.list.api.bean.RoomUIBean;
 import com.calverex.stencil.utils.ActivityUtils;
 
 import java.util.ArrayList;

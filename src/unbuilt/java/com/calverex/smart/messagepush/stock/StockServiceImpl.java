@@ -452,7 +452,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         return null;
     }
 
-    private static Unit noopRefreshCallback() {
+    public static Unit noopRefreshCallback() {
         return null;
     }
 

@@ -12,8 +12,8 @@ import java.io.Serializable;
 public class SchemaBean implements Serializable {
     public static final String TYPE_RAW = "raw";
 
-    private String id;
-    private String code;
+    public String id;
+    public String code;
     private String name;
     private String mode;
     private String type;

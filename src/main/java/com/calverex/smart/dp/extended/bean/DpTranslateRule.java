@@ -160,7 +160,7 @@ public final class DpTranslateRule implements Serializable {
                 DpKeyPoint lowKp = getKeyPoints().get(1);
                 // E.g. value 250 gives round(4000)=4000. With low 2700 and high 6500,
                 // (4000-2700)/3800 ≈ 0.342.
-                float progressF = (float) (Math.round(1000000f / value) - lowKp.getDisplayValue())/Float.valueOf(highKp.getDisplayValue() - lowKp.getDisplayValue());
+                float progressF = (float) (Math.round(1000000f / value) - lowKp.getDisplayValue())/(float) (highKp.getDisplayValue() - lowKp.getDisplayValue());
                 int progress;
                 // "mattertemp" scales to 0..100 (0.342 gives 34). "mattertemp1" scales to 1..100
                 // (0.342 gives round(33.9)+1 = 35).

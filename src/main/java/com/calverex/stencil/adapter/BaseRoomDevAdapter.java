@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.calverex.smart.api.logger.LogUtil;
 import com.calverex.smart.uiadapter.R;
 import com.calverex.stencil.bean.IDevUIBean;
-import com.calverex.stencil.bean.RoomUIBean;
+import com.calverex.smart.device.list.api.bean.RoomUIBean;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

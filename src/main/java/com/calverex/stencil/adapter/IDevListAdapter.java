@@ -1,0 +1,13 @@
+package com.calverex.stencil.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.List;
+
+/** The list adapter of one room page: takes the room's devices and works out what changed. */
+public interface IDevListAdapter<T> {
+    void setData(List<T> data);
+
+    /** The changes from the old list to the new one, or null to refresh everything. */
+    DiffUtil.DiffResult calcDiffResult(List<T> oldData, List<T> newData);
+}
