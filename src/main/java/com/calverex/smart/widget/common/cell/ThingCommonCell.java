@@ -20,6 +20,8 @@ public class ThingCommonCell extends LinearLayout {
     private final ThingTextView titleView;
     private final ThingTextView captionView;
     private final ImageView functionImageView;
+    private final ImageView mainFunctionImageView;
+    private Object mainFunctionButtonImage;
 
     public ThingCommonCell(Context context) {
         this(context, null);
@@ -53,6 +55,10 @@ public class ThingCommonCell extends LinearLayout {
         functionImageView = new ImageView(context);
         functionImageView.setVisibility(GONE);
         addView(functionImageView, new LayoutParams(dp(24), dp(24)));
+
+        mainFunctionImageView = new ImageView(context);
+        mainFunctionImageView.setVisibility(GONE);
+        addView(mainFunctionImageView, 0, new LayoutParams(dp(32), dp(32)));
     }
 
     /** Shows text in the view, hiding the view while text is empty. */
@@ -147,6 +153,40 @@ public class ThingCommonCell extends LinearLayout {
     public void setInfoFunctionButtonImage(Drawable drawable) {
         functionImageView.setImageDrawable(drawable);
         functionImageView.setVisibility(drawable == null ? GONE : VISIBLE);
+    }
+
+    /** Shows or hides the main function button, the image at the row's start. */
+    public void setShowMainFunctionButton(boolean show) {
+        mainFunctionImageView.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public boolean isShowMainFunctionButton() {
+        return mainFunctionImageView.getVisibility() == VISIBLE;
+    }
+
+    /**
+     * The main function button's image: a Drawable, a drawable resource id (Integer) or an image
+     * address (String, shown through its Uri); null clears it.
+     */
+    public void setMainFunctionButtonImage(Object image) {
+        mainFunctionButtonImage = image;
+        if (image instanceof Drawable) {
+            mainFunctionImageView.setImageDrawable((Drawable) image);
+        } else if (image instanceof Integer) {
+            mainFunctionImageView.setImageResource((Integer) image);
+        } else if (image instanceof String) {
+            mainFunctionImageView.setImageURI(android.net.Uri.parse((String) image));
+        } else {
+            mainFunctionImageView.setImageDrawable(null);
+        }
+    }
+
+    public Object getMainFunctionButtonImage() {
+        return mainFunctionButtonImage;
+    }
+
+    public void setOnMainFunctionButtonClickListener(View.OnClickListener listener) {
+        mainFunctionImageView.setOnClickListener(listener);
     }
 
     private int dp(int value) {

@@ -24,13 +24,19 @@ import com.calverex.smart.scene.model.RecommendScene
  * fed by its own adapter.
  */
 class SceneDashBoardController(
-    override val onExecuteManual: ((NormalScene, Int) -> Unit)?,
-    override val startForResult: ActivityResultLauncher<Intent>?,
+    private val onExecuteManual: ((NormalScene, Int) -> Unit)?,
+    private val startForResult: ActivityResultLauncher<Intent>?,
     @Deprecated(message = "not recommend to use", replaceWith = ReplaceWith("newDislikeRecommend"))
-    override val unlikeRecommend: ((Long) -> Unit)?,
-    override val newDislikeRecommend: ((String, String) -> Unit)?
+    private val unlikeRecommend: ((Long) -> Unit)?,
+    private val newDislikeRecommend: ((String, String) -> Unit)?
 ) :
     ISceneDashboardViewController {
+
+    override fun getOnExecuteManual() = onExecuteManual
+    override fun getStartForResult() = startForResult
+    @Deprecated(message = "not recommend to use", replaceWith = ReplaceWith("newDislikeRecommend"))
+    override fun getUnlikeRecommend() = unlikeRecommend
+    override fun getNewDislikeRecommend() = newDislikeRecommend
 
 
     private var dashboardManualAdapter: DashboardManualAdapter? = null

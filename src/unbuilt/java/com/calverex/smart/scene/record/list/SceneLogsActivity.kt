@@ -17,7 +17,7 @@ import com.calverex.smart.scene.record.databinding.SceneLogsActivityBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SceneLogsActivity : BaseActivity() {
+class SceneLogsActivity : Hilt_SceneLogsActivity() {
 
     lateinit var binding: SceneLogsActivityBinding
 
