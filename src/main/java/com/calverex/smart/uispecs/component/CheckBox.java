@@ -16,6 +16,8 @@ public class CheckBox extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean mChecked;
+    private boolean mHasStroke;
+    private int mStrokeColor = 0xFFFFFFFF;
 
     public CheckBox(Context context) {
         this(context, null);
@@ -37,6 +39,25 @@ public class CheckBox extends View {
         invalidate();
     }
 
+    /** Whether a ring in the stroke colour is drawn around the box (to stand out on a coloured card). */
+    public void setHasStroke(boolean hasStroke) {
+        mHasStroke = hasStroke;
+        invalidate();
+    }
+
+    public boolean hasStroke() {
+        return mHasStroke;
+    }
+
+    public void setStrokeColor(int color) {
+        mStrokeColor = color;
+        invalidate();
+    }
+
+    public int getStrokeColor() {
+        return mStrokeColor;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -46,5 +67,10 @@ public class CheckBox extends View {
         mPaint.setStyle(mChecked ? Paint.Style.FILL : Paint.Style.STROKE);
         mPaint.setStrokeWidth(stroke);
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r - stroke, mPaint);
+        if (mHasStroke) {
+            mPaint.setColor(mStrokeColor);
+            mPaint.setStyle(Paint.Style.STROKE);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r - stroke / 2f, mPaint);
+        }
     }
 }

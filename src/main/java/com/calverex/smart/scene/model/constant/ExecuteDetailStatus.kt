@@ -13,5 +13,10 @@ enum class ExecuteDetailStatus(val value: Int) {
         @JvmStatic
         fun getByValue(value: Int?): ExecuteDetailStatus =
             values().firstOrNull { it.value == value } ?: EXECUTE_STATUS_DEFAULT
+
+        /** A status that is already known is itself; null is the default status. */
+        @JvmStatic
+        fun getByValue(status: ExecuteDetailStatus?): ExecuteDetailStatus =
+            status ?: EXECUTE_STATUS_DEFAULT
     }
 }

@@ -17,6 +17,8 @@ data class ExecuteLogDetail(
     var actionEntityUrl: String? = null,
     var actionExecutor: String? = null,
     var detail: List<LogDetail>? = null,
+    /** The action as the log shows it, e.g. "Light: on". */
+    var actionDisplay: String? = null,
 ) : Serializable {
     val execStatus: ExecuteDetailStatus
         get() = ExecuteDetailStatus.getByValue(status)

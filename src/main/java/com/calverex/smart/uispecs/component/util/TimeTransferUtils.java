@@ -18,10 +18,10 @@ public final class TimeTransferUtils {
     }
 
     /** [hours, minutes, seconds] back to seconds; missing places count as zero. */
-    public static long hmsToS(int[] hms) {
-        long hours = hms.length > 0 ? hms[0] : 0;
-        long minutes = hms.length > 1 ? hms[1] : 0;
-        long seconds = hms.length > 2 ? hms[2] : 0;
+    public static int hmsToS(int[] hms) {
+        int hours = hms.length > 0 ? hms[0] : 0;
+        int minutes = hms.length > 1 ? hms[1] : 0;
+        int seconds = hms.length > 2 ? hms[2] : 0;
         return hours * 3600 + minutes * 60 + seconds;
     }
 

@@ -22,6 +22,17 @@ public class ThingCommonCell extends LinearLayout {
     private final ImageView functionImageView;
     private final ImageView mainFunctionImageView;
     private Object mainFunctionButtonImage;
+    private final ThingTextView infoTextView;
+    private final android.widget.FrameLayout infoCustomContainer;
+    private View infoCustomView;
+    private int infoType = INFO_TYPE_TEXT;
+
+    /** The end of the row shows a text (infoText). */
+    public static final int INFO_TYPE_TEXT = 0;
+    /** The end of the row shows the info function button image. */
+    public static final int INFO_TYPE_FUNCTION_BUTTON = 3;
+    /** The end of the row shows a view of the caller's (infoCustomView). */
+    public static final int INFO_TYPE_CUSTOM = 4;
 
     public ThingCommonCell(Context context) {
         this(context, null);
@@ -52,6 +63,16 @@ public class ThingCommonCell extends LinearLayout {
         texts.addView(captionView);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
+        infoTextView = new ThingTextView(context);
+        infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        infoTextView.setTextColor(0xFF888888);
+        infoTextView.setVisibility(GONE);
+        addView(infoTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        infoCustomContainer = new android.widget.FrameLayout(context);
+        infoCustomContainer.setVisibility(GONE);
+        addView(infoCustomContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
         functionImageView = new ImageView(context);
         functionImageView.setVisibility(GONE);
         addView(functionImageView, new LayoutParams(dp(24), dp(24)));
@@ -72,8 +93,83 @@ public class ThingCommonCell extends LinearLayout {
         titleView.setText(title);
     }
 
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
     public void setCaption(CharSequence caption) {
         bindText(caption, captionView, this);
+    }
+
+    public CharSequence getCaption() {
+        return captionView.getText();
+    }
+
+    /**
+     * What the end of the row shows: INFO_TYPE_TEXT the info text, INFO_TYPE_FUNCTION_BUTTON the
+     * function button image, INFO_TYPE_CUSTOM the custom view. The other parts are hidden.
+     */
+    public void setInfoType(int type) {
+        infoType = type;
+        infoTextView.setVisibility(type == INFO_TYPE_TEXT && !TextUtils.isEmpty(infoTextView.getText()) ? VISIBLE : GONE);
+        infoCustomContainer.setVisibility(type == INFO_TYPE_CUSTOM && infoCustomView != null ? VISIBLE : GONE);
+        functionImageView.setVisibility(type == INFO_TYPE_FUNCTION_BUTTON && functionImageView.getDrawable() != null ? VISIBLE : GONE);
+    }
+
+    public int getInfoType() {
+        return infoType;
+    }
+
+    public void setInfoText(CharSequence text) {
+        infoTextView.setText(text);
+        setInfoType(infoType);
+    }
+
+    public CharSequence getInfoText() {
+        return infoTextView.getText();
+    }
+
+    /** The info text for values that change while the row is shown; laid out again each time. */
+    public void setInfoTextByDynamic(String text) {
+        setInfoText(text);
+        requestLayout();
+    }
+
+    public void setInfoCustomView(View view) {
+        infoCustomContainer.removeAllViews();
+        infoCustomView = view;
+        if (view != null) {
+            if (view.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) view.getParent()).removeView(view);
+            }
+            infoCustomContainer.addView(view);
+        }
+        setInfoType(infoType);
+    }
+
+    public View getInfoCustomView() {
+        return infoCustomView;
+    }
+
+    public ThingTextView getInfoTextView() {
+        return infoTextView;
+    }
+
+    /** Shows the arrow at the row's end (the info function image, an arrow unless one is set). */
+    public void setShowArrow(boolean show) {
+        if (show && functionImageView.getDrawable() == null) {
+            functionImageView.setImageResource(com.belnovia.belnovia.R.drawable.thing_common_cell_arrow);
+        }
+        functionImageView.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public void setOnInfoFunctionButtonClickListener(View.OnClickListener listener) {
+        functionImageView.setOnClickListener(listener);
+    }
+
+    /** The function button image from a drawable resource. */
+    public void setInfoFunctionButtonImage(int resId) {
+        setInfoFunctionButtonImage(resId == 0 ? null : androidx.core.content.ContextCompat.getDrawable(getContext(), resId));
     }
 
     public ThingTextView getTitleView() {

@@ -89,6 +89,12 @@ open class ThingCommonToolbar @JvmOverloads constructor(
         return this
     }
 
+    /** Takes every action off the end of the bar. */
+    fun removeAllRightActions(): ThingCommonToolbar {
+        rightActions.removeAllViews()
+        return this
+    }
+
     fun getLeftAction(index: Int): View? = leftActions.getChildAt(index)
 
     fun getRightAction(index: Int): View? = rightActions.getChildAt(index)

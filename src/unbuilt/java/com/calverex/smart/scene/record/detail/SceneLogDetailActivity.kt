@@ -86,6 +86,7 @@ class SceneLogDetailActivity : Hilt_SceneLogDetailActivity() {
                         emptyFinish()
                     }
                     is Result.Loading -> Unit
+                    is Result.Idle -> Unit
                     is Result.Success -> {
                         if (result.data.isEmpty()) {
                             emptyFinish()

@@ -25,7 +25,7 @@ class LogStatus(
     var execTime: Long = 0L,
     var eventId: String? = null,
     var runMode: Int = 0,
-    var actionExecuteLogs: List<ExecuteLogDetail?>? = null,
+    var actionExecuteLogs: List<ExecuteLogDetail>? = null,
     var isCollapse: Boolean = true,
     var isLastData: Boolean = false,
 ) {

@@ -63,7 +63,7 @@ internal class SceneLogsAdapter(
     /**
      * Inserts a day header item before each message that starts a new day.
      */
-    override fun submitList(list: MutableList<LogStatus>?) {
+    override fun submitList(list: List<LogStatus>?) {
         // A null list is passed through unchanged, so the adapter is cleared.
         if (list == null) {
             super.submitList(list)

@@ -208,7 +208,7 @@ class DeviceCalTypeActivity : Hilt_DeviceCalTypeActivity() {
         val minute = npMinute!!.value
         val second = npSecond!!.value
         val hms = intArrayOf(hour, minute, second)
-        return TimeTransferUtils.hmsToS(hms)
+        return TimeTransferUtils.hmsToS(hms).toLong()
     }
 
     companion object {
