@@ -165,3 +165,14 @@ fun computeOffset(start: Int, stride: Int, total: Int, divisor: Int): Int {
 
 /** A builder that starts with text. */
 fun newStringBuilder(text: String): StringBuilder = StringBuilder(text)
+
+/** Debug, info and error lines of the app's web pages, under one tag. */
+fun d(msg: String) {
+  android.util.Log.d("LogUtils", msg)
+}
+fun i(msg: String) {
+  android.util.Log.i("LogUtils", msg)
+}
+fun e(msg: String) {
+  android.util.Log.e("LogUtils", msg)
+}

@@ -247,6 +247,17 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         return autoRefresh(delayed, duration, dragRate, animationOnly);
     }
 
+    /** Starts a refresh, running the header's refresh as well as its animation. */
+    public boolean m(int delayed, int duration, float dragRate) {
+        return autoRefresh(delayed, duration, dragRate, false);
+    }
+
+    /** Ends a refresh; the app calls it as a pull starts its reload, whose own end comes later. */
+    public RefreshLayout v() {
+        finishRefresh();
+        return this;
+    }
+
     public RefreshLayout B(OnRefreshListener listener) {
         return setOnRefreshListener(listener);
     }

@@ -142,4 +142,25 @@ public final class TimeUtil {
         calendar.setTimeInMillis(millis);
         return calendar.get(Calendar.DAY_OF_MONTH);
     }
+
+    /**
+     * 消息时间：同一天只显示 HH:mm，前一天显示"昨天 HH:mm"，同一年显示 MM-dd HH:mm，更早的显示 yyyy-MM-dd HH:mm。
+     */
+    public static String p(long now, long millis) {
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(now);
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        if (today.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
+            int days = today.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
+            if (days == 0) {
+                return format(millis, "HH:mm");
+            }
+            if (days == 1) {
+                return "昨天 " + format(millis, "HH:mm");
+            }
+            return format(millis, "MM-dd HH:mm");
+        }
+        return format(millis, "yyyy-MM-dd HH:mm");
+    }
 }

@@ -1,6 +1,10 @@
 package com.syverio.commonutilslib;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.Toast;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -125,5 +129,23 @@ public class UiUtil {
         } else {
             textview.setText(value);
         }
+    }
+
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    /**
+     * 在主线程延迟执行
+     */
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
+    /**
+     * 屏幕上方显示的短提示
+     */
+    public static void showTopToast(Context context, String text) {
+        Toast toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, dp2px(context, 80));
+        toast.show();
     }
 }

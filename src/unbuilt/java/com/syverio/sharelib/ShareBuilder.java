@@ -30,6 +30,36 @@ public class ShareBuilder {
     public String description;
     public int platformId;
 
+    public ShareBuilder setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+        return this;
+    }
+
+    public ShareBuilder setShareIcons(ShareViewIcons icons) {
+        this.icons = icons;
+        return this;
+    }
+
+    public ShareBuilder setShareBean(ShareLibBean shareBean) {
+        this.shareBean = shareBean;
+        return this;
+    }
+
+    public ShareBuilder setShareMediaType(SnsMediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    public ShareBuilder setShareResultListener(ShareResultListener resultListener) {
+        this.resultListener = resultListener;
+        return this;
+    }
+
+    public ShareBuilder setShareItemClickListener(ShareItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+        return this;
+    }
+
     public final ShareLibManager build(Context context) {
         return new ShareLibManager(context, this);
     }

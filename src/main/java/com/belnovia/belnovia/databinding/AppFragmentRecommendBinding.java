@@ -12,16 +12,16 @@ public final class AppFragmentRecommendBinding implements ViewBinding {
     public final ChildRecyclerView rootView;
 
     @NonNull
-    public final ChildRecyclerView recyclerView;
+    public final ChildRecyclerView secondRecyclerView;
 
     /**
      * Both arguments are ChildRecyclerView, so the compiler cannot catch a swapped order; getRoot
      * returns the first, rootView.
      */
     public AppFragmentRecommendBinding(@NonNull ChildRecyclerView rootView,
-                                       @NonNull ChildRecyclerView recyclerView) {
+                                       @NonNull ChildRecyclerView secondRecyclerView) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.secondRecyclerView = secondRecyclerView;
     }
 
     @NonNull

@@ -217,4 +217,18 @@ public class StatusBarCompat {
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
+
+    /**
+     * 状态栏图标模式：light 为 true 时用深色图标（浅色背景），false 时用浅色图标；其余系统 UI 标志保持不变。
+     */
+    public static void setLightMode(Activity activity, boolean light) {
+        View decorView = activity.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (light) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
+    }
 }

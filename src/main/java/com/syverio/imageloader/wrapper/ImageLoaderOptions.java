@@ -120,6 +120,26 @@ public class ImageLoaderOptions {
             return this;
         }
 
+        public Builder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder setImageView(View imageView) {
+            this.imageView = imageView;
+            return this;
+        }
+
+        public Builder setPlaceholderResId(int placeholderResId) {
+            this.placeholderResId = placeholderResId;
+            return this;
+        }
+
+        public Builder setErrorResId(int errorResId) {
+            this.errorResId = errorResId;
+            return this;
+        }
+
         public ImageLoaderOptions build() {
             return new ImageLoaderOptions(this);
         }

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.aliyun.player.alivcplayerexpand.util.NetWatchdog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.syverio.commonutilslib.UiUtil;
 import com.aldetec.hanwei.common.base.model.BaseBean;
 import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.syverio.commonutilslib.BitmapUtil;
@@ -363,7 +364,7 @@ public class AppH5Activity extends BaseH5Activity {
           }
 
           TaskCenterBrowseRewardDialogFragment fragment = new TaskCenterBrowseRewardDialogFragment();
-          fragment.signResultBean = taskRewardResultBean;
+          fragment.rewardResult = taskRewardResultBean;
           fragment.leftListener = new DialogLifeCallback() {
             @Override
             public void callback(Object obj) {
@@ -430,16 +431,16 @@ public class AppH5Activity extends BaseH5Activity {
                   CommonUtil.processPhoto(getContentResolver(), bitmap, Bitmap.CompressFormat.JPEG);
             }
             if (!TextUtils.isEmpty(filePath) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-              UiUtil.showTopToast("图片已保存至相册");
+              UiUtil.showTopToast(AppH5Activity.this, "图片已保存至相册");
             } else {
-              UiUtil.showTopToast("图片保存失败，请稍后再试");
+              UiUtil.showTopToast(AppH5Activity.this, "图片保存失败，请稍后再试");
             }
           }
 
           @Override
           public void onLoadingFailed() {
             AppH5Activity.this.hideCommonLoading();
-            UiUtil.showTopToast("图片保存失败，请稍后再试");
+            UiUtil.showTopToast(AppH5Activity.this, "图片保存失败，请稍后再试");
           }
 
           @Override

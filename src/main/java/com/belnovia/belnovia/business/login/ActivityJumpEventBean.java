@@ -1,6 +1,10 @@
 package com.belnovia.belnovia.business.login;
 
+import android.app.Activity;
+
 import com.aldetec.hanwei.common.base.INoProguard;
+
+import java.util.LinkedHashMap;
 
 /**
  * Plain holder of a trigger page name and a URL, both null until set.
@@ -25,4 +29,26 @@ public class ActivityJumpEventBean implements INoProguard{
     }
 
     private String url;
+
+    /**
+     * The screen to open once logged in, and the parameters it takes; the web page forwards both.
+     */
+    private Class<? extends Activity> activityClass;
+    private LinkedHashMap<String, String> data;
+
+    public Class<? extends Activity> getActivityClass() {
+        return activityClass;
+    }
+
+    public void setActivityClass(Class<? extends Activity> activityClass) {
+        this.activityClass = activityClass;
+    }
+
+    public LinkedHashMap<String, String> getData() {
+        return data;
+    }
+
+    public void setData(LinkedHashMap<String, String> data) {
+        this.data = data;
+    }
 }

@@ -12,6 +12,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.belnovia.library.adapter.base.loadmore.LoadMoreView;
 import com.belnovia.library.adapter.base.loadmore.SimpleLoadMoreView;
@@ -375,6 +377,42 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void u() {
         loadMoreFail();
+    }
+
+    /**
+     * 第一页不满一屏时关闭加载更多：先关掉，等列表排好后若最后一项没有完全显示（数据超过一屏）再打开。
+     */
+    public void disableLoadMoreIfNotFullPage() {
+        if (mRecyclerView == null) {
+            return;
+        }
+        final RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
+        if (manager == null) {
+            return;
+        }
+        setEnableLoadMore(false);
+        mRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                int last = -1;
+                if (manager instanceof LinearLayoutManager) {
+                    last = ((LinearLayoutManager) manager).findLastCompletelyVisibleItemPosition();
+                } else if (manager instanceof StaggeredGridLayoutManager) {
+                    StaggeredGridLayoutManager grid = (StaggeredGridLayoutManager) manager;
+                    int[] positions = grid.findLastCompletelyVisibleItemPositions(new int[grid.getSpanCount()]);
+                    for (int position : positions) {
+                        last = Math.max(last, position);
+                    }
+                }
+                if (last + 1 != getItemCount()) {
+                    setEnableLoadMore(true);
+                }
+            }
+        });
+    }
+
+    public void z() {
+        disableLoadMoreIfNotFullPage();
     }
 
     private void autoLoadMore(int position) {

@@ -15,8 +15,8 @@ import com.belnovia.belnovia.web.WebActivityJumpProxy;
 public final class MultiActionClickListener implements View.OnClickListener {
 
     /**
-     * The target's class depends on type: 0 HomeHealthArchivesClickHandle, 1
-     * OldPlatformHomeFragment.MultiActionClickHandle, anything else HomeGuideDialogFragment.
+     * The target's class depends on type: 0 HealthHomeFragment, 1 the notice observer
+     * OldPlatformHomeFragment$12, anything else HomeGuideDialogFragment.
      */
     public final Object target;
     public final int type;
@@ -29,10 +29,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.type == 0) {
-            final HealthHomeFragment.HomeHealthArchivesClickHandle that = (HealthHomeFragment.HomeHealthArchivesClickHandle) this.target;
-            WebActivityJumpProxy.startWebActivity(that.fragment.activity, H5Path.healthRecordsUrl);
+            final HealthHomeFragment that = (HealthHomeFragment) this.target;
+            WebActivityJumpProxy.startWebActivity(that.activity, H5Path.healthRecordsUrl);
         } else if (this.type == 1) {
-            final OldPlatformHomeFragment.MultiActionClickHandle that = (OldPlatformHomeFragment.MultiActionClickHandle) this.target;
+            final OldPlatformHomeFragment$12 that = (OldPlatformHomeFragment$12) this.target;
             // A null or empty notice URL makes the click do nothing, and no tracking is sent.
             if (!TextUtils.isEmpty(that.fragment.noticeJumpUrl)) {
                 ActivityJumpProxy.startActivityByUrl(that.fragment.activity, that.fragment.noticeJumpUrl, "");

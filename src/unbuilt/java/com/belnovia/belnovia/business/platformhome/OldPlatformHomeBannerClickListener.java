@@ -38,7 +38,7 @@ public final class OldPlatformHomeBannerClickListener implements View.OnClickLis
                 List childList = this.children;
                 Objects.requireNonNull(outer);
                 SensorsHelper sensorsHelper = new SensorsHelper();
-                sensorsHelper.addProp("page_type", outer.fragment.getResources().getString(R.string.sens_platform_home_name));
+                sensorsHelper.add("page_type", outer.fragment.getResources().getString(R.string.sens_platform_home_name));
                 sensorsHelper.add("banner_area", outer.fragment.getString(R.string.banner_clcik_top));
                 sensorsHelper.add("banner_type", outer.fragment.getString(R.string.banner_clcik_type_navigation));
                 sensorsHelper.add("banner_rank", "1");
@@ -58,7 +58,7 @@ public final class OldPlatformHomeBannerClickListener implements View.OnClickLis
                 List childList = this.children;
                 Objects.requireNonNull(outer);
                 SensorsHelper sensorsHelper = new SensorsHelper();
-                sensorsHelper.addProp("page_type", outer.fragment.getResources().getString(R.string.sens_platform_home_name));
+                sensorsHelper.add("page_type", outer.fragment.getResources().getString(R.string.sens_platform_home_name));
                 sensorsHelper.add("banner_area", outer.fragment.getString(R.string.banner_clcik_top));
                 sensorsHelper.add("banner_type", outer.fragment.getString(R.string.banner_clcik_type_navigation));
                 sensorsHelper.add("banner_rank", "2");

@@ -23,7 +23,7 @@ class OldPlatformHomeFragment$16 implements Observer<ReduceFatInfoBean> {
             }
             if (isGained) {
                 int position = data.getPosition();
-                List<HomeCommonMarketBean> marketBeans = fragment.marketingAdapter.dataList;
+                List<HomeCommonMarketBean> marketBeans = fragment.marketingAdapter.getData();
                 // Only a position inside dataList is marked; other positions are ignored.
                 if (marketBeans != null && marketBeans.size() > position) {
                     HomeCommonMarketBean marketBean = marketBeans.get(position);

@@ -16,7 +16,7 @@ class OldPlatformHomeFragment$8 implements Observer<CommunityListBean> {
         if (data.getList() != null
                 && data.getList().size() > 0) {
             int position = data.getPosition();
-            List<HomeCommonMarketBean> marketBeans = fragment.marketingAdapter.dataList;
+            List<HomeCommonMarketBean> marketBeans = fragment.marketingAdapter.getData();
             if (marketBeans != null && marketBeans.size() > position) {
                 HomeCommonMarketBean marketBean = marketBeans.get(position);
                 // A community list is attached to a row only once; an existing one is never

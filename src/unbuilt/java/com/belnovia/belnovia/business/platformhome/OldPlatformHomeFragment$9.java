@@ -21,7 +21,7 @@ class OldPlatformHomeFragment$9 implements Observer<HealthRecordDetailBean> {
         if (isFinish) {
             int position = data.getPosition();
             if (position >= 0) {
-                List<HomeCommonMarketBean> marketBeans = fragment.marketingAdapter.dataList;
+                List<HomeCommonMarketBean> marketBeans = fragment.marketingAdapter.getData();
                 if (marketBeans != null && marketBeans.size() > position) {
                     HomeCommonMarketBean marketBean = marketBeans.get(position);
                     marketBean.setIsBasicFinish(1);

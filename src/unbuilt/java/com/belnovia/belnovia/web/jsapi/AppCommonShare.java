@@ -140,7 +140,7 @@ public class AppCommonShare extends ShareBaseJsApi {
                   ImageLoaderOptions shareOption = new ImageLoaderOptions(shareOptionBuilder);
                   // The thumbnail is built and the chooser shown only once the mini program image
                   // has loaded.
-                  shareOption.loadBitmap(new RedPacketShare.MiniProgramCallBack(share, shareLibBean,
+                  shareOption.loadBitmap(new RedPacketShareMiniProgramCallback(share, shareLibBean,
                           icons, commonShareBean, requestBean));
                }
 
@@ -175,7 +175,7 @@ public class AppCommonShare extends ShareBaseJsApi {
                   shareOptionBuilder.url = requestBean.getImgUrl();
                   shareOptionBuilder.errorResId = R.drawable.common_share_wx_mini_img_default;
                   ImageLoaderOptions shareOption = shareOptionBuilder.build();
-                  shareOption.loadBitmap(new NewCustomerShare.MiniProgramCallBack(share, shareLibBean,
+                  shareOption.loadBitmap(new ShareImageCallback(share, shareLibBean,
                           icons, commonShareBean, requestBean));
                }
 

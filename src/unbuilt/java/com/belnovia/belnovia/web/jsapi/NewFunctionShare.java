@@ -68,7 +68,7 @@ public class NewFunctionShare {
         optionsBuilder.build()
                 .loadBitmap(new LoadImageBitmap() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap) {
+                    public void onBitmapLoaded2(Bitmap bitmap) {
                         shareLibBean.thumbnail = bitmap;
                         ShareBuilder shareBuilder = new ShareBuilder();
                         shareBuilder.fragmentManager = activity.getSupportFragmentManager();
@@ -112,7 +112,7 @@ public class NewFunctionShare {
                                         // the picture.
                                         imageLoaderOptionsShare.loadBitmap(new LoadImageBitmap() {
                                             @Override
-                                            public void onBitmapLoaded(Bitmap bitmap) {
+                                            public void onBitmapLoaded2(Bitmap bitmap) {
                                                 ivShareImage.setImageBitmap(bitmap);
                                             }
                                         });
@@ -149,7 +149,7 @@ public class NewFunctionShare {
                                                 ArrayList<Integer> listShare = new ArrayList<>();
                                                 // The same fresh, empty list is passed in both list
                                                 // positions.
-                                                ShareBuilder imageShareBuilder = ShareItemClickHandler.createImageShareBuilder(257, listShare, 258, 265, iconsImage, listShare);
+                                                ShareBuilder imageShareBuilder = ShareItemClickHandler.buildShare(257, listShare, 258, 265, iconsImage, listShare);
                                                 imageShareBuilder.fragmentManager = activity.getSupportFragmentManager();
                                                 imageShareBuilder.icons = iconsImage;
                                                 imageShareBuilder.shareBean = shareLibBeanImage;

@@ -9,7 +9,7 @@ import com.syverio.imageloader.callback.LoadImageBitmap;
  */
 class RedPacketShareEmptyCallback implements LoadImageBitmap {
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded2(Bitmap bitmap) {
 
     }
 }

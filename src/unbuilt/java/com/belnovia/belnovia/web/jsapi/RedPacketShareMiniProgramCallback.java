@@ -54,7 +54,7 @@ class RedPacketShareMiniProgramCallback implements LoadImageBitmap {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded2(Bitmap bitmap) {
         // The loaded bitmap becomes the thumbnail of the mini-program card.
         shareLibBean.thumbnail = bitmap;
         ShareBuilder shareBuilder = new ShareBuilder();
@@ -101,7 +101,7 @@ class RedPacketShareMiniProgramCallback implements LoadImageBitmap {
                         // snapshot below, the poster is captured without it.
                         imageLoaderOptionsShare.loadBitmap(new LoadImageBitmap() {
                             @Override
-                            public void onBitmapLoaded(Bitmap bitmap) {
+                            public void onBitmapLoaded2(Bitmap bitmap) {
                                 ivShareImage.setImageBitmap(bitmap);
                             }
                         });
@@ -112,7 +112,7 @@ class RedPacketShareMiniProgramCallback implements LoadImageBitmap {
                         // than 50 ms is missing from the poster.
                         imageLoaderOptionsMine.loadBitmap(new LoadImageBitmap() {
                             @Override
-                            public void onBitmapLoaded(Bitmap bitmap) {
+                            public void onBitmapLoaded2(Bitmap bitmap) {
                                 ivShareAvatar.setImageBitmap(bitmap);
                             }
                         });
@@ -145,7 +145,7 @@ class RedPacketShareMiniProgramCallback implements LoadImageBitmap {
                                 ShareViewIcons iconsImage = new ShareViewIcons(RedPacketShareMiniProgramCallback.this.share.activity);
                                 ArrayList<Integer> listShare = new ArrayList<>();
                                 // The same fresh, empty list is passed in both list positions.
-                                ShareBuilder imageShareBuilder = ShareItemClickHandler.createImageShareBuilder(257, listShare, 258, 265, iconsImage, listShare);
+                                ShareBuilder imageShareBuilder = ShareItemClickHandler.buildShare(257, listShare, 258, 265, iconsImage, listShare);
                                 imageShareBuilder.fragmentManager = RedPacketShareMiniProgramCallback.this.share.activity.getSupportFragmentManager();
                                 imageShareBuilder.icons = iconsImage;
                                 imageShareBuilder.shareBean = shareLibBeanImage;

@@ -79,16 +79,16 @@ public class SalesPromotionShare {
                 ShareBuilder shareBuilder = new ShareBuilder();
                 shareBuilder.fragmentManager = activity.getSupportFragmentManager();
                 shareBuilder.icons = icons;
-                shareBuilder.shareContent = shareLibBean;
-                shareBuilder.shareContentType = SnsMediaType.TYPE_MINI_PROGRAM;
-                shareBuilder.shareResultListener = new ShareResultListener() {
+                shareBuilder.shareBean = shareLibBean;
+                shareBuilder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
+                shareBuilder.resultListener = new ShareResultListener() {
                     // The result of the mini-program share is ignored; only the poster share
                     // reports back to the user.
                     @Override
                     public void onResult(int result, String message) {
                     }
                 };
-                shareBuilder.shareItemClickListener = new ShareItemClickListener() {
+                shareBuilder.itemClickListener = new ShareItemClickListener() {
                     @Override
                     public void onItemClick(final View itemView, final int itemId) {
                         if (itemId == 264) {
@@ -151,12 +151,12 @@ public class SalesPromotionShare {
                                             itemShareContent.showImage = bitmap;
                                             ShareViewIcons icons1 = new ShareViewIcons(activity);
                                             ArrayList<Integer> itemIds1 = new ArrayList<>();
-                                            ShareBuilder imageShareBuilder = ShareItemClickHandler.createShareBuilder(257, itemIds1, 258, 265, icons1, itemIds1);
+                                            ShareBuilder imageShareBuilder = ShareItemClickHandler.buildShare(257, itemIds1, 258, 265, icons1, itemIds1);
                                             imageShareBuilder.fragmentManager = activity.getSupportFragmentManager();
                                             imageShareBuilder.icons = icons1;
-                                            imageShareBuilder.shareContent = itemShareContent;
-                                            imageShareBuilder.shareContentType = SnsMediaType.TYPE_IMAGE;
-                                            imageShareBuilder.shareResultListener = new ShareResultListener() {
+                                            imageShareBuilder.shareBean = itemShareContent;
+                                            imageShareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
+                                            imageShareBuilder.resultListener = new ShareResultListener() {
                                                 @Override
                                                 public void onResult(int result, String message) {
                                                     // Every share result message is shown to the user,

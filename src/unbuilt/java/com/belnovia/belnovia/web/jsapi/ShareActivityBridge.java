@@ -27,7 +27,7 @@ import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
 import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.bastpush.ui.ShareUtils;
+import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
 import com.belnovia.belnovia.web.bean.ShareActivityBean;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class ShareActivityBridge extends BridgeHandler {
         // thumbnail callback fires.
         options.loadBitmap(new LoadImageBitmap() {
             @Override
-            public void onBitmapLoaded(Bitmap resource) {
+            public void onBitmapLoaded2(Bitmap resource) {
                 shareLibBean.thumbnail = resource;
 
                 // The result of the mini-program share is ignored. Only the image shares below
@@ -122,7 +122,7 @@ public class ShareActivityBridge extends BridgeHandler {
                             // poster picture only if it has arrived by then.
                             options.loadBitmap(new LoadImageBitmap() {
                                 @Override
-                                public void onBitmapLoaded(Bitmap resource) {
+                                public void onBitmapLoaded2(Bitmap resource) {
                                     posterImage.setImageBitmap(resource);
                                 }
                             });
@@ -173,7 +173,7 @@ public class ShareActivityBridge extends BridgeHandler {
 
                             String imgStr = bean.getShareAppletsCode();
                             if (!TextUtils.isEmpty(imgStr)) {
-                                byte[] decodeBytes = ShareUtils.decodeBase64From(imgStr, ",", 0);
+                                byte[] decodeBytes = ShareItemClickHandler.decodeBase64From(imgStr, ",", 0);
                                 // decodeByteArray returns null when the bytes are not an image.
                                 // The QR view then keeps its layout default.
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length);
@@ -199,7 +199,7 @@ public class ShareActivityBridge extends BridgeHandler {
                                     ArrayList<Integer> otherList = selectedList;
 
 
-                                    ShareBuilder shareBuilder = ShareUtils.buildShare(257, selectedList,
+                                    ShareBuilder shareBuilder = ShareItemClickHandler.buildShare(257, selectedList,
                                             258, 265, icons, otherList);
                                     // These fields are set after buildShare, so they replace any
                                     // values it assigned to them.
@@ -229,7 +229,7 @@ public class ShareActivityBridge extends BridgeHandler {
                             if (!TextUtils.isEmpty(imgStr)) {
                                 // An undecodable code leaves posterBg at its layout default, and
                                 // the snapshot is still taken and shared.
-                                byte[] decodeBytes = ShareUtils.decodeBase64From(imgStr, ",", 0);
+                                byte[] decodeBytes = ShareItemClickHandler.decodeBase64From(imgStr, ",", 0);
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length);
                                 if (bitmap != null) {
                                     posterBg.setImageBitmap(bitmap);
@@ -249,7 +249,7 @@ public class ShareActivityBridge extends BridgeHandler {
                                     ArrayList<Integer> otherList = selectedList;
 
 
-                                    ShareBuilder shareBuilder = ShareUtils.buildShare(257, selectedList,
+                                    ShareBuilder shareBuilder = ShareItemClickHandler.buildShare(257, selectedList,
                                             258, 265, icons, otherList);
                                     shareBuilder.fragmentManager = mBaseActivity.getSupportFragmentManager();
                                     shareBuilder.icons = icons;

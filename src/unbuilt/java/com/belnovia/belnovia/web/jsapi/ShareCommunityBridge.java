@@ -84,7 +84,7 @@ public class ShareCommunityBridge extends BridgeHandler {
         builder.build()
                 .loadBitmap(new LoadImageBitmap() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap) {
+                    public void onBitmapLoaded2(Bitmap bitmap) {
                         shareLibBean.thumbnail = bitmap;
 
                         ShareBuilder shareBuilder = new ShareBuilder();
@@ -128,7 +128,7 @@ public class ShareCommunityBridge extends BridgeHandler {
                                     }
                                     builder.build().loadBitmap(new LoadImageBitmap() {
                                         @Override
-                                        public void onBitmapLoaded(Bitmap bitmap) {
+                                        public void onBitmapLoaded2(Bitmap bitmap) {
                                             posterIv.setImageBitmap(bitmap);
                                             // Posting to the main looper keeps the capture and the
                                             // second panel on the UI thread whatever thread the
@@ -147,7 +147,7 @@ public class ShareCommunityBridge extends BridgeHandler {
                                                     shareLibBean.showImage = bitmap;
                                                     ShareViewIcons shareViewIcons = new ShareViewIcons(mBaseActivity);
                                                     ArrayList<Integer> shareTypes = new ArrayList<>();
-                                                    ShareBuilder shareBuilder = ShareItemClickHandler.createShareBuilder(257, shareTypes, 258, 265, shareViewIcons, shareTypes);
+                                                    ShareBuilder shareBuilder = ShareItemClickHandler.buildShare(257, shareTypes, 258, 265, shareViewIcons, shareTypes);
                                                     shareBuilder.fragmentManager = mBaseActivity.getSupportFragmentManager();
                                                     // Replaces whatever icons the helper set with the
                                                     // freshly built set.

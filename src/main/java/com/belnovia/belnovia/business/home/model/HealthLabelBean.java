@@ -3,13 +3,15 @@ package com.belnovia.belnovia.business.home.model;
 import com.aldetec.hanwei.common.base.INoProguard;
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.util.List;
+
 /**
- * 营销模块的标签：文字、文字颜色和背景色
+ * 营销模块的标签：各标签的文字、文字颜色和背景色
  */
 public class HealthLabelBean implements INoProguard {
 
     @JSONField(name = "text")
-    private String text;
+    private List<String> text;
 
     @JSONField(name = "color")
     private String color;
@@ -17,11 +19,11 @@ public class HealthLabelBean implements INoProguard {
     @JSONField(name = "bg_color")
     private String bgColor;
 
-    public String getText() {
+    public List<String> getText() {
         return text;
     }
 
-    public void setText(String text) {
+    public void setText(List<String> text) {
         this.text = text;
     }
 

@@ -36,6 +36,20 @@ public class HomeIconBean implements INoProguard {
         @JSONField(name = "list")
         private List<ChildBean> list;
 
+        /**
+         * The group's name, as the health page's tool list reports it.
+         */
+        @JSONField(name = "title")
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
         public List<ChildBean> getChild() {
             return child;
         }

@@ -438,6 +438,17 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         }
     }
 
+    /**
+     * Shows the loading view with a message; the spinner has no text line, so the message is
+     * what it announces to accessibility services.
+     */
+    public void showCommonLoading(CharSequence message) {
+        showCommonLoading();
+        if (loadingView != null) {
+            loadingView.setContentDescription(message);
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -30,6 +30,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
      * ClassCastException there.
      */
     public BaseActivity activity;          //所属Activity
+    public Context context;                //所属Activity的Context，onAttach时赋值
     public View viewToTop;                 //回到顶部的按钮
     public View contentView;               //内容页面
     public T binding;                      //viewbinding
@@ -45,6 +46,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        this.context = context;
         this.activity = (BaseActivity) context;
         dispatchVisibility(true);
     }

@@ -231,7 +231,7 @@ public class GuideActivity extends AppBaseActivity {
         }
 
         @Override
-        public void g(BaseViewHolder holder, Integer item) {
+        public void convert(BaseViewHolder holder, Integer item) {
             ImageView iv = holder.c(R.id.iv_app_guide_picture);
             iv.setImageResource(item);
         }
@@ -244,7 +244,7 @@ public class GuideActivity extends AppBaseActivity {
         }
 
         @Override
-        public void g(BaseViewHolder holder, Integer item) {
+        public void convert(BaseViewHolder holder, Integer item) {
             View view = holder.c(R.id.iv_app_guide_picture);
             view.setBackgroundResource(item);
             // Only the last bottom item shows its tv_entry_app. The other items hide it explicitly

@@ -20,7 +20,7 @@ public class HomeAdvertisingDialogCouponListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder holder, Object item) {
+    public final void convert(BaseViewHolder holder, Object item) {
         HomeAdvertisingBean.ListBean.CouponBean bean = (HomeAdvertisingBean.ListBean.CouponBean) item;
         holder.h(R.id.tv_coupon_amount, bean.getFaceValue());
         holder.h(R.id.tv_coupon_use_condition, bean.getCondition());

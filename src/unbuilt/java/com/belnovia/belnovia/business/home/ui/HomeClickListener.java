@@ -29,7 +29,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = this.fragment;
                 int i = HomeFragment.DEFAULT_INDEX;
                 // The handle returned by runWhenLoggedIn is kept in pendingLoginAction.
-                homeFragment.pendingLoginAction = TouristLoginEventKey.runWhenLoggedIn(homeFragment.activity, "home", ActionDispatcher.HOME_ACTION);
+                homeFragment.pendingLoginAction = TouristLoginEventKey.runWhenLoggedIn(homeFragment.activity, "home", ActionDispatcher.ACTION_17);
                 return;
             case 1:
                 HomeFragment homeFragment2 = this.fragment;
@@ -38,7 +38,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment homeFragment3 = this.fragment;
-                homeFragment3.homeViewModel.handleClick(homeFragment3);
+                homeFragment3.homeViewModel.requestLocation(homeFragment3);
                 return;
         }
     }

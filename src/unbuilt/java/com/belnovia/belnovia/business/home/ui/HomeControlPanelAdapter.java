@@ -51,7 +51,7 @@ public class HomeControlPanelAdapter extends BaseQuickAdapter<HomeIconBean.ListB
     }
 
     @Override
-    public final void g(BaseViewHolder holder, HomeIconBean.ListBean.ChildBean item) {
+    public final void convert(BaseViewHolder holder, HomeIconBean.ListBean.ChildBean item) {
         holder.h(R.id.tv_app_home_title_control, item.getTitle());
         ImageView view = holder.c(R.id.iv_app_home_icon_control);
 

@@ -26,7 +26,7 @@ public class HomeDepositPreSaleAdapter extends MultipleItemRvAdapter<HomeCommonM
     }
 
     @Override
-    public final int G(HomeCommonMarketBean.ListBean listBean) {
+    public final int getItemType(HomeCommonMarketBean.ListBean listBean) {
         if (listBean.isMoreButton()) {
             return 2;
         } else {
@@ -46,33 +46,33 @@ public class HomeDepositPreSaleAdapter extends MultipleItemRvAdapter<HomeCommonM
      */
     public class MoreItemProvider extends BaseItemProvider<HomeCommonMarketBean.ListBean, BaseViewHolder> {
         @Override
-        public final int d() {
+        public final int getItemViewType() {
             return 2;
         }
 
         @Override
-        public final int b() {
+        public final int getLayoutId() {
             return R.layout.app_item_home_more_button_content;
         }
 
         @Override
-        public final void a(BaseViewHolder helper, HomeCommonMarketBean.ListBean item, int position) {
+        public final void convert(BaseViewHolder helper, HomeCommonMarketBean.ListBean item, int position) {
         }
     }
 
     public class PreSaleGoodsItemProvider extends BaseItemProvider<HomeCommonMarketBean.ListBean, BaseViewHolder> {
         @Override
-        public final int d() {
+        public final int getItemViewType() {
             return 1;
         }
 
         @Override
-        public final int b() {
+        public final int getLayoutId() {
             return R.layout.app_item_home_pre_sale_content;
         }
 
         @Override
-        public final void a(BaseViewHolder helper, HomeCommonMarketBean.ListBean item, int position) {
+        public final void convert(BaseViewHolder helper, HomeCommonMarketBean.ListBean item, int position) {
             helper.h(R.id.tv_app_home_seckill_name, item.getGoodsName());
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.targetView = helper.c(R.id.iv_app_home_scekill);

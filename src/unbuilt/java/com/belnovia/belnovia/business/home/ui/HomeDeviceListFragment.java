@@ -155,7 +155,7 @@ public class HomeDeviceListFragment extends BaseFragment {
                         // id.
                         ARouter.getInstance().build("/view/rangeHoodControl").withString("key_you_yan_ji_device_id", device.getDeviceId()).withBoolean("key_simulation_experience", true).navigation();
                     } else if (device.getDeviceCategory() == 1) {
-                        ((HomeSmartKitchenFragment) fragment.getParentFragment()).loginSuccessAction = TouristLoginEventKey.runWhenLoggedIn(HomeDeviceListFragment.getBaseActivity(fragment), "kitchen", new HomeTouristLoginObserver(this, 0));
+                        ((HomeSmartKitchenFragment) fragment.getParentFragment()).loginSuccessAction = TouristLoginEventKey.runWhenLoggedIn(HomeDeviceListFragment.getBaseActivity(fragment), "kitchen", new HomeTouristLoginObserver(fragment, 0));
                     } else if (device.getDeviceCategory() == 2) {
                         // Brand and type names are reported to analytics after the detail page is opened.
                         String brand;

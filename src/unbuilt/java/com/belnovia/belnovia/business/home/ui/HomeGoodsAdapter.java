@@ -76,7 +76,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<HomeGoodListBean.ListBean
             builder.placeholderImageResId = R.drawable.app_goods_img_default;
             new ImageLoaderOptions(builder).loadBitmap(new LoadImageBitmap() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onBitmapLoaded2(Bitmap bitmap) {
                     int realHeight = bitmap.getHeight();
                     int realWidth = bitmap.getWidth();
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();

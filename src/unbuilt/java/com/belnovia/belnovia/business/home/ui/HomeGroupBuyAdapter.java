@@ -26,7 +26,7 @@ public class HomeGroupBuyAdapter extends MultipleItemRvAdapter<HomeCommonMarketB
      */
     public HomeGroupBuyAdapter(@Nullable List<HomeCommonMarketBean.ListBean> data) {
         super(data);
-        initItemProviders();
+        finishInitialize();
     }
 
     @Override

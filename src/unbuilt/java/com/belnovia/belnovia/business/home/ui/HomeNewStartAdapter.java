@@ -43,7 +43,7 @@ public class HomeNewStartAdapter extends BaseQuickAdapter<HomeMarketingModuleBea
         builder.url = bean.getIcon();
         builder.build().loadBitmap(new LoadImageBitmap() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap) {
+            public void onBitmapLoaded2(Bitmap bitmap) {
                 ViewGroup.LayoutParams vl = imageView.getLayoutParams();
                 // Example: a 400x300 bitmap gives 0.75, so an imageWidth of 642 gives a height of
                 // 481 after truncation.

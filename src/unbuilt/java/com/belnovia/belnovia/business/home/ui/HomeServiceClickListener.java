@@ -28,7 +28,7 @@ public final class HomeServiceClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeServiceFragment homeServiceFragment2 = this.fragment;
-                homeServiceFragment2.viewModel.handleClick(homeServiceFragment2);
+                homeServiceFragment2.viewModel.requestLocation(homeServiceFragment2);
                 return;
         }
     }

@@ -76,7 +76,7 @@ import com.belnovia.belnovia.widget.banner.Banner;
 import com.belnovia.belnovia.widget.banner.Transformer;
 import com.belnovia.belnovia.widget.banner.listener.OnBannerListener;
 
-import appconfig.AppConfig;
+import com.belnovia.belnovia.business.spellgroup.mine.ui.IndexedCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,10 +243,10 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                             RangeHoodSelectListActivity.siteId = siteId;
                         }
                         smartKitchenViewModel.updateLocation(String.valueOf(RangeHoodSelectListActivity.siteId)
-                                , "T", deviceCode, lon, lat, kitchenHomeId, AppConfig.sourceType);
+                                , "T", deviceCode, lon, lat, kitchenHomeId, IndexedCallback.INSTANCE_17);
                         loadHomeDetail(tuyaHomeId);
                         uploadLogViewModel.sendLog("LiveEventBus接收到：添加涂鸦设备监听回调",
-                                "涂鸦配网", "智享页面", new HomeTouristLoginObserver(this, 2));
+                                "涂鸦配网", "智享页面", new HomeTouristLoginObserver(HomeSmartKitchenFragment.this, 2));
                     }
                 });
 
@@ -751,7 +751,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
             loginTipsText.setVisibility(View.VISIBLE);
             loginTipsText.setOnClickListener(new HomeSmartKitchenClickListener(this, 6));
             groupList.clear();
-            deviceListFragment.setHomeInfo(0, "0", groupList);
+            deviceListFragment.setHomeInfo(0L, "0", groupList);
             refreshLayout.t();
             return;
         }
@@ -851,6 +851,28 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                 }
             });
 
+        }
+    }
+
+    /**
+     * Answer to the Thing SDK's "any new messages" question: the unread dot shows if any one of
+     * the notification, alarm or family flags is set; an error leaves the dot as it is.
+     */
+    public static final class MessageNewCallback implements IThingDataCallback<MessageHasNew> {
+        public final HomeSmartKitchenFragment fragment;
+
+        public MessageNewCallback(HomeSmartKitchenFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(MessageHasNew messageHasNew) {
+            boolean hasNew = messageHasNew.isNotification() || messageHasNew.isAlarm() || messageHasNew.isFamily();
+            fragment.messageNumButton.setVisibility(hasNew ? View.VISIBLE : View.INVISIBLE);
+        }
+
+        @Override
+        public void onError(String errorCode, String errorMessage) {
         }
     }
 }

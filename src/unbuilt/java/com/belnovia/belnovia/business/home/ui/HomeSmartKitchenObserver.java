@@ -273,7 +273,7 @@ public final class HomeSmartKitchenObserver implements Observer {
                             // 正常获取涂鸦设备列表
                             fragment.loadHomeDetail(HomeSmartKitchenFragment.tuyaHomeId);
                         } else {
-                            fragment.deviceListFragment.setHomeData(0L,
+                            fragment.deviceListFragment.setHomeInfo(0L,
                                 HomeSmartKitchenFragment.kitchenHomeId, fragment.groupList);
                             fragment.refreshLayout.t();
                             // 判断头是否重来获取涂鸦userId
@@ -294,7 +294,7 @@ public final class HomeSmartKitchenObserver implements Observer {
                 } else {
                     // An empty list shows home "0" with Thing home 0L. The static ids keep their
                     // previous values.
-                    fragment.deviceListFragment.setHomeData(0L, "0", fragment.groupList);
+                    fragment.deviceListFragment.setHomeInfo(0L, "0", fragment.groupList);
                     fragment.refreshLayout.t();
                 }
         }

@@ -135,7 +135,7 @@ public class HomeTabMarketFragment extends BaseFragment {
         StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recommendRecyclerView.setLayoutManager(layoutManager2);
 
-        HomeStaggeredDividerItemDecoration mItemDecoration = new HomeStaggeredDividerItemDecoration(UiUtil.a(activity, 16), UiUtil.a(activity, 5));
+        HomeStaggeredDividerItemDecoration mItemDecoration = new HomeStaggeredDividerItemDecoration(UiUtil.dp2px(activity, 16), UiUtil.dp2px(activity, 5));
         recommendRecyclerView.addItemDecoration(mItemDecoration);
         List<RecommendInfo.ListBean> list = new ArrayList<>();
         recommendAdapter = new RecommendAdapter(list, activity, getString(R.string.sens_home_name));
@@ -242,7 +242,7 @@ public class HomeTabMarketFragment extends BaseFragment {
             // On page 1, an empty result shows the empty layout and clears the list. On later
             // pages the list is kept, and because this returns before pageNumber++, the next
             // request asks for the same page again.
-            if (recommendInfo == null || recommendInfo.list == null || recommendInfo.list.size() == 0) {
+            if (recommendInfo == null || recommendInfo.getList() == null || recommendInfo.getList().size() == 0) {
                 if (pageNumber == 1) {
                     recommendAdapter.C(R.layout.app_recommend_empty_layout);
                     recommendAdapter.N(false);
@@ -256,11 +256,11 @@ public class HomeTabMarketFragment extends BaseFragment {
             }
             //商品列表存在
             if (pageNumber == 1) {
-                recommendAdapter.setNewData(recommendInfo.list);
+                recommendAdapter.setNewData(recommendInfo.getList());
             } else {
-                recommendAdapter.a(recommendInfo.list);
+                recommendAdapter.a(recommendInfo.getList());
             }
-            recommendAdapter.P();
+            recommendAdapter.loadMoreComplete();
             // Because this comes last, pageNumber always names the page not yet received.
             pageNumber++;
         });
@@ -303,7 +303,7 @@ public class HomeTabMarketFragment extends BaseFragment {
         }
         // pageNumber is read when the error arrives. Only a page-1 failure shows the error layout
         // and clears the list.
-        recommendViewModel.loadRecommendInfo("MallHome", pageNumber, error -> {
+        recommendViewModel.loadRecommendInfo("MallHome", pageNumber, (error, code, msg) -> {
             recommendAdapter.N(false);
             if (pageNumber == 1) {
                 recommendAdapter.C(R.layout.app_recommend_error_layout);

@@ -28,28 +28,28 @@ public final class HomeTouristLoginObserver implements TouristLoginEventKey.IAct
     public final void onActionComplete() {
         switch (this.type) {
             case 0:
-                HomeDeviceListFragment4 homeDeviceListFragment4 = (HomeDeviceListFragment4) this.target;
-                Objects.requireNonNull(homeDeviceListFragment4);
+                HomeDeviceListFragment homeDeviceListFragment = (HomeDeviceListFragment) this.target;
+                Objects.requireNonNull(homeDeviceListFragment);
                 // A non-empty kitchen home id marks the fragment not initialized and opens the
                 // range hood list. The room code is passed as null. Otherwise the fragment is only
                 // marked initialized.
                 if (!TextUtils.isEmpty(HomeSmartKitchenFragment.kitchenHomeId)) {
-                    homeDeviceListFragment4.fragment.initialized = false;
+                    homeDeviceListFragment.initialized = false;
                     ARouter.getInstance().build("/view/rangeHoodSelectList").withLong("key_tu_ya_home_id", HomeSmartKitchenFragment.tuyaHomeId).withString("key_kitchen_home_id", HomeSmartKitchenFragment.kitchenHomeId).withString("key_device_roomcode", null).navigation();
                     return;
                 }
-                homeDeviceListFragment4.fragment.initialized = true;
+                homeDeviceListFragment.initialized = true;
                 return;
             default:
-                HomeSceneChildExecuteListFragment2 homeSceneChildExecuteListFragment2 = (HomeSceneChildExecuteListFragment2) this.target;
+                HomeSceneChildExecuteListFragment homeSceneChildExecuteListFragment = (HomeSceneChildExecuteListFragment) this.target;
                 // With no home id yet, the jump is recorded in pendingJump so it can run later
                 // instead of being dropped.
-                if (homeSceneChildExecuteListFragment2.fragment.homeId > 0) {
-                    homeSceneChildExecuteListFragment2.fragment.pendingJump = false;
-                    homeSceneChildExecuteListFragment2.fragment.addScene();
+                if (homeSceneChildExecuteListFragment.homeId > 0) {
+                    homeSceneChildExecuteListFragment.pendingJump = false;
+                    homeSceneChildExecuteListFragment.addScene();
                     return;
                 }
-                homeSceneChildExecuteListFragment2.fragment.pendingJump = true;
+                homeSceneChildExecuteListFragment.pendingJump = true;
                 return;
         }
     }
@@ -58,9 +58,9 @@ public final class HomeTouristLoginObserver implements TouristLoginEventKey.IAct
     public final void onFailure2(Throwable th, int i, String str) {
         switch (this.type) {
             case 2:
-                HomeSmartKitchenFragment3 homeSmartKitchenFragment3 = (HomeSmartKitchenFragment3) this.target;
-                homeSmartKitchenFragment3.fragment.hideLoading();
-                homeSmartKitchenFragment3.fragment.showToast(str);
+                HomeSmartKitchenFragment homeSmartKitchenFragment = (HomeSmartKitchenFragment) this.target;
+                homeSmartKitchenFragment.hideLoading();
+                homeSmartKitchenFragment.showToast(str);
                 return;
             case 3:
                 HomeFragment homeFragment = (HomeFragment) this.target;

@@ -76,8 +76,8 @@ public final class LoginActionListener implements View.OnClickListener {
                 SmsAuthCodeForm smsAuthCodeForm = new SmsAuthCodeForm();
                 smsAuthCodeForm.setPhone(activity.phoneNumber);
                 smsAuthCodeForm.setScene("register_login");
-                activity.loginViewModel.sendSmsCode(smsAuthCodeForm, activity.new SendSmsCodeFailureObserver(),
-                        activity.new SendSmsCodeCompleteObserver());
+                activity.loginViewModel.sendSmsCode(smsAuthCodeForm, new LoginActivity$3(activity),
+                        new LoginActivity$4(activity));
                 //60s倒计时
                 LoginViewModel loginViewModel = activity.loginViewModel;
                 // Emits 0 to 60, the first at once and then one per second. 60 - count publishes
@@ -86,7 +86,7 @@ public final class LoginActionListener implements View.OnClickListener {
                 Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
                         .compose(RxSchedulersUtils.flowableSchedulers())
                         .doOnNext(count -> loginViewModel.countdown.setValue(60 - count))
-                        .as(AutoDispose.autoDisposable(loginViewModel)).a();
+                        .as(AutoDispose.autoDisposable(loginViewModel)).subscribe();
                 // Set whether or not the request later succeeds; only the countdown reaching 0
                 // clears it.
                 activity.smsCodeSent = true;

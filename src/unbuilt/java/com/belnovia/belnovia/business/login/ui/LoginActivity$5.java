@@ -23,7 +23,7 @@ class LoginActivity$5 implements Observer<MineCenterUserInfoBean> {
         // when user info is present, and both run before finishLogin.
         if (userInfo.getUserInfo() != null) {
             //埋点打点需要参数
-            SensorsDataAPI.sharedInstance().login(String.valueOf(activity.loginUser.getUserId()));
+            SensorsDataAPI.sharedInstance().login(String.valueOf(userInfo.getUserInfo().getUserId()));
             //通知离线化辅助层，flutter层获取相应参数
             NativeFlutterChannel.notifyTokenChanged(RequestConstant.token,
                 userInfo.getUserInfo().getNickname(),

@@ -127,7 +127,7 @@ public class LoginActivity extends AppBaseActivity {
         SharedPreferencesHelper.getInstance(this).putLong("tuya_home_id_key", 0L);
         SharedPreferencesHelper.getInstance(this).putString("kitchen_home_id_key", "");
         SharedPreferencesHelper.getInstance(this).putString("tuya_user_id_key", "");
-        UpgradeManager.getInstance(this, null);
+        UpgradeManager.checkUpdate(this, null);
         // 手机号清除按钮
         phoneClearIcon = findViewById(R.id.ic_app_login_phone_number_clear);
         // The integer tells the listener which control it serves: 0 protocol icon, 1 phone clear,
@@ -253,7 +253,7 @@ public class LoginActivity extends AppBaseActivity {
         // Closes every other open activity so that only the login page remains when toMain is set.
         if (toMain) {
             // 结束所有页面（除登录页面）
-            List<Activity> activities = ActivityManager.activityList;
+            List<Activity> activities = ActivityManager.activities;
             if (activities != null) {
                 for (Activity activity : activities) {
                     // Skips every LoginActivity instance, not just this one.
@@ -324,7 +324,6 @@ public class LoginActivity extends AppBaseActivity {
     /**
      * The login page must be reachable without an existing login.
      */
-    @Override
     public final boolean isLoginRequired() {
         return false;
     }

@@ -21,7 +21,7 @@ public final class LoginLinkObserver implements OnTextClick, BaseViewModel.IServ
     public final LoginActivity activity;
 
     @Override
-    public final void onClick() {
+    public final void onTextClick() {
         // Mode 0 opens the protocol page; every other mode opens the clause page.
         switch (mode) {
             //协议

@@ -48,7 +48,7 @@ public final class LoginResultObserver implements Observer {
                     SharedPreferencesHelper.getInstance(activity)
                             .putString("mingqijia_user_token", token);
                     activity.showCommonLoading();
-                    activity.userCenterMineViewModel.getUserInfo(activity.new AfterSetInterface());
+                    activity.userCenterMineViewModel.loadUserInfo(new LoginActivity$7(activity));
                 }
                 break;
             //60s倒计时
@@ -58,13 +58,13 @@ public final class LoginResultObserver implements Observer {
                 // any other value shows the remaining seconds.
                 if (time.longValue() == 0L) {
                     activity.smsCodeSent = false;
-                    activity.sendCodeButton.setBackgroundResource(R.drawable.common_shape_ffab1b_hollow_radius_15dp_bg);
-                    activity.sendCodeButton.setText(R.string.login_phone_auth_code_resend);
-                    activity.sendCodeButton.setTextColor(-13421773);
+                    activity.authCodeButton.setBackgroundResource(R.drawable.common_shape_ffab1b_hollow_radius_15dp_bg);
+                    activity.authCodeButton.setText(R.string.login_phone_auth_code_resend);
+                    activity.authCodeButton.setTextColor(-13421773);
                 } else {
-                    activity.sendCodeButton.setBackgroundResource(R.drawable.common_shape_999999_hollow_radius_15dp_bg);
-                    activity.sendCodeButton.setText(activity.getString(R.string.login_phone_auth_code_count_down, time));
-                    activity.sendCodeButton.setTextColor(-10066330);
+                    activity.authCodeButton.setBackgroundResource(R.drawable.common_shape_999999_hollow_radius_15dp_bg);
+                    activity.authCodeButton.setText(activity.getString(R.string.login_phone_auth_code_count_down, time));
+                    activity.authCodeButton.setTextColor(-10066330);
                 }
                 break;
         }

@@ -22,7 +22,7 @@ public final class ServerFailureHandler implements BaseViewModel.IServerFailureO
     }
 
     @Override
-    public void onServerFailure(Throwable e, int code, String message) {
+    public void onFailure2(Throwable e, int code, String message) {
         switch(mode) {
             case 0:
                 // In modes 0 and 1, target must be a QrCodeScanActivity, or the cast throws.

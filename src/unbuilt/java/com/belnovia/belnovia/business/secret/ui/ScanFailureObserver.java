@@ -17,7 +17,7 @@ public final class ScanFailureObserver implements BaseViewModel.IServerFailureOb
     }
 
     @Override
-    public final void onFailure(Throwable throwable, int code, String message) {
+    public final void onFailure2(Throwable throwable, int code, String message) {
         switch (mode) {
             case 0:
                 BaseActivity activity = this.activity;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.aldetec.hanwei.common.base.ui.BaseDialogFragment;
 import com.aldetec.hanwei.common.base.ui.nonetwork.CommonNoNetWorkFragment;
 import com.aldetec.hanwei.common.widgets.spannabletextview.Slice;
+import com.aldetec.hanwei.common.widgets.spannabletextview.callback.OnTextClick;
 import com.aldetec.hanwei.common.widgets.spannabletextview.SpannableTextView;
 import com.belnovia.belnovia.R;
 
@@ -56,9 +57,9 @@ public class LogoutAccountMobileDialogFragment extends BaseDialogFragment {
         // ARGB colours with an 0xFF alpha, so fully opaque. The number is blue to stand out from
         // the dark grey surrounding text.
         mobileBuilder.textColor = 0xFF003399;
-        mobileBuilder.clickListener = new Slice.ClickListener() {
+        mobileBuilder.clickListener = new OnTextClick() {
             @Override
-            public void click2(View widget) {
+            public void onTextClick() {
 
             }
         };

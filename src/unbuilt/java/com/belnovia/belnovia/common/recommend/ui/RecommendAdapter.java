@@ -39,7 +39,7 @@ public class RecommendAdapter extends MultipleItemRvAdapter {
     }
 
     @Override
-    public final int getViewType(Object o) {
+    public final int getItemType(Object o) {
         RecommendInfo.ListBean item = (RecommendInfo.ListBean) o;
         int type = 0;
         // A null type throws NullPointerException, since Java switches on strings that way.

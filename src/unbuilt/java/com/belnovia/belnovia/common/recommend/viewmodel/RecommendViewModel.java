@@ -41,7 +41,7 @@ public class RecommendViewModel extends BaseViewModel {
         CollageListForm collageListForm = new CollageListForm();
         collageListForm.setPage(index);
         collageListForm.setPageSize(100);
-        AfterMarketUtils.applyGeneralResponse(this.api.fetchGroupGoods(collageListForm)).compose(RxSchedulersUtils.b()).as(AutoDispose.a(this)).subscribe(new GeneralObserverSubscriber<CollageListBean>() {
+        AfterMarketUtils.applyGeneralResponse(this.api.fetchGroupGoods(collageListForm)).compose(RxSchedulersUtils.b()).as(AutoDispose.autoDisposable(this)).subscribe(new GeneralObserverSubscriber<CollageListBean>() {
             @Override
             public void handleServerSuccess(CollageListBean collageListBean) {
                 RecommendBean recommendBean =new RecommendBean();
@@ -82,7 +82,7 @@ public class RecommendViewModel extends BaseViewModel {
     public final void loadRecommendList(int index, BaseViewModel.IServerFailureObserver iServerFailureObserver) {
         RecommendForm recommendForm = new RecommendForm();
         recommendForm.setPage(index);
-        AfterMarketUtils.applyGeneralResponse(this.api.fetchGuessYouLike(recommendForm)).compose(RxSchedulersUtils.b()).as(AutoDispose.a(this)).subscribe(new GeneralObserverSubscriber<RecommendBean>() {
+        AfterMarketUtils.applyGeneralResponse(this.api.fetchGuessYouLike(recommendForm)).compose(RxSchedulersUtils.b()).as(AutoDispose.autoDisposable(this)).subscribe(new GeneralObserverSubscriber<RecommendBean>() {
             @Override
             public void handleServerSuccess(RecommendBean recommendBean) {
                 RecommendViewModel.this.recommendLiveData.setValue(recommendBean);
@@ -103,7 +103,7 @@ public class RecommendViewModel extends BaseViewModel {
         RecommendForm recommendForm = new RecommendForm();
         recommendForm.setPage(index);
         recommendForm.setKind(kind);
-        AfterMarketUtils.applyGeneralResponse(this.api.fetchRecommendInfo(recommendForm)).compose(RxSchedulersUtils.b()).as(AutoDispose.a(this)).subscribe(new GeneralObserverSubscriber<RecommendInfo>() {
+        AfterMarketUtils.applyGeneralResponse(this.api.fetchRecommendInfo(recommendForm)).compose(RxSchedulersUtils.b()).as(AutoDispose.autoDisposable(this)).subscribe(new GeneralObserverSubscriber<RecommendInfo>() {
             @Override
             public void handleServerSuccess(RecommendInfo recommendInfo) {
                 RecommendViewModel.this.recommendInfoLiveData.setValue(recommendInfo);

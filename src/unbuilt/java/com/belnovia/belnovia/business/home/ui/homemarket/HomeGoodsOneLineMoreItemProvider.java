@@ -72,16 +72,16 @@ public class HomeGoodsOneLineMoreItemProvider extends HomeBaseItemProvider {
         // Each column count has its own item layout, and itemStyle is set to the same number.
         if (spanCount == 1) {
             adapter = new HomeMarketingGoodsAdapter(R.layout.app_item_home_marketing_goods_one_item, bgColor);
-            adapter.itemStyle = 1;
+            adapter.layoutStyle = 1;
         } else if (spanCount == 2) {
             adapter = new HomeMarketingGoodsAdapter(R.layout.app_item_home_marketing_goods_item, bgColor);
-            adapter.itemStyle = 2;
+            adapter.layoutStyle = 2;
         } else if (spanCount == 3) {
             adapter = new HomeMarketingGoodsAdapter(R.layout.app_item_home_marketing_goods_three_item, bgColor);
-            adapter.itemStyle = 3;
+            adapter.layoutStyle = 3;
         } else {
             adapter = new HomeMarketingGoodsAdapter(R.layout.app_item_home_marketing_goods_four_item, bgColor);
-            adapter.itemStyle = 4;
+            adapter.layoutStyle = 4;
         }
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);

@@ -46,7 +46,7 @@ public class HomeGroupBuyItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final void bindItem(BaseViewHolder holder, Object itemData, int position) {
+    public final void convert(BaseViewHolder holder, HomeCommonMarketBean itemData, int position) {
         HomeCommonMarketBean bean = (HomeCommonMarketBean) itemData;
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_app_home_recommend);
         ImageView imageLayout = (ImageView) holder.getView(R.id.iv_app_home_recommend);

@@ -40,7 +40,7 @@ public class HomeHealthFoodsItemProvider extends HomeBaseItemProvider {
     }
 
     @Override
-    public final void bindItem(BaseViewHolder holder, Object itemData, int position) {
+    public final void convert(BaseViewHolder holder, HomeCommonMarketBean itemData, int position) {
         HomeCommonMarketBean bean = (HomeCommonMarketBean) itemData;
 
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_app_home_recommend);

@@ -51,7 +51,7 @@ public class HomeHealthInfoItemProvider extends HomeBaseItemProvider {
         builder.url = childListBean.getIcon();
         new ImageLoaderOptions(builder).loadBitmap(new LoadImageBitmap() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap) {
+            public void onBitmapLoaded2(Bitmap bitmap) {
                 // Scale the banner height to the item width, keeping the bitmap's aspect ratio
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 // Height follows the bitmap's aspect ratio at full item width. A 750x300 bitmap

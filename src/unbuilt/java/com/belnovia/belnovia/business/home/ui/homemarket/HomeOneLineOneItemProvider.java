@@ -56,7 +56,7 @@ public class HomeOneLineOneItemProvider extends HomeBaseItemProvider {
         optionsBuilder.url = moduleBean.getIcon();
         new ImageLoaderOptions(optionsBuilder).loadBitmap(new LoadImageBitmap() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap) {
+            public void onBitmapLoaded2(Bitmap bitmap) {
                 // This cast requires the image view's parent in the layout to be a FrameLayout.
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) iv_app_home_new_customer.getLayoutParams();
                 //根据等宽布局按图片宽高比例缩放高度

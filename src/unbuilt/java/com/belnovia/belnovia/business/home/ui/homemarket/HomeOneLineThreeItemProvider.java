@@ -70,7 +70,7 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
         optionsBuilder.url = moduleBean.getIcon();
         new ImageLoaderOptions(optionsBuilder).loadBitmap(new LoadImageBitmap() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap) {
+            public void onBitmapLoaded2(Bitmap bitmap) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) iv_home_bargain_banner_left.getLayoutParams();
                 //根据等宽布局按图片宽高比例缩放高度
                 float imageHorOrVerRate = (float) bitmap.getHeight() / (float) bitmap.getWidth();
@@ -124,7 +124,7 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
             optionsBuilder2.url = moduleBean2.getIcon();
             new ImageLoaderOptions(optionsBuilder2).loadBitmap(new LoadImageBitmap() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onBitmapLoaded2(Bitmap bitmap) {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) iv_home_bargain_banner_center.getLayoutParams();
                     //根据等宽布局按图片宽高比例缩放高度
                     float imageHorOrVerRate = (float) bitmap.getHeight() / (float) bitmap.getWidth();
@@ -170,7 +170,7 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
             optionsBuilder3.url = moduleBean3.getIcon();
             new ImageLoaderOptions(optionsBuilder3).loadBitmap(new LoadImageBitmap() {
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap) {
+                public void onBitmapLoaded2(Bitmap bitmap) {
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) iv_home_bargain_banner_right.getLayoutParams();
                     //根据等宽布局按图片宽高比例缩放高度
                     float imageHorOrVerRate = (float) bitmap.getHeight() / (float) bitmap.getWidth();

@@ -25,7 +25,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.ListBea
     }
 
     @Override
-    public void g(BaseViewHolder helper, MessageListBean.ListBean listBean) {
+    public void convert(BaseViewHolder helper, MessageListBean.ListBean listBean) {
         helper.h(R.id.tv_message_list_title, listBean.getMessageTitle());
         TextView textView = helper.c(R.id.tv_message_list_time);
         try {

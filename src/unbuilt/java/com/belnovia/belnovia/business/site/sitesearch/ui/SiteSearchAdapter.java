@@ -15,7 +15,7 @@ public class SiteSearchAdapter extends BaseQuickAdapter<SiteListAssemblyBean, Ba
     }
 
     @Override // com.belnovia.library.adapter.base.BaseQuickAdapter
-    public final void g(BaseViewHolder baseViewHolder, SiteListAssemblyBean siteListAssemblyBean) {
+    public final void convert(BaseViewHolder baseViewHolder, SiteListAssemblyBean siteListAssemblyBean) {
         baseViewHolder.h(R.id.tv_site_search, siteListAssemblyBean.getSiteName());
     }
 }

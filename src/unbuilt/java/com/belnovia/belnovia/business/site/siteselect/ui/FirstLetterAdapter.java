@@ -16,7 +16,7 @@ public class FirstLetterAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder baseViewHolder, Object item) {
+    public final void convert(BaseViewHolder baseViewHolder, Object item) {
         // 绑定数据
         baseViewHolder.h(R.id.tv_site_letter, (String) item);
         baseViewHolder.b(R.id.ll_site_letter);

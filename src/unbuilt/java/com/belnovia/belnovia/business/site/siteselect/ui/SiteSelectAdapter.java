@@ -46,17 +46,17 @@ public class SiteSelectAdapter extends MultipleItemRvAdapter {
          * 1 matches the type of letter header rows.
          */
         @Override
-        public final int d() {
+        public final int getItemViewType() {
             return 1;
         }
 
         @Override
-        public final int b() {
+        public final int getLayoutId() {
             return R.layout.app_layout_site_select_main;
         }
 
         @Override
-        public final void a(BaseViewHolder helper, Object data, int position) {
+        public final void convert(BaseViewHolder helper, Object data, int position) {
             // 绑定首字母
             helper.h(R.id.tv_site_first_letter, ((SiteListAssemblyBean) data).getLetter());
         }
@@ -70,17 +70,17 @@ public class SiteSelectAdapter extends MultipleItemRvAdapter {
          * 2 matches the type of site rows.
          */
         @Override
-        public final int d() {
+        public final int getItemViewType() {
             return 2;
         }
 
         @Override
-        public final int b() {
+        public final int getLayoutId() {
             return R.layout.app_layout_site_select_sub;
         }
 
         @Override
-        public final void a(BaseViewHolder helper, Object data, int position) {
+        public final void convert(BaseViewHolder helper, Object data, int position) {
             SiteListAssemblyBean bean = (SiteListAssemblyBean) data;
             helper.h(R.id.tv_site_name, bean.getSiteName());
             helper.h(R.id.tv_site_address, bean.getCity());
@@ -88,7 +88,6 @@ public class SiteSelectAdapter extends MultipleItemRvAdapter {
             helper.e(R.id.tv_site_address, !TextUtils.isEmpty(bean.getCity()));
         }
 
-        @Override
         public final void c(Object data) {
             SiteListAssemblyBean bean = (SiteListAssemblyBean) data;
         }

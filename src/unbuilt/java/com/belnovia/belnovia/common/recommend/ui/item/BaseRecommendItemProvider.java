@@ -162,47 +162,9 @@ public abstract class BaseRecommendItemProvider extends BaseItemProvider<Recomme
                 }
             };
             new ImageLoaderOptions(builder)
-                    .loadBitmap(new ImageBitmapCallback(ivInfoCover) {
-                        @Override
-                        protected void onResponseBitmap(Bitmap response) {
-                            // A null bitmap, or onErrorBitmap, leaves the bean and the card
-                            // untouched.
-                            if (response != null) {
-                                try {
-                                    //获取图片宽高并保持比例，修改imageview的尺寸
-                                    int imageOriginalWidth = response.getWidth();
-                                    int imageOriginalHeight = response.getHeight();
-                                    // Example: a 200x400 bitmap with targetSize 300 stores a local
-                                    // height of 600.
-                                    float targetHeight = targetSize * ((float) imageOriginalHeight / imageOriginalWidth);
-                                    bean.setLocalHeight((int) targetHeight);
-                                    bean.setLocalWidth(targetSize);
-
-                                    //设置卡片的宽高
-                                    ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
-                                    layoutParams.width = targetSize;
-                                    layoutParams.height = (int) (imageOriginalHeight * ((float) layoutParams.width / imageOriginalWidth));
-                                    cardView.setLayoutParams(layoutParams);
-
-                                    //加载图片
-                                    ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
-                                    // After measuring, the thumbnail is loaded again by URL into
-                                    // the view, with a placeholder.
-                                    imageBuilder.targetView = ivInfoCover;
-                                    imageBuilder.url = thumbnailUrl;
-                                    imageBuilder.placeholdResId = R.drawable.app_goods_img_default;
-                                    imageBuilder.build().load();
-                                } catch (Exception exception) {
-                                    //如果图片加载失败，则仅使用之前获得的本地化尺寸
-                                }
-                            }
-                        }
-
-                        @Override
-                        protected void onErrorBitmap() {
-
-                        }
-                    });
+                    // The measured card keeps the image's proportions at targetSize wide, capped
+                    // at 297dp high (ImageBitmapCallback's recommend-item case).
+                    .loadBitmap(new ImageBitmapCallback(this, targetSize, cardView, bean, ivInfoCover, thumbnailUrl, 1));
         }
     }
 }

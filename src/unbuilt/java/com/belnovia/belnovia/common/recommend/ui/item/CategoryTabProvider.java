@@ -57,7 +57,7 @@ public class CategoryTabProvider extends BaseItemProvider<CommunityMarketingBean
 
             rvTag.setAdapter(tagAdapter);
 
-            tagAdapter.onCheckListener = new CommunityTagAdapter.OnCheckListener() {
+            tagAdapter.checkListener = new CommunityTagAdapter.OnCheckListener() {
                 @Override
                 public void onCheck(int holderAdapterPosition) {
                     //通知切换标签

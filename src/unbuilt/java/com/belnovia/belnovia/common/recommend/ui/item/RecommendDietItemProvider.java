@@ -32,7 +32,7 @@ public class RecommendDietItemProvider extends HomeBaseItemProvider{
      */
     public ArrayList fragments;
 
-    public boolean enabled = true;
+    public boolean isChecked = true;
 
     public RecommendDietItemProvider(FragmentManager f){
         fragmentManager = f;

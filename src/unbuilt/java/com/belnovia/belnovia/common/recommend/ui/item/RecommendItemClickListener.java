@@ -41,7 +41,7 @@ public final class RecommendItemClickListener implements View.OnClickListener {
             ArrayMap<String, String> params = new ArrayMap<>();
             // getMetaData() must be non-null. Its id is passed as a string query parameter.
             params.put("id", String.valueOf(listBean.getMetaData().getId()));
-            WebActivityJumpProxy.openUrl(recommendTopicProvider.a, H5Path.appendQueryParams(H5Path.topicDetailUrl, params));
+            WebActivityJumpProxy.openUrl(recommendTopicProvider.context, H5Path.appendQueryParams(H5Path.topicDetailUrl, params));
         } else {
             RecommendTopicProvider recommendTopicProvider = this.provider;
             RecommendInfo.ListBean listBean = this.bean;
@@ -52,7 +52,7 @@ public final class RecommendItemClickListener implements View.OnClickListener {
             params.put("topic_name", listBean.getMetaData().getTitle());
             // The notes page also receives topic_name, taken from the same title that was
             // reported.
-            ActivityJumpProxy.startActivityByUrl(recommendTopicProvider.a, H5Path.appendQueryParams(H5Path.notesPostWithLoginUrl, params), "plat_home");
+            ActivityJumpProxy.startActivityByUrl(recommendTopicProvider.context, H5Path.appendQueryParams(H5Path.notesPostWithLoginUrl, params), "plat_home");
         }
     }
 }
