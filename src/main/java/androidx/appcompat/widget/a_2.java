@@ -18,6 +18,14 @@ public final class a_2 {
     }
 
     /**
+     * A product plus a term: a * b * c + d. The GCJ-02 latitude offset uses it for
+     * 0.2 * y * y + (3y + 2x - 100).
+     */
+    public static double z(double a, double b, double c, double d) {
+        return a * b * c + d;
+    }
+
+    /**
      * The number as text followed by suffix, e.g. (12, "") gives "12".
      */
     public static String e(int value, String suffix) {

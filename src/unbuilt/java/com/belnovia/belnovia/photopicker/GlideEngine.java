@@ -51,7 +51,6 @@ public class GlideEngine implements ImageEngine {
         Glide.with(context).load(url).into(imageView);
     }
 
-    @Override
     public final void loadImage(@NonNull Context context, @NonNull String url,
                           @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         Glide.with(context)
@@ -167,7 +166,6 @@ public class GlideEngine implements ImageEngine {
         });
     }
 
-    @Override
     public final void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context).asGif().load(url).into(imageView);
     }

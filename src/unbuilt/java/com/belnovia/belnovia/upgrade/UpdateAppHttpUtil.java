@@ -38,7 +38,7 @@ public class UpdateAppHttpUtil implements HttpManager {
     @Override
     public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callBack) {
         RetrofitExt.registerConfigProvider(url, new BaseApiConfig());
-        AfterMarketUtils.applyGeneralResponse(RetrofitExt.getService("http://10.30.60.187:8080/", UpgradeApi.class)
+        AfterMarketUtils.applyGeneralResponse(RetrofitExt.getService(url, UpgradeApi.class)
                 .mock("upgrade"))
                 .compose(RxSchedulersUtils.applySchedulers())
                 .subscribe(new GeneralObserverSubscriber<UpgradeResultBean>() {
@@ -78,7 +78,7 @@ public class UpdateAppHttpUtil implements HttpManager {
         Request request = new Request.Builder().url(url).build();
         OkHttpClient okHttpClient = new OkHttpClient();
         Call call = okHttpClient.newCall(request);
-        mainHandler.post(callback::onBefore);
+        mainHandler.post(callback::onStart);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -133,7 +133,7 @@ public class UpdateAppHttpUtil implements HttpManager {
 
     @Override
     public void ignoreUpdate(@NonNull String url) {
-        AfterMarketUtils.applyGeneralResponse(mApi.ignoreUpgrade())
+        AfterMarketUtils.applyGeneralResponse(mApi.notifyUpgrade())
                 .compose(RxSchedulersUtils.applySchedulers())
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {
                     @Override

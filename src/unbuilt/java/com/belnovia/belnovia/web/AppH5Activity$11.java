@@ -26,7 +26,7 @@ class AppH5Activity$11 extends GeneralObserverSubscriber<CommonShareBean> {
         if (infoBean.getBusinessType() == 5) {
             //特卖分享
             new SalesPromotionShare(activity)
-                    .share(infoBean, response);
+                    .showShareDialog(infoBean, response);
         } else if (infoBean.getBusinessType() == 6) {
             //新功能分享
             new NewFunctionShare(activity)

@@ -92,7 +92,7 @@ public class HomeDeviceListFragment extends BaseFragment {
             // With the camera permission granted, the scanner opens straight away. Otherwise the
             // permission request runs first, and the callback object takes over after the user's
             // answer.
-            if (PermissionUtil.hasPermissions(fragment.getActivity(), permissions)) {
+            if (PermissionUtil.checkPermissions(fragment.getActivity(), permissions)) {
                 // The scanner is started for a result with request code 1000 through the host
                 // activity. Whoever reads that result must check this same code.
                 ARouter.getInstance().build("/view/qrcodeScan").withInt("qr_scan_type", 3).navigation(fragment.getActivity(), 1000);
@@ -767,7 +767,7 @@ public class HomeDeviceListFragment extends BaseFragment {
     }
 
     @Override
-    public final void initView(View view) {
+    public final void initView2(View view) {
         // Views must be bound before initDeviceGrid at the end, which uses deviceRecyclerView.
         this.deviceRecyclerView = (RecyclerView) view.findViewById(R.id.rv_app_device_list_home);
         SuperButton superButton = (SuperButton) view.findViewById(R.id.btn_device_work_report);
@@ -830,7 +830,7 @@ public class HomeDeviceListFragment extends BaseFragment {
      * Exposes the activity held by the base fragment to the click handler for the login check.
      */
     public static BaseActivity getBaseActivity(HomeDeviceListFragment fragment) {
-        return fragment.baseActivity;
+        return fragment.activity;
     }
 
     public static String setVirtualDeviceId(HomeDeviceListFragment fragment, String virtualDeviceId) {

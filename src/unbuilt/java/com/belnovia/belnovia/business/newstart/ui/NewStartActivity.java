@@ -118,7 +118,7 @@ public class NewStartActivity extends BaseListActivity {
         setupRecyclerView(new StaggeredDividerItemDecoration(this, 5),
                 staggeredGridLayoutManager);
         // The empty description stays invisible until a refresh returns no goods.
-        emptyDescView = adapter.emptyView.findViewById(R.id.tv_common_empty_desc);
+        emptyDescView = adapter.mEmptyLayout.findViewById(R.id.tv_common_empty_desc);
 
         emptyDescView.setVisibility(View.INVISIBLE);
         emptyDescView.setText(getResources().getString(R.string.activity_shelves_empty_content));

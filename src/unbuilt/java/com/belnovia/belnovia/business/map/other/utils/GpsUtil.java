@@ -2,8 +2,6 @@ package com.belnovia.belnovia.business.map.other.utils;
 
 import androidx.appcompat.widget.a_2;
 
-import com.facebook.imagepipeline.producers.b_2;
-
 public class GpsUtil {
 
 	// 52.35987755982988 = PI * 3000 / 180
@@ -49,7 +47,7 @@ public class GpsUtil {
 
 			double radlat = lat / 180.0 * Math.PI;
 			double sinLat = Math.sin(radlat);
-			double magic = b_2.w(sinLat, 0.006693421622965943, sinLat, 1.0);
+			double magic = 1.0 - sinLat * 0.006693421622965943 * sinLat;
 			double sqrtmagic = Math.sqrt(magic);
 			gcj = new double[]{lat + dlat * 180.0 / (6.335552717000426E06 / (magic * sqrtmagic) * Math.PI),
 					lng + dlng * 180.0 / (Math.cos(radlat) * (6.378245E06 / sqrtmagic) * Math.PI)};
