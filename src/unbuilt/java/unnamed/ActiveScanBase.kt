@@ -8,7 +8,7 @@ abstract class ActiveScanBase : ScanBase() {
 
     private var builder: ThingDeviceActiveBuilder? = null
 
-    private var activeManager: ActiveManager = ActiveManager()
+    private var activeManager: DeviceActiveManager = DeviceActiveManager()
 
     abstract fun createBuilder():ThingDeviceActiveBuilder?
 

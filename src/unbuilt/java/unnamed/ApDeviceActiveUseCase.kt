@@ -28,7 +28,7 @@ import com.calverex.smart.sdk.enums.ActivatorModelEnum
  * Runs AP-mode activation. The activator exists only after start(), so requestWifiList and
  * resumeActive do nothing before then.
  */
-class ApDeviceActiveUseCase : BaseDeviceActiveUseCase(), IDeviceActiveResumeExt {
+class ApDeviceActiveUseCase : BaseActiveUseCase(), IDeviceActiveResumeExt {
 
     var activator: IThingActivator? = null
 
@@ -62,7 +62,7 @@ class ApDeviceActiveUseCase : BaseDeviceActiveUseCase(), IDeviceActiveResumeExt 
         // An empty SSID or token fails with INVALID_PARAMETER before any activator is created.
         if (TextUtils.isEmpty(builder.ssid) || TextUtils.isEmpty(builder.token)) {
             builder.listener.onActiveError(
-                this.createErrorBean(
+                this.buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "", ThingDeviceActiveModeEnum.AP
                 )
@@ -72,7 +72,7 @@ class ApDeviceActiveUseCase : BaseDeviceActiveUseCase(), IDeviceActiveResumeExt 
 
         val listener: IThingSmartAPSendInfoListener = object : IThingSmartAPSendInfoListener {
             override fun onActiveSuccess(deviceBean: DeviceBean) {
-                logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
 
                 // The listener hears about success only when addDeviceBean returns true.
                 if (addDeviceBean(deviceBean)) {
@@ -115,7 +115,7 @@ class ApDeviceActiveUseCase : BaseDeviceActiveUseCase(), IDeviceActiveResumeExt 
                 } else {
                     // Every code other than 1007 is reported as an ordinary activation error.
                     builder.listener.onActiveError(
-                        createErrorBean(
+                        buildErrorBean(
                             errorCode, errorMsg,
                             ThingDeviceActiveModeEnum.AP
                         )
@@ -125,7 +125,7 @@ class ApDeviceActiveUseCase : BaseDeviceActiveUseCase(), IDeviceActiveResumeExt 
 
 
             override fun onActivatorStatePauseCallback(data: PauseStateData?) {
-                logStepAlt("onActivatorStatePauseCallback, state: $data")
+                logActiveStep("onActivatorStatePauseCallback, state: $data")
 
                 super.onActivatorStatePauseCallback(data)
 
@@ -167,7 +167,7 @@ class ApDeviceActiveUseCase : BaseDeviceActiveUseCase(), IDeviceActiveResumeExt 
      * The activator is stopped first, then caches are cleared, then the next step runs.
      */
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator?.stop()
 
         clearCaches()

@@ -16,7 +16,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * Auto模式配网器
  */
 
-class AutoConfigActivator : DeviceActivator() {
+class AutoConfigActivator : BaseActiveUseCase() {
 
     //设备激活器
     private var activator: IThingActivator? = null
@@ -38,7 +38,7 @@ class AutoConfigActivator : DeviceActivator() {
         // mode, and nothing is started.
         if (builder.devList.isNullOrEmpty() || TextUtils.isEmpty(builder.token)) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ThingDeviceActiveModeEnum.FREE_PASS
@@ -92,7 +92,7 @@ class AutoConfigActivator : DeviceActivator() {
                             } else {
                                 // Any other code is passed on with the SDK's code and message
                                 // unchanged.
-                                val errorBean = createErrorBean(
+                                val errorBean = buildErrorBean(
                                     errorCode,
                                     errorMsg,
                                     ThingDeviceActiveModeEnum.FREE_PASS

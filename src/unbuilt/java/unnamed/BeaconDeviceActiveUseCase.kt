@@ -15,7 +15,7 @@ import com.calverex.smart.android.ble.api.ScanDeviceBean
 import com.calverex.smart.android.ble.bean.BatchBeaconActivatorBean
 import com.calverex.smart.sdk.bean.DeviceBean
 
-class BeaconDeviceActiveUseCase : DeviceActiveUseCase(), IDeviceActiveStopExt {
+class BeaconDeviceActiveUseCase : BaseActiveUseCase(), IDeviceActiveStopExt {
 
     /**
      * start() appends to this list and stop() stops every uuid in it. Entries from earlier start()
@@ -61,7 +61,7 @@ class BeaconDeviceActiveUseCase : DeviceActiveUseCase(), IDeviceActiveStopExt {
                         }
                     } else {
                         builder.listener.onActiveError(
-                            createErrorBean(
+                            buildErrorBean(
                                 code.toString(),
                                 msg,
                                 ThingDeviceActiveModeEnum.BEACON,
@@ -76,7 +76,7 @@ class BeaconDeviceActiveUseCase : DeviceActiveUseCase(), IDeviceActiveStopExt {
                     if (bean == null) {
                         return
                     }
-                    logStepAlt("onSuccess: deviceBean = ${bean.name}" )
+                    logActiveStep("onSuccess: deviceBean = ${bean.name}" )
                     bean.let {
                         // The callback's uuid is attached to a copy before it is forwarded.
                         val copy = DeviceBeanCopier.copyDeviceBeanWithUuid(it, uuid)
@@ -94,12 +94,12 @@ class BeaconDeviceActiveUseCase : DeviceActiveUseCase(), IDeviceActiveStopExt {
     override fun stop(uuid: String) {
         // An empty uuid is ignored, so no activator is created.
         if (TextUtils.isEmpty(uuid)) return
-        logStepAlt("stop  beacon device: $uuid")
+        logActiveStep("stop  beacon device: $uuid")
         ThingActivatorDeviceCoreKit.activator.newBleActivator().stopActivator(uuid)
     }
 
     override fun stop() {  // 子类自己实现
-        logStepAlt("stop")
+        logActiveStep("stop")
         if (scanDevices.isNotEmpty()) {
             scanDevices.forEach {
                 logi("stop one device: ${it.uuid}", TAG)

@@ -25,7 +25,7 @@ class BleActivatorCallback(
         owner.logStep("onFailure: code = $status  msg = $msg ")
         // The numeric status becomes the string error code, e.g. 3 becomes "3".
         listener.onActiveError(
-            owner.createErrorBean(
+            owner.buildErrorBean(
                 "$status",
                 msg,
                 ThingDeviceActiveModeEnum.SINGLE_BLE,
@@ -35,7 +35,7 @@ class BleActivatorCallback(
     }
 
     override fun onSuccess(deviceBean: DeviceBean) {
-        owner.logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+        owner.logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
         // onBind comes before onActiveSuccess, both for the same device.
         listener.onBind(deviceBean.devId)
         listener.onActiveSuccess(deviceBean)

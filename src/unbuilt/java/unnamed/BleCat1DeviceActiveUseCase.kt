@@ -11,7 +11,7 @@ import com.calverex.smart.sdk.api.IMultiModeActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.MultiModeActivatorBean
 
-class BleCat1DeviceActiveUseCase : DeviceActiveUseCase() {
+class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
 
     var uuid: String? = null
 
@@ -24,7 +24,7 @@ class BleCat1DeviceActiveUseCase : DeviceActiveUseCase() {
             builder.relationId <= 0
         ) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ThingDeviceActiveModeEnum.BLE_CAT1
@@ -108,14 +108,14 @@ class BleCat1DeviceActiveUseCase : DeviceActiveUseCase() {
                 loge("deviceBean is null !!!")
                 return
             }
-            useCase.logStepAlt("onSuccess: deviceBean = ${device.name}" )
+            useCase.logActiveStep("onSuccess: deviceBean = ${device.name}" )
             builder.listener.onActiveSuccess(device)
         }
 
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         // Uses the uuid from the last start(). When it is empty, no BLE config is stopped.
         if (!TextUtils.isEmpty(uuid)) {
             ThingActivatorDeviceCoreKit.bleManager.stopBleConfig(uuid)

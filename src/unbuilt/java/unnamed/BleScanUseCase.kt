@@ -8,24 +8,24 @@ import com.calverex.smart.android.ble.api.LeScanSetting
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.interior.api.IThingBlePlugin
 
-class BleScanUseCase : ScanUseCase() {
+class BleScanUseCase : ScanBase() {
     /**
      * One callback per use case instance; it is the key into BlueScanManager.listeners, so
      * repeated startScan calls reuse the same session.
      */
     private val deviceFoundCallback = object : DeviceFoundCallback() {
         override fun onThingDeviceFound(deviceBean: ThingDiscoverDeviceData) {
-            getScanCallback().onDeviceFound(deviceBean)
+            mScanInnerCallback.onDeviceDiscovered(deviceBean)
         }
 
         override fun onThingDeviceLost(deviceBean: ThingDiscoverDeviceData) {
-            getScanCallback().onDeviceLost(deviceBean)
+            mScanInnerCallback.onDeviceLost(deviceBean)
         }
 
     }
 
     override fun startScan() {
-        val blueToothScanTypeList = getScanBuilder().blueToothScanTypeList
+        val blueToothScanTypeList = mScanBuilder.blueToothScanTypeList
         // With no scan types nothing is registered and no scan starts.
         if (blueToothScanTypeList.isNullOrEmpty()) {
             "blueToothScanTypeList is null!!!".loge()
@@ -41,8 +41,8 @@ class BleScanUseCase : ScanUseCase() {
         } else {
             session = listeners[l] as ScanSession;
         }
-        val scanTypes = getScanBuilder().blueToothScanTypeList
-        val millisTimeout = getScanBuilder().millisTimeout
+        val scanTypes = mScanBuilder.blueToothScanTypeList
+        val millisTimeout = mScanBuilder.millisTimeout
         val listener = deviceFoundCallback
         if (scanTypes.isNullOrEmpty()) {
             return

@@ -19,7 +19,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.MultiModeActivatorBean
 import com.calverex.smart.sdk.bean.PauseStateData
 
-class BleWiredActivateUseCase : BaseActivateUseCase(), IDeviceActiveResumeExt {
+class BleWiredActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeExt {
 
     var deviceUuid: String? = null
 
@@ -64,7 +64,7 @@ class BleWiredActivateUseCase : BaseActivateUseCase(), IDeviceActiveResumeExt {
             // builder.timeOut is turned into milliseconds, so 120 becomes 120000.
             multiModeActivatorBean.timeout = builder.timeOut * 1000L
             multiModeActivatorBean.extendsData = builder.extensions
-            logStepAlt("realActivate: deviceBean uuid: $deviceUuid,name：${builder.scanDeviceBean.name}")
+            logActiveStep("realActivate: deviceBean uuid: $deviceUuid,name：${builder.scanDeviceBean.name}")
             ThingActivatorDeviceCoreKit.getActivator().newMultiModeActivator().startActivator(
                 multiModeActivatorBean,
                 MultiModeActivatorListenerImpl(this, builder)
@@ -125,13 +125,13 @@ class BleWiredActivateUseCase : BaseActivateUseCase(), IDeviceActiveResumeExt {
             if (deviceBean == null) {
                 return
             }
-            useCase.logStepAlt("onSuccess: deviceBean = " + deviceBean.name)
+            useCase.logActiveStep("onSuccess: deviceBean = " + deviceBean.name)
             // The success callback gets a copy that carries this use case's uuid.
             builder.listener.onActiveSuccess(DeviceBeanUtil.copyDeviceBeanWithUuid(deviceBean, useCase.deviceUuid))
         }
 
         override fun onActivatorStatePauseCallback(stateData: PauseStateData?) {
-            useCase.logStepAlt(
+            useCase.logActiveStep(
                 "onActivatorStatePauseCallback: configStage = "
                         + stateData?.configStage + "  status =  " + stateData?.status
             )

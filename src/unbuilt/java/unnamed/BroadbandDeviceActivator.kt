@@ -14,7 +14,7 @@ import com.calverex.smart.sdk.bean.PauseStateData
  * Runs broadband activation through the home SDK's broadband activator and reports errors under
  * ROUTER_BROADBAND.
  */
-class BroadbandDeviceActivator : BaseDeviceActivator()
+class BroadbandDeviceActivator : BaseActiveUseCase()
 {
     /**
      * The SDK activator is built on first use, so calling stop() before start() builds one just to
@@ -29,7 +29,7 @@ class BroadbandDeviceActivator : BaseDeviceActivator()
         if (builder.token.isNullOrEmpty() || builder.hgwBean == null)
         {
             builder.listener.onActiveError(
-                createErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", ThingDeviceActiveModeEnum.ROUTER_BROADBAND)
+                buildErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", ThingDeviceActiveModeEnum.ROUTER_BROADBAND)
             )
             return
         }
@@ -44,7 +44,7 @@ class BroadbandDeviceActivator : BaseDeviceActivator()
                 override fun onStep(step: String?, data: Any?) {}
 
                 override fun onActiveSuccess(deviceBean: DeviceBean?) {
-                    logStepAlt("onSuccess: deviceBean = ${deviceBean?.name}")
+                    logActiveStep("onSuccess: deviceBean = ${deviceBean?.name}")
                     // Success reaches the caller only for a non-null bean that addDeviceBean
                     // accepts. Otherwise no callback is made.
                     if (deviceBean != null)
@@ -60,7 +60,7 @@ class BroadbandDeviceActivator : BaseDeviceActivator()
                     logStep("onError --- errorcode = $errorCode ,errorMsg = $errorMessage")
                     // SDK error codes and messages pass through unchanged.
                     builder.listener.onActiveError(
-                        createErrorBean(errorCode, errorMessage, ThingDeviceActiveModeEnum.ROUTER_BROADBAND)
+                        buildErrorBean(errorCode, errorMessage, ThingDeviceActiveModeEnum.ROUTER_BROADBAND)
                     )
                 }
 
@@ -75,7 +75,7 @@ class BroadbandDeviceActivator : BaseDeviceActivator()
 
     override fun stop()
     {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator.value.stopActivator()
     }
 }

@@ -13,7 +13,7 @@ import com.calverex.smart.android.ble.api.ScanType
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class BtQrCodeActivator : ActiveBase() {
+class BtQrCodeActivator : BaseActiveUseCase() {
 
     var uuid: String? = null
     var relationId: Long = 0
@@ -31,7 +31,7 @@ class BtQrCodeActivator : ActiveBase() {
         // begins.
         if (TextUtils.isEmpty(uuid) || builder.relationId <= 0) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ThingDeviceActiveModeEnum.SINGLE_BLE
@@ -78,7 +78,7 @@ class BtQrCodeActivator : ActiveBase() {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         // Without a uuid no scan or activation was begun, so only the scheduler is shut down.
         if (!TextUtils.isEmpty(uuid)) {
             ThingActivatorDeviceCoreKit.getBleOperator().stopLeScan()

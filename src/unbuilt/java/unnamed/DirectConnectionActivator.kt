@@ -9,12 +9,12 @@ import com.calverex.smart.android.common.utils.ThingCommonUtil
 import com.calverex.smart.home.sdk.callback.IThingResultCallback
 import com.calverex.smart.sdk.bean.DeviceBean
 
-internal class DirectConnectionActivator : BaseDeviceActivator() {
+internal class DirectConnectionActivator : BaseActiveUseCase() {
     override fun start(activeBuilder: ThingDeviceActiveBuilder) {
         // A non-empty uuid and a positive relationId are required.
         if (TextUtils.isEmpty(activeBuilder.uuid) || activeBuilder.relationId <= 0) {
             activeBuilder.listener.onActiveError(
-                createErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", ThingDeviceActiveModeEnum.DIRECT_CONNECTION
+                buildErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", ThingDeviceActiveModeEnum.DIRECT_CONNECTION
                 )
             )
             return
@@ -50,7 +50,7 @@ internal class DirectConnectionActivator : BaseDeviceActivator() {
      * No activator object is kept for this mode, so stop only moves on to the next step.
      */
     override fun stop() {
-        logStepAlt( "stop")
+        logActiveStep( "stop")
         proceedNext()
     }
 
@@ -65,7 +65,7 @@ internal class DirectConnectionActivator : BaseDeviceActivator() {
         override fun onError(errorCode: String?, errorMessage: String?) {
             owner.logStep( "onError : errorcode = $errorCode,errorMsg = $errorMessage")
             builder.listener?.onActiveError(
-                owner.createErrorBean(
+                owner.buildErrorBean(
                     errorCode ?: "",
                     errorMessage ?: "",
                     ThingDeviceActiveModeEnum.DIRECT_CONNECTION

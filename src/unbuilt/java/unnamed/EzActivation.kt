@@ -18,7 +18,7 @@ import com.calverex.smart.sdk.enums.ActivatorModelEnum
  * Runs EZ activation from SSID, password and token, and reports every outcome to builder.listener,
  * tagged with mode EZ.
  */
-class EzActivation : ActivatorBaseTask() {
+class EzActivation : BaseActiveUseCase() {
     @JvmField
     var activator: IThingActivator? = null
 
@@ -27,7 +27,7 @@ class EzActivation : ActivatorBaseTask() {
      * cleared and the next step still runs.
      */
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator?.stop()
         clearCaches()
         proceedNext()
@@ -66,7 +66,7 @@ class EzActivation : ActivatorBaseTask() {
             .setListener(object : IThingSmartActivatorListener {
 
                 override fun onActiveSuccess(deviceBean: DeviceBean) {
-                    logStepAlt("onActiveSuccess : ${deviceBean.name},${deviceBean.devId}")
+                    logActiveStep("onActiveSuccess : ${deviceBean.name},${deviceBean.devId}")
                     // Success is forwarded only when addDeviceBean accepts the bean, so a bean it
                     // refuses is dropped without any callback.
                     val succeedDeviceBean = addDeviceBean(deviceBean)

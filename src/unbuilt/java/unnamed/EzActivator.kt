@@ -15,9 +15,9 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * EZ-mode activation built from the scan builder. Errors and limits become scan failures, and
  * activated devices are reported as online.
  */
-internal class EzActivator: ActiveManager() {
+internal class EzActivator: ActiveScanBase() {
     override fun createBuilder(): ThingDeviceActiveBuilder? {
-        val token = params.token
+        val token = mScanBuilder.token
         // 检查token是否有效
         if (token.isNullOrEmpty()){
             loge("token is null","actu")
@@ -27,24 +27,24 @@ internal class EzActivator: ActiveManager() {
         // anything under 1000 becomes 0.
         return ThingDeviceActiveBuilder()
             .setActiveModel(ThingDeviceActiveModeEnum.EZ)
-            .setSsid(params.ssid)  // 设置WiFi名称
-            .setPassword(params.pwd)  // 设置WiFi密码
-            .setToken(params.token)  // 设置token
+            .setSsid(mScanBuilder.ssid)  // 设置WiFi名称
+            .setPassword(mScanBuilder.pwd)  // 设置WiFi密码
+            .setToken(mScanBuilder.token)  // 设置token
 
-            .setTimeOut(params.millisTimeout/1000)  // 设置超时时间（转换为秒）
+            .setTimeOut(mScanBuilder.millisTimeout/1000)  // 设置超时时间（转换为秒）
 
-            .setContext(params.context)  // 设置上下文
+            .setContext(mScanBuilder.context)  // 设置上下文
 
-            .setExtensions(params.extensions)  // 设置扩展参数
+            .setExtensions(mScanBuilder.extensions)  // 设置扩展参数
 
             .setListener(object : IThingDeviceActiveListener {
                 override fun onActiveError(errorBean: ThingDeviceActiveErrorBean) {
-                    callbacks.onScanFailed(ThingActivatorScanFailureBean(ThingActivatorScanType.EZ, errorBean.errCode))
+                    mScanInnerCallback.onScanFailed(ThingActivatorScanFailureBean(ThingActivatorScanType.EZ, errorBean.errCode))
                 }
                 // A limit is reported as a failure carrying its error code, with the whole limit
                 // bean serialized to JSON as detail.
                 override fun onActiveLimited(limitBean: ThingDeviceActiveLimitBean) {
-                    callbacks.onScanFailed(
+                    mScanInnerCallback.onScanFailed(
                         ThingActivatorScanFailureBean(
                             ThingActivatorScanType.EZ,
                             limitBean.errorCode,
@@ -54,7 +54,7 @@ internal class EzActivator: ActiveManager() {
                 }
 
                 override fun onActiveSuccess(bean: DeviceBean) {
-                    callbacks.onDeviceOnline(bean)
+                    mScanInnerCallback.onDeviceOnline(bean)
                 }
 
                 // Bind and find events are not forwarded.

@@ -16,13 +16,13 @@ import activator.sdk.PauseStateNotifier
 /**
  * EZ Wi-Fi activation; every error and limit result from it is reported with mode EZ_NO_BIND.
  */
-class EzWifiActivator : ActivatorTaskBase() {
+class EzWifiActivator : BaseActiveUseCase() {
     override fun start(builder: ThingDeviceActiveBuilder) {
         // A missing ssid or token fails at once with INVALID_PARAMETER and an empty message, and
         // no activator is created. An empty password is allowed through.
         if (TextUtils.isEmpty(builder.ssid) || TextUtils.isEmpty(builder.token)) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ThingDeviceActiveModeEnum.EZ_NO_BIND
@@ -43,7 +43,7 @@ class EzWifiActivator : ActivatorTaskBase() {
                         }
 
                         override fun onActiveSuccess(deviceBean: DeviceBean) {
-                            logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                            logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
                             // The success reaches builder.listener only when addDeviceBean returns
                             // true.
                             if (addDeviceBean(deviceBean)) {
@@ -72,7 +72,7 @@ class EzWifiActivator : ActivatorTaskBase() {
                                 }
                             } else {
                                 builder.listener.onActiveError(
-                                    createErrorBean(
+                                    buildErrorBean(
                                         code,
                                         msg,
                                         ThingDeviceActiveModeEnum.EZ_NO_BIND
@@ -92,7 +92,7 @@ class EzWifiActivator : ActivatorTaskBase() {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         // Caches are cleared before proceedNext, so nothing from this run is left when it is
         // called.
         clearCaches()

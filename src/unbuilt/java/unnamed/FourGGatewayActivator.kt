@@ -15,7 +15,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.PauseStateData
 import com.calverex.smart.sdk.enums.ActivatorModelEnum
 
-class FourGGatewayActivator : ActivatorBase() {
+class FourGGatewayActivator : BaseActiveUseCase() {
 
     private var activator: IThingActivator? = null
 
@@ -27,7 +27,7 @@ class FourGGatewayActivator : ActivatorBase() {
 
         if (TextUtils.isEmpty(builder.token)) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ThingDeviceActiveModeEnum.THING_4G_GW
@@ -60,7 +60,7 @@ class FourGGatewayActivator : ActivatorBase() {
 
                 } else {
                     builder.listener.onActiveError(
-                        createErrorBean(
+                        buildErrorBean(
                             errorCode,
                             errorMsg,
                             ThingDeviceActiveModeEnum.THING_4G_GW

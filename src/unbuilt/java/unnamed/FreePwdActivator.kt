@@ -13,31 +13,31 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /**
  * Free-password activation for the device ids in freePwdIdList, using the scan builder's token.
  */
-internal class FreePwdActivator: ActiveManager() {
+internal class FreePwdActivator: ActiveScanBase() {
     override fun createBuilder(): ThingDeviceActiveBuilder? {
-        val token = params.token
+        val token = mScanBuilder.token
         // A token and a non-empty id list are both required, otherwise this returns null.
         if (token.isNullOrEmpty()){
             loge("token is null","actw")
             return null
         }
-        if (params.freePwdIdList.isNullOrEmpty()){
+        if (mScanBuilder.freePwdIdList.isNullOrEmpty()){
             loge("devIdList is null","actw")
             return null
         }
         // The timeout is converted to seconds by integer division, so 30000 ms becomes 30.
         return ThingDeviceActiveBuilder()
             .setActiveModel(ThingDeviceActiveModeEnum.FREE_PASS)
-            .setToken(params.token)
+            .setToken(mScanBuilder.token)
 
-            .setDevList(params.freePwdIdList)
-            .setTimeOut(params.millisTimeout/1000)
+            .setDevList(mScanBuilder.freePwdIdList)
+            .setTimeOut(mScanBuilder.millisTimeout/1000)
 
-            .setContext(params.context)
+            .setContext(mScanBuilder.context)
             .setListener(object : IThingDeviceActiveListener {
                 override fun onActiveError(errorBean: ThingDeviceActiveErrorBean) {
                     // Errors are reported as FREE_PWD failures with the error code only.
-                    callbacks.onScanFailed(ThingActivatorScanFailureBean(ThingActivatorScanType.FREE_PWD, errorBean.errCode))
+                    mScanInnerCallback.onScanFailed(ThingActivatorScanFailureBean(ThingActivatorScanType.FREE_PWD, errorBean.errCode))
                 }
 
                 // Limit events are not forwarded.
@@ -45,7 +45,7 @@ internal class FreePwdActivator: ActiveManager() {
                 }
 
                 override fun onActiveSuccess(bean: DeviceBean) {
-                    callbacks.onDeviceRemoved(bean)
+                    mScanInnerCallback.onDeviceRemoved(bean)
                 }
 
                 override fun onBind(devId: String) {}

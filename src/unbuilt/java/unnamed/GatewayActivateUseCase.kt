@@ -14,7 +14,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /**
  * Gateway (WN) activation. The created activator is kept so stop() can reach it.
  */
-class GatewayActivateUseCase : ActivateUseCase() {
+class GatewayActivateUseCase : BaseActiveUseCase() {
 
     var activator: IThingActivator? = null
 
@@ -49,7 +49,7 @@ class GatewayActivateUseCase : ActivateUseCase() {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator?.stop()
         // Caches are cleared before proceedNext, so the next activation starts with fresh records.
         clearCaches()
@@ -61,7 +61,7 @@ class GatewayActivateUseCase : ActivateUseCase() {
         private val builder: ThingDeviceActiveBuilder
     ) : IThingSmartActivatorListener {
         override fun onActiveSuccess(deviceBean: DeviceBean) {
-            useCase.logStepAlt("onSuccess: deviceBean = " + deviceBean.name)
+            useCase.logActiveStep("onSuccess: deviceBean = " + deviceBean.name)
             // Success is reported only when addDeviceBean returns true. The copied bean carries
             // the gateway id as its uuid.
             if (useCase.addDeviceBean(deviceBean)) {

@@ -16,7 +16,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /**
  * Activates devices behind a gateway router using a device id list and a token.
  */
-class GatewayRouterActivator : BaseDeviceActivator() {
+class GatewayRouterActivator : BaseActiveUseCase() {
 
     private var activator: IThingActivator? = null
 
@@ -34,7 +34,7 @@ class GatewayRouterActivator : BaseDeviceActivator() {
         // devList or token.
         if (builder.devList.isNullOrEmpty() || TextUtils.isEmpty(builder.token)) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "",
                     ThingDeviceActiveModeEnum.GW_ROUTER
                 )
@@ -65,7 +65,7 @@ class GatewayRouterActivator : BaseDeviceActivator() {
                             }
                         } else {
                             builder.listener.onActiveError(
-                                createErrorBean(
+                                buildErrorBean(
                                     errorCode,
                                     errorMsg,
                                     ThingDeviceActiveModeEnum.GW_ROUTER
@@ -75,7 +75,7 @@ class GatewayRouterActivator : BaseDeviceActivator() {
                     }
 
                     override fun onActiveSuccess(deviceBean: DeviceBean) {
-                        logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                        logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
                         // Success is forwarded only when addDeviceBean accepts the bean.
                         if (addDeviceBean(deviceBean)) {
                             builder.listener.onActiveSuccess(deviceBean)
@@ -90,7 +90,7 @@ class GatewayRouterActivator : BaseDeviceActivator() {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator?.stop()
         // Caches are cleared after the activator stops and before the next step runs.
         clearCaches()

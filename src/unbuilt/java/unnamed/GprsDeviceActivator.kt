@@ -17,14 +17,14 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * Binds a GPRS device through a session request, then loads the bound device by the string the
  * request returns.
  */
-class GprsDeviceActivator : BaseDeviceActivator() {
+class GprsDeviceActivator : BaseActiveUseCase() {
     val gprsBusiness = GprsBindBusiness()
 
     override fun start(builder: ThingDeviceActiveBuilder) {
         // Requires a positive relationId and a non-empty uuid. Otherwise INVALID_PARAMETER is
         // reported and no request is sent.
         if (builder.relationId <= 0L || TextUtils.isEmpty(builder.uuid)) {
-            builder.listener.onActiveError(createErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "",ThingDeviceActiveModeEnum.GPRS))
+            builder.listener.onActiveError(buildErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "",ThingDeviceActiveModeEnum.GPRS))
             return
         }
         val relationId = builder.relationId
@@ -65,7 +65,7 @@ class GprsDeviceActivator : BaseDeviceActivator() {
          */
         override fun onFailure(error: BusinessResponse?, data: String?, apiName: String?) {
             builder.listener.onActiveError(
-                gprsActivator.createErrorBean(
+                gprsActivator.buildErrorBean(
                     error?.errorCode ?: "",
                     error?.errorMsg ?: "",
                     ThingDeviceActiveModeEnum.GPRS
@@ -78,7 +78,7 @@ class GprsDeviceActivator : BaseDeviceActivator() {
             // A null body cannot be queried, so it is reported as "1006".
             if (token == null) {
                 builder.listener.onActiveError(
-                    gprsActivator.createErrorBean(
+                    gprsActivator.buildErrorBean(
                         "1006",
                         "data is null",
                         ThingDeviceActiveModeEnum.GPRS
@@ -96,7 +96,7 @@ class GprsDeviceActivator : BaseDeviceActivator() {
         ) : IThingDataCallback<DeviceBean> {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 builder.listener.onActiveError(
-                    gprsActivator.createErrorBean(
+                    gprsActivator.buildErrorBean(
                         errorCode ?: "",
                         errorMsg ?: "",
                         ThingDeviceActiveModeEnum.GPRS

@@ -13,7 +13,7 @@ import com.calverex.smart.home.sdk.api.IThingGwSearcher
 /**
  * Scans for gateways and passes on only results that carry an HgwBean.
  */
-class GwSearchScanner : BaseDeviceScanner() {
+class GwSearchScanner : ScanBase() {
 
     private val hgwBeans: HashMap<String, HgwBean> = HashMap()
 
@@ -29,7 +29,7 @@ class GwSearchScanner : BaseDeviceScanner() {
                     loge("onResponse : hgwBean is Null !!!", "acty");
                     return@Y
                 }
-                scanCallback.onDeviceFound(gwDevInfoBean);
+                mScanInnerCallback.onSearchDeviceFound(gwDevInfoBean);
             })
         }
     }
@@ -48,7 +48,7 @@ class GwSearchScanner : BaseDeviceScanner() {
         if (deviceInfo.hgwBean == null) {
             loge("onResponse : hgwBean is Null !!!", "acty")
         } else {
-            scanCallback.onDeviceFound(deviceInfo)
+            mScanInnerCallback.onSearchDeviceFound(deviceInfo)
         }
     }
 

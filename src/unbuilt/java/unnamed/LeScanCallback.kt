@@ -17,7 +17,7 @@ class LeScanCallback(
     val listener: IThingDeviceActiveListener
 ) : BleScanResponse {
     override fun onResult(bean: ScanDeviceBean) {
-        owner.logStepAlt("startLeScan : onResult:${bean.name},${bean.uuid}")
+        owner.logActiveStep("startLeScan : onResult:${bean.name},${bean.uuid}")
         // a device matches by uuid or, failing that, by upper-case mac
         if (bean.uuid != uuid) {
             // The scanned mac is upper-cased and the stored mac is not. A lower-case or null mac

@@ -18,7 +18,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * Activates devices found by a lightning search. It rebuilds the search beans from the scan cache,
  * then starts the activator inside the token block.
  */
-class LightningActiveUsecase : ActiveUsecase() {
+class LightningActiveUsecase : BaseActiveUseCase() {
     private val lightningSearchBeanList: MutableList<LightningSearchBean> = ArrayList()
     private var lightningActivator: IThingLightningActivator? = null
     override fun start(builder: ThingDeviceActiveBuilder) {
@@ -41,7 +41,7 @@ class LightningActiveUsecase : ActiveUsecase() {
         if (lightningSearchBeanList.isEmpty()) {
             logi("lightningSearchBeans is null", "LightningDeviceActiveUsecase")
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     INVALID_PARAMETER.errorCode,
                     "",
                     LIGHTNING
@@ -73,7 +73,7 @@ class LightningActiveUsecase : ActiveUsecase() {
      * Order: halt the activator if it exists, clear the caches, then hand over to the next step.
      */
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         lightningActivator?.stopActive()
         clearCaches()
         proceedNext()
@@ -102,11 +102,11 @@ class LightningActiveUsecase : ActiveUsecase() {
                     }
                 }
             } else {
-                builder.listener.onActiveError(lightningDeviceActiveUsecase.createErrorBean(errorCode, errorMsg, LIGHTNING))
+                builder.listener.onActiveError(lightningDeviceActiveUsecase.buildErrorBean(errorCode, errorMsg, LIGHTNING))
             }
         }
         override fun onActiveSuccess(deviceBean: DeviceBean) {
-            lightningDeviceActiveUsecase.logStepAlt("onActiveSuccess : ${deviceBean.name}")
+            lightningDeviceActiveUsecase.logActiveStep("onActiveSuccess : ${deviceBean.name}")
             // Success is forwarded only when addDeviceBean accepts the device.
             val canCall= lightningDeviceActiveUsecase.addDeviceBean(deviceBean)
             if(canCall){

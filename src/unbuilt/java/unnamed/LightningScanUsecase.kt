@@ -15,26 +15,26 @@ import com.calverex.smart.home.sdk.bean.LightningSearchBean
  * Searches for lightning devices by id, then enriches each hit with product info before reporting
  * it.
  */
-class LightningScanUsecase : ScanUsecase() {
+class LightningScanUsecase : ScanBase() {
     private val lightningActivator: IThingLightningActivator =
         ThingActivatorDeviceCoreKit.getActivatorInstance().newLightningActivator()
     private var business: ProductQueryManager? = null
 
     override fun startScan() {
-        val devIdList = scanBuilder.lightningIdList;
+        val devIdList = mScanBuilder.lightningIdList;
         if (devIdList.isNullOrEmpty()) {
             loge("mScanBuilder devIdList is Null or Empty!!!", "actcc")
             return
         }
         // timeout is configured in milliseconds, the search expects seconds
-        val timeOut = if (scanBuilder.millisTimeout > 1000) {
-            scanBuilder.millisTimeout / 1000
+        val timeOut = if (mScanBuilder.millisTimeout > 1000) {
+            mScanBuilder.millisTimeout / 1000
         } else {
             120L
         }
         // The same second-based value is passed for both timeout arguments.
         lightningActivator.startSearch(
-            scanBuilder.lightningIdList,
+            mScanBuilder.lightningIdList,
             timeOut,
             timeOut,
             object : IThingLightningDeviceSearchListener {
@@ -59,7 +59,7 @@ class LightningScanUsecase : ScanUsecase() {
                                 bean: ProductInfoBean?,
                                 apiName: String?
                             ) {
-                                scanCallback.onDeviceFound(deviceInfo)
+                                mScanInnerCallback.onSearchDeviceFound(deviceInfo)
                             }
 
                             override fun onSuccess(
@@ -73,7 +73,7 @@ class LightningScanUsecase : ScanUsecase() {
                                     deviceInfo.icon = bean.icon
                                     deviceInfo.name = bean.name
                                 }
-                                scanCallback.onDeviceFound(deviceInfo)
+                                mScanInnerCallback.onSearchDeviceFound(deviceInfo)
                             }
                         })
                 }

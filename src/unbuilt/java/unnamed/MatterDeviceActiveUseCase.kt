@@ -23,7 +23,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * Runs Matter commissioning through the core kit's Matter activator, serves as its callback, and
  * forwards results to the builder's listener.
  */
-class MatterDeviceActiveUseCase : DeviceActiveUseCase(), MatterActivatorCallback, MatterActivatorExtCallback {
+class MatterDeviceActiveUseCase : BaseActiveUseCase(), MatterActivatorCallback, MatterActivatorExtCallback {
     override val logTag = "MatterDeviceActiveUseCase"
     var activeBuilder: ThingDeviceActiveBuilder? = null
 
@@ -35,7 +35,7 @@ class MatterDeviceActiveUseCase : DeviceActiveUseCase(), MatterActivatorCallback
             || builder.timeOut == 0L || builder.matterPayload == null
         ) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", ThingDeviceActiveModeEnum.MATTER
                 )
             )
@@ -61,7 +61,7 @@ class MatterDeviceActiveUseCase : DeviceActiveUseCase(), MatterActivatorCallback
         // Attestation failures reach only listeners that implement the Matter third-party
         // extension; other listeners never see them.
         if (listener is IThingMatterThirdPartDeviceActiveExt) {
-            logStepAlt("onDeviceAttestationFailed: deviceControllerPtr = $deviceControllerPtr" +
+            logActiveStep("onDeviceAttestationFailed: deviceControllerPtr = $deviceControllerPtr" +
                     ",devicePtr = $devicePtr" +
                     ",errorCode = $errorCode")
             listener.onDeviceAttestationFailed(deviceControllerPtr, devicePtr, errorCode)
@@ -96,7 +96,7 @@ class MatterDeviceActiveUseCase : DeviceActiveUseCase(), MatterActivatorCallback
     override fun onActivatorSuccess(bean: DeviceBean?) {
         // A null bean ends here, and the listener is not notified.
         if(bean == null) return
-        logStepAlt("onActivatorSuccess: deviceId = ${bean?.devId},devName = ${bean?.name}")
+        logActiveStep("onActivatorSuccess: deviceId = ${bean?.devId},devName = ${bean?.name}")
         val gwId = activeBuilder?.connectResult?.gwId
         // The connect result's gwId becomes the parent only when the builder has no gwId of its
         // own and the device is a Thing Matter device.
@@ -140,12 +140,12 @@ class MatterDeviceActiveUseCase : DeviceActiveUseCase(), MatterActivatorCallback
     override fun onError(bizCode: String?, message: String?) {
         logStep("onActiveError: code = $bizCode  msg = $message ")
         activeBuilder?.listener?.onActiveError(
-            createErrorBean(bizCode, message, ThingDeviceActiveModeEnum.MATTER)
+            buildErrorBean(bizCode, message, ThingDeviceActiveModeEnum.MATTER)
         )
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         ThingActivatorDeviceCoreKit.getMatterActivatorInstance()?.cancelActivator()
         proceedNext()
     }

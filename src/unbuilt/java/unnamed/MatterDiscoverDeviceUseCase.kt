@@ -22,7 +22,7 @@ import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum
  * Connects to a previously scanned Matter device and commissions it. Connect and commission
  * results come back through this class's callbacks.
  */
-class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCallback {
+class MatterDiscoverDeviceUseCase : BaseActiveUseCase(), MatterActivatorCallback {
 
     val logTag = "MatterDiscoverDeviceUseCase"
 
@@ -57,7 +57,7 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
             builder.timeOut == 0L || discoveryResult == null
         ) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "", ThingDeviceActiveModeEnum.MATTER_DISCOVERY, uniqueId
                 )
@@ -71,7 +71,7 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
         // the token arrives throw UninitializedPropertyAccessException.
         getOrCreateToken(builder, ThingDeviceActiveModeEnum.MATTER_DISCOVERY) {
             mBuilder = builder
-            logStepAlt(" ---- connect ----")
+            logActiveStep(" ---- connect ----")
 
             val connectDeviceBuilder: ConnectDeviceBuilder = ConnectDeviceBuilder()
             connectDeviceBuilder.setSpaceId(mBuilder.relationId)
@@ -91,7 +91,7 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
         if (deviceBean == null) {
             return
         }
-        logStepAlt("onActivatorSuccess: deviceId = ${deviceBean.devId},devName = ${deviceBean.name}")
+        logActiveStep("onActivatorSuccess: deviceId = ${deviceBean.devId},devName = ${deviceBean.name}")
         mBuilder.listener?.onActiveSuccess(
             DeviceBeanConverter.copyDeviceBeanWithUuid(deviceBean, uniqueId)
         )
@@ -100,7 +100,7 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
     override fun onError(errorCode: String?, errorMsg: String?) {
         logStep("onActiveError: code = $errorCode  msg = $errorMsg ")
         mBuilder.listener?.onActiveError(
-            createErrorBean(
+            buildErrorBean(
                 errorCode,
                 errorMsg, ThingDeviceActiveModeEnum.MATTER_DISCOVERY, uniqueId
             )
@@ -120,7 +120,7 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
      * 停止配网
      */
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         ThingActivatorDeviceCoreKit.getMatterActivatorInstance()?.cancelActivator()
 
         proceedNext()
@@ -130,7 +130,7 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
 
         override fun onConnected(connectResult: ConnectResult?) {
 
-            owner.logStepAlt("onConnect connectResult = $connectResult")
+            owner.logActiveStep("onConnect connectResult = $connectResult")
             // The connect result's uuid is stored under uniqueId, even when it is null.
             getMatterDiscoverUniqueIdMap()[owner.uniqueId] = connectResult?.uuid
 
@@ -138,13 +138,13 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
             if (connectResult?.discoveryType == null) {
                 loge("onDiscovered discoveryResult == null !!!", owner.logTag)
                 owner.mBuilder.listener.onActiveError(
-                    owner.createErrorBean(
+                    owner.buildErrorBean(
                         ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                         "", ThingDeviceActiveModeEnum.MATTER_DISCOVERY, owner.uniqueId
                     )
                 )
             } else {
-                owner.logStepAlt(" ----  startActive ---- ")
+                owner.logActiveStep(" ----  startActive ---- ")
                 val params: CommissioningParameters = CommissioningParameters.Builder()
                     .spaceId(owner.mBuilder.relationId)
                     .connectDeviceResult(connectResult)
@@ -166,7 +166,7 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
             isThingMatter: Boolean,
             deviceType: MatterDeviceTypeEnum?
         ) {
-            owner.logStepAlt("onFound ---- deviceType = $deviceType, isThingMatter:$isThingMatter")
+            owner.logActiveStep("onFound ---- deviceType = $deviceType, isThingMatter:$isThingMatter")
         }
 
         override fun onError(
@@ -175,7 +175,7 @@ class MatterDiscoverDeviceUseCase : BaseDeviceActiveUseCase(), MatterActivatorCa
         ) {
             owner.logStep("onError ---- errorCode = $errorCode  errorMsg = $errorMsg")
             owner.mBuilder.listener?.onActiveError(
-                owner.createErrorBean(
+                owner.buildErrorBean(
                     errorCode,
                     errorMsg, ThingDeviceActiveModeEnum.MATTER_DISCOVERY, owner.uniqueId
                 )

@@ -6,7 +6,7 @@ import com.calverex.smart.activator.core.kit.utils.logi
 import com.calverex.smart.activator.core.kit.utils.loge
 import com.calverex.smart.sdk.bean.ThingMatterDiscovery
 
-class MatterDiscoveryScanner : BaseScanner() {
+class MatterDiscoveryScanner : ScanBase() {
 
     /**
      * May be null; startScan and stopScan then do nothing.
@@ -20,7 +20,7 @@ class MatterDiscoveryScanner : BaseScanner() {
                 "matter onFound + $data".logi()
                 // Null results are dropped.
                 data?.let {
-                    scanCallback.onDeviceFound(it)
+                    mScanInnerCallback.onMatterDiscovered(it)
                 }
             }
 

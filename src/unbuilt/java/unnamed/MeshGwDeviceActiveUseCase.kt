@@ -14,7 +14,7 @@ import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshActivator
 import com.calverex.smart.android.blemesh.api.IThingBlueMeshActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
 
-class MeshGwDeviceActiveUseCase : DeviceActiveUseCase() {
+class MeshGwDeviceActiveUseCase : BaseActiveUseCase() {
 
     /**
      * This stays null until start() passes its parameter checks, so stop() then has nothing to
@@ -37,7 +37,7 @@ class MeshGwDeviceActiveUseCase : DeviceActiveUseCase() {
         ) {
             L.e(TAG, "meshBean or ssid  is empty!")
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ThingDeviceActiveModeEnum.MESH_GW
@@ -46,7 +46,7 @@ class MeshGwDeviceActiveUseCase : DeviceActiveUseCase() {
             return
         }
 
-        logStepAlt("")
+        logActiveStep("")
 
         // The check above has already returned when currentMeshBean is null.
         val meshBean = builder.currentMeshBean!!
@@ -69,17 +69,17 @@ class MeshGwDeviceActiveUseCase : DeviceActiveUseCase() {
                 }
 
                 override fun onSuccess(mac: String, devBean: DeviceBean) {
-                    logStepAlt("onSuccess:mac = $mac , deviceBean = ${devBean.name}")
+                    logActiveStep("onSuccess:mac = $mac , deviceBean = ${devBean.name}")
                     deviceBeanList.add(devBean)
                     builder.listener.onActiveSuccess(devBean)
                 }
 
                 override fun onFinish() {
-                    logStepAlt("onFinish")
+                    logActiveStep("onFinish")
                     // Reports "1006" only when no device succeeded, then always signals finish.
                     if (deviceBeanList.size == 0) {
                         builder.listener.onActiveError(
-                            createErrorBean(
+                            buildErrorBean(
                                 "1006",
                                 "there is no device bind success",
                                 ThingDeviceActiveModeEnum.MESH_GW
@@ -96,7 +96,7 @@ class MeshGwDeviceActiveUseCase : DeviceActiveUseCase() {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         // When start() never created an activator, only proceedNext() runs.
         activator?.stopActivator()
         proceedNext()

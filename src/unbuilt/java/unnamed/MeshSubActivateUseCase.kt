@@ -15,7 +15,7 @@ import com.calverex.smart.android.blemesh.builder.ThingBlueMeshActivatorBuilder
 import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshActivator
 import com.calverex.smart.sdk.bean.DeviceBean
 
-class MeshSubActivateUseCase : BaseActivateUseCase() {
+class MeshSubActivateUseCase : BaseActiveUseCase() {
 
     var activator: IThingBlueMeshActivator? = null
 
@@ -95,7 +95,7 @@ class MeshSubActivateUseCase : BaseActivateUseCase() {
                     }
 
                     override fun onSuccess(mac: String, deviceBean: DeviceBean) {
-                        logStepAlt("onSuccess: deviceBean = " + deviceBean.name)
+                        logActiveStep("onSuccess: deviceBean = " + deviceBean.name)
                         builder.listener.onActiveSuccess(deviceBean)
                     }
 
@@ -112,7 +112,7 @@ class MeshSubActivateUseCase : BaseActivateUseCase() {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator?.stopActivator()
         proceedNext()
     }

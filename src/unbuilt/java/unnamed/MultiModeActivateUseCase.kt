@@ -29,7 +29,7 @@ import com.calverex.smart.sdk.bean.ResumeActivatorBean
  * Multi-mode (BLE_WIFI) activation. The device uuid is kept so that stop() and the listener
  * callbacks can refer to the device being configured.
  */
-class MultiModeActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt {
+class MultiModeActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeExt {
 
     /**
      * Set by requestWifiList (scan path) and by start(). Read by stop(), by the Wi-Fi list
@@ -72,7 +72,7 @@ class MultiModeActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt {
         val bean = ResumeActivatorBean.Builder().setResumeType(resumeActiveBean.resumeType)
             .setUuid(resumeActiveBean.uuid).setSsid(resumeActiveBean.ssid).setPassword(resumeActiveBean.pwd).build()
         // The resumeActivator result is only logged and never reported to a listener.
-        logStepAlt("resumeActive--result:${ThingActivatorDeviceCoreKit.getActivator().newMultiModeActivator().resumeActivator(bean)}")
+        logActiveStep("resumeActive--result:${ThingActivatorDeviceCoreKit.getActivator().newMultiModeActivator().resumeActivator(bean)}")
     }
 
     override fun start(builder: ThingDeviceActiveBuilder) {
@@ -114,7 +114,7 @@ class MultiModeActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt {
                 bleActive = builder.activeModel != ThingDeviceActiveModeEnum.BLE_WIFI
                 setExtendsData(builder.extensions)
             }
-            logStepAlt("realActivate: deviceBean uuid: $uuid,name：${builder.scanDeviceBean.name}")
+            logActiveStep("realActivate: deviceBean uuid: $uuid,name：${builder.scanDeviceBean.name}")
             ThingActivatorDeviceCoreKit.getActivator().newMultiModeActivator()
                 .startActivator(bean, ActivatorListener(this@MultiModeActivateUseCase,builder))
         }
@@ -134,7 +134,7 @@ class MultiModeActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt {
             private val builder: ThingDeviceActiveBuilder
     ) : IExtMultiModeActivatorListener{
         override fun onActivatorStatePauseCallback(pauseStateData: PauseStateData?) {
-            useCase.logStepAlt("onActivatorStatePauseCallback: configStage = "+ (pauseStateData?.configStage) + "  status =  "+(pauseStateData?.status))
+            useCase.logActiveStep("onActivatorStatePauseCallback: configStage = "+ (pauseStateData?.configStage) + "  status =  "+(pauseStateData?.status))
             // Pause states reach only listeners that implement the pause interface. For those
             // listeners, pauseStateData must be non-null.
             if (builder.listener is IThingDeviceStatePauseActiveListener) {
@@ -167,7 +167,7 @@ class MultiModeActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt {
         override fun onSuccess(deviceBean: DeviceBean?) {
            // A null device produces no callback at all.
            if (deviceBean ==null) return
-            useCase.logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+            useCase.logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
             builder.listener.onActiveSuccess(
                 DeviceBeanCopier.copyDeviceBeanWithUuid(deviceBean, useCase.uuid)
             )

@@ -12,7 +12,7 @@ import com.calverex.smart.sdk.api.IMultiModeActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.MultiModeActivatorBean
 
-class MultiModeActivateUseCase2 : ActivateUseCase() {
+class MultiModeActivateUseCase2 : BaseActiveUseCase() {
     private var deviceUniqueId: String? = null
 
     override fun start(builder: ThingDeviceActiveBuilder) {
@@ -54,7 +54,7 @@ class MultiModeActivateUseCase2 : ActivateUseCase() {
         )
     }
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         // Stopping is keyed by deviceUniqueId on a newly obtained activator, not on the instance
         // from start; the id is null if start failed validation.
         ThingActivatorDeviceCoreKit.getActivator().newMultiModeActivator()
@@ -108,7 +108,7 @@ class MultiModeActivateUseCase2 : ActivateUseCase() {
             }
         }
         override fun onSuccess(bean: DeviceBean?) {
-            useCase.logStepAlt("onSuccess: deviceBean : ${bean?.name}")
+            useCase.logActiveStep("onSuccess: deviceBean : ${bean?.name}")
             activeBuilder.listener.onActiveSuccess(bean!!)
         }
     }

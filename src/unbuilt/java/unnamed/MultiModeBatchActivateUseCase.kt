@@ -17,7 +17,7 @@ import com.calverex.smart.sdk.api.IMultiModeParallelListener
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.MultiModeActivatorConfig
 
-class MultiModeBatchActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt, IDeviceActiveStopExt {
+class MultiModeBatchActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeExt, IDeviceActiveStopExt {
     private val parallelActivator: IMultiModeParallelActivator by lazy { ParallelActivatorInitializer.getInstance() }
     private var beaconDevices = arrayListOf<ScanDeviceBean>()
 
@@ -30,7 +30,7 @@ class MultiModeBatchActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt,
                     if (discoverData == null)
                         return
                     parallelActivator.appendDevice(discoverData.scanDeviceBean)
-                    logStepAlt("resumeActive appendDevice: uuid = ${discoverData.scanDeviceBean?.uuid}")
+                    logActiveStep("resumeActive appendDevice: uuid = ${discoverData.scanDeviceBean?.uuid}")
                 }
             }
         }
@@ -54,7 +54,7 @@ class MultiModeBatchActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt,
             // Config, device appending and start all run inside the token callback, so nothing
             // reaches the parallel activator until a token exists.
             builder.getOrCreateToken(activeType = ThingDeviceActiveModeEnum.BLE_WIFI_BATCH) {
-                logStepAlt("  newMultiModeParallelActivator start ${beaconDevices.size}")
+                logActiveStep("  newMultiModeParallelActivator start ${beaconDevices.size}")
                 // timeOut is in seconds and the config takes milliseconds, e.g. 90 becomes 90000.
                 val multiModeActivatorConfig =
                     MultiModeActivatorConfig.Builder().setSsid(builder.ssid)
@@ -66,7 +66,7 @@ class MultiModeBatchActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt,
                 parallelActivator.config(multiModeActivatorConfig)
                 beaconDevices.forEach { bd ->
                     parallelActivator.appendDevice(bd)
-                    logStepAlt(" appendDevice: uuid = ${bd.uuid}")
+                    logActiveStep(" appendDevice: uuid = ${bd.uuid}")
                 }
                 // Results come back per device through BatchListener, which forwards them to
                 // builder.listener.
@@ -130,12 +130,12 @@ class MultiModeBatchActivateUseCase : ActivateUseCase(), IDeviceActiveResumeExt,
             )
         }
         override fun onStartConfig(s: String?) {
-            useCase.logStepAlt("onStartConfig: deviceBean = $s")
+            useCase.logActiveStep("onStartConfig: deviceBean = $s")
         }
         override fun onSuccess(deviceBean: DeviceBean?) {
             // A null device bean is dropped without notifying the listener.
             if (null == deviceBean) return
-            useCase.logStepAlt("onSuccess: deviceBean = ${deviceBean.name}，uuid:${deviceBean.uuid}")
+            useCase.logActiveStep("onSuccess: deviceBean = ${deviceBean.name}，uuid:${deviceBean.uuid}")
             activeBuilder.listener.onActiveSuccess(deviceBean)
         }
     }

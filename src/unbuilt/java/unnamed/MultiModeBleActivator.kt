@@ -22,14 +22,14 @@ import com.calverex.smart.sdk.bean.MultiModeActivatorConfig
 /**
  * Description : 多模蓝牙设备激活
  */
-class MultiModeBleActivator : BaseDeviceActivator(), IDeviceActiveResumeExt, IDeviceActiveStopExt {
+class MultiModeBleActivator : BaseActiveUseCase(), IDeviceActiveResumeExt, IDeviceActiveStopExt {
     private var listener: IThingDeviceActiveListener? = null
     override fun resumeActive(builder: ThingResumeActiveBuilder) {
         // A cache miss returns from the whole method, so beans after the first unknown one are not
         // appended.
         builder.discoverDeviceList?.forEach { bean ->
             (ScanDeviceCache.getDiscoverData(bean))?.also { data ->
-                logStepAlt("resumeActive appendDevice: deivceName = ${data.deviceName} , uuid = ${data.scanDeviceBean?.uuid}")
+                logActiveStep("resumeActive appendDevice: deivceName = ${data.deviceName} , uuid = ${data.scanDeviceBean?.uuid}")
                 activator?.appendDevice(data.scanDeviceBean)
             } ?: return
         }
@@ -47,7 +47,7 @@ class MultiModeBleActivator : BaseDeviceActivator(), IDeviceActiveResumeExt, IDe
             ScanDeviceCache.getDiscoverData(bean)?.also { data ->
                 data.scanDeviceBean?.also { scanDeviceBean ->
                     scanDevices.add(scanDeviceBean)
-                    logStepAlt("prepare Active  beacon device: ${scanDeviceBean.uuid}")
+                    logActiveStep("prepare Active  beacon device: ${scanDeviceBean.uuid}")
                 }
             }
         }
@@ -75,7 +75,7 @@ class MultiModeBleActivator : BaseDeviceActivator(), IDeviceActiveResumeExt, IDe
             activator.addMultiModeParallelListener(multiModeListener)
             scanDevices.forEach { scanDeviceBean ->
                 activator.appendDevice(scanDeviceBean)
-                logStepAlt("appendDevice: uuid = ${scanDeviceBean.uuid}")
+                logActiveStep("appendDevice: uuid = ${scanDeviceBean.uuid}")
             }
             activator.startConfigWifi()
         }
@@ -86,7 +86,7 @@ class MultiModeBleActivator : BaseDeviceActivator(), IDeviceActiveResumeExt, IDe
      * Clearing scanDevices keeps a later start from appending devices from this run.
      */
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator.stopConfigWifi()
         scanDevices.clear()
         proceedNext()
@@ -96,7 +96,7 @@ class MultiModeBleActivator : BaseDeviceActivator(), IDeviceActiveResumeExt, IDe
      * Removes one device from the running activator; scanDevices keeps its entry.
      */
     override fun stop(uuid: String) {
-        logStepAlt("stop --- : uuid = $uuid")
+        logActiveStep("stop --- : uuid = $uuid")
         activator.removeDevice(uuid)
     }
 
@@ -120,11 +120,11 @@ class MultiModeBleActivator : BaseDeviceActivator(), IDeviceActiveResumeExt, IDe
         }
 
         override fun onStartConfig(uuid: String?) {
-            logStepAlt("onStartConfig : uuid = $uuid")
+            logActiveStep("onStartConfig : uuid = $uuid")
         }
 
         override fun onSuccess(deviceBean: DeviceBean?) {
-            logStepAlt("onSuccess: deviceBean = ${deviceBean?.name}")
+            logActiveStep("onSuccess: deviceBean = ${deviceBean?.name}")
             // A null deviceBean throws here instead of reaching the listener.
             listener?.onActiveSuccess(deviceBean!!)
         }
@@ -134,6 +134,6 @@ class MultiModeBleActivator : BaseDeviceActivator(), IDeviceActiveResumeExt, IDe
      * The callback is never invoked.
      */
     override fun requestWifiList(requestBean: WifiInfoRequestBean, callback: IResultResponse<MutableList<ThingActiveWifiInfoBean>>) {
-        logStepAlt("not realize ...")
+        logActiveStep("not realize ...")
     }
 }

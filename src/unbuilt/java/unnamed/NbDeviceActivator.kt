@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Activates an NB device in two steps: a server bind request by hardware id, then a device query.
  * Each path ends in one listener call.
  */
-class NbDeviceActivator : BaseDeviceActivator()
+class NbDeviceActivator : BaseActiveUseCase()
 {
     val requester = ActivatorBusiness()
 
@@ -29,7 +29,7 @@ class NbDeviceActivator : BaseDeviceActivator()
         if (TextUtils.isEmpty(builder.uuid) || builder.relationId <= 0)
         {
             builder.listener.onActiveError(
-                createErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", ThingDeviceActiveModeEnum.NB)
+                buildErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", ThingDeviceActiveModeEnum.NB)
             )
             return
         }
@@ -53,7 +53,7 @@ class NbDeviceActivator : BaseDeviceActivator()
 
     override fun stop()
     {
-        logStepAlt("stop")
+        logActiveStep("stop")
         // Pending requests are cancelled before control moves to the next step.
         requester.onDestroy()
         proceedNext()
@@ -71,7 +71,7 @@ class NbDeviceActivator : BaseDeviceActivator()
         ) {
             // A null response yields an error bean with an empty code and message.
             builder.listener.onActiveError(
-                owner.createErrorBean(error?.errorCode ?: "", error?.errorMsg ?: "", ThingDeviceActiveModeEnum.NB)
+                owner.buildErrorBean(error?.errorCode ?: "", error?.errorMsg ?: "", ThingDeviceActiveModeEnum.NB)
             )
         }
 
@@ -89,7 +89,7 @@ class NbDeviceActivator : BaseDeviceActivator()
                 val errorCode = json.getString("errorCode")
                 val errorMsg = json.getString("errorMsg")
                 owner.logStep("bindnb --- onError: errorCode = $errorCode  errorMsg = $errorMsg ")
-                builder.listener.onActiveError(owner.createErrorBean(errorCode ?: "", errorMsg ?: "", ThingDeviceActiveModeEnum.NB))
+                builder.listener.onActiveError(owner.buildErrorBean(errorCode ?: "", errorMsg ?: "", ThingDeviceActiveModeEnum.NB))
             }
             // Success
             else
@@ -100,7 +100,7 @@ class NbDeviceActivator : BaseDeviceActivator()
                 {
                     owner.logStep("bindnb --- onError: no id ")
                     builder.listener.onActiveError(
-                        owner.createErrorBean("1006", "data is null", ThingDeviceActiveModeEnum.NB)
+                        owner.buildErrorBean("1006", "data is null", ThingDeviceActiveModeEnum.NB)
                     )
                 }
                 else
@@ -122,14 +122,14 @@ class NbDeviceActivator : BaseDeviceActivator()
         {
             override fun onSuccess(result: DeviceBean) {
                 val deviceBean = result
-                owner.logStepAlt("queryDev --- onSuccess: deviceBean = ${deviceBean.name}")
+                owner.logActiveStep("queryDev --- onSuccess: deviceBean = ${deviceBean.name}")
                 builder.listener.onActiveSuccess(deviceBean)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
                 owner.logStep("queryDev --- onError: errorCode = $errorCode  errorMsg = $errorMsg ")
                 builder.listener.onActiveError(
-                    owner.createErrorBean(errorCode ?: "", errorMsg ?: "", ThingDeviceActiveModeEnum.NB)
+                    owner.buildErrorBean(errorCode ?: "", errorMsg ?: "", ThingDeviceActiveModeEnum.NB)
                 )
             }
         }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Fetches product info and caches successful results in the activator session cache.
  */
-class ProductInfoBusiness : Business() {
+class ProductApi : Business() {
     val productApi = ProductInfoApi()
     fun queryProductInfo(
         productId: String?, productKey: String?, productVersion: String?,
@@ -34,7 +34,7 @@ class ProductInfoBusiness : Business() {
                     // A cache hit answers with an empty BusinessResponse and the apiName taken
                     // from the guide-tip request pair.
                     listener.onSuccess(BusinessResponse(), bean,
-                        ActivatorNetworkApiVersionManager.getGuideTipByPidRequestPair().first
+                        ActivatorNetworkApiVersionManager.guideTipByPidRequestPair.first
                     )
                     return
                 }

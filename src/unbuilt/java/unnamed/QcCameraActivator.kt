@@ -16,7 +16,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * Starts QC camera activation through the core kit's camera activator and reports results on the
  * builder's listener.
  */
-internal class QcCameraActivator : BaseDeviceActivator() {
+internal class QcCameraActivator : BaseActiveUseCase() {
 
     var activator: IThingCameraDevActivator? = null
 
@@ -25,7 +25,7 @@ internal class QcCameraActivator : BaseDeviceActivator() {
         // Both ssid and token are required. An empty password is passed through.
         if (TextUtils.isEmpty(activeBuilder.ssid) || TextUtils.isEmpty(activeBuilder.token)) {
             activeBuilder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ThingDeviceActiveModeEnum.QC
@@ -42,7 +42,7 @@ internal class QcCameraActivator : BaseDeviceActivator() {
             .setExtendsData(activeBuilder.extensions)
             .setListener(object : IThingSmartCameraActivatorListener {
                 override fun onActiveSuccess(deviceBean: DeviceBean) {
-                    logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                    logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
                     // The device is forwarded only when addDeviceBean accepts it.
                     if (addDeviceBean(deviceBean)) {
                         activeBuilder.listener.onActiveSuccess(deviceBean)
@@ -67,7 +67,7 @@ internal class QcCameraActivator : BaseDeviceActivator() {
 
                         else -> {
                             activeBuilder.listener.onActiveError(
-                                createErrorBean(errorCode, errorMessage, ThingDeviceActiveModeEnum.QC)
+                                buildErrorBean(errorCode, errorMessage, ThingDeviceActiveModeEnum.QC)
                             )
                         }
                     }
@@ -76,7 +76,7 @@ internal class QcCameraActivator : BaseDeviceActivator() {
 
                 // The QR code URL is only logged.
                 override fun onQRCodeSuccess(qrcodeUrl: String) {
-                    logStepAlt("onQRCodeSuccess : $qrcodeUrl")
+                    logActiveStep("onQRCodeSuccess : $qrcodeUrl")
                 }
 
             })
@@ -92,7 +92,7 @@ internal class QcCameraActivator : BaseDeviceActivator() {
      * The order is to halt the activator, clear caches, then hand over to the next step.
      */
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator?.stop()
         clearCaches()
         proceedNext()

@@ -16,7 +16,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * This is the QC variant without wifi. Only the token is required, and no ssid or password is
  * sent.
  */
-internal class QcNoWifiCameraActivator : BaseDeviceActivator() {
+internal class QcNoWifiCameraActivator : BaseActiveUseCase() {
 
     var activator: IThingCameraDevActivator? = null
 
@@ -24,7 +24,7 @@ internal class QcNoWifiCameraActivator : BaseDeviceActivator() {
 
         if (TextUtils.isEmpty(builder.token)) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
                     "", ThingDeviceActiveModeEnum.QC_NO_WIFI)
             )
@@ -38,7 +38,7 @@ internal class QcNoWifiCameraActivator : BaseDeviceActivator() {
             .setListener(object : IThingSmartCameraActivatorListener {
 
                 override fun onActiveSuccess(deviceBean: DeviceBean) {
-                    logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                    logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
                     if (addDeviceBean(deviceBean)) {
                         builder.listener.onActiveSuccess(deviceBean)
                     }
@@ -62,7 +62,7 @@ internal class QcNoWifiCameraActivator : BaseDeviceActivator() {
 
                         else -> {
                             builder.listener.onActiveError(
-                                createErrorBean(
+                                buildErrorBean(
                                     errorCode,
                                     errorMessage,
                                     ThingDeviceActiveModeEnum.QC_NO_WIFI
@@ -73,7 +73,7 @@ internal class QcNoWifiCameraActivator : BaseDeviceActivator() {
                 }
 
                 override fun onQRCodeSuccess(qrcodeUrl: String) {
-                    logStepAlt("onQRCodeSuccess : $qrcodeUrl")
+                    logActiveStep("onQRCodeSuccess : $qrcodeUrl")
                 }
             }).let {
                 activator = ThingActivatorDeviceCoreKit.getActivatorInstance()
@@ -87,7 +87,7 @@ internal class QcNoWifiCameraActivator : BaseDeviceActivator() {
      * The order is to halt the activator, clear caches, then hand over to the next step.
      */
     override fun stop() {
-        logStepAlt(  "stop")
+        logActiveStep(  "stop")
         activator?.stop()
         clearCaches()
         proceedNext()

@@ -17,7 +17,7 @@ import com.calverex.smart.sdk.bean.PauseStateData
  * Runs QR-code activation for one device and reports every outcome to builder.listener, tagged
  * with mode QR.
  */
-class QrCodeActivation : ActivatorBaseTask() {
+class QrCodeActivation : BaseActiveUseCase() {
     @JvmField
     var activator: IThingActivator? = null
 
@@ -26,7 +26,7 @@ class QrCodeActivation : ActivatorBaseTask() {
      * cleared and the next step still runs.
      */
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator?.stop()
         clearCaches()
         proceedNext()
@@ -53,7 +53,7 @@ class QrCodeActivation : ActivatorBaseTask() {
             .setListener( object : IThingSmartActivatorListener {
 
                 override fun onActiveSuccess(deviceBean: DeviceBean) {
-                    logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                    logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
                     // Success is forwarded only when addDeviceBean accepts the bean, so a bean it
                     // refuses is dropped without any callback.
                     val succeedDeviceBean = addDeviceBean(deviceBean)

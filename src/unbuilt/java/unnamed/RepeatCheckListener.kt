@@ -23,7 +23,7 @@ class RepeatCheckListener(
         // 207302; scanning is not started.
         if (head?.contains("errorMsg") == true) {
             listener?.onActiveError(
-                owner.createErrorBean(
+                owner.buildErrorBean(
                     "207302",
                     head,
                     ThingDeviceActiveModeEnum.SINGLE_BLE,

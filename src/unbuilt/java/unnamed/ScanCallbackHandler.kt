@@ -27,7 +27,7 @@ class ScanCallbackHandler(scanKey: ThingActivatorScanKey, private val scanCallba
      * 搜索到设备map
      * 此map以设备的id/uuid为key，以设备的具体信息为value
      */
-    private val scanDevices = ConcurrentHashMap<String, ThingActivatorScanDeviceBean>()
+    val scanDevices = ConcurrentHashMap<String, ThingActivatorScanDeviceBean>()
 
     override fun onScanFailed(failureBean: ThingActivatorScanFailureBean) {
         log("onFoundError : $failureBean")

@@ -20,7 +20,7 @@ internal class ScanDeviceManager {
      */
     val scanners = mutableMapOf<ThingActivatorScanType, Any>()
 
-    private var innerCallback: ScanInnerCallback? = null
+    private var innerCallback: ScanCallbackHandler? = null
 
     lateinit var mScanKey: ThingActivatorScanKey
 
@@ -63,21 +63,21 @@ internal class ScanDeviceManager {
 
                 ThingActivatorScanType.BLUETOOTH -> scanners.put(
                     ThingActivatorScanType.BLUETOOTH,
-                    BluetoothScanner()
+                    BleScanUseCase()
                 )
 
                 ThingActivatorScanType.LOCAL_GATEWAY -> scanners.put(
                     ThingActivatorScanType.LOCAL_GATEWAY,
-                    LocalGatewayScanner()
+                    GwSearchScanner()
                 )
 
                 ThingActivatorScanType.GW_ROUTER -> scanners.put(
                     ThingActivatorScanType.GW_ROUTER,
-                    GwRouterScanner()
+                    GwRouterActivator()
                 )
 
                 ThingActivatorScanType.LIGHTNING -> {
-                    scanners.put(ThingActivatorScanType.LIGHTNING, LightningScanner())
+                    scanners.put(ThingActivatorScanType.LIGHTNING, LightningScanUsecase())
                 }
 
                 ThingActivatorScanType.SUB -> scanners.put(
@@ -85,7 +85,7 @@ internal class ScanDeviceManager {
                 )
 
                 ThingActivatorScanType.MATTER -> scanners.put(
-                    ThingActivatorScanType.MATTER, MatterScanner()
+                    ThingActivatorScanType.MATTER, MatterDiscoveryScanner()
                 )
 
                 else -> {}
@@ -94,17 +94,17 @@ internal class ScanDeviceManager {
 
         // A single inner callback is shared by every strategy in this session and is replaced on
         // each start. stop clears its cache.
-        innerCallback =  ScanInnerCallback(scanKey = scanKey, callback = scanKey.scanCallback)
+        innerCallback =  ScanCallbackHandler(scanKey, scanKey.scanCallback)
 
 
         scanners.values.forEach {
-            (it as ScanStrategy).let { scanner->
+            (it as ScanBase).let { scanner->
                 val builder = scanKey.scanBuilder
                 val callback = innerCallback!!
                 logd("startScan$builder", scanner.javaClass.simpleName)
-                scanner.callbacks = callback
-                scanner.params = builder
-                if (scanner.params == null) {
+                scanner.mScanInnerCallback = callback
+                scanner.mScanBuilder = builder
+                if (scanner.mScanBuilder == null) {
                     loge("scanInnerCallback == null or scanBuilder == null !!!", scanner.javaClass.simpleName)
                 }
                 scanner.startScan()
@@ -131,7 +131,7 @@ internal class ScanDeviceManager {
         if (!mScanKey.scanBuilder.scanTypeList.contains(scanType)){
             loge("current scanmanager isnot support this type")
         }
-        (scanners.remove(scanType) as ScanStrategy?)?.stopScan()
+        (scanners.remove(scanType) as ScanBase?)?.stopScan()
     }
 
     fun stop(){
@@ -140,12 +140,12 @@ internal class ScanDeviceManager {
             state = ScanState.STOP
         }
         scanners.values.forEach {
-            (it as ScanStrategy).stopScan()
+            (it as ScanBase).stopScan()
         }
 
         handler.removeCallbacks(timeoutTask)
 
-        innerCallback?.cache?.clear()
+        innerCallback?.scanDevices?.clear()
     }
 
     enum class ScanState {

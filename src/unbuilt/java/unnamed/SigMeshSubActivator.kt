@@ -30,7 +30,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * Activates SIG mesh sub-devices through one mesh activator; resumeActive appends more devices to
  * that same running activator.
  */
-class SigMeshSubActivator : BaseDeviceActivator(), IDeviceActiveResumeExt {
+class SigMeshSubActivator : BaseActiveUseCase(), IDeviceActiveResumeExt {
 
     private var blueMeshActivator: IThingBlueMeshActivator? = null
 
@@ -72,7 +72,7 @@ class SigMeshSubActivator : BaseDeviceActivator(), IDeviceActiveResumeExt {
     override fun start(builder: ThingDeviceActiveBuilder) {
         if (builder.meshSearchBeans.isNullOrEmpty() || builder.sigmeshNetwork == null) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "",
                     ThingDeviceActiveModeEnum.SIGMESH_SUB
                 )
@@ -140,7 +140,7 @@ class SigMeshSubActivator : BaseDeviceActivator(), IDeviceActiveResumeExt {
                 }
 
                 override fun onSuccess(mac: String, deviceBean: DeviceBean) {
-                    logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                    logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
                     val deviceMac = deviceBean.mac
                     // A copy is reported with colons stripped from the MAC; an empty MAC is left
                     // as it is.
@@ -158,7 +158,7 @@ class SigMeshSubActivator : BaseDeviceActivator(), IDeviceActiveResumeExt {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         blueMeshActivator?.stopActivator()
         proceedNext()
     }

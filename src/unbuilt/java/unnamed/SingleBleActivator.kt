@@ -14,7 +14,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /**
  * Activates one BLE device from its cached scan data.
  */
-class SingleBleActivator : BaseDeviceActivator() {
+class SingleBleActivator : BaseActiveUseCase() {
 
     private var deviceUuid: String? = null
 
@@ -24,7 +24,7 @@ class SingleBleActivator : BaseDeviceActivator() {
         // discover data.
         if (TextUtils.isEmpty(deviceUuid) && builder.thingActivatorScanDeviceBean == null) {
             builder.listener.onActiveError(
-                createErrorBean(
+                buildErrorBean(
                     ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "",
                     ThingDeviceActiveModeEnum.SINGLE_BLE
                 )
@@ -58,7 +58,7 @@ class SingleBleActivator : BaseDeviceActivator() {
                 if (devciceBean == null) {
                     return
                 }
-                logStepAlt("onSuccess: devciceBean = ${devciceBean.name}")
+                logActiveStep("onSuccess: devciceBean = ${devciceBean.name}")
                 builder.listener.onActiveSuccess(copyDeviceBeanWithUuid(devciceBean, deviceUuid))
             }
 
@@ -74,7 +74,7 @@ class SingleBleActivator : BaseDeviceActivator() {
                     }
                 }
                 builder.listener.onActiveError(
-                    createErrorBean(
+                    buildErrorBean(
                         code.toString(), errorMsg, ThingDeviceActiveModeEnum.SINGLE_BLE, deviceUuid
                     )
                 )
@@ -83,7 +83,7 @@ class SingleBleActivator : BaseDeviceActivator() {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         // Stopping needs a uuid; without one only proceedNext runs.
         if (!TextUtils.isEmpty(deviceUuid)) {
             ThingActivatorDeviceCoreKit.activator.newBleActivator().stopActivator(deviceUuid)

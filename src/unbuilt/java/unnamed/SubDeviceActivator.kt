@@ -19,7 +19,7 @@ import com.calverex.smart.sdk.bean.SubDevInstallBean
  * Activates sub-devices through the gateway in builder.gwId. Sub devices already held in
  * ScanDeviceCache are reported as successes before any gateway request is made.
  */
-class SubDeviceActivator : BaseDeviceActivator() {
+class SubDeviceActivator : BaseActiveUseCase() {
     var activator: IThingActivator? = null
 
     override fun start(builder: ThingDeviceActiveBuilder) {
@@ -44,7 +44,7 @@ class SubDeviceActivator : BaseDeviceActivator() {
         }
         // A gateway id is required for the gateway activator, even after a partial cache hit.
         if (TextUtils.isEmpty(builder.gwId)) {
-            builder.listener.onActiveError(createErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "",ThingDeviceActiveModeEnum.SUB))
+            builder.listener.onActiveError(buildErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "",ThingDeviceActiveModeEnum.SUB))
             return
         }
         val subDevBuilder = ThingGwSubDevActivatorBuilder()
@@ -53,7 +53,7 @@ class SubDeviceActivator : BaseDeviceActivator() {
             .setExtensions(builder.extensions)
             .setListener(object : IThingSmartActivatorListener {
                 override fun onActiveSuccess(deviceBean: DeviceBean) {
-                    logStepAlt("onSuccess: deviceBean = ${deviceBean.name}")
+                    logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
                     // Only beans that addDeviceBean accepts are forwarded, so the listener does
                     // not get the same device twice from this path.
                     if (addDeviceBean(deviceBean)) {
@@ -93,7 +93,7 @@ class SubDeviceActivator : BaseDeviceActivator() {
                             builder.listener.onActiveLimited(limitBean)
                         }
                     } else {
-                        builder.listener.onActiveError(createErrorBean(errorCode, errorMsg, ThingDeviceActiveModeEnum.SUB))
+                        builder.listener.onActiveError(buildErrorBean(errorCode, errorMsg, ThingDeviceActiveModeEnum.SUB))
                     }
                 }
 
@@ -123,7 +123,7 @@ class SubDeviceActivator : BaseDeviceActivator() {
     }
 
     override fun stop() {
-        logStepAlt("stop")
+        logActiveStep("stop")
         activator?.stop()
         clearCaches()
         // Caches are cleared before proceedNext, so the next run starts without devices or limits

@@ -16,26 +16,26 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * Builds a SUB activation builder from the scan builder and routes its results to the scan
  * callback.
  */
-class SubDeviceScanner : ActivatorScanner() {
+class SubDeviceScanner : ActiveScanBase() {
 
     override fun createBuilder(): ThingDeviceActiveBuilder? {
-        if (TextUtils.isEmpty(scanBuilder().gwId)) {
+        if (TextUtils.isEmpty(mScanBuilder.gwId)) {
             loge("gwid is null")
             // Returning null means no sub-device activation is built without a gateway id.
             return null
         }
         val subBuilder = ThingDeviceActiveBuilder().setActiveModel(ThingDeviceActiveModeEnum.SUB)
-            .setTimeOut(scanBuilder().millisTimeout / 1000L)
-            .setGwId(scanBuilder().gwId)
-            .setExtensions(scanBuilder().extensions)
+            .setTimeOut(mScanBuilder.millisTimeout / 1000L)
+            .setGwId(mScanBuilder.gwId)
+            .setExtensions(mScanBuilder.extensions)
             .setListener(object : IThingDeviceActiveListener{
 
                 override fun onActiveSuccess(result: DeviceBean) {
-                    scanCallback().onDeviceAdded(result)
+                    mScanInnerCallback.onDeviceAdded(result)
                 }
 
                 override fun onActiveError(errorBean: ThingDeviceActiveErrorBean) {
-                    scanCallback().onScanFailed(
+                    mScanInnerCallback.onScanFailed(
                         ThingActivatorScanFailureBean(
                             ThingActivatorScanType.SUB,
                             errorBean.errCode
@@ -46,7 +46,7 @@ class SubDeviceScanner : ActivatorScanner() {
                 override fun onActiveLimited(limitBean: ThingDeviceActiveLimitBean) {
                     // A limit is reported as a scan failure that carries the whole limit bean
                     // serialized as JSON.
-                    scanCallback().onScanFailed(
+                    mScanInnerCallback.onScanFailed(
                         ThingActivatorScanFailureBean(
                             ThingActivatorScanType.SUB,
                             limitBean.errorCode, JSON.toJSONString(limitBean)

@@ -13,7 +13,7 @@ internal class TimeoutAction(
      */
     override fun invoke() {
         listener.onActiveError(
-            owner.createErrorBean(
+            owner.buildErrorBean(
                 "",
                 "time out",
                 ThingDeviceActiveModeEnum.BT_QRCODE,

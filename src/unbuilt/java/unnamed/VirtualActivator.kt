@@ -16,7 +16,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /**
  * Description : 虚拟设备激活
  */
-class VirtualActivator : BaseDeviceActivator() {
+class VirtualActivator : BaseActiveUseCase() {
     private val bindRequester = ActivatorBusiness()
 
     override fun start(builder: ThingDeviceActiveBuilder) {

@@ -107,6 +107,7 @@ public class SmartCloudStandIn {
         sceneApis();
         offlineReminderApis();
         homeManagement();
+        groupApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));
             long roomId = data.getLongValue("roomId");
@@ -635,6 +636,45 @@ public class SmartCloudStandIn {
             }
         }
         return false;
+    }
+
+    /** Device groups of the homes: data points sent to all members (those online take them), removal. */
+    private void groupApis() {
+        on("thing.m.group.dp.publish", data -> {
+            JSONObject group = group(data.getLongValue("groupId"));
+            JSONObject sent = data.getJSONObject("dps");
+            JSONObject dps = group.getJSONObject("dps");
+            if (dps == null) group.put("dps", dps = new JSONObject());
+            if (sent != null) dps.putAll(sent);
+            JSONArray devIds = group.getJSONArray("devIds");
+            for (int i = 0; devIds != null && sent != null && i < devIds.size(); i++) {
+                JSONObject device = findDevice(devIds.getString(i));
+                if (device == null || !device.getBooleanValue("isOnline")) continue;
+                JSONObject deviceDps = device.getJSONObject("dps");
+                if (deviceDps == null) device.put("dps", deviceDps = new JSONObject());
+                deviceDps.putAll(sent);
+            }
+            return dps;
+        });
+        on("thing.m.group.dismiss", data -> {
+            long groupId = data.getLongValue("groupId");
+            group(groupId);
+            for (JSONObject home : mHomes.values()) {
+                JSONArray groups = home.getJSONArray("groupList");
+                if (groups != null) groups.removeIf(g -> ((JSONObject) g).getLongValue("id") == groupId);
+            }
+            return true;
+        });
+    }
+
+    private JSONObject group(long groupId) {
+        for (JSONObject home : mHomes.values()) {
+            JSONArray groups = home.getJSONArray("groupList");
+            for (int i = 0; groups != null && i < groups.size(); i++) {
+                if (groups.getJSONObject(i).getLongValue("id") == groupId) return groups.getJSONObject(i);
+            }
+        }
+        throw new CloudError("GROUP_NOT_EXIST", "no group " + groupId);
     }
 
     private JSONObject device(String devId) {

@@ -3,6 +3,7 @@ package com.calverex.group_usecase_api.relation
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.RoomBean
 import com.calverex.smart.sdk.api.IResultCallback
+import com.calverex.smart.sdk.api.IThingGroup
 import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
@@ -80,6 +81,10 @@ object ThingGroupCoreKit {
         if (roomId == 0L) return null
         return ThingHomeSdk.getDataInstance().getRoomBean(roomId)?.name
     }
+
+    /** Control of the group through the cloud (its data points, its removal). */
+    @JvmStatic
+    fun newGroupInstance(groupId: Long): IThingGroup = ThingHomeSdk.newGroupInstance(groupId)
 
     @JvmStatic
     fun getSigMeshInstance(): ISigMeshManager? = ThingHomeSdk.getSigMeshInstance()

@@ -68,11 +68,7 @@ class TimerOptionActivity :
     }
 
     private fun initViewModel() {
-        viewModel.mOption.observe(this) {
-            adapter?.mOption = it
-            // Redraw every row, since the whole flag string is replaced.
-            adapter?.notifyDataSetChanged()
-        }
+        viewModel.mOption.observe(this) { onOptionChanged(this, it) }
         itemOption?.let { viewModel.initData(it) }
     }
 
@@ -90,4 +86,13 @@ class TimerOptionActivity :
         return "TimerRemarkActivity"
     }
 
+    companion object {
+        /** Shows the new repeat-day flags (the observer of the view model's option). */
+        @JvmStatic
+        fun onOptionChanged(activity: TimerOptionActivity, option: String) {
+            activity.adapter?.mOption = option
+            // Redraw every row, since the whole flag string is replaced.
+            activity.adapter?.notifyDataSetChanged()
+        }
+    }
 }

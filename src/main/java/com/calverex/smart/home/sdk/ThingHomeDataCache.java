@@ -108,6 +108,14 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         mDevices.put(device.getDevId(), device);
     }
 
+    void removeGroup(long groupId) {
+        GroupBean group = mGroups.remove(groupId);
+        if (group == null) return;
+        HomeBean home = mHomes.get(group.getHomeId());
+        if (home != null && home.getGroupList() != null) home.getGroupList().remove(group);
+        for (IThingHomeStatusListener listener : statusListeners(group.getHomeId())) listener.onGroupRemoved(groupId);
+    }
+
     void removeDevice(String devId) {
         DeviceBean device = mDevices.remove(devId);
         if (device == null) return;

@@ -13,6 +13,7 @@ import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingMessage;
 import com.calverex.smart.sdk.api.IThingUser;
+import com.calverex.smart.sdk.api.IThingGroup;
 import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 
 /** Entry to homes, rooms and devices: the data loaded so far and the calls of one home, room or device. */
@@ -46,6 +47,10 @@ public class ThingHomeSdk extends ThingSdk {
 
     public static IThingDevice newDeviceInstance(String devId) {
         return new ThingDevice(devId, DATA);
+    }
+
+    public static IThingGroup newGroupInstance(long groupId) {
+        return new ThingGroup(groupId, DATA);
     }
 
     /** The SIG mesh networks known to the SDK. */

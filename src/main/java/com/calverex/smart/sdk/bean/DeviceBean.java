@@ -20,6 +20,8 @@ public class DeviceBean implements java.io.Serializable {
     public static final int CAPABILITY_BLE_MESH = 1 << 11;
     public static final int CAPABILITY_ZIGBEE = 1 << 12;
     public static final int CAPABILITY_INFRARED = 1 << 13;
+    /** A gateway radio for sub-GHz sub-devices ("sub-pieces": sensors, remotes). */
+    public static final int CAPABILITY_SUB_PIECES = 1 << 14;
     public static final int CAPABILITY_SIG_MESH = 1 << 15;
     public static final int CAPABILITY_BEACON = 1 << 16;
     public static final int CAPABILITY_MATTER = 1 << 17;
@@ -46,6 +48,10 @@ public class DeviceBean implements java.io.Serializable {
     private long homeId;
     private long roomId;
     private int displayOrder;
+    /** The device's place in the home's device list (higher first). */
+    private int homeDisplayOrder;
+    /** Protocol attributes the cloud records for the device (for example 2: a gateway of a multi-gateway Zigbee network). */
+    private long protocolAttribute;
     private long time;
     private Boolean isOnline = Boolean.FALSE;
     private Boolean isLocalOnline = Boolean.FALSE;
@@ -102,6 +108,10 @@ public class DeviceBean implements java.io.Serializable {
     public void setRoomId(long roomId) { this.roomId = roomId; }
     public int getDisplayOrder() { return displayOrder; }
     public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
+    public int getHomeDisplayOrder() { return homeDisplayOrder; }
+    public long getProtocolAttribute() { return protocolAttribute; }
+    public void setProtocolAttribute(long protocolAttribute) { this.protocolAttribute = protocolAttribute; }
+    public void setHomeDisplayOrder(int homeDisplayOrder) { this.homeDisplayOrder = homeDisplayOrder; }
     public long getTime() { return time; }
     public void setTime(long time) { this.time = time; }
     public Boolean getIsOnline() { return isOnline; }
@@ -159,6 +169,15 @@ public class DeviceBean implements java.io.Serializable {
     /** A Zigbee device that hangs on a gateway. */
     public boolean isZigBeeSubDev() { return has(CAPABILITY_ZIGBEE) && parentDevId != null && !parentDevId.isEmpty(); }
     public boolean isZigBeeWifi() { return has(CAPABILITY_ZIGBEE) && has(CAPABILITY_WIFI); }
+
+    /** A gateway (on Wi-Fi or cable, on no gateway itself) that pairs sub-devices of the given radio. */
+    private boolean isGatewayOf(int radio) {
+        return has(radio) && (has(CAPABILITY_WIFI) || has(CAPABILITY_CABLE)) && (parentDevId == null || parentDevId.isEmpty());
+    }
+
+    public boolean hasConfigZigbee() { return isGatewayOf(CAPABILITY_ZIGBEE); }
+    public boolean hasConfigSigMesh() { return isGatewayOf(CAPABILITY_SIG_MESH); }
+    public boolean hasConfigSubpieces() { return isGatewayOf(CAPABILITY_SUB_PIECES); }
 
     @Override
     public String toString() {

@@ -21,6 +21,8 @@ public class GroupBean implements java.io.Serializable {
     private String category;
     /** The group's id inside its mesh. */
     private String localId;
+    /** A standard group: its members are controlled by the standard group data points. */
+    private boolean isStandard;
 
     public long getId() {
         return id;
@@ -158,5 +160,13 @@ public class GroupBean implements java.io.Serializable {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    public boolean isStandard() {
+        return isStandard;
+    }
+
+    public void setIsStandard(boolean isStandard) {
+        this.isStandard = isStandard;
     }
 }

@@ -19,6 +19,8 @@ public class ProductBean implements java.io.Serializable {
     private String productVer;
     private int capability;
     private long time;
+    /** The product's devices can be put into a standard group. */
+    private boolean supportSGroup;
 
     public String getProductId() {
         return productId;
@@ -95,6 +97,14 @@ public class ProductBean implements java.io.Serializable {
 
     public boolean hasWifi() {
         return (capability & DeviceBean.CAPABILITY_WIFI) != 0;
+    }
+
+    public boolean isSupportSGroup() {
+        return supportSGroup;
+    }
+
+    public void setSupportSGroup(boolean supportSGroup) {
+        this.supportSGroup = supportSGroup;
     }
 
     /** The data points of the schema, or null when the product has none. */

@@ -222,7 +222,7 @@ class DeviceRestartTimerSettingActivity : BaseActivity() {
 
     private fun onTimerSwitchChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         deviceTimerData?.apply {
-            status = isChecked
+            isStatus = isChecked
         }
         // Both the bean and the view model are updated so that a later save carries the new status
         // and the observer toggles the timer views.

@@ -68,7 +68,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
         dataBinding = DetailItemSubtitleMallBinding.bind(view)
 
         dataBinding.menuListTitle.text = context.resources.getString(R.string.thing_device_detail_iot_card_tm)
-        val shouldShowRedDot = RedDotVisibleHelper.getCurrentPidRedDotStatus()
+        val shouldShowRedDot = RedDotVisibleHelper.currentPidRedDotStatus
         dataBinding.ivRedDot.visibility = if (shouldShowRedDot) View.VISIBLE else View.GONE
 
         dataBinding.root.setOnClickListener {

@@ -23,6 +23,13 @@ class TimerOptionActivity : BaseActivity() {
     companion object {
         const val EXTRA_MODE = "mode"
         const val EXTRA_ITEM_VALUE = "extra_choose_day_mode"
+
+        /** Shows the new repeat-day flags (the observer of the view model's option). */
+        @JvmStatic
+        fun onOptionChanged(activity: TimerOptionActivity, option: String) {
+            activity.mAdapter?.mOption = option
+            activity.mAdapter?.notifyDataSetChanged()
+        }
     }
 
     /**
@@ -80,10 +87,7 @@ class TimerOptionActivity : BaseActivity() {
 
     private fun initViewModel() {
         // Every row reads its check mark from this one string, so each change rebinds all rows.
-        mViewModel.mOption.observe(this) {
-            mAdapter?.mOption = it
-            mAdapter?.notifyDataSetChanged()
-        }
+        mViewModel.mOption.observe(this) { onOptionChanged(this, it) }
         // With no incoming option, initData is not called.
         mItemOption?.let { mViewModel.initData(it) }
     }

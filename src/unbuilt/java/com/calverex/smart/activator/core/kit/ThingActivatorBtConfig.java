@@ -56,10 +56,10 @@ public class ThingActivatorBtConfig implements IThingActivatorBtConfig {
             callback.error(btErrorCode, new StringBuilder().append("isBTCApabilitySupport exception").append(e.toString()).toString());
             return;
         }
-        if (TextUtils.isEmpty(deviceBean.devId)) {
+        if (TextUtils.isEmpty(deviceBean.getDevId())) {
             callback.error(btErrorCode, "devicebean devid null");
         } else {
-            queryDeviceBtInfo(deviceBean.devId, new IThingResultCallback<BluetoothBondStateBean>() {
+            queryDeviceBtInfo(deviceBean.getDevId(), new IThingResultCallback<BluetoothBondStateBean>() {
                 @Override
                 public void onSuccess(BluetoothBondStateBean bluetoothBondStateBean) {
                     if (bluetoothBondStateBean == null) {

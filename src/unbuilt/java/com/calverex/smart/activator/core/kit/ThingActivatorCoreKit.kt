@@ -7,9 +7,9 @@ import com.calverex.smart.activator.core.kit.inter.IThingActivatorBtConfig
 import com.calverex.smart.activator.core.kit.inter.IThingActivatorScanDevice
 import com.calverex.smart.activator.core.kit.inter.IThingMatterOperate
 import com.calverex.smart.activator.core.kit.scan.ThingActivatorScanDeviceManager
-import unnamed.ActiveManager
-import unnamed.CommonBizOpt
-import unnamed.MatterOperateManager
+import unnamed.ActivatorCommonBiz
+import unnamed.ActivatorImpl
+import unnamed.MatterOperate
 
 @Keep
 object ThingActivatorCoreKit {
@@ -17,19 +17,19 @@ object ThingActivatorCoreKit {
      * Returns the INSTANCE field, so every caller gets the same manager and shares its state.
      */
     fun getActiveManager(): IThingActivator {
-        return ActiveManager.INSTANCE
+        return ActivatorImpl
     }
 
     fun getMatterOperateManager() : IThingMatterOperate {
-        return MatterOperateManager.INSTANCE
+        return MatterOperate
     }
 
     fun getScanDeviceManager(): IThingActivatorScanDevice {
-        return ThingActivatorScanDeviceManager.INSTANCE
+        return ThingActivatorScanDeviceManager
     }
 
     fun getCommonBizOpt(): IThingActivatirCommonBiz {
-        return CommonBizOpt.INSTANCE
+        return ActivatorCommonBiz
     }
 
     fun getBtConfig(): IThingActivatorBtConfig {

@@ -22,7 +22,7 @@ public final class CountdownTaskRunnable implements Runnable {
                 DeviceRestartManager.handleDeviceOfflineError(manager, deviceId);
                 break;
             default:
-                DeviceRestartManager$startCountdownTimer$countdownTask$1.handleCountdownTimeout(manager, deviceId);
+                DeviceRestartManager.handleCountdownTimeout(manager, deviceId);
         }
     }
 }

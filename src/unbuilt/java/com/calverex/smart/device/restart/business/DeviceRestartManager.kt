@@ -104,7 +104,7 @@ class DeviceRestartManager {
 
     fun deviceRestart(
         devId: String,
-        publishData: HashMap<String, Any>,
+        publishData: MutableMap<String, in String>,
         listener: IDeviceRestartResultListener? = null
     ) {
         val thingDevice: DeviceBean? = devicePlugin?.getDevListCacheManager()?.getDev(devId)
@@ -114,11 +114,7 @@ class DeviceRestartManager {
             // An offline device fails with 1001 only when a listener is given; without one the
             // call falls through, and neither branch below sends anything for an offline device.
             if (thingDevice?.getIsOnline() == false) {
-                handler.post {
-                    listenerMap[devId]?.forEach { resultListener ->
-                        resultListener.onError("1001", "device is offLine")
-                    }
-                }
+                handler.post { handleDeviceOfflineError(this, devId) }
                 return
             }
         }
@@ -137,7 +133,7 @@ class DeviceRestartManager {
      * @param devId 设备id
      * @param publishData 数据
      */
-    fun deviceRestartByLan(devId: String, publishData: HashMap<String, Any>) {
+    fun deviceRestartByLan(devId: String, publishData: MutableMap<String, in String>) {
         var tId = "lan-"
         tId += UUID.randomUUID().toString()
         // Registered before sending so a fast reply can be matched.
@@ -180,7 +176,7 @@ class DeviceRestartManager {
      * @param devId 设备id
      * @param publishData 数据
      */
-    fun deviceRestartByMqtt(devId: String, publishData: HashMap<String, Any>) {
+    fun deviceRestartByMqtt(devId: String, publishData: MutableMap<String, in String>) {
         var tId = "mqtt-"
         tId += UUID.randomUUID().toString()
         mqTID.add(tId)
@@ -228,36 +224,7 @@ class DeviceRestartManager {
     }
 
     private val mLanInterceptListener: IDevResponseWithoutDpDataListener =
-        IDevResponseWithoutDpDataListener { devId, type, _, data ->
-            if (type == 64 && listenerMap.containsKey(devId)) {
-                L.d("DeviceRestart", "order data: " + byteToString(data))
-                // 处理  dev_reboot
-                val jsonData: JSONObject? =
-                    JSON.parseObject(byteToString(data))
-                if (TextUtils.equals(jsonData?.getString("reqType"), "dev_reboot")) {
-                    val data1: JSONObject? = jsonData?.getJSONObject("data")
-                    val baseResponse: DeviceRestartBaseResponse? =
-                        if (TextUtils.equals(data1?.getString("rebootType"), "query")) {
-                            JSON.parseObject(
-                                JSON.toJSONString(data1),
-                                DeviceRestartListResponse::class.java
-                            )
-                        } else {
-                            JSON.parseObject(
-                                JSON.toJSONString(data1),
-                                DeviceRestartDataResponse::class.java
-                            )
-                        }
-                    // An rId must still be pending on this channel; a reply that arrives after
-                    // timeout or a duplicate reply finds no id and is dropped.
-                    if (baseResponse != null && lanTID.contains(baseResponse.rId)) {
-                        timerCancel(baseResponse.rId)
-                        lanTID.remove(baseResponse.rId)
-                        dispatchDeviceRestartResult(baseResponse, devId)
-                    }
-                }
-            }
-        }
+        IDevResponseWithoutDpDataListener { devId, type, isLocal, data -> onRestartResponse(this, devId, type, isLocal, data) }
 
 
     /**
@@ -368,54 +335,7 @@ class DeviceRestartManager {
      * @param response 返回的数据
      */
     private fun dispatchDeviceRestartResult(response: DeviceRestartBaseResponse, devId: String) {
-        handler.post {
-            // Any non-zero retCode is reported as an error with the code as text and an empty
-            // message, whatever the reboot type.
-            if (response.retCode != 0) {
-                listenerMap[devId]?.forEach { listener ->
-                    listener.onError(response.retCode.toString(), "")
-                }
-                L.i("DeviceRestart", "fail: " + response.retCode)
-                return@post
-            }
-            // An unknown rebootType notifies no one. "add" and "query" notify only when the reply
-            // was parsed into the class carrying timers.
-            when (response.rebootType) {
-                "add" -> {
-                    if (response is DeviceRestartDataResponse) {
-                        listenerMap[devId]?.forEach { listener ->
-                            listener.onAddTimersSuccess(response.timers)
-                        }
-                    }
-                }
-
-                "delete" -> {
-                    listenerMap[devId]?.forEach { listener ->
-                        listener.onDeleteTimersSuccess()
-                    }
-                }
-
-                "update" -> {
-                    listenerMap[devId]?.forEach { listener ->
-                        listener.onUpdateTimersSuccess()
-                    }
-                }
-
-                "query" -> {
-                    if (response is DeviceRestartListResponse) {
-                        listenerMap[devId]?.forEach { listener ->
-                            listener.onQueryTimersSuccess(response.timers)
-                        }
-                    }
-                }
-
-                "immediate" -> {
-                    listenerMap[devId]?.forEach { listener ->
-                        listener.onImmediateRestartDeviceSuccess()
-                    }
-                }
-            }
-        }
+        handler.post { handleRestartResultDispatch(response, this, devId) }
     }
 
     /**
@@ -440,11 +360,7 @@ class DeviceRestartManager {
                     } else {
                         lanTID.remove(rId)
                     }
-                    handler.post {
-                        listenerMap[devId]?.forEach { listener ->
-                            listener.onError("1002", "time out")
-                        }
-                    }
+                    handler.post { handleCountdownTimeout(this@DeviceRestartManager, devId) }
                 }
             }
         }
@@ -503,6 +419,108 @@ class DeviceRestartManager {
          */
         val instance: DeviceRestartManager by lazy {
             DeviceRestartManager()
+        }
+
+        fun getInstance(): DeviceRestartManager = instance
+
+        /** A device answered on the local network: a restart reply still waited for goes to its listeners. */
+        @JvmStatic
+        fun onRestartResponse(manager: DeviceRestartManager, devId: String, type: Int, isLocal: Boolean, data: ByteArray?) {
+            if (type == 64 && manager.listenerMap.containsKey(devId)) {
+                L.d("DeviceRestart", "order data: " + manager.byteToString(data))
+                // 处理  dev_reboot
+                val jsonData: JSONObject? =
+                    JSON.parseObject(manager.byteToString(data))
+                if (TextUtils.equals(jsonData?.getString("reqType"), "dev_reboot")) {
+                    val data1: JSONObject? = jsonData?.getJSONObject("data")
+                    val baseResponse: DeviceRestartBaseResponse? =
+                        if (TextUtils.equals(data1?.getString("rebootType"), "query")) {
+                            JSON.parseObject(
+                                JSON.toJSONString(data1),
+                                DeviceRestartListResponse::class.java
+                            )
+                        } else {
+                            JSON.parseObject(
+                                JSON.toJSONString(data1),
+                                DeviceRestartDataResponse::class.java
+                            )
+                        }
+                    // An rId must still be pending on this channel; a reply that arrives after
+                    // timeout or a duplicate reply finds no id and is dropped.
+                    if (baseResponse != null && manager.lanTID.contains(baseResponse.rId)) {
+                        manager.timerCancel(baseResponse.rId)
+                        manager.lanTID.remove(baseResponse.rId)
+                        manager.dispatchDeviceRestartResult(baseResponse, devId)
+                    }
+                }
+            }
+        }
+
+        /** The device to restart is offline: its listeners hear 1001. */
+        @JvmStatic
+        fun handleDeviceOfflineError(manager: DeviceRestartManager, devId: String) {
+            manager.listenerMap[devId]?.forEach { resultListener ->
+                resultListener.onError("1001", "device is offLine")
+            }
+        }
+
+        /** No reply came in time: the device's listeners hear 1002. */
+        @JvmStatic
+        fun handleCountdownTimeout(manager: DeviceRestartManager, devId: String) {
+            manager.listenerMap[devId]?.forEach { listener ->
+                listener.onError("1002", "time out")
+            }
+        }
+
+        /** Hands a restart reply to the device's listeners by its reboot type. */
+        @JvmStatic
+        fun handleRestartResultDispatch(response: DeviceRestartBaseResponse, manager: DeviceRestartManager, devId: String) {
+            // Any non-zero retCode is reported as an error with the code as text and an empty
+            // message, whatever the reboot type.
+            if (response.retCode != 0) {
+                manager.listenerMap[devId]?.forEach { listener ->
+                    listener.onError(response.retCode.toString(), "")
+                }
+                L.i("DeviceRestart", "fail: " + response.retCode)
+                return
+            }
+            // An unknown rebootType notifies no one. "add" and "query" notify only when the reply
+            // was parsed into the class carrying timers.
+            when (response.rebootType) {
+                "add" -> {
+                    if (response is DeviceRestartDataResponse) {
+                        manager.listenerMap[devId]?.forEach { listener ->
+                            listener.onAddTimersSuccess(response.timers)
+                        }
+                    }
+                }
+
+                "delete" -> {
+                    manager.listenerMap[devId]?.forEach { listener ->
+                        listener.onDeleteTimersSuccess()
+                    }
+                }
+
+                "update" -> {
+                    manager.listenerMap[devId]?.forEach { listener ->
+                        listener.onUpdateTimersSuccess()
+                    }
+                }
+
+                "query" -> {
+                    if (response is DeviceRestartListResponse) {
+                        manager.listenerMap[devId]?.forEach { listener ->
+                            listener.onQueryTimersSuccess(response.timers)
+                        }
+                    }
+                }
+
+                "immediate" -> {
+                    manager.listenerMap[devId]?.forEach { listener ->
+                        listener.onImmediateRestartDeviceSuccess()
+                    }
+                }
+            }
         }
     }
 }

@@ -112,15 +112,15 @@ abstract class AbstractPresenter(val activity: Activity, val view: IGroupListVie
     /**
      * Layout of the progress dialog shown while saving
      */
-    @get:LayoutRes
-    abstract val loadingLayout: Int
+    @LayoutRes
+    abstract fun getLoadingLayout(): Int
 
     /**
      * 保存时展示的dialog
      */
     private fun generateSaveGroupDialog(): Dialog {
         val saveGroupDialog = Dialog(activity, com.calverex.smart.base.R.style.Thing_Progress_Dialog)
-        saveGroupDialog.setContentView(loadingLayout)
+        saveGroupDialog.setContentView(getLoadingLayout())
         // The progress title starts as "0/0".
         saveGroupDialog.findViewById<TextView>(com.calverex.smart.group.R.id.tvProgressTitle)?.text =
             String.format("%s/%s", 0, 0)

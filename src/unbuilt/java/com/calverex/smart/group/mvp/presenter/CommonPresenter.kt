@@ -29,7 +29,7 @@ class CommonPresenter(activity: Activity, view: IGroupListView) :
 
     override fun doLast(isOpenPanel: Boolean) {
         // Only standard groups post the data-change event; others finish without it.
-        if (isStandardGroup) {
+        if (isStandardGroup()) {
             ThingSmartSdk.getEventBus().post(GroupDataChangeEventModel())
         }
 
@@ -136,7 +136,7 @@ class CommonPresenter(activity: Activity, view: IGroupListView) :
             view.finishActivity()
         } else if (result is ZigbeeGroupResult) {
             if (result.addFailList.isNullOrEmpty() && result.delFailLst.isNullOrEmpty()) {
-                if (isStandardGroup) {
+                if (isStandardGroup()) {
                     ThingSmartSdk.getEventBus().post(GroupDataChangeEventModel())
                 }
                 view.finishActivity()

@@ -13,6 +13,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import com.calverex.smart.activator.activation.ui.ActivatorConnectCloudManager
 import com.calverex.smart.activator.activation.ui.R
+import com.calverex.smart.activator.activation.ui.data.bean.ActivatorBean
 import com.calverex.smart.activator.activation.ui.fragment.ActivatorFragment
 import com.calverex.smart.activator.activation.ui.fragment.ActivatorListFragment
 import com.calverex.smart.activator.activation.ui.state.ActivatorModelFactory
@@ -82,16 +83,20 @@ class ActivatorActivity : BaseActivity() {
 
     private fun initView() {
         // Any emission swaps the list for ActivatorFragment; the emitted value is not read here.
-        mActivatorViewModel.activatorList.observe(this) { data ->
-            if (canShow) {
-                supportFragmentManager.beginTransaction()
+        mActivatorViewModel.activatorList.observe(this) { data -> onActivatorList(this, data) }
+    }
+
+    companion object {
+        /** The picked devices arrived: the list page gives way to the cloud-connect page. */
+        @JvmStatic
+        fun onActivatorList(activity: ActivatorActivity, data: Triple<String, String, List<ActivatorBean>>?) {
+            if (activity.canShow) {
+                activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container, ActivatorFragment.newInstance())
                     .commit()
             }
         }
-    }
 
-    companion object {
         @JvmStatic
         @JvmOverloads
         fun launch(context: Context, requestCode: Int = 0) {

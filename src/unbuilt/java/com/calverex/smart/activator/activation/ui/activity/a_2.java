@@ -104,10 +104,10 @@ public final class a_2 implements Observer {
         int index = 0;
         switch (kind) {
             case 0:
-                ActivatorActivity.C((ActivatorActivity) this.c, (Triple) obj);
+                ActivatorActivity.onActivatorList((ActivatorActivity) this.c, (Triple) obj);
                 return;
             case 1:
-                TimerOptionActivity.C((TimerOptionActivity) this.c, (String) obj);
+                TimerOptionActivity.onOptionChanged((TimerOptionActivity) this.c, (String) obj);
                 return;
             case 2:
                 GuideView.c((GuideView) this.c, (Boolean) obj);
@@ -119,7 +119,7 @@ public final class a_2 implements Observer {
                 HealthCenterCell.a((HealthCenterCell) this.c, (Boolean) obj);
                 return;
             case 5:
-                com.calverex.smart.timer.ui.activity.TimerOptionActivity.D((com.calverex.smart.timer.ui.activity.TimerOptionActivity) this.c, (String) obj);
+                com.calverex.smart.timer.ui.activity.TimerOptionActivity.onOptionChanged((com.calverex.smart.timer.ui.activity.TimerOptionActivity) this.c, (String) obj);
                 return;
             case 6:
                 SelectLogisticsActivity selectLogisticsActivity = (SelectLogisticsActivity) this.c;

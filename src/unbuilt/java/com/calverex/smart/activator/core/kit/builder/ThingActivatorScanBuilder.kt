@@ -16,84 +16,48 @@ class ThingActivatorScanBuilder {
      * Starts empty. setScanTypeList replaces it rather than merging, and stores the list passed in
      * by reference.
      */
-    private var scanTypeList : List<ThingActivatorScanType> = arrayListOf()
+    var scanTypeList: List<ThingActivatorScanType> = arrayListOf()
+        private set
 
     /**
      * Defaults to 60000 ms, which is 60 s. setMillisTimeOut stores any value, including zero or a
      * negative one, without a check.
      */
-    private var millisTimeout : Long = 60000
+    var millisTimeout: Long = 60000
+        private set
 
-    private var context: Context? = null
+    var context: Context? = null
+        private set
 
-    private var ssid: String? = null
+    var ssid: String? = null
+        private set
 
-    private var pwd: String? = null
+    var pwd: String? = null
+        private set
 
-    private var gwId: String? = null
+    var gwId: String? = null
+        private set
 
-    private var token: String? = null
+    var token: String? = null
+        private set
 
-    private var blueToothScanTypeList: List<ScanType>? = null
+    var blueToothScanTypeList: List<ScanType>? = null
+        private set
 
-    private var gwRouterIdList: List<String>? = null
+    var gwRouterIdList: List<String>? = null
+        private set
 
-    private var lightningIdList: List<String>? = null
+    var lightningIdList: List<String>? = null
+        private set
 
-    private var freePwdIdList: List<String>? = null
+    var freePwdIdList: List<String>? = null
+        private set
 
-    private var extensions: Map<String, Any>? = null
+    var extensions: Map<String, Any>? = null
+        private set
 
     override fun toString(): String {
         return "ThingActivatorScanBuilder(scanTypeList=$scanTypeList, millisTimeout=$millisTimeout, context=$context, ssid=$ssid, pwd=$pwd, gwId=$gwId, token=$token, blueToothScanTypeList=$blueToothScanTypeList, gwRouterIdList=$gwRouterIdList, lightningIdList=$lightningIdList, freePwdIdList=$freePwdIdList)"
-    }
-
-    fun getScanTypeList(): List<ThingActivatorScanType> {
-        return scanTypeList
-    }
-
-    fun getMillisTimeout(): Long {
-        return millisTimeout
-    }
-
-    fun getContext(): Context? {
-        return context
-    }
-
-    fun getSsid(): String? {
-        return ssid
-    }
-
-    fun getPwd(): String? {
-        return pwd
-    }
-
-    fun getGwId(): String? {
-        return gwId
-    }
-
-    fun getToken(): String? {
-        return token
-    }
-
-    fun getBlueToothScanTypeList(): List<ScanType>? {
-        return blueToothScanTypeList
-    }
-
-    fun getGwRouterIdList(): List<String>? {
-        return gwRouterIdList
-    }
-
-    fun getLightningIdList(): List<String>? {
-        return lightningIdList
-    }
-
-    fun getFreePwdIdList(): List<String>? {
-        return freePwdIdList
-    }
-
-    fun getExtensions(): Map<String, Any>? {
-        return extensions
     }
 
     /**

@@ -17,7 +17,7 @@ import com.calverex.smart.android.ble.api.ScanType
 
 import java.util.concurrent.ConcurrentHashMap
 
-import unnamed.ScanTask
+import unnamed.ScanDeviceManager
 
 /**
  * Singleton, so every scan shares one task cache. A key returned by any start method stays
@@ -29,7 +29,7 @@ object ThingActivatorScanDeviceManager : IThingActivatorScanDevice {
     /**
      * 扫描任务缓存池
      */
-    private val mCacheScanMap = ConcurrentHashMap<ThingActivatorScanKey, ScanTask>()
+    private val mCacheScanMap = ConcurrentHashMap<ThingActivatorScanKey, ScanDeviceManager>()
 
     /**
      * 扫描任务初始化
@@ -38,7 +38,7 @@ object ThingActivatorScanDeviceManager : IThingActivatorScanDevice {
         // Returns the task cached for the key, creating an empty ScanTask on first use. The result
         // is never null because a missing entry was just put.
         if (get(key) == null) {
-            put(key, ScanTask())
+            put(key, ScanDeviceManager())
         }
 
         get(key)!!

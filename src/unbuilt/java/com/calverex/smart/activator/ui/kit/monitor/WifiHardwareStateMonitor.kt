@@ -51,7 +51,7 @@ class WifiHardwareStateMonitor(val context: Context) : IHardwareModuleStateMonit
                 logi("onWifiDisabled")
                 // 102 is the wifi module type
                 mListener?.onHardwareModuleStateChanged(HardwareModuleState.Closed.apply {
-                    setModuleType(102)
+                    moduleType = 102
                 })
             }
 

@@ -10,6 +10,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.LiveData
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.calverex.smart.api.logger.LogUtil
+import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.sdk.ThingSdk
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)

@@ -2,31 +2,31 @@ package com.calverex.smart.activator.core.kit.active.chains
 
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum.*
-import unnamed.ApActivator
-import unnamed.BeaconActivator
-import unnamed.BleCat1Activator
-import unnamed.BtQrcodeActivator
-import unnamed.CameraNoWifiActivator
+import unnamed.ApDeviceActiveUseCase
+import unnamed.AutoConfigActivator
+import unnamed.BeaconDeviceActiveUseCase
+import unnamed.BleCat1DeviceActiveUseCase
+import unnamed.BtQrCodeActivator
 import unnamed.DirectConnectionActivator
-import unnamed.EzActivator
-import unnamed.EzNoBindActivator
-import unnamed.FreePassActivator
+import unnamed.EzActivation
+import unnamed.EzWifiActivator
 import unnamed.GatewayActivateUseCase
-import unnamed.GwRouterActivator
-import unnamed.InfraredGprsActivator
-import unnamed.LightningActivator
-import unnamed.MeshGwActivator
-import unnamed.MeshSubActivator
-import unnamed.MultiBleActivator
+import unnamed.GatewayRouterActivator
+import unnamed.GprsDeviceActivator
+import unnamed.LightningActiveUsecase
+import unnamed.MeshGwDeviceActiveUseCase
+import unnamed.MeshSubActivateUseCase
 import unnamed.MultiModeActivateUseCase
-import unnamed.NbActivator
-import unnamed.QcActivator
-import unnamed.QrActivator
+import unnamed.MultiModeActivateUseCase2
+import unnamed.MultiModeBleActivator
+import unnamed.NbDeviceActivator
+import unnamed.QcCameraActivator
+import unnamed.QcNoWifiCameraActivator
+import unnamed.QrCodeActivation
 import unnamed.SigMeshSubActivator
 import unnamed.SingleBleActivator
-import unnamed.SubActivator
+import unnamed.SubDeviceActivator
 import unnamed.VirtualActivator
-import unnamed.ZigbeeSubActivator
 
 /**
  * Holds only the head interceptor. proceed and stop reach the rest of the chain only through the
@@ -48,33 +48,33 @@ class InterceptorChain(
             // A new activator is built on each call. Modes not listed here fall back to
             // SingleBleActivator.
             val activeUseCase: AbsInterceptor = when (active) {
-                EZ -> EzActivator()
-                AP -> ApActivator()
-                QC -> QcActivator()
+                EZ -> EzActivation()
+                AP -> ApDeviceActiveUseCase()
+                QC -> QcCameraActivator()
                 WN -> GatewayActivateUseCase()
-                SUB -> SubActivator()
-                NB -> NbActivator()
-                INFRARED, GPRS -> InfraredGprsActivator()
-                QR -> QrActivator()
+                SUB -> SubDeviceActivator()
+                NB -> NbDeviceActivator()
+                INFRARED, GPRS -> GprsDeviceActivator()
+                QR -> QrCodeActivation()
                 SINGLE_BLE -> SingleBleActivator()
                 // Both modes share one activator, as do the paired modes on the lines for
                 // INFRARED/GPRS and MULT_BLE.
                 BLE_WIFI, MULT_MODE -> MultiModeActivateUseCase()
-                MESH_GW -> MeshGwActivator()
-                MESH_SUB -> MeshSubActivator()
+                MESH_GW -> MeshGwDeviceActiveUseCase()
+                MESH_SUB -> MeshSubActivateUseCase()
                 SIGMESH_SUB -> SigMeshSubActivator()
-                LIGHTNING -> LightningActivator()
-                FREE_PASS -> FreePassActivator()
-                GW_ROUTER -> GwRouterActivator()
-                EZ_NO_BIND -> EzNoBindActivator()
-                QC_NO_WIFI -> CameraNoWifiActivator()
-                MULT_BLE, BLE_WIFI_BLE_FIRST -> MultiBleActivator()
-                ZIGBEE_SUB -> ZigbeeSubActivator()
-                BLE_CAT1 -> BleCat1Activator()
-                BT_QRCODE -> BtQrcodeActivator()
+                LIGHTNING -> LightningActiveUsecase()
+                FREE_PASS -> AutoConfigActivator()
+                GW_ROUTER -> GatewayRouterActivator()
+                EZ_NO_BIND -> EzWifiActivator()
+                QC_NO_WIFI -> QcNoWifiCameraActivator()
+                MULT_BLE, BLE_WIFI_BLE_FIRST -> MultiModeBleActivator()
+                ZIGBEE_SUB -> MultiModeActivateUseCase2()
+                BLE_CAT1 -> BleCat1DeviceActiveUseCase()
+                BT_QRCODE -> BtQrCodeActivator()
                 VIRTUAL -> VirtualActivator()
                 DIRECT_CONNECTION -> DirectConnectionActivator()
-                BEACON -> BeaconActivator()
+                BEACON -> BeaconDeviceActiveUseCase()
                 else -> SingleBleActivator()
             }
             // Links the optional leading and trailing interceptors around the mode-specific one

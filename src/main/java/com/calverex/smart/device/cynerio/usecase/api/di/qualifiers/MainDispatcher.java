@@ -1,0 +1,12 @@
+package com.calverex.smart.device.cynerio.usecase.api.di.qualifiers;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/** Marks the coroutine dispatcher injected as the main dispatcher (Dispatchers.Main). */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MainDispatcher {
+}

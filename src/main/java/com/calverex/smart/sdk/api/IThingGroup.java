@@ -1,0 +1,16 @@
+package com.calverex.smart.sdk.api;
+
+/** Control of one device group through the cloud: data points sent to all its members, its removal. */
+public interface IThingGroup {
+    /** Sends data points (JSON text of dp id to value) to every device of the group. */
+    void publishDps(String dps, IResultCallback callback);
+
+    void registerGroupListener(IGroupListener listener);
+
+    void unRegisterGroupListener();
+
+    /** Removes the group; its devices stay. */
+    void dismissGroup(IResultCallback callback);
+
+    void onDestroy();
+}
