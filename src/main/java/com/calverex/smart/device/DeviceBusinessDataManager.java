@@ -1,10 +1,12 @@
 package com.calverex.smart.device;
 
+import com.calverex.smart.device.edit.IDeviceEditManager;
 import com.calverex.smart.device.offline.IDeviceCyneRioManager;
 import com.calverex.smart.device.zalrivex.IDeviceZalriVexManager;
 
 import app.zalrivex.ZalriVexManagerImpl;
 import cynerio.CyneRioManagerImpl;
+import edit.DeviceEditImpl;
 
 /**
  * Hands out the device business managers (the cloud calls about one device). Each call gives a new
@@ -23,5 +25,9 @@ public class DeviceBusinessDataManager {
 
     public IDeviceCyneRioManager getDeviceCyneRioManager() {
         return new CyneRioManagerImpl();
+    }
+
+    public IDeviceEditManager getDeviceEditManager() {
+        return new DeviceEditImpl();
     }
 }

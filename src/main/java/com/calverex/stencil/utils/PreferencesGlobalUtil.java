@@ -20,8 +20,8 @@ public class PreferencesGlobalUtil {
         getSp().edit().putString(key, value).apply();
     }
 
-    /** The stored text, or null when none is stored. */
+    /** The stored text, or "" when none is stored. */
     public static String getString(String key) {
-        return getSp().getString(key, null);
+        return getSp().getString(key, "");
     }
 }

@@ -475,7 +475,7 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
 
     private void gotoMoreContactPersonActivity() {
         if (mDeviceBean != null) {
-            StatServiceUtil.statLatestContact(mDeviceBean.devId);
+            StatServiceUtil.statLatestContact(mDeviceBean.getDevId());
         }
         Intent intent = new Intent(this, MoreContactTransparentActivity.class);
         intent.putExtra(SHARE_DEVICE_ID, mAddShareMainPresenter.getDeviceId());
@@ -705,7 +705,7 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
     private void onMatterShareClick(View v) {
         if(null != mMatterService) {
             // mDeviceBean is read here without a null check.
-            mMatterService.gotoMatterShareDevice(mContext, mDeviceBean.devId);
+            mMatterService.gotoMatterShareDevice(mContext, mDeviceBean.getDevId());
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -633,7 +633,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final void onClickItem(String str) {
-        IconChooseActivity.C((IconChooseActivity) this.obj, str);
+        IconChooseActivity.onIconClick((IconChooseActivity) this.obj, str);
     }
 
     @Override

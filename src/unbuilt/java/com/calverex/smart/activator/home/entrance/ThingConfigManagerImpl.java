@@ -317,7 +317,7 @@ public class ThingConfigManagerImpl {
 
                     @Override
                     public void onActiveSuccess(@NonNull DeviceBean deviceBean) {
-                        ThingActivatorEventPointsUploadKit.getInstance().bindLinkResultUpload(uuid, deviceBean.devId, true, "");
+                        ThingActivatorEventPointsUploadKit.getInstance().bindLinkResultUpload(uuid, deviceBean.getDevId(), true, "");
                         //激活成功刷新房间数据
                         ThingDeviceActivatorImpl.INSTANCE.refreshRoomData();
                         RouterOperator.INSTANCE.goToSearchResult(activity, deviceBean, true);
@@ -417,7 +417,7 @@ public class ThingConfigManagerImpl {
                 // The preference key is the fixed prefix followed directly by the device id, e.g.
                 // devId "abc" gives "thingrct_universal_panelabc". It is true only when configInfo
                 // is exactly "true".
-                PreferencesUtil.set("thingrct_universal_panel" + deviceBean.devId,
+                PreferencesUtil.set("thingrct_universal_panel" + deviceBean.getDevId(),
                         TextUtils.equals(configInfo, IS_UNIVERSAL_PANEL));
                 // Only the exact value "activeSuccessPage" opens the result page. Anything else,
                 // including null, refreshes home with the bundle, so the panel is reached through
@@ -622,15 +622,15 @@ public class ThingConfigManagerImpl {
                 if (context instanceof Activity) {
                     boolean isFast = isAPDirectlyDeviceFastActive(deviceBean);
 
-                    L.i(TAG, "isFastActive  " + deviceBean.devId + "，" + isFast);
+                    L.i(TAG, "isFastActive  " + deviceBean.getDevId() + "，" + isFast);
 
                     // A fast-activated device opens its panel and reports success straight away.
                     // Any other device goes to the result page.
                     if (isFast) {
-                        ThingDeviceActivatorImpl.INSTANCE.openDevicePanel(deviceBean.devId);
+                        ThingDeviceActivatorImpl.INSTANCE.openDevicePanel(deviceBean.getDevId());
 
                         ArrayList<String> list = new ArrayList<>();
-                        list.add(deviceBean.devId);
+                        list.add(deviceBean.getDevId());
                         ThingDeviceActivatorImpl.INSTANCE.activeDeviceSuccess(list);
                     } else {
                         RouterOperator.INSTANCE.goToSearchResult(context, deviceBean, true);

@@ -334,7 +334,7 @@ public class MeshGroupListPresenter extends BasePresenter implements IGroupListP
                 for (GroupDeviceDetailBean bean : dataList) {
                     // Only the device this screen was opened for is pre-selected, and only while
                     // it is online. Every other device is listed as available.
-                    if (TextUtils.equals(mGroupBuilder.getDevId(), bean.getDeviceBean().devId) && bean.getDeviceBean().getIsOnline()) {
+                    if (TextUtils.equals(mGroupBuilder.getDevId(), bean.getDeviceBean().getDevId()) && bean.getDeviceBean().getIsOnline()) {
                         bean.setChecked(true);
                         add.add(bean);
                     } else {

@@ -22,7 +22,7 @@ import com.calverex.smart.activator.ui.kit.utils.CommonServiceManager
 import com.calverex.smart.activator.ui.kit.utils.UrlUtil
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.uispecs.component.toolbar.ToolbarIcon
-import com.calverex.smart.utils.ThingCommonUtil
+import com.calverex.smart.android.common.utils.ThingCommonUtil
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment

@@ -38,7 +38,7 @@ import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.uispecs.component.toolbar.ToolbarIcon
 import com.calverex.smart.utils.ResourceUtils
-import com.calverex.smart.utils.ThingCommonUtil
+import com.calverex.smart.android.common.utils.ThingCommonUtil
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment

@@ -80,6 +80,11 @@ public class IconChooseActivity extends BaseActivity implements IIconChooseView 
         presenter.onItemClick(value);
     }
 
+    /** An icon of the grid was tapped (the adapter's item click listener). */
+    public static void onIconClick(IconChooseActivity activity, String value) {
+        activity.handleItemClick(value);
+    }
+
     @Override
     public String getPageName() {
         return IconChooseActivity.class.getName();
