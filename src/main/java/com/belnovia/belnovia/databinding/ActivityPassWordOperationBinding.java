@@ -17,33 +17,33 @@ public final class ActivityPassWordOperationBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View line;
 
   @NonNull
-  public final PswInputView pswInputView;
+  public final PswInputView pivInputPassword;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView tvPaySettingBottomErrorTips;
 
   @NonNull
-  public final TextView subtitleTextView;
+  public final TextView tvPaySettingBottomWarnText;
 
   @NonNull
-  public final TextView actionTextView;
+  public final TextView tvTitleTips;
 
   /**
    * The three TextView arguments are assigned by position; reordering them compiles but swaps
    * title, subtitle and action text.
    */
-  public ActivityPassWordOperationBinding(@NonNull RelativeLayout rootView, @NonNull View divider,
-      @NonNull PswInputView pswInputView, @NonNull TextView titleTextView,
-      @NonNull TextView subtitleTextView, @NonNull TextView actionTextView) {
+  public ActivityPassWordOperationBinding(@NonNull RelativeLayout rootView, @NonNull View line,
+      @NonNull PswInputView pivInputPassword, @NonNull TextView tvPaySettingBottomErrorTips,
+      @NonNull TextView tvPaySettingBottomWarnText, @NonNull TextView tvTitleTips) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.pswInputView = pswInputView;
-    this.titleTextView = titleTextView;
-    this.subtitleTextView = subtitleTextView;
-    this.actionTextView = actionTextView;
+    this.line = line;
+    this.pivInputPassword = pivInputPassword;
+    this.tvPaySettingBottomErrorTips = tvPaySettingBottomErrorTips;
+    this.tvPaySettingBottomWarnText = tvPaySettingBottomWarnText;
+    this.tvTitleTips = tvTitleTips;
   }
 
   /**

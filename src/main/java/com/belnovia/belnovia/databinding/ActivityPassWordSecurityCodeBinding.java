@@ -20,38 +20,38 @@ public final class ActivityPassWordSecurityCodeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatEditText codeEditText;
+  public final AppCompatEditText evForgetPwdInput;
 
   @NonNull
-  public final AppCompatTextView phoneTextView;
+  public final AppCompatTextView tvAppForgetPwdWarn;
 
   @NonNull
-  public final IconFontTextView iconTextView;
+  public final IconFontTextView tvForgetPwdClear;
 
   @NonNull
-  public final SuperButton nextButton;
+  public final SuperButton tvForgetPwdGet;
 
   @NonNull
-  public final SuperButton resendButton;
+  public final SuperButton tvForgetPwdNext;
 
   @NonNull
-  public final TextView tipTextView;
+  public final TextView tvForgetPwdTitleWarn;
 
   /**
-   * nextButton and resendButton share the SuperButton type, so their argument order is the only
+   * tvForgetPwdGet and tvForgetPwdNext share the SuperButton type, so their argument order is the only
    * thing keeping them apart.
    */
   public ActivityPassWordSecurityCodeBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatEditText codeEditText, @NonNull AppCompatTextView phoneTextView,
-      @NonNull IconFontTextView iconTextView, @NonNull SuperButton nextButton,
-      @NonNull SuperButton resendButton, @NonNull TextView tipTextView) {
+      @NonNull AppCompatEditText evForgetPwdInput, @NonNull AppCompatTextView tvAppForgetPwdWarn,
+      @NonNull IconFontTextView tvForgetPwdClear, @NonNull SuperButton tvForgetPwdGet,
+      @NonNull SuperButton tvForgetPwdNext, @NonNull TextView tvForgetPwdTitleWarn) {
     this.rootView = rootView;
-    this.codeEditText = codeEditText;
-    this.phoneTextView = phoneTextView;
-    this.iconTextView = iconTextView;
-    this.nextButton = nextButton;
-    this.resendButton = resendButton;
-    this.tipTextView = tipTextView;
+    this.evForgetPwdInput = evForgetPwdInput;
+    this.tvAppForgetPwdWarn = tvAppForgetPwdWarn;
+    this.tvForgetPwdClear = tvForgetPwdClear;
+    this.tvForgetPwdGet = tvForgetPwdGet;
+    this.tvForgetPwdNext = tvForgetPwdNext;
+    this.tvForgetPwdTitleWarn = tvForgetPwdTitleWarn;
   }
 
   /**

@@ -20,19 +20,19 @@ public final class AppActivityAboutMyCustomerBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout flAppCustomerYearContainer;
     @NonNull
     public final TextView titleText;
     @NonNull
     public final RelativeLayout emptyLayout;
     @NonNull
-    public final RecyclerView customerList;
+    public final RecyclerView listItem;
     @NonNull
     public final CoordinatorLayout mainLayout;
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout srl;
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout tb;
     @NonNull
     public final AppCompatTextView actionText;
 
@@ -41,21 +41,21 @@ public final class AppActivityAboutMyCustomerBinding implements ViewBinding {
      * AppCompatTextView mean several misordered calls still compile.
      */
     public AppActivityAboutMyCustomerBinding(@NonNull CoordinatorLayout rootLayout,
-                                              @NonNull FrameLayout contentFrame, @NonNull TextView titleText,
+                                              @NonNull FrameLayout flAppCustomerYearContainer, @NonNull TextView titleText,
                                               @NonNull RelativeLayout emptyLayout,
-                                              @NonNull RecyclerView customerList,
+                                              @NonNull RecyclerView listItem,
                                               @NonNull CoordinatorLayout mainLayout,
-                                              @NonNull SmartRefreshLayout refreshLayout,
-                                              @NonNull FrameLayout bottomFrame,
+                                              @NonNull SmartRefreshLayout srl,
+                                              @NonNull FrameLayout tb,
                                               @NonNull AppCompatTextView actionText) {
         this.rootLayout = rootLayout;
-        this.contentFrame = contentFrame;
+        this.flAppCustomerYearContainer = flAppCustomerYearContainer;
         this.titleText = titleText;
         this.emptyLayout = emptyLayout;
-        this.customerList = customerList;
+        this.listItem = listItem;
         this.mainLayout = mainLayout;
-        this.refreshLayout = refreshLayout;
-        this.bottomFrame = bottomFrame;
+        this.srl = srl;
+        this.tb = tb;
         this.actionText = actionText;
     }
 

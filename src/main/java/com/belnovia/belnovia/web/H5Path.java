@@ -278,6 +278,10 @@ public class H5Path {
      */
     public static String memberCodeUrl = ApiManager.h5Url + "/#/packages/user/pages/memberCode/index";
     /**
+     * 用户主页（赚会员）
+     */
+    public static String earnMemberUrl = ApiManager.h5Url + "/#/packages/user/pages/earnMember/index";
+    /**
      * 用户桶装现金卡
      */
     public static String cashCardCodeUrl = ApiManager.h5Url + "/#/packages/user/pages/cashCard/code?card_seq=";

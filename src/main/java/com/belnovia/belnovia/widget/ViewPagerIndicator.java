@@ -21,6 +21,7 @@ public class ViewPagerIndicator extends View {
     public float offset;
     public int normalColor = 0x33000000;
     public int selectedColor = 0xFFE53935;
+    public boolean startPositionOne;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dotSize;
     private final float selectedWidth;
@@ -63,9 +64,32 @@ public class ViewPagerIndicator extends View {
         requestLayout();
     }
 
+    /**
+     * Follows a pager that shows dotCount real pages: a looping banner has more pager pages than
+     * dots, so the count is given rather than read from the adapter.
+     */
+    public void setupWithViewPager(ViewPager viewPager, int dotCount) {
+        bindViewPager(viewPager);
+        count = dotCount;
+        updatePosition(0f, getRealPosition(viewPager.getCurrentItem()), true);
+        requestLayout();
+    }
+
+    /**
+     * Pager position 1 is the first dot, as in banners that put a copy of the last page in front
+     * of the first.
+     */
+    public void setStartPositionOne(boolean startPositionOne) {
+        this.startPositionOne = startPositionOne;
+    }
+
     /** The dot of a pager position, for pagers that repeat their pages. */
     public int getRealPosition(int pagerPosition) {
-        return count <= 0 ? 0 : pagerPosition % count;
+        if (count <= 0) {
+            return 0;
+        }
+        int position = startPositionOne ? pagerPosition - 1 : pagerPosition;
+        return ((position % count) + count) % count;
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -56,7 +57,7 @@ public class BestPushListActivity extends AppBaseActivity {
     private View tabContainer;
     private PagerSlidingTabStrip tabStrip;
     private HomeCustomerViewPager viewPager;
-    private ArrayList<GoodsListFragment> fragments;
+    private ArrayList<Fragment> fragments;
     private HomeGoodsPagerAdapter pagerAdapter;
     private JudgeNestedScrollView scrollView;
     private HomeViewModel homeViewModel;
@@ -78,7 +79,7 @@ public class BestPushListActivity extends AppBaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void reloadData() {
         // 刷新控件
         refreshLayout = this.findViewById(R.id.smart_refresh_app_home);
         // The single-letter members of refreshLayout are set here as they stand; the refresh
@@ -214,8 +215,8 @@ public class BestPushListActivity extends AppBaseActivity {
                         categories.get(i).getId(), categoryBean.getFromType(), "priority_push", "0", i, i == categories.size() - 1));
             }
 
-            pagerAdapter.categoryList = categories;
-            pagerAdapter.fragmentList = fragments;
+            pagerAdapter.categories = categories;
+            pagerAdapter.fragments = fragments;
             pagerAdapter.notifyDataSetChanged();
 
             // The limit equals the page count, so every category page stays alive. ViewPager
@@ -275,7 +276,8 @@ public class BestPushListActivity extends AppBaseActivity {
                 shareBuilder.icons = shareViewIcons;
                 shareBuilder.shareBean = shareLibBean;
                 shareBuilder.resultListener = (isSuccess, desc) -> {
-                    if (isSuccess) {
+                    // 4097 is the share result code for success
+                    if (isSuccess == 4097) {
                         // 成功/已分享
                         showToast("分享成功");
                     }

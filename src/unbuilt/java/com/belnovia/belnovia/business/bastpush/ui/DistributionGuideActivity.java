@@ -23,7 +23,7 @@ public class DistributionGuideActivity extends AppBaseActivity {
      * Nothing to bind here; the page shows only what its layout declares.
      */
     @Override
-    public final void initView() {
+    public final void reloadData() {
 
     }
 

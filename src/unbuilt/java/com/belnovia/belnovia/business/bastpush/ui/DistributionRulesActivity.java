@@ -25,7 +25,7 @@ public class DistributionRulesActivity extends AppBaseActivity {
      * Nothing to bind here; the page shows only what its layout declares.
      */
     @Override
-    public final void initView() {
+    public final void reloadData() {
 
     }
 }

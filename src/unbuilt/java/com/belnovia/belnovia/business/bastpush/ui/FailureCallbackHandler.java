@@ -17,13 +17,12 @@ public final class FailureCallbackHandler implements
 
     @Override
     public void onResult(int type, String msg) {
-        // Only kind 0 routes to BestPushListActivity$10; every other value goes to
-        // BestPushListActivity$11.
+        // Both share result kinds belong to the best-push list screen, which shows the message.
         switch (kind) {
-        case 0: ((BestPushListActivity$10)owner)
-                .activity.showToast(msg); break;
-        default: ((BestPushListActivity$11)owner)
-                .activity.showToast(msg); break;
+        case 0: ((BestPushListActivity)owner)
+                .showToast(msg); break;
+        default: ((BestPushListActivity)owner)
+                .showToast(msg); break;
         }
     }
 
@@ -45,7 +44,7 @@ public final class FailureCallbackHandler implements
         }
     }
 
-    /** @param kind 分享结果回调：0 对应 BestPushListActivity$10，其他对应 BestPushListActivity$11；
+    /** @param kind 分享结果回调：0 与其他都对应 BestPushListActivity；
      *              失败回调：2 对应 MyOrderFragment，其他对应 WorkBenchActivity */
     public FailureCallbackHandler(Object owner, int kind) {
         this.kind = kind;

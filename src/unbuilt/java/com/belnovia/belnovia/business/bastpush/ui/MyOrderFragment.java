@@ -16,10 +16,10 @@ public class MyOrderFragment extends BaseFragment {
     public static final int zero = 0;
     private int orderType;
 
-    private TextView orderAmountView;
-    private TextView orderCountView;
-    private TextView refundAmountView;
-    private TextView incomeAmountView;
+    public TextView orderAmountView;
+    public TextView orderCountView;
+    public TextView refundAmountView;
+    public TextView incomeAmountView;
 
     private WorkBenchViewModel workBenchViewModel;
 

@@ -36,10 +36,10 @@ public final class OrderCoinObserver implements Observer<Object> {
                 NumberFormat numberFormat = NumberFormat.getNumberInstance();
                 // Amounts are in cents and go through centsToYuan. Counts and coins go through the
                 // number formatter instead.
-                f.amountText.setText("" + StringUtil.centsToYuan(bean.getAmount()));
-                f.countText.setText("" + numberFormat.format(bean.getCount()));
-                f.returnAmountText.setText("" + StringUtil.centsToYuan(bean.getReturnAmount()));
-                f.coinText.setText("" + numberFormat.format(bean.getCoin()));
+                f.orderAmountView.setText("" + StringUtil.centsToYuan(bean.getAmount()));
+                f.orderCountView.setText("" + numberFormat.format(bean.getCount()));
+                f.refundAmountView.setText("" + StringUtil.centsToYuan(bean.getReturnAmount()));
+                f.incomeAmountView.setText("" + numberFormat.format(bean.getCoin()));
             }
         } break;
         default: {

@@ -24,10 +24,10 @@ import com.belnovia.belnovia.databinding.AppBestPushSharePosterViewBinding;
  * types are ignored.
  */
 public final class SharePosterClickListener implements ShareItemClickListener {
-    private final BestPushListActivity$10 bestPushListener;
+    private final BestPushListActivity bestPushListener;
     private final CommonShareBean shareBean;
 
-    public SharePosterClickListener(BestPushListActivity$10 listener, CommonShareBean commonShareBean) {
+    public SharePosterClickListener(BestPushListActivity listener, CommonShareBean commonShareBean) {
         bestPushListener = listener;
         shareBean = commonShareBean;
     }
@@ -36,7 +36,7 @@ public final class SharePosterClickListener implements ShareItemClickListener {
     public void onItemClick(View view, int shareItemType) {
         // 264: share as poster image
         if (shareItemType == 264) {
-            BestPushListActivity activity = bestPushListener.activity;
+            BestPushListActivity activity = bestPushListener;
             View posterView = LayoutInflater.from(activity).inflate(R.layout.app_best_push_share_poster_view, null, false);
             // missingId always names the next view to be checked. If a lookup fails, the throw
             // below reports that id. The checks run in order: icon, QR image, subtitle, title.

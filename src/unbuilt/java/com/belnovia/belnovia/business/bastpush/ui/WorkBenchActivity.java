@@ -166,14 +166,14 @@ public class WorkBenchActivity extends AppBaseActivity {
             public void onPageSelected(int position) {
                 currentTabIndex = position;
                 SensorsHelper sensorsHelper = new SensorsHelper();
-                sensorsHelper.put("page_type", getString(R.string.banner_clcik_page_bestChoose));
-                sensorsHelper.put("banner_area", getString(R.string.banner_clcik_area_tab));
-                sensorsHelper.put("banner_type", getString(R.string.banner_clcik_type_tab));
-                sensorsHelper.put("banner_name", goodsPagerAdapter.getPageTitle(position));
+                sensorsHelper.add("page_type", getString(R.string.banner_clcik_page_bestChoose));
+                sensorsHelper.add("banner_area", getString(R.string.banner_clcik_area_tab));
+                sensorsHelper.add("banner_type", getString(R.string.banner_clcik_type_tab));
+                sensorsHelper.add("banner_name", goodsPagerAdapter.getPageTitle(position));
                 // Both banner_id and banner_rank are 1-based, so tab position 0 is reported as 1.
-                sensorsHelper.put("banner_id", position + 1);
-                sensorsHelper.put("banner_rank", position + 1);
-                sensorsHelper.track("BannerClick");
+                sensorsHelper.add("banner_id", position + 1);
+                sensorsHelper.add("banner_rank", position + 1);
+                sensorsHelper.track2("BannerClick");
             }
 
             @Override
@@ -285,7 +285,7 @@ public class WorkBenchActivity extends AppBaseActivity {
                             @Override
                             public void onBannerClick(int position) {
                                 if (list.get(position) != null && !TextUtils.isEmpty(list.get(position).getJumpUrl())) {
-                                    ActivityJumpProxy.jumpByUrl(WorkBenchActivity.this, list.get(position).getJumpUrl(), "");
+                                    ActivityJumpProxy.startActivityByUrl(WorkBenchActivity.this, list.get(position).getJumpUrl(), "");
                                 }
                             }
                         });
@@ -340,14 +340,14 @@ public class WorkBenchActivity extends AppBaseActivity {
                         }
                     }
                 });
-        workBenchViewModel.isPromoter.observe(this, new Observer<IsPromoterBean>() {
+        workBenchViewModel.promoterStatus.observe(this, new Observer<IsPromoterBean>() {
             @Override
             public void onChanged(IsPromoterBean isPromoterBean) {
                 // Only a value of exactly 1 shows the promoter entry.
                 promoterEntryView.setVisibility(isPromoterBean.getIsPromoter() == 1 ? View.VISIBLE : View.GONE);
                 // For example, a vipgift id of 12 gives vipBenefitUrl + "?vipgift_id=12".
                 String vipBenefitUrl = H5Path.vipBenefitUrl + "?vipgift_id=" + isPromoterBean.getVipgiftId();
-                promoterEntryView.setOnClickListener(new WebLinkClickListener(this, vipBenefitUrl));
+                promoterEntryView.setOnClickListener(new WebLinkClickListener(WorkBenchActivity.this, vipBenefitUrl));
             }
         });
         loadData();
@@ -384,7 +384,7 @@ public class WorkBenchActivity extends AppBaseActivity {
         workBenchViewModel.loadPromoterStatus();
         // The order count window runs from midnight today up to the current time.
         orderCountForm.setStTime(TimeUtil.getTodayDate() + " 00:00:00");
-        orderCountForm.setEnTime(TimeUtil.getCurrentTime());
+        orderCountForm.setEnTime(TimeUtil.getCurrentDateTime());
         coinViewModel.loadMyCoin(new FailureCallbackHandler(WorkBenchActivity.this, 3));
     }
 

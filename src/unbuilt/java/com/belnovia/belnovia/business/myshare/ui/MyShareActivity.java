@@ -293,7 +293,7 @@ public class MyShareActivity extends AppBaseActivity {
             ShareLibBean shareLibBean = new ShareLibBean();
             GoodsDetailShareHelper shareHelper = new GoodsDetailShareHelper(activity, data);
             // A goods bean that is not normal uses the alternate poster layout.
-            shareHelper.isAlternateLayout = !goodsBean.isNormal();
+            shareHelper.useAlternateLayout = !goodsBean.isNormal();
 
             //设置分享标题
             shareLibBean.title = shareHelper.getGoodsName();
@@ -329,10 +329,10 @@ public class MyShareActivity extends AppBaseActivity {
             }
             //3、创建Builder 对象
             shareBuilder.fragmentManager = activity.getSupportFragmentManager();
-            shareBuilder.shareIcons = shareViewIcons;
+            shareBuilder.icons = shareViewIcons;
             shareBuilder.shareBean = shareLibBean;
-            shareBuilder.shareResult = new ShareResultCallback(activity, 1);
-            shareBuilder.onIconClickListener = new a_2(activity, shareHelper, commonShareBean, goodsBean, data);
+            shareBuilder.resultListener = new ShareResultCallback(activity, 1);
+            shareBuilder.itemClickListener = new a_2(activity, shareHelper, commonShareBean, goodsBean, data);
             shareBuilder.build(activity);
         }
     }
@@ -395,11 +395,11 @@ public class MyShareActivity extends AppBaseActivity {
                     iconTypes, 258, 265, shareViewIcons, iconTypes);
             //3、创建Builder 对象
             shareBuilder.fragmentManager = activity.getSupportFragmentManager();
-            shareBuilder.shareIcons = shareViewIcons;
+            shareBuilder.icons = shareViewIcons;
             shareBuilder.shareBean = shareBean;
             shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
-            shareBuilder.shareResult = new ShareResultCallback(this, 0);
-            shareBuilder.onIconClickListener = AfterMarketUtils.INSTANCE;
+            shareBuilder.resultListener = new ShareResultCallback(this, 0);
+            shareBuilder.itemClickListener = AfterMarketUtils.INSTANCE;
             shareBuilder.build(activity);
         }
     }
@@ -427,9 +427,9 @@ public class MyShareActivity extends AppBaseActivity {
         }
 
         @Override
-        public void onBitmapLoaded(Bitmap bitmap) {
-            Bitmap sharePoster = shareHelper.createSharePoster(bitmap);
-            shareBean.thumbnail = BitmapUtil.compress(sharePoster);
+        public void onBitmapLoaded2(Bitmap bitmap) {
+            View sharePoster = shareHelper.createSharePoster(bitmap);
+            shareBean.thumbnail = BitmapUtil.createThumbnail(sharePoster);
         }
     }
 

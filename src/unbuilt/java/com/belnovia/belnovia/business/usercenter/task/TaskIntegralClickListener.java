@@ -79,7 +79,7 @@ public final class TaskIntegralClickListener implements View.OnClickListener {
                 return;
             default:
                 SensorsHelper helper = new SensorsHelper();
-                helper.put("page_title", fragment.getString(R.string.sign_in_click_point));
+                helper.add("page_title", fragment.getString(R.string.sign_in_click_point));
                 helper.track2("SignInClick");
                 // The payload is empty, so listeners on this key get only the event itself.
                 LiveEventBus.get("event_bus_key_task").post("");

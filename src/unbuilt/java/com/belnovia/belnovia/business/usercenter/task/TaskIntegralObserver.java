@@ -38,9 +38,9 @@ public final class TaskIntegralObserver implements Observer {
                     // for the same page again. For example, an empty page 3 sets page back to 2.
                     if (i > 1) {
                         fragment.page = i - 1;
-                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.r();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.s();
                     } else {
-                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.w();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.t();
                         // An empty first page clears the old items and shows the empty-state text
                         // in place of the list.
                         fragment.goodsList.clear();
@@ -130,7 +130,7 @@ public final class TaskIntegralObserver implements Observer {
                     if (icons.size() > 1) {
                         ((FragmentTaskIntegralBinding) fragment.binding).indicatorAppPointExchange.setVisibility(View.VISIBLE);
                         FragmentTaskIntegralBinding binding = (FragmentTaskIntegralBinding) fragment.binding;
-                        binding.indicatorAppPointExchange.setupWithViewPager(binding.bannerAppPointExchange.getViewPager(), icons.size());
+                        binding.indicatorAppPointExchange.setupWithViewPager(binding.bannerAppPointExchange.viewPager, icons.size());
                     } else {
                         ((FragmentTaskIntegralBinding) fragment.binding).indicatorAppPointExchange.setVisibility(View.GONE);
                     }

@@ -15,6 +15,14 @@ public class ExchangeCartListBean implements INoProguard {
     private String optNum;
     @JSONField(name = "opt_price")
     private String optPrice;
+    // Header of the exchange cart: the price of the selected goods, the quota left and the
+    // exchange balance, as received strings (empty when the server leaves them out).
+    @JSONField(name = "current_price")
+    private String currentPrice;
+    @JSONField(name = "exchange_quota")
+    private String exchangeQuota;
+    @JSONField(name = "account_balance")
+    private String accountBalance;
 
     public ListBean getList() { return list; }
     public void setList(ListBean list) { this.list = list; }
@@ -22,6 +30,12 @@ public class ExchangeCartListBean implements INoProguard {
     public void setOptNum(String optNum) { this.optNum = optNum; }
     public String getOptPrice() { return optPrice; }
     public void setOptPrice(String optPrice) { this.optPrice = optPrice; }
+    public String getCurrentPrice() { return currentPrice; }
+    public void setCurrentPrice(String currentPrice) { this.currentPrice = currentPrice; }
+    public String getExchangeQuota() { return exchangeQuota; }
+    public void setExchangeQuota(String exchangeQuota) { this.exchangeQuota = exchangeQuota; }
+    public String getAccountBalance() { return accountBalance; }
+    public void setAccountBalance(String accountBalance) { this.accountBalance = accountBalance; }
 
     public static class ListBean implements INoProguard {
         private List<ValidBean> valid;

@@ -140,14 +140,14 @@ public class ExchangeCartListActivity extends AppBaseActivity {
                 }
             }
         });
-        return titleBar4.contentView;
+        return titleBar4.rootView;
     }
 
     @Override
     public final void configViews() {
         viewModel = new ViewModelProvider(this).get(ExchangeCartListViewModel.class);
 
-        viewModel.cartListData.observe(this,
+        viewModel.exchangeCartListData.observe(this,
                 bean -> {
                     hideCommonLoading();
                     String currentPrice;
@@ -241,7 +241,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
         // counts as selected. "All selected" needs a non-empty map with every value 1. For
         // example, {a:1, b:0} gives selectableIds "a,b", selectedIds "a", selectedCount 1, and not
         // all selected.
-        viewModel.selectedStatusData.observe(this,
+        viewModel.selectedMapData.observe(this,
                 map -> {
                     boolean isAllSelected = false;
                     // Reset before rebuilding so ids from an earlier cart don't linger. On an
@@ -296,7 +296,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
                 }
         );
 
-        viewModel.invalidTipData.observe(this,
+        viewModel.invalidCartSeqsData.observe(this,
                 string -> invalidIds = string
         );
 
@@ -352,7 +352,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
                     showCommonLoading();
                     // Every request in this screen shows the loading indicator first. Each failure
                     // path must hide it again, or it stays up.
-                    viewModel.changeCartItemCount(newCount, service_sku_id, new BaseViewModel.IServerFailureObserver() {
+                    viewModel.changeCartCount(newCount, service_sku_id, new BaseViewModel.IServerFailureObserver() {
                         @Override
                         public void onFailure2(Throwable throwable, int errorCode, final String msg) {
                             hideCommonLoading();
@@ -368,7 +368,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
                     // action sends no request.
                     if (!TextUtils.isEmpty(invalidIds)) {
                         showCommonLoading();
-                        viewModel.deleteCartItem(invalidIds, new BaseViewModel.IServerFailureObserver() {
+                        viewModel.deleteInvalidCart(invalidIds, new BaseViewModel.IServerFailureObserver() {
                             @Override
                             public void onFailure2(Throwable throwable, int errorCode, final String msg) {
                                 hideCommonLoading();
@@ -383,7 +383,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
                     // An empty id sends no delete request.
                     if (!TextUtils.isEmpty(service_sku_id)) {
                         showCommonLoading();
-                        viewModel.deleteCartItem(service_sku_id, new BaseViewModel.IServerFailureObserver() {
+                        viewModel.deleteInvalidCart(service_sku_id, new BaseViewModel.IServerFailureObserver() {
                             @Override
                             public void onFailure2(Throwable throwable, int errorCode, final String msg) {
                                 hideCommonLoading();
@@ -411,7 +411,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
         // observers, which update the price and reload the list.
         if (isSelected) {
             showCommonLoading();
-            viewModel.selectCartItem(service_sku_id, new BaseViewModel.IServerFailureObserver() {
+            viewModel.selectCart(service_sku_id, new BaseViewModel.IServerFailureObserver() {
                 @Override
                 public void onFailure2(Throwable throwable, int errorCode, final String msg) {
                     hideCommonLoading();
@@ -420,7 +420,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
             });
         } else {
             showCommonLoading();
-            viewModel.cancelCartItem(service_sku_id, new BaseViewModel.IServerFailureObserver() {
+            viewModel.cancelSelectCart(service_sku_id, new BaseViewModel.IServerFailureObserver() {
                 @Override
                 public void onFailure2(Throwable throwable, int errorCode, final String msg) {
                     hideCommonLoading();
@@ -447,7 +447,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
      */
     public static void loadCartList(ExchangeCartListActivity activity) {
         activity.showCommonLoading();
-        activity.viewModel.loadCartList(new BaseViewModel.IServerFailureObserver() {
+        activity.viewModel.fetchExchangeCartList(new BaseViewModel.IServerFailureObserver() {
             @Override
             public void onFailure2(Throwable throwable, int errorCode, final String msg) {
                 activity.hideCommonLoading();
@@ -495,7 +495,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
                 showCommonLoading();
                 // Reads selectedIds when confirm is tapped, not when the dialog was built. A
                 // selection change while the dialog is open therefore changes what gets deleted.
-                viewModel.deleteCartItem(selectedIds, new BaseViewModel.IServerFailureObserver() {
+                viewModel.deleteInvalidCart(selectedIds, new BaseViewModel.IServerFailureObserver() {
                     @Override
                     public void onFailure2(final Throwable throwable, final int errorCode, final String msg) {
                         hideCommonLoading();
@@ -513,7 +513,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
             return;
         }
         showCommonLoading();
-        viewModel.requestOrderConfirm(new BaseViewModel.IServerFailureObserver() {
+        viewModel.confirmOrder(new BaseViewModel.IServerFailureObserver() {
             @Override
             public void onFailure2(Throwable throwable, int errorCode, final String msg) {
                 hideCommonLoading();

@@ -128,7 +128,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
                 int qty = exChangeGoodsWorkBean.getQty();
                 String cartSeq = exChangeGoodsWorkBean.getCartSeq();
                 numberController.setCount(qty);
-                numberController.onClickCutListener = new ShoppingCartNumberController.OnClickCutListener() {
+                numberController.cutListener = new ShoppingCartNumberController.OnClickCutListener() {
                     @Override
                     public void onCut(int currentNumber) {
                         if (onChangeCountListener != null) {
@@ -138,7 +138,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
                         }
                     }
                 };
-                numberController.onClickCountListener = new ShoppingCartNumberController.OnClickCountListener() {
+                numberController.countListener = new ShoppingCartNumberController.OnClickCountListener() {
                     @Override
                     public void onCountClick(int currentNumber) {
                         CommonInputNumberDialog dialog = new CommonInputNumberDialog();
@@ -160,7 +160,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
                         dialog.show(activity.getSupportFragmentManager(), "");
                     }
                 };
-                numberController.onClickAddListener = new ShoppingCartNumberController.OnClickAddListener() {
+                numberController.addListener = new ShoppingCartNumberController.OnClickAddListener() {
                     @Override
                     public void onAdd(int currentNumber) {
                         if (onChangeCountListener != null) {
@@ -309,7 +309,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
         CommonListDialogFragment fragment = CommonListDialogFragment.newInstance(new String[]{"删除"});
         fragment.listener = new CommonListDialogFragment.ConfirmDialogListener() {
             @Override
-            public void onConfirm(int index) {
+            public void onSelected(int index) {
                 if (deleteGoodsListener != null) {
                     deleteGoodsListener.onDeleteGoods(cartSeq);
                 }

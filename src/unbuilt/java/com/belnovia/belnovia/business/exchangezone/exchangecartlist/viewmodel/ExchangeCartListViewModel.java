@@ -209,7 +209,7 @@ public class ExchangeCartListViewModel extends BaseViewModel {
                     public final void handleServerFailure(Throwable t, int code, String msg) {
                         // On failure, no LiveData is touched, so the previous list and selection
                         // stay visible. Only the caller's observer is told.
-                        observer.onServerFailure(t, code, msg);
+                        observer.onFailure2(t, code, msg);
                     }
                 });
     }
@@ -234,7 +234,7 @@ public class ExchangeCartListViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable t, int code, String msg) {
-                        observer.onServerFailure(t, code, msg);
+                        observer.onFailure2(t, code, msg);
                     }
                 });
     }
@@ -259,7 +259,7 @@ public class ExchangeCartListViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable t, int code, String msg) {
-                        observer.onServerFailure(t, code, msg);
+                        observer.onFailure2(t, code, msg);
                     }
                 });
     }
@@ -284,7 +284,7 @@ public class ExchangeCartListViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable t, int code, String msg) {
-                        observer.onServerFailure(t, code, msg);
+                        observer.onFailure2(t, code, msg);
                     }
                 });
     }
@@ -318,7 +318,7 @@ public class ExchangeCartListViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable t, int code, String msg) {
-                        observer.onServerFailure(t, code, msg);
+                        observer.onFailure2(t, code, msg);
                     }
                 });
     }
@@ -342,7 +342,7 @@ public class ExchangeCartListViewModel extends BaseViewModel {
 
                     @Override
                     public final void handleServerFailure(Throwable t, int code, String msg) {
-                        observer.onServerFailure(t, code, msg);
+                        observer.onFailure2(t, code, msg);
                     }
                 });
     }

@@ -14,7 +14,7 @@ class AddCartSuccessHandler implements TelsaTiaAddCartSuccessListener {
     public void onAddCartSuccess(long spuId) {
         //加购成功后刷新购物车结算信息
         activity.showCommonLoading();
-        activity.cartListViewModel.loadCartList(new BaseViewModel.IServerFailureObserver() {
+        activity.cartListViewModel.fetchExchangeCartList(new BaseViewModel.IServerFailureObserver() {
             @Override
             public void onFailure2(Throwable throwable, int resultCode, String resultMsg) {
                 activity.hideCommonLoading();

@@ -50,6 +50,11 @@ public class ExchangeListActivity extends AppBaseActivity {
     public int page = 1;//保存页码，默认第一页
     public int rank = 0;//排序方式，默认0
     /**
+     * Whether the next tap on the price sort asks for ascending prices. SortClickListener flips it
+     * on each price tap and sets it back whenever another sort is chosen.
+     */
+    public boolean nextPriceAsc = true;
+    /**
      * Cleared by every updateSummary call. Only the first list response after a reset writes the
      * totals, and cart data is not overwritten by later pages.
      */
@@ -140,9 +145,9 @@ public class ExchangeListActivity extends AppBaseActivity {
         viewModel.exchangeList.observe(this, new ExchangeListDataObserver(this));
 
         //观察当前请求的单个商品详情
-        goodsDetailViewModel.goodsDetail.observe(this, new GoodsDetailObserver(this));
+        goodsDetailViewModel.goodsDetailLiveData.observe(this, new GoodsDetailObserver(this));
         //观查选中购物车数据
-        cartListViewModel.cartList.observe(this, new CartListObserver(this));
+        cartListViewModel.exchangeCartListData.observe(this, new CartListObserver(this));
         loadData();
     }
 

@@ -26,7 +26,7 @@ public class ExchangeListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder helper, Object object) {
+    public final void convert(BaseViewHolder helper, Object object) {
         ExchangeListBean.ListBean item = (ExchangeListBean.ListBean) object;
         //显示缩略图
         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();

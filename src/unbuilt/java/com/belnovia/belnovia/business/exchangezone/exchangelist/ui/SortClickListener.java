@@ -33,38 +33,38 @@ public final class SortClickListener implements View.OnClickListener {
                 // Leaving price sorting resets the flag, so the next price tap starts ascending
                 // again.
                 activity.nextPriceAsc = true;
-                activity.tvSynthesize.setTextColor(activity.getResources().getColor(R.color.common_color_e74d4d));
-                activity.tvPrice.setTextColor(activity.getResources().getColor(R.color.color_333333));
-                activity.ivPriceSort.setImageResource(R.drawable.ic_good_price_default);
-                activity.tvHot.setTextColor(activity.getResources().getColor(R.color.color_333333));
-                activity.sortRank = 0;
-                activity.refreshExchangeList();
+                activity.synthesizeView.setTextColor(activity.getResources().getColor(R.color.common_color_e74d4d));
+                activity.salesPriceView.setTextColor(activity.getResources().getColor(R.color.color_333333));
+                activity.priceArrowView.setImageResource(R.drawable.ic_good_price_default);
+                activity.hotFilterView.setTextColor(activity.getResources().getColor(R.color.color_333333));
+                activity.rank = 0;
+                activity.reload();
                 break;
             case 1:
-                activity.tvSynthesize.setTextColor(activity.getResources().getColor(R.color.color_333333));
-                activity.tvPrice.setTextColor(activity.getResources().getColor(R.color.common_color_e74d4d));
-                activity.tvHot.setTextColor(activity.getResources().getColor(R.color.color_333333));
+                activity.synthesizeView.setTextColor(activity.getResources().getColor(R.color.color_333333));
+                activity.salesPriceView.setTextColor(activity.getResources().getColor(R.color.common_color_e74d4d));
+                activity.hotFilterView.setTextColor(activity.getResources().getColor(R.color.color_333333));
                 // 价格排序在升序和降序之间切换
                 if (activity.nextPriceAsc) {
-                    activity.sortRank = 1;
-                    activity.ivPriceSort.setImageResource(R.drawable.ic_good_price_up);
+                    activity.rank = 1;
+                    activity.priceArrowView.setImageResource(R.drawable.ic_good_price_up);
                 } else {
-                    activity.sortRank = 2;
-                    activity.ivPriceSort.setImageResource(R.drawable.ic_good_price_down);
+                    activity.rank = 2;
+                    activity.priceArrowView.setImageResource(R.drawable.ic_good_price_down);
                 }
                 // Flipping after the branch makes repeated price taps give sortRank 1, 2, 1, 2,
                 // with the icon pointing up, then down.
                 activity.nextPriceAsc ^= true;
-                activity.refreshExchangeList();
+                activity.reload();
                 break;
             default:
                 activity.nextPriceAsc = true;
-                activity.tvSynthesize.setTextColor(activity.getResources().getColor(R.color.color_333333));
-                activity.tvPrice.setTextColor(activity.getResources().getColor(R.color.color_333333));
-                activity.ivPriceSort.setImageResource(R.drawable.ic_good_price_default);
-                activity.tvHot.setTextColor(activity.getResources().getColor(R.color.common_color_e74d4d));
-                activity.sortRank = 3;
-                activity.refreshExchangeList();
+                activity.synthesizeView.setTextColor(activity.getResources().getColor(R.color.color_333333));
+                activity.salesPriceView.setTextColor(activity.getResources().getColor(R.color.color_333333));
+                activity.priceArrowView.setImageResource(R.drawable.ic_good_price_default);
+                activity.hotFilterView.setTextColor(activity.getResources().getColor(R.color.common_color_e74d4d));
+                activity.rank = 3;
+                activity.reload();
         }
     }
 }

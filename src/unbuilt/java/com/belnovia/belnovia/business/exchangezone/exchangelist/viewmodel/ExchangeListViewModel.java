@@ -58,7 +58,7 @@ public class ExchangeListViewModel extends BaseViewModel {
                     public final void handleServerFailure(Throwable throwable, int code, String msg) {
                         // Failures go only to the observer passed in, never to exchangeList; a
                         // null observer throws here on failure.
-                        observer.onServerFailure(throwable, code, msg);
+                        observer.onFailure2(throwable, code, msg);
                     }
                 });
     }

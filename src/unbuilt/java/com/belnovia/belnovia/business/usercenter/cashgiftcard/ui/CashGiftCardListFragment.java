@@ -57,12 +57,12 @@ public class CashGiftCardListFragment extends BaseFragment {
     public int selectedTab = DEFAULT_TAB;
 
     public SmartRefreshListHelper listHelper;
-    public ArrayList<CashGiftCardListBean.CashGiftCardBean> cardGroupA = new ArrayList<>();
-    public ArrayList<CashGiftCardListBean.CashGiftCardBean> cardGroupB = new ArrayList<>();
-    public ArrayList<CashGiftCardListBean.CashGiftCardBean> cardGroupC = new ArrayList<>();
-    public ArrayList<CashGiftCardListBean.CashGiftCardBean> cardGroupD = new ArrayList<>();
-    public ArrayList<CashGiftCardListBean.CashGiftCardBean> cardGroupE = new ArrayList<>();
-    public ArrayList<CashGiftCardListBean.CashGiftCardBean> cardGroupF = new ArrayList<>();
+    public ArrayList<CashGiftCardListBean.CashGiftCardBean> usableCards = new ArrayList<>();
+    public ArrayList<CashGiftCardListBean.CashGiftCardBean> usableTypeOneCards = new ArrayList<>();
+    public ArrayList<CashGiftCardListBean.CashGiftCardBean> usableTypeThreeCards = new ArrayList<>();
+    public ArrayList<CashGiftCardListBean.CashGiftCardBean> overdueCards = new ArrayList<>();
+    public ArrayList<CashGiftCardListBean.CashGiftCardBean> overdueTypeOneCards = new ArrayList<>();
+    public ArrayList<CashGiftCardListBean.CashGiftCardBean> overdueTypeThreeCards = new ArrayList<>();
     /**
      * The adapter and listHelper both hold this same instance. Change its contents and never
      * reassign it, or they stop seeing updates.

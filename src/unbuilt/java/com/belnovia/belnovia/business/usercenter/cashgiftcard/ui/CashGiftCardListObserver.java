@@ -68,10 +68,10 @@ public final class CashGiftCardListObserver implements Observer {
                 }
                 // status 1 shows the usable cards, any other status the overdue cards;
                 // the filter picks all cards (0), card type 1 (1) or card type 3 (2)
-                if (cashGiftCardListFragment.cardStatus == 1) {
+                if (cashGiftCardListFragment.tabIndex == 1) {
                     // A cardTypeFilter outside 0 to 2 leaves both layouts as they were, for either
                     // status.
-                    int i2 = cashGiftCardListFragment.cardTypeFilter;
+                    int i2 = cashGiftCardListFragment.selectedTab;
                     if (i2 == 0) {
                         if (cashGiftCardListFragment.usableCards.size() > 0) {
                             // 0 is View.VISIBLE and 8 is View.GONE. The list and the no-data
@@ -79,7 +79,7 @@ public final class CashGiftCardListObserver implements Observer {
                             cashGiftCardListFragment.refreshLayout.setVisibility(0);
                             cashGiftCardListFragment.noDataLayout.setVisibility(8);
                             cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.usableCards, cashGiftCardListFragment.usableCards.size());
-                            ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.cardStatus, cashGiftCardListFragment.usableCards.size());
+                            ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.tabIndex, cashGiftCardListFragment.usableCards.size());
                             return;
                         }
                         cashGiftCardListFragment.refreshLayout.setVisibility(8);
@@ -103,17 +103,17 @@ public final class CashGiftCardListObserver implements Observer {
                             cashGiftCardListFragment.noDataLayout.setVisibility(0);
                         }
                     }
-                } else if (cashGiftCardListFragment.cardTypeFilter == 0) {
+                } else if (cashGiftCardListFragment.selectedTab == 0) {
                     if (cashGiftCardListFragment.overdueCards.size() > 0) {
                         cashGiftCardListFragment.refreshLayout.setVisibility(0);
                         cashGiftCardListFragment.noDataLayout.setVisibility(8);
                         cashGiftCardListFragment.listHelper.setData(cashGiftCardListFragment.overdueCards, cashGiftCardListFragment.overdueCards.size());
-                        ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.cardStatus, cashGiftCardListFragment.overdueCards.size());
+                        ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.tabIndex, cashGiftCardListFragment.overdueCards.size());
                         return;
                     }
                     cashGiftCardListFragment.refreshLayout.setVisibility(8);
                     cashGiftCardListFragment.noDataLayout.setVisibility(0);
-                } else if (cashGiftCardListFragment.cardTypeFilter == 1) {
+                } else if (cashGiftCardListFragment.selectedTab == 1) {
                     if (cashGiftCardListFragment.overdueTypeOneCards.size() > 0) {
                         cashGiftCardListFragment.refreshLayout.setVisibility(0);
                         cashGiftCardListFragment.noDataLayout.setVisibility(8);
@@ -122,7 +122,7 @@ public final class CashGiftCardListObserver implements Observer {
                     }
                     cashGiftCardListFragment.refreshLayout.setVisibility(8);
                     cashGiftCardListFragment.noDataLayout.setVisibility(0);
-                } else if (cashGiftCardListFragment.cardTypeFilter == 2) {
+                } else if (cashGiftCardListFragment.selectedTab == 2) {
                     if (cashGiftCardListFragment.overdueTypeThreeCards.size() > 0) {
                         cashGiftCardListFragment.refreshLayout.setVisibility(0);
                         cashGiftCardListFragment.noDataLayout.setVisibility(8);
@@ -133,9 +133,9 @@ public final class CashGiftCardListObserver implements Observer {
                     cashGiftCardListFragment.noDataLayout.setVisibility(0);
                 }
                 return;
-            // In the detail branch, the detail goes to the dialog as JSON along with the card
-            // number and name already held by the fragment. Those fields must be set before the
-            // detail request returns.
+            // In the detail branch, the detail goes to the dialog as JSON along with the detail
+            // mode already held by the fragment. That field must be set before the detail
+            // request returns.
             default:
                 CashGiftCardListFragment cashGiftCardListFragment2 = this.fragment;
                 CashGiftCardDetailBean cashGiftCardDetailBean = (CashGiftCardDetailBean) obj;
@@ -143,8 +143,7 @@ public final class CashGiftCardListObserver implements Observer {
                 cashGiftCardListFragment2.hideLoading();
                 CashGiftCardListDialogFragment cashGiftCardListDialogFragment = new CashGiftCardListDialogFragment();
                 cashGiftCardListDialogFragment.detailJson = JsonUtil.toJson(cashGiftCardDetailBean);
-                cashGiftCardListDialogFragment.cardNo = cashGiftCardListFragment2.selectedCardNo;
-                cashGiftCardListDialogFragment.cardName = cashGiftCardListFragment2.selectedCardName;
+                cashGiftCardListDialogFragment.adapterMode = cashGiftCardListFragment2.selectedAction;
                 // getActivity() must be non-null when the detail arrives. The dialog is added
                 // under the tag "gift_card_detail_dialog".
                 cashGiftCardListDialogFragment.show(cashGiftCardListFragment2.getActivity().getSupportFragmentManager(), "gift_card_detail_dialog");

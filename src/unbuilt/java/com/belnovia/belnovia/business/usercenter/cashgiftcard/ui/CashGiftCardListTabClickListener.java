@@ -41,37 +41,37 @@ public final class CashGiftCardListTabClickListener implements View.OnClickListe
                 // tabIndex 1 reads the tabOne lists; any other tabIndex reads the otherTab lists.
                 if (fragment.tabIndex == 1) {
                     if (fragment.selectedTab == 0) {
-                        if (fragment.tabOneAllCards.size() > 0) {
+                        if (fragment.usableCards.size() > 0) {
                             fragment.refreshLayout.setVisibility(View.VISIBLE);
                             fragment.noDataLayout.setVisibility(View.GONE);
                             // The whole list is passed with its own size as the count. An empty
                             // list shows the no-data view instead and gives listHelper nothing.
-                            fragment.listHelper.setData(fragment.tabOneAllCards, fragment.tabOneAllCards.size());
+                            fragment.listHelper.setData(fragment.usableCards, fragment.usableCards.size());
                         } else {
                             fragment.refreshLayout.setVisibility(View.GONE);
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                         }
-                    } else if (fragment.tabOneCashCards.size() > 0) {
+                    } else if (fragment.usableTypeOneCards.size() > 0) {
                         fragment.refreshLayout.setVisibility(View.VISIBLE);
                         fragment.noDataLayout.setVisibility(View.GONE);
-                        fragment.listHelper.setData(fragment.tabOneCashCards, fragment.tabOneCashCards.size());
+                        fragment.listHelper.setData(fragment.usableTypeOneCards, fragment.usableTypeOneCards.size());
                     } else {
                         fragment.refreshLayout.setVisibility(View.GONE);
                         fragment.noDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (fragment.selectedTab == 0) {
-                    if (fragment.otherTabAllCards.size() > 0) {
+                    if (fragment.overdueCards.size() > 0) {
                         fragment.refreshLayout.setVisibility(View.VISIBLE);
                         fragment.noDataLayout.setVisibility(View.GONE);
-                        fragment.listHelper.setData(fragment.otherTabAllCards, fragment.otherTabAllCards.size());
+                        fragment.listHelper.setData(fragment.overdueCards, fragment.overdueCards.size());
                     } else {
                         fragment.refreshLayout.setVisibility(View.GONE);
                         fragment.noDataLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (fragment.otherTabCashCards.size() > 0) {
+                } else if (fragment.overdueTypeOneCards.size() > 0) {
                     fragment.refreshLayout.setVisibility(View.VISIBLE);
                     fragment.noDataLayout.setVisibility(View.GONE);
-                    fragment.listHelper.setData(fragment.otherTabCashCards, fragment.otherTabCashCards.size());
+                    fragment.listHelper.setData(fragment.overdueTypeOneCards, fragment.overdueTypeOneCards.size());
                 } else {
                     fragment.refreshLayout.setVisibility(View.GONE);
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
@@ -92,35 +92,35 @@ public final class CashGiftCardListTabClickListener implements View.OnClickListe
                 // Same list choice as above, with the gift card lists used for selectedTab 2.
                 if (fragment.tabIndex == 1) {
                     if (fragment.selectedTab == 0) {
-                        if (fragment.tabOneAllCards.size() > 0) {
+                        if (fragment.usableCards.size() > 0) {
                             fragment.refreshLayout.setVisibility(View.VISIBLE);
                             fragment.noDataLayout.setVisibility(View.GONE);
-                            fragment.listHelper.setData(fragment.tabOneAllCards, fragment.tabOneAllCards.size());
+                            fragment.listHelper.setData(fragment.usableCards, fragment.usableCards.size());
                         } else {
                             fragment.refreshLayout.setVisibility(View.GONE);
                             fragment.noDataLayout.setVisibility(View.VISIBLE);
                         }
-                    } else if (fragment.tabOneGiftCards.size() > 0) {
+                    } else if (fragment.usableTypeThreeCards.size() > 0) {
                         fragment.refreshLayout.setVisibility(View.VISIBLE);
                         fragment.noDataLayout.setVisibility(View.GONE);
-                        fragment.listHelper.setData(fragment.tabOneGiftCards, fragment.tabOneGiftCards.size());
+                        fragment.listHelper.setData(fragment.usableTypeThreeCards, fragment.usableTypeThreeCards.size());
                     } else {
                         fragment.refreshLayout.setVisibility(View.GONE);
                         fragment.noDataLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (fragment.selectedTab == 0) {
-                    if (fragment.otherTabAllCards.size() > 0) {
+                    if (fragment.overdueCards.size() > 0) {
                         fragment.refreshLayout.setVisibility(View.VISIBLE);
                         fragment.noDataLayout.setVisibility(View.GONE);
-                        fragment.listHelper.setData(fragment.otherTabAllCards, fragment.otherTabAllCards.size());
+                        fragment.listHelper.setData(fragment.overdueCards, fragment.overdueCards.size());
                     } else {
                         fragment.refreshLayout.setVisibility(View.GONE);
                         fragment.noDataLayout.setVisibility(View.VISIBLE);
                     }
-                } else if (fragment.otherTabGiftCards.size() > 0) {
+                } else if (fragment.overdueTypeThreeCards.size() > 0) {
                     fragment.refreshLayout.setVisibility(View.VISIBLE);
                     fragment.noDataLayout.setVisibility(View.GONE);
-                    fragment.listHelper.setData(fragment.otherTabGiftCards, fragment.otherTabGiftCards.size());
+                    fragment.listHelper.setData(fragment.overdueTypeThreeCards, fragment.overdueTypeThreeCards.size());
                 } else {
                     fragment.refreshLayout.setVisibility(View.GONE);
                     fragment.noDataLayout.setVisibility(View.VISIBLE);

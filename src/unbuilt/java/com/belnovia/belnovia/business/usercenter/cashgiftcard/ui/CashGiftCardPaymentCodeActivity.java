@@ -55,8 +55,8 @@ public class CashGiftCardPaymentCodeActivity extends AppBaseActivity {
 
         cardNoText.setText(giftCardNo);
 
-        viewModel.cardList.observe(this, new CountDownObserver(this, 0));
-        viewModel.countDown.observe(this, new CountDownObserver(this, 1));
+        viewModel.cardList.observe(this, new PaymentCodeCountDownObserver(this, 0));
+        viewModel.countDown.observe(this, new PaymentCodeCountDownObserver(this, 1));
         // Loading shows before the request starts. Failures go to dispatcher code 19.
         showCommonLoading();
         viewModel.loadList(new CallbackDispatcher(this, 19));

@@ -386,9 +386,9 @@ public final class ResultObserver implements Observer {
                             // instead of skipping one.
                             if (target9.page > 1) {
                                 target9.page--;
-                                target9.refreshLayout.r();
+                                target9.refreshLayout.s();
                             } else {
-                                target9.refreshLayout.w();
+                                target9.refreshLayout.t();
                                 target9.emptyContentLayout.setVisibility(0);
                                 target9.refreshLayout.setVisibility(8);
                             }

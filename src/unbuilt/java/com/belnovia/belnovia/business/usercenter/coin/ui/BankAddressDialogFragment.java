@@ -49,11 +49,11 @@ public class BankAddressDialogFragment extends BaseDialogFragment {
         // This runs on every onStart. Each start builds a fresh picker config and fragment from
         // the current linkageDataList.
         PickerConfig config = new TwoWheelFragment.Builder().pickerConfig;
-        config.cancelable = false;
+        config.cyclic = false;
         config.linkage = true;
-        config.dataList = linkageDataList; // 设置数据源
-        config.defaultPositions = new int[0];
-        config.onSelectedListener = new CallbackDispatcher(this, 21);
+        config.linkageDataList = linkageDataList; // 设置数据源
+        config.defaultIndexes = new int[0];
+        config.onSelectChangedListener = new CallbackDispatcher(this, 21);
         TwoWheelFragment fragment = new TwoWheelFragment();
         fragment.pickerConfig = config;
         twoWheelFragment = fragment;

@@ -24,6 +24,8 @@ import com.belnovia.belnovia.databinding.ActivityBankInfoBinding;
 @Route(path = "/view/bankInfo")
 public class BankInfoActivity extends AppBaseActivity {
 
+    public static final int DEFAULT_TYPE = 0;
+
     public OcrViewModel ocrViewModel;
     public EditTimeDialogFragment editTimeDialog;
     public BankSelectedDialogFragment bankSelectedDialog;

@@ -30,7 +30,7 @@ public final class BankSelectedClickListener implements View.OnClickListener {
                 OneWheelFragment oneWheelFragment = bankSelectedDialogFragment2.wheelFragment;
                 if (oneWheelFragment != null) {
                     int currentItem = oneWheelFragment.wheelManager.getCurrentItem();
-                    OnSelectChangedListener onSelectChangedListener = oneWheelFragment.pickerConfig.selectChangedListener;
+                    OnSelectChangedListener onSelectChangedListener = oneWheelFragment.pickerConfig.onSelectChangedListener;
                     if (onSelectChangedListener != null) {
                         onSelectChangedListener.onSelectChanged(currentItem);
                     }

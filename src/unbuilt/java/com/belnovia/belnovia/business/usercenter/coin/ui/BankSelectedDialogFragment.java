@@ -53,13 +53,13 @@ public class BankSelectedDialogFragment extends BaseDialogFragment {
         super.onStart();
         OneWheelFragment.Builder pickerBuilder = new OneWheelFragment.Builder();
         PickerConfig pickerConfig = pickerBuilder.config;
-        pickerConfig.endlessLoop = false;
+        pickerConfig.cyclic = false;
         // linkageItems is passed to the config here in onStart, so it should be filled before the
         // dialog is shown.
-        pickerConfig.linkageData.add(linkageItems);
+        pickerConfig.wheelDataLists.add(linkageItems);
         // An empty defaultPositions array gives the wheel no preset index.
-        pickerBuilder.config.defaultPositions = new int[]{};
-        pickerBuilder.config.wheelListener = new CallbackDispatcher(this, 22);
+        pickerBuilder.config.defaultIndexes = new int[]{};
+        pickerBuilder.config.onSelectChangedListener = new CallbackDispatcher(this, 22);
 
         OneWheelFragment fragment = new OneWheelFragment();
         fragment.pickerConfig = pickerBuilder.config;

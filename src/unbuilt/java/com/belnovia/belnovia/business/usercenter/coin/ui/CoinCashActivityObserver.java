@@ -42,7 +42,7 @@ public final class CoinCashActivityObserver implements Observer {
                     // NumberFormatException on empty or non-numeric text.
                     ARouter.getInstance().build("/view/coinCashAccountApply")
                             .withString("coin_cash_wei_xin_id", weiXinId)
-                            .withLong("coin_cash_coins_key", Long.valueOf(coinCashActivity.etCoins.getText().toString()))
+                            .withLong("coin_cash_coins_key", Long.valueOf(coinCashActivity.amountInput.getText().toString()))
                             .withInt("from_type_key", 1).navigation();
                 }
                 return;
@@ -53,7 +53,7 @@ public final class CoinCashActivityObserver implements Observer {
                 coinCashActivity.hideCommonLoading();
                 // Only an isBind of 1 counts as bound. Any other value leaves the account treated
                 // as unbound, which sends the next withdrawal through WeChat authorization.
-                coinCashActivity.isWeiXinBind = coinWeiXinBindBean.getIsBind() == 1;
+                coinCashActivity.cashable = coinWeiXinBindBean.getIsBind() == 1;
                 return;
             }
             case 2: {
@@ -77,8 +77,8 @@ public final class CoinCashActivityObserver implements Observer {
                 // Way 1 pays out through WeChat. Every other way shows the dialog instead, and
                 // confirming it leads to the bank info page.
                 if (preLaunchBean.getWay().intValue() == 1) {
-                    if (coinCashActivity.isWeiXinBind) {
-                        long coins = Long.valueOf(coinCashActivity.etCoins.getText().toString());
+                    if (coinCashActivity.cashable) {
+                        long coins = Long.valueOf(coinCashActivity.amountInput.getText().toString());
                         // Loading stays visible only on this path, where a request is still
                         // pending. Every other path hides it here.
                         coinCashActivity.showCommonLoading();
@@ -104,7 +104,7 @@ public final class CoinCashActivityObserver implements Observer {
                     coinCashActivity.hideCommonLoading();
                     CoinCashDialogFragment fragment = new CoinCashDialogFragment();
                     fragment.content = Html.fromHtml(preLaunchBean.getMsg());
-                    fragment.confirmClickListener = new CoinCashActivityCallback(coinCashActivity, 2);
+                    fragment.confirmListener = new CoinCashActivityCallback(coinCashActivity, 2);
                     fragment.show(coinCashActivity.getSupportFragmentManager(), "-.-");
                 }
                 return;

@@ -104,14 +104,14 @@ public class EditTimeDialogFragment extends BaseDialogFragment {
 
         FilterTimeFragment.Builder pickerBuilder = new FilterTimeFragment.Builder();
         PickerConfig pickerConfig = pickerBuilder.config;
-        pickerConfig.endlessLoop = false;
+        pickerConfig.cyclic = false;
         // Positions are indices, not values: the current year, the first month and the first day.
-        pickerConfig.defaultPositions = new int[]{pastYearCount, 0, 0};
+        pickerConfig.defaultIndexes = new int[]{pastYearCount, 0, 0};
         pickerBuilder.addLinkageData(yearItems);
         pickerBuilder.addLinkageData(monthItems);
         pickerBuilder.addLinkageData(dayItems);
         // The same callback class is used by BankSelectedDialogFragment with a different int.
-        pickerBuilder.config.wheelListener = new CallbackDispatcher(this, 24);
+        pickerBuilder.config.onSelectChangedListener = new CallbackDispatcher(this, 24);
 
         FilterTimeFragment fragment = new FilterTimeFragment();
         fragment.pickerConfig = pickerBuilder.config;

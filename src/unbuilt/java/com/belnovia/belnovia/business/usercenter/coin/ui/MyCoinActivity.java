@@ -127,7 +127,7 @@ public class MyCoinActivity extends BaseListActivity {
                     builder.addDataList(monthItems);
                     // Positions follow the order of addDataList: the year wheel first, then the
                     // month wheel.
-                    builder.config.defaultPosition = new int[]{selectedYearIndex, selectedMonthIndex};
+                    builder.config.defaultIndexes = new int[]{selectedYearIndex, selectedMonthIndex};
                     builder.config.onSelectChangedListener = new OnSelectChangedListener() {
                         @Override
                         public void onSelectChanged(int... indexArray) {
@@ -166,9 +166,9 @@ public class MyCoinActivity extends BaseListActivity {
 
         coinViewModel = ViewModelProviders.of(this).get(CoinViewModel.class);
         // Tag 0 handles the summary and tag 1 the list. The failure observers use the same tags.
-        coinViewModel.myCoinData.observe(this, new MyCoinObserver(this, 0));
+        coinViewModel.myCoin.observe(this, new MyCoinObserver(this, 0));
 
-        coinViewModel.coinInfoListData.observe(this, new MyCoinObserver(this, 1));
+        coinViewModel.coinInfoList.observe(this, new MyCoinObserver(this, 1));
 
         // Only a true event reloads. It goes back to page 1, so loadData also refetches the
         // summary.
@@ -228,8 +228,8 @@ public class MyCoinActivity extends BaseListActivity {
         builder.title = getString(R.string.my_coin_available_cash_dialog_title);
         builder.content = getString(R.string.my_coin_available_cash_dialog_content);
         builder.singleButton = true;
-        builder.outsideCancelable = false;
-        builder.confirm = getString(R.string.invite_code_i_know);
+        builder.canceledOutside = false;
+        builder.confirmMsg = getString(R.string.invite_code_i_know);
         builder.setListener(new ConfirmDialogListener() {
             @Override
             public void onConfirmClick() {

@@ -18,7 +18,7 @@ public class MyCoinListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void g(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         CoinInfoListBean.CoinInfoBean item = (CoinInfoListBean.CoinInfoBean) o;
         helper.h(R.id.tv_coin_resource, item.getThirdNoTypeName());
         helper.h(R.id.tv_coin_resource_no_t, item.getOpDesc());

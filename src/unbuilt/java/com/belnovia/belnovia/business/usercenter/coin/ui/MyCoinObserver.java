@@ -31,17 +31,17 @@ public final class MyCoinObserver implements Observer {
                 MyCoinBean myCoinBean = (MyCoinBean) obj;
                 myCoinActivity.hideCommonLoading();
                 myCoinActivity.myCoinBean = myCoinBean;
-                myCoinActivity.tvTotalCoin.setText(String.valueOf(myCoinBean.getTotalCoin()));
+                myCoinActivity.currentAmountView.setText(String.valueOf(myCoinBean.getTotalCoin()));
                 // Each count appears twice: as the raw number and as an amount from
                 // StringUtil.formatCoinAmount. All three amount rows share one string resource.
-                myCoinActivity.tvTotalAmount.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
-                        StringUtil.formatCoinAmount(myCoinBean.getTotalCoin())));
-                myCoinActivity.tvHistoryCoin.setText(String.valueOf(myCoinBean.getHistoryCoin()));
-                myCoinActivity.tvHistoryAmount.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
-                        StringUtil.formatCoinAmount(myCoinBean.getHistoryCoin())));
-                myCoinActivity.tvUsableCoin.setText(String.valueOf(myCoinBean.getUsableCoin()));
-                myCoinActivity.tvUsableAmount.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
-                        StringUtil.formatCoinAmount(myCoinBean.getUsableCoin())));
+                myCoinActivity.currentCoinYuanView.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                        StringUtil.centsToYuanSimple(myCoinBean.getTotalCoin())));
+                myCoinActivity.totalAmountView.setText(String.valueOf(myCoinBean.getHistoryCoin()));
+                myCoinActivity.historyTotalYuanView.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                        StringUtil.centsToYuanSimple(myCoinBean.getHistoryCoin())));
+                myCoinActivity.cashAmountView.setText(String.valueOf(myCoinBean.getUsableCoin()));
+                myCoinActivity.cashCoinYuanView.setText(myCoinActivity.getString(R.string.my_coin_usable_amount,
+                        StringUtil.centsToYuanSimple(myCoinBean.getUsableCoin())));
                 return;
             }
             default: {
@@ -50,23 +50,23 @@ public final class MyCoinObserver implements Observer {
                 myCoinActivity.hideCommonLoading();
                 // Page 1 is a refresh. Only then is the refresh indicator finished, and
                 // setListData is told whether the page is first.
-                boolean isFirstPage = myCoinActivity.currentPage == 1;
+                boolean isFirstPage = myCoinActivity.pageIndex == 1;
                 if (isFirstPage) {
                     myCoinActivity.refreshLayout.finishRefresh();
                 }
-                ((MyCoinListAdapter) myCoinActivity.adapter).totalCount = coinInfoListBean.getTotal();
+                ((MyCoinListAdapter) myCoinActivity.adapter).itemCount = coinInfoListBean.getTotal();
                 // The response carries no page number, so currentPage must still match the request
                 // when it arrives.
-                myCoinActivity.setListData(coinInfoListBean.getTotal(), isFirstPage, coinInfoListBean.getList());
+                myCoinActivity.onDataLoaded(coinInfoListBean.getTotal(), isFirstPage, coinInfoListBean.getList());
                 // The weekly statistics chart is only filled once
-                if (myCoinActivity.weekCoinList == null) {
+                if (myCoinActivity.weekCoinInfos == null) {
                     ArrayList<CoinInfoListBean.WeekCoinInfoBean> statisticList = coinInfoListBean.getStatisticList();
                     // The list is stored even when it is null, so a null list lets a later page
                     // try again. An empty list is stored as is, which keeps the chart hidden for
                     // good.
-                    myCoinActivity.weekCoinList = statisticList;
+                    myCoinActivity.weekCoinInfos = statisticList;
                     if (statisticList != null && statisticList.size() != 0) {
-                        myCoinActivity.coinChartView.setVisibility(View.VISIBLE);
+                        myCoinActivity.weekChart.setVisibility(View.VISIBLE);
                         ArrayList<String> xValues = new ArrayList<>();
                         ArrayList<Integer> yValues = new ArrayList<>();
                         // Labels and values are filled in step, so index i of each refers to the
@@ -76,10 +76,10 @@ public final class MyCoinObserver implements Observer {
                             xValues.add(statisticList.get(i).getCreateDate());
                             yValues.add(Integer.valueOf(statisticList.get(i).getTodayCoin()));
                         }
-                        myCoinActivity.coinChartView.setXValues(xValues);
-                        myCoinActivity.coinChartView.setYValues(yValues);
+                        myCoinActivity.weekChart.setXValues(xValues);
+                        myCoinActivity.weekChart.setYValues(yValues);
                     } else {
-                        myCoinActivity.coinChartView.setVisibility(View.GONE);
+                        myCoinActivity.weekChart.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -35,7 +35,7 @@ public class OneWheelFragment extends BaseFragment {
     }
 
     @Override
-    public final void initView(View view) {
+    public final void initView2(View view) {
         wheelManager = new LinkageWheelManager(view, pickerConfig);
     }
 

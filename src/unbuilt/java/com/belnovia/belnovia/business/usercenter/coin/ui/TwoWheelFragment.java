@@ -38,7 +38,7 @@ public class TwoWheelFragment extends BaseFragment {
     }
 
     @Override
-    public final void initView(View view) {
+    public final void initView2(View view) {
         // wheelManager stays null until this runs. The address confirm reads its indices.
         wheelManager = new LinkageWheelManager(view, pickerConfig);
     }

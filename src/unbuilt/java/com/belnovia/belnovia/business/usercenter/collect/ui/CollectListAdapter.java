@@ -100,7 +100,7 @@ public class CollectListAdapter extends RecyclerView.Adapter{
                     @Override
                     public void onClick(View view) {
                         if(!editMode){
-                            GoodsDetailActivity.jumpToGoodsDetail(bean.getActivityType(), bean.getShopGoodsId());
+                            GoodsDetailActivity.startByActivityType(bean.getActivityType(), bean.getShopGoodsId());
                         }
                     }
                 });
@@ -161,7 +161,7 @@ public class CollectListAdapter extends RecyclerView.Adapter{
                         @Override
                         public void onClick(View view) {
                             if(!editMode){
-                                GoodsDetailActivity.jumpToGoodsDetail(bean.getActivityType(), bean.getShopGoodsId());
+                                GoodsDetailActivity.startByActivityType(bean.getActivityType(), bean.getShopGoodsId());
                             }
                         }
                     });

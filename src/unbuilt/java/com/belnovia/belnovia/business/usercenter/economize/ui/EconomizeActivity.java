@@ -140,8 +140,8 @@ public class EconomizeActivity extends AppBaseActivity {
                     builder.type = 1;
                     builder.title = getString(R.string.economize_price_dialog_expain);
                     builder.content = description;
-                    builder.cancelable = true;
-                    builder.cancelOutside = false;
+                    builder.singleButton = true;
+                    builder.canceledOutside = false;
                     builder.confirmMsg = getString(R.string.invite_code_i_know);
                     // Neither button needs handling beyond the dialog's own behaviour.
                     builder.setListener(new ConfirmDialogListener() {

@@ -89,7 +89,7 @@ public class EmployeeCodeActivity extends AppBaseActivity<AppActivityEmployeeCod
                         shareLibBean.url = ApiManager.h5Url + "/#/" + shareBean.getShareUrl();
                     }
                     shareBuilder.fragmentManager = getSupportFragmentManager();
-                    shareBuilder.shareIcons = icons;
+                    shareBuilder.icons = icons;
                     shareBuilder.shareBean = shareLibBean;
                     // Callback type 1 receives the share result and type 2 receives the share item
                     // click; item 264 opens the poster flow.

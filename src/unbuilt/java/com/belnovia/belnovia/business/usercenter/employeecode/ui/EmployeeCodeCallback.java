@@ -102,7 +102,7 @@ public final class EmployeeCodeCallback implements BaseViewModel.IServerFailureO
                     ArrayList<Integer> iconList = new ArrayList<>();
                     ShareBuilder shareBuilder = ShareItemClickHandler.buildShare(257, iconList, 258, 265, icons, iconList);
                     shareBuilder.fragmentManager = activity.getSupportFragmentManager();
-                    shareBuilder.shareIcons = icons;
+                    shareBuilder.icons = icons;
                     shareBuilder.shareBean = shareLibBean;
                     shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
                     shareBuilder.resultListener = (code1, msg) -> {

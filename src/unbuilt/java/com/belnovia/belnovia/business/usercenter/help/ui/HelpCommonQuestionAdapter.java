@@ -26,7 +26,7 @@ public class HelpCommonQuestionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void g(BaseViewHolder viewHolder, Object item) {
+    public void convert(BaseViewHolder viewHolder, Object item) {
         // Items are cast without a check, so only QuestionListBean items may be given to this
         // adapter.
         HelpCommonQuestionListBean.QuestionListBean itemBean = (HelpCommonQuestionListBean.QuestionListBean) item;

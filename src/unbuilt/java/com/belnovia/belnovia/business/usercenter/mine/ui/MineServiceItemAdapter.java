@@ -26,7 +26,7 @@ public class MineServiceItemAdapter extends BaseQuickAdapter<HomeMarketingModule
      * adapter picks up through mOnItemChildClickListener.
      */
     @Override
-    public final void bindView(BaseViewHolder holder, HomeMarketingModuleBean.ChildListBean item) {
+    public final void convert(BaseViewHolder holder, HomeMarketingModuleBean.ChildListBean item) {
         // 服务名称
         holder.setText(R.id.tv_app_user_center_mine_service_name, item.getTitle());
         //图标

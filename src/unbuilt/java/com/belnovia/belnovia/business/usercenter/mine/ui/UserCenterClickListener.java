@@ -57,7 +57,7 @@ public final class UserCenterClickListener implements View.OnClickListener {
                 break;
             case 8:
             case 9:
-                fragment.goMoneyPage();
+                fragment.goTaskCenter();
                 break;
             case 10:
             case 11:
@@ -84,13 +84,13 @@ public final class UserCenterClickListener implements View.OnClickListener {
                 SensorsHelper carbonHelper = new SensorsHelper();
                 carbonHelper.add("item_name", "个人中心入口");
                 carbonHelper.track2("Carbon_Account_Click");
-                WebActivityJumpProxy.jump(fragment.activity, H5Path.carbonAccountUrl);
+                WebActivityJumpProxy.jump(fragment.activity, H5Path.energyHomeUrl);
                 break;
             case 18:
                 // 编辑用户信息
                 ARouter.getInstance().build("/view/userInfoEdit")
                         .withInt("_editType", 2)
-                        .withString("_content", fragment.userInfoContent)
+                        .withString("_content", fragment.pendingTaskTab)
                         .navigation(fragment.getActivity());
                 break;
             case 19:

@@ -82,6 +82,8 @@ import java.util.List;
 @SensorsDataFragmentTitle(title = "个人中心")
 public class UserCenterFragment extends BaseFragment {
 
+    public static final int defaultCode = 0;
+
     public UserCenterMineViewModel mineViewModel;
     public HomeViewModel homeViewModel;
     public GoodsDetailViewModel goodsDetailViewModel;
@@ -108,6 +110,24 @@ public class UserCenterFragment extends BaseFragment {
             }
         }
     };
+
+    /**
+     * Shows the expiring-points popup under the points count, then closes it after three seconds
+     * through dismissPopupTask. Posted to leftPointText, so it runs once the count is laid out.
+     */
+    public class LeftPointRunnable implements Runnable {
+        @Override
+        public void run() {
+            if (popupWindow == null || activity == null || activity.isFinishing() || !isAdded()) {
+                return;
+            }
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAsDropDown(leftPointText);
+            }
+            uiHandler.removeCallbacks(dismissPopupTask);
+            uiHandler.postDelayed(dismissPopupTask, 3000L);
+        }
+    }
     /**
      * The message badge shows when any of the three kinds has something new. INVISIBLE rather than
      * GONE keeps the surrounding layout from shifting. On error the badge keeps whatever state it
@@ -326,9 +346,9 @@ public class UserCenterFragment extends BaseFragment {
         mineViewModel = new ViewModelProvider(this).get(UserCenterMineViewModel.class);
         smartAuthViewModel = new ViewModelProvider(this).get(SmartAuthorizationViewModel.class);
 
-        mineViewModel.userInfo.observe(this, new UserCenterUpdateObserver(this, 0));
-        mineViewModel.userAsset.observe(this, new UserCenterUpdateObserver(this, 1));
-        mineViewModel.bannerList.observe(this, new Observer<List<HomeBannerBean.ListBean>>() {
+        mineViewModel.userInfoLiveData.observe(this, new UserCenterUpdateObserver(this, 0));
+        mineViewModel.messageCenterLiveData.observe(this, new UserCenterUpdateObserver(this, 1));
+        mineViewModel.bannerLiveData.observe(this, new Observer<List<HomeBannerBean.ListBean>>() {
             @Override
             public void onChanged(final List<HomeBannerBean.ListBean> list) {
                 // A null list clears the banner and hides its card. An empty list is handled
@@ -371,13 +391,13 @@ public class UserCenterFragment extends BaseFragment {
                 }
             }
         });
-        homeViewModel.signStatus.observe(this, new UserCenterUpdateObserver(this, 4));
-        smartAuthViewModel.authResult.observe(this, new UserCenterUpdateObserver(this, 2));
-        smartAuthViewModel.gasStatus.observe(this, new UserCenterUpdateObserver(this, 3));
-        goodsDetailViewModel.shopCartCount.observe(this, new UserCenterUpdateObserver(this, 5));
+        homeViewModel.signInfoLiveData.observe(this, new UserCenterUpdateObserver(this, 4));
+        smartAuthViewModel.deviceListLiveData.observe(this, new UserCenterUpdateObserver(this, 2));
+        smartAuthViewModel.appTokenResult.observe(this, new UserCenterUpdateObserver(this, 3));
+        goodsDetailViewModel.shopCartCountLiveData.observe(this, new UserCenterUpdateObserver(this, 5));
         // The rights entry shows only when isVip is exactly 1. With 3 unused items the text reads
         // 您还有3项权益未领用. With 0 or fewer it falls back to the plain title.
-        mineViewModel.vipGift.observe(this, new Observer<VipGiftBean>() {
+        mineViewModel.vipGiftLiveData.observe(this, new Observer<VipGiftBean>() {
             @Override
             public void onChanged(VipGiftBean giftBean) {
                 vipGiftLayout.setVisibility(giftBean.getIsVip() == 1 ? View.VISIBLE : View.GONE);
@@ -397,7 +417,7 @@ public class UserCenterFragment extends BaseFragment {
         // Opens the policy page once a token arrives. The token is requested from the marketing
         // item click for URLs containing toMyPolicy, and is appended to the query string as
         // received.
-        mineViewModel.insuranceToken.observe(this, new Observer<InsuranceTokenBean>() {
+        mineViewModel.insuranceTokenLiveData.observe(this, new Observer<InsuranceTokenBean>() {
             @Override
             public void onChanged(InsuranceTokenBean insuranceTokenBean) {
                 //跳转到toMyPolicy
@@ -409,11 +429,11 @@ public class UserCenterFragment extends BaseFragment {
 
         // Null or empty results are ignored, so the previous items stay on screen instead of the
         // list being cleared.
-        mineViewModel.marketingModules.observe(this, new Observer<List<HomeMarketingModuleBean.ChildListBean>>() {
+        mineViewModel.marketingModulesLiveData.observe(this, new Observer<List<HomeMarketingModuleBean.ListBean>>() {
             @Override
-            public void onChanged(List<HomeMarketingModuleBean.ChildListBean> childListBeans) {
-                if (childListBeans != null && childListBeans.size() > 0) {
-                    marketingAdapter.setNewData(childListBeans);
+            public void onChanged(List<HomeMarketingModuleBean.ListBean> listBeans) {
+                if (listBeans != null && listBeans.size() > 0) {
+                    marketingAdapter.setNewData(listBeans);
                 }
             }
         });
@@ -444,7 +464,7 @@ public class UserCenterFragment extends BaseFragment {
                 // from the insuranceToken observer instead of jumping directly.
                 if (jumpUrl.contains("toMyPolicy")) {
                     //我的保险
-                    mineViewModel.requestInsuranceToken(jumpUrl);
+                    mineViewModel.fetchInsuranceToken(jumpUrl);
                 } else {
                     //跳转
                     ActivityJumpProxy.startActivityByUrl(UserCenterFragment.this.activity, bean.getJumpUrl(), "");
@@ -615,12 +635,12 @@ public class UserCenterFragment extends BaseFragment {
      * 加载我的页面所有数据
      */
     public void loadData() {
-        mineViewModel.requestUserInfo(new UserCenterCallbacks(this, 2));
-        mineViewModel.requestBannerList();
-        mineViewModel.requestUserAsset();
-        mineViewModel.requestMarketingModules();
+        mineViewModel.loadUserInfo(new UserCenterCallbacks(this, 2));
+        mineViewModel.loadBanners();
+        mineViewModel.loadMessageCenter();
+        mineViewModel.loadMarketingModules();
         requestShopCartCount();
-        mineViewModel.requestVipGift();
+        mineViewModel.loadVipGift();
     }
 
 
@@ -629,12 +649,12 @@ public class UserCenterFragment extends BaseFragment {
      * count and VIP rights.
      */
     public void refreshData() {
-        mineViewModel.requestUserInfo(new UserCenterCallbacks(this, 2));
-        mineViewModel.requestBannerList();
-        mineViewModel.requestUserAsset();
-        mineViewModel.requestMarketingModules();
+        mineViewModel.loadUserInfo(new UserCenterCallbacks(this, 2));
+        mineViewModel.loadBanners();
+        mineViewModel.loadMessageCenter();
+        mineViewModel.loadMarketingModules();
         requestShopCartCount();
-        mineViewModel.requestVipGift();
+        mineViewModel.loadVipGift();
     }
 
     /**
@@ -645,7 +665,7 @@ public class UserCenterFragment extends BaseFragment {
         // With no "." indexOf gives -1 and the whole code is sent. For "abc.def.g" the token
         // becomes "def.g".
         String authToken = authCode.substring(authCode.indexOf(".") + 1);
-        smartAuthViewModel.authorize("", authToken, new UserCenterCallbacks(this, 4));
+        smartAuthViewModel.requestAppToken("", authToken, new UserCenterCallbacks(this, 4));
     }
 
     /**
@@ -694,7 +714,7 @@ public class UserCenterFragment extends BaseFragment {
     public void requestShopCartCount() {
         ReqShopCartCountForm cartcountForm = new ReqShopCartCountForm();
         cartcountForm.setCartType("0");
-        goodsDetailViewModel.requestShopCartCount(cartcountForm, new UserCenterCallbacks(this, 1));
+        goodsDetailViewModel.loadShopCartCount(cartcountForm, new UserCenterCallbacks(this, 1));
     }
 
     /**

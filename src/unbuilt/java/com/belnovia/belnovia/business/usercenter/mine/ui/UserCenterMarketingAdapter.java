@@ -27,7 +27,7 @@ public class UserCenterMarketingAdapter extends BaseQuickAdapter<HomeMarketingMo
     }
 
     @Override
-    public final void bindView(BaseViewHolder holder, HomeMarketingModuleBean.ListBean item) {
+    public final void convert(BaseViewHolder holder, HomeMarketingModuleBean.ListBean item) {
         RecyclerView recyclerView = holder.getView(R.id.rv_app_user_center_mine_member);
         TextView tvTitle = holder.getView(R.id.tv_title);
         // A missing child list becomes an empty list, so the inner adapter always gets a non-null

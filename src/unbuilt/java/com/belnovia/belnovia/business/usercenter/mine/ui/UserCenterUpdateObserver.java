@@ -142,7 +142,7 @@ public final class UserCenterUpdateObserver implements Observer {
                                 mineCenterUserInfoBean.getUserInfo().getImgUrl(),
                                 mineCenterUserInfoBean.getUserInfo().getUserId(),
                                 mineCenterUserInfoBean.getUserInfo().getPhoneUnencrypted());
-                        fragment.homeViewModel.refreshData();
+                        fragment.homeViewModel.fetchSignInfo();
                         // Work info shows only for isTwitter 1 and non-null work info. Otherwise
                         // the block is hidden.
                         if (mineCenterUserInfoBean.getUserInfo().getIsTwitter() == 1 && mineCenterUserInfoBean.getWorkInfo() != null) {

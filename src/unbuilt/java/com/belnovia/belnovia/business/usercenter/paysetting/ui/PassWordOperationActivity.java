@@ -202,7 +202,7 @@ public class PassWordOperationActivity extends AppBaseActivity {
      * ID being looked up, so the exception names the first absent view.
      */
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_pass_word_operation, null, false);
         int missingId = R.id.line;
         View line = ViewBindings.findChildViewById(view, R.id.line);

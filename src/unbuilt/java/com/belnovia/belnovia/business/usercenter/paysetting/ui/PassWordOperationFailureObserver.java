@@ -33,8 +33,8 @@ public final class PassWordOperationFailureObserver implements BaseViewModel.ISe
                 BaseActivity baseActivity2 = this.activity;
                 int defaultStatus = PassWordOperationActivity.DEFAULT_STATUS;
                 baseActivity2.hideCommonLoading();
-                ((ActivityPassWordOperationBinding) baseActivity2.binding).tvPwdWarn.setVisibility(0);
-                ((ActivityPassWordOperationBinding) baseActivity2.binding).tvPwdWarn.setText(str);
+                ((ActivityPassWordOperationBinding) baseActivity2.binding).tvPaySettingBottomErrorTips.setVisibility(0);
+                ((ActivityPassWordOperationBinding) baseActivity2.binding).tvPaySettingBottomErrorTips.setText(str);
                 return;
             }
             case 2: {

@@ -63,9 +63,9 @@ public final class PassWordOperationObserver implements Observer {
                 // Only this branch sets oldPwdVerified. Visibility 4 is INVISIBLE, which hides the
                 // warning but keeps its space. Visibility 0 shows the new password input.
                 passWordOperationActivity4.oldPwdVerified = true;
-                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).tvPwdWarn.setVisibility(4);
-                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).tvPwdTitle.setText("设置新6位支付密码");
-                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).newPwdView.setVisibility(0);
+                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).tvPaySettingBottomErrorTips.setVisibility(4);
+                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).tvTitleTips.setText("设置新6位支付密码");
+                ((ActivityPassWordOperationBinding) passWordOperationActivity4.binding).pivInputPassword.setVisibility(0);
                 return;
             }
         }

@@ -26,13 +26,13 @@ public final class PickerClickListener implements View.OnClickListener {
             // 性别
             if (activity.sexPickerDialog == null) {
                 LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
-                builder.config.canLoop = false;
+                builder.config.cyclic = false;
                 builder.addDataList(activity.sexOptions);
                 int[] selectedIndexes = {activity.selectedSex};
                 PickerConfig config = builder.config;
-                config.selectedData = selectedIndexes;
+                config.defaultIndexes = selectedIndexes;
                 // UserInfoCallback type 3 sends the chosen gender.
-                config.linkageListener = new UserInfoCallback(activity, 3);
+                config.onSelectChangedListener = new UserInfoCallback(activity, 3);
                 activity.sexPickerDialog = builder.build();
             }
             activity.sexPickerDialog.show(activity.getSupportFragmentManager(), "");
@@ -40,7 +40,7 @@ public final class PickerClickListener implements View.OnClickListener {
             // 出生日期
             if (activity.birthPickerDialog == null) {
                 LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
-                builder.config.canLoop = false;
+                builder.config.cyclic = false;
                 builder.addDataList(activity.yearOptions);
                 builder.addDataList(activity.monthOptions);
                 builder.addDataList(activity.dayOptions);
@@ -48,10 +48,10 @@ public final class PickerClickListener implements View.OnClickListener {
                 // values.
                 int[] selectedIndexes = {activity.currentYear, activity.currentMonth, activity.currentDay};
                 PickerConfig config = builder.config;
-                config.selectedData = selectedIndexes;
+                config.defaultIndexes = selectedIndexes;
                 // Any UserInfoCallback type other than 3 takes the birth date branch. This dialog
                 // therefore needs exactly three columns.
-                config.linkageListener = new UserInfoCallback(activity, 4);
+                config.onSelectChangedListener = new UserInfoCallback(activity, 4);
                 activity.birthPickerDialog = builder.build();
             }
             activity.birthPickerDialog.show(activity.getSupportFragmentManager(), "");

@@ -52,10 +52,10 @@ public class EditAddressViewModel extends BaseViewModel {
         Observable<GeneralEntity<EditAddressBean>> observable =
                 api.addAddress(addressRequestForm);
 
-        // Reassigned because Rx operators return a new stream. Without the assignment, the
-        // subscription below would use the unwrapped response.
-        observable = AfterMarketUtils.applyGeneralResponse(observable);
-        ((ObservableSubscribeProxy) observable
+        // Rx operators return a new stream, so the subscription below must use the unwrapped
+        // stream, not the raw response.
+        Observable<EditAddressBean> unwrapped = AfterMarketUtils.applyGeneralResponse(observable);
+        ((ObservableSubscribeProxy) unwrapped
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<EditAddressBean>() {
@@ -89,8 +89,8 @@ public class EditAddressViewModel extends BaseViewModel {
         form.setAddressId(addressId);
         Observable<GeneralEntity<EditAddressBean>> observable =
                 api.deleteAddress(form);
-        observable = AfterMarketUtils.applyGeneralResponse(observable);
-        ((ObservableSubscribeProxy) observable
+        Observable<EditAddressBean> unwrapped = AfterMarketUtils.applyGeneralResponse(observable);
+        ((ObservableSubscribeProxy) unwrapped
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<EditAddressBean>() {
@@ -112,8 +112,8 @@ public class EditAddressViewModel extends BaseViewModel {
     public final void updateAddress(AddressRequestForm addressRequestForm, IServerFailureObserver iServerFailureObserver) {
         Observable<GeneralEntity<EditAddressBean>> observable =
                 api.saveAddress(addressRequestForm);
-        observable = AfterMarketUtils.applyGeneralResponse(observable);
-        ((ObservableSubscribeProxy) observable
+        Observable<EditAddressBean> unwrapped = AfterMarketUtils.applyGeneralResponse(observable);
+        ((ObservableSubscribeProxy) unwrapped
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<EditAddressBean>() {
@@ -136,8 +136,8 @@ public class EditAddressViewModel extends BaseViewModel {
         // no address data.
         Observable<GeneralEntity<BaseBean>> observable =
                 api.editConsignee(addressRequestForm);
-        observable = AfterMarketUtils.applyGeneralResponse(observable);
-        ((ObservableSubscribeProxy) observable
+        Observable<BaseBean> unwrapped = AfterMarketUtils.applyGeneralResponse(observable);
+        ((ObservableSubscribeProxy) unwrapped
                 .compose(RxSchedulersUtils.applySchedulers())
                 .as(AutoDispose.autoDisposable(this)))
                 .subscribe(new GeneralObserverSubscriber<BaseBean>() {

@@ -34,9 +34,9 @@ public class CustomerListAdapter extends BaseQuickAdapter<CustomerListBean.Custo
      * one fails at once rather than half-binding the row.
      */
     @Override
-    public final void bindItem(BaseViewHolder baseViewHolder, CustomerListBean.CustomerInfo customerInfo) {
+    public final void convert(BaseViewHolder baseViewHolder, CustomerListBean.CustomerInfo customerInfo) {
         CustomerListBean.CustomerInfo customerInfo2 = customerInfo;
-        View rootView = baseViewHolder.contentView;
+        View rootView = baseViewHolder.convertView;
         // Tracks the id of the child view being looked up, for the error message if it is missing
         int missingId = R.id.avatar;
         CircularImageView avatarView = (CircularImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);

@@ -35,9 +35,9 @@ public class CustomerOrderListAdapter extends BaseQuickAdapter<CustomerOrderList
      * absent one aborts with its resource name.
      */
     @Override
-    public final void bindItem(BaseViewHolder baseViewHolder, CustomerOrderListBean.OrderInfo orderInfo) {
+    public final void convert(BaseViewHolder baseViewHolder, CustomerOrderListBean.OrderInfo orderInfo) {
         CustomerOrderListBean.OrderInfo orderInfo2 = orderInfo;
-        View rootView = baseViewHolder.contentView;
+        View rootView = baseViewHolder.convertView;
         // Tracks the id of the child view being looked up, for the error message if it is missing
         int missingId = R.id.avatar;
         CircularImageView avatarView = (CircularImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);

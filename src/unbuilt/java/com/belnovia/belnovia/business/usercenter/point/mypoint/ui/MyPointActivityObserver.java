@@ -63,7 +63,7 @@ public final class MyPointActivityObserver implements Observer {
                     activity.goodsList.clear();
                     activity.goodsList.addAll(goodsRecommendBean.getList());
                     MyPointGoodsListAdapter adapter = activity.goodsAdapter;
-                    adapter.goodsList = activity.goodsList;
+                    adapter.items = activity.goodsList;
                     adapter.notifyDataSetChanged();
                 } else {
                     // A null or empty list hides the whole section.

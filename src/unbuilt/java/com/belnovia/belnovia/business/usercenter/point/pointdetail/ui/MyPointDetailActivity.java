@@ -123,12 +123,12 @@ public class MyPointDetailActivity extends BaseListActivity {
             if (pickerDialog == null) {
                 LinkageWheelPickerDialog.Builder builder =
                         new LinkageWheelPickerDialog.Builder();
-                builder.config.scrollLoop = false;
+                builder.config.cyclic = false;
                 builder.addDataList(yearList);
                 builder.addDataList(monthList);
                 PickerConfig config = builder.config;
-                config.defaultSelectedIndex = new int[]{selectedYearIndex, selectedMonthIndex};
-                config.onValueSelectedListener = selectedIndex -> {
+                config.defaultIndexes = new int[]{selectedYearIndex, selectedMonthIndex};
+                config.onSelectChangedListener = selectedIndex -> {
                     selectedYearIndex = selectedIndex[0];
                     selectedMonthIndex = selectedIndex[1];
                     // Month ids run from 1 to 12 in index order, so index 2 is month 3 and

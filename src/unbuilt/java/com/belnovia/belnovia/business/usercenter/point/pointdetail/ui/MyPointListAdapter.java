@@ -21,7 +21,7 @@ public class MyPointListAdapter extends BaseQuickAdapter<PointInfoListBean.Point
     }
 
     @Override
-    public final void g(BaseViewHolder holder, PointInfoListBean.PointInfoBean item) {
+    public final void convert(BaseViewHolder holder, PointInfoListBean.PointInfoBean item) {
         holder.h(R.id.tv_point_resource, item.getThirdNoTypeName());
         holder.h(R.id.tv_point_resource_no_t, item.getOpDesc());
         holder.h(R.id.tv_point_resource_time, item.getCreateDate() + "   " + item.getCreateHour());
@@ -39,7 +39,7 @@ public class MyPointListAdapter extends BaseQuickAdapter<PointInfoListBean.Point
         }
         // The divider is hidden only on the row whose index equals totalCount - 1. That row exists
         // only once every page is loaded, so earlier pages keep the divider on their last row.
-        int realP = holder.getAdapterPosition() - n();
+        int realP = holder.getAdapterPosition() - getHeaderLayoutCount();
         if (realP == totalCount - 1) {
             holder.j(R.id.v_point_middle_line, false);
         } else {

@@ -34,9 +34,9 @@ public final class PointExchangeActivityObserver implements Observer {
                     int i2 = pointExchangeActivity.page;
                     if (i2 > 1) {
                         pointExchangeActivity.page = i2 - 1;
-                        pointExchangeActivity.refreshLayout.r();
+                        pointExchangeActivity.refreshLayout.s();
                     } else {
-                        pointExchangeActivity.refreshLayout.w();
+                        pointExchangeActivity.refreshLayout.t();
                         pointExchangeActivity.goodsList.clear();
                         pointExchangeActivity.goodsRecyclerView.setVisibility(8);
                         pointExchangeActivity.emptyView.setVisibility(0);

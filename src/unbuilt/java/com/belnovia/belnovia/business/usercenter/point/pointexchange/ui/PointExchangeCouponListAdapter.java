@@ -36,9 +36,9 @@ public class PointExchangeCouponListAdapter extends BaseQuickAdapter {
      * throws ClassCastException.
      */
     @Override
-    public final void g(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         CouponInfoBean.ListBean.ChildBean item = (CouponInfoBean.ListBean.ChildBean) o;
-        View itemView = helper.f;
+        View itemView = helper.convertView;
         // 绑定条目视图，缺少必需视图时抛出异常
         int missingId = R.id.btn;
         TextView btn = ViewBindings.findChildViewById(itemView, R.id.btn);

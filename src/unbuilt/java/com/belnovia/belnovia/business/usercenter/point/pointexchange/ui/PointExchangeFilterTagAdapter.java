@@ -25,7 +25,7 @@ public class PointExchangeFilterTagAdapter extends BaseQuickAdapter {
      * branches set a background, so a recycled view never keeps a previous row's look.
      */
     @Override
-    public final void g(BaseViewHolder helper, Object o) {
+    public final void convert(BaseViewHolder helper, Object o) {
         PointGoodsFilterTagBean item = (PointGoodsFilterTagBean) o;
         helper.b(R.id.tv_point_exchange_filter_tag_item_name);
         TextView textView = (TextView) helper.c(R.id.tv_point_exchange_filter_tag_item_name);

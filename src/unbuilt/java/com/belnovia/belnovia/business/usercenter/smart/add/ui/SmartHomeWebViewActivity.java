@@ -51,9 +51,9 @@ public class SmartHomeWebViewActivity extends AppBaseActivity {
         // A content account takes precedence over smartName for the title, and further down it
         // also decides which page opens.
         if (smartContentAccount != null) {
-            titleBar.setTitleText(smartContentAccount.getName());
+            titleBar.setTitle(smartContentAccount.getName());
         } else {
-            titleBar.setTitleText(smartName);
+            titleBar.setTitle(smartName);
         }
         // register returns the id that openWebAccounts or openWebPage need, so it must run before
         // either call.
@@ -93,15 +93,15 @@ public class SmartHomeWebViewActivity extends AppBaseActivity {
                                 Logger.d(url);
                                 if (userClicked) {
                                     // Close the top activity of the stack when the user tapped a link
-                                    List<Activity> activities = ActivityManager.activityStack;
-                                    // Only the last entry of ActivityManager.activityStack is
+                                    List<Activity> activities = ActivityManager.activities;
+                                    // Only the last entry of ActivityManager.activities is
                                     // removed and finished; a null or empty stack skips the close.
                                     if (activities != null && !activities.isEmpty()) {
-                                        List<Activity> stack = ActivityManager.activityStack;
+                                        List<Activity> stack = ActivityManager.activities;
                                         Activity topActivity = stack.get(stack.size() - 1);
-                                        List<Activity> currentStack = ActivityManager.activityStack;
+                                        List<Activity> currentStack = ActivityManager.activities;
                                         if (currentStack != null && !currentStack.isEmpty() && topActivity != null) {
-                                            ActivityManager.activityStack.remove(topActivity);
+                                            ActivityManager.activities.remove(topActivity);
                                             topActivity.finish();
                                         }
                                     }

@@ -19,7 +19,7 @@ public class SmartSearchMusicListAdapter extends BaseQuickAdapter<SmartMusicPlay
     }
 
     @Override
-    public final void g(BaseViewHolder baseViewHolder, SmartMusicPlayingListBean.PlaylistBean playlistBean) {
+    public final void convert(BaseViewHolder baseViewHolder, SmartMusicPlayingListBean.PlaylistBean playlistBean) {
         SmartMusicPlayingListBean.PlaylistBean playlistBean2 = playlistBean;
         baseViewHolder.h(R.id.name, playlistBean2.getName());
         baseViewHolder.h(R.id.tips, playlistBean2.getArtist());

@@ -25,7 +25,7 @@ public final class SmartHomeObserver implements Observer {
         break;
       default:
         // 重新获取用户设备列表
-        IFlyHome.INSTANCE.getUserDevices(new SmartHomeActivity.UserDevicesCallback(activity));
+        IFlyHome.INSTANCE.getUserDevices(new UserDeviceListCallback(activity));
         break;
     }
   }

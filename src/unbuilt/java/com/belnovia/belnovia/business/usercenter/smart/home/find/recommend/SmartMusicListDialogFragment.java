@@ -160,7 +160,7 @@ public class SmartMusicListDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public final void g(BaseViewHolder helper, SmartMusicPlayingListBean.PlaylistBean item) {
+        public final void convert(BaseViewHolder helper, SmartMusicPlayingListBean.PlaylistBean item) {
             //歌名
             TextView name_tv = (TextView) helper.c(R.id.name);
             //歌手

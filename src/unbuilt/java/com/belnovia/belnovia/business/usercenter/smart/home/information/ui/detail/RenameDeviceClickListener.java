@@ -38,7 +38,7 @@ public final class RenameDeviceClickListener implements View.OnClickListener {
                 // Loading is shown before the asynchronous rename call. newName is sent as it
                 // stands at click time, together with the current device id.
                 smartChangeDeviceNameActivity2.showCommonLoading();
-                IFlyHome.INSTANCE.updateDeviceAlias(smartChangeDeviceNameActivity2.deviceInfo.getDeviceId(), smartChangeDeviceNameActivity2.newName, new SmartChangeDeviceNameActivity$2(smartChangeDeviceNameActivity2));
+                IFlyHome.INSTANCE.updateDeviceAlias(smartChangeDeviceNameActivity2.deviceInfo.getDeviceId(), smartChangeDeviceNameActivity2.newName, new SmartChangeDeviceNameCallback(smartChangeDeviceNameActivity2));
                 return;
         }
     }
