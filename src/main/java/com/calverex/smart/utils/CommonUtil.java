@@ -98,9 +98,4 @@ public class CommonUtil {
     public static boolean isChineseLang() {
         return "zh".equals(Locale.getDefault().getLanguage());
     }
-
-    /** True when the phone shows times in 12-hour form (the user's clock setting). */
-    public static boolean isTimeMode12Hour(Context context) {
-        return !android.text.format.DateFormat.is24HourFormat(context);
-    }
 }

@@ -221,24 +221,6 @@ public class ThingCommonCell extends LinearLayout {
         getIconView().setVisibility(show ? VISIBLE : GONE);
     }
 
-    /** Shows or hides the image at the row's end. */
-    public void setShowArrow(boolean show) {
-        functionImageView.setVisibility(show ? VISIBLE : GONE);
-    }
-
-    /** A short text shown at the row's end, before the end image; made when first asked for. */
-    private ThingTextView infoTextView;
-
-    public ThingTextView getInfoTextView() {
-        if (infoTextView == null) {
-            infoTextView = new ThingTextView(getContext());
-            infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            addView(infoTextView, indexOfChild(functionImageView),
-                    new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        }
-        return infoTextView;
-    }
-
     /** The image at the row's end from a drawable resource, tinted with the colour. */
     public void setArrowImage(int resId, int tintColor) {
         setArrowImage(resId);
