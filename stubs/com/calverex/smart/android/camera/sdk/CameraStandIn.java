@@ -20,6 +20,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegat
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
+import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
 import com.calverex.smart.camera.ipccamerasdk.msgvideo.IThingCloudVideo;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
@@ -176,6 +177,22 @@ final class CameraStandIn {
             }
         }
 
+        /** Echo cancelling, gain control and noise suppression act on the talk-back: no session, no talk. */
+        @Override
+        public void enableAudioAEC(Boolean enable, OperationDelegateCallBack callBack) {
+            startAudioTalk(callBack);
+        }
+
+        @Override
+        public void enableAudioAGC(Boolean enable, OperationDelegateCallBack callBack) {
+            startAudioTalk(callBack);
+        }
+
+        @Override
+        public void enableAudioNS(Boolean enable, OperationDelegateCallBack callBack) {
+            startAudioTalk(callBack);
+        }
+
         @Override
         public void stopAudioTalk(OperationDelegateCallBack callBack) {
             if (callBack != null) {
@@ -222,6 +239,22 @@ final class CameraStandIn {
                 public void getCloudStorageUrl(long gid, String devId, IThingResultCallback<String> callback) {
                     if (callback != null) {
                         callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
+                    }
+                }
+
+                @Override
+                public void getTimeLineInfoWithPrefix(String devId, java.util.ArrayList<Integer> prefixes,
+                                                      IThingResultCallback<List<TimePieceBean>> callback) {
+                    if (callback != null) {
+                        callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
+                    }
+                }
+
+                /** Nothing is ever downloading from a cloud that can't be reached: stopping succeeds. */
+                @Override
+                public void stopCloudDataDownload(OperationCallBack callBack) {
+                    if (callBack != null) {
+                        callBack.onSuccess(-1, -1, "", null);
                     }
                 }
             };

@@ -94,7 +94,7 @@ public class DoorBellCallHandler {
                     L.e(TAG, "Tried to start the Doorbell call service when it's already started");
                     CameraToastUtil.showToast(
                             AppUtils.getContext(),
-                            g_2.e(AppUtils.getContext(), R.string.ipc_call_prompt, new StringBuilder().append(deviceBean.name).append("\n")),
+                            g_2.e(AppUtils.getContext(), R.string.ipc_call_prompt, new StringBuilder().append(deviceBean.getName()).append("\n")),
                             Toast.LENGTH_LONG,
                             Gravity.CENTER);
                     return;

@@ -4,6 +4,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
+import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A camera's cloud storage: whether the service is bought and in use, and where to buy it. */
 public interface IThingCloudCamera {
@@ -24,4 +29,10 @@ public interface IThingCloudCamera {
 
     /** The web page where cloud storage for devId is bought, for the home gid. */
     void getCloudStorageUrl(long gid, String devId, IThingResultCallback<String> callback);
+
+    /** The recorded pieces of devId's cloud timeline whose names start with one of prefixes. */
+    void getTimeLineInfoWithPrefix(String devId, ArrayList<Integer> prefixes, IThingResultCallback<List<TimePieceBean>> callback);
+
+    /** Stops the running download of cloud recordings. */
+    void stopCloudDataDownload(OperationCallBack callBack);
 }

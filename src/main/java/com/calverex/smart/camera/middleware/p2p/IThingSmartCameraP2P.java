@@ -53,4 +53,13 @@ public interface IThingSmartCameraP2P<T> {
     void startAudioTalk(OperationDelegateCallBack callBack);
 
     void stopAudioTalk(OperationDelegateCallBack callBack);
+
+    /** Turns the talk-back's acoustic echo cancelling on or off. */
+    void enableAudioAEC(Boolean enable, OperationDelegateCallBack callBack);
+
+    /** Turns the talk-back's automatic gain control on or off. */
+    void enableAudioAGC(Boolean enable, OperationDelegateCallBack callBack);
+
+    /** Turns the talk-back's noise suppression on or off. */
+    void enableAudioNS(Boolean enable, OperationDelegateCallBack callBack);
 }

@@ -2,6 +2,7 @@ package com.calverex.smart.widget.common.action_sheet;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -23,6 +24,11 @@ public class ThingCommonActionSheet extends Dialog implements IThingCommonAction
     private ThingCommonActionSheet(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /** A sheet cancelled by the back key or a touch outside closes as its cancel row does. */
+    public static void handleCancel(ThingCommonActionSheet sheet, DialogInterface dialog) {
+        sheet.dismiss();
     }
 
     public static class Builder {

@@ -48,6 +48,16 @@ public class CameraToastUtil {
         Toast.makeText(context.getApplicationContext(), message, duration).show();
     }
 
+    /** A message shown for duration, placed on the screen by gravity (such as Gravity.CENTER). */
+    public static void showToast(Context context, String message, int duration, int gravity) {
+        if (context == null || message == null) {
+            return;
+        }
+        Toast toast = Toast.makeText(context.getApplicationContext(), message, duration);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
+
     /** A message with an icon above it, placed by gravity and offset. */
     public static void showToast(Context context, String message, Drawable icon, int duration, int gravity, int offX, int offY) {
         if (context == null || message == null) {
