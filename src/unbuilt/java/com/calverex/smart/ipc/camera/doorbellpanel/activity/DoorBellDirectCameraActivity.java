@@ -49,7 +49,7 @@ import com.calverex.smart.camera.uiview.view.RippleGroupView;
 import com.calverex.smart.camera.utils.ActivityUtils;
 import com.calverex.smart.camera.utils.AppUtils;
 import com.calverex.smart.camera.utils.AudioUtils;
-import com.calverex.smart.camera.utils.DensityUtil;
+import com.calverex.smart.camera.panelimpl.base.util.DensityUtil;
 import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.camera.utils.SharedPreferencesUtil;
 import com.calverex.smart.ipc.camera.doorbellpanel.adapter.CameraLockAdapter;
