@@ -9,6 +9,7 @@ import com.calverex.smart.android.camera.sdk.api.IThingIPCHomeProxy;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCMsg;
 import com.calverex.smart.camera.middleware.ThingIPCDoorbellImpl;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.api.IThingUser;
 
 /**
  * Entry of the camera (IPC) SDK. Its home proxy answers from the home SDK's device cache; data
@@ -26,6 +27,11 @@ public final class ThingIPCSdk {
         @Override
         public IThingIPCCore getCameraInstance() {
             return CameraStandIn.CORE;
+        }
+
+        @Override
+        public IThingUser getUserInstance() {
+            return ThingHomeSdk.getUserInstance();
         }
     };
     private static final IThingIPCDoorbell DOORBELL = new ThingIPCDoorbellImpl();
