@@ -1,5 +1,6 @@
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.home.sdk.api.IThingHomeMember;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import com.calverex.smart.sdk.bean.ProductPanelInfoBean;
@@ -35,6 +36,13 @@ public final class ThingHomePlugins {
         @Override
         public IThingHome newHomeInstance(long homeId) {
             return ThingHomeSdk.newHomeInstance(homeId);
+        }
+
+        private final ThingHomeMember mMembers = new ThingHomeMember();
+
+        @Override
+        public IThingHomeMember getMemberInstance() {
+            return mMembers;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.calverex.smart.interior.api;
 
+import com.calverex.smart.home.sdk.api.IThingHomeMember;
 import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.api.IThingHomeManager;
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager;
@@ -11,4 +12,7 @@ public interface IThingHomePlugin {
     IThingHome newHomeInstance(long homeId);
 
     IThingHomeManager getHomeManagerInstance();
+
+    /** The members of the user's homes. */
+    IThingHomeMember getMemberInstance();
 }

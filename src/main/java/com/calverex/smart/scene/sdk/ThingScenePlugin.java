@@ -7,6 +7,16 @@
  */
 package com.calverex.smart.scene.sdk;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import com.calverex.smart.android.device.enums.ModeEnum;
+import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.scene.model.ext.BannerList;
+import com.calverex.smart.scene.model.edit.SceneStyle;
+import com.calverex.smart.scene.model.device.StandardSceneInfo;
+import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.scene.model.ext.PublicProductUrl;
 import com.calverex.smart.scene.model.ext.ProductUrl;
 import com.calverex.smart.scene.model.RecommendScene;
@@ -244,7 +254,7 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
         }
 
         @Override
-        public void unlikeRecommend(long relationId, String recommendId, IResultCallback<Boolean> callback) {
+        public void unlikeRecommend(long relationId, long recommendId, IResultCallback<Boolean> callback) {
             ThingApiParams params = params("thing.m.linkage.recommend.unlike", relationId);
             params.putPostData("recommendId", recommendId);
             asyncRequestBoolean(params, listener(callback));
@@ -264,6 +274,124 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
             params.putPostData("productId", productId);
             params.putPostData("categoryCode", categoryCode);
             asyncRequest(params, PublicProductUrl.class, listener(callback));
+        }
+
+        /** Device listeners by device id, and the device instances they listen on. */
+        private final Map<String, IThingDevice> mDeviceListeners = new ConcurrentHashMap<>();
+        /** Gateway scene bindings kept here: device communication id -> the gateway scene. */
+        private final Map<String, StandardSceneInfo> mGidSid = new ConcurrentHashMap<>();
+        private volatile Function4<? super Integer, ? super String, ? super List<String>, ? super List<Integer>, Unit> mGwListener;
+
+        @Override
+        public void executeDeviceDp(SceneAction action) {
+            if (action == null || action.getEntityId() == null) return;
+            ThingHomeSdk.newDeviceInstance(action.getEntityId())
+                    .publishDps(JSON.toJSONString(action.getExecutorProperty()), null);
+        }
+
+        @Override
+        public void registerDeviceListener(final String deviceId, final Function2<? super String, ? super String, Unit> listener) {
+            unRegisterDevListener(deviceId);
+            IThingDevice device = ThingHomeSdk.newDeviceInstance(deviceId);
+            device.registerDevListener(new IDevListener() {
+                @Override
+                public void onDpUpdate(String devId, String dpStr) {
+                    listener.invoke(devId, dpStr);
+                }
+
+                @Override
+                public void onRemoved(String devId) {
+                }
+
+                @Override
+                public void onStatusChanged(String devId, boolean online) {
+                }
+
+                @Override
+                public void onNetworkStatusChanged(String devId, boolean status) {
+                }
+
+                @Override
+                public void onDevInfoUpdate(String devId) {
+                }
+            });
+            mDeviceListeners.put(deviceId, device);
+        }
+
+        @Override
+        public void unRegisterDevListener(String deviceId) {
+            IThingDevice device = deviceId == null ? null : mDeviceListeners.remove(deviceId);
+            if (device != null) device.unRegisterDevListener();
+        }
+
+        @Override
+        public String getDeviceNodeId(String deviceId) {
+            DeviceBean device = getDevice(deviceId);
+            return device == null ? null : device.getNodeId();
+        }
+
+        @Override
+        public String getDeviceCommunication(String deviceId) {
+            DeviceBean device = getDevice(deviceId);
+            return device == null ? null : device.getCommunicationId();
+        }
+
+        @Override
+        public void registerGwMqttListener(Function4<? super Integer, ? super String, ? super List<String>, ? super List<Integer>, Unit> listener) {
+            mGwListener = listener;
+        }
+
+        @Override
+        public void unRegisterGwMqttListener() {
+            mGwListener = null;
+        }
+
+        @Override
+        public void addGidSid(List<String> deviceIds, StandardSceneInfo sceneInfo) {
+            if (deviceIds == null || sceneInfo == null) return;
+            for (String id : deviceIds) mGidSid.put(id, sceneInfo);
+        }
+
+        @Override
+        public void clearGidSid(List<String> deviceIds, StandardSceneInfo sceneInfo) {
+            if (deviceIds == null) return;
+            for (String id : deviceIds) mGidSid.remove(id);
+        }
+
+        @Override
+        public boolean isDeviceDpOk(String deviceId, Map<String, ?> executorProperty) {
+            DeviceBean device = getDevice(deviceId);
+            if (device == null || device.getDps() == null || executorProperty == null) return false;
+            for (Map.Entry<String, Object> dp : device.getDps().entrySet()) {
+                if (executorProperty.containsKey(dp.getKey())
+                        && java.util.Objects.equals(dp.getValue(), executorProperty.get(dp.getKey()))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public boolean isModeWR(String deviceId, Map<String, ?> executorProperty) {
+            DeviceBean device = getDevice(deviceId);
+            if (device == null || device.getSchemaMap() == null || executorProperty == null) return false;
+            for (Map.Entry<String, SchemaBean> schema : device.getSchemaMap().entrySet()) {
+                if (executorProperty.containsKey(schema.getKey())
+                        && ModeEnum.WR.getType().equals(schema.getValue().getMode())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void getGuideBannerAll(IResultCallback<BannerList> callback) {
+            asyncRequest(params("thing.m.linkage.guide.banner", -1), BannerList.class, listener(callback));
+        }
+
+        @Override
+        public void getSceneStyle(IResultCallback<SceneStyle> callback) {
+            asyncRequest(params("thing.m.linkage.scene.style", -1), SceneStyle.class, listener(callback));
         }
 
         @Override

@@ -31,7 +31,7 @@ public interface IRecommendService {
 
     void dislikeRecommend(long relationId, String recommendId, String recommendSource, IResultCallback<Boolean> callback);
 
-    void unlikeRecommend(long relationId, String recommendId, IResultCallback<Boolean> callback);
+    void unlikeRecommend(long relationId, long recommendId, IResultCallback<Boolean> callback);
 
     /** Where the app's own shop sells the product (OEM apps). */
     void getOemProductUrl(long relationId, String productId, String categoryCode, IResultCallback<ProductUrl> callback);

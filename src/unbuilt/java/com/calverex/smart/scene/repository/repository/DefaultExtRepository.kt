@@ -77,8 +77,7 @@ class DefaultExtRepository @Inject constructor(
      */
     private val _sceneStyle: MutableStateFlow<SceneStyle?> = MutableStateFlow(null)
 
-    override val sceneStyle: StateFlow<SceneStyle?>
-        get() = _sceneStyle
+    override fun getSceneStyle(): StateFlow<SceneStyle?> = _sceneStyle
 
     override fun setSceneStyle(style: SceneStyle?) {
         _sceneStyle.value = style
