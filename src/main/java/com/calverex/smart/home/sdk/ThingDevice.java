@@ -135,4 +135,10 @@ class ThingDevice extends Business implements IThingDevice {
         mListener = null;
         super.onDestroy();
     }
+
+    @Override
+    public void infraredPublishDps(String subDevId, String actionDps, String reportDps, IResultCallback callback) {
+        // The gateway passes the action on to its infrared sub-device; the cloud takes it for the sub-device.
+        new ThingDevice(subDevId, mCache).publishDps(actionDps, callback);
+    }
 }

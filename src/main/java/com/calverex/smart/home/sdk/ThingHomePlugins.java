@@ -1,5 +1,13 @@
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.sdk.bean.BatchExecutionDps;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.interior.device.IThingDeviceMqttChannel;
+import com.calverex.smart.interior.device.IThingDevModel;
+import com.calverex.smart.interior.device.IThingBatchExecutionManager;
+import com.calverex.smart.interior.device.IDeviceMqttProtocolListener;
+import com.alibaba.fastjson.JSON;
+import android.content.Context;
 import com.calverex.smart.home.sdk.api.IThingHomeMember;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
@@ -84,6 +92,82 @@ public final class ThingHomePlugins {
         @Override
         public List<DeviceBean> getSubDevList(String parentDevId) {
             return ThingHomeSdk.getDataInstance().getSubDeviceBean(parentDevId);
+        }
+
+        /** MQTT listeners by message class; there is no MQTT broker here, so none is ever called. */
+        private final Map<Class<?>, List<IDeviceMqttProtocolListener<?>>> mMqttListeners = new ConcurrentHashMap<>();
+
+        @Override
+        public <T> void registerDeviceMqttListener(Class<T> clazz, IDeviceMqttProtocolListener<T> listener) {
+            mMqttListeners.computeIfAbsent(clazz, c -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(listener);
+        }
+
+        @Override
+        public <T> void unRegisterDeviceMqttListener(Class<T> clazz, IDeviceMqttProtocolListener<T> listener) {
+            List<IDeviceMqttProtocolListener<?>> listeners = mMqttListeners.get(clazz);
+            if (listeners != null) listeners.remove(listener);
+        }
+
+        /** There is no MQTT channel to devices here; commands go through the cloud (publishDps). */
+        @Override
+        public IThingDeviceMqttChannel getMqttChannelInstance() {
+            return null;
+        }
+
+        @Override
+        public IThingBatchExecutionManager getBatchExecutionManager() {
+            return (batch, retryCount) -> {
+                if (batch == null) return;
+                for (BatchExecutionDps dps : batch) publishWithRetry(dps, retryCount);
+            };
+        }
+
+        private void publishWithRetry(final BatchExecutionDps dps, final int retriesLeft) {
+            ThingHomeSdk.newDeviceInstance(dps.getDevId()).publishDps(JSON.toJSONString(dps.getDps()), new IResultCallback() {
+                @Override
+                public void onError(String code, String error) {
+                    if (retriesLeft > 0) publishWithRetry(dps, retriesLeft - 1);
+                }
+
+                @Override
+                public void onSuccess() {
+                }
+            });
+        }
+
+        /** A Zigbee gateway's local scenes: no gateway answers here, so every request fails with that reason. */
+        @Override
+        public IThingDevModel getDevModel(Context context, final String gatewayId) {
+            return new IThingDevModel() {
+                private void unreachable(IResultCallback callback) {
+                    if (callback != null) callback.onError("GATEWAY_UNREACHABLE", "gateway " + gatewayId + " can't be reached for local scenes");
+                }
+
+                @Override
+                public void localSceneExecute(String gid, String sid, IResultCallback callback) {
+                    unreachable(callback);
+                }
+
+                @Override
+                public void localSceneExecuteNew(String sceneId, IResultCallback callback) {
+                    unreachable(callback);
+                }
+
+                @Override
+                public void sceneExecuteMqtt(String sceneId, IResultCallback callback) {
+                    unreachable(callback);
+                }
+
+                @Override
+                public void addZigBeeScene(List<String> cids, String gid, String sid, IResultCallback callback) {
+                    unreachable(callback);
+                }
+
+                @Override
+                public void removeZigBeeScene(List<String> cids, String gid, String sid, IResultCallback callback) {
+                    unreachable(callback);
+                }
+            };
         }
 
         @Override

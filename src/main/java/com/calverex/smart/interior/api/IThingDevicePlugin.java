@@ -1,5 +1,8 @@
 package com.calverex.smart.interior.api;
 
+import com.calverex.smart.interior.device.IThingBatchExecutionManager;
+import com.calverex.smart.interior.device.IThingDevModel;
+import com.calverex.smart.interior.device.IThingDeviceMqttChannel;
 import com.calverex.smart.interior.device.IThingDevListCacheManager;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingDeviceListManager;
@@ -11,4 +14,12 @@ public interface IThingDevicePlugin {
     IThingDevListCacheManager getDevListCacheManager();
 
     IThingDevice newDeviceInstance(String devId);
+
+    /** The MQTT channel to devices, or null when there is none. */
+    IThingDeviceMqttChannel getMqttChannelInstance();
+
+    IThingBatchExecutionManager getBatchExecutionManager();
+
+    /** The local-scene model of a gateway. */
+    IThingDevModel getDevModel(android.content.Context context, String gatewayId);
 }

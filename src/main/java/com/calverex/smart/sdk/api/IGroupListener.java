@@ -9,7 +9,8 @@ import java.util.Map;
 public interface IGroupListener {
     void onDpUpdate(long groupId, String dps);
 
-    void onDpCodeUpdate(long groupId, Map<String, Object> dpCodeMap);
+    default void onDpCodeUpdate(long groupId, Map<String, Object> dpCodeMap) {
+    }
 
     void onGroupInfoUpdate(long groupId);
 

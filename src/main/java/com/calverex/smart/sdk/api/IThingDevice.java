@@ -18,4 +18,7 @@ public interface IThingDevice {
     void removeDevice(IResultCallback callback);
 
     void onDestroy();
+
+    /** Sends an infrared sub-device's action dps through this gateway; reportDps are the dps it reports back. */
+    void infraredPublishDps(String subDevId, String actionDps, String reportDps, IResultCallback callback);
 }

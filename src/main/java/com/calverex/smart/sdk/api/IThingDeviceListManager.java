@@ -21,4 +21,9 @@ public interface IThingDeviceListManager {
 
     /** The panel info of a product version, from the phone when kept there, else from the cloud. */
     void getProductPanelInfoBean(String productId, String productVer, IThingDataCallback<ProductPanelInfoBean> callback);
+
+    /** Hears the device MQTT messages that parse into the class. */
+    <T> void registerDeviceMqttListener(Class<T> clazz, com.calverex.smart.interior.device.IDeviceMqttProtocolListener<T> listener);
+
+    <T> void unRegisterDeviceMqttListener(Class<T> clazz, com.calverex.smart.interior.device.IDeviceMqttProtocolListener<T> listener);
 }

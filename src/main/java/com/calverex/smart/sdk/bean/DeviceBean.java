@@ -42,6 +42,8 @@ public class DeviceBean implements java.io.Serializable {
     private String productVer;
     /** The extra schema settings of its data points, as JSON (a list of {id, inputType, ...}). */
     private String schemaExt;
+    /** When each dp last reported (ms), by dp id. */
+    private Map<String, Long> dpsTime = new java.util.HashMap<>();
     private String timezoneId;
     private String communicationId;
     private com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
@@ -96,6 +98,8 @@ public class DeviceBean implements java.io.Serializable {
     public void setCategory(String category) { this.category = category; }
     public String getCategoryCode() { return categoryCode; }
     public void setCategoryCode(String categoryCode) { this.categoryCode = categoryCode; }
+    public Map<String, Long> getDpsTime() { return dpsTime; }
+    public void setDpsTime(Map<String, Long> dpsTime) { this.dpsTime = dpsTime; }
     public String getSchemaExt() { return schemaExt; }
     public void setSchemaExt(String schemaExt) { this.schemaExt = schemaExt; }
     public String getProductVer() { return productVer; }

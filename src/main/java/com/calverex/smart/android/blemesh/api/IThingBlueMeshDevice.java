@@ -1,0 +1,32 @@
+package com.calverex.smart.android.blemesh.api;
+
+import com.calverex.smart.sdk.api.IResultCallback;
+
+/**
+ * A Bluetooth mesh network (by mesh id) as the app controls it: data points sent to one node or
+ * multicast to a group, and the node reports heard from it.
+ */
+public interface IThingBlueMeshDevice {
+
+    interface IThingBlueDeviceListener {
+        void onDpUpdate(String nodeId, String dps);
+
+        void onStatusChanged(String deviceId, boolean online);
+
+        void onNetworkStatusChanged(String deviceId, boolean status);
+
+        void onDevInfoUpdate(String deviceId);
+
+        void onRemoved(String deviceId);
+    }
+
+    /** Sends dps to the node (nodeId) of product category pcc. */
+    void publishDps(String nodeId, String pcc, String dps, IResultCallback callback);
+
+    /** Sends dps to every node of the group (localId) of the category. */
+    void multicastDps(String localId, String category, String dps, IResultCallback callback);
+
+    void registerMeshDevListener(IThingBlueDeviceListener listener);
+
+    void unRegisterMeshDevListener();
+}

@@ -1,0 +1,97 @@
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice;
+import com.calverex.smart.interior.api.IThingBlueMeshPlugin;
+import com.calverex.smart.interior.api.IThingGroupPlugin;
+import com.calverex.smart.interior.device.IThingGroupCacheManager;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingGroup;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The group and Bluetooth mesh plugins, as PluginManager hands them out. */
+public final class ThingMeshPlugins {
+    private ThingMeshPlugins() {
+    }
+
+    /** Groups through the cloud and the SDK's home data. */
+    public static final class GroupPlugin implements IThingGroupPlugin, IThingGroupCacheManager {
+        @Override
+        public IThingGroup newGroupInstance(long groupId) {
+            return ThingHomeSdk.newGroupInstance(groupId);
+        }
+
+        @Override
+        public IThingGroupCacheManager getGroupCacheInstance() {
+            return this;
+        }
+
+        @Override
+        public GroupBean getGroupBean(long groupId) {
+            return ThingHomeSdk.getDataInstance().getGroupBean(groupId);
+        }
+
+        @Override
+        public List<DeviceBean> getDeviceBeanList(long groupId) {
+            GroupBean group = getGroupBean(groupId);
+            if (group == null) return null;
+            List<DeviceBean> devices = new ArrayList<>();
+            if (group.getDevIds() != null) {
+                for (String devId : group.getDevIds()) {
+                    DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+                    if (device != null) devices.add(device);
+                }
+            }
+            return devices;
+        }
+    }
+
+    /** Bluetooth mesh networks: none is reachable here, so sending fails with that reason and nothing reports. */
+    public static final class BlueMeshPlugin implements IThingBlueMeshPlugin {
+        @Override
+        public IThingBlueMeshDevice newBlueMeshDeviceInstance(String meshId) {
+            return new UnreachableMesh(meshId);
+        }
+
+        @Override
+        public IThingBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
+            return new UnreachableMesh(meshId);
+        }
+    }
+
+    private static final class UnreachableMesh implements IThingBlueMeshDevice {
+        private final String mMeshId;
+        private IThingBlueDeviceListener mListener;
+
+        UnreachableMesh(String meshId) {
+            mMeshId = meshId;
+        }
+
+        private void unreachable(IResultCallback callback) {
+            if (callback != null) callback.onError("MESH_UNREACHABLE", "mesh " + mMeshId + " can't be reached");
+        }
+
+        @Override
+        public void publishDps(String nodeId, String pcc, String dps, IResultCallback callback) {
+            unreachable(callback);
+        }
+
+        @Override
+        public void multicastDps(String localId, String category, String dps, IResultCallback callback) {
+            unreachable(callback);
+        }
+
+        @Override
+        public void registerMeshDevListener(IThingBlueDeviceListener listener) {
+            mListener = listener;
+        }
+
+        @Override
+        public void unRegisterMeshDevListener() {
+            mListener = null;
+        }
+    }
+}

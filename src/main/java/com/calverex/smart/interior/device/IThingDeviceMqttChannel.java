@@ -1,0 +1,10 @@
+package com.calverex.smart.interior.device;
+
+import com.calverex.smart.sdk.api.IResultCallback;
+
+import java.util.Map;
+
+/** Sends a message to a device over the MQTT channel (topic, body, protocol number). */
+public interface IThingDeviceMqttChannel {
+    void sendDeviceMqttMessage(String topic, Map<String, Object> message, int protocol, IResultCallback callback);
+}
