@@ -63,14 +63,14 @@ public class SceneChildAutoListFragment extends BaseFragment {
         refreshLayout = view.findViewById(R.id.rl_automation_list_refresh);
         // Pull-to-refresh does not load data here. It asks the host activity to reload, and the
         // result comes back through showScenes.
-        refreshLayout.mRefreshListener = new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 ((SmartDeviceHomeActivity) getActivity()).refreshSceneList();
             }
-        };
+        });
     }
 
 

@@ -64,13 +64,13 @@ public class SceneChildExecuteListFragment extends BaseFragment {
         });
 
         // Refresh is delegated to the activity; new data arrives through showScenes.
-        refreshLayout.mRefreshListener = new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((SmartDeviceHomeActivity) getActivity()).refreshSceneList();
             }
-        };
+        });
 
         // The parent's scene callback only updates child fragments that already exist. This tab is
         // created lazily, so it fills itself here from executeScenes. The parent fragment must be

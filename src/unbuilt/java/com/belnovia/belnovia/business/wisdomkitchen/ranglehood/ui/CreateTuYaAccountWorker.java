@@ -47,7 +47,7 @@ public class CreateTuYaAccountWorker extends Worker {
                 homeApi.createTuYaInfo(requestForm);
         try {
             Response<GeneralEntity<KitchenHomeListBean.KitchenHomeBean>> response = kitchenHomeInfoCall.execute();
-            GeneralEntity<KitchenHomeListBean.KitchenHomeBean> entity = response.b;
+            GeneralEntity<KitchenHomeListBean.KitchenHomeBean> entity = response.body();
             // Success requires an entity with code 0 and non-null data. Only then is the returned
             // home id stored under tuya_home_id_key and the uid posted.
             if (entity != null) {

@@ -130,7 +130,7 @@ public final class BindResultObserver implements Observer {
                     helper.add("scene", "绑定设备超时");
                     helper.track2("Aqara_Device_Bind");
                 } else {
-                    activity.gatewayViewModel.queryBindStatus(activity.bindStatusRequest);
+                    activity.gatewayViewModel.fetchBindStatus(activity.bindStatusRequest);
                 }
                 break;
             case 5:
