@@ -104,7 +104,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * then cast in each method to the types that method needs. Pairing the wrong objects with a method
  * only fails when the callback fires, with a ClassCastException.
  */
-public final class BoundCallback implements ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, Config.OptionMatcher, CallbackToFutureAdapter.Resolver, NavigationView.OnNavigationItemSelectedListener, Predicate, Function, WriterCallback, SynchronizationGuard.CriticalSection, io.reactivex.functions.Predicate, Messages.FlutterRouterApi.Reply, OnCallbackListener, DatabaseErrorHandler, q3_2.a_2, HostPortProvider.a_2, bdbbqbd, SmartCacheRelationManager.bdpdqbp, qbbdpbq.pdqppqb, IThingMatterAvailableWiFiListCallback, MonitorClickCallback, DeviceDetailInfoCallback, AlbumListFragment.AlbumItemClickListener, ObservableOnSubscribe, ThirdIntegrationModel.IThirdIntegrationCallback, SecurityMessageFilterContentLayout.OnItemClickListener, OnSuccessListener, UpdateViewCallback, ThingPicker.Formatter {
+public final class BoundCallback implements ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, Config.OptionMatcher, CallbackToFutureAdapter.Resolver, NavigationView.OnNavigationItemSelectedListener, Predicate, Function, WriterCallback, SynchronizationGuard.CriticalSection, io.reactivex.functions.Predicate, Messages.FlutterRouterApi.Reply, OnCallbackListener, DatabaseErrorHandler, q3_2.a_2, HostPortProvider.FailureListener, bdbbqbd, SmartCacheRelationManager.bdpdqbp, qbbdpbq.pdqppqb, IThingMatterAvailableWiFiListCallback, MonitorClickCallback, DeviceDetailInfoCallback, AlbumListFragment.AlbumItemClickListener, ObservableOnSubscribe, ThirdIntegrationModel.IThirdIntegrationCallback, SecurityMessageFilterContentLayout.OnItemClickListener, OnSuccessListener, UpdateViewCallback, ThingPicker.Formatter {
     /**
      * Only onBitmapLoaded, bdpdqbp(boolean), test, onSuccess and run branch on kind. Every other
      * method ignores it, so any value works there.
@@ -299,9 +299,9 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
         DeviceLocalAlbumTools.Companion.a((String) this.first, (DraweeView) this.second, observableEmitter);
     }
 
-    @Override // com.tencent.tvs.common.iplist.HostPortProvider.a_2
+    @Override // com.tencent.tvs.common.iplist.HostPortProvider.FailureListener
     public final void onFailure(String str) {
-        HostPortProvider.e((HostPortProvider) this.first, (PlatformService) this.second, str);
+        HostPortProvider.accessFindNewCandidate((HostPortProvider) this.first, (PlatformService) this.second, str);
     }
 
     @Override // net.sqlcipher.DatabaseErrorHandler
