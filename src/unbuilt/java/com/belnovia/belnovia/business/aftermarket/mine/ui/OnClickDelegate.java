@@ -130,7 +130,7 @@ public final class OnClickDelegate implements View.OnClickListener {
             case 4:
                 ClassificationBean.ListBean.ChildBeanX childBeanX = (ClassificationBean.ListBean.ChildBeanX) this.target;
                 int i3 = ClassificationContentInnerTitleViewHolder.defaultValue;
-                Logger.b(childBeanX.toString());
+                Logger.d(childBeanX.toString());
                 ARouter.getInstance().build("/view/searchResult").withInt("p_category_id", childBeanX.getPid()).withBoolean("isSaleSort", true).navigation();
                 return;
             case 5:
@@ -226,7 +226,7 @@ public final class OnClickDelegate implements View.OnClickListener {
                 // This uses the same credit rule as the bottom bar. On the confirm path, both
                 // onConfirmClick and its tracking event fire only when a clickListener is set.
                 // Otherwise the click does nothing.
-                if (telsaTiaExchangeBottomFragment.userCredit != -1 && telsaTiaExchangeBottomFragment.goodsDetailBean.getCurrGoodsSku().getExchangeScore() > telsaTiaExchangeBottomFragment.userCredit) {
+                if (telsaTiaExchangeBottomFragment.userScore != -1 && telsaTiaExchangeBottomFragment.goodsDetail.getCurrGoodsSku().getExchangeScore() > telsaTiaExchangeBottomFragment.userScore) {
                     ARouter.getInstance().build("/view/taskCenter").withInt("task_tab", 1).navigation();
                     SensorsHelper sensorsHelper3 = new SensorsHelper();
                     sensorsHelper3.add("commodity_specs_getCredits", "规格弹窗点击赚积分");
@@ -257,7 +257,7 @@ public final class OnClickDelegate implements View.OnClickListener {
                 GoodsDetailSensorDataHelper.getInstance().trackShopClick(goodsDetailStoreFragment.getActivity().hashCode());
                 // The empty-string prefix turns the shop id into text for the route, e.g. 42
                 // becomes "42".
-                ARouter.getInstance().build("/view/shop").withString("shop_id", "" + goodsDetailStoreFragment.goodsDetailBean.getShopId()).navigation();
+                ARouter.getInstance().build("/view/shop").withString("shop_id", "" + goodsDetailStoreFragment.goodsDetail.getShopId()).navigation();
                 return;
             case 18:
                 EnFloatingView enFloatingView = (EnFloatingView) this.target;
@@ -285,9 +285,9 @@ public final class OnClickDelegate implements View.OnClickListener {
                 // same point. The result comes back to this fragment under request code 254.
                 // "GoodsDetailActivity" names the shared-element transition for sharedView.
                 Intent intent2 = new Intent(videoFragment.getActivity(), VideoPlayerActivity.class);
-                intent2.putExtra("video_player_url", videoFragment.videoInfo.getUrl());
-                intent2.putExtra("video_player_position", videoFragment.playPosition);
-                videoFragment.startActivityForResult(intent2, 254, ActivityOptions.makeSceneTransitionAnimation(videoFragment.getActivity(), videoFragment.sharedView, "GoodsDetailActivity").toBundle());
+                intent2.putExtra("video_player_url", videoFragment.spuVideo.getUrl());
+                intent2.putExtra("video_player_position", videoFragment.playerPosition);
+                videoFragment.startActivityForResult(intent2, 254, ActivityOptions.makeSceneTransitionAnimation(videoFragment.getActivity(), videoFragment.coverImage, "GoodsDetailActivity").toBundle());
                 return;
             case 22:
                 int i18 = PromotionDetailDialog.DEFAULT_FLAG;
@@ -314,7 +314,7 @@ public final class OnClickDelegate implements View.OnClickListener {
                 ARouter.getInstance().build("/view/healthFingerCheckResult").withBoolean("from_history", true).withInt("report_id", listBean.getId()).navigation();
                 return;
             case 26:
-                HealthFingerCheckPreActivity.handleClick((HealthFingerCheckPreActivity) this.target);
+                ((HealthFingerCheckPreActivity) this.target).finish();
                 return;
             case 27:
                 IcStoreDetailActivity icStoreDetailActivity = (IcStoreDetailActivity) this.target;
