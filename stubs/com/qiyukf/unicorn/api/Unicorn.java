@@ -4,6 +4,8 @@
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
+
+import com.qiyukf.unicorn.UnicornConfigManager;
 import android.widget.Toast;
 
 public final class Unicorn {
@@ -26,6 +28,7 @@ public final class Unicorn {
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        UnicornConfigManager.init(context);
         Toast.makeText(context, "客服暂时无法连接: " + (title == null ? "" : title), Toast.LENGTH_SHORT).show();
     }
 }
