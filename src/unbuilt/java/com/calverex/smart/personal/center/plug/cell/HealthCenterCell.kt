@@ -77,7 +77,7 @@ class HealthCenterCell : PersonalTabCell("personal_center_health_center"),
             L.d(TAG, "$HEALTH_CENTER_NAME onCreate checkMenuVisibility")
             // The observer is registered before this check, so a reply delivered through it is not
             // missed.
-            absHomeMenuService?.checkMenuVisibility(HEALTH_CENTER_NAME)
+            absHomeMenuService?.checkMenuVisibility(arrayOf(HEALTH_CENTER_NAME))
         }
         PersonalCenterTabListenerManager.registerTabChangeListener(this)
     }
@@ -119,7 +119,7 @@ class HealthCenterCell : PersonalTabCell("personal_center_health_center"),
             // entering the tab triggers no further query.
             if (!show && !isFirstLoad) {
                 L.d(TAG, "$HEALTH_CENTER_NAME onTabEnter checkMenuVisibility")
-                absHomeMenuService?.checkMenuVisibility(HEALTH_CENTER_NAME)
+                absHomeMenuService?.checkMenuVisibility(arrayOf(HEALTH_CENTER_NAME))
             }
         }
     }
