@@ -62,6 +62,33 @@ public class UrlRouter {
         execute(makeBuilder(context, url, bundle, requestCode));
     }
 
+    /** No page is registered for the route. */
+    public static final int ROUTE_ERROR_NOT_FOUND = 1;
+    /** The page registered for the route is not in this build. */
+    public static final int ROUTE_ERROR_CLASS_MISSING = 2;
+    /** Opening the page failed. */
+    public static final int ROUTE_ERROR_EXCEPTION = 3;
+
+    private static final java.util.List<com.calverex.smart.api.service.RouteEventListener> sRouteEventListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The listener hears of every route that could not be opened from now on. */
+    public static void registerRouteEventListener(com.calverex.smart.api.service.RouteEventListener listener) {
+        if (listener != null && !sRouteEventListeners.contains(listener)) {
+            sRouteEventListeners.add(listener);
+        }
+    }
+
+    public static void unregisterRouteEventListener(com.calverex.smart.api.service.RouteEventListener listener) {
+        sRouteEventListeners.remove(listener);
+    }
+
+    private static void routeFailed(int errorCode, UrlBuilder builder) {
+        for (com.calverex.smart.api.service.RouteEventListener listener : sRouteEventListeners) {
+            listener.onFaild(errorCode, builder);
+        }
+    }
+
     /** Opens the builder's route; false when no page answers it. */
     public static boolean execute(UrlBuilder builder) {
         if (builder == null || builder.target == null) return false;
@@ -77,6 +104,7 @@ public class UrlRouter {
         }
         if (className == null) {
             L.w(TAG, "no page for route " + builder.target);
+            routeFailed(ROUTE_ERROR_NOT_FOUND, builder);
             return false;
         }
         try {
@@ -96,8 +124,10 @@ public class UrlRouter {
             return true;
         } catch (ClassNotFoundException e) {
             L.w(TAG, "route " + builder.target + " names " + className + ", which is not in this build");
+            routeFailed(ROUTE_ERROR_CLASS_MISSING, builder);
         } catch (Exception e) {
             L.e(TAG, "route " + builder.target + " failed", e);
+            routeFailed(ROUTE_ERROR_EXCEPTION, builder);
         }
         return false;
     }
