@@ -16,6 +16,7 @@ data class DeviceItemUIBean(
     var isHideInRoom: Boolean = false,
 ) {
     constructor(id: String) : this(
+        index = 0,
         id = id
     )
 
