@@ -27,7 +27,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         // other type throws ClassCastException.
         ShareDialogFragment.PubSnsAdapter pubSnsAdapter = (ShareDialogFragment.PubSnsAdapter) this.adapter;
         ShareDialogFragment.PubSnsAdapter.ItemHolder itemHolder = (ShareDialogFragment.PubSnsAdapter.ItemHolder) this.holder;
-        pubSnsAdapter.itemClickListener.onItemClick(itemHolder.contentView, pubSnsAdapter.icons.get(this.position).type);
+        pubSnsAdapter.itemClickListener.onItemClick(itemHolder.iconFontView, pubSnsAdapter.dataSets.get(this.position).type);
         // Tracking runs after the item callback has returned.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 /** The home page's family switch: tapping the home name drops down the user's homes from the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class HomeFuncManagerTest {
         for (int i = 0; i < 500 && (popup == null || !popup.isShowing()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            popup = ShadowApplication.getInstance().getLatestPopupWindow();
+            popup = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
         }
         assertNotNull(popup);
         assertTrue(popup.isShowing());
