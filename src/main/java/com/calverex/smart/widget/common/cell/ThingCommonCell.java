@@ -151,7 +151,11 @@ public class ThingCommonCell extends LinearLayout {
         return infoCustomView;
     }
 
+    /** The text at the row's end; asking for it shows it while the row shows text there. */
     public ThingTextView getInfoTextView() {
+        if (infoType == INFO_TYPE_TEXT) {
+            infoTextView.setVisibility(VISIBLE);
+        }
         return infoTextView;
     }
 
