@@ -463,7 +463,7 @@ public class OldPlatformHomeFragment extends BaseFragment {
         homeViewModel.fetchHomeIcons("mqj_home", "", "fixed_pos");
         homeViewModel.fetchHomeIcons("mqj_home", "", "top_pos");
         homeViewModel.fetchBanners("0", "mqj_home", "");
-        homeViewModel.fetchHomeModules();
+        homeViewModel.fetchMqjHomeData();
         homeViewModel.fetchHealthFoods(-1, "today");
         homeViewModel.fetchHealthFoods(-1, "tomorrow");
     }

@@ -759,11 +759,11 @@ public class HomeDeviceListFragment extends BaseFragment {
         this.homeName = str;
         SmartAuthorizationViewModel smartAuthorizationViewModel = this.smartAuthorizationViewModel;
         if (smartAuthorizationViewModel != null) {
-            smartAuthorizationViewModel.loadAuthorizedDevices(new HomeDeviceListFailureObserver(this, 1));
+            smartAuthorizationViewModel.loadDeviceList(new HomeDeviceListFailureObserver(this, 1));
         }
         // smartKitchenViewModel is not null-checked, unlike the authorization view model. So this
         // method may only be called after initView has created both view models.
-        this.smartKitchenViewModel.loadDeviceList(new HomeDeviceListFailureObserver(this, 2));
+        this.smartKitchenViewModel.getDeviceWorkReportSwitch(new HomeDeviceListFailureObserver(this, 2));
     }
 
     @Override
@@ -851,13 +851,13 @@ public class HomeDeviceListFragment extends BaseFragment {
     public final void queryHomeDevices() {
         // String concatenation turns a null homeId into the text "null". setHomeInfo has to run
         // before this query.
-        this.smartKitchenViewModel.queryHomeDevices(this.homeId + "", null, null, this.homeName, new HomeDeviceListFailureObserver(this, 4));
+        this.smartKitchenViewModel.getGasAlarmDeviceList(this.homeId + "", null, null, this.homeName, new HomeDeviceListFailureObserver(this, 4));
     }
 
     public final void queryGroupDevices() {
         // Needs the same setup as queryHomeDevices: a homeId set by setHomeInfo and a view model
         // created in initView.
-        this.smartKitchenViewModel.queryGroupDevices(this.homeId + "", null, null, this.homeName, new HomeDeviceListFailureObserver(this, 5));
+        this.smartKitchenViewModel.getZiJingDeviceList(this.homeId + "", null, null, this.homeName, new HomeDeviceListFailureObserver(this, 5));
     }
 
     @Override

@@ -217,7 +217,7 @@ public final class HomeDeviceListObserver implements Observer {
                 homeDeviceListFragment5.selectedIndex = scVerificationBean.getParingType();
                 homeDeviceListFragment5.searchKeyword = scVerificationBean.getProductModel();
                 homeDeviceListFragment5.showLoading();
-                homeDeviceListFragment5.smartKitchenViewModel.bindDevice(homeDeviceListFragment5.homeName, homeDeviceListFragment5.virtualDeviceId, homeDeviceListFragment5.equType, homeDeviceListFragment5.equName, homeDeviceListFragment5.deviceLabel, new HomeDeviceListFailureObserver(homeDeviceListFragment5, 6));
+                homeDeviceListFragment5.smartKitchenViewModel.updateEquipmentName(homeDeviceListFragment5.homeName, homeDeviceListFragment5.virtualDeviceId, homeDeviceListFragment5.equType, homeDeviceListFragment5.equName, homeDeviceListFragment5.deviceLabel, new HomeDeviceListFailureObserver(homeDeviceListFragment5, 6));
                 return;
             case 5:
                 HomeDeviceListFragment homeDeviceListFragment6 = this.fragment;

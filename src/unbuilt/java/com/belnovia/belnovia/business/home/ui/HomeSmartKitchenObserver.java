@@ -61,7 +61,7 @@ public final class HomeSmartKitchenObserver implements Observer {
                 fragment.hideLoading();
                 if (mineCenterUserInfoBean != null && mineCenterUserInfoBean.getUserInfo() != null) {
                     fragment.showLoading();
-                    fragment.smartKitchenViewModel.requestBindDeviceList(
+                    fragment.smartKitchenViewModel.getTuYaBindRelation(
                         new HomeSmartKitchenCallback(fragment, 3));
                 }
                 return;
