@@ -72,11 +72,12 @@ public final class OldPlatformHomeEventObserver implements Observer {
                 SiteLocationBean siteLocationBean = (SiteLocationBean) obj;
                 int flag = OldPlatformHomeFragment.NO_FLAG;
                 Objects.requireNonNull(homeFragment);
-                // Status 1 requests site info, 2 and 4 only reload, and 3 carries a resolved site.
+                // Status 1 (no site chosen yet) reloads the banners of the default site, 2 and 4
+                // reload the page, and 3 carries a resolved site.
                 // Any other status is ignored.
                 int status = siteLocationBean.getStatus();
                 if (status == 1) {
-                    homeFragment.homeViewModel.requestSiteInfo("0", "mqj_home", "");
+                    homeFragment.homeViewModel.fetchBanners("0", "mqj_home", "");
                     return;
                 } else if (status == 2 || status == 4) {
                     homeFragment.loadData();
