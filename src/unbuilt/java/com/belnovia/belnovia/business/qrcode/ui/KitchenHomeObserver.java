@@ -40,7 +40,7 @@ public final class KitchenHomeObserver implements Observer {
                 // For a null or empty home list, the loading view is hidden but nothing is saved
                 // and the scan result is not handled.
                 if (kitchenHomeListBean.getHomeList() != null && kitchenHomeListBean.getHomeList().size() > 0){
-                    String localKitchenHomeId = SharedPreferencesHelper.getInstance(qrCodeScanActivity).getString("kitchen_home_id_key", "");
+                    String localKitchenHomeId = SharedPreferencesHelper.getInstance(qrCodeScanActivity).getStringWithDefault("kitchen_home_id_key", "");
                     long localTuyaHomeID = 0;
                     String tempHomeId;
                     boolean flag = false;
@@ -112,7 +112,7 @@ public final class KitchenHomeObserver implements Observer {
                 ARouter.getInstance().build("/view/smartHouse").navigation();
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 sensorsHelper.add("entrance","智家");
-                sensorsHelper.track("enterZJ");
+                sensorsHelper.track2("enterZJ");
                 qrCodeScanActivity1.finish();
         }
     }

@@ -37,7 +37,7 @@ public final class ServerFailureHandler implements BaseViewModel.IServerFailureO
                 ARouter.getInstance().build("/view/smartHouse").navigation();
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 sensorsHelper.add("entrance","智家");
-                sensorsHelper.track("enterZJ");
+                sensorsHelper.track2("enterZJ");
                 target2.finish();
                 return;
             // Here target must be a SimpleOnAddDeviceListener, whose outerActivity owns the
