@@ -25,6 +25,8 @@ public class DeviceBean implements java.io.Serializable {
     public static final int CAPABILITY_SIG_MESH = 1 << 15;
     public static final int CAPABILITY_BEACON = 1 << 16;
     public static final int CAPABILITY_MATTER = 1 << 17;
+    /** A Thread radio (in a gateway: a Thread border router for Matter over Thread devices). */
+    public static final int CAPABILITY_THREAD = 1 << 18;
 
     private String devId;
     private String name;
@@ -182,6 +184,8 @@ public class DeviceBean implements java.io.Serializable {
     public boolean hasConfigZigbee() { return isGatewayOf(CAPABILITY_ZIGBEE); }
     public boolean hasConfigSigMesh() { return isGatewayOf(CAPABILITY_SIG_MESH); }
     public boolean hasConfigSubpieces() { return isGatewayOf(CAPABILITY_SUB_PIECES); }
+    /** A Thread border router: a gateway that Matter over Thread devices are paired through. */
+    public boolean isThreadGwDev() { return isGatewayOf(CAPABILITY_THREAD); }
 
     @Override
     public String toString() {

@@ -247,6 +247,18 @@ public final class PermissionUtil {
     }
 
     /**
+     * Asks in one prompt for location and, from level 31, the Bluetooth runtime permissions: what
+     * the pairing home needs to find devices nearby.
+     */
+    public static void requestLocationAndBluePermission(Context context, String str, boolean z, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
+        if (Build.VERSION.SDK_INT >= VERSION_CODES_S) {
+            requestPermissions(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+        } else {
+            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
+        }
+    }
+
+    /**
      * Asks for what scanning for Bluetooth devices needs: from level 31 the Bluetooth runtime
      * permissions, below that location.
      */

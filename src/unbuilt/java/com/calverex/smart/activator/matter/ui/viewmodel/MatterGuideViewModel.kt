@@ -387,7 +387,7 @@ class MatterGuideViewModel(application: Application) : AndroidViewModel(applicat
                 goNextStep()
             },
             {
-                sendErrorInfo(it)
+                sendErrorInfo(it ?: "")
             },
             {
                 sendErrorInfo("cancel")
