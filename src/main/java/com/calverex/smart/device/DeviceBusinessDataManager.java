@@ -1,11 +1,13 @@
 package com.calverex.smart.device;
 
 import com.calverex.smart.device.edit.IDeviceEditManager;
+import com.calverex.smart.device.info.IDeviceInfoManager;
 import com.calverex.smart.device.offline.IDeviceCyneRioManager;
 import com.calverex.smart.device.zalrivex.IDeviceZalriVexManager;
 
 import app.zalrivex.ZalriVexManagerImpl;
 import cynerio.CyneRioManagerImpl;
+import device.info.api.DeviceInfoManagerImpl;
 import edit.DeviceEditImpl;
 
 /**
@@ -29,5 +31,9 @@ public class DeviceBusinessDataManager {
 
     public IDeviceEditManager getDeviceEditManager() {
         return new DeviceEditImpl();
+    }
+
+    public IDeviceInfoManager getDeviceInfoManager() {
+        return new DeviceInfoManagerImpl();
     }
 }
