@@ -58,7 +58,7 @@ public final class SharePosterClickListener implements ShareItemClickListener {
                             if (shareBean.getShareMode() == 0) {
                                 String mpQrcode = shareBean.getMpQrcode();
                                 if (!TextUtils.isEmpty(mpQrcode)) {
-                                    byte[] bytes = ShareItemClickHandler.decodeBytes(mpQrcode, ",", 0);
+                                    byte[] bytes = ShareItemClickHandler.decodeBase64From(mpQrcode, ",", 0);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                     // An image that cannot be decoded leaves the QR view
                                     // unchanged.
@@ -80,7 +80,7 @@ public final class SharePosterClickListener implements ShareItemClickListener {
                             // on the main thread.
                             activity.showCommonLoading();
                             new Handler(Looper.getMainLooper())
-                                    .postDelayed(new BestPushListActivity$11(activity, binding), 50L);
+                                    .postDelayed(new PosterShareRunnable(activity, binding), 50L);
                             // Returning here skips the missing-view error.
                             return;
                         }

@@ -144,7 +144,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
     }
 
     @Override
-    public final void configViews() {
+    public final void reloadData() {
         viewModel = new ViewModelProvider(this).get(ExchangeCartListViewModel.class);
 
         viewModel.exchangeCartListData.observe(this,

@@ -133,7 +133,7 @@ public class CashGiftCardListFragment extends BaseFragment {
             }
 
             @Override
-            public void onEmpty() {
+            public void showEmptyView() {
                 // Hiding the whole refresh layout also takes away pull-to-refresh until it is
                 // shown again.
                 refreshLayout.setVisibility(View.GONE);

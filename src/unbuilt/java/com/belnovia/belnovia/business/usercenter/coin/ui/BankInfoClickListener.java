@@ -47,16 +47,16 @@ public final class BankInfoClickListener implements View.OnClickListener {
                     // A null or empty bank list leaves the options unfilled, and the dialog still
                     // shows.
                     if (bankListBean != null && bankListBean.getList() != null && bankListBean.getList().size() > 0) {
-                        if (fragment.bankList.size() > 0) {
-                            fragment.bankList.clear();
+                        if (fragment.selectedItems.size() > 0) {
+                            fragment.selectedItems.clear();
                         }
-                        fragment.bankList.addAll(bankListBean.getList());
-                        if (fragment.bankList.size() > 0) {
-                            for (int i = 0; i < fragment.bankList.size(); i++) {
+                        fragment.selectedItems.addAll(bankListBean.getList());
+                        if (fragment.selectedItems.size() > 0) {
+                            for (int i = 0; i < fragment.selectedItems.size(); i++) {
                                 // Option ids are positions in bankList, so a chosen id indexes
                                 // back into bankList.
-                                fragment.bankNameItems.add(new LinkageDataBean(i,
-                                        ((BankListBean.ListBean) fragment.bankList.get(i)).getBankName()));
+                                fragment.linkageItems.add(new LinkageDataBean(i,
+                                        ((BankListBean.ListBean) fragment.selectedItems.get(i)).getBankName()));
                             }
                         }
                     }
@@ -69,25 +69,25 @@ public final class BankInfoClickListener implements View.OnClickListener {
                 // whose cities are its linked second-wheel items. Only values are set.
                 if (activity.bankAddressDialog == null) {
                     activity.bankAddressDialog = new BankAddressDialogFragment();
-                    BankCitiesBean bankCities = activity.bankCities;
+                    BankCitiesBean bankCities = activity.selectedCities;
                     if (bankCities != null && bankCities.getProvinces() != null && bankCities.getProvinces().size() > 0) {
                         ArrayList<BankCitiesBean.ProvincesBean> provincesBeans = bankCities.getProvinces();
                         for (int i = 0; i < provincesBeans.size(); i++) {
                             LinkageDataBean dataBean = new LinkageDataBean();
                             ArrayList<LinkageDataBean> items = new ArrayList<>();
                             BankCitiesBean.ProvincesBean provincesBean = provincesBeans.get(i);
-                            dataBean.setValue(provincesBean.getName());
+                            dataBean.setName(provincesBean.getName());
                             ArrayList<BankCitiesBean.CitiesBean> citiesBeans = provincesBean.getAreas();
                             // Each province's areas list must be non-null here.
                             for (int j = 0; j < citiesBeans.size(); j++) {
                                 LinkageDataBean item = new LinkageDataBean();
-                                item.setValue(citiesBeans.get(j).getName());
+                                item.setName(citiesBeans.get(j).getName());
                                 items.add(item);
                             }
                             dataBean.setLinkageDataBeans(items);
-                            activity.bankAddressDialog.linkageDataBeans.add(dataBean);
+                            activity.bankAddressDialog.linkageDataList.add(dataBean);
                         }
-                        Logger.d(activity.bankAddressDialog.linkageDataBeans.toArray());
+                        Logger.d(activity.bankAddressDialog.linkageDataList.toArray());
                     }
                     activity.bankAddressDialog.selectedListener = new BankInfoCallbacks(activity, 1);
                 }

@@ -47,7 +47,7 @@ public final class BankInfoObserver implements Observer {
                     ((ActivityBankInfoBinding) bankInfoActivity.binding).addBankCardLayout.setVisibility(0);
                     // A failure in this request goes to BankInfoCallbacks type 6, which falls to
                     // its default branch: toast and finish.
-                    bankInfoActivity.coinViewModel.requestBankList(new BankInfoCallbacks(bankInfoActivity, 6));
+                    bankInfoActivity.coinViewModel.loadBankList(new BankInfoCallbacks(bankInfoActivity, 6));
                     return;
                 }
                 // A card is already bound, so the page shows it read-only and OCR is turned off.
@@ -74,11 +74,11 @@ public final class BankInfoObserver implements Observer {
             case 1:
                 BankInfoActivity bankInfoActivity2 = this.activity;
                 bankInfoActivity2.selectedBank = (BankListBean) obj;
-                bankInfoActivity2.coinViewModel.requestBankCities(new BankInfoCallbacks(bankInfoActivity2, 4));
+                bankInfoActivity2.coinViewModel.loadBankCities(new BankInfoCallbacks(bankInfoActivity2, 4));
                 return;
             case 2:
                 BankInfoActivity bankInfoActivity3 = this.activity;
-                bankInfoActivity3.bankCities = (BankCitiesBean) obj;
+                bankInfoActivity3.selectedCities = (BankCitiesBean) obj;
                 bankInfoActivity3.hideCommonLoading();
                 return;
             // A code of 0 means success; any other code keeps the user on the page with the server

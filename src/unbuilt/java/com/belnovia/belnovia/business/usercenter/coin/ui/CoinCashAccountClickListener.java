@@ -25,7 +25,7 @@ public final class CoinCashAccountClickListener implements View.OnClickListener 
                 coinCashAccountApplyActivity.bindApplyForm.setWxOpenId(coinCashAccountApplyActivity.weiXinInfo.getOpenId());
                 // A failure goes to CoinCashAccountFailureObserver type 2, which toasts and keeps
                 // the page open.
-                coinCashAccountApplyActivity.coinViewModel.bindWeiXinAccount(coinCashAccountApplyActivity.bindApplyForm, new CoinCashAccountFailureObserver(coinCashAccountApplyActivity, 2));
+                coinCashAccountApplyActivity.coinViewModel.applyBind(coinCashAccountApplyActivity.bindApplyForm, new CoinCashAccountFailureObserver(coinCashAccountApplyActivity, 2));
                 return;
             default:
                 Activity coinCashAccountApplyActivity2 = this.activity;

@@ -39,7 +39,7 @@ public final class CoinCashActivityCallback implements BaseViewModel.IServerFail
     public final void onClick() {
         // The same numeric rule on etCoins applies: non-numeric text throws before navigation.
         ARouter.getInstance().build("/view/bankInfo")
-                .withLong("coin_cash_usable_coin_key", Long.valueOf(this.activity.etCoins.getText().toString()))
+                .withLong("coin_cash_usable_coin_key", Long.valueOf(this.activity.amountInput.getText().toString()))
                 .navigation();
     }
 }

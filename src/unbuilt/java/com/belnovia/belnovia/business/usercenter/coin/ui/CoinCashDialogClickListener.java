@@ -24,7 +24,7 @@ public final class CoinCashDialogClickListener implements View.OnClickListener {
             default:
                 // The dialog is dismissed even when no listener is set, so confirm never leaves it
                 // open.
-                CoinCashDialogFragment.ICoinCashDialogFragmentConfirmClickListener listener = this.fragment.confirmClickListener;
+                CoinCashDialogFragment.ICoinCashDialogFragmentConfirmClickListener listener = this.fragment.confirmListener;
                 if (listener != null) {
                     listener.onClick();
                 }

@@ -64,7 +64,7 @@ public final class CollectListCallback implements OnLoadMoreListener, BaseViewMo
     @Override
     public void onItemClick(View v, int position) {
         if (position == 264) {
-            new SharePosterView.Builder().posterType = 0;
+            new SharePosterView.Builder().count = 0;
             throw null;
         }
     }

@@ -26,7 +26,7 @@ public final class CustomerManagementActivityCallback implements BaseViewModel.I
         activity.showCommonLoading();
         activity.firstLoad = false;
         // The totals request uses mode 5, so if it fails the activity closes.
-        activity.viewModel.requestCustomerTotal(new CustomerManagementActivityCallback(activity, 5));
+        activity.viewModel.loadCustomerTotal(new CustomerManagementActivityCallback(activity, 5));
         //刷新接口
         if (form.getType() == 0) {
             if (activity.customerListAdapter != null) {
@@ -39,7 +39,7 @@ public final class CustomerManagementActivityCallback implements BaseViewModel.I
             if (activity.customerOrderListAdapter != null) {
                 activity.customerOrderListAdapter.q.clear();
             }
-            activity.viewModel.requestCustomerOrderList(new CustomerManagementActivityCallback(activity, 4));
+            activity.viewModel.loadCustomerOrderList(new CustomerManagementActivityCallback(activity, 4));
         }
     }
 
@@ -69,7 +69,7 @@ public final class CustomerManagementActivityCallback implements BaseViewModel.I
         if (CustomerRequestDataHandler.getInstance().requestForm.getType() == 0) {
             activity.refreshCustomers();
         } else {
-            activity.viewModel.requestCustomerOrderList(new CustomerManagementActivityCallback(activity, 4));
+            activity.viewModel.loadCustomerOrderList(new CustomerManagementActivityCallback(activity, 4));
         }
     }
 }

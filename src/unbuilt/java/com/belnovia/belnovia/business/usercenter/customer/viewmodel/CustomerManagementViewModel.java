@@ -38,7 +38,7 @@ public class CustomerManagementViewModel extends BaseViewModel {
      * the subscription to this view model, so it ends with the view model's scope.
      */
     public final void loadCustomerTotal(BaseViewModel.IServerFailureObserver iServerFailureObserver) {
-        ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerGoldTotal(CustomerRequestDataHandler.getInstance().requestMap)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerTotalBean>() {
+        ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerGoldTotal(CustomerRequestDataHandler.getInstance().requestForm)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerTotalBean>() {
             @Override
             public void handleServerFailure(Throwable th, int i2, String str) {
                 iServerFailureObserver.onFailure2(th, i2, str);
@@ -58,7 +58,7 @@ public class CustomerManagementViewModel extends BaseViewModel {
      * to arrive wins.
      */
     public final void loadCustomerList(BaseViewModel.IServerFailureObserver iServerFailureObserver) {
-        ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerList(CustomerRequestDataHandler.getInstance().requestMap)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerListBean>() {
+        ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerList(CustomerRequestDataHandler.getInstance().requestForm)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerListBean>() {
             @Override
             public void handleServerFailure(Throwable th, int i2, String str) {
                 iServerFailureObserver.onFailure2(th, i2, str);
@@ -75,7 +75,7 @@ public class CustomerManagementViewModel extends BaseViewModel {
      * Same flow; on failure orderListLiveData keeps its previous value.
      */
     public final void loadCustomerOrderList(BaseViewModel.IServerFailureObserver iServerFailureObserver) {
-        ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerOrderList(CustomerRequestDataHandler.getInstance().requestMap)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerOrderListBean>() {
+        ((ObservableSubscribeProxy) AfterMarketUtils.handleResult(this.customerApi.getCustomerOrderList(CustomerRequestDataHandler.getInstance().requestForm)).compose(RxSchedulersUtils.ioToMain()).as(AutoDispose.autoDisposable(this))).subscribe(new GeneralObserverSubscriber<CustomerOrderListBean>() {
             @Override
             public void handleServerFailure(Throwable th, int i2, String str) {
                 iServerFailureObserver.onFailure2(th, i2, str);

@@ -34,6 +34,7 @@ import com.belnovia.belnovia.business.usercenter.smart.home.model.UserDeviceInfo
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.databinding.ActivitySmartSearchBinding;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -186,10 +187,10 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
         SmartSearchViewModel smartSearchViewModel = this.viewModel;
         // Saved history is read on the io thread and delivered on the main thread, where setValue
         // must be called; errors are only logged.
-        Observable.create(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(smartSearchViewModel, 16))
+        ((ObservableSubscribeProxy) Observable.create(new com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher(smartSearchViewModel, 16))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(smartSearchViewModel))
+                .as(AutoDispose.autoDisposable(smartSearchViewModel)))
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
