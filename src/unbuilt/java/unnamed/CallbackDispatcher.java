@@ -6,7 +6,13 @@ import android.widget.RadioButton;
 import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
+import com.aldetec.hanwei.common.widgets.timepickerdialog.config.LinkageDataBean;
+import com.aldetec.hanwei.common.widgets.timepickerdialog.config.PickerConfig;
+import com.aldetec.hanwei.common.widgets.timepickerdialog.listener.OnSelectChangedListener;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.usercenter.coin.ui.BankAddressDialogFragment;
+import com.belnovia.belnovia.business.usercenter.coin.ui.BankSelectedDialogFragment;
+import com.belnovia.belnovia.business.usercenter.coin.ui.EditTimeDialogFragment;
 import com.belnovia.belnovia.business.usercenter.customer.model.FilterPannelBean;
 import com.belnovia.belnovia.business.usercenter.customer.ui.CustomerManagementChangeTimeFragment;
 import com.belnovia.belnovia.business.usercenter.customer.ui.CustomerManagementFilterTimeDialog;
@@ -15,12 +21,15 @@ import com.belnovia.belnovia.business.usercenter.customer.ui.CustomerTimeEnum;
 import com.calverex.smart.ipc.camera.panel.ui.doorbell.DoorBellCallingActivity;
 import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder;
 
+import java.util.ArrayList;
+
 /**
  * One callback class for several screens: mode picks the owner's branch where one interface
  * serves several owners, and owner is the screen or fragment the callback acts on.
  */
 public final class CallbackDispatcher implements BaseViewModel.IServerFailureObserver,
-        CustomerManagementFilterTimeDialog.FilterDialogDismissListener, DialogBuilder.DialogClick {
+        CustomerManagementFilterTimeDialog.FilterDialogDismissListener, DialogBuilder.DialogClick,
+        OnSelectChangedListener, PickerConfig.OnPickerResultListener {
     public final Object owner;
     public final int mode;
 
@@ -107,5 +116,51 @@ public final class CallbackDispatcher implements BaseViewModel.IServerFailureObs
     @Override
     public boolean onClick(DialogBuilder builder, DialogBuilder.CLICK type) {
         return ((DoorBellCallingActivity) owner).handlePermissionDialogClick(builder, type);
+    }
+
+    /**
+     * The wheels' indices when a bank picker is confirmed. Mode 21, the bank address picker: the
+     * province at the first index and its city at the second. Mode 22, the bank picker: the bank at
+     * the index.
+     */
+    @Override
+    public void onSelectChanged(int... indexes) {
+        switch (mode) {
+            case 21: {
+                BankAddressDialogFragment dialog = (BankAddressDialogFragment) owner;
+                if (indexes.length < 2 || indexes[0] < 0 || indexes[0] >= dialog.linkageDataList.size()) {
+                    return;
+                }
+                LinkageDataBean province = dialog.linkageDataList.get(indexes[0]);
+                dialog.selectedProvince = province.getName();
+                ArrayList<LinkageDataBean> cities = province.getLinkageDataBeans();
+                dialog.selectedCity = cities != null && indexes[1] >= 0 && indexes[1] < cities.size()
+                        ? cities.get(indexes[1]).getName() : null;
+                return;
+            }
+            default: {
+                BankSelectedDialogFragment dialog = (BankSelectedDialogFragment) owner;
+                if (indexes.length > 0) {
+                    dialog.selectedPosition = indexes[0];
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Mode 24: the date read from the bank info's validity picker (year and month, then day) is
+     * kept as the start or the end date, by the side the dialog was opened for.
+     */
+    @Override
+    public void onPickerResult(ArrayList<Integer> monthResult, ArrayList<Integer> dayResult) {
+        EditTimeDialogFragment dialog = (EditTimeDialogFragment) owner;
+        ArrayList<Integer> date = new ArrayList<>(monthResult);
+        date.addAll(dayResult);
+        if (dialog.pickerType == 0) {
+            dialog.startTime = date;
+        } else {
+            dialog.endTime = date;
+        }
     }
 }

@@ -250,6 +250,13 @@ public class StringUtil {
     }
 
     /**
+     * null 转为空串，其他原样返回
+     */
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    /**
      * 去掉金额中的逗号
      */
     public static String removeCommas(String value) {

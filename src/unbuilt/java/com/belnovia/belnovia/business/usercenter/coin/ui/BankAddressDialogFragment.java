@@ -48,7 +48,7 @@ public class BankAddressDialogFragment extends BaseDialogFragment {
         super.onStart();
         // This runs on every onStart. Each start builds a fresh picker config and fragment from
         // the current linkageDataList.
-        PickerConfig config = new TwoWheelFragment.Builder().pickerConfig;
+        PickerConfig config = new TwoWheelFragment.Builder().config;
         config.cyclic = false;
         config.linkage = true;
         config.linkageDataList = linkageDataList; // 设置数据源

@@ -167,7 +167,7 @@ public class BankInfoActivity extends AppBaseActivity {
     public final void showEditTimeDialog(int pickerType) {
         if (editTimeDialog == null) {
             editTimeDialog = new EditTimeDialogFragment();
-            editTimeDialog.editTimeListener = new BankInfoCallbacks(this, 2);
+            editTimeDialog.confirmListener = new BankInfoCallbacks(this, 2);
         }
         editTimeDialog.pickerType = pickerType;
         editTimeDialog.show(getSupportFragmentManager(), "--");

@@ -101,14 +101,16 @@ public final class BankInfoClickListener implements View.OnClickListener {
                     dialogFragment.usableCoin = activity.usableCoin;
                     dialogFragment.userName = activity.userName;
                     dialogFragment.idCard = activity.idCard;
-                    dialogFragment.province = activity.province;
-                    dialogFragment.city = activity.city;
+                    // The screen keeps the validity dates in province/city, the bank in
+                    // bankAddress/selectedType and the bank's region in bankName/branchName.
+                    dialogFragment.startTime = activity.province;
+                    dialogFragment.endTime = activity.city;
                     dialogFragment.phoneNo = activity.phoneNo;
-                    dialogFragment.bankAddress = activity.bankAddress;
+                    dialogFragment.bankName = activity.bankAddress;
                     dialogFragment.bankNo = activity.bankNo;
-                    dialogFragment.bankName = activity.bankName;
-                    dialogFragment.branchName = activity.branchName;
-                    dialogFragment.selectedType = activity.selectedType;
+                    dialogFragment.province = activity.bankName;
+                    dialogFragment.city = activity.branchName;
+                    dialogFragment.bankType = activity.selectedType;
                     dialogFragment.show(activity.getSupportFragmentManager(), "------");
                 } else {
                     activity.showCommonLoading();

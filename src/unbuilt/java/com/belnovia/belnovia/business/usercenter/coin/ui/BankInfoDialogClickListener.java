@@ -43,7 +43,7 @@ public final class BankInfoDialogClickListener implements View.OnClickListener {
                 reqAddBankBeanForm.setBankId(bankInfoDialogFragment2.bankType);
                 // A failure goes to BankInfoDialogFailureObserver type 1: hide loading, toast and
                 // dismiss.
-                bankInfoDialogFragment2.coinViewModel.addBankInfo(reqAddBankBeanForm, new BankInfoDialogFailureObserver(bankInfoDialogFragment2, 1));
+                bankInfoDialogFragment2.coinViewModel.addBank(reqAddBankBeanForm, new BankInfoDialogFailureObserver(bankInfoDialogFragment2, 1));
                 return;
         }
     }

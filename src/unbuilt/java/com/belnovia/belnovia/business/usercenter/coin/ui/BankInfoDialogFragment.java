@@ -91,7 +91,7 @@ public class BankInfoDialogFragment extends BaseDialogFragment {
         // Scoped to this fragment, so this is a separate CoinViewModel instance from the
         // activity's, with its own LiveData.
         coinViewModel = new ViewModelProvider(this).get(CoinViewModel.class);
-        coinViewModel.bankCardResult.observe(this, new BankInfoDialogObserver(this, 0));
-        coinViewModel.coinResult.observe(this, new BankInfoDialogObserver(this, 1));
+        coinViewModel.addBankResult.observe(this, new BankInfoCoinCashObserver(this, 0));
+        coinViewModel.coinResult.observe(this, new BankInfoCoinCashObserver(this, 1));
     }
 }

@@ -29,7 +29,7 @@ public final class BankSelectedClickListener implements View.OnClickListener {
                 // position.
                 OneWheelFragment oneWheelFragment = bankSelectedDialogFragment2.wheelFragment;
                 if (oneWheelFragment != null) {
-                    int currentItem = oneWheelFragment.wheelManager.getCurrentItem();
+                    int currentItem = oneWheelFragment.wheelManager.getFirstIndex();
                     OnSelectChangedListener onSelectChangedListener = oneWheelFragment.pickerConfig.onSelectChangedListener;
                     if (onSelectChangedListener != null) {
                         onSelectChangedListener.onSelectChanged(currentItem);

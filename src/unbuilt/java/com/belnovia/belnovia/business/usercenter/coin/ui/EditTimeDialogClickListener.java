@@ -25,29 +25,29 @@ public final class EditTimeDialogClickListener implements View.OnClickListener {
             default:
                 EditTimeDialogFragment dialog = this.fragment;
                 // This runs before validation, so it fires even when the time is rejected below.
-                FilterTimeFragment filterTimeFragment = dialog.filterTimeFragment;
+                FilterTimeFragment filterTimeFragment = dialog.timeFragment;
                 if (filterTimeFragment != null) {
-                    filterTimeFragment.onEditTimeConfirm();
+                    filterTimeFragment.onActionClick();
                 }
                 // Time type 0 edits the start time, which is checked only when an end time list
                 // exists. Other types edit the end time, which passes only when isAfter(endTime,
                 // startTime) holds.
-                if (dialog.timeType == 0) {
-                    if (dialog.endTimeList.size() > 0 && dialog.isAfter(dialog.startTime, dialog.endTime)) {
-                        dialog.showMessage("\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u665a\u4e8e\u7ed3\u675f\u65f6\u95f4!");
+                if (dialog.pickerType == 0) {
+                    if (dialog.endTime.size() > 0 && dialog.isAfter(dialog.startTime, dialog.endTime)) {
+                        dialog.showToast("\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u665a\u4e8e\u7ed3\u675f\u65f6\u95f4!");
                         return;
                     }
-                } else if (dialog.startTimeList.size() > 0 && !dialog.isAfter(dialog.endTime, dialog.startTime)) {
-                    dialog.showMessage("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u65e9\u4e8e\u5f00\u59cb\u65f6\u95f4!");
+                } else if (dialog.startTime.size() > 0 && !dialog.isAfter(dialog.endTime, dialog.startTime)) {
+                    dialog.showToast("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u65e9\u4e8e\u5f00\u59cb\u65f6\u95f4!");
                     return;
                 }
                 // With no listener set, the dialog stays open even after a valid confirm.
-                EditTimeDialogFragment.IEditTimeConfirmListener listener = dialog.editTimeConfirmListener;
+                EditTimeDialogFragment.IEditTimeConfirmListener listener = dialog.confirmListener;
                 if (listener != null) {
-                    int timeType = dialog.timeType;
+                    int timeType = dialog.pickerType;
                     // Only the edited side is handed back: the start time for type 0, the end time
                     // otherwise.
-                    listener.onConfirm(timeType, timeType == 0 ? dialog.startTime : dialog.endTime);
+                    listener.onTimeConfirmed(timeType, timeType == 0 ? dialog.startTime : dialog.endTime);
                     dialog.dismiss();
                 }
                 return;

@@ -35,6 +35,12 @@ public class EditTimeDialogFragment extends BaseDialogFragment {
     public ArrayList<Integer> hourValues = new ArrayList<>();
 
     public static final int DEFAULT_VALUE = 0;
+    /**
+     * The picked start and end dates as year, month, day; filled when the confirm button reads the
+     * wheels (CallbackDispatcher mode 24) and empty while that side has not been picked.
+     */
+    public ArrayList<Integer> startTime = new ArrayList<>();
+    public ArrayList<Integer> endTime = new ArrayList<>();
     public int startYear = 1980;
     public int pastYearCount = 0;
 
@@ -111,7 +117,7 @@ public class EditTimeDialogFragment extends BaseDialogFragment {
         pickerBuilder.addLinkageData(monthItems);
         pickerBuilder.addLinkageData(dayItems);
         // The same callback class is used by BankSelectedDialogFragment with a different int.
-        pickerBuilder.config.onSelectChangedListener = new CallbackDispatcher(this, 24);
+        pickerBuilder.config.pickerResultListener = new CallbackDispatcher(this, 24);
 
         FilterTimeFragment fragment = new FilterTimeFragment();
         fragment.pickerConfig = pickerBuilder.config;
