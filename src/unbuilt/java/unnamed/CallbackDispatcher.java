@@ -11,6 +11,7 @@ import com.aldetec.hanwei.common.widgets.timepickerdialog.config.PickerConfig;
 import com.aldetec.hanwei.common.widgets.timepickerdialog.listener.OnSelectChangedListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.coin.ui.BankAddressDialogFragment;
+import com.belnovia.belnovia.business.usercenter.coin.model.BankListBean;
 import com.belnovia.belnovia.business.usercenter.coin.ui.BankSelectedDialogFragment;
 import com.belnovia.belnovia.business.usercenter.coin.ui.EditTimeDialogFragment;
 import com.belnovia.belnovia.business.usercenter.customer.model.FilterPannelBean;
@@ -121,7 +122,7 @@ public final class CallbackDispatcher implements BaseViewModel.IServerFailureObs
     /**
      * The wheels' indices when a bank picker is confirmed. Mode 21, the bank address picker: the
      * province at the first index and its city at the second. Mode 22, the bank picker: the bank at
-     * the index.
+     * the index in the list the picker was filled from.
      */
     @Override
     public void onSelectChanged(int... indexes) {
@@ -139,10 +140,16 @@ public final class CallbackDispatcher implements BaseViewModel.IServerFailureObs
                 return;
             }
             default: {
+                // The bank's name goes first in bankNames and its id in selectedPosition, which is
+                // what the bank info screen takes from the confirm.
                 BankSelectedDialogFragment dialog = (BankSelectedDialogFragment) owner;
-                if (indexes.length > 0) {
-                    dialog.selectedPosition = indexes[0];
+                if (indexes.length == 0 || indexes[0] < 0 || indexes[0] >= dialog.selectedItems.size()) {
+                    return;
                 }
+                BankListBean.ListBean bank = (BankListBean.ListBean) dialog.selectedItems.get(indexes[0]);
+                dialog.bankNames.clear();
+                dialog.bankNames.add(bank.getBankName());
+                dialog.selectedPosition = bank.getBankId();
                 return;
             }
         }

@@ -28,7 +28,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
                 builder.config.cyclic = false;
                 builder.addDataList(activity.sexOptions);
-                int[] selectedIndexes = {activity.selectedSex};
+                int[] selectedIndexes = {activity.selectedSexIndex};
                 PickerConfig config = builder.config;
                 config.defaultIndexes = selectedIndexes;
                 // UserInfoCallback type 3 sends the chosen gender.

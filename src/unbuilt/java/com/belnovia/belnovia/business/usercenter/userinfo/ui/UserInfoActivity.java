@@ -179,7 +179,7 @@ public class UserInfoActivity extends AppBaseActivity {
         sexOptions.add(new LinkageDataBean(0, getString(R.string.user_info_sex_women)));
         sexOptions.add(new LinkageDataBean(1, getString(R.string.user_info_sex_man)));
         userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
-        userInfoViewModel.userInfoData.observe(this, new UserInfoResultObserver<>(this, 0));
+        userInfoViewModel.userInfo.observe(this, new UserInfoResultObserver<>(this, 0));
         uploadImageViewModel = new ViewModelProvider(this).get(UploadImageViewModel.class);
         userInfoViewModel.saveResult.observe(this, new UserInfoResultObserver<>(this, 1));
         // The upload token from this result is used to create the TransferManager for the avatar

@@ -51,13 +51,13 @@ public final class UserInfoCallback implements BaseViewModel.IServerFailureObser
         if (this.type == 3) {
             activity.showCommonLoading();
             // 性别
-            activity.selectedSex = selectedIndex[0];
+            activity.selectedSexIndex = selectedIndex[0];
             // The server receives the option's id, not its list position.
             int selectedId = activity.sexOptions.get(selectedIndex[0]).getId();
             // The same form object is reused across edits, so any field set on it earlier is sent
             // again with this request.
-            activity.editRequestForm.setGender(selectedId);
-            activity.viewModel.editUserInfo(activity.editRequestForm, new UserInfoCallback(activity, 5));
+            activity.editRequestForm.setSex(selectedId);
+            activity.userInfoViewModel.editUserInfo(activity.editRequestForm, new UserInfoCallback(activity, 5));
         } else {
             activity.showCommonLoading();
             // 出生年月
@@ -76,7 +76,7 @@ public final class UserInfoCallback implements BaseViewModel.IServerFailureObser
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
             String date = simpleDateFormat.format(c.getTime());
             activity.editRequestForm.setBirthday(date);
-            activity.viewModel.editUserInfo(activity.editRequestForm, new UserInfoCallback(activity, 6));
+            activity.userInfoViewModel.editUserInfo(activity.editRequestForm, new UserInfoCallback(activity, 6));
         }
     }
 }

@@ -52,15 +52,15 @@ public final class UserInfoResultObserver implements Observer {
                 switch (data.getGender()) {
                     case -1: //未知
                         activity.sexText.setText(activity.getResources().getString(R.string.user_info_sex_secret));
-                        activity.selectedSex = 0;
+                        activity.selectedSexIndex = 0;
                         break;
                     case 0: //女
                         activity.sexText.setText(activity.getResources().getString(R.string.user_info_sex_women));
-                        activity.selectedSex = 1;
+                        activity.selectedSexIndex = 1;
                         break;
                     case 1: //男
                         activity.sexText.setText(activity.getResources().getString(R.string.user_info_sex_man));
-                        activity.selectedSex = 2;
+                        activity.selectedSexIndex = 2;
                         break;
                 }
                 activity.birthText.setText(data.getBirthday());
@@ -121,7 +121,7 @@ public final class UserInfoResultObserver implements Observer {
             activity.showCommonLoading();
             // After a single-field save the whole profile is reloaded so every row shows server
             // data. UserInfoCallback type 1 hides the loading if the reload fails.
-            activity.viewModel.loadUserInfo(new UserInfoCallback(activity, 1));
+            activity.userInfoViewModel.loadUserInfo(new UserInfoCallback(activity, 1));
         } else {
             UserInfoEditActivity activity = (UserInfoEditActivity) this.activity;
             BaseBean data = (BaseBean) object; //修改个人信息结果
