@@ -4,19 +4,15 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.aldetec.hanwei.common.api.BaseApiConfig;
 import com.aldetec.hanwei.common.api.RequestInterceptor;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.networklib.TsNetApp;
-import com.syverio.networklib.network.FastJsonConverterFactory;
-import com.syverio.networklib.network.IConfigProvider;
 import com.syverio.networklib.network.RetrofitExt;
 
-import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.CallAdapter;
-import retrofit2.Converter;
 
 /**
  * The shop's base URLs. They come from the environment saved by EnvConfigActivity (sp_key_* settings)
@@ -82,11 +78,7 @@ public class ApiManager {
      * Client setup for primaryBaseUrl: the request interceptor with the app's headers, token and
      * site id, and FastJson bodies.
      */
-    static class PrimaryConfigProvider implements IConfigProvider {
-
-        @Override
-        public void init() {
-        }
+    static class PrimaryConfigProvider extends BaseApiConfig {
 
         @Override
         public String[] getBaseUrls() {
@@ -94,69 +86,8 @@ public class ApiManager {
         }
 
         @Override
-        public void configClient(OkHttpClient.Builder builder) {
-            configOkHttpClient(builder);
-        }
-
-        @Override
-        public void initLogger() {
-        }
-
-        @Override
-        public void initCache() {
-        }
-
-        @Override
-        public void initDebugTools() {
-        }
-
-        @Override
-        public void initFlags() {
-        }
-
-        @Override
-        public Converter.Factory createConverterFactory() {
-            return getConverterFactory();
-        }
-
-        @Override
-        public long getConnectTimeout() {
-            return 20L;
-        }
-
-        @Override
-        public long getReadTimeout() {
-            return 20L;
-        }
-
-        @Override
-        public long getWriteTimeout() {
-            return 20L;
-        }
-
-        @Override
-        public String[] getHostnameWhitelist() {
-            return null;
-        }
-
-        @Override
-        public SSLSocketFactory getSslSocketFactory() {
-            return null;
-        }
-
-        @Override
         public void configOkHttpClient(OkHttpClient.Builder builder) {
             builder.addInterceptor(new RequestInterceptor(dynamicListener));
-        }
-
-        @Override
-        public Converter.Factory getConverterFactory() {
-            return new FastJsonConverterFactory(null);
-        }
-
-        @Override
-        public CallAdapter.Factory getCallAdapterFactory() {
-            return null;
         }
     }
 }

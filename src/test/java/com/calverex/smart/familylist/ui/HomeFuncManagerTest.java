@@ -40,8 +40,8 @@ public class HomeFuncManagerTest {
     @Test
     public void thePopupListsTheHomesAndMarksAnUnansweredInvitation() throws Exception {
         cloud = new SmartCloudStandIn()
-                .putHome("{homeId:1,name:'Flat',homeStatus:2,rooms:[],deviceList:[]}")
-                .putHome("{homeId:2,name:'Cottage',homeStatus:1,rooms:[],deviceList:[]}");
+                .putHome("{homeId:1,name:'Flat',familyStatus:2,rooms:[],deviceList:[]}")
+                .putHome("{homeId:2,name:'Cottage',familyStatus:1,rooms:[],deviceList:[]}");
         ThingSmartNetWork.setApiUrl(cloud.getUrl());
         MicroContext.init(ApplicationProvider.getApplicationContext());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
