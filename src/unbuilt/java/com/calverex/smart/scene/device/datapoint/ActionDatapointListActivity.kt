@@ -20,7 +20,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ActionDatapointListActivity : BaseActivity() {
+class ActionDatapointListActivity : Hilt_ActionDatapointListActivity() {
 
     private lateinit var binding: ActionDatapointListActivityBinding
 

@@ -50,7 +50,7 @@ import com.calverex.smart.sdk.ThingSdk
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OptimizeManualListFragment : BaseFragment() {
+class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
 
     companion object {
         const val TAG = "OptimizeManualListFragment"
