@@ -150,6 +150,21 @@ public class UserCenterFragment extends BaseFragment {
         }
     };
 
+    /**
+     * The smart-home message query's answer: the badge shows when a notification, alarm or family
+     * message is new; an error keeps the badge as it is.
+     */
+    public class ThingMessageResultListener implements IThingDataCallback<MessageHasNew> {
+        @Override
+        public void onSuccess(MessageHasNew result) {
+            notificationNumButton.setVisibility((result.isNotification() || result.isAlarm() || result.isFamily()) ? View.VISIBLE : View.INVISIBLE);
+        }
+
+        @Override
+        public void onError(String code, String error) {
+        }
+    }
+
     //控件变量
     //------------------View Bar----------------------------
     public View titleView;
