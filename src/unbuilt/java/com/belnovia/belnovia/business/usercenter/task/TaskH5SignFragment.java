@@ -115,7 +115,7 @@ public class TaskH5SignFragment extends BaseFragment {
         // The client is kept in a public field so the same instance that is installed on the web
         // view below can be reached from outside this method.
         webViewClient = new AppWebViewClient(((FragmentTaskWebviewSignBinding) binding).webView);
-        ((FragmentTaskWebviewSignBinding) binding).webView.setOnReceivedTitleListener(IndexedCallback.TITLE_LISTENER);
+        ((FragmentTaskWebviewSignBinding) binding).webView.setOnReceivedTitleListener(IndexedCallback.INSTANCE_10);
         ((FragmentTaskWebviewSignBinding) binding).webView.setWebViewClient(webViewClient);
         ((FragmentTaskWebviewSignBinding) binding).webView.requestFocus(View.FOCUS_DOWN);
         ((FragmentTaskWebviewSignBinding) binding).webView.registerHandler("getUserInfo", new GetUserInfo(getContext()));

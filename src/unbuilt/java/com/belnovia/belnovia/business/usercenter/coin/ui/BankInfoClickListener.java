@@ -122,7 +122,7 @@ public final class BankInfoClickListener implements View.OnClickListener {
             default:
                 // OCR starts only while the form is editable.
                 if (activity.isFormEditable) {
-                    activity.ocrViewModel.startOcr();
+                    activity.ocrViewModel.loadOcrToken();
                 }
                 break;
         }

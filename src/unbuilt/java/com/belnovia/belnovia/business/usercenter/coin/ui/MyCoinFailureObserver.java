@@ -26,7 +26,7 @@ public final class MyCoinFailureObserver implements BaseViewModel.IServerFailure
                 this.activity.showToast(msg);
                 // The activity is told whether the failed page was the first, so a failed refresh
                 // can be told apart from a failed load of a later page.
-                this.activity.onLoadFailure(this.activity.pageIndex == 1);
+                this.activity.finishLoading(this.activity.pageIndex == 1);
                 return;
         }
     }

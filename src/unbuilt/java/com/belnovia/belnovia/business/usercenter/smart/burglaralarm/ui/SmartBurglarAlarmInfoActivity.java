@@ -28,6 +28,7 @@ import com.belnovia.belnovia.business.usercenter.smart.burglaralarm.viewmodel.Sm
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.databinding.ActivitySmartBurglarAlarmInfoBinding;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.FlowableSubscribeProxy;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
@@ -128,10 +129,10 @@ public class SmartBurglarAlarmInfoActivity extends AppBaseActivity {
         // With an initial delay of 0 the first tick fires at once, then every 3 seconds (0 s, 3 s,
         // 6 s…); ticks are handled on the main thread, and the subscription ends with the view
         // model's scope.
-        viewModel.disposable = Flowable.interval(0L, 3L, TimeUnit.SECONDS)
+        viewModel.disposable = ((FlowableSubscribeProxy) Flowable.interval(0L, 3L, TimeUnit.SECONDS)
                 .compose(RxSchedulersUtils.flowableIoToMain())
                 .doOnNext(new BurglarAlarmPollingConsumer(viewModel))
-                .as(AutoDispose.autoDisposable(viewModel))
+                .as(AutoDispose.autoDisposable(viewModel)))
                 .subscribe();
     }
 

@@ -206,7 +206,7 @@ public class SmartCloseValveActivity extends AppBaseActivity {
         binding.refreshButton.setOnClickListener(new ValveActionClickListener(this, 1));
 
         // Observers are attached before polling starts.
-        viewModel.startPolling(deviceId, IndexedCallback.INSTANCE);
+        viewModel.startPolling(deviceId, IndexedCallback.INSTANCE_7);
 
         // Draws from the intent data before any polled result arrives.
         updateValveStatus();

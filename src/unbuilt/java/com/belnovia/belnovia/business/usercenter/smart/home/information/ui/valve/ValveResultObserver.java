@@ -27,7 +27,7 @@ public final class ValveResultObserver implements Observer {
             case 0:
                 //关阀指令返回结果，开始轮询阀门信息
                 activity.hideCommonLoading();
-                activity.viewModel.startPolling(activity.deviceId, IndexedCallback.FAILURE_OBSERVER);
+                activity.viewModel.startPolling(activity.deviceId, IndexedCallback.INSTANCE_8);
                 break;
             case 1:
                 //轮询数据返回
