@@ -42,6 +42,8 @@ public class DeviceBean implements java.io.Serializable {
     private String category;
     private String categoryCode;
     private String productVer;
+    /** When the product's panel texts (i18n) last changed; it names their cached copy. */
+    private long i18nTime;
     /** The extra schema settings of its data points, as JSON (a list of {id, inputType, ...}). */
     private String schemaExt;
     /** When each dp last reported (ms), by dp id. */
@@ -105,6 +107,8 @@ public class DeviceBean implements java.io.Serializable {
     public String getSchemaExt() { return schemaExt; }
     public void setSchemaExt(String schemaExt) { this.schemaExt = schemaExt; }
     public String getProductVer() { return productVer; }
+    public long getI18nTime() { return i18nTime; }
+    public void setI18nTime(long i18nTime) { this.i18nTime = i18nTime; }
     public void setProductVer(String productVer) { this.productVer = productVer; }
     public String getTimezoneId() { return timezoneId; }
     public void setTimezoneId(String timezoneId) { this.timezoneId = timezoneId; }

@@ -18,6 +18,7 @@ import com.calverex.smart.uispecs.component.toolbar.ToolbarIcon;
 import com.calverex.smart.utils.CommonUtil;
 import com.calverex.stencil.R;
 import com.calverex.stencil.utils.ActivityUtils;
+import com.calverex.smart.uispecs.component.ProgressUtils;
 
 /**
  * Base of the smart-home screens. It applies the app theme (unless the screen brings its own) and
@@ -180,6 +181,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         mToolBar.getMenu().clear();
         mToolBar.inflateMenu(menuRes);
         mToolBar.setOnMenuItemClickListener(listener);
+    }
+
+    /** Covers the page with the loading view until hideLoading. */
+    public void showLoading() {
+        ProgressUtils.showLoadingViewFullPage(this);
+    }
+
+    public void hideLoading() {
+        ProgressUtils.hideLoadingViewFullPage();
     }
 
     public void showToast(String message) {
