@@ -250,6 +250,13 @@ final class CameraStandIn {
                     }
                 }
 
+                @Override
+                public void startCloudDataDownload(int startTime, int endTime, String authorityJson, String encryptKey, String folder,
+                                                   String fileName, OperationCallBack onStart, ProgressCallBack progress,
+                                                   OperationCallBack onFinish) {
+                    fail(onStart);
+                }
+
                 /** Nothing is ever downloading from a cloud that can't be reached: stopping succeeds. */
                 @Override
                 public void stopCloudDataDownload(OperationCallBack callBack) {

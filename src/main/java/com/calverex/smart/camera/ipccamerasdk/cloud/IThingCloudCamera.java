@@ -5,6 +5,7 @@ import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 
 import java.util.ArrayList;
@@ -32,6 +33,13 @@ public interface IThingCloudCamera {
 
     /** The recorded pieces of devId's cloud timeline whose names start with one of prefixes. */
     void getTimeLineInfoWithPrefix(String devId, ArrayList<Integer> prefixes, IThingResultCallback<List<TimePieceBean>> callback);
+
+    /**
+     * Downloads the cloud recording from startTime to endTime (seconds) into folder/fileName.mp4,
+     * with the piece's authority JSON and the recording's encryptKey: onStart, progress, onFinish.
+     */
+    void startCloudDataDownload(int startTime, int endTime, String authorityJson, String encryptKey, String folder,
+                                String fileName, OperationCallBack onStart, ProgressCallBack progress, OperationCallBack onFinish);
 
     /** Stops the running download of cloud recordings. */
     void stopCloudDataDownload(OperationCallBack callBack);

@@ -11,6 +11,10 @@ public class TimePieceBean {
     private int playTime;
     private long type;
     private boolean isEvent;
+    /** Length in seconds of the video segments a cloud piece is stored in (0 when not told). */
+    private int segmentSize;
+    /** The cloud's grant for downloading the piece, as JSON. */
+    private String authorityJson;
 
     public TimePieceBean() {
     }
@@ -65,6 +69,22 @@ public class TimePieceBean {
 
     public void setEvent(boolean event) {
         isEvent = event;
+    }
+
+    public int getSegmentSize() {
+        return segmentSize;
+    }
+
+    public void setSegmentSize(int segmentSize) {
+        this.segmentSize = segmentSize;
+    }
+
+    public String getAuthorityJson() {
+        return authorityJson;
+    }
+
+    public void setAuthorityJson(String authorityJson) {
+        this.authorityJson = authorityJson;
     }
 
     @Override
