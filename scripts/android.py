@@ -10,7 +10,7 @@
    hold a first-commit R.java get none.
 4. Writes com/android/tools/test_config.properties for Robolectric.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -211,12 +211,25 @@ def main():
            '-S', os.path.join(ROOT, 'src/main/res')]
     for r in res_dirs:
         cmd += ['-S', r]
+    # aapt v1 has no 'navigation' type: the graphs go in as xml resources and R.navigation names their ids
+    navs = sorted(glob.glob(os.path.join(ROOT, 'src/main/res/navigation/*.xml')))
+    if navs:
+        navres = os.path.join(T, 'navres', 'xml')
+        shutil.rmtree(os.path.dirname(navres), ignore_errors=True)
+        os.makedirs(navres)
+        for n in navs:
+            shutil.copy(n, navres)
+        cmd += ['-S', os.path.dirname(navres), '--ignore-assets',
+                '!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation']
     if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
         cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     cmd += ['-I', FRAMEWORK, '-J', scratch, '--output-text-symbols', scratch,
             '-F', os.path.join(T, 'resources.ap_')]
     sh(*cmd)
     syms = read_symbols(os.path.join(scratch, 'R.txt'))
+    for n in navs:
+        name = os.path.basename(n)[:-4]
+        syms[('navigation', name)] = syms[('xml', name)]
     have_r = first_commit_r_packages()
     write_r(APP_PACKAGE, syms.keys(), syms, gen)
     done = {APP_PACKAGE} | have_r
