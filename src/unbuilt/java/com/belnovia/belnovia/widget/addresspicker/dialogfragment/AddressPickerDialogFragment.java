@@ -300,12 +300,18 @@ public class AddressPickerDialogFragment extends BaseDialogFragment {
     public OnRegionItemClickListener listener;
 
     /**
+     * 区域请求进行中（失败回调里清除）
+     */
+    public boolean isLoading;
+
+    /**
      * 请求区域数据
      */
     public final void requestRegions() {
         // Sends requestForm as it stands, so its parent area id must be set before calling.
         showLoading();
-        mViewModel.fetchRegions(requestForm, new MultiCallbackDispatcher(this, 27));
+        isLoading = true;
+        mViewModel.fetchRegionData(requestForm, new MultiCallbackDispatcher(this, 27));
     }
 
     /**
@@ -464,7 +470,7 @@ public class AddressPickerDialogFragment extends BaseDialogFragment {
     public final void onContentViewCreated(View view) {
         rootView = view;
         mViewModel = new ViewModelProvider(this).get(AddressPickerDialogViewModel.class);
-        mViewModel.regionList.observe(this, new RegionListObserver(this, 0));
+        mViewModel.regionList.observe(this, new RegionResultObserver(this, 0));
         listView = view.findViewById(R.id.city_listview);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -35,6 +35,7 @@ public final class RegionResultObserver implements Observer {
                 int ROOT_TAB = AddressPickerDialogFragment.ROOT_TAB;
                 // Loading is hidden for every result, including a null or empty one.
                 fragment1.hideLoading();
+                fragment1.isLoading = false;
                 // A null bean, null list and empty list all take the else branch. Outside tab 2
                 // that branch does nothing.
                 if (result1 != null && result1.getList() != null && result1.getList().size() > 0) {
@@ -93,6 +94,7 @@ public final class RegionResultObserver implements Observer {
 
                 int PROVINCE_TAB = StoreAddressPickerDialogFragment.PROVINCE_TAB;
                 fragment2.hideLoading();
+                fragment2.isLoading = false;
                 if (result2!=null && result2.getList() != null && result2.getList().size() > 0) {
                     List<RegionListBean.RegionBean> result = result2.getList();
                     // 按当前层级把数据交给处理器

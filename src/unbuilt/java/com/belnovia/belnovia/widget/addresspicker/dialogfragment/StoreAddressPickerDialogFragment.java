@@ -586,13 +586,17 @@ public class StoreAddressPickerDialogFragment extends BaseDialogFragment {
         }
     }
 
+    /** Set while a region request is out; the failure callback clears it. */
+    public boolean isLoading;
+
     /**
      * The form's parent area id decides which level comes back, so callers set it just before
      * calling this.
      */
     public final void requestRegions() {
         showLoading();
-        viewModel.fetchRegions(requestForm, new MultiCallbackDispatcher(this, 0x1c));
+        isLoading = true;
+        viewModel.fetchRegionData(requestForm, new MultiCallbackDispatcher(this, 0x1c));
     }
 
     public final void refreshIndicator() {

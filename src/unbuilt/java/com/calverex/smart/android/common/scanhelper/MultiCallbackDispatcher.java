@@ -134,7 +134,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
         MonitorClickCallback, PlayBackDataQueryHelper.QueryEventInfoListener, ProgressDialog.OnCancelListener,
         PlayBackDataQueryHelper.QueryResultListener, ICameraStatusUpdateCallback, RouteEventListener,
         IDevResponseWithoutDpDataListener, FamilyDialogUtils.ConfirmListener, UpdateViewCallback,
-        RemoveHandlerMessageCallback, IOperator, HomeFuncManager.OnFuncChooseListener, OnPopDismissListener,
+        RemoveHandlerMessageCallback, IOperator<RecyclerView.ViewHolder>, HomeFuncManager.OnFuncChooseListener, OnPopDismissListener,
         VideoPickManager.VideoPickListener, FoldableManager.FoldableCallback, AbsCameraFloatWindowService.Callback,
         OnDragLocationCallback, CloudProgressView.OnCancelListener, OrientationListener.OnChangedListener,
         DialogBuilder.InputDialogClick, AdaptiveDecryptImageView.OnFinalImageSetListener,
@@ -192,7 +192,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 PointExchangeCouponListDelegate delegate = (PointExchangeCouponListDelegate) owner;
                 // i is used directly as an index into dataList, so the adapter position and this
                 // list must stay aligned.
-                CouponInfoBean.ListBean.ChildBean bean = (CouponInfoBean.ListBean.ChildBean) delegate.dataList.get(i);
+                CouponInfoBean.ListBean.ChildBean bean = (CouponInfoBean.ListBean.ChildBean) delegate.couponItems.get(i);
                 SensorsHelper helper = new SensorsHelper();
                 helper.add("batch_number", bean.getBatchNumber());
                 helper.add("coupon_name", bean.getCouponName());
@@ -207,16 +207,16 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                             helper.add("click_button", "\u5df2\u5151\u5b8c");
                         } else {
                             helper.add("click_button", "\u5df2\u5151\u6362");
-                            ((PointExchangeActivity) delegate.activity)
+                            ((PointExchangeActivity) delegate.context)
                                     .showToast("\u4e0d\u8981\u8d2a\u5fc3\u54e6\uff0c\u8be5\u4f18\u60e0\u5238\u5f20\u6570\u4f60\u5df2\u5151\u6362\u5b8c");
                         }
                     } else {
                         helper.add("click_button", "\u7acb\u5373\u5151\u6362");
                         PointExchangeCouponListReceiveDialogFragment fragment = new PointExchangeCouponListReceiveDialogFragment();
-                        fragment.couponBean = bean;
-                        // Requires delegate.activity to be a PointExchangeActivity, because the
+                        fragment.coupon = bean;
+                        // Requires delegate.context to be a PointExchangeActivity, because the
                         // fragment manager is taken from it.
-                        fragment.show(((PointExchangeActivity) delegate.activity).getSupportFragmentManager(), "----");
+                        fragment.show(((PointExchangeActivity) delegate.context).getSupportFragmentManager(), "----");
                     }
                 } else {
                     helper.add("click_button", "\u5373\u5c06\u5151\u6362");
@@ -230,7 +230,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             // tag is cleared.
             default: {
                 SmartCollectActivity activity = (SmartCollectActivity) owner;
-                List<CollectTabListBean.TagsBean> tags = activity.tagAdapter.tagList;
+                List<CollectTabListBean.TagsBean> tags = activity.tabAdapter.mData;
                 for (int index = 0; index < tags.size(); index++) {
                     CollectTabListBean.TagsBean bean = tags.get(index);
                     if (index == i) {
@@ -240,7 +240,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                             return;
                         }
                         activity.selectedTagId = bean.getId();
-                        activity.loadData();
+                        activity.loadCollectedSongs();
                         bean.setSelected(true);
                     } else {
                         bean.setSelected(false);
@@ -248,7 +248,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 }
                 // One full refresh after the loop covers both the newly selected tag and the ones
                 // that were cleared.
-                activity.tagAdapter.notifyDataSetChanged();
+                activity.tabAdapter.notifyDataSetChanged();
                 return;
             }
         }
@@ -264,7 +264,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             case 0: {
                 GiftCardAddDialogFragment fragment = (GiftCardAddDialogFragment) owner;
                 fragment.hideLoading();
-                fragment.errorTextView.setText(message);
+                fragment.tipsText.setText(message);
                 return;
             }
             case 1: {
@@ -312,7 +312,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             case 8: {
                 PointExchangeCouponListReceiveDialogFragment fragment = (PointExchangeCouponListReceiveDialogFragment) owner;
                 // Cleared so the flag does not stay set after the failed request.
-                fragment.isReceiving = false;
+                fragment.alreadyReceived = false;
                 fragment.hideLoading();
                 fragment.showToast(message);
                 fragment.dismiss();
@@ -322,7 +322,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 BaseActivity activity = (SmartAuthorizationActivity) owner;
                 activity.hideCommonLoading();
                 activity.showToast(message);
-                Logger.b(message);
+                Logger.d(message);
                 return;
             }
             case 10: {
@@ -361,8 +361,8 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             case 20: {
                 BaseFragment fragment = (TaskVipFragment) owner;
                 fragment.hideLoading();
-                ((FragmentTaskVipBinding) fragment.binding).contentView.setVisibility(8);
-                ((FragmentTaskVipBinding) fragment.binding).emptyView.setVisibility(0);
+                ((FragmentTaskVipBinding) fragment.binding).refreshLayout.setVisibility(8);
+                ((FragmentTaskVipBinding) fragment.binding).linearLayout.setVisibility(0);
                 fragment.showToast(message);
                 return;
             }
@@ -371,8 +371,8 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
             case 21: {
                 SmartKitchenGatewaySelectListActivity activity = (SmartKitchenGatewaySelectListActivity) owner;
                 activity.showToast(message);
-                activity.contentView.setVisibility(8);
-                activity.emptyView.setVisibility(0);
+                activity.rootLayout.setVisibility(8);
+                activity.defaultRootLayout.setVisibility(0);
                 return;
             }
             case 22: {
@@ -385,7 +385,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 OperationLogActivity activity = (OperationLogActivity) owner;
                 // The empty view is shown before loading is hidden, and both refresh-layout calls
                 // run after the toast.
-                activity.emptyView.setVisibility(0);
+                activity.emptyLayout.setVisibility(0);
                 activity.hideCommonLoading();
                 activity.showToast(message);
                 activity.refreshLayout.t();
