@@ -61,6 +61,7 @@ public class DeviceBean implements java.io.Serializable {
     private long time;
     private Boolean isOnline = Boolean.FALSE;
     private Boolean isLocalOnline = Boolean.FALSE;
+    private final Map<com.calverex.smart.interior.device.bean.CommunicationEnum, Boolean> communicationOnline = new java.util.EnumMap<>(com.calverex.smart.interior.device.bean.CommunicationEnum.class);
     private Boolean isShare = Boolean.FALSE;
     private boolean virtual;
     private Map<String, Object> dps = new HashMap<>();
@@ -127,6 +128,35 @@ public class DeviceBean implements java.io.Serializable {
     public Boolean getIsOnline() { return isOnline; }
     public void setIsOnline(Boolean isOnline) { this.isOnline = isOnline; }
     public Boolean getIsLocalOnline() { return isLocalOnline; }
+
+    /**
+     * Whether the device is reachable through one channel: LAN follows the local online state,
+     * MQTT the cloud's, and the Bluetooth channels what was last set for them.
+     */
+    public boolean getCommunicationOnline(com.calverex.smart.interior.device.bean.CommunicationEnum channel) {
+        switch (channel) {
+            case LAN:
+                return Boolean.TRUE.equals(isLocalOnline);
+            case MQTT:
+                return Boolean.TRUE.equals(isOnline);
+            default:
+                return Boolean.TRUE.equals(communicationOnline.get(channel));
+        }
+    }
+
+    public void setCommunicationOnline(com.calverex.smart.interior.device.bean.CommunicationEnum channel, boolean online) {
+        switch (channel) {
+            case LAN:
+                isLocalOnline = online;
+                break;
+            case MQTT:
+                isOnline = online;
+                break;
+            default:
+                communicationOnline.put(channel, online);
+                break;
+        }
+    }
     public void setIsLocalOnline(Boolean isLocalOnline) { this.isLocalOnline = isLocalOnline; }
     public Boolean getIsShare() { return isShare; }
     public void setIsShare(Boolean isShare) { this.isShare = isShare; }

@@ -18,6 +18,10 @@ class NativeUiBizComponentLaunchPipeline : AbsPipelineTask() {
 
     companion object {
         const val TAG = "NativeUiBizComponentLaunchPipeline"
+
+        /** The global dimension proxy's calculation: a theme expression's size in dp. */
+        @JvmStatic
+        fun calculateDimen(s: String): Float = UIBizComponentUtils.calculateDimenExpressionDp(s)
     }
 
     override fun run() {
