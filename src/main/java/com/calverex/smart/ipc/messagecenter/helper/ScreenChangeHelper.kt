@@ -26,7 +26,7 @@ class ScreenChangeHelper(context: Activity) {
      * value 1 while landscape is requested, or value 2 while portrait is requested. This undoes
      * switchToLandscape/switchToPortrait so the sensor can rotate again.
      */
-    private val mOnChangedListener: OrientationListener.OnChangedListener =
+    val mOnChangedListener: OrientationListener.OnChangedListener =
         OrientationListener.OnChangedListener { currentOrientation: Int ->
             val isSystemAutoRotateEnabled = isSystemAutoRotateEnabled()
             L.i(

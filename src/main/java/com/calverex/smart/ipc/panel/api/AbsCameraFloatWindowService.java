@@ -6,4 +6,9 @@ import com.calverex.smart.api.service.MicroService;
 public abstract class AbsCameraFloatWindowService extends MicroService {
     /** Closes the floating window when one is open. */
     public abstract void closeFloatWindow();
+
+    /** Hears what became of a request to the floating window: whether the panel's task is kept. */
+    public interface Callback {
+        void onResult(boolean retainTask);
+    }
 }

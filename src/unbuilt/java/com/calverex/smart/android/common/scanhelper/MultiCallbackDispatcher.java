@@ -27,11 +27,10 @@ import com.calverex.smart.api.router.UrlBuilder;
 import com.calverex.smart.api.service.RouteEventListener;
 import com.calverex.smart.asynclib.rx.Attaches.Promise;
 import com.calverex.smart.camera.blackpanel.listener.OnReConnectListener;
-import com.calverex.smart.camera.blackpanel.presenter.CameraPanelPresenter;
+import com.calverex.smart.camera.panelimpl.playback.presenter.PlayBackPanelPresenter;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnCameraGestureListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnDragLocationCallback;
 import com.calverex.smart.camera.ipccamerasdk.monitor.MonitorClickCallback;
-import com.calverex.smart.camera.panelimpl.binocular.data.repos.CamPlaybackTimePieceRepository$getEventInfoList$1;
 import com.calverex.smart.camera.panelimpl.dialog.IPCDefaultDialogMircoServiceImpl;
 import com.calverex.smart.camera.panelimpl.dialog.view.ProgressDialog;
 import com.calverex.smart.camera.panelimpl.playback.bean.QueryDataByDayAndPageResult;
@@ -506,7 +505,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     @Override
     public boolean interceptReConnect() {
-        return CameraPanelPresenter.shouldInterceptReConnect((CameraPanelPresenter) owner);
+        return ((PlayBackPanelPresenter) owner).interceptReConnect();
     }
 
     /**
@@ -520,7 +519,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 return;
             }
             default:{
-                TTTCameraManagerImpl.onFoldableChanged((TTTCameraManagerImpl) owner, b, i);
+                ((TTTCameraManagerImpl) owner).onFoldableChanged(b, i);
                 return;
             }
         }
@@ -528,28 +527,29 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     /**
      * Kinds 13 to 17 each pick one delegate and view-holder pair, and all other kinds use the
-     * check-box pair. The holder must match the delegate chosen by kind, or the cast fails.
+     * check-box pair; the delegate's own operator binds the holder's listeners. The holder must
+     * match the delegate chosen by kind, or the cast fails.
      */
     @Override
     public void listenerBind(RecyclerView.ViewHolder vh) {
         switch(kind){
             case 13:
-                ClickTxtDelegate.bindListener((ClickTxtDelegate) owner, (ClickTxtViewHolder) vh);
+                ((IOperator) ((ClickTxtDelegate) owner).generateOperator()).listenerBind((ClickTxtViewHolder) vh);
                 return;
             case 14:
-                SelectTextDelegate.bindListener((SelectTextDelegate) owner, (SelectTextViewHolder) vh);
+                ((IOperator) ((SelectTextDelegate) owner).generateOperator()).listenerBind((SelectTextViewHolder) vh);
                 return;
             case 15:
-                SubtitleDelegate.bindListener((SubtitleDelegate) owner, (SubtitleViewHolder) vh);
+                ((IOperator) ((SubtitleDelegate) owner).generateOperator()).listenerBind((SubtitleViewHolder) vh);
                 return;
             case 16:
-                SwitchTextDelegate.bindListener((SwitchTextDelegate) owner, (SwitchTextViewHolder) vh);
+                ((IOperator) ((SwitchTextDelegate) owner).generateOperator()).listenerBind((SwitchTextViewHolder) vh);
                 return;
             case 17:
-                TitleDelegate.bindListener((TitleDelegate) owner, (TitleViewHolder) vh);
+                ((IOperator) ((TitleDelegate) owner).generateOperator()).listenerBind((TitleViewHolder) vh);
                 return;
             default:
-                CheckBoxTextUIDelegate.bindListener((CheckBoxTextUIDelegate) owner, (CheckBoxTextViewHolder) vh);
+                ((IOperator) ((CheckBoxTextUIDelegate) owner).generateOperator()).listenerBind((CheckBoxTextViewHolder) vh);
                 return;
         }
     }
@@ -569,7 +569,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     @Override
     public void onChanged(int i) {
-        ScreenChangeHelper.onOrientationChanged((ScreenChangeHelper) owner, i);
+        ((ScreenChangeHelper) owner).getMOnChangedListener().onChanged(i);
     }
 
     @Override
@@ -645,7 +645,8 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     @Override
     public void onResult(boolean b, ArrayList arrayList) {
-        CamPlaybackTimePieceRepository$getEventInfoList$1.onEventInfoResult((Promise.Resolve) owner, b, arrayList);
+        // A failed event query resolves null, the same as a device without events.
+        ((Promise.Resolve) owner).resolve(b ? arrayList : null);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class TTTCameraManagerImpl extends BaseUniImpl implements ITTTCameraManag
      * Landscape is turned off when the device is foldable with fold orientation 0. Nothing here
      * ever sets it back to true.
      */
-    private void onFoldableChanged(final boolean isFoldable, final int foldOrientation) {
+    public void onFoldableChanged(final boolean isFoldable, final int foldOrientation) {
         L.i(TAG, "FoldableManager callback foldable " + isFoldable + " foldDirection " + foldOrientation);
         if (isFoldable && foldOrientation == 0) {
             isSupportLandscape = false;
