@@ -47,7 +47,7 @@ public final class CacheCallback implements
     }
 
     @Override
-    public final void onCountdownEnd(CountdownView countdownView) {
+    public final void onEnd(CountdownView countdownView) {
         ((OrderDetailActivity) host).showClosedStatus(param);
     }
 

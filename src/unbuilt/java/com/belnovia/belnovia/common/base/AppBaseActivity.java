@@ -20,6 +20,7 @@ import com.syverio.commonutilslib.TimeUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.belnovia.belnovia.App;
 import com.belnovia.belnovia.IMusicAidlInterface;
+import com.aldetec.hanwei.common.base.ui.nonetwork.CommonNoNetWorkUtils;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.launch.ui.LaunchActivity;
 import com.belnovia.belnovia.business.music.model.MusicListBean;
@@ -134,8 +135,37 @@ public abstract class AppBaseActivity<T extends ViewBinding> extends BaseActivit
     }
 
     /***
-     * 显示音乐播放器
+     * 显示音乐播放器：打开音乐弹窗，关闭后刷新播放器
      */
+    public final void showMusicDialog() {
+        MusicDialogFragment dialog = new MusicDialogFragment();
+        dialog.onDismissListener = new AppBaseDismissListener();
+        dialog.show(getSupportFragmentManager(), "MusicDialogFragment");
+    }
+
+    /**
+     * The server could not serve the page: the shared error page with the server-busy text; a tap
+     * loads the page again.
+     */
+    public void showServerBusyView() {
+        showCommonFailure(0, getString(R.string.common_server_error_hint), v -> reloadData());
+    }
+
+    /** The request failed for want of a network: the no-network page, whose retry checks again. */
+    public void showNoNetView() {
+        hideCommonLoading();
+        if (noNetWorkFragment == null) {
+            noNetWorkFragment = CommonNoNetWorkUtils.getInstance().resetFragment(getSupportFragmentManager(), noNetWorkFragment);
+        }
+        noNetWorkFragment.callBack = createNoNetWorkCallback();
+        CommonNoNetWorkUtils.getInstance().showOrAddFragment(R.id.fl_common_activity_content_wrapper, getSupportFragmentManager(), noNetWorkFragment);
+    }
+
+    /** The page's data failed to load: the shared error page; a tap loads it again. */
+    public void showReloadView() {
+        showCommonFailure(0, getString(R.string.common_load_failed_retry), v -> reloadData());
+    }
+
     private final class AppBaseDismissListener implements MusicDialogFragment.OnDismissListener {
 
         @Override

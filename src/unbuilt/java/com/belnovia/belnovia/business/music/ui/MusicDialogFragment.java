@@ -220,11 +220,18 @@ public class MusicDialogFragment extends BaseDialogFragment {
     }
 
 
+    /** Told when the dialog closes (the screen below refreshes its player). */
+    public OnDismissListener onDismissListener;
+
     @Override
     public final void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss();
+        }
     }
 
     public interface OnDismissListener {
+        void onDismiss();
     }
 }

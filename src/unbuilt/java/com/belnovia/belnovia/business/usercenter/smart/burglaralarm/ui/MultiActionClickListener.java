@@ -125,7 +125,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 cumRunningActivity.finish();
                 return;
             case 11:
-                ((AppBaseActivity) this.target).tipView.setVisibility(8);
+                // The music player's cover: opens the music dialog.
+                ((AppBaseActivity) this.target).showMusicDialog();
                 return;
             case 12:
                 DialogFragment bottomSelectDialogFragment = (BottomSelectDialogFragment) this.target;
