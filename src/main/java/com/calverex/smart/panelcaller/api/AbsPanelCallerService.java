@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.calverex.smart.api.service.MicroService;
 import com.calverex.smart.panelcaller.bean.PanelUiBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
 
 /** Opens a device's control panel. */
 public abstract class AbsPanelCallerService extends MicroService {
@@ -16,6 +17,9 @@ public abstract class AbsPanelCallerService extends MicroService {
 
     /** Opens the panel of devId after checking it can be opened, telling the user when it can't. */
     public abstract void goPanelWithCheckAndTip(Activity activity, String devId);
+
+    /** Opens the panel of a device group; cacheEnable lets it open from the cached panel. */
+    public abstract void goPanel(Activity activity, GroupBean groupBean, boolean cacheEnable);
 
     /**
      * Opens the panel of devId with the given panel UI (not the product's own), with extra launch

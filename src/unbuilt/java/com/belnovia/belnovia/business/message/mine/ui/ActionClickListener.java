@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ShopClassificationFragment fragment = (ShopClassificationFragment) this.target;
-                int viewType = ShopClassificationFragment.VIEW_TYPE;
+                int viewType = ShopClassificationFragment.DEFAULT_INDEX;
                 // A null fragment throws here, before the tracking event or navigation runs.
                 Objects.requireNonNull(fragment);
                 // The tracking event is recorded before navigation, so it is sent even if the
@@ -171,9 +171,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The dialog opens only when the second radio button is checked, the dialog exists
                 // and it is not already showing. This keeps a second dialog from opening over the
                 // first.
-                if (((AppFragmentCustomerManagementChangeTimeBinding) customerManagementChangeTimeFragment.binding).radioButtonTwo.isChecked() && customerManagementChangeTimeFragment.timeFilterDialog != null && !customerManagementChangeTimeFragment.isTimeDialogShowing) {
+                if (((AppFragmentCustomerManagementChangeTimeBinding) customerManagementChangeTimeFragment.binding).more.isChecked() && customerManagementChangeTimeFragment.timeFilterDialog != null && !customerManagementChangeTimeFragment.dialogShown) {
                     // The custom-time flag is set before the dialog is shown.
-                    customerManagementChangeTimeFragment.isCustomTime = true;
+                    customerManagementChangeTimeFragment.pendingRefresh = true;
                     customerManagementChangeTimeFragment.showTimeFilterDialog();
                     return;
                 }
@@ -210,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The loading indicator is shown before the asynchronous cash-out request
                     // starts.
                     incomeCashOutActivity.showCommonLoading();
-                    incomeCashOutActivity.coinViewModel.requestCashOut(new CashOutCallback(incomeCashOutActivity, 2));
+                    incomeCashOutActivity.coinViewModel.loadWeiXinBind(new CashOutCallback(incomeCashOutActivity, 2));
                     return;
                 }
             case 22:
@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The loading indicator is shown before the asynchronous authorize call. The code
                 // is sent with an empty second argument.
                 smartAuthorizationActivity.showCommonLoading();
-                smartAuthorizationActivity.viewModel.authorize(smartAuthorizationActivity.smartAuthorizationCode, "", new MultiCallbackDispatcher(smartAuthorizationActivity, 9));
+                smartAuthorizationActivity.viewModel.requestAppToken(smartAuthorizationActivity.smartAuthorizationCode, "", new MultiCallbackDispatcher(smartAuthorizationActivity, 9));
                 return;
             case 28:
                 SmartAuthorizationFailActivity smartAuthorizationFailActivity = (SmartAuthorizationFailActivity) this.target;

@@ -12,6 +12,8 @@ import com.belnovia.belnovia.business.message.mine.ui.ActionClickListener;
  */
 public class UserCenterGuideDialogFragment extends BaseDialogFragment {
 
+    public static final int initialCode = 0;
+
     @Override
     public final int getLayoutId() {
         return R.layout.app_dialog_user_center_guide;

@@ -142,40 +142,45 @@ public class MinePerformanceActivity extends AppBaseActivity {
         // month 1.
         timeText.setText(getString(com.syverio.commonutilslib.R.string.date_ch_no_day_template,
                 calendar.get(1), calendar.get(2) + 1));
-        findViewById(R.id.tv_mine_performance_selected_time).setOnClickListener(v -> {
-            // The dialog is built once and then reused. defaultIndexList is set only here, when it
-            // is first built.
-            if (this.pickerDialog == null) {
-                LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
-                builder.config.linkage = false;
-                builder.addDataList(this.yearList);
-                builder.addDataList(this.monthList);
-                PickerConfig config = builder.config;
-                config.defaultIndexes = new int[]{selectedYearIndex, selectedMonthIndex};
-                // Runs on each change of selection: it stores both indexes, updates the label and
-                // reloads data for the chosen month.
-                config.onSelectChangedListener = selectIndex -> {
-                    showCommonLoading();
-                    this.selectedYearIndex = selectIndex[0];
-                    this.selectedMonthIndex = selectIndex[1];
-                    // The ids carry the real values, not the indexes: month index 2 gives id 3,
-                    // and year index 1 gives the year before the current one.
-                    int month = this.monthList.get(selectedMonthIndex).getId();
-                    int year = this.yearList.get(selectedYearIndex).getId();
-                    Logger.d("month : " + month + "-----" + "year : " + year);
-                    // Single-digit months use a different template from two-digit ones.
-                    if (month < 10)
-                        timeText.setText(getString(R.string.income_time_picker_year_month, year, month));
-                    else
-                        timeText.setText(getString(R.string.income_time_picker_year_big_month, year, month));
-                    loadPerformance(year, month);
-                };
-                this.pickerDialog = builder.build();
-            }
-            this.pickerDialog.show(this.getSupportFragmentManager(), "");
-        });
+        findViewById(R.id.tv_mine_performance_selected_time).setOnClickListener(v -> showYearMonthPicker(this));
         // First load, for the current month, before any picker selection.
         loadPerformance(TimeUtil.getCurrentYear(), TimeUtil.getCurrentMonth());
+    }
+
+    /**
+     * Opens the year and month picker of the time filter.
+     */
+    public static void showYearMonthPicker(MinePerformanceActivity activity) {
+        // The dialog is built once and then reused. defaultIndexList is set only here, when it
+        // is first built.
+        if (activity.pickerDialog == null) {
+            LinkageWheelPickerDialog.Builder builder = new LinkageWheelPickerDialog.Builder();
+            builder.config.linkage = false;
+            builder.addDataList(activity.yearList);
+            builder.addDataList(activity.monthList);
+            PickerConfig config = builder.config;
+            config.defaultIndexes = new int[]{activity.selectedYearIndex, activity.selectedMonthIndex};
+            // Runs on each change of selection: it stores both indexes, updates the label and
+            // reloads data for the chosen month.
+            config.onSelectChangedListener = selectIndex -> {
+                activity.showCommonLoading();
+                activity.selectedYearIndex = selectIndex[0];
+                activity.selectedMonthIndex = selectIndex[1];
+                // The ids carry the real values, not the indexes: month index 2 gives id 3,
+                // and year index 1 gives the year before the current one.
+                int month = activity.monthList.get(activity.selectedMonthIndex).getId();
+                int year = activity.yearList.get(activity.selectedYearIndex).getId();
+                Logger.d("month : " + month + "-----" + "year : " + year);
+                // Single-digit months use a different template from two-digit ones.
+                if (month < 10)
+                    activity.timeText.setText(activity.getString(R.string.income_time_picker_year_month, year, month));
+                else
+                    activity.timeText.setText(activity.getString(R.string.income_time_picker_year_big_month, year, month));
+                activity.loadPerformance(year, month);
+            };
+            activity.pickerDialog = builder.build();
+        }
+        activity.pickerDialog.show(activity.getSupportFragmentManager(), "");
     }
 
     public final void loadPerformance(int year, int month) {

@@ -46,6 +46,29 @@ public class BurglarAlarmListBean implements INoProguard {
         @JSONField(name = "alarm_electric_status")
         private int alarmElectricStatus;
 
+        /** Battery state: 1 low, any other value normal; -1 when the server sends none. */
+        private int battery = -1;
+
+        /** The device's last status frame, one value per sensor (entry 22 is the CO alarm). */
+        @JSONField(name = "frame_list")
+        private List<Integer> frameList;
+
+        public int getBattery() {
+            return battery;
+        }
+
+        public void setBattery(int battery) {
+            this.battery = battery;
+        }
+
+        public List<Integer> getFrameList() {
+            return frameList;
+        }
+
+        public void setFrameList(List<Integer> frameList) {
+            this.frameList = frameList;
+        }
+
         public int getAlarmElectricStatus() {
             return alarmElectricStatus;
         }

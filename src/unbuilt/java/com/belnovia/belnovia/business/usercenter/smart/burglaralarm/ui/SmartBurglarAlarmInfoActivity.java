@@ -56,20 +56,23 @@ public class SmartBurglarAlarmInfoActivity extends AppBaseActivity {
         viewModel = new ViewModelProvider(this).get(SmartBurglarAlarmViewModel.class);
         // The lambda parameter shadows the field, so the field is assigned explicitly and click
         // handlers read the latest snapshot.
-        viewModel.alarmList.observe(this, device -> {
+        viewModel.alarmList.observe(this, alarmList -> {
+            // The screen shows the first device of the list, as the list observer does.
+            BurglarAlarmListBean.ListBean device = alarmList == null || alarmList.getList() == null
+                    || alarmList.getList().isEmpty() ? null : alarmList.getList().get(0);
             if (device != null) {
                 ActivitySmartBurglarAlarmInfoBinding infoBinding = (ActivitySmartBurglarAlarmInfoBinding) binding;
                 this.device = device;
-                infoBinding.tvBurglarAlarmNo.setText(device.getDeviceno());
+                infoBinding.tvBurglarAlarmNo.setText(device.getImei());
                 // Online 1 shows the linked panel and the settings entry, and online 0 shows the
                 // unlinked panel; any other value leaves the views as they were.
-                if (device.getOnline() == 1) {
+                if (device.getEquipmentStatus() == 1) {
                     infoBinding.ivOnlineImg.setImageResource(R.drawable.smart_cat_eye_close_device_bg);
                     infoBinding.linked.setVisibility(View.VISIBLE);
                     infoBinding.unlink.setVisibility(View.GONE);
                     infoBinding.tvBurglarAlarmState.setVisibility(View.VISIBLE);
                     infoBinding.tvSetEntry.setVisibility(View.VISIBLE);
-                } else if (device.getOnline() == 0) {
+                } else if (device.getEquipmentStatus() == 0) {
                     infoBinding.linked.setVisibility(View.GONE);
                     infoBinding.unlink.setVisibility(View.VISIBLE);
                     infoBinding.tvBurglarAlarmState.setVisibility(View.GONE);
@@ -104,8 +107,8 @@ public class SmartBurglarAlarmInfoActivity extends AppBaseActivity {
                 return;
             }
             ARouter.getInstance().build("/view/smartBurglarAlarmSetting")
-                    .withString("burglar_alarm_device_name", this.device.getDevicename())
-                    .withString("burglar_alarm_device_no", this.device.getDeviceno())
+                    .withString("burglar_alarm_device_name", this.device.getName())
+                    .withString("burglar_alarm_device_no", this.device.getImei())
                     .navigation();
         });
 
@@ -114,7 +117,7 @@ public class SmartBurglarAlarmInfoActivity extends AppBaseActivity {
         LiveEventBus.get("event_key_modify_device_name_success", String.class)
                 .observe(this, deviceName -> {
                     if (device != null) {
-                        this.device.setDevicename(deviceName);
+                        this.device.setName(deviceName);
                     }
                 });
 
