@@ -69,6 +69,19 @@ object IFlyHome {
         return tag
     }
 
+    /**
+     * Takes a WebView for a page the speaker's web asked to open: it shows the device deviceId and
+     * loads url at once.
+     */
+    fun register(webView: WebView, callback: IFlyHomeCallback, url: String?, deviceId: String?): String {
+        val tag = register(webView, callback)
+        pages[tag]?.deviceId = deviceId
+        if (!url.isNullOrEmpty()) {
+            webView.loadUrl(url)
+        }
+        return tag
+    }
+
     fun unregister(tag: String?) {
         pages.remove(tag)
     }

@@ -34,6 +34,13 @@ public class CustomItemLayout extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (index == selected) {
+                        // A tap on the tab already shown tells the listeners it was tapped again.
+                        for (OnTabItemSelectedListener listener : new ArrayList<>(listeners)) {
+                            listener.onReselected();
+                        }
+                        return;
+                    }
                     setSelect(index);
                 }
             });

@@ -31,7 +31,7 @@ class PosterShareRunnable implements Runnable {
     @Override
     public final void run() {
         activity.hideCommonLoading();
-        View view = binding.rootLayout;
+        View view = binding.rootView;
         // UNSPECIFIED in both directions lets the poster take its natural size even when detached.
         // layout() is needed so getWidth() and getHeight() are nonzero; createBitmap throws on a
         // zero size.

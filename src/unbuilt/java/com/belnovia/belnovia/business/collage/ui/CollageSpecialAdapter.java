@@ -1,7 +1,7 @@
 package com.belnovia.belnovia.business.collage.ui;
 
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
-import com.calverex.smart.scene.condition.weather.detail.d_2;
+import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
@@ -35,7 +35,7 @@ public class CollageSpecialAdapter extends BaseQuickAdapter<CollageListBean.Grou
         // Shows the follower count, e.g. groupNum 12 gives "已有12人关注".
         helper.setText(R.id.tv_have_follow_num, new StringBuilder().append("已有").append(item.getGroupNum()).append("人关注").toString());
         helper.getView(R.id.id_item_collage_special_container_cl)
-                .setOnClickListener(new d_2(this, item, 20));
+                .setOnClickListener(new IndexedClickCallback(this, item, 20));
 
         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
         builder.targetView = helper.getView(R.id.iv_collage_special_img);

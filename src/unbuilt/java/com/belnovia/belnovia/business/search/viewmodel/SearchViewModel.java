@@ -29,6 +29,9 @@ public class SearchViewModel extends BaseViewModel {
 
     public MutableLiveData<List<SearchListBean.SearchBean>> searchResults = new MutableLiveData<>();
 
+    /** The keyword the search boxes show once the user has picked one. */
+    public MutableLiveData<String> setUnifiedSearchKeywordLiveData = new MutableLiveData<>();
+
     public SearchApi searchApi = ApiPrimary.create(SearchApi.class);
 
     public SearchViewModel(@NonNull Application application) {

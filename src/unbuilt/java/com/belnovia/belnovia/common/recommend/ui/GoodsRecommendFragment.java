@@ -25,6 +25,8 @@ import java.util.ArrayList;
  */
 public class GoodsRecommendFragment extends BaseFragment {
 
+   public static final int DEFAULT_MODE = 0;
+
    public RecommendViewModel viewModel;
 
    public GoodsRecommendAdapter adapter;

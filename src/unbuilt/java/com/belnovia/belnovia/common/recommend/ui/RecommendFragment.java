@@ -27,6 +27,8 @@ import java.util.Objects;
  */
 public class RecommendFragment extends BaseFragment {
 
+   public static final int DEFAULT_MODE = 0;
+
    public RecommendViewModel viewModel;
    public RecommendAdapter adapter;
    public int page = 1;

@@ -86,37 +86,37 @@ public final class TabCheckedChangeListener implements RadioGroup.OnCheckedChang
                 // placeholders and clears both flags. If only one is set, nothing is reset.
                 if (pannelFragment.startTimeSelected && pannelFragment.endTimeSelected) {
                     ((FragmentFilterPannerBinding) (pannelFragment.binding))
-                            .startTimeView.setText("开始时间");
+                            .footerText.setText("开始时间");
                     ((FragmentFilterPannerBinding) (pannelFragment.binding))
-                            .startTimeView.setTextColor(Color.parseColor("#BABFC7"));
+                            .footerText.setTextColor(Color.parseColor("#BABFC7"));
                     ((FragmentFilterPannerBinding) (pannelFragment.binding))
-                            .endTimeView.setText("结束时间");
+                            .contentText.setText("结束时间");
                     ((FragmentFilterPannerBinding) (pannelFragment.binding))
-                            .endTimeView.setTextColor(Color.parseColor("#BABFC7"));
+                            .contentText.setTextColor(Color.parseColor("#BABFC7"));
                     pannelFragment.startTimeSelected = false;
                     pannelFragment.endTimeSelected = false;
                 }
                 switch (checkedId) {
                     // periodSelector indices: 0 month, 1 quarter, 2 half year.
                     case R.id.quarter: {
-                        pannelFragment.periodSelector.setSelected(1);
+                        pannelFragment.timeFilter.setSelected(1);
                         CustomerRequestDataHandler.getInstance().applyTimeRange(CustomerTimeEnum.QUARTER);
                         break;
                     }
                     case R.id.month:
-                        pannelFragment.periodSelector.setSelected(0);
+                        pannelFragment.timeFilter.setSelected(0);
                         // The default check view is checked only when no custom start or end
                         // remains selected.
                         if (!pannelFragment.startTimeSelected && !pannelFragment.endTimeSelected) {
                             ((FragmentFilterPannerBinding) (pannelFragment.binding))
-                                    .defaultCheckView.setChecked(true);
+                                    .firstRadioButton.setChecked(true);
                         }
                         //本月
                         CustomerRequestDataHandler.getInstance().applyTimeRange(CustomerTimeEnum.MONTH);
 
                         break;
                     case R.id.h_yaer:
-                        pannelFragment.periodSelector.setSelected(2);
+                        pannelFragment.timeFilter.setSelected(2);
                         CustomerRequestDataHandler.getInstance().applyTimeRange(CustomerTimeEnum.H_YEAR);
 
                         break;

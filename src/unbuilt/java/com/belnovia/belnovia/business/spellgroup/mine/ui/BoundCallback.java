@@ -243,7 +243,7 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
             // This dereferences shareBean, so it must be set before the share sheet can deliver
             // item 264. If it is still null, this line throws.
             builder.qrCode = checkGroupOrderActivity.shareBean.getMpQrcode();
-            builder.build(checkGroupOrderActivity, new BoundCallback(checkGroupOrderActivity, shareLibBean, 1));
+            builder.show(checkGroupOrderActivity, new BoundCallback(checkGroupOrderActivity, shareLibBean, 1));
         }
     }
 

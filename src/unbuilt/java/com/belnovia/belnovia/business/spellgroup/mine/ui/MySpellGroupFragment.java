@@ -20,11 +20,15 @@ import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.aldetec.hanwei.common.widgets.StackCircle;
 import com.aldetec.hanwei.common.widgets.loading.SmartRefreshListHelper;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
+import com.syverio.sharelib.bean.ShareLibBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
+import com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailSharePosterView;
 import com.belnovia.belnovia.business.smartscale.SmartScaleClickListener2;
 import com.belnovia.belnovia.business.spellgroup.mine.model.MySpellGroupListBean;
 import com.belnovia.belnovia.business.spellgroup.mine.viewmodel.MySpellGroupViewModel;
+import com.belnovia.belnovia.common.share.model.CommonShareBean;
 import com.belnovia.belnovia.common.share.viewmodel.ShareViewModel;
 import com.belnovia.belnovia.widget.TagTextView;
 
@@ -62,6 +66,20 @@ public class MySpellGroupFragment extends BaseFragment {
      * many entries or binding throws IndexOutOfBoundsException.
      */
     public ArrayList<ArrayList<String>> userAvatarUrls = new ArrayList<>();
+
+    /**
+     * A tapped item of the share sheet: only the poster item (264) builds the goods poster with the
+     * mini program code, and the poster bitmap is then shared from this fragment.
+     */
+    public final void showSharePoster(GoodsDetailBean goodsDetail, CommonShareBean shareBean, View view, int position) {
+        if (position != 264) {
+            return;
+        }
+        GoodsDetailSharePosterView.Builder builder = new GoodsDetailSharePosterView.Builder();
+        builder.goodsDetail = goodsDetail;
+        builder.qrCode = shareBean.getMpQrcode();
+        builder.show(getActivity(), new BoundCallback(this, new ShareLibBean(), 2));
+    }
 
     @Override
     public final int getLayoutId() {

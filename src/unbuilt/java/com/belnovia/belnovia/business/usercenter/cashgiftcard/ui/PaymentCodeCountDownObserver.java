@@ -36,7 +36,7 @@ public final class PaymentCodeCountDownObserver implements Observer {
             case 0:
                 CashGiftCardPaymentCodeActivity cashGiftCardPaymentCodeActivity = this.activity;
                 CashGiftCardListBean cashGiftCardListBean = (CashGiftCardListBean) obj;
-                int i = CashGiftCardPaymentCodeActivity.DEFAULT_VALUE15;
+                int i = CashGiftCardPaymentCodeActivity.DEFAULT_VALUE;
                 cashGiftCardPaymentCodeActivity.hideCommonLoading();
                 CashGiftCardViewModel cashGiftCardViewModel = cashGiftCardPaymentCodeActivity.viewModel;
                 // Fails at once if the activity's view model is not yet set, before any timer
@@ -50,7 +50,7 @@ public final class PaymentCodeCountDownObserver implements Observer {
             default:
                 CashGiftCardPaymentCodeActivity cashGiftCardPaymentCodeActivity2 = this.activity;
                 Long l = (Long) obj;
-                int i2 = CashGiftCardPaymentCodeActivity.DEFAULT_VALUE15;
+                int i2 = CashGiftCardPaymentCodeActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(cashGiftCardPaymentCodeActivity2);
                 // The displayed value is one below the emitted one; for example, an emitted 1 is
                 // shown as 0.

@@ -565,7 +565,7 @@ public final class ResultObserver implements Observer {
             case 23:
                 SmartKitchenGatewayBindActivity target20 = (SmartKitchenGatewayBindActivity) this.host;
                 Long aLong = (Long) value;
-                int i21 = SmartKitchenGatewayBindActivity.DEFAULT_VALUE27;
+                int i21 = SmartKitchenGatewayBindActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(target20);
                 if (aLong != 45 && aLong != 30) {
                     aLong.longValue();
@@ -623,7 +623,7 @@ public final class ResultObserver implements Observer {
             case 25:
                 OperationLogActivity target22 = (OperationLogActivity) this.host;
                 OperationLogBean operationLogBeanList = (OperationLogBean) value;
-                int i23 = OperationLogActivity.DEFAULT_VALUE33;
+                int i23 = OperationLogActivity.DEFAULT_VALUE;
                 target22.hideCommonLoading();
                 // Both refresh-state calls run before any data check, so a null response still
                 // ends the refresh.

@@ -63,7 +63,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 builder.showType = AddressPickerDialogFragment.ShowType.PRO_CITY_DIS;
                 activity.addressPickerDialog = new AddressPickerDialogFragment(builder);
                 // The chosen address is delivered to UserInfoActivity$4.
-                activity.addressPickerDialog.onAddressPickerListener = new UserInfoActivity$4(activity);
+                activity.addressPickerDialog.listener = new UserInfoActivity$4(activity);
             }
             activity.addressPickerDialog.show(activity.getSupportFragmentManager(), "address_picker_dialog");
         }

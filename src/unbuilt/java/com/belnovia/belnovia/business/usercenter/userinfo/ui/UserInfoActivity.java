@@ -30,7 +30,6 @@ import com.aldetec.hanwei.common.widgets.timepickerdialog.LinkageWheelPickerDial
 import com.aldetec.hanwei.common.widgets.timepickerdialog.config.LinkageDataBean;
 import com.syverio.commonutilslib.FileUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
-import com.sdk.base.module.manager.SDKManager;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.listener.CosXmlResultListener;
@@ -111,7 +110,7 @@ public class UserInfoActivity extends AppBaseActivity {
             public void onClick(View v) {
                 if (selectPhotoDialog == null) {
                     selectPhotoDialog = new SelectPhotoDialog();
-                    selectPhotoDialog.onClickConfirmListener = new SelectPhotoDialog.OnClickConfirmListener() {
+                    selectPhotoDialog.confirmListener = new SelectPhotoDialog.OnClickConfirmListener() {
 
                         @Override
                         public void onConfirm() {
@@ -179,9 +178,9 @@ public class UserInfoActivity extends AppBaseActivity {
         sexOptions.add(new LinkageDataBean(0, getString(R.string.user_info_sex_women)));
         sexOptions.add(new LinkageDataBean(1, getString(R.string.user_info_sex_man)));
         userInfoViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
-        userInfoViewModel.userInfo.observe(this, new UserInfoResultObserver<>(this, 0));
+        userInfoViewModel.userInfo.observe(this, new UserInfoResultObserver(this, 0));
         uploadImageViewModel = new ViewModelProvider(this).get(UploadImageViewModel.class);
-        userInfoViewModel.saveResult.observe(this, new UserInfoResultObserver<>(this, 1));
+        userInfoViewModel.saveResult.observe(this, new UserInfoResultObserver(this, 1));
         // The upload token from this result is used to create the TransferManager for the avatar
         // upload.
         uploadImageViewModel.uploadResult.observe(this, new Observer<UploadImageBean>() {
@@ -197,116 +196,12 @@ public class UserInfoActivity extends AppBaseActivity {
         // 获取用户信息
         showCommonLoading();
         // The loading shown above is hidden by the observer or the failure callback.
-        userInfoViewModel.loadUserInfo(new UserInfoCallback<>(this, 1));
+        userInfoViewModel.loadUserInfo(new UserInfoCallback(this, 1));
         // Fetches the upload token when the page opens, so it is ready before any avatar is
         // picked.
-        uploadImageViewModel.uploadImage(new UserInfoCallback<>(this, 0));
+        uploadImageViewModel.uploadImage(new UserInfoCallback(this, 0));
     }
 
-    /**
-     * Opens the picker for one profile row and saves the result right away. type 0 is sex, 1 is
-     * birthday and 2 is address.
-     */
-    private class PickerClickListener implements View.OnClickListener {
-        private AppBaseActivity mContext;
-        private int          type;// 0-性别 1-生日 2-地址
-
-        PickerClickListener(AppBaseActivity context, int type) {
-            this.mContext = context;
-            this.type = type;
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (type == 0) {
-                if (sexPickerDialog == null) {
-                    // The dialog is built once and reused. selectedSexIndex is read only here,
-                    // when the dialog is first built.
-                    sexPickerDialog = new LinkageWheelPickerDialog<Integer, LinkageDataBean>().
-                            setOptions(getString(R.string.text_cancel),
-                                    sexOptions,
-                                    getString(R.string.text_confirm))
-                            .setDialogTitle(getString(R.string.user_info_sex))
-                            .setSelectedIndex(selectedSexIndex).
-                                    setOnLinkageDataClickListener(new LinkageWheelPickerDialog.OnLinkageDataClickListener() {
-                                        @Override
-                                        public void onConfirmClick(Integer selectedStatus, LinkageDataBean linkageDataBean) {
-                                            sexText.setText(linkageDataBean.getName());
-                                            // Turns the sex id into the wheel position: ids -1/0/1
-                                            // ("secret"/women/man) map to positions 0/1/2 in
-                                            // sexOptions. This only holds while sexOptions keeps
-                                            // that order.
-                                            selectedSexIndex = linkageDataBean.getId() + 1;
-                                            // editRequestForm is one shared instance, so every
-                                            // edit (sex, birthday, address, avatar) sends all the
-                                            // fields set so far, not just the one that changed.
-                                            editRequestForm.setSex(linkageDataBean.getId());
-                                            userInfoViewModel.editUserInfo(editRequestForm,null);
-                                        }
-
-                                        @Override
-                                        public void onCancelClick() {
-                                        }
-                                    });
-
-                }
-                sexPickerDialog.show(mContext.getSupportFragmentManager(), "sexPickerDialog");
-            } else if (type == 1) {
-                if (birthPickerDialog == null) {
-                    birthPickerDialog = new LinkageWheelPickerDialog<Integer, ArrayList<LinkageDataBean>>().setOptions(getString(R.string.text_cancel), yearOptions, getString(R.string.text_next), monthOptions, dayOptions)
-                            .setDialogTitle(getString(R.string.text_select_time))
-                            .setSelectedIndex(currentYear, currentMonth, currentDay).setOnLinkageDataClickListener(new LinkageWheelPickerDialog.OnLinkageDataClickListener() {
-                                @Override
-                                public void onConfirmClick(Integer integer, ArrayList<LinkageDataBean> linkageDataBeans) {
-                                    // Joins the ids without zero padding before formatting, e.g.
-                                    // year 1990, month 5, day 7 give "199057".
-                                    String year = linkageDataBeans.get(0).getId() + "";
-                                    String month = linkageDataBeans.get(1).getId() + "";
-                                    String day = linkageDataBeans.get(2).getId() + "";
-                                    String item = DateUtil.formatDate(year + month + day, DateUtil.FORMAT_DATE_nyr, DateUtil.FORMAT_DATE_short_nyr);
-                                    birthText.setText(item);
-                                    editRequestForm.setBirthday(item);
-                                    userInfoViewModel.editUserInfo(editRequestForm,null);
-                                }
-
-                                @Override
-                                public void onCancelClick() {
-                                }
-                            });
-                }
-                birthPickerDialog.show(mContext.getSupportFragmentManager(), "birthPickerDialog");
-            } else if (type == 2) {
-                if (addressPickerDialog == null) {
-                    addressPickerDialog = new AddressPickerDialogFragment().setShowChoose(true);
-                    addressPickerDialog.setAddressId("").
-                            setTitle(getString(R.string.title_resource_service)).
-                            setButtonText(getString(R.string.text_confirm));
-                    addressPickerDialog.setOnRegionItemClickListener(new OnRegionItemClickListener() {
-                        @Override
-                        public void onRegionSelected(BaseAddressParam param) {
-                            // On a null selection, the names from the previous pick are sent
-                            // again.
-                            if (param != null) {
-                                provinceName = param.getProvinceName();
-                                param.getProvinceId();
-                                cityName = param.getCityName();
-                                param.getCityId();
-                                districtName = param.getDistricName();
-                                param.getDistrictId();
-                            }
-                            editRequestForm.setProvince(provinceName);
-                            editRequestForm.setCity(cityName);
-                            editRequestForm.setDistrict(districtName);
-                            // Only the address edit shows the server message as a toast.
-                            userInfoViewModel.editUserInfo(editRequestForm,
-                                    (respCode, respBusiMsg, respData) -> showToast(respBusiMsg));
-                        }
-                    });
-                }
-                addressPickerDialog.show(mContext.getSupportFragmentManager(), "addressPickerDialog");
-            }
-        }
-    }
     public PermissionRequestIntroduceDialogFragment permissionIntroDialog;
 
     /**
@@ -640,7 +535,7 @@ public class UserInfoActivity extends AppBaseActivity {
                                     // The profile is saved with the new bucket and key only after
                                     // the upload succeeds. On failure the loading shown above is
                                     // hidden and only a toast is shown.
-                                    userInfoViewModel.editUserInfo(editRequestForm, new UserInfoCallback<>(UserInfoActivity.this, 2));
+                                    userInfoViewModel.editUserInfo(editRequestForm, new UserInfoCallback(UserInfoActivity.this, 2));
                                 }
 
                                 @Override
@@ -650,7 +545,7 @@ public class UserInfoActivity extends AppBaseActivity {
                                 }
                             });
                         } else {
-                            Toast.makeText(SDKManager.getContext(), "无法剪切选择图片", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(UserInfoActivity.this, "无法剪切选择图片", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case UCrop.RESULT_ERROR:
@@ -694,102 +589,4 @@ public class UserInfoActivity extends AppBaseActivity {
     public UserInfoViewModel userInfoViewModel;
 
     public EditUserInfoRequestForm editRequestForm = new EditUserInfoRequestForm();
-
-    /**
-     * Handles LiveData results. statusCode 0 renders the loaded profile and shows the reload view
-     * on failure. Any other code only reports errors. Loading is hidden first in every case.
-     */
-    private class UserInfoResultObserver<T extends Object> implements Observer<FailureResult<T>> {
-        private int    statusCode;
-        private AppBaseActivity activity;
-
-        UserInfoResultObserver(AppBaseActivity activity, int statusCode) {
-            this.activity = activity;
-            this.statusCode = statusCode;
-        }
-
-        @Override
-        public void onChanged(FailureResult<T> result) {
-            activity.hideCommonLoading();
-            if (result == null) {
-                activity.showServerBusyView();
-                return;
-            }
-            if (result.isSuccess()) {
-                if (statusCode == 0) {
-                    // 用户信息
-                    UserInfoBean userInfoBean = (UserInfoBean) result.getData();
-                    if (userInfoBean != null) {
-                        // The page is filled from the current account, not from the returned bean.
-                        // The bean only has to be non-null.
-                        AccountEntity account = UserAccountMgr.getInstance().getCurrentAccount();
-                        ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-                        builder.url = StaticUrlMgr.getUrl(Constants.STATIC_USER_AVATAR, account.avatar);
-                        builder.targetView = avatarView;
-                        builder.placeholder = R.drawable.app_ic_user_avrtar_default;
-                        builder.priority = 1;
-                        builder.build().load();
-                        // 设置性别
-                        switch (account.sex) {
-                            // 未知
-                            case -1:
-                                sexText.setText(R.string.user_info_sex_secret);
-                                break;
-                            // 女
-                            case 0:
-                                sexText.setText(R.string.user_info_sex_women);
-                                break;
-                            // 男
-                            case 1:
-                                sexText.setText(R.string.user_info_sex_man);
-                                break;
-                            default:
-                                break;
-                        }
-                        // 设置生日
-                        String birth = account.birth;
-                        if (!TextUtils.isEmpty(birth)) {
-                            birthText.setText(DateUtil.formatDate(birth, DateUtil.FORMAT_DATE_short_nyr, DateUtil.FORMAT_DATE_short_nyr));
-                        }
-                        // 更新地址
-                        addressText.setText((account.province + account.city + account.district));
-                    }
-                }
-            } else if (result.getNetError()) {
-                activity.showNoNetView();
-            } else {
-                activity.showToast(result.getMessage());
-                // 请求失败
-                if (statusCode == 0) {
-                    activity.showReloadView();
-                }
-            }
-        }
-
-    }
-
-    /**
-     * Failure callback for requests. Only statusCode 1 (loading the profile) falls back to the
-     * reload view. The other codes just hide the loading.
-     */
-    private class UserInfoCallback<T extends Object> implements FailureCallback<T> {
-        private int    statusCode;
-        private AppBaseActivity activity;
-
-        UserInfoCallback(AppBaseActivity activity, int statusCode) {
-            this.activity = activity;
-            this.statusCode = statusCode;
-        }
-
-        @Override
-        public void onFailureCallback(String respCode, String respBusiMsg, T respData) {
-            activity.hideCommonLoading();
-            if (statusCode == 1) {
-                // 请求失败
-                activity.showReloadView();
-            }
-        }
-
-
-    }
 }

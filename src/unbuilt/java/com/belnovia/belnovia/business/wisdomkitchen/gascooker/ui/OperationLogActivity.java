@@ -24,6 +24,7 @@ import com.calverex.smart.android.common.scanhelper.MultiCallbackDispatcher;
 import com.belnovia.belnovia.AndroidBug5497Workaround;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
+import com.belnovia.belnovia.business.wisdomkitchen.home.model.OperationLogBean;
 import com.belnovia.belnovia.business.wisdomkitchen.home.viewmodel.SmartKitchenViewModel;
 import com.belnovia.belnovia.business.wisdomkitchen.setting.holder.OperationLogListAdater;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
@@ -48,7 +49,7 @@ public class OperationLogActivity extends AppBaseActivity {
     public TextView titleText;
     public SmartRefreshLayout refreshLayout;
     public OperationLogListAdater adapter;
-    public ArrayList logList = new ArrayList<>();//操作日志列表
+    public ArrayList<OperationLogBean.OperationLogListBean> logList = new ArrayList<>();//操作日志列表
     public int page = 1;
     public int pageSize = 20;//默认单页20个
     /**

@@ -218,7 +218,7 @@ public final class DeviceListObserver implements Observer {
                 me5.showLoading();
                 // A bind failure goes to DeviceListFailureObserver's default branch, which hides
                 // loading and shows the message.
-                me5.smartKitchenViewModel.bindGasStove(me5.keyword, me5.selectedDeviceId,
+                me5.smartKitchenViewModel.updateEquipmentName(me5.keyword, me5.selectedDeviceId,
                         me5.selectedEquType, me5.selectedDeviceName, me5.extraText,
                         new DeviceListFailureObserver(me5, 5));
                 return;

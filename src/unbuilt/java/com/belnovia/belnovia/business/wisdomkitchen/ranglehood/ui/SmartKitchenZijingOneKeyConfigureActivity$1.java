@@ -19,7 +19,7 @@ class SmartKitchenZijingOneKeyConfigureActivity$1 implements ConfigListener {
     }
 
     @Override
-    public final void onConfigSuccess(final AddDeviceMessage addDeviceMessage) {
+    public final void onSuccess(final AddDeviceMessage addDeviceMessage) {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -41,7 +41,7 @@ class SmartKitchenZijingOneKeyConfigureActivity$1 implements ConfigListener {
                 this$0.bindRequestForm.setHomeId(Long.parseLong(this$0.homeId));
                 this$0.bindRequestForm.setSsid(this$0.accountInput.getText().toString());
                 this$0.showCommonLoading();
-                this$0.rangeHoodViewModel.bindDevice(this$0.bindRequestForm, (code, msg) -> {
+                this$0.rangeHoodViewModel.bindDevice(this$0.bindRequestForm, (e, code, msg) -> {
                     this$0.hideCommonLoading();
                     this$0.showToast(msg);
                 });

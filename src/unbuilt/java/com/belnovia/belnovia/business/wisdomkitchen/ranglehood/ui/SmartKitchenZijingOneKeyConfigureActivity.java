@@ -180,8 +180,8 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
                 break;
         }
         // The camera permission is for the QR scan that starts configuration.
-        nextStepButton.setOnClickListener(view -> PermissionUtil.requestNormalPermissions(this,
-                new String[]{"android.permission.CAMERA"}, new SmartKitchenZijingOneKeyConfigureActivity$4(this)));
+        nextStepButton.setOnClickListener(view -> PermissionUtil.requestPermissions(this,
+                new SmartKitchenZijingOneKeyConfigureActivity$4(this), "android.permission.CAMERA"));
         backIcon.setOnClickListener(view -> handleBackStep());
         successCompleteButton.setOnClickListener(view -> chooseDeviceLocation());
         returnFirstPageButton.setOnClickListener(view -> handleBackStep());
@@ -196,7 +196,8 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
             connectView.setVisibility(View.GONE);
         });
         //观察定位获取结果
-        rangeHoodViewModel.locationLiveData.observe(this, longitudeLatitude -> {
+        rangeHoodViewModel.locationLiveData.observe(this, location -> {
+            String longitudeLatitude = location.getLongitude() + "/" + location.getLatitude();
             // Expects "longitude/latitude", e.g. "114.17/22.32" gives longitude "114.17" and
             // latitude "22.32". Any other shape leaves the request form unchanged.
             if (longitudeLatitude.contains("/")) {
@@ -220,8 +221,12 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
             // The list is cleared first, so a null result leaves it empty, which
             // chooseDeviceLocation treats as having no rooms.
             linkageDataList.clear();
-            if (rooms != null) {
-                linkageDataList.addAll(rooms);
+            if (rooms != null && rooms.getRoomList() != null) {
+                // Each room is one wheel entry: its position, its name, and its code to bind to.
+                for (int i = 0; i < rooms.getRoomList().size(); i++) {
+                    linkageDataList.add(new LinkageDataBean(i, rooms.getRoomList().get(i).getRoomName(),
+                            rooms.getRoomList().get(i).getRoomCode()));
+                }
             }
         });
         // Once the device is added to a room, the add-success event is posted and this screen
@@ -234,7 +239,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
         //获取家庭id
         homeId = SharedPreferencesHelper.getInstance(this).getStringWithDefault("kitchen_home_id_key", "0");
         showCommonLoading();
-        smartKitchenViewModel.getRoomList(Long.parseLong(homeId), (code, msg) -> {
+        smartKitchenViewModel.getRoomList(Long.parseLong(homeId), (e, code, msg) -> {
             hideCommonLoading();
             showToast(msg);
         });
@@ -277,7 +282,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
      */
     public final void bindDevice(String roomCode) {
         showCommonLoading();
-        smartKitchenViewModel.addDeviceToRoom(homeId, roomCode, deviceId, (code, msg) -> {
+        smartKitchenViewModel.addDeviceToRoom(homeId, roomCode, deviceId, (e, code, msg) -> {
             hideCommonLoading();
             showToast(msg);
         });
@@ -378,7 +383,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
                     // Starts on the middle room, e.g. 5 rooms give index 2.
                     builder.config.defaultIndexes = new int[]{linkageDataList.size() / 2};
                     // The first selected id is used as the room code.
-                    builder.config.onSelectChangedListener = (ids, names) -> bindDevice(ids.get(0));
+                    builder.config.onSelectChangedListener = ids -> bindDevice(linkageDataList.get(ids[0]).getValue2());
                     locationPickerDialog = builder.build();
                     locationPickerDialog.show(getSupportFragmentManager(), "");
                 } else {
@@ -430,7 +435,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
                         .compose(RxSchedulersUtils.applySchedulers())
                         .doOnNext(aLong -> {
                             if (aLong == 119) {
-                                model.delayLiveData.postValue(true);
+                                model.delayLiveData.postValue(aLong);
                             }
                         })
                         .as(AutoDispose.autoDisposable(model))

@@ -137,7 +137,7 @@ public class SmartHomeWebViewActivity extends AppBaseActivity {
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_web_view, null, false);
         BridgeWebView webView = (BridgeWebView) ViewBindings.findChildViewById(view, R.id.web_view);
         // Fails at once with the resource name when the layout lacks web_view, rather than later
