@@ -345,7 +345,7 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
 
     @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.b((NavController) this.first, (NavigationView) this.second, menuItem);
+        return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.first);
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasCookerContro
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.service.GasCookerLeaveHomeService;
 import com.belnovia.belnovia.business.wisdomkitchen.service.LogFileUtils;
-import com.uber.autodispose.android.internal.AutoDisposeAndroidUtil;
 
 import io.flutter.util.ViewUtils;
 import io.reactivex.functions.BooleanSupplier;
@@ -96,10 +95,9 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
                 return new IpListResponse.DNS(dns.domain, dns.ip, qrom.component.wup.iplist.b_2.a_2.b("147wup.dobby.qq.com".equals(dns.domain) ? RunEnvType.Gamma : "wup.dobby.qq.com".equals(dns.domain) ? RunEnvType.IDC : "dobbywupexp.html5.qq.com".equals(dns.domain) ? RunEnvType.EX : "dobbywup147.sparta.html5.qq.com".equals(dns.domain) ? RunEnvType.INNERDEV : null), dns.ispName);
             }
             // The stream argument is only cast, never used. This branch always returns the same
-            // NullOutputStream.b, whatever stream is passed in.
+            // NullOutputStream.INSTANCE, whatever stream is passed in.
             ThresholdingOutputStream thresholdingOutputStream = (ThresholdingOutputStream) obj;
-            IndexedCallback streamGetter = ThresholdingOutputStream.g;
-            return NullOutputStream.b;
+            return NullOutputStream.INSTANCE;
         } catch (Throwable th) {
             // The caught throwable is rethrown as is, checked or not, so callers see the exact
             // type the branch raised rather than a wrapper.
@@ -219,7 +217,6 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
 
     @Override // io.reactivex.functions.BooleanSupplier
     public final boolean getAsBoolean() {
-        IndexedCallback mainThreadCheck = AutoDisposeAndroidUtil.a;
         // Same for every kind: true only when called on the main thread's looper. On a thread with
         // no looper, myLooper() is null, so the result is false.
         return Looper.myLooper() == Looper.getMainLooper();
