@@ -7,6 +7,8 @@ package com.calverex.smart.scene.model;
  * and url).
  */
 public class RecommendScene extends NormalScene {
+    /** The recommendation's own id, which the dislike and detail calls take; null when the cloud gives none. */
+    private String recommendId;
     private String recommendSource;
     private String hotCount;
     private double recomCoefficient;
@@ -14,6 +16,8 @@ public class RecommendScene extends NormalScene {
     private String jumpType;
     private String jumpUrl;
 
+    public String getRecommendId() { return recommendId; }
+    public void setRecommendId(String recommendId) { this.recommendId = recommendId; }
     public String getRecommendSource() { return recommendSource; }
     public void setRecommendSource(String recommendSource) { this.recommendSource = recommendSource; }
     public String getHotCount() { return hotCount; }

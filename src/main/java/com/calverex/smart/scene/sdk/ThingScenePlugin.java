@@ -46,6 +46,15 @@ import com.calverex.smart.scene.model.log.ExecuteLogList;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.scene.model.ext.CountLimit;
 
+import com.calverex.smart.scene.model.home.RecommendSceneUpdateModel;
+import com.calverex.smart.scene.model.home.SceneChangeModel;
+import com.calverex.smart.scene.model.home.SceneUpdateModel;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +71,28 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
     static class SceneService implements ISceneService {
         private final SceneBusiness mBusiness = new SceneBusiness();
         private final SceneQueryBusiness mQueries = new SceneQueryBusiness();
+        /** What the cloud pushes about scenes; nothing is pushed without a push channel. */
+        private final MutableSharedFlow<SceneChangeModel> mSceneChanges =
+                SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+        private final MutableSharedFlow<SceneUpdateModel> mSceneUpdates =
+                SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+        private final MutableSharedFlow<RecommendSceneUpdateModel> mRecommendUpdates =
+                SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.DROP_OLDEST);
+
+        @Override
+        public Flow<SceneChangeModel> loadSceneChangeFlow() {
+            return mSceneChanges;
+        }
+
+        @Override
+        public Flow<SceneUpdateModel> loadSceneUpdateFlow() {
+            return mSceneUpdates;
+        }
+
+        @Override
+        public Flow<RecommendSceneUpdateModel> loadRecommendSceneUpdateFlow() {
+            return mRecommendUpdates;
+        }
 
         @Override
         public IBaseService baseService() {

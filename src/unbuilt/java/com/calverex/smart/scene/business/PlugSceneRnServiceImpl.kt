@@ -59,7 +59,7 @@ class PlugSceneRnServiceImpl: PlugSceneRnService() {
         callback: IResultCallback<Boolean>?
     ): PlugSceneResponse<Boolean> {
         if (enable) {
-            DeviceUtil.getSceneService()?.baseService()?.enableAutomation(sceneId, object :
+            DeviceUtil.sceneService?.baseService()?.enableAutomation(sceneId, object :
                 com.calverex.smart.scene.api.IResultCallback<Boolean> {
                 override fun onSuccess(bundle: Boolean) {
                     callback?.onSuccess(bundle)
@@ -71,7 +71,7 @@ class PlugSceneRnServiceImpl: PlugSceneRnService() {
 
             })
         } else {
-            DeviceUtil.getSceneService()?.baseService()?.disableAutomation(sceneId, object :
+            DeviceUtil.sceneService?.baseService()?.disableAutomation(sceneId, object :
                 com.calverex.smart.scene.api.IResultCallback<Boolean> {
                 override fun onSuccess(bundle: Boolean) {
                     callback?.onSuccess(bundle)
@@ -93,7 +93,7 @@ class PlugSceneRnServiceImpl: PlugSceneRnService() {
         homeId: Long,
         callback: IResultCallback<List<NormalScene>>?
     ): PlugSceneResponse<Boolean> {
-        DeviceUtil.getSceneService()?.baseService()?.getSimpleSceneAll(homeId, object : com.calverex.smart.scene.api.IResultCallback<List<NormalScene>> {
+        DeviceUtil.sceneService?.baseService()?.getSimpleSceneAll(homeId, object : com.calverex.smart.scene.api.IResultCallback<List<NormalScene>> {
             override fun onSuccess(bundle: List<NormalScene>?) {
                 callback?.onSuccess(bundle)
             }
@@ -111,7 +111,7 @@ class PlugSceneRnServiceImpl: PlugSceneRnService() {
         sceneId: String,
         callback: IResultCallback<NormalScene>?
     ): PlugSceneResponse<Boolean> {
-        DeviceUtil.getSceneService()?.baseService()?.getSceneDetail(homeId, sceneId, object : com.calverex.smart.scene.api.IResultCallback<NormalScene> {
+        DeviceUtil.sceneService?.baseService()?.getSceneDetail(homeId, sceneId, object : com.calverex.smart.scene.api.IResultCallback<NormalScene> {
             override fun onSuccess(bundle: NormalScene?) {
                 callback?.onSuccess(bundle)
             }
@@ -136,7 +136,7 @@ class PlugSceneRnServiceImpl: PlugSceneRnService() {
     ): PlugSceneResponse<Boolean> {
         // lastRowKey and realEndTime are passed through as given for paging; a null callback drops
         // the result.
-        DeviceUtil.getSceneService()?.logService()?.getDeviceLogAll(homeId, deviceId, startTime, endTime, limit, lastRowKey, realEndTime, object : com.calverex.smart.scene.api.IResultCallback<ExecuteLogList> {
+        DeviceUtil.sceneService?.logService()?.getDeviceLogAll(homeId, deviceId, startTime, endTime, limit, lastRowKey, realEndTime, object : com.calverex.smart.scene.api.IResultCallback<ExecuteLogList> {
             override fun onSuccess(bundle: ExecuteLogList?) {
                 callback?.onSuccess(bundle)
             }
@@ -157,7 +157,7 @@ class PlugSceneRnServiceImpl: PlugSceneRnService() {
         logId: Long,
         callback: IResultCallback<List<ExecuteLogDetail>>?
     ): PlugSceneResponse<Boolean> {
-        DeviceUtil.getSceneService()?.logService()?.getExecuteLogDetail(homeId, type, startTime, endTime, logId, object : com.calverex.smart.scene.api.IResultCallback<List<ExecuteLogDetail>> {
+        DeviceUtil.sceneService?.logService()?.getExecuteLogDetail(homeId, type, startTime, endTime, logId, object : com.calverex.smart.scene.api.IResultCallback<List<ExecuteLogDetail>> {
             override fun onSuccess(bundle: List<ExecuteLogDetail>?) {
                 callback?.onSuccess(bundle)
             }
@@ -175,7 +175,7 @@ class PlugSceneRnServiceImpl: PlugSceneRnService() {
         homeId: Long,
         callback: IResultCallback<List<NormalScene>>?
     ): PlugSceneResponse<Boolean> {
-        DeviceUtil.getSceneService()?.baseService()?.getSimpleSceneAll(homeId, object : com.calverex.smart.scene.api.IResultCallback<List<NormalScene>> {
+        DeviceUtil.sceneService?.baseService()?.getSimpleSceneAll(homeId, object : com.calverex.smart.scene.api.IResultCallback<List<NormalScene>> {
             override fun onSuccess(bundle: List<NormalScene>?) {
                 bundle?.let {
 
@@ -212,7 +212,7 @@ class PlugSceneRnServiceImpl: PlugSceneRnService() {
         realEndTime: Long?,
         callback: IResultCallback<ExecuteLogList>?
     ): PlugSceneResponse<Boolean> {
-        DeviceUtil.getSceneService()?.logService()?.getExecuteLogAll(homeId, startTime, endTime, limit, lastRowKey, realEndTime, object : com.calverex.smart.scene.api.IResultCallback<ExecuteLogList> {
+        DeviceUtil.sceneService?.logService()?.getExecuteLogAll(homeId, startTime, endTime, limit, lastRowKey, realEndTime, object : com.calverex.smart.scene.api.IResultCallback<ExecuteLogList> {
             override fun onSuccess(bundle: ExecuteLogList?) {
                 callback?.onSuccess(bundle)
             }

@@ -111,7 +111,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
                     L.i(TAG, "recommend scene operate on collect.")
                     // compareTo(...) == 0 is plain string equality; events for any relation other
                     // than the current RelationUtil.relationId are ignored.
-                    if (RelationUtil.relationId.toString().compareTo(tmpV.ownerId) == 0) {
+                    if (RelationUtil.relationId_2.toString().compareTo(tmpV.ownerId) == 0) {
                         // A recommendation event needs a non-empty recommendId and an operateType
                         // of zero or more; anything else is dropped.
                         if (tmpV.recommendId.isNotEmpty() && tmpV.operateType >= 0 && isActive) {
@@ -126,7 +126,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
                             ) {
                                 unifiedRefreshRecommendAllUC.invoke(
                                     RefreshRecommendListParams(
-                                        RelationUtil.relationId,
+                                        RelationUtil.relationId_2,
                                         "TAB"
                                     )
                                 )
@@ -145,7 +145,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
                 .catch { e -> L.e(TAG, "SceneUpdateFlow cancelled: $e") }
                 .collect { tmpV ->
                     L.i(TAG, "scene gateway migration on collect.")
-                    if (RelationUtil.relationId.toString().compareTo(tmpV.relationId) == 0) {
+                    if (RelationUtil.relationId_2.toString().compareTo(tmpV.relationId) == 0) {
                         //当前relationId相同的时候，才需要更新场景列表
                         if (tmpV.ruleId.isNotEmpty() && isActive) {
                             val loadSimpleSceneUC = epa.loadSimpleSceneUC
@@ -157,7 +157,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
                                 // The use case is called with a Pair of the current relationId and
                                 // the event's ruleId.
                                 val simpleSceneResult = loadSimpleSceneUC.invoke(
-                                    Pair(RelationUtil.relationId, tmpV.ruleId)
+                                    Pair(RelationUtil.relationId_2, tmpV.ruleId)
                                 )
                                 // The detail is reloaded only when the scene already exists
                                 // locally; unknown ruleIds are skipped.
@@ -168,7 +168,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
                                     )
                                     loadSceneDetailUC.invoke(
                                         LoadSceneDetailParam(
-                                            RelationUtil.relationId,
+                                            RelationUtil.relationId_2,
                                             tmpV.ruleId,
                                             true
                                         )
@@ -229,7 +229,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
             CoroutineName("SceneChange-RefreshNormalList") + SupervisorJob()
         ) {
             refreshNormalListUC.invoke(
-                RelationUtil.relationId
+                RelationUtil.relationId_2
             )
         }
         // This runs right away, without waiting for the list refresh launched above.

@@ -6,4 +6,6 @@ package com.calverex.smart.scene.model.device
 data class ActionDeviceGroupId(
     var deviceIds: List<String>? = null,
     var groupIds: List<Long>? = null,
+    /** Extra per-device settings (infrared devices): device id -> key -> value. */
+    var exts: Map<String, Map<String, String>>? = null,
 )

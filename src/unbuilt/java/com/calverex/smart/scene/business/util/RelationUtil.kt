@@ -365,6 +365,8 @@ internal object RelationUtil {
     fun getCurrentRelationId(): Long = getRelationId_2()
     fun getRealRelationId(): Long = getRelationId_2()
     fun getRelationIdLong(): Long = getRelationId_2()
+    /** The current relation id, as a relation-id flow starts with it. */
+    fun getRelationIdInitial(): Long = getRelationId_2()
     val relationId_2: Long @JvmName("relationId2") get() = getRelationId_2()
     val currentRelationId: Long @JvmName("currentRelationIdValue") get() = getRelationId_2()
     val relationIdLong: Long @JvmName("relationIdLongValue") get() = getRelationId_2()

@@ -38,11 +38,11 @@ class PlugHomeScenePedestalServiceImpl : PlugHomeScenePedestalService<NormalScen
         scenePedestal.refreshSimpleSceneAll(gid)
     }
 
-    override suspend fun getSceneAll(gid: Long?): List<NormalScene>? {
+    override suspend fun getSceneAll(gid: Long?): List<NormalScene> {
         return scenePedestal.getSceneAll(gid)
     }
 
-    override suspend fun getRemoteSimpleSceneAll(gid: Long?): Result<List<NormalScene>>? {
+    override suspend fun getRemoteSimpleSceneAll(gid: Long?): Result<List<NormalScene>> {
         return scenePedestal.getRemoteSimpleSceneAll(gid)
     }
 
@@ -50,13 +50,11 @@ class PlugHomeScenePedestalServiceImpl : PlugHomeScenePedestalService<NormalScen
      * Hands out the repository's channel itself; when several receivers read it, each element goes
      * to only one of them.
      */
-    override fun getInternalSceneTab(): Channel<Pair<SceneType?, Boolean>> {
-        return scenePedestal.internalSceneTab
-    }
+    override val internalSceneTab: Channel<Pair<SceneType, Boolean>>
+        get() = scenePedestal.internalSceneTab
 
-    override fun getSceneTab(): Flow<Pair<SceneType?, Boolean>> {
-        return scenePedestal.sceneTab
-    }
+    override val sceneTab: Flow<Pair<SceneType, Boolean>>
+        get() = scenePedestal.sceneTab
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)

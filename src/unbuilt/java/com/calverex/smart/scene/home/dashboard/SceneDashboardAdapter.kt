@@ -34,7 +34,7 @@ internal class SceneDashboardAdapter(
             TAG,
             "onBindViewHolder, pos: $position, holder:$holder, h: ${holder.itemView.measuredHeight}, ph: ${(holder.itemView.parent as? View)?.measuredHeight}"
         )
-        SceneDashboardExposureManager.getInstance().bindDataInView(recommends, manuals)
+        SceneDashboardExposureManager.instance.bindDataInView(recommends, manuals)
         viewController.bindDataToView(recommends, manuals)
     }
 

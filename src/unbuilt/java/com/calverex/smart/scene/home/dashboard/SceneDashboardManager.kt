@@ -124,18 +124,18 @@ class SceneDashboardManager : ISceneDashboardViewManager {
         mFragment: Fragment
     ): ISceneDashboardViewController {
         return SceneDashBoardController(
-            clickManualScene = { sceneBean: NormalScene, position: Int ->
+            onExecuteManual = { sceneBean: NormalScene, position: Int ->
                 viewModel?.validateExecuteData(mContext, sceneBean.id, "home")
                 // 点击统计
-                SceneDashboardExposureManager.getInstance().clickToExpose(sceneBean)
+                SceneDashboardExposureManager.instance.clickToExpose(sceneBean)
             },
-            launcher = mFragment.registerForActivityResult(
+            startForResult = mFragment.registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
                 handleActivityResult(mContext, result)
             },
             null,
-            unlikeRecommendScene = { recommendId: String, recommendSource: String ->
+            newDislikeRecommend = { recommendId: String, recommendSource: String ->
                 val titleList = if (RelationUtil.isAdmin()) {
                     // Only admins get the second option, which maps to neverShowScene in
                     // showBottomDialog.

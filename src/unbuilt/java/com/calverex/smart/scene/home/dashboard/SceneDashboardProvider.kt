@@ -39,8 +39,8 @@ class SceneDashboardProvider : LifecycleProvider(), ISceneDashboardCallBack {
 
     override fun bindData(adapter: RecyclerView.Adapter<*>) {
         val sceneDashboardAdapter = adapter as SceneDashboardAdapter
-        sceneDashboardAdapter.setRecommends(recommendList)
-        sceneDashboardAdapter.setManuals(manualList)
+        sceneDashboardAdapter.recommends = recommendList
+        sceneDashboardAdapter.manuals = manualList
 
         // The data goes into the adapter setters, so the list only decides visibility: nothing
         // when both lists are null or empty, otherwise one placeholder row.

@@ -32,7 +32,7 @@ class SceneDashboardWholeHouseViewModel @Inject constructor(
      * Current relation id, shared while a view is subscribed.
      * @see RelationUtil
      */
-    private val relationId: StateFlow<Long> = RelationUtil.getRelationId().stateIn(
+    private val relationId: StateFlow<Long> = RelationUtil.relationId.stateIn(
         scope = viewModelScope,
         started = whileViewSubscribed,
         initialValue = RelationUtil.getRelationIdInitial()

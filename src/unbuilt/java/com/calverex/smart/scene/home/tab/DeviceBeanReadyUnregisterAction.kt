@@ -14,7 +14,7 @@ internal class DeviceBeanReadyUnregisterAction(private val callback: DeviceBeanR
             "SceneHomeViewModel",
             "monitor device data ready close, unRegisterDeviceBeanReadyListener"
         )
-        val service = DeviceUtil.getDeviceDataService();
+        val service = DeviceUtil.deviceDataService;
         // Does nothing when the device data service is null.
         service?.removeDeviceDataListener(callback)
     }

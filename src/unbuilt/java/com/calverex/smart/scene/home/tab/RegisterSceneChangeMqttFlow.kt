@@ -9,9 +9,9 @@ import kotlinx.coroutines.channels.awaitClose
  * Registers the listener, then suspends in awaitClose until the collector cancels, which keeps the
  * flow open.
  */
-internal suspend fun ProducerScope<SceneChange>.registerSceneChangeMqttFlow() {
+internal suspend fun ProducerScope<SceneChange>.registerSceneChangeMqttProducer() {
     val callback = SceneChangeMqttCallback(this)
-    val instance = DeviceUtil.getSceneService();
+    val instance = DeviceUtil.sceneService;
     // With no scene service, nothing is registered and the flow only waits for close.
     instance?.executeService()?.registerDeviceMqttListener(callback)
 

@@ -42,7 +42,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -50,11 +49,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.text.LogUtils
+import app.text.logDebugBool
 
 @HiltViewModel
 class SceneHomeViewModel @Inject constructor(
@@ -119,7 +119,7 @@ class SceneHomeViewModel @Inject constructor(
     val relationPair = RelationUtil.relationPair.stateIn(
         viewModelScope,
         whileViewSubscribed,
-        RelationUtil.getRealRelationId() to RelationUtil.relationName
+        RelationUtil.getRealRelationId() to RelationUtil.getRelationName()
     )
 
     val swipeRefreshing: StateFlow<Boolean> = _swipeRefreshing
@@ -242,9 +242,9 @@ class SceneHomeViewModel @Inject constructor(
         viewModelScope.launch {
             loadSceneDetailUseCase(
                 LoadSceneDetailParam(
-                    homeId = RelationUtil.getRealRelationId(),
+                    relationId = RelationUtil.getRealRelationId(),
                     sceneId = sceneId,
-                    fromMqtt = true
+                    isForce = true
                 )
             )
         }
@@ -269,13 +269,13 @@ class SceneHomeViewModel @Inject constructor(
             }
 
         }
-        DeviceUtil.getDeviceDataService()?.addDeviceDataListener(deviceDataListener)
+        DeviceUtil.deviceDataService?.addDeviceDataListener(deviceDataListener)
         L.i(TAG, "addDeviceDataListener to monitor device data ready.")
         // Runs when the collector is cancelled, such as when viewModelScope is cleared. The same
         // listener instance is removed so it no longer sends into the closed flow.
         awaitClose {
             L.i(TAG, "removeDeviceDataListener to cancel monitoring device data ready. ")
-            DeviceUtil.getDeviceDataService()?.removeDeviceDataListener(deviceDataListener)
+            DeviceUtil.deviceDataService?.removeDeviceDataListener(deviceDataListener)
         }
     }
 
@@ -368,7 +368,7 @@ class SceneHomeViewModel @Inject constructor(
                 // Errors and non-success results are treated as "no new log".
                 val hasNewLogValue = hasNewLog.successOr(false)
                 _curGidHasNewlySceneExecLog.emit(hasNewLogValue)
-                LogUtils.logDebugBool(
+                logDebugBool(
                     "_curGidHasNewlySceneExecLog emit ",
                     hasNewLogValue,
                     TAG

@@ -53,7 +53,7 @@ object DevGroupUtil {
                         // Each pair is a failed device's devId and its tip. An empty list means no
                         // device failed.
                         result.meshGroupFailList?.forEach {
-                            devsResult.add(Pair(it.devId, it.tip))
+                            devsResult.add(Pair(it.devId, it.failReason))
                         }
                         L.i(TAG, "addDevInGroup, result is MeshGroupResult, onSuccess")
                         callback.onSuccess(devsResult)

@@ -18,4 +18,11 @@ public final class DefaultSceneTabImpl implements ISceneTabContainer {
     public Map<SceneType, Map<String, Object>> homeTabs(@Nullable Map<SceneType, ? extends Map<String, ?>> table) {
         return (Map<SceneType, Map<String, Object>>) (Map) table;
     }
+
+    /** No tab of its own: the home keeps the tab it shows. */
+    @Nullable
+    @Override
+    public SceneType selectedTab() {
+        return null;
+    }
 }

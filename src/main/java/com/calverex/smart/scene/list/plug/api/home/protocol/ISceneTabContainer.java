@@ -12,4 +12,8 @@ import org.jetbrains.annotations.Nullable;
 public interface ISceneTabContainer {
     @Nullable
     Map<SceneType, Map<String, Object>> homeTabs(@Nullable Map<SceneType, ? extends Map<String, ? extends Object>> table);
+
+    /** The tab the plug wants shown when the scene home is asked to switch tabs; null keeps the current one. */
+    @Nullable
+    SceneType selectedTab();
 }
