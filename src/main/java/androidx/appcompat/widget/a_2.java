@@ -48,6 +48,11 @@ public final class a_2 {
         return sb.toString();
     }
 
+    /** Appends a value, a label, a second value and a label to the caller's builder. */
+    public static void x(StringBuilder sb, int first, String label1, int second, String label2) {
+        sb.append(first).append(label1).append(second).append(label2);
+    }
+
     /**
      * Appends the four parts in order to the caller's builder and returns all of its text.
      */

@@ -13,6 +13,8 @@ public class RecommendScene extends NormalScene {
     private String hotCount;
     private double recomCoefficient;
     private String background;
+    /** The card colour as the cloud gives it ("#RRGGBB"); null when the card has only a picture. */
+    private String color;
     private String jumpType;
     private String jumpUrl;
 
@@ -24,6 +26,8 @@ public class RecommendScene extends NormalScene {
     public void setHotCount(String hotCount) { this.hotCount = hotCount; }
     public double getRecomCoefficient() { return recomCoefficient; }
     public void setRecomCoefficient(double recomCoefficient) { this.recomCoefficient = recomCoefficient; }
+    public String getColor() { return color; }
+    public void setColor(String color) { this.color = color; }
     public String getBackground() { return background; }
     public void setBackground(String background) { this.background = background; }
     public String getJumpType() { return jumpType; }

@@ -16,6 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class IThingSceneBusinessService extends MicroService {
     public final AtomicBoolean init = new AtomicBoolean(false);
 
+    private final LocalSceneListManager localSceneListManager = new LocalSceneListManager();
+
     public abstract void initSceneBusiness();
 
     public abstract void addSceneBean(Activity activity, long homeId, int sceneType);
@@ -31,4 +33,9 @@ public abstract class IThingSceneBusinessService extends MicroService {
     public abstract void editScene(Activity activity, long homeId, SceneBean bean, int sceneType);
 
     public abstract void saveMapData(double latitude, double longitude, String address, String tips);
+
+    /** How the scene lists are kept on the phone. */
+    public LocalSceneListManager getLocalSceneListManager() {
+        return localSceneListManager;
+    }
 }

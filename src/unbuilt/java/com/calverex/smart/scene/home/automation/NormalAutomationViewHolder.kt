@@ -65,7 +65,7 @@ class NormalAutomationViewHolder(
                     String.format(
                         Locale.getDefault(),
                         MicroContext.getApplication().getString(R.string.thing_scene_action_count),
-                        smartScene.actions.getCanExecuteActionNum()
+                        getCanExecuteActionNum(smartScene.actions)
                     )
                 )
                 componentApi?.obtainTvSubTitle()?.setTextColor(

@@ -7,13 +7,15 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.FrameLayout
+import com.calverex.smart.scene.business.dpc.ISceneDashboardViewController
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.RecommendScene
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The older scene card of the app's home dashboard: the tap-to-run scenes and the recommended
- * scenes in one row, drawn by the dashboard controller. Replaced by the DPC dashboard.
+ * scenes, drawn by the dashboard controller. Replaced by the DPC dashboard.
  */
 @Deprecated("unused, replace by dpc")
 @AndroidEntryPoint
@@ -24,7 +26,9 @@ class SceneDashboardFragment : Hilt_SceneDashboardFragment() {
     }
 
     private val viewModel: SceneDashboardViewModel by viewModels()
-    private var adapter: SceneDashboardAdapter? = null
+    private var controller: ISceneDashboardViewController? = null
+    private var manuals: List<NormalScene>? = null
+    private var recommends: List<RecommendScene>? = null
 
     private val startForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -38,11 +42,10 @@ class SceneDashboardFragment : Hilt_SceneDashboardFragment() {
             unlikeRecommend = { id -> viewModel.unlikeRecommendScene(id) },
             newDislikeRecommend = null,
         )
-        val list = RecyclerView(inflater.context).apply {
-            layoutManager = LinearLayoutManager(inflater.context)
-        }
-        adapter = SceneDashboardAdapter(inflater.context, controller, lifecycle).also { list.adapter = it }
-        return list
+        this.controller = controller
+        val root = FrameLayout(inflater.context)
+        root.addView(controller.initView(inflater.context, root))
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,28 +55,28 @@ class SceneDashboardFragment : Hilt_SceneDashboardFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.manualList.collect {
-                adapter?.manuals = it
-                submit()
+                manuals = it
+                bind()
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.recommendList.collect {
-                adapter?.recommends = it
-                submit()
+                recommends = it
+                bind()
             }
         }
         refreshRecommendData()
     }
 
-    /** One row while there is a scene to show, none otherwise; the row is redrawn with the new lists. */
-    private fun submit() {
-        val adapter = adapter ?: return
-        if (adapter.manuals.isNullOrEmpty() && adapter.recommends.isNullOrEmpty()) {
-            adapter.submitList(emptyList())
-        } else {
-            adapter.submitList(listOf(PlaceHolderBean()))
-            adapter.notifyItemChanged(0)
-        }
+    /** Draws the current lists; the card is hidden while there is no scene to show. */
+    private fun bind() {
+        view?.visibility = if (manuals.isNullOrEmpty() && recommends.isNullOrEmpty()) View.GONE else View.VISIBLE
+        controller?.bindDataToView(recommends, manuals)
+    }
+
+    override fun onDestroyView() {
+        controller = null
+        super.onDestroyView()
     }
 
     fun refreshRecommendData() {

@@ -95,7 +95,7 @@ class InvalidSceneViewModel @Inject constructor(
             } else {
                 invalidAutomationList.value?.let {
                     // Scenes with geofencing that cannot run are confirmed separately, not deleted here
-                    val geofenceInOperable = it.filterOutInoperableGeofencing(context)
+                    val geofenceInOperable = filterOutInoperableGeofencing(it, context)
                     if (geofenceInOperable.isNotEmpty()) {
                         _inOpGeofenceConfirmDialog.trySend(geofenceInOperable)
                     }

@@ -137,7 +137,7 @@ class NormalManualViewHolder(
                 val actionNum = String.format(
                     Locale.getDefault(),
                     context.getString(R.string.thing_scene_action_count),
-                    scene.actions.getCanExecuteActionNum()
+                    getCanExecuteActionNum(scene.actions)
                 )
                 componentApi?.setActionNum(actionNum)
             }

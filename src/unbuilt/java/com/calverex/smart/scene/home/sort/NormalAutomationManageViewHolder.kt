@@ -193,7 +193,7 @@ class NormalAutomationManageViewHolder(
                 tvActionNum.text = String.format(
                     Locale.getDefault(),
                     MicroContext.getApplication().getString(R.string.thing_scene_action_count),
-                    chooseItem.actions.getCanExecuteActionNum()
+                    getCanExecuteActionNum(chooseItem.actions)
                 )
 
                 tvActionNum.setTextColor(

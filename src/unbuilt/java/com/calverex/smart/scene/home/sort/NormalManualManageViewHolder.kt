@@ -3,7 +3,7 @@ package com.calverex.smart.scene.home.sort
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.text.TextUtils
-import com.calverex.smart.scene.business.extensions.canExecuteActionNum
+import getCanExecuteActionNum(com.calverex.smart.scene.business.extensions)
 import com.calverex.smart.scene.business.extensions.sceneStatusType
 import com.calverex.smart.scene.home.R
 import com.calverex.smart.scene.home.databinding.ThingSceneManualCardManageBinding
@@ -89,7 +89,7 @@ internal class NormalManualManageViewHolder(private val binding: ThingSceneManua
             else -> {
                 // Every state other than removed or offline shows the number of actions that can
                 // run, formatted with the default locale.
-                val canExecuteActionNum = manualScene.actions.canExecuteActionNum
+                val canExecuteActionNum = getCanExecuteActionNum(manualScene.actions)
                 binding.tvActionNum.text =
                     String.format(Locale.getDefault(), context.getString(R.string.thing_scene_action_count), canExecuteActionNum)
             }

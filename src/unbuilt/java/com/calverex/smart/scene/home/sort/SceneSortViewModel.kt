@@ -13,6 +13,7 @@ import com.calverex.smart.scene.business.util.AnalysisUtil
 import com.calverex.smart.scene.business.util.DeviceUtil
 import com.calverex.smart.scene.business.util.RelationUtil
 import com.calverex.smart.scene.core.getSceneType
+import com.calverex.smart.scene.core.sceneType
 import com.calverex.smart.scene.core.domain.DeleteBatchSceneUseCase
 import com.calverex.smart.scene.core.domain.DeleteSceneUseCase
 import com.calverex.smart.scene.core.domain.device.ValidateSceneLocalParam
@@ -21,6 +22,7 @@ import com.calverex.smart.scene.core.domain.home.LoadNormalAutomationListUseCase
 import com.calverex.smart.scene.core.domain.home.LoadNormalAutomationListUseCaseFromRemote
 import com.calverex.smart.scene.core.domain.home.LoadNormalManualListUseCase
 import com.calverex.smart.scene.core.domain.home.LoadNormalManualListUseCaseFromRemote
+import com.calverex.smart.scene.core.domain.DeleteSceneParam
 import com.calverex.smart.scene.core.domain.home.SortSceneListUseCase
 import com.calverex.smart.scene.core.domain.home.SortScenesParam
 import com.calverex.smart.scene.core.domain.manage.ModifyRoomsBatchSceneUseCase
@@ -55,12 +57,12 @@ class SceneSortViewModel @Inject constructor(
     private val loadNormalAutomationListUseCaseFromRemote: LoadNormalAutomationListUseCaseFromRemote,
     private val sortSceneListUseCase: SortSceneListUseCase,
     private val validateSceneUseCase: ValidateSceneUseCase,
-    private val deleteSceneUseCase: DeleteSceneUseCase,
+    internal val deleteSceneUseCase: DeleteSceneUseCase,
     private val deleteBatchSceneUseCase: DeleteBatchSceneUseCase,
-    private val modifyRoomsBatchSceneUseCase: ModifyRoomsBatchSceneUseCase
+    internal val modifyRoomsBatchSceneUseCase: ModifyRoomsBatchSceneUseCase
 ) : ViewModel() {
 
-    private val _normalList = MutableStateFlow<List<NormalScene>>(emptyList())
+    internal val _normalList = MutableStateFlow<List<NormalScene>>(emptyList())
     val normalList: StateFlow<List<NormalScene>> = _normalList
 
     /**
@@ -91,7 +93,7 @@ class SceneSortViewModel @Inject constructor(
     init {
         val absWholeHouseService: AbsWholeHouseService? =
             MicroContext.findServiceByInterface(AbsWholeHouseService::class.java.name)
-        if (absWholeHouseService != null && absWholeHouseService.isSupportWholeHouse) {
+        if (absWholeHouseService != null && absWholeHouseService.isSupportWholeHouse()) {
             viewModelScope.launch {
                 // Each new scene list becomes choose items. An item is checked when its id is
                 // already in chooseList, so a selection survives a reload or reorder as long as
@@ -102,7 +104,7 @@ class SceneSortViewModel @Inject constructor(
                             val item = NormalSceneChooseItem.empty()
                             item.id = it.id
                             item.name = it.name
-                            item.iconUrl = it.iconUrl
+                            item.iconUrl = it.coverIcon
                             var sta = false
                             for (choose in chooseList) {
                                 if (choose.first == it.id) {
@@ -121,7 +123,7 @@ class SceneSortViewModel @Inject constructor(
                 // and its size is published, for example 2 checked items send 2.
                 normalSceneChooseItemList.collect { items ->
                     chooseList.clear()
-                    items.filter { it.checked }.forEach { chooseList.add(Pair(it.id, it.name)) }
+                    items.filter { it.checked }.forEach { chooseList.add(Pair(it.id, it.name ?: "")) }
                     _chooseSize.trySend(chooseList.size)
                 }
             }
@@ -135,7 +137,7 @@ class SceneSortViewModel @Inject constructor(
     val navigationConfirmDialog = _navigationConfirmDialog.receiveAsFlow()
 
     //批量修改房间结果
-    private val _modifyRoomResult = Channel<Result<Boolean>>(Channel.CONFLATED)
+    internal val _modifyRoomResult = Channel<Result<Boolean>>(Channel.CONFLATED)
     val modifyRoomResult = _modifyRoomResult.receiveAsFlow()
 
     //批量删除结果
@@ -147,7 +149,7 @@ class SceneSortViewModel @Inject constructor(
     val sortResult: StateFlow<Result<Boolean>?> = _sortResult
 
     // 删除结果
-    private val _deleteResult = Channel<Result<Boolean>>(Channel.CONFLATED)
+    internal val _deleteResult = Channel<Result<Boolean>>(Channel.CONFLATED)
     val deleteResult = _deleteResult.receiveAsFlow()
 
     private val _showZigbeeValidateDialog = Channel<Triple<Boolean, Int, String>>(Channel.CONFLATED)
@@ -157,7 +159,7 @@ class SceneSortViewModel @Inject constructor(
         viewModelScope.launch {
             // Devices with local linkage read through the flow-based use cases; others call the
             // remote use cases once.
-            if (sceneType == SceneType.NORMAL_AUTOMATION) {
+            if (sceneType == SceneType.SCENE_TYPE_AUTOMATION) {
                 if (sceneBizService.getLocalSceneListManager().isSupportLocalLinkage) {
                     loadNormalAutomationList()
                 } else {
@@ -242,7 +244,7 @@ class SceneSortViewModel @Inject constructor(
         // Toggles every element equal to newItem and leaves the rest unchanged, so one call flips
         // one checkbox.
         return if (ch == newItem) {
-            newItem.copy(checked = newItem.checked.not())
+            newItem.copy(isChecked = newItem.checked.not())
         } else {
             ch
         }
@@ -263,7 +265,7 @@ class SceneSortViewModel @Inject constructor(
             val scene = normalList.value.find { it.id == sceneId } ?: return@launch
             // Local-linkage scenes and non-manual scenes skip the Zigbee checks and are deleted in
             // the cloud straight away.
-            if (scene.isLocalLinkage || scene.conditions.isManual().not()) {
+            if (scene.isLocalLinkage || isManual(scene.conditions).not()) {
                 deleteSceneToCloud(scene)
                 return@launch
             }
@@ -337,10 +339,11 @@ class SceneSortViewModel @Inject constructor(
     }
 
     private fun deleteSceneToCloud(scene: NormalScene) {
-        // The delete result is not checked, so the analytics event is sent after every attempt.
+        // The collector drops the scene from the list, sends the analytics event on success and
+        // publishes the result.
         viewModelScope.launch {
-            deleteSceneUseCase(Pair(RelationUtil.getRelationId_2(), scene.id))
-            deleteSendTianYanEvent(scene)
+            deleteSceneUseCase(DeleteSceneParam(RelationUtil.getRelationId_2(), scene.id))
+                .collect(SceneSortViewModelDeleteCollector(this@SceneSortViewModel, scene, scene.id))
         }
     }
 
@@ -360,10 +363,10 @@ class SceneSortViewModel @Inject constructor(
         _showZigbeeValidateDialog.trySend(Triple(false, -1, ""))
     }
 
-    private fun deleteSendTianYanEvent(scene: NormalScene) {
+    internal fun deleteSendTianYanEvent(scene: NormalScene) {
         val map = mutableMapOf<String, String>()
         map["sceneId"] = scene.id
-        map["sceneType"] = scene.getSceneType()
+        map["sceneType"] = scene.sceneType
         map["homeId"] = RelationUtil.getRelationId_2().toString()
         AnalysisUtil.eventMap("thing_mymqtsant8kdcfp4ub275pfludop0rvd", map)
     }
@@ -378,7 +381,7 @@ class SceneSortViewModel @Inject constructor(
                 // Chosen ids that are no longer in normalList are dropped here.
                 val tempScenes = normalList.value.filter { scene -> batchDeleteIds.contains(scene.id) }
                 val needNavigationScenes =
-                    tempScenes.filter { scene -> !scene.isLocalLinkage && scene.conditions.isManual() && scene.getFilterZigbeeActions().filter { it.isLocalAction() }.isNotEmpty() }
+                    tempScenes.filter { scene -> !scene.isLocalLinkage && isManual(scene.conditions) && scene.getFilterZigbeeActions().filter { it.isLocalAction() }.isNotEmpty() }
                 val finalScenes = tempScenes.toMutableList()
                 if (needNavigationScenes.isNotEmpty()) {
                     _navigationConfirmDialog.trySend(needNavigationScenes)
@@ -414,9 +417,10 @@ class SceneSortViewModel @Inject constructor(
         viewModelScope.launch {
             val batchModifyIds = chooseList.map { it.first }
             modifyRoomsBatchSceneUseCase(
-                Pair(
+                Triple(
                     RelationUtil.getRelationId_2(),
-                    ParamBatchModifyRooms(batchModifyIds, rooms)
+                    batchModifyIds.joinToString(","),
+                    rooms?.joinToString(",") ?: ""
                 )
             ).collect { result ->
                 if (result.getData() == true) {

@@ -12,6 +12,6 @@ internal class SceneSortViewModelBatchModifyCollector(
         if (value.successOr(false)) {
             viewModel.listChanged = true
         }
-        viewModel._modifyRoomResult.value = value
+        viewModel._modifyRoomResult.trySend(value)
     }
 }

@@ -28,7 +28,7 @@ internal suspend fun SceneSortViewModel.batchModifyScenes(roomIdList: List<Strin
     // The order is relation id, scene ids, then room ids.
     modifyRoomsBatchSceneUseCase(
         Triple(
-            RelationUtil.relationId,
+            RelationUtil.relationId_2,
             sceneIds,
             addRoomIds
         )

@@ -24,6 +24,6 @@ internal class SceneSortViewModelDeleteCollector(
             }
         }
         // Published whether the delete succeeded or failed.
-        viewModel._deleteResult.value = value
+        viewModel._deleteResult.trySend(value)
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun SceneSortViewModel.deleteSceneToCloud(toDeleteScene: Normal
 
     deleteSceneUseCase(
         DeleteSceneParam(
-            RelationUtil.relationId,
+            RelationUtil.relationId_2,
             sceneId
         )
     ).collect(SceneSortViewModelDeleteCollector(this, toDeleteScene, sceneId))

@@ -21,7 +21,7 @@ class SceneStatusBarTransformer : PropertyTransformer<Int> {
     ): Int? {
         // Falls back to ThingNativeSceneNav when the service is absent or returns no bean.
         val sceneNavFeatureBean =
-            UIUtil.getUiCompomentService()?.getFeatureBean(
+            UIUtil.uiCompomentService?.getFeatureBean(
                 MicroContext.getApplication(),
                 "sceneNav",
                 SceneNavFeatureBean::class.java
