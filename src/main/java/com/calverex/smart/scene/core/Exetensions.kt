@@ -60,8 +60,8 @@ fun SceneType.generateSceneType(): String {
     }
 }
 
-val PushType.messageType: String
-    get() = when (this) {
+fun PushType.getMessageType(): String =
+    when (this) {
         PushType.PUSH_TYPE_MESSAGE -> "notice"
         PushType.PUSH_TYPE_MOBILE -> "mobile"
         else -> "message"

@@ -46,6 +46,7 @@ public class SeekBar extends android.widget.SeekBar {
     private int scale = 0;
     private int progressType = 0;
     private String unit = "";
+    private String targetUnit = "";
     private boolean indicatorPopupEnabled = true;
     private boolean floaterShown = false;
     private boolean snapping = false;
@@ -162,6 +163,28 @@ public class SeekBar extends android.widget.SeekBar {
         return unit;
     }
 
+    /**
+     * The unit the indicator shows the value in. When the value is a temperature in one scale
+     * (unit) and this is the other scale, the indicator shows the value converted; otherwise it
+     * shows the value in unit.
+     */
+    public void setTargetUnit(String targetUnit) {
+        this.targetUnit = targetUnit == null ? "" : targetUnit;
+        invalidate();
+    }
+
+    public String getTargetUnit() {
+        return targetUnit;
+    }
+
+    private static boolean isFahrenheit(String sign) {
+        return sign.contains("F") || sign.contains("\u2109");
+    }
+
+    private static boolean isCelsius(String sign) {
+        return sign.contains("C") || sign.contains("\u2103");
+    }
+
     /** Moves the thumb to progress; listeners hear it with fromUser false. */
     @Override
     public void setProgress(int progress, boolean animate) {
@@ -205,9 +228,22 @@ public class SeekBar extends android.widget.SeekBar {
         if (progressType == 1) {
             return value + "%";
         }
-        String number = scale == 0 ? String.valueOf(value)
-                : BigDecimal.valueOf(value, scale).toPlainString();
-        return number + unit;
+        BigDecimal shown = BigDecimal.valueOf(value, scale);
+        String shownUnit = unit;
+        if (!targetUnit.isEmpty() && !targetUnit.equals(unit)) {
+            if (isCelsius(unit) && isFahrenheit(targetUnit)) {
+                shown = shown.multiply(BigDecimal.valueOf(9)).divide(BigDecimal.valueOf(5), scale, java.math.RoundingMode.HALF_UP)
+                        .add(BigDecimal.valueOf(32));
+                shownUnit = targetUnit;
+            } else if (isFahrenheit(unit) && isCelsius(targetUnit)) {
+                shown = shown.subtract(BigDecimal.valueOf(32)).multiply(BigDecimal.valueOf(5))
+                        .divide(BigDecimal.valueOf(9), scale, java.math.RoundingMode.HALF_UP);
+                shownUnit = targetUnit;
+            }
+        }
+        String number = scale == 0 ? String.valueOf(shown.setScale(0, java.math.RoundingMode.HALF_UP).intValue())
+                : shown.setScale(scale, java.math.RoundingMode.HALF_UP).toPlainString();
+        return number + shownUnit;
     }
 
     public void setThumbColor(int thumbColor, int indicatorColor) {

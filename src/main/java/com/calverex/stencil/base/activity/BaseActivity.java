@@ -49,6 +49,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         initSystemBarColor();
     }
 
+    /** The screen's own pad style, or null when it shows on a pad as on a phone. */
+    public PadStyleAdapter getCustomPadStyleAdapter() {
+        return null;
+    }
+
     /** Name of the screen for logs and statistics. */
     public String getPageName() {
         return getClass().getSimpleName();

@@ -9,5 +9,5 @@ data class GeofencingMode(
     val type: GeofencingType,
     val geofencingName: Int,
     val geofencingExplain: Int,
-    val checked: Boolean
+    val checked: Boolean = false
 )

@@ -26,9 +26,12 @@ public class ThingCommonCell extends LinearLayout {
     private final android.widget.FrameLayout infoCustomContainer;
     private View infoCustomView;
     private int infoType = INFO_TYPE_TEXT;
+    private final android.widget.Switch infoSwitch;
 
     /** The end of the row shows a text (infoText). */
     public static final int INFO_TYPE_TEXT = 0;
+    /** The end of the row shows a switch (infoSwitchChecked). */
+    public static final int INFO_TYPE_SWITCH = 1;
     /** The end of the row shows the info function button image. */
     public static final int INFO_TYPE_FUNCTION_BUTTON = 3;
     /** The end of the row shows a view of the caller's (infoCustomView). */
@@ -77,6 +80,10 @@ public class ThingCommonCell extends LinearLayout {
         functionImageView.setVisibility(GONE);
         addView(functionImageView, new LayoutParams(dp(24), dp(24)));
 
+        infoSwitch = new android.widget.Switch(context);
+        infoSwitch.setVisibility(GONE);
+        addView(infoSwitch, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
         mainFunctionImageView = new ImageView(context);
         mainFunctionImageView.setVisibility(GONE);
         addView(mainFunctionImageView, 0, new LayoutParams(dp(32), dp(32)));
@@ -114,6 +121,7 @@ public class ThingCommonCell extends LinearLayout {
         infoTextView.setVisibility(type == INFO_TYPE_TEXT && !TextUtils.isEmpty(infoTextView.getText()) ? VISIBLE : GONE);
         infoCustomContainer.setVisibility(type == INFO_TYPE_CUSTOM && infoCustomView != null ? VISIBLE : GONE);
         functionImageView.setVisibility(type == INFO_TYPE_FUNCTION_BUTTON && functionImageView.getDrawable() != null ? VISIBLE : GONE);
+        infoSwitch.setVisibility(type == INFO_TYPE_SWITCH ? VISIBLE : GONE);
     }
 
     public int getInfoType() {
@@ -199,11 +207,13 @@ public class ThingCommonCell extends LinearLayout {
 
     /** The icon at the row's start from a drawable resource. */
     public void setIcon(int resId) {
+        icon = resId;
         getIconView().setImageResource(resId);
     }
 
     /** The icon at the row's start from an image address; an empty address clears it. */
     public void setIcon(String url) {
+        icon = url;
         ImageView view = getIconView();
         if (TextUtils.isEmpty(url)) {
             view.setImageDrawable(null);
@@ -218,6 +228,26 @@ public class ThingCommonCell extends LinearLayout {
         functionImageView.clearColorFilter();
         functionImageView.setImageResource(resId);
         functionImageView.setVisibility(VISIBLE);
+    }
+
+    /** What the icon at the row's start shows: a drawable resource id or an image address. */
+    private Object icon;
+
+    public Object getIcon() {
+        return icon;
+    }
+
+    /** The icon at the row's start: a drawable resource id (Integer) or an image address (String). */
+    public void setIcon(Object icon) {
+        if (icon instanceof Integer) {
+            setIcon(((Integer) icon).intValue());
+        } else {
+            setIcon(icon == null ? null : icon.toString());
+        }
+    }
+
+    public boolean isShowIcon() {
+        return iconView != null && iconView.getVisibility() == VISIBLE;
     }
 
     /** Shows or hides the icon at the row's start. */
@@ -269,6 +299,67 @@ public class ThingCommonCell extends LinearLayout {
 
     public void setOnMainFunctionButtonClickListener(View.OnClickListener listener) {
         mainFunctionImageView.setOnClickListener(listener);
+    }
+
+    /** The row's end becomes a switch, set on or off without telling its listener. */
+    public void setInfoSwitchChecked(boolean checked) {
+        android.widget.CompoundButton.OnCheckedChangeListener listener = switchListener;
+        infoSwitch.setOnCheckedChangeListener(null);
+        infoSwitch.setChecked(checked);
+        infoSwitch.setOnCheckedChangeListener(listener);
+        setInfoType(INFO_TYPE_SWITCH);
+    }
+
+    public boolean isInfoSwitchChecked() {
+        return infoSwitch.isChecked();
+    }
+
+    private android.widget.CompoundButton.OnCheckedChangeListener switchListener;
+
+    /** The row's end becomes a switch; listener hears the user turning it. */
+    public void setOnInfoSwitchCheckedChangeListener(android.widget.CompoundButton.OnCheckedChangeListener listener) {
+        switchListener = listener;
+        infoSwitch.setOnCheckedChangeListener(listener);
+        setInfoType(INFO_TYPE_SWITCH);
+    }
+
+    /** Keeps the info text on one line, cut with an ellipsis at its end, or lets it wrap. */
+    public void setInfoTextEllipsizeEnd(boolean ellipsize) {
+        infoTextView.setSingleLine(ellipsize);
+        infoTextView.setEllipsize(ellipsize ? TextUtils.TruncateAt.END : null);
+    }
+
+    /** A view of the caller's (a scene's icon...) as the row's end button. */
+    public void setInfoFunctionButton(View view) {
+        setInfoCustomView(view);
+        setInfoType(INFO_TYPE_CUSTOM);
+    }
+
+    /** Whether the image at the row's end shows. */
+    public boolean isShowArrow() {
+        return functionImageView.getVisibility() == VISIBLE;
+    }
+
+    /** Rounds all four corners of the row's white background by radius dp. */
+    public void setCornerRadius(float radius) {
+        setCornerRadii(new float[]{radius, radius, radius, radius});
+    }
+
+    /**
+     * Rounds the corners of the row's white background: radii in dp, top left, top right, bottom
+     * right, bottom left.
+     */
+    public void setCornerRadii(float[] radii) {
+        float density = getResources().getDisplayMetrics().density;
+        float[] corners = new float[8];
+        for (int i = 0; i < 4 && i < radii.length; i++) {
+            corners[i * 2] = radii[i] * density;
+            corners[i * 2 + 1] = radii[i] * density;
+        }
+        android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+        background.setColor(0xFFFFFFFF);
+        background.setCornerRadii(corners);
+        setBackground(background);
     }
 
     private int dp(int value) {

@@ -80,14 +80,14 @@ class LinkageTypeListActivity : Hilt_LinkageTypeListActivity() {
 
                 "ruleLightTrigger" -> {
                     if (intent.getBooleanExtra(EXTRA_IS_FROM_RN, false)) {
-                        SceneActionExtPlugUtil.mLightLinkageListContainer?.launchExternalLinkageActivity(this, activityLauncher, ExternalLinkageRouter(item.type, from = true))
+                        SceneActionExtPlugUtil.mLightLinkageListContainer?.launchExternalLinkageActivity(this, activityLauncher, ExternalLinkageRouter(item.type, isFromRn = true))
                     } else {
                         SceneUtil.launchCreateAction("ruleLightTrigger", this)
                         isOpenLightSceneMiniApp = true
                     }
                 }
                 else ->
-                    SceneActionExtPlugUtil.mActionLinkageListContainer?.launchExternalLinkageActivity(this, activityLauncher, ExternalLinkageRouter(item.type, from = intent.getBooleanExtra(EXTRA_IS_FROM_RN, false)))
+                    SceneActionExtPlugUtil.mActionLinkageListContainer?.launchExternalLinkageActivity(this, activityLauncher, ExternalLinkageRouter(item.type, isFromRn = intent.getBooleanExtra(EXTRA_IS_FROM_RN, false)))
             }
         }
         binding.rvLinkageType.adapter = adapter

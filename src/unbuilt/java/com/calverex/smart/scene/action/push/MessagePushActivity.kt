@@ -27,7 +27,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MessagePushActivity : BaseActivity() {
+class MessagePushActivity : Hilt_MessagePushActivity() {
 
     companion object {
         /** 传入的已选中通知 */

@@ -108,9 +108,9 @@ class TimerActivity : Hilt_TimerActivity() {
         bizType = intent.extras?.getInt(EXTRA_BIZ_TYPE, 128)
         val condition = intent.getSerializableExtra(EXTRA_TIMER_CONDITION) as? SceneCondition
         viewModel.loadTimerCondition(
-            expressionIndex = index,
+            index = index,
             bizType = bizType,
-            sceneCondition = condition
+            condition = condition
         )
 
         // receives the repeat option chosen for the timer
@@ -134,13 +134,13 @@ class TimerActivity : Hilt_TimerActivity() {
             .addRightAction(
                 ToolbarBean(
                     type = ToolbarActionType.Text,
-                    text = R.string.next,
+                    resId = R.string.next,
                     textType = TextType.Bold,
-                    action = {
+                    onClick = {
                         val title = getString(R.string.timer)
                         viewModel.saveTimerCondition(
-                            context = this@TimerActivity,
-                            savedTitle = title,
+                            activity = this@TimerActivity,
+                            conditionName = title,
                             index = index,
                             bizType = bizType
                         )
@@ -152,7 +152,7 @@ class TimerActivity : Hilt_TimerActivity() {
             // With no loop chosen yet, the option screen opens on repeat-once.
             MicroServiceUtil.conditionService?.launchTimerOptionActivity(
                 this@TimerActivity,
-                viewModel.loops ?: TimerType.MODE_REPEAT_ONCE.type,
+                viewModel.getLoops() ?: TimerType.MODE_REPEAT_ONCE.type,
                 EffectiveType.NeedTip.ordinal,
                 resultLauncher
             )

@@ -40,7 +40,7 @@ class WeatherListViewModel @Inject constructor(
             weathers.map {
                 WeatherListData(
                     entitySubId = it.entitySubId,
-                    weatherTypeName = it.entityName
+                    weatherTypeName = it.entityName.orEmpty()
                 )
             }
         )
@@ -55,7 +55,7 @@ class WeatherListViewModel @Inject constructor(
                         // match (AND) and the scene already has a conflicting condition.
                         WeatherListData(
                             entitySubId = it.entitySubId,
-                            weatherTypeName = it.entityName,
+                            weatherTypeName = it.entityName.orEmpty(),
                             isConflict = ConditionMatch.getByValue(normalScene.matchType) == ConditionMatch.MATCH_TYPE_AND &&
                                 judgeEntityTypeIsConflict(
                                     entitySubId = it.entitySubId,
@@ -70,7 +70,7 @@ class WeatherListViewModel @Inject constructor(
                 weathers.map {
                     WeatherListData(
                         entitySubId = it.entitySubId,
-                        weatherTypeName = it.entityName,
+                        weatherTypeName = it.entityName.orEmpty(),
                         isConflict = false
                     )
                 }

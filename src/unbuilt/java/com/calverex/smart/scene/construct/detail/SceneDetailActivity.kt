@@ -505,12 +505,12 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
         UIUtil.showConfirmDialog(
             this,
             msg,
-            confirmRes = R.string.scene_auto_status_yes,
-            cancelRes = R.string.scene_auto_status_no,
-            onConfirm = {
+            confirmText = R.string.scene_auto_status_yes,
+            cancelText = R.string.scene_auto_status_no,
+            confirmCallback = {
                 viewModel.switchEnable(selectSceneType)
             },
-            onCancel = {
+            cancelCallback = {
                 when (source) {
                     "createAuto" -> {
                         // selectSceneType is passed on as the id, both here and to successFinish.
@@ -530,9 +530,9 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
         UIUtil.showConfirmDialog(
             this,
             confirmMsg,
-            confirmRes = R.string.thing_scene_is_cancel_yes,
-            cancelRes = R.string.thing_scene_is_cancel_no,
-            onConfirm = {
+            confirmText = R.string.thing_scene_is_cancel_yes,
+            cancelText = R.string.thing_scene_is_cancel_no,
+            confirmCallback = {
                 viewModel.rnSaveCallback(sceneId, RNCallbackActionEnum.TYPE_NO_OPERATE)
                 finish()
             })
@@ -549,10 +549,10 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
                 this,
                 title,
                 content,
-                onConfirm = {
+                confirmCallback = {
                     viewModel.deleteScene()
                 },
-                onCancel = cancel
+                cancelCallback = cancel
             )
         }
     }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
@@ -14,10 +16,10 @@ import dagger.multibindings.StringKey;
 /**
  * Hilt modules that register EffectivePeriodViewModel so Hilt's view model factory can look it up.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = EffectivePeriodViewModel.class)
 public final class EffectivePeriodViewModel_HiltModules {
 
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     @dagger.Module
     public static abstract class BindsModule {
         private BindsModule() {
@@ -29,11 +31,11 @@ public final class EffectivePeriodViewModel_HiltModules {
         @HiltViewModelMap
         @IntoMap
         @Binds
-        @StringKey
+        @StringKey("com.calverex.smart.scene.construct.extension.EffectivePeriodViewModel")
         public abstract ViewModel binds(EffectivePeriodViewModel viewModel);
     }
 
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     @dagger.Module
     public static final class KeyModule {
         private KeyModule() {

@@ -65,7 +65,7 @@ class IconStyleActivity : Hilt_IconStyleActivity() {
             viewModel.sceneStyle.collect {
                 // A null style is skipped, so no dialog appears until a non-null one arrives.
                 it ?: return@collect
-                val list = arrayListOf<SceneContentViewPagerBean?>()
+                val list = arrayListOf<SceneContentViewPagerBean>()
                 val colorBean = SceneContentViewPagerBean().apply {
                     contentType = SceneDialogContentTypeEnum.TYPE_PALETTE
                     title = this@IconStyleActivity.getString(R.string.scene_color)

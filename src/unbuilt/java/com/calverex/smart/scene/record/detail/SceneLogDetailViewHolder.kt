@@ -35,7 +35,7 @@ internal class SceneLogDetailViewHolder(
             sp.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     if (isShowDetail) {
-                        logDetailClickListener.invoke(executeLogDetail.actionId)
+                        logDetailClickListener.invoke(executeLogDetail.actionId.orEmpty())
                     }
                 }
 

@@ -76,7 +76,7 @@ class SceneLogsViewModel @Inject constructor(
         sceneId ?: return
         viewModelScope.launch {
             val result = loadSceneDetailUseCase.invoke(
-                param = LoadSceneDetailParam(
+                LoadSceneDetailParam(
                     RelationUtil.getRelationId_2(),
                     sceneId
                 )

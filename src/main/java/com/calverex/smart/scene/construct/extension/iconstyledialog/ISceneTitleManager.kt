@@ -15,8 +15,7 @@ abstract class ISceneTitleManager(context: Context?, layoutId: Int) {
         mContentView = LayoutInflater.from(activityWeakReference!!.get()).inflate(layoutId, null)
     }
 
-    val contentView: View?
-        get() = mContentView
+    fun getContentView(): View? = mContentView
 
     fun onDestroy() {
         if (activityWeakReference != null) {

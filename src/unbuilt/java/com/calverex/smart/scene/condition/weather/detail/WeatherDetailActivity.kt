@@ -304,9 +304,9 @@ class WeatherDetailActivity : BaseKitActivity() {
                     getString(R.string.thing_scene_goto_set_home_location_2),
                getString(R.string.thing_scene_no_home_location) ,
                     R.string.thing_scene_home_location_set,
-                    yesClick = {
+                    confirmCallback = {
                     RouterManager.launchFamilyUpdateMap(this, 0)
-            }, noClick = {
+            }, cancelCallback = {
                 viewModel.saveRejectTime()
                 locatePosition()
             })
