@@ -3,7 +3,6 @@ package com.calverex.smart.scene.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ public final class DeviceValueTypeFragmentBinding implements ViewBinding {
   public final ConstraintLayout clSeek;
 
   @NonNull
-  public final EditText tvDeviceValue;
+  public final TextView tvDeviceValue;
 
   @NonNull
   public final TextView tvValueUnit;
@@ -60,7 +59,7 @@ public final class DeviceValueTypeFragmentBinding implements ViewBinding {
   @NonNull
   public final TimeNumberPicker timeNumberPicker;
 
-  private DeviceValueTypeFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvDeviceOperator, @NonNull ConstraintLayout clSeek, @NonNull EditText tvDeviceValue, @NonNull TextView tvValueUnit, @NonNull ImageView ivDeviceStart, @NonNull SeekBar sbDeviceValue, @NonNull ImageView ivDeviceEnd, @NonNull TextView tvRangeStart, @NonNull TextView tvRangeEnd, @NonNull TextView tvValueTip, @NonNull ConstraintLayout clPicker, @NonNull TimeNumberPicker timeNumberPicker) {
+  private DeviceValueTypeFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvDeviceOperator, @NonNull ConstraintLayout clSeek, @NonNull TextView tvDeviceValue, @NonNull TextView tvValueUnit, @NonNull ImageView ivDeviceStart, @NonNull SeekBar sbDeviceValue, @NonNull ImageView ivDeviceEnd, @NonNull TextView tvRangeStart, @NonNull TextView tvRangeEnd, @NonNull TextView tvValueTip, @NonNull ConstraintLayout clPicker, @NonNull TimeNumberPicker timeNumberPicker) {
     this.rootView = rootView;
     this.rvDeviceOperator = rvDeviceOperator;
     this.clSeek = clSeek;
@@ -115,7 +114,7 @@ public final class DeviceValueTypeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.tv_device_value;
-      EditText tvDeviceValue = ViewBindings.findChildViewById(rootView, id);
+      TextView tvDeviceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceValue == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ class MessagePushViewModelTest {
 
     private val editScene = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EditSceneRepository::class.java)) { _, method, args ->
         when (method.name) {
-            "updateAction" -> { saved += args.toList(); Unit }
+            "updateAction" -> { saved.addAll(args); Unit }
             else -> throw UnsupportedOperationException(method.name)
         }
     } as EditSceneRepository

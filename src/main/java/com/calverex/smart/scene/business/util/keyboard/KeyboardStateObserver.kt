@@ -97,6 +97,21 @@ class KeyboardStateObserver private constructor(activity: Activity) {
         this.listener = listener
     }
 
+    /** Hears show and hide as one change of visibility. */
+    fun setKeyboardVisibilityListener(listener: KeyboardVisibilityListener?) {
+        this.listener = listener?.let {
+            object : OnKeyboardVisibilityListener {
+                override fun onKeyboardShow() = it.onKeyboardVisibilityChanged(true)
+                override fun onKeyboardHide() = it.onKeyboardVisibilityChanged(false)
+            }
+        }
+    }
+
+    /** The input panel was shown (true) or hidden (false). */
+    fun interface KeyboardVisibilityListener {
+        fun onKeyboardVisibilityChanged(isKeyboardVisible: Boolean)
+    }
+
     /**
      * 输入面板状态监听
      */

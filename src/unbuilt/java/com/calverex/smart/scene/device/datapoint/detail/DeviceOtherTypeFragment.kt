@@ -83,7 +83,7 @@ class DeviceOtherTypeFragment : ConditionBaseFragment() {
                     // the second parameter keeps its default value
                     viewModel.saveDeviceCondition(
                         requireActivity(),
-                        genre = arguments?.getInt(
+                        conditionGenre = arguments?.getInt(
                             EXTRA_CONDITION_GENRE,
                             CONDITION_STYLE_TRIGGER
                         ) ?: CONDITION_STYLE_TRIGGER,

@@ -250,7 +250,7 @@ class DeviceValueTypeFragment :  Hilt_DeviceValueTypeFragment(),DeviceValueTypeF
                                     val isMatterTemp = capability?.startsWith("mattertemp") ?: false
                                     if (capability == "temp" || isMatterTemp) {
                                         // 色温类型：Matter 色温需反转得到真实值
-                                        val actualValue = if (deviceData.isMatterColorTempDp) {
+                                        val actualValue = if (deviceData.isMatterColorTempDp()) {
                                             // Matter colour temperature runs opposite to the
                                             // slider, so progress is mirrored inside [min, max].
                                             // With min 153, max 500 and progress 200, the stored
@@ -328,7 +328,7 @@ class DeviceValueTypeFragment :  Hilt_DeviceValueTypeFragment(),DeviceValueTypeF
                                                 rule!!.translateWithoutUnit(
                                                     rule.originId,
                                                     null,
-                                                    if (deviceData.isMatterColorTempDp) {
+                                                    if (deviceData.isMatterColorTempDp()) {
                                                         valueTypeData.max - (progress - valueTypeData.min)
                                                     } else {
                                                         progress
@@ -446,7 +446,7 @@ class DeviceValueTypeFragment :  Hilt_DeviceValueTypeFragment(),DeviceValueTypeF
 
                 // 确保NumericTransformer设置正确
                 if (sbDeviceValue.numericTransformer != transformer) {
-                    transformer = object : SeekBar.NumericTransformer {
+                    transformer = object : SeekBar.NumericTransformer() {
                         override fun transform(value: Int): Int {
                             return value
                         }
@@ -520,7 +520,7 @@ class DeviceValueTypeFragment :  Hilt_DeviceValueTypeFragment(),DeviceValueTypeF
 
             // 确保NumericTransformer设置正确
             if (sbDeviceValue.numericTransformer != transformer) {
-                transformer = object : SeekBar.NumericTransformer {
+                transformer = object : SeekBar.NumericTransformer() {
                     override fun transform(value: Int): Int {
                         return value
                     }
