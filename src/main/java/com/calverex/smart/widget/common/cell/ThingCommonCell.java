@@ -246,7 +246,7 @@ public class ThingCommonCell extends LinearLayout {
         }
     }
 
-    public boolean isShowIcon() {
+    public boolean getShowIcon() {
         return iconView != null && iconView.getVisibility() == VISIBLE;
     }
 
@@ -336,7 +336,7 @@ public class ThingCommonCell extends LinearLayout {
     }
 
     /** Whether the image at the row's end shows. */
-    public boolean isShowArrow() {
+    public boolean getShowArrow() {
         return functionImageView.getVisibility() == VISIBLE;
     }
 

@@ -59,7 +59,7 @@ class WeatherListViewModel @Inject constructor(
                             isConflict = ConditionMatch.getByValue(normalScene.matchType) == ConditionMatch.MATCH_TYPE_AND &&
                                 judgeEntityTypeIsConflict(
                                     entitySubId = it.entitySubId,
-                                    conditions = normalScene.conditions
+                                    selectConditions = normalScene.conditions
                                 )
                         )
                     })

@@ -63,7 +63,7 @@ internal class LocalTipFlowCollector(
             var localTip: String
             // Bound-panel or localParam scenes with NOT_ALL_DEVICES take priority over the linkage
             // type checks below.
-            if ((normalScene.isAlreadyBoundPanel() ||
+            if ((normalScene.isAlreadyBoundPanel ||
                     activity.viewModel.localParam != null) &&
                 normalScene.panelType == PanelType.NOT_ALL_DEVICES.ordinal
             ) {

@@ -100,7 +100,7 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
         lifecycleScope.launchWhenStarted {
             viewModel.sceneDetail.collect {
                 if (it == null) return@collect
-                val alreadyBoundPanel = it.isAlreadyBoundPanel()
+                val alreadyBoundPanel = it.isAlreadyBoundPanel
                 // The flag and title are only ever set here and never cleared, so once a scene
                 // qualifies it keeps the device-choose path for the life of this view.
                 if (alreadyBoundPanel || viewModel.localParam != null

@@ -163,7 +163,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                                 // switching to OR is never blocked here.
                                 if (newMatchType == ConditionMatch.MATCH_TYPE_AND &&
                                     (viewModel.sceneDetail.value as? NormalScene)
-                                        ?.hasConditionConflict() == true
+                                        ?.let { hasConditionConflict(it) } == true
                                 ) {
                                     UIUtil.showToast(
                                         requireContext(),
@@ -192,7 +192,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                 val normalScene = scene as? NormalScene ?: return@collect
                 // The whole condition section is hidden for panel-bound scenes, when localParam is
                 // set, or under SCHEME_WITHOUT_GATEWAY.
-                if (normalScene.isAlreadyBoundPanel() ||
+                if (normalScene.isAlreadyBoundPanel ||
                     viewModel.localParam != null ||
                     operateSceneScheme == OperateSceneSchemeEnum.SCHEME_WITHOUT_GATEWAY
                 ) {

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * EXTRA_IS_FROM_RN.
  */
 @AndroidEntryPoint
-class EffectivePeriodActivity : Hilt_EffectivePeriodActivity(), View.OnClickListener {
+class EffectivePeriodActivity : PreConditionActivity(), View.OnClickListener {
     companion object {
 
         private const val TWO_DAY = 2

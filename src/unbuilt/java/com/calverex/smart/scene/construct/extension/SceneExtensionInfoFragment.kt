@@ -295,7 +295,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
             }
             return false
         }
-        if(sceneDetail != null && sceneDetail.matchType == ConditionMatch.MATCH_TYPE_AND.type && sceneDetail.hasConditionConflict()){
+        if(sceneDetail != null && sceneDetail.matchType == ConditionMatch.MATCH_TYPE_AND.type && hasConditionConflict(sceneDetail)){
             context?.let {
                 UIUtil.showToast(it,getString(R.string.thing_scene_not_support_and_multi_condition))
             }
@@ -459,7 +459,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
                     // when panelType equals the NOT_ALL_DEVICES ordinal. Otherwise the label
                     // follows linkageType, and an unknown type shows empty text.
                     binding.cellExecuteMode.setInfoText(
-                        if ((sceneDetail.isAlreadyBoundPanel() || viewModel.localParam != null)
+                        if ((sceneDetail.isAlreadyBoundPanel || viewModel.localParam != null)
                             && sceneDetail.panelType == PanelType.NOT_ALL_DEVICES.ordinal) {
                             getString(R.string.scene_local_manual)
                         } else {

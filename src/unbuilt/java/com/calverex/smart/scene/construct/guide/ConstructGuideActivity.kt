@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * @desc 1.选择条件选择动作
  */
 @AndroidEntryPoint
-class ConstructGuideActivity : Hilt_ConstructGuideActivity(), IcloseConstructEvent {
+class ConstructGuideActivity : BaseConstructGuideActivity(), IcloseConstructEvent {
 
     companion object {
         const val TAG = "EditScene_ConstructGuideActivity"

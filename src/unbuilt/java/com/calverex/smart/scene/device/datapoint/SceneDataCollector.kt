@@ -16,7 +16,7 @@ private class SceneDataCollector<T>(
     override suspend fun emit(value: Result<NormalScene>) {
         // A result without data leaves every view model field unchanged.
         value.data?.run {
-            viewModel.isBoundForPanel = isAlreadyBoundPanel()
+            viewModel.isBoundForPanel = isAlreadyBoundPanel
             // Compares against the enum ordinal, so PanelType's declaration order must match the
             // stored panel type values.
             viewModel.isAllDevice = panelType == PanelType.ALL_DEVICES.ordinal
