@@ -36,4 +36,12 @@ public abstract class BaseFragment extends Fragment {
             getActivity().finish();
         }
     }
+
+    /**
+     * The back key reached the screen holding this fragment. Returns true when the fragment
+     * handled it; by default it does not and the screen goes back as usual.
+     */
+    public boolean onBackDown() {
+        return false;
+    }
 }

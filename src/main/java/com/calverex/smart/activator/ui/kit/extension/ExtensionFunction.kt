@@ -1,6 +1,10 @@
 package com.calverex.smart.activator.ui.kit.extension
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.navigation.NavController
 
 /**
  * change `Float` Unit from `dp` to `px`
@@ -22,4 +26,17 @@ fun Int.dp2px(ctx: Context): Int {
  */
 fun Int.res2String(ctx: Context): String {
     return ctx.resources.getString(this)
+}
+
+/**
+ * Navigates to the destination or action `fragmentId` with `bundle` as its arguments. A positive
+ * `delay` (ms) posts the navigation on the main thread instead, so a running animation or dialog
+ * can finish first.
+ */
+fun NavController.navigateAction(fragmentId: Int, bundle: Bundle? = null, delay: Long = 0L) {
+    if (delay > 0) {
+        Handler(Looper.getMainLooper()).postDelayed({ navigate(fragmentId, bundle) }, delay)
+    } else {
+        navigate(fragmentId, bundle)
+    }
 }

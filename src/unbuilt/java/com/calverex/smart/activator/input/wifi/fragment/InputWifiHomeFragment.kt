@@ -163,10 +163,10 @@ class InputWifiHomeFragment : BaseFragment() {
             // Rules: an empty SSID disables the button. An SSID other than the connected one
             // enables it whatever the password. The connected SSID needs a password of at least
             // Wifi.getPasswordMinLength().
-            isEnabled = if (TextUtils.equals(wifiInputView.ssid, "")) {
+            isEnabled = if (TextUtils.equals(wifiInputView.getSsid(), "")) {
                 false
             } else {
-                !TextUtils.equals(Wifi.currentSSID(), wifiInputView.ssid) || wifiInputView.password.length >= Wifi.getPasswordMinLength()
+                !TextUtils.equals(Wifi.currentSSID(), wifiInputView.getSsid()) || wifiInputView.getPassword().length >= Wifi.getPasswordMinLength()
             }
         }
     }
@@ -255,14 +255,14 @@ class InputWifiHomeFragment : BaseFragment() {
     }
 
     private fun checkWifiEnable() {
-        if (!Wifi.isEnabled) {
+        if (!Wifi.isEnabled()) {
             showOpenWifiDialog()
             onNoWifiTip(true)
         }
     }
 
     private fun checkWifiNetworkStatus() {
-        if (Wifi.isEnabled) {
+        if (Wifi.isEnabled()) {
             // Connectivity changes resync the tip with hasPermission. They dismiss the no-Wi-Fi
             // dialog only while Wi-Fi is enabled.
             updateNoPermissionTip(!hasPermission)
@@ -282,8 +282,8 @@ class InputWifiHomeFragment : BaseFragment() {
         } else {
             ActivatorInputWifiManager.quit(
                 requireActivity(),
-                binding.chooseAndInputWifiView.ssid,
-                binding.chooseAndInputWifiView.password
+                binding.chooseAndInputWifiView.getSsid(),
+                binding.chooseAndInputWifiView.getPassword()
             )
         }
     }
@@ -334,7 +334,7 @@ class InputWifiHomeFragment : BaseFragment() {
         if (activityViewModel.isPauseState) {
             activityViewModel.retryWifiSsid?.apply {
                 if (this.isNotEmpty()) {
-                    binding.chooseAndInputWifiView.ssid = this
+                    binding.chooseAndInputWifiView.setSsid(this)
                     binding.chooseAndInputWifiView.setPwdTipError(getString(R.string.thing_activator_config_wifipwd_error_tip))
                     if (!activityViewModel.isPlugPlay) {
                         binding.tvWifiTitle.text =
@@ -450,8 +450,8 @@ class InputWifiHomeFragment : BaseFragment() {
                     ActivatorInputWifiManager.quit(
                         requireActivity(),
                         null,
-                        binding.chooseAndInputWifiView.ssid,
-                        binding.chooseAndInputWifiView.password
+                        binding.chooseAndInputWifiView.getSsid(),
+                        binding.chooseAndInputWifiView.getPassword()
                     )
                 }
 
@@ -467,23 +467,23 @@ class InputWifiHomeFragment : BaseFragment() {
                             ActivatorInputWifiManager.quit(
                                 requireActivity(),
                                 null,
-                                binding.chooseAndInputWifiView.ssid,
-                                binding.chooseAndInputWifiView.password
+                                binding.chooseAndInputWifiView.getSsid(),
+                                binding.chooseAndInputWifiView.getPassword()
                             )
                         } else {
                             ActivatorInputWifiManager.quit(
                                 requireActivity(),
                                 bizResult,
-                                binding.chooseAndInputWifiView.ssid,
-                                binding.chooseAndInputWifiView.password
+                                binding.chooseAndInputWifiView.getSsid(),
+                                binding.chooseAndInputWifiView.getPassword()
                             )
                         }
                     } ?: run {
                         ActivatorInputWifiManager.quit(
                             requireActivity(),
                             null,
-                            binding.chooseAndInputWifiView.ssid,
-                            binding.chooseAndInputWifiView.password
+                            binding.chooseAndInputWifiView.getSsid(),
+                            binding.chooseAndInputWifiView.getPassword()
                         )
                     }
                 }
@@ -491,12 +491,12 @@ class InputWifiHomeFragment : BaseFragment() {
     }
 
     private fun jumpToDispatchNavigation() {
-        val ssid = binding.chooseAndInputWifiView.ssid
-        val password = binding.chooseAndInputWifiView.password
+        val ssid = binding.chooseAndInputWifiView.getSsid()
+        val password = binding.chooseAndInputWifiView.getPassword()
         // A 5 GHz network for a device without 5G support goes to the frequency page carrying the
         // SSID and password. It returns even when no controller is found, so the open-network and
         // empty-password checks are skipped on this path.
-        if (NetworkUtils.is5G() && !activityViewModel.support5G && DynmicConfigManager.enable5GWifiBand()) {
+        if (NetworkUtils.is5G && !activityViewModel.support5G && DynmicConfigManager.enable5GWifiBand()) {
             // look up the nav controller without throwing when none is found
             var navController: NavController? = null
             var frag: Fragment? = this
@@ -546,7 +546,7 @@ class InputWifiHomeFragment : BaseFragment() {
     private fun onConfirmClick() {
         closeKeyboard()
         mIsDispatched = false
-        val password = binding.chooseAndInputWifiView.password
+        val password = binding.chooseAndInputWifiView.getPassword()
 
         // With a devId, only the empty-password prompt applies before the guide lookup. The 5G and
         // open-network checks are never run.
@@ -667,14 +667,14 @@ class InputWifiHomeFragment : BaseFragment() {
         var isClearPassword = true
         if (activityViewModel.isPauseState && !activityViewModel.retryWifiSsid.isNullOrEmpty()) {
             activityViewModel.retryWifiSsid?.apply {
-                binding.chooseAndInputWifiView.ssid = this
+                binding.chooseAndInputWifiView.setSsid(this)
                 checkConfirmButton()
                 onNoWifiTip(false)
                 onNoPermissionTip(false)
                 binding.chooseAndInputWifiView.disableInputSsid()
             }
         } else if (ssid.isNotEmpty()) {
-            binding.chooseAndInputWifiView.ssid = ssid
+            binding.chooseAndInputWifiView.setSsid(ssid)
 
             // Looks up the saved password for this SSID under the manual key first and falls back
             // to the auto-scan key. If both are empty, the password field is cleared so a previous
@@ -692,10 +692,10 @@ class InputWifiHomeFragment : BaseFragment() {
                 // Feeds the auto-fill flag sent with the next-step event in onConfirmClick.
                 isAutoFillPassword = true
                 isClearPassword = false
-                binding.chooseAndInputWifiView.password = password
+                binding.chooseAndInputWifiView.setPassword(password)
             }
             if (isClearPassword) {
-                binding.chooseAndInputWifiView.password = ""
+                binding.chooseAndInputWifiView.setPassword("")
             }
             checkConfirmButton()
             onNoWifiTip(false)

@@ -288,11 +288,11 @@ class MatterDeviceGuideActivity : BaseActivity() {
 
     private fun goFailureView(type: String) {
         RouterOperator.goToMatterFailurePage(
-            activity = this,
-            type = ConfigModeEnum.MATTER.type,
-            errorState = type,
+            context = this,
+            linkMode = ConfigModeEnum.MATTER.type,
+            failureCode = type,
             gwId = mViewModel.gwId,
-            sourceFrom = mViewModel.sourceFrom,
+            matterFromTag = mViewModel.sourceFrom,
             thirdPartyShared = mViewModel.isThirdPartyShared
         )
         finishActivity()
@@ -305,22 +305,14 @@ class MatterDeviceGuideActivity : BaseActivity() {
         // null.
         RouterOperator.goToSearchResult(
             context = this,
-            type = ConfigModeEnum.MATTER.type,
+            linkMode = ConfigModeEnum.MATTER.type,
             ssid = mViewModel.ssid,
-            passWord = mViewModel.pwd,
-            sourceFrom = mViewModel.sourceFrom,
+            pass = mViewModel.pwd,
+            matterScanFrom = mViewModel.sourceFrom,
             token = mViewModel.token,
-            wifiSsid = null,
-            wifiPassword = null,
             gwId = mViewModel.gwId,
             deviceName = mViewModel.deviceName,
-            mediaCertifyBean = null,
-            strategyId = 180L,
-            routers = null,
-            meshId = null,
-            meshList = null,
-            cid = null,
-            matterQrCodeBean = mViewModel.matterQrCodeBean,
+            setupPayload = mViewModel.matterQrCodeBean,
             connectResult = mViewModel.connectResult,
             matterDeviceType = mViewModel.matterDeviceType,
             thirdPartyShared = mViewModel.isThirdPartyShared
@@ -368,7 +360,7 @@ class MatterDeviceGuideActivity : BaseActivity() {
         val readPrivacyClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 ActivatorInputWifiManager.launchInputWifi(this@MatterDeviceGuideActivity,
-                    params = InputWifiParams(openManualPage = true),
+                    wifiInfo = InputWifiParams(openManualPage = true),
                     object : InputWifiCallback {
                         override fun wifiInfo(
                             ssid: String?,
@@ -414,7 +406,7 @@ class MatterDeviceGuideActivity : BaseActivity() {
         val isThingDevice = it.first
         val devInfo = it.second
         ActivatorInputWifiManager.launchInputWifi(this,
-            params = InputWifiParams(showSkip = !isThingDevice,
+            wifiInfo = InputWifiParams(showSkip = !isThingDevice,
                 isMatter = true,
                 matterWifiList = devInfo ?: emptyList(),
                 connectResult = mViewModel.connectResult),
@@ -508,7 +500,7 @@ class MatterDeviceGuideActivity : BaseActivity() {
             this@MatterDeviceGuideActivity,
             LinearLayoutManager.VERTICAL, false)
         val adapter = PermissionDisplayAdapter(this@MatterDeviceGuideActivity)
-        adapter.setMDataList(it)
+        adapter.mDataList = it
         binding.rvInfo.adapter = adapter
         adapter.setOnPermissionItemClickListener(object : OnPermissionItemClickListener {
             override fun onClickBluetoothPermissionRequest() {

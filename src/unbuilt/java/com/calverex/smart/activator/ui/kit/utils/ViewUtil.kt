@@ -51,6 +51,14 @@ fun getScreenHeight(context: Context): Int {
     return ActivatorLargeScreenWrapper.getActivitySafeSize(context)[1]
 }
 
+/** The same as getScreenWidth(context), for callers that use the extension form. */
+@JvmName("getContextScreenWidth")
+fun Context.getScreenWidth(): Int = getScreenWidth(this)
+
+/** The same as getScreenHeight(context), for callers that use the extension form. */
+@JvmName("getContextScreenHeight")
+fun Context.getScreenHeight(): Int = getScreenHeight(this)
+
 /**
  * Uses the system density, not the app's resources. Adding 0.5 rounds non-negative values to
  * nearest: 10 dp at 2.625 is 26.25 + 0.5, which becomes 26.

@@ -158,7 +158,7 @@ class AutoScanActionDispatcher(val activity: Activity) {
     fun jumpWifiInput() {
         val ac = mActivity.get()
         ac ?: return
-        ActivatorInputWifiManager.launchInputWifi(ac, callback = object : InputWifiCallback {
+        ActivatorInputWifiManager.launchInputWifi(ac, inputWifiCallback = object : InputWifiCallback {
             override fun wifiInfo(
                 name: String?,
                 pwd: String?,

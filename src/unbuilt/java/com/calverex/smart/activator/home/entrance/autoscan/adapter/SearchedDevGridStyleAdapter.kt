@@ -16,7 +16,7 @@ import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum
 import com.calverex.smart.activator.core.kit.utils.logi
 import com.calverex.smart.activator.home.entrance.R
-import com.calverex.smart.activator.home.entrance.autoscan.widget.RippleView
+import com.calverex.smart.activator.ui.kit.viewutil.RippleView
 import com.calverex.smart.widget.ThingSimpleDraweeView
 
 class SearchedDevGridStyleAdapter(val context: Context, private val maxItemCount: Int) :

@@ -107,7 +107,7 @@ class AutoScanFragment : BaseFragment() {
         }
         // The flag is reset before rescanning, so later resumes take the else branch unless the
         // flag is set again.
-        if (mViewModel.isActivatorBehaved) {
+        if (mViewModel.isActivatorBehaved()) {
             // 先重置状态
             mViewModel.resetActivatorBehaved()
             // 如果已保存 WiFi 密码，清除自动扫描保存的密码
@@ -118,7 +118,7 @@ class AutoScanFragment : BaseFragment() {
             }
             // 重新搜索设备
             mViewModel.startScan(requireActivity(), true)
-            if (mViewModel.isSupportBleTemplate) { // 开始播放扫描动画
+            if (mViewModel.isSupportBleTemplate()) { // 开始播放扫描动画
                 mBleSearchResultItemView?.startAnimation()
             }
         } else {
@@ -132,7 +132,7 @@ class AutoScanFragment : BaseFragment() {
         rvAutoScanConfigs = view.findViewById(R.id.rvAutoScanConfigs)
         // The template decides which result view is looked up. The other reference stays null, and
         // every later ?. call on it does nothing.
-        if (mViewModel.isSupportBleTemplate) {
+        if (mViewModel.isSupportBleTemplate()) {
             mBleSearchResultItemView =
                 view.findViewById(R.id.bleScanSearchResultItemView)
             // The device list is cleared right after the clicked device is handed to the view
@@ -216,7 +216,7 @@ class AutoScanFragment : BaseFragment() {
     private fun generateDelegate(): List<BaseUIDelegate<*, *>> {
         return ArrayList<BaseUIDelegate<*, *>>().apply {
             // 添加蓝牙失败 Delegate
-            if (mViewModel.isSupportBleTemplate) {
+            if (mViewModel.isSupportBleTemplate()) {
                 // The BLE error item is registered only for the BLE template. The title, tab and
                 // failure delegates are always added.
                 add(
@@ -366,7 +366,7 @@ class AutoScanFragment : BaseFragment() {
                     isScanAlreadyFinish = true
                     // 绘制整个列表状态
                     reloadMenuList()
-                    if (mViewModel.isSupportBleTemplate) {
+                    if (mViewModel.isSupportBleTemplate()) {
                         mBleSearchResultItemView?.unfindDevice()
                     } else {
                         mAutoScanSearchResultItemView?.unfindDevice()
@@ -379,7 +379,7 @@ class AutoScanFragment : BaseFragment() {
 
                 is AutoSearchState.Stop -> { // 扫描停止时，清除一次列表数据
                     // On Stop the result list of whichever view is in use is emptied once.
-                    if (mViewModel.isSupportBleTemplate) {
+                    if (mViewModel.isSupportBleTemplate()) {
                         mBleSearchResultItemView?.clearData()
                     } else {
                         mAutoScanSearchResultItemView?.clearData()
@@ -466,7 +466,7 @@ class AutoScanFragment : BaseFragment() {
         /**
          * 如果是 Ble 模版，此时开始播放扫描动画
          */
-        if (mViewModel.isSupportBleTemplate) {
+        if (mViewModel.isSupportBleTemplate()) {
             mBleSearchResultItemView?.startAnimation()
         }
     }
@@ -476,7 +476,7 @@ class AutoScanFragment : BaseFragment() {
 
     private fun refreshDeviceFindItem() {
         reloadMenuList()
-        if (mViewModel.isSupportBleTemplate) {
+        if (mViewModel.isSupportBleTemplate()) {
             mBleSearchResultItemView?.notifyInsertData(mViewModel.getSearchedDeviceList())
         } else {
             mAutoScanSearchResultItemView?.notifyDataChanged(mViewModel.getSearchedDeviceList())

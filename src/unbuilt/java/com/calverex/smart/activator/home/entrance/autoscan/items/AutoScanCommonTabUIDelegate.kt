@@ -7,6 +7,7 @@ import com.calverex.smart.uispec.list.bean.IUIItemBean
 import com.calverex.smart.uispec.list.delegate.BaseUIDelegate
 import com.calverex.smart.uispec.list.operate.IOperator
 import com.calverex.smart.uispec.list.plug.text.OnTextItemClickListener
+import com.calverex.smart.uispec.list.plug.text.TextBean
 import com.calverex.smart.uispec.list.plug.text.clickable.Clickable
 import com.calverex.smart.uispec.list.plug.text.clickable.IClickAble
 
@@ -45,7 +46,7 @@ class AutoScanCommonTabUIDelegate constructor(context: Context) :
         return bean is AutoScanTabBean
     }
 
-    fun setOnTabClickListener(listener: OnTextItemClickListener) {
+    fun setOnTabClickListener(listener: OnTextItemClickListener<TextBean>) {
         mClickAble.setOnTextItemClickListener(listener)
     }
 

@@ -190,7 +190,7 @@ internal class AutoScanViewModel(app: Application) : AndroidViewModel(app),
                 // matterInfoExtra set with isThingMatter false marks a third-party Matter device,
                 // which is dropped. This assumes isThingMatter is non-null whenever
                 // matterInfoExtra is; a null throws here.
-                if (deviceBean.matterInfoExtra != null && !deviceBean.isThingMatter!!) {
+                if (deviceBean.matterInfoExtra != null && !deviceBean.isThingMatter()!!) {
                     logw("current device is third matter device !!", TAG)
                     return
                 }
@@ -1399,7 +1399,7 @@ internal class AutoScanViewModel(app: Application) : AndroidViewModel(app),
         val state = AutoScanActivatorHelper.obtainWifiState(obtainApplicationContext())
         // The SSID is recorded even when Wi-Fi is unavailable; the password only when Available.
         if (ActivatorStateFromConstant.isSupportEZScan || ActivatorStateFromConstant.isSupportLocalScan
-            || ActivatorStateFromConstant.isSupportAutoScan
+            || ActivatorStateFromConstant.isSupportAutoScan()
         ) {
 
             val ssid = Wifi.getCurrentSsid()
