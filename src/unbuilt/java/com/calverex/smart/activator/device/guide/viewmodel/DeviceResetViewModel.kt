@@ -73,7 +73,7 @@ class DeviceResetViewModel : ViewModel() {
         } else {
             // When both EZ and AP are available, the user picks between them in the switch dialog
             // instead of jumping straight ahead.
-            if (ActivatorContext.isApEzDialogEnable &&
+            if (ActivatorContext.isApEzDialogEnable() &&
                 ((mode == ConfigModeEnum.EZ.getType()) || (mode == ConfigModeEnum.AP.getType()))
                 && dataProvider.containsEzAndAp()
             ) {
@@ -112,7 +112,7 @@ class DeviceResetViewModel : ViewModel() {
         // Both callbacks below clear this loading state, so every request posts a matching false.
         loadingDialogLiveData.postValue(true)
 
-        val targetActivatorCategory = ActivatorContext.getTargetActivatorCategory()
+        val targetActivatorCategory = ActivatorContext.targetActivatorCategory
         // A pid is sent only for an AP request on an AP-only category with a non-empty pid.
         // Otherwise the token is requested by space alone.
         val pid = if (targetActivatorCategory != null) {
@@ -151,7 +151,7 @@ class DeviceResetViewModel : ViewModel() {
 
         loadingDialogLiveData.postValue(true)
 
-        val targetActivatorCategory = ActivatorContext.getTargetActivatorCategory()
+        val targetActivatorCategory = ActivatorContext.targetActivatorCategory
         // Unlike getDevConfigToken, this does not check the link mode, so a 4G gateway request on
         // an AP-only category also sends the pid.
         val pid = if (targetActivatorCategory != null) {
@@ -193,7 +193,7 @@ class DeviceResetViewModel : ViewModel() {
 
     fun checkEzOrApStatus(mode: Int): Boolean {
         // This is the same condition that checkPermission uses to show the switch dialog.
-        return ActivatorContext.isApEzDialogEnable && (mode == ConfigModeEnum.EZ.getType() || mode == ConfigModeEnum.AP.getType()) && dataProvider.containsEzAndAp()
+        return ActivatorContext.isApEzDialogEnable() && (mode == ConfigModeEnum.EZ.getType() || mode == ConfigModeEnum.AP.getType()) && dataProvider.containsEzAndAp()
     }
 
     suspend fun fetchTokenByRelationApi(pid: String? = null): String = suspendCancellableCoroutine { cancellable ->
@@ -238,15 +238,15 @@ class DeviceResetViewModel : ViewModel() {
 
     fun initConfigModeInfo() {
         with(ActivatorContext) {
-            if (getTargetActivatorCategory() == null) return
+            if (targetActivatorCategory == null) return
         }
 
         val configModeList = mutableListOf<SwitchConfigWayWindow.ConfigMode>()
         var isExistWifiBle = false
-        ActivatorContext.getTargetActivatorCategory()?.linkModes?.forEach {
+        ActivatorContext.targetActivatorCategory?.linkModes?.forEach {
             // EZ and AP collapse into a single wifi entry. It takes the description and link mode
             // of whichever of the two comes first.
-            if (ActivatorContext.isApEzDialogEnable &&
+            if (ActivatorContext.isApEzDialogEnable() &&
                 ((it.linkMode) == ConfigModeEnum.EZ.getType() || (it.linkMode) == ConfigModeEnum.AP.getType())
             ) {
                 if (!isExistWifiBle) {

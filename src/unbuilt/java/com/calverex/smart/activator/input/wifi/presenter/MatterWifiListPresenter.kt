@@ -103,12 +103,12 @@ internal class MatterWifiListPresenter(
     override fun refreshButtonVisible() = true
 
     override fun refreshWifiList(
-        successCb: (List<WifiListItemBean>) -> Unit,
+        successCb: (List<WifiListItemBean?>) -> Unit,
         errorCb: (reqId: String?, errMsg: String?) -> Unit
     ) {
         ProgressUtils.showLoadingViewFullPage(mContext)
         // connectResult must already be set, or the !! throws before any search starts.
-        ThingActivatorCoreKit.matterOperateManager.searchAvailableWiFiList(
+        ThingActivatorCoreKit.getMatterOperateManager().searchAvailableWiFiList(
             mViewModel.connectResult!!
         ) { list ->
             logi("searchAvailableWiFiList list = $list")
@@ -143,17 +143,17 @@ internal class MatterWifiListPresenter(
             .map {
                 WifiListItemBean(
                     ssid = it.ssid,
-                    needWifiPwd = it.security != 0,
+                    needWifiPwd = it.sec != 0,
                     wifiType = 1,
-                    wifiIcon = obtainWifiIconRes(it.rssi.toInt())
+                    signalStrengthLevel = obtainWifiIconRes(it.rssi.toInt())
                 )
             }
             .apply {
                 logi("matter wifi list is :$this")
                 // Marks the list edges. With a single entry, both flags land on the same item. An
                 // empty list sets neither.
-                firstOrNull()?.first = true
-                lastOrNull()?.bottom = true
+                firstOrNull()?.isFirst = true
+                lastOrNull()?.isBottom = true
             }
     }
 

@@ -75,7 +75,7 @@ class DeviceResetFullModeFragment : BaseFragment() {
             binding.btnNext.isEnabled = true
         }
         val linkmode = activityViewModel.linkmode
-        val dataProvider = parentViewModel.getDataProvider()
+        val dataProvider = parentViewModel.dataProvider
         // Without PID guide data, fall back to the full-mode description and icon
         if (parentViewModel.getGuideInfoBean() == null) {
             desStr = dataProvider.getFullDesc(linkmode)
@@ -132,8 +132,8 @@ class DeviceResetFullModeFragment : BaseFragment() {
     private fun initCheckBoxAndConfirmButton() {
         // Without a target category, the checkbox and next button keep their layout defaults.
         val thirdBean = ActivatorContext.targetActivatorCategory ?: return
-        val singleLead: SingleLeadBean? = parentViewModel.getDataProvider().getSingleLead(activityViewModel.linkmode)
-        val nextButtonText = parentViewModel.getDataProvider().getBtnText(activityViewModel.linkmode)
+        val singleLead: SingleLeadBean? = parentViewModel.dataProvider.getSingleLead(activityViewModel.linkmode)
+        val nextButtonText = parentViewModel.dataProvider.getBtnText(activityViewModel.linkmode)
         val checkEzOrApStatus = parentViewModel.checkEzOrApStatus(activityViewModel.linkmode)
         // In EZ/AP status no confirmation is needed. An empty button text falls back to the
         // default next title.
@@ -194,13 +194,13 @@ class DeviceResetFullModeFragment : BaseFragment() {
 
     private fun initBottomGuideButton() {
         //单个引导页数据
-        val singleLead: SingleLeadBean? = parentViewModel.getDataProvider().getSingleLead(activityViewModel.linkmode)
+        val singleLead: SingleLeadBean? = parentViewModel.dataProvider.getSingleLead(activityViewModel.linkmode)
         //单步引导页数据
-        val canHandleMultipleSteps = parentViewModel.getDataProvider().getStepData(activityViewModel.linkmode).isNotEmpty()
+        val canHandleMultipleSteps = parentViewModel.dataProvider.getStepData(activityViewModel.linkmode).isNotEmpty()
         //新H5地址
         val newUrl = singleLead?.guideH5Url
         //老H5地址
-        val oldUrl = parentViewModel.getDataProvider().getOldH5Url(activityViewModel.linkmode)
+        val oldUrl = parentViewModel.dataProvider.getOldH5Url(activityViewModel.linkmode)
         //  1. 优先显示单个引导，如果单个引导有配置，忽略其他引导方式
         //  2.若产品后台仅配置了老的链接指引,需要需显示老的帮助链接
 
@@ -313,7 +313,7 @@ class DeviceResetFullModeFragment : BaseFragment() {
         binding.layoutImgVideo.setOnClickListener {
             ConfigPlayVideoActivity.actionStart(
                 activity,
-                parentViewModel.getDataProvider().getVideoUrl(activityViewModel.linkmode), binding.gifPlayView
+                parentViewModel.dataProvider.getVideoUrl(activityViewModel.linkmode), binding.gifPlayView
             )
         }
 

@@ -89,7 +89,7 @@ class DeviceResetStepFragment : BaseFragment() {
             }
         } else {
             val mode = arguments?.getInt("config_mode") ?: 0
-            binding.tvTitle.text = ActivatorContext.getTargetActivatorCategory()?.display?.guideTopTitle ?: getString(R.string.activator_reset_first)
+            binding.tvTitle.text = ActivatorContext.targetActivatorCategory?.display?.guideTopTitle ?: getString(R.string.activator_reset_first)
             val videoUrl = ResetDataRepo.dataProvider().getVideoUrl(mode)
             // The listener is set even when hidden; a gone view receives no clicks.
             binding.layoutImgVideo.visibility = if (videoUrl.isNotEmpty()) View.VISIBLE else View.GONE

@@ -504,7 +504,7 @@ class WifiInputFragment : BaseFragment() {
      */
     @SuppressLint("SetTextI18n")
     private fun initWifiContent() {
-        val display = ActivatorContext.getTargetActivatorCategory()?.display
+        val display = ActivatorContext.targetActivatorCategory?.display
         display?.apply {
             // The category title is set first. Both branches below may replace it with a fixed
             // string: always when there is no icon, and only when the title is empty when there is

@@ -95,7 +95,7 @@ class BlueScanNotFindTipFragment : DialogFragment() {
     }
 
     private fun initView() {
-        val url = ResetDataRepo.dataProvider().getOldH5Url(activityViewModel.getLinkmode())
+        val url = ResetDataRepo.dataProvider().getOldH5Url(activityViewModel.linkmode)
         val BrowserFragment = getHelpUrlInFragment(url, null)
         val deviceNotFindFragment = DeviceNotFoundFragment()
         deviceNotFindFragment.setOnDeviceStateClickListener { showHelpPage(this) }

@@ -117,11 +117,11 @@ class SearchFailureFragment : BaseFragment() {
         // before updateStepView, which appends the extra tips and submits the list.
         stepTexts.addAll(getStepTips())
         if (activityViewModel.linkmode == ConfigModeEnum.EZ.type) {
-            val activatorCategory = ActivatorContext.getTargetActivatorCategory()
+            val activatorCategory = ActivatorContext.targetActivatorCategory
             activatorCategory?.let {
                 val linkModes = activatorCategory.linkModeTypes
                 //配网方式>1种
-                if (!ActivatorContext.isApEzDialogEnable && linkModes != null && linkModes.contains(
+                if (!ActivatorContext.isApEzDialogEnable() && linkModes != null && linkModes.contains(
                         ConfigModeEnum.EZ.type
                     ) && linkModes.contains(
                         ConfigModeEnum.AP.type
@@ -133,7 +133,7 @@ class SearchFailureFragment : BaseFragment() {
             //配置失败次数超过1次才展示新样式
             if (ActivatorContext.getEzConfigFailureCount() > EZ_CONFIG_FAILURE_COUNTS_ONE) {
                 //UI样式按钮主次区分样式
-                if (!ActivatorContext.isApEzDialogEnable) {
+                if (!ActivatorContext.isApEzDialogEnable()) {
                     binding.retryStepBt.setBackgroundResource(R.drawable.shape_config_failure_b3)
                     binding.retryStepBt.setTextColor(getActivatorColor(requireContext(), 1))
                     binding.switchConfigWayBt.setBackgroundResource(R.drawable.shape_config_failure_m1)
@@ -316,7 +316,7 @@ class SearchFailureFragment : BaseFragment() {
             if (!supportWifiAccessories()) {
                 steps.add(getString(R.string.thing_activator_accessory_ensure_contain_assist_device))
             }
-            ActivatorContext.getTargetActivatorCategory()?.let {
+            ActivatorContext.targetActivatorCategory?.let {
                 name = it.name
             }
             steps.add(getString(R.string.thing_activator_accessory_assist_device_online))
