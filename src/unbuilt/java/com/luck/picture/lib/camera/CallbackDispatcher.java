@@ -179,7 +179,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         TVSTSKM.TSKMCallback, IconChooseAdapter.ItemClickListener, IUpdateDevImageCallBack,
         EvaluationChooseAdapter.EvaluationChooseAdapterListener, bqbdqdd.pdqppqb, ppbdppp, ddbbbbq.bqqppqq,
         OnBleDpsReceiveListener, bqpqpqb.pdqppqb, OnApplyWindowInsetsListener, CheckBoxWithAnim.OnCheckedChangeListener,
-        IUrlResponse, OnTextItemClickListener, IOperator, DialogBleTip.OnPermissionItemClick,
+        IUrlResponse, OnTextItemClickListener, IOperator<RecyclerView.ViewHolder>, DialogBleTip.OnPermissionItemClick,
         DeviceNotFoundFragment.DeviceStateClick, ChooseConfigGatewayAdatper.OnItemClickListener,
         VideoDownLoadManager.VideoCallBackListener, WiFiBroadcastReceiver.INetConnectResultCallback, IWifiScanResult,
         ManageAccessorAdaptor.OnItemDeleteClickListener, LimitTimeCallBack, PagerTab.OnItemTabClickListener,
@@ -218,7 +218,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
                 CustomCameraView.a((CustomCameraView) this.obj);
                 return;
             default:
-                BlueScanNotFindTipFragment.j((BlueScanNotFindTipFragment) this.obj);
+                BlueScanNotFindTipFragment.showHelpPage((BlueScanNotFindTipFragment) this.obj);
                 return;
         }
     }
@@ -537,16 +537,16 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         // another type throws ClassCastException.
         switch (this.kind){
             case 20:
-                AutoScanBleSearchErrorUIDelegate.a((AutoScanBleSearchErrorUIDelegate) this.obj, (BleSearchFailureViewHolder) viewHolder);
+                ((IOperator) ((AutoScanBleSearchErrorUIDelegate) this.obj).generateOperator()).listenerBind((BleSearchFailureViewHolder) viewHolder);
                 break;
             case 21:
-                AutoScanDevListUIDelegate.b((AutoScanDevListUIDelegate) this.obj, (AutoScanDevResultViewHolder) viewHolder);
+                ((IOperator) ((AutoScanDevListUIDelegate) this.obj).generateOperator()).listenerBind((AutoScanDevResultViewHolder) viewHolder);
                 break;
             case 22:
-                AutoScanFailureUIDelegate.a((AutoScanFailureUIDelegate) this.obj, (AutoScanFailureViewHolder) viewHolder);
+                ((IOperator) ((AutoScanFailureUIDelegate) this.obj).generateOperator()).listenerBind((AutoScanFailureViewHolder) viewHolder);
                 break;
             default:
-                AutoScanSearchingTitleUIDelegate.b((AutoScanSearchingTitleUIDelegate) this.obj, (SearchingTitleViewHolder) viewHolder);
+                ((IOperator) ((AutoScanSearchingTitleUIDelegate) this.obj).generateOperator()).listenerBind((SearchingTitleViewHolder) viewHolder);
                 break;
         }
     }
@@ -590,7 +590,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        return ThingDeviceDiscoverActivity.C((ThingDeviceDiscoverActivity) this.obj, view, windowInsetsCompat);
+        return ((ThingDeviceDiscoverActivity) this.obj).applyNavigationInsets(view, windowInsetsCompat);
     }
 
     @Override
@@ -668,7 +668,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final void onItemClick(Object item) {
-        AutoScanFragment.k((AutoScanFragment) this.obj, (TextBean) item);
+        ((AutoScanFragment) this.obj).onStatusTextClicked((TextBean) item);
     }
 
     @Override
@@ -700,7 +700,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final void onResponse(String code, String message, String data) {
-        AutoScanActionDispatcher.a((AutoScanActionDispatcher) this.obj, code, message, data);
+        ((AutoScanActionDispatcher) this.obj).showSearchHelpResult(code, message, data);
     }
 
     @Override

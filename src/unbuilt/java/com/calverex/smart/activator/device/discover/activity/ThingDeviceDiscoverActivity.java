@@ -83,7 +83,7 @@ public class ThingDeviceDiscoverActivity extends DiscoverDeviceActivity {
         HardwareModuleStateManager.initializeAndStart(this);
     }
 
-    private WindowInsetsCompat applyNavigationInsets (View v, WindowInsetsCompat insets) {
+    public WindowInsetsCompat applyNavigationInsets (View v, WindowInsetsCompat insets) {
         Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         // Example: bottom 48, top 0 gives a 48 px lift. A result of zero or less leaves any
         // earlier offset in place.

@@ -70,14 +70,14 @@ class MqttProvider : IThingHomeStatusListener {
     fun registerMqttDeviceAdd(listener: MqttDeviceAddListener) {
         logi(" ------ registerMqttDeviceAdd -----", TAG)
         mListener = listener
-        SDKOperateManager.registerRelationDeviceStatusChangeListener(listener = this)
+        SDKOperateManager.registerRelationDeviceStatusChangeListener(callBack = this)
     }
 
     /**
      * mListener is kept after unregistering.
      */
     fun unregisterMqttDeviceAdd() {
-        SDKOperateManager.unregisterRelationDeviceStatusChangeListener(listener = this)
+        SDKOperateManager.unregisterRelationDeviceStatusChangeListener(callBack = this)
     }
 
     companion object {

@@ -572,7 +572,7 @@ class SearchActiveViewModel(application: Application) :
                                             id = displayActiveBean.uniqueId
                                             mode = builder.activeModel
                                             errCode = "device_double_scan_check_failure"
-                                            canRetry = false
+                                            isCanRetry = false
                                         }
                                     )
                                 }

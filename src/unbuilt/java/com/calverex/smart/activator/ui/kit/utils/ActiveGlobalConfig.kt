@@ -34,7 +34,7 @@ fun getWifiGuideContent(): SpannableString {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             // Uses the theme M4 color with no underline, so the link is marked by color only.
-            ds.color = ThingTheme.getM4()
+            ds.color = ThingTheme.m4
             ds.isUnderlineText = false
         }
     }, index, spannableString.length - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)

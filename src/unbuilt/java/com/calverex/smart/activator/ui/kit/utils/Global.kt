@@ -63,8 +63,8 @@ fun getApPrefixMatchList(
     }.map { item ->
         ThingActiveWifiInfoBean(
             ssid = item.ssid,
-            pwd = if (item.isNeedPwd) 1 else 0,
-            signal = item.signalStrengthLevel
+            sec = if (item.isNeedPwd) 1 else 0,
+            signalStrengthLevel = item.signalStrengthLevel
         )
     }.toList()
 

@@ -38,7 +38,7 @@ class AutoScanActionDispatcher(val activity: Activity) {
         get() = mActivityHolder.value
 
 
-    private fun showSearchHelpResult(
+    fun showSearchHelpResult(
         successCode: String?,
         bizMsg: String?,
         target: String?,

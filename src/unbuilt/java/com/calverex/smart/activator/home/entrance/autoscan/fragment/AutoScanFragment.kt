@@ -277,7 +277,7 @@ class AutoScanFragment : BaseFragment() {
         }
     }
 
-    private fun onStatusTextClicked(data: TextBean) {
+    fun onStatusTextClicked(data: TextBean) {
         if (data !is StatusTextBean) {
             return
         }

@@ -58,7 +58,7 @@ class ProductMoreInfoGetter {
         ThingActivatorCoreKit.getCommonBizOpt().getDeviceSuccessMoreInfo(
             bean.productId,
             needUseNetApi,
-            object : Business.ResultListener<SuccessDeviceMoreInfoBean>() {
+            object : Business.ResultListener<SuccessDeviceMoreInfoBean> {
                 override fun onFailure(
                     bizResponse: BusinessResponse?,
                     bean: SuccessDeviceMoreInfoBean?,
@@ -166,11 +166,11 @@ class ProductMoreInfoGetter {
                     // uses a fixed 604 instead.
                     RouterOperator.openAssistGuidePage(
                         context,
-                        guideTitle = it.guideTitle,
-                        guidePreStep = successDeviceMoreInfoBean.guidePreStep,
-                        guideNextStep = successDeviceMoreInfoBean.guideNextStep,
-                        guideConfirm = successDeviceMoreInfoBean.guideConfirm,
-                        guideSteps = it.guideList,
+                        firstTitleTag = it.guideTitle,
+                        preBtnText = successDeviceMoreInfoBean.guidePreStep,
+                        nextBtnText = successDeviceMoreInfoBean.guideNextStep,
+                        confirmBtnText = successDeviceMoreInfoBean.guideConfirm,
+                        guideList = it.guideList,
                         requestCode = currentDeviceMode
                     )
                 }
@@ -190,11 +190,11 @@ class ProductMoreInfoGetter {
                 successDeviceMoreInfoBean.moreConfigGuide.let {
                     RouterOperator.openAssistGuidePage(
                         context,
-                        guideTitle = it.guideTitle,
-                        guidePreStep = successDeviceMoreInfoBean.guidePreStep,
-                        guideNextStep = successDeviceMoreInfoBean.guideNextStep,
-                        guideConfirm = successDeviceMoreInfoBean.guideConfirm,
-                        guideSteps = it.guideList,
+                        firstTitleTag = it.guideTitle,
+                        preBtnText = successDeviceMoreInfoBean.guidePreStep,
+                        nextBtnText = successDeviceMoreInfoBean.guideNextStep,
+                        confirmBtnText = successDeviceMoreInfoBean.guideConfirm,
+                        guideList = it.guideList,
                         requestCode = 604
                     )
                 }
