@@ -61,6 +61,7 @@ public final class ThingHomePlugins {
 
     public static final class DevicePlugin implements IThingDevicePlugin, IThingDeviceListManager, IThingDevListCacheManager {
         static final String API_PRODUCT_PANEL = "thing.m.product.panel.get";
+        static final String API_DEVICE_GET = "thing.m.device.get";
         /** Panel info by product id, as fetched or put. */
         private final Map<String, ProductPanelInfoBean> mPanelInfos = new ConcurrentHashMap<>();
 
@@ -82,6 +83,25 @@ public final class ThingHomePlugins {
         @Override
         public DeviceBean getDev(String devId) {
             return ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        }
+
+        @Override
+        public void queryDev(String devId, final IThingDataCallback<DeviceBean> callback) {
+            ThingApiParams params = new ThingApiParams(API_DEVICE_GET, "1.0");
+            params.setSessionRequire(true);
+            params.putPostData("devId", devId);
+            new Business().asyncRequest(params, DeviceBean.class, new Business.ResultListener<DeviceBean>() {
+                @Override
+                public void onFailure(BusinessResponse bizResponse, DeviceBean bizResult, String apiName) {
+                    if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse bizResponse, DeviceBean device, String apiName) {
+                    if (device != null) ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).putDevice(device);
+                    if (callback != null) callback.onSuccess(device);
+                }
+            });
         }
 
         @Override

@@ -1,5 +1,9 @@
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.sdk.api.bluemesh.IBlueMeshManager;
+import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
+
 import com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice;
 import com.calverex.smart.interior.api.IThingBlueMeshPlugin;
 import com.calverex.smart.interior.api.IThingGroupPlugin;
@@ -59,6 +63,24 @@ public final class ThingMeshPlugins {
         @Override
         public IThingBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
             return new UnreachableMesh(meshId);
+        }
+
+        /** The home's classic mesh networks as the SDK's home data holds them. */
+        @Override
+        public IBlueMeshManager getMeshInstance() {
+            return (homeId, callback) -> {
+                HomeBean home = ThingHomeSdk.getDataInstance().getHomeBean(homeId);
+                if (home == null) {
+                    callback.onError("HOME_NOT_EXIST", "home " + homeId + " is not known");
+                    return;
+                }
+                callback.onSuccess(home.getMeshList() == null ? new ArrayList<>() : new ArrayList<>(home.getMeshList()));
+            };
+        }
+
+        @Override
+        public ISigMeshManager getSigMeshInstance() {
+            return ThingHomeSdk.getSigMeshInstance();
         }
     }
 

@@ -1,8 +1,11 @@
 package com.calverex.smart.home.sdk;
 
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.sdk.api.bluemesh.IRequestSigMeshListCallback;
 import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 import com.calverex.smart.sdk.bean.SigMeshBean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,5 +30,17 @@ class ThingSigMeshManager implements ISigMeshManager {
                 meshes.put(bean.getMeshId(), bean);
             }
         }
+    }
+
+    /** The home's SIG mesh networks as the SDK's home data holds them; an unknown home is an error. */
+    @Override
+    public void requestSigMeshList(long homeId, IRequestSigMeshListCallback callback) {
+        HomeBean home = ThingHomeSdk.getDataInstance().getHomeBean(homeId);
+        if (home == null) {
+            callback.onError("HOME_NOT_EXIST", "home " + homeId + " is not known");
+            return;
+        }
+        ArrayList<SigMeshBean> list = home.getSigMeshList() == null ? new ArrayList<>() : new ArrayList<>(home.getSigMeshList());
+        callback.onSuccess(list);
     }
 }

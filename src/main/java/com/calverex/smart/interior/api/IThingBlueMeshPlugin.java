@@ -1,6 +1,8 @@
 package com.calverex.smart.interior.api;
 
 import com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice;
+import com.calverex.smart.sdk.api.bluemesh.IBlueMeshManager;
+import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 
 /** The SDK's Bluetooth mesh plugin: the classic and SIG mesh networks by mesh id. */
 public interface IThingBlueMeshPlugin {
@@ -8,4 +10,10 @@ public interface IThingBlueMeshPlugin {
     IThingBlueMeshDevice newBlueMeshDeviceInstance(String meshId);
 
     IThingBlueMeshDevice newSigMeshDeviceInstance(String meshId);
+
+    /** The homes' classic mesh networks. */
+    IBlueMeshManager getMeshInstance();
+
+    /** The homes' SIG mesh networks. */
+    ISigMeshManager getSigMeshInstance();
 }

@@ -9,6 +9,9 @@ import java.util.List;
 public interface IThingDeviceListManager {
     DeviceBean getDev(String devId);
 
+    /** Fetches the device from the cloud (and keeps it in the SDK's data). */
+    void queryDev(String devId, IThingDataCallback<DeviceBean> callback);
+
     DeviceBean getSubDeviceBeanByNodeId(String parentDevId, String nodeId);
 
     List<DeviceBean> getSubDevList(String parentDevId);

@@ -23,6 +23,25 @@ public class HomeBean implements java.io.Serializable {
     private java.util.List<RoomBean> rooms;
     private java.util.List<DeviceBean> deviceList;
     private java.util.List<GroupBean> groupList;
+    /** The home's classic Bluetooth mesh and SIG mesh networks. */
+    private java.util.List<com.calverex.smart.sdk.bean.BlueMeshBean> meshList = new java.util.ArrayList<>();
+    private java.util.List<com.calverex.smart.sdk.bean.SigMeshBean> sigMeshList = new java.util.ArrayList<>();
+
+    public java.util.List<com.calverex.smart.sdk.bean.BlueMeshBean> getMeshList() {
+        return meshList;
+    }
+
+    public void setMeshList(java.util.List<com.calverex.smart.sdk.bean.BlueMeshBean> meshList) {
+        this.meshList = meshList;
+    }
+
+    public java.util.List<com.calverex.smart.sdk.bean.SigMeshBean> getSigMeshList() {
+        return sigMeshList;
+    }
+
+    public void setSigMeshList(java.util.List<com.calverex.smart.sdk.bean.SigMeshBean> sigMeshList) {
+        this.sigMeshList = sigMeshList;
+    }
 
     public long getHomeId() {
         return homeId;

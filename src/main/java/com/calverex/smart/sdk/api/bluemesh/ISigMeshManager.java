@@ -11,4 +11,7 @@ public interface ISigMeshManager {
 
     /** Replaces the known networks with these. */
     void updateSigMesh(List<SigMeshBean> sigMeshBeans);
+
+    /** The home's SIG mesh networks. */
+    void requestSigMeshList(long homeId, IRequestSigMeshListCallback callback);
 }

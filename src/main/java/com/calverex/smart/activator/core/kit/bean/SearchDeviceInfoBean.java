@@ -23,6 +23,26 @@ public class SearchDeviceInfoBean {
      */
     private LightningSearchBean lightningSearchBean;
 
+    private int deviceType;
+
+    private boolean isSigMesh;
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public boolean isSigMesh() {
+        return isSigMesh;
+    }
+
+    public void setSigMesh(boolean sigMesh) {
+        isSigMesh = sigMesh;
+    }
+
     /**
      * hgwBean and lightningSearchBean appear through their own toString output, and print null
      * when unset.

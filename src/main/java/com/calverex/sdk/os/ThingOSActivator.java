@@ -1,0 +1,12 @@
+package com.calverex.sdk.os;
+
+import com.calverex.smart.home.sdk.ThingPairingSdk;
+import com.calverex.smart.sdk.api.IThingDeviceActivator;
+
+/** The pairing side of the SDK: multi-mode, Bluetooth and batch pairing. */
+public class ThingOSActivator {
+
+    public static IThingDeviceActivator activator() {
+        return ThingPairingSdk.getDeviceActivator();
+    }
+}

@@ -1,0 +1,20 @@
+package com.calverex.smart.android.ble;
+
+import com.calverex.smart.android.ble.api.BluetoothBondStateBean;
+import com.calverex.smart.android.ble.api.WiFiInfo;
+import com.calverex.smart.android.ble.bean.QueryWifiSetting;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+
+import java.util.List;
+
+/** The SDK's Bluetooth device manager: talks to paired and found Bluetooth devices. */
+public interface IThingBleManager {
+    /** Asks a device found in a scan (by uuid) for the Wi-Fi networks it hears. */
+    void queryWifiListForDeviceScan(QueryWifiSetting setting, IThingResultCallback<List<WiFiInfo>> callback);
+
+    /** Stops the Bluetooth pairing of the device with this uuid. */
+    void stopBleConfig(String uuid);
+
+    /** The classic-Bluetooth (audio) bond state of a paired device. */
+    void getBluetoothState(String devId, IThingResultCallback<BluetoothBondStateBean> callback);
+}

@@ -1,0 +1,24 @@
+package com.calverex.smart.android.ble.api;
+
+/** A Wi-Fi network a device heard: its name, signal strength and security. */
+public class WiFiInfo {
+    private String ssid;
+    private int rssi;
+    private String sec;
+
+    public WiFiInfo() {
+    }
+
+    public WiFiInfo(String ssid, int rssi, String sec) {
+        this.ssid = ssid;
+        this.rssi = rssi;
+        this.sec = sec;
+    }
+
+    public String getSsid() { return ssid; }
+    public void setSsid(String ssid) { this.ssid = ssid; }
+    public int getRssi() { return rssi; }
+    public void setRssi(int rssi) { this.rssi = rssi; }
+    public String getSec() { return sec; }
+    public void setSec(String sec) { this.sec = sec; }
+}

@@ -1,0 +1,599 @@
+// Stand-in for the pairing side of the device SDK: the pairing cloud (tokens, security settings,
+// cloud binding with a PIN) and the devices themselves (Wi-Fi, AP, QR, gateway, Bluetooth, mesh,
+// Matter-free pairing runs, LE scans and bonds). No device and no pairing cloud can be reached from
+// this build: token and cloud requests answer with a failure, every pairing run that is started
+// reports that no device answered, scans hear nothing, and no home device can search for others.
+package com.calverex.smart.home.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calverex.smart.android.ble.IThingBleManager;
+import com.calverex.smart.android.ble.IThingBleOperator;
+import com.calverex.smart.android.ble.api.ActivateBLEDeviceListener;
+import com.calverex.smart.android.ble.api.BleScanResponse;
+import com.calverex.smart.android.ble.api.BluetoothBondStateBean;
+import com.calverex.smart.android.ble.api.LeScanSetting;
+import com.calverex.smart.android.ble.api.ScanDeviceBean;
+import com.calverex.smart.android.ble.api.WiFiInfo;
+import com.calverex.smart.android.ble.bean.BatchBeaconActivatorBean;
+import com.calverex.smart.android.ble.bean.QueryWifiSetting;
+import com.calverex.smart.android.blemesh.api.IThingBlueMeshActivatorListener;
+import com.calverex.smart.android.blemesh.bean.SearchDeviceBean;
+import com.calverex.smart.android.blemesh.builder.ThingBlueMeshActivatorBuilder;
+import com.calverex.smart.android.blemesh.builder.ThingSigMeshActivatorBuilder;
+import com.calverex.smart.home.sdk.api.IGwSearchListener;
+import com.calverex.smart.home.sdk.api.IThingActivatorInstance;
+import com.calverex.smart.home.sdk.api.IThingGwActivator;
+import com.calverex.smart.home.sdk.api.IThingGwSearcher;
+import com.calverex.smart.home.sdk.api.IThingLightningActivator;
+import com.calverex.smart.home.sdk.api.IThingLightningDeviceSearchListener;
+import com.calverex.smart.home.sdk.bean.ApHandlerBean;
+import com.calverex.smart.home.sdk.bean.LightningSearchBean;
+import com.calverex.smart.home.sdk.bean.WiFiInfoBean;
+import com.calverex.smart.home.sdk.builder.ActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingAutoConfigActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingGwActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingGwSubDevActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingLightningDevActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingQRCodeActivatorBuilder;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.interior.api.IThingBlePlugin;
+import com.calverex.smart.sdk.api.IBleActivatorListener;
+import com.calverex.smart.sdk.api.IMultiModeActivatorListener;
+import com.calverex.smart.sdk.api.IMultiModeParallelActivator;
+import com.calverex.smart.sdk.api.IMultiModeParallelExtListener;
+import com.calverex.smart.sdk.api.IMultiModeParallelListener;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingActivator;
+import com.calverex.smart.sdk.api.IThingActivatorGetToken;
+import com.calverex.smart.sdk.api.IThingBleActivator;
+import com.calverex.smart.sdk.api.IThingCameraDevActivator;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.api.IThingDeviceActivator;
+import com.calverex.smart.sdk.api.IThingMultiModeActivator;
+import com.calverex.smart.sdk.api.IThingSmartActivatorListener;
+import com.calverex.smart.sdk.api.IThingSmartCameraActivatorListener;
+import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshActivator;
+import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshClient;
+import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshConfig;
+import com.calverex.smart.sdk.bean.BleActivatorBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.MultiModeActivatorBean;
+import com.calverex.smart.sdk.bean.MultiModeActivatorConfig;
+import com.calverex.smart.sdk.bean.MultiModeQueryBuilder;
+import com.calverex.smart.sdk.bean.ResumeActivatorBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class ThingPairingSdk {
+    /** Error a pairing run reports: no device answered. */
+    public static final String CODE_DEVICE_UNREACHABLE = "DEVICE_UNREACHABLE";
+    public static final int INT_CODE_DEVICE_UNREACHABLE = -10002;
+    public static final String MSG_DEVICE_UNREACHABLE = "no device can be reached for pairing";
+    /** Error a request to the pairing cloud gets. */
+    public static final String CODE_CLOUD_UNREACHABLE = "PAIRING_CLOUD_UNREACHABLE";
+    public static final String MSG_CLOUD_UNREACHABLE = "the pairing cloud can't be reached";
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ThingPairingSdk() {
+    }
+
+    private static void post(Runnable r) {
+        MAIN.post(r);
+    }
+
+    public static IThingActivatorInstance getActivatorInstance() {
+        return ACTIVATOR_INSTANCE;
+    }
+
+    public static IThingDeviceActivator getDeviceActivator() {
+        return DEVICE_ACTIVATOR;
+    }
+
+    public static IThingBlueMeshConfig getBlueMeshConfig() {
+        return BLUE_MESH_CONFIG;
+    }
+
+    public static IThingBlueMeshClient getSigMeshClient() {
+        return SIG_MESH_CLIENT;
+    }
+
+    public static IThingBlueMeshClient getBlueMeshClient() {
+        return BLUE_MESH_CLIENT;
+    }
+
+    /** A Wi-Fi, AP, QR, gateway or sub-device pairing run: once started, it reports that no device answered. */
+    static final class UnreachableRun implements IThingActivator {
+        private final IThingSmartActivatorListener listener;
+        private boolean running;
+
+        UnreachableRun(IThingSmartActivatorListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void start() {
+            running = true;
+            post(() -> {
+                if (running && listener != null) {
+                    running = false;
+                    listener.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                }
+            });
+        }
+
+        @Override
+        public void stop() {
+            running = false;
+        }
+
+        @Override
+        public void onDestroy() {
+            running = false;
+        }
+
+        @Override
+        public void queryWifiList(ApHandlerBean bean, IThingResultCallback<List<WiFiInfoBean>> callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        @Override
+        public void resumeAPConfigWifi(ApHandlerBean bean) {
+            start();
+        }
+    }
+
+    private static final IThingActivatorInstance ACTIVATOR_INSTANCE = new IThingActivatorInstance() {
+        @Override
+        public void getActivatorToken(long homeId, IThingActivatorGetToken callback) {
+            post(() -> callback.onFailure(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE));
+        }
+
+        @Override
+        public void getActivatorToken(long homeId, String productId, IThingActivatorGetToken callback) {
+            post(() -> callback.onFailure(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE));
+        }
+
+        @Override
+        public void getDeviceSecurityConfigs(IThingDataCallback<String> callback) {
+            post(() -> callback.onError(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE));
+        }
+
+        @Override
+        public void deviceCloudActivateWithPin(String uuid, String groupType, long homeId, String timeZoneOffset,
+                                               String timeZoneId, String pin, String spotName,
+                                               IThingResultCallback<DeviceBean> callback) {
+            post(() -> callback.onError(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE));
+        }
+
+        @Override
+        public List<String> getSupportLightningActiveDevices(long homeId) {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public IThingActivator newActivator(ActivatorBuilder builder) {
+            return new UnreachableRun(builder.getListener());
+        }
+
+        @Override
+        public IThingActivator newMultiActivator(ActivatorBuilder builder) {
+            return new UnreachableRun(builder.getListener());
+        }
+
+        @Override
+        public IThingActivator newEZWifiConfigDevActivator(ActivatorBuilder builder) {
+            return new UnreachableRun(builder.getListener());
+        }
+
+        @Override
+        public IThingActivator newGwActivator(ThingGwActivatorBuilder builder) {
+            return new UnreachableRun(builder.getListener());
+        }
+
+        @Override
+        public IThingActivator newQRCodeDevActivator(ThingQRCodeActivatorBuilder builder) {
+            return new UnreachableRun(builder.getListener());
+        }
+
+        @Override
+        public IThingActivator newAutoConfigDevActivator(ThingAutoConfigActivatorBuilder builder) {
+            return new UnreachableRun(builder.getListener());
+        }
+
+        @Override
+        public IThingActivator newGatewayRouterDevActivator(ThingAutoConfigActivatorBuilder builder) {
+            return new UnreachableRun(builder.getListener());
+        }
+
+        @Override
+        public IThingCameraDevActivator newCameraDevActivator(ThingCameraActivatorBuilder builder) {
+            final IThingSmartCameraActivatorListener listener = builder.getListener();
+            return new IThingCameraDevActivator() {
+                private boolean running;
+
+                /** The QR code only carries the Wi-Fi and token; without a token from the pairing cloud there is none to make. */
+                @Override
+                public void createQRCode() {
+                    post(() -> {
+                        if (listener != null) listener.onError(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE);
+                    });
+                }
+
+                @Override
+                public void start() {
+                    running = true;
+                    post(() -> {
+                        if (running && listener != null) {
+                            running = false;
+                            listener.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                        }
+                    });
+                }
+
+                @Override
+                public void stop() {
+                    running = false;
+                }
+
+                @Override
+                public void onDestroy() {
+                    running = false;
+                }
+            };
+        }
+
+        @Override
+        public IThingGwActivator newThingGwActivator() {
+            return new IThingGwActivator() {
+                @Override
+                public IThingGwSearcher newSearcher() {
+                    return new IThingGwSearcher() {
+                        private IGwSearchListener listener;
+
+                        /** No gateway answers on this network, so the listener hears nothing. */
+                        @Override
+                        public void registerGwSearchListener(IGwSearchListener listener) {
+                            this.listener = listener;
+                        }
+
+                        @Override
+                        public void unRegisterGwSearchListener() {
+                            listener = null;
+                        }
+                    };
+                }
+
+                @Override
+                public IThingActivator newSubDevActivator(ThingGwSubDevActivatorBuilder builder) {
+                    return new UnreachableRun(builder.getListener());
+                }
+            };
+        }
+
+        @Override
+        public IThingLightningActivator newLightningActivator() {
+            return new IThingLightningActivator() {
+                private boolean searching;
+                private boolean activating;
+
+                /** No home device can search, so the search starts and ends with nothing found. */
+                @Override
+                public void startSearch(List<String> gwIds, long searchTimeout, long deviceTimeout,
+                                        IThingLightningDeviceSearchListener listener) {
+                    searching = true;
+                    post(() -> {
+                        if (!searching) return;
+                        searching = false;
+                        listener.onStart();
+                        listener.onFinish();
+                    });
+                }
+
+                @Override
+                public void stopSearch() {
+                    searching = false;
+                }
+
+                @Override
+                public void startActive(ThingLightningDevActivatorBuilder builder) {
+                    activating = true;
+                    post(() -> {
+                        if (activating && builder.getListener() != null) {
+                            activating = false;
+                            builder.getListener().onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                        }
+                    });
+                }
+
+                @Override
+                public void stopActive() {
+                    activating = false;
+                }
+
+                @Override
+                public void cancel(List<LightningSearchBean> lightningSearchBeans) {
+                }
+            };
+        }
+    };
+
+    private static final IThingMultiModeActivator MULTI_MODE = new IThingMultiModeActivator() {
+        private final List<String> running = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
+            final String uuid = bean.uuid;
+            running.add(uuid);
+            post(() -> {
+                if (running.remove(uuid)) {
+                    listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
+                }
+            });
+        }
+
+        @Override
+        public void stopActivator(String uuid) {
+            running.remove(uuid);
+        }
+
+        /** Nothing is ever paused, so there is nothing to resume. */
+        @Override
+        public boolean resumeActivator(ResumeActivatorBean bean) {
+            return false;
+        }
+
+        @Override
+        public void queryDeviceConfigState(MultiModeQueryBuilder builder, IThingResultCallback<List<WiFiInfo>> callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        @Override
+        public void changeZigBeeSubToOldModel(MultiModeActivatorBean bean, IResultCallback callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        @Override
+        public void startWifiEnable(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
+            post(() -> listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null));
+        }
+    };
+
+    private static final IThingBleActivator BLE = new IThingBleActivator() {
+        private final List<String> running = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public void startActivator(BleActivatorBean bean, IBleActivatorListener listener) {
+            final String uuid = bean.uuid;
+            running.add(uuid);
+            post(() -> {
+                if (running.remove(uuid)) {
+                    listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
+                }
+            });
+        }
+
+        @Override
+        public void stopActivator(String uuid) {
+            running.remove(uuid);
+        }
+
+        @Override
+        public void startBeaconActivator(BatchBeaconActivatorBean bean, ActivateBLEDeviceListener listener) {
+            post(() -> {
+                for (ScanDeviceBean device : bean.getScanDeviceList()) {
+                    listener.onActivateFail(device.getUuid(), CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                }
+                listener.onFinish();
+            });
+        }
+    };
+
+    /** Several multi-mode devices paired side by side: each appended device reports that it did not answer. */
+    static final class ParallelRun implements IMultiModeParallelActivator {
+        private final List<ScanDeviceBean> devices = new ArrayList<>();
+        private final List<IMultiModeParallelListener> listeners = new ArrayList<>();
+        private final List<IMultiModeParallelExtListener> extListeners = new ArrayList<>();
+        private boolean running;
+
+        @Override
+        public void config(MultiModeActivatorConfig config) {
+        }
+
+        @Override
+        public void appendDevice(ScanDeviceBean scanDeviceBean) {
+            if (scanDeviceBean == null) return;
+            devices.add(scanDeviceBean);
+            if (running) fail(scanDeviceBean);
+        }
+
+        @Override
+        public void removeDevice(String uuid) {
+            for (int i = devices.size() - 1; i >= 0; i--) {
+                if (uuid != null && uuid.equals(devices.get(i).getUuid())) devices.remove(i);
+            }
+        }
+
+        @Override
+        public void addMultiModeParallelListener(IMultiModeParallelListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void addMultiModeParallelListener(IMultiModeParallelExtListener listener) {
+            extListeners.add(listener);
+        }
+
+        @Override
+        public void startConfigWifi() {
+            running = true;
+            for (ScanDeviceBean device : new ArrayList<>(devices)) fail(device);
+        }
+
+        private void fail(ScanDeviceBean device) {
+            post(() -> {
+                if (!running || !devices.remove(device)) return;
+                String uuid = device.getUuid();
+                for (IMultiModeParallelListener l : listeners) l.onStartConfig(uuid);
+                for (IMultiModeParallelExtListener l : extListeners) l.onStartConfig(uuid);
+                for (IMultiModeParallelListener l : listeners) l.onError(uuid, CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                for (IMultiModeParallelExtListener l : extListeners) l.onError(uuid, CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
+            });
+        }
+
+        @Override
+        public void stopConfigWifi() {
+            running = false;
+            devices.clear();
+            listeners.clear();
+            extListeners.clear();
+        }
+    }
+
+    private static final IThingDeviceActivator DEVICE_ACTIVATOR = new IThingDeviceActivator() {
+        @Override
+        public IThingMultiModeActivator newMultiModeActivator() {
+            return MULTI_MODE;
+        }
+
+        @Override
+        public IThingBleActivator newBleActivator() {
+            return BLE;
+        }
+
+        @Override
+        public IMultiModeParallelActivator newMultiModeParallelActivator() {
+            return new ParallelRun();
+        }
+    };
+
+    /** A mesh pairing run: every device it was given reports that it did not answer, then the run ends. */
+    static final class MeshRun implements IThingBlueMeshActivator {
+        private final List<SearchDeviceBean> devices = new ArrayList<>();
+        private final IThingBlueMeshActivatorListener listener;
+        private boolean running;
+
+        MeshRun(List<SearchDeviceBean> devices, IThingBlueMeshActivatorListener listener) {
+            if (devices != null) this.devices.addAll(devices);
+            this.listener = listener;
+        }
+
+        @Override
+        public void startActivator() {
+            running = true;
+            post(this::failAll);
+        }
+
+        private void failAll() {
+            if (!running || listener == null) return;
+            running = false;
+            for (SearchDeviceBean device : devices) {
+                listener.onError(device == null ? "" : device.getMacAdress(), CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+            }
+            devices.clear();
+            listener.onFinish();
+        }
+
+        @Override
+        public void stopActivator() {
+            running = false;
+        }
+
+        @Override
+        public void append(List<SearchDeviceBean> searchDeviceBeans) {
+            if (searchDeviceBeans != null) devices.addAll(searchDeviceBeans);
+        }
+    }
+
+    private static final IThingBlueMeshConfig BLUE_MESH_CONFIG = new IThingBlueMeshConfig() {
+        @Override
+        public IThingBlueMeshActivator newActivator(ThingBlueMeshActivatorBuilder builder) {
+            return new MeshRun(builder.getSearchDeviceBeans(), builder.getThingBlueMeshActivatorListener());
+        }
+
+        @Override
+        public IThingBlueMeshActivator newWifiActivator(ThingBlueMeshActivatorBuilder builder) {
+            return new MeshRun(builder.getSearchDeviceBeans(), builder.getThingBlueMeshActivatorListener());
+        }
+
+        @Override
+        public IThingBlueMeshActivator newSigActivator(ThingSigMeshActivatorBuilder builder) {
+            return new MeshRun(builder.getSearchDeviceBeans(), builder.getThingBlueMeshActivatorListener());
+        }
+    };
+
+    /** A connection to a mesh: none can be made here, so it is only remembered which mesh was asked for. */
+    static final class MeshClient implements IThingBlueMeshClient {
+        private String meshId;
+
+        @Override
+        public void startClient(String meshId) {
+            this.meshId = meshId;
+        }
+
+        @Override
+        public void stopClient() {
+            meshId = null;
+        }
+    }
+
+    private static final IThingBlueMeshClient SIG_MESH_CLIENT = new MeshClient();
+    private static final IThingBlueMeshClient BLUE_MESH_CLIENT = new MeshClient();
+
+    /** The Bluetooth plugin: the radio hears no device and no paired device answers. */
+    public static final class BlePlugin implements IThingBlePlugin, IThingBleManager, IThingBleOperator {
+        private BleScanResponse scanResponse;
+
+        @Override
+        public IThingBleManager getThingBleManager() {
+            return this;
+        }
+
+        @Override
+        public IThingBleOperator getThingBleOperator() {
+            return this;
+        }
+
+        @Override
+        public void queryWifiListForDeviceScan(QueryWifiSetting setting, IThingResultCallback<List<WiFiInfo>> callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        @Override
+        public void stopBleConfig(String uuid) {
+            BLE.stopActivator(uuid);
+            MULTI_MODE.stopActivator(uuid);
+        }
+
+        @Override
+        public void getBluetoothState(String devId, IThingResultCallback<BluetoothBondStateBean> callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        /** The scan runs, but no device is heard. */
+        @Override
+        public void startLeScan(LeScanSetting setting, BleScanResponse response) {
+            scanResponse = response;
+        }
+
+        @Override
+        public void stopLeScan() {
+            scanResponse = null;
+        }
+
+        @Override
+        public void createBond(String address, IResultCallback callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        @Override
+        public void removeBond(String mac, IResultCallback callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+    }
+}
