@@ -54,6 +54,8 @@ public class SmartCloudStandIn {
     /** domains: bizCode -> {key -> url} */
     private final JSONObject mDomains = new JSONObject();
     private final JSONObject mCommonConfig = new JSONObject();
+    /** The user's push settings: all pushes on or off, each kind on or off, minutes before an alarm repeats. */
+    private final JSONObject mPush = JSON.parseObject("{\"open\":true,\"types\":{},\"nonRepeat\":{},\"tokens\":[]}");
     private final JSONObject mMessageNew = JSON.parseObject("{\"alarm\":false,\"family\":false,\"notification\":false}");
     /** files uploaded: cloud key -> content */
     private final Map<String, byte[]> mFiles = new ConcurrentHashMap<>();
@@ -108,6 +110,7 @@ public class SmartCloudStandIn {
         offlineReminderApis();
         homeManagement();
         groupApis();
+        pushApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));
             long roomId = data.getLongValue("roomId");
@@ -656,6 +659,72 @@ public class SmartCloudStandIn {
             }
             return dps;
         });
+        /* The device pages' common settings; this cloud has no guide pages to link. */
+        on("thing.m.device.common.config.get", data -> {
+            JSONObject config = new JSONObject();
+            config.put("ipcSwitch", false);
+            config.put("ipcThreshold", 0);
+            config.put("authGuideCategory", "");
+            config.put("authGuideUrl", "");
+            config.put("deviceGroupGuideUrl", "");
+            config.put("panelCommonConfig", "");
+            return config;
+        });
+        on("thing.m.group.add", data -> {
+            JSONObject home = home(data.getLongValue("homeId"));
+            long groupId = 1;
+            for (JSONObject h : mHomes.values()) {
+                JSONArray groups = h.getJSONArray("groupList");
+                for (int i = 0; groups != null && i < groups.size(); i++) {
+                    groupId = Math.max(groupId, groups.getJSONObject(i).getLongValue("id") + 1);
+                }
+            }
+            JSONObject group = new JSONObject();
+            group.put("id", groupId);
+            group.put("name", data.getString("name"));
+            group.put("productId", data.getString("productId"));
+            group.put("category", data.getString("category"));
+            group.put("groupType", data.getIntValue("groupType"));
+            group.put("devIds", new JSONArray());
+            JSONArray groups = home.getJSONArray("groupList");
+            if (groups == null) home.put("groupList", groups = new JSONArray());
+            groups.add(group);
+            return groupId;
+        });
+        on("thing.m.group.dev.add", data -> {
+            JSONObject group = group(data.getLongValue("groupId"));
+            String devId = data.getString("devId");
+            device(devId);
+            JSONArray devIds = group.getJSONArray("devIds");
+            if (devIds == null) group.put("devIds", devIds = new JSONArray());
+            if (!devIds.contains(devId)) devIds.add(devId);
+            return true;
+        });
+        on("thing.m.group.dev.remove", data -> {
+            JSONObject group = group(data.getLongValue("groupId"));
+            JSONArray devIds = group.getJSONArray("devIds");
+            if (devIds != null) devIds.remove(data.getString("devId"));
+            return true;
+        });
+        /* The lowest free local group address (0x8001 up, as 4 hex digits) among the mesh's groups. */
+        on("thing.m.device.ble.mesh.local.id.alloc", data -> {
+            String meshId = data.getString("meshId");
+            java.util.Set<String> used = new java.util.HashSet<>();
+            for (JSONObject h : mHomes.values()) {
+                JSONArray groups = h.getJSONArray("groupList");
+                for (int i = 0; groups != null && i < groups.size(); i++) {
+                    JSONObject g = groups.getJSONObject(i);
+                    if (meshId != null && meshId.equals(g.getString("meshId")) && g.getString("localId") != null) {
+                        used.add(g.getString("localId").toLowerCase());
+                    }
+                }
+            }
+            for (int id = 0x8001; id <= 0xFEFF; id++) {
+                String localId = String.format("%04x", id);
+                if (!used.contains(localId)) return localId;
+            }
+            throw new CloudError("NO_AVAILABLE_LOCAL_ID", "no free group address in mesh " + meshId);
+        });
         on("thing.m.group.dismiss", data -> {
             long groupId = data.getLongValue("groupId");
             group(groupId);
@@ -663,6 +732,38 @@ public class SmartCloudStandIn {
                 JSONArray groups = home.getJSONArray("groupList");
                 if (groups != null) groups.removeIf(g -> ((JSONObject) g).getLongValue("id") == groupId);
             }
+            return true;
+        });
+    }
+
+    /** Push settings: the phone's token, pushes on or off at all and per kind (a kind never set is on). */
+    private void pushApis() {
+        on("thing.m.push.device.register", data -> {
+            JSONObject token = new JSONObject();
+            token.put("deviceToken", data.getString("deviceToken"));
+            token.put("provider", data.getString("provider"));
+            mPush.getJSONArray("tokens").add(token);
+            return true;
+        });
+        on("thing.m.push.status.get", data -> {
+            JSONObject status = new JSONObject();
+            status.put("isPushEnable", mPush.getBooleanValue("open") ? "1" : "0");
+            return status;
+        });
+        on("thing.m.push.status.set", data -> {
+            mPush.put("open", data.getBooleanValue("open"));
+            return true;
+        });
+        on("thing.m.push.type.status.get", data -> {
+            Boolean open = mPush.getJSONObject("types").getBoolean(data.getString("type"));
+            return open == null || open;
+        });
+        on("thing.m.push.type.status.set", data -> {
+            mPush.getJSONObject("types").put(data.getString("type"), data.getBooleanValue("open"));
+            return true;
+        });
+        on("thing.m.push.type.nonrepeat.set", data -> {
+            mPush.getJSONObject("nonRepeat").put(data.getString("type"), data.getIntValue("minutes"));
             return true;
         });
     }

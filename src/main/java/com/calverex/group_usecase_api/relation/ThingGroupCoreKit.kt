@@ -1,6 +1,16 @@
 package com.calverex.group_usecase_api.relation
 
+import com.calverex.sdk.core.PluginManager
+import com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice
+import com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.home.sdk.bean.DeviceBizPropBean
+import com.calverex.smart.home.sdk.builder.GroupCreateBuilder
+import com.calverex.smart.home.sdk.callback.IThingResultCallback
+import com.calverex.smart.interior.api.IThingBlueMeshPlugin
+import com.calverex.smart.interior.api.IUserDomainPlugin
+import com.calverex.smart.android.user.api.IQurryDomainCallback
+import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.home.sdk.bean.RoomBean
 import com.calverex.smart.sdk.api.IResultCallback
 import com.calverex.smart.sdk.api.IThingGroup
@@ -101,5 +111,54 @@ object ThingGroupCoreKit {
                 done()
             }
         })
+    }
+
+    /** The business properties (beacon category and such) of the current home's devices that have them. */
+    @JvmStatic
+    fun getDeviceBizPropList(): List<DeviceBizPropBean> =
+        getHomeDeviceList().mapNotNull { device ->
+            device.deviceBizPropBean?.also { if (it.devId == null) it.devId = device.devId }
+        }
+
+    /** Makes a cloud group in the builder's home; the callback gets the new group's id. */
+    @JvmStatic
+    fun createCommonGroup(builder: GroupCreateBuilder, callback: IThingResultCallback<Long>) {
+        ThingHomeSdk.newHomeInstance(builder.homeId).createGroup(builder, callback)
+    }
+
+    /** The group as a group of its Bluetooth mesh (members written into the nodes). */
+    @JvmStatic
+    fun newBlueMeshGroupInstance(groupId: Long): IThingBlueMeshGroup? =
+        PluginManager.service(IThingBlueMeshPlugin::class.java)?.newBlueMeshGroupInstance(groupId)
+
+    /** The Bluetooth mesh network meshId. */
+    @JvmStatic
+    fun newBlueMeshDeviceInstance(meshId: String?): IThingBlueMeshDevice? =
+        meshId?.let { PluginManager.service(IThingBlueMeshPlugin::class.java)?.newBlueMeshDeviceInstance(it) }
+
+    /** The group as a group of its SIG mesh. */
+    @JvmStatic
+    fun newSigMeshGroupInstance(groupId: Long): IThingBlueMeshGroup? =
+        PluginManager.service(IThingBlueMeshPlugin::class.java)?.newSigMeshGroupInstance(groupId)
+
+    /** The SIG mesh network meshId. */
+    @JvmStatic
+    fun newSigMeshDeviceInstance(meshId: String?): IThingBlueMeshDevice? =
+        meshId?.let { PluginManager.service(IThingBlueMeshPlugin::class.java)?.newSigMeshDeviceInstance(it) }
+
+    /** The signed-in user's domain lookup (help pages and such), through the SDK's user. */
+    @JvmStatic
+    fun getUserDomain(): IUserDomainPlugin? = object : IUserDomainPlugin {
+        override fun queryDomainByBizCodeAndKey(bizCode: String?, key: String?, callback: IQurryDomainCallback?) {
+            ThingHomeSdk.getUserInstance().queryDomainByBizCodeAndKey(bizCode, key, object : IThingDataCallback<String> {
+                override fun onSuccess(result: String?) {
+                    callback?.onSuccess(result)
+                }
+
+                override fun onError(errorCode: String?, errorMessage: String?) {
+                    callback?.onError(errorCode, errorMessage)
+                }
+            })
+        }
     }
 }

@@ -33,4 +33,11 @@ public final class ThingOSMesh {
             if (callback != null) callback.onError(UNREACHABLE, "mesh " + meshId + " node " + nodeId + " can't be reached");
         };
     }
+
+    /** The mesh networks the SDK holds (its SIG mesh manager), or null when it holds none. */
+    public static com.calverex.smart.android.blemesh.IThingMeshManager getMeshManager() {
+        Object manager = com.calverex.smart.home.sdk.ThingHomeSdk.getSigMeshInstance();
+        return manager instanceof com.calverex.smart.android.blemesh.IThingMeshManager
+                ? (com.calverex.smart.android.blemesh.IThingMeshManager) manager : null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.calverex.smart.device;
 
+import com.calverex.smart.device.common.DeviceCommonManagerImpl;
+import com.calverex.smart.device.common.IDeviceCommonManager;
 import com.calverex.smart.device.edit.IDeviceEditManager;
 import com.calverex.smart.device.info.IDeviceInfoManager;
 import com.calverex.smart.device.offline.IDeviceCyneRioManager;
@@ -35,5 +37,9 @@ public class DeviceBusinessDataManager {
 
     public IDeviceInfoManager getDeviceInfoManager() {
         return new DeviceInfoManagerImpl();
+    }
+
+    public IDeviceCommonManager getCommonManager() {
+        return new DeviceCommonManagerImpl();
     }
 }

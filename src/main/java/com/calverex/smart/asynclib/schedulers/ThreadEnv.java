@@ -68,7 +68,7 @@ public class ThreadEnv {
         return thread.getLooper();
     }
 
-    public static Executor ioExecutor() {
+    public static ExecutorService ioExecutor() {
         return IO;
     }
 

@@ -20,6 +20,8 @@ import java.util.Map;
 class ThingGroup extends Business implements IThingGroup {
     static final String API_GROUP_DP_PUBLISH = "thing.m.group.dp.publish";
     static final String API_GROUP_DISMISS = "thing.m.group.dismiss";
+    static final String API_GROUP_DEVICE_ADD = "thing.m.group.dev.add";
+    static final String API_GROUP_DEVICE_REMOVE = "thing.m.group.dev.remove";
     private final long mGroupId;
     private final ThingHomeDataCache mCache;
     private IGroupListener mListener;
@@ -61,6 +63,43 @@ class ThingGroup extends Business implements IThingGroup {
                 }
                 if (callback != null) callback.onSuccess();
                 if (mListener != null) mListener.onDpUpdate(mGroupId, dpsObject.toJSONString());
+            }
+        });
+    }
+
+    @Override
+    public void addDevice(String devId, IResultCallback callback) {
+        changeMember(API_GROUP_DEVICE_ADD, devId, true, callback);
+    }
+
+    @Override
+    public void removeDevice(String devId, IResultCallback callback) {
+        changeMember(API_GROUP_DEVICE_REMOVE, devId, false, callback);
+    }
+
+    private void changeMember(String api, final String devId, final boolean add, final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(api, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("groupId", mGroupId);
+        params.putPostData("devId", devId);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                GroupBean group = mCache.getGroupBean(mGroupId);
+                if (group != null) {
+                    java.util.List<String> devIds = group.getDevIds() == null
+                            ? new java.util.ArrayList<>() : new java.util.ArrayList<>(group.getDevIds());
+                    devIds.remove(devId);
+                    if (add) devIds.add(devId);
+                    group.setDevIds(devIds);
+                    group.setDeviceBeans(null);
+                }
+                if (callback != null) callback.onSuccess();
             }
         });
     }

@@ -21,6 +21,7 @@ import java.util.List;
 class ThingHome extends Business implements IThingHome {
     static final String API_HOME_DETAIL = "thing.m.location.get";
     static final String API_ROOM_LIST = "thing.m.room.list";
+    static final String API_GROUP_ADD = "thing.m.group.add";
     private final long mHomeId;
     private final ThingHomeDataCache mCache;
 
@@ -114,5 +115,38 @@ class ThingHome extends Business implements IThingHome {
             if (room != null) rooms.add(room);
         }
         return rooms;
+    }
+
+    @Override
+    public void createGroup(final com.calverex.smart.home.sdk.builder.GroupCreateBuilder builder,
+                            final IThingResultCallback<Long> callback) {
+        ThingApiParams params = new ThingApiParams(API_GROUP_ADD, "1.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("homeId", mHomeId);
+        params.putPostData("name", builder.getName());
+        params.putPostData("productId", builder.getProductId());
+        params.putPostData("category", builder.getCategory());
+        params.putPostData("groupType", builder.getGroupType());
+        asyncRequest(params, Long.class, new ResultListener<Long>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Long bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Long groupId, String apiName) {
+                GroupBean group = new GroupBean();
+                group.setId(groupId);
+                group.setHomeId(mHomeId);
+                group.setName(builder.getName());
+                group.setProductId(builder.getProductId());
+                group.setCategory(builder.getCategory());
+                group.setGroupType(builder.getGroupType());
+                group.setDevIds(new java.util.ArrayList<>());
+                mCache.addGroup(group);
+                if (callback != null) callback.onSuccess(groupId);
+            }
+        });
     }
 }

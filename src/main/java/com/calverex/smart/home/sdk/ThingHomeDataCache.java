@@ -108,6 +108,16 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         mDevices.put(device.getDevId(), device);
     }
 
+    /** A group made in one of the held homes. */
+    void addGroup(GroupBean group) {
+        mGroups.put(group.getId(), group);
+        HomeBean home = mHomes.get(group.getHomeId());
+        if (home != null) {
+            if (home.getGroupList() == null) home.setGroupList(new ArrayList<>());
+            home.getGroupList().add(group);
+        }
+    }
+
     void removeGroup(long groupId) {
         GroupBean group = mGroups.remove(groupId);
         if (group == null) return;

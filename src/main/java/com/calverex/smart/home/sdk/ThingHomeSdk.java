@@ -23,6 +23,7 @@ public class ThingHomeSdk extends ThingSdk {
     private static final ThingSigMeshManager SIG_MESH = new ThingSigMeshManager();
     private static final ThingUser USER = new ThingUser();
     private static final ThingMessage MESSAGE = new ThingMessage();
+    private static final ThingPush PUSH = new ThingPush();
 
     /** The device list manager of the SDK's device plugin. */
     public static IThingDeviceListManager getDeviceListManagerInstance() {
@@ -69,6 +70,11 @@ public class ThingHomeSdk extends ThingSdk {
     }
 
     /** The account's message centre. */
+    /** The user's push settings. */
+    public static com.calverex.smart.sdk.api.IThingPush getPushInstance() {
+        return PUSH;
+    }
+
     public static IThingMessage getMessageInstance() {
         return MESSAGE;
     }

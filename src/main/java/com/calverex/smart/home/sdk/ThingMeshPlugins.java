@@ -82,6 +82,16 @@ public final class ThingMeshPlugins {
         public ISigMeshManager getSigMeshInstance() {
             return ThingHomeSdk.getSigMeshInstance();
         }
+
+        @Override
+        public com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newBlueMeshGroupInstance(long groupId) {
+            return new UnreachableMeshGroup(groupId);
+        }
+
+        @Override
+        public com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newSigMeshGroupInstance(long groupId) {
+            return new UnreachableMeshGroup(groupId);
+        }
     }
 
     private static final class UnreachableMesh implements IThingBlueMeshDevice {
@@ -107,6 +117,12 @@ public final class ThingMeshPlugins {
         }
 
         @Override
+        public void addGroup(String name, String vendorId, String localId,
+                             com.calverex.smart.sdk.api.bluemesh.IAddGroupCallback callback) {
+            if (callback != null) callback.onError("MESH_UNREACHABLE", "mesh " + mMeshId + " can't be reached");
+        }
+
+        @Override
         public void registerMeshDevListener(IThingBlueDeviceListener listener) {
             mListener = listener;
         }
@@ -114,6 +130,59 @@ public final class ThingMeshPlugins {
         @Override
         public void unRegisterMeshDevListener() {
             mListener = null;
+        }
+    }
+
+    /**
+     * A group of a mesh that can't be reached: members can't be written into the nodes nor data
+     * points multicast; removing the group goes through the cloud.
+     */
+    private static final class UnreachableMeshGroup implements com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup {
+        private final long mGroupId;
+        private final IThingGroup mCloudGroup;
+
+        UnreachableMeshGroup(long groupId) {
+            mGroupId = groupId;
+            mCloudGroup = ThingHomeSdk.newGroupInstance(groupId);
+        }
+
+        private void unreachable(IResultCallback callback) {
+            if (callback != null) callback.onError("MESH_UNREACHABLE", "the mesh of group " + mGroupId + " can't be reached");
+        }
+
+        @Override
+        public void publishDps(String dps, IResultCallback callback) {
+            unreachable(callback);
+        }
+
+        @Override
+        public void addDevice(String devId, IResultCallback callback) {
+            unreachable(callback);
+        }
+
+        @Override
+        public void removeDevice(String devId, IResultCallback callback) {
+            unreachable(callback);
+        }
+
+        @Override
+        public void registerGroupListener(com.calverex.smart.sdk.api.IGroupListener listener) {
+            mCloudGroup.registerGroupListener(listener);
+        }
+
+        @Override
+        public void unRegisterGroupListener() {
+            mCloudGroup.unRegisterGroupListener();
+        }
+
+        @Override
+        public void dismissGroup(IResultCallback callback) {
+            mCloudGroup.dismissGroup(callback);
+        }
+
+        @Override
+        public void onDestroy() {
+            mCloudGroup.onDestroy();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.calverex.smart.home.sdk;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.api.bluemesh.IRequestSigMeshListCallback;
+import com.calverex.smart.android.blemesh.IThingMeshManager;
 import com.calverex.smart.sdk.api.bluemesh.ISigMeshManager;
 import com.calverex.smart.sdk.bean.SigMeshBean;
 
@@ -11,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Keeps the SIG mesh networks last handed to the SDK, by mesh id. */
-class ThingSigMeshManager implements ISigMeshManager {
+class ThingSigMeshManager implements ISigMeshManager, IThingMeshManager {
     private final Map<String, SigMeshBean> meshes = new ConcurrentHashMap<>();
 
     @Override
@@ -42,5 +43,10 @@ class ThingSigMeshManager implements ISigMeshManager {
         }
         ArrayList<SigMeshBean> list = home.getSigMeshList() == null ? new ArrayList<>() : new ArrayList<>(home.getSigMeshList());
         callback.onSuccess(list);
+    }
+
+    @Override
+    public List<SigMeshBean> getSigMeshList() {
+        return new ArrayList<>(meshes.values());
     }
 }

@@ -5,6 +5,12 @@ public interface IThingGroup {
     /** Sends data points (JSON text of dp id to value) to every device of the group. */
     void publishDps(String dps, IResultCallback callback);
 
+    /** Puts the device into the group. */
+    void addDevice(String devId, IResultCallback callback);
+
+    /** Takes the device out of the group. */
+    void removeDevice(String devId, IResultCallback callback);
+
     void registerGroupListener(IGroupListener listener);
 
     void unRegisterGroupListener();

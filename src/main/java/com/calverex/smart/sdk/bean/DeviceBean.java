@@ -58,6 +58,12 @@ public class DeviceBean implements java.io.Serializable {
     private int homeDisplayOrder;
     /** Protocol attributes the cloud records for the device (for example 2: a gateway of a multi-gateway Zigbee network). */
     private long protocolAttribute;
+    /** Attribute bits the cloud records for the device (for example 0x1000: left out of beacon groups). */
+    private long attribute;
+    /** Whether the device's own Wi-Fi is on (1) or off (0), for devices that can also go over Bluetooth. */
+    private int wifiEnableState;
+    /** Capability bits of the device itself (e.g. 0x1000: its network can be set up from the app). */
+    private long devAttribute;
     private long time;
     private Boolean isOnline = Boolean.FALSE;
     private Boolean isLocalOnline = Boolean.FALSE;
@@ -120,6 +126,12 @@ public class DeviceBean implements java.io.Serializable {
     public int getDisplayOrder() { return displayOrder; }
     public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
     public int getHomeDisplayOrder() { return homeDisplayOrder; }
+    public long getDevAttribute() { return devAttribute; }
+    public void setDevAttribute(long devAttribute) { this.devAttribute = devAttribute; }
+    public int getWifiEnableState() { return wifiEnableState; }
+    public void setWifiEnableState(int wifiEnableState) { this.wifiEnableState = wifiEnableState; }
+    public long getAttribute() { return attribute; }
+    public void setAttribute(long attribute) { this.attribute = attribute; }
     public long getProtocolAttribute() { return protocolAttribute; }
     public void setProtocolAttribute(long protocolAttribute) { this.protocolAttribute = protocolAttribute; }
     public void setHomeDisplayOrder(int homeDisplayOrder) { this.homeDisplayOrder = homeDisplayOrder; }
@@ -208,6 +220,8 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isInfraredWifi() { return has(CAPABILITY_INFRARED) && has(CAPABILITY_WIFI); }
     /** A Zigbee device that hangs on a gateway. */
     public boolean isZigBeeSubDev() { return has(CAPABILITY_ZIGBEE) && parentDevId != null && !parentDevId.isEmpty(); }
+    /** A Thread device that hangs on a border router. */
+    public boolean isThreadSubDev() { return has(CAPABILITY_THREAD) && parentDevId != null && !parentDevId.isEmpty(); }
     public boolean isZigBeeWifi() { return has(CAPABILITY_ZIGBEE) && has(CAPABILITY_WIFI); }
 
     /** A gateway (on Wi-Fi or cable, on no gateway itself) that pairs sub-devices of the given radio. */

@@ -23,6 +23,8 @@ public class GroupBean implements java.io.Serializable {
     private String localId;
     /** A standard group: its members are controlled by the standard group data points. */
     private boolean isStandard;
+    /** How the members are reached: 0 Wi-Fi, 1 classic mesh, 3 SIG mesh, 4 beacon, 6 Thread, 7 beacon v2. */
+    private int groupType;
 
     public long getId() {
         return id;
@@ -168,5 +170,18 @@ public class GroupBean implements java.io.Serializable {
 
     public void setIsStandard(boolean isStandard) {
         this.isStandard = isStandard;
+    }
+
+    public int getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(int groupType) {
+        this.groupType = groupType;
+    }
+
+    /** A group of beacon devices (group type 4, or 7 for beacon v2). */
+    public boolean isBeaconGroup() {
+        return groupType == 4 || groupType == 7;
     }
 }

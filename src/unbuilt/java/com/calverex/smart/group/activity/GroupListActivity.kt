@@ -104,11 +104,11 @@ class GroupListActivity : com.calverex.stencil.base.activity.BaseActivity(), IGr
 
     private var addBeanList: List<GroupDeviceDetailBean> = mutableListOf()
     internal val mNotAddAdapter by lazy {
-        NotAddedDeviceAdapter(this, mutableListOf())
+        NotAddedDeviceAdapter(this, arrayListOf())
     }
 
     private val mAddedAdapter by lazy {
-        AddedDeviceAdapter(this, mutableListOf())
+        AddedDeviceAdapter(this, arrayListOf())
 
     }
     private var skuPopWindow: SkuPopWindow? = null
@@ -453,7 +453,7 @@ class GroupListActivity : com.calverex.stencil.base.activity.BaseActivity(), IGr
                 var isContain = false
                 // The warning is hidden only when no device still in the added list is
                 // cloud-connected.
-                mAddedAdapter.data.forEach {
+                mAddedAdapter.getData().forEach {
                     if (it.isConnectCloud) {
                         isContain = true
                     }
@@ -556,7 +556,7 @@ class GroupListActivity : com.calverex.stencil.base.activity.BaseActivity(), IGr
         val target = intent.extras?.getString(EXTRA_TARGET)
         // Save needs at least one added device, except for the zigbee_pair and meshLocalGroup
         // targets, which may be saved empty.
-        if (mAddedAdapter.data.size <= 0 && !isRemoteController(target)) {
+        if (mAddedAdapter.getData().size <= 0 && !isRemoteController(target)) {
             findViewById<TextView>(R.id.tvSave)?.isEnabled = false
             findViewById<TextView>(R.id.tvSave)?.setTextColor(
                 resources.getColor(
@@ -575,7 +575,7 @@ class GroupListActivity : com.calverex.stencil.base.activity.BaseActivity(), IGr
 
     internal fun isShowEmptyTip() {
         // An empty not-added list swaps the RecyclerView for the empty tip.
-        if (mNotAddAdapter.data.size == 0) {
+        if (mNotAddAdapter.getData().size == 0) {
             findViewById<RecyclerView>(R.id.rvNotAddView).visibility = View.GONE
             findViewById<TextView>(R.id.tvEmpty).visibility = View.VISIBLE
         } else {
@@ -590,11 +590,11 @@ class GroupListActivity : com.calverex.stencil.base.activity.BaseActivity(), IGr
     }
 
     override fun getAddedDeviceList(): MutableList<GroupDeviceDetailBean> {
-        return mAddedAdapter.data
+        return mAddedAdapter.getData()
     }
 
     override fun getBeAddedDeviceList(): MutableList<GroupDeviceDetailBean> {
-        return mNotAddAdapter.data
+        return mNotAddAdapter.getData()
     }
 
     override fun getPageName(): String {

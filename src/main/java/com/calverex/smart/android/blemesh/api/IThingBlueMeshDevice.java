@@ -29,4 +29,11 @@ public interface IThingBlueMeshDevice {
     void registerMeshDevListener(IThingBlueDeviceListener listener);
 
     void unRegisterMeshDevListener();
+
+    /**
+     * Makes a group named name in the mesh at the local address localId for devices of the
+     * vendor (product kind) vendorId.
+     */
+    void addGroup(String name, String vendorId, String localId,
+                  com.calverex.smart.sdk.api.bluemesh.IAddGroupCallback callback);
 }

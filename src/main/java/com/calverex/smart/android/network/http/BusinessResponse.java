@@ -21,6 +21,11 @@ public class BusinessResponse {
         return success;
     }
 
+    /** The same flag, for callers that read it as a property named success. */
+    public boolean getSuccess() {
+        return success;
+    }
+
     public void setSuccess(boolean success) {
         this.success = success;
     }

@@ -8,6 +8,11 @@ public class IsSupportOffLineBean implements java.io.Serializable {
         return cyneRio;
     }
 
+    /** The same flag, for callers that read it as a property named cyneRio. */
+    public boolean getCyneRio() {
+        return cyneRio;
+    }
+
     public void setCyneRio(boolean cyneRio) {
         this.cyneRio = cyneRio;
     }

@@ -17,6 +17,11 @@ public class OffLineStatusBean implements java.io.Serializable {
         return enabled;
     }
 
+    /** The same flag, for callers that read it as a property named enabled. */
+    public boolean getEnabled() {
+        return enabled;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

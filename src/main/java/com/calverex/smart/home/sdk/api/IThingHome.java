@@ -1,6 +1,7 @@
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.builder.GroupCreateBuilder;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
@@ -33,4 +34,7 @@ public interface IThingHome {
 
     /** The rooms the given groups are in, each once, in the groups' order. */
     List<RoomBean> queryRoomInfoByGroup(List<GroupBean> groups);
+
+    /** Makes a group in this home through the cloud; the callback gets the new group's id. */
+    void createGroup(GroupCreateBuilder builder, IThingResultCallback<Long> callback);
 }

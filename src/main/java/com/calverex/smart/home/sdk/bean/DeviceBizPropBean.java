@@ -5,7 +5,7 @@ public class DeviceBizPropBean implements java.io.Serializable {
     private String devId;
     /** Capability bits as a decimal number text; bit n set means capability n. */
     private String bluetoothCapability;
-    private int beaconCategory;
+    private String beaconCategory;
     private boolean zigbeeInstallCode;
     private long cloudConnectLastUpdateTime;
 
@@ -13,8 +13,8 @@ public class DeviceBizPropBean implements java.io.Serializable {
     public void setDevId(String devId) { this.devId = devId; }
     public String getBluetoothCapability() { return bluetoothCapability; }
     public void setBluetoothCapability(String bluetoothCapability) { this.bluetoothCapability = bluetoothCapability; }
-    public int getBeaconCategory() { return beaconCategory; }
-    public void setBeaconCategory(int beaconCategory) { this.beaconCategory = beaconCategory; }
+    public String getBeaconCategory() { return beaconCategory; }
+    public void setBeaconCategory(String beaconCategory) { this.beaconCategory = beaconCategory; }
     public boolean isZigbeeInstallCode() { return zigbeeInstallCode; }
     public void setZigbeeInstallCode(boolean zigbeeInstallCode) { this.zigbeeInstallCode = zigbeeInstallCode; }
     public long getCloudConnectLastUpdateTime() { return cloudConnectLastUpdateTime; }

@@ -200,7 +200,7 @@ class SystemNotifyService : NotificationListenerService(), RemoteController.OnCl
 
     override fun onClientPlaybackStateUpdate(state: Int, stateChangeTimeMs: Long, currentPosMs: Long, speed: Float) {
         L.i(TAG, "onClientPlaybackStateUpdate: $state")
-        postMusicBroadcast(MusicUtils.musicInfo)
+        postMusicBroadcast(MusicUtils.getMusicInfo())
     }
 
     override fun onClientTransportControlUpdate(transportControlFlags: Int) {}

@@ -1,0 +1,17 @@
+package com.calverex.smart.device.common;
+
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.device.common.bean.ConfigBean;
+
+/** Reads the device pages' common settings through the cloud. */
+public class DeviceCommonManagerImpl extends Business implements IDeviceCommonManager {
+    static final String API_COMMON_CONFIG = "thing.m.device.common.config.get";
+
+    @Override
+    public void getConfig(ResultListener<ConfigBean> listener) {
+        ThingApiParams params = new ThingApiParams(API_COMMON_CONFIG, "1.0");
+        params.setSessionRequire(true);
+        asyncRequest(params, ConfigBean.class, listener);
+    }
+}
