@@ -22,6 +22,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.interior.api.IThingGroupPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$GroupPlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingBlueMeshPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$BlueMeshPlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingBlePlugin", "com.calverex.smart.home.sdk.ThingPairingSdk$BlePlugin");
+        KNOWN.put("com.calverex.smart.camera.skt.api.ISktCameraPlugin", "com.calverex.smart.camera.skt.impl.SktCameraPluginImpl");
     }
 
     @SuppressWarnings("unchecked")

@@ -199,6 +199,113 @@ final class CameraStandIn {
                 callBack.onSuccess(-1, -1, "");
             }
         }
+
+        private final com.calverex.smart.camera.camerasdk.bean.CameraStatusBean status =
+                new com.calverex.smart.camera.camerasdk.bean.CameraStatusBean();
+        private java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        private boolean loudSpeaker = true;
+
+        private static void unreachable(OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onFailure(-1, -1, ERR_UNREACHABLE);
+            }
+        }
+
+        /** The session never opens: never connecting, connected or previewing. */
+        @Override
+        public com.calverex.smart.camera.camerasdk.bean.CameraStatusBean getCameraStatus() {
+            return status;
+        }
+
+        /** The state never changes, so the callback is never called. */
+        @Override
+        public void setCameraStatusUpdateCallback(com.calverex.smart.camera.camerasdk.thingplayer.callback.OnCameraStatusUpdateCallback callback) {
+        }
+
+        @Override
+        public java.util.concurrent.Executor getExecutor() {
+            return executor;
+        }
+
+        @Override
+        public void setSync(java.util.concurrent.Executor executor) {
+            if (executor != null) {
+                this.executor = executor;
+            }
+        }
+
+        @Override
+        public boolean isRecording() {
+            return false;
+        }
+
+        @Override
+        public boolean isTalking() {
+            return false;
+        }
+
+        @Override
+        public void startPreview(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void setVideoClarity(int mode, OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        /** The phone's own audio route: kept here. */
+        @Override
+        public void setLoudSpeakerStatus(boolean enable) {
+            loudSpeaker = enable;
+        }
+
+        @Override
+        public void snapshotWithConfig(android.content.Context context, com.calverex.smart.android.camera.sdk.bean.IPCSnapshotConfig config,
+                                       OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void startRecordLocalMp4(String folderPath, android.content.Context context, int rotateMode, OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void stopRecordLocalMp4(com.calverex.smart.android.camera.sdk.bean.IPCRecordConfig config, OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void startPlayBack(int startTime, int stopTime, int playTime, OperationDelegateCallBack callBack, OperationDelegateCallBack finish) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void startPlayBackDownload(int startTime, int stopTime, String folderPath, String fileName, OperationDelegateCallBack callBack,
+                                          ProgressCallBack progressCallBack, OperationDelegateCallBack finish) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void deletePlaybackDataByDay(String day, OperationDelegateCallBack callBack, OperationDelegateCallBack finish) {
+            unreachable(callBack);
+        }
     }
 
     static final IThingIPCCloud CLOUD = new IThingIPCCloud() {

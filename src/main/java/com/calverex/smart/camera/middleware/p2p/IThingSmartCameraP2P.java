@@ -1,8 +1,17 @@
 package com.calverex.smart.camera.middleware.p2p;
 
+import android.content.Context;
+
+import com.calverex.smart.android.camera.sdk.bean.IPCRecordConfig;
+import com.calverex.smart.android.camera.sdk.bean.IPCSnapshotConfig;
+import com.calverex.smart.camera.camerasdk.bean.CameraStatusBean;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnCameraStatusUpdateCallback;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnP2PCameraListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+
+import java.util.concurrent.Executor;
 
 /**
  * A camera reached over its P2P session: connecting, the live picture (drawn on the view given to
@@ -62,4 +71,52 @@ public interface IThingSmartCameraP2P<T> {
 
     /** Turns the talk-back's noise suppression on or off. */
     void enableAudioNS(Boolean enable, OperationDelegateCallBack callBack);
+
+    /** Where the session stands now. */
+    CameraStatusBean getCameraStatus();
+
+    /** Hears every change of getCameraStatus. */
+    void setCameraStatusUpdateCallback(OnCameraStatusUpdateCallback callback);
+
+    /** The executor the camera's work runs on. */
+    Executor getExecutor();
+
+    /** Makes the camera's work run on executor. */
+    void setSync(Executor executor);
+
+    boolean isRecording();
+
+    boolean isTalking();
+
+    /** Starts the live picture at the camera's current clarity. */
+    void startPreview(OperationDelegateCallBack callBack);
+
+    void setVideoClarity(int mode, OperationDelegateCallBack callBack);
+
+    /** Plays the phone's sound through its loudspeaker (true) or earpiece. */
+    void setLoudSpeakerStatus(boolean enable);
+
+    void snapshotWithConfig(Context context, IPCSnapshotConfig config, OperationDelegateCallBack callBack);
+
+    void startRecordLocalMp4(String folderPath, Context context, int rotateMode, OperationDelegateCallBack callBack);
+
+    void stopRecordLocalMp4(IPCRecordConfig config, OperationDelegateCallBack callBack);
+
+    /** The days (MonthDays JSON) of a month with recordings on the card. */
+    void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack);
+
+    /** The recorded pieces (RecordInfoBean JSON) of a day on the card. */
+    void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack);
+
+    /** Plays the card's recording from startTime to stopTime (s) beginning at playTime; finish hears its end. */
+    void startPlayBack(int startTime, int stopTime, int playTime, OperationDelegateCallBack callBack, OperationDelegateCallBack finish);
+
+    void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack);
+
+    /** Saves the card's recording between the two times to folderPath/fileName. */
+    void startPlayBackDownload(int startTime, int stopTime, String folderPath, String fileName, OperationDelegateCallBack callBack,
+                               ProgressCallBack progressCallBack, OperationDelegateCallBack finish);
+
+    /** Deletes a day's ("yyyyMMdd") recordings from the card. */
+    void deletePlaybackDataByDay(String day, OperationDelegateCallBack callBack, OperationDelegateCallBack finish);
 }

@@ -18,7 +18,7 @@ import com.calverex.smart.ipc.panel.api.playback.contract.IBinocularPlayBackVM
 
 class PlayBackDialogAssist2(
     internal var activity: Activity,
-    private var presenter: IBinocularPlayBackVM,
+    internal var presenter: IBinocularPlayBackVM,
     val recordingBlock: () -> Boolean
 ) {
 
@@ -26,7 +26,7 @@ class PlayBackDialogAssist2(
     private var sdcardProgressDialog: IProgressDialog? = null
     private var deleteProgressDialog: IProgressDialog? = null
 
-    private fun isRecording(): Boolean {
+    internal fun isRecording(): Boolean {
         // The block is evaluated on every call, so each check sees the current recording state.
         return recordingBlock()
     }
@@ -227,27 +227,11 @@ class PlayBackDialogAssist2(
             activity.getString(R.string.cancel),
             false,
             true
-        ) { builder, click ->
-            when (click) {
-                DialogBuilder.CLICK.TYPE_CONFIRM -> {
-                    // The delete is requested first, then a busy dialog is shown. That dialog
-                    // stays until showDeleteResultDialog or onPause dismisses it.
-                    presenter.deleteCurrentDayData()
-                    showDeleteProgress(activity.getString(R.string.ipc_cloud_delete))
-                    listener?.onConfirm(builder)
-                }
-                DialogBuilder.CLICK.TYPE_DISMISS -> {
-                    listener?.onDismiss(builder)
-                }
-                else -> {
-                }
-            }
-            true
-        };
+        ) { builder, click -> onDeleteDayDataClick(this, listener, builder, click) }
         dialog?.show()
     }
 
-    private fun showDeleteProgress(tip: String) {
+    internal fun showDeleteProgress(tip: String) {
         if (deleteProgressDialog == null) {
             deleteProgressDialog = CameraDialogUtil.getInstance().getProgressDialog(
                 activity, null, true, false, true, null
@@ -269,25 +253,7 @@ class PlayBackDialogAssist2(
             activity.getString(R.string.cancel),
             false,
             true,
-        ) { builder, click ->
-            when (click) {
-                DialogBuilder.CLICK.TYPE_CONFIRM -> {
-                    // The download is started only when requestPermission returns true. Otherwise
-                    // this confirm click does nothing further, and request code 10 is passed along
-                    // with the request.
-                    if (PermissionUtils.requestPermission(
-                            activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10
-                        )
-                    ) {
-                        presenter.startDownload(startTime, stopTime)
-                    }
-                }
-                // Only cancel is reported to the listener. Dismiss is not forwarded here.
-                DialogBuilder.CLICK.TYPE_CANCEL -> listener?.onCancel(builder)
-                else -> {}
-            }
-            true
-        }
+        ) { builder, click -> onStartDownLoadClick(this, startTime, stopTime, listener, builder, click) }
         dialog?.show()
     }
 
@@ -310,18 +276,7 @@ class PlayBackDialogAssist2(
             activity.getString(R.string.cancel),
             false,
             false
-        ) { builder, click ->
-            when (click) {
-                // Only confirm triggers formatting and the listener. Cancel and dismiss are
-                // ignored.
-                DialogBuilder.CLICK.TYPE_CONFIRM -> {
-                    presenter.formatSdCard();
-                    listener?.onConfirm(builder)
-                }
-                else -> {}
-            }
-            true
-        };
+        ) { builder, click -> onFormatSdcardClick(this, listener, builder, click) }
         dialog?.show()
     }
 
@@ -335,39 +290,98 @@ class PlayBackDialogAssist2(
                 activity.getString(R.string.cancel),
                 false,
                 true
-            ) { _, click ->
-                when (click) {
-                    DialogBuilder.CLICK.TYPE_CONFIRM -> {
-                        // Recording is stopped before the callback runs, so onStop is only reached
-                        // after the stop request.
-                        presenter.stopRecordVideo()
-                        callback.onStop();
-                    }
-                    DialogBuilder.CLICK.TYPE_CANCEL -> {
-                        // Recording is checked again here because it may have ended while the
-                        // dialog was open. In that case the caller is told to stop rather than
-                        // continue.
-                        if (isRecording()) {
-                            callback.onContinue()
-                        } else {
-                            callback.onStop();
-                        }
-                    }
-                    DialogBuilder.CLICK.TYPE_DISMISS -> {
-                        // Dismissing the prompt without choosing keeps recording going.
-                        callback.onContinue();
-                    }
-                    else -> {
-                    }
-                };
-                true
-            }?.apply {
+            ) { builder, click -> onMorePopMenuClick(this, callback, builder, click) }?.apply {
                 show();
             }
         } else {
             // When nothing is recording there is no prompt, and the caller proceeds straight to
             // onStop.
             callback.onStop();
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteDayDataClick(assist: PlayBackDialogAssist2, listener: DialogActionListener?, builder: DialogBuilder<*>?, click: DialogBuilder.CLICK?): Boolean {
+            when (click) {
+                DialogBuilder.CLICK.TYPE_CONFIRM -> {
+                    // The delete is requested first, then a busy dialog is shown. That dialog
+                    // stays until showDeleteResultDialog or onPause dismisses it.
+                    assist.presenter.deleteCurrentDayData()
+                    assist.showDeleteProgress(assist.activity.getString(R.string.ipc_cloud_delete))
+                    listener?.onConfirm(builder)
+                }
+                DialogBuilder.CLICK.TYPE_DISMISS -> {
+                    listener?.onDismiss(builder)
+                }
+                else -> {
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun onStartDownLoadClick(assist: PlayBackDialogAssist2, startTime: Long, stopTime: Long, listener: DialogActionListener?, builder: DialogBuilder<*>?, click: DialogBuilder.CLICK?): Boolean {
+            when (click) {
+                DialogBuilder.CLICK.TYPE_CONFIRM -> {
+                    // The download is started only when requestPermission returns true. Otherwise
+                    // this confirm click does nothing further, and request code 10 is passed along
+                    // with the request.
+                    if (PermissionUtils.requestPermission(
+                            assist.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10
+                        )
+                    ) {
+                        assist.presenter.startDownload(startTime, stopTime)
+                    }
+                }
+                // Only cancel is reported to the listener. Dismiss is not forwarded here.
+                DialogBuilder.CLICK.TYPE_CANCEL -> listener?.onCancel(builder)
+                else -> {}
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun onFormatSdcardClick(assist: PlayBackDialogAssist2, listener: DialogActionListener?, builder: DialogBuilder<*>?, click: DialogBuilder.CLICK?): Boolean {
+            when (click) {
+                // Only confirm triggers formatting and the listener. Cancel and dismiss are
+                // ignored.
+                DialogBuilder.CLICK.TYPE_CONFIRM -> {
+                    assist.presenter.formatSdCard();
+                    listener?.onConfirm(builder)
+                }
+                else -> {}
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun onMorePopMenuClick(assist: PlayBackDialogAssist2, callback: RecordCallback, builder: DialogBuilder<*>?, click: DialogBuilder.CLICK?): Boolean {
+            when (click) {
+                DialogBuilder.CLICK.TYPE_CONFIRM -> {
+                    // Recording is stopped before the callback runs, so onStop is only reached
+                    // after the stop request.
+                    assist.presenter.stopRecordVideo()
+                    callback.onStop();
+                }
+                DialogBuilder.CLICK.TYPE_CANCEL -> {
+                    // Recording is checked again here because it may have ended while the
+                    // dialog was open. In that case the caller is told to stop rather than
+                    // continue.
+                    if (assist.isRecording()) {
+                        callback.onContinue()
+                    } else {
+                        callback.onStop();
+                    }
+                }
+                DialogBuilder.CLICK.TYPE_DISMISS -> {
+                    // Dismissing the prompt without choosing keeps recording going.
+                    callback.onContinue();
+                }
+                else -> {
+                }
+            }
+            return true
         }
     }
 }

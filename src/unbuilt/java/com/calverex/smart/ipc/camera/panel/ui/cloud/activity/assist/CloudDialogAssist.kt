@@ -250,7 +250,8 @@ class CloudDialogAssist(private val mContext: Activity) {
     }
 
     companion object {
-        private fun onDownloadCheckDialogClick(
+        @JvmStatic
+        fun onDownloadCheckDialogClick(
             assist: CloudDialogAssist,
             listener: DialogClickListener?,
             builder: DialogBuilder<*>?, click: CLICK?): Boolean {
@@ -313,7 +314,8 @@ class CloudDialogAssist(private val mContext: Activity) {
             return true
         }
 
-        private fun onDownloadFinishDialogClick(
+        @JvmStatic
+        fun onDownloadFinishDialogClick(
             assist: CloudDialogAssist, s: String?,
             builder: DialogBuilder<*>?, click: CLICK?): Boolean {
             if (click == CLICK.TYPE_CONFIRM) {

@@ -721,9 +721,9 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         // any other kind to the second.
         switch (this.kind) {
             case 0:
-                return CloudDialogAssist.onMessageDialogClick((CloudDialogAssist) this.target, (String) this.extra, dialogBuilder, click);
+                return CloudDialogAssist.onDownloadFinishDialogClick((CloudDialogAssist) this.target, (String) this.extra, dialogBuilder, click);
             case 1:
-                return CloudDialogAssist.onListenerDialogClick((CloudDialogAssist) this.target, (CloudDialogAssist.DialogClickListener) this.extra, dialogBuilder, click);
+                return CloudDialogAssist.onDownloadCheckDialogClick((CloudDialogAssist) this.target, (CloudDialogAssist.DialogClickListener) this.extra, dialogBuilder, click);
             case 2:
                 return PlayBackDialogAssist.onMorePopMenuClick((PlayBackDialogAssist) this.target, (RecordCallback) this.extra, dialogBuilder, click);
             default:
