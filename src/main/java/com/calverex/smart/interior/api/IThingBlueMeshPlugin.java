@@ -16,6 +16,7 @@ public interface IThingBlueMeshPlugin {
 
     /** The homes' SIG mesh networks. */
     ISigMeshManager getSigMeshInstance();
+
     com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newBlueMeshGroupInstance(long groupId);
 
     com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newSigMeshGroupInstance(long groupId);
