@@ -27,7 +27,6 @@ import com.calverex.smart.api.router.UrlBuilder;
 import com.calverex.smart.api.service.RouteEventListener;
 import com.calverex.smart.asynclib.rx.Attaches.Promise;
 import com.calverex.smart.camera.blackpanel.listener.OnReConnectListener;
-import com.calverex.smart.camera.panelimpl.playback.presenter.PlayBackPanelPresenter;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnCameraGestureListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnDragLocationCallback;
 import com.calverex.smart.camera.ipccamerasdk.monitor.MonitorClickCallback;
@@ -503,9 +502,10 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
         DeviceDetailViewModel.onRemoveMessageStatus((DeviceDetailViewModel) owner, integer);
     }
 
+    /** The owning panel presenter (itself a re-connect listener) decides whether it takes the re-connect over. */
     @Override
     public boolean interceptReConnect() {
-        return ((PlayBackPanelPresenter) owner).interceptReConnect();
+        return ((OnReConnectListener) owner).interceptReConnect();
     }
 
     /**
