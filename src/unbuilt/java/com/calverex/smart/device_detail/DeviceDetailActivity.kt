@@ -76,6 +76,14 @@ class DeviceDetailActivity : BaseActivity(), LifecycleObserver, PageCloseEvent,
     var showConfirmAndCancelDialog: Dialog? = null
 
     companion object {
+        /** The group-update prompt's confirm: the pending update is cleared and the device list opens. */
+        @JvmStatic
+        fun onDialogConfirm(activity: DeviceDetailActivity) {
+            activity.mIsGetGroupUpdate = false
+            activity.mGroupInfoUpdateEventModel = null
+            UrlRouter.execute(UrlRouter.makeBuilder(MicroContext.getApplication(), "devList"))
+        }
+
         val REQUEST_PANEL_MORE = 1092
 
         /**

@@ -17,6 +17,16 @@ import java.util.concurrent.Executor
 
 class SktCameraImpl(private val devId: String) : ISktCamera, ICameraHolder {
 
+    companion object {
+        /** A camera status change: every registered observer hears it for this device. */
+        @JvmStatic
+        fun onCameraStatusUpdate(camera: SktCameraImpl, status: com.calverex.smart.android.camera.sdk.bean.CameraStatus?) {
+            for (observer in camera.cameraStatusObservers) {
+                observer.onCameraStatusUpdate(camera.devId)
+            }
+        }
+    }
+
     private val cameraStatusObservers: CopyOnWriteArrayList<ThingCameraTaskObserver> by lazy { CopyOnWriteArrayList<ThingCameraTaskObserver>() }
 
     /**

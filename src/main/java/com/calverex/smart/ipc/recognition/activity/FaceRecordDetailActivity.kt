@@ -17,6 +17,18 @@ import com.calverex.stencil.utils.ActivityUtils
  */
 class FaceRecordDetailActivity : BaseActivity() {
 
+    companion object {
+        /** The face image loaded: it is stretched to the screen width, keeping the image's aspect ratio. */
+        @JvmStatic
+        fun onImageSet(activity: FaceRecordDetailActivity, info: ImageInfo) {
+            activity.binding.divFace.layoutParams =
+                activity.binding.divFace.layoutParams.also {
+                    it.width = WidgetUtils.getScreenWidth(activity)
+                    it.height = info.height * it.width / info.width
+                }
+        }
+    }
+
     private lateinit var binding: CameraActivityNewFaceDetailBinding
     private var bean: FaceRecordAllBean? = null
 

@@ -38,7 +38,6 @@ import com.calverex.smart.camera.skt.impl.SktCameraImpl;
 import com.calverex.smart.camera.uiview.view.CloudProgressView;
 import com.calverex.smart.camera.utils.OrientationListener;
 import com.calverex.smart.device.net.usecase.api.callback.RouteCallBack;
-import com.calverex.smart.device.net.usecase.usecase.DefaultNetSettingUsecase;
 import com.calverex.smart.device.remove.api.callback.RemoveHandlerMessageCallback;
 import com.calverex.smart.device.restart.business.DeviceRestartManager;
 import com.calverex.smart.device_detail.DeviceDetailActivity;
@@ -499,7 +498,13 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     @Override
     public void handlerMessageStatus(Integer integer) {
-        DeviceDetailViewModel.onRemoveMessageStatus((DeviceDetailViewModel) owner, integer);
+        // Only 1019 (Bluetooth device removed) and 1013 (device removed) close the page.
+        DeviceDetailViewModel viewModel = (DeviceDetailViewModel) owner;
+        if (integer != null && integer == 1019) {
+            viewModel.getExitBleState().postValue(true);
+        } else if (integer != null && integer == 1013) {
+            viewModel.getExitState().postValue(true);
+        }
     }
 
     /** The owning panel presenter (itself a re-connect listener) decides whether it takes the re-connect over. */
@@ -582,7 +587,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
      */
     @Override
     public boolean onClick(DialogBuilder builder, DialogBuilder.CLICK click, Object o) {
-        return FaceDetailActivity.onInputDialogClick((FaceDetailActivity) owner, builder, click, (String) o);
+        return FaceDetailActivity.onRenameConfirm((FaceDetailActivity) owner, builder, click, (String) o);
     }
 
     @Override
@@ -597,7 +602,9 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     @Override
     public void onFaild(int i, UrlBuilder urlBuilder) {
-        DefaultNetSettingUsecase.onRouteFailed((RouteCallBack) owner, i, urlBuilder);
+        // A routing failure is reported to the network-settings caller as an invalid URL.
+        ((RouteCallBack) owner).onFail(RouteCallBack.Companion.INSTANCE.getERROR_INVALID_URL(),
+                "invalid url: " + (urlBuilder == null ? "" : urlBuilder.target) + "[errorCode=]" + i);
     }
 
     @Override
@@ -656,6 +663,6 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     @Override
     public void update(boolean apEnabled) {
-        ConnectCloudActivationArcherCell.onUpdateView((ConnectCloudActivationArcherCell) owner, apEnabled);
+        ((ConnectCloudActivationArcherCell) owner).updateView(apEnabled);
     }
 }
