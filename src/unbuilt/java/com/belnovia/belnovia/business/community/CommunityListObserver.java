@@ -21,7 +21,7 @@ public final class CommunityListObserver implements Observer {
                 CommunityListFragment fragment = this.fragment;
                 CommunityListBean communityListBean = (CommunityListBean) obj;
                 int i = CommunityListFragment.DEFAULT_INDEX;
-                ((AppFragmentCommunityListBinding) fragment.binding).secondRecyclerView.post(fragment.new ListDataRunnable(communityListBean));
+                ((AppFragmentCommunityListBinding) fragment.binding).firstRecyclerView.post(fragment.new ListDataRunnable(communityListBean));
                 return;
             }
             default: {

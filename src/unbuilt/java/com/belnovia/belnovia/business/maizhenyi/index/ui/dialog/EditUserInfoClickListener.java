@@ -55,7 +55,12 @@ public final class EditUserInfoClickListener implements View.OnClickListener {
                     builder.addDataList(fragment.monthItems);
                     builder.addDataList(fragment.dayItems);
                     // 选中日期后回填出生日期
-                    builder.config.onDateSelectedListener = (currentDate, rIndex, leftValue, centerValue, rightValue) -> {
+                    builder.config.onSelectChangedListener = indexes -> {
+                        // The picked year, month and day ids as "yyyy-MM-dd", e.g. 1990, 5, 7
+                        // give "1990-05-07".
+                        String currentDate = String.format(java.util.Locale.CHINESE, "%04d-%02d-%02d",
+                                fragment.yearItems.get(indexes[0]).getId(), fragment.monthItems.get(indexes[1]).getId(),
+                                fragment.dayItems.get(indexes[2]).getId());
                         fragment.userInfoForm.setBirthDate(currentDate);
                         fragment.birthdayView.setText(currentDate);
                     };
