@@ -548,6 +548,8 @@ public final class ThingPairingSdk {
     /** The Bluetooth plugin: the radio hears no device and no paired device answers. */
     public static final class BlePlugin implements IThingBlePlugin, IThingBleManager, IThingBleOperator {
         private BleScanResponse scanResponse;
+        private final java.util.List<com.calverex.smart.android.ble.api.OnBleIoTChannelListener> iotListeners =
+                new java.util.concurrent.CopyOnWriteArrayList<>();
 
         @Override
         public IThingBleManager getThingBleManager() {
@@ -573,6 +575,28 @@ public final class ThingPairingSdk {
         @Override
         public void getBluetoothState(String devId, IThingResultCallback<BluetoothBondStateBean> callback) {
             post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        /** No Bluetooth device is reachable, so no IoT data is delivered. */
+        @Override
+        public void publishIoTTransparentData(String devId, com.calverex.smart.android.ble.api.DevIotDataBean data,
+                                              com.calverex.smart.android.ble.api.OnBleSendChannelListener listener) {
+            if (listener != null) {
+                post(() -> listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+            }
+        }
+
+        /** Kept, though no device ever sends IoT data here. */
+        @Override
+        public void registerBleIotListener(com.calverex.smart.android.ble.api.OnBleIoTChannelListener listener) {
+            if (listener != null && !iotListeners.contains(listener)) {
+                iotListeners.add(listener);
+            }
+        }
+
+        @Override
+        public void unregisterBleIotListener(com.calverex.smart.android.ble.api.OnBleIoTChannelListener listener) {
+            iotListeners.remove(listener);
         }
 
         /** The scan runs, but no device is heard. */

@@ -1,6 +1,9 @@
 package com.calverex.smart.android.ble;
 
 import com.calverex.smart.android.ble.api.BluetoothBondStateBean;
+import com.calverex.smart.android.ble.api.DevIotDataBean;
+import com.calverex.smart.android.ble.api.OnBleIoTChannelListener;
+import com.calverex.smart.android.ble.api.OnBleSendChannelListener;
 import com.calverex.smart.android.ble.api.WiFiInfo;
 import com.calverex.smart.android.ble.bean.QueryWifiSetting;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
@@ -17,4 +20,12 @@ public interface IThingBleManager {
 
     /** The classic-Bluetooth (audio) bond state of a paired device. */
     void getBluetoothState(String devId, IThingResultCallback<BluetoothBondStateBean> callback);
+
+    /** Sends transparent IoT data to the Bluetooth device over its IoT channel. */
+    void publishIoTTransparentData(String devId, DevIotDataBean data, OnBleSendChannelListener listener);
+
+    /** Hears the transparent IoT data Bluetooth devices send over their IoT channel. */
+    void registerBleIotListener(OnBleIoTChannelListener listener);
+
+    void unregisterBleIotListener(OnBleIoTChannelListener listener);
 }

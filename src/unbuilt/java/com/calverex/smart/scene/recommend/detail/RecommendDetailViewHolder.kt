@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.calverex.smart.scene.business.extensions.cloudIcon
-import com.calverex.smart.scene.business.extensions.localIcon
+import com.calverex.smart.scene.business.extensions.getCloudIcon
+import com.calverex.smart.scene.business.extensions.getLocalIcon
 import com.calverex.smart.scene.business.extensions.subtitle
 import com.calverex.smart.scene.business.extensions.title
 import com.calverex.smart.scene.business.util.DeviceUtil
@@ -128,10 +128,10 @@ class RecommendDetailViewHolder(
             setCaption(sceneAction.subtitle(context))
 
             // The cloud icon is preferred; the local icon is used only when it is null.
-            if (sceneAction.cloudIcon != null) {
-                setIcon(sceneAction.cloudIcon)
+            if (sceneAction.getCloudIcon() != null) {
+                setIcon(sceneAction.getCloudIcon())
             } else {
-                setIcon(sceneAction.localIcon)
+                setIcon(sceneAction.getLocalIcon())
             }
             if (sceneAction.actionExecutor == "mobileVoiceSend" ||
                 sceneAction.actionExecutor == "smsSend"
@@ -269,10 +269,10 @@ class RecommendDetailViewHolder(
             setCaption(sceneCondition.subtitle(context))
 
             // The cloud icon is preferred; the local icon is used only when it is null.
-            if (sceneCondition.cloudIcon != null) {
-                setIcon(sceneCondition.cloudIcon)
+            if (sceneCondition.getCloudIcon() != null) {
+                setIcon(sceneCondition.getCloudIcon())
             } else {
-                setIcon(sceneCondition.localIcon)
+                setIcon(sceneCondition.getLocalIcon())
             }
         }
 

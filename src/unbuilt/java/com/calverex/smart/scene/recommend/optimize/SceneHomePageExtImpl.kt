@@ -156,7 +156,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt {
          * 推荐场景tab列表
          */
         recommendListAdapter = RecommendListAdapter(
-            clickListener = { rv, recommendScene, position, index ->
+            onRecommendClickExtListener = { rv, recommendScene, position, index ->
                 RecommendAnalysisUtil.sceneRecommendClick(recommendScene, index)
                 sceneRecommendExposureService?.also {
                     it.onRecommendSceneClickExposure(position, rv?.findViewHolderForAdapterPosition(position), sceneRecommendExposureApi?.curItemViewReportApi, "smart")
@@ -173,7 +173,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt {
                     ?.recommendListUnifiedRoute(host.requireActivity(), recommendScene, "smart")
             }
         )
-        collectListAdapter = RecommendListAdapter(collectClickListener = { recommendScene, _ ->
+        collectListAdapter = RecommendListAdapter(onRecommendClickListener = { recommendScene, _ ->
             launchCollectDetail(recommendScene)
         })
         recommendTitleAdapter = RecommendListTitleAdapter()

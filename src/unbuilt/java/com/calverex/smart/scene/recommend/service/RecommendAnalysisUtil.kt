@@ -74,7 +74,7 @@ object RecommendAnalysisUtil {
             // The 5.5.0 events carry the list index in "position" and send no "sort" key.
             put("position", index.toString())
         }
-        AnalysisUtil.eventMap(INTELLIGENT_RECOMMEND_CLICK_SINCE_550, params)
+        AnalysisUtil.eventMap(INTELLIGENT_RECOMMEND_CLICK_SINCE_550, params.entries.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
     }
 
     fun exposeRecommendList(
@@ -96,7 +96,7 @@ object RecommendAnalysisUtil {
         val params = getRecommendParamsSince550(recommendScene, source ?: SOURCE_SMART).apply {
             put("position", index.toString())
         }
-        AnalysisUtil.eventMap(INTELLIGENT_RECOMMEND_EXPOSURE_SINCE_550, params)
+        AnalysisUtil.eventMap(INTELLIGENT_RECOMMEND_EXPOSURE_SINCE_550, params.entries.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
     }
 
     fun exposeTemplateRecommendList(
