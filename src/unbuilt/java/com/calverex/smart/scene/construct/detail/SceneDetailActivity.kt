@@ -897,8 +897,8 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
                     // The name is only pushed to the view model after both checks pass.
                     viewModel.updateSceneExtCondition(
                         binding.etSceneName.editTextContent,
-                        isConditionDev = SceneType.SCENE_TYPE_MANUAL == viewModel.sceneDetail.value?.sceneType(),
-                        roomIds = viewModel.sceneDetail.value?.roomIds?.map { it.toLong() } ?: ArrayList())
+                        showTop = SceneType.SCENE_TYPE_MANUAL == viewModel.sceneDetail.value?.sceneType(),
+                        bindRoomIds = viewModel.sceneDetail.value?.roomIds?.map { it.toLong() } ?: ArrayList())
                     viewModel.enableNameEditing(false)
                 }
             }

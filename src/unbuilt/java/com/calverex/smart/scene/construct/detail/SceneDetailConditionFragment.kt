@@ -176,9 +176,9 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                                     // null.
                                     val newRoomIds = roomId?.map { id -> id.toLong() } ?: ArrayList()
                                     viewModel.updateSceneExtCondition(
-                                        stickyOnTop = false,
-                                        excludeSceneId = newRoomIds,
-                                        newMatchType = newMatchType
+                                        showTop = false,
+                                        bindRoomIds = newRoomIds,
+                                        conditionMatch = newMatchType
                                     )
                                 }
                             }
