@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calverex.smart.scene.construct.R;
@@ -45,12 +45,12 @@ public final class ConstructEffectScopeFragmentBinding implements ViewBinding {
   public final View statusCondViewDivider;
 
   @NonNull
-  public final RecyclerView rvDevStatusConditions;
+  public final SwipeMenuRecyclerView rvDevStatusConditions;
 
   @NonNull
   public final TextView tvConfirm;
 
-  private ConstructEffectScopeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView nsvEffectScope, @NonNull TextView tvEffectScopeDesc, @NonNull ThingCommonCell cellValidTimeIn, @NonNull LinearLayout sceneStatusCond, @NonNull TextView tvSceneSatisfyType, @NonNull ImageView ivStatusConditionAdd, @NonNull View statusCondViewDivider, @NonNull RecyclerView rvDevStatusConditions, @NonNull TextView tvConfirm) {
+  private ConstructEffectScopeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull NestedScrollView nsvEffectScope, @NonNull TextView tvEffectScopeDesc, @NonNull ThingCommonCell cellValidTimeIn, @NonNull LinearLayout sceneStatusCond, @NonNull TextView tvSceneSatisfyType, @NonNull ImageView ivStatusConditionAdd, @NonNull View statusCondViewDivider, @NonNull SwipeMenuRecyclerView rvDevStatusConditions, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.nsvEffectScope = nsvEffectScope;
     this.tvEffectScopeDesc = tvEffectScopeDesc;
@@ -132,7 +132,7 @@ public final class ConstructEffectScopeFragmentBinding implements ViewBinding {
       }
 
       id = R.id.rv_dev_status_conditions;
-      RecyclerView rvDevStatusConditions = ViewBindings.findChildViewById(rootView, id);
+      SwipeMenuRecyclerView rvDevStatusConditions = ViewBindings.findChildViewById(rootView, id);
       if (rvDevStatusConditions == null) {
         break missingId;
       }

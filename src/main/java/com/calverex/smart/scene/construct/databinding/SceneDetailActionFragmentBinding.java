@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calverex.smart.scene.construct.R;
@@ -33,12 +33,12 @@ public final class SceneDetailActionFragmentBinding implements ViewBinding {
   public final View viewDivider;
 
   @NonNull
-  public final RecyclerView rvSceneDetailAction;
+  public final SwipeMenuRecyclerView rvSceneDetailAction;
 
   @NonNull
   public final TextView tvEmptyAction;
 
-  private SceneDetailActionFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvActionTitle, @NonNull ImageView ivActionAdd, @NonNull TextView tvUpdateTips, @NonNull View viewDivider, @NonNull RecyclerView rvSceneDetailAction, @NonNull TextView tvEmptyAction) {
+  private SceneDetailActionFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvActionTitle, @NonNull ImageView ivActionAdd, @NonNull TextView tvUpdateTips, @NonNull View viewDivider, @NonNull SwipeMenuRecyclerView rvSceneDetailAction, @NonNull TextView tvEmptyAction) {
     this.rootView = rootView;
     this.tvActionTitle = tvActionTitle;
     this.ivActionAdd = ivActionAdd;
@@ -99,7 +99,7 @@ public final class SceneDetailActionFragmentBinding implements ViewBinding {
       }
 
       id = R.id.rv_scene_detail_action;
-      RecyclerView rvSceneDetailAction = ViewBindings.findChildViewById(rootView, id);
+      SwipeMenuRecyclerView rvSceneDetailAction = ViewBindings.findChildViewById(rootView, id);
       if (rvSceneDetailAction == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calverex.smart.scene.construct.R;
@@ -33,12 +33,12 @@ public final class SceneDetailConditionFragmentBinding implements ViewBinding {
   public final View viewDivider;
 
   @NonNull
-  public final RecyclerView rvSceneDetailCondition;
+  public final SwipeMenuRecyclerView rvSceneDetailCondition;
 
   @NonNull
   public final TextView tvEmptyCondition;
 
-  private SceneDetailConditionFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvConditionTip, @NonNull ImageView ivConditionAdd, @NonNull TextView tvUpdateTips, @NonNull View viewDivider, @NonNull RecyclerView rvSceneDetailCondition, @NonNull TextView tvEmptyCondition) {
+  private SceneDetailConditionFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvConditionTip, @NonNull ImageView ivConditionAdd, @NonNull TextView tvUpdateTips, @NonNull View viewDivider, @NonNull SwipeMenuRecyclerView rvSceneDetailCondition, @NonNull TextView tvEmptyCondition) {
     this.rootView = rootView;
     this.tvConditionTip = tvConditionTip;
     this.ivConditionAdd = ivConditionAdd;
@@ -99,7 +99,7 @@ public final class SceneDetailConditionFragmentBinding implements ViewBinding {
       }
 
       id = R.id.rv_scene_detail_condition;
-      RecyclerView rvSceneDetailCondition = ViewBindings.findChildViewById(rootView, id);
+      SwipeMenuRecyclerView rvSceneDetailCondition = ViewBindings.findChildViewById(rootView, id);
       if (rvSceneDetailCondition == null) {
         break missingId;
       }

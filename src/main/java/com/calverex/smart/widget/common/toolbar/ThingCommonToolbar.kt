@@ -95,6 +95,10 @@ open class ThingCommonToolbar @JvmOverloads constructor(
         return this
     }
 
+    /** The bar itself (title, actions and line), e.g. to measure its height once laid out. */
+    val toolbar: View?
+        get() = this
+
     fun getLeftAction(index: Int): View? = leftActions.getChildAt(index)
 
     fun getRightAction(index: Int): View? = rightActions.getChildAt(index)
