@@ -9,6 +9,7 @@ import com.calverex.smart.scene.core.domain.action.LoadMobileStatusUseCase
 import com.calverex.smart.scene.core.domain.action.LoadPushListUseCase
 import com.calverex.smart.scene.core.domain.action.LoadSmsPushUseCase
 import com.calverex.smart.scene.core.domain.action.LoadSmsStatusUseCase
+import com.calverex.smart.scene.core.domain.edit.LoadEditSceneUseCase
 import com.calverex.smart.scene.core.domain.edit.UpdateEditActionUseCase
 import com.calverex.smart.scene.model.action.PushItemData
 import com.calverex.smart.scene.model.action.SceneAction
@@ -18,6 +19,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -29,11 +31,12 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class MessagePushViewModel @Inject constructor(
     private val loadPushListUseCase: LoadPushListUseCase,
+    private val updateEditActionUseCase: UpdateEditActionUseCase,
     private val loadMobilePushUseCase: LoadMobilePushUseCase,
     private val loadSmsPushUseCase: LoadSmsPushUseCase,
+    private val loadEditSceneUseCase: LoadEditSceneUseCase,
     private val loadMobileStatusUseCase: LoadMobileStatusUseCase,
-    private val loadSmsStatusUseCase: LoadSmsStatusUseCase,
-    private val updateEditActionUseCase: UpdateEditActionUseCase
+    private val loadSmsStatusUseCase: LoadSmsStatusUseCase
 ) : ViewModel() {
 
     private val _pushList = MutableStateFlow<List<PushItemData>>(emptyList())
@@ -43,11 +46,21 @@ class MessagePushViewModel @Inject constructor(
 
     /**
      * Loads the notice ways; pushChecked holds the executors of the ways already chosen
-     * (appPushTrigger, smsSend, mobileVoiceSend), which start ticked.
+     * (appPushTrigger, smsSend, mobileVoiceSend), which start ticked. Without it, the ways the
+     * edited scene already notifies by start ticked once that scene is known.
      */
     fun loadPushList(pushChecked: Array<String>?) {
+        if (pushChecked == null) {
+            viewModelScope.launch {
+                val scene = loadEditSceneUseCase(Unit).first().getData() ?: return@launch
+                val inScene = scene.actions.orEmpty().mapNotNull { pushMap[it?.actionExecutor] }
+                if (inScene.isNotEmpty()) {
+                    pushChecked(inScene)
+                }
+            }
+        }
         viewModelScope.launch {
-            val checkedTypes = pushChecked?.mapNotNull { pushMap[it] }.orEmpty()
+            val checkedTypes = pushChecked?.mapNotNull { pushMap[it] } ?: sceneChecked
             val list = loadPushListUseCase(Unit).getData() ?: return@launch
             _pushList.value = list.map { item ->
                 val checked = item.pushType in checkedTypes
@@ -74,6 +87,14 @@ class MessagePushViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    private var sceneChecked: List<PushType> = emptyList()
+
+    /** Ticks the ways the edited scene notifies by, now and when the list arrives later. */
+    private fun pushChecked(types: List<PushType>) {
+        sceneChecked = types
+        _pushList.value = _pushList.value.map { if (it.pushType in types) it.copy(checked = true) else it }
     }
 
     /** Flips the ticked state of the given ways. */

@@ -6,7 +6,9 @@ import com.calverex.smart.scene.core.domain.action.LoadMobileStatusUseCase
 import com.calverex.smart.scene.core.domain.action.LoadPushListUseCase
 import com.calverex.smart.scene.core.domain.action.LoadSmsPushUseCase
 import com.calverex.smart.scene.core.domain.action.LoadSmsStatusUseCase
+import com.calverex.smart.scene.core.domain.edit.LoadEditSceneUseCase
 import com.calverex.smart.scene.core.domain.edit.UpdateEditActionUseCase
+import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.NoticeUser
 import com.calverex.smart.scene.model.action.SMSServiceInfo
 import com.calverex.smart.scene.model.action.SceneAction
@@ -18,6 +20,7 @@ import com.calverex.smart.scene.repository.api.ActionRepository
 import com.calverex.smart.scene.repository.api.EditSceneRepository
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,9 +54,12 @@ class MessagePushViewModelTest {
             }
         } as ActionRepository
 
+    private val scene = MutableStateFlow<NormalScene?>(null)
+
     private val editScene = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EditSceneRepository::class.java)) { _, method, args ->
         when (method.name) {
             "updateAction" -> { saved.addAll(args); Unit }
+            "getEditScene" -> scene
             else -> throw UnsupportedOperationException(method.name)
         }
     } as EditSceneRepository
@@ -63,11 +69,12 @@ class MessagePushViewModelTest {
         val io = Dispatchers.Unconfined
         return MessagePushViewModel(
             LoadPushListUseCase(repo, io),
+            UpdateEditActionUseCase(editScene, io),
             LoadMobilePushUseCase(repo, io),
             LoadSmsPushUseCase(repo, io),
+            LoadEditSceneUseCase(editScene, io),
             LoadMobileStatusUseCase(repo, io),
-            LoadSmsStatusUseCase(repo, io),
-            UpdateEditActionUseCase(editScene, io)
+            LoadSmsStatusUseCase(repo, io)
         )
     }
 
@@ -88,6 +95,18 @@ class MessagePushViewModelTest {
         assertEquals(0L, list[2].lastTimes)
         assertEquals("", list[2].contacts)
         assertEquals("https://shop/call", vm.getPushUrl(PushType.PUSH_TYPE_MOBILE))
+    }
+
+    @Test
+    fun withoutChosenWaysTheScenesNoticesStartTicked() {
+        scene.value = NormalScene().apply {
+            actions = listOf(SceneAction().apply { actionExecutor = "mobileVoiceSend" })
+        }
+        val vm = viewModel()
+        vm.loadPushList(null)
+        idle()
+
+        assertEquals(listOf(false, false, true), vm.pushList.value.map { it.checked })
     }
 
     @Test
