@@ -74,7 +74,7 @@ class DeviceResetViewModel : ViewModel() {
             // When both EZ and AP are available, the user picks between them in the switch dialog
             // instead of jumping straight ahead.
             if (ActivatorContext.isApEzDialogEnable() &&
-                ((mode == ConfigModeEnum.EZ.getType()) || (mode == ConfigModeEnum.AP.getType()))
+                ((mode == ConfigModeEnum.EZ.type) || (mode == ConfigModeEnum.AP.type))
                 && dataProvider.containsEzAndAp()
             ) {
                 switchWayDialogLiveData.postValue(true)
@@ -116,7 +116,7 @@ class DeviceResetViewModel : ViewModel() {
         // A pid is sent only for an AP request on an AP-only category with a non-empty pid.
         // Otherwise the token is requested by space alone.
         val pid = if (targetActivatorCategory != null) {
-            if ((linkMode == ConfigModeEnum.AP.getType()) && isOnlySupportAp(
+            if ((linkMode == ConfigModeEnum.AP.type) && isOnlySupportAp(
                     targetActivatorCategory
                 )
             ) {
@@ -193,7 +193,7 @@ class DeviceResetViewModel : ViewModel() {
 
     fun checkEzOrApStatus(mode: Int): Boolean {
         // This is the same condition that checkPermission uses to show the switch dialog.
-        return ActivatorContext.isApEzDialogEnable() && (mode == ConfigModeEnum.EZ.getType() || mode == ConfigModeEnum.AP.getType()) && dataProvider.containsEzAndAp()
+        return ActivatorContext.isApEzDialogEnable() && (mode == ConfigModeEnum.EZ.type || mode == ConfigModeEnum.AP.type) && dataProvider.containsEzAndAp()
     }
 
     suspend fun fetchTokenByRelationApi(pid: String? = null): String = suspendCancellableCoroutine { cancellable ->
@@ -247,7 +247,7 @@ class DeviceResetViewModel : ViewModel() {
             // EZ and AP collapse into a single wifi entry. It takes the description and link mode
             // of whichever of the two comes first.
             if (ActivatorContext.isApEzDialogEnable() &&
-                ((it.linkMode) == ConfigModeEnum.EZ.getType() || (it.linkMode) == ConfigModeEnum.AP.getType())
+                ((it.linkMode) == ConfigModeEnum.EZ.type || (it.linkMode) == ConfigModeEnum.AP.type)
             ) {
                 if (!isExistWifiBle) {
                     isExistWifiBle = true
@@ -278,7 +278,7 @@ class DeviceResetViewModel : ViewModel() {
     fun jumpNext(linkMode: Int) {
         logd("jumpNext::linkMode=${linkMode}", TAG)
 
-        if (linkMode == ConfigModeEnum.EZ.getType()) {
+        if (linkMode == ConfigModeEnum.EZ.type) {
 
             checkSupportWifi {
                 getDevConfigToken(linkMode) { token ->
@@ -293,7 +293,7 @@ class DeviceResetViewModel : ViewModel() {
                 apLaunchLiveData.postValue(Pair(token, sl))
             }
 
-        } else if (linkMode == ConfigModeEnum.AP.getType()) {
+        } else if (linkMode == ConfigModeEnum.AP.type) {
 
             checkSupportWifi {
                 getDevConfigTokenAndSL { token, sl ->
@@ -307,10 +307,10 @@ class DeviceResetViewModel : ViewModel() {
                 launchLiveData.postValue(token)
             }
 
-        } else if (linkMode == ConfigModeEnum.ZIGSUB.getType() || linkMode == ConfigModeEnum.SUB433.type) {
+        } else if (linkMode == ConfigModeEnum.ZIGSUB.type || linkMode == ConfigModeEnum.SUB433.type) {
             // An empty string tells the observer to launch without a token.
             launchLiveData.postValue("")
-        } else if (linkMode == ConfigModeEnum.QC_NO_WIFI.getType()) {
+        } else if (linkMode == ConfigModeEnum.QC_NO_WIFI.type) {
 
             getDevConfigToken(linkMode) {
                 launchLiveData.postValue(it)
@@ -320,11 +320,11 @@ class DeviceResetViewModel : ViewModel() {
             || linkMode == ConfigModeEnum.BT.type
             || linkMode == ConfigModeEnum.GPRS.type
             || linkMode == ConfigModeEnum.NB.type
-            || linkMode == ConfigModeEnum.BT_QRCODE.getType()
-            || linkMode == ConfigModeEnum.QRCODE.getType()
+            || linkMode == ConfigModeEnum.BT_QRCODE.type
+            || linkMode == ConfigModeEnum.QRCODE.type
         ) {
             launchLiveData.postValue("")
-        } else if (linkMode == ConfigModeEnum.QC.getType()) {
+        } else if (linkMode == ConfigModeEnum.QC.type) {
             // QC fetches no token here and goes straight to wifi input.
             goWifiInput()
         } else {

@@ -71,7 +71,7 @@ class MatterDeviceGuideActivity : BaseActivity() {
         mViewModel.sourceFrom = intent.getStringExtra(SOURCE_FROM)
         mViewModel.deviceName = intent.getStringExtra(DEVICE_NAME)
         // Defaults to true when the extra is absent.
-        mViewModel.fromQrCode = intent.getBooleanExtra(iS_FROME_QRCODE, true)
+        mViewModel.isFromQrCode = intent.getBooleanExtra(iS_FROME_QRCODE, true)
         val gatewayId: String? = intent.getStringExtra(GATEWAY_ID)
         if (!TextUtils.isEmpty(gatewayId)) {
             // The gateway id is applied only when that gateway is locally online. Otherwise an
@@ -378,7 +378,7 @@ class MatterDeviceGuideActivity : BaseActivity() {
                             } else {
                                 mViewModel.ssid = ssid
                                 mViewModel.pwd = password
-                                mViewModel.wifiShowed = true
+                                mViewModel.isWifiShowed = true
                                 mViewModel.discoverLogic()
                             }
                         }
@@ -436,7 +436,7 @@ class MatterDeviceGuideActivity : BaseActivity() {
                                 finishActivity()
                             }
                         } else {
-                            mViewModel.wifiShowed = true
+                            mViewModel.isWifiShowed = true
                             mViewModel.discoverLogic()
                         }
                     }

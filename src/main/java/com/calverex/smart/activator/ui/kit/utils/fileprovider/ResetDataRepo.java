@@ -175,11 +175,11 @@ public final class ResetDataRepo {
             return modeText(category, 1);
         }
 
-        @Nullable
+        /** The mode's reset video, or "" when it has none (callers test it with isEmpty). */
+        @NonNull
         @Override
         public String getVideoUrl(int category) {
-            String url = modeText(category, 3);
-            return TextUtils.isEmpty(url) ? null : url;
+            return modeText(category, 3);
         }
 
         /** The single lead's add-button text wins over the display config's. */

@@ -22,8 +22,7 @@ class AssistGuideStepFragment: BaseFragment() {
      */
     private var videoUrl: String? = ""
     private lateinit var guideItemBean: GuideListItemBean
-    override val pageName: String
-        get() = "AssistGuideStepFragment"
+    override fun getPageName(): String = "AssistGuideStepFragment"
     
     companion object{
         @JvmStatic

@@ -63,7 +63,7 @@ class DeviceResetFullModeFragment : BaseFragment() {
         var desStr = ""
         var url = ""
         //PID 引导页表数据
-        val thingPidGuideConfigBean = parentViewModel.getGuideInfoBean()?.guideInfo?.takeIf { list -> list.isNotEmpty() }?.get(0)
+        val thingPidGuideConfigBean = parentViewModel.guideInfoBean?.guideInfo?.takeIf { list -> list.isNotEmpty() }?.get(0)
         // Only the first guideInfo entry is used. A non-null bean with an empty list leaves
         // description and URL empty, because the fallback below runs only when the bean is null.
         if (thingPidGuideConfigBean != null) {
@@ -77,7 +77,7 @@ class DeviceResetFullModeFragment : BaseFragment() {
         val linkmode = activityViewModel.linkmode
         val dataProvider = parentViewModel.dataProvider
         // Without PID guide data, fall back to the full-mode description and icon
-        if (parentViewModel.getGuideInfoBean() == null) {
+        if (parentViewModel.guideInfoBean == null) {
             desStr = dataProvider.getFullDesc(linkmode)
             url = dataProvider.getFullIconUrl(linkmode)
         }
@@ -152,8 +152,7 @@ class DeviceResetFullModeFragment : BaseFragment() {
                 // The explain link is wired only when both the flag and the category's detail text
                 // exist. Otherwise the plain tip text is used.
                 if (singleLead.isRadioExplainFlag && !thirdBean.display.radioViewDetail.isNullOrEmpty()) {
-                    setRichTextClick(
-                        binding.tvCbTip,
+                    binding.tvCbTip.setRichTextClick(
                         singleLead.addBtText,
                         thirdBean.display.radioViewDetail,
                         {

@@ -195,8 +195,8 @@ class DeviceResetStepModeFragment : DialogFragment() {
                 )
             }
             2 -> {
-                requireContext().openWebPage(
-                    singleLead.guideH5Url
+                openWebPage(
+                    requireContext(), singleLead.guideH5Url
                 )
             }
             else -> {

@@ -122,10 +122,10 @@ class SwitchConfigWayWindow @JvmOverloads constructor(
             )
             // The dim is applied to the whole window root and is removed only when the popup is
             // dismissed.
-            this.setOnDismissListener { rootView.clearDim() }
+            this.setOnDismissListener { clearDim(rootView) }
         }
 
-        rootView.applyDim(0.5f)
+        applyDim(rootView, 0.5f)
 
         mPopupWindow = window
     }
