@@ -29,11 +29,11 @@ import com.calverex.smart.sdk.api.IThingDataCallback
 object ActivatorCommonBiz : IThingActivatirCommonBiz {
 
     @JvmField
-    val categoryCache = CategoryCache()
+    val categoryCache = CategoryRepository()
     @JvmField
-    val activatorBusiness = CategoryBusiness()
+    val activatorBusiness = ProductInfoBusiness()
     @JvmField
-    val moreInfoBusinessHolder = ProductInfoBusiness()
+    val moreInfoBusinessHolder = ProductApi()
 
     override fun autoBindSubDevice2Gateway(gwId: String, subDeviceIds: List<String>, listener: Business.ResultListener<Boolean>?) {
         val api = ApiParams(ActivatorNetworkApiVersionManager.subDeviceAutoBindGateway.first, ActivatorNetworkApiVersionManager.subDeviceAutoBindGateway.second)
@@ -45,42 +45,42 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
 
     override fun getDeafultDeviceListData(callback: IResultResponse<CategoryResultBean>) {
         // This always goes to the network; the first-level memory cache is not consulted here.
-        categoryCache.business.requestFirstLevelData(CategoryCache.DefaultListCallback(callback, categoryCache))
+        categoryCache.level2Loader.queryFirstLevelCategories(CategoryRepository.CategoryResultListener(callback, categoryCache))
     }
 
     /**
      * 一级类目
      */
-    override fun getDeviceLevelFirstData(callback: IResultResponse<MutableList<CategoryLevelOneBean>>) {
-        val cachedFirst = categoryCache.cacheFirst
+    override fun getDeviceLevelFirstData(callback: IResultResponse<List<CategoryLevelOneBean>>) {
+        val cachedFirst = categoryCache.level1List
         // An empty cached list counts as a miss and goes back to the network, just like null.
         if (cachedFirst != null && cachedFirst.isNotEmpty()) {
             callback.onSuccess(cachedFirst)
             return
         }
         // The callback is given the cache instance along with the caller's callback.
-        categoryCache.business.requestFirstLevelData(CategoryCache.FirstLevelCallback(callback, categoryCache))
+        categoryCache.level2Loader.queryFirstLevelCategories(CategoryRepository.CategoryLevelOneListener(callback, categoryCache))
     }
 
     /**
      * 二级类目
      */
-    override fun getDeviceLevelSecondData(levelCode: String, type: Int, callback: IResultResponse<MutableList<CategoryLevelTwoBean>>) {
+    override fun getDeviceLevelSecondData(levelCode: String, type: Int, callback: IResultResponse<List<CategoryLevelTwoBean>>) {
         //优先从内存缓存中获取
-        val list = categoryCache.cacheSecond[levelCode]
+        val list = categoryCache.level2Map[levelCode]
         // Only a non-empty list is served from memory. An empty one triggers a reload.
         if (list != null && list.isNotEmpty()) {
             callback.onSuccess(list)
             return
         }
         //网络加载
-        val secondLevelCallback = CategoryCache.SecondLevelCallback(levelCode, callback, categoryCache)
+        val secondLevelCallback = CategoryRepository.CategoryLevelTwoListener(levelCode, callback, categoryCache)
         val api = ApiParams(ActivatorNetworkApiVersionManager.secondLevelDeviceListRequestPair.first, ActivatorNetworkApiVersionManager.secondLevelDeviceListRequestPair.second)
         api.setSessionRequire(true)
         api.setThrowCache(true)
         api.putPostData("levelOneCode", levelCode)
         api.putPostData("type", type)
-        categoryCache.business.asyncArrayList(api, CategoryLevelTwoBean::class.java, secondLevelCallback)
+        categoryCache.level2Loader.asyncArrayList(api, CategoryLevelTwoBean::class.java, secondLevelCallback)
     }
 
 
@@ -94,25 +94,25 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
             return
         }
         //网络加载
-        val thirdLevelCallback = CategoryCache.ThirdLevelCallback(bizValue, bizType, callback, categoryCache)
+        val thirdLevelCallback = CategoryRepository.CategoryLevelThirdListener(bizValue, bizType, callback, categoryCache)
         val api = ApiParams(ActivatorNetworkApiVersionManager.thirdLevelDeviceDetailRequestPair.first, ActivatorNetworkApiVersionManager.thirdLevelDeviceDetailRequestPair.second)
         api.setSessionRequire(true)
         api.setThrowCache(true)
         api.putPostData("bizValue", bizValue)
         api.putPostData("bizType", bizType)
-        categoryCache.business.asyncRequest(api, CategoryLevelThirdBean::class.java, thirdLevelCallback)
+        categoryCache.level2Loader.asyncRequest(api, CategoryLevelThirdBean::class.java, thirdLevelCallback)
     }
 
 
     override fun getMemoryCacheFirstData(): MutableList<CategoryLevelOneBean>? {
-        return categoryCache.cacheFirst
+        return categoryCache.level1List
     }
 
     /**
      * The lookup is keyed by levelCode alone; type is not part of the key.
      */
-    override fun getMemoryCacheSecondData(levelCode: String, type: Int): MutableList<CategoryLevelTwoBean>? {
-        return categoryCache.cacheSecond[levelCode]
+    override fun getMemoryCacheSecondData(levelCode: String, type: Int): List<CategoryLevelTwoBean>? {
+        return categoryCache.level2Map[levelCode]
     }
 
     override fun getMemoryCacheThirdDetailData(bizType: Int, bizValue: String): CategoryLevelThirdBean? {
@@ -123,9 +123,9 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
     override fun getCacheFirstData(): MutableList<CategoryLevelOneBean>? {
         // Memory wins only when it holds at least one entry. Otherwise the list persisted under
         // "category_level_1" is read, which may be null.
-        return if (categoryCache.cacheFirst.isNotEmpty()) {
+        return if (categoryCache.level1List.isNotEmpty()) {
             //如果有内存缓存，首先使用内存缓存
-            categoryCache.cacheFirst
+            categoryCache.level1List
         } else FileCache.readList("category_level_1", CategoryLevelOneBean::class.java)
 
         //使用本地缓存
@@ -138,7 +138,7 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
      * levelCode, and ignores type.
      */
     override fun getCacheSecondData(levelCode: String, type: Int): List<CategoryLevelTwoBean>? {
-        val categoryLevelTwoBeen = categoryCache.cacheSecond[levelCode]
+        val categoryLevelTwoBeen = categoryCache.level2Map[levelCode]
         if (null == categoryLevelTwoBeen || categoryLevelTwoBeen.isEmpty()) {
             return FileCache.readList("category_level_2_" + levelCode, CategoryLevelTwoBean::class.java)
         }
@@ -149,7 +149,7 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
         // The key is bizValue followed directly by bizType, e.g. "ab" and 1 give "ab1" and the
         // file "category_level_3_ab1". Lookups and file names must build it the same way.
         val key = "$bizValue$bizType"
-        val cachedThird = categoryCache.cacheThird[key]
+        val cachedThird = categoryCache.level3Map[key]
         return cachedThird ?: FileCache.readObject("category_level_3_" + key, CategoryLevelThirdBean::class.java)
     }
 
@@ -157,33 +157,33 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
     override fun getCacheCableGatewayData(): CategoryLevelThirdBean? {
         // The file is read only while memory is empty. A null read leaves it null, so the file is
         // tried again on every call until a value exists.
-        if (categoryCache.cacheCable == null) {
-            categoryCache.cacheCable = FileCache.readObject("cable_gateway_type", CategoryLevelThirdBean::class.java)
+        if (categoryCache.cableGateway == null) {
+            categoryCache.cableGateway = FileCache.readObject("cable_gateway_type", CategoryLevelThirdBean::class.java)
         }
-        return categoryCache.cacheCable
+        return categoryCache.cableGateway
     }
 
     override fun getCacheWifiGatewayData(): CategoryLevelThirdBean? {
-        if (categoryCache.cacheWifi == null) {
-            categoryCache.cacheWifi = FileCache.readObject("wifi_gateway_type", CategoryLevelThirdBean::class.java)
+        if (categoryCache.wifiGateway == null) {
+            categoryCache.wifiGateway = FileCache.readObject("wifi_gateway_type", CategoryLevelThirdBean::class.java)
         }
-        return categoryCache.cacheWifi
+        return categoryCache.wifiGateway
     }
 
     override fun getCacheGatewayConfigureInfoData(): List<CategoryLevelThirdBean>? {
-        if (categoryCache.cacheThirdLevelList == null) {
-            categoryCache.cacheThirdLevelList = FileCache.readList("gateway_configure_info_data", CategoryLevelThirdBean::class.java)
+        if (categoryCache.thirdLevelList == null) {
+            categoryCache.thirdLevelList = FileCache.readList("gateway_configure_info_data", CategoryLevelThirdBean::class.java)
         }
-        return categoryCache.cacheThirdLevelList
+        return categoryCache.thirdLevelList
     }
 
     override fun setCacheCableGatewayData(bean: CategoryLevelThirdBean) {
-        categoryCache.cacheCable = bean
+        categoryCache.cableGateway = bean
         FileCache.writeJson(bean, "cable_gateway_type")
     }
 
     override fun setCacheWifiGatewayData(bean: CategoryLevelThirdBean) {
-        categoryCache.cacheWifi = bean
+        categoryCache.wifiGateway = bean
         FileCache.writeJson(bean, "wifi_gateway_type")
     }
 
@@ -191,7 +191,7 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
         // An empty list is ignored, so the earlier memory value and file are kept rather than
         // overwritten.
         if (data.isNotEmpty()) {
-            categoryCache.cacheThirdLevelList = data
+            categoryCache.thirdLevelList = data
             FileCache.writeJson(data, "gateway_configure_info_data")
         }
     }
@@ -201,20 +201,20 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
      * back to them on the next call.
      */
     override fun cleanMemoryCache() {
-        categoryCache.cacheFirst.clear()
-        categoryCache.cacheSecond.clear()
-        categoryCache.cacheThird.clear()
-        categoryCache.cacheCable = null
-        categoryCache.cacheWifi = null
-        categoryCache.cacheThirdLevelList = null
+        categoryCache.level1List.clear()
+        categoryCache.level2Map.clear()
+        categoryCache.level3Map.clear()
+        categoryCache.cableGateway = null
+        categoryCache.wifiGateway = null
+        categoryCache.thirdLevelList = null
     }
 
     override fun getMemoryCacheCableGatewayData(): CategoryLevelThirdBean? {
-        return categoryCache.cacheCable
+        return categoryCache.cableGateway
     }
 
     override fun getMemoryCacheWifiGatewayData(): CategoryLevelThirdBean? {
-        return categoryCache.cacheWifi
+        return categoryCache.wifiGateway
     }
 
     /**
@@ -321,7 +321,7 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
 
     }
 
-    override fun queryGatewayOfSubDevice(subMac: String, listener: Business.ResultListener<GatewayBriefBean?>) {
+    override fun queryGatewayOfSubDevice(subMac: String, listener: Business.ResultListener<GatewayBriefBean>) {
         val api = ApiParams(ActivatorNetworkApiVersionManager.queryGatewayRequestPair.first, ActivatorNetworkApiVersionManager.queryGatewayRequestPair.second)
         api.putPostData("mac", subMac)
         activatorBusiness.asyncRequest(api, GatewayBriefBean::class.java, listener)
@@ -379,11 +379,11 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
         activatorBusiness.asyncArrayList(api, LinkModeMiniProgramBean::class.java, callback)
     }
 
-    override fun getGatewayProperty(gatewayIds: List<String>, listener: Business.ResultListener<List<GatewayPropertyBean?>?>) {
+    override fun getGatewayProperty(gatewayIds: List<String>, listener: Business.ResultListener<List<GatewayPropertyBean>>) {
         val apiParams = ApiParams(ActivatorNetworkApiVersionManager.gatewayPropertyQueryPair.first, ActivatorNetworkApiVersionManager.gatewayPropertyQueryPair.second)
         // The ids are sent as a single JSON array string, e.g. ["g1","g2"].
         apiParams.putPostData("gwIds", JSON.toJSONString(gatewayIds))
         // The listener is wrapped before the array result reaches it.
-        activatorBusiness.asyncArrayList(apiParams, GatewayPropertyBean::class.java, CategoryBusiness.GatewayPropertyCallback(listener))
+        activatorBusiness.asyncArrayList(apiParams, GatewayPropertyBean::class.java, ProductInfoBusiness.GatewayListDelegate(listener))
     }
 }

@@ -112,7 +112,7 @@ object ActivatorImpl : IThingActivator {
     }
 
     override fun newThingActiveManager(): IThingActiveManager {
-        return ActiveChainManager()
+        return DeviceActiveManager()
     }
 
     class RemoveDeviceCallback(val scanDeviceBean: ThingActivatorScanDeviceBean) :

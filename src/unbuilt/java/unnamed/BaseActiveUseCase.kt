@@ -64,6 +64,10 @@ abstract class BaseActiveUseCase : AbsInterceptor(), IDeviceActiveUseCase {
         ("activeStep --- $msg").logi(javaClass.simpleName)
     }
 
+    fun logError(msg: String) {
+        ("activeStep --- $msg").loge(javaClass.simpleName)
+    }
+
     fun logActiveStep(msg: String) {
         ("activeStep --- $msg").logi(javaClass.simpleName)
     }

@@ -79,7 +79,7 @@ class BeaconDeviceActiveUseCase : BaseActiveUseCase(), IDeviceActiveStopExt {
                     logActiveStep("onSuccess: deviceBean = ${bean.name}" )
                     bean.let {
                         // The callback's uuid is attached to a copy before it is forwarded.
-                        val copy = DeviceBeanCopier.copyDeviceBeanWithUuid(it, uuid)
+                        val copy = copyDeviceBeanWithUuid(it, uuid)
                         builder.listener.onActiveSuccess(copy)
                     }
                 }

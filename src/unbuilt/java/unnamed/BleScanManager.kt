@@ -10,10 +10,10 @@ import com.calverex.smart.android.common.utils.L
  * Fans the results from a single BLE scan out to every registered response.
  */
 object BleScanManager {
-    private var bleOperator: IThingBleOperator? = null
-    private val scanResponses: MutableList<BleScanResponse> = ArrayList()
-    private var lastScanStartTime: Long = 0L
-    private var scanDuration: Long = 0L
+    var bleOperator: IThingBleOperator? = null
+    val scanResponses: MutableList<BleScanResponse> = ArrayList()
+    var lastScanStartTime: Long = 0L
+    var scanDuration: Long = 0L
     val scanCallback: ThingBleScanResponse = object : ThingBleScanResponse {
         override fun onResult(bean: ScanDeviceBean) {
             L.d("ThingBlueToothActivatorDeviceCoreKit", "scan device onResult: $bean")

@@ -32,14 +32,14 @@ class BleScanUseCase : ScanBase() {
             return
         }
         val  l:DeviceFoundCallback = deviceFoundCallback
-        var session:ScanSession? = null
+        var session:BlueScanManager? = null
         val listeners = BlueScanManager.listeners
         if (listeners[l] == null) {
-            session = ScanSession()
+            session = BlueScanManager()
             listeners[l] = session
             L.d("BlueScanOperator", "new one : $listeners")
         } else {
-            session = listeners[l] as ScanSession;
+            session = listeners[l] as BlueScanManager;
         }
         val scanTypes = mScanBuilder.blueToothScanTypeList
         val millisTimeout = mScanBuilder.millisTimeout
@@ -47,11 +47,11 @@ class BleScanUseCase : ScanBase() {
         if (scanTypes.isNullOrEmpty()) {
             return
         }
-        session.scanTypes = scanTypes
+        session.scanTypes = scanTypes.toMutableList()
         session.listener = listener
         L.d("BlueScanManager", "------------- startBlueScan --------------")
 
-        val scanHelper = BleScanHelper
+        val scanHelper = BleScanManager
 
         val builder = LeScanSetting.Builder()
         //设置将搜到的设备添加到队列后，不对设备去重
@@ -95,27 +95,27 @@ class BleScanUseCase : ScanBase() {
 
     override fun stopScan() {
         "stop actl scan !!".logd()
-        var session:ScanSession? = null
+        var session:BlueScanManager? = null
         val  l:DeviceFoundCallback = deviceFoundCallback
         val listeners = BlueScanManager.listeners
         if (listeners[l] != null) {
             // Removing the session means the next startScan builds a fresh one.
-            val removeSession = listeners.remove(l) as ScanSession
+            val removeSession = listeners.remove(l) as BlueScanManager
             session = removeSession;
         } else {
             L.d("BlueScanOperator", "clear failure !")
             return
         }
         val scanResponse = session.scanResponse
-        val scannedDevices = BleScanHelper.scanResponses
+        val scannedDevices = BleScanManager.scanResponses
         if (!scannedDevices.isNullOrEmpty() && scanResponse != null) {
             scannedDevices.remove(scanResponse)
             //没人需要扫描设备了，才真正停止扫描流程
             if (scannedDevices.isEmpty()) {
-                BleScanHelper.bleOperator?.stopLeScan()
+                BleScanManager.bleOperator?.stopLeScan()
                 // Zeroing scanDuration makes the next startScan always start a new scan.
-                BleScanHelper.lastScanStartTime = 0L
-                BleScanHelper.scanDuration = 0L
+                BleScanManager.lastScanStartTime = 0L
+                BleScanManager.scanDuration = 0L
             }
         }
         L.d("BlueScanManager", "------------- stopBlueScan --------------")

@@ -127,7 +127,7 @@ class BleWiredActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeExt {
             }
             useCase.logActiveStep("onSuccess: deviceBean = " + deviceBean.name)
             // The success callback gets a copy that carries this use case's uuid.
-            builder.listener.onActiveSuccess(DeviceBeanUtil.copyDeviceBeanWithUuid(deviceBean, useCase.deviceUuid))
+            builder.listener.onActiveSuccess(copyDeviceBeanWithUuid(deviceBean, useCase.deviceUuid))
         }
 
         override fun onActivatorStatePauseCallback(stateData: PauseStateData?) {

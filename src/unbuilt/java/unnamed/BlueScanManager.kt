@@ -15,12 +15,15 @@ import kotlinx.coroutines.launch
  * Description : 蓝牙扫描管理类
  */
 open class BlueScanManager {
-    var scanTypes: List<ScanType> = arrayListOf()
-    var listener: ScanDeviceListener? = null
+    var scanTypes: MutableList<ScanType> = arrayListOf()
+    var listener: DeviceFoundCallback? = null
     var virtualService: ActivatorBusiness =  ActivatorBusiness()
     val scannedDevices =  ArrayList<ScanDeviceBean> ()
     companion object {
         private const val TAG = "BlueScanManager"
+
+        /** One scan session per listener of a running scan use case. */
+        val listeners = HashMap<DeviceFoundCallback, Any>()
     }
 
     var scanResponse: BleScanResponse = object : BleScanResponse {
@@ -58,7 +61,7 @@ open class BlueScanManager {
             // Parsing runs on the main dispatcher, so the list update and listener calls follow on
             // that thread.
             CoroutineScope(CoroutineName("plugPlayScope") + Dispatchers.Main).launch {
-                PlugPlayDeviceParser.parseScanDevice(scanDeviceData, resultCallBack)
+                discoverDevice(scanDeviceData, resultCallBack)
             }
         }
     }

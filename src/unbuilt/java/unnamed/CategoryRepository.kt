@@ -10,15 +10,15 @@ import com.calverex.smart.android.network.http.BusinessResponse
 
 /**
  * Holds category data in memory. The listeners below fill it from network results and fall back to
- * CategoryCache when a request fails.
+ * FileCache when a request fails.
  */
-internal class CategoryRepository {
+class CategoryRepository {
     var level1List: ArrayList<CategoryLevelOneBean> = ArrayList()
     var level2Map: HashMap<String, List<CategoryLevelTwoBean>> = HashMap()
     var level3Map: HashMap<String, CategoryLevelThirdBean> = HashMap()
     var cableGateway: CategoryLevelThirdBean? = null
     var wifiGateway: CategoryLevelThirdBean? = null
-    var level2Loader = CategoryBusiness()
+    var level2Loader = ProductInfoBusiness()
     var thirdLevelList: List<CategoryLevelThirdBean>? = null
 
     fun getCachedLevel3(level: Int, bizValue: String): CategoryLevelThirdBean? {
@@ -59,12 +59,12 @@ internal class CategoryRepository {
             // level1List.
             repository.level1List.clear()
             repository.level1List.addAll(level1)
-            CategoryCache.writeJson(repository.level1List, "category_level_1")
+            FileCache.writeJson(repository.level1List, "category_level_1")
             // The default level-two list is stored only under the first level-one code. An empty
             // level1List means no level-two data is stored or cached.
             repository.level1List.firstOrNull()?.let { first ->
                 repository.level2Map[first.level1Code] = level2
-                CategoryCache.writeJson(level2, "category_level_2_${first.level1Code}")
+                FileCache.writeJson(level2, "category_level_2_${first.level1Code}")
             }
             // A gateway counts as cable only when its first link mode is 8. Any other value, or
             // empty linkModes, counts as wifi. A later entry of the same kind overwrites an
@@ -77,8 +77,8 @@ internal class CategoryRepository {
                     repository.wifiGateway = third
                 }
             }
-            repository.cableGateway?.let { CategoryCache.writeJson(it, "cable_gateway_type") }
-            repository.wifiGateway?.let { CategoryCache.writeJson(it, "wifi_gateway_type") }
+            repository.cableGateway?.let { FileCache.writeJson(it, "cable_gateway_type") }
+            repository.wifiGateway?.let { FileCache.writeJson(it, "wifi_gateway_type") }
             // This listener returns the whole result bean, while CategoryLevelOneListener returns
             // only the level-one list.
             response.onSuccess(bean)
@@ -97,7 +97,7 @@ internal class CategoryRepository {
             // On failure the cached level-one list is used. An error is reported only when nothing
             // is cached.
             val cached =
-                CategoryCache.readList("category_level_1", CategoryLevelOneBean::class.java)
+                FileCache.readList("category_level_1", CategoryLevelOneBean::class.java)
             if (cached == null) {
                 response.onError(resultBean?.errorCode, resultBean?.errorMsg)
                 return
@@ -123,10 +123,10 @@ internal class CategoryRepository {
             }
             repository.level1List.clear()
             repository.level1List.addAll(level1)
-            CategoryCache.writeJson(repository.level1List, "category_level_1")
+            FileCache.writeJson(repository.level1List, "category_level_1")
             repository.level1List.firstOrNull()?.let { first ->
                 repository.level2Map[first.level1Code] = level2
-                CategoryCache.writeJson(level2, "category_level_2_${first.level1Code}")
+                FileCache.writeJson(level2, "category_level_2_${first.level1Code}")
             }
             wgList.forEach { third ->
                 val isCable = third.linkModes.firstOrNull()?.linkMode == 8
@@ -136,8 +136,8 @@ internal class CategoryRepository {
                     repository.wifiGateway = third
                 }
             }
-            repository.cableGateway?.let { CategoryCache.writeJson(it, "cable_gateway_type") }
-            repository.wifiGateway?.let { CategoryCache.writeJson(it, "wifi_gateway_type") }
+            repository.cableGateway?.let { FileCache.writeJson(it, "cable_gateway_type") }
+            repository.wifiGateway?.let { FileCache.writeJson(it, "wifi_gateway_type") }
             response.onSuccess(repository.level1List)
         }
     }
@@ -153,7 +153,7 @@ internal class CategoryRepository {
             errorMessage: String?
         ) {
             val cached =
-                CategoryCache.readList(
+                FileCache.readList(
                     "category_level_2_$levelCode",
                     CategoryLevelTwoBean::class.java
                 )
@@ -177,7 +177,7 @@ internal class CategoryRepository {
                 return
             }
             repository.level2Map[levelCode] = bean
-            CategoryCache.writeJson(bean, "category_level_2_$levelCode")
+            FileCache.writeJson(bean, "category_level_2_$levelCode")
             response.onSuccess(bean)
         }
     }
@@ -199,7 +199,7 @@ internal class CategoryRepository {
             // digits.
             val cacheKey = levelKey + levelIndex
             val cached =
-                CategoryCache.readObject(
+                FileCache.readObject(
                     "category_level_3_${cacheKey}",
                     CategoryLevelThirdBean::class.java
                 )
@@ -222,7 +222,7 @@ internal class CategoryRepository {
             }
             val cacheKey = levelKey + levelIndex
             repository.level3Map[cacheKey] = bean
-            CategoryCache.writeJson(bean, "category_level_3_${cacheKey}")
+            FileCache.writeJson(bean, "category_level_3_${cacheKey}")
             response.onSuccess(bean)
         }
     }

@@ -66,7 +66,7 @@ class GatewayActivateUseCase : BaseActiveUseCase() {
             // the gateway id as its uuid.
             if (useCase.addDeviceBean(deviceBean)) {
                 builder.listener.onActiveSuccess(
-                    DeviceBeanCopier.copyDeviceBeanWithUuid(deviceBean, builder.hgwBean.gwId)
+                    copyDeviceBeanWithUuid(deviceBean, builder.hgwBean.gwId)
                 )
             }
         }

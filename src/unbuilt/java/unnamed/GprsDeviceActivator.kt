@@ -18,7 +18,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * request returns.
  */
 class GprsDeviceActivator : BaseActiveUseCase() {
-    val gprsBusiness = GprsBindBusiness()
+    val gprsBusiness = ProductApi()
 
     override fun start(builder: ThingDeviceActiveBuilder) {
         // Requires a positive relationId and a non-empty uuid. Otherwise INVALID_PARAMETER is
@@ -32,9 +32,9 @@ class GprsDeviceActivator : BaseActiveUseCase() {
         val token = builder.uuid
         val devId = builder.uuid
         val resultListener = BindResultListener(builder, this)
-        val business = gprsBusiness.business
-        val timeZone = TimeZoneHelper.currentTimeZone()
-        val bindListener = GprsBindBusiness.BindListener(resultListener)
+        val business = gprsBusiness
+        val timeZone = TimeZoneOffsetHelper.getTimeZoneOffset()
+        val bindListener = ProductApi.DevIdListenerB(resultListener)
         // bind the GPRS device to the relation (home) with the session
         val params: ThingApiParams = ApiParams(
             ActivatorNetworkApiVersionManager.gprsBindRequestPair.first,
@@ -46,7 +46,7 @@ class GprsDeviceActivator : BaseActiveUseCase() {
         params.putPostData("timeZone", timeZone)
         // The gid scopes the bind request to the relation id.
         params.setGid(relationId)
-        business.asyncRequest(params, String::class.java, BusinessCallbacks.DelegatingListener(bindListener))
+        business.asyncRequest(params, String::class.java, bindListener)
     }
 
     override fun stop() {

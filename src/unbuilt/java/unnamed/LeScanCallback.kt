@@ -11,7 +11,7 @@ import java.util.Locale
  * Starts BLE activation for each scan result that matches the target uuid or mac.
  */
 class LeScanCallback(
-    val owner: BleDeviceActivator,
+    val owner: BtQrCodeActivator,
     val uuid: String,
     val mac: String?,
     val listener: IThingDeviceActiveListener
@@ -28,14 +28,14 @@ class LeScanCallback(
         }
         listener.onFind(bean.id)
         val bleBean = BleActivatorBean(bean)
-        bleBean.homeId = owner._relationid
+        bleBean.homeId = owner.relationId
         bleBean.address = bean.address
         bleBean.deviceType = bean.deviceType
         bleBean.uuid = bean.uuid
         bleBean.productId = bean.productId
         // Each matching result starts a separate activation.
         ThingActivatorDeviceCoreKit.getActivator().newBleActivator()
-            .startActivator(bleBean, BleDeviceActivator.BleActivatorListener(owner, listener, bean))
+            .startActivator(bleBean, BleActivatorCallback(owner, listener, bean))
     }
 
 }

@@ -93,7 +93,7 @@ class MatterDiscoverDeviceUseCase : BaseActiveUseCase(), MatterActivatorCallback
         }
         logActiveStep("onActivatorSuccess: deviceId = ${deviceBean.devId},devName = ${deviceBean.name}")
         mBuilder.listener?.onActiveSuccess(
-            DeviceBeanConverter.copyDeviceBeanWithUuid(deviceBean, uniqueId)
+            copyDeviceBeanWithUuid(deviceBean, uniqueId)
         )
     }
 

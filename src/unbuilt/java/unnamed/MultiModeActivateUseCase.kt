@@ -169,7 +169,7 @@ class MultiModeActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeExt {
            if (deviceBean ==null) return
             useCase.logActiveStep("onSuccess: deviceBean = ${deviceBean.name}")
             builder.listener.onActiveSuccess(
-                DeviceBeanCopier.copyDeviceBeanWithUuid(deviceBean, useCase.uuid)
+                copyDeviceBeanWithUuid(deviceBean, useCase.uuid)
             )
         }
     }

@@ -53,7 +53,7 @@ class MultiModeBatchActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeEx
             if (builder.password == null) builder.password = ""
             // Config, device appending and start all run inside the token callback, so nothing
             // reaches the parallel activator until a token exists.
-            builder.getOrCreateToken(activeType = ThingDeviceActiveModeEnum.BLE_WIFI_BATCH) {
+            getOrCreateToken(builder, ThingDeviceActiveModeEnum.BLE_WIFI_BATCH) {
                 logActiveStep("  newMultiModeParallelActivator start ${beaconDevices.size}")
                 // timeOut is in seconds and the config takes milliseconds, e.g. 90 becomes 90000.
                 val multiModeActivatorConfig =

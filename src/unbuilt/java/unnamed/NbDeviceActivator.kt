@@ -8,6 +8,7 @@ import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum
 import com.calverex.smart.activator.core.kit.network.ActivatorNetworkApiVersionManager
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.common.utils.ThingCommonUtil
 import com.calverex.smart.android.network.ThingApiParams
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.sdk.api.IThingDataCallback
@@ -37,8 +38,8 @@ class NbDeviceActivator : BaseActiveUseCase()
         val uuid = builder.uuid
         val relationId = builder.relationId
         val resultListener = BindNbResultListener(builder, this)
-        val business = requester.business
-        val timeZone = TimeZoneHelper.getTimeZoneId()
+        val business = requester
+        val timeZone = ThingCommonUtil.getTimeZoneId()
         val manager = ActivatorNetworkApiVersionManager
         // Binds the NB device by its hardware id into the home given by the relation id
         val params: ThingApiParams = ApiParams(manager.bindNbRequestPair.first, manager.bindNbRequestPair.second)

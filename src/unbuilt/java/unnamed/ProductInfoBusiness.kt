@@ -39,7 +39,7 @@ class ProductInfoBusiness : Business() {
         asyncRequest(request, ProductInfoBean::class.java, listener)
     }
 
-    fun queryFirstLevelCategories(callback: Business.ResultListener<CategoryResultBean?>) {
+    fun queryFirstLevelCategories(callback: Business.ResultListener<CategoryResultBean>) {
         val param = ApiParams(
             ActivatorNetworkApiVersionManager.firstLevelDeviceListRequestPair.first,
             ActivatorNetworkApiVersionManager.firstLevelDeviceListRequestPair.second
@@ -138,12 +138,12 @@ class ProductInfoBusiness : Business() {
      * not checked by the cast. dest is non-null, so every result is forwarded.
      */
     class GatewayListDelegate(dest: Business.ResultListener<List<GatewayPropertyBean>>) :
-        Business.ResultListener<Any?> {
+        Business.ResultListener<ArrayList<GatewayPropertyBean>> {
         private var dest: Business.ResultListener<List<GatewayPropertyBean>> = dest
 
         override fun onFailure(
             bizCode: BusinessResponse?,
-            report: Any?,
+            report: ArrayList<GatewayPropertyBean>?,
             absBizBean: String?
         ) {
             dest.onFailure(bizCode, report as ArrayList<GatewayPropertyBean>?, absBizBean)
@@ -151,7 +151,7 @@ class ProductInfoBusiness : Business() {
 
         override fun onSuccess(
             bizCode: BusinessResponse?,
-            report: Any?,
+            report: ArrayList<GatewayPropertyBean>?,
             absBizBean: String?
         ) {
             dest.onSuccess(bizCode, report as ArrayList<GatewayPropertyBean>?, absBizBean)

@@ -56,21 +56,21 @@ internal class ScanDeviceCache {
     fun takeDeviceBean(thingActivatorScanDeviceBean: ThingActivatorScanDeviceBean): DeviceBean? {
         // Removes the entry as it returns it, so each cached DeviceBean is handed out at most
         // once. The two getters below leave their entries in place.
-        return deviceBeanCache.remove(thingActivatorScanDeviceBean.getUniqueId()) as DeviceBean?
+        return deviceBeanCache.remove(thingActivatorScanDeviceBean.uniqueId) as DeviceBean?
     }
 
     /**
      * get [ThingDiscoverDeviceData]
      */
     fun getDiscoverData(thingActivatorScanDeviceBean: ThingActivatorScanDeviceBean): ThingDiscoverDeviceData? {
-        return discoverDataCache[thingActivatorScanDeviceBean.getUniqueId()] as ThingDiscoverDeviceData?
+        return discoverDataCache[thingActivatorScanDeviceBean.uniqueId] as ThingDiscoverDeviceData?
     }
 
     /**
      * get [SearchDeviceInfoBean]
      */
     fun getSearchInfo(thingActivatorScanDeviceBean: ThingActivatorScanDeviceBean): SearchDeviceInfoBean? {
-        return searchInfoCache[thingActivatorScanDeviceBean.getUniqueId()] as SearchDeviceInfoBean?
+        return searchInfoCache[thingActivatorScanDeviceBean.uniqueId] as SearchDeviceInfoBean?
     }
 
     companion object {
@@ -78,5 +78,13 @@ internal class ScanDeviceCache {
          * One shared instance, created when the companion object loads.
          */
         val instance = ScanDeviceCache()
+
+        fun remove(id: String) = instance.remove(id)
+
+        fun takeDeviceBean(bean: ThingActivatorScanDeviceBean): DeviceBean? = instance.takeDeviceBean(bean)
+
+        fun getDiscoverData(bean: ThingActivatorScanDeviceBean): ThingDiscoverDeviceData? = instance.getDiscoverData(bean)
+
+        fun getSearchInfo(bean: ThingActivatorScanDeviceBean): SearchDeviceInfoBean? = instance.getSearchInfo(bean)
     }
 }

@@ -13,7 +13,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 
 class ThingLinkActivateUseCase : BaseActiveUseCase() {
 
-    val groupService = ThingLinkBusiness()
+    val groupService = ProductApi()
 
     override fun start(builder: ThingDeviceActiveBuilder) {
         val relationId = builder.relationId
@@ -31,17 +31,17 @@ class ThingLinkActivateUseCase : BaseActiveUseCase() {
             return
         }
         // binds the device to the group by uuid; the response carries the device id
-        val bindListener = ThingLinkBusiness.BindListener(BindResultListener(builder, this))
+        val bindListener = ProductApi.DevIdListenerA(BindResultListener(builder, this))
         val params = ApiParams("thing.m.device.group.bind", "1.0")
         params.putPostData("uuid", uuid)
         params.putPostData("groupType", groupType)
         // relationId goes both into the post data as gid and into the request's own gid.
         params.putPostData("gid", relationId)
         params.setGid(relationId)
-        groupService.business.asyncRequest(
+        groupService.asyncRequest(
             params,
             String::class.java,
-            BusinessCallbacks.ResultListenerWrapper(bindListener)
+            bindListener
         )
     }
 

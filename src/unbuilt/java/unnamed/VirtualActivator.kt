@@ -29,8 +29,8 @@ class VirtualActivator : BaseActiveUseCase() {
         }
 
         val resultListener = BusinessResultListener(builder, this)
-        val business = bindRequester.business
-        val resultCallback = ActivatorBusiness.DevIdResultListener(resultListener)
+        val business = bindRequester
+        val resultCallback = ProductApi.DevIdListenerC(resultListener)
         // virtual device bind request: returns the new devId
         val manager = ActivatorNetworkApiVersionManager
         // Endpoint name and version both come from the version manager pair.
@@ -41,7 +41,7 @@ class VirtualActivator : BaseActiveUseCase() {
         params.setGid(builder.relationId)
         // The response is parsed as a String, and the new devId arrives as the second argument of
         // onSuccess.
-        business.asyncRequest(params, String::class.java, BusinessCallbacks.ResultListenerWrapper(resultCallback))
+        business.asyncRequest(params, String::class.java, resultCallback)
     }
 
     override fun stop() {

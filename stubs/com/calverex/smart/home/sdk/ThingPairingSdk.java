@@ -33,6 +33,7 @@ import com.calverex.smart.home.sdk.bean.LightningSearchBean;
 import com.calverex.smart.home.sdk.bean.WiFiInfoBean;
 import com.calverex.smart.home.sdk.builder.ActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingAutoConfigActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingBroadbandActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingGwActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingGwSubDevActivatorBuilder;
@@ -52,8 +53,10 @@ import com.calverex.smart.sdk.api.IThingBleActivator;
 import com.calverex.smart.sdk.api.IThingCameraDevActivator;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingDeviceActivator;
+import com.calverex.smart.sdk.api.IThingDeviceOperator;
 import com.calverex.smart.sdk.api.IThingMultiModeActivator;
 import com.calverex.smart.sdk.api.IThingSmartActivatorListener;
+import com.calverex.smart.sdk.api.IThingSmartBroadbandActivator;
 import com.calverex.smart.sdk.api.IThingSmartCameraActivatorListener;
 import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshActivator;
 import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshClient;
@@ -105,6 +108,11 @@ public final class ThingPairingSdk {
 
     public static IThingBlueMeshClient getBlueMeshClient() {
         return BLUE_MESH_CLIENT;
+    }
+
+    /** Device questions go to the pairing cloud, which can't be reached. */
+    public static IThingDeviceOperator getDeviceOperator() {
+        return (uuid, keys, callback) -> post(() -> callback.onError(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE));
     }
 
     /** A Wi-Fi, AP, QR, gateway or sub-device pairing run: once started, it reports that no device answered. */
@@ -272,6 +280,24 @@ public final class ThingPairingSdk {
                 @Override
                 public IThingActivator newSubDevActivator(ThingGwSubDevActivatorBuilder builder) {
                     return new UnreachableRun(builder.getListener());
+                }
+            };
+        }
+
+        @Override
+        public IThingSmartBroadbandActivator newBroadbandActivator() {
+            return new IThingSmartBroadbandActivator() {
+                private UnreachableRun run;
+
+                @Override
+                public void startActivator(ThingBroadbandActivatorBuilder builder) {
+                    run = new UnreachableRun(builder.getListener());
+                    run.start();
+                }
+
+                @Override
+                public void stopActivator() {
+                    if (run != null) run.stop();
                 }
             };
         }

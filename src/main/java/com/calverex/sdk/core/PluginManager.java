@@ -21,6 +21,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.scene.api.IThingNewScenePlugin", "com.calverex.smart.scene.sdk.ThingScenePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingGroupPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$GroupPlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingBlueMeshPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$BlueMeshPlugin");
+        KNOWN.put("com.calverex.sdk.user.api.IThingUserAggregationPlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$UserAggregationPlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingBlePlugin", "com.calverex.smart.home.sdk.ThingPairingSdk$BlePlugin");
         KNOWN.put("com.calverex.smart.camera.skt.api.ISktCameraPlugin", "com.calverex.smart.camera.skt.impl.SktCameraPluginImpl");
     }

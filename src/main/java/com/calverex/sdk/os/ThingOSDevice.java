@@ -11,6 +11,11 @@ public class ThingOSDevice {
         return ThingHomeSdk.newDeviceInstance(devId);
     }
 
+    /** Questions to the pairing cloud about devices not yet paired. */
+    public static com.calverex.smart.sdk.api.IThingDeviceOperator getDeviceOperator() {
+        return com.calverex.smart.home.sdk.ThingPairingSdk.getDeviceOperator();
+    }
+
     public static DeviceBean getDeviceBean(String devId) {
         return ThingHomeSdk.getDataInstance().getDeviceBean(devId);
     }

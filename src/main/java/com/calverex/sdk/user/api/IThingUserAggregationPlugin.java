@@ -6,4 +6,8 @@ import com.calverex.sdk.user.model.IUser;
 public interface IThingUserAggregationPlugin {
 
     IUser getUserCoreManager();
+
+    IThingUserCommonManager getUserCommonManager();
+
+    IThingUserDomainManager getUserDomainManager();
 }

@@ -76,4 +76,15 @@ public class ThingApiParams {
     public void setPriority(int priority) {
         this.priority = priority;
     }
+
+    /** Marks a request whose failure the caller handles from its own cached copy (category lists). */
+    private boolean throwCache;
+
+    public boolean isThrowCache() {
+        return throwCache;
+    }
+
+    public void setThrowCache(boolean throwCache) {
+        this.throwCache = throwCache;
+    }
 }

@@ -82,4 +82,12 @@ public class ThingSmartNetWork {
     public static void setSessionId(String sessionId) {
         sSessionId = sessionId;
     }
+
+    /**
+     * Whether the network layer offers plug-and-play pairing (a found device joins the Wi-Fi the
+     * phone shares without asking the user); this build's does not.
+     */
+    public static boolean isSupportPlugPlay() {
+        return false;
+    }
 }

@@ -22,6 +22,9 @@ class ThingHome extends Business implements IThingHome {
     static final String API_HOME_DETAIL = "thing.m.location.get";
     static final String API_ROOM_LIST = "thing.m.room.list";
     static final String API_GROUP_ADD = "thing.m.group.add";
+    static final String API_DEVICE_BIND_NEW = "thing.m.location.new.device.bind";
+    static final String API_MESH_CREATE = "thing.m.mesh.create";
+    static final String API_SIG_MESH_CREATE = "thing.m.sig.mesh.create";
     private final long mHomeId;
     private final ThingHomeDataCache mCache;
 
@@ -65,6 +68,69 @@ class ThingHome extends Business implements IThingHome {
             @Override
             public void onSuccess(BusinessResponse bizResponse, ArrayList<RoomBean> rooms, String apiName) {
                 if (callback != null) callback.onSuccess(rooms);
+            }
+        });
+    }
+
+    @Override
+    public void bindNewConfigDevs(List<String> devIds, final com.calverex.smart.sdk.api.IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_DEVICE_BIND_NEW, "1.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("gid", mHomeId);
+        params.putPostData("devIds", com.alibaba.fastjson.JSON.toJSONString(devIds));
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void createBlueMesh(String meshName, final IThingResultCallback<com.calverex.smart.sdk.bean.BlueMeshBean> callback) {
+        ThingApiParams params = new ThingApiParams(API_MESH_CREATE, "1.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("gid", mHomeId);
+        params.putPostData("name", meshName);
+        asyncRequest(params, com.calverex.smart.sdk.bean.BlueMeshBean.class, new ResultListener<com.calverex.smart.sdk.bean.BlueMeshBean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, com.calverex.smart.sdk.bean.BlueMeshBean bizResult, String apiName) {
+                callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, com.calverex.smart.sdk.bean.BlueMeshBean mesh, String apiName) {
+                HomeBean home = mCache.getHomeBean(mHomeId);
+                if (home != null && mesh != null && home.getMeshList() != null) home.getMeshList().add(mesh);
+                callback.onSuccess(mesh);
+            }
+        });
+    }
+
+    @Override
+    public void createSigMesh(final IThingResultCallback<com.calverex.smart.sdk.bean.SigMeshBean> callback) {
+        ThingApiParams params = new ThingApiParams(API_SIG_MESH_CREATE, "1.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("gid", mHomeId);
+        asyncRequest(params, com.calverex.smart.sdk.bean.SigMeshBean.class, new ResultListener<com.calverex.smart.sdk.bean.SigMeshBean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, com.calverex.smart.sdk.bean.SigMeshBean bizResult, String apiName) {
+                callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, com.calverex.smart.sdk.bean.SigMeshBean mesh, String apiName) {
+                HomeBean home = mCache.getHomeBean(mHomeId);
+                if (home != null && mesh != null && home.getSigMeshList() != null) home.getSigMeshList().add(mesh);
+                callback.onSuccess(mesh);
             }
         });
     }

@@ -167,6 +167,12 @@ class ThingHomeDataCache implements IThingHomeDataManager {
     }
 
     @Override
+    public RoomBean getDeviceRoomBean(String devId) {
+        DeviceBean device = getDeviceBean(devId);
+        return device == null || device.getRoomId() <= 0 ? null : mRooms.get(device.getRoomId());
+    }
+
+    @Override
     public List<DeviceBean> getRoomDeviceList(long roomId) {
         List<DeviceBean> list = new ArrayList<>();
         for (DeviceBean device : mDevices.values()) if (device.getRoomId() == roomId) list.add(device);

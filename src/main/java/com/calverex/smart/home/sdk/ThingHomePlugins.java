@@ -227,6 +227,45 @@ public final class ThingHomePlugins {
         }
     }
 
+    /** The user plugin of the SDK's aggregation: the account, its common config and its domains, from ThingUser. */
+    public static final class UserAggregationPlugin implements com.calverex.sdk.user.api.IThingUserAggregationPlugin {
+        @Override
+        public com.calverex.sdk.user.model.IUser getUserCoreManager() {
+            return new com.calverex.sdk.user.model.IUser() {
+                @Override
+                public boolean isLogin() {
+                    return ThingHomeSdk.getUserInstance().isLogin();
+                }
+
+                @Override
+                public com.calverex.smart.android.user.bean.User getUser() {
+                    return ThingHomeSdk.getUserInstance().getUser();
+                }
+            };
+        }
+
+        @Override
+        public com.calverex.sdk.user.api.IThingUserCommonManager getUserCommonManager() {
+            return callback -> ((ThingUser) ThingHomeSdk.getUserInstance()).getCommonServices(callback);
+        }
+
+        @Override
+        public com.calverex.sdk.user.api.IThingUserDomainManager getUserDomainManager() {
+            return (bizCode, bizKey, callback) -> ((ThingUser) ThingHomeSdk.getUserInstance()).queryDomainByBizCodeAndKey(
+                    bizCode, bizKey, new IThingDataCallback<String>() {
+                        @Override
+                        public void onSuccess(String domain) {
+                            callback.onSuccess(domain);
+                        }
+
+                        @Override
+                        public void onError(String code, String error) {
+                            callback.onError(code, error);
+                        }
+                    });
+        }
+    }
+
     public static final class UserPlugin implements IThingUserPlugin {
         @Override
         public IThingUser getUserInstance() {

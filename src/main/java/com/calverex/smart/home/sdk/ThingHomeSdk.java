@@ -64,6 +64,11 @@ public class ThingHomeSdk extends ThingSdk {
         return PluginManager.service(IThingNewScenePlugin.class).sceneServiceInstance();
     }
 
+    /** The SDK's Wi-Fi and gateway pairing. */
+    public static com.calverex.smart.home.sdk.api.IThingActivatorInstance getActivatorInstance() {
+        return ThingPairingSdk.getActivatorInstance();
+    }
+
     /** The signed-in account. */
     public static IThingUser getUserInstance() {
         return USER;

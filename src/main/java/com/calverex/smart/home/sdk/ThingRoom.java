@@ -13,6 +13,7 @@ class ThingRoom extends Business implements IThingRoom {
     static final String API_ROOM_DEVICE_ADD = "thing.m.room.dev.add";
     static final String API_ROOM_DEVICE_REMOVE = "thing.m.room.dev.remove";
     static final String API_ROOM_GROUP_ADD = "thing.m.room.group.add";
+    static final String API_ROOM_RELATION_SAVE = "thing.m.room.relation.save";
     private final long mRoomId;
     private final ThingHomeDataCache mCache;
 
@@ -47,6 +48,41 @@ class ThingRoom extends Business implements IThingRoom {
             public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
                 GroupBean group = mCache.getGroupBean(groupId);
                 if (group != null) group.setRoomId(mRoomId);
+                if (callback != null) callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void addDeviceGroup(final java.util.List<com.calverex.smart.home.sdk.bean.DeviceAndGroupInRoomBean> list, final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_ROOM_RELATION_SAVE, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("roomId", mRoomId);
+        params.putPostData("list", com.alibaba.fastjson.JSON.toJSONString(list));
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                for (com.calverex.smart.home.sdk.bean.DeviceAndGroupInRoomBean item : list) {
+                    if (item.getType() == com.calverex.smart.interior.enums.BizParentTypeEnum.DEVICE.getType()) {
+                        DeviceBean device = mCache.getDeviceBean(item.getId());
+                        if (device != null) {
+                            device.setRoomId(mRoomId);
+                            mCache.tellDeviceRoomChanged(device, mRoomId);
+                        }
+                    } else {
+                        try {
+                            GroupBean group = mCache.getGroupBean(Long.parseLong(item.getId()));
+                            if (group != null) group.setRoomId(mRoomId);
+                        } catch (NumberFormatException ignored) {
+                            // not a group id
+                        }
+                    }
+                }
                 if (callback != null) callback.onSuccess();
             }
         });

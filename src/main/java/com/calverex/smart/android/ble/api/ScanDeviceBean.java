@@ -20,6 +20,7 @@ public class ScanDeviceBean implements Serializable {
     private int rssi;
     private boolean isbind;
     private String data;
+    private int capability;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -49,6 +50,14 @@ public class ScanDeviceBean implements Serializable {
     /** The advertised data as JSON (mesh devices carry their search bean here). */
     public String getData() { return data; }
     public void setData(String data) { this.data = data; }
+
+    /** Ability bits the device advertises (e.g. 256: it can list Wi-Fi networks before pairing). */
+    public int getCapability() { return capability; }
+    public void setCapability(int capability) { this.capability = capability; }
+
+    public boolean capabilityEnable(int ability) {
+        return (capability & ability) != 0;
+    }
 
     @Override
     public String toString() {

@@ -4,12 +4,12 @@ package com.calverex.smart.android.ble.api;
 public class WiFiInfo {
     private String ssid;
     private int rssi;
-    private String sec;
+    private int sec;
 
     public WiFiInfo() {
     }
 
-    public WiFiInfo(String ssid, int rssi, String sec) {
+    public WiFiInfo(String ssid, int rssi, int sec) {
         this.ssid = ssid;
         this.rssi = rssi;
         this.sec = sec;
@@ -19,6 +19,6 @@ public class WiFiInfo {
     public void setSsid(String ssid) { this.ssid = ssid; }
     public int getRssi() { return rssi; }
     public void setRssi(int rssi) { this.rssi = rssi; }
-    public String getSec() { return sec; }
-    public void setSec(String sec) { this.sec = sec; }
+    public int getSec() { return sec; }
+    public void setSec(int sec) { this.sec = sec; }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public class ThingBlueMeshActivatorBuilder {
     private List<SearchDeviceBean> searchDeviceBeans;
     private String version;
-    private long timeOut;
+    private int timeOut;
     private BlueMeshBean blueMeshBean;
     private String wifiSsid;
     private String wifiPassword;
@@ -19,7 +19,7 @@ public class ThingBlueMeshActivatorBuilder {
 
     public ThingBlueMeshActivatorBuilder setSearchDeviceBeans(List<SearchDeviceBean> searchDeviceBeans) { this.searchDeviceBeans = searchDeviceBeans; return this; }
     public ThingBlueMeshActivatorBuilder setVersion(String version) { this.version = version; return this; }
-    public ThingBlueMeshActivatorBuilder setTimeOut(long timeOut) { this.timeOut = timeOut; return this; }
+    public ThingBlueMeshActivatorBuilder setTimeOut(int timeOut) { this.timeOut = timeOut; return this; }
     public ThingBlueMeshActivatorBuilder setBlueMeshBean(BlueMeshBean blueMeshBean) { this.blueMeshBean = blueMeshBean; return this; }
     public ThingBlueMeshActivatorBuilder setWifiSsid(String wifiSsid) { this.wifiSsid = wifiSsid; return this; }
     public ThingBlueMeshActivatorBuilder setWifiPassword(String wifiPassword) { this.wifiPassword = wifiPassword; return this; }
@@ -28,7 +28,7 @@ public class ThingBlueMeshActivatorBuilder {
 
     public List<SearchDeviceBean> getSearchDeviceBeans() { return searchDeviceBeans; }
     public String getVersion() { return version; }
-    public long getTimeOut() { return timeOut; }
+    public int getTimeOut() { return timeOut; }
     public BlueMeshBean getBlueMeshBean() { return blueMeshBean; }
     public String getWifiSsid() { return wifiSsid; }
     public String getWifiPassword() { return wifiPassword; }

@@ -10,16 +10,16 @@ import java.util.List;
 public class ThingSigMeshActivatorBuilder {
     private List<SearchDeviceBean> searchDeviceBeans;
     private SigMeshBean sigMeshBean;
-    private long timeOut;
+    private int timeOut;
     private IThingBlueMeshActivatorListener listener;
 
     public ThingSigMeshActivatorBuilder setSearchDeviceBeans(List<SearchDeviceBean> searchDeviceBeans) { this.searchDeviceBeans = searchDeviceBeans; return this; }
     public ThingSigMeshActivatorBuilder setSigMeshBean(SigMeshBean sigMeshBean) { this.sigMeshBean = sigMeshBean; return this; }
-    public ThingSigMeshActivatorBuilder setTimeOut(long timeOut) { this.timeOut = timeOut; return this; }
+    public ThingSigMeshActivatorBuilder setTimeOut(int timeOut) { this.timeOut = timeOut; return this; }
     public ThingSigMeshActivatorBuilder setThingBlueMeshActivatorListener(IThingBlueMeshActivatorListener listener) { this.listener = listener; return this; }
 
     public List<SearchDeviceBean> getSearchDeviceBeans() { return searchDeviceBeans; }
     public SigMeshBean getSigMeshBean() { return sigMeshBean; }
-    public long getTimeOut() { return timeOut; }
+    public int getTimeOut() { return timeOut; }
     public IThingBlueMeshActivatorListener getThingBlueMeshActivatorListener() { return listener; }
 }

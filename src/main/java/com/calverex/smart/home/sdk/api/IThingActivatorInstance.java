@@ -51,4 +51,6 @@ public interface IThingActivatorInstance {
     IThingGwActivator newThingGwActivator();
 
     IThingLightningActivator newLightningActivator();
+
+    com.calverex.smart.sdk.api.IThingSmartBroadbandActivator newBroadbandActivator();
 }

@@ -29,6 +29,15 @@ public interface IThingHome {
     /** The home as last fetched (null before its detail came). */
     HomeBean getHomeBean();
 
+    /** Binds devices paired just now to this home through the cloud. */
+    void bindNewConfigDevs(List<String> devIds, com.calverex.smart.sdk.api.IResultCallback callback);
+
+    /** Makes a classic Bluetooth mesh network for this home through the cloud. */
+    void createBlueMesh(String meshName, IThingResultCallback<com.calverex.smart.sdk.bean.BlueMeshBean> callback);
+
+    /** Makes a SIG mesh network for this home through the cloud. */
+    void createSigMesh(IThingResultCallback<com.calverex.smart.sdk.bean.SigMeshBean> callback);
+
     /** The rooms the given devices are in, each once, in the devices' order. */
     List<RoomBean> queryRoomInfoByDevice(List<DeviceBean> devices);
 

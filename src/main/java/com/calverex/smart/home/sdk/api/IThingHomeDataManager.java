@@ -21,6 +21,9 @@ public interface IThingHomeDataManager {
 
     RoomBean getRoomBean(long roomId);
 
+    /** The room the device is in, or null when it is in none. */
+    RoomBean getDeviceRoomBean(String devId);
+
     List<DeviceBean> getRoomDeviceList(long roomId);
 
     List<GroupBean> getRoomGroupList(long roomId);

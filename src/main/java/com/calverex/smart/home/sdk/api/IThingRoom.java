@@ -10,4 +10,7 @@ public interface IThingRoom {
 
     /** Puts a group of the home into this room. */
     void addGroup(long groupId, IResultCallback callback);
+
+    /** Puts these devices and groups into the room at once. */
+    void addDeviceGroup(java.util.List<com.calverex.smart.home.sdk.bean.DeviceAndGroupInRoomBean> list, IResultCallback callback);
 }

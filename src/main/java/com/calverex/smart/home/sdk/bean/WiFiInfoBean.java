@@ -4,12 +4,12 @@ package com.calverex.smart.home.sdk.bean;
 public class WiFiInfoBean {
     private String ssid;
     private int rssi;
-    private String sec;
+    private int sec;
 
     public String getSsid() { return ssid; }
     public void setSsid(String ssid) { this.ssid = ssid; }
     public int getRssi() { return rssi; }
     public void setRssi(int rssi) { this.rssi = rssi; }
-    public String getSec() { return sec; }
-    public void setSec(String sec) { this.sec = sec; }
+    public int getSec() { return sec; }
+    public void setSec(int sec) { this.sec = sec; }
 }

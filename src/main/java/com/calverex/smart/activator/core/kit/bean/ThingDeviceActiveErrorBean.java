@@ -59,6 +59,10 @@ public class ThingDeviceActiveErrorBean {
         return isCanRetry;
     }
 
+    public boolean getCanRetry() {
+        return isCanRetry;
+    }
+
     public void setCanRetry(boolean canRetry) {
         isCanRetry = canRetry;
     }

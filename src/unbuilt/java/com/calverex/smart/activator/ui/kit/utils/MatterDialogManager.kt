@@ -28,7 +28,7 @@ fun showThreadGatewayList(
             devId = device.devId
             devName = device.name
             // Always true here, because the filter already required isLocalOnline.
-            online = device.isLocalOnline
+            isOnline = device.isLocalOnline
         }
     }.toList()
 
