@@ -128,6 +128,12 @@ public class DeviceBean implements java.io.Serializable {
     public int getHomeDisplayOrder() { return homeDisplayOrder; }
     public long getDevAttribute() { return devAttribute; }
     public void setDevAttribute(long devAttribute) { this.devAttribute = devAttribute; }
+    /** What a gateway reported of itself on the local network (its ability bits), when it did. */
+    private com.calverex.smart.android.hardware.bean.HgwBean hgwBean;
+    public com.calverex.smart.android.hardware.bean.HgwBean getHgwBean() { return hgwBean; }
+    public void setHgwBean(com.calverex.smart.android.hardware.bean.HgwBean hgwBean) { this.hgwBean = hgwBean; }
+    /** A Matter device of this platform's own products (a third-party Matter device has no product here). */
+    public boolean isThingMatter() { return isMatter() && productId != null && !productId.isEmpty(); }
     public int getWifiEnableState() { return wifiEnableState; }
     public void setWifiEnableState(int wifiEnableState) { this.wifiEnableState = wifiEnableState; }
     public long getAttribute() { return attribute; }

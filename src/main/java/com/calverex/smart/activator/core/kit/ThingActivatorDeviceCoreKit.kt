@@ -1,6 +1,8 @@
 package com.calverex.smart.activator.core.kit
 
 import com.calverex.sdk.core.PluginManager
+import com.calverex.sdk.matter.activator.IMatterActivator
+import com.calverex.sdk.matter.activator.IMatterDiscoveryActivator
 import com.calverex.smart.android.ble.IThingBleManager
 import com.calverex.smart.android.ble.IThingBleOperator
 import com.calverex.smart.home.sdk.ThingHomeSdk
@@ -12,6 +14,7 @@ import com.calverex.smart.interior.api.IThingDevicePlugin
 import com.calverex.smart.sdk.api.IThingDevice
 import com.calverex.smart.sdk.api.IThingDeviceActivator
 import com.calverex.smart.sdk.api.IThingDeviceListManager
+import com.calverex.smart.sdk.api.IThingMatterDevicePlugin
 import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshClient
 import com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshConfig
 
@@ -46,6 +49,14 @@ object ThingActivatorDeviceCoreKit {
         @JvmName("dataInstanceProperty") get() = getDataInstance()
 
     fun newDeviceInstance(devId: String?): IThingDevice = ThingHomeSdk.newDeviceInstance(devId)
+
+    /** Matter commissioning, or null when the SDK has no Matter plugin. */
+    fun getMatterActivatorInstance(): IMatterActivator? =
+        PluginManager.service(IThingMatterDevicePlugin::class.java)?.matterDevActivatorInstance
+
+    /** Matter discovery, or null when the SDK has no Matter plugin. */
+    fun getMatterDiscoverInstance(): IMatterDiscoveryActivator? =
+        PluginManager.service(IThingMatterDevicePlugin::class.java)?.discoveryActivatorInstance
 
     fun getBlueMeshConfig(): IThingBlueMeshConfig = ThingPairingSdk.getBlueMeshConfig()
 

@@ -23,7 +23,7 @@ internal class ScanDeviceCache {
 
     private val deviceBeanCache = mutableMapOf<String, Any?>()
 
-    private val matterDiscoveryCache = mutableMapOf<String,Any?>()
+    val matterDiscoveryCache = mutableMapOf<String, ThingMatterDiscovery?>()
 
     /**
      * Clears the search, discover and device-bean entries for this id. matterDiscoveryCache keeps
@@ -78,6 +78,8 @@ internal class ScanDeviceCache {
          * One shared instance, created when the companion object loads.
          */
         val instance = ScanDeviceCache()
+
+        val matterDiscoveryCache get() = instance.matterDiscoveryCache
 
         fun remove(id: String) = instance.remove(id)
 

@@ -6,7 +6,7 @@ import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveErrorCode
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum
-import com.calverex.smart.activator.core.kit.utils.getMatterDiscoverUniqueIdMap
+import com.calverex.smart.activator.core.kit.utils.matterDiscoverUniqueIdMap
 import com.calverex.smart.activator.core.kit.utils.loge
 import com.calverex.smart.activator.core.kit.utils.logw
 import com.calverex.smart.sdk.api.IThingConnectDeviceCallback
@@ -132,7 +132,7 @@ class MatterDiscoverDeviceUseCase : BaseActiveUseCase(), MatterActivatorCallback
 
             owner.logActiveStep("onConnect connectResult = $connectResult")
             // The connect result's uuid is stored under uniqueId, even when it is null.
-            getMatterDiscoverUniqueIdMap()[owner.uniqueId] = connectResult?.uuid
+            matterDiscoverUniqueIdMap[owner.uniqueId] = connectResult?.uuid
 
             // A null result or missing discoveryType ends the flow with INVALID_PARAMETER.
             if (connectResult?.discoveryType == null) {

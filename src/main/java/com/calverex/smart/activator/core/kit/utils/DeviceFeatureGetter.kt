@@ -13,7 +13,7 @@ import java.util.LinkedHashMap
  * Maps a Matter discovery unique ID to the uuid of the device connected for it. Insertion-ordered
  * and not synchronized.
  */
-val matterDiscoverUniqueIdMap: MutableMap<String, String> = LinkedHashMap()
+val matterDiscoverUniqueIdMap: MutableMap<String, String?> = LinkedHashMap()
 
 /**
  * 判断是否为同一个扫描到的 matter 设备

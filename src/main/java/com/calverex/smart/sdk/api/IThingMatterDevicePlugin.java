@@ -1,0 +1,11 @@
+package com.calverex.smart.sdk.api;
+
+import com.calverex.sdk.matter.activator.IMatterActivator;
+import com.calverex.sdk.matter.activator.IMatterDiscoveryActivator;
+
+/** The SDK's Matter plugin, as PluginManager hands it out: commissioning and discovery of Matter devices. */
+public interface IThingMatterDevicePlugin {
+    IMatterActivator getMatterDevActivatorInstance();
+
+    IMatterDiscoveryActivator getDiscoveryActivatorInstance();
+}

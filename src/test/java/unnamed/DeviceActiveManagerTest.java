@@ -1,0 +1,91 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calverex.smart.activator.core.kit.ThingActivatorCoreKit;
+import com.calverex.smart.activator.core.kit.active.inter.IThingActiveManager;
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveErrorBean;
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean;
+import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder;
+import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum;
+import com.calverex.smart.activator.core.kit.listener.IThingDeviceActiveListener;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pairing a device through the kit's active manager: what the pairing screen hears back. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceActiveManagerTest {
+
+    private static final class Heard implements IThingDeviceActiveListener {
+        final List<ThingDeviceActiveErrorBean> errors = new ArrayList<>();
+        final List<DeviceBean> paired = new ArrayList<>();
+
+        @Override public void onFind(String devId) { }
+        @Override public void onBind(String devId) { }
+        @Override public void onActiveSuccess(DeviceBean deviceBean) { paired.add(deviceBean); }
+        @Override public void onActiveLimited(ThingDeviceActiveLimitBean limitBean) { }
+        @Override public void onActiveError(ThingDeviceActiveErrorBean errorBean) { errors.add(errorBean); }
+    }
+
+    private ThingDeviceActiveBuilder ez(Heard heard) {
+        return new ThingDeviceActiveBuilder()
+                .setContext(ApplicationProvider.getApplicationContext())
+                .setActiveModel(ThingDeviceActiveModeEnum.EZ)
+                .setRelationId(1L)
+                .setTimeOut(100)
+                .setListener(heard);
+    }
+
+    @Test
+    public void ezPairingWithoutWifiIsRefusedAsInvalid() {
+        Heard heard = new Heard();
+        IThingActiveManager manager = ThingActivatorCoreKit.INSTANCE.getActiveManager().newThingActiveManager();
+
+        manager.startActive(ez(heard).setToken("AYtoken01"));
+
+        assertEquals(1, heard.errors.size());
+        assertEquals("1001", heard.errors.get(0).getErrCode());
+        assertEquals(ThingDeviceActiveModeEnum.EZ, heard.errors.get(0).getMode());
+    }
+
+    @Test
+    public void ezPairingWithWifiAndTokenReportsThatNoDeviceAnswered() {
+        Heard heard = new Heard();
+        IThingActiveManager manager = ThingActivatorCoreKit.INSTANCE.getActiveManager().newThingActiveManager();
+
+        manager.startActive(ez(heard).setSsid("HomeWifi").setPassword("secret").setToken("AYtoken01"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(heard.paired.isEmpty());
+        assertEquals(1, heard.errors.size());
+        assertEquals("DEVICE_UNREACHABLE", heard.errors.get(0).getErrCode());
+    }
+
+    @Test
+    public void batchPairingWithoutTokenAsksTheCloudAndReportsTheTokenFailure() {
+        Heard heard = new Heard();
+        IThingActiveManager manager = ThingActivatorCoreKit.INSTANCE.getActiveManager().newThingActiveManager();
+
+        manager.startActive(ez(heard).setActiveModel(ThingDeviceActiveModeEnum.BLE_WIFI_BATCH).setSsid("HomeWifi")
+                .setMeshSearchBeans(new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, heard.errors.size());
+        assertEquals("1004", heard.errors.get(0).getErrCode());
+        assertNull(heard.errors.get(0).getId());
+    }
+}
