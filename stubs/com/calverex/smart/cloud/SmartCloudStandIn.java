@@ -762,6 +762,8 @@ public class SmartCloudStandIn {
             mPush.getJSONObject("types").put(data.getString("type"), data.getBooleanValue("open"));
             return true;
         });
+        /* No phone call or SMS service is integrated with this cloud. */
+        on("thing.m.push.third.integration.types", data -> new JSONArray());
         on("thing.m.push.type.nonrepeat.set", data -> {
             mPush.getJSONObject("nonRepeat").put(data.getString("type"), data.getIntValue("minutes"));
             return true;

@@ -24,6 +24,29 @@ public class BusinessInjectManager {
         public IThingDevice getThingDevice(String devId) {
             return ThingHomeSdk.newDeviceInstance(devId);
         }
+
+        @Override
+        public java.util.List<DeviceBean> getGroupDeviceList(long groupId) {
+            GroupBean group = ThingHomeSdk.getDataInstance().getGroupBean(groupId);
+            if (group == null) {
+                return null;
+            }
+            java.util.List<DeviceBean> devices = new java.util.ArrayList<>();
+            if (group.getDevIds() != null) {
+                for (String devId : group.getDevIds()) {
+                    DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+                    if (device != null) {
+                        devices.add(device);
+                    }
+                }
+            }
+            return devices;
+        }
+
+        @Override
+        public com.calverex.smart.sdk.api.IThingGroup getThingGroup(long groupId) {
+            return ThingHomeSdk.newGroupInstance(groupId);
+        }
     };
 
     public static BusinessInjectManager getInstance() {

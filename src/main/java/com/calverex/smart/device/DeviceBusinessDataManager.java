@@ -1,5 +1,7 @@
 package com.calverex.smart.device;
 
+import accessories.DeviceAccessoriesImpl;
+import com.calverex.smart.device.accessories.IDeviceAccessoriesManager;
 import com.calverex.smart.device.common.DeviceCommonManagerImpl;
 import com.calverex.smart.device.common.IDeviceCommonManager;
 import com.calverex.smart.device.edit.IDeviceEditManager;
@@ -41,5 +43,9 @@ public class DeviceBusinessDataManager {
 
     public IDeviceCommonManager getCommonManager() {
         return new DeviceCommonManagerImpl();
+    }
+
+    public IDeviceAccessoriesManager getDeviceAccessoriesManager() {
+        return new DeviceAccessoriesImpl();
     }
 }

@@ -128,6 +128,13 @@ public final class ThingHomePlugins {
             if (listeners != null) listeners.remove(listener);
         }
 
+        @Override
+        public void lanControl(String devId, com.alibaba.fastjson.JSONObject data, int protocol,
+                               com.calverex.smart.sdk.api.IResultCallback callback) {
+            // No device is reachable on the local network here.
+            if (callback != null) callback.onError("LAN_UNREACHABLE", "device " + devId + " can't be reached on the local network");
+        }
+
         /** There is no MQTT channel to devices here; commands go through the cloud (publishDps). */
         @Override
         public IThingDeviceMqttChannel getMqttChannelInstance() {
@@ -270,6 +277,22 @@ public final class ThingHomePlugins {
         @Override
         public IThingUser getUserInstance() {
             return ThingHomeSdk.getUserInstance();
+        }
+    }
+
+    /** The local (LAN) link: no device answers on the local network here, so nothing ever reports. */
+    public static final class HardwarePlugin implements com.calverex.smart.interior.api.IThingHardwarePlugin,
+            com.calverex.smart.interior.hardware.IThingHardware {
+        private com.calverex.smart.interior.hardware.IDevResponseWithoutDpDataListener mResponseListener;
+
+        @Override
+        public com.calverex.smart.interior.hardware.IThingHardware getHardwareInstance() {
+            return this;
+        }
+
+        @Override
+        public void setDevResponseWithoutDpDataListener(com.calverex.smart.interior.hardware.IDevResponseWithoutDpDataListener listener) {
+            mResponseListener = listener;
         }
     }
 }

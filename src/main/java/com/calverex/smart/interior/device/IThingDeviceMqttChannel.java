@@ -7,4 +7,9 @@ import java.util.Map;
 /** Sends a message to a device over the MQTT channel (topic, body, protocol number). */
 public interface IThingDeviceMqttChannel {
     void sendDeviceMqttMessage(String topic, Map<String, Object> message, int protocol, IResultCallback callback);
+
+    /** The listener sees the devices' messages (retained ones included) before the SDK handles them. */
+    void registerMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener);
+
+    void unRegisterMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener);
 }

@@ -1,9 +1,6 @@
 package com.calverex.smart.interior.hardware;
 
-/**
- * Hears a device's answer that carries no data points: the device id, the kind of answer, whether
- * it came over the local network, and the raw payload.
- */
+/** Hears a device's answers that carry no data points (by frame type), over the LAN or the cloud. */
 public interface IDevResponseWithoutDpDataListener {
     void onResponse(String devId, int type, boolean isLocal, byte[] data);
 }

@@ -29,4 +29,7 @@ public interface IThingDeviceListManager {
     <T> void registerDeviceMqttListener(Class<T> clazz, com.calverex.smart.interior.device.IDeviceMqttProtocolListener<T> listener);
 
     <T> void unRegisterDeviceMqttListener(Class<T> clazz, com.calverex.smart.interior.device.IDeviceMqttProtocolListener<T> listener);
+
+    /** Sends the data to the device over the local network with the frame type (protocol) given. */
+    void lanControl(String devId, com.alibaba.fastjson.JSONObject data, int protocol, IResultCallback callback);
 }

@@ -176,6 +176,8 @@ public class DeviceBean implements java.io.Serializable {
         }
     }
     public void setIsLocalOnline(Boolean isLocalOnline) { this.isLocalOnline = isLocalOnline; }
+    /** For Java callers; Kotlin reads the same flag as isShare (isShare()), so this one is hidden from it. */
+    @kotlin.Deprecated(message = "read isShare", level = kotlin.DeprecationLevel.HIDDEN)
     public Boolean getIsShare() { return isShare; }
     public void setIsShare(Boolean isShare) { this.isShare = isShare; }
     public boolean isVirtual() { return virtual; }

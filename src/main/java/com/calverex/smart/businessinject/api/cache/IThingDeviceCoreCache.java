@@ -11,4 +11,10 @@ public interface IThingDeviceCoreCache {
     GroupBean getGroupBean(long groupId);
 
     IThingDevice getThingDevice(String devId);
+
+    /** The group's member devices that are held; null when the group is unknown. */
+    java.util.List<DeviceBean> getGroupDeviceList(long groupId);
+
+    /** Control of the group (its data points, its removal). */
+    com.calverex.smart.sdk.api.IThingGroup getThingGroup(long groupId);
 }

@@ -129,7 +129,7 @@ class HeaderArcherCell : AbsBaseArcherCell() {
                 return@setOnClickListener
             }
 
-            var panelName = viewModel.panelName
+            var panelName = viewModel.getPanelName()
             // Navigation prefers the device and opens the group editor only when no device bean
             // exists. The displayed name and icon prefer the group.
             mDeviceBean?.run {

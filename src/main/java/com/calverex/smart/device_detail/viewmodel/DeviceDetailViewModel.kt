@@ -74,7 +74,7 @@ class DeviceDetailViewModel : ViewModel() {
     val absDevBaseInfoService: AbsDevBaseInfoService? by lazy { createAbsDevBaseInfoService() }
 
     fun setIntentData(intent: Intent) {
-        DeviceDetailInfoModel.setIntent(intent)
+        DeviceDetailInfoModel.intent = intent
         mType = intent.getIntExtra(EXTRA_PANEL_MORE_TYPE, -1)
         if (mType == -1) {
             val typeStr = intent.getStringExtra(EXTRA_PANEL_MORE_TYPE)

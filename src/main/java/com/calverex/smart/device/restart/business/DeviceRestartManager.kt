@@ -421,6 +421,7 @@ class DeviceRestartManager {
             DeviceRestartManager()
         }
 
+        @JvmName("requireInstance")
         fun getInstance(): DeviceRestartManager = instance
 
         /** A device answered on the local network: a restart reply still waited for goes to its listeners. */

@@ -35,7 +35,7 @@ class ShareWayViewHolder(
         // The logo backdrop is white at 0.1 over a dark B1 colour and black at 0.05 otherwise, so
         // it stays visible in both themes.
         val curBgColor = if (ThingTheme.isDarkColor(
-                ThingTheme.getB1(),
+                ThingTheme.b1,
             )
         ) ColorUtil.getColor(Color.WHITE, 0.1f) else ColorUtil.getColor(
             Color.BLACK, 0.05f,

@@ -1,0 +1,8 @@
+package com.calverex.smart.android.mqtt;
+
+/** Sees device MQTT messages before the SDK handles them; true keeps the SDK from handling one. */
+public interface IThingMqttInterceptListener {
+    boolean onMessageIntercept(MqttMessageBean messageBean);
+
+    void onMessageReceived(MqttMessageBean messageBean);
+}
