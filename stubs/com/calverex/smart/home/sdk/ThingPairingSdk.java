@@ -645,5 +645,25 @@ public final class ThingPairingSdk {
         public void removeBond(String mac, IResultCallback callback) {
             post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
         }
+
+        /** No Bluetooth device answers here, so no external module was ever reported. */
+        @Override
+        public Integer getExtModuleType(String devId) {
+            return null;
+        }
+
+        private final java.util.List<com.calverex.smart.android.ble.api.ExtModuleStatusListener> extModuleListeners =
+                new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        /** Listeners are kept; no module ever changes state here. */
+        @Override
+        public void registerExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener) {
+            if (listener != null && !extModuleListeners.contains(listener)) extModuleListeners.add(listener);
+        }
+
+        @Override
+        public void unRegisterExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener) {
+            extModuleListeners.remove(listener);
+        }
     }
 }

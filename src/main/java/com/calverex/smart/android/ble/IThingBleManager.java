@@ -28,4 +28,15 @@ public interface IThingBleManager {
     void registerBleIotListener(OnBleIoTChannelListener listener);
 
     void unregisterBleIotListener(OnBleIoTChannelListener listener);
+
+    /**
+     * The type of the external module (e.g. a Wi-Fi or cellular module that gives a Bluetooth
+     * device a way to the cloud) the device reported, 0 when it has none, null when unknown.
+     */
+    Integer getExtModuleType(String devId);
+
+    /** The listener hears external modules of devices changing state. */
+    void registerExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener);
+
+    void unRegisterExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener);
 }

@@ -64,6 +64,8 @@ public class DeviceBean implements java.io.Serializable {
     private int wifiEnableState;
     /** Capability bits of the device itself (e.g. 0x1000: its network can be set up from the app). */
     private long devAttribute;
+    /** A Matter device of another maker (paired over Matter, with no product of this platform behind it). */
+    private boolean tripartiteMatter;
     private long time;
     private Boolean isOnline = Boolean.FALSE;
     private Boolean isLocalOnline = Boolean.FALSE;
@@ -126,6 +128,8 @@ public class DeviceBean implements java.io.Serializable {
     public int getDisplayOrder() { return displayOrder; }
     public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
     public int getHomeDisplayOrder() { return homeDisplayOrder; }
+    public boolean isTripartiteMatter() { return tripartiteMatter; }
+    public void setTripartiteMatter(boolean tripartiteMatter) { this.tripartiteMatter = tripartiteMatter; }
     public long getDevAttribute() { return devAttribute; }
     public void setDevAttribute(long devAttribute) { this.devAttribute = devAttribute; }
     /** What a gateway reported of itself on the local network (its ability bits), when it did. */

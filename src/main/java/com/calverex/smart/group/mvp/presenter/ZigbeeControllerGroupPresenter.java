@@ -193,7 +193,7 @@ public class ZigbeeControllerGroupPresenter extends BasePresenter implements IGr
             // The total passed in is adds plus removes. For example, 2 added and 1 removed devices
             // give 3, against which the failed entries are shown.
             DialogUtils.INSTANCE.operateGroupFail(mContext,
-                    meshDeviceBeanList,
+                    new java.util.ArrayList<>(meshDeviceBeanList),
                     mGroupBuilder.getAddBeans().size() +
                             mGroupBuilder.getRemoveBeans().size(), new Function1<Boolean, Unit>() {
                         @Override
