@@ -30,6 +30,14 @@ public class BasePresenter implements Handler.Callback {
         return false;
     }
 
+    /** The screen came to the front. */
+    public void onResume() {
+    }
+
+    /** The screen left the front. */
+    public void onPause() {
+    }
+
     public void onDestroy() {
         if (mHandler != null) mHandler.destroy();
     }

@@ -14,8 +14,13 @@ public abstract class BaseCameraActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mDevId = getIntent().getStringExtra(EXTRA_CAMERA_UUID);
+        checkDevId();
         super.onCreate(savedInstanceState);
+    }
+
+    /** Reads the camera's device id from the launching intent; screens that get it otherwise override this. */
+    public void checkDevId() {
+        mDevId = getIntent().getStringExtra(EXTRA_CAMERA_UUID);
     }
 
     public void showToast(int resId) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.core.processing.k;
+import androidx.camera.core.processing.CallbackAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -486,7 +486,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                     CollectMusicListBean.SingleBean.CollectionsBean bean = (CollectMusicListBean.SingleBean.CollectionsBean) musicList.get(i);
                     SmartLatlyPlayingDeleteMusicDialogFragment dialogFragment = new SmartLatlyPlayingDeleteMusicDialogFragment();
                     dialogFragment.musicName = bean.getName();
-                    dialogFragment.onDeleteListener = new k(smartCollectActivity, bean, dialogFragment, 9);
+                    dialogFragment.onDeleteListener = new CallbackAdapter(smartCollectActivity, bean, dialogFragment, 9);
                     dialogFragment.show(smartCollectActivity.getSupportFragmentManager(), "delete_music");
                 }
                 return;
@@ -537,7 +537,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                     LatlyPlayingBean.ResultBean bean = (LatlyPlayingBean.ResultBean) musicList.get(i);
                     SmartLatlyPlayingDeleteMusicDialogFragment dialogFragment = new SmartLatlyPlayingDeleteMusicDialogFragment();
                     dialogFragment.musicName = bean.getMusicName();
-                    dialogFragment.onDeleteListener = new k(latlyPlayingActivity, bean, dialogFragment, 11);
+                    dialogFragment.onDeleteListener = new CallbackAdapter(latlyPlayingActivity, bean, dialogFragment, 11);
                     dialogFragment.show(latlyPlayingActivity.getSupportFragmentManager(), "delete_music");
                 }
                 return;

@@ -58,11 +58,11 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
                 } else {
                     if (mAdapter.checkAll()) {
                         status = 102
-                        mAdapter.status = status
+                        mAdapter.setStatus(status)
                         tvRight.setText(R.string.thing_ez_deselect)
                     } else {
                         status = 103
-                        mAdapter.status = status
+                        mAdapter.setStatus(status)
                         tvRight.setText(R.string.thing_ez_select_all)
                     }
                 }
@@ -94,7 +94,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
         // New items are appended after the existing entries, so the first new one lands at index
         // oldSize.
         if (oldSize > 0) {
-            mAdapter.getList().addAll(list)
+            mAdapter.list.addAll(list)
             mAdapter.notifyItemInserted(oldSize)
         }
     }

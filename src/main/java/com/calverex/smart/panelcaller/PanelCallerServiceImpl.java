@@ -1,0 +1,110 @@
+package com.calverex.smart.panelcaller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.calverex.smart.android.base.ThingSmartSdk;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
+import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
+import com.calverex.smart.panelcaller.bean.PanelUiBean;
+import com.calverex.smart.panelcaller.event.type.PanelLoadCancelEventModel;
+import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
+import com.calverex.smart.panelcaller.utils.RNLog;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+
+/**
+ * Opens device and group panels in the panel container (ThingRCTSmartPanelActivity). The last
+ * request is kept, so the loading page's retry button can run it again.
+ */
+public class PanelCallerServiceImpl extends AbsPanelCallerService {
+    private static final String TAG = "PanelCallerServiceImpl";
+
+    /** The last panel asked for: how to open it again on retry. */
+    private static Runnable lastRequest;
+
+    /** Runs the last panel request again (the loading page's retry). */
+    public static void callRetry() {
+        Runnable request = lastRequest;
+        RNLog.i(TAG, "callRetry " + (request != null));
+        if (request != null) {
+            request.run();
+        }
+    }
+
+    @Override
+    public void goPanel(Activity activity, DeviceBean deviceBean) {
+        goPanel(activity, deviceBean, null);
+    }
+
+    @Override
+    public void goPanel(Activity activity, DeviceBean deviceBean, Bundle extra) {
+        if (activity == null || deviceBean == null) {
+            return;
+        }
+        Bundle args = extra == null ? new Bundle() : new Bundle(extra);
+        args.putString("extra_panel_dev_id", deviceBean.getDevId());
+        args.putString("extra_panel_name", deviceBean.getName());
+        open(activity, args);
+    }
+
+    @Override
+    public void goPanelWithCheckAndTip(Activity activity, String devId) {
+        DeviceBean bean = TextUtils.isEmpty(devId) ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            // The device is gone (removed or not loaded): the loading page shows why.
+            ThingSmartSdk.getEventBus().post(new PanelPreLoadErrorEventModel("DEVICE_NOT_FOUND", "The device was not found", false));
+            ThingSmartSdk.getEventBus().post(new PanelLoadCancelEventModel(devId));
+            return;
+        }
+        goPanel(activity, bean);
+    }
+
+    @Override
+    public void goPanel(Activity activity, GroupBean groupBean, boolean cacheEnable) {
+        if (activity == null || groupBean == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putLong("extra_panel_group_id", groupBean.getId());
+        args.putString("extra_panel_name", groupBean.getName());
+        open(activity, args);
+    }
+
+    @Override
+    public void goPanel(Activity activity, String devId, PanelUiBean panelUiBean, Bundle extra, Bundle bundle, boolean showLoading) {
+        DeviceBean bean = TextUtils.isEmpty(devId) ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (activity == null || bean == null) {
+            return;
+        }
+        Bundle args = extra == null ? new Bundle() : new Bundle(extra);
+        if (bundle != null) {
+            args.putAll(bundle);
+        }
+        if (panelUiBean != null && panelUiBean.getUiInfo() != null) {
+            args.putSerializable("extra_panel_uiinfo", panelUiBean.getUiInfo());
+        }
+        if (showLoading) {
+            PanelCallerLoadingActivity.startActivity(activity, null, devId);
+        }
+        goPanel(activity, bean, args);
+    }
+
+    private static void open(Context context, Bundle args) {
+        lastRequest = () -> start(context, args);
+        start(context, args);
+    }
+
+    private static void start(Context context, Bundle args) {
+        Intent intent = new Intent(context, ThingRCTSmartPanelActivity.class);
+        intent.putExtras(args);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
