@@ -13,11 +13,14 @@ public class ThingToast {
         makeToast(context, message, Toast.LENGTH_SHORT, 0, 0, 0);
     }
 
-    /** Shows the message for the duration (Toast.LENGTH_*) at the gravity (0 keeps the default place). */
-    public static void makeToast(Context context, CharSequence message, int duration, int gravity, int xOffset,
+    /**
+     * Shows the message for the duration (Toast.LENGTH_*) at the gravity (0 keeps the default place)
+     * and returns the toast, so a caller may restyle it; null when there is nothing to show.
+     */
+    public static Toast makeToast(Context context, CharSequence message, int duration, int gravity, int xOffset,
                                  int yOffset) {
         if (context == null || TextUtils.isEmpty(message)) {
-            return;
+            return null;
         }
         if (sToast != null) {
             sToast.cancel();
@@ -27,5 +30,6 @@ public class ThingToast {
             sToast.setGravity(gravity, xOffset, yOffset);
         }
         sToast.show();
+        return sToast;
     }
 }

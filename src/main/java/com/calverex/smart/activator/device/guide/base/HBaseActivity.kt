@@ -24,7 +24,7 @@ abstract class HBaseActivity<T : BasePresenter>: BaseActivity() {
         }
     }
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     override fun getPageName(): String {
         return javaClass.simpleName
@@ -38,7 +38,7 @@ abstract class HBaseActivity<T : BasePresenter>: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initWindow()
-        setContentView(layoutResId)
+        setContentView(getLayoutResId())
         initBundle(intent.extras)
         initWidget()
         initData()

@@ -166,14 +166,14 @@ class ConfigPlayVideoActivity : HBaseActivity<BasePresenter>() {
         // The toast sits one tenth of the screen height below the top; for example, 2400 px gives
         // a 240 px offset.
         val toast = ThingToast.makeToast(
-            this@ConfigPlayVideoActivity, getText(R.string.config_play_video_volumn_tip).toString(), Toast.LENGTH_LONG, Gravity.TOP, 0, getDisplayMetrics().heightPixels / 10)
+            this@ConfigPlayVideoActivity, getText(R.string.config_play_video_volumn_tip).toString(), Toast.LENGTH_LONG, Gravity.TOP, 0, resources.displayMetrics.heightPixels / 10)
         // This assumes the toast view is a FrameLayout whose first child is a TextView. A null
         // toast or any other layout throws here.
         val layout: FrameLayout = toast?.view as FrameLayout
         layout.setBackgroundResource(R.drawable.item_background_edit_background)
         val tv: TextView = layout.getChildAt(0) as TextView
         tv.setTextColor(Color.BLACK)
-        toast?.setGravity(Gravity.TOP, 0, getDisplayMetrics().heightPixels / 10)
+        toast?.setGravity(Gravity.TOP, 0, resources.displayMetrics.heightPixels / 10)
         toast?.show()
     }
 }
