@@ -61,7 +61,7 @@ class SceneInvalidDialogActivity : BaseSceneActivity() {
                 UIUtil.showConfirmDialog(
                     activity, activity.getString(R.string.thing_scene_delete_tip),
                     activity.getString(R.string.thing_scene_delete_title),
-                    onConfirm = {
+                    confirmCallback = {
                         activity.viewModel.deleteBatchScene(
                             activity.intent.getBooleanExtra(
                                 EXTRA_IS_MANUAL,

@@ -238,7 +238,7 @@ class SceneSortActivity : Hilt_SceneSortActivity() {
                         this@SceneSortActivity,
                         getString(R.string.thing_delete_scene_tips),
                         String.format(getString(R.string.thing_sure_delete_scene), "\"${item.name}\""),
-                        onConfirmClick = { viewModel.deleteScene(item.id) })
+                        confirmCallback = { viewModel.deleteScene(item.id) })
                 }
             }
             SceneManageItemTouchHelper(viewModel).attachToRecyclerView(binding.rvSortList)
@@ -320,7 +320,7 @@ class SceneSortActivity : Hilt_SceneSortActivity() {
                     UIUtil.showConfirmDialog(
                         context = this,
                         title = confirmMsg,
-                        onConfirmClick = {
+                        confirmCallback = {
                             viewModel.batchDeleteScenes()
                         })
                 }

@@ -400,7 +400,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
 
     private fun showAdvertisement() {
         // No advertisement is shown in pad mode.
-        if (PadWrapperUtil.isPadMode) {
+        if (PadWrapperUtil.isPadMode()) {
             return
         }
         if (shouldShowAdvertisement().not()) return
@@ -449,7 +449,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
 
     internal fun showGuideBannerLayer(list: List<GuideBanner>) {
         // Pad mode never shows the guide layer, so isCheckedShowSceneGuide stays false there.
-        if (PadWrapperUtil.isPadMode) {
+        if (PadWrapperUtil.isPadMode()) {
             return
         }
         // The guide shows only for a non-empty list while resumed. The dialog is built from the
