@@ -3,7 +3,7 @@ package com.calverex.smart.scene.home.sort
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.text.TextUtils
-import getCanExecuteActionNum(com.calverex.smart.scene.business.extensions)
+import com.calverex.smart.scene.business.extensions.getCanExecuteActionNum
 import com.calverex.smart.scene.business.extensions.sceneStatusType
 import com.calverex.smart.scene.home.R
 import com.calverex.smart.scene.home.databinding.ThingSceneManualCardManageBinding
