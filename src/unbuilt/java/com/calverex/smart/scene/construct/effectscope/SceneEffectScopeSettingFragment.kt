@@ -320,7 +320,7 @@ class SceneEffectScopeSettingFragment : Hilt_SceneEffectScopeSettingFragment(), 
                                 }
                                 // Picking the current type again triggers no update.
                                 if (viewModel.effectScopeParams.value.statusConditionMatch != matchType) {
-                                    viewModel.updateEffectScope(matchType = matchType)
+                                    viewModel.updateEffectScope(statusConditionMatch = matchType)
                                 }
                             }
                         }
