@@ -665,5 +665,21 @@ public final class ThingPairingSdk {
         public void unRegisterExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener) {
             extModuleListeners.remove(listener);
         }
+
+        /** No Bluetooth device is within reach here, so every read answers that it did not answer. */
+        @Override
+        public void readBleRssi(String devId, com.calverex.smart.android.ble.api.BleRssiListener listener) {
+            if (listener != null) {
+                post(() -> listener.onResult(false, 0));
+            }
+        }
+
+        private com.calverex.smart.android.ble.api.IGetCustomLocationWeather locationWeather;
+
+        /** Kept; no device ever asks for the weather here. */
+        @Override
+        public void setLocationWeatherAbility(com.calverex.smart.android.ble.api.IGetCustomLocationWeather ability) {
+            locationWeather = ability;
+        }
     }
 }

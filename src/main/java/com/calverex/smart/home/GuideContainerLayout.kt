@@ -125,13 +125,21 @@ class GuideContainerLayout(context: Context) : FrameLayout(context) {
 
             val actionView = associatedView.findViewById<View>(param.actionId)
             actionView.setOnClickListener { clicked ->
-                (this@GuideContainerLayout.parent as ViewGroup?)?.removeView(associatedView)
-                clicked.setOnClickListener(null)
-                target.tag = null
-                action()
+                onActionClick(this@GuideContainerLayout, param, action, associatedView, clicked)
             }
         }
 
         activity.findViewById<FrameLayout>(android.R.id.content).addView(this)
+    }
+
+    companion object {
+        /** The guide's action tapped: its bubble goes, the target is released and the action runs. */
+        @JvmStatic
+        fun onActionClick(layout: GuideContainerLayout, param: GuideParam, action: () -> Unit, associatedView: View, clicked: View) {
+            (layout.parent as ViewGroup?)?.removeView(associatedView)
+            clicked.setOnClickListener(null)
+            param.target.tag = null
+            action()
+        }
     }
 }

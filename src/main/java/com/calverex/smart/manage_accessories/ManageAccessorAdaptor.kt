@@ -15,7 +15,12 @@ class ManageAccessorAdaptor(private val context: Context) :
     RecyclerView.Adapter<ManageAccessorAdaptor.AccessoryHolder>() {
 
     private val items = ArrayList<AccessoryBean>()
-    private var onDelete: ((View, Int) -> Unit)? = null
+    private var onDelete: OnItemDeleteClickListener? = null
+
+    /** Hears the delete button of the row at position tapped. */
+    fun interface OnItemDeleteClickListener {
+        fun onItemClick(view: View, position: Int)
+    }
 
     class AccessoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val icon: SimpleDraweeView = itemView.findViewById(R.id.iv_accessory_icon)
@@ -23,7 +28,7 @@ class ManageAccessorAdaptor(private val context: Context) :
         val delete: TextView = itemView.findViewById(R.id.tv_accessory_delete)
     }
 
-    fun setOnDeleteListener(listener: (View, Int) -> Unit) {
+    fun setOnDeleteListener(listener: OnItemDeleteClickListener) {
         onDelete = listener
     }
 
@@ -40,7 +45,7 @@ class ManageAccessorAdaptor(private val context: Context) :
         val item = items[position]
         holder.name.text = item.name
         if (!item.icon.isNullOrEmpty()) holder.icon.setImageURI(Uri.parse(item.icon))
-        holder.delete.setOnClickListener { onDelete?.invoke(it, holder.bindingAdapterPosition) }
+        holder.delete.setOnClickListener { onDelete?.onItemClick(it, holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount(): Int = items.size

@@ -27,6 +27,12 @@ class ManageAccessoriesActivity : BaseActivity(), IAccessoryUpdateView {
         const val INTENT_DEVICE_ID = "intent_deviceId"
         const val INTENT_ACTION_ACCESSORIES_FITTING = "intent_action_fitting"
         const val INTENT_ACTION_MANAGE_ACCESSORIES = 1101
+
+        /** A row's delete button: asks before the accessory at position is taken off. */
+        @JvmStatic
+        fun onDeleteClick(activity: ManageAccessoriesActivity, view: View?, position: Int) {
+            activity.deleteDeviceFitting(position)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,9 +93,7 @@ class ManageAccessoriesActivity : BaseActivity(), IAccessoryUpdateView {
         mRecyclerView.layoutManager = layoutManager
         mRecyclerView.adapter = mAdapter
         RecyclerViewUtils.initRecycler(mRecyclerView)
-        mAdapter.setOnDeleteListener { view, position ->
-            deleteDeviceFitting(position)
-        }
+        mAdapter.setOnDeleteListener { view, position -> onDeleteClick(this, view, position) }
         // Null when the extra is missing; passed to the presenter unchanged.
         mDevId = intent.getStringExtra(INTENT_DEVICE_ID)
         // The list shows until the presenter reports a result through update.

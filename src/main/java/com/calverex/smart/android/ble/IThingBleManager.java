@@ -39,4 +39,10 @@ public interface IThingBleManager {
     void registerExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener);
 
     void unRegisterExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener);
+
+    /** Reads the signal strength of the Bluetooth device; the listener hears whether it answered. */
+    void readBleRssi(String devId, com.calverex.smart.android.ble.api.BleRssiListener listener);
+
+    /** The app's way to answer Bluetooth devices that ask for the weather where the phone is. */
+    void setLocationWeatherAbility(com.calverex.smart.android.ble.api.IGetCustomLocationWeather ability);
 }

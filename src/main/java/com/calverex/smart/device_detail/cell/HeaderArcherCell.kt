@@ -1,6 +1,8 @@
 package com.calverex.smart.device_detail.cell
 
 import android.content.Context
+import com.calverex.smart.sdk.bean.DeviceBean
+import com.calverex.smart.sdk.bean.GroupBean
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -101,48 +103,7 @@ class HeaderArcherCell : AbsBaseArcherCell() {
             binding.tvPanelDeviceLocationDev.visibility = View.GONE
         }
 
-        binding.root.setOnClickListener { v ->
-            val map: MutableMap<String, String> = HashMap<String, String>(1)
-            // Groups are keyed by groupId and devices by thingId. The same map goes to both
-            // events.
-            if (viewModel.mIsGroup) {
-                map.put("groupId", viewModel.mGroupId.toString())
-            } else {
-                val deviceId = mDeviceBean!!.devId
-                map.put("thingId", deviceId)
-            }
-
-            viewModel.statService?.apply {
-                event("thing_kuwf7ik0mjl3xelhx0xfsqg4naoy50ra", map)
-                event("313feb9fdb407bcf03a28ce0e1e3765d", map)
-            }
-            DeviceDetailLogRecorder.getInstance()
-                ?.handleLog(16, null)
-
-            val service =
-                MicroServiceManager.getInstance()
-                    .findServiceByInterface(AbsDevEditService::class.java.name)
-                    as AbsDevEditService?
-
-            if (service == null) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-                return@setOnClickListener
-            }
-
-            var panelName = viewModel.getPanelName()
-            // Navigation prefers the device and opens the group editor only when no device bean
-            // exists. The displayed name and icon prefer the group.
-            mDeviceBean?.run {
-                service.gotoDeviceEditPage(context, devId, panelName)
-            }
-            if (mDeviceBean == null) {
-                mGroupBean?.let {
-                    service.gotoGroupEditPage(context, it.id, panelName)
-                }
-            }
-
-            SensorsDataAutoTrackHelper.trackViewOnClick(v)
-        }
+        binding.root.setOnClickListener { v -> onHeaderClick(this, mDeviceBean, context, mGroupBean, v) }
         return null
     }
 
@@ -219,4 +180,51 @@ class HeaderArcherCell : AbsBaseArcherCell() {
 
     }
 
+
+    companion object {
+        /** The header tapped: the taps are counted, then the device's (or the group's) edit page opens. */
+        @JvmStatic
+        fun onHeaderClick(cell: HeaderArcherCell, mDeviceBean: DeviceBean?, context: Context, mGroupBean: GroupBean?, v: View) {
+            val map: MutableMap<String, String> = HashMap<String, String>(1)
+            // Groups are keyed by groupId and devices by thingId. The same map goes to both
+            // events.
+            if (cell.viewModel.mIsGroup) {
+                map.put("groupId", cell.viewModel.mGroupId.toString())
+            } else {
+                val deviceId = mDeviceBean!!.devId
+                map.put("thingId", deviceId)
+            }
+
+            cell.viewModel.statService?.apply {
+                event("thing_kuwf7ik0mjl3xelhx0xfsqg4naoy50ra", map)
+                event("313feb9fdb407bcf03a28ce0e1e3765d", map)
+            }
+            DeviceDetailLogRecorder.getInstance()
+                ?.handleLog(16, null)
+
+            val service =
+                MicroServiceManager.getInstance()
+                    .findServiceByInterface(AbsDevEditService::class.java.name)
+                    as AbsDevEditService?
+
+            if (service == null) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+                return
+            }
+
+            var panelName = cell.viewModel.getPanelName()
+            // Navigation prefers the device and opens the group editor only when no device bean
+            // exists. The displayed name and icon prefer the group.
+            mDeviceBean?.run {
+                service.gotoDeviceEditPage(context, devId, panelName)
+            }
+            if (mDeviceBean == null) {
+                mGroupBean?.let {
+                    service.gotoGroupEditPage(context, it.id, panelName)
+                }
+            }
+
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
 }

@@ -550,7 +550,7 @@ public class TUNIAIAssistantManager extends ThingBaseUniPlugin implements ITUNIA
      * @param message returned message
      */
     @WorkerThread
-    private void invokeOnMessageListener(MyMessageData message) {
+    public void invokeOnMessageListener(MyMessageData message) {
         L.i(Utils.TAG, " messageListener = " + message);
         // Messages with no home id, or from a home other than the current one, are dropped, so the
         // container only sees its own home's traffic.

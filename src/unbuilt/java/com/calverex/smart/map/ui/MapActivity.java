@@ -71,7 +71,7 @@ public class MapActivity extends BaseActivity implements IMapView {
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
-    private void handleLimitTimeCallBack(boolean isLimit) {
+    public void handleLimitTimeCallBack(boolean isLimit) {
         //不在限制提示时间内且已有定位权限时，请求定位
         if (!isLimit && hasPermission()) {
             requestLocation();

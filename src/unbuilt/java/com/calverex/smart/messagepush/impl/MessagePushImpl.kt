@@ -141,8 +141,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
         // not rechecked later.
         if (weatherUtils.hasPermission()) {
             getBleManager()?.setLocationWeatherAbility { lat, lon, callback ->
-                L.i("MessagePush_TAG", "getCurrentLocationWeather")
-                weatherUtils.getCurrentLocationWeather(lat, lon, callback)
+                getLocationWeather(this, lat, lon, callback)
             }
         }
     }
@@ -576,6 +575,13 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
     private var lastMessageTime: Long = 0
 
     companion object {
+        /** A Bluetooth device asks for the weather where the phone is. */
+        @JvmStatic
+        fun getLocationWeather(impl: MessagePushImpl, lat: String?, lon: String?, callback: com.calverex.smart.home.sdk.callback.IThingResultCallback<String>?) {
+            L.i("MessagePush_TAG", "getCurrentLocationWeather")
+            impl.weatherUtils.getCurrentLocationWeather(lat, lon, callback)
+        }
+
         private const val CATEGORY_BRACELET: String = "sb"
         private const val BRACELET_DP_CODE: String = "notification_push"
 

@@ -143,7 +143,7 @@ public class SportManagerServiceImpl extends SportManagerService {
         }
     }
 
-    private void onStepChanged(int step) {
+    public void onStepChanged(int step) {
         L.i("MessagePush_TAG", new StringBuilder("step:").append(mStep).toString());
         this.mStep = step;
     }

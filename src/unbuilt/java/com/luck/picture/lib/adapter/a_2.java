@@ -8,11 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.components.e_2;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.qiyukf.unicorn.protocol.attach.notification.CardMessageAttachment;
 import com.qiyukf.unicorn.ui.viewholder.MsgViewHolderCardMessage;
-import com.calverex.smart.camera.ipccamerasdk.monitor.AbsMonitorViewProxy;
-import com.calverex.smart.camera.middleware.dqbpdbq;
+import com.calverex.smart.camera.middleware.widget.ThingCameraView;
 import com.calverex.smart.camera.middleware.widget.ThingMultiCameraView;
 import com.calverex.smart.device_detail.cell.HeaderArcherCell;
 import com.calverex.smart.home.GuideContainerLayout;
@@ -52,25 +50,23 @@ public final class a_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (b) {
-            // Cases 0–5 only forward the captured values plus the clicked view to a static
-            // handler.
-            case 0:
-                PictureImageGridAdapter.b((PictureImageGridAdapter) c, (LocalMedia) d, (PictureImageGridAdapter.ViewHolder) e, (String) f, view);
-                return;
+            // Cases 1–5 only forward the captured values plus the clicked view to a static
+            // handler. (Kind 0 was the picture-selector grid's own click lambda: the library keeps
+            // it and never builds this class for it.)
             case 1:
                 MsgViewHolderCardMessage.a((MsgViewHolderCardMessage) c, (CardMessageAttachment.CardDataBean) d, (CardMessageAttachment.CardBean) e, (CardMessageAttachment.CustomLabel) f, view);
                 return;
             case 2:
-                ThingMultiCameraView.g((ThingMultiCameraView) c, (View) d, (AbsMonitorViewProxy) e, (dqbpdbq) f, view);
+                ThingMultiCameraView.onMonitorClick((ThingMultiCameraView) c, (ThingCameraView.MonitorView) d);
                 return;
             case 3:
-                HeaderArcherCell.a((HeaderArcherCell) c, (DeviceBean) d, (Context) e, (GroupBean) f, view);
+                HeaderArcherCell.onHeaderClick((HeaderArcherCell) c, (DeviceBean) d, (Context) e, (GroupBean) f, view);
                 return;
             case 4:
-                GuideContainerLayout.b((GuideContainerLayout) c, (GuideParam) d, (Function0) e, (View) f, view);
+                GuideContainerLayout.onActionClick((GuideContainerLayout) c, (GuideParam) d, (Function0) e, (View) f, view);
                 return;
             case 5:
-                ApConnectionOtaAutoChecker.a((ApConnectionOtaAutoChecker) c, (CustomDialog) d, (Context) e, (ThingFileDownloader.DownloadTask) f, view);
+                ApConnectionOtaAutoChecker.onCloseClick((ApConnectionOtaAutoChecker) c, (CustomDialog) d, (Context) e, (ThingFileDownloader.DownloadTask) f);
                 return;
             case 6: {
                 HomeHealthInfoItemProvider homeHealthInfoItemProvider = (HomeHealthInfoItemProvider) c;

@@ -4,9 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Network;
 import android.text.TextUtils;
-import android.util.Pair;
 import android.view.View;
-import android.webkit.PermissionRequest;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -16,21 +14,13 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.fastjson.JSONObject;
-import com.facebook.react.modules.core.PermissionListener;
 import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.luck.picture.lib.camera.listener.ClickListener;
-import com.qiyukf.nimlib.network.NetworkBroadcastReceiver;
-import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
-import com.qiyukf.p4;
-import com.qiyukf.rq;
-import com.qiyukf.uikit.session.module.input.QuickEntryHelper;
-import com.qiyukf.z4;
-import com.reactnativecommunity.webview.RNCWebViewManager;
-import com.tencent.ai.tvs.core.common.TVSCallback1;
 import com.tencent.ai.tvs.tskm.TVSTSKM;
+import com.tencent.ai.tvs.core.common.TVSCallback1;
+import com.tencent.ai.tvs.tskm.internal.UniAccessClient;
 import com.calverex.android.universal.base.ITUNIChannelCallback;
 import com.calverex.device.base.info.activity.IconChooseActivity;
 import com.calverex.device.base.info.adapter.IconChooseAdapter;
@@ -38,17 +28,6 @@ import com.calverex.device.base.info.api.custom.callback.IUpdateDevImageCallBack
 import com.calverex.device.base.info.viewmodel.DevEditViewModel;
 import com.calverex.evaluation.activity.EvaluationDeviceActivity;
 import com.calverex.evaluation.adapter.EvaluationChooseAdapter;
-import com.calverex.sdk.ble.core.manager.bppdpdq;
-import com.calverex.sdk.ble.core.protocol.api.OnBleDpsReceiveListener;
-import com.calverex.sdk.ble.core.protocol.entity.BleDps;
-import com.calverex.sdk.bluetooth.bqbdqdd;
-import com.calverex.sdk.bluetooth.bqddbqd;
-import com.calverex.sdk.bluetooth.bqddbqd$pppbppp;
-import com.calverex.sdk.bluetooth.ddbbbbq;
-import com.calverex.sdk.bluetooth.ppbdppp;
-import com.calverex.sdk.bluetooth.ppdddqb;
-import com.calverex.sdk.device.bqpqpqb;
-import com.calverex.sdk.device.qpqbbpp;
 import com.calverex.share.api.ShareInternationalCallback;
 import com.calverex.smart.activator.device.discover.activity.ThingDeviceDiscoverActivity;
 import com.calverex.smart.activator.device.guide.ui.fragment.DeviceResetFullModeFragment;
@@ -63,7 +42,6 @@ import com.calverex.smart.activator.home.entrance.autoscan.items.AutoScanFailure
 import com.calverex.smart.activator.home.entrance.autoscan.items.AutoScanSearchingTitleUIDelegate;
 import com.calverex.smart.activator.home.entrance.autoscan.items.BleSearchFailureViewHolder;
 import com.calverex.smart.activator.home.entrance.autoscan.items.SearchingTitleViewHolder;
-import com.calverex.smart.activator.matter.ui.ui.MatterDeviceGuideActivity$showPermissionView$1;
 import com.calverex.smart.activator.search.result.ui.fragment.BlueScanNotFindTipFragment;
 import com.calverex.smart.activator.search.result.ui.fragment.DeviceNotFoundFragment;
 import com.calverex.smart.activator.ui.kit.adapter.ChooseConfigGatewayAdatper;
@@ -93,7 +71,6 @@ import com.calverex.smart.messagepush.sport.SportManagerServiceImpl;
 import com.calverex.smart.messagepush.sport.StepManager;
 import com.calverex.smart.panel.usecase.panelmore.data.source.BasePanelMoreSource;
 import com.calverex.smart.panel.usecase.panelmore.interactor.OffLineInteractor;
-import com.calverex.smart.panel.usecase.panelmore.model.PanelMoreApiModel;
 import com.calverex.smart.permission.ui.callback.LimitTimeCallBack;
 import com.calverex.smart.plugin.tuniaiassistantmanager.TUNIAIAssistantManager;
 import com.calverex.smart.plugin.tuniaiassistantmanager.bean.MyMessageData;
@@ -135,30 +112,17 @@ import com.belnovia.belnovia.common.nativeflutterchannel.NativeFlutterTemperatur
 import com.belnovia.belnovia.widget.inputview.SelectSingleView;
 import com.belnovia.belnovia.widget.stepview.HorizontalStepView;
 import com.belnovia.belnovia.widget.stepview.HorizontalStepViewIndicator;
-import com.uber.autodispose.lifecycle.LifecycleScopes;
 
-import io.flutter.embedding.android.KeyChannelResponder;
-import io.flutter.embedding.android.KeyboardManager;
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
 import io.flutter.util.ViewUtils;
 import io.reactivex.functions.Predicate;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.compress.compressors.lz77support.AbstractLZ77CompressorInputStream;
-import org.apache.commons.compress.compressors.lz77support.LZ77Compressor;
-import org.apache.commons.compress.compressors.snappy.SnappyCompressorOutputStream;
-import org.apache.commons.compress.utils.ByteUtils;
-import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.IOUtils;
-import org.apache.commons.io.build.AbstractStreamBuilder;
-import org.apache.commons.io.function.IOBiFunction;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 import org.apache.commons.io.function.IOTriConsumer;
@@ -175,10 +139,9 @@ import org.apache.commons.io.output.UnsynchronizedByteArrayOutputStream;
  * Shared implementation of many single-method callbacks: {@code kind} selects the target
  * where one interface serves several callers, {@code obj} holds the captured receiver.
  */
-public final class CallbackDispatcher implements ClickListener, NetworkBroadcastReceiver.a_2, p4.a_2, z4.c_2, PermissionListener,
+public final class CallbackDispatcher implements ClickListener,
         TVSTSKM.TSKMCallback, IconChooseAdapter.ItemClickListener, IUpdateDevImageCallBack,
-        EvaluationChooseAdapter.EvaluationChooseAdapterListener, bqbdqdd.pdqppqb, ppbdppp, ddbbbbq.bqqppqq,
-        OnBleDpsReceiveListener, bqpqpqb.pdqppqb, OnApplyWindowInsetsListener, CheckBoxWithAnim.OnCheckedChangeListener,
+        EvaluationChooseAdapter.EvaluationChooseAdapterListener, OnApplyWindowInsetsListener, CheckBoxWithAnim.OnCheckedChangeListener,
         IUrlResponse, OnTextItemClickListener, IOperator<RecyclerView.ViewHolder>, DialogBleTip.OnPermissionItemClick,
         DeviceNotFoundFragment.DeviceStateClick, ChooseConfigGatewayAdatper.OnItemClickListener,
         VideoDownLoadManager.VideoCallBackListener, WiFiBroadcastReceiver.INetConnectResultCallback, IWifiScanResult,
@@ -190,9 +153,8 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         OnItemStateChangedListener, SwipeRefreshLayout.OnRefreshListener, FlutterBoost.Callback,
         SelectSingleView.OnClickRightListener, BaseViewModel.IServerFailureObserver,
         FiltratePopupWindow.IFiltratePopupWindowConfBtnClicklistener,
-        HorizontalStepViewIndicator.OnDrawIndicatorListener, Predicate, KeyEventChannel.EventResponseHandler,
-        ViewUtils.ViewVisitor, ByteUtils.ByteSupplier, LZ77Compressor.Callback, IOSupplier, IOTriFunction, IOFunction,
-        IOBiFunction, IOTriConsumer {
+        HorizontalStepViewIndicator.OnDrawIndicatorListener, Predicate,
+        ViewUtils.ViewVisitor, IOSupplier, IOTriFunction, IOFunction, IOTriConsumer {
     // A kind value only has meaning inside one callback method. 16 selects TimerActivity in
     // onActivityResult but DeviceResetFullModeFragment in onCheckedChanged, and 20 selects
     // different targets in listenerBind and onRefresh. Any value a method does not list falls to
@@ -212,30 +174,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override // com.luck.picture.lib.camera.listener.ClickListener
     public final void onClick() {
-        // kind 0 goes to the camera view; every other value goes to the fragment.
-        switch (this.kind) {
-            case 0:
-                CustomCameraView.a((CustomCameraView) this.obj);
-                return;
-            default:
-                BlueScanNotFindTipFragment.showHelpPage((BlueScanNotFindTipFragment) this.obj);
-                return;
-        }
-    }
-
-    @Override // com.qiyukf.nimlib.network.NetworkBroadcastReceiver.a_2
-    public final void a(final boolean available, final rq state) {
-        com.qiyukf.nimlib.network.a_2.b((com.qiyukf.nimlib.network.a_2) this.obj, available, state);
-    }
-
-    @Override // com.qiyukf.p4.a_2
-    public final Object a(final Object message) {
-        return com.qiyukf.nimlib.session.b_2.f((Pair) this.obj, (IMMessage) message);
-    }
-
-    @Override // com.qiyukf.z4.c_2
-    public final void a(final List list) {
-        QuickEntryHelper.a((QuickEntryHelper) this.obj, list);
+        BlueScanNotFindTipFragment.showHelpPage((BlueScanNotFindTipFragment) this.obj);
     }
 
     // Always returns the captured output stream. value must be a ThresholdingOutputStream or null,
@@ -244,7 +183,6 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
     public final Object apply(final Object value) {
         UnsynchronizedByteArrayOutputStream outputStream = (UnsynchronizedByteArrayOutputStream) this.obj;
         ThresholdingOutputStream stream = (ThresholdingOutputStream) value;
-        byte[] buffer = IOUtils.a;
         return outputStream;
     }
 
@@ -257,46 +195,13 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
     }
 
     @Override // org.apache.commons.io.function.IOTriConsumer
-    public final void b(final Object buffer, final Object offset, final Object length) {
-        UncheckedFilterOutputStream.a((UncheckedFilterOutputStream) this.obj, (byte[]) buffer, (Integer) offset, (Integer) length);
-    }
-
-    @Override // com.calverex.sdk.bluetooth.ddbbbbq.bqqppqq
-    public final void bdpdqbp() {
-        ddbbbbq.a((ddbbbbq) this.obj);
-    }
-
-    @Override // com.calverex.sdk.device.bqpqpqb.pdqppqb
-    public final void bdpdqbp(final int code, final String message, final JSONObject json, final boolean flag) {
-        ((qpqbbpp) this.obj).bppdpdq(code, message, json, flag);
-    }
-
-    @Override // com.calverex.sdk.bluetooth.bqbdqdd.pdqppqb
-    public final void bdpdqbp(final List list, final boolean flag) {
-        // kind 10 targets bqddbqd; every other value targets bqddbqd$pppbppp.
-        switch (this.kind){
-            case 10:
-                bqddbqd.a((bqddbqd) this.obj, list, flag);
-                break;
-            default:
-                bqddbqd$pppbppp.a((bqddbqd$pppbppp) this.obj, list, flag);
-                break;
-        }
-    }
-
-    @Override // com.calverex.sdk.bluetooth.ppbdppp
-    public final void bdpdqbp(final boolean flag) {
-        bppdpdq.a((bppdpdq) this.obj, flag);
+    public final void accept(final Object buffer, final Object offset, final Object length) {
+        ((UncheckedFilterOutputStream) this.obj).write((byte[]) buffer, (Integer) offset, (Integer) length);
     }
 
     @Override // com.calverex.share.api.ShareInternationalCallback
     public final void callback(final int code, final String message) {
-        TUNIShareManager.a((ITUNIChannelCallback) this.obj, code, message);
-    }
-
-    @Override // org.apache.commons.compress.compressors.lz77support.LZ77Compressor.Callback
-    public final void d(final LZ77Compressor.Block block) {
-        SnappyCompressorOutputStream.a((SnappyCompressorOutputStream) this.obj, block);
+        TUNIShareManager.reportShareResult((ITUNIChannelCallback) this.obj, code, message);
     }
 
     // Returns true when view is an instance of any class in the captured array, subclasses
@@ -331,38 +236,20 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         new NativeFlutterTemperatureChannel(flutterEngine.getDartExecutor());
     }
 
-    // kind 6 reads from the captured file, kinds 11 to 13 build streams from the captured
-    // builders, and any other value builds an UncheckedFilterReader. In the builder cases a null
-    // builder throws NullPointerException before any stream is created.
+    // kinds 11 to 13 build streams from the captured builders, and any other value builds an
+    // UncheckedFilterReader. A null builder throws NullPointerException before any stream is
+    // created.
     @Override
     public final Object get() throws IOException {
         switch (this.kind) {
-            case 6:
-                return FileUtils.a((File) this.obj);
-            case 11: {
-                CharSequenceInputStream.Builder builder = (CharSequenceInputStream.Builder) this.obj;
-                int i = CharSequenceInputStream.Builder.l;
-                Objects.requireNonNull(builder);
-                return new CharSequenceInputStream(builder.a().b(builder.e), builder.c, builder.k);
-            }
-            case 12: {
-                UncheckedBufferedReader.Builder builder = (UncheckedBufferedReader.Builder) this.obj;
-                int i = UncheckedBufferedReader.Builder.k;
-                Objects.requireNonNull(builder);
-                return new UncheckedBufferedReader(builder.a().g(builder.e), builder.c);
-            }
-            case 13: {
-                AbstractStreamBuilder<?, ?> abstractStreamBuilder = (UncheckedFilterInputStream.Builder) this.obj;
-                int i = UncheckedFilterInputStream.Builder.k;
-                Objects.requireNonNull(abstractStreamBuilder);
-                return new UncheckedFilterInputStream(abstractStreamBuilder.b());
-            }
-            default: {
-                UncheckedFilterReader.Builder builder = (UncheckedFilterReader.Builder) this.obj;
-                int i = UncheckedFilterReader.Builder.k;
-                Objects.requireNonNull(builder);
-                return new UncheckedFilterReader(builder.a().g(builder.e));
-            }
+            case 11:
+                return ((CharSequenceInputStream.Builder) this.obj).get();
+            case 12:
+                return ((UncheckedBufferedReader.Builder) this.obj).get();
+            case 13:
+                return ((UncheckedFilterInputStream.Builder) this.obj).get();
+            default:
+                return ((UncheckedFilterReader.Builder) this.obj).get();
         }
     }
 
@@ -417,7 +304,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
     // kind 28 ends loading and the refresh without showing a message. Any other kind only shows
     // the message.
     @Override
-    public final void onServerFailure(final Throwable th, final int code, final String message) {
+    public final void onFailure2(final Throwable th, final int code, final String message) {
         switch (this.kind){
             case 26: {
                 BaseActivity writeLogisticsActivity = (WriteLogisticsActivity) this.obj;
@@ -442,80 +329,14 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         }
     }
 
-    // Results are paired with permissions by index, so grantResults must be at least as long as
-    // permissions. A result of 0 is PackageManager.PERMISSION_GRANTED; any other value counts as
-    // denied.
-    @Override // com.facebook.react.modules.core.PermissionListener
-    public final boolean onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        RNCWebViewManager.RNCWebChromeClient rNCWebChromeClient = (RNCWebViewManager.RNCWebChromeClient) this.obj;
-        boolean result = false;
-        rNCWebChromeClient.j = false;
-        boolean mediaRequested = false;
-        for (int index = 0; index < permissions.length; index++) {
-            String permission = permissions[index];
-            boolean granted = grantResults[index] == 0;
-            // The location result is delivered at most once. h is invoked with i and the grant
-            // flag, then both are cleared so a later result cannot invoke it again. If either is
-            // already null, the location entry is skipped.
-            if (permission.equals("android.permission.ACCESS_FINE_LOCATION") && rNCWebChromeClient.h != null && rNCWebChromeClient.i != null) {
-                if (granted) {
-                    rNCWebChromeClient.h.invoke(rNCWebChromeClient.i, true, false);
-                } else {
-                    rNCWebChromeClient.h.invoke(rNCWebChromeClient.i, false, false);
-                }
-                rNCWebChromeClient.h = null;
-                rNCWebChromeClient.i = null;
-            }
-            // A denied media permission still sets mediaRequested, so the pending request is
-            // answered with only the resources that were granted.
-            if (permission.equals("android.permission.RECORD_AUDIO")) {
-                if (granted && rNCWebChromeClient.g != null) {
-                    rNCWebChromeClient.g.add("android.webkit.resource.AUDIO_CAPTURE");
-                }
-                mediaRequested = true;
-            }
-            if (permission.equals("android.permission.CAMERA")) {
-                if (granted && rNCWebChromeClient.g != null) {
-                    rNCWebChromeClient.g.add("android.webkit.resource.VIDEO_CAPTURE");
-                }
-                mediaRequested = true;
-            }
-            if (permission.equals("android.webkit.resource.PROTECTED_MEDIA_ID")) {
-                if (granted && rNCWebChromeClient.g != null) {
-                    rNCWebChromeClient.g.add("android.webkit.resource.PROTECTED_MEDIA_ID");
-                }
-                mediaRequested = true;
-            }
-        }
-        // f is answered and cleared together with g only when g is non-null. If g is null, f stays
-        // pending.
-        if (mediaRequested && rNCWebChromeClient.f != null) {
-            PermissionRequest permissionRequest = rNCWebChromeClient.f;
-            ArrayList<String> arrayList = rNCWebChromeClient.g;
-            if (arrayList != null) {
-                permissionRequest.grant((String[]) arrayList.toArray(new String[0]));
-                rNCWebChromeClient.f = null;
-                rNCWebChromeClient.g = null;
-            }
-        }
-        // Returns true only when k is empty. Otherwise the entries left in k are passed to a(k)
-        // and false is returned.
-        if (rNCWebChromeClient.k.isEmpty()) {
-            result = true;
-        } else {
-            rNCWebChromeClient.a(rNCWebChromeClient.k);
-        }
-        return result;
-    }
-
     @Override // com.calverex.smart.android.ble.api.BleRssiListener
     public final void onResult(boolean success, int rssi) {
-        BeaconFenceManager.a((DeviceBean) this.obj, success, rssi);
+        BeaconFenceManager.dispatchBeaconSignal((DeviceBean) this.obj, success, rssi);
     }
 
     @Override
     public final void onResult(Object result) {
-        SmartWifiScanManager.a((SmartWifiScanManager) this.obj, (List) result);
+        ((SmartWifiScanManager) this.obj).dispatch((List) result);
     }
 
     @Override
@@ -523,10 +344,10 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         // kind 1 goes to MapActivity; every other value goes to ChooseCityActivity.
         switch (this.kind){
             case 1:
-                MapActivity.C((MapActivity) this.obj, hit);
+                ((MapActivity) this.obj).handleLimitTimeCallBack(hit);
                 break;
             default:
-                ChooseCityActivity.C((ChooseCityActivity) this.obj, hit);
+                ChooseCityActivity.onLimitTimeCallBack((ChooseCityActivity) this.obj, hit);
                 break;
         }
     }
@@ -557,10 +378,10 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         // callback.
         switch (this.kind){
             case 8:
-                BasePanelMoreSource.b((BasePanelMoreSource) this.obj, offline);
+                BasePanelMoreSource.onOfflineItemStatus((BasePanelMoreSource) this.obj, offline);
                 break;
             default:
-                PanelMoreApiModel.a((OffLineInteractor.OffLineStatusCallback) this.obj, offline);
+                ((OffLineInteractor.OffLineStatusCallback) this.obj).offLineStatus(offline);
                 break;
         }
     }
@@ -571,13 +392,13 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         // fragments, and the default is RecommendDialogFragment.
         switch (this.kind){
             case 14:
-                LinkageTypeListActivity.D((LinkageTypeListActivity) this.obj, (ActivityResult) result);
+                ((LinkageTypeListActivity) this.obj).onActivityResultReceived((ActivityResult) result);
                 break;
             case 16:
-                TimerActivity.F((TimerActivity) this.obj, (ActivityResult) result);
+                ((TimerActivity) this.obj).onRepeatResult((ActivityResult) result);
                 break;
             case 17:
-                WeatherListActivity.C((WeatherListActivity) this.obj, (ActivityResult) result);
+                ((WeatherListActivity) this.obj).onActivityResult((ActivityResult) result);
                 break;
             case 18:
                 ConstructActionFragment.j((ConstructActionFragment) this.obj, (ActivityResult) result);
@@ -595,7 +416,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final void onChecked(MenuBean menuBean, boolean checked) {
-        NoDisturbMoreSettingActivity.C((NoDisturbMoreSettingActivity) this.obj, menuBean, checked);
+        NoDisturbMoreSettingActivity.onSwitchChecked((NoDisturbMoreSettingActivity) this.obj, menuBean, checked);
     }
 
     @Override
@@ -604,31 +425,27 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         // fragment.
         switch (this.kind){
             case 16:
-                DeviceResetFullModeFragment.n((DeviceResetFullModeFragment) this.obj, checkBoxWithAnim, checked);
+                DeviceResetFullModeFragment.onAgreeChecked((DeviceResetFullModeFragment) this.obj, checked);
                 break;
             default:
-                DeviceResetStepModeFragment.o((DeviceResetStepModeFragment) this.obj, checkBoxWithAnim, checked);
+                DeviceResetStepModeFragment.onAgreeChecked((DeviceResetStepModeFragment) this.obj, checked);
                 break;
         }
     }
 
     @Override
     public final void onClickRight() {
-        AfterMarketEditAddressActivity.handleRightClick((AfterMarketEditAddressActivity) this.obj);
-    }
-
-    public final int f() throws IOException {
-        return ((AbstractLZ77CompressorInputStream) this.obj).p();
+        AfterMarketEditAddressActivity.showAddressPicker((AfterMarketEditAddressActivity) this.obj);
     }
 
     @Override
     public final void getLocationWeather(String latitude, String longitude, IThingResultCallback callback) {
-        MessagePushImpl.b((MessagePushImpl) this.obj, latitude, longitude, callback);
+        MessagePushImpl.getLocationWeather((MessagePushImpl) this.obj, latitude, longitude, callback);
     }
 
     @Override
     public final void onClickBlueToothPermisson() {
-        MatterDeviceGuideActivity$showPermissionView$1.a((DialogBleTip) this.obj);
+        ((DialogBleTip) this.obj).dismiss();
     }
 
     @Override
@@ -643,27 +460,17 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final void onConnectSuccess(Network network) {
-        WifiConnectHelper.a((WifiConnectHelper) this.obj, network);
-    }
-
-    @Override
-    public final void onDpsUpload(BleDps bleDps) {
-        ppdddqb.a((ppdddqb) this.obj, bleDps);
-    }
-
-    @Override
-    public final void onFrameworkResponse(boolean handled) {
-        KeyChannelResponder.a((KeyboardManager.Responder.OnKeyEventHandledCallback) this.obj, handled);
+        ((WifiConnectHelper) this.obj).onSuccess(network);
     }
 
     @Override
     public final void onItemClick(int position) {
-        ConfigGatewayDialog.a((ConfigGatewayDialog) this.obj, position);
+        ConfigGatewayDialog.onGatewayChosen((ConfigGatewayDialog) this.obj, position);
     }
 
     @Override
     public final void onItemClick(View view, int position) {
-        ManageAccessoriesActivity.C((ManageAccessoriesActivity) this.obj, view, position);
+        ManageAccessoriesActivity.onDeleteClick((ManageAccessoriesActivity) this.obj, view, position);
     }
 
     @Override
@@ -678,7 +485,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final void onMessage(MyMessageData myMessageData) {
-        TUNIAIAssistantManager.f((TUNIAIAssistantManager) this.obj, myMessageData);
+        ((TUNIAIAssistantManager) this.obj).invokeOnMessageListener(myMessageData);
     }
 
     @Override
@@ -687,13 +494,13 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         // logs.
         switch (this.kind){
             case 19:
-                OptimizeHomeAutomationListFragment.j((OptimizeHomeAutomationListFragment) this.obj);
+                OptimizeHomeAutomationListFragment.onSwipeRefresh((OptimizeHomeAutomationListFragment) this.obj);
                 break;
             case 20:
-                OptimizeHomeManualListFragment.j((OptimizeHomeManualListFragment) this.obj);
+                OptimizeHomeManualListFragment.onSwipeRefresh((OptimizeHomeManualListFragment) this.obj);
                 break;
             default:
-                SceneLogsActivity.C((SceneLogsActivity) this.obj);
+                SceneLogsActivity.onPullRefresh((SceneLogsActivity) this.obj);
                 break;
         }
     }
@@ -705,12 +512,12 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final void onResult(int code, String message, String data) {
-        com.tencent.ai.tvs.tskm.internal.b_2.b((TVSCallback1) this.obj, code, message, data);
+        UniAccessClient.notifyResult((TVSCallback1) this.obj, code, message, data);
     }
 
     @Override
     public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        SceneManageItemTouchHelper.a((SceneManageItemTouchHelper) this.obj, viewHolder, actionState);
+        SceneManageItemTouchHelper.onItemStateChanged((SceneManageItemTouchHelper) this.obj, viewHolder, actionState);
     }
 
     @Override
@@ -718,7 +525,7 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
         // kind 4 expects a List result; every other kind expects a Boolean.
         switch (this.kind){
             case 4:
-                MessageContainerModel.e((MessageContainerModel) this.obj, (List) result);
+                ((MessageContainerModel) this.obj).handlePushTypes((List) result);
                 break;
             default:
                 NodisturbSwitchModel.a((NodisturbSwitchModel) this.obj, (Boolean) result);
@@ -728,31 +535,29 @@ public final class CallbackDispatcher implements ClickListener, NetworkBroadcast
 
     @Override
     public final void onValueChange(ThingPicker thingPicker, int oldValue, int newValue) {
-        DelayActivity.H((DelayActivity) this.obj, thingPicker, oldValue, newValue);
+        ((DelayActivity) this.obj).resetPicker(newValue);
     }
 
     @Override
     public final void run(int steps) {
-        SportManagerServiceImpl.b((SportManagerServiceImpl) this.obj, steps);
+        ((SportManagerServiceImpl) this.obj).onStepChanged(steps);
     }
 
     @Override
     public final void setPath(String path, boolean success) {
-        VideoPlayView.c((VideoPlayView) this.obj, path, success);
+        ((VideoPlayView) this.obj).onVideoPath(path, success);
     }
 
     // Matches when value equals the captured object, using value's own equals. A null value throws
     // NullPointerException.
     @Override
     public final boolean test(Object value) {
-        Object target = this.obj;
-        com.google.android.exoplayer2.trackselection.a_2 marker = LifecycleScopes.a;
-        return value.equals(target);
+        return value.equals(this.obj);
     }
 
     @Override
     public final void updateDevImage(final String url) {
-        DevEditViewModel.e((DevEditViewModel) this.obj, url);
+        ((DevEditViewModel) this.obj).updateDeviceImageFromDefaultIcon(url);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.calverex.smart.ipc.localphotovideo.view.LocalAlbumVideoView;
 
 /**
- * Prepared listener shared by two views: type 0 routes to CustomCameraView, any other value to
- * LocalAlbumVideoView, so the view given must match the type or the cast throws.
+ * Prepared listener of the local album's video view. (The camera view's own prepared listener,
+ * type 0, lives inside the picture-selector library, which never builds this class for it.)
  */
 public final class a_2 implements MediaPlayer.OnPreparedListener {
     public final int b;
@@ -20,13 +20,6 @@ public final class a_2 implements MediaPlayer.OnPreparedListener {
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        switch (this.b) {
-            case 0:
-                CustomCameraView.c((CustomCameraView) this.c, mediaPlayer);
-                return;
-            default:
-                LocalAlbumVideoView.onMediaPrepared((LocalAlbumVideoView) this.c, mediaPlayer);
-                return;
-        }
+        LocalAlbumVideoView.onMediaPrepared((LocalAlbumVideoView) this.c, mediaPlayer);
     }
 }

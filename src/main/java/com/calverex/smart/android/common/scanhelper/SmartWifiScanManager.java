@@ -132,7 +132,7 @@ public final class SmartWifiScanManager {
         return result;
     }
 
-    private void dispatch(List<WifiScanBean> list) {
+    public void dispatch(List<WifiScanBean> list) {
         for (IThingDataCallback<List<WifiScanBean>> listener : listeners) {
             listener.onSuccess(list);
         }

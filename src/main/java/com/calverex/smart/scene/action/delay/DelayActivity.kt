@@ -198,7 +198,7 @@ class DelayActivity : Hilt_DelayActivity() {
      * At hour 5, minutes and seconds shrink to a fixed 0. Any other hour restores the full 0–59
      * wheels without touching the chosen values.
      */
-    private fun resetPicker(hour: Int) {
+    fun resetPicker(hour: Int) {
         if (hour == 5){
             binding.pickerMinute.apply {
                 value = 0

@@ -1247,7 +1247,7 @@ class DevEditViewModel : ViewModel() {
     }
 
 
-    private fun updateDeviceImageFromDefaultIcon(url: String) {
+    fun updateDeviceImageFromDefaultIcon(url: String) {
         // Device picks send the URL path. The loading view is only hidden in these callbacks.
         mModifyDevInfoInteractor!!.modifyDeviceImgForDefaultIcon(
             mDevId, mPanelName, url,

@@ -456,7 +456,7 @@ public class WifiConnectHelper {
      * Keeps the network callback and process binding so the connection stays usable. The caller's
      * callback is cleared after one use.
      */
-    private void onSuccess(Network network) {
+    public void onSuccess(Network network) {
         L.d(TAG, "[onSuccess] ");
         isConnecting = false;
         if (callback != null) {

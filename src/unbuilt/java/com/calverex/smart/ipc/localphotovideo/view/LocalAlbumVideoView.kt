@@ -34,6 +34,12 @@ class LocalAlbumVideoView @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "AlbumVideoView"
+
+        /** The video is ready: the listener hears progress 0 of its real duration. */
+        @JvmStatic
+        fun onMediaPrepared(view: LocalAlbumVideoView, mediaPlayer: MediaPlayer) {
+            view.onAlbumVideoViewListener?.onProgressChanged(0, mediaPlayer.duration)
+        }
     }
 
     private var mControllerViewAnimator: ViewPropertyAnimator? = null
@@ -97,7 +103,7 @@ class LocalAlbumVideoView @JvmOverloads constructor(
         // Progress starts at 0 with the real duration, so a listener can set its maximum before
         // playback.
         binding.mgVideoView.setOnPreparedListener { mediaPlayer: MediaPlayer ->
-            onAlbumVideoViewListener?.onProgressChanged(0, mediaPlayer.duration)
+            onMediaPrepared(this, mediaPlayer)
         }
     }
 

@@ -29,6 +29,7 @@ import com.calverex.smart.sdk.api.IThingDataCallback
 import com.calverex.smart.sdk.api.IThingDevice
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 import com.calverex.smart.uispecs.component.dialog.ContentCustomManager
+import com.calverex.smart.uispecs.component.dialog.CustomDialog
 import com.calverex.smart.uispecs.component.dialog.FamilyDialog
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.utilscore.ThingFileDownloader
@@ -280,28 +281,7 @@ class ApConnectionOtaAutoChecker : IOtaChecker {
             }
         })
         closeIv.setOnClickListener {
-            // While a download runs, closing asks for confirmation. Confirming cancels the task
-            // and then dismisses the dialog.
-            if (mDownloading) {
-                FamilyDialogUtils.showConfirmAndCancelDialog(
-                    context,
-                    "",
-                    context.getString(R.string.thing_direct_connection_cancel_download_tip),
-                    object : FamilyDialogUtils.ConfirmAndCancelListener {
-                        override fun onConfirmClick() {
-                            task?.cancel()
-                            if (dialog != null && dialog.isShowing && isActivityActive(context)) {
-                                dialog.dismiss()
-                            }
-                        }
-
-                        override fun onCancelClick() {}
-                    })
-            } else {
-                if (dialog != null && dialog.isShowing && isActivityActive(context)) {
-                    dialog.dismiss()
-                }
-            }
+            onCloseClick(this, dialog, context, task)
         }
         startTv.setOnClickListener {
             task?.start()
@@ -371,5 +351,37 @@ class ApConnectionOtaAutoChecker : IOtaChecker {
 
     companion object {
         const val TAG = "firmware_ota_ApConnectionOtaAutoChecker"
+
+        /** The download dialog's close button. */
+        @JvmStatic
+        fun onCloseClick(
+            checker: ApConnectionOtaAutoChecker,
+            dialog: CustomDialog?,
+            context: Context,
+            task: ThingFileDownloader.DownloadTask?
+        ) {
+            // While a download runs, closing asks for confirmation. Confirming cancels the task
+            // and then dismisses the dialog.
+            if (checker.mDownloading) {
+                FamilyDialogUtils.showConfirmAndCancelDialog(
+                    context,
+                    "",
+                    context.getString(R.string.thing_direct_connection_cancel_download_tip),
+                    object : FamilyDialogUtils.ConfirmAndCancelListener {
+                        override fun onConfirmClick() {
+                            task?.cancel()
+                            if (dialog != null && dialog.isShowing && checker.isActivityActive(context)) {
+                                dialog.dismiss()
+                            }
+                        }
+
+                        override fun onCancelClick() {}
+                    })
+            } else {
+                if (dialog != null && dialog.isShowing && checker.isActivityActive(context)) {
+                    dialog.dismiss()
+                }
+            }
+        }
     }
 }

@@ -122,7 +122,7 @@ public enum BeaconFenceManager {
     /**
      * Only peripheral-mode RSSI readings feed the trigger logic. All other readings are dropped.
      */
-    private static void dispatchBeaconSignal(DeviceBean deviceBean, boolean isPeriphery, int oldRssi) {
+    public static void dispatchBeaconSignal(DeviceBean deviceBean, boolean isPeriphery, int oldRssi) {
         if(isPeriphery) {
             BeaconTriggerHandlerManager.INSTANCE.receiveBeaconSignal(deviceBean, oldRssi);
         }

@@ -106,7 +106,7 @@ class LinkageTypeListActivity : Hilt_LinkageTypeListActivity() {
         }
     }
 
-    private fun onActivityResultReceived(result: ActivityResult) {
+    fun onActivityResultReceived(result: ActivityResult) {
         // Only RESULT_OK closes this screen and passes success up; a cancelled child leaves the
         // list open.
         if (result.resultCode == Activity.RESULT_OK) {

@@ -71,17 +71,7 @@ class ChooseCityActivity : Hilt_ChooseCityActivity() {
             ThingPermissionUI.Builder(this)
                 .addPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .addLimitForScene(sceneName, isShowDialog)
-                .setLimitTimeCallBack { isGranted ->
-                    if (isGranted && ThingPermission.hasPermissions(
-                            this,
-                            Manifest.permission.ACCESS_COARSE_LOCATION
-                        )
-                    ) {
-                        MapUtil.getLocation { lon, lat ->
-                            locateCity(lon, lat)
-                        }
-                    }
-                }
+                .setLimitTimeCallBack { isGranted -> onLimitTimeCallBack(this, isGranted) }
                 .setListener(object : PermissionUIListener {
                     override fun onDenied(permissions: MutableList<String>?) {
                     }
@@ -228,6 +218,20 @@ class ChooseCityActivity : Hilt_ChooseCityActivity() {
     }
     companion object {
         private const val TWO_DAY = 2
+
+        /** Once the limit allows it and the permission is held, the city is located. */
+        @JvmStatic
+        fun onLimitTimeCallBack(activity: ChooseCityActivity, isGranted: Boolean) {
+            if (isGranted && ThingPermission.hasPermissions(
+                    activity,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+            ) {
+                MapUtil.getLocation { lon, lat ->
+                    activity.locateCity(lon, lat)
+                }
+            }
+        }
 
         /**
          * Starting through the launcher delivers the picked city to the caller's result callback.

@@ -116,10 +116,7 @@ class TimerActivity : Hilt_TimerActivity() {
         // receives the repeat option chosen for the timer
         val resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == RESULT_OK) {
-                    val loopExpression = result.data?.getStringExtra("extra_loops_result")
-                    viewModel.updateTime(loops = loopExpression)
-                }
+                onRepeatResult(result)
             }
 
         // set title
@@ -242,4 +239,12 @@ class TimerActivity : Hilt_TimerActivity() {
     }
 
     private fun isListenerInitialized() = this::listener.isInitialized
+
+    /** The repeat option chosen for the timer; a cancelled picker changes nothing. */
+    fun onRepeatResult(result: androidx.activity.result.ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            val loopExpression = result.data?.getStringExtra("extra_loops_result")
+            viewModel.updateTime(loops = loopExpression)
+        }
+    }
 }

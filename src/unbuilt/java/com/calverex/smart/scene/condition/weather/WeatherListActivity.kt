@@ -96,7 +96,7 @@ class WeatherListActivity : Hilt_WeatherListActivity(){
         }
     }
 
-    private fun onActivityResult(activityResult: ActivityResult) {
+    fun onActivityResult(activityResult: ActivityResult) {
         // Only RESULT_OK closes this list as well, so cancelling the detail screen returns here.
         if (activityResult.resultCode == Activity.RESULT_OK) {
             finish()

@@ -21,6 +21,12 @@ import dagger.hilt.android.AndroidEntryPoint
 class OptimizeHomeAutomationListFragment : Hilt_OptimizeHomeAutomationListFragment(), IHideSkeletonEvent {
 
     companion object {
+        /** The list pulled down: the scene home refreshes its lists. */
+        @JvmStatic
+        fun onSwipeRefresh(fragment: OptimizeHomeAutomationListFragment) {
+            fragment.homeViewModel.onSwipeRefresh()
+        }
+
         const val TAG = "OptimizeHomeAutomationListFragment"
 
         fun newInstance(): OptimizeHomeAutomationListFragment = OptimizeHomeAutomationListFragment()

@@ -21,6 +21,12 @@ import dagger.hilt.android.AndroidEntryPoint
 class OptimizeHomeManualListFragment : Hilt_OptimizeHomeManualListFragment(), IHideSkeletonEvent {
 
     companion object {
+        /** The list pulled down: the scene home refreshes its lists. */
+        @JvmStatic
+        fun onSwipeRefresh(fragment: OptimizeHomeManualListFragment) {
+            fragment.homeViewModel.onSwipeRefresh()
+        }
+
         const val TAG = "OptimizeHomeManualListFragment"
 
         fun newInstance(): OptimizeHomeManualListFragment = OptimizeHomeManualListFragment()

@@ -30,20 +30,7 @@ internal class SceneManageItemTouchHelper(vm: SceneSortViewModel) : DefaultItemT
         if (wholeHouseService?.isSupportWholeHouse() == true) {
             // 拖动过程中动画加强
             setOnItemStateChangedListener { viewHolder, actionState ->
-                L.d("SceneManage", "viewHolder pos: ${viewHolder?.bindingAdapterPosition}, actionState: $actionState")
-                when (actionState) {
-                    ItemTouchHelper.ACTION_STATE_DRAG -> {
-                        viewHolder?.apply {
-                            pickUpAnimation(itemView)
-                        }
-                    }
-                    // 开始拖动为 2 ，停止拖动为 0
-                    ItemTouchHelper.ACTION_STATE_IDLE -> {
-                        viewHolder?.apply {
-                            putDownAnimation(itemView)
-                        }
-                    }
-                }
+                onItemStateChanged(this, viewHolder, actionState)
             }
         }
 
@@ -123,6 +110,27 @@ internal class SceneManageItemTouchHelper(vm: SceneSortViewModel) : DefaultItemT
             interpolator = DecelerateInterpolator()
             duration = 150
             start()
+        }
+    }
+
+    companion object {
+        /** A card picked up for dragging is lifted, a card let go is put down. */
+        @JvmStatic
+        fun onItemStateChanged(helper: SceneManageItemTouchHelper, viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+            L.d("SceneManage", "viewHolder pos: ${viewHolder?.bindingAdapterPosition}, actionState: $actionState")
+            when (actionState) {
+                ItemTouchHelper.ACTION_STATE_DRAG -> {
+                    viewHolder?.apply {
+                        helper.pickUpAnimation(itemView)
+                    }
+                }
+                // 开始拖动为 2 ，停止拖动为 0
+                ItemTouchHelper.ACTION_STATE_IDLE -> {
+                    viewHolder?.apply {
+                        helper.putDownAnimation(itemView)
+                    }
+                }
+            }
         }
     }
 

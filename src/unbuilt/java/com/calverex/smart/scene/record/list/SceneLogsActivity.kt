@@ -24,6 +24,15 @@ class SceneLogsActivity : Hilt_SceneLogsActivity() {
     val viewModel: SceneLogsViewModel by viewModels()
 
     companion object {
+        /** The log list pulled down: it loads again from the start. */
+        @JvmStatic
+        fun onPullRefresh(activity: SceneLogsActivity) {
+            L.d("SceneLogsViewModel", "OnRefresh")
+            // Called without the true flag used for paging, so this reloads rather than
+            // appends.
+            activity.viewModel.loadSceneLogs()
+        }
+
         fun launchSceneLogs(context: Context) {
             val intent = Intent(context, SceneLogsActivity::class.java)
             context.startActivity(intent)
@@ -138,12 +147,7 @@ class SceneLogsActivity : Hilt_SceneLogsActivity() {
         }
 
         binding.refreshMessage.apply {
-            setOnRefreshListener {
-                L.d("SceneLogsViewModel", "OnRefresh")
-                // Called without the true flag used for paging, so this reloads rather than
-                // appends.
-                viewModel.loadSceneLogs()
-            }
+            setOnRefreshListener { onPullRefresh(this@SceneLogsActivity) }
             setColorSchemeResources(
                 android.R.color.holo_red_light,
                 android.R.color.holo_green_light,

@@ -64,10 +64,7 @@ class ConfigGatewayDialog(context: Context, val list:List<String>, private val t
         recyclerView?.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
         recyclerView?.adapter = adapter
         // The listener gets the position before the dialog is dismissed.
-        adapter!!.setOnItemClickListener { pos ->
-            onItemClickListener?.onItemClick(pos)
-            dismiss()
-        }
+        adapter!!.setOnItemClickListener { pos -> onGatewayChosen(this, pos) }
 
     }
 
@@ -123,5 +120,14 @@ class ConfigGatewayDialog(context: Context, val list:List<String>, private val t
     interface OnItemClickListener{
         fun onItemClick(position: Int)
         fun onCancel()
+    }
+
+    companion object {
+        /** A gateway kind was picked: the listener gets its position before the dialog closes. */
+        @JvmStatic
+        fun onGatewayChosen(dialog: ConfigGatewayDialog, position: Int) {
+            dialog.onItemClickListener?.onItemClick(position)
+            dialog.dismiss()
+        }
     }
 }

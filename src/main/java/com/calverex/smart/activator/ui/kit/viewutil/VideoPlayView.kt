@@ -155,15 +155,18 @@ class VideoPlayView constructor(
     override fun setSource(url: String) {
         // Each call registers the url under a fresh random key.
         mVideoManager.addParams(UUID.randomUUID().toString(), url)
-        mVideoManager.downloadVideo { path, isUri ->
-            runOnUiThread {
-                // Only the URI branch starts playback here.
-                if (isUri) {
-                    videoView.setVideoURI(Uri.parse(path))
-                    videoView.start()
-                } else {
-                    videoView.setVideoPath(path)
-                }
+        mVideoManager.downloadVideo { path, isUri -> onVideoPath(path, isUri) }
+    }
+
+    /** The guide video is ready at path (a URI or a local file path); it is handed to the player. */
+    fun onVideoPath(path: String, isUri: Boolean) {
+        runOnUiThread {
+            // Only the URI branch starts playback here.
+            if (isUri) {
+                videoView.setVideoURI(Uri.parse(path))
+                videoView.start()
+            } else {
+                videoView.setVideoPath(path)
             }
         }
     }

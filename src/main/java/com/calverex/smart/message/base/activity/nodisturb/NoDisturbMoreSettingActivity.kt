@@ -35,12 +35,7 @@ class NoDisturbMoreSettingActivity : BaseActivity(), NoDisturbMoreSettingControl
             )
         )
         findViewById<RecyclerView>(R.id.rv_message_switch).adapter = mAdapter
-        mAdapter.setOnSwitchCheckedListener { bean, isChecked ->
-            mPresenter.onSwitchChecked(
-                bean,
-                isChecked
-            )
-        }
+        mAdapter.setOnSwitchCheckedListener { bean, isChecked -> onSwitchChecked(this, bean, isChecked) }
 
     }
 
@@ -80,5 +75,11 @@ class NoDisturbMoreSettingActivity : BaseActivity(), NoDisturbMoreSettingControl
 
     companion object {
         const val TAG = "NoDisturbMoreSettingActivity"
+
+        /** A row's switch toggled: the presenter changes that push setting. */
+        @JvmStatic
+        fun onSwitchChecked(activity: NoDisturbMoreSettingActivity, bean: MenuBean, isChecked: Boolean) {
+            activity.mPresenter.onSwitchChecked(bean, isChecked)
+        }
     }
 }

@@ -47,7 +47,7 @@ public class MessageContainerModel extends ViewModel {
         }
     }
 
-    private void handlePushTypes(List<PushType> types) {
+    public void handlePushTypes(List<PushType> types) {
         // The tip is shown when either the phone or the SMS alarm push type is present.
         if (types.contains(PushType.PUSH_ALARM_PHONE) || types.contains(PushType.PUSH_ALARM_SMS)) {
             _showAlarmRemindTip.postValue(true);

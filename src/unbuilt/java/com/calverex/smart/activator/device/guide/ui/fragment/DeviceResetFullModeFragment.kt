@@ -334,11 +334,7 @@ class DeviceResetFullModeFragment : BaseFragment() {
             binding.checkbox.setChecked(!binding.checkbox.isChecked, true)
         }
 
-        binding.checkbox.setOnCheckedChangeListener { _, checked ->
-            if (binding.llCb.visibility == View.VISIBLE) {
-                binding.btnNext.isEnabled = checked
-            }
-        }
+        binding.checkbox.setOnCheckedChangeListener { _, checked -> onAgreeChecked(this, checked) }
 
         binding.tvElectronicManual?.setOnClickListener {
             // The manual link is skipped when the fragment is detached.
@@ -352,6 +348,14 @@ class DeviceResetFullModeFragment : BaseFragment() {
     }
 
     companion object {
+        /** The "I have done this" box: while its row shows, Next follows it. */
+        @JvmStatic
+        fun onAgreeChecked(fragment: DeviceResetFullModeFragment, checked: Boolean) {
+            if (fragment.binding.llCb.visibility == View.VISIBLE) {
+                fragment.binding.btnNext.isEnabled = checked
+            }
+        }
+
         fun getFragment(): DeviceResetFullModeFragment {
             return DeviceResetFullModeFragment()
         }

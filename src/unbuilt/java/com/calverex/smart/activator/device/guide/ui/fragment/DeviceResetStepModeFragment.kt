@@ -39,6 +39,17 @@ class DeviceResetStepModeFragment : DialogFragment() {
     companion object {
         val GUIDE_INFO_BEAN = "guide_info_bean"
         fun getFragment() = DeviceResetStepModeFragment()
+
+        /** The step's "I have done this" box: while its row shows, Next follows it and the page remembers it. */
+        @JvmStatic
+        fun onAgreeChecked(fragment: DeviceResetStepModeFragment, isChecked: Boolean) {
+            with(fragment.binding) {
+                if (llCb.isVisible) {
+                    tvNext.isEnabled = isChecked
+                    fragment.cbCheckCache.put(fragment.currentPage, isChecked)
+                }
+            }
+        }
     }
 
     private lateinit var binding: ActivatorFragmentDeviceResetStepModeBinding
@@ -225,12 +236,7 @@ class DeviceResetStepModeFragment : DialogFragment() {
             }
 
             // CB选中
-            checkbox.setOnCheckedChangeListener { _, isChecked ->
-                if (llCb.isVisible) {
-                    tvNext.isEnabled = isChecked
-                    cbCheckCache.put(currentPage, isChecked)
-                }
-            }
+            checkbox.setOnCheckedChangeListener { _, isChecked -> onAgreeChecked(this@DeviceResetStepModeFragment, isChecked) }
 
             rlTop.findViewById<ImageView>(R.id.img_close).setOnClickListener {
                 dismiss()

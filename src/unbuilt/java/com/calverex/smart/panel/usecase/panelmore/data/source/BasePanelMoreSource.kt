@@ -76,6 +76,25 @@ import util2.CommonHelper
 
 abstract class BasePanelMoreSource(ctx: Context) : IPanelMoreSource {
 
+    companion object {
+        /** The device's offline-reminder state arrived: every offline-remind entry shows it. */
+        @JvmStatic
+        fun onOfflineItemStatus(source: BasePanelMoreSource, isOpen: Boolean) {
+            for (bean in source.mMenuList) {
+                // Sets switchMode on every TAG_OFFLINE_REMIND entry, the sub-heading included,
+                // then republishes the whole list.
+                if (bean.tag == TAG_OFFLINE_REMIND) {
+                    if (isOpen) {
+                        bean.switchMode = 1
+                    } else {
+                        bean.switchMode = 0
+                    }
+                }
+            }
+            source.handleDataList(source.mMenuList)
+        }
+    }
+
     var isAdmin = false
 
     private var TAG = "BasePanelMoreSource"
@@ -1224,20 +1243,7 @@ abstract class BasePanelMoreSource(ctx: Context) : IPanelMoreSource {
      * get device offline status
      */
     open fun getOfflineItemStatus() {
-        mPanelMoreApiModel?.getOffLineStatus(mDevId) { isOpen ->
-            for (bean in mMenuList) {
-                // Sets switchMode on every TAG_OFFLINE_REMIND entry, the sub-heading included,
-                // then republishes the whole list.
-                if (bean.tag == TAG_OFFLINE_REMIND) {
-                    if (isOpen) {
-                        bean.switchMode = 1
-                    } else {
-                        bean.switchMode = 0
-                    }
-                }
-            }
-            handleDataList(mMenuList)
-        }
+        mPanelMoreApiModel?.getOffLineStatus(mDevId) { isOpen -> onOfflineItemStatus(this, isOpen) }
     }
 
     /**
