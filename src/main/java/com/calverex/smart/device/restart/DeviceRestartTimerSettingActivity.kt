@@ -147,14 +147,18 @@ class DeviceRestartTimerSettingActivity : BaseActivity() {
             .setFormatter { value -> formatMinuteLabel(value) }
     }
 
-    private fun formatHourLabel(value: Int): String {
-        // Locale.US keeps ASCII digits with zero padding whatever the device locale, e.g. 7 is
-        // shown as "07".
-        return String.format(Locale.US, "%02d", value)
-    }
+    companion object {
+        @JvmStatic
+        fun formatHourLabel(value: Int): String {
+            // Locale.US keeps ASCII digits with zero padding whatever the device locale, e.g. 7 is
+            // shown as "07".
+            return String.format(Locale.US, "%02d", value)
+        }
 
-    private fun formatMinuteLabel(value: Int): String {
-        return String.format(Locale.US, "%02d", value)
+        @JvmStatic
+        fun formatMinuteLabel(value: Int): String {
+            return String.format(Locale.US, "%02d", value)
+        }
     }
 
     private fun initTitle() {

@@ -30,6 +30,20 @@ class GuideView(
 ) : RelativeLayout(ctx), ViewTreeObserver.OnGlobalLayoutListener {
     companion object {
         private const val TAG = "GuideView"
+
+        /**
+         * Only true is ever posted (in show()). The observer is bound to the activity's
+         * lifecycle, so the record is written once the activity is at least started.
+         */
+        @JvmStatic
+        fun onShownChanged(view: GuideView, shown: Boolean) {
+            L.d(TAG, String.format("hasShown onChanged: %b", shown))
+            if (shown) {
+                Helper.showOnce(view.ctx, view.targetView)
+            } else {
+                L.w(TAG, "what? it can be false to post? pls check everywhere hasShown.postValue(false)!")
+            }
+        }
     }
 
     private val hasShown = MutableLiveData<Boolean>()
@@ -75,16 +89,7 @@ class GuideView(
         // Only an AppCompatActivity serves as the lifecycle owner here. For any other context, the
         // shown state is never recorded and show() will display again.
         if (ctx is AppCompatActivity) {
-            hasShown.observe(context as AppCompatActivity, Observer<Boolean> { shown ->
-                L.d(TAG, String.format("hasShown onChanged: %b", shown))
-                // Only true is ever posted (in show()). The observer is bound to the activity's
-                // lifecycle, so the record is written once the activity is at least started.
-                if (shown) {
-                    Helper.showOnce(ctx, targetView)
-                } else {
-                    L.w(TAG, "what? it can be false to post? pls check everywhere hasShown.postValue(false)!")
-                }
-            })
+            hasShown.observe(context as AppCompatActivity, Observer<Boolean> { shown -> onShownChanged(this, shown) })
         }
         // The overlay consumes clicks so they do not reach views underneath it.
         isClickable = true

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 
@@ -86,6 +87,16 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
     private var isNeddCheck: Boolean = false
 
     companion object {
+        /**
+         * Only a user's tap marks the next checked change as one to send to the presenter.
+         * Returning false leaves the touch to the switch, so it still toggles.
+         */
+        @JvmStatic
+        fun onSwitchTouch(fragment: PanelMultiFragment2, v: View?, event: MotionEvent?): Boolean {
+            fragment.isNeddCheck = true
+            return false
+        }
+
 
         fun newInstance(
             devId: String?,
@@ -205,10 +216,7 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
         binding.tvControlGroupName.text = name
         // Set on touch so that only a user's tap marks the next checked change as one to send to
         // the presenter. Returning false leaves the touch to the switch, so it still toggles.
-        binding.switchOpenLink.setOnTouchListener { _, _ ->
-            isNeddCheck = true
-            false
-        }
+        binding.switchOpenLink.setOnTouchListener { v, event -> onSwitchTouch(this, v, event) }
         binding.switchOpenLink.setOnCheckedChangeListener { buttonView, b ->
             if (isNeddCheck) {
                 mPresenter?.changState(binding.switchOpenLink.isChecked)

@@ -123,7 +123,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.function.IOSupplier;
 import org.apache.commons.io.function.IOTriConsumer;
 import org.apache.commons.io.function.IOTriFunction;
@@ -131,9 +130,7 @@ import org.apache.commons.io.input.CharSequenceInputStream;
 import org.apache.commons.io.input.UncheckedBufferedReader;
 import org.apache.commons.io.input.UncheckedFilterInputStream;
 import org.apache.commons.io.input.UncheckedFilterReader;
-import org.apache.commons.io.output.ThresholdingOutputStream;
 import org.apache.commons.io.output.UncheckedFilterOutputStream;
-import org.apache.commons.io.output.UnsynchronizedByteArrayOutputStream;
 
 /**
  * Shared implementation of many single-method callbacks: {@code kind} selects the target
@@ -154,7 +151,7 @@ public final class CallbackDispatcher implements ClickListener,
         SelectSingleView.OnClickRightListener, BaseViewModel.IServerFailureObserver,
         FiltratePopupWindow.IFiltratePopupWindowConfBtnClicklistener,
         HorizontalStepViewIndicator.OnDrawIndicatorListener, Predicate,
-        ViewUtils.ViewVisitor, IOSupplier, IOTriFunction, IOFunction, IOTriConsumer {
+        ViewUtils.ViewVisitor, IOSupplier, IOTriFunction, IOTriConsumer {
     // A kind value only has meaning inside one callback method. 16 selects TimerActivity in
     // onActivityResult but DeviceResetFullModeFragment in onCheckedChanged, and 20 selects
     // different targets in listenerBind and onRefresh. Any value a method does not list falls to
@@ -175,15 +172,6 @@ public final class CallbackDispatcher implements ClickListener,
     @Override // com.luck.picture.lib.camera.listener.ClickListener
     public final void onClick() {
         BlueScanNotFindTipFragment.showHelpPage((BlueScanNotFindTipFragment) this.obj);
-    }
-
-    // Always returns the captured output stream. value must be a ThresholdingOutputStream or null,
-    // or the cast throws.
-    @Override // org.apache.commons.io.function.IOFunction
-    public final Object apply(final Object value) {
-        UnsynchronizedByteArrayOutputStream outputStream = (UnsynchronizedByteArrayOutputStream) this.obj;
-        ThresholdingOutputStream stream = (ThresholdingOutputStream) value;
-        return outputStream;
     }
 
     // Reads into buffer at offset, starting from the file's current position, and advances that

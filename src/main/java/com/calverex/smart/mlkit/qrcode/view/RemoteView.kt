@@ -57,9 +57,7 @@ class RemoteView @JvmOverloads constructor(
             cameraController!!.bindToLifecycle(it)
             previewView.controller = cameraController
             // Any torch state other than 1, including null, reads as off.
-            cameraController?.torchState?.observe(it) { integer: Int? ->
-                flashLightState = integer != null && integer == 1
-            }
+            cameraController?.torchState?.observe(it) { integer: Int? -> onTorchState(this, integer) }
             // Set analyzer
             clearAndSetAnalyzer()
         }
@@ -154,5 +152,13 @@ class RemoteView @JvmOverloads constructor(
          * @param barcodes the scan result code
          */
         fun onResult(barcodes: List<Barcode>?)
+    }
+
+    companion object {
+        /** Any torch state other than 1, including null, reads as off. */
+        @JvmStatic
+        fun onTorchState(view: RemoteView, state: Int?) {
+            view.flashLightState = state != null && state == 1
+        }
     }
 }

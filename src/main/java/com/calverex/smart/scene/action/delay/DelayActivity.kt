@@ -42,6 +42,15 @@ class DelayActivity : Hilt_DelayActivity() {
         private const val EXTRA_IS_FROM_RN = "extra_is_from_rn"
         const val EXTRA_BIZ_TYPE = "extra_biz_type"
 
+        @JvmStatic
+        fun formatHourValue(value: Int): String = String.format(Locale.US, "%1d", value)
+
+        @JvmStatic
+        fun formatMinuteValue(value: Int): String = String.format(Locale.US, "%02d", value)
+
+        @JvmStatic
+        fun formatSecondValue(value: Int): String = String.format(Locale.US, "%02d", value)
+
         fun launchDelay(
             context: Context,
             index: Int? = null,
@@ -155,7 +164,7 @@ class DelayActivity : Hilt_DelayActivity() {
             minValue = 0
             wrapSelectorWheel = true
             // Locale.US keeps the digits ASCII whatever the device locale.
-            setFormatter { value -> String.format(Locale.US, "%1d", value) }
+            setFormatter { value -> formatHourValue(value) }
             setOnValueChangedListener { _, _, newVal ->
                 resetPicker(newVal)
             }
@@ -166,14 +175,14 @@ class DelayActivity : Hilt_DelayActivity() {
             minValue = 0
             maxValue = 59
             wrapSelectorWheel = true
-            setFormatter { value -> String.format(Locale.US, "%02d", value) }
+            setFormatter { value -> formatMinuteValue(value) }
         }
         //秒
         binding.pickerSecond.apply {
             minValue = 0
             maxValue = 59
             wrapSelectorWheel = true
-            setFormatter { value -> String.format(Locale.US, "%02d", value) }
+            setFormatter { value -> formatSecondValue(value) }
         }
 
 

@@ -482,9 +482,11 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
          * Pads to two digits, so 5 becomes "05". Locale.US keeps ASCII digits in locales that use
          * other numerals.
          */
-        private fun formatHourValue(value: Int): String =
+        @JvmStatic
+        fun formatHourValue(value: Int): String =
             String.format(Locale.US, "%02d", value)
-        private fun formatMinuteValue(value: Int): String =
+        @JvmStatic
+        fun formatMinuteValue(value: Int): String =
             String.format(Locale.US, "%02d", value)
 
         @SensorsDataInstrumented

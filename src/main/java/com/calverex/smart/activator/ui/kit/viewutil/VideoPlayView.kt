@@ -195,14 +195,20 @@ class VideoPlayView constructor(
             }
         })
         mSeekBar = seekBar
-        seekBar.setOnTouchListener { _, motionEvent ->
+        seekBar.setOnTouchListener { v, motionEvent -> handleSeekbarTouch(this, v, motionEvent) }
+    }
+
+    companion object {
+        /** Marks while the user's finger is on the seek bar, so polling does not fight the drag. */
+        @JvmStatic
+        fun handleSeekbarTouch(view: VideoPlayView, v: View?, motionEvent: MotionEvent): Boolean {
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    mIsUserTouch = true
+                    view.mIsUserTouch = true
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    mIsUserTouch = false
+                    view.mIsUserTouch = false
                 }
 
                 else -> {
@@ -210,7 +216,7 @@ class VideoPlayView constructor(
                 }
             }
             // Returning false lets the SeekBar still handle the touch and drag itself.
-            return@setOnTouchListener false
+            return false
         }
     }
 

@@ -397,24 +397,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
             WebActivityJumpProxy.jump(this, H5Path.reportDetailUrl + it.reportId)
         })
 
-        viewModel.countdownSeconds.observe(this, Observer {seconds->
-            if (seconds + 1 <= 1) {
-                deviceScanner!!.stopScan2()
-                if (deviceList.isNullOrEmpty()) {
-                    searchFailureLayout.visibility = View.VISIBLE
-                    searchingLayout.visibility = View.GONE
-                    checkState = STATE_SEARCH_DEVICE_FAIL
-                    viewModel.loadStoreList(cityName,object : BaseViewModel.IServerFailureObserver{
-                        override fun onFailure2(throwable: Throwable, code: Int, message: String) {
-                            showToast(message)
-                            storeBlockLayout.visibility = View.GONE
-                        }
-                    })
-                    checkGpsIsOn()
-                }
-
-            }
-        })
+        viewModel.countdownSeconds.observe(this, Observer {seconds-> onScanTimeout(this, seconds) })
 
         viewModel.storeListResult.observe(this, Observer {
             // A null or empty store list hides the whole store block. A non-empty list preselects
@@ -889,6 +872,29 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
     }
 
     companion object{
+        /** The search countdown ticked; at its end the scan stops and, with nothing found, the failure page and nearby stores show. */
+        @JvmStatic
+        fun onScanTimeout(activity: MaiZhenMainActivity, seconds: Long) {
+            with(activity) {
+                if (seconds + 1 <= 1) {
+                    deviceScanner!!.stopScan2()
+                    if (deviceList.isNullOrEmpty()) {
+                        searchFailureLayout.visibility = View.VISIBLE
+                        searchingLayout.visibility = View.GONE
+                        checkState = STATE_SEARCH_DEVICE_FAIL
+                        viewModel.loadStoreList(cityName,object : BaseViewModel.IServerFailureObserver{
+                            override fun onFailure2(throwable: Throwable, code: Int, message: String) {
+                                showToast(message)
+                                storeBlockLayout.visibility = View.GONE
+                            }
+                        })
+                        checkGpsIsOn()
+                    }
+
+                }
+            }
+        }
+
         const val STATE_NONE = 0
 
         const val STATE_INDEX = 1 //首页状态

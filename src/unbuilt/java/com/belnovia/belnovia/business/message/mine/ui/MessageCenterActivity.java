@@ -28,6 +28,9 @@ public class MessageCenterActivity extends AppBaseActivity {
 
     public LinearLayout listLayout;
 
+    /** The gas alarm section, shown only while the user has gas alarm devices bound. */
+    public View gasAlarmLayout;
+
     @Override
     public final int getLayoutId() {
         return R.layout.app_activity_message_center;
@@ -41,6 +44,7 @@ public class MessageCenterActivity extends AppBaseActivity {
     @Override
     public final void reloadData() {
         listLayout = findViewById(R.id.ll_message_center_list);
+        gasAlarmLayout = findViewById(R.id.ll_message_center_gas_alarm);
         viewModel = new ViewModelProvider(this).get(MessageCenterViewModel.class);
         viewModel.messages.observe(this, this::showMessages);
         // A list page marks its messages read and posts this event; the counts are fetched again.

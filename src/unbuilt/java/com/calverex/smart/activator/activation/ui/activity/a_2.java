@@ -110,13 +110,13 @@ public final class a_2 implements Observer {
                 TimerOptionActivity.onOptionChanged((TimerOptionActivity) this.c, (String) obj);
                 return;
             case 2:
-                GuideView.c((GuideView) this.c, (Boolean) obj);
+                GuideView.onShownChanged((GuideView) this.c, (Boolean) obj);
                 return;
             case 3:
-                RemoteView.a((RemoteView) this.c, (Integer) obj);
+                RemoteView.onTorchState((RemoteView) this.c, (Integer) obj);
                 return;
             case 4:
-                HealthCenterCell.a((HealthCenterCell) this.c, (Boolean) obj);
+                HealthCenterCell.onMenuVisibility((HealthCenterCell) this.c, (Boolean) obj);
                 return;
             case 5:
                 com.calverex.smart.timer.ui.activity.TimerOptionActivity.onOptionChanged((com.calverex.smart.timer.ui.activity.TimerOptionActivity) this.c, (String) obj);
@@ -188,7 +188,7 @@ public final class a_2 implements Observer {
                 if (myCutPriceBean.getList() == null || myCutPriceBean.getList().size() == 0) {
                     myCutPriceFragment.noDataView.setVisibility(0);
                     myCutPriceFragment.refreshLayout.setVisibility(8);
-                    myCutPriceFragment.refreshLayout.r();
+                    myCutPriceFragment.refreshLayout.finishRefresh();
                     return;
                 }
                 myCutPriceFragment.noDataView.setVisibility(8);
@@ -208,7 +208,7 @@ public final class a_2 implements Observer {
                 }
                 myCutPriceFragment.items.addAll(myCutPriceBean.getList());
                 MyCutPriceListAdapter myCutPriceListAdapter = myCutPriceFragment.listAdapter;
-                myCutPriceListAdapter.dataList = myCutPriceFragment.items;
+                myCutPriceListAdapter.items = myCutPriceFragment.items;
                 myCutPriceListAdapter.notifyDataSetChanged();
                 return;
             case 9:
@@ -230,7 +230,7 @@ public final class a_2 implements Observer {
                     // When the pager's first child is the header holder's view, positions are
                     // shifted by one, so an event position of 2 selects item 3. Without a header,
                     // the position is used as is.
-                    goodsDetaileBannerFragment.viewPager.setCurrentItem(goodsDetaileBannerFragment.bannerAdapter.headerHolder != null && bannerViewPager.getChildAt(0) == goodsDetaileBannerFragment.bannerAdapter.headerHolder.contentView ? goodsDetailBannerPositionEventBean.getCurrentPosition() + 1 : goodsDetailBannerPositionEventBean.getCurrentPosition());
+                    goodsDetaileBannerFragment.viewPager.setCurrentItem(goodsDetaileBannerFragment.bannerAdapter.videoItemDelegate != null && bannerViewPager.getChildAt(0) == goodsDetaileBannerFragment.bannerAdapter.videoItemDelegate.itemView ? goodsDetailBannerPositionEventBean.getCurrentPosition() + 1 : goodsDetailBannerPositionEventBean.getCurrentPosition());
                     return;
                 }
                 return;
@@ -366,19 +366,19 @@ public final class a_2 implements Observer {
                 // This assumes ten records per page. With pageNum 3 and a total of 25, 30 >= 25,
                 // so F is given false. With pageNum 2 the check fails and F is not called at all.
                 if (fingerCheckHistoryActivity.pageNum * 10 >= fingerCheckListBean.getTotal()) {
-                    ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).refreshLayout.F(false);
+                    ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.F(false);
                 }
-                ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).refreshLayout.t();
-                ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).refreshLayout.o();
+                ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.t();
+                ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.o();
                 return;
             case 17:
                 HealthFingerCheckActivity healthFingerCheckActivity = (HealthFingerCheckActivity) this.c;
                 FingerCheckHintBean fingerCheckHintBean = (FingerCheckHintBean) obj;
                 int fingerCheckIndex = HealthFingerCheckActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(healthFingerCheckActivity);
-                // An empty or null hint keeps the text already in textView2.
+                // An empty or null hint keeps the text already in the tip line.
                 if (!TextUtils.isEmpty(fingerCheckHintBean.getHint())) {
-                    ((AppActivityHealthFingerCheckBinding) healthFingerCheckActivity.binding).textView2.setText(fingerCheckHintBean.getHint());
+                    ((AppActivityHealthFingerCheckBinding) healthFingerCheckActivity.binding).checkBottomTips.setText(fingerCheckHintBean.getHint());
                     return;
                 }
                 return;

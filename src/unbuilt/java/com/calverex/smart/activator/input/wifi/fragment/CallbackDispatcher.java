@@ -16,7 +16,6 @@ import com.calverex.smart.ipc.camera.rnpanel.multicamera.MultiCameraTRCTManager;
 import com.calverex.smart.ipc.panel.api.AbsCameraFloatWindowService;
 import com.calverex.smart.ipc.panel.api.IThingCameraSettingInterceptCallback;
 import com.calverex.smart.ipc.panelmore.model.CameraSettingModel;
-import com.calverex.smart.mlkit.qrcode.activity.CaptureActivity;
 import com.calverex.smart.native_uibizcomponents.NativeUiBizComponentLaunchPipeline;
 import com.calverex.smart.panel.react_native.ui.ThingPanelContainerFragment;
 import com.calverex.smart.panel.service.PanelFragmentContainerServiceImpl;
@@ -96,31 +95,31 @@ public final class CallbackDispatcher implements LimitTimeCallBack, ITemporaryCa
     @Override
     public final String format(int i) {
         // Mode picks the picker formatter. Modes 19, 22, 24, 25 and any unlisted mode use
-        // TimerSettingActivity.formatSecondPickerValue. Cases 20, 21 and 23 still match even
+        // TimerSettingActivity.formatMinuteValue. Cases 20, 21 and 23 still match even
         // though they follow default, because Java matches labels regardless of order.
         switch (this.mode) {
             case 5:
-                return DeviceRestartTimerSettingActivity.formatFirstPickerValue(i);
+                return DeviceRestartTimerSettingActivity.formatHourLabel(i);
             case 6:
-                return DeviceRestartTimerSettingActivity.formatSecondPickerValue(i);
+                return DeviceRestartTimerSettingActivity.formatMinuteLabel(i);
             case 16:
-                return DelayActivity.formatFirstPickerValue(i);
+                return DelayActivity.formatHourValue(i);
             case 17:
-                return DelayActivity.formatSecondPickerValue(i);
+                return DelayActivity.formatMinuteValue(i);
             case 18:
-                return DelayActivity.formatThirdPickerValue(i);
+                return DelayActivity.formatSecondValue(i);
             case 19:
             case 22:
             case 24:
             case 25:
             default:
-                return TimerSettingActivity.formatSecondPickerValue(i);
+                return TimerSettingActivity.formatMinuteValue(i);
             case 20:
-                return DeviceCalTypeActivity.formatFirstPickerValue(i);
+                return DeviceCalTypeActivity.formatMinuteValue(i);
             case 21:
-                return DeviceCalTypeActivity.formatSecondPickerValue(i);
+                return DeviceCalTypeActivity.formatSecondValue(i);
             case 23:
-                return TimerSettingActivity.formatFirstPickerValue(i);
+                return TimerSettingActivity.formatHourValue(i);
         }
     }
 
@@ -177,7 +176,8 @@ public final class CallbackDispatcher implements LimitTimeCallBack, ITemporaryCa
 
     @Override
     public final void onFailure(Exception exc) {
-        CaptureActivity.printDecodeError(exc);
+        // The scan screen's decode failure: only printed, the scan goes on.
+        exc.printStackTrace();
     }
 
     @Override

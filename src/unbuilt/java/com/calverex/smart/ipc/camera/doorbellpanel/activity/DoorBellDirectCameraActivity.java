@@ -197,24 +197,26 @@ public class DoorBellDirectCameraActivity extends BaseCameraMVPActivity<IDoorBel
         // Returning false for every action leaves the event to the view, so the long-press
         // listener below still fires. ACTION_DOWN only shows the indicator. The talk itself starts
         // on long press.
-        tvSingleTalk.setOnTouchListener((v, event) -> {
-            L.i(TAG, "MotionEvent " + event.getAction());
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    mRipSpeaking.showMonidicator();
-                    break;
-                // Releasing or cancelling the touch always stops talking, even if the long press
-                // never started it.
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    stopSingleSpeaking();
-                    mRipSpeaking.dismissMonidicator();
-                    mRipSpeaking.setVisibility(View.GONE);
-                default:
-                    return false;
-            }
-            return false;
-        });
+        tvSingleTalk.setOnTouchListener((v, event) -> onSingleTalkTouch(this, v, event));
+    }
+
+    public static boolean onSingleTalkTouch(DoorBellDirectCameraActivity activity, View v, MotionEvent event) {
+        L.i(TAG, "MotionEvent " + event.getAction());
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.mRipSpeaking.showMonidicator();
+                break;
+            // Releasing or cancelling the touch always stops talking, even if the long press
+            // never started it.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                activity.stopSingleSpeaking();
+                activity.mRipSpeaking.dismissMonidicator();
+                activity.mRipSpeaking.setVisibility(View.GONE);
+            default:
+                return false;
+        }
+        return false;
     }
 
     private void initVoiceTypeAdapter(List<VoiceTypeBean> list) {

@@ -28,6 +28,18 @@ class HealthCenterCell : PersonalTabCell("personal_center_health_center"),
     companion object {
         const val HEALTH_CENTER_NAME = "home_menu_health"
         const val TAG = "HealthCenterCell"
+
+        /** The menu service's answer whether the health menu shows. */
+        @JvmStatic
+        fun onMenuVisibility(cell: HealthCenterCell, isVisible: Boolean) {
+            cell.isFirstLoad = false
+            // Redraw only on a real change, so repeated identical reports do not refresh
+            // the cell.
+            if (isVisible != cell.show) {
+                cell.show = isVisible
+                cell.containerControl.updateCell(cell)
+            }
+        }
     }
 
     /**
@@ -64,15 +76,7 @@ class HealthCenterCell : PersonalTabCell("personal_center_health_center"),
                 absHomeMenuService?.observe(
                     HEALTH_CENTER_NAME,
                     context
-                ) { isVisible ->
-                    isFirstLoad = false
-                    // Redraw only on a real change, so repeated identical reports do not refresh
-                    // the cell.
-                    if (isVisible != show) {
-                        show = isVisible
-                        containerControl.updateCell(this)
-                    }
-                }
+                ) { isVisible -> onMenuVisibility(this, isVisible) }
             }
             L.d(TAG, "$HEALTH_CENTER_NAME onCreate checkMenuVisibility")
             // The observer is registered before this check, so a reply delivered through it is not

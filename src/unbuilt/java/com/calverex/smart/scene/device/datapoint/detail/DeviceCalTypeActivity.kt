@@ -153,8 +153,8 @@ class DeviceCalTypeActivity : Hilt_DeviceCalTypeActivity() {
             npSecond?.maxValue = 59
         }
         // Two-digit padding with Locale.US keeps ASCII digits whatever the device locale.
-        npMinute?.setFormatter { value: Int -> String.format(Locale.US, "%02d", value) }
-        npSecond?.setFormatter { value: Int -> String.format(Locale.US, "%02d", value) }
+        npMinute?.setFormatter { value: Int -> formatMinuteValue(value) }
+        npSecond?.setFormatter { value: Int -> formatSecondValue(value) }
         npMinute?.value = timeWindowHMS[1]
         npSecond?.value = timeWindowHMS[2]
         // The hour row is hidden here, so the second cap depends only on the minute.
@@ -212,6 +212,12 @@ class DeviceCalTypeActivity : Hilt_DeviceCalTypeActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun formatMinuteValue(value: Int): String = String.format(Locale.US, "%02d", value)
+
+        @JvmStatic
+        fun formatSecondValue(value: Int): String = String.format(Locale.US, "%02d", value)
+
         private const val EXTRA_MAX_SECOND = "extra_max_second"
         private const val EXTRA_TIME_WINDOW = "extra_time_window"
         private const val EXTRA_DATA_POINT_KEY = "extra_datapoint_key"

@@ -47,6 +47,10 @@ class DeviceValueTypeFragment :  Hilt_DeviceValueTypeFragment(),DeviceValueTypeF
     companion object {
         const val TAG="DeviceValueTypeFragment"
 
+        /** A time picker value (seconds) as the text shown for it. */
+        @JvmStatic
+        fun formatValue(value: String): String = TimeUtil.secondToShowText(value.toInt())
+
         /**
          * 防止多个sb重复显示浮层
          */
@@ -767,7 +771,7 @@ class DeviceValueTypeFragment :  Hilt_DeviceValueTypeFragment(),DeviceValueTypeF
             val dpValue = value.value
             timeNumberPicker.setTimeType(if(progressReversal) 0 else 1)
             // Picker values are seconds and are shown through TimeUtil.
-            timeNumberPicker.setFormatter { TimeUtil.secondToShowText(it.toInt()) }
+            timeNumberPicker.setFormatter { formatValue(it) }
             timeNumberPicker.setMaxValue(value.max)
             timeNumberPicker.setMinValue(value.min)
             timeNumberPicker.setCurrentValue(dpValue)

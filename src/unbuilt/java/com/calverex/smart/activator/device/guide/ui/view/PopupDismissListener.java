@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import androidx.core.content.ContextCompat;
 
 import com.belnovia.belnovia.R;
+import com.calverex.smart.activator.ui.kit.utils.ViewUtilKt;
 import com.belnovia.belnovia.business.brand.ui.HanWeiGoodsListActivity;
 import com.belnovia.belnovia.business.goods.goodslist.ui.GoodsListActivity;
 import com.belnovia.belnovia.business.shoppingcart.ui.ShoppingCartFragment;
@@ -24,7 +25,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         // owner as a ShoppingCartFragment.
         switch (this.type) {
             case 0:
-                SwitchConfigWayWindow.clearDim((ViewGroup) this.owner);
+                ViewUtilKt.clearDim((ViewGroup) this.owner);
                 return;
             case 1: {
                 HanWeiGoodsListActivity activity = (HanWeiGoodsListActivity) this.owner;
