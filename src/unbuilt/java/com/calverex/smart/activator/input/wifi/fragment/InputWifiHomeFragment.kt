@@ -913,4 +913,16 @@ class InputWifiHomeFragment : BaseFragment() {
 
     }
 
+
+    companion object {
+        /**
+         * The location permission sheet's time limit answer (whether the sheet was held back as
+         * shown too recently). The fragment acts on the permission result itself, so it is only
+         * logged.
+         */
+        @JvmStatic
+        fun onTimeLimitResult(hitLimit: Boolean) {
+            logd("location permission time limit hit: $hitLimit")
+        }
+    }
 }

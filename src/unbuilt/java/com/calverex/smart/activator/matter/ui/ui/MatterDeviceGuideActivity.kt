@@ -574,6 +574,15 @@ class MatterDeviceGuideActivity : BaseActivity() {
     }
 
     companion object {
+        /**
+         * The permission sheet's time limit answer (whether the sheet was held back as shown too
+         * recently). The page acts on the permission result itself, so it is only logged.
+         */
+        @JvmStatic
+        fun onTimeLimitResult(hitLimit: Boolean) {
+            logd("permission time limit hit: $hitLimit")
+        }
+
         private const val MATTER_QRCODE_BEAN = "matter_qrcode_bean"
         private const val GATEWAY_ID = "gateway_id"
         private const val DEVICE_NAME = "device_name"

@@ -40,6 +40,25 @@ import com.calverex.smart.widget.exposure.api.ItemViewReporterApi
 class MoreServiceCell : PersonalTabCell("personal_center_more_service"), View.OnClickListener,ITabChangeListener {
 
     companion object {
+        /** Items of the personal centre came into view: this cell's exposure is counted. */
+        @JvmStatic
+        fun reportExposure(positions: List<Int>?, views: List<View>?) {
+            if (views != null) {
+                for (view in views) {
+                    // Only views tagged in onBindViewHolder belong to this cell. All other
+                    // exposed views are ignored.
+                    if (view.getTag(R.id.thing_archer_view_holder_more_service_id) is MoreServiceCell) {
+                        L.d("BaseArcherCell", "onExpose: personal_center_more_service")
+                        StatUtils.event("thing_t8vr14fhliiy35difxjod6gfwa9hv4rc")
+                        StatUtils.event(
+                            THING_EVENT_MORE_SERVICE,
+                            mapOf("position" to THING_EVENT_MORE_SERVICE_POSITION)
+                        )
+                    }
+                }
+            }
+        }
+
         const val THING_EVENT_MORE_SERVICE = "thing_e0bkg0m6e4vz97zkxnojtcxvg8m79ynz"
         const val THING_EVENT_MORE_SERVICE_POSITION = "goodServices"
         const val EXTRA_SERVICE_TYPE = "extra_service_type"
@@ -63,22 +82,7 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"), View.On
             MicroContext.findServiceByInterface<Any>(AbsItemViewReporterService::class.java.name) as AbsItemViewReporterService?
         itemViewReporterApi = itemReporterService?.getItemReporter(recyclerView)?.also {
             // Report exposure once this cell's view is among the exposed views
-            it.onExposeCallback = { _, views ->
-                if (views != null) {
-                    for (view in views) {
-                        // Only views tagged in onBindViewHolder belong to this cell. All other
-                        // exposed views are ignored.
-                        if (view.getTag(R.id.thing_archer_view_holder_more_service_id) is MoreServiceCell) {
-                            L.d("BaseArcherCell", "onExpose: personal_center_more_service")
-                            StatUtils.event("thing_t8vr14fhliiy35difxjod6gfwa9hv4rc")
-                            StatUtils.event(
-                                THING_EVENT_MORE_SERVICE,
-                                mapOf("position" to THING_EVENT_MORE_SERVICE_POSITION)
-                            )
-                        }
-                    }
-                }
-            }
+            it.onExposeCallback = { positions, views -> reportExposure(positions, views) }
         }
         // Resume reporting after 1000 ms. onDestroy removes this callback if it is still pending.
         handler.postDelayed({
