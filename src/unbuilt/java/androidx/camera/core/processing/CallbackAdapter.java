@@ -4,21 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.camera.core.SurfaceOutput;
-import androidx.camera.core.SurfaceRequest;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.react.bridge.Callback;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.syverio.imageloader.callback.LoadImageBitmap;
 import com.syverio.sharelib.bean.ShareLibBean;
 import com.syverio.sharelib.callback.ShareItemClickListener;
-import com.idlefish.flutterboost.FlutterBoostPlugin;
-import com.idlefish.flutterboost.FlutterBoostUtils;
-import com.idlefish.flutterboost.Messages;
 import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.skt.api.msg.EventMsg;
 import com.calverex.smart.camera.skt.api.msg.HandleEventResultCallback;
@@ -47,20 +38,16 @@ import com.belnovia.belnovia.business.usercenter.smart.home.playhistory.SmartLat
 import com.belnovia.belnovia.common.share.model.CommonShareBean;
 import com.belnovia.belnovia.web.jsapi.ShareHealthBridge;
 
-import java.nio.file.Path;
-import java.nio.file.attribute.BasicFileAttributes;
 import java.util.HashMap;
 import java.util.Objects;
 
-import org.apache.commons.io.filefilter.PathVisitorFileFilter;
-import org.apache.commons.io.function.IOSupplier;
 
 /**
  * One class implements many unrelated callback interfaces, each holding three stored objects. Most
  * methods ignore kind and cast the fields directly, so an instance must be built with the types
  * the invoked method expects. Only onNext and onDelete branch on kind.
  */
-public final class CallbackAdapter implements SurfaceRequest.TransformationInfoListener, SynchronizationGuard.CriticalSection, Messages.FlutterRouterApi.Reply, HandleEventResultCallback, AbsCameraFloatWindowService.Callback, IThingCameraSettingInterceptCallback, ImagePickerCallback, ShareItemClickListener, SmartLatlyPlayingDeleteMusicDialogFragment.SmartLatlyMusicDeleteListener, SmartMusicSongListCollectDialogFragment.SmartLatlyMusicDeleteListener, LoadImageBitmap, IOSupplier {
+public final class CallbackAdapter implements HandleEventResultCallback, AbsCameraFloatWindowService.Callback, IThingCameraSettingInterceptCallback, ImagePickerCallback, ShareItemClickListener, SmartLatlyPlayingDeleteMusicDialogFragment.SmartLatlyMusicDeleteListener, SmartMusicSongListCollectDialogFragment.SmartLatlyMusicDeleteListener, LoadImageBitmap {
 
     // Selects which body the shared callbacks run.
     public final int kind;
@@ -72,47 +59,13 @@ public final class CallbackAdapter implements SurfaceRequest.TransformationInfoL
     public final Object third;
 
     @Override
-    public final void c() {
-        FlutterBoostPlugin flutterBoostPlugin = (FlutterBoostPlugin) this.first;
-        Messages.FlutterRouterApi.Reply reply = (Messages.FlutterRouterApi.Reply) this.third;
-        // Throws NullPointerException for a missing plugin before the reply is touched.
-        Objects.requireNonNull(flutterBoostPlugin);
-        // The plugin's toString runs only when this flag is set, and its result is discarded.
-        if (FlutterBoostUtils.a) {
-            flutterBoostPlugin.toString();
-        }
-        // A null reply is allowed and simply skipped.
-        if (reply != null) {
-            reply.c();
-        }
-    }
-
-    @Override
-    public final void setDrawableListener(Bitmap bitmap) {
-        ShareHealthBridge.onPosterBitmapLoaded((ShareHealthBridge) this.first, (ImageView) this.second, (View) this.third, bitmap);
+    public final void onBitmapLoaded2(Bitmap bitmap) {
+        ShareHealthBridge.fitPosterImage((ShareHealthBridge) this.first, (ImageView) this.second, (View) this.third, bitmap);
     }
 
     @Override
     public final void invoke(HashMap hashMap) {
-        MediaManager.b((MediaManager) this.first, (TempMediaFileCB) this.second, (ChooseMediaCB) this.third, hashMap);
-    }
-
-    @Override
-    public final Object execute() {
-        DefaultScheduler scheduler = (DefaultScheduler) this.first;
-        TransportContext transportContext = (TransportContext) this.second;
-        EventInternal eventInternal = (EventInternal) this.third;
-        // The event is stored through d before a.b is called with the same context and 1. Keep
-        // this order inside the critical section.
-        scheduler.d.b0(transportContext, eventInternal);
-        scheduler.a.b(transportContext, 1);
-        // Returns null because this section produces no value.
-        return null;
-    }
-
-    @Override
-    public final void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo transformationInfo) {
-        SurfaceProcessorNode.a((SurfaceOutput) this.first, (SettableSurface) this.second, (SettableSurface) this.third, transformationInfo);
+        MediaManager.onPickResult((MediaManager) this.first, (TempMediaFileCB) this.second, (ChooseMediaCB) this.third, hashMap);
     }
 
     @Override
@@ -121,10 +74,10 @@ public final class CallbackAdapter implements SurfaceRequest.TransformationInfoL
         // callbacks, routes to SyncOffice.
         switch (this.kind) {
             case 3:
-                AsyncOffice.d((AsyncOffice) this.first, (EventMsg) this.second, (Runnable) this.third, code, result);
+                AsyncOffice.finishTask((AsyncOffice) this.first, (EventMsg) this.second, (Runnable) this.third, code, result);
                 return;
             default:
-                SyncOffice.c((SyncOffice) this.first, (EventMsg) this.second, (Runnable) this.third, code, result);
+                SyncOffice.finishTask((SyncOffice) this.first, (EventMsg) this.second, (Runnable) this.third, code, result);
                 return;
         }
     }
@@ -138,7 +91,7 @@ public final class CallbackAdapter implements SurfaceRequest.TransformationInfoL
 
     @Override
     public final void onContinue() {
-        CameraSettingModel.b((CameraSettingModel) this.first, (ICameraFunc) this.second, (String) this.third);
+        CameraSettingModel.continueClick((CameraSettingModel) this.first, (ICameraFunc) this.second, (String) this.third);
     }
 
     @Override
@@ -147,13 +100,13 @@ public final class CallbackAdapter implements SurfaceRequest.TransformationInfoL
         // delete.
         switch (this.kind) {
             case 9:
-                SmartCollectActivity.onCollectedMusicDeleteConfirmed((SmartCollectActivity) this.first, (CollectMusicListBean.SingleBean.CollectionsBean) this.second, (SmartLatlyPlayingDeleteMusicDialogFragment) this.third);
+                SmartCollectActivity.deleteMusicRecord((SmartCollectActivity) this.first, (CollectMusicListBean.SingleBean.CollectionsBean) this.second, (SmartLatlyPlayingDeleteMusicDialogFragment) this.third);
                 return;
             case 10:
-                SmartMusicSongListActivity.onSongListMusicConfirmed((SmartMusicSongListActivity) this.first, (SmarMusicSongListBean.ItemsBean) this.second, (SmartMusicSongListCollectDialogFragment) this.third);
+                SmartMusicSongListActivity.collectSong((SmartMusicSongListActivity) this.first, (SmarMusicSongListBean.ItemsBean) this.second, (SmartMusicSongListCollectDialogFragment) this.third);
                 return;
             default:
-                SmartLatlyPlayingActivity.onPlayedMusicDeleteConfirmed((SmartLatlyPlayingActivity) this.first, (LatlyPlayingBean.ResultBean) this.second, (SmartLatlyPlayingDeleteMusicDialogFragment) this.third);
+                ((SmartLatlyPlayingActivity) this.first).deleteMusic((LatlyPlayingBean.ResultBean) this.second, (SmartLatlyPlayingDeleteMusicDialogFragment) this.third);
                 return;
         }
     }
@@ -173,7 +126,7 @@ public final class CallbackAdapter implements SurfaceRequest.TransformationInfoL
             builder.goodsDetail = goodsDetail;
             // commonShareBean must be non-null on this path, or getMpQrcode throws
             // NullPointerException.
-            builder.qrcode = commonShareBean.getMpQrcode();
+            builder.qrCode = commonShareBean.getMpQrcode();
             // The callback receives the fragment, a freshly created empty bean and the value 2 as
             // its kind.
             builder.show(fragment.getActivity(), new BoundCallback(fragment, bean, 2));
@@ -182,12 +135,6 @@ public final class CallbackAdapter implements SurfaceRequest.TransformationInfoL
 
     @Override
     public final void onResult(boolean z) {
-        TRCTCameraManager.b((TRCTCameraManager) this.first, (Callback) this.second, (Callback) this.third, z);
-    }
-
-    @Override
-    public final Object get() {
-        // Passes the filter's result straight through as the supplied value.
-        return PathVisitorFileFilter.a((PathVisitorFileFilter) this.first, (Path) this.second, (BasicFileAttributes) this.third);
+        TRCTCameraManager.onFloatWindowOpened((TRCTCameraManager) this.first, (Callback) this.second, (Callback) this.third, z);
     }
 }

@@ -20,6 +20,15 @@ public class ThingSmartNetWork {
     private static volatile String sSessionId;
     private static volatile String sRegion = "AY";
     private static volatile OkHttpClient sOkHttpClient;
+    private static final ThingSmartNetWorkConfig sConfig = new ThingSmartNetWorkConfig();
+    /** True when the network layer runs as the bare SDK (not inside the app). */
+    public static boolean mSdk;
+    /** True while the user allowed packet capture (a debugging proxy); pinning is then skipped. */
+    public static volatile boolean mPacketCaptureEnabled;
+
+    public static ThingSmartNetWorkConfig getThingSmartNetWorkConfig() {
+        return sConfig;
+    }
 
     public static synchronized OkHttpClient getOkHttpClient() {
         if (sOkHttpClient == null) {

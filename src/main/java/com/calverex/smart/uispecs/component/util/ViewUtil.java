@@ -11,6 +11,11 @@ public class ViewUtil {
 
     /** Sets the listener so that a second tap within REPEAT_INTERVAL_MS of the last is dropped. */
     public static void preventRepeatedClick(View view, final View.OnClickListener listener) {
+        preventRepeatedClick(view, REPEAT_INTERVAL_MS, listener);
+    }
+
+    /** Taps within intervalMs of the last one that went through are ignored. */
+    public static void preventRepeatedClick(View view, final long intervalMs, final View.OnClickListener listener) {
         if (view == null) {
             return;
         }
@@ -20,7 +25,7 @@ public class ViewUtil {
             @Override
             public void onClick(View v) {
                 long now = SystemClock.elapsedRealtime();
-                if (lastClick != 0 && now - lastClick < REPEAT_INTERVAL_MS) {
+                if (lastClick != 0 && now - lastClick < intervalMs) {
                     return;
                 }
                 lastClick = now;

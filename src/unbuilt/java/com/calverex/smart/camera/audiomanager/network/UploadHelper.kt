@@ -31,7 +31,7 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Call
 import okhttp3.CertificatePinner
 import okhttp3.Dispatcher
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -137,7 +137,7 @@ class UploadHelper(private val context: Context) {
             "fileUpload url:" + audioUrlGetBean.url
         )
 
-        val mediaType = MediaType.parse(AudioFileUtils.getMimeType(uploadParams.file))
+        val mediaType = AudioFileUtils.getMimeType(uploadParams.file).toMediaTypeOrNull()
 
         L.i(
             TAG,
@@ -357,7 +357,7 @@ class UploadHelper(private val context: Context) {
     ) {
         // Duration and size come from the original file, not the encrypted copy. "key" is the
         // localKey and "path" is the object key from the URL response.
-        val paramsMap = mapOf<String, Any>(
+        val paramsMap = mapOf<String, Any?>(
             "devId" to uploadParams.devId,
             "code" to uploadParams.code,
             "name" to uploadParams.name,

@@ -295,7 +295,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
             binding.rpvRecord,
             500,
             View.OnClickListener {
-                if (binding.rpvRecord.isStarted()) {
+                if (binding.rpvRecord.isStarted) {
                     stopRecord()
                 } else if (presenter.getRecordListSize() < 8) {
                     if (ContextCompat.checkSelfPermission(

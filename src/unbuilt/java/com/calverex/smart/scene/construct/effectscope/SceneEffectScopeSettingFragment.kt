@@ -46,6 +46,7 @@ import com.calverex.smart.scene.model.edit.PreCondition
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenu
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItem
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import com.calverex.smart.uispecs.component.util.DisplayUtil
 import com.calverex.smart.uispecs.component.util.ViewUtil
 import com.calverex.smart.widget.common.action_sheet.ThingCommonActionSheet
@@ -224,15 +225,8 @@ class SceneEffectScopeSettingFragment : Hilt_SceneEffectScopeSettingFragment(), 
                     viewModel.removeStatusCondition(adapterPosition)
                 }
             }
-            this.setSwipeMenuCreator { _: SwipeMenu, rightMenu: SwipeMenu, _: Int ->
-                val width = resources.getDimensionPixelSize(R.dimen.delete_menu_width)
-                val deleteItem = SwipeMenuItem(requireContext())
-                    .setBackgroundColorResource(R.color.color_FF0000)
-                    .setText(R.string.thing_delete)
-                    .setTextColor(Color.WHITE)
-                    .setWidth(width)
-                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-                rightMenu.addMenuItem(deleteItem)
+            this.setSwipeMenuCreator { leftMenu: SwipeMenu, rightMenu: SwipeMenu, position: Int ->
+                createDeleteSwipeMenu(this, this@SceneEffectScopeSettingFragment, leftMenu, rightMenu, position)
             }
             // No item animations run when submitList replaces rows.
             this.itemAnimator = null
@@ -430,6 +424,25 @@ class SceneEffectScopeSettingFragment : Hilt_SceneEffectScopeSettingFragment(), 
 
     companion object {
         private const val EXTRA_OPERATE_SCHEMA = "extra_operate_schema"
+
+        /** The delete button shown when a precondition row is swiped left. */
+        @JvmStatic
+        fun createDeleteSwipeMenu(
+            recyclerView: SwipeMenuRecyclerView,
+            fragment: SceneEffectScopeSettingFragment,
+            leftMenu: SwipeMenu,
+            rightMenu: SwipeMenu,
+            position: Int
+        ) {
+            val width = fragment.resources.getDimensionPixelSize(R.dimen.delete_menu_width)
+            val deleteItem = SwipeMenuItem(fragment.requireContext())
+                .setBackgroundColorResource(R.color.color_FF0000)
+                .setText(R.string.thing_delete)
+                .setTextColor(Color.WHITE)
+                .setWidth(width)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            rightMenu.addMenuItem(deleteItem)
+        }
 
         @JvmStatic
         fun newInstance(operateSceneSchemeEnum: OperateSceneSchemeEnum): SceneEffectScopeSettingFragment {

@@ -27,6 +27,11 @@ class SceneDashboardManager : ISceneDashboardViewManager {
 
     companion object {
         const val TAG: String = "SceneDashboardManager"
+
+        @JvmStatic
+        fun handleActivityResult(manager: SceneDashboardManager, mContext: Context, result: ActivityResult) {
+            manager.handleActivityResult(mContext, result)
+        }
     }
 
     private var viewModel: SceneDashboardDPCViewModel? = null

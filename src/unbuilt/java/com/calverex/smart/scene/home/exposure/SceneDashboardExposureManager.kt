@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.home.exposure
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.common.ktx.serviceOf
@@ -167,36 +168,7 @@ class SceneDashboardExposureManager {
                 it.onResume()
                 L.d(SCENE_DASHBOARD_EXPOSURE_TAG, "onResume  ")
                 it.setOnExposeCallback { allExposePosition, needReportPosition ->
-                    L.d(
-                        SCENE_DASHBOARD_EXPOSURE_TAG,
-                        "onExpose size" + allExposePosition?.size
-                    )
-                    if (allExposePosition != null) {
-                        val adapter: RecyclerView.Adapter<*>? = recyclerView.adapter
-                        val itemCount = adapter?.itemCount ?: 0
-                        allExposePosition.forEach { pos ->
-                            L.d(
-                                SCENE_DASHBOARD_EXPOSURE_TAG,
-                                "exposePosition： $pos"
-                            )
-
-                            // The adapter may have changed since the positions were collected, so
-                            // positions outside the current item count are skipped.
-                            if (pos >= 0 && pos < itemCount) {
-                                val uiItem = getItemData(pos)
-                                uiItem?.apply {
-                                    exposeNormalScene(uiItem)
-                                }
-
-                                if (uiItem == null) {
-                                    L.d(
-                                        SCENE_DASHBOARD_EXPOSURE_TAG,
-                                        "no find uiItem "
-                                    )
-                                }
-                            }
-                        }
-                    }
+                    onExposeCallback(recyclerView, this, allExposePosition, needReportPosition)
                 }
 
             }
@@ -230,6 +202,46 @@ class SceneDashboardExposureManager {
             "thing_ngpg944ikclg9eqwkh0zbltdz391wt6x"
 
         const val SCENE_DASHBOARD_EXPOSURE_TAG = "SceneDashboardExposure"
+
+        /** Reports the scenes shown at the exposed positions of the dashboard list. */
+        @JvmStatic
+        fun onExposeCallback(
+            recyclerView: RecyclerView,
+            manager: SceneDashboardExposureManager,
+            allExposePosition: List<Int>?,
+            needReportPosition: List<View>?
+        ) {
+            L.d(
+                SCENE_DASHBOARD_EXPOSURE_TAG,
+                "onExpose size" + allExposePosition?.size
+            )
+            if (allExposePosition != null) {
+                val adapter: RecyclerView.Adapter<*>? = recyclerView.adapter
+                val itemCount = adapter?.itemCount ?: 0
+                allExposePosition.forEach { pos ->
+                    L.d(
+                        SCENE_DASHBOARD_EXPOSURE_TAG,
+                        "exposePosition： $pos"
+                    )
+
+                    // The adapter may have changed since the positions were collected, so
+                    // positions outside the current item count are skipped.
+                    if (pos >= 0 && pos < itemCount) {
+                        val uiItem = manager.getItemData(pos)
+                        uiItem?.apply {
+                            manager.exposeNormalScene(uiItem)
+                        }
+
+                        if (uiItem == null) {
+                            L.d(
+                                SCENE_DASHBOARD_EXPOSURE_TAG,
+                                "no find uiItem "
+                            )
+                        }
+                    }
+                }
+            }
+        }
 
 
     }

@@ -41,9 +41,9 @@ class AsyncOffice(devId: String) : BaseOffice(devId) {
         take.executor.execute { dispatchToPostMan(postman, take, this, timeoutRunnable) }
     }
 
-    private companion object {
+    companion object {
 
-        fun dispatchToPostMan(
+        private fun dispatchToPostMan(
             postman: IPostMan,
             task: EventMsg,
             office: AsyncOffice,
@@ -54,6 +54,7 @@ class AsyncOffice(devId: String) : BaseOffice(devId) {
             }
         }
 
+        @JvmStatic
         fun finishTask(
             office: AsyncOffice,
             task: EventMsg,
@@ -66,7 +67,7 @@ class AsyncOffice(devId: String) : BaseOffice(devId) {
             office.handler.removeCallbacks(timeoutRunnable)
         }
 
-        fun reportTimeout(office: AsyncOffice, task: EventMsg) {
+        private fun reportTimeout(office: AsyncOffice, task: EventMsg) {
             office.taskEnd(task, null, -4001)
         }
     }

@@ -65,9 +65,9 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
         take.executor.execute { dispatchToPostMan(postman, take, this, timeoutRunnable) }
     }
 
-    private companion object {
+    companion object {
 
-        fun dispatchToPostMan(
+        private fun dispatchToPostMan(
             postman: IPostMan,
             task: EventMsg,
             office: SyncOffice,
@@ -78,6 +78,7 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
             }
         }
 
+        @JvmStatic
         fun finishTask(
             office: SyncOffice,
             task: EventMsg,
@@ -92,7 +93,7 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
             office.notifyExecuteTask()
         }
 
-        fun reportTimeoutAndRelease(office: SyncOffice, task: EventMsg) {
+        private fun reportTimeoutAndRelease(office: SyncOffice, task: EventMsg) {
             // A timeout ends the task with -4001 and frees the office for the next queued message.
             office.taskEnd(task, null, -4001)
             office.isExecuting = false

@@ -37,6 +37,17 @@ public class TRCTCameraManager {
         callback.invoke(retainTask);
     }
 
+    /**
+     * The floating window's answer to the panel's request to open it: kept task, the panel's
+     * success callback hears it; otherwise the failure callback.
+     */
+    public static void onFloatWindowOpened(TRCTCameraManager manager, Callback success, Callback failure, boolean retainTask) {
+        Callback callback = retainTask ? success : failure;
+        if (callback != null) {
+            callback.invoke(retainTask);
+        }
+    }
+
     public static Unit invokeCallback(Callback callback) {
         callback.invoke();
         return Unit.INSTANCE;

@@ -164,7 +164,7 @@ class DoorBellCallingActivity : BaseMVPCompatActivity<IDoorBellPresenter?>(), ID
         }
     }
 
-    fun handlePermissionDialogClick(dialogBuilder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
+    fun handlePermissionDialogClick(dialogBuilder: DialogBuilder<*>?, clickType: DialogBuilder.CLICK?): Boolean {
         when (clickType) {
             DialogBuilder.CLICK.TYPE_CONFIRM -> {
                 val localIntent: Intent =
@@ -376,7 +376,7 @@ class DoorBellCallingActivity : BaseMVPCompatActivity<IDoorBellPresenter?>(), ID
         @JvmStatic
         fun onPermissionDialogClick(
             activity: DoorBellCallingActivity,
-            dialogBuilder: DialogBuilder?,
+            dialogBuilder: DialogBuilder<*>?,
             clickType: DialogBuilder.CLICK?
         ): Boolean {
             return activity.handlePermissionDialogClick(dialogBuilder, clickType)

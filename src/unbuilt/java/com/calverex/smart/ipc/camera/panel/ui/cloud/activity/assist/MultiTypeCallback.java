@@ -29,7 +29,7 @@ import com.syverio.sharelib.callback.ShareItemClickListener;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
 import com.calverex.smart.camera.base.callback.RecordCallback;
-import com.calverex.smart.homepage.exposure.api.OnExposeCallback;
+import com.calverex.smart.homepage.exposure.api.ItemViewReporterApi.OnExposeCallback;
 import com.calverex.smart.ipc.camera.panel.ui.playback.assist.PlayBackDialogAssist;
 import com.calverex.smart.ipc.camera.panel.ui.playback.assist.PlayBackDialogAssist2;
 import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder;
@@ -69,7 +69,7 @@ import com.belnovia.belnovia.business.usercenter.smart.home.collect.CollectMusic
 import com.belnovia.belnovia.business.usercenter.smart.home.collect.SmartCollectActivity;
 import com.belnovia.belnovia.business.usercenter.smart.home.find.recommend.MusicRecommendListAdapter;
 import com.belnovia.belnovia.business.usercenter.smart.home.find.recommend.MusicRecommendListBean;
-import com.belnovia.belnovia.business.usercenter.smart.home.find.recommend.RecommendItemClickCallback;
+import com.belnovia.belnovia.business.usercenter.smart.home.find.recommend.SmartMusicRecommendListListener;
 import com.belnovia.belnovia.business.usercenter.smart.home.find.recommend.SmartMusicRecommendListActivity;
 import com.belnovia.belnovia.business.usercenter.smart.home.playhistory.LatlyPlayingBean;
 import com.belnovia.belnovia.business.usercenter.smart.home.playhistory.SmartLatlyPlayingActivity;
@@ -93,38 +93,27 @@ import com.belnovia.belnovia.widget.banner.listener.OnBannerListener;
 import com.belnovia.belnovia.widget.dialog.BottomSelectDialogFragment;
 import com.belnovia.belnovia.widget.dialog.CommonBottomSelectBean;
 import com.uber.autodispose.ParallelFlowableSubscribeProxy;
-import com.uber.autodispose.lifecycle.LifecycleScopes;
 
-import callbacks.ShareItemCallbacks;
-import callbacks.ShareResultCallback;
+import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
+import app.bargain.listeners.ContinueCutCallback;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.file.Path;
-import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import org.apache.commons.io.FileUtils;
-import org.apache.commons.io.filefilter.AgeFileFilter;
-import org.apache.commons.io.filefilter.EmptyFileFilter;
-import org.apache.commons.io.filefilter.HiddenFileFilter;
-import org.apache.commons.io.filefilter.SizeFileFilter;
-import org.apache.commons.io.function.IOSupplier;
 
 /**
  * Shared callback for several listener types; {@link #kind} selects which behaviour a call runs.
  */
-public final class MultiTypeCallback implements DialogBuilder.DialogClick, SwipeMenuCreator, ActivityResultCallback, OnExposeCallback, BaseViewModel.IServerFailureObserver, BottomSelectDialogFragment.OnClickSelectListener, LoadImageBitmap, ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, PayManager.IServerResultObserver, MultipleSelectTag.OnSelectTagListener, BaseQuickAdapter.OnItemChildClickListener, ObservableOnSubscribe, OnBannerListener, SmartKitchenInvitationDialogFragment.DismissListener, LoginSuccessAction, ParallelFlowableSubscribeProxy, Predicate, IOSupplier {
+public final class MultiTypeCallback implements DialogBuilder.DialogClick, SwipeMenuCreator, ActivityResultCallback, OnExposeCallback, BaseViewModel.IServerFailureObserver, BottomSelectDialogFragment.OnClickSelectListener, LoadImageBitmap, ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, PayManager.IServerResultObserver, MultipleSelectTag.OnSelectTagListener, BaseQuickAdapter.OnItemChildClickListener, ObservableOnSubscribe, OnBannerListener, SmartKitchenInvitationDialogFragment.DismissListener, LoginSuccessAction, ParallelFlowableSubscribeProxy {
     /**
      * kind numbers are read per listener method, and the same number can mean different things in
      * different methods; for example, 0 selects a file supplier in get and a message dialog in
@@ -153,14 +142,14 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             case 24:
                 SmartDeviceHomeActivity smartDeviceHomeActivity = (SmartDeviceHomeActivity) this.target;
                 InvitationInfoListBean invitationInfoListBean = (InvitationInfoListBean) this.extra;
-                int connectStatus = SmartDeviceHomeActivity.DEVICE_MIRROR_CONNECT_STATUS_UPDATE;
+                int connectStatus = SmartDeviceHomeActivity.userRole;
                 Objects.requireNonNull(smartDeviceHomeActivity);
                 smartDeviceHomeActivity.showInvitationDialog(invitationInfoListBean.getInviteList(), i);
                 return;
             default:
                 SmartDeviceHomeActivity homeActivity = (SmartDeviceHomeActivity) this.target;
                 List list = (List) this.extra;
-                int statusCode = SmartDeviceHomeActivity.DEVICE_MIRROR_CONNECT_STATUS_UPDATE;
+                int statusCode = SmartDeviceHomeActivity.userRole;
                 homeActivity.showInvitationDialog(list, i);
                 return;
         }
@@ -175,7 +164,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             case 8: {
                 ContinueCutPriceActivity continueCutPriceActivity = (ContinueCutPriceActivity) this.target;
                 ShareLibBean shareLibBean = (ShareLibBean) this.extra;
-                int chooseDetail = ContinueCutPriceActivity.CHOOSE_DETAIL;
+                int chooseDetail = ContinueCutPriceActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(continueCutPriceActivity);
                 // The same bitmap serves as thumbnail and preview image, and it must be set before
                 // the builder takes the bean.
@@ -193,16 +182,16 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 shareBuilder.fragmentManager = continueCutPriceActivity.getSupportFragmentManager();
                 shareBuilder.icons = shareViewIcons;
                 shareBuilder.shareBean = shareLibBean;
-                shareBuilder.shareType = SnsMediaType.TYPE_IMAGE;
-                shareBuilder.resultListener = new ShareResultCallback(continueCutPriceActivity, 5);
-                shareBuilder.itemClickListener = ShareItemCallbacks.CUT_PRICE_ITEM_CLICK;
+                shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
+                shareBuilder.resultListener = new ContinueCutCallback(continueCutPriceActivity, 5);
+                shareBuilder.itemClickListener = ShareItemClickHandler.clickInstance;
                 shareBuilder.build(continueCutPriceActivity);
                 return;
             }
             default: {
                 MySpellGroupDetailActivity mySpellGroupDetailActivity = (MySpellGroupDetailActivity) this.target;
                 ShareLibBean shareLibBean = (ShareLibBean) this.extra;
-                int spellOverDay = MySpellGroupDetailActivity.SPELL_OVER_DAY;
+                int spellOverDay = MySpellGroupDetailActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(mySpellGroupDetailActivity);
                 shareLibBean.thumbnail = bitmap;
                 shareLibBean.showImage = bitmap;
@@ -216,9 +205,9 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 shareBuilder.fragmentManager = mySpellGroupDetailActivity.getSupportFragmentManager();
                 shareBuilder.icons = shareViewIcons;
                 shareBuilder.shareBean = shareLibBean;
-                shareBuilder.shareType = SnsMediaType.TYPE_IMAGE;
+                shareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
                 shareBuilder.resultListener = new SpellGroupDetailCallback(mySpellGroupDetailActivity, 3);
-                shareBuilder.itemClickListener = ShareItemCallbacks.SPELL_GROUP_ITEM_CLICK;
+                shareBuilder.itemClickListener = ShareItemClickHandler.clickInstance;
                 shareBuilder.build(mySpellGroupDetailActivity);
                 return;
             }
@@ -229,7 +218,6 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
     public final void onLoginSuccess() {
         AppH5Activity appH5Activity = (AppH5Activity) this.target;
         ActivityJumpEventBean activityJumpEventBean = (ActivityJumpEventBean) this.extra;
-        int i = AppH5Activity.REQUEST_CODE;
         Objects.requireNonNull(appH5Activity);
         // A missing bean or an empty URL makes login success a no-op here.
         if (activityJumpEventBean != null && !TextUtils.isEmpty(activityJumpEventBean.getUrl())) {
@@ -331,7 +319,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             case 7: {
                 ContinueCutPriceActivity continueCutPriceActivity = (ContinueCutPriceActivity) this.target;
                 GoodsDetailBean goodsDetailBean = (GoodsDetailBean) this.extra;
-                int chooseDetail = ContinueCutPriceActivity.CHOOSE_DETAIL;
+                int chooseDetail = ContinueCutPriceActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(continueCutPriceActivity);
                 // Only this item id builds a poster; other share items are ignored in this branch.
                 if (i == 264) {
@@ -352,7 +340,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             case 13: {
                 MySpellGroupDetailActivity mySpellGroupDetailActivity = (MySpellGroupDetailActivity) this.target;
                 GoodsDetailBean goodsDetailBean = (GoodsDetailBean) this.extra;
-                int spellOverDay = MySpellGroupDetailActivity.SPELL_OVER_DAY;
+                int spellOverDay = MySpellGroupDetailActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(mySpellGroupDetailActivity);
                 if (i == 264) {
                     ShareLibBean shareLibBean = new ShareLibBean();
@@ -366,18 +354,18 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 return;
             }
             default:
-                GivePointActivity.handleShareResult((GivePointActivity) this.target, (CommonShareBean) this.extra, i);
+                GivePointActivity.handleShare((GivePointActivity) this.target, (CommonShareBean) this.extra, i);
                 return;
         }
     }
 
     @Override // com.syverio.imageloader.callback.LoadImageBitmap
-    public final void onImageBitmapLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded2(Bitmap bitmap) {
         switch (this.kind) {
             case 6:
                 ShareLibBean shareLibBean = (ShareLibBean) this.target;
                 GoodsDetailShareHelper goodsDetailShareHelper = (GoodsDetailShareHelper) this.extra;
-                int chooseDetail = ContinueCutPriceActivity.CHOOSE_DETAIL;
+                int chooseDetail = ContinueCutPriceActivity.DEFAULT_FLAG;
                 // The poster built from the loaded bitmap is compressed before it becomes the
                 // share thumbnail; this branch leaves showImage unchanged.
                 shareLibBean.thumbnail = BitmapUtil.createThumbnail(goodsDetailShareHelper.createSharePoster(bitmap));
@@ -473,20 +461,20 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             case 18: {
                 SmartCollectActivity smartCollectActivity = (SmartCollectActivity) this.target;
                 List musicList = (List) this.extra;
-                int defaultIndex = SmartCollectActivity.DEFAULT_INDEX;
+                int defaultIndex = SmartCollectActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(smartCollectActivity);
                 int id = view.getId();
                 // Only the point and root child views react: point asks before deleting, root
                 // plays. Taps on other children do nothing.
                 if (id != R.id.point) {
                     if (id == R.id.root) {
-                        smartCollectActivity.playMusic((CollectMusicListBean.SingleBean.CollectionsBean) musicList.get(i));
+                        smartCollectActivity.playCollectedSong((CollectMusicListBean.SingleBean.CollectionsBean) musicList.get(i));
                     }
                 } else {
                     CollectMusicListBean.SingleBean.CollectionsBean bean = (CollectMusicListBean.SingleBean.CollectionsBean) musicList.get(i);
                     SmartLatlyPlayingDeleteMusicDialogFragment dialogFragment = new SmartLatlyPlayingDeleteMusicDialogFragment();
                     dialogFragment.musicName = bean.getName();
-                    dialogFragment.onDeleteListener = new CallbackAdapter(smartCollectActivity, bean, dialogFragment, 9);
+                    dialogFragment.deleteListener = new CallbackAdapter(smartCollectActivity, bean, dialogFragment, 9);
                     dialogFragment.show(smartCollectActivity.getSupportFragmentManager(), "delete_music");
                 }
                 return;
@@ -494,7 +482,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             case 19: {
                 SmartMusicRecommendListActivity recommendListActivity = (SmartMusicRecommendListActivity) this.target;
                 Map musicMap = (Map) this.extra;
-                List<MusicRecommendListBean.RecommendListItemBean> tagItems = recommendListActivity.tagAdapter.mData;
+                List<MusicRecommendListBean.RecommendListItemBean> tagItems = recommendListActivity.tabAdapter.mData;
                 String selectedName = "";
                 for (int index = 0; index < tagItems.size(); index++) {
                     MusicRecommendListBean.RecommendListItemBean item = tagItems.get(index);
@@ -515,16 +503,16 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                 // refreshed below.
                 if (musicList != null && musicList.size() > 0) {
                     MusicRecommendListAdapter musicAdapter = recommendListActivity.musicAdapter = new MusicRecommendListAdapter(musicList);
-                    ((ActivitySmartMusicRecommendListBinding) recommendListActivity.binding).rvMusicList.setAdapter(musicAdapter);
-                    recommendListActivity.musicAdapter.onItemClickListener = new RecommendItemClickCallback(recommendListActivity, 2);
+                    ((ActivitySmartMusicRecommendListBinding) recommendListActivity.binding).recommendList.setAdapter(musicAdapter);
+                    recommendListActivity.musicAdapter.onItemChildClickListener = new SmartMusicRecommendListListener(recommendListActivity, 2);
                 }
-                recommendListActivity.tagAdapter.notifyDataSetChanged();
+                recommendListActivity.tabAdapter.notifyDataSetChanged();
                 return;
             }
             case 20: {
                 SmartLatlyPlayingActivity latlyPlayingActivity = (SmartLatlyPlayingActivity) this.target;
                 List musicList = (List) this.extra;
-                int defaultIndex = SmartLatlyPlayingActivity.DEFAULT_INDEX;
+                int defaultIndex = SmartLatlyPlayingActivity.DEFAULT_CODE;
                 Objects.requireNonNull(latlyPlayingActivity);
                 int id = view.getId();
                 // Only the point and root child views react: point asks before deleting, root
@@ -537,7 +525,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
                     LatlyPlayingBean.ResultBean bean = (LatlyPlayingBean.ResultBean) musicList.get(i);
                     SmartLatlyPlayingDeleteMusicDialogFragment dialogFragment = new SmartLatlyPlayingDeleteMusicDialogFragment();
                     dialogFragment.musicName = bean.getMusicName();
-                    dialogFragment.onDeleteListener = new CallbackAdapter(latlyPlayingActivity, bean, dialogFragment, 11);
+                    dialogFragment.deleteListener = new CallbackAdapter(latlyPlayingActivity, bean, dialogFragment, 11);
                     dialogFragment.show(latlyPlayingActivity.getSupportFragmentManager(), "delete_music");
                 }
                 return;
@@ -591,15 +579,15 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
     public final void onSelectChanged(List list) {
         ShopOrderListFragment shopOrderListFragment = (ShopOrderListFragment) this.target;
         OrderSelectBean orderSelectBean = (OrderSelectBean) this.extra;
-        int i = ShopOrderListFragment.DEFAULT;
+        int i = ShopOrderListFragment.DEFAULT_INDEX;
         Objects.requireNonNull(shopOrderListFragment);
         // An empty selection searches with key "0"; otherwise only the first selected index is
         // used, looked up in the option list.
-        shopOrderListFragment.searchKey = list.size() == 0 ? "0" : orderSelectBean.getList().get(((Integer) list.get(0)).intValue()).getCode();
+        shopOrderListFragment.pendingKeyword = list.size() == 0 ? "0" : orderSelectBean.getList().get(((Integer) list.get(0)).intValue()).getCode();
         // The search runs on the tab that is currently shown in the view pager.
-        shopOrderListFragment.searchInTab(shopOrderListFragment.viewPager.getCurrentItem(), shopOrderListFragment.searchKey);
-        if (shopOrderListFragment.pop.h()) {
-            shopOrderListFragment.pop.d();
+        shopOrderListFragment.searchInTab(shopOrderListFragment.viewPager.getCurrentItem(), shopOrderListFragment.pendingKeyword);
+        if (shopOrderListFragment.filterPopup.isShowing()) {
+            shopOrderListFragment.filterPopup.dismiss();
         }
     }
 
@@ -668,7 +656,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
     }
 
     @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure(Throwable throwable, int i, String message) {
+    public final void onFailure2(Throwable throwable, int i, String message) {
         MainActivity mainActivity = (MainActivity) this.target;
         String ssid = (String) this.extra;
         PowerManager.WakeLock wakeLock = mainActivity.wakeLock;
@@ -690,23 +678,6 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         // within the list.
         if (list.get(i) != null && !TextUtils.isEmpty(((HomeBannerBean.ListBean) list.get(i)).getJumpUrl())) {
             ActivityJumpProxy.startActivityByUrl(taskIntegralFragment.activity, ((HomeBannerBean.ListBean) list.get(i)).getJumpUrl(), "");
-        }
-    }
-
-    @Override // org.apache.commons.io.function.IOSupplier
-    public Object get() throws IOException {
-        // Kinds 0 to 3 pick a specific file helper; every other kind is treated as a size filter.
-        switch (this.kind) {
-            case 0:
-                return FileUtils.b((File) this.target, (Instant) this.extra);
-            case 1:
-                return AgeFileFilter.a((AgeFileFilter) this.target, (Path) this.extra);
-            case 2:
-                return EmptyFileFilter.a((EmptyFileFilter) this.target, (Path) this.extra);
-            case 3:
-                return HiddenFileFilter.a((HiddenFileFilter) this.target, (Path) this.extra);
-            default:
-                return SizeFileFilter.a((SizeFileFilter) this.target, (Path) this.extra);
         }
     }
 
@@ -739,13 +710,5 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
     @Override
     public final void onExpose(List list, List list2) {
         SceneDashboardExposureManager.onExposeCallback((RecyclerView) this.target, (SceneDashboardExposureManager) this.extra, list, list2);
-    }
-
-    @Override
-    public final boolean test(Object obj) {
-        com.google.android.exoplayer2.trackselection.a_2 scopeField = LifecycleScopes.a;
-        // This is true when the comparator in target places obj at or after extra, so equal values
-        // pass.
-        return ((Comparator) this.target).compare(obj, this.extra) >= 0;
     }
 }
