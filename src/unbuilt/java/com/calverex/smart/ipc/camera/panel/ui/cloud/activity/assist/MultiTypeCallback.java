@@ -92,7 +92,6 @@ import com.belnovia.belnovia.web.jsapi.ShareBaseJsApi;
 import com.belnovia.belnovia.widget.banner.listener.OnBannerListener;
 import com.belnovia.belnovia.widget.dialog.BottomSelectDialogFragment;
 import com.belnovia.belnovia.widget.dialog.CommonBottomSelectBean;
-import com.uber.autodispose.ParallelFlowableSubscribeProxy;
 
 import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
 import app.bargain.listeners.ContinueCutCallback;
@@ -113,7 +112,7 @@ import java.util.Objects;
 /**
  * Shared callback for several listener types; {@link #kind} selects which behaviour a call runs.
  */
-public final class MultiTypeCallback implements DialogBuilder.DialogClick, SwipeMenuCreator, ActivityResultCallback, OnExposeCallback, BaseViewModel.IServerFailureObserver, BottomSelectDialogFragment.OnClickSelectListener, LoadImageBitmap, ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, PayManager.IServerResultObserver, MultipleSelectTag.OnSelectTagListener, BaseQuickAdapter.OnItemChildClickListener, ObservableOnSubscribe, OnBannerListener, SmartKitchenInvitationDialogFragment.DismissListener, LoginSuccessAction, ParallelFlowableSubscribeProxy {
+public final class MultiTypeCallback implements DialogBuilder.DialogClick, SwipeMenuCreator, ActivityResultCallback, OnExposeCallback, BaseViewModel.IServerFailureObserver, BottomSelectDialogFragment.OnClickSelectListener, LoadImageBitmap, ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, PayManager.IServerResultObserver, MultipleSelectTag.OnSelectTagListener, BaseQuickAdapter.OnItemChildClickListener, ObservableOnSubscribe, OnBannerListener, SmartKitchenInvitationDialogFragment.DismissListener, LoginSuccessAction {
     /**
      * kind numbers are read per listener method, and the same number can mean different things in
      * different methods; for example, 0 selects a file supplier in get and a message dialog in
