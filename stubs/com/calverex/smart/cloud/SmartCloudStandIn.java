@@ -111,6 +111,7 @@ public class SmartCloudStandIn {
         homeManagement();
         groupApis();
         pushApis();
+        timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));
             long roomId = data.getLongValue("roomId");
@@ -768,6 +769,127 @@ public class SmartCloudStandIn {
             mPush.getJSONObject("nonRepeat").put(data.getString("type"), data.getIntValue("minutes"));
             return true;
         });
+    }
+
+    /** timers: "bizType:bizId" (0 device, 1 group) -> [task {category, timerList [timer]}] */
+    private final Map<String, JSONArray> mTimers = new ConcurrentHashMap<>();
+    private long mNextTimerId = 1;
+
+    /**
+     * Timers of devices and groups, kept per task (category): list, add, change, switch on or off,
+     * delete; time zones of the user and devices. A timer's time and data points come from its
+     * first action ({"time": "HH:mm", "dps": {...}}).
+     */
+    private void timerApis() {
+        on("thing.m.timer.all.list", data -> timerTasks(data));
+        on("thing.m.timer.add", data -> {
+            JSONObject timer = new JSONObject();
+            synchronized (mTimers) {
+                timer.put("timerId", String.valueOf(mNextTimerId++));
+            }
+            fillTimer(timer, data);
+            timerTask(data, data.getString("category")).getJSONArray("timerList").add(timer);
+            JSONObject added = new JSONObject();
+            added.put("timerId", timer.getString("timerId"));
+            return added;
+        });
+        on("thing.m.timer.update", data -> {
+            fillTimer(timer(data, data.getString("timerId")), data);
+            return true;
+        });
+        on("thing.m.timer.status.update", data -> {
+            String status = data.getString("status");
+            for (String id : data.getString("ids").split(",")) {
+                if (id.isEmpty()) continue;
+                if ("DELETE".equals(status)) {
+                    for (Object task : timerTasks(data)) {
+                        ((JSONObject) task).getJSONArray("timerList").removeIf(t -> id.equals(((JSONObject) t).getString("timerId")));
+                    }
+                } else {
+                    timer(data, id).put("status", "OPEN".equals(status) ? 1 : 0);
+                }
+            }
+            return true;
+        });
+        on("thing.m.timer.category.status.update", data -> {
+            JSONObject task = timerTask(data, data.getString("category"));
+            String status = data.getString("status");
+            JSONArray timers = task.getJSONArray("timerList");
+            if ("DELETE".equals(status)) {
+                timers.clear();
+            } else {
+                for (int i = 0; i < timers.size(); i++) timers.getJSONObject(i).put("status", "OPEN".equals(status) ? 1 : 0);
+            }
+            return true;
+        });
+        /* Devices and groups here can all tell the app when a timer runs. */
+        on("thing.m.timer.notice.support", data -> true);
+        on("thing.m.timer.utc.list", data -> {
+            JSONArray timers = new JSONArray();
+            JSONObject biz = new JSONObject();
+            biz.put("bizId", data.getString("devId"));
+            biz.put("bizType", 0);
+            for (String id : data.getString("timerIds").split(",")) {
+                if (!id.isEmpty()) timers.add(timer(biz, id));
+            }
+            JSONObject result = new JSONObject();
+            result.put("timers", timers);
+            return result;
+        });
+        on("thing.m.device.timezone.update", data -> {
+            device(data.getString("devId")).put("timezoneId", data.getString("timeZoneId"));
+            return true;
+        });
+        on("thing.m.user.timezone.update", data -> {
+            mUserTimezone = data.getString("timezoneId");
+            return true;
+        });
+    }
+
+    private volatile String mUserTimezone;
+
+    private JSONArray timerTasks(JSONObject data) {
+        return mTimers.computeIfAbsent(data.getIntValue("bizType") + ":" + data.getString("bizId"), k -> new JSONArray());
+    }
+
+    private JSONObject timerTask(JSONObject data, String category) {
+        String name = category == null ? "" : category;
+        JSONArray tasks = timerTasks(data);
+        for (int i = 0; i < tasks.size(); i++) {
+            if (name.equals(tasks.getJSONObject(i).getString("category"))) return tasks.getJSONObject(i);
+        }
+        JSONObject task = new JSONObject();
+        task.put("category", name);
+        task.put("timerList", new JSONArray());
+        tasks.add(task);
+        return task;
+    }
+
+    private JSONObject timer(JSONObject data, String timerId) {
+        for (Object task : timerTasks(data)) {
+            JSONArray timers = ((JSONObject) task).getJSONArray("timerList");
+            for (int i = 0; i < timers.size(); i++) {
+                if (timers.getJSONObject(i).getString("timerId").equals(timerId)) return timers.getJSONObject(i);
+            }
+        }
+        throw new CloudError("TIMER_NOT_EXIST", "no timer " + timerId);
+    }
+
+    private static void fillTimer(JSONObject timer, JSONObject data) {
+        timer.put("loops", data.getString("loops"));
+        timer.put("remark", data.getString("aliasName"));
+        timer.put("status", data.getIntValue("status"));
+        timer.put("isAppPush", data.getBooleanValue("isAppPush"));
+        Object actions = data.get("actions");
+        JSONObject action = actions instanceof JSONArray && !((JSONArray) actions).isEmpty()
+                ? ((JSONArray) actions).getJSONObject(0)
+                : actions instanceof JSONObject ? (JSONObject) actions : null;
+        if (action != null) {
+            timer.put("time", action.getString("time"));
+            timer.put("date", action.getString("date"));
+            JSONObject dps = action.getJSONObject("dps");
+            timer.put("value", dps == null ? "{}" : dps.toJSONString());
+        }
     }
 
     private JSONObject group(long groupId) {

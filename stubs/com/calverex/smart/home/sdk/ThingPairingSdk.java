@@ -681,5 +681,70 @@ public final class ThingPairingSdk {
         public void setLocationWeatherAbility(com.calverex.smart.android.ble.api.IGetCustomLocationWeather ability) {
             locationWeather = ability;
         }
+
+        /** No Bluetooth device is reachable, so no raw data is delivered. */
+        @Override
+        public void publishTransparentData(String devId, byte[] data,
+                                           com.calverex.smart.android.ble.api.OnBleSendChannelListener listener) {
+            if (listener != null) {
+                post(() -> listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+            }
+        }
+
+        private final java.util.List<com.calverex.smart.android.ble.api.OnBleToDeviceListener> respListeners =
+                new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        /** Kept, though no device ever sends data back here. */
+        @Override
+        public void registerBleRespListener(com.calverex.smart.android.ble.api.OnBleToDeviceListener listener) {
+            if (listener != null && !respListeners.contains(listener)) respListeners.add(listener);
+        }
+
+        private final java.util.Map<String, java.util.List<com.calverex.smart.android.ble.api.OnBleDataTransferListener>> transferListeners =
+                new java.util.concurrent.ConcurrentHashMap<>();
+
+        /** Kept per device, though no device ever sends data here. */
+        @Override
+        public void registerTransferListener(String devId, com.calverex.smart.android.ble.api.OnBleDataTransferListener listener) {
+            if (devId == null || listener == null) return;
+            java.util.List<com.calverex.smart.android.ble.api.OnBleDataTransferListener> list =
+                    transferListeners.computeIfAbsent(devId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (!list.contains(listener)) list.add(listener);
+        }
+
+        @Override
+        public void unregisterTransferListener(String devId, com.calverex.smart.android.ble.api.OnBleDataTransferListener listener) {
+            java.util.List<com.calverex.smart.android.ble.api.OnBleDataTransferListener> list = devId == null ? null : transferListeners.get(devId);
+            if (list != null) list.remove(listener);
+        }
+
+        /** No Bluetooth device is reachable, so the data is not delivered. */
+        @Override
+        public void publishTransferData(String devId, byte[] data, IResultCallback callback) {
+            if (callback != null) post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        /** No Bluetooth device is reachable to take the time. */
+        @Override
+        public void publishSystemTimeWithDeviceId(String devId) {
+        }
+
+        /** No Bluetooth device is in reach, so none of them connects. */
+        @Override
+        public void connectBleDevice(List<com.calverex.smart.android.ble.builder.BleConnectBuilder> builders) {
+        }
+
+        /**
+         * No device reports its abilities here, so they follow the device's data: a device under
+         * a gateway is reached through the phone and the gateway, any other through the phone.
+         */
+        @Override
+        public int getBleConnectAbility(String devId) {
+            com.calverex.smart.sdk.bean.DeviceBean device = com.calverex.sdk.os.ThingOSDevice.getDeviceBean(devId);
+            if (device != null && device.getParentId() != null && !device.getParentId().isEmpty()) {
+                return 0;
+            }
+            return 2;
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.calverex.smart.device.common.IDeviceCommonManager;
 import com.calverex.smart.device.edit.IDeviceEditManager;
 import com.calverex.smart.device.info.IDeviceInfoManager;
 import com.calverex.smart.device.offline.IDeviceCyneRioManager;
+import com.calverex.smart.device.timer.DeviceTimerManagerImpl;
+import com.calverex.smart.device.timer.IDeviceTimerManager;
 import com.calverex.smart.device.zalrivex.IDeviceZalriVexManager;
 
 import app.zalrivex.ZalriVexManagerImpl;
@@ -47,5 +49,9 @@ public class DeviceBusinessDataManager {
 
     public IDeviceAccessoriesManager getDeviceAccessoriesManager() {
         return new DeviceAccessoriesImpl();
+    }
+
+    public IDeviceTimerManager getDeviceTimerManager() {
+        return new DeviceTimerManagerImpl();
     }
 }

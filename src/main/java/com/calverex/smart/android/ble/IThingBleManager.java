@@ -45,4 +45,30 @@ public interface IThingBleManager {
 
     /** The app's way to answer Bluetooth devices that ask for the weather where the phone is. */
     void setLocationWeatherAbility(com.calverex.smart.android.ble.api.IGetCustomLocationWeather ability);
+
+    /**
+     * How the Bluetooth device can be reached: 0 through the phone and a gateway, 1 through a
+     * gateway only, 2 through the phone only.
+     */
+    int getBleConnectAbility(String devId);
+
+    /** Connects these paired Bluetooth devices (each as its builder says). */
+    void connectBleDevice(List<com.calverex.smart.android.ble.builder.BleConnectBuilder> builders);
+
+    /** Sends raw bytes to the Bluetooth device over its transparent channel. */
+    void publishTransparentData(String devId, byte[] data, OnBleSendChannelListener listener);
+
+    /** Hears the raw bytes Bluetooth devices send back over their transparent channel. */
+    void registerBleRespListener(com.calverex.smart.android.ble.api.OnBleToDeviceListener listener);
+
+    /** Hears the raw data the Bluetooth device sends over its transfer channel (wearables' commands). */
+    void registerTransferListener(String devId, com.calverex.smart.android.ble.api.OnBleDataTransferListener listener);
+
+    void unregisterTransferListener(String devId, com.calverex.smart.android.ble.api.OnBleDataTransferListener listener);
+
+    /** Sends raw data to the Bluetooth device over its transfer channel. */
+    void publishTransferData(String devId, byte[] data, com.calverex.smart.sdk.api.IResultCallback callback);
+
+    /** Sends the phone's current time to the Bluetooth device. */
+    void publishSystemTimeWithDeviceId(String devId);
 }

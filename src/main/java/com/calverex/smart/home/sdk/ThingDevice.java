@@ -141,4 +141,13 @@ class ThingDevice extends Business implements IThingDevice {
         // The gateway passes the action on to its infrared sub-device; the cloud takes it for the sub-device.
         new ThingDevice(subDevId, mCache).publishDps(actionDps, callback);
     }
+
+    /**
+     * The device answers this over its own channel (MQTT or the LAN); there is no device on the
+     * other end here, so the question always fails as the device not answering.
+     */
+    @Override
+    public void requestWifiSignal(com.calverex.smart.sdk.api.WifiSignalListener listener) {
+        if (listener != null) listener.onError("DEVICE_UNREACHABLE", "the device did not answer");
+    }
 }

@@ -145,6 +145,17 @@ class ThingHomeDataCache implements IThingHomeDataManager {
     }
 
     @Override
+    public com.calverex.smart.sdk.bean.ProductBean getProductBean(String productId) {
+        if (productId == null) return null;
+        for (DeviceBean device : mDevices.values()) {
+            if (productId.equals(device.getProductId()) && device.getProductBean() != null) {
+                return device.getProductBean();
+            }
+        }
+        return null;
+    }
+
+    @Override
     public GroupBean getGroupBean(long groupId) {
         return mGroups.get(groupId);
     }

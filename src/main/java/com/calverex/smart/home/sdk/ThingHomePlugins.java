@@ -76,6 +76,11 @@ public final class ThingHomePlugins {
         }
 
         @Override
+        public com.calverex.smart.home.sdk.api.IThingHomeDataManager getThingDeviceDataInstance() {
+            return ThingHomeSdk.getDataInstance();
+        }
+
+        @Override
         public IThingDevice newDeviceInstance(String devId) {
             return ThingHomeSdk.newDeviceInstance(devId);
         }

@@ -15,6 +15,9 @@ public interface IThingDevicePlugin {
 
     IThingDevice newDeviceInstance(String devId);
 
+    /** The device data of the loaded homes (devices, groups, products). */
+    com.calverex.smart.home.sdk.api.IThingHomeDataManager getThingDeviceDataInstance();
+
     /** The MQTT channel to devices, or null when there is none. */
     IThingDeviceMqttChannel getMqttChannelInstance();
 

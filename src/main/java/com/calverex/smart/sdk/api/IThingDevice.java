@@ -21,4 +21,7 @@ public interface IThingDevice {
 
     /** Sends an infrared sub-device's action dps through this gateway; reportDps are the dps it reports back. */
     void infraredPublishDps(String subDevId, String actionDps, String reportDps, IResultCallback callback);
+
+    /** Asks the device for the Wi-Fi signal it hears. */
+    void requestWifiSignal(WifiSignalListener listener);
 }

@@ -8,4 +8,7 @@ public interface IThingMatterDevicePlugin {
     IMatterActivator getMatterDevActivatorInstance();
 
     IMatterDiscoveryActivator getDiscoveryActivatorInstance();
+
+    /** A handle on one Matter device for its fabric and attribute questions. */
+    IThingMatterMultipleFabricDevice newMatterMultipleFabricDeviceInstance(String devId);
 }

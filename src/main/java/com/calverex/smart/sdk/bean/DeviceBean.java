@@ -109,6 +109,8 @@ public class DeviceBean implements java.io.Serializable {
     public String getParentId() { return parentDevId; }
     public String getCategory() { return category != null || productBean == null ? category : productBean.getCategory(); }
     public void setCategory(String category) { this.category = category; }
+    /** The device's category code (e.g. "sb" for a watch or band), as its product gives it. */
+    public String getDeviceCategory() { return getCategory(); }
     public String getCategoryCode() { return categoryCode; }
     public void setCategoryCode(String categoryCode) { this.categoryCode = categoryCode; }
     public Map<String, Long> getDpsTime() { return dpsTime; }

@@ -83,7 +83,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
                 // Dp ids are turned into dp codes before parsing, so both resolvers see codes as
                 // keys.
                 val dps: Map<String, Any> =  JSON.parseObject(dpStr)
-                val newDps: MutableMap<String, Any> =  HashMap<String, Any>()
+                val newDps: HashMap<String, Any> =  HashMap<String, Any>()
                 for ((key, value) in dps) {
                     newDps[SportUtils.getDpToDpCode(devId, key)] = value
                 }
@@ -186,20 +186,20 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
             // A PHONE command from the device rejects the incoming call.
             PhoneHelper.get().rejectCall(MicroContext.getApplication())
         } else if (BlePushPackage.MUSIC_PREVIOUS == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicPrevious()
+            AudioController.instance.musicPrevious()
         } else if (BlePushPackage.MUSIC_PLAY_PAUSE == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicPlayPause()
+            AudioController.instance.musicPlayPause()
         } else if (BlePushPackage.MUSIC_NEXT == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicNext()
+            AudioController.instance.musicNext()
         } else if (BlePushPackage.MUSIC_STOP == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicPause()
+            AudioController.instance.musicPause()
             val musicInfo = MusicUtils.getMusicInfo()
             L.i("MessagePush_TAG", "stop musicInfo:$musicInfo")
             // After pausing, the current track info is pushed at once so the device shows the
             // stopped state.
             onResult(musicInfo, AppPackage.Music, "")
         } else if (BlePushPackage.MUSIC_PLAY == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().musicPlay()
+            AudioController.instance.musicPlay()
             // 发送音乐信息到连接的手环
             if (isMusicPlay.get()) {
                 return
@@ -216,13 +216,13 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
                 }
             }, 300)
         } else if (BlePushPackage.VOLUME_UP == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().volumeUp()
+            AudioController.instance.volumeUp()
         } else if (BlePushPackage.VOLUME_DOWN == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().volumeDown()
+            AudioController.instance.volumeDown()
         } else if (BlePushPackage.MUSIC_PLAY_FOR_PHONE_SPEAKER == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().changeToSpeaker()
+            AudioController.instance.changeToSpeaker()
         } else if (BlePushPackage.MUSIC_PLAY_FOR_BT == BlePushPackage.getBleType(data)) {
-            AudioController.getInstance().changeToHeadSet()
+            AudioController.instance.changeToHeadSet()
         }
     }
 
@@ -259,7 +259,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
     }
 
     private fun pushMusicData(content: String, deviceBean: DeviceBean) {
-        val isPlaying = if (AudioController.getInstance().isMusicActive) 1 else 0
+        val isPlaying = if (AudioController.instance.isMusicActive) 1 else 0
         L.i(
             "MessagePush_TAG",
             "pushMusicData isMusicActive: $isPlaying"
@@ -286,7 +286,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
     }
 
     private fun pushMusicDataNew(content: String, deviceBean: DeviceBean) {
-        val isPlaying = if (AudioController.getInstance().isMusicActive) 1 else 0
+        val isPlaying = if (AudioController.instance.isMusicActive) 1 else 0
 
         L.i(
             "MessagePush_TAG",
@@ -375,15 +375,15 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
 
     private fun pushVolumeData(deviceBean: DeviceBean) {
         val preVolume = preSteamVolumeMap[deviceBean.devId]
-        val currentVolume = AudioController.getInstance().currentVolume
+        val currentVolume = AudioController.instance.currentVolume
         // A device is only sent volume when the value differs from the last one sent to it. The -1
         // seeded at registration makes the first call always send.
         if (null == preVolume || preVolume != currentVolume) {
-            preSteamVolumeMap[deviceBean.devId] = AudioController.getInstance().currentVolume
+            preSteamVolumeMap[deviceBean.devId] = AudioController.instance.currentVolume
             // Sent as "current:max", e.g. "7:15".
-            val volumeInfo = AudioController.getInstance().currentVolume
+            val volumeInfo = AudioController.instance.currentVolume
                 .toString() + ":" +
-                    AudioController.getInstance().maxVolume
+                    AudioController.instance.maxVolume
             L.i(
                 "MessagePush_TAG",
                 "dps  device=" + deviceBean.name + " devId=" + deviceBean.devId

@@ -15,6 +15,9 @@ public interface IThingHomeDataManager {
 
     GroupBean getGroupBean(long groupId);
 
+    /** The product (as a device of it carries) with this product id; null when no loaded device is of it. */
+    com.calverex.smart.sdk.bean.ProductBean getProductBean(String productId);
+
     List<DeviceBean> getHomeDeviceList(long homeId);
 
     List<RoomBean> getHomeRoomList(long homeId);

@@ -19,7 +19,7 @@ import com.calverex.smart.interior.device.bean.CommunicationEnum;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.utils.StringUtils;
-import com.belnovia.belnovia.business.spellgroup.mine.ui.IndexedClickCallback;
+import com.belnovia.belnovia.business.spellgroup.mine.ui.BoundCallback;
 
 import util2.CommonHelper;
 
@@ -163,7 +163,7 @@ public class DevInfoModel extends BaseModel implements IDevInfoModel {
         itemBean.add(deviceId);
         resultSuccess(SUCCESS_GET_DATA, itemBean);
         deviceDetailInfoManager = ThingDeviceInfoKit.getNewDeviceDetailInfoManager();
-        deviceDetailInfoManager.getDeviceDetailInfo(devId, new IndexedClickCallback(this, devId, 22));
+        deviceDetailInfoManager.getDeviceDetailInfo(devId, new BoundCallback(this, devId, 22));
     }
 
     @Override

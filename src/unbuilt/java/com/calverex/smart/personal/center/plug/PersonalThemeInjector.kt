@@ -11,6 +11,7 @@ import com.calverex.smart.archer.api.bean.ArcherConfigGroupData
 import com.calverex.smart.home.theme.api.AbsHomeThemeService
 import com.calverex.smart.home.theme.api.DrawableTransformer
 import com.calverex.smart.home.theme.api.HomeTheme
+import com.calverex.smart.home.theme.api.PropertyTransformer
 import com.calverex.smart.home.theme.api.ThemeDataHolder
 import com.calverex.smart.home.theme.api.transformer.EmptyTransformer
 import com.calverex.smart.theme.ThingTheme
@@ -247,5 +248,24 @@ object PersonalThemeInjector {
             })
         }
         return list
+    }
+
+    /**
+     * The profile toolbar takes the nav colour; skinned styles (2, and 3 in light mode) leave it
+     * transparent when the skin is on, so the skin shows through.
+     */
+    private fun profileToolbarTransformer(): DrawableTransformer = object : DrawableTransformer {
+        override fun transform(theme: HomeTheme?, style: Int, darkMode: Boolean, origin: Drawable?): Drawable {
+            val skinned = skinSwitch && (style == 2 || (style == 3 && !darkMode))
+            return ColorDrawable(if (skinned) Color.TRANSPARENT else navBackgroundColor)
+        }
+    }
+
+    /** The status bar on entering the profile tab: as the toolbar, transparent over a skin. */
+    private fun profileStatusBarEnterListener(): PropertyTransformer<Int> = object : PropertyTransformer<Int> {
+        override fun transform(theme: HomeTheme?, type: Int, isDarkMode: Boolean, origin: Int?): Int {
+            val skinned = skinSwitch && (type == 2 || (type == 3 && !isDarkMode))
+            return if (skinned) Color.TRANSPARENT else navBackgroundColor
+        }
     }
 }

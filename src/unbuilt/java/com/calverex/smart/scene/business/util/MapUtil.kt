@@ -133,4 +133,10 @@ object MapUtil {
         return ConfigUtil.isForeignAccount() && ConfigUtil.isGeofenceSupport() && ThingMapUtils.checkIfHasGeoFence(
             context)
     }
+
+    /** Hands a location result to the listener getLocation was given, as text. */
+    @JvmStatic
+    fun dispatchLocation(locationListener: (String, String) -> Unit, latitude: Double, longitude: Double) {
+        locationListener.invoke(latitude.toString(), longitude.toString())
+    }
 }

@@ -316,7 +316,7 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
 
     @Override // com.calverex.smart.device.info.sdk.api.DeviceDetailInfoCallback
     public final void onDeviceDetailInfoResult(DeviceDetailInfo deviceDetailInfo) {
-        DevInfoModel.a((DevInfoModel) this.first, (String) this.second, deviceDetailInfo);
+        DevInfoModel.dispatchDeviceDetail((DevInfoModel) this.first, (String) this.second, deviceDetailInfo);
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection

@@ -34,7 +34,7 @@ import com.calverex.smart.uispecs.component.NumberPicker;
 import com.calverex.smart.uispecs.component.iview.UIFormatter;
 import com.calverex.smart.utils.IThingDimenCalculationProxy;
 import com.calverex.smart.widget.ThingPicker;
-import com.calverex.smart.widget.exposure.api.OnExposeCallback;
+import com.calverex.smart.homepage.exposure.api.ItemViewReporterApi.OnExposeCallback;
 import com.belnovia.belnovia.MainActivity;
 
 import java.util.List;

@@ -30,8 +30,8 @@ import com.calverex.smart.personal.core.PersonalCore
 import com.calverex.smart.personal.core.api.IPersonalCenterCore
 import com.calverex.smart.personal.core.bean.IntelResult
 import com.calverex.smart.personal.core.bean.LinkBean
-import com.calverex.smart.widget.exposure.api.AbsItemViewReporterService
-import com.calverex.smart.widget.exposure.api.ItemViewReporterApi
+import com.calverex.smart.homepage.exposure.api.AbsItemViewReporterService
+import com.calverex.smart.homepage.exposure.api.ItemViewReporterApi
 
 @ArcherCell(
     name = "personal_center_more_service",
@@ -63,6 +63,25 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"), View.On
         const val THING_EVENT_MORE_SERVICE_POSITION = "goodServices"
         const val EXTRA_SERVICE_TYPE = "extra_service_type"
         const val ACTIVITY_MORE_SERVICE = "more_service"
+
+        /** Reports this cell's exposure when its view is among the views that came into sight. */
+        @JvmStatic
+        fun reportExposure(exposePosition: List<*>?, views: List<*>?) {
+            if (views != null) {
+                for (view in views) {
+                    // Only views tagged in onBindViewHolder belong to this cell. All other
+                    // exposed views are ignored.
+                    if ((view as? View)?.getTag(R.id.thing_archer_view_holder_more_service_id) is MoreServiceCell) {
+                        L.d("BaseArcherCell", "onExpose: personal_center_more_service")
+                        StatUtils.event("thing_t8vr14fhliiy35difxjod6gfwa9hv4rc")
+                        StatUtils.event(
+                            THING_EVENT_MORE_SERVICE,
+                            mapOf("position" to THING_EVENT_MORE_SERVICE_POSITION)
+                        )
+                    }
+                }
+            }
+        }
     }
     private var itemViewReporterApi: ItemViewReporterApi? = null
     private var linkBean: LinkBean?=null
@@ -98,7 +117,7 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"), View.On
             personalCenter.requestCuratedIntelligenceBusiness(
                 familyService.currentHomeId,
                 object :
-                    Business.ResultListener<IntelResult>() {
+                    Business.ResultListener<IntelResult> {
                     override fun onFailure(bizResponse: BusinessResponse?, bizResult: IntelResult?, apiName: String?) {
                         // On failure, both flags are cleared without updateCell, so the cell only
                         // hides the next time show() is evaluated.

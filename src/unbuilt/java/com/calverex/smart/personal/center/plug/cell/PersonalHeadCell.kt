@@ -328,9 +328,8 @@ internal class PersonalHeadCell() : DefaultArcherCell(),
         mPresenter?.checkMedalInfo()
     }
 
-    override fun getJustUpdateCellOnCreate(): Boolean {
-        return false
-    }
+    override val justUpdateCellOnCreate: Boolean
+        get() = false
 
     override fun onTabLeave() {
         // Stops resume-time medal checks until onTabEnter runs again.

@@ -256,9 +256,9 @@ class StockTransferManager(private val mHandler: Handler) {
         // header. Type 0 is a full sync and type 1 a diff sync. Both share command byte 0, so the
         // device answers through syncStockInfoCallback.
         val sendData = byteArrayOf(0, type) +
-                toByteArray(data.size) +
+                data.size.toByteArray() +
                 md5 +
-                toByteArray(pkgNo) +
+                pkgNo.toByteArray() +
                 data
         return sendData
     }
@@ -475,7 +475,7 @@ class StockTransferManager(private val mHandler: Handler) {
             L.d(TAG, "addStock data:${data.toPrintStr()}")
 
             val sendData =
-                byteArrayOf(16) + toByteArray(data.size) + md5 + data
+                byteArrayOf(16) + data.size.toByteArray() + md5 + data
             L.d(TAG, "addStock sendData:${sendData.toPrintStr()}")
             val result = publishTransparentData(deviceId, sendData)
             if (result.success) {
@@ -559,7 +559,7 @@ class StockTransferManager(private val mHandler: Handler) {
             L.d(TAG, "deleteStock data:${data.toPrintStr()}")
 
             val sendData =
-                byteArrayOf(17) + toByteArray(data.size) + md5 + data
+                byteArrayOf(17) + data.size.toByteArray() + md5 + data
             L.d(TAG, "deleteStock sendData:${sendData.toPrintStr()}")
             val result = publishTransparentData(deviceId, sendData)
             if (result.success) {
@@ -686,14 +686,14 @@ class StockTransferManager(private val mHandler: Handler) {
                             + nameBytes)
                 }
                 // The price is sent as an integer in hundredths, e.g. 12.34 becomes 1234.
-                val currentPriceBytes = toByteArray((stockBean.currentPrice * 100).roundToInt())
+                val currentPriceBytes = ((stockBean.currentPrice * 100).roundToInt()).toByteArray()
                 stockByteArray += byteArrayOf(
                     3,
                     currentPriceBytes.size.toByte()
                 ) + currentPriceBytes
 
                 val increaseBytes =
-                    toByteArray(getIncrease(stockBean.openingPrice, stockBean.currentPrice))
+                    (getIncrease(stockBean.openingPrice, stockBean.currentPrice)).toByteArray()
                 stockByteArray += byteArrayOf(
                     4,
                     increaseBytes.size.toByte()
@@ -741,7 +741,7 @@ class StockTransferManager(private val mHandler: Handler) {
             val md5 = getMd5(stocks)
             L.d(TAG, "sortStock md5:${md5.toPrintStr()}")
             val sendData =
-                byteArrayOf(2) + toByteArray(data.size) + md5 + data
+                byteArrayOf(2) + data.size.toByteArray() + md5 + data
             L.d(TAG, "sortStock sendData:${sendData.toPrintStr()}")
             val result = publishTransparentData(deviceId, sendData)
             if (result.success) {

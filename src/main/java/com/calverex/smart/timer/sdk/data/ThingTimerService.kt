@@ -17,15 +17,15 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.sdk.bean.ProductBean
 import com.calverex.smart.timer.sdk.callback.IThingSmartResultCallback
-import elrorex.AddTimerCallback
 import elrorex.AlarmTimerListCallback
 import elrorex.BleTimerUtcCallback
 import elrorex.BooleanBusinessCallback
 import elrorex.BooleanResultCallback
 import elrorex.BooleanResultListener
+import elrorex.ElroRexCallback
+import elrorex.StringResultCallback
 import elrorex.TimerManagerHolder
-import elrorex.UpdateTimerCallback
-import elrorex.UpdateTimerStatusCallback
+import elrorex.TimerStatusCallback
 
 /**
  * Thin facade. Every method delegates to the holder's timerManager or timerProxy, wrapping the
@@ -106,12 +106,12 @@ class ThingTimerService : AbsTimerService() {
     ) {
         mModel.timerProxy.updateTimerStatus(
             devId, deviceTimerTypeEnum, ids, timerUpdateEnum,
-            UpdateTimerStatusCallback(callback)
+            TimerStatusCallback(callback)
         )
     }
 
     override fun updateTimer(builder: ThingTimerBuilder, callback: IThingSmartResultCallback<Boolean>?) {
-        mModel.timerProxy.updateTimer(builder, UpdateTimerCallback(callback))
+        mModel.timerProxy.updateTimer(builder, ElroRexCallback(callback))
     }
 
     override fun getTimerList(
@@ -125,7 +125,7 @@ class ThingTimerService : AbsTimerService() {
         mModel.timerProxy.getAllTimerList(
             devId,
             deviceTimerTypeEnum,
-            AlarmTimerListCallback(callback, taskName) as IThingDataCallback?
+            AlarmTimerListCallback(callback, taskName)
         )
     }
 
@@ -135,7 +135,7 @@ class ThingTimerService : AbsTimerService() {
      */
     override fun getUTCTimerList(
         devId: String, timerIds: List<String?>?,
-        callback: IThingSmartResultCallback<BleTimerUTCBean?>?
+        callback: IThingSmartResultCallback<BleTimerUTCBean>?
     ) {
         // Timer ids are sent as one comma-separated string; empty when none are given
         var result = ""
@@ -156,7 +156,7 @@ class ThingTimerService : AbsTimerService() {
     }
 
     override fun addTimer(builder: ThingTimerBuilder, callback: IThingSmartResultCallback<String>?) {
-        mModel.timerProxy.addTimer2(builder, AddTimerCallback(callback))
+        mModel.timerProxy.addTimer2(builder, StringResultCallback(callback))
     }
 
     /**
