@@ -1,0 +1,5 @@
+package com.calverex.smart.map.inter;
+
+/** A line drawn on the map. */
+public interface IThingMapPolyline {
+}
