@@ -141,5 +141,11 @@ class GuideContainerLayout(context: Context) : FrameLayout(context) {
             param.target.tag = null
             action()
         }
+
+        /** The overlay swallows clicks so they don't reach the views beneath it; the click is only tracked. */
+        @JvmStatic
+        fun trackViewClick(view: View?) {
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
     }
 }

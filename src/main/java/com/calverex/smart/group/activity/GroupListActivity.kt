@@ -77,6 +77,12 @@ class GroupListActivity : com.calverex.stencil.base.activity.BaseActivity(), IGr
         const val LANG = "lang"
         const val GROUP_GUIDE_URL = "group_guide_url"
 
+        /** A tip view that only takes the click: the click is tracked and nothing else happens. */
+        @JvmStatic
+        fun onTipsClick(view: View?) {
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
         @JvmStatic
         fun launcher(context: Context, target: String, bundle: Bundle, requestCode: Int) {
             ((MicroContext.findServiceByInterface(AbsRelationService::class.java.name)) as AbsRelationService?)?.currentGid?.run {

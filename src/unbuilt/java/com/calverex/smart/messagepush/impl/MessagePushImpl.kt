@@ -259,7 +259,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
     }
 
     private fun pushMusicData(content: String, deviceBean: DeviceBean) {
-        val isPlaying = if (AudioController.instance.isMusicActive) 1 else 0
+        val isPlaying = if (AudioController.instance.isMusicActive()) 1 else 0
         L.i(
             "MessagePush_TAG",
             "pushMusicData isMusicActive: $isPlaying"
@@ -286,7 +286,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
     }
 
     private fun pushMusicDataNew(content: String, deviceBean: DeviceBean) {
-        val isPlaying = if (AudioController.instance.isMusicActive) 1 else 0
+        val isPlaying = if (AudioController.instance.isMusicActive()) 1 else 0
 
         L.i(
             "MessagePush_TAG",
@@ -375,15 +375,15 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
 
     private fun pushVolumeData(deviceBean: DeviceBean) {
         val preVolume = preSteamVolumeMap[deviceBean.devId]
-        val currentVolume = AudioController.instance.currentVolume
+        val currentVolume = AudioController.instance.getCurrentVolume()
         // A device is only sent volume when the value differs from the last one sent to it. The -1
         // seeded at registration makes the first call always send.
         if (null == preVolume || preVolume != currentVolume) {
-            preSteamVolumeMap[deviceBean.devId] = AudioController.instance.currentVolume
+            preSteamVolumeMap[deviceBean.devId] = AudioController.instance.getCurrentVolume()
             // Sent as "current:max", e.g. "7:15".
-            val volumeInfo = AudioController.instance.currentVolume
+            val volumeInfo = AudioController.instance.getCurrentVolume()
                 .toString() + ":" +
-                    AudioController.instance.maxVolume
+                    AudioController.instance.getMaxVolume()
             L.i(
                 "MessagePush_TAG",
                 "dps  device=" + deviceBean.name + " devId=" + deviceBean.devId

@@ -1,10 +1,11 @@
 package com.calverex.smart.personal.core;
 
+import app.text.LogUtils;
+
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.personal.core.bean.LanguageResourceBean;
 
-import kotlin.collections.ApiParamsHelper;
 
 /**
  * Requests the debug language resource for the bucket passed as "languageBucket". The post body
@@ -17,7 +18,7 @@ class DebugLangBusiness extends Business {
     }
 
     public void getUpdateResourceUrl(String str, Business.ResultListener<LanguageResourceBean> resultListener) {
-        ThingApiParams params = ApiParamsHelper.createParams("thing.m.language.debug", "2.0", true, "languageBucket", str);
+        ThingApiParams params = LogUtils.createApiParams("thing.m.language.debug", "2.0", "languageBucket", str, true);
         params.putPostData("codeAnonymization", Boolean.TRUE);
         params.putPostData("ruleVer", 1);
         asyncRequest(params, LanguageResourceBean.class, resultListener);

@@ -30,6 +30,12 @@ class TimerOptionActivity : BaseActivity() {
             activity.mAdapter?.mOption = option
             activity.mAdapter?.notifyDataSetChanged()
         }
+
+        /** The toolbar's back arrow: leaves the page as the back key does, with the option picked. */
+        @JvmStatic
+        fun handleBackClick(activity: TimerOptionActivity, view: View?) {
+            activity.onBackPressed()
+        }
     }
 
     /**
@@ -93,9 +99,7 @@ class TimerOptionActivity : BaseActivity() {
     }
 
     private fun initMenu() {
-        setDisplayHomeAsUpEnabled(View.OnClickListener {
-            onBackPressed()
-        })
+        setDisplayHomeAsUpEnabled(View.OnClickListener { handleBackClick(this, it) })
     }
 
     override fun getPageName(): String {

@@ -100,10 +100,14 @@ class AlarmRemindTipView @JvmOverloads constructor(
     }
 
     private fun initImageView(imgClose: ImageView) {
-        imgClose.setOnClickListener {
-            // Hide the view at once, then persist the closed state so later instances start
-            // hidden.
-            visibility = GONE
+        imgClose.setOnClickListener { onImageCloseClick(this, it) }
+    }
+
+    companion object {
+        /** The close button: hides the tip at once, then persists the closed state so later instances start hidden. */
+        @JvmStatic
+        fun onImageCloseClick(tipView: AlarmRemindTipView, view: View?) {
+            tipView.visibility = GONE
             AlarmRemindTipUtils.setClose()
         }
     }

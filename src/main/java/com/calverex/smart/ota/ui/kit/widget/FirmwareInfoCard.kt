@@ -117,7 +117,7 @@ class FirmwareInfoCard @JvmOverloads constructor(
     mTvLatestVersionDesc = findViewById(R.id.tv_latest_version_info)
     mRlUpgradeLoading = findViewById(R.id.rl_upgrade_loading)
     mIvUpgradeLoading = findViewById(R.id.iv_upgrade_loading)
-    mBtnUpgrade.setOnClickListener { view -> onUpgradeButtonClicked(view) }
+    mBtnUpgrade.setOnClickListener { view -> dispatchUpgradeClick(this, view) }
   }
 
   /**
@@ -545,5 +545,11 @@ class FirmwareInfoCard @JvmOverloads constructor(
 
   companion object {
     const val TAG = "firmware_ota_FirmwareInfoCard"
+
+    /** The upgrade button of the card was tapped. */
+    @JvmStatic
+    fun dispatchUpgradeClick(card: FirmwareInfoCard, view: View) {
+      card.onUpgradeButtonClicked(view)
+    }
   }
 }

@@ -128,7 +128,7 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
         mViewModel?.deviceBean?.observe(this, Observer<DeviceBean> { bean -> onDeviceBeanChanged(bean) })
         mViewModel?.gcmTip?.observe(this, Observer<String> { s -> showGcmTip(s) })
         mViewModel?.showLoding?.observe(this, Observer<Boolean> { b -> toggleLoadingDialog(b) })
-        mViewModel?.showErrorTip?.observe(this, Observer<Result> { r -> showErrorTip(r) })
+        mViewModel?.showErrorTip?.observe(this, Observer<Result<*>> { r -> showErrorTip(r) })
         mViewModel?.isSupporPush?.observe(this, Observer<Boolean> { b -> setTimerSwitchVisible(b) })
         mViewModel?.remark?.observe(this, Observer<String> { s -> updateRemarkSubtitle(s) })
         mViewModel?.loops?.observe(this, Observer<String> { s -> updateRepeatText(s) })
@@ -205,7 +205,7 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun showErrorTip(result: Result) {
+    private fun showErrorTip(result: Result<*>) {
         this@TimerSettingActivity.run {
             NetworkErrorHandler.showErrorTip(this, result.errorCode, result.error)
         }

@@ -15,7 +15,6 @@ import com.calverex.smart.personal.core.bean.OnlineCustomerBean;
 import com.calverex.smart.personal.core.bean.ThirdBindInfo;
 import com.calverex.smart.personal.core.bean.ThirdIntegrationBean;
 
-import kotlin.collections.ApiParamsHelper;
 
 import app.text.LogUtils;
 
@@ -114,14 +113,14 @@ class PersonalBusiness extends Business {
      * Fetches the unread message count for the given tenantCode.
      */
     public void requestOnlineCustomerRedPoint(String str, Business.ResultListener<Integer> resultListener) {
-        asyncRequest(ApiParamsHelper.createParams("thing.m.fast.bee.cside.conversation.msg.redpoint", "1.0", true, "tenantCode", str), Integer.class, resultListener);
+        asyncRequest(LogUtils.createApiParams("thing.m.fast.bee.cside.conversation.msg.redpoint", "1.0", "tenantCode", str, true), Integer.class, resultListener);
     }
 
     /**
      * bizCode is fixed to "APP", and only accessCode varies by caller.
      */
     public void requestPersonalOnlineCustomerSwitch(String str, Business.ResultListener<OnlineCustomerBean> resultListener) {
-        ThingApiParams params = ApiParamsHelper.createParams("thing.open.fast.bee.iot.service.entrance.search", "1.0", true, "bizCode", "APP");
+        ThingApiParams params = LogUtils.createApiParams("thing.open.fast.bee.iot.service.entrance.search", "1.0", "bizCode", "APP", true);
         params.putPostData("accessCode", str);
         asyncRequest(params, OnlineCustomerBean.class, resultListener);
     }

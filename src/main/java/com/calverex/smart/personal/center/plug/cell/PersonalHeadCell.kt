@@ -249,10 +249,7 @@ internal class PersonalHeadCell() : DefaultArcherCell(),
         // The red badge marks a temporary account that still needs completing.
         headView?.shouldShowHeadPictureRedBadge(viewDataBean.isTemporary)
         headView?.setMedalInfo(medalInfo)
-        headView?.setMedalListener(View.OnClickListener { clicked ->
-            UrlRouter.execute(view.context, "ThingSmart://miniApp?url=godzilla://tyysp6e5qjmi16w36i")
-            SensorsDataAutoTrackHelper.trackViewOnClick(clicked)
-        })
+        headView?.setMedalListener(View.OnClickListener { clicked -> onMiniAppBannerClick(view, clicked) })
 
         return super.onBindView(view)
     }
@@ -286,10 +283,7 @@ internal class PersonalHeadCell() : DefaultArcherCell(),
         val view = LayoutInflater.from(parent.context).inflate(R.layout.personal_item_head, parent, false)
         val stub = view.findViewById<PersonalProfileViewStub>(R.id.profile_view_stub)
         val profileView = stub.inflate()
-        profileView.setOnClickListener { clicked ->
-            gotoPersonalInfoActivity(clicked.context)
-            SensorsDataAutoTrackHelper.trackViewOnClick(clicked)
-        }
+        profileView.setOnClickListener { clicked -> onProfileViewClick(this, clicked) }
         PersonalThemeInjector.applyProfileHead(profileView, profileView as? IProfilePictureView)
         return view
     }
@@ -348,5 +342,19 @@ internal class PersonalHeadCell() : DefaultArcherCell(),
         const val TAG = "PersonalHeadCell"
         const val ACTIVITY_PERSONAL_INFO = "personal_info"
         const val ACTIVITY_ACCOUNT_AND_SAFETY = "account_and_safety"
+
+        /** The profile header: opens the personal info page (or what the account still needs). */
+        @JvmStatic
+        fun onProfileViewClick(cell: PersonalHeadCell, clicked: View) {
+            cell.gotoPersonalInfoActivity(clicked.context)
+            SensorsDataAutoTrackHelper.trackViewOnClick(clicked)
+        }
+
+        /** The medal line: opens the medal mini app from the cell's view. */
+        @JvmStatic
+        fun onMiniAppBannerClick(view: View, clicked: View) {
+            UrlRouter.execute(view.context, "ThingSmart://miniApp?url=godzilla://tyysp6e5qjmi16w36i")
+            SensorsDataAutoTrackHelper.trackViewOnClick(clicked)
+        }
     }
 }
