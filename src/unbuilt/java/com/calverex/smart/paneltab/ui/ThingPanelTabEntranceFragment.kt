@@ -17,6 +17,7 @@ import com.calverex.smart.panelcaller.R
 import com.calverex.smart.paneltab.api.IContainerFragment
 import com.calverex.smart.paneltab.api.IThingPanelTabEntranceView
 import com.calverex.smart.paneltab.factory.ThingPanelTabFactory
+import com.calverex.smart.paneltab.viewmodel.PanelTabResultBean
 import com.calverex.smart.paneltab.viewmodel.ThingPanelTabEntranceVM
 
 class ThingPanelTabEntranceFragment private constructor() : ThingPanelTabMiniAppProxy(), IThingPanelTabEntranceView {
@@ -93,24 +94,7 @@ class ThingPanelTabEntranceFragment private constructor() : ThingPanelTabMiniApp
                     showException(preloadResultBean.errorCode ?: "", preloadResultBean.errorMsg ?: "") { true }
                 }
             }
-            it.preloadPanelResult.observe(viewLifecycleOwner) { preloadResultBean ->
-                if (preloadResultBean.params == null) {
-                    return@observe
-                }
-                if (preloadResultBean.isSuccess) {
-                    it.shiftPanel(preloadResultBean.params!!.deviceId, preloadResultBean.params!!.groupId, preloadResultBean.params!!.initialParams)
-                } else {
-                    showException(
-                            preloadResultBean.errorCode ?: "",
-                            preloadResultBean.errorMsg ?: "") {
-                        // The retry reruns the same device or group. containerFrag is null by now,
-                        // so the early return does not apply.
-                        shiftPanel(
-                            preloadResultBean.params!!.deviceId, preloadResultBean.params!!.groupId, preloadResultBean.params!!.initialParams, preloadResultBean.params!!.contextParams)
-                        false
-                    }
-                }
-            }
+            it.preloadPanelResult.observe(viewLifecycleOwner) { preloadResultBean -> onPreloadResult(it, this, preloadResultBean) }
             it.shiftPanelFrag.observe(viewLifecycleOwner) { shiftPanelData ->
                 val panelTabFrag = ThingPanelTabFactory.getPanelTabFragInstance(shiftPanelData.uiInfo.type, shiftPanelData.deviceId, shiftPanelData.groupId)
                 panelTabFrag?.let { frag ->
@@ -206,6 +190,27 @@ class ThingPanelTabEntranceFragment private constructor() : ThingPanelTabMiniApp
         @JvmStatic
         fun newInstance(): ThingPanelTabEntranceFragment {
             return ThingPanelTabEntranceFragment()
+        }
+
+        /** A panel's preload ended: shows the panel, or the failure with a retry of the same panel. */
+        @JvmStatic
+        fun onPreloadResult(vm: ThingPanelTabEntranceVM, fragment: ThingPanelTabEntranceFragment, preloadResultBean: PanelTabResultBean) {
+            if (preloadResultBean.params == null) {
+                return
+            }
+            if (preloadResultBean.isSuccess) {
+                vm.shiftPanel(preloadResultBean.params!!.deviceId, preloadResultBean.params!!.groupId, preloadResultBean.params!!.initialParams)
+            } else {
+                fragment.showException(
+                        preloadResultBean.errorCode ?: "",
+                        preloadResultBean.errorMsg ?: "") {
+                    // The retry reruns the same device or group. containerFrag is null by now,
+                    // so the early return does not apply.
+                    fragment.shiftPanel(
+                        preloadResultBean.params!!.deviceId, preloadResultBean.params!!.groupId, preloadResultBean.params!!.initialParams, preloadResultBean.params!!.contextParams)
+                    false
+                }
+            }
         }
     }
 }
