@@ -726,6 +726,15 @@ public class SmartCloudStandIn {
             }
             throw new CloudError("NO_AVAILABLE_LOCAL_ID", "no free group address in mesh " + meshId);
         });
+        on("thing.m.group.name.update", data -> {
+            group(data.getLongValue("groupId")).put("name", data.getString("name"));
+            return true;
+        });
+        on("thing.m.room.group.remove", data -> {
+            JSONObject group = group(data.getLongValue("groupId"));
+            group.remove("roomId");
+            return true;
+        });
         on("thing.m.group.dismiss", data -> {
             long groupId = data.getLongValue("groupId");
             group(groupId);

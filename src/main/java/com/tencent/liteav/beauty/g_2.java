@@ -71,6 +71,11 @@ public final class g_2 {
         return builder.append(context.getString(resId)).toString();
     }
 
+    /** The group (groupId) as the device cache holds it; null when it holds none. */
+    public static com.calverex.smart.sdk.bean.GroupBean d(long groupId) {
+        return com.calverex.smart.businessinject.BusinessInjectManager.getInstance().getDeviceCoreCache().getGroupBean(groupId);
+    }
+
     public static JSONObject b(String key, Object value) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(key, value);

@@ -20,6 +20,7 @@ import java.util.Map;
 class ThingGroup extends Business implements IThingGroup {
     static final String API_GROUP_DP_PUBLISH = "thing.m.group.dp.publish";
     static final String API_GROUP_DISMISS = "thing.m.group.dismiss";
+    static final String API_GROUP_RENAME = "thing.m.group.name.update";
     static final String API_GROUP_DEVICE_ADD = "thing.m.group.dev.add";
     static final String API_GROUP_DEVICE_REMOVE = "thing.m.group.dev.remove";
     private final long mGroupId;
@@ -130,6 +131,28 @@ class ThingGroup extends Business implements IThingGroup {
                 mCache.removeGroup(mGroupId);
                 if (callback != null) callback.onSuccess();
                 if (mListener != null) mListener.onGroupRemoved(mGroupId);
+            }
+        });
+    }
+
+    @Override
+    public void renameGroup(final String name, final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_GROUP_RENAME, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("groupId", mGroupId);
+        params.putPostData("name", name);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                GroupBean group = mCache.getGroupBean(mGroupId);
+                if (group != null) group.setName(name);
+                if (callback != null) callback.onSuccess();
+                if (mListener != null) mListener.onGroupInfoUpdate(mGroupId);
             }
         });
     }

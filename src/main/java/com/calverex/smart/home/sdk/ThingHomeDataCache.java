@@ -184,6 +184,22 @@ class ThingHomeDataCache implements IThingHomeDataManager {
     }
 
     @Override
+    public RoomBean getGroupRoomBean(long groupId) {
+        GroupBean group = getGroupBean(groupId);
+        return group == null || group.getRoomId() <= 0 ? null : mRooms.get(group.getRoomId());
+    }
+
+    @Override
+    public RoomBean getRoomBeanByHomeInDevice(long homeId, String devId) {
+        RoomBean room = getDeviceRoomBean(devId);
+        if (room == null) return null;
+        for (RoomBean each : getHomeRoomList(homeId)) {
+            if (each.getRoomId() == room.getRoomId()) return room;
+        }
+        return null;
+    }
+
+    @Override
     public List<DeviceBean> getRoomDeviceList(long roomId) {
         List<DeviceBean> list = new ArrayList<>();
         for (DeviceBean device : mDevices.values()) if (device.getRoomId() == roomId) list.add(device);

@@ -46,6 +46,11 @@ public final class ThingHomePlugins {
             return ThingHomeSdk.newHomeInstance(homeId);
         }
 
+        @Override
+        public com.calverex.smart.home.sdk.api.IThingRoom newRoomInstance(long roomId) {
+            return ThingHomeSdk.newRoomInstance(roomId);
+        }
+
         private final ThingHomeMember mMembers = new ThingHomeMember();
 
         @Override

@@ -131,6 +131,12 @@ public final class ThingMeshPlugins {
         public void unRegisterMeshDevListener() {
             mListener = null;
         }
+
+        /** A node's name is kept by the cloud, not in the node, so the rename goes through it. */
+        @Override
+        public void renameMeshSubDev(String devId, String name, IResultCallback callback) {
+            ThingHomeSdk.newDeviceInstance(devId).renameDevice(name, callback);
+        }
     }
 
     /**
@@ -178,6 +184,12 @@ public final class ThingMeshPlugins {
         @Override
         public void dismissGroup(IResultCallback callback) {
             mCloudGroup.dismissGroup(callback);
+        }
+
+        /** The name is kept by the cloud, so the rename goes through it. */
+        @Override
+        public void renameGroup(String name, IResultCallback callback) {
+            mCloudGroup.renameGroup(name, callback);
         }
 
         @Override

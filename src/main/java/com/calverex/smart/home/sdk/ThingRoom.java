@@ -13,6 +13,7 @@ class ThingRoom extends Business implements IThingRoom {
     static final String API_ROOM_DEVICE_ADD = "thing.m.room.dev.add";
     static final String API_ROOM_DEVICE_REMOVE = "thing.m.room.dev.remove";
     static final String API_ROOM_GROUP_ADD = "thing.m.room.group.add";
+    static final String API_ROOM_GROUP_REMOVE = "thing.m.room.group.remove";
     static final String API_ROOM_RELATION_SAVE = "thing.m.room.relation.save";
     private final long mRoomId;
     private final ThingHomeDataCache mCache;
@@ -34,7 +35,16 @@ class ThingRoom extends Business implements IThingRoom {
 
     @Override
     public void addGroup(final long groupId, final IResultCallback callback) {
-        ThingApiParams params = new ThingApiParams(API_ROOM_GROUP_ADD, "1.0");
+        moveGroup(API_ROOM_GROUP_ADD, groupId, mRoomId, callback);
+    }
+
+    @Override
+    public void removeGroup(long groupId, IResultCallback callback) {
+        moveGroup(API_ROOM_GROUP_REMOVE, groupId, 0, callback);
+    }
+
+    private void moveGroup(String api, final long groupId, final long newRoomId, final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(api, "1.0");
         params.setSessionRequire(true);
         params.putPostData("roomId", mRoomId);
         params.putPostData("groupId", groupId);
@@ -47,7 +57,7 @@ class ThingRoom extends Business implements IThingRoom {
             @Override
             public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
                 GroupBean group = mCache.getGroupBean(groupId);
-                if (group != null) group.setRoomId(mRoomId);
+                if (group != null) group.setRoomId(newRoomId);
                 if (callback != null) callback.onSuccess();
             }
         });

@@ -11,6 +11,9 @@ public interface IThingHomePlugin {
 
     IThingHome newHomeInstance(long homeId);
 
+    /** The calls of one room: putting devices and groups into it and taking them out. */
+    com.calverex.smart.home.sdk.api.IThingRoom newRoomInstance(long roomId);
+
     IThingHomeManager getHomeManagerInstance();
 
     /** The members of the user's homes. */

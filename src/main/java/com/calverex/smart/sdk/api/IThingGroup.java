@@ -18,5 +18,8 @@ public interface IThingGroup {
     /** Removes the group; its devices stay. */
     void dismissGroup(IResultCallback callback);
 
+    /** Gives the group a new name. */
+    void renameGroup(String name, IResultCallback callback);
+
     void onDestroy();
 }

@@ -232,6 +232,8 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isBeacon() { return has(CAPABILITY_BEACON); }
     public boolean isMatter() { return has(CAPABILITY_MATTER); }
     public boolean isInfraredWifi() { return has(CAPABILITY_INFRARED) && has(CAPABILITY_WIFI); }
+    /** An infrared remote that hangs on an infrared hub (it has no radio of its own). */
+    public boolean isInfraredSubDev() { return has(CAPABILITY_INFRARED) && parentDevId != null && !parentDevId.isEmpty(); }
     /** A Zigbee device that hangs on a gateway. */
     public boolean isZigBeeSubDev() { return has(CAPABILITY_ZIGBEE) && parentDevId != null && !parentDevId.isEmpty(); }
     /** A Thread device that hangs on a border router. */

@@ -30,6 +30,9 @@ public interface IThingBlueMeshDevice {
 
     void unRegisterMeshDevListener();
 
+    /** Gives the mesh's sub-device (devId) a new name. */
+    void renameMeshSubDev(String devId, String name, IResultCallback callback);
+
     /**
      * Makes a group named name in the mesh at the local address localId for devices of the
      * vendor (product kind) vendorId.

@@ -27,6 +27,12 @@ public interface IThingHomeDataManager {
     /** The room the device is in, or null when it is in none. */
     RoomBean getDeviceRoomBean(String devId);
 
+    /** The room the group is in, or null when it is in none. */
+    RoomBean getGroupRoomBean(long groupId);
+
+    /** The room of the home (homeId) the device is in, or null when it is in none of that home. */
+    RoomBean getRoomBeanByHomeInDevice(long homeId, String devId);
+
     List<DeviceBean> getRoomDeviceList(long roomId);
 
     List<GroupBean> getRoomGroupList(long roomId);

@@ -104,7 +104,7 @@ class DevEditViewModel : ViewModel() {
      * Filled from the product icon list. It is only appended to, never cleared, and handed whole
      * to the icon chooser.
      */
-    private val productImageBeans: ArrayList<ProductImageBean> by lazy { arrayListOf<ProductImageBean>() } //默认图标集合
+    private val productImageBeans: ArrayList<ProductImageBean?> by lazy { arrayListOf<ProductImageBean?>() } //默认图标集合
     private var defaultIconUrl = ""    //默认图标
     /**
      * True only when the product icon list held at least one entry.
@@ -764,7 +764,7 @@ class DevEditViewModel : ViewModel() {
         if (bean != null) {
             // Both outcomes add one to currentState, so the icon item can be decided once the
             // default-icon query has also answered.
-            mModel.getIconListData(bean.productId, object : Business.ResultListener<ArrayList<ProductImageBean?>?>() {
+            mModel.getIconListData(bean.productId, object : Business.ResultListener<ArrayList<ProductImageBean?>?> {
                 override fun onFailure(
                     businessResponse: BusinessResponse,
                     arrayList: ArrayList<ProductImageBean?>?,

@@ -47,6 +47,7 @@ import com.calverex.smart.api.MicroContext
 import com.calverex.smart.commonbiz.api.login.AbsLoginEventService
 import com.calverex.smart.interior.api.IThingUserPlugin
 import com.calverex.smart.permission.ui.callback.PermissionUIListener
+import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.sdk.bean.WiFiScanResult
 import com.calverex.smart.theme.ThingTheme
@@ -545,17 +546,8 @@ class MatterDeviceGuideActivity : BaseActivity() {
             }
         }
 
-        val mLocationRequestListener: PermissionUIListener = object : PermissionUIListener {
-            override fun onPermissionOriginResult(
-                permissions: Array<String?>,
-                grantResults: IntArray
-            ) {
-            }
-
-            override fun onGranted(permissions: List<String>, all: Boolean) {
-            }
-
-            override fun onDenied(permissions: List<String>) {
+        val mLocationRequestListener: PermissionUIDismissListener = object : PermissionUIDismissListener {
+            override fun onDismiss() {
             }
         }
 

@@ -72,8 +72,8 @@ class SearchActiveViewModel(application: Application) :
 
     // 扫描设备激活成功
     private val _mActiveSucceedDevice =
-        MutableSharedFlow<Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean>>()
-    val activeSucceedDevice: SharedFlow<Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean>> =
+        MutableSharedFlow<Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>>()
+    val activeSucceedDevice: SharedFlow<Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>> =
         _mActiveSucceedDevice
 
     // 开始建立停止扫描状态

@@ -1,6 +1,7 @@
 package com.calverex.device.base.info.api.custom.callback;
 
-/** Hears a custom device-info page pick a new image for the device, by its URL path. */
+/** Hears the new picture a custom edit service gave a device or group. */
 public interface IUpdateDevImageCallBack {
+    /** url: the new picture's address; empty when none was set. */
     void updateDevImage(String url);
 }

@@ -1,0 +1,88 @@
+package com.calverex.device.base.info.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+
+import com.calverex.smart.android.common.utils.L;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Pictures taken for a device or group: turned upright, made small enough to upload. */
+public final class PhotoBitmapUtils {
+    private static final String TAG = "PhotoBitmapUtils";
+
+    private PhotoBitmapUtils() {
+    }
+
+    /**
+     * Turns the photo at originPath upright as its EXIF orientation says, and saves the turned
+     * photo beside it ("_rotated" added to the name). Returns the path of the upright photo: the
+     * original when it needs no turn or can't be read or written.
+     */
+    public static String amendRotatePhoto(String originPath, Uri uri, Context context) {
+        int degree = readPictureDegree(originPath);
+        if (degree == 0) {
+            return originPath;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(originPath);
+        if (bitmap == null) {
+            return originPath;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        File out = new File(originPath + "_rotated");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            rotated.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        } catch (IOException e) {
+            L.e(TAG, "amendRotatePhoto can't write " + out + ": " + e.getMessage());
+            return originPath;
+        } finally {
+            if (rotated != bitmap) rotated.recycle();
+            bitmap.recycle();
+        }
+        return out.getAbsolutePath();
+    }
+
+    /** The turn (0, 90, 180 or 270 degrees) the EXIF data of the photo asks for. */
+    public static int readPictureDegree(String path) {
+        try {
+            ExifInterface exif = new ExifInterface(path);
+            switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The picture as PNG bytes when they fit in sizeKb kilobytes; otherwise as JPEG, its quality
+     * lowered in steps of 10 until it fits (or quality 0 is reached).
+     */
+    public static byte[] compressImageOnByteArray(Bitmap bitmap, int sizeKb) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        int quality = 90;
+        while (baos.size() / 1024 > sizeKb && quality >= 0) {
+            baos.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;
+        }
+        return baos.toByteArray();
+    }
+}
