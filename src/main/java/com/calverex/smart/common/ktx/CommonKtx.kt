@@ -173,4 +173,7 @@ fun simple(lifecycleOwner: LifecycleOwner, range: LifecycleRange = LifecycleRang
 
 inline fun <T: Any> serviceOf(clz: KClass<T>): T? = MicroContext.findServiceByInterface<T>(clz.qualifiedName)
 
+/** The micro service registered under T's name; the call form serviceOf<T>(). */
+inline fun <reified T: Any> serviceOf(): T? = serviceOf(T::class)
+
 // endregion

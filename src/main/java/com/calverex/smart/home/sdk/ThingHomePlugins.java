@@ -151,6 +151,18 @@ public final class ThingHomePlugins {
             return null;
         }
 
+        /** Up while the device has a network connection (the cloud is this machine's server). */
+        @Override
+        public com.calverex.smart.interior.device.IThingServer getServerInstance() {
+            return () -> {
+                android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                        com.calverex.smart.api.MicroContext.getApplication()
+                                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+                android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+                return info != null && info.isConnected();
+            };
+        }
+
         @Override
         public IThingBatchExecutionManager getBatchExecutionManager() {
             return (batch, retryCount) -> {

@@ -3,6 +3,7 @@ package com.calverex.smart.interior.api;
 import com.calverex.smart.interior.device.IThingBatchExecutionManager;
 import com.calverex.smart.interior.device.IThingDevModel;
 import com.calverex.smart.interior.device.IThingDeviceMqttChannel;
+import com.calverex.smart.interior.device.IThingServer;
 import com.calverex.smart.interior.device.IThingDevListCacheManager;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingDeviceListManager;
@@ -25,4 +26,7 @@ public interface IThingDevicePlugin {
 
     /** The local-scene model of a gateway. */
     IThingDevModel getDevModel(android.content.Context context, String gatewayId);
+
+    /** The link to the cloud, to ask whether it is up. */
+    IThingServer getServerInstance();
 }

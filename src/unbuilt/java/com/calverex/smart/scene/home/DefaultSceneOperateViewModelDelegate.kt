@@ -151,7 +151,7 @@ class DefaultSceneOperateViewModelDelegate @Inject constructor(
     private fun executeManual(scene: NormalScene, source: String = "") {
         applicationScope.launch {
             // Custom roles skip device validation.
-            scene.validateDevice = !RelationUtil.isCustomRole()
+            scene.isValidateDevice = !RelationUtil.isCustomRole()
             val result = executeManualUseCase(scene)
             if (result.getSucceeded()) {
                 // Analytics are sent only for a successful run, before its status is checked.

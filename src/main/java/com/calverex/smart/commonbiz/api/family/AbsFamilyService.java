@@ -1,6 +1,7 @@
 package com.calverex.smart.commonbiz.api.family;
 
 import com.calverex.smart.api.service.MicroService;
+import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 
@@ -27,4 +28,14 @@ public abstract class AbsFamilyService extends MicroService {
 
     /** The user's role in the current home and the checks that go with it. */
     public abstract IRoleManager getRoleManager();
+
+    /** The SDK's handle on the current home (its status listeners, devices and groups). */
+    public abstract IThingHome getThingHome();
+
+    /** Whether the home toolbar shows the family name rather than the user's avatar. */
+    public abstract boolean isToolbarShowFamilyName();
+
+    public abstract void registerFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer);
+
+    public abstract void unRegisterFamilyUpdateToolBarObserver(OnFamilyUpdateToolBarObserver observer);
 }

@@ -10,6 +10,11 @@ object AnalysisUtil {
     const val ANALYSIS_SAVE_AS = "thing_fneqrjyz0dlqrb66zeggocbgr9s0ef4o"
     const val ANALYSIS_HILT_FRAGMENT_EXCEPTION = "thing_uc4sdz0rlzt8lwg0qiign0ue9fy6zsj1"
 
+    /** Tags of the scene change broadcast: a scene was added, deleted or modified. */
+    const val TAG_SCENE_ADD = "scene_add"
+    const val TAG_SCENE_DELETE = "scene_delete"
+    const val TAG_SCENE_MODIFY = "scene_modify"
+
     /**
      * Created on first use; if create() returns null, every event method here does nothing.
      */

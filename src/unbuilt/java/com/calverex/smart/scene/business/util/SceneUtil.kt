@@ -181,9 +181,9 @@ object SceneUtil {
                 //设备选择
                 MicroServiceUtil.getDeviceService()?.launchDeviceChooseActivity(
                     context,
-                    launcher = launcher,
-                    conditionStyle = uniqueCode,
-                    operateSchema = operateSchema,
+                    resultLauncher = launcher,
+                    deviceId = uniqueCode,
+                    sceneScheme = operateSchema,
                 )
             }
 
@@ -228,7 +228,7 @@ object SceneUtil {
             6 -> {
                 //定时
                 MicroServiceUtil.getConditionService()
-                    ?.launchTimerActivity(context, isEnter = isFromFunction)
+                    ?.launchTimerActivity(context, isFromRn = isFromFunction)
             }
 
             10 -> {
@@ -242,7 +242,7 @@ object SceneUtil {
                 MicroServiceUtil.getDeviceService()?.launchDeviceChooseActivity(
                     context,
                     conditionType,
-                    CONDITION_STYLE_TIMER = conditionStyle_TIMER
+                    conditionStyle = conditionStyle_TIMER
                 )
             }
 
@@ -250,7 +250,7 @@ object SceneUtil {
                 //天气
                 MicroServiceUtil.getConditionService()?.launchWeatherListActivity(
                     context = context,
-                    conditionStyle = conditionStyle_TIMER
+                    forType = conditionStyle_TIMER
                 )
             }
             11 -> {
@@ -298,7 +298,7 @@ object SceneUtil {
         context: Context,
         position: Int,
         isEnter: Boolean = false,
-        conditionStyle: String? = null
+        devId: String? = null
     ) {
         when (action.actionExecutor) {
             //联动规则
@@ -307,7 +307,7 @@ object SceneUtil {
                     ?.launchChooseLinkageActivity(
                         context,
                         SceneType.SCENE_TYPE_MANUAL,
-                        isEnter = isEnter
+                        isNeedBle = isEnter
                     )
             }
             //启用
@@ -317,7 +317,7 @@ object SceneUtil {
                     ?.launchChooseLinkageActivity(
                         context,
                         SceneType.SCENE_TYPE_AUTOMATION,
-                        isEnter = isEnter
+                        isNeedBle = isEnter
                     )
             }
             //灯光场景
@@ -336,19 +336,19 @@ object SceneUtil {
                     SceneActionExtPlugUtil.mLightLinkageListContainer
                         ?.launchExternalLinkageActivity(
                             context,
-                            router = ExternalLinkageRouter("ruleLightTrigger", isEdit = true)
+                            router = ExternalLinkageRouter("ruleLightTrigger")
                         )
                 }
             }
             //推送
             in pushTypeArray -> {
                 MicroServiceUtil.getActionService()
-                    ?.launchMessagePushActivity(context, isEnter = isEnter)
+                    ?.launchMessagePushActivity(context, edit = isEnter)
             }
             //延时
             "delay" -> {
                 MicroServiceUtil.getActionService()
-                    ?.launchDelayActivity(context, position, isEnter = isEnter)
+                    ?.launchDelayActivity(context, position, isRn = isEnter)
             }
             //设备动作
             "dpStep",
@@ -360,10 +360,10 @@ object SceneUtil {
                 MicroServiceUtil.getDeviceService()
                     ?.launchDeviceActionDetailActivity(
                         context,
-                        position = position,
-                        action = action,
-                        isEnter = isEnter,
-                        conditionStyle = conditionStyle
+                        index = position,
+                        sceneAction = action,
+                        isFromRn = isEnter,
+                        zigbeeDevId = devId
                     )
             }
             "armedState" -> {
@@ -396,7 +396,7 @@ object SceneUtil {
                     SceneActionExtPlugUtil.mActionListContainer
                         ?.launchExternalSceneActionActivity(
                             context,
-                            router = ExternalSceneActionRouter(action.actionExecutor, position, isEnter = isEnter)
+                            router = ExternalSceneActionRouter(action.actionExecutor, position, isFromRn = isEnter)
                         )
                 }
             }
@@ -456,9 +456,9 @@ object SceneUtil {
                         MicroServiceUtil.getDeviceService()
                             ?.launchDeviceConditionDetailActivity(
                                 context,
-                                position = position,
-                                isEnter = isEnter,
-                                conditionStyle = conditionStyle
+                                index = position,
+                                isFromRn = isEnter,
+                                conditionGenre = conditionStyle
                             )
                     }
                 }
@@ -470,7 +470,7 @@ object SceneUtil {
                     context,
                     condition.entitySubIds,
                     position,
-                    conditionStyle = conditionStyle
+                    forType = conditionStyle
                 )
             }
 
@@ -491,7 +491,7 @@ object SceneUtil {
 
             11 -> {
                 MicroServiceUtil.getConditionService()
-                    ?.launchLockMemberActivity(context, position = position)
+                    ?.launchLockMemberActivity(context, index = position)
             }
 
             else -> {

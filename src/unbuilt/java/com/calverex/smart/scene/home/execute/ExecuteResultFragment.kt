@@ -45,7 +45,7 @@ class ExecuteResultFragment : Hilt_ExecuteResultFragment() {
             setBackgroundColor(Color.WHITE)
         }
         tvName = TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 17)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
             setTextColor(Color.parseColor("#FF222222"))
         }
         root.addView(tvName)

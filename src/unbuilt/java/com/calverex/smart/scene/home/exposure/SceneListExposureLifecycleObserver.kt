@@ -106,7 +106,7 @@ class SceneListExposureLifecycleObserver(
                 tabFragmentObserverMap[index] = WeakReference(linkageFragmentObserver)
             } else if (!fromPageSelect) {
                 // 已注册过 observer，直接手动触发曝光开始
-                val rvTabPage = tabFragmentObserver.rv
+                val rvTabPage = tabFragmentObserver.getRv()
                 // Reached only for lifecycle-driven calls; on page selection an already registered
                 // tab does nothing here.
                 val into = rvTabPage != null

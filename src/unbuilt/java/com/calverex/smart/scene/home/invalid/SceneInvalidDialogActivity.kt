@@ -289,7 +289,7 @@ class SceneInvalidDialogActivity : BaseSceneActivity() {
                                 it.size
                             ),
                             R.string.got_it,
-                            gravity = Gravity.START
+                            messageGravity = Gravity.START
                         )
                     }
                 }

@@ -80,7 +80,7 @@ class SceneOfflineDeviceListDialogFragment : Hilt_SceneOfflineDeviceListDialogFr
         val isManual = requireArguments().getInt(ARG_SCENE_TYPE) == SceneType.SCENE_TYPE_MANUAL.type
         root.addView(TextView(context).apply {
             setText(if (isManual) R.string.scene_offline_run_title else R.string.scene_offline_enable_title)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTextColor(Color.parseColor("#FF222222"))
         })
         deviceList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }

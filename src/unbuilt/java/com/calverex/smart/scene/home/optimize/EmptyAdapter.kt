@@ -20,7 +20,7 @@ class EmptyAdapter(
     private val sceneType: Int,
     private val onSceneAddClickListener: OnSceneAddClickListener,
     private val onRootAttachStateChangeListener: View.OnAttachStateChangeListener? = null
-) : ListAdapter<Int, RecyclerView.ViewHolder>(EmptyDiff), ViewTreeObserver.OnPreDrawListener {
+) : ListAdapter<Int, RecyclerView.ViewHolder>(EmptyDiff.INSTANCE), ViewTreeObserver.OnPreDrawListener {
 
     companion object {
         const val TAG = "EmptyAdapter"

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
+import com.calverex.stencil.base.fragment.BaseFragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that injects OptimizeManualListFragment through Hilt once it is attached, gives it a context that
  * carries the fragment component, and supplies a Hilt-aware view model factory.
  */
-public abstract class Hilt_OptimizeManualListFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_OptimizeManualListFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;

@@ -25,7 +25,7 @@ internal class HomeListSkeleton(private val tag: String) {
         val skeleton = LottieAnimationView(context).apply {
             // A missing or broken animation only takes the skeleton away.
             setFailureListener { e ->
-                L.e(tag, "skeleton animation failed: ${e.message}")
+                L.e(this@HomeListSkeleton.tag, "skeleton animation failed: ${e.message}")
                 hide()
             }
             setImageAssetsFolder(animation.first)

@@ -14,7 +14,7 @@ import com.calverex.smart.scene.home.databinding.SceneUiItemInvalidTitleBinding
 class InvalidTipAdapter(
     private val sceneType: Int,
     private val onInvalidTipClickListener: OnInvalidTipClickListener
-) : ListAdapter<Int, RecyclerView.ViewHolder>(InvalidDiff) {
+) : ListAdapter<Int, RecyclerView.ViewHolder>(InvalidDiff.INSTANCE) {
 
     companion object {
         const val TAG = "InvalidTipAdapter"

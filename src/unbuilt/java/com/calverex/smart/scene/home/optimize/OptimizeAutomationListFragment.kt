@@ -167,7 +167,7 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
                     val service = getService<AbsSearchConditionUIService>(AbsSearchConditionUIService::class)
                     service?.run {
                         showSearchConditionDialog(requireActivity(),
-                            RelationUtil.relationId,
+                            RelationUtil.getRelationId(),
                             3,
                             viewModel.selectedConditionsBean.value, object : SearchConditionWithDismissCallback {
                                 override fun onCompleteSelected(deviceSearchConditionsBean: DeviceSearchConditionsBean?) {
@@ -195,7 +195,7 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
                 }?.let {
                     AnalysisUtil.eventMap(
                         "thing_30yzvtxylnfse4b1iyojsnni17enkbxz",
-                        generateBuryingPointData(it.value, it.index)
+                        it.value.generateBuryingPointData(it.index)
                     )
                 }
                 viewModel.launchSceneDetail(sceneId)
@@ -207,7 +207,7 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
                 }?.let {
                     // Toggling goes ahead only when geofencing validation of the scene's
                     // conditions passes.
-                    if (it.conditions.validateGeoFencing(requireActivity())) {
+                    if (validateGeoFencing(it.conditions, requireActivity())) {
                         viewModel.validateSwitchEnable(sceneId)
                     }
                 }
@@ -324,7 +324,7 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
                             val scene = list[bindingAdapterPosition]
                             AnalysisUtil.eventMap(
                                 "thing_f9grd52o3xis1ppvnixe526ydk1mu1ce",
-                                generateBuryingPointData(scene, bindingAdapterPosition)
+                                scene.generateBuryingPointData(bindingAdapterPosition)
                             )
                         }
                     }

@@ -177,7 +177,7 @@ class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
                             getService(AbsSearchConditionUIService::class) as? AbsSearchConditionUIService
                         uiService?.showSearchConditionDialog(
                             requireActivity(),
-                            RelationUtil.relationId,
+                            RelationUtil.getRelationId(),
                             3,
                             viewModel.selectedConditionsBean.value,
                             object : SearchConditionWithDismissCallback {

@@ -84,7 +84,7 @@ class SceneSortActivity : Hilt_SceneSortActivity() {
         AnalysisUtil.eventMap(
             "thing_oylennzdl57b5rimwrfgdk64z14nzjrt",
             "sceneType",
-            generateSceneType(sceneType)
+            sceneType.generateSceneType()
         )
         // initView must run before the collectors below, because outside whole-house mode it
         // assigns the lateinit sceneSortAdapter that the normalList collector submits to.
@@ -163,6 +163,7 @@ class SceneSortActivity : Hilt_SceneSortActivity() {
 
                     is Result.Loading -> {
                     }
+                    is Result.Idle -> Unit
                 }
             }
         }
@@ -270,7 +271,7 @@ class SceneSortActivity : Hilt_SceneSortActivity() {
                     )
                 } else {
                     wholeHouseService.showChooseRoomDialog(this, null, object : DevRoomCheckCallback {
-                        override fun onCompleteSelected(roomId: MutableList<Long>?) {
+                        override fun onCompleteSelected(roomId: MutableList<Long>) {
                             L.d(TAG, "onCompleteSelected, roomId: $roomId")
                             // A null or empty room choice does nothing. Room ids are sent as
                             // strings, so [12, 34] becomes ["12", "34"].
@@ -319,7 +320,7 @@ class SceneSortActivity : Hilt_SceneSortActivity() {
                     }
                     UIUtil.showConfirmDialog(
                         context = this,
-                        title = confirmMsg,
+                        content = confirmMsg,
                         confirmCallback = {
                             viewModel.batchDeleteScenes()
                         })
@@ -447,6 +448,7 @@ class SceneSortActivity : Hilt_SceneSortActivity() {
                     is Result.Error -> {
                         ThingToast.show(this@SceneSortActivity, it.exception.message)
                     }
+                    is Result.Idle -> Unit
                 }
             }
         }
@@ -463,6 +465,7 @@ class SceneSortActivity : Hilt_SceneSortActivity() {
                     is Result.Error -> {
                         ThingToast.show(this@SceneSortActivity, it.exception.message)
                     }
+                    is Result.Idle -> Unit
                 }
             }
         }

@@ -349,7 +349,7 @@ class SceneHomeViewModel @Inject constructor(
             }
             // The async is a child of viewModelScope, so it is cancelled along with the ViewModel.
             checkHasNewLogJob = async {
-                checkHasNewSceneLogUsecase(RelationUtil.getRealRelationId())
+                checkHasNewSceneLogUsecase(Unit)
             }
             val hasNewLog = try {
                 // A failure in the use case is turned into Result.Error here and never reaches the

@@ -55,6 +55,7 @@ import com.calverex.smart.scene.list.plug.api.home.protocol.ISceneDropDownContai
 import com.calverex.smart.scene.list.plug.api.home.protocol.ISceneTabContainer
 import com.calverex.smart.scene.list.plug.api.home.protocol.ISceneToolBarContainer
 import com.calverex.smart.scene.model.constant.SceneType
+import com.calverex.smart.scene.model.ext.BannerList
 import com.calverex.smart.scene.model.ext.GuideBanner
 import com.calverex.smart.scene.model.home.DropdownMenuType
 import com.calverex.smart.sdk.ThingSdk
@@ -420,8 +421,10 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         iadDialog?.showDialog()
     }
 
-    private val tabIndexCollector: suspend (Int) -> Unit = {
-        binding.vpSceneList.setCurrentItem(it, false)
+    private val tabIndexCollector: suspend (SceneType) -> Unit = { type ->
+        // The pager position of a tab type is its place in the key order of homeTabs.
+        val position = tabContainer.homeTabs(homeTabConfig)?.keys?.indexOf(type) ?: -1
+        if (position >= 0) binding.vpSceneList.setCurrentItem(position, false)
     }
 
     private val relationPairCollector: suspend (Pair<Long, String?>) -> Unit = {
@@ -443,8 +446,8 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         }
     }
 
-    private val guideBannerListCollector: suspend (List<GuideBanner>) -> Unit = {
-        showGuideBannerLayer(it)
+    private val guideBannerListCollector: suspend (BannerList?) -> Unit = {
+        showGuideBannerLayer(it?.bannerLeadList.orEmpty())
     }
 
     internal fun showGuideBannerLayer(list: List<GuideBanner>) {
@@ -461,7 +464,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
             }
             if (guideLayerDialog == null) {
                 guideLayerDialog = GuideLayerDialog.Builder(requireActivity())
-                    .setGuideList(*(guideItems.toTypedArray()))
+                    .setGuideList(guideItems.toTypedArray())
                     .setOnDismissListener {
                         // Dismissing the guide requests the new-scene mask and records that the
                         // guide was shown.
@@ -485,8 +488,8 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         isCheckedShowSceneGuide = true
     }
 
-    private val showGoogleCommentCollector: suspend (String) -> Unit = {
-        if (it.isNotEmpty()) {
+    private val showGoogleCommentCollector: suspend (Boolean) -> Unit = {
+        if (it) {
             L.d(TAG, "handle showGoogleCommentCollector")
         }
     }
@@ -655,7 +658,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         with(binding.toolbar) {
             // Displays the avatar as a circle.
             draweeViewHead.hierarchy.roundingParams = RoundingParams.asCircle()
-            if (RelationUtil.getToolBarFamilyService()?.isToolbarShowFamilyName() == true) {
+            if (RelationUtil.toolBarFamilyService?.isToolbarShowFamilyName() == true) {
                draweeViewHead.visibility = View.GONE
                 navHomeName.visibility = View.VISIBLE
             } else {
@@ -940,13 +943,13 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
     }
 
     private fun registerHeadTitleBar() {
-        RelationUtil.getToolBarFamilyService()?.let {
+        RelationUtil.toolBarFamilyService?.let {
             it.registerFamilyUpdateToolBarObserver(updateToolBarObserver)
         }
     }
 
     private fun unregisterHeadTitleBar() {
-        RelationUtil.getToolBarFamilyService()?.let {
+        RelationUtil.toolBarFamilyService?.let {
             it.unRegisterFamilyUpdateToolBarObserver(updateToolBarObserver)
         }
     }

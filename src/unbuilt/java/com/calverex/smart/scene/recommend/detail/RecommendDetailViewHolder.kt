@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.view.SimpleDraweeView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.calverex.smart.scene.business.extensions.getCloudIcon
@@ -247,7 +248,7 @@ class RecommendDetailViewHolder(
             )
             setInfoType(3)
 
-            (iconView?.hierarchy as GenericDraweeHierarchy?)?.setPlaceholderImage(
+            ((iconView as? SimpleDraweeView)?.hierarchy as GenericDraweeHierarchy?)?.setPlaceholderImage(
                 R.drawable.scene_ic_device
             )
 

@@ -18,7 +18,7 @@ class SceneDashboardBgTransformer : DrawableTransformer {
     override fun transform(theme: HomeTheme?, mode: Int, isOverLayMode: Boolean, origin: Drawable?): Drawable? {
         // In IoT scan preview the drawable is returned untouched.
         val iotScanPreview = ConfigUtil.isIotScanPreview()
-        if (iotScanPreview) {
+        if (iotScanPreview == true) {
             return origin
         }
         if (mode == 3) {
