@@ -3,7 +3,7 @@ package com.calverex.smart.scene.construct.extension
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calverex.smart.scene.business.util.RelationUtil
-import com.calverex.smart.scene.core.domain.condition.LocateCityByCityIdUseCase
+import com.calverex.smart.scene.core.domain.extension.LocateCityByCityIdUseCase
 import com.calverex.smart.scene.core.domain.condition.LocateCityByCoordinateUseCase
 import com.calverex.smart.scene.core.domain.edit.FamilySettingUseCase
 import com.calverex.smart.scene.model.condition.LocationCity
