@@ -154,10 +154,10 @@ public final class DispatchTask implements Runnable {
                 ThingSmartCameraP2P.a((ThingSmartCameraP2P) this.arg0, (String) this.arg1, (CameraInfoBean) this.arg2, (OperationDelegateCallBack) this.arg3);
                 return;
             case 9:
-                AsyncOffice.b((IPostMan) this.arg0, (EventMsg) this.arg1, (AsyncOffice) this.arg2, (Runnable) this.arg3);
+                AsyncOffice.dispatchToPostMan((IPostMan) this.arg0, (EventMsg) this.arg1, (AsyncOffice) this.arg2, (Runnable) this.arg3);
                 return;
             case 10:
-                SyncOffice.b((IPostMan) this.arg0, (EventMsg) this.arg1, (SyncOffice) this.arg2, (Runnable) this.arg3);
+                SyncOffice.dispatchToPostMan((IPostMan) this.arg0, (EventMsg) this.arg1, (SyncOffice) this.arg2, (Runnable) this.arg3);
                 return;
             // Kinds 11 and 12 share the presenter type but expect it in arg1 and arg3
             // respectively.

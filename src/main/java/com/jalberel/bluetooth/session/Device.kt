@@ -33,6 +33,11 @@ class Device() : Parcelable {
      * Stays Int.MAX_VALUE until assigned.
      */
     var signalStrength: Int = Int.MAX_VALUE
+    /**
+     * 1 when the device's MAC has passed the server's check; the device list then shows the row's
+     * valid tip. Not written to the parcel.
+     */
+    var isValid: Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeParcelable(bluetoothDevice, flags)

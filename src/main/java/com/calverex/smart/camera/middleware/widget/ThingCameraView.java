@@ -67,9 +67,7 @@ public class ThingCameraView extends FrameLayout {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (viewCallback != null) {
-                    viewCallback.videoViewClick();
-                }
+                onVideoViewClick();
                 return true;
             }
 
@@ -153,6 +151,13 @@ public class ThingCameraView extends FrameLayout {
     public void createVideoView(int sdkProvider) {
         if (viewCallback != null) {
             viewCallback.onCreated(monitor);
+        }
+    }
+
+    /** Tells the view callback that the picture was tapped. */
+    protected void onVideoViewClick() {
+        if (viewCallback != null) {
+            viewCallback.videoViewClick();
         }
     }
 

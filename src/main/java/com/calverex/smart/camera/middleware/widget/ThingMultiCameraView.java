@@ -102,6 +102,11 @@ public class ThingMultiCameraView extends ThingCameraView {
         showBinocularTips = show;
     }
 
+    /** A tap on one of the monitors is a tap on the camera picture. */
+    public static void onMonitorClick(ThingMultiCameraView view, MonitorView monitor) {
+        view.onVideoViewClick();
+    }
+
     private void applySmallWindows() {
         container.setVisibility(smallWindowHide || monitors.size() < 2 ? GONE : VISIBLE);
     }

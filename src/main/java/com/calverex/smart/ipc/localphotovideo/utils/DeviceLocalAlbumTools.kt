@@ -167,7 +167,7 @@ class DeviceLocalAlbumTools {
         /**
          * 通过fresco加载图片
          */
-        private fun emitLoadImage(
+        fun emitLoadImage(
             path: String,
             ig: DraweeView<GenericDraweeHierarchy>,
             emitter: ObservableEmitter<Boolean>

@@ -147,13 +147,8 @@ class CaptureActivity : BaseCaptureActivity() {
             val scanner = BarcodeScanning.getClient(options)
             // 进行条形码解析
             val task = scanner.process(image)
-            task.addOnSuccessListener { barcodes ->
-                if (!barcodes.isNullOrEmpty()) {
-                    scanner.close()
-                    // Only the first barcode found in the image is passed on.
-                    dealDecodeMsg(barcodes[0].rawValue)
-                }
-            }.addOnFailureListener { e -> e.printStackTrace() }
+            task.addOnSuccessListener { barcodes -> onPicBarcodes(scanner, this, barcodes) }
+                .addOnFailureListener { e -> e.printStackTrace() }
         } catch (e: IOException) {
             // Reached when InputImage.fromFilePath cannot read the uri; no result is delivered.
             e.printStackTrace()
@@ -163,5 +158,19 @@ class CaptureActivity : BaseCaptureActivity() {
     override fun onDestroy() {
         picScanner?.close()
         super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * The barcodes found in a still image: the image's scanner is closed and only the first
+         * barcode is passed on. With none found nothing happens and the scanner stays open.
+         */
+        @JvmStatic
+        fun onPicBarcodes(scanner: BarcodeScanner, activity: CaptureActivity, barcodes: List<Barcode>?) {
+            if (!barcodes.isNullOrEmpty()) {
+                scanner.close()
+                activity.dealDecodeMsg(barcodes[0].rawValue)
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.calverex.smart.uispecs.component.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -312,6 +313,23 @@ public class FamilyDialogUtils {
 
     public static Dialog showBottomCustomDialog(Context context, String title, String cancel, View view) {
         return showBottomCustomDialog(context, title, cancel, true, true, view, null);
+    }
+
+    /**
+     * The view from the bottom under the title. The sheet has no confirm button: closing it (the
+     * cancel button, a tap outside or back) hands it to onClose, so the caller takes up what the
+     * view holds then.
+     */
+    public static Dialog showBottomCustomDialog(Context context, String title, String cancel, View view,
+                                                final DialogInterface.OnClickListener onClose) {
+        final Dialog[] shown = new Dialog[1];
+        Dialog dialog = showBottomCustomDialog(context, title, cancel, true, true, view, onClose == null ? null
+                : () -> onClose.onClick(shown[0], DialogInterface.BUTTON_NEGATIVE));
+        shown[0] = dialog;
+        if (dialog != null && onClose != null) {
+            dialog.setOnCancelListener(d -> onClose.onClick(d, DialogInterface.BUTTON_NEGATIVE));
+        }
+        return dialog;
     }
 
     /**

@@ -43,7 +43,8 @@ class AsyncOffice(devId: String) : BaseOffice(devId) {
 
     companion object {
 
-        private fun dispatchToPostMan(
+        @JvmStatic
+        fun dispatchToPostMan(
             postman: IPostMan,
             task: EventMsg,
             office: AsyncOffice,

@@ -67,7 +67,8 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
 
     companion object {
 
-        private fun dispatchToPostMan(
+        @JvmStatic
+        fun dispatchToPostMan(
             postman: IPostMan,
             task: EventMsg,
             office: SyncOffice,

@@ -539,7 +539,7 @@ public class GoodsListActivity extends AppBaseActivity {
 
             };
         }
-        goodsGridAdapter.y();
+        goodsGridAdapter.loadMoreComplete();
         goodsGridAdapter.notifyDataSetChanged();
     }
 
@@ -652,7 +652,7 @@ public class GoodsListActivity extends AppBaseActivity {
                 }
             };
         }
-        goodsListAdapter.y();
+        goodsListAdapter.loadMoreComplete();
         goodsListAdapter.notifyDataSetChanged();
     }
 

@@ -77,7 +77,7 @@ public class SelectDeviceListAdapter extends RecyclerView.Adapter {
             viewHolder.connectButton.setEnabled(true);
             viewHolder.connectButton.setOnClickListener(v -> listener.onSelect(position, true));
         }
-        viewHolder.validTipsText.setVisibility(device.f == 1 ? View.VISIBLE : View.GONE);
+        viewHolder.validTipsText.setVisibility(device.isValid() == 1 ? View.VISIBLE : View.GONE);
     }
 
     @NonNull

@@ -66,17 +66,17 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
     public class SecKillGoodsItemProvider extends BaseItemProvider {
 
         @Override
-        public final int d() {
+        public final int getItemViewType() {
             return 0;
         }
 
         @Override
-        public final int b() {
+        public final int getLayoutId() {
             return R.layout.app_item_sec_kill_goods_content;
         }
 
         @Override
-        public final void a(BaseViewHolder baseViewHolder, Object o, int position) {
+        public final void convert(BaseViewHolder baseViewHolder, Object o, int position) {
             // Items must be SecKillListGoodsBean or this cast throws.
             SecKillListGoodsBean item = (SecKillListGoodsBean) o;
             // 商品图片
@@ -90,7 +90,7 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
             // 商品规格
             baseViewHolder.h(R.id.tv_sec_kill_list_goods_type, item.getSpec());
             // 秒杀价
-            baseViewHolder.h(R.id.tv_sec_kill_list_goods_price, StringUtil.formatDecimalSpannable(a, item.getMarketingPriceMoney(), 14.0f));
+            baseViewHolder.h(R.id.tv_sec_kill_list_goods_price, StringUtil.formatDecimalSpannable(context, item.getMarketingPriceMoney(), 14.0f));
             // 原价
             baseViewHolder.h(R.id.tv_sec_kill_list_goods_price_line, item.getMarkingPrice());
             // 是否显示原价
@@ -135,11 +135,11 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
                 // Stock of 0 or below keeps the button visible but shows sold-out text in the
                 // lighter red.
                 if (item.getMarketingStock() > 0) {
-                    stvToBuy.setText(a.getResources().getString(R.string.sec_kill_list_to_buy));
-                    stvToBuy.setColorNormal(a.getResources().getColor(R.color.color_f24444));
+                    stvToBuy.setText(context.getResources().getString(R.string.sec_kill_list_to_buy));
+                    stvToBuy.setColorNormal(context.getResources().getColor(R.color.color_f24444));
                 } else {
-                    stvToBuy.setText(a.getResources().getString(R.string.sec_kill_list_sold_out));
-                    stvToBuy.setColorNormal(a.getResources().getColor(R.color.color_f78f8f));
+                    stvToBuy.setText(context.getResources().getString(R.string.sec_kill_list_sold_out));
+                    stvToBuy.setColorNormal(context.getResources().getColor(R.color.color_f78f8f));
                 }
             } else {
                 // 秒杀活动预发布模式
@@ -177,11 +177,10 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
                 baseViewHolder.h(R.id.tv_sec_kill_list_goods_exchange_point,
                         String.valueOf(item.getExchangeScore()));
                 // 积分+现金
-                baseViewHolder.h(R.id.tv_sec_kill_list_goods_price, StringUtil.formatDecimalSpannable(a, item.getExchangePriceMoney(), 13.0f));
+                baseViewHolder.h(R.id.tv_sec_kill_list_goods_price, StringUtil.formatDecimalSpannable(context, item.getExchangePriceMoney(), 13.0f));
             }
         }
 
-        @Override
         public final void c(Object data) {
         }
     }

@@ -1,32 +1,13 @@
 package com.belnovia.belnovia.business.spellgroup.mine.ui;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowMetrics;
 
-import androidx.camera.camera2.interop.CaptureRequestOptions;
-import androidx.camera.core.CameraX;
-import androidx.camera.core.impl.Config;
-import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
-import androidx.window.embedding.EmbeddingAdapter;
-import androidx.window.embedding.SplitPairRule;
-import androidx.window.embedding.SplitPlaceholderRule;
-import androidx.window.extensions.core.util.function.Function;
-import androidx.window.extensions.core.util.function.Predicate;
-import androidx.window.extensions.embedding.SplitAttributesCalculatorParams;
 
-import com.facebook.cache.common.WriterCallback;
 import com.facebook.drawee.view.DraweeView;
-import com.facebook.imagepipeline.cache.BufferedDiskCache;
-import com.facebook.imagepipeline.image.EncodedImage;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.inappmessaging.internal.RateLimitProto;
@@ -41,9 +22,6 @@ import com.syverio.sharelib.sns.config.SnsMediaType;
 import com.idlefish.flutterboost.Messages;
 import com.idlefish.flutterboost.containers.FlutterContainerManager;
 import com.idlefish.flutterboost.containers.FlutterViewContainer;
-import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnCallbackListener;
 import com.qiyukf.q3_2;
 import com.qiyukf.unicorn.protocol.attach.notification.CardMessageAttachment;
 import com.qiyukf.unicorn.ui.viewholder.MsgViewHolderCardMessage;
@@ -51,21 +29,9 @@ import com.tencent.tvs.common.iplist.HostPortProvider;
 import com.tencent.tvs.common.iplist.platform.PlatformService;
 import com.calverex.android.universal.base.TUNIContext;
 import com.calverex.device.tiny.business.plug.api.callback.UpdateViewCallback;
-import com.calverex.sdk.bluetooth.bdbbqbd;
-import com.calverex.sdk.bluetooth.bdpqppd;
-import com.calverex.sdk.bluetooth.dpdqqdd;
-import com.calverex.sdk.bluetooth.pbbqpqd;
-import com.calverex.sdk.bluetooth.pqppqpd;
-import com.calverex.sdk.device.cache.SmartCacheEntityManager;
-import com.calverex.sdk.device.cache.SmartCacheRelationManager;
-import com.calverex.sdk.device.dqqpqbq;
-import com.calverex.sdk.device.qbbdpbq;
-import com.calverex.sdk.device.qpppdbb;
 import com.calverex.smart.activator.input.wifi.presenter.MatterWifiListPresenter;
-import com.calverex.smart.android.blemesh.bean.BLEUpgradeBean;
-import com.calverex.smart.cache.bean.CacheObj;
-import com.calverex.smart.camera.ipccamerasdk.monitor.Monitor;
 import com.calverex.smart.camera.ipccamerasdk.monitor.MonitorClickCallback;
+import com.calverex.smart.camera.middleware.widget.ThingCameraView;
 import com.calverex.smart.camera.middleware.widget.ThingMultiCameraView;
 import com.calverex.smart.device.info.model.DevInfoModel;
 import com.calverex.smart.device.info.sdk.api.DeviceDetailInfoCallback;
@@ -89,7 +55,6 @@ import com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailS
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -104,46 +69,14 @@ import net.sqlcipher.database.SQLiteDatabase;
  * then cast in each method to the types that method needs. Pairing the wrong objects with a method
  * only fails when the callback fires, with a ClassCastException.
  */
-public final class BoundCallback implements ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, Config.OptionMatcher, CallbackToFutureAdapter.Resolver, NavigationView.OnNavigationItemSelectedListener, Predicate, Function, WriterCallback, SynchronizationGuard.CriticalSection, io.reactivex.functions.Predicate, Messages.FlutterRouterApi.Reply, OnCallbackListener, DatabaseErrorHandler, q3_2.a_2, HostPortProvider.FailureListener, bdbbqbd, SmartCacheRelationManager.bdpdqbp, qbbdpbq.pdqppqb, IThingMatterAvailableWiFiListCallback, MonitorClickCallback, DeviceDetailInfoCallback, AlbumListFragment.AlbumItemClickListener, ObservableOnSubscribe, ThirdIntegrationModel.IThirdIntegrationCallback, SecurityMessageFilterContentLayout.OnItemClickListener, OnSuccessListener, UpdateViewCallback, ThingPicker.Formatter {
+public final class BoundCallback implements ShareItemClickListener, GoodsDetailSharePosterView.IShareLoadBitmapSuccess, NavigationView.OnNavigationItemSelectedListener, io.reactivex.functions.Predicate, Messages.FlutterRouterApi.Reply, DatabaseErrorHandler, q3_2.a_2, HostPortProvider.FailureListener, IThingMatterAvailableWiFiListCallback, MonitorClickCallback, DeviceDetailInfoCallback, AlbumListFragment.AlbumItemClickListener, ObservableOnSubscribe, ThirdIntegrationModel.IThirdIntegrationCallback, SecurityMessageFilterContentLayout.OnItemClickListener, OnSuccessListener, UpdateViewCallback, ThingPicker.Formatter {
     /**
-     * Only onBitmapLoaded, bdpdqbp(boolean), test, onSuccess and run branch on kind. Every other
+     * Only onBitmapLoaded and onSuccess branch on kind. Every other
      * method ignores it, so any value works there.
      */
     public final int kind;
     public final Object first;
     public final Object second;
-
-    @Override // androidx.window.extensions.core.util.function.Function
-    public final Object apply(Object obj) {
-        return EmbeddingAdapter.c((EmbeddingAdapter) this.first, (Function1) this.second, (SplitAttributesCalculatorParams) obj);
-    }
-
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return ProcessCameraProvider.c((ProcessCameraProvider) this.first, (CameraX) this.second, completer);
-    }
-
-    @Override
-    public final void bdpdqbp(pbbqpqd pbbqpqdVar, String str, bdpqppd bdpqppdVar) {
-        dpdqqdd.a((dpdqqdd) this.first, (pqppqpd) this.second, pbbqpqdVar, str, bdpqppdVar);
-    }
-
-    @Override
-    public final void bdpdqbp(boolean z) {
-        // Kind 18 goes to dqqpqbq.b, and every other kind goes to qpppdbb.a. `first` must be an
-        // instance of the class the chosen kind calls, or the cast fails.
-        int i = this.kind;
-        if (i != 18) {
-            qpppdbb.a((qpppdbb) this.first, (BLEUpgradeBean) this.second, z);
-        } else {
-            dqqpqbq.b((dqqpqbq) this.first, (BLEUpgradeBean) this.second, z);
-        }
-    }
-
-    @Override // com.facebook.cache.common.WriterCallback
-    public final void write(OutputStream outputStream) {
-        BufferedDiskCache.c((EncodedImage) this.first, (BufferedDiskCache) this.second, outputStream);
-    }
 
     @Override // com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailSharePosterView.IShareLoadBitmapSuccess
     public final void onBitmapLoaded(Bitmap bitmap) {
@@ -252,36 +185,22 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
         MsgViewHolderCardMessage.b((MsgViewHolderCardMessage) this.first, (CardMessageAttachment.CardBean) this.second, cardBean, cardDataBean);
     }
 
-    @Override // androidx.camera.core.impl.Config.OptionMatcher
-    public final boolean onOptionMatched(Config.Option option) {
-        return CaptureRequestOptions.Builder.a((CaptureRequestOptions.Builder) this.first, (Config) this.second, option);
-    }
-
-    @Override // androidx.window.extensions.core.util.function.Predicate, io.reactivex.functions.Predicate
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) {
-        int i = this.kind;
-        // Kinds 3 and 5 test split rules against WindowMetrics. Every other kind, including
-        // unknown ones, reads first and second as a rate limiter and its limit, and the argument
-        // as a counter.
-        if (i == 3) {
-            return EmbeddingAdapter.g((SplitPairRule) this.first, (Context) this.second, (WindowMetrics) obj);
+        // first and second are a rate limiter and its limit, and the argument is a counter.
+        RateLimiterClient rateLimiterClient = (RateLimiterClient) this.first;
+        RateLimit rateLimit = (RateLimit) this.second;
+        RateLimitProto.Counter counter = (RateLimitProto.Counter) obj;
+        // A counter passes once the gap between now and counter.e() exceeds rateLimit.d(), or
+        // while counter.f() is below rateLimit.b(). Example: now 5000, e() 1000, d() 3000
+        // gives a gap of 4000, which is greater than 3000, so the result is true whatever the
+        // counts. With d() 4000 the gap is equal, not greater, so the result is true only if
+        // f() < b().
+        boolean expired = rateLimiterClient.b.now() - counter.e() > rateLimit.d();
+        if (expired || counter.f() < rateLimit.b()) {
+            return true;
         }
-        if (i != 5) {
-            RateLimiterClient rateLimiterClient = (RateLimiterClient) this.first;
-            RateLimit rateLimit = (RateLimit) this.second;
-            RateLimitProto.Counter counter = (RateLimitProto.Counter) obj;
-            // A counter passes once the gap between now and counter.e() exceeds rateLimit.d(), or
-            // while counter.f() is below rateLimit.b(). Example: now 5000, e() 1000, d() 3000
-            // gives a gap of 4000, which is greater than 3000, so the result is true whatever the
-            // counts. With d() 4000 the gap is equal, not greater, so the result is true only if
-            // f() < b().
-            boolean expired = rateLimiterClient.b.now() - counter.e() > rateLimit.d();
-            if (expired || counter.f() < rateLimit.b()) {
-                return true;
-            }
-            return false;
-        }
-        return EmbeddingAdapter.e((SplitPlaceholderRule) this.first, (Context) this.second, (WindowMetrics) obj);
+        return false;
     }
 
     /**
@@ -296,7 +215,7 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
 
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
-        DeviceLocalAlbumTools.Companion.a((String) this.first, (DraweeView) this.second, observableEmitter);
+        DeviceLocalAlbumTools.Companion.emitLoadImage((String) this.first, (DraweeView) this.second, observableEmitter);
     }
 
     @Override // com.tencent.tvs.common.iplist.HostPortProvider.FailureListener
@@ -311,19 +230,12 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
 
     @Override // com.calverex.smart.camera.ipccamerasdk.monitor.MonitorClickCallback
     public final void onClick() {
-        ThingMultiCameraView.d((ThingMultiCameraView) this.first, (Monitor) this.second);
+        ThingMultiCameraView.onMonitorClick((ThingMultiCameraView) this.first, (ThingCameraView.MonitorView) this.second);
     }
 
     @Override // com.calverex.smart.device.info.sdk.api.DeviceDetailInfoCallback
     public final void onDeviceDetailInfoResult(DeviceDetailInfo deviceDetailInfo) {
         DevInfoModel.dispatchDeviceDetail((DevInfoModel) this.first, (String) this.second, deviceDetailInfo);
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        Uploader uploader = (Uploader) this.first;
-        TransportContext transportContext = (TransportContext) this.second;
-        return uploader.c.X(transportContext);
     }
 
     @Override
@@ -332,15 +244,10 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
         // Kind 25 hands both lists to the no-disturb model. Every other kind treats the result as
         // scanner output for CaptureActivity.
         if (i != 25) {
-            CaptureActivity.J((BarcodeScanner) this.first, (CaptureActivity) this.second, (List) obj);
+            CaptureActivity.onPicBarcodes((BarcodeScanner) this.first, (CaptureActivity) this.second, (List) obj);
             return;
         }
         NodisturbSwitchModel.b((NodisturbSwitchModel) this.first, (List) this.second, (List) obj);
-    }
-
-    @Override // com.luck.picture.lib.listener.OnCallbackListener
-    public final void onCall(Object obj) {
-        PictureSelectorCameraEmptyActivity.E((PictureSelectorCameraEmptyActivity) this.first, (List) this.second, (LocalMedia) obj);
     }
 
     @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
@@ -348,41 +255,29 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
         return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.first);
     }
 
-    @Override
-    public final Object run() {
-        int i = this.kind;
-        // Kinds 15 and 16 pick their own methods. Any other kind reads `second` as a CacheObj.
-        if (i == 15) {
-            return SmartCacheEntityManager.e((SmartCacheEntityManager) this.first, (List) this.second);
-        }
-        if (i != 16) {
-            return SmartCacheEntityManager.b((SmartCacheEntityManager) this.first, (CacheObj) this.second);
-        }
-        return SmartCacheEntityManager.c((SmartCacheEntityManager) this.first, (SmartCacheEntityManager.EntityKey) this.second);
-    }
-
     @Override // com.calverex.smart.sdk.api.IThingMatterAvailableWiFiListCallback
     public final void onMatterDeviceAvailableWiFiList(List list) {
-        MatterWifiListPresenter.a((MatterWifiListPresenter) this.first, (Function1) this.second, list);
+        ((MatterWifiListPresenter) this.first).onAvailableWiFiList((Function1) this.second, list);
     }
 
     @Override // com.calverex.smart.message.base.widget.SecurityMessageFilterContentLayout.OnItemClickListener
     public final void onItemClick(int i, int i2, SecurityFilterItemBean securityFilterItemBean) {
-        SecurityMessageFilterContentLayout.a((SecurityMessageFilterContentLayout) this.first, (SecurityMessageFilterContentLayout.OnItemClickListener) this.second, i, i2, securityFilterItemBean);
+        SecurityMessageFilterContentLayout.dispatchItemClick((SecurityMessageFilterContentLayout) this.first, (SecurityMessageFilterContentLayout.OnItemClickListener) this.second, i, i2, securityFilterItemBean);
     }
 
     @Override // com.calverex.device.tiny.business.plug.api.callback.UpdateViewCallback
     public final void update(boolean z) {
-        DispatchSubFunctionUtils.a((SubFunctionParams) this.first, (TUNIContext) this.second, z);
+        DispatchSubFunctionUtils.onSubFunctionUpdated((SubFunctionParams) this.first, (TUNIContext) this.second, z);
     }
 
     @Override // com.calverex.smart.gallery.fragment.AlbumListFragment.AlbumItemClickListener
     public final void onItemClick(String str, String str2) {
-        GalleryPickerAct.F((GalleryPickerAct) this.first, (AlbumListFragment) this.second, str, str2);
+        GalleryPickerAct.onAlbumSelected((GalleryPickerAct) this.first, (AlbumListFragment) this.second, str, str2);
     }
 
     @Override // com.calverex.smart.widget.ThingPicker.Formatter
     public final String format(int i) {
-        return SunTimerDialogFragment.k((SunTimerDialogFragment) this.first, (String) this.second, i);
+        SunTimerDialogFragment fragment = (SunTimerDialogFragment) this.first;
+        return fragment.timerFormat(fragment.requireContext(), i, (String) this.second);
     }
 }

@@ -31,10 +31,8 @@ import com.belnovia.belnovia.business.wisdomkitchen.service.LogFileUtils;
 import io.flutter.util.ViewUtils;
 import io.reactivex.functions.BooleanSupplier;
 
-import java.io.File;
 import java.util.List;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.function.IOFunction;
 import org.apache.commons.io.output.NullOutputStream;
 import org.apache.commons.io.output.ThresholdingOutputStream;
@@ -81,12 +79,9 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
     public final Object apply(Object obj) {
         try {
             int i = this.kind;
-            // Kind 22 reads a File and kind 23 takes a ThresholdingOutputStream. Every other kind,
+            // Kind 23 takes a ThresholdingOutputStream. Every other kind,
             // including unknown ones, casts the argument to a DNS record. Passing the wrong
             // argument type for a kind fails with ClassCastException.
-            if (i == 22) {
-                return FileUtils.h((File) obj);
-            }
             if (i != 23) {
                 DNS dns = (DNS) obj;
                 // Domains are matched exactly and case-sensitively against four fixed names. Any

@@ -25,7 +25,7 @@ public final class MyYeJiActivityCallback implements CustomerRequestDataHandler.
         // Clearing firstLoad stops the totals observer from also refreshing the customer list,
         // because this method requests the list itself.
         activity.firstLoad = false;
-        activity.viewModel.requestCustomerTotal(new MyYeJiActivityCallback(activity, 5));
+        activity.viewModel.loadCustomerTotal(new MyYeJiActivityCallback(activity, 5));
         if (form.getType() == 0) {//当前客户
             if (activity.customerListAdapter != null) {
                 // Old rows are dropped so the new time range starts from an empty list.
@@ -36,7 +36,7 @@ public final class MyYeJiActivityCallback implements CustomerRequestDataHandler.
             if (activity.customerOrderListAdapter != null) {
                 activity.customerOrderListAdapter.q.clear();
             }
-            activity.viewModel.requestCustomerOrderList(new MyYeJiActivityCallback(activity, 3));
+            activity.viewModel.loadCustomerOrderList(new MyYeJiActivityCallback(activity, 3));
         }
     }
 
@@ -65,7 +65,7 @@ public final class MyYeJiActivityCallback implements CustomerRequestDataHandler.
         if (CustomerRequestDataHandler.getInstance().requestForm.getType() == 0) {//当前客户
             activity.refreshCustomers();
         } else {//当前订单
-            activity.viewModel.requestCustomerOrderList(new MyYeJiActivityCallback(activity, 3));
+            activity.viewModel.loadCustomerOrderList(new MyYeJiActivityCallback(activity, 3));
         }
     }
 }

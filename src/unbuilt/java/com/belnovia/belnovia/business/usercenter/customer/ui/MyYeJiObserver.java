@@ -124,7 +124,7 @@ public final class MyYeJiObserver implements Observer {
                             // activity.
                             orderListAdapter.onLookListener = new MyYeJiActivity.MyYeJiOrderItemClickListener() {
                                 @Override
-                                public void onLook(CustomerOrderListBean.OrderListDTO orderListDTO) {
+                                public void onLook(CustomerOrderListBean.OrderInfo orderListDTO) {
                                     activity.dialog = new CustomerManagementOrderDialog(activity, orderListDTO, activity::onLook);
                                     activity.dialog.show();
                                 }

@@ -110,20 +110,23 @@ internal class MatterWifiListPresenter(
         // connectResult must already be set, or the !! throws before any search starts.
         ThingActivatorCoreKit.getMatterOperateManager().searchAvailableWiFiList(
             mViewModel.connectResult!!
-        ) { list ->
-            logi("searchAvailableWiFiList list = $list")
-            // The loading view is hidden before branching, so both outcomes dismiss it.
-            ProgressUtils.hideLoadingViewFullPage()
-            // errorCb is never called here. A null or empty result quits the page instead.
-            if (list.isNullOrEmpty()) {
-                ActivatorInputWifiManager.quit(
-                    mContext as Activity, InputWifiClickTypeEnum.NOT_FIND_WIFI
-                )
-            } else {
-                // Saved so getInitListData rebuilds the same list when the page is recreated.
-                mViewModel.matterWifiList = list
-                successCb(transformBean(list))
-            }
+        ) { list -> onAvailableWiFiList(successCb, list) }
+    }
+
+    /** The networks the Matter device sees, as searchAvailableWiFiList hands them back. */
+    fun onAvailableWiFiList(successCb: (List<WifiListItemBean?>) -> Unit, list: List<WiFiScanResult>?) {
+        logi("searchAvailableWiFiList list = $list")
+        // The loading view is hidden before branching, so both outcomes dismiss it.
+        ProgressUtils.hideLoadingViewFullPage()
+        // errorCb is never called here. A null or empty result quits the page instead.
+        if (list.isNullOrEmpty()) {
+            ActivatorInputWifiManager.quit(
+                mContext as Activity, InputWifiClickTypeEnum.NOT_FIND_WIFI
+            )
+        } else {
+            // Saved so getInitListData rebuilds the same list when the page is recreated.
+            mViewModel.matterWifiList = list
+            successCb(transformBean(list))
         }
     }
 

@@ -84,7 +84,7 @@ class SunTimerDialogFragment : Hilt_SunTimerDialogFragment() {
      * 55-minute step. For example, 20 gives 20 minutes after, 30 gives 3 hours after, and 2 gives
      * 3 hours before.
      */
-    private fun timerFormat(context: Context, value: Int, sunType: String): String {
+    fun timerFormat(context: Context, value: Int, sunType: String): String {
         val time = value - 16
         return when {
             time == 0 -> context.getString(

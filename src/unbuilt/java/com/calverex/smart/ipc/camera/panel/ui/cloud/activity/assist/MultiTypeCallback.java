@@ -190,7 +190,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             default: {
                 MySpellGroupDetailActivity mySpellGroupDetailActivity = (MySpellGroupDetailActivity) this.target;
                 ShareLibBean shareLibBean = (ShareLibBean) this.extra;
-                int spellOverDay = MySpellGroupDetailActivity.DEFAULT_FLAG;
+                int spellOverDay = MySpellGroupDetailActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(mySpellGroupDetailActivity);
                 shareLibBean.thumbnail = bitmap;
                 shareLibBean.showImage = bitmap;
@@ -339,7 +339,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             case 13: {
                 MySpellGroupDetailActivity mySpellGroupDetailActivity = (MySpellGroupDetailActivity) this.target;
                 GoodsDetailBean goodsDetailBean = (GoodsDetailBean) this.extra;
-                int spellOverDay = MySpellGroupDetailActivity.DEFAULT_FLAG;
+                int spellOverDay = MySpellGroupDetailActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(mySpellGroupDetailActivity);
                 if (i == 264) {
                     ShareLibBean shareLibBean = new ShareLibBean();
