@@ -64,24 +64,6 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"), View.On
         const val EXTRA_SERVICE_TYPE = "extra_service_type"
         const val ACTIVITY_MORE_SERVICE = "more_service"
 
-        /** Reports this cell's exposure when its view is among the views that came into sight. */
-        @JvmStatic
-        fun reportExposure(exposePosition: List<*>?, views: List<*>?) {
-            if (views != null) {
-                for (view in views) {
-                    // Only views tagged in onBindViewHolder belong to this cell. All other
-                    // exposed views are ignored.
-                    if ((view as? View)?.getTag(R.id.thing_archer_view_holder_more_service_id) is MoreServiceCell) {
-                        L.d("BaseArcherCell", "onExpose: personal_center_more_service")
-                        StatUtils.event("thing_t8vr14fhliiy35difxjod6gfwa9hv4rc")
-                        StatUtils.event(
-                            THING_EVENT_MORE_SERVICE,
-                            mapOf("position" to THING_EVENT_MORE_SERVICE_POSITION)
-                        )
-                    }
-                }
-            }
-        }
     }
     private var itemViewReporterApi: ItemViewReporterApi? = null
     private var linkBean: LinkBean?=null
@@ -101,7 +83,7 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"), View.On
             MicroContext.findServiceByInterface<Any>(AbsItemViewReporterService::class.java.name) as AbsItemViewReporterService?
         itemViewReporterApi = itemReporterService?.getItemReporter(recyclerView)?.also {
             // Report exposure once this cell's view is among the exposed views
-            it.onExposeCallback = { positions, views -> reportExposure(positions, views) }
+            it.setOnExposeCallback { positions, views -> reportExposure(positions, views) }
         }
         // Resume reporting after 1000 ms. onDestroy removes this callback if it is still pending.
         handler.postDelayed({
