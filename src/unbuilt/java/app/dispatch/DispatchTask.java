@@ -188,19 +188,19 @@ public final class DispatchTask implements Runnable {
             // Kinds 19 to 23 all take the manager in arg0, one request object in arg1 and two
             // callbacks in arg2 and arg3; only the request type and the target method change.
             case 19:
-                TUNIAIAssistantManager.b((TUNIAIAssistantManager) this.arg0, (DeleteReq) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
+                ((TUNIAIAssistantManager) this.arg0).deleteAIAssistant((DeleteReq) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
                 return;
             case 20:
-                TUNIAIAssistantManager.c((TUNIAIAssistantManager) this.arg0, (UpdateInfo) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
+                ((TUNIAIAssistantManager) this.arg0).updateAIAssistantInfo((UpdateInfo) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
                 return;
             case 21:
-                TUNIAIAssistantManager.e((TUNIAIAssistantManager) this.arg0, (HistoryReq) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
+                ((TUNIAIAssistantManager) this.arg0).getAIAssistantHistory((HistoryReq) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
                 return;
             case 22:
-                TUNIAIAssistantManager.a((TUNIAIAssistantManager) this.arg0, (SendReq) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
+                ((TUNIAIAssistantManager) this.arg0).sendAIAssistant((SendReq) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
                 return;
             case 23:
-                TUNIAIAssistantManager.d((TUNIAIAssistantManager) this.arg0, (InsertInfo) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
+                ((TUNIAIAssistantManager) this.arg0).insertAIAssistantInfo((InsertInfo) this.arg1, (ITUNIChannelCallback) this.arg2, (ITUNIChannelCallback) this.arg3);
                 return;
             default:
                 SweeperP2P$connectDeviceByP2P$1$1.a((String) this.arg0, (SweeperP2P) this.arg1, (String) this.arg2, (SweeperP2PCallback) this.arg3);

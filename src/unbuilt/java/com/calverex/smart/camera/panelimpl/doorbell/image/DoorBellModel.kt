@@ -72,6 +72,7 @@ class DoorBellModel(val devId: String?) : BaseModel(), IDoorBellModel, CameraNot
                     sendLiveData(EVENT_DOORBELL_PICTURE_SUC, it.toString())
                 }
             }
+            else -> {}
         }
     }
 
