@@ -113,7 +113,7 @@ class NotifyService : IService {
                         }
                     }
                     
-                    val notifyType : NotifyType = NotifyType.getType(notiType)
+                    val notifyType : NotifyType? = NotifyType.getType(notiType)
                     // WhatsApp is reported only for EXTRAS content and Skype only for TICKER_TEXT.
                     // Their other types are dropped. These checks come before the MUSIC check.
                     if (appPackage == AppPackage.WhatsApp) {
