@@ -1,6 +1,10 @@
 package com.calverex.smart.businessinject;
 
+import com.calverex.smart.businessinject.api.bean.SubSpaceBean;
 import com.calverex.smart.businessinject.api.cache.IThingDeviceCoreCache;
+import com.calverex.smart.businessinject.api.cache.IThingRelationCacheByGid;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -49,12 +53,69 @@ public class BusinessInjectManager {
         }
     };
 
+    private final IThingRelationCacheByGid mRelationCacheByGid = new IThingRelationCacheByGid() {
+        @Override
+        public java.util.List<DeviceBean> getDeviceListByGid(long gid) {
+            return ThingHomeSdk.getDataInstance().getHomeDeviceList(gid);
+        }
+
+        @Override
+        public java.util.List<DeviceBean> getShareDeviceList(long gid) {
+            java.util.List<DeviceBean> shared = new java.util.ArrayList<>();
+            for (DeviceBean device : getDeviceListByGid(gid)) {
+                if (device.isShare()) {
+                    shared.add(device);
+                }
+            }
+            return shared;
+        }
+
+        @Override
+        public java.util.List<com.calverex.smart.sdk.bean.BlueMeshBean> getMeshListByGid(long gid) {
+            HomeBean home = ThingHomeSdk.getDataInstance().getHomeBean(gid);
+            return home == null || home.getMeshList() == null
+                    ? new java.util.ArrayList<>() : new java.util.ArrayList<>(home.getMeshList());
+        }
+
+        @Override
+        public SubSpaceBean getSubSpaceByDevice(long gid, String devId) {
+            DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+            if (device == null || (gid != 0 && device.getHomeId() != gid)) {
+                return null;
+            }
+            return toSubSpace(ThingHomeSdk.getDataInstance().getDeviceRoomBean(devId));
+        }
+
+        @Override
+        public SubSpaceBean getSubSpaceByGroup(long gid, long groupId) {
+            GroupBean group = ThingHomeSdk.getDataInstance().getGroupBean(groupId);
+            if (group == null || group.getRoomId() <= 0 || (gid != 0 && group.getHomeId() != gid)) {
+                return null;
+            }
+            return toSubSpace(ThingHomeSdk.getDataInstance().getRoomBean(group.getRoomId()));
+        }
+
+        @Override
+        public boolean hasSpaceByGid(long gid) {
+            return ThingHomeSdk.getDataInstance().getHomeBean(gid) != null;
+        }
+
+        private SubSpaceBean toSubSpace(RoomBean room) {
+            return room == null ? null : new SubSpaceBean(room.getRoomId(), room.getName());
+        }
+    };
+
     public static BusinessInjectManager getInstance() {
         return INSTANCE;
     }
 
     public IThingDeviceCoreCache getDeviceCoreCache() {
         return mDeviceCoreCache;
+    }
+
+    /** The devices, meshes and rooms the SDK holds per home. */
+    public IThingRelationCacheByGid getRelationCacheByGid() {
+        return mRelationCacheByGid;
     }
 
     /** Replaces the device core cache (a business module may bring its own). */

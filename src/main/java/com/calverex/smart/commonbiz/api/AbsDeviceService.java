@@ -68,4 +68,7 @@ public abstract class AbsDeviceService extends MicroService implements OnDeviceS
     public void onGroupAdd(long groupId) {
         for (OnDeviceServiceListener each : mListeners) each.onGroupAdd(groupId);
     }
+
+    /** Whether infrared gateways' sub-devices are shown, per home and gateway. */
+    public abstract com.calverex.smart.commonbiz.api.infrared.IInfraredSubDevDisplayManager getInfraredSubDevShownManager();
 }

@@ -124,6 +124,24 @@ public final class ThingHomePlugins {
             return ThingHomeSdk.getDataInstance().getSubDeviceBean(parentDevId);
         }
 
+        @Override
+        public com.calverex.smart.interior.device.bean.DeviceRespBean getDevRespBean(String devId) {
+            DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+            if (device == null) {
+                return null;
+            }
+            com.calverex.smart.interior.device.bean.DeviceRespBean resp = new com.calverex.smart.interior.device.bean.DeviceRespBean();
+            resp.setDevId(device.getDevId());
+            resp.setProductId(device.getProductId());
+            if (device.getDps() != null) {
+                resp.getDps().putAll(device.getDps());
+            }
+            resp.setVirtual(device.isVirtual());
+            resp.setCloudOnline(device.isCloudOnline());
+            resp.setDeviceBizPropBean(device.getDeviceBizPropBean());
+            return resp;
+        }
+
         /** MQTT listeners by message class; there is no MQTT broker here, so none is ever called. */
         private final Map<Class<?>, List<IDeviceMqttProtocolListener<?>>> mMqttListeners = new ConcurrentHashMap<>();
 

@@ -9,4 +9,7 @@ public interface IThingDevListCacheManager {
     DeviceBean getDev(String devId);
 
     List<DeviceBean> getSubDevList(String parentDevId);
+
+    /** The device as the cloud's list gave it, or null when it is not held. */
+    com.calverex.smart.interior.device.bean.DeviceRespBean getDevRespBean(String devId);
 }

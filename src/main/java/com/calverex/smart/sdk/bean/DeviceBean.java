@@ -66,6 +66,12 @@ public class DeviceBean implements java.io.Serializable {
     private long devAttribute;
     /** A Matter device of another maker (paired over Matter, with no product of this platform behind it). */
     private boolean tripartiteMatter;
+    /** Base attribute bits of the device's firmware (for example 0x400: it can check its network). */
+    private long baseAttribute;
+    /** The version of the device's gateway protocol (cadv), for Zigbee gateways. */
+    private String cadv;
+    /** The ways its firmware can be upgraded; null or empty when it can't be. */
+    private java.util.List<Integer> otaUpgradeModes;
     private long time;
     private Boolean isOnline = Boolean.FALSE;
     private Boolean isLocalOnline = Boolean.FALSE;
@@ -147,6 +153,14 @@ public class DeviceBean implements java.io.Serializable {
     public long getProtocolAttribute() { return protocolAttribute; }
     public void setProtocolAttribute(long protocolAttribute) { this.protocolAttribute = protocolAttribute; }
     public void setHomeDisplayOrder(int homeDisplayOrder) { this.homeDisplayOrder = homeDisplayOrder; }
+    public long getBaseAttribute() { return baseAttribute; }
+    public void setBaseAttribute(long baseAttribute) { this.baseAttribute = baseAttribute; }
+    public String getCadv() { return cadv; }
+    public void setCadv(String cadv) { this.cadv = cadv; }
+    public java.util.List<Integer> getOtaUpgradeModes() { return otaUpgradeModes; }
+    public void setOtaUpgradeModes(java.util.List<Integer> otaUpgradeModes) { this.otaUpgradeModes = otaUpgradeModes; }
+    /** Its product lets it join device groups. */
+    public boolean isSupportGroup() { return productBean != null && productBean.isSupportSGroup(); }
     public long getTime() { return time; }
     public void setTime(long time) { this.time = time; }
     public Boolean getIsOnline() { return isOnline; }
@@ -238,6 +252,8 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isZigBeeSubDev() { return has(CAPABILITY_ZIGBEE) && parentDevId != null && !parentDevId.isEmpty(); }
     /** A Thread device that hangs on a border router. */
     public boolean isThreadSubDev() { return has(CAPABILITY_THREAD) && parentDevId != null && !parentDevId.isEmpty(); }
+    /** A Wi-Fi gateway of 433 MHz (sub-GHz) sub-devices. */
+    public boolean is433Wifi() { return has(CAPABILITY_SUB_PIECES) && has(CAPABILITY_WIFI); }
     public boolean isZigBeeWifi() { return has(CAPABILITY_ZIGBEE) && has(CAPABILITY_WIFI); }
 
     /** A gateway (on Wi-Fi or cable, on no gateway itself) that pairs sub-devices of the given radio. */

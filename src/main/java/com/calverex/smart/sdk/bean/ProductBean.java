@@ -21,6 +21,16 @@ public class ProductBean implements java.io.Serializable {
     private long time;
     /** The product's devices can be put into a standard group. */
     private boolean supportSGroup;
+    /** Attribute bits of the product (for example 0x1000: a low-power device). */
+    private long attribute;
+
+    public long getAttribute() {
+        return attribute;
+    }
+
+    public void setAttribute(long attribute) {
+        this.attribute = attribute;
+    }
 
     public String getProductId() {
         return productId;

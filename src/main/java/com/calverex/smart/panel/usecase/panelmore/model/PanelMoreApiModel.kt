@@ -176,7 +176,7 @@ class PanelMoreApiModel {
     /**
      * A null deviceBean sends no request and the callback is never called.
      */
-    fun checkSupportEvaluate(deviceBean: DeviceBean?,callback: IThingResultCallback<IsSupportEvaluateBean>?) {
+    fun checkSupportEvaluate(deviceBean: DeviceBean?,callback: IThingResultCallback<IsSupportEvaluateBean?>?) {
         deviceBean?.let {
             evaluationBusiness?.queryEvaluationEnable(it.devId,it.productId,object : Business.ResultListener<IsSupportEvaluateBean>{
                 override fun onSuccess(p0: BusinessResponse?, p1: IsSupportEvaluateBean?, p2: String?) {
@@ -229,7 +229,7 @@ class PanelMoreApiModel {
         return getSupportList(devId,thirdControlBeans)
     }
 
-    fun querySupportRecommendGoods(site:String,pid:String,callback: IThingResultCallback<RecommendGoodsBean>?) {
+    fun querySupportRecommendGoods(site:String,pid:String,callback: IThingResultCallback<RecommendGoodsBean?>?) {
         mPanelMoreBusiness?.querySupportRecommendGoods(site,pid,object :Business.ResultListener<RecommendGoodsBean>{
             override fun onSuccess(
                 businessResponse: BusinessResponse?,
@@ -256,7 +256,7 @@ class PanelMoreApiModel {
      * The server list is converted first, then filtered against the local device's attribute bits.
      * Only the filtered list reaches the callback.
      */
-    fun updateThirdControl(devId:String,callback: IThingResultCallback<List<ThirdControlBean>>?){
+    fun updateThirdControl(devId:String,callback: IThingResultCallback<List<ThirdControlBean>?>?){
         mPanelMoreBusiness?.queryThirdControlList(object : Business.ResultListener<ArrayList<ThirdControlInnerBean>>{
             override fun onSuccess(
                 businessResponse: BusinessResponse,

@@ -1,0 +1,17 @@
+package com.calverex.smart.commonbiz.api.infrared;
+
+/** Per home and infrared gateway: whether the gateway's remote-control sub-devices are shown in the device list. */
+public interface IInfraredSubDevDisplayManager {
+    void removeInfraredSubDevDisplaySettings(Long homeId, String gwId);
+
+    void updateInfraredSubDevDisplaySettings(Long homeId, String gwId, Boolean isShown);
+
+    void clearSettingsMemoryCache();
+
+    /** Whether the sub-devices of the gateway devId are shown in the home. */
+    boolean getInfraredSubDevDisplaySettings(Long homeId, String devId);
+
+    void registerInfraredSubDevDisplaySettingsListener(OnInfraredSubDevDisplaySettingsListener listener);
+
+    void unregisterInfraredSubDevDisplaySettingsListener(OnInfraredSubDevDisplaySettingsListener listener);
+}

@@ -1,0 +1,20 @@
+package com.calverex.smart.commonbiz.shortcut;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.calverex.smart.commonbiz.shortcut.api.IShortcutPlugin;
+import com.calverex.smart.commonbiz.shortcut.device.domain.model.DeviceModel;
+
+/** Pins a device's panel to the launcher. */
+public interface IDeviceShortcutPlugin extends IShortcutPlugin {
+    boolean hasPinnedShortcut(@NonNull Context context, DeviceModel model);
+
+    boolean requestPinShortcut(@NonNull Context context, DeviceModel model);
+
+    /** True when the device is held, owned, not a group, and the launcher takes pin requests. */
+    boolean canPinShortcut(@NonNull Context context, DeviceModel model);
+
+    boolean isRequestPinShortcutSupported(@NonNull Context context);
+}

@@ -1,0 +1,9 @@
+package com.calverex.stencil.app;
+
+/**
+ * The cloud SDK's start-up values. appId is the client id the cloud knows this app by (its SDK key),
+ * sent as "clientId" on links to cloud pages; it is empty until the SDK is started with its key.
+ */
+public class Wgine {
+    public static String appId = "";
+}
