@@ -134,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                 OptimusLifecycle.b((Application) this.monitor);
                 return;
             case 22:
-                ThingPanelTabEntranceFragment.n((ThingPanelTabEntranceFragment) this.monitor);
+                com.calverex.smart.base.utils.ThingBarUtils.setStatusBarColor(((ThingPanelTabEntranceFragment) this.monitor).requireActivity(), 0);
                 return;
             case 23:
                 MoreServiceCell.a((MoreServiceCell) this.monitor);

@@ -48,6 +48,11 @@ public class BusinessInjectManager {
         }
 
         @Override
+        public com.calverex.smart.sdk.bean.ProductBean getProductBean(String productId) {
+            return ThingHomeSdk.getDataInstance().getProductBean(productId);
+        }
+
+        @Override
         public com.calverex.smart.sdk.api.IThingGroup getThingGroup(long groupId) {
             return ThingHomeSdk.newGroupInstance(groupId);
         }

@@ -10,6 +10,7 @@ import com.calverex.smart.android.base.ThingSmartSdk;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
+import com.calverex.smart.panelcaller.api.IPanelCallerCallback;
 import com.calverex.smart.panelcaller.bean.PanelUiBean;
 import com.calverex.smart.panelcaller.event.type.PanelLoadCancelEventModel;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
@@ -106,5 +107,51 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    @Override
+    public void goPanelWithCallback(Activity currentAct, String devId, Bundle bundle, Bundle buildBundle,
+                                    IPanelCallerCallback callback) {
+        DeviceBean bean = TextUtils.isEmpty(devId) ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            if (callback != null) callback.onError("DEVICE_NOT_FOUND", "The device was not found");
+            return;
+        }
+        Bundle args = mergeLaunch(bundle, buildBundle);
+        args.putString("extra_panel_dev_id", bean.getDevId());
+        args.putString("extra_panel_name", bean.getName());
+        com.calverex.smart.sdk.bean.UiInfo uiInfo = bean.getProductBean() == null ? null : bean.getProductBean().getUiInfo();
+        if (uiInfo != null) {
+            args.putSerializable("extra_panel_uiinfo", uiInfo);
+        }
+        if (callback != null) callback.onSuccess(panelTypeOf(uiInfo), args);
+    }
+
+    @Override
+    public void goPanelWithCallback(Activity currentAct, long groupId, Bundle bundle, Bundle buildBundle,
+                                    IPanelCallerCallback callback) {
+        GroupBean group = ThingHomeSdk.getDataInstance().getGroupBean(groupId);
+        if (group == null) {
+            if (callback != null) callback.onError("GROUP_NOT_FOUND", "The group was not found");
+            return;
+        }
+        Bundle args = mergeLaunch(bundle, buildBundle);
+        args.putLong("extra_panel_group_id", group.getId());
+        args.putString("extra_panel_name", group.getName());
+        if (callback != null) callback.onSuccess(IPanelCallerCallback.PanelType.RN, args);
+    }
+
+    private static Bundle mergeLaunch(Bundle bundle, Bundle buildBundle) {
+        Bundle args = bundle == null ? new Bundle() : new Bundle(bundle);
+        if (buildBundle != null) {
+            args.putAll(buildBundle);
+        }
+        return args;
+    }
+
+    /** An "H5" panel UI opens as a web panel, any other as a React Native one. */
+    private static IPanelCallerCallback.PanelType panelTypeOf(com.calverex.smart.sdk.bean.UiInfo uiInfo) {
+        return uiInfo != null && "H5".equalsIgnoreCase(uiInfo.getType())
+                ? IPanelCallerCallback.PanelType.H5 : IPanelCallerCallback.PanelType.RN;
     }
 }

@@ -27,4 +27,15 @@ public abstract class AbsPanelCallerService extends MicroService {
      */
     public abstract void goPanel(Activity activity, String devId, PanelUiBean panelUiBean, Bundle extra,
                                  Bundle bundle, boolean showLoading);
+
+    /**
+     * Checks the panel of devId without opening a screen: callback gets the kind of panel and its launch
+     * bundle (bundle and buildBundle merged, either may be null), or why it can't be shown.
+     */
+    public abstract void goPanelWithCallback(Activity currentAct, String devId, Bundle bundle, Bundle buildBundle,
+                                             IPanelCallerCallback callback);
+
+    /** The same for the panel of a device group. */
+    public abstract void goPanelWithCallback(Activity currentAct, long groupId, Bundle bundle, Bundle buildBundle,
+                                             IPanelCallerCallback callback);
 }

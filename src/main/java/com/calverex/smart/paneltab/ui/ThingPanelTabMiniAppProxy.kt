@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1
  * Forwards mini app container calls to the first child fragment; background and
  * pull-refresh calls go to every child fragment.
  */
-class ThingPanelTabMiniAppProxy : Fragment(), IUniScrollManagerSpec, IDebugKitSpec,
+open class ThingPanelTabMiniAppProxy : Fragment(), IUniScrollManagerSpec, IDebugKitSpec,
     NavigationBarProtocol, BackgroundProtocol, INavigatorSpec, IContainerView {
 
     override fun evaluateScript(script: String?) {

@@ -21,6 +21,17 @@ public class ProductBean implements java.io.Serializable {
     private long time;
     /** The product's devices can be put into a standard group. */
     private boolean supportSGroup;
+    /** The panel UI the product's devices open. */
+    private UiInfo uiInfo;
+
+    public UiInfo getUiInfo() {
+        return uiInfo;
+    }
+
+    public void setUiInfo(UiInfo uiInfo) {
+        this.uiInfo = uiInfo;
+    }
+
     /** Attribute bits of the product (for example 0x1000: a low-power device). */
     private long attribute;
 

@@ -17,4 +17,7 @@ public interface IThingDeviceCoreCache {
 
     /** Control of the group (its data points, its removal). */
     com.calverex.smart.sdk.api.IThingGroup getThingGroup(long groupId);
+
+    /** The product of that id as a held device carries it; null when no held device is of that product. */
+    com.calverex.smart.sdk.bean.ProductBean getProductBean(String productId);
 }

@@ -71,7 +71,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             // The target is a bare LinearLayout, not the activity.
             case 5:
-                PanelCallerLoadingActivity.handleRetryClick((LinearLayout) this.target, view);
+                com.calverex.smart.panelcaller.PanelCallerServiceImpl.callRetry();
+                ((LinearLayout) this.target).setVisibility(View.GONE);
+                com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 6:
                 PersonalHeadCell.onProfileViewClick((PersonalHeadCell) this.target, view);

@@ -17,6 +17,7 @@ import com.calverex.smart.panelcaller.R
 import com.calverex.smart.paneltab.api.IContainerFragment
 import com.calverex.smart.paneltab.api.IThingPanelTabEntranceView
 import com.calverex.smart.paneltab.factory.ThingPanelTabFactory
+import com.calverex.smart.paneltab.viewmodel.PanelSourceDataBean
 import com.calverex.smart.paneltab.viewmodel.PanelTabResultBean
 import com.calverex.smart.paneltab.viewmodel.ThingPanelTabEntranceVM
 
@@ -194,7 +195,7 @@ class ThingPanelTabEntranceFragment private constructor() : ThingPanelTabMiniApp
 
         /** A panel's preload ended: shows the panel, or the failure with a retry of the same panel. */
         @JvmStatic
-        fun onPreloadResult(vm: ThingPanelTabEntranceVM, fragment: ThingPanelTabEntranceFragment, preloadResultBean: PanelTabResultBean) {
+        fun onPreloadResult(vm: ThingPanelTabEntranceVM, fragment: ThingPanelTabEntranceFragment, preloadResultBean: PanelTabResultBean<PanelSourceDataBean?>) {
             if (preloadResultBean.params == null) {
                 return
             }

@@ -44,7 +44,7 @@ class ThingPanelTabEntranceVM : ViewModel(), IThingPanelTabEntranceVM {
             val exceptionMsg = "deviceId or groupId must have one!!!"
             panelW(TAG, exceptionMsg)
             exceptionStatus.value = PanelTabResultBean(
-                result = false,
+                isSuccess = false,
                 errorMsg = exceptionMsg
             )
         }
@@ -71,15 +71,15 @@ class ThingPanelTabEntranceVM : ViewModel(), IThingPanelTabEntranceVM {
             val cb = object : IPanelCallerCallback {
                 override fun onError(errorCode: String?, errorMsg: String?) {
                     preloadPanelResult.value = PanelTabResultBean(
-                        result = false,
+                        isSuccess = false,
                         errorCode = errorCode,
                         errorMsg = errorMsg,
-                        extraData =
+                        params =
                             PanelSourceDataBean(
                                 deviceId = deviceId,
                                 groupId = groupId,
-                                launchExtra = launchExtra,
-                                buildExtra = contextExtra
+                                initialParams = launchExtra,
+                                contextParams = contextExtra
                             )
                     )
                 }
@@ -88,12 +88,12 @@ class ThingPanelTabEntranceVM : ViewModel(), IThingPanelTabEntranceVM {
                 // unset; onError keeps the caller's original bundles.
                 override fun onSuccess(panelType: IPanelCallerCallback.PanelType?, bundle: Bundle?) {
                     preloadPanelResult.value = PanelTabResultBean(
-                        result = true,
-                        extraData =
+                        isSuccess = true,
+                        params =
                             PanelSourceDataBean(
                                 deviceId = deviceId,
                                 groupId = groupId,
-                                launchExtra = bundle
+                                initialParams = bundle
                             )
                     )
                 }
@@ -110,21 +110,9 @@ class ThingPanelTabEntranceVM : ViewModel(), IThingPanelTabEntranceVM {
             }
             // When both ids are given, deviceId takes precedence and groupId is ignored.
             if (!deviceId.isNullOrEmpty()) {
-                service.goPanelWithCallback(
-                    currentAct = context,
-                    devId = deviceId,
-                    bundle = finalLaunchExtra,
-                    buildBundle = contextExtra,
-                    callback = cb
-                )
+                service.goPanelWithCallback(context, deviceId, finalLaunchExtra, contextExtra, cb)
             } else if (0L != groupId) {
-                service.goPanelWithCallback(
-                    currentAct = context,
-                    groupId = groupId,
-                    bundle = finalLaunchExtra,
-                    buildBundle = contextExtra,
-                    callback = cb
-                )
+                service.goPanelWithCallback(context, groupId, finalLaunchExtra, contextExtra, cb)
             }
         }
 
@@ -152,7 +140,7 @@ class ThingPanelTabEntranceVM : ViewModel(), IThingPanelTabEntranceVM {
             val exceptionMsg = "deviceId: ${deviceId}" + " , groupId: ${groupId}" + " can not found target uiInfo"
             panelW(TAG, exceptionMsg)
             exceptionStatus.value = PanelTabResultBean(
-                result = false,
+                isSuccess = false,
                 errorMsg = exceptionMsg
             )
         } else {
@@ -160,7 +148,7 @@ class ThingPanelTabEntranceVM : ViewModel(), IThingPanelTabEntranceVM {
                 deviceId = deviceId,
                 groupId = groupId,
                 uiInfo = uiInfo,
-                launchExtra = params
+                params = params
             )
         }
     }
