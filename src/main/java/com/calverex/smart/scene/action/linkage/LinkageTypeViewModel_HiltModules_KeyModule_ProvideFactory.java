@@ -1,0 +1,45 @@
+package com.calverex.smart.scene.action.linkage;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import java.util.Objects;
+
+/**
+ * Factory for the view model key string. It holds no state, so create() always returns one shared
+ * instance.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LinkageTypeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+
+    /**
+     * Holder idiom: INSTANCE is built lazily and thread-safely the first time create() touches
+     * this class.
+     */
+    public static final class InstanceHolder {
+        private static final LinkageTypeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LinkageTypeViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static LinkageTypeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static String provide() {
+        String s = LinkageTypeViewModel_HiltModules.KeyModule.provide();
+        // A null key fails here with NullPointerException instead of being injected.
+        Objects.requireNonNull(s, "Cannot return null from a non-@Nullable @Provides method");
+        return s;
+    }
+
+    @Override // javax.inject.Provider
+    public String get() {
+        return provide();
+    }
+}
