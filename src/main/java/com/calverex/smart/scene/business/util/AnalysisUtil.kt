@@ -26,6 +26,13 @@ object AnalysisUtil {
 
     fun eventMap(eventId: String, map: Map<String, String> = mapOf()) = analysisService?.event(eventId, map)
 
+    /** Values that may be null or not text: null values are left out, the others sent as text. */
+    @JvmName("eventMapAny")
+    fun eventMap(eventId: String, map: Map<String, Any?>) = analysisService?.event(
+        eventId,
+        map.filterValues { it != null }.mapValues { it.value.toString() }
+    )
+
     fun eventMap(eventId: String, key: String, value: String) {
         val map = LinkedHashMap<String, String>()
         map[key] = value
