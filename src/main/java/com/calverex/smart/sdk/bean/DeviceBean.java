@@ -33,6 +33,8 @@ public class DeviceBean implements java.io.Serializable {
     private String iconUrl;
     private String productId;
     private ProductBean productBean;
+    /** The product's standard (instruction-set) config: standard functions mapped onto its dps. */
+    private ProductStandardConfig productStandardConfig;
     private String uuid;
     private String mac;
     private String localKey;
@@ -99,6 +101,8 @@ public class DeviceBean implements java.io.Serializable {
     public void setProductId(String productId) { this.productId = productId; }
     public ProductBean getProductBean() { return productBean; }
     public void setProductBean(ProductBean productBean) { this.productBean = productBean; }
+    public ProductStandardConfig getProductStandardConfig() { return productStandardConfig; }
+    public void setProductStandardConfig(ProductStandardConfig productStandardConfig) { this.productStandardConfig = productStandardConfig; }
     public String getUuid() { return uuid; }
     public void setUuid(String uuid) { this.uuid = uuid; }
     public String getMac() { return mac; }

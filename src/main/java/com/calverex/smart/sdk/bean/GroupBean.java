@@ -114,6 +114,19 @@ public class GroupBean implements java.io.Serializable {
         this.devIds = devIds;
     }
 
+    /** A group is online while any of its devices is. */
+    public Boolean getIsOnline() {
+        if (deviceBeans == null) {
+            return Boolean.FALSE;
+        }
+        for (DeviceBean deviceBean : deviceBeans) {
+            if (Boolean.TRUE.equals(deviceBean.getIsOnline())) {
+                return Boolean.TRUE;
+            }
+        }
+        return Boolean.FALSE;
+    }
+
     public java.util.List<DeviceBean> getDeviceBeans() {
         return deviceBeans;
     }

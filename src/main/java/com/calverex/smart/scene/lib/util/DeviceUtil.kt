@@ -115,6 +115,16 @@ object DeviceUtil {
         devicePlugin.thingSmartDeviceInstance.getDev(deviceId)
 
     /**
+     * The local status of a Zigbee sub-device: 1 when it is reachable through its gateway on the
+     * local network (so a local scene can drive it), 0 otherwise (not a Zigbee sub-device, unknown,
+     * or only reachable through the cloud).
+     */
+    fun getZigbeeSubStatus(devId: String): Int {
+        val device = getDevice(devId) ?: return 0
+        return if (device.isZigBeeSubDev && device.isLocalOnline == true) 1 else 0
+    }
+
+    /**
      * 根据设备id获取设备的communicationId
      */
     fun getDeviceCommunication(deviceId: String): String? {

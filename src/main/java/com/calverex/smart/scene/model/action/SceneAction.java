@@ -74,6 +74,7 @@ public class SceneAction extends ActionBase implements IAction {
     public String getDevIcon() { return devIcon; }
     public void setDevIcon(String devIcon) { this.devIcon = devIcon; }
     public boolean isDevOnline() { return devOnline; }
+    public boolean getDevOnline() { return devOnline; }
     public void setDevOnline(boolean devOnline) { this.devOnline = devOnline; }
     public String getUiid() { return uiid; }
     public void setUiid(String uiid) { this.uiid = uiid; }

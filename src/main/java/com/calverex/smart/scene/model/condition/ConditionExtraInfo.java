@@ -41,6 +41,8 @@ public class ConditionExtraInfo implements Serializable {
     private String uniqueCode;
     /** How long, in seconds, a "lasts for" device condition must hold. */
     private Long timeWindow;
+    /** The longest a "lasts for" device condition may be set to hold, in seconds. */
+    private Long maxSeconds;
 
     public static ConditionExtraInfo createFromMap(Map<String, Object> map) {
         if (map == null) {
@@ -95,6 +97,8 @@ public class ConditionExtraInfo implements Serializable {
     public void setShouldReverse(Boolean shouldReverse) { this.shouldReverse = shouldReverse; }
     public Long getTimeWindow() { return timeWindow; }
     public void setTimeWindow(Long timeWindow) { this.timeWindow = timeWindow; }
+    public Long getMaxSeconds() { return maxSeconds; }
+    public void setMaxSeconds(Long maxSeconds) { this.maxSeconds = maxSeconds; }
     public String getJumpUrl() { return jumpUrl; }
     public void setJumpUrl(String jumpUrl) { this.jumpUrl = jumpUrl; }
     public String getUniqueCode() { return uniqueCode; }

@@ -7,4 +7,5 @@ package com.calverex.smart.scene.model.device
 data class SchemaExt(
     var id: Int = 0,
     var inputType: String? = null,
+    var inputStyle: String? = null,
 )

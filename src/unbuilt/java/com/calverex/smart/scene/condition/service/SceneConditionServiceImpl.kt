@@ -51,7 +51,7 @@ class SceneConditionServiceImpl : SceneConditionService() {
         mPlugSceneConditionRouter.launchChooseCity(
             context = context,
             resultLauncher = resultLauncher,
-            routerBean = ChooseCityRouter()
+            param = ChooseCityRouter()
         )
     }
 
@@ -108,13 +108,13 @@ class SceneConditionServiceImpl : SceneConditionService() {
     ){
         mPlugSceneConditionRouter.launchTimerActivity(
             context = context,
-            routerBean = TimerConditionRouter(
+            param = TimerConditionRouter(
                 index = index,
                 isFromRn = isFromRn,
                 bizType = bizType,
-                condition = condition
+                timerCondition = condition
             ),
-            launcher = resultLauncher
+            resultLauncher = resultLauncher
         )
     }
 
@@ -127,11 +127,11 @@ class SceneConditionServiceImpl : SceneConditionService() {
     ) {
         mPlugSceneConditionRouter.launchWeatherDetailActivity(
             context = context,
-            launcher = launcher,
-            routerBean = WeatherDetailRouter(
-                id = weatherType,
+            resultLauncher = launcher,
+            param = WeatherDetailRouter(
+                weatherType = weatherType,
                 index = index,
-                style = style
+                conditionGenre = style
             )
         )
     }
@@ -139,16 +139,16 @@ class SceneConditionServiceImpl : SceneConditionService() {
     override fun launchWeatherListActivity(context: Context, style: Int) {
         mPlugSceneConditionRouter.launchWeatherListActivity(
             context = context,
-            routerBean = WeatherListRouter(style = style)
+            param = WeatherListRouter(conditionGenre = style)
         )
     }
 
     override fun launchGeofencingModeActivity(context: Context, mode: Int?, name: String?) {
         mPlugSceneConditionRouter.launchGeofencingModeActivity(
             context = context,
-            routerBean = GeofencingModeRouter(
-                mode = mode,
-                name = name
+            param = GeofencingModeRouter(
+                index = mode,
+                source = name
             )
         )
     }
@@ -156,9 +156,9 @@ class SceneConditionServiceImpl : SceneConditionService() {
     override fun launchLockMemberActivity(context: Context, memberId: String?, index: Int?, launcher: ActivityResultLauncher<Intent>?) {
         mPlugSceneConditionRouter.launchLockMemberActivity(
             context = context,
-            launcher = launcher,
-            routerBean = LockMemberRouter(
-                selectIds = memberId,
+            resultLauncher = launcher,
+            param = LockMemberRouter(
+                deviceId = memberId,
                 index = index
             )
         )
@@ -167,10 +167,10 @@ class SceneConditionServiceImpl : SceneConditionService() {
     override fun launchTimerOptionActivity(context: Context, loops: String, index: Int, launcher: ActivityResultLauncher<Intent>?) {
         mPlugSceneConditionRouter.launchTimerOptionActivity(
             context = context,
-            launcher = launcher,
-            routerBean = TimerOptionRouter(
+            resultLauncher = launcher,
+            param = TimerOptionRouter(
                 loops = loops,
-                index = index
+                type = index
             )
         )
     }

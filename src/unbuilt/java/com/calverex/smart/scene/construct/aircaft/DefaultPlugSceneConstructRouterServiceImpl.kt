@@ -66,9 +66,9 @@ class DefaultPlugSceneConstructRouterServiceImpl : DefaultPlugSceneConstructRout
     ): PlugSceneResponse<Boolean> {
         EffectivePeriodActivity.launchEffectivePeriodActivity(
             context = context, 
-            bundle = param.preConditionString, 
+            precondition = param.preConditionString, 
             isFromRn = param.isFromRn,
-            launcher = launcher
+            activityResultLauncher = launcher
         )
         return PlugSceneResponse.PROCESSED
     }
@@ -79,8 +79,8 @@ class DefaultPlugSceneConstructRouterServiceImpl : DefaultPlugSceneConstructRout
     ): PlugSceneResponse<Boolean> {
         IconStyleActivity.launchIconStyleActivity(
             context = context, 
-            colorRgb = param.color, 
-            iconCode = param.icon, 
+            color = param.color, 
+            icon = param.icon, 
             isFromRn = param.isFromRn,
         )
         return PlugSceneResponse.PROCESSED
@@ -104,7 +104,6 @@ class DefaultPlugSceneConstructRouterServiceImpl : DefaultPlugSceneConstructRout
                 sceneId = param.sceneId,
                 source = param.source,
                 param = param.param,
-                requestCode = param.requestCode,
                 bizType = param.bizType,
                 bizAction = param.bizAction,
             )
@@ -143,7 +142,6 @@ class DefaultPlugSceneConstructRouterServiceImpl : DefaultPlugSceneConstructRout
                     sceneId = router.sceneId,
                     source = router.source,
                     param = router.param,
-                    requestCode = router.requestCode,
                     bizType = router.bizType,
                     bizAction = router.bizAction,
                 )

@@ -69,9 +69,9 @@ class PlugEditScenePedestalServiceImpl : PlugEditScenePedestalService<SceneCondi
         set(value) {
             editScenePedestal.hasChange = value
         }
-    override val internalEditScene: MutableStateFlow<NormalScene>
+    override val internalEditScene: MutableStateFlow<NormalScene?>
         get() = editScenePedestal.internalEditScene
-    override val editScene: StateFlow<NormalScene>
+    override val editScene: StateFlow<NormalScene?>
         get() = editScenePedestal.editScene
     override val nameEvent: Flow<Result<NormalScene>>
         get() = editScenePedestal.nameEvent
@@ -115,19 +115,19 @@ class PlugEditScenePedestalServiceImpl : PlugEditScenePedestalService<SceneCondi
      * current edits.
      */
     override suspend fun saveEditScene(
-        createNewScene: Boolean?,
-        bizType: Long?,
-        otherBizId: NormalScene
+        needSortDev: Boolean?,
+        homeId: Long?,
+        sceneBean: NormalScene
     ): NormalScene? {
         return scenePedestal.saveEditScene(
-            createNewScene = createNewScene,
-            bizType = bizType,
-            otherBizId = otherBizId
+            update = needSortDev,
+            relationId = homeId,
+            scene = sceneBean
         )
     }
 
-    override suspend fun saveScene(sceneId: Long?, sceneDetail: NormalScene): NormalScene? {
-        return scenePedestal.saveScene(sceneId = sceneId, sceneDetail = sceneDetail)
+    override suspend fun saveScene(homeId: Long?, sceneBean: NormalScene): NormalScene? {
+        return scenePedestal.saveScene(relationId = homeId, scene = sceneBean)
     }
 
     /**
@@ -135,44 +135,44 @@ class PlugEditScenePedestalServiceImpl : PlugEditScenePedestalService<SceneCondi
      * repository's, whatever their types suggest.
      */
     override suspend fun getSceneDetail(
-        forceUpdate: Long?,
-        otherBizId: String,
-        bizType: Boolean
+        homeId: Long?,
+        sceneId: String,
+        isRefresh: Boolean
     ): NormalScene? {
         return scenePedestal.getSceneDetail(
-            forceUpdate = forceUpdate,
-            otherBizId = otherBizId,
-            bizType = bizType
+            relationId = homeId,
+            sceneId = sceneId,
+            breakLocal = isRefresh
         )
     }
 
     override suspend fun getSimpleScene(
-        forceUpdate: Long?,
-        otherBizId: String
+        homeId: Long?,
+        sceneId: String
     ): NormalScene? {
         return scenePedestal.getSimpleScene(
-            forceUpdate = forceUpdate,
-            otherBizId = otherBizId
+            relationId = homeId,
+            sceneId = sceneId
         )
     }
 
     override suspend fun getSceneDetailData(
-        forceUpdate: Long?,
-        otherBizId: String
+        homeId: Long?,
+        sceneId: String
     ): NormalScene? {
         return scenePedestal.getSceneDetailData(
-            forceUpdate = forceUpdate,
-            otherBizId = otherBizId
+            relationId = homeId,
+            sceneId = sceneId
         )
     }
 
     override suspend fun getSceneDetailFromNet(
-        forceUpdate: Long?,
-        otherBizId: String
+        homeId: Long?,
+        sceneId: String
     ): NormalScene? {
         return scenePedestal.getSceneDetailFromNet(
-            forceUpdate = forceUpdate,
-            otherBizId = otherBizId
+            relationId = homeId,
+            sceneId = sceneId
         )
     }
 }

@@ -32,7 +32,7 @@ import com.calverex.smart.thingmodule_annotation.ThingService
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent as ApplicationComponent
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -73,9 +73,9 @@ class SceneConstructServiceImpl : SceneConstructService() {
             val vResult =
                 entryPoint.validateSceneWithoutGatewayUseCase.invoke(
                     ValidateSceneWithoutGatewayParam(
-                        actions = scene.actions,
+                        deleteActions = scene.actions,
                         localId = param.localId ?: "",
-                        id = param.id ?: -1,
+                        btnId = param.id ?: -1,
                         actionType = ValidateSceneActionEnum.ACTION_DELETE_SCENE
                     )
                 )
@@ -97,7 +97,7 @@ class SceneConstructServiceImpl : SceneConstructService() {
         return EntryPointAccessors.fromApplication(
             context,
             RouterEntryPoint::class.java
-        ).editSceneRepository.getEditScene().value
+        ).editSceneRepository.editScene.value
     }
 
     /**
@@ -108,7 +108,7 @@ class SceneConstructServiceImpl : SceneConstructService() {
         return EntryPointAccessors.fromApplication(
             context,
             RouterEntryPoint::class.java
-        ).deviceRepository.getInfraredExt()?.get(deviceId)?.get("uiid") ?: ""
+        ).deviceRepository.infraredExt?.get(deviceId)?.get("uiid") ?: ""
     }
 
     @Deprecated(

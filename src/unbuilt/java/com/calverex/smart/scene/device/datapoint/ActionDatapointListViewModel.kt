@@ -300,7 +300,7 @@ class ActionDatapointListViewModel @Inject constructor(
         com.calverex.smart.scene.business.util.DeviceUtil.getGroupDevice(groupId)?.let { groupBean ->
             //遍历当前设备是否有分组子设备和分组是相同的产品类型
             com.calverex.smart.scene.business.util.DeviceUtil.getGroupDevices(groupId)?.let { subDeviceList ->
-                subDeviceList.forEach { subDevice ->
+                subDeviceList.filterNotNull().forEach { subDevice ->
                     if (TextUtils.equals(subDevice.productId, groupBean.productId)) {
                         groupDevId = subDevice.devId
                         return groupDevId

@@ -20,7 +20,7 @@ public final class BaseActionDatapointDismissListener implements DialogInterface
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.mode) {
             case 0:
-                BaseActionDatapointListActivity$onCreate$6$1.onDialogDismiss(this.activity, dialogInterface);
+                BaseActionDatapointListActivity.onDialogDismiss(this.activity, dialogInterface);
                 break;
             // Any mode other than 0 is routed here, not only 1.
             default:

@@ -155,9 +155,9 @@ class ConditionDatapointListActivity : Hilt_ConditionDatapointListActivity(),
                 val paramsJsonStr = JSON.toJSONString(params)
                 RouterManager.launchUrlInUnified(
                     context = this,
-                    routeUrl = item.jumpUrl!!,
-                    params = SceneUtil.buildCreateConditionParams(
-                        paramsJsonStr = paramsJsonStr
+                    url = item.jumpUrl!!,
+                    bundle = SceneUtil.buildCreateConditionParams(
+                        conditionJsonStr = paramsJsonStr
                     )
                 )
             }

@@ -44,7 +44,9 @@ import javax.inject.Inject
 import kotlin.math.pow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -70,7 +72,7 @@ class ConditionDatapointListViewModel @Inject constructor(
     )
     val datapointDetail: StateFlow<DeviceConditionData?> = _datapointDetail
 
-    private val _conditionDpBean = MutableStateFlow<ConditionDpBean?>(null)
+    internal val _conditionDpBean = MutableStateFlow<ConditionDpBean?>(null)
     val conditionDpBean: StateFlow<ConditionDpBean?> = _conditionDpBean
 
     /**
@@ -133,11 +135,7 @@ class ConditionDatapointListViewModel @Inject constructor(
             )
             L.i(TAG, "emit _conditionDpBean 1-sync-by-local")
             // 云端能力返回后按云端规则刷新
-            val ruleCallback = {
-                _conditionDpBean.value = valueDpUpdateByTranslateRule(
-                    1, service, data, dpCode, shouldReverse, reverse
-                )
-            }
+            val ruleCallback = ConditionDatapointRuleCallback(data, service, this, dpCode, shouldReverse, reverse)
             // The observer is registered before the query is sent, so it is already in place when
             // the answer comes back.
             service.addObserver(ruleCallback)
@@ -145,7 +143,7 @@ class ConditionDatapointListViewModel @Inject constructor(
                 arrayListOf("temp_value", "color_temp_control"),
                 data.deviceId,
                 "6",
-                RelationUtil.relationId
+                RelationUtil.relationId_2
             )
         }
     }
@@ -405,7 +403,7 @@ class ConditionDatapointListViewModel @Inject constructor(
         val conditionData = _conditionDpBean.value?.deviceConditionData ?: return
         conditionData.structTypeData?.properties?.toMutableList()?.also { properties ->
             properties.find { it.basicData.propertyKey == propertyKey }?.also { item ->
-                properties[properties.indexOf(item)] = item.copy(checked = true)
+                properties[properties.indexOf(item)] = item.copy(configuring = true)
                 val sTypeData = StructTypeData(properties)
                 val tmpState = _conditionDpBean.value
                 _conditionDpBean.value =
@@ -424,7 +422,7 @@ class ConditionDatapointListViewModel @Inject constructor(
     /**
      * mode only labels log lines: 0 is the local pass and 1 is the cloud pass.
      */
-    private fun valueDpUpdateByTranslateRule(
+    internal fun valueDpUpdateByTranslateRule(
         mode: Int = -1,
         service: AbsExtendedDpService,
         element: DeviceConditionData,
@@ -631,8 +629,8 @@ class ConditionDatapointListViewModel @Inject constructor(
             // genres, then the edited scene's conditions.
             val conditions: List<SceneCondition>? = when {
                 conditionData != null -> listOf(conditionData)
-                genre != CONDITION_STYLE_TRIGGER -> loadEditStatusConditionsUseCase(Unit).getData()
-                else -> loadEditSceneUseCase(Unit).getData()?.conditions
+                genre != CONDITION_STYLE_TRIGGER -> loadEditStatusConditionsUseCase(Unit).first().getData()?.conditions
+                else -> loadEditSceneUseCase(Unit).first().getData()?.conditions
             }
             conditions?.let {
                 dealConditionList(it, conditionIndex, genre, bizType)
@@ -684,7 +682,7 @@ class ConditionDatapointListViewModel @Inject constructor(
                         properties[itemIndex] =
                             item.copy(
                                 valueData = newProperty,
-                                checked = false
+                                configuring = false
                             )
                     }
                 } else if (item.optionsData != null) {
@@ -708,7 +706,7 @@ class ConditionDatapointListViewModel @Inject constructor(
                         item.copy(
                             optionsData = StructTypePropertyOptionsData(
                                 oriOptionsValues
-                            ), checked = false
+                            ), configuring = false
                         )
                 }
 
@@ -734,7 +732,7 @@ class ConditionDatapointListViewModel @Inject constructor(
         val conditionData = _conditionDpBean.value?.deviceConditionData ?: return
         conditionData.structTypeData?.properties?.toMutableList()?.also { properties ->
             properties.find { it.basicData.propertyKey == propertyKey }?.also { item ->
-                properties[properties.indexOf(item)] = item.copy(checked = false)
+                properties[properties.indexOf(item)] = item.copy(configuring = false)
                 val sTypeData = StructTypeData(properties)
                 val tmpState = _conditionDpBean.value
                 _conditionDpBean.value =
@@ -774,7 +772,7 @@ class ConditionDatapointListViewModel @Inject constructor(
                         item.datapointOption,
                         checked = true,
                         virtualItem = true,
-                        subTitle = TimeUtil.secondToShowText(timeWindow?.toInt() ?: 0)
+                        durationTime = TimeUtil.secondToShowText(timeWindow?.toInt() ?: 0)
                     )
                 }
         }
@@ -850,7 +848,7 @@ class ConditionDatapointListViewModel @Inject constructor(
                 // selected option.
                 if (checked != null) {
                     properties[itemIndex] =
-                        item.copy(optionsData = optionsData, checked = checked)
+                        item.copy(optionsData = optionsData, configuring = checked)
                 } else {
                     properties[itemIndex] = item.copy(optionsData = optionsData)
                 }
@@ -903,11 +901,11 @@ class ConditionDatapointListViewModel @Inject constructor(
                 item.valueData?.copy(value = value)
             } else null
             if (checked != null && vd != null) {
-                properties[itemIndex] = item.copy(valueData = vd, checked = checked)
+                properties[itemIndex] = item.copy(valueData = vd, configuring = checked)
             } else if (vd != null) {
                 properties[itemIndex] = item.copy(valueData = vd)
             } else if (checked != null) {
-                properties[itemIndex] = item.copy(checked = checked)
+                properties[itemIndex] = item.copy(configuring = checked)
             }
             val sTypeData = StructTypeData(properties)
             val tmpState = _conditionDpBean.value

@@ -38,7 +38,7 @@ class ConditionDatapointRuleCallback(
                 }
             } ?: datapoint
             model._conditionDpBean.value = model.valueDpUpdateByTranslateRule(
-                1, service, conditionDatapointUIData, dpCode, initialization = initialization, needReverse = needReverse
+                1, service, conditionDatapointUIData, dpCode, shouldReverse = initialization, reverse = needReverse
             )
             L.i("ConditionDatapointListViewModel", "emit _conditionDpBean 2-async-by-cloud")
         }

@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Activity base that injects ActionDatapointListActivity through Hilt and supplies a Hilt-aware view model
  * factory.
  */
-public abstract class Hilt_ActionDatapointListActivity extends SceneBaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ActionDatapointListActivity extends BaseActionDatapointListActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;

@@ -16,7 +16,7 @@ import com.calverex.smart.uispecs.component.dialog.bean.ContentViewPagerBean
  * arrays holds brightness and index 1 holds temperature; colour types reuse both slots with their
  * own ranges.
  */
-private suspend fun ActionDatapointListViewModel.showLightDpDialog(deviceActionDetailBean: DeviceActionDetailBean){
+internal suspend fun ActionDatapointListViewModel.showLightDpDialog(deviceActionDetailBean: DeviceActionDetailBean){
     var isLightTypeNull = false
     val contentViewBean = ContentViewPagerBean()
     contentViewBean.title = deviceActionDetailBean.functionName
@@ -122,9 +122,9 @@ private suspend fun ActionDatapointListViewModel.showLightDpDialog(deviceActionD
                             colorCurrent =
                                 ColorUtil.matterStringToHSV(
                                     actionData.dpValueTypeData.currentValueKey.toString(),
-                                ) {}
+                                ) { it }
                         } else {
-                            colorCurrent = ColorUtil.matterStringToHSV("00fe") {}
+                            colorCurrent = ColorUtil.matterStringToHSV("00fe") { it }
                         }
                         colorMax[0] = 254
                         colorMin[0] = 0

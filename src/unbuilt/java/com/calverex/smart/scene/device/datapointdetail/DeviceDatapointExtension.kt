@@ -1,6 +1,7 @@
 package com.calverex.smart.scene.device.datapointdetail
 
 import com.calverex.smart.dp.extended.ext.isMatterStrategyCode
+import com.calverex.smart.dp.extended.ext.isMatterColorTempDp as isMatterColorTempDpCode
 import com.calverex.smart.scene.business.util.DeviceUtil
 import com.calverex.smart.scene.model.device.DeviceActionData
 import com.calverex.smart.scene.model.device.DeviceConditionData
@@ -27,10 +28,8 @@ fun DeviceActionData.isMatterColorTempDp(devId: String): Boolean {
         productStandardConfig?.functionSchemaList?.let { getFunctionSchemaBeans(it, dpId) }
     // Qualified call so the String overload from the dp helpers is used, not this extension
     return list?.standardCode?.contains("temp_value") == true &&
-            list.strategyCode?.run { isMatterStrategyCode(this) } == true && dpCode?.let {
-        com.calverex.smart.dp.extended.ext.isMatterColorTempDp(
-            it
-        )
+            list.strategyCode?.run { isMatterStrategyCode() } == true && dpCode?.let {
+        it.isMatterColorTempDpCode()
     } == true
 }
 
@@ -48,10 +47,8 @@ fun DeviceConditionData.isMatterColorTempDp(): Boolean {
             )
         }
     return list?.standardCode?.contains("temp_value") == true &&
-            list.strategyCode?.run { isMatterStrategyCode(this) } == true && datapointCode?.let {
-        com.calverex.smart.dp.extended.ext.isMatterColorTempDp(
-            it
-        )
+            list.strategyCode?.run { isMatterStrategyCode() } == true && datapointCode?.let {
+        it.isMatterColorTempDpCode()
     } == true
 }
 

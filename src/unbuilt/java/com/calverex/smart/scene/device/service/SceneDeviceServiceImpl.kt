@@ -85,7 +85,7 @@ class SceneDeviceServiceImpl : SceneDeviceService() {
         )
         // Returns null when the repository has no infrared extension map or no entry for this
         // deviceId. The bean is built only when an entry exists.
-        return entryPoint.deviceRepository.getInfraredExt()?.get(deviceId)?.let {
+        return entryPoint.deviceRepository.infraredExt?.get(deviceId)?.let {
             IrPanelExtBean().apply {
                 // A missing i18nTime becomes 0. A present but non-numeric value makes toLong throw
                 // NumberFormatException out of this method.

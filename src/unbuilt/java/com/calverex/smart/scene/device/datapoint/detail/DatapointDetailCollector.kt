@@ -26,10 +26,10 @@ internal class DatapointDetailCollector(
             L.d(TAG, "datapointDetail on collect: $condition")
             condition.datapointType.also {
                 // Set on every emission, so the struct flag always follows the latest condition.
-                fragment.structDpPropertyConfig = (it == DatapointType.DATAPOINT_TYPE_STRUCT)
+                fragment.setStructDpPropertyConfig(it == DatapointType.DATAPOINT_TYPE_STRUCT)
             }
 
-            if (fragment.structDpPropertyConfig == true) {
+            if (fragment.isStructDpPropertyConfig()) {
                 // Only the first property flagged configuring is edited. Its key is what
                 // onKeyboardHide later uses to find it again.
                 condition.structTypeData?.properties?.find {
@@ -70,11 +70,11 @@ internal class DatapointDetailCollector(
                         }
                         if (fragment.binding.clSeek.isVisible) {
                             fragment.inputSeekData(valueTypeData, dpTranslateRule,
-                                schemaExt.inputType, schemaExt.inputStyle, isMatterColorTempDp(condition))
+                                schemaExt.inputType, schemaExt.inputStyle, condition.isMatterColorTempDp())
                         }
                     }?: run {
                         // Without a schema entry, the seek bar gets no input type or style.
-                        fragment.inputSeekData(valueTypeData, dpTranslateRule, null, null, isMatterColorTempDp(condition))
+                        fragment.inputSeekData(valueTypeData, dpTranslateRule, null, null, condition.isMatterColorTempDp())
                     }
                 }
             }

@@ -161,17 +161,17 @@ class DeviceConditionDetailActivity : Hilt_DeviceConditionDetailActivity() {
 
         ProgressUtils.showLoadViewInPage(this)
         viewModel.getDatapointDetail(
-            deviceId = deviceId,
-            deviceIndex = deviceIndex,
-            conditionType = conditionGenre,
+            entityId = deviceId,
+            conditionIndex = deviceIndex,
+            genre = conditionGenre,
             bizType = bizType,
-            deviceCondition = deviceCondition
+            conditionData = deviceCondition
         )
 
         // launchWhenStarted suspends collection while the activity is stopped, so navigation and
         // fragment transactions happen only while started.
         lifecycleScope.launchWhenStarted {
-            viewModel.navigationCal.collect {
+            viewModel.getNavigationCal().collect {
                 if (it is CalTypeNav.CalTypePir){
                     val deviceConditionData =
                         viewModel.conditionDpBean.value
@@ -196,7 +196,7 @@ class DeviceConditionDetailActivity : Hilt_DeviceConditionDetailActivity() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.structPropertyNavigation.collect { navigation ->
+            viewModel.getStructPropertyNavigation().collect { navigation ->
                 var fragment: Fragment? = null
                 when(navigation) {
                     is Navigation.NavigateToStructPropertyDetail -> {

@@ -408,7 +408,7 @@ class DeviceValueTypeFragment :  Hilt_DeviceValueTypeFragment(),DeviceValueTypeF
         }
     }
 
-    private fun isStructDpPropertyConfig(): Boolean {
+    internal fun isStructDpPropertyConfig(): Boolean {
         return isStructDpPropertyConfig ?: false
     }
 

@@ -9,6 +9,7 @@ import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceActionDetailRout
 import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceChooseRouter
 import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceConditionDetailRouter
 import com.calverex.smart.scene.edit.plug.api.servicehook.PlugSceneResponse
+import com.calverex.smart.scene.edit.plug.api.servicehook.PlugServiceLoader
 
 /**
  * Every method defaults to returning PlugSceneResponse.UNPROCESSED, so an implementation overrides
@@ -48,4 +49,12 @@ interface IPlugSceneDeviceRouter {
         return PlugSceneResponse.UNPROCESSED
     }
 
+    companion object {
+        /**
+         * The plug implementation of clz; when none is registered, null, or with useDefault one
+         * whose routes answer UNPROCESSED.
+         */
+        fun <T> getService(clz: Class<T>, useDefault: Boolean): T? =
+            PlugServiceLoader.find(clz) ?: if (useDefault) PlugServiceLoader.unprocessed(clz) else null
+    }
 }
