@@ -11,10 +11,10 @@ import com.calverex.smart.dp.extended.bean.DpTranslateRule
 abstract class AbsExtendedDpService : MicroService() {
 
     /** The rule of the device's (bizId) dp with this code, or null when the device has none for it. */
-    abstract fun getRuleById(bizId: String, dpCode: String): DpTranslateRule?
+    abstract fun getRuleById(bizId: String?, dpCode: String?): DpTranslateRule?
 
     /** A percent rule for a Matter dp of this code over min..max, or null when the dp is not one. */
-    abstract fun getMatterPercentDpTranslateRule(bizId: String, dpCode: String, min: Int, max: Int): DpTranslateRule?
+    abstract fun getMatterPercentDpTranslateRule(bizId: String?, dpCode: String?, min: Int, max: Int): DpTranslateRule?
 
     /**
      * Asks the cloud for the capabilities (vas codes) of the device's dps with these codes; observers

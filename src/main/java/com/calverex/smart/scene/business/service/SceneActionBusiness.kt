@@ -30,7 +30,7 @@ fun autoAction(it: String?) {
 }
 
 fun sceneAction(
-    action: String,
+    action: String?,
     isUser: Boolean,
     it: String?,
     ruleId: String?,

@@ -10,6 +10,14 @@ internal class ExtConstructConditionViewHolder(
     private val binding: ExtConstructConditionItemBinding,
     private val onConditionClickListener: (ConditionItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        /** A condition's tap (dispatched through IndexedClickCallback type 3). */
+        @JvmStatic
+        fun dispatchClick(holder: ExtConstructConditionViewHolder, item: ConditionItem, view: View) {
+            holder.onConditionClickListener(item)
+        }
+    }
+
 
     /**
      * This runs on every rebind of a recycled holder, so all cell fields are set again each time.

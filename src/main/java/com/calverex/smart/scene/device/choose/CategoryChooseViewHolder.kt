@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.device.choose
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.scene.device.R
@@ -10,6 +11,14 @@ class CategoryChooseViewHolder(
     private val binding: CategoriesChooseItemBinding,
     private val selectCategoryId: (String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        /** A category's tap (dispatched through IndexedClickCallback type 4). */
+        @JvmStatic
+        fun onCategoryClick(holder: CategoryChooseViewHolder, item: CategoryChooseItem, view: View) {
+            holder.selectCategoryId(item.categoryId)
+        }
+    }
+
 
     /**
      * Holders are recycled, so every bind sets the text color and the fill color in both branches.

@@ -14,6 +14,6 @@ data class DeviceChooseParams(
     val zigbeeDevId: String? = null,
     val operateSchema: OperateSceneSchemeEnum = OperateSceneSchemeEnum.SCHEMA_NORMAL,
     val isFromRn: Boolean = false,
-    val bizType: String? = null,
+    val bizType: Int? = null,
     val roomId: Long? = null,
 )

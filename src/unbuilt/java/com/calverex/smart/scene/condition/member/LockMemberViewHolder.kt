@@ -18,7 +18,7 @@ class LockMemberViewHolder(private val binding: FamilyMemberItemBinding, private
         cellFamilyMember.setShowIcon(true)
         cellFamilyMember.infoType=3
         val params: RoundingParams = RoundingParams.asCircle()
-        (cellFamilyMember.iconView?.hierarchy as? GenericDraweeHierarchy)?.roundingParams =params
+        ((cellFamilyMember.iconView as? com.facebook.drawee.view.SimpleDraweeView)?.hierarchy as? GenericDraweeHierarchy)?.roundingParams =params
 
         // A null or empty avatar falls back to the local placeholder.
         if (lockDeviceMember.memberAvatar.isNullOrEmpty()){

@@ -122,7 +122,7 @@ import kotlinx.coroutines.launch
  * so the flows and fields below outlast a configuration change of the screen.
  */
 @HiltViewModel
-class NormalSceneDetailViewModel @Inject constructor(
+open class NormalSceneDetailViewModel @Inject constructor(
     private val loadEditSceneUseCase: LoadEditSceneUseCase,
     private val loadEditStatusConditionsUseCase: LoadEditStatusConditionsUseCase,
     private val updateEditSceneUseCase: UpdateEditSceneUseCase,
@@ -146,7 +146,7 @@ class NormalSceneDetailViewModel @Inject constructor(
     private val removeActionUseCase: RemoveActionUseCase,
     private val sortActionsUseCase: SortActionsUseCase,
     private val loadSceneChangeUseCase: LoadSceneChangeUseCase,
-    private val loadIconStyleUseCase: LoadIconStyleUseCase,
+    internal val loadIconStyleUseCase: LoadIconStyleUseCase,
     private val validateSceneUseCase: ValidateSceneUseCase,
     private val loadSupportAction: LoadSupportAction,
     private val getEditSceneUseCase: GetEditSceneUseCase,
@@ -1290,8 +1290,9 @@ class NormalSceneDetailViewModel @Inject constructor(
         }
     }
 
-    // No-op here; subclasses may react to the RN save callback
-    open fun rnSaveCallback(data: String?, actionType: RNCallbackActionEnum) {
+    // No-op here; subclasses may react to the RN save callback (result: what the save or
+    // validation gave, when the screen has it)
+    open fun rnSaveCallback(data: String?, actionType: RNCallbackActionEnum, result: Any? = null) {
 
     }
 

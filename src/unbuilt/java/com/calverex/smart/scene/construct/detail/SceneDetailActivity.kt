@@ -349,7 +349,7 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
             viewModel.showZigbeeValidateDialog.collect { show ->
                 L.d(TAG, "showZigbeeValidateDialog -> $show")
 
-                if (show == true) {
+                if (show.first) {
                     val dialog = zigbeeValidatingDialog
                     // While a validating dialog is already visible, a repeated true does not stack
                     // a second one.

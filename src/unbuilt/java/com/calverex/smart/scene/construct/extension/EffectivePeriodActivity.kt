@@ -42,6 +42,7 @@ import com.calverex.smart.scene.model.result.succeeded
 import com.calverex.smart.uispecs.component.timepicker.SETimerPicker
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.smart.uispecs.component.util.TimeTransferUtils
+import com.calverex.smart.scene.business.extensions.TimeTransferUtils as SceneTimeTransferUtils
 import com.calverex.smart.widget.common.cell.ThingCommonCell
 import com.calverex.smart.widget.common.toolbar.bean.TextType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
@@ -154,18 +155,18 @@ class EffectivePeriodActivity : PreConditionActivity(), View.OnClickListener {
                     setCaption(
                         if (!ConfigUtil.isTime24Mode(applicationContext)) {
                             SpannableStringBuilder()
-                                .append(TimeTransferUtils.twentyfourTo12(start))
+                                .append(SceneTimeTransferUtils.twentyfourTo12(start))
                                 .append("-")
-                                .append(TimeTransferUtils.judgeDay(this@EffectivePeriodActivity, start, end))
+                                .append(SceneTimeTransferUtils.judgeDay(this@EffectivePeriodActivity, start, end))
                                 .append(" ")
-                                .append(TimeTransferUtils.twentyfourTo12(end))
+                                .append(SceneTimeTransferUtils.twentyfourTo12(end))
                                 .append(" ")
                                 .append(TimeTransferUtils.displayTimeZone(timeZoneId))
                         } else {
                             SpannableStringBuilder()
                                 .append(start)
                                 .append("-")
-                                .append(TimeTransferUtils.judgeDay(this@EffectivePeriodActivity, start, end))
+                                .append(SceneTimeTransferUtils.judgeDay(this@EffectivePeriodActivity, start, end))
                                 .append(" ")
                                 .append(end)
                                 .append(" ")
@@ -183,17 +184,17 @@ class EffectivePeriodActivity : PreConditionActivity(), View.OnClickListener {
         if (intent.getStringExtra(EXTRA_PRECONDITION).isNullOrEmpty()) {
             showFamilyLocationSetting()
         } else {
-            JSON.parseObject(intent.getStringExtra(EXTRA_PRECONDITION), PreCondition::class.java)?.run run@{
+            JSON.parseObject(intent.getStringExtra(EXTRA_PRECONDITION), PreCondition::class.java)?.run pre@{
                 //获取过前置条件中获取过经纬度
-                if (!this@run.expr!!.cityName.isNullOrEmpty()) {
-                    viewModel.loadEffectiveTime(this@run)
-                } else if (!this@run.expr!!.cityId.isNullOrEmpty()) {
+                if (!this@pre.expr!!.cityName.isNullOrEmpty()) {
+                    viewModel.loadEffectiveTime(this@pre)
+                } else if (!this@pre.expr!!.cityId.isNullOrEmpty()) {
                     viewModel.viewModelScope.launch {
-                        viewModel.locateCityByCityId(this@run.expr!!.cityId.toLong()).run {
+                        viewModel.locateCityByCityId(this@pre.expr!!.cityId.toLong()).run {
                             if (succeeded) {
                                 val locationCity = this.data
                                 val cityName = locationCity?.city
-                                val cityId = this@run.expr!!.cityId
+                                val cityId = this@pre.expr!!.cityId
                                 viewModel.updateEffectiveTime(null, null, null, null, null, cityName, cityId)
                             } else {
                                 // If the id lookup fails, the flow falls back to the same

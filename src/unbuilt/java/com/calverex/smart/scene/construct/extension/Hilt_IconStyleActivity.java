@@ -39,10 +39,10 @@ public abstract class Hilt_IconStyleActivity extends AppCompatActivity implement
      */
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder b2 = componentManager_2().b();
+            SavedStateHandleHolder b2 = componentManager_2().getSavedStateHandleHolder();
             this.savedStateHandleHolder = b2;
-            if (b2.a()) {
-                this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+            if (b2.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -62,7 +62,7 @@ public abstract class Hilt_IconStyleActivity extends AppCompatActivity implement
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void _initHiltInternal() {
@@ -99,7 +99,7 @@ public abstract class Hilt_IconStyleActivity extends AppCompatActivity implement
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // The holder is null when the application is not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -40,10 +40,10 @@ public abstract class PreConditionActivity extends SceneBaseActivity implements 
      */
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder b2 = componentManager_2().b();
+            SavedStateHandleHolder b2 = componentManager_2().getSavedStateHandleHolder();
             this.savedStateHandleHolder = b2;
-            if (b2.a()) {
-                this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+            if (b2.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,7 +63,7 @@ public abstract class PreConditionActivity extends SceneBaseActivity implements 
 
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void _initHiltInternal() {
@@ -100,7 +100,7 @@ public abstract class PreConditionActivity extends SceneBaseActivity implements 
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // The holder is null when the application is not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -125,7 +125,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
         initExtConditionFlowCollect()
         // The whole-house flag switches between the show-home cell and the bind-room cell. A
         // missing service counts as off.
-        val isWholeHouseOpen = (mWholeHouseService?.isSupportWholeHouse ?: false)
+        val isWholeHouseOpen = (mWholeHouseService?.isSupportWholeHouse() ?: false)
         binding.cellShowHome.visibility = if (isWholeHouseOpen) View.GONE else View.VISIBLE
         binding.cellBindRoom.visibility = if (isWholeHouseOpen) View.VISIBLE else View.GONE
         L.d(TAG,"is wholehouse："+ isWholeHouseOpen)
@@ -368,7 +368,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
                 mWholeHouseService?.showChooseRoomDialog(activity as FragmentActivity, viewModel.extConditionParams.value.bindRoomIds, object :
                     DevRoomCheckCallback {
                     override fun onCompleteSelected(roomIds: List<Long>) {
-                        viewModel.updateExtInfo(bindRoomIds = roomIds)
+                        viewModel.updateExtInfo(roomIds = roomIds)
                         L.d(TAG, "onCompleteSelected："+roomIds)
                     }
                 })
@@ -474,7 +474,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
                     //update recover style,wholeHouse,delete button for the current status
                     binding.cellRecoverStyle.visibility =
                         if (sceneDetail.sceneType() == SceneType.SCENE_TYPE_MANUAL) View.VISIBLE else View.GONE
-                    val isWholeHouseOpen = (mWholeHouseService?.isSupportWholeHouse ?: false)
+                    val isWholeHouseOpen = (mWholeHouseService?.isSupportWholeHouse() ?: false)
                     binding.cellShowHome.visibility =
                         when {
                         // Show-home appears only for manual scenes when whole-house is off.

@@ -127,7 +127,7 @@ public abstract class Hilt_ConstructGuideActivity extends SceneBaseActivity impl
     // Null when the application is not a GeneratedComponentManager, because
     // initSavedStateHandleHolder then assigns nothing.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

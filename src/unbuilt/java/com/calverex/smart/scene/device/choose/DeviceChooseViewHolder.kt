@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.device.choose
 
+import android.view.View
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -20,6 +21,14 @@ class DeviceChooseViewHolder(
         chooseType: DeviceChooseType
     ) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        /** A device's tap (dispatched through IndexedClickCallback type 5). */
+        @JvmStatic
+        fun onDeviceClick(holder: DeviceChooseViewHolder, item: DeviceChooseItem, view: View) {
+            holder.launchDatapoint(item.deviceId, item.deviceType, item.type)
+        }
+    }
+
 
     fun binding(deviceChooseItem: DeviceChooseItem) {
         with(binding.cellChooseDevice) {

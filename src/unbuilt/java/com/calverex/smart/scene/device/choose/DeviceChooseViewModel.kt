@@ -35,7 +35,7 @@ import com.calverex.smart.scene.model.device.InfraredUiData
 import com.calverex.smart.scene.model.device.IrPanelExtBean
 import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.model.result.getData
-import com.calverex.smart.sdk.api.IThingResultCallback
+import com.calverex.smart.home.adv.api.interf.IResponse
 import com.calverex.smart.sdk.bean.UiInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -116,7 +116,7 @@ class DeviceChooseViewModel @Inject constructor(
         // When needFilter is false the page data goes straight through. A null container result
         // returns without emitting, so the flow keeps its previous value, which is Loading on the
         // first load.
-        val filterDeviceRes = if (!needFilter) {
+        val filterDeviceRes = (if (!needFilter) {
             deviceChoosePageData
         } else if (!forCondition) {
             // Only the V1 container takes bizType; the older interface ignores it.
@@ -132,7 +132,7 @@ class DeviceChooseViewModel @Inject constructor(
             deviceChooseContainer.deviceConditionChooseOptions(deviceChoosePageData, bizType)
         } else {
             deviceChooseContainer.deviceConditionChooseOptions(deviceChoosePageData)
-        } ?: return
+        }) ?: return
         // The result is rebuilt from the rooms and device order the container returns, not the
         // original map. A device the container lists but the original room lacks is dropped, and a
         // room with no matching roomId gets an empty list. If two pages share a spaceId, the last
@@ -157,9 +157,9 @@ class DeviceChooseViewModel @Inject constructor(
         // The callback must resume exactly once. An error becomes a RuntimeException, which
         // loadDeviceCategories catches.
         return suspendCoroutine { continuation ->
-            absWholeHouseService.cloudRepo.getAllSearchConditions(
+            absWholeHouseService.getCloudRepo().getAllSearchConditions(
                 RelationUtil.relationId_2,
-                object : IThingResultCallback<SearchConditionBean> {
+                object : IResponse<SearchConditionBean> {
                     override fun onError(errorCode: String?, errorMsg: String?) {
                         continuation.resumeWithException(RuntimeException("$errorCode : $errorMsg"))
                     }
@@ -169,7 +169,7 @@ class DeviceChooseViewModel @Inject constructor(
                         // returned items come from allDeviceCategory, with the same value used as
                         // both name and id, and none chosen.
                         firstLevelCategoryList =
-                            result.searchConditions?.filterNotNull()
+                            result.deviceCategoryConditions?.filterNotNull()
                         continuation.resume(
                             absWholeHouseService.allDeviceCategory?.second?.map {
                                 CategoryChooseItem(it, it, false)
@@ -291,7 +291,7 @@ class DeviceChooseViewModel @Inject constructor(
             loadEditSceneUseCase(Unit).collect {
                 filterDevice(
                     parseDeviceList(
-                        actionDeviceList?.devIds ?: emptyList(),
+                        actionDeviceList?.deviceIds ?: emptyList(),
                         DeviceChooseType.DEVICE_CHOOSE_ACTION
                     ),
                     deviceChooseContainer,
@@ -311,7 +311,7 @@ class DeviceChooseViewModel @Inject constructor(
             val absWholeHouseService =
                 MicroContext.findServiceByInterface<AbsWholeHouseService>(AbsWholeHouseService::class.java.name)
             // Without whole-house support nothing is emitted, and the category flow stays Loading.
-            if (absWholeHouseService?.isSupportWholeHouse != true) {
+            if (absWholeHouseService?.isSupportWholeHouse() != true) {
                 return@launch
             }
             val allCategory = try {

@@ -32,6 +32,7 @@ import com.calverex.smart.scene.model.constant.DeviceDpValueType
 import com.calverex.smart.scene.model.constant.DeviceStepType
 import com.calverex.smart.scene.model.constant.DeviceType
 import com.calverex.smart.scene.model.constant.LightType
+import com.calverex.smart.scene.model.constant.PanelType
 import com.calverex.smart.scene.model.device.ActionDeviceDataPointDetail
 import com.calverex.smart.scene.model.device.DeviceActionData
 import com.calverex.smart.scene.model.device.DeviceActionDetailBean
@@ -651,8 +652,8 @@ class ActionDatapointListViewModel @Inject constructor(
                     if (editScene == null) {
                         existSceneActionList = emptyList()
                     } else {
-                        existSceneActionList = editScene.actionList
-                        isAllDevice = editScene.isAllDevice
+                        existSceneActionList = editScene.actions ?: emptyList()
+                        isAllDevice = editScene.panelType == PanelType.ALL_DEVICES.ordinal
                         isBoundForPanel = editScene.isBoundForPanel
                         // Only a zigbee sub-device whose status is 1 counts; a null zigbeeDevId
                         // gives false.

@@ -132,7 +132,7 @@ abstract class BaseActionDatapointListActivity : SceneBaseActivity(), ILightScen
                 else -> showStepSizeDialog(bean, DeviceStepType.LOW)
             }
         }
-        dialog?.setOnDismissListener(BaseActionDatapointDismissListener(this, 0))
+        dialog?.setOnDismissListener { onDialogDismiss(this, it) }
     }
 
     /** The amount to step by: 1 up to the whole range of the dp, shown with its unit. */
@@ -195,7 +195,7 @@ abstract class BaseActionDatapointListActivity : SceneBaseActivity(), ILightScen
 
                 override fun onCancel(data: Any?): Boolean = true
             }
-        )?.also { it.setOnDismissListener(BaseActionDatapointDismissListener(this, 1)) }
+        )?.also { shown -> shown.setOnDismissListener { onDialogDismissed(this, it) } }
     }
 
     /**

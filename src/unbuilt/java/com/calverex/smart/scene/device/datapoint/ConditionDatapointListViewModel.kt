@@ -12,6 +12,8 @@ import com.calverex.scene.core.protocol.b.usualimpl.DeviceConditionBuilder
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.dp.extended.AbsExtendedDpService
+import com.calverex.smart.dp.extended.RuleChangeCallback
+import com.calverex.smart.dp.extended.bean.DpTranslateRule
 import com.calverex.smart.scene.business.extensions.valueStatusMap
 import com.calverex.smart.scene.business.util.ConfigUtil
 import com.calverex.smart.scene.business.util.MicroServiceUtil
@@ -135,7 +137,20 @@ class ConditionDatapointListViewModel @Inject constructor(
             )
             L.i(TAG, "emit _conditionDpBean 1-sync-by-local")
             // 云端能力返回后按云端规则刷新
-            val ruleCallback = ConditionDatapointRuleCallback(data, service, this, dpCode, shouldReverse, reverse)
+            val ruleCallback = object : RuleChangeCallback {
+                override fun onRuleChanged(bizId: String, oldRule: DpTranslateRule?, newRule: DpTranslateRule?) {
+                    L.d(TAG, "RuleChangeCallback onRuleChanged, bizId: $bizId")
+                }
+
+                override fun onComplete(bizId: String) {
+                    if (bizId == data.deviceId) {
+                        service.removeObserver(this)
+                        _conditionDpBean.value = valueDpUpdateByTranslateRule(
+                            1, service, data, dpCode, shouldReverse, reverse
+                        )
+                    }
+                }
+            }
             // The observer is registered before the query is sent, so it is already in place when
             // the answer comes back.
             service.addObserver(ruleCallback)
@@ -457,7 +472,7 @@ class ConditionDatapointListViewModel @Inject constructor(
                 "$debugDescription needReverse: $reverse, reversed: ${alreadyReversed.get()}, capability: ${rule.capability} set to datapoint@$hexString."
             )
             if (rule.capability == "temp" || rule.capability?.contains("mattertemp") == true) {
-                if (!isMatterColorTempDp(element)) {
+                if (!element.isMatterColorTempDp()) {
                     if (shouldReverse) {
                         rule.capability?.run { //temp能力时翻译显示值
                             // Only capability exactly "temp" translates the display value;

@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.device.datapoint
 
+import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -14,6 +15,15 @@ class DatapointListViewHolder(
     private val binding: ActionDatapointListItemBinding,
     private val onFunctionClickInvoke: (DeviceActionDetailBean) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        /** A function's tap (dispatched through IndexedClickCallback type 6). */
+        @JvmStatic
+        fun handleClick(holder: DatapointListViewHolder, bean: DeviceActionDetailBean, view: View) {
+            holder.onFunctionClickInvoke(bean)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
 
     fun binding(bean: DeviceActionDetailBean) {
         // The listener is replaced on every bind, so a recycled row reports its current bean.

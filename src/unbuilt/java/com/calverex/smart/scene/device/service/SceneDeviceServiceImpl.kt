@@ -291,7 +291,7 @@ class SceneDeviceServiceImpl : SceneDeviceService() {
             deviceType = deviceType,
             index = index,
             sceneAction = sceneAction,
-            isFromRn = isFromRN,
+            isFromRN = isFromRN,
             bizType = bizType,
             zigbeeDevId = zigbeeDevId
         )
@@ -300,8 +300,8 @@ class SceneDeviceServiceImpl : SceneDeviceService() {
         // is given.
         mPlugSceneDeviceRouter.launchDeviceActionDetailActivity(
             context = context,
-            resultLauncher = resultLauncher,
-            deviceActionDetailRouter = deviceActionDetailRouter
+            launcher = resultLauncher,
+            param = deviceActionDetailRouter
         )
     }
 
@@ -318,7 +318,7 @@ class SceneDeviceServiceImpl : SceneDeviceService() {
         val deviceConditionDetailRouter = DeviceConditionDetailRouter(
             deviceId = deviceId,
             index = index,
-            isFromRn = isFromRn,
+            isFromRN = isFromRn,
             conditionGenre = conditionGenre,
             bizType = bizType,
             deviceCondition = deviceCondition

@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.condition.weather.detail
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -9,6 +10,15 @@ import com.calverex.smart.scene.condition.databinding.WeatherValueItemBinding
 
 class WeatherValueViewHolder(private val binding: WeatherValueItemBinding,private val checkOperator: (String)->Unit) :
     RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        /** An operator's tap (dispatched through IndexedClickCallback type 1). */
+        @JvmStatic
+        fun onOperatorClick(holder: WeatherValueViewHolder, operator: String, view: View) {
+            holder.checkOperator(operator)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
+
 
     fun binding(valueData : Pair<String,Boolean>){
         with(valueData){

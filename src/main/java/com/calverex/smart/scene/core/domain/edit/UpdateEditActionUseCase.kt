@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 class UpdateEditActionUseCase  @Inject constructor(
     private val editSceneRepository: EditSceneRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
-): UseCase<Pair<List<SceneAction>, Int>, Unit>(dispatcher) {
-    override suspend fun execute(parameters: Pair<List<SceneAction>, Int>) {
+): UseCase<Pair<List<SceneAction>, Int?>, Unit>(dispatcher) {
+    override suspend fun execute(parameters: Pair<List<SceneAction>, Int?>) {
         // The Pair holds the action list first and an Int second. Both go to updateAction
         // unchanged, and the meaning of the Int is set there.
         val (list, integer) = parameters

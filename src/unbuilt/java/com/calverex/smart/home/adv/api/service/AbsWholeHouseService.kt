@@ -86,5 +86,11 @@ abstract class AbsWholeHouseService : MicroService() {
      * instance.
      */
     abstract fun getCloudRepo(): IWHCloudRepository
+
+    /**
+     * The device categories of the whole-house filter: the name of the "all categories" entry and
+     * the category codes, or null before the search conditions were loaded.
+     */
+    abstract val allDeviceCategory: Pair<String, List<String>>?
     abstract fun getCacheRepo(): IWHCacheRepository
 }

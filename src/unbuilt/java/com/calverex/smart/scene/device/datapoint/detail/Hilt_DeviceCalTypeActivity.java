@@ -39,10 +39,10 @@ public abstract class Hilt_DeviceCalTypeActivity extends SceneBaseActivity imple
         // The holder is set only when the application hosts a Hilt component. Otherwise it stays
         // null for onDestroy.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().b();
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.a()) {
-                this.savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -75,7 +75,7 @@ public abstract class Hilt_DeviceCalTypeActivity extends SceneBaseActivity imple
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when no Hilt application was found in onCreate.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -113,6 +113,6 @@ public abstract class Hilt_DeviceCalTypeActivity extends SceneBaseActivity imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Keeps the inherited factory as the fallback passed into the wrapper.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
