@@ -204,6 +204,8 @@ public final class ShopApiStandIn {
     public final List<JSONObject> policyReports = new ArrayList<>();
     public final List<Category> categories = new ArrayList<>();
     public final List<Goods> goods = new ArrayList<>();
+    /** Goods sold as membership packages (shop_goods_id), in the order the package list shows them. */
+    public final List<Long> vipSuitGoods = new ArrayList<>();
     public final List<Shop> shops = new ArrayList<>();
     public final List<Promotion> promotions = new ArrayList<>();
     /** Hot search words in the order the search page shows them. */
@@ -909,6 +911,23 @@ public final class ShopApiStandIn {
         coinRoutes();
         luckyAndPrizeRoutes();
         customerRoutes();
+        // The membership packages: their goods, each price in fen.
+        routes.put("/v1_user_MoreVip/suitList", body -> {
+            JSONArray items = new JSONArray();
+            for (long id : vipSuitGoods) {
+                for (Goods g : goods) {
+                    if (g.shopGoodsId == id) {
+                        JSONObject suit = new JSONObject();
+                        suit.put("shop_goods_id", g.shopGoodsId);
+                        suit.put("name", g.name);
+                        suit.put("img_url", "");
+                        suit.put("price", new java.math.BigDecimal(g.sellingPrice).movePointRight(2).toBigInteger().toString());
+                        items.add(suit);
+                    }
+                }
+            }
+            return listOf(items);
+        });
         pointExchangeRoutes();
         cashGiftCardRoutes();
         routes.put("/user/v1/ticketCard/Index/cardDetail", body -> {

@@ -516,7 +516,7 @@ public final class CallbackDispatcher implements ClickListener,
                 ((MessageContainerModel) this.obj).handlePushTypes((List) result);
                 break;
             default:
-                NodisturbSwitchModel.a((NodisturbSwitchModel) this.obj, (Boolean) result);
+                NodisturbSwitchModel.onSystemAlarmStatus((NodisturbSwitchModel) this.obj, (Boolean) result);
                 break;
         }
     }

@@ -247,7 +247,7 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
             CaptureActivity.onPicBarcodes((BarcodeScanner) this.first, (CaptureActivity) this.second, (List) obj);
             return;
         }
-        NodisturbSwitchModel.b((NodisturbSwitchModel) this.first, (List) this.second, (List) obj);
+        NodisturbSwitchModel.onThirdIntegrationTypes((NodisturbSwitchModel) this.first, (List) this.second, (List) obj);
     }
 
     @Override // com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener

@@ -26,6 +26,14 @@ import java.util.List;
  * set on every bind because view holders are reused across rows.
  */
 public class CustomerOrderListAdapter extends BaseQuickAdapter<CustomerOrderListBean.OrderInfo, BaseViewHolder> {
+    /** Hears a tap on an order row. */
+    public interface OnLookListener {
+        void onLook(CustomerOrderListBean.OrderInfo order);
+    }
+
+    /** Null: the rows do not react to a tap. */
+    public OnLookListener onLookListener;
+
     public CustomerOrderListAdapter(@Nullable List<CustomerOrderListBean.OrderInfo> list) {
         super(R.layout.item_customer_order_list_data, list);
     }
@@ -78,6 +86,9 @@ public class CustomerOrderListAdapter extends BaseQuickAdapter<CustomerOrderList
                                                                 R.id.tv_social_commission);
                                                         if (socialCommissionView != null) {
                                                             LinearLayout layout = (LinearLayout) rootView;
+                                                            if (onLookListener != null) {
+                                                                layout.setOnClickListener(v -> onLookListener.onLook(orderInfo2));
+                                                            }
                                                             // A null or empty image URL leaves the avatar
                                                             // unloaded.
                                                             if (!TextUtils.isEmpty(orderInfo2.getShowImgUrl())) {
