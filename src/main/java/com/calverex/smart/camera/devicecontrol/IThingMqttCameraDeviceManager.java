@@ -29,6 +29,9 @@ public interface IThingMqttCameraDeviceManager {
 
     boolean isSupportRemoteUnlockBluetooth();
 
+    /** The picture a doorbell last reported (its address, data point doorbell_pic), or null. */
+    Object getDoorBellPicture();
+
     /** Asks the lock to unlock remotely. */
     void sendRemoteUnlockRequest();
 

@@ -34,6 +34,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public static final String DP_REMOTE_UNLOCK_RESULT = "remote_unlock_result";
     public static final String DP_REMOTE_UNLOCK_MONITOR = "remote_unlock_monitor";
     public static final String DP_REMOTE_UNLOCK_BLUETOOTH = "remote_unlock_bluetooth";
+    /** A doorbell's picture of who rang: its address. */
+    public static final String DP_DOORBELL_PIC = "doorbell_pic";
 
     private final String devId;
     private final Object owner;
@@ -185,9 +187,16 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
                 return CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_MONITOR;
             case DP_REMOTE_UNLOCK_BLUETOOTH:
                 return CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_BLUETOOTH;
+            case DP_DOORBELL_PIC:
+                return CameraNotifyModel.ACTION.DOOR_BELL_PICTURE;
             default:
                 return null;
         }
+    }
+
+    @Override
+    public Object getDoorBellPicture() {
+        return queryValueByDPCode(DP_DOORBELL_PIC, String.class);
     }
 
     @Override
