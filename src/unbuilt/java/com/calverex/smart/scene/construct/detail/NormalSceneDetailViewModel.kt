@@ -1327,7 +1327,7 @@ open class NormalSceneDetailViewModel @Inject constructor(
         }
     }
 
-    fun saveAsScene(sceneName: String) = viewModelScope.launch {
+    fun saveAsScene(sceneName: String?) = viewModelScope.launch {
         _sceneDetail.value?.let {
             val newScene = NormalScene(it).apply {
                 // Clearing the ids makes the copy count as a new scene, since saveScene sends a
