@@ -260,7 +260,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                 // type changes between later emissions.
                 if (lastSceneType != null &&
                     normalScene.sceneType() != lastSceneType) {
-                    AnalysisUtil.eventMap("thing_qtfzvg4dkcyud0pdaq94a6il1i20weai", mapOf("uid" to RelationUtil.getUser()?.uid))
+                    AnalysisUtil.eventMap("thing_qtfzvg4dkcyud0pdaq94a6il1i20weai", mapOf("uid" to RelationUtil.getUser()?.uid.orEmpty()))
                 }
                 lastSceneType = normalScene.sceneType()
             }
@@ -322,7 +322,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
     private fun stateDevice(scene: NormalScene){
         try {
             val (thingId, thingName) = scene.conditions!!.generateDeviceInfo()
-            val deviceInfoMap: MutableMap<String, Any?> = mutableMapOf(
+            val deviceInfoMap: MutableMap<String, String> = mutableMapOf(
                 "thingId" to thingId,
                 "thingName" to thingName,
             )
