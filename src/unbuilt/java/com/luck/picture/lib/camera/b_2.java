@@ -3,9 +3,8 @@ package com.luck.picture.lib.camera;
 import android.view.View;
 
 /**
- * Click listener of the camera view's buttons. Both of its kinds (0 and the rest) were the
- * picture-selector library's own click lambdas: the library keeps them and never builds this
- * class, and it offers no public call doing the same, so nothing is left to do here.
+ * Click listener: type 0 calls CustomCameraView.b, any other value calls CustomCameraView.e, each
+ * with the clicked view.
  */
 public final class b_2 implements View.OnClickListener {
     public final int b;
@@ -18,5 +17,13 @@ public final class b_2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
+        switch (this.b) {
+            case 0:
+                CustomCameraView.b(this.c, view);
+                return;
+            default:
+                CustomCameraView.e(this.c, view);
+                return;
+        }
     }
 }
