@@ -67,6 +67,12 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
     companion object {
 
         const val TAG = "CameraVideoActivity2"
+
+        /** The pull-error view's click: only tracked. */
+        @JvmStatic
+        fun onTrackOnlyClick(view: View?) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
     }
 
     private fun enableDownloadView(enable: Boolean?) {
@@ -154,7 +160,7 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
         videoBinding.ivVideoAudioMute.setOnClickListener { toggleVoiceOnClick(this, it) }
         videoBinding.ivVideoToCloud.setOnClickListener { cloudOnClick(this, it) }
         // Consumes clicks on the error overlay
-        videoBinding.clVideoPullError.setOnClickListener { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
+        videoBinding.clVideoPullError.setOnClickListener { onTrackOnlyClick(it) }
         videoBinding.tvDownloadCancel.setOnClickListener { cancelDownloadOnClick(this, it) }
     }
 

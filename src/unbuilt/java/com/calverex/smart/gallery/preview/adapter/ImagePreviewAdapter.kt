@@ -184,7 +184,7 @@ class ImagePreviewAdapter(
 
         @JvmStatic
         @SensorsDataInstrumented
-        private fun trackViewClick(view: View) {
+        fun trackViewClick(view: View) {
             // Reports the click to Sensors Data analytics.
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
