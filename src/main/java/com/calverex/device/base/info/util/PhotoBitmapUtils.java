@@ -3,11 +3,10 @@ package com.calverex.device.base.info.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 
 import com.calverex.smart.android.common.utils.L;
+import com.syverio.commonutilslib.BitmapUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,7 +26,7 @@ public final class PhotoBitmapUtils {
      * original when it needs no turn or can't be read or written.
      */
     public static String amendRotatePhoto(String originPath, Uri uri, Context context) {
-        int degree = readPictureDegree(originPath);
+        int degree = BitmapUtil.readPictureDegree(originPath);
         if (degree == 0) {
             return originPath;
         }
@@ -35,9 +34,7 @@ public final class PhotoBitmapUtils {
         if (bitmap == null) {
             return originPath;
         }
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degree);
-        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Bitmap rotated = BitmapUtil.rotateBitmap(degree, bitmap);
         File out = new File(originPath + "_rotated");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             rotated.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -49,25 +46,6 @@ public final class PhotoBitmapUtils {
             bitmap.recycle();
         }
         return out.getAbsolutePath();
-    }
-
-    /** The turn (0, 90, 180 or 270 degrees) the EXIF data of the photo asks for. */
-    public static int readPictureDegree(String path) {
-        try {
-            ExifInterface exif = new ExifInterface(path);
-            switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
     }
 
     /**
