@@ -256,16 +256,17 @@ object PersonalThemeInjector {
      */
     private fun profileToolbarTransformer(): DrawableTransformer = object : DrawableTransformer {
         override fun transform(theme: HomeTheme?, style: Int, darkMode: Boolean, origin: Drawable?): Drawable {
-            val skinned = skinSwitch && (style == 2 || (style == 3 && !darkMode))
-            return ColorDrawable(if (skinned) Color.TRANSPARENT else navBackgroundColor)
+            return ColorDrawable(if (skinShows(style, darkMode)) Color.TRANSPARENT else navBackgroundColor)
         }
     }
 
     /** The status bar on entering the profile tab: as the toolbar, transparent over a skin. */
     private fun profileStatusBarEnterListener(): PropertyTransformer<Int> = object : PropertyTransformer<Int> {
         override fun transform(theme: HomeTheme?, type: Int, isDarkMode: Boolean, origin: Int?): Int {
-            val skinned = skinSwitch && (type == 2 || (type == 3 && !isDarkMode))
-            return if (skinned) Color.TRANSPARENT else navBackgroundColor
+            return if (skinShows(type, isDarkMode)) Color.TRANSPARENT else navBackgroundColor
         }
     }
+
+    /** Skinned styles (2, and 3 in light mode) show the skin when it is on. */
+    private fun skinShows(style: Int, darkMode: Boolean) = skinSwitch && (style == 2 || (style == 3 && !darkMode))
 }
