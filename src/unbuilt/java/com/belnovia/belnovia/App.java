@@ -15,7 +15,9 @@ import androidx.multidex.MultiDex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.utils.Consts;
 import com.efs.sdk.launch.LaunchManager;
 import com.aldetec.hanwei.common.api.RequestInterceptor;
@@ -124,7 +126,8 @@ public class App extends Hilt_App {
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
-                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(ARouter$$Root$$app.class.getName(), ARouter$$Providers$$app.class.getName())))
+                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(ARouter$$Root$$app.class.getName(), ARouter$$Providers$$app.class.getName(),
+                            ARouter$$Root$$arouterapi.class.getName(), ARouter$$Providers$$arouterapi.class.getName())))
                     .putString(Consts.LAST_VERSION_NAME, packageInfo.versionName).putInt(Consts.LAST_VERSION_CODE, packageInfo.versionCode).apply();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import com.aldetec.hanwei.common.location.service.LocationService;
 import com.calverex.smart.api.SmartInitializer;
 import com.calverex.smart.sdk.ThingSdk;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
@@ -62,11 +63,13 @@ public final class AppInitManager {
     }
 
     /**
-     * The smart-home side: its SDK and the launcher agent that starts its services and pipelines.
+     * The smart-home side: its SDK, the image pipeline its screens' SimpleDraweeViews load through,
+     * and the launcher agent that starts its services and pipelines.
      */
     public static void initThingSdk(Application application, boolean checkPrivacy) {
         if (!mayRun(application, checkPrivacy, thingSdkInited)) return;
         thingSdkInited = true;
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(application);
         ThingSdk.init(application, "YOUR_THING_APP_KEY", "YOUR_THING_APP_SECRET");
         SmartInitializer.init(application);
     }
