@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 public class RxPermissions {
 
@@ -86,12 +86,14 @@ public class RxPermissions {
     /** Headless fragment that asks the platform and hands the answers on. */
     public static class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 42;
-        private PublishSubject<Permission> subject;
+        private ReplaySubject<Permission> subject;
 
         Observable<Permission> request(String[] permissions) {
-            subject = PublishSubject.create();
+            // The answer may come back before requestPermissions returns.
+            ReplaySubject<Permission> answers = ReplaySubject.create();
+            subject = answers;
             requestPermissions(permissions, REQUEST_CODE);
-            return subject;
+            return answers;
         }
 
         @Override
@@ -100,7 +102,7 @@ public class RxPermissions {
             if (requestCode != REQUEST_CODE || subject == null) {
                 return;
             }
-            PublishSubject<Permission> current = subject;
+            ReplaySubject<Permission> current = subject;
             subject = null;
             for (int i = 0; i < permissions.length; i++) {
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;

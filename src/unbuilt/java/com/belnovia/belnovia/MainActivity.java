@@ -159,7 +159,9 @@ public class MainActivity extends AppBaseActivity {
         if (permissionIntroDialog == null) {
             permissionIntroDialog = new PermissionRequestIntroduceDialogFragment();
         }
-        permissionIntroDialog.show(getSupportFragmentManager(), "");
+        if (!permissionIntroDialog.isAdded()) {
+            permissionIntroDialog.show(getSupportFragmentManager(), "");
+        }
         permissionIntroDialog.setTitle(title);
         permissionIntroDialog.setContent(content);
     }
