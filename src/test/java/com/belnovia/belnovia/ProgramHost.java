@@ -131,6 +131,27 @@ public final class ProgramHost {
         return false;
     }
 
+    /** True when a fragment of this simple class name is added and visible. */
+    public boolean showsVisibleFragment(String simpleName) {
+        for (Fragment fragment : fragments()) {
+            if (fragment.getClass().getSimpleName().equals(simpleName) && fragment.isVisible()) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Launches the manifest's launcher activity, taps the privacy consent when it is asked for (consented[0]
+     * tells), and lets the program go on by itself until its main screen shows its first tab.
+     */
+    public void startToMain(boolean[] consented) throws Exception {
+        launch(launcherIntent());
+        run(15000, h -> {
+            if (!consented[0]) consented[0] = h.tap("btn_access_rights_confirm");
+            return h.current != null && h.current.getClass().getSimpleName().equals("MainActivity")
+                    && h.showsVisibleFragment("HomeServiceFragment");
+        });
+    }
+
     private List<Fragment> fragments() {
         List<Fragment> all = new ArrayList<>();
         if (current instanceof FragmentActivity) {
