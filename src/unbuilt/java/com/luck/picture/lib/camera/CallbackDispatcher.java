@@ -389,7 +389,7 @@ public final class CallbackDispatcher implements ClickListener,
                 ((WeatherListActivity) this.obj).onActivityResult((ActivityResult) result);
                 break;
             case 18:
-                ConstructActionFragment.j((ConstructActionFragment) this.obj, (ActivityResult) result);
+                ConstructActionFragment.onCreateActionResult((ConstructActionFragment) this.obj, (ActivityResult) result);
                 break;
             default:
                 RecommendDialogFragment.j((RecommendDialogFragment) this.obj, (ActivityResult) result);
