@@ -6,4 +6,11 @@ package com.calverex.stencil.app;
  */
 public class Wgine {
     public static String appId = "";
+
+    /** The cloud environment the SDK talks to; the online one unless it was started on another. */
+    private static ApiConfig.EnvConfig env = ApiConfig.EnvConfig.ONLINE;
+
+    public static ApiConfig.EnvConfig getEnv() {
+        return env;
+    }
 }

@@ -41,6 +41,13 @@ public class ProgressUtils {
         }
     }
 
+    /** In-page loading for a page given as a plain context; nothing when it is not an Activity. */
+    public static void showLoadViewInPage(Context context) {
+        if (context instanceof Activity) {
+            showLoadViewInPage((Activity) context);
+        }
+    }
+
     public static void showLoadViewInPage(Activity activity) {
         hideLoadingViewInPage();
         if (activity == null || activity.isFinishing()) {
