@@ -284,7 +284,7 @@ class ApConnectionOtaAutoChecker : IOtaChecker {
             onCloseClick(this, dialog, context, task)
         }
         startTv.setOnClickListener {
-            task?.start()
+            onStartDownloadClick(task, it)
         }
     }
 
@@ -351,6 +351,12 @@ class ApConnectionOtaAutoChecker : IOtaChecker {
 
     companion object {
         const val TAG = "firmware_ota_ApConnectionOtaAutoChecker"
+
+        /** The download dialog's start view: starts the package download. */
+        @JvmStatic
+        fun onStartDownloadClick(task: ThingFileDownloader.DownloadTask?, view: View) {
+            task?.start()
+        }
 
         /** The download dialog's close button. */
         @JvmStatic

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import com.calverex.smart.android.device.bean.UpgradeInfoBean
 import com.calverex.smart.api.MicroContext
+import com.calverex.smart.ota.ui.kit.bean.UpgradeDevUIBean
 import com.calverex.smart.ota.ui.kit.R
 import java.util.Locale
 
@@ -98,4 +99,26 @@ object OtaDataWrapper {
         val notes = firmware.desc
         return Pair(if (notes.isNullOrEmpty()) lead else "$lead\n$notes", lead)
     }
+
+    /** Whether any firmware still has something to install (any status but up to date). */
+    @JvmStatic
+    fun hasNewVersion(list: List<UpgradeInfoBean>?): Boolean =
+        list?.any { it.upgradeStatus != 0 } ?: false
+
+    /** Whether any device of the upgrade list is queued (status 13). */
+    @JvmStatic
+    fun hasPending(list: List<UpgradeDevUIBean?>?): Boolean =
+        list?.any { it?.otaStatus == 13 } ?: false
+
+    /**
+     * The tip for a failed upgrade: "5000" says there is no new version; otherwise the cloud's
+     * message, or a plain failure text when there is none.
+     */
+    @JvmStatic
+    fun getErrorTipByCode(context: Context, devId: String?, errorCode: String?, errorMsg: String?): String =
+        when {
+            errorCode == "5000" -> context.getString(R.string.update_no_new_version)
+            !errorMsg.isNullOrEmpty() -> errorMsg
+            else -> context.getString(R.string.ota_upgrade_failure)
+        }
 }

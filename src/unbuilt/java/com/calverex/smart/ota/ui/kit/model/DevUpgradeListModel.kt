@@ -273,7 +273,7 @@ class DevUpgradeListModel(
                 dev.warningRemind = if (TextUtils.isEmpty(statusBean.cloudStatusText)) {
                     getWarningText(status, statusBean)
                 } else {
-                    statusBean.cloudStatusText
+                    statusBean.cloudStatusText ?: ""
                 }
                 if (meetDpCondition(statusBean.errorCode)) 4
                 // 不满足条件时禁止升级
@@ -286,7 +286,7 @@ class DevUpgradeListModel(
                 dev.warningRemind = if (TextUtils.isEmpty(statusBean.cloudStatusText)) {
                     getWarningText(status, statusBean)
                 } else {
-                    statusBean.cloudStatusText
+                    statusBean.cloudStatusText ?: ""
                 }
                 if (meetDpCondition(statusBean.errorCode)) 4
                 // 不满足条件时禁止升级

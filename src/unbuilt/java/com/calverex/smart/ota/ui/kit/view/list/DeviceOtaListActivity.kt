@@ -25,7 +25,7 @@ import com.calverex.smart.ota.ui.kit.contract.UpgradeDevListContract
 import com.calverex.smart.ota.ui.kit.presenter.DevsListUpgradePresenter
 import com.calverex.smart.ota.ui.kit.util.OtaDataWrapper
 import com.calverex.smart.ota.ui.kit.util.OtaDialogUtils
-import com.calverex.smart.ota.ui.kit.util.StatUtil
+import com.calverex.smart.panel.newota.utils.StatUtil
 import com.calverex.smart.ota.ui.kit.widget.CustomLinearLayoutManager
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.uispecs.component.toast.ThingToast
@@ -129,6 +129,24 @@ class DeviceOtaListActivity : BaseActivity(), UpgradeDevListContract.IDevListVie
                 context.startActivity(intent)
             }
         }
+
+        /** The retry view's reload button: asks for the device list again. */
+        @JvmStatic
+        fun retryLoadDevList(activity: DeviceOtaListActivity, view: View) {
+            activity.mPresenter.getUpgradeDevList()
+        }
+
+        /** Shows the device list as first loaded. */
+        @JvmStatic
+        fun submitDevList(activity: DeviceOtaListActivity, list: List<UpgradeDevUIBean>) {
+            activity.mUpgradeListAdapter.submitList(list)
+        }
+
+        /** Shows the list after a device's upgrade status changed. */
+        @JvmStatic
+        fun submitUpdateList(activity: DeviceOtaListActivity, list: List<UpgradeDevUIBean>) {
+            activity.mUpgradeListAdapter.submitList(list)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -181,7 +199,7 @@ class DeviceOtaListActivity : BaseActivity(), UpgradeDevListContract.IDevListVie
 
         // runOnUiThread runs the submission immediately when already on the UI thread and posts it
         // otherwise.
-        runOnUiThread { mUpgradeListAdapter.submitList(updateList) }
+        runOnUiThread { submitUpdateList(this, updateList) }
     }
 
     /**
@@ -220,7 +238,7 @@ class DeviceOtaListActivity : BaseActivity(), UpgradeDevListContract.IDevListVie
             .strokeWidth(1)
             .build();
         btnReload.setOnClickListener {
-            mPresenter.getUpgradeDevList()
+            retryLoadDevList(this, it)
         }
         return failureView
     }
@@ -277,7 +295,7 @@ class DeviceOtaListActivity : BaseActivity(), UpgradeDevListContract.IDevListVie
 
     override fun displayDevList(list: List<UpgradeDevUIBean>) {
         showPendingTip(list)
-        runOnUiThread { mUpgradeListAdapter.submitList(list) }
+        runOnUiThread { submitDevList(this, list) }
     }
 
     override fun showFailureView() {
