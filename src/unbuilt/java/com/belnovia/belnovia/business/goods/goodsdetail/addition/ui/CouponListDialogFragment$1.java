@@ -14,7 +14,7 @@ import com.belnovia.belnovia.web.WebActivityJumpProxy;
      * Handles the two buttons on coupon rows. The position indexes the adapter's full data list,
      * header rows included, and only coupon rows register these child views.
      */
-    class CouponListDialogFragment$1 implements BaseQuickAdapter.OnItemChildClickListener {
+class CouponListDialogFragment$1 implements BaseQuickAdapter.OnItemChildClickListener {
         public final CouponListDialogFragment fragment;
 
         @Override

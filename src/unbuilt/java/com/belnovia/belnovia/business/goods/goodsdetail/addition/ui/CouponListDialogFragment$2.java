@@ -8,7 +8,7 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
      * Load failure hides the spinner and swaps the list for the error layout, so the user sees the
      * error view instead of an empty list.
      */
-    class CouponListDialogFragment$2 implements BaseViewModel.IServerFailureObserver {
+class CouponListDialogFragment$2 implements BaseViewModel.IServerFailureObserver {
         public final CouponListDialogFragment fragment;
 
         @Override
