@@ -7,7 +7,6 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.calverex.smart.activator.matter.ui.ui.MatterDeviceGuideActivity;
 import com.calverex.smart.android.blemesh.api.MeshConnectStatusListener;
 import com.calverex.smart.android.camera.sdk.callback.IDoorBellConfigDataSource;
-import com.calverex.smart.android.network.Business;
 import com.calverex.smart.camera.CameraApplication;
 import com.calverex.smart.device.remove.api.callback.RemoveHandlerMessageCallback;
 import com.calverex.smart.device.restart.DeviceRestartTimerSettingActivity;
@@ -27,7 +26,6 @@ import com.calverex.smart.scene.business.bean.SceneScope;
 import com.calverex.smart.scene.device.datapoint.detail.DeviceCalTypeActivity;
 import com.calverex.smart.scene.device.datapoint.detail.DeviceValueTypeFragment;
 import com.calverex.smart.scene.ext.api.bridge.ISceneFamilyProvider;
-import com.calverex.smart.sdk.api.ITemporaryCallBack;
 import com.calverex.smart.timer.ui.activity.TimerSettingActivity;
 import com.calverex.smart.uibizcomponents.utils.UIBizComponentUtils;
 import com.calverex.smart.uispecs.component.NumberPicker;
@@ -43,7 +41,7 @@ import java.util.List;
  * Implements many unrelated callback interfaces on one class. Methods that switch on mode pick a
  * target by it. All other methods ignore mode and forward the same way for every instance.
  */
-public final class CallbackDispatcher implements LimitTimeCallBack, ITemporaryCallBack, IDoorBellConfigDataSource, NumberPicker.Formatter, MeshConnectStatusListener, AbsCameraFloatWindowService.Callback, IThingCameraSettingInterceptCallback, OnFailureListener, IThingDimenCalculationProxy, ThingPanelContainerFragment.OnFragmentBackListener, OnExposeCallback, RemoveHandlerMessageCallback, ThingPicker.Formatter, ISceneFamilyProvider, UIFormatter, BaseViewModel.IServerFailureObserver {
+public final class CallbackDispatcher implements LimitTimeCallBack, IDoorBellConfigDataSource, NumberPicker.Formatter, MeshConnectStatusListener, AbsCameraFloatWindowService.Callback, IThingCameraSettingInterceptCallback, OnFailureListener, IThingDimenCalculationProxy, ThingPanelContainerFragment.OnFragmentBackListener, OnExposeCallback, RemoveHandlerMessageCallback, ThingPicker.Formatter, ISceneFamilyProvider, UIFormatter, BaseViewModel.IServerFailureObserver {
     /**
      * Shared instances for modes 0 to 29. The constructor is public, so other modes can be
      * created. Those land in each switch's default branch.
@@ -223,12 +221,6 @@ public final class CallbackDispatcher implements LimitTimeCallBack, ITemporaryCa
     @Override
     public final void onExpose(List list, List list2) {
         MoreServiceCell.reportExposure(list, list2);
-    }
-
-    @Override
-    public final List onHandler(String str, String str2, List list) {
-        // The list passed in is handed on, and the handler's result is returned as is.
-        return Business.RequestTask.handleTemporary(str, str2, list);
     }
 
     @Override
