@@ -43,7 +43,7 @@ public class ThingCommonClearEditText extends LinearLayout {
         clearView = new ImageView(context);
         clearView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         clearView.setVisibility(GONE);
-        clearView.setOnClickListener(v -> editText.setText(""));
+        clearView.setOnClickListener(v -> onViewClicked(this, v));
         addView(clearView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -60,6 +60,11 @@ public class ThingCommonClearEditText extends LinearLayout {
             }
         });
         editText.setOnFocusChangeListener((v, hasFocus) -> onClearEditFocusChange(this, v, hasFocus));
+    }
+
+    /** The clear button was tapped: empties the field. */
+    public static void onViewClicked(ThingCommonClearEditText target, View view) {
+        target.editText.setText("");
     }
 
     /** The focus change of the inner field: updates the clear button, then tells the listener set. */
