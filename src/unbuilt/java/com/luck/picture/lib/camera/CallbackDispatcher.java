@@ -443,7 +443,7 @@ public final class CallbackDispatcher implements ClickListener,
 
     @Override
     public final void onClickItem(List list) {
-        EvaluationDeviceActivity.C((EvaluationDeviceActivity) this.obj, list);
+        EvaluationDeviceActivity.onLabelsChosen((EvaluationDeviceActivity) this.obj, list);
     }
 
     @Override
@@ -468,7 +468,7 @@ public final class CallbackDispatcher implements ClickListener,
 
     @Override
     public final void onItemTabClick(int position) {
-        MessageTabFragment.k((MessageTabFragment) this.obj, position);
+        MessageTabFragment.onTabClick((MessageTabFragment) this.obj, position);
     }
 
     @Override
