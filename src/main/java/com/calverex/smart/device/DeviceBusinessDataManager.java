@@ -6,6 +6,8 @@ import com.calverex.smart.device.common.DeviceCommonManagerImpl;
 import com.calverex.smart.device.common.IDeviceCommonManager;
 import com.calverex.smart.device.edit.IDeviceEditManager;
 import com.calverex.smart.device.info.IDeviceInfoManager;
+import com.calverex.smart.device.multicontrol.DeviceMultiControlManagerImpl;
+import com.calverex.smart.device.multicontrol.IDeviceMultiControlManager;
 import com.calverex.smart.device.offline.IDeviceCyneRioManager;
 import com.calverex.smart.device.timer.DeviceTimerManagerImpl;
 import com.calverex.smart.device.timer.IDeviceTimerManager;
@@ -53,5 +55,9 @@ public class DeviceBusinessDataManager {
 
     public IDeviceTimerManager getDeviceTimerManager() {
         return new DeviceTimerManagerImpl();
+    }
+
+    public IDeviceMultiControlManager getDeviceMultiControlManager() {
+        return new DeviceMultiControlManagerImpl();
     }
 }

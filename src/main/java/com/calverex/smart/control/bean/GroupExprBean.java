@@ -24,11 +24,15 @@ public class GroupExprBean {
     public List<GroupDetailBean> getGroupDetail() { return groupDetail; }
     public void setGroupDetail(List<GroupDetailBean> groupDetail) { this.groupDetail = groupDetail; }
 
-    /** One member switch: the device, its switch data point and the switch's name. */
+    /** One member switch: the device, its switch data point and the switch's name; id 0 until it is saved. */
     public static class GroupDetailBean {
+        private long id;
         private String devId;
         private String dpId;
         private String switchName;
+
+        public long getId() { return id; }
+        public void setId(long id) { this.id = id; }
 
         public String getDevId() { return devId; }
         public void setDevId(String devId) { this.devId = devId; }

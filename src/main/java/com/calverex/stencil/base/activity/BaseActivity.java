@@ -12,8 +12,10 @@ import androidx.annotation.MenuRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calverex.smart.theme.ThingTheme;
+import com.calverex.smart.uispecs.component.tab.PagerTab;
 import com.calverex.smart.uispecs.component.toolbar.ToolbarIcon;
 import com.calverex.smart.utils.CommonUtil;
 import com.calverex.stencil.R;
@@ -199,6 +201,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A tab row for the pager's pages, shown in the title bar; returns it for its caller to set up. */
+    public PagerTab setPagerTabShow(ViewPager viewPager) {
+        PagerTab pagerTab = new PagerTab(this);
+        pagerTab.setViewPager(viewPager);
+        if (mToolBar != null) {
+            mToolBar.addView(pagerTab);
+        }
+        return pagerTab;
     }
 
     /** Closes the screen with the back transition. */

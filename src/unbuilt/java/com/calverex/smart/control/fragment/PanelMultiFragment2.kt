@@ -27,10 +27,13 @@ import com.calverex.smart.control.model.BleGatewayViewModel
 import com.calverex.smart.control.model.showDevMeshError
 import com.calverex.smart.control.presenter.ControlShowBindDevFragmentPresenter
 import com.calverex.smart.control.utils.DeleteItemTouchHelperCallback
+import com.calverex.smart.control.utils.Event
 import com.calverex.smart.control.utils.VerticalSpacingDecoration
 import com.calverex.smart.control.view.IPanelMultiShowBindFragmentView
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.uispecs.component.ProgressUtils
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenu
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItem
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClickListener
@@ -62,10 +65,20 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
 
     private lateinit var viewModel: BleGatewayViewModel
     private val mSwipeMenuCreator: SwipeMenuCreator =
-        SwipeMenuCreator { _, swipeRightMenu, _ ->
-            val width = resources.getDimensionPixelSize(R.dimen.thing_mg_68)
+        SwipeMenuCreator { swipeLeftMenu, swipeRightMenu, viewType ->
+            createSwipeMenu(this, swipeLeftMenu, swipeRightMenu, viewType)
+        }
+
+    private val mMenuItemClickListener: SwipeMenuItemClickListener =
+        SwipeMenuItemClickListener { menuBridge -> onMenuItemClick(this, menuBridge) }
+    private var isNeddCheck: Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun createSwipeMenu(fragment: PanelMultiFragment2, swipeLeftMenu: SwipeMenu?, swipeRightMenu: SwipeMenu, viewType: Int) {
+            val width = fragment.resources.getDimensionPixelSize(R.dimen.thing_mg_68)
             swipeRightMenu.addMenuItem(
-                SwipeMenuItem(activity)
+                SwipeMenuItem(fragment.activity)
                     .setBackground(R.drawable.scene_shape_delete_red)
                     .setText(R.string.thing_delete)
                     .setTextColor(Color.WHITE)
@@ -74,19 +87,47 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
             )
         }
 
-    private val mMenuItemClickListener: SwipeMenuItemClickListener =
-        SwipeMenuItemClickListener { menuBridge ->
+        @JvmStatic
+        fun onMenuItemClick(fragment: PanelMultiFragment2, menuBridge: SwipeMenuBridge) {
             menuBridge.closeMenu()
             val direction = menuBridge.direction
             val adapterPosition = menuBridge.adapterPosition
             // -1 is the menu on the right side
             if (direction == -1) {
-                mPresenter?.deleteDataItem(adapterPosition)
+                fragment.mPresenter?.deleteDataItem(adapterPosition)
             }
         }
-    private var isNeddCheck: Boolean = false
 
-    companion object {
+        @JvmStatic
+        fun onBindFailed(fragment: PanelMultiFragment2, it: Event<String>) {
+            // The error is shown only when getContentIfNotHandled returns non-null. peekContent
+            // then reads that same value for the message.
+            if (it.getContentIfNotHandled() != null) {
+                L.e("ViewModleUpdate", "update +1")
+                fragment.hideLoading()
+                showDevMeshError(fragment.requireContext(),it.peekContent())
+            }
+        }
+
+        @JvmStatic
+        fun onBindSucceeded(fragment: PanelMultiFragment2, it: Event<String>) {
+            L.e("ViewModleUpdate", "update +1")
+            it.getContentIfNotHandled()?.let {
+                ThingCommonToastManager.newBuilder(fragment.requireContext())
+                    .style(ThingCommonToastStyleEnum.SUCCESS)
+                    .content(fragment.requireContext().resources.getString(R.string.thing_control_add_success)).show()
+                // After a successful bind the presenter is rebuilt with the same arguments and
+                // view model, and reloads the list.
+                fragment.mPresenter = ControlShowBindDevFragmentPresenter(
+                    fragment.requireContext(),
+                    fragment,
+                    fragment.arguments,
+                    fragment.viewModel
+                )
+                fragment.mPresenter?.initData()
+            }
+        }
+
         /**
          * Only a user's tap marks the next checked change as one to send to the presenter.
          * Returning false leaves the touch to the switch, so it still toggles.
@@ -123,31 +164,11 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
 
     private fun addObserver() {
         viewModel.bindFailLiveData.observe(viewLifecycleOwner, Observer {
-            // The error is shown only when getContentIfNotHandled returns non-null. peekContent
-            // then reads that same value for the message.
-            if (it.getContentIfNotHandled() != null) {
-                L.e("ViewModleUpdate", "update +1")
-                hideLoading()
-                showDevMeshError(requireContext(),it.peekContent())
-            }
+            onBindFailed(this, it)
         })
 
         viewModel.bindSuccessLiveData.observe(viewLifecycleOwner, Observer {
-            L.e("ViewModleUpdate", "update +1")
-            it.getContentIfNotHandled()?.let {
-                ThingCommonToastManager.newBuilder(requireContext())
-                    .style(ThingCommonToastStyleEnum.SUCCESS)
-                    .content(requireContext().resources.getString(R.string.thing_control_add_success)).show()
-                // After a successful bind the presenter is rebuilt with the same arguments and
-                // view model, and reloads the list.
-                mPresenter = ControlShowBindDevFragmentPresenter(
-                    requireContext(),
-                    this@PanelMultiFragment2,
-                    arguments,
-                    viewModel
-                )
-                mPresenter?.initData()
-            }
+            onBindSucceeded(this, it)
         })
     }
 
@@ -163,15 +184,15 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
             this@PanelMultiFragment2,
             bundle, viewModel
         )
-        mAdapter.removeLink = { position, _ ->
+        mAdapter.onRemoveLink = { position, _ ->
             mPresenter?.deleteDataItem(position)
         }
-        mAdapter.addToMeshClick = {
+        mAdapter.onAddToMeshClick = {
             if (mAdapter.mList.size!=1) {
                 mPresenter?.addToMesh(it.devId)
             }
         }
-        mAdapter.addDeviceClick = {
+        mAdapter.onAddDeviceClick = {
             mPresenter?.let {
                 // Device picking opens only when the presenter is not in automation state. The ids
                 // already selected are passed along.
