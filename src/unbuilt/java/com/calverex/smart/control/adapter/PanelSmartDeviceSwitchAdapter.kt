@@ -60,7 +60,7 @@ class PanelSmartDeviceSwitchAdapter(
      * row.
      */
     override fun getItemViewType(position: Int): Int {
-        return mMenuList[position].type
+        return mMenuList[position].mType
     }
 
     class DevViewHolder(itemView: View,val click: MenuClick): RecyclerView.ViewHolder(itemView) {
@@ -73,10 +73,10 @@ class PanelSmartDeviceSwitchAdapter(
          * 刷新菜单视图
          */
         fun update(menuBean: MenuSwitchBean) {
-            panelMenuListTitle.text = menuBean.title
+            panelMenuListTitle.text = menuBean.mName
             // name takes precedence over subTitle; the info line is hidden only when both are
             // empty.
-            if (TextUtils.isEmpty(menuBean.name)) {
+            if (TextUtils.isEmpty(menuBean.mItemName)) {
                 if (menuBean.subTitle.isEmpty()) {
                     panelMenuListInfo.text = menuBean.subTitle
                     panelMenuListInfo.visibility = View.GONE
@@ -86,12 +86,12 @@ class PanelSmartDeviceSwitchAdapter(
                 }
             } else {
                 panelMenuListInfo.visibility = View.VISIBLE
-                panelMenuListInfo.text = menuBean.name
+                panelMenuListInfo.text = menuBean.mItemName
             }
             // The arrow, title colour and click callback all follow canClick, so a row that shows
             // the arrow also responds to taps.
-            panelMenuArrow.visibility = if (menuBean.canClick) View.VISIBLE else View.GONE
-            if(menuBean.canClick){
+            panelMenuArrow.visibility = if (menuBean.mIsSelector) View.VISIBLE else View.GONE
+            if(menuBean.mIsSelector){
                 panelMenuListTitle.setTextColor(panelMenuListTitle.context.resources.getColor(R.color.thing_theme_color_b6_n1))
                 //点击回调
                 itemView.setOnClickListener {
@@ -110,7 +110,7 @@ class PanelSmartDeviceSwitchAdapter(
          * 刷新菜单视图
          */
         fun update(menuBean: MenuSwitchBean) {
-            tvTitle.text = menuBean.title
+            tvTitle.text = menuBean.mName
         }
     }
 
