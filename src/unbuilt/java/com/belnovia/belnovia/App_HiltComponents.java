@@ -34,6 +34,7 @@ import com.calverex.smart.scene.construct.guide.ConstructGuideActivity_Generated
 import com.calverex.smart.scene.construct.service.SceneConstructServiceImpl;
 import com.calverex.smart.scene.construct.zigbee.DefaultPlugZigbeeValidatorFactoryServiceImpl;
 import com.calverex.smart.scene.core.domain.recommend.LoadDeviceRecommendListUseCase;
+import com.calverex.smart.scene.recommend.dialog.RecommendDialogManager;
 import com.calverex.smart.scene.device.choose.DeviceChooseActivity_GeneratedInjector;
 import com.calverex.smart.scene.device.choose.DeviceChooseFragment_GeneratedInjector;
 import com.calverex.smart.scene.device.datapoint.ActionDatapointListActivity_GeneratedInjector;
@@ -122,6 +123,7 @@ public final class App_HiltComponents {
             SceneHomePipeLine.SceneInitEntryPoint,
             PlugHomeScenePedestalServiceImpl.ScenePedestal,
             SceneDeviceServiceImpl.RouterEntryPoint,
+            RecommendDialogManager.DeviceRecommendEntryPoint,
             SingletonComponent,
             GeneratedComponent {
         // Entry points of the device-recommend and cynerio modules

@@ -392,7 +392,7 @@ public final class CallbackDispatcher implements ClickListener,
                 ConstructActionFragment.onCreateActionResult((ConstructActionFragment) this.obj, (ActivityResult) result);
                 break;
             default:
-                RecommendDialogFragment.j((RecommendDialogFragment) this.obj, (ActivityResult) result);
+                RecommendDialogFragment.onDetailResult((RecommendDialogFragment) this.obj, (ActivityResult) result);
                 break;
         }
     }

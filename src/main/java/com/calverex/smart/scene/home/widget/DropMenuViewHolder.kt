@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.home.widget
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.calverex.smart.scene.home.R
@@ -29,7 +30,15 @@ class DropMenuViewHolder(
         // The listener is replaced on every bind, so a click reports the item currently bound. The
         // callback runs before click tracking.
         binding.root.setOnClickListener { view ->
-            this.onItemClick.invoke(dropMenuData)
+            handleItemClick(this, dropMenuData, view)
+        }
+    }
+
+    companion object {
+        /** A menu row tapped: the bound item goes to the callback, then the click is tracked. */
+        @JvmStatic
+        fun handleItemClick(holder: DropMenuViewHolder, dropMenuData: DropdownMenuType, view: View) {
+            holder.onItemClick.invoke(dropMenuData)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }

@@ -28,6 +28,15 @@ class ExceptionDetailActivity : Hilt_ExceptionDetailActivity() {
     companion object {
         const val EXTRA_ACTION_ID = "extra_action_id"
 
+        /** The tool bar's done text: the screen closes. */
+        @JvmStatic
+        fun onDoneClick(activity: ExceptionDetailActivity, view: View) {
+            activity.finish()
+            // Tracking runs after finish(), which only schedules the close, so the
+            // click is still recorded.
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
         /**
          * @param context Context
          * @param actionId specify action id to fetch log detail
@@ -61,10 +70,7 @@ class ExceptionDetailActivity : Hilt_ExceptionDetailActivity() {
                     R.string.done,
                     TextType.Normal,
                     View.OnClickListener { view ->
-                        finish()
-                        // Tracking runs after finish(), which only schedules the close, so the
-                        // click is still recorded.
-                        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+                        onDoneClick(this, view)
                     }
                 )
             )

@@ -61,7 +61,15 @@ class ShareWayViewHolder(
         // The listener is replaced on every bind, so a recycled row reports the type of the item
         // it now shows.
         itemView.setOnClickListener {
-            mListener?.onShareItemClick(itemBean.type)
+            onItemClick(this, itemBean, it)
+        }
+    }
+
+    companion object {
+        /** A share way tapped: its type goes to the listener. */
+        @JvmStatic
+        fun onItemClick(holder: ShareWayViewHolder, itemBean: ShareItemBean, view: View) {
+            holder.mListener?.onShareItemClick(itemBean.type)
         }
     }
 }

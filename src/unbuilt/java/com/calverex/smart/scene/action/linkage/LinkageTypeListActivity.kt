@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,6 +43,14 @@ class LinkageTypeListActivity : Hilt_LinkageTypeListActivity() {
             // Without a launcher the result never comes back to the caller.
             launcher?.launch(intent) ?: context.startActivity(intent)
         }
+
+        /** The tool bar's back: goes back like the back key, then closes. */
+        @JvmStatic
+        fun onBackClick(activity: LinkageTypeListActivity, view: View) {
+            // This back handler also triggers the failure callbacks before finishing.
+            activity.onBackPressed()
+            activity.finish()
+        }
     }
 
     private val viewModel: LinkageTypeViewModel by viewModels()
@@ -58,11 +67,7 @@ class LinkageTypeListActivity : Hilt_LinkageTypeListActivity() {
             onActivityResultReceived(it)
         }
         binding.toolbar.setTitle(R.string.scene_execute_smart)
-            .addBackAction {
-                // This back handler also triggers the failure callbacks before finishing.
-                onBackPressed()
-                finish()
-            }
+            .addBackAction { onBackClick(this, it) }
         val adapter = LinkageTypeAdapter { _, item ->
             when (item.type) {
                 "ruleEnable",

@@ -32,6 +32,12 @@ class ShoppingServiceFragment : Hilt_ShoppingServiceFragment() {
 
         const val EXTERNAL_SMS_SHOPPING_REQ_CODE = 2
 
+        /** The close icon tapped: the dialog goes away. */
+        @JvmStatic
+        fun dismissOnClick(fragment: ShoppingServiceFragment, view: View) {
+            fragment.dismiss()
+        }
+
         @JvmStatic
         fun newInstance(pushType : PushType) = ShoppingServiceFragment().apply {
             arguments = Bundle().apply {
@@ -90,7 +96,7 @@ class ShoppingServiceFragment : Hilt_ShoppingServiceFragment() {
         }
 
         binding.ivShoppingClose.setOnClickListener {
-            dismiss()
+            dismissOnClick(this, it)
         }
 
         trackExposeEvent(pushType)

@@ -3,6 +3,7 @@ package com.calverex.smart.scene.condition.timer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TimePicker
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -80,6 +81,15 @@ class TimerActivity : Hilt_TimerActivity() {
             }
         }
 
+        /** The tool bar's back: goes back like the back key, then closes. */
+        @JvmStatic
+        fun onBackClick(activity: TimerActivity, view: View) {
+            // This goes through onBackPressed so the failure callbacks also fire for the
+            // toolbar back action.
+            activity.onBackPressed()
+            activity.finish()
+        }
+
         private const val EXTRA_TIMER_INDEX = "extra_timer_index"
         private const val EXTRA_IS_FROM_RN = "extra_is_from_rn"
         private const val EXTRA_BIZ_TYPE = "extra_biz_type"
@@ -122,12 +132,7 @@ class TimerActivity : Hilt_TimerActivity() {
         // set title
         binding.toolbar
             .setTitle(R.string.timer)
-            .addBackAction {
-                // This goes through onBackPressed so the failure callbacks also fire for the
-                // toolbar back action.
-                onBackPressed()
-                finish()
-            }
+            .addBackAction { onBackClick(this, it) }
             .addRightAction(
                 ToolbarBean(
                     type = ToolbarActionType.Text,

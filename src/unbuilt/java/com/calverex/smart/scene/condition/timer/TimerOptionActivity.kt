@@ -44,10 +44,7 @@ class TimerOptionActivity : Hilt_TimerOptionActivity() {
             R.string.saturday
         )
         binding.toolbar.setTitle(R.string.repeat)
-            .addBackAction {
-                feedBackTimeLoop()
-                finish()
-            }
+            .addBackAction { onDoneClick(this, it) }
             .setToolbarBackgroundColor(Color.TRANSPARENT)
             .hideTitleBarLine()
         // Pairs each day's string id with one char of the loops string, Sunday first, e.g.
@@ -127,6 +124,13 @@ class TimerOptionActivity : Hilt_TimerOptionActivity() {
     companion object {
         private const val EXTRA_LOOPS_TYPE = "extra_loops_type"
         private const val EXTRA_TYPE_EFFECTIVE_PERIOD = "extra_type_effective_period"
+
+        /** The tool bar's back: the chosen days go back as the result, then the screen closes. */
+        @JvmStatic
+        fun onDoneClick(activity: TimerOptionActivity, view: View) {
+            activity.feedBackTimeLoop()
+            activity.finish()
+        }
 
         /**
          * Without a launcher the screen opens through startActivity, and its result is not

@@ -103,7 +103,7 @@ class WeatherListActivity : Hilt_WeatherListActivity(){
         }
     }
 
-    private fun onBackClicked(v: View) {
+    fun onBackClicked(v: View) {
         finish()
     }
 

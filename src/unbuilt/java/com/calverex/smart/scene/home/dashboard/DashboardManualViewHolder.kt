@@ -106,7 +106,7 @@ class DashboardManualViewHolder(
         binding.root.setOnClickListener { v -> handleSceneClick(dashboardManual, v) }
     }
 
-    private fun handleSceneClick(scene: NormalScene, v: View) {
+    fun handleSceneClick(scene: NormalScene, v: View) {
         // Position is read at click time and is RecyclerView.NO_POSITION (-1) once the item has
         // left the adapter.
         onExecuteManual(scene, bindingAdapterPosition)

@@ -47,6 +47,12 @@ class DeviceScenesActivity : Hilt_DeviceScenesActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** The tool bar's back arrow: the screen goes back. */
+        @JvmStatic
+        fun onViewClicked(activity: DeviceScenesActivity, view: View) {
+            activity.onBackPressed()
+        }
     }
 
     private val viewModel by viewModels<DeviceScenesVieModel>()
@@ -74,7 +80,7 @@ class DeviceScenesActivity : Hilt_DeviceScenesActivity() {
         })
         initToolbar()
         setTitle(R.string.thing_scene_device_scenes)
-        setDisplayHomeAsUpEnabled()
+        setDisplayHomeAsUpEnabled { onViewClicked(this, it) }
 
         val manualAdapter = NormalManualAdapter(object : OnManualClickListener {
             override fun launchManualDetail(sceneId: String) = viewModel.launchSceneDetail(sceneId)

@@ -30,6 +30,12 @@ class ExecuteResultFragment : Hilt_ExecuteResultFragment() {
         fun newInstance(sceneId: String): ExecuteResultFragment = ExecuteResultFragment().apply {
             arguments = Bundle().apply { putString(ARG_SCENE_ID, sceneId) }
         }
+
+        /** The close button: the result dialog goes away. */
+        @JvmStatic
+        fun onCloseClick(fragment: ExecuteResultFragment, view: View) {
+            fragment.dismissAllowingStateLoss()
+        }
     }
 
     private val viewModel: ExecuteResultViewModel by viewModels()
@@ -58,7 +64,7 @@ class ExecuteResultFragment : Hilt_ExecuteResultFragment() {
             setText(R.string.scene_execute_result_close)
             setTextColor(Color.parseColor("#FFFF5A28"))
             setPadding(0, pad / 2, 0, 0)
-            setOnClickListener { dismissAllowingStateLoss() }
+            setOnClickListener { onCloseClick(this@ExecuteResultFragment, it) }
         })
         return root
     }

@@ -98,6 +98,14 @@ class InvalidAutomationViewHolder(
         // 0.4 and hides the switch set just before.
         setInvalidLogic()
         // 点击跳转自动化详情
-        componentView?.setOnClickListener { onAutomationClickListener.launchAutomationDetail(smartScene.id) }
+        componentView?.setOnClickListener { launchDetailOnClick(this, smartScene, it) }
+    }
+
+    companion object {
+        /** The card tapped: the invalid automation's detail opens. */
+        @JvmStatic
+        fun launchDetailOnClick(holder: InvalidAutomationViewHolder, smartScene: NormalScene, view: View) {
+            holder.onAutomationClickListener.launchAutomationDetail(smartScene.id)
+        }
     }
 }

@@ -60,7 +60,7 @@ class InvalidManualViewHolder(private val binding: InvalidManualItemBinding,
 
         // Set on every bind so a recycled holder opens the scene it currently shows.
         componentView?.setOnClickListener { view ->
-            openManualDetail(manualScene, view)
+            onCardClick(this, manualScene, view)
         }
     }
 
@@ -125,5 +125,11 @@ class InvalidManualViewHolder(private val binding: InvalidManualItemBinding,
 
     companion object {
         const val TAG = "InvalidManualViewHolder"
+
+        /** The card tapped: the invalid manual scene's detail opens. */
+        @JvmStatic
+        fun onCardClick(holder: InvalidManualViewHolder, manualScene: NormalScene, view: View) {
+            holder.openManualDetail(manualScene, view)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.home.optimize
 
+import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.scene.home.R
@@ -32,8 +33,16 @@ class EmptyViewHolder(
             // The click listener is set again on every bind, so a recycled holder calls only the
             // current listener.
             tvAddScene.setOnClickListener {
-                onSceneAddClickListener.launchAddScene()
+                onAddSceneClick(this@EmptyViewHolder, it)
             }
+        }
+    }
+
+    companion object {
+        /** The add button of the empty list: a new scene is started. */
+        @JvmStatic
+        fun onAddSceneClick(holder: EmptyViewHolder, view: View) {
+            holder.onSceneAddClickListener.launchAddScene()
         }
     }
 }

@@ -22,7 +22,7 @@ class FilterViewHolder(
     ) {
         binding.apply {
             root.setOnClickListener {
-                listener.launchFilter()
+                onFilterClick(this@FilterViewHolder, it)
             }
             tvSelectedNum.text = itemView.context.getString(
                 R.string.home_adv_card_filter_result,
@@ -71,6 +71,14 @@ class FilterViewHolder(
                 }
                 tvSelectionsCount.visibility = View.GONE
             }
+        }
+    }
+
+    companion object {
+        /** The filter row tapped: the filter opens. */
+        @JvmStatic
+        fun onFilterClick(holder: FilterViewHolder, view: View) {
+            holder.listener.launchFilter()
         }
     }
 }

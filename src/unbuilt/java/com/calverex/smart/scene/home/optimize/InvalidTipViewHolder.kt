@@ -3,6 +3,7 @@ package com.calverex.smart.scene.home.optimize
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.scene.business.util.HomeThemeUtil
@@ -43,7 +44,7 @@ class InvalidTipViewHolder(
         tvTip.text = spannableString
         // Replacing the listener on each bind keeps rebinds from stacking handlers.
         tvTip.setOnClickListener {
-            onInvalidTipClickListener.launchSceneInvalidDialogActivity()
+            onTipClick(this@InvalidTipViewHolder, it)
         }
 
         // Types other than automation and manual get no theme.
@@ -54,4 +55,11 @@ class InvalidTipViewHolder(
         }
     }
 
+    companion object {
+        /** The tip tapped: the invalid-scene dialog opens. */
+        @JvmStatic
+        fun onTipClick(holder: InvalidTipViewHolder, view: View) {
+            holder.onInvalidTipClickListener.launchSceneInvalidDialogActivity()
+        }
+    }
 }

@@ -107,6 +107,20 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         /**
          * 新建 SceneViewPagerFragment 返回值
          */
+        /** The manage icon tapped: the sort screen opens for the given tab. */
+        @JvmStatic
+        fun onSceneManageClick(fragment: SceneViewPagerFragment, curTabType: SceneType, view: View) {
+            fragment.requireActivity().let {
+                // curTabType is captured when the listener is set. It is reset on every page
+                // change, so the sort screen opens for the tab that was current then.
+                SceneSortActivity.launchSceneSort(
+                    it,
+                    curTabType
+                )
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
         fun newInstance(): SceneViewPagerFragment {
             return SceneViewPagerFragment()
         }
@@ -367,15 +381,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         delegateSceneTabI?.obtainMoreIcon()?.visibility = View.VISIBLE
         delegateSceneTabI?.setMoreOnClickListener(
             View.OnClickListener { view ->
-                requireActivity().let {
-                    // curTabType is captured when the listener is set. It is reset on every page
-                    // change, so the sort screen opens for the tab that was current then.
-                    SceneSortActivity.launchSceneSort(
-                        it,
-                        curTabType
-                    )
-                }
-                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+                onSceneManageClick(this, curTabType, view)
             }
         )
         // A missing extra entry falls back to the built-in manage icon name.

@@ -75,12 +75,19 @@ class GuideDialogFragment : Hilt_GuideDialogFragment() {
             }
         }
         binding.ivActionButton.setOnClickListener {
+            onActionButtonClick(this, it)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onActionButtonClick(fragment: GuideDialogFragment, view: View) {
             // On the last page the button closes the dialog; on any other page it advances one
             // page.
-            if (binding.vpContent.currentItem == bannerList.lastIndex) {
-                dismiss()
+            if (fragment.binding.vpContent.currentItem == fragment.bannerList.lastIndex) {
+                fragment.dismiss()
             } else {
-                binding.vpContent.setCurrentItem(binding.vpContent.currentItem + 1)
+                fragment.binding.vpContent.setCurrentItem(fragment.binding.vpContent.currentItem + 1)
             }
         }
     }

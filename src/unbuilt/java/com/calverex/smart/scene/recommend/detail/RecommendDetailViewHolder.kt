@@ -48,7 +48,7 @@ class RecommendDetailViewHolder(
                 false
             ).apply {
                 root.setOnClickListener { clickedView ->
-                    handleShoppingDeviceClick(productId, this@RecommendDetailViewHolder, clickedView)
+                    onShoppingDeviceClick(productId, this@RecommendDetailViewHolder, clickedView)
                 }
             }
 
@@ -138,7 +138,7 @@ class RecommendDetailViewHolder(
                 sceneAction.actionExecutor == "smsSend"
             ) {
                 setOnInfoFunctionButtonClickListener { clickedView ->
-                    handleShoppingServiceClick(this@RecommendDetailViewHolder, sceneAction, clickedView)
+                    onShoppingServiceClick(this@RecommendDetailViewHolder, sceneAction, clickedView)
                 }
                 // Replaces the tinted arrow set above; this must stay after that call or the arrow
                 // would win.
@@ -288,5 +288,19 @@ class RecommendDetailViewHolder(
             handleConditionClick(this@RecommendDetailViewHolder, clickedView)
         }
 
+    }
+
+    companion object {
+        /** The buy entry of a missing device tapped: its product goes to the listener. */
+        @JvmStatic
+        fun onShoppingDeviceClick(productId: String?, holder: RecommendDetailViewHolder, view: View?) {
+            holder.handleShoppingDeviceClick(productId, holder, view)
+        }
+
+        /** The cart of a voice or SMS action tapped: its service goes to the listener. */
+        @JvmStatic
+        fun onShoppingServiceClick(holder: RecommendDetailViewHolder, sceneAction: SceneAction, view: View?) {
+            holder.handleShoppingServiceClick(holder, sceneAction, view)
+        }
     }
 }

@@ -33,6 +33,12 @@ class SceneLogsActivity : Hilt_SceneLogsActivity() {
             activity.viewModel.loadSceneLogs()
         }
 
+        /** The tool bar's back: the log list closes. */
+        @JvmStatic
+        fun onBackClicked(activity: SceneLogsActivity, view: View) {
+            activity.finish()
+        }
+
         fun launchSceneLogs(context: Context) {
             val intent = Intent(context, SceneLogsActivity::class.java)
             context.startActivity(intent)
@@ -50,7 +56,7 @@ class SceneLogsActivity : Hilt_SceneLogsActivity() {
 
     private fun initView() {
         binding.toolbar.setTitle(R.string.thing_scene_menu_log).addBackAction {
-            finish()
+            onBackClicked(this, it)
         }
 
         val sceneLogsAdapter = SceneLogsAdapter(object : SceneLogItemClickListener {

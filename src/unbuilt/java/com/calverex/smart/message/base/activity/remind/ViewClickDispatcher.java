@@ -104,7 +104,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TimerOptionActivity.onDoneClick((TimerOptionActivity) this.target, view);
                 return;
             case 15:
-                WeatherListActivity.onBackClicked((WeatherListActivity) this.target, view);
+                ((WeatherListActivity) this.target).onBackClicked(view);
                 return;
             case 16:
                 DeviceScenesActivity.onViewClicked((DeviceScenesActivity) this.target, view);

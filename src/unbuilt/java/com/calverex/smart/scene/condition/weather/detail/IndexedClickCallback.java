@@ -106,7 +106,7 @@ public final class IndexedClickCallback
                 DatapointListViewHolder.handleClick((DatapointListViewHolder) this.receiver, (DeviceActionDetailBean) this.argument, view);
                 return;
             case 7:
-                DashboardManualViewHolder.handleSceneClick((DashboardManualViewHolder) this.receiver, (NormalScene) this.argument, view);
+                ((DashboardManualViewHolder) this.receiver).handleSceneClick((NormalScene) this.argument, view);
                 return;
             case 8:
                 InvalidAutomationViewHolder.launchDetailOnClick((InvalidAutomationViewHolder) this.receiver, (NormalScene) this.argument, view);
