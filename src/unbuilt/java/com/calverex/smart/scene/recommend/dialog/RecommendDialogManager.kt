@@ -40,10 +40,10 @@ class RecommendDialogManager private constructor() {
         /** How many recommendations one device asks for. */
         private const val PAGE_SIZE = 10
 
-        private val instance: RecommendDialogManager by lazy { RecommendDialogManager() }
+        private val sharedInstance: RecommendDialogManager by lazy { RecommendDialogManager() }
 
         @JvmStatic
-        fun getInstance(): RecommendDialogManager = instance
+        fun getInstance(): RecommendDialogManager = sharedInstance
     }
 
     private var scope: CoroutineScope? = null
