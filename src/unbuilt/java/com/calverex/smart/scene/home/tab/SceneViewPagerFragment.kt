@@ -104,9 +104,6 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
             )
         )
 
-        /**
-         * 新建 SceneViewPagerFragment 返回值
-         */
         /** The manage icon tapped: the sort screen opens for the given tab. */
         @JvmStatic
         fun onSceneManageClick(fragment: SceneViewPagerFragment, curTabType: SceneType, view: View) {
@@ -121,6 +118,9 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
+        /**
+         * 新建 SceneViewPagerFragment 返回值
+         */
         fun newInstance(): SceneViewPagerFragment {
             return SceneViewPagerFragment()
         }

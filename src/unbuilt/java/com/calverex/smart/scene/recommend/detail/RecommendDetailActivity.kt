@@ -479,6 +479,7 @@ class RecommendDetailActivity : Hilt_RecommendDetailActivity() {
         private const val TAG = "RecommendSceneDetail"
 
         private const val EXTERNAL_MOBILE_SERVICE_REQ_CODE = 1
+        private const val EXTERNAL_SMS_SERVICE_REQ_CODE = 2
 
         /** The add button tapped: the recommended scene is saved to the home. */
         @JvmStatic
@@ -489,7 +490,6 @@ class RecommendDetailActivity : Hilt_RecommendDetailActivity() {
                 activity.viewModel.saveRecommendScene()
             }
         }
-        private const val EXTERNAL_SMS_SERVICE_REQ_CODE = 2
 
         @Deprecated("unused, \u975eapp\u539f\u751f\u8df3\u8f6c\u63a8\u8350\u573a\u666f\u8be6\u60c5\uff0c\u63a8\u8350\u573a\u666f\u8be6\u60c5\u6570\u636e\u7531\u5177\u4f53\u4e1a\u52a1\u65b9\u83b7\u5f97\u540e\u4f20\u5165\uff0crecommendId\u65e0\u7528")
         private const val EXTRA_RECOMMEND_ID = "extra_recommend_id"
