@@ -45,7 +45,7 @@ public class CheckBox extends View {
         invalidate();
     }
 
-    public boolean hasStroke() {
+    public boolean getHasStroke() {
         return mHasStroke;
     }
 

@@ -21,7 +21,6 @@ import com.calverex.smart.scene.model.condition.ConditionExtraInfo
 import com.calverex.smart.thingtangramapi.TangramApiService
 import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils
 import java.util.Locale
-import kotlin.jvm.functions.Function4
 
 /**
  * <pre>
@@ -212,7 +211,7 @@ object RouterManager {
         UrlRouter.execute(context, "${UrlRouter.getScheme()}://${url}", bundle, requestCode ?: -1)
     }
 
-    fun launchGeofencingMap(context: Context, callback: Function4<String?, Double, Double, Int, Unit>, extraInfo: ConditionExtraInfo? = null) {
+    fun launchGeofencingMap(context: Context, callback: (String?, Double, Double, Int) -> Unit, extraInfo: ConditionExtraInfo? = null) {
         ThingMapStarter(context).run {
             setTitle(context.getString(R.string.thing_geofence_maptitle))
             setAutoLocate(true)

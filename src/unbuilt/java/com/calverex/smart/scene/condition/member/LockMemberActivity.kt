@@ -41,6 +41,14 @@ class LockMemberActivity : Hilt_LockMemberActivity() {
                 context.startActivity(intent)
             }
         }
+
+        /** The tool bar's back action: closes the screen without saving. */
+        @JvmStatic
+        fun onBackClick(activity: LockMemberActivity, view: View) {
+            // finish() only schedules the close, so the tracking call after it still runs.
+            activity.finish()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
     }
 
     private lateinit var binding : LockMemberActivityBinding
@@ -58,7 +66,7 @@ class LockMemberActivity : Hilt_LockMemberActivity() {
         viewModel.loadLockCondition(lockIndex)
 
         binding.toolbar.setTitle(R.string.family_member).addBackAction(
-            ::onBackClick
+            this::onBackClick
         ).addRightAction(
             ToolbarBean(
                 ToolbarActionType.Text, R.string.next, TextType.Bold, onClick = {
@@ -82,9 +90,7 @@ class LockMemberActivity : Hilt_LockMemberActivity() {
     }
 
     private fun onBackClick(view: View) {
-        // finish() only schedules the close, so the tracking call after it still runs.
-        finish()
-        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        onBackClick(this, view)
     }
 
     private fun onNextClick(lockIndex: Int?, view: View) {

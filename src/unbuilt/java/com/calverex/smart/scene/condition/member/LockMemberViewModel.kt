@@ -3,13 +3,17 @@ package com.calverex.smart.scene.condition.member
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calverex.smart.android.common.utils.L
+import com.calverex.smart.scene.core.domain.condition.LoadDeviceCondListUseCase
+import com.calverex.smart.scene.core.domain.condition.LoadEditDeviceDetailUseCase
+import com.calverex.smart.scene.core.domain.condition.LoadLockDeviceMemberListUseCase
 import com.calverex.smart.scene.core.domain.edit.LoadEditSceneUseCase
 import com.calverex.smart.scene.core.domain.edit.UpdateEditConditionUseCase
 import com.calverex.smart.scene.model.condition.ConditionExtraInfo
+import com.calverex.smart.scene.model.condition.DeviceData
 import com.calverex.smart.scene.model.condition.LockDeviceMember
 import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.model.result.data
-import com.calverex.smart.scene.repository.api.ConditionRepository
+import com.calverex.smart.scene.repository.util.RelationUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,11 +25,14 @@ import kotlinx.coroutines.launch
  * The "a family member comes home" condition of a door lock (entity type 11): the home's members
  * with the ones the condition names checked. Tapping a member checks or unchecks it; saving puts
  * the condition (the lock, the checked member ids, their names) into the scene being edited, in
- * place of the condition at lockIndex when one is edited.
+ * place of the condition at lockIndex when one is edited. The condition's name is the lock kind's
+ * name in the home's device condition list (loaded afresh when a condition is edited).
  */
 @HiltViewModel
 class LockMemberViewModel @Inject constructor(
-    private val conditionRepository: ConditionRepository,
+    private val loadLockDeviceMemberListUseCase: LoadLockDeviceMemberListUseCase,
+    private val loadDeviceCondListUseCase: LoadDeviceCondListUseCase,
+    private val loadEditDeviceDetailUseCase: LoadEditDeviceDetailUseCase,
     private val loadEditSceneUseCase: LoadEditSceneUseCase,
     private val updateEditConditionUseCase: UpdateEditConditionUseCase,
 ) : ViewModel() {
@@ -33,23 +40,27 @@ class LockMemberViewModel @Inject constructor(
     /** The lock the condition is on. */
     var deviceId: String? = null
 
+    /** The lock member kind of the home's device conditions, null until loaded or when not offered. */
+    private var lockCondKind: DeviceData? = null
+
     private val _lockMemberList = MutableStateFlow<List<LockDeviceMember>>(emptyList())
     val lockMemberList: StateFlow<List<LockDeviceMember>> = _lockMemberList
 
     /** Loads the members, checking the ones the condition at lockIndex (when editing) names. */
     fun loadLockCondition(lockIndex: Int?) {
         viewModelScope.launch {
-            val members = try {
-                conditionRepository.getLockDeviceMemberAll(null)
-            } catch (e: Exception) {
-                L.e(TAG, "load members failed: ${e.message}")
-                emptyList()
-            }
+            // A failed load (logged by the use case) shows no member.
+            val members = loadLockDeviceMemberListUseCase(null).data ?: emptyList()
             val condition = lockIndex?.takeIf { it >= 0 }?.let { index ->
                 loadEditSceneUseCase(Unit).first().data?.conditions?.getOrNull(index)
             }?.takeIf { it.entityType == LOCK_ENTITY_TYPE }
             if (deviceId == null) {
                 deviceId = condition?.entityId
+            }
+            lockCondKind = if (condition != null) {
+                loadEditDeviceDetailUseCase(Pair(RelationUtil.getRelationId(), LOCK_ENTITY_TYPE)).data
+            } else {
+                loadDeviceCondListUseCase(Unit).first().data?.firstOrNull { it.entityType == LOCK_ENTITY_TYPE }
             }
             val checkedIds = condition?.entitySubIds?.split(",")?.mapNotNull { it.trim().toLongOrNull() }.orEmpty()
             _lockMemberList.value = members.map { it.copy(checked = it.memberId in checkedIds) }
@@ -75,6 +86,7 @@ class LockMemberViewModel @Inject constructor(
         val condition = SceneCondition().apply {
             entityId = lockId
             entityType = LOCK_ENTITY_TYPE
+            entityName = lockCondKind?.entityName
             entitySubIds = ids
             condType = 1
             expr = mutableListOf<Any>(listOf("\$member", "in", ids))

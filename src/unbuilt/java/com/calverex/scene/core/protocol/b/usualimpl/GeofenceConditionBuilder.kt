@@ -135,7 +135,7 @@ class GeofenceConditionBuilder : IConditionBuilder {
         // An empty geofenceType gives a null expr, not an empty list. Otherwise the list has
         // exactly one rule.
         conditionBase.setExpr(
-            if (geofenceType.isNotEmpty()) mutableListOf(
+            if (geofenceType.isNotEmpty()) mutableListOf<Any>(
                 GeofenceRule.newInstance(
                     geofenceType
                 ).expr
