@@ -88,7 +88,7 @@ public class CustomerDetailActivity extends AppBaseActivity {
             hideCommonLoading();
             if (customerDetailBean != null) {
                 AppActivityAboutCustomerManagementDetailBinding binding =
-                        (AppActivityAboutCustomerManagementDetailBinding) binding;
+                        (AppActivityAboutCustomerManagementDetailBinding) this.binding;
                 // 客户头像
                 ImageLoaderOptions.Builder avatarBuilder = new ImageLoaderOptions.Builder();
                 avatarBuilder.imageView = binding.ciItemCustomerListDataAvr;
