@@ -37,6 +37,7 @@ public class ReportCrashLogServiceTest {
         ThingSmartNetWork.setApiUrl(cloud.getUrl());
         Application app = ApplicationProvider.getApplicationContext();
         MicroContext.init(app);
+        shadowOf(app).clearStartedServices(); // the services the program itself starts (App.onCreate)
 
         CrashLogUtilKt.saveCrashLog(app, "java.lang.NullPointerException at Panel.onCreate", CrashLogUtilKt.CRASH_FILE);
         Intent started = shadowOf(app).getNextStartedService();
