@@ -47,6 +47,12 @@ public class ProductBean implements java.io.Serializable {
         return productId;
     }
 
+    /** The product id under the name its callers use; not a second JSON field. */
+    @JSONField(serialize = false)
+    public String getId() {
+        return productId;
+    }
+
     public void setProductId(String productId) {
         this.productId = productId;
     }

@@ -71,7 +71,7 @@ class DeviceChooseViewModel @Inject constructor(
     val roomDeviceCategoryListMap: StateFlow<Result<Map<RoomData, MutableStateFlow<List<CategoryChooseItem>>>>> =
         _roomDeviceCategoryListMap
 
-    private var roomDevListMap: Map<RoomData, MutableStateFlow<List<DeviceChooseItem>>> = LinkedHashMap()
+    internal var roomDevListMap: Map<RoomData, MutableStateFlow<List<DeviceChooseItem>>> = LinkedHashMap()
     private var firstLevelCategoryList: List<SearchConditionBean.DeviceCategoryConditionBean>? = ArrayList()
     // key为productBean.category，value为设备id列表
     private var withoutGatewayCategoryDeviceIds: Map<String?, List<String>> = LinkedHashMap()

@@ -75,7 +75,7 @@ class SceneSortViewModel @Inject constructor(
     private val _chooseSize = Channel<Int>(Channel.CONFLATED)
     val chooseSize = _chooseSize.receiveAsFlow()
 
-    private val _normalSceneChooseItemList =
+    internal val _normalSceneChooseItemList =
         MutableStateFlow<List<NormalSceneChooseItem>>(emptyList())
     val normalSceneChooseItemList: StateFlow<List<NormalSceneChooseItem>> =
         _normalSceneChooseItemList

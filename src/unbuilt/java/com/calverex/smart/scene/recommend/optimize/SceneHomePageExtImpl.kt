@@ -40,7 +40,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt {
     /**
      * Read once at construction; later changes to whole-house support are not seen by span lookup.
      */
-    private val isSupportWholeHouse: Boolean = wholeHouseService?.isSupportWholeHouse ?: false
+    private val isSupportWholeHouse: Boolean = wholeHouseService?.isSupportWholeHouse() ?: false
 
     private var sceneType : Int? = null
 

@@ -110,14 +110,18 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         rvList.setLayoutManager(layoutManager);
         rvList.setAnimation(null);
         rvList.setAdapter(adapter);
-        view.findViewById(R.id.btn_get_connect).setOnClickListener(v -> {
-            onJumpToConfigPage();
-        });
-        view.findViewById(R.id.img_close).setOnClickListener(v -> {
-            // Reports that nothing was added before the page closes.
-            ThingDeviceDiscoverManager.getInstance().operateNotAdd();
-            finishActivity();
-        });
+        view.findViewById(R.id.btn_get_connect).setOnClickListener(v -> onConfigClick(this, v));
+        view.findViewById(R.id.img_close).setOnClickListener(v -> onNotAddClick(this, v));
+    }
+
+    static void onConfigClick(ThingDiscoverDeviceFragment fragment, View v) {
+        fragment.onJumpToConfigPage();
+    }
+
+    static void onNotAddClick(ThingDiscoverDeviceFragment fragment, View v) {
+        // Reports that nothing was added before the page closes.
+        ThingDeviceDiscoverManager.getInstance().operateNotAdd();
+        fragment.finishActivity();
     }
 
     private ThingDeviceDiscoverManager.ScanDeviceObserver scanObserver = new ThingDeviceDiscoverManager.ScanDeviceObserver() {

@@ -124,21 +124,27 @@ public class DialogBleTip extends Dialog {
         // Android 12 and later.
         checkAndroid12Blue();
 
-        llOpenBlue.setOnClickListener(it -> {
-            openDeviceBlue();
-            if (null != mPermissionListener) {
-                mPermissionListener.onClickBlueToothPermisson();
-            }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
-        });
-        llGoSetting.setOnClickListener(it -> {
-            requestBluePermission();
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
-        });
-        ivClose.setOnClickListener(it -> {
-            dismiss();
-            SensorsDataAutoTrackHelper.trackViewOnClick(it);
-        });
+        llOpenBlue.setOnClickListener(it -> onOpenBlueClick(this, it));
+        llGoSetting.setOnClickListener(it -> onGoSettingClick(this, it));
+        ivClose.setOnClickListener(it -> onCloseClick(this, it));
+    }
+
+    static void onOpenBlueClick(DialogBleTip tip, View it) {
+        tip.openDeviceBlue();
+        if (null != tip.mPermissionListener) {
+            tip.mPermissionListener.onClickBlueToothPermisson();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(it);
+    }
+
+    static void onGoSettingClick(DialogBleTip tip, View it) {
+        tip.requestBluePermission();
+        SensorsDataAutoTrackHelper.trackViewOnClick(it);
+    }
+
+    static void onCloseClick(DialogBleTip tip, View it) {
+        tip.dismiss();
+        SensorsDataAutoTrackHelper.trackViewOnClick(it);
     }
 
     private OnPermissionItemClick mPermissionListener;

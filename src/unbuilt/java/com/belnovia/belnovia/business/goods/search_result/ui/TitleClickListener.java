@@ -31,7 +31,7 @@ public final class TitleClickListener implements View.OnClickListener {
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 // Analytics is recorded before the search page opens.
                 sensorsHelper.add("page_title", fragment.getString(R.string.goods_list_title));
-                sensorsHelper.track("SearchColumClick");
+                sensorsHelper.track2("SearchColumClick");
                 // Opened for a result with request code 1, so the host activity receives the
                 // search outcome under that code.
                 ARouter.getInstance().build("/view/search")

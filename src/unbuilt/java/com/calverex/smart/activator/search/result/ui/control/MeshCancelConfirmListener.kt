@@ -15,7 +15,7 @@ class MeshCancelConfirmListener(
      */
     override fun onConfirmClick() {
         // 关闭当前子列表中配网中的子设备配网模式
-        if (meshSubList[0].isActiving) {
+        if (meshSubList[0].isActiving()) {
             presenter.mSearchActiveViewModel.cancelActive(activeMode)
         }
         // The whole sublist gets the cancel effect even when no activation was running.

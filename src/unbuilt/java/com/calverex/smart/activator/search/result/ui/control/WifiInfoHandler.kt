@@ -14,7 +14,7 @@ class WifiInfoHandler(
 
     override fun invoke(beans: List<ThingActiveWifiInfoBean>) {
         // Plug-and-play devices go back to Wi-Fi input even when the list is empty.
-        if (!dev.isPlugPlay && beans.isEmpty()) {
+        if (!dev.isPlugPlay() && beans.isEmpty()) {
             presenter.cancelResumeActiveDevice(dev)
             return
         }

@@ -30,6 +30,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Dispatcher
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -147,7 +148,7 @@ class UploadFileHelper(private val context: Context) {
             return null
         }
         L.i(TAG, "fileUpload url:$url")
-        val mediaType = MediaType.parse(getMimeType(file))
+        val mediaType = getMimeType(file).toMediaTypeOrNull()
         L.i(TAG, "encryptFile start")
         // Encryption runs on the caller's thread. The encrypted file is deleted after either
         // outcome.
@@ -176,7 +177,7 @@ class UploadFileHelper(private val context: Context) {
                 L.i(TAG, "fileUpload fail: ${e.message}")
                 mMainHandler.post {
                     val fileUploadData = FileUploadData("-1", e.message)
-                    fileUploadData.isCanceled = call.isCanceled
+                    fileUploadData.isCanceled = call.isCanceled()
                     callback(fileUploadData)
                 }
                 encryptFile.delete()

@@ -27,7 +27,7 @@ public final class ZijingConfigureCallback implements BaseViewModel.IServerFailu
     }
 
     @Override
-    public final void onFailure(Throwable throwable, int code, String message) {
+    public final void onFailure2(Throwable throwable, int code, String message) {
         switch (this.branch) {
             case 0: {
                 BaseActivity baseActivity = this.activity;

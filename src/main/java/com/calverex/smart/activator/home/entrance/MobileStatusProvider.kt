@@ -52,7 +52,7 @@ class MobileStatusProvider(private val context: Context) {
     private fun handleLocationStateChanged(state: HardwareModuleState) {
         if (state is HardwareModuleState.Available) {
             refreshLocation()
-            if (ActivatorStateFromConstant.isSupportBleScan()) {
+            if (ActivatorStateFromConstant.isSupportBleScan) {
                 val bleState = AutoScanActivatorHelper.obtainBluetoothState(context)
                 val bleAvailable = bleState is HardwareModuleState.Available
             }

@@ -6,6 +6,7 @@ import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
 import okio.Okio
+import okio.buffer
 import okio.Sink
 
 class PanoramaUploadBody constructor(
@@ -27,7 +28,7 @@ class PanoramaUploadBody constructor(
 
         // Built on the first writeTo only; later calls reuse it, still bound to the first sink.
         if (null == bufferedSink) {
-            bufferedSink = Okio.buffer(getSink(sink))
+            bufferedSink = getSink(sink).buffer()
         }
 
         requestBody!!.writeTo(bufferedSink!!)
