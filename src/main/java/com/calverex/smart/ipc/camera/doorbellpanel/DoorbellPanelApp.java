@@ -1,6 +1,7 @@
 package com.calverex.smart.ipc.camera.doorbellpanel;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -61,7 +62,7 @@ public class DoorbellPanelApp extends ModuleApp {
     public void route(Context context, String urlBuilderAction, Bundle params, int requestCode) {
         L.i(TAG, "go " + urlBuilderAction);
         boolean handler = false;
-        Class<?> clazz = null;
+        Class<? extends Activity> clazz = null;
         if (TextUtils.equals(urlBuilderAction, "camera_action_doorbell")) {
             handler = true;
             String uuid = params.getString("extra_camera_uuid");
@@ -79,7 +80,7 @@ public class DoorbellPanelApp extends ModuleApp {
                     // nothing.
                     if (deviceBean != null && ThingIPCSdk.getDoorbell() != null && !TextUtils.equals(msgId, ActivityUtils.getCurrentDoorbellMessageId())) {
                         ThingIPCSdk.getDoorbell().getIPCDoorBellManagerInstance().refuseDoorBellCall(msgId);
-                        CameraToastUtil.showToast(context, context.getResources().getString(R.string.ipc_call_prompt, new Object[]{deviceBean.name + "\n"}), 1, 17);
+                        CameraToastUtil.showToast(context, context.getResources().getString(R.string.ipc_call_prompt, new Object[]{deviceBean.getName() + "\n"}), 1, 17);
                     }
                 }
                 // While in a call, nothing is started and the push service keeps running.
