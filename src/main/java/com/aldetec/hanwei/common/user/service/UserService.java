@@ -61,6 +61,7 @@ public class UserService implements IUserService {
     }
 
     public void clearUserInfo(Context context) {
+        SharedPreferencesHelper.getInstance(context).putString(KEY_USER_TOKEN, "");
         saveUserInfo(context, new UserInfo());
     }
 
