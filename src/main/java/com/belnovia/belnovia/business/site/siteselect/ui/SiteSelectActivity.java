@@ -58,7 +58,7 @@ public class SiteSelectActivity extends AppBaseActivity {
     @Override
     public final View initTitleBar(TitleBarFactory factory) {
         NormalTitleBar normalTitleBar = (NormalTitleBar) factory.create(513);
-        return normalTitleBar.titleView;
+        return normalTitleBar.rootView;
     }
 
     @Override
