@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.aldetec.hanwei.common.api.BaseApiConfig;
 import com.aldetec.hanwei.common.api.RequestInterceptor;
+import com.aldetec.hanwei.common.global.AppInfo;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.networklib.TsNetApp;
 import com.syverio.networklib.network.RetrofitExt;
@@ -51,6 +52,7 @@ public class ApiManager {
             dynamicListener = listener;
         }
         TsNetApp.application = (Application) context.getApplicationContext();
+        AppInfo.init(context, null);
         SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(context);
         primaryBaseUrl = preferences.getStringWithDefault("sp_key_primary_base_url", "https://mobile-api.service.example");
         commonH5BaseUrl = preferences.getStringWithDefault("sp_key_h5_common_url", "https://h5-common.service.example");
