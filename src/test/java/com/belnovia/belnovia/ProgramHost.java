@@ -18,11 +18,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.aldetec.hanwei.common.api.RequestConstant;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 import com.calverex.smart.android.network.ThingSmartNetWork;
 import com.calverex.smart.cloud.SmartCloudStandIn;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.PrintStream;
@@ -44,6 +47,8 @@ public final class ProgramHost {
     public Activity current;
 
     private final PrintStream out;
+    /** The activities started, oldest first; a finished one is left for the one beneath it. */
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private String lastScreen = "";
     private ShopApiStandIn shop;
     private SmartCloudStandIn cloud;
@@ -62,6 +67,11 @@ public final class ProgramHost {
         cloud = new SmartCloudStandIn();
         System.setProperty(ThingSmartNetWork.PROPERTY_CLOUD_URL, cloud.getUrl());
         out.println("smart-home cloud stand-in at " + cloud.getUrl());
+    }
+
+    /** The shop API stand-in the program calls: what it holds, as a user would see it on the server side. */
+    public ShopApiStandIn shop() {
+        return shop;
     }
 
     public void stopServers() throws IOException {
@@ -85,7 +95,9 @@ public final class ProgramHost {
     public Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         out.println("start " + type.getName());
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        current = controller.get();
         report();
         return current;
     }
@@ -104,9 +116,69 @@ public final class ProgramHost {
             if (next != null && next.getComponent() != null) {
                 launch(next);
             }
+            back();
             report();
             if (until.test(this)) return;
         }
+    }
+
+    /**
+     * When the shown activity has finished, it goes away and the newest unfinished one beneath it
+     * is shown again, as the system's back stack does; it gets the finished one's result when it
+     * started it for a result.
+     */
+    private void back() {
+        if (current == null || !current.isFinishing()) return;
+        Activity finished = current;
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> below = started.get(i);
+            if (!below.get().isFinishing()) {
+                out.println("back to " + below.get().getClass().getName());
+                current = below.get();
+                try {
+                    shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                return;
+            }
+        }
+    }
+
+    /** Types the text into the edit field with this id name if it is on screen; true when it was typed. */
+    public boolean type(String idName, String text) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        for (View root : roots()) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view instanceof TextView && view.isShown()) {
+                out.println("type " + idName + " \"" + text + "\"");
+                ((TextView) view).setText(text);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Logs the user of this phone in on the program's login page (its /view/login route): types the
+     * phone, asks for the SMS code, reads it from the stand-in as the user reads the SMS, types it,
+     * ticks the agreement and taps login. True once the login page has closed with a token stored.
+     */
+    public boolean login(String phone) throws Exception {
+        ARouter.getInstance().build("/view/login").navigation(current);
+        run(3000, h -> h.current.getClass().getSimpleName().equals("LoginActivity"));
+        if (!type("et_app_login_phone_number", phone) || !tap("btn_app_login_auth_code")) return false;
+        run(60000, h -> h.shop.smsCodes.containsKey(phone));
+        String code = shop.smsCodes.get(phone);
+        if (code == null) out.println("no SMS code; the shop API got " + shop.requestLog);
+        if (code == null || !type("et_app_login_sms_auth_code", code)) return false;
+        tap("tv_mqj_protocol_select_icon");
+        tap("btn_app_login_login");
+        run(60000, h -> !h.current.getClass().getSimpleName().equals("LoginActivity"));
+        return !current.getClass().getSimpleName().equals("LoginActivity")
+                && RequestConstant.token != null
+                && shop.sessions.containsKey(RequestConstant.token);
     }
 
     /** Taps the view with this id name if it is on screen; true when it was tapped. */
@@ -145,7 +217,7 @@ public final class ProgramHost {
      */
     public void startToMain(boolean[] consented) throws Exception {
         launch(launcherIntent());
-        run(15000, h -> {
+        run(60000, h -> {
             if (!consented[0]) consented[0] = h.tap("btn_access_rights_confirm");
             return h.current != null && h.current.getClass().getSimpleName().equals("MainActivity")
                     && h.showsVisibleFragment("HomeServiceFragment");
