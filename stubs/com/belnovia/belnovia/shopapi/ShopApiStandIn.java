@@ -218,6 +218,7 @@ public final class ShopApiStandIn {
     public final List<String> requestLog = new ArrayList<>();
     /** Goods on sale, the cart, orders and after-sales requests. */
     public final ShopOrders shop = new ShopOrders();
+    public final KitchenHomes kitchen = new KitchenHomes();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -318,6 +319,7 @@ public final class ShopApiStandIn {
             return new JSONObject();
         });
         shop.addRoutes(routes);
+        kitchen.addRoutes(routes);
         // Orders are sent to the logged-in user's addresses (none when nobody is logged in).
         shop.addresses = () -> {
             String phone = sessionPhone();
