@@ -22,10 +22,10 @@ public final class KitchenHomes {
         homes.add(home("1001", "我的厨房"));
         rooms.add(room("R1", "厨房", "1001"));
         rooms.add(room("R2", "阳台", "1001"));
-        devices.add(device("D1", "厨房燃气灶", "1", "厨房", "R1", "1001", 1));
-        devices.add(device("D2", "厨房油烟机", "2", "厨房", "R1", "1001", 1));
-        devices.add(device("D3", "阳台热水器", "3", "阳台", "R2", "1001", 1));
-        devices.add(device("D4", "体验燃气灶", "1", "厨房", "R1", "1001", 1));
+        devices.add(device("D1", "厨房燃气灶", "73", "厨房", "R1", "1001", 1));
+        devices.add(device("D2", "厨房油烟机", "74", "厨房", "R1", "1001", 1));
+        devices.add(device("D3", "阳台热水器", "75", "阳台", "R2", "1001", 1));
+        devices.add(device("D4", "体验燃气灶", "73", "厨房", "R1", "1001", 1));
         devices.getJSONObject(3).put("virtually", 1);
     }
 
