@@ -219,6 +219,7 @@ public final class ShopApiStandIn {
     /** Goods on sale, the cart, orders and after-sales requests. */
     public final ShopOrders shop = new ShopOrders();
     public final KitchenHomes kitchen = new KitchenHomes();
+    public final HealthCourses courses = new HealthCourses();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -320,6 +321,7 @@ public final class ShopApiStandIn {
         });
         shop.addRoutes(routes);
         kitchen.addRoutes(routes);
+        courses.addRoutes(routes);
         // Orders are sent to the logged-in user's addresses (none when nobody is logged in).
         shop.addresses = () -> {
             String phone = sessionPhone();
