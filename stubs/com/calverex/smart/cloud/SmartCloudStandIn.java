@@ -423,6 +423,7 @@ public class SmartCloudStandIn {
         run.put("eventId", "event" + (mEventIds++));
         run.put("sceneId", scene.getString("id"));
         run.put("sceneName", scene.getString("name"));
+        run.put("executeMessage", scene.getString("name"));
         run.put("execTime", now);
         run.put("executeResult", 1);
         JSONArray details = new JSONArray();

@@ -74,6 +74,11 @@ public final class ProgramHost {
         return shop;
     }
 
+    /** The smart-home cloud stand-in the program talks to (started by startServers). */
+    public SmartCloudStandIn cloud() {
+        return cloud;
+    }
+
     public void stopServers() throws IOException {
         if (shop != null) shop.stop();
         if (cloud != null) cloud.close();
@@ -222,6 +227,13 @@ public final class ProgramHost {
             return h.current != null && h.current.getClass().getSimpleName().equals("MainActivity")
                     && h.showsVisibleFragment("HomeServiceFragment");
         });
+    }
+
+    /** The texts on screen now (current activity and its shown dialogs). */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (current != null) for (View root : roots()) texts(root, texts);
+        return texts;
     }
 
     private List<Fragment> fragments() {

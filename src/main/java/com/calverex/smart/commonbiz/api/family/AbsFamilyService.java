@@ -32,6 +32,12 @@ public abstract class AbsFamilyService extends MicroService {
     /** The SDK's handle on the current home (its status listeners, devices and groups). */
     public abstract IThingHome getThingHome();
 
+    /** The home SDK behind this service. */
+    public abstract IHomeProxy getHomeProxy();
+
+    /** Makes the home with this id the current one. */
+    public abstract void shiftCurrentFamily(long homeId, String homeName);
+
     /** Whether the home toolbar shows the family name rather than the user's avatar. */
     public abstract boolean isToolbarShowFamilyName();
 

@@ -3,6 +3,7 @@ package com.calverex.scene.core.protocol.b.usualimpl
 import com.calverex.scene.core.bean.ConditionBase
 import com.calverex.scene.core.enumerate.CondType
 import com.calverex.scene.core.protocol.b.IConditionBuilder
+import com.calverex.scene.core.protocol.expr.Rule
 import com.calverex.smart.scene.model.constant.DatapointType
 import com.calverex.smart.scene.model.device.DeviceConditionData
 
@@ -33,6 +34,12 @@ class DeviceConditionBuilder(
     private var calType: String? = null
     private var timeWindow: Long? = null
     private var delayTime: String? = null
+    private var rule: Rule? = null
+
+    fun setRule(rule: Rule): DeviceConditionBuilder {
+        this.rule = rule
+        return this
+    }
 
     fun setConvertTemp(convertTemp: Map<String, Int>): DeviceConditionBuilder {
         this.convertTemp = convertTemp
@@ -87,7 +94,7 @@ class DeviceConditionBuilder(
         conditionBase.setEntityType(entityType)
         conditionBase.setEntitySubIds(dpId)
         conditionBase.setCondType(condType.type)
-        conditionBase.setExpr(mutableListOf(expression()))
+        conditionBase.setExpr(mutableListOf(rule?.expr ?: expression()))
         val extra = LinkedHashMap<String, Any>()
         extraInfo?.let { extra.putAll(it) }
         convertTemp?.let { extra["convertTemp"] = it }

@@ -238,7 +238,7 @@ class SceneModuleApp : ModuleApp() {
                 // throws.
                 if (pHashMap != null) {
                     (MicroServiceUtil.getSceneRnRouterService())?.saveIrAction(
-                        context as Activity?,
+                        context as Activity,
                         pHashMap,
                         null
                     )
