@@ -3,7 +3,9 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertTrue;
 
 import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,8 +40,9 @@ public class SceneLogsTest {
     @Test
     public void theLogListShowsTheRunsTheCloudLogged() throws Exception {
         host.startToMain(new boolean[1]);
-        // Home 1: the one the program's first sign-in to the cloud made.
-        assertTrue(host.cloud().findHome(1) != null);
+        // The cloud holds the user's home with a scene that has run once; the home is the current one.
+        host.cloud().putHome("{homeId:1,name:'Flat',rooms:[],deviceList:[],groupList:[]}");
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(1, "Flat");
         host.cloud().putScenes(1, "[{\"id\":\"rule1\",\"name\":\"Evening lights\",\"conditions\":[],\"actions\":[]}]");
         cloudCall("thing.m.linkage.rule.trigger", "{\"ruleId\":\"rule1\"}");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "scene_log_list"));

@@ -2,7 +2,6 @@ package com.calverex.smart.scene.repository.util
 
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService
-import com.calverex.smart.commonbiz.relation.api.IRelationService
 import com.calverex.smart.scene.business.api.IThingSceneBusinessService
 import com.calverex.smart.scene.ext.api.SceneExtProviderManager
 
@@ -11,7 +10,7 @@ object RelationUtil {
      * Lazy caches the lookup, including a null, so a service missing on first use stays unused.
      */
     private val relationService: AbsRelationService? by lazy {
-        MicroContext.findServiceNullable(IRelationService::class.java.name)
+        MicroContext.findServiceNullable(AbsRelationService::class.java.name)
     }
 
     private val sceneBizService: IThingSceneBusinessService? by lazy {
