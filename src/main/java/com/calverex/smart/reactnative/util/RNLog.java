@@ -5,6 +5,8 @@ import com.calverex.smart.android.common.utils.L;
 /** The React Native panels' log, under one "RN" prefix on the smart-home side's log. */
 public class RNLog {
     private static final String PREFIX = "RN-";
+    /** Tag of the log lines that follow a panel's launch step by step. */
+    public static final String TAG_LAUNCH_STEP = "LaunchStep";
 
     public static void d(String tag, String msg) {
         L.d(PREFIX + tag, msg);
