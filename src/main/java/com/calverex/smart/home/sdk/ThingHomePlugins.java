@@ -163,10 +163,34 @@ public final class ThingHomePlugins {
             if (callback != null) callback.onError("LAN_UNREACHABLE", "device " + devId + " can't be reached on the local network");
         }
 
-        /** There is no MQTT channel to devices here; commands go through the cloud (publishDps). */
+        /**
+         * There is no MQTT link to devices here (commands go through the cloud, publishDps): the
+         * channel keeps its listeners, no message comes, and a message sent fails at once.
+         */
+        private final IThingDeviceMqttChannel mMqttChannel = new IThingDeviceMqttChannel() {
+            private final List<com.calverex.smart.android.mqtt.IThingMqttInterceptListener> mListeners =
+                    new java.util.concurrent.CopyOnWriteArrayList<>();
+
+            @Override
+            public void sendDeviceMqttMessage(String topic, Map<String, Object> message, int protocol,
+                                              com.calverex.smart.sdk.api.IResultCallback callback) {
+                if (callback != null) callback.onError("MQTT_UNREACHABLE", "no MQTT link to device " + topic);
+            }
+
+            @Override
+            public void registerMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener) {
+                if (listener != null && !mListeners.contains(listener)) mListeners.add(listener);
+            }
+
+            @Override
+            public void unRegisterMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener) {
+                mListeners.remove(listener);
+            }
+        };
+
         @Override
         public IThingDeviceMqttChannel getMqttChannelInstance() {
-            return null;
+            return mMqttChannel;
         }
 
         /** Up while the device has a network connection (the cloud is this machine's server). */

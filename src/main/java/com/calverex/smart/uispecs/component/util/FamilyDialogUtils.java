@@ -48,6 +48,8 @@ public class FamilyDialogUtils {
     }
 
     public interface SingleChooseConfirmAndCancelListener extends BooleanConfirmAndCancelListener {
+        /** A value was chosen (before it is confirmed). */
+        void onChoose(Object data);
     }
 
     /** Input dialogs: onConfirm gets the entered text and says whether the dialog closes. */

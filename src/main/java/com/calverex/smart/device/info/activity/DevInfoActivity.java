@@ -20,7 +20,7 @@ import com.google.firebase.components.e_2;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.android.mqtt.IThingMqttChannel;
+import com.calverex.smart.interior.device.IThingDeviceMqttChannel;
 import com.calverex.smart.android.mqtt.IThingMqttInterceptListener;
 import com.calverex.smart.android.mqtt.MqttMessageBean;
 import com.calverex.smart.api.service.MicroServiceManager;
@@ -448,7 +448,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         HashMap mapSingletonHashMap = DataUtils.singletonHashMap("reqType", "set_zig_channel");
         mapSingletonHashMap.put("channel", Integer.valueOf(i));
         mapSingletonHashMap.put("tId", this.tid);
-        IThingMqttChannel mqttChannelInstance = ((IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class)).getMqttChannelInstance();
+        IThingDeviceMqttChannel mqttChannelInstance = ((IThingDevicePlugin) PluginManager.service(IThingDevicePlugin.class)).getMqttChannelInstance();
         if (mqttChannelInstance != null) {
             this.loadingToast.show(this);
             startCountdownTimer();
