@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.a.l;
 import com.calverex.smart.device.info.activity.DevInfoActivity;
 import com.calverex.smart.device.info.api.AbsDeviceInfoService;
 import com.calverex.smart.thingmodule_annotation.ThingService;
@@ -18,7 +17,7 @@ public class DeviceInfoService extends AbsDeviceInfoService {
         if (context == null) {
             return;
         }
-        Intent intentA = l.a(context, DevInfoActivity.class, "intent_devid", str);
+        Intent intentA = new Intent(context, DevInfoActivity.class).putExtra("intent_devid", str);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an
         // Activity.
         if (!(context instanceof Activity)) {
