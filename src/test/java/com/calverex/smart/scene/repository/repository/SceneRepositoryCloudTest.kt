@@ -10,7 +10,6 @@ import com.calverex.smart.api.service.MicroServiceManager
 import com.calverex.smart.cloud.SmartCloudStandIn
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService
 import com.calverex.smart.commonbiz.relation.api.IRelationInjector
-import com.calverex.smart.commonbiz.relation.api.IRelationService
 import com.calverex.smart.commonbiz.relation.api.observer.OnCurrentSpaceGetter
 import com.calverex.smart.commonbiz.relation.api.observer.OnRelationChangeObserver
 import com.calverex.smart.home.sdk.ThingHomeSdk
@@ -58,7 +57,7 @@ class SceneRepositoryCloudTest {
     fun setUp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         MicroContext.init(app)
-        MicroServiceManager.getInstance().registerService(IRelationService::class.java.name, CurrentHome(7L))
+        MicroServiceManager.getInstance().registerService(AbsRelationService::class.java.name, CurrentHome(7L))
         cloud = SmartCloudStandIn()
             .putHome("{homeId:7,name:'Flat',deviceList:[{devId:'lamp1',name:'Lamp',isOnline:true,dps:{'1':false}}]}")
             .putScenes(7, "[{id:'m1',name:'Good night',ruleGenre:1,actions:[{id:'a1',actionExecutor:'dpIssue',entityId:'lamp1',executorProperty:{'1':true}}]}," +
