@@ -2,6 +2,7 @@ package com.calverex.smart.scene.home
 
 import android.content.Context
 import com.calverex.smart.android.common.utils.L
+import com.calverex.sdk.core.PluginManager
 import com.calverex.smart.api.MicroContext
 import com.calverex.smart.common.ktx.resolveActivity
 import com.calverex.smart.interior.api.IThingDevicePlugin
@@ -65,7 +66,7 @@ class DefaultSceneOperateViewModelDelegate @Inject constructor(
     private val mainScope = MainScope() + CoroutineName("DefaultSceneOperateViewModelDelegate")
 
     private val devicePlugin: IThingDevicePlugin? by lazy {
-        MicroContext.findServiceByName(IThingDevicePlugin::class.java.name) as IThingDevicePlugin
+        PluginManager.service(IThingDevicePlugin::class.java)
     }
 
     @Deprecated("Multi-window mode has poor compatibility, not recommend to use.", replaceWith = ReplaceWith("clickScene(activity, sceneId, source)"), DeprecationLevel.HIDDEN)
