@@ -3,6 +3,7 @@ package com.calverex.smart.device.restart
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.calverex.smart.device.restart.bean.DeviceTimerWrapperBean
 import com.calverex.smart.device.restart.business.DeviceRestartManager
 import com.calverex.smart.device.restart.business.IDeviceRestartResultListener
@@ -56,42 +57,11 @@ class DeviceRestartActivity : BaseActivity() {
             loadingToast = ThingLoadingToastController.newBuilder()
         }
         val rlImmediatelyRestart = findViewById<AdaptiveItemView>(R.id.rlImmediatelyRestart)
-        rlImmediatelyRestart.setOnClickListener {
-            FamilyDialogUtils.showConfirmAndCancelDialog(this@DeviceRestartActivity, "",
-                this@DeviceRestartActivity.getString(R.string.remote_reboot_immediately_tip), this@DeviceRestartActivity.getString(R.string.remote_reboot_immediately), this@DeviceRestartActivity.getString(com.calverex.smart.base.R.string.cancel),
-                true, object: BooleanConfirmAndCancelListener {
-                    override fun onConfirm(o: Any): Boolean {
-                        loadingToast?.show(this@DeviceRestartActivity)
-                        // Marks a pending request so that a failure shows a toast.
-                        queryCount++
-                        val commond: MutableMap<String, String> = HashMap()
-                        commond.put("rebootType", "immediate")
-                        DeviceRestartManager.getInstance().deviceRestart(deviceID!!, commond)
-                        return true
-                    }
-
-                    override fun onCancel(o: Any): Boolean {
-                        return true
-                    }
-                })
-        }
+        rlImmediatelyRestart.setOnClickListener { onImmediateRestartClick(this, it) }
 
         val rlTimerRestart =
             findViewById<AdaptiveItemView>(R.id.rlTimerRestart)
-        rlTimerRestart.setOnClickListener {
-            // With no timer loaded yet, a new bean in mode 2 is passed. A timer loaded from the
-            // device is set to mode 1 instead.
-            if (wrapperBean == null) {
-                wrapperBean = DeviceTimerWrapperBean()
-                wrapperBean!!.setMode(2)
-            }
-            val intent = Intent()
-            intent.putExtra("device_timer_data", wrapperBean)
-            intent.putExtra("device_restart_devId", deviceID)
-            intent.setClass(this@DeviceRestartActivity, DeviceRestartTimerSettingActivity::class.java)
-            // Request code 4 must match the check in onActivityResult.
-            ActivityUtils.startActivityForResult(this@DeviceRestartActivity, intent, 4, 0, false)
-        }
+        rlTimerRestart.setOnClickListener { onTimerRestartClick(this, it) }
 
         // Runs after loadingToast is created, because queryDeviceTimerData shows it.
         initData()
@@ -194,6 +164,45 @@ class DeviceRestartActivity : BaseActivity() {
                 }
                 ThingToast.show(this@DeviceRestartActivity, tip)
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onImmediateRestartClick(activity: DeviceRestartActivity, view: View) {
+            FamilyDialogUtils.showConfirmAndCancelDialog(activity, "",
+                activity.getString(R.string.remote_reboot_immediately_tip), activity.getString(R.string.remote_reboot_immediately), activity.getString(com.calverex.smart.base.R.string.cancel),
+                true, object: BooleanConfirmAndCancelListener {
+                    override fun onConfirm(o: Any): Boolean {
+                        activity.loadingToast?.show(activity)
+                        // Marks a pending request so that a failure shows a toast.
+                        activity.queryCount++
+                        val commond: MutableMap<String, String> = HashMap()
+                        commond.put("rebootType", "immediate")
+                        DeviceRestartManager.getInstance().deviceRestart(activity.deviceID!!, commond)
+                        return true
+                    }
+
+                    override fun onCancel(o: Any): Boolean {
+                        return true
+                    }
+                })
+        }
+
+        @JvmStatic
+        fun onTimerRestartClick(activity: DeviceRestartActivity, view: View) {
+            // With no timer loaded yet, a new bean in mode 2 is passed. A timer loaded from the
+            // device is set to mode 1 instead.
+            if (activity.wrapperBean == null) {
+                activity.wrapperBean = DeviceTimerWrapperBean()
+                activity.wrapperBean!!.setMode(2)
+            }
+            val intent = Intent()
+            intent.putExtra("device_timer_data", activity.wrapperBean)
+            intent.putExtra("device_restart_devId", activity.deviceID)
+            intent.setClass(activity, DeviceRestartTimerSettingActivity::class.java)
+            // Request code 4 must match the check in onActivityResult.
+            ActivityUtils.startActivityForResult(activity, intent, 4, 0, false)
         }
     }
 }

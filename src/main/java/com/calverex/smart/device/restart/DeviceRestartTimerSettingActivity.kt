@@ -148,6 +148,17 @@ class DeviceRestartTimerSettingActivity : BaseActivity() {
     }
 
     companion object {
+        /** The back and loop-option clicks for the merged click listener. */
+        @JvmStatic
+        fun onBackNavigationClick(activity: DeviceRestartTimerSettingActivity, view: View) {
+            activity.onBackNavigationClick(view)
+        }
+
+        @JvmStatic
+        fun onLoopOptionClick(activity: DeviceRestartTimerSettingActivity, view: View) {
+            activity.onLoopOptionClick(view)
+        }
+
         @JvmStatic
         fun formatHourLabel(value: Int): String {
             // Locale.US keeps ASCII digits with zero padding whatever the device locale, e.g. 7 is

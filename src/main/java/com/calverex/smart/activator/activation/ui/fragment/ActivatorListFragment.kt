@@ -64,17 +64,9 @@ class ActivatorListFragment : Fragment() {
 
 
     private fun initListener() {
-        tvLeft?.setOnClickListener {
-            BaseActivityUtils.back(requireActivity(), 4)
-        }
+        tvLeft?.setOnClickListener { handleLeftClick(this, it) }
 
-        tvRight?.setOnClickListener {
-            if (activatorList.isEmpty()) {
-                ToastUtil.showToast(activity, getString(R.string.thing_choose_device_tip))
-            } else {
-                startInputWifiActivity()
-            }
-        }
+        tvRight?.setOnClickListener { handleRightClick(this, it) }
 
         // The adapter was built from the same list, so the position indexes it directly. Each tap
         // flips the bean between CHECK and UNCHECKED and refreshes the title count. Any other
@@ -221,6 +213,20 @@ class ActivatorListFragment : Fragment() {
         @JvmStatic
         fun newInstance(): ActivatorListFragment {
             return ActivatorListFragment()
+        }
+
+        @JvmStatic
+        fun handleLeftClick(fragment: ActivatorListFragment, view: View) {
+            BaseActivityUtils.back(fragment.requireActivity(), 4)
+        }
+
+        @JvmStatic
+        fun handleRightClick(fragment: ActivatorListFragment, view: View) {
+            if (fragment.activatorList.isEmpty()) {
+                ToastUtil.showToast(fragment.activity, fragment.getString(R.string.thing_choose_device_tip))
+            } else {
+                fragment.startInputWifiActivity()
+            }
         }
     }
 

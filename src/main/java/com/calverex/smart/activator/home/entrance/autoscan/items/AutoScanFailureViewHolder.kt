@@ -33,15 +33,27 @@ class AutoScanFailureViewHolder(itemView: View) :
         // Both listeners read mFailureItemAction at click time, so a listener set after binding
         // still works.
         itemView.findViewById<TextView>(R.id.tvHelpContent).setOnClickListener {
-            mFailureItemAction?.onHelpTextClicked()
+            onHelpTextClick(this, it)
         }
 
         itemView.findViewById<TextView>(R.id.btnRetry).setOnClickListener {
-            mFailureItemAction?.onActionButtonClicked()
+            onActionButtonClick(this, it)
         }
     }
 
     fun setFailureClickAction(listener: OnAutoScanFailureItemAction) {
         mFailureItemAction = listener
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHelpTextClick(holder: AutoScanFailureViewHolder, view: View) {
+            holder.mFailureItemAction?.onHelpTextClicked()
+        }
+
+        @JvmStatic
+        fun onActionButtonClick(holder: AutoScanFailureViewHolder, view: View) {
+            holder.mFailureItemAction?.onActionButtonClicked()
+        }
     }
 }

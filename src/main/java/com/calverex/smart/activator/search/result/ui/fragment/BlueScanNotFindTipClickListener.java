@@ -23,10 +23,10 @@ public final class BlueScanNotFindTipClickListener implements View.OnClickListen
     // Type 0 closes. Any other value goes back, so a new button needs its own case.
     switch (i) {
       case 0:
-        BlueScanNotFindTipFragment.onCloseClick(blueScanNotFindTipFragment, view);
+        BlueScanNotFindTipFragment.onCancelClicked(blueScanNotFindTipFragment, view);
         return;
       default:
-        BlueScanNotFindTipFragment.onBackClick(blueScanNotFindTipFragment, view);
+        BlueScanNotFindTipFragment.onBackClicked(blueScanNotFindTipFragment, view);
         return;
     }
   }
