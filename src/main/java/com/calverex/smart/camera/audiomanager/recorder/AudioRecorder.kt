@@ -181,7 +181,7 @@ class AudioRecorder(private val context: Context) : IRecorder {
             isPause = false
             // Queued on the same single thread, so it runs only after the previous read loop has
             // exited.
-            executorService.submit { startRecord() }
+            executorService.submit { runResumeRecord(this) }
         }
     }
 
@@ -198,7 +198,7 @@ class AudioRecorder(private val context: Context) : IRecorder {
         )
         // A new recording starts its elapsed time from zero.
         mRecorderTimeMillis = 0
-        executorService.submit { startRecord() }
+        executorService.submit { runStartRecord(this) }
         return true
     }
 
@@ -276,5 +276,15 @@ class AudioRecorder(private val context: Context) : IRecorder {
 
     companion object {
         const val TAG = "AudioRecorder"
+
+        @JvmStatic
+        fun runResumeRecord(recorder: AudioRecorder) {
+            recorder.startRecord()
+        }
+
+        @JvmStatic
+        fun runStartRecord(recorder: AudioRecorder) {
+            recorder.startRecord()
+        }
     }
 }

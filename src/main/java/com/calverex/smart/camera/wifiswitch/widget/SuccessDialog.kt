@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
+import android.os.Message
 import androidx.appcompat.app.AlertDialog
 import com.calverex.smart.ipc.camera.ui.R
 import java.util.Timer
@@ -50,24 +51,27 @@ class SuccessDialog : AlertDialog {
 
     companion object {
         private const val MSG_TIME_END = 101
-    }
 
-    init {
-        // Closes the dialog and notifies the listener once the timer message arrives
-        mHandler = Handler { msg ->
+        @JvmStatic
+        fun handleTimeMessage(dialog: SuccessDialog, msg: Message): Boolean {
             val id = msg.what
             // Other message codes are ignored. Returning true marks every message as handled by
             // this callback.
             if (id == MSG_TIME_END) {
-                dismiss()
+                dialog.dismiss()
                 // Only the four-argument constructor sets the listener. Otherwise the dialog just
                 // closes.
-                if (mListener != null) {
-                    mListener!!.onDismiss()
+                if (dialog.mListener != null) {
+                    dialog.mListener!!.onDismiss()
                 }
             }
-            true
+            return true
         }
+    }
+
+    init {
+        // Closes the dialog and notifies the listener once the timer message arrives
+        mHandler = Handler { msg -> handleTimeMessage(this, msg) }
     }
 
 }

@@ -130,10 +130,7 @@ class RecordProgressView @JvmOverloads constructor(
                     callback?.invoke()
                 }
             })
-            it.addUpdateListener { animation ->
-                recordUISize.updateAnimateProgress(animation.animatedValue as Float)
-                postInvalidate()
-            }
+            it.addUpdateListener { animation -> onProgressAnimationUpdate(this, animation) }
             it.start()
         }
     }
@@ -160,10 +157,7 @@ class RecordProgressView @JvmOverloads constructor(
                     callback?.invoke()
                 }
             })
-            it.addUpdateListener { animation ->
-                recordUISize.updateAnimateProgress(animation.animatedValue as Float)
-                postInvalidate()
-            }
+            it.addUpdateListener { animation -> onProgressAnimationUpdate(this, animation) }
             it.start()
         }
     }
@@ -176,4 +170,11 @@ class RecordProgressView @JvmOverloads constructor(
         postInvalidate()
     }
 
+    companion object {
+        @JvmStatic
+        fun onProgressAnimationUpdate(view: RecordProgressView, animation: ValueAnimator) {
+            view.recordUISize.updateAnimateProgress(animation.animatedValue as Float)
+            view.postInvalidate()
+        }
+    }
 }

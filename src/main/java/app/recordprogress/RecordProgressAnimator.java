@@ -22,10 +22,10 @@ public final class RecordProgressAnimator implements ValueAnimator.AnimatorUpdat
         // The action is fixed at construction, so an instance always takes the same route.
         switch (this.action) {
             case 0:
-                RecordProgressView.a(this.progressView, valueAnimator);
+                RecordProgressView.onProgressAnimationUpdate(this.progressView, valueAnimator);
                 return;
             default:
-                RecordProgressView.b(this.progressView, valueAnimator);
+                RecordProgressView.onProgressAnimationUpdate(this.progressView, valueAnimator);
                 return;
         }
     }

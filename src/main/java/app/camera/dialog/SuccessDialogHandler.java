@@ -21,7 +21,7 @@ public final class SuccessDialogHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        return SuccessDialog.a(this.dialog, message);
+        return SuccessDialog.handleTimeMessage(this.dialog, message);
     }
 
 }
