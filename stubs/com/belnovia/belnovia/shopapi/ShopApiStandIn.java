@@ -202,6 +202,8 @@ public final class ShopApiStandIn {
     public final Map<String, String> sessions = new HashMap<>();
     public final List<String> exportRequests = new ArrayList<>();
     public final List<JSONObject> policyReports = new ArrayList<>();
+    /** phone -> "activity_id:spu_id" -> reminder on. */
+    public final Map<String, Map<String, Boolean>> saleReminders = new HashMap<>();
     public final List<Category> categories = new ArrayList<>();
     public final List<Goods> goods = new ArrayList<>();
     /** Goods sold as membership packages (shop_goods_id), in the order the package list shows them. */
@@ -309,6 +311,12 @@ public final class ShopApiStandIn {
         routes.put("/icDeposit/reportCarryGas", this::icReportCarryGas);
         routes.put("/user/v1/policy/index/report", body -> {
             policyReports.add(body);
+            return new JSONObject();
+        });
+        // A user's reminder for a goods of an activity (a sale's start), switched on or off.
+        routes.put("/user/v1/task/ApiIndex/reportNotify", body -> {
+            saleReminders.computeIfAbsent(user(), k -> new LinkedHashMap<>())
+                    .put(body.getString("activity_id") + ":" + body.getString("spu_id"), body.getBooleanValue("enabled"));
             return new JSONObject();
         });
         routes.put("/user/v1/policy/index/export", body -> {
