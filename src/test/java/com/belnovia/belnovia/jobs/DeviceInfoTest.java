@@ -1,0 +1,100 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.cloud.SmartCloudStandIn;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Device settings, information (issue 16, P13): on a cloud device's settings page (the device_detail
+ * route) the information cell opens the device information page, which shows the device's id and
+ * the MAC address that the cloud holds for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        Field field = ProgramHost.class.getDeclaredField("cloud");
+        field.setAccessible(true);
+        ((SmartCloudStandIn) field.get(host)).putHome("{homeId:7,name:'Flat',rooms:[],deviceList:[{devId:'lamp1',"
+                + "name:'Desk lamp',productId:'p1',productBean:{id:'p1',capability:1},isOnline:true,ip:'203.0.113.7',"
+                + "mac:'a4:c1:38:0e:11:22'}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void theInformationPageShowsTheCloudsRecordOfTheDevice() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] loaded = new boolean[1];
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> loaded[0]);
+        assertTrue("home loaded", loaded[0]);
+
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", "lamp1");
+        extras.putString("extra_panel_name", "");
+        extras.putLong("extra_panel_group_id", -1L);
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
+        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Device information") != null);
+        View cell = find(host.current.getWindow().getDecorView(), "Device information");
+        assertTrue("the settings show the information cell", cell != null);
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        host.run(5000, h -> String.join("|", texts(h.current.getWindow().getDecorView())).contains("a4:c1:38:0e:11:22"));
+        assertTrue(host.current.getClass().getSimpleName().equals("DevInfoActivity"));
+        String shown = String.join("|", texts(host.current.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("lamp1"));
+        assertTrue(shown, shown.contains("a4:c1:38:0e:11:22"));
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(String.valueOf(((TextView) view).getText()).trim());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
