@@ -1,0 +1,58 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Adding a kitchen device (issue 10): the smart kitchen home's add menu opens the device kinds
+ * (/view/rangeHoodSelectList) by brand; a brand's tab shows its kinds only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RangeHoodSelectListTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void theAddMenuOpensTheDeviceKindsByBrand() throws Exception {
+        host.startToMain(new boolean[1]);
+        ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
+        host.run(5000, h -> h.current instanceof SmartDeviceHomeActivity
+                && SmartKitchenHomeTest.onScreen(h.current.getWindow().getDecorView(), "我的厨房"));
+        assertTrue("the owner's add menu", host.tap("iv_add_menu_button_img"));
+        SmartDeviceHomeActivity home = (SmartDeviceHomeActivity) host.current;
+        home.scenePopup.getContentView().findViewById(com.belnovia.belnovia.R.id.tv_add_device).performClick();
+        host.run(10000, h -> h.current.getClass().getSimpleName().equals("RangeHoodSelectListActivity"));
+        assertEquals("RangeHoodSelectListActivity", host.current.getClass().getSimpleName());
+        View screen = host.current.getWindow().getDecorView();
+        assertTrue(SmartKitchenHomeTest.onScreen(screen, "智能油烟机"));
+        assertTrue(SmartKitchenHomeTest.onScreen(screen, "智能热水器"));
+        assertFalse(SmartKitchenHomeTest.onScreen(screen, "可燃气体报警器"));
+        assertTrue(host.tap("cv_range_hood_tab_heiman"));
+        host.run(500, h -> false);
+        assertTrue(SmartKitchenHomeTest.onScreen(screen, "可燃气体报警器"));
+        assertFalse(SmartKitchenHomeTest.onScreen(screen, "智能油烟机"));
+    }
+}
