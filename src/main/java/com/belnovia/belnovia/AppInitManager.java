@@ -56,7 +56,6 @@ public final class AppInitManager {
      * The device id sent with every request.
      */
     public static void initDeviceInfo(Context context, boolean checkPrivacy) {
-        com.aldetec.hanwei.common.global.AppInfo.init(context, null);
         if (!mayRun(context, checkPrivacy, deviceInfoInited)) return;
         deviceInfoInited = true;
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
