@@ -221,6 +221,17 @@ public final class ShopOrders {
         }
     }
 
+    /**
+     * A test's own call, standing for an order the user placed earlier: buys the goods at once as
+     * the buy-now submit does (unpaid); returns the order number.
+     */
+    public synchronized String placeOrder(long shopGoodsId, int qty) {
+        JSONObject body = new JSONObject();
+        body.put("shop_goods_id", shopGoodsId);
+        body.put("qty", qty);
+        return submit(body).getString("ono");
+    }
+
     /** A test's own call, standing for the shop sending a paid order's parcel. */
     public synchronized void ship(String ono, String company, String expressNo) {
         Order order = orders.get(ono);
@@ -496,6 +507,12 @@ public final class ShopOrders {
                 json.put("shopTotalQty", 0);
                 json.put("shopTotalPrice", 0L);
                 json.put("deliveryTime", -1);
+                // The shop sends by express only; it is the mode chosen.
+                JSONObject express = new JSONObject();
+                express.put("deliveryModeId", 1);
+                express.put("deliveryModeName", "快递配送");
+                express.put("isSelect", 1);
+                json.put("deliveryModeList", new JSONArray(java.util.Collections.singletonList(express)));
                 return json;
             });
             JSONObject item = new JSONObject();
@@ -535,6 +552,10 @@ public final class ShopOrders {
             consignee.put("address", address.getString("address"));
             for (String key : new String[]{"provinceId", "cityId", "districtId", "streetId"}) {
                 consignee.put(key, address.getLongValue(key.replace("Id", "_id")));
+            }
+            // The region names the address holds (the street's name tells the address is complete).
+            for (String key : new String[]{"provinceName", "cityName", "districtName", "streetName"}) {
+                consignee.put(key, address.getString(key.replace("Name", "_name")));
             }
             data.put("consignee", consignee);
         }
