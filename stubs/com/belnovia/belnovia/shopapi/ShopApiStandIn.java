@@ -1235,6 +1235,36 @@ public final class ShopApiStandIn {
             info.putAll(profiles.getOrDefault(phone, new JSONObject()));
             return info;
         });
+        // The user centre page: the user as /v1_user_my/info gives it, with the counts of the coupons
+        // usable now, the points and the coins the user holds.
+        routes.put("/v1_user_my/index", body -> {
+            String phone = user();
+            JSONObject user = new JSONObject();
+            user.put("phone", phone.substring(0, 3) + "****" + phone.substring(7));
+            user.put("nickname", "用户" + phone.substring(7));
+            user.put("img_url", "");
+            JSONObject profile = profiles.getOrDefault(phone, new JSONObject());
+            if (profile.containsKey("nickname")) {
+                user.put("nickname", profile.getString("nickname"));
+            }
+            long now = System.currentTimeMillis() / 1000L;
+            int usable = 0;
+            for (Coupon coupon : couponsOf(phone)) {
+                if (coupon.status(now) == 1) {
+                    usable++;
+                }
+            }
+            user.put("voucher_num", usable);
+            user.put("credit_num", points.getOrDefault(phone, 0));
+            CoinWallet wallet = walletOf(phone);
+            user.put("total_coin", wallet.usable + wallet.frozen);
+            JSONObject walletInfo = new JSONObject();
+            walletInfo.put("credit", String.valueOf(points.getOrDefault(phone, 0)));
+            JSONObject data = new JSONObject();
+            data.put("user_info", user);
+            data.put("wallet_info", walletInfo);
+            return data;
+        });
         routes.put("/user/v1/User/ApiUser/modifyInfo", body -> {
             String phone = user();
             JSONObject profile = profiles.computeIfAbsent(phone, k -> new JSONObject());
