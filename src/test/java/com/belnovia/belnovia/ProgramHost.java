@@ -186,18 +186,34 @@ public final class ProgramHost {
                 && shop.sessions.containsKey(RequestConstant.token);
     }
 
-    /** Taps the view with this id name if it is on screen; true when it was tapped. */
+    /**
+     * Taps the shown view with this id name; hidden views of the same id (the main tabs' fragments share
+     * some ids) are passed over. True when it was tapped.
+     */
     public boolean tap(String idName) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         for (View root : roots()) {
-            View view = id == 0 ? null : root.findViewById(id);
-            if (view != null && view.isShown()) {
+            View view = id == 0 ? null : findShown(root, id);
+            if (view != null) {
                 out.println("tap " + idName + textOf(view));
                 view.performClick();
                 return true;
             }
         }
         return false;
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** True when a fragment of this simple class name is added to the current activity. */

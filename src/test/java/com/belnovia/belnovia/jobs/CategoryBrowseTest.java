@@ -30,7 +30,7 @@ public class CategoryBrowseTest {
 
     @Test
     public void aCategoryShowsItsSubCategoriesAndTheirGoods() throws Exception {
-        GoodsScreens.startToMain(host);
+        host.startToMain(new boolean[1]);
         assertTrue(host.tap("tv_main_tab_mall"));
         host.run(1000, h -> false);
         ARouter.getInstance().build("/view/goodsCategory").withInt("_primaryID", 1).navigation(host.current);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.cloud.SmartCloudStandIn;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /**
  * A device panel opens by its route (issue 17, P14: panel_rn through RNModuleApp), and the panel's
@@ -34,9 +32,7 @@ public class DevicePanelRouteTest {
     @BeforeClass
     public static void startServers() throws Exception {
         host.startServers();
-        Field field = ProgramHost.class.getDeclaredField("cloud");
-        field.setAccessible(true);
-        ((SmartCloudStandIn) field.get(host)).putHome("{homeId:7,name:'Flat',rooms:[],deviceList:"
+        host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:"
                 + "[{devId:'lamp1',name:'Desk lamp',productId:'p1',isOnline:true}]}");
     }
 

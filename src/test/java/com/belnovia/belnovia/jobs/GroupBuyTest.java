@@ -30,7 +30,7 @@ public class GroupBuyTest {
 
     @Test
     public void theGroupBuyPageShowsItsGoods() throws Exception {
-        GoodsScreens.startToMain(host);
+        host.startToMain(new boolean[1]);
         assertTrue(host.tap("tv_main_tab_mall"));
         host.run(1000, h -> false);
         ARouter.getInstance().build("/view/collageSpecial").navigation(host.current);

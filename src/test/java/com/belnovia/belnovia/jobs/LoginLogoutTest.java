@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /**
  * Log in and log out (issue 6): the user centre's cart asks a signed-out user to log in; with no carrier
@@ -41,13 +40,6 @@ public class LoginLogoutTest {
         host.stopServers();
     }
 
-    /** The shop stand-in the host started (it holds the SMS codes it sent and the sessions). */
-    static ShopApiStandIn shop(ProgramHost host) throws Exception {
-        Field field = ProgramHost.class.getDeclaredField("shop");
-        field.setAccessible(true);
-        return (ShopApiStandIn) field.get(host);
-    }
-
     @Test
     public void smsLoginThenLogoutFromSettings() throws Exception {
         host.startToMain(new boolean[1]);
@@ -60,7 +52,7 @@ public class LoginLogoutTest {
         EditText phone = host.current.findViewById(R.id.et_app_login_phone_number);
         for (char c : "13800138000".toCharArray()) phone.append(String.valueOf(c));
         assertTrue(host.tap("btn_app_login_auth_code"));
-        ShopApiStandIn shop = shop(host);
+        ShopApiStandIn shop = host.shop();
         host.run(30000, h -> shop.smsCodes.containsKey("13800138000"));
         String code = shop.smsCodes.get("13800138000");
         assertNotNull("the shop sent a code: " + shop.requestLog, code);

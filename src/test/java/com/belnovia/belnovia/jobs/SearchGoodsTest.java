@@ -31,10 +31,10 @@ public class SearchGoodsTest {
 
     @Test
     public void aHotWordShowsTheGoodsThatMatchIt() throws Exception {
-        GoodsScreens.startToMain(host);
+        host.startToMain(new boolean[1]);
         assertTrue(host.tap("tv_main_tab_mall"));
         host.run(1000, h -> false);
-        assertTrue(GoodsScreens.tapShown(host, "ll_home_search"));
+        assertTrue(host.tap("ll_home_search"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("SearchActivity") && hotWords(h) > 0);
         assertTrue("hot words shown", hotWords(host) == 3);
         // The shop's first hot word is 燃气灶; its results hold both stoves it sells.

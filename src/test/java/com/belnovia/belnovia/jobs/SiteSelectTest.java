@@ -75,7 +75,7 @@ public class SiteSelectTest {
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("SiteSelectActivity")
                 && ((RecyclerView) h.current.findViewById(R.id.rv_site_select)).getAdapter().getItemCount() > 0);
         RecyclerView sites = host.current.findViewById(R.id.rv_site_select);
-        assertTrue("the shop got " + LoginLogoutTest.shop(host).requestLog + "; rows " + sites.getAdapter().getItemCount()
+        assertTrue("the shop got " + host.shop().requestLog + "; rows " + sites.getAdapter().getItemCount()
                 + " shown " + sites.getChildCount(), tapRow(sites, "滨江服务站"));
         assertEquals(2, RequestConstant.siteId);
         assertTrue(host.current.isFinishing());

@@ -50,7 +50,7 @@ public class WebReportNotifyTest {
         EditText phone = host.current.findViewById(R.id.et_app_login_phone_number);
         for (char c : "13800138000".toCharArray()) phone.append(String.valueOf(c));
         assertTrue(host.tap("btn_app_login_auth_code"));
-        ShopApiStandIn shop = LoginLogoutTest.shop(host);
+        ShopApiStandIn shop = host.shop();
         host.run(30000, h -> shop.smsCodes.containsKey("13800138000"));
         ((EditText) host.current.findViewById(R.id.et_app_login_sms_auth_code)).setText(shop.smsCodes.get("13800138000"));
         assertTrue(host.tap("tv_mqj_protocol_select_icon"));
