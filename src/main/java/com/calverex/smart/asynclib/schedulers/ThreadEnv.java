@@ -68,6 +68,11 @@ public class ThreadEnv {
         return thread.getLooper();
     }
 
+    /** The Looper of the app's shared background thread. */
+    public static Looper getGlobalThreadLooper() {
+        return getShareLooper("thread-env-global-looper");
+    }
+
     public static ExecutorService ioExecutor() {
         return IO;
     }

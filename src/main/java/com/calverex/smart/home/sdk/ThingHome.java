@@ -25,6 +25,7 @@ class ThingHome extends Business implements IThingHome {
     static final String API_DEVICE_BIND_NEW = "thing.m.location.new.device.bind";
     static final String API_MESH_CREATE = "thing.m.mesh.create";
     static final String API_SIG_MESH_CREATE = "thing.m.sig.mesh.create";
+    static final String API_HOME_DISMISS = "thing.m.location.dismiss";
     private final long mHomeId;
     private final ThingHomeDataCache mCache;
 
@@ -214,5 +215,37 @@ class ThingHome extends Business implements IThingHome {
                 if (callback != null) callback.onSuccess(groupId);
             }
         });
+    }
+
+    @Override
+    public void getHomeLocalCache(IThingHomeResultCallback callback) {
+        HomeBean home = mCache.getHomeBean(mHomeId);
+        if (callback == null) return;
+        if (home != null) callback.onSuccess(home);
+        else callback.onError("HOME_NOT_CACHED", "home " + mHomeId + " is not held");
+    }
+
+    @Override
+    public void dismissHome(final com.calverex.smart.sdk.api.IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_HOME_DISMISS, "1.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("gid", mHomeId);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onSuccess();
+            }
+        });
+    }
+
+    @Override
+    public void unSubscribeTopics(List<String> devIds) {
+        if (devIds != null) for (String devId : devIds) mCache.removeDevice(devId);
     }
 }

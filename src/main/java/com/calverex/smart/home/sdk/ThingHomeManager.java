@@ -20,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 class ThingHomeManager extends Business implements IThingHomeManager {
     static final String API_HOME_LIST = "thing.m.location.list";
+    static final String API_JOIN_HOME = "thing.m.location.join.by.code";
     private final ThingHomeDataCache mCache;
     private final List<IThingHomeChangeListener> mListeners = new CopyOnWriteArrayList<>();
     private Set<Long> mLastHomeIds;
@@ -65,5 +66,23 @@ class ThingHomeManager extends Business implements IThingHomeManager {
     @Override
     public void unRegisterThingHomeChangeListener(IThingHomeChangeListener listener) {
         mListeners.remove(listener);
+    }
+
+    @Override
+    public void joinHomeByInviteCode(String code, final com.calverex.smart.sdk.api.IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_JOIN_HOME, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("code", code);
+        asyncRequest(params, Long.class, new ResultListener<Long>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Long homeId, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Long homeId, String apiName) {
+                if (callback != null) callback.onSuccess();
+            }
+        });
     }
 }

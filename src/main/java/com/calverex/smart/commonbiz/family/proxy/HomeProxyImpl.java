@@ -4,6 +4,9 @@ import com.calverex.smart.commonbiz.api.family.IHomeProxy;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.api.IThingHome;
 import com.calverex.smart.home.sdk.api.IThingHomeManager;
+import com.calverex.smart.home.sdk.api.IThingHomeMember;
+import com.calverex.smart.interior.api.IThingHomePlugin;
+import com.calverex.smart.api.service.MicroServiceManager;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
@@ -57,5 +60,33 @@ public class HomeProxyImpl implements IHomeProxy {
 
     public List<DeviceBean> getHomeDeviceList(long gid) {
         return ThingHomeSdk.getDataInstance().getHomeDeviceList(gid);
+    }
+
+    /** A home whose detail is not held yet gives -999, no role. */
+    @Override
+    public int getHomeRole(long gid) {
+        HomeBean home = getHomeBean(gid);
+        return home == null ? -999 : home.getRole();
+    }
+
+    @Override
+    public boolean isHomeAdmin(long gid) {
+        return getHomeRole(gid) >= 1;
+    }
+
+    /** The home SDK's members of the user's homes. */
+    public IThingHomeMember getMemberInstance() {
+        IThingHomePlugin plugin = MicroServiceManager.getInstance().findServiceByInterface(IThingHomePlugin.class.getName());
+        return plugin == null ? null : plugin.getMemberInstance();
+    }
+
+    /** Fetches the current home's latest detail into the SDK's data. */
+    public void requestPatchInfo() {
+        if (mCurrentHome != null) mCurrentHome.getHomeDetail(null);
+    }
+
+    /** Drops the current home's handle (at logout). */
+    public void clearPatchInfo() {
+        clearCurrentHome();
     }
 }

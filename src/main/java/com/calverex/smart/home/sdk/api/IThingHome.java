@@ -46,4 +46,16 @@ public interface IThingHome {
 
     /** Makes a group in this home through the cloud; the callback gets the new group's id. */
     void createGroup(GroupCreateBuilder builder, IThingResultCallback<Long> callback);
+
+    /** The home as the SDK's data holds it, without asking the cloud; an error when none is held. */
+    void getHomeLocalCache(IThingHomeResultCallback callback);
+
+    /** Dismisses (deletes) this home through the cloud. */
+    void dismissHome(com.calverex.smart.sdk.api.IResultCallback callback);
+
+    /** Stops following the given devices: they leave the SDK's data. */
+    void unSubscribeTopics(List<String> devIds);
+
+    /** Cancels this handle's calls still in flight. */
+    void onDestroy();
 }

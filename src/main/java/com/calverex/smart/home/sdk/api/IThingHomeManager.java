@@ -9,4 +9,7 @@ public interface IThingHomeManager {
     void registerThingHomeChangeListener(IThingHomeChangeListener listener);
 
     void unRegisterThingHomeChangeListener(IThingHomeChangeListener listener);
+
+    /** Joins the user to the home whose member shared this invitation code. */
+    void joinHomeByInviteCode(String code, com.calverex.smart.sdk.api.IResultCallback callback);
 }

@@ -1142,6 +1142,23 @@ public class FamilyManagerService extends AbsFamilyService {
         }
     }
 
+    /** On a shift, the new current home's detail is loaded, from the cache and then the cloud. */
+    private class FamilyShiftNotifier implements OnFamilyChangeObserver {
+        @Override
+        public void onFamilyShift(long familyId, String familyName) {
+            L.i(TAG, "onFamilyShift " + familyId);
+            getHomeDetail(new IThingHomeResultCallback() {
+                @Override
+                public void onSuccess(HomeBean homeBean) {
+                }
+
+                @Override
+                public void onError(String code, String error) {
+                }
+            }, true);
+        }
+    }
+
     private void observerClear() {
         this.mOnFamilyDetailObserverList.clear();
         this.mOnAsnycFamilyDetailObserverList.clear();
