@@ -18,6 +18,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.interior.api.IThingHomePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$HomePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingDevicePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$DevicePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingUserPlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$UserPlugin");
+        KNOWN.put("com.calverex.smart.android.user.api.IBaseUser", "com.calverex.smart.home.sdk.ThingHomePlugins$UserPlugin");
         KNOWN.put("com.calverex.smart.scene.api.IThingNewScenePlugin", "com.calverex.smart.scene.sdk.ThingScenePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingGroupPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$GroupPlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingBlueMeshPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$BlueMeshPlugin");

@@ -337,10 +337,26 @@ public final class ThingHomePlugins {
         }
     }
 
-    public static final class UserPlugin implements IThingUserPlugin {
+    public static final class UserPlugin implements IThingUserPlugin, com.calverex.smart.android.user.api.IBaseUser {
         @Override
         public IThingUser getUserInstance() {
             return ThingHomeSdk.getUserInstance();
+        }
+
+        @Override
+        public String getUid() {
+            com.calverex.smart.android.user.bean.User user = getUserInstance().getUser();
+            return user == null || user.getUid() == null ? "" : user.getUid();
+        }
+
+        @Override
+        public boolean isLogin() {
+            return getUserInstance().isLogin();
+        }
+
+        @Override
+        public void removeUser() {
+            ((ThingUser) getUserInstance()).removeUser();
         }
     }
 

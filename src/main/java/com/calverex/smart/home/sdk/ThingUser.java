@@ -59,6 +59,12 @@ class ThingUser extends Business implements IThingUser {
         return mUser;
     }
 
+    /** Forgets the signed-in user and the cloud session. */
+    void removeUser() {
+        mUser = null;
+        ThingSmartNetWork.setSessionId(null);
+    }
+
     @Override
     public boolean isLogin() {
         return mUser != null && ThingSmartNetWork.getSessionId() != null;

@@ -114,6 +114,11 @@ public class GroupBean implements java.io.Serializable {
         this.devIds = devIds;
     }
 
+    /** How many devices the group holds. */
+    public int getDeviceNum() {
+        return devIds == null ? 0 : devIds.size();
+    }
+
     /** A group is online while any of its devices is. */
     public Boolean getIsOnline() {
         if (deviceBeans == null) {

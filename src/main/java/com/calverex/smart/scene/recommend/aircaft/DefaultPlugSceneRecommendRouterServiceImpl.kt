@@ -22,7 +22,7 @@ class DefaultPlugSceneRecommendRouterServiceImpl : DefaultPlugSceneRecommendRout
     override fun launchRecommendDetail(
         context: Context,
         param: RecommendDetailRouter
-    ): PlugSceneResponse<Boolean> {
+    ): PlugSceneResponse<Boolean?> {
         // recommendStringId takes precedence; if both ids are null, the recommendId non-null
         // assertion throws.
         if (param.recommendStringId != null) {
@@ -41,7 +41,7 @@ class DefaultPlugSceneRecommendRouterServiceImpl : DefaultPlugSceneRecommendRout
         context: Context,
         launcher: ActivityResultLauncher<Intent>?,
         param: RecommendDetailRouter
-    ): PlugSceneResponse<Boolean> {
+    ): PlugSceneResponse<Boolean?> {
         // Unlike launchRecommendDetail, both ids being null launches nothing, yet PROCESSED is
         // still returned.
         if (param.recommendStringId != null) {
@@ -59,7 +59,7 @@ class DefaultPlugSceneRecommendRouterServiceImpl : DefaultPlugSceneRecommendRout
     /**
      * The activity is not consulted; the shared dialog manager is destroyed for any caller.
      */
-    override fun onDestroy(activity: Activity?): PlugSceneResponse<Boolean> {
+    override fun onDestroy(activity: Activity?): PlugSceneResponse<Boolean?> {
         RecommendDialogManager.getInstance().onDestroy()
         return PlugSceneResponse.PROCESSED
     }

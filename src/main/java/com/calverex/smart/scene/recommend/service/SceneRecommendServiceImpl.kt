@@ -81,9 +81,9 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
                 context,
                 launcher,
                 RecommendDetailRouter(
-                    recommendId = recommendId,
-                    source = source,
-                    rtId = rtId
+                    recommendStringId = recommendId,
+                    source = source.orEmpty(),
+                    utmRtId = rtId
                 )
             )
             return
@@ -139,7 +139,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
         mPlugSceneRecommendRouter.launchRecommendDetail(
             context,
             RecommendDetailRouter(
-                recommendSceneTmpId = id,
+                recommendId = id,
                 recommendScene = scene,
                 source = source
             )
@@ -158,7 +158,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
             context,
             null,
             RecommendDetailRouter(
-                recommendId = recommendId,
+                recommendStringId = recommendId,
                 source = "home_device",
             ),
         )
@@ -231,11 +231,10 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
         startForResult: ActivityResultLauncher<Intent>,
         unlikeRecommend: (Long) -> Unit
     ): ListAdapter<RecommendScene, RecyclerView.ViewHolder> = DashboardRecommendAdapter(
-        onUnlike = unlikeRecommend,
-        onClick = { recommendScene ->
+        unlikeRecommend = unlikeRecommend,
+        launchRecommendDetail = { recommendScene ->
             mPlugSceneRecommendRouter.launchRecommendDetailForResult(context, startForResult, RecommendDetailRouter(
-                recommendSceneTmpId = null,
-                recommendId = recommendScene.recommendId,
+                recommendStringId = recommendScene.recommendId,
                 recommendScene = recommendScene,
                 source = "home",
             ))
@@ -253,11 +252,10 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
         newDislikeRecommend: (String, String) -> Unit
     ): ListAdapter<RecommendScene, RecyclerView.ViewHolder> {
         return DashboardRecommendAdapter(
-            onDislikeRecommend = newDislikeRecommend,
-            onClick = { recommendScene ->
+            newDislikeRecommend = newDislikeRecommend,
+            launchRecommendDetail = { recommendScene ->
                 mPlugSceneRecommendRouter.launchRecommendDetailForResult(context, startForResult, RecommendDetailRouter(
-                    recommendSceneTmpId = null,
-                    recommendId = recommendScene.recommendId,
+                    recommendStringId = recommendScene.recommendId,
                     recommendScene = recommendScene,
                     source = "home",
                 ))
@@ -275,7 +273,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
         mPlugSceneRecommendRouter.launchRecommendDetail(
             context,
             RecommendDetailRouter(
-                recommendId = recommendId,
+                recommendStringId = recommendId,
                 source = source
             )
         )
@@ -293,7 +291,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
             context,
             launcher,
             RecommendDetailRouter(
-                recommendSceneTmpId = id,
+                recommendId = id,
                 recommendScene = scene,
                 source = source
             )
@@ -309,8 +307,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
     ) {
         mPlugSceneRecommendRouter.launchRecommendDetailForResult(
             context, launcher, RecommendDetailRouter(
-                recommendSceneTmpId = null,
-                recommendId = recommendId,
+                recommendStringId = recommendId,
                 recommendScene = scene,
                 source = source
             )
@@ -322,7 +319,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
     }
 
     override fun getRecommendDeviceCount(): Int {
-        return ConfigUtil.getHomeDeviceRecCount()
+        return ConfigUtil.homeDeviceRecCount
     }
 
     @Deprecated(
@@ -407,7 +404,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
         }
 
         return RecommendListAdapter(
-            onClick = { rv, recommend, position, posJumpUrl ->
+            onRecommendClickExtListener = { rv, recommend, position, posJumpUrl ->
                 RecommendAnalysisUtil.templateRecommendClick(recommend)
                 var sceneId: String? = null
                 sceneRecommendExposureService?.run {
@@ -417,7 +414,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
                     onRecommendSceneClickExposure(
                         position,
                         viewHolder,
-                        exposureApi?.getCurItemViewReportApi(),
+                        exposureApi?.curItemViewReportApi,
                         "template"
                     )
                 }
@@ -464,7 +461,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
         }
 
         return RecommendListAdapter(
-            onClick = { rv, recommend, position, posJumpUrl ->
+            onRecommendClickExtListener = { rv, recommend, position, posJumpUrl ->
                 RecommendAnalysisUtil.templateRecommendClick(recommend)
                 var sceneId: String? = null
                 sceneRecommendExposureService?.run {
@@ -474,7 +471,7 @@ class SceneRecommendServiceImpl:SceneRecommendService() {
                     onRecommendSceneClickExposure(
                         position,
                         viewHolder,
-                        exposureApi?.getCurItemViewReportApi(),
+                        exposureApi?.curItemViewReportApi,
                         "template"
                     )
                 }

@@ -82,7 +82,7 @@ class SceneActionServiceImpl : SceneActionService() {
     override fun launchMessagePushActivity(
         context: Context,
         launcher: ActivityResultLauncher<Intent>?,
-        adviceIds: Array<String?>?,
+        adviceIds: Array<String>?,
         isEdit: Boolean
     ) {
         // Both the array and its elements may be null and reach MessagePushRouter as given.

@@ -88,7 +88,7 @@ class DashboardRecommendViewHolder(
             }
         } ?: run {
             // Reached only when newDislikeRecommend is null.
-            unlikeRecommend?.invoke(recommendScene.id)
+            recommendScene.id?.toLongOrNull()?.let { unlikeRecommend?.invoke(it) }
         }
     }
 

@@ -14,7 +14,7 @@ import com.calverex.smart.scene.business.service.SceneRecommendExposureService
 class SceneListViewExposureManager : SceneListViewExposureApi {
 
     /**
-     * Volatile so getCurItemViewReportApi sees the latest reporter without taking the lock.
+     * Volatile so curItemViewReportApi sees the latest reporter without taking the lock.
      */
     @Volatile
     private var itemViewReporterApi: ItemViewReporterApi? = null
@@ -47,7 +47,7 @@ class SceneListViewExposureManager : SceneListViewExposureApi {
             tryReset()
 
             // Only a ConcatAdapter-backed list gets a reporter; otherwise the reset above leaves
-            // none, and getCurItemViewReportApi returns null.
+            // none, and curItemViewReportApi is null.
             if (recyclerView.adapter is ConcatAdapter) {
                 //设置曝光观察
                 itemViewReporterApi = absItemViewReporterService?.getItemReporter(recyclerView)
@@ -85,9 +85,8 @@ class SceneListViewExposureManager : SceneListViewExposureApi {
         return RandomStringGenerator.generateRandomRtId()
     }
 
-    override fun getCurItemViewReportApi(): ItemViewReporterApi? {
-        return itemViewReporterApi
-    }
+    override val curItemViewReportApi: ItemViewReporterApi?
+        get() = itemViewReporterApi
 
     companion object {
         const val SCENE_EXPOSURE_TAG = "SceneRecommendExposure"
