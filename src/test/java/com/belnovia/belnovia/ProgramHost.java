@@ -122,6 +122,7 @@ public final class ProgramHost {
                 launch(next);
             }
             back();
+            stopFinished();
             report();
             if (until.test(this)) return;
         }
@@ -147,6 +148,19 @@ public final class ProgramHost {
                     // started without asking for a result
                 }
                 return;
+            }
+        }
+    }
+
+    private final List<Activity> stoppedFinished = new ArrayList<>();
+
+    /** A finished activity is paused and stopped once, as the system does when it leaves the screen. */
+    private void stopFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(started)) {
+            Activity activity = controller.get();
+            if (activity.isFinishing() && !stoppedFinished.contains(activity)) {
+                stoppedFinished.add(activity);
+                controller.pause().stop();
             }
         }
     }

@@ -12,11 +12,11 @@ internal class ConstructPagerAdapter(
      * Creators, not instances, so each request gets a new fragment.
      */
     private val tabFragmentsCreators: Map<Int, () -> Fragment> = mapOf(
-        0 to { DeviceFragment() },
-        1 to { DeviceFragment() },
+        0 to { ConstructConditionFragment() },
+        1 to { ConstructActionFragment() },
     )
 
-    override fun getItemCount(): Int = 1
+    override fun getItemCount(): Int = tabFragmentsCreators.size
 
     override fun createFragment(position: Int): Fragment {
         // A position with no creator throws IndexOutOfBoundsException instead of returning a
