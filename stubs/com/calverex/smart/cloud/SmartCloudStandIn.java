@@ -180,6 +180,7 @@ public class SmartCloudStandIn {
             return result;
         });
         userApis();
+        feedbackApis();
         mServer.createContext("/", this::answer);
         mServer.start();
     }
@@ -257,6 +258,18 @@ public class SmartCloudStandIn {
             return true;
         });
         on("thing.m.room.recommend.list", data -> mRecommendRooms);
+        // Deleting a home (its owner) or leaving it: either way it is gone from this user's homes.
+        on("thing.m.location.dismiss", data -> mHomes.remove(home(data.getLongValue("gid")).getLongValue("homeId")) != null);
+        on("thing.m.location.member.leave", data -> mHomes.remove(home(data.getLongValue("gid")).getLongValue("homeId")) != null);
+        on("thing.m.room.add", data -> {
+            JSONObject home = home(data.getLongValue("gid"));
+            JSONObject rooms = new JSONObject();
+            rooms.put("name", home.getString("name"));
+            rooms.put("rooms", java.util.Collections.singletonList(data.getString("name")));
+            updateHome(home, rooms);
+            JSONArray all = home.getJSONArray("rooms");
+            return all.getJSONObject(all.size() - 1);
+        });
     }
 
     /** Takes name, place and room names from a make/change call; a room name not there yet becomes a room. */
@@ -965,5 +978,84 @@ public class SmartCloudStandIn {
             form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return form;
+    }
+
+    /** feedback threads: [{hdId, hdType, title, messages: [{id, content, type (0 user, 1 reply), ctime}]}] */
+    private final JSONArray mFeedback = new JSONArray();
+    /** the kinds of feedback offered: [{hdId, hdType, title}] */
+    private final JSONArray mFeedbackTypes = new JSONArray();
+
+    /** Help and feedback: the user's threads, a thread's messages, the kinds offered, a new message. */
+    private void feedbackApis() {
+        on("thing.m.feedback.talk.list", data -> {
+            JSONArray talks = new JSONArray();
+            for (int i = 0; i < mFeedback.size(); i++) {
+                JSONObject thread = mFeedback.getJSONObject(i);
+                JSONArray messages = thread.getJSONArray("messages");
+                JSONObject talk = new JSONObject();
+                talk.put("hdId", thread.getString("hdId"));
+                talk.put("hdType", thread.getIntValue("hdType"));
+                talk.put("title", thread.getString("title"));
+                JSONObject last = messages.isEmpty() ? new JSONObject() : messages.getJSONObject(messages.size() - 1);
+                talk.put("content", last.getString("content"));
+                talk.put("ctime", last.getLongValue("ctime"));
+                talks.add(talk);
+            }
+            return talks;
+        });
+        on("thing.m.feedback.list", data -> {
+            JSONObject thread = findFeedbackThread(data.getString("hdId"));
+            return thread == null ? new JSONArray() : thread.getJSONArray("messages");
+        });
+        on("thing.m.feedback.type.list", data -> mFeedbackTypes);
+        on("thing.m.feedback.add", data -> {
+            String message = data.getString("message");
+            if (message == null || message.trim().isEmpty()) throw new CloudError("FEEDBACK_EMPTY", "feedback is empty");
+            JSONObject thread = findFeedbackThread(data.getString("hdId"));
+            if (thread == null) {
+                thread = new JSONObject();
+                thread.put("hdId", data.getString("hdId"));
+                thread.put("hdType", data.getIntValue("hdType"));
+                for (int i = 0; i < mFeedbackTypes.size(); i++) {
+                    if (String.valueOf(data.getString("hdId")).equals(mFeedbackTypes.getJSONObject(i).getString("hdId"))) {
+                        thread.put("title", mFeedbackTypes.getJSONObject(i).getString("title"));
+                    }
+                }
+                thread.put("messages", new JSONArray());
+                mFeedback.add(thread);
+            }
+            JSONArray messages = thread.getJSONArray("messages");
+            JSONObject entry = new JSONObject();
+            entry.put("id", messages.size() + 1);
+            entry.put("content", message);
+            entry.put("contact", data.getString("contact"));
+            entry.put("type", 0);
+            entry.put("ctime", System.currentTimeMillis());
+            messages.add(entry);
+            return true;
+        });
+        on("thing.m.feedback.unread.count", data -> 0);
+        on("thing.m.feedback.ticket.enable", data -> false);
+        on("thing.m.feedback.ticket.get", data -> "");
+    }
+
+    /** Offers a kind of feedback (JSON object with hdId, hdType, title). */
+    public SmartCloudStandIn putFeedbackType(String typeJson) {
+        mFeedbackTypes.add(JSON.parseObject(typeJson));
+        return this;
+    }
+
+    /** Gives the user a feedback thread (JSON object with hdId, hdType, title, messages). */
+    public SmartCloudStandIn putFeedbackThread(String threadJson) {
+        mFeedback.add(JSON.parseObject(threadJson));
+        return this;
+    }
+
+    /** The thread about this hdId, or null. */
+    public JSONObject findFeedbackThread(String hdId) {
+        for (int i = 0; i < mFeedback.size(); i++) {
+            if (String.valueOf(hdId).equals(mFeedback.getJSONObject(i).getString("hdId"))) return mFeedback.getJSONObject(i);
+        }
+        return null;
     }
 }

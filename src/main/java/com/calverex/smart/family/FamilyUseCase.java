@@ -28,6 +28,8 @@ public class FamilyUseCase extends Business implements IFamilyUseCase {
     static final String API_HOME_UPDATE = "thing.m.location.update";
     static final String API_MEMBER_LIST = "thing.m.location.member.list";
     static final String API_OWNER_TRANSFER = "thing.m.location.owner.transfer";
+    static final String API_HOME_DISMISS = "thing.m.location.dismiss";
+    static final String API_HOME_LEAVE = "thing.m.location.member.leave";
 
     @Override
     public void getFamilyList(final IFamilyDataCallback<BizResponseData<List<FamilyBean>>> callback) {
@@ -81,6 +83,24 @@ public class FamilyUseCase extends Business implements IFamilyUseCase {
         params.setGid(homeId);
         params.putPostData("gid", homeId);
         params.putPostData("memberId", memberId);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                callback.onSuccess(bizResult);
+            }
+        });
+    }
+
+    @Override
+    public void leaveFamily(long homeId, boolean owner, final IFamilyDataCallback<Boolean> callback) {
+        ApiParams params = new ApiParams(owner ? API_HOME_DISMISS : API_HOME_LEAVE, "1.0", true);
+        params.setGid(homeId);
+        params.putPostData("gid", homeId);
         asyncRequestBoolean(params, new ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {

@@ -19,4 +19,8 @@ public abstract class AbsFamilyBusinessService extends MicroService {
 
     /** Whether homes of this app have rooms. */
     public abstract boolean isSupportRoom(Context context);
+
+    /** Tells the app that the current home's details were filled in (name, place, rooms). */
+    public abstract void sendFamilyCompleteEvent(long homeId, String name, double lon, double lat, String address,
+                                                 java.util.ArrayList<String> rooms);
 }

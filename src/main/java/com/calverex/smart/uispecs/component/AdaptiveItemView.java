@@ -36,6 +36,10 @@ public class AdaptiveItemView extends RelativeLayout {
         mTitle.setText(title);
     }
 
+    public void setTitle(int titleRes) {
+        mTitle.setText(titleRes);
+    }
+
     public CharSequence getSubtitle() {
         return mSubtitle.getText();
     }

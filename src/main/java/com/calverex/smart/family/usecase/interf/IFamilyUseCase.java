@@ -26,6 +26,9 @@ public interface IFamilyUseCase {
 
     void transferOwner(long homeId, long memberId, IFamilyDataCallback<Boolean> callback);
 
+    /** Deletes the home (its owner) or leaves it (any other member). */
+    void leaveFamily(long homeId, boolean owner, IFamilyDataCallback<Boolean> callback);
+
     /** Drops the calls still running; their callbacks are not called. */
     void onDestroy();
 }

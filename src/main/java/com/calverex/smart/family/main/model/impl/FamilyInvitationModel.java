@@ -42,7 +42,7 @@ public class FamilyInvitationModel extends BaseModel implements IFamilyInvitatio
         FamilyManagerCoreKit.getMemberUseCase().processInvitation(homeId, acpt, new IFamilyMemberResultCallback() {
             @Override
             public void onSuccess() {
-                LogUtils.logBoolean(LogUtils.newBuilder("processInvitation onSuccess homeId=").append(homeId).append(" action="), acpt, TAG);
+                LogUtils.logBoolean(LogUtils.newBuilderFromString("processInvitation onSuccess homeId=").append(homeId).append(" action="), acpt, TAG);
                 // The result is posted before the join event. FamilyJoinEventModel is posted only
                 // on acceptance, never on rejection.
                 resultSuccess(acpt ? ACCPECT_SUCCESS : REJECT_SUCCESS, null);

@@ -1,0 +1,123 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.router.UrlRouter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Homes (issue 18): the family_manage route lists the user's homes as the cloud holds them; a home opens its
+ * settings with its rooms and members and their roles, where its name is changed and the home deleted; a
+ * pending invitation is accepted from the list; a new home is made from the home form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeManagementTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        host.cloud().putHome("{homeId:1,name:'Flat',role:2,familyStatus:2,rooms:[{roomId:101,name:'Kitchen'}],deviceList:[],groupList:[]}")
+                .putHome("{homeId:2,name:'Cottage',role:0,familyStatus:1,rooms:[],deviceList:[],groupList:[]}")
+                .putMember(1, "{memberId:11,memberName:'Ann',account:'ann@example.com',role:2,memberStatus:2}")
+                .putMember(1, "{memberId:12,memberName:'Bob',role:0,memberStatus:2}")
+                .putRecommendRooms("Living room", "Bedroom");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void homesListSettingsInvitationAndCreation() throws Exception {
+        host.startToMain(new boolean[1]);
+        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
+        host.run(5000, h -> h.texts().contains("Flat") && h.texts().contains("Cottage"));
+        assertEquals("FamilyManageActivity", host.current.getClass().getSimpleName());
+
+        // settings: rooms, members and roles
+        click(find(host.current.getWindow().getDecorView(), "Flat"));
+        host.run(5000, h -> h.texts().contains("Bob"));
+        assertEquals("FamilySettingActivity", host.current.getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("1 rooms", "Ann", "Owner", "Bob", "Member")));
+
+        // a new name reaches the cloud and shows
+        click(find(host.current.getWindow().getDecorView(), "Home name"));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) findType(rename.getWindow().getDecorView(), EditText.class)).setText("Town flat");
+        click(find(rename.getWindow().getDecorView(), "Save"));
+        host.run(5000, h -> h.texts().contains("Town flat"));
+        assertEquals("Town flat", host.cloud().findHome(1).getString("name"));
+
+        // deleting the home: gone from the cloud and from the list
+        click(find(host.current.getWindow().getDecorView(), "Delete home"));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && !h.texts().contains("Town flat"));
+        assertNull(host.cloud().findHome(1));
+        assertTrue(host.texts().toString(), host.texts().contains("Cottage") && !host.texts().contains("Town flat"));
+
+        // the pending invitation is accepted from the list
+        click(find(host.current.getWindow().getDecorView(), "Cottage"));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Join"));
+        host.run(5000, h -> host.cloud().findHome(2).getIntValue("familyStatus") == 2);
+        assertEquals(2, host.cloud().findHome(2).getIntValue("familyStatus"));
+
+        // a new home from the home form, which offers the recommended rooms
+        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && h.texts().contains("Cottage"));
+        click(find(host.current.getWindow().getDecorView(), "Create a home"));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
+        ((EditText) findType(host.current.getWindow().getDecorView(), EditText.class)).setText("Studio");
+        host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
+        host.run(5000, h -> host.cloud().findHome(3) != null);
+        assertEquals("Studio", host.cloud().findHome(3).getString("name"));
+    }
+
+    private static void click(View view) {
+        assertTrue("no such view on screen", view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The shown view with this text, or null. */
+    static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findType(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
