@@ -51,7 +51,7 @@ public class NoticeMessageListTest {
         noticeRow.performClick();
         host.run(10000, h -> h.current.getClass().getSimpleName().equals("MessageListActivity")
                 && h.texts().contains("您的订单已发货"));
-        assertTrue(host.texts() + " " + host.shop().requestLog, host.texts().contains("订单已发货"));
+        assertTrue(host.texts().toString(), host.texts().contains("订单已发货"));
         assertTrue(host.texts().toString(), host.texts().contains("优惠券到账"));
         ShopApiStandIn.Message shipped = host.shop().messages.get(1);
         assertEquals(0, shipped.status);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.aldetec.hanwei.common.R;
@@ -24,7 +25,7 @@ public class NormalTitleBar {
 
     public NormalTitleBar(final Activity activity) {
         CommonTitleBarNormalBinding binding = CommonTitleBarNormalBinding.bind(
-                LayoutInflater.from(activity).inflate(R.layout.common_title_bar_normal, null));
+                LayoutInflater.from(activity).inflate(R.layout.common_title_bar_normal, new FrameLayout(activity), false));
         rootView = binding.rootView;
         titleView = binding.label;
         leftIcon = binding.leftIcon;
