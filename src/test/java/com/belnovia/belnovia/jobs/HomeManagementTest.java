@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Homes (issue 18): the family_manage route lists the user's homes as the cloud holds them; a home opens its
  * settings with its rooms and members and their roles, where its name is changed and the home deleted; a
- * pending invitation is accepted from the list; a new home is made from the home form.
+ * pending invitation is accepted from the list, another home is joined by its code; a new home is made from the
+ * home form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeManagementTest {
@@ -33,9 +34,10 @@ public class HomeManagementTest {
     @BeforeClass
     public static void startServers() throws Exception {
         host.startServers();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         host.cloud().putHome("{homeId:1,name:'Flat',role:2,familyStatus:2,rooms:[{roomId:101,name:'Kitchen'}],deviceList:[],groupList:[]}")
                 .putHome("{homeId:2,name:'Cottage',role:0,familyStatus:1,rooms:[],deviceList:[],groupList:[]}")
+                .putHome("{homeId:5,name:'Lake house',role:0,familyStatus:1,rooms:[],deviceList:[],groupList:[]}")
+                .putInvitationCode("JOIN42", 5)
                 .putMember(1, "{memberId:11,memberName:'Ann',account:'ann@example.com',role:2,memberStatus:2}")
                 .putMember(1, "{memberId:12,memberName:'Bob',role:0,memberStatus:2}")
                 .putRecommendRooms("Living room", "Bedroom");
@@ -68,6 +70,9 @@ public class HomeManagementTest {
         assertEquals("Town flat", host.cloud().findHome(1).getString("name"));
 
         // deleting the home: gone from the cloud and from the list
+        androidx.recyclerview.widget.RecyclerView settings = host.current.findViewById(com.belnovia.belnovia.R.id.rv_family_setting);
+        settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
+        host.run(500, h -> false);
         click(find(host.current.getWindow().getDecorView(), "Delete home"));
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && !h.texts().contains("Town flat"));
@@ -80,15 +85,21 @@ public class HomeManagementTest {
         host.run(5000, h -> host.cloud().findHome(2).getIntValue("familyStatus") == 2);
         assertEquals(2, host.cloud().findHome(2).getIntValue("familyStatus"));
 
+        // joining a home by its invitation code
+        click(find(host.current.getWindow().getDecorView(), "Join a home"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("JoinFamilyActivity"));
+        assertTrue(host.type("edt_invite_code", "JOIN42"));
+        assertTrue(host.tap("iv_invite_confirm"));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity"));
+        assertEquals(2, host.cloud().findHome(5).getIntValue("familyStatus"));
+
         // a new home from the home form, which offers the recommended rooms
-        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
-        host.run(3000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && h.texts().contains("Cottage"));
         click(find(host.current.getWindow().getDecorView(), "Create a home"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
         ((EditText) findType(host.current.getWindow().getDecorView(), EditText.class)).setText("Studio");
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
-        host.run(5000, h -> host.cloud().findHome(3) != null);
-        assertEquals("Studio", host.cloud().findHome(3).getString("name"));
+        host.run(5000, h -> host.cloud().findHome(6) != null);
+        assertEquals("Studio", host.cloud().findHome(6).getString("name"));
     }
 
     private static void click(View view) {

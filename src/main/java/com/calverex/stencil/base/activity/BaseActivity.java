@@ -154,6 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         mToolBar.setNavigationIcon(null);
         TextView cancel = addToolbarText(getString(R.string.cancel), Gravity.START, ThingTheme.B2().getN1());
+        cancel.setId(R.id.tv_cancel);
         cancel.setOnClickListener(v -> onBackPressed());
     }
 

@@ -245,7 +245,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
             View content = holder.itemView;
             if (swipeItemClickListener != null) {
                 content.setOnClickListener(v -> {
-                    int position = holder.getAdapterPosition();
+                    int position = holder.getAbsoluteAdapterPosition();
                     if (swipeItemClickListener != null && position != NO_POSITION) {
                         swipeItemClickListener.onItemClick(v, position);
                     }
