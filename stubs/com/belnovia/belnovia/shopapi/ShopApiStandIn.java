@@ -222,6 +222,8 @@ public final class ShopApiStandIn {
     public final ShopOrders shop = new ShopOrders();
     public final KitchenHomes kitchen = new KitchenHomes();
     public final HealthCourses courses = new HealthCourses();
+    public final HelpAndShares helpAndShares = new HelpAndShares();
+    public final HealthRecords health = new HealthRecords();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -336,6 +338,8 @@ public final class ShopApiStandIn {
             return phone == null ? new ArrayList<>() : addressesOf(phone);
         };
         userCentreRoutes();
+        helpAndShares.addRoutes(routes, this::user);
+        health.addRoutes(routes, this::user);
     }
 
     /** An answer with a non-zero code. */
@@ -861,11 +865,34 @@ public final class ShopApiStandIn {
     public final List<GiftCard> giftCards = new ArrayList<>();
     private long nextAddressId = 1;
 
+    /** The regions the address picker offers: {area id, parent id, name}; provinces have parent 1. */
+    private static final Object[][] AREAS = {
+            {33L, 1L, "浙江省"}, {32L, 1L, "江苏省"},
+            {3301L, 33L, "杭州市"}, {3302L, 33L, "宁波市"}, {3201L, 32L, "南京市"},
+            {330106L, 3301L, "西湖区"}, {330102L, 3301L, "上城区"}, {330203L, 3302L, "海曙区"}, {320102L, 3201L, "玄武区"},
+            {330106001L, 330106L, "北山街道"}, {330106002L, 330106L, "西溪街道"}, {330102001L, 330102L, "清波街道"},
+            {330203001L, 330203L, "鼓楼街道"}, {320102001L, 320102L, "玄武门街道"},
+    };
+
     private void userCentreRoutes() {
         giftCards.add(new GiftCard("g1", "GC-1000-0001", 10000, "2027-12-31 到期"));
         giftCards.add(new GiftCard("g2", "GC-5000-0002", 5000, "2027-06-30 到期"));
 
         routes.put("/v1_user_address/getList", body -> listOf(new JSONArray(new ArrayList<>(addressesOf(user())))));
+        // The regions under one region (provinces under 1), for the address picker.
+        routes.put("/v1_area_list/getById", body -> {
+            JSONArray list = new JSONArray();
+            for (Object[] area : AREAS) {
+                if ((long) area[1] == body.getLongValue("parent_area_id")) {
+                    JSONObject json = new JSONObject();
+                    json.put("area_id", area[0]);
+                    json.put("name", area[2]);
+                    json.put("full_name", area[2]);
+                    list.add(json);
+                }
+            }
+            return listOf(list);
+        });
         routes.put("/v1_user_address/add", this::addAddress);
         routes.put("/v1_user_address/save", this::saveAddress);
         routes.put("/v1_user_address/delete", body -> {
@@ -1020,6 +1047,11 @@ public final class ShopApiStandIn {
         address.put("address", street);
         for (String key : new String[]{"province_id", "city_id", "district_id", "street_id"}) {
             address.put(key, body.getLongValue(key));
+            for (Object[] area : AREAS) {
+                if ((long) area[0] == body.getLongValue(key)) {
+                    address.put(key.replace("_id", "_name"), area[2]);
+                }
+            }
         }
         address.put("is_default", body.getIntValue("is_default") == 1 ? 1 : 0);
         address.put("is_active", 1);
@@ -1258,6 +1290,7 @@ public final class ShopApiStandIn {
             user.put("credit_num", points.getOrDefault(phone, 0));
             CoinWallet wallet = walletOf(phone);
             user.put("total_coin", wallet.usable + wallet.frozen);
+            user.put("is_employee", employees.contains(phone) ? 1 : 0);
             JSONObject walletInfo = new JSONObject();
             walletInfo.put("credit", String.valueOf(points.getOrDefault(phone, 0)));
             JSONObject data = new JSONObject();
@@ -1404,6 +1437,8 @@ public final class ShopApiStandIn {
         public final List<JSONObject> log = new ArrayList<>();
     }
 
+    /** The users who are the shop's employees (their user centre shows their coins). */
+    public final java.util.Set<String> employees = new java.util.HashSet<>();
     /** phone -> coin wallet. */
     public final Map<String, CoinWallet> coinWallets = new HashMap<>();
 

@@ -179,11 +179,14 @@ public final class GlideImageLoader implements IImageLoaderstrategy {
      */
     public final RequestBuilder buildRequest(ImageLoaderOptions options, boolean isBitmapMode) {
         RequestBuilder request;
+        // A bitmap asked for without a view is loaded for the application.
+        RequestManager manager = options.getTargetView() != null ? getRequestManager(options.getTargetView())
+                : Glide.with(com.calverex.smart.api.MicroContext.getApplication());
 
         if (isBitmapMode) {
-            request = getRequestManager(options.getTargetView()).asBitmap();
+            request = manager.asBitmap();
         } else {
-            request = getRequestManager(options.getTargetView()).asDrawable();
+            request = manager.asDrawable();
         }
 
         if (!TextUtils.isEmpty(options.url)) {

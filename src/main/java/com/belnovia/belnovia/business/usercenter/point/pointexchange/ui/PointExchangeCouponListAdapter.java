@@ -39,6 +39,8 @@ public class PointExchangeCouponListAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder helper, Object o) {
         CouponInfoBean.ListBean.ChildBean item = (CouponInfoBean.ListBean.ChildBean) o;
         View itemView = helper.convertView;
+        // The row's exchange button reaches the delegate's child-click listener.
+        helper.addOnClickListener(R.id.btn);
         // 绑定条目视图，缺少必需视图时抛出异常
         int missingId = R.id.btn;
         TextView btn = ViewBindings.findChildViewById(itemView, R.id.btn);
