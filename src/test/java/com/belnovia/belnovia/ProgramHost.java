@@ -251,12 +251,32 @@ public final class ProgramHost {
      * tells), and lets the program go on by itself until its main screen shows its first tab.
      */
     public void startToMain(boolean[] consented) throws Exception {
+        startProviders();
         launch(launcherIntent());
         run(60000, h -> {
             if (!consented[0]) consented[0] = h.tap("btn_access_rights_confirm");
             return h.current != null && h.current.getClass().getSimpleName().equals("MainActivity")
                     && h.showsVisibleFragment("HomeServiceFragment");
         });
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as the system does when the program's process starts
+     * (Robolectric creates one only when a resolver first asks for it); androidx.startup's provider starts WorkManager.
+     */
+    @SuppressWarnings("unchecked")
+    private void startProviders() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            try {
+                Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+            } catch (Exception | LinkageError notStarted) {
+                out.println("provider " + provider.name + " not started: " + notStarted);
+            }
+        }
     }
 
     /** The texts on screen now (current activity and its shown dialogs). */
