@@ -83,10 +83,11 @@ public class FingerCheckHistoryListAdapter extends BaseQuickAdapter<FingerCheckL
                 }
             }
         }
-        // Tapping a row opens the detail screen keyed by this row's recordId.
+        // Tapping a row opens the detail screen with this row's report, under the keys the screen reads.
         helper.itemView.setOnClickListener(v -> {
             ARouter.getInstance().build(ARouterApi.ACTIVITY_FINGER_CHECK_HISTORY_DETAIL)
-                    .withString("recordId", String.valueOf(item.getId()))
+                    .withBoolean("from_history", true)
+                    .withInt("report_id", item.getId())
                     .navigation();
         });
     }

@@ -1,0 +1,68 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.health.finger.ui.FingerCheckHistoryActivity;
+import com.belnovia.belnovia.business.health.finger.ui.FingerCheckResultActivity;
+import com.belnovia.belnovia.business.maizhenyi.index.ui.MyHealthReportActivity;
+import com.belnovia.belnovia.business.smartscale.MeasurementReportActivity;
+import com.belnovia.belnovia.shopapi.HealthRecords;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Health reports (issue 10): the fingertip checks' history opens a check's report (heart rate, oxygen, pressure),
+ * the body-fat scale's measurement reports list the weights and body fat, and the pulse diagnosis' reports list
+ * the hand measured, each as the shop API holds them for the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthReportsTest {
+
+    private static final String PHONE = "13800000001";
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void fingertipBodyFatAndPulseReports() throws Exception {
+        HealthRecords health = host.shop().health;
+        health.fingerCheck(PHONE, 72, 98, 30f);
+        health.bodyFat(PHONE, "60.5", 22.5, "{}");
+        health.pulseReport(PHONE, 1);
+        host.startToMain(new boolean[1]);
+        assertTrue("logged in", host.login(PHONE));
+
+        ARouter.getInstance().build("/view/healthFingerCheckHistory").navigation(host.current);
+        host.run(30000, h -> h.current instanceof FingerCheckHistoryActivity && UserScreens.shows(h, "各项指标正常"));
+        assertTrue(host.texts().contains("100"));
+        android.view.View score = host.current.findViewById(com.belnovia.belnovia.R.id.point);
+        while (!(score.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) score = (android.view.View) score.getParent();
+        score.performClick();
+        host.run(30000, h -> h.current instanceof FingerCheckResultActivity && UserScreens.shows(h, "72"));
+        assertTrue("heart rate", host.texts().contains("72"));
+        assertTrue("oxygen", host.texts().contains("98"));
+
+        ARouter.getInstance().build("/view/measureReport").navigation(host.current);
+        host.run(30000, h -> h.current instanceof MeasurementReportActivity && UserScreens.shows(h, "60.5"));
+        assertTrue(UserScreens.shows(host, "22.5%"));
+
+        ARouter.getInstance().build("/view/myHealthReport").navigation(host.current);
+        host.run(30000, h -> h.current instanceof MyHealthReportActivity && UserScreens.shows(h, "左手食指"));
+        assertEquals(1, ((MyHealthReportActivity) host.current).reportAdapter.getData().size());
+    }
+}
