@@ -1,0 +1,81 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasAlarmActivity;
+import com.belnovia.belnovia.business.wisdomkitchen.gasmeter.ui.GasMeterChartActivity;
+import com.belnovia.belnovia.shopapi.KitchenHomes;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The gas meter chart and the gas alarm's records (issue 10): a kitchen gas meter's page (/view/gasMeterChart, with
+ * the device the kitchen list passes) shows its balance, valve and usage by day and month as the kitchen service
+ * holds them; a gas alarm's page (/view/wisdomKitchenGasAlarm) lists its alarm records and, on the second tab, its
+ * fault records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GasMeterAndAlarmTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void meterUsageAndAlarmRecords() throws Exception {
+        KitchenHomes kitchen = host.shop().kitchen;
+        JSONObject meter = new JSONObject();
+        meter.put("deviceId", "M1");
+        meter.put("valveStatus", 1);
+        meter.put("electricPercent", 80);
+        meter.put("balance", "88.50");
+        meter.put("monthUsage", "12.5");
+        meter.put("dailyUsage", "0.8");
+        kitchen.gasDevices.put("M1", meter);
+        kitchen.usage("M1", 1, "12-01", "0.6");
+        kitchen.usage("M1", 1, "12-02", "0.8");
+        kitchen.usage("M1", 2, "2026-11", "20.1");
+        JSONObject alarm = new JSONObject();
+        alarm.put("deviceId", "A1");
+        alarm.put("equipmentManufacturer", "示例厂");
+        kitchen.gasDevices.put("A1", alarm);
+        kitchen.alarm("A1", 1, "2026-12-01 08:00:00", "燃气浓度超标", "12%LEL");
+        kitchen.alarm("A1", 2, "2026-12-02 09:00:00", "传感器故障", "0");
+        host.startToMain(new boolean[1]);
+        assertTrue("logged in", host.login("13800000001"));
+
+        ARouter.getInstance().build("/view/gasMeterChart").withString("_deivceID", "M1").withString("_type", "4")
+                .withString("_device_balance", "88.50").navigation(host.current);
+        host.run(30000, h -> h.current instanceof GasMeterChartActivity && ((GasMeterChartActivity) h.current).monthUsageList.size() == 1);
+        GasMeterChartActivity chart = (GasMeterChartActivity) host.current;
+        assertTrue(host.texts().contains("账户余额：88.50元"));
+        assertTrue(host.texts().contains("本月用量：12.5m³"));
+        assertEquals(2, chart.dayUsageList.size());
+        assertNotNull(chart.dayChart.getData());
+        assertEquals(1, chart.monthUsageList.size());
+
+        ARouter.getInstance().build("/view/wisdomKitchenGasAlarm").withString("_deivceID", "A1").navigation(host.current);
+        host.run(30000, h -> h.current instanceof GasAlarmActivity && UserScreens.shows(h, "燃气浓度超标"));
+        assertTrue(host.texts().contains("2026-12-01 08:00:00"));
+        ((GasAlarmActivity) host.current).viewPager.setCurrentItem(1);
+        host.run(30000, h -> UserScreens.shows(h, "传感器故障"));
+        assertTrue(host.texts().contains("传感器故障"));
+    }
+}
