@@ -1,6 +1,8 @@
 // Stand-in for the shop backend's smart kitchen service (the iotsk/ calls behind SmartKitchenApi;
 // part of ShopApiStandIn, which can't be had). It keeps the kitchen homes with their rooms and
-// kitchen devices; a tourist (touristMode 1) is shown the demo devices (virtually 1) of a home.
+// kitchen devices; a tourist (touristMode 1) is shown the demo devices (virtually 1) of a home. It also keeps the
+// gas meters' and gas alarms' details, usage by day and month, alarms and gas concentration readings, and the range
+// hoods' states and air-change schedules.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -57,10 +59,117 @@ public final class KitchenHomes {
         device.put("homeId", homeId);
         device.put("online", online);
         device.put("virtually", 0);
+        device.put("productModel", "1");
         return device;
     }
 
+    /** Gas meters and gas alarms by device id: valve, battery, balance, usage and the alarm's details. */
+    public final Map<String, JSONObject> gasDevices = new java.util.HashMap<>();
+    /** device id -> usage by day (type 1) and by month (type 2): [{usageDate, usage}], oldest first. */
+    public final Map<String, JSONArray> dailyUsage = new java.util.HashMap<>();
+    public final Map<String, JSONArray> monthlyUsage = new java.util.HashMap<>();
+    /** device id -> alarms [{imei, eventTime, eventInfo}] and gas concentration readings [{time, value}]. */
+    public final Map<String, JSONArray> alarmLogs = new java.util.HashMap<>();
+    public final Map<String, JSONArray> concentrationLogs = new java.util.HashMap<>();
+
+    private static JSONObject entry(String k1, Object v1, String k2, Object v2) {
+        JSONObject json = new JSONObject();
+        json.put(k1, v1);
+        json.put(k2, v2);
+        return json;
+    }
+
+    /** Adds a usage reading of a gas meter: type 1 a day's, type 2 a month's. */
+    public void usage(String deviceId, int type, String date, String usage) {
+        (type == 1 ? dailyUsage : monthlyUsage).computeIfAbsent(deviceId, k -> new JSONArray()).add(entry("usageDate", date, "usage", usage));
+    }
+
+    /** Logs an alarm (type 1) or a fault (type 2) of a gas alarm and the concentration it read. */
+    public void alarm(String deviceId, int type, String time, String info, String concentration) {
+        JSONObject alarm = entry("eventTime", time, "eventInfo", info);
+        alarm.put("imei", deviceId);
+        alarm.put("type", String.valueOf(type));
+        alarmLogs.computeIfAbsent(deviceId, k -> new JSONArray()).add(alarm);
+        concentrationLogs.computeIfAbsent(deviceId, k -> new JSONArray()).add(entry("time", time, "value", concentration));
+    }
+
+    private static Object listOf(JSONArray list) {
+        JSONObject data = new JSONObject();
+        data.put("list", list == null ? new JSONArray() : list);
+        data.put("total", list == null ? 0 : list.size());
+        return data;
+    }
+
+    /** range hood device id -> its state as the hood reports it (fan, light, air volume, online). */
+    public final Map<String, JSONObject> hoodStates = new java.util.HashMap<>();
+    /** range hood device id -> its air-change schedule: jobType 1 holiday, 2 cooking peaks, 3 new house, 4 one key. */
+    public final Map<String, JSONObject> airChanges = new java.util.HashMap<>();
+
+    private JSONObject hood(String deviceId) {
+        return hoodStates.computeIfAbsent(deviceId, id -> {
+            JSONObject state = entry("deviceId", id, "deviceStatus", 1);
+            state.put("chouYanJiState", "0");
+            state.put("zhaoMingState", "0");
+            state.put("fengLiang", "1");
+            state.put("moShi", "0");
+            return state;
+        });
+    }
+
+    /** Keeps a schedule the app set for a hood: the form's fields without the session's, and its job type. */
+    private Function<JSONObject, Object> airChange(int jobType) {
+        return body -> {
+            JSONObject schedule = new JSONObject(new java.util.LinkedHashMap<>(body));
+            schedule.remove("token");
+            schedule.remove("site_id");
+            schedule.put("jobType", jobType);
+            airChanges.put(body.getString("deviceId"), schedule);
+            return new JSONObject();
+        };
+    }
+
+    /** kitchen home id -> the smart-home cloud accounts (uid) linked to it. */
+    public final Map<String, java.util.List<String>> cloudAccounts = new java.util.HashMap<>();
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
+        routes.put("/iotsk/iot/sk/v1/remote/get/loop/readState", body -> hood(body.getString("deviceId")));
+        routes.put("/iotsk/iot/sk/v1/remote/get/loopAirChange/getAirChangeInfo",
+                body -> airChanges.getOrDefault(body.getString("deviceId"), new JSONObject()));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loopAirChange/holiday", airChange(1));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loopAirChange/peak", airChange(2));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loopAirChange/newHouse", airChange(3));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loopAirChange/oneKey", airChange(4));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loopAirChange/delAirChangeInfo", body -> {
+            airChanges.remove(body.getString("deviceId"));
+            return new JSONObject();
+        });
+        // Links the user's cloud account to a kitchen home; answers the home with the cloud home it is linked to.
+        routes.put("/iotsk/iot/sk/v1/user/cooperate/create", body -> {
+            for (Object item : homes) {
+                JSONObject home = (JSONObject) item;
+                if (home.getString("homeId").equals(body.getString("homeId"))) {
+                    cloudAccounts.computeIfAbsent(home.getString("homeId"), k -> new java.util.ArrayList<>()).add(body.getString("uid"));
+                    return home;
+                }
+            }
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "家庭不存在");
+        });
+        routes.put("/iotsk/iot/sk/v1/home/device/gas/deviceInfo", body -> {
+            JSONObject device = gasDevices.get(body.getString("deviceId"));
+            if (device == null) throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "设备不存在");
+            return device;
+        });
+        routes.put("/iotsk/iot/sk/v1/gas/meter/statistics/usage", body ->
+                listOf((body.getIntValue("type") == 1 ? dailyUsage : monthlyUsage).get(body.getString("deviceId"))));
+        routes.put("/iotsk/iot/sk/v1/gas/alarm/alarmlog", body -> {
+            JSONArray found = new JSONArray();
+            for (Object alarm : alarmLogs.getOrDefault(body.getString("deviceId"), new JSONArray())) {
+                if (((JSONObject) alarm).getString("type").equals(body.getString("type"))) found.add(alarm);
+            }
+            return listOf(found);
+        });
+        routes.put("/iotsk/iot/sk/v1/gas/alarm/concentrationlog", body -> listOf(concentrationLogs.get(body.getString("deviceId"))));
+        routes.put("/iotsk/iot/sk/v1/gas/getPhone", body -> entry("phone", "95158", "deviceId", body.getString("deviceId")));
         // The user's gas accounts to bind (none held here), and the gateway first-bind check on the same path.
         routes.put("/iotsk/iot/sk/v1/user/cooperate/list", body -> {
             JSONObject data = new JSONObject();

@@ -1291,6 +1291,7 @@ public final class ShopApiStandIn {
             CoinWallet wallet = walletOf(phone);
             user.put("total_coin", wallet.usable + wallet.frozen);
             user.put("is_employee", employees.contains(phone) ? 1 : 0);
+            user.put("user_id", userIds.computeIfAbsent(phone, k -> 10000L + userIds.size() + 1));
             JSONObject walletInfo = new JSONObject();
             walletInfo.put("credit", String.valueOf(points.getOrDefault(phone, 0)));
             JSONObject data = new JSONObject();
@@ -1437,6 +1438,8 @@ public final class ShopApiStandIn {
         public final List<JSONObject> log = new ArrayList<>();
     }
 
+    /** phone -> the user's id, given on the user's first look at the user centre. */
+    public final Map<String, Long> userIds = new HashMap<>();
     /** The users who are the shop's employees (their user centre shows their coins). */
     public final java.util.Set<String> employees = new java.util.HashSet<>();
     /** phone -> coin wallet. */
