@@ -224,6 +224,7 @@ public final class ShopApiStandIn {
     public final HealthCourses courses = new HealthCourses();
     public final HelpAndShares helpAndShares = new HelpAndShares();
     public final HealthRecords health = new HealthRecords();
+    public final ExchangeZone exchangeZone = new ExchangeZone();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -340,6 +341,7 @@ public final class ShopApiStandIn {
         userCentreRoutes();
         helpAndShares.addRoutes(routes, this::user);
         health.addRoutes(routes, this::user);
+        exchangeZone.addRoutes(routes);
     }
 
     /** An answer with a non-zero code. */

@@ -1,0 +1,57 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.exchangezone.exchangelist.model.ExchangeListBean;
+import com.belnovia.belnovia.business.exchangezone.exchangelist.ui.ExchangeListActivity;
+import com.belnovia.belnovia.router.ActivityJumpProxy;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The exchange zone (issue 9): its link (belnovia://view/exChangeList) opens the add-on goods the shop API offers
+ * at exchange prices; the price sort lists them from low to high, and a second tap from high to low.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeZoneTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    private static String first() {
+        ExchangeListActivity zone = (ExchangeListActivity) host.current;
+        return zone.adapter.getData().isEmpty() ? "" : ((ExchangeListBean.ListBean) zone.adapter.getData().get(0)).getGoodsName();
+    }
+
+    @Test
+    public void theZoneListsItsGoodsByPrice() throws Exception {
+        host.startToMain(new boolean[1]);
+        assertTrue("logged in", host.login("13800000001"));
+        ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/exChangeList", "");
+        host.run(30000, h -> h.current instanceof ExchangeListActivity && UserScreens.shows(h, "燃气软管"));
+        assertEquals("燃气灶支架", first());
+
+        assertTrue(host.tap("rl_exchange_list_sales_price"));
+        host.run(30000, h -> "油烟机清洁剂".equals(first()));
+        assertEquals("油烟机清洁剂", first());
+        assertTrue(host.tap("rl_exchange_list_sales_price"));
+        host.run(30000, h -> "燃气软管".equals(first()));
+        assertEquals("燃气软管", first());
+        assertEquals(3, ((ExchangeListActivity) host.current).adapter.getData().size());
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the shop backend's exchange zone (the add-on goods bought at an exchange price with a cart's order,
+// behind ExchangeListApi; part of ShopApiStandIn, which can't be had). It keeps the zone's goods with their exchange
+// prices and sales, and lists them in the order asked for.
+package com.belnovia.belnovia.shopapi;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class ExchangeZone {
+
+    /** The zone's goods: {sku_id, spu_id, goods_name, exchange_price, sales, is_sell_out}. */
+    public final List<JSONObject> goods = new ArrayList<>();
+
+    ExchangeZone() {
+        add(2001, "燃气灶支架", 9.9f, 120);
+        add(2002, "油烟机清洁剂", 4.9f, 300);
+        add(2003, "燃气软管", 19.9f, 80);
+    }
+
+    private void add(long skuId, String name, float price, int sales) {
+        JSONObject item = new JSONObject();
+        item.put("sku_id", skuId);
+        item.put("spu_id", skuId);
+        item.put("activity_id", 1);
+        item.put("activity_type", "exchange");
+        item.put("goods_name", name);
+        item.put("img_url", "");
+        item.put("exchange_price", price);
+        item.put("sales", sales);
+        item.put("is_sell_out", 0);
+        goods.add(item);
+    }
+
+    void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
+        // rank 0 the zone's own order, 1 price low to high, 2 high to low, 3 best selling first.
+        routes.put("/v1_activity_exchange/list", body -> {
+            List<JSONObject> found = new ArrayList<>(goods);
+            int rank = body.getIntValue("rank");
+            Comparator<JSONObject> byPrice = Comparator.comparingDouble(item -> item.getFloatValue("exchange_price"));
+            if (rank == 1) found.sort(byPrice);
+            if (rank == 2) found.sort(byPrice.reversed());
+            if (rank == 3) found.sort(Comparator.comparingInt((JSONObject item) -> item.getIntValue("sales")).reversed());
+            int page = Math.max(1, body.getIntValue("page"));
+            int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) list.add(found.get(i));
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            data.put("page", page);
+            data.put("page_size", pageSize);
+            data.put("total", found.size());
+            data.put("total_exchange_num", 0);
+            data.put("total_exchange_price", "0.00");
+            return data;
+        });
+    }
+}
