@@ -22,17 +22,17 @@ public final class ShoppingCartItemSelectClickListener implements View.OnClickLi
         bean.getValidIndex();
         bean.getGoodsIndex();
         ShoppingCartAdapter.OnSelectListener listener;
-        // Currently selected reports action 0, otherwise 1. Nothing happens when no listener is
-        // set.
+        // Currently selected reports action 1 (cancel), otherwise 0 (select). Nothing happens when
+        // no listener is set.
         if (selected) {
             listener = adapter.selectListener;
             if (listener != null) {
-                listener.onSelect(0, cartSeq, holder.goodsSelect);
+                listener.onSelect(1, cartSeq, holder.goodsSelect);
             }
         } else {
             listener = adapter.selectListener;
             if (listener != null) {
-                listener.onSelect(1, cartSeq, holder.goodsSelect);
+                listener.onSelect(0, cartSeq, holder.goodsSelect);
             }
         }
 

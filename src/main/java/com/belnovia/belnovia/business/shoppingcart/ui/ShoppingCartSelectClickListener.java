@@ -53,17 +53,17 @@ public final class ShoppingCartSelectClickListener implements View.OnClickListen
 
         adapter.items.get(position).getValidIndex();
         ShoppingCartAdapter.OnSelectListener listener;
-        // A currently selected row reports action 0 and an unselected one reports 1. Nothing
-        // happens when no listener is set.
+        // A currently selected row reports action 1 (cancel) and an unselected one reports 0
+        // (select). Nothing happens when no listener is set.
         if (selected) {
             listener = adapter.selectListener;
             if (listener != null) {
-                listener.onSelect(0, cartSeq, holder.titleSelectIcon);
+                listener.onSelect(1, cartSeq, holder.titleSelectIcon);
             }
         } else {
             listener = adapter.selectListener;
             if (listener != null) {
-                listener.onSelect(1, cartSeq, holder.titleSelectIcon);
+                listener.onSelect(0, cartSeq, holder.titleSelectIcon);
             }
         }
 
