@@ -554,9 +554,10 @@ public final class ShopOrders {
                 consignee.put(key, address.getLongValue(key.replace("Id", "_id")));
             }
             // The region names the address holds (the street's name tells the address is complete).
-            for (String key : new String[]{"provinceName", "cityName", "districtName", "streetName"}) {
-                consignee.put(key, address.getString(key.replace("Name", "_name")));
-            }
+            consignee.put("provinceName", address.getString("province_name"));
+            consignee.put("cityName", address.getString("city_name"));
+            consignee.put("districName", address.getString("district_name"));
+            consignee.put("streetName", address.getString("street_name"));
             data.put("consignee", consignee);
         }
         data.put("shopList", new JSONArray(new ArrayList<>(shops.values())));

@@ -257,7 +257,8 @@ public class  OrderConfirmActivity extends AppBaseActivity {
     public StoreListBean.ListBean selectedStore;
     public StoreListBean.ListBean defaultStore;
     /**
-     * Set false when the address returned from the list has no street name.
+     * Whether the consignee address names its street: set when the confirm data arrives and when
+     * an address is picked from the list; an address without one is refused at submit.
      */
     public boolean isInit = true;
     public OrderConfirmOtherView otherView;
@@ -323,8 +324,6 @@ public class  OrderConfirmActivity extends AppBaseActivity {
      * written back to it.
      */
     public AppCompatTextView takeTimeView;
-    /** Whether the consignee address names its street; set when the confirm data arrives. */
-    public boolean hasStreetName;
     public GoodsDetailBottomCommonDialogFragment bottomCommonDialog;
 
     @Override

@@ -72,8 +72,6 @@ public final class OrderConfirmObserver implements Observer {
             case 2:
                 OrderConfirmActivity activity2 = (OrderConfirmActivity) this.activity;
                 OrderConfirmBean orderConfirmBean = (OrderConfirmBean) obj;
-                // The loading flag is cleared before any field is filled from the response.
-                activity2.isInit = false;
                 // The activity's numCardGoods value is copied onto each new confirm bean.
                 orderConfirmBean.setNumCardGoods(activity2.isNumCard);
                 activity2.confirmBean = orderConfirmBean;
@@ -94,7 +92,7 @@ public final class OrderConfirmObserver implements Observer {
                 // A consignee with addressId 0 counts as no address, so the address fields keep
                 // their previous values.
                 if (!(consignee == null || consignee.getAddressId() == 0)) {
-                    activity2.hasStreetName = !TextUtils.isEmpty(consignee.getStreetName());
+                    activity2.isInit = !TextUtils.isEmpty(consignee.getStreetName());
                     activity2.provinceAddress = consignee.getProvinceName() + consignee.getCityName() + consignee.getDistricName() + consignee.getStreetName() + consignee.getAddress();
                     activity2.provinceId = consignee.getProvinceId();
                     activity2.cityId = consignee.getCityId();
