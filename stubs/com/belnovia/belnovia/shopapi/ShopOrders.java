@@ -17,12 +17,12 @@ import java.util.function.Function;
 
 public final class ShopOrders {
 
-    /** Order states, as the order list shows them (api_status_code). */
+    /** Order states, as the order list shows them (api_status_code); its tabs ask for 10, 30 and 40. */
     public static final int STATUS_UNPAID = 10;
-    public static final int STATUS_TO_SHIP = 20;
+    public static final int STATUS_TO_SHIP = 30;
     public static final int STATUS_TO_RECEIVE = 40;
     public static final int STATUS_DONE = 50;
-    public static final int STATUS_CANCELLED = 60;
+    public static final int STATUS_CANCELLED = 110;
 
     /** Pay types the app knows: 48 Alipay, 13 WeChat. */
     public static final int PAY_ALIPAY = 48;
@@ -170,6 +170,8 @@ public final class ShopOrders {
     /** Goods total (cents) from which the shop sends for free; below it the freight is charged. */
     public long freeFreightFrom = 9900;
     public long freight = 1000;
+    /** How long an order waits for its payment (ms) before it is closed. */
+    public long payWindow = 30L * 60 * 1000;
     private int nextSeq = 1;
     /** The current user's delivery addresses, as the address book keeps them. */
     public java.util.function.Supplier<List<JSONObject>> addresses = ArrayList::new;
@@ -866,7 +868,24 @@ public final class ShopOrders {
             Order order = matching.get(i);
             JSONObject json = new JSONObject();
             json.put("ono", order.ono);
+            json.put("osl_seq", order.oslSeq);
             json.put("shop_name", order.lines.get(0).goods.shopName);
+            json.put("countdown", countdown(order));
+            json.put("delivery_package_number", order.expressNo == null ? 0 : 1);
+            JSONArray items = new JSONArray();
+            for (OrderLine line : order.lines) {
+                JSONObject item = new JSONObject();
+                item.put("goods_name", line.goods.name);
+                item.put("price", yuan(line.price));
+                item.put("real_price", yuan(line.price * line.qty));
+                item.put("qty", String.valueOf(line.qty));
+                item.put("pic_url", "");
+                JSONObject spec = new JSONObject();
+                spec.put("spec_value", line.goods.spec);
+                item.put("sku_spec", new JSONArray(java.util.Collections.singletonList(spec)));
+                items.add(item);
+            }
+            json.put("item_list", items);
             json.put("create_time", order.createTime);
             json.put("total_pay", yuan(order.totalPay()));
             json.put("pay_type", order.payType);
@@ -890,6 +909,11 @@ public final class ShopOrders {
         return data;
     }
 
+    /** What is left of an unpaid order's time to pay (ms); 0 for other orders. */
+    private long countdown(Order order) {
+        return order.status == STATUS_UNPAID ? Math.max(0, order.createTime + payWindow - System.currentTimeMillis()) : 0;
+    }
+
     /** The order named by ono or by its sub-order osl_seq. */
     private Order order(JSONObject body) {
         Order order = orders.get(body.getString("ono"));
@@ -909,9 +933,11 @@ public final class ShopOrders {
         data.put("osl_seq", order.oslSeq);
         data.put("api_status_code", order.status);
         data.put("api_status_name", statusName(order.status));
+        data.put("countdown", countdown(order));
         data.put("total_pay", yuan(order.totalPay()));
         data.put("total_amount", order.totalPay());
         data.put("create_time", order.createTime);
+        data.put("order_time", order.createTime / 1000);
         data.put("pay_type", order.payType);
         data.put("delivery_package_number", order.expressNo == null ? 0 : 1);
         Map<Long, JSONObject> shops = new LinkedHashMap<>();

@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/view/orderDetail")
-public class OrderDetailActivity extends AppBaseActivity {
+public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailBinding> {
 
     /**
      * Route parameters filled by the router. "ono" is the order number and "osl_seq" is the
@@ -183,7 +183,7 @@ public class OrderDetailActivity extends AppBaseActivity {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AppActivityOrderDetailBinding createBinding() {
         // The layout is inflated with no parent and is not attached, so the root gets no layout
         // params from a container. Every required child below must be in this layout or the
         // binding cannot be built.
@@ -791,14 +791,14 @@ public class OrderDetailActivity extends AppBaseActivity {
 
         // OrderDetailObserver uses its integer argument to pick which result it handles. Each code
         // must stay paired with the LiveData it is attached to.
-        orderDetailViewModel.orderDetail.observe(this, new OrderDetailObserver(this, 0));
+        orderDetailViewModel.orderDetail.observe(this, new OrderDetailObserver2(this, 0));
         payViewModel.prepayResult.observe(this, new OrderDetailActivity$4(this));
-        orderDetailViewModel.orderInvoice.observe(this, new OrderDetailObserver(this, 1));
-        orderDetailViewModel.payList.observe(this, new OrderDetailObserver(this, 2));
-        orderListViewModel.spellInfoLiveData.observe(this, new OrderDetailObserver(this, 3));
-        shareViewModel.shareLiveData.observe(this, new OrderDetailObserver(this, 4));
+        orderDetailViewModel.orderInvoice.observe(this, new OrderDetailObserver2(this, 1));
+        orderDetailViewModel.payList.observe(this, new OrderDetailObserver2(this, 2));
+        orderListViewModel.spellInfoLiveData.observe(this, new OrderDetailObserver2(this, 3));
+        shareViewModel.shareLiveData.observe(this, new OrderDetailObserver2(this, 4));
         collageViewModel.collageInfo.observe(this, new OrderDetailActivity$5(this));
-        orderConfirmViewModel.payRemainingResult.observe(this, new OrderDetailObserver(this, 5));
+        orderConfirmViewModel.payRemainingResult.observe(this, new OrderDetailObserver2(this, 5));
 
         // The detail request goes out before the invoice requests. The observers are already
         // attached, so no result is missed.
@@ -809,7 +809,7 @@ public class OrderDetailActivity extends AppBaseActivity {
 
         // Events posted under this key are observed only while this activity is active.
         LiveEventBus.get("after_market_event_bus_key", String.class)
-                .observe(this, new OrderDetailObserver(this, 6));
+                .observe(this, new OrderDetailObserver2(this, 6));
 
         orderDetailViewModel.confirmOrderInvoice.observe(this, new OrderDetailActivity$7(this));
         orderDetailViewModel.applyInvoiceResult.observe(this, new OrderDetailActivity$8(this));

@@ -35,8 +35,8 @@ public final class PayResultObserver implements PayManager.IServerResultObserver
                 remainingPayStartTime = activity.pendingOrderDetail.getDepositPresale().getRemaining().getPayBeginTime();
                 remainingPayEndTime = activity.pendingOrderDetail.getDepositPresale().getRemaining().getPayEndTime();
             }
-            // Only pay scene 1 passes apiType 12 and the window for paying the remaining amount.
-            if (activity.payScene==1) {
+            // Only a deposit payment (disburse type 1) passes apiType 12 and the window for paying the remaining amount.
+            if (activity.disburseType == 1) {
                 ARouter.getInstance().build("/view/payFinish")
                         .withString("ono", orderBean.getOno())
                         .withBoolean("is_lottery", false)

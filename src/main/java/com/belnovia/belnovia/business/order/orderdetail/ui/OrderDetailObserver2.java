@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syverio.commonutilslib.StringUtil;
 import com.syverio.commonutilslib.TimeUtil;
-import com.syverio.imageloader.wrapper.ImageLoaderListener;
+import com.syverio.imageloader.callback.LoadImageBitmap;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
@@ -78,14 +78,14 @@ public final class OrderDetailObserver2 implements Observer {
                 // The seq is shown in preference to the order number, and ono is the fallback when
                 // it is empty.
                 if (!TextUtils.isEmpty(bean.getOslSeq())) {
-                    activity.binding.receiverAddressText.setText(bean.getOslSeq());
+                    activity.binding.invoiceTypeText.setText(bean.getOslSeq());
                 } else {
-                    activity.binding.receiverAddressText.setText(bean.getOno());
+                    activity.binding.invoiceTypeText.setText(bean.getOno());
                 }
-                activity.binding.goodsNameText
+                activity.binding.sellerLabelText
                         .setText(TimeUtil.millisToDate(bean.getOrderTime() * 1000L, "yyyy.MM.dd   HH:mm:ss"));
 
-                activity.binding.goodsSpecText.setOnClickListener(
+                activity.binding.couponText.setOnClickListener(
                         new OrderDetailAfterSaleClickListener(activity, bean, 0));
 
                 //修改订单明细列表
@@ -180,22 +180,22 @@ public final class OrderDetailObserver2 implements Observer {
                 if (!(bean.getUseCreditAmount() > 0 || (!TextUtils.isEmpty(bean.getMarketingType())
                         && bean.getMarketingType().contains("choujiang001"))) &&
                         bean.getBusinessId() == 2) {
-                    activity.binding.bottomBarLayout.setVisibility(View.VISIBLE);
+                    activity.binding.paymentLayout.setVisibility(View.VISIBLE);
                     activity.binding.topSpacer.setVisibility(View.VISIBLE);
-                    activity.binding.bottomSpacer.setVisibility(View.VISIBLE);
+                    activity.binding.topDivider.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(bean.getDeliveryMode())) {
-                        activity.binding.totalPriceText.setText(bean.getDeliveryMode());
+                        activity.binding.feeLabelText.setText(bean.getDeliveryMode());
                     }
                     activity.binding.contactLayout.setVisibility(View.VISIBLE);
-                    activity.binding.discountText.setText(bean.getApplyDeliveryTime());
-                    activity.binding.summaryLayout.setVisibility(View.VISIBLE);
-                    activity.binding.couponAmountText.setText(bean.getMemMsg());
+                    activity.binding.orderTimeText.setText(bean.getApplyDeliveryTime());
+                    activity.binding.actionLayout.setVisibility(View.VISIBLE);
+                    activity.binding.trackingNumberText.setText(bean.getMemMsg());
                 } else {
                     activity.binding.topSpacer.setVisibility(View.GONE);
-                    activity.binding.bottomBarLayout.setVisibility(View.GONE);
+                    activity.binding.paymentLayout.setVisibility(View.GONE);
                     activity.binding.contactLayout.setVisibility(View.GONE);
-                    activity.binding.summaryLayout.setVisibility(View.GONE);
-                    activity.binding.bottomSpacer.setVisibility(View.GONE);
+                    activity.binding.actionLayout.setVisibility(View.GONE);
+                    activity.binding.topDivider.setVisibility(View.GONE);
                 }
 
                 // The pay detail list is replaced wholesale, not merged.
@@ -205,44 +205,44 @@ public final class OrderDetailObserver2 implements Observer {
                 // Credit orders show the credit amount together with the total. Others show the
                 // total alone.
                 if (bean.getUseCreditAmount() > 0) {
-                    activity.binding.logisticsCompanyText.setText(
+                    activity.binding.pointsAmountText.setText(
                             activity.getString(R.string.order_detail_total_score_pay_text, bean.getUseCreditAmount(), bean.getTotalPay()));
                 } else {
-                    activity.binding.logisticsCompanyText.setText(
+                    activity.binding.pointsAmountText.setText(
                             activity.getString(R.string.order_detail_total_pay_text, bean.getTotalPay()));
                 }
 
                 // goodsCountText still gets its text set further down, but it stays hidden for
                 // presale orders because nothing below makes it visible again.
                 if (activity.isPreSale) {
-                    activity.binding.goodsCountText.setVisibility(View.GONE);
-                    activity.binding.logisticsCompanyText.setVisibility(View.GONE);
+                    activity.binding.invoiceTitleText.setVisibility(View.GONE);
+                    activity.binding.pointsAmountText.setVisibility(View.GONE);
                 }
 
                 // Rows are only ever made visible here, never hidden. With a downPaymentTime of 0
                 // the rows keep whatever visibility they already had. payTime below follows the
                 // same rule.
                 if (bean.getDownPaymentTime() > 0) {
-                    activity.binding.logisticsLayout.setVisibility(View.VISIBLE);
-                    activity.binding.actualPriceText.setVisibility(View.VISIBLE);
-                    activity.binding.receiverNameText.setVisibility(View.VISIBLE);
-                    activity.binding.goodsPriceText.setText(bean.getPayTypeName());
-                    activity.binding.receiverNameText
+                    activity.binding.productLayout.setVisibility(View.VISIBLE);
+                    activity.binding.goodsCountText.setVisibility(View.VISIBLE);
+                    activity.binding.orderNumberText.setVisibility(View.VISIBLE);
+                    activity.binding.pointsText.setText(bean.getPayTypeName());
+                    activity.binding.orderNumberText
                             .setText(TimeUtil.millisToDate(bean.getDownPaymentTime() * 1000L, "yyyy.MM.dd   HH:mm:ss"));
                 }
 
                 if (bean.getPayTime() > 0) {
-                    activity.binding.logisticsLayout.setVisibility(View.VISIBLE);
-                    activity.binding.payTimeLabelText.setVisibility(View.VISIBLE);
-                    activity.binding.logisticsTimeText.setVisibility(View.VISIBLE);
-                    activity.binding.goodsPriceText.setText(bean.getPayTypeName());
-                    activity.binding.logisticsTimeText
+                    activity.binding.productLayout.setVisibility(View.VISIBLE);
+                    activity.binding.copyTrackingText.setVisibility(View.VISIBLE);
+                    activity.binding.buyerLabelText.setVisibility(View.VISIBLE);
+                    activity.binding.pointsText.setText(bean.getPayTypeName());
+                    activity.binding.buyerLabelText
                             .setText(TimeUtil.millisToDate(bean.getPayTime() * 1000L, "yyyy.MM.dd   HH:mm:ss"));
 
                     if (activity.isPreSale) {
                         // For presale orders, the pay time row is relabelled as the final-payment
                         // time.
-                        activity.binding.payTimeLabelText.setText("尾款支付时间：");
+                        activity.binding.copyTrackingText.setText("尾款支付时间：");
                     }
                 }
 
@@ -252,39 +252,39 @@ public final class OrderDetailObserver2 implements Observer {
                 // payTime is non-zero.
                 if (bean.getSettlementMethod() == 2) {
                     if (bean.getApiStatusCode() == 50) {
-                        activity.binding.goodsCountText.setText(activity.getString(R.string.order_detail_total_actual_pay));
+                        activity.binding.invoiceTitleText.setText(activity.getString(R.string.order_detail_total_actual_pay));
                     } else {
-                        activity.binding.goodsCountText.setText(activity.getString(R.string.order_detail_total_should_pay));
+                        activity.binding.invoiceTitleText.setText(activity.getString(R.string.order_detail_total_should_pay));
                     }
-                    activity.binding.logisticsLayout.setVisibility(View.GONE);
+                    activity.binding.productLayout.setVisibility(View.GONE);
                 } else if (bean.getPayTime() == 0) {
-                    activity.binding.goodsCountText.setText(activity.getString(R.string.order_detail_total_should_pay));
+                    activity.binding.invoiceTitleText.setText(activity.getString(R.string.order_detail_total_should_pay));
                 } else {
-                    activity.binding.goodsCountText.setText(activity.getString(R.string.order_detail_total_actual_pay));
+                    activity.binding.invoiceTitleText.setText(activity.getString(R.string.order_detail_total_actual_pay));
                 }
 
                 // A positive repair amount shows the price-difference refund. The tip text depends
                 // on whether the status code is 30.
                 if (bean.getTotalRepairAmount() > 0) {
-                    activity.binding.invoiceLayout.setVisibility(View.VISIBLE);
-                    activity.binding.pointsAmountText.setText(activity.getString(R.string.order_detail_pre_sale_return_price_diff));
-                    activity.binding.pointsText.setText(activity.getString(R.string.order_detail_total_pay_text,
+                    activity.binding.couponLayout.setVisibility(View.VISIBLE);
+                    activity.binding.copyOrderText.setText(activity.getString(R.string.order_detail_pre_sale_return_price_diff));
+                    activity.binding.logisticsTimeText.setText(activity.getString(R.string.order_detail_total_pay_text,
                             StringUtil.centsToYuan(bean.getTotalRepairAmount())));
                     if (bean.getApiStatusCode() == 30) {
-                        activity.binding.helpText.setText(activity.getString(R.string.order_detail_pre_sale_return_price_tips));
+                        activity.binding.actualPriceHintText.setText(activity.getString(R.string.order_detail_pre_sale_return_price_tips));
                     } else {
-                        activity.binding.helpText.setText(activity.getString(R.string.order_detail_pre_sale_have_return_price_tips));
+                        activity.binding.actualPriceHintText.setText(activity.getString(R.string.order_detail_pre_sale_have_return_price_tips));
                     }
                 }
 
                 // When this and the totalRepairAmount block both match, this one runs second and
                 // its texts win in invoiceLayout.
                 if (!activity.isGroupBuy && bean.getSpellOrderStatus() == 3 && bean.getTotalAmount() > 0) {
-                    activity.binding.invoiceLayout.setVisibility(View.VISIBLE);
-                    activity.binding.pointsAmountText.setText(activity.getString(R.string.order_detail_pre_sale_return_amount_text));
-                    activity.binding.pointsText.setText(activity.getString(R.string.order_detail_total_pay_text,
+                    activity.binding.couponLayout.setVisibility(View.VISIBLE);
+                    activity.binding.copyOrderText.setText(activity.getString(R.string.order_detail_pre_sale_return_amount_text));
+                    activity.binding.logisticsTimeText.setText(activity.getString(R.string.order_detail_total_pay_text,
                             StringUtil.centsToYuan(bean.getTotalAmount())));
-                    activity.binding.helpText.setText(activity.getString(R.string.order_detail_pre_sale_return_all_amount_tips, bean.getSpellCompensation()));
+                    activity.binding.actualPriceHintText.setText(activity.getString(R.string.order_detail_pre_sale_return_all_amount_tips, bean.getSpellCompensation()));
                 }
 
                 if (activity.isPreSale) {
@@ -292,13 +292,13 @@ public final class OrderDetailObserver2 implements Observer {
                     if (deposit != null) {
                         OrderDetailBean.DepositPresaleBean.DepositBean depositBean = deposit.getDeposit();
                         OrderDetailBean.DepositPresaleBean.RemainingBean remainingBean = deposit.getRemaining();
-                        activity.binding.priceLayout.setVisibility(View.VISIBLE);
+                        activity.binding.infoLayout.setVisibility(View.VISIBLE);
                         // Deposit and remaining rows show "¥" + centsToYuan(amount) + "x" + qty,
                         // and the paid amount without a quantity.
-                        activity.binding.deliveryTimeText.setText(new StringBuilder("¥").append(StringUtil.centsToYuan(depositBean.getAmount())).append("x").append(deposit.getQty()).toString());
-                        activity.binding.orderTimeText.setText(new StringBuilder("¥").append(StringUtil.centsToYuan(depositBean.getPayAmount())).toString());
-                        activity.binding.deliveryNoteText.setText(new StringBuilder("¥").append(StringUtil.centsToYuan(remainingBean.getAmount())).append("x").append(deposit.getQty()).toString());
-                        activity.binding.buyerLabelText.setText(new StringBuilder("¥").append(StringUtil.centsToYuan(remainingBean.getPayAmount())).toString());
+                        activity.binding.deliveryNoteText.setText(new StringBuilder("¥").append(StringUtil.centsToYuan(depositBean.getAmount())).append("x").append(deposit.getQty()).toString());
+                        activity.binding.moreText.setText(new StringBuilder("¥").append(StringUtil.centsToYuan(depositBean.getPayAmount())).toString());
+                        activity.binding.statusText.setText(new StringBuilder("¥").append(StringUtil.centsToYuan(remainingBean.getAmount())).append("x").append(deposit.getQty()).toString());
+                        activity.binding.tvCopyMarketActive.setText(new StringBuilder("¥").append(StringUtil.centsToYuan(remainingBean.getPayAmount())).toString());
                         String step1 = "已完成";
                         String step2 = "已关闭";
                         String step1Pay = "定金需付款";
@@ -324,9 +324,9 @@ public final class OrderDetailObserver2 implements Observer {
                                             .append(TimeUtil.formatDate("MM月dd日 HH:mm:ss", endTime))
                                             .append("截止支付尾款）").toString();
                                 }
-                                activity.binding.statusText.setTextColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
-                                activity.binding.bottomDivider.setBackground(activity.getResources().getDrawable(R.drawable.app_order_detail_rectangle_finish_yellow_bg));
-                                activity.binding.noteText.setBackgroundColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
+                                activity.binding.remarkText.setTextColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
+                                activity.binding.bottomSpacer.setBackground(activity.getResources().getDrawable(R.drawable.app_order_detail_rectangle_finish_yellow_bg));
+                                activity.binding.statusHintText.setBackgroundColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
                                 break;
                             case 12:
                                 step2Pay = "尾款实付款";
@@ -345,37 +345,37 @@ public final class OrderDetailObserver2 implements Observer {
                                 } else {
                                     step1 = "待付款";
                                     step2 = "未开始";
-                                    activity.binding.remarkText.setTextColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
-                                    activity.binding.topDivider.setBackground(activity.getResources().getDrawable(R.drawable.app_order_detail_rectangle_finish_yellow_bg));
-                                    activity.binding.subtitleText.setBackgroundColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
-                                    activity.binding.statusText.setTextColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
+                                    activity.binding.addressNoteText.setTextColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
                                     activity.binding.bottomDivider.setBackground(activity.getResources().getDrawable(R.drawable.app_order_detail_rectangle_finish_yellow_bg));
                                     activity.binding.noteText.setBackgroundColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
+                                    activity.binding.remarkText.setTextColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
+                                    activity.binding.bottomSpacer.setBackground(activity.getResources().getDrawable(R.drawable.app_order_detail_rectangle_finish_yellow_bg));
+                                    activity.binding.statusHintText.setBackgroundColor(ContextCompat.getColor(activity, R.color.common_color_ff5215));
                                 }
                                 break;
                         }
-                        activity.binding.remarkText.setText(new StringBuilder("阶段1：").append(step1).toString());
-                        activity.binding.orderNumberText.setText(step1Pay);
-                        activity.binding.statusText.setText(new StringBuilder("阶段2：").append(step2).toString());
-                        activity.binding.sellerLabelText.setText(step2Pay);
+                        activity.binding.addressNoteText.setText(new StringBuilder("阶段1：").append(step1).toString());
+                        activity.binding.actualPriceText.setText(step1Pay);
+                        activity.binding.remarkText.setText(new StringBuilder("阶段2：").append(step2).toString());
+                        activity.binding.receiverPhoneText.setText(step2Pay);
                     }
                 } else {
-                    activity.binding.priceLayout.setVisibility(View.GONE);
+                    activity.binding.infoLayout.setVisibility(View.GONE);
                 }
 
                 // choujiang001 orders never show the footer, and the invoice button handling below
                 // is skipped for them as well.
                 if (!TextUtils.isEmpty(bean.getMarketingType()) && bean.getMarketingType().contains("choujiang001")) {
-                    activity.binding.footerLayout.setVisibility(View.GONE);
+                    activity.binding.serviceLayout.setVisibility(View.GONE);
                 } else {
                     switch (bean.getApiStatusCode()) {
                         case 10:
-                            activity.binding.footerLayout.setVisibility(View.VISIBLE);
-                            activity.binding.evaluateButton.setVisibility(View.VISIBLE);
-                            activity.binding.refundButton.setVisibility(View.VISIBLE);
-                            activity.binding.contactServiceButton.setVisibility(View.GONE);
-                            activity.binding.evaluateButton.setText(activity.getString(R.string.order_detail_user_action_cancel));
-                            activity.binding.refundButton.setText(activity.getString(R.string.order_detail_user_action_goto_pay));
+                            activity.binding.serviceLayout.setVisibility(View.VISIBLE);
+                            activity.binding.contactServiceButton.setVisibility(View.VISIBLE);
+                            activity.binding.payButton.setVisibility(View.VISIBLE);
+                            activity.binding.confirmButton.setVisibility(View.GONE);
+                            activity.binding.contactServiceButton.setText(activity.getString(R.string.order_detail_user_action_cancel));
+                            activity.binding.payButton.setText(activity.getString(R.string.order_detail_user_action_goto_pay));
 
                             int spellOrderStatus = bean.getSpellOrderStatus();
                             int skipRemainingConfirm = bean.getSkipRemainingConfirm();
@@ -384,40 +384,40 @@ public final class OrderDetailObserver2 implements Observer {
                             // presale status relabels the pay button for the deposit.
                             if (activity.isPreSale) {
                                 if (spellOrderStatus == 11) {
-                                    activity.binding.evaluateButton.setVisibility(View.GONE);
+                                    activity.binding.contactServiceButton.setVisibility(View.GONE);
                                     // Both sides are in seconds here, unlike the millisecond
                                     // comparison in the step labels. The bounds are strict, so at
                                     // exactly payBeginTime or payEndTime the footer is hidden
                                     // instead of offering the final payment.
                                     if (bean.getDepositPresale().getRemaining().getPayBeginTime() < bean.getCurrentTime()
                                             && bean.getDepositPresale().getRemaining().getPayEndTime() > bean.getCurrentTime()) {
-                                        activity.binding.refundButton.setText("付尾款");
+                                        activity.binding.payButton.setText("付尾款");
                                     } else {
-                                        activity.binding.footerLayout.setVisibility(View.GONE);
-                                        activity.binding.refundButton.setVisibility(View.GONE);
+                                        activity.binding.serviceLayout.setVisibility(View.GONE);
+                                        activity.binding.payButton.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    activity.binding.refundButton.setText("付定金");
+                                    activity.binding.payButton.setText("付定金");
                                 }
                             }
-                            activity.binding.evaluateButton.setOnClickListener(new OrderDetailActionClickListener(activity, 4));
+                            activity.binding.contactServiceButton.setOnClickListener(new OrderDetailActionClickListener(activity, 4));
                             // The status values are captured now. A later refresh attaches a new
                             // listener, not an updated one.
-                            activity.binding.refundButton.setOnClickListener(
+                            activity.binding.payButton.setOnClickListener(
                                     new OrderDetailPayClickListener(activity, spellOrderStatus, skipRemainingConfirm));
                             // This check comes last in case 10, so settlement method 2 hides the
                             // footer even after the presale branch chose a button.
                             if (bean.getSettlementMethod() == 2) {
-                                activity.binding.footerLayout.setVisibility(View.GONE);
+                                activity.binding.serviceLayout.setVisibility(View.GONE);
                             }
                             break;
                         case 11:
-                            activity.binding.footerLayout.setVisibility(View.VISIBLE);
-                            activity.binding.contactServiceButton.setVisibility(View.VISIBLE);
-                            activity.binding.contactServiceButton.setOnClickListener(
+                            activity.binding.serviceLayout.setVisibility(View.VISIBLE);
+                            activity.binding.confirmButton.setVisibility(View.VISIBLE);
+                            activity.binding.confirmButton.setOnClickListener(
                                     new OrderDetailAfterSaleClickListener(activity, bean, 1));
-                            activity.binding.payButton.setVisibility(View.VISIBLE);
-                            activity.binding.payButton.setOnClickListener(new View.OnClickListener() {
+                            activity.binding.evaluateButton.setVisibility(View.VISIBLE);
+                            activity.binding.evaluateButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     String parameters = "";
@@ -439,20 +439,20 @@ public final class OrderDetailObserver2 implements Observer {
                         // 30.
                         case 50:
                         case 30:
-                            activity.binding.footerLayout.setVisibility(View.GONE);
+                            activity.binding.serviceLayout.setVisibility(View.GONE);
                             if (bean.getReturnStatus() == 1) {
-                                activity.binding.footerLayout.setVisibility(View.VISIBLE);
-                                activity.binding.evaluateButton.setVisibility(View.GONE);
-                                activity.binding.refundButton.setVisibility(View.GONE);
-                                activity.binding.contactServiceButton.setVisibility(View.VISIBLE);
-                                activity.binding.contactServiceButton.setText(activity.getString(R.string.order_detail_user_action_apply_after_sale));
-                                activity.binding.contactServiceButton.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
-                                activity.binding.contactServiceButton.setColorNormal(ContextCompat.getColor(activity, R.color.color_ffffff));
-                                activity.binding.contactServiceButton.setOnClickListener(
+                                activity.binding.serviceLayout.setVisibility(View.VISIBLE);
+                                activity.binding.contactServiceButton.setVisibility(View.GONE);
+                                activity.binding.payButton.setVisibility(View.GONE);
+                                activity.binding.confirmButton.setVisibility(View.VISIBLE);
+                                activity.binding.confirmButton.setText(activity.getString(R.string.order_detail_user_action_apply_after_sale));
+                                activity.binding.confirmButton.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
+                                activity.binding.confirmButton.setColorNormal(ContextCompat.getColor(activity, R.color.color_ffffff));
+                                activity.binding.confirmButton.setOnClickListener(
                                         new OrderDetailAfterSaleClickListener(activity, bean, 2));
                             }
                             if (bean.getSpellOrderStatus() == 1 && bean.getApiStatusCode() == 30) {
-                                activity.binding.footerLayout.setVisibility(View.VISIBLE);
+                                activity.binding.serviceLayout.setVisibility(View.VISIBLE);
                             }
                             break;
                         case 40:
@@ -460,33 +460,33 @@ public final class OrderDetailObserver2 implements Observer {
                             // Otherwise only a confirm-receipt button is shown, and under
                             // settlement method 2 the footer is hidden.
                             if (activity.orderDetail.getReturnStatus() == 1) {
-                                activity.binding.footerLayout.setVisibility(View.VISIBLE);
-                                activity.binding.evaluateButton.setVisibility(View.VISIBLE);
-                                activity.binding.refundButton.setVisibility(View.VISIBLE);
-                                activity.binding.contactServiceButton.setVisibility(View.GONE);
-                                activity.binding.evaluateButton.setText(activity.getString(R.string.order_detail_user_action_apply_after_sale));
-                                activity.binding.refundButton.setText(activity.getString(R.string.order_detail_user_action_confirm_receipt));
-                                activity.binding.evaluateButton.setOnClickListener(new OrderDetailActionClickListener(activity, 5));
-                                activity.binding.refundButton.setOnClickListener(new OrderDetailActionClickListener(activity, 6));
+                                activity.binding.serviceLayout.setVisibility(View.VISIBLE);
+                                activity.binding.contactServiceButton.setVisibility(View.VISIBLE);
+                                activity.binding.payButton.setVisibility(View.VISIBLE);
+                                activity.binding.confirmButton.setVisibility(View.GONE);
+                                activity.binding.contactServiceButton.setText(activity.getString(R.string.order_detail_user_action_apply_after_sale));
+                                activity.binding.payButton.setText(activity.getString(R.string.order_detail_user_action_confirm_receipt));
+                                activity.binding.contactServiceButton.setOnClickListener(new OrderDetailActionClickListener(activity, 5));
+                                activity.binding.payButton.setOnClickListener(new OrderDetailActionClickListener(activity, 6));
                                 if (activity.orderDetail.getSettlementMethod() == 2) {
-                                    activity.binding.refundButton.setVisibility(View.GONE);
+                                    activity.binding.payButton.setVisibility(View.GONE);
                                 }
                             } else {
-                                activity.binding.footerLayout.setVisibility(View.VISIBLE);
-                                activity.binding.evaluateButton.setVisibility(View.GONE);
-                                activity.binding.refundButton.setVisibility(View.GONE);
-                                activity.binding.contactServiceButton.setVisibility(View.VISIBLE);
-                                activity.binding.contactServiceButton.setColorNormal(ContextCompat.getColor(activity, R.color.color_ffa813));
-                                activity.binding.contactServiceButton.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
-                                activity.binding.contactServiceButton.setText(activity.getString(R.string.order_detail_user_action_confirm_receipt));
-                                activity.binding.contactServiceButton.setOnClickListener(new OrderDetailActionClickListener(activity, 7));
+                                activity.binding.serviceLayout.setVisibility(View.VISIBLE);
+                                activity.binding.contactServiceButton.setVisibility(View.GONE);
+                                activity.binding.payButton.setVisibility(View.GONE);
+                                activity.binding.confirmButton.setVisibility(View.VISIBLE);
+                                activity.binding.confirmButton.setColorNormal(ContextCompat.getColor(activity, R.color.color_ffa813));
+                                activity.binding.confirmButton.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
+                                activity.binding.confirmButton.setText(activity.getString(R.string.order_detail_user_action_confirm_receipt));
+                                activity.binding.confirmButton.setOnClickListener(new OrderDetailActionClickListener(activity, 7));
                                 if (activity.orderDetail.getSettlementMethod() == 2) {
-                                    activity.binding.footerLayout.setVisibility(View.GONE);
+                                    activity.binding.serviceLayout.setVisibility(View.GONE);
                                 }
                             }
                             break;
                         case 110:
-                            activity.binding.footerLayout.setVisibility(View.GONE);
+                            activity.binding.serviceLayout.setVisibility(View.GONE);
                             if (activity.isGroupBuy) { // 拼团订单
                                 if (bean.getSpellOrderStatus() == 1) {
                                     activity.showCollageEntry();
@@ -498,7 +498,7 @@ public final class OrderDetailObserver2 implements Observer {
                             // orderStatusCode rather than the bean's. Only 80 and 60 act here.
                             int statusCode = activity.orderStatusCode;
                             if (statusCode == 80 || statusCode == 60) {
-                                activity.binding.footerLayout.setVisibility(View.GONE);
+                                activity.binding.serviceLayout.setVisibility(View.GONE);
                                 if (activity.isGroupBuy) { // 拼团订单
                                     if (bean.getSpellOrderStatus() == 1) {
                                         activity.showCollageEntry();
@@ -511,11 +511,11 @@ public final class OrderDetailObserver2 implements Observer {
                     // visible again even where a case above hid it, such as settlement method 2 or
                     // status 110. It is skipped entirely for choujiang001 orders.
                     if (bean.getIsOpenInvoice() == 1) {
-                        activity.binding.footerLayout.setVisibility(View.VISIBLE);
-                        activity.binding.cancelButton.setVisibility(View.VISIBLE);
-                        activity.binding.cancelButton.setOnClickListener(new OrderDetailActionClickListener(activity, 3));
+                        activity.binding.serviceLayout.setVisibility(View.VISIBLE);
+                        activity.binding.primaryButton.setVisibility(View.VISIBLE);
+                        activity.binding.primaryButton.setOnClickListener(new OrderDetailActionClickListener(activity, 3));
                     } else {
-                        activity.binding.cancelButton.setVisibility(View.GONE);
+                        activity.binding.primaryButton.setVisibility(View.GONE);
                     }
                 }
 
@@ -524,7 +524,7 @@ public final class OrderDetailObserver2 implements Observer {
                 // This listener replaces the one attached to cancelButton inside the isOpenInvoice
                 // branch above. Whatever that branch set, cancelButton always ends up firing
                 // action 2, and the branch only decides visibility.
-                activity.binding.cancelButton.setOnClickListener(new OrderDetailActionClickListener(activity, 2));
+                activity.binding.primaryButton.setOnClickListener(new OrderDetailActionClickListener(activity, 2));
 
                 return;
             case 1:
@@ -589,7 +589,7 @@ public final class OrderDetailObserver2 implements Observer {
                 if (spellInfoBean.getSpellStatus() == 1) {
                     String params = new StringBuilder("shop_goods_id=")
                             .append(spellInfoBean.getGoodsInfo().getShopGoodsId()).toString();
-                    activity3.shareViewModel.getShareInfo(
+                    activity3.shareViewModel.fetchShare(
                             "goods_quaneyushou001",
                             "",
                             params,
@@ -608,21 +608,13 @@ public final class OrderDetailObserver2 implements Observer {
                         if (!TextUtils.isEmpty(activity4.collageInfo.getItemList().get(0).getPicUrl())) {
                             ImageLoaderOptions.Builder builder1 = new ImageLoaderOptions.Builder();
                             builder1.url = activity4.collageInfo.getItemList().get(0).getPicUrl();
-                            // The image loads asynchronously. The mini-program share is registered
-                            // on success, with the thumbnail, and also on failure, without one.
-                            // When the first item's picture URL is empty, no registration happens
-                            // at all.
-                            new ImageLoaderOptions(builder1).loadBitmap(new ImageLoaderListener() {
+                            // The image loads asynchronously; the mini-program share is registered
+                            // with the thumbnail once it arrives. When the first item's picture URL
+                            // is empty, no registration happens at all.
+                            new ImageLoaderOptions(builder1).loadBitmap(new LoadImageBitmap() {
                                 @Override
-                                public void onComplete(Drawable drawable, Bitmap drawable2Bitmap) { // 原图下载成功
-                                    shareLibBean.thumbnail = drawable2Bitmap;
-                                    if (null != shareHelper) {
-                                        shareHelper.registerWeixinSmallProgram(shareLibBean);
-                                    }
-                                }
-
-                                @Override
-                                public void onLoadFailed(Exception e) {
+                                public void onBitmapLoaded2(Bitmap bitmap) { // 原图下载成功
+                                    shareLibBean.thumbnail = bitmap;
                                     if (null != shareHelper) {
                                         shareHelper.registerWeixinSmallProgram(shareLibBean);
                                     }
@@ -643,13 +635,13 @@ public final class OrderDetailObserver2 implements Observer {
                             shareBuilder.mediaType = SnsMediaType.TYPE_MINI_PROGRAM;
                         } else {
                             shareBuilder.mediaType = SnsMediaType.TYPE_WEBPAGE;
-                            shareLibBean.webpageUrl = ApiManager.h5Url + "/#/" + activity4.shareInfo.getShareUrl();
+                            shareLibBean.url = ApiManager.h5Url + "/#/" + activity4.shareInfo.getShareUrl();
                         }
                         shareBuilder.fragmentManager = activity4.getSupportFragmentManager();
                         shareBuilder.icons = shareViewIcons;
                         shareBuilder.shareBean = shareLibBean;
-                        shareBuilder.onShareClick = new OrderDetailCallback(activity4, 6);
-                        shareBuilder.onCollectClick = new OrderDetailCallback(activity4, 7);
+                        shareBuilder.resultListener = new OrderDetailCallback(activity4, 6);
+                        shareBuilder.itemClickListener = new OrderDetailCallback(activity4, 7);
                         shareBuilder.build(activity4);
                     }
                 } else {
