@@ -33,7 +33,7 @@ object ActivatorCommonBiz : IThingActivatirCommonBiz {
     @JvmField
     val activatorBusiness = ProductInfoBusiness()
     @JvmField
-    val moreInfoBusinessHolder = ProductApi()
+    val moreInfoBusinessHolder = ProductInfoBusiness()
 
     override fun autoBindSubDevice2Gateway(gwId: String, subDeviceIds: List<String>, listener: Business.ResultListener<Boolean>?) {
         val api = ApiParams(ActivatorNetworkApiVersionManager.subDeviceAutoBindGateway.first, ActivatorNetworkApiVersionManager.subDeviceAutoBindGateway.second)

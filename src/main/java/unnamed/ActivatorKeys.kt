@@ -1,6 +1,6 @@
 package unnamed
 
-val helper = ProductApi()
+val helper = ProductInfoBusiness()
 
 val fiveGKeys = listOf("tyabiu5y4j")
 

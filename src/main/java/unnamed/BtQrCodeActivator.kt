@@ -19,7 +19,7 @@ class BtQrCodeActivator : BaseActiveUseCase() {
     var relationId: Long = 0
     var timeOutMillis: Long = 120_000L
     var timeOutSeconds: Long = 120L
-    var helper = ProductApi()
+    var helper = ProductInfoBusiness()
     val scheduler = Executors.newScheduledThreadPool(1)
 
     override fun start(builder: ThingDeviceActiveBuilder) {

@@ -18,7 +18,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
  * request returns.
  */
 class GprsDeviceActivator : BaseActiveUseCase() {
-    val gprsBusiness = ProductApi()
+    val gprsBusiness = ProductInfoBusiness()
 
     override fun start(builder: ThingDeviceActiveBuilder) {
         // Requires a positive relationId and a non-empty uuid. Otherwise INVALID_PARAMETER is
@@ -34,7 +34,7 @@ class GprsDeviceActivator : BaseActiveUseCase() {
         val resultListener = BindResultListener(builder, this)
         val business = gprsBusiness
         val timeZone = TimeZoneOffsetHelper.getTimeZoneOffset()
-        val bindListener = ProductApi.DevIdListenerB(resultListener)
+        val bindListener = ProductInfoBusiness.DevIdListenerB(resultListener)
         // bind the GPRS device to the relation (home) with the session
         val params: ThingApiParams = ApiParams(
             ActivatorNetworkApiVersionManager.gprsBindRequestPair.first,

@@ -13,7 +13,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 
 class ThingLinkActivateUseCase : BaseActiveUseCase() {
 
-    val groupService = ProductApi()
+    val groupService = ProductInfoBusiness()
 
     override fun start(builder: ThingDeviceActiveBuilder) {
         val relationId = builder.relationId
@@ -31,7 +31,7 @@ class ThingLinkActivateUseCase : BaseActiveUseCase() {
             return
         }
         // binds the device to the group by uuid; the response carries the device id
-        val bindListener = ProductApi.DevIdListenerA(BindResultListener(builder, this))
+        val bindListener = ProductInfoBusiness.DevIdListenerA(BindResultListener(builder, this))
         val params = ApiParams("thing.m.device.group.bind", "1.0")
         params.putPostData("uuid", uuid)
         params.putPostData("groupType", groupType)

@@ -30,7 +30,7 @@ class VirtualActivator : BaseActiveUseCase() {
 
         val resultListener = BusinessResultListener(builder, this)
         val business = bindRequester
-        val resultCallback = ProductApi.DevIdListenerC(resultListener)
+        val resultCallback = ProductInfoBusiness.DevIdListenerC(resultListener)
         // virtual device bind request: returns the new devId
         val manager = ActivatorNetworkApiVersionManager
         // Endpoint name and version both come from the version manager pair.
