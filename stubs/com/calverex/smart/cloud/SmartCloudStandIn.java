@@ -102,6 +102,11 @@ public class SmartCloudStandIn {
             }
             return true;
         });
+        on("thing.m.device.reset", data -> {
+            JSONObject device = device(data.getString("devId"));
+            device.remove("dps");
+            return mHandlers.get("thing.m.device.unbind").handle(data);
+        });
         on("thing.m.linkage.rule.query", data -> {
             JSONArray scenes = mScenes.get(data.getLongValue("gid"));
             return scenes == null ? new JSONArray() : scenes;

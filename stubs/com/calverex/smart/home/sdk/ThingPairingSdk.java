@@ -646,6 +646,12 @@ public final class ThingPairingSdk {
             post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
         }
 
+        /** No classic-Bluetooth device is ever bonded here. */
+        @Override
+        public int getBondState(String mac) {
+            return android.bluetooth.BluetoothDevice.BOND_NONE;
+        }
+
         /** No Bluetooth device answers here, so no external module was ever reported. */
         @Override
         public Integer getExtModuleType(String devId) {

@@ -56,6 +56,12 @@ public class BusinessInjectManager {
         public com.calverex.smart.sdk.api.IThingGroup getThingGroup(long groupId) {
             return ThingHomeSdk.newGroupInstance(groupId);
         }
+
+        @Override
+        public com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newSigMeshGroupInstance(long groupId) {
+            return com.calverex.sdk.core.PluginManager.service(com.calverex.smart.interior.api.IThingBlueMeshPlugin.class)
+                    .newSigMeshGroupInstance(groupId);
+        }
     };
 
     private final IThingRelationCacheByGid mRelationCacheByGid = new IThingRelationCacheByGid() {
@@ -106,7 +112,10 @@ public class BusinessInjectManager {
         }
 
         private SubSpaceBean toSubSpace(RoomBean room) {
-            return room == null ? null : new SubSpaceBean(room.getRoomId(), room.getName());
+            if (room == null) return null;
+            SubSpaceBean space = new SubSpaceBean(room.getRoomId(), room.getName());
+            space.setOriginal(room);
+            return space;
         }
     };
 

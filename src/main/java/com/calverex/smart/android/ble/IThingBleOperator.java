@@ -13,4 +13,7 @@ public interface IThingBleOperator {
     void createBond(String address, IResultCallback callback);
 
     void removeBond(String mac, IResultCallback callback);
+
+    /** The phone's bond state with the classic-Bluetooth device of this MAC (BluetoothDevice.BOND_*). */
+    int getBondState(String mac);
 }

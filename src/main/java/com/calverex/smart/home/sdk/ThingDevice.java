@@ -20,6 +20,7 @@ class ThingDevice extends Business implements IThingDevice {
     static final String API_DP_PUBLISH = "thing.m.device.dp.publish";
     static final String API_DEVICE_UPDATE = "thing.m.device.update";
     static final String API_DEVICE_UNBIND = "thing.m.device.unbind";
+    static final String API_DEVICE_RESET = "thing.m.device.reset";
     private final String mDevId;
     private final ThingHomeDataCache mCache;
     private IDevListener mListener;
@@ -112,7 +113,16 @@ class ThingDevice extends Business implements IThingDevice {
 
     @Override
     public void removeDevice(final IResultCallback callback) {
-        ThingApiParams params = new ThingApiParams(API_DEVICE_UNBIND, "1.0");
+        unbind(API_DEVICE_UNBIND, callback);
+    }
+
+    @Override
+    public void resetFactory(final IResultCallback callback) {
+        unbind(API_DEVICE_RESET, callback);
+    }
+
+    private void unbind(String api, final IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(api, "1.0");
         params.setSessionRequire(true);
         params.putPostData("devId", mDevId);
         asyncRequestBoolean(params, new ResultListener<Boolean>() {

@@ -17,6 +17,9 @@ public interface IThingDevice {
     /** Unbinds the device from its home. */
     void removeDevice(IResultCallback callback);
 
+    /** Unbinds the device from its home and has its data wiped, as a factory reset does. */
+    void resetFactory(IResultCallback callback);
+
     void onDestroy();
 
     /** Sends an infrared sub-device's action dps through this gateway; reportDps are the dps it reports back. */

@@ -168,5 +168,14 @@ public class ProductBean implements java.io.Serializable {
         public Map<String, SchemaBean> getSchemaMap() {
             return schemaMap;
         }
+
+        /** The same data points by their codes. */
+        public Map<String, SchemaBean> getDpCodeSchemaMap() {
+            Map<String, SchemaBean> byCode = new java.util.LinkedHashMap<>();
+            for (SchemaBean bean : schemaMap.values()) {
+                if (bean.getCode() != null) byCode.put(bean.getCode(), bean);
+            }
+            return byCode;
+        }
     }
 }

@@ -7,4 +7,6 @@ package com.calverex.smart.android.ble.api;
 public class BluetoothBondStateBean {
     public String mac;
     public boolean pair;
+    /** The name the device shows to the phone's Bluetooth settings. */
+    public String bluetoothName;
 }

@@ -4,6 +4,8 @@ package com.calverex.smart.businessinject.api.bean;
 public class SubSpaceBean implements java.io.Serializable {
     private long spaceId;
     private String spaceName;
+    /** The SDK's own bean of the space (a home SDK RoomBean for a room). */
+    private transient Object original;
 
     public SubSpaceBean() {
     }
@@ -18,4 +20,7 @@ public class SubSpaceBean implements java.io.Serializable {
 
     public String getSpaceName() { return spaceName; }
     public void setSpaceName(String spaceName) { this.spaceName = spaceName; }
+
+    public Object getOriginal() { return original; }
+    public void setOriginal(Object original) { this.original = original; }
 }

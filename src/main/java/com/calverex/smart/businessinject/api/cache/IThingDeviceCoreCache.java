@@ -18,6 +18,9 @@ public interface IThingDeviceCoreCache {
     /** Control of the group (its data points, its removal). */
     com.calverex.smart.sdk.api.IThingGroup getThingGroup(long groupId);
 
+    /** Control of a SIG mesh group (group type 3). */
+    com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newSigMeshGroupInstance(long groupId);
+
     /** The product of that id as a held device carries it; null when no held device is of that product. */
     com.calverex.smart.sdk.bean.ProductBean getProductBean(String productId);
 }

@@ -14,6 +14,7 @@ import com.calverex.device.base.info.R
 import com.calverex.device.base.info.api.custom.AbsDevEditConstructionCustomService
 import com.calverex.device.base.info.databinding.CellEditViewBinding
 import com.calverex.device.base.info.viewmodel.DevEditViewModel
+import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.api.service.MicroServiceManager
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.archer.anno.CellType
@@ -21,60 +22,70 @@ import com.calverex.smart.archer.api.AbsBaseArcherCell
 import com.calverex.smart.archer.api.bean.IThingBaseData
 
 /**
- * @Description: 通用修改设备名称 适配多设备类型
+ * @Description: 通用修改设备icon 适配多设备类型
  */
-@ArcherCell(name = "set_name",type = CellType.DEFAULT)
-class DevEditNameCell: AbsBaseArcherCell() {
+@ArcherCell(name = "set_icon", type = CellType.DEFAULT)
+class DevEditIconCell : AbsBaseArcherCell() {
     lateinit var viewModel: DevEditViewModel
     lateinit var dataBinding: CellEditViewBinding
     val TAG = "DeviceEditCell"
 
     var title = ""
 
-    var currentDevName = ""
+    var isShow = false
 
     var context: Context? = null
 
+    override suspend fun show(): Boolean  {
+        return isShow
+    }
+
     override fun onCreate(context: Context?) {
-        // The cast throws if context is null or not an AppCompatActivity. After it, context can be
-        // used as non-null for getString below.
+        // The cast throws if context is null or not an AppCompatActivity. The ViewModel is scoped
+        // to that activity, so this cell shares its state with the other cells on the screen.
         viewModel = ViewModelProvider(context as AppCompatActivity).get(DevEditViewModel::class.java)
+        // Groups and single devices have separate hide flags. isShow is what show() returns.
+        isShow = if (viewModel.mIsGroup) {
+            !viewModel.isHideGroupIconItem()
+        } else {
+            !viewModel.isHideDevIconItem()
+        }
         containerControl.updateCell(this)
-        // A device name that is null or empty leaves both currentDevName and title as empty
-        // strings.
-        viewModel.deviceBean?.let {
-            it.name?.let { name->
-                if (!TextUtils.isEmpty(name)) {
-                    currentDevName =name
-                    title =context.getString(R.string.thing_activator_dev_name) ?: ""
+        if (viewModel.mIsGroup) {
+            if (viewModel.mGroupBean != null) {
+                title = context.getString(R.string.thing_activator_dev_img) ?: ""
+            }
+        }else{
+            val deviceBean = viewModel.deviceBean
+            if (deviceBean != null) {
+                // A device without an iconUrl keeps an empty title, so the row is bound with a
+                // blank label.
+                if (!TextUtils.isEmpty(deviceBean.iconUrl)) {
+                    title = context.getString(R.string.thing_activator_dev_img) ?: ""
                 }
             }
         }
-        // This runs after the device branch, so when both beans are set, the group name and rename
-        // title win.
-        viewModel.mGroupBean?.let {
-            currentDevName =it.name
-            title =context.getString(R.string.group_rename)?:""
-        }
 
-        // Later name changes replace currentDevName and refresh the cell. The title is not changed
-        // here.
-        viewModel.currentDevName.observe(context as LifecycleOwner,{
-            currentDevName = it
+        //通用修改设备Icon按钮改变显示隐藏
+        viewModel.isShowItem.observe(context as LifecycleOwner,{
+            isShow =it
             containerControl.updateCell(this)
         })
         this.context =context
     }
 
-
-    private fun isSupportDevRename(): Boolean {
-        var isSupport = true
+    /**
+     * This returns true when no custom service is registered. Only a registered service can turn
+     * icon editing off.
+     */
+    private fun isSupportEditIcon(): Boolean {
+        var edit = true
         val devEditCustomService: AbsDevEditConstructionCustomService? = MicroServiceManager.getInstance()
             .findServiceByInterface(AbsDevEditConstructionCustomService::class.java.name)
         devEditCustomService?.let {
-            isSupport = devEditCustomService.isSupportDevRename()
+            edit = devEditCustomService.isSupportEditIcon()
         }
-        return isSupport
+        return edit
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -92,21 +103,14 @@ class DevEditNameCell: AbsBaseArcherCell() {
 
     override fun onBindView(view: View): IThingBaseData? {
         dataBinding = CellEditViewBinding.bind(view)
+        L.e(TAG,"editIcon 1 onBindView")
         dataBinding.tvTitle.text = title
-        dataBinding.tvSubTitle.text =currentDevName
-        // INVISIBLE keeps the arrow's space in the layout, so the row does not shift when editing
-        // is not allowed.
-        if(viewModel.isAdmin()&&isSupportDevRename()){
-            dataBinding.ivMore.visibility = View.VISIBLE
-        }
-        else{
-            dataBinding.ivMore.visibility = View.INVISIBLE
-        }
+        L.e(TAG, "editIcon onBindView $isShow")
+        //通用修bottomItem 设备icon点击
         view.setOnClickListener {
-            // Admin rights and rename support are checked again at tap time, not only when the
-            // view is bound.
-            if(viewModel.isAdmin()&&isSupportDevRename()) {
-                viewModel.showRenameDialog()
+            //管理员权限点击切 切允许修改icon
+            if (viewModel.isAdmin && isShow&&isSupportEditIcon()) {
+                viewModel.editDevOrGroupImage()
             }
         }
         return null
@@ -128,7 +132,6 @@ class DevEditNameCell: AbsBaseArcherCell() {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-
     }
 
     override fun onRequestPermissionsResult(

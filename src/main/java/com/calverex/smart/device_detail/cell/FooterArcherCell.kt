@@ -69,7 +69,7 @@ class FooterArcherCell : IArcherCell {
         dataBinding.root.setTextColor(ThingTheme.m2)
         // The label is read once at bind time. A later change to the beans is not reflected until
         // the cell is bound again.
-        dataBinding.root.text = this.getText()
+        dataBinding.root.text = this.text
         dataBinding.root.setOnClickListener { onEvent(this, it) }
         return null
     }

@@ -4,7 +4,7 @@ import com.calverex.device.base.info.api.AbsDevBaseInfoService;
 import com.calverex.device.base.info.api.bean.PositionChangedModel;
 import com.calverex.device.base.info.api.bean.RoomBean;
 import com.calverex.device.base.info.api.callback.IPositionChangedListener;
-import com.calverex.device.base.info.util.RelationConfigUtils;
+import com.calverex.smart.commonbiz.api.family.FamilyConfigUtil;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.api.service.MicroServiceManager;
 import com.calverex.smart.businessinject.BusinessInjectManager;
@@ -53,7 +53,7 @@ public class DevBaseInfoService extends AbsDevBaseInfoService {
     public RoomBean getRoomName(boolean b, long grpId, String devId) {
         // Returns null when home management is not supported, so callers must handle a missing
         // room.
-        if (!RelationConfigUtils.isSupportHomeManager()) {
+        if (!FamilyConfigUtil.isSupportHomeManager()) {
             return null;
         }
 

@@ -15,8 +15,8 @@ import com.calverex.device.base.info.R
 import com.calverex.device.base.info.api.custom.AbsDevEditConstructionCustomService
 import com.calverex.device.base.info.api.custom.AbsDevEditCustomService
 import com.calverex.device.base.info.databinding.CellEditViewBinding
-import com.calverex.device.base.info.util.DeviceUtils
-import com.calverex.device.base.info.util.RelationConfigUtils
+import com.calverex.smart.ota.ui.kit.util.DeviceUtils
+import com.calverex.smart.commonbiz.api.family.FamilyConfigUtil
 import com.calverex.device.base.info.viewmodel.DevEditViewModel
 import com.calverex.sdk.core.PluginManager
 import com.calverex.smart.android.common.utils.L
@@ -58,7 +58,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
 
         // Unless home management is supported and the device is not AP-direct, isShow stays false
         // and show() hides the cell.
-        if (RelationConfigUtils.isSupportHomeManager() && !DeviceUtils.isApDirectDevice(viewModel.mDevId)) {
+        if (FamilyConfigUtil.isSupportHomeManager() && !DeviceUtils.isApDirectDev(viewModel.mDevId)) {
             viewModel.mRoomBean?.let {
                 currentRoomId = it.roomId
                 currentRoomName = it.name
@@ -151,7 +151,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only successful results for request codes 1005 and 1006 update the room.
         if (resultCode == Activity.RESULT_OK && (requestCode == 1005 || requestCode == 1006)) {
-            viewModel.mRoomBean = viewModel.roomBean
+            viewModel.mRoomBean = viewModel.getRoomBean()
             currentRoomName = data?.getStringExtra("intent_action_roomname").toString()
             // Keeps the current id when the result has no data or no room id extra.
             currentRoomId = data?.getLongExtra("intent_action_roomid", currentRoomId)

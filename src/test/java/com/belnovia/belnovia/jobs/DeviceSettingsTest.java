@@ -1,0 +1,127 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Device settings (issue 16, P13; the edit page is P12's DevEditActivity): on a device's settings
+ * page the header opens the edit page, where a new name reaches the cloud; the page's remove button
+ * unbinds the device from the home in the cloud and closes the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[{roomId:31,name:'Kitchen'}],"
+                + "deviceList:[{devId:'lamp1',name:'Desk lamp',productId:'p1',isOnline:true}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void renameAndRemoveADevice() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] loaded = new boolean[1];
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> loaded[0]);
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
+
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", "lamp1");
+        extras.putString("extra_panel_name", "");
+        extras.putLong("extra_panel_group_id", -1L);
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
+        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Desk lamp") != null);
+
+        // Rename: the header opens the edit page, its name row the rename dialog.
+        click(find(host.current.getWindow().getDecorView(), "Desk lamp"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevEditActivity") && h.texts().contains("Name"));
+        assertTrue(host.texts().toString(), host.texts().contains("Desk lamp"));
+        click(find(host.current.getWindow().getDecorView(), "Name"));
+        host.run(500, h -> false);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        editText(rename.getWindow().getDecorView()).setText("Reading lamp");
+        host.run(200, h -> false);
+        click(find(rename.getWindow().getDecorView(), "Save"));
+        host.run(3000, h -> "Reading lamp".equals(h.cloud().findDevice("lamp1").getString("name")));
+        assertEquals("Reading lamp", host.cloud().findDevice("lamp1").getString("name"));
+        host.run(1000, h -> h.texts().contains("Reading lamp"));
+        assertTrue(host.texts().toString(), host.texts().contains("Reading lamp"));
+
+        // Remove: back on the settings, the remove button, "Disconnect", and the confirmation.
+        host.current.finish();
+        host.run(1000, h -> h.current.getClass().getSimpleName().equals("DeviceDetailActivity"));
+        click(find(host.current.getWindow().getDecorView(), "Remove device"));
+        host.run(500, h -> false);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Disconnect"));
+        host.run(500, h -> false);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(find(confirm.getWindow().getDecorView(), host.current.getString(com.calverex.smart.uispecs.R.string.thing_confirm)));
+        host.run(3000, h -> h.cloud().findDevice("lamp1") == null);
+        assertNull("the cloud no longer holds the device", host.cloud().findDevice("lamp1"));
+        host.run(2000, h -> !h.current.getClass().getSimpleName().equals("DeviceDetailActivity"));
+        assertTrue(host.current.getClass().getSimpleName(), !host.current.getClass().getSimpleName().equals("DeviceDetailActivity"));
+    }
+
+    private static void click(View view) {
+        assertTrue("view on screen", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
