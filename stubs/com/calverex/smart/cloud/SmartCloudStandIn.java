@@ -102,6 +102,38 @@ public class SmartCloudStandIn {
             }
             return true;
         });
+        // A device's MQTT message, handed to the device. A device answers the reboot requests: an
+        // immediate reboot is counted, a query lists its reboot timers; the answer goes back as the
+        // device's protocol 23 message.
+        on("thing.m.device.mqtt.publish", data -> {
+            JSONObject device = device(data.getString("devId"));
+            JSONObject message = JSON.parseObject(data.getString("message"));
+            JSONObject request = message.getJSONObject("data");
+            if (!"dev_reboot".equals(message.getString("reqType")) || request == null) {
+                throw new CloudError("UNSUPPORTED", "the device does not answer " + message.getString("reqType"));
+            }
+            JSONObject reply = new JSONObject();
+            reply.put("rebootType", request.getString("rebootType"));
+            reply.put("rId", request.getString("rId"));
+            reply.put("retCode", 0);
+            if ("immediate".equals(request.getString("rebootType"))) {
+                device.put("reboots", device.getIntValue("reboots") + 1);
+            } else if ("query".equals(request.getString("rebootType"))) {
+                JSONArray timers = device.getJSONArray("rebootTimers");
+                reply.put("timers", timers == null ? new JSONArray() : timers);
+            } else {
+                throw new CloudError("UNSUPPORTED", "the device does not answer reboot " + request.getString("rebootType"));
+            }
+            JSONObject body = new JSONObject();
+            body.put("reqType", "dev_reboot");
+            body.put("data", reply);
+            JSONObject data23 = new JSONObject();
+            data23.put("data", body);
+            JSONObject answer = new JSONObject();
+            answer.put("protocol", 23);
+            answer.put("data", data23);
+            return answer;
+        });
         on("thing.m.device.reset", data -> {
             JSONObject device = device(data.getString("devId"));
             device.remove("dps");
@@ -275,6 +307,24 @@ public class SmartCloudStandIn {
             JSONArray all = home.getJSONArray("rooms");
             return all.getJSONObject(all.size() - 1);
         });
+        // The home's rooms for the room picker: none grouped under a tag, so all are listed as they are.
+        on("m.life.group.room.map.get", data -> {
+            JSONArray rooms = new JSONArray();
+            JSONArray homeRooms = home(data.getLongValue("gid")).getJSONArray("rooms");
+            if (homeRooms != null) {
+                for (int i = 0; i < homeRooms.size(); i++) {
+                    JSONObject room = new JSONObject();
+                    room.put("id", homeRooms.getJSONObject(i).getLongValue("roomId"));
+                    room.put("name", homeRooms.getJSONObject(i).getString("name"));
+                    rooms.add(room);
+                }
+            }
+            JSONObject result = new JSONObject();
+            result.put("rooms", rooms);
+            result.put("roomGroupMap", new JSONObject());
+            return result;
+        });
+        on("thing.m.roomtag.list", data -> new JSONArray());
     }
 
     /** Takes name, place and room names from a make/change call; a room name not there yet becomes a room. */

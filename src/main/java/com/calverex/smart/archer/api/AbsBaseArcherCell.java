@@ -21,6 +21,15 @@ public abstract class AbsBaseArcherCell implements IArcherCell {
         this.containerControl = containerControl;
     }
 
+    /**
+     * Shows, as IArcherCell's default says; written out here because a Kotlin cell extending this
+     * Java class does not inherit the interface's default body.
+     */
+    @Override
+    public Object show(kotlin.coroutines.Continuation<? super Boolean> continuation) {
+        return Boolean.TRUE;
+    }
+
     @Override
     public void onCreate(Context context) {
     }

@@ -164,17 +164,43 @@ public final class ThingHomePlugins {
         }
 
         /**
-         * There is no MQTT link to devices here (commands go through the cloud, publishDps): the
-         * channel keeps its listeners, no message comes, and a message sent fails at once.
+         * A device's MQTT messages go through the cloud (thing.m.device.mqtt.publish), which hands
+         * them to the device; the device's answer, when it gives one, comes back to the channel's
+         * listeners as a message of that device.
          */
         private final IThingDeviceMqttChannel mMqttChannel = new IThingDeviceMqttChannel() {
             private final List<com.calverex.smart.android.mqtt.IThingMqttInterceptListener> mListeners =
                     new java.util.concurrent.CopyOnWriteArrayList<>();
 
             @Override
-            public void sendDeviceMqttMessage(String topic, Map<String, Object> message, int protocol,
-                                              com.calverex.smart.sdk.api.IResultCallback callback) {
-                if (callback != null) callback.onError("MQTT_UNREACHABLE", "no MQTT link to device " + topic);
+            public void sendDeviceMqttMessage(final String topic, Map<String, Object> message, int protocol,
+                                              final com.calverex.smart.sdk.api.IResultCallback callback) {
+                com.calverex.smart.android.network.ThingApiParams params =
+                        new com.calverex.smart.android.network.ThingApiParams("thing.m.device.mqtt.publish", "1.0");
+                params.setSessionRequire(true);
+                params.putPostData("devId", topic);
+                params.putPostData("protocol", protocol);
+                params.putPostData("message", JSON.toJSONString(message));
+                new com.calverex.smart.android.network.Business().asyncRequest(params,
+                        new com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject>() {
+                    @Override
+                    public void onFailure(com.calverex.smart.android.network.http.BusinessResponse response,
+                                          com.alibaba.fastjson.JSONObject result, String apiName) {
+                        if (callback != null) callback.onError(response.getErrorCode(), response.getErrorMsg());
+                    }
+
+                    @Override
+                    public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse response,
+                                          com.alibaba.fastjson.JSONObject answer, String apiName) {
+                        if (callback != null) callback.onSuccess();
+                        if (answer == null || answer.getJSONObject("data") == null) return;
+                        com.calverex.smart.android.mqtt.MqttMessageBean bean = new com.calverex.smart.android.mqtt.MqttMessageBean(
+                                answer.getIntValue("protocol"), topic, answer.getJSONObject("data"));
+                        for (com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener : mListeners) {
+                            if (!listener.onMessageIntercept(bean)) listener.onMessageReceived(bean);
+                        }
+                    }
+                });
             }
 
             @Override

@@ -18,7 +18,7 @@ class FamilyRoomChooseService : AbsFamilyRoomChooseService() {
 
     override fun showChooseRoomDialog(
         activity: FragmentActivity,
-        groupId: MutableList<Long>?,
+        groupId: List<Long>?,
         callback: RoomCheckCallback
     ) {
         // Without admin permission only the tip is shown and the dialog never opens, so the
