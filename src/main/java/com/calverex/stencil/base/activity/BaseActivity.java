@@ -153,9 +153,18 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         mToolBar.setNavigationIcon(null);
+        setDisplayHomeAsCancel(v -> onBackPressed());
+    }
+
+    /** A "Cancel" text at the start of the title bar that calls the listener; returns it. */
+    public TextView setDisplayHomeAsCancel(View.OnClickListener listener) {
+        if (mToolBar == null) {
+            return new TextView(this);
+        }
         TextView cancel = addToolbarText(getString(R.string.cancel), Gravity.START, ThingTheme.B2().getN1());
         cancel.setId(R.id.tv_cancel);
-        cancel.setOnClickListener(v -> onBackPressed());
+        cancel.setOnClickListener(listener);
+        return cancel;
     }
 
     /** A "Save" text in the main colour at the right end of the title bar; returns it. */

@@ -14,6 +14,11 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     private GestureDetector tapDetector;
     private final ScaleGestureDetector scaleDetector;
     private float scale = 1f;
+    private DefaultZoomableController zoomableController = new DefaultZoomableController();
+    {
+        zoomableController.setMaxScaleFactor(MAX_SCALE);
+    }
+    private boolean allowTouchInterceptionWhileZoomed = true;
 
     public ZoomableDraweeView(Context context) {
         this(context, null);
@@ -24,12 +29,31 @@ public class ZoomableDraweeView extends SimpleDraweeView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                scale = Math.max(1f, Math.min(MAX_SCALE, scale * detector.getScaleFactor()));
-                setScaleX(scale);
-                setScaleY(scale);
+                zoomTo(scale * detector.getScaleFactor());
                 return true;
             }
         });
+    }
+
+    public DefaultZoomableController getZoomableController() {
+        return zoomableController;
+    }
+
+    /** The controller's max scale factor bounds the zoom (4x without a controller of its own). */
+    public void setZoomableController(DefaultZoomableController zoomableController) {
+        this.zoomableController = zoomableController;
+    }
+
+    /** False: while zoomed in, a parent (a pager) may not take the touches. */
+    public void setAllowTouchInterceptionWhileZoomed(boolean allow) {
+        allowTouchInterceptionWhileZoomed = allow;
+    }
+
+    /** Zooms to the scale, kept within 1 and the max scale. */
+    public void zoomTo(float to) {
+        scale = zoomableController.setScaleFactor(to);
+        setScaleX(scale);
+        setScaleY(scale);
     }
 
     public void setTapListener(GestureDetector.SimpleOnGestureListener listener) {
@@ -39,6 +63,9 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = scaleDetector.onTouchEvent(event);
+        if (!allowTouchInterceptionWhileZoomed && scale > 1f && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         if (tapDetector != null) {
             handled |= tapDetector.onTouchEvent(event);
         }

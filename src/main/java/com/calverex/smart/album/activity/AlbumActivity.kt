@@ -42,8 +42,8 @@ open class AlbumActivity:BaseActivity(), AlbumContract.View {
     private var isFirst = true
     lateinit var tvCancel:TextView
     var mPresenter: AlbumPresenter? = null
-    var mExtraAlbumNames: Array<out String>? = null
-    var mExtraAbsolutePaths: Array<out String>? = null
+    var mExtraAlbumNames: Array<String>? = null
+    var mExtraAbsolutePaths: Array<String>? = null
     var mAlbumAdapter: AlbumAdapter? = null
     lateinit var albumListRv: RecyclerView
     lateinit var deleteFilesRl:RelativeLayout
@@ -318,12 +318,12 @@ open class AlbumActivity:BaseActivity(), AlbumContract.View {
                     // the all-selected state.
                     if (status != REQUEST_CODE_PERMISSION) {
                         if (mAlbumAdapter?.checkSelectAll() == true) {
-                            mAlbumAdapter?.setStatus(102)
+                            mAlbumAdapter?.status = 102
                             status = 102
                             itemSelect.title = getString(R.string.thing_ez_deselect)
                         } else {
                             if (status == 102) {
-                                mAlbumAdapter?.setStatus(100)
+                                mAlbumAdapter?.status = 100
                                 status = 100
                                 itemSelect.title = getString(R.string.thing_ez_select_all)
                             }

@@ -183,7 +183,7 @@ class AlbumVideoView : ConstraintLayout, TextureView.SurfaceTextureListener,
      */
     private fun seekTo(msec: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mMediaPlayer?.seekTo(msec, MediaPlayer.SEEK_CLOSEST)
+            mMediaPlayer?.seekTo(msec.toLong(), MediaPlayer.SEEK_CLOSEST)
         } else {
             mMediaPlayer?.seekTo(msec)
         }

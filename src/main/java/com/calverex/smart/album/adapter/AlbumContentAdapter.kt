@@ -152,7 +152,7 @@ class AlbumContentAdapter(private val mContext: Context) :
         override fun onBindViewHolder(bean: MediaBean) {
             val imageRequest: ImageRequest =
                 ImageRequestBuilder.newBuilderWithSource(bean.mediaUri).build()
-            val controller: AbstractDraweeController =
+            val controller: AbstractDraweeController<*, *> =
                 Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).build()
             val zoomableController: DefaultZoomableController =
                 AnimatedZoomableControllerSupport.newInstance()!!

@@ -572,7 +572,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
         // set it again before the next launch.
         mMediaList = null
         val absCameraBirdIdentityService = absCameraBirdIdentityService
-        var presenter: IBasePresenter? = null
+        var presenter: IBasePresenter<*, *>? = null
         presenter = absCameraBirdIdentityService?.presenter
         presenter?.onDestroy()
     }
