@@ -102,12 +102,22 @@ public class SmartCloudStandIn {
             }
             return true;
         });
-        // A device's MQTT message, handed to the device. A device answers the reboot requests: an
+        // A device's MQTT message, handed to the device. A camera answers its Wi-Fi messages; a device answers the reboot requests: an
         // immediate reboot is counted, a query lists its reboot timers; the answer goes back as the
         // device's protocol 23 message.
         on("thing.m.device.mqtt.publish", data -> {
             JSONObject device = device(data.getString("devId"));
             JSONObject message = JSON.parseObject(data.getString("message"));
+            if (data.getIntValue("protocol") == CameraWifiStandIn.PROTOCOL) {
+                // An online camera answers its Wi-Fi switch messages (CameraWifiStandIn).
+                if (!device.getBooleanValue("isOnline")) throw new CloudError("DEVICE_OFFLINE", "device is offline");
+                JSONObject reply = CameraWifiStandIn.answer(device, CameraWifiStandIn.PROTOCOL, message);
+                JSONObject answer = new JSONObject();
+                if (reply.isEmpty()) return answer;
+                answer.put("protocol", CameraWifiStandIn.PROTOCOL);
+                answer.put("data", reply);
+                return answer;
+            }
             JSONObject request = message.getJSONObject("data");
             if (!"dev_reboot".equals(message.getString("reqType")) || request == null) {
                 throw new CloudError("UNSUPPORTED", "the device does not answer " + message.getString("reqType"));

@@ -169,7 +169,7 @@ public final class ThingHomePlugins {
          * listeners as a message of that device.
          */
         private final IThingDeviceMqttChannel mMqttChannel = new IThingDeviceMqttChannel() {
-            private final List<com.calverex.smart.android.mqtt.IThingMqttInterceptListener> mListeners =
+            private final List<com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener> mListeners =
                     new java.util.concurrent.CopyOnWriteArrayList<>();
 
             @Override
@@ -196,20 +196,24 @@ public final class ThingHomePlugins {
                         if (answer == null || answer.getJSONObject("data") == null) return;
                         com.calverex.smart.android.mqtt.MqttMessageBean bean = new com.calverex.smart.android.mqtt.MqttMessageBean(
                                 answer.getIntValue("protocol"), topic, answer.getJSONObject("data"));
-                        for (com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener : mListeners) {
-                            if (!listener.onMessageIntercept(bean)) listener.onMessageReceived(bean);
+                        for (com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener listener : mListeners) {
+                            if (listener instanceof com.calverex.smart.android.mqtt.IThingMqttInterceptListener
+                                    && ((com.calverex.smart.android.mqtt.IThingMqttInterceptListener) listener).onMessageIntercept(bean)) {
+                                continue;
+                            }
+                            listener.onMessageReceived(bean);
                         }
                     }
                 });
             }
 
             @Override
-            public void registerMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener) {
+            public void registerMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener listener) {
                 if (listener != null && !mListeners.contains(listener)) mListeners.add(listener);
             }
 
             @Override
-            public void unRegisterMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener) {
+            public void unRegisterMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener listener) {
                 mListeners.remove(listener);
             }
         };

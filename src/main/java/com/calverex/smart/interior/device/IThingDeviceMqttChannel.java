@@ -9,7 +9,7 @@ public interface IThingDeviceMqttChannel {
     void sendDeviceMqttMessage(String topic, Map<String, Object> message, int protocol, IResultCallback callback);
 
     /** The listener sees the devices' messages (retained ones included) before the SDK handles them. */
-    void registerMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener);
+    void registerMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener listener);
 
-    void unRegisterMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttInterceptListener listener);
+    void unRegisterMqttRetainChannelListener(com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener listener);
 }

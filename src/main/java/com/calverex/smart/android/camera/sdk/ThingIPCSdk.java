@@ -30,6 +30,12 @@ public final class ThingIPCSdk {
         }
 
         @Override
+        public com.calverex.smart.interior.device.IThingDeviceMqttChannel getMqttChannelInstance() {
+            return com.calverex.sdk.core.PluginManager.service(com.calverex.smart.interior.api.IThingDevicePlugin.class)
+                    .getMqttChannelInstance();
+        }
+
+        @Override
         public IThingUser getUserInstance() {
             return ThingHomeSdk.getUserInstance();
         }

@@ -11,4 +11,7 @@ public interface IThingIPCHomeProxy {
 
     /** The signed-in account, as the home SDK holds it. */
     IThingUser getUserInstance();
+
+    /** The MQTT channel to the devices, as the home SDK's device plugin holds it. */
+    com.calverex.smart.interior.device.IThingDeviceMqttChannel getMqttChannelInstance();
 }

@@ -45,7 +45,7 @@ class DeviceMessagePresenter(context: Context, devId: String, mView: IDeviceMess
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             100 -> {
-                val o = (msg.obj as Result).obj
+                val o = (msg.obj as Result<*>).obj
                 if (o is WifiValueBean) {
                     mView.updateText(o)
                     mModel.unReceiverMqtt()

@@ -116,7 +116,7 @@ class DeviceMessageActivity : BaseWifiActivity(), IDeviceMessageView {
     override fun updateText(bean: WifiValueBean) {
         haveFinishLoading = true
         // The signal value is shown with a percent sign, e.g. "78" becomes "78%".
-        binding.tvStrength.text = bean.signal + "%"
+        binding.tvStrength.text = "${bean.signal}%"
         binding.tvCurrent.text = bean.ssid
         hideLoading()
 

@@ -47,7 +47,7 @@ class WifiLinkingPresenter(context: Context, mView: IWifiLinkingView, devId: Str
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             103 -> {
-                val res = (msg.obj as Result)
+                val res = (msg.obj as Result<*>)
                 L.d(TAG, "Device received reply message")
                 // Only codes 1 and 2 end the wait. A -1 (another reply type or another device) or
                 // any other code leaves the timer running.
