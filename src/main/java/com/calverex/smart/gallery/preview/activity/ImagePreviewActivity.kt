@@ -67,35 +67,35 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
      * non-null actionResId, or the !! throws. Titles appear only when isDisplayTitle is set.
      */
     private fun displayActionItem() {
-        if (isContainActionItem && null != PreviewAction.getInstance().actionItems && PreviewAction.getInstance().actionItems!!.isNotEmpty()) {
-            for (index in PreviewAction.getInstance().actionItems!!.indices) {
+        if (isContainActionItem && null != PreviewAction.instance.actionItems && PreviewAction.instance.actionItems!!.isNotEmpty()) {
+            for (index in PreviewAction.instance.actionItems!!.indices) {
                 when (index) {
                     0 -> {
                         funcView1?.visibility = View.VISIBLE
-                        funcView1?.setIconImageResource(PreviewAction.getInstance().actionItems!![0].actionResId!!)
+                        funcView1?.setIconImageResource(PreviewAction.instance.actionItems!![0].actionResId!!)
                         if (isDisplayTitle) {
                             funcView1?.titleView?.visibility = View.VISIBLE
-                            funcView1?.setTitle(PreviewAction.getInstance().actionItems!![0].actionTitle)
+                            funcView1?.setTitle(PreviewAction.instance.actionItems!![0].actionTitle)
                         } else {
                             funcView1?.titleView?.visibility = View.GONE
                         }
                     }
                     1 -> {
                         funcView2?.visibility = View.VISIBLE
-                        funcView2?.setIconImageResource(PreviewAction.getInstance().actionItems!![1].actionResId!!)
+                        funcView2?.setIconImageResource(PreviewAction.instance.actionItems!![1].actionResId!!)
                         if (isDisplayTitle) {
                             funcView2?.titleView?.visibility = View.VISIBLE
-                            funcView2?.setTitle(PreviewAction.getInstance().actionItems!![1].actionTitle)
+                            funcView2?.setTitle(PreviewAction.instance.actionItems!![1].actionTitle)
                         } else {
                             funcView2?.titleView?.visibility = View.GONE
                         }
                     }
                     2 -> {
                         funcView3?.visibility = View.VISIBLE
-                        funcView3?.setIconImageResource(PreviewAction.getInstance().actionItems!![2].actionResId!!)
+                        funcView3?.setIconImageResource(PreviewAction.instance.actionItems!![2].actionResId!!)
                         if (isDisplayTitle) {
                             funcView3?.titleView?.visibility = View.VISIBLE
-                            funcView3?.setTitle(PreviewAction.getInstance().actionItems!![2].actionTitle)
+                            funcView3?.setTitle(PreviewAction.instance.actionItems!![2].actionTitle)
                         } else {
                             funcView3?.titleView?.visibility = View.GONE
                         }
@@ -138,7 +138,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
                 viewPagerAdapter = ImagePreviewAdapter(this, ArrayList(), maxZoomScale)
                 viewPagerAdapter!!.setGalleryViewClickListener(this)
             }
-            viewPagerAdapter?.data = mPhotoInfos!!
+            viewPagerAdapter?.setData(mPhotoInfos!!)
             // Even when requested, the indicator is hidden for a single photo, since there is
             // nothing to page through.
             if (isDisplayIndicator) {
@@ -244,12 +244,8 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
 
     private fun setFullScreen() {
         mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar?.let { immersionBar ->
-            ContextCompat.getColor(immersionBar.b, R.color.black).also {
-                immersionBar.m.b = it
-            }
-        }
-        mImmersionBar?.e()
+        mImmersionBar?.statusBarColor(R.color.black)
+        mImmersionBar?.init()
     }
 
     private fun settingToolbar() {
@@ -282,21 +278,21 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
      */
     private val funcView1OnClickListener = View.OnClickListener { view ->
         if (imagePreviewPresenter.checkSelfPermission(this)) {
-            PreviewAction.getInstance().invokeItemClick(this, 0, mCurrentSelectItem, viewPagerAdapter!!.data[mCurrentSelectItem] as PhotoInfo)
+            PreviewAction.instance.invokeItemClick(this, 0, mCurrentSelectItem, viewPagerAdapter!!.getData()[mCurrentSelectItem] as PhotoInfo)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private val funcView2OnClickListener = View.OnClickListener { view ->
         if (imagePreviewPresenter.checkSelfPermission(this)) {
-            PreviewAction.getInstance().invokeItemClick(this, 1, mCurrentSelectItem, viewPagerAdapter!!.data[mCurrentSelectItem] as PhotoInfo)
+            PreviewAction.instance.invokeItemClick(this, 1, mCurrentSelectItem, viewPagerAdapter!!.getData()[mCurrentSelectItem] as PhotoInfo)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private val funcView3OnClickListener = View.OnClickListener { view ->
         if (imagePreviewPresenter.checkSelfPermission(this)) {
-            PreviewAction.getInstance().invokeItemClick(this, 2, mCurrentSelectItem, viewPagerAdapter!!.data[mCurrentSelectItem] as PhotoInfo)
+            PreviewAction.instance.invokeItemClick(this, 2, mCurrentSelectItem, viewPagerAdapter!!.getData()[mCurrentSelectItem] as PhotoInfo)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -352,13 +348,13 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
                     grantResult = grantResults[ints]
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         viewPagerAdapter?.let {
-                            if (it.data != null) {
-                                if (mCurrentSelectItem in 0 until it.data.size) {
-                                    (it.data[mCurrentSelectItem] as PhotoInfo).originalUrl?.let { url ->
+                            if (it.getData() != null) {
+                                if (mCurrentSelectItem in 0 until it.getData().size) {
+                                    (it.getData()[mCurrentSelectItem] as PhotoInfo).originalUrl?.let { url ->
                                         imagePreviewPresenter.downloadPicture(url)
                                     }
                                 } else {
-                                    (it.data[0] as PhotoInfo).originalUrl?.let { url ->
+                                    (it.getData()[0] as PhotoInfo).originalUrl?.let { url ->
                                         imagePreviewPresenter.downloadPicture(url)
                                     }
                                 }
@@ -377,13 +373,13 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
     private fun hideStatusBar() {
         mImmersionBar?.apply {
             hideBar(BarHide.FLAG_HIDE_BAR)
-        }?.e()
+        }?.init()
     }
 
     private fun showStatusBar() {
         mImmersionBar?.apply {
             hideBar(BarHide.FLAG_SHOW_BAR)
-        }?.e()
+        }?.init()
     }
 
     /**
