@@ -55,4 +55,11 @@ public final class e_2 {
         bundle.putString(key, value);
         return bundle;
     }
+
+    /** A bundle holding one int extra. */
+    public static android.os.Bundle c(String key, int value) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt(key, value);
+        return bundle;
+    }
 }
