@@ -108,6 +108,9 @@ public class NetworkStatusUtils {
             }
             return;
         }
+        // The framework's PhoneStateListener has a field named callback, which would hide the
+        // parameter inside the listener.
+        final ISignalStrengthCallback signalCallback = callback;
         // 注册信号强度监听
         phoneStateListener = new PhoneStateListener() {
             @Override
@@ -119,8 +122,8 @@ public class NetworkStatusUtils {
                     // Converts ASU to dBm: ASU 0 to 31 maps to -113 to -51 dBm, so ASU 20 gives
                     // -73.
                     signalValue = gsmSignalStrength * 2 - 113;
-                    if (callback != null) {
-                        callback.onSignalStrength(signalValue);
+                    if (signalCallback != null) {
+                        signalCallback.onSignalStrength(signalValue);
                     }
                     // 注销监听，只要获取一次就够了
                     if (phoneStateListener != null) {
