@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The web container (issue 17, P14 jsbridge): a help page opened through the "thingweb" route
  * shows in WebViewActivity with its title, and its script's calls reach the app's JS components
- * (key-value store, clipboard, app scheme) and get their answers; the H5 service opens a secure page there, stops a page
+ * (key-value store, clipboard, app scheme, the title bar) and get their answers; the H5 service opens a secure page there, stops a page
  * sent in the clear at WebInterceptActivity until the user goes on, and refuses a script address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,9 @@ public class WebContainerTest {
         pageCalls("plugin.clipboard.write", "{\"data\":\"copied text\"}");
         assertTrue(pageCalls("plugin.clipboard.read", "{}").contains("copied text"));
         assertTrue(pageCalls("nothing.here", "{}").contains("\"code\":-1"));
+        pageCalls("plugin.nav.setTitle", "{\"data\":\"Care guide\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.texts().contains("Care guide"));
         pageCalls("appInfo.appScheme", "{\"_dscbstub\":\"cb_7\"}");
         shadowOf(Looper.getMainLooper()).idle();
         String answer = shadowOf(web()).getLastEvaluatedJavascript();

@@ -1,5 +1,7 @@
 package com.calverex.smart.jsbridge.runtime;
 
+import android.webkit.WebView;
+
 import com.calverex.smart.jsbridge.base.LifecycleEventListener;
 
 /**
@@ -11,6 +13,9 @@ public abstract class ContainerInstance implements LifecycleEventListener {
     public abstract void setupViews();
 
     public abstract void loadContent(HybridContext context);
+
+    /** The web view the page shows in (the web view component acts on it). */
+    public abstract WebView getWebView();
 
     @Override
     public void onHostResume() {

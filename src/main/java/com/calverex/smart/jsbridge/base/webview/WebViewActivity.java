@@ -4,18 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
+import android.view.View;
 
 import com.calverex.smart.jsbridge.R;
+import com.calverex.smart.jsbridge.event.WebTitleChangeEventModel;
 import com.calverex.smart.jsbridge.runtime.ContainerInstance;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
+import com.calverex.smart.jsbridge.runtime.PageStatus;
+import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.stencil.base.activity.BaseActivity;
 
 /**
- * The web container (route "thingweb"): shows the page of the extra "Uri" in a WebViewFragment,
- * which takes the screen's extras ("Title", "Toolbar") as its arguments. The page is a hybrid
- * page: its HybridContext gives it the JS components, whose bridge is on the web view before the
- * page loads.
+ * The web container (route "thingweb"): shows the page of the extra "Uri" in a WebViewFragment
+ * under the screen's title bar ("Title"; none when "Toolbar" is false). The page is a hybrid page:
+ * its HybridContext gives it the JS and native components, whose bridge is on the web view before
+ * the page loads.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -23,15 +26,22 @@ public class WebViewActivity extends BaseActivity {
 
     private WebViewFragment mWebViewFragment;
     private HybridContext mHybridContext;
+    private String mTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout content = new FrameLayout(this);
-        content.setId(R.id.web_view_container);
-        setContentView(content);
+        setContentView(R.layout.thing_web_view_activity);
+        initToolbar();
         Bundle arguments = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
-        // The container loads the page once the bridge is on the web view.
+        mTitle = arguments.getString(WebViewFragment.EXTRA_TITLE);
+        setTitle(mTitle == null ? "" : mTitle);
+        if (!arguments.getBoolean(WebViewFragment.EXTRA_TOOLBAR, true)) {
+            mToolBar.setVisibility(View.GONE);
+        }
+        // The screen's title bar is the page's (its navigator component acts on it), and the
+        // container loads the page once the bridge is on the web view.
+        arguments.putBoolean(WebViewFragment.EXTRA_TOOLBAR, false);
         arguments.remove(WebViewFragment.EXTRA_URI);
         mWebViewFragment = new WebViewFragment();
         mWebViewFragment.setArguments(arguments);
@@ -39,6 +49,14 @@ public class WebViewActivity extends BaseActivity {
 
         mHybridContext = new HybridContext(this);
         mHybridContext.onHostCreate(this);
+        ThingSdk.getEventBus().register(this);
+    }
+
+    /** The shown page's own title, when the screen was opened without one. */
+    public void onEvent(WebTitleChangeEventModel event) {
+        if (TextUtils.isEmpty(mTitle) && mHybridContext.getPageStatus() == PageStatus.ON_SHOW) {
+            setTitle(event.getTitle());
+        }
     }
 
     /** The fragment's web view exists from here on (its view is made as the screen starts). */
@@ -50,6 +68,11 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void setupViews() {
                 mHybridContext.getJSComponentManager().attach(getWebView());
+            }
+
+            @Override
+            public WebView getWebView() {
+                return WebViewActivity.this.getWebView();
             }
 
             @Override
@@ -91,6 +114,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        ThingSdk.getEventBus().unregister(this);
         mHybridContext.onHostDestroy();
         super.onDestroy();
     }

@@ -19,6 +19,11 @@ public class NativeComponentManager {
         mComponents.put(component.getId(), component);
     }
 
+    /** The component of this id, null when the page has none. */
+    public INativeComponent getComponent(int componentId) {
+        return mComponents.get(componentId);
+    }
+
     /** What the component of this id answers to the action; null when the page has no such component. */
     public Object doAction(int componentId, int actionId, Object params) {
         INativeComponent component = mComponents.get(componentId);

@@ -2,12 +2,15 @@ package com.calverex.smart.jsbridge.runtime.register;
 
 import com.calverex.smart.jsbridge.base.component.JSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.AppInfoJSComponent;
+import com.calverex.smart.jsbridge.jscomponent.origin.NavigatorJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.PhoneJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.ToastJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.AppJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.ClipboardJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.HomeDataJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.KVJSComponent;
+import com.calverex.smart.jsbridge.jscomponent.plugin.LifecycleJSComponent;
+import com.calverex.smart.jsbridge.jscomponent.plugin.NavJSComponent;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
 
 import java.util.ArrayList;
@@ -25,6 +28,9 @@ public class JSComponentRegister {
         components.add(new HomeDataJSComponent(context));
         components.add(new AppJSComponent(context));
         components.add(new ClipboardJSComponent(context));
+        components.add(new NavigatorJSComponent(context));
+        components.add(new NavJSComponent(context));
+        components.add(new LifecycleJSComponent(context));
         return components;
     }
 }

@@ -1,14 +1,21 @@
 package com.calverex.smart.jsbridge.runtime.register;
 
 import com.calverex.smart.jsbridge.base.component.INativeComponent;
+import com.calverex.smart.jsbridge.core.LifecycleStatusComponent;
+import com.calverex.smart.jsbridge.core.NavigatorComponent;
+import com.calverex.smart.jsbridge.core.WebViewComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The native components every hybrid page gets; the web container of this build adds none. */
+/** The native components every hybrid page gets, new for each page. */
 public class NativeComponentRegister {
 
     public List<INativeComponent> getNativeComponent() {
-        return new ArrayList<>();
+        List<INativeComponent> components = new ArrayList<>();
+        components.add(new WebViewComponent());
+        components.add(new NavigatorComponent());
+        components.add(new LifecycleStatusComponent());
+        return components;
     }
 }
