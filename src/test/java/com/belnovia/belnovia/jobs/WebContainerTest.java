@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The web container (issue 17, P14 jsbridge): a help page opened through the "thingweb" route
  * shows in WebViewActivity with its title, and its script's calls reach the app's JS components
- * (key-value store, clipboard, app scheme, the title bar) and get their answers; the H5 service opens a secure page there, stops a page
+ * (key-value store, clipboard, app scheme, the title bar, media preview) and get their answers; the H5 service opens a secure page there, stops a page
  * sent in the clear at WebInterceptActivity until the user goes on, and refuses a script address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +83,11 @@ public class WebContainerTest {
         assertEquals(before, host.current.toString());
         assertEquals(host.current.getString(com.calverex.smart.jsbridge.R.string.thing_web_url_intercept_black_list_tip),
                 String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        // The page asks to preview a picture: the media preview opens on it.
+        pageCalls("plugin.preview.media", "{\"data\":{\"url\":\"https://help.example/a.jpg\",\"type\":\"image\"}}");
+        host.run(2000, h -> h.current.getClass().getSimpleName().equals("VideoActivity"));
+        assertEquals("https://help.example/a.jpg", host.current.getIntent().getStringExtra("message_media_url"));
     }
 
     private static WebView web() {

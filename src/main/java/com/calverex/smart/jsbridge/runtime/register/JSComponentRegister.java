@@ -10,6 +10,7 @@ import com.calverex.smart.jsbridge.jscomponent.plugin.ClipboardJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.HomeDataJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.KVJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.LifecycleJSComponent;
+import com.calverex.smart.jsbridge.jscomponent.plugin.MediaPreviewJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.NavJSComponent;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
 
@@ -31,6 +32,7 @@ public class JSComponentRegister {
         components.add(new NavigatorJSComponent(context));
         components.add(new NavJSComponent(context));
         components.add(new LifecycleJSComponent(context));
+        components.add(new MediaPreviewJSComponent(context));
         return components;
     }
 }
