@@ -296,6 +296,7 @@ public final class ShopApiStandIn {
         routes.put("/v1_goods_detail/index", this::goodsDetail);
         routes.put("/v1_cart_index/addCart", this::addCart);
         routes.put("/v1_cart_search/cartGoodsNum", body -> cartCount());
+        routes.put("/v1_goods_search/getStockByRegion", this::stockByRegion);
         routes.put("/goods/v1/shop", this::shopHome);
         routes.put("/goods/v1/shop/category", this::shopCategories);
         routes.put("/goods/v1/marketing/spike/tabs", body -> spikeTabs());
@@ -1563,7 +1564,29 @@ public final class ShopApiStandIn {
         sku.put("marking_price", item.markingPrice);
         sku.put("stock_number", item.stock);
         sku.put("is_sell_out", item.stock > 0 ? 0 : 1);
+        sku.put("goods_gallery", new JSONArray());
+        sku.put("goods_sku_package", new JSONArray());
         data.put("curr_goods_sku", sku);
+        // The goods' sale: its own price, with no time window unless a promotion runs on it.
+        JSONObject activity = new JSONObject();
+        activity.put("activity_type", "");
+        activity.put("selling_price", item.sellingPrice);
+        activity.put("curr_time", System.currentTimeMillis() / 1000);
+        data.put("activity", activity);
+        // One SKU each: no spec groups to pick from.
+        data.put("goods_sku_package", new JSONArray());
+        return data;
+    }
+
+    /** Whether the goods has the asked quantity in stock: code 0, or 9000 with the quantity it has. */
+    private JSONObject stockByRegion(JSONObject body) {
+        Goods item = goodsById(body.getLongValue("shop_goods_id"));
+        int qty = (int) Math.max(1, body.getLongValue("qty"));
+        JSONObject data = new JSONObject();
+        data.put("code", qty <= item.stock ? 0 : 9000);
+        data.put("msg", qty <= item.stock ? "" : "库存不足");
+        data.put("qty", Math.min(qty, item.stock));
+        data.put("is_only_store_stock", 0);
         return data;
     }
 

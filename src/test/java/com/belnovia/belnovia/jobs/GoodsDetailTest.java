@@ -1,0 +1,53 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.shopapi.ShopOrders;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
+ * bottom bar show; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        GoodsScreens.printRequests(host);
+        host.stopServers();
+    }
+
+    @Test
+    public void theGoodsShowsAndGoesIntoTheCart() throws Exception {
+        host.startToMain(new boolean[1]);
+        assertTrue(host.login("13800000007"));
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
+        host.run(8000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
+        assertTrue("product part", GoodsScreens.shows(host, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
+        assertTrue("detail part", host.showsFragment("GoodsDetailFragment"));
+        assertTrue("recommendation part", host.showsFragment("GoodsRecommendFragment"));
+        assertTrue("bottom bar", host.showsVisibleFragment("GoodsDetailBottomFragment"));
+        assertTrue(GoodsScreens.tapText(host, "加购物车"));
+        host.run(2000, h -> h.showsFragment("SkuPickDialog"));
+        assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));
+        host.run(5000, h -> !h.shop().shop.cart.isEmpty());
+        ShopOrders.CartLine line = host.shop().shop.cart.values().iterator().next();
+        assertEquals(1001, line.goods.shopGoodsId);
+    }
+}
