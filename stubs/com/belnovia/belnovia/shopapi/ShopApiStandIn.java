@@ -1,7 +1,7 @@
 // Stand-in for the shop's backend (the server behind ApiManager's base URLs, which can't be had).
 // A small HTTP server on this machine that answers the app's Retrofit calls from a data set it
 // keeps (sites, users, banners, icons, messages, goods categories, shops, goods, promotions (flash sales,
-// group buys, bargains), hot keywords, community tags, IC gas card top-up orders) and holds what the app
+// group buys, bargains, pre-sales, newcomer prices), hot keywords, community tags, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
 // (cash-out), activity prizes, the points mall (goods by points range, coupons exchanged for points), cash gift cards (bound by their secret), and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
@@ -104,8 +104,9 @@ public final class ShopApiStandIn {
     }
 
     /**
-     * A promotion on one goods: type "spike" (flash sale), "group" (group buy of groupSize people) or
-     * "bargain"; its price, its stock, and its time in seconds.
+     * A promotion on one goods: type "spike" (flash sale), "group" (group buy of groupSize people),
+     * "bargain", "presale" (ships once groupSize buyers joined) or "newcomer"; its price, its stock,
+     * and its time in seconds.
      */
     public static final class Promotion {
         public final long id;
@@ -292,6 +293,8 @@ public final class ShopApiStandIn {
         promotions.add(new Promotion(502, "spike", 1003, "1999.00", nowSeconds + 7200, nowSeconds + 10800, 5, 0));
         promotions.add(new Promotion(601, "group", 1004, "2299.00", nowSeconds - 86400, nowSeconds + 86400, 50, 3));
         promotions.add(new Promotion(701, "bargain", 1003, "1599.00", nowSeconds - 86400, nowSeconds + 86400, 3, 0));
+        promotions.add(new Promotion(801, "presale", 1004, "2199.00", nowSeconds - 86400, nowSeconds + 7 * 86400, 20, 10));
+        promotions.add(new Promotion(901, "newcomer", 1002, "499.00", nowSeconds - 86400, nowSeconds + 30 * 86400, 10, 0));
 
         routes.put("/v1_goods_detail/index", this::goodsDetail);
         routes.put("/v1_cart_index/addCart", this::addCart);
@@ -303,6 +306,11 @@ public final class ShopApiStandIn {
         routes.put("/goods/v1/marketing/spike/info", this::spikeGoods);
         routes.put("/goods/v1/marketing/group_goods_list", this::groupGoodsList);
         routes.put("/v1_activity_bargain/bargainlist", this::bargainList);
+        // Friends' recent cuts scroll over the bargain page; nobody has cut a price here yet.
+        routes.put("/v1_activity_bargain/rotationChart", body -> listOf(new JSONArray()));
+        routes.put("/goods/v1/marketing/spell_order", body -> promotionGoods("presale", body));
+        routes.put("/goods/v1/marketing/newcomer/special/info", body -> new JSONObject());
+        routes.put("/goods/v1/marketing/newcomer/special/goods", body -> promotionGoods("newcomer", body));
         routes.put("/v1_goods_search/categoryList", body -> categoryList(false));
         routes.put("/v1_goods_search/categoryTree", body -> categoryList(true));
         routes.put("/v1_goods_search/index", this::searchGoods);
@@ -688,7 +696,10 @@ public final class ShopApiStandIn {
      */
     private JSONObject searchGoods(JSONObject body) {
         String keyWord = body.getString("key_word");
-        JSONArray categoryIds = body.getJSONArray("category_id");
+        // A list of categories from the search filter; one category (0 for all) from a shop's lists.
+        Object category = body.get("category_id");
+        JSONArray categoryIds = category instanceof JSONArray ? (JSONArray) category : new JSONArray();
+        if (category instanceof Number && ((Number) category).intValue() > 0) categoryIds.add(category);
         String shopId = body.getString("shop_id");
         boolean inStockOnly = body.getIntValue("in_stock") == 1;
         List<Goods> found = new ArrayList<>();
@@ -1754,6 +1765,45 @@ public final class ShopApiStandIn {
         JSONObject data = listOf(list);
         data.put("total", list.size());
         data.put("page", Math.max(1, body.getIntValue("page")));
+        return data;
+    }
+
+    /**
+     * The running promotions of a type ("presale": pre-sale that ships once spell_num buyers joined,
+     * "newcomer": new users' prices), a page of their goods with the promotion price.
+     */
+    private JSONObject promotionGoods(String type, JSONObject body) {
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray list = new JSONArray();
+        for (Promotion promotion : promotions) {
+            if (!type.equals(promotion.type) || promotion.startTime > now || promotion.endTime <= now) {
+                continue;
+            }
+            Goods item = goodsById(promotion.shopGoodsId);
+            JSONObject json = new JSONObject();
+            json.put("id", promotion.id);
+            json.put("marketing_id", promotion.id);
+            json.put("marketing_type", type);
+            json.put("name", item.name);
+            json.put("goods_name", item.name);
+            json.put("gallery", "");
+            json.put("img_url", "");
+            json.put("min_price", promotion.price);
+            json.put("min_sell_price", item.sellingPrice);
+            json.put("selling_price", promotion.price);
+            json.put("marking_price", item.sellingPrice);
+            json.put("spell_num", promotion.joined);
+            json.put("start_time", promotion.startTime);
+            json.put("end_time", promotion.endTime);
+            json.put("shop_goods_id", item.shopGoodsId);
+            json.put("shop_id", item.shopId);
+            list.add(json);
+        }
+        JSONObject data = listOf(list);
+        data.put("total", list.size());
+        data.put("page", Math.max(1, body.getIntValue("page")));
+        data.put("page_size", body.getIntValue("page_size"));
+        data.put("last_page", 1);
         return data;
     }
 

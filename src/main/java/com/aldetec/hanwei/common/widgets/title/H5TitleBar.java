@@ -2,6 +2,7 @@ package com.aldetec.hanwei.common.widgets.title;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,8 @@ public class H5TitleBar {
     public View.OnClickListener leftIconClickListener;
 
     public H5TitleBar(final Activity activity) {
-        rootView = LayoutInflater.from(activity).inflate(R.layout.common_title_bar_h5, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.common_title_bar_h5,
+                (ViewGroup) activity.findViewById(R.id.ctb_common_title_bar), false);
         leftIconView = rootView.findViewById(R.id.common_title_bar_h5_left_icon);
         closeView = rootView.findViewById(R.id.common_title_bar_h5_close);
         labelView = rootView.findViewById(R.id.common_title_bar_h5_label);

@@ -2,6 +2,7 @@ package com.aldetec.hanwei.common.widgets.title;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,8 @@ public class SearchTitleBar {
     public final TextView rightText;
 
     public SearchTitleBar(final Activity activity) {
-        rootView = LayoutInflater.from(activity).inflate(R.layout.common_title_bar_search, null);
+        rootView = LayoutInflater.from(activity).inflate(R.layout.common_title_bar_search,
+                (ViewGroup) activity.findViewById(R.id.ctb_common_title_bar), false);
         leftIcon = rootView.findViewById(R.id.common_title_bar_search_left_icon);
         label = rootView.findViewById(R.id.common_title_bar_search_label);
         searchBar = rootView.findViewById(R.id.common_title_bar_search_bar);

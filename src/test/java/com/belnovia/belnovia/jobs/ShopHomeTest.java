@@ -1,0 +1,45 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnovia.belnovia.ProgramHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Visit a shop (issue 7): its home shows the shop the shop API holds and its goods; its goods tab lists its categories. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        GoodsScreens.printRequests(host);
+        host.stopServers();
+    }
+
+    @Test
+    public void theShopShowsItsHomeAndCategories() throws Exception {
+        host.startToMain(new boolean[1]);
+        ARouter.getInstance().build("/view/shop").withString("shop_id", "2").navigation(host.current);
+        host.run(5000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "厨房好物店"));
+        assertTrue("the shop's name", GoodsScreens.shows(host, "ShopHomeActivity", "厨房好物店"));
+        host.run(3000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "侧吸式油烟机"));
+        assertTrue("its goods", GoodsScreens.shows(host, "ShopHomeActivity", "侧吸式油烟机"));
+        assertTrue(host.tap("rl_tab_goods_container"));
+        host.run(5000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "热水器"));
+        // Shop 2 sells a range hood (厨房电器) and a water heater (热水器).
+        assertTrue("its categories", GoodsScreens.shows(host, "ShopHomeActivity", "厨房电器")
+                && GoodsScreens.shows(host, "ShopHomeActivity", "热水器"));
+    }
+}
