@@ -1,0 +1,86 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
+import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The signed-in user's smart kitchen (issue 10): the kitchen home linked to its smart-home cloud home signs the user
+ * in to the cloud and lists the home's devices and scenes; running a scene reaches the cloud, which drives the
+ * device; a gas cooker's tile, and a water heater's in its room, open their control pages (Flutter routes) for
+ * that device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KitchenSceneAndDevicesTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    private static SmartDeviceHomeActivity kitchen() {
+        return (SmartDeviceHomeActivity) host.current;
+    }
+
+    @Test
+    public void aSceneRunsAndDeviceTilesOpenTheirControls() throws Exception {
+        host.cloud().putHome("{homeId:501,name:'我的厨房',rooms:[],groupList:[],"
+                + "deviceList:[{devId:'D1',name:'厨房燃气灶',isOnline:true,dps:{'1':true}}]}");
+        host.cloud().putScenes(501, "[{id:'k1',name:'离家关火',ruleGenre:1,enabled:true,displayColor:'FF6A00',"
+                + "actions:[{id:'act1',actionExecutor:'dpIssue',entityId:'D1',executorProperty:{'1':false}}]}]");
+        host.shop().kitchen.homes.getJSONObject(0).put("tyHomeId", 501L);
+        host.startToMain(new boolean[1]);
+        assertTrue("logged in", host.login("13800000001"));
+
+        ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "厨房燃气灶"));
+        assertTrue(UserScreens.shows(host, "厨房油烟机"));
+
+        kitchen().giftCardViewPager.setCurrentItem(1);
+        host.run(2000, h -> false);
+        assertTrue("the tap-to-run scenes' tab", host.tap("tv_execution_click"));
+        host.run(30000, h -> UserScreens.shows(h, "离家关火"));
+        assertTrue(host.tap("cv_execute_scene_info"));
+        host.run(30000, h -> h.cloud().callCount("thing.m.linkage.rule.trigger") > 0);
+        assertEquals(1, host.cloud().callCount("thing.m.linkage.rule.trigger"));
+        assertFalse("the scene turned the cooker off",
+                host.cloud().findDevice("D1").getJSONObject("dps").getBooleanValue("1"));
+
+        kitchen().giftCardViewPager.setCurrentItem(0);
+        host.run(2000, h -> UserScreens.shows(h, "厨房燃气灶"));
+        assertTrue("the first tile, the cooker's", host.tap("fl_device_container"));
+        host.run(5000, h -> h.current instanceof FlutterBoostActivity);
+        FlutterBoostActivity cooker = (FlutterBoostActivity) host.current;
+        assertEquals("/gasCookerControlPage", cooker.getUrl());
+        assertEquals("D1", cooker.getUrlParams().get("deviceId"));
+
+        // the balcony's water heater, found by its room
+        cooker.finish();
+        host.run(2000, h -> h.current instanceof SmartDeviceHomeActivity);
+        assertTrue(GoodsScreens.tapText(host, "阳台"));
+        host.run(30000, h -> UserScreens.shows(h, "阳台热水器"));
+        assertTrue("the room's only tile", host.tap("fl_device_container"));
+        host.run(5000, h -> h.current instanceof FlutterBoostActivity);
+        FlutterBoostActivity heater = (FlutterBoostActivity) host.current;
+        assertEquals("/geyserDetail", heater.getUrl());
+        assertEquals("D3", heater.getUrlParams().get("deviceID"));
+    }
+}
