@@ -226,6 +226,7 @@ public final class ShopApiStandIn {
     public final HelpAndShares helpAndShares = new HelpAndShares();
     public final HealthRecords health = new HealthRecords();
     public final ExchangeZone exchangeZone = new ExchangeZone();
+    public final DailyTasks tasks = new DailyTasks();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -351,6 +352,7 @@ public final class ShopApiStandIn {
         helpAndShares.addRoutes(routes, this::user);
         health.addRoutes(routes, this::user);
         exchangeZone.addRoutes(routes);
+        tasks.addRoutes(routes, this::user, points);
     }
 
     /** An answer with a non-zero code. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.usercenter.point.mypoint.ui.MyPointActivity;
 import com.belnovia.belnovia.business.usercenter.task.TaskActivity;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Tasks and the daily sign-in (issue 9): the user centre's sign-in entry opens the task centre (/view/taskCenter)
  * on its sign-in tab; signing in reaches the shop API, which gives the day's points, and the tab then shows the
- * day signed and the reward.
+ * day signed and the reward; today's browse task opens its page, and browsing it for the task's time earns the
+ * task's points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSignInTest {
@@ -51,5 +53,13 @@ public class TaskSignInTest {
         assertEquals(5, (int) shop.points.get(PHONE));
         assertTrue(host.texts().contains("今日已签到"));
         assertTrue(host.showsFragment("TaskCenterSignRewardDialogFragment"));
+
+        // today's browse task: its page, browsed for the task's time, earns the task's points
+        host.run(30000, h -> UserScreens.shows(h, "浏览积分商城"));
+        assertTrue(host.tap("btn_task_go_do"));
+        host.run(30000, h -> h.current instanceof MyPointActivity && UserScreens.shows(h, "即可赢奖励"));
+        host.run(60000, h -> shop.tasks.rewarded.contains(PHONE + "/3"));
+        assertEquals(15, (int) shop.points.get(PHONE));
+        assertTrue(UserScreens.shows(host, "任务完成，奖励已发放"));
     }
 }
