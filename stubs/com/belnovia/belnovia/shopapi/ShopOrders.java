@@ -897,7 +897,7 @@ public final class ShopOrders {
             for (OrderLine line : order.lines) {
                 qty += line.qty;
             }
-            json.put("totalQty", qty);
+            json.put("total_qty", qty);
             list.add(json);
         }
         JSONObject data = new JSONObject();
