@@ -560,6 +560,25 @@ public class SmartCloudStandIn {
             return new JSONArray();
         });
         on("thing.m.linkage.log.new", data -> mNewSceneLogs.getOrDefault(data.getLongValue("gid"), false));
+        // A scene action drives a device function: the home's devices whose record lists functions
+        // ({dpId, code, functionName, type, values, dpValueNames}), and a device's functions.
+        on("thing.m.linkage.action.device.list", data -> {
+            JSONArray deviceIds = new JSONArray();
+            JSONArray devices = home(data.getLongValue("gid")).getJSONArray("deviceList");
+            if (devices != null) {
+                for (int i = 0; i < devices.size(); i++) {
+                    if (devices.getJSONObject(i).getJSONArray("functions") != null) deviceIds.add(devices.getJSONObject(i).getString("devId"));
+                }
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("deviceIds", deviceIds);
+            answer.put("groupIds", new JSONArray());
+            return answer;
+        });
+        on("thing.m.linkage.action.function.list", data -> {
+            JSONArray functions = device(data.getString("devId")).getJSONArray("functions");
+            return functions == null ? new JSONArray() : functions;
+        });
     }
 
     private int mSceneIds = 1;
@@ -594,6 +613,12 @@ public class SmartCloudStandIn {
     public SmartCloudStandIn putScenes(long homeId, String scenesJson) {
         mScenes.put(homeId, JSON.parseArray(scenesJson));
         return this;
+    }
+
+    /** The home's scenes as the cloud holds them now (empty when none). */
+    public JSONArray findScenes(long homeId) {
+        JSONArray scenes = mScenes.get(homeId);
+        return scenes == null ? new JSONArray() : scenes;
     }
 
     /** The device record as the cloud holds it now, or null. */
