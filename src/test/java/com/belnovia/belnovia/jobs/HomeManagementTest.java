@@ -93,13 +93,19 @@ public class HomeManagementTest {
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity"));
         assertEquals(2, host.cloud().findHome(5).getIntValue("familyStatus"));
 
-        // a new home from the home form, which offers the recommended rooms
+        // a new home from the home form, which offers the recommended rooms and takes one the user names
         click(find(host.current.getWindow().getDecorView(), "Create a home"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
         ((EditText) findType(host.current.getWindow().getDecorView(), EditText.class)).setText("Studio");
+        click(find(host.current.getWindow().getDecorView(), "Add room"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("UpdateNameActivity"));
+        assertTrue(host.type("et_room_name", "Garage"));
+        click(find(host.current.getWindow().getDecorView(), "Done"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Garage"));
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
         host.run(5000, h -> host.cloud().findHome(6) != null);
         assertEquals("Studio", host.cloud().findHome(6).getString("name"));
+        assertTrue(host.cloud().findHome(6).getJSONArray("rooms").toString(), host.cloud().findHome(6).getJSONArray("rooms").toString().contains("Garage"));
     }
 
     private static void click(View view) {

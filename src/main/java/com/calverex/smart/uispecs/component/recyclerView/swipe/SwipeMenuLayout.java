@@ -94,7 +94,7 @@ public class SwipeMenuLayout extends ViewGroup {
             itemView.setOnClickListener(v -> {
                 SwipeMenuItemClickListener listener = owner.getSwipeMenuItemClickListener();
                 if (listener != null && holder != null) {
-                    listener.onItemClick(new SwipeMenuBridge(this, direction, index, holder.getAbsoluteAdapterPosition()));
+                    listener.onItemClick(new SwipeMenuBridge(this, direction, index, holder.getAdapterPosition()));
                 }
             });
             menuView.addView(itemView, new LinearLayout.LayoutParams(item.getWidth(), item.getHeight(), item.getWeight()));

@@ -245,7 +245,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
             View content = holder.itemView;
             if (swipeItemClickListener != null) {
                 content.setOnClickListener(v -> {
-                    int position = holder.getAbsoluteAdapterPosition();
+                    int position = holder.getAdapterPosition();
                     if (swipeItemClickListener != null && position != NO_POSITION) {
                         swipeItemClickListener.onItemClick(v, position);
                     }
@@ -290,7 +290,9 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                     layout.closeMenu();
                 }
             }
-            origin.onBindViewHolder(holder, position, payloads);
+            // Bound through bindViewHolder so the row's binding adapter is the wrapped one, which
+            // getAdapter() answers: the row's getAdapterPosition() then gives its position.
+            origin.bindViewHolder(holder, position);
         }
 
         @Override
