@@ -157,18 +157,22 @@ public class FamilySettingActivity extends BaseActivity implements FamilySetting
         UrlRouter.execute(UrlRouter.makeBuilder(this, "permission_manage"));
     }
 
+    /** The add-member page (AddMemberActivity) is not in this build yet: the row does nothing. */
     @Override
     public void onAddMemberClick() {
     }
 
+    /** The adapter never calls it. */
     @Override
     public void onAddShareClick() {
     }
 
+    /** The transfer row stays hidden in this layout. */
     @Override
     public void onTransferClick() {
     }
 
+    /** A member's own page is not in this build yet. */
     @Override
     public void onItemClick(MemberBean memberBean) {
     }
