@@ -724,6 +724,16 @@ public class SmartCloudStandIn {
         return count == null ? 0 : count;
     }
 
+    /** A device's timers as the cloud holds them now, of every task. */
+    public JSONArray timersOf(String devId) {
+        JSONArray timers = new JSONArray();
+        JSONArray tasks = mTimers.get("0:" + devId);
+        if (tasks != null) {
+            for (Object task : tasks) timers.addAll(((JSONObject) task).getJSONArray("timerList"));
+        }
+        return timers;
+    }
+
     public void close() throws IOException {
         mServer.stop(0);
     }

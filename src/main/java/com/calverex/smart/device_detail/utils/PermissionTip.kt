@@ -14,3 +14,7 @@ fun showNoManagerPermissionTip(activity: Activity) {
         null
     )
 }
+
+/** The same tip, called on the activity. */
+@JvmName("showNoManagerPermissionTipOn")
+fun Activity.showNoManagerPermissionTip() = showNoManagerPermissionTip(this)

@@ -96,6 +96,11 @@ public final class ThingHomePlugins {
         }
 
         @Override
+        public com.calverex.smart.sdk.bean.ProductBean getProductBean(String productId) {
+            return ThingHomeSdk.getDataInstance().getProductBean(productId);
+        }
+
+        @Override
         public void queryDev(String devId, final IThingDataCallback<DeviceBean> callback) {
             ThingApiParams params = new ThingApiParams(API_DEVICE_GET, "1.0");
             params.setSessionRequire(true);

@@ -9,6 +9,9 @@ import java.util.List;
 public interface IThingDeviceListManager {
     DeviceBean getDev(String devId);
 
+    /** The product of that id as a held device carries it; null when none does. */
+    com.calverex.smart.sdk.bean.ProductBean getProductBean(String productId);
+
     /** Fetches the device from the cloud (and keeps it in the SDK's data). */
     void queryDev(String devId, IThingDataCallback<DeviceBean> callback);
 

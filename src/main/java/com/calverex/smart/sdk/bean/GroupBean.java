@@ -15,6 +15,8 @@ public class GroupBean implements java.io.Serializable {
     private int displayOrder;
     private boolean share;
     private java.util.List<String> devIds;
+    /** How many devices the group holds, as the cloud counts them. */
+    private int deviceNum;
     private java.util.List<DeviceBean> deviceBeans;
     private java.util.Map<String, Object> dps;
     private ProductBean productBean;
@@ -202,4 +204,7 @@ public class GroupBean implements java.io.Serializable {
     public boolean isBeaconGroup() {
         return groupType == 4 || groupType == 7;
     }
+
+    public int getDeviceNum() { return deviceNum; }
+    public void setDeviceNum(int deviceNum) { this.deviceNum = deviceNum; }
 }

@@ -21,6 +21,10 @@ public class ProductBean implements java.io.Serializable {
     private long time;
     /** The product's devices can be put into a standard group. */
     private boolean supportSGroup;
+    /** The product is an infrared gateway (it has remote-control sub-devices). */
+    private boolean infrared;
+    /** Its remote-control sub-devices are listed among the home's devices unless a setting hides them. */
+    private boolean infraredSubDevDisplayInList;
     /** The panel UI the product's devices open. */
     private UiInfo uiInfo;
 
@@ -156,6 +160,11 @@ public class ProductBean implements java.io.Serializable {
         }
         return new SchemaInfo(schemaMap);
     }
+
+    public boolean hasInfrared() { return infrared; }
+    public void setInfrared(boolean infrared) { this.infrared = infrared; }
+    public boolean isInfraredSubDevDisplayInList() { return infraredSubDevDisplayInList; }
+    public void setInfraredSubDevDisplayInList(boolean shown) { this.infraredSubDevDisplayInList = shown; }
 
     /** A product's data points by dp id, in schema order. */
     public static class SchemaInfo implements java.io.Serializable {

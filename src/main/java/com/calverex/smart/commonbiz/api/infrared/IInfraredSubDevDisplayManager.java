@@ -8,6 +8,9 @@ public interface IInfraredSubDevDisplayManager {
 
     void clearSettingsMemoryCache();
 
+    /** The setting stored for the gateway in the home; null when none is stored. */
+    Boolean getInfraredDevDisplaySettings(Long homeId, String gwId);
+
     /** Whether the sub-devices of the gateway devId are shown in the home. */
     boolean getInfraredSubDevDisplaySettings(Long homeId, String devId);
 

@@ -1,7 +1,7 @@
 package com.calverex.smart.infraredsubdev_storage_manager;
 
 import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.infraredsubdev_storage_api.OnInfraredSubDevDisplaySettingsListener;
+import com.calverex.smart.commonbiz.api.infrared.OnInfraredSubDevDisplaySettingsListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -26,7 +26,7 @@ public class RouterUtils {
         if (!deviceBean.isSupportGroup()) {
             return true;
         }
-        if (deviceBean.isShare) {
+        if (Boolean.TRUE.equals(deviceBean.getIsShare())) {
             return true;
         }
         boolean isBleMesh = deviceBean.isBleMesh() && !deviceBean.isBleMeshWifi();

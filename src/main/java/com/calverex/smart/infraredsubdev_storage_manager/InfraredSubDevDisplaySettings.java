@@ -10,7 +10,7 @@ import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.base.utils.PreferencesUtil;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.businessinject.BusinessInjectManager;
-import com.calverex.smart.infraredsubdev_storage_api.IInfraredSubDevDisplaySettings;
+import com.calverex.smart.commonbiz.api.infrared.IInfraredSubDevDisplaySettings;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.interior.event.DeviceUpdateEvent;
 import com.calverex.smart.interior.event.DeviceUpdateEventModel;
@@ -65,7 +65,7 @@ public class InfraredSubDevDisplaySettings implements IInfraredSubDevDisplaySett
             if (!TextUtils.isEmpty(parentNodeId) && groupAssociationDevs != null && !groupAssociationDevs.isEmpty()) {
                 for (DeviceBean groupAssociationDev : groupAssociationDevs) {
                     if (TextUtils.equals(groupAssociationDev.getNodeId(), parentNodeId)) {
-                        L.d(TAG, "find the parent node: " + groupAssociationDev.devId);
+                        L.d(TAG, "find the parent node: " + groupAssociationDev.getDevId());
                         return groupAssociationDev.getDevId();
                     }
                 }

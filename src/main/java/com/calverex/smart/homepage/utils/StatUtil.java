@@ -87,7 +87,7 @@ public final class StatUtil {
             hashMapSingletonHashMap.put("category_code", productBean.getCategoryCode());
         }
         // Both flags are sent as the strings "1" or "0".
-        hashMapSingletonHashMap.put("is_share", deviceBean.isShare.booleanValue() ? "1" : "0");
+        hashMapSingletonHashMap.put("is_share", Boolean.TRUE.equals(deviceBean.getIsShare()) ? "1" : "0");
         hashMapSingletonHashMap.put("is_simulation_device", !deviceBean.isVirtual() ? "0" : "1");
         setStatEvent(EVENT_CLIENT_OPENPAGE, hashMapSingletonHashMap);
     }

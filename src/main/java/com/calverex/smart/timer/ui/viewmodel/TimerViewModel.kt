@@ -28,7 +28,7 @@ open class TimerViewModel : ViewModel(), ITimerUseCase.ICallback,TimerListAdapte
     @JvmField
     val showLoading: LiveData<Boolean> = MutableLiveData<Boolean>()
     @JvmField
-    val showErrorTip: LiveData<Result> = MutableLiveData<Result>()
+    val showErrorTip: LiveData<Result<Any>> = MutableLiveData<Result<Any>>()
 
     @JvmField
     var updateListSwitch: LiveData<String> = MutableLiveData<String>()
@@ -83,7 +83,7 @@ open class TimerViewModel : ViewModel(), ITimerUseCase.ICallback,TimerListAdapte
 
     override fun error(code: String?, detail: String) {
         showLoading.toMutable().value = false
-        showErrorTip.toMutable().value = Result(code, detail)
+        showErrorTip.toMutable().value = Result<Any>(code, detail)
     }
 
     override fun deviceError(code: Int, msg: String?) {}

@@ -196,7 +196,7 @@ open class TimerActivity : BaseActivity(), View.OnClickListener {
 
     open fun initViewModelObserve() {
         mViewModel?.listData?.observe(this) { list ->
-            if (list.isEmpty()) {
+            if (list.isNullOrEmpty()) {
                 showEmptyView()
             } else {
                 mTimerListAdapter?.data = list
@@ -309,7 +309,7 @@ open class TimerActivity : BaseActivity(), View.OnClickListener {
     }
 
     open fun createUseCase(): ITimerUseCase {
-        return TimerUseCaseManager.getNewTimerUseCase(getRepository(), mViewModel)
+        return TimerUseCaseManager.getNewTimerUseCase(getRepository(), mViewModel!!)
     }
 
     override fun getPageName(): String {

@@ -1,8 +1,8 @@
 package com.calverex.smart.infraredsubdev_storage_manager;
 
 import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.infraredsubdev_storage_api.IInfraredSubDevDisplayManager;
-import com.calverex.smart.infraredsubdev_storage_api.OnInfraredSubDevDisplaySettingsListener;
+import com.calverex.smart.commonbiz.api.infrared.IInfraredSubDevDisplayManager;
+import com.calverex.smart.commonbiz.api.infrared.OnInfraredSubDevDisplaySettingsListener;
 
 public class InfraredSubDevDisplayManagerImpl implements IInfraredSubDevDisplayManager {
 
