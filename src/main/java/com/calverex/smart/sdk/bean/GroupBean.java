@@ -16,7 +16,6 @@ public class GroupBean implements java.io.Serializable {
     private boolean share;
     private java.util.List<String> devIds;
     /** How many devices the group holds, as the cloud counts them. */
-    private int deviceNum;
     private java.util.List<DeviceBean> deviceBeans;
     private java.util.Map<String, Object> dps;
     private ProductBean productBean;
@@ -205,6 +204,4 @@ public class GroupBean implements java.io.Serializable {
         return groupType == 4 || groupType == 7;
     }
 
-    public int getDeviceNum() { return deviceNum; }
-    public void setDeviceNum(int deviceNum) { this.deviceNum = deviceNum; }
 }
