@@ -234,6 +234,27 @@ public final class ShopOrders {
         return submit(body).getString("ono");
     }
 
+    /**
+     * A test's own call, standing for a refund or return the user asked for earlier: every line of
+     * the paid order, as the apply form sends it; returns the request's number.
+     */
+    public synchronized String requestAfterSale(String ono, int type, String reason) {
+        Order order = orders.get(ono);
+        JSONObject body = new JSONObject();
+        body.put("osl_seq", order.oslSeq);
+        body.put("return_type", type);
+        body.put("return_reason", reason);
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < order.lines.size(); i++) {
+            JSONObject item = new JSONObject();
+            item.put("oi_seq", oiSeq(order, i));
+            item.put("num", order.lines.get(i).qty);
+            items.add(item);
+        }
+        body.put("items", items);
+        return applyReturn(body).getString("ro_seq");
+    }
+
     /** A test's own call, standing for the shop sending a paid order's parcel. */
     public synchronized void ship(String ono, String company, String expressNo) {
         Order order = orders.get(ono);
