@@ -37,7 +37,7 @@ public class DeviceGroupTest {
     @BeforeClass
     public static void startServers() throws Exception {
         host.startServers();
-        String product = "productId:'p5',productBean:{id:'p5',supportSGroup:true},isOnline:true";
+        String product = "productId:'p5',categoryCode:'dj',productBean:{id:'p5',capability:1,supportSGroup:true},isOnline:true";
         host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],groupList:[],deviceList:["
                 + "{devId:'bulb1',name:'Bulb one'," + product + "},{devId:'bulb2',name:'Bulb two'," + product + "}]}");
     }

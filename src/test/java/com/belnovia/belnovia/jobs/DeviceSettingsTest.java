@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
@@ -31,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Device settings (issue 16, P13; the edit page is P12's DevEditActivity): on a device's settings
- * page the header opens the edit page, where a new name and a room chosen reach the cloud; the remove button
+ * page the header opens the edit page, where a new name reaches the cloud; the page's remove button
  * unbinds the device from the home in the cloud and closes the settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,17 +80,6 @@ public class DeviceSettingsTest {
         assertEquals("Reading lamp", host.cloud().findDevice("lamp1").getString("name"));
         host.run(1000, h -> h.texts().contains("Reading lamp"));
         assertTrue(host.texts().toString(), host.texts().contains("Reading lamp"));
-
-        // Room: the room row opens the room picker; Kitchen and Done move the lamp there in the cloud.
-        click(find(host.current.getWindow().getDecorView(), "Room"));
-        host.run(3000, h -> h.showsFragment("DevChooseRoomFragment"));
-        View picker = ((DialogFragment) ((FragmentActivity) host.current).getSupportFragmentManager()
-                .findFragmentByTag("DeviceFilterFragment")).getDialog().getWindow().getDecorView();
-        host.run(1000, h -> find(picker, "Kitchen") != null);
-        click(find(picker, "Kitchen"));
-        click(find(picker, "Done"));
-        host.run(3000, h -> h.cloud().findDevice("lamp1").getLongValue("roomId") == 31);
-        assertEquals(31, host.cloud().findDevice("lamp1").getLongValue("roomId"));
 
         // Remove: back on the settings, the remove button, "Disconnect", and the confirmation.
         host.current.finish();

@@ -40,7 +40,7 @@ public class DeviceTimersTest {
     public static void startServers() throws Exception {
         host.startServers();
         host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],"
-                + "deviceList:[{devId:'lamp1',name:'Desk lamp',productId:'p1',isOnline:true,dps:{'1':false}}]}");
+                + "deviceList:[{devId:'lamp1',name:'Desk lamp',productId:'p1',isOnline:true,timezoneId:'Europe/Berlin',dps:{'1':false}}]}");
     }
 
     @AfterClass
@@ -80,7 +80,8 @@ public class DeviceTimersTest {
         switchButton.performClick();
         host.run(3000, h -> h.cloud().timersOf("lamp1").getJSONObject(0).getIntValue("status") == 0);
         assertEquals(0, host.cloud().timersOf("lamp1").getJSONObject(0).getIntValue("status"));
-        ((View) switchButton.getParent()).performLongClick();
+        host.run(500, h -> false);
+        ((View) find(host.current.getWindow().getDecorView(), CompoundButton.class).getParent()).performLongClick();
         host.run(500, h -> false);
         View confirm = textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 host.current.getString(com.calverex.smart.uispecs.R.string.thing_confirm));

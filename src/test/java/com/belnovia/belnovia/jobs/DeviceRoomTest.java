@@ -1,0 +1,98 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Device settings, room (issue 16, P13; the edit page is P12's DevEditActivity): the edit page's
+ * room row opens the room picker with the home's rooms; the room chosen reaches the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRoomTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[{roomId:31,name:'Kitchen'}],"
+                + "deviceList:[{devId:'lamp1',name:'Desk lamp',productId:'p1',isOnline:true}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void chooseADevicesRoom() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] loaded = new boolean[1];
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> loaded[0]);
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
+
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", "lamp1");
+        extras.putString("extra_panel_name", "");
+        extras.putLong("extra_panel_group_id", -1L);
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
+        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Desk lamp") != null);
+
+        // The header opens the edit page; its room row the room picker.
+        click(find(host.current.getWindow().getDecorView(), "Desk lamp"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevEditActivity") && h.texts().contains("Room"));
+        click(find(host.current.getWindow().getDecorView(), "Room"));
+        host.run(3000, h -> h.showsFragment("DevChooseRoomFragment"));
+        View picker = ((DialogFragment) ((FragmentActivity) host.current).getSupportFragmentManager()
+                .findFragmentByTag("DeviceFilterFragment")).getDialog().getWindow().getDecorView();
+        host.run(1000, h -> find(picker, "Kitchen") != null);
+        click(find(picker, "Kitchen"));
+        click(find(picker, "Done"));
+        host.run(3000, h -> h.cloud().findDevice("lamp1").getLongValue("roomId") == 31);
+        assertEquals(31, host.cloud().findDevice("lamp1").getLongValue("roomId"));
+    }
+
+    private static void click(View view) {
+        assertTrue("view on screen", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
