@@ -1,7 +1,7 @@
 // Stand-in for the shop's backend (the server behind ApiManager's base URLs, which can't be had).
 // A small HTTP server on this machine that answers the app's Retrofit calls from a data set it
 // keeps (sites, users, banners, icons, messages, goods categories, shops, goods, promotions (flash sales,
-// group buys, bargains, pre-sales, newcomer prices), hot keywords, community tags, IC gas card top-up orders) and holds what the app
+// group buys, bargains, pre-sales, newcomer prices), curated lists, hot keywords, community tags and notes, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
 // (cash-out), activity prizes, the points mall (goods by points range, coupons exchanged for points), cash gift cards (bound by their secret), and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
@@ -214,6 +214,10 @@ public final class ShopApiStandIn {
     /** Hot search words in the order the search page shows them. */
     public final List<String> hotKeywords = new ArrayList<>();
     public final List<String> communityTags = new ArrayList<>();
+    /** Community notes: id, title, content, author's nickname, likes. */
+    public final List<JSONObject> communityPosts = new ArrayList<>();
+    /** Curated lists ("brand_choice" brand picks, "comment_choice" best reviewed) -> their goods. */
+    public final Map<String, List<Long>> betterChoice = new HashMap<>();
     public final List<IcOrder> icOrders = new ArrayList<>();
     /** Write results the app reported for gas card top-ups. */
     public final List<JSONObject> carryGasReports = new ArrayList<>();
@@ -312,6 +316,15 @@ public final class ShopApiStandIn {
         routes.put("/goods/v1/marketing/spell_order", body -> promotionGoods("presale", body));
         routes.put("/goods/v1/marketing/newcomer/special/info", body -> new JSONObject());
         routes.put("/goods/v1/marketing/newcomer/special/goods", body -> promotionGoods("newcomer", body));
+        routes.put("/goods/v1/marketing/cms/tab", body -> categoryTabs());
+        routes.put("/goods/v1/marketing/cms/tab/goods", this::searchGoods);
+        routes.put("/community/v1/content/list", this::communityContents);
+        communityPosts.add(communityPost(1, "燃气灶清洁小窍门", "灶头积油这样清理最省事", "小厨娘"));
+        communityPosts.add(communityPost(2, "一周家常菜谱", "七天不重样的晚餐", "美食家"));
+        communityPosts.add(communityPost(3, "燃气安全自查清单", "出门前检查阀门", "安全员"));
+        routes.put("/v1_activity_betterChoice/list", this::betterChoice);
+        betterChoice.put("brand_choice", java.util.Arrays.asList(1001L, 1004L));
+        betterChoice.put("comment_choice", java.util.Arrays.asList(1003L));
         routes.put("/v1_goods_search/categoryList", body -> categoryList(false));
         routes.put("/v1_goods_search/categoryTree", body -> categoryList(true));
         routes.put("/v1_goods_search/index", this::searchGoods);
@@ -718,7 +731,8 @@ public final class ShopApiStandIn {
                     continue;
                 }
             }
-            if (shopId != null && !shopId.isEmpty() && !shopId.equals(String.valueOf(item.shopId))) {
+            // Shop "0" is the platform: all shops.
+            if (shopId != null && !shopId.isEmpty() && !"0".equals(shopId) && !shopId.equals(String.valueOf(item.shopId))) {
                 continue;
             }
             if (inStockOnly && item.stock <= 0) {
@@ -1806,6 +1820,70 @@ public final class ShopApiStandIn {
         data.put("page", Math.max(1, body.getIntValue("page")));
         data.put("page_size", body.getIntValue("page_size"));
         data.put("last_page", 1);
+        return data;
+    }
+
+    private static JSONObject communityPost(int id, String title, String content, String nickname) {
+        JSONObject post = new JSONObject();
+        post.put("id", id);
+        post.put("content_id", id);
+        post.put("title", title);
+        post.put("content", content);
+        post.put("nickname", nickname);
+        post.put("cover_img", "");
+        post.put("avatar", "");
+        post.put("thumbs_up_total", 0);
+        post.put("content_type", 1);
+        return post;
+    }
+
+    /** A page of community notes whose title or content holds the keyword (all without one). */
+    private JSONObject communityContents(JSONObject body) {
+        String keyword = body.getString("keyword");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject post : communityPosts) {
+            if (keyword == null || keyword.isEmpty() || post.getString("title").contains(keyword)
+                    || post.getString("content").contains(keyword)) {
+                found.add(post);
+            }
+        }
+        int page = Math.max(1, body.getIntValue("page"));
+        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+        JSONObject data = listOf(new JSONArray(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * pageSize),
+                Math.min(found.size(), page * pageSize)))));
+        data.put("total", found.size());
+        data.put("page", page);
+        data.put("page_size", pageSize);
+        return data;
+    }
+
+    /** The goods tabs of a page: the first-level categories. */
+    private JSONObject categoryTabs() {
+        JSONArray list = new JSONArray();
+        for (Category category : categories) {
+            if (category.pid == 0) {
+                JSONObject json = new JSONObject();
+                json.put("id", category.id);
+                json.put("name", category.name);
+                list.add(json);
+            }
+        }
+        return listOf(list);
+    }
+
+    /** A page of a curated list's goods (brand picks or best reviewed, by "type"). */
+    private JSONObject betterChoice(JSONObject body) {
+        List<Long> ids = betterChoice.getOrDefault(body.getString("type"), new ArrayList<>());
+        int page = Math.max(1, body.getIntValue("page"));
+        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(ids.size(), page * pageSize); i++) {
+            list.add(goodsJson(goodsById(ids.get(i))));
+        }
+        JSONObject data = listOf(list);
+        data.put("total", ids.size());
+        data.put("page", page);
+        data.put("page_size", pageSize);
         return data;
     }
 

@@ -1,6 +1,7 @@
 package com.aldetec.hanwei.common.widgets;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -85,6 +86,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
         pager.removeOnPageChangeListener(pageListener);
         pager.addOnPageChangeListener(pageListener);
+        // The screens refresh their pager adapter only; its tabs follow the adapter's pages.
+        pager.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
         notifyDataSetChanged();
     }
 

@@ -118,6 +118,8 @@ public class CommunityListAdapter extends BaseQuickAdapter {
             //没有提前计算好的宽高，加载后计算长宽
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.url = imageUrl;
+            // Ties the load to the item's screen; the bitmap itself is set by the callback.
+            builder.targetView = mImageBg;
             builder.callback = new LoaderResultCallBack() {
                 @Override
                 public void onSuccess() {

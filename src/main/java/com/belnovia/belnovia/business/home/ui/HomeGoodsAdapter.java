@@ -69,10 +69,11 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<HomeGoodListBean.ListBean
             imageView.setLayoutParams(layoutParams1);
         } else {
             // Other pages keep the bitmap's aspect ratio at full itemWidth. The height is only
-            // known once the bitmap arrives, so no targetView is set and the bitmap is applied by
-            // hand in the callback.
+            // known once the bitmap arrives, so the bitmap is applied by hand in the callback; the
+            // image view only ties the load to its screen.
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.url = bean.getImgUrl();
+            builder.targetView = imageView;
             builder.placeholderImageResId = R.drawable.app_goods_img_default;
             new ImageLoaderOptions(builder).loadBitmap(new LoadImageBitmap() {
                 @Override
