@@ -35,5 +35,15 @@ public interface IThingMqttCameraDeviceManager {
     /** Asks the lock to unlock remotely. */
     void sendRemoteUnlockRequest();
 
+    /** Sound (decibel) detection: whether the camera has it, whether it is on, and turning it on or off. */
+    boolean isSupportSoundCheck();
+
+    boolean isSoundCheckOpen();
+
+    void enableSoundCheck(boolean open);
+
+    /** Whether the camera records to its SD card (data point record_switch). */
+    boolean isSDCardRecordSwitch();
+
     void onDestroy();
 }

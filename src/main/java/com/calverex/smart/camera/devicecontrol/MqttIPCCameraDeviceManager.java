@@ -36,6 +36,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public static final String DP_REMOTE_UNLOCK_BLUETOOTH = "remote_unlock_bluetooth";
     /** A doorbell's picture of who rang: its address. */
     public static final String DP_DOORBELL_PIC = "doorbell_pic";
+    public static final String DP_DECIBEL_SWITCH = "decibel_switch";
+    public static final String DP_RECORD_SWITCH = "record_switch";
 
     private final String devId;
     private final Object owner;
@@ -275,6 +277,26 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     @Override
     public void sendRemoteUnlockRequest() {
         publishDP(DP_REMOTE_UNLOCK_REQUEST, true, null);
+    }
+
+    @Override
+    public boolean isSupportSoundCheck() {
+        return querySupportByDPCode(DP_DECIBEL_SWITCH);
+    }
+
+    @Override
+    public boolean isSoundCheckOpen() {
+        return Boolean.TRUE.equals(queryValueByDPCode(DP_DECIBEL_SWITCH, Boolean.class));
+    }
+
+    @Override
+    public void enableSoundCheck(boolean open) {
+        publishDP(DP_DECIBEL_SWITCH, open, null);
+    }
+
+    @Override
+    public boolean isSDCardRecordSwitch() {
+        return Boolean.TRUE.equals(queryValueByDPCode(DP_RECORD_SWITCH, Boolean.class));
     }
 
     @Override

@@ -1,0 +1,100 @@
+package com.calverex.smart.ipc.panelmore.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calverex.smart.camera.base.activity.BaseListActivity;
+import com.calverex.smart.camera.base.func.ICameraFunc;
+import com.calverex.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordSwitch;
+import com.calverex.smart.ipc.panelmore.func.FuncSoundCheckSwitch;
+import com.calverex.smart.ipc.panelmore.model.CameraSettingModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The camera's settings list (route camera_panel_more / ipc_native_camera_setting_page): one group
+ * of rows for each function the camera's data points support; a switch sends its data point to
+ * the camera through the page's model, and the list is built again when the camera answers.
+ */
+public class CameraSettingActivity extends BaseListActivity {
+
+    private MqttIPCCameraDeviceManager mCamera;
+    private final List<ICameraFunc> mFuncs = new ArrayList<>();
+    private CameraSettingModel mModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCamera = new MqttIPCCameraDeviceManager(mDevId, this);
+        mFuncs.add(new FuncSoundCheckSwitch(mCamera));
+        mFuncs.add(new FuncSDCardRecordSwitch(mCamera));
+        mModel = new CameraSettingModel(new Handler(Looper.getMainLooper(), msg -> {
+            updateSettingList(buildItems());
+            return true;
+        }));
+        updateSettingList(buildItems());
+    }
+
+    private List<IDisplayableItem> buildItems() {
+        List<IDisplayableItem> items = new ArrayList<>();
+        for (ICameraFunc func : mFuncs) {
+            if (func.isSupport()) {
+                items.addAll(func.getDisplayableItemClassType(this));
+            }
+        }
+        return items;
+    }
+
+    private ICameraFunc funcOf(String id) {
+        for (ICameraFunc func : mFuncs) {
+            if (func.getId().equals(id)) {
+                return func;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String getActivityTitle() {
+        return getString(R.string.activity_title_setting);
+    }
+
+    @Override
+    public String getPageName() {
+        return "CameraSettingActivity";
+    }
+
+    @Override
+    public void onSwitched(String id, boolean isChecked) {
+        ICameraFunc func = funcOf(id);
+        if (func != null) {
+            CameraSettingModel.continueAfterIntercept(mModel, func, id, isChecked);
+        }
+    }
+
+    @Override
+    public void onChecked(String id, boolean isChecked) {
+        onSwitched(id, isChecked);
+    }
+
+    @Override
+    public void onClick(String id) {
+        ICameraFunc func = funcOf(id);
+        if (func != null) {
+            CameraSettingModel.continueClick(mModel, func, id);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCamera != null) {
+            mCamera.onDestroy();
+        }
+        super.onDestroy();
+    }
+}
