@@ -9,7 +9,9 @@ import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordLoopSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordSwitch;
+import com.calverex.smart.ipc.panelmore.func.FuncSirenLinkage;
 import com.calverex.smart.ipc.panelmore.func.FuncSoundCheckSwitch;
 import com.calverex.smart.ipc.panelmore.model.CameraSettingModel;
 
@@ -33,6 +35,8 @@ public class CameraSettingActivity extends BaseListActivity {
         mCamera = new MqttIPCCameraDeviceManager(mDevId, this);
         mFuncs.add(new FuncSoundCheckSwitch(mCamera));
         mFuncs.add(new FuncSDCardRecordSwitch(mCamera));
+        mFuncs.add(new FuncSDCardRecordLoopSwitch(mCamera));
+        mFuncs.add(new FuncSirenLinkage(mCamera));
         mModel = new CameraSettingModel(new Handler(Looper.getMainLooper(), msg -> {
             updateSettingList(buildItems());
             return true;
