@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android resource step of the Maven build (phase generate-sources).
 
-1. Unpacks each AAR that maven-dependency-plugin copied to target/aars: its classes.jar and
+1. Unpacks each AAR that maven-dependency-plugin copied to target/aars (and those npm serves, NPM_AARS,
+   fetched with npm pack when missing): its classes.jar and
    libs/*.jar go into target/classes (test AARs into target/test-classes), its res/ into
    target/aar/<name>/res with the entries that aapt v1 (framework-res.apk, API 29) can't read left out.
 2. Runs aapt over src/main/res and the AARs' res: target/resources.ap_ and the final ids (R.txt).
@@ -19,6 +20,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 TEST_AARS = ('monitor-', 'core-1.6')  # androidx.test
 # support-library AARs that only the refresh-layout kernel's classes need: their res clash with androidx
 CLASSES_ONLY_AARS = ('support-compat-', 'viewpager-28', 'recyclerview-v7-', 'design-28', 'coordinatorlayout-28')
+# (npm package, version, the AAR in its tarball)
+NPM_AARS = [('react-native', '0.69.12', 'android/com/facebook/react/react-native/%(v)s/react-native-%(v)s-release.aar')]
 SOURCE_ROOTS = [os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'stubs')]
 # values that aapt v1 can't link against API 29
 BAD_VALUE = re.compile(r'android:(lStar|fontVariationSettings|windowSplashScreen\w*|'
@@ -84,8 +87,26 @@ def filter_res(src, dst):
             open(os.path.join(dst, folder, name), 'wb').write(data)
 
 
+def fetch_npm_aars():
+    """AARs that npm serves (not Maven): npm pack into target/npm, the release AAR into target/aars."""
+    for pkg, ver, path in NPM_AARS:
+        dst = os.path.join(T, 'aars', '%s-%s.aar' % (pkg, ver))
+        if os.path.exists(dst):
+            continue
+        npm = os.path.join(T, 'npm')
+        os.makedirs(npm, exist_ok=True)
+        tgz = os.path.join(npm, '%s-%s.tgz' % (pkg, ver))
+        if not os.path.exists(tgz):
+            sh('npm', 'pack', '%s@%s' % (pkg, ver), '--pack-destination', npm)
+        import tarfile
+        with tarfile.open(tgz) as t, open(dst + '.part', 'wb') as out:
+            shutil.copyfileobj(t.extractfile('package/' + path % {'v': ver}), out)
+        os.replace(dst + '.part', dst)
+
+
 def unpack_aars():
     res_dirs, rtxt = [], {}
+    fetch_npm_aars()
     aars = sorted(os.listdir(os.path.join(T, 'aars'))) if os.path.isdir(os.path.join(T, 'aars')) else []
     stamp_dir = os.path.join(T, 'aar')
     for aar in aars:
@@ -93,8 +114,9 @@ def unpack_aars():
         out = os.path.join(stamp_dir, name)
         classes = os.path.join(T, 'test-classes' if aar.startswith(TEST_AARS) else 'classes')
         done = os.path.join(out, '.done')
-        marker = open(done).read().strip() if os.path.exists(done) else None
-        if marker is None or (marker and not os.path.exists(os.path.join(classes, marker))):
+        marker = open(done).read().splitlines() if os.path.exists(done) else None
+        # the classes it put in target/classes (a clean of the compiler's stale outputs may remove some)
+        if marker is None or not all(os.path.exists(os.path.join(classes, m)) for m in marker):
             shutil.rmtree(out, ignore_errors=True)
             os.makedirs(out)
             with zipfile.ZipFile(os.path.join(T, 'aars', aar)) as z:
@@ -104,17 +126,17 @@ def unpack_aars():
             if os.path.isdir(os.path.join(raw, 'libs')):
                 jars += [os.path.join(raw, 'libs', j) for j in os.listdir(os.path.join(raw, 'libs')) if j.endswith('.jar')]
             os.makedirs(classes, exist_ok=True)
-            marker = ''
+            marker = []
             for j in jars:
                 with zipfile.ZipFile(j) as z:
                     for info in z.infolist():
                         if not info.is_dir() and not info.filename.endswith('module-info.class'):
                             z.extract(info, classes)
                             if info.filename.endswith('.class'):
-                                marker = info.filename
+                                marker.append(info.filename)
             if os.path.isdir(os.path.join(raw, 'res')):
                 filter_res(os.path.join(raw, 'res'), os.path.join(out, 'res'))
-            open(done, 'w').write(marker)
+            open(done, 'w').write('\n'.join(marker))
         if aar.startswith(CLASSES_ONLY_AARS):
             continue
         if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):

@@ -87,9 +87,9 @@ public class ThingRCTSmartPanelActivity extends BaseActivity implements Permissi
                 if (fragment != null && fragment.getReactContext() != null) {
                     ReactContext reactContext = mContainerFragment.getReactContext();
                     if (reactContext != null) {
-                        DisplayMetricsHolder.initDisplayMetricsIfNotInitialized(reactContext, reactContext.getExtra());
+                        PanelProfileUtil.initDisplayMetrics(reactContext, getExtra());
                         reactContext.getCatalystInstance().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                                .emit("didUpdateDimensions", DisplayMetricsHolder.getDisplayMetricsNativeMap(reactContext.getResources().getConfiguration().fontScale));
+                                .emit("didUpdateDimensions", DisplayMetricsHolder.getDisplayMetricsWritableMap(reactContext.getResources().getConfiguration().fontScale));
                     }
 
                 }

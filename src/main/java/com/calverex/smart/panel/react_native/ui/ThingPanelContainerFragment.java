@@ -16,7 +16,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.PermissionListener;
 
 /**
- * Hosts a device's React Native panel. No React Native engine runs in this build, so the fragment
+ * Hosts a device's React Native panel. The JS engine's native libraries don't load in this build, so the fragment
  * shows a plain page naming the panel and its device, keeps a React context for the panel's native
  * parts, answers permission requests made for the panel, and hands back presses to its listener.
  */

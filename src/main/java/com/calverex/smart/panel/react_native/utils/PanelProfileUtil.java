@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.facebook.react.ReactPackage;
+import com.facebook.react.uimanager.DisplayMetricsHolder;
 import com.calverex.basic.pad.ThingPadUtil;
 import com.calverex.basic.split.LargeScreen;
 import com.calverex.basic.split.ThingSplitController;
@@ -165,5 +166,27 @@ public class PanelProfileUtil {
         // Both parameters are ignored; the result comes only from PanelUtils.
         String networkTypeValue = PanelUtils.getNetworkType();
         return networkTypeValue;
+    }
+
+    /**
+     * React Native's display metrics (sent to JS as the panel's dimensions) with the panel's own
+     * sizes in place: the extra's screen_ and window_ width and height, where it holds them.
+     */
+    public static void initDisplayMetrics(Context context, Bundle extra) {
+        DisplayMetricsHolder.initDisplayMetricsIfNotInitialized(context);
+        if (extra.containsKey("window_width")) {
+            DisplayMetrics window = new DisplayMetrics();
+            window.setTo(DisplayMetricsHolder.getWindowDisplayMetrics());
+            window.widthPixels = extra.getInt("window_width");
+            window.heightPixels = extra.getInt("window_height");
+            DisplayMetricsHolder.setWindowDisplayMetrics(window);
+        }
+        if (extra.containsKey("screen_width")) {
+            DisplayMetrics screen = new DisplayMetrics();
+            screen.setTo(DisplayMetricsHolder.getScreenDisplayMetrics());
+            screen.widthPixels = extra.getInt("screen_width");
+            screen.heightPixels = extra.getInt("screen_height");
+            DisplayMetricsHolder.setScreenDisplayMetrics(screen);
+        }
     }
 }
