@@ -10,6 +10,7 @@ import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPicker;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
+import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
 import com.calverex.smart.uispecs.component.NumberPicker;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * A device panel opens by its route (issue 17) and, in the panel's React context, the number picker
- * package registers its view managers, whose picker takes the labels and index JS sets.
+ * and slider packages register their view managers; the picker takes the labels and index JS sets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnPanelPackagesTest {
@@ -64,6 +65,8 @@ public class RnPanelPackagesTest {
         }
         assertEquals("[TYRCTNumberPicker, ThingRCTNumberPicker]", names.toString());
         assertTrue(new TRCTNumberPickerPackage().createNativeModules(app).isEmpty());
+        List<ViewManager> sliders = new TRCTSliderPackage().createViewManagers(app);
+        assertEquals("ThingRCTSlider", sliders.get(1).getName());
 
         NumberPicker view = picker.createViewInstance(new ThemedReactContext(app, activity));
         picker.setValues(view, JavaOnlyMap.of("displayedValues", JavaOnlyArray.of("low", "mid", "high"), "value", 1));
