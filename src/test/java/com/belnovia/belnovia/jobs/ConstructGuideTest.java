@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 
 import org.junit.AfterClass;
@@ -48,7 +48,7 @@ public class ConstructGuideTest {
         // The home's detail is loaded and the home made current, as the smart-house page does.
         ThingHomeSdk.newHomeInstance(1).getHomeDetail(null);
         host.run(3000, h -> ThingHomeSdk.getDataInstance().getHomeBean(1) != null);
-        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(1, "Flat");
+        MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
 
         // The add-scene route opens the guide; tap-to-run opens the new scene's detail with that condition.
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "thing_add_scene"));

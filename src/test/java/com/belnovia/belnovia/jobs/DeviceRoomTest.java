@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
@@ -55,7 +55,7 @@ public class DeviceRoomTest {
             @Override public void onError(String code, String message) { }
         });
         host.run(3000, h -> loaded[0]);
-        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
+        MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(7, "Flat");
 
         Bundle extras = new Bundle();
         extras.putString("extra_panel_dev_id", "lamp1");

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 
 import org.junit.AfterClass;
@@ -51,7 +51,7 @@ public class SceneCreateEditTest {
         // The home's detail is loaded and the home made current, as the smart-house page does.
         ThingHomeSdk.newHomeInstance(1).getHomeDetail(null);
         host.run(3000, h -> ThingHomeSdk.getDataInstance().getHomeBean(1) != null);
-        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(1, "Flat");
+        MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
 
         // A device panel's route starts an automation with the lamp's function as its action.
         Bundle bundle = new Bundle();
