@@ -231,6 +231,8 @@ public final class ShopApiStandIn {
     public final HealthRecords health = new HealthRecords();
     public final ExchangeZone exchangeZone = new ExchangeZone();
     public final DailyTasks tasks = new DailyTasks();
+    public final AppReleases appReleases = new AppReleases();
+    public final ActivityShares shares = new ActivityShares();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -366,6 +368,8 @@ public final class ShopApiStandIn {
         health.addRoutes(routes, this::user);
         exchangeZone.addRoutes(routes);
         tasks.addRoutes(routes, this::user, points);
+        appReleases.addRoutes(routes);
+        shares.addRoutes(routes, this::user);
     }
 
     /** An answer with a non-zero code. */

@@ -14,6 +14,11 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
+import com.belnovia.belnovia.push.PushClickManufactureApi;
+import com.belnovia.belnovia.push.PushClickNotifyApi;
+import com.belnovia.belnovia.push.PushClickThroughApi;
+import com.syverio.pushlib.PushApi;
+import com.syverio.pushlib.PushApiHelper;
 import com.syverio.pushlib.PushManager;
 
 /**
@@ -117,5 +122,9 @@ public final class AppInitManager {
         if (!mayRun(application, checkPrivacy, pushInited)) return;
         pushInited = true;
         PushManager.initPush(application);
+        // Clicks on the notifications and vendor-channel pushes open their link through these.
+        PushApiHelper.registerPushApi(PushApi.PushClickApi.class, new PushClickNotifyApi());
+        PushApiHelper.registerPushApi(PushApi.PassThroughPushClickApi.class, new PushClickThroughApi());
+        PushApiHelper.registerPushApi(PushApi.ManufacturerPushClickApi.class, new PushClickManufactureApi());
     }
 }

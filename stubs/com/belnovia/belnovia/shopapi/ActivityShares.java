@@ -1,0 +1,51 @@
+// Stand-in for the shop backend's share service (ShareApi.share, /v1_activity_share/share); part of
+// ShopApiStandIn, which can't be had. Each share asked for gets a share id and the texts, link and images the
+// share sheet uses; the requests are kept as asked.
+package com.belnovia.belnovia.shopapi;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class ActivityShares {
+
+    /** The shares asked for: {share_type, page, params, user, share_id}. */
+    public final List<JSONObject> requests = new ArrayList<>();
+
+    ActivityShares() {
+    }
+
+    void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user) {
+        routes.put("/v1_activity_share/share", body -> {
+            String shareId = "s" + (requests.size() + 1);
+            JSONObject request = new JSONObject();
+            request.put("share_type", body.getString("share_type"));
+            request.put("page", body.getString("page"));
+            request.put("params", body.getString("params"));
+            request.put("user", user.get());
+            request.put("share_id", shareId);
+            requests.add(request);
+
+            String params = body.getString("params") == null ? "" : body.getString("params");
+            JSONObject share = new JSONObject();
+            share.put("share_id", shareId);
+            // 1: a web page (the H5 page of the link); 0 would be the WeChat mini program.
+            share.put("share_mode", 1);
+            share.put("share_url", "pages/share?" + params + "&share_id=" + shareId);
+            share.put("share_slogan", "好物推荐");
+            share.put("share_title_wechat", "好物推荐");
+            share.put("share_title_poster", "好物推荐");
+            share.put("share_image_wechat", "");
+            share.put("share_image_poster", "");
+            share.put("img_url", "");
+            share.put("mp_qrcode", "");
+            share.put("nickname", "");
+            share.put("is_add_to_store", 0);
+            return share;
+        });
+    }
+}
