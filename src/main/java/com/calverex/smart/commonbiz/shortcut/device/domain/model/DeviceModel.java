@@ -1,6 +1,13 @@
 package com.calverex.smart.commonbiz.shortcut.device.domain.model;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 import com.calverex.smart.commonbiz.shortcut.api.IShortcutPlugin;
 
@@ -45,5 +52,25 @@ public class DeviceModel implements IShortcutPlugin.Params {
     @Override
     public String shortcutId() {
         return "device_" + devId;
+    }
+
+    /** The device's name as the home holds it; its id while the device is not known. */
+    @Override
+    public String getLabel() {
+        DeviceBean device = devId == null ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        return device != null && !TextUtils.isEmpty(device.getName()) ? device.getName() : String.valueOf(devId);
+    }
+
+    /** The app's launcher icon, drawn as a bitmap. */
+    @Override
+    public Bitmap icon() {
+        Drawable drawable = ownerContext.getApplicationInfo().loadIcon(ownerContext.getPackageManager());
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }

@@ -54,7 +54,7 @@ public class DeviceShortcutPresenter implements Contract.Presenter {
             }
             DeviceBean deviceBean = BusinessInjectManager.getInstance().getDeviceCoreCache().getDeviceBean(model.devId);
             L.i(TAG, String.format("devId{%s} queried bean is null? %b", model.devId, deviceBean == null));
-            L.i(TAG, String.format("devId{%s} queried bean is share? %b", model.devId, deviceBean != null && deviceBean.isShare));
+            L.i(TAG, String.format("devId{%s} queried bean is share? %b", model.devId, deviceBean != null && deviceBean.isShare()));
             boolean isGroup = false;
             // Group ids are numeric, so a non-numeric or null devId throws NumberFormatException;
             // it is logged and isGroup stays false.
@@ -72,7 +72,7 @@ public class DeviceShortcutPresenter implements Contract.Presenter {
             // Only devices that are cached, not shared and not groups qualify, and only where the
             // launcher accepts pin requests. Params that are not a DeviceModel always give false.
             if (deviceBean != null
-                    && !deviceBean.isShare
+                    && !deviceBean.isShare()
                     && !isGroup
                     && isRequestPinShortcutSupported(context)
             ) {
