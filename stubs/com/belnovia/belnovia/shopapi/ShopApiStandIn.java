@@ -233,6 +233,7 @@ public final class ShopApiStandIn {
     public final DailyTasks tasks = new DailyTasks();
     public final AppReleases appReleases = new AppReleases();
     public final ActivityShares shares = new ActivityShares();
+    public final ShopImages images = new ShopImages();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -389,6 +390,7 @@ public final class ShopApiStandIn {
     public synchronized String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        images.attach(server);
         server.start();
         String baseUrl = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
