@@ -281,6 +281,27 @@ public class SmartCloudStandIn {
             JSONArray members = mMembers.get(data.getLongValue("gid"));
             return members == null ? new JSONArray() : members;
         });
+        // A member added by a manager: named, with an account and a role (custom roles by id).
+        on("thing.m.location.member.add", data -> {
+            long homeId = data.getLongValue("gid");
+            home(homeId);
+            JSONArray members = mMembers.computeIfAbsent(homeId, id -> new JSONArray());
+            long memberId = 1;
+            for (JSONArray list : mMembers.values()) {
+                for (int i = 0; i < list.size(); i++) memberId = Math.max(memberId, list.getJSONObject(i).getLongValue("memberId") + 1);
+            }
+            JSONObject member = new JSONObject();
+            member.put("memberId", memberId);
+            member.put("homeId", homeId);
+            member.put("memberName", data.getString("name"));
+            member.put("account", data.getString("account"));
+            member.put("countryCode", data.getString("countryCode"));
+            member.put("role", data.getIntValue("role"));
+            if (data.containsKey("customRoleId")) member.put("customRoleId", data.getLongValue("customRoleId"));
+            member.put("memberStatus", 2);
+            members.add(member);
+            return member;
+        });
         on("thing.m.location.owner.transfer", data -> {
             JSONObject home = home(data.getLongValue("gid"));
             JSONObject member = member(data.getLongValue("gid"), data.getLongValue("memberId"));
@@ -397,6 +418,12 @@ public class SmartCloudStandIn {
     /** The home as the cloud holds it now, or null. */
     public JSONObject findHome(long homeId) {
         return mHomes.get(homeId);
+    }
+
+    /** The home's members as the cloud holds them now (empty when it has none). */
+    public JSONArray members(long homeId) {
+        JSONArray members = mMembers.get(homeId);
+        return members == null ? new JSONArray() : members;
     }
 
     /** Scene calls: save (new scenes get an id), detail, remove, order, switch, run and limits. */

@@ -2,6 +2,8 @@ package com.calverex.smart.country.select.api.service;
 
 import android.content.Context;
 
+import com.calverex.smart.country.select.api.bean.CountryData;
+
 /** The country choices of the app's sign-up and account pages. */
 public interface ICountrySelectService {
     /**
@@ -12,4 +14,7 @@ public interface ICountrySelectService {
 
     /** Whether the app's country is China. */
     boolean isChina(Context context);
+
+    /** The user's country: its name and phone code. */
+    CountryData getCountryData(Context context);
 }

@@ -15,6 +15,7 @@ import com.calverex.smart.family.bean.FamilyBean;
 import com.calverex.smart.family.bean.MemberBean;
 import com.calverex.smart.family.bean.TRoomBean;
 import com.calverex.smart.family.callback.IFamilyDataCallback;
+import com.calverex.smart.family.familymember.activity.AddMemberActivity;
 import com.calverex.smart.family.main.presenter.MapPresenter;
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.family.main.view.adapter.FamilySettingAdapter;
@@ -38,6 +39,7 @@ public class FamilySettingActivity extends BaseActivity implements FamilySetting
     private static final String TAG = "FamilySettingActivity";
     private static final int ROLE_ADMIN = 1;
     private static final int ROLE_OWNER = 2;
+    private static final int REQUEST_ADD_MEMBER = 1;
 
     private FamilyBean mFamilyBean;
     private FamilySettingAdapter mAdapter;
@@ -157,9 +159,19 @@ public class FamilySettingActivity extends BaseActivity implements FamilySetting
         UrlRouter.execute(UrlRouter.makeBuilder(this, "permission_manage"));
     }
 
-    /** The add-member page (AddMemberActivity) is not in this build yet: the row does nothing. */
+    /** Opens the add-member page for this home; the member list is loaded again when it closes. */
     @Override
     public void onAddMemberClick() {
+        Intent intent = new Intent(this, AddMemberActivity.class);
+        intent.putExtra(AddMemberActivity.KEY_HOME_ID, mFamilyBean.getHomeId());
+        intent.putExtra(AddMemberActivity.KEY_FAMILY_NAME, mFamilyBean.getFamilyName());
+        startActivityForResult(intent, REQUEST_ADD_MEMBER);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_MEMBER) loadMembers();
     }
 
     /** The adapter never calls it. */

@@ -1,0 +1,70 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.router.UrlRouter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Home members (issue 18): from a home's settings its owner adds a member by name and account; the
+ * member reaches the cloud as an ordinary member and shows in the home's member list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddMemberTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:1,name:'Flat',role:2,familyStatus:2,rooms:[],deviceList:[],groupList:[]}")
+                .putMember(1, "{memberId:11,memberName:'Ann',account:'ann@example.com',role:2,memberStatus:2}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void theOwnerAddsAMember() throws Exception {
+        host.startToMain(new boolean[1]);
+        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
+        host.run(5000, h -> h.texts().contains("Flat"));
+        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Flat"));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Ann"));
+
+        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "add member"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddMemberActivity"));
+        assertEquals("AddMemberActivity", host.current.getClass().getSimpleName());
+        assertTrue(host.type("et_member_name", "Cleo"));
+        assertTrue(host.type("et_account", "cleo@example.com"));
+        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Save"));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Cleo"));
+
+        JSONObject cleo = null;
+        for (Object member : host.cloud().members(1)) {
+            if ("Cleo".equals(((JSONObject) member).getString("memberName"))) cleo = (JSONObject) member;
+        }
+        assertTrue("the member reached the cloud", cleo != null);
+        assertEquals("cleo@example.com", cleo.getString("account"));
+        assertEquals(0, cleo.getIntValue("role"));
+        assertTrue(host.texts().toString(), host.texts().contains("Cleo"));
+    }
+
+    private static void click(View view) {
+        assertTrue("no such view on screen", view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+}
