@@ -302,6 +302,14 @@ public class SmartCloudStandIn {
             members.add(member);
             return member;
         });
+        // A home's custom roles (none are made here) and how many it may have.
+        on("m.life.group.role.list", data -> {
+            home(data.getLongValue("gid"));
+            JSONObject roles = new JSONObject();
+            roles.put("roleList", new JSONArray());
+            roles.put("roleCreateLimit", 10);
+            return roles;
+        });
         on("thing.m.location.owner.transfer", data -> {
             JSONObject home = home(data.getLongValue("gid"));
             JSONObject member = member(data.getLongValue("gid"), data.getLongValue("memberId"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
@@ -14,10 +15,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Home members (issue 18): from a home's settings its owner adds a member by name and account; the
- * member reaches the cloud as an ordinary member and shows in the home's member list.
+ * Home members (issue 18): from a home's settings its owner adds a member by name and account and gives
+ * the member the manager role from the role sheet; the member reaches the cloud with that role and shows
+ * in the home's member list. Ann, the owner, stands for the user of this phone (no cloud account is
+ * signed in, so neither has a uid).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddMemberTest {
@@ -37,7 +41,7 @@ public class AddMemberTest {
     }
 
     @Test
-    public void theOwnerAddsAMember() throws Exception {
+    public void theOwnerAddsAManager() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
         host.run(5000, h -> h.texts().contains("Flat"));
@@ -49,6 +53,11 @@ public class AddMemberTest {
         assertEquals("AddMemberActivity", host.current.getClass().getSimpleName());
         assertTrue(host.type("et_member_name", "Cleo"));
         assertTrue(host.type("et_account", "cleo@example.com"));
+        host.run(2000, h -> false);
+        assertTrue(host.tap("tv_addfamily_setRole"));
+        click(HomeManagementTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Administrator"));
+        host.run(1000, h -> false);
+        assertEquals("Administrator", String.valueOf(((TextView) host.current.findViewById(com.belnovia.belnovia.R.id.tv_addfamily_setRole)).getText()));
         click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Save"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Cleo"));
 
@@ -58,7 +67,7 @@ public class AddMemberTest {
         }
         assertTrue("the member reached the cloud", cleo != null);
         assertEquals("cleo@example.com", cleo.getString("account"));
-        assertEquals(0, cleo.getIntValue("role"));
+        assertEquals(1, cleo.getIntValue("role"));
         assertTrue(host.texts().toString(), host.texts().contains("Cleo"));
     }
 
