@@ -62,4 +62,12 @@ public final class e_2 {
         bundle.putInt(key, value);
         return bundle;
     }
+
+    /** Starts a number text: value and what follows it, "1" + "."; the caller appends the rest. */
+    public static StringBuilder D(int value, String next) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(value);
+        builder.append(next);
+        return builder;
+    }
 }

@@ -210,7 +210,7 @@ public class PCenterPopWindow extends PopupWindow {
             public void run() {
                 try {
                     if (mContext != null) {
-                        showAtLocation(mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+                        showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
                     }
 
                 } catch (Exception e) {

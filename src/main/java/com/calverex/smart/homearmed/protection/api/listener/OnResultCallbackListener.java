@@ -1,0 +1,7 @@
+package com.calverex.smart.homearmed.protection.api.listener;
+
+/**
+ * Answers whether a home has the home security entrance (SecurityApi.checkHomeSecurityEntrance).
+ */
+public interface OnResultCallbackListener {
+}
