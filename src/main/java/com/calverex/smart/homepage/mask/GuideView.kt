@@ -44,6 +44,22 @@ class GuideView(
                 L.w(TAG, "what? it can be false to post? pls check everywhere hasShown.postValue(false)!")
             }
         }
+
+        /** A click on the mask (no positive view): hides it when onClickExit, then the positive callbacks. */
+        @JvmStatic
+        fun handleDismissClick(onClickExit: Boolean, view: GuideView, clickView: View) {
+            if (onClickExit) {
+                view.hide()
+            }
+            view.onPositiveClicked(clickView)
+            SensorsDataAutoTrackHelper.trackViewOnClick(clickView)
+        }
+
+        /** A click on the positive view: the same as a click on the mask. */
+        @JvmStatic
+        fun handlePositiveDismissClick(onClickExit: Boolean, view: GuideView, clickView: View) {
+            handleDismissClick(onClickExit, view, clickView)
+        }
     }
 
     private val hasShown = MutableLiveData<Boolean>()
@@ -581,21 +597,9 @@ class GuideView(
         val onClickExit = this.onClickExit
         val view: View? = this.positiveView
         if (null == view) {
-            this.setOnClickListener { clickView ->
-                if (onClickExit) {
-                    hide()
-                }
-                onPositiveClicked(clickView)
-                SensorsDataAutoTrackHelper.trackViewOnClick(clickView)
-            }
+            this.setOnClickListener(GuideClickListener(onClickExit, this, 0))
         } else {
-            view.setOnClickListener { clickView ->
-                if (onClickExit) {
-                    hide()
-                }
-                onPositiveClicked(clickView)
-                SensorsDataAutoTrackHelper.trackViewOnClick(clickView)
-            }
+            view.setOnClickListener(GuideClickListener(onClickExit, this, 1))
         }
     }
 

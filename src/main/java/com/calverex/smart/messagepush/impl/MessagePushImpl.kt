@@ -165,9 +165,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
 
 
     private fun postMusicInfo() {
-        ThreadEnv.io().executeDelay({
-            onResult(MusicUtils.getMusicInfo(), AppPackage.Music, "")
-        }, 2000)
+        ThreadEnv.io().executeDelay(MessagePushRunnable(this, 0), 2000)
     }
 
     private val bleListener: OnBleDataTransferListener = OnBleDataTransferListener { data ->
@@ -205,16 +203,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
                 return
             }
             isMusicPlay.set(true)
-            ThreadEnv.io().executeDelay({
-                isMusicPlay.set(false)
-                val musicInfo = MusicUtils.getMusicInfo()
-                L.i("MessagePush_TAG", "play musicInfo:$musicInfo")
-                // Only an empty result is pushed here. A non-empty track is expected to reach
-                // onResult through the other services.
-                if (musicInfo.isEmpty()) {
-                    onResult("", AppPackage.Music, "")
-                }
-            }, 300)
+            ThreadEnv.io().executeDelay(MessagePushRunnable(this, 1), 300)
         } else if (BlePushPackage.VOLUME_UP == BlePushPackage.getBleType(data)) {
             AudioController.instance.volumeUp()
         } else if (BlePushPackage.VOLUME_DOWN == BlePushPackage.getBleType(data)) {
@@ -575,6 +564,25 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
     private var lastMessageTime: Long = 0
 
     companion object {
+        /** Sends the track now playing to the connected device. */
+        @JvmStatic
+        fun sendMusicInfo(impl: MessagePushImpl) {
+            impl.onResult(MusicUtils.getMusicInfo(), AppPackage.Music, "")
+        }
+
+        /** A while after the device asked to play: the play request may come again. */
+        @JvmStatic
+        fun onMusicPlayDelayed(impl: MessagePushImpl) {
+            impl.isMusicPlay.set(false)
+            val musicInfo = MusicUtils.getMusicInfo()
+            L.i("MessagePush_TAG", "play musicInfo:$musicInfo")
+            // Only an empty result is pushed here. A non-empty track is expected to reach
+            // onResult through the other services.
+            if (musicInfo.isEmpty()) {
+                impl.onResult("", AppPackage.Music, "")
+            }
+        }
+
         /** A Bluetooth device asks for the weather where the phone is. */
         @JvmStatic
         fun getLocationWeather(impl: MessagePushImpl, lat: String?, lon: String?, callback: com.calverex.smart.home.sdk.callback.IThingResultCallback<String>?) {
