@@ -1,6 +1,6 @@
 package com.calverex.smart.personal.center.plug
 
-import app.text.LogUtils
+import app.text.logDebugLong
 import com.calverex.smart.homepage.exposure.api.AbsPageCountService
 
 internal object PersonalCenterPageCost {
@@ -24,7 +24,7 @@ internal object PersonalCenterPageCost {
                 // it.
                 val cost = System.currentTimeMillis() - now
 
-                LogUtils.logDebugLong(
+                logDebugLong(
                     "cost: ",
                     cost, TAG
                 )

@@ -8,6 +8,7 @@ import android.provider.ContactsContract
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.calverex.smart.api.MicroContext
+import com.calverex.smart.messagepush.utils.PermissionsUtils
 
 internal object PhoneUtils {
         // 通过电话号码查询联系人人名
