@@ -38,11 +38,11 @@ class FamilyCustomRoleBusiness : Business() {
     public fun getHomeResourceList(
         homeId: Long,
         classify: Int,
-        roomIds: MutableList<String>?,
-        categoryIds: MutableList<String>?,
-        modeIds: MutableList<String>?,
+        roomIds: List<String>?,
+        categoryIds: List<String>?,
+        modeIds: List<String>?,
         noRoomFilter: Boolean,
-        listener: ResultListener<ArrayList<HomeResourceBean>>
+        listener: ResultListener<ArrayList<HomeResourceBean>?>
     ) {
         val apiParams: ThingApiParams = ApiParams(API_HOME_DATA_LIST, "1.0").apply {
             isSessionRequire = true
@@ -64,7 +64,7 @@ class FamilyCustomRoleBusiness : Business() {
      */
     public fun getHomeRoleList(
         gid: Long,
-        listener: ResultListener<HomeRoleInfoBean>
+        listener: ResultListener<HomeRoleInfoBean?>
     ) {
         val apiParams: ThingApiParams = ApiParams(API_HOME_GROUP_ROLE_LIST, "1.0")
         apiParams.isSessionRequire = true
