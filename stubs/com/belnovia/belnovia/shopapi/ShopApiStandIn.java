@@ -234,6 +234,7 @@ public final class ShopApiStandIn {
     public final AppReleases appReleases = new AppReleases();
     public final ActivityShares shares = new ActivityShares();
     public final ShopImages images = new ShopImages();
+    public final ShopAfterSales afterSales = new ShopAfterSales(shop);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -371,6 +372,7 @@ public final class ShopApiStandIn {
         tasks.addRoutes(routes, this::user, points);
         appReleases.addRoutes(routes);
         shares.addRoutes(routes, this::user);
+        afterSales.addRoutes(routes);
     }
 
     /** An answer with a non-zero code. */

@@ -32,7 +32,7 @@ public final class ShopOrders {
     public static final int RETURN_REFUND = 1;
     public static final int RETURN_GOODS = 2;
     public static final int RETURN_EXCHANGE = 3;
-    public static final int AFTER_SALE_PENDING = 10;
+    public static final int AFTER_SALE_PENDING = 5;
     public static final int AFTER_SALE_CLOSED = 110;
 
     /** One goods item on sale in a shop; prices in cents. */
@@ -137,6 +137,11 @@ public final class ShopOrders {
         public final Map<Integer, Integer> items = new LinkedHashMap<>();
         public long amount;
         public int status = AFTER_SALE_PENDING;
+        /** What the user wrote, the goods state chosen (0 not received, 1 received), the photos uploaded. */
+        public String remark;
+        public int goodsReceived = -1;
+        public final List<String> images = new ArrayList<>();
+        public final long createTime = System.currentTimeMillis();
 
         AfterSale(String roSeq, Order order, int type, String reason) {
             this.roSeq = roSeq;
@@ -961,6 +966,12 @@ public final class ShopOrders {
         data.put("order_time", order.createTime / 1000);
         data.put("pay_type", order.payType);
         data.put("delivery_package_number", order.expressNo == null ? 0 : 1);
+        // After-sales may be asked for a paid order while some of its goods are not yet in a request.
+        boolean returnable = false;
+        for (int i = 0; i < order.lines.size(); i++) {
+            returnable |= requested(order, i) < order.lines.get(i).qty;
+        }
+        data.put("return_status", returnable && order.status != STATUS_UNPAID && order.status != STATUS_CANCELLED ? 1 : 0);
         Map<Long, JSONObject> shops = new LinkedHashMap<>();
         for (int i = 0; i < order.lines.size(); i++) {
             OrderLine line = order.lines.get(i);
@@ -1128,11 +1139,64 @@ public final class ShopOrders {
         JSONObject data = new JSONObject();
         data.put("goods_amount", afterSale.amount);
         data.put("confirm_msg", "退款金额 ￥" + yuan(afterSale.amount));
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Integer, Integer> item : afterSale.items.entrySet()) {
+            OrderLine line = afterSale.order.lines.get(item.getKey());
+            JSONObject goods = new JSONObject();
+            goods.put("oi_seq", oiSeq(afterSale.order, item.getKey()));
+            goods.put("goods_name", line.goods.name);
+            goods.put("price", yuan(line.price));
+            goods.put("qty", line.qty);
+            goods.put("currentQty", item.getValue());
+            goods.put("is_qty_editable", 1);
+            goods.put("pic_url", "");
+            list.add(goods);
+        }
+        data.put("list", list);
+        // The goods' state: a parcel not yet sent can't have been received; a return needs it received.
+        JSONArray goodsStates = new JSONArray();
+        if (afterSale.type == RETURN_REFUND && afterSale.order.status == STATUS_TO_SHIP) {
+            goodsStates.add(goodsState(0, "未收到货"));
+        } else if (afterSale.type == RETURN_REFUND) {
+            goodsStates.add(goodsState(-1, "请选择"));
+            goodsStates.add(goodsState(0, "未收到货"));
+            goodsStates.add(goodsState(1, "已收到货"));
+        } else {
+            goodsStates.add(goodsState(1, "已收到货"));
+        }
+        data.put("is_goods_return_list", goodsStates);
+        JSONArray detail = new JSONArray();
+        if (afterSale.type != RETURN_EXCHANGE) {
+            JSONObject row = new JSONObject();
+            row.put("name", "退款金额");
+            row.put("amount", "￥" + yuan(afterSale.amount));
+            detail.add(row);
+        }
+        data.put("return_detail", detail);
+        JSONObject subList = new JSONObject();
+        subList.put("owner_site_id", 1);
+        data.put("sub_list_info", subList);
         return data;
+    }
+
+    private static JSONObject goodsState(int code, String name) {
+        JSONObject json = new JSONObject();
+        json.put("code", code);
+        json.put("name", name);
+        return json;
     }
 
     private synchronized JSONObject applyReturn(JSONObject body) {
         AfterSale afterSale = checkRequest(body);
+        afterSale.remark = body.getString("remark");
+        afterSale.goodsReceived = body.containsKey("is_goods_received") ? body.getIntValue("is_goods_received") : -1;
+        // img_bucket_key: "path;bucket" for each photo, joined by commas.
+        String images = body.getString("img_bucket_key");
+        if (images != null && !images.isEmpty()) {
+            for (String image : images.split(",")) {
+                afterSale.images.add(image);
+            }
+        }
         afterSales.add(afterSale);
         JSONObject data = new JSONObject();
         data.put("ro_seq", afterSale.roSeq);
@@ -1150,7 +1214,7 @@ public final class ShopOrders {
         List<AfterSale> matching = new ArrayList<>();
         for (AfterSale afterSale : afterSales) {
             // Tabs ask for 1 all, 2 in progress, 3 finished.
-            if ((status <= 1 || (status == 2) == (afterSale.status == AFTER_SALE_PENDING))
+            if ((status <= 1 || (status == 2) == ShopAfterSales.inProgress(afterSale))
                     && (body.getString("ono") == null || body.getString("ono").equals(afterSale.order.ono))) {
                 matching.add(0, afterSale);
             }
@@ -1163,7 +1227,7 @@ public final class ShopOrders {
             json.put("return_type_code", afterSale.type);
             json.put("return_type_name", typeName(afterSale.type));
             json.put("api_status_code", afterSale.status);
-            json.put("api_status_name", afterSale.status == AFTER_SALE_PENDING ? "待审核" : "已关闭");
+            json.put("api_status_name", ShopAfterSales.statusName(afterSale));
             json.put("is_cancel_apply", afterSale.status == AFTER_SALE_PENDING ? 1 : 0);
             json.put("title", typeName(afterSale.type) + " ￥" + yuan(afterSale.amount));
             json.put("create_mode", 1);

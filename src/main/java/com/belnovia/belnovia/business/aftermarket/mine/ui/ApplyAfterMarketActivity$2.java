@@ -12,11 +12,11 @@ class ApplyAfterMarketActivity$2 extends ConfirmDialogListener {
 
     @Override
     public void onCancelClick() {
-        activity.uploadImages();
+
     }
 
     @Override
     public void onConfirmClick() {
-
+        activity.uploadImages();
     }
 }

@@ -49,7 +49,7 @@ public final class ApplyAfterMarketClickListener implements View.OnClickListener
                     BottomSelectDialogFragment bottomSelectDialogFragment = new BottomSelectDialogFragment();
                     bottomSelectDialogFragment.title = applyAfterMarketActivity.getString(R.string.after_market_cargo_status, "");
                     bottomSelectDialogFragment.titleDescription = applyAfterMarketActivity.getString(R.string.after_market_select_goods_status);
-                    bottomSelectDialogFragment.selectedIndex = applyAfterMarketActivity.selectedReasonIndex;
+                    bottomSelectDialogFragment.selectedIndex = applyAfterMarketActivity.selectedGoodsIndex;
                     bottomSelectDialogFragment.dataList = arrayList;
                     bottomSelectDialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(applyAfterMarketActivity, arrayList, 4);
                     bottomSelectDialogFragment.show(applyAfterMarketActivity.getSupportFragmentManager(), "");
@@ -73,7 +73,8 @@ public final class ApplyAfterMarketClickListener implements View.OnClickListener
                     // With a confirm message the user is asked first; otherwise the apply is submitted directly
                     if (!TextUtils.isEmpty(applyAfterMarketActivity3.confirmReturnBean.getConfirmMsg())) {
                         ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
-                        builder.content = applyAfterMarketActivity3.confirmReturnBean.getConfirmMsg();
+                        // The plain dialog (type 0) shows its message as its title.
+                        builder.title = applyAfterMarketActivity3.confirmReturnBean.getConfirmMsg();
                         builder.confirmMsg = "继续";
                         builder.cancelMsg = "取消";
                         builder.setListener(new ApplyAfterMarketActivity$2(applyAfterMarketActivity3));

@@ -57,7 +57,7 @@ public final class ApplyAfterMarketObserver implements Observer {
                     // code becomes isGoodsReceived, and the arrow is hidden.
                     if (confirmReturnBean.getGoodsReturnList().size() == 1) {
                         // 只有一项，则隐藏右箭头
-                        thisOwobj1.selectedReasonIndex = 0;
+                        thisOwobj1.selectedGoodsIndex = 0;
                         thisOwobj1.isGoodsReceived = confirmReturnBean.getGoodsReturnList().get(0).getCode();
                         thisOwobj1.statusText.setText(confirmReturnBean.getGoodsReturnList().get(0).getName());
                         thisOwobj1.goodsStatusText.setText(thisOwobj1.getString(R.string.after_market_cargo_status, ""));
@@ -166,7 +166,7 @@ public final class ApplyAfterMarketObserver implements Observer {
                     dialogFragment.titleDescription = thisOwobj2.returnType == 3 ?
                             thisOwobj2.getString(R.string.after_market_select_apply_reason) :
                             thisOwobj2.getString(R.string.after_market_select_refund_reason);
-                    dialogFragment.selectedIndex = thisOwobj2.selectedGoodsIndex;
+                    dialogFragment.selectedIndex = thisOwobj2.selectedReasonIndex;
                     dialogFragment.dataList = items;
                     dialogFragment.onClickSelectListener = new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(thisOwobj2, afterMarketReasonBean, 5);
 

@@ -68,8 +68,8 @@ public class SelectAfterMarketTypeAdapter extends RecyclerView.Adapter {
         viewHolder.rootLayout.setOnClickListener(v -> {
             if (null != listener) {
                 // Passes getValue(), not the label shown, so codes 1 and 5 still report their own
-                // value rather than "仅退款".
-                listener.onItemClick(position, typeList.get(position).getValue());
+                // value rather than "仅退款". The type's code goes on as the return type.
+                listener.onItemClick(typeList.get(position).getCode(), typeList.get(position).getValue());
             }
         });
     }
