@@ -823,8 +823,9 @@ public final class ShopOrders {
         deposit.put("pay_status", 1);
         JSONObject remaining = new JSONObject();
         remaining.put("amount", due(order));
-        remaining.put("pay_begin_time", order.balanceFrom);
-        remaining.put("pay_end_time", order.balanceUntil);
+        // The balance window in seconds, as the confirmation shows it.
+        remaining.put("pay_begin_time", order.balanceFrom / 1000);
+        remaining.put("pay_end_time", order.balanceUntil / 1000);
         remaining.put("pay_status", 0);
         JSONObject presale = new JSONObject();
         presale.put("deposit", deposit);
@@ -919,6 +920,15 @@ public final class ShopOrders {
             json.put("api_status_name", statusName(order.status));
             json.put("down_payment", order.deposit);
             json.put("need_balance_payment", order.deposit > 0 && order.depositPaid && order.status == STATUS_UNPAID ? 1 : 0);
+            if (order.deposit > 0) {
+                // A pre-sale: deposit then balance (11 once the deposit is paid), the balance window in seconds,
+                // and the balance confirmed on its own page first.
+                json.put("marketing_type", "dingjin001");
+                json.put("spell_order_status", order.depositPaid ? 11 : 0);
+                json.put("final_payment_start_time", order.balanceFrom / 1000);
+                json.put("final_payment_end_time", order.balanceUntil / 1000);
+                json.put("skip_remaining_confirm", 0);
+            }
             int qty = 0;
             for (OrderLine line : order.lines) {
                 qty += line.qty;
@@ -931,7 +941,8 @@ public final class ShopOrders {
         data.put("total", matching.size());
         data.put("page", page);
         data.put("page_size", pageSize);
-        data.put("current_time", System.currentTimeMillis());
+        // In seconds, as the rows' balance window.
+        data.put("current_time", System.currentTimeMillis() / 1000);
         return data;
     }
 
