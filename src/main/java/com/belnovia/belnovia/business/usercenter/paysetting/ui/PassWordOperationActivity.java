@@ -76,7 +76,7 @@ public class PassWordOperationActivity extends AppBaseActivity {
         } else {
             titleBar.setTitle(getString(R.string.pay_setting_updata_pwd));
         }
-        return titleBar.titleView;
+        return titleBar.rootView;
     }
 
     /**

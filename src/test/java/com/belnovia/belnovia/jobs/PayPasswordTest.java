@@ -1,0 +1,80 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.usercenter.paysetting.ui.PassWordOperationActivity;
+import com.belnovia.belnovia.business.usercenter.paysetting.ui.PaySettingActivity;
+import com.belnovia.belnovia.business.usercenter.paysetting.ui.PswInputView;
+import com.belnovia.belnovia.databinding.ActivityPassWordOperationBinding;
+import com.syverio.sharelib.sns.util.EncryptUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Set the payment password (issue 9, /view/paySetting): with none set the pay settings offer to create one;
+ * the six digits typed twice reach the shop (encrypted, as the pay forms send it), and the pay settings then
+ * offer to change or reset it instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayPasswordTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+    private static final String PHONE = "13800000001";
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    /** Types the digits on the password cells' number keys. */
+    private static void typeDigits(String digits) throws Exception {
+        PswInputView cells = ((ActivityPassWordOperationBinding) ((PassWordOperationActivity) host.current).binding).pivInputPassword;
+        for (char digit : digits.toCharArray()) {
+            cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')));
+            cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (digit - '0')));
+        }
+        host.run(500, h -> false);
+    }
+
+    private static boolean shown(String idName) {
+        View view = host.current.findViewById(host.current.getResources().getIdentifier(idName, "id", host.current.getPackageName()));
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void createThePaymentPassword() throws Exception {
+        host.startToMain(new boolean[1]);
+        assertTrue("logged in", host.login(PHONE));
+
+        ARouter.getInstance().build("/view/paySetting").navigation(host.current);
+        host.run(30000, h -> h.current instanceof PaySettingActivity && shown("creat_pwd"));
+        assertTrue(shown("creat_pwd") && !shown("updata_pwd"));
+        assertTrue(host.tap("creat_pwd"));
+        host.run(30000, h -> h.current instanceof PassWordOperationActivity);
+
+        typeDigits("246810");
+        assertTrue(host.texts().toString(), host.texts().contains("请再次确认支付密码"));
+        typeDigits("246810");
+        host.run(30000, h -> h.current instanceof PaySettingActivity);
+        assertEquals(EncryptUtils.encrypt("246810"), host.shop().payPasswords.get(PHONE));
+        // opened again, the pay settings offer to change or reset it
+        ARouter.getInstance().build("/view/paySetting").navigation(host.current);
+        host.run(30000, h -> h.current instanceof PaySettingActivity && shown("updata_pwd"));
+        assertTrue(shown("updata_pwd") && shown("forget_pwd") && !shown("creat_pwd"));
+    }
+}
