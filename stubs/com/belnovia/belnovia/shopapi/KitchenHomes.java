@@ -131,7 +131,15 @@ public final class KitchenHomes {
     /** kitchen home id -> the smart-home cloud accounts (uid) linked to it. */
     public final Map<String, java.util.List<String>> cloudAccounts = new java.util.HashMap<>();
 
+    /** Home invitations waiting for the user's answer. */
+    public final KitchenInvitations invitations = new KitchenInvitations(this);
+
+    /** Kitchen gateways being bound, and the devices' reported locations. */
+    public final KitchenGateways gateways = new KitchenGateways(this);
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
+        invitations.addRoutes(routes);
+        gateways.addRoutes(routes);
         routes.put("/iotsk/iot/sk/v1/remote/get/loop/readState", body -> hood(body.getString("deviceId")));
         routes.put("/iotsk/iot/sk/v1/remote/get/loopAirChange/getAirChangeInfo",
                 body -> airChanges.getOrDefault(body.getString("deviceId"), new JSONObject()));

@@ -12,6 +12,7 @@ import com.belnovia.belnovia.business.wisdomkitchen.home.model.GasAlarmDeviceLis
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.GetDeviceRequestForm;
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.GetWeatherDetailRequestForm;
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.HomeListRequest;
+import com.belnovia.belnovia.business.wisdomkitchen.home.model.InvitationInfoListBean;
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.InvitationRequestForm;
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.KitchenHomeListBean;
 import com.belnovia.belnovia.business.wisdomkitchen.home.model.OperationLogBean;
@@ -75,6 +76,12 @@ public interface SmartKitchenApi {
      */
     @POST("iotsk/iot/sk/v1/home/member/invite/add")
     Observable<GeneralEntity<BaseBean>> inviteMember(@Body InvitationRequestForm requestForm);
+
+    /**
+     * 查询待处理的家庭邀请
+     */
+    @POST("iotsk/iot/sk/v1/home/member/invite/list")
+    Observable<GeneralEntity<InvitationInfoListBean>> listInvitations();
 
     /**
      * 查询用户与涂鸦的关系列表

@@ -313,10 +313,10 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
     }
 
     /**
-     * Reloads the bound device list of the current kitchen home.
+     * Asks for the pending home invitations; with none, the bound device check runs.
      */
     public final void queryInvitations() {
-        smartKitchenViewModel.getBindDeviceList(kitchenHomeId);
+        smartKitchenViewModel.getInvitationList();
 
     }
 

@@ -198,7 +198,7 @@ public final class SmartDeviceHomeObserver implements Observer {
                 return;
             case 5:
                 SmartDeviceHomeActivity activity6 = this.activity;
-                // A null or empty list calls queryInvitations again instead of showing a dialog.
+                // A null or empty list goes on to the bound device check instead of showing a dialog.
                 if (((InvitationInfoListBean) value) != null && ((InvitationInfoListBean) value).getInviteList() != null && ((InvitationInfoListBean) value).getInviteList().size() > 0) {
                     DialogFragment dialogFragment2 = activity6.invitationDialog;
                     if (dialogFragment2 != null && dialogFragment2.getDialog() != null && activity6.invitationDialog.getDialog().isShowing()) {
@@ -216,7 +216,7 @@ public final class SmartDeviceHomeObserver implements Observer {
                     activity6.invitationDialog.show(activity6.getSupportFragmentManager(), "invitation_dialog");
                     return;
                 } else {
-                    activity6.queryInvitations();
+                    activity6.smartKitchenViewModel.getBindDeviceList(activity6.kitchenHomeId);
                     return;
                 }
             case 6:

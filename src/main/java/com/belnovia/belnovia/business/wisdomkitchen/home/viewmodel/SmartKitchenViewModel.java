@@ -642,6 +642,26 @@ public class SmartKitchenViewModel extends BaseViewModel {
     }
 
     /**
+     * 查询待处理的家庭邀请
+     */
+    public final void getInvitationList(){
+        AfterMarketUtils.applyGeneralResponse(api.listInvitations())
+                .compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this))
+                .subscribe(new GeneralObserverSubscriber() {
+                    @Override
+                    public void handleServerSuccess(Object data) {
+                        invitationInfoList.setValue((InvitationInfoListBean) data);
+                    }
+
+                    @Override
+                    public void handleServerFailure(Throwable error, int errorCode, String msg) {
+                        IndexedCallback.INSTANCE_16.onFailure2(error, errorCode, msg);
+                    }
+                });
+    }
+
+    /**
      * 处理邀请：按邀请ID提交是否同意
      */
     public final void approveInvitation(String inviteId, int isApprove,

@@ -113,6 +113,8 @@ public final class BindResultObserver implements Observer {
                 if (bindKeyBean != null) {
                     String bindKey = bindKeyBean.getBindKey();
                     activity.bindStatusRequest.setBindKey(bindKey);
+                    // 开始倒计时，每秒查询一次绑定状态
+                    activity.gatewayViewModel.startCountdown(60);
                 }
                 break;
             case 4:

@@ -266,7 +266,7 @@ public class SmartKitchenGatewayBindResultActivity extends AppBaseActivity {
                 .get(GatewayViewModel.class);
         gatewayViewModel.bindKeyLiveData
                 .observe(this, new BindResultObserver(this, 3));
-        gatewayViewModel.elapsedLiveData
+        gatewayViewModel.countdownLiveData
                 .observe(this, new BindResultObserver(this, 4));
         gatewayViewModel.bindStatusLiveData
                 .observe(this, new BindResultObserver(this, 5));
