@@ -381,6 +381,7 @@ public class HealthFingerCheckActivity extends AppBaseActivity implements IHealt
      * Surface 生命周期回调
      */
     public class MySurfaceCallBack implements SurfaceHolder.Callback {
+        public final HealthFingerCheckActivity activity = HealthFingerCheckActivity.this;
 
         /**
          * The only shown path to openCamera runs from here through the permission check.
