@@ -22,6 +22,8 @@ public final class HealthRecords {
     public final Map<String, List<JSONObject>> bodyFatReports = new HashMap<>();
     /** phone -> pulse-diagnosis reports {report_id, check_time, hand_part, report_create_time}, oldest first. */
     public final Map<String, List<JSONObject>> pulseReports = new HashMap<>();
+    /** The MACs (without colons) of the pulse collectors the service knows. */
+    public final List<String> pulseDevices = new ArrayList<>();
     /** The stores offering a pulse diagnosis: {node_name, city, lng, lat}. */
     public final List<JSONObject> pulseStores = new ArrayList<>();
     private int nextId = 1;
@@ -143,6 +145,25 @@ public final class HealthRecords {
         });
         routes.put("/community/v1/diagnosis/history/report_list",
                 body -> page(pulseReports.getOrDefault(user.get(), new ArrayList<>()), body, 10));
+        // A collector is valid when its MAC is one the service knows.
+        routes.put("/community/v1/diagnosis/device_valid", body -> {
+            JSONObject data = new JSONObject();
+            data.put("is_valid", pulseDevices.contains(body.getString("device_mac")) ? 1 : 0);
+            return data;
+        });
+        // A measurement: kept with the report worked out for it (its pulse data, heart rate, hand and person).
+        routes.put("/community/v1/diagnosis/submit_data", body -> {
+            if (body.getString("check_data") == null || body.getString("check_data").isEmpty()) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "检测数据为空");
+            }
+            JSONObject report = pulseReport(user.get(), body.getIntValue("hand_part"));
+            JSONObject measured = new JSONObject(new java.util.LinkedHashMap<>(body));
+            measured.remove("token");
+            report.put("measurement", measured);
+            JSONObject data = new JSONObject();
+            data.put("report_id", report.getString("report_id"));
+            return data;
+        });
         routes.put("/community/v1/diagnosis/node_list", body -> {
             JSONArray list = new JSONArray();
             for (JSONObject store : pulseStores) {

@@ -66,7 +66,7 @@ public class SelectDeviceListAdapter extends RecyclerView.Adapter {
             viewHolder.connectButton.setVisibility(View.GONE);
             viewHolder.connectedLayout.setVisibility(View.VISIBLE);
             // The position is captured when the row is bound. listener must be set before any tap.
-            viewHolder.connectedLayout.setOnClickListener(v -> listener.onSelect(position, false));
+            viewHolder.connectedLayout.setOnClickListener(v -> listener.onSelect(position, true));
         } else {
             viewHolder.connectButton.setVisibility(View.VISIBLE);
             viewHolder.connectedLayout.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class SelectDeviceListAdapter extends RecyclerView.Adapter {
             viewHolder.connectButton.setText("连接");
             viewHolder.connectButton.setBorderColor(0xFF047DF2);
             viewHolder.connectButton.setEnabled(true);
-            viewHolder.connectButton.setOnClickListener(v -> listener.onSelect(position, true));
+            viewHolder.connectButton.setOnClickListener(v -> listener.onSelect(position, false));
         }
         viewHolder.validTipsText.setVisibility(device.isValid() == 1 ? View.VISIBLE : View.GONE);
     }
