@@ -229,6 +229,8 @@ public final class ShopApiStandIn {
     public final HealthCourses courses = new HealthCourses();
     public final HelpAndShares helpAndShares = new HelpAndShares();
     public final HealthRecords health = new HealthRecords();
+    /** Wallet bank cards, the banks and areas they may be in, and OCR credentials. */
+    public final WalletBanks walletBanks = new WalletBanks();
     public final ExchangeZone exchangeZone = new ExchangeZone();
     public final DailyTasks tasks = new DailyTasks();
     public final AppReleases appReleases = new AppReleases();
@@ -373,6 +375,7 @@ public final class ShopApiStandIn {
         appReleases.addRoutes(routes);
         shares.addRoutes(routes, this::user);
         afterSales.addRoutes(routes);
+        walletBanks.addRoutes(routes, this::user);
     }
 
     /** An answer with a non-zero code. */
