@@ -158,6 +158,7 @@ public class SmartCloudStandIn {
         homeManagement();
         groupApis();
         pushApis();
+        SceneCatalogCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

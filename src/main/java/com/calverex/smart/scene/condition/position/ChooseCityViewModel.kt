@@ -11,6 +11,7 @@ import com.calverex.smart.scene.model.condition.LocationCity
 import com.calverex.smart.scene.model.result.getData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,10 +41,13 @@ class ChooseCityViewModel @Inject constructor(
     /** The city at the phone's location, null until located. */
     val locationCity: StateFlow<LocationCity?> = _locationCity
 
-    /** Loads every city (an empty keyword matches all). */
+    /**
+     * Loads every city in the phone's language (the repository keeps them under that code in the
+     * full-text table, where an empty code matches nothing).
+     */
     fun getCityList() {
         viewModelScope.launch {
-            val list = loadCityListUseCase("").getData().orEmpty()
+            val list = loadCityListUseCase(Locale.getDefault().language).getData().orEmpty()
             cities.clear()
             cities.addAll(list)
             _cityList.value = list.filter { !it.cityId.isNullOrEmpty() }.map {

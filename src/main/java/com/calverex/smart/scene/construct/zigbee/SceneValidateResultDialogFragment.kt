@@ -63,11 +63,11 @@ class SceneValidateResultDialogFragment : DialogFragment() {
             if (adjustHeight > MAXHEIGHT) {
                 val temp = adjustHeight - MAXHEIGHT
                 adjustHeight = MAXHEIGHT
-                layoutParams2.height = UIUtil.dp2px(requireContext(), itemNumber * 40 - temp)
-                layoutParams.height = UIUtil.dp2px(requireContext(), adjustHeight)
+                layoutParams2.height = UIUtil.dp2px(requireContext(), (itemNumber * 40 - temp).toFloat())
+                layoutParams.height = UIUtil.dp2px(requireContext(), adjustHeight.toFloat())
             } else {
-                layoutParams2.height = UIUtil.dp2px(requireContext(), itemNumber * 40)
-                layoutParams.height = UIUtil.dp2px(requireContext(), adjustHeight)
+                layoutParams2.height = UIUtil.dp2px(requireContext(), (itemNumber * 40).toFloat())
+                layoutParams.height = UIUtil.dp2px(requireContext(), adjustHeight.toFloat())
             }
         }
         // The params are reassigned so the size change is applied to the views.
