@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSONObject;
  * Stands in for the smart-home cloud's scene catalogue (beside SmartCloudStandIn, which registers
  * these calls): the weather kinds a scene can watch (the cloud's environment conditions, with their
  * operators, ranges and choices), the cities whose weather it knows (found by id, listed, or nearest
- * to a coordinate), the colours and icons of scene cards, and the scenes it recommends to a home
- * (the home record's recommendScenes).
+ * to a coordinate), the paid notice services (none bought), the colours and icons of scene cards,
+ * and the scenes it recommends to a home (the home record's recommendScenes).
  */
 final class SceneCatalogCloud {
 
@@ -72,6 +72,8 @@ final class SceneCatalogCloud {
             return nearest;
         });
         cloud.on("thing.m.linkage.location.report", data -> true);
+        // The paid notice services (SMS, phone call) a scene can use: none is bought here.
+        cloud.on("thing.m.linkage.service.list", data -> new JSONArray());
         // The colours and icons a scene's card can take.
         cloud.on("thing.m.linkage.scene.style", data -> JSON.parseObject(STYLES));
         // A scene the cloud recommends to the home, by its recommend id.
