@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * An automation's actions (issue 12): besides the device's function it gets a delay of a minute
- * (DelayActivity) and a notice to the phone (MessagePushActivity); saved, the cloud holds the three
- * actions in that order.
+ * (DelayActivity), a notice to the phone (MessagePushActivity) and the run of a tap-to-run scene
+ * (LinkageTypeListActivity, ChooseLinkageActivity); saved, the cloud holds the four actions in that order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneActionsTest {
@@ -42,11 +42,11 @@ public class SceneActionsTest {
     }
 
     @Test
-    public void delayAndNotice() throws Exception {
+    public void delayNoticeAndAnotherScene() throws Exception {
         host.startToMain(new boolean[1]);
         host.cloud().putHome("{homeId:1,name:'Flat',role:2,rooms:[],groupList:[],"
                 + "deviceList:[{devId:'lamp1',name:'Hall lamp',isOnline:true,dps:{'1':false}}]}");
-        host.cloud().putScenes(1, "[{id:'m1',name:'Lights on',ruleGenre:1,enabled:true,"
+        host.cloud().putScenes(1, "[{id:'m1',name:'Lights on',ruleGenre:1,enabled:true,displayColor:'FF6A3D',"
                 + "actions:[{id:'act1',actionExecutor:'dpIssue',entityId:'lamp1',executorProperty:{'1':true}}]}]");
         ThingHomeSdk.newHomeInstance(1).getHomeDetail(null);
         host.run(3000, h -> ThingHomeSdk.getDataInstance().getHomeBean(1) != null);
@@ -83,6 +83,16 @@ public class SceneActionsTest {
         assertTrue(SceneScreens.tapText(str("next")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity"));
 
+        // Run the tap-to-run scene.
+        addAction("scene_execute_smart", "LinkageTypeListActivity");
+        host.run(3000, h -> h.texts().contains(str("scene_execute_manual")));
+        assertTrue(SceneScreens.tapText(str("scene_execute_manual")));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ChooseLinkageActivity") && h.texts().contains("Lights on"));
+        assertTrue(host.texts().toString(), SceneScreens.tapText("Lights on"));
+        host.run(500, h -> false);
+        assertTrue(SceneScreens.tapText(str("next")));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity"));
+
         // Saved with a name (the name dialog comes first).
         assertTrue(host.tap("btn_save"));
         host.run(1000, h -> false);
@@ -96,7 +106,8 @@ public class SceneActionsTest {
         java.util.List<String> executors = new java.util.ArrayList<>();
         for (int i = 0; i < actions.size(); i++) executors.add(actions.getJSONObject(i).getString("actionExecutor"));
         System.out.println("EXECUTORS " + executors);
-        assertEquals(java.util.Arrays.asList("dpIssue", "delay", "appPushTrigger"), executors);
+        assertEquals(java.util.Arrays.asList("dpIssue", "delay", "appPushTrigger", "ruleTrigger"), executors);
+        assertEquals("m1", actions.getJSONObject(3).getString("entityId"));
         assertEquals(60, actions.getJSONObject(1).getJSONObject("executorProperty").getIntValue("minutes") * 60
                 + actions.getJSONObject(1).getJSONObject("executorProperty").getIntValue("seconds"));
     }
