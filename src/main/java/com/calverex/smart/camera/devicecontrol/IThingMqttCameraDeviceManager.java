@@ -1,5 +1,7 @@
 package com.calverex.smart.camera.devicecontrol;
 
+import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
+
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 
 /**
@@ -41,6 +43,11 @@ public interface IThingMqttCameraDeviceManager {
     boolean isSoundCheckOpen();
 
     void enableSoundCheck(boolean open);
+
+    /** The sound detection sensitivity the camera last reported (dp decibel_sensitivity), and setting it. */
+    Object getSoundSensitivityValue();
+
+    void setSoundSensitivity(SoundSensitivityMode mode);
 
     /** Whether the camera records to its SD card (data point record_switch). */
     boolean isSDCardRecordSwitch();

@@ -8,6 +8,7 @@ import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
 import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
 import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.camera.utils.event.CameraEventSender;
@@ -37,6 +38,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     /** A doorbell's picture of who rang: its address. */
     public static final String DP_DOORBELL_PIC = "doorbell_pic";
     public static final String DP_DECIBEL_SWITCH = "decibel_switch";
+    public static final String DP_DECIBEL_SENSITIVITY = "decibel_sensitivity";
     public static final String DP_RECORD_SWITCH = "record_switch";
 
     private final String devId;
@@ -172,14 +174,14 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
             if (listener != null) {
                 listener.onDeviceDpUpdate(code);
             }
-            CameraNotifyModel.ACTION action = remoteUnlockAction(code);
+            CameraNotifyModel.ACTION action = dpAction(code);
             if (action != null) {
                 post(action, entry.getValue());
             }
         }
     }
 
-    private static CameraNotifyModel.ACTION remoteUnlockAction(String code) {
+    private static CameraNotifyModel.ACTION dpAction(String code) {
         switch (code) {
             case DP_REMOTE_UNLOCK_REQUEST:
                 return CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_REQUEST;
@@ -191,6 +193,10 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
                 return CameraNotifyModel.ACTION.IPC_DOORBELL_REMOTE_UNLOCK_BLUETOOTH;
             case DP_DOORBELL_PIC:
                 return CameraNotifyModel.ACTION.DOOR_BELL_PICTURE;
+            case DP_DECIBEL_SWITCH:
+                return CameraNotifyModel.ACTION.SOUND_SWITCH;
+            case DP_DECIBEL_SENSITIVITY:
+                return CameraNotifyModel.ACTION.SOUND_SENSITIVITY;
             default:
                 return null;
         }
@@ -250,6 +256,13 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
                 if (callback != null) {
                     callback.onPublishDpsSuccess();
                 }
+                // The camera took the value: told as its report to this page's listener.
+                String dpId = dpIdOf(dpCode);
+                if (device != null && dpId != null) {
+                    JSONObject reported = new JSONObject();
+                    reported.put(dpId, value);
+                    onDpsReported(reported.toJSONString());
+                }
             }
         });
     }
@@ -292,6 +305,16 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     @Override
     public void enableSoundCheck(boolean open) {
         publishDP(DP_DECIBEL_SWITCH, open, null);
+    }
+
+    @Override
+    public Object getSoundSensitivityValue() {
+        return queryValueByDPCode(DP_DECIBEL_SENSITIVITY, String.class);
+    }
+
+    @Override
+    public void setSoundSensitivity(SoundSensitivityMode mode) {
+        publishDP(DP_DECIBEL_SENSITIVITY, mode.getDpValue(), null);
     }
 
     @Override

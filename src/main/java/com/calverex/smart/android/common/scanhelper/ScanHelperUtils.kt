@@ -105,7 +105,7 @@ object ScanHelperUtils {
 
     // 辅助函数：添加 SpaceItem
     @JvmStatic
-    fun addSpaceItem(items: MutableList<Any>) {
+    fun addSpaceItem(items: MutableList<in SpaceItem>) {
         items.add(SpaceItem())
     }
 

@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
+import com.calverex.smart.camera.uiview.adapter.delegate.CheckItemDelegate;
 import com.calverex.smart.camera.uiview.adapter.delegate.SpaceItemDelegate;
 import com.calverex.smart.camera.uiview.adapter.delegate.SwitchItemDelegate;
+import com.calverex.smart.camera.uiview.adapter.delegate.TitleItemDelegate;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.utils.ActivityUtils;
 import com.calverex.smart.ipc.camera.ui.R;
@@ -24,7 +27,7 @@ import java.util.List;
  * vertical list of the rows given to updateSettingList. Subclasses supply the title and may give
  * their own layout through getContentViewId.
  */
-public abstract class BaseListActivity extends BaseActivity implements OnItemOperateListener {
+public abstract class BaseListActivity extends BaseActivity implements OnItemOperateListener, IBaseListView {
 
     public ListDelegationAdapter<List<IDisplayableItem>> mAdapter;
     public String mDevId;
@@ -74,7 +77,8 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
         initToolbar();
         setTitle(getActivityTitle());
         setDisplayHomeAsUpEnabled();
-        mAdapter = new ListDelegationAdapter<>(new SpaceItemDelegate(this), new SwitchItemDelegate(this, this));
+        mAdapter = new ListDelegationAdapter<>(new SpaceItemDelegate(this), new SwitchItemDelegate(this, this),
+                new TitleItemDelegate(this), new CheckItemDelegate(this, this));
         rv = findViewById(R.id.rv_common_list);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv.setAdapter(mAdapter);
@@ -106,6 +110,7 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
         isFront = true;
     }
 
+    @Override
     public void updateSettingList(List<IDisplayableItem> list) {
         mAdapter.setItems(list);
         mAdapter.notifyDataSetChanged();

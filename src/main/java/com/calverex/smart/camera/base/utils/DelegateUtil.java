@@ -1,7 +1,9 @@
 package com.calverex.smart.camera.base.utils;
 
+import com.calverex.smart.camera.uiview.adapter.item.CheckItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.calverex.smart.camera.uiview.adapter.item.SwitchItem;
+import com.calverex.smart.camera.uiview.adapter.item.TitleItem;
 
 /** Builds the rows of camera settings lists. */
 public final class DelegateUtil {
@@ -15,6 +17,22 @@ public final class DelegateUtil {
         item.setTitle(title);
         item.setLocate(locate);
         item.setOpen(open);
+        return item;
+    }
+
+    public static CheckItem generateCheckItem(String id, String title, NormaItem.LOCATE locate, boolean checked) {
+        CheckItem item = new CheckItem();
+        item.setId(id);
+        item.setTitle(title);
+        item.setLocate(locate);
+        item.setChecked(checked);
+        return item;
+    }
+
+    public static TitleItem generateTitleItem(String id, String title) {
+        TitleItem item = new TitleItem();
+        item.setId(id);
+        item.setTitle(title);
         return item;
     }
 }

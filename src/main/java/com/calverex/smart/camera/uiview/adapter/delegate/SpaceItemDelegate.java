@@ -36,5 +36,11 @@ public class SpaceItemDelegate extends AdapterDelegate<List<IDisplayableItem>> {
 
     @Override
     public void onBindViewHolder(@NonNull List<IDisplayableItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        int height = ((SpaceItem) items.get(position)).getHeight();
+        if (height > 0) {
+            ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+            params.height = (int) (height * holder.itemView.getResources().getDisplayMetrics().density);
+            holder.itemView.setLayoutParams(params);
+        }
     }
 }
