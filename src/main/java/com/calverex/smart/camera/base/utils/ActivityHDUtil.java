@@ -1,0 +1,34 @@
+package com.calverex.smart.camera.base.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/** Opens a camera screen from a module route with the route's parameters. */
+public final class ActivityHDUtil {
+
+    private ActivityHDUtil() {
+    }
+
+    /**
+     * Starts target with bundle as its extras: for a result when context is an activity and
+     * requestCode is positive, in a new task when context is no activity.
+     */
+    public static void startActivity(Context context, Bundle bundle, int requestCode, Class<?> target) {
+        Intent intent = new Intent(context, target);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (context instanceof Activity) {
+            if (requestCode > 0) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                context.startActivity(intent);
+            }
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+}
