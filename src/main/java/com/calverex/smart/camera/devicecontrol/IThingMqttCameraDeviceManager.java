@@ -49,6 +49,9 @@ public interface IThingMqttCameraDeviceManager {
 
     void setSoundSensitivity(SoundSensitivityMode mode);
 
+    /** The ring tunes a chime can play (the range of dp vth_chime_ring_tune); empty when it has none. */
+    java.util.List<String> getChimeRingTuneRange();
+
     /** Whether the camera records to its SD card (data point record_switch). */
     boolean isSDCardRecordSwitch();
 

@@ -19,6 +19,8 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,6 +41,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public static final String DP_DOORBELL_PIC = "doorbell_pic";
     public static final String DP_DECIBEL_SWITCH = "decibel_switch";
     public static final String DP_DECIBEL_SENSITIVITY = "decibel_sensitivity";
+    public static final String DP_CHIME_RING_TUNE = "vth_chime_ring_tune";
     public static final String DP_RECORD_SWITCH = "record_switch";
 
     private final String devId;
@@ -315,6 +318,26 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     @Override
     public void setSoundSensitivity(SoundSensitivityMode mode) {
         publishDP(DP_DECIBEL_SENSITIVITY, mode.getDpValue(), null);
+    }
+
+    @Override
+    public List<String> getChimeRingTuneRange() {
+        List<String> range = new ArrayList<>();
+        DeviceBean bean = deviceBean();
+        String dpId = dpIdOf(DP_CHIME_RING_TUNE);
+        if (dpId == null) {
+            return range;
+        }
+        SchemaBean schema = bean.getSchemaMap().get(dpId);
+        try {
+            JSONObject property = JSON.parseObject(schema.getProperty());
+            if (property != null && property.getJSONArray("range") != null) {
+                range.addAll(property.getJSONArray("range").toJavaList(String.class));
+            }
+        } catch (RuntimeException e) {
+            L.e(TAG, "bad range of " + DP_CHIME_RING_TUNE + ": " + schema.getProperty());
+        }
+        return range;
     }
 
     @Override

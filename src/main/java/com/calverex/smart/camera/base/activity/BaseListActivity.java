@@ -11,6 +11,7 @@ import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
 import com.calverex.smart.camera.uiview.adapter.delegate.CheckItemDelegate;
+import com.calverex.smart.camera.uiview.adapter.delegate.ClickTitleAndTipItemDelegate;
 import com.calverex.smart.camera.uiview.adapter.delegate.SpaceItemDelegate;
 import com.calverex.smart.camera.uiview.adapter.delegate.SwitchItemDelegate;
 import com.calverex.smart.camera.uiview.adapter.delegate.TitleItemDelegate;
@@ -78,7 +79,7 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
         setTitle(getActivityTitle());
         setDisplayHomeAsUpEnabled();
         mAdapter = new ListDelegationAdapter<>(new SpaceItemDelegate(this), new SwitchItemDelegate(this, this),
-                new TitleItemDelegate(this), new CheckItemDelegate(this, this));
+                new TitleItemDelegate(this), new CheckItemDelegate(this, this), new ClickTitleAndTipItemDelegate(this, this));
         rv = findViewById(R.id.rv_common_list);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv.setAdapter(mAdapter);

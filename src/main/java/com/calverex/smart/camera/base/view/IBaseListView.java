@@ -6,4 +6,7 @@ public interface IBaseListView {
     void updateSettingList(java.util.List<com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem> list);
 
     void hideLoading();
+
+    /** Opens the screen of a row. */
+    void gotoActivity(android.content.Intent intent);
 }
