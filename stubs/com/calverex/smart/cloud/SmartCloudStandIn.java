@@ -689,6 +689,7 @@ public class SmartCloudStandIn {
                 user.put("username", uid);
                 user.put("phoneCode", data.getString("countryCode"));
                 user.put("passwd", data.getString("passwd"));
+                user.put("domain", new JSONObject().fluentPut("mobileApiUrl", getUrl()));
                 long homeId = 0;
                 if (data.getBooleanValue("createHome")) {
                     JSONObject home = (JSONObject) mHandlers.get("thing.m.location.add").handle(JSON.parseObject("{\"name\":\"My Home\"}"));

@@ -168,6 +168,20 @@ public final class ThingHomePlugins {
             if (callback != null) callback.onError("LAN_UNREACHABLE", "device " + devId + " can't be reached on the local network");
         }
 
+        /** The listeners of LAN discovery; no device announces itself on the local network here, so none is called. */
+        private final List<com.calverex.smart.sdk.api.IThingSearchDeviceListener> mLanListeners =
+                new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Override
+        public void discoveredLanDevice(com.calverex.smart.sdk.api.IThingSearchDeviceListener listener) {
+            if (listener != null && !mLanListeners.contains(listener)) mLanListeners.add(listener);
+        }
+
+        @Override
+        public void unRegisterDiscoveredLanDeviceListener(com.calverex.smart.sdk.api.IThingSearchDeviceListener listener) {
+            mLanListeners.remove(listener);
+        }
+
         /**
          * A device's MQTT messages go through the cloud (thing.m.device.mqtt.publish), which hands
          * them to the device; the device's answer, when it gives one, comes back to the channel's

@@ -35,4 +35,9 @@ public interface IThingDeviceListManager {
 
     /** Sends the data to the device over the local network with the frame type (protocol) given. */
     void lanControl(String devId, com.alibaba.fastjson.JSONObject data, int protocol, IResultCallback callback);
+
+    /** Hears the devices that announce themselves on the local network. */
+    void discoveredLanDevice(IThingSearchDeviceListener listener);
+
+    void unRegisterDiscoveredLanDeviceListener(IThingSearchDeviceListener listener);
 }

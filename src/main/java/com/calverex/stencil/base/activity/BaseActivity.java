@@ -147,6 +147,35 @@ public abstract class BaseActivity extends AppCompatActivity {
         mToolBar.setNavigationOnClickListener(listener != null ? listener : v -> onBackPressed());
     }
 
+    /**
+     * The navigation icon with its listener; showTitle false also clears the title that the
+     * toolbar shows beside it.
+     */
+    public void setDisplayHomeAsUpEnabled(@DrawableRes int iconRes, boolean showTitle, View.OnClickListener listener) {
+        setDisplayHomeAsUpEnabled(iconRes, listener);
+        if (!showTitle && mToolBar != null) {
+            mToolBar.setTitle("");
+        }
+    }
+
+    /** Shows the title beside the navigation icon and hands back its text view, or null without a title bar. */
+    public TextView setReturnTitle(CharSequence title) {
+        setTitle(title);
+        if (mToolBar == null) {
+            return null;
+        }
+        TextView titleView = mToolBar.findViewById(R.id.tv_menu_title);
+        if (titleView != null) {
+            return titleView;
+        }
+        for (int i = 0; i < mToolBar.getChildCount(); i++) {
+            if (mToolBar.getChildAt(i) instanceof TextView) {
+                return (TextView) mToolBar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** A "Cancel" text in place of the navigation icon; it goes back. */
     public void setDisplayHomeAsCancel() {
         if (mToolBar == null) {

@@ -19,6 +19,8 @@ public class User implements Serializable {
     private String sid;
     /** The user's temperature unit: 1 Celsius, 2 Fahrenheit. */
     private int tempUnit;
+    /** The cloud addresses of the user's region. */
+    private Domain domain;
 
     public String getUid() {
         return uid;
@@ -106,5 +108,13 @@ public class User implements Serializable {
 
     public void setTempUnit(int tempUnit) {
         this.tempUnit = tempUnit;
+    }
+
+    public Domain getDomain() {
+        return domain;
+    }
+
+    public void setDomain(Domain domain) {
+        this.domain = domain;
     }
 }

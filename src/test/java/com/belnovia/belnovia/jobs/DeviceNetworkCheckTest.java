@@ -1,0 +1,97 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.android.user.api.IUidLoginCallback;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Network diagnosis (issue 16, P13): the network check cell of a Wi-Fi device's settings page opens
+ * the device network check (dev_network_check), which looks for the device on the local network,
+ * then reaches the cloud the signed-in user's domain names; a device that is not on the LAN ends
+ * the check as a bad network with the device not found nearby.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceNetworkCheckTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:[{devId:'plug1',name:'Plug',"
+                + "productId:'p1',productBean:{id:'p1',capability:1},isOnline:true}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void aDeviceOffTheLanIsNotFoundNearby() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] ready = new boolean[2];
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "user1", "secret", false, new IUidLoginCallback() {
+            @Override public void onSuccess(User user, long homeId) { ready[0] = true; }
+            @Override public void onError(String code, String error) { }
+        });
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { ready[1] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> ready[0] && ready[1]);
+        assertTrue("signed in and home loaded", ready[0] && ready[1]);
+
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", "plug1");
+        extras.putString("extra_panel_name", "");
+        extras.putLong("extra_panel_group_id", -1L);
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
+        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Network check") != null);
+        click(find(host.current.getWindow().getDecorView(), "Network check"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("NetworkCheckActivity"));
+        assertEquals("NetworkCheckActivity", host.current.getClass().getSimpleName());
+
+        host.run(15000, h -> find(h.current.getWindow().getDecorView(), "The network has a problem") != null);
+        View decor = host.current.getWindow().getDecorView();
+        assertNotNull(find(decor, "The network has a problem"));
+        assertNotNull(find(decor, "The device was not found nearby"));
+    }
+
+    private static void click(View view) {
+        assertTrue("view on screen", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
