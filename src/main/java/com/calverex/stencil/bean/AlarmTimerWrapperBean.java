@@ -17,6 +17,8 @@ public class AlarmTimerWrapperBean implements Parcelable {
     private AlarmTimerBean alarmTimerBean;
     private String devId;
     private String gwId;
+    /** The group the timer belongs to, 0 for a device's timer. */
+    private long groupId;
     private List<AlarmDpBean> alarmDpBeanList;
 
     public AlarmTimerWrapperBean() {
@@ -27,6 +29,7 @@ public class AlarmTimerWrapperBean implements Parcelable {
         alarmTimerBean = in.readParcelable(AlarmTimerBean.class.getClassLoader());
         devId = in.readString();
         gwId = in.readString();
+        groupId = in.readLong();
         String dps = in.readString();
         alarmDpBeanList = dps == null ? null : JSON.parseArray(dps, AlarmDpBean.class);
     }
@@ -49,6 +52,7 @@ public class AlarmTimerWrapperBean implements Parcelable {
         dest.writeParcelable(alarmTimerBean, flags);
         dest.writeString(devId);
         dest.writeString(gwId);
+        dest.writeLong(groupId);
         dest.writeString(alarmDpBeanList == null ? null : JSON.toJSONString(alarmDpBeanList));
     }
 
@@ -87,6 +91,14 @@ public class AlarmTimerWrapperBean implements Parcelable {
 
     public void setGwId(String gwId) {
         this.gwId = gwId;
+    }
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
     }
 
     public List<AlarmDpBean> getAlarmDpBeanList() {

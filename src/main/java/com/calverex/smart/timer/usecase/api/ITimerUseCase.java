@@ -21,8 +21,8 @@ public interface ITimerUseCase {
 
     GroupBean getGropBean(long groupId);
 
-    /** Brings a Bluetooth device's timers in line with the cloud's (nothing to do for other devices). */
-    void bleSyncData();
+    /** Brings a Bluetooth device's (gwId's) timers in line with the cloud's (nothing to do for other devices). */
+    void bleSyncData(String gwId);
 
     void onDestroy();
 

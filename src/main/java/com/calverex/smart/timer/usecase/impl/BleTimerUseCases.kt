@@ -14,7 +14,7 @@ import com.calverex.smart.timer.usecase.api.ITimerUseCase
  */
 class BleTimerUseCases(
     repository: ITimerRepository<AlarmTimerBean>,
-    callback: ITimerUseCase.ICallback
+    callback: ITimerUseCase.ICallback?
 ) : TimerUseCase(repository, callback) {
     private val timers = MutableLiveData<List<AlarmTimerBean>>()
     private var observer: Observer<List<AlarmTimerBean>>? = null
@@ -49,9 +49,10 @@ class BleTimerUseCases(
             }
         }
 
-    /** Loads the cloud's list, which the device is brought in line with. */
-    override fun bleSyncData() {
-        if (lastGwid.isNotEmpty()) refreshList(lastGwid)
+    /** Loads the cloud's list of the device (gwId, else the one loaded last), which the device is brought in line with. */
+    override fun bleSyncData(gwId: String?) {
+        val id = if (gwId.isNullOrEmpty()) lastGwid else gwId
+        if (id.isNotEmpty()) refreshList(id)
     }
 
     override fun onDestroy() {

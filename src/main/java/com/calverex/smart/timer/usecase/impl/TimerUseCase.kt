@@ -14,7 +14,7 @@ import com.calverex.smart.timer.usecase.api.ITimerUseCase
  */
 open class TimerUseCase(
     protected val repository: ITimerRepository<AlarmTimerBean>,
-    callback: ITimerUseCase.ICallback
+    callback: ITimerUseCase.ICallback?
 ) : ITimerUseCase {
     var callback: ITimerUseCase.ICallback? = callback
 
@@ -63,7 +63,7 @@ open class TimerUseCase(
 
     override fun getGropBean(groupId: Long): GroupBean? = repository.getCacheGroupBean(groupId)
 
-    override fun bleSyncData() {}
+    override fun bleSyncData(gwId: String?) {}
 
     override fun onDestroy() {
         callback = null

@@ -30,6 +30,6 @@ object TimerUseCaseManager {
     @JvmStatic
     fun getNewBleTimerUseCases(
         repository: ITimerRepository<AlarmTimerBean>,
-        callback: ITimerUseCase.ICallback
+        callback: ITimerUseCase.ICallback?
     ): ITimerUseCase = BleTimerUseCases(repository, callback)
 }
