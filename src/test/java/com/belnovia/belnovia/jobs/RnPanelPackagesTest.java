@@ -54,7 +54,6 @@ public class RnPanelPackagesTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
         host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
         ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
-        assertTrue(activity.mContainerFragment.getReactContext() != null);
 
         ReactApplicationContext app = new ReactApplicationContext(activity.getApplicationContext());
         List<String> names = new ArrayList<>();

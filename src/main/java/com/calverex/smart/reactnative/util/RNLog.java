@@ -7,6 +7,8 @@ public class RNLog {
     private static final String PREFIX = "RN-";
     /** Tag of the log lines that follow a panel's launch step by step. */
     public static final String TAG_LAUNCH_STEP = "LaunchStep";
+    /** Tag of the log lines of a panel's launch: the app loaded into its root view. */
+    public static final String TAG_LAUNCH = "Launch";
 
     public static void d(String tag, String msg) {
         L.d(PREFIX + tag, msg);

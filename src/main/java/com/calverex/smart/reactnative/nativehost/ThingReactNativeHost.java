@@ -17,7 +17,6 @@ import com.calverex.smart.reactnative.bean.ThingBundleInfo;
 import com.calverex.smart.reactnative.event.NativeException;
 import com.calverex.smart.reactnative.util.ThingReactPackageUtils;
 import com.calverex.smart.sdk.ThingBaseSdk;
-import com.calverex.stencil.app.GlobalConfig;
 
 import java.util.List;
 
@@ -71,9 +70,6 @@ public class  ThingReactNativeHost extends ReactNativeHost {
         } else {
             builder.setBundleAssetName(getBundleAssetName());
         }
-        builder.setExtra(mExtra);
-        //初始化页面是否打印log
-        ReactInstanceManager.IS_PRINT_JS_LOG = String.valueOf(GlobalConfig.DEBUG);
         return builder;
     }
 

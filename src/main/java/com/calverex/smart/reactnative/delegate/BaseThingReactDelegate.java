@@ -53,7 +53,7 @@ public class BaseThingReactDelegate extends ThingReactDelegate {
         if (mReactRootView != null) {
             throw new IllegalStateException("Cannot loadApp while app is already running.");
         }
-        mReactRootView = new ReactRootView(mActivity, mExtra);
+        mReactRootView = new ReactRootView(mActivity);
 
         mReactRootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override

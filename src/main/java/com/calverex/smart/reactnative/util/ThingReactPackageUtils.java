@@ -1,0 +1,27 @@
+package com.calverex.smart.reactnative.util;
+
+import android.app.Application;
+
+import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
+import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.shell.MainReactPackage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The packages every panel's React host loads: React Native's main package and the panel plugins. */
+public final class ThingReactPackageUtils {
+
+    private ThingReactPackageUtils() {
+    }
+
+    /** A new mutable list on each call, so callers can append their own packages. */
+    public static List<ReactPackage> getPackages(Application application) {
+        List<ReactPackage> packages = new ArrayList<>();
+        packages.add(new MainReactPackage());
+        packages.add(new TRCTNumberPickerPackage());
+        packages.add(new TRCTSliderPackage());
+        return packages;
+    }
+}
