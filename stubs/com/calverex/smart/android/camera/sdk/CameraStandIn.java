@@ -371,6 +371,10 @@ final class CameraStandIn {
                         callBack.onSuccess(-1, -1, "", null);
                     }
                 }
+
+                @Override
+                public void generateCloudCameraView(IRegistorIOTCListener view) {
+                }
             };
         }
 

@@ -2,8 +2,13 @@ package com.calverex.smart.reactnative.util;
 
 import android.app.Application;
 
+import com.calverex.smart.rnplugin.trctgidmanager.TRCTGIDManagerPackage;
+import com.calverex.smart.rnplugin.trcthomemanager.TRCTHomeManagerPackage;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
+import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
+import com.calverex.smart.rnplugin.trctthingcameraplayer.TRCTThingCameraPlayerPackage;
+import com.calverex.smart.rnplugin.trctusermanager.TRCTUserManagerPackage;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
 
@@ -22,6 +27,11 @@ public final class ThingReactPackageUtils {
         packages.add(new MainReactPackage());
         packages.add(new TRCTNumberPickerPackage());
         packages.add(new TRCTSliderPackage());
+        packages.add(new TRCTSwitchPackage());
+        packages.add(new TRCTThingCameraPlayerPackage());
+        packages.add(new TRCTHomeManagerPackage());
+        packages.add(new TRCTGIDManagerPackage());
+        packages.add(new TRCTUserManagerPackage());
         return packages;
     }
 }

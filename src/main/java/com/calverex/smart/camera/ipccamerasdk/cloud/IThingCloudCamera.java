@@ -1,5 +1,6 @@
 package com.calverex.smart.camera.ipccamerasdk.cloud;
 
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.IRegistorIOTCListener;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
 import com.calverex.smart.android.network.Business;
@@ -43,4 +44,7 @@ public interface IThingCloudCamera {
 
     /** Stops the running download of cloud recordings. */
     void stopCloudDataDownload(OperationCallBack callBack);
+
+    /** Binds a player view to the cloud camera's stream. */
+    void generateCloudCameraView(IRegistorIOTCListener view);
 }

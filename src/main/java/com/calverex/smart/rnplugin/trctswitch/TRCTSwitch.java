@@ -53,7 +53,7 @@ public class TRCTSwitch extends SimpleViewManager<SwitchButton> implements ITRCT
         // The SwitchButton is built from this layout's attributes. The parser must be moved to the
         // first start tag first, or the AttributeSet would not point at the root element's
         // attributes.
-        XmlResourceParser parser = reactContext.getResources().getLayout(com.calverex.smart.rnplugin.trctsysutilsmanager.R.layout.panel_switch_btn);
+        XmlResourceParser parser = reactContext.getResources().getLayout(R.layout.panel_switch_btn);
         try {
             try {
                 int state;
