@@ -16,6 +16,7 @@ import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctgidmanager.TRCTGIDManager;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitch;
+import com.calverex.smart.rnplugin.trctthememanager.TRCTThemeManager;
 import com.calverex.smart.rnplugin.trctusermanager.TRCTUserManager;
 import com.calverex.smart.uispecs.component.SwitchButton;
 import com.calverex.stencil.utils.ThingRCTFileUtil;
@@ -40,8 +41,9 @@ import java.util.Map;
 
 /**
  * A downloaded device panel opens by its route (issue 17) and its React host loads the panel
- * plugins: the switch and camera player views and the gid, home and user modules are registered,
- * and the modules answer JS calls (the current home's gid, whether the user is a guest) and the
+ * plugins: the switch and camera player views and the gid, home, user and theme modules are
+ * registered, and the modules answer JS calls (the current home's gid, whether the user is a guest,
+ * the app's theme) and the
  * switch takes the value JS sets.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +96,7 @@ public class RnPluginModulesTest {
             for (ViewManager manager : reactPackage.createViewManagers(context)) registered.put(manager.getName(), manager);
         }
         for (String name : new String[]{"TYRCTSwitch", "ThingRCTSwitch", "TYRCTTuyaCameraPlayer",
-                "ThingRCTThingCameraPlayer", "TYRCTGIDManager", "TYRCTHomeManager", "TYRCTUserManager"}) {
+                "ThingRCTThingCameraPlayer", "TYRCTGIDManager", "TYRCTHomeManager", "TYRCTUserManager", "TYRCTThemeManager"}) {
             assertTrue(name, registered.containsKey(name));
         }
 
@@ -108,6 +110,11 @@ public class RnPluginModulesTest {
         Object[] user = new Object[1];
         ((TRCTUserManager) registered.get("TYRCTUserManager")).getUserInfo(args -> user[0] = args[0], null);
         assertFalse(((ReadableMap) user[0]).getBoolean("temporaryUser"));
+
+        Object[] theme = new Object[1];
+        ((TRCTThemeManager) registered.get("TYRCTThemeManager")).readThemeData(args -> theme[0] = args[0], args -> theme[0] = args[0]);
+        assertEquals(1, ((ReadableMap) theme[0]).getInt("themeType"));
+        assertEquals("#FF5A28", ((ReadableMap) theme[0]).getMap("colors").getString("M1"));
 
         TRCTSwitch switchManager = (TRCTSwitch) registered.get("ThingRCTSwitch");
         SwitchButton view = switchManager.createViewInstance(new ThemedReactContext(context, activity));

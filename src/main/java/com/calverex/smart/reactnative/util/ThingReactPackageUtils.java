@@ -7,6 +7,7 @@ import com.calverex.smart.rnplugin.trcthomemanager.TRCTHomeManagerPackage;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
+import com.calverex.smart.rnplugin.trctthememanager.TRCTThemeManagerPackage;
 import com.calverex.smart.rnplugin.trctthingcameraplayer.TRCTThingCameraPlayerPackage;
 import com.calverex.smart.rnplugin.trctusermanager.TRCTUserManagerPackage;
 import com.facebook.react.ReactPackage;
@@ -32,6 +33,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTHomeManagerPackage());
         packages.add(new TRCTGIDManagerPackage());
         packages.add(new TRCTUserManagerPackage());
+        packages.add(new TRCTThemeManagerPackage());
         return packages;
     }
 }
