@@ -587,6 +587,26 @@ public final class ThingPairingSdk {
             return this;
         }
 
+        private final com.calverex.smart.android.ble.IThingBeaconManager beaconManager = new com.calverex.smart.android.ble.IThingBeaconManager() {
+            private final java.util.Set<String> scanning = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+            @Override
+            public void startScanBeacon(List<String> uuids) {
+                scanning.addAll(uuids);
+            }
+
+            @Override
+            public void stopScanBeacon(List<String> uuids) {
+                scanning.removeAll(uuids);
+            }
+        };
+
+        /** Beacon scans are kept while they run; the radio hears no beacon. */
+        @Override
+        public com.calverex.smart.android.ble.IThingBeaconManager getThingBeaconManager() {
+            return beaconManager;
+        }
+
         @Override
         public void queryWifiListForDeviceScan(QueryWifiSetting setting, IThingResultCallback<List<WiFiInfo>> callback) {
             post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));

@@ -14,6 +14,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
+import com.calverex.smart.rnplugin.trctbeaconscanadvmanager.TRCTBeaconScanAdvManager;
 import com.calverex.smart.rnplugin.trctgidmanager.TRCTGIDManager;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitch;
 import com.calverex.smart.rnplugin.trctthememanager.TRCTThemeManager;
@@ -41,10 +42,9 @@ import java.util.Map;
 
 /**
  * A downloaded device panel opens by its route (issue 17) and its React host loads the panel
- * plugins: the switch and camera player views and the gid, home, user and theme modules are
- * registered, and the modules answer JS calls (the current home's gid, whether the user is a guest,
- * the app's theme) and the
- * switch takes the value JS sets.
+ * plugins: the switch and camera player views and the gid, home, user, theme and beacon scan
+ * modules are registered, and the modules answer JS calls (the current home's gid, whether the user
+ * is a guest, the app's theme, a share beacon scan started) and the switch takes the value JS sets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnPluginModulesTest {
@@ -96,7 +96,8 @@ public class RnPluginModulesTest {
             for (ViewManager manager : reactPackage.createViewManagers(context)) registered.put(manager.getName(), manager);
         }
         for (String name : new String[]{"TYRCTSwitch", "ThingRCTSwitch", "TYRCTTuyaCameraPlayer",
-                "ThingRCTThingCameraPlayer", "TYRCTGIDManager", "TYRCTHomeManager", "TYRCTUserManager", "TYRCTThemeManager"}) {
+                "ThingRCTThingCameraPlayer", "TYRCTGIDManager", "TYRCTHomeManager", "TYRCTUserManager", "TYRCTThemeManager",
+                "TYRCTBeaconScanAdvManager"}) {
             assertTrue(name, registered.containsKey(name));
         }
 
@@ -115,6 +116,10 @@ public class RnPluginModulesTest {
         ((TRCTThemeManager) registered.get("TYRCTThemeManager")).readThemeData(args -> theme[0] = args[0], args -> theme[0] = args[0]);
         assertEquals(1, ((ReadableMap) theme[0]).getInt("themeType"));
         assertEquals("#FF5A28", ((ReadableMap) theme[0]).getMap("colors").getString("M1"));
+
+        Object[] scan = new Object[1];
+        ((TRCTBeaconScanAdvManager) registered.get("TYRCTBeaconScanAdvManager")).startScanShareBeacon("https://share.example/q1", args -> scan[0] = args[0], args -> scan[0] = args[0]);
+        assertEquals(true, scan[0]);
 
         TRCTSwitch switchManager = (TRCTSwitch) registered.get("ThingRCTSwitch");
         SwitchButton view = switchManager.createViewInstance(new ThemedReactContext(context, activity));
