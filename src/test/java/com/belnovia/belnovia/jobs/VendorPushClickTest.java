@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A vendor-channel push tapped (issue 4): the phone maker's push service opens ManufacturerPushActivity
  * and Umeng hands it the message as its body; the page the message's link names opens and the trampoline
- * goes away.
+ * goes away; a message with no link opens the launch page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VendorPushClickTest {
@@ -50,5 +50,12 @@ public class VendorPushClickTest {
         opened.onMessage(new Intent().putExtra("body", body.toString()));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AboutUsActivity"));
         assertEquals("AboutUsActivity", host.current.getClass().getSimpleName());
+
+        // a message that names no link opens the launch page
+        custom.remove("url");
+        body.getJSONObject("body").put("custom", custom.toString());
+        ((ManufacturerPushActivity) host.launch(click)).onMessage(new Intent().putExtra("body", body.toString()));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("LaunchActivity"));
+        assertEquals("LaunchActivity", host.current.getClass().getSimpleName());
     }
 }
