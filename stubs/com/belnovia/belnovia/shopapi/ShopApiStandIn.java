@@ -94,6 +94,9 @@ public final class ShopApiStandIn {
         public final String name;
         public final String description;
         public final String telephone;
+        /** The shop's customer-service group on the chat service (Qiyu) and its name; null when it has none. */
+        public String imGid;
+        public String imGname;
 
         public Shop(long id, String name, String description, String telephone) {
             this.id = id;
@@ -1686,6 +1689,8 @@ public final class ShopApiStandIn {
         data.put("description", shop.description);
         data.put("customer_service_telephone", shop.telephone);
         data.put("is_show_tel", 1);
+        data.put("im_gid", shop.imGid);
+        data.put("im_gname", shop.imGname);
         data.put("status", 1);
         JSONObject logo = new JSONObject();
         logo.put("small", "");
