@@ -16,7 +16,7 @@ class FamilyPmsSelectResAdapter :
      */
     fun initDelegates(delegates: List<BaseUIDelegate<*, *>>) {
         for (delegate in delegates) {
-            this.delegatesManager.a(delegate)
+            this.delegatesManager.addDelegate(delegate)
         }
     }
 }
