@@ -74,7 +74,7 @@ class WifiAccessoryPresenter(
     }
 
     private fun bindDevice(device: DeviceBean?) {
-        RouterOperator.goToSearchResult(context, device)
+        RouterOperator.goToSearchResult(context, device!!)
     }
 
 
