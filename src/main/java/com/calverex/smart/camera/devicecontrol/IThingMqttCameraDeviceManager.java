@@ -1,5 +1,6 @@
 package com.calverex.smart.camera.devicecontrol;
 
+import com.calverex.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
@@ -48,6 +49,13 @@ public interface IThingMqttCameraDeviceManager {
     Object getSoundSensitivityValue();
 
     void setSoundSensitivity(SoundSensitivityMode mode);
+
+    /** Infrared night vision (dp basic_nightvision): whether the camera has it, its mode and setting it. */
+    boolean isSupportNightMode();
+
+    Object getNightModeValue();
+
+    void setNightMode(NightStatusMode mode);
 
     /** The ring tunes a chime can play (the range of dp vth_chime_ring_tune); empty when it has none. */
     java.util.List<String> getChimeRingTuneRange();

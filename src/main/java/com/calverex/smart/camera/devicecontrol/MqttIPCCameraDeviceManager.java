@@ -8,6 +8,7 @@ import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
 import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
 import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 import com.calverex.smart.camera.utils.L;
@@ -42,6 +43,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public static final String DP_DECIBEL_SWITCH = "decibel_switch";
     public static final String DP_DECIBEL_SENSITIVITY = "decibel_sensitivity";
     public static final String DP_CHIME_RING_TUNE = "vth_chime_ring_tune";
+    public static final String DP_BASIC_NIGHTVISION = "basic_nightvision";
     public static final String DP_RECORD_SWITCH = "record_switch";
 
     private final String devId;
@@ -200,6 +202,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
                 return CameraNotifyModel.ACTION.SOUND_SWITCH;
             case DP_DECIBEL_SENSITIVITY:
                 return CameraNotifyModel.ACTION.SOUND_SENSITIVITY;
+            case DP_BASIC_NIGHTVISION:
+                return CameraNotifyModel.ACTION.IR_NIGHT_VISION_MODE;
             default:
                 return null;
         }
@@ -318,6 +322,21 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     @Override
     public void setSoundSensitivity(SoundSensitivityMode mode) {
         publishDP(DP_DECIBEL_SENSITIVITY, mode.getDpValue(), null);
+    }
+
+    @Override
+    public boolean isSupportNightMode() {
+        return querySupportByDPCode(DP_BASIC_NIGHTVISION);
+    }
+
+    @Override
+    public Object getNightModeValue() {
+        return queryValueByDPCode(DP_BASIC_NIGHTVISION, String.class);
+    }
+
+    @Override
+    public void setNightMode(NightStatusMode mode) {
+        publishDP(DP_BASIC_NIGHTVISION, mode.getDpValue(), null);
     }
 
     @Override
