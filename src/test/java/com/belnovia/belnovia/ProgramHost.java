@@ -251,13 +251,32 @@ public final class ProgramHost {
      * tells), and lets the program go on by itself until its main screen shows its first tab.
      */
     public void startToMain(boolean[] consented) throws Exception {
+        runBeforeAtThisVersion();
+        startAsFirstInstall(consented, h -> h.current != null && h.current.getClass().getSimpleName().equals("MainActivity")
+                && h.showsVisibleFragment("HomeServiceFragment"));
+    }
+
+    /**
+     * Launches the manifest's launcher activity of a program never run before on this phone (nothing
+     * stored), taps the privacy consent when it is asked for, and lets the program go on until until holds.
+     */
+    public void startAsFirstInstall(boolean[] consented, Predicate<ProgramHost> until) throws Exception {
         startProviders();
         launch(launcherIntent());
         run(60000, h -> {
             if (!consented[0]) consented[0] = h.tap("btn_access_rights_confirm");
-            return h.current != null && h.current.getClass().getSimpleName().equals("MainActivity")
-                    && h.showsVisibleFragment("HomeServiceFragment");
+            return until.test(h);
         });
+    }
+
+    /**
+     * Stores what the program keeps after it has run at its present version (the version it last ran at,
+     * in the preferences SharedPreferencesHelper keeps), so that its first-run guide is not shown again.
+     */
+    private static void runBeforeAtThisVersion() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        long versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putLong("app_last_version", versionCode).commit();
     }
 
     /**

@@ -97,7 +97,7 @@ public class GuideActivity extends AppBaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                velocityTracker = VelocityTracker.obtain();
+                if (action == MotionEvent.ACTION_DOWN) velocityTracker = VelocityTracker.obtain();
                 velocityTracker.addMovement(event);
                 switch (action) {
                     case MotionEvent.ACTION_MOVE:

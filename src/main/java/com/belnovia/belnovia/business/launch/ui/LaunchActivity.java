@@ -36,6 +36,7 @@ import com.belnovia.belnovia.business.login.CheckLoginUtil;
 import com.belnovia.belnovia.business.splash.model.AgreementInfoBean;
 import com.belnovia.belnovia.business.splash.viewmodel.ReportSecretPolicyWorker;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
+import com.calverex.smart.activator.activation.ui.activity.a_2;
 import com.uber.autodispose.AutoDispose;
 
 import io.reactivex.Flowable;
@@ -453,8 +454,6 @@ public class LaunchActivity extends AppBaseActivity {
                 .as(AutoDispose.autoDisposable(viewModel))
                 .subscribe();
 
-        viewModel.launchTimeData.observe(this, dataResource -> {
-
-        });
+        viewModel.launchTimeData.observe(this, new a_2(this, 18));
     }
 }

@@ -5,12 +5,11 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 
 /**
- * Counts the launch screen's ticks (launchTimeData holds the last one) and opens the splash screen
- * on the last tick.
+ * Counts down the launch screen's ticks: launchTimeData holds the ticks left, and the launch screen's
+ * observer opens the splash screen when none are left.
  */
 public class LaunchViewModel extends BaseViewModel {
 
@@ -23,14 +22,10 @@ public class LaunchViewModel extends BaseViewModel {
     }
 
     /**
-     * One tick of the launch screen's timer (0, 1, 2, 500 ms apart); after the last one the
-     * splash screen opens.
+     * One tick of the launch screen's timer (0, 1, 2, 500 ms apart); posts the ticks left (2, 1, 0).
      */
     public void onIntervalNext(Long tick) {
-        launchTimeData.postValue(tick);
-        if (tick >= LAST_TICK) {
-            ARouter.getInstance().build("/view/splash").navigation();
-        }
+        launchTimeData.postValue(LAST_TICK - tick);
     }
 
 }

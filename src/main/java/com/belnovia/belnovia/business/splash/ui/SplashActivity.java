@@ -187,6 +187,13 @@ public class SplashActivity extends AppBaseActivity {
      * 进入主页
      */
     public final void jumpToMain() {
+        // The first-run guide comes first while app_first_start is raised (LaunchActivity raises it
+        // on a version increase, the guide lowers it and comes back here).
+        if (SharedPreferencesHelper.getInstance(this).getBoolean("app_first_start", false)) {
+            ARouter.getInstance().build("/view/guide").navigation();
+            finish();
+            return;
+        }
         // 是否登录
         String token = SharedPreferencesHelper.getInstance(this)
                 .getStringWithDefault("mingqijia_user_token","");
