@@ -2,6 +2,7 @@ package com.calverex.smart.reactnative.util;
 
 import android.app.Application;
 
+import com.calverex.smart.rnplugin.trctavsmanager.TRCTAVSManagerPackage;
 import com.calverex.smart.rnplugin.trctbeaconscanadvmanager.TRCTBeaconScanAdvManagerPackage;
 import com.calverex.smart.rnplugin.trctgidmanager.TRCTGIDManagerPackage;
 import com.calverex.smart.rnplugin.trcthomemanager.TRCTHomeManagerPackage;
@@ -36,6 +37,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTUserManagerPackage());
         packages.add(new TRCTThemeManagerPackage());
         packages.add(new TRCTBeaconScanAdvManagerPackage());
+        packages.add(new TRCTAVSManagerPackage());
         return packages;
     }
 }

@@ -175,7 +175,7 @@ public class AvsLoginEmptyActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.appendAndLog(new StringBuilder("onResume() called onFromOnPause= "), onFromOnPause, TAG);
+        LogUtils.logBoolean(new StringBuilder("onResume() called onFromOnPause= "), onFromOnPause, TAG);
         // Non-null here: onCreate either sets it or finishes, and an activity finished inside
         // onCreate is never resumed.
         mRequestContext.b();
