@@ -84,6 +84,9 @@ public class DeviceSettingsTest {
         // Remove: back on the settings, the remove button, "Disconnect", and the confirmation.
         host.current.finish();
         host.run(1000, h -> h.current.getClass().getSimpleName().equals("DeviceDetailActivity"));
+        androidx.recyclerview.widget.RecyclerView cells = host.current.findViewById(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
+        cells.scrollToPosition(cells.getAdapter().getItemCount() - 1);
+        host.run(500, h -> false);
         click(find(host.current.getWindow().getDecorView(), "Remove device"));
         host.run(500, h -> false);
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Disconnect"));
