@@ -65,6 +65,7 @@ public class SmartCloudStandIn {
     /** invitation codes: code -> home id */
     private final Map<String, Long> mInviteCodes = new ConcurrentHashMap<>();
     private final JSONArray mRecommendRooms = new JSONArray();
+    public final MessageCloud messageCentre = new MessageCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

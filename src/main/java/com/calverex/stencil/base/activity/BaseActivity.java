@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -204,6 +205,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         TextView save = addToolbarText(getString(R.string.save), Gravity.END, ThingTheme.M1);
         save.setOnClickListener(listener);
         return save;
+    }
+
+    /** The first icon at the right end of the title bar (the toolbar's iv_menu_first), shown with its click listener. */
+    public void setDisplayRightIconFirst(int icon, View.OnClickListener listener) {
+        if (mToolBar == null) {
+            return;
+        }
+        ImageView view = mToolBar.findViewById(R.id.iv_menu_first);
+        if (view == null) {
+            return;
+        }
+        view.setImageResource(icon);
+        view.setOnClickListener(listener);
+        view.setVisibility(View.VISIBLE);
     }
 
     private TextView addToolbarText(String text, int gravity, int color) {

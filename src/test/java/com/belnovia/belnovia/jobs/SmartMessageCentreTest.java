@@ -1,0 +1,76 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
+import com.calverex.smart.message.base.activity.message.MessageDetailsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * Smart-home message centre (issue 18): the alarm messages list as the cloud holds them; a message opens the
+ * messages of its device; there one is selected and deleted, from the cloud and from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmartMessageCentreTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        long now = System.currentTimeMillis() / 1000;
+        host.cloud().messageCentre.add("m1", 1, "dev1", "Front door opened", "Door sensor", now - 300);
+        host.cloud().messageCentre.add("m2", 1, "dev1", "Front door closed", "Door sensor", now - 200);
+        host.cloud().messageCentre.add("m3", 1, "dev2", "Smoke detected", "Kitchen smoke sensor", now - 100);
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void alarmsListOpenAndDelete() throws Exception {
+        host.startToMain(new boolean[1]);
+        // as the message_details route starts it (MessageApp: alarm messages, type 1)
+        host.current.startActivity(new Intent(host.current, MessageDetailsActivity.class).putExtra("type", 1));
+        host.run(5000, h -> h.texts().containsAll(Arrays.asList("Front door closed", "Smoke detected")));
+        assertEquals("MessageDetailsActivity", host.current.getClass().getSimpleName());
+
+        row("Front door closed").performClick();
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("MessageDetailsActivity")
+                && !h.texts().contains("Smoke detected") && h.texts().contains("Front door closed"));
+        assertFalse(host.texts().toString(), host.texts().contains("Smoke detected"));
+
+        assertTrue(host.tap("message_list_edit"));
+        host.run(500, h -> false);
+        row("Front door closed").performClick();
+        host.run(500, h -> false);
+        assertTrue(host.tap("message_list_delete"));
+        host.run(5000, h -> !h.texts().contains("Front door closed"));
+        assertEquals(Arrays.asList("m1", "m3"), host.cloud().messageCentre.ids());
+        assertTrue(host.texts().toString(), host.texts().contains("Front door opened") && !host.texts().contains("Front door closed"));
+    }
+
+    private static View row(String text) {
+        ViewGroup list = host.current.findViewById(R.id.message_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SmartKitchenHomeTest.onScreen(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + host.texts());
+    }
+}
