@@ -160,6 +160,7 @@ public class SmartCloudStandIn {
         groupApis();
         pushApis();
         SceneCatalogCloud.register(this);
+        SyncControlCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

@@ -2,6 +2,7 @@ package com.calverex.smart.device.multicontrol;
 
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
 import com.calverex.smart.device.multicontrol.bean.GroupMultiExprBean;
 import com.calverex.smart.device.multicontrol.bean.MenuSwitchDetailBean;
 import com.calverex.smart.device.multicontrol.bean.PanelMultiGroupLinkBean;
@@ -13,6 +14,8 @@ public class DeviceMultiControlManagerImpl extends Business implements IDeviceMu
     static final String API_MULTI_CONTROL_BOUND_INFO = "thing.m.multicontrol.bound.info.get";
     static final String API_MULTI_CONTROL_GROUP_ENABLE = "thing.m.multicontrol.group.enable";
     static final String API_MULTI_CONTROL_GROUP_DISABLE = "thing.m.multicontrol.group.disable";
+    static final String API_SYNC_CONTROL_GROUP_GET = "thing.m.multicontrol.sync.group.get";
+    static final String API_SYNC_CONTROL_GROUP_UPDATE = "thing.m.multicontrol.sync.group.update";
 
     @Override
     public void queryMultiControlGroupInfo(String devId, int dpId, long gid, ResultListener<PanelMultiGroupLinkBean> listener) {
@@ -52,6 +55,24 @@ public class DeviceMultiControlManagerImpl extends Business implements IDeviceMu
         ThingApiParams params = params(API_MULTI_CONTROL_GROUP_DISABLE, gid);
         params.putPostData("groupId", groupId);
         asyncRequest(params, String.class, listener);
+    }
+
+    @Override
+    public void queryMultiControlGroupInfo(String devId, long gid, ResultListener<DeviceSyncControlBean> listener) {
+        ThingApiParams params = params(API_SYNC_CONTROL_GROUP_GET, gid);
+        params.putPostData("gid", gid);
+        params.putPostData("devId", devId);
+        asyncRequest(params, DeviceSyncControlBean.class, listener);
+    }
+
+    @Override
+    public void updateDeviceSyncControlGroup(long gid, String devId, long groupId, long groupDevStatus, ResultListener<Boolean> listener) {
+        ThingApiParams params = params(API_SYNC_CONTROL_GROUP_UPDATE, gid);
+        params.putPostData("gid", gid);
+        params.putPostData("devId", devId);
+        params.putPostData("groupId", groupId);
+        params.putPostData("groupDevStatus", groupDevStatus);
+        asyncRequest(params, Boolean.class, listener);
     }
 
     private static ThingApiParams params(String apiName, long gid) {

@@ -1,6 +1,7 @@
 package com.calverex.smart.device.multicontrol;
 
 import com.calverex.smart.android.network.Business;
+import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
 import com.calverex.smart.device.multicontrol.bean.GroupMultiExprBean;
 import com.calverex.smart.device.multicontrol.bean.MenuSwitchDetailBean;
 import com.calverex.smart.device.multicontrol.bean.PanelMultiGroupLinkBean;
@@ -29,4 +30,10 @@ public interface IDeviceMultiControlManager {
     void disableMultiControlGroup(long groupId, long gid, Business.ResultListener<String> listener);
 
     void onDestroy();
+
+    /** The sync groups of home gid and its devices that sync with none, as seen from device devId. */
+    void queryMultiControlGroupInfo(String devId, long gid, Business.ResultListener<DeviceSyncControlBean> listener);
+
+    /** Device devId of home gid joins (groupDevStatus 1) or leaves (0) the sync group groupId. */
+    void updateDeviceSyncControlGroup(long gid, String devId, long groupId, long groupDevStatus, Business.ResultListener<Boolean> listener);
 }

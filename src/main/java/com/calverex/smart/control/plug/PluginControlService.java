@@ -1,0 +1,30 @@
+package com.calverex.smart.control.plug;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.calverex.smart.control.activity.DevSyncControlActivity;
+import com.calverex.smart.control.plug.api.IPluginControlService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+/** The control plugin's service: sync control of a device (attribute bit 36, as the panel's more menu reads it). */
+public class PluginControlService implements IPluginControlService {
+
+    @Override
+    public boolean isDeviceSupportSyncControl(String devId) {
+        if (TextUtils.isEmpty(devId)) {
+            return false;
+        }
+        DeviceBean deviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        return deviceBean != null && (deviceBean.getAttribute() & (1L << 36)) != 0;
+    }
+
+    @Override
+    public void gotoDeviceSync(Context context, String devId) {
+        Intent intent = new Intent(context, DevSyncControlActivity.class);
+        intent.putExtra("devId", devId);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,12 @@
+package com.calverex.smart.control.plug.api;
+
+import android.content.Context;
+
+/** The control plugin's service as the device settings find it (by this interface's name). */
+public interface IPluginControlService {
+    /** Whether the device can sync with others (its sync-control attribute). */
+    boolean isDeviceSupportSyncControl(String devId);
+
+    /** Opens the device's sync-control page. */
+    void gotoDeviceSync(Context context, String devId);
+}
