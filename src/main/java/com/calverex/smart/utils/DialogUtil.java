@@ -21,4 +21,23 @@ public final class DialogUtil {
         if (!TextUtils.isEmpty(neutral)) builder.setNeutralButton(neutral, listener);
         return builder.create();
     }
+
+    /** A shown dialog with the message and an OK button (DialogInterface.BUTTON_POSITIVE). */
+    public static Dialog simpleTipDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        Dialog dialog = customDialog(context, null, message, context.getString(android.R.string.ok), null, null, listener);
+        dialog.show();
+        return dialog;
+    }
+
+    /** A shown dialog with the message, OK (BUTTON_POSITIVE) and Cancel (BUTTON_NEGATIVE). */
+    public static Dialog simpleConfirmDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        return simpleConfirmDialog(context, null, message, listener);
+    }
+
+    public static Dialog simpleConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener listener) {
+        Dialog dialog = customDialog(context, title, message, context.getString(android.R.string.ok),
+                context.getString(android.R.string.cancel), null, listener);
+        dialog.show();
+        return dialog;
+    }
 }

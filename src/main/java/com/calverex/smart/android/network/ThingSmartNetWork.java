@@ -25,6 +25,8 @@ public class ThingSmartNetWork {
     public static boolean mSdk;
     /** True while the user allowed packet capture (a debugging proxy); pinning is then skipped. */
     public static volatile boolean mPacketCaptureEnabled;
+    /** The app key the app was started with, sent with web pages' app parameters. */
+    public static String mAppId;
 
     public static ThingSmartNetWorkConfig getThingSmartNetWorkConfig() {
         return sConfig;

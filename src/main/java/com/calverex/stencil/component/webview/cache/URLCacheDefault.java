@@ -39,7 +39,7 @@ public class URLCacheDefault implements URLCacheInterface {
 
     }
 
-    @SuppressLint
+    @SuppressLint({})
     @Override
     public WebResourceResponse getCache(WebView webView, String url, String referer) {
         // Returns null when no cached entry could be built for this URL.
