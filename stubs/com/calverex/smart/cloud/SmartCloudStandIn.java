@@ -161,6 +161,7 @@ public class SmartCloudStandIn {
         pushApis();
         SceneCatalogCloud.register(this);
         SyncControlCloud.register(this);
+        RoomManagementCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

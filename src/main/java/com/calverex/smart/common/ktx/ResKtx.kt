@@ -16,3 +16,5 @@ fun getResColor(resId: Int): Int = ContextCompat.getColor(MicroContext.getApplic
 
 /** The dimension in pixels for the current display, as Resources.getDimension gives it. */
 fun getResDimen(resId: Int): Float = MicroContext.getApplication().resources.getDimension(resId)
+
+fun getResBool(resId: Int): Boolean = MicroContext.getApplication().resources.getBoolean(resId)

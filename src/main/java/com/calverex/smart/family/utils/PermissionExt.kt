@@ -30,3 +30,14 @@ fun Activity.showNoManagerPermissionTip() {
         null
     )
 }
+
+/** Tells a home member who is no administrator that only administrators may make this change. */
+fun Activity.showNoAdminMemberTipDialog() {
+    FamilyDialogUtils.showConfirmDialog(
+        this,
+        getString(R.string.family_permission_action_illegal_tip),
+        getString(R.string.family_no_admin_member_tip),
+        getString(R.string.family_permission_iknow),
+        null
+    )
+}

@@ -8,7 +8,9 @@ import com.calverex.smart.home.sdk.api.IThingHomeRoomInfoChangeListener;
 import com.calverex.smart.home.sdk.api.IThingHomeStatusListener;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.home.sdk.callback.IThingGetRoomListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingRoomResultCallback;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
@@ -26,6 +28,8 @@ class ThingHome extends Business implements IThingHome {
     static final String API_MESH_CREATE = "thing.m.mesh.create";
     static final String API_SIG_MESH_CREATE = "thing.m.sig.mesh.create";
     static final String API_HOME_DISMISS = "thing.m.location.dismiss";
+    static final String API_ROOM_ADD = "thing.m.room.add";
+    static final String API_ROOM_REMOVE = "thing.m.room.remove";
     private final long mHomeId;
     private final ThingHomeDataCache mCache;
 
@@ -55,7 +59,7 @@ class ThingHome extends Business implements IThingHome {
     }
 
     @Override
-    public void queryRoomList(final IThingResultCallback<List<RoomBean>> callback) {
+    public void queryRoomList(final IThingGetRoomListCallback callback) {
         ThingApiParams params = new ThingApiParams(API_ROOM_LIST, "1.0");
         params.setSessionRequire(true);
         params.setGid(mHomeId);
@@ -69,6 +73,46 @@ class ThingHome extends Business implements IThingHome {
             @Override
             public void onSuccess(BusinessResponse bizResponse, ArrayList<RoomBean> rooms, String apiName) {
                 if (callback != null) callback.onSuccess(rooms);
+            }
+        });
+    }
+
+    @Override
+    public void addRoom(String name, final IThingRoomResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_ROOM_ADD, "1.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("gid", mHomeId);
+        params.putPostData("name", name);
+        asyncRequest(params, RoomBean.class, new ResultListener<RoomBean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, RoomBean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, RoomBean room, String apiName) {
+                if (callback != null) callback.onSuccess(room);
+            }
+        });
+    }
+
+    @Override
+    public void removeRoom(long roomId, final com.calverex.smart.sdk.api.IResultCallback callback) {
+        ThingApiParams params = new ThingApiParams(API_ROOM_REMOVE, "1.0");
+        params.setSessionRequire(true);
+        params.setGid(mHomeId);
+        params.putPostData("gid", mHomeId);
+        params.putPostData("roomId", roomId);
+        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                if (callback != null) callback.onSuccess();
             }
         });
     }

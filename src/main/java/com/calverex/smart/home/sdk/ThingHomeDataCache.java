@@ -134,6 +134,23 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         for (IThingHomeStatusListener listener : statusListeners(device.getHomeId())) listener.onDeviceRemoved(devId);
     }
 
+    /** Puts the room into the loaded home's rooms (in place of the one with its id, else at the end). */
+    void addRoomToHome(long homeId, RoomBean room) {
+        HomeBean home = mHomes.get(homeId);
+        if (home == null || room == null) return;
+        List<RoomBean> rooms = home.getRooms() == null ? new ArrayList<>() : new ArrayList<>(home.getRooms());
+        boolean replaced = false;
+        for (int i = 0; i < rooms.size(); i++) {
+            if (rooms.get(i).getRoomId() == room.getRoomId()) {
+                rooms.set(i, room);
+                replaced = true;
+            }
+        }
+        if (!replaced) rooms.add(room);
+        home.setRooms(rooms);
+        mRooms.put(room.getRoomId(), room);
+    }
+
     @Override
     public HomeBean getHomeBean(long homeId) {
         return mHomes.get(homeId);

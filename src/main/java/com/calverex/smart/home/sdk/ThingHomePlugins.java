@@ -62,6 +62,11 @@ public final class ThingHomePlugins {
         public IThingHomeManager getHomeManagerInstance() {
             return ThingHomeSdk.getHomeManagerInstance();
         }
+
+        @Override
+        public com.calverex.smart.home.sdk.api.IThingHomeRelation getRelationInstance() {
+            return (homeId, room) -> ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).addRoomToHome(homeId, room);
+        }
     }
 
     public static final class DevicePlugin implements IThingDevicePlugin, IThingDeviceListManager, IThingDevListCacheManager {

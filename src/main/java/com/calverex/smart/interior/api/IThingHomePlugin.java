@@ -18,4 +18,7 @@ public interface IThingHomePlugin {
 
     /** The members of the user's homes. */
     IThingHomeMember getMemberInstance();
+
+    /** The rooms of the loaded homes. */
+    com.calverex.smart.home.sdk.api.IThingHomeRelation getRelationInstance();
 }

@@ -19,15 +19,10 @@ import java.util.List;
  */
 public class CheckedTextTagLayout extends ViewGroup {
 
-    /** Hears a tag being selected or unselected by a tap. */
-    public interface OnItemCheckedListener {
-        void onItemChecked(TextView view, int position, Object data, boolean isSelected);
-    }
-
     private final List<Object> mItems = new ArrayList<>();
     private final List<Boolean> mSelected = new ArrayList<>();
     private boolean mSingleSelect;
-    private OnItemCheckedListener mOnItemChecked;
+    private OnTagItemChecked mOnItemChecked;
     private final int mSpacing;
 
     public CheckedTextTagLayout(Context context) {
@@ -44,7 +39,7 @@ public class CheckedTextTagLayout extends ViewGroup {
         mSingleSelect = singleSelect;
     }
 
-    public void setOnItemChecked(OnItemCheckedListener listener) {
+    public void setOnItemChecked(OnTagItemChecked listener) {
         mOnItemChecked = listener;
     }
 
@@ -123,7 +118,7 @@ public class CheckedTextTagLayout extends ViewGroup {
                         bindProperty.onUpdateBindProperty(other, mItems.get(i), false);
                     }
                     if (mOnItemChecked != null) {
-                        mOnItemChecked.onItemChecked(other, i, mItems.get(i), false);
+                        mOnItemChecked.onItemClick(other, i, mItems.get(i), false);
                     }
                 }
             }
@@ -133,7 +128,7 @@ public class CheckedTextTagLayout extends ViewGroup {
             bindProperty.onUpdateBindProperty(textView, item, nowSelected);
         }
         if (mOnItemChecked != null) {
-            mOnItemChecked.onItemChecked(textView, position, item, nowSelected);
+            mOnItemChecked.onItemClick(textView, position, item, nowSelected);
         }
     }
 

@@ -6,6 +6,12 @@ import com.calverex.smart.home.sdk.api.IThingHomeManager;
 public interface IHomeProxy {
     IThingHomeManager getHomeManager();
 
+    /** The calls of the home gid (the current home's handle when gid is the current home). */
+    com.calverex.smart.home.sdk.api.IThingHome getThingHome(long gid);
+
+    /** The homes the SDK has loaded, with their rooms and devices. */
+    com.calverex.smart.home.sdk.api.IThingHomeDataManager getHomeCacheDataInstance();
+
     /** The user's role in the home (2 owner, 1 administrator, 0 member, -1 custom), as its detail holds it. */
     int getHomeRole(long homeId);
 

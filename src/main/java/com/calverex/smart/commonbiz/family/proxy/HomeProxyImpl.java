@@ -28,7 +28,13 @@ public class HomeProxyImpl implements IHomeProxy {
         mCurrentHome = ThingHomeSdk.newHomeInstance(gid);
     }
 
+    @Override
+    public com.calverex.smart.home.sdk.api.IThingHomeDataManager getHomeCacheDataInstance() {
+        return ThingHomeSdk.getDataInstance();
+    }
+
     /** The current home's handle when gid is the current home, else a new handle. */
+    @Override
     public IThingHome getThingHome(long gid) {
         if (mCurrentHome != null && mCurrentHomeId == gid) {
             return mCurrentHome;

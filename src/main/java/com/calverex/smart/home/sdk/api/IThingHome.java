@@ -5,7 +5,9 @@ import com.calverex.smart.home.sdk.builder.GroupCreateBuilder;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
+import com.calverex.smart.home.sdk.callback.IThingGetRoomListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingRoomResultCallback;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
 import java.util.List;
@@ -14,7 +16,11 @@ import java.util.List;
 public interface IThingHome {
     void getHomeDetail(IThingHomeResultCallback callback);
 
-    void queryRoomList(IThingResultCallback<List<RoomBean>> callback);
+    void queryRoomList(IThingGetRoomListCallback callback);
+
+    void addRoom(String name, IThingRoomResultCallback callback);
+
+    void removeRoom(long roomId, com.calverex.smart.sdk.api.IResultCallback callback);
 
     /** The listener hears devices and groups that later home detail loads or removals add or take away. */
     void registerHomeStatusListener(IThingHomeStatusListener listener);

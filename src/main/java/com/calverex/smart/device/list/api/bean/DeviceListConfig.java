@@ -31,4 +31,13 @@ public class DeviceListConfig {
         this.groupFilter = groupFilter == null ? ArrayList::new : groupFilter;
         return this;
     }
+
+    /** Builds a device list's config; the list service takes one to set its filters. */
+    public static class Builder {
+        private final DeviceListConfig config = new DeviceListConfig();
+
+        public DeviceListConfig build() {
+            return config;
+        }
+    }
 }

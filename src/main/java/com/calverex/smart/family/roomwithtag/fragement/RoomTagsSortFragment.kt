@@ -83,7 +83,7 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
         binding.mRvcList.layoutManager = LinearLayoutManager(context)
         mAdapter = context?.let {
             RoomsDragSortAdapter(it, binding.mRvcList, object : RoomWithTagSortListener {
-                override fun onSortChanged(tags: List<String>, sort: Map<String, List<String>>) {
+                override fun onSortChanged(tags: MutableList<String>, sort: MutableMap<String, MutableList<String>>) {
                     sortList = sort
                     sortTagList = tags
                 }

@@ -35,7 +35,7 @@ class RoomWithTagManagerActivity : BaseActivity() {
         intent.extras?.run {
             // The view model gets the family bean before the graph is set, so the first fragment
             // can read it. A missing key gives null.
-            roomManagerViewModel.setFamilyBean(getSerializable("familybean") as FamilyBean?)
+            roomManagerViewModel.familyBean = getSerializable("familybean") as FamilyBean?
         }
         navController.setGraph(graph, intent.extras)
     }

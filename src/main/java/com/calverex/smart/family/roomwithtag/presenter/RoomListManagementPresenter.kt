@@ -84,7 +84,7 @@ class RoomListManagementPresenter(
         tags: List<String>, data: Map<String, List<String>>
     ) {
         view.showLoadingDialog()
-        viewModel.updateSortRoomListWithTag(tags, data)
+        viewModel.updateSortRoomListWithTag(tags.toMutableList(), data.toMutableMap())
     }
 
     fun updateRoomTagName(aimTagId: Long, name: String) {
@@ -124,7 +124,7 @@ class RoomListManagementPresenter(
                 val bundle = Bundle()
                 room.setIds(null)
                 bundle.putSerializable("roomBean", room)
-                bundle.putLong("homeId", viewModel.getHomeId())
+                bundle.putLong("homeId", viewModel.homeId)
                 urlBuilder.params = bundle
                 UrlRouter.execute(urlBuilder)
             }

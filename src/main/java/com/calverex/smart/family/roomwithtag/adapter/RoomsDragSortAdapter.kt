@@ -28,7 +28,7 @@ import com.calverex.smart.family.roomwithtag.iview.drag.OnItemDragListener
         TEXT_NO_TAGS_ITEM_TYPE(1)
     }
     private var dataItemList: ArrayList<RoomTagUIItem> = ArrayList()
-    private var roomItemMap : MutableMap<String,List<RoomBean?>?> = LinkedHashMap()
+    private var roomItemMap : MutableMap<String,List<RoomBean>?> = LinkedHashMap()
     private var adapterData: MutableMap<String, DragRoomTextAdapter?>? = LinkedHashMap()
 
      private var dragHelper : ItemDragHelper? = null

@@ -15,7 +15,7 @@ class TagManagerHubItem(
     @ColorInt
     val textColor: Int,
     @Dimension
-    val textSize: Float,
+    val textSize: Int,
     val listener: View.OnClickListener
 ) {
 
