@@ -344,7 +344,7 @@ public class SmartCloudStandIn {
         on("thing.m.room.add", data -> {
             JSONObject home = home(data.getLongValue("gid"));
             JSONObject rooms = new JSONObject();
-            rooms.put("name", home.getString("name"));
+            for (String key : new String[] {"name", "geoName", "lon", "lat"}) rooms.put(key, home.get(key));
             rooms.put("rooms", java.util.Collections.singletonList(data.getString("name")));
             updateHome(home, rooms);
             JSONArray all = home.getJSONArray("rooms");
