@@ -162,6 +162,7 @@ public class SmartCloudStandIn {
         SceneCatalogCloud.register(this);
         SyncControlCloud.register(this);
         RoomManagementCloud.register(this);
+        FirmwareCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

@@ -74,6 +74,10 @@ public class DeviceBean implements java.io.Serializable {
     private String cadv;
     /** The ways its firmware can be upgraded; null or empty when it can't be. */
     private java.util.List<Integer> otaUpgradeModes;
+    /** How the device is reached for an upgrade (5: through the phone, as a Bluetooth device). */
+    private int ability;
+    /** It can take new firmware by itself (the upgrade page's automatic update switch). */
+    private boolean supportAutoUpgrade;
     private long time;
     private Boolean isOnline = Boolean.FALSE;
     private Boolean isLocalOnline = Boolean.FALSE;
@@ -163,6 +167,10 @@ public class DeviceBean implements java.io.Serializable {
     public void setCadv(String cadv) { this.cadv = cadv; }
     public java.util.List<Integer> getOtaUpgradeModes() { return otaUpgradeModes; }
     public void setOtaUpgradeModes(java.util.List<Integer> otaUpgradeModes) { this.otaUpgradeModes = otaUpgradeModes; }
+    public int getAbility() { return ability; }
+    public void setAbility(int ability) { this.ability = ability; }
+    public boolean isSupportAutoUpgrade() { return supportAutoUpgrade; }
+    public void setSupportAutoUpgrade(boolean supportAutoUpgrade) { this.supportAutoUpgrade = supportAutoUpgrade; }
     /** Its product lets it join device groups. */
     public boolean isSupportGroup() { return productBean != null && productBean.isSupportSGroup(); }
     public long getTime() { return time; }

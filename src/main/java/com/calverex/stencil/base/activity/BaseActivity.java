@@ -77,6 +77,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /** True when the screen draws itself in its night colours. */
+    public boolean useNightMode() {
+        return false;
+    }
+
     /** True when the screen follows the theme's UI mode (dark, light, system). */
     protected boolean isAdaptTheme() {
         return true;

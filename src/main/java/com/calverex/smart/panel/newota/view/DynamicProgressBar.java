@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.tencent.liteav.beauty.g_2;
 import com.calverex.ota.R;
 import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.panel.newota.model.AnimRectF;
+import com.calverex.smart.ota.ui.kit.widget.AnimRectF;
 import com.calverex.smart.theme.ThingTheme;
 
 import app.text.LogUtils;
@@ -262,7 +262,7 @@ public class DynamicProgressBar extends View {
             // needs a matching setter.
             objectAnimator = ObjectAnimator.ofFloat(flowRect, "location", 0, timeProgress);
         }
-        L.d("rect",LogUtils.newBuilder("flowRect left:").append(flowRect.left).append("  right:").append(flowRect.right).toString());
+        L.d("rect",LogUtils.newBuilderFromString("flowRect left:").append(flowRect.left).append("  right:").append(flowRect.right).toString());
         // Restarts from the left every 1000 ms, forever, until ended.
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setRepeatMode(ValueAnimator.RESTART);
