@@ -40,4 +40,9 @@ public final class DialogUtil {
         dialog.show();
         return dialog;
     }
+
+    /** A shown dialog with the message (a string resource) and an OK button (BUTTON_POSITIVE). */
+    public static Dialog simpleSmartDialog(Context context, int messageRes, DialogInterface.OnClickListener listener) {
+        return simpleTipDialog(context, context.getString(messageRes), listener);
+    }
 }

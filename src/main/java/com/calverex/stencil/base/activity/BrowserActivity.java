@@ -27,7 +27,7 @@ public class BrowserActivity extends BaseActivity implements IBrowser {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BrowserUtils.initWebView();
-        setContentView(R.layout.activity_browser);
+        setContentView(getContentLayoutId());
         initToolbar();
         setDisplayHomeAsUpEnabled();
         mWebView = findViewById(R.id.browser_webview);
@@ -105,5 +105,15 @@ public class BrowserActivity extends BaseActivity implements IBrowser {
             mWebView.destroy();
         }
         super.onDestroy();
+    }
+
+    /** The layout shown; it holds the toolbar and the browser_webview. */
+    public int getContentLayoutId() {
+        return R.layout.activity_browser;
+    }
+
+    /** No opening animation: the screen's own transition (the route's) is kept alone. */
+    public void closeDefaultAni() {
+        overridePendingTransition(0, 0);
     }
 }

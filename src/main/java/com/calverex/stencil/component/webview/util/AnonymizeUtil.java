@@ -8,4 +8,8 @@ public class AnonymizeUtil {
     public static String tempRevert2y(String name) {
         return name;
     }
+
+    public static String tempRevertLowThing2Y(String name) {
+        return name;
+    }
 }

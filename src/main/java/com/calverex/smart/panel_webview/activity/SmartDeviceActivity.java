@@ -236,7 +236,7 @@ public class SmartDeviceActivity extends BrowserActivity implements ISmartDevice
 
     @Override
     public void setFullScreen(boolean isFullScreen) {
-        LogUtils.logBoolean("updateFullScreen ", isFullScreen, TAG);
+        LogUtils.logBoolean(new StringBuilder("updateFullScreen "), isFullScreen, TAG);
         if (mToolBar != null) {
             mToolBar.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
         }

@@ -231,7 +231,7 @@ public class SmartDevicePresenter extends BasePresenter implements IDevListener 
 
     @Override
     public void onDpUpdate(String devId, String dpStr) {
-        LogUtils.logTwoValues("onDpUpdate: devId: ", devId, " dps: ", dpStr, TAG);
+        LogUtils.logDebugConcat("onDpUpdate: devId: ", devId, " dps: ", dpStr, TAG);
         // dpStr is forwarded to the page unchanged.
         CallBackContext.fireEvent(mView.getWebView(), AnonymizeUtil.tempRevertLowThing2Y("Thing.Event.DP.dataChange"), dpStr);
     }
@@ -251,7 +251,7 @@ public class SmartDevicePresenter extends BasePresenter implements IDevListener 
 
     @Override
     public void onStatusChanged(String devId, boolean online) {
-        LogUtils.logBoolean("onStatusChanged: devId ", online, TAG);
+        LogUtils.logBoolean(new StringBuilder("onStatusChanged: devId "), online, TAG);
         // Payload example: {"state":true}.
         mView.getWebView().getCallBackContext().fireEvent(AnonymizeUtil.tempRevertLowThing2Y("Thing.Event.device.state"),
                 String.format("{\"state\":%s}", online));
@@ -261,7 +261,7 @@ public class SmartDevicePresenter extends BasePresenter implements IDevListener 
 
     @Override
     public void onNetworkStatusChanged(String devId, boolean status) {
-        LogUtils.logBoolean("onNetworkStatusChanged: devId ", status, TAG);
+        LogUtils.logBoolean(new StringBuilder("onNetworkStatusChanged: devId "), status, TAG);
         mView.getWebView().getCallBackContext().fireEvent(AnonymizeUtil.tempRevertLowThing2Y("Thing.Event.network.state"),
                 String.format("{\"state\":%s}", status));
         checkLocalOnline();
