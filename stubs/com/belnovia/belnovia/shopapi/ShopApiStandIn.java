@@ -172,7 +172,7 @@ public final class ShopApiStandIn {
 
     /**
      * A gas card top-up paid for and waiting to be written to the card: amount in cubic metres,
-     * the card's organisation and meter type. state "0" waits, "1" written, "2" failed.
+     * the card's organisation and meter type. state "I" waits (as the app reads it), "1" written, "2" failed.
      */
     public static final class IcOrder {
         public final String seq;
@@ -181,7 +181,7 @@ public final class ShopApiStandIn {
         public final String subsName;
         public final String amount;
         public final String nfcMeterType;
-        public String state = "0";
+        public String state = "I";
         public String transId;
 
         public IcOrder(String seq, String cardNo, String orgCode, String subsName, String amount, String nfcMeterType) {
@@ -838,9 +838,9 @@ public final class ShopApiStandIn {
         data.put("org_code", order.orgCode);
         data.put("org_name", "示例燃气");
         data.put("subs_name", order.subsName);
-        data.put("subs_code", "S" + order.cardNo);
+        data.put("subs_code", order.cardNo);
         data.put("trs_state", order.state);
-        data.put("trs_state_name", "0".equals(order.state) ? "待圈存" : "1".equals(order.state) ? "已圈存" : "圈存失败");
+        data.put("trs_state_name", "I".equals(order.state) ? "待圈存" : "1".equals(order.state) ? "已圈存" : "圈存失败");
         return data;
     }
 
@@ -860,7 +860,7 @@ public final class ShopApiStandIn {
     /** Starts writing the waiting amount; the orderId header names the step. */
     private JSONObject icCarryGas(JSONObject body) {
         IcOrder order = icOrder(body.getString("card_no"));
-        if (!"0".equals(order.state)) {
+        if (!"I".equals(order.state)) {
             throw new ApiError(CODE_ERROR, "该订单已圈存");
         }
         order.transId = "VCC" + (currentHeaders == null ? "" : currentHeaders.getFirst("orderId"));
