@@ -105,6 +105,8 @@ public final class ShopOrders {
         public int status = STATUS_UNPAID;
         public int payType;
         public String buyerNote;
+        /** The invoice the buyer asked for (order_invoice as submitted); null when none. */
+        public JSONObject invoice;
         /** Pre-sale orders: the deposit (cents), whether it is paid, and the balance window. */
         public long deposit;
         public boolean depositPaid;
@@ -531,6 +533,8 @@ public final class ShopOrders {
                 JSONObject json = new JSONObject();
                 json.put("shopId", line.goods.shopId);
                 json.put("shopName", line.goods.shopName);
+                // The mall's own business (1): its confirmation offers coupons and invoices.
+                json.put("businessId", 1);
                 json.put("itemList", new JSONArray());
                 json.put("shopTotalQty", 0);
                 json.put("shopTotalPrice", 0L);
@@ -605,14 +609,14 @@ public final class ShopOrders {
         channels.add(payChannel(PAY_WECHAT, "微信支付", 1));
         channels.add(payChannel(PAY_ALIPAY, "支付宝支付", 0));
         data.put("payChannelList", channels);
-        // Invoices the shop issues (kpValue 1 electronic, 2 paper, 3 VAT special); the chosen one comes back as sent.
+        // Invoices the shop issues (kp_value 1 electronic, 2 VAT special, 3 paper, as the invoice dialog reads them); the chosen one comes back as sent.
         JSONArray invoiceTypes = new JSONArray();
-        String[] invoiceNames = {"电子普通发票", "纸质普通发票", "增值税专用发票"};
+        String[] invoiceNames = {"电子普通发票", "增值税专用发票", "纸质普通发票"};
         for (int i = 0; i < invoiceNames.length; i++) {
             JSONObject type = new JSONObject();
-            type.put("kpName", invoiceNames[i]);
-            type.put("kpValue", i + 1);
-            type.put("canUse", 1);
+            type.put("kp_name", invoiceNames[i]);
+            type.put("kp_value", i + 1);
+            type.put("can_use", 1);
             invoiceTypes.add(type);
         }
         data.put("invoiceTypeList", invoiceTypes);
@@ -724,6 +728,7 @@ public final class ShopOrders {
             order.couponDiscount = coupon.discount;
         }
         order.payType = body.getIntValue("pay_type");
+        order.invoice = body.getJSONObject("order_invoice");
         for (OrderLine line : lines) {
             order.deposit += line.goods.deposit * line.qty;
         }

@@ -74,6 +74,8 @@ public final class InvoiceDialogClickListener implements View.OnClickListener {
     private OrderInvoiceBean collectInvoice() {
         OrderInvoiceBean invoice = new OrderInvoiceBean();
         invoice.setInvoiceType(dialog.invoiceType);
+        // The confirmed invoice is the chosen one; the submit sends only a selected invoice.
+        invoice.setSelected(1);
         switch (dialog.invoiceType) {
             case 1: {
                 InvoiceNormalElectronView v = dialog.normalElectronView;

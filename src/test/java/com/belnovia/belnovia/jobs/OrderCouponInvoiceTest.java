@@ -1,0 +1,95 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
+import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
+import com.belnovia.belnovia.shopapi.ShopOrders;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * Confirm an order with a coupon and an invoice (issue 8): on the order confirmation the coupon row opens the
+ * coupon dialog (usable / not usable tabs), the user picks a coupon and the totals come back less its discount;
+ * the invoice row opens the invoice dialog, the user writes a personal electronic invoice; the submitted order
+ * keeps both at the shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCouponInvoiceTest {
+
+    private static final String PHONE = "13800000002";
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void pickCouponWriteInvoiceAndSubmit() throws Exception {
+        ShopOrders shop = host.shop().shop;
+        JSONObject address = new JSONObject();
+        address.put("address_id", 102L);
+        address.put("name", "李四");
+        address.put("mobile", PHONE);
+        address.put("address", "示例路2号");
+        address.put("province_id", 33L);
+        address.put("province_name", "浙江省");
+        address.put("city_id", 3301L);
+        address.put("city_name", "杭州市");
+        address.put("district_id", 330106L);
+        address.put("district_name", "西湖区");
+        address.put("street_id", 330106001L);
+        address.put("street_name", "北山街道");
+        address.put("is_default", 1);
+        address.put("is_active", 1);
+        host.shop().addresses.computeIfAbsent(PHONE, k -> new ArrayList<>()).add(address);
+        shop.addToCart(102, 2);
+        host.startToMain(new boolean[1]);
+        assertTrue("logged in", host.login(PHONE));
+
+        ARouter.getInstance().build("/view/cart").navigation(host.current);
+        host.run(30000, h -> h.texts().contains("￥398.00"));
+        assertTrue(host.tap("tv_shopping_cart_bottom_settle"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("李四"));
+
+        assertTrue(host.tap("rl_app_confirm_order_coupon"));
+        host.run(30000, h -> h.texts().contains("满99减10"));
+        assertTrue(host.texts().toString(), host.tap("ll_app_coupon_card_root"));
+        assertTrue(host.tap("btn_app_confirm_order_coupon_ok"));
+        host.run(30000, h -> h.texts().toString().contains("388.00"));
+        assertTrue(host.texts().toString(), host.texts().toString().contains("388.00"));
+
+        assertTrue(host.tap("rl_app_confirm_order_invoice"));
+        host.run(30000, h -> h.showsVisibleFragment("OrderConfirmInvoiceDialog"));
+        assertTrue(host.type("et_app_invoice_one_name", "李四"));
+        assertTrue(host.tap("tv_app_invoice_bottom_ok_btn"));
+        host.run(30000, h -> !h.showsVisibleFragment("OrderConfirmInvoiceDialog"));
+
+        assertTrue(host.tap("tv_app_confirm_order_ok"));
+        host.run(30000, h -> h.current instanceof PayCompleteActivity);
+        assertEquals(1, shop.orders.size());
+        ShopOrders.Order order = shop.orders.values().iterator().next();
+        assertEquals(1000, order.couponDiscount);
+        assertEquals(38800, order.totalPay());
+        assertNotNull(order.invoice);
+        assertEquals(1, order.invoice.getIntValue("invoice_type"));
+        assertEquals("李四", order.invoice.getString("invoice_title"));
+    }
+}
