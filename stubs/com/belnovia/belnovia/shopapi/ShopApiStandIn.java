@@ -234,6 +234,8 @@ public final class ShopApiStandIn {
     public final HealthRecords health = new HealthRecords();
     /** Wallet bank cards, the banks and areas they may be in, and OCR credentials. */
     public final WalletBanks walletBanks = new WalletBanks();
+    /** Cash-outs: the user's cash income, the WeChat account and bank card payouts go to. */
+    public final WalletCash walletCash = new WalletCash(walletBanks);
     public final ExchangeZone exchangeZone = new ExchangeZone();
     public final DailyTasks tasks = new DailyTasks();
     public final AppReleases appReleases = new AppReleases();
@@ -379,6 +381,7 @@ public final class ShopApiStandIn {
         shares.addRoutes(routes, this::user);
         afterSales.addRoutes(routes);
         walletBanks.addRoutes(routes, this::user);
+        walletCash.addRoutes(routes, this::user, coinWallets, userIds);
     }
 
     /** An answer with a non-zero code. */

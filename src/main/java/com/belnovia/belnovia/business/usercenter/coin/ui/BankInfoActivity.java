@@ -148,12 +148,12 @@ public class BankInfoActivity extends AppBaseActivity {
     private void setObserver() {
 
         // 银行卡列表观察者
-        coinViewModel.bankList.observe(this, new BankInfoObserver(this, 0));
+        coinViewModel.bankList.observe(this, new BankInfoObserver(this, 1));
 
         // 省份列表观察者
-        coinViewModel.bankCities.observe(this, new BankInfoObserver(this, 1));
+        coinViewModel.bankCities.observe(this, new BankInfoObserver(this, 2));
 
-        coinViewModel.addBankResult.observe(this, new BankInfoObserver(this, 2));
+        coinViewModel.bankInfo.observe(this, new BankInfoObserver(this, 0));
 
         coinViewModel.coinResult.observe(this, new BankInfoObserver(this, 3));
 
