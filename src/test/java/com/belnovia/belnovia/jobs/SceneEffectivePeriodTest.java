@@ -3,12 +3,10 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 
@@ -50,20 +48,7 @@ public class SceneEffectivePeriodTest {
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
 
         // An automation from a device panel's route, with a schedule as its condition.
-        Bundle bundle = new Bundle();
-        bundle.putString("devId", "lamp1");
-        bundle.putString("dpId", "1");
-        bundle.putString("dpValue", "true");
-        bundle.putString("actionDisplay", "Light:On");
-        bundle.putString("actionExcutor", "dpIssue");
-        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "createAuto", bundle));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
-        assertTrue(host.tap("iv_condition_add"));
-        host.run(3000, h -> h.texts().contains(str("timer")));
-        assertTrue(SceneScreens.tapText(str("timer")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("TimerActivity"));
-        assertTrue(SceneScreens.tapText(str("next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("timer")));
+        SceneScreens.newAutomationWithSchedule(host);
 
         // The effect scope's valid time: daytime in Shanghai.
         assertTrue(host.tap("cell_effect_scope"));

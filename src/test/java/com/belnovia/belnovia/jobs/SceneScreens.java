@@ -1,9 +1,15 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.router.UrlRouter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,5 +46,23 @@ final class SceneScreens {
         }
         while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
         return view != null && view.performClick();
+    }
+
+    /** A new automation from a device panel's route (the home's lamp1 on), with a schedule as its condition. */
+    static void newAutomationWithSchedule(ProgramHost host) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("devId", "lamp1");
+        bundle.putString("dpId", "1");
+        bundle.putString("dpValue", "true");
+        bundle.putString("actionDisplay", "Light:On");
+        bundle.putString("actionExcutor", "dpIssue");
+        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "createAuto", bundle));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
+        assertTrue(host.tap("iv_condition_add"));
+        host.run(3000, h -> h.texts().contains(str(h.current, "timer")));
+        assertTrue(tapText(str(host.current, "timer")));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("TimerActivity"));
+        assertTrue(tapText(str(host.current, "next")));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str(h.current, "timer")));
     }
 }
