@@ -45,7 +45,8 @@ public class CoinProfitsTest {
         assertTrue("the employee's coins", host.texts().contains("1200"));
 
         assertTrue(host.tap("ll_user_center_gold_coin"));
-        host.run(30000, h -> h.current instanceof MyCoinActivity && UserScreens.shows(h, "分享订单佣金"));
+        host.run(30000, h -> h.current instanceof MyCoinActivity && UserScreens.shows(h, "分享订单佣金")
+                && "1200".equals(((MyCoinActivity) h.current).currentAmountView.getText().toString()));
         MyCoinActivity coins = (MyCoinActivity) host.current;
         assertEquals("1200", coins.currentAmountView.getText().toString());
         assertTrue(host.texts().contains("分享订单佣金"));
