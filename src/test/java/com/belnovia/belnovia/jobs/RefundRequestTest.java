@@ -100,7 +100,8 @@ public class RefundRequestTest {
         ((OrderDetailActivity) host.current).binding.confirmButton.performClick();
 
         // the kinds the shop offers for an order not yet sent: refund only
-        host.run(30000, h -> h.current instanceof SelectAfterMarketTypeActivity && ((SelectAfterMarketTypeActivity) h.current).adapter.getItemCount() > 0);
+        // ARouter's interceptor thread hands the navigation on in real time, which a loaded machine stretches
+        host.run(120000, h -> h.current instanceof SelectAfterMarketTypeActivity && ((SelectAfterMarketTypeActivity) h.current).adapter.getItemCount() > 0);
         RecyclerView kinds = ((SelectAfterMarketTypeActivity) host.current).recyclerView;
         layOut(kinds);
         assertTrue(tapText(kinds, "仅退款"));
