@@ -104,6 +104,29 @@ final class CameraStandIn {
         }
 
         @Override
+        public void queryAlbumFileIndex(String albumName, OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void startDownloadAlbumFile(String albumName, String path, String filesJson, boolean thumbnail,
+                                           OperationDelegateCallBack callBack, ProgressCallBack progressCallBack,
+                                           com.calverex.smart.camera.camerasdk.thingplayer.callback.FileDownLoadProgressCallBack fileProgressCallBack,
+                                           com.calverex.smart.camera.camerasdk.thingplayer.callback.FileDownloadFinishCallBack finishCallBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void cancelDownloadAlbumFile(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void deleteAlbumFile(String albumName, String filesJson, OperationDelegateCallBack callBack, OperationDelegateCallBack finish) {
+            unreachable(callBack);
+        }
+
+        @Override
         public void startPreview(int clarity, OperationDelegateCallBack callBack) {
             if (callBack != null) {
                 callBack.onFailure(-1, -1, ERR_UNREACHABLE);

@@ -57,6 +57,24 @@ public interface IThingMqttCameraDeviceManager {
 
     void setNightMode(NightStatusMode mode);
 
+    /** The SD card's state (data point sd_status: 1 normal, 2 abnormal, 3 full, 4 formatting, 5 none). */
+    boolean isSupportSDcardStatus();
+
+    Object getSDCardStatusValue();
+
+    /** A base station's storage: the storage set in use, the kinds it has, and its card's state. */
+    boolean isSupportStationStorageCurSet();
+
+    Object getStationStorageCurSet();
+
+    boolean isSupportStationStorageType();
+
+    Object getStationStorageType();
+
+    boolean isSupportStationSDState();
+
+    Object getStationSDState();
+
     /** The ring tunes a chime can play (the range of dp vth_chime_ring_tune); empty when it has none. */
     java.util.List<String> getChimeRingTuneRange();
 

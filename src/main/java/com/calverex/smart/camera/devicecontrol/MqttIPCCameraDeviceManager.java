@@ -44,6 +44,10 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public static final String DP_DECIBEL_SENSITIVITY = "decibel_sensitivity";
     public static final String DP_CHIME_RING_TUNE = "vth_chime_ring_tune";
     public static final String DP_BASIC_NIGHTVISION = "basic_nightvision";
+    public static final String DP_SD_STATUS = "sd_status";
+    public static final String DP_STATION_STORAGE_CUR_SET = "station_storage_cur_set";
+    public static final String DP_STATION_STORAGE_TYPE = "station_storage_type";
+    public static final String DP_STATION_SD_STATE = "station_sd_state";
     public static final String DP_RECORD_SWITCH = "record_switch";
 
     private final String devId;
@@ -337,6 +341,46 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     @Override
     public void setNightMode(NightStatusMode mode) {
         publishDP(DP_BASIC_NIGHTVISION, mode.getDpValue(), null);
+    }
+
+    @Override
+    public boolean isSupportSDcardStatus() {
+        return querySupportByDPCode(DP_SD_STATUS);
+    }
+
+    @Override
+    public Object getSDCardStatusValue() {
+        return queryValueByDPCode(DP_SD_STATUS, Integer.class);
+    }
+
+    @Override
+    public boolean isSupportStationStorageCurSet() {
+        return querySupportByDPCode(DP_STATION_STORAGE_CUR_SET);
+    }
+
+    @Override
+    public Object getStationStorageCurSet() {
+        return queryValueByDPCode(DP_STATION_STORAGE_CUR_SET, Integer.class);
+    }
+
+    @Override
+    public boolean isSupportStationStorageType() {
+        return querySupportByDPCode(DP_STATION_STORAGE_TYPE);
+    }
+
+    @Override
+    public Object getStationStorageType() {
+        return queryValueByDPCode(DP_STATION_STORAGE_TYPE, Integer.class);
+    }
+
+    @Override
+    public boolean isSupportStationSDState() {
+        return querySupportByDPCode(DP_STATION_SD_STATE);
+    }
+
+    @Override
+    public Object getStationSDState() {
+        return queryValueByDPCode(DP_STATION_SD_STATE, Integer.class);
     }
 
     @Override

@@ -31,6 +31,23 @@ public interface IThingSmartCameraP2P<T> {
 
     boolean isConnecting();
 
+    /** The index (LocalAlbumData JSON) of the files in the camera's album albumName. */
+    void queryAlbumFileIndex(String albumName, OperationDelegateCallBack callBack);
+
+    /**
+     * Downloads the album's files named in filesJson ({"files":[...]}) to path, their thumbnails
+     * only when thumbnail is true; finish hears of each file.
+     */
+    void startDownloadAlbumFile(String albumName, String path, String filesJson, boolean thumbnail,
+                                OperationDelegateCallBack callBack, ProgressCallBack progressCallBack,
+                                com.calverex.smart.camera.camerasdk.thingplayer.callback.FileDownLoadProgressCallBack fileProgressCallBack,
+                                com.calverex.smart.camera.camerasdk.thingplayer.callback.FileDownloadFinishCallBack finishCallBack);
+
+    void cancelDownloadAlbumFile(OperationDelegateCallBack callBack);
+
+    /** Deletes the album's files named in filesJson; finish hears when they are gone. */
+    void deleteAlbumFile(String albumName, String filesJson, OperationDelegateCallBack callBack, OperationDelegateCallBack finish);
+
     void startPreview(int clarity, OperationDelegateCallBack callBack);
 
     void stopPreview(OperationDelegateCallBack callBack);

@@ -1,9 +1,61 @@
 package com.calverex.smart.camera.uiview.view;
 
-/** The cloud download progress view of the camera screens. */
+import android.app.Dialog;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * The cloud download progress view of the camera screens: a dialog with a progress bar and its
+ * message, cancellable unless told otherwise.
+ */
 public class CloudProgressView {
     /** The user cancelled the download the view shows. */
     public interface OnCancelListener {
         void onCancel();
+    }
+
+    private final Dialog mDialog;
+    private final ProgressBar mProgressBar;
+    private final TextView mMessage;
+
+    public CloudProgressView(Context context) {
+        mDialog = new Dialog(context);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
+        content.setPadding(padding, padding, padding, padding);
+        mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        mProgressBar.setMax(100);
+        mMessage = new TextView(context);
+        content.addView(mProgressBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(mMessage);
+        mDialog.setContentView(content);
+    }
+
+    /** Whether the user may cancel the dialog. */
+    public void isShowCancel(boolean show) {
+        mDialog.setCancelable(show);
+        mDialog.setCanceledOnTouchOutside(show);
+    }
+
+    /** Moves the bar to progress (0-100) and shows message under it. */
+    public void setProgressWithAnimation(int progress, String message) {
+        mProgressBar.setProgress(progress);
+        mMessage.setText(message);
+    }
+
+    public void showDialog() {
+        if (!mDialog.isShowing()) {
+            mDialog.show();
+        }
+    }
+
+    public void onDestroy() {
+        if (mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 }

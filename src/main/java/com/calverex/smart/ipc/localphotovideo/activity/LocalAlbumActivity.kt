@@ -359,7 +359,7 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
         }?.show()
     }
 
-    private fun handleReconnectClick(dialog: DialogBuilder?, type: DialogBuilder.CLICK?): Boolean {
+    private fun handleReconnectClick(dialog: DialogBuilder<*>?, type: DialogBuilder.CLICK?): Boolean {
         when (type) {
             DialogBuilder.CLICK.TYPE_CONFIRM -> {
                 mPresenter.reconnect()
@@ -495,7 +495,7 @@ class LocalAlbumActivity : BaseCameraActivity(), ILocalAlbumView {
     }
 
     private fun handleDeleteConfirm(
-        dialog: DialogBuilder?,
+        dialog: DialogBuilder<*>?,
         click: DialogBuilder.CLICK?
     ): Boolean {
         if (click == DialogBuilder.CLICK.TYPE_CONFIRM) {
