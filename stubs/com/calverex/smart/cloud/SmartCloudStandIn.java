@@ -163,6 +163,7 @@ public class SmartCloudStandIn {
         SyncControlCloud.register(this);
         RoomManagementCloud.register(this);
         FirmwareCloud.register(this);
+        CameraServiceCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

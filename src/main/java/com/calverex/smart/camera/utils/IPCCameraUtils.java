@@ -79,4 +79,14 @@ public class IPCCameraUtils {
         }
         return file.getPath();
     }
+
+    /** A storage size in bytes (as a number string) in GB with two decimals, e.g. "1.50GB"; "0GB" when it is no number. */
+    public static String translateSpaceGB(String bytes) {
+        try {
+            double gb = Double.parseDouble(bytes) / (1024d * 1024d * 1024d);
+            return String.format(java.util.Locale.US, "%.2fGB", gb);
+        } catch (NumberFormatException | NullPointerException e) {
+            return "0GB";
+        }
+    }
 }

@@ -30,4 +30,9 @@ public abstract class BaseCameraActivity extends BaseActivity {
     public void finishActivity() {
         finish();
     }
+
+    /** Opens the screen the intent names. */
+    public void gotoActivity(android.content.Intent intent) {
+        startActivity(intent);
+    }
 }
