@@ -226,6 +226,8 @@ public final class ShopApiStandIn {
     public final List<JSONObject> carryGasReports = new ArrayList<>();
     /** Every request, path and body, in arrival order. */
     public final List<String> requestLog = new ArrayList<>();
+    /** While set, every call is answered 503 (the shop is under maintenance). */
+    public volatile boolean underMaintenance;
     /** Goods on sale, the cart, orders and after-sales requests. */
     public final ShopOrders shop = new ShopOrders();
     public final KitchenHomes kitchen = new KitchenHomes();
@@ -422,6 +424,11 @@ public final class ShopApiStandIn {
             path = "/" + path;
         }
         String text = readBody(exchange.getRequestBody());
+        if (underMaintenance) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         JSONObject answer = new JSONObject();
         synchronized (this) {
             requestLog.add(path + " " + text);

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.permission.PermissionUtil;
 import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
+import com.belnovia.belnovia.api.ApiManager;
 import com.belnovia.belnovia.business.belnovia.BelnoViaFragment;
 import com.belnovia.belnovia.business.home.ui.HomeFragment;
 import com.belnovia.belnovia.business.home.ui.HomeServiceFragment;
@@ -92,6 +93,7 @@ public class MainActivity extends AppBaseActivity {
             tabViews[i].setOnClickListener(v -> selectTab(index));
         }
         selectTab(selectTab);
+        ApiManager.systemVindicate.observe(this, vindicate -> ARouter.getInstance().build("/view/systemVindicate").navigation(this));
     }
 
     @Override

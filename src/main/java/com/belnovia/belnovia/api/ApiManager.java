@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.aldetec.hanwei.common.api.BaseApiConfig;
 import com.aldetec.hanwei.common.api.RequestInterceptor;
 import com.aldetec.hanwei.common.global.AppInfo;
@@ -34,6 +36,12 @@ public class ApiManager {
     public static String IC_STORE_WEB_URL;
 
     private static RequestInterceptor.RequestInterceptorDynamicListener dynamicListener;
+
+    /**
+     * Set once the shop answers that it is under maintenance (HTTP 503); MainActivity then opens the
+     * maintenance notice (/view/systemVindicate).
+     */
+    public static final MutableLiveData<Boolean> systemVindicate = new MutableLiveData<>();
 
     /**
      * Called once from App: keeps the header listener and sets up the base URLs.
@@ -90,6 +98,13 @@ public class ApiManager {
         @Override
         public void configOkHttpClient(OkHttpClient.Builder builder) {
             builder.addInterceptor(new RequestInterceptor(dynamicListener));
+            builder.addInterceptor(chain -> {
+                okhttp3.Response response = chain.proceed(chain.request());
+                if (response.code() == 503 && systemVindicate.getValue() == null) {
+                    systemVindicate.postValue(true);
+                }
+                return response;
+            });
         }
     }
 }
