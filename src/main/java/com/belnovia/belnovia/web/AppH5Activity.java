@@ -114,7 +114,7 @@ public class AppH5Activity extends BaseH5Activity {
   //回调数据
   public CallBackFunction pendingCallback;
 
-  public com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback cloudAssistHelper;
+  public com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback pendingJumpTask;
 
   //1、去首页，其他、返回上一页
   public int navigationMode;
@@ -257,6 +257,9 @@ public class AppH5Activity extends BaseH5Activity {
     //绑定设备成功之后关闭绑定页面
     LiveEventBus.get("key_bind_success_close_page", String.class)
         .observe(this, s -> finish());
+    // A login link tapped in the page while signed out opens its target once the login succeeds.
+    LiveEventBus.get("event_bus_login_jump_proxy", ActivityJumpEventBean.class).observe(this, new AppH5ActivityObserver(this, 0));
+    LiveEventBus.get("event_bus_login", LoginEventBusBean.class).observe(this, new AppH5ActivityObserver(this, 1));
 
     netWatchdog = new NetWatchdog(this);
     netWatchdog.setNetChangeListener(new MyNetChangeListener());

@@ -27,7 +27,7 @@ public final class AppH5ActivityObserver implements Observer {
                 AppH5Activity activity = this.activity;
                 MultiTypeCallback pendingJumpTask = activity.pendingJumpTask;
                 if (pendingJumpTask != null) {
-                    pendingJumpTask.c();
+                    pendingJumpTask.onLoginSuccess();
                     activity.pendingJumpTask = null;
                 }
                 break;

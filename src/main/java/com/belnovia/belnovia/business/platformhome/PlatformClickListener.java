@@ -36,7 +36,7 @@ public final class PlatformClickListener implements View.OnClickListener {
                 SensorsHelper helper = new SensorsHelper();
                 helper.add("health_home_click", "在线营养师");
                 helper.track2("HealthHome");
-                WebActivityJumpProxy.startWebActivity(platformHomeFragment.activity, H5Path.ONLINE_DIETITIAN);
+                WebActivityJumpProxy.startWebActivity(platformHomeFragment.activity, H5Path.dietitianUrl);
                 break;
             case 1: // 搜索
                 SensorsHelper helperSearch = new SensorsHelper();
@@ -50,7 +50,7 @@ public final class PlatformClickListener implements View.OnClickListener {
             default:
                 // 先登录，再执行首页的登录后操作
                 platformHomeFragment.loginSuccessAction = TouristLoginEventKey.runWhenLoggedIn(
-                        platformHomeFragment.activity, "plat_home", ActionDispatcher.PLAT_HOME_ACTION);
+                        platformHomeFragment.activity, "plat_home", ActionDispatcher.ACTION_26);
                 break;
         }
     }
