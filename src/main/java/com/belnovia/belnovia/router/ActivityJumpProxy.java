@@ -87,7 +87,7 @@ public class ActivityJumpProxy {
             if (!CheckLoginUtil.checkLogin(context)) {
                 return true;
             }
-            decode = decode.substring(28);
+            decode = decode.substring(29);
         }
         String mainTabUrl = toMainTabUrl(decode);
         boolean handled = true;
@@ -156,7 +156,7 @@ public class ActivityJumpProxy {
                 WebActivityJumpProxy.startWebActivity(context, H5Path.basicRecordPostUrl);
                 return;
             } else {
-                url = url.substring(29);
+                url = url.substring(30);
             }
         } else if (url.startsWith("belnovia://service/login?url=")) {
             if (!CheckLoginUtil.checkLogin(context)) {
@@ -168,9 +168,9 @@ public class ActivityJumpProxy {
                 }
                 return;
             }
-            url = url.substring(28);
+            url = url.substring(29);
         } else if (url.startsWith("belnovia://view/webview?_url=")) {
-            url = url.substring(28);
+            url = url.substring(29);
         } else if (url.startsWith("belnovia://service/ruiyun")) {
             if (!CheckLoginUtil.checkLogin(context)) {
                 return;
