@@ -11,6 +11,7 @@ import com.calverex.smart.api.SmartInitializer;
 import com.calverex.smart.sdk.ThingSdk;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.quaretor.hk.member.sdk.UMPInquiryAction;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
@@ -110,11 +111,13 @@ public final class AppInitManager {
     }
 
     /**
-     * Umeng's common component; before consent only its pre-init runs, as Umeng asks.
+     * Umeng's common component (before consent only its pre-init runs, as Umeng asks) and the member
+     * (UMP inquiry) SDK's application context.
      */
     public static void initUmpSdk(Application application, boolean checkPrivacy) {
         if (umengInited) return;
         PushManager.preInit(application);
+        UMPInquiryAction.getInstance().init(application);
         umengInited = !checkPrivacy || isPrivacyAgreed(application);
     }
 

@@ -1,6 +1,8 @@
 package it.sylera.com.commonlib.net;
 
+import com.quaretor.hk.member.sdk.UMPInquiryAction;
 import com.quaretor.hk.member.sdk.constants.Constants;
+import com.quaretor.hk.member.sdk.interceptor.HeaderInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,8 +12,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit client of the member service at {@link Constants#API_BASE_URL}; requests are logged by
- * {@link MyLogInterceptor}.
+ * Retrofit client of the member service at {@link Constants#API_BASE_URL}; requests carry the member
+ * SDK's headers ({@link HeaderInterceptor}) and are logged by {@link MyLogInterceptor}.
  */
 public class ApiClient {
 
@@ -27,6 +29,7 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor(UMPInquiryAction.getInstance().getContext()))
                 .addInterceptor(MyLogInterceptor.getInstance())
                 .build();
         retrofit = new Retrofit.Builder()

@@ -1,7 +1,9 @@
 package it.sylera.com.commonlib.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.os.Build;
 
 /**
  * Device measures the screens lay out by.
@@ -13,5 +15,24 @@ public class DeviceUtil {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** The phone's model name. */
+    public static String getPhoneModel() {
+        return Build.MODEL;
+    }
+
+    /** The Android release the phone runs. */
+    public static String getBuildVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** The app's version name; empty when the package can't be read. */
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }
