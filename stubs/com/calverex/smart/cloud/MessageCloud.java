@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stands in for the smart-home cloud's message centre (beside SmartCloudStandIn, which registers these
  * calls): the account's messages of each kind (1 alarm, 2 home, 3 notice), listed newest first (all of a
- * kind, or those of one source such as a device), and deleted by id.
+ * kind, or those of one source such as a device), and deleted by id (of a kind, or of any kind when none is named).
  */
 public final class MessageCloud {
 
@@ -36,9 +36,10 @@ public final class MessageCloud {
         });
         cloud.on("thing.m.msg.remove", data -> {
             int msgType = data.getIntValue("msgType");
+            boolean anyType = !data.containsKey("msgType");
             List<String> ids = Arrays.asList(data.getString("ids").split(","));
             synchronized (mMessages) {
-                mMessages.removeIf(m -> ((JSONObject) m).getIntValue("msgType") == msgType && ids.contains(((JSONObject) m).getString("id")));
+                mMessages.removeIf(m -> (anyType || ((JSONObject) m).getIntValue("msgType") == msgType) && ids.contains(((JSONObject) m).getString("id")));
             }
             return true;
         });
@@ -58,6 +59,13 @@ public final class MessageCloud {
             mMessages.add(message);
         }
         return message;
+    }
+
+    /** The messages held now (the records themselves, in a new list). */
+    JSONArray all() {
+        synchronized (mMessages) {
+            return new JSONArray(new java.util.ArrayList<>(mMessages));
+        }
     }
 
     /** The ids of the messages held. */

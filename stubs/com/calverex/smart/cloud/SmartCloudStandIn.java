@@ -66,6 +66,7 @@ public class SmartCloudStandIn {
     private final Map<String, Long> mInviteCodes = new ConcurrentHashMap<>();
     private final JSONArray mRecommendRooms = new JSONArray();
     public final MessageCloud messageCentre = new MessageCloud(this);
+    public final CameraMessageCloud cameraMessages = new CameraMessageCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -1,5 +1,5 @@
 // Stand-in for the cameras and the camera cloud behind the camera SDK (live P2P streams, cloud
-// storage, message videos). No camera and no camera cloud can be reached from this build: every
+// storage, message videos; the messages themselves come from the smart-home cloud). No camera and no camera cloud can be reached from this build: every
 // request that needs one answers its callback with a failure, nothing claims a service is bought,
 // and no camera configuration is known.
 package com.calverex.smart.android.camera.sdk;
@@ -410,18 +410,8 @@ final class CameraStandIn {
     static final IThingIPCMsg MSG = new IThingIPCMsg() {
         @Override
         public IThingCameraMessage createCameraMessage() {
-            return new IThingCameraMessage() {
-                @Override
-                public void deleteMotionMessageList(List<String> ids, IThingResultCallback<Boolean> callback) {
-                    if (callback != null) {
-                        callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
-                    }
-                }
-
-                @Override
-                public void destroy() {
-                }
-            };
+            // The cameras' messages are kept by the smart-home cloud, which the message module asks.
+            return new com.calverex.smart.camera.middleware.CloudSecretManager();
         }
 
         @Override

@@ -65,7 +65,7 @@ public final class CloudSecretManager implements IThingCameraMessage {
             public final void onSuccess(String secret) {
                 Business business = getBusinessHolder();
                 String string = jsonObject.toJSONString();
-                MessageListCallback mListener = new MessageListCallback(this, secret);
+                MessageListCallback mListener = new MessageListCallback(callback, secret);
                 Objects.requireNonNull(business);
                 business.asyncRequest(TextJoiner.createParams("thing.m.msg.list.by.json", "2.0", "json", string), mListener);
             }

@@ -9,7 +9,7 @@ public final class CloudSecretResultListener implements Business.ResultListener 
     public final IThingResultCallback callback;
     public final CloudSecretManager manager;
 
-    public CloudSecretResultListener(CloudSecretManager cloudSecretManager, CloudSecretManager.CloudSecretCallback cloudSecretCallback) {
+    public CloudSecretResultListener(CloudSecretManager cloudSecretManager, IThingResultCallback cloudSecretCallback) {
         this.manager = cloudSecretManager;
         this.callback = cloudSecretCallback;
     }
