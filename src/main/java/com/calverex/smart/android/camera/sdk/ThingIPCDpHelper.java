@@ -67,4 +67,18 @@ class ThingIPCDpHelper implements IThingIPCDpHelper {
             device = null;
         }
     }
+
+    @Override
+    public <T> T getCurrentValue(String dpCode, Class<T> clazz) {
+        String dpId = dpIdOf(dpCode);
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        Object value = dpId == null || bean == null || bean.getDps() == null ? null : bean.getDps().get(dpId);
+        if (value == null) {
+            return null;
+        }
+        if (clazz == String.class) {
+            return clazz.cast(String.valueOf(value));
+        }
+        return com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(value), clazz);
+    }
 }

@@ -11,4 +11,7 @@ public interface IThingIPCDpHelper {
     void publishDps(String dpCode, Object value, IResultCallback callback);
 
     void onDestroy();
+
+    /** The camera's current value of the data point with this code, read as clazz; null when it has none. */
+    <T> T getCurrentValue(String dpCode, Class<T> clazz);
 }
