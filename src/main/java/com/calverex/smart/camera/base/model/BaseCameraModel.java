@@ -66,4 +66,9 @@ public class BaseCameraModel extends BaseModel {
             mMQTTGWCamera.onDestroy();
         }
     }
+
+    /** Whether the camera object was made (the device is known). */
+    public boolean isInitCamera() {
+        return mThingSmartCamera != null;
+    }
 }
