@@ -1,5 +1,7 @@
 package com.calverex.smart.camera.devicecontrol;
 
+import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
+import com.calverex.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 
@@ -82,4 +84,21 @@ public interface IThingMqttCameraDeviceManager {
     boolean isSDCardRecordSwitch();
 
     void onDestroy();
+
+    /** Motion detection (dp motion_switch): whether the camera has it, whether it is on, and turning it on or off. */
+    boolean isSupportMotionMonitor();
+
+    boolean isMotionMonitorOpen();
+
+    void enableMovementCheck(boolean open);
+
+    /** The motion detection sensitivity (dp motion_sensitivity): whether the camera has it, its value and setting it. */
+    boolean isSupportMotionMonitorSensitivity();
+
+    Object getMotionMonitorSensitivityValue();
+
+    void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode mode);
+
+    /** The camera's pan-tilt-zoom data points. */
+    IThingIPCPTZ getPTZManager();
 }

@@ -6,8 +6,11 @@ import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.util.TypeUtils;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
+import com.calverex.smart.android.camera.sdk.callback.IThingIPCPTZListener;
 import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
 import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
@@ -49,6 +52,8 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public static final String DP_STATION_STORAGE_TYPE = "station_storage_type";
     public static final String DP_STATION_SD_STATE = "station_sd_state";
     public static final String DP_RECORD_SWITCH = "record_switch";
+    public static final String DP_MOTION_SWITCH = "motion_switch";
+    public static final String DP_MOTION_SENSITIVITY = "motion_sensitivity";
 
     private final String devId;
     private final Object owner;
@@ -57,6 +62,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     private final OnDeviceChangedListener listener;
     private IThingIPCDpHelper dpHelper;
     private IThingDevice device;
+    private final List<IThingIPCPTZListener> ptzListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public MqttIPCCameraDeviceManager(String devId, Object owner) {
         this(devId, owner, 0, null);
@@ -182,6 +188,9 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
             }
             if (listener != null) {
                 listener.onDeviceDpUpdate(code);
+            }
+            for (IThingIPCPTZListener ptzListener : ptzListeners) {
+                ptzListener.onPTZDeviceDpUpdate(code);
             }
             CameraNotifyModel.ACTION action = dpAction(code);
             if (action != null) {
@@ -418,5 +427,78 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
             dpHelper.onDestroy();
             dpHelper = null;
         }
+    }
+
+    @Override
+    public boolean isSupportMotionMonitor() {
+        return querySupportByDPCode(DP_MOTION_SWITCH);
+    }
+
+    @Override
+    public boolean isMotionMonitorOpen() {
+        return Boolean.TRUE.equals(queryValueByDPCode(DP_MOTION_SWITCH, Boolean.class));
+    }
+
+    @Override
+    public void enableMovementCheck(boolean open) {
+        publishDP(DP_MOTION_SWITCH, open, null);
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorSensitivity() {
+        return querySupportByDPCode(DP_MOTION_SENSITIVITY);
+    }
+
+    @Override
+    public Object getMotionMonitorSensitivityValue() {
+        return queryValueByDPCode(DP_MOTION_SENSITIVITY, String.class);
+    }
+
+    @Override
+    public void setMotionMonitorSensitivityMode(MotionMonitorSensitivityMode mode) {
+        publishDP(DP_MOTION_SENSITIVITY, mode.getDpValue(), null);
+    }
+
+    /** The PTZ points are the camera's own data points; their reports reach the PTZ listeners too. */
+    @Override
+    public IThingIPCPTZ getPTZManager() {
+        return new IThingIPCPTZ() {
+            @Override
+            public boolean querySupportByDPCode(String dpCode) {
+                return MqttIPCCameraDeviceManager.this.querySupportByDPCode(dpCode);
+            }
+
+            @Override
+            public <T> T getCurrentValue(String dpCode, Class<T> type) {
+                return queryValueByDPCode(dpCode, type);
+            }
+
+            @Override
+            public void publishDps(String dpCode, Object value, IResultCallback callback) {
+                publishDP(dpCode, value, callback == null ? null : new IPublishDpsCallback() {
+                    @Override
+                    public void onPublishDpsSuccess() {
+                        callback.onSuccess();
+                    }
+
+                    @Override
+                    public void onPublishDpsFail(String code, String error) {
+                        callback.onError(code, error);
+                    }
+                });
+            }
+
+            @Override
+            public void addPTZListener(IThingIPCPTZListener ptzListener) {
+                if (!ptzListeners.contains(ptzListener)) {
+                    ptzListeners.add(ptzListener);
+                }
+            }
+
+            @Override
+            public void removePTZListener(IThingIPCPTZListener ptzListener) {
+                ptzListeners.remove(ptzListener);
+            }
+        };
     }
 }

@@ -3,6 +3,7 @@ package com.calverex.smart.ipc.panelmore.model;
 import android.content.Context;
 
 import com.calverex.smart.android.base.ThingSmartSdk;
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.android.mvp.model.BaseModel;
@@ -10,6 +11,7 @@ import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
 import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 /**
  * Model of a camera settings page: the camera's data points (mMQTTCamera), whose reports come to
@@ -18,10 +20,13 @@ import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
 public class BasePanelMoreModel extends BaseModel implements CameraNotifyEvent, OnDeviceChangedListener {
     public final IThingMqttCameraDeviceManager mMQTTCamera;
     private final String mDevId;
+    /** The camera as the home's data knew it when the page opened; null when it is unknown. */
+    public final DeviceBean mDeviceBean;
 
     public BasePanelMoreModel(Context context, String devId, SafeHandler handler) {
         super(context, handler);
         mDevId = devId;
+        mDeviceBean = devId == null ? null : ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
         mMQTTCamera = new MqttIPCCameraDeviceManager(devId, this, 0, this);
         mMQTTCamera.registorThingDeviceListener();
         ThingSmartSdk.getEventBus().register(this);

@@ -341,7 +341,7 @@ internal class MotionMonitorModel(
     override fun getFuncById(id: String): ICameraFunc? {
         // The first func that matches wins, so a func added earlier shadows a later one with a
         // matching id. Returns null when nothing matches.
-        return mFuncList.firstOrNull { it.getId() == id || id.F(it.getId()) }
+        return mFuncList.firstOrNull { it.getId() == id || id.startsWith(it.getId()) }
     }
 
     /**

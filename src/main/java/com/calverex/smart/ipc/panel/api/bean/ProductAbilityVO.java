@@ -1,0 +1,14 @@
+package com.calverex.smart.ipc.panel.api.bean;
+
+/** A camera product's settings abilities; extConfig holds the extra configuration text (its sections and services). */
+public class ProductAbilityVO {
+    private String extConfig;
+
+    public String getExtConfig() {
+        return extConfig;
+    }
+
+    public void setExtConfig(String extConfig) {
+        this.extConfig = extConfig;
+    }
+}

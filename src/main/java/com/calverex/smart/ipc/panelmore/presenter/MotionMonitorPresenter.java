@@ -1,0 +1,90 @@
+package com.calverex.smart.ipc.panelmore.presenter;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.calverex.smart.android.mvp.presenter.BasePresenter;
+import com.calverex.smart.camera.base.func.ICameraFunc;
+import com.calverex.smart.camera.base.view.IBaseListView;
+import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
+import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
+import com.calverex.smart.ipc.panelmore.model.MotionMonitorModel;
+
+/**
+ * The motion detection page (CameraMotionMonitorActivity): shows the model's rows, hands a row's
+ * switch, check or tap to the model, and shows the rows again as the camera reports its values.
+ */
+public class MotionMonitorPresenter extends BasePresenter {
+    private final Context mContext;
+    private final IBaseListView mView;
+    private final IMotionMonitorModel mModel;
+
+    public MotionMonitorPresenter(Context context, IBaseListView view, String devId) {
+        super(context);
+        mContext = context;
+        mView = view;
+        mModel = new MotionMonitorModel(context, mHandler, devId);
+        mModel.initBirdIdentity();
+        updateList();
+    }
+
+    private void updateList() {
+        mView.updateSettingList(mModel.getListShowData());
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case MotionMonitorModel.MSG_UPDATE_LIST:
+                updateList();
+                break;
+            case MotionMonitorModel.MSG_OPERATE_SUCC:
+                mView.hideLoading();
+                break;
+            case MotionMonitorModel.MSG_OPERATE_SUCC_UPDATE:
+                mView.hideLoading();
+                updateList();
+                break;
+            case MotionMonitorModel.MSG_OPERATE_FAIL:
+                mView.hideLoading();
+                CameraToastUtil.shortToast(mContext, R.string.fail);
+                break;
+            case MotionMonitorModel.MSG_OPERATE_FAIL_UPDATE:
+                mView.hideLoading();
+                CameraToastUtil.shortToast(mContext, R.string.fail);
+                updateList();
+                break;
+            case MotionMonitorModel.MSG_CLICK_PACKAGE_DETECTION:
+                mModel.switchPackageDetection(Boolean.TRUE.equals(msg.obj));
+                break;
+            default:
+                break;
+        }
+        return super.handleMessage(msg);
+    }
+
+    public void onSwitched(String key, boolean isChecked) {
+        mModel.onOperate(key, ICameraFunc.OPERATE_TYPE.SWITCH, isChecked);
+    }
+
+    public void onChecked(String key, boolean isChecked) {
+        mModel.onOperate(key, ICameraFunc.OPERATE_TYPE.CHECK, isChecked);
+    }
+
+    public void onClick(String key) {
+        mModel.onOperate(key, ICameraFunc.OPERATE_TYPE.CLICK, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mModel.onDestroy();
+    }
+}
