@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.camera.base.utils.UrlRouterUtils;
+import com.calverex.smart.camera.uiview.adapter.CameraSettingCommonRecycleAdapter;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
@@ -22,9 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's settings (issue 14, camera_panel_more): the settings screen lists the switches that
- * the camera's data points say it has, each as the camera last reported it; turning sound
- * detection on sends its data point to the camera.
+ * A camera's settings (issue 14, camera_panel_more): the settings screen lists, through the
+ * settings list's common adapter (CameraSettingCommonRecycleAdapter), the switches that the
+ * camera's data points say it has, each as the camera last reported it; turning sound detection
+ * on sends its data point to the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsTest {
@@ -59,6 +61,7 @@ public class CameraSettingsTest {
         assertEquals("CameraSettingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Sound detection"));
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
+        assertTrue(list.getAdapter() instanceof CameraSettingCommonRecycleAdapter);
         assertTrue("recording is on", ((android.widget.Checkable) row(list, "SD card recording").findViewById(id("sb_switch"))).isChecked());
         android.widget.Checkable sound = row(list, "Sound detection").findViewById(id("sb_switch"));
         assertFalse(sound.isChecked());

@@ -9,13 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.camera.base.view.IBaseListView;
+import com.calverex.smart.camera.uiview.adapter.CameraSettingCommonRecycleAdapter;
 import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
-import com.calverex.smart.camera.uiview.adapter.delegate.CheckItemDelegate;
-import com.calverex.smart.camera.uiview.adapter.delegate.ClickTitleAndTipItemDelegate;
-import com.calverex.smart.camera.uiview.adapter.delegate.SpaceItemDelegate;
-import com.calverex.smart.camera.uiview.adapter.delegate.SwitchItemDelegate;
-import com.calverex.smart.camera.uiview.adapter.delegate.TitleItemDelegate;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.bean.ThirdControlBean;
 import com.calverex.smart.camera.utils.ActivityUtils;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.stencil.base.activity.BaseActivity;
@@ -78,8 +75,7 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
         initToolbar();
         setTitle(getActivityTitle());
         setDisplayHomeAsUpEnabled();
-        mAdapter = new ListDelegationAdapter<>(new SpaceItemDelegate(this), new SwitchItemDelegate(this, this),
-                new TitleItemDelegate(this), new CheckItemDelegate(this, this), new ClickTitleAndTipItemDelegate(this, this));
+        mAdapter = new CameraSettingCommonRecycleAdapter(this, this);
         rv = findViewById(R.id.rv_common_list);
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv.setAdapter(mAdapter);
@@ -97,6 +93,10 @@ public abstract class BaseListActivity extends BaseActivity implements OnItemOpe
 
     @Override
     public void onProgressChanged(String id, int progress) {
+    }
+
+    @Override
+    public void onThirdSupportClick(ThirdControlBean bean) {
     }
 
     @Override

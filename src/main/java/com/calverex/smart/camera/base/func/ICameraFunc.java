@@ -31,4 +31,9 @@ public interface ICameraFunc {
     List<IDisplayableItem> getDisplayableItemClassType(Context context);
 
     void onOperate(String id, OPERATE_TYPE type, boolean status, Handler handler);
+
+    /** The function's tag in the settings configuration (DynamicSettingItemName); null when it has none. */
+    default String dynamicTypeName() {
+        return null;
+    }
 }

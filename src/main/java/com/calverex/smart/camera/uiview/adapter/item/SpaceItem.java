@@ -15,4 +15,10 @@ public class SpaceItem implements IDisplayableItem<SpaceItem> {
     public int getHeight() {
         return height;
     }
+
+    /** A gap has no id of its own. */
+    @Override
+    public String getId() {
+        return null;
+    }
 }
