@@ -1,6 +1,8 @@
 package com.calverex.smart.camera.base.utils;
 
+import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
 import com.calverex.smart.camera.uiview.adapter.item.CheckItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.calverex.smart.camera.uiview.adapter.item.SwitchItem;
 import com.calverex.smart.camera.uiview.adapter.item.TitleItem;
@@ -33,6 +35,19 @@ public final class DelegateUtil {
         TitleItem item = new TitleItem();
         item.setId(id);
         item.setTitle(title);
+        return item;
+    }
+
+    /** A row with a subtitle that may carry a check mark (status) and leads on when clickable. */
+    public static IDisplayableItem generateCheckClickItem(String id, String title, String subTitle, NormaItem.LOCATE locate,
+                                                          CheckClickItem.CHECK_STATUS status, boolean clickable) {
+        CheckClickItem item = new CheckClickItem();
+        item.setId(id);
+        item.setTitle(title);
+        item.setSubTitle(subTitle);
+        item.setLocate(locate);
+        item.setCheckStatus(status);
+        item.setClickable(clickable);
         return item;
     }
 }
