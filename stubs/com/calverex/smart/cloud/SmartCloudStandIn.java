@@ -165,6 +165,7 @@ public class SmartCloudStandIn {
         RoomManagementCloud.register(this);
         FirmwareCloud.register(this);
         CameraServiceCloud.register(this);
+        ActivatorCategoryCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

@@ -262,6 +262,8 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isInfraredSubDev() { return has(CAPABILITY_INFRARED) && parentDevId != null && !parentDevId.isEmpty(); }
     /** A Zigbee device that hangs on a gateway. */
     public boolean isZigBeeSubDev() { return has(CAPABILITY_ZIGBEE) && parentDevId != null && !parentDevId.isEmpty(); }
+    /** A 433 MHz (sub-GHz) device that hangs on a gateway. */
+    public boolean is433SubDev() { return has(CAPABILITY_SUB_PIECES) && parentDevId != null && !parentDevId.isEmpty(); }
     /** A Thread device that hangs on a border router. */
     public boolean isThreadSubDev() { return has(CAPABILITY_THREAD) && parentDevId != null && !parentDevId.isEmpty(); }
     /** A Wi-Fi gateway of 433 MHz (sub-GHz) sub-devices. */

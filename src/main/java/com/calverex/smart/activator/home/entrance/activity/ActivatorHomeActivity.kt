@@ -41,6 +41,7 @@ import com.calverex.smart.device.net.ui.wifiutil.PermissionUtil
 import com.calverex.smart.activator.ui.kit.utils.getCommonServices
 import com.calverex.smart.activator.ui.kit.widgets.DialogBleTip
 import com.calverex.smart.android.base.ThingSmartSdk
+import com.calverex.smart.permission.ui.callback.LimitTimeCallBack
 import com.calverex.smart.permission.ui.callback.PermissionUIListener
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.smart.utils.CommonUtil
@@ -270,7 +271,7 @@ class ActivatorHomeActivity : BaseActivity() {
             AutoScanLiveData.notifyStickyBarState(StickyBarState.Expanded)
             mTopStickyLayout.setTopViewVisable(true)
             // The click event records whether the search has found any device yet.
-            ThingActivatorEventPointsUploadKit.getInstance().clickAutoScanIcon(mAutoScanViewModel.searchedDeviceList.size != 0)
+            ThingActivatorEventPointsUploadKit.getInstance().clickAutoScanIcon(mAutoScanViewModel.getSearchedDeviceList().size != 0)
         }
 
         mIvQrScan.visibility = if (ActivatorStateFromConstant.isSupportCameraScan()) View.VISIBLE else View.GONE
@@ -397,7 +398,7 @@ class ActivatorHomeActivity : BaseActivity() {
                 }
             },
             ActivatorHomeActivityShowLocationRequestDialog2(),
-            com.google.android.exoplayer2.extractor.ogg.a_2.B
+            LimitTimeCallBack { hit -> logi("location permission request time limit hit: $hit") }
         )
     }
 
@@ -446,7 +447,7 @@ class ActivatorHomeActivity : BaseActivity() {
             return
         }
 
-        val deviceListSize = mAutoScanViewModel.searchedDeviceList.size
+        val deviceListSize = mAutoScanViewModel.getSearchedDeviceList().size
         // The exposure event records whether any device had been found at the moment the icon
         // settled.
         ThingActivatorEventPointsUploadKit.getInstance().exposeAutoScanIcon(deviceListSize != 0)
@@ -474,7 +475,7 @@ class ActivatorHomeActivity : BaseActivity() {
     }
 
     override fun initSystemBarColor() {
-        CommonUtil.initSystemBarColor(this, getActivatorColor(this), true, !isDarkActivatorColor(this))
+        CommonUtil.initSystemBarColor(this, getActivatorColor(), true, !isDarkActivatorColor())
     }
 
     override fun onBackPressed() {

@@ -89,9 +89,9 @@ class ActivatorDeviceListFragment : Fragment(), IHandClickCallBack, IDeviceTypeV
     private fun generateRightGridView(isLargeItem: Boolean = false, isFullWidth: Boolean) {
         val ctx = requireView().context
         val width = ActivatorLargeScreenWrapper.getActivitySafeSize(ctx)[0]
-        val unitWidth = (if (isLargeItem) 120.dp else 100.dp).toDouble()
+        val unitWidth = (if (isLargeItem) 120.dp() else 100.dp()).toDouble()
         //右侧width,可以由width来决定
-        val rightWidth = if (isFullWidth) width else (width - 107.dp)
+        val rightWidth = if (isFullWidth) width else (width - 107.dp())
         // Columns are the right-hand width divided by the cell width, rounded and at least 1. For
         // example, with 400dp of safe width and not full width, (400 − 107) / 100 = 2.93, which
         // gives 3 columns. With 120dp cells it is 2.44, which gives 2.
@@ -329,7 +329,7 @@ class ActivatorDeviceListFragment : Fragment(), IHandClickCallBack, IDeviceTypeV
             // activator state, and when BLE is unsupported or switched off.
             if (isSupportAutoScan()) {
                 fl_bluetooth.visibility = View.GONE
-            } else if (!isSupportBluetooth()) {
+            } else if (!isSupportBluetooth) {
                 fl_bluetooth.visibility = View.GONE
             } else {
                 if (!PermissionUtil.isBleSupported(requireActivity()) || !BluetoothUtils.isBluetoothEnabled()) {

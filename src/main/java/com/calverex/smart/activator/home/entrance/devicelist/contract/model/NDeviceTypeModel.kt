@@ -1,7 +1,7 @@
 package com.calverex.smart.activator.home.entrance.devicelist.contract.model
 
 import android.content.Context
-import app.text.LogUtils
+import app.text.newBuilderFromString
 import com.tencent.liteav.beauty.g_2
 import com.calverex.smart.activator.core.kit.ThingActivatorCoreKit
 import com.calverex.smart.activator.core.kit.bean.CategoryLevelOneBean
@@ -27,19 +27,19 @@ class NDeviceTypeModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, hand
         var commonBizOpt = ThingActivatorCoreKit.getCommonBizOpt()
         commonBizOpt.getGuideInfo(
             1,
-            object : Business.ResultListener<ThingGuideInfoBean?> {
+            object : Business.ResultListener<ThingGuideInfoBean> {
                 public override fun onFailure(
                     businessResponse: BusinessResponse?,
                     thingGuideInfoBean: ThingGuideInfoBean?,
                     s: String?,
                 ) {
                     var message =
-                        LogUtils.newBuilderFromString("query guide info error")
+                        newBuilderFromString("query guide info error")
                     var errorCode = businessResponse?.errorCode
                     g_2.o(message, errorCode, "judgeConfigGuideSecond")
                     // This uses the same MSG_QUERY_CATEGORY_FAIL code as the category requests, so
                     // a guide failure can't be told from a category failure by code.
-                    resultError<Any>(
+                    resultError(
                         MSG_QUERY_CATEGORY_FAIL,
                         businessResponse?.errorCode,
                         businessResponse?.errorMsg,
@@ -59,7 +59,7 @@ class NDeviceTypeModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, hand
                         // no reply in that case.
                         if (size > 0) {
                             var thing = MSG_JUDEGE_SHOW_GUIDE_SUCC
-                            resultSuccess<ThingGuideInfoBean?>(thing, thingGuideInfoBean)
+                            resultSuccess(thing, thingGuideInfoBean)
                         }
                     }
                 }
@@ -75,16 +75,16 @@ class NDeviceTypeModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, hand
                     // Only a null list counts as failure. An empty list is still reported as
                     // success under the level-1 code.
                     if (list != null) {
-                        resultSuccess<List<CategoryLevelOneBean>>(MSG_QUERY_LEVEL_1_CATEGORY_SUCC, list)
+                        resultSuccess(MSG_QUERY_LEVEL_1_CATEGORY_SUCC, list)
                     } else {
                         // The error-code slot carries WHAT_API_DATA_NULL here, not a server code,
                         // so a receiver can spot the null-data case.
-                        resultError<Any>(MSG_QUERY_CATEGORY_FAIL, WHAT_API_DATA_NULL, "data is null")
+                        resultError(MSG_QUERY_CATEGORY_FAIL, WHAT_API_DATA_NULL, "data is null")
                     }
                 }
 
                 override fun onError(errorCode: String?, errorMsg: String?) {
-                    resultError<Any>(
+                    resultError(
                         MSG_QUERY_CATEGORY_FAIL,
                         errorCode,
                         errorMsg,
@@ -102,14 +102,14 @@ class NDeviceTypeModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, hand
             object : IResultResponse<List<CategoryLevelTwoBean>> {
                 override fun onSuccess(list: List<CategoryLevelTwoBean>?) {
                     if (list != null) {
-                        resultSuccess<List<CategoryLevelTwoBean>>(MSG_QUERY_LEVEL_2_CATEGORY_SUCC, list)
+                        resultSuccess(MSG_QUERY_LEVEL_2_CATEGORY_SUCC, list)
                     } else {
-                        resultError<Any>(MSG_QUERY_CATEGORY_FAIL, WHAT_API_DATA_NULL, "data is null")
+                        resultError(MSG_QUERY_CATEGORY_FAIL, WHAT_API_DATA_NULL, "data is null")
                     }
                 }
 
                 override fun onError(errorCode: String?, errorMsg: String?) {
-                    resultError<Any>(
+                    resultError(
                         MSG_QUERY_CATEGORY_FAIL,
                         errorMsg,
                         errorCode,
@@ -142,14 +142,14 @@ class NDeviceTypeModel(ctx: Context, handler: SafeHandler) : BaseModel(ctx, hand
                         levelThirdBean.setLinkModes(categoryLevelThirdBean.getLinkModes())
                         levelThirdBean.setManualType(categoryLevelThirdBean.getManualType())
                         levelThirdBean.setManualUrl(categoryLevelThirdBean.getManualUrl())
-                        resultSuccess<CategoryLevelThirdBean>(MSG_QUERY_LEVEL_3_DETAIL_SUCC, levelThirdBean)
+                        resultSuccess(MSG_QUERY_LEVEL_3_DETAIL_SUCC, levelThirdBean)
                     } else {
-                        resultError<Any>(MSG_QUERY_CATEGORY_FAIL, WHAT_API_DATA_NULL, "data is null")
+                        resultError(MSG_QUERY_CATEGORY_FAIL, WHAT_API_DATA_NULL, "data is null")
                     }
                 }
 
                 override fun onError(errorCode: String?, errorMsg: String?) {
-                    resultError<Any>(
+                    resultError(
                         MSG_QUERY_CATEGORY_FAIL,
                         errorMsg,
                         errorCode,

@@ -96,8 +96,8 @@ object DeviceListQuitHelper {
     ) {
         // A non-empty cached list is used first. Otherwise the server list is requested, and a
         // failure or an empty reply falls back to the two default gateway beans.
-        val datas: MutableList<CategoryLevelThirdBean>? =
-            ThingActivatorCoreKit.getCommonBizOpt().cacheGatewayConfigureInfoData
+        val datas: List<CategoryLevelThirdBean>? =
+            ThingActivatorCoreKit.getCommonBizOpt().getCacheGatewayConfigureInfoData()
         if (null != datas && datas.isNotEmpty()) {
             gotoGatewayConfigDialog(context, datas, isFinish)
         } else {
@@ -165,7 +165,7 @@ object DeviceListQuitHelper {
     private fun showChooseGatewayDialog(context: Context, isZigbee: Boolean, isFromFailure: Boolean) {
         val chooseGatewayDialog = BottomChooseGatewayDialog(
             context,
-            if (isZigbee) GatewayDataUtils.zigbeeGatewayList else GatewayDataUtils.get433GatewayList(),
+            (if (isZigbee) GatewayDataUtils.getZigbeeGatewayList() else GatewayDataUtils.get433GatewayList()) ?: emptyList(),
             true
         )
         chooseGatewayDialog.setGatewayChooseListener(object : BottomChooseGatewayDialog.GatewayChooseListener {
@@ -363,7 +363,7 @@ object DeviceListQuitHelper {
         // With both beans null, nothing is shown and the activity is not finished.
         if (defaultCategories.isNotEmpty()) {
             // The cache is seeded only when it is null. An existing empty list is left alone.
-            if (ThingActivatorCoreKit.getCommonBizOpt().cacheGatewayConfigureInfoData == null) {
+            if (ThingActivatorCoreKit.getCommonBizOpt().getCacheGatewayConfigureInfoData() == null) {
                 // 缓存为空时，先用默认数据填充
                 ThingActivatorCoreKit.getCommonBizOpt()
                     .setCacheGatewayConfigureInfoData(defaultCategories)
