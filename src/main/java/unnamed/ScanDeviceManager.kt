@@ -37,6 +37,8 @@ internal class ScanDeviceManager {
 
     private val timeoutTask = Runnable {
         stop()
+        // The session's time is up: its caller hears that the scan has finished.
+        mScanKey.scanCallback.scanFinish()
     }
 
     fun startScan(scanKey: ThingActivatorScanKey) {
