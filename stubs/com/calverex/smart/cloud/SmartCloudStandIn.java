@@ -67,6 +67,7 @@ public class SmartCloudStandIn {
     private final JSONArray mRecommendRooms = new JSONArray();
     public final MessageCloud messageCentre = new MessageCloud(this);
     public final CameraMessageCloud cameraMessages = new CameraMessageCloud(this);
+    public final MessageDndCloud messageDnd = new MessageDndCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -440,6 +441,11 @@ public class SmartCloudStandIn {
     public JSONArray members(long homeId) {
         JSONArray members = mMembers.get(homeId);
         return members == null ? new JSONArray() : members;
+    }
+
+    /** The homes the cloud holds now. */
+    public java.util.Collection<JSONObject> homes() {
+        return mHomes.values();
     }
 
     /** Scene calls: save (new scenes get an id), detail, remove, order, switch, run and limits. */

@@ -7,7 +7,9 @@ import com.calverex.smart.home.sdk.bean.MessageHasNew;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingMessage;
+import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
 import com.calverex.smart.sdk.bean.message.MessageBean;
+import com.calverex.smart.sdk.bean.message.NodisturbDevicesBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,13 @@ class ThingMessage extends Business implements IThingMessage {
     static final String API_MESSAGE_NEW = "thing.m.msg.remind.new";
     static final String API_MESSAGE_LIST = "thing.m.msg.list";
     static final String API_MESSAGE_REMOVE = "thing.m.msg.remove";
+    static final String API_DND_SETTING_GET = "thing.m.push.dnd.setting.get";
+    static final String API_DND_SETTING_SET = "thing.m.push.dnd.setting.set";
+    static final String API_DND_LIST = "thing.m.push.dnd.list";
+    static final String API_DND_DEVICE_LIST = "thing.m.push.dnd.device.list";
+    static final String API_DND_ADD = "thing.m.push.dnd.add";
+    static final String API_DND_UPDATE = "thing.m.push.dnd.update";
+    static final String API_DND_REMOVE = "thing.m.push.dnd.remove";
 
     @Override
     public void requestMessageNew(final IThingDataCallback<MessageHasNew> callback) {
@@ -73,5 +82,78 @@ class ThingMessage extends Business implements IThingMessage {
                 if (callback != null) callback.onSuccess();
             }
         });
+    }
+    @Override
+    public void getDeviceDNDSetting(final IThingDataCallback<Boolean> callback) {
+        ThingApiParams params = new ThingApiParams(API_DND_SETTING_GET, "1.0");
+        params.setSessionRequire(true);
+        asyncRequestBoolean(params, dataListener(callback));
+    }
+
+    @Override
+    public void setDeviceDNDSetting(boolean open, final IThingDataCallback<Boolean> callback) {
+        ThingApiParams params = new ThingApiParams(API_DND_SETTING_SET, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("open", open);
+        asyncRequestBoolean(params, dataListener(callback));
+    }
+
+    @Override
+    public void getDNDList(final IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>> callback) {
+        ThingApiParams params = new ThingApiParams(API_DND_LIST, "1.0");
+        params.setSessionRequire(true);
+        asyncArrayList(params, DeviceAlarmNotDisturbVO.class, dataListener(callback));
+    }
+
+    @Override
+    public void getDNDDeviceList(final IThingDataCallback<ArrayList<NodisturbDevicesBean>> callback) {
+        ThingApiParams params = new ThingApiParams(API_DND_DEVICE_LIST, "1.0");
+        params.setSessionRequire(true);
+        asyncArrayList(params, NodisturbDevicesBean.class, dataListener(callback));
+    }
+
+    @Override
+    public void addDNDWithStartTime(String startTime, String endTime, String devIds, String loops, final IThingDataCallback<Long> callback) {
+        ThingApiParams params = new ThingApiParams(API_DND_ADD, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("startTime", startTime);
+        params.putPostData("endTime", endTime);
+        params.putPostData("devIds", devIds);
+        params.putPostData("loops", loops);
+        asyncRequest(params, Long.class, dataListener(callback));
+    }
+
+    @Override
+    public void modifyDNDWithTimerId(long timerId, String startTime, String endTime, String devIds, String loops, final IThingDataCallback<Boolean> callback) {
+        ThingApiParams params = new ThingApiParams(API_DND_UPDATE, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("id", timerId);
+        params.putPostData("startTime", startTime);
+        params.putPostData("endTime", endTime);
+        params.putPostData("devIds", devIds);
+        params.putPostData("loops", loops);
+        asyncRequestBoolean(params, dataListener(callback));
+    }
+
+    @Override
+    public void removeDNDWithTimerId(long timerId, final IThingDataCallback<Boolean> callback) {
+        ThingApiParams params = new ThingApiParams(API_DND_REMOVE, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("id", timerId);
+        asyncRequestBoolean(params, dataListener(callback));
+    }
+
+    private static <T> ResultListener<T> dataListener(final IThingDataCallback<T> callback) {
+        return new ResultListener<T>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, T bizResult, String apiName) {
+                if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, T bizResult, String apiName) {
+                if (callback != null) callback.onSuccess(bizResult);
+            }
+        };
     }
 }

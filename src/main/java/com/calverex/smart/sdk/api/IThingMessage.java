@@ -1,7 +1,9 @@
 package com.calverex.smart.sdk.api;
 
 import com.calverex.smart.home.sdk.bean.MessageHasNew;
+import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
 import com.calverex.smart.sdk.bean.message.MessageBean;
+import com.calverex.smart.sdk.bean.message.NodisturbDevicesBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,4 +19,24 @@ public interface IThingMessage {
 
     /** Deletes messages of one kind by their ids. */
     void deleteMessages(int msgType, List<String> ids, IResultCallback callback);
+    /** Whether device alarms keep quiet in the do-not-disturb periods. */
+    void getDeviceDNDSetting(IThingDataCallback<Boolean> callback);
+
+    /** Turns the do-not-disturb periods of device alarms on or off. */
+    void setDeviceDNDSetting(boolean open, IThingDataCallback<Boolean> callback);
+
+    /** The do-not-disturb periods of device alarms. */
+    void getDNDList(IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>> callback);
+
+    /** The devices of each home that a do-not-disturb period can cover. */
+    void getDNDDeviceList(IThingDataCallback<ArrayList<NodisturbDevicesBean>> callback);
+
+    /** Adds a do-not-disturb period ("HH:mm" start and end, the devices as JSON, the repeat days); answers its id. */
+    void addDNDWithStartTime(String startTime, String endTime, String devIds, String loops, IThingDataCallback<Long> callback);
+
+    /** Changes the do-not-disturb period with this id. */
+    void modifyDNDWithTimerId(long timerId, String startTime, String endTime, String devIds, String loops, IThingDataCallback<Boolean> callback);
+
+    /** Removes the do-not-disturb period with this id. */
+    void removeDNDWithTimerId(long timerId, IThingDataCallback<Boolean> callback);
 }
