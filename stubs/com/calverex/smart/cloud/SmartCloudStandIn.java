@@ -68,6 +68,7 @@ public class SmartCloudStandIn {
     public final MessageCloud messageCentre = new MessageCloud(this);
     public final CameraMessageCloud cameraMessages = new CameraMessageCloud(this);
     public final MessageDndCloud messageDnd = new MessageDndCloud(this);
+    public final LineNotifyCloud lineNotify = new LineNotifyCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -212,18 +212,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         return save;
     }
 
-    /** The first icon at the right end of the title bar (the toolbar's iv_menu_first), shown with its click listener. */
-    public void setDisplayRightIconFirst(int icon, View.OnClickListener listener) {
+    /** The first icon at the right end of the title bar (the toolbar's iv_menu_first), shown with its click listener; returns it. */
+    public ImageView setDisplayRightIconFirst(int icon, View.OnClickListener listener) {
         if (mToolBar == null) {
-            return;
+            return new ImageView(this);
         }
         ImageView view = mToolBar.findViewById(R.id.iv_menu_first);
         if (view == null) {
-            return;
+            return new ImageView(this);
         }
         view.setImageResource(icon);
         view.setOnClickListener(listener);
         view.setVisibility(View.VISIBLE);
+        return view;
     }
 
     private TextView addToolbarText(String text, int gravity, int color) {

@@ -10,4 +10,9 @@ class LinePushDeviceBean {
     var icon: String? = null
     var checked: Boolean = false
     var isSelected: Boolean = false
+
+    /** The list adapter ticks a device in this form. */
+    fun setIsSelected(selected: Boolean) {
+        isSelected = selected
+    }
 }

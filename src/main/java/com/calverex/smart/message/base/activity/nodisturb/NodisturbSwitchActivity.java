@@ -52,6 +52,7 @@ public class NodisturbSwitchActivity extends BaseActivity implements NodisturbSw
         initToolbar();
         initMenu();
         initView();
+        mPresenter.init();
     }
 
     private void initView() {
@@ -163,6 +164,7 @@ public class NodisturbSwitchActivity extends BaseActivity implements NodisturbSw
     @Override
     public void onResume() {
         super.onResume();
+        mPresenter.refresh();
     }
 
     @Override

@@ -23,13 +23,13 @@ class LineFamilyDevicePresenter(private val mContext: Context,private val mView 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             300 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 val beanList = result.obj as MutableList<HomeBean>
                 mView.getFamilyHomeIds(beanList)
             }
             301,
             303 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 NetworkErrorHandler.showErrorTip(mContext, result.errorCode, result.error)
             }
             302 -> {

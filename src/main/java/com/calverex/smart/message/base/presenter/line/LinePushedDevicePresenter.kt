@@ -24,7 +24,7 @@ class LinePushedDevicePresenter(private val mContext : Context,private val mView
             // 32768 carries the pushed device list. 32770 only signals that the save finished, and
             // no data is read from it.
             32768 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 val deviceBeanList = result.obj as List<LinePushDeviceBean>
                 mView.upDataDeviceList(deviceBeanList)
             }

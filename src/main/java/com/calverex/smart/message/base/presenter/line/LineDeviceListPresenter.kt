@@ -24,7 +24,7 @@ class LineDeviceListPresenter(context: Context,private val mView : ILineDeviceLi
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             36864 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 val list = result.obj as List<LinePushDeviceBean>
                 mView.upDataDeviceList(list)
             }

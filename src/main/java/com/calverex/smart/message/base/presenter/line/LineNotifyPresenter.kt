@@ -23,22 +23,22 @@ class LineNotifyPresenter(private val mContext : Context,private val mView : ILi
             // 24576 and 24578 both carry a Boolean, but the switch shows the negation of the 24578
             // value.
             24576 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 val uuid = result.obj as Boolean
                 mView.upDateSwitchStatus(uuid)
             }
             24578 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 val obj = result.obj as Boolean
                 mView.upDateSwitchStatus(!obj)
             }
             24580 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 val obj = result.obj as String
                 mView.upDateLineState(obj)
             }
             24582 -> {
-                val result = msg.obj as Result
+                val result = msg.obj as Result<*>
                 val count = result.obj as Int
                 mView.upDateCheckedDevice(count)
             }

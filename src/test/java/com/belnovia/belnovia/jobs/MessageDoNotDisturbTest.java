@@ -1,0 +1,72 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.router.UrlRouter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Alarm do-not-disturb (issue 18): from the push settings (the push_setting route) the user opens
+ * the do-not-disturb row, saves a period (23:00 to 07:00 every day, all devices), which the cloud
+ * keeps and the do-not-disturb list shows, and turns do-not-disturb on there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageDoNotDisturbTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:1,name:'Flat',role:2,rooms:[],deviceList:[{devId:'dev1',name:'Door sensor'}],groupList:[]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void aPeriodIsAddedAndTurnedOn() throws Exception {
+        host.startToMain(new boolean[1]);
+        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "push_setting"));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
+                && h.texts().contains("Alarm do-not-disturb"));
+
+        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Alarm do-not-disturb"));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbSettingActivity"));
+        assertTrue(host.tap("tv_save"));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbListActivity")
+                && h.texts().contains("23:00-Next day07:00"));
+
+        List<JSONObject> periods = host.cloud().messageDnd.periods();
+        assertEquals(1, periods.size());
+        assertEquals("23:00", periods.get(0).getString("startTime"));
+        assertEquals("07:00", periods.get(0).getString("endTime"));
+        assertEquals("1111111", periods.get(0).getString("loops"));
+        assertTrue(periods.get(0).getBooleanValue("allDevIds"));
+        assertTrue(host.texts().toString(), host.texts().contains("23:00-Next day07:00") && host.texts().contains("Every day"));
+
+        assertTrue(host.tap("sb_message_check"));
+        host.run(5000, h -> h.cloud().messageDnd.isOpen());
+        assertTrue(host.cloud().messageDnd.isOpen());
+    }
+
+    private static void click(View view) {
+        assertTrue("no such view on screen", view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+}
