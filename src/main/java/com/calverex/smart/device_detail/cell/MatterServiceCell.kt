@@ -18,29 +18,30 @@ import com.calverex.smart.device_detail.R
 import com.calverex.smart.device_detail.databinding.DetailItemDeviceInfoBinding
 import com.calverex.smart.device_detail.utils.StatUtil
 import com.calverex.smart.device_detail.viewmodel.DeviceDetailViewModel
-import com.calverex.smart.sharedevice.api.AbsMatterDeviceShareService
+import com.calverex.smart.sharedevice.api.AbsDeviceShareService
 
 /**
- * Registered under "matter_bridge_service"; the click handler reuses the same string as its
- * statistics key.
+ * Registered under "matter_service"; the click handler reuses the same string as its statistics
+ * key.
  */
-@ArcherCell(name = "matter_bridge_service", type = CellType.DEFAULT)
-class MatterBridgeServiceCell : IArcherCell {
+@ArcherCell(name = "matter_service", type = CellType.DEFAULT)
+class MatterServiceCell : IArcherCell {
     val TAG = "MatterBridgeServiceCell"
     lateinit var viewModel: DeviceDetailViewModel
     lateinit var dataBinding: DetailItemDeviceInfoBinding
     var mContext: Context? = null
-    var mMatterService: AbsMatterDeviceShareService? = null
+    var mMatterService: AbsDeviceShareService? = null
 
     override fun onCreate(context: Context?) {
-        // The context must be an AppCompatActivity, or this cast throws. The ViewModel is scoped
-        // to that activity, so every cell on the page shares one DeviceDetailViewModel.
+        // The context must be an AppCompatActivity, or this cast throws. The activity scope gives
+        // this cell the same DeviceDetailViewModel as the other cells.
         this.viewModel = ViewModelProvider(context as AppCompatActivity)[DeviceDetailViewModel::class.java]
         mContext = context
         L.e(TAG, "onCreate$viewModel")
-        // The lookup can yield null. A click then records the statistic but does not navigate.
-        mMatterService = MicroContext.findServiceByInterface<AbsMatterDeviceShareService?>(
-            AbsMatterDeviceShareService::class.java.name
+        // This looks up AbsDeviceShareService, not the bridge service. A null result leaves the
+        // click recording the statistic only.
+        mMatterService = MicroContext.findServiceByInterface<AbsDeviceShareService?>(
+            AbsDeviceShareService::class.java.name
         )
     }
 
@@ -50,22 +51,20 @@ class MatterBridgeServiceCell : IArcherCell {
 
     override fun onBindView(view: View): IThingBaseData? {
         val context = view.context
-        // The binding is rebuilt on every bind, so the click listener always captures the current
-        // view.
         dataBinding = DetailItemDeviceInfoBinding.bind(view)
-        dataBinding.menuListTitle.text = context.resources.getString(R.string.thing_device_share_matter_bridge_service)
+        dataBinding.menuListTitle.text = context.resources.getString(R.string.thing_matter_shared_service)
         dataBinding.root.setOnClickListener {
-            StatUtil.setSubFunctionEvent("matter_bridge_service", viewModel, viewModel.getDeviceBean())
-            mMatterService?.gotoMatterShareDevice(mContext, viewModel.mDevId)
+            StatUtil.setSubFunctionEvent("matter_service", viewModel, viewModel.deviceBean)
+            mMatterService?.gotoShareDeviceManager(mContext, viewModel.mDevId)
         }
         return null
     }
 
     override suspend fun show(): Boolean {
         // Without a device bean the cell stays hidden.
-        val dev = viewModel.getDeviceBean() ?: return false
-        // Shown only for Matter devices whose protocolAttribute is above zero. MatterServiceCell
-        // uses the same test, so both rows appear together.
+        val dev = viewModel.deviceBean ?: return false
+        // Same condition as MatterBridgeServiceCell, so the two Matter rows are shown or hidden as
+        // a pair.
         return dev.isMatter && dev.protocolAttribute > 0
     }
 

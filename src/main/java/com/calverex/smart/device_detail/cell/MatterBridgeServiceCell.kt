@@ -18,30 +18,29 @@ import com.calverex.smart.device_detail.R
 import com.calverex.smart.device_detail.databinding.DetailItemDeviceInfoBinding
 import com.calverex.smart.device_detail.utils.StatUtil
 import com.calverex.smart.device_detail.viewmodel.DeviceDetailViewModel
-import com.calverex.smart.sharedevice.api.AbsDeviceShareService
+import com.calverex.smart.sharedevice.api.AbsMatterDeviceShareService
 
 /**
- * Registered under "matter_service"; the click handler reuses the same string as its statistics
- * key.
+ * Registered under "matter_bridge_service"; the click handler reuses the same string as its
+ * statistics key.
  */
-@ArcherCell(name = "matter_service", type = CellType.DEFAULT)
-class MatterServiceCell : IArcherCell {
+@ArcherCell(name = "matter_bridge_service", type = CellType.DEFAULT)
+class MatterBridgeServiceCell : IArcherCell {
     val TAG = "MatterBridgeServiceCell"
     lateinit var viewModel: DeviceDetailViewModel
     lateinit var dataBinding: DetailItemDeviceInfoBinding
     var mContext: Context? = null
-    var mMatterService: AbsDeviceShareService? = null
+    var mMatterService: AbsMatterDeviceShareService? = null
 
     override fun onCreate(context: Context?) {
-        // The context must be an AppCompatActivity, or this cast throws. The activity scope gives
-        // this cell the same DeviceDetailViewModel as the other cells.
+        // The context must be an AppCompatActivity, or this cast throws. The ViewModel is scoped
+        // to that activity, so every cell on the page shares one DeviceDetailViewModel.
         this.viewModel = ViewModelProvider(context as AppCompatActivity)[DeviceDetailViewModel::class.java]
         mContext = context
         L.e(TAG, "onCreate$viewModel")
-        // This looks up AbsDeviceShareService, not the bridge service. A null result leaves the
-        // click recording the statistic only.
-        mMatterService = MicroContext.findServiceByInterface<AbsDeviceShareService?>(
-            AbsDeviceShareService::class.java.name
+        // The lookup can yield null. A click then records the statistic but does not navigate.
+        mMatterService = MicroContext.findServiceByInterface<AbsMatterDeviceShareService?>(
+            AbsMatterDeviceShareService::class.java.name
         )
     }
 
@@ -51,20 +50,22 @@ class MatterServiceCell : IArcherCell {
 
     override fun onBindView(view: View): IThingBaseData? {
         val context = view.context
+        // The binding is rebuilt on every bind, so the click listener always captures the current
+        // view.
         dataBinding = DetailItemDeviceInfoBinding.bind(view)
-        dataBinding.menuListTitle.text = context.resources.getString(R.string.thing_matter_shared_service)
+        dataBinding.menuListTitle.text = context.resources.getString(R.string.thing_device_share_matter_bridge_service)
         dataBinding.root.setOnClickListener {
-            StatUtil.setSubFunctionEvent("matter_service", viewModel, viewModel.getDeviceBean())
-            mMatterService?.gotoShareDeviceManager(mContext, viewModel.mDevId)
+            StatUtil.setSubFunctionEvent("matter_bridge_service", viewModel, viewModel.deviceBean)
+            mMatterService?.gotoMatterShareDevice(mContext, viewModel.mDevId)
         }
         return null
     }
 
     override suspend fun show(): Boolean {
         // Without a device bean the cell stays hidden.
-        val dev = viewModel.getDeviceBean() ?: return false
-        // Same condition as MatterBridgeServiceCell, so the two Matter rows are shown or hidden as
-        // a pair.
+        val dev = viewModel.deviceBean ?: return false
+        // Shown only for Matter devices whose protocolAttribute is above zero. MatterServiceCell
+        // uses the same test, so both rows appear together.
         return dev.isMatter && dev.protocolAttribute > 0
     }
 

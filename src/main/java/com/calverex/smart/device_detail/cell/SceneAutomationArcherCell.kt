@@ -16,7 +16,7 @@ import com.calverex.smart.archer.api.bean.IThingBaseData
 import com.calverex.smart.archer.api.cell.IArcherCell
 import com.calverex.smart.device_detail.R
 import com.calverex.smart.device_detail.databinding.DetailItemDeviceInfoBinding
-import com.calverex.smart.device_detail.utils.PanelLogRecorder
+import com.calverex.device.base.info.util.PanelLogRecorder
 import com.calverex.smart.device_detail.utils.StatUtil
 import com.calverex.smart.device_detail.utils.isThirdPartMatter
 import com.calverex.smart.device_detail.viewmodel.DeviceDetailViewModel

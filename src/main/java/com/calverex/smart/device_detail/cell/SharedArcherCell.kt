@@ -82,7 +82,7 @@ class SharedArcherCell : IArcherCell {
 
     override suspend fun show(): Boolean {
         // Non-admins never see the entry, and the share service is not queried for them.
-        if (!viewModel.isAdmin()) {
+        if (!viewModel.isAdmin) {
             return false
         }
         // Support is checked against the group id or the device id, as selected by mIsGroup. A
