@@ -56,9 +56,9 @@ import com.calverex.smart.scene.business.util.DeviceUtil as BusinessDeviceUtil
 
 @HiltViewModel
 class ConditionDatapointListViewModel @Inject constructor(
-    private val loadConditionDeviceDpListByGenreUseCase: LoadConditionDeviceDpListByGenreUseCase,
-    private val loadEditSceneUseCase: LoadEditSceneUseCase,
-    private val loadEditStatusConditionsUseCase: LoadEditStatusConditionsUseCase,
+    internal val loadConditionDeviceDpListByGenreUseCase: LoadConditionDeviceDpListByGenreUseCase,
+    internal val loadEditSceneUseCase: LoadEditSceneUseCase,
+    internal val loadEditStatusConditionsUseCase: LoadEditStatusConditionsUseCase,
     private val updateEditConditionUseCase: UpdateEditConditionUseCase,
     private val updateEditStatusConditionUseCase: UpdateEditStatusConditionUseCase,
 ) : ViewModel() {
@@ -104,7 +104,7 @@ class ConditionDatapointListViewModel @Inject constructor(
     var tempConvertWithScaleRangeList: List<String>? = null
     var showTempUnit: String? = null
 
-    private fun checkSpecsCapabilityAndUpdate(
+    internal fun checkSpecsCapabilityAndUpdate(
         data: DeviceConditionData,
         shouldReverse: Boolean = false,
         reverse: Boolean = false
@@ -163,7 +163,7 @@ class ConditionDatapointListViewModel @Inject constructor(
         }
     }
 
-    private suspend fun dealConditionList(
+    internal suspend fun dealConditionList(
         editSceneConditionData: List<SceneCondition>,
         conditionIndex: Int,
         genre: Int = CONDITION_STYLE_TRIGGER,

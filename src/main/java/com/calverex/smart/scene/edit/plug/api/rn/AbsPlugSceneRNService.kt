@@ -52,7 +52,6 @@ abstract class AbsPlugSceneRNService : MicroService(), IPlugSceneRNApi {
                               devId: String?,
                               day: Long,
                               id: Long,
-                              logType: Long,
                               callback: IResultCallback<List<ExecuteLogDetail>>?): PlugSceneResponse<Boolean> {
         return PlugSceneResponse.UNPROCESSED
     }

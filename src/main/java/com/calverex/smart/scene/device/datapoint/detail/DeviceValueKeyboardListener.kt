@@ -184,7 +184,7 @@ internal class DeviceValueKeyboardListener(
                                     L.d("DeviceValueTypeFragment", "mock valueTypeData: $valueTypeData")
                                     val currentValueNum = dealInputValue(DeviceDpValueType.DP_VALUE_TYPE_NORMAL, valueTypeData)
                                     L.i("DeviceValueTypeFragment", "currentValueNum: $currentValueNum")
-                                    fragment.viewModel.updateStructPropertyValueData(fragment.structDpConfigPropertyKey!!, currentValueNum = currentValueNum)
+                                    fragment.viewModel.updateStructPropertyValueData(fragment.structDpConfigPropertyKey!!, value = currentValueNum)
                                 }
                             }
                         }
