@@ -9,7 +9,9 @@ import com.alibaba.fastjson.JSONObject;
  * these calls): the weather kinds a scene can watch (the cloud's environment conditions, with their
  * operators, ranges and choices), the cities whose weather it knows (found by id, listed, or nearest
  * to a coordinate), the paid notice services (none bought), the colours and icons of scene cards,
- * and the scenes it recommends to a home (the home record's recommendScenes).
+ * and the scenes it recommends to a home (the home record's recommendScenes); the devices whose state a
+ * condition can watch (a device record's conditions: {entitySubId (dp id), entityName, property,
+ * valueRangeJson, operators}) and their condition kinds.
  */
 final class SceneCatalogCloud {
 
@@ -84,6 +86,28 @@ final class SceneCatalogCloud {
                 if (recommends.getJSONObject(i).getString("recommendId").equals(data.getString("recommendId"))) return recommends.getJSONObject(i);
             }
             throw new SmartCloudStandIn.CloudError("RECOMMEND_NOT_EXIST", "no recommended scene " + data.getString("recommendId"));
+        });
+        // The home's devices whose record lists condition kinds, and a device's condition kinds.
+        cloud.on("thing.m.linkage.condition.device.list", data -> {
+            JSONObject home = cloud.findHome(data.getLongValue("gid"));
+            JSONArray devices = home == null ? null : home.getJSONArray("deviceList");
+            JSONArray deviceIds = new JSONArray();
+            for (int i = 0; devices != null && i < devices.size(); i++) {
+                if (devices.getJSONObject(i).getJSONArray("conditions") != null) deviceIds.add(devices.getJSONObject(i).getString("devId"));
+            }
+            return deviceIds;
+        });
+        cloud.on("thing.m.linkage.condition.device.dp.list", data -> {
+            JSONObject device = cloud.findDevice(data.getString("devId"));
+            JSONArray conditions = device == null ? null : device.getJSONArray("conditions");
+            JSONArray answer = new JSONArray();
+            for (int i = 0; conditions != null && i < conditions.size(); i++) {
+                JSONObject condition = (JSONObject) conditions.getJSONObject(i).clone();
+                condition.put("entityType", 1);
+                condition.put("entityId", data.getString("devId"));
+                answer.add(condition);
+            }
+            return answer;
         });
     }
 }

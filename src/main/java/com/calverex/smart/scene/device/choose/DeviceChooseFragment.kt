@@ -1,14 +1,17 @@
 package com.calverex.smart.scene.device.choose
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.calverex.smart.scene.business.util.MicroServiceUtil
 import com.calverex.smart.scene.device.databinding.DeviceChooseFragmentBinding
+import com.calverex.smart.scene.device.datapoint.ConditionDatapointListActivity
 import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.scene.model.constant.DeviceChooseType
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
@@ -49,6 +52,14 @@ class DeviceChooseFragment : Hilt_DeviceChooseFragment() {
 
     private val viewModel by activityViewModels<DeviceChooseViewModel>()
 
+    /** A condition saved from the device's condition kinds closes the chooser too, handing on its result. */
+    private val conditionResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            requireActivity().setResult(Activity.RESULT_OK, result.data)
+            requireActivity().finish()
+        }
+    }
+
     private lateinit var binding: DeviceChooseFragmentBinding
 
     override fun onCreateView(
@@ -77,15 +88,14 @@ class DeviceChooseFragment : Hilt_DeviceChooseFragment() {
         val deviceAdapter = DeviceChooseAdapter { deviceOrGroupId, deviceType, chooseType ->
             val deviceService = MicroServiceUtil.getDeviceService() ?: return@DeviceChooseAdapter
             when (chooseType) {
-                DeviceChooseType.DEVICE_CHOOSE_CONDITION -> deviceService.launchDeviceConditionDetailActivity(
+                // A device's condition kinds are listed first; the one picked opens its detail by index.
+                DeviceChooseType.DEVICE_CHOOSE_CONDITION -> ConditionDatapointListActivity.launchConditionDatapointList(
                     context = requireActivity(),
                     deviceId = deviceOrGroupId,
-                    index = null,
-                    resultLauncher = null,
+                    resultLauncher = conditionResult,
                     isFromRn = isFromRn,
                     conditionGenre = conditionGenre,
-                    bizType = bizType,
-                    deviceCondition = null
+                    bizType = bizType
                 )
                 DeviceChooseType.DEVICE_CHOOSE_ACTION -> deviceService.launchDeviceActionDetailActivity(
                     context = requireActivity(),

@@ -133,7 +133,9 @@ class DeviceConditionBuilder(
             }
             DatapointType.DATAPOINT_TYPE_RAW, DatapointType.DATAPOINT_TYPE_STRING -> listOf(dp)
             else -> {
-                val checked = data.otherTypeData?.firstOrNull { it.checked }?.datapointKey ?: value
+                val key = data.otherTypeData?.firstOrNull { it.checked }?.datapointKey
+                // A bool data point's choice keys are "true"/"false"; the rule compares the boolean.
+                val checked = (if (data.datapointType == DatapointType.DATAPOINT_TYPE_BOOLEAN) key?.toBooleanStrictOrNull() else null) ?: key ?: value
                 if (calType == "duration") {
                     listOf(listOf(listOf(dp, "==", checked)), "duration", timeWindow ?: 0L)
                 } else {

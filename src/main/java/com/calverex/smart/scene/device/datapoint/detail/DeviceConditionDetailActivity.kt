@@ -10,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.calverex.smart.scene.device.datapoint.loadDatapointDetail
+import kotlinx.coroutines.launch
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.business.util.MicroServiceUtil
@@ -160,13 +162,9 @@ class DeviceConditionDetailActivity : Hilt_DeviceConditionDetailActivity() {
         }
 
         ProgressUtils.showLoadViewInPage(this)
-        viewModel.getDatapointDetail(
-            entityId = deviceId,
-            conditionIndex = deviceIndex,
-            genre = conditionGenre,
-            bizType = bizType,
-            conditionData = deviceCondition
-        )
+        lifecycleScope.launch {
+            viewModel.loadDatapointDetail(deviceIndex, deviceId, conditionGenre, bizType, deviceCondition)
+        }
 
         // launchWhenStarted suspends collection while the activity is stopped, so navigation and
         // fragment transactions happen only while started.
