@@ -165,6 +165,7 @@ public class SmartCloudStandIn {
         SceneCatalogCloud.register(this);
         SyncControlCloud.register(this);
         RoomManagementCloud.register(this);
+        FamilyPermissionCloud.register(this);
         FirmwareCloud.register(this);
         CameraServiceCloud.register(this);
         ActivatorCategoryCloud.register(this);

@@ -23,4 +23,7 @@ public abstract class AbsFamilyBusinessService extends MicroService {
     /** Tells the app that the current home's details were filled in (name, place, rooms). */
     public abstract void sendFamilyCompleteEvent(long homeId, String name, double lon, double lat, String address,
                                                  java.util.ArrayList<String> rooms);
+
+    /** Tells the user that only a home's administrators may do this. */
+    public abstract void showNoManagerPermissionTip(Activity activity);
 }

@@ -227,6 +227,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         return view;
     }
 
+    /** A back icon at the left end of the title bar with its click listener; returns it. */
+    public ImageView setDisplayLeftFirstIcon(View.OnClickListener listener) {
+        ImageView view = new ImageView(this);
+        view.setImageResource(ToolbarIcon.BACK.getResId());
+        view.setOnClickListener(listener);
+        if (mToolBar != null) {
+            mToolBar.addView(view, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+                    Toolbar.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        }
+        return view;
+    }
+
     private TextView addToolbarText(String text, int gravity, int color) {
         TextView view = new TextView(this);
         view.setText(text);

@@ -156,7 +156,7 @@ public class FamilySettingActivity extends BaseActivity implements FamilySetting
 
     @Override
     public void onPermissionClick() {
-        UrlRouter.execute(UrlRouter.makeBuilder(this, "permission_manage"));
+        UrlRouter.execute(UrlRouter.makeBuilder(this, "permission_manage").putSerializable("familybean", mFamilyBean));
     }
 
     /** Opens the add-member page for this home; the member list is loaded again when it closes. */

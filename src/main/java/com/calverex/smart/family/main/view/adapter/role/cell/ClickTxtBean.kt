@@ -6,5 +6,5 @@ package com.calverex.smart.family.main.view.adapter.role.cell
 data class ClickTxtBean(
     val type: String,
     var subtitle: String? = null,
-    var clickable: Boolean = false
+    var isClickable: Boolean = false
 ) : BastTextBean()

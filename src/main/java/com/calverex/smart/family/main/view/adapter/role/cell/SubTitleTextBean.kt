@@ -7,4 +7,7 @@ data class SubTitleTextBean(
     val type: String,
     var subtitle: String? = null,
     var isCustomBtn: Boolean = false
-) : BastTextBean()
+) : BastTextBean() {
+    /** What the row carries to the page it opens (a custom role's JSON). */
+    var bundle: android.os.Bundle? = null
+}

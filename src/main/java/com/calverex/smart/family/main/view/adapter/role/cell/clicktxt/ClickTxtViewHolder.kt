@@ -22,7 +22,7 @@ class ClickTxtViewHolder(itemView: View) : AbsBaseViewHolder<ClickTxtBean>(itemV
         tvShortSubtitle.apply {
             // Leave room for the arrow when the item is clickable
             var marginEnd = when {
-                dataBean.clickable -> {
+                dataBean.isClickable -> {
                     aiv.showArrow()
                     SizeUtils.dp2px(31f)
                 }

@@ -14,7 +14,12 @@ class SelectTextDelegate(context: Context) : BaseUIDelegate<SelectTextBean, Sele
      * The operator reads this field when it runs, so it must be set before items bind to reach
      * their holders.
      */
-    var listener: OnSelectChangeListener? = null
+    private var listener: OnSelectChangeListener? = null
+    
+    /** The resource page sets its select listener in this form. */
+    fun setListener(listener: OnSelectChangeListener?) {
+        this.listener = listener
+    }
 
     // Hands the current select listener to each bound holder
     private val mOperator: IOperator<*> = IOperator<SelectTextViewHolder> { holder ->

@@ -51,7 +51,12 @@ class SwitchTextDelegate(context: Context) :
         return  t is SwitchTextBean
     }
 
-    var onSwitchListener: CompoundButton.OnCheckedChangeListener? = null
+    private var onSwitchListener: CompoundButton.OnCheckedChangeListener? = null
+
+    /** The roles page sets its switch listener in this form. */
+    fun setOnSwitchListener(listener: CompoundButton.OnCheckedChangeListener?) {
+        onSwitchListener = listener
+    }
 
 
 }

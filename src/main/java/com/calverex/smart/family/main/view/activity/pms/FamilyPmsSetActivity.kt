@@ -38,7 +38,7 @@ class FamilyPmsSetActivity : BaseStateActivity() {
     private val viewModel: FamilyPmsSetViewModel by viewModels()
 
     private lateinit var binding: FamilyActivityFamilyPermissionSettingBinding
-    override val pageName = "FamilyPmsSetActivity"
+    override fun getPageName() = "FamilyPmsSetActivity"
     private val recyclerViewManager = RecyclerViewManager()
     private lateinit var selectResourceResult: ActivityResultLauncher<Intent>
     private lateinit var tvSave: TextView

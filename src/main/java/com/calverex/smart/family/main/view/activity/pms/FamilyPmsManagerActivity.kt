@@ -70,7 +70,7 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
     private var hasChangedRole = false
 
     // Manager
-    private val recyclerViewManager: RecyclerViewManager<IUIItemBean> = RecyclerViewManager()
+    private val recyclerViewManager: RecyclerViewManager = RecyclerViewManager()
 
     //region 初始化view、数据、vm
 
@@ -142,8 +142,8 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
     //endregion
 
     //region generate List DelegateList
-    private fun generateUIDelegateList(): ArrayList<BaseUIDelegate<Any, out IUIItemBean>> {
-        val list = ArrayList<BaseUIDelegate<Any, out IUIItemBean>>()
+    private fun generateUIDelegateList(): ArrayList<BaseUIDelegate<*, *>> {
+        val list = ArrayList<BaseUIDelegate<*, *>>()
 
         // 占位
         list.add(EmptyDelegate(this))
@@ -182,7 +182,7 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
         // A true result here leads to the limit dialog, not to navigation. The limit message is
         // formatted with roleCreateLimit.
         if (viewModel.checkAddRoleEnable()) {
-            val message = getString(R.string.family_perms_role_limit).format(viewModel.roleCreateLimit)
+            val message = getString(R.string.family_perms_role_limit).format(viewModel.getRoleCreateLimit())
             FamilyDialogUtils.showConfirmAndCancelDialog(
                 this,
                 message,

@@ -202,7 +202,7 @@ class FamilyPmsManagerViewModel(private val currApplication: Application) :
     fun parseIntent(intent: Intent) {
         familyBean = intent.getSerializableExtra("familybean") as? FamilyBean
         // A missing or unreadable bean leaves homeId at 0.
-        setHomeId(familyBean?.homeId ?: 0L)
+        homeId = familyBean?.homeId ?: 0L
         // Without the extra, any earlier memberList is kept.
         intent.getStringExtra(KEY_MEMBER_LIST_JSON)?.let {
             memberList = JSON.parseArray(it, MemberBean::class.java)
