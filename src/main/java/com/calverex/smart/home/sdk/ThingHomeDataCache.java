@@ -249,4 +249,15 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         }
         return list;
     }
+
+    @Override
+    public boolean hasHomeCacheData(long homeId) {
+        return mHomes.containsKey(homeId);
+    }
+
+    @Override
+    public List<DeviceBean> getHomeShareDeviceList(long homeId) {
+        HomeBean home = mHomes.get(homeId);
+        return home == null || home.getSharedDeviceList() == null ? Collections.emptyList() : new ArrayList<>(home.getSharedDeviceList());
+    }
 }

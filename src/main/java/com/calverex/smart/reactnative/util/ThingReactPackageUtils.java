@@ -5,6 +5,7 @@ import android.app.Application;
 import com.calverex.smart.rnplugin.trctavsmanager.TRCTAVSManagerPackage;
 import com.calverex.smart.rnplugin.trctbeaconscanadvmanager.TRCTBeaconScanAdvManagerPackage;
 import com.calverex.smart.rnplugin.trctgidmanager.TRCTGIDManagerPackage;
+import com.calverex.smart.rnplugin.trcthomedevmanager.TRCTHomeDevManagerPackage;
 import com.calverex.smart.rnplugin.trcthomemanager.TRCTHomeManagerPackage;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
@@ -38,6 +39,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTThemeManagerPackage());
         packages.add(new TRCTBeaconScanAdvManagerPackage());
         packages.add(new TRCTAVSManagerPackage());
+        packages.add(new TRCTHomeDevManagerPackage());
         return packages;
     }
 }

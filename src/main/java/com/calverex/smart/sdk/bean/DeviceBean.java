@@ -50,6 +50,10 @@ public class DeviceBean implements java.io.Serializable {
     private String schemaExt;
     /** When each dp last reported (ms), by dp id. */
     private Map<String, Long> dpsTime = new java.util.HashMap<>();
+    /** The dp id of the device's on/off switch, 0 when it has none. */
+    private int switchDp;
+    /** The dp ids a device card can work at once (quick operation), as the cloud gives them. */
+    private String quickOpDps;
     private String timezoneId;
     private String communicationId;
     private com.calverex.smart.home.sdk.bean.DeviceBizPropBean deviceBizPropBean;
@@ -131,6 +135,12 @@ public class DeviceBean implements java.io.Serializable {
     public void setDpsTime(Map<String, Long> dpsTime) { this.dpsTime = dpsTime; }
     public String getSchemaExt() { return schemaExt; }
     public void setSchemaExt(String schemaExt) { this.schemaExt = schemaExt; }
+    public int getSwitchDp() { return switchDp; }
+    public void setSwitchDp(int switchDp) { this.switchDp = switchDp; }
+    public String getQuickOpDps() { return quickOpDps; }
+    public void setQuickOpDps(String quickOpDps) { this.quickOpDps = quickOpDps; }
+    /** The product's data-point schema (JSON), null when the device has no product. */
+    public String getSchema() { return productBean == null ? null : productBean.getSchema(); }
     public String getProductVer() { return productVer; }
     public long getI18nTime() { return i18nTime; }
     public void setI18nTime(long i18nTime) { this.i18nTime = i18nTime; }

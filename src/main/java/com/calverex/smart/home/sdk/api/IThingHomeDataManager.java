@@ -40,4 +40,10 @@ public interface IThingHomeDataManager {
     DeviceBean getSubDeviceBeanByNodeId(String parentDevId, String nodeId);
 
     List<DeviceBean> getSubDeviceBean(String parentDevId);
+
+    /** Whether the home's detail has been loaded. */
+    boolean hasHomeCacheData(long homeId);
+
+    /** The devices shared to the user that came with the home's detail. */
+    List<DeviceBean> getHomeShareDeviceList(long homeId);
 }

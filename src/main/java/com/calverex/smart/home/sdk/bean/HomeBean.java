@@ -23,6 +23,8 @@ public class HomeBean implements java.io.Serializable {
     private java.util.List<RoomBean> rooms;
     private java.util.List<DeviceBean> deviceList;
     private java.util.List<GroupBean> groupList;
+    /** Devices other users shared to this user, shown with the home. */
+    private java.util.List<DeviceBean> sharedDeviceList;
     /** The home's classic Bluetooth mesh and SIG mesh networks. */
     private java.util.List<com.calverex.smart.sdk.bean.BlueMeshBean> meshList = new java.util.ArrayList<>();
     private java.util.List<com.calverex.smart.sdk.bean.SigMeshBean> sigMeshList = new java.util.ArrayList<>();
@@ -157,5 +159,13 @@ public class HomeBean implements java.io.Serializable {
 
     public void setManagmentStatus(boolean managmentStatus) {
         this.managmentStatus = managmentStatus;
+    }
+
+    public java.util.List<DeviceBean> getSharedDeviceList() {
+        return sharedDeviceList;
+    }
+
+    public void setSharedDeviceList(java.util.List<DeviceBean> sharedDeviceList) {
+        this.sharedDeviceList = sharedDeviceList;
     }
 }

@@ -74,4 +74,16 @@ public final class TRCTCommonUtil {
         }
         return array;
     }
+
+    /** An error answer to JS: the error message under "error". */
+    public static WritableMap toErrorResult(String error) {
+        WritableMap map = Arguments.createMap();
+        map.putString("error", error);
+        return map;
+    }
+
+    /** A map of values (a device's data points) as a JS map, converted as the JSON object form is. */
+    public static WritableMap parseToWritableMap(java.util.Map<String, Object> values) {
+        return parseToWritableMap(values == null ? null : new JSONObject(values));
+    }
 }
