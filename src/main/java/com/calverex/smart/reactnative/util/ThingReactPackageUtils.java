@@ -4,9 +4,11 @@ import android.app.Application;
 
 import com.calverex.smart.rnplugin.trctavsmanager.TRCTAVSManagerPackage;
 import com.calverex.smart.rnplugin.trctbeaconscanadvmanager.TRCTBeaconScanAdvManagerPackage;
+import com.calverex.smart.rnplugin.trctgesturelockviewmanager.TRCTGestureLockViewManagerPackage;
 import com.calverex.smart.rnplugin.trctgidmanager.TRCTGIDManagerPackage;
 import com.calverex.smart.rnplugin.trcthomedevmanager.TRCTHomeDevManagerPackage;
 import com.calverex.smart.rnplugin.trcthomemanager.TRCTHomeManagerPackage;
+import com.calverex.smart.rnplugin.trctnewtopbar.TRCTNewTopBarPackage;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
@@ -40,6 +42,8 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTBeaconScanAdvManagerPackage());
         packages.add(new TRCTAVSManagerPackage());
         packages.add(new TRCTHomeDevManagerPackage());
+        packages.add(new TRCTNewTopBarPackage());
+        packages.add(new TRCTGestureLockViewManagerPackage());
         return packages;
     }
 }
