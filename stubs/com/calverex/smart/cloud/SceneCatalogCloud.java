@@ -11,7 +11,8 @@ import com.alibaba.fastjson.JSONObject;
  * to a coordinate), the paid notice services (none bought), the colours and icons of scene cards,
  * and the scenes it recommends to a home (the home record's recommendScenes); the devices whose state a
  * condition can watch (a device record's conditions: {entitySubId (dp id), entityName, property,
- * valueRangeJson, operators}) and their condition kinds.
+ * valueRangeJson, operators}) and their condition kinds; the home's door locks (lock: true), whose
+ * members coming home a condition can watch.
  */
 final class SceneCatalogCloud {
 
@@ -40,12 +41,28 @@ final class SceneCatalogCloud {
     private SceneCatalogCloud() {
     }
 
+    /** The ids of the home's door locks (device records with lock: true). */
+    private static JSONArray locks(SmartCloudStandIn cloud, long homeId) {
+        JSONObject home = cloud.findHome(homeId);
+        JSONArray devices = home == null ? null : home.getJSONArray("deviceList");
+        JSONArray lockIds = new JSONArray();
+        for (int i = 0; devices != null && i < devices.size(); i++) {
+            if (devices.getJSONObject(i).getBooleanValue("lock")) lockIds.add(devices.getJSONObject(i).getString("devId"));
+        }
+        return lockIds;
+    }
+
     static void register(SmartCloudStandIn cloud) {
         JSONArray cities = JSON.parseArray(CITIES);
         cloud.on("thing.m.linkage.condition.list", data -> {
             JSONObject answer = new JSONObject();
             answer.put("envConds", JSON.parseArray(WEATHER));
-            answer.put("devConds", new JSONArray());
+            // A home with a door lock (a device record marked lock) can watch its members coming home.
+            JSONArray devConds = new JSONArray();
+            if (!locks(cloud, data.getLongValue("gid")).isEmpty()) {
+                devConds.add(JSON.parseObject("{entityType:11,entitySubId:'lock',entityName:'Member arrives home'}"));
+            }
+            answer.put("devConds", devConds);
             answer.put("securityConds", new JSONArray());
             return answer;
         });
@@ -87,6 +104,7 @@ final class SceneCatalogCloud {
             }
             throw new SmartCloudStandIn.CloudError("RECOMMEND_NOT_EXIST", "no recommended scene " + data.getString("recommendId"));
         });
+        cloud.on("thing.m.linkage.lock.device.list", data -> locks(cloud, data.getLongValue("gid")));
         // The home's devices whose record lists condition kinds, and a device's condition kinds.
         cloud.on("thing.m.linkage.condition.device.list", data -> {
             JSONObject home = cloud.findHome(data.getLongValue("gid"));

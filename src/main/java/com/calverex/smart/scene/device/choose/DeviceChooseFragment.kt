@@ -88,8 +88,10 @@ class DeviceChooseFragment : Hilt_DeviceChooseFragment() {
         val deviceAdapter = DeviceChooseAdapter { deviceOrGroupId, deviceType, chooseType ->
             val deviceService = MicroServiceUtil.getDeviceService() ?: return@DeviceChooseAdapter
             when (chooseType) {
-                // A device's condition kinds are listed first; the one picked opens its detail by index.
-                DeviceChooseType.DEVICE_CHOOSE_CONDITION -> ConditionDatapointListActivity.launchConditionDatapointList(
+                // A door lock for a member coming home opens the home's members to pick from.
+                DeviceChooseType.DEVICE_CHOOSE_CONDITION -> if (requireActivity().intent.getIntExtra("extra_condition_type", 0) == 11) {
+                    MicroServiceUtil.getConditionService()?.launchLockMemberActivity(requireActivity(), deviceOrGroupId, null, conditionResult)
+                } else ConditionDatapointListActivity.launchConditionDatapointList(
                     context = requireActivity(),
                     deviceId = deviceOrGroupId,
                     resultLauncher = conditionResult,

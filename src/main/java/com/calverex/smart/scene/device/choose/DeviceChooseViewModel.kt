@@ -256,7 +256,10 @@ class DeviceChooseViewModel @Inject constructor(
         viewModelScope.launch {
             // The trigger style loads trigger-capable devices; any other style loads
             // status-condition devices.
-            val result = if (conditionStyle == CONDITION_STYLE_TRIGGER) {
+            val result = if (conditionType == 11) {
+                // A member coming home is told by the home's door locks.
+                loadLockDeviceListUseCase(RelationUtil.relationId_2)
+            } else if (conditionStyle == CONDITION_STYLE_TRIGGER) {
                 loadConditionDeviceListUseCase(RelationUtil.relationId_2)
             } else {
                 loadStatusConditionDeviceListUseCase(RelationUtil.relationId_2)
