@@ -101,4 +101,10 @@ public interface IThingMqttCameraDeviceManager {
 
     /** The camera's pan-tilt-zoom data points. */
     IThingIPCPTZ getPTZManager();
+
+    /** The property of the schema of dpCode (its range, min, max...) read as a T; null when the camera has no such point. */
+    <T> T querySchemaPropertyByDPCode(String dpCode, Class<T> type);
+
+    /** True while a value sent for dpCode has not been taken by the camera yet (a sleeping camera takes it on waking). */
+    boolean isNotDPSynchronized(String dpCode);
 }

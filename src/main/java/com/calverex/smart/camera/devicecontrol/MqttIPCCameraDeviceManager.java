@@ -63,6 +63,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     private IThingIPCDpHelper dpHelper;
     private IThingDevice device;
     private final List<IThingIPCPTZListener> ptzListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.Set<String> unsynchronizedDps = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     public MqttIPCCameraDeviceManager(String devId, Object owner) {
         this(devId, owner, 0, null);
@@ -263,9 +264,11 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         if (dpHelper == null) {
             dpHelper = ThingIPCSdk.createIPCDpHelper(devId);
         }
+        unsynchronizedDps.add(dpCode);
         dpHelper.publishDps(dpCode, value, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
+                unsynchronizedDps.remove(dpCode);
                 if (callback != null) {
                     callback.onPublishDpsFail(code, error);
                 }
@@ -273,6 +276,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
 
             @Override
             public void onSuccess() {
+                unsynchronizedDps.remove(dpCode);
                 if (callback != null) {
                     callback.onPublishDpsSuccess();
                 }
@@ -500,5 +504,25 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
                 ptzListeners.remove(ptzListener);
             }
         };
+    }
+
+    @Override
+    public <T> T querySchemaPropertyByDPCode(String dpCode, Class<T> type) {
+        String dpId = dpIdOf(dpCode);
+        if (dpId == null) {
+            return null;
+        }
+        SchemaBean schema = deviceBean().getSchemaMap().get(dpId);
+        try {
+            return schema == null || schema.getProperty() == null ? null : JSON.parseObject(schema.getProperty(), type);
+        } catch (RuntimeException e) {
+            L.e(TAG, "bad property of " + dpCode + ": " + schema.getProperty());
+            return null;
+        }
+    }
+
+    @Override
+    public boolean isNotDPSynchronized(String dpCode) {
+        return unsynchronizedDps.contains(dpCode);
     }
 }

@@ -26,4 +26,8 @@ public class CheckItem extends NormaItem<CheckItem> {
     public boolean isNotSynchronized() {
         return notSynchronized;
     }
+
+    public void setNotSynchronized(boolean notSynchronized) {
+        this.notSynchronized = notSynchronized;
+    }
 }

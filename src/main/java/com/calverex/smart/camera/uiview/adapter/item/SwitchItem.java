@@ -17,4 +17,8 @@ public class SwitchItem extends NormaItem<SwitchItem> {
     public boolean isNotSynchronized() {
         return notSynchronized;
     }
+
+    public void setNotSynchronized(boolean notSynchronized) {
+        this.notSynchronized = notSynchronized;
+    }
 }
