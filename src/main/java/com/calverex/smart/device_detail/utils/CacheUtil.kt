@@ -84,4 +84,11 @@ object CacheUtil {
         return if (cacheEnable) CacheUtil.getCache(this.productId + cellType) else ""
     }
 
+    /** The cells' call form: the device first, then the cell's cache name. */
+    @JvmName("setDeviceCache")
+    fun setCache(devBean: DeviceBean, cacheName: String, bean: Any) = devBean.setCache(cacheName, bean)
+
+    @JvmName("getDeviceCache")
+    fun getCache(devBean: DeviceBean, cacheName: String): String = devBean.getCache(cacheName)
+
 }

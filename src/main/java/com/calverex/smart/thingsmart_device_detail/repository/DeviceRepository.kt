@@ -7,6 +7,12 @@ import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.panel.newota.utils.OTACheckUtils
 import com.calverex.smart.panel.ota.enums.OTACheckStatusEnum
+import com.calverex.smart.device.cynerio.data.OfflineBusiness
+import com.calverex.smart.device.cynerio.data.repository.CyneRioRepository
+import com.calverex.smart.device.cynerio.usecase.api.mode.bean.OffLineWarnText
+import com.calverex.smart.device.cynerio.usecase.api.repository.ICyneRioRepository
+import com.calverex.smart.device.offline.bean.IsSupportOffLineBean
+import com.calverex.smart.device.offline.bean.OffLineStatusBean
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -27,6 +33,57 @@ class DeviceRepository : Business(), IDeviceRepository {
                 }
             })
         }
+
+    /** The offline reminder's calls, as the offline reminder module makes them. */
+    private val cyneRio: ICyneRioRepository by lazy { CyneRioRepository(OfflineBusiness()) }
+
+    override suspend fun getIsSupportOffLine(devId: String): Boolean? = suspendCancellableCoroutine { continuation ->
+        cyneRio.getIsSupportOffLine(devId, object : Business.ResultListener<IsSupportOffLineBean> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: IsSupportOffLineBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: IsSupportOffLineBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult?.cyneRio ?: false)
+            }
+        })
+    }
+
+    override suspend fun getOffLineWarnStatus(devId: String): Boolean? = suspendCancellableCoroutine { continuation ->
+        cyneRio.getOffLineWarnStatus(devId, object : Business.ResultListener<ArrayList<OffLineStatusBean>> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: ArrayList<OffLineStatusBean>?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ArrayList<OffLineStatusBean>?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult?.firstOrNull()?.enabled ?: false)
+            }
+        })
+    }
+
+    override suspend fun uploadOffLineWarnStatus(devId: String, enable: Boolean): Boolean? = suspendCancellableCoroutine { continuation ->
+        cyneRio.uploadOffLineWarnStatus(devId, enable, object : Business.ResultListener<Boolean> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(false)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult == true)
+            }
+        })
+    }
+
+    override suspend fun getOffLineWarnText(): String? = suspendCancellableCoroutine { continuation ->
+        cyneRio.getOffLineWarnText(object : Business.ResultListener<OffLineWarnText> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: OffLineWarnText?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: OffLineWarnText?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult?.offlineSwitchRemind)
+            }
+        })
+    }
 }
 
 /** The device detail page's sharing requests, through the cloud. */

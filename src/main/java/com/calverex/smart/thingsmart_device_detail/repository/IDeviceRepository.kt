@@ -9,4 +9,16 @@ interface IDeviceRepository {
 
     /** The device's firmware check: what the cloud's firmware list for it says, or null when the check failed. */
     suspend fun checkOtaUpdateStatus(context: Context, devId: String): OTACheckStatusEnum?
+
+    /** Whether the cloud can remind the owner when this device goes offline; null when the cloud could not be asked. */
+    suspend fun getIsSupportOffLine(devId: String): Boolean?
+
+    /** Whether the device's offline reminder is on; null when the cloud could not be asked. */
+    suspend fun getOffLineWarnStatus(devId: String): Boolean?
+
+    /** Switches the device's offline reminder; true when the cloud took it. */
+    suspend fun uploadOffLineWarnStatus(devId: String, enable: Boolean): Boolean?
+
+    /** The notice shown once a reminder is switched on; null when the cloud gave none. */
+    suspend fun getOffLineWarnText(): String?
 }

@@ -24,7 +24,7 @@ import com.calverex.smart.device_detail.R
 import com.calverex.smart.device_detail.bean.OfflineBean
 import com.calverex.smart.device_detail.databinding.DetailItemOfflineWarnBinding
 import com.calverex.smart.device_detail.utils.CacheUtil
-import com.calverex.smart.device_detail.utils.PanelLogRecorder
+import com.calverex.device.base.info.util.PanelLogRecorder
 import com.calverex.smart.device_detail.utils.isThirdPartMatter
 import com.calverex.smart.device_detail.viewmodel.DeviceDetailViewModel
 import com.calverex.smart.homepage.utils.StatUtil
@@ -78,7 +78,7 @@ class OffLineWarnArcherCell : AbsBaseArcherCell() {
         viewModel = (ViewModelProvider(context as AppCompatActivity).get(DeviceDetailViewModel::class.java) as DeviceDetailViewModel).also {
             L.e(TAG, "onCreate${it}")
         }
-        deviceRepo = viewModel.getIDeviceRepository()
+        deviceRepo = viewModel.iDeviceRepository
         getCellShow()
     }
 
@@ -112,7 +112,7 @@ class OffLineWarnArcherCell : AbsBaseArcherCell() {
             config
         )
         statOfflineRemindEvent(isChecked) //点击事件进行数据上报
-        val devid = viewModel.getMDevId() ?: run {
+        val devid = viewModel.mDevId ?: run {
             // Every exit path has to report the click to the tracker, including this early return.
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
             return
@@ -133,14 +133,14 @@ class OffLineWarnArcherCell : AbsBaseArcherCell() {
                 com.calverex.smart.device_detail.utils.StatUtil.setSubFunctionEvent(
                     "off_line_warn",
                     viewModel,
-                    viewModel.getDeviceBean()
+                    viewModel.deviceBean
                 ) //设置子功能点击事件上报
                 mOffLineStatusBean = isChecked
                 // Turning the warning off caches an empty text and needs no confirmation text, so
                 // it stops here.
                 if (!isChecked) {
                     // 设置缓存
-                    viewModel.getDeviceBean()?.let {
+                    viewModel.deviceBean?.let {
                         CacheUtil.setCache(
                             devBean = it,
                             cacheName = CacheUtil.OFF_LINE_WARN,
@@ -161,7 +161,7 @@ class OffLineWarnArcherCell : AbsBaseArcherCell() {
                 // If no text comes back, nothing is cached and no dialog is shown.
                 if (result != null) {
                     // 设置缓存
-                    viewModel.getDeviceBean()?.let {
+                    viewModel.deviceBean?.let {
                         CacheUtil.setCache(
                             devBean = it,
                             cacheName = CacheUtil.OFF_LINE_WARN,
@@ -201,7 +201,7 @@ class OffLineWarnArcherCell : AbsBaseArcherCell() {
      * 更新 cell 的显示与否
      */
     private fun getCellShow() {
-        viewModel.getDeviceBean()?.let { deviceBean ->
+        viewModel.deviceBean?.let { deviceBean ->
 
             if (isThirdPartMatter(deviceBean)) {
                 //如果为第三方matter设备，则隐藏此功能
@@ -288,7 +288,7 @@ class OffLineWarnArcherCell : AbsBaseArcherCell() {
         val eventId = "thing_gFbW1cc01T1CWkNdA1vh3Xq2hNFv1Do9"
         val args = mutableMapOf<String, String>()
         // Without a device bean, no event is sent.
-        val deviceBean = viewModel.getDeviceBean() ?: return
+        val deviceBean = viewModel.deviceBean ?: return
         args["pid"] = deviceBean.productId
         // Without a product bean, the category keys are left out of the event.
         if (deviceBean.productBean != null) {

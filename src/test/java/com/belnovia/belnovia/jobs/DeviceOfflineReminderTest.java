@@ -1,0 +1,107 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A device's offline reminder (issue 16, P13): on the device's settings page the offline reminder
+ * row shows for a device the cloud can watch, and its switch turns the reminder on in the cloud.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceOfflineReminderTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+    private static final String ROW = "Notify me when the device goes offline";
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],"
+                + "deviceList:[{devId:'hub1',name:'Hub',productId:'p1',isOnline:true,offlineReminderSupported:true}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void switchTheOfflineReminderOn() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] loaded = new boolean[1];
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> loaded[0]);
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
+
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", "hub1");
+        extras.putString("extra_panel_name", "");
+        extras.putLong("extra_panel_group_id", -1L);
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
+        androidx.recyclerview.widget.RecyclerView[] cells = new androidx.recyclerview.widget.RecyclerView[1];
+        host.run(5000, h -> {
+            cells[0] = h.current.findViewById(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
+            if (cells[0] == null) return false;
+            if (find(h.current.getWindow().getDecorView(), ROW) != null) return true;
+            if (cells[0].canScrollVertically(1)) cells[0].scrollBy(0, 100); else cells[0].scrollToPosition(0);
+            return false;
+        });
+        host.run(1000, h -> false); // the page's other rows finish loading (each load binds the rows again)
+        View row = find(host.current.getWindow().getDecorView(), ROW);
+        assertTrue(host.texts().toString(), row != null);
+        assertFalse(host.cloud().findDevice("hub1").getBooleanValue("offlineReminder"));
+
+        CompoundButton reminder = switchIn((View) row.getParent());
+        assertFalse(reminder.isChecked());
+        reminder.performClick();
+        host.run(3000, h -> host.cloud().findDevice("hub1").getBooleanValue("offlineReminder"));
+        assertTrue("the cloud holds the reminder on", host.cloud().findDevice("hub1").getBooleanValue("offlineReminder"));
+        assertTrue(reminder.isChecked());
+    }
+
+    private static CompoundButton switchIn(View view) {
+        if (view instanceof CompoundButton) return (CompoundButton) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = switchIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
