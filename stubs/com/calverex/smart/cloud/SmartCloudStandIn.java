@@ -169,6 +169,7 @@ public class SmartCloudStandIn {
         FirmwareCloud.register(this);
         CameraServiceCloud.register(this);
         ActivatorCategoryCloud.register(this);
+        DeviceShareCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

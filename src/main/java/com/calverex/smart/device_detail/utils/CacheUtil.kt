@@ -84,11 +84,17 @@ object CacheUtil {
         return if (cacheEnable) CacheUtil.getCache(this.productId + cellType) else ""
     }
 
-    /** The cells' call form: the device first, then the cell's cache name. */
+    /** The cells' call form: the device (or group) first, then the cell's cache name. */
     @JvmName("setDeviceCache")
     fun setCache(devBean: DeviceBean, cacheName: String, bean: Any) = devBean.setCache(cacheName, bean)
 
     @JvmName("getDeviceCache")
     fun getCache(devBean: DeviceBean, cacheName: String): String = devBean.getCache(cacheName)
+
+    @JvmName("setGroupCache")
+    fun setCache(groupBean: GroupBean, cacheName: String, bean: Any) = groupBean.setCache(cacheName, bean)
+
+    @JvmName("getGroupCache")
+    fun getCache(groupBean: GroupBean, cacheName: String): String = groupBean.getCache(cacheName)
 
 }

@@ -8,6 +8,7 @@ import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.panel.newota.utils.OTACheckUtils
 import com.calverex.smart.panel.ota.enums.OTACheckStatusEnum
 import com.calverex.smart.device.cynerio.data.OfflineBusiness
+import com.calverex.smart.device.detail.bean.ShareInfoBean
 import com.calverex.smart.device.cynerio.data.repository.CyneRioRepository
 import com.calverex.smart.device.cynerio.usecase.api.mode.bean.OffLineWarnText
 import com.calverex.smart.device.cynerio.usecase.api.repository.ICyneRioRepository
@@ -87,4 +88,23 @@ class DeviceRepository : Business(), IDeviceRepository {
 }
 
 /** The device detail page's sharing requests, through the cloud. */
-class DeviceSharedRepository : Business(), IDeviceSharedRepository
+class DeviceSharedRepository : Business(), IDeviceSharedRepository {
+
+    override suspend fun getShareDevFromInfo(devId: String): ShareInfoBean? =
+        shareFrom(ApiParams("thing.m.device.share.from.get", "1.0", true).apply { putPostData("devId", devId) })
+
+    override suspend fun getShareGroupFromInfo(groupId: Long): ShareInfoBean? =
+        shareFrom(ApiParams("thing.m.group.share.from.get", "1.0", true).apply { putPostData("groupId", groupId) })
+
+    private suspend fun shareFrom(api: ApiParams): ShareInfoBean? = suspendCancellableCoroutine { continuation ->
+        asyncRequest(api, ShareInfoBean::class.java, object : Business.ResultListener<ShareInfoBean> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: ShareInfoBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ShareInfoBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult)
+            }
+        })
+    }
+}

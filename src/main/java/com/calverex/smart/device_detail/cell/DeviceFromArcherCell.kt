@@ -58,7 +58,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                 val cache = CacheUtil.getCache(deviceBean, CacheUtil.DEVICE_FROM_KEY)
                 val sharedInfoBean = getSharedInfoBean(cache)
                 if (sharedInfoBean != null) {
-                    viewModel.panelName = sharedInfoBean.name ?: ""
+                    viewModel.setPanelName(sharedInfoBean.name ?: "")
                     show = true
                     containerControl.updateCell(this)
                 }
@@ -71,7 +71,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                             CacheUtil.setCache(deviceBean, CacheUtil.DEVICE_FROM_KEY, info)
                             // Rebuilds only when the fetched name differs from what is shown,
                             // which skips a redundant refresh after a cache hit.
-                            if (viewModel.panelName != info.shareName) {
+                            if (viewModel.getPanelName() != info.shareName) {
                                 var shareName = info.shareName
                                 // A share name equal to the sharer's email or mobile number is
                                 // masked before display. The comparison uses the raw value.
@@ -82,7 +82,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                                     shareName = StringUtils.phoneDesensitization(info.shareName)
                                 }
 
-                                viewModel.panelName = shareName
+                                viewModel.setPanelName(shareName)
                                 show = true
                                 containerControl.updateCell(this@DeviceFromArcherCell)
                             }
@@ -110,7 +110,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
             if (FamilyConfigUtil.isSupportHomeManager()) {
                 val cache = CacheUtil.getCache(groupBean, CacheUtil.DEVICE_FROM_KEY)
                 getSharedInfoBean(cache)?.let {
-                    viewModel.panelName = it.name ?: ""
+                    viewModel.setPanelName(it.name ?: "")
                     show = true
                     containerControl.updateCell(this)
                 }
@@ -119,8 +119,8 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                         val info = repo?.getShareGroupFromInfo(groupBean.id)
                         if (info != null) {
                             CacheUtil.setCache(groupBean, CacheUtil.DEVICE_FROM_KEY, info)
-                            if (viewModel.panelName != info.shareName) {
-                                viewModel.panelName = info.shareName
+                            if (viewModel.getPanelName() != info.shareName) {
+                                viewModel.setPanelName(info.shareName)
                                 show = true
                                 containerControl.updateCell(this@DeviceFromArcherCell)
                             }
@@ -189,7 +189,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
         dataBinding.apply {
             menuListTitle.text =
                 context.resources.getString(com.calverex.smart.device_detail.R.string.thing_share_beshared)
-            menuListSubTitle.text = viewModel.panelName
+            menuListSubTitle.text = viewModel.getPanelName()
             menuListSubTitle.setCompoundDrawables(null, null, null, null)
         }
         return null
