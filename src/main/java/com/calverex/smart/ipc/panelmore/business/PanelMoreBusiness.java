@@ -7,7 +7,7 @@ import com.calverex.smart.camera.base.business.IPCBaseBusiness;
 import com.calverex.smart.camera.uiview.bean.ThirdControlBean;
 import com.calverex.smart.camera.uiview.bean.ThirdIntegrationBean;
 import com.calverex.smart.camera.utils.L;
-import com.calverex.smart.ipc.panelmore.bean.ShareInfoBean;
+import com.calverex.smart.device.detail.bean.ShareInfoBean;
 
 import java.util.ArrayList;
 
