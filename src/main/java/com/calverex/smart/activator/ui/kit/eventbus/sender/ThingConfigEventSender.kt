@@ -1,7 +1,7 @@
 package com.calverex.smart.activator.ui.kit.eventbus.sender
 
 import com.calverex.smart.activator.ui.kit.eventbus.model.ActivityCloseEventModel
-import com.calverex.smart.activator.ui.kit.eventbus.model.ScanConfigEventModel
+import com.calverex.smart.activator.ui.kit.eventbus.model.QRCodeScanConfigEventModel
 import com.calverex.smart.activator.ui.kit.eventbus.model.StopAutoScanEventModel
 import com.calverex.smart.android.base.ThingSmartSdk
 
@@ -19,13 +19,13 @@ object ThingConfigEventSender {
     /** Hands a device scanned from an open pairing guide (NB, GPRS) to that guide. */
     @JvmStatic
     fun sendQRCodeScanConfigEvent(configMode: Int, uuid: String?) {
-        ThingSmartSdk.getEventBus().post(ScanConfigEventModel(configMode, uuid))
+        ThingSmartSdk.getEventBus().post(QRCodeScanConfigEventModel(configMode, uuid))
     }
 
     /** Hands a Bluetooth device scanned from an open pairing guide to that guide. */
     @JvmStatic
     fun sendQRBlueScanConfigEvent(configMode: Int, uuid: String?, mac: String?) {
-        ThingSmartSdk.getEventBus().post(ScanConfigEventModel(configMode, uuid, mac))
+        ThingSmartSdk.getEventBus().post(QRCodeScanConfigEventModel(configMode, uuid, mac))
     }
 
     /** Closes the pairing pages ("close_all" closes every one of them). */

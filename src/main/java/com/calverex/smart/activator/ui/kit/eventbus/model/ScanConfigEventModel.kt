@@ -1,7 +1,0 @@
-package com.calverex.smart.activator.ui.kit.eventbus.model
-
-/**
- * Posted on the SDK event bus when a device's QR code was scanned from an open pairing guide: the
- * guide pairs the scanned device (its link mode, uuid and, for Bluetooth, its MAC) itself.
- */
-class ScanConfigEventModel(val configMode: Int, val uuid: String?, val mac: String? = null)
