@@ -153,7 +153,7 @@ class ZigbeeGuideViewModel(application: Application) : AndroidViewModel(applicat
             return
         }
         ThingActivatorCoreKit.getCommonBizOpt()
-            .queryGatewayOfSubDevice(subDevMac!!, object : Business.ResultListener<GatewayBriefBean?> {
+            .queryGatewayOfSubDevice(subDevMac!!, object : Business.ResultListener<GatewayBriefBean> {
                 override fun onFailure(
                     bizResponse: BusinessResponse?,
                     bizResult: GatewayBriefBean?,
