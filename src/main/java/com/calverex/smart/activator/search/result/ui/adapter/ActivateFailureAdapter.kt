@@ -32,7 +32,7 @@ class ActivateFailureAdapter(
     override fun onBindViewHolder(holder: ActivateFailureViewHolder, position: Int) {
         val bean = mDataList[position]
         // contentRes is a string resource id, turned into text only when the row is bound.
-        holder.tvContent.text =  bean.contentRes.getString()
+        holder.tvContent.text =  getString(bean.contentRes)
         holder.ivIcon.setImageResource(bean.iconRes)
     }
 
