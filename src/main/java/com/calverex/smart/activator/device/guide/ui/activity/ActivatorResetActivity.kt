@@ -70,9 +70,9 @@ class ActivatorResetActivity : BaseActivity() {
     override fun initSystemBarColor() {
         CommonUtil.initSystemBarColor(
             this,
-            getActivatorColor(this),
+            getActivatorColor(),
             true,
-            !isDarkActivatorColor(this)
+            !isDarkActivatorColor()
         )
     }
 
