@@ -8,22 +8,26 @@ import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
 import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.activity.CameraMotionAlarmInterValActivity;
 import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
 import com.calverex.smart.ipc.panelmore.model.MotionMonitorModel;
 
 /**
  * The motion detection page (CameraMotionMonitorActivity): shows the model's rows, hands a row's
- * switch, check or tap to the model, and shows the rows again as the camera reports its values.
+ * switch, check or tap to the model, opens the page of a row that has one (the alarm interval), and
+ * shows the rows again as the camera reports its values.
  */
 public class MotionMonitorPresenter extends BasePresenter {
     private final Context mContext;
     private final IBaseListView mView;
     private final IMotionMonitorModel mModel;
+    private final String mDevId;
 
     public MotionMonitorPresenter(Context context, IBaseListView view, String devId) {
         super(context);
         mContext = context;
         mView = view;
+        mDevId = devId;
         mModel = new MotionMonitorModel(context, mHandler, devId);
         mModel.initBirdIdentity();
         updateList();
@@ -54,6 +58,9 @@ public class MotionMonitorPresenter extends BasePresenter {
                 mView.hideLoading();
                 CameraToastUtil.shortToast(mContext, R.string.fail);
                 updateList();
+                break;
+            case MotionMonitorModel.MSG_GOTO_ALARM_INTERVAL:
+                mView.gotoActivity(CameraMotionAlarmInterValActivity.getCameraMotionAlarmInterValActivityIntent(mDevId, mContext));
                 break;
             case MotionMonitorModel.MSG_CLICK_PACKAGE_DETECTION:
                 mModel.switchPackageDetection(Boolean.TRUE.equals(msg.obj));
