@@ -1,6 +1,7 @@
 package com.calverex.smart.ipc.panelmore.presenter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Message;
 
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
@@ -9,12 +10,13 @@ import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.activity.CameraMotionAlarmInterValActivity;
+import com.calverex.smart.ipc.panelmore.activity.CameraSettingCommonEnumActivity;
 import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
 import com.calverex.smart.ipc.panelmore.model.MotionMonitorModel;
 
 /**
  * The motion detection page (CameraMotionMonitorActivity): shows the model's rows, hands a row's
- * switch, check or tap to the model, opens the page of a row that has one (the alarm interval), and
+ * switch, check or tap to the model, opens the page of a row that has one (the alarm interval; recording length and lock time on the common enum page), and
  * shows the rows again as the camera reports its values.
  */
 public class MotionMonitorPresenter extends BasePresenter {
@@ -62,6 +64,12 @@ public class MotionMonitorPresenter extends BasePresenter {
             case MotionMonitorModel.MSG_GOTO_ALARM_INTERVAL:
                 mView.gotoActivity(CameraMotionAlarmInterValActivity.getCameraMotionAlarmInterValActivityIntent(mDevId, mContext));
                 break;
+            case MotionMonitorModel.MSG_RECORDING_TIME_CLICK:
+                gotoCommonEnum((String) msg.obj, mContext.getString(R.string.ipc_motion_recording_time));
+                break;
+            case MotionMonitorModel.MSG_ALARM_INTERVAL:
+                gotoCommonEnum((String) msg.obj, mContext.getString(R.string.ipc_motion_lock_time));
+                break;
             case MotionMonitorModel.MSG_CLICK_PACKAGE_DETECTION:
                 mModel.switchPackageDetection(Boolean.TRUE.equals(msg.obj));
                 break;
@@ -69,6 +77,15 @@ public class MotionMonitorPresenter extends BasePresenter {
                 break;
         }
         return super.handleMessage(msg);
+    }
+
+    /** Opens the common enum page over the row's data point, titled with the row's name. */
+    private void gotoCommonEnum(String dpCode, String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString("activity_name", title);
+        bundle.putString("extra_camera_uuid", mDevId);
+        bundle.putString("dpCode", dpCode);
+        mView.gotoActivity(CameraSettingCommonEnumActivity.getCameraSettingCommonEnumActivityIntent(mContext, bundle));
     }
 
     public void onSwitched(String key, boolean isChecked) {

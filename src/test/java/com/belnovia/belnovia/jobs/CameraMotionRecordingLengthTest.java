@@ -1,0 +1,88 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.camera.base.utils.UrlRouterUtils;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A camera's recording length after motion (issue 14): on the motion detection page (route
+ * camera_motion_monitor) the recording length row opens the common enum page over its data point
+ * (ipc_recording_time), which lists the values the camera's schema gives with the camera's one
+ * checked; choosing another sends it to the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraMotionRecordingLengthTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:[{devId:'cam1',name:'Door camera',"
+                + "productId:'p1',isOnline:true,dps:{'134':true,'241':'30'},productBean:{id:'p1',schema:"
+                + "\"[{id:'134',code:'motion_switch',type:'obj',mode:'rw'},{id:'241',code:'ipc_recording_time',type:'obj',mode:'rw',"
+                + "property:{type:'enum',range:['30','60','120']}}]\"}}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void theChosenLengthReachesTheCamera() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] loaded = new boolean[1];
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> loaded[0]);
+
+        UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
+        host.run(5000, h -> h.texts().contains("Recording length"));
+        assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
+        row(host.current.findViewById(id("rv_common_list")), "Recording length").performClick();
+
+        host.run(5000, h -> h.texts().contains("120"));
+        assertEquals("CameraSettingCommonEnumActivity", host.current.getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.texts().contains("Recording length"));
+        RecyclerView list = host.current.findViewById(id("rv_common_list"));
+        assertEquals(View.VISIBLE, row(list, "30").findViewById(id("iv_checked")).getVisibility());
+
+        row(list, "60").performClick();
+        host.run(5000, h -> "60".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("241")));
+        assertEquals("60", host.cloud().findDevice("cam1").getJSONObject("dps").getString("241"));
+        host.run(2000, h -> row(list, "60").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row(list, "60").findViewById(id("iv_checked")).getVisibility());
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView name = item.findViewById(id("menu_list_title"));
+            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static int id(String name) {
+        return host.current.getResources().getIdentifier(name, "id", host.current.getPackageName());
+    }
+}
