@@ -13,7 +13,7 @@ import java.util.Locale
  */
 object l {
     @JvmStatic
-    fun a(context: Context, cls: Class<*>, key: String, value: String) = Intent(context, cls).also {
+    fun a(context: Context?, cls: Class<*>, key: String?, value: String?) = Intent(context, cls).also {
         it.putExtra(key, value)
     }
 

@@ -10,13 +10,14 @@ import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.activity.CameraMotionAlarmInterValActivity;
+import com.calverex.smart.ipc.panelmore.activity.CameraOutOffBoundsActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraSettingCommonEnumActivity;
 import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
 import com.calverex.smart.ipc.panelmore.model.MotionMonitorModel;
 
 /**
  * The motion detection page (CameraMotionMonitorActivity): shows the model's rows, hands a row's
- * switch, check or tap to the model, opens the page of a row that has one (the alarm interval; recording length and lock time on the common enum page), and
+ * switch, check or tap to the model, opens the page of a row that has one (the alarm interval; recording length and lock time on the common enum page, out-of-bounds detection), and
  * shows the rows again as the camera reports its values.
  */
 public class MotionMonitorPresenter extends BasePresenter {
@@ -69,6 +70,9 @@ public class MotionMonitorPresenter extends BasePresenter {
                 break;
             case MotionMonitorModel.MSG_ALARM_INTERVAL:
                 gotoCommonEnum((String) msg.obj, mContext.getString(R.string.ipc_motion_lock_time));
+                break;
+            case MotionMonitorModel.MSG_OUT_OFF_BOUNDS_CLICK:
+                mView.gotoActivity(CameraOutOffBoundsActivity.getCameraOutOffBoundsActivityIntent(mDevId, mContext));
                 break;
             case MotionMonitorModel.MSG_CLICK_PACKAGE_DETECTION:
                 mModel.switchPackageDetection(Boolean.TRUE.equals(msg.obj));
