@@ -7,7 +7,8 @@ import com.alibaba.fastjson.JSONObject;
  * Stands in for the smart-home cloud's room management calls (beside SmartCloudStandIn, which
  * registers them): removing a room from a home, whose devices and groups then belong to no room, and
  * putting the home's rooms in the order the room page sorted them (the rooms of each tag in the
- * tags' order, then the untagged ones, tag "0"; this cloud holds no tags, so all are untagged).
+ * tags' order, then the untagged ones, tag "0"; this cloud holds no tags, so all are untagged), and
+ * renaming a room.
  */
 final class RoomManagementCloud {
 
@@ -36,6 +37,20 @@ final class RoomManagementCloud {
                 }
             }
             return true;
+        });
+        cloud.on("thing.m.room.name.update", data -> {
+            String name = data.getString("name");
+            if (name == null || name.trim().isEmpty()) throw new SmartCloudStandIn.CloudError("PARAM_ILLEGAL", "no room name");
+            for (JSONObject home : cloud.homes()) {
+                JSONArray rooms = home.getJSONArray("rooms");
+                for (int i = 0; rooms != null && i < rooms.size(); i++) {
+                    if (rooms.getJSONObject(i).getLongValue("roomId") == data.getLongValue("roomId")) {
+                        rooms.getJSONObject(i).put("name", name);
+                        return true;
+                    }
+                }
+            }
+            throw new SmartCloudStandIn.CloudError("ROOM_NOT_EXIST", "no room " + data.getLongValue("roomId"));
         });
         cloud.on("thing.m.room.tag.manage", data -> {
             JSONObject home = cloud.findHome(data.getLongValue("gid"));
