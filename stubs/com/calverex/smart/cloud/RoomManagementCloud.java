@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
  * registers them): removing a room from a home, whose devices and groups then belong to no room, and
  * putting the home's rooms in the order the room page sorted them (the rooms of each tag in the
  * tags' order, then the untagged ones, tag "0"; this cloud holds no tags, so all are untagged), and
- * renaming a room.
+ * renaming a room, and putting a room's devices and groups in order (their displayOrder).
  */
 final class RoomManagementCloud {
 
@@ -51,6 +51,27 @@ final class RoomManagementCloud {
                 }
             }
             throw new SmartCloudStandIn.CloudError("ROOM_NOT_EXIST", "no room " + data.getLongValue("roomId"));
+        });
+        cloud.on("thing.m.room.relation.sort", data -> {
+            long roomId = data.getLongValue("roomId");
+            JSONArray bizs = data.getJSONArray("bizs");
+            for (int i = 0; bizs != null && i < bizs.size(); i++) {
+                JSONObject biz = bizs.getJSONObject(i);
+                boolean group = biz.getIntValue("bizType") == 5;
+                JSONObject item = null;
+                for (JSONObject home : cloud.homes()) {
+                    JSONArray items = home.getJSONArray(group ? "groupList" : "deviceList");
+                    for (int j = 0; items != null && j < items.size(); j++) {
+                        JSONObject each = items.getJSONObject(j);
+                        if (biz.getString("bizId").equals(each.getString(group ? "id" : "devId"))) item = each;
+                    }
+                }
+                if (item == null || item.getLongValue("roomId") != roomId) {
+                    throw new SmartCloudStandIn.CloudError("NOT_IN_ROOM", biz.getString("bizId") + " is not in room " + roomId);
+                }
+                item.put("displayOrder", i);
+            }
+            return true;
         });
         cloud.on("thing.m.room.tag.manage", data -> {
             JSONObject home = cloud.findHome(data.getLongValue("gid"));

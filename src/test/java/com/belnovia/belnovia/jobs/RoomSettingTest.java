@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A room's settings (issue 18): from room management the owner taps a room; its settings page lists
  * the room's devices and the home's others. The owner renames the room, which reaches the cloud and
- * shows on the page, then adds a device in no room to it and saves: the cloud puts the device in the room.
+ * shows on the page, then adds a device in no room to it and saves: the cloud puts the device in the room,
+ * after the room's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingTest {
@@ -69,6 +70,7 @@ public class RoomSettingTest {
         click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Save"));
         host.run(5000, h -> !h.current.getClass().getSimpleName().equals("RoomSettingActivity"));
         assertEquals(101, host.cloud().findHome(1).getJSONArray("deviceList").getJSONObject(1).getLongValue("roomId"));
+        assertEquals(1, host.cloud().findHome(1).getJSONArray("deviceList").getJSONObject(1).getIntValue("displayOrder"));
     }
 
     private static void click(View view) {

@@ -2,6 +2,7 @@ package com.calverex.smart.family.main.presenter;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.base.ApiParams;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
 import com.calverex.smart.android.network.Business;
@@ -19,6 +20,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -29,6 +31,7 @@ import java.util.Set;
  */
 public class RoomSetttingPresenter extends BasePresenter {
     private static final String ROOM_NAME_UPDATE_API = "thing.m.room.name.update";
+    private static final String ROOM_SORT_API = "thing.m.room.relation.sort";
 
     private final IRoomSettingView mView;
     private final RoomBusiness mBusiness = new RoomBusiness();
@@ -77,6 +80,7 @@ public class RoomSetttingPresenter extends BasePresenter {
             }
             outList.addAll(0, noRoom);
         }
+        Collections.sort(inList, (a, b) -> Integer.compare(a.getDisplayOrder(), b.getDisplayOrder()));
         mOriginalIds.clear();
         for (DeviceInRoomBean bean : inList) mOriginalIds.add(bean.getType() + ":" + bean.getId());
         mView.updateData(inList, outList);
@@ -129,7 +133,7 @@ public class RoomSetttingPresenter extends BasePresenter {
         });
     }
 
-    /** Puts the devices and groups of inList into the room and takes those moved to outList out, one call each, then tells the view. */
+    /** Puts the devices and groups of inList into the room and takes those moved to outList out, one call each, then puts the room's in the list's order, then tells the view. */
     public void save(TRoomBean room, List<DeviceInRoomBean> inList, List<DeviceInRoomBean> outList) {
         List<Runnable> calls = new ArrayList<>();
         IThingRoom thingRoom = ThingHomeSdk.newRoomInstance(room.getRoomId());
@@ -145,6 +149,9 @@ public class RoomSetttingPresenter extends BasePresenter {
                 if (mDestroyed) return;
                 if (next[0] < calls.size()) {
                     calls.get(next[0]++).run();
+                } else if (next[0] == calls.size()) {
+                    next[0]++;
+                    sort(room, inList, this);
                 } else {
                     mView.saveSuc();
                 }
@@ -171,6 +178,33 @@ public class RoomSetttingPresenter extends BasePresenter {
             }
         }
         step.onSuccess();
+    }
+
+    /** Puts the room's devices and groups in the cloud in the order of the list. */
+    private void sort(TRoomBean room, List<DeviceInRoomBean> inList, final IResultCallback callback) {
+        List<JSONObject> order = new ArrayList<>();
+        if (inList != null) {
+            for (DeviceInRoomBean bean : inList) {
+                JSONObject item = new JSONObject();
+                item.put("bizId", bean.getId());
+                item.put("bizType", bean.getType());
+                order.add(item);
+            }
+        }
+        ApiParams params = new ApiParams(ROOM_SORT_API, "1.0");
+        params.putPostData("roomId", room.getRoomId());
+        params.putPostData("bizs", order);
+        mBusiness.asyncRequest(params, Boolean.class, new Business.ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
+                callback.onSuccess();
+            }
+        });
     }
 
     @Override
