@@ -9,6 +9,7 @@ public class CommonConfigBean {
     private String search_failure_url;
     private String thing_scene_device_help;
     private String scenes_validscope_url;
+    private String router_help;
 
     public String getMethod_url() {
         return method_url;
@@ -40,5 +41,13 @@ public class CommonConfigBean {
 
     public void setScenes_validscope_url(String scenes_validscope_url) {
         this.scenes_validscope_url = scenes_validscope_url;
+    }
+
+    public String getRouter_help() {
+        return router_help;
+    }
+
+    public void setRouter_help(String router_help) {
+        this.router_help = router_help;
     }
 }

@@ -15,13 +15,16 @@ import androidx.core.content.PermissionChecker;
 
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.permission.ui.ThingPermissionUI;
+import com.calverex.smart.permission.ui.callback.ClickConfirmAndIgnoreListener;
 import com.calverex.smart.permission.ui.callback.LimitTimeCallBack;
 import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener;
 import com.calverex.smart.permission.ui.callback.PermissionUIListener;
+import com.calverex.smart.permission.ui.callback.PermissionResultListener;
 import com.calverex.smart.uispecs.component.toast.ThingToast;
 import com.calverex.stencil.utils.CheckPermissionUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 public final class PermissionUtil {
     public static final String ACCESS_COARSE_LOCATION = android.Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -162,6 +165,41 @@ public final class PermissionUtil {
         } else {
             requestPermissions(new String[]{ACCESS_FINE_LOCATION}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
         }
+    }
+
+    public static void requestLocationPermission(Context context, String str, boolean z, String title, final PermissionUIListener permissionUIListener, final PermissionResultListener permissionResultListener, LimitTimeCallBack limitTimeCallBack, final ClickConfirmAndIgnoreListener clickConfirmAndIgnoreListener) {
+        requestLocationPermission(context, str, z, new PermissionUIListener() {
+            @Override
+            public void onGranted(List<String> grantedList, boolean isAllGranted) {
+                permissionUIListener.onGranted(grantedList, isAllGranted);
+                permissionResultListener.onLocationPermissionDone(true);
+            }
+
+            @Override
+            public void onDenied(List<String> deniedList) {
+                permissionUIListener.onDenied(deniedList);
+                permissionResultListener.onLocationPermissionDone(false);
+            }
+
+            @Override
+            public void onPermissionOriginResult(String[] permissions, int[] grantResults) {
+                permissionUIListener.onPermissionOriginResult(permissions, grantResults);
+            }
+        }, new PermissionUIDismissListener() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onDenyConfirmClick() {
+                clickConfirmAndIgnoreListener.clickConfirm();
+            }
+
+            @Override
+            public void onDenyCancelClick() {
+                clickConfirmAndIgnoreListener.clickIgnore();
+            }
+        }, limitTimeCallBack);
     }
 
     private static void requestPermissions(String[] strArr, String str, boolean z, Context context, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {

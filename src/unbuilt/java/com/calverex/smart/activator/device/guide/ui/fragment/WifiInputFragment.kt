@@ -159,7 +159,7 @@ class WifiInputFragment : BaseFragment() {
         }
         // A network or GPS change can change the readable SSID, so the same refresh runs as on
         // resume.
-        NetworkLiveData.getInstance().observe(viewLifecycleOwner) {
+        NetworkLiveData.instance.observe(viewLifecycleOwner) {
             checkWifiEnable()
         }
         GpsLiveData.observe(viewLifecycleOwner) {
@@ -576,7 +576,7 @@ class WifiInputFragment : BaseFragment() {
                 is24GOnly = isSettingConnect(),
                 is5GOnly = activityViewModel.isSupport5G,
             ),
-            callback = object : InputWifiCallback {
+            inputWifiCallback = object : InputWifiCallback {
                 override fun wifiInfo(
                     ssid: String?,
                     password: String?,

@@ -143,7 +143,7 @@ class WifiInputViewModel : ViewModel() {
 
     fun checkWifiFrequency(linkMode: Int, checked: Boolean) {
         // If the user has checked the box, the 5G warning is skipped.
-        if(!checked && NetworkUtils.is5G()) {
+        if(!checked && NetworkUtils.is5G) {
             //5G 提示
             show5GWarnDialogLiveData.postValue(true)
         } else {
@@ -152,7 +152,7 @@ class WifiInputViewModel : ViewModel() {
     }
 
     fun checkWifiState() {
-        if (!NetworkUtils.isEnabled()) {
+        if (!NetworkUtils.isEnabled) {
             wifiTipLiveData.postValue(true)
         } else {
             wifiTipLiveData.postValue(false)
@@ -175,7 +175,7 @@ class WifiInputViewModel : ViewModel() {
             showNoWifiConnectedDialogLiveData.postValue(true)
             return
         }
-        if (!checked && NetworkUtils.is5G()) {
+        if (!checked && NetworkUtils.is5G) {
             //5G 提示
             show5GWarnDialogLiveData.postValue(true)
         } else if (!ssid.startsWith(" ") && !ssid.endsWith(" ")) {
