@@ -49,6 +49,12 @@ public class StorageCardModel extends BasePanelMoreModel {
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SD_STATUS, 0, 0, getSDStatus()));
     }
 
+    /** The record mode (record_mode) is offered while the camera records to its card (record_switch on). */
+    public boolean isSupportRecordMode() {
+        return mMQTTCamera.querySupportByDPCode("record_mode") && mMQTTCamera.querySupportByDPCode("record_switch")
+                && mMQTTCamera.isSDCardRecordSwitch();
+    }
+
     public void formatSDCard() {
         mMQTTCamera.publishDP(DP_SD_FORMAT, true, null);
     }

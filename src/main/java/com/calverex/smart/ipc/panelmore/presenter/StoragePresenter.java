@@ -11,6 +11,7 @@ import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.calverex.smart.camera.utils.IPCCameraUtils;
 import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.activity.CameraRecordModeActivity;
 import com.calverex.smart.ipc.panelmore.model.StorageCardModel;
 import com.calverex.smart.ipc.panelmore.view.IStorageCardView;
 
@@ -27,6 +28,7 @@ public class StoragePresenter extends BasePresenter {
     private static final String ID_USED = "sd_used";
     private static final String ID_FREE = "sd_free";
     private static final String ID_FORMAT = "sd_format";
+    private static final String ID_RECORD_MODE = "sd_record_mode";
     /** sd_status codes; any other counts as a normal card. */
     private static final int DISPLAY_WRONG_CODE = 2;
     private static final int DISPLAY_INSUFFICIENT_CODE = 3;
@@ -56,6 +58,10 @@ public class StoragePresenter extends BasePresenter {
                     spaceGB(storage[1]), NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, false));
             list.add(DelegateUtil.generateCheckClickItem(ID_FREE, mContext.getString(R.string.ipc_sdcard_capacity_residue),
                     spaceGB(storage[2]), NormaItem.LOCATE.END, CheckClickItem.CHECK_STATUS.NONE, false));
+        }
+        if (mModel.isSupportRecordMode()) {
+            list.add(DelegateUtil.generateCheckClickItem(ID_RECORD_MODE, mContext.getString(R.string.ipc_sdcard_record_mode_settings),
+                    "", NormaItem.LOCATE.SINGLE, CheckClickItem.CHECK_STATUS.NONE, true));
         }
         list.add(DelegateUtil.generateCheckClickItem(ID_FORMAT, mContext.getString(R.string.ipc_sdcard_format),
                 "", NormaItem.LOCATE.SINGLE, CheckClickItem.CHECK_STATUS.NONE, true));
@@ -136,6 +142,8 @@ public class StoragePresenter extends BasePresenter {
     public void onClick(String id) {
         if (ID_FORMAT.equals(id)) {
             mView.confirmSDCardFormatDialog();
+        } else if (ID_RECORD_MODE.equals(id)) {
+            mView.gotoActivity(CameraRecordModeActivity.gotoCameraRecordModeActivity(mModel.getDevId(), mContext));
         }
     }
 
