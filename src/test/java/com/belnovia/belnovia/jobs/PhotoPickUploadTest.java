@@ -102,7 +102,8 @@ public class PhotoPickUploadTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
         ARouter.getInstance().build("/view/orderDetail").withString("ono", ono).navigation(host.current);
-        host.run(30000, h -> h.current instanceof OrderDetailActivity && ((OrderDetailActivity) h.current).binding.confirmButton.isShown());
+        host.run(30000, h -> h.current instanceof OrderDetailActivity && ((OrderDetailActivity) h.current).binding.confirmButton.isShown()
+                && ((OrderDetailActivity) h.current).binding.confirmButton.hasOnClickListeners());
         ((OrderDetailActivity) host.current).binding.confirmButton.performClick();
         host.run(120000, h -> h.current instanceof SelectAfterMarketTypeActivity && ((SelectAfterMarketTypeActivity) h.current).adapter.getItemCount() > 0);
         layOut(((SelectAfterMarketTypeActivity) host.current).recyclerView);

@@ -96,7 +96,8 @@ public class RefundRequestTest {
         assertTrue("logged in", host.login("13800000001"));
 
         ARouter.getInstance().build("/view/orderDetail").withString("ono", ono).navigation(host.current);
-        host.run(30000, h -> h.current instanceof OrderDetailActivity && ((OrderDetailActivity) h.current).binding.confirmButton.isShown());
+        host.run(30000, h -> h.current instanceof OrderDetailActivity && ((OrderDetailActivity) h.current).binding.confirmButton.isShown()
+                && ((OrderDetailActivity) h.current).binding.confirmButton.hasOnClickListeners());
         ((OrderDetailActivity) host.current).binding.confirmButton.performClick();
 
         // the kinds the shop offers for an order not yet sent: refund only
