@@ -3,6 +3,7 @@ package com.calverex.smart.asynclib;
 import androidx.lifecycle.Lifecycle;
 
 import com.calverex.smart.asynclib.rx.Attaches;
+import com.calverex.smart.asynclib.rx.Observer;
 import com.calverex.smart.asynclib.rx.functions.Action;
 import com.calverex.smart.asynclib.rx.functions.Call;
 import com.calverex.smart.asynclib.rx.observers.Finish;
@@ -83,5 +84,15 @@ public class Async<T> {
         } else {
             actionScheduler.execute(run);
         }
+    }
+
+    /** Pushes the result to observer, as finish(Finish) delivers it. */
+    public void finish(final Observer<T> observer) {
+        finish(new Finish<T>() {
+            @Override
+            public void finish(T result) {
+                observer.push(result);
+            }
+        });
     }
 }

@@ -55,7 +55,7 @@ final class CameraStandIn {
 
         @Override
         public <T> IThingSmartCameraP2P<T> createCameraP2P(int sdkProvider, String devId) {
-            return new UnreachableCamera<>();
+            return CameraSdCards.hasCard(devId) ? new CameraSdCards.CardCamera<>(devId) : new UnreachableCamera<>();
         }
 
         /** No message broker links this build to the cameras: the message goes nowhere. */
@@ -65,7 +65,7 @@ final class CameraStandIn {
     };
 
     /** A camera whose P2P session never opens: connecting and previewing fail, stopping succeeds. */
-    static final class UnreachableCamera<T> implements IThingSmartCameraP2P<T> {
+    static class UnreachableCamera<T> implements IThingSmartCameraP2P<T> {
         private final java.util.List<OnP2PCameraListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         @Override
@@ -328,6 +328,44 @@ final class CameraStandIn {
         @Override
         public void deletePlaybackDataByDay(String day, OperationDelegateCallBack callBack, OperationDelegateCallBack finish) {
             unreachable(callBack);
+        }
+
+        @Override
+        public String getMonthKey() {
+            return null;
+        }
+
+        @Override
+        public String getDayKey() {
+            return null;
+        }
+
+        @Override
+        public void pausePlayBack(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void resumePlayBack(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void stopPlayBack(OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onSuccess(-1, -1, "");
+            }
+        }
+
+        @Override
+        public void stopPlayBackDownload(OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onSuccess(-1, -1, "");
+            }
+        }
+
+        @Override
+        public void setIgnoreAwaking(boolean ignore) {
         }
     }
 

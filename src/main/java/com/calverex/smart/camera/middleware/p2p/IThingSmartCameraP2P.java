@@ -136,4 +136,22 @@ public interface IThingSmartCameraP2P<T> {
 
     /** Deletes a day's ("yyyyMMdd") recordings from the card. */
     void deletePlaybackDataByDay(String day, OperationDelegateCallBack callBack, OperationDelegateCallBack finish);
+
+    /** The month ("yyyyMM") of the last queryRecordDaysByMonth. */
+    String getMonthKey();
+
+    /** The day ("yyyyMMdd") of the last queryRecordTimeSliceByDay. */
+    String getDayKey();
+
+    void pausePlayBack(OperationDelegateCallBack callBack);
+
+    void resumePlayBack(OperationDelegateCallBack callBack);
+
+    void stopPlayBack(OperationDelegateCallBack callBack);
+
+    /** Stops a startPlayBackDownload under way. */
+    void stopPlayBackDownload(OperationDelegateCallBack callBack);
+
+    /** Playback asks wake-ups of a sleeping camera to be left alone (true). */
+    void setIgnoreAwaking(boolean ignore);
 }
