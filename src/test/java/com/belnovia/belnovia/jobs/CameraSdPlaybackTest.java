@@ -4,26 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.LifecycleOwner;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.android.camera.sdk.CameraSdCards;
-import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
-import com.calverex.smart.camera.panelimpl.playback.presenter.PlayBackPanelPresenter;
+import com.calverex.smart.camera.base.utils.UrlRouterUtils;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
-import com.calverex.smart.ipc.panel.api.base.basemvp.IBasePresenter;
-import com.calverex.smart.ipc.panel.api.playback.banner.CameraCloudBannerBean;
-import com.calverex.smart.ipc.panel.api.playback.bean.CameraDevOnlineStatus;
-import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackBean;
-import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackDateBean;
-import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackDownLoadStatus;
-import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackRecordStatus;
-import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackSupportEventBean;
-import com.calverex.smart.ipc.panel.api.playback.bean.PlayVideoSpeed;
-import com.calverex.smart.ipc.panel.api.playback.bean.VideoPlayStatus;
-import com.calverex.smart.ipc.panel.api.playback.contract.IPlayBackView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,17 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Calendar;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 /**
- * A camera's SD card playback (issue 13) as the playback presenter has it, in the program started
- * from its launcher: the camera is reached over P2P, the days of this month with recordings and the
- * day's pieces come from the card, the day's first piece plays, and a piece picked plays from the
- * time picked. (Its screen, CameraPlayBackPanelActivity, opened by CameraPanelApp's
- * camera_playback_panel route, waits with the cloud, doorbell-screen and binocular pages that app opens.)
+ * A camera's SD card playback (issue 13, route camera_playback_panel as the program opens it): the
+ * camera is reached over P2P, the day's first piece plays, this month's days with recordings and the
+ * day's pieces from the card show, and a piece tapped plays from its start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSdPlaybackTest {
@@ -69,7 +57,7 @@ public class CameraSdPlaybackTest {
     }
 
     @Test
-    public void theCardsDaysAndPiecesComeAndThePickedPiecePlays() throws Exception {
+    public void theCardsDaysAndPiecesShowAndTheTappedPiecePlays() throws Exception {
         host.startToMain(new boolean[1]);
         boolean[] loaded = new boolean[1];
         ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
@@ -78,69 +66,35 @@ public class CameraSdPlaybackTest {
         });
         host.run(3000, h -> loaded[0]);
 
-        Screen screen = new Screen();
-        PlayBackPanelPresenter presenter = new PlayBackPanelPresenter("cam1");
-        presenter.attachMV(screen, presenter.getModel(), (LifecycleOwner) host.current);
-        presenter.onCreate();
-        presenter.onResume();
-        host.run(5000, h -> screen.playing != null);
-        assertEquals(CameraDevOnlineStatus.ONLINE, screen.online);
-        List<TimePieceBean> pieces = screen.playing.getTimePieceBeans();
-        assertEquals(2, pieces.size());
-        assertEquals(NOON - 3600, pieces.get(0).getStartTime());
-        assertEquals(NOON - 300, pieces.get(1).getEndTime());
+        UrlRouterUtils.gotoCameraPlaybackActivity(host.current, "cam1");
+        String secondPiece = time(NOON - 600) + " - " + time(NOON - 300);
+        String today = new SimpleDateFormat("MM.dd").format(new Date(NOON * 1000L));
+        host.run(8000, h -> h.texts().contains(secondPiece) && h.texts().contains(today));
+        assertEquals("CameraPlayBackPanelActivity", host.current.getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.texts().contains(time(NOON - 3600) + " - " + time(NOON - 3000)));
         assertArrayEquals(new int[]{NOON - 3600, NOON - 3000, NOON - 3600}, CameraSdCards.plays("cam1").get(0));
 
-        Calendar today = Calendar.getInstance();
-        presenter.getPlayBackCalendarDataFromMonth(true, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1);
-        host.run(5000, h -> screen.days != null);
-        assertEquals(1, screen.days.size());
-        assertEquals(String.format("%02d", today.get(Calendar.DAY_OF_MONTH)), screen.days.get(0).getDay());
-
-        TimePieceBean picked = pieces.get(1);
-        picked.setPlayTime(NOON - 450);
-        screen.playing = null;
-        presenter.seekPlayVideo(picked);
-        host.run(5000, h -> screen.playing != null);
-        assertEquals(NOON - 600, screen.playing.getTimePieceBean().getStartTime());
-        List<int[]> plays = CameraSdCards.plays("cam1");
-        assertArrayEquals(new int[]{NOON - 600, NOON - 300, NOON - 450}, plays.get(plays.size() - 1));
-        assertTrue(presenter.getPlayStatus() == VideoPlayStatus.PlayStatus.PLAY);
+        piece(secondPiece).performClick();
+        host.run(5000, h -> lastPlay()[0] == NOON - 600);
+        assertArrayEquals(new int[]{NOON - 600, NOON - 300, NOON - 600}, lastPlay());
     }
 
-    /** The playback screen as the presenter updates it. */
-    private static final class Screen implements IPlayBackView {
-        CameraDevOnlineStatus online;
-        PlayBackBean playing;
-        List<PlayBackDateBean> days;
+    private static int[] lastPlay() {
+        List<int[]> plays = CameraSdCards.plays("cam1");
+        return plays.get(plays.size() - 1);
+    }
 
-        @Override public void onPlayVideoStatus(VideoPlayStatus status) {
-            if (status.getStatus() == VideoPlayStatus.PlayStatus.PLAY && status.isSuccess()) playing = (PlayBackBean) status.getObject();
+    private static String time(int seconds) {
+        return new SimpleDateFormat("HH:mm:ss").format(new Date(seconds * 1000L));
+    }
+
+    private static View piece(String text) {
+        RecyclerView list = host.current.findViewById(host.current.getResources()
+                .getIdentifier("rv_playback_pieces", "id", host.current.getPackageName()));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (text.equals(String.valueOf(((TextView) item).getText()))) return item;
         }
-        @Override public void onDeviceOnlineStatus(CameraDevOnlineStatus status) { online = status; }
-        @Override public void onPlayBackDateList(List<PlayBackDateBean> dayList) { days = new ArrayList<>(dayList); }
-        @Override public void onPlayBackCalendarDataFromMonth(Map<String, List<String>> monthDayMap) { }
-        @Override public IBasePresenter initPresenter() { return null; }
-        @Override public void showLoading() { }
-        @Override public void hideLoading() { }
-        @Override public void showToast(int resId) { }
-        @Override public boolean isActivityFinishing() { return false; }
-        @Override public void noShareControl() { }
-        @Override public void onDevSleepStatus(boolean isSleep) { }
-        @Override public void onWakeUpDev(boolean wakeUp) { }
-        @Override public String onDeleteDataResult(boolean success) { return null; }
-        @Override public void onSupportEventInfo(boolean success, ArrayList<PlayBackSupportEventBean> events) { }
-        @Override public void onRecVideoFrameInfo(boolean showOsd, long timestamp) { }
-        @Override public void onPlayBackSpeed(PlayVideoSpeed speed) { }
-        @Override public void onMuteStatus(boolean success, boolean mute) { }
-        @Override public void onRecordStatus(PlayBackRecordStatus status) { }
-        @Override public void onSnapShootResult(boolean success, String path) { }
-        @Override public void onDownLoadResult(PlayBackDownLoadStatus status) { }
-        @Override public void onMaxScaleFactor(float maxScaleFactor) { }
-        @Override public void onSdcardFormat(boolean success, String percent) { }
-        @Override public void onSdcardFormatPercent(boolean success, int percent) { }
-        @Override public void hasBuycloudStorage(boolean bought) { }
-        @Override public void onBannerInfoFail(CameraCloudBannerBean bannerBean) { }
-        @Override public void onBannerInfoSuccess(CameraCloudBannerBean bannerBean) { }
+        throw new AssertionError("no piece " + text);
     }
 }

@@ -45,6 +45,11 @@ public class ThingCameraView extends FrameLayout {
     private boolean trackingStatus;
     private String coverUrl;
     private String coverSecretKey;
+    private String eapilDevId;
+    private int eapilTemple;
+    private int eapilViewMode;
+    private int eapilRenderType;
+    private boolean autoRotation;
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
 
@@ -238,6 +243,27 @@ public class ThingCameraView extends FrameLayout {
 
     public void setTrackingStatus(boolean tracking) {
         trackingStatus = tracking;
+    }
+
+    /** The panoramic (fisheye) rendering template for the camera devId's picture. */
+    public void setEapilViewTemple(String devId, int temple) {
+        eapilDevId = devId;
+        eapilTemple = temple;
+    }
+
+    /** The panoramic picture's view mode. */
+    public void setEapilViewMode(int mode) {
+        eapilViewMode = mode;
+    }
+
+    /** How the panoramic picture is rendered. */
+    public void setEapilRenderType(int type) {
+        eapilRenderType = type;
+    }
+
+    /** Whether the panoramic picture turns by itself. */
+    public void setAutoRotation(boolean autoRotation) {
+        this.autoRotation = autoRotation;
     }
 
     public void onResume() {
