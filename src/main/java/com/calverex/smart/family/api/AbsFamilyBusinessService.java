@@ -26,4 +26,7 @@ public abstract class AbsFamilyBusinessService extends MicroService {
 
     /** Tells the user that only a home's administrators may do this. */
     public abstract void showNoManagerPermissionTip(Activity activity);
+
+    /** Whether a no-home page (the guide or the default-home page) is on top, so that no second one opens. */
+    public abstract void setFamilyActivityInTop(boolean inTop);
 }
