@@ -13,13 +13,17 @@ import com.calverex.smart.family.main.view.activity.AddFamilyActivity;
 import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
 import com.calverex.smart.family.main.view.api.view.IFamilyGuideView;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.ThingSdk;
+import com.calverex.stencil.event.PageCloseEvent;
+import com.calverex.stencil.event.type.PageCloseEventModel;
 import com.calverex.stencil.utils.ActivityUtils;
 
 /**
  * Presenter of the home creation guide: opens the home form (as from the guide), or, once the user
- * confirmed skipping, the no-home page, which makes a default home; or logs the user out.
+ * confirmed skipping, the no-home page, which makes a default home; or logs the user out. The
+ * guide closes when the home form, having made the home, closes the pages before it.
  */
-public class FamilyGuidePresenter extends BasePresenter {
+public class FamilyGuidePresenter extends BasePresenter implements PageCloseEvent {
 
     private final Activity mActivity;
     private final IFamilyGuideView mView;
@@ -32,6 +36,12 @@ public class FamilyGuidePresenter extends BasePresenter {
         if (user != null) {
             mView.showExitText(user.getUsername());
         }
+        ThingSdk.getEventBus().register(this);
+    }
+
+    @Override
+    public void onEvent(PageCloseEventModel event) {
+        mActivity.finish();
     }
 
     public void toCreateFamily() {
@@ -58,5 +68,11 @@ public class FamilyGuidePresenter extends BasePresenter {
             PluginManager.service(IBaseUser.class).removeUser();
         }
         ActivityUtils.back(mActivity);
+    }
+
+    @Override
+    public void onDestroy() {
+        ThingSdk.getEventBus().unregister(this);
+        super.onDestroy();
     }
 }
