@@ -16,4 +16,8 @@ public final class ScaleConfigManager {
     public static ScaleConfigManager getInstance() {
         return INSTANCE;
     }
+
+    public BleScaleConfig getConfig() {
+        return config;
+    }
 }

@@ -20,4 +20,10 @@ public class BleScale implements Serializable {
     public WSPWiFIInfo wifiInfo;
     public boolean readSN;
     public boolean delayScreenOff;
+    /** The scale's model type as its decoder reads it. */
+    public int scaleType;
+    /** True when the scale sends its two impedances scrambled, so the decoder restores them. */
+    public boolean resistanceScrambled;
+    /** The measuring method stored with each measurement (BleScaleData.setMethod). */
+    public int method;
 }

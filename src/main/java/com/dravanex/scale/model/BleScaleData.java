@@ -105,16 +105,16 @@ public class BleScaleData implements Cloneable, java.io.Serializable {
      * 解码得到的 500kHz 阻抗
      */
     private int trueResistance500;
-    private int resistanceLF20;
-    private int resistanceLF100;
-    private int resistanceLH20;
-    private int resistanceLH100;
-    private int resistanceRF20;
-    private int resistanceRF100;
-    private int resistanceRH20;
-    private int resistanceRH100;
-    private int resistanceT20;
-    private int resistanceT100;
+    private double resistanceLF20;
+    private double resistanceLF100;
+    private double resistanceLH20;
+    private double resistanceLH100;
+    private double resistanceRF20;
+    private double resistanceRF100;
+    private double resistanceRH20;
+    private double resistanceRH100;
+    private double resistanceT20;
+    private double resistanceT100;
     private double fatLF;
     private double fatLH;
     private double fatRF;
@@ -329,83 +329,83 @@ public class BleScaleData implements Cloneable, java.io.Serializable {
         this.trueResistance500 = trueResistance500;
     }
 
-    public int getResistanceLF20() {
+    public double getResistanceLF20() {
         return resistanceLF20;
     }
 
-    public void setResistanceLF20(int resistanceLF20) {
+    public void setResistanceLF20(double resistanceLF20) {
         this.resistanceLF20 = resistanceLF20;
     }
 
-    public int getResistanceLF100() {
+    public double getResistanceLF100() {
         return resistanceLF100;
     }
 
-    public void setResistanceLF100(int resistanceLF100) {
+    public void setResistanceLF100(double resistanceLF100) {
         this.resistanceLF100 = resistanceLF100;
     }
 
-    public int getResistanceLH20() {
+    public double getResistanceLH20() {
         return resistanceLH20;
     }
 
-    public void setResistanceLH20(int resistanceLH20) {
+    public void setResistanceLH20(double resistanceLH20) {
         this.resistanceLH20 = resistanceLH20;
     }
 
-    public int getResistanceLH100() {
+    public double getResistanceLH100() {
         return resistanceLH100;
     }
 
-    public void setResistanceLH100(int resistanceLH100) {
+    public void setResistanceLH100(double resistanceLH100) {
         this.resistanceLH100 = resistanceLH100;
     }
 
-    public int getResistanceRF20() {
+    public double getResistanceRF20() {
         return resistanceRF20;
     }
 
-    public void setResistanceRF20(int resistanceRF20) {
+    public void setResistanceRF20(double resistanceRF20) {
         this.resistanceRF20 = resistanceRF20;
     }
 
-    public int getResistanceRF100() {
+    public double getResistanceRF100() {
         return resistanceRF100;
     }
 
-    public void setResistanceRF100(int resistanceRF100) {
+    public void setResistanceRF100(double resistanceRF100) {
         this.resistanceRF100 = resistanceRF100;
     }
 
-    public int getResistanceRH20() {
+    public double getResistanceRH20() {
         return resistanceRH20;
     }
 
-    public void setResistanceRH20(int resistanceRH20) {
+    public void setResistanceRH20(double resistanceRH20) {
         this.resistanceRH20 = resistanceRH20;
     }
 
-    public int getResistanceRH100() {
+    public double getResistanceRH100() {
         return resistanceRH100;
     }
 
-    public void setResistanceRH100(int resistanceRH100) {
+    public void setResistanceRH100(double resistanceRH100) {
         this.resistanceRH100 = resistanceRH100;
     }
 
-    public int getResistanceT20() {
+    public double getResistanceT20() {
         return resistanceT20;
     }
 
-    public void setResistanceT20(int resistanceT20) {
+    public void setResistanceT20(double resistanceT20) {
         this.resistanceT20 = resistanceT20;
     }
 
-    public int getResistanceT100() {
+    public double getResistanceT100() {
         return resistanceT100;
     }
 
-    public void setResistanceT100(int resistanceT100) {
+    public void setResistanceT100(double resistanceT100) {
         this.resistanceT100 = resistanceT100;
     }
 

@@ -11,6 +11,8 @@ public class ScaleMeasuredBean implements Parcelable {
     public BleScaleData scaleData;
     public BleUser user;
     public int source;
+    /** The kind of data the decoder built the bean from (1: body composition). */
+    public int dataType;
 
     public ScaleMeasuredBean() {
     }

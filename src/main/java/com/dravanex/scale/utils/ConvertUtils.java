@@ -23,4 +23,25 @@ public final class ConvertUtils {
         }
         return sb.toString();
     }
+
+    /**
+     * The unsigned 16-bit value of two frame bytes, the high byte first: (0x01, 0xF4) gives 500.
+     */
+    public static int decodeUnsignedInt16(byte high, byte low) {
+        return ((high & 0xff) << 8) | (low & 0xff);
+    }
+
+    /** Each byte as an unsigned int (0..255), for frame payloads. */
+    public static int[] toIntArray(byte[] data) {
+        int[] values = new int[data.length];
+        for (int i = 0; i < data.length; i++) {
+            values[i] = data[i] & 0xff;
+        }
+        return values;
+    }
+
+    /** Same as {@link #bytesToHex(byte[])}, for the decoders' logs. */
+    public static String toHexString(byte[] data) {
+        return bytesToHex(data);
+    }
 }

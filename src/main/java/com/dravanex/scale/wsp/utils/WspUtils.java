@@ -18,4 +18,13 @@ public final class WspUtils {
         }
         return Math.abs(Double.parseDouble(value.trim())) <= 180d;
     }
+
+    /**
+     * The factor that turns the raw muscle mass, lean mass and bone values of a body-composition
+     * frame into kg: the default precision mode 4 sends them in tenths like the frame's other
+     * values, a higher mode in hundredths.
+     */
+    public static double calcPrecision(int precisionMode) {
+        return precisionMode > 4 ? 0.01d : 0.1d;
+    }
 }
