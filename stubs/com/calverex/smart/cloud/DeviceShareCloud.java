@@ -1,11 +1,16 @@
 package com.calverex.smart.cloud;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stands in for the smart-home cloud's device sharing calls (beside SmartCloudStandIn, which
  * registers them): who shared a device with the user, as the device's record holds it
- * (shareFrom: {name, shareName, email, mobile}) for a device whose isShare is true.
+ * (shareFrom: {name, shareName, email, mobile}) for a device whose isShare is true; and the shares
+ * the user makes: a device's record keeps the accounts it is shared with (sharedUsers: {id,
+ * username, countryCode, memberName, shareMode, endTime}), the accounts shared with before are the
+ * share contacts, and a share ends by its relation id.
  */
 final class DeviceShareCloud {
 
@@ -21,6 +26,71 @@ final class DeviceShareCloud {
                 throw new SmartCloudStandIn.CloudError("SHARE_NOT_EXIST", "nobody shared " + data.getString("devId"));
             }
             return from;
+        });
+        // A device can be shared when it is the user's own (not shared with the user).
+        cloud.on("thing.m.share.resources.permit", data -> {
+            JSONObject device = cloud.findDevice(data.getString("resId"));
+            return device != null && !device.getBooleanValue("isShare");
+        });
+        JSONArray contacts = new JSONArray();
+        long[] lastRelationId = {0};
+        cloud.on("thing.m.device.share.account.add", data -> {
+            String account = data.getString("userAccount");
+            if (account == null || account.isEmpty()) throw new SmartCloudStandIn.CloudError("USER_NOT_EXIST", "no account given");
+            JSONArray devIds = JSON.parseArray(data.getString("devIds"));
+            for (int i = 0; i < devIds.size(); i++) {
+                JSONObject device = cloud.findDevice(devIds.getString(i));
+                if (device == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + devIds.getString(i));
+                JSONArray shared = device.getJSONArray("sharedUsers");
+                if (shared == null) device.put("sharedUsers", shared = new JSONArray());
+                JSONObject user = new JSONObject();
+                user.put("id", ++lastRelationId[0]);
+                user.put("username", account);
+                user.put("countryCode", data.getString("countryCode"));
+                user.put("memberName", "");
+                user.put("shareMode", 0);
+                user.put("endTime", 0);
+                shared.add(user);
+            }
+            boolean known = false;
+            for (int i = 0; i < contacts.size(); i++) known |= account.equals(contacts.getJSONObject(i).getString("username"));
+            if (!known) contacts.add(new JSONObject().fluentPut("uid", "u" + account).fluentPut("username", account).fluentPut("name", account));
+            return true;
+        });
+        cloud.on("thing.m.device.share.disable", data -> {
+            JSONObject device = cloud.findDevice(data.getString("devId"));
+            JSONArray shared = device == null ? null : device.getJSONArray("sharedUsers");
+            long relationId = data.getLongValue("relationId");
+            if (shared == null || !shared.removeIf(u -> ((JSONObject) u).getLongValue("id") == relationId)) {
+                throw new SmartCloudStandIn.CloudError("SHARE_NOT_EXIST", "no share " + relationId);
+            }
+            return true;
+        });
+        // One page (from 1) of the accounts a device is shared with; pageSize echoes the page size asked.
+        cloud.on("thing.m.sharing.resource.member.page", data -> {
+            JSONObject param = JSON.parseObject(data.getString("param"));
+            JSONObject device = cloud.findDevice(param.getString("resId"));
+            JSONArray shared = device == null || device.getJSONArray("sharedUsers") == null ? new JSONArray() : device.getJSONArray("sharedUsers");
+            int pageSize = param.getIntValue("pageSize");
+            int from = (param.getIntValue("page") - 1) * pageSize;
+            JSONArray page = new JSONArray();
+            for (int i = Math.max(from, 0); i < shared.size() && i < from + pageSize; i++) page.add(shared.get(i));
+            return new JSONObject().fluentPut("list", page).fluentPut("pageSize", pageSize);
+        });
+        cloud.on("thing.m.sharing.resource.member.relation.page", data -> {
+            JSONObject param = JSON.parseObject(data.getString("param"));
+            int pageSize = param.getIntValue("pageSize");
+            int from = (param.getIntValue("page") - 1) * pageSize;
+            JSONArray page = new JSONArray();
+            for (int i = Math.max(from, 0); i < contacts.size() && i < from + pageSize; i++) page.add(contacts.get(i));
+            return new JSONObject().fluentPut("list", page);
+        });
+        cloud.on("m.life.group.sharing.member.hide", data -> contacts.removeIf(c -> data.getString("hideUserId").equals(((JSONObject) c).getString("uid"))));
+        // How many more accounts a device may be shared with (20 in all).
+        cloud.on("thing.m.sharing.resource.surplus.count", data -> {
+            JSONObject device = cloud.findDevice(data.getString("resId"));
+            JSONArray shared = device == null ? null : device.getJSONArray("sharedUsers");
+            return 20L - (shared == null ? 0 : shared.size());
         });
     }
 }

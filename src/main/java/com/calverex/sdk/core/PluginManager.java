@@ -26,6 +26,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.interior.api.IThingBlePlugin", "com.calverex.smart.home.sdk.ThingPairingSdk$BlePlugin");
         KNOWN.put("com.calverex.smart.camera.skt.api.ISktCameraPlugin", "com.calverex.smart.camera.skt.impl.SktCameraPluginImpl");
         KNOWN.put("com.calverex.smart.interior.api.IThingHardwarePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$HardwarePlugin");
+        KNOWN.put("com.calverex.smart.interior.api.IThingDeviceSharePlugin", "com.calverex.smart.home.sdk.ThingDeviceSharePlugin");
     }
 
     @SuppressWarnings("unchecked")

@@ -14,4 +14,13 @@ public class DeviceCommonManagerImpl extends Business implements IDeviceCommonMa
         params.setSessionRequire(true);
         asyncRequest(params, ConfigBean.class, listener);
     }
+
+    @Override
+    public void getProductConfig(String productIds, long gid, ResultListener<java.util.ArrayList<com.calverex.smart.home.sdk.bean.ProductRefBean>> listener) {
+        ThingApiParams params = new ThingApiParams("thing.m.product.ref.config.get", "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("productIds", productIds);
+        params.setGid(gid);
+        asyncArrayList(params, com.calverex.smart.home.sdk.bean.ProductRefBean.class, listener);
+    }
 }

@@ -7,5 +7,8 @@ import com.calverex.smart.device.common.bean.ConfigBean;
 public interface IDeviceCommonManager {
     void getConfig(Business.ResultListener<ConfigBean> listener);
 
+    /** The config of products (ids as a JSON array) in a home: each product's config metas. */
+    void getProductConfig(String productIds, long gid, Business.ResultListener<java.util.ArrayList<com.calverex.smart.home.sdk.bean.ProductRefBean>> listener);
+
     void onDestroy();
 }

@@ -249,6 +249,12 @@ public final class ThingHomePlugins {
 
         /** Up while the device has a network connection (the cloud is this machine's server). */
         @Override
+        public com.calverex.smart.interior.device.IThingDeviceDataCacheManager newThingDeviceDataCacheManager() {
+            return new com.calverex.smart.interior.device.IThingDeviceDataCacheManager() {
+            };
+        }
+
+        @Override
         public com.calverex.smart.interior.device.IThingServer getServerInstance() {
             return () -> {
                 android.net.ConnectivityManager cm = (android.net.ConnectivityManager)

@@ -29,4 +29,7 @@ public interface IThingDevicePlugin {
 
     /** The link to the cloud, to ask whether it is up. */
     IThingServer getServerInstance();
+
+    /** A new cache of device data. */
+    com.calverex.smart.interior.device.IThingDeviceDataCacheManager newThingDeviceDataCacheManager();
 }

@@ -130,6 +130,15 @@ public class ProductBean implements java.io.Serializable {
         return (capability & DeviceBean.CAPABILITY_WIFI) != 0;
     }
 
+    public boolean hasBluetooth() {
+        return (capability & DeviceBean.CAPABILITY_BLE) != 0;
+    }
+
+    /** A cellular (LTE Cat.1) link, the capability's cellular bit. */
+    public boolean hasCat1() {
+        return (capability & DeviceBean.CAPABILITY_GPRS) != 0;
+    }
+
     public boolean isSupportSGroup() {
         return supportSGroup;
     }

@@ -289,4 +289,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void finishActivity() {
         ActivityUtils.back(this);
     }
+
+    /** A key pressed while a panel (menu) of the screen is open; the base screen leaves it unhandled. */
+    public boolean onPanelKeyDown(int featureId, android.view.KeyEvent event) {
+        return false;
+    }
 }

@@ -2,8 +2,19 @@ package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.sdk.api.IResultCallback;
 
+import java.util.List;
+
 /** Sharing of devices between users of the cloud. */
 public interface IThingHomeDeviceShare {
     /** Gives back a device another user shared with this one. */
     void removeReceivedDevShare(String devId, IResultCallback callback);
+
+    /** Shares the devices of a home with the account (phone or e-mail) given with its country code. */
+    void shareDevicesWithAccount(long homeId, String countryCode, String account, List<String> devIds, IResultCallback callback);
+
+    /** Shares a device group of a home with the account given with its country code. */
+    void shareGroupWithAccount(long homeId, String countryCode, String account, long groupId, IResultCallback callback);
+
+    /** Ends the share of a device with a member (by the share's relation id). */
+    void disableDevShare(String devId, long relationId, IResultCallback callback);
 }

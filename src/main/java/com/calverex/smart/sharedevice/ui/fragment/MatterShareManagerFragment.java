@@ -35,7 +35,6 @@ import com.calverex.smart.utils.ProgressUtil;
 import com.calverex.stencil.base.fragment.BaseFragment;
 import com.calverex.stencil.utils.RecyclerViewUtils;
 
-import tasks.DispatchRunnable;
 
 import java.util.List;
 
@@ -268,7 +267,7 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
         if (getActivity() == null) {
             return;
         }
-        getActivity().runOnUiThread(new DispatchRunnable(this, 29));
+        getActivity().runOnUiThread(() -> forwardStopRefresh(this));
     }
 
 

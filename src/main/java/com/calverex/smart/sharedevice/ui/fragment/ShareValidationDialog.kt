@@ -43,7 +43,7 @@ class ShareValidationDialog(private val presenter: DevShareDetailPresenter) : Di
         savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.sharedevice_layout_dev_share_detail, container, false)
-        val share4Ever = presenter.isShareForever
+        val share4Ever = presenter.isShareForever()
         set4EverChecked(view, share4Ever)
         val tvValidDate: TextView? = view.findViewById(R.id.tv_valid_date)
 

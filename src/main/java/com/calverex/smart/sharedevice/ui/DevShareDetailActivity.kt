@@ -48,7 +48,7 @@ class DevShareDetailActivity : BaseActivity(), IDevShareDetailView {
         // The tip is a format string that takes the user name. The dialog is given an empty second
         // text.
         FamilyDialogUtils.showConfirmAndCancelDialog(this,
-                String.format(tip, mPresenter.getUserName()), "", object : FamilyDialogUtils.ConfirmAndCancelListener {
+                String.format(tip, mPresenter.userName), "", object : FamilyDialogUtils.ConfirmAndCancelListener {
             override fun onConfirmClick() {
                 mPresenter.removeUser()
             }
@@ -120,17 +120,17 @@ class DevShareDetailActivity : BaseActivity(), IDevShareDetailView {
             mTvValid.text = getString(R.string.thing_sharedevice_valid_forever)
         } else {
             // The label and the presenter's time string are joined with no separator.
-            mTvValid.text = getString(R.string.thing_sharedevice_valid_until) + mPresenter.getValidTime()
+            mTvValid.text = getString(R.string.thing_sharedevice_valid_until) + mPresenter.validTime
         }
     }
 
     fun showView() {
-        if (!TextUtils.isEmpty(mPresenter.getHead())) {
-            mIvHeadPic.setImageURI(mPresenter.getHead())
+        if (!TextUtils.isEmpty(mPresenter.head)) {
+            mIvHeadPic.setImageURI(mPresenter.head)
         } else {
             mIvHeadPic.setActualImageResource(R.drawable.personal_user_icon_default)
         }
-        mTvUserName.text = mPresenter.getUserName()
+        mTvUserName.text = mPresenter.userName
         showTimeView()
         mPresenter.isShowPermissionSetting()
     }

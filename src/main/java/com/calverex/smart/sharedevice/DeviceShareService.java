@@ -116,7 +116,7 @@ public class DeviceShareService extends AbsDeviceShareService {
         // Shareable only when the device is found, its category is not in the lock list, and its
         // isShare is false.
         if (deviceBean != null && !lockCategoryList.contains(deviceBean.getCategoryCode())) {
-            return !deviceBean.isShare;
+            return !deviceBean.isShare();
         }
         return false;
     }

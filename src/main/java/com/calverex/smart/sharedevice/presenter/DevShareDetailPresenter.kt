@@ -90,7 +90,7 @@ class DevShareDetailPresenter(
                             shareUserInfoBean.endTime = shareEndTime
                             mView.showSuccessToast()
                             ThingSdk.getEventBus()
-                                .post<SharedUpdateEvent?>(
+                                .post(
                                     SharedUpdateEvent(
                                         shareUserInfoBean.id,
                                         shareMode,
@@ -121,7 +121,7 @@ class DevShareDetailPresenter(
             commonManager.getProductConfig(
                 JSON.toJSONString(productIdList),
                 shareUserInfoBean.gid,
-                object : Business.ResultListener<ArrayList<ProductRefBean>?>() {
+                object : Business.ResultListener<ArrayList<ProductRefBean>?> {
                     override fun onFailure(
                         bizResponse: BusinessResponse?,
                         bizResult: ArrayList<ProductRefBean>?,

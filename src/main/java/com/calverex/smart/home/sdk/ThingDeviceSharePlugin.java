@@ -1,0 +1,76 @@
+package com.calverex.smart.home.sdk;
+
+import com.alibaba.fastjson.JSON;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.home.sdk.api.IThingHomeDeviceShare;
+import com.calverex.smart.interior.api.IThingDeviceSharePlugin;
+import com.calverex.smart.sdk.api.IResultCallback;
+
+import java.util.List;
+
+/** The SDK's device sharing plugin: shares made, ended and given back through the cloud. */
+public final class ThingDeviceSharePlugin implements IThingDeviceSharePlugin {
+    private final IThingHomeDeviceShare mShare = new DeviceShare();
+
+    @Override
+    public IThingHomeDeviceShare getShareInstance() {
+        return mShare;
+    }
+
+    private static final class DeviceShare implements IThingHomeDeviceShare {
+
+        @Override
+        public void removeReceivedDevShare(String devId, IResultCallback callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.sharing.sharer.remove.res", "1.0");
+            params.putPostData("resId", devId);
+            params.putPostData("resType", 1);
+            send(params, callback);
+        }
+
+        @Override
+        public void shareDevicesWithAccount(long homeId, String countryCode, String account, List<String> devIds, IResultCallback callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.device.share.account.add", "1.0");
+            params.putPostData("homeId", homeId);
+            params.putPostData("countryCode", countryCode);
+            params.putPostData("userAccount", account);
+            params.putPostData("devIds", JSON.toJSONString(devIds));
+            send(params, callback);
+        }
+
+        @Override
+        public void shareGroupWithAccount(long homeId, String countryCode, String account, long groupId, IResultCallback callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.group.share.account.add", "1.0");
+            params.putPostData("homeId", homeId);
+            params.putPostData("countryCode", countryCode);
+            params.putPostData("userAccount", account);
+            params.putPostData("groupId", groupId);
+            send(params, callback);
+        }
+
+        @Override
+        public void disableDevShare(String devId, long relationId, IResultCallback callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.device.share.disable", "1.0");
+            params.putPostData("devId", devId);
+            params.putPostData("relationId", relationId);
+            send(params, callback);
+        }
+
+        private static void send(ThingApiParams params, IResultCallback callback) {
+            new Business().asyncRequest(params, Boolean.class, new Business.ResultListener<Boolean>() {
+                @Override
+                public void onFailure(BusinessResponse response, Boolean result, String apiName) {
+                    if (callback != null) {
+                        callback.onError(response == null ? null : response.getErrorCode(), response == null ? null : response.getErrorMsg());
+                    }
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, Boolean result, String apiName) {
+                    if (callback != null) callback.onSuccess();
+                }
+            });
+        }
+    }
+}
