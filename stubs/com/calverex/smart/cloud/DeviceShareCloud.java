@@ -86,6 +86,18 @@ final class DeviceShareCloud {
             return new JSONObject().fluentPut("list", page);
         });
         cloud.on("m.life.group.sharing.member.hide", data -> contacts.removeIf(c -> data.getString("hideUserId").equals(((JSONObject) c).getString("uid"))));
+        // A device shared with the user, given back: it leaves the user's home.
+        cloud.on("thing.m.sharing.sharer.remove.res", data -> {
+            JSONObject device = cloud.findDevice(data.getString("resId"));
+            if (device == null || !device.getBooleanValue("isShare")) {
+                throw new SmartCloudStandIn.CloudError("SHARE_NOT_EXIST", "nobody shared " + data.getString("resId"));
+            }
+            for (JSONObject home : cloud.homes()) {
+                JSONArray devices = home.getJSONArray("deviceList");
+                if (devices != null) devices.remove(device);
+            }
+            return true;
+        });
         // How many more accounts a device may be shared with (20 in all).
         cloud.on("thing.m.sharing.resource.surplus.count", data -> {
             JSONObject device = cloud.findDevice(data.getString("resId"));

@@ -1,0 +1,119 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.android.user.api.IUidLoginCallback;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Sharing a device with another account (issue 16, P13): from the device's settings the owner
+ * shares it with an account typed in (the cloud records the share), sees the account in the
+ * device's share list, and ends the share from its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceShareAccountTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],"
+                + "deviceList:[{devId:'lamp1',name:'Desk lamp',productId:'p2',isOnline:true}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void shareTheDeviceWithAnAccountThenEndTheShare() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] ready = new boolean[2];
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "owner1", "secret", false, new IUidLoginCallback() {
+            @Override public void onSuccess(User user, long homeId) { ready[0] = true; }
+            @Override public void onError(String code, String error) { }
+        });
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { ready[1] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> ready[0] && ready[1]);
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
+
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", "lamp1");
+        extras.putString("extra_panel_name", "");
+        extras.putLong("extra_panel_group_id", -1L);
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
+        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Share device") != null);
+        click(find(host.current.getWindow().getDecorView(), "Share device"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddShareMainActivity"));
+
+        assertTrue(host.tap("menu_app_share"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddNewPersonShareActivity"));
+        ((EditText) host.current.findViewById(host.current.getResources().getIdentifier("phone", "id", host.current.getPackageName())))
+                .setText("friend@example.com");
+        click(find(host.current.getWindow().getDecorView(), "Done"));
+        host.run(3000, h -> shares() == 1 && h.current.getClass().getSimpleName().equals("AddShareMainActivity"));
+        assertEquals("friend@example.com", host.cloud().findDevice("lamp1").getJSONArray("sharedUsers").getJSONObject(0).getString("username"));
+
+        assertTrue(host.tap("iv_menu_security"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("ShareDeviceManagerActivity")
+                && find(h.current.getWindow().getDecorView(), "friend@example.com") != null);
+        click(find(host.current.getWindow().getDecorView(), "friend@example.com"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevShareDetailActivity"));
+        assertTrue(host.tap("tv_remove_share"));
+        host.run(500, h -> ShadowDialog.getLatestDialog() != null);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
+        host.run(3000, h -> shares() == 0 && h.current.getClass().getSimpleName().equals("ShareDeviceManagerActivity"));
+        assertEquals(0, shares());
+        assertFalse(host.texts().toString(), host.texts().contains("friend@example.com"));
+    }
+
+    private static int shares() {
+        return host.cloud().findDevice("lamp1").getJSONArray("sharedUsers") == null ? 0
+                : host.cloud().findDevice("lamp1").getJSONArray("sharedUsers").size();
+    }
+
+    private static void click(View view) {
+        assertTrue("view on screen", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
