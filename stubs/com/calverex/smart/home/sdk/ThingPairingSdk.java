@@ -1,7 +1,8 @@
 // Stand-in for the pairing side of the device SDK: the pairing cloud (tokens, security settings,
 // cloud binding with a PIN) and the devices themselves (Wi-Fi, AP, QR, gateway, Bluetooth, mesh,
-// Matter-free pairing runs, LE scans and bonds). No device and no pairing cloud can be reached from
-// this build: token and cloud requests answer with a failure, every pairing run that is started
+// Matter-free pairing runs, LE scans and bonds). The pairing cloud hands out pairing tokens (kept
+// until given back, and refreshable); no device and none of its other services can be reached from
+// this build: the other cloud requests answer with a failure, every pairing run that is started
 // reports that no device answered, scans hear nothing, and no home device can search for others.
 package com.calverex.smart.home.sdk;
 
@@ -34,6 +35,10 @@ import com.calverex.smart.home.sdk.bean.WiFiInfoBean;
 import com.calverex.smart.home.sdk.builder.ActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingAutoConfigActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingBroadbandActivatorBuilder;
+import com.calverex.smart.home.sdk.builder.ThingBroadbandConfigBuilder;
+import com.calverex.smart.android.hardware.bean.HgwBean;
+import com.calverex.smart.sdk.api.IThingBroadbandConnectTypeListener;
+import com.calverex.smart.sdk.api.IThingRouterDiscoverListener;
 import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingGwActivatorBuilder;
 import com.calverex.smart.home.sdk.builder.ThingGwSubDevActivatorBuilder;
@@ -98,6 +103,20 @@ public final class ThingPairingSdk {
         return DEVICE_ACTIVATOR;
     }
 
+    /** Pairing tokens the pairing cloud has handed out and that were not given back. */
+    private static final java.util.Set<String> TOKENS = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+
+    private static String issueToken() {
+        String token = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 8);
+        TOKENS.add(token);
+        return token;
+    }
+
+    /** Whether the pairing cloud handed out this token and it was not given back. */
+    public static boolean isTokenValid(String token) {
+        return token != null && TOKENS.contains(token);
+    }
+
     public static IThingBlueMeshConfig getBlueMeshConfig() {
         return BLUE_MESH_CONFIG;
     }
@@ -157,14 +176,17 @@ public final class ThingPairingSdk {
     }
 
     private static final IThingActivatorInstance ACTIVATOR_INSTANCE = new IThingActivatorInstance() {
+        /** The pairing cloud hands out a new pairing token for the home; it stays valid until given back. */
         @Override
         public void getActivatorToken(long homeId, IThingActivatorGetToken callback) {
-            post(() -> callback.onFailure(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE));
+            String token = issueToken();
+            post(() -> callback.onSuccess(token));
         }
 
         @Override
         public void getActivatorToken(long homeId, String productId, IThingActivatorGetToken callback) {
-            post(() -> callback.onFailure(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE));
+            String token = issueToken();
+            post(() -> callback.onSuccess(token));
         }
 
         @Override
@@ -225,11 +247,24 @@ public final class ThingPairingSdk {
             return new IThingCameraDevActivator() {
                 private boolean running;
 
-                /** The QR code only carries the Wi-Fi and token; without a token from the pairing cloud there is none to make. */
+                /**
+                 * The QR code carries the Wi-Fi and the pairing token, as JSON ({"s":ssid,"p":password,"t":token});
+                 * a token the pairing cloud did not hand out makes none.
+                 */
                 @Override
                 public void createQRCode() {
+                    boolean valid = isTokenValid(builder.getToken());
                     post(() -> {
-                        if (listener != null) listener.onError(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE);
+                        if (listener == null) return;
+                        if (!valid) {
+                            listener.onError(CODE_CLOUD_UNREACHABLE, "the pairing token is not known to the pairing cloud");
+                            return;
+                        }
+                        com.alibaba.fastjson.JSONObject content = new com.alibaba.fastjson.JSONObject(true);
+                        content.put("s", builder.getSsid() == null ? "" : builder.getSsid());
+                        content.put("p", builder.getPassword() == null ? "" : builder.getPassword());
+                        content.put("t", builder.getToken());
+                        listener.onQRCodeSuccess(content.toJSONString());
                     });
                 }
 
@@ -298,6 +333,60 @@ public final class ThingPairingSdk {
                 @Override
                 public void stopActivator() {
                     if (run != null) run.stop();
+                }
+
+                private boolean discovering;
+                private boolean askingTypes;
+                private boolean configuring;
+
+                /** No router can be reached on this LAN, so the search ends with nothing found. */
+                @Override
+                public void startDiscoverRouterWithTimeout(IThingRouterDiscoverListener listener, long timeout) {
+                    discovering = true;
+                    post(() -> {
+                        if (discovering && listener != null) {
+                            discovering = false;
+                            listener.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                        }
+                    });
+                }
+
+                @Override
+                public void stopDiscoverRouter() {
+                    discovering = false;
+                }
+
+                @Override
+                public void startGetSupportConnectTypeWithTimeout(android.content.Context context, HgwBean bean, long timeout,
+                                                                  IThingBroadbandConnectTypeListener listener) {
+                    askingTypes = true;
+                    post(() -> {
+                        if (askingTypes && listener != null) {
+                            askingTypes = false;
+                            listener.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                        }
+                    });
+                }
+
+                @Override
+                public void stopGetSupportConnectType() {
+                    askingTypes = false;
+                }
+
+                @Override
+                public void startConfigRouter(ThingBroadbandConfigBuilder builder) {
+                    configuring = true;
+                    post(() -> {
+                        if (configuring && builder.getListener() != null) {
+                            configuring = false;
+                            builder.getListener().onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                        }
+                    });
+                }
+
+                @Override
+                public void stopConfigRouter() {
+                    configuring = false;
                 }
             };
         }
@@ -495,6 +584,22 @@ public final class ThingPairingSdk {
         @Override
         public IMultiModeParallelActivator newMultiModeParallelActivator() {
             return new ParallelRun();
+        }
+
+        /** Keeps a token the pairing cloud handed out valid for longer; one it does not know is refused. */
+        @Override
+        public void refreshActivatorToken(String token, IThingDataCallback<Boolean> callback) {
+            boolean valid = isTokenValid(token);
+            post(() -> {
+                if (valid) callback.onSuccess(true);
+                else callback.onError(CODE_CLOUD_UNREACHABLE, "the pairing token is not known to the pairing cloud");
+            });
+        }
+
+        /** The page gives its token back when the user leaves it. */
+        @Override
+        public void resumeTokenWhenExit(String token) {
+            if (token != null) TOKENS.remove(token);
         }
     };
 

@@ -9,4 +9,9 @@ public class ThingOSActivator {
     public static IThingDeviceActivator activator() {
         return ThingPairingSdk.getDeviceActivator();
     }
+
+    /** The same pairing side, as the QR-code pages ask for it (token refresh and release). */
+    public static IThingDeviceActivator deviceActivator() {
+        return ThingPairingSdk.getDeviceActivator();
+    }
 }

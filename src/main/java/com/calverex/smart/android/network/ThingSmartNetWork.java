@@ -101,4 +101,39 @@ public class ThingSmartNetWork {
     public static boolean isSupportPlugPlay() {
         return false;
     }
+
+    /*
+     * The AP hotspot page's switches, which the network layer takes from the cloud's app config.
+     * No such config is fetched in this build, so each answers off and no hotspots are added.
+     */
+
+    /** Whether the hotspot page reports the hotspots around the phone when the user skips. */
+    public static boolean getHotspotConnPageBuriedSwitch() {
+        return false;
+    }
+
+    /** Whether the phone may not stay on the home Wi-Fi it gave the device. */
+    public static boolean isHostSameLimit() {
+        return false;
+    }
+
+    /** Whether the phone may not be on the home Wi-Fi's twin (its name with a band suffix). */
+    public static boolean isHostSuffixLimit() {
+        return false;
+    }
+
+    /** Whether the phone's Wi-Fi must be one of the known device hotspots. */
+    public static boolean isAppHostPoolLimit() {
+        return false;
+    }
+
+    /** Whether a Wi-Fi outside the hotspot pool blocks the page rather than letting the user skip. */
+    public static boolean isAppHostPoolAbnormalLimit() {
+        return false;
+    }
+
+    /** Device hotspot names added by the cloud, as a JSON array; none here. */
+    public static String getDynamicAddHotspots() {
+        return "[]";
+    }
 }

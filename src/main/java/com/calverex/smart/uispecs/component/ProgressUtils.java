@@ -41,6 +41,13 @@ public class ProgressUtils {
         }
     }
 
+    /** Called once the full-page loading now shown goes away (hidden, or its page closed). */
+    public static void setFullLoadingViewDismissListener(android.content.DialogInterface.OnDismissListener listener) {
+        if (sFullPageDialog != null) {
+            sFullPageDialog.setOnDismissListener(listener);
+        }
+    }
+
     /** In-page loading for a page given as a plain context; nothing when it is not an Activity. */
     public static void showLoadViewInPage(Context context) {
         if (context instanceof Activity) {

@@ -44,4 +44,13 @@ public abstract class BaseFragment extends Fragment {
     public boolean onBackDown() {
         return false;
     }
+
+    /** Covers the page with the loading view until hideLoading, as the base activity does. */
+    public void showLoading() {
+        com.calverex.smart.uispecs.component.ProgressUtils.showLoadingViewFullPage(getActivity());
+    }
+
+    public void hideLoading() {
+        com.calverex.smart.uispecs.component.ProgressUtils.hideLoadingViewFullPage();
+    }
 }

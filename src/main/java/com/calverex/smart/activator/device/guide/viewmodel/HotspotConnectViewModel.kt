@@ -126,11 +126,11 @@ class HotspotConnectViewModel (application: Application) : AndroidViewModel(appl
     private fun startScan(){
         mScanKey = ThingActivatorCoreKit.getScanDeviceManager()
             .startScan((ThingActivatorScanBuilder().apply {
-                context = getApplication()
-                scanTypeList = arrayListOf(ThingActivatorScanType.BLUETOOTH)
-                blueScanDeviceTypeList = arrayListOf(ScanType.SINGLE)
+                setContext(getApplication())
+                setScanTypeList(arrayListOf(ThingActivatorScanType.BLUETOOTH))
+                setBlueScanDeviceTypeList(arrayListOf(ScanType.SINGLE))
                 // TIMEOUT is 2 * 60 = 120 seconds, so the scan times out after 120000 ms.
-                millisTimeOut = TIMEOUT * 1000
+                setMillisTimeOut(TIMEOUT * 1000)
             }), mScanDeviceCallback)
     }
 

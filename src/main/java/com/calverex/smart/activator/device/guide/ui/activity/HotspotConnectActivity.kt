@@ -137,8 +137,8 @@ class HotspotConnectActivity : BaseActivity() {
      */
     override fun initSystemBarColor() {
         CommonUtil.initSystemBarColor(
-            this, getActivatorColor(this), true,
-            !isDarkActivatorColor(this)
+            this, getActivatorColor(), true,
+            !isDarkActivatorColor()
         )
     }
 }

@@ -334,7 +334,7 @@ class HotspotConnectFragment : BaseFragment() {
         // The security config is requested only while it is still null, so recreating the view
         // does not refetch it.
         if (activityViewModel.securityConfig == null) {
-            activityViewModel.getSecurityConfig()
+            activityViewModel.getSecurityConfig_2()
         }
     }
 
@@ -356,29 +356,29 @@ class HotspotConnectFragment : BaseFragment() {
         if (scanDevList.isNullOrEmpty()) {
             RouterOperator.goToSearchResult(
                 context = requireContext(),
-                mode = activityViewModel.linkMode!!.type,
+                linkMode = activityViewModel.linkMode!!.type,
                 ssid = activityViewModel.ssid,
-                pwd = activityViewModel.pass,
+                pass = activityViewModel.pass,
                 token = activityViewModel.token,
-                uid = activityViewModel.uuid,
-                securityConfig = activityViewModel.securityConfig,
-                apnInfo = activityViewModel.apnInfoActiveBean,
-                surplusTime = activityViewModel.surplusTime,
-                searchType = 1,
+                uuid = activityViewModel.uuid,
+                apSecurityConfig = activityViewModel.securityConfig,
+                apnInfoActiveBean = activityViewModel.apnInfoActiveBean,
+                timeout = activityViewModel.surplusTime,
+                navType = 1,
             )
         } else {
             RouterOperator.goToSearchResult(
                 context = requireContext(),
-                mode = activityViewModel.linkMode!!.type,
+                linkMode = activityViewModel.linkMode!!.type,
                 ssid = activityViewModel.ssid,
-                pwd = activityViewModel.pass,
+                pass = activityViewModel.pass,
                 token = activityViewModel.token,
-                uid = activityViewModel.uuid,
-                securityConfig = activityViewModel.securityConfig,
-                apnInfo = activityViewModel.apnInfoActiveBean,
-                surplusTime = activityViewModel.surplusTime,
-                bleScNewDevList = scanDevList,
-                searchType = 2,
+                uuid = activityViewModel.uuid,
+                apSecurityConfig = activityViewModel.securityConfig,
+                apnInfoActiveBean = activityViewModel.apnInfoActiveBean,
+                timeout = activityViewModel.surplusTime,
+                scanBeanList = scanDevList,
+                navType = 2,
             )
         }
     }

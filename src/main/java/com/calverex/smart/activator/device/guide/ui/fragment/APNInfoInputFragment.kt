@@ -66,10 +66,10 @@ class APNInfoInputFragment : BaseFragment() {
                     // Values are saved as typed, with no validation. Empty fields become empty
                     // strings, not null.
                     this.apnInfoActiveBean = ApnInfoActiveBean(
-                        compamny = binding.etCommpany.text.toString(),
-                        apnname = binding.etApnname.text.toString(),
-                        usename = binding.etUsename.text.toString(),
-                        pwd = binding.etPwd.text.toString()
+                        apnCompany = binding.etCommpany.text.toString(),
+                        apnName = binding.etApnname.text.toString(),
+                        apnUsername = binding.etUsename.text.toString(),
+                        apnPwd = binding.etPwd.text.toString()
                     )
                 }
             // commitNow runs the swap at once, before the listener returns. It adds no back-stack

@@ -18,8 +18,7 @@ import com.calverex.stencil.base.fragment.BaseFragment
 class CameraQrCodeRefreshFragment : BaseFragment() {
 
     private lateinit var binding: ActivatorFragmentQrcodeCameraLayoutNotokenBinding
-    override val pageName: String
-        get() = "CameraQrCodeRefreshFragment"
+    override fun getPageName(): String = "CameraQrCodeRefreshFragment"
     
     /**
      * Scoped to the activity, so the token created here reaches other fragments sharing this view
