@@ -1,5 +1,6 @@
 package com.calverex.smart.activator.device.guide.ui.fragment
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.calverex.smart.activator.core.kit.bean.ThingPidGuideInfoBean
+import com.calverex.smart.activator.core.kit.constant.ConfigModeEnum
 import com.calverex.smart.activator.device.guide.R
+import com.calverex.smart.activator.device.guide.ui.activity.HotspotConnectActivity
+import com.calverex.smart.activator.device.guide.ui.dialog.SwitchActivatorWayDialog
 import com.calverex.smart.activator.device.guide.viewmodel.ActivatorResetViewModel
 import com.calverex.smart.activator.device.guide.viewmodel.DeviceResetViewModel
 import com.calverex.smart.activator.ui.kit.constant.ActivatorContext
@@ -20,8 +24,8 @@ import com.calverex.stencil.base.fragment.BaseFragment
 /**
  * The reset step of the pairing guide (fragment_device_reset): holds the reset guide of the chosen
  * device type (full page, or the step pages when the user asks for them) and carries out what its
- * view model decides when the user goes on: the Wi-Fi input or the search for the device with the
- * pairing token.
+ * view model decides when the user goes on: the choice between the Wi-Fi modes, the Wi-Fi input,
+ * the hotspot page or the search for the device with the pairing token.
  */
 class DeviceResetFragment : BaseFragment() {
 
@@ -89,6 +93,38 @@ class DeviceResetFragment : BaseFragment() {
         }
         viewModel.finishLiveData.observe(viewLifecycleOwner) {
             if (it) requireActivity().finish()
+        }
+        // A device type that pairs by both Wi-Fi modes lets the user choose EZ or the hotspot (AP);
+        // the guide goes on with the chosen one.
+        viewModel.switchWayDialogLiveData.observe(viewLifecycleOwner) {
+            if (it) {
+                SwitchActivatorWayDialog.Builder(requireActivity())
+                    .setSelectClickListener(object : SwitchActivatorWayDialog.SelectClickListener {
+                        override fun onSelectClickListener(dialog: Dialog, selectStatus: ConfigModeEnum) {
+                            dialog.dismiss()
+                            activityViewModel.linkmode = selectStatus.type
+                            viewModel.jumpNext(selectStatus.type)
+                        }
+                    })
+                    .createDialog()
+                    .show()
+            }
+        }
+        // Hotspot (AP) and 4G gateway pairing go on at the hotspot page with the token and the
+        // security level fetched with it.
+        viewModel.apLaunchLiveData.observe(viewLifecycleOwner) { (token, securityConfig) ->
+            activityViewModel.securityConfig = securityConfig
+            HotspotConnectActivity.actionStart(
+                requireActivity(),
+                activityViewModel.ssid,
+                activityViewModel.pass,
+                token,
+                activityViewModel.uuid,
+                securityConfig,
+                activityViewModel.linkmode,
+                0,
+                true
+            )
         }
     }
 }

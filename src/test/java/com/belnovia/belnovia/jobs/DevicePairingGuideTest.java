@@ -1,0 +1,115 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.router.UrlBuilder;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.api.service.RouteEventListener;
+import com.calverex.smart.home.sdk.ThingPairingSdk;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Device pairing guide (issue 15, P12): on the add-device home a Wi-Fi socket is chosen; its
+ * pairing guide (route activator_device_guide) asks for the Wi-Fi first, then shows the reset
+ * step; going on, the user picks EZ pairing and the guide asks the pairing cloud for a token and
+ * opens the pairing search (route activator-search-result) with the Wi-Fi typed in and that token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DevicePairingGuideTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void theWifiEnteredReachesThePairing() throws Exception {
+        host.startToMain(new boolean[1]);
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The pairing search page is not in this build: its route is asked for and heard here.
+        UrlBuilder[] pairing = new UrlBuilder[1];
+        RouteEventListener listener = (code, builder) -> {
+            if ("activator-search-result".equals(builder.target)) pairing[0] = builder;
+        };
+        UrlRouter.registerRouteEventListener(listener);
+        try {
+            assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
+            host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Socket (Wi-Fi)") != null);
+            click(find(host.current.getWindow().getDecorView(), "Socket (Wi-Fi)"));
+            host.run(3000, h -> h.showsFragment("WifiInputFragment"));
+            assertEquals("ActivatorResetActivity", host.current.getClass().getSimpleName());
+
+            ((EditText) view("etSSID")).setText("HomeNet");
+            ((EditText) view("etPassword")).setText("secret123");
+            host.run(200, h -> false);
+            assertTrue(host.tap("btnConfirm"));
+            host.run(3000, h -> h.showsFragment("DeviceResetFullModeFragment"));
+            assertTrue(host.tap("btnNext"));
+
+            host.run(2000, h -> ezChoice() != null);
+            click(ezChoice());
+            host.run(3000, h -> pairing[0] != null);
+        } finally {
+            UrlRouter.unregisterRouteEventListener(listener);
+        }
+        assertNotNull("the pairing search was asked for", pairing[0]);
+        Bundle params = pairing[0].params;
+        assertEquals(1, params.getInt("config_mode"));
+        assertEquals("HomeNet", params.getString("config_ssid"));
+        assertEquals("secret123", params.getString("config_pass"));
+        assertTrue(ThingPairingSdk.isTokenValid(params.getString("config_token")));
+    }
+
+    private static View view(String idName) {
+        return host.current.findViewById(host.current.getResources().getIdentifier(idName, "id", host.current.getPackageName()));
+    }
+
+    /** The EZ row of the switch-way dialog, once it shows. */
+    private static View ezChoice() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        return dialog.findViewById(host.current.getResources().getIdentifier("view_ez_content", "id", host.current.getPackageName()));
+    }
+
+    private static void click(View view) {
+        assertTrue("view on screen", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
