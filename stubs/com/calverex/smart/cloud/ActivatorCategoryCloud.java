@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
  * Stands in for the smart-home cloud's device catalogue of pairing (beside SmartCloudStandIn, which
  * registers these calls): the level-one categories of the add-device page (with the first one's
  * device groups and the gateways), the device groups of a category, and a device type's pairing
- * detail (its link modes: 1 Wi-Fi EZ, 2 AP hotspot, 8 cable), found by category code or product id.
+ * detail (its link modes: 1 Wi-Fi EZ, 2 AP hotspot, 4 camera QR code, 8 cable), found by category code or product id.
  */
 final class ActivatorCategoryCloud {
 
@@ -30,7 +30,9 @@ final class ActivatorCategoryCloud {
             + "{name:'Light strip (Wi-Fi)',category:'dd',linkModes:[{linkMode:1},{linkMode:2}]}]}],"
             + "cgq:[{name:'Safety',tagCode:'safety',level3Items:["
             + "{name:'Smoke alarm (Wi-Fi)',category:'ywbj',linkModes:[{linkMode:1},{linkMode:2}]},"
-            + "{name:'Door sensor (Wi-Fi)',category:'mcs',linkModes:[{linkMode:1},{linkMode:2}]}]}]}";
+            + "{name:'Door sensor (Wi-Fi)',category:'mcs',linkModes:[{linkMode:1},{linkMode:2}]}]},"
+            + "{name:'Cameras',tagCode:'camera',level3Items:["
+            + "{name:'Smart camera (QR code)',category:'sp',linkModes:[{linkMode:4}]}]}]}";
 
     /** The gateways the app offers when a sub-device needs one (cable: link mode 8). */
     private static final String GATEWAYS = "["
