@@ -12,11 +12,18 @@ import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
 import com.calverex.smart.panelcaller.api.IPanelCallerCallback;
 import com.calverex.smart.panelcaller.bean.PanelUiBean;
+import com.calverex.smart.panelcaller.check.BLEDevOnlineCheck;
+import com.calverex.smart.panelcaller.check.BaseClickDeal;
+import com.calverex.smart.panelcaller.check.RCTIntentDataCheck;
+import com.calverex.smart.panelcaller.check.RNDownloadCheck;
 import com.calverex.smart.panelcaller.event.type.PanelLoadCancelEventModel;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
 import com.calverex.smart.panelcaller.utils.RNLog;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Opens device and group panels in the panel container (ThingRCTSmartPanelActivity). The last
@@ -27,6 +34,9 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
 
     /** The last panel asked for: how to open it again on retry. */
     private static Runnable lastRequest;
+
+    /** The first of the checks the last device tap runs. */
+    private BaseClickDeal<DeviceBean> clickDeal;
 
     /** Runs the last panel request again (the loading page's retry). */
     public static void callRetry() {
@@ -62,7 +72,29 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
             ThingSmartSdk.getEventBus().post(new PanelLoadCancelEventModel(devId));
             return;
         }
-        goPanel(activity, bean);
+        dealClick(activity, bean, null, null, -1L);
+    }
+
+    /**
+     * Runs the device's panel checks in turn (a Bluetooth-only device that is offline needs the
+     * location permission, the panel's RN UI must be on the phone), the last of which opens its panel.
+     * A new tap cancels the checks still waiting from the last one.
+     */
+    private void dealClick(Activity activity, DeviceBean bean, Bundle launchExtra, Bundle contextExtra, long groupId) {
+        if (clickDeal != null) {
+            clickDeal.cancel();
+        }
+        List<BaseClickDeal<DeviceBean>> deals = new ArrayList<>();
+        deals.add(new BLEDevOnlineCheck(activity, launchExtra, null));
+        deals.add(new RNDownloadCheck(activity, groupId, null, null));
+        deals.add(new RCTIntentDataCheck(activity, launchExtra, contextExtra, groupId, null, null));
+        for (int i = 0; i + 1 < deals.size(); i++) {
+            deals.get(i).setNextDeal(deals.get(i + 1));
+        }
+        BaseClickDeal<DeviceBean> first = deals.get(0);
+        clickDeal = first;
+        lastRequest = () -> first.deal(bean);
+        first.deal(bean);
     }
 
     @Override

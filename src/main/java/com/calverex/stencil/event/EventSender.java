@@ -4,7 +4,6 @@ import com.calverex.smart.android.base.ThingSmartSdk;
 import com.calverex.stencil.event.type.DevControlPanelEventModel;
 import com.calverex.stencil.event.type.GroupNameEditEventModel;
 import com.calverex.stencil.event.type.PageCloseEventModel;
-import com.calverex.stencil.event.type.PanelStatusEventModel;
 import com.calverex.stencil.event.type.UpdateSharedDeviceListModel;
 
 /** Posts the app's page and panel events on the SDK event bus. */
@@ -23,14 +22,6 @@ public class EventSender {
     /** Opens the control panel of a device. */
     public static void sendDevControlPanelOpenedEvent(String devId) {
         ThingSmartSdk.getEventBus().post(new DevControlPanelEventModel(devId));
-    }
-
-    public static void notifyPanelOpen(String devId, long groupId) {
-        ThingSmartSdk.getEventBus().post(new PanelStatusEventModel(PanelStatusEventModel.OPENED, devId, groupId));
-    }
-
-    public static void sendPanelCancelEvent() {
-        ThingSmartSdk.getEventBus().post(new PanelStatusEventModel(PanelStatusEventModel.CANCELLED, null, 0));
     }
 
     public static void updateSharedDeviceList() {

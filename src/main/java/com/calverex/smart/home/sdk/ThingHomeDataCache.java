@@ -96,6 +96,7 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         if (home.getDeviceList() != null) {
             for (DeviceBean device : home.getDeviceList()) {
                 device.setHomeId(home.getHomeId());
+                com.calverex.smart.upgrade.ThingRCTUpdateUtil.markRnFind(device.getProductBean());
                 mDevices.put(device.getDevId(), device);
             }
         }
@@ -105,6 +106,7 @@ class ThingHomeDataCache implements IThingHomeDataManager {
     }
 
     void putDevice(DeviceBean device) {
+        com.calverex.smart.upgrade.ThingRCTUpdateUtil.markRnFind(device.getProductBean());
         mDevices.put(device.getDevId(), device);
     }
 

@@ -28,7 +28,8 @@ public class DeviceBean implements java.io.Serializable {
     /** A Thread radio (in a gateway: a Thread border router for Matter over Thread devices). */
     public static final int CAPABILITY_THREAD = 1 << 18;
 
-    private String devId;
+    public String devId;
+    private String verSw;
     private String name;
     private String iconUrl;
     private String productId;
@@ -101,6 +102,9 @@ public class DeviceBean implements java.io.Serializable {
     public void setUiName(String uiName) { this.uiName = uiName; }
     public String getDevId() { return devId; }
     public void setDevId(String devId) { this.devId = devId; }
+    /** The device's firmware (software) version. */
+    public String getVerSw() { return verSw; }
+    public void setVerSw(String verSw) { this.verSw = verSw; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getIconUrl() { return iconUrl; }

@@ -68,7 +68,7 @@ public class StatePanelReportPre {
         // The event is dropped with no report when no stat service is registered.
         StatService statService = (StatService) MicroServiceManager.getInstance().findServiceByInterface(StatService.class.getName());
         if (null != statService) {
-            statService.event("thing_ry0cwkh01s68auu7ke73lridtadmaq4a", eventDate);
+            statService.eventObjectMap("thing_ry0cwkh01s68auu7ke73lridtadmaq4a", eventDate);
         }
     }
     public void eventPanelType(String type){
