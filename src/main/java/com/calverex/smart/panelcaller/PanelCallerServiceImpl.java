@@ -11,11 +11,14 @@ import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
 import com.calverex.smart.panelcaller.api.IPanelCallerCallback;
+import com.calverex.smart.panelcaller.api.OnPanelOpenListener;
 import com.calverex.smart.panelcaller.bean.PanelUiBean;
 import com.calverex.smart.panelcaller.check.BLEDevOnlineCheck;
 import com.calverex.smart.panelcaller.check.BaseClickDeal;
+import com.calverex.smart.panelcaller.check.PanelCallerUtils;
 import com.calverex.smart.panelcaller.check.RCTIntentDataCheck;
 import com.calverex.smart.panelcaller.check.RNDownloadCheck;
+import com.calverex.smart.panelcaller.event.EventSender;
 import com.calverex.smart.panelcaller.event.type.PanelLoadCancelEventModel;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
 import com.calverex.smart.panelcaller.utils.RNLog;
@@ -37,6 +40,10 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
 
     /** The first of the checks the last device tap runs. */
     private BaseClickDeal<DeviceBean> clickDeal;
+
+    /** Checks others added to run before and after the panel's own. */
+    private final List<BaseClickDeal<DeviceBean>> firstDeals = new ArrayList<>();
+    private final List<BaseClickDeal<DeviceBean>> lastDeals = new ArrayList<>();
 
     /** Runs the last panel request again (the loading page's retry). */
     public static void callRetry() {
@@ -84,10 +91,11 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
         if (clickDeal != null) {
             clickDeal.cancel();
         }
-        List<BaseClickDeal<DeviceBean>> deals = new ArrayList<>();
+        List<BaseClickDeal<DeviceBean>> deals = new ArrayList<>(firstDeals);
         deals.add(new BLEDevOnlineCheck(activity, launchExtra, null));
         deals.add(new RNDownloadCheck(activity, groupId, null, null));
         deals.add(new RCTIntentDataCheck(activity, launchExtra, contextExtra, groupId, null, null));
+        deals.addAll(lastDeals);
         for (int i = 0; i + 1 < deals.size(); i++) {
             deals.get(i).setNextDeal(deals.get(i + 1));
         }
@@ -185,5 +193,139 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
     private static IPanelCallerCallback.PanelType panelTypeOf(com.calverex.smart.sdk.bean.UiInfo uiInfo) {
         return uiInfo != null && "H5".equalsIgnoreCase(uiInfo.getType())
                 ? IPanelCallerCallback.PanelType.H5 : IPanelCallerCallback.PanelType.RN;
+    }
+
+    @Override
+    public void cancel() {
+        if (clickDeal != null) {
+            clickDeal.cancel();
+            clickDeal = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cancel();
+    }
+
+    @Override
+    public void registerPanelOpenListener(OnPanelOpenListener listener) {
+        EventSender.addPanelOpenListener(listener);
+    }
+
+    @Override
+    public void unregisterPanelOpenListener(OnPanelOpenListener listener) {
+        EventSender.removePanelOpenListener(listener);
+    }
+
+    @Override
+    public void goMiniAppPanel(Activity activity, DeviceBean deviceBean, Bundle bundle, String from) {
+        goPanel(activity, deviceBean, bundle, null);
+    }
+
+    @Override
+    public void goPanel(Activity activity, DeviceBean deviceBean, Bundle requestParam, Bundle configParam) {
+        if (activity == null || deviceBean == null) {
+            return;
+        }
+        dealClick(activity, deviceBean, requestParam, configParam, -1L);
+    }
+
+    @Override
+    public void goPanel(Activity activity, DeviceBean deviceBean, Bundle requestParam, Bundle configParam,
+                        boolean cacheEnable) {
+        goPanel(activity, deviceBean, requestParam, configParam);
+    }
+
+    @Override
+    public void goPanelWithCheckAndTip(Activity activity, String devId, int requestCode) {
+        goPanelWithCheckAndTip(activity, devId);
+    }
+
+    @Override
+    public void goPanelWithCheckAndTip(Activity activity, String devId, Bundle bundle) {
+        DeviceBean bean = TextUtils.isEmpty(devId) ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            goPanelWithCheckAndTip(activity, devId);
+            return;
+        }
+        dealClick(activity, bean, bundle, null, -1L);
+    }
+
+    @Override
+    public void goPanelWithCheckAndTip(Activity activity, long grId, boolean isMainPanel) {
+        GroupBean group = ThingHomeSdk.getDataInstance().getGroupBean(grId);
+        if (group == null) {
+            ThingSmartSdk.getEventBus().post(new PanelPreLoadErrorEventModel("GROUP_NOT_FOUND", "The group was not found", false));
+            return;
+        }
+        goPanel(activity, group, true);
+    }
+
+    @Override
+    public void goPanel(Activity activity, GroupBean groupBean, boolean cacheEnable, Bundle bundle) {
+        goPanel(activity, groupBean, cacheEnable, bundle, null);
+    }
+
+    @Override
+    public void goPanel(Activity activity, GroupBean groupBean, boolean cacheEnable, Bundle fromBundle, Bundle bundle,
+                        boolean isMainPanel) {
+        goPanel(activity, groupBean, cacheEnable, fromBundle, bundle);
+    }
+
+    @Override
+    public void goMiniAppPanel(Activity activity, GroupBean groupBean, boolean cacheEnable, Bundle bundle, String from) {
+        goPanel(activity, groupBean, cacheEnable, bundle, null);
+    }
+
+    @Override
+    public void goPanel(Activity activity, GroupBean groupBean, boolean cacheEnable, Bundle bundle, Bundle contextBundle) {
+        if (activity == null || groupBean == null) {
+            return;
+        }
+        Bundle args = mergeLaunch(bundle, contextBundle);
+        args.putLong("extra_panel_group_id", groupBean.getId());
+        args.putString("extra_panel_name", groupBean.getName());
+        open(activity, args);
+    }
+
+    @Override
+    public void goUniversalPanel(Activity activity, com.calverex.smart.sdk.bean.UiInfo uiInfo, String devId, long grId,
+                                 Bundle uiConfigParams, Bundle launchParams) {
+        if (activity == null || uiInfo == null) {
+            return;
+        }
+        DeviceBean bean = TextUtils.isEmpty(devId) ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        Bundle extra = mergeLaunch(launchParams, uiConfigParams);
+        if (bean != null) {
+            extra.putString("devId", bean.getDevId());
+        }
+        if (grId != -1L) {
+            extra.putLong("extra_group_id", grId);
+        }
+        PanelCallerUtils.gotoUniversalRNActivity(activity, bean == null ? null : bean.getProductId(),
+                bean == null ? 0L : bean.getI18nTime(), uiInfo, extra, null);
+    }
+
+    @Override
+    public void insertFirstClickDeal(boolean insert, BaseClickDeal dealer) {
+        insertDeal(firstDeals, insert, dealer);
+    }
+
+    @Override
+    public void insertLastClickDeal(boolean insert, BaseClickDeal dealer) {
+        insertDeal(lastDeals, insert, dealer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void insertDeal(List<BaseClickDeal<DeviceBean>> deals, boolean insert, BaseClickDeal dealer) {
+        if (dealer == null) {
+            return;
+        }
+        deals.remove(dealer);
+        if (insert) {
+            deals.add(dealer);
+        }
     }
 }

@@ -190,7 +190,7 @@ public class FamilyPanelCallerImpl extends AbsFamilyPanelCallerService {
         }
     }
 
-    @SuppressLint
+    @SuppressLint({})
     private void gotoPanelMayShiftHomeOrDialog(@NonNull final Context context, final String devId, final Long ownerHomeId, final String ownHomeName, final String shortcutHomeId) {
         // Without a family service nothing happens: no panel opens and no dialog is shown.
         AbsFamilyService familyService = MicroServiceManager.getInstance().findServiceByInterface(AbsFamilyService.class.getName());
