@@ -18,6 +18,7 @@ import com.calverex.smart.panelcaller.check.BaseClickDeal;
 import com.calverex.smart.panelcaller.check.PanelCallerUtils;
 import com.calverex.smart.panelcaller.check.RCTIntentDataCheck;
 import com.calverex.smart.panelcaller.check.RNDownloadCheck;
+import com.calverex.smart.panelcaller.check.UITypeH5Check;
 import com.calverex.smart.panelcaller.event.EventSender;
 import com.calverex.smart.panelcaller.event.type.PanelLoadCancelEventModel;
 import com.calverex.smart.panelcaller.event.type.PanelPreLoadErrorEventModel;
@@ -84,7 +85,7 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
 
     /**
      * Runs the device's panel checks in turn (a Bluetooth-only device that is offline needs the
-     * location permission, the panel's RN UI must be on the phone), the last of which opens its panel.
+     * location permission, the panel's RN UI must be on the phone), one of which opens its RN or H5 panel.
      * A new tap cancels the checks still waiting from the last one.
      */
     private void dealClick(Activity activity, DeviceBean bean, Bundle launchExtra, Bundle contextExtra, long groupId) {
@@ -95,6 +96,7 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
         deals.add(new BLEDevOnlineCheck(activity, launchExtra, null));
         deals.add(new RNDownloadCheck(activity, groupId, null, null));
         deals.add(new RCTIntentDataCheck(activity, launchExtra, contextExtra, groupId, null, null));
+        deals.add(new UITypeH5Check(activity, groupId, null, null));
         deals.addAll(lastDeals);
         for (int i = 0; i + 1 < deals.size(); i++) {
             deals.get(i).setNextDeal(deals.get(i + 1));
