@@ -519,6 +519,37 @@ final class CameraStandIn {
                 public void cancelCloudDataDownload(OperationCallBack callBack) {
                     fail(callBack);
                 }
+
+                @Override
+                public void playAudio(String url, int startTime, String encryptKey, OperationCallBack onStart, OperationCallBack onFinish) {
+                    fail(onStart);
+                }
+
+                @Override
+                public void pauseAudio(OperationCallBack callBack) {
+                    fail(callBack);
+                }
+
+                @Override
+                public void resumeAudio(OperationCallBack callBack) {
+                    fail(callBack);
+                }
+
+                @Override
+                public void stopAudio(OperationCallBack callBack) {
+                    fail(callBack);
+                }
+
+                @Override
+                public void startConvertIFrameToImageForVideoMessage(String url, String encryptKey, String path, OperationDelegateCallBack callBack) {
+                    if (callBack != null) {
+                        callBack.onFailure(-1, -1, ERR_UNREACHABLE);
+                    }
+                }
+
+                @Override
+                public void cancelConvertIFrameToImageForVideoMessage() {
+                }
             };
         }
     };

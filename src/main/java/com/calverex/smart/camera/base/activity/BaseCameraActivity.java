@@ -35,4 +35,36 @@ public abstract class BaseCameraActivity extends BaseActivity {
     public void gotoActivity(android.content.Intent intent) {
         startActivity(intent);
     }
+
+    public void showLoading() {
+        com.calverex.smart.camera.panelimpl.dialog.utils.CameraDialogUtil.getInstance().showLoadingDialog(this, "", true);
+    }
+
+    public void hideLoading() {
+        com.calverex.smart.camera.panelimpl.dialog.utils.CameraDialogUtil.getInstance().hideLoadingDialog();
+    }
+
+    public int getScreenWidth() {
+        return com.calverex.smart.utils.WidgetUtils.getScreenWidth(this);
+    }
+
+    public int getScreenHeight() {
+        return com.calverex.smart.utils.WidgetUtils.getScreenHeight(this);
+    }
+
+    /** Fills the toolbar's menu from menuRes and hands its item taps to listener. */
+    public void setMenu(int menuRes, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener listener) {
+        if (mToolBar == null) {
+            return;
+        }
+        mToolBar.getMenu().clear();
+        mToolBar.inflateMenu(menuRes);
+        mToolBar.setOnMenuItemClickListener(listener);
+    }
+
+    public void setNavigationIcon(android.graphics.drawable.Drawable icon) {
+        if (mToolBar != null) {
+            mToolBar.setNavigationIcon(icon);
+        }
+    }
 }

@@ -46,4 +46,21 @@ public interface IThingCloudVideo {
                                    OperationCallBack onStart, ProgressCallBack progress, OperationCallBack onFinish);
 
     void cancelCloudDataDownload(OperationCallBack callBack);
+
+    /** Plays the audio clip at url from startTime, decrypted with encryptKey: onStart answers the start, onFinish the end. */
+    void playAudio(String url, int startTime, String encryptKey, OperationCallBack onStart, OperationCallBack onFinish);
+
+    void pauseAudio(OperationCallBack callBack);
+
+    void resumeAudio(OperationCallBack callBack);
+
+    void stopAudio(OperationCallBack callBack);
+
+    /**
+     * Cuts the MJPEG clip at url, decrypted with encryptKey, into pictures under path; the answer's
+     * data is JSON with the pictures' file names and times (jpegInfo).
+     */
+    void startConvertIFrameToImageForVideoMessage(String url, String encryptKey, String path, OperationDelegateCallBack callBack);
+
+    void cancelConvertIFrameToImageForVideoMessage();
 }

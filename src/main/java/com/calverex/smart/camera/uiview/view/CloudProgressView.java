@@ -20,6 +20,7 @@ public class CloudProgressView {
     private final Dialog mDialog;
     private final ProgressBar mProgressBar;
     private final TextView mMessage;
+    private final TextView mCancel;
 
     public CloudProgressView(Context context) {
         mDialog = new Dialog(context);
@@ -32,6 +33,9 @@ public class CloudProgressView {
         mMessage = new TextView(context);
         content.addView(mProgressBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(mMessage);
+        mCancel = new TextView(context);
+        mCancel.setVisibility(android.view.View.GONE);
+        content.addView(mCancel);
         mDialog.setContentView(content);
     }
 
@@ -43,6 +47,29 @@ public class CloudProgressView {
 
     /** Moves the bar to progress (0-100) and shows message under it. */
     public void setProgressWithAnimation(int progress, String message) {
+        mProgressBar.setProgress(progress);
+        mMessage.setText(message);
+    }
+
+    /** Hides the message under the bar, leaving the bar alone. */
+    public void hideProgressText(boolean hide) {
+        mMessage.setVisibility(hide ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    /** Text of the cancel button; the dialog gets one once this is set. */
+    public void setCancelTxt(String text) {
+        mCancel.setText(text);
+        mCancel.setVisibility(android.view.View.VISIBLE);
+    }
+
+    /** Called when the user taps cancel or cancels the dialog. */
+    public void setOnCancelListener(final OnCancelListener listener) {
+        mCancel.setOnClickListener(listener == null ? null : v -> listener.onCancel());
+        mDialog.setOnCancelListener(listener == null ? null : d -> listener.onCancel());
+    }
+
+    /** Moves the bar to progress (0-100) at once and shows message under it. */
+    public void setProgressTxt(int progress, String message) {
         mProgressBar.setProgress(progress);
         mMessage.setText(message);
     }

@@ -40,6 +40,10 @@ public class CameraToastUtil {
         toast().showTipToast(context, message, iconRes);
     }
 
+    public static void showTipToast(Context context, int resId, int iconRes) {
+        showTipToast(context, context.getString(resId), iconRes);
+    }
+
     /** A message shown for duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
     public static void showToast(Context context, String message, int duration) {
         if (context == null || message == null) {

@@ -138,11 +138,11 @@ class CameraMJEPGPresenter(val mContext: Context, devId: String, private val mVi
         mModel.generateMonitor(monitor)
     }
 
-    fun onPause() {
+    override fun onPause() {
         mModel.onPause()
     }
 
-    fun onResume() {
+    override fun onResume() {
         mModel.onResume()
     }
 

@@ -120,7 +120,7 @@ class CameraMJEPGActivity : BaseCameraActivity(), CameraMJEPGContract.View {
             itemAdapter?.selectItem(null)
         }
 
-        binding.ccvContentImage.setOnSelectedItemCallback {
+        binding.ccvContentImage.onSelectedItemCallback = {
             binding.tvImageItemDate.text = it.timestampString
         }
 

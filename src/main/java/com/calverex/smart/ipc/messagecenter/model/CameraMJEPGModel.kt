@@ -70,9 +70,9 @@ class CameraMJEPGModel(
             IPCCameraUtils.DOWNLOAD_PATH,
             { cacheCallback: DownloadUtil.CacheCallback ->
                 try {
-                    // When getCloudVideo() returns null the block does nothing and no message is
+                    // When cloudVideo returns null the block does nothing and no message is
                     // posted.
-                    getCloudVideo()?.apply {
+                    cloudVideo?.apply {
 
                         startVideoMessageDownload(
                             videoUrl,
@@ -171,7 +171,7 @@ class CameraMJEPGModel(
                                         )
                                     )
                                     // The download helper is told of success only here. On any
-                                    // failure, or if getCloudVideo() is null, onSuc is never
+                                    // failure, or if cloudVideo is null, onSuc is never
                                     // called.
                                     cacheCallback.onSuc()
                                 }
@@ -236,7 +236,7 @@ class CameraMJEPGModel(
 
 
     override fun playVideo(videoUrl: String?, startTime: Int, encrypt: String?) {
-        getCloudVideo()?.apply {
+        cloudVideo?.apply {
             playVideo(videoUrl, startTime, encrypt, object : OperationCallBack {
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any) {
                     // A start failure sets ERROR. Its end-of-playback counterpart below does not
@@ -260,7 +260,7 @@ class CameraMJEPGModel(
             }, object : OperationCallBack {
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any) {
                     // A failure at playback end closes audio but leaves playState as it was.
-                    getCloudVideo()?.audioClose()
+                    cloudVideo?.audioClose()
                     mHandler.sendMessage(
                         MessageUtil.getMessage(
                             10104, 1
@@ -270,7 +270,7 @@ class CameraMJEPGModel(
 
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String, camera: Any) {
                     playState = MJEPGPlayState.STATE_COMPLETED
-                    getCloudVideo()?.audioClose()
+                    cloudVideo?.audioClose()
                     mHandler.sendMessage(
                         MessageUtil.getMessage(
                             10104, 0
@@ -296,7 +296,7 @@ class CameraMJEPGModel(
                 mContext,
                 fileName,
                 { cacheCallback: ShareUtil.CacheCallback ->
-                    getCloudVideo()?.startVideoMessageDownload(playUrl, encryptK,
+                    cloudVideo?.startVideoMessageDownload(playUrl, encryptK,
                         IPCCameraUtils.CACHE_PATH,
                         fileName,
                         null,
@@ -405,7 +405,7 @@ class CameraMJEPGModel(
     }
 
     private fun setCloudVideoMute(mode: Int) {
-        getCloudVideo()?.setCloudVideoMute(mode, object : OperationDelegateCallBack {
+        cloudVideo?.setCloudVideoMute(mode, object : OperationDelegateCallBack {
             override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                 mHandler.sendMessage(
                     MessageUtil.getMessage(
@@ -433,7 +433,7 @@ class CameraMJEPGModel(
      * 取消转换 iframe
      */
     override fun cancelConvertIFrameToImageForVideoMessage() {
-        getCloudVideo()?.cancelConvertIFrameToImageForVideoMessage()
+        cloudVideo?.cancelConvertIFrameToImageForVideoMessage()
 
     }
 
@@ -441,7 +441,7 @@ class CameraMJEPGModel(
      * 取消下载
      */
     override fun cancelDownload() {
-        getCloudVideo()?.cancelCloudDataDownload(
+        cloudVideo?.cancelCloudDataDownload(
             object : OperationCallBack {
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
                     L.i("CameraVideoActivity", "cancelCloudDataDownload onFailure")
@@ -475,12 +475,12 @@ class CameraMJEPGModel(
     }
 
     override fun generateMonitor(monitor: IRegistorIOTCListener?) {
-        getCloudVideo()?.generateCloudCameraView(monitor)
+        cloudVideo?.generateCloudCameraView(monitor)
     }
 
 
     private fun startConvertIFrameToImage(videoUrl: String, encrypt: String, path: String) {
-        getCloudVideo()?.startConvertIFrameToImageForVideoMessage(videoUrl, encrypt, path,
+        cloudVideo?.startConvertIFrameToImageForVideoMessage(videoUrl, encrypt, path,
             object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
                     // When data is null nothing is posted, so no 11006 message arrives for this
@@ -541,19 +541,19 @@ class CameraMJEPGModel(
      * onResume has run.
      */
     override fun onResume() {
-        getCloudVideo()?.registorOnP2PCameraListener(listener)
+        cloudVideo?.registorOnP2PCameraListener(listener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Conversion is cancelled before deinit so the conversion is stopped before the cloud
         // video is torn down.
-        getCloudVideo()?.cancelConvertIFrameToImageForVideoMessage()
-        getCloudVideo()?.deinitCloudVideo()
+        cloudVideo?.cancelConvertIFrameToImageForVideoMessage()
+        cloudVideo?.deinitCloudVideo()
     }
 
     override fun pauseVideo() {
-        getCloudVideo()?.pauseVideo(object : OperationCallBack {
+        cloudVideo?.pauseVideo(object : OperationCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String, camera: Any) {
                 // State changes only on success. A failed pause keeps the current state, so
                 // isPlaying may still be true.
@@ -581,7 +581,7 @@ class CameraMJEPGModel(
     }
 
     override fun resumeVideo() {
-        getCloudVideo()?.resumeVideo(object : OperationCallBack {
+        cloudVideo?.resumeVideo(object : OperationCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String, camera: Any) {
                 // A failed resume keeps PAUSED or whatever state was set before.
                 playState = MJEPGPlayState.STATE_PLAYING
@@ -607,7 +607,7 @@ class CameraMJEPGModel(
     }
 
     override fun stopVideo() {
-        getCloudVideo()?.stopVideo(object : OperationCallBack {
+        cloudVideo?.stopVideo(object : OperationCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String, camera: Any) {
                 playState = MJEPGPlayState.STATE_STOP
                 // Stop posts the same code 10104 as the playback-end callbacks in playVideo, so

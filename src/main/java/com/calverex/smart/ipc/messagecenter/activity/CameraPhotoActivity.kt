@@ -118,7 +118,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
                 }
             }
 
-            var controller: AbstractDraweeController? = null
+            var controller: AbstractDraweeController<*, *>? = null
 
             // For the file scheme the extra holds a filesystem path, which is wrapped as a file
             // URI.

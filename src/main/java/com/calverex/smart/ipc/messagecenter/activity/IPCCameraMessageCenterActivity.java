@@ -351,11 +351,8 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
 
         allTagsRv = findViewById(R.id.ai_tags_rv);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.o(0);
-        if (flexboxLayoutManager.d != 0) {
-            flexboxLayoutManager.d = 0;
-            flexboxLayoutManager.requestLayout();
-        }
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         allTagsRv.setLayoutManager(flexboxLayoutManager);
 
         tagSelectCancelTxt = findViewById(R.id.ai_select_cancel);
