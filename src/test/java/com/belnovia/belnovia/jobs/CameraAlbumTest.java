@@ -49,8 +49,8 @@ public class CameraAlbumTest {
     public void theAlbumListsTheCamerasSnapshotsByDayAndDeletesTheChosenOne() throws Exception {
         host.startToMain(new boolean[1]);
         String dir = IPCCameraUtils.recordSnapshotPath("cam1");
-        File older = snapshot(dir, "a.jpg", 1699963200000L);   // 2023-11-14 noon UTC
-        File newer = snapshot(dir, "b.jpg", 1709985600000L);   // 2024-03-09 noon UTC
+        File older = snapshot(dir, "a.jpg", noon(2023, 11, 14));
+        File newer = snapshot(dir, "b.jpg", noon(2024, 3, 9));
 
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
@@ -78,6 +78,11 @@ public class CameraAlbumTest {
 
     private static int id(String name) {
         return host.current.getResources().getIdentifier(name, "id", host.current.getPackageName());
+    }
+
+    /** Noon of the day in the phone's time zone, which the album groups by. */
+    private static long noon(int year, int month, int day) {
+        return java.time.LocalDateTime.of(year, month, day, 12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static File snapshot(String dir, String name, long time) throws Exception {
