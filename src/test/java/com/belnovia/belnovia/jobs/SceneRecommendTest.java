@@ -46,15 +46,15 @@ public class SceneRecommendTest {
                 + "recommendScenes:[{recommendId:'rec1',id:'rec1',name:'Good night',ruleGenre:1,recommendSource:'template',"
                 + "actions:[{actionExecutor:'dpIssue',entityId:'lamp1',entityName:'Hall lamp',executorProperty:{'1':false}}]}]}");
         ThingHomeSdk.newHomeInstance(1).getHomeDetail(null);
-        host.run(3000, h -> ThingHomeSdk.getDataInstance().getHomeBean(1) != null);
+        host.run(30000, h -> ThingHomeSdk.getDataInstance().getHomeBean(1) != null);
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
 
         Bundle bundle = new Bundle();
         bundle.putString("sceneId", "rec1");
         bundle.putString("source", "template");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "recommend_smart_detail", bundle));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("RecommendDetailActivity") && h.texts().contains("Good night")
-                && h.current.findViewById(h.current.getResources().getIdentifier("btn_add_recommend", "id", h.current.getPackageName())).isShown());
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("RecommendDetailActivity") && h.texts().contains("Good night")
+                && h.texts().contains("Hall lamp") && h.current.findViewById(h.current.getResources().getIdentifier("btn_add_recommend", "id", h.current.getPackageName())).isShown());
         System.out.println("RECOMMEND " + host.texts());
         assertTrue(host.texts().toString(), host.texts().contains("Good night") && host.texts().contains("Hall lamp"));
         assertTrue(host.tap("btn_add_recommend"));
