@@ -57,7 +57,7 @@ public class PointsMallTest {
         assertTrue(host.tap("btn"));
         host.run(2000, h -> h.showsFragment("PointExchangeCouponListReceiveDialogFragment"));
         assertTrue(host.tap("confirm"));
-        host.run(30000, h -> shop.points.get(PHONE) == 35);
+        host.run(30000, h -> shop.points.get(PHONE) == 35 && !shop.coupons.getOrDefault(PHONE, java.util.List.of()).isEmpty());
         assertEquals(35, (int) shop.points.get(PHONE));
         assertEquals("积分兑换满50减5券", shop.coupons.get(PHONE).get(0).name);
     }
