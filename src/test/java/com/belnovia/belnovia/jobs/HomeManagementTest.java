@@ -103,7 +103,8 @@ public class HomeManagementTest {
         click(find(host.current.getWindow().getDecorView(), "Done"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Garage"));
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
-        host.run(5000, h -> host.cloud().findHome(6) != null);
+        host.run(5000, h -> host.cloud().findHome(6) != null && "Studio".equals(host.cloud().findHome(6).getString("name"))
+                && host.cloud().findHome(6).getJSONArray("rooms").toString().contains("Garage"));
         assertEquals("Studio", host.cloud().findHome(6).getString("name"));
         assertTrue(host.cloud().findHome(6).getJSONArray("rooms").toString(), host.cloud().findHome(6).getJSONArray("rooms").toString().contains("Garage"));
     }

@@ -44,11 +44,15 @@ public class SceneWeatherConditionTest {
                 + "deviceList:[{devId:'lamp1',name:'Hall lamp',isOnline:true,dps:{'1':false},"
                 + "functions:[{dpId:1,code:'switch_led',functionName:'Light',type:'bool'}]}]}");
         ThingHomeSdk.newHomeInstance(1).getHomeDetail(null);
-        host.run(3000, h -> ThingHomeSdk.getDataInstance().getHomeBean(1) != null);
+        host.run(30000, h -> ThingHomeSdk.getDataInstance().getHomeBean(1) != null);
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
 
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "thing_add_scene"));
-        host.run(5000, h -> h.texts().contains(str("scene_weather_change")));
+        // The guide shows its rows before the weather kinds come: they come with its last request (the extended
+        // conditions), and a weather list opened before then stays empty.
+        host.run(30000, h -> h.texts().contains(str("scene_weather_change"))
+                && h.cloud().callCount("thing.m.linkage.condition.extend.list") > 0);
+        host.run(1000, h -> false);
         System.out.println("GUIDE " + host.texts());
         assertTrue(SceneScreens.tapText(str("scene_weather_change")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("WeatherListActivity") && h.texts().contains("Temperature"));
