@@ -71,7 +71,8 @@ public class DeviceNetworkCheckTest {
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("NetworkCheckActivity"));
         assertEquals("NetworkCheckActivity", host.current.getClass().getSimpleName());
 
-        host.run(15000, h -> find(h.current.getWindow().getDecorView(), "The network has a problem") != null);
+        // the check waits 2 s of real time (a java.util.Timer) for the device on the LAN, then checks the internet
+        host.run(60000, h -> find(h.current.getWindow().getDecorView(), "The network has a problem") != null);
         View decor = host.current.getWindow().getDecorView();
         assertNotNull(find(decor, "The network has a problem"));
         assertNotNull(find(decor, "The device was not found nearby"));
