@@ -58,7 +58,7 @@ public class TaskSignInTest {
         host.run(30000, h -> UserScreens.shows(h, "浏览积分商城"));
         assertTrue(host.tap("btn_task_go_do"));
         host.run(30000, h -> h.current instanceof MyPointActivity && UserScreens.shows(h, "即可赢奖励"));
-        host.run(60000, h -> shop.tasks.rewarded.contains(PHONE + "/3") && UserScreens.shows(h, "任务完成，奖励已发放"));
+        host.run(60000, h -> shop.tasks.rewarded.contains(PHONE + "/3") && shop.points.getOrDefault(PHONE, 0) == 15);
         assertEquals(15, (int) shop.points.get(PHONE));
         assertTrue(UserScreens.shows(host, "任务完成，奖励已发放"));
     }
