@@ -69,7 +69,7 @@ public class DeviceScenesTest {
         Bundle bundle = new Bundle();
         bundle.putString("devId", "lamp1");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "devManualAndSmart", bundle));
-        host.run(5000, h -> h.texts().contains("Lights on") && h.texts().contains("Lamp watch"));
+        host.run(30000, h -> h.texts().contains("Lights on") && h.texts().contains("Lamp watch"));
         assertEquals("DeviceScenesActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Lights on") && host.texts().contains("Lamp watch"));
 

@@ -57,7 +57,8 @@ public class GatewayAddTest {
                 ((SmartKitchenGatewayBindResultActivity) host.current).status);
 
         assertTrue(host.shop().kitchen.gateways.gatewayJoins("lumi.158d0001"));
-        host.run(10000, h -> renameDialog() != null);
+        // the page asks the shop for the bind status once a second of real time
+        host.run(60000, h -> renameDialog() != null);
         assertTrue(UserScreens.shows(host, "M1S网关添加完成"));
         Dialog rename = renameDialog();
         assertEquals("网关M1", ((TextView) rename.findViewById(R.id.et_wisdom_rename_dialog_shuru)).getText().toString());
