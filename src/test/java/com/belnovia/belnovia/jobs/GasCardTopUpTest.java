@@ -115,7 +115,7 @@ public class GasCardTopUpTest {
                 ClassParameter.from(Bundle[].class, new Bundle[]{new Bundle()}),
                 ClassParameter.from(long.class, 0L));
         ((IcStoreActivity) host.current).onNewIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
-        host.run(30000, h -> "1".equals(order.state));
+        host.run(30000, h -> "1".equals(order.state) && h.shop().carryGasReports.size() == 1);
 
         assertEquals("1", order.state);
         assertEquals(6200, Meter.balance);
