@@ -44,4 +44,13 @@ public final class ConvertUtils {
     public static String toHexString(byte[] data) {
         return bytesToHex(data);
     }
+
+    /** The bytes of a command being built, in order. */
+    public static byte[] toByteArray(java.util.List<Byte> list) {
+        byte[] bytes = new byte[list.size()];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = list.get(i);
+        }
+        return bytes;
+    }
 }

@@ -862,7 +862,7 @@ public class SmartScaleActivity extends AppBaseActivity {
             ArrayList<VisitUser> deleteUsers = new ArrayList<>();
             for (Integer index : (ArrayList<Integer>) wspConfig.deleteUsers) {
                 VisitUser visitUser = new VisitUser();
-                visitUser.index = index;
+                visitUser.userIndex = index;
                 deleteUsers.add(visitUser);
             }
             WspUserDeleteConfig.INSTANCE.deleteUsers = deleteUsers;
