@@ -89,7 +89,7 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
     public static void processNextCommand(WspBleManager self) {
         if (!self.pendingCommands.isEmpty()) {
             WspCmd wspCmd = self.pendingCommands.poll();
-            self.writeCommand(wspCmd.uuid, wspCmd.data, wspCmd.seq);
+            self.writeCommand(wspCmd.characteristic, wspCmd.value, wspCmd.seq);
         } else {
             self.pendingData = null;
         }
@@ -100,9 +100,9 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
      * arrival order.
      */
     @Override
-    public final void sendCommand(WspCmd cmdEntity) {
+    public final void send(WspCmd cmdEntity) {
         if (pendingData == null) {
-            writeCommand(cmdEntity.uuid, cmdEntity.data, cmdEntity.seq);
+            writeCommand(cmdEntity.characteristic, cmdEntity.value, cmdEntity.seq);
         } else {
             pendingCommands.offer(cmdEntity);
         }

@@ -167,7 +167,7 @@ class WspGattCallback extends BleManager<WspBleManager.WspBleManagerCallbacks>.B
     public final void onCharacteristicRead(BluetoothGattCharacteristic characteristic) {
         owner.resultListener.onCharacteristicValue(characteristic, owner.pendingSequence);
         QNLogUtils.log(new Object[]{owner.logTag,
-                "onCharacteristicRead," + ConvertUtils.bytesToHexString(characteristic.getValue())});
+                "onCharacteristicRead," + ConvertUtils.bytesToHex(characteristic.getValue())});
         WspBleManager.processNextCommand(owner);
     }
 
