@@ -69,6 +69,7 @@ public class SmartCloudStandIn {
     public final CameraMessageCloud cameraMessages = new CameraMessageCloud(this);
     public final MessageDndCloud messageDnd = new MessageDndCloud(this);
     public final LineNotifyCloud lineNotify = new LineNotifyCloud(this);
+    public final GatewayMigrationCloud gatewayMigrations = new GatewayMigrationCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

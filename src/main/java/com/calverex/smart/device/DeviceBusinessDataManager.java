@@ -6,6 +6,7 @@ import com.calverex.smart.device.common.DeviceCommonManagerImpl;
 import com.calverex.smart.device.common.IDeviceCommonManager;
 import com.calverex.smart.device.edit.IDeviceEditManager;
 import com.calverex.smart.device.info.IDeviceInfoManager;
+import com.calverex.smart.device.migration.IDeviceMigrationManager;
 import com.calverex.smart.device.multicontrol.DeviceMultiControlManagerImpl;
 import com.calverex.smart.device.multicontrol.IDeviceMultiControlManager;
 import com.calverex.smart.device.offline.IDeviceCyneRioManager;
@@ -13,6 +14,7 @@ import com.calverex.smart.device.timer.DeviceTimerManagerImpl;
 import com.calverex.smart.device.timer.IDeviceTimerManager;
 import com.calverex.smart.device.zalrivex.IDeviceZalriVexManager;
 
+import app.migration.MigrationManagerImpl;
 import app.zalrivex.ZalriVexManagerImpl;
 import cynerio.CyneRioManagerImpl;
 import device.info.api.DeviceInfoManagerImpl;
@@ -59,5 +61,9 @@ public class DeviceBusinessDataManager {
 
     public IDeviceMultiControlManager getDeviceMultiControlManager() {
         return new DeviceMultiControlManagerImpl();
+    }
+
+    public IDeviceMigrationManager getMigrationManager() {
+        return new MigrationManagerImpl();
     }
 }

@@ -1,5 +1,6 @@
 package com.calverex.smart.device.common;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.device.common.bean.ConfigBean;
@@ -7,6 +8,7 @@ import com.calverex.smart.device.common.bean.ConfigBean;
 /** Reads the device pages' common settings through the cloud. */
 public class DeviceCommonManagerImpl extends Business implements IDeviceCommonManager {
     static final String API_COMMON_CONFIG = "thing.m.device.common.config.get";
+    static final String API_SERVICE_AGREEMENT = "thing.m.app.service.agreement.get";
 
     @Override
     public void getConfig(ResultListener<ConfigBean> listener) {
@@ -22,5 +24,12 @@ public class DeviceCommonManagerImpl extends Business implements IDeviceCommonMa
         params.putPostData("productIds", productIds);
         params.setGid(gid);
         asyncArrayList(params, com.calverex.smart.home.sdk.bean.ProductRefBean.class, listener);
+    }
+
+    @Override
+    public void getServiceAgreement(ResultListener<JSONObject> listener) {
+        ThingApiParams params = new ThingApiParams(API_SERVICE_AGREEMENT, "1.0");
+        params.setSessionRequire(true);
+        asyncRequest(params, listener);
     }
 }

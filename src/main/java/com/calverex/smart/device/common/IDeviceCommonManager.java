@@ -1,5 +1,6 @@
 package com.calverex.smart.device.common;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.device.common.bean.ConfigBean;
 
@@ -9,6 +10,8 @@ public interface IDeviceCommonManager {
 
     /** The config of products (ids as a JSON array) in a home: each product's config metas. */
     void getProductConfig(String productIds, long gid, Business.ResultListener<java.util.ArrayList<com.calverex.smart.home.sdk.bean.ProductRefBean>> listener);
+    /** The app's service links (help pages and the like) as the cloud keeps them. */
+    void getServiceAgreement(Business.ResultListener<JSONObject> listener);
 
     void onDestroy();
 }

@@ -30,7 +30,7 @@ public class DeviceBean implements java.io.Serializable {
 
     public String devId;
     private String verSw;
-    private String name;
+    public String name;
     private String iconUrl;
     private String productId;
     private ProductBean productBean;

@@ -85,6 +85,20 @@ class DeviceRepository : Business(), IDeviceRepository {
             }
         })
     }
+
+    override suspend fun queryGatewayEnable(gwId: String): Boolean? = suspendCancellableCoroutine { continuation ->
+        val api = ApiParams("thing.m.transfer.gw.enable", "1.0", true)
+        api.putPostData("gwId", gwId)
+        asyncRequestBoolean(api, object : Business.ResultListener<Boolean> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult == true)
+            }
+        })
+    }
 }
 
 /** The device detail page's sharing requests, through the cloud. */

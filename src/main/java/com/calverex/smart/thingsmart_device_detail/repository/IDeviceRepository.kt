@@ -21,4 +21,7 @@ interface IDeviceRepository {
 
     /** The notice shown once a reminder is switched on; null when the cloud gave none. */
     suspend fun getOffLineWarnText(): String?
+
+    /** Whether this gateway's sub-devices can move to another gateway; null when the cloud could not be asked. */
+    suspend fun queryGatewayEnable(gwId: String): Boolean?
 }

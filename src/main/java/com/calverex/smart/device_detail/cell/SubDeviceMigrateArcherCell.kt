@@ -148,7 +148,7 @@ class SubDeviceMigrateArcherCell : AbsBaseArcherCell() {
         L.e(TAG, "onCreate$viewModel")
         mContext = context
         // Must be assigned before loadCellShow, which reads repo inside its coroutine.
-        repo = viewModel.getIDeviceRepository()
+        repo = viewModel.iDeviceRepository
 
         loadCellShow()
     }

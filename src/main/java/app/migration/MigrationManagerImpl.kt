@@ -19,7 +19,7 @@ class MigrationManagerImpl : IDeviceMigrationManager {
      */
     init {
         session = MigrationListeners().apply {
-            devicePlugin?.mqttChannelInstance.registerMqttRetainChannelListener(retainChannelListener)
+            devicePlugin?.mqttChannelInstance?.registerMqttRetainChannelListener(retainChannelListener)
         }
     }
 
