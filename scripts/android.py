@@ -160,6 +160,26 @@ def read_symbols(path):
     return syms
 
 
+def restore_android_attrs(syms, rtxt):
+    """Puts the android attrs that filter_res leaves out (lStar, fontVariationSettings) back into the
+    styleables that name them, with the framework id from the AAR's R.txt, sorted by id as aapt does:
+    the libraries' code reads their index fields (e.g. ColorStateListItem_android_lStar)."""
+    for path in sorted(p for paths in rtxt.values() for p in paths):
+        lib = read_symbols(path)
+        for (typ, name), (_, index) in lib.items():
+            m = re.match(r'(\w+)_android_(lStar|fontVariationSettings)$', name)
+            if typ != 'styleable' or not m or (typ, name) in syms or (typ, m.group(1)) not in syms:
+                continue
+            old = [int(i, 16) for i in re.findall(r'0x[0-9a-fA-F]+', syms[(typ, m.group(1))][1])]
+            attr = [int(i, 16) for i in re.findall(r'0x[0-9a-fA-F]+', lib[(typ, m.group(1))][1])][int(index)]
+            new = sorted(old + [attr])
+            for key, (jtype, value) in list(syms.items()):
+                if key[0] == typ and jtype == 'int' and key[1].startswith(m.group(1) + '_'):
+                    syms[key] = (jtype, str(new.index(old[int(value)])))
+            syms[(typ, name)] = ('int', str(new.index(attr)))
+            syms[(typ, m.group(1))] = ('int[]', '{ %s }' % ', '.join('0x%08x' % i for i in new))
+
+
 def write_r(package, fields, syms, gen):
     by_type = {}
     for typ, name in sorted(fields):
@@ -252,6 +272,7 @@ def main():
     for n in navs:
         name = os.path.basename(n)[:-4]
         syms[('navigation', name)] = syms[('xml', name)]
+    restore_android_attrs(syms, rtxt)
     have_r = first_commit_r_packages()
     write_r(APP_PACKAGE, syms.keys(), syms, gen)
     done = {APP_PACKAGE} | have_r
