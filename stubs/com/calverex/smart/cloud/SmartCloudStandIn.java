@@ -171,6 +171,7 @@ public class SmartCloudStandIn {
         CameraServiceCloud.register(this);
         ActivatorCategoryCloud.register(this);
         DeviceShareCloud.register(this);
+        ProductInfoCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

@@ -750,10 +750,13 @@ public final class ThingPairingSdk {
             iotListeners.remove(listener);
         }
 
-        /** The scan runs, but no device is heard. */
+        /** The scan runs and hears the devices advertising nearby (NearbyDevices). */
         @Override
         public void startLeScan(LeScanSetting setting, BleScanResponse response) {
             scanResponse = response;
+            for (NearbyDevices.Device device : NearbyDevices.all()) {
+                post(() -> { if (scanResponse == response) response.onResult(device.advertisement()); });
+            }
         }
 
         @Override

@@ -1,0 +1,78 @@
+package com.calverex.smart.home.sdk;
+
+import com.calverex.smart.android.ble.api.ScanDeviceBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the devices near the phone that advertise over Bluetooth LE while they wait to be
+ * paired (their radio and the air between). A device put here is heard by every Bluetooth scan the
+ * pairing SDK stand-in (ThingPairingSdk) runs; the smart-home cloud stand-in answers the product
+ * info of the product it advertises (name and icon, as the cloud's catalogue holds them).
+ */
+public final class NearbyDevices {
+
+    /** One device advertising nearby, with the product it belongs to. */
+    public static final class Device {
+        public final String uuid;
+        public final String mac;
+        public final String productId;
+        public final String productName;
+        /** Advertised pairing kind, e.g. "config_type_single" (Bluetooth only) or "config_type_wifi". */
+        public final String configType;
+
+        public Device(String uuid, String mac, String productId, String productName, String configType) {
+            this.uuid = uuid;
+            this.mac = mac;
+            this.productId = productId;
+            this.productName = productName;
+            this.configType = configType;
+        }
+
+        /** What a scan hears of the device's advertisement. */
+        public ScanDeviceBean advertisement() {
+            ScanDeviceBean bean = new ScanDeviceBean();
+            bean.setId(uuid);
+            bean.setUuid(uuid);
+            bean.setMac(mac);
+            bean.setAddress(mac);
+            bean.setProductId(productId);
+            bean.setConfigType(configType);
+            // A device of its own (not a mesh node) advertises as a single Bluetooth device.
+            bean.setProviderName("SingleBleProvider");
+            bean.setRssi(-50);
+            return bean;
+        }
+    }
+
+    private static final List<Device> DEVICES = new ArrayList<>();
+
+    private NearbyDevices() {
+    }
+
+    /** The device starts advertising near the phone. */
+    public static synchronized void advertise(Device device) {
+        DEVICES.add(device);
+    }
+
+    /** The device stops advertising (paired, or powered off). */
+    public static synchronized void remove(String uuid) {
+        DEVICES.removeIf(d -> d.uuid.equals(uuid));
+    }
+
+    public static synchronized List<Device> all() {
+        return new ArrayList<>(DEVICES);
+    }
+
+    /** The product of a device advertising nearby, by product id, uuid or mac; null if none. */
+    public static synchronized Device byProductOrId(String productId, String uuid, String mac) {
+        for (Device d : DEVICES) {
+            if ((productId != null && productId.equals(d.productId)) || (uuid != null && uuid.equals(d.uuid))
+                    || (mac != null && mac.equals(d.mac))) {
+                return d;
+            }
+        }
+        return null;
+    }
+}
