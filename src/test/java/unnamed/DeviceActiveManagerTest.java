@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -76,16 +75,16 @@ public class DeviceActiveManagerTest {
     }
 
     @Test
-    public void batchPairingWithoutTokenAsksTheCloudAndReportsTheTokenFailure() {
+    public void batchPairingWithoutTokenAsksTheCloudForOne() {
         Heard heard = new Heard();
         IThingActiveManager manager = ThingActivatorCoreKit.INSTANCE.getActiveManager().newThingActiveManager();
+        ThingDeviceActiveBuilder builder = ez(heard).setActiveModel(ThingDeviceActiveModeEnum.BLE_WIFI_BATCH).setSsid("HomeWifi")
+                .setMeshSearchBeans(new ArrayList<>());
 
-        manager.startActive(ez(heard).setActiveModel(ThingDeviceActiveModeEnum.BLE_WIFI_BATCH).setSsid("HomeWifi")
-                .setMeshSearchBeans(new ArrayList<>()));
+        manager.startActive(builder);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, heard.errors.size());
-        assertEquals("1004", heard.errors.get(0).getErrCode());
-        assertNull(heard.errors.get(0).getId());
+        assertTrue(heard.errors.isEmpty());
+        assertTrue(com.calverex.smart.home.sdk.ThingPairingSdk.isTokenValid(builder.getToken()));
     }
 }
