@@ -63,7 +63,12 @@ public class DeviceFirmwareUpgradeTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Check for firmware update") != null);
+        host.run(5000, h -> { // the row may lie below the screen: the list is scrolled down to it
+            if (find(h.current.getWindow().getDecorView(), "Check for firmware update") != null) return true;
+            androidx.recyclerview.widget.RecyclerView cells = h.current.findViewById(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
+            if (cells != null && cells.canScrollVertically(1)) cells.scrollBy(0, 100); else if (cells != null) cells.scrollToPosition(0);
+            return false;
+        });
         View row = find(host.current.getWindow().getDecorView(), "Check for firmware update");
         assertTrue("firmware check row", row != null);
         View dot = ((View) row.getParent()).findViewById(
