@@ -298,6 +298,13 @@ public final class ProgramHost {
         }
     }
 
+    /** Scrolls the shown page's list with this id one step down, back to its top once it can go no further. */
+    public void scrollDown(int listId) {
+        androidx.recyclerview.widget.RecyclerView list = current.findViewById(listId);
+        if (list == null) return;
+        if (list.canScrollVertically(1)) list.scrollBy(0, 100); else list.scrollToPosition(0);
+    }
+
     /** The texts on screen now (current activity and its shown dialogs). */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();

@@ -65,8 +65,7 @@ public class DeviceFirmwareUpgradeTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(5000, h -> { // the row may lie below the screen: the list is scrolled down to it
             if (find(h.current.getWindow().getDecorView(), "Check for firmware update") != null) return true;
-            androidx.recyclerview.widget.RecyclerView cells = h.current.findViewById(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
-            if (cells != null && cells.canScrollVertically(1)) cells.scrollBy(0, 100); else if (cells != null) cells.scrollToPosition(0);
+            h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
         });
         View row = find(host.current.getWindow().getDecorView(), "Check for firmware update");

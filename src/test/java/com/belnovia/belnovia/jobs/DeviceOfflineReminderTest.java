@@ -61,12 +61,9 @@ public class DeviceOfflineReminderTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        androidx.recyclerview.widget.RecyclerView[] cells = new androidx.recyclerview.widget.RecyclerView[1];
         host.run(5000, h -> {
-            cells[0] = h.current.findViewById(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
-            if (cells[0] == null) return false;
             if (find(h.current.getWindow().getDecorView(), ROW) != null) return true;
-            if (cells[0].canScrollVertically(1)) cells[0].scrollBy(0, 100); else cells[0].scrollToPosition(0);
+            h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
         });
         host.run(1000, h -> false); // the page's other rows finish loading (each load binds the rows again)
