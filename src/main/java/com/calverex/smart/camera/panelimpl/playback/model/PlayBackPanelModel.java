@@ -136,17 +136,7 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                     resolve.resolve(new Result<>(false, -1));
                     return;
                 }
-                mThingSmartCamera.connect(getDevId(), new OperationDelegateCallBack() {
-                    @Override
-                    public void onSuccess(int sessionId, int requestId, String data) {
-                        resolve.resolve(new Result<>(true, 0));
-                    }
-
-                    @Override
-                    public void onFailure(int sessionId, int requestId, int errCode) {
-                        resolve.resolve(new Result<>(false, errCode));
-                    }
-                });
+                mThingSmartCamera.connect(getDevId(), resolvingSession(resolve));
             }
         }).actionOn(ThreadEnv.io()).nextOn(ThreadEnv.ui());
     }
@@ -160,19 +150,24 @@ public class PlayBackPanelModel extends BaseCameraModel implements IPlayBackMode
                     resolve.resolve(new Result<>(false, -1));
                     return;
                 }
-                mThingSmartCamera.disconnect(new OperationDelegateCallBack() {
-                    @Override
-                    public void onSuccess(int sessionId, int requestId, String data) {
-                        resolve.resolve(new Result<>(true, 0));
-                    }
-
-                    @Override
-                    public void onFailure(int sessionId, int requestId, int errCode) {
-                        resolve.resolve(new Result<>(false, errCode));
-                    }
-                });
+                mThingSmartCamera.disconnect(resolvingSession(resolve));
             }
         }).actionOn(ThreadEnv.io()).nextOn(ThreadEnv.ui());
+    }
+
+    /** A P2P callback that answers the session call: success, or failure with the camera's error code. */
+    private static OperationDelegateCallBack resolvingSession(Promise.Resolve<Result<Boolean, Integer>> resolve) {
+        return new OperationDelegateCallBack() {
+            @Override
+            public void onSuccess(int sessionId, int requestId, String data) {
+                resolve.resolve(new Result<>(true, 0));
+            }
+
+            @Override
+            public void onFailure(int sessionId, int requestId, int errCode) {
+                resolve.resolve(new Result<>(false, errCode));
+            }
+        };
     }
 
     /** The card's state (sd_status); a camera that reports none counts as having a working card (1). */
