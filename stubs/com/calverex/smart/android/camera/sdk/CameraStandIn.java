@@ -372,16 +372,16 @@ final class CameraStandIn {
     static final IThingIPCCloud CLOUD = new IThingIPCCloud() {
         @Override
         public IThingCloudCamera createCloudCamera() {
-            return new IThingCloudCamera() {
+            return new CameraCloudStorage.CloudCamera() {
                 @Override
                 public void createCloudDevice(String cachePath, String devId) {
+                    openedDevId = devId;
                 }
 
+                /** Cloud storage is paid for: in use only for a camera it was bought for (CameraCloudStorage). */
                 @Override
                 public void queryCloudServiceStatus(String devId, IThingResultCallback<CloudStatusBean> callback) {
-                    if (callback != null) {
-                        callback.onError(CODE_UNREACHABLE, MSG_UNREACHABLE);
-                    }
+                    CameraCloudStorage.queryStatus(devId, callback);
                 }
 
                 @Override

@@ -92,6 +92,8 @@ public class DeviceBean implements java.io.Serializable {
     private Map<String, Object> dps = new HashMap<>();
     private Map<String, String> dpName = new HashMap<>();
     private Map<String, Object> meta = new HashMap<>();
+    /** The device's abilities as the cloud lists them (a camera's "p2pType" among them). */
+    private Map<String, Object> skills = new HashMap<>();
     /** How the device's panel is drawn (such as "RN" or "H5") and the panel's name. */
     private String uiType;
     private String uiName;
@@ -238,6 +240,10 @@ public class DeviceBean implements java.io.Serializable {
     public Map<String, String> getDpName() { return dpName; }
     public void setDpName(Map<String, String> dpName) { this.dpName = dpName; }
     public Map<String, Object> getMeta() { return meta; }
+
+    public Map<String, Object> getSkills() { return skills; }
+
+    public void setSkills(Map<String, Object> skills) { this.skills = skills; }
 
     /** The product's data points by dp id, in schema order; empty when the product has no schema. */
     @JSONField(serialize = false)

@@ -8,6 +8,9 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
+import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,4 +50,27 @@ public interface IThingCloudCamera {
 
     /** Binds a player view to the cloud camera's stream. */
     void generateCloudCameraView(IRegistorIOTCListener view);
+
+    /** The days, in the time zone timeZoneId, on which devId has cloud recordings. */
+    void queryCloudDays(String devId, String timeZoneId, IThingResultCallback<List<CloudDayBean>> callback);
+
+    /** The recorded pieces of devId's cloud timeline from startTime to endTime (seconds). */
+    void getTimeLineInfo(String devId, long startTime, long endTime, IThingResultCallback<List<TimePieceBean>> callback);
+
+    /** The event ranges of devId's cloud recordings from startTime to endTime (seconds), limit of them from offset. */
+    void getMotionDetectionInfo(String devId, long startTime, long endTime, int limit, int offset,
+                                IThingResultCallback<List<TimeRangeBean>> callback);
+
+    /**
+     * Plays the cloud recordings of the camera opened with createCloudDevice from startTime to endTime
+     * (seconds): callBack when the play starts or fails, playFinishedCallBack when it reaches endTime.
+     */
+    void playCloudDataWithStartTime(long startTime, long endTime, boolean isEvent, OperationCallBack callBack,
+                                    OperationCallBack playFinishedCallBack);
+
+    void pausePlayCloudVideo(OperationDelegateCallBack callBack);
+
+    void resumePlayCloudVideo(OperationDelegateCallBack callBack);
+
+    void stopPlayCloudVideo(OperationDelegateCallBack callBack);
 }

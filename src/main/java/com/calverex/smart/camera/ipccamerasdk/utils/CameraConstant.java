@@ -10,8 +10,12 @@ public class CameraConstant {
     public static final int DEFAULT_SDK_PROVIDER = 4;
 
     public static int getSdkProvider(DeviceBean deviceBean) {
-        Map<String, Object> meta = deviceBean == null ? null : deviceBean.getMeta();
-        Object type = meta == null ? null : meta.get("p2pType");
+        return getsdkProvider(deviceBean == null ? null : deviceBean.getMeta());
+    }
+
+    /** The P2P stack named by "p2pType" in a device's skills (or meta); 4 when they do not say. */
+    public static int getsdkProvider(Map<String, Object> skills) {
+        Object type = skills == null ? null : skills.get("p2pType");
         if (type instanceof Number) {
             return ((Number) type).intValue();
         }
@@ -23,5 +27,10 @@ public class CameraConstant {
             }
         }
         return DEFAULT_SDK_PROVIDER;
+    }
+
+    /** True for a camera channel of a network or digital video recorder. */
+    public static boolean isNvrDVRSubDevice(DeviceBean deviceBean) {
+        return com.calverex.smart.camera.base.utils.DeviceInfoUtils.isNvrSubDevice(deviceBean);
     }
 }

@@ -1,0 +1,68 @@
+package com.calverex.smart.ipc.panel.api.cloud;
+
+import com.calverex.smart.android.common.utils.SafeHandler;
+import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
+import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
+import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
+
+import java.util.List;
+
+/** The cloud playback page's presenter: the days with recordings, a day's ranges and pieces, and the play. */
+public interface ICameraCloudPresenter {
+    /** The handler the model answers to. */
+    SafeHandler getHandler();
+
+    /** Joins the page and the model and asks whether the camera's cloud storage is in use. */
+    void attachMV(ICameraCloudView view, ICameraCloudModel model);
+
+    /** The event range (index in the day's list) to play first; -1 for the day's first recording. */
+    void setTimeRangeBeanStartTime(int startPosition);
+
+    List<CloudDayBean> getCloudDays();
+
+    CloudDayBean getCurrentCloudBean();
+
+    void selectCloudDay(CloudDayBean dayBean);
+
+    void playByTimeRangeData(TimeRangeBean timeRangeBean);
+
+    void playByTimePieceData(TimePieceBean timePieceBean);
+
+    CloudVideoPlayStatus.PlayStatus getPlayState();
+
+    /** The time (seconds) of the frame last shown. */
+    long getCurrentPlayTimestamp();
+
+    void pauseVideo();
+
+    void resumeVideo();
+
+    void pauseOrResumeVideo();
+
+    /** Asks everything again after a failure. */
+    void retry();
+
+    void getCloudStorageUrl(long homeId);
+
+    void generateMonitor(Object view);
+
+    void videoViewClick(boolean isPortrait);
+
+    int getSdkProvider();
+
+    /** Whether this account may act on the camera's recordings (the device is its own, not shared). */
+    boolean getPermission();
+
+    void getShareControlPermission();
+
+    boolean isRecording();
+
+    boolean isRequestMotionDetect();
+
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+}
