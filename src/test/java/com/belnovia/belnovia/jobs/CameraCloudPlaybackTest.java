@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.android.camera.sdk.CameraCloudStorage;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
+import com.calverex.smart.camera.middleware.cloud.bean.AITimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
@@ -146,5 +148,8 @@ public class CameraCloudPlaybackTest {
         @Override public void onCloudStorageUrl(boolean success, String url) { }
         @Override public void loadingDialog(boolean isShow) { }
         @Override public RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isFullScreen) { return null; }
+        @Override public void updateAITag(AIDetectConfigBean aiDetectConfigBean) { }
+        @Override public void updateAITag() { }
+        @Override public void updateAITimerRuler(List<AITimePieceBean> timePieceList) { }
     }
 }

@@ -4,13 +4,16 @@
 // answers that it is not opened (10001) and nothing is served. A bought camera's cloud keeps what the
 // camera uploaded (event recordings: start and end in seconds, what was detected) and answers the days
 // with recordings, a day's recorded pieces and its event ranges from them, in the phone's time zone;
-// a play is started only when the cloud holds the asked time. Each play asked is kept.
+// a play is started only when the cloud holds the asked time. Each play asked is kept. Deleting removes
+// the uploads that start in the deleted time. No video frame is ever decoded here, so snapshots and local
+// recordings of the played video fail; no camera has AI detection.
 package com.calverex.smart.android.camera.sdk;
 
 import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
@@ -34,6 +37,8 @@ public final class CameraCloudStorage {
     public static final int STATUS_NOT_OPENED = 10001;
     /** Error number of a play asked where the cloud holds no recording. */
     public static final int ERR_NO_RECORDING = -20002;
+    /** Error number of a snapshot or recording of the played video: no frame was decoded. */
+    public static final int ERR_NO_FRAME = -30001;
     static final String CODE_NOT_OPENED = "CLOUD_STORAGE_NOT_OPENED";
 
     private static final Set<String> BOUGHT = ConcurrentHashMap.newKeySet();
@@ -220,6 +225,61 @@ public final class CameraCloudStorage {
             }
             playing = play;
             callBack.onSuccess(-1, -1, "");
+        }
+
+        @Override
+        public void setPlayCloudDataSpeed(int speed, OperationDelegateCallBack callBack) {
+            answerWhilePlaying(callBack, playing);
+        }
+
+        @Override
+        public void setCloudVideoMute(int mute, OperationDelegateCallBack callBack) {
+            answerWhilePlaying(callBack, playing);
+        }
+
+        @Override
+        public void snapshot(String folder, OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onFailure(-1, -1, ERR_NO_FRAME);
+            }
+        }
+
+        @Override
+        public void startRecordLocalMp4(String folder, String fileName, OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onFailure(-1, -1, ERR_NO_FRAME);
+            }
+        }
+
+        @Override
+        public void stopRecordLocalMp4(OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onFailure(-1, -1, ERR_NO_FRAME);
+            }
+        }
+
+        @Override
+        public void deleteCloudVideo(String devId, long startTime, long endTime, IThingResultCallback<Boolean> callback) {
+            if (notBought(devId, callback)) {
+                return;
+            }
+            List<Object[]> list = UPLOADS.get(devId);
+            if (list != null) {
+                list.removeIf(upload -> (Integer) upload[0] >= startTime && (Integer) upload[0] < endTime);
+            }
+            if (callback != null) {
+                callback.onSuccess(true);
+            }
+        }
+
+        @Override
+        public void queryAIDetectConfig(String devId, IThingResultCallback<AIDetectConfigBean> callback) {
+            if (notBought(devId, callback) || callback == null) {
+                return;
+            }
+            AIDetectConfigBean config = new AIDetectConfigBean();
+            config.setAiItemList(new ArrayList<>());
+            callback.onSuccess(config);
         }
     }
 }

@@ -9,6 +9,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBac
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
@@ -73,4 +74,24 @@ public interface IThingCloudCamera {
     void resumePlayCloudVideo(OperationDelegateCallBack callBack);
 
     void stopPlayCloudVideo(OperationDelegateCallBack callBack);
+
+    /** Plays the cloud video at speed (1 normal, 3 double, 7 four times). */
+    void setPlayCloudDataSpeed(int speed, OperationDelegateCallBack callBack);
+
+    /** Mutes (1) or unmutes (0) the cloud video's sound. */
+    void setCloudVideoMute(int mute, OperationDelegateCallBack callBack);
+
+    /** Saves the frame shown into folder; the answer's data is the picture's path. */
+    void snapshot(String folder, OperationDelegateCallBack callBack);
+
+    /** Records the cloud video playing into folder/fileName until stopRecordLocalMp4. */
+    void startRecordLocalMp4(String folder, String fileName, OperationDelegateCallBack callBack);
+
+    void stopRecordLocalMp4(OperationDelegateCallBack callBack);
+
+    /** Deletes devId's cloud recordings from startTime to endTime (seconds). */
+    void deleteCloudVideo(String devId, long startTime, long endTime, IThingResultCallback<Boolean> callback);
+
+    /** devId's cloud AI detection: whether it is an AI device, its switch and detection kinds. */
+    void queryAIDetectConfig(String devId, IThingResultCallback<AIDetectConfigBean> callback);
 }

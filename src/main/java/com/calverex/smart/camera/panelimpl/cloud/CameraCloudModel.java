@@ -8,12 +8,15 @@ import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.IRegistorIOTCListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudModel;
 
+import java.io.File;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -168,6 +171,141 @@ public class CameraCloudModel extends BaseCloudModel implements ICameraCloudMode
     public void generateMonitor(Object view) {
         if (mCloudCamera != null && view instanceof IRegistorIOTCListener) {
             mCloudCamera.generateCloudCameraView((IRegistorIOTCListener) view);
+        }
+    }
+
+    private OperationDelegateCallBack answerAs(final int what, final Object answer) {
+        return new OperationDelegateCallBack() {
+            @Override
+            public void onSuccess(int sessionId, int requestId, String data) {
+                resultSuccess(what, answer);
+            }
+
+            @Override
+            public void onFailure(int sessionId, int requestId, int errCode) {
+                resultError(what + FAILED, String.valueOf(errCode), "failed");
+            }
+        };
+    }
+
+    /** The folder the camera's pictures, recordings and downloads are saved in. */
+    private String folder() {
+        File folder = new File(mContext.getFilesDir(), "camera/" + getDevId());
+        folder.mkdirs();
+        return folder.getPath();
+    }
+
+    @Override
+    public void setPlaySpeed(int speed) {
+        if (hasCloudCamera(MSG_PLAY_SPEED)) {
+            mCloudCamera.setPlayCloudDataSpeed(speed, answerAs(MSG_PLAY_SPEED, speed));
+        }
+    }
+
+    @Override
+    public void setMute(int mute) {
+        if (hasCloudCamera(MSG_MUTE)) {
+            mCloudCamera.setCloudVideoMute(mute, answerAs(MSG_MUTE, mute));
+        }
+    }
+
+    @Override
+    public void snapshot(OperationDelegateCallBack callBack) {
+        if (mCloudCamera == null || getDevId() == null) {
+            callBack.onFailure(-1, -1, -1);
+            return;
+        }
+        mCloudCamera.snapshot(folder(), callBack);
+    }
+
+    private String recordingPath;
+
+    @Override
+    public void startRecord() {
+        if (hasCloudCamera(MSG_RECORD_START)) {
+            String fileName = "cloud_" + System.currentTimeMillis();
+            recordingPath = folder() + File.separator + fileName + ".mp4";
+            mCloudCamera.startRecordLocalMp4(folder(), fileName, answerAs(MSG_RECORD_START, recordingPath));
+        }
+    }
+
+    @Override
+    public void stopRecord() {
+        if (hasCloudCamera(MSG_RECORD_STOP)) {
+            mCloudCamera.stopRecordLocalMp4(answerAs(MSG_RECORD_STOP, recordingPath));
+        }
+    }
+
+    @Override
+    public void deleteCloudVideo(long startTime, long endTime) {
+        if (hasCloudCamera(MSG_DELETE)) {
+            mCloudCamera.deleteCloudVideo(getDevId(), startTime, endTime, this.<Boolean>answerTo(MSG_DELETE));
+        }
+    }
+
+    @Override
+    public void startDownload(long startTime, long endTime) {
+        if (!hasCloudCamera(MSG_DOWNLOAD_START)) {
+            return;
+        }
+        final String fileName = "cloud_" + startTime + "_" + endTime;
+        final String path = folder() + File.separator + fileName + ".mp4";
+        mCloudCamera.startCloudDataDownload((int) startTime, (int) endTime, "", "", folder(), fileName, new OperationCallBack() {
+            @Override
+            public void onSuccess(int sessionId, int requestId, String data, Object camera) {
+                resultSuccess(MSG_DOWNLOAD_START, path);
+            }
+
+            @Override
+            public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
+                resultError(MSG_DOWNLOAD_START + FAILED, String.valueOf(errCode), "download failed");
+            }
+        }, new ProgressCallBack() {
+            @Override
+            public void onProgress(int sessionId, int requestId, int pos, Object camera) {
+                resultSuccess(MSG_DOWNLOAD_PROGRESS, pos);
+            }
+        }, new OperationCallBack() {
+            @Override
+            public void onSuccess(int sessionId, int requestId, String data, Object camera) {
+                resultSuccess(MSG_DOWNLOAD_FINISH, path);
+            }
+
+            @Override
+            public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
+                resultError(MSG_DOWNLOAD_FINISH + FAILED, String.valueOf(errCode), "download failed");
+            }
+        });
+    }
+
+    @Override
+    public void cancelDownload() {
+        if (hasCloudCamera(MSG_DOWNLOAD_CANCEL)) {
+            mCloudCamera.stopCloudDataDownload(new OperationCallBack() {
+                @Override
+                public void onSuccess(int sessionId, int requestId, String data, Object camera) {
+                    resultSuccess(MSG_DOWNLOAD_CANCEL, null);
+                }
+
+                @Override
+                public void onFailure(int sessionId, int requestId, int errCode, Object camera) {
+                    resultError(MSG_DOWNLOAD_CANCEL + FAILED, String.valueOf(errCode), "cancel failed");
+                }
+            });
+        }
+    }
+
+    @Override
+    public void queryAIDetectConfig() {
+        if (hasCloudCamera(MSG_AI_CONFIG)) {
+            mCloudCamera.queryAIDetectConfig(getDevId(), this.<AIDetectConfigBean>answerTo(MSG_AI_CONFIG));
+        }
+    }
+
+    @Override
+    public void getTimePieces(long startTime, long endTime) {
+        if (hasCloudCamera(MSG_CLOUD_URLS)) {
+            mCloudCamera.getTimeLineInfo(getDevId(), startTime, endTime, this.<List<TimePieceBean>>answerTo(MSG_CLOUD_URLS));
         }
     }
 

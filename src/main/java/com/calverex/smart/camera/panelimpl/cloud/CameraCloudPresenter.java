@@ -1,6 +1,7 @@
 package com.calverex.smart.camera.panelimpl.cloud;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Message;
 
 import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
@@ -8,12 +9,20 @@ import com.calverex.smart.android.common.scanhelper.ScanHelperUtils;
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.android.mvp.bean.Result;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectEventBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudModel;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudPresenter;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudView;
+import com.calverex.smart.camera.utils.L;
+import com.calverex.smart.ipc.panel.api.cloud.bean.CloudDeleteStatus;
+import com.calverex.smart.ipc.panel.api.cloud.bean.CloudDownLoadStatus;
+import com.calverex.smart.ipc.panel.api.cloud.bean.CloudRecordStatus;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudTimeRangeGroupBean;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -50,9 +59,16 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
     private int startPosition = -1;
     private boolean requestMotionDetect;
     private boolean permission = true;
+    private boolean recording;
+    private int mute;
+    private int askedSpeed = 1;
+    private AIDetectConfigBean aiDetectConfig;
+    private String selectedAiCodes = "";
+    private final Context context;
 
     public CameraCloudPresenter(Context context, String devId) {
         super(context);
+        this.context = context;
         this.devId = devId;
     }
 
@@ -110,6 +126,9 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
                     view.showNoCloudDataView(NO_CLOUD_DATA);
                 } else {
                     selectCloudDay(cloudDays.get(cloudDays.size() - 1));
+                    if (aiDetectConfig == null) {
+                        model.queryAIDetectConfig();
+                    }
                 }
                 break;
             }
@@ -157,6 +176,71 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
             case ICameraCloudModel.MSG_STORAGE_URL + ICameraCloudModel.FAILED:
                 view.onCloudStorageUrl(false, null);
                 break;
+            case ICameraCloudModel.MSG_PLAY_SPEED:
+                view.onSpeedPlay(true, (Integer) obj);
+                break;
+            case ICameraCloudModel.MSG_PLAY_SPEED + ICameraCloudModel.FAILED:
+                view.onSpeedPlay(false, askedSpeed);
+                break;
+            case ICameraCloudModel.MSG_MUTE:
+                mute = (Integer) obj;
+                view.onMuteStatus(true, mute);
+                break;
+            case ICameraCloudModel.MSG_MUTE + ICameraCloudModel.FAILED:
+                view.onMuteStatus(false, mute);
+                break;
+            case ICameraCloudModel.MSG_RECORD_START:
+                recording = true;
+                view.onRecordStatus(new CloudRecordStatus(CloudRecordStatus.RecordStatus.PREVIEW_RECORD));
+                break;
+            case ICameraCloudModel.MSG_RECORD_START + ICameraCloudModel.FAILED:
+                recording = false;
+                view.onRecordStatus(new CloudRecordStatus(CloudRecordStatus.RecordStatus.PREVIEW_ERROR));
+                break;
+            case ICameraCloudModel.MSG_RECORD_STOP:
+                view.onRecordStatus(new CloudRecordStatus(CloudRecordStatus.RecordStatus.RECORD_END_SUCCESS));
+                break;
+            case ICameraCloudModel.MSG_RECORD_STOP + ICameraCloudModel.FAILED:
+                view.onRecordStatus(new CloudRecordStatus(CloudRecordStatus.RecordStatus.RECORD_END_ERROR));
+                break;
+            case ICameraCloudModel.MSG_DELETE:
+                view.onDeleteStatus(CloudDeleteStatus.DeleteStatus.DELETE_TIME_SUCCESS, null);
+                model.getCloudDays();
+                break;
+            case ICameraCloudModel.MSG_DELETE + ICameraCloudModel.FAILED:
+                view.onDeleteStatus(CloudDeleteStatus.DeleteStatus.DELETE_TIME_ERROR, errorOf(msg));
+                break;
+            case ICameraCloudModel.MSG_DOWNLOAD_START:
+                view.onDownLoadStatus(new CloudDownLoadStatus(CloudDownLoadStatus.DownLoadStatus.DOWN_LOAD_START_SUCCESS, 0, null));
+                break;
+            case ICameraCloudModel.MSG_DOWNLOAD_START + ICameraCloudModel.FAILED:
+                view.onDownLoadStatus(new CloudDownLoadStatus(CloudDownLoadStatus.DownLoadStatus.DOWN_LOAD_START_ERROR, 0, errorCodeOf(msg)));
+                break;
+            case ICameraCloudModel.MSG_DOWNLOAD_PROGRESS:
+                view.onDownLoadStatus(new CloudDownLoadStatus(CloudDownLoadStatus.DownLoadStatus.DOWN_LOAD_PROGRESS, (Integer) obj, null));
+                break;
+            case ICameraCloudModel.MSG_DOWNLOAD_FINISH:
+                view.onDownLoadStatus(new CloudDownLoadStatus(CloudDownLoadStatus.DownLoadStatus.DOWN_LOAD_END_SUCCESS, 100, null));
+                break;
+            case ICameraCloudModel.MSG_DOWNLOAD_FINISH + ICameraCloudModel.FAILED:
+                view.onDownLoadStatus(new CloudDownLoadStatus(CloudDownLoadStatus.DownLoadStatus.DOWN_LOAD_END_ERROR, 0, errorCodeOf(msg)));
+                break;
+            case ICameraCloudModel.MSG_DOWNLOAD_CANCEL:
+            case ICameraCloudModel.MSG_DOWNLOAD_CANCEL + ICameraCloudModel.FAILED:
+                view.onDownLoadStatus(new CloudDownLoadStatus(CloudDownLoadStatus.DownLoadStatus.DOWN_LOAD_CANCEL, 0, null));
+                break;
+            case ICameraCloudModel.MSG_AI_CONFIG:
+                aiDetectConfig = (AIDetectConfigBean) obj;
+                view.updateAITag(aiDetectConfig);
+                break;
+            case ICameraCloudModel.MSG_AI_CONFIG + ICameraCloudModel.FAILED:
+                view.updateAITag(null);
+                break;
+            case ICameraCloudModel.MSG_CLOUD_URLS:
+                for (TimePieceBean piece : castList(obj, TimePieceBean.class)) {
+                    L.i("CameraCloudPresenter", "cloud recording " + piece);
+                }
+                break;
             case MSG_FRAME_TIME:
                 if (obj instanceof Long) {
                     currentPlayTimestamp = (Long) obj;
@@ -167,6 +251,21 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
                 return super.handleMessage(msg);
         }
         return true;
+    }
+
+    private static String errorOf(Message msg) {
+        return msg.obj instanceof Result ? ((Result<?>) msg.obj).getError() : null;
+    }
+
+    /** The failure's error code, a number (the page reads it as one). */
+    private static String errorCodeOf(Message msg) {
+        String code = msg.obj instanceof Result ? ((Result<?>) msg.obj).getErrorCode() : null;
+        try {
+            Integer.parseInt(code);
+            return code;
+        } catch (NumberFormatException e) {
+            return "-1";
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -370,7 +469,160 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
 
     @Override
     public boolean isRecording() {
-        return false;
+        return recording;
+    }
+
+    @Override
+    public void setPlayCloudDataSpeed(int speed) {
+        if (model != null) {
+            askedSpeed = speed;
+            model.setPlaySpeed(speed);
+        }
+    }
+
+    @Override
+    public void switchMuteValue() {
+        if (model != null) {
+            model.setMute(mute == 1 ? 0 : 1);
+        }
+    }
+
+    @Override
+    public void handleRecordClick() {
+        if (recording) {
+            stopCloudRecordLocalMP4();
+        } else if (model != null && playState == CloudVideoPlayStatus.PlayStatus.PLAYING) {
+            model.startRecord();
+        }
+    }
+
+    @Override
+    public void stopCloudRecordLocalMP4() {
+        if (recording && model != null) {
+            recording = false;
+            model.stopRecord();
+        }
+    }
+
+    @Override
+    public void snapshotClick() {
+        snapshotSilence(new OperationDelegateCallBack() {
+            @Override
+            public void onSuccess(int sessionId, int requestId, String data) {
+                mHandler.post(() -> {
+                    if (view != null) {
+                        view.onSnapShotResult(true, true, data);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int sessionId, int requestId, int errCode) {
+                mHandler.post(() -> {
+                    if (view != null) {
+                        view.onSnapShotResult(false, true, null);
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void snapshotSilence(OperationDelegateCallBack callBack) {
+        if (model != null) {
+            model.snapshot(callBack);
+        }
+    }
+
+    @Override
+    public void startCloudDataDownload(long startTime, long endTime) {
+        if (model != null) {
+            model.startDownload(startTime, endTime);
+        }
+    }
+
+    @Override
+    public void cancelDownload() {
+        if (model != null) {
+            model.cancelDownload();
+        }
+    }
+
+    @Override
+    public void deleteSelect(long startTime, long endTime, CloudDeleteStatus.IDeleteStatusListener listener) {
+        boolean inDay = currentDay != null && startTime < endTime
+                && startTime >= currentDay.getCurrentStartDayTime() && endTime <= currentDay.getCurrentDayEndTime();
+        checkDelete(inDay, startTime, endTime, listener);
+    }
+
+    @Override
+    public void deleteToday(CloudDeleteStatus.IDeleteStatusListener listener) {
+        if (currentDay == null) {
+            checkDelete(false, 0, 0, listener);
+        } else {
+            checkDelete(true, currentDay.getCurrentStartDayTime(), currentDay.getCurrentDayEndTime(), listener);
+        }
+    }
+
+    /** The listener is asked to confirm a deletion it may make, or told that the range is wrong; agreed, it is made. */
+    private void checkDelete(final boolean valid, final long startTime, final long endTime, CloudDeleteStatus.IDeleteStatusListener listener) {
+        CloudDeleteStatus.DeleteStatus status = valid ? CloudDeleteStatus.DeleteStatus.DELETE_TIME_RECHECK
+                : CloudDeleteStatus.DeleteStatus.DELETE_TIME_RANGE_ERROR;
+        listener.onDeleteStatusCheck(status, startTime, endTime, isRecording(), isRequestMotionDetect(), canDelete -> {
+            if (canDelete && valid && model != null) {
+                model.deleteCloudVideo(startTime, endTime);
+            }
+        });
+    }
+
+    @Override
+    public void getCloudUrls(long startTime, long endTime) {
+        if (model != null) {
+            model.getTimePieces(startTime, endTime);
+        }
+    }
+
+    @Override
+    public void goAIDetectConfig() {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_camera_uuid", devId);
+        UrlRouter.execute(UrlRouter.makeBuilder(context, "camera_cloud_ai_detect_config", bundle));
+    }
+
+    @Override
+    public AIDetectConfigBean getAIDetectConfigBean() {
+        return aiDetectConfig;
+    }
+
+    @Override
+    public String getSelectedAiCodes() {
+        return selectedAiCodes;
+    }
+
+    /** A tapped AI kind is picked or let go as a filter; the day's ranges are asked again. */
+    @Override
+    public void aiTagItemClick(AIDetectEventBean bean) {
+        if (bean == null || aiDetectConfig == null || aiDetectConfig.getAiItemList() == null) {
+            return;
+        }
+        bean.setSelected(!bean.isSelected());
+        StringBuilder codes = new StringBuilder();
+        for (AIDetectEventBean item : aiDetectConfig.getAiItemList()) {
+            if (item.isSelected()) {
+                if (codes.length() > 0) {
+                    codes.append(',');
+                }
+                codes.append(item.getAiCode());
+            }
+        }
+        selectedAiCodes = codes.toString();
+        if (view != null) {
+            view.updateAITag();
+        }
+        if (model != null && currentDay != null) {
+            requestMotionDetect = true;
+            model.getTimeRanges(currentDay);
+        }
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.calverex.smart.camera.middleware.cloud.bean;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 /**
  * One event range of a camera's cloud recordings: its start and end (seconds), what was detected
  * (describe), the event's snapshot and the snapshot's version (v 2 snapshots are encrypted).
@@ -14,6 +16,8 @@ public class TimeRangeBean {
     private String snapshotUrl;
     private String describe;
     private STATUS status = STATUS.UN_SELECT;
+    /** The AI detections found in the range. */
+    private List<AIEventBean> aiDetectList;
 
     public int getStartTime() {
         return startTime;
@@ -61,6 +65,14 @@ public class TimeRangeBean {
 
     public void setStatus(STATUS status) {
         this.status = status;
+    }
+
+    public List<AIEventBean> getAiDetectList() {
+        return aiDetectList;
+    }
+
+    public void setAiDetectList(List<AIEventBean> aiDetectList) {
+        this.aiDetectList = aiDetectList;
     }
 
     @Override

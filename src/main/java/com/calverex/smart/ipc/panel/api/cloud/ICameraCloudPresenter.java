@@ -1,9 +1,13 @@
 package com.calverex.smart.ipc.panel.api.cloud;
 
 import com.calverex.smart.android.common.utils.SafeHandler;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectEventBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
+import com.calverex.smart.ipc.panel.api.cloud.bean.CloudDeleteStatus;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 
 import java.util.List;
@@ -65,4 +69,41 @@ public interface ICameraCloudPresenter {
     void onPause();
 
     void onDestroy();
+
+    /** Plays at speed: 1 normal, 3 double, 7 four times. */
+    void setPlayCloudDataSpeed(int speed);
+
+    void switchMuteValue();
+
+    /** Starts recording the played video into a local file, or ends the recording running. */
+    void handleRecordClick();
+
+    void stopCloudRecordLocalMP4();
+
+    void snapshotClick();
+
+    /** Saves the frame shown without telling the page; callBack gets the picture's path. */
+    void snapshotSilence(OperationDelegateCallBack callBack);
+
+    void startCloudDataDownload(long startTime, long endTime);
+
+    void cancelDownload();
+
+    /** Checks a deletion of startTime..endTime (seconds) with the listener, then deletes if it agrees. */
+    void deleteSelect(long startTime, long endTime, CloudDeleteStatus.IDeleteStatusListener listener);
+
+    /** Checks a deletion of the whole day shown with the listener, then deletes if it agrees. */
+    void deleteToday(CloudDeleteStatus.IDeleteStatusListener listener);
+
+    /** Lists the recordings of startTime..endTime in the log. */
+    void getCloudUrls(long startTime, long endTime);
+
+    void goAIDetectConfig();
+
+    AIDetectConfigBean getAIDetectConfigBean();
+
+    /** The AI detection codes picked as filters, joined by commas. */
+    String getSelectedAiCodes();
+
+    void aiTagItemClick(AIDetectEventBean bean);
 }

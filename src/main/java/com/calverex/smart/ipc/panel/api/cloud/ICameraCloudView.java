@@ -2,6 +2,8 @@ package com.calverex.smart.ipc.panel.api.cloud;
 
 import android.widget.RelativeLayout;
 
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
+import com.calverex.smart.camera.middleware.cloud.bean.AITimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
@@ -56,4 +58,12 @@ public interface ICameraCloudView {
     void loadingDialog(boolean isShow);
 
     RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isFullScreen);
+
+    /** The camera's AI detection kinds (null: none). */
+    void updateAITag(AIDetectConfigBean aiDetectConfigBean);
+
+    /** The AI kinds picked changed. */
+    void updateAITag();
+
+    void updateAITimerRuler(List<AITimePieceBean> timePieceList);
 }
