@@ -28,7 +28,7 @@ public class StoragePresenter extends BasePresenter {
     private static final String ID_USED = "sd_used";
     private static final String ID_FREE = "sd_free";
     private static final String ID_FORMAT = "sd_format";
-    private static final String ID_RECORD_MODE = "sd_record_mode";
+    protected static final String ID_RECORD_MODE = "sd_record_mode";
     /** sd_status codes; any other counts as a normal card. */
     private static final int DISPLAY_WRONG_CODE = 2;
     private static final int DISPLAY_INSUFFICIENT_CODE = 3;
@@ -36,9 +36,9 @@ public class StoragePresenter extends BasePresenter {
     private static final int NO_SD_CODE = 5;
     private static final int FULL_PERCENT = 100;
 
-    private final Context mContext;
-    private final IStorageCardView mView;
-    private final StorageCardModel mModel;
+    protected final Context mContext;
+    protected final IStorageCardView mView;
+    protected final StorageCardModel mModel;
 
     public StoragePresenter(Context context, IStorageCardView view, String devId) {
         super(context);
@@ -48,7 +48,7 @@ public class StoragePresenter extends BasePresenter {
         mView.updateSettingList(getListShowData());
     }
 
-    private List<IDisplayableItem> getListShowData() {
+    protected List<IDisplayableItem> getListShowData() {
         List<IDisplayableItem> list = new ArrayList<>();
         String[] storage = mModel.getSDStorage();
         if (storage != null) {
