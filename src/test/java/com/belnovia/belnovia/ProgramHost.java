@@ -384,4 +384,19 @@ public final class ProgramHost {
     private static String textOf(View view) {
         return view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
     }
+
+    /**
+     * The user leaves the shown page for another app (the system's Wi-Fi settings, say) and comes
+     * back to it: the shown activity is paused and stopped, then restarted and resumed.
+     */
+    public void leaveAndReturn() {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == current) {
+                out.println("leave and return to " + current.getClass().getName());
+                controller.pause().stop();
+                controller.restart().resume();
+                return;
+            }
+        }
+    }
 }

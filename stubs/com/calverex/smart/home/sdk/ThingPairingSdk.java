@@ -339,15 +339,19 @@ public final class ThingPairingSdk {
                 private boolean askingTypes;
                 private boolean configuring;
 
-                /** No router can be reached on this LAN, so the search ends with nothing found. */
+                /** Routers on the LAN (NearbyRouters) answer the search; with none, it ends with nothing found. */
                 @Override
                 public void startDiscoverRouterWithTimeout(IThingRouterDiscoverListener listener, long timeout) {
                     discovering = true;
+                    List<NearbyRouters.Router> routers = NearbyRouters.all();
                     post(() -> {
-                        if (discovering && listener != null) {
+                        if (!discovering || listener == null) return;
+                        if (routers.isEmpty()) {
                             discovering = false;
                             listener.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                            return;
                         }
+                        for (NearbyRouters.Router router : routers) listener.onDevFind(router.broadcast());
                     });
                 }
 
@@ -356,15 +360,24 @@ public final class ThingPairingSdk {
                     discovering = false;
                 }
 
+                /** The found router tells the connection types its line allows. */
                 @Override
                 public void startGetSupportConnectTypeWithTimeout(android.content.Context context, HgwBean bean, long timeout,
                                                                   IThingBroadbandConnectTypeListener listener) {
                     askingTypes = true;
+                    NearbyRouters.Router router = bean == null ? null : NearbyRouters.byId(bean.gwId);
                     post(() -> {
-                        if (askingTypes && listener != null) {
-                            askingTypes = false;
+                        if (!askingTypes || listener == null) return;
+                        askingTypes = false;
+                        if (router == null) {
                             listener.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                            return;
                         }
+                        com.calverex.smart.sdk.bean.ConnectTypeBean types = new com.calverex.smart.sdk.bean.ConnectTypeBean();
+                        types.isSuccess = 1;
+                        types.broadConnType.addAll(router.connectTypes);
+                        foundRouter = router;
+                        listener.onSuccess(types);
                     });
                 }
 
@@ -373,14 +386,30 @@ public final class ThingPairingSdk {
                     askingTypes = false;
                 }
 
+                private NearbyRouters.Router foundRouter;
+
+                /** The router whose types were asked tries its line with the setup; it answers the reason code when not connected. */
                 @Override
                 public void startConfigRouter(ThingBroadbandConfigBuilder builder) {
                     configuring = true;
+                    NearbyRouters.Router router = foundRouter;
                     post(() -> {
-                        if (configuring && builder.getListener() != null) {
-                            configuring = false;
+                        if (!configuring || builder.getListener() == null) return;
+                        configuring = false;
+                        if (router == null) {
                             builder.getListener().onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                            return;
                         }
+                        String failure = router.connect(builder.getBroadConnType(), builder.getPppoeAccount(),
+                                builder.getPppoePassword(), builder.getStaticIp(), builder.getStaticMask(), builder.getStaticGateway());
+                        if (failure != null) {
+                            builder.getListener().onError(failure, "the router's line did not connect");
+                            return;
+                        }
+                        com.calverex.smart.sdk.bean.RouterConfigData data = new com.calverex.smart.sdk.bean.RouterConfigData();
+                        data.isSuccess = 1;
+                        data.broadConnType = builder.getBroadConnType();
+                        builder.getListener().onSuccess(data);
                     });
                 }
 

@@ -29,11 +29,15 @@ open class ThingCommonToolbar @JvmOverloads constructor(
     private val rightActions = LinearLayout(context)
     private val titleView = TextView(context)
     private val titleBarLine = View(context)
+    /** The bar's main content area, under the title and actions: it carries the bar's colour. */
+    private val mainContent = View(context)
     private var barColor = ThingTheme.B2
 
     init {
         val height = dp(56)
-        setBackgroundColor(barColor)
+        mainContent.id = R.id.main_content
+        mainContent.setBackgroundColor(barColor)
+        addView(mainContent, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         titleView.gravity = Gravity.CENTER
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         titleView.typeface = Typeface.DEFAULT_BOLD
@@ -64,7 +68,7 @@ open class ThingCommonToolbar @JvmOverloads constructor(
     /** Background of the bar; titles and text actions take the colour that reads on it. */
     fun setToolbarBackgroundColor(color: Int): ThingCommonToolbar {
         barColor = color
-        setBackgroundColor(color)
+        mainContent.setBackgroundColor(color)
         val textColor = ThingTheme.CustomColor(color).n1
         titleView.setTextColor(textColor)
         for (group in arrayOf(leftActions, rightActions)) {
