@@ -11,6 +11,7 @@ import com.calverex.smart.api.SmartInitializer;
 import com.calverex.smart.sdk.ThingSdk;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.qn.device.out.QNBleApi;
 import com.quaretor.hk.member.sdk.UMPInquiryAction;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -33,7 +34,7 @@ public final class AppInitManager {
     public static final String KEY_AGREEMENT_INFO = "agreement_info_bean_key";
 
     private static boolean baiduMapInited, deviceInfoInited, thingSdkInited, sensorsInited, oneKeyLoginInited,
-            umengInited, pushInited;
+            umengInited, pushInited, qnBleInited;
 
     private AppInitManager() {
     }
@@ -108,6 +109,10 @@ public final class AppInitManager {
      * The Qingniu BLE lock and scale SDK starts with its own screens.
      */
     public static void initQnBle(Application application, boolean checkPrivacy) {
+        if (!mayRun(application, checkPrivacy, qnBleInited)) return;
+        qnBleInited = true;
+        QNBleApi.getInstance(application).initSdk(() -> {
+        });
     }
 
     /**

@@ -29,8 +29,12 @@ public abstract class BaseDecoder {
 
     public abstract void onNotify(UUID uuid, byte[] data);
 
+    /** Enters a measuring state and reports it to the callback. */
     public void setState(int state) {
         this.state = state;
+        if (measureCallback != null) {
+            measureCallback.onMeasureStateChange(state);
+        }
     }
 
     /** The measured data and the user it was taken for, as the decoder reports them. */

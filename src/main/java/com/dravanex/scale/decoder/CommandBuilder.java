@@ -12,6 +12,11 @@ public final class CommandBuilder {
         return build(command, value, new int[0]);
     }
 
+    /** The last step of the Wi-Fi setup: the encryption key (command 114, one packet). */
+    public static byte[] buildKeyCommand(int[] key) {
+        return build(114, 1, key);
+    }
+
     public static byte[] build(int command, int value, int[] payload) {
         byte[] frame = new byte[payload.length + 4];
         frame[0] = (byte) command;

@@ -5,11 +5,14 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import java.util.List;
 
 /**
- * What a scale decoder reports: a finished measurement, and the records the scale had stored.
+ * What a scale decoder reports: a finished measurement, the records the scale had stored, and
+ * each change of the measuring state.
  */
 public interface MeasureCallback {
 
-    void onMeasureResult(ScaleMeasuredBean measuredBean);
+    void onMeasureData(ScaleMeasuredBean measuredBean);
 
-    void onStoredDataReceived(List<ScaleMeasuredBean> storedMeasures);
+    void onMeasureDataList(List<ScaleMeasuredBean> storedMeasures);
+
+    void onMeasureStateChange(int newState);
 }

@@ -26,4 +26,10 @@ public class BleScale implements Serializable {
     public boolean resistanceScrambled;
     /** The measuring method stored with each measurement (BleScaleData.setMethod). */
     public int method;
+    /** Scales that measure the extended set (eight electrodes): their records are also cached by the presenter. */
+    public boolean extendedMeasure;
+    /** Customized (bow) scales: SN, location, user name and display settings are sent to them. */
+    public boolean customized;
+    /** Send the screen-off connection time with every measurement. */
+    public boolean autoSendConnectionTime;
 }

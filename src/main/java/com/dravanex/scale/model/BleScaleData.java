@@ -125,6 +125,10 @@ public class BleScaleData implements Cloneable, java.io.Serializable {
     private double muscleRF;
     private double muscleRH;
     private double muscleT;
+    /** The scale measured in pregnancy mode (no impedance taken). */
+    private boolean pregnantWoman;
+    /** Weight on the left side in kg, for scales that weigh each side. */
+    private double leftWeight;
 
     public Date getMeasureTime() {
         return measureTime;
@@ -447,6 +451,38 @@ public class BleScaleData implements Cloneable, java.io.Serializable {
 
     public double getMuscleT() {
         return muscleT;
+    }
+
+    public void setPregnantWoman(boolean pregnantWoman) {
+        this.pregnantWoman = pregnantWoman;
+    }
+
+    public void setLeftWeight(double leftWeight) {
+        this.leftWeight = leftWeight;
+    }
+
+    /**
+     * Works out the body data that follows from the weight, the body fat rate and the user: the
+     * height (the user's, in cm), the BMI (kg / m², one decimal), the lean body mass (the weight less
+     * its fat, one decimal) and the basal metabolic rate from that lean mass (Katch-McArdle:
+     * 370 + 21.6 × lean kg, in kcal). Without a weight nothing is worked out; without a body fat
+     * rate (no impedance taken) only height and BMI are.
+     */
+    public void calcSpecialtyBodyData(BleUser user) {
+        if (weight <= 0) {
+            return;
+        }
+        if (user != null && user.height > 0) {
+            height = user.height;
+        }
+        if (height > 0) {
+            double meters = height / 100.0;
+            bmi = Math.round(weight / (meters * meters) * 10) / 10.0;
+        }
+        if (bodyfat > 0) {
+            lbm = Math.round(weight * (100.0 - bodyfat) / 10.0) / 10.0;
+            bmr = (int) Math.round(370 + 21.6 * lbm);
+        }
     }
 
     @Override

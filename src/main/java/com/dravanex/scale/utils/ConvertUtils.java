@@ -53,4 +53,21 @@ public final class ConvertUtils {
         }
         return bytes;
     }
+
+    /** The UTF-8 bytes of a text sent to the scale (Wi-Fi settings, names, coordinates). */
+    public static byte[] stringToBytes(String text) {
+        return text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Data cut into the packets of a Wi-Fi or server setting: 16 bytes each (a command frame adds
+     * 4 bytes, so one packet fills a 20-byte BLE write), the last one shorter.
+     */
+    public static java.util.ArrayList<byte[]> splitBytes(byte[] data) {
+        java.util.ArrayList<byte[]> packets = new java.util.ArrayList<>();
+        for (int from = 0; from < data.length; from += 16) {
+            packets.add(java.util.Arrays.copyOfRange(data, from, Math.min(data.length, from + 16)));
+        }
+        return packets;
+    }
 }

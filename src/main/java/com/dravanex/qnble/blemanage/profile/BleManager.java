@@ -82,6 +82,21 @@ public abstract class BleManager<C extends BleManagerCallbacks> {
         return enableCccd(characteristic, BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
     }
 
+    /** Stops the device's notifications or indications on the characteristic. */
+    public final boolean unsubscribe(BluetoothGattCharacteristic characteristic) {
+        BluetoothGatt gatt = bluetoothGatt;
+        if (gatt == null || characteristic == null) {
+            return false;
+        }
+        gatt.setCharacteristicNotification(characteristic, false);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
+        if (descriptor == null) {
+            return false;
+        }
+        descriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+        return gatt.writeDescriptor(descriptor);
+    }
+
     private boolean enableCccd(BluetoothGattCharacteristic characteristic, byte[] value) {
         BluetoothGatt gatt = bluetoothGatt;
         if (gatt == null || characteristic == null) {

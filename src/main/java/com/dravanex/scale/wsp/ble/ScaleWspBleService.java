@@ -1,13 +1,10 @@
 package com.dravanex.scale.wsp.ble;
 
-import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
@@ -17,6 +14,7 @@ import com.dravanex.qnble.utils.BleUtils;
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.wsp.measure.WspMeasurePresenter;
 
 /**
  * Connects to a WSP scale. Work "ACTION_WSP_SCALE_BLE_START_CONNECT" carries the scale
@@ -24,7 +22,8 @@ import com.dravanex.scale.model.BleUser;
  * ("com.dravanex.scale.constant.EXTRA_USER", a {@link BleUser}). The connection's progress goes out
  * as local broadcasts "com.dravanex.ble.BROADCAST_CONNECTION_STATE" (2 connecting, 1 connected,
  * 0 disconnected) and "com.dravanex.ble.BROADCAST_ERROR", each with the scale's address, which the
- * SDK's receivers pass on to the app.
+ * SDK's receivers pass on to the app; once connected, ScaleWspBleServiceManager speaks the scale's
+ * WSP protocol (time, user, weight and body composition).
  */
 public class ScaleWspBleService extends JobIntentService {
     public static final String ACTION_START_CONNECT = "ACTION_WSP_SCALE_BLE_START_CONNECT";
@@ -37,11 +36,10 @@ public class ScaleWspBleService extends JobIntentService {
     public static final String EXTRA_ERROR_CODE = "com.dravanex.ble.EXTRA_ERROR_CODE";
     public static final String EXTRA_ERROR_MESSAGE = "com.dravanex.ble.EXTRA_ERROR_MESSAGE";
 
-    /** The connection outlives the work item, so it is kept here (one scale at a time). */
-    private static BluetoothGatt gatt;
     /** The scale and user of the current connection, for the protocol once services are found. */
     public static BleScale currentScale;
     public static BleUser currentUser;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
@@ -54,17 +52,22 @@ public class ScaleWspBleService extends JobIntentService {
             QNLogUtils.c("ScaleWspBleService", "no scale to connect to");
             return;
         }
-        connect(getApplicationContext(), scale, user);
+        Context context = getApplicationContext();
+        // The link and its profile live on the main thread, past this work item.
+        MAIN.post(() -> connect(context, scale, user));
     }
 
-    @SuppressLint("MissingPermission")
-    private static synchronized void connect(Context context, BleScale scale, BleUser user) {
+    /**
+     * Ends the profile of an earlier connection, then speaks WSP with this scale through a new
+     * ScaleWspBleServiceManager (its measurements reach the app through a WspMeasurePresenter).
+     */
+    private static void connect(Context context, BleScale scale, BleUser user) {
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
         currentScale = scale;
         currentUser = user;
-        if (gatt != null) {
-            gatt.close();
-            gatt = null;
+        ScaleWspBleServiceManager previous = ScaleWspBleServiceManager.instance;
+        if (previous != null) {
+            previous.onDestroy();
         }
         broadcasts.sendBroadcast(state(2, scale.mac));
         BluetoothAdapter adapter = BleUtils.getBluetoothAdapter(context);
@@ -75,24 +78,16 @@ public class ScaleWspBleService extends JobIntentService {
                     .putExtra(EXTRA_ERROR_MESSAGE, "Bluetooth is not available"));
             return;
         }
-        BluetoothDevice device = adapter.getRemoteDevice(scale.mac);
-        gatt = device.connectGatt(context, false, new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                if (newState == BluetoothProfile.STATE_CONNECTED) {
-                    broadcasts.sendBroadcast(state(1, scale.mac));
-                    g.discoverServices();
-                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                    broadcasts.sendBroadcast(state(0, scale.mac));
-                    g.close();
-                    synchronized (ScaleWspBleService.class) {
-                        if (gatt == g) {
-                            gatt = null;
-                        }
-                    }
-                }
-            }
-        });
+        ScaleWspBleServiceManager manager = new ScaleWspBleServiceManager(context);
+        ScaleWspBleServiceManager.instance = manager;
+        manager.bleScale = scale;
+        manager.bleUser = user;
+        manager.wifiInfo = scale.wifiInfo;
+        manager.measurePresenter = new WspMeasurePresenter(scale.mac, context);
+        // A lost link ends its profile (which tells the app the scale is gone).
+        manager.serviceCallback = closed -> closed.onDestroy();
+        manager.onStart();
+        manager.connect(adapter.getRemoteDevice(scale.mac));
     }
 
     private static Intent state(int state, String mac) {

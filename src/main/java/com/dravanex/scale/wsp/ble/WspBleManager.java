@@ -57,7 +57,7 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
     // 通讯过程中, 发送数据时, 通过该字段缓存住数据
     public byte[] pendingData;
     /**
-     * Sequence attached to every value reported through onCharacteristicValue. It is replaced only
+     * Sequence attached to every value reported through onReceiveData. It is replaced only
      * when a command carries a seq other than -1.
      */
     public int pendingSequence;
@@ -163,7 +163,7 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
                 break;
             case "00002a9d-0000-1000-8000-00805f9b34fb":
                 sendResult = enableIndications(weightFeatureCharacteristic);
-                resultListener.onCommandComplete();
+                resultListener.onReadyReadWeightBodyData();
                 break;
             case "00002a25-0000-1000-8000-00805f9b34fb"://设备序列号
                 if (null != serialNumberCharacteristic) {
@@ -196,9 +196,9 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
                 if (null != userInfoCharacteristic) {
                     userInfoCharacteristic.setValue(cmdData);
                     sendResult = writeCharacteristic(userInfoCharacteristic);
-                    // Only this key reports its outcome through onSendResult, and only when the
+                    // Only this key reports its outcome through setSyncUserResult, and only when the
                     // characteristic exists.
-                    resultListener.onSendResult(sendResult);
+                    resultListener.setSyncUserResult(sendResult);
                 }
                 break;
         }
@@ -220,10 +220,10 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
      * command that caused them.
      */
     public interface WspBleManagerCallbacks extends BleManagerCallbacks {
-        void onCharacteristicValue(BluetoothGattCharacteristic characteristic, int seq);
+        void onReceiveData(BluetoothGattCharacteristic characteristic, int seq);
 
-        void onSendResult(boolean result);
+        void setSyncUserResult(boolean result);
 
-        void onCommandComplete();
+        void onReadyReadWeightBodyData();
     }
 }

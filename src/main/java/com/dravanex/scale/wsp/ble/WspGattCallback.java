@@ -155,17 +155,17 @@ class WspGattCallback extends BleManager<WspBleManager.WspBleManagerCallbacks>.B
 
     @Override
     public final void onCharacteristicIndicated(BluetoothGattCharacteristic characteristic) {
-        owner.resultListener.onCharacteristicValue(characteristic, owner.pendingSequence);
+        owner.resultListener.onReceiveData(characteristic, owner.pendingSequence);
     }
 
     @Override
     public final void onCharacteristicNotified(BluetoothGattCharacteristic characteristic) {
-        owner.resultListener.onCharacteristicValue(characteristic, owner.pendingSequence);
+        owner.resultListener.onReceiveData(characteristic, owner.pendingSequence);
     }
 
     @Override
     public final void onCharacteristicRead(BluetoothGattCharacteristic characteristic) {
-        owner.resultListener.onCharacteristicValue(characteristic, owner.pendingSequence);
+        owner.resultListener.onReceiveData(characteristic, owner.pendingSequence);
         QNLogUtils.log(new Object[]{owner.logTag,
                 "onCharacteristicRead," + ConvertUtils.bytesToHex(characteristic.getValue())});
         WspBleManager.processNextCommand(owner);

@@ -6,36 +6,42 @@ import com.dravanex.scale.wsp.model.recieve.UserRegisterResult;
 import com.dravanex.scale.wsp.model.recieve.UserVisitResult;
 
 /**
- * Adds connection lifecycle, user visit, register and delete results, lock and setting results,
- * and raw data events to the MeasureCallback measurement events.
+ * Adds to the MeasureCallback measurement events what a WSP scale's frames lead to: the link going
+ * down, user visit, register and delete results, the commands that enable weight and body
+ * composition data, weights (real-time and stable), Wi-Fi setup frames and results, the location
+ * and SN replies, and error codes.
  */
 public interface UserCallback extends MeasureCallback {
 
-    void onReady();
+    void onUserRegistered();
 
-    void onTimeout();
+    void onWifiConfigured();
 
     void onDisconnected();
 
-    void onUserVisited(UserVisitResult visitResult);
+    void enableWeightMeasurement();
 
-    void onUserRegistered(UserRegisterResult userRegisterResult);
+    void enableBodyComposition();
 
-    void onUserDefinedDeleted(UserDefinedDeleteResult definedDeleteResult);
+    void onUserVisitResult(UserVisitResult visitResult);
 
-    void onCleared();
+    void onUserRegisterResult(UserRegisterResult userRegisterResult);
 
-    void onLockResult(boolean result);
+    void onUserDefinedDeleteResult(UserDefinedDeleteResult definedDeleteResult);
 
-    void onWeightReceived(double weight);
+    void onWifiConnectStatus(boolean connected);
 
-    void onBodyData(double weight, boolean isStabilized, double resistance50K);
+    void onLocationResult(boolean success);
 
-    void onStatusReceived(int status);
+    void onStableWeight(double weight);
 
-    void onErrorReceived(String err);
+    void onRealTimeWeight(double weight, boolean pregnantWoman, double leftWeight);
 
-    void onSetResult(boolean result);
+    void onWeightChange(double weight, double value);
 
-    void onDataReceived(byte[] data);
+    void onError(int code);
+
+    void onReadSn(String sn);
+
+    void sendWifiConfigData(byte[] data);
 }

@@ -35,7 +35,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
     public boolean cacheMode;
     public ArrayList cachedMeasures = new ArrayList();
     public UserCallback sender;
-    public String deviceTag;
+    public String encryptKey;
 
     public WspDoubleDecoder(BleScale bleScale, BleUser bleUser, UserCallback userCallback) {
         super(bleScale, bleUser, userCallback);
@@ -49,7 +49,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
         this.scaleInfo.unit = config.unit;
     }
 
-    public int maxRetry = 4;
+    public int weightRatio = 4;
     public int precisionMode = 4;// 数据精度
 
     @Override
@@ -72,6 +72,23 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
         bleUser.clothesWeight = tmpUserData.clothesWeight;
         bleUser.userIndex = tmpUserData.userIndex;
         return bleUser;
+    }
+
+    /**
+     * A new record for a weight frame: its weight and time, the impedances it carried, and, when
+     * withUserHeight is set, the measured user's height (which the body data is worked out from).
+     */
+    public final BleScaleData buildMeasureData(double weight, Date measureTime, int resistance50, int resistance500, boolean withUserHeight) {
+        BleScaleData bleScaleData = new BleScaleData();
+        bleScaleData.setWeight(weight);
+        bleScaleData.setMeasureTime(measureTime);
+        bleScaleData.setResistance50(resistance50);
+        bleScaleData.setResistance500(resistance500);
+        bleScaleData.setMethod(bleScale.method);
+        if (withUserHeight && bleUser != null) {
+            bleScaleData.setHeight(bleUser.height);
+        }
+        return bleScaleData;
     }
 
 
@@ -118,7 +135,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
             // that the task reports status 1242 and stops re-posting.
             if (wifiRetryCount <= 0) {
                 QNLogUtils.error("WspDoubleDecoderImpl", "已经发送了三次启动wifi配网的命令了");
-                sender.onStatusReceived(1242);
+                sender.onError(1242);
                 setState(21);
                 return;
             }
@@ -128,7 +145,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
             // The frame carries the number of Wi-Fi name chunks. wifiNameCommands must be set
             // before this task runs.
             byte[] bArr = CommandBuilder.build(96, wifiNameCommands.size());
-            sender.onDataReceived(bArr);
+            sender.sendWifiConfigData(bArr);
             wifiRetryCount--;
             QNLogUtils.log(new Object[]{"WspDoubleDecoderImpl", "发送开启wifi配网命令"});
             // The task re-posts itself every 2 s until the count runs out, unless it is removed
@@ -136,11 +153,11 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
             handler.postDelayed(wifiCommandTask, 2000);
         }
     };
-    public boolean paused = false;
+    public boolean isRealTime = false;
     public ArrayList<byte[]> fotaUrlCommands;
-    public boolean configured = false;
+    public boolean isPregnantWoman = false;
     public ArrayList<byte[]> serverUrlCommands;
-    public double offset = 0;
+    public double leftWeight = 0;
     public ArrayList<byte[]> wifiNameCommands;
     public ArrayList<byte[]> wifiPasswordCommands;
     public int wifiCommandIndex;
@@ -148,7 +165,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
 
     public int serverCommandIndex = 0;
 
-    public ConcurrentLinkedQueue<byte[]> sendQueue = new ConcurrentLinkedQueue<byte[]>();
+    public ConcurrentLinkedQueue<byte[]> bodyDataQueue = new ConcurrentLinkedQueue<byte[]>();
 
     /**
      * 给设备写第n条url数据
@@ -189,7 +206,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
         // The frame label is 1-based and the list index 0-based. With serverCommandIndex 0, chunk
         // 0 goes out labelled 1 and the index becomes 1.
         byte[] bArr = CommandBuilder.build(commandHeader, ++serverCommandIndex, ConvertUtils.toIntArray((byte[]) urlCommands.get(serverCommandIndex - 1)));
-        sender.onDataReceived(bArr);
+        sender.sendWifiConfigData(bArr);
     }
 
     /**
@@ -227,7 +244,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
             }
             bArr = CommandBuilder.build(commandType, ++wifiCommandIndex, ConvertUtils.toIntArray((byte[]) commandList.get(wifiCommandIndex - 1)));
         }
-        sender.onDataReceived(bArr);
+        sender.sendWifiConfigData(bArr);
     }
 
     public final void parseMeasureData(byte[] data, boolean hasImpedance) {
@@ -310,7 +327,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
         if (!cachedMeasures.isEmpty()) {
             ArrayList storedMeasureList = new ArrayList();
             storedMeasureList.addAll(cachedMeasures);
-            sender.onStoredDataReceived(storedMeasureList);
+            sender.onMeasureDataList(storedMeasureList);
             cachedMeasures.clear();
         }
         fillScaleData(lastScaleData, time, bmr, muscle, muscleMass, lbm, water, resistance50, resistance500, weight, bone, visfat, subfat, protein, bodyAge, heartRate, score, bodyShape, heartIndex, weightType);
@@ -323,7 +340,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DoubleWspDecoderAda
         // lastScaleData but send no callback.
         if (state != 9) {
             setState(9);
-            sender.onMeasureResult(bodyFatMeasureBean);
+            sender.onMeasureData(bodyFatMeasureBean);
         }
         QNLogUtils.log(new Object[]{"WspDoubleDecoderImpl", new StringBuilder("人体成分返回测量数据：").append(ConvertUtils.toHexString(data)).toString()});
     }

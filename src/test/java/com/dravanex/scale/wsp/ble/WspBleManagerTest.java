@@ -65,17 +65,17 @@ public class WspBleManagerTest {
         WspBleManager manager = new WspBleManager(ApplicationProvider.getApplicationContext());
         manager.setGattCallbacks(new WspBleManager.WspBleManagerCallbacks() {
             @Override
-            public void onCharacteristicValue(BluetoothGattCharacteristic characteristic, int seq) {
+            public void onReceiveData(BluetoothGattCharacteristic characteristic, int seq) {
                 events.add(characteristic.getUuid().toString());
                 values.add(characteristic.getValue());
             }
 
             @Override
-            public void onSendResult(boolean result) {
+            public void setSyncUserResult(boolean result) {
             }
 
             @Override
-            public void onCommandComplete() {
+            public void onReadyReadWeightBodyData() {
             }
 
             @Override

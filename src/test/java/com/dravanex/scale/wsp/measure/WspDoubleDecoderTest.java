@@ -24,7 +24,7 @@ public class WspDoubleDecoderTest {
         List<ScaleMeasuredBean> results = new ArrayList<>();
         UserCallback callback = (UserCallback) Proxy.newProxyInstance(UserCallback.class.getClassLoader(),
                 new Class<?>[]{UserCallback.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onMeasureResult")) {
+                    if (method.getName().equals("onMeasureData")) {
                         results.add((ScaleMeasuredBean) args[0]);
                     }
                     return null;

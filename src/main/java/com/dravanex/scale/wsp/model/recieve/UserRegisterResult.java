@@ -9,6 +9,8 @@ import android.os.Parcelable;
 public class UserRegisterResult implements Parcelable {
     public boolean success;
     public int index;
+    /** The app's id of the user the scale registered. */
+    public String userId;
 
     public UserRegisterResult() {
     }
@@ -16,12 +18,14 @@ public class UserRegisterResult implements Parcelable {
     protected UserRegisterResult(Parcel in) {
         success = in.readByte() != 0;
         index = in.readInt();
+        userId = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (success ? 1 : 0));
         dest.writeInt(index);
+        dest.writeString(userId);
     }
 
     @Override

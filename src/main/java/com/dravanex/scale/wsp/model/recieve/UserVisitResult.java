@@ -8,17 +8,25 @@ import android.os.Parcelable;
  */
 public class UserVisitResult implements Parcelable {
     public boolean success;
+    /** The scale slot visited. */
+    public int userIndex;
+    /** The scale's answer code: 1 visited, 4 no such slot, 5 wrong key. */
+    public int result;
 
     public UserVisitResult() {
     }
 
     protected UserVisitResult(Parcel in) {
         success = in.readByte() != 0;
+        userIndex = in.readInt();
+        result = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (success ? 1 : 0));
+        dest.writeInt(userIndex);
+        dest.writeInt(result);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dravanex.qnble.blemanage.profile.CheckException;
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.dravanex.scale.config.ScaleConfigManager;
 import com.dravanex.scale.config.WspUserDeleteConfig;
-import com.dravanex.scale.decoder.WifiCmdUtils;
+import com.dravanex.scale.decoder.CommandBuilder;
 import com.dravanex.scale.measure.MeasurePresenter;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleConfig;
@@ -110,7 +110,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     case 802: {
                         VisitUser visitUser = (VisitUser) intent.getParcelableExtra("extra_type_user_visit");
                         if (visitUser != null) {
-                            manager.commandSender.visitUser(visitUser.userIndex, visitUser.key);
+                            manager.commandSender.selectUser(visitUser.userIndex, visitUser.key);
                             return;
                         }
                         QNLogUtils.log("ScaleWspBleServiceManager", "访问用户，但是传递参数为空");
@@ -120,9 +120,9 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                         WspCmd cmd = new WspCmd();
                         // Reads the weight scale feature characteristic. The command carries no
                         // data.
-                        cmd.uuid = "00002a9e-0000-1000-8000-00805f9b34fb";
+                        cmd.characteristic = "00002a9e-0000-1000-8000-00805f9b34fb";
                         QNLogUtils.log("WspSendManager", "读取体重支持特征命令");
-                        sender.bleManager.sendCmd(cmd);
+                        sender.bleChannel.send(cmd);
                         QNLogUtils.log("ScaleWspBleServiceManager", "读取用户体重特征值");
                         return;
                     }
@@ -139,15 +139,15 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                             // directly follows a visit of the same user with its key.
                             for (VisitUser user : userList) {
                                 int userIndex = user.userIndex;
-                                deleteSender.visitUser(userIndex, user.key);
+                                deleteSender.selectUser(userIndex, user.key);
                                 WspCmd cmd = new WspCmd();
-                                cmd.index = userIndex;
-                                cmd.uuid = "00002a9f-0000-1000-8000-00805f9b34fb";
+                                cmd.userId = userIndex;
+                                cmd.characteristic = "00002a9f-0000-1000-8000-00805f9b34fb";
                                 ArrayList<Byte> bytes = new ArrayList<>();
                                 bytes.add((byte) 3);
-                                cmd.data = ConvertUtils.listToBytes(bytes);
-                                QNLogUtils.log("WspSendManager", "删除用户命令:" + ConvertUtils.bytesToHex(ConvertUtils.listToBytes(bytes)));
-                                deleteSender.bleManager.sendCmd(cmd);
+                                cmd.value = ConvertUtils.toByteArray(bytes);
+                                QNLogUtils.log("WspSendManager", "删除用户命令:" + ConvertUtils.bytesToHex(ConvertUtils.toByteArray(bytes)));
+                                deleteSender.bleChannel.send(cmd);
                             }
                             return;
                         }
@@ -157,7 +157,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     case 814: {
                         UserInfo userInfo = (UserInfo) intent.getParcelableExtra("extra_type_user_info_modify");
                         if (userInfo != null) {
-                            manager.commandSender.modifyUserInfo(userInfo);
+                            manager.commandSender.setUserInfo(userInfo);
                             return;
                         }
                         QNLogUtils.log("ScaleWspBleServiceManager", "修改用户信息，但是传递对象为空");
@@ -165,19 +165,19 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     }
                     case 815: {
                         WspCmd cmd = new WspCmd();
-                        cmd.uuid = "0000fff2-0000-1000-8000-00805f9b34fb";
+                        cmd.characteristic = "0000fff2-0000-1000-8000-00805f9b34fb";
                         // This is the same connection query that the type 116 reply triggers after
                         // setup.
-                        byte[] cmdBytes = cmd.data = WifiCmdUtils.buildCommand(118, 1);
+                        byte[] cmdBytes = cmd.value = CommandBuilder.build(118, 1);
                         QNLogUtils.log("WspSendManager", "查询WIFI连接命令：" + ConvertUtils.bytesToHex(cmdBytes));
-                        sender.bleManager.sendCmd(cmd);
+                        sender.bleChannel.send(cmd);
                         return;
                     }
                     case 816: {
                         ArrayList<VisitUser> deleteUserList = intent.getParcelableArrayListExtra("EXTRA_TYPE_USER_DEFINED_LIST_DELETE");
                         if (!deleteUserList.isEmpty()) {
                             QNLogUtils.log("ScaleWspBleServiceManager", "自定义删除多个用户，deleteUserArrayList=" + deleteUserList.toString());
-                            manager.commandSender.deleteUserDefined(deleteUserList);
+                            manager.commandSender.deleteUsers(deleteUserList);
                             return;
                         }
                         QNLogUtils.log("ScaleWspBleServiceManager", "自定义删除多个用户，但是传递对象为空");
@@ -195,7 +195,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                             WspCommandSender recordSender = manager.commandSender;
                             int userIndex = manager.bleUser.userIndex;
                             WspCmd cmd = new WspCmd();
-                            cmd.uuid = "0000ffe2-0000-1000-8000-00805f9b34fb";
+                            cmd.characteristic = "0000ffe2-0000-1000-8000-00805f9b34fb";
                             // The weight is counted in steps of 0.05, truncated by the cast and
                             // sent low byte first. 65.5 is 1310 steps (0x051E), sent as 1E 05.
                             // Only 16 bits are kept, so values from 3276.8 upward wrap.
@@ -214,9 +214,9 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                                 checksum += bytes.get(idx);
                             }
                             bytes.add((byte) checksum);
-                            cmd.data = ConvertUtils.listToBytes(bytes);
-                            QNLogUtils.log("WspSendManager", "更新用户最新测量记录：" + ConvertUtils.bytesToHex(ConvertUtils.listToBytes(bytes)));
-                            recordSender.bleManager.sendCmd(cmd);
+                            cmd.value = ConvertUtils.toByteArray(bytes);
+                            QNLogUtils.log("WspSendManager", "更新用户最新测量记录：" + ConvertUtils.bytesToHex(ConvertUtils.toByteArray(bytes)));
+                            recordSender.bleChannel.send(cmd);
                             return;
                         }
                         QNLogUtils.log("ScaleWspBleServiceManager", "自定义更新用户最新测量记录，但是传递体重为0");
@@ -233,7 +233,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                         }
                         WspCommandSender otaSender = manager.commandSender;
                         WspCmd cmd = new WspCmd();
-                        cmd.uuid = "0000ffe2-0000-1000-8000-00805f9b34fb";
+                        cmd.characteristic = "0000ffe2-0000-1000-8000-00805f9b34fb";
                         ArrayList<Byte> bytes = new ArrayList<>();
                         bytes.add((byte) 4);
                         bytes.add((byte) 1);
@@ -250,9 +250,9 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                             checksum += bytes.get(idx);
                         }
                         bytes.add((byte) checksum);
-                        cmd.data = ConvertUtils.listToBytes(bytes);
-                        QNLogUtils.log("WspSendManager", "设置OTA命令：" + ConvertUtils.bytesToHex(ConvertUtils.listToBytes(bytes)));
-                        otaSender.bleManager.sendCmd(cmd);
+                        cmd.value = ConvertUtils.toByteArray(bytes);
+                        QNLogUtils.log("WspSendManager", "设置OTA命令：" + ConvertUtils.bytesToHex(ConvertUtils.toByteArray(bytes)));
+                        otaSender.bleChannel.send(cmd);
                         return;
                     }
                     default:
@@ -299,9 +299,9 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
             byte feature1 = data[1];
             byte feature0 = data[0];
             QNLogUtils.log("WspDoubleDecoderImpl", "人体成分支持属性回复结果=" + ConvertUtils.bytesToHex(data));
-            decoder.callback.enableWeightMeasurement();
-            decoder.callback.enableBodyComposition();
-            decoder.onStateChange(5);
+            decoder.sender.enableWeightMeasurement();
+            decoder.sender.enableBodyComposition();
+            decoder.setState(5);
         } else if (uuid.equals("00002a9d-0000-1000-8000-00805f9b34fb")) {
             // The record needs at least three bytes: the flags, then the raw weight in bytes 1 and
             // 2.
@@ -309,8 +309,8 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
             // Flag bits of the first byte: bit 4 set means stored data, bit 5 clear means
             // real-time, bit 6 means fat measurement started, bit 7 means heart rate started. For
             // example, 0x30 is a stored record that is not real-time.
-            decoder.isStoredData = (flags >> 4 & 1) == 1;
-            QNLogUtils.log("WspDoubleDecoderImpl", "是否是存储数据：" + decoder.isStoredData);
+            decoder.cacheMode = (flags >> 4 & 1) == 1;
+            QNLogUtils.log("WspDoubleDecoderImpl", "是否是存储数据：" + decoder.cacheMode);
             decoder.isRealTime = (flags >> 5 & 1) == 0;
             QNLogUtils.log("WspDoubleDecoderImpl", "是否是实时数据：" + decoder.isRealTime);
             boolean fatMeasure = (flags >> 6 & 1) == 1;
@@ -323,14 +323,14 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                 // The raw value times the resolution is divided by 10 until it is at most 250, so
                 // a product of 7000.0 becomes 70.0 after two divisions. With a zero resolution the
                 // weight stays 0.0 and is still passed on below.
-                for (weight = ConvertUtils.bytesToInt(data[2], data[1]) * realWeightRatio; weight > 250.0; weight /= 10.0) {
+                for (weight = ConvertUtils.decodeUnsignedInt16(data[2], data[1]) * realWeightRatio; weight > 250.0; weight /= 10.0) {
                 }
             } else {
                 QNLogUtils.log("WspDoubleDecoderImpl", "KG体重分辨率错误，realWeightRatio=" + realWeightRatio + "，weightRatio" + decoder.weightRatio);
             }
             int state;
             if (fatMeasure) {
-                decoder.callback.onStableWeight(weight);
+                decoder.sender.onStableWeight(weight);
                 state = 7;
             } else if (heartRateMeasure) {
                 state = 8;
@@ -347,7 +347,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                 // pregnancy flag and left weight keep their previous values on the decoder.
                 if (length > 17) {
                     decoder.isPregnantWoman = (bytes[15] & 1) == 1;
-                    int leftWeight = ConvertUtils.bytesToInt(bytes[17], bytes[16]);
+                    int leftWeight = ConvertUtils.decodeUnsignedInt16(bytes[17], bytes[16]);
                     QNLogUtils.log("WspDoubleDecoderImpl", "左重量为：" + leftWeight);
                     // 255 means no left weight. Any other value is in 0.1 units, so 523 becomes
                     // 52.3.
@@ -359,13 +359,13 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                 // Real-time updates move to state 6 and return before the state change at the end,
                 // so states 7 and 8 are set only for fat and heart-rate measurements.
                 if (decoder.isRealTime) {
-                    decoder.onStateChange(6);
-                    decoder.callback.onRealTimeWeight(weight, decoder.isPregnantWoman, decoder.leftWeight);
+                    decoder.setState(6);
+                    decoder.sender.onRealTimeWeight(weight, decoder.isPregnantWoman, decoder.leftWeight);
                 } else {
                     // BMI is in 0.1 units, so 235 gives 23.5.
-                    double bmi = ConvertUtils.bytesToInt(bytes[12], bytes[11]) * 0.1;
+                    double bmi = ConvertUtils.decodeUnsignedInt16(bytes[12], bytes[11]) * 0.1;
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(Calendar.YEAR, ConvertUtils.bytesToInt(bytes[4], bytes[3]));
+                    calendar.set(Calendar.YEAR, ConvertUtils.decodeUnsignedInt16(bytes[4], bytes[3]));
                     // Calendar months are zero-based, so the received month of 1 to 12 is shifted
                     // down by one.
                     calendar.set(Calendar.MONTH, bytes[5] - 1);
@@ -391,31 +391,31 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     // Stored records fill storedData and storedUser and raise no stable-weight
                     // callback. Live records fill measureData and measureUser and do. In both, the
                     // build time is replaced by the received measure time.
-                    if (decoder.isStoredData) {
-                        decoder.storedData = decoder.buildMeasureData(weight, Calendar.getInstance().getTime(), 0, 0, true);
-                        decoder.storedUser = decoder.copyUser();
-                        decoder.storedData.setBmi(bmi);
-                        decoder.storedData.setPregnantWoman(decoder.isPregnantWoman);
-                        decoder.storedData.setLeftWeight(decoder.leftWeight);
-                        decoder.storedData.setMeasureTime(date);
-                        decoder.storedUser.userIndex = measureUserIndex;
+                    if (decoder.cacheMode) {
+                        decoder.pendingScaleData = decoder.buildMeasureData(weight, Calendar.getInstance().getTime(), 0, 0, true);
+                        decoder.pendingUser = decoder.copyUser();
+                        decoder.pendingScaleData.setBmi(bmi);
+                        decoder.pendingScaleData.setPregnantWoman(decoder.isPregnantWoman);
+                        decoder.pendingScaleData.setLeftWeight(decoder.leftWeight);
+                        decoder.pendingScaleData.setMeasureTime(date);
+                        decoder.pendingUser.userIndex = measureUserIndex;
                     } else {
-                        decoder.measureData = decoder.buildMeasureData(weight, Calendar.getInstance().getTime(), 0, 0, true);
-                        decoder.measureUser = decoder.copyUser();
-                        decoder.measureData.setBmi(bmi);
-                        decoder.measureData.setPregnantWoman(decoder.isPregnantWoman);
-                        decoder.measureData.setLeftWeight(decoder.leftWeight);
-                        decoder.measureData.setMeasureTime(date);
-                        decoder.measureUser.userIndex = measureUserIndex;
+                        decoder.lastScaleData = decoder.buildMeasureData(weight, Calendar.getInstance().getTime(), 0, 0, true);
+                        decoder.lastUser = decoder.copyUser();
+                        decoder.lastScaleData.setBmi(bmi);
+                        decoder.lastScaleData.setPregnantWoman(decoder.isPregnantWoman);
+                        decoder.lastScaleData.setLeftWeight(decoder.leftWeight);
+                        decoder.lastScaleData.setMeasureTime(date);
+                        decoder.lastUser.userIndex = measureUserIndex;
                         if (!fatMeasure) {
-                            decoder.callback.onStableWeight(weight);
+                            decoder.sender.onStableWeight(weight);
                         }
                     }
                 }
                 QNLogUtils.log("WspDoubleDecoderImpl", "体重返回数据：" + ConvertUtils.bytesToHex(data));
                 return;
             }
-            decoder.onStateChange(state);
+            decoder.setState(state);
         } else if (uuid.equals("00002a9c-0000-1000-8000-00805f9b34fb")) {
             // Body composition arrives split over several notifications, queued in arrival order.
             // Extended scales need three packets totalling at least 59 bytes; others need two
@@ -423,7 +423,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
             // so a set that is too short is dropped, not kept.
             decoder.bodyDataQueue.offer(data);
             QNLogUtils.log("WspDoubleDecoderImpl", "人体成分返回数据：" + ConvertUtils.bytesToHex(data) + "---数据包数---" + decoder.bodyDataQueue.size());
-            if (decoder.scale.extendedMeasure) {
+            if (decoder.bleScale.extendedMeasure) {
                 if (decoder.bodyDataQueue.size() == 3) {
                     byte[] first = decoder.bodyDataQueue.poll();
                     byte[] second = decoder.bodyDataQueue.poll();
@@ -434,7 +434,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     System.arraycopy(second, 0, merged, first.length, second.length);
                     System.arraycopy(third, 0, merged, first.length + second.length, third.length);
                     if (total >= 59) {
-                        decoder.decodeBodyComposition(merged, true);
+                        decoder.parseMeasureData(merged, true);
                     }
                 }
             } else if (decoder.bodyDataQueue.size() == 2) {
@@ -445,7 +445,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                 System.arraycopy(first, 0, merged, 0, first.length);
                 System.arraycopy(second, 0, merged, first.length, second.length);
                 if (total >= 39) {
-                    decoder.decodeBodyComposition(merged, false);
+                    decoder.parseMeasureData(merged, false);
                 }
             }
         } else if (uuid.equals("00002a9f-0000-1000-8000-00805f9b34fb")) {
@@ -458,27 +458,27 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     boolean success = data[2] == 1;
                     result.success = success;
                     if (success) {
-                        result.userIndex = data[3] & 0xff;
-                        BleUser user = decoder.user;
+                        result.index = data[3] & 0xff;
+                        BleUser user = decoder.bleUser;
                         result.userId = user.userId;
                         // The index is stored on the decoder's user with syncUserInfo set, so the
                         // next syncUser writes user info instead of registering.
                         user.userIndex = data[3] & 0xff;
                         user.syncUserInfo = true;
-                        decoder.callback.onUserRegistered();
+                        decoder.sender.onUserRegistered();
                         QNLogUtils.log("WspDoubleDecoderImpl", "注册用户成功,userIndex=" + (data[3] & 0xff));
                     } else {
-                        result.userId = decoder.user.userId;
+                        result.userId = decoder.bleUser.userId;
                         QNLogUtils.log("WspDoubleDecoderImpl", "注册用户失败，超过秤端最大用户");
                     }
-                    decoder.callback.onUserRegisterResult(result);
+                    decoder.sender.onUserRegisterResult(result);
                 } else if (data[1] == 2) {
                     UserVisitResult result = new UserVisitResult();
                     // The visit result takes the user index passed in with the characteristic, not
                     // a byte from the reply.
                     result.userIndex = userIndex;
                     result.result = data[2] & 0xff;
-                    decoder.callback.onUserVisitResult(result);
+                    decoder.sender.onUserVisitResult(result);
                     QNLogUtils.log("WspDoubleDecoderImpl", "用户(" + userIndex + ")访问结果：" + (data[2] & 0xff)
                             + "，1-访问成功 4-访问失败(UserIndex 错误）5-访问失败（Key错误)");
                 }
@@ -491,7 +491,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
             }
             String sn = buffer.toString();
             QNLogUtils.log("WspDoubleDecoderImpl", "读取的SN=" + sn);
-            decoder.callback.onReadSn(sn);
+            decoder.sender.onReadSn(sn);
         } else {
             byte type = data[0];
             // data[1] echoes the op code of the command being answered: 3 unit, 4 OTA, 5
@@ -509,19 +509,19 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     QNLogUtils.log("WspDoubleDecoderImpl", "自定义协议删除用户，result=" + success);
                     UserDefinedDeleteResult result = new UserDefinedDeleteResult();
                     result.success = success;
-                    decoder.callback.onUserDefinedDeleteResult(result);
+                    decoder.sender.onUserDefinedDeleteResult(result);
                 } else if (data[1] == 6) {
                     QNLogUtils.log("WspDoubleDecoderImpl", "自定义协议通知秤延迟息屏时间，result=" + data[2] + ", 0为成功，1为失败");
                 } else if (data[1] == 7) {
                     QNLogUtils.log("WspDoubleDecoderImpl", "自定义更新用户测量最新数据，result=" + data[2] + ", 0为成功，1为失败");
                 } else if (data[1] == 8) {
                     QNLogUtils.log("WspDoubleDecoderImpl", "自定义APP设置秤端位置信息，result=" + data[2] + ", 0为成功，1为失败");
-                    decoder.callback.onLocationResult(data[2] == 0);
+                    decoder.sender.onLocationResult(data[2] == 0);
                 } else if (data[1] == 9) {
                     QNLogUtils.log("WspDoubleDecoderImpl", "自定义APP设置秤端用户名，result=" + data[2] + ", 0为成功，1为失败");
                 } else if (data[1] == 10) {
                     // The mask comes back low byte first, the same order syncUser sends it.
-                    QNLogUtils.log("WspDoubleDecoderImpl", "自定义APP设置/读取秤端控制显示指标，回复的指标为=" + ConvertUtils.bytesToInt(data[3], data[2]));
+                    QNLogUtils.log("WspDoubleDecoderImpl", "自定义APP设置/读取秤端控制显示指标，回复的指标为=" + ConvertUtils.decodeUnsignedInt16(data[3], data[2]));
                 }
                 return;
             }
@@ -533,21 +533,21 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                 case 97:
                     // This reply ends the retry cycle: the counter goes back to 3 and the pending
                     // wifiConfigRunnable is removed, so the start command is not sent again.
-                    decoder.retryCount = 3;
-                    decoder.handler.removeCallbacks(decoder.wifiConfigRunnable);
+                    decoder.wifiRetryCount = 3;
+                    decoder.handler.removeCallbacks(decoder.wifiCommandTask);
                     if (data[2] != 1) {
-                        decoder.onStateChange(21);
-                        decoder.callback.onError(1243);
+                        decoder.setState(21);
+                        decoder.sender.onError(1243);
                         return;
                     }
-                    decoder.sendWifiPacket(true);
+                    decoder.sendWifiCommand(true);
                     return;
                 case 99: {
-                    ArrayList namePackets = decoder.namePackets;
+                    ArrayList namePackets = decoder.wifiNameCommands;
                     if (namePackets == null) {
                         return;
                     }
-                    int packetIndex = decoder.wifiPacketIndex;
+                    int packetIndex = decoder.wifiCommandIndex;
                     // An index of 0 means no packet of this stage has been sent yet, so an
                     // acknowledgement at that point is ignored.
                     if (packetIndex == 0) {
@@ -558,129 +558,129 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     // packets follow.
                     if (packetIndex == namePackets.size()) {
                         QNLogUtils.log("WspDoubleDecoderImpl", "发送设置wifi名字的命令完成");
-                        ArrayList keyPackets = decoder.keyPackets;
+                        ArrayList keyPackets = decoder.wifiPasswordCommands;
                         if (keyPackets != null) {
-                            decoder.wifiPacketIndex = 0;
-                            byte[] cmdBytes = WifiCmdUtils.buildCommand(100, keyPackets.size());
-                            decoder.callback.sendWifiConfigData(cmdBytes);
+                            decoder.wifiCommandIndex = 0;
+                            byte[] cmdBytes = CommandBuilder.build(100, keyPackets.size());
+                            decoder.sender.sendWifiConfigData(cmdBytes);
                             return;
                         }
-                        decoder.onStateChange(21);
-                        decoder.callback.onError(1243);
+                        decoder.setState(21);
+                        decoder.sender.onError(1243);
                         return;
                     }
-                    decoder.sendWifiPacket(true);
+                    decoder.sendWifiCommand(true);
                     return;
                 }
                 case 101:
                     if (data[2] != 1) {
-                        decoder.onStateChange(21);
-                        decoder.callback.onError(1243);
+                        decoder.setState(21);
+                        decoder.sender.onError(1243);
                         return;
                     }
-                    decoder.sendWifiPacket(false);
+                    decoder.sendWifiCommand(false);
                     return;
                 case 103: {
-                    ArrayList keyPackets = decoder.keyPackets;
+                    ArrayList keyPackets = decoder.wifiPasswordCommands;
                     int packetIndex;
-                    if (keyPackets == null || (packetIndex = decoder.wifiPacketIndex) == 0) {
+                    if (keyPackets == null || (packetIndex = decoder.wifiCommandIndex) == 0) {
                         return;
                     }
-                    if (packetIndex == keyPackets.size() || decoder.wifiPacketIndex > decoder.keyPackets.size()) {
+                    if (packetIndex == keyPackets.size() || decoder.wifiCommandIndex > decoder.wifiPasswordCommands.size()) {
                         QNLogUtils.log("WspDoubleDecoderImpl", "发送设置wifi秘钥命令完成");
-                        decoder.onStateChange(30);
+                        decoder.setState(30);
                         // Leaving the password stage resets packetIndex, the counter for both URL
                         // stages. wifiPacketIndex serves only the SSID and password stages.
-                        decoder.packetIndex = 0;
-                        byte[] cmdBytes = WifiCmdUtils.buildCommand(104, decoder.serverUrlPackets.size());
-                        decoder.callback.sendWifiConfigData(cmdBytes);
+                        decoder.serverCommandIndex = 0;
+                        byte[] cmdBytes = CommandBuilder.build(104, decoder.serverUrlCommands.size());
+                        decoder.sender.sendWifiConfigData(cmdBytes);
                         QNLogUtils.log("WspDoubleDecoderImpl", "启动服务器配置的命令");
                         return;
                     }
-                    decoder.sendWifiPacket(false);
+                    decoder.sendWifiCommand(false);
                     return;
                 }
                 case 105:
                     if (data[2] == 1) {
-                        decoder.sendUrlPacket(0);
+                        decoder.sendUrlCommand(0);
                         return;
                     }
                     QNLogUtils.log("WspDoubleDecoderImpl", "server ip设置失败");
-                    decoder.onStateChange(31);
-                    decoder.callback.onError(1243);
+                    decoder.setState(31);
+                    decoder.sender.onError(1243);
                     return;
                 case 107: {
-                    ArrayList serverUrlPackets = decoder.serverUrlPackets;
+                    ArrayList serverUrlPackets = decoder.serverUrlCommands;
                     int packetIndex;
-                    if (serverUrlPackets == null || (packetIndex = decoder.packetIndex) == 0) {
+                    if (serverUrlPackets == null || (packetIndex = decoder.serverCommandIndex) == 0) {
                         return;
                     }
                     // After the last server URL packet, command 110 announces the FOTA URL packet
                     // count, and packetIndex starts again from 0.
                     if (packetIndex == serverUrlPackets.size()) {
-                        decoder.packetIndex = 0;
+                        decoder.serverCommandIndex = 0;
                         QNLogUtils.log("WspDoubleDecoderImpl", "serverURL数据发送完成");
-                        byte[] cmdBytes = WifiCmdUtils.buildCommand(110, decoder.fotaUrlPackets.size());
-                        decoder.callback.sendWifiConfigData(cmdBytes);
+                        byte[] cmdBytes = CommandBuilder.build(110, decoder.fotaUrlCommands.size());
+                        decoder.sender.sendWifiConfigData(cmdBytes);
                         return;
                     }
-                    decoder.sendUrlPacket(0);
+                    decoder.sendUrlCommand(0);
                     return;
                 }
                 case 111:
                     if (data[2] == 1) {
-                        decoder.sendUrlPacket(1);
+                        decoder.sendUrlCommand(1);
                         return;
                     }
                     QNLogUtils.log("WspDoubleDecoderImpl", "启动fotaurl设置失败");
-                    decoder.onStateChange(31);
-                    decoder.callback.onError(1243);
+                    decoder.setState(31);
+                    decoder.sender.onError(1243);
                     return;
                 case 113: {
-                    ArrayList fotaUrlPackets = decoder.fotaUrlPackets;
+                    ArrayList fotaUrlPackets = decoder.fotaUrlCommands;
                     int packetIndex;
-                    if (fotaUrlPackets == null || (packetIndex = decoder.packetIndex) == 0) {
+                    if (fotaUrlPackets == null || (packetIndex = decoder.serverCommandIndex) == 0) {
                         return;
                     }
                     if (packetIndex == fotaUrlPackets.size()) {
-                        decoder.packetIndex = 0;
+                        decoder.serverCommandIndex = 0;
                         QNLogUtils.log("WspDoubleDecoderImpl", "fotaurl数据发送完成");
                         // The last stage sends the encryption key saved on the decoder when setup
                         // started.
-                        byte[] cmdBytes = WifiCmdUtils.buildKeyCommand(ConvertUtils.convertKey(ConvertUtils.stringToBytes(decoder.encryptKey)));
-                        decoder.callback.sendWifiConfigData(cmdBytes);
+                        byte[] cmdBytes = CommandBuilder.buildKeyCommand(ConvertUtils.toIntArray(ConvertUtils.stringToBytes(decoder.encryptKey)));
+                        decoder.sender.sendWifiConfigData(cmdBytes);
                         return;
                     }
-                    decoder.sendUrlPacket(1);
+                    decoder.sendUrlCommand(1);
                     return;
                 }
                 case 115:
                     if (data[2] == 1) {
-                        decoder.onStateChange(32);
+                        decoder.setState(32);
                         QNLogUtils.log("WspDoubleDecoderImpl", "加密密钥设置成功");
                         QNLogUtils.log("WspDoubleDecoderImpl", "WIFI服务器配置完成");
                         return;
                     }
                     QNLogUtils.log("WspDoubleDecoderImpl", "加密密钥设置失败");
-                    decoder.onStateChange(31);
-                    decoder.callback.onError(1243);
+                    decoder.setState(31);
+                    decoder.sender.onError(1243);
                     return;
                 case 116: {
                     if (data[2] != 1) {
-                        decoder.onStateChange(21);
+                        decoder.setState(21);
                         QNLogUtils.log("WspDoubleDecoderImpl", "秤端配网失败");
-                        decoder.callback.onError(1240);
+                        decoder.sender.onError(1240);
                         return;
                     }
                     QNLogUtils.log("WspDoubleDecoderImpl", "秤端配网成功");
                     // After the scale reports joining the network, command 117 is sent,
                     // onWifiConfigured runs, and command 118 then queries the connection status.
-                    decoder.onStateChange(22);
-                    byte[] cmdBytes = WifiCmdUtils.buildCommand(117, 1);
-                    decoder.callback.sendWifiConfigData(cmdBytes);
-                    decoder.callback.onWifiConfigured();
-                    byte[] queryBytes = WifiCmdUtils.buildCommand(118, 1);
-                    decoder.callback.sendWifiConfigData(queryBytes);
+                    decoder.setState(22);
+                    byte[] cmdBytes = CommandBuilder.build(117, 1);
+                    decoder.sender.sendWifiConfigData(cmdBytes);
+                    decoder.sender.onWifiConfigured();
+                    byte[] queryBytes = CommandBuilder.build(118, 1);
+                    decoder.sender.sendWifiConfigData(queryBytes);
                     return;
                 }
                 case 119:
@@ -689,7 +689,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     } else {
                         QNLogUtils.log("WspDoubleDecoderImpl", "秤端与wifi已连接");
                     }
-                    decoder.callback.onWifiConnectStatus(data[2] == 1);
+                    decoder.sender.onWifiConnectStatus(data[2] == 1);
                     return;
                 default:
                     return;
@@ -778,24 +778,24 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
             // syncUserInfo is set, their info is written under those values.
             if (user.visitorMode) {
                 if (!user.syncUserInfo) {
-                    this.commandSender.visitUser(170, 9999);
+                    this.commandSender.selectUser(170, 9999);
                 } else {
                     user.userIndex = 170;
                     user.userKey = 9999;
-                    this.commandSender.modifyUserInfo(WspUtils.buildUserInfo(user));
+                    this.commandSender.setUserInfo(WspUtils.buildUserInfo(user));
                 }
             } else if (user.userIndex == -1) {
                 // Pending user-defined deletes go out first and take precedence over registering.
                 // The list is copied and the shared one cleared, so each delete is sent once. For
                 // non-customized scales, registration follows in onUserDefinedDeleteResult.
-                WspUserDeleteConfig deleteConfig = WspUserDeleteConfig.instance;
+                WspUserDeleteConfig deleteConfig = WspUserDeleteConfig.INSTANCE;
                 List<VisitUser> deleteUsers = deleteConfig.deleteUsers;
                 if (deleteUsers != null && !deleteUsers.isEmpty()) {
                     ArrayList<VisitUser> users = new ArrayList<>();
                     users.addAll(deleteUsers);
                     deleteUsers.clear();
                     deleteConfig.deleteUsers = null;
-                    this.commandSender.deleteUserDefined(users);
+                    this.commandSender.deleteUsers(users);
                 } else if (user.userKey != -1) {
                     this.commandSender.registerUser(this.bleUser.userKey);
                 }
@@ -807,9 +807,9 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                 // A registered user is visited until syncUserInfo is set; after that the stored
                 // info is written instead.
                 if (!user.syncUserInfo) {
-                    this.commandSender.visitUser(user.userIndex, user.userKey);
+                    this.commandSender.selectUser(user.userIndex, user.userKey);
                 } else {
-                    this.commandSender.modifyUserInfo(WspUtils.buildUserInfo(user));
+                    this.commandSender.setUserInfo(WspUtils.buildUserInfo(user));
                 }
             }
             BleScale scale = this.bleScale;
@@ -825,7 +825,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                         int length = userId.length();
                         String name = this.bleUser.userId;
                         WspCmd cmd = new WspCmd();
-                        cmd.uuid = "0000ffe2-0000-1000-8000-00805f9b34fb";
+                        cmd.characteristic = "0000ffe2-0000-1000-8000-00805f9b34fb";
                         ArrayList<Byte> bytes = new ArrayList<>();
                         bytes.add((byte) 9);
                         bytes.add((byte) userIndex);
@@ -850,16 +850,16 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                             checksum += bytes.get(idx);
                         }
                         bytes.add((byte) checksum);
-                        cmd.data = ConvertUtils.listToBytes(bytes);
-                        QNLogUtils.log("WspSendManager", "设置秤端用户名：" + ConvertUtils.bytesToHex(ConvertUtils.listToBytes(bytes)));
-                        sender.bleManager.sendCmd(cmd);
+                        cmd.value = ConvertUtils.toByteArray(bytes);
+                        QNLogUtils.log("WspSendManager", "设置秤端用户名：" + ConvertUtils.bytesToHex(ConvertUtils.toByteArray(bytes)));
+                        sender.bleChannel.send(cmd);
                     }
                 }
                 IndicateConfig indicateConfig = this.bleUser.indicateConfig;
                 if (indicateConfig != null) {
                     WspCommandSender sender = this.commandSender;
                     WspCmd cmd = new WspCmd();
-                    cmd.uuid = "0000ffe2-0000-1000-8000-00805f9b34fb";
+                    cmd.characteristic = "0000ffe2-0000-1000-8000-00805f9b34fb";
                     // Nine flags are packed into a mask, bit n for displayBitn, and sent after op
                     // 10 and a 0 byte, low byte first. Bits 0 and 8 give 0x101, sent as 01 01.
                     int mask = indicateConfig.displayBit0 ? 1 : 0;
@@ -897,9 +897,9 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                         checksum += bytes.get(idx);
                     }
                     bytes.add((byte) checksum);
-                    cmd.data = ConvertUtils.listToBytes(bytes);
-                    QNLogUtils.log("WspSendManager", "APP设置/读取秤端控制显示指标：" + ConvertUtils.bytesToHex(ConvertUtils.listToBytes(bytes)));
-                    sender.bleManager.sendCmd(cmd);
+                    cmd.value = ConvertUtils.toByteArray(bytes);
+                    QNLogUtils.log("WspSendManager", "APP设置/读取秤端控制显示指标：" + ConvertUtils.bytesToHex(ConvertUtils.toByteArray(bytes)));
+                    sender.bleChannel.send(cmd);
                 }
             }
             // Reading the body composition feature leads, through its reply in onReceiveData, to
@@ -916,7 +916,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
             }
             WspCommandSender sender = this.commandSender;
             WspCmd cmd = new WspCmd();
-            cmd.uuid = "0000ffe2-0000-1000-8000-00805f9b34fb";
+            cmd.characteristic = "0000ffe2-0000-1000-8000-00805f9b34fb";
             ArrayList<Byte> bytes = new ArrayList<>();
             bytes.add((byte) 3);
             bytes.add((byte) 0);
@@ -926,9 +926,9 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                 checksum += bytes.get(idx);
             }
             bytes.add((byte) checksum);
-            cmd.data = ConvertUtils.listToBytes(bytes);
-            QNLogUtils.log("WspSendManager", "发送设置体重单位命令：" + ConvertUtils.bytesToHex(ConvertUtils.listToBytes(bytes)));
-            sender.bleManager.sendCmd(cmd);
+            cmd.value = ConvertUtils.toByteArray(bytes);
+            QNLogUtils.log("WspSendManager", "发送设置体重单位命令：" + ConvertUtils.bytesToHex(ConvertUtils.toByteArray(bytes)));
+            sender.bleChannel.send(cmd);
         }
     }
 
@@ -957,18 +957,18 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
         WspCommandSender sender = this.commandSender;
         WspCmd cmd = new WspCmd();
         // Sent with no payload on the weight measurement characteristic.
-        cmd.uuid = "00002a9d-0000-1000-8000-00805f9b34fb";
+        cmd.characteristic = "00002a9d-0000-1000-8000-00805f9b34fb";
         QNLogUtils.log("WspSendManager", "使能体重数据命令");
-        sender.bleManager.sendCmd(cmd);
+        sender.bleChannel.send(cmd);
     }
 
     @Override
     public final void enableBodyComposition() {
         WspCommandSender sender = this.commandSender;
         WspCmd cmd = new WspCmd();
-        cmd.uuid = "00002a9c-0000-1000-8000-00805f9b34fb";
+        cmd.characteristic = "00002a9c-0000-1000-8000-00805f9b34fb";
         QNLogUtils.log("WspSendManager", "使能人体成分数据命令");
-        sender.bleManager.sendCmd(cmd);
+        sender.bleChannel.send(cmd);
         BleUser user = this.bleUser;
         // The sync-complete broadcast goes out only when syncUserInfo is set. It carries the last
         // value given to setSyncUserResult. bleUser must be non-null.
@@ -1011,12 +1011,12 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
         BleScale scale = this.bleScale;
         // The SN is read only when the scale is customized and readSn is set. bleScale must be
         // non-null at this point.
-        if (scale.customized && scale.readSn) {
+        if (scale.customized && scale.readSN) {
             WspCommandSender sender = this.commandSender;
             WspCmd cmd = new WspCmd();
-            cmd.uuid = "00002a25-0000-1000-8000-00805f9b34fb";
+            cmd.characteristic = "00002a25-0000-1000-8000-00805f9b34fb";
             QNLogUtils.log("WspSendManager", "读取SN命令");
-            sender.bleManager.sendCmd(cmd);
+            sender.bleChannel.send(cmd);
         }
         BleScale locationScale = this.bleScale;
         if (locationScale != null && locationScale.customized) {
@@ -1025,10 +1025,10 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
             // Location is sent only when both strings are non-empty and pass isValidCoordinate;
             // otherwise it is only logged.
             if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-                if (WspUtils.isValidCoordinate(str) && WspUtils.isValidCoordinate(str2)) {
+                if (WspUtils.isCoordinate(str) && WspUtils.isCoordinate(str2)) {
                     WspCommandSender sender = this.commandSender;
                     WspCmd cmd = new WspCmd();
-                    cmd.uuid = "0000ffe2-0000-1000-8000-00805f9b34fb";
+                    cmd.characteristic = "0000ffe2-0000-1000-8000-00805f9b34fb";
                     ArrayList<Byte> bytes = new ArrayList<>();
                     // The payload is op 8, the latitude bytes, then the longitude bytes, with no
                     // separator or length, then the checksum.
@@ -1046,10 +1046,10 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                         checksum += bytes.get(idx);
                     }
                     bytes.add((byte) checksum);
-                    cmd.data = ConvertUtils.listToBytes(bytes);
-                    QNLogUtils.log("WspSendManager", "设置秤端位置信息：" + ConvertUtils.bytesToHex(ConvertUtils.listToBytes(bytes)));
+                    cmd.value = ConvertUtils.toByteArray(bytes);
+                    QNLogUtils.log("WspSendManager", "设置秤端位置信息：" + ConvertUtils.bytesToHex(ConvertUtils.toByteArray(bytes)));
                     QNLogUtils.log("WspSendManager", "longitude=" + str2 + "，latitude=" + str);
-                    sender.bleManager.sendCmd(cmd);
+                    sender.bleChannel.send(cmd);
                 } else {
                     QNLogUtils.log("ScaleWspBleServiceManager", "wsp秤bow定制版收到的经纬度格式错误，lat=" + str + ",lon=" + str2);
                 }
@@ -1069,14 +1069,14 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                         // decoder is null once onDestroy has run, so a delayed run after teardown
                         // does nothing.
                         if (manager.decoder != null) {
-                            WspUserDeleteConfig deleteConfig = WspUserDeleteConfig.instance;
+                            WspUserDeleteConfig deleteConfig = WspUserDeleteConfig.INSTANCE;
                             List<VisitUser> deleteUsers = deleteConfig.deleteUsers;
                             if (deleteUsers != null && !deleteUsers.isEmpty()) {
                                 ArrayList<VisitUser> users = new ArrayList<>();
                                 users.addAll(deleteUsers);
                                 deleteUsers.clear();
                                 deleteConfig.deleteUsers = null;
-                                manager.commandSender.deleteUserDefined(users);
+                                manager.commandSender.deleteUsers(users);
                             }
                             WspDoubleDecoder decoder = manager.decoder;
                             WSPWiFIInfo info = manager.wifiInfo;
@@ -1120,32 +1120,32 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                                         ArrayList namePackets = ConvertUtils.splitBytes(ssidBytes);
                                         // An empty password gives an empty password packet list.
                                         ArrayList keyPackets = passwordBytes.length > 0 ? ConvertUtils.splitBytes(passwordBytes) : new ArrayList<>();
-                                        decoder.namePackets = namePackets;
-                                        decoder.keyPackets = keyPackets;
+                                        decoder.wifiNameCommands = namePackets;
+                                        decoder.wifiPasswordCommands = keyPackets;
                                         decoder.encryptKey = encryptKey;
                                         byte[] serverUrlBytes = ConvertUtils.stringToBytes(serverUrl);
                                         byte[] fotaUrlBytes = ConvertUtils.stringToBytes(fotaUrl);
                                         ArrayList serverUrlPackets = ConvertUtils.splitBytes(serverUrlBytes);
                                         ArrayList fotaUrlPackets = ConvertUtils.splitBytes(fotaUrlBytes);
-                                        decoder.serverUrlPackets = serverUrlPackets;
-                                        decoder.fotaUrlPackets = fotaUrlPackets;
+                                        decoder.serverUrlCommands = serverUrlPackets;
+                                        decoder.fotaUrlCommands = fotaUrlPackets;
                                         // Only packetIndex is reset here. The decoder enters state
                                         // 20, and wifiConfigRunnable is posted on the decoder's
                                         // handler.
-                                        decoder.packetIndex = 0;
-                                        decoder.onStateChange(20);
-                                        decoder.handler.post(decoder.wifiConfigRunnable);
+                                        decoder.serverCommandIndex = 0;
+                                        decoder.setState(20);
+                                        decoder.handler.post(decoder.wifiCommandTask);
                                         return;
                                     } else {
                                         QNLogUtils.log("WspDoubleDecoderImpl", "WIFI配置加密密钥为空");
                                         state = 29;
                                     }
-                                    decoder.onStateChange(state);
+                                    decoder.setState(state);
                                     return;
                                 }
                                 QNLogUtils.log("WspDoubleDecoderImpl", "WIFI名称超过32位");
                             }
-                            decoder.onStateChange(201);
+                            decoder.setState(201);
                         }
                     }
                 }, 2000L);
@@ -1167,9 +1167,10 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
             boolean extendedMeasure = this.bleScale.extendedMeasure;
             // Zero weights are neither cached nor broadcast. bleScale must be non-null at this
             // point.
-            if (bean.data.getWeight() == 0.0) {
+            if (bean.scaleData.getWeight() == 0.0) {
                 QNLogUtils.logDebug("过滤掉为0的那些体重数据");
             } else {
+                presenter.computeDerivedData(bean);
                 if (extendedMeasure) {
                     presenter.cacheMeasureData(bean);
                 }
@@ -1196,11 +1197,11 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
     public final void sendWifiConfigData(byte[] data) {
         WspCommandSender sender = this.commandSender;
         WspCmd cmd = new WspCmd();
-        cmd.uuid = "0000fff2-0000-1000-8000-00805f9b34fb";
-        cmd.data = data;
+        cmd.characteristic = "0000fff2-0000-1000-8000-00805f9b34fb";
+        cmd.value = data;
         // data must be non-null; only its length is logged.
         QNLogUtils.log("WspSendManager", "发送WIFI配置或者服务配置数据命令：" + data.length);
-        sender.bleManager.sendCmd(cmd);
+        sender.bleChannel.send(cmd);
     }
 
     @Override
