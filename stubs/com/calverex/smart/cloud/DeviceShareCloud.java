@@ -10,7 +10,8 @@ import com.alibaba.fastjson.JSONObject;
  * (shareFrom: {name, shareName, email, mobile}) for a device whose isShare is true; and the shares
  * the user makes: a device's record keeps the accounts it is shared with (sharedUsers: {id,
  * username, countryCode, memberName, shareMode, endTime}), the accounts shared with before are the
- * share contacts, and a share ends by its relation id.
+ * share contacts, a share's validity is changed and a share ends by its relation id; links that
+ * share a device through another app are made and kept on its record.
  */
 final class DeviceShareCloud {
 
@@ -97,6 +98,37 @@ final class DeviceShareCloud {
                 if (devices != null) devices.remove(device);
             }
             return true;
+        });
+        // A link that shares a device with up to shareCount accounts, through the app of its channel
+        // (shareSource); the device's record keeps the links made (shareLinks: {code, shareUrl,
+        // shareSource, shareCount}).
+        cloud.on("thing.m.sharing.resource.member.link.create", data -> {
+            JSONObject param = JSON.parseObject(data.getString("param"));
+            JSONObject device = cloud.findDevice(param.getString("resId"));
+            if (device == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + param.getString("resId"));
+            JSONArray links = device.getJSONArray("shareLinks");
+            if (links == null) device.put("shareLinks", links = new JSONArray());
+            String code = "S" + (++lastRelationId[0]);
+            String url = "https://device.applink.shareapp.example/share?code=" + code;
+            links.add(new JSONObject().fluentPut("code", code).fluentPut("shareUrl", url)
+                    .fluentPut("shareSource", param.getIntValue("shareSource")).fluentPut("shareCount", param.getIntValue("shareCount")));
+            return new JSONObject().fluentPut("shareUrl", url);
+        });
+        // A share's validity changed: forever (shareMode 0) or until endTime (shareMode 1).
+        cloud.on("thing.m.sharing.resource.member.update", data -> {
+            JSONObject param = JSON.parseObject(data.getString("param"));
+            JSONObject device = cloud.findDevice(param.getString("resId"));
+            JSONArray shared = device == null ? null : device.getJSONArray("sharedUsers");
+            long relationId = param.getLongValue("relationId");
+            for (int i = 0; shared != null && i < shared.size(); i++) {
+                JSONObject user = shared.getJSONObject(i);
+                if (user.getLongValue("id") == relationId) {
+                    user.put("shareMode", param.getIntValue("shareMode"));
+                    user.put("endTime", param.getLongValue("endTime"));
+                    return true;
+                }
+            }
+            throw new SmartCloudStandIn.CloudError("SHARE_NOT_EXIST", "no share " + relationId);
         });
         // How many more accounts a device may be shared with (20 in all).
         cloud.on("thing.m.sharing.resource.surplus.count", data -> {

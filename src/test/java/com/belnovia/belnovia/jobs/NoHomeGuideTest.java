@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A new account without a home (issue 18): when the smart-home side asks the family service for its current
  * home and the cloud holds none, the family bundle leads the user to the home creation guide; the home made
- * there from the home form (its name, the rooms chosen) is what the cloud holds, the guide closes, and that home
- * becomes the smart home's current one.
+ * there from the home form (its name, the rooms chosen) is what the cloud holds, the guide closes for the device
+ * list, and that home becomes the smart home's current one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoHomeGuideTest {
@@ -61,13 +61,14 @@ public class NoHomeGuideTest {
         ((View) livingRoom.getParent()).findViewById(com.belnovia.belnovia.R.id.iv_check).performClick();
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
         host.run(8000, h -> !h.cloud().homes().isEmpty()
-                && !h.current.getClass().getSimpleName().matches("AddFamilyActivity|FamilyCreationGuideActivity"));
+                && h.current.getClass().getSimpleName().equals("SmartDeviceHomeActivity"));
 
         JSONObject home = host.cloud().homes().iterator().next();
         assertEquals("Sun flat", home.getString("name"));
         String rooms = home.getJSONArray("rooms").toString();
         assertTrue(rooms, rooms.contains("Bedroom") && !rooms.contains("Living room"));
-        assertEquals("MainActivity", host.current.getClass().getSimpleName());
+        // the guide's home made, the device list (route devList) opens
+        assertEquals("SmartDeviceHomeActivity", host.current.getClass().getSimpleName());
 
         long[] current = {0};
         family.requestCurrentFamilyInfo((id, name) -> current[0] = id, true);

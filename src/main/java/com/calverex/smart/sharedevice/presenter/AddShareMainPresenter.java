@@ -15,8 +15,11 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sharedevice.api.bean.BaseShareChannel;
 import com.calverex.smart.sharedevice.ui.AddNewPersonShareActivity;
+import com.calverex.smart.sharedevice.utils.ChannelShareHelper;
 import com.calverex.smart.sharedevice.utils.DeviceShareDataHelper;
 import com.calverex.smart.sharedevice.view.IAddShareMainView;
+import com.calverex.smart.sharemanager.constant.ShareType;
+import com.calverex.smart.sharemanager.ui.ShareToolHelper;
 import com.calverex.stencil.event.type.AddUserEventModel;
 
 import java.util.ArrayList;
@@ -53,9 +56,9 @@ public class AddShareMainPresenter extends BasePresenter {
         return DeviceShareDataHelper.getDeviceBean(mDevId);
     }
 
-    /** The apps the device can be shared through; their channels are not offered here. */
+    /** The apps the device can be shared through (the account share has its own row). */
     public ArrayList<BaseShareChannel> getShareTypeItems() {
-        return new ArrayList<>();
+        return ChannelShareHelper.convertToInnerShareChannelList(mActivity, ShareToolHelper.INSTANCE.getShareTypeItems(true));
     }
 
     public void getDeviceCanSharedCount() {
@@ -105,7 +108,7 @@ public class AddShareMainPresenter extends BasePresenter {
 
     /**
      * Has the cloud make a link that shares this device with up to count accounts, and hands the
-     * link to the apps that can send it.
+     * link to the app of the channel chosen.
      */
     public void createSharedLink(BaseShareChannel channel, int count) {
         mShareManager.createShareLink(mDevId, 1, DeviceShareDataHelper.getCurrentRelationId(), channel.getShareChannel(), count,
@@ -120,10 +123,8 @@ public class AddShareMainPresenter extends BasePresenter {
                         if (result == null || result.getShareUrl() == null) {
                             return;
                         }
-                        Intent send = new Intent(Intent.ACTION_SEND);
-                        send.setType("text/plain");
-                        send.putExtra(Intent.EXTRA_TEXT, result.getShareUrl());
-                        mActivity.startActivity(Intent.createChooser(send, channel.getTitle()));
+                        ShareType type = ChannelShareHelper.getShareTypeByChannel(ChannelShareHelper.getShareChannelType(channel));
+                        ShareToolHelper.INSTANCE.launchSharePlatform(mActivity, type == null ? ShareType.TYPE_MORE : type, result.getShareUrl());
                     }
                 });
     }

@@ -1,0 +1,34 @@
+package com.calverex.smart.sharedevice.ui;
+
+import android.os.Bundle;
+
+import com.calverex.smart.sharedevice.applink.AbsIntentFlow;
+import com.calverex.smart.sharedevice.applink.AppLinkLogicFlow;
+import com.calverex.stencil.base.activity.BaseActivity;
+
+/**
+ * Opened by a device share link (route share_link, or the link itself): the first flow that takes
+ * the intent handles it; when none does, the page closes.
+ */
+public class DeviceAppLinkDispatchActivity extends BaseActivity {
+
+    private static final String TAG = "DeviceAppLinkDispatchActivity";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AbsIntentFlow[] flows = {new AppLinkLogicFlow(getIntent(), this)};
+        for (AbsIntentFlow flow : flows) {
+            if (flow.isConsume()) {
+                flow.handle(getIntent());
+                return;
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public String getPageName() {
+        return TAG;
+    }
+}

@@ -1,0 +1,103 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.android.user.api.IUidLoginCallback;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Sharing a device through another app (issue 16, P13): the device's share page lists the apps it
+ * can be shared through; the one chosen (copy the link) gets the link the cloud made for the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceShareByAppTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],"
+                + "deviceList:[{devId:'lamp1',name:'Desk lamp',productId:'p2',isOnline:true}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void theCopiedLinkIsTheOneTheCloudMade() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] ready = new boolean[2];
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "owner1", "secret", false, new IUidLoginCallback() {
+            @Override public void onSuccess(User user, long homeId) { ready[0] = true; }
+            @Override public void onError(String code, String error) { }
+        });
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { ready[1] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> ready[0] && ready[1]);
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
+
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", "lamp1");
+        extras.putString("extra_panel_name", "");
+        extras.putLong("extra_panel_group_id", -1L);
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
+        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Share device") != null);
+        click(find(host.current.getWindow().getDecorView(), "Share device"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddShareMainActivity")
+                && find(h.current.getWindow().getDecorView(), "Copy link") != null);
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("SMS", "Copy link", "More")));
+
+        click(find(host.current.getWindow().getDecorView(), "Copy link"));
+        ClipboardManager clipboard = (ClipboardManager) host.current.getSystemService(Context.CLIPBOARD_SERVICE);
+        host.run(3000, h -> clipboard.hasPrimaryClip());
+        JSONArray links = host.cloud().findDevice("lamp1").getJSONArray("shareLinks");
+        assertEquals(1, links.size());
+        assertEquals(5, links.getJSONObject(0).getIntValue("shareSource"));
+        assertEquals(links.getJSONObject(0).getString("shareUrl"), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    private static void click(View view) {
+        assertTrue("view on screen", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,118 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.android.user.api.IUidLoginCallback;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.sharedevice.utils.TimeUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/**
+ * A device's share list through its route (issue 16, P13): thing_device_share_list lists the
+ * accounts the device is shared with; a share's validity, changed in its detail from forever to a
+ * date, is what the cloud keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceShareValidityTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],"
+                + "deviceList:[{devId:'lamp1',name:'Desk lamp',productId:'p2',isOnline:true,"
+                + "sharedUsers:[{id:31,username:'friend@example.com',countryCode:'86',memberName:'',shareMode:0,endTime:0}]}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void aSharesValidityEditedReachesTheCloud() throws Exception {
+        host.startToMain(new boolean[1]);
+        boolean[] ready = new boolean[2];
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "owner1", "secret", false, new IUidLoginCallback() {
+            @Override public void onSuccess(User user, long homeId) { ready[0] = true; }
+            @Override public void onError(String code, String error) { }
+        });
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { ready[1] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> ready[0] && ready[1]);
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
+
+        Bundle extras = new Bundle();
+        extras.putString("devId", "lamp1");
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "thing_device_share_list").putExtras(extras)));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("ShareDeviceManagerActivity")
+                && find(h.current.getWindow().getDecorView(), "friend@example.com") != null);
+        click(find(host.current.getWindow().getDecorView(), "friend@example.com"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevShareDetailActivity"));
+
+        assertTrue(host.tap("ll_valid"));
+        host.run(500, h -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        click(dialog.getWindow().getDecorView().findViewById(id("rl_valid_date")));
+        ((DatePicker) dialog.getWindow().getDecorView().findViewById(id("datePicker"))).updateDate(year, 2, 15);
+        click(dialog.getWindow().getDecorView().findViewById(id("tv_finish")));
+        host.run(3000, h -> share().getIntValue("shareMode") == 1);
+
+        assertEquals(1, share().getIntValue("shareMode"));
+        assertEquals(TimeUtil.dateToNumber(year, 3, 15), share().getLongValue("endTime"));
+    }
+
+    private static JSONObject share() {
+        return host.cloud().findDevice("lamp1").getJSONArray("sharedUsers").getJSONObject(0);
+    }
+
+    private static int id(String name) {
+        return host.current.getResources().getIdentifier(name, "id", host.current.getPackageName());
+    }
+
+    private static void click(View view) {
+        assertTrue("view on screen", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
