@@ -26,6 +26,8 @@ public final class HealthRecords {
     public final List<String> pulseDevices = new ArrayList<>();
     /** The stores offering a pulse diagnosis: {node_name, city, lng, lat}. */
     public final List<JSONObject> pulseStores = new ArrayList<>();
+    /** phone -> body-fat scales bound to the account {id, mac, name, model_id}, one per MAC. */
+    public final Map<String, List<JSONObject>> scales = new HashMap<>();
     private int nextId = 1;
 
     HealthRecords() {
@@ -172,6 +174,23 @@ public final class HealthRecords {
             JSONObject data = new JSONObject();
             data.put("list", list);
             return data;
+        });
+        // A scale the weighing page found: bound to the account once, by its MAC.
+        routes.put("/community/v1/body_fat/add_device", body -> {
+            if (body.getString("mac") == null || body.getString("mac").isEmpty()) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "设备MAC为空");
+            }
+            List<JSONObject> bound = scales.computeIfAbsent(user.get(), k -> new ArrayList<>());
+            for (JSONObject scale : bound) {
+                if (scale.getString("mac").equals(body.getString("mac"))) return new JSONObject();
+            }
+            JSONObject scale = new JSONObject();
+            scale.put("id", nextId++);
+            scale.put("mac", body.getString("mac"));
+            scale.put("name", body.getString("name"));
+            scale.put("model_id", body.getString("modeId"));
+            bound.add(scale);
+            return new JSONObject();
         });
     }
 }

@@ -78,6 +78,8 @@ public class SmartScaleWeighTest {
         scale.weigh();
         host.run(10000, h -> !h.shop().health.bodyFatReports.getOrDefault(PHONE, List.of()).isEmpty());
         JSONObject report = host.shop().health.bodyFatReports.get(PHONE).get(0);
+        assertEquals("the scale found is bound to the account", "C4:7C:8D:6A:10:01",
+                host.shop().health.scales.get(PHONE).get(0).getString("mac"));
         assertEquals("70.0", ((TextView) page.findViewById(R.id.tv_weight)).getText().toString());
         assertEquals(70.0, Double.parseDouble(report.getString("weight")), 1e-6);
         // Deurenberg at 175 cm, 70 kg, the age sent: the scale's fat rate
