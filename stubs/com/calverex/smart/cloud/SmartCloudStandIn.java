@@ -172,6 +172,7 @@ public class SmartCloudStandIn {
         ActivatorCategoryCloud.register(this);
         DeviceShareCloud.register(this);
         ProductInfoCloud.register(this);
+        PanelInfoCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));
@@ -682,6 +683,27 @@ public class SmartCloudStandIn {
             if (devices == null) continue;
             for (int i = 0; i < devices.size(); i++) {
                 if (devId != null && devId.equals(devices.getJSONObject(i).getString("devId"))) return devices.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The product of that id as the cloud's device records carry it (their productBean, with the
+     * device's productId and productVer), or null when no device has it.
+     */
+    public JSONObject findProduct(String productId) {
+        for (JSONObject home : mHomes.values()) {
+            JSONArray devices = home.getJSONArray("deviceList");
+            if (devices == null) continue;
+            for (int i = 0; i < devices.size(); i++) {
+                JSONObject device = devices.getJSONObject(i);
+                if (productId == null || !productId.equals(device.getString("productId"))) continue;
+                JSONObject product = device.getJSONObject("productBean");
+                product = product == null ? new JSONObject() : product;
+                product.put("productId", productId);
+                product.putIfAbsent("productVer", device.getString("productVer"));
+                return product;
             }
         }
         return null;

@@ -16,8 +16,11 @@ import com.calverex.smart.panelcaller.bean.PanelUiBean;
 import com.calverex.smart.panelcaller.check.BLEDevOnlineCheck;
 import com.calverex.smart.panelcaller.check.BaseClickDeal;
 import com.calverex.smart.panelcaller.check.PanelCallerUtils;
+import com.calverex.smart.panelcaller.check.PanelInfoCheck;
 import com.calverex.smart.panelcaller.check.RCTIntentDataCheck;
 import com.calverex.smart.panelcaller.check.RNDownloadCheck;
+import com.calverex.smart.panelcaller.check.SceneSourceCheck;
+import com.calverex.smart.panelcaller.check.ThingLinkCheck;
 import com.calverex.smart.panelcaller.check.UITypeH5Check;
 import com.calverex.smart.panelcaller.event.EventSender;
 import com.calverex.smart.panelcaller.event.type.PanelLoadCancelEventModel;
@@ -84,7 +87,8 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
     }
 
     /**
-     * Runs the device's panel checks in turn (a Bluetooth-only device that is offline needs the
+     * Runs the device's panel checks in turn (the product's schema and panel info loaded, a ThingLink
+     * device's thing model loaded, a scene's own panel UI fetched, a Bluetooth-only device that is offline needs the
      * location permission, the panel's RN UI must be on the phone), one of which opens its RN or H5 panel.
      * A new tap cancels the checks still waiting from the last one.
      */
@@ -93,6 +97,9 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
             clickDeal.cancel();
         }
         List<BaseClickDeal<DeviceBean>> deals = new ArrayList<>(firstDeals);
+        deals.add(new PanelInfoCheck(activity, null));
+        deals.add(new ThingLinkCheck(activity, null));
+        deals.add(new SceneSourceCheck(activity, launchExtra, null));
         deals.add(new BLEDevOnlineCheck(activity, launchExtra, null));
         deals.add(new RNDownloadCheck(activity, groupId, null, null));
         deals.add(new RCTIntentDataCheck(activity, launchExtra, contextExtra, groupId, null, null));

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.panelcaller.api.IPanelCallerCallback;
@@ -71,7 +72,12 @@ public class PanelCallerServiceImplTest {
         ProductBean product = new ProductBean();
         product.setCapability(DeviceBean.CAPABILITY_BLE);
         product.setUiInfo(ui);
+        product.setSchema("[]");
+        // Its panel info is stored on the phone: the panel info check refreshes it quietly and goes on.
+        ThingSecurityPreferenceGlobalUtil.set("product_panel_info_plock_1.0", "{\"id\":\"plock\"}");
         DeviceBean lock = new DeviceBean();
+        lock.setProductId("plock");
+        lock.setProductVer("1.0");
         lock.setDevId("lock1");
         lock.setIsOnline(false);
         lock.setProductBean(product);

@@ -352,7 +352,65 @@ public final class ThingHomePlugins {
                 @Override
                 public void onSuccess(BusinessResponse bizResponse, ProductPanelInfoBean bean, String apiName) {
                     putDeviceProductPanelInfoBean(productId, bean);
+                    if (bean != null) {
+                        mPanelInfosByVer.put(productId + "_" + productVer, bean);
+                        com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil.set(
+                                PANEL_INFO_KEY + productId + "_" + productVer, JSON.toJSONString(bean));
+                    }
                     if (callback != null) callback.onSuccess(bean);
+                }
+            });
+        }
+
+        /** Where a product version's panel info is stored on the phone. */
+        static final String PANEL_INFO_KEY = "product_panel_info_";
+        static final String API_THING_MODEL = "thing.m.thing.model.get";
+        /** Panel info by "productId_productVer", as fetched in this run. */
+        private final Map<String, ProductPanelInfoBean> mPanelInfosByVer = new ConcurrentHashMap<>();
+
+        @Override
+        public ProductPanelInfoBean getDeviceProductPanelInfoBeanByVer(String productId, String productVer) {
+            return productId == null ? null : mPanelInfosByVer.get(productId + "_" + productVer);
+        }
+
+        @Override
+        public ProductPanelInfoBean getDeviceProductPanelInfoBeanLocalByVer(String productId, String productVer) {
+            String stored = productId == null ? null : com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
+                    .getString(PANEL_INFO_KEY + productId + "_" + productVer);
+            return stored == null || stored.isEmpty() ? null : JSON.parseObject(stored, ProductPanelInfoBean.class);
+        }
+
+        @Override
+        public com.calverex.smart.sdk.bean.ProductBean getProductBeanByVer(String productId, String productVer) {
+            com.calverex.smart.sdk.bean.ProductBean product = getProductBean(productId);
+            if (product == null) {
+                product = new com.calverex.smart.sdk.bean.ProductBean();
+                product.setProductId(productId);
+                product.setProductVer(productVer);
+            }
+            ProductPanelInfoBean info = getDeviceProductPanelInfoBeanByVer(productId, productVer);
+            if (info == null) info = getDeviceProductPanelInfoBeanLocalByVer(productId, productVer);
+            if (info != null && info.getUiInfo() != null) product.setUiInfo(info.getUiInfo());
+            return product;
+        }
+
+        @Override
+        public void getThingModelWithProductId(String productId, String productVer,
+                                               final IThingDataCallback<com.calverex.smart.sdk.bean.ThingSmartThingModel> callback) {
+            ThingApiParams params = new ThingApiParams(API_THING_MODEL, "1.0");
+            params.setSessionRequire(true);
+            params.putPostData("pid", productId);
+            params.putPostData("productVersion", productVer);
+            new Business().asyncRequest(params, com.calverex.smart.sdk.bean.ThingSmartThingModel.class,
+                    new Business.ResultListener<com.calverex.smart.sdk.bean.ThingSmartThingModel>() {
+                @Override
+                public void onFailure(BusinessResponse bizResponse, com.calverex.smart.sdk.bean.ThingSmartThingModel bizResult, String apiName) {
+                    if (callback != null) callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse bizResponse, com.calverex.smart.sdk.bean.ThingSmartThingModel model, String apiName) {
+                    if (callback != null) callback.onSuccess(model);
                 }
             });
         }

@@ -40,4 +40,16 @@ public interface IThingDeviceListManager {
     void discoveredLanDevice(IThingSearchDeviceListener listener);
 
     void unRegisterDiscoveredLanDeviceListener(IThingSearchDeviceListener listener);
+
+    /** The panel info of a product version held in memory, or null. */
+    ProductPanelInfoBean getDeviceProductPanelInfoBeanByVer(String productId, String productVer);
+
+    /** The panel info of a product version stored on the phone, or null. */
+    ProductPanelInfoBean getDeviceProductPanelInfoBeanLocalByVer(String productId, String productVer);
+
+    /** The product of that version with the panel info held for it. */
+    com.calverex.smart.sdk.bean.ProductBean getProductBeanByVer(String productId, String productVer);
+
+    /** Loads the thing model of a ThingLink product version from the cloud. */
+    void getThingModelWithProductId(String productId, String productVer, IThingDataCallback<com.calverex.smart.sdk.bean.ThingSmartThingModel> callback);
 }

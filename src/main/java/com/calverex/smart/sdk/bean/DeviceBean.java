@@ -301,6 +301,18 @@ public class DeviceBean implements java.io.Serializable {
     /** A Thread border router: a gateway that Matter over Thread devices are paired through. */
     public boolean isThreadGwDev() { return isGatewayOf(CAPABILITY_THREAD); }
 
+    /** How the device reaches the cloud (2: ThingLink, described by a thing model). */
+    private int accessType;
+    /** The thing model of a ThingLink device, once loaded. */
+    private ThingSmartThingModel thingModel;
+    /** The RN panel version this device's panel asks for, when a scene's panel info set one. */
+    private String appRnVersion;
+    public int getAccessType() { return accessType; }
+    public void setAccessType(int accessType) { this.accessType = accessType; }
+    public ThingSmartThingModel getThingModel() { return thingModel; }
+    public void setThingModel(ThingSmartThingModel thingModel) { this.thingModel = thingModel; }
+    public String getAppRnVersion() { return appRnVersion; }
+    public void setAppRnVersion(String appRnVersion) { this.appRnVersion = appRnVersion; }
     @Override
     public String toString() {
         return "DeviceBean{devId=" + devId + ", name=" + name + ", online=" + isOnline + ", dps=" + dps + "}";

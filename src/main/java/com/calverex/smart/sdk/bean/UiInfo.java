@@ -15,7 +15,8 @@ public class UiInfo implements Serializable {
     private String appRnVersion;
     private String name;
     private Map<String, Object> uiConfig;
-    private boolean rnFind;
+    /** Whether the UI's RN bundle is on the phone, as last marked; unmarked (null): looked up on the phone when asked. */
+    private Boolean rnFind;
     private String content;
     private long fileSize;
     private String fileMd5;
@@ -35,8 +36,13 @@ public class UiInfo implements Serializable {
     public void setName(String name) { this.name = name; }
     public Map<String, Object> getUiConfig() { return uiConfig; }
     public void setUiConfig(Map<String, Object> uiConfig) { this.uiConfig = uiConfig; }
-    public boolean isRnFind() { return rnFind; }
-    public boolean getRnFind() { return rnFind; }
+    public boolean isRnFind() { return getRnFind(); }
+    public boolean getRnFind() {
+        if (rnFind != null) return rnFind;
+        String[] parts = ui == null ? new String[0] : ui.split("_");
+        return "RN".equals(type) && parts.length >= 2
+                && com.calverex.stencil.utils.ThingRCTFileUtil.isRNUIExists(parts[0], parts[1], appRnVersion);
+    }
     public void setRnFind(boolean rnFind) { this.rnFind = rnFind; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }

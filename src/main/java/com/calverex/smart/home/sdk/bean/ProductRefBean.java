@@ -22,4 +22,21 @@ public class ProductRefBean {
     public void setConfigMetas(Map<String, Object> configMetas) {
         this.configMetas = configMetas;
     }
+
+    /** The product's standard (instruction-set) config, when it has one. */
+    private com.calverex.smart.sdk.bean.ProductStandardConfig standardConfig;
+
+    /** The product id under the name its callers use; not a second JSON field. */
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public String getProductId() {
+        return id;
+    }
+
+    public com.calverex.smart.sdk.bean.ProductStandardConfig getStandardConfig() {
+        return standardConfig;
+    }
+
+    public void setStandardConfig(com.calverex.smart.sdk.bean.ProductStandardConfig standardConfig) {
+        this.standardConfig = standardConfig;
+    }
 }

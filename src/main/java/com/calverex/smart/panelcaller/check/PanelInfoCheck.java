@@ -55,8 +55,8 @@ public class PanelInfoCheck extends BaseClickDeal<DeviceBean> {
         this.deviceBean = data;
         // A missing schema means the extended product properties must be fetched before
         // continuing.
-        if (this.deviceBean.getProductBean() != null && this.deviceBean.getProductBean().getsSchema() == null) {
-            RNLog.i(TAG, "deviceBean.getProductBean().getsSchema():" + this.deviceBean.getProductBean().getsSchema());
+        if (this.deviceBean.getProductBean() != null && this.deviceBean.getProductBean().getSchema() == null) {
+            RNLog.i(TAG, "deviceBean.getProductBean().getSchema():" + this.deviceBean.getProductBean().getSchema());
             showCommonLoading(mActivity);
             panelCallerDeviceInfoModel.getProductExpandProperties(deviceBean, new IThingDataCallback<DeviceBean>() {
                 @Override
