@@ -13,3 +13,9 @@ fun View.visible() {
 fun View.visibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+/** Enabled as given; a disabled view is shown dimmed. */
+fun View.enableWithGray(enable: Boolean) {
+    isEnabled = enable
+    alpha = if (enable) 1.0f else 0.5f
+}

@@ -41,6 +41,11 @@ public class CameraOutOffBoundsPresenter extends BasePresenter {
             case MotionMonitorModel.MSG_UPDATE_LIST:
                 updateList();
                 break;
+            case CameraOutOffBoundsModel.MSG_OUT_OFF_BOUNDS_CLICK:
+                if (mModel.isSupportMultiOutOffBounds()) {
+                    mView.gotoActivity(CameraMultiCrossLineActivity.Companion.getMultiCrossLineActivityIntent(mModel.getDevId(), mContext));
+                }
+                break;
             case MotionMonitorModel.MSG_OPERATE_FAIL_UPDATE:
                 CameraToastUtil.shortToast(mContext, R.string.fail);
                 updateList();

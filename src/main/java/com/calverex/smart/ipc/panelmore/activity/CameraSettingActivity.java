@@ -9,6 +9,7 @@ import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.func.FuncBasePrivacyZone;
 import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordLoopSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncSirenLinkage;
@@ -24,6 +25,8 @@ import java.util.List;
  * the camera through the page's model, and the list is built again when the camera answers.
  */
 public class CameraSettingActivity extends BaseListActivity {
+    /** The privacy zone row's tap. */
+    private static final int MSG_PRIVACY_ZONE = 1694;
 
     private MqttIPCCameraDeviceManager mCamera;
     private final List<ICameraFunc> mFuncs = new ArrayList<>();
@@ -37,7 +40,12 @@ public class CameraSettingActivity extends BaseListActivity {
         mFuncs.add(new FuncSDCardRecordSwitch(mCamera));
         mFuncs.add(new FuncSDCardRecordLoopSwitch(mCamera));
         mFuncs.add(new FuncSirenLinkage(mCamera));
+        mFuncs.add(new FuncBasePrivacyZone(MSG_PRIVACY_ZONE, mCamera));
         mModel = new CameraSettingModel(new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == MSG_PRIVACY_ZONE) {
+                startActivity(CameraPrivacyZoneSettingActivity.Companion.getCameraPrivacyZoneSettingActivityIntent(mDevId, this));
+                return true;
+            }
             updateSettingList(buildItems());
             return true;
         }));

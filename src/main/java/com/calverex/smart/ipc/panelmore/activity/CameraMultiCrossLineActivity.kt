@@ -65,7 +65,7 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
         })[MultiCrossLineModel::class.java]
         // dpCode is only overridden when the extra is present.
         intent.getStringExtra("dpCode")?.let {
-            mViewModel?.dpCode = it
+            mViewModel?.setDpCode(it)
         }
 
         // Observers are attached before the bitmap request so its result is not missed.
