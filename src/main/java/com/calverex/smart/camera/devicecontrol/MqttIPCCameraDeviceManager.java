@@ -252,6 +252,9 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
             return type.cast(value);
         }
         try {
+            if (value instanceof String && (type == com.alibaba.fastjson.JSONArray.class || type == JSONObject.class)) {
+                return type.cast(JSON.parse((String) value));
+            }
             return TypeUtils.cast(value, type, ParserConfig.getGlobalInstance());
         } catch (RuntimeException e) {
             L.e(TAG, "dp " + dpCode + " is no " + type.getSimpleName() + ": " + value);
