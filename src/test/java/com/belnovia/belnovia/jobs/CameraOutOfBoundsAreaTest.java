@@ -1,10 +1,13 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A camera's out-of-bounds areas (issue 14): on the out-of-bounds page the area row opens the
  * area page (CameraMultiCrossLineActivity) over the camera's out_bounds_mro_set; a corner of the
- * area dragged and saved reaches the camera in percent of the picture.
+ * area dragged and saved reaches the camera in percent of the picture. Back on the page, the cross
+ * line frame row opens its settings, whose switch reaches the camera (ipc_crossline_switch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraOutOfBoundsAreaTest {
@@ -37,9 +41,10 @@ public class CameraOutOfBoundsAreaTest {
         host.startServers();
         host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:[{devId:'cam1',name:'Door camera',"
                 + "productId:'p1',isOnline:true,dps:{'134':true,'240':true,'241':'1',"
-                + "'242':'[{\"ispoly\":1,\"points\":[10,10,50,10,50,50,10,50]}]'},productBean:{id:'p1',schema:"
+                + "'242':'[{\"ispoly\":1,\"points\":[10,10,50,10,50,50,10,50]}]','243':false},productBean:{id:'p1',schema:"
                 + "\"[{id:'134',code:'motion_switch',type:'obj',mode:'rw'},{id:'240',code:'out_off_bounds',type:'obj',mode:'rw'},"
-                + "{id:'241',code:'out_off_bounds_set',type:'obj',mode:'rw'},{id:'242',code:'out_bounds_mro_set',type:'obj',mode:'rw'}]\"}}]}");
+                + "{id:'241',code:'out_off_bounds_set',type:'obj',mode:'rw'},{id:'242',code:'out_bounds_mro_set',type:'obj',mode:'rw'},"
+                + "{id:'243',code:'ipc_crossline_switch',type:'obj',mode:'rw'}]\"}}]}");
     }
 
     @AfterClass
@@ -48,7 +53,7 @@ public class CameraOutOfBoundsAreaTest {
     }
 
     @Test
-    public void aDraggedCornerReachesTheCamera() throws Exception {
+    public void aDraggedCornerAndTheFrameSwitchReachTheCamera() throws Exception {
         host.startToMain(new boolean[1]);
         boolean[] loaded = new boolean[1];
         ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
@@ -79,6 +84,16 @@ public class CameraOutOfBoundsAreaTest {
         String saved = host.cloud().findDevice("cam1").getJSONObject("dps").getString("242");
         assertEquals(saved, "[10,10,50,10,70,70,10,50]",
                 JSON.parseArray(saved).getJSONObject(0).getJSONArray("points").toJSONString());
+
+        host.run(3000, h2 -> "CameraOutOffBoundsActivity".equals(h2.current.getClass().getSimpleName()));
+        row("Cross line frame settings").performClick();
+        host.run(5000, h2 -> h2.texts().contains("Show the cross line frame"));
+        assertEquals("CameraOutOffBoundsCrossLineSetActivity", host.current.getClass().getSimpleName());
+        Checkable frame = row("Show the cross line frame").findViewById(id("sb_switch"));
+        assertFalse(frame.isChecked());
+        ((View) frame).performClick();
+        host.run(5000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
+        assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
     }
 
     private static View row(String title) {

@@ -46,6 +46,9 @@ public class CameraOutOffBoundsPresenter extends BasePresenter {
                     mView.gotoActivity(CameraMultiCrossLineActivity.Companion.getMultiCrossLineActivityIntent(mModel.getDevId(), mContext));
                 }
                 break;
+            case CameraOutOffBoundsModel.MSG_OUT_OFF_BOUNDS_LINE_CLICK:
+                mView.gotoActivity(CameraOutOffBoundsCrossLineSetActivity.getCameraCrossLineSetActivityIntent(mModel.getDevId(), mContext));
+                break;
             case MotionMonitorModel.MSG_OPERATE_FAIL_UPDATE:
                 CameraToastUtil.shortToast(mContext, R.string.fail);
                 updateList();
