@@ -16,6 +16,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mRefreshing;
     private boolean mLoadingMore;
+    private boolean mRefreshEnabled = true;
 
     public SwipeToLoadLayout(Context context) {
         super(context);
@@ -42,6 +43,9 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     public void setRefreshing(boolean refreshing) {
+        if (refreshing && !mRefreshEnabled) {
+            return;
+        }
         boolean start = refreshing && !mRefreshing;
         mRefreshing = refreshing;
         if (start && mRefreshListener != null) {
@@ -55,5 +59,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (start && mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore();
         }
+    }
+
+    /** Whether pulling down refreshes; while off, no refresh starts. */
+    public void setRefreshEnabled(boolean enabled) {
+        mRefreshEnabled = enabled;
     }
 }

@@ -8,6 +8,7 @@ public class MessageContainerBean {
     private int fragmentTag;
     private CharSequence title;
     private boolean hasNew;
+    private int imgRes;
 
     public MessageContainerBean() {
     }
@@ -39,5 +40,13 @@ public class MessageContainerBean {
 
     public void setHasNew(boolean hasNew) {
         this.hasNew = hasNew;
+    }
+
+    public int getImgRes() {
+        return imgRes;
+    }
+
+    public void setImgRes(int imgRes) {
+        this.imgRes = imgRes;
     }
 }

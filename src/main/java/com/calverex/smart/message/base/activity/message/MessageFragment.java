@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +27,11 @@ import com.calverex.smart.message.base.adapter.message.MessageListAdapter;
 import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.message.base.event.MessageEditComplete;
 import com.calverex.smart.message.base.event.MessageInEdit;
+import com.calverex.smart.message.base.lifecycle.model.MessageModel;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.api.IResultCallback;
-import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.message.MessageBean;
+import com.calverex.smart.uispecs.component.SwipeToLoadLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,8 +43,8 @@ import java.util.List;
  * messages of its source; else its link. Edit selects messages, which are deleted from the cloud.
  */
 public class MessageFragment extends Fragment {
-    private static final String ARG_TYPE = "type";
-    private static final String ARG_TITLE = "title";
+    private static final String ARG_TYPE = "type_msg";
+    private static final String ARG_TITLE = "type_msg_title";
     private static final String ARG_MSG_SRC_ID = "msg_src_id";
     private static final int PAGE_SIZE = 100;
 
@@ -53,6 +55,8 @@ public class MessageFragment extends Fragment {
     public TextView mEditView;
     public TextView mDeleteView;
     public boolean mInEdit;
+    public MessageModel mModel;
+    public SwipeToLoadLayout mSwipeRefreshLayout;
 
     public static MessageFragment newInstance(int type, String title, String msgSrcId) {
         MessageFragment fragment = new MessageFragment();
@@ -62,6 +66,30 @@ public class MessageFragment extends Fragment {
         args.putString(ARG_MSG_SRC_ID, msgSrcId);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** A page of the message centre: the messages of one kind, under the tab's title. */
+    public static MessageFragment newInstance(int type, CharSequence title) {
+        return newInstance(type, title == null ? null : title.toString(), null);
+    }
+
+    /** The page's own layout holding the list (R.id.message_list_container), or 0 for the list alone. */
+    public int contentLayoutResId() {
+        return 0;
+    }
+
+    /** The model the page loads its messages through. */
+    public MessageModel createModel() {
+        return ViewModelProviders.of(this).get(MessageModel.class);
+    }
+
+    public MessageListAdapter createAdapter(Handler refreshHandler) {
+        return new MessageListAdapter(refreshHandler);
+    }
+
+    /** Pulling the list down asks for the messages again. */
+    public void initView(View view) {
+        mSwipeRefreshLayout.setOnRefreshListener(() -> mModel.refresh());
     }
 
     @Nullable
@@ -84,7 +112,7 @@ public class MessageFragment extends Fragment {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setId(R.id.message_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        mAdapter = new MessageListAdapter(new Handler(Looper.getMainLooper()));
+        mAdapter = createAdapter(new Handler(Looper.getMainLooper()));
         mAdapter.setData(new ArrayList<>(), mTitle);
         mAdapter.setOnClickListener(new MessageListAdapter.OnItemClickListener() {
             @Override
@@ -103,7 +131,9 @@ public class MessageFragment extends Fragment {
         });
         mAdapter.setOnItemSelectedListener(num -> ThingSdk.getEventBus().post(new MessageInEdit(num)));
         recyclerView.setAdapter(mAdapter);
-        root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        mSwipeRefreshLayout = new SwipeToLoadLayout(inflater.getContext());
+        mSwipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(mSwipeRefreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         mDeleteView = new TextView(inflater.getContext());
         mDeleteView.setId(R.id.message_list_delete);
@@ -112,12 +142,26 @@ public class MessageFragment extends Fragment {
         mDeleteView.setVisibility(View.GONE);
         mDeleteView.setOnClickListener(v -> deleteChecked());
         root.addView(mDeleteView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return root;
+        if (contentLayoutResId() == 0) {
+            return root;
+        }
+        View content = inflater.inflate(contentLayoutResId(), container, false);
+        ((ViewGroup) content.findViewById(R.id.message_list_container)).addView(root,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return content;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initView(view);
+        mModel = createModel();
+        mModel.setParams(mType, mMsgSrcId);
+        mModel.messages.observe(getViewLifecycleOwner(), this::showMessages);
+        mModel.error.observe(getViewLifecycleOwner(), errorMessage -> {
+            mSwipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        });
         loadMessages();
     }
 
@@ -135,29 +179,23 @@ public class MessageFragment extends Fragment {
 
     /** The messages of this kind (and source), asked of the cloud. */
     public void loadMessages() {
-        ThingHomeSdk.getMessageInstance().getMessageList(mType, mMsgSrcId, 0, PAGE_SIZE, new IThingDataCallback<ArrayList<MessageBean>>() {
-            @Override
-            public void onSuccess(ArrayList<MessageBean> result) {
-                if (!isAdded()) return;
-                List<MessageStatusBean> list = new ArrayList<>();
-                Calendar calendar = Calendar.getInstance();
-                for (MessageBean messageBean : result) {
-                    MessageStatusBean bean = new MessageStatusBean(MessageListAdapter.TYPE_MESSAGE);
-                    bean.setData(messageBean);
-                    calendar.setTimeInMillis(messageBean.getTime() * 1000L);
-                    bean.setDay(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
-                    bean.setMonth(String.valueOf(calendar.get(Calendar.MONTH) + 1));
-                    list.add(bean);
-                }
-                mAdapter.setData(list, mTitle);
-                mAdapter.notifyByAnim(false);
-            }
+        mModel.refresh();
+    }
 
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                if (isAdded()) Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
-            }
-        });
+    public void showMessages(List<MessageBean> result) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        List<MessageStatusBean> list = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        for (MessageBean messageBean : result) {
+            MessageStatusBean bean = new MessageStatusBean(MessageListAdapter.TYPE_MESSAGE);
+            bean.setData(messageBean);
+            calendar.setTimeInMillis(messageBean.getTime() * 1000L);
+            bean.setDay(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
+            bean.setMonth(String.valueOf(calendar.get(Calendar.MONTH) + 1));
+            list.add(bean);
+        }
+        mAdapter.setData(list, mTitle);
+        mAdapter.notifyByAnim(false);
     }
 
     /** In the list of a whole kind, a message opens the messages of its source; else its link. */

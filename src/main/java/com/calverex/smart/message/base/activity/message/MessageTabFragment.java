@@ -10,10 +10,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.message.base.adapter.ViewPagerAdapter;
+import com.calverex.smart.message.base.lifecycle.model.MessageContainerModel;
 import com.calverex.smart.uispecs.component.tab.PagerTab;
 
 /**
@@ -27,6 +30,8 @@ public class MessageTabFragment extends Fragment {
 
     private PagerTab pagerTab;
     private ViewPager viewPager;
+    private ViewPagerAdapter adapter;
+    private MessageContainerModel model;
 
     @Nullable
     @Override
@@ -49,6 +54,22 @@ public class MessageTabFragment extends Fragment {
         return root;
     }
 
+    /** The message kinds come from the container model; each becomes a page of the pager and a tab. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
+        viewPager.setAdapter(adapter);
+        pagerTab.setViewPager(viewPager);
+        model = ViewModelProviders.of(this).get(MessageContainerModel.class);
+        model.initBeans.observe(getViewLifecycleOwner(), beans -> {
+            adapter.setData(beans);
+            adapter.notifyDataSetChanged();
+            pagerTab.notifyDataSetChanged();
+        });
+        model.initData(requireContext());
+    }
+
     /** Whether the page is shown as a tab of the home page. */
     public boolean isAsTab() {
         return getArguments() != null && getArguments().getBoolean(KEY_AS_TAB, false);
@@ -66,6 +87,9 @@ public class MessageTabFragment extends Fragment {
 
     /** A message kind was tapped in the tab strip: its page is shown. */
     public static void onTabClick(MessageTabFragment fragment, int position) {
+        if (fragment.model != null && fragment.getContext() != null) {
+            fragment.model.onTabClick(fragment.getContext());
+        }
         if (fragment.viewPager != null && fragment.viewPager.getAdapter() != null
                 && position >= 0 && position < fragment.viewPager.getAdapter().getCount()) {
             fragment.viewPager.setCurrentItem(position);

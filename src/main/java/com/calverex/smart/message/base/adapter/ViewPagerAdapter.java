@@ -16,7 +16,7 @@ import com.calverex.smart.message.custom.IMessageViewPagerAdapter;
 import com.calverex.smart.thingpackconfig.PackConfig;
 import com.calverex.smart.uispecs.component.tab.ITabPagerAdapter;
 
-import util.StringBuilders;
+import util.StringBuilderUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter implements ITabP
 
     @Override
     public Uri getPageImageUri(int position) {
-        return Uri.parse(StringBuilders.startWith("res:///").append(this.fragmentTags.get(position).getImgRes()).toString());
+        return Uri.parse(StringBuilderUtils.newBuilderFromString("res:///").append(this.fragmentTags.get(position).getImgRes()).toString());
     }
 
     @Override
