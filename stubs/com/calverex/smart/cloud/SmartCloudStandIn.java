@@ -169,6 +169,7 @@ public class SmartCloudStandIn {
         FamilyPermissionCloud.register(this);
         FirmwareCloud.register(this);
         CameraServiceCloud.register(this);
+        DeviceActivationCloud.register(this);
         ActivatorCategoryCloud.register(this);
         DeviceShareCloud.register(this);
         ProductInfoCloud.register(this);

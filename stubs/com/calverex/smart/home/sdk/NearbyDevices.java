@@ -30,6 +30,43 @@ public final class NearbyDevices {
             this.configType = configType;
         }
 
+        /** The pairing token the device took, and the id and key the cloud gave it once bound. */
+        private String pairingToken;
+        private String devId;
+        private String localKey;
+
+        /**
+         * The phone asks the device to pair with a token: a device that is advertising and not
+         * bound yet takes it and answers what it registers with (uuid, product, mac); null when it
+         * refuses (bound already or out of reach).
+         */
+        public synchronized java.util.Map<String, String> acceptPairing(String token) {
+            if (devId != null || token == null || !all().contains(this)) return null;
+            pairingToken = token;
+            java.util.Map<String, String> answer = new java.util.LinkedHashMap<>();
+            answer.put("uuid", uuid);
+            answer.put("productId", productId);
+            answer.put("mac", mac);
+            return answer;
+        }
+
+        /**
+         * The phone hands the device the id and key the cloud gave it for the token it took; the
+         * device keeps them and stops advertising. False when the token is not the one it took.
+         */
+        public synchronized boolean bind(String token, String devId, String localKey) {
+            if (pairingToken == null || !pairingToken.equals(token) || devId == null) return false;
+            this.devId = devId;
+            this.localKey = localKey;
+            remove(uuid);
+            return true;
+        }
+
+        /** The id the cloud gave the device when it was bound, or null. */
+        public synchronized String devId() {
+            return devId;
+        }
+
         /** What a scan hears of the device's advertisement. */
         public ScanDeviceBean advertisement() {
             ScanDeviceBean bean = new ScanDeviceBean();
@@ -63,6 +100,14 @@ public final class NearbyDevices {
 
     public static synchronized List<Device> all() {
         return new ArrayList<>(DEVICES);
+    }
+
+    /** The device advertising nearby with this uuid or mac, or null. */
+    public static synchronized Device advertising(String uuid, String mac) {
+        for (Device d : DEVICES) {
+            if ((uuid != null && uuid.equals(d.uuid)) || (mac != null && mac.equals(d.mac))) return d;
+        }
+        return null;
     }
 
     /** The product of a device advertising nearby, by product id, uuid or mac; null if none. */

@@ -4,6 +4,9 @@
 // until given back, and refreshable); no device and none of its other services can be reached from
 // this build: the other cloud requests answer with a failure, every pairing run that is started
 // reports that no device answered, scans hear nothing, and no home device can search for others.
+// Save: a Bluetooth device advertising nearby (NearbyDevices) pairs for real (a token, the device's
+// answer, the cloud's binding into the home), and routers on the LAN (NearbyRouters) are found, tell
+// their connection types and connect their broadband line when set up as the line takes it.
 package com.calverex.smart.home.sdk;
 
 import android.os.Handler;
@@ -511,15 +514,64 @@ public final class ThingPairingSdk {
     private static final IThingBleActivator BLE = new IThingBleActivator() {
         private final List<String> running = Collections.synchronizedList(new ArrayList<>());
 
+        /**
+         * Pairs a Bluetooth device advertising nearby (NearbyDevices): the pairing cloud hands out a
+         * token for the home, the device takes it and answers what it registers with, the cloud
+         * binds it into the home (thing.m.device.ble.bind) and gives it an id and a key, which the
+         * device is handed; the device then stops advertising and the home holds it. A device out
+         * of reach, or one that refuses, reports that no device answered; a cloud refusal reports
+         * the cloud's error.
+         */
         @Override
         public void startActivator(BleActivatorBean bean, IBleActivatorListener listener) {
             final String uuid = bean.uuid;
             running.add(uuid);
-            post(() -> {
-                if (running.remove(uuid)) {
-                    listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
-                }
-            });
+            NearbyDevices.Device device = NearbyDevices.advertising(uuid, bean.address);
+            final String token = issueToken();
+            final java.util.Map<String, String> answer = device == null ? null : device.acceptPairing(token);
+            if (answer == null) {
+                post(() -> {
+                    if (running.remove(uuid)) {
+                        listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
+                    }
+                });
+                return;
+            }
+            com.calverex.smart.android.network.ThingApiParams params =
+                    new com.calverex.smart.android.network.ThingApiParams("thing.m.device.ble.bind", "1.0");
+            params.setSessionRequire(true);
+            params.setGid(bean.homeId);
+            params.putPostData("gid", bean.homeId);
+            params.putPostData("token", token);
+            for (java.util.Map.Entry<String, String> entry : answer.entrySet()) params.putPostData(entry.getKey(), entry.getValue());
+            new com.calverex.smart.android.network.Business().asyncRequest(params, com.alibaba.fastjson.JSONObject.class,
+                    new com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject>() {
+                        @Override
+                        public void onFailure(com.calverex.smart.android.network.http.BusinessResponse response,
+                                              com.alibaba.fastjson.JSONObject result, String apiName) {
+                            if (!running.remove(uuid)) return;
+                            int code;
+                            try {
+                                code = Integer.parseInt(response.getErrorCode());
+                            } catch (RuntimeException e) {
+                                code = INT_CODE_DEVICE_UNREACHABLE;
+                            }
+                            listener.onFailure(code, response.getErrorMsg(), null);
+                        }
+
+                        @Override
+                        public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse response,
+                                              com.alibaba.fastjson.JSONObject result, String apiName) {
+                            if (!running.remove(uuid)) return;
+                            if (!device.bind(token, result.getString("devId"), result.getString("localKey"))) {
+                                listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
+                                return;
+                            }
+                            DeviceBean paired = result.toJavaObject(DeviceBean.class);
+                            ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).addDevice(bean.homeId, paired);
+                            listener.onSuccess(paired);
+                        }
+                    });
         }
 
         @Override

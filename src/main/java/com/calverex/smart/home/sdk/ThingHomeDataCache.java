@@ -110,6 +110,19 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         mDevices.put(device.getDevId(), device);
     }
 
+    /** A device paired into a home: held, put into the loaded home's devices, and the home's listeners told. */
+    void addDevice(long homeId, DeviceBean device) {
+        device.setHomeId(homeId);
+        putDevice(device);
+        HomeBean home = mHomes.get(homeId);
+        if (home != null) {
+            if (home.getDeviceList() == null) home.setDeviceList(new ArrayList<>());
+            home.getDeviceList().removeIf(d -> device.getDevId().equals(d.getDevId()));
+            home.getDeviceList().add(device);
+        }
+        for (IThingHomeStatusListener listener : statusListeners(homeId)) listener.onDeviceAdded(device.getDevId());
+    }
+
     /** A group made in one of the held homes. */
     void addGroup(GroupBean group) {
         mGroups.put(group.getId(), group);
