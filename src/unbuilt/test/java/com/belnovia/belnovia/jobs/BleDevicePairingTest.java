@@ -1,0 +1,132 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
+import com.calverex.smart.home.sdk.NearbyDevices;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * BLE pairing (issue 15, P12): the add-device home's auto scan lists a Bluetooth device
+ * advertising nearby; its Add pairs it (the app's pairing page runs the device's Bluetooth
+ * activation): the device takes the home's pairing token, the cloud binds it into the current home
+ * under its product's name, the device stops advertising, and the home's device list holds it.
+ *
+ * Waits with its screen: the Add opens the pairing search page (route activator-search-result,
+ * nav type 2), whose device list step SearchDeviceListFragment (with SearchDeviceListPresenter and
+ * SearchDeviceListAdapter) is not in the build yet; the pairing it starts (SINGLE_BLE through the
+ * core kit) and the stand-in's side of it run (checked by hand on that activation).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BleDevicePairingTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+    private static final NearbyDevices.Device PLUG = new NearbyDevices.Device("plug-uuid-2", "DC:23:4D:00:00:02",
+            "plugpid0002", "Smart Plug (Bluetooth)", "config_type_single");
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:9,name:'Flat',admin:true,rooms:[],deviceList:[]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void addPairsTheDeviceIntoTheHome() throws Exception {
+        host.startToMain(new boolean[1]);
+        // The current home is loaded, as the app shell's home tab does.
+        boolean[] loaded = new boolean[1];
+        ThingHomeSdk.newHomeInstance(9L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> loaded[0]);
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(9, "Flat");
+        Context app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        Shadows.shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        Shadows.shadowOf((android.app.Application) app).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.BLUETOOTH_ADVERTISE);
+        NearbyDevices.advertise(PLUG);
+
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
+        host.run(20000, h -> find(h.current.getWindow().getDecorView(), "Add") != null);
+        click(find(host.current.getWindow().getDecorView(), "Add"));
+        host.run(20000, h -> cloudDevice() != null);
+
+        JSONObject device = cloudDevice();
+        assertNotNull("the cloud's home holds the device", device);
+        assertEquals("Smart Plug (Bluetooth)", device.getString("name"));
+        assertEquals(device.getString("devId"), PLUG.devId());
+        assertTrue("the paired device stopped advertising", NearbyDevices.all().isEmpty());
+        host.run(3000, h -> homeListed(device.getString("devId")));
+        assertTrue("the home's device list holds it", homeListed(device.getString("devId")));
+    }
+
+    /** The device's record in the cloud's home 9, or null. */
+    private static JSONObject cloudDevice() {
+        JSONArray devices = host.cloud().findHome(9).getJSONArray("deviceList");
+        for (int i = 0; devices != null && i < devices.size(); i++) {
+            if (PLUG.uuid.equals(devices.getJSONObject(i).getString("uuid"))) return devices.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private static boolean homeListed(String devId) {
+        for (DeviceBean bean : ThingHomeSdk.getDataInstance().getHomeDeviceList(9L)) {
+            if (devId.equals(bean.getDevId())) return true;
+        }
+        return false;
+    }
+
+    private static void click(View view) {
+        assertTrue("view on screen", view != null);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view on screen showing this text, or null. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
