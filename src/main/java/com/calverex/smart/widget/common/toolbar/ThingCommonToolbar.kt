@@ -37,7 +37,7 @@ open class ThingCommonToolbar @JvmOverloads constructor(
         val height = dp(56)
         mainContent.id = R.id.main_content
         mainContent.setBackgroundColor(barColor)
-        addView(mainContent, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(mainContent, LayoutParams(LayoutParams.MATCH_PARENT, height))
         titleView.gravity = Gravity.CENTER
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         titleView.typeface = Typeface.DEFAULT_BOLD
