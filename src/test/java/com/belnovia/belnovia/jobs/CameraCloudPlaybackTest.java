@@ -14,6 +14,7 @@ import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
 import com.calverex.smart.camera.panelimpl.cloud.DefaultICloudPaneMicroServiceImpl;
+import com.calverex.smart.camera.utils.CameraTimeUtil;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
@@ -101,13 +102,14 @@ public class CameraCloudPlaybackTest {
         assertEquals(NOON - 43200, screen.days.get(1).getCurrentStartDayTime());
         assertEquals(2, screen.pieces.size());
         assertEquals(2, screen.ranges.size());
-        assertEquals("Person", screen.ranges.get(1).getDescribe());
-        assertEquals("10:00", screen.groups.get(0).getHour());
-        assertEquals("11:00", screen.groups.get(1).getHour());
+        assertEquals("Person", screen.ranges.get(0).getDescribe());
+        assertEquals(2, screen.groups.size());
+        assertEquals(CameraTimeUtil.timeHourFormat((NOON - 3600) * 1000L, "cam1"), screen.groups.get(0).getHour());
+        assertEquals("Motion", screen.groups.get(1).getTimeRangeBeans().get(0).getDescribe());
         assertArrayEquals(new int[]{NOON - 7200, NOON - 7000}, CameraCloudStorage.plays("cam1").get(0));
 
         screen.status = null;
-        presenter.playByTimeRangeData(screen.ranges.get(1));
+        presenter.playByTimeRangeData(screen.ranges.get(0));
         host.run(5000, h -> screen.status == CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY);
         List<int[]> plays = CameraCloudStorage.plays("cam1");
         assertArrayEquals(new int[]{NOON - 600, (int) screen.days.get(1).getCurrentDayEndTime()}, plays.get(plays.size() - 1));

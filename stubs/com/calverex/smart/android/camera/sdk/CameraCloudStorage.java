@@ -3,7 +3,7 @@
 // it was bought (buy, the purchase a billing service would report); until then the service status
 // answers that it is not opened (10001) and nothing is served. A bought camera's cloud keeps what the
 // camera uploaded (event recordings: start and end in seconds, what was detected) and answers the days
-// with recordings, a day's recorded pieces and its event ranges from them, in the phone's time zone;
+// with recordings, a day's recorded pieces and its event ranges (newest first) from them, in the phone's time zone;
 // a play is started only when the cloud holds the asked time. Each play asked is kept. Deleting removes
 // the uploads that start in the deleted time. No video frame is ever decoded here, so snapshots and local
 // recordings of the played video fail; no camera has AI detection.
@@ -153,9 +153,12 @@ public final class CameraCloudStorage {
             if (notBought(devId, callback) || callback == null) {
                 return;
             }
+            // The ranges come newest first.
+            List<Object[]> newestFirst = uploads(devId);
+            java.util.Collections.reverse(newestFirst);
             List<TimeRangeBean> ranges = new ArrayList<>();
             int index = 0;
-            for (Object[] upload : uploads(devId)) {
+            for (Object[] upload : newestFirst) {
                 int start = (Integer) upload[0];
                 if (start < startTime || start >= endTime) {
                     continue;

@@ -31,4 +31,36 @@ public class FlipUtils {
                 return RotationOptions.disableRotation();
         }
     }
+
+    /**
+     * Shows the picture at url in view turned upright for the camera's flip setting: decrypted with
+     * key when one is given, else loaded through postprocessor (which mirrors it as the camera does).
+     */
+    public static void showImageWithFlip(com.calverex.drawee.view.DecryptImageView view, String url, byte[] key,
+                                         CameraFlipMode flipMode, CameraPostprocessor postprocessor) {
+        if (view == null) {
+            return;
+        }
+        if (url == null) {
+            view.setImageURI((String) null);
+            return;
+        }
+        if (key != null && key.length > 0) {
+            int degrees = 0;
+            if (flipMode == CameraFlipMode.ROTATE90) {
+                degrees = 90;
+            } else if (flipMode == CameraFlipMode.ROTATE180) {
+                degrees = 180;
+            } else if (flipMode == CameraFlipMode.ROTATE270) {
+                degrees = 270;
+            }
+            view.setImageURI(url, key, degrees);
+            return;
+        }
+        view.setImageRequest(com.facebook.imagepipeline.request.ImageRequestBuilder
+                .newBuilderWithSource(android.net.Uri.parse(url.startsWith("/") ? "file://" + url : url))
+                .setRotationOptions(getRotateOptions(flipMode))
+                .setPostprocessor(postprocessor)
+                .build());
+    }
 }

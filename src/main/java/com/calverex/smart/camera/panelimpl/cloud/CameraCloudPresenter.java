@@ -19,6 +19,7 @@ import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudModel;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudPresenter;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudView;
+import com.calverex.smart.camera.utils.CameraTimeUtil;
 import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudDeleteStatus;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudDownLoadStatus;
@@ -30,8 +31,6 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The cloud playback page's presenter. Once the camera's cloud storage is in use (status 10010) it
@@ -303,7 +302,7 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
 
     private void onTimeRanges(List<TimeRangeBean> ranges) {
         timeRanges = ranges;
-        view.updateTimeRangeListView(ranges, groupByHour(ranges, timeZone()), null);
+        view.updateTimeRangeListView(ranges, groupByHour(ranges, devId), null);
         if (startPosition >= 0) {
             int position = startPosition;
             startPosition = -1;
@@ -313,16 +312,13 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
         }
     }
 
-    private TimeZone timeZone() {
-        DeviceBean bean = ScanHelperUtils.getDeviceBean2(devId);
-        String zone = bean == null ? null : bean.getTimezoneId();
-        return zone == null || zone.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(zone);
-    }
-
-    /** The ranges under the hour (in zone) in which each starts, hours in the ranges' order ("HH:00"). */
-    static List<CloudTimeRangeGroupBean> groupByHour(List<TimeRangeBean> ranges, TimeZone zone) {
+    /**
+     * The ranges under the hour (in the camera's time zone) in which each starts, hours in the ranges'
+     * order, each named as the range lists look an hour up (CameraTimeUtil.timeHourFormat).
+     */
+    static List<CloudTimeRangeGroupBean> groupByHour(List<TimeRangeBean> ranges, String devId) {
         List<CloudTimeRangeGroupBean> groups = new ArrayList<>();
-        Calendar calendar = Calendar.getInstance(zone);
+        Calendar calendar = Calendar.getInstance(CameraTimeUtil.getTimeZone(devId));
         CloudTimeRangeGroupBean group = null;
         long groupHour = Long.MIN_VALUE;
         for (TimeRangeBean range : ranges) {
@@ -333,7 +329,7 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
             long hour = calendar.getTimeInMillis() / 1000L;
             if (group == null || hour != groupHour) {
                 groupHour = hour;
-                group = new CloudTimeRangeGroupBean(String.format(Locale.US, "%02d:00", calendar.get(Calendar.HOUR_OF_DAY)), hour, null);
+                group = new CloudTimeRangeGroupBean(CameraTimeUtil.timeHourFormat(hour * 1000L, devId), hour, null);
                 groups.add(group);
             }
             group.putTimeRange(range);

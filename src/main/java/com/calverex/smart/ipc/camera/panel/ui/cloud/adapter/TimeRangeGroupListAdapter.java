@@ -146,6 +146,11 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter implem
     }
 
     @Override
+    public int getGroupCount() {
+        return groupBeans.size();
+    }
+
+    @Override
     public int getChildrenCount(int groupPosition) {
         List<TimeRangeBean> list = groupBeans.get(groupPosition).getTimeRangeBeans();
         return list != null ? list.size() : 0;
