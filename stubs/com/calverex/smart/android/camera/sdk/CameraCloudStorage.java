@@ -6,7 +6,7 @@
 // with recordings, a day's recorded pieces and its event ranges (newest first) from them, in the phone's time zone;
 // a play is started only when the cloud holds the asked time. Each play asked is kept. Deleting removes
 // the uploads that start in the deleted time. No video frame is ever decoded here, so snapshots and local
-// recordings of the played video fail; no camera has AI detection.
+// recordings of the played video fail; no camera is an AI device, but its AI switches are kept as set.
 package com.calverex.smart.android.camera.sdk;
 
 import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
@@ -14,6 +14,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBac
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.ipccamerasdk.cloud.IThingCloudCamera;
 import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectEventBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
@@ -44,6 +45,9 @@ public final class CameraCloudStorage {
     private static final Set<String> BOUGHT = ConcurrentHashMap.newKeySet();
     private static final Map<String, List<Object[]>> UPLOADS = new ConcurrentHashMap<>();
     private static final Map<String, List<int[]>> PLAYS = new ConcurrentHashMap<>();
+    /** AI detection switch (1 on) by camera; AI kinds' config states by camera and code. */
+    private static final Map<String, Integer> AI_SWITCH = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Integer>> AI_KINDS = new ConcurrentHashMap<>();
 
     private CameraCloudStorage() {
     }
@@ -68,6 +72,8 @@ public final class CameraCloudStorage {
         BOUGHT.clear();
         UPLOADS.clear();
         PLAYS.clear();
+        AI_SWITCH.clear();
+        AI_KINDS.clear();
     }
 
     static boolean bought(String devId) {
@@ -281,8 +287,38 @@ public final class CameraCloudStorage {
                 return;
             }
             AIDetectConfigBean config = new AIDetectConfigBean();
-            config.setAiItemList(new ArrayList<>());
+            config.setSwitchState(AI_SWITCH.getOrDefault(devId, 0));
+            List<AIDetectEventBean> kinds = new ArrayList<>();
+            for (Map.Entry<String, Integer> kind : AI_KINDS.getOrDefault(devId, new ConcurrentHashMap<>()).entrySet()) {
+                AIDetectEventBean bean = new AIDetectEventBean();
+                bean.setAiCode(kind.getKey());
+                bean.setConfigState(kind.getValue());
+                kinds.add(bean);
+            }
+            config.setAiItemList(kinds);
             callback.onSuccess(config);
+        }
+
+        @Override
+        public void enableAIDetect(String devId, boolean enable, IThingResultCallback<Boolean> callback) {
+            if (notBought(devId, callback)) {
+                return;
+            }
+            AI_SWITCH.put(devId, enable ? 1 : 0);
+            if (callback != null) {
+                callback.onSuccess(enable);
+            }
+        }
+
+        @Override
+        public void enableAIDetectEventType(String devId, String eventType, int state, IThingResultCallback<Boolean> callback) {
+            if (notBought(devId, callback)) {
+                return;
+            }
+            AI_KINDS.computeIfAbsent(devId, k -> new ConcurrentHashMap<>()).put(eventType, state);
+            if (callback != null) {
+                callback.onSuccess(state == 1);
+            }
         }
     }
 }

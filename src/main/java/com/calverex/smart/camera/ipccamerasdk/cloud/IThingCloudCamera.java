@@ -94,4 +94,10 @@ public interface IThingCloudCamera {
 
     /** devId's cloud AI detection: whether it is an AI device, its switch and detection kinds. */
     void queryAIDetectConfig(String devId, IThingResultCallback<AIDetectConfigBean> callback);
+
+    /** Switches devId's cloud AI detection on or off. */
+    void enableAIDetect(String devId, boolean enable, IThingResultCallback<Boolean> callback);
+
+    /** Switches one AI detection kind (eventType, an AI code) of devId on (state 1) or off (0). */
+    void enableAIDetectEventType(String devId, String eventType, int state, IThingResultCallback<Boolean> callback);
 }
