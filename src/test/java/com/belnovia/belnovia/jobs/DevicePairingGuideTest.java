@@ -1,7 +1,6 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,9 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.api.router.UrlBuilder;
 import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.api.service.RouteEventListener;
 import com.calverex.smart.home.sdk.ThingPairingSdk;
 
 import org.junit.AfterClass;
@@ -28,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Device pairing guide (issue 15, P12): on the add-device home a Wi-Fi socket is chosen; its
  * pairing guide (route activator_device_guide) asks for the Wi-Fi first, then shows the reset
  * step; going on, the user picks EZ pairing and the guide asks the pairing cloud for a token and
- * opens the pairing search (route activator-search-result) with the Wi-Fi typed in and that token.
+ * opens the pairing search (route activator-search-result, SearchResultActivity) with the Wi-Fi typed
+ * in and that token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePairingGuideTest {
@@ -50,34 +48,25 @@ public class DevicePairingGuideTest {
         host.startToMain(new boolean[1]);
         org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
                 .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        // The pairing search page is not in this build: its route is asked for and heard here.
-        UrlBuilder[] pairing = new UrlBuilder[1];
-        RouteEventListener listener = (code, builder) -> {
-            if ("activator-search-result".equals(builder.target)) pairing[0] = builder;
-        };
-        UrlRouter.registerRouteEventListener(listener);
-        try {
-            assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-            host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Socket (Wi-Fi)") != null);
-            click(find(host.current.getWindow().getDecorView(), "Socket (Wi-Fi)"));
-            host.run(3000, h -> h.showsFragment("WifiInputFragment"));
-            assertEquals("ActivatorResetActivity", host.current.getClass().getSimpleName());
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
+        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Socket (Wi-Fi)") != null);
+        click(find(host.current.getWindow().getDecorView(), "Socket (Wi-Fi)"));
+        host.run(3000, h -> h.showsFragment("WifiInputFragment"));
+        assertEquals("ActivatorResetActivity", host.current.getClass().getSimpleName());
 
-            ((EditText) view("etSSID")).setText("HomeNet");
-            ((EditText) view("etPassword")).setText("secret123");
-            host.run(200, h -> false);
-            assertTrue(host.tap("btnConfirm"));
-            host.run(3000, h -> h.showsFragment("DeviceResetFullModeFragment"));
-            assertTrue(host.tap("btnNext"));
+        ((EditText) view("etSSID")).setText("HomeNet");
+        ((EditText) view("etPassword")).setText("secret123");
+        host.run(200, h -> false);
+        assertTrue(host.tap("btnConfirm"));
+        host.run(3000, h -> h.showsFragment("DeviceResetFullModeFragment"));
+        assertTrue(host.tap("btnNext"));
 
-            host.run(2000, h -> ezChoice() != null);
-            click(ezChoice());
-            host.run(3000, h -> pairing[0] != null);
-        } finally {
-            UrlRouter.unregisterRouteEventListener(listener);
-        }
-        assertNotNull("the pairing search was asked for", pairing[0]);
-        Bundle params = pairing[0].params;
+        host.run(2000, h -> ezChoice() != null);
+        click(ezChoice());
+        // the pairing search page (route activator-search-result) is started with what the guide gives it
+        host.run(3000, h -> "SearchResultActivity".equals(h.current.getClass().getSimpleName()));
+        assertEquals("the pairing search was opened", "SearchResultActivity", host.current.getClass().getSimpleName());
+        Bundle params = host.current.getIntent().getExtras();
         assertEquals(1, params.getInt("config_mode"));
         assertEquals("HomeNet", params.getString("config_ssid"));
         assertEquals("secret123", params.getString("config_pass"));

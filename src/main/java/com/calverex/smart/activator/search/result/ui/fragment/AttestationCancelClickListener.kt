@@ -25,3 +25,7 @@ private class AttestationCancelClickListener(
             )
     }
 }
+
+/** The attestation failure dialog's option that stops commissioning. */
+internal fun negativeButtonListener(triple: Triple<Long, Long, Int>): IThingCommonDialog.OnClickListener =
+    AttestationCancelClickListener(triple)

@@ -24,3 +24,7 @@ private class AttestationContinueClickListener(
         dialog.dismiss()
     }
 }
+
+/** The attestation failure dialog's option that continues commissioning. */
+internal fun positiveButtonListener(triple: Triple<Long, Long, Int>): IThingCommonDialog.OnClickListener =
+    AttestationContinueClickListener(triple)

@@ -31,7 +31,7 @@ class SubDeviceSelectRoomActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this)[SubDeviceSelectRoomViewModel::class.java] }
     private var deviceList: List<ThingDisplayActiveBean>? = ArrayList()
     private lateinit var binding: ActivitySubDevicesSelectRoomBinding
-    var adapter: RoomGroupSelectAdapter? = null
+    internal var adapter: RoomGroupSelectAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

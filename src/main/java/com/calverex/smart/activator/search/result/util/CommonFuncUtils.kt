@@ -40,7 +40,7 @@ fun addDevListCardToHomePage(devIds: MutableList<String>, callBack: IResultCallb
         }
     }
 
-    service?.cloudRepo?.addDeviceCardToHome(devs, object : IResponse<Boolean> {
+    service?.getCloudRepo()?.addDeviceCardToHome(devs, object : IResponse<Boolean> {
         // The Boolean result is ignored; any success response counts as success.
         override fun onSuccess(data: Boolean) {
             callBack?.onSuccess()

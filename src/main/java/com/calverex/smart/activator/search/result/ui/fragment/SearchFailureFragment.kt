@@ -131,11 +131,11 @@ class SearchFailureFragment : BaseFragment() {
                 }
             }
             //配置失败次数超过1次才展示新样式
-            if (ActivatorContext.getEzConfigFailureCount() > EZ_CONFIG_FAILURE_COUNTS_ONE) {
+            if (ActivatorContext.ezConfigFailureCount > EZ_CONFIG_FAILURE_COUNTS_ONE) {
                 //UI样式按钮主次区分样式
                 if (!ActivatorContext.isApEzDialogEnable()) {
                     binding.retryStepBt.setBackgroundResource(R.drawable.shape_config_failure_b3)
-                    binding.retryStepBt.setTextColor(getActivatorColor(requireContext(), 1))
+                    binding.retryStepBt.setTextColor(requireContext().getActivatorColor(1))
                     binding.switchConfigWayBt.setBackgroundResource(R.drawable.shape_config_failure_m1)
                     binding.switchConfigWayBt.setTextColor(
                         ResourceUtils.getColor(
@@ -182,7 +182,7 @@ class SearchFailureFragment : BaseFragment() {
                     context,
                     activityViewModel.linkmode,
                     activityViewModel.sourceFrom,
-                    activityViewModel.gwId
+                    activityViewModel.getGwId()
                 )
             }
         } else if (activityViewModel.linkmode == ConfigModeEnum.MATTER.type) {
@@ -190,7 +190,7 @@ class SearchFailureFragment : BaseFragment() {
                 context,
                 activityViewModel.linkmode,
                 activityViewModel.sourceFrom,
-                activityViewModel.gwId
+                activityViewModel.getGwId()
             )
         } else if (activityViewModel.linkmode == ConfigModeEnum.BT_QRCODE.type) {
             // For BT_QRCODE nothing is retried; finishActivity below closes the page.
@@ -500,7 +500,7 @@ class SearchFailureFragment : BaseFragment() {
 
     private fun isNeedShowManualService() {
         ThingActivatorCoreKit.getCommonBizOpt()
-            .getCommonServiceUrl(object : Business.ResultListener<String>() {
+            .getCommonServiceUrl(object : Business.ResultListener<String> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     json: String?,

@@ -220,8 +220,8 @@ internal class SearchLoadingFragment : BaseFragment() {
                 mac = it.getString("config_mac")
                 gwid = it.getString("config_gwid")
                 devName = it.getString("device_name")
-                activityViewModel.gwId =
-                    it.getString("config_gwid")
+                activityViewModel.setGwId(
+                    it.getString("config_gwid"))
                 activityViewModel.sourceFrom = it.getString("matter_scan_from")
                 // Only this read uses a safe cast, which yields null on a wrong type; the hard
                 // casts below throw ClassCastException on a wrong type and give null only when the
@@ -383,7 +383,7 @@ internal class SearchLoadingFragment : BaseFragment() {
         viewModel.activeModel?.let {
             activityViewModel.resumeActive(
                 it,
-                ThingResumeActiveBuilder(ssid = viewModel.ssid, password = viewModel.password)
+                ThingResumeActiveBuilder(ssid = viewModel.ssid, pwd = viewModel.password)
             )
         }
     }
@@ -583,7 +583,7 @@ internal class SearchLoadingFragment : BaseFragment() {
 
         binding.progress.setImageAndStart(R.drawable.config_progress_image_top1)
         val stepGroup: List<StepGroup.StepData> = if (activityViewModel.linkmode == ConfigModeEnum.THING_4G_GW.type) {
-            viewModel.apnStepGroupData
+            viewModel.getApnStepGroupData()
         } else {
             viewModel.getStepGroupData()
         }
@@ -666,8 +666,8 @@ internal class SearchLoadingFragment : BaseFragment() {
             val builder = viewModel.getThingActivatorScanBuilder()
             // Bluetooth-only mode scans the default BLE type list, while the other scan paths use
             // only ScanType.SINGLE.
-            builder.blueScanDeviceTypeList = blueScanDefaultTypeList
-            builder.scanTypeList = arrayListOf(ThingActivatorScanType.BLUETOOTH)
+            builder.setBlueScanDeviceTypeList(blueScanDefaultTypeList)
+            builder.setScanTypeList(arrayListOf(ThingActivatorScanType.BLUETOOTH))
             activityViewModel.startScan(builder)
             setScanDeviceObserver()
             presenter.showBlueNotFindTip(
@@ -684,8 +684,8 @@ internal class SearchLoadingFragment : BaseFragment() {
         exts["link_mode"] = activityViewModel.linkmode
 
         val builder = viewModel.getThingActivatorScanBuilder()
-        builder.blueScanDeviceTypeList = arrayListOf(ScanType.SINGLE)
-        builder.scanTypeList = arrayListOf(ThingActivatorScanType.EZ)
+        builder.setBlueScanDeviceTypeList(arrayListOf(ScanType.SINGLE))
+        builder.setScanTypeList(arrayListOf(ThingActivatorScanType.EZ))
         // Event tracking parameters travel with the scan under this extension key.
         builder.setExtensions(mutableMapOf("CFG_EXTENDS_LOG_PARAMS" to exts))
         activityViewModel.startScan(builder, viewModel.supportTypeList())
@@ -700,8 +700,8 @@ internal class SearchLoadingFragment : BaseFragment() {
         exts["link_mode"] = activityViewModel.linkmode
 
         val builder = viewModel.getThingActivatorScanBuilder()
-        builder.blueScanDeviceTypeList = arrayListOf(ScanType.SINGLE)
-        builder.scanTypeList = scanList
+        builder.setBlueScanDeviceTypeList(arrayListOf(ScanType.SINGLE))
+        builder.setScanTypeList(scanList)
         builder.setExtensions(mutableMapOf("CFG_EXTENDS_LOG_PARAMS" to exts))
         activityViewModel.startScan(builder, viewModel.supportTypeList())
         setScanDeviceObserver()
@@ -709,16 +709,16 @@ internal class SearchLoadingFragment : BaseFragment() {
 
     private fun startSubScan() {
         val builder = viewModel.getThingActivatorScanBuilder()
-        builder.blueScanDeviceTypeList = arrayListOf(ScanType.SINGLE)
-        builder.scanTypeList = arrayListOf(ThingActivatorScanType.SUB)
+        builder.setBlueScanDeviceTypeList(arrayListOf(ScanType.SINGLE))
+        builder.setScanTypeList(arrayListOf(ThingActivatorScanType.SUB))
         activityViewModel.startScan(builder)
         setScanDeviceObserver()
     }
 
     private fun startWnScan() {
         val builder = viewModel.getThingActivatorScanBuilder()
-        builder.blueScanDeviceTypeList = arrayListOf(ScanType.SINGLE)
-        builder.scanTypeList = arrayListOf(ThingActivatorScanType.LOCAL_GATEWAY)
+        builder.setBlueScanDeviceTypeList(arrayListOf(ScanType.SINGLE))
+        builder.setScanTypeList(arrayListOf(ThingActivatorScanType.LOCAL_GATEWAY))
         activityViewModel.startScan(builder)
         setScanDeviceObserver()
     }

@@ -37,7 +37,7 @@ class SearchResultActivity : BaseActivity() {
         navGraph.setStartDestination(R.id.fragment_search_loading)
         intent.extras?.let { bundle ->
             mSearchViewModel.linkmode = bundle.getInt("config_mode")
-            mSearchViewModel.productMoreInfoGetter.needMoreProductInfo = bundle.getBoolean("more_product_info")
+            mSearchViewModel.productMoreInfoGetter.isNeedMoreProductInfo = bundle.getBoolean("more_product_info")
             mSearchViewModel.matterDeviceType = bundle.getString("matter_device_type", "")
             logi("current matterDeviceType is ${mSearchViewModel.matterDeviceType}")
             if (mSearchViewModel.linkmode == ConfigModeEnum.WA.type) {
@@ -105,13 +105,13 @@ class SearchResultActivity : BaseActivity() {
         // 60000 ms below.
         if (millisTimeOut!! > 0) {
             val builder = ThingActivatorScanBuilder().also {
-                it.context = this
+                it.setContext(this)
 
                 // Only single-mode Bluetooth devices are scanned.
-                it.scanTypeList = arrayListOf(ThingActivatorScanType.BLUETOOTH)
-                it.blueScanDeviceTypeList = arrayListOf(ScanType.SINGLE)
+                it.setScanTypeList(arrayListOf(ThingActivatorScanType.BLUETOOTH))
+                it.setBlueScanDeviceTypeList(arrayListOf(ScanType.SINGLE))
 
-                it.millisTimeOut = millisTimeOut * 1000
+                it.setMillisTimeOut(millisTimeOut * 1000)
             }
             // Only these activation modes are reported by the scan.
             mSearchViewModel.startScan(

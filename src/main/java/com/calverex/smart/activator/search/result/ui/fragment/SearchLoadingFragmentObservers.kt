@@ -1,10 +1,14 @@
 package com.calverex.smart.activator.search.result.ui.fragment
 
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveErrorBean
 import com.calverex.smart.activator.core.kit.constant.ThingActivatorScanType
+import com.calverex.smart.activator.core.kit.utils.loge
 import com.calverex.smart.activator.search.result.R
 import com.calverex.smart.activator.search.result.bean.ThingDisplayActiveBean
 import com.calverex.smart.activator.ui.kit.extension.nav
 import com.calverex.smart.activator.ui.kit.extension.navigateAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Limited devices go straight to step three. Only these two error codes get a local message; other
@@ -34,6 +38,23 @@ private suspend fun SearchLoadingFragment.collectScanDevice() {
         arguments?.apply {
             putSerializable("display_device_list", arrayListOf(it))
         }
-        navigateAction(nav(), R.id.fragment_search_device_list, arguments, 500)
+        nav().navigateAction(R.id.fragment_search_device_list, arguments, 500)
     }
+}
+
+/**
+ * The loading page's collector of activation errors. The page leaves for the failure pages on the
+ * error state that comes with each of them, so these are only logged here.
+ */
+internal val SearchLoadingFragment.activeFailureCollector: FlowCollector<ThingDeviceActiveErrorBean>
+    get() = FlowCollector { loge("active failure device: $it") }
+
+/** While the page is resumed, limited devices go on to step three. */
+internal fun initObserverResumedBlock(fragment: SearchLoadingFragment): suspend CoroutineScope.() -> Unit = {
+    fragment.collectActiveLimitedDevice()
+}
+
+/** While the page is resumed, each device the scan finds opens the device list. */
+internal fun scanDeviceResumedBlock(fragment: SearchLoadingFragment): suspend CoroutineScope.() -> Unit = {
+    fragment.collectScanDevice()
 }

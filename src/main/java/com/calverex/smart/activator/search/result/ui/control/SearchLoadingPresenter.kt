@@ -363,7 +363,7 @@ class SearchLoadingPresenter(
             // reaches 0, the next call falls back to 120.
             repeat(wifiTimeout.toInt()) {
                 viewModel.timeOut -= 1
-                tvProgress.text = (wifiTimeout - it).formatToMinute()
+                tvProgress.text = formatToMinute(wifiTimeout - it)
                 delay(1000)
             }
         }

@@ -313,7 +313,7 @@ class StepGroup : ViewGroup {
                 STATU_ORIGIN -> {
                     stepBg.visibility = View.GONE
                     stepIv.setImageResource(data.originImageResId)
-                    tvStep?.setTextColor(getActivatorColor(context, 4))
+                    tvStep?.setTextColor(context.getActivatorColor(4))
                 }
                 STATU_LOADING -> {
                     stepBg.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ class StepGroup : ViewGroup {
                         AnimationUtils.loadAnimation(context, R.anim.anim_config_progress)
                     rotateAnimation.interpolator = LinearInterpolator()
                     stepIv.startAnimation(rotateAnimation)
-                    tvStep?.setTextColor(getActivatorColor(context, 2))
+                    tvStep?.setTextColor(context.getActivatorColor(2))
                 }
                 // The text color here stays as inflated.
                 STATU_DONE -> {

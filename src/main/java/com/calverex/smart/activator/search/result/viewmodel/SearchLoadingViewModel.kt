@@ -84,7 +84,7 @@ class SearchLoadingViewModel(application: Application) : AndroidViewModel(applic
             setPwd(this@SearchLoadingViewModel.password)
             this@SearchLoadingViewModel.gwid?.let { setGwId(it) }
             this@SearchLoadingViewModel.token?.let { setToken(it) }
-            context = getApplication()
+            setContext(getApplication())
             // Fixed at 120000 ms. This scan timeout does not follow `timeOut`.
             setMillisTimeOut(120_000)
         }
@@ -112,7 +112,7 @@ class SearchLoadingViewModel(application: Application) : AndroidViewModel(applic
             this.gwId = this@SearchLoadingViewModel.gwid
             this.deviceName = this@SearchLoadingViewModel.devName
 
-            this.activatorScanDeviceBean = this@SearchLoadingViewModel.scanDeviceBean
+            setActivatorScanDeviceBean(this@SearchLoadingViewModel.scanDeviceBean)
             this.hgwBean = this@SearchLoadingViewModel.hgwBean
 
             // Passed through unchanged; the default is 120.

@@ -78,8 +78,8 @@ class SearchResultApp : ModuleApp() {
             val tmp = getThingActivatorScanDeviceBeanList(scanBeanList, limitDeviceBeanList)
             thingDisplayActiveBeanList = tmp
         } else if (!foundList.isNullOrEmpty()) {
-            val deviceBeanList = getDeviceList(foundList)
-            thingDisplayActiveBeanList = transform2DisplayList(deviceBeanList)
+            val deviceBeanList = foundList.getDeviceList()
+            thingDisplayActiveBeanList = deviceBeanList.transform2DisplayList()
         }
 
         // The key is set only when there is something to show, so an empty list never reaches the

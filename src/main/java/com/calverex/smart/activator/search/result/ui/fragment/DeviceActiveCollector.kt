@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private class DeviceActiveCollector(
     private val fragment: SearchLoadingFragment
-) : FlowCollector<Triple<ThingDeviceActiveModeEnum, DeviceBean, SuccessDeviceMoreInfoBean>> {
-    override suspend fun emit(value: Triple<ThingDeviceActiveModeEnum, DeviceBean, SuccessDeviceMoreInfoBean>) {
+) : FlowCollector<Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>> {
+    override suspend fun emit(value: Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>) {
         // Saving the Wi-Fi password and showing the gateway toast apply only in Matter link mode.
         // Other modes go straight to step three.
         if (fragment.activityViewModel.linkmode == ConfigModeEnum.MATTER.type) {
@@ -55,3 +55,8 @@ private class DeviceActiveCollector(
         }
     }
 }
+
+/** The loading page's collector of activated devices. */
+internal fun activeSucceedCollector(
+    fragment: SearchLoadingFragment
+): FlowCollector<Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>> = DeviceActiveCollector(fragment)
