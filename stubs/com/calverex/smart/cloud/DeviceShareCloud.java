@@ -111,7 +111,8 @@ final class DeviceShareCloud {
             String code = "S" + (++lastRelationId[0]);
             String url = "https://device.applink.shareapp.example/share?code=" + code;
             links.add(new JSONObject().fluentPut("code", code).fluentPut("shareUrl", url)
-                    .fluentPut("shareSource", param.getIntValue("shareSource")).fluentPut("shareCount", param.getIntValue("shareCount")));
+                    .fluentPut("shareSource", param.getIntValue("shareSource")).fluentPut("shareCount", param.getIntValue("shareCount"))
+                    .fluentPut("sharer", sharerName(cloud.currentUser())));
             return new JSONObject().fluentPut("shareUrl", url);
         });
         // A share's validity changed: forever (shareMode 0) or until endTime (shareMode 1).
@@ -136,5 +137,58 @@ final class DeviceShareCloud {
             JSONArray shared = device == null ? null : device.getJSONArray("sharedUsers");
             return 20L - (shared == null ? 0 : shared.size());
         });
+        // A received share code: what it stands for (the link it was made as), the device and its
+        // sharer, and the share accepted into a home of the receiver (the home's sharedDeviceList,
+        // the device marked isShare with shareFrom the sharer); a link takes up to shareCount
+        // accounts.
+        cloud.on("thing.m.qrcode.parse", data -> new JSONObject().fluentPut("url", findLink(cloud, data.getString("code"))[1].getString("shareUrl")));
+        cloud.on("thing.m.sharing.link.attribute.get", data -> {
+            JSONObject[] found = findLink(cloud, data.getString("code"));
+            return new JSONObject().fluentPut("resId", found[0].getString("devId")).fluentPut("resName", found[0].getString("name"))
+                    .fluentPut("resIcon", found[0].getString("iconUrl")).fluentPut("nickName", found[1].getString("sharer"))
+                    .fluentPut("shareSource", found[1].getIntValue("shareSource"));
+        });
+        cloud.on("thing.m.sharing.member.accept", data -> {
+            JSONObject param = JSON.parseObject(data.getString("param"));
+            JSONObject[] found = findLink(cloud, param.getString("code"));
+            JSONObject home = null;
+            for (JSONObject h : cloud.homes()) if (h.getLongValue("homeId") == param.getLongValue("gid")) home = h;
+            if (home == null) throw new SmartCloudStandIn.CloudError("HOME_NOT_EXIST", "no home " + param.getLongValue("gid"));
+            if (found[1].getIntValue("accepted") >= found[1].getIntValue("shareCount")) {
+                throw new SmartCloudStandIn.CloudError("SHARE_LINK_USED_UP", "the link was accepted " + found[1].getIntValue("accepted") + " times");
+            }
+            JSONArray shared = home.getJSONArray("sharedDeviceList");
+            if (shared == null) home.put("sharedDeviceList", shared = new JSONArray());
+            JSONObject device = new JSONObject(new java.util.LinkedHashMap<>(found[0]));
+            device.remove("shareLinks");
+            device.remove("sharedUsers");
+            device.put("isShare", true);
+            device.put("shareFrom", new JSONObject().fluentPut("name", found[1].getString("sharer")));
+            shared.add(device);
+            found[1].put("accepted", found[1].getIntValue("accepted") + 1);
+            return true;
+        });
+    }
+
+    private static String sharerName(JSONObject user) {
+        String nickName = user.getString("nickName");
+        return nickName == null || nickName.isEmpty() ? user.getString("username") : nickName;
+    }
+
+    /** The device and the link whose code (or whole link) this is. */
+    private static JSONObject[] findLink(SmartCloudStandIn cloud, String code) {
+        for (JSONObject home : cloud.homes()) {
+            JSONArray devices = home.getJSONArray("deviceList");
+            for (int i = 0; devices != null && i < devices.size(); i++) {
+                JSONArray links = devices.getJSONObject(i).getJSONArray("shareLinks");
+                for (int j = 0; links != null && j < links.size(); j++) {
+                    JSONObject link = links.getJSONObject(j);
+                    if (link.getString("code").equals(code) || link.getString("shareUrl").equals(code)) {
+                        return new JSONObject[]{devices.getJSONObject(i), link};
+                    }
+                }
+            }
+        }
+        throw new SmartCloudStandIn.CloudError("SHARE_LINK_NOT_EXIST", "no share link " + code);
     }
 }

@@ -755,7 +755,7 @@ public class SmartCloudStandIn {
         on("thing.m.msg.remind.new", data -> mMessageNew);
     }
 
-    private JSONObject currentUser() {
+    JSONObject currentUser() {
         JSONObject user = mCurrentUser;
         if (user == null) throw new CloudError("USER_SESSION_INVALID", "nobody is signed in");
         return user;

@@ -4,10 +4,12 @@ import android.os.Bundle;
 
 import com.calverex.smart.sharedevice.applink.AbsIntentFlow;
 import com.calverex.smart.sharedevice.applink.AppLinkLogicFlow;
+import com.calverex.smart.sharedevice.applink.DeviceInvitationLogicFlow;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.stencil.base.activity.BaseActivity;
 
 /**
- * Opened by a device share link (route share_link, or the link itself): the first flow that takes
+ * Opened by a device share link (route share_link with a share code, or the link itself): the first flow that takes
  * the intent handles it; when none does, the page closes.
  */
 public class DeviceAppLinkDispatchActivity extends BaseActivity {
@@ -17,7 +19,9 @@ public class DeviceAppLinkDispatchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AbsIntentFlow[] flows = {new AppLinkLogicFlow(getIntent(), this)};
+        // The invitation card is shown in page_container (SharedDeviceInvitationDialog).
+        setContentView(R.layout.sharedevice_activity_app_link_dispatch);
+        AbsIntentFlow[] flows = {new DeviceInvitationLogicFlow(getIntent(), this), new AppLinkLogicFlow(getIntent(), this)};
         for (AbsIntentFlow flow : flows) {
             if (flow.isConsume()) {
                 flow.handle(getIntent());

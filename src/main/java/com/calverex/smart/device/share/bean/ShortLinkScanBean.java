@@ -1,5 +1,14 @@
 package com.calverex.smart.device.share.bean;
 
-/** What a scanned share code stands for (no field of it is read here). */
+/** What a scanned share code stands for: the invitation's link. */
 public class ShortLinkScanBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }
