@@ -40,7 +40,7 @@ class MessageTabGetter : BaseTabWidget() {
             val args = Bundle()
             args.putBoolean(KEY_AS_TAB, true)
             it.arguments = args
-            it.simpleDestroy {
+            simpleDestroy(it) {
                 fragment = null
             }
         }
@@ -76,7 +76,7 @@ class MessageTabGetter : BaseTabWidget() {
         val activity = context.resolveActivity()
         if (activity is FragmentActivity) {
             serviceOf<IPersonalRedDotService>()?.let { service ->
-                activity.simple(
+                simple(activity,
                     { service.registerRedDotObserver(RED_DOT_TYPE) { visible -> redDotVisibilityChanged(visible) } },
                     { service.unregisterRedDotObserver(RED_DOT_TYPE) { visible -> redDotVisibilityChanged(visible) } },
                     {}
@@ -103,9 +103,9 @@ class MessageTabGetter : BaseTabWidget() {
 
     private fun setupObserver(activity: FragmentActivity) {
         serviceOf<AbsFamilyService>()?.let { service ->
-            activity.simple(
-                { observer -> service.registerHomeDetailFirstResultObserver(observer) },
-                { observer -> service.unRegisterHomeDetailFirstResultObserver(observer) },
+            simple(activity,
+                { observer -> service.registerFirstResultObserver(observer) },
+                { observer -> service.unregisterFirstResultObserver(observer) },
                 object : GetHomeDetailFirstResultObserver {
                     override fun onResult(homeBean: HomeBean, cache: Boolean) {
                         // Posted to the main looper, so the red dot request runs on the main
