@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.appshell.activity.AppShellActivity;
 import com.calverex.smart.appshell.widget.TabItemView;
+import com.calverex.smart.message.base.activity.message.MessageTabFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,10 +55,13 @@ public class AppShellHomeTest {
         assertEquals(2, items.size());
         assertTrue(host.texts().toString(), host.texts().contains("Smart") && host.texts().contains("Messages"));
         assertTrue(items.get(0).isSelected());
+        assertEquals(0, ((AppShellActivity) host.current).getShellPage().getCurrentItem());
 
         items.get(1).performClick();
-        host.run(5000, h -> h.texts().contains("Front door opened"));
-        assertTrue(host.showsVisibleFragment("MessageTabFragment"));
+        AppShellActivity shell = (AppShellActivity) host.current;
+        host.run(5000, h -> shell.getShellPage().getCurrentFragment() instanceof MessageTabFragment
+                && h.texts().contains("Front door opened"));
+        assertTrue(shell.getShellPage().getCurrentFragment() instanceof MessageTabFragment);
         assertTrue(host.texts().toString(), host.texts().contains("Front door opened"));
         assertTrue(items.get(1).isSelected());
     }
