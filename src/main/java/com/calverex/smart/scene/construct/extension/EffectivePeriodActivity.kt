@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
  * EXTRA_IS_FROM_RN.
  */
 @AndroidEntryPoint
-class EffectivePeriodActivity : PreConditionActivity(), View.OnClickListener {
+class EffectivePeriodActivity : Hilt_EffectivePeriodActivity(), View.OnClickListener {
     companion object {
 
         private const val TWO_DAY = 2

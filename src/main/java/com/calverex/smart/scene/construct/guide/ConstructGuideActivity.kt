@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * @desc 1.选择条件选择动作
  */
 @AndroidEntryPoint
-class ConstructGuideActivity : BaseConstructGuideActivity(), IcloseConstructEvent {
+class ConstructGuideActivity : Hilt_ConstructGuideActivity(), IcloseConstructEvent {
 
     companion object {
         const val TAG = "EditScene_ConstructGuideActivity"

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.first
 
 @AndroidEntryPoint
-class EditActionDatapointListActivity : BaseActionDatapointListActivity() {
+class EditActionDatapointListActivity : Hilt_EditActionDatapointListActivity() {
 
     companion object {
         private const val TAG = "EditScene_EditActionDatapointListActivity"

@@ -143,13 +143,7 @@ class NormalAutomationViewHolder(
 
         // Listeners are set again on every bind, so a recycled holder acts on the scene it now
         // shows, not an earlier one.
-        componentApi?.setRightTopArrowClickListener {
-            onArrowClick(
-                this,
-                smartScene,
-                it
-            )
-        }
+        componentApi?.setRightTopArrowClickListener(NormalAutomationClickListener(this, smartScene, 1))
         componentApi?.setSwitchIconClickListener {
             onSwitchClick(
                 smartScene,
@@ -158,7 +152,7 @@ class NormalAutomationViewHolder(
                 it
             )
         }
-        componentView?.setOnClickListener { onCardClick(this, smartScene, it) }
+        componentView?.setOnClickListener(NormalAutomationClickListener(this, smartScene, 0))
     }
 
     companion object {
@@ -173,12 +167,12 @@ class NormalAutomationViewHolder(
             viewHolder.onAutomationClickListener.switchEnable(smartScene.id)
         }
         @JvmStatic
-        private fun onArrowClick(viewHolder: NormalAutomationViewHolder, smartScene: NormalScene,v : View) {
+        fun onArrowClick(viewHolder: NormalAutomationViewHolder, smartScene: NormalScene,v : View) {
             viewHolder.onAutomationClickListener.launchAutomationDetail(smartScene.id)
         }
 
         @JvmStatic
-        private fun onCardClick(viewHolder: NormalAutomationViewHolder, smartScene: NormalScene, v : View) {
+        fun onCardClick(viewHolder: NormalAutomationViewHolder, smartScene: NormalScene, v : View) {
             // A card tap opens the same detail screen as the arrow.
             viewHolder.onAutomationClickListener.launchAutomationDetail(smartScene.id)
         }

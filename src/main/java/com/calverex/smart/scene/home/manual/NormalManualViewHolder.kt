@@ -61,14 +61,10 @@ class NormalManualViewHolder(
         setExceptionLogic(manualScene)
 
         // the top-right icon opens the detail page
-        componentApi?.obtainRightTopIconTv()?.setOnClickListener { view ->
-            openManualDetail(manualScene, view)
-        }
+        componentApi?.obtainRightTopIconTv()?.setOnClickListener(NormalManualClickListener(this, manualScene, 0))
 
         // tapping the card runs the scene
-        componentView?.setOnClickListener { view ->
-            executeManual(manualScene, view)
-        }
+        componentView?.setOnClickListener(NormalManualClickListener(this, manualScene, 1))
     }
 
     private fun setNormalLogic(scene: NormalScene) {
@@ -160,5 +156,11 @@ class NormalManualViewHolder(
 
     companion object {
         const val TAG = "NormalManualViewHolder"
+
+        @JvmStatic
+        fun onDetailClick(holder: NormalManualViewHolder, scene: NormalScene, view: View) = holder.openManualDetail(scene, view)
+
+        @JvmStatic
+        fun onExecuteClick(holder: NormalManualViewHolder, scene: NormalScene, view: View) = holder.executeManual(scene, view)
     }
 }

@@ -67,40 +67,15 @@ class BleAlarmActivity : NewDpTimerActivity() {
         super.initViewModelObserve()
 
         mViewModel?.let {
-            toBleViewModel(it).showBleOffLineDialog?.observe(
-                this,
-                Observer {
-                    // The emitted value is ignored, so every emission shows the dialog, even
-                    // false.
-                    mBleReconnectDialog?.showReconnectDialog()
-                }
-            )
+            toBleViewModel(it).showBleOffLineDialog?.observe(this, BleAlarmChangeObserver(this, 0))
         }
 
         mViewModel?.let {
-            toBleViewModel(it).showDeviceErrorToast?.observe(
-                this, Observer {
-                    ThingToastManager.newBuilder(this)
-                        .content(getString(R.string.thing_alarm_ble_alarm_error_unknow)).show()
-                }
-            )
+            toBleViewModel(it).showDeviceErrorToast?.observe(this, BleAlarmChangeObserver(this, 1))
         }
 
         mViewModel?.let {
-            toBleViewModel(it).showSyncTipDialog?.observe(
-                this, Observer { syncing ->
-                    // Show the syncing toast while data syncs, hide it when done
-                    if (syncing) {
-                        // A new controller is built for each true emission. Only the latest is
-                        // kept, so dismiss hides only that one.
-                        mLoadingDialog = ThingLoadingToastController.newBuilder()
-                            .setTips(getString(R.string.thing_alarm_ble_alarm_syncing))
-                        mLoadingDialog?.show(this)
-                    } else {
-                        mLoadingDialog?.dismiss()
-                    }
-                }
-            )
+            toBleViewModel(it).showSyncTipDialog?.observe(this, BleAlarmChangeObserver(this, 2))
         }
     }
 
@@ -146,5 +121,31 @@ class BleAlarmActivity : NewDpTimerActivity() {
     companion object {
 
         private const val TAG = "BleAlarmActivity"
+
+        // The emitted value is ignored, so every emission shows the dialog, even false.
+        @JvmStatic
+        fun handleBleOffLine(activity: BleAlarmActivity, show: Boolean?) {
+            activity.mBleReconnectDialog?.showReconnectDialog()
+        }
+
+        @JvmStatic
+        fun handleDeviceErrorToast(activity: BleAlarmActivity, show: Boolean?) {
+            ThingToastManager.newBuilder(activity)
+                .content(activity.getString(R.string.thing_alarm_ble_alarm_error_unknow)).show()
+        }
+
+        // Show the syncing toast while data syncs, hide it when done
+        @JvmStatic
+        fun handleSyncTipChange(activity: BleAlarmActivity, syncing: Boolean) {
+            if (syncing) {
+                // A new controller is built for each true emission. Only the latest is
+                // kept, so dismiss hides only that one.
+                activity.mLoadingDialog = ThingLoadingToastController.newBuilder()
+                    .setTips(activity.getString(R.string.thing_alarm_ble_alarm_syncing))
+                activity.mLoadingDialog?.show(activity)
+            } else {
+                activity.mLoadingDialog?.dismiss()
+            }
+        }
     }
 }

@@ -37,22 +37,11 @@ class BleAlarmSettingActivity : TimerSettingActivity() {
         super.initViewModelListener()
 
         mViewModel?.let {
-            toBleViewModel(it).showBleOffLineDialog?.observe(
-                this, Observer { show ->
-                    if (show) {
-                        mBleReconnectDialog?.showReconnectDialog()
-                    }
-                }
-            )
+            toBleViewModel(it).showBleOffLineDialog?.observe(this, BleAlarmSettingObserver(this, 0))
         }
 
         mViewModel?.let {
-            toBleViewModel(it).showDeviceErrorToast?.observe(
-                this, Observer {
-                    ThingToastManager.newBuilder(this)
-                        .content(getString(R.string.thing_alarm_ble_alarm_error_unknow)).show()
-                }
-            )
+            toBleViewModel(it).showDeviceErrorToast?.observe(this, BleAlarmSettingObserver(this, 1))
         }
     }
 
@@ -70,4 +59,19 @@ class BleAlarmSettingActivity : TimerSettingActivity() {
         mViewModel = ViewModelProvider(this).get(BleTimerSettingViewModel::class.java)
     }
 
+
+    companion object {
+        @JvmStatic
+        fun handleBleOffLine(activity: BleAlarmSettingActivity, show: Boolean) {
+            if (show) {
+                activity.mBleReconnectDialog?.showReconnectDialog()
+            }
+        }
+
+        @JvmStatic
+        fun handleDeviceErrorToast(activity: BleAlarmSettingActivity, show: Boolean?) {
+            ThingToastManager.newBuilder(activity)
+                .content(activity.getString(R.string.thing_alarm_ble_alarm_error_unknow)).show()
+        }
+    }
 }

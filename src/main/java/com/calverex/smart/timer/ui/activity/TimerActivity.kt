@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.device.bean.AlarmTimerBean
+import com.calverex.smart.android.mvp.bean.Result
 import com.calverex.smart.api.router.UrlRouter
 import com.calverex.smart.network.error.api.NetworkErrorHandler
 import com.calverex.smart.timer.sdk.data.ThingTimerService
@@ -65,6 +66,69 @@ open class TimerActivity : BaseActivity(), View.OnClickListener {
 
         //The title bar color
         const val EXTRA_TITLE_BACKGROUND_COLOR = "extra_title_background_color"
+
+        @JvmStatic
+        fun onListChanged(activity: TimerActivity, list: List<AlarmTimerBean?>?) = with(activity) {
+            if (list.isNullOrEmpty()) {
+                showEmptyView()
+            } else {
+                mTimerListAdapter?.data = list
+                // Checked again after assigning, as the adapter may show fewer items than the list
+                // holds.
+                if (mTimerListAdapter?.itemCount == 0) {
+                    showEmptyView()
+                } else {
+                    findViewById<RelativeLayout>(R.id.rl_list_background_tips).visibility = View.GONE
+                    findViewById<RecyclerView>(R.id.rv_lv_clock_time).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_timer_tip).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_add_clock_time).visibility = View.VISIBLE
+                    mTimerListAdapter?.notifyDataSetChanged()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onLoadingChanged(activity: TimerActivity, show: Boolean) = with(activity) {
+            if (show) {
+                // Each show builds a new controller; a later dismiss only reaches the latest one.
+                mLoadingDialog = ThingLoadingToastController.newBuilder()
+                mLoadingDialog?.show(this)
+            } else {
+                mLoadingDialog?.dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun showErrorTip(activity: TimerActivity, result: Result<*>) {
+            NetworkErrorHandler.showErrorTip(activity, result.errorCode, result.error)
+        }
+
+        // The switch state is flipped locally: status 1 becomes 0, and any other value becomes 1.
+        // No matching group id means nothing changes.
+        @JvmStatic
+        fun toggleTimerSwitch(activity: TimerActivity, groupId: String?) = with(activity) {
+            val bean = mTimerListAdapter?.data?.firstOrNull {
+                (it as AlarmTimerBean).groupId == groupId
+            } as AlarmTimerBean? ?: return@with
+            if (bean.status == 1) {
+                bean.status = 0
+            } else {
+                bean.status = 1
+            }
+            mTimerListAdapter?.setSwitchButtonChecked(bean)
+        }
+
+        @JvmStatic
+        fun removeTimerById(activity: TimerActivity, groupId: String?) = with(activity) {
+            val timerBean = mTimerListAdapter?.data?.firstOrNull {
+                (it as AlarmTimerBean).groupId == groupId
+            } ?: return@with
+            // Removing the last timer falls back to the empty view.
+            mTimerListAdapter!!.deleteData(timerBean)
+            if (mTimerListAdapter!!.itemCount < 1) {
+                showEmptyView()
+            }
+        }
     }
 
     private fun initAdapter(list: List<AlarmTimerBean?>) {
@@ -195,59 +259,11 @@ open class TimerActivity : BaseActivity(), View.OnClickListener {
     }
 
     open fun initViewModelObserve() {
-        mViewModel?.listData?.observe(this) { list ->
-            if (list.isNullOrEmpty()) {
-                showEmptyView()
-            } else {
-                mTimerListAdapter?.data = list
-                // Checked again after assigning, as the adapter may show fewer items than the list
-                // holds.
-                if (mTimerListAdapter?.itemCount == 0) {
-                    showEmptyView()
-                } else {
-                    findViewById<RelativeLayout>(R.id.rl_list_background_tips).visibility = View.GONE
-                    findViewById<RecyclerView>(R.id.rv_lv_clock_time).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_timer_tip).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_add_clock_time).visibility = View.VISIBLE
-                    mTimerListAdapter?.notifyDataSetChanged()
-                }
-            }
-        }
-        mViewModel?.showLoading?.observe(this) { show ->
-            if (show) {
-                // Each show builds a new controller; a later dismiss only reaches the latest one.
-                mLoadingDialog = ThingLoadingToastController.newBuilder()
-                mLoadingDialog?.show(this)
-            } else {
-                mLoadingDialog?.dismiss()
-            }
-        }
-        mViewModel?.showErrorTip?.observe(this) { result ->
-            NetworkErrorHandler.showErrorTip(this, result.errorCode, result.error)
-        }
-        // The switch state is flipped locally: status 1 becomes 0, and any other value becomes 1.
-        // No matching group id means nothing changes.
-        mViewModel?.updateListSwitch?.observe(this) { groupId ->
-            val bean = mTimerListAdapter?.data?.firstOrNull {
-                (it as AlarmTimerBean).groupId == groupId
-            } as AlarmTimerBean? ?: return@observe
-            if (bean.status == 1) {
-                bean.status = 0
-            } else {
-                bean.status = 1
-            }
-            mTimerListAdapter?.setSwitchButtonChecked(bean)
-        }
-        mViewModel?.deleteTimer?.observe(this) { groupId ->
-            val timerBean = mTimerListAdapter?.data?.firstOrNull {
-                (it as AlarmTimerBean).groupId == groupId
-            } ?: return@observe
-            // Removing the last timer falls back to the empty view.
-            mTimerListAdapter!!.deleteData(timerBean)
-            if (mTimerListAdapter!!.itemCount < 1) {
-                showEmptyView()
-            }
-        }
+        mViewModel?.listData?.observe(this, TimerActivityObserver(this, 0))
+        mViewModel?.showLoading?.observe(this, TimerActivityObserver(this, 1))
+        mViewModel?.showErrorTip?.observe(this, TimerActivityObserver(this, 2))
+        mViewModel?.updateListSwitch?.observe(this, TimerActivityObserver(this, 3))
+        mViewModel?.deleteTimer?.observe(this, TimerActivityObserver(this, 4))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -25,6 +25,7 @@ import com.calverex.smart.crashcaught.report.api.ThingCrashService
 import com.calverex.smart.network.error.api.NetworkErrorHandler
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.sdk.bean.DeviceBean
+import com.calverex.stencil.bean.AlarmDpBean
 import com.calverex.smart.timer.sdk.data.ThingTimerService
 import com.calverex.smart.timer.sdk.repository.TimerRepositoryManager
 import com.calverex.smart.timer.sdk.repository.api.ITimerSettingRepository
@@ -120,38 +121,22 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
      * init view model listeners
      */
     open fun initViewModelListener() {
-        mViewModel?.timerMode?.observe(this, Observer<Int> { mode -> updateTitleForMode(mode) })
-        mViewModel?.defaltPickerTimer?.observe(this, Observer<String> { s ->
-            updateNumberPickers(s)
-        })
-        mViewModel?.nullDevice?.observe(this, Observer<Boolean> { b -> onDeviceUnbound(b) })
-        mViewModel?.deviceBean?.observe(this, Observer<DeviceBean> { bean -> onDeviceBeanChanged(bean) })
-        mViewModel?.gcmTip?.observe(this, Observer<String> { s -> showGcmTip(s) })
-        mViewModel?.showLoding?.observe(this, Observer<Boolean> { b -> toggleLoadingDialog(b) })
-        mViewModel?.showErrorTip?.observe(this, Observer<Result<*>> { r -> showErrorTip(r) })
-        mViewModel?.isSupporPush?.observe(this, Observer<Boolean> { b -> setTimerSwitchVisible(b) })
-        mViewModel?.remark?.observe(this, Observer<String> { s -> updateRemarkSubtitle(s) })
-        mViewModel?.loops?.observe(this, Observer<String> { s -> updateRepeatText(s) })
+        mViewModel?.timerMode?.observe(this, TimerSettingObserver(this, 0))
+        mViewModel?.defaltPickerTimer?.observe(this, TimerSettingObserver(this, 5))
+        mViewModel?.nullDevice?.observe(this, TimerSettingObserver(this, 6))
+        mViewModel?.deviceBean?.observe(this, TimerSettingObserver(this, 7))
+        mViewModel?.gcmTip?.observe(this, TimerSettingObserver(this, 8))
+        mViewModel?.showLoding?.observe(this, TimerSettingObserver(this, 9))
+        mViewModel?.showErrorTip?.observe(this, TimerSettingObserver(this, 10))
+        mViewModel?.isSupporPush?.observe(this, TimerSettingObserver(this, 11))
+        mViewModel?.remark?.observe(this, TimerSettingObserver(this, 12))
+        mViewModel?.loops?.observe(this, TimerSettingObserver(this, 13))
         // dp list
-        mViewModel?.alarmDpList?.observe(this, Observer { list ->
-            findViewById<RecyclerView>(R.id.rv_add_alarm_list).addItemDecoration(
-                HorizontalDividerItemDecoration.Builder(this@TimerSettingActivity)
-                    .color(resources.getColor(R.color.thing_theme_color_b6_n7))
-                    .sizeResId(R.dimen.single_pix)
-                    .build()
-            )
-            // A new adapter is built for every list the ViewModel posts.
-            mTimerDpListAdapter = TimerDpListAdapter(
-                this@TimerSettingActivity,
-                R.layout.panel_list_item_setting, list
-            )
-            findViewById<RecyclerView>(R.id.rv_add_alarm_list).adapter =
-                mTimerDpListAdapter
-        })
-        mViewModel?.isGroup?.observe(this, Observer<Boolean> { b -> hideTimerSwitch(b) })
-        mViewModel?.isAppPush?.observe(this, Observer<Boolean> { b -> setSwitchChecked(b) })
-        mViewModel?.crashError?.observe(this, Observer<String> { msg -> reportCrash(msg) })
-        mViewModel?.finishActivity?.observe(this, Observer<Boolean> { b -> finishWithResult(b) })
+        mViewModel?.alarmDpList?.observe(this, TimerSettingObserver(this, 1))
+        mViewModel?.isGroup?.observe(this, TimerSettingObserver(this, 2))
+        mViewModel?.isAppPush?.observe(this, TimerSettingObserver(this, 3))
+        mViewModel?.crashError?.observe(this, NavigationObserver.modeZero)
+        mViewModel?.finishActivity?.observe(this, TimerSettingObserver(this, 4))
     }
 
     private fun updateTitleForMode(mode: Int?) {
@@ -478,6 +463,50 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
     companion object {
         const val GWTIMER = "GWTIMER"
 
+        @JvmStatic
+        fun setDpListAdapter(activity: TimerSettingActivity, list: List<AlarmDpBean>?) = with(activity) {
+            findViewById<RecyclerView>(R.id.rv_add_alarm_list).addItemDecoration(
+                HorizontalDividerItemDecoration.Builder(this)
+                    .color(resources.getColor(R.color.thing_theme_color_b6_n7))
+                    .sizeResId(R.dimen.single_pix)
+                    .build()
+            )
+            // A new adapter is built for every list the ViewModel posts.
+            mTimerDpListAdapter = TimerDpListAdapter(
+                this,
+                R.layout.panel_list_item_setting, list
+            )
+            findViewById<RecyclerView>(R.id.rv_add_alarm_list).adapter =
+                mTimerDpListAdapter
+        }
+
+        @JvmStatic
+        fun updateTitleForMode(activity: TimerSettingActivity, mode: Int?) = activity.updateTitleForMode(mode)
+        @JvmStatic
+        fun hideTimerSwitch(activity: TimerSettingActivity, isGroup: Boolean) = activity.hideTimerSwitch(isGroup)
+        @JvmStatic
+        fun setSwitchChecked(activity: TimerSettingActivity, isChecked: Boolean) = activity.setSwitchChecked(isChecked)
+        @JvmStatic
+        fun finishWithResult(activity: TimerSettingActivity, shouldClose: Boolean) = activity.finishWithResult(shouldClose)
+        @JvmStatic
+        fun updateNumberPickers(activity: TimerSettingActivity, defaultTime: String) = activity.updateNumberPickers(defaultTime)
+        @JvmStatic
+        fun onDeviceUnbound(activity: TimerSettingActivity, b: Boolean) = activity.onDeviceUnbound(b)
+        @JvmStatic
+        fun onDeviceBeanChanged(activity: TimerSettingActivity, bean: DeviceBean) = activity.onDeviceBeanChanged(bean)
+        @JvmStatic
+        fun showGcmTip(activity: TimerSettingActivity, gcm: String) = activity.showGcmTip(gcm)
+        @JvmStatic
+        fun toggleLoadingDialog(activity: TimerSettingActivity, isShow: Boolean) = activity.toggleLoadingDialog(isShow)
+        @JvmStatic
+        fun showErrorTip(activity: TimerSettingActivity, result: Result<*>) = activity.showErrorTip(result)
+        @JvmStatic
+        fun setTimerSwitchVisible(activity: TimerSettingActivity, isSupportPush: Boolean) = activity.setTimerSwitchVisible(isSupportPush)
+        @JvmStatic
+        fun updateRemarkSubtitle(activity: TimerSettingActivity, remark: String?) = activity.updateRemarkSubtitle(remark)
+        @JvmStatic
+        fun updateRepeatText(activity: TimerSettingActivity, loops: String) = activity.updateRepeatText(loops)
+
         /**
          * Pads to two digits, so 5 becomes "05". Locale.US keeps ASCII digits in locales that use
          * other numerals.
@@ -509,7 +538,8 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
         /**
          * crash exception
          */
-        private fun reportCrash(msg: String) {
+        @JvmStatic
+        fun reportCrash(msg: String) {
             (MicroContext.getServiceManager().findServiceByInterface(ThingCrashService::class.java.name) as ThingCrashService)
                 .let {
                     // The message is sent under the single key "crash".

@@ -143,10 +143,10 @@ public class AddWifiDialog extends BaseBottomDialog {
     private void initObserver() {
         // Both observers are bound to the host's lifecycle, not the dialog's, so they keep firing
         // after dismiss() until the host is destroyed.
-        NetworkLiveData.getInstance().observe((LifecycleOwner) context, state -> handleNetworkChange(this, state));
+        NetworkLiveData.getInstance().observe((LifecycleOwner) context, new DialogObserver(this, 0));
 
         //GPS switch observer
-        GpsLiveData.getInstance().observe((LifecycleOwner) context, isOpen -> handleGpsChange(this, isOpen));
+        GpsLiveData.getInstance().observe((LifecycleOwner) context, new DialogObserver(this, 1));
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class DialogObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.index) {
             case 0:
-                AddWifiDialog.handleGpsChange(this.dialog, (Integer) obj);
+                AddWifiDialog.handleNetworkChange(this.dialog, (Integer) obj);
                 return;
             default:
-                AddWifiDialog.setLoadingState(this.dialog, (Boolean) obj);
+                AddWifiDialog.handleGpsChange(this.dialog, (Boolean) obj);
                 return;
         }
     }
