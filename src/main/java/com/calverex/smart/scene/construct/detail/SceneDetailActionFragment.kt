@@ -87,14 +87,8 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
 
         })
         initActionList()
-        binding.ivActionAdd.setOnClickListener {
-            showActionDialogFragment()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
-        binding.tvEmptyAction.setOnClickListener {
-            showActionDialogFragment()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
+        binding.ivActionAdd.setOnClickListener(SceneDetailActionClickListener(this, 0))
+        binding.tvEmptyAction.setOnClickListener(SceneDetailActionClickListener(this, 1))
         // Collection is suspended while the fragment is below STARTED, so the views are only
         // touched while visible.
         lifecycleScope.launchWhenStarted {
@@ -236,6 +230,18 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onAddActionClick(fragment: SceneDetailActionFragment, view: View) {
+            fragment.showActionDialogFragment()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        @JvmStatic
+        fun onEmptyActionClick(fragment: SceneDetailActionFragment, view: View) {
+            fragment.showActionDialogFragment()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
 
         private const val EXTRA_OPERATE_SCHEMA = "extra_operate_schema"
 

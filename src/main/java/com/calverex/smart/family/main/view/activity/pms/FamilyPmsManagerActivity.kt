@@ -52,6 +52,20 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
          * This is the result code returned to the caller on every back press.
          */
         const val KEY_FAMILY_PMS_MANAGER_BACK = 10010
+
+        @JvmStatic
+        fun onInitViewRetryClick(activity: FamilyPmsManagerActivity, view: View) {
+            activity.updateErrorLayout(false)
+            activity.viewModel.loadData()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        @JvmStatic
+        fun onErrorLayoutRetryClick(activity: FamilyPmsManagerActivity, view: View) {
+            // 重新获取
+            activity.viewModel.loadData()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
     }
 
     private lateinit var binding: FamilyActivityFamilyPermissionManageBinding
@@ -97,11 +111,7 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
             LinearLayoutManager(this)
         )
         // 初始化异常页
-        binding.layoutEmpty.tvRetry.setOnClickListener {
-            updateErrorLayout(false)
-            viewModel.loadData()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
+        binding.layoutEmpty.tvRetry.setOnClickListener(PmsManagerClickListener(this, 1))
     }
 
     override fun initData() {
@@ -413,11 +423,7 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
         binding.layoutEmpty.root.visibility = if (isError) View.VISIBLE else View.GONE
         // This replaces the retry listener set in initView. Unlike that one, it does not hide the
         // error layout itself before reloading.
-        binding.layoutEmpty.tvRetry.setOnClickListener {
-            // 重新获取
-            viewModel.loadData()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
+        binding.layoutEmpty.tvRetry.setOnClickListener(PmsManagerClickListener(this, 0))
     }
 
     private fun updateLoading(show: Boolean) {
