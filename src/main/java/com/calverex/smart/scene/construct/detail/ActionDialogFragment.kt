@@ -91,7 +91,7 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
         fitPad()
         viewModel.loadActionItemList()
 
-        binding.root.setOnClickListener { dismiss() }
+        binding.root.setOnClickListener(DialogFragmentClickListener(this, 0))
         val actionAdapter = DetailActionAdapter {
             LinkedHashMap<String, String>().apply {
                 // A null scene type leaves the key out of the event map.
@@ -140,6 +140,11 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun dismissOnClick(fragment: ActionDialogFragment, view: View) {
+            fragment.dismiss()
+        }
+
         private const val EXTRA_OPERATE_SCHEMA = "extra_operate_schema"
 
         @JvmStatic

@@ -24,6 +24,12 @@ import kotlinx.coroutines.launch
 class ConditionDialogFragment : Hilt_ConditionDialogFragment() {
 
     companion object {
+        @JvmStatic
+        fun dismissOnClick(fragment: ConditionDialogFragment, view: View) {
+            fragment.dismiss()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
 
         private const val TAG = "EditScene_CreateCondition"
 
@@ -95,10 +101,7 @@ class ConditionDialogFragment : Hilt_ConditionDialogFragment() {
         fitPad()
 
         // A tap on the root outside the list closes the dialog.
-        binding.root.setOnClickListener { v ->
-            dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(v)
-        }
+        binding.root.setOnClickListener(DialogFragmentClickListener(this, 1))
         viewModel.loadConditionItemList(MapUtil.isSupportGeofence(requireContext()))
         val adapter = DetailConditionAdapter { item ->
             viewModel.clickConditionType(item)

@@ -24,7 +24,10 @@ import com.calverex.smart.scene.core.generateDeviceIds
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenu
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItem
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import com.calverex.smart.uispecs.component.recyclerView.swipe.touch.OnItemMoveListener
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Collections
@@ -137,39 +140,8 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
     private fun initActionList() {
         binding.rvSceneDetailAction.apply {
             isLongPressDragEnabled = true
-            setSwipeMenuItemClickListener {
-                it.closeMenu()
-                // Only direction -1 is handled; the menu creator adds the delete item to the right
-                // menu only.
-                if (it.direction == -1) {
-                    val position = it.adapterPosition
-                    if (position == RecyclerView.NO_POSITION) return@setSwipeMenuItemClickListener
-                    val action = viewModel.sceneDetail.value?.actions?.get(position)
-                    if (action != null) {
-                        val device =
-                            DeviceUtil.getDevice(action.entityId ?: "")
-                        // An offline Zigbee sub-device with a local action blocks deletion and
-                        // shows a toast instead of removing it.
-                        if (device != null && device.isZigBeeSubDev && !device.isOnline && action.isLocalAction()) {
-                            UIUtil.showToast(
-                                requireContext(),
-                                getString(R.string.scene_zigbee_offline)
-                            )
-                        } else {
-                            viewModel.removeAction(position)
-                        }
-                    }
-
-                }
-            }
-            setSwipeMenuCreator { _, rightMenu, _ ->
-                val width = resources.getDimensionPixelSize(R.dimen.delete_menu_width)
-                val deleteItem =
-                    SwipeMenuItem(requireContext()).setBackgroundColorResource(R.color.color_FF0000)
-                        .setText(R.string.thing_delete).setTextColor(Color.WHITE)
-                        .setWidth(width).setHeight(-1)
-                rightMenu.addMenuItem(deleteItem)
-            }
+            setSwipeMenuItemClickListener(SceneDetailMenuItemClickListener(this@SceneDetailActionFragment, 0))
+            setSwipeMenuCreator(SceneDetailMenuCreator(this, this@SceneDetailActionFragment, 0))
             setOnItemMoveListener(object : OnItemMoveListener {
                 override fun onItemMove(
                     srcHolder: RecyclerView.ViewHolder,
@@ -230,6 +202,43 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onSwipeMenuItemClick(fragment: SceneDetailActionFragment, bridge: SwipeMenuBridge) = with(fragment) {
+            bridge.closeMenu()
+            // Only direction -1 is handled; the menu creator adds the delete item to the right
+            // menu only.
+            if (bridge.direction == -1) {
+                val position = bridge.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@with
+                val action = viewModel.sceneDetail.value?.actions?.get(position)
+                if (action != null) {
+                    val device =
+                        DeviceUtil.getDevice(action.entityId ?: "")
+                    // An offline Zigbee sub-device with a local action blocks deletion and
+                    // shows a toast instead of removing it.
+                    if (device != null && device.isZigBeeSubDev && !device.isOnline && action.isLocalAction()) {
+                        UIUtil.showToast(
+                            requireContext(),
+                            getString(R.string.scene_zigbee_offline)
+                        )
+                    } else {
+                        viewModel.removeAction(position)
+                    }
+                }
+
+            }
+        }
+
+        @JvmStatic
+        fun createSwipeMenu(recyclerView: SwipeMenuRecyclerView, fragment: SceneDetailActionFragment, leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int) {
+            val width = recyclerView.resources.getDimensionPixelSize(R.dimen.delete_menu_width)
+            val deleteItem =
+                SwipeMenuItem(fragment.requireContext()).setBackgroundColorResource(R.color.color_FF0000)
+                    .setText(R.string.thing_delete).setTextColor(Color.WHITE)
+                    .setWidth(width).setHeight(-1)
+            rightMenu.addMenuItem(deleteItem)
+        }
+
         @JvmStatic
         fun onAddActionClick(fragment: SceneDetailActionFragment, view: View) {
             fragment.showActionDialogFragment()

@@ -12,6 +12,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.OvershootInterpolator
@@ -76,6 +77,67 @@ import org.json.JSONObject
 class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
 
     companion object {
+        @JvmStatic
+        fun onDialogEditFocusChange(activity: SceneDetailActivity, v: View, hasFocus: Boolean) {
+            L.d(
+                TAG,
+                "SceneNameCreateDialogViewBinding.etSceneName hasFocus -> $hasFocus"
+            )
+            if (hasFocus.not()) {
+                activity.hideKeyboard(v.windowToken)
+            }
+        }
+
+        @JvmStatic
+        fun onNameEditFocusChange(activity: SceneDetailActivity, v: View, hasFocus: Boolean) = with(activity) {
+            L.d(TAG, "hasFocus -> $hasFocus")
+            if (hasFocus.not()) {
+                hideKeyboard(v.windowToken)
+
+                // The order matters. A blank name is reverted before the length check, and an
+                // over-long name returns while still in edit mode, so nothing is written.
+                val verifyResult = passVerifyBlankOnEdited(binding.etSceneName, viewModel)
+                if (verifyResult) {
+                    return@with
+                }
+
+                val verifyBeyondLengthResult = passVerifyWordsLimitOnEdited(
+                    binding.etSceneName,
+                    binding.tvNameAlert
+                )
+                if (verifyBeyondLengthResult.not()) {
+                    return@with
+                }
+
+                // The name is only pushed to the view model after both checks pass.
+                viewModel.updateSceneExtCondition(
+                    binding.etSceneName.editTextContent,
+                    showTop = SceneType.SCENE_TYPE_MANUAL == viewModel.sceneDetail.value?.sceneType(),
+                    bindRoomIds = viewModel.sceneDetail.value?.roomIds?.map { it.toLong() } ?: ArrayList())
+                viewModel.enableNameEditing(false)
+            }
+        }
+
+        @JvmStatic
+        fun onSceneEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                v.clearFocus()
+                return true
+            } else {
+                return false
+            }
+        }
+
+        @JvmStatic
+        fun onNameEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                v.clearFocus()
+                return true
+            } else {
+                return false
+            }
+        }
+
         const val TAG = "EditScene_SceneDetail"
 
         private const val EXTRA_SCENE_ID = "extra_scene_id"
@@ -585,28 +647,13 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
         val customView = SceneNameCreateDialogViewBinding.inflate(LayoutInflater.from(this))
         customView.etSceneName.apply {
             addEditTextChangedListener(MaxLengthTextWatcher(this, null))
-            setEditTextFocusChangeListener { v: View, hasFocus: Boolean ->
-                L.d(
-                    TAG,
-                    "SceneNameCreateDialogViewBinding.etSceneName hasFocus -> $hasFocus"
-                )
-                if (hasFocus.not()) {
-                    hideKeyboard(v.windowToken)
-                }
-            }
+            setEditTextFocusChangeListener(SceneDetailFocusChangeListener(this@SceneDetailActivity, 1))
             editText?.apply {
                 // One character over the limit is accepted so that the length alert can be shown.
                 filters = arrayOf(InputFilter.LengthFilter(SCENE_NAME_LIMIT_LENGTH + 1))
                 inputType = InputType.TYPE_CLASS_TEXT
                 imeOptions = EditorInfo.IME_ACTION_DONE
-                setOnEditorActionListener { v, actionId, _ ->
-                    if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        v.clearFocus()
-                        true
-                    } else {
-                        false
-                    }
-                }
+                setOnEditorActionListener(SceneDetailEditorActionListener.ACTIVITY_NAME_EDITOR)
             }
         }
 
@@ -874,34 +921,7 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
             addEditTextChangedListener(
                 MaxLengthTextWatcher(this, binding.tvNameAlert)
             )
-            setEditTextFocusChangeListener { v: View, hasFocus: Boolean ->
-                L.d(TAG, "hasFocus -> $hasFocus")
-                if (hasFocus.not()) {
-                    hideKeyboard(v.windowToken)
-
-                    // The order matters. A blank name is reverted before the length check, and an
-                    // over-long name returns while still in edit mode, so nothing is written.
-                    val verifyResult = passVerifyBlankOnEdited(binding.etSceneName, viewModel)
-                    if (verifyResult) {
-                        return@setEditTextFocusChangeListener
-                    }
-
-                    val verifyBeyondLengthResult = passVerifyWordsLimitOnEdited(
-                        binding.etSceneName,
-                        binding.tvNameAlert
-                    )
-                    if (verifyBeyondLengthResult.not()) {
-                        return@setEditTextFocusChangeListener
-                    }
-
-                    // The name is only pushed to the view model after both checks pass.
-                    viewModel.updateSceneExtCondition(
-                        binding.etSceneName.editTextContent,
-                        showTop = SceneType.SCENE_TYPE_MANUAL == viewModel.sceneDetail.value?.sceneType(),
-                        bindRoomIds = viewModel.sceneDetail.value?.roomIds?.map { it.toLong() } ?: ArrayList())
-                    viewModel.enableNameEditing(false)
-                }
-            }
+            setEditTextFocusChangeListener(SceneDetailFocusChangeListener(this@SceneDetailActivity, 0))
             editText?.apply {
                 // One character over the limit is accepted so that the length alert can be shown.
                 filters = arrayOf(InputFilter.LengthFilter(SCENE_NAME_LIMIT_LENGTH + 1))
@@ -911,14 +931,7 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
 
                 inputType = InputType.TYPE_CLASS_TEXT
                 imeOptions = EditorInfo.IME_ACTION_DONE
-                setOnEditorActionListener { v, actionId, _ ->
-                    if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        v.clearFocus()
-                        true
-                    } else {
-                        false
-                    }
-                }
+                setOnEditorActionListener(SceneDetailEditorActionListener.ACTIVITY_EDITOR)
 
                 val layoutParams = this.layoutParams
                 // The edit field's height is forced to the theme dimension, whatever the layout

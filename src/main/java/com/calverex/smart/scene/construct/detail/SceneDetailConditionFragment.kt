@@ -19,7 +19,10 @@ import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.constant.ConditionMatch
 import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenu
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItem
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import com.calverex.smart.widget.common.action_sheet.ThingCommonActionSheet
 import com.calverex.smart.widget.common.action_sheet.api.IThingCommonActionSheet
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,6 +34,34 @@ import dagger.hilt.android.AndroidEntryPoint
 class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
 
     companion object {
+        @JvmStatic
+        fun onSwipeMenuItemClick(fragment: SceneDetailConditionFragment, bridge: SwipeMenuBridge) {
+            bridge.closeMenu()
+            val direction = bridge.direction
+            val adapterPosition = bridge.adapterPosition
+            // -1 is the direction of the right-hand delete menu
+            if (direction == -1) {
+                // adapterPosition indexes the same list the adapter was given, so the matching
+                // condition is removed.
+                fragment.viewModel.removeCondition(adapterPosition)
+            }
+        }
+
+        @JvmStatic
+        fun createSwipeMenu(recyclerView: SwipeMenuRecyclerView, fragment: SceneDetailConditionFragment, leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int) {
+            val width = recyclerView.resources
+                .getDimensionPixelSize(R.dimen.delete_menu_width)
+
+            val deleteItem = SwipeMenuItem(fragment.requireContext())
+                .setBackgroundColorResource(R.color.color_FF0000)
+                .setText(R.string.thing_delete)
+                .setTextColor(Color.WHITE)
+                .setWidth(width)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+
+            rightMenu.addMenuItem(deleteItem)
+        }
+
         private const val EXTRA_OPERATE_SCHEMA = "extra_operate_schema"
 
 
@@ -269,30 +300,8 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
 
     private fun initConditionList() {
         binding.rvSceneDetailCondition.apply {
-            setSwipeMenuItemClickListener {
-                it.closeMenu()
-                val direction = it.direction
-                val adapterPosition = it.adapterPosition
-                // -1 is the direction of the right-hand delete menu
-                if (direction == -1) {
-                    // adapterPosition indexes the same list the adapter was given, so the matching
-                    // condition is removed.
-                    viewModel.removeCondition(adapterPosition)
-                }
-            }
-            setSwipeMenuCreator { _, rightMenu, _ ->
-                val width = resources
-                    .getDimensionPixelSize(R.dimen.delete_menu_width)
-
-                val deleteItem = SwipeMenuItem(requireContext())
-                    .setBackgroundColorResource(R.color.color_FF0000)
-                    .setText(R.string.thing_delete)
-                    .setTextColor(Color.WHITE)
-                    .setWidth(width)
-                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-
-                rightMenu.addMenuItem(deleteItem)
-            }
+            setSwipeMenuItemClickListener(SceneDetailMenuItemClickListener(this@SceneDetailConditionFragment, 1))
+            setSwipeMenuCreator(SceneDetailMenuCreator(this, this@SceneDetailConditionFragment, 1))
             // With no item animator, rows refresh on submitList without change animations.
             itemAnimator = null
             adapter = conditionAdapter

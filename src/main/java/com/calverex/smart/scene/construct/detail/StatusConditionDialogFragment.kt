@@ -27,6 +27,11 @@ class StatusConditionDialogFragment :BaseFullDialogFragment(){
     private lateinit var binding:StatusConditionDialogFragmentBinding
     private lateinit var operateSceneScheme: OperateSceneSchemeEnum
     companion object{
+        @JvmStatic
+        fun onCloseClick(fragment: StatusConditionDialogFragment, view: View) {
+            fragment.dismiss()
+        }
+
         private const val EXTRA_OPERATE_SCHEMA = "extra_operate_schema"
         const val TAG ="StatusConditionDialogFragment"
         @JvmStatic
@@ -65,9 +70,7 @@ class StatusConditionDialogFragment :BaseFullDialogFragment(){
         )
         fitPad()
         // Taps on the root that no child consumes close the dialog.
-        binding.root.setOnClickListener{
-            dismiss()
-        }
+        binding.root.setOnClickListener(DialogFragmentClickListener(this, 2))
         viewModel.loadStatusConditionItemList()
         val detailConditionAdapter =DetailConditionAdapter{ conditionItem->
             //不支持新增

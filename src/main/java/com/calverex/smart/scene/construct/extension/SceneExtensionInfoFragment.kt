@@ -9,6 +9,9 @@ import android.text.InputFilter
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
+import com.calverex.smart.scene.construct.detail.SceneDetailEditorActionListener
+import android.view.KeyEvent
+import android.widget.TextView
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -220,14 +223,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
                 filters = arrayOf<InputFilter>(InputFilter.LengthFilter(61))
                 inputType = InputType.TYPE_CLASS_TEXT
                 imeOptions = EditorInfo.IME_ACTION_DONE
-                setOnEditorActionListener { view, actionId, _ ->
-                    if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        view.clearFocus()
-                        true
-                    } else {
-                        false
-                    }
-                }
+                setOnEditorActionListener(SceneDetailEditorActionListener.EXTENSION_EDITOR)
             }
         }
 
@@ -630,6 +626,16 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
     
 
     companion object {
+        @JvmStatic
+        fun onInfoEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                v.clearFocus()
+                return true
+            } else {
+                return false
+            }
+        }
+
         private const val TAG = "SceneExtensionInfoFragment"
         const val REQUEST_IS_NEED_AUTO_CLOSE = "REQUEST_IS_NEED_AUTO_CLOSE"
         const val REQUEST_IS_EDIT_DELETE = "REQUEST_IS_EDIT_DELETE"
