@@ -72,7 +72,7 @@ class SceneSortViewModel @Inject constructor(
      */
     val chooseList = mutableListOf<Pair<String, String>>()
 
-    private val _chooseSize = Channel<Int>(Channel.CONFLATED)
+    internal val _chooseSize = Channel<Int>(Channel.CONFLATED)
     val chooseSize = _chooseSize.receiveAsFlow()
 
     internal val _normalSceneChooseItemList =
@@ -121,11 +121,7 @@ class SceneSortViewModel @Inject constructor(
             viewModelScope.launch {
                 // Feeds the second half of the loop: checked items are written back to chooseList
                 // and its size is published, for example 2 checked items send 2.
-                normalSceneChooseItemList.collect { items ->
-                    chooseList.clear()
-                    items.filter { it.checked }.forEach { chooseList.add(Pair(it.id, it.name ?: "")) }
-                    _chooseSize.trySend(chooseList.size)
-                }
+                normalSceneChooseItemList.collect(SceneSortViewModelChooseCollector(this@SceneSortViewModel))
             }
         }
     }

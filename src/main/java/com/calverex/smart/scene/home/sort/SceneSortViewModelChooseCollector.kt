@@ -16,6 +16,6 @@ internal class SceneSortViewModelChooseCollector(
         viewModel.chooseList.addAll(list)
 
         L.i("SceneSortViewModel", "normalSceneChooseItemList on collect, choose size: ${viewModel.chooseList.size}")
-        viewModel._chooseSize.value = viewModel.chooseList.size
+        viewModel._chooseSize.trySend(viewModel.chooseList.size)
     }
 }
