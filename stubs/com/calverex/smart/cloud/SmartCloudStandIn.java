@@ -174,6 +174,7 @@ public class SmartCloudStandIn {
         DeviceShareCloud.register(this);
         ProductInfoCloud.register(this);
         PanelInfoCloud.register(this);
+        StatEventCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

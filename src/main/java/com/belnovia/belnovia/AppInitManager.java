@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.aldetec.hanwei.common.global.DeviceInfo;
 import com.aldetec.hanwei.common.location.service.LocationService;
 import com.calverex.smart.api.SmartInitializer;
+import com.calverex.smart.crashcaught.report.CrashReportInit;
 import com.calverex.smart.sdk.ThingSdk;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -79,6 +80,8 @@ public final class AppInitManager {
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(application);
         ThingSdk.init(application, "YOUR_THING_APP_KEY", "YOUR_THING_APP_SECRET");
         SmartInitializer.init(application);
+        CrashReportInit.setAppId(String.valueOf(application.getResources().getInteger(R.integer.appId)));
+        CrashReportInit.init(application);
     }
 
     /**

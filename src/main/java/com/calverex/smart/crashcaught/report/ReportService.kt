@@ -55,21 +55,21 @@ object ReportService {
         val paramsInternal = params ?: hashMapOf()
 
         // Without an app id nothing is sent, and the target-app save step is skipped too.
-        if (TextUtils.isEmpty(CrashReportInit.getAppId())) {
+        if (TextUtils.isEmpty(CrashReportInit.appId)) {
             return
         }
         paramsInternal["packageName"] = context.packageName
-        paramsInternal["appId"] = CrashReportInit.getAppId()
-        paramsInternal["versionName"] = context.getVersionName()
-        paramsInternal["versionCode"] = context.getVersionCode().toString()
-        paramsInternal["region"] = context.getRegion()
+        paramsInternal["appId"] = CrashReportInit.appId
+        paramsInternal["versionName"] = getVersionName(context)
+        paramsInternal["versionCode"] = getVersionCode(context).toString()
+        paramsInternal["region"] = getRegion(context)
         paramsInternal["caughtFrom"] = caughtFrom
         // Page history is joined with the default ", " separator into one string.
-        paramsInternal["page"] = CrashReportInit.pageHistory.joinToString()
+        paramsInternal["page"] = CrashReportInit.getPageHistory().joinToString()
         // This is empty until reportGlobalParams is called, and then holds its last value for
         // every later event.
         paramsInternal["global"] = globalParams
-        paramsInternal["isAppForeground"] = CrashReportInit.isAppForeground
+        paramsInternal["isAppForeground"] = CrashReportInit.isAppForeground()
         paramsInternal["eventTime"] = System.currentTimeMillis()
         
         // 目標app在上報前另行保存並上報崩潰日誌
@@ -152,7 +152,7 @@ object ReportService {
             //加密crash
             event(
                 context, crashCategory = CATEGORY_FLUTTER, params = hashMapOf(
-                    CRASH to context.encryptObject(paramsInternal)
+                    CRASH to encryptObject(context, paramsInternal)
                 ), caughtFrom = CAUGHT_FROM_BUSINESS
             )
 
@@ -181,7 +181,7 @@ object ReportService {
     @JvmStatic
     fun reportJavaCrashForRn(context: Context, content: String, params: HashMap<String, Any>?) {
         event(
-            context, params = hashMapOf(
+            context, params = hashMapOf<String, Any>(
                 CRASH to content
             ).apply {
                 params?.let {
@@ -197,7 +197,7 @@ object ReportService {
     @JvmStatic
     fun reportJavaCrashFromSystem(context: Context, content: String, extra: Map<String, Any>) {
         event(
-            context, params = hashMapOf(
+            context, params = hashMapOf<String, Any>(
                 CRASH to content,
                 LOG_VERSION to "2.0"
             ).apply {
