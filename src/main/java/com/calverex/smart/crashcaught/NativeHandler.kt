@@ -4,12 +4,11 @@ import android.app.Application
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Native crashes and the native ANR watch. Their catcher is a native library that is not built into
- * this app, so asking for either fails init; the callbacks are kept for when it is.
+ * Native crashes and ANRs. The native crash catcher is a library that is not built into this app, so
+ * asking for it fails init (its callbacks are kept); ANRs are watched by BlockHandler.
  */
 internal class NativeHandler private constructor() {
     private val nativeCallbacks = CopyOnWriteArrayList<ICrashCallback>()
-    private val anrCallbacks = CopyOnWriteArrayList<ICrashCallback>()
 
     fun init(
         application: Application,
@@ -20,16 +19,17 @@ internal class NativeHandler private constructor() {
         openAnrCaught: Boolean,
         debug: Boolean
     ): Boolean {
-        L.e(TAG, "no native crash library in this app")
-        return false
+        if (openAnrCaught) BlockHandler.instance.init(application)
+        if (openNativeCrashCaught) L.e(TAG, "no native crash library in this app")
+        return !openNativeCrashCaught
     }
 
     fun registerAnrCallback(callback: ICrashCallback) {
-        if (!anrCallbacks.contains(callback)) anrCallbacks.add(callback)
+        BlockHandler.instance.registerAnrCallback(callback)
     }
 
     fun unRegisterAnrCallback(callback: ICrashCallback) {
-        anrCallbacks.remove(callback)
+        BlockHandler.instance.unRegisterAnrCallback(callback)
     }
 
     fun registerNativeCrashCallback(callback: ICrashCallback) {
