@@ -23,6 +23,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 import com.calverex.smart.android.network.ThingSmartNetWork;
 import com.calverex.smart.cloud.SmartCloudStandIn;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.android.user.api.IUidLoginCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -398,5 +403,23 @@ public final class ProgramHost {
                 return;
             }
         }
+    }
+
+    /**
+     * Signs the smart-home user in with this uid (the SDK's own uid login) and loads the home's detail,
+     * as the home tab does; true once both answered.
+     */
+    public boolean signInToHome(String uid, long homeId) throws Exception {
+        boolean[] ready = new boolean[2];
+        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("86", uid, "secret", false, new IUidLoginCallback() {
+            @Override public void onSuccess(User user, long id) { ready[0] = true; }
+            @Override public void onError(String code, String error) { }
+        });
+        ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { ready[1] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        run(3000, h -> ready[0] && ready[1]);
+        return ready[0] && ready[1];
     }
 }

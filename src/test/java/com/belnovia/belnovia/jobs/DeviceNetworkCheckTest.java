@@ -10,12 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.android.user.api.IUidLoginCallback;
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,17 +44,7 @@ public class DeviceNetworkCheckTest {
     @Test
     public void aDeviceOffTheLanIsNotFoundNearby() throws Exception {
         host.startToMain(new boolean[1]);
-        boolean[] ready = new boolean[2];
-        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "user1", "secret", false, new IUidLoginCallback() {
-            @Override public void onSuccess(User user, long homeId) { ready[0] = true; }
-            @Override public void onError(String code, String error) { }
-        });
-        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { ready[1] = true; }
-            @Override public void onError(String code, String message) { }
-        });
-        host.run(3000, h -> ready[0] && ready[1]);
-        assertTrue("signed in and home loaded", ready[0] && ready[1]);
+        assertTrue("signed in and home loaded", host.signInToHome("user1", 7L));
 
         Bundle extras = new Bundle();
         extras.putString("extra_panel_dev_id", "plug1");

@@ -12,13 +12,8 @@ import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
-import com.calverex.smart.android.user.api.IUidLoginCallback;
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -52,16 +47,7 @@ public class DeviceShareAccountTest {
     @Test
     public void shareTheDeviceWithAnAccountThenEndTheShare() throws Exception {
         host.startToMain(new boolean[1]);
-        boolean[] ready = new boolean[2];
-        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "owner1", "secret", false, new IUidLoginCallback() {
-            @Override public void onSuccess(User user, long homeId) { ready[0] = true; }
-            @Override public void onError(String code, String error) { }
-        });
-        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { ready[1] = true; }
-            @Override public void onError(String code, String message) { }
-        });
-        host.run(3000, h -> ready[0] && ready[1]);
+        assertTrue("signed in and home loaded", host.signInToHome("owner1", 7L));
         MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
 
         Bundle extras = new Bundle();

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.android.user.api.IUidLoginCallback;
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
@@ -52,16 +50,7 @@ public class DeviceShareReceiveTest {
     @Test
     public void theAcceptedDeviceIsListedAsShared() throws Exception {
         host.startToMain(new boolean[1]);
-        boolean[] ready = new boolean[2];
-        ThingHomeSdk.getUserInstance().loginOrRegisterWithUid("86", "friend1", "secret", false, new IUidLoginCallback() {
-            @Override public void onSuccess(User user, long homeId) { ready[0] = true; }
-            @Override public void onError(String code, String error) { }
-        });
-        ThingHomeSdk.newHomeInstance(8L).getHomeDetail(new IThingHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { ready[1] = true; }
-            @Override public void onError(String code, String message) { }
-        });
-        host.run(3000, h -> ready[0] && ready[1]);
+        assertTrue("signed in and home loaded", host.signInToHome("friend1", 8L));
         MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(8, "Loft");
 
         UrlRouter.execute(host.current, "thingsmart://share_link?code=S9");
