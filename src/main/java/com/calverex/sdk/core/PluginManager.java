@@ -27,6 +27,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.camera.skt.api.ISktCameraPlugin", "com.calverex.smart.camera.skt.impl.SktCameraPluginImpl");
         KNOWN.put("com.calverex.smart.interior.api.IThingHardwarePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$HardwarePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingDeviceSharePlugin", "com.calverex.smart.home.sdk.ThingDeviceSharePlugin");
+        KNOWN.put("com.calverex.smart.sdk.api.IThingMatterDevicePlugin", "com.calverex.smart.home.sdk.MatterDevices$Plugin");
     }
 
     @SuppressWarnings("unchecked")

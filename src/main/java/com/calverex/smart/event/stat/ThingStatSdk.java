@@ -22,6 +22,11 @@ public class ThingStatSdk {
         return INSTANCE;
     }
 
+    /** A page or click event, reported by its id alone. */
+    public void event(String eventId) {
+        reportEvent(eventId, null, null, null, false);
+    }
+
     public void reportEvent(String eventId, String eventType, String category, Map<String, Object> params, boolean realTime) {
         ThingApiParams apiParams = new ThingApiParams(API_EVENT_REPORT, "1.0");
         apiParams.putPostData("eventId", eventId);

@@ -11,4 +11,7 @@ public interface IThingMatterDevicePlugin {
 
     /** A handle on one Matter device for its fabric and attribute questions. */
     IThingMatterMultipleFabricDevice newMatterMultipleFabricDeviceInstance(String devId);
+
+    /** Which Matter devices are reachable on the local network. */
+    IThingMatterDeviceConnectManager getMatterConnectManager();
 }

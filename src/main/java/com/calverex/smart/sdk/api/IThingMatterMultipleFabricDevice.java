@@ -13,6 +13,22 @@ public interface IThingMatterMultipleFabricDevice {
     /** Takes the device out of the fabric with this index. */
     void removeFabric(int fabricIndex, IThingDataCallback<Integer> callback);
 
+    /** Whether a session to the device is open, so commands can reach it. */
+    boolean checkPipelineAvailable();
+
+    /** Opens the device's commissioning window and answers with its setup code; refresh asks for a new one. */
+    void sendEnhancedCommissioningCommand(boolean refresh, IThingMultipleFabricCallback callback);
+
+    /** Writes the device's access control list. */
+    void writeAcl(boolean needRestore, boolean useDomain);
+
     /** Lets the device's Matter session go. */
     void onDestroy();
+
+    /** A setup code of an open commissioning window: QR content, manual code, and seconds it stays open. */
+    class SetupCodePayload {
+        public String qrCodeContent;
+        public String setupCode;
+        public int duration;
+    }
 }

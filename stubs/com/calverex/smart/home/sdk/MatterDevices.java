@@ -1,0 +1,238 @@
+// Stand-in for the Matter side of the device SDK and for Matter devices on the local network.
+// A Matter device put here is reachable over its local session (others are not): asked to share
+// itself, it opens an enhanced commissioning window with a fresh random passcode and discriminator
+// and answers with the setup payload computed from them (the QR "MT:" payload in Base38 and the
+// 11-digit manual pairing code with its Verhoeff check digit), the window's lifetime, and the Wi-Fi
+// it is on. It keeps its fabrics (the app's own one first) and the access-control writes it got.
+// Matter pairing runs and discovery are not part of this stand-in (null).
+package com.calverex.smart.home.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.calverex.sdk.matter.activator.IMatterActivator;
+import com.calverex.sdk.matter.activator.IMatterDiscoveryActivator;
+import com.calverex.smart.sdk.api.IOperationalDeviceDiscoveryListener;
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.api.IThingMatterDeviceConnectManager;
+import com.calverex.smart.sdk.api.IThingMatterDevicePlugin;
+import com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice;
+import com.calverex.smart.sdk.api.IThingMultipleFabricCallback;
+import com.calverex.smart.sdk.bean.OperationalFabricInfo;
+import com.calverex.smart.sdk.bean.ThingMatterAttributeBasicInfo;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MatterDevices {
+
+    /** One Matter device on the local network. */
+    public static class Device {
+        public final String devId;
+        public final int vendorId;
+        public final int productId;
+        public final String wifiName;
+        public final List<OperationalFabricInfo> fabrics = new CopyOnWriteArrayList<>();
+        /** The open commissioning window's passcode and discriminator (0 while closed). */
+        public volatile long passcode;
+        public volatile int discriminator;
+        public volatile String manualCode;
+        public volatile int windowsOpened;
+        public volatile int aclWrites;
+
+        Device(String devId, int vendorId, int productId, String wifiName) {
+            this.devId = devId;
+            this.vendorId = vendorId;
+            this.productId = productId;
+            this.wifiName = wifiName;
+            fabrics.add(new OperationalFabricInfo(new byte[0], 0x125D, 1L, 1L, "", 1));
+        }
+    }
+
+    private static final Map<String, Device> DEVICES = new ConcurrentHashMap<>();
+    private static final List<IOperationalDeviceDiscoveryListener> LISTENERS = new CopyOnWriteArrayList<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** Seconds an enhanced commissioning window stays open. */
+    private static final int WINDOW_SECONDS = 180;
+
+    /** A Matter device joins the local network. */
+    public static Device put(String devId, int vendorId, int productId, String wifiName) {
+        Device device = new Device(devId, vendorId, productId, wifiName);
+        DEVICES.put(devId, device);
+        for (IOperationalDeviceDiscoveryListener listener : LISTENERS) listener.onChange(devId, true);
+        return device;
+    }
+
+    public static Device find(String devId) {
+        return devId == null ? null : DEVICES.get(devId);
+    }
+
+    public static void clear() {
+        DEVICES.clear();
+        LISTENERS.clear();
+    }
+
+    /** The 11-digit manual pairing code (Matter core spec 5.1.4) for a passcode and discriminator. */
+    static String manualCode(long passcode, int discriminator) {
+        int shortDiscriminator = (discriminator >> 8) & 0xF;
+        long chunk1 = (shortDiscriminator >> 2) & 0x3;
+        long chunk2 = ((long) (shortDiscriminator & 0x3) << 14) | (passcode & 0x3FFF);
+        long chunk3 = passcode >> 14;
+        String digits = String.format("%01d%05d%04d", chunk1, chunk2, chunk3);
+        return digits + verhoeff(digits);
+    }
+
+    private static final int[][] D = {
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, {1, 2, 3, 4, 0, 6, 7, 8, 9, 5}, {2, 3, 4, 0, 1, 7, 8, 9, 5, 6},
+            {3, 4, 0, 1, 2, 8, 9, 5, 6, 7}, {4, 0, 1, 2, 3, 9, 5, 6, 7, 8}, {5, 9, 8, 7, 6, 0, 4, 3, 2, 1},
+            {6, 5, 9, 8, 7, 1, 0, 4, 3, 2}, {7, 6, 5, 9, 8, 2, 1, 0, 4, 3}, {8, 7, 6, 5, 9, 3, 2, 1, 0, 4},
+            {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}};
+    private static final int[][] P = {
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, {1, 5, 7, 6, 2, 8, 3, 0, 9, 4}, {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},
+            {8, 9, 1, 6, 0, 4, 3, 5, 2, 7}, {9, 4, 5, 3, 1, 2, 6, 8, 7, 0}, {4, 2, 8, 6, 5, 7, 3, 9, 0, 1},
+            {2, 7, 9, 3, 8, 0, 6, 4, 1, 5}, {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
+    private static final int[] INV = {0, 4, 3, 2, 1, 5, 6, 7, 8, 9};
+
+    static int verhoeff(String digits) {
+        int c = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            c = D[c][P[(i + 1) % 8][digits.charAt(digits.length() - 1 - i) - '0']];
+        }
+        return INV[c];
+    }
+
+    /** The QR code payload: "MT:" and the Base38 of the packed setup payload (Matter core spec 5.1.3). */
+    static String qrCode(int vendorId, int productId, long passcode, int discriminator) {
+        long[] fields = {0, vendorId, productId, 0, 0x04, discriminator, passcode, 0};
+        int[] widths = {3, 16, 16, 2, 8, 12, 27, 4};
+        byte[] bytes = new byte[11];
+        int bit = 0;
+        for (int f = 0; f < fields.length; f++) {
+            for (int i = 0; i < widths[f]; i++, bit++) {
+                if (((fields[f] >> i) & 1) != 0) bytes[bit / 8] |= (byte) (1 << (bit % 8));
+            }
+        }
+        String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-.";
+        StringBuilder out = new StringBuilder("MT:");
+        for (int i = 0; i < bytes.length; i += 3) {
+            int n = Math.min(3, bytes.length - i);
+            long value = 0;
+            for (int j = 0; j < n; j++) value |= (long) (bytes[i + j] & 0xFF) << (8 * j);
+            int chars = n == 3 ? 5 : n == 2 ? 4 : 2;
+            for (int j = 0; j < chars; j++) {
+                out.append(alphabet.charAt((int) (value % 38)));
+                value /= 38;
+            }
+        }
+        return out.toString();
+    }
+
+    /** The SDK's Matter plugin, as PluginManager hands it out. */
+    public static class Plugin implements IThingMatterDevicePlugin {
+        @Override
+        public IMatterActivator getMatterDevActivatorInstance() {
+            return null;
+        }
+
+        @Override
+        public IMatterDiscoveryActivator getDiscoveryActivatorInstance() {
+            return null;
+        }
+
+        @Override
+        public IThingMatterMultipleFabricDevice newMatterMultipleFabricDeviceInstance(String devId) {
+            return new Session(devId);
+        }
+
+        @Override
+        public IThingMatterDeviceConnectManager getMatterConnectManager() {
+            return LISTENERS::add;
+        }
+    }
+
+    /** A local session to one Matter device; everything fails while the device is not on the network. */
+    static class Session implements IThingMatterMultipleFabricDevice {
+        private final String devId;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        Session(String devId) {
+            this.devId = devId;
+        }
+
+        @Override
+        public boolean checkPipelineAvailable() {
+            return find(devId) != null;
+        }
+
+        @Override
+        public void sendEnhancedCommissioningCommand(boolean refresh, IThingMultipleFabricCallback callback) {
+            handler.post(() -> {
+                Device device = find(devId);
+                if (device == null) {
+                    callback.onError("3027", "device not reachable");
+                    return;
+                }
+                if (refresh || device.passcode == 0) {
+                    long passcode;
+                    do {
+                        passcode = 1 + RANDOM.nextInt(99999998);
+                    } while (passcode == 11111111 || passcode == 22222222 || passcode == 33333333
+                            || passcode == 44444444 || passcode == 55555555 || passcode == 66666666
+                            || passcode == 77777777 || passcode == 88888888 || passcode == 12345678
+                            || passcode == 87654321);
+                    device.passcode = passcode;
+                    device.discriminator = RANDOM.nextInt(4096);
+                    device.manualCode = manualCode(passcode, device.discriminator);
+                    device.windowsOpened++;
+                }
+                callback.onNetworkInfo(device.wifiName);
+                IThingMatterMultipleFabricDevice.SetupCodePayload payload = new IThingMatterMultipleFabricDevice.SetupCodePayload();
+                payload.qrCodeContent = qrCode(device.vendorId, device.productId, device.passcode, device.discriminator);
+                payload.setupCode = device.manualCode;
+                payload.duration = WINDOW_SECONDS;
+                callback.onSuccess(payload);
+            });
+        }
+
+        @Override
+        public void writeAcl(boolean needRestore, boolean useDomain) {
+            Device device = find(devId);
+            if (device != null) device.aclWrites++;
+        }
+
+        @Override
+        public void queryAttributeBasicInfo(IThingDataCallback<ThingMatterAttributeBasicInfo> callback) {
+            handler.post(() -> callback.onError("3027", "device not reachable"));
+        }
+
+        @Override
+        public void readFabrics(IThingDataCallback<List<OperationalFabricInfo>> callback) {
+            handler.post(() -> {
+                Device device = find(devId);
+                if (device == null) callback.onError("3027", "device not reachable");
+                else callback.onSuccess(new ArrayList<>(device.fabrics));
+            });
+        }
+
+        @Override
+        public void removeFabric(int fabricIndex, IThingDataCallback<Integer> callback) {
+            handler.post(() -> {
+                Device device = find(devId);
+                if (device == null) {
+                    callback.onError("3027", "device not reachable");
+                    return;
+                }
+                device.fabrics.removeIf(fabric -> fabric.fabricIndex != null && fabric.fabricIndex == fabricIndex);
+                callback.onSuccess(fabricIndex);
+            });
+        }
+
+        @Override
+        public void onDestroy() {
+        }
+    }
+}
