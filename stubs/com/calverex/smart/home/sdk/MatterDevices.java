@@ -206,7 +206,17 @@ public class MatterDevices {
 
         @Override
         public void queryAttributeBasicInfo(IThingDataCallback<ThingMatterAttributeBasicInfo> callback) {
-            handler.post(() -> callback.onError("3027", "device not reachable"));
+            handler.post(() -> {
+                Device device = find(devId);
+                if (device == null) {
+                    callback.onError("3027", "device not reachable");
+                    return;
+                }
+                ThingMatterAttributeBasicInfo info = new ThingMatterAttributeBasicInfo();
+                info.setVendorId(device.vendorId);
+                info.setProductId(device.productId);
+                callback.onSuccess(info);
+            });
         }
 
         @Override
