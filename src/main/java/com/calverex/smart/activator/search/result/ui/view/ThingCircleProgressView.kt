@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import com.calverex.smart.common.ktx.dp
 import com.calverex.smart.theme.ThingTheme
 
 /**
@@ -40,8 +41,8 @@ class ThingCircleProgressView @JvmOverloads constructor(
      * 矩形属性
      */
     private val rectRound: RectF
-    private var rectRoundWidth = dp(6).toFloat()
-    private var rectRoundAngle = dp(1).toFloat()
+    private var rectRoundWidth = 6.dp().toFloat()
+    private var rectRoundAngle = 1.dp().toFloat()
     private var rectCircleStroke = tranformDp(1.5f)
     private var rectCircleRadius = 0f
     /**
@@ -149,6 +150,8 @@ class ThingCircleProgressView @JvmOverloads constructor(
     fun setForegroundColor(color: Int) {
         fgColor = color
     }
+
+    private fun tranformDp(value: Float): Float = value * resources.displayMetrics.density
 
     init {
         fgColor = ThingTheme.m4

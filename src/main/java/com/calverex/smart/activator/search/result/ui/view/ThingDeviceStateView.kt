@@ -20,6 +20,7 @@ import com.calverex.smart.activator.search.result.plug.api.enums.ThingDeviceStat
 import com.calverex.smart.activator.search.result.util.d as logDebug
 import com.calverex.smart.activator.search.result.util.i as logInfo
 import com.calverex.smart.sdk.ThingSdk
+import com.calverex.smart.common.ktx.dp
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.uispecs.component.util.DrawableUtils
 import kotlinx.coroutines.Job
@@ -177,7 +178,7 @@ class ThingDeviceStateView @JvmOverloads constructor(
      */
     private fun resetCircleProgress() {
         logDebug("resetCircleProgress ${launch?.isCancelled},${launch == null}")
-        circleProgressView.setProgress(0f)
+        circleProgressView.progress = 0f
         circleProgressView.refresh()
         itemData?.process = 0f
         launch?.let {
@@ -219,12 +220,12 @@ class ThingDeviceStateView @JvmOverloads constructor(
                     itemData!!.let {
                         it.process += (1000.toFloat() / it.timeOut)
                     }
-                    circleProgressView.setProgress(itemData!!.process)
+                    circleProgressView.progress = itemData!!.process
                     circleProgressView.refresh()
                     // The threshold sits just under 1000 so a float sum that lands at 999.99 still
                     // fires. If progress resumed from a nonzero value, it can pass 999 early and
                     // fire on every remaining tick.
-                    if (circleProgressView.getProgress() >= 999) {
+                    if (circleProgressView.progress >= 999) {
                         logInfo("isActive --------- timeout")
                         deviceTimeOutListener?.onTimeOut()
                     }
@@ -241,7 +242,7 @@ class ThingDeviceStateView @JvmOverloads constructor(
     fun updateDeviceState(itemData: ThingDisplayActiveBean) {
         this.itemData = itemData
         deviceState = itemData.deviceState
-        updateDeviceState(deviceState, itemData.isStrongBindError)
+        updateDeviceState(deviceState, itemData.isStrongBindError())
     }
 
     /**
