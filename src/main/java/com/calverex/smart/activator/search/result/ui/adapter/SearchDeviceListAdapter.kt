@@ -83,7 +83,7 @@ internal class SearchDeviceListAdapter(
 
     private fun getSuccessDeviceItem(): Int {
         return mDataList.count {
-            it.isActiveSuccess
+            it.isActiveSuccess()
         }
     }
 
@@ -191,7 +191,7 @@ internal class SearchDeviceListAdapter(
             ThingDeviceStateEnum.DEVICE_PROCESSING_STATE -> {
                 // Wired BLE devices get their own adding text, unless the device is being added
                 // through the BLE + Wi-Fi path.
-                if (itemData.scanDeviceBean.supprotActivatorTypeList.contains(ThingDeviceActiveModeEnum.BLE_WIRED) && !itemData.isBleWiredDeviceUseBleWifi) {
+                if (itemData.scanDeviceBean.supprotActivatorTypeList.contains(ThingDeviceActiveModeEnum.BLE_WIRED) && !itemData.isBleWiredDeviceUseBleWifi()) {
                     holder.tvMessage.text =
                         getString(R.string.activator_ble_wired_device_adding)
                 } else {
@@ -252,8 +252,7 @@ internal class SearchDeviceListAdapter(
                 )
                 // The message here is built from a prefix plus a clickable manual input part.
                 // Tapping it forwards this item to the listener.
-                setRichTextClick(
-                    textView = holder.tvMessage,
+                holder.tvMessage.setRichTextClick(
                     getString(R.string.activator_not_find_wifi_prefix),
                     getString(R.string.activator_not_find_wifi_manual_input)
                 ) {
@@ -304,7 +303,7 @@ internal class SearchDeviceListAdapter(
     private fun onBindNormalTitleView(holder: NormalTitleItemViewHolder) {
         // 从mDataList 中过滤出设备状态不等于 Success和 Failure
         val scannedDevice = mDataList.count {
-                !it.isActiveSuccess && it.deviceState != ThingDeviceStateEnum.DEVICE_FAIL_STATE
+                !it.isActiveSuccess() && it.deviceState != ThingDeviceStateEnum.DEVICE_FAIL_STATE
             }
 
         // 修改标题显示
@@ -334,7 +333,7 @@ internal class SearchDeviceListAdapter(
             // device rows, all successful, gives 3 == 3, so it is hidden. With no device rows, 0
             // == 0 also hides it.
             val list = mDataList.filter {
-                it.isActiveSuccess
+                it.isActiveSuccess()
             }
             if (list.size == getAllDataSize()) {
                 mRootView.visibility = View.GONE
@@ -494,7 +493,7 @@ internal class SearchDeviceListAdapter(
         // Returns early only when the bean is found past index 0 and is already marked successful.
         // In every other case the bean is set to complete and moved directly under the success
         // title.
-        if (position > 0 && itemData.isActiveSuccess) {
+        if (position > 0 && itemData.isActiveSuccess()) {
             i("${itemData.deviceName} is successed!")
             return
         }
