@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.activator.device.guide.ui.activity.HotspotConnectActivity;
-import com.calverex.smart.api.router.UrlBuilder;
-import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.api.service.RouteEventListener;
 import com.calverex.smart.home.sdk.NearbyRouters;
 import com.calverex.smart.home.sdk.ThingPairingSdk;
 import com.calverex.smart.sdk.api.IThingActivatorGetToken;
@@ -61,44 +58,35 @@ public class RouterBroadbandActivateTest {
             @Override public void onFailure(String code, String message) { }
         });
         host.run(1000, h -> token[0] != null);
-        UrlBuilder[] loading = new UrlBuilder[1];
-        RouteEventListener listener = (code, builder) -> {
-            if ("activator-search-result".equals(builder.target)) loading[0] = builder;
-        };
-        UrlRouter.registerRouteEventListener(listener);
-        try {
-            HotspotConnectActivity.Companion.actionStart(host.current, "", "", token[0], "", "", 14, 0, true);
-            host.run(3000, h -> h.showsFragment("RouterConnectFragment"));
-            // The first tap opens the system's Wi-Fi settings to join the router's hotspot; back in the app, it goes on.
-            assertTrue(host.tap("btnNext"));
-            host.leaveAndReturn();
-            assertTrue(host.tap("btnNext"));
-            host.run(3000, h -> h.current.getClass().getSimpleName().equals("RouterActivateActivity"));
-            // The rows are the types the router's line allows, as the router told them.
-            host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Broadband dial-up (PPPoE)") != null);
-            assertNotNull(find(host.current.getWindow().getDecorView(), "Automatic (DHCP)"));
-            assertNotNull(find(host.current.getWindow().getDecorView(), "Static IP"));
-            click(find(host.current.getWindow().getDecorView(), "Broadband dial-up (PPPoE)"));
-            assertTrue(host.tap("btnActivate"));
-            host.run(3000, h -> h.showsVisibleFragment("RouterPPPoEInfoFragment"));
+        HotspotConnectActivity.Companion.actionStart(host.current, "", "", token[0], "", "", 14, 0, true);
+        host.run(3000, h -> h.showsFragment("RouterConnectFragment"));
+        // The first tap opens the system's Wi-Fi settings to join the router's hotspot; back in the app, it goes on.
+        assertTrue(host.tap("btnNext"));
+        host.leaveAndReturn();
+        assertTrue(host.tap("btnNext"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("RouterActivateActivity"));
+        // The rows are the types the router's line allows, as the router told them.
+        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Broadband dial-up (PPPoE)") != null);
+        assertNotNull(find(host.current.getWindow().getDecorView(), "Automatic (DHCP)"));
+        assertNotNull(find(host.current.getWindow().getDecorView(), "Static IP"));
+        click(find(host.current.getWindow().getDecorView(), "Broadband dial-up (PPPoE)"));
+        assertTrue(host.tap("btnActivate"));
+        host.run(3000, h -> h.showsVisibleFragment("RouterPPPoEInfoFragment"));
 
-            assertTrue(host.type("etAccount", "home1234@isp"));
-            assertTrue(host.type("etPassword", "wrong-pass"));
-            assertTrue(host.tap("btnConnect"));
-            host.run(3000, h -> "The broadband account or password is wrong".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("The broadband account or password is wrong", ShadowToast.getTextOfLatestToast());
-            assertEquals(null, ROUTER.connectedType());
+        assertTrue(host.type("etAccount", "home1234@isp"));
+        assertTrue(host.type("etPassword", "wrong-pass"));
+        assertTrue(host.tap("btnConnect"));
+        host.run(3000, h -> "The broadband account or password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("The broadband account or password is wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ROUTER.connectedType());
 
-            assertTrue(host.type("etPassword", "dial-pass"));
-            assertTrue(host.tap("btnConnect"));
-            host.run(3000, h -> loading[0] != null);
-        } finally {
-            UrlRouter.unregisterRouteEventListener(listener);
-        }
+        assertTrue(host.type("etPassword", "dial-pass"));
+        assertTrue(host.tap("btnConnect"));
+        host.run(3000, h -> "SearchResultActivity".equals(h.current.getClass().getSimpleName()));
         assertEquals("PPPOE", ROUTER.connectedType());
-        assertNotNull("the activation's loading page was asked for", loading[0]);
-        assertEquals(14, loading[0].params.getInt("config_mode"));
-        assertEquals(token[0], loading[0].params.getString("config_token"));
+        assertEquals("the activation's loading page was opened", "SearchResultActivity", host.current.getClass().getSimpleName());
+        assertEquals(14, host.current.getIntent().getExtras().getInt("config_mode"));
+        assertEquals(token[0], host.current.getIntent().getExtras().getString("config_token"));
     }
 
     private static void click(View view) {
