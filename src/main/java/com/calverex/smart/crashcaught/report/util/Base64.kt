@@ -1,7 +1,8 @@
 package com.calverex.smart.crashcaught.report.util
 
-/** Base64 of bytes, as bytes. */
+/** Base64 of bytes, as bytes: the common utils' encoder (standard alphabet, no line breaks). */
 object Base64 {
     @JvmStatic
-    fun encodeBase64(data: ByteArray?): ByteArray = java.util.Base64.getEncoder().encode(data ?: ByteArray(0))
+    fun encodeBase64(data: ByteArray?): ByteArray =
+        com.calverex.smart.android.common.utils.Base64.encodeBase64(data ?: ByteArray(0))
 }
