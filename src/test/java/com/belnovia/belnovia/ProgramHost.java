@@ -222,6 +222,35 @@ public final class ProgramHost {
         return false;
     }
 
+    /**
+     * Taps the shown view with this text, or the nearest parent that takes taps when it takes none itself;
+     * shown dialogs are looked at before the page. True when it was tapped.
+     */
+    public boolean tapText(String text) {
+        for (View root : roots()) {
+            View view = findText(root, text);
+            if (view == null) continue;
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+            out.println("tap \"" + text + "\"");
+            view.performClick();
+            return true;
+        }
+        return false;
+    }
+
+    /** The shown text view under view whose trimmed text is this text, or null. */
+    public static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View findShown(View view, int id) {
         if (!view.isShown()) return null;
         if (view.getId() == id) return view;
