@@ -2,11 +2,10 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -43,32 +42,14 @@ public class AddDeviceCategoriesTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("ActivatorHomeActivity"));
         assertEquals("ActivatorHomeActivity", host.current.getClass().getSimpleName());
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Socket (Wi-Fi)") != null);
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Socket (Wi-Fi)") != null);
         View root = host.current.getWindow().getDecorView();
-        assertTrue(find(root, "Electrical") != null && find(root, "Lighting") != null && find(root, "Sensors") != null);
-        assertTrue(find(root, "Sockets") != null && find(root, "Wall switch (Wi-Fi)") != null);
+        assertTrue(findText(root, "Electrical") != null && findText(root, "Lighting") != null && findText(root, "Sensors") != null);
+        assertTrue(findText(root, "Sockets") != null && findText(root, "Wall switch (Wi-Fi)") != null);
 
-        click(find(root, "Lighting"));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Light bulb (Wi-Fi)") != null);
-        assertTrue(find(host.current.getWindow().getDecorView(), "Light strip (Wi-Fi)") != null);
-        assertTrue(find(host.current.getWindow().getDecorView(), "Socket (Wi-Fi)") == null);
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertTrue(host.tapText("Lighting"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Light bulb (Wi-Fi)") != null);
+        assertTrue(findText(host.current.getWindow().getDecorView(), "Light strip (Wi-Fi)") != null);
+        assertTrue(findText(host.current.getWindow().getDecorView(), "Socket (Wi-Fi)") == null);
     }
 }

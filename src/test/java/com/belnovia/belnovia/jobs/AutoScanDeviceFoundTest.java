@@ -2,14 +2,12 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -64,25 +62,13 @@ public class AutoScanDeviceFoundTest {
         // The found-devices row lists the device once the scan heard it and the cloud named its product.
         host.run(20000, h -> found(h) == 1);
         assertEquals(1, found(host));
-        assertTrue(find(host.current.getWindow().getDecorView(), "Devices found") != null);
-        assertTrue(find(host.current.getWindow().getDecorView(), "Add") != null);
+        assertTrue(findText(host.current.getWindow().getDecorView(), "Devices found") != null);
+        assertTrue(findText(host.current.getWindow().getDecorView(), "Add") != null);
     }
 
     /** How many devices the found-devices list on screen holds (0 while it is not shown). */
     private static int found(ProgramHost h) {
         androidx.recyclerview.widget.RecyclerView list = h.current.findViewById(com.calverex.smart.activator.home.entrance.R.id.rvDevResult);
         return list == null || !list.isShown() || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

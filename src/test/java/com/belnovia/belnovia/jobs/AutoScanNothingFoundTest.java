@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
@@ -48,18 +49,12 @@ public class AutoScanNothingFoundTest {
         host.run(5000, h -> searching(h.current.getWindow().getDecorView()));
         assertTrue(searching(host.current.getWindow().getDecorView()));
 
-        host.run(130000, h -> find(h.current.getWindow().getDecorView(), "No devices found") != null);
-        assertTrue(find(host.current.getWindow().getDecorView(), "No devices found") != null);
-        click(find(host.current.getWindow().getDecorView(), "Retry"));
-        host.run(2000, h -> find(h.current.getWindow().getDecorView(), "No devices found") == null);
-        assertTrue(find(host.current.getWindow().getDecorView(), "No devices found") == null);
+        host.run(130000, h -> findText(h.current.getWindow().getDecorView(), "No devices found") != null);
+        assertTrue(findText(host.current.getWindow().getDecorView(), "No devices found") != null);
+        assertTrue(host.tapText("Retry"));
+        host.run(2000, h -> findText(h.current.getWindow().getDecorView(), "No devices found") == null);
+        assertTrue(findText(host.current.getWindow().getDecorView(), "No devices found") == null);
         assertTrue(searching(host.current.getWindow().getDecorView()));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
     }
 
     /** Whether the searching title (the text, then its help link) is on screen. */
@@ -71,17 +66,5 @@ public class AutoScanNothingFoundTest {
             }
         }
         return false;
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,15 +2,14 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -55,10 +54,10 @@ public class CameraQrPairingTest {
         org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
                 .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Sensors") != null);
-        click(find(host.current.getWindow().getDecorView(), "Sensors"));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Smart camera (QR code)") != null);
-        click(find(host.current.getWindow().getDecorView(), "Smart camera (QR code)"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Sensors") != null);
+        assertTrue(host.tapText("Sensors"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Smart camera (QR code)") != null);
+        assertTrue(host.tapText("Smart camera (QR code)"));
         host.run(3000, h -> h.showsFragment("DeviceResetFullModeFragment"));
         assertTrue(host.tap("btnNext"));
 
@@ -93,23 +92,5 @@ public class CameraQrPairingTest {
 
     private static View view(String idName) {
         return host.current.findViewById(host.current.getResources().getIdentifier(idName, "id", host.current.getPackageName()));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,11 +2,10 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
@@ -64,44 +63,26 @@ public class DeviceFirmwareUpgradeTest {
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(5000, h -> { // the row may lie below the screen: the list is scrolled down to it
-            if (find(h.current.getWindow().getDecorView(), "Check for firmware update") != null) return true;
+            if (findText(h.current.getWindow().getDecorView(), "Check for firmware update") != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
         });
-        View row = find(host.current.getWindow().getDecorView(), "Check for firmware update");
+        View row = findText(host.current.getWindow().getDecorView(), "Check for firmware update");
         assertTrue("firmware check row", row != null);
         View dot = ((View) row.getParent()).findViewById(
                 host.current.getResources().getIdentifier("iv_red_dot", "id", host.current.getPackageName()));
         assertEquals(View.VISIBLE, dot.getVisibility());
 
-        click(row);
+        assertTrue(host.tapText("Check for firmware update"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("OTAUpdateActivity")
-                && find(h.current.getWindow().getDecorView(), "New version: V1.1.0\nFaster switching") != null);
-        assertTrue("new version shown", find(host.current.getWindow().getDecorView(), "New version: V1.1.0\nFaster switching") != null);
+                && findText(h.current.getWindow().getDecorView(), "New version: V1.1.0\nFaster switching") != null);
+        assertTrue("new version shown", findText(host.current.getWindow().getDecorView(), "New version: V1.1.0\nFaster switching") != null);
 
         assertTrue(host.tap("tv_operation"));
         host.run(500, h -> false);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Update"));
-        host.run(15000, h -> find(h.current.getWindow().getDecorView(), "Current version: V1.1.0") != null);
-        assertTrue("device runs the new version", find(host.current.getWindow().getDecorView(), "Current version: V1.1.0") != null);
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Update").performClick());
+        host.run(15000, h -> findText(h.current.getWindow().getDecorView(), "Current version: V1.1.0") != null);
+        assertTrue("device runs the new version", findText(host.current.getWindow().getDecorView(), "Current version: V1.1.0") != null);
         assertEquals("1.1.0", host.cloud().findDevice("plug1").getJSONArray("firmwares").getJSONObject(0).getString("currentVersion"));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,11 +3,10 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -51,33 +50,15 @@ public class DeviceNetworkCheckTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Network check") != null);
-        click(find(host.current.getWindow().getDecorView(), "Network check"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Network check") != null);
+        assertTrue(host.tapText("Network check"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("NetworkCheckActivity"));
         assertEquals("NetworkCheckActivity", host.current.getClass().getSimpleName());
 
         // the check waits 2 s of real time (a java.util.Timer) for the device on the LAN, then checks the internet
-        host.run(60000, h -> find(h.current.getWindow().getDecorView(), "The network has a problem") != null);
+        host.run(60000, h -> findText(h.current.getWindow().getDecorView(), "The network has a problem") != null);
         View decor = host.current.getWindow().getDecorView();
-        assertNotNull(find(decor, "The network has a problem"));
-        assertNotNull(find(decor, "The device was not found nearby"));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertNotNull(findText(decor, "The network has a problem"));
+        assertNotNull(findText(decor, "The device was not found nearby"));
     }
 }

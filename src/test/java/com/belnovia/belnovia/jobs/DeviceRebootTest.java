@@ -2,11 +2,9 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
@@ -63,37 +61,19 @@ public class DeviceRebootTest {
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(5000, h -> { // the row may lie below the screen: the list is scrolled down to it
-            if (find(h.current.getWindow().getDecorView(), "Remote reboot") != null) return true;
+            if (findText(h.current.getWindow().getDecorView(), "Remote reboot") != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
         });
-        click(find(host.current.getWindow().getDecorView(), "Remote reboot"));
+        assertTrue(host.tapText("Remote reboot"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("DeviceRestartActivity"));
 
         assertTrue(host.tap("rlImmediatelyRestart"));
         host.run(500, h -> false);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Reboot now"));
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Reboot now").performClick());
         host.run(3000, h -> h.cloud().findDevice("plug1").getIntValue("reboots") == 1);
         assertEquals(1, host.cloud().findDevice("plug1").getIntValue("reboots"));
         host.run(1000, h -> "Reboot command sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Reboot command sent", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,11 +2,9 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,8 +65,8 @@ public class DeviceSyncControlTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Sync control") != null);
-        click(find(host.current.getWindow().getDecorView(), "Sync control"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Sync control") != null);
+        assertTrue(host.tapText("Sync control"));
 
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevSyncControlActivity") && h.texts().contains("Porch switch"));
         assertTrue(host.texts().toString(), host.texts().contains("Stair switch") && host.texts().contains("Landing switch"));
@@ -81,23 +79,5 @@ public class DeviceSyncControlTest {
         JSONArray groups = host.cloud().findHome(7).getJSONArray("syncGroups");
         assertEquals(groups.toString(), "[\"sw2\",\"sw3\",\"sw1\"]", groups.getJSONObject(0).getJSONArray("devIds").toString());
         assertTrue(host.current.getClass().getSimpleName(), !host.current.getClass().getSimpleName().equals("DevSyncControlActivity"));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
