@@ -251,6 +251,19 @@ public final class ProgramHost {
         return null;
     }
 
+    /** The first view of this type under view (a page's web view or edit field, say), or null. */
+    @SuppressWarnings("unchecked")
+    public static <T> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View findShown(View view, int id) {
         if (!view.isShown()) return null;
         if (view.getId() == id) return view;

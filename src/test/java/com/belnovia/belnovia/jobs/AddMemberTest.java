@@ -2,8 +2,8 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -45,20 +45,20 @@ public class AddMemberTest {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
         host.run(5000, h -> h.texts().contains("Flat"));
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Flat"));
+        assertTrue(host.tapText("Flat"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Ann"));
 
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "add member"));
+        assertTrue(host.tapText("add member"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddMemberActivity"));
         assertEquals("AddMemberActivity", host.current.getClass().getSimpleName());
         assertTrue(host.type("et_member_name", "Cleo"));
         assertTrue(host.type("et_account", "cleo@example.com"));
         host.run(2000, h -> false);
         assertTrue(host.tap("tv_addfamily_setRole"));
-        click(HomeManagementTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Administrator"));
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Administrator").performClick());
         host.run(1000, h -> false);
         assertEquals("Administrator", String.valueOf(((TextView) host.current.findViewById(com.belnovia.belnovia.R.id.tv_addfamily_setRole)).getText()));
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Save"));
+        assertTrue(host.tapText("Save"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Cleo"));
 
         JSONObject cleo = null;
@@ -69,11 +69,5 @@ public class AddMemberTest {
         assertEquals("cleo@example.com", cleo.getString("account"));
         assertEquals(1, cleo.getIntValue("role"));
         assertTrue(host.texts().toString(), host.texts().contains("Cleo"));
-    }
-
-    private static void click(View view) {
-        assertTrue("no such view on screen", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.belnovia.belnovia.ProgramHost;
@@ -48,20 +46,9 @@ public class AlarmVideoTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "video_or_pic", media)));
         host.run(2000, h -> h.current.getClass().getSimpleName().equals("VideoActivity"));
 
-        VideoView player = find(host.current.getWindow().getDecorView());
+        VideoView player = ProgramHost.findView(host.current.getWindow().getDecorView(), VideoView.class);
         assertTrue(player.isShown());
         assertEquals(video, shadowOf(player).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
-    }
-
-    private static VideoView find(View view) {
-        if (view instanceof VideoView) return (VideoView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                VideoView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

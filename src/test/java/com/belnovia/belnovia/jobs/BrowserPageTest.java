@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.belnovia.belnovia.ProgramHost;
@@ -51,7 +49,7 @@ public class BrowserPageTest {
         extras.putString("Title", "Care guide");
         BrowserUtils.startBrower(host.current, extras);
         host.run(2000, h -> h.current.getClass().getSimpleName().equals("BrowserActivity"));
-        WebView web = find(host.current.getWindow().getDecorView());
+        WebView web = ProgramHost.findView(host.current.getWindow().getDecorView(), WebView.class);
         assertTrue(web instanceof BrowserHybridWebView);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page + "?imei=") && loaded.contains("&ttid="));
@@ -79,16 +77,5 @@ public class BrowserPageTest {
         Object bridge = shadowOf(web).getJavascriptInterface("ThingWebView_Native");
         bridge.getClass().getMethod("callMethod", String.class, String.class, String.class, String.class)
                 .invoke(bridge, object, method, args, token);
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -72,7 +73,7 @@ public class CameraPrivacyZoneTest {
         zones.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 0.1f, h * 0.1f, 0));
         host.current.findViewById(id("dtv_napshot_save")).performClick();
         host.run(1000, h2 -> ShadowDialog.getLatestDialog() != null);
-        HomeManagementTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick();
 
         host.run(5000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getString("160").contains("points"));
         String saved = host.cloud().findDevice("cam1").getJSONObject("dps").getString("160");

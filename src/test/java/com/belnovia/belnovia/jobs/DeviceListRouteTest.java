@@ -2,12 +2,10 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
@@ -46,46 +44,16 @@ public class DeviceListRouteTest {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && h.texts().contains("Flat"));
-        click(find(host.current.getWindow().getDecorView(), "Create a home"));
+        assertTrue(host.tapText("Create a home"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
-        ((EditText) findType(host.current.getWindow().getDecorView(), EditText.class)).setText("Studio");
+        ProgramHost.findView(host.current.getWindow().getDecorView(), EditText.class).setText("Studio");
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Home created") != null);
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Home created") != null);
 
         Dialog created = ShadowDialog.getLatestDialog();
-        click(find(created.getWindow().getDecorView(), "Done"));
+        assertTrue(findText(created.getWindow().getDecorView(), "Done").performClick());
         host.run(8000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
         assertEquals("SmartDeviceHomeActivity", host.current.getClass().getSimpleName());
-    }
-
-    private static void click(View view) {
-        assertTrue("no such view on screen", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The shown view with this text, or null. */
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findType(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,8 +2,6 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
 
@@ -40,19 +38,13 @@ public class FamilyRolesTest {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
         host.run(5000, h -> h.texts().contains("Flat"));
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Flat"));
+        assertTrue(host.tapText("Flat"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Roles and permissions"));
 
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Roles and permissions"));
+        assertTrue(host.tapText("Roles and permissions"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsManagerActivity")
                 && h.texts().contains("Administrator") && h.texts().contains("Member"));
         assertTrue(host.texts().toString(), host.texts().contains("Administrator") && host.texts().contains("Member")
                 && host.texts().contains("Add role"));
-    }
-
-    private static void click(View view) {
-        assertTrue("no such view on screen", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.belnovia.belnovia.ProgramHost;
@@ -75,7 +73,7 @@ public class H5PanelTest {
         host.run(2000, h -> h.current.getClass().getSimpleName().equals("SmartDeviceActivity"));
         assertEquals("SmartDeviceActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().contains("Hall heater"));
-        WebView web = find(host.current.getWindow().getDecorView());
+        WebView web = ProgramHost.findView(host.current.getWindow().getDecorView(), WebView.class);
         String loadedUrl = shadowOf(web).getLastLoadedUrl();
         assertTrue(loadedUrl, loadedUrl.startsWith(uri));
         assertTrue(web.getSettings().getAllowFileAccess());
@@ -100,16 +98,5 @@ public class H5PanelTest {
         Object bridge = shadowOf(web).getJavascriptInterface("ThingWebView_Native");
         bridge.getClass().getMethod("callMethod", String.class, String.class, String.class, String.class)
                 .invoke(bridge, object, method, args, token);
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,12 +3,10 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -56,16 +54,16 @@ public class HomeManagementTest {
         assertEquals("FamilyManageActivity", host.current.getClass().getSimpleName());
 
         // settings: rooms, members and roles
-        click(find(host.current.getWindow().getDecorView(), "Flat"));
+        assertTrue(host.tapText("Flat"));
         host.run(5000, h -> h.texts().contains("Bob"));
         assertEquals("FamilySettingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("1 rooms", "Ann", "Owner", "Bob", "Member")));
 
         // a new name reaches the cloud and shows
-        click(find(host.current.getWindow().getDecorView(), "Home name"));
+        assertTrue(host.tapText("Home name"));
         Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) findType(rename.getWindow().getDecorView(), EditText.class)).setText("Town flat");
-        click(find(rename.getWindow().getDecorView(), "Save"));
+        ProgramHost.findView(rename.getWindow().getDecorView(), EditText.class).setText("Town flat");
+        assertTrue(findText(rename.getWindow().getDecorView(), "Save").performClick());
         host.run(5000, h -> h.texts().contains("Town flat"));
         assertEquals("Town flat", host.cloud().findHome(1).getString("name"));
 
@@ -73,20 +71,20 @@ public class HomeManagementTest {
         androidx.recyclerview.widget.RecyclerView settings = host.current.findViewById(com.belnovia.belnovia.R.id.rv_family_setting);
         settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
         host.run(500, h -> false);
-        click(find(host.current.getWindow().getDecorView(), "Delete home"));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
+        assertTrue(host.tapText("Delete home"));
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick());
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && !h.texts().contains("Town flat"));
         assertNull(host.cloud().findHome(1));
         assertTrue(host.texts().toString(), host.texts().contains("Cottage") && !host.texts().contains("Town flat"));
 
         // the pending invitation is accepted from the list
-        click(find(host.current.getWindow().getDecorView(), "Cottage"));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Join"));
+        assertTrue(host.tapText("Cottage"));
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Join").performClick());
         host.run(5000, h -> host.cloud().findHome(2).getIntValue("familyStatus") == 2);
         assertEquals(2, host.cloud().findHome(2).getIntValue("familyStatus"));
 
         // joining a home by its invitation code
-        click(find(host.current.getWindow().getDecorView(), "Join a home"));
+        assertTrue(host.tapText("Join a home"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("JoinFamilyActivity"));
         assertTrue(host.type("edt_invite_code", "JOIN42"));
         assertTrue(host.tap("iv_invite_confirm"));
@@ -94,48 +92,18 @@ public class HomeManagementTest {
         assertEquals(2, host.cloud().findHome(5).getIntValue("familyStatus"));
 
         // a new home from the home form, which offers the recommended rooms and takes one the user names
-        click(find(host.current.getWindow().getDecorView(), "Create a home"));
+        assertTrue(host.tapText("Create a home"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
-        ((EditText) findType(host.current.getWindow().getDecorView(), EditText.class)).setText("Studio");
-        click(find(host.current.getWindow().getDecorView(), "Add room"));
+        ProgramHost.findView(host.current.getWindow().getDecorView(), EditText.class).setText("Studio");
+        assertTrue(host.tapText("Add room"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("UpdateNameActivity"));
         assertTrue(host.type("et_room_name", "Garage"));
-        click(find(host.current.getWindow().getDecorView(), "Done"));
+        assertTrue(host.tapText("Done"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Garage"));
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
         host.run(5000, h -> host.cloud().findHome(6) != null && "Studio".equals(host.cloud().findHome(6).getString("name"))
                 && host.cloud().findHome(6).getJSONArray("rooms").toString().contains("Garage"));
         assertEquals("Studio", host.cloud().findHome(6).getString("name"));
         assertTrue(host.cloud().findHome(6).getJSONArray("rooms").toString(), host.cloud().findHome(6).getJSONArray("rooms").toString().contains("Garage"));
-    }
-
-    private static void click(View view) {
-        assertTrue("no such view on screen", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The shown view with this text, or null. */
-    static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findType(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

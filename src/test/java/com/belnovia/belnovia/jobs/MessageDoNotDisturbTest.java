@@ -3,8 +3,6 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -45,7 +43,7 @@ public class MessageDoNotDisturbTest {
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
                 && h.texts().contains("Alarm do-not-disturb"));
 
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Alarm do-not-disturb"));
+        assertTrue(host.tapText("Alarm do-not-disturb"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbSettingActivity"));
         assertTrue(host.tap("tv_save"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbListActivity")
@@ -62,11 +60,5 @@ public class MessageDoNotDisturbTest {
         assertTrue(host.tap("sb_message_check"));
         host.run(5000, h -> h.cloud().messageDnd.isOpen());
         assertTrue(host.cloud().messageDnd.isOpen());
-    }
-
-    private static void click(View view) {
-        assertTrue("no such view on screen", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
     }
 }

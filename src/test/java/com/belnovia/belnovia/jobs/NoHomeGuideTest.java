@@ -2,9 +2,9 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -55,8 +55,8 @@ public class NoHomeGuideTest {
 
         assertTrue(host.tap("family_guide_create_button"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
-        ((EditText) findType(host.current.getWindow().getDecorView(), EditText.class)).setText("Sun flat");
-        View livingRoom = HomeManagementTest.find(host.current.getWindow().getDecorView(), "Living room");
+        ProgramHost.findView(host.current.getWindow().getDecorView(), EditText.class).setText("Sun flat");
+        View livingRoom = findText(host.current.getWindow().getDecorView(), "Living room");
         assertTrue("the recommended room", livingRoom != null);
         ((View) livingRoom.getParent()).findViewById(com.belnovia.belnovia.R.id.iv_check).performClick();
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
@@ -74,16 +74,5 @@ public class NoHomeGuideTest {
         family.requestCurrentFamilyInfo((id, name) -> current[0] = id, true);
         host.run(5000, h -> current[0] != 0);
         assertEquals(home.getLongValue("homeId"), current[0]);
-    }
-
-    private static View findType(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.view.View;
 import android.widget.EditText;
@@ -45,18 +46,18 @@ public class RoomManagementTest {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
         host.run(5000, h -> h.texts().contains("Flat"));
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Flat"));
+        assertTrue(host.tapText("Flat"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Room management"));
 
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Room management"));
+        assertTrue(host.tapText("Room management"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("RoomWithTagManagerActivity") && h.texts().contains("Kitchen"));
         assertTrue(host.texts().toString(), host.texts().contains("Kitchen"));
 
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Add room"));
+        assertTrue(host.tapText("Add room"));
         host.run(1000, h -> ShadowDialog.getLatestDialog() != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(com.belnovia.belnovia.R.id.roomNameEt)).setText("Study");
-        click(HomeManagementTest.find(dialog, "Done"));
+        assertTrue(findText(dialog, "Done").performClick());
         host.run(5000, h -> h.texts().contains("Study"));
 
         JSONArray rooms = host.cloud().findHome(1).getJSONArray("rooms");
@@ -66,21 +67,15 @@ public class RoomManagementTest {
 
         ((ThingCommonToolbar) host.current.findViewById(com.belnovia.belnovia.R.id.toolbar)).getRightAction(0).performClick();
         host.run(3000, h -> h.showsVisibleFragment("RoomTagsSortFragment") && h.texts().contains("Kitchen"));
-        View kitchen = HomeManagementTest.find(host.current.getWindow().getDecorView(), "Kitchen");
+        View kitchen = findText(host.current.getWindow().getDecorView(), "Kitchen");
         ((View) kitchen.getParent()).findViewById(com.belnovia.belnovia.R.id.imvDelete).performClick();
         host.run(3000, h -> h.cloud().findHome(1).getJSONArray("rooms").size() == 1);
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Done"));
+        assertTrue(host.tapText("Done"));
         host.run(3000, h -> h.showsVisibleFragment("RoomsListManagementFragment") && !h.texts().contains("Kitchen"));
 
         rooms = host.cloud().findHome(1).getJSONArray("rooms");
         assertEquals(1, rooms.size());
         assertEquals("Study", rooms.getJSONObject(0).getString("name"));
         assertTrue(host.texts().toString(), host.showsVisibleFragment("RoomsListManagementFragment") && !host.texts().contains("Kitchen"));
-    }
-
-    private static void click(View view) {
-        assertTrue("no such view on screen", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
     }
 }

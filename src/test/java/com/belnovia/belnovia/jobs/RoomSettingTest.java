@@ -2,6 +2,7 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.view.View;
 import android.widget.EditText;
@@ -45,37 +46,31 @@ public class RoomSettingTest {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
         host.run(5000, h -> h.texts().contains("Flat"));
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Flat"));
+        assertTrue(host.tapText("Flat"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Room management"));
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Room management"));
+        assertTrue(host.tapText("Room management"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("RoomWithTagManagerActivity") && h.texts().contains("Kitchen"));
 
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Kitchen"));
+        assertTrue(host.tapText("Kitchen"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("RoomSettingActivity") && h.texts().contains("Ceiling fan"));
         assertTrue(host.texts().toString(), host.texts().indexOf("Desk lamp") < host.texts().indexOf("Devices in other rooms")
                 && host.texts().indexOf("Devices in other rooms") < host.texts().indexOf("Ceiling fan"));
 
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Kitchen"));
+        assertTrue(host.tapText("Kitchen"));
         host.run(1000, h -> ShadowDialog.getLatestDialog() != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(com.belnovia.belnovia.R.id.et_content)).setText("Pantry");
-        click(HomeManagementTest.find(dialog, "Confirm"));
+        assertTrue(findText(dialog, "Confirm").performClick());
         host.run(5000, h -> h.texts().contains("Pantry"));
         assertEquals("Pantry", host.cloud().findHome(1).getJSONArray("rooms").getJSONObject(0).getString("name"));
         assertTrue(host.texts().toString(), host.texts().contains("Pantry"));
 
-        View fan = HomeManagementTest.find(host.current.getWindow().getDecorView(), "Ceiling fan");
+        View fan = findText(host.current.getWindow().getDecorView(), "Ceiling fan");
         ((View) fan.getParent()).findViewById(com.belnovia.belnovia.R.id.tv_device_action).performClick();
         host.run(1000, h -> false);
-        click(HomeManagementTest.find(host.current.getWindow().getDecorView(), "Save"));
+        assertTrue(host.tapText("Save"));
         host.run(5000, h -> !h.current.getClass().getSimpleName().equals("RoomSettingActivity"));
         assertEquals(101, host.cloud().findHome(1).getJSONArray("deviceList").getJSONObject(1).getLongValue("roomId"));
         assertEquals(1, host.cloud().findHome(1).getJSONArray("deviceList").getJSONObject(1).getIntValue("displayOrder"));
-    }
-
-    private static void click(View view) {
-        assertTrue("no such view on screen", view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
     }
 }

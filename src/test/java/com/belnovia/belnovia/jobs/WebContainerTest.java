@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.belnovia.belnovia.ProgramHost;
@@ -91,7 +89,7 @@ public class WebContainerTest {
     }
 
     private static WebView web() {
-        return find(host.current.getWindow().getDecorView());
+        return ProgramHost.findView(host.current.getWindow().getDecorView(), WebView.class);
     }
 
     private static String loadedUrl() {
@@ -102,16 +100,5 @@ public class WebContainerTest {
     private static String pageCalls(String method, String args) throws Exception {
         Object bridge = shadowOf(web()).getJavascriptInterface("_dsbridge");
         return (String) bridge.getClass().getMethod("call", String.class, String.class).invoke(bridge, method, args);
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
