@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.uispecs.component.tab.PagerTab;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 /**
  * The smart-home message centre (issue 18) from its route: the message kinds as pages (alarms first, with the
- * cloud's alarm messages); a kind's tab shows that kind's messages.
+ * cloud's alarm messages); the tabs show the kinds' names, and a kind's tab shows that kind's messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentrePagesTest {
@@ -46,22 +45,9 @@ public class MessageCentrePagesTest {
         assertEquals("MessageContainerActivity", host.current.getClass().getSimpleName());
         assertFalse(host.texts().contains("Service hours change"));
 
-        PagerTab tabs = pagerTab(host.current.getWindow().getDecorView());
-        ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
-        assertEquals(3, strip.getChildCount());
-        strip.getChildAt(2).performClick();
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("Alarms", "Home", "Notices")));
+        assertTrue(host.tapText("Notices"));
         host.run(5000, h -> h.texts().contains("Service hours change"));
         assertTrue(host.texts().toString(), host.texts().contains("Service hours change"));
-    }
-
-    private static PagerTab pagerTab(android.view.View view) {
-        if (view instanceof PagerTab) return (PagerTab) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                PagerTab found = pagerTab(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

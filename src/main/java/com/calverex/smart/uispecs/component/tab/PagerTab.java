@@ -186,6 +186,14 @@ public class PagerTab extends HorizontalScrollView {
         updateTabStyles();
     }
 
+    /** Names the tab of this page, for adapters that give no page title (their tabs are images). */
+    public void setTabTitle(int position, CharSequence title) {
+        View tab = tabsContainer.getChildAt(position);
+        if (tab instanceof TextView) {
+            ((TextView) tab).setText(title == null ? "" : title);
+        }
+    }
+
     public void setOnItemTabClickListener(OnItemTabClickListener listener) {
         this.onItemTabClickListener = listener;
     }

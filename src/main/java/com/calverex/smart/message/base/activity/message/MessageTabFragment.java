@@ -66,6 +66,9 @@ public class MessageTabFragment extends Fragment {
             adapter.setData(beans);
             adapter.notifyDataSetChanged();
             pagerTab.notifyDataSetChanged();
+            for (int i = 0; i < beans.size(); i++) {
+                pagerTab.setTabTitle(i, beans.get(i).getTitle());
+            }
         });
         model.initData(requireContext());
     }
