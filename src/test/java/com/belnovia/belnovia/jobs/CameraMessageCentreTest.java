@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.app.Activity;
 
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.shopapi.ShopApiStandIn;
+import com.belnovia.belnovia.shopapi.ShopImages;
 import com.calverex.smart.camera.base.utils.UrlRouterUtils;
 import com.calverex.smart.camera.uiview.timerrulerview.CalendarUtils;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -24,8 +24,8 @@ import java.util.TimeZone;
 
 /**
  * The camera message centre screen (issue 14, camera_message_panel): opened by the program's route,
- * it lists the camera's messages of today from the cloud; in selection a message is marked and
- * deleted, and it is gone from the cloud and the list.
+ * it lists the camera's messages of today from the cloud; a message's picture opens in the photo viewer;
+ * in selection a message is marked and deleted, and it is gone from the cloud and the list.
  */
 @RunWith(CameraMessagesTest.Runner.class)
 public class CameraMessageCentreTest {
@@ -40,7 +40,8 @@ public class CameraMessageCentreTest {
                 + "productId:'p1',isOnline:true,uiType:'NA',uiName:'commonCamera2',dps:{},productBean:{id:'p1',schema:'[]'}}]}");
         host.cloud().cameraMessages.putClasses("cam1", "[{describe:'All'},{describe:'Motion',msgCode:['ipc_motion']}]");
         host.cloud().cameraMessages.add("cam1", "m1", "ipc_motion", "Motion in the garden", NOON - 60, null);
-        host.cloud().cameraMessages.add("cam1", "m2", "ipc_doorbell", "Someone rang", NOON - 30, null);
+        host.cloud().cameraMessages.add("cam1", "m2", "ipc_doorbell", "Someone rang", NOON - 30,
+                System.getProperty(ShopApiStandIn.BASE_URL_PROPERTY) + ShopImages.PATH + "rang.png");
     }
 
     @AfterClass
@@ -49,7 +50,7 @@ public class CameraMessageCentreTest {
     }
 
     @Test
-    public void theDaysMessagesAreListedAndAMarkedOneIsDeleted() throws Exception {
+    public void theDaysMessagesAreListedOneOpensAndAMarkedOneIsDeleted() throws Exception {
         host.startToMain(new boolean[1]);
         boolean[] loaded = new boolean[1];
         ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
@@ -61,9 +62,17 @@ public class CameraMessageCentreTest {
         UrlRouterUtils.gotoCameraMessageCenter(host.current, "cam1", null);
         host.run(5000, h -> h.texts().contains("Someone rang") && h.texts().contains("Motion in the garden"));
         assertEquals("IPCCameraMessageCenterActivity", host.current.getClass().getSimpleName());
+        Activity centre = host.current;
+
+        assertTrue(host.tap("iv_motion_media"));
+        host.run(5000, h -> h.current != centre && h.texts().contains("Someone rang"));
+        assertEquals("CameraPhotoActivity2", host.current.getClass().getSimpleName());
+        assertTrue(host.texts().toString(), host.texts().contains("Someone rang"));
+        host.current.onBackPressed();
+        host.run(3000, h -> h.current == centre);
 
         assertTrue(host.tap("action_choice"));
-        assertTrue(tapRowOf("Someone rang"));
+        assertTrue(host.tapText("Someone rang"));
         assertTrue(host.texts().toString(), host.texts().contains("Delete (1)"));
         assertTrue(host.tap("camera_message_delete_confirm"));
         host.run(5000, h -> !h.cloud().messageCentre.ids().contains("m2") && !h.texts().contains("Someone rang"));
@@ -71,25 +80,5 @@ public class CameraMessageCentreTest {
         assertTrue(host.cloud().messageCentre.ids().contains("m1"));
         assertFalse(host.texts().contains("Someone rang"));
         assertTrue(host.texts().contains("Motion in the garden"));
-    }
-
-    /** Taps the list row that shows text, as a finger on the row would. */
-    private static boolean tapRowOf(String text) {
-        View view = find(host.current.getWindow().getDecorView(), text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return view != null && view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -108,17 +108,8 @@ class CameraMJEPGActivity : BaseCameraActivity(), CameraMJEPGContract.View {
             binding.albumOpera.visibility = View.INVISIBLE
         }
 
-        binding.albumBack.setOnClickListener {
-            onBackPressed()
-        }
-        // This hands the current thumbnail selection to the carousel before restarting it. It then
-        // passes null to the adapter, so share falls back to the video.
-        binding.cvContent.setOnClickListener {
-            binding.ccvContentImage.selectItem(itemAdapter?.selectedItem)
-            binding.ccvContentImage.startPlay()
-            binding.ccvContentSelected.animate().setDuration(200).alpha(1f).start()
-            itemAdapter?.selectItem(null)
-        }
+        binding.albumBack.setOnClickListener(CameraMjepgClickListener(this, 0))
+        binding.cvContent.setOnClickListener(CameraMjepgClickListener(this, 1))
 
         binding.ccvContentImage.onSelectedItemCallback = {
             binding.tvImageItemDate.text = it.timestampString
@@ -146,35 +137,54 @@ class CameraMJEPGActivity : BaseCameraActivity(), CameraMJEPGContract.View {
         } else {
             binding.albumDelete.visibility = View.VISIBLE
             binding.viewSeparator1.visibility = View.VISIBLE
-            binding.albumDelete.setOnClickListener {
-                val mediaId = intent.getStringExtra("message_media_id")
-                if (mediaId != null) {
-                    mPresenter?.deleteMessage(mediaId)
-                }
-            }
+            binding.albumDelete.setOnClickListener(CameraMjepgClickListener(this, 2))
         }
 
-        binding.albumDownload.setOnClickListener {
-            // Choice 0 downloads an image, and any other choice downloads the whole video with its
-            // key.
-            mPresenter?.showDownloadSelectedDialog { which ->
-                if (which == 0) {
-                    // download the selected image, or the first one if none is selected
-                    val item = itemAdapter?.selectedItem ?: itemAdapter?.dataList?.firstOrNull()
-                    mPresenter?.downloadImageItem(item)
-                } else {
-                    mPresenter?.downloadVideo(videoUrl, encryptK)
-                }
+        binding.albumDownload.setOnClickListener(CameraMjepgClickListener(this, 3))
+        binding.albumShare.setOnClickListener(CameraMjepgClickListener(this, 4))
+    }
+
+    fun backOnClick() {
+        onBackPressed()
+    }
+
+    // This hands the current thumbnail selection to the carousel before restarting it. It then
+    // passes null to the adapter, so share falls back to the video.
+    fun contentOnClick() {
+        binding.ccvContentImage.selectItem(itemAdapter?.selectedItem)
+        binding.ccvContentImage.startPlay()
+        binding.ccvContentSelected.animate().setDuration(200).alpha(1f).start()
+        itemAdapter?.selectItem(null)
+    }
+
+    fun deleteOnClick() {
+        val mediaId = intent.getStringExtra("message_media_id")
+        if (mediaId != null) {
+            mPresenter?.deleteMessage(mediaId)
+        }
+    }
+
+    fun downloadOnClick() {
+        // Choice 0 downloads an image, and any other choice downloads the whole video with its
+        // key.
+        mPresenter?.showDownloadSelectedDialog { which ->
+            if (which == 0) {
+                // download the selected image, or the first one if none is selected
+                val item = itemAdapter?.selectedItem ?: itemAdapter?.dataList?.firstOrNull()
+                mPresenter?.downloadImageItem(item)
+            } else {
+                mPresenter?.downloadVideo(videoUrl, encryptK)
             }
         }
-        // With no thumbnail selected, the video is shared instead of an image.
-        binding.albumShare.setOnClickListener {
-            val selectedItem = itemAdapter?.selectedItem
-            if (selectedItem == null) {
-                mPresenter?.shareVideo(videoUrl, encryptK)
-            } else {
-                mPresenter?.shareImageItem(selectedItem)
-            }
+    }
+
+    // With no thumbnail selected, the video is shared instead of an image.
+    fun shareOnClick() {
+        val selectedItem = itemAdapter?.selectedItem
+        if (selectedItem == null) {
+            mPresenter?.shareVideo(videoUrl, encryptK)
+        } else {
+            mPresenter?.shareImageItem(selectedItem)
         }
     }
 
@@ -237,14 +247,18 @@ class CameraMJEPGActivity : BaseCameraActivity(), CameraMJEPGContract.View {
         mProgressView?.isShowCancel(true)
         mProgressView?.hideProgressText(true)
         mProgressView?.setCancelTxt(getString(R.string.action_cancel))
-        mProgressView?.setOnCancelListener {
-            mPresenter?.cancelDownload()
-        }
-        mProgressView?.setOnCancelListener {
-            mPresenter?.cancelDownload()
-            mProgressView?.onDestroy()
-        }
+        mProgressView?.setOnCancelListener(CameraMjepgCancelListener(this, 0))
+        mProgressView?.setOnCancelListener(CameraMjepgCancelListener(this, 1))
         mProgressView?.showDialog()
+    }
+
+    fun cancelDownloadOnCancel() {
+        mPresenter?.cancelDownload()
+    }
+
+    fun cancelDownloadAndCloseOnCancel() {
+        mPresenter?.cancelDownload()
+        mProgressView?.onDestroy()
     }
 
     override fun showDownloadProgress(pos: Int) {

@@ -112,9 +112,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
                     super.onRequestFailure(request, requestId, throwable, isPrefetch)
                     // Request listener callbacks may arrive off the main thread, so the toast is
                     // posted to the UI thread.
-                    runOnUiThread {
-                        CameraToastUtil.showToast(this@CameraPhotoActivity, R.string.load_error)
-                    }
+                    runOnUiThread(CameraPhotoRunnable(this@CameraPhotoActivity, 1))
                 }
             }
 
@@ -219,11 +217,11 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
         // turns it on.
         val isNeedShare = intent.getBooleanExtra("showShare", true)
         binding.albumShare.visibility = if (isNeedShare) View.VISIBLE else View.GONE
-        binding.albumShare.setOnClickListener { v -> shareMedia(this, v) }
+        binding.albumShare.setOnClickListener(CameraPhotoClickListener(this, 0))
 
         val isNeedDownload = intent.getBooleanExtra("showDownload", false)
         binding.albumDownload.visibility = if (isNeedDownload) View.VISIBLE else View.GONE
-        binding.albumDownload.setOnClickListener { v -> downloadMedia(this, v) }
+        binding.albumDownload.setOnClickListener(CameraPhotoClickListener(this, 1))
     }
 
     override fun onDestroy() {
@@ -243,7 +241,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
     internal fun showLoadingDialog() {
         // Posted to the UI thread because the dialog must be created there, whatever thread calls
         // this.
-        runOnUiThread { createLoadingDialog(this) }
+        runOnUiThread(CameraPhotoRunnable(this, 0))
     }
 
     internal fun hideLoadingDialog() {
@@ -257,7 +255,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
     companion object {
         const val TAG = "CameraPhotoActivity"
 
-        private fun createLoadingDialog(activity: CameraPhotoActivity) {
+        fun createLoadingDialog(activity: CameraPhotoActivity) {
             activity.loadingDialog = CameraDialogUtil.getInstance().getLoadingDialog(
                 activity, "", "",
                 true,
@@ -266,7 +264,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
             activity.loadingDialog?.show()
         }
 
-        private fun downloadMedia(activity: CameraPhotoActivity, v: View?) {
+        fun downloadMedia(activity: CameraPhotoActivity, v: View?) {
             if (TextUtils.isEmpty(activity.mOriginUrl)) {
                 L.e(TAG, "ima url is empty")
                 // The click is recorded for analytics on every exit path, including early returns.
@@ -318,7 +316,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
 
-        private fun shareMedia(activity: CameraPhotoActivity, v: View?) {
+        fun shareMedia(activity: CameraPhotoActivity, v: View?) {
             // Share needs a built request to re-fetch the image. Without one it only records the
             // click.
             if (activity.mRequest == null) {

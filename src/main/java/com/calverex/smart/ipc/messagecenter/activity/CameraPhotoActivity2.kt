@@ -117,9 +117,7 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
                         super.onRequestFailure(request, requestId, throwable, isPrefetch)
                         // Request listener callbacks can arrive off the main thread, so the toast
                         // is posted to the UI thread.
-                        this@CameraPhotoActivity2.runOnUiThread {
-                            showLoadErrorToast(this@CameraPhotoActivity2)
-                        }
+                        this@CameraPhotoActivity2.runOnUiThread(CameraPhoto2Runnable(this@CameraPhotoActivity2, 1))
                     }
                 }
                 var draweeController: AbstractDraweeController<*, *>? = null
@@ -225,9 +223,9 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
         initPresenter()
         val showShare = intent.getBooleanExtra("showShare", true)
         binding.albumShare.visibility = if (showShare) View.VISIBLE else View.GONE
-        binding.albumShare.setOnClickListener { view -> onShareClick(this, view) }
+        binding.albumShare.setOnClickListener(CameraPhoto2ClickListener(this, 0))
         binding.albumDownload.visibility = View.VISIBLE
-        binding.albumDownload.setOnClickListener { view -> onDownloadClick(this, view) }
+        binding.albumDownload.setOnClickListener(CameraPhoto2ClickListener(this, 1))
     }
 
     override fun onDestroy() {
@@ -358,6 +356,6 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
     internal fun showLoadingDialog() {
         // The loading dialog is built on the UI thread because the share and download callbacks
         // may run on another thread.
-        this.runOnUiThread { displayLoadingDialog(this) }
+        this.runOnUiThread(CameraPhoto2Runnable(this, 0))
     }
 }

@@ -57,14 +57,18 @@ class CameraVideoActivity : BaseCameraMediaActivity(), View.OnClickListener,
         playerPresenter?.let {
             videoBinding.cameraVideoView.createVideoView(it.sdkProvider)
         }
-        binding.albumShare.setOnClickListener {
-            playerPresenter?.shareVideo(playUrl, encryptKey)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
-        binding.albumDownload.setOnClickListener {
-            playerPresenter?.downloadVideo(playUrl, encryptKey)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
+        binding.albumShare.setOnClickListener(CameraVideoClickListener(this, 0))
+        binding.albumDownload.setOnClickListener(CameraVideoClickListener(this, 1))
+    }
+
+    fun shareVideoOnClick(view: View?) {
+        playerPresenter?.shareVideo(playUrl, encryptKey)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+    fun downloadVideoOnClick(view: View?) {
+        playerPresenter?.downloadVideo(playUrl, encryptKey)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     /**

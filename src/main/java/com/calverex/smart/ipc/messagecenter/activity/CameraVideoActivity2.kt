@@ -148,36 +148,36 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
             View.VISIBLE } else {
             View.GONE
         }
-        binding.albumShare.setOnClickListener { shareVideoOnClick(this, it) }
+        binding.albumShare.setOnClickListener(CameraVideo2ClickListener(this, 0))
         binding.albumDownload.visibility = View.VISIBLE
-        binding.albumDownload.setOnClickListener { downloadVideoOnClick(this, it) }
+        binding.albumDownload.setOnClickListener(CameraVideo2ClickListener(this, 1))
         screenChange()
 
-        videoBinding.ivVideoFullScreen.setOnClickListener { toggleOrientationOnClick(this, it) }
+        videoBinding.ivVideoFullScreen.setOnClickListener(CameraVideo2ClickListener(this, 2))
 
         // The icon starts from the presenter's voice state, and null shows the mute icon.
         updateVideoAudioMuteStateView(playerPresenter?.isVoicePlaying)
-        videoBinding.ivVideoAudioMute.setOnClickListener { toggleVoiceOnClick(this, it) }
-        videoBinding.ivVideoToCloud.setOnClickListener { cloudOnClick(this, it) }
+        videoBinding.ivVideoAudioMute.setOnClickListener(CameraVideo2ClickListener(this, 3))
+        videoBinding.ivVideoToCloud.setOnClickListener(CameraVideo2ClickListener(this, 4))
         // Consumes clicks on the error overlay
         videoBinding.clVideoPullError.setOnClickListener { onTrackOnlyClick(it) }
-        videoBinding.tvDownloadCancel.setOnClickListener { cancelDownloadOnClick(this, it) }
+        videoBinding.tvDownloadCancel.setOnClickListener(CameraVideo2ClickListener(this, 5))
     }
 
     @SensorsDataInstrumented
-    private fun shareVideoOnClick(activity: CameraVideoActivity2, view: View?) {
+    fun shareVideoOnClick(activity: CameraVideoActivity2, view: View?) {
         activity.playerPresenter?.shareVideo(activity.playUrl, activity.encryptKey)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
-    private fun downloadVideoOnClick(activity: CameraVideoActivity2, view: View?) {
+    fun downloadVideoOnClick(activity: CameraVideoActivity2, view: View?) {
         activity.playerPresenter?.downloadVideo(activity.playUrl, activity.encryptKey)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
-    private fun toggleOrientationOnClick(activity: CameraVideoActivity2, view: View?) {
+    fun toggleOrientationOnClick(activity: CameraVideoActivity2, view: View?) {
         // A missing helper counts as landscape, so the tap switches to portrait.
         if (activity.screenChangeHelper?.isPortrait() == true) activity.screenChangeHelper?.switchToLandscape()
         else activity.screenChangeHelper?.switchToPortrait()
@@ -185,7 +185,7 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
     }
 
     @SensorsDataInstrumented
-    private fun toggleVoiceOnClick(activity: CameraVideoActivity2, view: View?) {
+    fun toggleVoiceOnClick(activity: CameraVideoActivity2, view: View?) {
         if (activity.playerPresenter?.isVoicePlaying == true) {
             activity.playerPresenter?.voiceStop()
             // The choice is kept so that resume and seek replay with the same voice state.
@@ -198,7 +198,7 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
     }
 
     @SensorsDataInstrumented
-    private fun cloudOnClick(activity: CameraVideoActivity2, view: View?) {
+    fun cloudOnClick(activity: CameraVideoActivity2, view: View?) {
         // Without cloud status there is nothing to route to, so a toast is shown and navigation is
         // skipped.
         if (activity.cloudStatusBean == null) {
@@ -214,7 +214,7 @@ class CameraVideoActivity2: BaseCameraMediaActivity2(), View.OnClickListener,
     }
 
     @SensorsDataInstrumented
-    private fun cancelDownloadOnClick(activity: CameraVideoActivity2, view: View?) {
+    fun cancelDownloadOnClick(activity: CameraVideoActivity2, view: View?) {
         activity.playerPresenter?.cancelDownload()
         activity.hideDownloadDialog()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -319,7 +319,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
 
     private void initClassifyRecycle() {
         classifySwipeRefreshLayout = findViewById(R.id.message_center_refresh_layout);
-        classifySwipeRefreshLayout.setOnRefreshListener(() -> refreshMessageList());
+        classifySwipeRefreshLayout.setOnRefreshListener(new MessageCenterRefreshListener(this));
         RecyclerView classifyRv = (RecyclerView) findViewById(R.id.message_center_type_rv);
         LinearLayoutManager manager = new LinearLayoutManager(this);
 
@@ -337,7 +337,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
         classifyList = new ArrayList<>();
         messageTypeAdapter = new CameraMessageTypeAdapter(this, classifyList);
         classifyRv.setAdapter(messageTypeAdapter);
-        messageTypeAdapter.setOnItemClickListener(position -> selectClassifyAt(position));
+        messageTypeAdapter.setOnItemClickListener(new MessageCenterRefreshListener(this));
     }
 
     private void initAISelectView() {
@@ -414,13 +414,13 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
         flowLayoutAdapter.setOnItemClickListener(onAiTagItemClickListener);
         tagsRv.setAdapter(flowLayoutAdapter);
         allTagsRv.setAdapter(flowLayoutAdapter);
-        tagSelectCancelTxt.setOnClickListener(v -> restoreSelectedTags(tempSelectList, v));
-        tagSelectConfirmTxt.setOnClickListener(v -> confirmSelectedTags(tempSelectList, v));
+        tagSelectCancelTxt.setOnClickListener(new MessageCenterClickListener(this, tempSelectList, 0));
+        tagSelectConfirmTxt.setOnClickListener(new MessageCenterClickListener(this, tempSelectList, 1));
     }
 
 
     @SensorsDataInstrumented
-    private void restoreSelectedTags(List<AITagBean> tempSelectList, View v) {
+    void restoreSelectedTags(List<AITagBean> tempSelectList, View v) {
         allTagLl.setVisibility(View.GONE);
         flowLayoutAdapter.setExpand(false);
         if (mMenuItem != null) {
@@ -437,7 +437,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
 
 
     @SensorsDataInstrumented
-    private void confirmSelectedTags(List<AITagBean> tempSelectList, View v) {
+    void confirmSelectedTags(List<AITagBean> tempSelectList, View v) {
         allTagLl.setVisibility(View.GONE);
         flowLayoutAdapter.setExpand(false);
         if (mMenuItem != null) {
@@ -755,7 +755,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
         CameraToastUtil.showTipToast(this, message, (grage == 0 ? R.drawable.camera_success_tip : grage == 1 ? R.drawable.camera_error_tip : R.drawable.camera_alert_tip));
     }
 
-    private void refreshMessageList() {
+    void refreshMessageList() {
         if (calendarView != null) {
             // Pull-to-refresh queries the chosen day again, passing false where a day pick passes
             // true.
@@ -767,7 +767,7 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
      * Only the tapped entry stays selected. An AI category loads its tags, while any other
      * category clears the tag filter and hides the tag row. The panel then closes.
      */
-    private void selectClassifyAt(int position){
+    void selectClassifyAt(int position){
 
         if (classifyList.get(position) == null) {
             return;

@@ -75,9 +75,7 @@ public class AiTagsFlowLayoutAdapter extends RecyclerView.Adapter<AiTagsFlowLayo
             // Selection is matched through contains on the selected list, so it follows AITagBean
             // equality. A null selected list means nothing is selected.
             holder.updateUI(aiTagBean, selectedList != null && selectedList.contains(aiTagBean), false);
-            holder.itemView.setOnClickListener(view -> {
-                dispatchItemClick(aiTagBean, view);
-            });
+            holder.itemView.setOnClickListener(new AdapterItemClickListener(this, aiTagBean, 0));
         } else {
             // This tile is rebuilt on each bind with only its description set, and it is never
             // shown as selected.
@@ -97,7 +95,7 @@ public class AiTagsFlowLayoutAdapter extends RecyclerView.Adapter<AiTagsFlowLayo
     }
 
     @SensorsDataInstrumented
-    private void dispatchItemClick(AITagBean aiTagBean, View view) {
+    void dispatchItemClick(AITagBean aiTagBean, View view) {
         // The listener is read once, so the null check and the call see the same value.
         final OnAiTagItemClickListener listener = itemClickListener;
         if (listener != null) listener.onItemClick(view, aiTagBean);

@@ -73,15 +73,15 @@ public class CameraMJEPGItemAdapter extends RecyclerView.Adapter<CameraMJEPGItem
             holder.image.setImageURI(Uri.fromFile(new File(bean.getFilePath())));
         }
         holder.itemView.setSelected(bean == selectedItem);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selectItem(bean);
-                if (onItemClickListener != null) {
-                    onItemClickListener.onClick(bean);
-                }
-            }
-        });
+        holder.itemView.setOnClickListener(new AdapterItemClickListener(this, bean, 1));
+    }
+
+    /** A thumbnail was tapped: it is selected and the listener told. */
+    static void onItemClick(CameraMJEPGItemAdapter adapter, MJPEGInfoItemBean bean, View view) {
+        adapter.selectItem(bean);
+        if (adapter.onItemClickListener != null) {
+            adapter.onItemClickListener.onClick(bean);
+        }
     }
 
     @Override

@@ -127,10 +127,7 @@ class CameraMJEPGModel(
                                 }
 
                             },
-                            { _, _, progress, _ ->
-                                L.i(TAG, "startVideoMessageDownload progress:$progress")
-                                ScanHelperUtils.sendMessage(progress, 10107, 0, mHandler)
-                            },
+                            MjepgProgressCallBack(this@CameraMJEPGModel, 0),
                             object : OperationCallBack {
                                 override fun onFailure(
                                     sessionId: Int,
@@ -328,9 +325,7 @@ class CameraMJEPGModel(
                             }
 
                         },
-                        { _, _, progress, _ ->
-                            ScanHelperUtils.sendMessage(progress, 10107, 0, mHandler)
-                        },
+                        MjepgProgressCallBack(this@CameraMJEPGModel, 1),
                         object : OperationCallBack {
                             override fun onFailure(
                                 sessionId: Int,
@@ -525,6 +520,17 @@ class CameraMJEPGModel(
             })
     }
 
+
+    /** Download progress of a video item, from MjepgProgressCallBack type 0. */
+    fun reportDownloadProgress(sessionId: Int, requestId: Int, progress: Int, camera: Any?) {
+        L.i(TAG, "startVideoMessageDownload progress:$progress")
+        ScanHelperUtils.sendMessage(progress, 10107, 0, mHandler)
+    }
+
+    /** Progress of a video being readied for sharing, from MjepgProgressCallBack's other types. */
+    fun reportShareProgress(sessionId: Int, requestId: Int, progress: Int, camera: Any?) {
+        ScanHelperUtils.sendMessage(progress, 10107, 0, mHandler)
+    }
 
     override fun getPlayState(): MJEPGPlayState {
         return playState

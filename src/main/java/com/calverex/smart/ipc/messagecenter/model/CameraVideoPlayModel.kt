@@ -195,9 +195,7 @@ class CameraVideoPlayModel(
                                 )
                             }
                         },
-                        { _, _, progress, _ ->
-                            ScanHelperUtils.sendMessage(progress, 10107, 0, mHandler)
-                        },
+                        VideoPlayProgressCallBack(this@CameraVideoPlayModel, 0),
                         object : OperationCallBack {
                             override fun onFailure(
                                 sessionId: Int,
@@ -483,9 +481,7 @@ class CameraVideoPlayModel(
                                             )
                                         }
                                     },
-                                    { _, _, progress, _ ->
-                                        ScanHelperUtils.sendMessage(progress, 11009, 0, mHandler)
-                                    },
+                                    VideoPlayProgressCallBack(this@CameraVideoPlayModel, 1),
                                     object : OperationCallBack {
                                         override fun onFailure(
                                             sessionId: Int,
@@ -651,6 +647,16 @@ class CameraVideoPlayModel(
     /**
      * This is true only for PLAYING. PAUSED, COMPLETED, STOP, ERROR and IDLE all return false.
      */
+    /** Download progress of the video, from VideoPlayProgressCallBack type 0. */
+    fun reportDownloadProgress(sessionId: Int, requestId: Int, progress: Int, camera: Any?) {
+        ScanHelperUtils.sendMessage(progress, 10107, 0, mHandler)
+    }
+
+    /** Progress of the video being readied for sharing, from VideoPlayProgressCallBack's other types. */
+    fun reportShareProgress(sessionId: Int, requestId: Int, progress: Int, camera: Any?) {
+        ScanHelperUtils.sendMessage(progress, 11009, 0, mHandler)
+    }
+
     override fun isPlaying(): Boolean {
         return playState == CloudPlayState.STATE_PLAYING
     }

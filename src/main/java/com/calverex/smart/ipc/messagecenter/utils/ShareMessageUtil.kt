@@ -18,6 +18,14 @@ import com.calverex.smart.camera.utils.R
 
 object ShareMessageUtil {
     const val TAG = "ShareMessageUtil"
+
+    /** A share's download failed: the loading dialog goes and a failure toast shows (main thread). */
+    @JvmStatic
+    fun hideDialogAndToastFailure() {
+        CameraDialogUtil.getInstance().hideLoadingDialog()
+        CameraToastUtil.shortToast(AppUtils.getContext(), R.string.fail)
+    }
+
     fun shareMediaWithParams(
         context: Context,
         messageDataMap: Map<String, Any>?,
@@ -86,10 +94,7 @@ object ShareMessageUtil {
                                 )
                                 // Posted to the main looper so the dialog and toast run on the
                                 // main thread whatever thread reports the failure.
-                                Handler(Looper.getMainLooper()).post {
-                                    CameraDialogUtil.getInstance().hideLoadingDialog()
-                                    CameraToastUtil.shortToast(AppUtils.getContext(), R.string.fail)
-                                }
+                                Handler(Looper.getMainLooper()).post(ShareMediaStep.FIRST_STEP)
                             }
 
                         },
@@ -115,10 +120,7 @@ object ShareMessageUtil {
                                     TAG,
                                     "startVideoMessageDownload finish onFailure $errCode"
                                 )
-                                Handler(Looper.getMainLooper()).post {
-                                    CameraDialogUtil.getInstance().hideLoadingDialog()
-                                    CameraToastUtil.shortToast(AppUtils.getContext(), R.string.fail)
-                                }
+                                Handler(Looper.getMainLooper()).post(ShareMediaStep.THIRD_STEP)
 
                             }
 

@@ -5,23 +5,23 @@ import android.view.View;
 /**
  * Shared click listener. Action 0 runs the first handler and every other value runs the second.
  */
-public final class CameraPhotoClickListener implements View.OnClickListener {
+public final class CameraVideoClickListener implements View.OnClickListener {
     public final int action;
-    public final CameraPhotoActivity activity;
+    public final CameraVideoActivity activity;
 
-    public CameraPhotoClickListener(CameraPhotoActivity cameraPhotoActivity, int i) {
+    public CameraVideoClickListener(CameraVideoActivity cameraVideoActivity, int i) {
         this.action = i;
-        this.activity = cameraPhotoActivity;
+        this.activity = cameraVideoActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CameraPhotoActivity.onClickCase0(this.activity, view);
+                this.activity.shareVideoOnClick(view);
                 return;
             default:
-                CameraPhotoActivity.onClickCase1(this.activity, view);
+                this.activity.downloadVideoOnClick(view);
                 return;
         }
     }

@@ -19,10 +19,10 @@ public final class CameraMjepgCancelListener implements CloudProgressView.OnCanc
     public final void onCancel() {
         switch (this.action) {
             case 0:
-                CameraMJEPGActivity.onCancelCase0(this.activity);
+                this.activity.cancelDownloadOnCancel();
                 return;
             default:
-                CameraMJEPGActivity.onCancelCase1(this.activity);
+                this.activity.cancelDownloadAndCloseOnCancel();
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.viewType) {
             case 0:
-                AiTagsFlowLayoutAdapter.onTagClick((AiTagsFlowLayoutAdapter) this.adapter, (AITagBean) this.data, view);
+                ((AiTagsFlowLayoutAdapter) this.adapter).dispatchItemClick((AITagBean) this.data, view);
                 return;
             default:
                 CameraMJEPGItemAdapter.onItemClick((CameraMJEPGItemAdapter) this.adapter, (MJPEGInfoItemBean) this.data, view);

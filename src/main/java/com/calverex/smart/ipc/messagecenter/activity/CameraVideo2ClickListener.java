@@ -18,23 +18,23 @@ public final class CameraVideo2ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CameraVideoActivity2.onClickCase0(this.activity, view);
+                this.activity.shareVideoOnClick(this.activity, view);
                 return;
             case 1:
-                CameraVideoActivity2.onClickCase1(this.activity, view);
+                this.activity.downloadVideoOnClick(this.activity, view);
                 return;
             case 2:
-                CameraVideoActivity2.onClickCase2(this.activity, view);
+                this.activity.toggleOrientationOnClick(this.activity, view);
                 return;
             case 3:
-                CameraVideoActivity2.onClickCase3(this.activity, view);
+                this.activity.toggleVoiceOnClick(this.activity, view);
                 return;
             case 4:
-                CameraVideoActivity2.onClickCase4(this.activity, view);
+                this.activity.cloudOnClick(this.activity, view);
                 return;
             // Every action outside 0 to 4 lands here, including 5.
             default:
-                CameraVideoActivity2.onClickCase5(this.activity, view);
+                this.activity.cancelDownloadOnClick(this.activity, view);
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package com.calverex.smart.ipc.messagecenter.activity;
 
+import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
+import com.calverex.smart.ipc.camera.ui.R;
+
 /**
  * Posted work for the photo screen. Action 0 shows the loading dialog and any other value shows
  * the load error toast.
@@ -17,10 +20,10 @@ public final class CameraPhotoRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                CameraPhotoActivity.showLoadingDialogOnUi(this.activity);
+                CameraPhotoActivity.Companion.createLoadingDialog(this.activity);
                 return;
             default:
-                CameraPhotoActivity$initZoomableImageView$1$listener$1.showLoadErrorToast(this.activity);
+                CameraToastUtil.showToast(this.activity, R.string.load_error);
                 return;
         }
     }

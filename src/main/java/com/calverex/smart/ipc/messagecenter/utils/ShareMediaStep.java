@@ -20,10 +20,10 @@ public final class ShareMediaStep implements Runnable {
     public final void run() {
         switch (this.step) {
             case 0:
-                ShareMessageUtil$shareMediaWithParams$3$1.hideDialogAndToastFailure();
+                ShareMessageUtil.hideDialogAndToastFailure();
                 return;
             default:
-                ShareMessageUtil$shareMediaWithParams$3$3.hideDialogAndToastFailure();
+                ShareMessageUtil.hideDialogAndToastFailure();
                 return;
         }
     }

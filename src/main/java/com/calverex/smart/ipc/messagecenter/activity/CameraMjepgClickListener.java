@@ -18,20 +18,20 @@ public final class CameraMjepgClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CameraMJEPGActivity.onClickCase0(this.activity, view);
+                this.activity.backOnClick();
                 return;
             case 1:
-                CameraMJEPGActivity.onClickCase1(this.activity, view);
+                this.activity.contentOnClick();
                 return;
             case 2:
-                CameraMJEPGActivity.onClickCase2(this.activity, view);
+                this.activity.deleteOnClick();
                 return;
             case 3:
-                CameraMJEPGActivity.onClickCase3(this.activity, view);
+                this.activity.downloadOnClick();
                 return;
             // Every action outside 0 to 3 lands here, including 4.
             default:
-                CameraMJEPGActivity.onClickCase4(this.activity, view);
+                this.activity.shareOnClick();
                 return;
         }
     }

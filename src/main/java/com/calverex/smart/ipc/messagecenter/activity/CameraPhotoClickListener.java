@@ -5,23 +5,23 @@ import android.view.View;
 /**
  * Shared click listener. Action 0 runs the first handler and every other value runs the second.
  */
-public final class CameraPhoto2ClickListener implements View.OnClickListener {
+public final class CameraPhotoClickListener implements View.OnClickListener {
     public final int action;
-    public final CameraPhotoActivity2 activity;
+    public final CameraPhotoActivity activity;
 
-    public CameraPhoto2ClickListener(CameraPhotoActivity2 cameraPhotoActivity2, int i) {
+    public CameraPhotoClickListener(CameraPhotoActivity cameraPhotoActivity, int i) {
         this.action = i;
-        this.activity = cameraPhotoActivity2;
+        this.activity = cameraPhotoActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CameraPhotoActivity2.onClickCase0(this.activity, view);
+                CameraPhotoActivity.Companion.shareMedia(this.activity, view);
                 return;
             default:
-                CameraPhotoActivity2.onClickCase1(this.activity, view);
+                CameraPhotoActivity.Companion.downloadMedia(this.activity, view);
                 return;
         }
     }

@@ -17,11 +17,11 @@ public final class MessageCenterRefreshListener implements SwipeRefreshLayout.On
 
     @Override // com.calverex.smart.ipc.messagecenter.adapter.CameraMessageTypeAdapter.OnItemClickListener
     public final void onClick(int i) {
-        IPCCameraMessageCenterActivity.onMessageTypeClick(this.activity, i);
+        this.activity.selectClassifyAt(i);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        IPCCameraMessageCenterActivity.onSwipeRefresh(this.activity);
+        this.activity.refreshMessageList();
     }
 }

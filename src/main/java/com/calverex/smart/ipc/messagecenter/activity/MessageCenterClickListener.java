@@ -23,10 +23,10 @@ public final class MessageCenterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                IPCCameraMessageCenterActivity.onListClickCase0(this.activity, this.list, view);
+                this.activity.restoreSelectedTags(this.list, view);
                 return;
             default:
-                IPCCameraMessageCenterActivity.onListClickCase1(this.activity, this.list, view);
+                this.activity.confirmSelectedTags(this.list, view);
                 return;
         }
     }

@@ -17,10 +17,10 @@ public final class CameraPhoto2Runnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                CameraPhotoActivity2.displayLoadingDialog(this.activity);
+                CameraPhotoActivity2.Companion.displayLoadingDialog(this.activity);
                 return;
             default:
-                CameraPhotoActivity2$initZoomableImageView$1$listener$1.showLoadErrorToast(this.activity);
+                CameraPhotoActivity2.Companion.showLoadErrorToast(this.activity);
                 return;
         }
     }

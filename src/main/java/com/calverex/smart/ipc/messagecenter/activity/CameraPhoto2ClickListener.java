@@ -5,23 +5,23 @@ import android.view.View;
 /**
  * Shared click listener. Action 0 runs the first handler and every other value runs the second.
  */
-public final class CameraVideoClickListener implements View.OnClickListener {
+public final class CameraPhoto2ClickListener implements View.OnClickListener {
     public final int action;
-    public final CameraVideoActivity activity;
+    public final CameraPhotoActivity2 activity;
 
-    public CameraVideoClickListener(CameraVideoActivity cameraVideoActivity, int i) {
+    public CameraPhoto2ClickListener(CameraPhotoActivity2 cameraPhotoActivity2, int i) {
         this.action = i;
-        this.activity = cameraVideoActivity;
+        this.activity = cameraPhotoActivity2;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CameraVideoActivity.onClickCase0(this.activity, view);
+                CameraPhotoActivity2.Companion.onShareClick(this.activity, view);
                 return;
             default:
-                CameraVideoActivity.onClickCase1(this.activity, view);
+                CameraPhotoActivity2.Companion.onDownloadClick(this.activity, view);
                 return;
         }
     }

@@ -6,23 +6,23 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack
  * type 0 forwards progress to the download handler and any other value to the share handler. All
  * four values pass through unchanged.
  */
-public final class MjepgProgressCallBack implements ProgressCallBack {
+public final class VideoPlayProgressCallBack implements ProgressCallBack {
     public final int type;
-    public final CameraMJEPGModel model;
+    public final CameraVideoPlayModel model;
 
-    public MjepgProgressCallBack(CameraMJEPGModel cameraMJEPGModel, int type) {
+    public VideoPlayProgressCallBack(CameraVideoPlayModel cameraVideoPlayModel, int type) {
         this.type = type;
-        this.model = cameraMJEPGModel;
+        this.model = cameraVideoPlayModel;
     }
 
     @Override
     public final void onProgress(int what, int arg1, int arg2, Object obj) {
         switch (this.type) {
             case 0:
-                CameraMJEPGModel$downloadVideoItem$1.reportDownloadProgress(this.model, what, arg1, arg2, obj);
+                this.model.reportDownloadProgress(what, arg1, arg2, obj);
                 return;
             default:
-                CameraMJEPGModel$shareVideo$1.reportShareProgress(this.model, what, arg1, arg2, obj);
+                this.model.reportShareProgress(what, arg1, arg2, obj);
                 return;
         }
     }
