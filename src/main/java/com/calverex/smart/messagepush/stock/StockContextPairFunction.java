@@ -24,8 +24,8 @@ public final class StockContextPairFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int type = this.type;
         if (type == 0) {
-            return StockServiceImpl.onStockContextResult0(this.service, this.key, this.optContext, (Integer) obj, (String) obj2);
+            return this.service.postQueryInfoFailure(this.key, this.optContext, (Integer) obj, (String) obj2);
         }
-        return StockServiceImpl.onStockContextResult1(this.service, this.key, this.optContext, (Integer) obj, (String) obj2);
+        return this.service.postSyncQueryFailure(this.key, this.optContext, (Integer) obj, (String) obj2);
     }
 }

@@ -22,8 +22,8 @@ public final class StockKeyFunction implements Function0 {
     public final Object invoke() {
         int type = this.type;
         if (type == 0) {
-            return StockServiceImpl.invokeStockKey0(this.service, this.key);
+            return this.service.setTimeoutForQuery(this.key);
         }
-        return StockServiceImpl.invokeStockKey1(this.service, this.key);
+        return this.service.setTimeoutForDevice(this.key);
     }
 }

@@ -27,16 +27,16 @@ public final class StockOptFunction implements Function0 {
     public final Object invoke() {
         int type = this.type;
         if (type == 0) {
-            return StockServiceImpl.invokeStockOpt0(this.service, this.optBean, this.listener);
+            return this.service.startDeleteStock(this.optBean, this.listener);
         }
         if (type == 1) {
-            return StockServiceImpl.invokeStockOpt1(this.service, this.optBean, this.listener);
+            return this.service.startSortStock(this.optBean, this.listener);
         }
         if (type == 2) {
-            return StockServiceImpl.invokeStockOpt2(this.service, this.optBean, this.listener);
+            return this.service.startAddStock(this.optBean, this.listener);
         }
         // Every type other than 0, 1 or 2 reaches this fallback, so an unexpected type still runs
         // a handler instead of failing.
-        return StockServiceImpl.invokeStockOpt3(this.service, this.optBean, this.listener);
+        return this.service.startCheckAndCover(this.optBean, this.listener);
     }
 }

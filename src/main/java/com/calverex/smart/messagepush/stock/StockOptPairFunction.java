@@ -29,14 +29,14 @@ public final class StockOptPairFunction implements Function2 {
         // type throws ClassCastException at the cast.
         int type = this.type;
         if (type == 0) {
-            return StockServiceImpl.onStockOptResult0(this.service, this.optBean, this.listener, (Integer) obj, (String) obj2);
+            return this.service.postDeleteFailure(this.optBean, this.listener, (Integer) obj, (String) obj2);
         }
         if (type == 1) {
-            return StockServiceImpl.onStockOptResult1(this.service, this.optBean, this.listener, (Integer) obj, (String) obj2);
+            return this.service.postSortFailure(this.optBean, this.listener, (Integer) obj, (String) obj2);
         }
         if (type == 2) {
-            return StockServiceImpl.onStockOptResult2(this.service, this.optBean, this.listener, (Integer) obj, (String) obj2);
+            return this.service.postAddFailure(this.optBean, this.listener, (Integer) obj, (String) obj2);
         }
-        return StockServiceImpl.onStockOptResult3(this.service, this.optBean, this.listener, (Integer) obj, (String) obj2);
+        return this.service.postCheckAndCoverFailure(this.optBean, this.listener, (Integer) obj, (String) obj2);
     }
 }

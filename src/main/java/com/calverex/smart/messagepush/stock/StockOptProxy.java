@@ -25,13 +25,13 @@ public final class StockOptProxy implements IProxyOptAction {
     public final void onProxyOptAction() throws InterruptedException {
         int type = this.type;
         if (type == 0) {
-            StockServiceImpl.onProxyStockOpt0(this.service, this.optBean, this.listener);
+            this.service.deleteStockAction(this.optBean, this.listener);
         } else if (type == 1) {
-            StockServiceImpl.onProxyStockOpt1(this.service, this.optBean, this.listener);
+            this.service.sortStockAction(this.optBean, this.listener);
         } else if (type == 2) {
-            StockServiceImpl.onProxyStockOpt2(this.service, this.optBean, this.listener);
+            this.service.addStockAction(this.optBean, this.listener);
         } else {
-            StockServiceImpl.onProxyStockOpt3(this.service, this.optBean, this.listener);
+            this.service.queryCheckAndCoverInfo(this.optBean, this.listener);
         }
     }
 }

@@ -91,10 +91,10 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         stockSyncCallbackSet.remove(stockSyncCallback);
     }
 
-    private void deleteStockAction(final StockOptBean stockOptBean, final StockCommonListener stockListener) throws InterruptedException {
+    void deleteStockAction(final StockOptBean stockOptBean, final StockCommonListener stockListener) throws InterruptedException {
         stockTransferManager.deleteStock(stockOptBean.deviceId, stockOptBean.stock, stockOptBean.stocks,
-                () -> startDeleteStock(stockOptBean, stockListener),
-                (code, msg) -> postDeleteFailure(stockOptBean, stockListener, code, msg));
+                new StockOptFunction(this, stockOptBean, stockListener, 0),
+                new StockOptPairFunction(this, stockOptBean, stockListener, 0));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         L.i(TAG, "deleteStock(stockOptBean:" + JSON.toJSONString(stockOptBean) + ")");
 
         proxyOptStockAction(stockOptBean.deviceId, StockSyncType.DELETE, stockCommonListener,
-                () -> deleteStockAction(stockOptBean, stockCommonListener));
+                new StockOptProxy(this, stockOptBean, stockCommonListener, 0));
     }
 
     @Override
@@ -166,13 +166,13 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         L.i(TAG, "sortStock(stockOptBean:" + JSON.toJSONString(stockOptBean) + ")");
 
         proxyOptStockAction(stockOptBean.deviceId, StockSyncType.SORT, stockCommonListener,
-                () -> sortStockAction(stockOptBean, stockCommonListener));
+                new StockOptProxy(this, stockOptBean, stockCommonListener, 1));
     }
 
-    private void sortStockAction(final StockOptBean stockOptBean, final StockCommonListener stockListener) throws InterruptedException {
+    void sortStockAction(final StockOptBean stockOptBean, final StockCommonListener stockListener) throws InterruptedException {
         stockTransferManager.sortStock(stockOptBean.deviceId, stockOptBean.stocks,
-                () -> startSortStock(stockOptBean, stockListener),
-                (code, msg) -> postSortFailure(stockOptBean, stockListener, code, msg));
+                new StockOptFunction(this, stockOptBean, stockListener, 1),
+                new StockOptPairFunction(this, stockOptBean, stockListener, 1));
     }
 
     @Override
@@ -180,13 +180,13 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         L.i(TAG, "addStock(stockOptBean:" + JSON.toJSONString(stockOptBean) + ")");
 
         proxyOptStockAction(stockOptBean.deviceId, StockSyncType.ADD, stockCommonListener,
-                () -> addStockAction(stockOptBean, stockCommonListener));
+                new StockOptProxy(this, stockOptBean, stockCommonListener, 2));
     }
 
-    private void addStockAction(final StockOptBean stockOptBean, final StockCommonListener stockListener) throws InterruptedException {
+    void addStockAction(final StockOptBean stockOptBean, final StockCommonListener stockListener) throws InterruptedException {
         stockTransferManager.addStock(stockOptBean.deviceId, stockOptBean.stock, stockOptBean.stocks,
-                () -> startAddStock(stockOptBean, stockListener),
-                (code, msg) -> postAddFailure(stockOptBean, stockListener, code, msg));
+                new StockOptFunction(this, stockOptBean, stockListener, 2),
+                new StockOptPairFunction(this, stockOptBean, stockListener, 2));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         L.i(TAG, "checkAndCover(stockOptBean:" + JSON.toJSONString(stockOptBean) + ")");
 
         proxyOptStockAction(stockOptBean.deviceId, StockSyncType.CHECK_AND_COVER, stockCommonListener,
-                () -> queryCheckAndCoverInfo(stockOptBean, stockCommonListener));
+                new StockOptProxy(this, stockOptBean, stockCommonListener, 3));
     }
 
     private void handleDeviceRequestRefresh(String deviceId, Bundle stockSyncData) {
@@ -288,12 +288,12 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
                 // When the push is accepted, a new timeout is armed and the same context stays
                 // registered for the final result.
                 stockTransferManager.syncAllStocks(deviceId, pkgSize, md5, stockOptContext.stocks,
-                        () -> setTimeoutForQuery(deviceId),
-                        (code, msg) -> postQueryInfoFailure(deviceId, stockOptContext, code, msg));
+                        new StockKeyFunction(this, deviceId, 0),
+                        new StockContextPairFunction(this, deviceId, stockOptContext, 0));
             } else if (stockOptContext.syncType.getType() == StockSyncType.REFRESH.getType()) {
                 stockTransferManager.syncDiffStocks(deviceId, pkgSize, md5, stockOptContext.stocks,
-                        () -> setTimeoutForDevice(deviceId),
-                        (code, msg) -> postSyncQueryFailure(deviceId, stockOptContext, code, msg));
+                        new StockKeyFunction(this, deviceId, 1),
+                        new StockContextPairFunction(this, deviceId, stockOptContext, 1));
             }
         } else {
             int code = stockSyncData.getInt("code", StockConstant.INSTANCE.errorCodeUnknownErrorCode());
@@ -370,7 +370,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
      * Runs once the transfer manager has accepted the command. It arms the timeout and registers
      * the context so that handleMessage can find the listener when the device replies.
      */
-    private Unit startAddStock(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
+    Unit startAddStock(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
         setTimeout(stockOptBean.deviceId);
         StockOptContext stockOptContext = new StockOptContext();
         stockOptContext.syncType = StockSyncType.ADD;
@@ -379,7 +379,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         return null;
     }
 
-    private Unit postAddFailure(StockOptBean stockOptBean, StockCommonListener stockCommonListener, Integer code, String msg) {
+    Unit postAddFailure(StockOptBean stockOptBean, StockCommonListener stockCommonListener, Integer code, String msg) {
         postFailure(code, msg, new StockSyncDataBean.Builder().deviceId(stockOptBean.deviceId)
                 .syncType(StockSyncType.ADD.getType()), stockCommonListener);
         return null;
@@ -389,7 +389,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
      * Unlike the other start methods, this keeps the stocks, because syncAllStocks needs them once
      * the device answers the info query.
      */
-    private Unit startCheckAndCover(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
+    Unit startCheckAndCover(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
         setTimeout(stockOptBean.deviceId);
         StockOptContext stockOptContext = new StockOptContext();
         stockOptContext.syncType = StockSyncType.CHECK_AND_COVER;
@@ -399,13 +399,13 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         return null;
     }
 
-    private Unit postCheckAndCoverFailure(StockOptBean stockOptBean, StockCommonListener stockCommonListener, Integer code, String msg) {
+    Unit postCheckAndCoverFailure(StockOptBean stockOptBean, StockCommonListener stockCommonListener, Integer code, String msg) {
         postFailure(code, msg, new StockSyncDataBean.Builder().deviceId(stockOptBean.deviceId)
                 .syncType(StockSyncType.CHECK_AND_COVER.getType()), stockCommonListener);
         return null;
     }
 
-    private Unit startDeleteStock(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
+    Unit startDeleteStock(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
         setTimeout(stockOptBean.deviceId);
         StockOptContext stockOptContext = new StockOptContext();
         stockOptContext.syncType = StockSyncType.DELETE;
@@ -414,7 +414,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         return null;
     }
 
-    private Unit postDeleteFailure(StockOptBean stockOptBean, StockCommonListener stockCommonListener, Integer code, String msg) {
+    Unit postDeleteFailure(StockOptBean stockOptBean, StockCommonListener stockCommonListener, Integer code, String msg) {
         postFailure(code, msg, new StockSyncDataBean.Builder().deviceId(stockOptBean.deviceId)
                 .syncType(StockSyncType.DELETE.getType()), stockCommonListener);
         return null;
@@ -424,30 +424,30 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
      * Check-and-cover has two phases: this query comes first, and the full sync is sent from
      * handleQueryStockInfo when reply 1 arrives.
      */
-    private void queryCheckAndCoverInfo(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
+    void queryCheckAndCoverInfo(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
         stockTransferManager.queryStockInfo(stockOptBean.deviceId,
-                () -> startCheckAndCover(stockOptBean, stockCommonListener),
-                (code, msg) -> postCheckAndCoverFailure(stockOptBean, stockCommonListener, code, msg));
+                new StockOptFunction(this, stockOptBean, stockCommonListener, 3),
+                new StockOptPairFunction(this, stockOptBean, stockCommonListener, 3));
     }
 
-    private Unit postQueryInfoFailure(String deviceId, StockOptContext stockOptContext, Integer code, String msg) {
+    Unit postQueryInfoFailure(String deviceId, StockOptContext stockOptContext, Integer code, String msg) {
         postFailure(code, msg, new StockSyncDataBean.Builder().deviceId(deviceId)
                 .syncType(stockOptContext.syncType.getType()), stockOptContext.stockListener);
         return null;
     }
 
-    private Unit postSyncQueryFailure(String deviceId, StockOptContext stockOptContext, Integer code, String msg) {
+    Unit postSyncQueryFailure(String deviceId, StockOptContext stockOptContext, Integer code, String msg) {
         postFailure(code, msg, new StockSyncDataBean.Builder().deviceId(deviceId)
                 .syncType(stockOptContext.syncType.getType()), stockOptContext.stockListener);
         return null;
     }
 
-    private Unit setTimeoutForQuery(String deviceId) {
+    Unit setTimeoutForQuery(String deviceId) {
         setTimeout(deviceId);
         return null;
     }
 
-    private Unit setTimeoutForDevice(String deviceId) {
+    Unit setTimeoutForDevice(String deviceId) {
         setTimeout(deviceId);
         return null;
     }
@@ -456,7 +456,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         return null;
     }
 
-    private Unit startSortStock(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
+    Unit startSortStock(StockOptBean stockOptBean, StockCommonListener stockCommonListener) {
         setTimeout(stockOptBean.deviceId);
         StockOptContext stockOptContext = new StockOptContext();
         stockOptContext.syncType = StockSyncType.SORT;
@@ -465,7 +465,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         return null;
     }
 
-    private Unit postSortFailure(StockOptBean stockOptBean, StockCommonListener stockCommonListener, Integer code, String msg) {
+    Unit postSortFailure(StockOptBean stockOptBean, StockCommonListener stockCommonListener, Integer code, String msg) {
         postFailure(code, msg, new StockSyncDataBean.Builder().deviceId(stockOptBean.deviceId)
                 .syncType(StockSyncType.SORT.getType()), stockCommonListener);
         return null;

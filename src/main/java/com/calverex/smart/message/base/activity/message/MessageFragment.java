@@ -106,7 +106,7 @@ public class MessageFragment extends Fragment {
         mEditView.setId(R.id.message_list_edit);
         mEditView.setText(R.string.edit);
         mEditView.setGravity(Gravity.END);
-        mEditView.setOnClickListener(v -> startEdit());
+        mEditView.setOnClickListener(new MessageFragmentClickListener(this, 0));
         root.addView(mEditView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
@@ -140,7 +140,7 @@ public class MessageFragment extends Fragment {
         mDeleteView.setText(R.string.personal_message_delete);
         mDeleteView.setGravity(Gravity.CENTER);
         mDeleteView.setVisibility(View.GONE);
-        mDeleteView.setOnClickListener(v -> deleteChecked());
+        mDeleteView.setOnClickListener(new MessageFragmentClickListener(this, 1));
         root.addView(mDeleteView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (contentLayoutResId() == 0) {
             return root;

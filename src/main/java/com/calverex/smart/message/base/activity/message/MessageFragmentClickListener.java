@@ -19,10 +19,10 @@ public final class MessageFragmentClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                MessageFragment.handlePrimaryClick(fragment, view);
+                fragment.startEdit();
                 return;
             default:
-                MessageFragment.handleSecondaryClick(fragment, view);
+                fragment.deleteChecked();
                 return;
         }
     }
