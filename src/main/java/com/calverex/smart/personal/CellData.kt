@@ -2,11 +2,10 @@ package com.calverex.smart.personal
 
 import com.calverex.smart.archer.api.bean.ArcherConfigGroupData
 import com.calverex.smart.archer.api.extension.CustomCell
-import com.calverex.smart.archer.api.extension.ICellShow
 
 /**
  * 设置列表数据
  */
 data class CellData(val cellConfigList: List<ArcherConfigGroupData>,
                     val customCells: List<CustomCell>,
-                    val customShows: List<ICellShow>)
+                    val customShows: List<String>)

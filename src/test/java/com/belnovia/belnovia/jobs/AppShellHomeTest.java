@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The smart-home app shell (issue 18) from the "home" route that device panels send: its tabs from
- * tab_config.json whose getters are in the app (scene, messages), the scene tab first; the messages
+ * tab_config.json whose getters are in the app (scene, messages, profile), the scene tab first; the messages
  * tab's item shows the message centre with the cloud's messages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class AppShellHomeTest {
         assertEquals("AppShellActivity", host.current.getClass().getSimpleName());
         List<TabItemView> items = new ArrayList<>();
         collect(host.current.getWindow().getDecorView(), items);
-        assertEquals(2, items.size());
+        assertEquals(3, items.size());
         assertTrue(host.texts().toString(), host.texts().contains("Smart") && host.texts().contains("Messages"));
         assertTrue(items.get(0).isSelected());
         assertEquals(0, ((AppShellActivity) host.current).getShellPage().getCurrentItem());

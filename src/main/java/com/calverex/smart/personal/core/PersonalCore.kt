@@ -1,6 +1,9 @@
 package com.calverex.smart.personal.core
 
+import com.calverex.smart.commonbiz.api.family.FamilyConfigUtil
 import com.calverex.smart.personal.core.api.IPersonalCenterCore
+import com.calverex.smart.personal.core.api.IPersonalDiyHomeCore
+import com.calverex.smart.personal.core.bean.LinkBean
 import com.calverex.smart.thingpackconfig.PackConfig
 
 /** Entry of the personal centre's core: hands out its cloud helpers. */
@@ -17,4 +20,32 @@ object PersonalCore {
 
     /** Where LINE notify sends the user back after binding, from the pack's configuration. */
     fun getLineNotifyCallbackURL(): String? = PackConfig.getString("line_notify_callback_url", "")
+
+    private val diyHomeCore: IPersonalDiyHomeCore by lazy { PersonalDiyHomeCoreImpl() }
+
+    /**
+     * Where the entry of the key leads and whether it shows. No remote link config can be had, so
+     * every entry leads to its own page (the uri given) and shows.
+     */
+    @JvmStatic
+    fun dynamicLinkConfig(key: String, uri: String): LinkBean = LinkBean().apply {
+        link = uri
+        isShow = true
+    }
+
+    /** Whether the app offers the help centre (the pack's configuration; on unless it says so). */
+    @JvmStatic
+    fun isSupportHelpCenter(): Boolean = PackConfig.getBoolean("is_support_help_center", true)
+
+    /** Whether users may manage their homes (the home feature's own setting). */
+    @JvmStatic
+    fun isSupportHomeManager(): Boolean = FamilyConfigUtil.isSupportHomeManager()
+
+    /** Whether the custom home ("diy home") is on for this app and account. */
+    @JvmStatic
+    fun isSupportDiyHome(): Boolean = diyHomeCore.isSupportDiyHome()
+
+    /** Whether the custom home's red dot still shows (not read yet). */
+    @JvmStatic
+    fun isDiyHomeRedDotShow(): Boolean = diyHomeCore.isDiyHomeRedDotShow()
 }

@@ -28,7 +28,7 @@ class FamilyCell :
     override fun onClick(view: View) {
         // Tracked before routing, so every click is counted even if no link opens.
         trackMenuEvent("family", "12CcnbbvnPSaJjkkhgLba")
-        val customLink = customLink
+        val customLink = getCustomLink()
         if (customLink != null) {
             UrlRouter.execute(view.context, customLink)
             return

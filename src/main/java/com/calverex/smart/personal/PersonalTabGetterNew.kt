@@ -33,7 +33,7 @@ class PersonalTabGetterNew : BaseTabWidget(){
         this.fragment = fragment
         // Clears the reference when this fragment is destroyed, so enter and leave calls are not
         // passed on to it afterwards.
-        fragment.simpleDestroy {
+        simpleDestroy(fragment) {
             this.fragment = null
         }
         return fragment
@@ -142,7 +142,7 @@ class PersonalTabGetterNew : BaseTabWidget(){
                         if (messageType > 0){
                             // The observer is tied to the activity lifecycle: registered on the
                             // first callback and unregistered on the second.
-                            activity.simple({ _ ->
+                            simple(activity, { _ ->
                                 redDotService.registerRedDotObserver(messageType) { bool ->
                                     redDotVisibilityChanged(
                                         bool

@@ -179,12 +179,12 @@ class CustomConfigParser {
                             }
                             keys.add(localCellType)
                             val superItem = SuperItem(
-                                key = localCellType,
+                                type = localCellType,
                                 local = isLocalItem(localCellType),
-                                iconPath = iconPath,
-                                defaultIconId = defaultIconId,
+                                icon = iconPath,
+                                iconRes = defaultIconId,
                                 title = title,
-                                defaultLink = defaultLink,
+                                link = defaultLink,
                             )
                             superItem.cellType = localCellType
                             // Only built-in cells go to the tab data. Custom cells are turned into
