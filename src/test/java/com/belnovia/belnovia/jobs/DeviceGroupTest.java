@@ -2,11 +2,9 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.belnovia.belnovia.ProgramHost;
@@ -63,15 +61,15 @@ public class DeviceGroupTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Create Group") != null);
-        click(find(host.current.getWindow().getDecorView(), "Create Group"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Create Group") != null);
+        assertTrue(host.tapText("Create Group"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("GroupListActivity") && h.texts().contains("Bulb two"));
         assertTrue(host.texts().toString(), host.texts().contains("Bulb one") && host.texts().contains("Bulb two"));
 
         assertTrue(host.tap("tvSave"));
         host.run(500, h -> false);
         String done = host.current.getString(host.current.getResources().getIdentifier("done", "string", host.current.getPackageName()));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done));
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done).performClick());
         host.run(5000, h -> groups().size() == 1 && groups().getJSONObject(0).getJSONArray("devIds").contains("bulb1"));
         assertEquals(1, groups().size());
         assertEquals("Bulb one group", groups().getJSONObject(0).getString("name"));
@@ -81,23 +79,5 @@ public class DeviceGroupTest {
     private static JSONArray groups() {
         JSONArray groups = host.cloud().findHome(7).getJSONArray("groupList");
         return groups == null ? new JSONArray() : groups;
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,11 +1,9 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -18,9 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Device settings, information (issue 16, P13): on a cloud device's settings page (the device_detail
@@ -61,36 +56,12 @@ public class DeviceInfoTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Device information") != null);
-        View cell = find(host.current.getWindow().getDecorView(), "Device information");
-        assertTrue("the settings show the information cell", cell != null);
-        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
-        cell.performClick();
-        host.run(5000, h -> String.join("|", texts(h.current.getWindow().getDecorView())).contains("a4:c1:38:0e:11:22"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Device information") != null);
+        assertTrue("the settings show the information cell", host.tapText("Device information"));
+        host.run(5000, h -> String.join("|", h.texts()).contains("a4:c1:38:0e:11:22"));
         assertTrue(host.current.getClass().getSimpleName().equals("DevInfoActivity"));
-        String shown = String.join("|", texts(host.current.getWindow().getDecorView()));
+        String shown = String.join("|", host.texts());
         assertTrue(shown, shown.contains("lamp1"));
         assertTrue(shown, shown.contains("a4:c1:38:0e:11:22"));
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(String.valueOf(((TextView) view).getText()).trim());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

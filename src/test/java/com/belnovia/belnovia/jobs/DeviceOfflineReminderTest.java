@@ -2,12 +2,11 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
@@ -62,43 +61,20 @@ public class DeviceOfflineReminderTest {
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(5000, h -> {
-            if (find(h.current.getWindow().getDecorView(), ROW) != null) return true;
+            if (findText(h.current.getWindow().getDecorView(), ROW) != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
         });
         host.run(1000, h -> false); // the page's other rows finish loading (each load binds the rows again)
-        View row = find(host.current.getWindow().getDecorView(), ROW);
+        View row = findText(host.current.getWindow().getDecorView(), ROW);
         assertTrue(host.texts().toString(), row != null);
         assertFalse(host.cloud().findDevice("hub1").getBooleanValue("offlineReminder"));
 
-        CompoundButton reminder = switchIn((View) row.getParent());
+        CompoundButton reminder = ProgramHost.findView((View) row.getParent(), CompoundButton.class);
         assertFalse(reminder.isChecked());
         reminder.performClick();
         host.run(3000, h -> host.cloud().findDevice("hub1").getBooleanValue("offlineReminder"));
         assertTrue("the cloud holds the reminder on", host.cloud().findDevice("hub1").getBooleanValue("offlineReminder"));
         assertTrue(reminder.isChecked());
-    }
-
-    private static CompoundButton switchIn(View view) {
-        if (view instanceof CompoundButton) return (CompoundButton) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CompoundButton found = switchIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,13 +2,12 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -49,8 +48,8 @@ public class DevicePairingGuideTest {
         org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
                 .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Socket (Wi-Fi)") != null);
-        click(find(host.current.getWindow().getDecorView(), "Socket (Wi-Fi)"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Socket (Wi-Fi)") != null);
+        assertTrue(host.tapText("Socket (Wi-Fi)"));
         host.run(3000, h -> h.showsFragment("WifiInputFragment"));
         assertEquals("ActivatorResetActivity", host.current.getClass().getSimpleName());
 
@@ -62,7 +61,7 @@ public class DevicePairingGuideTest {
         assertTrue(host.tap("btnNext"));
 
         host.run(2000, h -> ezChoice() != null);
-        click(ezChoice());
+        assertTrue(ezChoice().performClick());
         // the pairing search page (route activator-search-result) is started with what the guide gives it
         host.run(3000, h -> "SearchResultActivity".equals(h.current.getClass().getSimpleName()));
         assertEquals("the pairing search was opened", "SearchResultActivity", host.current.getClass().getSimpleName());
@@ -82,23 +81,5 @@ public class DevicePairingGuideTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return null;
         return dialog.findViewById(host.current.getResources().getIdentifier("view_ez_content", "id", host.current.getPackageName()));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,11 +2,10 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -62,37 +61,19 @@ public class DeviceRoomTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Desk lamp") != null);
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Desk lamp") != null);
 
         // The header opens the edit page; its room row the room picker.
-        click(find(host.current.getWindow().getDecorView(), "Desk lamp"));
+        assertTrue(host.tapText("Desk lamp"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevEditActivity") && h.texts().contains("Room"));
-        click(find(host.current.getWindow().getDecorView(), "Room"));
+        assertTrue(host.tapText("Room"));
         host.run(3000, h -> h.showsFragment("DevChooseRoomFragment"));
         View picker = ((DialogFragment) ((FragmentActivity) host.current).getSupportFragmentManager()
                 .findFragmentByTag("DeviceFilterFragment")).getDialog().getWindow().getDecorView();
-        host.run(1000, h -> find(picker, "Kitchen") != null);
-        click(find(picker, "Kitchen"));
-        click(find(picker, "Done"));
+        host.run(1000, h -> findText(picker, "Kitchen") != null);
+        assertTrue(host.tapText("Kitchen"));
+        assertTrue(host.tapText("Done"));
         host.run(3000, h -> h.cloud().findDevice("lamp1").getLongValue("roomId") == 31);
         assertEquals(31, host.cloud().findDevice("lamp1").getLongValue("roomId"));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,11 +2,10 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
@@ -74,32 +73,16 @@ public class DeviceScenesTest {
         assertTrue(host.texts().toString(), host.texts().contains("Lights on") && host.texts().contains("Lamp watch"));
 
         // Tap the tap-to-run card: the cloud runs it and the lamp turns on.
-        assertTrue(clickableAbove(find(host.current.getWindow().getDecorView(), "Lights on")).performClick());
+        assertTrue(host.tapText("Lights on"));
         host.run(5000, h -> host.cloud().findDevice("lamp1").getJSONObject("dps").getBooleanValue("1"));
         assertEquals(1, host.cloud().callCount("thing.m.linkage.rule.trigger"));
         assertTrue("the scene drove the lamp", host.cloud().findDevice("lamp1").getJSONObject("dps").getBooleanValue("1"));
 
         // Tap the automation's switch: the cloud holds it disabled.
-        View card = find(host.current.getWindow().getDecorView(), "Lamp watch");
+        View card = findText(host.current.getWindow().getDecorView(), "Lamp watch");
         while (!(card instanceof ISceneAutoCardView)) card = (View) card.getParent();
         assertTrue(((ISceneAutoCardView) card).obtainTvSwitchIcon().performClick());
         host.run(5000, h -> host.cloud().callCount("thing.m.linkage.rule.disable") > 0);
         assertEquals(1, host.cloud().callCount("thing.m.linkage.rule.disable"));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View clickableAbove(View view) {
-        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-        return view;
     }
 }

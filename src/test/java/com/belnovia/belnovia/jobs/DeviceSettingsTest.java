@@ -3,13 +3,11 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
@@ -64,18 +62,18 @@ public class DeviceSettingsTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Desk lamp") != null);
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Desk lamp") != null);
 
         // Rename: the header opens the edit page, its name row the rename dialog.
-        click(find(host.current.getWindow().getDecorView(), "Desk lamp"));
+        assertTrue(host.tapText("Desk lamp"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevEditActivity") && h.texts().contains("Name"));
         assertTrue(host.texts().toString(), host.texts().contains("Desk lamp"));
-        click(find(host.current.getWindow().getDecorView(), "Name"));
+        assertTrue(host.tapText("Name"));
         host.run(500, h -> false);
         Dialog rename = ShadowDialog.getLatestDialog();
-        editText(rename.getWindow().getDecorView()).setText("Reading lamp");
+        ProgramHost.findView(rename.getWindow().getDecorView(), EditText.class).setText("Reading lamp");
         host.run(200, h -> false);
-        click(find(rename.getWindow().getDecorView(), "Save"));
+        assertTrue(findText(rename.getWindow().getDecorView(), "Save").performClick());
         host.run(3000, h -> "Reading lamp".equals(h.cloud().findDevice("lamp1").getString("name")));
         assertEquals("Reading lamp", host.cloud().findDevice("lamp1").getString("name"));
         host.run(1000, h -> h.texts().contains("Reading lamp"));
@@ -87,44 +85,15 @@ public class DeviceSettingsTest {
         androidx.recyclerview.widget.RecyclerView cells = host.current.findViewById(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
         cells.scrollToPosition(cells.getAdapter().getItemCount() - 1);
         host.run(500, h -> false);
-        click(find(host.current.getWindow().getDecorView(), "Remove device"));
+        assertTrue(host.tapText("Remove device"));
         host.run(500, h -> false);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Disconnect"));
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Disconnect").performClick());
         host.run(500, h -> false);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        click(find(confirm.getWindow().getDecorView(), host.current.getString(com.calverex.smart.uispecs.R.string.thing_confirm)));
+        assertTrue(findText(confirm.getWindow().getDecorView(), host.current.getString(com.calverex.smart.uispecs.R.string.thing_confirm)).performClick());
         host.run(3000, h -> h.cloud().findDevice("lamp1") == null);
         assertNull("the cloud no longer holds the device", host.cloud().findDevice("lamp1"));
         host.run(2000, h -> !h.current.getClass().getSimpleName().equals("DeviceDetailActivity"));
         assertTrue(host.current.getClass().getSimpleName(), !host.current.getClass().getSimpleName().equals("DeviceDetailActivity"));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
