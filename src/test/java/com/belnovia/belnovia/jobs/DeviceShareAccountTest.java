@@ -3,12 +3,10 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
@@ -55,26 +53,26 @@ public class DeviceShareAccountTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Share device") != null);
-        click(find(host.current.getWindow().getDecorView(), "Share device"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Share device") != null);
+        assertTrue(host.tapText("Share device"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddShareMainActivity"));
 
         assertTrue(host.tap("menu_app_share"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddNewPersonShareActivity"));
         ((EditText) host.current.findViewById(host.current.getResources().getIdentifier("phone", "id", host.current.getPackageName())))
                 .setText("friend@example.com");
-        click(find(host.current.getWindow().getDecorView(), "Done"));
+        assertTrue(host.tapText("Done"));
         host.run(3000, h -> shares() == 1 && h.current.getClass().getSimpleName().equals("AddShareMainActivity"));
         assertEquals("friend@example.com", host.cloud().findDevice("lamp1").getJSONArray("sharedUsers").getJSONObject(0).getString("username"));
 
         assertTrue(host.tap("iv_menu_security"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("ShareDeviceManagerActivity")
-                && find(h.current.getWindow().getDecorView(), "friend@example.com") != null);
-        click(find(host.current.getWindow().getDecorView(), "friend@example.com"));
+                && findText(h.current.getWindow().getDecorView(), "friend@example.com") != null);
+        assertTrue(host.tapText("friend@example.com"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevShareDetailActivity"));
         assertTrue(host.tap("tv_remove_share"));
         host.run(500, h -> ShadowDialog.getLatestDialog() != null);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick());
         host.run(3000, h -> shares() == 0 && h.current.getClass().getSimpleName().equals("ShareDeviceManagerActivity"));
         assertEquals(0, shares());
         assertFalse(host.texts().toString(), host.texts().contains("friend@example.com"));
@@ -83,23 +81,5 @@ public class DeviceShareAccountTest {
     private static int shares() {
         return host.cloud().findDevice("lamp1").getJSONArray("sharedUsers") == null ? 0
                 : host.cloud().findDevice("lamp1").getJSONArray("sharedUsers").size();
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,13 +2,11 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.belnovia.belnovia.ProgramHost;
@@ -54,36 +52,18 @@ public class DeviceShareByAppTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Share device") != null);
-        click(find(host.current.getWindow().getDecorView(), "Share device"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Share device") != null);
+        assertTrue(host.tapText("Share device"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddShareMainActivity")
-                && find(h.current.getWindow().getDecorView(), "Copy link") != null);
+                && findText(h.current.getWindow().getDecorView(), "Copy link") != null);
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("SMS", "Copy link", "More")));
 
-        click(find(host.current.getWindow().getDecorView(), "Copy link"));
+        assertTrue(host.tapText("Copy link"));
         ClipboardManager clipboard = (ClipboardManager) host.current.getSystemService(Context.CLIPBOARD_SERVICE);
         host.run(3000, h -> clipboard.hasPrimaryClip());
         JSONArray links = host.cloud().findDevice("lamp1").getJSONArray("shareLinks");
         assertEquals(1, links.size());
         assertEquals(5, links.getJSONObject(0).getIntValue("shareSource"));
         assertEquals(links.getJSONObject(0).getString("shareUrl"), String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

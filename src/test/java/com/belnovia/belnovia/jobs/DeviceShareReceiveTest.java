@@ -2,10 +2,7 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -54,10 +51,10 @@ public class DeviceShareReceiveTest {
         MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(8, "Loft");
 
         UrlRouter.execute(host.current, "thingsmart://share_link?code=S9");
-        host.run(5000, h -> find(h.current.getWindow().getDecorView(), "Desk lamp") != null);
+        host.run(5000, h -> findText(h.current.getWindow().getDecorView(), "Desk lamp") != null);
         assertTrue(host.texts().toString(), host.texts().contains("Ann"));
 
-        click(find(host.current.getWindow().getDecorView(), "Accept"));
+        assertTrue(host.tapText("Accept"));
         JSONObject loft = host.cloud().homes().stream().filter(home -> home.getLongValue("homeId") == 8).findFirst().get();
         host.run(5000, h -> loft.getJSONArray("sharedDeviceList") != null && h.current.isFinishing());
         JSONArray shared = loft.getJSONArray("sharedDeviceList");
@@ -74,25 +71,7 @@ public class DeviceShareReceiveTest {
         host.run(3000, h -> reloaded[0]);
         UrlRouter.execute(host.current, "thingsmart://friend");
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("SharedActivity")
-                && find(h.current.getWindow().getDecorView(), "Desk lamp") != null);
+                && findText(h.current.getWindow().getDecorView(), "Desk lamp") != null);
         assertTrue(host.texts().toString(), host.texts().contains("Desk lamp"));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

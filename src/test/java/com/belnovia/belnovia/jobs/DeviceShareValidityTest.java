@@ -2,13 +2,11 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
@@ -59,17 +57,17 @@ public class DeviceShareValidityTest {
         extras.putString("devId", "lamp1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "thing_device_share_list").putExtras(extras)));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("ShareDeviceManagerActivity")
-                && find(h.current.getWindow().getDecorView(), "friend@example.com") != null);
-        click(find(host.current.getWindow().getDecorView(), "friend@example.com"));
+                && findText(h.current.getWindow().getDecorView(), "friend@example.com") != null);
+        assertTrue(host.tapText("friend@example.com"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevShareDetailActivity"));
 
         assertTrue(host.tap("ll_valid"));
         host.run(500, h -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        click(dialog.getWindow().getDecorView().findViewById(id("rl_valid_date")));
+        assertTrue(host.tap("rl_valid_date"));
         ((DatePicker) dialog.getWindow().getDecorView().findViewById(id("datePicker"))).updateDate(year, 2, 15);
-        click(dialog.getWindow().getDecorView().findViewById(id("tv_finish")));
+        assertTrue(host.tap("tv_finish"));
         host.run(3000, h -> share().getIntValue("shareMode") == 1);
 
         assertEquals(1, share().getIntValue("shareMode"));
@@ -82,23 +80,5 @@ public class DeviceShareValidityTest {
 
     private static int id(String name) {
         return host.current.getResources().getIdentifier(name, "id", host.current.getPackageName());
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,14 +3,12 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.content.Context;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -73,11 +71,11 @@ public class DeviceShortcutTest {
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(5000, h -> { // the row may lie below the screen: the list is scrolled down to it
-            if (find(h.current.getWindow().getDecorView(), "Add to home screen") != null) return true;
+            if (findText(h.current.getWindow().getDecorView(), "Add to home screen") != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
         });
-        click(find(host.current.getWindow().getDecorView(), "Add to home screen"));
+        assertTrue(host.tapText("Add to home screen"));
         host.run(3000, h -> "Added to home screen".equals(ShadowToast.getTextOfLatestToast()));
 
         List<ShortcutInfo> pinned = shortcuts.getPinnedShortcuts();
@@ -85,23 +83,5 @@ public class DeviceShortcutTest {
         assertEquals("device_plug1", pinned.get(0).getId());
         assertEquals("Desk lamp", pinned.get(0).getShortLabel().toString());
         assertEquals("Added to home screen", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,12 +2,11 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -67,54 +66,27 @@ public class DeviceTimersTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "alarm", extras)));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("TimerActivity") && h.tap("tv_empty_func"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("TimerSettingActivity"));
-        Toolbar toolbar = toolbar(host.current.getWindow().getDecorView());
+        Toolbar toolbar = ProgramHost.findView(host.current.getWindow().getDecorView(), Toolbar.class);
         int save = host.current.getResources().getIdentifier("action_menu_save", "id", host.current.getPackageName());
         toolbar.getMenu().performIdentifierAction(save, 0);
         host.run(5000, h -> h.cloud().timersOf("lamp1").size() == 1 && h.current.getClass().getSimpleName().equals("TimerActivity")
-                && find(h.current.getWindow().getDecorView(), CompoundButton.class) != null);
+                && ProgramHost.findView(h.current.getWindow().getDecorView(), CompoundButton.class) != null);
         assertEquals(1, host.cloud().timersOf("lamp1").size());
         assertEquals(1, host.cloud().timersOf("lamp1").getJSONObject(0).getIntValue("status"));
 
         // Switch it off on the list, then delete it with a long press.
-        CompoundButton switchButton = find(host.current.getWindow().getDecorView(), CompoundButton.class);
+        CompoundButton switchButton = ProgramHost.findView(host.current.getWindow().getDecorView(), CompoundButton.class);
         switchButton.performClick();
         host.run(3000, h -> h.cloud().timersOf("lamp1").getJSONObject(0).getIntValue("status") == 0);
         assertEquals(0, host.cloud().timersOf("lamp1").getJSONObject(0).getIntValue("status"));
         host.run(500, h -> false);
-        ((View) find(host.current.getWindow().getDecorView(), CompoundButton.class).getParent()).performLongClick();
+        ((View) ProgramHost.findView(host.current.getWindow().getDecorView(), CompoundButton.class).getParent()).performLongClick();
         host.run(500, h -> false);
-        View confirm = textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        View confirm = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 host.current.getString(com.calverex.smart.uispecs.R.string.thing_confirm));
         while (!confirm.hasOnClickListeners()) confirm = (View) confirm.getParent();
         confirm.performClick();
         host.run(3000, h -> h.cloud().timersOf("lamp1").isEmpty());
         assertTrue(host.cloud().timersOf("lamp1").isEmpty());
-    }
-
-    private static Toolbar toolbar(View view) {
-        return find(view, Toolbar.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

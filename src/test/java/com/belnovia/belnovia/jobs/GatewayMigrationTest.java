@@ -2,10 +2,10 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,22 +68,22 @@ public class GatewayMigrationTest {
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(5000, h -> migrationRow(h) != null);
-        click(migrationRow(host));
+        assertTrue(host.tapText("Gateway migration"));
 
         // The code page offers the home's gateways once the cloud listed them; the picker shows them.
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Choose a gateway of this home") != null);
-        click(find(host.current.getWindow().getDecorView(), "Choose a gateway of this home"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Choose a gateway of this home") != null);
+        assertTrue(host.tapText("Choose a gateway of this home"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("ChooseGatewayActivity")
-                && find(h.current.getWindow().getDecorView(), "Attic gateway") != null);
-        click(find(host.current.getWindow().getDecorView(), "Attic gateway"));
+                && findText(h.current.getWindow().getDecorView(), "Attic gateway") != null);
+        assertTrue(host.tapText("Attic gateway"));
         host.run(200, h -> false);
-        click(find(host.current.getWindow().getDecorView(), "Done"));
+        assertTrue(host.tapText("Done"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("SubDeviceMigrationActivity")
                 && "gw2".equals(String.valueOf(((TextView) h.current.findViewById(
                         com.calverex.smart.migration.R.id.et_input_code)).getText())));
 
         // Started: the cloud records it, the progress page follows it to the result.
-        click(find(host.current.getWindow().getDecorView(), "Start migration"));
+        assertTrue(host.tapText("Start migration"));
         host.run(10000, h -> h.current.getClass().getSimpleName().equals("MigrationResultActivity")
                 && h.texts().contains("Migration succeeded"));
         assertTrue(host.texts().toString(), host.texts().contains("Migration succeeded"));
@@ -99,24 +99,6 @@ public class GatewayMigrationTest {
         RecyclerView cells = h.current.findViewById(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
         if (cells == null || cells.getAdapter() == null) return null;
         cells.scrollToPosition(cells.getAdapter().getItemCount() - 1);
-        return find(h.current.getWindow().getDecorView(), "Gateway migration");
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return findText(h.current.getWindow().getDecorView(), "Gateway migration");
     }
 }

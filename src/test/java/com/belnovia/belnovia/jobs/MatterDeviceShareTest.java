@@ -2,11 +2,9 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
@@ -63,40 +61,22 @@ public class MatterDeviceShareTest {
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(5000, h -> {
-            if (find(h.current.getWindow().getDecorView(), "Matter bridge services") != null) return true;
+            if (findText(h.current.getWindow().getDecorView(), "Matter bridge services") != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
         });
-        click(find(host.current.getWindow().getDecorView(), "Matter bridge services"));
+        assertTrue(host.tapText("Matter bridge services"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("MatterDeviceShareActivity"));
 
         MatterDevices.Device device = MatterDevices.find("mt1");
-        host.run(3000, h -> device.manualCode != null && find(h.current.getWindow().getDecorView(), display(device.manualCode)) != null);
+        host.run(3000, h -> device.manualCode != null && findText(h.current.getWindow().getDecorView(), display(device.manualCode)) != null);
         assertEquals(1, device.windowsOpened);
         String code = device.manualCode;
-        assertTrue(find(host.current.getWindow().getDecorView(), display(code)) != null);
-        assertTrue(find(host.current.getWindow().getDecorView(), "Wi-Fi: HomeNet") != null);
+        assertTrue(findText(host.current.getWindow().getDecorView(), display(code)) != null);
+        assertTrue(findText(host.current.getWindow().getDecorView(), "Wi-Fi: HomeNet") != null);
     }
 
     private static String display(String code) {
         return code.substring(0, 4) + "-" + code.substring(4, 7) + "-" + code.substring(7);
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

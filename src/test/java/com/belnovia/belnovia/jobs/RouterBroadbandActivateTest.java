@@ -3,10 +3,7 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.activator.device.guide.ui.activity.HotspotConnectActivity;
@@ -66,10 +63,10 @@ public class RouterBroadbandActivateTest {
         assertTrue(host.tap("btnNext"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("RouterActivateActivity"));
         // The rows are the types the router's line allows, as the router told them.
-        host.run(3000, h -> find(h.current.getWindow().getDecorView(), "Broadband dial-up (PPPoE)") != null);
-        assertNotNull(find(host.current.getWindow().getDecorView(), "Automatic (DHCP)"));
-        assertNotNull(find(host.current.getWindow().getDecorView(), "Static IP"));
-        click(find(host.current.getWindow().getDecorView(), "Broadband dial-up (PPPoE)"));
+        host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Broadband dial-up (PPPoE)") != null);
+        assertNotNull(findText(host.current.getWindow().getDecorView(), "Automatic (DHCP)"));
+        assertNotNull(findText(host.current.getWindow().getDecorView(), "Static IP"));
+        assertTrue(host.tapText("Broadband dial-up (PPPoE)"));
         assertTrue(host.tap("btnActivate"));
         host.run(3000, h -> h.showsVisibleFragment("RouterPPPoEInfoFragment"));
 
@@ -87,23 +84,5 @@ public class RouterBroadbandActivateTest {
         assertEquals("the activation's loading page was opened", "SearchResultActivity", host.current.getClass().getSimpleName());
         assertEquals(14, host.current.getIntent().getExtras().getInt("config_mode"));
         assertEquals(token[0], host.current.getIntent().getExtras().getString("config_token"));
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
