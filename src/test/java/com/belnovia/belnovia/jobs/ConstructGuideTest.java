@@ -3,10 +3,6 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
@@ -53,35 +49,12 @@ public class ConstructGuideTest {
         // The add-scene route opens the guide; tap-to-run opens the new scene's detail with that condition.
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "thing_add_scene"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("ConstructGuideActivity") && h.texts().contains(str("scene_click_execute")));
-        assertTrue(host.texts().toString(), tapText(str("scene_click_execute")));
+        assertTrue(host.texts().toString(), SceneScreens.tapText(str("scene_click_execute")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("scene_click_execute")));
         assertTrue("the tap-to-run condition row", host.texts().contains(str("scene_click_execute")));
     }
 
     static String str(String name) {
         return host.current.getString(host.current.getResources().getIdentifier(name, "string", host.current.getPackageName()));
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static boolean tapText(String text) {
-        // The newest window first: a dialog or sheet over the screen.
-        java.util.List<View> roots = new java.util.ArrayList<>(android.view.WindowManagerGlobal.getInstance().getWindowViews());
-        java.util.Collections.reverse(roots);
-        View view = null;
-        for (View root : roots) {
-            if (view == null && root.isShown()) view = find(root, text);
-        }
-        while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        return view != null && view.performClick();
     }
 }

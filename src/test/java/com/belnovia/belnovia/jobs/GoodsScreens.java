@@ -1,8 +1,6 @@
 package com.belnovia.belnovia.jobs;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 
@@ -24,12 +22,12 @@ final class GoodsScreens {
     /** True when the current activity is of this simple name and shows this text in a view on screen. */
     static boolean shows(ProgramHost host, String activity, String text) {
         return host.current != null && host.current.getClass().getSimpleName().equals(activity)
-                && find(host.current.getWindow().getDecorView(), text) != null;
+                && ProgramHost.findText(host.current.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the shown view that holds this text (or the nearest clickable parent of it); true when tapped. */
     static boolean tapText(ProgramHost host, String text) {
-        View view = find(host.current.getWindow().getDecorView(), text);
+        View view = ProgramHost.findText(host.current.getWindow().getDecorView(), text);
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -37,18 +35,5 @@ final class GoodsScreens {
         System.out.println("tap \"" + text + "\"");
         view.performClick();
         return true;
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

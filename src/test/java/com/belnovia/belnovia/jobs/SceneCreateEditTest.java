@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
@@ -66,15 +65,15 @@ public class SceneCreateEditTest {
         // Its condition: a schedule (TimerActivity's Next keeps the time shown).
         assertTrue(host.tap("iv_condition_add"));
         host.run(3000, h -> h.texts().contains(str("timer")));
-        assertTrue(tapText(str("timer")));
+        assertTrue(SceneScreens.tapText(str("timer")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("TimerActivity"));
-        assertTrue(tapText(str("next")));
+        assertTrue(SceneScreens.tapText(str("next")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("timer")));
         // Save: the name dialog asks for a name, then the cloud holds the automation.
         assertTrue(host.tap("btn_save"));
         host.run(1000, h -> false);
         assertTrue(typeInNewestWindow("Evening light"));
-        assertTrue(tapText(str("thing_confirm")));
+        assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
         // With its name given, Save sends the scene to the cloud.
         assertTrue(host.tap("btn_save"));
@@ -96,7 +95,7 @@ public class SceneCreateEditTest {
         host.run(1000, h -> false);
         assertTrue(host.tap("tv_delete"));
         host.run(1000, h -> false);
-        assertTrue(tapText(str("thing_confirm")));
+        assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(5000, h -> host.cloud().findScenes(1).isEmpty());
         assertTrue("the cloud no longer holds the scene", host.cloud().findScenes(1).isEmpty());
     }
@@ -123,28 +122,5 @@ public class SceneCreateEditTest {
 
     static String str(String name) {
         return host.current.getString(host.current.getResources().getIdentifier(name, "string", host.current.getPackageName()));
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static boolean tapText(String text) {
-        // The newest window first: a dialog or sheet over the screen.
-        java.util.List<View> roots = new java.util.ArrayList<>(android.view.WindowManagerGlobal.getInstance().getWindowViews());
-        java.util.Collections.reverse(roots);
-        View view = null;
-        for (View root : roots) {
-            if (view == null && root.isShown()) view = find(root, text);
-        }
-        while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        return view != null && view.performClick();
     }
 }
