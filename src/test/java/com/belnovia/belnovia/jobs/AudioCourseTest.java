@@ -2,6 +2,8 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -54,11 +56,11 @@ public class AudioCourseTest {
 
         ARouter.getInstance().build("/view/healthAudioList").withString("course_seq", "C1").navigation(host.current);
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("MusicListActivity")
-                && SmartKitchenHomeTest.onScreen(h.current.getWindow().getDecorView(), "第一讲 认识燃气灶"));
+                && findText(h.current.getWindow().getDecorView(), "第一讲 认识燃气灶") != null);
         View screen = host.current.getWindow().getDecorView();
         assertEquals("MusicListActivity", host.current.getClass().getSimpleName());
-        assertTrue(SmartKitchenHomeTest.onScreen(screen, "厨房安全用气"));
-        assertTrue(SmartKitchenHomeTest.onScreen(screen, "共2讲"));
+        assertNotNull(findText(screen, "厨房安全用气"));
+        assertNotNull(findText(screen, "共2讲"));
 
         RecyclerView lessons = screen.findViewById(R.id.rv_music_list);
         lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_play).performClick();

@@ -3,9 +3,6 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -18,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 /**
  * A device panel opens by its route (issue 17, P14: panel_rn through RNModuleApp), and the panel's
@@ -58,7 +54,7 @@ public class DevicePanelRouteTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
         host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
         assertTrue(host.current.getClass().getSimpleName().startsWith("ThingRCTSmartPanel"));
-        assertTrue(texts(host.current.getWindow().getDecorView()).contains("Desk lamp\nlamp1"));
+        assertTrue(host.texts().contains("Desk lamp\nlamp1"));
 
         Bundle more = new Bundle();
         more.putString("extra_panel_dev_id", "lamp1");
@@ -66,17 +62,8 @@ public class DevicePanelRouteTest {
         more.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(more)));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("DeviceDetailActivity")
-                && texts(h.current.getWindow().getDecorView()).contains("Desk lamp"));
+                && h.texts().contains("Desk lamp"));
         assertTrue(host.current.getClass().getSimpleName().equals("DeviceDetailActivity"));
-        assertTrue(texts(host.current.getWindow().getDecorView()).contains("Desk lamp"));
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        if (view instanceof TextView) texts.add(String.valueOf(((TextView) view).getText()).trim());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
+        assertTrue(host.texts().contains("Desk lamp"));
     }
 }

@@ -2,6 +2,8 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
@@ -38,10 +40,10 @@ public class KitchenMessageCentreTest {
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("SmartDeviceHomeActivity"));
         assertTrue(host.tap("rl_message_notice"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("MessageCenterActivity")
-                && SmartKitchenHomeTest.onScreen(h.current.getWindow().getDecorView(), "今晚 23:00-24:00 系统维护"));
+                && findText(h.current.getWindow().getDecorView(), "今晚 23:00-24:00 系统维护") != null);
         assertEquals("MessageCenterActivity", host.current.getClass().getSimpleName());
         assertTrue("the latest system notice",
-                SmartKitchenHomeTest.onScreen(host.current.getWindow().getDecorView(), "今晚 23:00-24:00 系统维护"));
-        assertTrue("the unread order notices", SmartKitchenHomeTest.onScreen(host.current.getWindow().getDecorView(), "2"));
+                findText(host.current.getWindow().getDecorView(), "今晚 23:00-24:00 系统维护") != null);
+        assertNotNull("the unread order notices", findText(host.current.getWindow().getDecorView(), "2"));
     }
 }

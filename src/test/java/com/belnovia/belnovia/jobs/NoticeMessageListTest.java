@@ -2,6 +2,7 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class NoticeMessageListTest {
         ViewGroup rows = host.current.findViewById(R.id.ll_message_center_list);
         View noticeRow = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (SmartKitchenHomeTest.onScreen(rows.getChildAt(i), "新人优惠券已发放")) noticeRow = rows.getChildAt(i);
+            if (findText(rows.getChildAt(i), "新人优惠券已发放") != null) noticeRow = rows.getChildAt(i);
         }
         noticeRow.performClick();
         host.run(10000, h -> h.current.getClass().getSimpleName().equals("MessageListActivity")

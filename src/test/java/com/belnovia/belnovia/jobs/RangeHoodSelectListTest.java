@@ -1,8 +1,10 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.view.View;
 
@@ -40,19 +42,19 @@ public class RangeHoodSelectListTest {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
         host.run(5000, h -> h.current instanceof SmartDeviceHomeActivity
-                && SmartKitchenHomeTest.onScreen(h.current.getWindow().getDecorView(), "我的厨房"));
+                && findText(h.current.getWindow().getDecorView(), "我的厨房") != null);
         assertTrue("the owner's add menu", host.tap("iv_add_menu_button_img"));
         SmartDeviceHomeActivity home = (SmartDeviceHomeActivity) host.current;
         home.scenePopup.getContentView().findViewById(com.belnovia.belnovia.R.id.tv_add_device).performClick();
         host.run(10000, h -> h.current.getClass().getSimpleName().equals("RangeHoodSelectListActivity"));
         assertEquals("RangeHoodSelectListActivity", host.current.getClass().getSimpleName());
         View screen = host.current.getWindow().getDecorView();
-        assertTrue(SmartKitchenHomeTest.onScreen(screen, "智能油烟机"));
-        assertTrue(SmartKitchenHomeTest.onScreen(screen, "智能热水器"));
-        assertFalse(SmartKitchenHomeTest.onScreen(screen, "可燃气体报警器"));
+        assertNotNull(findText(screen, "智能油烟机"));
+        assertNotNull(findText(screen, "智能热水器"));
+        assertNull(findText(screen, "可燃气体报警器"));
         assertTrue(host.tap("cv_range_hood_tab_heiman"));
         host.run(500, h -> false);
-        assertTrue(SmartKitchenHomeTest.onScreen(screen, "可燃气体报警器"));
-        assertFalse(SmartKitchenHomeTest.onScreen(screen, "智能油烟机"));
+        assertNotNull(findText(screen, "可燃气体报警器"));
+        assertNull(findText(screen, "智能油烟机"));
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +66,7 @@ public class SceneIconStyleTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != sheet);
         // The second colour of the palette, then the dialog is closed as a user does.
-        RecyclerView palette = findPalette(dialog.getWindow().getDecorView());
+        RecyclerView palette = dialog.findViewById(host.current.getResources().getIdentifier("rl_rv", "id", host.current.getPackageName()));
         assertNotNull(palette);
         host.run(500, h -> palette.getChildCount() > 1);
         assertTrue(palette.getChildAt(1).performClick());
@@ -81,17 +79,5 @@ public class SceneIconStyleTest {
         host.run(5000, h -> "3D8BFF".equals(host.cloud().findScenes(1).getJSONObject(0).getString("displayColor")));
         System.out.println("CLOUD " + host.cloud().findScenes(1));
         assertEquals("3D8BFF", host.cloud().findScenes(1).getJSONObject(0).getString("displayColor"));
-    }
-
-    private static RecyclerView findPalette(View view) {
-        int id = host.current.getResources().getIdentifier("rl_rv", "id", host.current.getPackageName());
-        if (view instanceof RecyclerView && view.getId() == id) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findPalette(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,6 +3,7 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.content.Intent;
 import android.view.View;
@@ -69,7 +70,7 @@ public class SmartMessageCentreTest {
     private static View row(String text) {
         ViewGroup list = host.current.findViewById(R.id.message_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (SmartKitchenHomeTest.onScreen(list.getChildAt(i), text)) return list.getChildAt(i);
+            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text + " in " + host.texts());
     }
