@@ -42,25 +42,25 @@ class SparkStockQueryListener implements Business.ResultListener<ArrayList<Spark
                 () -> {
                     AfterMarketUtils.logInfoConcat("handleDeviceRequestRefresh(deviceId:", deviceId, ") querySparkStock onFailure responseDeviceRefresh onSuccess", "MessagePush_TAG_StockServiceImpl");
                     return null;
-                }, (code, msg) -> logSparkQueryFailure(deviceId, code, msg));
+                }, new StockKeyPairFunction(deviceId, 0));
     }
 
-    private static Unit logRefreshFailure(String deviceId, Integer code, String msg) {
+    static Unit logRefreshFailure(String deviceId, Integer code, String msg) {
         g_2.x(new StringBuilder().append("handleDeviceRequestRefresh(deviceId:").append(deviceId)
                 .append(") querySparkStock onSuccess responseDeviceRefresh onSuccess queryStockInfo onFailure code:")
                 .append(code).append(", msg:"), msg, "MessagePush_TAG_StockServiceImpl");
         return null;
     }
 
-    private Unit queryStockInfoForRefresh(String deviceId, ArrayList<SparkStockBean> bizResult) {
+    Unit queryStockInfoForRefresh(String deviceId, ArrayList<SparkStockBean> bizResult) {
         AfterMarketUtils.logInfoConcat("handleDeviceRequestRefresh(deviceId:", deviceId, ") querySparkStock onSuccess responseDeviceRefresh onSuccess", "MessagePush_TAG_StockServiceImpl");
 
-        outer.stockTransferManager.queryStockInfo(deviceId, () -> handleSparkStockList(deviceId, bizResult),
-                (code, msg) -> logRefreshFailure(deviceId, code, msg));
+        outer.stockTransferManager.queryStockInfo(deviceId, new StockListFunction(this, deviceId, bizResult, 1),
+                new StockKeyPairFunction(deviceId, 2));
         return null;
     }
 
-    private static Unit logQueryInfoFailure(String deviceId, Integer code, String msg) {
+    static Unit logQueryInfoFailure(String deviceId, Integer code, String msg) {
         g_2.x(new StringBuilder().append("handleDeviceRequestRefresh(deviceId:").append(deviceId)
                 .append(") querySparkStock onSuccess responseDeviceRefresh onFailure code:").append(code)
                 .append(", msg:"), msg, "MessagePush_TAG_StockServiceImpl");
@@ -79,11 +79,11 @@ class SparkStockQueryListener implements Business.ResultListener<ArrayList<Spark
         }
         // Replies 1 when the quote result is empty and 0 otherwise. Only when that reply succeeds
         // is the device's stock info queried.
-        outer.stockTransferManager.responseDeviceRefresh(deviceId, empty ? 1 : 0, () -> queryStockInfoForRefresh(deviceId, bizResult),
-                (code, msg) -> logQueryInfoFailure(deviceId, code, msg));
+        outer.stockTransferManager.responseDeviceRefresh(deviceId, empty ? 1 : 0, new StockListFunction(this, deviceId, bizResult, 0),
+                new StockKeyPairFunction(deviceId, 1));
     }
 
-    private Unit handleSparkStockList(String deviceId, ArrayList<SparkStockBean> bizResult) {
+    Unit handleSparkStockList(String deviceId, ArrayList<SparkStockBean> bizResult) {
         AfterMarketUtils.logInfoConcat("handleDeviceRequestRefresh(deviceId:", deviceId, ") querySparkStock onSuccess responseDeviceRefresh onSuccess queryStockInfo onSuccess", "MessagePush_TAG_StockServiceImpl");
 
         // An empty or null result registers nothing, so no timeout is armed and no diff is sent.
@@ -121,7 +121,7 @@ class SparkStockQueryListener implements Business.ResultListener<ArrayList<Spark
         return null;
     }
 
-    private static Unit logSparkQueryFailure(String deviceId, Integer code, String msg) {
+    static Unit logSparkQueryFailure(String deviceId, Integer code, String msg) {
         g_2.x(new StringBuilder().append("handleDeviceRequestRefresh(deviceId:").append(deviceId)
                 .append(") querySparkStock onFailure responseDeviceRefresh onFailure code:").append(code)
                 .append(", msg:"), msg, "MessagePush_TAG_StockServiceImpl");

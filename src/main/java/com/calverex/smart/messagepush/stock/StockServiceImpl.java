@@ -209,7 +209,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         // query is made.
         if (stocks == null || stocks.size() == 0) {
             stockTransferManager.responseDeviceRefresh(deviceId, 0,
-                    StockServiceImpl::noopRefreshCallback, (code, msg) -> logDeviceRefreshFailure(deviceId, code, msg));
+                    StockServiceImpl::noopRefreshCallback, new StockKeyPairFunction(deviceId, 3));
             return;
         }
 
@@ -360,7 +360,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         return atomicBoolean;
     }
 
-    private static Unit logDeviceRefreshFailure(String deviceId, Integer code, String msg) {
+    static Unit logDeviceRefreshFailure(String deviceId, Integer code, String msg) {
         L.w(TAG, "handleDeviceRequestRefresh(deviceId:" + deviceId + ") code:" + code
                 + ", msg:" + msg);
         return null;

@@ -3,7 +3,7 @@ package com.calverex.smart.messagepush.stock;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds no service reference. Types 0 to 2 call static handlers on StockServiceImpl$1, and any
+ * Holds no service reference. Types 0 to 2 call static handlers on SparkStockQueryListener, and any
  * other type calls the StockServiceImpl handler. Arguments are cast to Integer and String.
  */
 public final class StockKeyPairFunction implements Function2 {
@@ -20,14 +20,14 @@ public final class StockKeyPairFunction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int type = this.type;
         if (type == 0) {
-            return StockServiceImpl$1.onStockKeyResult0(this.key, (Integer) obj, (String) obj2);
+            return SparkStockQueryListener.logSparkQueryFailure(this.key, (Integer) obj, (String) obj2);
         }
         if (type == 1) {
-            return StockServiceImpl$1.onStockKeyResult1(this.key, (Integer) obj, (String) obj2);
+            return SparkStockQueryListener.logQueryInfoFailure(this.key, (Integer) obj, (String) obj2);
         }
         if (type == 2) {
-            return StockServiceImpl$1.onStockKeyResult2(this.key, (Integer) obj, (String) obj2);
+            return SparkStockQueryListener.logRefreshFailure(this.key, (Integer) obj, (String) obj2);
         }
-        return StockServiceImpl.onStockKeyResult(this.key, (Integer) obj, (String) obj2);
+        return StockServiceImpl.logDeviceRefreshFailure(this.key, (Integer) obj, (String) obj2);
     }
 }

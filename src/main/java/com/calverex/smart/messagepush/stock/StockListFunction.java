@@ -5,17 +5,17 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Dispatches to StockServiceImpl$1 with the captured key and list. Type 0 goes to the first
+ * Dispatches to SparkStockQueryListener with the captured key and list. Type 0 goes to the first
  * handler and any other type to the second.
  */
 public final class StockListFunction implements Function0 {
 
     public final String key;
     public final ArrayList list;
-    public final StockServiceImpl$1 owner;
+    public final SparkStockQueryListener owner;
     public final int type;
 
-    public StockListFunction(StockServiceImpl$1 owner, String str, ArrayList arrayList, int type) {
+    public StockListFunction(SparkStockQueryListener owner, String str, ArrayList arrayList, int type) {
         this.type = type;
         this.owner = owner;
         this.key = str;
@@ -26,8 +26,8 @@ public final class StockListFunction implements Function0 {
     public final Object invoke() {
         int type = this.type;
         if (type == 0) {
-            return StockServiceImpl$1.invokeStockList0(this.owner, this.key, this.list);
+            return this.owner.queryStockInfoForRefresh(this.key, this.list);
         }
-        return StockServiceImpl$1.invokeStockList1(this.owner, this.key, this.list);
+        return this.owner.handleSparkStockList(this.key, this.list);
     }
 }
