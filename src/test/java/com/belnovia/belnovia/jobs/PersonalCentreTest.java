@@ -47,7 +47,8 @@ public class PersonalCentreTest {
         host.run(5000, h -> shell.getShellPage().getCurrentFragment() instanceof PersonalCenterFragment
                 && h.texts().contains("Ann Lee") && h.texts().contains("Home management"));
         assertTrue(shell.getShellPage().getCurrentFragment() instanceof PersonalCenterFragment);
-        assertTrue(host.texts().toString(), host.texts().contains("Ann Lee") && host.texts().contains("Home management"));
+        assertTrue(host.texts().toString(), host.texts().contains("Ann Lee") && host.texts().contains("Home management")
+                && host.texts().contains("Help center"));
 
         assertTrue(host.tapText("Home management"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && h.texts().contains("Flat"));

@@ -66,14 +66,14 @@ class PersonalCenterRedDotService : IPersonalRedDotService() {
         }
     }
 
-    override fun requestFeedbackNew(callback: ((Int) -> Unit)?) {
-        simpleRequest<Int>({ business.unReadFeedback(it) }) {
+    override fun requestFeedbackNew(callback: ((Int?) -> Unit)?) {
+        simpleRequest<Int?>({ business.unReadFeedback(it) }) {
             callback?.invoke(it)
-            dispatchStateChanged(2, it > 0)
+            dispatchStateChanged(2, (it ?: 0) > 0)
         }
     }
 
-    override fun requestMessageNew(callback: ((MessageHasNew) -> Unit)?) {
+    override fun requestMessageNew(callback: ((MessageHasNew?) -> Unit)?) {
         simpleRequest<MessageHasNew>({ business.messageNew(it) }) {
             // The flags are persisted before the callback and the dispatch run.
             ThingSecurityPreferenceGlobalUtil.set("message_alarm_has_new", it.isAlarm)
@@ -94,7 +94,7 @@ class PersonalCenterRedDotService : IPersonalRedDotService() {
         dispatchStateChanged(type, visible)
     }
 
-    override fun requestDiyHomeNew(callback: ((Boolean) -> Unit)?) {
+    override fun requestDiyHomeNew(callback: ((Boolean?) -> Unit)?) {
         dispatchStateChanged(5, PersonalCore.isDiyHomeRedDotShow())
     }
 
