@@ -175,6 +175,7 @@ public class SmartCloudStandIn {
         ProductInfoCloud.register(this);
         PanelInfoCloud.register(this);
         StatEventCloud.register(this);
+        DeviceFittingsCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

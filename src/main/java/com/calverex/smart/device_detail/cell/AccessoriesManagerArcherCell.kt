@@ -28,7 +28,7 @@ import com.calverex.smart.manage_accessories_api.IPluginManageAccessoriesService
  * @Description:manage accessories
  */
 @ArcherCell(name = "accessory_manage", type = CellType.DEFAULT)
-class AccessoriesManagerArcherCell : AbsBaseArcherCell() {
+class AccessoriesManagerArcherCell() : AbsBaseArcherCell() {
 
     /**
      * The tag text differs from the class name, so log searches must use this string.
