@@ -136,4 +136,9 @@ public class ThingSmartNetWork {
     public static String getDynamicAddHotspots() {
         return "[]";
     }
+
+    /** Whether several found multi-mode devices pair in one batch; the cloud's app config turns it on, none is fetched here. */
+    public static boolean isUseBatchPair() {
+        return false;
+    }
 }

@@ -235,6 +235,10 @@ public class DeviceBean implements java.io.Serializable {
     public void setCommunicationId(String communicationId) { this.communicationId = communicationId; }
     public com.calverex.smart.home.sdk.bean.DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
     public void setDeviceBizPropBean(com.calverex.smart.home.sdk.bean.DeviceBizPropBean bean) { this.deviceBizPropBean = bean; }
+    /** A gateway's plug-and-play state for its Zigbee/Bluetooth sub-devices (2: on), as the cloud gives it. */
+    private int zigBeeBleSubEnableStatus;
+    public int getZigBeeBleSubEnableStatus() { return zigBeeBleSubEnableStatus; }
+    public void setZigBeeBleSubEnableStatus(int status) { this.zigBeeBleSubEnableStatus = status; }
     public Map<String, Object> getDps() { return dps; }
     public void setDps(Map<String, Object> dps) { this.dps = dps; }
     public Map<String, String> getDpName() { return dpName; }
@@ -298,6 +302,7 @@ public class DeviceBean implements java.io.Serializable {
     public boolean hasConfigZigbee() { return isGatewayOf(CAPABILITY_ZIGBEE); }
     public boolean hasConfigSigMesh() { return isGatewayOf(CAPABILITY_SIG_MESH); }
     public boolean hasConfigSubpieces() { return isGatewayOf(CAPABILITY_SUB_PIECES); }
+    public boolean hasConfigBeacon() { return isGatewayOf(CAPABILITY_BEACON); }
     /** A Thread border router: a gateway that Matter over Thread devices are paired through. */
     public boolean isThreadGwDev() { return isGatewayOf(CAPABILITY_THREAD); }
 

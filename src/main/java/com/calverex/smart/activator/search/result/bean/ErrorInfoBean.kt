@@ -14,7 +14,7 @@ class ErrorInfoBean(val errorCode: String?) {
     /**
      * 错误信息内容
      */
-    var errorContents: MutableList<ErrorDisplayBean>? = null
+    var errorContents: List<ErrorDisplayBean>? = null
 
 
     /**

@@ -33,11 +33,11 @@ class DevAlreadyBindTipClickListener(
         UrlRouter.execute(intent)
 
         // 取消所有配网中的设备
-        presenter.mView.allData.mapNotNull {
+        presenter.mView.getAllData().mapNotNull {
             (it as ThingDisplayActiveBean).run {
                 // Only rows still activating or activatable get the cancel effect. The cast
                 // requires every row to be a ThingDisplayActiveBean.
-                if (isActiving || isActivatable) {
+                if (isActiving() || isActivatable()) {
                     return@mapNotNull it
                 } else {
                     return@mapNotNull null

@@ -20,7 +20,7 @@ class ActiveLimitCollector(
         // An empty uniqueId skips adding the device, but the failure display below still runs.
         if (!TextUtils.isEmpty(bean.uniqueId)) {
             var alreadyExists = false
-            val allData = presenter.mView.allData
+            val allData = presenter.mView.getAllData()
             for (item in allData) {
                 if (TextUtils.equals(item.uniqueId, bean.uniqueId)) {
                     alreadyExists = true

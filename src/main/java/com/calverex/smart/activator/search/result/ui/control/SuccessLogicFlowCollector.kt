@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SuccessLogicFlowCollector(
     private val presenter: SearchDeviceListPresenter
-) : FlowCollector<Triple<ThingDeviceActiveModeEnum, DeviceBean, SuccessDeviceMoreInfoBean>> {
+) : FlowCollector<Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>> {
     /**
      * Each success triple of mode, device and extra info goes to the presenter. emit returns only
      * after successLogic returns.
      */
-    override suspend fun emit(value: Triple<ThingDeviceActiveModeEnum, DeviceBean, SuccessDeviceMoreInfoBean>) {
+    override suspend fun emit(value: Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>) {
         presenter.successLogic(value)
     }
 }

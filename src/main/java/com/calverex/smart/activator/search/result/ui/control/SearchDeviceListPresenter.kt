@@ -59,7 +59,6 @@ import com.calverex.smart.activator.search.result.util.i
 import com.calverex.smart.activator.search.result.util.isMultModeFirstActivateSuccess
 import com.calverex.smart.activator.search.result.util.isOpenDiyHome
 import com.calverex.smart.activator.search.result.util.logDebug
-import com.calverex.smart.activator.search.result.util.setMultModeFirstActivateSuccess
 import com.calverex.smart.activator.search.result.util.w
 import com.calverex.smart.activator.search.result.viewmodel.SearchActiveViewModel
 import com.calverex.smart.activator.ui.kit.ActivatorExtraFeatureManager
@@ -180,7 +179,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      */
     private fun autoBind(gwId: String, subDevIds: List<String>, isOpenPanel: Boolean) {
         logi("autoBind : gwId = $gwId,subDevIds = $subDevIds")
-        ThingActivatorCoreKit.getCommonBizOpt().autoBindSubDevice2Gateway(gwId, subDevIds, object : Business.ResultListener<Boolean>() {
+        ThingActivatorCoreKit.getCommonBizOpt().autoBindSubDevice2Gateway(gwId, subDevIds, object : Business.ResultListener<Boolean> {
             override fun onFailure(bizResponse: BusinessResponse?, data: Boolean?, errorMsg: String?) {
                 loge("autoBindSubDevice2Gateway fail !!")
                 finishActivity(isOpenPanel)
@@ -272,7 +271,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         // For the zigbeeInstallCode source, only the first successful device is bound, using its
         // pre-default relation.
         if (TextUtils.equals(mSearchActiveViewModel.sourceFrom, "zigbeeInstallCode")) {
-            val successDevs = mView.successData
+            val successDevs = mView.getSuccessData()
             if (successDevs.isNotEmpty()) {
                 ProgressUtils.showLoadingViewFullPage(mContext)
                 isNeedFinish = false
@@ -285,7 +284,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             }
         } else if (ActivatorContext.mCurrentRoomId > 0) {
             val successDevs: List<ThingDisplayActiveBean> =
-                mView.successData.filter { it.successDevId != null && this.mDeviceRelationMap[it.successDevId] == null }
+                mView.getSuccessData().filter { it.successDevId != null && this.mDeviceRelationMap[it.successDevId] == null }
             // The empty-string fallback is never used, because the filter above already drops null
             // ids.
             val needsAddDevIds = successDevs.map { it.successDevId ?: "" }
@@ -305,7 +304,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             if (isOpenDiyHome) {
                 if (autoAddDevice2DiyHome) {
                     val successDevList =
-                        mView.successData
+                        mView.getSuccessData()
                     val list = successDevList.mapNotNull { it.successDevId }
                     val noDistributedTag = list.filter { !handledSuccessList.contains(it) }
 
@@ -378,20 +377,20 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      * has clicked skip.
      */
     private fun canMultBleBatchActive(): Boolean {
-        val activingMultModeDeviceList = mView.allData.filter {
-            it.isActiving && (it.isSupport(ThingDeviceActiveModeEnum.MULT_MODE) || it.isSupport(ThingDeviceActiveModeEnum.MULT_BLE))
+        val activingMultModeDeviceList = mView.getAllData().filter {
+            it.isActiving() && (it.isSupport(ThingDeviceActiveModeEnum.MULT_MODE) || it.isSupport(ThingDeviceActiveModeEnum.MULT_BLE))
         }
 
         logi("activingMultModeDeviceList = ${activingMultModeDeviceList.size}")
 
         val bleBatchActiving =
-            mSearchActiveViewModel.isMutilBleBatchActiving && mSearchActiveViewModel.currentBlueActiveMode == ThingDeviceActiveModeEnum.MULT_BLE
+            mSearchActiveViewModel.isMutilBleBatchActiving() && mSearchActiveViewModel.getCurrentBlueActiveMode() == ThingDeviceActiveModeEnum.MULT_BLE
 
-        logi("bleBatchActiving = ${mSearchActiveViewModel.isMutilBleBatchActiving} , currentBlueActiveMode = ${mSearchActiveViewModel.currentBlueActiveMode}")
+        logi("bleBatchActiving = ${mSearchActiveViewModel.isMutilBleBatchActiving()} , currentBlueActiveMode = ${mSearchActiveViewModel.getCurrentBlueActiveMode()}")
 
-        logi("isaActivedBle = $bleBatchActiving , isClickSkip = ${mView.isClickSkip}")
+        logi("isaActivedBle = $bleBatchActiving , isClickSkip = ${mView.isClickSkip()}")
 
-        return activingMultModeDeviceList.isNotEmpty() && bleBatchActiving && !hasWifiInfo() && mView.isClickSkip
+        return activingMultModeDeviceList.isNotEmpty() && bleBatchActiving && !hasWifiInfo() && mView.isClickSkip()
     }
 
     /**
@@ -399,11 +398,11 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      * multi-mode batch running in BLE_WIFI_BATCH mode.
      */
     private fun canMultModeBatchActive(): Boolean {
-        val activingMultModeDeviceList = mView.allData.filter {
-            it.isActiving && (it.isSupport(ThingDeviceActiveModeEnum.MULT_MODE) || it.isSupport(ThingDeviceActiveModeEnum.BLE_WIFI))
+        val activingMultModeDeviceList = mView.getAllData().filter {
+            it.isActiving() && (it.isSupport(ThingDeviceActiveModeEnum.MULT_MODE) || it.isSupport(ThingDeviceActiveModeEnum.BLE_WIFI))
         }
         val multModeBatchActiving =
-            mSearchActiveViewModel.isMutilModeBatchActiving && mSearchActiveViewModel.currentBlueActiveMode == ThingDeviceActiveModeEnum.BLE_WIFI_BATCH
+            mSearchActiveViewModel.isMutilModeBatchActiving() && mSearchActiveViewModel.getCurrentBlueActiveMode() == ThingDeviceActiveModeEnum.BLE_WIFI_BATCH
         logi("canMultModeBatchActive activingMultModeDeviceList size = ${activingMultModeDeviceList.size},batchEnable = $multModeBatchActiving")
         return activingMultModeDeviceList.isNotEmpty() && multModeBatchActiving
     }
@@ -416,10 +415,10 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         isShowedWifiInput = false
         mView.resetWifiInfo()
         var dataList = mView.getAllAvailableData().filter {
-            it.isActivatable && it.isNeedWifiDevice
+            it.isActivatable() && it.isNeedWifiDevice()
         } as MutableList<ThingDisplayActiveBean>
         // After skip is clicked, MULT_MODE devices are left out of the cancel effect.
-        if (mView.isClickSkip) {
+        if (mView.isClickSkip()) {
             dataList = dataList.filter {
                 !it.isSupport(ThingDeviceActiveModeEnum.MULT_MODE)
             } as MutableList<ThingDisplayActiveBean>
@@ -432,7 +431,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      * only if a dialog was actually present.
      */
     fun dismissCancelMatterDeviceDialog(item: ThingDisplayActiveBean) {
-        if (item.isMatterDevice && mMatterCancelDialogPair != null
+        if (item.isMatterDevice() && mMatterCancelDialogPair != null
             && TextUtils.equals(item.uniqueId, mMatterCancelDialogPair!!.first)
         ) {
             mMatterCancelDialogPair?.second?.let {
@@ -511,8 +510,8 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         uniqueId: String?,
         isSupportRetry: Boolean,
         errorMsg: String?,
-        errorMessage: String?,
-        failureDevice: ThingDeviceActiveLimitBean?,
+        errorMessage: String? = null,
+        failureDevice: ThingDeviceActiveLimitBean? = null,
     ) {
         e("failureDisplayLogic ----- , errorcode = $code,activeMode = $activeMode  uuid: $uniqueId")
         // This flag is set for all four Wi-Fi or router codes, not only DHCP_DISPATCH_FAIL.
@@ -527,7 +526,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 // Plug-and-play items are restarted with MULT_BLE as their only mode. All other
                 // items are marked failed with the timeout message.
                 for (item in getAllTypeDevice(activeMode)) {
-                    if (item.isPlugPlay) {
+                    if (item.isPlugPlay()) {
                         item.errorCode = code
                         item.errorMsg =
                             getString(R.string.thing_activator_pairing_device_pending)
@@ -611,7 +610,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 } else if (code == "custom_failure_error_code" && errorMsg != null) {
                     message = errorMsg
                 }
-                val dataList = mView.allData
+                val dataList = mView.getAllData()
                 // TextUtils.equals treats two nulls as equal. So a null uniqueId selects every
                 // item whose uniqueId is also null.
                 val item = dataList.filter { TextUtils.equals(uniqueId, it.uniqueId) }.toList()
@@ -664,11 +663,11 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         }
 
         // 继续ble_wired 设备配网
-        val currentFailureDevice = mView.allData.firstOrNull {
+        val currentFailureDevice = mView.getAllData().firstOrNull {
             TextUtils.equals(it.uniqueId, uniqueId)
         }
         logi("current failureDevice = $currentFailureDevice")
-        if (currentFailureDevice != null && (!currentFailureDevice.isAddible || currentFailureDevice.isSupport(
+        if (currentFailureDevice != null && (!currentFailureDevice.isAddible() || currentFailureDevice.isSupport(
                 ThingDeviceActiveModeEnum.BLE_WIRED
             ))
         ) {
@@ -679,7 +678,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
         // EZ scanning resumes only when the code was not Wi-Fi or router related and the view
         // model asks for it.
-        if (!isDhcpDispatchFail && mSearchActiveViewModel.isNeedStartEzScan) {
+        if (!isDhcpDispatchFail && mSearchActiveViewModel.isNeedStartEzScan()) {
             logi("no Wifi ErrorCode and isNeedStartEzScan")
             startEZScan()
         }
@@ -701,7 +700,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      */
     private fun getAllTypeDevice(type: ThingDeviceActiveModeEnum): List<ThingDisplayActiveBean> {
         val currentDataList = mutableListOf<ThingDisplayActiveBean>()
-        for (item in mView.allData) {
+        for (item in mView.getAllData()) {
             if (item.isSupport(type)) {
                 currentDataList.add(item)
             }
@@ -752,7 +751,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 for (item in zigbeeMode) {
                     // This returns the first ZIGBEE_SUB item that is currently activating.
                     // deviceBean is not compared at all.
-                    if (item.isActiving) {
+                    if (item.isActiving()) {
                         return item
                     }
                 }
@@ -769,7 +768,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             }
             else -> {
 
-                val currentList = mView.allData
+                val currentList = mView.getAllData()
                 // Non-Wi-Fi mesh devices compare the scan bean's uniqueId with the raw MAC. Here
                 // the MAC is not passed through lowAndRemoveColon.
                 if ((deviceBean.isBlueMesh && !deviceBean.isBlueMeshWifi) || (deviceBean.isSigMesh && !deviceBean.isSigMeshWifi)) {
@@ -802,7 +801,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                                 item.uniqueId
                             )
                             || TextUtils.equals(deviceBean.devId, item.uniqueId)
-                            || isSameMatterDiscoverDevice(deviceBean, item.uniqueId)
+                            || deviceBean.isSameMatterDiscoverDevice(item.uniqueId)
                         ) {
                             return item
                         }
@@ -821,7 +820,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
     private suspend fun getMiniProgramPath() = suspendCoroutine<String> {
         ThingActivatorCoreKit.getCommonBizOpt().getManualBindMiniProgramPath(object :
-            Business.ResultListener<String?> {
+            Business.ResultListener<String> {
             override fun onFailure(bizResponse: BusinessResponse?, bizResult: String?, s1: String?) {
                 logw("getManualBindMiniProgramPath fail,bizResult is $bizResult")
                 //返回异常
@@ -1006,7 +1005,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      */
     private fun handleExitLogic(isOpenPanel: Boolean) {
         // 遍历已添加成功的设备进行重置
-        val successBeans = mView.allAvailableData.filter {
+        val successBeans = mView.getAllAvailableData().filter {
             it.isAddible()
         }.filter {
             it.isAlreadyActiveSuccess()
@@ -1030,9 +1029,9 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
         // Non-sub devices are reset only when a token exists; sub-devices above are removed
         // regardless of the token.
-        if (!TextUtils.isEmpty(mView.token)) {
+        if (!TextUtils.isEmpty(mView.getToken())) {
             ThingActivatorCoreKit.getActiveManager()
-                .resetDeviceList(listOf(mView.token!!), nonSubIds)
+                .resetDeviceList(listOf(mView.getToken()!!), nonSubIds)
         }
 
         // 游客模式停留的逻辑
@@ -1042,7 +1041,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             // Either of these error codes sends a tourist to complete account information,
             // skipping auto-bind and panel opening.
             val userInformationFlag =
-                mView.allData.filter { it.errorCode == "GUEST_NOT_SUPPORT_STRONG_BIND" || it.errorCode == "DEVICE_ALREADY_BIND" }
+                mView.getAllData().filter { it.errorCode == "GUEST_NOT_SUPPORT_STRONG_BIND" || it.errorCode == "DEVICE_ALREADY_BIND" }
                     .isNotEmpty()
             if (userInformationFlag) {
                 UrlRouter.execute(UrlRouter.makeBuilder(mContext, "complete_user_information"))
@@ -1131,7 +1130,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      * 设备是否正在配网
      */
     private fun hasDeviceActiveNow(): Boolean {
-        return mView.allData.filter { !it.isFailure() }.any {
+        return mView.getAllData().filter { !it.isFailure() }.any {
             val retr = (it.isASyncDevice() && it.isActiving())
             if (retr) {
                 logi("hasDeviceActiveNow --- ${it.deviceName}")
@@ -1145,7 +1144,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      */
     private fun hasDeviceActiveNowWithoutMulti(): Boolean {
         // Unlike hasDeviceActiveNow, failed devices are not filtered out first.
-        val activeBeans = mView.allData.filter {
+        val activeBeans = mView.getAllData().filter {
             // 正在激活的设备
             it.isASyncDevice() && it.isActiving()
         }.filter {
@@ -1168,7 +1167,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             return false
         }
 
-        val successIds = mView.successData.map { it.successDevId }.toList()
+        val successIds = mView.getSuccessData().map { it.successDevId }.toList()
         // 配网列表为空
         if (successIds.isEmpty()) {
             logw("autoBindSubDevice2Gateway --- successIds is null")
@@ -1209,7 +1208,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
     }
 
     internal fun isDeviceSearchingNow(): Boolean {
-        return mView.allData.filter { !it.isFailure() }.any {
+        return mView.getAllData().filter { !it.isFailure() }.any {
             if (it.isNeedWifiDevice() && it.isSearchWifi()) {
                 true
             } else
@@ -1218,7 +1217,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
     }
 
     private fun isSigmeshSubActiving(): Boolean {
-        return mView.currentBlueToothActiveModeType != null && mView.currentBlueToothActiveModeType == ThingDeviceActiveModeEnum.SIGMESH_SUB
+        return mView.getCurrentBlueToothActiveModeType() != null && mView.getCurrentBlueToothActiveModeType() == ThingDeviceActiveModeEnum.SIGMESH_SUB
     }
 
     private fun isSubBleDevice(deviceBean: DeviceBean): Boolean {
@@ -1265,7 +1264,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         ) {
             // indexOf returns -1 when the bean is not in the list, which fails the first-device
             // check below.
-            val index = mView.allData.indexOf(deviceBean)
+            val index = mView.getAllData().indexOf(deviceBean)
             // 当前ssid保存的密码
             val savedPassword =
                 ThingSecurityPreferenceGlobalUtil.getString("THING_WIFI_PASSWD" + Wifi.getCurrentSsid())
@@ -1326,7 +1325,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         // switch this call to batch mode.
         recordFirstBleWifiSuccess()
 
-        if (isUseBatch() && bean.isMultiModeDevice() && getFirstSuccess()) {
+        if (isUseBatch() && bean.isMultiModeDevice() && firstSuccess) {
 
             if (hasDeviceActiveNowWithoutMulti()) {
                 i("has syncDevice (without multi) activing !!!,${bean.deviceName}")
@@ -1343,7 +1342,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                     resumeActiveDevices(
                         ThingDeviceActiveModeEnum.BLE_WIFI_BATCH,
                         ThingResumeActiveBuilder(
-                            remainingBatchMultiDevice.map { it.scanDeviceBean }
+                            remainingBatchMultiDevice.map { it.scanDeviceBean }.toMutableList()
                         )
                     )
                     mView.itemProcessEffect(remainingBatchMultiDevice)
@@ -1653,14 +1652,14 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
     // 统计多模设备 第一个设备配网成功
     private fun recordFirstBleWifiSuccess() {
-        if (!isMultModeFirstActivateSuccess()) return
+        if (!isMultModeFirstActivateSuccess) return
         // Records at most once; later successes return here.
-        if (getFirstSuccess()){
+        if (firstSuccess){
             return
         }
         // 获取多模设备列表
-        val multModeList = mView.allAvailableData.filter { bean ->
-            (bean as ThingDisplayActiveBean).isMultiModeDevice
+        val multModeList = mView.getAllAvailableData().filter { bean ->
+            (bean as ThingDisplayActiveBean).isMultiModeDevice()
         }
         // 最小两个设备
         if (multModeList.size > 1) {
@@ -1753,8 +1752,8 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
     private fun saveWifiInfo(displayBean: ThingDisplayActiveBean, bean: DeviceBean) {
         if (
-            displayBean.isNeedWifiDevice ||
-            displayBean.isBleWiredDeviceUseBleWifi
+            displayBean.isNeedWifiDevice() ||
+            displayBean.isBleWiredDeviceUseBleWifi()
         ) {
             if (displayBean.isSupport(ThingDeviceActiveModeEnum.MULT_MODE)) {
                 // For multi-mode devices the password is stored only when the Wi-Fi enable state
@@ -1778,7 +1777,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 .setTitle(getString(R.string.thing_activator_check_cancel_active))
                 .setMessageGravity(Gravity.START)
                 .setMessage(getString(R.string.thing_activator_check_cancel_active_message))
-                .setPositiveButton(getString(R.string.Confirm), ShowCancelMatterConfirmListener(bean, this))
+                .setPositiveButton(getString(R.string.Confirm), CancelMatterDeviceClickListener(bean, this))
                 .setNegativeButton(getString(R.string.cancel),
                     object : IThingCommonDialog.OnClickListener {
                         override fun onClick(dialog: IThingCommonDialog?, which: Int) {
@@ -1791,7 +1790,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
             mMatterCancelDialogPair = Pair(bean.uniqueId, dialog)
         }
-        mMatterCancelDialogPair!!.second.show()
+        mMatterCancelDialogPair!!.second?.show()
     }
 
     // 提示设备已被绑定
@@ -1799,8 +1798,8 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         val tip = StringBuilder()
         // Counts items that have neither activated nor failed, which picks the message and
         // negative button text.
-        val displayeds = mView.allData.filter {  it ->
-            !(it.isActiveSuccess || it.deviceState == ThingDeviceStateEnum.DEVICE_FAIL_STATE)
+        val displayeds = mView.getAllData().filter {  it ->
+            !(it.isActiveSuccess() || it.deviceState == ThingDeviceStateEnum.DEVICE_FAIL_STATE)
         }.toList()
 
         var cancel: String
@@ -1812,7 +1811,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             tip.append(getString(R.string.thing_activator_pairing_unbind_alert_message2));
         }
         val submit = getString(R.string.submit)
-        val confirmListener = bean.let { ShowDevAlreadyBindTipConfirmListener(it, this) }
+        val confirmListener = bean.let { DevAlreadyBindTipClickListener(it, this) }
         ThingCommonDialog.Builder(mContext)
             .setTitle(getString(R.string.config_fail_feedback))
             .setMessageGravity(Gravity.START)
@@ -1832,7 +1831,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             return
         }
         isShowingMatterThreadGw = true
-        mContext.showThreadGatewayList(
+        showThreadGatewayList(mContext,
             {
                 logi("---- showGatewayDialog gwId = $it")
                 isShowingMatterThreadGw = false
@@ -1856,7 +1855,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         )
     }
 
-    private fun showMeshCancelDialog(current:String,failBeans:List<ThingDisplayActiveBean>,tdame: ThingDeviceActiveModeEnum){
+    private fun showMeshCancelDialog(current:String?,failBeans:List<ThingDisplayActiveBean>,tdame: ThingDeviceActiveModeEnum){
         // 取一个不是 current 的设备名称展示
         var content: String = ""
         // Needs at least one bean, and two when the first one's name equals current.
@@ -1875,7 +1874,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             mContext,
             String.format(title,current),
             content,
-            ShowMeshCancelConfirmListener(failBeans,this,tdame)
+            MeshCancelConfirmListener(failBeans.toMutableList(),this,tdame)
         )
 
     }
@@ -1888,13 +1887,13 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
         // Devices that need no Wi-Fi, or any device once Wi-Fi info is present, start right away
         // and skip the input prompt below.
-        if (!bean.isNeedWifiDevice || hasWifiInfo()) {
+        if (!bean.isNeedWifiDevice() || hasWifiInfo()) {
             mView.itemStartEffect(arrayListOf(bean))
             preActive(bean)
             return
         }
         if (bean.isSupport(ThingDeviceActiveModeEnum.MULT_MODE)) {
-            if (mView.isClickSkip) {
+            if (mView.isClickSkip()) {
                 mView.itemStartEffect(arrayListOf(bean))
             } else {
                 // Once the Wi-Fi input has been shown, a multi-mode device without skip has its
@@ -1906,7 +1905,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                     needWifiDevice = bean
                     openWifiInput(
                         bean.isSupport(ThingDeviceActiveModeEnum.MULT_MODE),
-                        bean.scanDeviceBean.isSupport5G()
+                        bean.scanDeviceBean.isSupport5G
                     )
                 }
                 return
@@ -1916,7 +1915,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 needWifiDevice = bean
                 openWifiInput(
                     bean.isSupport(ThingDeviceActiveModeEnum.MULT_MODE),
-                    bean.scanDeviceBean.isSupport5G()
+                    bean.scanDeviceBean.isSupport5G
                 )
                 return
             } else {
@@ -1930,7 +1929,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
     // 启动 ez 扫描
     private fun startEZScan() {
-        if (mSearchActiveViewModel.isNeedStartEzScan == false) {
+        if (mSearchActiveViewModel.isNeedStartEzScan() == false) {
             logi("startEZScan isNeedStartEzScan:false")
             return
         }
@@ -1940,13 +1939,13 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             // A null SSID, password or token leaves that builder field unset.
             mView.wifiName()?.let { setSSid(it) }
             mView.wifiPassword()?.let { setPwd(it) }
-            mView.token?.let { setToken(it) }
+            mView.getToken()?.let { setToken(it) }
             setBlueScanDeviceTypeList(arrayListOf(ScanType.SINGLE))
             setScanTypeList(arrayListOf(ThingActivatorScanType.EZ))
             // 2 * 60 * 1000 = 120000 ms, a two-minute scan.
             setMillisTimeOut(2 * 60 * 1000L)
         })
-        ThingActivatorEventPointsUploadKit.getInstance().searchResultPageStartEZ(mView.token)
+        ThingActivatorEventPointsUploadKit.getInstance().searchResultPageStartEZ(mView.getToken())
     }
 
     /**
@@ -1962,21 +1961,21 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         // On the first query when all devices are started together, every addible item is shown as
         // started too, not only this one.
         if (isStartAllDevice && !hasQueriedSsidListShow){
-            mView.itemStartEffect(mView.allAvailableData.filter { it.isAddible() })
+            mView.itemStartEffect(mView.getAllAvailableData().filter { it.isAddible() })
         }
 
         // The first listed mode is the one used; an empty supprotActivatorTypeList throws here.
         val activeMode = bean.scanDeviceBean.supprotActivatorTypeList[0]
         val wifiInfoRequestBean = WifiInfoRequestBean(
             timeout = 20000L,
-            deviceActiveMode = activeMode,
-            deviceScanInfo = bean.scanDeviceBean
+            modeEnum = activeMode,
+            scanDeviceBean = bean.scanDeviceBean
         )
         mSearchActiveViewModel.fetchDeviceWifiListByActiveMode(
             activeMode,
             bean.uniqueId,
             wifiInfoRequestBean,
-            action = { wifiList: List<ThingActiveWifiInfoBean> ->
+            block = { wifiList: List<ThingActiveWifiInfoBean> ->
                 i("showWifiLiveData update $wifiList")
                 if (wifiList.isEmpty()) {
                     // An empty scan result is handled like the user picking "Wi-Fi not found",
@@ -1996,7 +1995,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             })
     }
 
-    private fun successLogic(triple: Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>) {
+    internal fun successLogic(triple: Triple<ThingDeviceActiveModeEnum?, DeviceBean, SuccessDeviceMoreInfoBean?>) {
         var activeViewModel = triple.first
         val activeDevice = triple.second
         val successDeviceMoreInfoBean = triple.third
@@ -2004,7 +2003,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         // Repeated success events for the same device are dropped: an item matches when its
         // successDevId equals the new devId (if set) or the uuid.
         val isAlreadySuccess =
-            mView.successData.any { (!it.successDevId.isNullOrEmpty() && TextUtils.equals(it.successDevId, activeDevice.devId)) || TextUtils.equals(it.successDevId, activeDevice.uuid) }
+            mView.getSuccessData().any { (!it.successDevId.isNullOrEmpty() && TextUtils.equals(it.successDevId, activeDevice.devId)) || TextUtils.equals(it.successDevId, activeDevice.uuid) }
         if (isAlreadySuccess)
         {
             e("current device is already success in list!!!,id = ${activeDevice.devId}")
@@ -2067,10 +2066,10 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 logd("wifi state:${activeDevice.wifiEnableState}")
                 // The first-success flags are set at most once, for batch mode with
                 // wifiEnableState not 1.
-                if (isUseBatch() && activeDevice.wifiEnableState != 1 && !getFirstSuccess()){
+                if (isUseBatch() && activeDevice.wifiEnableState != 1 && !firstSuccess){
                     setFirstSuccess(true)
-                    if(!isMultModeFirstActivateSuccess()){
-                        setMultModeFirstActivateSuccess(true)
+                    if(!isMultModeFirstActivateSuccess){
+                        isMultModeFirstActivateSuccess = true
                     }
                 }
             }
@@ -2300,7 +2299,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         val cacheRoomList = getRoomList()
         if (isOpenDiyHome) {
             //自动添加到Diy家庭
-            if (getAutoAddDevice2DiyHome() && !handledSuccessList.contains(dev.devId)) {
+            if (autoAddDevice2DiyHome && !handledSuccessList.contains(dev.devId)) {
                 handledSuccessList.add(dev.devId)
                 mDeviceIsAddHomeSet.add(dev.devId)
             }
@@ -2335,7 +2334,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             tempItem.element = roomListFilterChooseItem(dev, cacheRoomList)
             val roomAdapter = BindRoomItemAdapter(mContext, cacheRoomList)
             roomAdapter.setOnItemClickListener(object : BindRoomItemAdapter.OnItemClickListener {
-                override fun onClick(item: RelationBean, index: Int) {
+                override fun onItemClick(item: RelationBean) {
                     // tempItem is a shared Ref, so the confirm listener reads the last room tapped
                     // rather than the one preselected.
                     if (tempItem.element != item) { tempItem.element = item }
@@ -2344,7 +2343,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             bindingEdit.roomRv.layoutManager = FlexboxLayoutManager(mContext)
             bindingEdit.roomRv.adapter = roomAdapter
         }
-        bindingEdit.devieNameEt.setEnable(supportDevNameEditable)
+        bindingEdit.devieNameEt.setEditTextInput(supportDevNameEditable)
         bindingEdit.devieNameEt.setEditTextStr(dev.name)
         // Buttons do not close the dialog on their own and outside taps are ignored, so the
         // confirm and cancel listeners decide when it goes away.
@@ -2353,8 +2352,8 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             .setDismissOnTouchOutside(false)
             .setCustomView(bindingEdit.root)
             .setDismissOnAction(false)
-            .setPositiveButton(getString(R.string.action_done), EditDeviceInfoConfirmListener(bindingEdit, this, dev, tempItem, it))
-            .setNegativeButton(getString(R.string.action_cancel), EditDeviceInfoCancelListener())
+            .setPositiveButton(getString(R.string.action_done), EditDeviceInfoClickListener(bindingEdit, this, dev, tempItem, it))
+            .setNegativeButton(getString(R.string.action_cancel), DismissDialogClickListener())
             .show()
     }
 
@@ -2373,9 +2372,9 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         val sb = StringBuilder()
         // For Matter devices the mapped title replaces errorMsg, and each content line starts with
         // a newline and "·", so the message begins with a line break.
-        if (it.isMatterDevice) {
+        if (it.isMatterDevice()) {
             val errorInfoByCode = ErrorCodeMappingController.getErrorInfoByCode(it.errorCode)
-            title = errorInfoByCode.errorTitle
+            title = errorInfoByCode.errorTitle ?: title
             errorInfoByCode.errorContents?.forEach { errorContent->
                 sb.append("\n")
                 sb.append("·")
@@ -2405,15 +2404,15 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         val supportModeEnum = needWifiDev.scanDeviceBean.supprotActivatorTypeList[0]
         // 20 * 1000L is a 20000 ms delay.
         val wifiInfoRequestBean = WifiInfoRequestBean(
-            defaultRequestWiFiListDelayedTime = 20 * 1000L,
-            currentActiveModeEnum = supportModeEnum as ThingDeviceActiveModeEnum,
+            timeout = 20 * 1000L,
+            modeEnum = supportModeEnum as ThingDeviceActiveModeEnum,
             scanDeviceBean = needWifiDev.scanDeviceBean
         )
         mSearchActiveViewModel.fetchDeviceWifiListByActiveMode(
             supportModeEnum,
             needWifiDevice!!.uniqueId,
             wifiInfoRequestBean,
-            FetchDeviceSsidListByRefreshListener(wifiRequestCallback)
+            FetchSsidListRefreshCallback(wifiRequestCallback)
         )
     }
 
@@ -2430,9 +2429,9 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      * The result is activatable items that support MULT_MODE or MULT_BLE.
      */
     fun getRemainingBatchMultiBleDevice(): List<ThingDisplayActiveBean> {
-        val mutableListOf = mView.allAvailableData
+        val mutableListOf = mView.getAllAvailableData()
         val activatable = mutableListOf.filter {
-            it.isActivatable
+            it.isActivatable()
         }.toMutableList()
         return activatable.filter {
             it.isSupport(ThingDeviceActiveModeEnum.MULT_MODE)
@@ -2444,12 +2443,12 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      * Unlike the method above, this uses the isMultiModeDevice flag rather than the mode list.
      */
     fun getRemainingBatchMultiDevice(): List<ThingDisplayActiveBean> {
-        val mutableListOf = mView.allAvailableData
+        val mutableListOf = mView.getAllAvailableData()
         val activatable = mutableListOf.filter {
-            it.isActivatable
+            it.isActivatable()
         }.toMutableList()
         return activatable.filter {
-            (it.isMultiModeDevice)
+            (it.isMultiModeDevice())
         }
     }
 
@@ -2468,7 +2467,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             if (it.scanDeviceBean.supprotActivatorTypeList.contains(ThingDeviceActiveModeEnum.LIGHTNING)){ //判断为支持插拔配网逻辑的设备
                 // The mode list is replaced with MULT_BLE before restarting, so a second timeout
                 // finds no LIGHTNING and marks the item failed.
-                if (it.isPlugPlay){ //判断为插拔配网逻辑item
+                if (it.isPlugPlay()){ //判断为插拔配网逻辑item
                     //刷新为插拔配网超时item
                     it.errorMsg = getString(R.string.thing_activator_pairing_device_pending)
                     //更新为蓝牙配网item
@@ -2489,7 +2488,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
     }
 
     fun onClickClosePage() {
-        val allData = mView.allData
+        val allData = mView.getAllData()
         // Despite its name, failDev holds every item not in the fail state; the exit confirmation
         // appears only if one exists.
         val failDev = allData.filter {
@@ -2585,7 +2584,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      */
     fun resetZigbeeSub2OldActiveMode(list: List<ThingActivatorScanDeviceBean>){
         ThingActivatorCoreKit.getActiveManager()
-            .changeZigBeeSubToOldModel(list,ResetZigbeeSub2OldActiveModeListener())
+            .changeZigBeeSubToOldModel(list,ResetZigbeeSubActiveModeCallback())
     }
 
     fun restartActiveAfterChooseWifi(clickType: InputWifiClickTypeEnum, ssid: String?, passwd: String?) {
@@ -2625,7 +2624,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 }
                 // Activation is cancelled for the first type in the pending device's list, which
                 // must not be empty.
-                mSearchActiveViewModel.cancelActive(needWifiDevice!!.getScanDeviceBean().supprotActivatorTypeList[0])
+                mSearchActiveViewModel.cancelActive(needWifiDevice!!.scanDeviceBean.supprotActivatorTypeList[0])
 
             }
 
@@ -2636,7 +2635,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 deviceList.let {
                     mView.itemCancelEffect(it)
                 }
-                mSearchActiveViewModel.cancelActive(needWifiDevice!!.getScanDeviceBean().supprotActivatorTypeList[0])
+                mSearchActiveViewModel.cancelActive(needWifiDevice!!.scanDeviceBean.supprotActivatorTypeList[0])
             }
 
             else -> {
@@ -2653,7 +2652,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         } else {
             logi("restartActiveBleWiredDevice : isUseWired = $wired")
             // The wired choice selects BLE_WIRED, otherwise BLE_WIFI, before activation starts.
-            bleWiredDevice!!.setSelectedActiveModeEnum(if (wired) ThingDeviceActiveModeEnum.BLE_WIRED else ThingDeviceActiveModeEnum.BLE_WIFI)
+            bleWiredDevice!!.selectedActiveModeEnum = if (wired) ThingDeviceActiveModeEnum.BLE_WIRED else ThingDeviceActiveModeEnum.BLE_WIFI
             startActiveDevice(bleWiredDevice!!)
         }
     }
@@ -2747,8 +2746,8 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
         // The first supported type is used as the resume mode, so the list must hold at least one
         // entry.
-        val activeMode = bean.getScanDeviceBean().supprotActivatorTypeList[0]
-        mView.itemProcessEffect(arrayListOf(bean), bean.getTimeOut())
+        val activeMode = bean.scanDeviceBean.supprotActivatorTypeList[0]
+        mView.itemProcessEffect(arrayListOf(bean), bean.timeOut)
         logi("  resumeActiveDevice --- activeMode = $activeMode ,buidler = $builder")
         mSearchActiveViewModel.resumeActive(activeMode, builder)
     }
@@ -2787,7 +2786,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                         // Kept so the restart methods can resume this device after the Wi-Fi input
                         // closes.
                         needWifiDevice = bean
-                        openWifiInput(bean.isSupport(ThingDeviceActiveModeEnum.MULT_MODE), bean.getScanDeviceBean().isSupport5G)
+                        openWifiInput(bean.isSupport(ThingDeviceActiveModeEnum.MULT_MODE), bean.scanDeviceBean.isSupport5G)
                     }
                     // Returning here holds back preActive until the user supplies Wi-Fi or the
                     // SSID query completes.
@@ -2802,7 +2801,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
     fun startAllDevice() {
         isStartAllDevice = true
         val availableDevice = mView.getAllAvailableData().filter { it.isAddible() }
-        logd("startAllDevice deviceList: ${availableDevice.map { it.getDeviceName() }}")
+        logd("startAllDevice deviceList: ${availableDevice.map { it.deviceName }}")
         val needWifiDevices = availableDevice.filter { it.isNeedWifiDevice() }
         val nomulti = needWifiDevices.filter { !it.isSupport(ThingDeviceActiveModeEnum.MULT_MODE) }
         val multiDevices = availableDevice.filter {
@@ -2825,7 +2824,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
             if (queryState) {
                 startFetchDeviceSsid(needWifiDevices[0])
             } else {
-                openWifiInput(multiDevices.isNotEmpty(), needWifiDevices[0].getScanDeviceBean().isSupport5G)
+                openWifiInput(multiDevices.isNotEmpty(), needWifiDevices[0].scanDeviceBean.isSupport5G)
             }
         }
     }
@@ -2865,17 +2864,17 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 // If several list items share the uniqueId, only the first one gets the new scan
                 // bean and state.
                 val displayActiveBean = deviceLists[0]
-                displayActiveBean.setScanDeviceBean(deviceBean.getScanDeviceBean())
+                displayActiveBean.scanDeviceBean = deviceBean.scanDeviceBean
                 if (displayActiveBean.isActiving() || displayActiveBean.isActivatable()
                 ) {
                     if (deviceBean.isAlreadyActiveSuccess()) {
                         mView.itemSuccessEffect(displayActiveBean)
                         // 设备已经激活 但需要进行异步配置
-                        if (displayActiveBean.isActiving() && displayActiveBean.isASyncDevice) {
+                        if (displayActiveBean.isActiving() && displayActiveBean.isASyncDevice()) {
                             // Cancels using the first supported activator type, so that list must
                             // not be empty here.
                             mSearchActiveViewModel.cancelActive(
-                                displayActiveBean.getScanDeviceBean()
+                                displayActiveBean.scanDeviceBean
                                     .supprotActivatorTypeList[0]
                             )
                         }
@@ -2892,22 +2891,22 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
         (mContext as LifecycleOwner).lifecycleScope.launch {
             mSearchActiveViewModel.activeSucceedDevice
-                .collect(SucceedDeviceCollector(this@SearchDeviceListPresenter))
+                .collect(SuccessLogicFlowCollector(this@SearchDeviceListPresenter))
         }
 
         mContext.lifecycleScope.launch {
-            mSearchActiveViewModel.scanDevice.collect(ScanDeviceCollector(this@SearchDeviceListPresenter))
+            mSearchActiveViewModel.scanDevice.collect(DeviceFoundCollector(this@SearchDeviceListPresenter))
         }
         // Unlike the other collectors, this one suspends while the owner is not resumed, so
         // limited-device events are not handled then.
         mContext.lifecycleScope.launchWhenResumed {
-            mSearchActiveViewModel.activeLimitedDevice.collect(LimitedDeviceCollector(this@SearchDeviceListPresenter))
+            mSearchActiveViewModel.activeLimitedDevice.collect(ActiveLimitCollector(this@SearchDeviceListPresenter))
         }
 
         // 处理激活失败状态
         mContext.lifecycleScope.launch {
             mSearchActiveViewModel.activeFailureDevice
-                .collect(FailureDeviceCollector(this@SearchDeviceListPresenter))
+                .collect(ActiveErrorCollector(this@SearchDeviceListPresenter))
         }
 
         //处理设备更新
@@ -2951,9 +2950,9 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
                 if (it.configStage==2){
                     if (it.status != 3) {
                         mSearchActiveViewModel.fetchDeviceWifiListByActiveMode(
-                            dev.scanDeviceBean.getSupprotActivatorTypeList()[0],
-                            dev.uniqueId, null,
-                            PauseStateWifiListCallback(dev, this@SearchDeviceListPresenter)
+                            dev.scanDeviceBean.supprotActivatorTypeList[0],
+                            dev.uniqueId, WifiInfoRequestBean(),
+                            WifiInfoHandler(dev, this@SearchDeviceListPresenter)
                         )
                     }else{
                         mView.retryWiFiInput(dev,null,true)
@@ -2967,9 +2966,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
     private fun addDevCardToHomePage(function: () -> Unit) {
         // The list is a snapshot of the set at call time. The callback's arguments are ignored,
         // and the continuation runs whatever they are.
-        addDevListCardToHomePage(mDeviceIsAddHomeSet.toList()) { _, _ ->
-            function.invoke()
-        }
+        addDevListCardToHomePage(mDeviceIsAddHomeSet.toMutableList(), AddDevCardToHomePageCallback(function))
     }
 
     /**
@@ -2987,13 +2984,13 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
      */
     private fun isNeedShowGatewayDialog(deviceBean: ThingDisplayActiveBean): Boolean {
         // A null or empty gateway id both count as "no gateway chosen".
-        return deviceBean.isMatterThreadSub && TextUtils.isEmpty(mMatterGwId)
+        return deviceBean.isMatterThreadSub() && TextUtils.isEmpty(mMatterGwId)
     }
 
     /**
      * 校验是否已输入wifi信息
      */
-    private fun hasWifiInfo(): Boolean = !TextUtils.isEmpty(mView.wifiName())
+    internal fun hasWifiInfo(): Boolean = !TextUtils.isEmpty(mView.wifiName())
 
     /**
      * Both conditions must hold. The preference defaults to true when it was never set.

@@ -37,6 +37,7 @@ import com.calverex.smart.activator.search.result.plug.api.enums.ThingDeviceStat
 import com.calverex.smart.activator.search.result.ui.BleWiredWifiChooseTypeActivity
 import com.calverex.smart.activator.search.result.ui.adapter.SearchDeviceListAdapter
 import com.calverex.smart.activator.search.result.ui.control.SearchDeviceListPresenter
+import com.calverex.smart.activator.search.result.ui.control.onActivityResult
 import com.calverex.smart.activator.search.result.ui.inter.ISearchDeviceListView
 import com.calverex.smart.activator.search.result.util.ScanState
 import com.calverex.smart.activator.search.result.util.logDebug
@@ -130,7 +131,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
             logInfo("Auto activate dev: $itemBean")
             itemBean?.let { mSearchPresenter.startActiveByDevice(it) }
         }
-        mSearchViewModel.getScanState().observe(viewLifecycleOwner) { state ->
+        mSearchViewModel.scanState.observe(viewLifecycleOwner) { state ->
             logDebug("scanState changed -------- $state")
             when (state) {
                 // Only start, finish and failure change the adapter's scan indicator. Other states
@@ -162,7 +163,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
             // Only the first row that supports fetching the Wi‑Fi list before activation is moved.
             // The bundle list itself is reordered; for example [A, B, W, X] becomes [W, A, B, X].
             val deviceItem =  dataList.firstOrNull {
-                isSupportObtainWifiListBeforeActive(it.scanDeviceBean)
+                it.scanDeviceBean.isSupportObtainWifiListBeforeActive()
             }
             if (deviceItem != null) {
                 val index = dataList.indexOf(deviceItem)
@@ -200,7 +201,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
                 // install-code entry with a non-empty code. A null successDevId skips the pre-bind
                 // but the event is still uploaded.
                 if (mSearchPresenter.isGatewaySupportInstallCode() &&
-                    TextUtils.equals(mSearchViewModel.getSourceFrom(), "zigbeeInstallCode") &&
+                    TextUtils.equals(mSearchViewModel.sourceFrom, "zigbeeInstallCode") &&
                     !TextUtils.isEmpty(mInstallCode)) {
                     val devId = dataList.first().successDevId
                     if (devId != null) {
@@ -220,7 +221,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
             // The remaining rows go through findDevice, which fills a default error text and
             // re-checks the "add all" button.
             val successDataList = dataList.filter {
-                it.isActiveSuccess
+                it.isActiveSuccess()
             }
             // lifecycleScope runs on the main thread, and the loop has no suspension point.
             lifecycleScope.launch {
@@ -229,7 +230,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
                 }
             }
 
-            val deviceDataList = dataList.filter { !it.isActiveSuccess }
+            val deviceDataList = dataList.filter { !it.isActiveSuccess() }
             for (bean in deviceDataList) {
                 findDevice(bean)
             }
@@ -256,7 +257,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
         lifecycleScope.launch {
             // Each activity result emitted by the shared view model goes to the presenter while
             // the collector runs.
-            mSearchViewModel.getActivityResult()
+            mSearchViewModel.activityResult
                 .collect { result -> mSearchPresenter.onActivityResult(result) }
         }
     }
@@ -325,9 +326,9 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
                 // the current link mode.
                 mSearchPresenter.onClickClosePage()
                 ThingActivatorEventPointsUploadKit.getInstance()
-                    .clickCancelActiveFlow("activing", mSearchViewModel.getLinkmode())
+                    .clickCancelActiveFlow("activing", mSearchViewModel.linkmode)
                 ThingActivatorEventPointsUploadKit.getInstance()
-                    .clickQuitSearchResult(mSearchViewModel.getLinkmode())
+                    .clickQuitSearchResult(mSearchViewModel.linkmode)
             })
             .hideTitleBarLine()
             .setTitle(R.string.thing_activator_home_title)
@@ -430,7 +431,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
                 setScanTypeList(arrayListOf(ThingActivatorScanType.BLUETOOTH))
                 setBlueScanDeviceTypeList(blueScanDefaultTypeList)
                 // The scan timeout is 120 × 1000 = 120000 ms, which is two minutes.
-                millisTimeOut = 120 * 1000L
+                setMillisTimeOut(120 * 1000L)
             }
         )
     }
@@ -476,7 +477,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
         // findDevice can be called before initRecyclerView has run. In that case the device is
         // only logged and dropped.
         if (::mDeviceListAdapter.isInitialized) {
-            if (bean.isFailure && TextUtils.isEmpty(bean.errorMsg)) {
+            if (bean.isFailure() && TextUtils.isEmpty(bean.errorMsg)) {
                 //错误信息为空时的处理
                 bean.errorMsg = failureDefaultDisplayTitle(bean.errorCode)
             }
@@ -506,7 +507,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
      */
     override fun getAllAvailableData(): List<ThingDisplayActiveBean> = mDeviceListAdapter.mDataList.filter {
         // A row counts as available when it is either addible or activatable.
-        it.isAddible || it.isActivatable
+        it.isAddible() || it.isActivatable()
     }
 
     /**
@@ -515,7 +516,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
     override fun getCurrentBlueToothActiveModeType(): ThingDeviceActiveModeEnum? {
         val activatingList = mDeviceListAdapter.mDataList.filter {
             //过滤有设备正在激活
-            it.isActiving && it.isBlueToothTypeDevice
+            it.isActiving() && it.isBlueToothTypeDevice()
         }
         return if (activatingList.isEmpty()) {
             null
@@ -532,7 +533,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
     /** Successfully activated items in the adapter. */
     override fun getSuccessData(): List<ThingDisplayActiveBean> = mDeviceListAdapter.mDataList.filter {
         //过滤激活成功的设备
-        it.isActiveSuccess
+        it.isActiveSuccess()
     }
 
     /**
@@ -542,7 +543,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
         for (bean in beanList) {
             // One cancel event is reported per row before the rows return to the add state.
             ThingActivatorEventPointsUploadKit.getInstance()
-                .clickCancelActive(mSearchViewModel.getLinkmode(), bean.uniqueId)
+                .clickCancelActive(mSearchViewModel.linkmode, bean.uniqueId)
         }
         mDeviceListAdapter.changeItemToState(beanList, ThingDeviceStateEnum.DEVICE_ADD_STATE)
     }
@@ -612,7 +613,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
      * Opens Wi‑Fi input; on a blue wired device a cancel resets its status, otherwise activation restarts with the new Wi‑Fi.
      */
     override fun requestWifiInfo(plugPlay: Boolean, showSkip: Boolean, isBlueWiredDevice: Boolean) {
-        ThingActivatorEventPointsUploadKit.getInstance().exposeWifiConnectPage(mSearchViewModel.getLinkmode())
+        ThingActivatorEventPointsUploadKit.getInstance().exposeWifiConnectPage(mSearchViewModel.linkmode)
         ActivatorInputWifiManager.launchInputWifi(
             requireContext(),
             InputWifiParams(
@@ -657,7 +658,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
      */
     override fun retryWiFiInput(
         dev: ThingDisplayActiveBean,
-        wifiList: MutableList<ThingActiveWifiInfoBean>?,
+        wifiList: List<ThingActiveWifiInfoBean>?,
         shouldAutoFetchSsid: Boolean?
     ) {
         // The row is paused before the Wi‑Fi page opens, and restartActiveNeedWifiDevice starts it
@@ -666,12 +667,12 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
         itemPauseEffect(beans)
         // A null flag is treated as false, which leaves the SSID field empty.
         val nameProvider = if (shouldAutoFetchSsid == true) wifiName() else ""
-        logd("InputWifiActivity retryWiFiInput:$nameProvider" + " , " + dev.isPlugPlay)
+        logd("InputWifiActivity retryWiFiInput:$nameProvider" + " , " + dev.isPlugPlay())
         ActivatorInputWifiManager.launchInputWifi(
             requireContext(),
             InputWifiParams(
-                plugPlay = dev.isPlugPlay,
-                showManualInput = dev.isPlugPlay,
+                plugPlay = dev.isPlugPlay(),
+                showManualInput = dev.isPlugPlay(),
                 showEnterPair = true,
                 devForReconfigWifi = wifiList,
                 ssid = nameProvider
@@ -743,7 +744,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
     /** [ISearchDeviceListView.getToken]: bundle `config_token` string, or null without arguments. */
     override fun getToken(): String? = arguments?.getString("config_token", "")
 
-    /** [ISearchDeviceListView.isClickSkip]. */
+    /** [ISearchDeviceListView.isClickSkip()]. */
     override fun isClickSkip(): Boolean = mClickSkip
 
     /** [ISearchDeviceListView.itemInfoEdit]: notifies the adapter that [bean]'s info changed. */

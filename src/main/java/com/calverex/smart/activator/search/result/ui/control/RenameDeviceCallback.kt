@@ -21,7 +21,7 @@ class RenameDeviceCallback(
 
     override fun onSuccess() {
         // 修改成功
-        thingDisplayActiveBean.setDeviceName(editTextContent)
+        thingDisplayActiveBean.deviceName = editTextContent
         ThingToast.show(presenter.mContext, presenter.mContext.getString(R.string.success))
         // The bean is renamed before the view refresh, so the item shows the new name.
         presenter.mView.itemInfoEdit(thingDisplayActiveBean)

@@ -29,7 +29,7 @@ class DeviceFoundCollector(
         }
 
         // Guard: skip if already in current list
-        val allData = presenter.mView.allData
+        val allData = presenter.mView.getAllData()
         var alreadyExists = false
         // TextUtils.equals treats two null ids as equal, so a device with a null uniqueId is
         // dropped if a listed entry also has a null id.
@@ -53,12 +53,12 @@ class DeviceFoundCollector(
 
         if (presenter.isStartAllDevice) {
             // Device needs Wi-Fi credentials before it can be activated
-            if (value.isNeedWifiDevice) {
+            if (value.isNeedWifiDevice()) {
                 if (presenter.hasWifiInfo()) {
                     value.deviceState = ThingDeviceStateEnum.DEVICE_PROCESS_STATE
                     presenter.mView.findDevice(value)
                 } else if (value.isSupport(ThingDeviceActiveModeEnum.MULT_MODE) &&
-                    presenter.mView.isClickSkip
+                    presenter.mView.isClickSkip()
                 ) {
                     value.deviceState = ThingDeviceStateEnum.DEVICE_PROCESS_STATE
                     presenter.mView.findDevice(value)
