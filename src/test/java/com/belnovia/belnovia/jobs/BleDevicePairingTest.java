@@ -8,9 +8,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -35,14 +32,11 @@ import org.robolectric.Shadows;
 
 /**
  * BLE pairing (issue 15, P12): the add-device home's auto scan lists a Bluetooth device
- * advertising nearby; its Add pairs it (the app's pairing page runs the device's Bluetooth
- * activation): the device takes the home's pairing token, the cloud binds it into the current home
- * under its product's name, the device stops advertising, and the home's device list holds it.
- *
- * Waits with its screen: the Add opens the pairing search page (route activator-search-result,
- * nav type 2), whose device list step SearchDeviceListFragment (with SearchDeviceListPresenter and
- * SearchDeviceListAdapter) is not in the build yet; the pairing it starts (SINGLE_BLE through the
- * core kit) and the stand-in's side of it run (checked by hand on that activation).
+ * advertising nearby; its Add opens the pairing search page's device list (route
+ * activator-search-result, nav type 2: SearchDeviceListFragment), which pairs it at once (the
+ * device's Bluetooth activation): the device takes the home's pairing token, the cloud binds it into
+ * the current home under its product's name, the device stops advertising, the home's device list
+ * holds it and the page lists it as added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleDevicePairingTest {
@@ -83,9 +77,9 @@ public class BleDevicePairingTest {
         NearbyDevices.advertise(PLUG);
 
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-        host.run(20000, h -> find(h.current.getWindow().getDecorView(), "Add") != null);
-        click(find(host.current.getWindow().getDecorView(), "Add"));
-        host.run(20000, h -> cloudDevice() != null);
+        host.run(20000, h -> ProgramHost.findText(h.current.getWindow().getDecorView(), "Add") != null);
+        assertTrue(host.tapText("Add"));
+        host.run(20000, h -> cloudDevice() != null && h.texts().contains("Added: 1"));
 
         JSONObject device = cloudDevice();
         assertNotNull("the cloud's home holds the device", device);
@@ -94,6 +88,8 @@ public class BleDevicePairingTest {
         assertTrue("the paired device stopped advertising", NearbyDevices.all().isEmpty());
         host.run(3000, h -> homeListed(device.getString("devId")));
         assertTrue("the home's device list holds it", homeListed(device.getString("devId")));
+        assertEquals("SearchResultActivity", host.current.getClass().getSimpleName());
+        assertTrue("the page lists it as added", host.texts().contains("Added: 1"));
     }
 
     /** The device's record in the cloud's home 9, or null. */
@@ -110,23 +106,5 @@ public class BleDevicePairingTest {
             if (devId.equals(bean.getDevId())) return true;
         }
         return false;
-    }
-
-    private static void click(View view) {
-        assertTrue("view on screen", view != null);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    /** The view on screen showing this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
