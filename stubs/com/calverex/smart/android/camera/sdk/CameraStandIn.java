@@ -42,10 +42,45 @@ final class CameraStandIn {
         }
     }
 
+    /** The configuration of a camera whose camera cloud can't be asked: nothing known, asking fails. */
+    static final ICameraConfigInfo UNKNOWN_CONFIG = new ICameraConfigInfo() {
+        @Override
+        public boolean isSupportVideoSegmentation() {
+            return false;
+        }
+
+        @Override
+        public com.calverex.smart.camera.camerasdk.bean.ThingVideoSplitInfo getCameraVideoSegmentationModel() {
+            return null;
+        }
+
+        @Override
+        public int getDefaultDefinition() {
+            return -1;
+        }
+
+        @Override
+        public String getRawDataJsonStr() {
+            return null;
+        }
+
+        @Override
+        public void queryCameraConfig(String devId, OperationDelegateCallBack callBack) {
+            if (callBack != null) {
+                callBack.onFailure(-1, -1, ERR_UNREACHABLE);
+            }
+        }
+
+        @Override
+        public boolean isSupportPickup() {
+            return false;
+        }
+    };
+
     static final IThingIPCCore CORE = new IThingIPCCore() {
         @Override
         public ICameraConfigInfo getCameraConfig(String devId) {
-            return null;
+            return UNKNOWN_CONFIG;
         }
 
         @Override

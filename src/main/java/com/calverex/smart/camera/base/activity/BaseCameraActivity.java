@@ -67,4 +67,17 @@ public abstract class BaseCameraActivity extends BaseActivity {
             mToolBar.setNavigationIcon(icon);
         }
     }
+
+    public void switchToPortrait() {
+        setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    public void switchToLandscape() {
+        setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    /** Whether the screen sets and clears the window's full-screen flag as the orientation changes. */
+    public boolean operateWindowFullScreenFlag() {
+        return true;
+    }
 }

@@ -1,8 +1,13 @@
 package com.calverex.smart.camera.base.callback;
 
-/** The user's choice when an action would end a recording in progress: stop it, or go on without the action. */
-public interface RecordCallback {
-    void onStop();
+/**
+ * The user's choice when an action would end a recording in progress: stop it, or go on without the
+ * action. Callers override the choices they act on; each does nothing by default.
+ */
+public abstract class RecordCallback {
+    public void onStop() {
+    }
 
-    void onContinue();
+    public void onContinue() {
+    }
 }

@@ -61,6 +61,8 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
     private boolean recording;
     private int mute;
     private int askedSpeed = 1;
+    /** The speed the camera last took (1, 3 for 2x, 7 for 4x). */
+    private int lastMultiple = 1;
     private AIDetectConfigBean aiDetectConfig;
     private String selectedAiCodes = "";
     private final Context context;
@@ -176,6 +178,7 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
                 view.onCloudStorageUrl(false, null);
                 break;
             case ICameraCloudModel.MSG_PLAY_SPEED:
+                lastMultiple = (Integer) obj;
                 view.onSpeedPlay(true, (Integer) obj);
                 break;
             case ICameraCloudModel.MSG_PLAY_SPEED + ICameraCloudModel.FAILED:
@@ -466,6 +469,11 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
     @Override
     public boolean isRecording() {
         return recording;
+    }
+
+    @Override
+    public int getLastMultiple() {
+        return lastMultiple;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.calverex.smart.android.camera.sdk.api;
 
 import com.calverex.smart.camera.camerasdk.bean.ThingVideoSplitInfo;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
 /** What a camera model can do, as its configuration says. */
 public interface ICameraConfigInfo {
@@ -12,4 +13,13 @@ public interface ICameraConfigInfo {
 
     /** The picture quality a preview starts in, or a negative number when the camera names none. */
     int getDefaultDefinition();
+
+    /** The configuration as the camera cloud gave it (JSON); empty until it has been asked for. */
+    String getRawDataJsonStr();
+
+    /** Asks the camera cloud for the camera's configuration; the callback hears when it came. */
+    void queryCameraConfig(String devId, OperationDelegateCallBack callBack);
+
+    /** True for a camera that picks up sound. */
+    boolean isSupportPickup();
 }

@@ -73,6 +73,9 @@ public interface ICameraCloudPresenter {
     /** Plays at speed: 1 normal, 3 double, 7 four times. */
     void setPlayCloudDataSpeed(int speed);
 
+    /** The speed the camera last took (1, 3 for 2x, 7 for 4x). */
+    int getLastMultiple();
+
     void switchMuteValue();
 
     /** Starts recording the played video into a local file, or ends the recording running. */

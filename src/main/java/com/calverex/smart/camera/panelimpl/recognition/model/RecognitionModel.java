@@ -15,7 +15,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegat
 import com.calverex.smart.camera.panelimpl.base.panelbase.BaseCameraModel;
 import com.calverex.smart.camera.panelimpl.recognition.business.RecognitionBusiness;
 import com.calverex.smart.camera.utils.IPCCameraUtils;
-import com.calverex.smart.camera.utils.chaos.L;
+import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.ipc.panel.api.base.utils.UploadFileHelper;
 import com.calverex.smart.ipc.panel.api.bean.ImageUrlGetBean;
 import com.calverex.smart.ipc.panel.api.bean.ProductAbilityVO;

@@ -36,7 +36,7 @@ import com.calverex.smart.ipc.panel.api.cloud.bean.CloudTimeRangeGroupBean
 /**
  * To manage all recycler views in cloud page.
  */
-class CloudRecyclerViewAssist constructor(private val activity: CameraCloudActivity, private val presenter: ICameraCloudPresenter<ICameraCloudView, ICameraCloudModel>){
+class CloudRecyclerViewAssist constructor(private val activity: CameraCloudActivity, private val presenter: ICameraCloudPresenter){
 
     /**
      * All values are kept in the "cloud" preferences file under SHARE_KEY_GROUP_SHOW.
