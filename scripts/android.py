@@ -204,6 +204,7 @@ IMPORT_R = re.compile(r'^import\s+([\w.]+)\.R\s*;?\s*$', re.M)
 PACKAGE = re.compile(r'^package\s+([\w.]+)', re.M)
 R_USE = re.compile(r'\bR\s*\.\s*(\w+)\s*\.\s*(\w+)')
 FQ_R_USE = re.compile(r'\b([a-z][\w]*(?:\.[a-z_][\w]*)+)\.R\s*\.\s*(\w+)\s*\.\s*(\w+)')
+IMPORT_R_ALIAS = re.compile(r'^import\s+([\w.]+)\.R\s+as\s+(\w+)\s*$', re.M)
 
 
 def own_r_fields(have_r):
@@ -217,6 +218,9 @@ def own_r_fields(have_r):
                 text = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
                 for pkg, typ, name in FQ_R_USE.findall(text):
                     want.setdefault(pkg, set()).add((typ, name))
+                for pkg, alias in IMPORT_R_ALIAS.findall(text):
+                    use = re.compile(r'\b' + alias + r'\s*\.\s*(\w+)\s*\.\s*(\w+)')
+                    want.setdefault(pkg, set()).update(use.findall(text))
                 if not R_USE.search(text):
                     continue
                 imports = IMPORT_R.findall(text)

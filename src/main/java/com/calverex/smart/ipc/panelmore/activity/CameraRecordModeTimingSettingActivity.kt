@@ -132,13 +132,13 @@ class CameraRecordModeTimingSettingActivity: BaseCameraActivity(), CameraRecordM
                 this,
                 hint,
                 "",
-                getString(RR.string.thing_cancel),
                 getString(RR.string.thing_confirm),
+                getString(RR.string.thing_cancel),
                 ContextCompat.getColor(this, RR.color.orange_58),
                 ContextCompat.getColor(this, RR.color.uispecs_text_color_title_second),
                 true,
                 false,
-                DialogBuilder.IBuilderBtnClick { builder: DialogBuilder?, type: DialogBuilder.CLICK? ->
+                DialogBuilder.DialogClick { builder: DialogBuilder<*>?, type: DialogBuilder.CLICK? ->
                     if (com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.CLICK.TYPE_CONFIRM == type) {
                         onConfirm.invoke()
                     } else if (com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.CLICK.TYPE_CANCEL == type) {
