@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -60,20 +58,6 @@ public class PhotoPickUploadTest {
         root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View target = view;
-            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     private static BottomSelectDialogFragment choices() {
         for (Fragment fragment : ((FragmentActivity) host.current).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BottomSelectDialogFragment && fragment.isResumed()) return (BottomSelectDialogFragment) fragment;
@@ -107,7 +91,7 @@ public class PhotoPickUploadTest {
         ((OrderDetailActivity) host.current).binding.confirmButton.performClick();
         host.run(120000, h -> h.current instanceof SelectAfterMarketTypeActivity && ((SelectAfterMarketTypeActivity) h.current).adapter.getItemCount() > 0);
         layOut(((SelectAfterMarketTypeActivity) host.current).recyclerView);
-        assertTrue(tapText(((SelectAfterMarketTypeActivity) host.current).recyclerView, "仅退款"));
+        assertTrue(host.tapText("仅退款"));
         host.run(30000, h -> h.current instanceof ApplyAfterMarketActivity && ((ApplyAfterMarketActivity) h.current).confirmReturnBean != null
                 && ((ApplyAfterMarketActivity) h.current).transferManager != null);
         ApplyAfterMarketActivity form = (ApplyAfterMarketActivity) host.current;
@@ -129,7 +113,7 @@ public class PhotoPickUploadTest {
         assertTrue(host.tap("rl_app_apply_after_market_reason"));
         host.run(30000, h -> choices() != null);
         layOut(choices().getView());
-        assertTrue(tapText(choices().getView(), "拍错了/多拍了"));
+        assertTrue(host.tapText("拍错了/多拍了"));
         assertTrue(host.tap("tv_app_after_market_apply_commit"));
         host.run(2000, h -> false);
         assertTrue(host.tap("tv_dialog_confirm"));

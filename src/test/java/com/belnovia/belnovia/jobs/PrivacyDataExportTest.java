@@ -42,11 +42,11 @@ public class PrivacyDataExportTest {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/settings").navigation(host.current);
         host.run(2000, h -> SystemPermissionManageTest.at(h, "SettingActivity"));
-        assertTrue(SystemPermissionManageTest.tapText(host, R.string.setting_row_secret));
+        assertTrue(host.tapText(host.current.getString(R.string.setting_row_secret)));
         host.run(2000, h -> SystemPermissionManageTest.at(h, "SecretActivity"));
-        assertTrue(SystemPermissionManageTest.tapText(host, R.string.secret_user_info_scan));
+        assertTrue(host.tapText(host.current.getString(R.string.secret_user_info_scan)));
         host.run(2000, h -> SystemPermissionManageTest.at(h, "SecretUserInfoScanActivity"));
-        assertTrue(SystemPermissionManageTest.tapText(host, R.string.title_app_activity_user_info_export));
+        assertTrue(host.tapText(host.current.getString(R.string.title_app_activity_user_info_export)));
         host.run(2000, h -> SystemPermissionManageTest.at(h, "SecretUserInfoExportActivity"));
 
         assertTrue(host.type("et_app_input_email", "me@example.org"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -61,21 +59,6 @@ public class RefundRequestTest {
         root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
-    /** Taps the view in root showing this text. */
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View target = view;
-            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     private static BottomSelectDialogFragment choices() {
         for (Fragment fragment : ((FragmentActivity) host.current).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BottomSelectDialogFragment && fragment.isResumed()) return (BottomSelectDialogFragment) fragment;
@@ -105,7 +88,7 @@ public class RefundRequestTest {
         host.run(120000, h -> h.current instanceof SelectAfterMarketTypeActivity && ((SelectAfterMarketTypeActivity) h.current).adapter.getItemCount() > 0);
         RecyclerView kinds = ((SelectAfterMarketTypeActivity) host.current).recyclerView;
         layOut(kinds);
-        assertTrue(tapText(kinds, "仅退款"));
+        assertTrue(host.tapText("仅退款"));
 
         // the form: the goods' state is given, a reason is picked, a photo and a note are added
         host.run(30000, h -> h.current instanceof ApplyAfterMarketActivity && ((ApplyAfterMarketActivity) h.current).confirmReturnBean != null
@@ -116,7 +99,7 @@ public class RefundRequestTest {
         assertTrue(host.tap("rl_app_apply_after_market_reason"));
         host.run(30000, h -> choices() != null);
         layOut(choices().getView());
-        assertTrue(tapText(choices().getView(), "拍错了/多拍了"));
+        assertTrue(host.tapText("拍错了/多拍了"));
         File photo = File.createTempFile("parcel", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -41,25 +39,6 @@ public class SystemPermissionManageTest {
         host.stopServers();
     }
 
-    /** Taps the row that shows this string, as a user taps it. */
-    static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            View row = view;
-            while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
-            return row.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    static boolean tapText(ProgramHost host, int text) {
-        return tapText(host.current.getWindow().getDecorView(), host.current.getString(text));
-    }
-
     static boolean at(ProgramHost host, String activity) {
         return host.current.getClass().getSimpleName().equals(activity);
     }
@@ -70,9 +49,9 @@ public class SystemPermissionManageTest {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/settings").navigation(host.current);
         host.run(2000, h -> at(h, "SettingActivity"));
-        assertTrue(tapText(host, R.string.setting_row_secret));
+        assertTrue(host.tapText(host.current.getString(R.string.setting_row_secret)));
         host.run(2000, h -> at(h, "SecretActivity"));
-        assertTrue(tapText(host, R.string.secret_system_permission));
+        assertTrue(host.tapText(host.current.getString(R.string.secret_system_permission)));
         host.run(2000, h -> at(h, "SystemPermissionManageActivity"));
         assertEquals("已开启", ((TextView) host.current.findViewById(R.id.tv_permission_camera_state)).getText().toString());
         assertEquals("去设置", ((TextView) host.current.findViewById(R.id.tv_permission_microphone_state)).getText().toString());
