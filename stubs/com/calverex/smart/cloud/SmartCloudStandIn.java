@@ -1214,7 +1214,7 @@ public class SmartCloudStandIn {
             messages.add(entry);
             return true;
         });
-        on("thing.m.feedback.unread.count", data -> 0);
+        on("thing.council.feedback.unread.count", data -> 0);
         on("thing.m.feedback.ticket.enable", data -> false);
         on("thing.m.feedback.ticket.get", data -> "");
     }

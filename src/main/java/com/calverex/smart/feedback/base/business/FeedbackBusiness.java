@@ -15,7 +15,7 @@ public class FeedbackBusiness extends Business {
     private static final String API_MSG_LIST = "thing.m.feedback.list";
     private static final String API_TYPE_LIST = "thing.m.feedback.type.list";
     private static final String API_ADD = "thing.m.feedback.add";
-    private static final String API_UNREAD = "thing.m.feedback.unread.count";
+    private static final String API_UNREAD = "thing.council.feedback.unread.count";
     private static final String API_NEW_CHECK = "thing.m.feedback.ticket.enable";
     private static final String API_SUBMITTED = "thing.m.feedback.ticket.get";
 
