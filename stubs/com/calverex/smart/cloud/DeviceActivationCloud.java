@@ -44,6 +44,7 @@ final class DeviceActivationCloud {
             device.put("productId", product.productId);
             device.put("uuid", uuid);
             device.put("mac", data.getString("mac"));
+            if (data.getString("ssid") != null) device.put("ssid", data.getString("ssid"));
             device.put("isOnline", true);
             device.put("roomId", 0);
             device.put("dps", new JSONObject());

@@ -50,6 +50,25 @@ public final class NearbyDevices {
             return answer;
         }
 
+        /** The Wi-Fi a Wi-Fi device was handed with its token, which it joins to reach the cloud. */
+        private String ssid;
+        private String password;
+
+        /**
+         * A Wi-Fi (multi-mode) device is handed the token with the Wi-Fi to join: it takes them as
+         * acceptPairing does and answers the network it joined too; null when it refuses or no
+         * network name was given.
+         */
+        public synchronized java.util.Map<String, String> acceptPairing(String token, String ssid, String password) {
+            if (ssid == null || ssid.isEmpty()) return null;
+            java.util.Map<String, String> answer = acceptPairing(token);
+            if (answer == null) return null;
+            this.ssid = ssid;
+            this.password = password;
+            answer.put("ssid", ssid);
+            return answer;
+        }
+
         /**
          * The phone hands the device the id and key the cloud gave it for the token it took; the
          * device keeps them and stops advertising. False when the token is not the one it took.

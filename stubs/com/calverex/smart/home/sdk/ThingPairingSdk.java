@@ -473,15 +473,63 @@ public final class ThingPairingSdk {
     private static final IThingMultiModeActivator MULTI_MODE = new IThingMultiModeActivator() {
         private final List<String> running = Collections.synchronizedList(new ArrayList<>());
 
+        /**
+         * Pairs a Wi-Fi + Bluetooth device advertising nearby (NearbyDevices): over Bluetooth the
+         * device is handed the pairing token and the Wi-Fi (name and password) the user gave, joins
+         * that Wi-Fi and the cloud binds it into the home (thing.m.device.ble.bind, with the network it
+         * joined); the device takes the id and key and stops advertising. A device out of reach, or
+         * one given no Wi-Fi, reports that no device answered; a cloud refusal reports its error.
+         */
         @Override
         public void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
             final String uuid = bean.uuid;
             running.add(uuid);
-            post(() -> {
-                if (running.remove(uuid)) {
-                    listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
-                }
-            });
+            NearbyDevices.Device device = NearbyDevices.advertising(uuid, bean.address);
+            final String token = bean.token != null ? bean.token : issueToken();
+            final java.util.Map<String, String> answer = device == null ? null : device.acceptPairing(token, bean.ssid, bean.pwd);
+            if (answer == null) {
+                post(() -> {
+                    if (running.remove(uuid)) {
+                        listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
+                    }
+                });
+                return;
+            }
+            com.calverex.smart.android.network.ThingApiParams params =
+                    new com.calverex.smart.android.network.ThingApiParams("thing.m.device.ble.bind", "1.0");
+            params.setSessionRequire(true);
+            params.setGid(bean.homeId);
+            params.putPostData("gid", bean.homeId);
+            params.putPostData("token", token);
+            for (java.util.Map.Entry<String, String> entry : answer.entrySet()) params.putPostData(entry.getKey(), entry.getValue());
+            new com.calverex.smart.android.network.Business().asyncRequest(params, com.alibaba.fastjson.JSONObject.class,
+                    new com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject>() {
+                        @Override
+                        public void onFailure(com.calverex.smart.android.network.http.BusinessResponse response,
+                                              com.alibaba.fastjson.JSONObject result, String apiName) {
+                            if (!running.remove(uuid)) return;
+                            int code;
+                            try {
+                                code = Integer.parseInt(response.getErrorCode());
+                            } catch (RuntimeException e) {
+                                code = INT_CODE_DEVICE_UNREACHABLE;
+                            }
+                            listener.onFailure(code, response.getErrorMsg(), null);
+                        }
+
+                        @Override
+                        public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse response,
+                                              com.alibaba.fastjson.JSONObject result, String apiName) {
+                            if (!running.remove(uuid)) return;
+                            if (!device.bind(token, result.getString("devId"), result.getString("localKey"))) {
+                                listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
+                                return;
+                            }
+                            DeviceBean paired = result.toJavaObject(DeviceBean.class);
+                            ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).addDevice(bean.homeId, paired);
+                            listener.onSuccess(paired);
+                        }
+                    });
         }
 
         @Override
