@@ -71,13 +71,14 @@ class LineDeviceManagerActivity : BaseActivity(), ILinePushedDeviceListView,
     private fun initMenu() {
         setTitle(getString(R.string.thing_line_notify_devices_management))
         setDisplayHomeAsUpEnabled()
-        mTvDone = setDisplayRightRedSave { handleDone(it) }
+        mTvDone = setDisplayRightRedSave(LineDeviceManagerClickListener(this, 1))
         mTvDone.text = getString(R.string.done)
 
         mIvSort =
             setDisplayRightIconFirst(
-                R.drawable.personal_line_device_sort
-            ) { handleSort(it) }
+                R.drawable.personal_line_device_sort,
+                LineDeviceManagerClickListener(this, 2)
+            )
         mIvSort.setColorFilter(
             ThingTheme.getColor(
                 this,
@@ -93,7 +94,7 @@ class LineDeviceManagerActivity : BaseActivity(), ILinePushedDeviceListView,
 
     }
 
-    private fun handleSort(view: View) {
+    fun handleSort(view: View) {
         setStatus()
     }
 
@@ -104,16 +105,14 @@ class LineDeviceManagerActivity : BaseActivity(), ILinePushedDeviceListView,
         findViewById<RecyclerView>(R.id.rv_line_device).adapter =
             lineDeviceManagerAdapter
         lineDeviceManagerAdapter.setOnItemClickListener(this)
-        findViewById<TextView>(R.id.tv_add_device).setOnClickListener {
-            handleAddDevice(it)
-        }
+        findViewById<TextView>(R.id.tv_add_device).setOnClickListener(LineDeviceManagerClickListener(this, 0))
     }
 
     private fun initDeviceData() {
         mPresenter.getCheckedDeviceList()
     }
 
-    private fun handleAddDevice(view: View) {
+    fun handleAddDevice(view: View) {
         ActivityUtils.startActivityForResult(
             this,
             Intent(this, LineHomeDevice::class.java),
@@ -142,7 +141,7 @@ class LineDeviceManagerActivity : BaseActivity(), ILinePushedDeviceListView,
         if (isEditState) mToolBar.navigationIcon = null else setDisplayHomeAsUpEnabled()
     }
 
-    private fun handleDone(view: View) {
+    fun handleDone(view: View) {
         // A null or empty working list saves an empty list, which clears every pushed device.
         if (!mTempData.isNullOrEmpty()) {
             val finalList = mTempData?.map {

@@ -63,14 +63,14 @@ class LineNotifyActivity : BaseActivity(), ILineNotifyView {
     /**
      * item 点击事件
      */
-    private fun onTextItemClicked(bean: TextBean?) {
+    fun onTextItemClicked(bean: TextBean?) {
         presenter.onItemClick()
     }
 
     /**
      * 设置 item 标题与副标题样式
      */
-    private fun onHolderViewClicked(holder: SubTitleViewHolder) {
+    fun onHolderViewClicked(holder: SubTitleViewHolder) {
         // Title and subtitle share one theme color; only the title gets the fixed text size.
         val color = MicroContext.getApplication().resources.getColor(R.color.thing_theme_color_b6_n3)
         holder.title.setTextColor(color)
@@ -82,7 +82,7 @@ class LineNotifyActivity : BaseActivity(), ILineNotifyView {
     /**
      * 开关状态变化
      */
-    private fun onSwitchChanged(bean: SwitchTextBean) {
+    fun onSwitchChanged(bean: SwitchTextBean) {
         // The listener also fires when the switch already matches the known state, so only a real
         // change goes on.
         if (isOpenStatus == bean.isOpen) {
@@ -241,19 +241,14 @@ class LineNotifyActivity : BaseActivity(), ILineNotifyView {
         delegateList = arrayListOf()
         // switch delegate
         val switchTextUIDelegate = SwitchTextUIDelegate(this)
-        switchTextUIDelegate.setOnSwitchListener { buttonView, isChecked, vh, bean ->
-            onSwitchChanged(bean)
-        }
+        val lineNotifyListener = LineNotifyListener(this)
+        switchTextUIDelegate.setOnSwitchListener(lineNotifyListener)
         delegateList!!.add(switchTextUIDelegate)
 
         // Line 设备列表跳转 delegate
         val subTitleUIDelegate = SubTitleClickableUIDelegate(this)
-        subTitleUIDelegate.setOnTextItemClickListener { vh, bean ->
-            onTextItemClicked(bean)
-        }
-        subTitleUIDelegate.setHolderViewListener { holder, _ ->
-            onHolderViewClicked(holder)
-        }
+        subTitleUIDelegate.setOnTextItemClickListener(lineNotifyListener)
+        subTitleUIDelegate.setHolderViewListener(lineNotifyListener)
 
         delegateList!!.add(subTitleUIDelegate)
 

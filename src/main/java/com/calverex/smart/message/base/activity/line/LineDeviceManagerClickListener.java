@@ -19,14 +19,14 @@ public final class LineDeviceManagerClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                LineDeviceManagerActivity.onInitViewClick(this.activity, view);
+                this.activity.handleAddDevice(view);
                 return;
             case 1:
-                LineDeviceManagerActivity.onDestroyClick(this.activity, view);
+                this.activity.handleDone(view);
                 return;
             // Every id other than 0 or 1 ends up here.
             default:
-                LineDeviceManagerActivity.onInitViewFirstClick(this.activity, view);
+                this.activity.handleSort(view);
                 return;
         }
     }
