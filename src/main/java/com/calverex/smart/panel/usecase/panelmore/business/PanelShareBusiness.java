@@ -5,7 +5,7 @@ import app.bluetooth.receiver.TextJoiner;
 import com.calverex.smart.android.base.ApiParams;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.network.Business;
-import com.calverex.smart.panel.usecase.panelmore.bean.ShareInfoBean;
+import com.calverex.smart.device.detail.bean.ShareInfoBean;
 
 /**
  * Share-related requests, built with the plain ApiParams constructor and reported through the

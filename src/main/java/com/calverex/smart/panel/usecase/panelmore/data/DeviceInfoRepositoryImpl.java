@@ -6,7 +6,7 @@ import android.content.Context;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.panel.usecase.panelmore.business.PanelMoreBusiness;
-import com.calverex.smart.panel.usecase.panelmore.interactor.repository.DeviceInfoRepository;
+import com.calverex.device.base.info.interactor.repository.DeviceInfoRepository;
 import com.calverex.smart.rpc.model.UploadFileModel;
 
 import app.text.LogUtils;
