@@ -22,6 +22,11 @@ public final class HandlerProvider {
         return mainHandler;
     }
 
+    /** The handler the voice platform posts its results and page scripts to: the main thread's. */
+    public static Handler getHandler() {
+        return getMainHandler();
+    }
+
     public static synchronized Handler getBackgroundHandler() {
         if (backgroundHandler == null) {
             HandlerThread thread = new HandlerThread("ys_background");

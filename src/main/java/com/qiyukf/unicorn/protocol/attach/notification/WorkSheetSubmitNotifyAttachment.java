@@ -3,7 +3,7 @@ package com.qiyukf.unicorn.protocol.attach.notification;
 import android.text.TextUtils;
 
 import com.qiyukf.Item;
-import com.qiyukf.JsonFieldParser;
+import com.qiyukf.JsonBeanParser;
 import com.qiyukf.JsonHelper;
 import com.qiyukf.JsonKey;
 import com.qiyukf.unicorn.protocol.attach.YsfAttachmentBase;
@@ -126,7 +126,7 @@ public class WorkSheetSubmitNotifyAttachment extends YsfAttachmentBase {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     WorkSheetItem workSheetItem = new WorkSheetItem();
                     // Each element is filled by the JsonKey names key, label, type and value.
-                    JsonFieldParser.parse(workSheetItem, JsonHelper.getObjectAt(jsonArray, i));
+                    JsonBeanParser.fill(workSheetItem, JsonHelper.getObjectAt(jsonArray, i));
                     workSheetItemList.add(workSheetItem);
                 }
             }
