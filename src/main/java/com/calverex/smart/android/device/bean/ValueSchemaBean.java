@@ -1,13 +1,13 @@
 package com.calverex.smart.android.device.bean;
 
-/** A value data point's schema property: its range, step, scale and unit. */
+/** A value data point's schema property: its range, step, scale and unit (read as fields or through the getters). */
 public class ValueSchemaBean {
-    private String type;
-    private int min;
-    private int max;
-    private int step = 1;
-    private int scale;
-    private String unit;
+    public String type;
+    public int min;
+    public int max;
+    public int step = 1;
+    public int scale;
+    public String unit;
 
     public String getType() {
         return type;
