@@ -57,6 +57,11 @@ public class Async<T> {
         return this;
     }
 
+    /** The result is delivered on the main thread. */
+    public Async<T> nextOnUiThread() {
+        return nextOn(com.calverex.smart.asynclib.schedulers.ThreadEnv.ui());
+    }
+
     /** Ties the result to lifecycle: once it is destroyed, the result is no longer delivered. */
     public Async<T> lifecycle(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;

@@ -25,10 +25,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A camera's cloud playback (issue 13), the cloud page opened by the program's route
- * camera_cloud_panel (as the message videos' cloud link does): a camera without cloud storage shows
- * that it is not activated and plays nothing; once its storage is bought the page shows the days with
- * cloud recordings and the day's event ranges, plays the day's first piece, and a tapped range plays.
+ * A camera's cloud playback (issue 13), the cloud page opened by the program's route camera_cloud_panel,
+ * which CameraPanelApp answers (as the message videos' cloud link asks for it): a camera without cloud
+ * storage shows that it is not activated and plays nothing; once its storage is bought the page shows
+ * the days with cloud recordings and the day's event ranges, plays the day's first piece, and a tapped
+ * range plays.
  * (A phone's screen: the page's video takes a 16:9 frame and its controls, the lists come under it.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -303,6 +303,46 @@ final class CameraStandIn {
         }
 
         @Override
+        public void getVideoClarity(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void startVideoTalk(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void stopVideoTalk(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void pauseVideoTalk(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        @Override
+        public void resumeVideoTalk(OperationDelegateCallBack callBack) {
+            unreachable(callBack);
+        }
+
+        /** No video talk reaches a camera here, so the phone's camera is not opened for one. */
+        @Override
+        public boolean startVideoCapture() {
+            return false;
+        }
+
+        @Override
+        public void stopVideoCapture() {
+        }
+
+        @Override
+        public boolean switchCamera() {
+            return false;
+        }
+
+        @Override
         public void startPreview(OperationDelegateCallBack callBack) {
             unreachable(callBack);
         }

@@ -15,7 +15,12 @@ public abstract class BaseCameraActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         checkDevId();
+        initTheme();
         super.onCreate(savedInstanceState);
+    }
+
+    /** Sets the screen's theme before it builds itself; screens with a theme of their own override this. */
+    public void initTheme() {
     }
 
     /** Reads the camera's device id from the launching intent; screens that get it otherwise override this. */

@@ -20,6 +20,11 @@ public class DeviceInfoUtils {
         return TextUtils.isEmpty(devId) ? null : ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
     }
 
+    /** The device devId from the home, or null when the home does not hold it. */
+    public static DeviceBean getDeviceBean(String devId) {
+        return find(devId);
+    }
+
     /** Answers with the device devId, or failed when the home does not hold it. */
     public static void getDeviceBean(String devId, GetDeviceBeanCallback callback) {
         DeviceBean bean = find(devId);

@@ -105,6 +105,26 @@ public interface IThingSmartCameraP2P<T> {
 
     boolean isTalking();
 
+    /** The picture quality the camera sends now; the callback gets it. */
+    void getVideoClarity(OperationDelegateCallBack callBack);
+
+    /** Starts sending the phone camera's picture to the camera (a two-way video call). */
+    void startVideoTalk(OperationDelegateCallBack callBack);
+
+    void stopVideoTalk(OperationDelegateCallBack callBack);
+
+    void pauseVideoTalk(OperationDelegateCallBack callBack);
+
+    void resumeVideoTalk(OperationDelegateCallBack callBack);
+
+    /** Opens the phone's camera for a video talk; false when it can't be opened. */
+    boolean startVideoCapture();
+
+    void stopVideoCapture();
+
+    /** Turns to the phone's other camera; false when it can't. */
+    boolean switchCamera();
+
     /** Starts the live picture at the camera's current clarity. */
     void startPreview(OperationDelegateCallBack callBack);
 

@@ -19,4 +19,7 @@ interface ICallInterface {
     fun setListener(listener: ICallInterfaceListener?)
 
     fun getListener(): ICallInterfaceListener?
+
+    /** The call rang out without an answer. */
+    fun timeout()
 }

@@ -278,11 +278,11 @@ public class ScreenCameraPanelActivity extends BaseCameraActivity implements Vie
         /*
          * 获取设备音量是否支持
          */
-        viewModel.isSupportDeviceVolume_2().observe(this, this::updateVolumeVisibility);
+        viewModel.isSupportDeviceVolume().observe(this, this::updateVolumeVisibility);
         /*
          * 设置设备音量
          */
-        viewModel.getDeviceVolume_2().observe(this, this::updateVolumeProgress);
+        viewModel.getDeviceVolume().observe(this, this::updateVolumeProgress);
         /*
          * 连接状态
          */

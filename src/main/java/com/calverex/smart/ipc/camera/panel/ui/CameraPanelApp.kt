@@ -33,7 +33,7 @@ import com.calverex.smart.thingmodule_annotation.ThingRouter
  * These are the route targets handled in route(). Each name here needs a matching branch there.
  */
 @ThingRouter(
-    CAMERA_PANEL_BINOCULAR_PLAYBACK,
+    CameraPanelApp.CAMERA_PANEL_BINOCULAR_PLAYBACK,
     "camera_playback_panel",
     "camera_cloud_panel",
     "camera_door_bell",

@@ -60,7 +60,7 @@ class CameraRepository(
      * call below is skipped.
      */
     private var mThingSmartCamera: IThingSmartCameraP2P<Any>? =
-        UICameraFactory.createCameraP2P(devId)?.apply {
+        UICameraFactory.createCameraP2P<Any>(devId)?.apply {
             setCameraTag(this@CameraRepository.hashCode())
         }
 
@@ -235,9 +235,9 @@ class CameraRepository(
      * The second value is the requested clarity on success but the error code on failure, so check
      * the first value before using it.
      */
-    fun setVideoClarity(clarity: Int): Async<Result<Boolean, Int?>> {
-        return Async.action(object : Promise<Result<Boolean, Int?>>() {
-            override fun call(resolve: Promise.Resolve<Result<Boolean, Int?>>) {
+    fun setVideoClarity(clarity: Int): Async<Result<Boolean, Int>> {
+        return Async.action(object : Promise<Result<Boolean, Int>>() {
+            override fun call(resolve: Promise.Resolve<Result<Boolean, Int>>) {
                 mThingSmartCamera?.setVideoClarity(clarity, object : OperationDelegateCallBack {
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                         resolve.resolve(Result(true, clarity))

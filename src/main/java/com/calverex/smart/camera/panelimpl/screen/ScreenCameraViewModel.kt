@@ -105,7 +105,7 @@ class ScreenCameraViewModel(
         lifecycle.addObserver(this)
         // The repository observes the same lifecycle, so its callbacks follow this view model's.
         mCameraRepos.apply {
-            setCameraListener(this@ScreenCameraViewModel)
+            cameraListener = this@ScreenCameraViewModel
             lifecycle.addObserver(this)
             lifecycle.currentState == Lifecycle.State.RESUMED
         }
@@ -442,7 +442,7 @@ class ScreenCameraViewModel(
         return 0
     }
 
-    val defaultVideoClarity: Int get() = mCameraRepos.defaultVideoClarity
+    val defaultVideoClarity: Int get() = mCameraRepos.getDefaultVideoClarity()
 
     val videoClarity: LiveData<Int> get() = _getClarity
 
@@ -729,7 +729,7 @@ class ScreenCameraViewModel(
      */
     fun isEnableClarity(): Boolean {
         // Clarity can only be switched when the device reports a stream count other than 1 or -1.
-        val videoNum = mCameraRepos.videoNum
+        val videoNum = mCameraRepos.getVideoNum()
         return videoNum != 1 && videoNum != -1
     }
 
