@@ -146,6 +146,9 @@ class ActionDatapointListViewModel @Inject constructor(
                 }
             }
         }
+        viewModelScope.launch {
+            deviceActionDataList.collect(ActionResultCollector<Unit>(this@ActionDatapointListViewModel))
+        }
     }
 
     /**

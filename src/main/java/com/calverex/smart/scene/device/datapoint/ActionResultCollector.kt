@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reports each action list result to the edit dialog channel: success sends true, an error sends
  * false.
  */
-private class ActionResultCollector<T>(private val viewModel: ActionDatapointListViewModel): FlowCollector<Result<List<DeviceActionDetailBean>>> {
+internal class ActionResultCollector<T>(private val viewModel: ActionDatapointListViewModel): FlowCollector<Result<List<DeviceActionDetailBean>>> {
     override suspend fun emit(value: Result<List<DeviceActionDetailBean>>) {
         L.d("EditScene_ActionDatapointListViewModel", "deviceActionDataList on collect, result.javaClass ? ${value.javaClass.simpleName}.")
         if (value.succeeded) {

@@ -53,11 +53,14 @@ abstract class BaseActionDatapointListActivity : SceneBaseActivity(), ILightScen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        deviceId = intent.getStringExtra(EXTRA_DEVICE_ID) ?: ""
+        sceneAction = intent.getSerializableExtra(EXTRA_SCENE_ACTION) as? SceneAction
+        // An action opened for editing comes without a device id (the scene's action list passes
+        // none): its device, or group, is the action's entity.
+        deviceId = intent.getStringExtra(EXTRA_DEVICE_ID)?.takeIf { it.isNotEmpty() } ?: sceneAction?.entityId ?: ""
         deviceType = intent.getStringExtra(EXTRA_DEVICE_TYPE)?.let {
             runCatching { DeviceType.valueOf(it) }.getOrNull()
         } ?: DeviceType.COMMON_DEVICE
-        sceneAction = intent.getSerializableExtra(EXTRA_SCENE_ACTION) as? SceneAction
+        if (sceneAction?.actionExecutor == "deviceGroupDpIssue") deviceType = DeviceType.GROUP_DEVICE
         actionIndex = if (intent.hasExtra(EXTRA_ACTION_INDEX)) intent.extras?.get(EXTRA_ACTION_INDEX) as? Int else null
         isFromRN = intent.getBooleanExtra(EXTRA_IS_FROM_RN, false)
         bizType = if (intent.hasExtra(EXTRA_BIZ_TYPE)) intent.extras?.get(EXTRA_BIZ_TYPE) as? Int else 128
