@@ -3,6 +3,7 @@ package com.calverex.scene.core.protocol.b.usualimpl
 import com.alibaba.fastjson.JSONObject
 import com.calverex.scene.core.bean.ActionBase
 import com.calverex.scene.core.protocol.b.IBuilder
+import com.calverex.smart.scene.model.constant.DatapointType
 import com.calverex.smart.scene.model.constant.DeviceStepType
 import com.calverex.smart.scene.model.constant.LightType
 import com.calverex.smart.scene.model.device.DeviceActionDetailBean
@@ -124,7 +125,14 @@ class DeviceActionBuilder() : IBuilder {
             }
             return map
         }
-        choice?.let { map[first.dpId.toString()] = it }
+        // An enum or bool dp is chosen by its option's place: the dp takes that option (a bool as
+        // true/false), not the place.
+        val option = if (choice is Int && first.datapointType != DatapointType.DATAPOINT_TYPE_VALUE) {
+            first.dpEnumTypeData.value.getOrNull(choice)?.let {
+                if (first.datapointType == DatapointType.DATAPOINT_TYPE_BOOLEAN) it.toBoolean() else it
+            }
+        } else null
+        (option ?: choice)?.let { map[first.dpId.toString()] = it }
         return map
     }
 
