@@ -470,6 +470,61 @@ public final class ThingPairingSdk {
         }
     };
 
+    /**
+     * Binds a device advertising nearby that took the token into the home: the cloud binds it with what the
+     * device answered (thing.m.device.ble.bind) and gives it an id and a key, which the device is handed; the
+     * home then holds it. No answer from the device, or a device that refuses the id, fails as unreachable; a
+     * cloud refusal fails with the cloud's error. A pairing no longer in running (stopped) hears nothing.
+     */
+    private static void bindNearby(List<String> running, String uuid, NearbyDevices.Device device, String token,
+                                   java.util.Map<String, String> answer, long homeId,
+                                   java.util.function.Consumer<DeviceBean> paired,
+                                   java.util.function.BiConsumer<Integer, String> failed) {
+        if (answer == null) {
+            post(() -> {
+                if (running.remove(uuid)) {
+                    failed.accept(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                }
+            });
+            return;
+        }
+        com.calverex.smart.android.network.ThingApiParams params =
+                new com.calverex.smart.android.network.ThingApiParams("thing.m.device.ble.bind", "1.0");
+        params.setSessionRequire(true);
+        params.setGid(homeId);
+        params.putPostData("gid", homeId);
+        params.putPostData("token", token);
+        for (java.util.Map.Entry<String, String> entry : answer.entrySet()) params.putPostData(entry.getKey(), entry.getValue());
+        new com.calverex.smart.android.network.Business().asyncRequest(params, com.alibaba.fastjson.JSONObject.class,
+                new com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject>() {
+                    @Override
+                    public void onFailure(com.calverex.smart.android.network.http.BusinessResponse response,
+                                          com.alibaba.fastjson.JSONObject result, String apiName) {
+                        if (!running.remove(uuid)) return;
+                        int code;
+                        try {
+                            code = Integer.parseInt(response.getErrorCode());
+                        } catch (RuntimeException e) {
+                            code = INT_CODE_DEVICE_UNREACHABLE;
+                        }
+                        failed.accept(code, response.getErrorMsg());
+                    }
+
+                    @Override
+                    public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse response,
+                                          com.alibaba.fastjson.JSONObject result, String apiName) {
+                        if (!running.remove(uuid)) return;
+                        if (!device.bind(token, result.getString("devId"), result.getString("localKey"))) {
+                            failed.accept(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE);
+                            return;
+                        }
+                        DeviceBean bound = result.toJavaObject(DeviceBean.class);
+                        ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).addDevice(homeId, bound);
+                        paired.accept(bound);
+                    }
+                });
+    }
+
     private static final IThingMultiModeActivator MULTI_MODE = new IThingMultiModeActivator() {
         private final List<String> running = Collections.synchronizedList(new ArrayList<>());
 
@@ -487,49 +542,8 @@ public final class ThingPairingSdk {
             NearbyDevices.Device device = NearbyDevices.advertising(uuid, bean.address);
             final String token = bean.token != null ? bean.token : issueToken();
             final java.util.Map<String, String> answer = device == null ? null : device.acceptPairing(token, bean.ssid, bean.pwd);
-            if (answer == null) {
-                post(() -> {
-                    if (running.remove(uuid)) {
-                        listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
-                    }
-                });
-                return;
-            }
-            com.calverex.smart.android.network.ThingApiParams params =
-                    new com.calverex.smart.android.network.ThingApiParams("thing.m.device.ble.bind", "1.0");
-            params.setSessionRequire(true);
-            params.setGid(bean.homeId);
-            params.putPostData("gid", bean.homeId);
-            params.putPostData("token", token);
-            for (java.util.Map.Entry<String, String> entry : answer.entrySet()) params.putPostData(entry.getKey(), entry.getValue());
-            new com.calverex.smart.android.network.Business().asyncRequest(params, com.alibaba.fastjson.JSONObject.class,
-                    new com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject>() {
-                        @Override
-                        public void onFailure(com.calverex.smart.android.network.http.BusinessResponse response,
-                                              com.alibaba.fastjson.JSONObject result, String apiName) {
-                            if (!running.remove(uuid)) return;
-                            int code;
-                            try {
-                                code = Integer.parseInt(response.getErrorCode());
-                            } catch (RuntimeException e) {
-                                code = INT_CODE_DEVICE_UNREACHABLE;
-                            }
-                            listener.onFailure(code, response.getErrorMsg(), null);
-                        }
-
-                        @Override
-                        public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse response,
-                                              com.alibaba.fastjson.JSONObject result, String apiName) {
-                            if (!running.remove(uuid)) return;
-                            if (!device.bind(token, result.getString("devId"), result.getString("localKey"))) {
-                                listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
-                                return;
-                            }
-                            DeviceBean paired = result.toJavaObject(DeviceBean.class);
-                            ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).addDevice(bean.homeId, paired);
-                            listener.onSuccess(paired);
-                        }
-                    });
+            bindNearby(running, uuid, device, token, answer, bean.homeId, listener::onSuccess,
+                    (code, message) -> listener.onFailure(code, message, null));
         }
 
         @Override
@@ -577,49 +591,8 @@ public final class ThingPairingSdk {
             NearbyDevices.Device device = NearbyDevices.advertising(uuid, bean.address);
             final String token = issueToken();
             final java.util.Map<String, String> answer = device == null ? null : device.acceptPairing(token);
-            if (answer == null) {
-                post(() -> {
-                    if (running.remove(uuid)) {
-                        listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
-                    }
-                });
-                return;
-            }
-            com.calverex.smart.android.network.ThingApiParams params =
-                    new com.calverex.smart.android.network.ThingApiParams("thing.m.device.ble.bind", "1.0");
-            params.setSessionRequire(true);
-            params.setGid(bean.homeId);
-            params.putPostData("gid", bean.homeId);
-            params.putPostData("token", token);
-            for (java.util.Map.Entry<String, String> entry : answer.entrySet()) params.putPostData(entry.getKey(), entry.getValue());
-            new com.calverex.smart.android.network.Business().asyncRequest(params, com.alibaba.fastjson.JSONObject.class,
-                    new com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject>() {
-                        @Override
-                        public void onFailure(com.calverex.smart.android.network.http.BusinessResponse response,
-                                              com.alibaba.fastjson.JSONObject result, String apiName) {
-                            if (!running.remove(uuid)) return;
-                            int code;
-                            try {
-                                code = Integer.parseInt(response.getErrorCode());
-                            } catch (RuntimeException e) {
-                                code = INT_CODE_DEVICE_UNREACHABLE;
-                            }
-                            listener.onFailure(code, response.getErrorMsg(), null);
-                        }
-
-                        @Override
-                        public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse response,
-                                              com.alibaba.fastjson.JSONObject result, String apiName) {
-                            if (!running.remove(uuid)) return;
-                            if (!device.bind(token, result.getString("devId"), result.getString("localKey"))) {
-                                listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null);
-                                return;
-                            }
-                            DeviceBean paired = result.toJavaObject(DeviceBean.class);
-                            ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).addDevice(bean.homeId, paired);
-                            listener.onSuccess(paired);
-                        }
-                    });
+            bindNearby(running, uuid, device, token, answer, bean.homeId, listener::onSuccess,
+                    (code, message) -> listener.onFailure(code, message, null));
         }
 
         @Override
