@@ -137,7 +137,7 @@ class SceneSortViewModel @Inject constructor(
     val modifyRoomResult = _modifyRoomResult.receiveAsFlow()
 
     //批量删除结果
-    private val _batchDeleteResult = Channel<Result<Boolean>>(Channel.CONFLATED)
+    internal val _batchDeleteResult = Channel<Result<Boolean>>(Channel.CONFLATED)
     val batchDeleteResult = _batchDeleteResult.receiveAsFlow()
 
     // 排序动作结果
@@ -391,15 +391,7 @@ class SceneSortViewModel @Inject constructor(
                             RelationUtil.getRelationId_2(),
                             finalSceneIdList
                         )
-                    ).collect { result ->
-                        _batchDeleteResult.trySend(result)
-                        // Each succeeded emission sends one analytics event per deleted scene.
-                        if (result.getSucceeded()) {
-                            finalScenes.forEach {
-                                deleteSendTianYanEvent(it)
-                            }
-                        }
-                    }
+                    ).collect(SceneSortViewModelBatchDeleteCollector(finalScenes, this@SceneSortViewModel))
                 }
             } else {
                 // With a single chosen scene the single-delete path is used, including its offline

@@ -28,7 +28,7 @@ class UnlikeDetailRecommendUseCase @Inject constructor(
             result = recommendRepository.handleDislikeRecommendSceneData(
                 relationId = params.relationId,
                 recommendId = params.recommendId,
-                isDetail = null,
+                scene = null,
             )
         )
     }

@@ -24,6 +24,6 @@ internal class SceneSortViewModelBatchDeleteCollector(
             viewModel.listChanged = true
         }
         // Set after the list update, so observers see the trimmed list.
-        viewModel._batchDeleteResult.value = value
+        viewModel._batchDeleteResult.trySend(value)
     }
 }
