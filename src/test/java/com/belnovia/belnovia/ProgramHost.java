@@ -264,6 +264,19 @@ public final class ProgramHost {
         return null;
     }
 
+    /** The child of list that shows this text (a settings page's row by its title, say). */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The row that shows this text in the current page's list of this id name. */
+    public View row(String listIdName, String text) {
+        return row((ViewGroup) current.findViewById(current.getResources().getIdentifier(listIdName, "id", current.getPackageName())), text);
+    }
+
     private static View findShown(View view, int id) {
         if (!view.isShown()) return null;
         if (view.getId() == id) return view;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,28 +56,19 @@ public class CameraMotionAlarmIntervalTest {
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
         host.run(5000, h -> h.texts().contains("Alarm interval"));
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
-        row(host.current.findViewById(id("rv_common_list")), "Alarm interval").performClick();
+        ProgramHost.row(host.current.findViewById(id("rv_common_list")), "Alarm interval").performClick();
 
         host.run(5000, h -> h.texts().contains("10s"));
         assertEquals("CameraMotionAlarmInterValActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        assertEquals(View.VISIBLE, row(list, "10s").findViewById(id("iv_checked")).getVisibility());
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "10s").findViewById(id("iv_checked")).getVisibility());
         assertTrue(host.texts().toString(), host.texts().contains("5s") && host.texts().contains("30s"));
 
-        row(list, "5s").performClick();
+        ProgramHost.row(list, "5s").performClick();
         host.run(5000, h -> "4".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("237")));
         assertEquals("4", host.cloud().findDevice("cam1").getJSONObject("dps").getString("237"));
-        host.run(2000, h -> row(list, "5s").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, row(list, "5s").findViewById(id("iv_checked")).getVisibility());
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
+        host.run(2000, h -> ProgramHost.row(list, "5s").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "5s").findViewById(id("iv_checked")).getVisibility());
     }
 
     private static int id(String name) {

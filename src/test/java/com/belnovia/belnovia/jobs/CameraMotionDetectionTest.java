@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,28 +59,19 @@ public class CameraMotionDetectionTest {
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Motion detection"));
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        Checkable motion = row(list, "Motion detection alarm").findViewById(id("sb_switch"));
+        Checkable motion = ProgramHost.row(list, "Motion detection alarm").findViewById(id("sb_switch"));
         assertFalse(motion.isChecked());
-        assertEquals(View.VISIBLE, row(list, "Medium sensitivity").findViewById(id("iv_checked")).getVisibility());
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "Medium sensitivity").findViewById(id("iv_checked")).getVisibility());
 
         ((View) motion).performClick();
         host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("134"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("134"));
 
-        row(list, "Low sensitivity").performClick();
+        ProgramHost.row(list, "Low sensitivity").performClick();
         host.run(5000, h -> "0".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("106")));
         assertEquals("0", host.cloud().findDevice("cam1").getJSONObject("dps").getString("106"));
-        host.run(2000, h -> row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility());
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
+        host.run(2000, h -> ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility());
     }
 
     private static int id(String name) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,28 +57,19 @@ public class CameraMotionRecordingLengthTest {
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
         host.run(5000, h -> h.texts().contains("Recording length"));
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
-        row(host.current.findViewById(id("rv_common_list")), "Recording length").performClick();
+        ProgramHost.row(host.current.findViewById(id("rv_common_list")), "Recording length").performClick();
 
         host.run(5000, h -> h.texts().contains("120"));
         assertEquals("CameraSettingCommonEnumActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Recording length"));
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        assertEquals(View.VISIBLE, row(list, "30").findViewById(id("iv_checked")).getVisibility());
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "30").findViewById(id("iv_checked")).getVisibility());
 
-        row(list, "60").performClick();
+        ProgramHost.row(list, "60").performClick();
         host.run(5000, h -> "60".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("241")));
         assertEquals("60", host.cloud().findDevice("cam1").getJSONObject("dps").getString("241"));
-        host.run(2000, h -> row(list, "60").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, row(list, "60").findViewById(id("iv_checked")).getVisibility());
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
+        host.run(2000, h -> ProgramHost.row(list, "60").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "60").findViewById(id("iv_checked")).getVisibility());
     }
 
     private static int id(String name) {

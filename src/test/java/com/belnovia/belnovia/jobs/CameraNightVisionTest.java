@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -60,7 +58,7 @@ public class CameraNightVisionTest {
         assertEquals("CameraNightModeActivity", host.current.getClass().getSimpleName());
         assertEquals(View.VISIBLE, checkMark("Auto"));
 
-        row("On").performClick();
+        host.row("rv_common_list", "On").performClick();
         host.run(5000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("108")));
         assertEquals("2", host.cloud().findDevice("cam1").getJSONObject("dps").getString("108"));
         host.run(3000, h -> checkMark("On") == View.VISIBLE);
@@ -69,16 +67,7 @@ public class CameraNightVisionTest {
     }
 
     private static int checkMark(String title) {
-        return row(title).findViewById(id("iv_checked")).getVisibility();
-    }
-
-    private static View row(String title) {
-        RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title);
+        return host.row("rv_common_list", title).findViewById(id("iv_checked")).getVisibility();
     }
 
     private static int id(String name) {

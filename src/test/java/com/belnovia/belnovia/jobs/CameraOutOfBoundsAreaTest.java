@@ -8,9 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.belnovia.belnovia.ProgramHost;
@@ -64,9 +62,9 @@ public class CameraOutOfBoundsAreaTest {
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
         host.run(5000, h -> h.texts().contains("Out of bounds detection"));
-        row("Out of bounds detection").performClick();
+        host.row("rv_common_list", "Out of bounds detection").performClick();
         host.run(5000, h -> h.texts().contains("Out of bounds area"));
-        row("Out of bounds area").performClick();
+        host.row("rv_common_list", "Out of bounds area").performClick();
 
         host.run(5000, h -> h.texts().contains("Detection area 1"));
         assertEquals("CameraMultiCrossLineActivity", host.current.getClass().getSimpleName());
@@ -86,23 +84,14 @@ public class CameraOutOfBoundsAreaTest {
                 JSON.parseArray(saved).getJSONObject(0).getJSONArray("points").toJSONString());
 
         host.run(3000, h2 -> "CameraOutOffBoundsActivity".equals(h2.current.getClass().getSimpleName()));
-        row("Cross line frame settings").performClick();
+        host.row("rv_common_list", "Cross line frame settings").performClick();
         host.run(5000, h2 -> h2.texts().contains("Show the cross line frame"));
         assertEquals("CameraOutOffBoundsCrossLineSetActivity", host.current.getClass().getSimpleName());
-        Checkable frame = row("Show the cross line frame").findViewById(id("sb_switch"));
+        Checkable frame = host.row("rv_common_list", "Show the cross line frame").findViewById(id("sb_switch"));
         assertFalse(frame.isChecked());
         ((View) frame).performClick();
         host.run(5000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
-    }
-
-    private static View row(String title) {
-        RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static int id(String name) {

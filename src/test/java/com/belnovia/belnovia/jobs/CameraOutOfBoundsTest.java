@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,26 +57,17 @@ public class CameraOutOfBoundsTest {
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
         host.run(5000, h -> h.texts().contains("Out of bounds detection"));
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
-        row(host.current.findViewById(id("rv_common_list")), "Out of bounds detection").performClick();
+        ProgramHost.row(host.current.findViewById(id("rv_common_list")), "Out of bounds detection").performClick();
 
         host.run(5000, h -> h.texts().contains("Cross line detection"));
         assertEquals("CameraOutOffBoundsActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        Checkable sw = row(list, "Cross line detection").findViewById(id("sb_switch"));
+        Checkable sw = ProgramHost.row(list, "Cross line detection").findViewById(id("sb_switch"));
         assertFalse(sw.isChecked());
 
         ((View) sw).performClick();
         host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("240"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("240"));
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static int id(String name) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,23 +55,14 @@ public class CameraPirSensorTest {
         host.run(5000, h -> h.texts().contains("Medium"));
         assertEquals("CameraPIRActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        assertEquals(View.VISIBLE, row(list, "Medium").findViewById(id("iv_checked")).getVisibility());
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "Medium").findViewById(id("iv_checked")).getVisibility());
 
-        row(list, "High").performClick();
+        ProgramHost.row(list, "High").performClick();
         host.run(5000, h -> "3".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("152")));
         assertEquals("3", host.cloud().findDevice("cam1").getJSONObject("dps").getString("152"));
-        host.run(2000, h -> row(list, "High").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, row(list, "High").findViewById(id("iv_checked")).getVisibility());
-        assertTrue(row(list, "Medium").findViewById(id("iv_checked")).getVisibility() != View.VISIBLE);
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
+        host.run(2000, h -> ProgramHost.row(list, "High").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "High").findViewById(id("iv_checked")).getVisibility());
+        assertTrue(ProgramHost.row(list, "Medium").findViewById(id("iv_checked")).getVisibility() != View.VISIBLE);
     }
 
     private static int id(String name) {

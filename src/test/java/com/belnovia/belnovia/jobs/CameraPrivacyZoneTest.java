@@ -6,9 +6,7 @@ import static com.belnovia.belnovia.ProgramHost.findText;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.belnovia.belnovia.ProgramHost;
@@ -59,7 +57,7 @@ public class CameraPrivacyZoneTest {
 
         UrlRouterUtils.gotoCameraPanelMoreActivity(host.current, "cam1", 0);
         host.run(5000, h -> h.texts().contains("Privacy zone"));
-        row("Privacy zone").performClick();
+        host.row("rv_common_list", "Privacy zone").performClick();
 
         host.run(5000, h -> h.texts().contains("Privacy zone 1"));
         assertEquals("CameraPrivacyZoneSettingActivity", host.current.getClass().getSimpleName());
@@ -79,15 +77,6 @@ public class CameraPrivacyZoneTest {
         String saved = host.cloud().findDevice("cam1").getJSONObject("dps").getString("160");
         assertEquals(saved, "[10,10,75,10,75,75,10,75]",
                 JSON.parseArray(saved).getJSONObject(0).getJSONArray("points").toJSONString());
-    }
-
-    private static View row(String title) {
-        RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static int id(String name) {

@@ -3,7 +3,6 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,24 +53,15 @@ public class CameraRecordModeTest {
 
         UrlRouterUtils.gotoActivityWithDevId(host.current, "cam1", "camera_storage");
         host.run(5000, h -> h.texts().contains("Record mode"));
-        row(host.current.findViewById(id("rv_common_list")), "Record mode").performClick();
+        ProgramHost.row(host.current.findViewById(id("rv_common_list")), "Record mode").performClick();
         host.run(5000, h -> h.texts().contains("Event recording"));
         assertEquals("CameraRecordModeActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        assertEquals(View.VISIBLE, row(list, "Continuous recording").findViewById(id("iv_checked")).getVisibility());
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "Continuous recording").findViewById(id("iv_checked")).getVisibility());
 
-        row(list, "Event recording").performClick();
+        ProgramHost.row(list, "Event recording").performClick();
         host.run(5000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("151")));
         assertEquals("1", host.cloud().findDevice("cam1").getJSONObject("dps").getString("151"));
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static int id(String name) {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
@@ -63,22 +61,13 @@ public class CameraRecordSettingTest {
         host.run(5000, h -> h.texts().contains("SD card recording"));
         assertEquals("CameraRecordSettingActivity", host.current.getClass().getSimpleName());
         assertFalse(host.texts().contains("Record mode"));
-        Checkable sw = row("SD card recording").findViewById(id("sb_switch"));
+        Checkable sw = host.row("rv_common_list", "SD card recording").findViewById(id("sb_switch"));
         assertFalse(sw.isChecked());
 
         ((View) sw).performClick();
         host.run(5000, h -> h.texts().contains("Record mode"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("150"));
         assertTrue(host.texts().contains("Record mode"));
-    }
-
-    private static View row(String title) {
-        RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static int id(String name) {

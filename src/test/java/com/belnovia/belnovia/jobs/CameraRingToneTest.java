@@ -58,23 +58,14 @@ public class CameraRingToneTest {
         assertEquals("RingToneSettingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("1"));
 
-        row("Ring tune").performClick();
+        host.row("rv_common_list", "Ring tune").performClick();
         host.run(5000, h -> h.texts().contains("Ring tune 3"));
         assertEquals("SelectRingToneActivity", host.current.getClass().getSimpleName());
-        row("Ring tune 3").performClick();
+        host.row("rv_common_list", "Ring tune 3").performClick();
         host.run(5000, h -> "3".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("160")));
         assertEquals("3", host.cloud().findDevice("bell1").getJSONObject("dps").getString("160"));
-        host.run(3000, h -> row("Ring tune 3").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, row("Ring tune 3").findViewById(id("iv_checked")).getVisibility());
-    }
-
-    private static View row(String title) {
-        androidx.recyclerview.widget.RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView name = list.getChildAt(i).findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title);
+        host.run(3000, h -> host.row("rv_common_list", "Ring tune 3").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, host.row("rv_common_list", "Ring tune 3").findViewById(id("iv_checked")).getVisibility());
     }
 
     private static int id(String name) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,22 +61,13 @@ public class CameraSettingsTest {
         assertTrue(host.texts().toString(), host.texts().contains("Sound detection"));
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         assertTrue(list.getAdapter() instanceof CameraSettingCommonRecycleAdapter);
-        assertTrue("recording is on", ((android.widget.Checkable) row(list, "SD card recording").findViewById(id("sb_switch"))).isChecked());
-        android.widget.Checkable sound = row(list, "Sound detection").findViewById(id("sb_switch"));
+        assertTrue("recording is on", ((android.widget.Checkable) ProgramHost.row(list, "SD card recording").findViewById(id("sb_switch"))).isChecked());
+        android.widget.Checkable sound = ProgramHost.row(list, "Sound detection").findViewById(id("sb_switch"));
         assertFalse(sound.isChecked());
 
         ((View) sound).performClick();
         host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("139"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("139"));
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static int id(String name) {

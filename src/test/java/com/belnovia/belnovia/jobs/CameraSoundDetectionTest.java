@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,23 +59,14 @@ public class CameraSoundDetectionTest {
         host.run(5000, h -> h.texts().contains("Low sensitivity"));
         assertEquals("CameraSoundCheckActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
-        assertEquals(View.VISIBLE, row(list, "High sensitivity").findViewById(id("iv_checked")).getVisibility());
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "High sensitivity").findViewById(id("iv_checked")).getVisibility());
 
-        row(list, "Low sensitivity").performClick();
+        ProgramHost.row(list, "Low sensitivity").performClick();
         host.run(5000, h -> "0".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("140")));
         assertEquals("0", host.cloud().findDevice("cam1").getJSONObject("dps").getString("140"));
-        host.run(2000, h -> row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility());
-        assertTrue(row(list, "High sensitivity").findViewById(id("iv_checked")).getVisibility() != View.VISIBLE);
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
+        host.run(2000, h -> ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility());
+        assertTrue(ProgramHost.row(list, "High sensitivity").findViewById(id("iv_checked")).getVisibility() != View.VISIBLE);
     }
 
     private static int id(String name) {

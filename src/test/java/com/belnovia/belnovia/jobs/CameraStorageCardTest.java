@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,20 +62,11 @@ public class CameraStorageCardTest {
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        row(list, "Format memory card").performClick();
+        ProgramHost.row(list, "Format memory card").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(id("tv_confirm")).performClick();
         host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("111"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("111"));
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(id("menu_list_title"));
-            if (name != null && title.equals(String.valueOf(name.getText()))) return item;
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static int id(String name) {

@@ -3,8 +3,6 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +61,7 @@ public class CameraWifiSwitchTest {
         assertEquals("WifiSwitchActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_wifi_list"));
         assertEquals("the other network seen and the manual row", 2, list.getAdapter().getItemCount());
-        row(list, "Office").performClick();
+        ProgramHost.row(list, "Office").performClick();
 
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("ConnectNetworkActivity"));
         assertTrue(host.type("et_wifi_password", "secret123"));
@@ -71,14 +69,6 @@ public class CameraWifiSwitchTest {
         host.run(10000, h -> h.current.getClass().getSimpleName().equals("DeviceMessageActivity") && h.texts().contains("55%"));
         assertTrue(host.texts().toString(), host.texts().contains("Office"));
         assertEquals("Office", host.cloud().findDevice("cam1").getJSONObject("wifi").getString("ssid"));
-    }
-
-    private static View row(RecyclerView list, String ssid) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (ssid.equals(String.valueOf(((TextView) item.findViewById(id("tv_item_wifi_name"))).getText()))) return item;
-        }
-        throw new AssertionError("no row " + ssid);
     }
 
     private static int id(String name) {

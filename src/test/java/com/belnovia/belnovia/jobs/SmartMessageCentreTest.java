@@ -3,14 +3,10 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.belnovia.belnovia.ProgramHost.findText;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.belnovia.belnovia.ProgramHost;
-import com.belnovia.belnovia.R;
 import com.calverex.smart.message.base.activity.message.MessageDetailsActivity;
 
 import org.junit.AfterClass;
@@ -52,26 +48,18 @@ public class SmartMessageCentreTest {
         host.run(5000, h -> h.texts().containsAll(Arrays.asList("Front door closed", "Smoke detected")));
         assertEquals("MessageDetailsActivity", host.current.getClass().getSimpleName());
 
-        row("Front door closed").performClick();
+        host.row("message_list", "Front door closed").performClick();
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("MessageDetailsActivity")
                 && !h.texts().contains("Smoke detected") && h.texts().contains("Front door closed"));
         assertFalse(host.texts().toString(), host.texts().contains("Smoke detected"));
 
         assertTrue(host.tap("message_list_edit"));
         host.run(500, h -> false);
-        row("Front door closed").performClick();
+        host.row("message_list", "Front door closed").performClick();
         host.run(500, h -> false);
         assertTrue(host.tap("message_list_delete"));
         host.run(5000, h -> !h.texts().contains("Front door closed"));
         assertEquals(Arrays.asList("m1", "m3"), host.cloud().messageCentre.ids());
         assertTrue(host.texts().toString(), host.texts().contains("Front door opened") && !host.texts().contains("Front door closed"));
-    }
-
-    private static View row(String text) {
-        ViewGroup list = host.current.findViewById(R.id.message_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text + " in " + host.texts());
     }
 }
