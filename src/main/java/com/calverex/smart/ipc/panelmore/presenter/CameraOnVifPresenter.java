@@ -12,6 +12,7 @@ import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.activity.CameraOnVifActivity;
+import com.calverex.smart.ipc.panelmore.activity.CameraOnvifChangePwdActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraOnvifModeActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraSettingCommonEnumActivity;
 import com.calverex.smart.ipc.panelmore.model.BasePanelMoreModel;
@@ -101,6 +102,14 @@ public class CameraOnVifPresenter extends BasePresenter {
             return;
         }
         if (isChecked) {
+            // A camera still on its first password gets a new one before ONVIF opens: the page
+            // opens ONVIF when the password page comes back with RESULT_OK.
+            if (mModel.mMQTTCamera.querySupportByDPCode(DPModel.DP_ONVIF_PW_CHANGED)
+                    && !Boolean.TRUE.equals(mModel.mMQTTCamera.queryValueByDPCode(DPModel.DP_ONVIF_PW_CHANGED, Boolean.class))) {
+                mView.gotoActivityWithResult(CameraOnvifChangePwdActivity.gotoOnvifChangePwdActivity(mContext, mModel.getDevId(), true),
+                        CameraOnVifActivity.BACK_COD_CHANGE_PSW);
+                return;
+            }
             openOnVif();
         } else {
             mModel.mMQTTCamera.publishDP(DPModel.DP_ONVIF_SWITCH, false, null);
