@@ -14,7 +14,10 @@ import com.calverex.smart.personal.center.plug.api.listener.ITabChangeListener
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.personal.center.plug.plug.TabCellBean
 import com.calverex.smart.personal.center.plug.plug.TabCellViewHolder
+import com.calverex.smart.personal.center.plug.RouterConstants
+import com.calverex.smart.personal.core.PersonalCore
 import com.calverex.smart.personal.core.bean.LinkBean
+import com.calverex.smart.personal.core.config.PersonalLinkConfig
 
 @ArcherCell(name = "personal_center_message", type = CellType.DEFAULT)
 class MessageCenterCell : PersonalTabCell("personal_center_message"),
@@ -27,7 +30,7 @@ class MessageCenterCell : PersonalTabCell("personal_center_message"),
     private var mPresenter: MessageCenterContract.IPresenter? = null
     private var isNew = false
     private val linkBean: LinkBean? by lazy {
-        LinkBean()
+        PersonalCore.dynamicLinkConfig(PersonalLinkConfig.MESSAGE_CENTER, RouterConstants.getUri(ACTIVITY_MESSAGE_CENTER))
     }
     private var mTabSelected: Boolean = true
 
