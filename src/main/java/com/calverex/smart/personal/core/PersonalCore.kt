@@ -37,6 +37,10 @@ object PersonalCore {
     @JvmStatic
     fun isSupportHelpCenter(): Boolean = PackConfig.getBoolean("is_support_help_center", true)
 
+    /** Whether the app offers scanning (the pack's configuration; on unless it says so). */
+    @JvmStatic
+    fun isSupportScan(): Boolean = PackConfig.getBoolean("is_support_scan", true)
+
     /** Whether users may manage their homes (the home feature's own setting). */
     @JvmStatic
     fun isSupportHomeManager(): Boolean = FamilyConfigUtil.isSupportHomeManager()

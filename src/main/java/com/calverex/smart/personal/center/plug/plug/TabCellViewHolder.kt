@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCellCallback
+import com.calverex.smart.personal.center.plug.widget.UiComponentHelper
+import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCardFeatureBean
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
@@ -28,5 +30,13 @@ class TabCellViewHolder(itemView: View, val callback: PersonalTabCellCallback) :
             else -> icon.setImageURI(null as String?)
         }
         redDot.visibility = if (bean.isHasNew) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /** The personal centre cards' feature settings, from the UI component service or the defaults. */
+        val feature: ThingPersonalCardFeatureBean = UiComponentHelper.getFeature(
+            "personalInfo",
+            ThingPersonalCardFeatureBean::class.java
+        ) { ThingPersonalCardFeatureBean() }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.uibizcomponents.profilePicture.ProfilePictureView
+import com.calverex.smart.uibizcomponents.profilePicture.bean.ProfilePictureFeatureBean
 
 /**
  * Stands in the personal header's layout for the profile view: inflate() puts a profile picture
@@ -23,6 +24,16 @@ class PersonalProfileViewStub @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(0, 0)
+    }
+
+    companion object {
+        private const val NAME = "profilePicture"
+
+        /** The profile head's feature settings, from the UI component service or the defaults. */
+        val FEATURE: ProfilePictureFeatureBean = UiComponentHelper.getFeature(
+            NAME,
+            ProfilePictureFeatureBean::class.java
+        ) { ProfilePictureFeatureBean() }
     }
 
     fun inflate(): View {

@@ -44,7 +44,7 @@ class ToolbarScanCell : DefaultArcherCell(),
             return TabCellViewHolder.feature
         }
 
-    override fun getJustUpdateCellOnCreate(): Boolean {
+    override val justUpdateCellOnCreate: Boolean get() {
         return false
     }
 
