@@ -16,7 +16,10 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.personal.center.plug.plug.TabCellBean
 import com.calverex.smart.personal.center.plug.plug.TabCellViewHolder
 import com.calverex.smart.personal.center.plug.util.StatUtils
+import com.calverex.smart.personal.center.plug.RouterConstants
+import com.calverex.smart.personal.core.PersonalCore
 import com.calverex.smart.personal.core.bean.LinkBean
+import com.calverex.smart.personal.core.config.PersonalLinkConfig
 
 @ArcherCell(name = "personal_center_help", type = CellType.DEFAULT)
 
@@ -29,7 +32,7 @@ class HelpCenterCell : PersonalTabCell("personal_center_help"),
     private var mPresenter: HelpCenterContract.IPresenter? = null
     private var isNew = false
     private val linkBean: LinkBean by lazy {
-        LinkBean()
+        PersonalCore.dynamicLinkConfig(PersonalLinkConfig.HELP_CENTER, RouterConstants.getUri(ACTIVITY_HELP_CENTER))
     }
     private var mTabSelected: Boolean = true
     private val show: Boolean by lazy {
