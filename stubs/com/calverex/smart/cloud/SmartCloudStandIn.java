@@ -176,6 +176,7 @@ public class SmartCloudStandIn {
         PanelInfoCloud.register(this);
         StatEventCloud.register(this);
         DeviceFittingsCloud.register(this);
+        DeviceDetailCellsCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

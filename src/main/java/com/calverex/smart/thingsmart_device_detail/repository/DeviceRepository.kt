@@ -8,6 +8,7 @@ import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.panel.newota.utils.OTACheckUtils
 import com.calverex.smart.panel.ota.enums.OTACheckStatusEnum
 import com.calverex.smart.device.cynerio.data.OfflineBusiness
+import com.calverex.smart.device.detail.bean.InstructionBean
 import com.calverex.smart.device.detail.bean.ShareInfoBean
 import com.calverex.smart.device.cynerio.data.repository.CyneRioRepository
 import com.calverex.smart.device.cynerio.usecase.api.mode.bean.OffLineWarnText
@@ -99,7 +100,36 @@ class DeviceRepository : Business(), IDeviceRepository {
             }
         })
     }
+
+    override suspend fun queryShowInstruction(productId: String): InstructionBean? = suspendCancellableCoroutine { continuation ->
+        val api = ApiParams("thing.m.instructions.entrance.visible", "1.0", true)
+        api.putPostData("pid", productId)
+        asyncRequest(api, InstructionBean::class.java, object : Business.ResultListener<InstructionBean> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: InstructionBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: InstructionBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult)
+            }
+        })
+    }
+
+    override suspend fun checkSupportRemoteControl(devId: String): Boolean? = suspendCancellableCoroutine { continuation ->
+        val api = ApiParams("thing.m.virtual.sub.device.show.switch", "1.0", true)
+        api.putPostData("devId", devId)
+        asyncRequestBoolean(api, object : Business.ResultListener<Boolean> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult == true)
+            }
+        })
+    }
 }
+
 
 /** The device detail page's sharing requests, through the cloud. */
 class DeviceSharedRepository : Business(), IDeviceSharedRepository {

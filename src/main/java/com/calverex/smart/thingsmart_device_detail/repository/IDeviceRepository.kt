@@ -1,6 +1,7 @@
 package com.calverex.smart.thingsmart_device_detail.repository
 
 import android.content.Context
+import com.calverex.smart.device.detail.bean.InstructionBean
 import com.calverex.smart.panel.ota.enums.OTACheckStatusEnum
 
 /** The device detail page's cloud requests about one device; onDestroy drops those still running. */
@@ -24,4 +25,10 @@ interface IDeviceRepository {
 
     /** Whether this gateway's sub-devices can move to another gateway; null when the cloud could not be asked. */
     suspend fun queryGatewayEnable(gwId: String): Boolean?
+
+    /** Whether the product has a manual to show on the device page, and its address; null when the cloud could not be asked. */
+    suspend fun queryShowInstruction(productId: String): InstructionBean?
+
+    /** Whether this gateway's remote controls (virtual sub-devices) can be shown or hidden; null when the cloud could not be asked. */
+    suspend fun checkSupportRemoteControl(devId: String): Boolean?
 }

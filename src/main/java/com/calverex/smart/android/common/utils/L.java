@@ -27,6 +27,10 @@ public class L {
         if (sLogSwitcher) Log.d(tag, String.valueOf(msg));
     }
 
+    public static void d(String tag, String msg, Throwable tr) {
+        if (sLogSwitcher) Log.d(tag, String.valueOf(msg), tr);
+    }
+
     public static void i(String tag, String msg) {
         if (sLogSwitcher) Log.i(tag, String.valueOf(msg));
     }

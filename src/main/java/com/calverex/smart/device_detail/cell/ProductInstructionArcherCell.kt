@@ -23,7 +23,7 @@ import com.calverex.smart.device_detail.R
 import com.calverex.smart.device_detail.bean.ProductInstructionCellBean
 import com.calverex.smart.device_detail.databinding.DetailItemDeviceInfoBinding
 import com.calverex.smart.device_detail.utils.CacheUtil
-import com.calverex.smart.device_detail.utils.PanelLogRecorder
+import com.calverex.device.base.info.util.PanelLogRecorder
 import com.calverex.smart.device_detail.utils.StatUtil
 import com.calverex.smart.device_detail.utils.isThirdPartMatter
 import com.calverex.smart.device_detail.viewmodel.DeviceDetailViewModel
@@ -123,7 +123,7 @@ class ProductInstructionArcherCell() : AbsBaseArcherCell() {
             StatUtil.setSubFunctionEvent("product_instruction", viewModel, viewModel.deviceBean)
             val map = HashMap<String, Any>(2)
             // The log entry is recorded only when an app key is set.
-            if (ThingSmartSdk.appkey != null) {
+            if (ThingSmartSdk.getAppkey() != null) {
                 map["key"] = ThingSmartSdk.getAppkey()
                 map["lang"] = ThingSecurityPreferenceGlobalUtil.getString("lang")
                 PanelLogRecorder.getInstance().handleLog(18, map)

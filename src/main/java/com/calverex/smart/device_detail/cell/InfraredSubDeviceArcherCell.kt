@@ -22,7 +22,7 @@ import com.calverex.smart.device_detail.utils.CacheUtil
 import com.calverex.smart.device_detail.utils.StatUtil
 import com.calverex.smart.device_detail.utils.isThirdPartMatter
 import com.calverex.smart.device_detail.viewmodel.DeviceDetailViewModel
-import com.calverex.smart.infraredsubdev_storage_api.IInfraredSubDevDisplayManager
+import com.calverex.smart.commonbiz.api.infrared.IInfraredSubDevDisplayManager
 import com.calverex.smart.infraredsubdev_storage_manager.InfraredSubDevDisplayManagerImpl
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.thingsmart_device_detail.repository.IDeviceRepository
@@ -46,7 +46,7 @@ class InfraredSubDeviceArcherCell : AbsBaseArcherCell() {
         viewModel = ViewModelProvider(context as AppCompatActivity).get(DeviceDetailViewModel::class.java)
         L.e(TAG, "onCreate$viewModel")
         this.mContext = context
-        this.repo = viewModel.getIDeviceRepository()
+        this.repo = viewModel.iDeviceRepository
         getCellShowInfo()
     }
 
@@ -109,7 +109,7 @@ class InfraredSubDeviceArcherCell : AbsBaseArcherCell() {
             return
         }
 
-        val fhomeId = viewModel.currentHomeId
+        val fhomeId = viewModel.getCurrentHomeId()
         // Display settings are keyed by home and device, so without a home id nothing is loaded.
         if (fhomeId == 0L) {
             return
@@ -132,6 +132,7 @@ class InfraredSubDeviceArcherCell : AbsBaseArcherCell() {
             try {
                 // A null repository counts as unsupported, so the cache is then set to false.
                 val show = repo?.checkSupportRemoteControl(mDeviceBean.devId) ?: false
+                mShow = show
                 if (show) {
                     getTitleInfo(fhomeId, mDeviceBean)
                 }
@@ -167,7 +168,7 @@ class InfraredSubDeviceArcherCell : AbsBaseArcherCell() {
 
     private fun switchInfraredDisplayState() {
         val mDeviceBean = viewModel.deviceBean ?: return
-        val fhomeId = viewModel.currentHomeId
+        val fhomeId = viewModel.getCurrentHomeId()
         // Clicks do nothing without a home id or a device id.
         if (fhomeId != 0L && !TextUtils.isEmpty(mDeviceBean.devId)) {
             val isOpen = manager.getInfraredDevDisplaySettings(fhomeId, mDeviceBean.devId)
