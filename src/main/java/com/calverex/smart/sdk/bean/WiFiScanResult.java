@@ -23,6 +23,11 @@ public class WiFiScanResult implements Serializable {
         this.rssi = rssi;
     }
 
+    /** The security the network uses, the same value as sec: 0 for an open network. */
+    public Integer getSecurity() {
+        return sec;
+    }
+
     public int getSec() {
         return sec;
     }

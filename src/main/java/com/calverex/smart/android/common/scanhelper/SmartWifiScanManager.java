@@ -114,10 +114,13 @@ public final class SmartWifiScanManager {
             return result;
         }
         Map<String, ScanResult> strongest = new LinkedHashMap<>();
+        Map<String, Integer> bands = new LinkedHashMap<>();
         for (ScanResult scan : scanResults) {
             if (TextUtils.isEmpty(scan.SSID)) {
                 continue;
             }
+            Integer seen = bands.get(scan.SSID);
+            bands.put(scan.SSID, (seen == null ? 0 : seen) | WifiScanBean.typeOfFrequency(scan.frequency));
             ScanResult known = strongest.get(scan.SSID);
             if (known == null || scan.level > known.level) {
                 strongest.put(scan.SSID, scan);
@@ -126,8 +129,10 @@ public final class SmartWifiScanManager {
         for (ScanResult scan : strongest.values()) {
             String caps = scan.capabilities == null ? "" : scan.capabilities;
             boolean needPwd = caps.contains("WEP") || caps.contains("PSK") || caps.contains("EAP") || caps.contains("SAE");
-            result.add(new WifiScanBean(scan.SSID, scan.level,
-                    WifiManager.calculateSignalLevel(scan.level, SIGNAL_LEVELS), scan.frequency, needPwd));
+            WifiScanBean bean = new WifiScanBean(scan.SSID, scan.level,
+                    WifiManager.calculateSignalLevel(scan.level, SIGNAL_LEVELS), scan.frequency, needPwd);
+            bean.setWifiFrequencyType(bands.get(scan.SSID));
+            result.add(bean);
         }
         return result;
     }

@@ -14,6 +14,7 @@ public class WifiScanBean {
     private int wifiType;
     private boolean needPwd;
     private int frequency;
+    private int wifiFrequencyType;
 
     public WifiScanBean() {
     }
@@ -75,6 +76,15 @@ public class WifiScanBean {
 
     public int getFrequency() {
         return frequency;
+    }
+
+    /** The bands this network name was heard on: 1 for 2.4 GHz only, 2 for 5 GHz only, 3 for both. */
+    public int getWifiFrequencyType() {
+        return wifiFrequencyType;
+    }
+
+    public void setWifiFrequencyType(int wifiFrequencyType) {
+        this.wifiFrequencyType = wifiFrequencyType;
     }
 
     @Override

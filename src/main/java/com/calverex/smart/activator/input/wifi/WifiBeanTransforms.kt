@@ -43,9 +43,9 @@ fun transformWiFiScanResult(list: List<WiFiScanResult>?): List<AbsWifiListDataOp
             val signalLevel = obtainWifiIconRes(item.rssi.toInt())
             this.add(
                 AbsWifiListDataOperator.WifiListItemBean(
-                    itemName = ssid,
-                    isNeedPwd = needPwd,
-                    wifiItemType = 1,
+                    ssid = ssid,
+                    needWifiPwd = needPwd,
+                    wifiType = 1,
                     signalStrengthLevel = signalLevel,
                 )
             )
@@ -90,9 +90,9 @@ fun transformWifiInfoBean(list: List<ThingActiveWifiInfoBean>?): List<AbsWifiLis
             val needPwd = item.sec != 0
             val signalLevel = obtainWifiIconRes(item.rssi)
             this.add(AbsWifiListDataOperator.WifiListItemBean(
-                itemName = ssid,
-                isNeedPwd = needPwd,
-                wifiItemType = 1,
+                ssid = ssid,
+                needWifiPwd = needPwd,
+                wifiType = 1,
                 signalStrengthLevel = signalLevel
             ))
         }
@@ -116,11 +116,11 @@ fun transformWifiScanBean(context: Context, list: List<WifiScanBean>?): List<Abs
         if (list.isNullOrEmpty()) {
             val tips = context.getString(R.string.no_available_wifi)
             this.add(AbsWifiListDataOperator.WifiListItemBean(
-                itemName = tips,
-                isNeedPwd = true,
-                wifiItemType = 2,
+                ssid = tips,
+                needWifiPwd = true,
+                wifiType = 2,
                 signalStrengthLevel = 4,
-                isClose = true,
+                noFindWifi = true,
                 isFirst = true,
                 isBottom = true
             ))
@@ -138,9 +138,9 @@ fun transformWifiScanBean(context: Context, list: List<WifiScanBean>?): List<Abs
                 if (item.isWifiType() == 2) {
                     wlist5g.add(
                         AbsWifiListDataOperator.WifiListItemBean(
-                            itemName = item.ssid,
-                            isNeedPwd = item.isNeedPwd,
-                            wifiItemType = 2,
+                            ssid = item.ssid,
+                            needWifiPwd = item.isNeedPwd,
+                            wifiType = 2,
                             signalStrengthLevel = item.signalStrengthLevel,
                         )
                     )
@@ -148,9 +148,9 @@ fun transformWifiScanBean(context: Context, list: List<WifiScanBean>?): List<Abs
                     // Every type other than 2 lands in this group and keeps its own type value.
                     wlist24g.add(
                         AbsWifiListDataOperator.WifiListItemBean(
-                            itemName = item.ssid,
-                            isNeedPwd = item.isNeedPwd,
-                            wifiItemType = item.isWifiType(),
+                            ssid = item.ssid,
+                            needWifiPwd = item.isNeedPwd,
+                            wifiType = item.isWifiType(),
                             signalStrengthLevel = item.signalStrengthLevel,
                         )
                     )

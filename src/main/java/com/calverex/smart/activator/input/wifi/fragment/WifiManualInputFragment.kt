@@ -46,7 +46,7 @@ class WifiManualInputFragment : Fragment() {
         binding.leftActionIcon.setOnClickListener{clickBack(it)}
         binding.tvSkip.run {
             // Skip is offered only in the plug-play flow.
-            visibility = if (activityViewModel.isPlugPlay()) View.VISIBLE else View.GONE
+            visibility = if (activityViewModel.isPlugPlay) View.VISIBLE else View.GONE
             setOnClickListener {
                 Navigation.findNavController(this).navigate(R.id.action_ble_activator_tip)
             }
@@ -93,7 +93,7 @@ class WifiManualInputFragment : Fragment() {
     private fun clickBack(v: View) {
         // Back pops this screen when the nav back stack has entries; only when it is empty does it
         // finish the activity and report CANCEL.
-        if (findNavController().backQueue.isNotEmpty()) {
+        if (findNavController().currentBackStack.value.isNotEmpty()) {
             findNavController().popBackStack()
         } else {
             requireActivity().finish()

@@ -68,7 +68,7 @@ class ApHotSpotListPresenter(
                 mViewModel.wifiList = filterList
 
                 //UI层数据转换
-                mSuccessCallback?.invoke(filterList.transformWifiInfoBean())
+                mSuccessCallback?.invoke(transformWifiInfoBean(filterList))
             }
         }
 
@@ -151,7 +151,7 @@ class ApHotSpotListPresenter(
     }
 
     override fun getInitListData(): List<WifiListItemBean>? {
-        return mViewModel.wifiList.transformWifiInfoBean()
+        return transformWifiInfoBean(mViewModel.wifiList)
     }
 
     override fun manualInputVisiable(): Boolean {

@@ -144,7 +144,7 @@ class WifiFreqTypePresenter(
         val ssid = item.ssid
         // TextUtils.equals treats two nulls as equal. The activity finishes after opening
         // settings, so the user leaves this flow.
-        if (!TextUtils.equals(ssid, Wifi.getCurrentSsid()) && mViewModel.isGoSettingConnectWifi()) {
+        if (!TextUtils.equals(ssid, Wifi.getCurrentSsid()) && mViewModel.isGoSettingConnectWifi) {
             Wifi.openWifiSetting()
             (mContext as Activity).finish()
             return
@@ -192,7 +192,7 @@ class WifiFreqTypePresenter(
 
     //开始扫描
     override fun refreshWifiList(
-        successCb: (List<WifiListItemBean>) -> Unit,
+        successCb: (List<WifiListItemBean?>) -> Unit,
         errorCb: (String?, String?) -> Unit
     ) {
         loge(msg = "refreshWifiList start ", tag = TAG)

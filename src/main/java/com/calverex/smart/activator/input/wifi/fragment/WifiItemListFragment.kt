@@ -52,7 +52,7 @@ internal class WifiItemListFragment : Fragment() {
 
     private lateinit var mPresenter: AbsWifiListDataOperator
 
-    private val successCallback = { list: List<WifiListItemBean>? ->
+    private val successCallback = { list: List<WifiListItemBean?>? ->
 
         val title = mPresenter.refreshFinishTitleName()
         if (!title.isNullOrEmpty()) {
@@ -170,15 +170,15 @@ internal class WifiItemListFragment : Fragment() {
         fun onRefreshDataPosted(fragment: WifiItemListFragment) {
             // A null or empty preloaded list starts a scan. Otherwise the presenter's list is laid
             // out without scanning again.
-            if (fragment.mPresenter.initListData.isNullOrEmpty()){
+            if (fragment.mPresenter.getInitListData().isNullOrEmpty()){
                 fragment.refreshWifiList()
             } else {
-                fragment.calculateRecyclerViewHeight( fragment.mPresenter.initListData)
+                fragment.calculateRecyclerViewHeight( fragment.mPresenter.getInitListData())
             }
         }
     }
 
-    private fun calculateRecyclerViewHeight(list: List<WifiListItemBean>?) {
+    private fun calculateRecyclerViewHeight(list: List<WifiListItemBean?>?) {
         logi("calculateRecyclerViewHeight itemCount = ${list?.size}")
         val size = list?.size ?: 0
         // getDimension returns px as a float; toInt truncates it.
@@ -381,7 +381,7 @@ internal class WifiItemListFragment : Fragment() {
     private fun onCloseClick() {
         // An empty back stack means this screen is the root, so the whole input flow is left with
         // CANCEL instead of popping.
-        if (findNavController().backQueue.isNotEmpty()) {
+        if (findNavController().currentBackStack.value.isNotEmpty()) {
             findNavController().popBackStack()
         } else {
             ActivatorInputWifiManager.quit(requireActivity(), InputWifiClickTypeEnum.CANCEL)

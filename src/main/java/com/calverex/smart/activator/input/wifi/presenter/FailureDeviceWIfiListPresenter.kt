@@ -52,7 +52,7 @@ class FailureDeviceWIfiListPresenter(mContext: Context,viewModel: InputWifiHomeV
     }
 
     override fun getInitListData(): List<WifiListItemBean>? {
-        return mViewModel.wifiList.transformWifiInfoBean()
+        return transformWifiInfoBean(mViewModel.wifiList)
     }
 
     override fun manualInputVisiable(): Boolean {

@@ -92,7 +92,7 @@ internal class PreWifiListPresenter(
     override fun notFindMyWifiVisible() = false
 
     override fun refreshWifiList(
-        successCb: (List<WifiListItemBean>) -> Unit,
+        successCb: (List<WifiListItemBean?>) -> Unit,
         errorCb: (reqId: String?, errMsg: String?) -> Unit
     ) {
         // With no refresh request registered, refresh does nothing: no loading view is shown and
