@@ -10,6 +10,7 @@ import com.calverex.smart.rnplugin.trcthomedevmanager.TRCTHomeDevManagerPackage;
 import com.calverex.smart.rnplugin.trcthomemanager.TRCTHomeManagerPackage;
 import com.calverex.smart.rnplugin.trctnewtopbar.TRCTNewTopBarPackage;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
+import com.calverex.smart.rnplugin.trctqqwebview.TRCTQQWebViewPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
 import com.calverex.smart.rnplugin.trctthememanager.TRCTThemeManagerPackage;
@@ -44,6 +45,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTHomeDevManagerPackage());
         packages.add(new TRCTNewTopBarPackage());
         packages.add(new TRCTGestureLockViewManagerPackage());
+        packages.add(new TRCTQQWebViewPackage());
         return packages;
     }
 }
