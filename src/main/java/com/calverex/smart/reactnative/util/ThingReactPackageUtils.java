@@ -15,6 +15,7 @@ import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
 import com.calverex.smart.rnplugin.trctthememanager.TRCTThemeManagerPackage;
 import com.calverex.smart.rnplugin.trctthingcameraplayer.TRCTThingCameraPlayerPackage;
+import com.calverex.smart.rnplugin.trcttopbar.TRCTTopBarPackage;
 import com.calverex.smart.rnplugin.trctusermanager.TRCTUserManagerPackage;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
@@ -46,6 +47,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTNewTopBarPackage());
         packages.add(new TRCTGestureLockViewManagerPackage());
         packages.add(new TRCTQQWebViewPackage());
+        packages.add(new TRCTTopBarPackage());
         return packages;
     }
 }

@@ -1,5 +1,6 @@
 package com.calverex.smart.panel.base.utils;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.calverex.smart.sdk.bean.UiInfo;
@@ -27,5 +28,29 @@ public class PanelActivityParameterUtil {
     public static UiInfo getUiInfo(Bundle bundle) {
         Object info = bundle == null ? null : bundle.getSerializable("extra_panel_uiinfo");
         return info instanceof UiInfo ? (UiInfo) info : null;
+    }
+
+    public static String getPanelDeviceID(Activity activity) {
+        return getPanelDeviceID(extras(activity));
+    }
+
+    public static long getGroupId(Activity activity) {
+        return getGroupId(extras(activity));
+    }
+
+    /** Whether the panel's device or group was shared with this account. */
+    public static boolean isShareData(Activity activity) {
+        Bundle bundle = extras(activity);
+        return bundle != null && bundle.getBoolean("isShare", false);
+    }
+
+    /** Whether the panel is a taste (virtual) device's. */
+    public static boolean isVDevice(Activity activity) {
+        Bundle bundle = extras(activity);
+        return bundle != null && bundle.getBoolean("isVDevice", false);
+    }
+
+    private static Bundle extras(Activity activity) {
+        return activity == null || activity.getIntent() == null ? null : activity.getIntent().getExtras();
     }
 }

@@ -19,7 +19,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.calverex.smart.panel.base.utils.PanelActivityParameterUtil;
-import com.calverex.smart.panel.reactnative.config.PanelConfig;
+import com.calverex.smart.rnplugin.trctpanelmanager.config.PanelConfig;
 import com.calverex.smart.rnplugin.trcttopbar.topbar.BaseTopMenuKit;
 import com.calverex.smart.rnplugin.trcttopbar.topbar.TopMenuKitFactory;
 
@@ -137,7 +137,7 @@ public class TRCTTopBar extends SimpleViewManager<Toolbar> implements ITRCTTopBa
                     boolean needExit = intent.getBooleanExtra("extra_result_need_exit", false);
                     boolean isTabPage = false;
                     if (mReactContext instanceof ReactApplicationContext) {
-                        isTabPage = ((ReactApplicationContext) mReactContext).getExtra().getBoolean("isTab");
+                        isTabPage = activity.getIntent().getBooleanExtra("isTab", false);
                     }
                     // An exit request closes the activity unless this is a tab page. Otherwise a
                     // non-empty new title is applied.
