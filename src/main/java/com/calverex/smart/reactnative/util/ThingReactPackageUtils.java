@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.calverex.smart.rnplugin.trctavsmanager.TRCTAVSManagerPackage;
 import com.calverex.smart.rnplugin.trctbeaconscanadvmanager.TRCTBeaconScanAdvManagerPackage;
+import com.calverex.smart.rnplugin.trctchartmarker.TRCTChartMarkerPackage;
 import com.calverex.smart.rnplugin.trctgesturelockviewmanager.TRCTGestureLockViewManagerPackage;
 import com.calverex.smart.rnplugin.trctgidmanager.TRCTGIDManagerPackage;
 import com.calverex.smart.rnplugin.trcthomedevmanager.TRCTHomeDevManagerPackage;
@@ -48,6 +49,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTGestureLockViewManagerPackage());
         packages.add(new TRCTQQWebViewPackage());
         packages.add(new TRCTTopBarPackage());
+        packages.add(new TRCTChartMarkerPackage());
         return packages;
     }
 }
