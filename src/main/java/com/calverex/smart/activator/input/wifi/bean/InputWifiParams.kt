@@ -38,6 +38,11 @@ data class InputWifiParams(
     var retryWifiSSid: String? = null,
     var support5G: Boolean = false
 ) : Serializable {
+    init {
+        // The AP hotspot page gives the pairing mode as mode; the Wi-Fi input page reads configModeEnum.
+        if (configModeEnum == null) configModeEnum = mode
+    }
+
     /** The same flag as plugPlay: the device pairs by plug and play. */
     var isPlugPlay: Boolean
         get() = plugPlay
@@ -54,7 +59,7 @@ data class InputWifiParams(
             isMatter = value
         }
 
-    /** The networks the device reported, for the re-pairing and AP pages. */
+    /** The networks the device reported, for the re-pairing and AP pages (the AP page's matched hotspots). */
     val wifiInfoList: List<ThingActiveWifiInfoBean>?
-        get() = devForReconfigWifi ?: activeWifiInfoBeans
+        get() = devForReconfigWifi ?: activeWifiInfoBeans ?: inputWifiRegex
 }
