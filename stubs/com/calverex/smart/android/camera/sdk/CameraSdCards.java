@@ -2,7 +2,8 @@
 // reached from this build). A card holds the pieces the camera recorded (start and end, in seconds);
 // once connected, the camera answers which days of a month have recordings and the pieces of a day
 // from them, in its own time zone (the phone's), and plays a piece only when the card holds the
-// asked time. Each play asked of a camera is kept, so what was asked can be checked.
+// asked time. Each play asked of a camera is kept, so what was asked can be checked. The albums on
+// the card are CameraAlbums.
 package com.calverex.smart.android.camera.sdk;
 
 import com.alibaba.fastjson.JSONArray;
@@ -200,6 +201,43 @@ public final class CameraSdCards {
         public void stopPlayBack(OperationDelegateCallBack callBack) {
             playing = false;
             super.stopPlayBack(callBack);
+        }
+
+        @Override
+        public void queryAlbumFileIndex(String albumName, OperationDelegateCallBack callBack) {
+            if (notConnected(callBack)) {
+                return;
+            }
+            if (callBack != null) {
+                callBack.onSuccess(-1, -1, CameraAlbums.index(devId, albumName));
+            }
+        }
+
+        @Override
+        public void startDownloadAlbumFile(String albumName, String path, String filesJson, boolean thumbnail,
+                                           OperationDelegateCallBack callBack, com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack progressCallBack,
+                                           com.calverex.smart.camera.camerasdk.thingplayer.callback.FileDownLoadProgressCallBack fileProgressCallBack,
+                                           com.calverex.smart.camera.camerasdk.thingplayer.callback.FileDownloadFinishCallBack finishCallBack) {
+            if (notConnected(callBack)) {
+                return;
+            }
+            CameraAlbums.download(devId, albumName, path, filesJson, thumbnail, callBack, fileProgressCallBack, finishCallBack);
+        }
+
+        /** Files are sent at once when asked, so there is nothing left to cancel. */
+        @Override
+        public void cancelDownloadAlbumFile(OperationDelegateCallBack callBack) {
+            if (!notConnected(callBack) && callBack != null) {
+                callBack.onSuccess(-1, -1, "");
+            }
+        }
+
+        @Override
+        public void deleteAlbumFile(String albumName, String filesJson, OperationDelegateCallBack callBack, OperationDelegateCallBack finish) {
+            if (notConnected(callBack)) {
+                return;
+            }
+            CameraAlbums.delete(devId, albumName, filesJson, callBack, finish);
         }
     }
 }

@@ -48,7 +48,7 @@ class LocalAlbumContentModel(
     }
 
     init {
-        mTools.callback = this
+        mTools.setCallback(this)
     }
 
     internal fun checkThumbnail(mediaBean: LocalAlbumBean) {
