@@ -28,6 +28,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.interior.api.IThingHardwarePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$HardwarePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingDeviceSharePlugin", "com.calverex.smart.home.sdk.ThingDeviceSharePlugin");
         KNOWN.put("com.calverex.smart.sdk.api.IThingMatterDevicePlugin", "com.calverex.smart.home.sdk.MatterDevices$Plugin");
+        KNOWN.put("com.calverex.smart.interior.api.IThingTimerPlugin", "com.calverex.smart.home.sdk.ThingTimerPlugin");
     }
 
     @SuppressWarnings("unchecked")

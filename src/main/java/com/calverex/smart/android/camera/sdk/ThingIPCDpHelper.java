@@ -81,4 +81,9 @@ class ThingIPCDpHelper implements IThingIPCDpHelper {
         }
         return com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(value), clazz);
     }
+
+    @Override
+    public String getDPIdByCode(String dpCode) {
+        return dpIdOf(dpCode);
+    }
 }

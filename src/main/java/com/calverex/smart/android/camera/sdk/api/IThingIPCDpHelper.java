@@ -14,4 +14,7 @@ public interface IThingIPCDpHelper {
 
     /** The camera's current value of the data point with this code, read as clazz; null when it has none. */
     <T> T getCurrentValue(String dpCode, Class<T> clazz);
+
+    /** The id of the camera's data point with this code; null when it has none. */
+    String getDPIdByCode(String dpCode);
 }

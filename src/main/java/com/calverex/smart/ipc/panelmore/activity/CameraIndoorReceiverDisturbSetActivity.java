@@ -118,7 +118,7 @@ public class CameraIndoorReceiverDisturbSetActivity extends BaseCameraActivity i
 
     public CameraReceiverNoDisturbAlarmAdapter.OnItemClickListener itemClickListener = new CameraReceiverNoDisturbAlarmAdapter.OnItemClickListener() {
         @Override
-        public void onAdd(int position, CameraReceiverNotDisturbPeriodBean bean) {
+        public void OnItemClick(int position, CameraReceiverNotDisturbPeriodBean bean) {
             addNoDisturbPeriod(bean);
         }
     };
