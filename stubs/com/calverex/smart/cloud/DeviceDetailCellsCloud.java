@@ -8,7 +8,8 @@ import com.alibaba.fastjson.JSONObject;
  * SmartCloudStandIn, which registers them): a product's manual (the product's "manualUrl", products
  * being those of the cloud's device records, SmartCloudStandIn.findProduct), and whether a gateway's
  * remote controls (its virtual sub-devices: device records whose parentDevId is the gateway) can be
- * shown or hidden.
+ * shown or hidden, and the mall page of a product's goods (the product's "mallUrl") for the user's
+ * site.
  */
 final class DeviceDetailCellsCloud {
 
@@ -23,6 +24,15 @@ final class DeviceDetailCellsCloud {
             instruction.put("isVisible", url != null && !url.isEmpty());
             instruction.put("url", url);
             return instruction;
+        });
+        cloud.on("thing.mall.public.app.site.access", data -> {
+            JSONObject input = JSONObject.parseObject(data.getString("input"));
+            JSONObject product = input == null ? null : cloud.findProduct(input.getString("pid"));
+            String url = product == null ? null : product.getString("mallUrl");
+            JSONObject access = new JSONObject();
+            access.put("access", url != null && !url.isEmpty());
+            access.put("jumpUrl", url);
+            return access;
         });
         cloud.on("thing.m.virtual.sub.device.show.switch", data -> {
             String devId = data.getString("devId");

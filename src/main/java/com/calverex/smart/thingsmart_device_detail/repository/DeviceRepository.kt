@@ -1,6 +1,7 @@
 package com.calverex.smart.thingsmart_device_detail.repository
 
 import android.content.Context
+import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.device.bean.UpgradeInfoBean
 import com.calverex.smart.android.network.Business
@@ -9,6 +10,7 @@ import com.calverex.smart.panel.newota.utils.OTACheckUtils
 import com.calverex.smart.panel.ota.enums.OTACheckStatusEnum
 import com.calverex.smart.device.cynerio.data.OfflineBusiness
 import com.calverex.smart.device.detail.bean.InstructionBean
+import com.calverex.smart.device.detail.bean.RecommendGoodsBean
 import com.calverex.smart.device.detail.bean.ShareInfoBean
 import com.calverex.smart.device.cynerio.data.repository.CyneRioRepository
 import com.calverex.smart.device.cynerio.usecase.api.mode.bean.OffLineWarnText
@@ -125,6 +127,20 @@ class DeviceRepository : Business(), IDeviceRepository {
 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
                 if (continuation.isActive) continuation.resume(bizResult == true)
+            }
+        })
+    }
+
+    override suspend fun querySupportRecommendGoods(countryCode: String, productId: String): RecommendGoodsBean? = suspendCancellableCoroutine { continuation ->
+        val api = ApiParams("thing.mall.public.app.site.access", "1.0", true)
+        api.putPostData("input", JSON.toJSONString(mapOf("site" to countryCode, "pid" to productId, "type" to 1)))
+        asyncRequest(api, RecommendGoodsBean::class.java, object : Business.ResultListener<RecommendGoodsBean> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: RecommendGoodsBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: RecommendGoodsBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult)
             }
         })
     }

@@ -2,6 +2,7 @@ package com.calverex.smart.thingsmart_device_detail.repository
 
 import android.content.Context
 import com.calverex.smart.device.detail.bean.InstructionBean
+import com.calverex.smart.device.detail.bean.RecommendGoodsBean
 import com.calverex.smart.panel.ota.enums.OTACheckStatusEnum
 
 /** The device detail page's cloud requests about one device; onDestroy drops those still running. */
@@ -31,4 +32,7 @@ interface IDeviceRepository {
 
     /** Whether this gateway's remote controls (virtual sub-devices) can be shown or hidden; null when the cloud could not be asked. */
     suspend fun checkSupportRemoteControl(devId: String): Boolean?
+
+    /** Whether the mall of the user's site sells goods for the product, and the page that shows them; null when the cloud could not be asked. */
+    suspend fun querySupportRecommendGoods(countryCode: String, productId: String): RecommendGoodsBean?
 }

@@ -75,7 +75,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
             StatUtil.setSubFunctionEvent(
                 "recommend_products",
                 viewModel,
-                viewModel.getDeviceBean()
+                viewModel.deviceBean
             )
             // The red dot is recorded as seen before navigating, so it is stored even if the web
             // page is never closed normally.
@@ -104,13 +104,13 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
         // so this cell shares it with the other cells of the same screen.
         viewModel = ViewModelProvider(ctx as AppCompatActivity).get(DeviceDetailViewModel::class.java)
         L.e(TAG, "onCreate$viewModel")
-        repo = viewModel.getIDeviceRepository()
+        repo = viewModel.iDeviceRepository
         loadCellShow()
     }
 
     fun loadCellShow() {
         // Without a device bean nothing is loaded and mShow keeps its default of false.
-        val dev = viewModel.getDeviceBean() ?: return
+        val dev = viewModel.deviceBean ?: return
         val isThirdPartMatter = dev.isThirdPartMatter()
         if (isThirdPartMatter) mShow = false
 
@@ -118,7 +118,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
         // request below can then confirm or replace it.
         val cache = CacheUtil.getCache(dev, CacheUtil.RECOMMEND_PRODUCTS)
         if (cache.isNotEmpty()) {
-            val cacheResult = JSON.parseObject(cache, RecommendGoodCellBean::class.java)
+            val cacheResult: RecommendGoodCellBean = JSON.parseObject(cache, RecommendGoodCellBean::class.java)
             mShow = cacheResult.show
             if (mShow) {
                 recommendGoodsBean = cacheResult.goodsBean
@@ -203,7 +203,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
 
     // Stores per user that the red dot of this product was seen and notifies listeners.
     private fun changeRedDotInStorage() {
-        val dev: DeviceBean = viewModel.getDeviceBean() ?: return
+        val dev: DeviceBean = viewModel.deviceBean ?: return
         val jsonObjectAll = JSONObject()
         // This must run before the storage is read, because sUID is the key. If the user service
         // is absent, sUID keeps its previous value.
