@@ -141,7 +141,16 @@ final class DeviceShareCloud {
         // sharer, and the share accepted into a home of the receiver (the home's sharedDeviceList,
         // the device marked isShare with shareFrom the sharer); a link takes up to shareCount
         // accounts.
-        cloud.on("thing.m.qrcode.parse", data -> new JSONObject().fluentPut("url", findLink(cloud, data.getString("code"))[1].getString("shareUrl")));
+        // A code it holds no link for is not recognized.
+        cloud.on("thing.m.qrcode.parse", data -> {
+            JSONObject[] found;
+            try {
+                found = findLink(cloud, data.getString("code"));
+            } catch (SmartCloudStandIn.CloudError e) {
+                throw new SmartCloudStandIn.CloudError("QR_PROTOCOL_NOT_RECOGNIZED", e.getMessage());
+            }
+            return new JSONObject().fluentPut("url", found[1].getString("shareUrl"));
+        });
         cloud.on("thing.m.sharing.link.attribute.get", data -> {
             JSONObject[] found = findLink(cloud, data.getString("code"));
             return new JSONObject().fluentPut("resId", found[0].getString("devId")).fluentPut("resName", found[0].getString("name"))

@@ -48,7 +48,13 @@ public class MicroServiceManager {
             return null;
         }
         try {
-            service = Class.forName(implementation).getDeclaredConstructor().newInstance();
+            Class<?> type = Class.forName(implementation);
+            // A Kotlin object is its one INSTANCE.
+            java.lang.reflect.Field instance = null;
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (field.getName().equals("INSTANCE") && field.getType() == type) instance = field;
+            }
+            service = instance != null ? instance.get(null) : type.getDeclaredConstructor().newInstance();
         } catch (Throwable e) {
             L.e(TAG, "can't make " + implementation + " for " + interfaceName, e);
             return null;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.api.router.UrlRouter
+import com.calverex.smart.multimedia.qrcode.api.ScanQRCodeService
 import com.calverex.smart.multimedia.qrcode.api.ScanResultListener
 import com.calverex.smart.multimedia.qrcode.api.base.BaseCaptureActivity
 import java.lang.ref.WeakReference
@@ -12,7 +13,7 @@ import java.lang.ref.WeakReference
  * Management for the flow of scanning qrcode
  */
 @Deprecated("This class should not be used outside the module")
-object ScanQRCodeManager {
+object ScanQRCodeManager : ScanQRCodeService {
 
     private val TAG = "ScanQRCodeManager"
 
@@ -46,7 +47,7 @@ object ScanQRCodeManager {
         openScanWithOption(activity, null, bundle, listener)
     }
 
-    fun openScanWithOption(activity: Activity, options: ScanQRCodeOptions?, bundle: Bundle?, scanQRCodeResultListener: ScanResultListener?) {
+    override fun openScanWithOption(activity: Activity, options: ScanQRCodeOptions?, bundle: Bundle?, scanQRCodeResultListener: ScanResultListener?) {
         // Stored before routing so they are pending when onCreate runs. Null options become the
         // defaults.
         scanOptions = options ?: ScanQRCodeOptions()

@@ -47,7 +47,7 @@ public class ScanModel extends BaseModel {
         mScanBusiness.onDestroy();
     }
 
-    @SuppressLint
+    @SuppressLint({})
     public void parseScanResult(final String scanResult) {
         mScanBusiness.parseScanResult(scanResult, new Business.ResultListener<ScanBean>() {
             @Override
