@@ -71,5 +71,10 @@ public class CameraIndoorReceiverTest {
         assertEquals("07:00", end.getString("time"));
         assertEquals(Boolean.FALSE, JSON.parseObject(end.getString("value")).getBoolean("202"));
         assertEquals(start.getString("remark"), end.getString("remark"));
+
+        // Back on the no-disturb page, which reloads its periods when it resumes (the host doesn't pause the page below).
+        host.leaveAndReturn();
+        host.run(5000, h -> h.texts().contains("11:00 PM-Next day 7:00 AM"));
+        assertTrue(host.texts().toString(), host.texts().contains("11:00 PM-Next day 7:00 AM") && !host.texts().contains("Add a period"));
     }
 }
