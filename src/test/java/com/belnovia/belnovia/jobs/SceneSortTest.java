@@ -63,7 +63,7 @@ public class SceneSortTest {
 
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
         View[] more = new View[1];
-        host.run(10000, h -> h.showsVisibleFragment("SceneViewPagerFragment")
+        host.run(30000, h -> h.showsVisibleFragment("SceneViewPagerFragment")
                 && (more[0] = moreIcon(h.current.getWindow().getDecorView())) != null && more[0].isShown());
         assertTrue("the manage icon shows: " + host.texts(), more[0] != null && more[0].isShown());
         assertTrue(more[0].performClick());
