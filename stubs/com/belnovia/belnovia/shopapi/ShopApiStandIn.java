@@ -244,6 +244,8 @@ public final class ShopApiStandIn {
     public final ActivityShares shares = new ActivityShares();
     public final ShopImages images = new ShopImages();
     public final ShopAfterSales afterSales = new ShopAfterSales(shop);
+    /** Who likes which community note. */
+    public final ShopCommunity community = new ShopCommunity();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -384,6 +386,7 @@ public final class ShopApiStandIn {
         afterSales.addRoutes(routes);
         walletBanks.addRoutes(routes, this::user);
         walletCash.addRoutes(routes, this::user, coinWallets, userIds);
+        community.addRoutes(routes, this::user, communityPosts);
     }
 
     /** An answer with a non-zero code. */
