@@ -30,8 +30,8 @@ public class CameraSettingCommonEnumPresenter extends BasePresenter {
 
     private final Context mContext;
     private final CameraSettingCommonEnumContract.ICameraSettingCommonEnumView mView;
-    private final BasePanelMoreModel mModel;
-    private final String mDpCode;
+    protected final BasePanelMoreModel mModel;
+    protected final String mDpCode;
     private final Map<String, String> mLanguage;
     private final String mPrefix;
     private final String mUnit;
@@ -58,7 +58,7 @@ public class CameraSettingCommonEnumPresenter extends BasePresenter {
         updateList();
     }
 
-    private List<IDisplayableItem> getListShowData() {
+    protected List<IDisplayableItem> getListShowData() {
         List<IDisplayableItem> list = new ArrayList<>();
         if (mDpCode == null || !mModel.mMQTTCamera.querySupportByDPCode(mDpCode)) {
             return list;
