@@ -68,4 +68,12 @@ public final class a_2 {
     public static String g(long millis, java.text.SimpleDateFormat format) {
         return format.format(new java.util.Date(millis));
     }
+
+    /**
+     * prefix, the number, then two texts, e.g. ("publish dps:", 42, " === ", "{}") gives
+     * "publish dps:42 === {}".
+     */
+    public static String p(String prefix, long value, String middle, String suffix) {
+        return prefix + value + middle + suffix;
+    }
 }

@@ -12,4 +12,9 @@ public abstract class AbstractComponentService {
 
     /** Asks for the components this one depends on before it is used. */
     public abstract void dependencies();
+
+    /** Makes sure the component of this interface is there before this one is used. */
+    protected void dependsOn(Class<?> clazz) {
+        PluginManager.service(clazz);
+    }
 }

@@ -29,6 +29,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.interior.api.IThingDeviceSharePlugin", "com.calverex.smart.home.sdk.ThingDeviceSharePlugin");
         KNOWN.put("com.calverex.smart.sdk.api.IThingMatterDevicePlugin", "com.calverex.smart.home.sdk.MatterDevices$Plugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingTimerPlugin", "com.calverex.smart.home.sdk.ThingTimerPlugin");
+        KNOWN.put("com.calverex.smart.interior.api.IAppTorleVoPlugin", "com.calverex.smart.dp.parser.DeviceTorleVoPlugin");
     }
 
     @SuppressWarnings("unchecked")

@@ -17,6 +17,11 @@ public final class ThingOSMesh {
         void passThroughByLocal(String meshId, String nodeId, int type, int subCmd, byte[] data, IResultCallback callback);
     }
 
+    public interface ISigMeshClient {
+        /** The node id of the mesh node the phone is connected to, or null. */
+        String getConnectMeshNodeId();
+    }
+
     private static final String UNREACHABLE = "MESH_UNREACHABLE";
 
     private ThingOSMesh() {
@@ -39,5 +44,10 @@ public final class ThingOSMesh {
         Object manager = com.calverex.smart.home.sdk.ThingHomeSdk.getSigMeshInstance();
         return manager instanceof com.calverex.smart.android.blemesh.IThingMeshManager
                 ? (com.calverex.smart.android.blemesh.IThingMeshManager) manager : null;
+    }
+
+    /** The SIG mesh client: no mesh is reachable here, so the phone is connected to no node. */
+    public static ISigMeshClient getThingSigMeshClient() {
+        return () -> null;
     }
 }

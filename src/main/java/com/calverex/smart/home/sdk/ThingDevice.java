@@ -75,6 +75,7 @@ class ThingDevice extends Business implements IThingDevice {
                 }
                 if (callback != null) callback.onSuccess();
                 if (mListener != null) mListener.onDpUpdate(mDevId, dpsObject.toJSONString());
+                ThingDevEventCenter.INSTANCE.onDpUpdate(mDevId, dpsObject.toJSONString());
             }
         });
     }
@@ -107,6 +108,7 @@ class ThingDevice extends Business implements IThingDevice {
                 if (device != null) device.setName(name);
                 if (callback != null) callback.onSuccess();
                 if (mListener != null) mListener.onDevInfoUpdate(mDevId);
+                ThingDevEventCenter.INSTANCE.onDevInfoUpdate(mDevId);
             }
         });
     }
@@ -136,6 +138,7 @@ class ThingDevice extends Business implements IThingDevice {
                 mCache.removeDevice(mDevId);
                 if (callback != null) callback.onSuccess();
                 if (mListener != null) mListener.onRemoved(mDevId);
+                ThingDevEventCenter.INSTANCE.onRemoved(mDevId);
             }
         });
     }

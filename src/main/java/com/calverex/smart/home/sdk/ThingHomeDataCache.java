@@ -187,6 +187,17 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         return null;
     }
 
+    /** The standard functions the cloud gave with a held device of the product, or null. */
+    com.calverex.smart.sdk.bean.ProductStandardConfig getProductStandardConfig(String productId) {
+        if (productId == null) return null;
+        for (DeviceBean device : mDevices.values()) {
+            if (productId.equals(device.getProductId()) && device.getProductStandardConfig() != null) {
+                return device.getProductStandardConfig();
+            }
+        }
+        return null;
+    }
+
     @Override
     public GroupBean getGroupBean(long groupId) {
         return mGroups.get(groupId);

@@ -81,6 +81,17 @@ public final class ThingHomePlugins {
         }
 
         @Override
+        public com.calverex.smart.interior.device.IThingDevEventCenter getEventCenter() {
+            return ThingDevEventCenter.INSTANCE;
+        }
+
+        /** The standard functions the cloud gave with a held device of the product. */
+        @Override
+        public com.calverex.smart.sdk.bean.ProductStandardConfig getStandardProductConfig(String productId) {
+            return ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).getProductStandardConfig(productId);
+        }
+
+        @Override
         public IThingDevListCacheManager getDevListCacheManager() {
             return this;
         }
@@ -491,6 +502,11 @@ public final class ThingHomePlugins {
         @Override
         public void setDevResponseWithoutDpDataListener(com.calverex.smart.interior.hardware.IDevResponseWithoutDpDataListener listener) {
             mResponseListener = listener;
+        }
+
+        /** No device is known on the local link here, so there is none to forget. */
+        @Override
+        public void deleteAllDev() {
         }
     }
 }

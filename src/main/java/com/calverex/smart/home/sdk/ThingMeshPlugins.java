@@ -83,6 +83,12 @@ public final class ThingMeshPlugins {
             return ThingHomeSdk.getSigMeshInstance();
         }
 
+        /** No mesh node is reachable here, so none has reported data points. */
+        @Override
+        public com.calverex.smart.sdk.api.bluemesh.IMeshStatusManager getMeshStatusInstance() {
+            return (meshId, nodeId) -> null;
+        }
+
         @Override
         public com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newBlueMeshGroupInstance(long groupId) {
             return new UnreachableMeshGroup(groupId);

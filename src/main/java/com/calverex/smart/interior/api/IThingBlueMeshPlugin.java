@@ -20,4 +20,7 @@ public interface IThingBlueMeshPlugin {
     com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newBlueMeshGroupInstance(long groupId);
 
     com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newSigMeshGroupInstance(long groupId);
+
+    /** What the mesh nodes last reported on the local link. */
+    com.calverex.smart.sdk.api.bluemesh.IMeshStatusManager getMeshStatusInstance();
 }

@@ -32,4 +32,7 @@ public interface IThingDevicePlugin {
 
     /** A new cache of device data. */
     com.calverex.smart.interior.device.IThingDeviceDataCacheManager newThingDeviceDataCacheManager();
+
+    /** Listeners of every device at once. */
+    com.calverex.smart.interior.device.IThingDevEventCenter getEventCenter();
 }

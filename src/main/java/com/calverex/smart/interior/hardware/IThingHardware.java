@@ -4,4 +4,7 @@ package com.calverex.smart.interior.hardware;
 public interface IThingHardware {
     /** The listener hears the devices' answers that carry no data points. */
     void setDevResponseWithoutDpDataListener(IDevResponseWithoutDpDataListener listener);
+
+    /** Forgets every device known on the local link. */
+    void deleteAllDev();
 }

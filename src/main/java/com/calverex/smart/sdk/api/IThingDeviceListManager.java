@@ -52,4 +52,7 @@ public interface IThingDeviceListManager {
 
     /** Loads the thing model of a ThingLink product version from the cloud. */
     void getThingModelWithProductId(String productId, String productVer, IThingDataCallback<com.calverex.smart.sdk.bean.ThingSmartThingModel> callback);
+
+    /** The product's standard functions (its dps' standard codes), or null when no held device has them. */
+    com.calverex.smart.sdk.bean.ProductStandardConfig getStandardProductConfig(String productId);
 }

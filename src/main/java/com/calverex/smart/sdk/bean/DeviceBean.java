@@ -322,4 +322,14 @@ public class DeviceBean implements java.io.Serializable {
     public String toString() {
         return "DeviceBean{devId=" + devId + ", name=" + name + ", online=" + isOnline + ", dps=" + dps + "}";
     }
+
+    /** The protocol version the device speaks. */
+    private String pv;
+    /** The panel settings of the device's product. */
+    private Map<String, Object> panelConfig;
+
+    public String getPv() { return pv; }
+    public void setPv(String pv) { this.pv = pv; }
+    public Map<String, Object> getPanelConfig() { return panelConfig; }
+    public void setPanelConfig(Map<String, Object> panelConfig) { this.panelConfig = panelConfig; }
 }

@@ -204,4 +204,19 @@ public class GroupBean implements java.io.Serializable {
         return groupType == 4 || groupType == 7;
     }
 
+    /** Names given to the group's data points, by dp id. */
+    private java.util.Map<String, String> dpName;
+    private String productVer;
+    private String localKey;
+    /** The protocol version the group's devices speak. */
+    private String pv;
+
+    public java.util.Map<String, String> getDpName() { return dpName; }
+    public void setDpName(java.util.Map<String, String> dpName) { this.dpName = dpName; }
+    public String getProductVer() { return productVer; }
+    public void setProductVer(String productVer) { this.productVer = productVer; }
+    public String getLocalKey() { return localKey; }
+    public void setLocalKey(String localKey) { this.localKey = localKey; }
+    public String getPv() { return pv; }
+    public void setPv(String pv) { this.pv = pv; }
 }

@@ -167,7 +167,7 @@ public class ProductBean implements java.io.Serializable {
             bean.setIconname(point.getString("iconname"));
             schemaMap.put(bean.getId(), bean);
         }
-        return new SchemaInfo(schemaMap);
+        return new SchemaInfo(schemaMap, schemaExt);
     }
 
     public boolean hasInfrared() { return infrared; }
@@ -175,12 +175,60 @@ public class ProductBean implements java.io.Serializable {
     public boolean isInfraredSubDevDisplayInList() { return infraredSubDevDisplayInList; }
     public void setInfraredSubDevDisplayInList(boolean shown) { this.infraredSubDevDisplayInList = shown; }
 
+    /** JSON array of the data points' extensions (their input types), as the cloud gives it. */
+    private String schemaExt;
+    /** Which data points a device list shows, operates and switches. */
+    private Shortcut shortcut;
+    /** The panel settings of the product. */
+    private Map<String, Object> panelConfig;
+
+    public String getSchemaExt() { return schemaExt; }
+    public void setSchemaExt(String schemaExt) { this.schemaExt = schemaExt; }
+    public Shortcut getShortcut() { return shortcut; }
+    public void setShortcut(Shortcut shortcut) { this.shortcut = shortcut; }
+    public Map<String, Object> getPanelConfig() { return panelConfig; }
+    public void setPanelConfig(Map<String, Object> panelConfig) { this.panelConfig = panelConfig; }
+
+    /**
+     * The product's quick data points: the switch (switchDp, or switchDps for several), the ones
+     * shown (displayDps) and operated (quickOpDps) in a device list, and their texts (displayMsgs).
+     */
+    public static class Shortcut implements java.io.Serializable {
+        private int switchDp;
+        private java.util.List<Integer> switchDps;
+        private java.util.List<String> displayDps;
+        private java.util.List<String> quickOpDps;
+        private Map<String, String> displayMsgs;
+
+        public int getSwitchDp() { return switchDp; }
+        public void setSwitchDp(int switchDp) { this.switchDp = switchDp; }
+        public java.util.List<Integer> getSwitchDps() { return switchDps; }
+        public void setSwitchDps(java.util.List<Integer> switchDps) { this.switchDps = switchDps; }
+        public java.util.List<String> getDisplayDps() { return displayDps; }
+        public void setDisplayDps(java.util.List<String> displayDps) { this.displayDps = displayDps; }
+        public java.util.List<String> getQuickOpDps() { return quickOpDps; }
+        public void setQuickOpDps(java.util.List<String> quickOpDps) { this.quickOpDps = quickOpDps; }
+        public Map<String, String> getDisplayMsgs() { return displayMsgs; }
+        public void setDisplayMsgs(Map<String, String> displayMsgs) { this.displayMsgs = displayMsgs; }
+    }
+
     /** A product's data points by dp id, in schema order. */
     public static class SchemaInfo implements java.io.Serializable {
         private final Map<String, SchemaBean> schemaMap;
+        /** JSON array of the data points' extensions ({"id":1,"inputType":"plain"}), or null. */
+        private final String schemaExt;
 
         public SchemaInfo(Map<String, SchemaBean> schemaMap) {
+            this(schemaMap, null);
+        }
+
+        public SchemaInfo(Map<String, SchemaBean> schemaMap, String schemaExt) {
             this.schemaMap = schemaMap;
+            this.schemaExt = schemaExt;
+        }
+
+        public String getSchemaExt() {
+            return schemaExt;
         }
 
         public Map<String, SchemaBean> getSchemaMap() {

@@ -8,8 +8,10 @@ public interface IInfraredSubDevDisplayManager {
 
     void clearSettingsMemoryCache();
 
-    /** The setting stored for the gateway in the home; null when none is stored. */
-    Boolean getInfraredDevDisplaySettings(Long homeId, String gwId);
+    /** The setting for the gateway in the home (a gateway keys its setting on its own id). */
+    default Boolean getInfraredDevDisplaySettings(Long homeId, String gwId) {
+        return getInfraredSubDevDisplaySettings(homeId, gwId);
+    }
 
     /** Whether the sub-devices of the gateway devId are shown in the home. */
     boolean getInfraredSubDevDisplaySettings(Long homeId, String devId);

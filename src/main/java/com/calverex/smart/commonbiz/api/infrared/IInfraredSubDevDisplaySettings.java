@@ -7,8 +7,10 @@ public interface IInfraredSubDevDisplaySettings {
     /** Whether the gateway's sub-devices are shown; shown when nothing is stored. */
     boolean get(Long homeId, String devId);
 
-    /** The stored setting, or null. */
-    Boolean getInfraredDevDisplaySettings(Long homeId, String devId);
+    /** The setting for the gateway devId (a gateway keys its setting on its own id). */
+    default Boolean getInfraredDevDisplaySettings(Long homeId, String devId) {
+        return get(homeId, devId);
+    }
 
     /** True when a stored setting was removed. */
     boolean remove(Long homeId, String gwId);
