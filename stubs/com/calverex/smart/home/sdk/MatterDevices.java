@@ -4,7 +4,8 @@
 // and answers with the setup payload computed from them (the QR "MT:" payload in Base38 and the
 // 11-digit manual pairing code with its Verhoeff check digit), the window's lifetime, and the Wi-Fi
 // it is on. It keeps its fabrics (the app's own one first) and the access-control writes it got.
-// Matter pairing runs and discovery are not part of this stand-in (null).
+// A pairing run (MatterActivatorImpl) finds a device by the discriminator and passcode of its open
+// window; commissioning and discovery of new devices are not part of this stand-in.
 package com.calverex.smart.home.sdk;
 
 import android.os.Handler;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import com.calverex.sdk.matter.activator.IMatterActivator;
 import com.calverex.sdk.matter.activator.IMatterDiscoveryActivator;
+import com.calverex.sdk.matterlib.MatterActivatorImpl;
 import com.calverex.smart.sdk.api.IOperationalDeviceDiscoveryListener;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingMatterDeviceConnectManager;
@@ -69,6 +71,22 @@ public class MatterDevices {
 
     public static Device find(String devId) {
         return devId == null ? null : DEVICES.get(devId);
+    }
+
+    /** The Matter vendor id of the device SDK's maker (its own fabric's vendor). */
+    public static final int THING_VENDOR_ID = 0x125D;
+
+    /**
+     * The device whose open commissioning window a setup code names: its passcode, and its
+     * discriminator (of which a manual code carries only the top four bits), or null.
+     */
+    public static Device commissionable(int discriminator, boolean shortDiscriminator, long passcode) {
+        for (Device device : DEVICES.values()) {
+            if (device.passcode == 0 || device.passcode != passcode) continue;
+            int own = shortDiscriminator ? (device.discriminator >> 8) & 0xF : device.discriminator;
+            if (own == discriminator) return device;
+        }
+        return null;
     }
 
     public static void clear() {
@@ -135,7 +153,7 @@ public class MatterDevices {
     public static class Plugin implements IThingMatterDevicePlugin {
         @Override
         public IMatterActivator getMatterDevActivatorInstance() {
-            return null;
+            return new MatterActivatorImpl();
         }
 
         @Override
