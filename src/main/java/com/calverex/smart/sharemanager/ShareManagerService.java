@@ -3,6 +3,7 @@ package com.calverex.smart.sharemanager;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.io.File;
+
+import com.calverex.commonFileProvider.ThingUniFileProvider;
 import com.calverex.smart.sharemanager.api.AbsShareManager;
 import com.calverex.smart.sharemanager.constant.ShareType;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -104,6 +108,19 @@ public class ShareManagerService extends AbsShareManager {
                 activity.startActivity(Intent.createChooser(send, null));
             }
         }
+    }
+
+    @Override
+    public void doShareByImage(Activity activity, String imageUri) {
+        Uri uri = Uri.parse(imageUri);
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            uri = ThingUniFileProvider.getUriForFileWithDefaultAuthor(activity, new File(uri.getPath()));
+        }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("image/*");
+        send.putExtra(Intent.EXTRA_STREAM, uri);
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(send, null));
     }
 
     private IWXAPI wxApi() {

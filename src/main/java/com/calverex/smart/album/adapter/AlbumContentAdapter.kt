@@ -20,7 +20,7 @@ import com.calverex.smart.video.weiget.draweeview.DoubleTapGestureListener
 import com.calverex.smart.video.weiget.draweeview.ZoomableDraweeView
 import java.lang.ref.WeakReference
 
-class AlbumContentAdapter(private val mContext: Context) :
+open class AlbumContentAdapter(private val mContext: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val mMediaList = mutableListOf<MediaBean>()
@@ -234,19 +234,19 @@ class AlbumContentAdapter(private val mContext: Context) :
             })
         }
 
-        fun onActivityRestart() {
+        open fun onActivityRestart() {
             videoView?.onActivityRestart()
         }
 
-        fun onProgressChanged(value: Int) {
+        open fun onProgressChanged(value: Int) {
             videoView?.onProgressChanged(value)
         }
 
-        fun onStartTrackingTouch() {
+        open fun onStartTrackingTouch() {
             videoView?.onStartTrackingTouch()
         }
 
-        fun onStopTrackingTouch() {
+        open fun onStopTrackingTouch() {
             videoView?.onStopTrackingTouch()
         }
     }

@@ -25,4 +25,7 @@ public abstract class AbsShareManager extends MicroService {
 
     /** Hands the content to the app of the chosen share type. */
     public abstract void launchSharePlatform(Activity activity, ShareType type, String shareContent);
+
+    /** Hands a picture (a file:// or content:// address) to the app the user picks. */
+    public abstract void doShareByImage(Activity activity, String imageUri);
 }

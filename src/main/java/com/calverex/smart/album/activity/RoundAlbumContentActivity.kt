@@ -82,7 +82,6 @@ class RoundAlbumContentActivity : AlbumContentActivity(){
         MicroServiceManager.getInstance().findServiceByInterface<AbsShareManager>(AbsShareManager::class.java.name)
     }
 
-    override fun getAdapter(): AlbumContentAdapter {
-        return RoundAlbumContentAdapter(this@RoundAlbumContentActivity)
-    }
+    override val adapter: AlbumContentAdapter
+        get() = RoundAlbumContentAdapter(this@RoundAlbumContentActivity)
 }

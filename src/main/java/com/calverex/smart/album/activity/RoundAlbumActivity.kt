@@ -50,7 +50,7 @@ class RoundAlbumActivity : AlbumActivity(){
                     mAlbumAdapter?.let {
                             setViewStatus(it.transformStatus())
                         }
-                    visible(deleteFilesRl)
+                    deleteFilesRl.visible()
                 }
                 // Returning false leaves the long press unconsumed, so Android still delivers a
                 // click on release.

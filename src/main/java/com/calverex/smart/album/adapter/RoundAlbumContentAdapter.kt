@@ -61,7 +61,7 @@ class RoundAlbumContentAdapter(private val mContext: Context) : AlbumContentAdap
      * Keeps its own adapter reference. The overridden getter and setter read and replace this
      * copy.
      */
-    class RoundVideoViewHolder(itemView: View, private var mAlbumContentAdapter: WeakReference<AlbumContentAdapter>?) :
+    class RoundVideoViewHolder(itemView: View, override var mAlbumContentAdapter: WeakReference<AlbumContentAdapter>?) :
         VideoViewHolder(itemView, mAlbumContentAdapter) {
 
         private var videoRoundView: AlbumRoundVideoView? = null
@@ -153,17 +153,9 @@ class RoundAlbumContentAdapter(private val mContext: Context) : AlbumContentAdap
         override fun onActivityRestart() {
             videoRoundView?.onActivityRestart()
         }
-
-        override fun getMAlbumContentAdapter(): WeakReference<AlbumContentAdapter>? {
-            return mAlbumContentAdapter
-        }
-
-        override fun setMAlbumContentAdapter(mAlbumContentAdapter: WeakReference<AlbumContentAdapter>?) {
-            this.mAlbumContentAdapter = mAlbumContentAdapter
-        }
     }
 
-    class RoundPhotoViewHolder(itemView: View, private var mAlbumContentAdapter: WeakReference<AlbumContentAdapter>?) :
+    class RoundPhotoViewHolder(itemView: View, override var mAlbumContentAdapter: WeakReference<AlbumContentAdapter>?) :
         PhotoViewHolder(itemView, mAlbumContentAdapter) {
 
         override fun onBindViewHolder(bean: MediaBean) {
@@ -190,7 +182,7 @@ class RoundAlbumContentAdapter(private val mContext: Context) : AlbumContentAdap
             // turn the page.
             simpleDraweeView.setAllowTouchInterceptionWhileZoomed(false)
             val listener = DoubleTapGestureListener(simpleDraweeView)
-            simpleDraweeView.tapListener = object : GestureDetector.SimpleOnGestureListener() {
+            simpleDraweeView.setTapListener(object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDoubleTapEvent(e: MotionEvent): Boolean {
                     return listener.onDoubleTapEvent(e)
                 }
@@ -201,7 +193,7 @@ class RoundAlbumContentAdapter(private val mContext: Context) : AlbumContentAdap
                     mAlbumContentAdapter?.get()?.switchImmersionMode()
                     return true
                 }
-            }
+            })
 
             val iconRtsp = itemView.findViewById(R.id.rtsp_ear_icon) as ImageView
             val textRtsp = itemView.findViewById(R.id.rtsp_ear_text) as TextView
@@ -212,14 +204,6 @@ class RoundAlbumContentAdapter(private val mContext: Context) : AlbumContentAdap
                 iconRtsp.setImageResource(R.drawable.local_rtsp_right_detail)
                 textRtsp.text = itemView.context.getString(R.string.ipc_photo_right_ear)
             }
-        }
-
-        override fun getMAlbumContentAdapter(): WeakReference<AlbumContentAdapter>? {
-            return mAlbumContentAdapter
-        }
-
-        override fun setMAlbumContentAdapter(mAlbumContentAdapter: WeakReference<AlbumContentAdapter>?) {
-            this.mAlbumContentAdapter = mAlbumContentAdapter
         }
     }
 }
