@@ -123,6 +123,13 @@ public class SmartCloudStandIn {
                 answer.put("data", reply);
                 return answer;
             }
+            if (data.getIntValue("protocol") == RouteGatewayStandIn.PROTOCOL) {
+                // A router answers its panel's queries (RouteGatewayStandIn).
+                if (!device.getBooleanValue("isOnline")) throw new CloudError("DEVICE_OFFLINE", "device is offline");
+                JSONObject answer = RouteGatewayStandIn.answer(device, message);
+                if (answer == null) throw new CloudError("UNSUPPORTED", "the router does not answer " + message.getString("reqType"));
+                return answer;
+            }
             JSONObject request = message.getJSONObject("data");
             if (!"dev_reboot".equals(message.getString("reqType")) || request == null) {
                 throw new CloudError("UNSUPPORTED", "the device does not answer " + message.getString("reqType"));

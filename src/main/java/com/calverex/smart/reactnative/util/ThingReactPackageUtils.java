@@ -12,6 +12,7 @@ import com.calverex.smart.rnplugin.trcthomemanager.TRCTHomeManagerPackage;
 import com.calverex.smart.rnplugin.trctnewtopbar.TRCTNewTopBarPackage;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
 import com.calverex.smart.rnplugin.trctqqwebview.TRCTQQWebViewPackage;
+import com.calverex.smart.rnplugin.trctroutegatewaymanager.TRCTRouteGatewayManagerPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
 import com.calverex.smart.rnplugin.trctthememanager.TRCTThemeManagerPackage;
@@ -50,6 +51,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTQQWebViewPackage());
         packages.add(new TRCTTopBarPackage());
         packages.add(new TRCTChartMarkerPackage());
+        packages.add(new TRCTRouteGatewayManagerPackage());
         return packages;
     }
 }

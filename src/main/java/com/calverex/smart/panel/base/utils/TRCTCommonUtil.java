@@ -14,4 +14,19 @@ public final class TRCTCommonUtil {
         map.putString("error", error);
         return map;
     }
+
+    /** A JSON object as a JS map (nested objects and arrays as maps and arrays). */
+    public static WritableMap parseToWritableMap(com.alibaba.fastjson.JSONObject jsonObject) {
+        return com.calverex.smart.panel.reactnative.utils.TRCTCommonUtil.parseToWritableMap(jsonObject);
+    }
+
+    /** A JSON array as a JS array, its items converted as parseToWritableMap does. */
+    public static com.facebook.react.bridge.WritableArray parseToWritableArray(com.alibaba.fastjson.JSONArray jsonArray) {
+        return com.calverex.smart.panel.reactnative.utils.TRCTCommonUtil.parseToWritableArray(jsonArray);
+    }
+
+    /** A map from JS as a Java map (nested maps and arrays as maps and lists); null stays null. */
+    public static java.util.HashMap<String, Object> parseToMap(com.facebook.react.bridge.ReadableMap map) {
+        return map == null ? null : map.toHashMap();
+    }
 }

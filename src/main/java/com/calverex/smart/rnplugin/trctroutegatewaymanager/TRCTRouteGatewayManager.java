@@ -16,7 +16,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.base.ThingSmartSdk;
-import com.calverex.smart.android.mqtt.IThingMqttChannel;
+import com.calverex.smart.interior.device.IThingDeviceMqttChannel;
 import com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener;
 import com.calverex.smart.android.mqtt.MqttMessageBean;
 import com.calverex.smart.api.router.UrlRouter;
@@ -52,7 +52,7 @@ public class TRCTRouteGatewayManager extends ReactContextBaseJavaModule implemen
     private static final int s_pro_route_gateway_callback = 0x41;
 
     private List<String> reqTypeList = new ArrayList<>();
-    private IThingMqttChannel mqttChannel;
+    private IThingDeviceMqttChannel mqttChannel;
     public TRCTRouteGatewayManager(ReactApplicationContext reactContext) {
         super(reactContext);
     }
