@@ -85,7 +85,7 @@ class ElectionGatewayActivity : BaseActivity() {
         val rvList = findViewById<RecyclerView>(R.id.rvList)
         rvList.layoutManager = LinearLayoutManager(this)
         val adapter =
-            ElectionGatewayAdapter(this, ElectionGatewayUtils.supportElectionList) {
+            ElectionGatewayAdapter(this, ElectionGatewayUtils.getSupportElectionList()) {
                 ElectionGatewayUtils.goPanel(this, it)
             }
         rvList.adapter = adapter
