@@ -2,7 +2,10 @@
 // iFlyHome smart-speaker cloud. There is no speaker cloud here: what the client keeps on the phone
 // (the account token, the WebViews registered with it and the device each one shows) is kept for
 // real; every call that needs the cloud answers through its callback with the service's failure.
-// The speaker's web pages load from the `iflyhome.web.url` system property when it is set.
+// The speaker's web pages load from the `iflyhome.web.url` system property when it is set. A registered
+// WebView's page reaches the SDK's own handlers (closePage, openNewPage, requestRecordPermission) through
+// the web bridge (webview/WebViewWrapper); a page it asks to open is kept under a new tag
+// (tagConfigMap) until the app registers a WebView with that tag, which then loads it.
 package com.iflytek.home.sdk
 
 import android.os.Handler
@@ -12,6 +15,8 @@ import com.iflytek.home.sdk.callback.IFlyHomeCallback
 import com.iflytek.home.sdk.callback.IFlyHomeLogoutCallback
 import com.iflytek.home.sdk.callback.ResponseCallback
 import com.iflytek.home.sdk.model.CollectionBody
+import com.iflytek.home.sdk.webview.RequestConfig
+import com.iflytek.home.sdk.webview.WebViewWrapper
 import okhttp3.Request
 import okio.Timeout
 import retrofit2.Call
@@ -24,14 +29,17 @@ object IFlyHome {
 
     enum class LoginWay { STANDARD, CUSTOM_TOKEN }
 
-    private class Page(val webView: WebView, val callback: IFlyHomeCallback) {
+    class Page(val webView: WebView, val callback: IFlyHomeCallback) {
         var deviceId: String? = null
         var page: String? = null
         var params: Map<String, String>? = null
     }
 
     private val tagCounter = AtomicInteger()
-    private val pages = HashMap<String, Page>()
+    /** The registered WebViews by tag. */
+    val pages = HashMap<String, Page>()
+    /** Pages the speaker's web asked to open, by the tag handed to the app for them. */
+    val tagConfigMap = HashMap<String, RequestConfig>()
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     var loginWay: LoginWay? = null
@@ -63,23 +71,40 @@ object IFlyHome {
     /** Takes a WebView under a new tag; the tag names it in openWebPage, openWebAccounts and updateToken. */
     fun register(webView: WebView, callback: IFlyHomeCallback): String {
         val tag = generateTag()
-        webView.settings.javaScriptEnabled = true
-        callback.getWebViewClient()?.let { webView.webViewClient = it }
-        pages[tag] = Page(webView, callback)
+        attach(webView, callback, tag)
         return tag
     }
 
     /**
-     * Takes a WebView for a page the speaker's web asked to open: it shows the device deviceId and
-     * loads url at once.
+     * Takes a WebView for a page the speaker's web asked to open (tag, as handed to the app's
+     * openNewPage; else an address): it shows the device deviceId and loads the page at once.
      */
-    fun register(webView: WebView, callback: IFlyHomeCallback, url: String?, deviceId: String?): String {
-        val tag = register(webView, callback)
-        pages[tag]?.deviceId = deviceId
+    fun register(webView: WebView, callback: IFlyHomeCallback, tag: String?, deviceId: String?): String {
+        val config = tag?.let { tagConfigMap[it] }
+        val pageTag = if (config != null) tag else generateTag()
+        attach(webView, callback, pageTag)
+        pages[pageTag]?.deviceId = deviceId
+        val url = if (config == null) tag else if (config.isSendToken) withToken(config.url) else config.url
         if (!url.isNullOrEmpty()) {
             webView.loadUrl(url)
         }
-        return tag
+        return pageTag
+    }
+
+    private fun attach(webView: WebView, callback: IFlyHomeCallback, tag: String) {
+        webView.settings.javaScriptEnabled = true
+        callback.getWebViewClient()?.let { webView.webViewClient = it }
+        val wrapper = WebViewWrapper(webView, tag)
+        wrapper.registerHandler("closePage", ClosePageHandler(callback))
+        wrapper.registerHandler("openNewPage", OpenNewPageHandler(callback))
+        wrapper.registerHandler("requestRecordPermission", RequestRecordPermissionHandler(webView))
+        pages[tag] = Page(webView, callback)
+    }
+
+    private fun withToken(url: String?): String? {
+        val token = customToken
+        if (url.isNullOrEmpty() || token == null) return url
+        return url + (if (url.contains('?')) '&' else '?') + "token=" + java.net.URLEncoder.encode(token, "UTF-8")
     }
 
     fun unregister(tag: String?) {
