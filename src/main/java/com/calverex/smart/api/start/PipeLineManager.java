@@ -1,6 +1,10 @@
 package com.calverex.smart.api.start;
 
+import android.content.Context;
+
 import com.calverex.smart.android.common.utils.L;
+import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.asynclib.schedulers.Scheduler;
 import com.calverex.smart.framework.pipeline.SmartExecutor;
 
 import java.util.ArrayList;
@@ -20,6 +24,7 @@ public class PipeLineManager {
     public static final String SPLASH_CREATE = "SplashCreate";
     public static final String TAB_LAUNCHER = "TabLauncher";
     private static final Map<String, List<Runnable>> PIPELINES = new ConcurrentHashMap<>();
+    private static boolean sRegistryLoaded;
 
     public static void register(String pipeline, Runnable task) {
         PIPELINES.computeIfAbsent(pipeline, name -> new CopyOnWriteArrayList<>()).add(task);
@@ -42,6 +47,7 @@ public class PipeLineManager {
     }
 
     private static void start(String pipeline) {
+        loadRegistry();
         List<Runnable> tasks = PIPELINES.get(pipeline);
         final List<Runnable> run = tasks == null ? new ArrayList<>() : new ArrayList<>(tasks);
         L.i(TAG, "start " + pipeline + ": " + run.size() + " tasks");
@@ -49,11 +55,39 @@ public class PipeLineManager {
         SmartExecutor.getInstance().execute(() -> {
             for (Runnable task : run) {
                 try {
+                    Scheduler scheduler = task instanceof AbstractPipeLineRunnable
+                            ? ((AbstractPipeLineRunnable) task).runOn() : null;
+                    if (scheduler != null) {
+                        scheduler.execute(task);
+                        continue;
+                    }
                     task.run();
                 } catch (Exception e) {
                     L.e(TAG, pipeline + " task " + task.getClass().getName() + " failed", e);
                 }
             }
         });
+    }
+
+    /**
+     * Adds the modules' tasks named in the pipeline registry (res array thing_pipeline_registry,
+     * one "pipeline=task class" per line), once, when the application is there.
+     */
+    private static synchronized void loadRegistry() {
+        if (sRegistryLoaded) return;
+        Context context = MicroContext.getApplication();
+        if (context == null) return;
+        sRegistryLoaded = true;
+        int id = context.getResources().getIdentifier("thing_pipeline_registry", "array", context.getPackageName());
+        if (id == 0) return;
+        for (String line : context.getResources().getStringArray(id)) {
+            int eq = line.indexOf('=');
+            if (eq <= 0) continue;
+            try {
+                register(line.substring(0, eq), (Runnable) Class.forName(line.substring(eq + 1)).getDeclaredConstructor().newInstance());
+            } catch (Exception e) {
+                L.e(TAG, "pipeline task " + line + " not made", e);
+            }
+        }
     }
 }

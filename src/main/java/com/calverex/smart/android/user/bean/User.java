@@ -21,6 +21,16 @@ public class User implements Serializable {
     private int tempUnit;
     /** The cloud addresses of the user's region. */
     private Domain domain;
+    /** The partner (brand) the account belongs to, as the cloud names it. */
+    private String partnerIdentity;
+
+    public String getPartnerIdentity() {
+        return partnerIdentity;
+    }
+
+    public void setPartnerIdentity(String partnerIdentity) {
+        this.partnerIdentity = partnerIdentity;
+    }
 
     public String getUid() {
         return uid;
