@@ -14,6 +14,7 @@ import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
 import com.calverex.smart.rnplugin.trctqqwebview.TRCTQQWebViewPackage;
 import com.calverex.smart.rnplugin.trctroutegatewaymanager.TRCTRouteGatewayManagerPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
+import com.calverex.smart.rnplugin.trctstandardgroupmanager.TRCTStandardGroupManagerPackage;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
 import com.calverex.smart.rnplugin.trctthememanager.TRCTThemeManagerPackage;
 import com.calverex.smart.rnplugin.trctthingcameraplayer.TRCTThingCameraPlayerPackage;
@@ -52,6 +53,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTTopBarPackage());
         packages.add(new TRCTChartMarkerPackage());
         packages.add(new TRCTRouteGatewayManagerPackage());
+        packages.add(new TRCTStandardGroupManagerPackage());
         return packages;
     }
 }

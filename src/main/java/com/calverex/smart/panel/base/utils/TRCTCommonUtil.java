@@ -29,4 +29,28 @@ public final class TRCTCommonUtil {
     public static java.util.HashMap<String, Object> parseToMap(com.facebook.react.bridge.ReadableMap map) {
         return map == null ? null : map.toHashMap();
     }
+
+    /** A map of values (a device's data points) as a JS map, converted as the JSON object form is. */
+    public static WritableMap parseToWritableMap(java.util.Map<String, Object> values) {
+        return com.calverex.smart.panel.reactnative.utils.TRCTCommonUtil.parseToWritableMap(values);
+    }
+
+    /** A product's data points (by dp id) as a JS array of their schema entries (id, code, type, mode, property...). */
+    public static com.facebook.react.bridge.WritableArray schemaParseToWritableArray(
+            java.util.Map<String, com.calverex.smart.android.device.bean.SchemaBean> schemaMap) {
+        com.alibaba.fastjson.JSONArray array = new com.alibaba.fastjson.JSONArray();
+        if (schemaMap != null) {
+            for (com.calverex.smart.android.device.bean.SchemaBean bean : schemaMap.values()) {
+                array.add(com.alibaba.fastjson.JSON.toJSON(bean));
+            }
+        }
+        return parseToWritableArray(array);
+    }
+
+    /** A success answer to JS: the result under "result". */
+    public static WritableMap toResult(String result) {
+        WritableMap map = Arguments.createMap();
+        map.putString("result", result);
+        return map;
+    }
 }
