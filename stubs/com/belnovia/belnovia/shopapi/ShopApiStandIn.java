@@ -246,6 +246,10 @@ public final class ShopApiStandIn {
     public final ShopAfterSales afterSales = new ShopAfterSales(shop);
     /** Who likes which community note. */
     public final ShopCommunity community = new ShopCommunity();
+    /** Gas alarms and smart speakers bound through the shop (/user/v1/box/). */
+    public final SmartBoxes boxes = new SmartBoxes();
+    /** Employees' code cards. */
+    public final EmployeeCodes employeeCodes = new EmployeeCodes();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -387,6 +391,8 @@ public final class ShopApiStandIn {
         walletBanks.addRoutes(routes, this::user);
         walletCash.addRoutes(routes, this::user, coinWallets, userIds);
         community.addRoutes(routes, this::user, communityPosts);
+        boxes.addRoutes(routes, this::user);
+        employeeCodes.addRoutes(routes, this::user);
     }
 
     /** An answer with a non-zero code. */
@@ -1354,6 +1360,15 @@ public final class ShopApiStandIn {
             JSONObject data = new JSONObject();
             data.put("user_info", user);
             data.put("wallet_info", walletInfo);
+            // An employee distributes the shop's goods: the work block with the coins earned and the customers bound.
+            if (employees.contains(phone)) {
+                user.put("is_twitter", 1);
+                JSONObject workInfo = new JSONObject();
+                workInfo.put("usable_coin", wallet.usable);
+                workInfo.put("history_coin", wallet.history);
+                workInfo.put("aibo", customers.getOrDefault(phone, new ArrayList<>()).size());
+                data.put("work_info", workInfo);
+            }
             return data;
         });
         routes.put("/user/v1/User/ApiUser/modifyInfo", body -> {
