@@ -48,7 +48,7 @@ public class SmartBurglarAlarmSettingActivity extends AppBaseActivity {
         ((ActivitySmartBurglarAlarmSettingBinding) binding).llEquitiesName.setOnClickListener(v -> {//跳转修改设备名称页面
             // The rename screen receives both values; deviceName reflects the latest rename
             // received below.
-            ARouter.getInstance().build("/view/modifyDeviceName")
+            ARouter.getInstance().build("/view/smartModifyEquipmentName")
                     .withString("burglar_alarm_device_name", deviceName)
                     .withString("burglar_alarm_device_no", deviceNo)
                     .navigation();
