@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.calverex.smart.rnplugin.trctavsmanager.TRCTAVSManagerPackage;
 import com.calverex.smart.rnplugin.trctbeaconscanadvmanager.TRCTBeaconScanAdvManagerPackage;
+import com.calverex.smart.rnplugin.trctcameraviewmotionmanager.TRCTCameraViewMotionManagerPackage;
 import com.calverex.smart.rnplugin.trctchartmarker.TRCTChartMarkerPackage;
 import com.calverex.smart.rnplugin.trctgesturelockviewmanager.TRCTGestureLockViewManagerPackage;
 import com.calverex.smart.rnplugin.trctgidmanager.TRCTGIDManagerPackage;
@@ -54,6 +55,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTChartMarkerPackage());
         packages.add(new TRCTRouteGatewayManagerPackage());
         packages.add(new TRCTStandardGroupManagerPackage());
+        packages.add(new TRCTCameraViewMotionManagerPackage());
         return packages;
     }
 }

@@ -209,6 +209,7 @@ public class ThingRCTSmartPanelActivity extends BaseActivity implements Permissi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mContainerFragment != null) {
             mContainerFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
