@@ -1,12 +1,22 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.sdk.core.PluginManager;
@@ -17,18 +27,22 @@ import com.calverex.smart.multimedia.qrcode.api.base.BaseCaptureActivity;
 import com.calverex.smart.sdk.api.IThingMatterDevicePlugin;
 import com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice;
 import com.calverex.smart.sdk.api.IThingMultipleFabricCallback;
+import com.calverex.smart.sdk.bean.ConnectResult;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Matter pairing by setup code (issue 15): the scan page's "Enter code" item (route
  * manual_input_matter_device_info) opens the manual code page; a code of the wrong length is
  * refused, the code of a Matter device with its commissioning window open is read, and the Matter
- * pairing guide opens with the device's passcode and discriminator in place of the scan page.
+ * pairing guide opens with the device's passcode and discriminator in place of the scan page; with
+ * Wi-Fi, Bluetooth and location on, it finds the device on the network and goes on to the pairing
+ * search page with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatterManualCodeTest {
@@ -58,6 +72,19 @@ public class MatterManualCodeTest {
                     @Override public void onNetworkInfo(String wifiName) { }
                 });
         host.run(3000, h -> device.manualCode != null);
+        // The phone is on Wi-Fi, its Bluetooth and location are on and the app may use them.
+        Application app = ApplicationProvider.getApplicationContext();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_ADVERTISE);
 
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("ActivatorHomeActivity"));
@@ -75,11 +102,18 @@ public class MatterManualCodeTest {
 
         assertTrue(host.type("et_input", device.manualCode));
         assertTrue(host.tap("btn_next"));
-        host.run(3000, h -> h.current.getClass().getSimpleName().equals("MatterDeviceGuideActivity"));
-        SetupPayload payload = (SetupPayload) host.current.getIntent().getSerializableExtra("matter_qrcode_bean");
+        // The guide finds the device on the network and hands the code and the connection to the
+        // pairing search page.
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SearchResultActivity"));
+        assertTrue(host.shown.contains("MatterDeviceGuideActivity"));
+        Bundle extras = host.current.getIntent().getExtras();
+        SetupPayload payload = (SetupPayload) extras.getSerializable("config_matter_qrcode_bean");
         assertEquals(device.passcode, payload.setupPinCode);
         assertEquals((device.discriminator >> 8) & 0xF, payload.discriminator.value);
         assertTrue(payload.discriminator.shortDiscriminator);
+        ConnectResult found = (ConnectResult) extras.getSerializable("config_matter_connect_result");
+        assertEquals("mt2", found.uuid);
+        assertEquals(ConnectResult.DiscoveryType.MDNS, found.discoveryType);
         assertTrue("the scan page was closed", scanPage.isFinishing());
     }
 }
