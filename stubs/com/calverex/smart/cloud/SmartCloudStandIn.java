@@ -184,6 +184,7 @@ public class SmartCloudStandIn {
         StatEventCloud.register(this);
         DeviceFittingsCloud.register(this);
         DeviceDetailCellsCloud.register(this);
+        SensorHistoryCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

@@ -965,6 +965,13 @@ public final class ThingPairingSdk {
         public void publishSystemTimeWithDeviceId(String devId) {
         }
 
+        /** No Bluetooth device is reachable, so none sends its records. */
+        @Override
+        public void postDataChannel(java.util.Map<String, Object> map,
+                                    com.calverex.smart.android.ble.api.DataCustom2ChannelListener listener) {
+            if (listener != null) post(() -> listener.onFail(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
         /** No Bluetooth device is in reach, so none of them connects. */
         @Override
         public void connectBleDevice(List<com.calverex.smart.android.ble.builder.BleConnectBuilder> builders) {

@@ -71,4 +71,7 @@ public interface IThingBleManager {
 
     /** Sends the phone's current time to the Bluetooth device. */
     void publishSystemTimeWithDeviceId(String devId);
+
+    /** Asks a Bluetooth device for the records it keeps (map: command, type, devId); they come back over its data channel. */
+    void postDataChannel(java.util.Map<String, Object> map, com.calverex.smart.android.ble.api.DataCustom2ChannelListener listener);
 }

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.common.utils.L;
+import com.calverex.smart.android.network.business.BusinessResult;
 import com.calverex.smart.android.network.http.BusinessResponse;
 
 import java.io.IOException;
@@ -213,5 +214,49 @@ public class Business {
         MAIN.post(() -> {
             if (!mDestroyed && listener != null) listener.onFailure(response, null, apiName);
         });
+    }
+
+    /**
+     * Sends the call on the calling thread (never the main one) and answers its envelope and
+     * parsed result; a call that got no answer or an unreadable one answers a failed envelope.
+     */
+    public <T> BusinessResult<T> syncRequest(ThingApiParams params, Class<T> clazz) {
+        final String apiName = params.getApiName();
+        BusinessResponse response;
+        T value = null;
+        try {
+            FormBody.Builder form = new FormBody.Builder()
+                    .add("a", apiName)
+                    .add("v", params.getApiVersion())
+                    .add("postData", params.getPostDataString())
+                    .add("time", String.valueOf(System.currentTimeMillis() / 1000))
+                    .add("lang", Locale.getDefault().getLanguage());
+            if (params.getGid() >= 0) form.add("gid", String.valueOf(params.getGid()));
+            String sid = ThingSmartNetWork.getSessionId();
+            if (params.isSessionRequire() && sid != null) form.add("sid", sid);
+            Request request = new Request.Builder().url(url()).post(form.build()).build();
+            try (Response answer = ThingSmartNetWork.getOkHttpClient().newCall(request).execute();
+                 ResponseBody body = answer.body()) {
+                if (!answer.isSuccessful() || body == null) {
+                    response = failed(apiName, String.valueOf(answer.code()), answer.message());
+                } else {
+                    response = parseEnvelope(body.string(), apiName);
+                    if (response.isSuccess()) value = parseValue(response.getResult(), clazz);
+                }
+            }
+        } catch (Exception e) {
+            response = failed(apiName, BusinessResponse.RESULT_EXCEPTION, e.getMessage());
+        }
+        return new BusinessResult<>(response, value);
+    }
+
+    private static BusinessResponse failed(String apiName, String code, String msg) {
+        L.w(TAG, "request " + apiName + " failed: " + code + " " + msg);
+        BusinessResponse response = new BusinessResponse();
+        response.setApiName(apiName);
+        response.setSuccess(false);
+        response.setErrorCode(code);
+        response.setErrorMsg(msg);
+        return response;
     }
 }

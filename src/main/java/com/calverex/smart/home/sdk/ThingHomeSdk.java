@@ -83,4 +83,8 @@ public class ThingHomeSdk extends ThingSdk {
     public static IThingMessage getMessageInstance() {
         return MESSAGE;
     }
+
+    public static com.calverex.smart.android.ble.IThingBleManager getBleManager() {
+        return com.calverex.sdk.os.ThingOSBLE.manager();
+    }
 }

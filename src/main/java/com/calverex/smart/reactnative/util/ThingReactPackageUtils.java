@@ -14,6 +14,7 @@ import com.calverex.smart.rnplugin.trctnewtopbar.TRCTNewTopBarPackage;
 import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
 import com.calverex.smart.rnplugin.trctqqwebview.TRCTQQWebViewPackage;
 import com.calverex.smart.rnplugin.trctroutegatewaymanager.TRCTRouteGatewayManagerPackage;
+import com.calverex.smart.rnplugin.trctchartsmanager.TRCTChartsManagerPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
 import com.calverex.smart.rnplugin.trctstandardgroupmanager.TRCTStandardGroupManagerPackage;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
@@ -56,6 +57,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTRouteGatewayManagerPackage());
         packages.add(new TRCTStandardGroupManagerPackage());
         packages.add(new TRCTCameraViewMotionManagerPackage());
+        packages.add(new TRCTChartsManagerPackage());
         return packages;
     }
 }

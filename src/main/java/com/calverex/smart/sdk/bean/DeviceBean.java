@@ -278,6 +278,7 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isBlueMeshWifi() { return has(CAPABILITY_BLE_MESH) && has(CAPABILITY_WIFI); }
     public boolean isBleMeshWifi() { return has(CAPABILITY_BLE_MESH) && has(CAPABILITY_WIFI); }
     public boolean isSigMesh() { return has(CAPABILITY_SIG_MESH); }
+    public boolean isHasBleCommunication() { return has(CAPABILITY_BLE) || has(CAPABILITY_BLE_MESH) || has(CAPABILITY_SIG_MESH); }
     public boolean isSigMeshWifi() { return has(CAPABILITY_SIG_MESH) && has(CAPABILITY_WIFI); }
     public boolean isBeacon() { return has(CAPABILITY_BEACON); }
     public boolean isMatter() { return has(CAPABILITY_MATTER); }
