@@ -70,6 +70,7 @@ public class SmartCloudStandIn {
     public final MessageDndCloud messageDnd = new MessageDndCloud(this);
     public final LineNotifyCloud lineNotify = new LineNotifyCloud(this);
     public final GatewayMigrationCloud gatewayMigrations = new GatewayMigrationCloud(this);
+    public final ThirdPartyServicesCloud thirdPartyServices = new ThirdPartyServicesCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

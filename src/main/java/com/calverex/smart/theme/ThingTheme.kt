@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import org.json.JSONObject
+import com.calverex.smart.theme.config.type.DimenType
 
 /**
  * The app's colour and dimension theme. Its values come from the theme config (THEME_CONFIG_JSON):
@@ -80,6 +81,9 @@ object ThingTheme {
 
     /** Dimension in dp of a key of the theme's table (DimenType); 0 for an unknown key. */
     @JvmStatic fun getDimen(key: String): Float = dimens.optDouble(key, 0.0).toFloat()
+
+    /** Dimension in dp of a key of the theme's table. */
+    @JvmStatic fun getDimen(type: DimenType): Float = getDimen(type.name)
 
     /** Perceived brightness of at least half: dark content reads on it. */
     @JvmStatic fun isLightColor(@ColorInt color: Int): Boolean {

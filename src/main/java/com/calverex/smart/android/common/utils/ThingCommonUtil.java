@@ -1,6 +1,7 @@
 package com.calverex.smart.android.common.utils;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -33,5 +34,10 @@ public class ThingCommonUtil {
     /** The phone's time zone id, such as "Europe/Berlin". */
     public static String getTimeZoneId() {
         return TimeZone.getDefault().getID();
+    }
+
+    /** The size and density of the screen the app is shown on. */
+    public static DisplayMetrics getDisplayMetrics(Context context) {
+        return context.getResources().getDisplayMetrics();
     }
 }

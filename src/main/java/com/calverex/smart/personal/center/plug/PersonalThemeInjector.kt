@@ -191,7 +191,8 @@ object PersonalThemeInjector {
         )
     }
 
-    fun applyProfileThirdService(view: View) {
+    fun applyProfileThirdService(view: View?) {
+        view ?: return
         homeThemeService?.applyTheme(
             view,
             "home_profile_third_service"

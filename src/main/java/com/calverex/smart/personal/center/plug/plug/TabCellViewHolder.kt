@@ -38,5 +38,8 @@ class TabCellViewHolder(itemView: View, val callback: PersonalTabCellCallback) :
             "personalInfo",
             ThingPersonalCardFeatureBean::class.java
         ) { ThingPersonalCardFeatureBean() }
+
+        /** The padding on each side of one of column items in a row: half the space between items. */
+        fun getPerPadding(column: Int): Int = ThirdServiceViewHolder.getPerPadding(column)
     }
 }

@@ -40,7 +40,7 @@ class PersonalThirdPartyViewStub @JvmOverloads constructor(
                 context,
                 attrComponentN,
                 IThirdPartyView::class
-            ) { this@PersonalThirdPartyViewStub }.value
+            ).value
             // Stored in delegate before being returned as the view, so both refer to the same
             // instance.
             delegate = value ?: makeNativeImplCreator(context, attrs, defStyleAttr)

@@ -30,7 +30,7 @@ import com.calverex.smart.uicomponents.thirdparty.api.IThirdPartyView
 import com.calverex.smart.uicomponents.thirdpartymultib.api.IThirdPartyMultiBView
 import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
 import com.calverex.smart.uispec.list.plug.text.AbsTextViewHolder
-import com.calverex.smart.utils.ThingCommonUtil
+import com.calverex.smart.android.common.utils.ThingCommonUtil
 
 /**
  * Binds a section of third-party services: a title row, plus either one large item or a single row
