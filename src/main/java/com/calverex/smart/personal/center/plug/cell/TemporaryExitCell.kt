@@ -91,7 +91,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
      * current feature.
      */
     private val tabCellFeature: ThingPersonalCardFeatureBean
-        get() = TabCellViewHolder.getFeature()
+        get() = TabCellViewHolder.feature
 
     @SensorsDataInstrumented
     override fun onClick(v: View) {
