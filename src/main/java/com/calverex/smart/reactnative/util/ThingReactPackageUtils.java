@@ -15,6 +15,7 @@ import com.calverex.smart.rnplugin.trctnumberpicker.TRCTNumberPickerPackage;
 import com.calverex.smart.rnplugin.trctqqwebview.TRCTQQWebViewPackage;
 import com.calverex.smart.rnplugin.trctroutegatewaymanager.TRCTRouteGatewayManagerPackage;
 import com.calverex.smart.rnplugin.trctchartsmanager.TRCTChartsManagerPackage;
+import com.calverex.smart.rnplugin.trctscenepanelmanager.TRCTScenePanelManagerPackage;
 import com.calverex.smart.rnplugin.trctslider.TRCTSliderPackage;
 import com.calverex.smart.rnplugin.trctstandardgroupmanager.TRCTStandardGroupManagerPackage;
 import com.calverex.smart.rnplugin.trctswitch.TRCTSwitchPackage;
@@ -58,6 +59,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTStandardGroupManagerPackage());
         packages.add(new TRCTCameraViewMotionManagerPackage());
         packages.add(new TRCTChartsManagerPackage());
+        packages.add(new TRCTScenePanelManagerPackage());
         return packages;
     }
 }

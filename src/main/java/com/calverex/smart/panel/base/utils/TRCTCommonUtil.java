@@ -35,6 +35,12 @@ public final class TRCTCommonUtil {
         return com.calverex.smart.panel.reactnative.utils.TRCTCommonUtil.parseToWritableMap(values);
     }
 
+    /** A page's answer (JSON text, a map or a bean) as a JS map, converted as the JSON object form is. */
+    public static WritableMap parseToWritableMap(Object value) {
+        return parseToWritableMap(value instanceof String ? com.alibaba.fastjson.JSON.parseObject((String) value)
+                : (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSON.toJSON(value));
+    }
+
     /** A product's data points (by dp id) as a JS array of their schema entries (id, code, type, mode, property...). */
     public static com.facebook.react.bridge.WritableArray schemaParseToWritableArray(
             java.util.Map<String, com.calverex.smart.android.device.bean.SchemaBean> schemaMap) {

@@ -52,6 +52,7 @@ abstract class AbsPlugSceneRNService : MicroService(), IPlugSceneRNApi {
                               devId: String?,
                               day: Long,
                               id: Long,
+                              lastTime: Long,
                               callback: IResultCallback<List<ExecuteLogDetail>>?): PlugSceneResponse<Boolean> {
         return PlugSceneResponse.UNPROCESSED
     }

@@ -39,7 +39,7 @@ public interface IPlugSceneRNApi {
     PlugSceneResponse<Boolean> getSceneLog(long homeId, long startTime, long endTime, int step, @Nullable String orderBy, @Nullable Long lastRowKey, @Nullable IResultCallback<ExecuteLogList> iResultCallback);
 
     @NotNull
-    PlugSceneResponse<Boolean> getLogDetail(long homeId, @Nullable String pid, long startTime, long endTime, @Nullable IResultCallback<List<ExecuteLogDetail>> iResultCallback);
+    PlugSceneResponse<Boolean> getLogDetail(long homeId, @Nullable String pid, long startTime, long endTime, long lastTime, @Nullable IResultCallback<List<ExecuteLogDetail>> iResultCallback);
 
     @NotNull
     PlugSceneResponse<Boolean> getDeviceLog(long homeId, @NotNull String deviceId, long startTime, long endTime, int step, @Nullable String orderBy, @Nullable Long lastRowKey, @Nullable IResultCallback<ExecuteLogList> iResultCallback);
