@@ -60,6 +60,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTCameraViewMotionManagerPackage());
         packages.add(new TRCTChartsManagerPackage());
         packages.add(new TRCTScenePanelManagerPackage());
+        packages.add(new com.calverex.smart.rnplugin.trctspeakermanager.TRCTSpeakerManagerPackage());
         return packages;
     }
 }

@@ -59,4 +59,9 @@ public final class TRCTCommonUtil {
         map.putString("result", result);
         return map;
     }
+
+    /** A map of values (the speaker's QQ Music auth action) as a JS map, converted as parseToWritableMap does. */
+    public static WritableMap panelConfigToWritableMap(java.util.Map<String, Object> values) {
+        return parseToWritableMap(values);
+    }
 }

@@ -1,0 +1,96 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
+import com.calverex.smart.rnplugin.trctspeakermanager.TRCTSpeakerManager;
+import com.calverex.smart.rnplugin.trctspeakermanager.sdk.TVSWebAuthActivity;
+import com.calverex.stencil.utils.ThingRCTFileUtil;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+
+/**
+ * A smart speaker's panel (issue 19) asks its speaker manager module (TYRCTSpeakerManager) for QQ Music
+ * authorisation: the module shows its loading page and asks the speaker cloud (a stand-in) whether the speaker
+ * is bound; it is not, so it signs in with QQ to bind it, and as QQ's sign-in (a stand-in) never signs in, the
+ * authorisation fails: the loading page goes away, the authorisation page never opens and the panel hears no
+ * success (a failed result answers neither callback).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakerQqMusicAuthTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:"
+                + "[{devId:'speaker1',name:'Speaker',productId:'sp1',isOnline:true}]}");
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void theSpeakerPanelAsksForQqMusicAuthorisationAndItFails() throws Exception {
+        host.startToMain(new boolean[1]);
+        SoLoader.setInTestMode();
+        String uiPath = ThingRCTFileUtil.generateRNFileDirName("speakerui", "main", "1.0");
+        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
+        bundle.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(bundle)) {
+            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
+        }
+        Bundle panel = new Bundle();
+        panel.putString("extra_panel_dev_id", "speaker1");
+        panel.putString("uiPath", uiPath);
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
+        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
+        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+
+        ReactApplicationContext context = new ReactApplicationContext(activity);
+        TRCTSpeakerManager speaker = null;
+        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
+            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
+            for (NativeModule module : reactPackage.createNativeModules(context)) {
+                if ("TYRCTSpeakerManager".equals(module.getName())) speaker = (TRCTSpeakerManager) module;
+            }
+        }
+        assertNotNull("the panel registers the speaker manager", speaker);
+        context.onHostResume(activity);
+
+        Object[] answer = new Object[2];
+        speaker.doQQMusicLogin("speaker1", args -> answer[0] = args[0], args -> answer[1] = args[0]);
+        host.run(500, h -> ShadowDialog.getLatestDialog() != null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull("the loading page", loading);
+        host.run(15000, h -> !loading.isShowing());
+
+        assertFalse("the loading page went away", loading.isShowing());
+        assertFalse("no authorisation page", host.shown.contains(TVSWebAuthActivity.class.getSimpleName()));
+        assertEquals(null, answer[0]);
+        assertEquals(null, answer[1]);
+    }
+}
