@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,21 +23,36 @@ import com.aldetec.hanwei.common.api.RequestConstant;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 import com.calverex.smart.android.network.ThingSmartNetWork;
+import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.cloud.SmartCloudStandIn;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.android.user.api.IUidLoginCallback;
+import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
+import com.calverex.stencil.utils.ThingRCTFileUtil;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.facebook.soloader.SoLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -476,5 +492,81 @@ public final class ProgramHost {
         });
         run(3000, h -> ready[0] && ready[1]);
         return ready[0] && ready[1];
+    }
+
+    /**
+     * Writes the downloaded bundle of a React Native panel UI (version 1.0) that registers the
+     * component `main`, as a panel download leaves it; returns its uiPath.
+     */
+    public static String writeRnBundle(String uiName, String panelName) throws IOException {
+        SoLoader.setInTestMode();
+        String uiPath = ThingRCTFileUtil.generateRNFileDirName(uiName, panelName, "1.0");
+        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
+        bundle.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(bundle)) {
+            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
+        }
+        return uiPath;
+    }
+
+    /** Opens the device's React Native panel: see {@link #openRnPanel(Bundle, String)}. */
+    public ThingRCTSmartPanelActivity openRnPanel(String devId, String uiName) throws Exception {
+        Bundle panel = new Bundle();
+        panel.putString("extra_panel_dev_id", devId);
+        return openRnPanel(panel, uiName);
+    }
+
+    /**
+     * Writes a panel bundle for the UI named ({@link #writeRnBundle}), opens the panel through route
+     * `panel_rn` with the extras given and the bundle's uiPath, and waits for its React container.
+     */
+    public ThingRCTSmartPanelActivity openRnPanel(Bundle panel, String uiName) throws Exception {
+        panel.putString("uiPath", writeRnBundle(uiName, "main"));
+        org.junit.Assert.assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(current, "panel_rn").putExtras(panel)));
+        run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
+        return (ThingRCTSmartPanelActivity) current;
+    }
+
+    /**
+     * A React context over the activity with a test-side bridge (there is no JS engine under
+     * Robolectric): the arguments of each bridge call named eventMethod (`emit`, `receiveEvent`),
+     * i.e. each event sent to JS, are added to events.
+     */
+    public static ReactApplicationContext rnContext(Activity activity, String eventMethod, List<Object[]> events) {
+        InvocationHandler[] bridge = new InvocationHandler[1];
+        bridge[0] = (proxy, method, args) -> {
+            if (method.getName().equals(eventMethod)) {
+                events.add(args);
+                return null;
+            }
+            Class<?> type = method.getName().equals("getJSModule") ? (Class<?>) args[0] : method.getReturnType();
+            if (type.isInterface()) return Proxy.newProxyInstance(ProgramHost.class.getClassLoader(), new Class<?>[]{type}, bridge[0]);
+            if (type == boolean.class) return false;
+            if (type == int.class) return 0;
+            return null;
+        };
+        ReactApplicationContext context = new ReactApplicationContext(activity);
+        context.initializeWithInstance((CatalystInstance) Proxy.newProxyInstance(ProgramHost.class.getClassLoader(), new Class<?>[]{CatalystInstance.class}, bridge[0]));
+        return context;
+    }
+
+    /** The native modules the panel's own (com.calverex) React packages register, by name. */
+    public static Map<String, NativeModule> rnModules(ThingRCTSmartPanelActivity activity, ReactApplicationContext context) {
+        Map<String, NativeModule> modules = new HashMap<>();
+        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
+            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
+            for (NativeModule module : reactPackage.createNativeModules(context)) modules.put(module.getName(), module);
+        }
+        return modules;
+    }
+
+    /** The view managers the panel's own (com.calverex) React packages register, by name. */
+    public static Map<String, ViewManager> rnViewManagers(ThingRCTSmartPanelActivity activity, ReactApplicationContext context) {
+        Map<String, ViewManager> managers = new HashMap<>();
+        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
+            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
+            for (ViewManager manager : reactPackage.createViewManagers(context)) managers.put(manager.getName(), manager);
+        }
+        return managers;
     }
 }

@@ -3,28 +3,18 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctavsmanager.TRCTAVSManager;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileWriter;
 
 /**
  * Linking an Alexa account (issue 19): a speaker's device panel asks its AVS module for an Amazon
@@ -51,28 +41,10 @@ public class AlexaAccountLinkTest {
     @Test
     public void theSpeakerPanelAsksForAmazonLoginAndHearsItFailed() throws Exception {
         host.startToMain(new boolean[1]);
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("speakerui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-        Bundle panel = new Bundle();
-        panel.putString("extra_panel_dev_id", "echo1");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel("echo1", "speakerui");
 
         ReactApplicationContext context = new ReactApplicationContext(activity);
-        TRCTAVSManager avs = null;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (NativeModule module : reactPackage.createNativeModules(context)) {
-                if ("TYRCTAVSManager".equals(module.getName())) avs = (TRCTAVSManager) module;
-            }
-        }
+        TRCTAVSManager avs = (TRCTAVSManager) ProgramHost.rnModules(activity, context).get("TYRCTAVSManager");
         context.onHostResume(activity);
 
         JavaOnlyMap request = JavaOnlyMap.of("productId", "echo_p1", "serialNumber", "SN001", "codeChallenge", "abc123");

@@ -17,17 +17,12 @@ import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.panelcaller.PanelCallerLoadingActivity;
 import com.calverex.smart.panelcaller.R;
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileWriter;
 
 /**
  * The panel caller's checks (issue 17): a device opened for a scene gets the scene's panel UI from the
@@ -65,13 +60,7 @@ public class DevicePanelChecksTest {
         });
         host.run(3000, h -> loaded[0]);
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(8, "Flat");
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("lampui", "night", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
+        String uiPath = ProgramHost.writeRnBundle("lampui", "night");
         AbsPanelCallerService panels = MicroContext.findServiceByInterface(AbsPanelCallerService.class.getName());
 
         Bundle launch = new Bundle();

@@ -3,19 +3,13 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctchartmarker.TRCTChartMarkerManager;
 import com.calverex.smart.rnplugin.trctchartmarker.mark.TRCTChartMarker;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.facebook.soloader.SoLoader;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.utils.MPPointF;
 
@@ -25,8 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileWriter;
+import java.util.Map;
 
 /**
  * A device panel's React host (issue 17) registers the chart marker view (`TYRCTChartMarker`,
@@ -53,31 +46,12 @@ public class PanelChartMarkerTest {
     @Test
     public void theChartMarkerStaysInsideItsChart() throws Exception {
         host.startToMain(new boolean[1]);
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("sensorui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-        Bundle panel = new Bundle();
-        panel.putString("extra_panel_dev_id", "sensor1");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel("sensor1", "sensorui");
 
         ReactApplicationContext context = new ReactApplicationContext(activity);
-        TRCTChartMarkerManager markerManager = null;
-        boolean thingTwin = false;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (ViewManager manager : reactPackage.createViewManagers(context)) {
-                if ("TYRCTChartMarker".equals(manager.getName())) markerManager = (TRCTChartMarkerManager) manager;
-                if ("ThingRCTChartMarker".equals(manager.getName())) thingTwin = true;
-            }
-        }
-        assertTrue(thingTwin);
+        Map<String, ViewManager> managers = ProgramHost.rnViewManagers(activity, context);
+        TRCTChartMarkerManager markerManager = (TRCTChartMarkerManager) managers.get("TYRCTChartMarker");
+        assertTrue(managers.containsKey("ThingRCTChartMarker"));
 
         TRCTChartMarker marker = markerManager.createViewInstance(new ThemedReactContext(context, activity));
         marker.layout(0, 0, 80, 40);

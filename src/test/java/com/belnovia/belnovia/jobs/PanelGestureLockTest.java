@@ -3,25 +3,18 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctgesturelockviewmanager.TRCTGestureLockViewManager;
 import com.calverex.smart.rnplugin.trctgesturelockviewmanager.view.Drawl;
 import com.calverex.smart.rnplugin.trctgesturelockviewmanager.view.GesturePasswordView;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.ViewManager;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,10 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,43 +51,12 @@ public class PanelGestureLockTest {
     @Test
     public void aDrawnGestureIsCheckedAndSentToJs() throws Exception {
         host.startToMain(new boolean[1]);
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("lockui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-        Bundle panel = new Bundle();
-        panel.putString("extra_panel_dev_id", "lock1");
-        panel.putString("uiPath", uiPath);
-        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel("lock1", "lockui");
 
         List<Object[]> events = new ArrayList<>();
-        InvocationHandler[] bridge = new InvocationHandler[1];
-        bridge[0] = (proxy, method, args) -> {
-            if (method.getName().equals("receiveEvent")) {
-                events.add(args);
-                return null;
-            }
-            Class<?> type = method.getName().equals("getJSModule") ? (Class<?>) args[0] : method.getReturnType();
-            if (type.isInterface()) return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, bridge[0]);
-            if (type == boolean.class) return false;
-            if (type == int.class) return 0;
-            return null;
-        };
-        ReactApplicationContext context = new ReactApplicationContext(activity);
-        context.initializeWithInstance((CatalystInstance) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CatalystInstance.class}, bridge[0]));
+        ReactApplicationContext context = ProgramHost.rnContext(activity, "receiveEvent", events);
 
-        TRCTGestureLockViewManager manager = null;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (ViewManager each : reactPackage.createViewManagers(context)) {
-                if ("TYRCTGestureLockViewManager".equals(each.getName())) manager = (TRCTGestureLockViewManager) each;
-            }
-        }
+        TRCTGestureLockViewManager manager = (TRCTGestureLockViewManager) ProgramHost.rnViewManagers(activity, context).get("TYRCTGestureLockViewManager");
         GesturePasswordView view = manager.createViewInstance(new ThemedReactContext(context, activity));
         manager.setPassword(view, "123");
         manager.setMinDrawableCount(view, 3);

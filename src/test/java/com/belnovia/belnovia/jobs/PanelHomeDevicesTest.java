@@ -3,32 +3,22 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trcthomedevmanager.TRCTHomeDevManager;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileWriter;
 
 /**
  * A device panel's React host (issue 17) registers the home device manager, which lists the current
@@ -65,28 +55,10 @@ public class PanelHomeDevicesTest {
         host.run(3000, h -> loaded[0]);
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(7, "Flat");
 
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("lampui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-        Bundle panel = new Bundle();
-        panel.putString("extra_panel_dev_id", "lamp1");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel("lamp1", "lampui");
 
         ReactApplicationContext context = new ReactApplicationContext(activity);
-        TRCTHomeDevManager manager = null;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (NativeModule module : reactPackage.createNativeModules(context)) {
-                if ("TYRCTHomeDevManager".equals(module.getName())) manager = (TRCTHomeDevManager) module;
-            }
-        }
+        TRCTHomeDevManager manager = (TRCTHomeDevManager) ProgramHost.rnModules(activity, context).get("TYRCTHomeDevManager");
 
         Object[] devices = new Object[1];
         manager.getFilterDevList(args -> devices[0] = args[0], args -> devices[0] = args[0]);

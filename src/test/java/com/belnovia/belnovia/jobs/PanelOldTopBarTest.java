@@ -3,33 +3,23 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
 import androidx.appcompat.widget.Toolbar;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trcttopbar.TRCTTopBar;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.ViewManager;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileWriter;
 
 /**
  * A device panel's React host (issue 17) registers the old top bar view (`TYRCTTopBar`): it is titled
@@ -62,29 +52,11 @@ public class PanelOldTopBarTest {
         });
         host.run(3000, h -> loaded[0]);
 
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("lampui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-        Bundle panel = new Bundle();
-        panel.putString("extra_panel_dev_id", "lamp1");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel("lamp1", "lampui");
 
         ReactApplicationContext context = new ReactApplicationContext(activity);
         context.onHostResume(activity);
-        TRCTTopBar topBar = null;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (ViewManager manager : reactPackage.createViewManagers(context)) {
-                if ("TYRCTTopBar".equals(manager.getName())) topBar = (TRCTTopBar) manager;
-            }
-        }
+        TRCTTopBar topBar = (TRCTTopBar) ProgramHost.rnViewManagers(activity, context).get("TYRCTTopBar");
 
         Toolbar bar = topBar.createViewInstance(new ThemedReactContext(context, activity));
         assertEquals("Desk lamp", bar.getTitle().toString());

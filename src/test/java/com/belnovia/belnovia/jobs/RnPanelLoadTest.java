@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.reactnative.preload.JsLoaderManager;
 import com.calverex.smart.reactnative.preload.MultiJsLoaderManager;
@@ -16,7 +15,6 @@ import com.calverex.stencil.utils.ThingRCTFileUtil;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileWriter;
 
 /**
  * A device panel whose UI has been downloaded opens by its route (issue 17) and loads it through the
@@ -53,26 +50,15 @@ public class RnPanelLoadTest {
     @Test
     public void aDownloadedPanelLoadsThroughItsLoaderHostAndDelegate() throws Exception {
         host.startToMain(new boolean[1]);
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("lampui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-
         Bundle panel = new Bundle();
         panel.putString("extra_panel_dev_id", "lamp1");
         panel.putString("extra_panel_name", "Desk lamp");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel(panel, "lampui");
 
         String requiredId = MultiJsLoaderManager.getRequiredId(activity.mContainerFragment.getArguments());
         JsLoaderManager loader = MultiJsLoaderManager.getInstance().getJsLoaderManager(requiredId);
         assertNotNull(loader);
-        assertEquals(bundle.getPath(), loader.getBundleInfos().get(0).getJsBundleFilePath());
+        assertEquals(new File(ThingRCTFileUtil.RNUIMainPath(panel.getString("uiPath"))).getPath(), loader.getBundleInfos().get(0).getJsBundleFilePath());
         assertTrue(loader.getBundleInfos().get(0).isMemoryLoaded());
 
         ReactInstanceManager manager = activity.mContainerFragment.getReactInstanceManager();

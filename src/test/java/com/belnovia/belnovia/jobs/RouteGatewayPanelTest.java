@@ -1,27 +1,18 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.os.Bundle;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctroutegatewaymanager.TRCTRouteGatewayManager;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.CatalystInstance;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,10 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,43 +60,12 @@ public class RouteGatewayPanelTest {
         host.run(3000, h -> loaded[0]);
         MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
 
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("routerui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-        Bundle panel = new Bundle();
-        panel.putString("extra_panel_dev_id", "router1");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel("router1", "routerui");
 
         List<Object[]> events = new ArrayList<>();
-        InvocationHandler[] bridge = new InvocationHandler[1];
-        bridge[0] = (proxy, method, args) -> {
-            if (method.getName().equals("emit")) {
-                events.add(args);
-                return null;
-            }
-            Class<?> type = method.getName().equals("getJSModule") ? (Class<?>) args[0] : method.getReturnType();
-            if (type.isInterface()) return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, bridge[0]);
-            if (type == boolean.class) return false;
-            if (type == int.class) return 0;
-            return null;
-        };
-        ReactApplicationContext context = new ReactApplicationContext(activity);
-        context.initializeWithInstance((CatalystInstance) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CatalystInstance.class}, bridge[0]));
+        ReactApplicationContext context = ProgramHost.rnContext(activity, "emit", events);
 
-        TRCTRouteGatewayManager manager = null;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (NativeModule module : reactPackage.createNativeModules(context)) {
-                if ("TYRCTRouteGatewayManager".equals(module.getName())) manager = (TRCTRouteGatewayManager) module;
-            }
-        }
+        TRCTRouteGatewayManager manager = (TRCTRouteGatewayManager) ProgramHost.rnModules(activity, context).get("TYRCTRouteGatewayManager");
         manager.initialize();
         context.onHostResume(activity);
 

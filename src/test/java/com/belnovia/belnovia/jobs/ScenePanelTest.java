@@ -1,31 +1,22 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctscenepanelmanager.impl.TRCTScenePanelManager;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.io.FileWriter;
 
 /**
  * A device's panel lists its scenes (issue 17): the panel's React host registers the scene panel
@@ -58,30 +49,14 @@ public class ScenePanelTest {
         host.startToMain(new boolean[1]);
         MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
 
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("plugui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
         Bundle panel = new Bundle(); // as the panel caller opens a device's panel
         panel.putString("extra_panel_dev_id", "plug1");
         panel.putString("devId", "plug1");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel(panel, "plugui");
 
         ReactApplicationContext context = new ReactApplicationContext(activity);
         context.onHostResume(activity);
-        TRCTScenePanelManager manager = null;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (NativeModule module : reactPackage.createNativeModules(context)) {
-                if ("TYRCTScenePanelManager".equals(module.getName())) manager = (TRCTScenePanelManager) module;
-            }
-        }
+        TRCTScenePanelManager manager = (TRCTScenePanelManager) ProgramHost.rnModules(activity, context).get("TYRCTScenePanelManager");
 
         Object[] answer = new Object[1];
         manager.getSceneAndAuto("plug1", args -> answer[0] = args[0], args -> answer[0] = "failed");

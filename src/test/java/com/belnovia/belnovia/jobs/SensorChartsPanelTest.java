@@ -5,24 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.view.View;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.sensor.ChartSensorType;
 import com.calverex.sensor.charts.view.ThingChartsView;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctchartsmanager.TRCTChartsManager;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,12 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A sensor's panel (issue 17): its React host registers the sensor chart view (`TYRCTCharts`,
@@ -70,46 +61,14 @@ public class SensorChartsPanelTest {
     @Test
     public void theChartShowsTheSensorsHistoryFromTheCloud() throws Exception {
         host.startToMain(new boolean[1]);
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("sensorui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-        Bundle panel = new Bundle();
-        panel.putString("extra_panel_dev_id", "sensor1");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel("sensor1", "sensorui");
 
         List<Object[]> events = new ArrayList<>();
-        InvocationHandler[] bridge = new InvocationHandler[1];
-        bridge[0] = (proxy, method, args) -> {
-            if (method.getName().equals("receiveEvent")) {
-                events.add(args);
-                return null;
-            }
-            Class<?> type = method.getName().equals("getJSModule") ? (Class<?>) args[0] : method.getReturnType();
-            if (type.isInterface()) return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, bridge[0]);
-            if (type == boolean.class) return false;
-            if (type == int.class) return 0;
-            return null;
-        };
-        ReactApplicationContext context = new ReactApplicationContext(activity);
-        context.initializeWithInstance((CatalystInstance) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CatalystInstance.class}, bridge[0]));
+        ReactApplicationContext context = ProgramHost.rnContext(activity, "receiveEvent", events);
 
-        TRCTChartsManager chartsManager = null;
-        boolean thingTwin = false;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (ViewManager manager : reactPackage.createViewManagers(context)) {
-                if ("TYRCTCharts".equals(manager.getName())) chartsManager = (TRCTChartsManager) manager;
-                if ("ThingRCTCharts".equals(manager.getName())) thingTwin = true;
-            }
-        }
-        assertTrue(thingTwin);
+        Map<String, ViewManager> managers = ProgramHost.rnViewManagers(activity, context);
+        TRCTChartsManager chartsManager = (TRCTChartsManager) managers.get("TYRCTCharts");
+        assertTrue(managers.containsKey("ThingRCTCharts"));
 
         ThingChartsView chart = chartsManager.createViewInstance(new ThemedReactContext(context, activity));
         chart.setId(11);

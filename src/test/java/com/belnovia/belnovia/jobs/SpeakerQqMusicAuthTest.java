@@ -3,21 +3,14 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Bundle;
 
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctspeakermanager.TRCTSpeakerManager;
 import com.calverex.smart.rnplugin.trctspeakermanager.sdk.TVSWebAuthActivity;
-import com.calverex.stencil.utils.ThingRCTFileUtil;
-import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileWriter;
 
 /**
  * A smart speaker's panel (issue 19) asks its speaker manager module (TYRCTSpeakerManager) for QQ Music
@@ -56,28 +46,10 @@ public class SpeakerQqMusicAuthTest {
     @Test
     public void theSpeakerPanelAsksForQqMusicAuthorisationAndItFails() throws Exception {
         host.startToMain(new boolean[1]);
-        SoLoader.setInTestMode();
-        String uiPath = ThingRCTFileUtil.generateRNFileDirName("speakerui", "main", "1.0");
-        File bundle = new File(ThingRCTFileUtil.RNUIMainPath(uiPath));
-        bundle.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(bundle)) {
-            writer.write("AppRegistry.registerComponent('main', () => Panel);\n");
-        }
-        Bundle panel = new Bundle();
-        panel.putString("extra_panel_dev_id", "speaker1");
-        panel.putString("uiPath", uiPath);
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_rn").putExtras(panel)));
-        host.run(2000, h -> h.showsFragment("ThingPanelContainerFragment"));
-        ThingRCTSmartPanelActivity activity = (ThingRCTSmartPanelActivity) host.current;
+        ThingRCTSmartPanelActivity activity = host.openRnPanel("speaker1", "speakerui");
 
         ReactApplicationContext context = new ReactApplicationContext(activity);
-        TRCTSpeakerManager speaker = null;
-        for (ReactPackage reactPackage : activity.mContainerFragment.getReactInstanceManager().getPackages()) {
-            if (!reactPackage.getClass().getName().startsWith("com.calverex.")) continue;
-            for (NativeModule module : reactPackage.createNativeModules(context)) {
-                if ("TYRCTSpeakerManager".equals(module.getName())) speaker = (TRCTSpeakerManager) module;
-            }
-        }
+        TRCTSpeakerManager speaker = (TRCTSpeakerManager) ProgramHost.rnModules(activity, context).get("TYRCTSpeakerManager");
         assertNotNull("the panel registers the speaker manager", speaker);
         context.onHostResume(activity);
 

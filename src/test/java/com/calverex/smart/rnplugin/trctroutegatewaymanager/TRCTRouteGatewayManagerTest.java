@@ -10,9 +10,9 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
+import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.android.mqtt.MqttMessageBean;
 import com.calverex.smart.api.MicroContext;
-import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,20 +41,7 @@ public class TRCTRouteGatewayManagerTest {
         Activity panel = Robolectric.buildActivity(Activity.class,
                 new Intent().putExtra("extra_panel_dev_id", "router1")).setup().get();
         List<Object[]> events = new ArrayList<>();
-        InvocationHandler[] bridge = new InvocationHandler[1];
-        bridge[0] = (proxy, method, args) -> {
-            if (method.getName().equals("emit")) {
-                events.add(args);
-                return null;
-            }
-            Class<?> type = method.getName().equals("getJSModule") ? (Class<?>) args[0] : method.getReturnType();
-            if (type.isInterface()) return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type}, bridge[0]);
-            if (type == boolean.class) return false;
-            if (type == int.class) return 0;
-            return null;
-        };
-        ReactApplicationContext context = new ReactApplicationContext(panel);
-        context.initializeWithInstance((CatalystInstance) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CatalystInstance.class}, bridge[0]));
+        ReactApplicationContext context = ProgramHost.rnContext(panel, "emit", events);
         context.onHostResume(panel);
         TRCTRouteGatewayManager manager = new TRCTRouteGatewayManager(context);
 
