@@ -250,6 +250,8 @@ public final class ShopApiStandIn {
     public final SmartBoxes boxes = new SmartBoxes();
     /** Employees' code cards. */
     public final EmployeeCodes employeeCodes = new EmployeeCodes();
+    /** Gas valves of smart boxes (/user/v1/box/device/). */
+    public final GasValves valves = new GasValves();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -393,6 +395,7 @@ public final class ShopApiStandIn {
         community.addRoutes(routes, this::user, communityPosts);
         boxes.addRoutes(routes, this::user);
         employeeCodes.addRoutes(routes, this::user);
+        valves.addRoutes(routes, this::user);
     }
 
     /** An answer with a non-zero code. */
