@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.RegistryArray;
 import com.calverex.smart.api.module.ModuleApp;
 import com.calverex.smart.api.service.RedirectService;
 
@@ -161,13 +162,8 @@ public class UrlRouter {
     private static void loadRegistry(Context context) {
         if (sRegistryLoaded || context == null) return;
         sRegistryLoaded = true;
-        int id = context.getResources().getIdentifier("thing_route_registry", "array", context.getPackageName());
-        if (id == 0) return;
-        for (String line : context.getResources().getStringArray(id)) {
-            int eq = line.indexOf('=');
-            if (eq > 0 && !sRoutes.containsKey(line.substring(0, eq))) {
-                sRoutes.put(line.substring(0, eq), line.substring(eq + 1));
-            }
-        }
+        RegistryArray.forEach(context, "thing_route_registry", (route, app) -> {
+            if (!sRoutes.containsKey(route)) sRoutes.put(route, app);
+        });
     }
 }

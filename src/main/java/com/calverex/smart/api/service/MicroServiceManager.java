@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.RegistryArray;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,13 +84,8 @@ public class MicroServiceManager {
         Context context = MicroContext.getApplication();
         if (context == null) return;
         mRegistryLoaded = true;
-        int id = context.getResources().getIdentifier("thing_service_registry", "array", context.getPackageName());
-        if (id == 0) return;
-        for (String line : context.getResources().getStringArray(id)) {
-            int eq = line.indexOf('=');
-            if (eq > 0 && !mImplementations.containsKey(line.substring(0, eq))) {
-                mImplementations.put(line.substring(0, eq), line.substring(eq + 1));
-            }
-        }
+        RegistryArray.forEach(context, "thing_service_registry", (name, implementation) -> {
+            if (!mImplementations.containsKey(name)) mImplementations.put(name, implementation);
+        });
     }
 }

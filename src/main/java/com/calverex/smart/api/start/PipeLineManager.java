@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.api.MicroContext;
+import com.calverex.smart.api.RegistryArray;
 import com.calverex.smart.asynclib.schedulers.Scheduler;
 import com.calverex.smart.framework.pipeline.SmartExecutor;
 
@@ -78,16 +79,12 @@ public class PipeLineManager {
         Context context = MicroContext.getApplication();
         if (context == null) return;
         sRegistryLoaded = true;
-        int id = context.getResources().getIdentifier("thing_pipeline_registry", "array", context.getPackageName());
-        if (id == 0) return;
-        for (String line : context.getResources().getStringArray(id)) {
-            int eq = line.indexOf('=');
-            if (eq <= 0) continue;
+        RegistryArray.forEach(context, "thing_pipeline_registry", (pipeline, task) -> {
             try {
-                register(line.substring(0, eq), (Runnable) Class.forName(line.substring(eq + 1)).getDeclaredConstructor().newInstance());
+                register(pipeline, (Runnable) Class.forName(task).getDeclaredConstructor().newInstance());
             } catch (Exception e) {
-                L.e(TAG, "pipeline task " + line + " not made", e);
+                L.e(TAG, "pipeline task " + pipeline + "=" + task + " not made", e);
             }
-        }
+        });
     }
 }
