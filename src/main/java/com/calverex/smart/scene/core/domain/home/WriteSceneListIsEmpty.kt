@@ -14,9 +14,10 @@ class WriteSceneListIsEmpty @Inject constructor(
 
     /**
      * Loads the whole map first, so writing it back changes only the flag for pair.first and keeps
-     * the other scene types.
+     * the other scene types; the automation and manual lists write at once on the IO threads, so the
+     * read and write are one step.
      */
-    override suspend fun execute(pair: Pair<SceneType, Boolean>) {
+    override suspend fun execute(pair: Pair<SceneType, Boolean>) = synchronized(sceneRepository) {
         val sceneListIsEmptyMap =
             sceneRepository.sceneListIsEmpty.toMutableMap()
         // Replaces or adds the flag for this type.
