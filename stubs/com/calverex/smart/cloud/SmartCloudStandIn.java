@@ -96,7 +96,12 @@ public class SmartCloudStandIn {
             return dps;
         });
         on("thing.m.device.update", data -> {
-            device(data.getString("devId")).put("name", data.getString("name"));
+            if (data.containsKey("name")) {
+                device(data.getString("devId")).put("name", data.getString("name"));
+            }
+            if (data.containsKey("icon")) {
+                device(data.getString("devId")).put("icon", data.getString("icon"));
+            }
             return true;
         });
         on("thing.m.device.unbind", data -> {
