@@ -989,5 +989,12 @@ public final class ThingPairingSdk {
             }
             return 2;
         }
+
+        /** No Bluetooth device is reachable, so the file is not pushed. */
+        @Override
+        public void postFileTransfer(String devId, com.calverex.sdk.ble.core.bean.FileTransferInfo info,
+                                     com.calverex.sdk.ble.core.protocol.api.ActionProgressResponse<Boolean> response) {
+            if (response != null) post(() -> response.onError(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
     }
 }

@@ -74,4 +74,8 @@ public interface IThingBleManager {
 
     /** Asks a Bluetooth device for the records it keeps (map: command, type, devId); they come back over its data channel. */
     void postDataChannel(java.util.Map<String, Object> map, com.calverex.smart.android.ble.api.DataCustom2ChannelListener listener);
+
+    /** Pushes a file to the Bluetooth device in steps; the response hears its progress, then its result. */
+    void postFileTransfer(String devId, com.calverex.sdk.ble.core.bean.FileTransferInfo info,
+                          com.calverex.sdk.ble.core.protocol.api.ActionProgressResponse<Boolean> response);
 }

@@ -61,6 +61,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTChartsManagerPackage());
         packages.add(new TRCTScenePanelManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctspeakermanager.TRCTSpeakerManagerPackage());
+        packages.add(new com.calverex.smart.rnplugin.trctblefilepushmanager.TRCTBleFilePushManagerPackage());
         return packages;
     }
 }
