@@ -253,6 +253,13 @@ public final class ThingHomePlugins {
             }
         };
 
+        /** The gateway of this id: nothing is asked of it here but that it is one. */
+        @Override
+        public com.calverex.smart.sdk.api.IThingGateway newGatewayInstance(String devId) {
+            return new com.calverex.smart.sdk.api.IThingGateway() {
+            };
+        }
+
         @Override
         public IThingDeviceMqttChannel getMqttChannelInstance() {
             return mMqttChannel;

@@ -98,6 +98,13 @@ public final class ThingMeshPlugins {
         public com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newSigMeshGroupInstance(long groupId) {
             return new UnreachableMeshGroup(groupId);
         }
+
+        /** The control of a mesh device: nothing is asked of it here but that it is one. */
+        @Override
+        public com.calverex.smart.android.blemesh.IMeshCommonControl getMeshControl(String devId) {
+            return new com.calverex.smart.android.blemesh.IMeshCommonControl() {
+            };
+        }
     }
 
     private static final class UnreachableMesh implements IThingBlueMeshDevice {

@@ -21,6 +21,9 @@ public interface IThingBlueMeshPlugin {
 
     com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup newSigMeshGroupInstance(long groupId);
 
+    /** The common control of the mesh device with this id. */
+    com.calverex.smart.android.blemesh.IMeshCommonControl getMeshControl(String devId);
+
     /** What the mesh nodes last reported on the local link. */
     com.calverex.smart.sdk.api.bluemesh.IMeshStatusManager getMeshStatusInstance();
 }

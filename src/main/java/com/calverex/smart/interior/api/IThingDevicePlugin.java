@@ -16,6 +16,9 @@ public interface IThingDevicePlugin {
 
     IThingDevice newDeviceInstance(String devId);
 
+    /** The gateway with this device id. */
+    com.calverex.smart.sdk.api.IThingGateway newGatewayInstance(String devId);
+
     /** The device data of the loaded homes (devices, groups, products). */
     com.calverex.smart.home.sdk.api.IThingHomeDataManager getThingDeviceDataInstance();
 

@@ -62,6 +62,7 @@ public final class ThingReactPackageUtils {
         packages.add(new TRCTScenePanelManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctspeakermanager.TRCTSpeakerManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctblefilepushmanager.TRCTBleFilePushManagerPackage());
+        packages.add(new com.calverex.smart.rnplugin.trctbleextdevicemanager.TRCTBleExtDeviceManagerPackage());
         return packages;
     }
 }

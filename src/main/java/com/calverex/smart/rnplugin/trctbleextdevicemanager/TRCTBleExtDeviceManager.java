@@ -130,8 +130,8 @@ public class TRCTBleExtDeviceManager extends ReactContextBaseJavaModule implemen
         }
 
         Bundle bundle = e_2.d("extra_panel_dev_id",devId);
-        // Opens the "panel_more" route with the bundle built above.
-        UrlRouter.execute(UrlRouter.makeBuilder(getCurrentActivity(), "panel_more", bundle));
+        // Opens the "panelMore" route with the bundle built above.
+        UrlRouter.execute(UrlRouter.makeBuilder(getCurrentActivity(), "panelMore", bundle));
     }
 
 }
