@@ -252,6 +252,8 @@ public final class ShopApiStandIn {
     public final EmployeeCodes employeeCodes = new EmployeeCodes();
     /** Gas valves of smart boxes (/user/v1/box/device/). */
     public final GasValves valves = new GasValves();
+    /** The recommendation feed's community topics (/recommend/Recommend_Get). */
+    public final ShopRecommend recommend = new ShopRecommend();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -396,6 +398,7 @@ public final class ShopApiStandIn {
         boxes.addRoutes(routes, this::user);
         employeeCodes.addRoutes(routes, this::user);
         valves.addRoutes(routes, this::user);
+        recommend.addRoutes(routes);
     }
 
     /** An answer with a non-zero code. */
