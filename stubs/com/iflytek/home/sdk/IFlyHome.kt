@@ -3,11 +3,12 @@
 // (the account token, the WebViews registered with it and the device each one shows) is kept for
 // real; every call that needs the cloud answers through its callback with the service's failure.
 // The speaker's web pages load from the `iflyhome.web.url` system property when it is set. A registered
-// WebView's page reaches the SDK's own handlers (closePage, openNewPage, requestRecordPermission) through
-// the web bridge (webview/WebViewWrapper); a page it asks to open is kept under a new tag
+// WebView's page reaches the SDK's own handlers (closePage, openNewPage, requestRecordPermission, openBrowser)
+// through the web bridge (webview/WebViewWrapper); a page it asks to open is kept under a new tag
 // (tagConfigMap) until the app registers a WebView with that tag, which then loads it.
 package com.iflytek.home.sdk
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
@@ -23,6 +24,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
+import java.lang.ref.SoftReference
 import java.util.concurrent.atomic.AtomicInteger
 
 object IFlyHome {
@@ -41,6 +43,10 @@ object IFlyHome {
     /** Pages the speaker's web asked to open, by the tag handed to the app for them. */
     val tagConfigMap = HashMap<String, RequestConfig>()
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The app's context, kept once a WebView is registered; the browser handler starts activities from it. */
+    var softReference: SoftReference<Context>? = null
+        private set
 
     var loginWay: LoginWay? = null
     var customToken: String? = null
@@ -93,11 +99,13 @@ object IFlyHome {
 
     private fun attach(webView: WebView, callback: IFlyHomeCallback, tag: String) {
         webView.settings.javaScriptEnabled = true
+        softReference = SoftReference(webView.context.applicationContext)
         callback.getWebViewClient()?.let { webView.webViewClient = it }
         val wrapper = WebViewWrapper(webView, tag)
         wrapper.registerHandler("closePage", ClosePageHandler(callback))
         wrapper.registerHandler("openNewPage", OpenNewPageHandler(callback))
         wrapper.registerHandler("requestRecordPermission", RequestRecordPermissionHandler(webView))
+        wrapper.registerHandler("openBrowser", OpenBrowserHandler())
         pages[tag] = Page(webView, callback)
     }
 
