@@ -5,7 +5,9 @@
 // The speaker's web pages load from the `iflyhome.web.url` system property when it is set. A registered
 // WebView's page reaches the SDK's own handlers (closePage, openNewPage, requestRecordPermission, openBrowser)
 // through the web bridge (webview/WebViewWrapper); a page it asks to open is kept under a new tag
-// (tagConfigMap) until the app registers a WebView with that tag, which then loads it.
+// (tagConfigMap) until the app registers a WebView with that tag, which then loads it. A page's recording
+// (startRecording, stopRecording) records the microphone; the audio recorded for a page's tag is kept
+// (recordings), as there is no speaker cloud to send it to.
 package com.iflytek.home.sdk
 
 import android.content.Context
@@ -16,6 +18,7 @@ import com.iflytek.home.sdk.callback.IFlyHomeCallback
 import com.iflytek.home.sdk.callback.IFlyHomeLogoutCallback
 import com.iflytek.home.sdk.callback.ResponseCallback
 import com.iflytek.home.sdk.model.CollectionBody
+import com.iflytek.home.sdk.record.Recorder
 import com.iflytek.home.sdk.webview.RequestConfig
 import com.iflytek.home.sdk.webview.WebViewWrapper
 import okhttp3.Request
@@ -23,6 +26,7 @@ import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.ref.SoftReference
 import java.util.concurrent.atomic.AtomicInteger
@@ -47,6 +51,18 @@ object IFlyHome {
     /** The app's context, kept once a WebView is registered; the browser handler starts activities from it. */
     var softReference: SoftReference<Context>? = null
         private set
+
+    /** The page's recorder while it records (startRecording), kept after it stops. */
+    var recorder: Recorder? = null
+
+    /** The audio recorded for each page's tag. */
+    val recordings = HashMap<String, ByteArrayOutputStream>()
+
+    val recordDataCallback = Recorder.DataCallback { tag, data, length ->
+        synchronized(recordings) {
+            recordings.getOrPut(tag) { ByteArrayOutputStream() }.write(data, 0, length)
+        }
+    }
 
     var loginWay: LoginWay? = null
     var customToken: String? = null
@@ -106,6 +122,8 @@ object IFlyHome {
         wrapper.registerHandler("openNewPage", OpenNewPageHandler(callback))
         wrapper.registerHandler("requestRecordPermission", RequestRecordPermissionHandler(webView))
         wrapper.registerHandler("openBrowser", OpenBrowserHandler())
+        wrapper.registerHandler("startRecording", StartRecordingHandler(webView, tag))
+        wrapper.registerHandler("stopRecording", StopRecordingHandler())
         pages[tag] = Page(webView, callback)
     }
 
