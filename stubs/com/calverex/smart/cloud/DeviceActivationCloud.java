@@ -13,6 +13,7 @@ import java.util.UUID;
  * (uuid, product, mac) with the pairing token the device took; the cloud checks that the pairing
  * cloud handed out the token, that the home exists and that the device is no home's yet, then
  * gives the device an id and a key and puts it into the home's devices, named after its product.
+ * A gateway's sub-device (GatewaySubDevices) is bound under the gateway, into the gateway's home.
  */
 final class DeviceActivationCloud {
 
@@ -53,6 +54,36 @@ final class DeviceActivationCloud {
             if (devices == null) home.put("deviceList", devices = new JSONArray());
             devices.add(device);
             return device;
+        });
+        cloud.on("thing.m.device.sub.bind", data -> {
+            String uuid = data.getString("uuid");
+            JSONObject gatewayHome = null;
+            for (JSONObject home : cloud.homes()) {
+                JSONArray devices = home.getJSONArray("deviceList");
+                for (int i = 0; devices != null && i < devices.size(); i++) {
+                    JSONObject each = devices.getJSONObject(i);
+                    if (uuid != null && uuid.equals(each.getString("uuid"))) {
+                        throw new SmartCloudStandIn.CloudError("DEVICE_ALREADY_BIND", "the device belongs to a home");
+                    }
+                    if (each.getString("devId").equals(data.getString("gwId"))) gatewayHome = home;
+                }
+            }
+            if (gatewayHome == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no gateway " + data.getString("gwId"));
+            JSONObject device = new JSONObject();
+            device.put("devId", "zb" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+            device.put("name", data.getString("name"));
+            device.put("productId", data.getString("productId"));
+            device.put("uuid", uuid);
+            device.put("parentDevId", data.getString("gwId"));
+            device.put("nodeId", uuid);
+            device.put("isOnline", true);
+            device.put("roomId", 0);
+            device.put("dps", new JSONObject());
+            device.put("activeTime", System.currentTimeMillis() / 1000);
+            gatewayHome.getJSONArray("deviceList").add(device);
+            JSONObject answer = (JSONObject) device.clone();
+            answer.put("homeId", gatewayHome.getLongValue("homeId"));
+            return answer;
         });
     }
 }

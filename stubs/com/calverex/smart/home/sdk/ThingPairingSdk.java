@@ -6,7 +6,8 @@
 // reports that no device answered, scans hear nothing, and no home device can search for others.
 // Save: a Bluetooth device advertising nearby (NearbyDevices) pairs for real (a token, the device's
 // answer, the cloud's binding into the home), and routers on the LAN (NearbyRouters) are found, tell
-// their connection types and connect their broadband line when set up as the line takes it.
+// their connection types and connect their broadband line when set up as the line takes it; a
+// gateway's sub-devices waiting near it (GatewaySubDevices) are bound under it.
 package com.calverex.smart.home.sdk;
 
 import android.os.Handler;
@@ -137,7 +138,7 @@ public final class ThingPairingSdk {
         return (uuid, keys, callback) -> post(() -> callback.onError(CODE_CLOUD_UNREACHABLE, MSG_CLOUD_UNREACHABLE));
     }
 
-    /** A Wi-Fi, AP, QR, gateway or sub-device pairing run: once started, it reports that no device answered. */
+    /** A Wi-Fi, AP, QR or gateway pairing run: once started, it reports that no device answered. */
     static final class UnreachableRun implements IThingActivator {
         private final IThingSmartActivatorListener listener;
         private boolean running;
@@ -317,7 +318,7 @@ public final class ThingPairingSdk {
 
                 @Override
                 public IThingActivator newSubDevActivator(ThingGwSubDevActivatorBuilder builder) {
-                    return new UnreachableRun(builder.getListener());
+                    return GatewaySubDevices.newRun(builder);
                 }
             };
         }
