@@ -63,6 +63,7 @@ public final class ThingReactPackageUtils {
         packages.add(new com.calverex.smart.rnplugin.trctspeakermanager.TRCTSpeakerManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctblefilepushmanager.TRCTBleFilePushManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctbleextdevicemanager.TRCTBleExtDeviceManagerPackage());
+        packages.add(new com.calverex.smart.rnplugin.trctsensorsdbmanager.TRCTSensorsDBManagerPackage());
         return packages;
     }
 }
