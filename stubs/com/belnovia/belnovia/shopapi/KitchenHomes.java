@@ -137,9 +137,13 @@ public final class KitchenHomes {
     /** Kitchen gateways being bound, and the devices' reported locations. */
     public final KitchenGateways gateways = new KitchenGateways(this);
 
+    /** Gas cookers and water heaters controlled remotely. */
+    public final KitchenAppliances appliances = new KitchenAppliances();
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
         invitations.addRoutes(routes);
         gateways.addRoutes(routes);
+        appliances.addRoutes(routes);
         routes.put("/iotsk/iot/sk/v1/remote/get/loop/readState", body -> hood(body.getString("deviceId")));
         routes.put("/iotsk/iot/sk/v1/remote/get/loopAirChange/getAirChangeInfo",
                 body -> airChanges.getOrDefault(body.getString("deviceId"), new JSONObject()));

@@ -1,0 +1,62 @@
+package com.belnovia.belnovia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.wisdomkitchen.waterheater.ui.WaterHeaterControlActivity;
+import com.belnovia.belnovia.router.ActivityJumpProxy;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A water heater's control page (issue 10): the program's link belnovia://view/geyser opens it for the heater it
+ * names; the page shows the temperature the kitchen service reports, raises it one step, and switches the heater
+ * off, after which it shows the heater's closed page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaterHeaterControlTest {
+
+    private static final ProgramHost host = new ProgramHost(System.out);
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        host.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        host.stopServers();
+    }
+
+    @Test
+    public void theTemperatureIsRaisedAndTheHeaterSwitchedOff() throws Exception {
+        JSONObject heater = host.shop().kitchen.appliances.addHeater("D3", 42);
+        host.startToMain(new boolean[1]);
+        assertTrue("logged in", host.login("13800000001"));
+
+        ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/geyser?_deivceID=D3&_type=75&_name=阳台热水器", "");
+        host.run(30000, h -> h.current instanceof WaterHeaterControlActivity && ((WaterHeaterControlActivity) h.current).deviceOn);
+        assertTrue(UserScreens.shows(host, "42℃"));
+
+        assertTrue(host.tap("tv_water_heater_temperature_add"));
+        host.run(30000, h -> "43".equals(heater.getString("wenDu")));
+        assertEquals("43", heater.getString("wenDu"));
+        host.run(5000, h -> UserScreens.shows(h, "43℃"));
+        assertTrue(UserScreens.shows(host, "43℃"));
+
+        assertTrue(host.tap("bt_on_off_button"));
+        host.run(30000, h -> "0".equals(heater.getString("reShuiQiState")));
+        assertEquals("switched off", "0", heater.getString("reShuiQiState"));
+        WaterHeaterControlActivity page = (WaterHeaterControlActivity) host.current;
+        host.run(30000, h -> page.closePageLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.closePageLayout.getVisibility());
+    }
+}
