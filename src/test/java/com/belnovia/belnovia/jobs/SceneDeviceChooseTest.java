@@ -1,7 +1,12 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
@@ -17,7 +22,9 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * A device as a scene's action (issue 12): from a new tap-to-run scene, "Control a device" opens the device
- * chooser, whose room pager lists the home's lamp; picking it opens the lamp's functions.
+ * chooser, whose room pager lists the home's lamp; picking it opens the lamp's functions; the light's value
+ * set on and Next tapped, the scene shows the lamp as its action and, saved with a name, the cloud holds the
+ * tap-to-run scene that sets the lamp's light.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneDeviceChooseTest {
@@ -36,7 +43,7 @@ public class SceneDeviceChooseTest {
     }
 
     @Test
-    public void theChooserListsTheLampAndOpensItsFunctions() throws Exception {
+    public void theChosenLampsFunctionBecomesTheNewScenesAction() throws Exception {
         host.startToMain(new boolean[1]);
         host.cloud().putHome("{homeId:1,name:'Flat',role:2,rooms:[],groupList:[],"
                 + "deviceList:[{devId:'lamp1',name:'Hall lamp',isOnline:true,dps:{'1':false},"
@@ -56,5 +63,35 @@ public class SceneDeviceChooseTest {
         assertTrue("the chooser lists the lamp: " + host.texts(), SceneScreens.tapText("Hall lamp"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("ActionDatapointListActivity") && h.texts().contains("Light"));
         assertTrue(host.current.getClass().getSimpleName() + " " + host.texts(), host.texts().contains("Light"));
+
+        // The light's value: its slider set and confirmed, then Next hands the action to the scene.
+        assertTrue(host.tapText("Light"));
+        SeekBar[] bar = new SeekBar[1];
+        host.run(5000, h -> {
+            java.util.List<View> roots = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+            return (bar[0] = ProgramHost.findView(roots.get(roots.size() - 1), SeekBar.class)) != null;
+        });
+        assertTrue("the light's values are offered: " + host.texts(), bar[0] != null);
+        bar[0].setProgress(bar[0].getMax());
+        assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
+        host.run(1000, h -> false);
+        assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "next")));
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
+        assertTrue(host.texts().toString(), host.texts().contains("Hall lamp"));
+
+        // Saved with a name (the name dialog comes first): the cloud holds the scene and its action.
+        assertTrue(host.tap("btn_save"));
+        host.run(1000, h -> false);
+        assertTrue(SceneCreateEditTest.typeInNewestWindow("Lamp light"));
+        assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
+        host.run(1000, h -> false);
+        assertTrue(host.tap("btn_save"));
+        host.run(5000, h -> host.cloud().findScenes(1).size() > 0);
+        assertEquals(1, host.cloud().findScenes(1).size());
+        JSONObject saved = host.cloud().findScenes(1).getJSONObject(0);
+        System.out.println("SAVED " + saved);
+        assertEquals("Lamp light", saved.getString("name"));
+        assertEquals("lamp1", saved.getJSONArray("actions").getJSONObject(0).getString("entityId"));
+        assertTrue(saved.toJSONString(), saved.getJSONArray("actions").getJSONObject(0).getJSONObject("executorProperty").containsKey("1"));
     }
 }

@@ -105,6 +105,8 @@ abstract class BaseActionDatapointListActivity : SceneBaseActivity(), ILightScen
         actionIndex?.let { result.putExtra(EXTRA_ACTION_INDEX_RESULT, it) }
         setResult(Activity.RESULT_OK, result)
         finish()
+        // A new action was picked through the device chooser, which closes too (back to the scene).
+        MicroServiceUtil.getDeviceService()?.finishDeviceChoose()
     }
 
     override fun onEvent(model: LightScenarioLibModel) {
