@@ -20,7 +20,7 @@ public class NormalScene implements Serializable, ILinkageRule {
     private String ownerId;
     private String name;
     private String coverIcon;
-    private String displayColor;
+    private String displayColor = "63A993";
     private String arrowIconUrl;
     private int matchType;
     private int subMatchType;
