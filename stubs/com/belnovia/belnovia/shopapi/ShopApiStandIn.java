@@ -323,6 +323,16 @@ public final class ShopApiStandIn {
         promotions.add(new Promotion(701, "bargain", 1003, "1599.00", nowSeconds - 86400, nowSeconds + 86400, 3, 0));
         promotions.add(new Promotion(801, "presale", 1004, "2199.00", nowSeconds - 86400, nowSeconds + 7 * 86400, 20, 10));
         promotions.add(new Promotion(901, "newcomer", 1002, "499.00", nowSeconds - 86400, nowSeconds + 30 * 86400, 10, 0));
+        for (Promotion promotion : promotions) {
+            if ("group".equals(promotion.type)) {
+                // The order service sells a group buy's goods, at the group price to group orders.
+                Goods item = goodsById(promotion.shopGoodsId);
+                ShopOrders.Goods sold = new ShopOrders.Goods(item.shopGoodsId, item.shopGoodsId, item.shopGoodsId, item.shopId,
+                        shopById(item.shopId).name, item.name, "", new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue(), item.stock);
+                sold.groupPrice = new java.math.BigDecimal(promotion.price).movePointRight(2).longValue();
+                shop.addGoods(sold);
+            }
+        }
 
         routes.put("/v1_goods_detail/index", this::goodsDetail);
         routes.put("/v1_cart_index/addCart", this::addCart);
@@ -1647,6 +1657,18 @@ public final class ShopApiStandIn {
         activity.put("activity_type", "");
         activity.put("selling_price", item.sellingPrice);
         activity.put("curr_time", System.currentTimeMillis() / 1000);
+        for (Promotion promotion : promotions) {
+            // A group buy running on the goods: its price, its time and the group's size.
+            if ("group".equals(promotion.type) && promotion.shopGoodsId == item.shopGoodsId
+                    && promotion.startTime <= activity.getLongValue("curr_time") && activity.getLongValue("curr_time") < promotion.endTime) {
+                activity.put("activity_type", "pintuan001");
+                activity.put("activity_id", String.valueOf(promotion.id));
+                activity.put("selling_price", promotion.price);
+                activity.put("activity_start_time", promotion.startTime);
+                activity.put("activity_end_time", promotion.endTime);
+                activity.put("group_people_num", promotion.groupSize);
+            }
+        }
         data.put("activity", activity);
         // One SKU each: no spec groups to pick from.
         data.put("goods_sku_package", new JSONArray());

@@ -49,6 +49,8 @@ public final class ShopOrders {
         public boolean listed = true;
         /** Pre-sale goods: the deposit per piece (cents); 0 for goods sold outright. */
         public long deposit;
+        /** Group-buy goods: the price per piece (cents) of a group order; 0 for goods with no group buy. */
+        public long groupPrice;
 
         public Goods(long shopGoodsId, long goodsId, long skuId, long shopId, String shopName, String name,
                      String spec, long price, int stock) {
@@ -107,6 +109,8 @@ public final class ShopOrders {
         public String buyerNote;
         /** The invoice the buyer asked for (order_invoice as submitted); null when none. */
         public JSONObject invoice;
+        /** A group-buy order: 1 starts a group, 2 joins one (pintuan_type as submitted); 0 for other orders. */
+        public int pintuanType;
         /** Pre-sale orders: the deposit (cents), whether it is paid, and the balance window. */
         public long deposit;
         public boolean depositPaid;
@@ -479,7 +483,7 @@ public final class ShopOrders {
                 throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "商品不存在");
             }
             int qty = Math.max(1, body.getIntValue("qty"));
-            lines.add(new OrderLine(item, qty, item.price));
+            lines.add(new OrderLine(item, qty, body.getIntValue("pintuan_type") != 0 && item.groupPrice > 0 ? item.groupPrice : item.price));
         } else {
             for (CartLine line : cart.values()) {
                 if (line.selected == 1 && valid(line)) {
@@ -729,6 +733,7 @@ public final class ShopOrders {
         }
         order.payType = body.getIntValue("pay_type");
         order.invoice = body.getJSONObject("order_invoice");
+        order.pintuanType = body.getIntValue("pintuan_type");
         for (OrderLine line : lines) {
             order.deposit += line.goods.deposit * line.qty;
         }

@@ -153,7 +153,7 @@ public class TelsaTiaGroupBuyBottomFragment extends TelsaTiaBaseBottomeFragment 
         this.confirmButton.setOnClickListener(clickedView -> {
             TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
-                telsaTiaBottomCliclListener.onConfirmClick();
+                telsaTiaBottomCliclListener.onBuyGroupClick();
             }
         });
         this.mBuyAloneContainer.setOnClickListener(clickedView -> {
