@@ -72,6 +72,7 @@ public class SmartCloudStandIn {
     public final GatewayMigrationCloud gatewayMigrations = new GatewayMigrationCloud(this);
     public final ThirdPartyServicesCloud thirdPartyServices = new ThirdPartyServicesCloud(this);
     public final PairingGuideCloud pairingGuides = new PairingGuideCloud(this);
+    public final DeviceEvaluationCloud deviceEvaluations = new DeviceEvaluationCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -17,6 +17,7 @@ import com.calverex.smart.device.cynerio.usecase.api.mode.bean.OffLineWarnText
 import com.calverex.smart.device.cynerio.usecase.api.repository.ICyneRioRepository
 import com.calverex.smart.device.offline.bean.IsSupportOffLineBean
 import com.calverex.smart.device.offline.bean.OffLineStatusBean
+import com.calverex.smart.panel.usecase.panelmore.bean.IsSupportEvaluateBean
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -141,6 +142,20 @@ class DeviceRepository : Business(), IDeviceRepository {
 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: RecommendGoodsBean?, apiName: String?) {
                 if (continuation.isActive) continuation.resume(bizResult)
+            }
+        })
+    }
+
+    override suspend fun queryEvaluationEnable(devId: String): Boolean? = suspendCancellableCoroutine { continuation ->
+        val api = ApiParams("thing.m.app.dev.config.get", "1.0", true)
+        api.putPostData("devId", devId)
+        asyncRequest(api, IsSupportEvaluateBean::class.java, object : Business.ResultListener<IsSupportEvaluateBean> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: IsSupportEvaluateBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: IsSupportEvaluateBean?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(bizResult?.isSupportEvaluate == 1)
             }
         })
     }

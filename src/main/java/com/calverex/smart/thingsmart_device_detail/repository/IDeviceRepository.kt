@@ -35,4 +35,7 @@ interface IDeviceRepository {
 
     /** Whether the mall of the user's site sells goods for the product, and the page that shows them; null when the cloud could not be asked. */
     suspend fun querySupportRecommendGoods(countryCode: String, productId: String): RecommendGoodsBean?
+
+    /** Whether the device may be rated by its user; null when the cloud could not be asked. */
+    suspend fun queryEvaluationEnable(devId: String): Boolean?
 }
