@@ -73,6 +73,7 @@ public class SmartCloudStandIn {
     public final ThirdPartyServicesCloud thirdPartyServices = new ThirdPartyServicesCloud(this);
     public final PairingGuideCloud pairingGuides = new PairingGuideCloud(this);
     public final DeviceEvaluationCloud deviceEvaluations = new DeviceEvaluationCloud(this);
+    public final MultiControlCloud multiControl = new MultiControlCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

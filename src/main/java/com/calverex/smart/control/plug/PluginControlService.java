@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.calverex.smart.control.activity.DevMultiLink2Activity;
 import com.calverex.smart.control.activity.DevSyncControlActivity;
 import com.calverex.smart.control.plug.api.IPluginControlService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -24,6 +25,23 @@ public class PluginControlService implements IPluginControlService {
     @Override
     public void gotoDeviceSync(Context context, String devId) {
         Intent intent = new Intent(context, DevSyncControlActivity.class);
+        intent.putExtra("devId", devId);
+        context.startActivity(intent);
+    }
+
+    /** Multi-control = device attribute bit 32, as the panel's more menu reads it. */
+    @Override
+    public boolean isDeviceSupportMultiControl(String devId) {
+        if (TextUtils.isEmpty(devId)) {
+            return false;
+        }
+        DeviceBean deviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        return deviceBean != null && (deviceBean.getAttribute() & (1L << 32)) != 0;
+    }
+
+    @Override
+    public void gotoMultiControl(Context context, String devId) {
+        Intent intent = new Intent(context, DevMultiLink2Activity.class);
         intent.putExtra("devId", devId);
         context.startActivity(intent);
     }

@@ -43,6 +43,11 @@ class ControlShowBindDevFragmentPresenter(
     private var maxBindValue = 0
     private var automation = false
 
+    /** The page shows its loading view before it makes this presenter, which loads the group at once. */
+    init {
+        initData()
+    }
+
     fun initData() {
         // The page of a device with no switch has nothing to load.
         if (dpId.isEmpty()) {

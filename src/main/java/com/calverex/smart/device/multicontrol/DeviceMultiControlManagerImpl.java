@@ -2,6 +2,7 @@ package com.calverex.smart.device.multicontrol;
 
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.device.multicontrol.bean.ControlDeviceDpBean;
 import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
 import com.calverex.smart.device.multicontrol.bean.GroupMultiExprBean;
 import com.calverex.smart.device.multicontrol.bean.MenuSwitchDetailBean;
@@ -16,6 +17,8 @@ public class DeviceMultiControlManagerImpl extends Business implements IDeviceMu
     static final String API_MULTI_CONTROL_GROUP_DISABLE = "thing.m.multicontrol.group.disable";
     static final String API_SYNC_CONTROL_GROUP_GET = "thing.m.multicontrol.sync.group.get";
     static final String API_SYNC_CONTROL_GROUP_UPDATE = "thing.m.multicontrol.sync.group.update";
+    static final String API_DEVICE_MULTI_CONTROL_DPS = "thing.m.linkage.device.multi.datapoint";
+    static final String API_MULTI_CONTROL_BLE_PIDS = "thing.m.multicontrol.ble.pid.list";
 
     @Override
     public void queryMultiControlGroupInfo(String devId, int dpId, long gid, ResultListener<PanelMultiGroupLinkBean> listener) {
@@ -73,6 +76,21 @@ public class DeviceMultiControlManagerImpl extends Business implements IDeviceMu
         params.putPostData("groupId", groupId);
         params.putPostData("groupDevStatus", groupDevStatus);
         asyncRequest(params, Boolean.class, listener);
+    }
+
+    @Override
+    public void getDeviceSupportMultiControlDps(String devId, ResultListener<ControlDeviceDpBean> listener) {
+        ThingApiParams params = new ThingApiParams(API_DEVICE_MULTI_CONTROL_DPS, "1.0");
+        params.setSessionRequire(true);
+        params.putPostData("devId", devId);
+        asyncRequest(params, ControlDeviceDpBean.class, listener);
+    }
+
+    @Override
+    public void getPidListOfSupportBLE1(ResultListener<java.util.List<String>> listener) {
+        ThingApiParams params = new ThingApiParams(API_MULTI_CONTROL_BLE_PIDS, "1.0");
+        params.setSessionRequire(true);
+        asyncArrayList(params, String.class, (ResultListener) listener);
     }
 
     private static ThingApiParams params(String apiName, long gid) {

@@ -1,6 +1,7 @@
 package com.calverex.smart.device.multicontrol;
 
 import com.calverex.smart.android.network.Business;
+import com.calverex.smart.device.multicontrol.bean.ControlDeviceDpBean;
 import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
 import com.calverex.smart.device.multicontrol.bean.GroupMultiExprBean;
 import com.calverex.smart.device.multicontrol.bean.MenuSwitchDetailBean;
@@ -36,4 +37,10 @@ public interface IDeviceMultiControlManager {
 
     /** Device devId of home gid joins (groupDevStatus 1) or leaves (0) the sync group groupId. */
     void updateDeviceSyncControlGroup(long gid, String devId, long groupId, long groupDevStatus, Business.ResultListener<Boolean> listener);
+
+    /** The device's switch data points that can join a multi-control group, with their names. */
+    void getDeviceSupportMultiControlDps(String devId, Business.ResultListener<ControlDeviceDpBean> listener);
+
+    /** The product ids of Bluetooth (BLE) devices that multi-control leaves out. */
+    void getPidListOfSupportBLE1(Business.ResultListener<java.util.List<String>> listener);
 }

@@ -9,4 +9,10 @@ public interface IPluginControlService {
 
     /** Opens the device's sync-control page. */
     void gotoDeviceSync(Context context, String devId);
+
+    /** Whether the device's switches can join multi-control groups (its multi-control attribute). */
+    boolean isDeviceSupportMultiControl(String devId);
+
+    /** Opens the device's multi-control page. */
+    void gotoMultiControl(Context context, String devId);
 }

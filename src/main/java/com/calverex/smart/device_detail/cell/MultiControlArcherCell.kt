@@ -50,7 +50,7 @@ class MultiControlArcherCell : IArcherCell {
         dataBinding.menuListTitle.text = context.resources.getString(R.string.thing_device_bind_multi_control_link)
 
         dataBinding.root.setOnClickListener {
-            StatUtil.setSubFunctionEvent("bind_multi_control_link", viewModel, viewModel.getDeviceBean())
+            StatUtil.setSubFunctionEvent("bind_multi_control_link", viewModel, viewModel.deviceBean)
             gotoDevMutilLinkActivity()
         }
         return null
@@ -64,10 +64,10 @@ class MultiControlArcherCell : IArcherCell {
     }
 
     override suspend fun show(): Boolean {
-        val device = viewModel.getDeviceBean() ?: return false
+        val device = viewModel.deviceBean ?: return false
         // Third-party Matter devices are excluded before the service is asked about multi-control
         // support.
-        if (device.isThirdPartMatter) {
+        if (device.isThirdPartMatter()) {
             return false
         }
         // If the service cannot be found, the cell is hidden rather than shown with a dead click.
@@ -77,7 +77,7 @@ class MultiControlArcherCell : IArcherCell {
 
     fun gotoDevMutilLinkActivity() {
         // Admin-restricted users get a permission tip instead of navigation.
-        if (viewModel.isAdminRestricted()) {
+        if (viewModel.isAdminRestricted) {
             showNoManagerPermissionTip(mContext!! as Activity)
         } else {
             // A null device id is passed on as an empty string. A null service makes the click do
