@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Multi-control (issue 16, P13): the settings page of a switch with the multi-control attribute shows
  * the multi-control row (MultiControlArcherCell); it opens the multi-control page, one page per
- * switch the cloud lets join a group, showing the group of the first switch; the group renamed
- * there is saved in the cloud with its members.
+ * switch the cloud lets join a group, showing the group of the first switch with its member rows;
+ * the group renamed there is saved in the cloud with its members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMultiControlTest {
@@ -64,8 +64,10 @@ public class DeviceMultiControlTest {
         assertTrue(host.tapText("Multi-control association"));
 
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("DevMultiLink2Activity")
-                && h.texts().contains("Stairs"));
+                && h.texts().contains("Stairs") && h.texts().contains("Stair light"));
         assertTrue(host.texts().toString(), host.texts().contains("Left") && host.texts().contains("Stairs"));
+        // the group's member rows: the other switch's device (from the home) and its switch name (from the cloud)
+        assertTrue(host.texts().toString(), host.texts().contains("Stair switch") && host.texts().contains("Stair light"));
 
         assertTrue(host.tapText("Stairs"));
         host.run(500, h -> false);
