@@ -4,23 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
-import com.calverex.smart.api.MicroContext;
-import com.calverex.smart.api.router.UrlRouter;
-import com.calverex.smart.commonbiz.relation.api.AbsRelationService;
 import com.calverex.smart.home.sdk.NearbyDevices;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import org.junit.AfterClass;
@@ -28,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * BLE pairing (issue 15, P12): the add-device home's auto scan lists a Bluetooth device
@@ -59,26 +48,7 @@ public class BleDevicePairingTest {
     @Test
     public void addPairsTheDeviceIntoTheHome() throws Exception {
         host.startToMain(new boolean[1]);
-        // The current home is loaded, as the app shell's home tab does.
-        boolean[] loaded = new boolean[1];
-        ThingHomeSdk.newHomeInstance(9L).getHomeDetail(new IThingHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
-            @Override public void onError(String code, String message) { }
-        });
-        host.run(3000, h -> loaded[0]);
-        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(9, "Flat");
-        Context app = ApplicationProvider.getApplicationContext();
-        Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        Shadows.shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        Shadows.shadowOf((android.app.Application) app).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT,
-                android.Manifest.permission.BLUETOOTH_ADVERTISE);
-        NearbyDevices.advertise(PLUG);
-
-        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-        host.run(20000, h -> ProgramHost.findText(h.current.getWindow().getDecorView(), "Add") != null);
-        assertTrue(host.tapText("Add"));
+        PairingScreens.addNearby(host, 9L, "Flat", PLUG);
         host.run(20000, h -> cloudDevice() != null && h.texts().contains("Added: 1"));
 
         JSONObject device = cloudDevice();
