@@ -538,7 +538,8 @@ public class SmartCloudStandIn {
                 JSONObject action = actions.getJSONObject(i);
                 JSONObject device = "dpIssue".equals(action.getString("actionExecutor")) ? findDevice(action.getString("entityId")) : null;
                 if (device == null) continue;
-                if (!device.getBooleanValue("isOnline")) throw new CloudError("DEVICE_OFFLINE", "device is offline");
+                // An offline device's action fails in this run (logged below); the others still run.
+                if (!device.getBooleanValue("isOnline")) continue;
                 JSONObject dps = device.getJSONObject("dps");
                 if (dps == null) device.put("dps", dps = new JSONObject());
                 dps.putAll(action.getJSONObject("executorProperty"));
@@ -566,7 +567,7 @@ public class SmartCloudStandIn {
     private final Map<Long, Boolean> mNewSceneLogs = new ConcurrentHashMap<>();
     private int mEventIds = 1;
 
-    /** A successful run of a scene, with one detail per action, at the head of its home's log. */
+    /** A run of a scene, with one detail per action (an offline device's action failed), at the head of its home's log. */
     private void logRun(JSONObject scene) {
         long homeId = 0;
         for (Map.Entry<Long, JSONArray> home : mScenes.entrySet()) {
@@ -590,6 +591,23 @@ public class SmartCloudStandIn {
             detail.put("actionExecutor", action.getString("actionExecutor"));
             detail.put("executeTime", String.valueOf(now));
             detail.put("status", 1);
+            JSONObject device = "dpIssue".equals(action.getString("actionExecutor")) ? findDevice(action.getString("entityId")) : null;
+            if (device != null) detail.put("actionEntityName", device.getString("name"));
+            if (device != null && !device.getBooleanValue("isOnline")) {
+                // The failed action: its error, and the one step that failed (the command not delivered to the device).
+                detail.put("status", 0);
+                detail.put("errorCode", "DEVICE_OFFLINE");
+                detail.put("errorMsg", "device is offline");
+                JSONObject step = new JSONObject();
+                step.put("detailId", action.getString("id"));
+                step.put("detailName", device.getString("name") + ": " + action.getJSONObject("executorProperty"));
+                step.put("status", 0);
+                step.put("code", "DEVICE_OFFLINE");
+                step.put("msg", "device is offline");
+                detail.put("detail", JSON.parseArray("[" + step.toJSONString() + "]"));
+                run.put("executeResult", 0);
+                run.put("execResultMsg", "device is offline");
+            }
             details.add(detail);
         }
         run.put("details", details);
@@ -615,7 +633,8 @@ public class SmartCloudStandIn {
                 if (devId != null && !run.getJSONArray("details").toJSONString().contains("\"" + devId + "\"")) continue;
                 total++;
                 if (time < before && page.size() < data.getIntValue("size")) {
-                    JSONObject item = new JSONObject(run);
+                    // A copy: the new JSONObject(run) shared the run's map, so leaving out the details dropped them from the log.
+                    JSONObject item = (JSONObject) run.clone();
                     item.remove("details");
                     page.add(item);
                 }
