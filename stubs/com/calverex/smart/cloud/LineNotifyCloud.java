@@ -80,6 +80,13 @@ public final class LineNotifyCloud {
         return mBound;
     }
 
+    /** The state values handed out for binding, oldest first. */
+    public List<String> states() {
+        synchronized (mStates) {
+            return new ArrayList<>(mStates);
+        }
+    }
+
     /** The ids of the devices whose alarms go to LINE. */
     public List<String> pushed() {
         synchronized (mPushed) {

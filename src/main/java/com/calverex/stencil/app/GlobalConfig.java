@@ -16,8 +16,10 @@ public class GlobalConfig {
         DEBUG = debug;
     }
 
+    /** The Application given to init; before init (nothing in the app calls it), the one the smart side runs in. */
     public static Application getApplication() {
-        return sApplication;
+        Application app = sApplication;
+        return app != null ? app : com.calverex.smart.api.MicroContext.getApplication();
     }
 
     public static String getFlavor() {
