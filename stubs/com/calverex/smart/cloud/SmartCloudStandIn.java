@@ -74,6 +74,7 @@ public class SmartCloudStandIn {
     public final PairingGuideCloud pairingGuides = new PairingGuideCloud(this);
     public final DeviceEvaluationCloud deviceEvaluations = new DeviceEvaluationCloud(this);
     public final MultiControlCloud multiControl = new MultiControlCloud(this);
+    public final DeviceNetworkCloud deviceNetworks = new DeviceNetworkCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

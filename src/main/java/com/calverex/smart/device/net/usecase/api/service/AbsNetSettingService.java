@@ -1,0 +1,11 @@
+package com.calverex.smart.device.net.usecase.api.service;
+
+import com.calverex.smart.api.service.MicroService;
+
+/**
+ * The device network setting service as other modules look it up (the device settings page's
+ * network cell, under "com.calverex.smart.device.net.AbsNetSettingService"): whether a device's
+ * network may be set up, and the way to its network page.
+ */
+public abstract class AbsNetSettingService extends MicroService implements IAbsNetSettingService {
+}
