@@ -8,16 +8,24 @@
 // (tagConfigMap) until the app registers a WebView with that tag, which then loads it. A page's recording
 // (startRecording, stopRecording) records the microphone; the audio recorded for a page's tag is kept
 // (recordings), as there is no speaker cloud to send it to.
+// The page's login handler opens the speaker account's sign-in page (openLogin: `<iflyhome.web.url>/login`) in
+// a page the app opens for its tag; with no sign-in key for the speaker cloud no sign-in completes, so the
+// account stays signed out and the sign-in page can only report that it ended (loginResult). Orders a page
+// asks to pay (payOrder) go to the pay manager stand-in (pay/PayManager), which keeps them unpaid; nothing
+// in the app starts a content account's authorisation, so no WebView has an authorisation callback.
 package com.iflytek.home.sdk
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
+import com.iflytek.home.sdk.callback.IFlyHomeAuthCallback
 import com.iflytek.home.sdk.callback.IFlyHomeCallback
+import com.iflytek.home.sdk.callback.IFlyHomeLoginCallback
 import com.iflytek.home.sdk.callback.IFlyHomeLogoutCallback
 import com.iflytek.home.sdk.callback.ResponseCallback
 import com.iflytek.home.sdk.model.CollectionBody
+import com.iflytek.home.sdk.pay.PayManager
 import com.iflytek.home.sdk.record.Recorder
 import com.iflytek.home.sdk.webview.RequestConfig
 import com.iflytek.home.sdk.webview.WebViewWrapper
@@ -29,6 +37,7 @@ import retrofit2.Response
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.ref.SoftReference
+import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 object IFlyHome {
@@ -46,6 +55,12 @@ object IFlyHome {
     val pages = HashMap<String, Page>()
     /** Pages the speaker's web asked to open, by the tag handed to the app for them. */
     val tagConfigMap = HashMap<String, RequestConfig>()
+    /** The sign-in callbacks of the sign-in pages opened (openLogin), by the page's tag. */
+    val tagLoginCallbackMap = HashMap<String, IFlyHomeLoginCallback>()
+    /** The authorisation callback of each WebView that shows a content account's authorisation. */
+    val authResultCallbackMap: MutableMap<WebView, IFlyHomeAuthCallback> = WeakHashMap()
+    /** Pays the orders the speaker's web pages make. */
+    var payManager: PayManager? = PayManager()
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** The app's context, kept once a WebView is registered; the browser handler starts activities from it. */
@@ -93,7 +108,7 @@ object IFlyHome {
     /** Takes a WebView under a new tag; the tag names it in openWebPage, openWebAccounts and updateToken. */
     fun register(webView: WebView, callback: IFlyHomeCallback): String {
         val tag = generateTag()
-        attach(webView, callback, tag)
+        attach(webView, callback, tag, null)
         return tag
     }
 
@@ -104,16 +119,18 @@ object IFlyHome {
     fun register(webView: WebView, callback: IFlyHomeCallback, tag: String?, deviceId: String?): String {
         val config = tag?.let { tagConfigMap[it] }
         val pageTag = if (config != null) tag else generateTag()
-        attach(webView, callback, pageTag)
+        attach(webView, callback, pageTag, deviceId)
         pages[pageTag]?.deviceId = deviceId
         val url = if (config == null) tag else if (config.isSendToken) withToken(config.url) else config.url
         if (!url.isNullOrEmpty()) {
             webView.loadUrl(url)
+        } else if (config != null) {
+            showUnavailable(webView)
         }
         return pageTag
     }
 
-    private fun attach(webView: WebView, callback: IFlyHomeCallback, tag: String) {
+    private fun attach(webView: WebView, callback: IFlyHomeCallback, tag: String, deviceId: String?) {
         webView.settings.javaScriptEnabled = true
         softReference = SoftReference(webView.context.applicationContext)
         callback.getWebViewClient()?.let { webView.webViewClient = it }
@@ -124,7 +141,31 @@ object IFlyHome {
         wrapper.registerHandler("openBrowser", OpenBrowserHandler())
         wrapper.registerHandler("startRecording", StartRecordingHandler(webView, tag))
         wrapper.registerHandler("stopRecording", StopRecordingHandler())
+        wrapper.registerHandler("login", LoginHandler(callback))
+        wrapper.registerHandler("loginResult", LoginResultHandler(wrapper))
+        wrapper.registerHandler("authSuccess", AuthSuccessHandler(wrapper))
+        wrapper.registerHandler("authFailed", AuthFailedHandler(wrapper))
+        wrapper.registerHandler("payOrder", PayOrderHandler(webView, deviceId.orEmpty()))
+        wrapper.registerHandler("recordPermissionOpen", RecordPermissionOpenHandler(webView, callback))
         pages[tag] = Page(webView, callback)
+    }
+
+    /**
+     * Opens the speaker account's sign-in page: it is kept under a new tag, which the callback's openNewPage
+     * hands to the app to register a WebView for it; when the app shows no page the sign-in fails at once.
+     */
+    fun openLogin(callback: IFlyHomeLoginCallback) {
+        val tag = generateTag()
+        val config = RequestConfig()
+        config.type = "login"
+        config.url = System.getProperty("iflyhome.web.url")?.takeIf { it.isNotEmpty() }?.let { it.trimEnd('/') + "/login" }
+        tagConfigMap[tag] = config
+        tagLoginCallbackMap[tag] = callback
+        if (!callback.openNewPage(tag)) {
+            tagConfigMap.remove(tag)
+            tagLoginCallbackMap.remove(tag)
+            callback.onLoginFailed(2, Throwable("No page to sign in on."))
+        }
     }
 
     private fun withToken(url: String?): String? {
@@ -163,8 +204,7 @@ object IFlyHome {
     private fun load(entry: Page) {
         val base = System.getProperty("iflyhome.web.url")
         if (base.isNullOrEmpty()) {
-            entry.webView.loadDataWithBaseURL(null, "<html><body><p>" + UNAVAILABLE + "</p></body></html>",
-                "text/html", "utf-8", null)
+            showUnavailable(entry.webView)
             return
         }
         val query = LinkedHashMap<String, String>()
@@ -177,6 +217,11 @@ object IFlyHome {
                 .append(java.net.URLEncoder.encode(e.value, "UTF-8"))
         }
         entry.webView.loadUrl(url.toString())
+    }
+
+    private fun showUnavailable(webView: WebView) {
+        webView.loadDataWithBaseURL(null, "<html><body><p>" + UNAVAILABLE + "</p></body></html>",
+            "text/html", "utf-8", null)
     }
 
     fun getUserInfo(callback: ResponseCallback) = fail("user/info", callback)
