@@ -75,6 +75,7 @@ public class SmartCloudStandIn {
     public final DeviceEvaluationCloud deviceEvaluations = new DeviceEvaluationCloud(this);
     public final MultiControlCloud multiControl = new MultiControlCloud(this);
     public final DeviceNetworkCloud deviceNetworks = new DeviceNetworkCloud(this);
+    public final MatterActivationCloud matterActivation = new MatterActivationCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

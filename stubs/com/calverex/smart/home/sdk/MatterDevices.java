@@ -5,7 +5,9 @@
 // 11-digit manual pairing code with its Verhoeff check digit), the window's lifetime, and the Wi-Fi
 // it is on. It keeps its fabrics (the app's own one first) and the access-control writes it got.
 // A pairing run (MatterActivatorImpl) finds a device by the discriminator and passcode of its open
-// window; commissioning and discovery of new devices are not part of this stand-in.
+// window. A factory-new device (putNew) has no fabric and its commissioning window open; the Matter
+// controller stand-in (chip.devicecontroller.ChipDeviceController) reaches a device at its address,
+// pairs with the window's passcode and gives it a fabric and node id, and reaches it by that node.
 package com.calverex.smart.home.sdk;
 
 import android.os.Handler;
@@ -45,13 +47,42 @@ public class MatterDevices {
         public volatile String manualCode;
         public volatile int windowsOpened;
         public volatile int aclWrites;
+        /** Where the device answers on the local network (its commissionable and operational services). */
+        public final String address;
+        public final int port = 5540;
 
         Device(String devId, int vendorId, int productId, String wifiName) {
             this.devId = devId;
             this.vendorId = vendorId;
             this.productId = productId;
             this.wifiName = wifiName;
-            fabrics.add(new OperationalFabricInfo(new byte[0], 0x125D, 1L, 1L, "", 1));
+            this.address = String.format("fe80::%x:%x", vendorId, Math.abs(devId.hashCode()) & 0xFFFF);
+        }
+
+        /** Opens a commissioning window with this passcode and discriminator. */
+        public synchronized void openWindow(long passcode, int discriminator) {
+            this.passcode = passcode;
+            this.discriminator = discriminator;
+            this.manualCode = manualCode(passcode, discriminator);
+            windowsOpened++;
+        }
+
+        /** PASE: the window is open with this passcode and the discriminator (full or its top 4 bits) is its own. */
+        public synchronized boolean acceptsPase(int discriminator, long passcode) {
+            if (this.passcode == 0 || this.passcode != passcode) return false;
+            return discriminator == this.discriminator || discriminator == ((this.discriminator >> 8) & 0xF);
+        }
+
+        /** Commissioned: the device keeps the fabric with its node id in it and closes its window. */
+        public synchronized void addFabric(int vendorId, long fabricId, long nodeId, byte[] rootPublicKey) {
+            int index = 1;
+            for (OperationalFabricInfo fabric : fabrics) {
+                if (fabric.fabricIndex != null && fabric.fabricIndex >= index) index = fabric.fabricIndex + 1;
+            }
+            fabrics.add(new OperationalFabricInfo(rootPublicKey, vendorId, fabricId, nodeId, "", index));
+            passcode = 0;
+            discriminator = 0;
+            manualCode = null;
         }
     }
 
@@ -64,9 +95,48 @@ public class MatterDevices {
     /** A Matter device joins the local network. */
     public static Device put(String devId, int vendorId, int productId, String wifiName) {
         Device device = new Device(devId, vendorId, productId, wifiName);
+        device.fabrics.add(new OperationalFabricInfo(new byte[0], 0x125D, 1L, 1L, "", 1));
         DEVICES.put(devId, device);
         for (IOperationalDeviceDiscoveryListener listener : LISTENERS) listener.onChange(devId, true);
         return device;
+    }
+
+    /** A factory-new device joins the local network: no fabric, its commissioning window open. */
+    public static Device putNew(String devId, int vendorId, int productId, String wifiName) {
+        Device device = new Device(devId, vendorId, productId, wifiName);
+        long passcode;
+        do {
+            passcode = 1 + RANDOM.nextInt(99999998);
+        } while (!validPasscode(passcode));
+        device.openWindow(passcode, RANDOM.nextInt(4096));
+        DEVICES.put(devId, device);
+        return device;
+    }
+
+    /** The device answering at an address and port, or null. */
+    public static Device atAddress(String address, int port) {
+        for (Device device : DEVICES.values()) {
+            if (device.address.equals(address) && device.port == port) return device;
+        }
+        return null;
+    }
+
+    /** The device that is a node of a fabric, or null. */
+    public static Device operational(long fabricId, long nodeId) {
+        for (Device device : DEVICES.values()) {
+            for (OperationalFabricInfo fabric : device.fabrics) {
+                if (fabric.fabricId != null && fabric.fabricId == fabricId && fabric.nodeId != null && fabric.nodeId == nodeId) {
+                    return device;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean validPasscode(long passcode) {
+        return passcode != 11111111 && passcode != 22222222 && passcode != 33333333 && passcode != 44444444
+                && passcode != 55555555 && passcode != 66666666 && passcode != 77777777 && passcode != 88888888
+                && passcode != 12345678 && passcode != 87654321;
     }
 
     public static Device find(String devId) {
@@ -198,14 +268,8 @@ public class MatterDevices {
                     long passcode;
                     do {
                         passcode = 1 + RANDOM.nextInt(99999998);
-                    } while (passcode == 11111111 || passcode == 22222222 || passcode == 33333333
-                            || passcode == 44444444 || passcode == 55555555 || passcode == 66666666
-                            || passcode == 77777777 || passcode == 88888888 || passcode == 12345678
-                            || passcode == 87654321);
-                    device.passcode = passcode;
-                    device.discriminator = RANDOM.nextInt(4096);
-                    device.manualCode = manualCode(passcode, device.discriminator);
-                    device.windowsOpened++;
+                    } while (!validPasscode(passcode));
+                    device.openWindow(passcode, RANDOM.nextInt(4096));
                 }
                 callback.onNetworkInfo(device.wifiName);
                 IThingMatterMultipleFabricDevice.SetupCodePayload payload = new IThingMatterMultipleFabricDevice.SetupCodePayload();

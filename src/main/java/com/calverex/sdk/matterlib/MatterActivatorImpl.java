@@ -4,116 +4,81 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import chip.devicecontroller.ChipDeviceController;
+import chip.setuppayload.SetupPayloadParser;
+
+import com.alibaba.fastjson.JSONObject;
 import com.calverex.sdk.matter.activator.IMatterActivator;
 import com.calverex.sdk.matter.activator.SetupPayload;
 import com.calverex.smart.android.common.utils.L;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.home.sdk.MatterDevices;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.sdk.api.IThingConnectDeviceCallback;
 import com.calverex.smart.sdk.api.IThingMatterAvailableWiFiListCallback;
 import com.calverex.smart.sdk.api.MatterActivatorCallback;
+import com.calverex.smart.sdk.api.MatterActivatorExtCallback;
 import com.calverex.smart.sdk.bean.CommissioningParameters;
 import com.calverex.smart.sdk.bean.ConnectDeviceBuilder;
 import com.calverex.smart.sdk.bean.ConnectResult;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.WiFiScanResult;
 import com.calverex.smart.sdk.enums.DiscoveryCapability;
 import com.calverex.smart.sdk.enums.MatterDeviceTypeEnum;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 
 /**
  * The Matter plugin's activator: reads Matter setup codes (the QR code's "MT:" payload and the
  * 11- or 21-digit manual pairing code, Matter core spec 5.1.3 and 5.1.4) and looks for the device
  * a code belongs to among the Matter devices that have a commissioning window open on the local
- * network. Commissioning itself needs the Matter controller, which is not in this build.
+ * network, and commissions it through the Matter controller (chip.devicecontroller, a stand-in here)
+ * into the app's fabric, then has the cloud bind it into the home with the pairing token.
  */
 public class MatterActivatorImpl implements IMatterActivator {
     private static final String TAG = "thing_matter MatterActivatorImpl";
-    private static final String BASE38 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-.";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** The app's own fabric, which the SDK's controller administers. */
+    private static final long APP_FABRIC_ID = 1L;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private volatile ChipDeviceController controller;
 
     @Override
     public SetupPayload parseSetupCode(String code) {
         if (TextUtils.isEmpty(code)) return null;
         code = code.trim();
-        SetupPayload payload = code.startsWith("MT:") ? parseQrCode(code.substring(3)) : parseManualCode(code);
-        if (payload == null || !isValidPasscode(payload.setupPinCode)) {
+        chip.setuppayload.SetupPayload parsed;
+        try {
+            SetupPayloadParser parser = new SetupPayloadParser();
+            parsed = code.startsWith("MT:") ? parser.parseQrCode(code) : parser.parseManualEntryCode(code);
+        } catch (SetupPayloadParser.SetupPayloadException e) {
+            L.w(TAG, "not a Matter setup code: " + code + " (" + e.getMessage() + ")");
+            return null;
+        }
+        if (!isValidPasscode(parsed.setupPinCode)) {
             L.w(TAG, "not a Matter setup code: " + code);
             return null;
         }
-        return payload;
-    }
-
-    /** The manual pairing code: 11 digits, or 21 with the vendor and product ids; the last is a Verhoeff check digit. */
-    private static SetupPayload parseManualCode(String code) {
-        String digits = code.replace("-", "").replace(" ", "");
-        if ((digits.length() != 11 && digits.length() != 21) || !digits.matches("[0-9]+")) return null;
-        if (verhoeff(digits.substring(0, digits.length() - 1)) != digits.charAt(digits.length() - 1) - '0') return null;
-        int chunk1 = digits.charAt(0) - '0';
-        boolean vidPidPresent = (chunk1 & 0x4) != 0;
-        if (chunk1 > 7 || vidPidPresent != (digits.length() == 21)) return null;
-        long chunk2 = Long.parseLong(digits.substring(1, 6));
-        long chunk3 = Long.parseLong(digits.substring(6, 10));
-        if (chunk2 > 0xFFFF || chunk3 > 0x1FFF) return null;
         SetupPayload payload = new SetupPayload();
+        payload.version = parsed.version;
+        payload.vendorId = parsed.vendorId;
+        payload.productId = parsed.productId;
+        payload.commissioningFlow = parsed.commissioningFlow;
+        if (parsed.discoveryCapabilities.contains(chip.setuppayload.DiscoveryCapability.SOFT_AP)) payload.discoveryCapabilities.add(DiscoveryCapability.SOFT_AP);
+        if (parsed.discoveryCapabilities.contains(chip.setuppayload.DiscoveryCapability.BLE)) payload.discoveryCapabilities.add(DiscoveryCapability.BLE);
+        if (parsed.discoveryCapabilities.contains(chip.setuppayload.DiscoveryCapability.ON_NETWORK)) payload.discoveryCapabilities.add(DiscoveryCapability.ON_NETWORK);
         payload.discriminator = new SetupPayload.Discriminator();
-        payload.discriminator.value = (int) (((chunk1 & 0x3) << 2) | (chunk2 >> 14));
-        payload.discriminator.shortDiscriminator = true;
-        payload.setupPinCode = (chunk2 & 0x3FFF) | (chunk3 << 14);
-        if (vidPidPresent) {
-            payload.vendorId = Integer.parseInt(digits.substring(10, 15));
-            payload.productId = Integer.parseInt(digits.substring(15, 20));
-            if (payload.vendorId > 0xFFFF || payload.productId > 0xFFFF) return null;
-            payload.commissioningFlow = 2;
-        }
+        payload.discriminator.value = parsed.discriminator;
+        payload.discriminator.shortDiscriminator = parsed.hasShortDiscriminator;
+        payload.setupPinCode = parsed.setupPinCode;
         return payload;
-    }
-
-    /** The QR code's Base38 payload: version, vendor, product, flow, discovery, discriminator, passcode. */
-    private static SetupPayload parseQrCode(String base38) {
-        // Several payloads may be concatenated with '*'; the first is the device's own.
-        int star = base38.indexOf('*');
-        if (star >= 0) base38 = base38.substring(0, star);
-        byte[] bytes = new byte[base38.length() / 5 * 3 + (base38.length() % 5 == 4 ? 2 : base38.length() % 5 == 2 ? 1 : 0)];
-        if (base38.length() % 5 != 0 && base38.length() % 5 != 4 && base38.length() % 5 != 2) return null;
-        int at = 0;
-        for (int i = 0; i < base38.length(); ) {
-            int chars = Math.min(5, base38.length() - i);
-            long value = 0;
-            for (int j = chars - 1; j >= 0; j--) {
-                int digit = BASE38.indexOf(base38.charAt(i + j));
-                if (digit < 0) return null;
-                value = value * 38 + digit;
-            }
-            int n = chars == 5 ? 3 : chars == 4 ? 2 : 1;
-            if (value >> (8 * n) != 0) return null;
-            for (int j = 0; j < n; j++) bytes[at++] = (byte) (value >> (8 * j));
-            i += chars;
-        }
-        if (bytes.length < 11) return null;
-        int[] bit = {0};
-        SetupPayload payload = new SetupPayload();
-        payload.version = (int) bits(bytes, bit, 3);
-        payload.vendorId = (int) bits(bytes, bit, 16);
-        payload.productId = (int) bits(bytes, bit, 16);
-        payload.commissioningFlow = (int) bits(bytes, bit, 2);
-        int capabilities = (int) bits(bytes, bit, 8);
-        if ((capabilities & 0x1) != 0) payload.discoveryCapabilities.add(DiscoveryCapability.SOFT_AP);
-        if ((capabilities & 0x2) != 0) payload.discoveryCapabilities.add(DiscoveryCapability.BLE);
-        if ((capabilities & 0x4) != 0) payload.discoveryCapabilities.add(DiscoveryCapability.ON_NETWORK);
-        payload.discriminator = new SetupPayload.Discriminator();
-        payload.discriminator.value = (int) bits(bytes, bit, 12);
-        payload.setupPinCode = bits(bytes, bit, 27);
-        if (payload.version != 0 || bits(bytes, bit, 4) != 0) return null;
-        return payload;
-    }
-
-    private static long bits(byte[] bytes, int[] bit, int width) {
-        long value = 0;
-        for (int i = 0; i < width; i++, bit[0]++) {
-            if (((bytes[bit[0] / 8] >> (bit[0] % 8)) & 1) != 0) value |= 1L << i;
-        }
-        return value;
     }
 
     /** Matter core spec 5.1.7.1: 1..99999998, without the trivial passcodes. */
@@ -122,26 +87,6 @@ public class MatterActivatorImpl implements IMatterActivator {
         return passcode != 11111111 && passcode != 22222222 && passcode != 33333333 && passcode != 44444444
                 && passcode != 55555555 && passcode != 66666666 && passcode != 77777777
                 && passcode != 88888888 && passcode != 12345678 && passcode != 87654321;
-    }
-
-    private static final int[][] D = {
-            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, {1, 2, 3, 4, 0, 6, 7, 8, 9, 5}, {2, 3, 4, 0, 1, 7, 8, 9, 5, 6},
-            {3, 4, 0, 1, 2, 8, 9, 5, 6, 7}, {4, 0, 1, 2, 3, 9, 5, 6, 7, 8}, {5, 9, 8, 7, 6, 0, 4, 3, 2, 1},
-            {6, 5, 9, 8, 7, 1, 0, 4, 3, 2}, {7, 6, 5, 9, 8, 2, 1, 0, 4, 3}, {8, 7, 6, 5, 9, 3, 2, 1, 0, 4},
-            {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}};
-    private static final int[][] P = {
-            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, {1, 5, 7, 6, 2, 8, 3, 0, 9, 4}, {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},
-            {8, 9, 1, 6, 0, 4, 3, 5, 2, 7}, {9, 4, 5, 3, 1, 2, 6, 8, 7, 0}, {4, 2, 8, 6, 5, 7, 3, 9, 0, 1},
-            {2, 7, 9, 3, 8, 0, 6, 4, 1, 5}, {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
-    private static final int[] INV = {0, 4, 3, 2, 1, 5, 6, 7, 8, 9};
-
-    /** The Verhoeff check digit of a digit string. */
-    private static int verhoeff(String digits) {
-        int c = 0;
-        for (int i = 0; i < digits.length(); i++) {
-            c = D[c][P[(i + 1) % 8][digits.charAt(digits.length() - 1 - i) - '0']];
-        }
-        return INV[c];
     }
 
     /**
@@ -166,6 +111,10 @@ public class MatterActivatorImpl implements IMatterActivator {
         result.discoveryType = ConnectResult.DiscoveryType.MDNS;
         result.typeEnum = MatterDeviceTypeEnum.ON_NETWORK;
         result.uuid = device.devId;
+        result.ipAddress = device.address;
+        result.port = device.port;
+        // The operational node id the device gets in the app's fabric when commissioned.
+        result.nodeId = 1 + (RANDOM.nextLong() & 0x7FFF_FFFF_FFFF_FFFEL);
         result.gwId = builder.getGwId();
         result.isThingMatter = device.vendorId == MatterDevices.THING_VENDOR_ID;
         result.wiFiScanResultList = new ArrayList<>();
@@ -189,10 +138,107 @@ public class MatterActivatorImpl implements IMatterActivator {
         handler.post(() -> callback.onMatterDeviceAvailableWiFiList(list));
     }
 
-    /** Commissioning runs in the Matter controller, which is not in this build: it fails. */
+    /**
+     * Commissions the device found: the Matter controller pairs with it at its address with the
+     * setup code's discriminator and passcode and hands it the app's fabric with the node id chosen
+     * when it was found; then the cloud binds the commissioned node into the home with the pairing
+     * token. Stages go to an extended callback (2 pairing, 3 credentials handed over, 4 cloud).
+     */
     @Override
     public void commissionDevice(CommissioningParameters parameters, MatterActivatorCallback callback) {
-        handler.post(() -> callback.onError("commission", "the Matter controller is not available"));
+        ConnectResult connectResult = parameters == null ? null : parameters.getConnectResult();
+        SetupPayload setupPayload = parameters == null ? null : parameters.getSetupPayload();
+        if (connectResult == null || setupPayload == null || setupPayload.discriminator == null || connectResult.nodeId == 0) {
+            handler.post(() -> callback.onError("3029", "CommissioningParameters is empty"));
+            return;
+        }
+        if (controller != null) controller.close();
+        ChipDeviceController chipController = new ChipDeviceController(APP_FABRIC_ID, MatterDevices.THING_VENDOR_ID);
+        controller = chipController;
+        status(callback, 2);
+        final int[] ids = new int[2];
+        chipController.setCompletionListener(new ChipDeviceController.CompletionListener() {
+            @Override
+            public void onReadCommissioningInfo(int vendorId, int productId, int wifiEndpointId, int threadEndpointId) {
+                ids[0] = vendorId;
+                ids[1] = productId;
+                status(callback, 3);
+            }
+
+            @Override
+            public void onCommissioningComplete(long nodeId, int errorCode) {
+                if (errorCode != 0) {
+                    L.w(TAG, "commissioning failed: " + errorCode);
+                    if (controller != chipController) return;
+                    controller = null;
+                    handler.removeCallbacksAndMessages(null);
+                    chipController.close();
+                    callback.onError(String.valueOf(errorCode), "Matter commissioning failed");
+                    return;
+                }
+                status(callback, 4);
+                cloudActivate(parameters, connectResult, nodeId, ids[0], ids[1], callback);
+            }
+        });
+        handler.postDelayed(() -> {
+            if (controller == chipController) {
+                controller = null;
+                chipController.close();
+                callback.onError("3008", "Activator out of time");
+            }
+        }, parameters.getTimeOut() > 0 ? parameters.getTimeOut() : 100000);
+        chipController.pairDeviceWithAddress(connectResult.nodeId, connectResult.ipAddress, connectResult.port,
+                setupPayload.discriminator.value, setupPayload.setupPinCode, null);
+    }
+
+    private static void status(MatterActivatorCallback callback, int state) {
+        if (callback instanceof MatterActivatorExtCallback) ((MatterActivatorExtCallback) callback).onCommissioningStatusUpdate(state);
+    }
+
+    /** The cloud binds the commissioned node into the home (the space) with the pairing token. */
+    private void cloudActivate(CommissioningParameters parameters, ConnectResult connectResult, long nodeId,
+                               int vendorId, int productId, MatterActivatorCallback callback) {
+        ChipDeviceController chipController = controller;
+        long homeId = parameters.getSpaceId();
+        ThingApiParams params = new ThingApiParams("thing.m.device.matter.bind", "1.0");
+        params.setSessionRequire(true);
+        params.setGid(homeId);
+        params.putPostData("gid", homeId);
+        params.putPostData("token", parameters.getToken());
+        params.putPostData("uuid", connectResult.uuid);
+        params.putPostData("vendorId", vendorId);
+        params.putPostData("productId", productId);
+        params.putPostData("nodeId", Long.toHexString(nodeId));
+        params.putPostData("compressedFabricId", Long.toHexString(chipController.getCompressedFabricId()));
+        new Business().asyncRequest(params, JSONObject.class, new Business.ResultListener<JSONObject>() {
+            @Override
+            public void onFailure(BusinessResponse response, JSONObject result, String apiName) {
+                if (controller != chipController) return;
+                controller = null;
+                handler.removeCallbacksAndMessages(null);
+                callback.onError(response.getErrorCode(), response.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, JSONObject result, String apiName) {
+                if (controller != chipController) return;
+                controller = null;
+                handler.removeCallbacksAndMessages(null);
+                DeviceBean bound = result.toJavaObject(DeviceBean.class);
+                // The home's devices are read again, so the device bound is known on the phone too.
+                ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(new IThingHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean bean) {
+                        callback.onActivatorSuccess(bound);
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        callback.onActivatorSuccess(bound);
+                    }
+                });
+            }
+        });
     }
 
     @Override
@@ -203,5 +249,7 @@ public class MatterActivatorImpl implements IMatterActivator {
     @Override
     public void cancelActivator() {
         handler.removeCallbacksAndMessages(null);
+        if (controller != null) controller.close();
+        controller = null;
     }
 }
