@@ -72,6 +72,9 @@ public class MatterManualCodeTest {
                     @Override public void onNetworkInfo(String wifiName) { }
                 });
         host.run(3000, h -> device.manualCode != null);
+        // The window's passcode and discriminator (the pairing search page commissions the device, which closes it).
+        long passcode = device.passcode;
+        int discriminator = device.discriminator;
         // The phone is on Wi-Fi, its Bluetooth and location are on and the app may use them.
         Application app = ApplicationProvider.getApplicationContext();
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
@@ -108,8 +111,8 @@ public class MatterManualCodeTest {
         assertTrue(host.shown.contains("MatterDeviceGuideActivity"));
         Bundle extras = host.current.getIntent().getExtras();
         SetupPayload payload = (SetupPayload) extras.getSerializable("config_matter_qrcode_bean");
-        assertEquals(device.passcode, payload.setupPinCode);
-        assertEquals((device.discriminator >> 8) & 0xF, payload.discriminator.value);
+        assertEquals(passcode, payload.setupPinCode);
+        assertEquals((discriminator >> 8) & 0xF, payload.discriminator.value);
         assertTrue(payload.discriminator.shortDiscriminator);
         ConnectResult found = (ConnectResult) extras.getSerializable("config_matter_connect_result");
         assertEquals("mt2", found.uuid);
