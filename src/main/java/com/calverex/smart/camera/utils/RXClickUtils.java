@@ -11,6 +11,22 @@ public class RXClickUtils {
         void rxOnClick(View view);
     }
 
+    public interface IViewClick {
+        void onClick();
+    }
+
+    private static long lastClick;
+
+    /** Runs click unless another such click ran within the window. */
+    public static void clickView(IViewClick click) {
+        long now = SystemClock.elapsedRealtime();
+        if (click == null || (lastClick != 0 && now - lastClick < WINDOW_MS)) {
+            return;
+        }
+        lastClick = now;
+        click.onClick();
+    }
+
     public static void clickView(View view, IRxCallback callback) {
         if (view == null || callback == null) {
             return;

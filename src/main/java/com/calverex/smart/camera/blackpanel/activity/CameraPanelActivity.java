@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.camera.base.callback.RecordDialogConfirmCallback;
 import com.calverex.smart.camera.base.utils.UrlRouterUtils;
+import com.calverex.smart.camera.blackpanel.fragment.CameraCloudPlatformFragment;
 import com.calverex.smart.camera.blackpanel.presenter.CameraPanelPresenter;
 import com.calverex.smart.camera.blackpanel.view.ICameraPanelView;
 import com.calverex.smart.camera.middleware.widget.ThingCameraView;
@@ -18,7 +20,8 @@ import com.calverex.smart.ipc.panel.api.base.basemvp.IBasePresenter;
 /**
  * The camera's live panel (route camera_panel_2, for cameras whose panel is commonCamera2): the
  * camera's video with its state (connecting, could not connect with a retry), talk-back and sound
- * while it plays, and the camera's album and settings.
+ * while it plays, and the camera's album and settings. Below them the panel's tabs
+ * (CameraCloudPlatformFragment): cloud storage, pan/tilt control, saved points and cruise.
  */
 public class CameraPanelActivity extends BaseCameraMVPActivity<CameraPanelPresenter>
         implements ICameraPanelView, View.OnClickListener {
@@ -59,6 +62,28 @@ public class CameraPanelActivity extends BaseCameraMVPActivity<CameraPanelPresen
         mMuteText.setOnClickListener(this);
         findViewById(R.id.camera_panel_album).setOnClickListener(this);
         findViewById(R.id.camera_panel_settings).setOnClickListener(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.camera_panel_platform, CameraCloudPlatformFragment.getInstance(mDevId))
+                    .commit();
+        }
+    }
+
+    /** A point was saved from the panel: the video flashes as the camera keeps its view. */
+    public void addPointAnimation() {
+        mVideoView.animate().cancel();
+        mVideoView.setAlpha(0.3f);
+        mVideoView.animate().alpha(1f).setDuration(300).start();
+    }
+
+    /**
+     * Goes on (confirm) when the panel doesn't stand in the way: this panel keeps no recording of
+     * its own, so nothing is lost by leaving it for a cloud recording.
+     */
+    public void isRecording(RecordDialogConfirmCallback callback) {
+        if (callback != null) {
+            callback.onConfirm();
+        }
     }
 
     @Override
