@@ -57,6 +57,11 @@ public class Async<T> {
         return this;
     }
 
+    /** Each result (a promise may resolve more than once, as progress does) is delivered on scheduler. */
+    public Async<T> resultOn(Scheduler scheduler) {
+        return nextOn(scheduler);
+    }
+
     /** The result is delivered on the main thread. */
     public Async<T> nextOnUiThread() {
         return nextOn(com.calverex.smart.asynclib.schedulers.ThreadEnv.ui());

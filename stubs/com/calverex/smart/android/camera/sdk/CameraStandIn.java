@@ -80,7 +80,7 @@ final class CameraStandIn {
     static final IThingIPCCore CORE = new IThingIPCCore() {
         @Override
         public ICameraConfigInfo getCameraConfig(String devId) {
-            return UNKNOWN_CONFIG;
+            return CameraConfigs.of(devId);
         }
 
         @Override

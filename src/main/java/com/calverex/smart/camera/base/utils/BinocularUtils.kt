@@ -16,6 +16,10 @@ object BinocularUtils {
         subDevList.clear()
     }
 
+    /** The lenses last fetched. */
+    @JvmStatic
+    fun getSubDevList(): List<DeviceBean> = subDevList.toList()
+
     /** Fetches the lenses of devId from the home's devices into the list, then calls back. */
     @JvmStatic
     fun getSubDevList(context: Context?, devId: String, callback: () -> Unit) {

@@ -5,6 +5,16 @@ import java.util.List;
 /** A camera's configuration as the camera cloud gives it: the sizes of the videos it sends. */
 public class CameraInfoBean {
     private List<MediaParams> IPCVideoParams;
+    /** How far the picture may be zoomed digitally; null when the configuration names none. */
+    private Double maxScaleFactor;
+
+    public Double getMaxScaleFactor() {
+        return maxScaleFactor;
+    }
+
+    public void setMaxScaleFactor(Double maxScaleFactor) {
+        this.maxScaleFactor = maxScaleFactor;
+    }
 
     public List<MediaParams> getIPCVideoParams() {
         return IPCVideoParams;

@@ -29,6 +29,11 @@ public interface IThingSmartCameraP2P<T> {
 
     void disconnect(OperationDelegateCallBack callBack);
 
+    /** Drops the session at once, whatever it is doing. */
+    default void disconnectDirect(OperationDelegateCallBack callBack) {
+        disconnect(callBack);
+    }
+
     boolean isConnecting();
 
     /** The index (LocalAlbumData JSON) of the files in the camera's album albumName. */
@@ -135,9 +140,23 @@ public interface IThingSmartCameraP2P<T> {
 
     void snapshotWithConfig(Context context, IPCSnapshotConfig config, OperationDelegateCallBack callBack);
 
+    /** Saves the picture of the given stream, turned by rotateMode, into the folder path. */
+    default void snapshot(String path, Context context, ICameraP2P.PLAYMODE playMode, int rotateMode, OperationDelegateCallBack callBack) {
+        IPCSnapshotConfig config = new IPCSnapshotConfig();
+        config.setDictionary(path);
+        config.setMode(playMode == null ? 0 : playMode.ordinal());
+        config.setRotateMode(rotateMode);
+        snapshotWithConfig(context, config, callBack);
+    }
+
     void startRecordLocalMp4(String folderPath, Context context, int rotateMode, OperationDelegateCallBack callBack);
 
     void stopRecordLocalMp4(IPCRecordConfig config, OperationDelegateCallBack callBack);
+
+    /** Ends the recording under way with no settings of its own. */
+    default void stopRecordLocalMp4(OperationDelegateCallBack callBack) {
+        stopRecordLocalMp4(null, callBack);
+    }
 
     /** The days (MonthDays JSON) of a month with recordings on the card. */
     void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack);

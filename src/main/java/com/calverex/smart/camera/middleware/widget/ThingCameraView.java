@@ -144,6 +144,20 @@ public class ThingCameraView extends FrameLayout {
         viewCallback = callback;
     }
 
+    public AbsVideoViewCallback getViewCallback() {
+        return viewCallback;
+    }
+
+    /** The picture's zoom now. */
+    public float getExactScaleFactor() {
+        return scale;
+    }
+
+    /** Zooms the picture to exactly factor (kept between 1 and the most allowed). */
+    public void setExactScaleFactor(float factor) {
+        applyScale(factor);
+    }
+
     /** Makes the monitor ready for the camera devId and hands it to the view callback. */
     public void createVideoView(String devId) {
         monitor.setTag(devId);

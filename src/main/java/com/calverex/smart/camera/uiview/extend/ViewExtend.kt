@@ -19,3 +19,8 @@ fun View.enableWithGray(enable: Boolean) {
     isEnabled = enable
     alpha = if (enable) 1.0f else 0.5f
 }
+
+/** Shown, or hidden keeping its place. */
+fun View.visibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}

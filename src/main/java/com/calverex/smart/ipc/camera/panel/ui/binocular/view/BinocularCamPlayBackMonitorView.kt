@@ -106,7 +106,7 @@ class BinocularCamPlayBackMonitorView @JvmOverloads constructor(
                 if (status.isSuccess) {
                     // While the model is recording, a successful PLAY leaves the current overlay
                     // as it is.
-                    if (mModel == null || !mModel!!.isRecording) {
+                    if (mModel == null || !mModel!!.isRecording()) {
                         showCameraPlaybackUI()
                     }
                 } else {

@@ -125,7 +125,7 @@ class BinocularSubCamPlaybackModel(
         lifecycle.addObserver(this)
         // Touching mCameraRepos here creates it at once; the other repositories stay lazy and take
         // its P2P object on first use.
-        mCameraRepos.setCameraListener(this)
+        mCameraRepos.cameraListener = this
         lifecycle.addObserver(mCameraRepos)
     }
 
@@ -162,7 +162,7 @@ class BinocularSubCamPlaybackModel(
         L.e(TAG, "onSessionChange: devConnect  isFront =" + isFront())
         // Day data cached for the old session is dropped on any status change.
         mPlaybackTimePieceRepos.clearBackDataDayCache()
-        if (mRecordRepos.isRecording()) {
+        if (mRecordRepos.isRecording) {
             stopRecordVideo()
         }
         // reconnect on these session status codes
@@ -178,9 +178,9 @@ class BinocularSubCamPlaybackModel(
     override fun onVideoFrameResolutionChanged(newWidth: Int, newHeight: Int) {
         // A resolution change ends recording: the failure status with error -1 is sent first, then
         // stopRecordVideo sends its own stop status.
-        if (mRecordRepos.isRecording()) {
+        if (mRecordRepos.isRecording) {
             onRecordStateChanged?.invoke(
-                PlayBackRecordStatus(true, false, mPlaybackPlayRepos.getPlayStatus(), -1)
+                PlayBackRecordStatus(true, false, mPlaybackPlayRepos.playStatus, -1)
             )
             stopRecordVideo()
         }
@@ -190,11 +190,11 @@ class BinocularSubCamPlaybackModel(
         // Frames are ignored unless the owner last seen in onResume is RESUMED; before the first
         // onResume that owner is null and this returns early.
         if (!isFront()) return
-        val currentTimePieceBean = mPlaybackTimePieceRepos.getCurrentTimePieceBean()
+        val currentTimePieceBean = mPlaybackTimePieceRepos.currentTimePieceBean
         // At or past the piece end, advance unless paused. Devices that support high speed never
         // advance here; only the FRAME_OVER and OVER results of startPlayback move them on.
         if (currentTimePieceBean != null && timestamp >= currentTimePieceBean.endTime) {
-            if (mPlaybackPlayRepos.getPlayStatus() != VideoPlayStatus.PlayStatus.PAUSE) {
+            if (mPlaybackPlayRepos.playStatus != VideoPlayStatus.PlayStatus.PAUSE) {
                 if (!mPlaybackConfigRepos.isSupportHighSpeed()) {
                     playNextPiece()
                     L.d(TAG, "playNextPiece call when timestamp changed")
@@ -356,7 +356,7 @@ class BinocularSubCamPlaybackModel(
                     }
                     onVideoPlayStateChanged?.invoke(VideoPlayStatus(true, VideoPlayStatus.PlayStatus.P2P_CONNECTED))
                     // byChoose is false, so the running stream is not stopped first.
-                    startPlayBack(mPlaybackTimePieceRepos.getCurrentPlayDay(), false)
+                    startPlayBack(mPlaybackTimePieceRepos.currentPlayDay, false)
                 } else {
                     onVideoPlayStateChanged?.invoke(VideoPlayStatus(false, VideoPlayStatus.PlayStatus.CONNECTING))
                     // After this connect succeeds, handleConnect calls back into this method,
@@ -403,8 +403,9 @@ class BinocularSubCamPlaybackModel(
         if (byChoose) stopPlayBack()
         onVideoPlayStateChanged?.invoke(VideoPlayStatus(true, VideoPlayStatus.PlayStatus.LOADING_STREAM, false))
         mPlaybackTimePieceRepos.getPlaybackDataByDay(currentStartPlayDay, byChoose, mPlaybackConfigRepos.isSupportEventTimePiece(), null)
-            .finish(object : Observer<PlayBackDataQueryResult<TimePieceBean?>> {
-                override fun push(it: PlayBackDataQueryResult<TimePieceBean?>) {
+            .finish(object : Observer<PlayBackDataQueryResult<TimePieceBean?>?> {
+                override fun push(it: PlayBackDataQueryResult<TimePieceBean?>?) {
+                    if (it == null) return
                     L.i(TAG, "getPlaybackDataByDay : $it")
                     // Failure reports RECORD_LOADING, an empty day reports RECORD_EMPTY; a
                     // non-empty result with null data only logs and sends no state.
@@ -416,7 +417,7 @@ class BinocularSubCamPlaybackModel(
                         val timePieceBean = it.data
                         if (timePieceBean != null) {
                             val playBackBean =
-                                PlayBackBean(mPlaybackTimePieceRepos.getCurrentPlaybackData(), timePieceBean)
+                                PlayBackBean(mPlaybackTimePieceRepos.currentPlaybackData, timePieceBean)
                             onVideoPlayStateChanged?.invoke(
                                 VideoPlayStatus(
                                     true,
@@ -441,9 +442,10 @@ class BinocularSubCamPlaybackModel(
         L.i(TAG, "startPlayVideo: timePieceBean=$timePieceBean")
         if (timePieceBean == null)return
         mPlaybackPlayRepos.startPlayback(timePieceBean).finish {
+            if (it == null) return@finish
             // The piece is stored for every result status before dispatch, so handlePlay and the
             // FRAME_OVER check read this piece, not the previous one.
-            mPlaybackTimePieceRepos.setCurrentTimePieceBean(timePieceBean)
+            mPlaybackTimePieceRepos.currentTimePieceBean = timePieceBean
             when (it.status) {
                 VideoPlayStatus.PlayStatus.PLAY -> this.handlePlay(it)
                 VideoPlayStatus.PlayStatus.FRAME_OVER -> {
@@ -451,7 +453,7 @@ class BinocularSubCamPlaybackModel(
                         // The object is cast to Int; the next piece starts only when it equals
                         // endTime exactly.
                         val timestamp = it.`object` as Int
-                        val currentTimePieceBean = mPlaybackTimePieceRepos.getCurrentTimePieceBean()
+                        val currentTimePieceBean = mPlaybackTimePieceRepos.currentTimePieceBean
                         if (currentTimePieceBean != null && currentTimePieceBean.endTime == timestamp) {
                             playNextPiece()
                         }
@@ -471,8 +473,8 @@ class BinocularSubCamPlaybackModel(
         if (videoPlayStatus.status == VideoPlayStatus.PlayStatus.PLAY) {
             val success = videoPlayStatus.isSuccess
             if (success) {
-                val currentPlaybackData = mPlaybackTimePieceRepos.getCurrentPlaybackData()
-                val currentTimePieceBean = mPlaybackTimePieceRepos.getCurrentTimePieceBean()
+                val currentPlaybackData = mPlaybackTimePieceRepos.currentPlaybackData
+                val currentTimePieceBean = mPlaybackTimePieceRepos.currentTimePieceBean
                 val playBackBean = PlayBackBean(currentPlaybackData, currentTimePieceBean)
                 onVideoPlayStateChanged?.invoke(VideoPlayStatus(true, VideoPlayStatus.PlayStatus.PLAY, playBackBean))
             } else {
@@ -490,7 +492,7 @@ class BinocularSubCamPlaybackModel(
                 // which ends playback with isFromNext true. A non-success result does nothing.
                 it.failure?.let {
                     startPlayVideo(it)
-                } ?: handlePlayOver(mPlaybackTimePieceRepos.getCurrentTimePieceBean(), true)
+                } ?: handlePlayOver(mPlaybackTimePieceRepos.currentTimePieceBean, true)
             }
         }
     }
@@ -512,7 +514,7 @@ class BinocularSubCamPlaybackModel(
             }
             stopRecordVideo()
             // 说明当前回看列表已经结束,需要重新获取回看数据列表
-            val currentPlaybackData = mPlaybackTimePieceRepos.getCurrentPlaybackData()
+            val currentPlaybackData = mPlaybackTimePieceRepos.currentPlaybackData
             val bean = if (!currentPlaybackData.isNullOrEmpty()) {
                 currentPlaybackData[currentPlaybackData.size - 1]
             } else {
@@ -535,6 +537,7 @@ class BinocularSubCamPlaybackModel(
         )
         mPlaybackPlayRepos.playBackPauseOrResume(isPause).finish {
             L.i(TAG, "playBackPause: $it")
+            if (it == null) return@finish
             // PAUSE is passed on as is; any other status goes to handlePlay, which acts on PLAY
             // only.
             if (it.status == VideoPlayStatus.PlayStatus.PAUSE) {
@@ -546,7 +549,7 @@ class BinocularSubCamPlaybackModel(
     }
 
     fun isRecording(): Boolean {
-        return mRecordRepos.isRecording()
+        return mRecordRepos.isRecording
     }
 
     /**
@@ -571,7 +574,7 @@ class BinocularSubCamPlaybackModel(
         // When startVideoRecord returns null the callback is never invoked. The file goes under
         // IPCCameraUtils.recordPath(devId).
         mRecordRepos.startVideoRecord(rotateInt, IPCCameraUtils.recordPath(devId))?.finish {
-            callback?.invoke(PlayBackRecordStatus(true, it.success, mPlaybackPlayRepos.getPlayStatus(), it.failure))
+            callback?.invoke(PlayBackRecordStatus(true, it.success, mPlaybackPlayRepos.playStatus, it.failure))
         }
     }
 
@@ -579,17 +582,17 @@ class BinocularSubCamPlaybackModel(
      * 停止录像
      */
     fun stopRecordVideo() {
-        if (mRecordRepos.isRecording()) {
+        if (mRecordRepos.isRecording) {
             // The result goes to onRecordStateChanged, not to the callback given to
             // startVideoRecord.
             mRecordRepos.stopVideoRecord()?.finish {
                 L.i(TAG, "stopRecordVideo: ${it.success}")
                 onRecordStateChanged?.invoke(
                     PlayBackRecordStatus(
-                        isRecording = false,
-                        isSuccess = it.success,
-                        playStatus = mPlaybackPlayRepos.getPlayStatus(),
-                        errorMsg = it.failure
+                        false,
+                        it.success,
+                        mPlaybackPlayRepos.playStatus,
+                        it.failure
                     )
                 )
             }
@@ -603,7 +606,7 @@ class BinocularSubCamPlaybackModel(
      */
     fun startDownload(startTime: Long, stopTime: Long, callback: ((PlayBackDownLoadStatus) -> Unit)?) {
         val playBackData =
-            mPlaybackTimePieceRepos.getCurrentPlaybackData()
+            mPlaybackTimePieceRepos.currentPlaybackData
         // The download range is checked against the pieces of the current day.
         mPlaybackDownloadRepos.startPlayBackDownload(startTime, stopTime, playBackData).finish {
             L.i(TAG, "startDownload: $it")
@@ -617,9 +620,9 @@ class BinocularSubCamPlaybackModel(
     fun stopDownLoad() {
         L.i(
             TAG,
-            "stopDownLoad isDownloading=${mPlaybackDownloadRepos.isDownloading()}"
+            "stopDownLoad isDownloading=${mPlaybackDownloadRepos.isDownloading}"
         )
-        if (mPlaybackDownloadRepos.isDownloading()) {
+        if (mPlaybackDownloadRepos.isDownloading) {
             mPlaybackDownloadRepos.stopPlayBackDownload().finish {
                 L.i(TAG, "stopDownLoad: $it")
                 onDownloadStateChanged?.invoke(it)
@@ -631,10 +634,10 @@ class BinocularSubCamPlaybackModel(
      * 停止回看视频
      */
     fun stopPlayBack() {
-        L.i(TAG, "stopPlayBack ${mPlaybackPlayRepos.getPlayStatus().name}")
+        L.i(TAG, "stopPlayBack ${mPlaybackPlayRepos.playStatus.name}")
         // NONE and OVER mean no stream is open, so no stop request is sent.
-        if (mPlaybackPlayRepos.getPlayStatus() != VideoPlayStatus.PlayStatus.NONE
-            && mPlaybackPlayRepos.getPlayStatus() != VideoPlayStatus.PlayStatus.OVER
+        if (mPlaybackPlayRepos.playStatus != VideoPlayStatus.PlayStatus.NONE
+            && mPlaybackPlayRepos.playStatus != VideoPlayStatus.PlayStatus.OVER
         ) {
             mPlaybackPlayRepos.stopPlayback().finish {
                 L.i(TAG, "stopPlayBack: finish${it.success} ${it.failure}")
@@ -664,8 +667,8 @@ class BinocularSubCamPlaybackModel(
 
     fun deleteCurrentDayData(callback: ((Boolean) -> Unit)?) {
         // With no current day the callback is never invoked.
-        if (!TextUtils.isEmpty(this.mPlaybackTimePieceRepos.getCurrentPlayDay())) {
-            mPlaybackTimePieceRepos.deleteByDay(this.mPlaybackTimePieceRepos.getCurrentPlayDay()).finish {
+        if (!TextUtils.isEmpty(this.mPlaybackTimePieceRepos.currentPlayDay)) {
+            mPlaybackTimePieceRepos.deleteByDay(this.mPlaybackTimePieceRepos.currentPlayDay).finish {
                 // Playback stops only when the delete succeeded.
                 if (it) this.stopPlayBack()
                 callback?.invoke(it)
