@@ -83,7 +83,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity() {
         viewModel.startPlay()
     }
 
-    /** A monitor for each lens (the camera itself when it has no lenses listed), stacked. */
+    /** A monitor for each lens (the camera itself when it has no lenses listed), side by side. */
     private fun initMonitors(viewModel: BinocularPlayBackViewModel) {
         var lenses: List<DeviceBean> = BinocularUtils.getSubDevList()
         if (lenses.isEmpty()) {
@@ -98,7 +98,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity() {
             monitor.onRetryPlay = { viewModel.retry(model) }
             binding.llBinocularMonitors.addView(
                 monitor,
-                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
+                LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
             )
             monitor.onLoadData()
             monitor.onVideoPlayStateChanged = VideoPlayStatusCallback(index, this, monitor)
