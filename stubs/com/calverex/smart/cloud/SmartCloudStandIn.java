@@ -411,6 +411,7 @@ public class SmartCloudStandIn {
         }
         home.put("name", data.getString("name"));
         home.put("geoName", data.getString("geoName"));
+        home.put("city", data.getString("geoName") == null ? null : data.getString("geoName").substring(data.getString("geoName").lastIndexOf(',') + 1).trim()); // the place's town: an address's last part
         home.put("lon", data.getDoubleValue("lon"));
         home.put("lat", data.getDoubleValue("lat"));
         JSONArray rooms = home.getJSONArray("rooms");

@@ -130,6 +130,7 @@ public class FamilyUseCase extends Business implements IFamilyUseCase {
         family.setHomeId(home.getLongValue("homeId"));
         family.setFamilyName(home.getString("name"));
         family.setAddress(home.getString("geoName"));
+        family.setLocationCity(home.getString("city"));
         family.setLon(home.getDoubleValue("lon"));
         family.setLat(home.getDoubleValue("lat"));
         family.setBackground(home.getString("background"));

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A home's place (issue 18): from the home list (the family_manage route) the owner opens the home's settings,
  * where the home location row (not set yet) opens the map's place picker (route thing_map_tool_cmp); the place
- * picked there is saved with the home in the cloud.
+ * picked there is saved with the home in the cloud, and the row then shows the place's town.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocationTest {
@@ -48,17 +48,19 @@ public class HomeLocationTest {
         assertTrue(host.tapText("Home location"));
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("ThingMapToolActivity"));
         assertEquals("the map's place picker", "ThingMapToolActivity", host.current.getClass().getSimpleName());
-        assertTrue(host.type("et_map_tool_address", "12 Harbour Road"));
+        assertTrue(host.type("et_map_tool_address", "12 Harbour Road, Berlin"));
         assertTrue(host.type("et_map_tool_latitude", "52.52"));
         assertTrue(host.type("et_map_tool_longitude", "13.405"));
         assertTrue(host.tap("btn_map_tool_confirm"));
 
-        host.run(30000, h -> "12 Harbour Road".equals(h.cloud().findHome(1).getString("geoName")));
+        host.run(30000, h -> "12 Harbour Road, Berlin".equals(h.cloud().findHome(1).getString("geoName")));
         JSONObject home = host.cloud().findHome(1);
-        assertEquals("the home's place in the cloud: " + home, "12 Harbour Road", home.getString("geoName"));
+        assertEquals("the home's place in the cloud: " + home, "12 Harbour Road, Berlin", home.getString("geoName"));
         assertEquals(52.52, home.getDoubleValue("lat"), 1e-6);
         assertEquals(13.405, home.getDoubleValue("lon"), 1e-6);
         assertEquals("the home keeps its name", "Flat", home.getString("name"));
         assertEquals("FamilySettingActivity", host.current.getClass().getSimpleName());
+        host.run(30000, h -> h.texts().contains("Berlin"));
+        assertTrue("the location row does not show the home's town: " + host.texts(), host.texts().contains("Berlin"));
     }
 }

@@ -31,7 +31,8 @@ import java.util.List;
  * LINE notify (issue 18): with the app's pack setting `is_support_line_notify` on (and its LINE client id and
  * callback), the push settings (the push_setting route) show the LINE Notify row; its page's switch asks the
  * cloud for a state value and opens LINE's authorize page with it; once LINE has bound the user and the user
- * comes back, the switch stands on, and turning it off unbinds LINE in the cloud.
+ * comes back, the switch stands on, and turning it off unbinds LINE in the cloud. The page's devices row leads
+ * to the LINE devices, whose add page lists the home's devices: a device ticked there and saved sends to LINE.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LineNotifyTest {
@@ -48,7 +49,7 @@ public class LineNotifyTest {
     @BeforeClass
     public static void startServers() throws Exception {
         host.startServers();
-        host.cloud().putHome("{homeId:1,name:'Flat',role:2,rooms:[],deviceList:[{devId:'dev1',name:'Door sensor'}],groupList:[]}");
+        host.cloud().putHome("{homeId:1,name:'Flat',role:2,rooms:[],deviceList:[{devId:'dev1',name:'Door sensor',iconUrl:'https://images.example.com/door.png'}],groupList:[]}");
         LinePackConfig.is_support_line_notify = Boolean.TRUE;
         LinePackConfig.line_notify_client_id = "belnoviaLineClient";
         LinePackConfig.line_notify_callback_url = "https://app.example.com/line/callback";
@@ -114,6 +115,29 @@ public class LineNotifyTest {
         assertFalse("LINE still bound in the cloud", host.cloud().lineNotify.isBound());
         host.run(30000, h -> !lineSwitch(h).isChecked());
         assertFalse("the switch still shows LINE on", lineSwitch(host).isChecked());
+    }
+
+    @Test
+    public void deviceTickedOnTheAddPageSendsToLine() throws Exception {
+        host.startToMain(new boolean[1]);
+        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "push_setting"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
+                && h.texts().contains("LINE Notify"));
+        assertTrue("no LINE row in the push settings: " + host.texts(), host.tapText("LINE Notify"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineNotifyActivity")
+                && h.texts().contains("LINE notify devices"));
+        assertTrue("no devices row on the LINE page: " + host.texts(), host.tapText("LINE notify devices"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineDeviceManagerActivity"));
+        assertTrue("no add button on the LINE devices page: " + host.texts(), host.tap("tv_add_device"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineHomeDevice")
+                && h.texts().contains("Door sensor"));
+        assertTrue("the home's device is not listed to add: " + host.texts(), host.texts().contains("Door sensor"));
+
+        // the user ticks the device's box and saves
+        assertTrue("no box on the device's row", host.tap("cb_line_select"));
+        assertTrue("no save on the add page: " + host.texts(), host.tapText("Save"));
+        host.run(30000, h -> h.cloud().lineNotify.pushed().contains("dev1"));
+        assertEquals("the ticked device does not send to LINE", List.of("dev1"), host.cloud().lineNotify.pushed());
     }
 
     private static CompoundButton lineSwitch(ProgramHost h) {

@@ -9,7 +9,10 @@ import android.view.View;
 
 /**
  * A round check box: an empty ring when off, a filled circle with a check mark when on. A click
- * toggles it; the change can be shown with a short pop.
+ * toggles it, unless the caller has set its own click listener: that listener then takes the click
+ * and sets the state itself (the LINE device list flips the box in its listener; rows that forward
+ * a tap with performClick rely on the box's own toggle and its OnCheckedChangeListener). The change
+ * can be shown with a short pop.
  */
 public class CheckBoxWithAnim extends View {
     private static final int COLOR_ON = 0xFFFF5A28;
@@ -37,7 +40,9 @@ public class CheckBoxWithAnim extends View {
 
     @Override
     public boolean performClick() {
-        setChecked(!mChecked, mSupportAnimate);
+        if (!hasOnClickListeners()) {
+            setChecked(!mChecked, mSupportAnimate);
+        }
         return super.performClick();
     }
 

@@ -95,6 +95,7 @@ public class FamilySettingActivity extends BaseActivity implements FamilySetting
                     public void onSuccess(BizResponseData<FamilyBean> data) {
                         mFamilyBean.setFamilyName(data.data.getFamilyName());
                         mFamilyBean.setAddress(data.data.getAddress());
+                        mFamilyBean.setLocationCity(data.data.getLocationCity());
                         mFamilyBean.setLon(data.data.getLon());
                         mFamilyBean.setLat(data.data.getLat());
                         mAdapter.updateHead(mFamilyBean);
