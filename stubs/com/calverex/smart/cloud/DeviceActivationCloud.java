@@ -13,7 +13,8 @@ import java.util.UUID;
  * (uuid, product, mac) with the pairing token the device took; the cloud checks that the pairing
  * cloud handed out the token, that the home exists and that the device is no home's yet, then
  * gives the device an id and a key and puts it into the home's devices, named after its product.
- * A gateway's sub-device (GatewaySubDevices) is bound under the gateway, into the gateway's home.
+ * A gateway's sub-device (GatewaySubDevices) is bound under the gateway, into the gateway's home. A home's
+ * SIG mesh network is made on request, and a node provisioned into it is bound into the mesh's home.
  */
 final class DeviceActivationCloud {
 
@@ -54,6 +55,66 @@ final class DeviceActivationCloud {
             if (devices == null) home.put("deviceList", devices = new JSONArray());
             devices.add(device);
             return device;
+        });
+        // A home's SIG mesh network: an id, a name and the keys its nodes are provisioned with; kept in the home.
+        cloud.on("thing.m.sig.mesh.create", data -> {
+            JSONObject home = cloud.findHome(data.getLongValue("gid"));
+            if (home == null) throw new SmartCloudStandIn.CloudError("HOME_NOT_EXIST", "no home " + data.getLongValue("gid"));
+            JSONObject mesh = new JSONObject();
+            mesh.put("meshId", "sm" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+            mesh.put("name", "sigmesh" + home.getLongValue("homeId"));
+            mesh.put("code", UUID.randomUUID().toString().replace("-", "").substring(0, 8));
+            mesh.put("key", UUID.randomUUID().toString().replace("-", ""));
+            mesh.put("password", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            mesh.put("localKey", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            mesh.put("pv", "1.0");
+            JSONArray meshes = home.getJSONArray("sigMeshList");
+            if (meshes == null) home.put("sigMeshList", meshes = new JSONArray());
+            meshes.add(mesh);
+            return mesh;
+        });
+        // A node provisioned into a SIG mesh is bound into the home owning the mesh, with the next free node address.
+        cloud.on("thing.m.device.sig.mesh.bind", data -> {
+            String uuid = data.getString("uuid");
+            JSONObject meshHome = null;
+            for (JSONObject home : cloud.homes()) {
+                JSONArray meshes = home.getJSONArray("sigMeshList");
+                for (int i = 0; meshes != null && i < meshes.size(); i++) {
+                    if (meshes.getJSONObject(i).getString("meshId").equals(data.getString("meshId"))) meshHome = home;
+                }
+                JSONArray devices = home.getJSONArray("deviceList");
+                for (int i = 0; devices != null && i < devices.size(); i++) {
+                    if (uuid != null && uuid.equals(devices.getJSONObject(i).getString("uuid"))) {
+                        throw new SmartCloudStandIn.CloudError("DEVICE_ALREADY_BIND", "the device belongs to a home");
+                    }
+                }
+            }
+            if (meshHome == null) throw new SmartCloudStandIn.CloudError("MESH_NOT_EXIST", "no mesh " + data.getString("meshId"));
+            NearbyDevices.Device product = NearbyDevices.byProductOrId(data.getString("productId"), null, null);
+            if (product == null) throw new SmartCloudStandIn.CloudError("PRODUCT_NOT_EXIST", "no such product");
+            JSONArray devices = meshHome.getJSONArray("deviceList");
+            if (devices == null) meshHome.put("deviceList", devices = new JSONArray());
+            int node = 1;
+            for (int i = 0; i < devices.size(); i++) {
+                if (data.getString("meshId").equals(devices.getJSONObject(i).getString("meshId"))) node++;
+            }
+            JSONObject device = new JSONObject();
+            device.put("devId", "sm" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+            device.put("localKey", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            device.put("name", product.productName);
+            device.put("productId", product.productId);
+            device.put("uuid", uuid);
+            device.put("mac", data.getString("mac"));
+            device.put("meshId", data.getString("meshId"));
+            device.put("nodeId", String.format("%04x", node));
+            device.put("isOnline", true);
+            device.put("roomId", 0);
+            device.put("dps", new JSONObject());
+            device.put("activeTime", System.currentTimeMillis() / 1000);
+            devices.add(device);
+            JSONObject answer = (JSONObject) device.clone();
+            answer.put("homeId", meshHome.getLongValue("homeId"));
+            return answer;
         });
         cloud.on("thing.m.device.sub.bind", data -> {
             String uuid = data.getString("uuid");

@@ -10,8 +10,15 @@ import java.util.List;
  * paired (their radio and the air between). A device put here is heard by every Bluetooth scan the
  * pairing SDK stand-in (ThingPairingSdk) runs; the smart-home cloud stand-in answers the product
  * info of the product it advertises (name and icon, as the cloud's catalogue holds them).
+ * A device in AP pairing mode opens a Wi-Fi hotspot instead (openHotspot), which the phone joins.
  */
 public final class NearbyDevices {
+
+    /**
+     * The pairing kind a Bluetooth SIG mesh node advertises: it is heard through the mesh provider and
+     * joins the home's SIG mesh instead of pairing on its own.
+     */
+    public static final String CONFIG_TYPE_SIG_MESH = "config_type_sig_mesh";
 
     /** One device advertising nearby, with the product it belongs to. */
     public static final class Device {
@@ -41,7 +48,7 @@ public final class NearbyDevices {
          * refuses (bound already or out of reach).
          */
         public synchronized java.util.Map<String, String> acceptPairing(String token) {
-            if (devId != null || token == null || !all().contains(this)) return null;
+            if (devId != null || token == null || !reachable(this)) return null;
             pairingToken = token;
             java.util.Map<String, String> answer = new java.util.LinkedHashMap<>();
             answer.put("uuid", uuid);
@@ -95,14 +102,47 @@ public final class NearbyDevices {
             bean.setAddress(mac);
             bean.setProductId(productId);
             bean.setConfigType(configType);
+            bean.setRssi(-50);
+            if (CONFIG_TYPE_SIG_MESH.equals(configType)) {
+                // A SIG mesh node is heard through the mesh provider; its data is what the mesh
+                // provisioning reads (mac, unprovisioned node address 0, product, uuid).
+                bean.setProviderName("MeshBleProvider");
+                com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject(true);
+                data.put("macAdress", mac);
+                data.put("meshAddress", 0);
+                data.put("productId", productId);
+                data.put("uuid", uuid);
+                bean.setData(data.toJSONString());
+                return bean;
+            }
             // A device of its own (not a mesh node) advertises as a single Bluetooth device.
             bean.setProviderName("SingleBleProvider");
-            bean.setRssi(-50);
             return bean;
         }
     }
 
     private static final List<Device> DEVICES = new ArrayList<>();
+
+    /** Devices in hotspot (AP) pairing mode, by the name of the hotspot each one opened. */
+    private static final java.util.Map<String, Device> HOTSPOTS = new java.util.LinkedHashMap<>();
+
+    /**
+     * The device waits in hotspot (AP) pairing mode: it opens a Wi-Fi hotspot of this name, which the
+     * phone joins to hand it the Wi-Fi and the pairing token. It does not advertise over Bluetooth.
+     */
+    public static synchronized void openHotspot(String ssid, Device device) {
+        HOTSPOTS.put(ssid, device);
+    }
+
+    /** The device whose hotspot has this name, or null (no such hotspot, or it closed). */
+    public static synchronized Device hotspot(String ssid) {
+        return ssid == null ? null : HOTSPOTS.get(ssid);
+    }
+
+    /** Whether the phone can reach the device: it advertises nearby or keeps its hotspot open. */
+    private static synchronized boolean reachable(Device device) {
+        return DEVICES.contains(device) || HOTSPOTS.containsValue(device);
+    }
 
     private NearbyDevices() {
     }
@@ -112,9 +152,10 @@ public final class NearbyDevices {
         DEVICES.add(device);
     }
 
-    /** The device stops advertising (paired, or powered off). */
+    /** The device stops advertising and closes its hotspot (paired, or powered off). */
     public static synchronized void remove(String uuid) {
         DEVICES.removeIf(d -> d.uuid.equals(uuid));
+        HOTSPOTS.values().removeIf(d -> d.uuid.equals(uuid));
     }
 
     public static synchronized List<Device> all() {
@@ -129,9 +170,11 @@ public final class NearbyDevices {
         return null;
     }
 
-    /** The product of a device advertising nearby, by product id, uuid or mac; null if none. */
+    /** The product of a device advertising nearby or in hotspot mode, by product id, uuid or mac; null if none. */
     public static synchronized Device byProductOrId(String productId, String uuid, String mac) {
-        for (Device d : DEVICES) {
+        List<Device> reachable = new ArrayList<>(DEVICES);
+        reachable.addAll(HOTSPOTS.values());
+        for (Device d : reachable) {
             if ((productId != null && productId.equals(d.productId)) || (uuid != null && uuid.equals(d.uuid))
                     || (mac != null && mac.equals(d.mac))) {
                 return d;

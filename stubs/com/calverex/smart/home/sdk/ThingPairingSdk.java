@@ -8,6 +8,9 @@
 // answer, the cloud's binding into the home), and routers on the LAN (NearbyRouters) are found, tell
 // their connection types and connect their broadband line when set up as the line takes it; a
 // gateway's sub-devices waiting near it (GatewaySubDevices) are bound under it.
+// A device in AP mode (NearbyDevices.openHotspot) whose hotspot the phone joined takes the Wi-Fi and
+// token of an AP run and is bound into the token's home; a SIG mesh node advertising nearby joins the
+// home's SIG mesh in a SIG mesh run and is bound into the mesh's home.
 package com.calverex.smart.home.sdk;
 
 import android.os.Handler;
@@ -116,6 +119,15 @@ public final class ThingPairingSdk {
         return token;
     }
 
+    /** The home each token was handed out for; a device that registers with the token is bound into it. */
+    private static final java.util.Map<String, Long> TOKEN_HOMES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static String issueToken(long homeId) {
+        String token = issueToken();
+        TOKEN_HOMES.put(token, homeId);
+        return token;
+    }
+
     /** Whether the pairing cloud handed out this token and it was not given back. */
     public static boolean isTokenValid(String token) {
         return token != null && TOKENS.contains(token);
@@ -179,17 +191,89 @@ public final class ThingPairingSdk {
         }
     }
 
+    /**
+     * An AP (hotspot) pairing run: the phone has joined the hotspot of a device in AP mode
+     * (NearbyDevices.openHotspot); over it the device is handed the Wi-Fi (name and password) and the
+     * pairing token, joins that Wi-Fi, and registers with the token: the cloud binds it into the home
+     * the token was handed out for (thing.m.device.ble.bind, with the network it joined) and gives it
+     * an id and a key; its hotspot closes. A phone on no device's hotspot, or a device given no Wi-Fi,
+     * reports that no device answered; a cloud refusal reports its error.
+     */
+    static final class ApRun implements IThingActivator {
+        private final ActivatorBuilder builder;
+        private final List<String> running = Collections.synchronizedList(new ArrayList<>());
+
+        ApRun(ActivatorBuilder builder) {
+            this.builder = builder;
+        }
+
+        /** The device's own scan of the networks around it is not asked here: none answers. */
+        @Override
+        public void queryWifiList(ApHandlerBean bean, IThingResultCallback<List<WiFiInfoBean>> callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        /** Nothing pauses an AP run here, so going on starts it again. */
+        @Override
+        public void resumeAPConfigWifi(ApHandlerBean bean) {
+            start();
+        }
+
+        @Override
+        public void start() {
+            IThingSmartActivatorListener listener = builder.getListener();
+            NearbyDevices.Device device = NearbyDevices.hotspot(phoneWifi());
+            Long homeId = builder.getToken() == null ? null : TOKEN_HOMES.get(builder.getToken());
+            java.util.Map<String, String> answer = device == null || homeId == null || !isTokenValid(builder.getToken())
+                    ? null : device.acceptPairing(builder.getToken(), builder.getSsid(), builder.getPassword());
+            String uuid = device == null ? "" : device.uuid;
+            running.add(uuid);
+            if (answer != null) post(() -> { if (running.contains(uuid) && listener != null) listener.onStep("device_find", uuid); });
+            bindNearby(running, uuid, device, builder.getToken(), answer, homeId == null ? 0L : homeId,
+                    bound -> {
+                        if (listener == null) return;
+                        listener.onStep("device_bind_success", bound);
+                        listener.onActiveSuccess(bound);
+                    },
+                    (code, message) -> { if (listener != null) listener.onError(String.valueOf(code), message); });
+        }
+
+        @Override
+        public void stop() {
+            running.clear();
+        }
+
+        @Override
+        public void onDestroy() {
+            running.clear();
+        }
+
+        /** The name of the Wi-Fi the phone is on now (the device's hotspot, once joined), or null. */
+        private String phoneWifi() {
+            android.content.Context context = builder.getContext() != null ? builder.getContext()
+                    : com.calverex.smart.sdk.ThingSdk.getApplication();
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager)
+                    context.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE);
+            android.net.wifi.WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+            String ssid = info == null ? null : info.getSSID();
+            if (ssid != null && ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                ssid = ssid.substring(1, ssid.length() - 1);
+            }
+            return ssid;
+        }
+    }
+
     private static final IThingActivatorInstance ACTIVATOR_INSTANCE = new IThingActivatorInstance() {
         /** The pairing cloud hands out a new pairing token for the home; it stays valid until given back. */
         @Override
         public void getActivatorToken(long homeId, IThingActivatorGetToken callback) {
-            String token = issueToken();
+            String token = issueToken(homeId);
             post(() -> callback.onSuccess(token));
         }
 
         @Override
         public void getActivatorToken(long homeId, String productId, IThingActivatorGetToken callback) {
-            String token = issueToken();
+            String token = issueToken(homeId);
             post(() -> callback.onSuccess(token));
         }
 
@@ -212,6 +296,7 @@ public final class ThingPairingSdk {
 
         @Override
         public IThingActivator newActivator(ActivatorBuilder builder) {
+            if (builder.getActivatorModel() == com.calverex.smart.sdk.enums.ActivatorModelEnum.THING_AP) return new ApRun(builder);
             return new UnreachableRun(builder.getListener());
         }
 
@@ -744,6 +829,107 @@ public final class ThingPairingSdk {
         }
     }
 
+    /**
+     * A SIG mesh pairing run: each device it is given that advertises nearby as a SIG mesh node
+     * (NearbyDevices) is provisioned into the home's SIG mesh (it takes the mesh's keys, by the mesh
+     * id) and the cloud binds it into the home that owns the mesh (thing.m.device.sig.mesh.bind), with
+     * the node address the mesh gave it and an id and a key; the device stops advertising and the home
+     * holds it. A device out of reach reports that it did not answer; a cloud refusal reports its
+     * error. Once every device is done the run ends.
+     */
+    static final class SigMeshRun implements IThingBlueMeshActivator {
+        private final List<SearchDeviceBean> devices = new ArrayList<>();
+        private final ThingSigMeshActivatorBuilder builder;
+        private boolean running;
+        private int waiting;
+
+        SigMeshRun(ThingSigMeshActivatorBuilder builder) {
+            this.builder = builder;
+            if (builder.getSearchDeviceBeans() != null) devices.addAll(builder.getSearchDeviceBeans());
+        }
+
+        @Override
+        public void startActivator() {
+            running = true;
+            List<SearchDeviceBean> now = new ArrayList<>(devices);
+            devices.clear();
+            waiting += now.size();
+            if (now.isEmpty()) post(this::finishIfDone);
+            for (SearchDeviceBean device : now) provision(device);
+        }
+
+        private void provision(SearchDeviceBean search) {
+            IThingBlueMeshActivatorListener listener = builder.getThingBlueMeshActivatorListener();
+            String mac = search == null ? "" : search.getMacAdress();
+            String uuid = search instanceof com.calverex.smart.android.blemesh.bean.SigMeshSearchDeviceBean
+                    ? ((com.calverex.smart.android.blemesh.bean.SigMeshSearchDeviceBean) search).getUuid() : null;
+            String meshId = builder.getSigMeshBean() == null ? null : builder.getSigMeshBean().getMeshId();
+            NearbyDevices.Device device = NearbyDevices.advertising(uuid, mac);
+            java.util.Map<String, String> answer = device == null || meshId == null
+                    || !NearbyDevices.CONFIG_TYPE_SIG_MESH.equals(device.configType) ? null : device.acceptPairing(meshId);
+            if (answer == null) {
+                post(() -> done(() -> listener.onError(mac, CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE)));
+                return;
+            }
+            com.calverex.smart.android.network.ThingApiParams params =
+                    new com.calverex.smart.android.network.ThingApiParams("thing.m.device.sig.mesh.bind", "1.0");
+            params.setSessionRequire(true);
+            params.putPostData("meshId", meshId);
+            for (java.util.Map.Entry<String, String> entry : answer.entrySet()) params.putPostData(entry.getKey(), entry.getValue());
+            new com.calverex.smart.android.network.Business().asyncRequest(params, com.alibaba.fastjson.JSONObject.class,
+                    new com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject>() {
+                        @Override
+                        public void onFailure(com.calverex.smart.android.network.http.BusinessResponse response,
+                                              com.alibaba.fastjson.JSONObject result, String apiName) {
+                            done(() -> listener.onError(mac, response.getErrorCode(), response.getErrorMsg()));
+                        }
+
+                        @Override
+                        public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse response,
+                                              com.alibaba.fastjson.JSONObject result, String apiName) {
+                            if (!device.bind(meshId, result.getString("devId"), result.getString("localKey"))) {
+                                done(() -> listener.onError(mac, CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+                                return;
+                            }
+                            DeviceBean bound = result.toJavaObject(DeviceBean.class);
+                            ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).addDevice(result.getLongValue("homeId"), bound);
+                            done(() -> listener.onSuccess(mac, bound));
+                        }
+                    });
+        }
+
+        /** One device is done: it is reported if the run still runs, and the run ends after the last. */
+        private void done(Runnable report) {
+            waiting--;
+            if (running && builder.getThingBlueMeshActivatorListener() != null) report.run();
+            finishIfDone();
+        }
+
+        private void finishIfDone() {
+            if (running && waiting <= 0 && builder.getThingBlueMeshActivatorListener() != null) {
+                running = false;
+                builder.getThingBlueMeshActivatorListener().onFinish();
+            }
+        }
+
+        @Override
+        public void stopActivator() {
+            running = false;
+        }
+
+        /** Devices found later join the running run. */
+        @Override
+        public void append(List<SearchDeviceBean> searchDeviceBeans) {
+            if (searchDeviceBeans == null) return;
+            if (!running) {
+                devices.addAll(searchDeviceBeans);
+                return;
+            }
+            waiting += searchDeviceBeans.size();
+            for (SearchDeviceBean device : searchDeviceBeans) provision(device);
+        }
+    }
+
     private static final IThingBlueMeshConfig BLUE_MESH_CONFIG = new IThingBlueMeshConfig() {
         @Override
         public IThingBlueMeshActivator newActivator(ThingBlueMeshActivatorBuilder builder) {
@@ -757,7 +943,7 @@ public final class ThingPairingSdk {
 
         @Override
         public IThingBlueMeshActivator newSigActivator(ThingSigMeshActivatorBuilder builder) {
-            return new MeshRun(builder.getSearchDeviceBeans(), builder.getThingBlueMeshActivatorListener());
+            return new SigMeshRun(builder);
         }
     };
 

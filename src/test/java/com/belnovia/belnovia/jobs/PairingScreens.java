@@ -31,13 +31,7 @@ final class PairingScreens {
      * device advertises nearby, and the add-device home's auto scan (route config_device) lists it: its Add is tapped.
      */
     static void addNearby(ProgramHost host, long homeId, String homeName, NearbyDevices.Device device) throws Exception {
-        boolean[] loaded = new boolean[1];
-        ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(new IThingHomeResultCallback() {
-            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
-            @Override public void onError(String code, String message) { }
-        });
-        host.run(3000, h -> loaded[0]);
-        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(homeId, homeName);
+        useHome(host, homeId, homeName);
         Context app = ApplicationProvider.getApplicationContext();
         Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         Shadows.shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
@@ -50,5 +44,16 @@ final class PairingScreens {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
         host.run(20000, h -> ProgramHost.findText(h.current.getWindow().getDecorView(), "Add") != null);
         assertTrue(host.tapText("Add"));
+    }
+
+    /** The home is loaded and made current, as the app shell's home tab does. */
+    static void useHome(ProgramHost host, long homeId, String homeName) throws Exception {
+        boolean[] loaded = new boolean[1];
+        ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> loaded[0]);
+        MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(homeId, homeName);
     }
 }
