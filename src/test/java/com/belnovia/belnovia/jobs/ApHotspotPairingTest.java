@@ -98,12 +98,13 @@ public class ApHotspotPairingTest {
         // the hotspot page's scan finishes
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         host.run(5000, h -> h.showsFragment("WifiItemListFragment") && findText(h.current.getWindow().getDecorView(), HOTSPOT) != null);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         assertTrue("the hotspot list shows the device's hotspot", host.tapText(HOTSPOT));
 
         // the system joins the hotspot the app asked for
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         host.run(5000, h -> !shadowOf(connectivity).getNetworkCallbacks().isEmpty());
-        assertTrue("the app asked to join the hotspot", !shadowOf(connectivity).getNetworkCallbacks().isEmpty());
+        assertTrue("the app asked to join the hotspot; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), !shadowOf(connectivity).getNetworkCallbacks().isEmpty());
         onWifi(wifi, HOTSPOT);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(7));
