@@ -98,7 +98,6 @@ public class ApHotspotPairingTest {
         // the hotspot page's scan finishes
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         host.run(5000, h -> h.showsFragment("WifiItemListFragment") && findText(h.current.getWindow().getDecorView(), HOTSPOT) != null);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         assertTrue("the hotspot list shows the device's hotspot", host.tapText(HOTSPOT));
 
         // the system joins the hotspot the app asked for
