@@ -115,20 +115,19 @@ public class LineNotifyTest {
         assertFalse("LINE still bound in the cloud", host.cloud().lineNotify.isBound());
         host.run(30000, h -> !lineSwitch(h).isChecked());
         assertFalse("the switch still shows LINE on", lineSwitch(host).isChecked());
+
+        deviceTickedOnTheAddPageSendsToLine();
     }
 
-    @Test
-    public void deviceTickedOnTheAddPageSendsToLine() throws Exception {
-        host.startToMain(new boolean[1]);
-        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "push_setting"));
-        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
-                && h.texts().contains("LINE Notify"));
-        assertTrue("no LINE row in the push settings: " + host.texts(), host.tapText("LINE Notify"));
-        host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineNotifyActivity")
-                && h.texts().contains("LINE notify devices"));
-        assertTrue("no devices row on the LINE page: " + host.texts(), host.tapText("LINE notify devices"));
-        host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineDeviceManagerActivity"));
-        assertTrue("no add button on the LINE devices page: " + host.texts(), host.tap("tv_add_device"));
+    /** On the LINE page: its devices row, the add page's device ticked and saved sends to LINE. */
+    private static void deviceTickedOnTheAddPageSendsToLine() throws Exception {
+        // a tap while the page still rebuilds its rows from the cloud's answers can be lost: tap until it opens
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineDeviceManagerActivity")
+                || h.tapText("LINE notify devices") && false);
+        assertEquals("the devices row did not open the LINE devices page", "LineDeviceManagerActivity",
+                host.current.getClass().getSimpleName());
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineHomeDevice")
+                || h.tap("tv_add_device") && false);
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineHomeDevice")
                 && h.texts().contains("Door sensor"));
         assertTrue("the home's device is not listed to add: " + host.texts(), host.texts().contains("Door sensor"));

@@ -80,7 +80,7 @@ public final class SmartWifiScanManager {
             dispatchError("WIFI_DISABLED", "Wi-Fi is off");
             return;
         }
-        if (!receiverRegistered) {
+        if (!receiverRegistered || appContext != context.getApplicationContext()) {
             appContext = context.getApplicationContext();
             appContext.registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
             receiverRegistered = true;
@@ -113,6 +113,8 @@ public final class SmartWifiScanManager {
         if (scanResults == null) {
             return result;
         }
+        // The scan's networks become the ones known to joins (WifiConnectHelper reads them from WifiScanManager).
+        WifiScanManager.onScanResult(WifiScanManager.getInstance(), scanResults);
         Map<String, ScanResult> strongest = new LinkedHashMap<>();
         Map<String, Integer> bands = new LinkedHashMap<>();
         for (ScanResult scan : scanResults) {
