@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Camera QR-code pairing (issue 15, P12): on the add-device home a camera that pairs by QR code
  * is chosen; its pairing guide shows the reset step, then asks for the Wi-Fi, then the camera page
- * shows the QR code for the camera to scan, which holds that Wi-Fi and a pairing token.
+ * shows the QR code for the camera to scan, which holds that Wi-Fi and a pairing token; its help link opens the camera pairing help
+ * (CameraConfigHelpActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraQrPairingTest {
@@ -81,6 +82,11 @@ public class CameraQrPairingTest {
         assertEquals("HomeNet", wifi.getString("s"));
         assertEquals("secret123", wifi.getString("p"));
         assertTrue(ThingPairingSdk.isTokenValid(wifi.getString("t")));
+
+        // the page's help link opens the camera pairing help
+        assertTrue(host.tap("tvHelp"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("CameraConfigHelpActivity"));
+        assertEquals("CameraConfigHelpActivity", host.current.getClass().getSimpleName());
     }
 
     /** The QR code the camera page shows, once it has drawn one. */
