@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The camera panel's PTZ tab (issue 13, CameraCloudPlatformFragment in CameraPanelActivity): a
  * pan/tilt camera's panel opens on its PTZ pad; pressing the pad's upper side sends ptz_control
- * "0" (up) to the camera, and lifting the finger sends ptz_stop.
+ * "0" (up) to the camera, and lifting the finger sends ptz_stop. Its cruise tab's switch turns the
+ * camera's cruise on (cruise_switch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPanelPlatformTest {
@@ -37,7 +38,8 @@ public class CameraPanelPlatformTest {
         host.startServers();
         host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:[{devId:'cam1',name:'Hall camera',"
                 + "productId:'p1',isOnline:true,uiType:'NA',uiName:'commonCamera2',dps:{'116':false},productBean:{id:'p1',schema:"
-                + "\"[{id:'119',code:'ptz_control',type:'obj',mode:'rw'},{id:'116',code:'ptz_stop',type:'obj',mode:'rw'}]\"}}]}");
+                + "\"[{id:'119',code:'ptz_control',type:'obj',mode:'rw'},{id:'116',code:'ptz_stop',type:'obj',mode:'rw'},"
+                + "{id:'174',code:'cruise_switch',type:'bool',mode:'rw'}]\"}}]}");
     }
 
     @AfterClass
@@ -75,6 +77,15 @@ public class CameraPanelPlatformTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, pad.getWidth() / 2f, 1f, 0));
         host.run(30000, h -> Boolean.TRUE.equals(dps().getBoolean("116")));
         assertEquals("the camera was not stopped (ptz_stop)", Boolean.TRUE, dps().getBoolean("116"));
+
+        View cruiseTab = ProgramHost.findText(decor, "Cruise");
+        assertNotNull("the panel has no cruise tab: " + host.texts(), cruiseTab);
+        assertTrue("the cruise tab is not enabled for an online camera", cruiseTab.isEnabled());
+        cruiseTab.performClick();
+        host.run(30000, h -> h.texts().contains("Auto cruise"));
+        assertTrue("the cruise tab shows no cruise switch: " + host.texts(), host.tap("cruise_switch"));
+        host.run(30000, h -> Boolean.TRUE.equals(dps().getBoolean("174")));
+        assertEquals("the camera's cruise was not switched on (cruise_switch)", Boolean.TRUE, dps().getBoolean("174"));
     }
 
     private static JSONObject dps() {

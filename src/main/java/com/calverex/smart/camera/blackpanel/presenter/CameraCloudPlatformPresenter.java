@@ -90,6 +90,12 @@ public class CameraCloudPlatformPresenter implements OnDeviceChangedListener {
         camera.registorThingDeviceListener();
         getCloudServiced();
         view.updatePrivateModeView(Boolean.TRUE.equals(camera.queryValueByDPCode(BASIC_PRIVATE, Boolean.class)));
+        // The fragment keeps its PTZ, saved-points and cruise tabs disabled until told the camera's
+        // state; a camera already online at start gets them (posted: the fragment's presenter field is
+        // set once this constructor returns, and btnClickable reads it).
+        handler.post(() -> {
+            if (view != null) view.btnClickable(isOnline());
+        });
     }
 
     private DeviceBean device() {
