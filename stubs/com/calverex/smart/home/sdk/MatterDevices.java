@@ -13,6 +13,9 @@ package com.calverex.smart.home.sdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import chip.setuppayload.DiscoveryCapability;
+import chip.setuppayload.SetupPayload;
+import chip.setuppayload.SetupPayloadParser;
 import com.calverex.sdk.matter.activator.IMatterActivator;
 import com.calverex.sdk.matter.activator.IMatterDiscoveryActivator;
 import com.calverex.sdk.matterlib.MatterActivatorImpl;
@@ -166,57 +169,31 @@ public class MatterDevices {
 
     /** The 11-digit manual pairing code (Matter core spec 5.1.4) for a passcode and discriminator. */
     static String manualCode(long passcode, int discriminator) {
-        int shortDiscriminator = (discriminator >> 8) & 0xF;
-        long chunk1 = (shortDiscriminator >> 2) & 0x3;
-        long chunk2 = ((long) (shortDiscriminator & 0x3) << 14) | (passcode & 0x3FFF);
-        long chunk3 = passcode >> 14;
-        String digits = String.format("%01d%05d%04d", chunk1, chunk2, chunk3);
-        return digits + verhoeff(digits);
-    }
-
-    private static final int[][] D = {
-            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, {1, 2, 3, 4, 0, 6, 7, 8, 9, 5}, {2, 3, 4, 0, 1, 7, 8, 9, 5, 6},
-            {3, 4, 0, 1, 2, 8, 9, 5, 6, 7}, {4, 0, 1, 2, 3, 9, 5, 6, 7, 8}, {5, 9, 8, 7, 6, 0, 4, 3, 2, 1},
-            {6, 5, 9, 8, 7, 1, 0, 4, 3, 2}, {7, 6, 5, 9, 8, 2, 1, 0, 4, 3}, {8, 7, 6, 5, 9, 3, 2, 1, 0, 4},
-            {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}};
-    private static final int[][] P = {
-            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9}, {1, 5, 7, 6, 2, 8, 3, 0, 9, 4}, {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},
-            {8, 9, 1, 6, 0, 4, 3, 5, 2, 7}, {9, 4, 5, 3, 1, 2, 6, 8, 7, 0}, {4, 2, 8, 6, 5, 7, 3, 9, 0, 1},
-            {2, 7, 9, 3, 8, 0, 6, 4, 1, 5}, {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
-    private static final int[] INV = {0, 4, 3, 2, 1, 5, 6, 7, 8, 9};
-
-    static int verhoeff(String digits) {
-        int c = 0;
-        for (int i = 0; i < digits.length(); i++) {
-            c = D[c][P[(i + 1) % 8][digits.charAt(digits.length() - 1 - i) - '0']];
+        try {
+            return new SetupPayloadParser().getManualEntryCodeFromPayload(payload(0, 0, passcode, discriminator));
+        } catch (SetupPayloadParser.SetupPayloadException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
-        return INV[c];
     }
 
     /** The QR code payload: "MT:" and the Base38 of the packed setup payload (Matter core spec 5.1.3). */
     static String qrCode(int vendorId, int productId, long passcode, int discriminator) {
-        long[] fields = {0, vendorId, productId, 0, 0x04, discriminator, passcode, 0};
-        int[] widths = {3, 16, 16, 2, 8, 12, 27, 4};
-        byte[] bytes = new byte[11];
-        int bit = 0;
-        for (int f = 0; f < fields.length; f++) {
-            for (int i = 0; i < widths[f]; i++, bit++) {
-                if (((fields[f] >> i) & 1) != 0) bytes[bit / 8] |= (byte) (1 << (bit % 8));
-            }
+        try {
+            return new SetupPayloadParser().getQrCodeFromPayload(payload(vendorId, productId, passcode, discriminator));
+        } catch (SetupPayloadParser.SetupPayloadException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
-        String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-.";
-        StringBuilder out = new StringBuilder("MT:");
-        for (int i = 0; i < bytes.length; i += 3) {
-            int n = Math.min(3, bytes.length - i);
-            long value = 0;
-            for (int j = 0; j < n; j++) value |= (long) (bytes[i + j] & 0xFF) << (8 * j);
-            int chars = n == 3 ? 5 : n == 2 ? 4 : 2;
-            for (int j = 0; j < chars; j++) {
-                out.append(alphabet.charAt((int) (value % 38)));
-                value /= 38;
-            }
-        }
-        return out.toString();
+    }
+
+    /** An open window's setup payload: standard flow, found on the network. */
+    private static SetupPayload payload(int vendorId, int productId, long passcode, int discriminator) {
+        SetupPayload payload = new SetupPayload();
+        payload.vendorId = vendorId;
+        payload.productId = productId;
+        payload.discoveryCapabilities.add(DiscoveryCapability.ON_NETWORK);
+        payload.discriminator = discriminator;
+        payload.setupPinCode = passcode;
+        return payload;
     }
 
     /** The SDK's Matter plugin, as PluginManager hands it out. */

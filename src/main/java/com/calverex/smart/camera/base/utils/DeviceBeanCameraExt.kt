@@ -3,19 +3,17 @@ package com.calverex.smart.camera.base.utils
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk
 import com.calverex.smart.camera.ipccamerasdk.bean.CameraInfoBean
-import com.calverex.smart.camera.ipccamerasdk.dp.DpStaticHelper
 import com.calverex.smart.sdk.bean.DeviceBean
 
-/** Whether the camera's schema has the data point dpCode. */
-fun isDPSupport(deviceBean: DeviceBean?, dpCode: String): Boolean =
-    deviceBean != null && DpStaticHelper.isDPSupport(deviceBean.devId, dpCode)
+/** Whether the camera's schema has the data point dpCode (DeviceBeanDpExt's check, in the two-argument form). */
+fun isDPSupport(deviceBean: DeviceBean?, dpCode: String): Boolean = deviceBean.isDPSupport(dpCode)
 
 /** Whether the camera's schema has the data point dpCode (the form the playback models ask with). */
 fun isDPsSupport(deviceBean: DeviceBean?, dpCode: String): Boolean = isDPSupport(deviceBean, dpCode)
 
-/** The camera's current value of the data point dpCode, null when it has none. */
+/** The camera's current value of the data point dpCode, null when it has none (DeviceBeanDpExt's, two-argument form). */
 fun <T> getDPCurrentValue(deviceBean: DeviceBean?, dpCode: String, type: Class<T>): T? =
-    if (deviceBean == null) null else DpStaticHelper.getCurrentValue(deviceBean.devId, dpCode, type)
+    deviceBean.getDPCurrentValue(dpCode, type)
 
 /** Online itself, or (a lens or channel under a parent device) its parent is online. */
 fun isOnlineOrParentOnline(deviceBean: DeviceBean?): Boolean {
