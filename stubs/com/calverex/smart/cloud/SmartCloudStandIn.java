@@ -76,6 +76,7 @@ public class SmartCloudStandIn {
     public final MultiControlCloud multiControl = new MultiControlCloud(this);
     public final DeviceNetworkCloud deviceNetworks = new DeviceNetworkCloud(this);
     public final MatterActivationCloud matterActivation = new MatterActivationCloud(this);
+    final FaceLibraryCloud faceLibrary = new FaceLibraryCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -252,7 +252,7 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
         mPresenter.addFace(this)
     }
 
-    private fun showBuyDialogClick(builder: DialogBuilder?, type: DialogBuilder.CLICK?): Boolean {
+    private fun showBuyDialogClick(builder: DialogBuilder<*>?, type: DialogBuilder.CLICK?): Boolean {
         when (type) {
             DialogBuilder.CLICK.TYPE_CONFIRM -> {
                 mPresenter.gotoBuyAIService()
