@@ -1,10 +1,32 @@
 package com.calverex.reactnativesweeper.manager;
 
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.calverex.reactnativesweeper.bean.MapAreaData;
+import com.calverex.reactnativesweeper.bean.RoomColorInfo;
+import com.calverex.reactnativesweeper.bean.TextureData;
+import com.calverex.reactnativesweeper.view.laserMap.TRCTLaserView;
 import com.calverex.smart.android.common.utils.L;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * The state shared by the sweeper map views of a panel: the stroke width of the vision map's
- * cells (dp, set from the main map's globalWidth prop) and the redraw of the maps' state layers.
+ * The state shared by the sweeper map views of a panel, kept per map id: the map data, rooms,
+ * textures, areas, the appoint point, sweep regions, virtual walls and areas with their colours,
+ * the edit flag and state; and for all maps: the appoint icon, colour tables, zoom, and the stroke
+ * width of the vision map's cells (dp, set from the main map's globalWidth prop). The first map
+ * attached is the main map: props for it go through this manager. Of the state layers only the
+ * laser map's appoint point is drawn from here; the sticker and virtual wall layers that would draw
+ * the regions, walls and areas are not in the build.
  */
 public class SweeperMapStateManager {
     private static final String TAG = "SweeperMapStateManager";
@@ -13,6 +35,57 @@ public class SweeperMapStateManager {
 
     /** The vision map cells' stroke, in dp; 0 until the main map sets it (a hairline). */
     private float globalStrokeWidth;
+
+    private final Map<String, MapState> mapStates = new ConcurrentHashMap<>();
+
+    private final List<LaserMapRefreshListener> refreshListeners = new CopyOnWriteArrayList<>();
+
+    private View mainMap;
+
+    private Bitmap appointIcon;
+
+    private HashMap<String, Object> zoomFactor;
+
+    private float initScale;
+
+    private PointF initScalePoint;
+
+    private boolean hasTypeMap;
+
+    private boolean isRotate;
+
+    private HashMap<String, String> roomIdColorMap;
+
+    private HashMap<String, String> pointTypeColorMap;
+
+    private float minAreaWidth;
+
+    /** Told when a map's data arrives (the textures wait for it). */
+    public interface LaserMapRefreshListener {
+        void onMapDataReached(String mapId);
+    }
+
+    /** What is kept for one map. */
+    private static class MapState {
+        int state;
+        boolean edit;
+        PointF appoint;
+        List<Integer> mapData;
+        int width;
+        int height;
+        HashMap<String, RoomColorInfo> roomInfo;
+        String materialInfo;
+        String textureJson;
+        List<TextureData> textureInfo;
+        String splitColor;
+        List<MapAreaData> areaList = new ArrayList<>();
+        String sweepRegionColor;
+        List<List<PointF>> sweepRegionData;
+        String virtualAreaColor;
+        List<List<PointF>> virtualAreaData;
+        String virtualWallColor;
+        List<List<PointF>> virtualWallData;
+    }
 
     private SweeperMapStateManager() {
     }
@@ -28,6 +101,10 @@ public class SweeperMapStateManager {
         return instance;
     }
 
+    private MapState state(String mapId) {
+        return mapStates.computeIfAbsent(mapId, id -> new MapState());
+    }
+
     public float getGlobalStrokeWidth() {
         return globalStrokeWidth;
     }
@@ -38,5 +115,170 @@ public class SweeperMapStateManager {
      */
     public void drawAllStateView(boolean isVision) {
         L.d(TAG, "drawAllStateView isVision=" + isVision);
+    }
+
+    /** A map view shown; the first one becomes the main map. */
+    public void attachMap(View mapView) {
+        if (mainMap == null) {
+            mainMap = mapView;
+        }
+    }
+
+    /** A map view gone; if it was the main map there is none until the next is attached. */
+    public void detachMap(View mapView) {
+        if (mainMap == mapView) {
+            mainMap = null;
+        }
+    }
+
+    public boolean isMainMap(View mapView) {
+        return mapView != null && mapView == mainMap;
+    }
+
+    /** Keeps the map's appoint point (null clears it) and draws it on the main map if it shows that map. */
+    public void drawAppointView(String mapId, PointF point) {
+        state(mapId).appoint = point;
+        if (mainMap instanceof TRCTLaserView && TextUtils.equals(((TRCTLaserView) mainMap).getMapId(), mapId)) {
+            ((TRCTLaserView) mainMap).drawAppoint(point);
+        }
+    }
+
+    public void setAppointIcon(Bitmap bitmap) {
+        appointIcon = bitmap;
+    }
+
+    public Bitmap getAppointIcon() {
+        return appointIcon;
+    }
+
+    public void setZoomFactor(HashMap<String, Object> zoomFactor) {
+        this.zoomFactor = zoomFactor;
+    }
+
+    /** The scale the maps zoom to at start, around point (cells; null: the map's centre). */
+    public void setScale(float scale, PointF point) {
+        initScale = scale;
+        initScalePoint = point;
+    }
+
+    public void setMapType(boolean hasTypeMap) {
+        this.hasTypeMap = hasTypeMap;
+    }
+
+    public void setIsRotate(boolean isRotate) {
+        this.isRotate = isRotate;
+    }
+
+    public void setRoomIdColorMap(HashMap<String, String> roomIdColorMap) {
+        this.roomIdColorMap = roomIdColorMap;
+    }
+
+    public void setPointTypeColorMap(HashMap<String, String> pointTypeColorMap) {
+        this.pointTypeColorMap = pointTypeColorMap;
+    }
+
+    public void setMinAreaWidth(float minAreaWidth) {
+        this.minAreaWidth = minAreaWidth;
+    }
+
+    public void setEdit(String mapId, boolean edit) {
+        state(mapId).edit = edit;
+    }
+
+    /** The map's state (0 none; the type map manager sets the others, e.g. 1 appoint); 0 for an unknown map. */
+    public int getState(String mapId) {
+        MapState mapState = mapStates.get(mapId);
+        return mapState == null ? 0 : mapState.state;
+    }
+
+    /** The map's cells (colours, row by row) and size; the refresh listeners are told. */
+    public void setMapData(String mapId, List<Integer> mapData, int width, int height) {
+        MapState mapState = state(mapId);
+        mapState.mapData = mapData;
+        mapState.width = width;
+        mapState.height = height;
+        for (LaserMapRefreshListener listener : refreshListeners) {
+            listener.onMapDataReached(mapId);
+        }
+    }
+
+    public void registerMapRefreshListener(LaserMapRefreshListener listener) {
+        refreshListeners.add(listener);
+    }
+
+    public void setRoomInfo(String mapId, HashMap<String, RoomColorInfo> roomInfo) {
+        state(mapId).roomInfo = roomInfo;
+    }
+
+    public HashMap<String, RoomColorInfo> getRoomInfo(String mapId) {
+        return state(mapId).roomInfo;
+    }
+
+    public void setMaterialInfo(String mapId, String materialInfo) {
+        state(mapId).materialInfo = materialInfo;
+    }
+
+    /**
+     * Parses the map's textures (a JSON list of url and pointList) for a map of width by height
+     * cells. Returns true when they differ from the ones kept, so the texture layer is rebuilt.
+     */
+    public boolean setTextureInfo(String mapId, String textureJson, int width, int height) {
+        MapState mapState = state(mapId);
+        if (TextUtils.equals(mapState.textureJson, textureJson) && mapState.width == width && mapState.height == height) {
+            return false;
+        }
+        List<TextureData> textures = new ArrayList<>();
+        if (!TextUtils.isEmpty(textureJson)) {
+            try {
+                textures = JSON.parseArray(textureJson, TextureData.class);
+            } catch (Exception e) {
+                L.e(TAG, "textureObject not parsed: " + e.getMessage());
+                return false;
+            }
+        }
+        for (TextureData texture : textures) {
+            texture.setWidth(width);
+            texture.setHeight(height);
+        }
+        mapState.textureJson = textureJson;
+        mapState.textureInfo = textures;
+        return true;
+    }
+
+    public List<TextureData> getTextureInfo(String mapId) {
+        return state(mapId).textureInfo;
+    }
+
+    public void setSplitColor(String mapId, String color) {
+        state(mapId).splitColor = color;
+    }
+
+    /** The map's areas (rooms, zones) from the JS side, replacing those kept. */
+    public void addAreaList(String mapId, List<MapAreaData> areaList) {
+        state(mapId).areaList = new ArrayList<>(areaList);
+    }
+
+    public void setSweepRegionColor(String mapId, String color) {
+        state(mapId).sweepRegionColor = color;
+    }
+
+    public void setSweepRegionData(String mapId, List<List<PointF>> regions) {
+        state(mapId).sweepRegionData = regions;
+    }
+
+    public void setVirtualAreaColor(String mapId, String color) {
+        state(mapId).virtualAreaColor = color;
+    }
+
+    public void setVirtualAreaData(String mapId, List<List<PointF>> areas) {
+        state(mapId).virtualAreaData = areas;
+    }
+
+    public void setVirtualWallColor(String mapId, String color) {
+        state(mapId).virtualWallColor = color;
+    }
+
+    public void setVirtualWallData(String mapId, List<List<PointF>> walls) {
+        state(mapId).virtualWallData = walls;
     }
 }

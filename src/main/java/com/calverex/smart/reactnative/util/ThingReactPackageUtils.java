@@ -64,6 +64,7 @@ public final class ThingReactPackageUtils {
         packages.add(new com.calverex.smart.rnplugin.trctblefilepushmanager.TRCTBleFilePushManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctbleextdevicemanager.TRCTBleExtDeviceManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctsensorsdbmanager.TRCTSensorsDBManagerPackage());
+        packages.add(new com.calverex.smart.rnplugin.trctlasermap.TRCTLaserMapPackage());
         return packages;
     }
 }
