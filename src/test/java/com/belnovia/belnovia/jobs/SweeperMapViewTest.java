@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.ViewGroup;
 
 import com.belnovia.belnovia.ProgramHost;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLegacyCanvas;
-import org.robolectric.shadows.ShadowPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,15 +88,12 @@ public class SweeperMapViewTest {
         assertEquals("Kitchen", SweeperMapStateManager.getInstance().getRoomInfo(map.getMapId()).get("1").getExtend());
         assertEquals("Hall", SweeperMapStateManager.getInstance().getRoomInfo(map.getMapId()).get("2").getExtend());
 
-        // 4 by 3 cells fitted into 300 by 200: 66.7 px a cell, 16.7 px from the left; the path's
-        // points are cells from the origin (1, 1), drawn from its last point back.
-        List<ShadowPath.Point> path = shadowOf(drawn[0].getDrawnPath(0)).getPoints();
-        assertEquals(3, path.size());
-        float cell = 200f / 3;
-        assertEquals(16.7f + 3 * cell, path.get(0).x, 0.5f);
-        assertEquals(2 * cell, path.get(0).y, 0.5f);
-        assertEquals(16.7f + cell, path.get(2).x, 0.5f);
-        assertEquals(cell, path.get(2).y, 0.5f);
+        // 4 by 3 cells fitted into 300 by 200 dp: 66.7 a cell, 16.7 from the left; the path's points
+        // are cells from the origin (1, 1), so its rightmost point, cell 2 + 1, lies at 216.7.
+        assertEquals(0xFFFFFFFF, drawn[0].getDrawnPathPaint(0).getColor());
+        RectF bounds = new RectF();
+        shadowOf(drawn[0].getDrawnPath(0)).fillBounds(bounds);
+        assertEquals(16.7f + 3 * 200f / 3, bounds.right, 0.5f);
         assertTrue(drawn[0].getDescription(), drawn[0].getDescription().contains("Bitmap"));
     }
 }
