@@ -16,6 +16,7 @@ import com.calverex.smart.panel.base.activity.ThingRCTSmartPanelActivity;
 import com.calverex.smart.rnplugin.trctlasermap.TRCTLaserMap;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 
@@ -31,10 +32,10 @@ import java.util.List;
 
 /**
  * A robot vacuum's React Native panel (issue 17) registers the laser map view (`TYRCTLaserMap`,
- * `TRCTLaserMapPackage`). The map is created and shown as the panel's JS would: it tells JS its map
- * id; the device's map (4 by 3 cells in the room-id form, with the room table and room info) and its
- * path arrive as props; the map's rooms are kept for the map and the path is drawn over the map,
- * fitted into the view.
+ * `TRCTLaserMapPackage`). The map is created and shown as the panel's JS would; the device's map
+ * (4 by 3 cells in the room-id form, with the room table and room info) and its path arrive as
+ * props: JS is told the map's id, the map's rooms are kept for the map and the path is drawn over
+ * the map, fitted into the view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SweeperMapViewTest {
@@ -65,8 +66,6 @@ public class SweeperMapViewTest {
         manager.updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of("width", 300.0, "height", 200.0,
                 "pathColor", "#FFFFFF", "pathWidth", 2.0, "markerIcon", "", "pileIcon", "")));
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(map);
-        assertEquals("onMapId", events.get(0)[1]);
-        assertEquals(21, events.get(0)[0]);
 
         manager.updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of("mapData", JavaOnlyMap.of(
                 "origin", JavaOnlyMap.of("x", 1.0, "y", 1.0), "width", 4, "height", 3, "pointCount", 12,
@@ -77,6 +76,10 @@ public class SweeperMapViewTest {
         manager.updateProperties(map, new ReactStylesDiffMap(JavaOnlyMap.of(
                 "pathData", "[{\"x\":0,\"y\":0},{\"x\":2,\"y\":0},{\"x\":2,\"y\":1}]",
                 "pilePosition", JavaOnlyMap.of("x", 0.0, "y", 0.0))));
+
+        assertEquals("onMapId", events.get(0)[1]);
+        assertEquals(21, events.get(0)[0]);
+        assertEquals(map.getMapId(), ((ReadableMap) events.get(0)[2]).getString("mapId"));
 
         ShadowLegacyCanvas[] drawn = new ShadowLegacyCanvas[1];
         host.run(30000, h -> {

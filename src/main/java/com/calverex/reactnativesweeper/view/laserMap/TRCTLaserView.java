@@ -32,8 +32,8 @@ import java.util.UUID;
  * point and the charging pile, with the appoint point over them and the floor textures
  * (TextureLayout) as a child. The map is fitted into the view and centred, then zoomed by the scale
  * prop (up to the maximum zoom) around the view's centre. Layer points are cells from the map's
- * origin. The view has its own map id, sent to JS (`onMapId`) when it is shown; the first map shown
- * is the panel's main map.
+ * origin. The view has its own map id, sent to JS (`onMapId`) once the manager gives the view its
+ * React tag; the first map shown is the panel's main map.
  */
 public class TRCTLaserView extends FrameLayout implements LayerStateListener {
 
@@ -93,8 +93,17 @@ public class TRCTLaserView extends FrameLayout implements LayerStateListener {
         return mapId;
     }
 
+    /** The React tag the view's events go to; JS is told the view's map id for it. */
     public void setViewManagerId(int viewManagerId) {
+        if (this.viewManagerId == viewManagerId) {
+            return;
+        }
         this.viewManagerId = viewManagerId;
+        if (getContext() instanceof ReactContext) {
+            WritableMap event = Arguments.createMap();
+            event.putString("mapId", mapId);
+            ((ReactContext) getContext()).getJSModule(RCTEventEmitter.class).receiveEvent(viewManagerId, "onMapId", event);
+        }
     }
 
     public TextureLayout getTextureLayout() {
@@ -105,11 +114,6 @@ public class TRCTLaserView extends FrameLayout implements LayerStateListener {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         SweeperMapStateManager.getInstance().attachMap(this);
-        if (getContext() instanceof ReactContext) {
-            WritableMap event = Arguments.createMap();
-            event.putString("mapId", mapId);
-            ((ReactContext) getContext()).getJSModule(RCTEventEmitter.class).receiveEvent(getId(), "onMapId", event);
-        }
     }
 
     @Override
