@@ -77,6 +77,7 @@ public class SmartCloudStandIn {
     public final DeviceNetworkCloud deviceNetworks = new DeviceNetworkCloud(this);
     public final MatterActivationCloud matterActivation = new MatterActivationCloud(this);
     final FaceLibraryCloud faceLibrary = new FaceLibraryCloud(this);
+    public final DeviceUploadCloud deviceUploads = new DeviceUploadCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

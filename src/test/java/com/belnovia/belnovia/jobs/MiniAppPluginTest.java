@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,14 +33,22 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Mini-app plugins (issue 17, P14): with the pack setting device_detail_mini_program on, an H5
  * panel's more menu opens the device's detail mini-app (route miniApp) in the mini-app container,
  * whose TUNI plugins answer the mini-app's calls: the phone's network type, the clipboard set and
- * read back, and a live recording whose microphone samples come to the mini-app as events.
+ * read back, a live recording whose microphone samples come to the mini-app as events, and a
+ * picture uploaded to the device encrypted with its key from the cloud (DeviceUploadCloud).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppPluginTest {
@@ -126,5 +135,33 @@ public class MiniAppPluginTest {
         int heard = events.size();
         host.run(500, h -> false);
         assertEquals("no samples after the stop", heard, events.size());
+
+        // a picture uploaded to the device, encrypted with the device's key from the cloud
+        byte[] picture = new byte[3000];
+        for (int i = 0; i < picture.length; i++) picture[i] = (byte) i;
+        File file = new File(app.getCacheDir(), "heater1.jpg");
+        Files.write(file.toPath(), picture);
+        int before = answers.size();
+        miniApp.invoke("TUNIImageEncryptUploadManager", "initializeUploadFile", "{\"deviceId\":\"heater1\"}", answers::add, answers::add);
+        host.run(30000, h -> answers.size() > before);
+        miniApp.invoke("TUNIImageEncryptUploadManager", "uploadFileToDevice", "{\"deviceId\":\"heater1\",\"sid\":\"m1\",\"fileList\":[\""
+                + file.getPath() + "\"]}", answers::add, answers::add);
+        host.run(30000, h -> event(events, "TUNIImageEncryptUploadManager.onUploadFileToDeviceComplete") != null);
+        JSONObject complete = event(events, "TUNIImageEncryptUploadManager.onUploadFileToDeviceComplete");
+        assertEquals(file.getPath(), complete.getJSONArray("uploaded").getString(0));
+        String name = event(events, "TUNIImageEncryptUploadManager.onUploadFileToDeviceProgress").getString("name");
+        byte[] stored = host.cloud().deviceUploads.stored("heater1", name);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(host.cloud().deviceUploads.keyOf("heater1"), "AES"),
+                new IvParameterSpec(Arrays.copyOf(stored, 16)));
+        assertArrayEquals(picture, cipher.doFinal(stored, 16, stored.length - 16));
+    }
+
+    private static JSONObject event(List<String> events, String name) {
+        for (String e : events) {
+            JSONObject event = JSON.parseObject(e);
+            if (name.equals(event.getString("eventName"))) return event.getJSONObject("data");
+        }
+        return null;
     }
 }
