@@ -7,6 +7,9 @@ public interface IWSChannel {
 
     int getStatus();
 
+    /** Opens the channel when it is not open. */
+    void connect();
+
     void add(IWSChannelListener listener);
 
     void remove(IWSChannelListener listener);

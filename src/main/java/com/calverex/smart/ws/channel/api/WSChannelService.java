@@ -6,4 +6,7 @@ import com.calverex.smart.api.service.MicroService;
 public abstract class WSChannelService extends MicroService {
 
     public abstract IWSChannel getWSChannel();
+
+    /** A new speech recognition session to run over the channel. */
+    public abstract IThingASRManager newAsrManager();
 }
