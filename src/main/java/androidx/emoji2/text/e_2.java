@@ -49,6 +49,11 @@ public final class e_2 {
         com.calverex.smart.android.common.utils.L.w(tag, start + value + end);
     }
 
+    /** Logs at info level under tag a label and its number: "addVisionMapRectWithType is called state=" + 2. */
+    public static void v(String label, int value, String tag) {
+        com.calverex.smart.android.common.utils.L.i(tag, label + value);
+    }
+
     /** A bundle holding one string extra, the form routes take their first argument in. */
     public static android.os.Bundle d(String key, String value) {
         android.os.Bundle bundle = new android.os.Bundle();

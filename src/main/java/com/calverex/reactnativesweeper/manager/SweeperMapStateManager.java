@@ -6,7 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.calverex.reactnativesweeper.bean.MapAppointBean;
 import com.calverex.reactnativesweeper.bean.MapAreaData;
+import com.calverex.reactnativesweeper.bean.MapPointsData;
+import com.calverex.reactnativesweeper.bean.MapRoomOrderBean;
+import com.calverex.reactnativesweeper.bean.MapSplitData;
+import com.calverex.reactnativesweeper.bean.MapTypeAreaBean;
 import com.calverex.reactnativesweeper.bean.RoomColorInfo;
 import com.calverex.reactnativesweeper.bean.TextureData;
 import com.calverex.reactnativesweeper.view.laserMap.TRCTLaserView;
@@ -85,6 +90,8 @@ public class SweeperMapStateManager {
         List<List<PointF>> virtualAreaData;
         String virtualWallColor;
         List<List<PointF>> virtualWallData;
+        int mapSplitType;
+        int polygonState;
     }
 
     private SweeperMapStateManager() {
@@ -280,5 +287,217 @@ public class SweeperMapStateManager {
 
     public void setVirtualWallData(String mapId, List<List<PointF>> walls) {
         state(mapId).virtualWallData = walls;
+    }
+
+    /** The main map's id; null when none is shown. */
+    private String mainMapId() {
+        return mainMap instanceof TRCTLaserView ? ((TRCTLaserView) mainMap).getMapId() : null;
+    }
+
+    /**
+     * Sets a map's state (1 appoint, 2 sweep regions, 3 forbidden areas, 4 virtual walls, 5 split,
+     * 6 room order) and edit flag; a null map id means the main map. With redraw the map's state
+     * layers are drawn again.
+     */
+    public void setState(boolean redraw, String mapId, int state, boolean edit) {
+        String id = mapId == null ? mainMapId() : mapId;
+        if (id == null) {
+            L.w(TAG, "setState no map to set state=" + state);
+            return;
+        }
+        MapState mapState = state(id);
+        mapState.state = state;
+        mapState.edit = edit;
+        if (redraw) {
+            drawAllStateView(id, true);
+        }
+    }
+
+    /** As above, keeping the map's edit flag. */
+    public void setState(boolean redraw, String mapId, int state) {
+        String id = mapId == null ? mainMapId() : mapId;
+        setState(redraw, id, state, id != null && state(id).edit);
+    }
+
+    /** Redraws a map's state layers; of them only the laser main map's appoint point is in the build. */
+    public void drawAllStateView(String mapId, boolean isVision) {
+        L.d(TAG, "drawAllStateView mapId=" + mapId + " isVision=" + isVision);
+        MapState mapState = mapStates.get(mapId);
+        if (mapState != null && TextUtils.equals(mainMapId(), mapId)) {
+            ((TRCTLaserView) mainMap).drawAppoint(mapState.appoint);
+        }
+    }
+
+    /** The map's split points; only the split view (MapSplitView, not in the build) makes them, so there are none. */
+    public MapSplitData getMapSplitData(String mapId) {
+        return null;
+    }
+
+    public void setMapSplitType(String mapId, int type) {
+        state(mapId).mapSplitType = type;
+    }
+
+    public int getMapSplitType(String mapId) {
+        return state(mapId).mapSplitType;
+    }
+
+    /**
+     * An area JS adds to a shown map (besides the area list it sets), replacing one with the same
+     * id; false when no map has that id.
+     */
+    public boolean addAreaWithoutCache(String mapId, MapAreaData data) {
+        MapState mapState = mapStates.get(mapId);
+        if (mapState == null) {
+            L.w(TAG, "addAreaWithoutCache no map " + mapId);
+            return false;
+        }
+        removeArea(mapState, data.getId());
+        mapState.areaList.add(data);
+        return true;
+    }
+
+    /** Replaces the map's area with the same id; an area the map lacks is not added. */
+    public void updateArea(String mapId, MapAreaData data) {
+        MapState mapState = mapStates.get(mapId);
+        if (mapState != null) {
+            int index = removeArea(mapState, data.getId());
+            if (index >= 0) {
+                mapState.areaList.add(index, data);
+            }
+        }
+    }
+
+    private int removeArea(MapState mapState, String id) {
+        for (int i = 0; i < mapState.areaList.size(); i++) {
+            if (TextUtils.equals(mapState.areaList.get(i).getId(), id)) {
+                mapState.areaList.remove(i);
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The map's appoint point (state 1); null when it has none. */
+    public MapAppointBean getAppointInfo(String mapId) {
+        MapState mapState = mapStates.get(mapId);
+        if (mapState == null || mapState.appoint == null) {
+            return null;
+        }
+        MapAppointBean bean = new MapAppointBean();
+        bean.setType(1);
+        bean.setData(new PointF(mapState.appoint.x, mapState.appoint.y));
+        return bean;
+    }
+
+    /** The rooms' order (state 6); only the split view's room selection (not in the build) makes it, so there is none. */
+    public MapRoomOrderBean getRoomOrderInfo(String mapId) {
+        return null;
+    }
+
+    /** The map's areas of the type its state names (2 sweep regions, 3 forbidden areas, ...); null for an unknown map. */
+    public MapTypeAreaBean getMapPointsInfo(String mapId) {
+        MapState mapState = mapStates.get(mapId);
+        if (mapState == null) {
+            return null;
+        }
+        List<MapTypeAreaBean.DataBean> data = new ArrayList<>();
+        for (MapAreaData area : mapState.areaList) {
+            if (area.getType() == mapState.state) {
+                MapTypeAreaBean.DataBean bean = new MapTypeAreaBean.DataBean();
+                bean.setId(area.getId());
+                bean.setExtend(area.getExtend());
+                bean.setPoints(area.getPoints());
+                data.add(bean);
+            }
+        }
+        MapTypeAreaBean typeArea = new MapTypeAreaBean();
+        typeArea.setType(mapState.state);
+        typeArea.setData(data);
+        return typeArea;
+    }
+
+    /** The state of the map's polygon region layers (not in the build), kept for them. */
+    public void setPolygonState(String mapId, int state) {
+        state(mapId).polygonState = state;
+    }
+
+    /** Deletes the selected point of the polygon being edited; the polygon layers are not in the build, so none is selected. */
+    public void deletePolygonSelectPoint(String mapId) {
+        L.d(TAG, "deletePolygonSelectPoint mapId=" + mapId + " polygonState=" + state(mapId).polygonState);
+    }
+
+    /**
+     * The main map's points of the kind its state names (1 the appoint point, 2 sweep regions, 3
+     * forbidden areas, 4 virtual walls), as copies in cells from the origin; null for other states
+     * or when no map is shown.
+     */
+    public MapPointsData getTypePointsInfo() {
+        String id = mainMapId();
+        MapState mapState = id == null ? null : mapStates.get(id);
+        if (mapState == null) {
+            return null;
+        }
+        switch (mapState.state) {
+            case 1:
+                MapPointsData<PointF> appoint = new MapPointsData<>();
+                appoint.setData(mapState.appoint == null ? null : new PointF(mapState.appoint.x, mapState.appoint.y));
+                appoint.setType(1);
+                return appoint;
+            case 2:
+                return pointsData(2, mapState.sweepRegionData);
+            case 3:
+                return pointsData(3, mapState.virtualAreaData);
+            case 4:
+                return pointsData(4, mapState.virtualWallData);
+            default:
+                return null;
+        }
+    }
+
+    private static MapPointsData<List<List<PointF>>> pointsData(int type, List<List<PointF>> lists) {
+        List<List<PointF>> copy = new ArrayList<>();
+        if (lists != null) {
+            for (List<PointF> points : lists) {
+                List<PointF> pointsCopy = new ArrayList<>();
+                for (PointF point : points) {
+                    pointsCopy.add(new PointF(point.x, point.y));
+                }
+                copy.add(pointsCopy);
+            }
+        }
+        MapPointsData<List<List<PointF>>> data = new MapPointsData<>();
+        data.setType(type);
+        data.setData(copy);
+        return data;
+    }
+
+    /**
+     * Adds a rectangle on the main map for JS to edit: a sweep region (type 2) or a forbidden area
+     * (type 3), a square in the map's centre with a side of a quarter of its smaller side, at least
+     * the minimum area width (cells). Other types add nothing.
+     */
+    public void addLaserMapRectWithType(int type) {
+        String id = mainMapId();
+        MapState mapState = id == null ? null : mapStates.get(id);
+        if (mapState == null || (type != 2 && type != 3)) {
+            L.w(TAG, "addLaserMapRectWithType no rect for type=" + type);
+            return;
+        }
+        float half = Math.max(Math.min(mapState.width, mapState.height) / 4f, minAreaWidth) / 2f;
+        float cx = mapState.width / 2f;
+        float cy = mapState.height / 2f;
+        List<PointF> rect = new ArrayList<>();
+        rect.add(new PointF(cx - half, cy - half));
+        rect.add(new PointF(cx + half, cy - half));
+        rect.add(new PointF(cx + half, cy + half));
+        rect.add(new PointF(cx - half, cy + half));
+        List<List<PointF>> lists = type == 2 ? mapState.sweepRegionData : mapState.virtualAreaData;
+        lists = lists == null ? new ArrayList<>() : new ArrayList<>(lists);
+        lists.add(rect);
+        if (type == 2) {
+            mapState.sweepRegionData = lists;
+        } else {
+            mapState.virtualAreaData = lists;
+        }
     }
 }

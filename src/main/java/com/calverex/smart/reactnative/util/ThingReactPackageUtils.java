@@ -65,6 +65,8 @@ public final class ThingReactPackageUtils {
         packages.add(new com.calverex.smart.rnplugin.trctbleextdevicemanager.TRCTBleExtDeviceManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctsensorsdbmanager.TRCTSensorsDBManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctlasermap.TRCTLaserMapPackage());
+        packages.add(new com.calverex.smart.rnplugin.trcttypemapmanager.TRCTTypeMapManagerPackage());
+        packages.add(new com.calverex.smart.rnplugin.trctvisionmanager.TRCTVisionManagerPackage());
         return packages;
     }
 }
