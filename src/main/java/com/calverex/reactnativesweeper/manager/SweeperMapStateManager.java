@@ -117,11 +117,11 @@ public class SweeperMapStateManager {
     }
 
     /**
-     * Redraws the state layers (appoint point, sweep regions, virtual walls and areas) of the maps
-     * shown. No map view that holds such layers is in the build yet, so there is none to redraw.
+     * Redraws the state layers (appoint point, sweep regions, virtual walls and areas) of the main
+     * map; of them only the laser map's appoint point is in the build.
      */
     public void drawAllStateView(boolean isVision) {
-        L.d(TAG, "drawAllStateView isVision=" + isVision);
+        drawAllStateView(mainMapId(), isVision);
     }
 
     /** A map view shown; the first one becomes the main map. */
@@ -322,7 +322,7 @@ public class SweeperMapStateManager {
     /** Redraws a map's state layers; of them only the laser main map's appoint point is in the build. */
     public void drawAllStateView(String mapId, boolean isVision) {
         L.d(TAG, "drawAllStateView mapId=" + mapId + " isVision=" + isVision);
-        MapState mapState = mapStates.get(mapId);
+        MapState mapState = mapId == null ? null : mapStates.get(mapId);
         if (mapState != null && TextUtils.equals(mainMapId(), mapId)) {
             ((TRCTLaserView) mainMap).drawAppoint(mapState.appoint);
         }
