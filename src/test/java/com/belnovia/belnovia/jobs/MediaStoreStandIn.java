@@ -49,6 +49,21 @@ public class MediaStoreStandIn extends ContentProvider {
         db.insert("files", null, values);
     }
 
+    /** Adds a video the camera recorded (an MP4 file) to the store; its id, as content://media/external/video/media/ID names it. */
+    public long addVideo(File file, long durationMs) {
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        values.put("mime_type", "video/mp4");
+        values.put("media_type", 3);
+        values.put("duration", durationMs);
+        values.put("_size", file.length());
+        values.put("bucket_id", 1);
+        values.put("bucket_display_name", "Camera");
+        values.put("_display_name", file.getName());
+        values.put("date_added", System.currentTimeMillis() / 1000);
+        return db.insert("files", null, values);
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal cancellationSignal) {
         if (uri.getPath().contains("thumbnails")) {
@@ -96,7 +111,9 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "image/png";
+        try (Cursor cursor = db.query("files", new String[]{"mime_type"}, "_id=?", new String[]{uri.getLastPathSegment()}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : "image/png";
+        }
     }
 
     @Override

@@ -26,6 +26,11 @@ public class LoadingButton extends AppCompatButton {
         setClickable(!loading);
     }
 
+    /** 1 loading, 0 ready. */
+    public void setState(int state) {
+        setLoading(state == 1);
+    }
+
     @Override
     public boolean performClick() {
         if (loading) {

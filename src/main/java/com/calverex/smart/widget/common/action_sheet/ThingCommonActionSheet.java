@@ -36,6 +36,8 @@ public class ThingCommonActionSheet extends Dialog implements IThingCommonAction
         private final List<CharSequence> options = new ArrayList<>();
         private IThingCommonActionSheet.OnSelectListener listener;
         private boolean allCaps = true;
+        private CharSequence cancelText;
+        private IThingCommonActionSheet.OnCancelListener cancelListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -51,6 +53,17 @@ public class ThingCommonActionSheet extends Dialog implements IThingCommonAction
         /** Whether the option texts are shown in capitals. */
         public Builder setOptionsAllCaps(boolean allCaps) {
             this.allCaps = allCaps;
+            return this;
+        }
+
+        /** The text of the cancel row (the system's "Cancel" when not set). */
+        public Builder setCancelButton(CharSequence text) {
+            this.cancelText = text;
+            return this;
+        }
+
+        public Builder setOnCancelListener(IThingCommonActionSheet.OnCancelListener listener) {
+            this.cancelListener = listener;
             return this;
         }
 
@@ -75,8 +88,11 @@ public class ThingCommonActionSheet extends Dialog implements IThingCommonAction
             View gap = new View(context);
             gap.setBackgroundColor(0xFFF2F2F2);
             content.addView(gap, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (8 * density)));
-            TextView cancel = row(context.getString(android.R.string.cancel), density);
-            cancel.setOnClickListener(v -> sheet.dismiss());
+            TextView cancel = row(cancelText != null ? cancelText : context.getString(android.R.string.cancel), density);
+            cancel.setOnClickListener(v -> sheet.cancel());
+            if (cancelListener != null) {
+                sheet.setOnCancelListener(dialog -> cancelListener.onCancel(sheet));
+            }
             content.addView(cancel);
             sheet.setContentView(content);
             Window window = sheet.getWindow();

@@ -7,5 +7,10 @@ public interface IThingCommonActionSheet {
         void onSelect(IThingCommonActionSheet actionSheet, int which, CharSequence title);
     }
 
+    interface OnCancelListener {
+        /** The sheet was closed by its cancel row, the back key or a touch outside, without a pick. */
+        void onCancel(IThingCommonActionSheet actionSheet);
+    }
+
     void dismiss();
 }

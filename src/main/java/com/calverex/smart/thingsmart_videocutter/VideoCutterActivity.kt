@@ -79,7 +79,7 @@ class VideoCutterActivity: BaseActivity() {
         runOnUiThread {
             val videojson = JSONObject()
             val jsonArray = JSONArray()
-            videojson.put("path", Uri.fromFile(file))
+            if (file != null) videojson.put("path", Uri.fromFile(file))
             videojson.put("videoUri", destUri.toString())
             videojson.put("size", File(destPath).length())
             if (duration != null) {

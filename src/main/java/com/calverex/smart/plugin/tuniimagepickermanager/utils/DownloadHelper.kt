@@ -16,7 +16,7 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * Downloads into the app cache directory, where an existing file counts as already downloaded.
@@ -45,7 +45,7 @@ class DownloadHelper(private val context: Context) {
         if(index > 0){
             tempUrl = url.substring(0,index)
         }
-        return ByteString.encodeUtf8(tempUrl).md5().hex();
+        return tempUrl.encodeUtf8().md5().hex();
     }
 
 
@@ -64,7 +64,7 @@ class DownloadHelper(private val context: Context) {
             Request.Builder().url(url).addHeader("Connection", "close").build()
         ThingSmartNetWork.getOkHttpClient().newCall(request)
             .enqueue(object : Callback {
-                override fun onFailure(call: Call?, e: IOException) {
+                override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
                     // A leftover file would be taken as a finished download on the next call, so
                     // it is removed.
@@ -73,14 +73,14 @@ class DownloadHelper(private val context: Context) {
                     L.i(TAG, "download failed")
                 }
 
-                override fun onResponse(call: Call?, response: Response) {
+                override fun onResponse(call: Call, response: Response) {
                     if (!response.isSuccessful) return
 
                     val bytes = ByteArray(2048)
                     var inputStream: InputStream? = null
                     var outputStream: FileOutputStream? = null
                     try {
-                        inputStream = response.body()!!.byteStream()
+                        inputStream = response.body!!.byteStream()
                         outputStream = FileOutputStream(file)
                         while (true) {
                             val read = inputStream.read(bytes)

@@ -136,7 +136,7 @@ class TUNIImagePickerManagerKT(private val context: Context) {
             fail(TUNIPluginError.BASEKIT_MEDIA_INFO_PARAMS_INVALID, "file is not exists")
             return
         }
-        val url = AlbumUtils.saveToAlbum(context, params.filePath, file.mimeType(context), isImage = false)
+        val url = AlbumUtils.saveToAlbum(context, params.filePath, file.mimeType(context), false)
         success(url)
     }
 

@@ -10,9 +10,9 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
@@ -46,10 +46,10 @@ fun initPlayer(
     // With REPEAT_MODE_ALL a single clip restarts when it finishes, so the listener never sees an
     // ended state for it.
     player.repeatMode = Player.REPEAT_MODE_ALL
-    val mediaItem: MediaItem = MediaItem.a(Uri.parse(videoUrl))
+    val mediaItem: MediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
     //多种视频格式支持
-    val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory,DefaultExtractorsFactory()).c(mediaItem)
-    player.j0(mediaSource)
+    val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory,DefaultExtractorsFactory()).createMediaSource(mediaItem)
+    player.setMediaSource(mediaSource)
 
     return player
 }
@@ -64,10 +64,10 @@ fun initPlayer(
 ): SimpleExoPlayer {
     val dataSourceFactory = DefaultDataSourceFactory(context, "luedong")
     val mediaItemBuilder = MediaItem.Builder()
-    mediaItemBuilder.b = Uri.parse(videoUrl)!!
+    mediaItemBuilder.setUri(Uri.parse(videoUrl)!!)
     // This source, not mediaSourceFactory, is the one handed to the player, so it is built on the
     // first data source factory.
-    val videoSource = ExtractorMediaSource.Factory(dataSourceFactory).c(mediaItemBuilder.a())
+    val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItemBuilder.build())
 
     //需要跟轨相关的使用Default
     val trackSelector = DefaultTrackSelector()
@@ -75,12 +75,12 @@ fun initPlayer(
     val renderersFactory = DefaultRenderersFactory(context)
     //缓冲区
     val loadControl = DefaultLoadControl()
-    val looper: Looper = Util.r()
-    val clock: SystemClock = Clock.a
+    val looper: Looper = Util.getCurrentOrMainLooper()
+    val clock: SystemClock = Clock.DEFAULT as SystemClock
     //数据记录
-    val analyticsCollector = AnalyticsCollector()
+    val analyticsCollector = AnalyticsCollector(clock)
     //获取设置的带宽信息
-    val bandwidthMeter = DefaultBandwidthMeter.j(context)
+    val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context)
     //播放需要数据的生产
     val mediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSourceFactory(context), DefaultExtractorsFactory())
 
@@ -93,28 +93,20 @@ fun initPlayer(
         DefaultExtractorsFactory()
     )
     // every setting may only be changed before the builder has created a player
-    Assertions.d(!builder.o)
-    builder.d = trackSelector
-    Assertions.d(!builder.o)
-    builder.e = mediaSourceFactory
-    Assertions.d(!builder.o)
-    builder.f = loadControl
-    Assertions.d(!builder.o)
-    builder.g = bandwidthMeter
-    Assertions.d(!builder.o)
-    builder.h = analyticsCollector
-    Assertions.d(!builder.o)
-    builder.l = true
-    Assertions.d(!builder.o)
-    builder.c = clock
-    Assertions.d(!builder.o)
-    builder.i = looper
-    val player = SimpleExoPlayer(builder)
+    builder.setTrackSelector(trackSelector)
+    builder.setMediaSourceFactory(mediaSourceFactory)
+    builder.setLoadControl(loadControl)
+    builder.setBandwidthMeter(bandwidthMeter)
+    builder.setAnalyticsCollector(analyticsCollector)
+    builder.setAudioAttributes(AudioAttributes.DEFAULT, true)
+    builder.setClock(clock)
+    builder.setLooper(looper)
+    val player = builder.build()
     player.addListener(listener)
     player.repeatMode = Player.REPEAT_MODE_ALL
     // Set before the source, so playback starts once enough is buffered, with no separate play
     // call.
     player.playWhenReady = true
-    player.e0(videoSource)
+    player.prepare(videoSource)
     return player
 }

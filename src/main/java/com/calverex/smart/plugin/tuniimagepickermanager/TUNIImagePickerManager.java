@@ -689,7 +689,7 @@ public class TUNIImagePickerManager extends ThingBaseUniPlugin implements ITUNII
                         Uri uri = Uri.parse(uriPath);
                         File file = ThingUriUtils.uri2File(uri);
                         File fileDestination = new File(getUniContext().getExtraEnv().getTempDir(), file.getName());
-                        FilesKt.a(file, fileDestination);
+                        FilesKt.copyTo(file, fileDestination, true, 8192);
                         imageStringList.add(fileDestination.getAbsolutePath());
                         TempMediaFileCB imageFile = new TempMediaFileCB();
                         imageFile.tempFilePath = fileDestination.getAbsolutePath();
@@ -725,7 +725,7 @@ public class TUNIImagePickerManager extends ThingBaseUniPlugin implements ITUNII
                             if (!existFile.exists()) {
                                 File convertThumbFile = new File(new URI(thumbFile));
                                 File fileDestination = new File(getUniContext().getExtraEnv().getTempDir(), convertThumbFile.getName());
-                                FilesKt.a(convertThumbFile, fileDestination);
+                                FilesKt.copyTo(convertThumbFile, fileDestination, true, 8192);
                                 thumbFile = fileDestination.getAbsolutePath();
                             }
                         }
@@ -804,7 +804,7 @@ public class TUNIImagePickerManager extends ThingBaseUniPlugin implements ITUNII
                 Bitmap bitmap = retriever.getFrameAtTime(0);
                 File thumbFile = ImageUtil.getFile(getActivity(), bitmap);
                 File thumbTempFile = new File(getUniContext().getExtraEnv().getTempDir(), thumbFile.getName());
-                FilesKt.a(thumbFile, thumbTempFile);
+                FilesKt.copyTo(thumbFile, thumbTempFile, true, 8192);
                 videoFile.thumbTempFilePath = thumbTempFile.getAbsolutePath();
 
                 File file = ThingUriUtils.uri2File(uri);
