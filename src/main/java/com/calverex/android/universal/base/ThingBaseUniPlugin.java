@@ -19,7 +19,7 @@ public class ThingBaseUniPlugin {
     }
 
     /**
-     * The container context the plugin was made for; null once the container is destroyed.
+     * The container context the plugin was made for.
      */
     @Nullable
     public TUNIContext getUniContext() {
@@ -50,12 +50,12 @@ public class ThingBaseUniPlugin {
     }
 
     /**
-     * Called when the container goes away: events sent after this are dropped.
+     * Called when the container goes away: events sent after this are dropped. The context stays,
+     * as the plugins release what they hold through it after this call.
      */
     public void onContainerDestroy() {
         if (context != null) {
             TUNIEventBus.unregister(context);
         }
-        context = null;
     }
 }
