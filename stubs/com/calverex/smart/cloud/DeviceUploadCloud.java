@@ -6,8 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
@@ -19,16 +17,16 @@ import java.util.concurrent.atomic.AtomicInteger;
  * which creates it) and the object storage behind it: m.tc.config.get answers a session id, a file
  * name prefix, the storage credentials and the largest piece (maxFs) for a device of the cloud;
  * m.tc.key.get the device's upload key (made once per device, Base64); m.tc.upload.url.sign a
- * storage address for the file name. The storage, a second small HTTP server on the loopback address
- * started on the first signing, keeps each PUT body under its address.
+ * storage address for the file name. The storage, a context of the cloud's own server (attach),
+ * keeps each PUT body under its address.
  */
 public final class DeviceUploadCloud {
     private static final int MAX_PIECE = 1024 * 1024;
+    private static final String STORAGE = "/storage/";
 
     private final Map<String, byte[]> keys = new ConcurrentHashMap<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final AtomicInteger sessions = new AtomicInteger();
-    private HttpServer storage;
 
     DeviceUploadCloud(SmartCloudStandIn cloud) {
         cloud.on("m.tc.config.get", data -> {
@@ -59,7 +57,7 @@ public final class DeviceUploadCloud {
             JSONObject headers = new JSONObject();
             headers.put("Content-Type", data.getString("contentType"));
             JSONObject answer = new JSONObject();
-            answer.put("url", storageUrl() + "/" + devId + "/" + data.getString("fileName"));
+            answer.put("url", cloud.getUrl() + STORAGE + devId + "/" + data.getString("fileName"));
             answer.put("headers", headers);
             return answer;
         });
@@ -82,20 +80,12 @@ public final class DeviceUploadCloud {
 
     /** What was stored for the device under the file name, or null. */
     public byte[] stored(String devId, String fileName) {
-        return objects.get("/" + devId + "/" + fileName);
+        return objects.get(STORAGE + devId + "/" + fileName);
     }
 
-    private synchronized String storageUrl() {
-        try {
-            if (storage == null) {
-                storage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                storage.createContext("/", this::put);
-                storage.start();
-            }
-        } catch (IOException e) {
-            throw new SmartCloudStandIn.CloudError("STORAGE_UNAVAILABLE", e.getMessage());
-        }
-        return "http://" + storage.getAddress().getAddress().getHostAddress() + ":" + storage.getAddress().getPort();
+    /** Serves the storage's addresses on the cloud's server. */
+    void attach(HttpServer server) {
+        server.createContext(STORAGE, this::put);
     }
 
     private void put(HttpExchange exchange) throws IOException {

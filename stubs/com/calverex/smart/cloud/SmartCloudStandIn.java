@@ -269,6 +269,7 @@ public class SmartCloudStandIn {
         userApis();
         feedbackApis();
         mServer.createContext("/", this::answer);
+        deviceUploads.attach(mServer);
         mServer.start();
     }
 

@@ -36,8 +36,9 @@ class VideoMergeUtil {
                 listener.failure(2)
                 return
             }
-            val start = keyFrameTime(video, startMs / 1000.0, false)
-            val end = keyFrameTime(video, endMs / 1000.0, true)
+            val videoTimes = sampleTimes(video)
+            val start = keyFrameTime(video, videoTimes, startMs / 1000.0, false)
+            val end = keyFrameTime(video, videoTimes, endMs / 1000.0, true)
             val piece = Movie()
             for (track in movie.tracks) {
                 val times = sampleTimes(track)
@@ -67,9 +68,11 @@ class VideoMergeUtil {
         return times
     }
 
-    /** The time of the track's key frame at or before (or, with after, at or after) seconds; past the last one, the track's end. */
-    private fun keyFrameTime(track: Track, seconds: Double, after: Boolean): Double {
-        val times = sampleTimes(track)
+    /**
+     * The time of the track's key frame at or before (or, with after, at or after) seconds; past the last one, the
+     * track's end. times: the track's sample start times.
+     */
+    private fun keyFrameTime(track: Track, times: DoubleArray, seconds: Double, after: Boolean): Double {
         val syncSamples = track.syncSamples
         val keyTimes = if (syncSamples == null || syncSamples.isEmpty()) times.toList() else syncSamples.map { times[(it - 1).toInt()] }
         return if (after) {
