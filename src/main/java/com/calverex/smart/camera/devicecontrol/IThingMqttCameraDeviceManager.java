@@ -80,6 +80,85 @@ public interface IThingMqttCameraDeviceManager {
     /** The ring tunes a chime can play (the range of dp vth_chime_ring_tune); empty when it has none. */
     java.util.List<String> getChimeRingTuneRange();
 
+    /** A base station's detection alarm: whether it has one, its sound and the time between alarms (each with the values it takes). */
+    boolean isSupportStationDetection();
+
+    boolean isSupportStationDetectionAlarmAudio();
+
+    String getStationDetectionAlarmAudio();
+
+    java.util.List<String> getStationDetectionAlarmAudioRange();
+
+    boolean isSupportStationDetectionAlarmInterval();
+
+    String getStationDetectionAlarmInterval();
+
+    java.util.List<String> getStationDetectionAlarmIntervalRange();
+
+    /** A base station's doorbell ringtone and the ringtones it has. */
+    boolean isSupportStationDoorbellSet();
+
+    String getStationDoorbellRingtone();
+
+    java.util.List<String> getStationDoorbellRingtoneRange();
+
+    /** The sound detection sensitivity's data point. */
+    boolean isSupportSoundSensitivity();
+
+    /** The doorbell's chime: whether it has one and its kind (a ChimeMode value). */
+    boolean isSupportChime();
+
+    Object getChimeValue();
+
+    /** The PIR sensor: whether the camera has one and its sensitivity (a PIRMode value). */
+    boolean isSupportPIR();
+
+    Object getPIR();
+
+    boolean isSupportRestartDevice();
+
+    /** Whether the camera formats its SD card on request. */
+    boolean isSupportStorageFormat();
+
+    /** The SD card's record mode (a RecordMode value), and whether the card's record switch is there. */
+    boolean isSupportRecordModel();
+
+    Object getRecordModelValue();
+
+    void setRecodeMode(com.calverex.smart.camera.devicecontrol.mode.RecordMode mode);
+
+    boolean isSupportSdCardRecordSwitch();
+
+    /** Motion detection's interval between alarms and the values it takes. */
+    boolean isSupportMotionMonitorSeparation();
+
+    Object getMotionMonitorSeparationValue();
+
+    java.util.List<String> getMotionMonitorSeparationRangeList();
+
+    void setMotionMonitorSeparation(String value);
+
+    /** Motion detection on a schedule (true) or all day (false). */
+    boolean isSupportMotionMonitorAllTimeOpen();
+
+    boolean isMotionMonitorAllTimeOpen();
+
+    void setMotionMonitorAllTime(boolean scheduled);
+
+    /** Motion detection's schedule, "HH:mm|HH:mm" ("" when none is set); isSupportFPSSet and getFPSValue name the same. */
+    boolean isSupportMotionMonitorTimePiece();
+
+    boolean isSupportFPSSet();
+
+    String getMotionMonitorTimePieceValue();
+
+    Object getFPSValue();
+
+    void setMotionMonitorTimePiece(String piece);
+
+    /** The Wi-Fi signal the camera last reported (a percent, or dBm when not above 0). */
+    Object getWifiSignalValue();
+
     /** Whether the camera records to its SD card (data point record_switch). */
     boolean isSDCardRecordSwitch();
 

@@ -12,8 +12,10 @@ import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
 import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.mode.NightStatusMode;
+import com.calverex.smart.camera.devicecontrol.mode.RecordMode;
 import com.calverex.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
+import com.calverex.smart.camera.devicecontrol.operate.dp.bean.EnumSchemaExBean;
 import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.camera.utils.event.CameraEventSender;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
@@ -54,6 +56,22 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     public static final String DP_RECORD_SWITCH = "record_switch";
     public static final String DP_MOTION_SWITCH = "motion_switch";
     public static final String DP_MOTION_SENSITIVITY = "motion_sensitivity";
+    /** A base station's detection alarm (its siren: on or off, its sound and the time between alarms) and its doorbell's ringtone. */
+    public static final String DP_STATION_SIREN_SWITCH = "station_siren_switch";
+    public static final String DP_STATION_SIREN_SOUND = "station_siren_sound";
+    public static final String DP_STATION_SIREN_INTERVAL = "station_siren_interval";
+    public static final String DP_STATION_DOORBELL_RINGTONE = "station_doorbell_ringtone";
+    /** The chime's kind (ChimeMode values), the PIR sensor, restarting, formatting the card and the record mode. */
+    public static final String DP_CHIME_TYPE = "chime_type";
+    public static final String DP_PIR_SWITCH = "pir_switch";
+    public static final String DP_DEVICE_RESTART = "device_restart";
+    public static final String DP_SD_FORMAT = "sd_format";
+    public static final String DP_RECORD_MODE = "record_mode";
+    /** Motion detection's interval between alarms, its schedule switch and its schedule ("HH:mm|HH:mm"). */
+    public static final String DP_MOTION_INTERVAL = "motion_interval";
+    public static final String DP_MOTION_TIMER_SWITCH = "motion_timer_switch";
+    public static final String DP_MOTION_TIMER_SETTING = "motion_timer_setting";
+    public static final String DP_WIFI_SIGNAL = "wifi_signal";
 
     private final String devId;
     private final Object owner;
@@ -120,6 +138,14 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
 
     private void post(CameraNotifyModel.ACTION action, Object obj) {
         CameraEventSender.sendSuccessEvent(devId, action, CameraNotifyModel.SUB_ACTION.NONE, obj, ownerHash());
+    }
+
+    private void post(CameraNotifyModel.ACTION action, CameraNotifyModel.SUB_ACTION subAction, boolean success) {
+        if (success) {
+            CameraEventSender.sendSuccessEvent(devId, action, subAction, ownerHash());
+        } else {
+            CameraEventSender.sendFailEvent(devId, action, subAction, ownerHash());
+        }
     }
 
     @Override
@@ -401,22 +427,195 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
 
     @Override
     public List<String> getChimeRingTuneRange() {
-        List<String> range = new ArrayList<>();
-        DeviceBean bean = deviceBean();
-        String dpId = dpIdOf(DP_CHIME_RING_TUNE);
-        if (dpId == null) {
-            return range;
-        }
-        SchemaBean schema = bean.getSchemaMap().get(dpId);
-        try {
-            JSONObject property = JSON.parseObject(schema.getProperty());
-            if (property != null && property.getJSONArray("range") != null) {
-                range.addAll(property.getJSONArray("range").toJavaList(String.class));
+        return enumRange(DP_CHIME_RING_TUNE);
+    }
+
+    /** The values an enum data point takes (its schema's range); empty when it has none. */
+    private List<String> enumRange(String dpCode) {
+        EnumSchemaExBean schema = querySchemaPropertyByDPCode(dpCode, EnumSchemaExBean.class);
+        return schema == null || schema.getRange() == null ? new ArrayList<>() : new ArrayList<>(schema.getRange());
+    }
+
+    @Override
+    public boolean isSupportStationDetection() {
+        return querySupportByDPCode(DP_STATION_SIREN_SWITCH);
+    }
+
+    @Override
+    public boolean isSupportStationDetectionAlarmAudio() {
+        return querySupportByDPCode(DP_STATION_SIREN_SOUND);
+    }
+
+    @Override
+    public String getStationDetectionAlarmAudio() {
+        return queryValueByDPCode(DP_STATION_SIREN_SOUND, String.class);
+    }
+
+    @Override
+    public List<String> getStationDetectionAlarmAudioRange() {
+        return enumRange(DP_STATION_SIREN_SOUND);
+    }
+
+    @Override
+    public boolean isSupportStationDetectionAlarmInterval() {
+        return querySupportByDPCode(DP_STATION_SIREN_INTERVAL);
+    }
+
+    @Override
+    public String getStationDetectionAlarmInterval() {
+        return queryValueByDPCode(DP_STATION_SIREN_INTERVAL, String.class);
+    }
+
+    @Override
+    public List<String> getStationDetectionAlarmIntervalRange() {
+        return enumRange(DP_STATION_SIREN_INTERVAL);
+    }
+
+    @Override
+    public boolean isSupportStationDoorbellSet() {
+        return querySupportByDPCode(DP_STATION_DOORBELL_RINGTONE);
+    }
+
+    @Override
+    public String getStationDoorbellRingtone() {
+        return queryValueByDPCode(DP_STATION_DOORBELL_RINGTONE, String.class);
+    }
+
+    @Override
+    public List<String> getStationDoorbellRingtoneRange() {
+        return enumRange(DP_STATION_DOORBELL_RINGTONE);
+    }
+
+    @Override
+    public boolean isSupportSoundSensitivity() {
+        return querySupportByDPCode(DP_DECIBEL_SENSITIVITY);
+    }
+
+    @Override
+    public boolean isSupportChime() {
+        return querySupportByDPCode(DP_CHIME_TYPE);
+    }
+
+    @Override
+    public Object getChimeValue() {
+        return queryValueByDPCode(DP_CHIME_TYPE, String.class);
+    }
+
+    @Override
+    public boolean isSupportPIR() {
+        return querySupportByDPCode(DP_PIR_SWITCH);
+    }
+
+    @Override
+    public Object getPIR() {
+        return queryValueByDPCode(DP_PIR_SWITCH, String.class);
+    }
+
+    @Override
+    public boolean isSupportRestartDevice() {
+        return querySupportByDPCode(DP_DEVICE_RESTART);
+    }
+
+    @Override
+    public boolean isSupportStorageFormat() {
+        return querySupportByDPCode(DP_SD_FORMAT);
+    }
+
+    @Override
+    public boolean isSupportRecordModel() {
+        return querySupportByDPCode(DP_RECORD_MODE);
+    }
+
+    @Override
+    public Object getRecordModelValue() {
+        return queryValueByDPCode(DP_RECORD_MODE, String.class);
+    }
+
+    @Override
+    public void setRecodeMode(RecordMode mode) {
+        publishDP(DP_RECORD_MODE, mode.getDpValue(), null);
+    }
+
+    @Override
+    public boolean isSupportSdCardRecordSwitch() {
+        return querySupportByDPCode(DP_RECORD_SWITCH);
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorSeparation() {
+        return querySupportByDPCode(DP_MOTION_INTERVAL);
+    }
+
+    @Override
+    public Object getMotionMonitorSeparationValue() {
+        return queryValueByDPCode(DP_MOTION_INTERVAL, String.class);
+    }
+
+    @Override
+    public List<String> getMotionMonitorSeparationRangeList() {
+        return enumRange(DP_MOTION_INTERVAL);
+    }
+
+    @Override
+    public void setMotionMonitorSeparation(String value) {
+        publishDP(DP_MOTION_INTERVAL, value, null);
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorAllTimeOpen() {
+        return querySupportByDPCode(DP_MOTION_TIMER_SWITCH);
+    }
+
+    @Override
+    public boolean isMotionMonitorAllTimeOpen() {
+        return Boolean.TRUE.equals(queryValueByDPCode(DP_MOTION_TIMER_SWITCH, Boolean.class));
+    }
+
+    @Override
+    public void setMotionMonitorAllTime(boolean scheduled) {
+        publishDP(DP_MOTION_TIMER_SWITCH, scheduled, null);
+    }
+
+    @Override
+    public boolean isSupportMotionMonitorTimePiece() {
+        return querySupportByDPCode(DP_MOTION_TIMER_SETTING);
+    }
+
+    @Override
+    public boolean isSupportFPSSet() {
+        return isSupportMotionMonitorTimePiece();
+    }
+
+    @Override
+    public String getMotionMonitorTimePieceValue() {
+        String piece = queryValueByDPCode(DP_MOTION_TIMER_SETTING, String.class);
+        return piece == null ? "" : piece;
+    }
+
+    @Override
+    public Object getFPSValue() {
+        return getMotionMonitorTimePieceValue();
+    }
+
+    /** Sends the schedule; how it went is posted as a MOTION_MONITOR / TIME_PIECE event. */
+    @Override
+    public void setMotionMonitorTimePiece(String piece) {
+        publishDP(DP_MOTION_TIMER_SETTING, piece, new IPublishDpsCallback() {
+            @Override
+            public void onPublishDpsSuccess() {
+                post(CameraNotifyModel.ACTION.MOTION_MONITOR, CameraNotifyModel.SUB_ACTION.TIME_PIECE, true);
             }
-        } catch (RuntimeException e) {
-            L.e(TAG, "bad range of " + DP_CHIME_RING_TUNE + ": " + schema.getProperty());
-        }
-        return range;
+
+            @Override
+            public void onPublishDpsFail(String code, String error) {
+                post(CameraNotifyModel.ACTION.MOTION_MONITOR, CameraNotifyModel.SUB_ACTION.TIME_PIECE, false);
+            }
+        });
+    }
+
+    @Override
+    public Object getWifiSignalValue() {
+        return queryValueByDPCode(DP_WIFI_SIGNAL, Integer.class);
     }
 
     @Override

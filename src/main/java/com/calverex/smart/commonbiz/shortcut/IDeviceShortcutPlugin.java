@@ -17,4 +17,13 @@ public interface IDeviceShortcutPlugin extends IShortcutPlugin {
     boolean canPinShortcut(@NonNull Context context, DeviceModel model);
 
     boolean isRequestPinShortcutSupported(@NonNull Context context);
+
+    /** The same for a shortcut given by its params: only a device's can be pinned. */
+    default boolean canPinShortcut(@NonNull Context context, IShortcutPlugin.Params params) {
+        return params instanceof DeviceModel && canPinShortcut(context, (DeviceModel) params);
+    }
+
+    default boolean requestPinShortcut(@NonNull Context context, IShortcutPlugin.Params params) {
+        return params instanceof DeviceModel && requestPinShortcut(context, (DeviceModel) params);
+    }
 }

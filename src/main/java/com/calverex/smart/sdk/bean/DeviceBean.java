@@ -31,7 +31,7 @@ public class DeviceBean implements java.io.Serializable {
     public String devId;
     private String verSw;
     public String name;
-    private String iconUrl;
+    public String iconUrl;
     private String productId;
     private ProductBean productBean;
     /** The product's standard (instruction-set) config: standard functions mapped onto its dps. */

@@ -4,6 +4,7 @@ import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
 import com.calverex.smart.camera.uiview.adapter.item.CheckItem;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+import com.calverex.smart.camera.uiview.adapter.item.SeekBarWithTitleItem;
 import com.calverex.smart.camera.uiview.adapter.item.SwitchItem;
 import com.calverex.smart.camera.uiview.adapter.item.TitleItem;
 
@@ -48,6 +49,15 @@ public final class DelegateUtil {
         item.setLocate(locate);
         item.setCheckStatus(status);
         item.setClickable(clickable);
+        return item;
+    }
+
+    /** A titled seek bar row at progress. */
+    public static SeekBarWithTitleItem generateSeekBarWithTitleItem(String id, String title, int progress) {
+        SeekBarWithTitleItem item = new SeekBarWithTitleItem();
+        item.setId(id);
+        item.setTitle(title);
+        item.setProgress(progress);
         return item;
     }
 }

@@ -13,5 +13,6 @@ public interface OnItemOperateListener {
     void onProgressChanged(String id, int progress);
 
     /** A third-party control service of the settings' grid was tapped. */
-    void onThirdSupportClick(ThirdControlBean bean);
+    default void onThirdSupportClick(ThirdControlBean bean) {
+    }
 }

@@ -107,6 +107,22 @@ public class CameraSeekBarWithTitleLayout extends LinearLayout {
         mSubTitle.setVisibility(subTitle == null || subTitle.isEmpty() ? GONE : VISIBLE);
     }
 
+    /** Shows these pictures under the bar's low and high ends. */
+    public void setIcon(int minIconRes, int maxIconRes) {
+        mMin.setCompoundDrawablesWithIntrinsicBounds(minIconRes, 0, 0, 0);
+        mMax.setCompoundDrawablesWithIntrinsicBounds(0, 0, maxIconRes, 0);
+        mMaxMinRow.setVisibility(VISIBLE);
+    }
+
+    public void setIconVisible(boolean minVisible, boolean maxVisible) {
+        if (!minVisible) {
+            mMin.setCompoundDrawables(null, null, null, null);
+        }
+        if (!maxVisible) {
+            mMax.setCompoundDrawables(null, null, null, null);
+        }
+    }
+
     public void setShowProgress(String text) {
         mProgressText.setText(text);
     }

@@ -20,4 +20,14 @@ public class CameraEventSender {
     public static void sendSuccessEvent(String devId, CameraNotifyModel.ACTION action, CameraNotifyModel.SUB_ACTION subAction, int hashCode) {
         sendSuccessEvent(devId, action, subAction, null, hashCode);
     }
+
+    /** An action that failed. */
+    public static void sendFailEvent(String devId, CameraNotifyModel.ACTION action, CameraNotifyModel.SUB_ACTION subAction, int hashCode) {
+        CameraNotifyModel model = new CameraNotifyModel(devId);
+        model.setAction(action);
+        model.setSubAction(subAction);
+        model.setHashCode(hashCode);
+        model.setStatus(CameraNotifyModel.STATUS_FAIL);
+        ThingSdk.getEventBus().post(model);
+    }
 }

@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * The out-of-bounds page (CameraOutOffBoundsActivity): the model's rows (the detection switch and,
- * while it is on, the area and line frame rows); a switch or tap goes to the model, and the rows
+ * while it is on, the area and line frame rows; the area row opens the multi-area page, or the
+ * one-area page for a camera without out_bounds_mro_set); a switch or tap goes to the model, and the rows
  * are shown again when the camera took a value.
  */
 public class CameraOutOffBoundsPresenter extends BasePresenter {
@@ -44,6 +45,8 @@ public class CameraOutOffBoundsPresenter extends BasePresenter {
             case CameraOutOffBoundsModel.MSG_OUT_OFF_BOUNDS_CLICK:
                 if (mModel.isSupportMultiOutOffBounds()) {
                     mView.gotoActivity(CameraMultiCrossLineActivity.Companion.getMultiCrossLineActivityIntent(mModel.getDevId(), mContext));
+                } else {
+                    mView.gotoActivity(CameraOutOffBoundsSetActivity.getCameraOutOffBoundsSetActivityIntent(mModel.getDevId(), mContext));
                 }
                 break;
             case CameraOutOffBoundsModel.MSG_OUT_OFF_BOUNDS_LINE_CLICK:

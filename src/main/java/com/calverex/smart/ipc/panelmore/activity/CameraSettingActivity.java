@@ -14,6 +14,7 @@ import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordLoopSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncSirenLinkage;
 import com.calverex.smart.ipc.panelmore.func.FuncSoundCheckSwitch;
+import com.calverex.smart.ipc.panelmore.func.FuncStationAlarmSetting;
 import com.calverex.smart.ipc.panelmore.model.CameraSettingModel;
 
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ import java.util.List;
 public class CameraSettingActivity extends BaseListActivity {
     /** The privacy zone row's tap. */
     private static final int MSG_PRIVACY_ZONE = 1694;
+    /** The base station detection alarm row's tap. */
+    private static final int MSG_STATION_DETECTION = 1695;
 
     private MqttIPCCameraDeviceManager mCamera;
     private final List<ICameraFunc> mFuncs = new ArrayList<>();
@@ -41,9 +44,14 @@ public class CameraSettingActivity extends BaseListActivity {
         mFuncs.add(new FuncSDCardRecordLoopSwitch(mCamera));
         mFuncs.add(new FuncSirenLinkage(mCamera));
         mFuncs.add(new FuncBasePrivacyZone(MSG_PRIVACY_ZONE, mCamera));
+        mFuncs.add(new FuncStationAlarmSetting(MSG_STATION_DETECTION, mCamera));
         mModel = new CameraSettingModel(new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == MSG_PRIVACY_ZONE) {
                 startActivity(CameraPrivacyZoneSettingActivity.Companion.getCameraPrivacyZoneSettingActivityIntent(mDevId, this));
+                return true;
+            }
+            if (msg.what == MSG_STATION_DETECTION) {
+                startActivity(CameraStationDetectionActivity.getCameraStationDetectionIntent(mDevId, this));
                 return true;
             }
             updateSettingList(buildItems());

@@ -5,10 +5,13 @@ import android.content.Context;
 import com.calverex.smart.android.base.ThingSmartSdk;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
+import com.calverex.smart.android.device.bean.ValueSchemaBean;
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.android.mvp.model.BaseModel;
+import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
+import com.calverex.smart.camera.uiview.adapter.item.SeekBarWithTitleItem;
 import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
 import com.calverex.smart.camera.utils.event.model.CameraNotifyModel;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -34,6 +37,33 @@ public class BasePanelMoreModel extends BaseModel implements CameraNotifyEvent, 
 
     public String getDevId() {
         return mDevId;
+    }
+
+    /** The schema of a value data point (its min, max, step and unit); 0..100 in steps of 1 when it gives none. */
+    public ValueSchemaBean valueSchema(String dpCode) {
+        ValueSchemaBean schema = mMQTTCamera.querySchemaPropertyByDPCode(dpCode, ValueSchemaBean.class);
+        if (schema == null) {
+            schema = new ValueSchemaBean();
+            schema.max = 100;
+        }
+        return schema;
+    }
+
+    /** The value the camera last reported for a value data point; its schema's min when it has none. */
+    public int intValue(String dpCode) {
+        Integer value = mMQTTCamera.queryValueByDPCode(dpCode, Integer.class);
+        return value == null ? valueSchema(dpCode).min : value;
+    }
+
+    /** A titled slider row over a value data point (the row's id is its code), at the camera's value. */
+    public SeekBarWithTitleItem seekItem(String dpCode, String title) {
+        ValueSchemaBean schema = valueSchema(dpCode);
+        SeekBarWithTitleItem item = DelegateUtil.generateSeekBarWithTitleItem(dpCode, title, intValue(dpCode));
+        item.setMin(schema.getMin());
+        item.setMax(schema.getMax());
+        item.setStep(schema.getStep());
+        item.setUnit(schema.getUnit());
+        return item;
     }
 
     @Override

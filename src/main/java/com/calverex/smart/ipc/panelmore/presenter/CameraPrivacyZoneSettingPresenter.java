@@ -1,25 +1,19 @@
 package com.calverex.smart.ipc.panelmore.presenter;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
-import com.calverex.smart.asynclib.schedulers.ThreadEnv;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
-import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
-import com.calverex.smart.camera.utils.IPCCameraUtils;
-import com.calverex.smart.camera.utils.ImageEncryptionUtil;
-import com.calverex.smart.camera.utils.ImageUtils;
 import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.bean.CameraMotionRegionBean;
 import com.calverex.smart.ipc.panelmore.bean.CameraPolygonDetectionAreaBean;
 import com.calverex.smart.ipc.panelmore.contract.CameraMultiScreenNapShotContract;
+import com.calverex.smart.ipc.panelmore.utils.PanelMoreUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,21 +58,13 @@ public class CameraPrivacyZoneSettingPresenter extends BasePresenter {
         return region;
     }
 
-    /** The camera's last picture (encrypted, else plain) off the main thread, then to the page. */
+    /** The camera's last picture, then to the page. */
     private void loadBackgroundBitmap() {
-        ThreadEnv.computation().execute(() -> {
-            Bitmap bmp = ImageEncryptionUtil.decryptImage(
-                    IPCCameraUtils.silenceSnapshotPath(mDevId) + "encrypt_thing_camera" + ".jpg", ImageEncryptionUtil.getK(mDevId));
-            if (bmp == null) {
-                bmp = ImageUtils.getImage(IPCCameraUtils.silenceSnapshotPath(mDevId) + "thing_camera" + ".jpg");
+        PanelMoreUtils.loadLastPicture(mDevId, bitmap -> {
+            if (bitmap == null) {
+                CameraToastUtil.shortToast(mContext, R.string.ipc_privacy_zone_set_no_pic_tip);
             }
-            Bitmap bitmap = bmp;
-            ThreadEnv.ui().execute(() -> {
-                if (bitmap == null) {
-                    CameraToastUtil.shortToast(mContext, R.string.ipc_privacy_zone_set_no_pic_tip);
-                }
-                mView.setRenderBitmap(bitmap);
-            });
+            mView.setRenderBitmap(bitmap);
         });
     }
 
@@ -161,21 +147,7 @@ public class CameraPrivacyZoneSettingPresenter extends BasePresenter {
             }
         }
         L.i(TAG, "save:" + array);
-        mMQTTCamera.publishDP(DP_MULTI_PRIVACY_AREA, array.toJSONString(), new IPublishDpsCallback() {
-            @Override
-            public void onPublishDpsSuccess() {
-                ThreadEnv.ui().execute(() -> {
-                    if (mContext instanceof Activity) {
-                        ((Activity) mContext).finish();
-                    }
-                });
-            }
-
-            @Override
-            public void onPublishDpsFail(String errorCode, String errorMsg) {
-                ThreadEnv.ui().execute(() -> CameraToastUtil.shortToast(mContext, R.string.fail));
-            }
-        });
+        mMQTTCamera.publishDP(DP_MULTI_PRIVACY_AREA, array.toJSONString(), PanelMoreUtils.closeOnTaken(mContext));
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.activity.CameraMotionAlarmInterValActivity;
+import com.calverex.smart.ipc.panelmore.activity.CameraMultiScreenNapShotActivity;
+import com.calverex.smart.ipc.panelmore.activity.CameraScreenNapShotActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraOutOffBoundsActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraSettingCommonEnumActivity;
 import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
@@ -18,7 +20,8 @@ import com.calverex.smart.ipc.panelmore.model.MotionMonitorModel;
 /**
  * The motion detection page (CameraMotionMonitorActivity): shows the model's rows, hands a row's
  * switch, check or tap to the model, opens the page of a row that has one (the alarm interval; recording length and lock time on the common enum page, out-of-bounds detection), and
- * shows the rows again as the camera reports its values.
+ * shows the rows again as the camera reports its values. Detection in a chosen area switched on
+ * while no area is set opens the area page (the multi-area one for a camera with polygon areas).
  */
 public class MotionMonitorPresenter extends BasePresenter {
     private final Context mContext;
@@ -94,6 +97,12 @@ public class MotionMonitorPresenter extends BasePresenter {
 
     public void onSwitched(String key, boolean isChecked) {
         mModel.onOperate(key, ICameraFunc.OPERATE_TYPE.SWITCH, isChecked);
+        // Detection in a chosen area, switched on while no area is set: the area page opens.
+        if (isChecked && "FuncDesignatedScreenswitch".equals(key) && !mModel.getScreenNapShot()) {
+            mView.gotoActivity(mModel.isSupportDetectionPolygonArea()
+                    ? CameraMultiScreenNapShotActivity.Companion.getScreenNapShotActivityIntent(mDevId, mContext)
+                    : CameraScreenNapShotActivity.getScreenNapShotActivityIntent(mDevId, mContext));
+        }
     }
 
     public void onChecked(String key, boolean isChecked) {

@@ -1,16 +1,25 @@
 package com.calverex.smart.ipc.panelmore.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import app.util.DataUtils;
 
 import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.asynclib.schedulers.ThreadEnv;
+import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
+import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
+import com.calverex.smart.camera.utils.IPCCameraUtils;
+import com.calverex.smart.camera.utils.ImageEncryptionUtil;
+import com.calverex.smart.camera.utils.ImageUtils;
 import com.calverex.smart.ipc.panelmore.bean.CameraMotionDesignatedScreenBean;
 import com.calverex.smart.modular.annotation.ThingRequireRoute;
 import com.calverex.stencil.bean.AlarmDpBean;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 @ThingRequireRoute("newAlarm")
 public final class PanelMoreUtils {
@@ -76,6 +85,49 @@ public final class PanelMoreUtils {
         bundle.putInt("extra_repeat_mode", 0);
         bundle.putInt("extra_title_background_color", 0);
         UrlRouter.execute(UrlRouter.makeBuilder(context, "newAlarm", bundle));
+    }
+
+    /**
+     * Reads the camera's last picture (the encrypted one, else the plain one) off the main thread
+     * and hands it, or null when there is none, to onPicture on the main thread.
+     */
+    public static void loadLastPicture(String devId, Consumer<Bitmap> onPicture) {
+        ThreadEnv.computation().execute(() -> {
+            Bitmap bmp = ImageEncryptionUtil.decryptImage(
+                    IPCCameraUtils.silenceSnapshotPath(devId) + "encrypt_thing_camera" + ".jpg", ImageEncryptionUtil.getK(devId));
+            if (bmp == null) {
+                bmp = ImageUtils.getImage(IPCCameraUtils.silenceSnapshotPath(devId) + "thing_camera" + ".jpg");
+            }
+            Bitmap bitmap = bmp;
+            ThreadEnv.ui().execute(() -> onPicture.accept(bitmap));
+        });
+    }
+
+    /**
+     * The callback of a value sent to the camera: onTaken runs on the main thread once the camera
+     * took it; a refusal is told with a toast.
+     */
+    public static IPublishDpsCallback onTaken(Context context, Runnable onTaken) {
+        return new IPublishDpsCallback() {
+            @Override
+            public void onPublishDpsSuccess() {
+                ThreadEnv.ui().execute(onTaken);
+            }
+
+            @Override
+            public void onPublishDpsFail(String code, String error) {
+                ThreadEnv.ui().execute(() -> CameraToastUtil.shortToast(context, com.calverex.smart.ipc.camera.ui.R.string.fail));
+            }
+        };
+    }
+
+    /** The same, closing the page (context) once the camera took the value. */
+    public static IPublishDpsCallback closeOnTaken(Context context) {
+        return onTaken(context, () -> {
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+        });
     }
 
     private PanelMoreUtils() {

@@ -4,13 +4,19 @@ package com.calverex.smart.camera.uiview.adapter.item;
 public class ButtonUpdateItem extends NormaItem<ButtonUpdateItem> {
 
     /** The button text's colour. */
-    public enum COLOR {
+    public enum ButtonColor {
         BLUE,
         BLACK
     }
 
     private String btText;
-    private COLOR color = COLOR.BLUE;
+    private ButtonColor color = ButtonColor.BLUE;
+
+    public ButtonUpdateItem(String id, String btText, ButtonColor color) {
+        setId(id);
+        this.btText = btText;
+        this.color = color;
+    }
 
     public String getBtText() {
         return btText;
@@ -20,11 +26,11 @@ public class ButtonUpdateItem extends NormaItem<ButtonUpdateItem> {
         this.btText = btText;
     }
 
-    public COLOR getColor() {
+    public ButtonColor getColor() {
         return color;
     }
 
-    public void setColor(COLOR color) {
+    public void setColor(ButtonColor color) {
         this.color = color;
     }
 }

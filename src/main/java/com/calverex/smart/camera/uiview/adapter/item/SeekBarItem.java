@@ -4,6 +4,11 @@ package com.calverex.smart.camera.uiview.adapter.item;
 public class SeekBarItem extends NormaItem<SeekBarItem> {
     private int progress;
 
+    public SeekBarItem(String id, int progress) {
+        setId(id);
+        this.progress = progress;
+    }
+
     public int getProgress() {
         return progress;
     }
