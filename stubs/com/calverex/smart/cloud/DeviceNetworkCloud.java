@@ -1,5 +1,7 @@
 package com.calverex.smart.cloud;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -7,6 +9,8 @@ import com.alibaba.fastjson.JSONObject;
  * it): the Wi-Fi a device last reported being on. The answer takes the network name and signal
  * (dBm) from the device record's "network" ({ssid, signal}) and the address from its "ip". A device
  * that is offline or has reported no network gets an error, as its network can't be read then.
+ * The device's standby networks ("backupWifi": [{ssid, passwd}]) are read and replaced through the
+ * cloud, and a device told to switch joins the network given (its "network" ssid changes).
  */
 public final class DeviceNetworkCloud {
 
@@ -24,5 +28,27 @@ public final class DeviceNetworkCloud {
             answer.put("ip", device.getString("ip"));
             return answer;
         });
+        cloud.on("thing.m.device.wifi.backup.list", data -> {
+            JSONArray backups = online(cloud, data.getString("devId")).getJSONArray("backupWifi");
+            return backups == null ? new JSONArray() : backups;
+        });
+        cloud.on("thing.m.device.wifi.backup.list.save", data -> {
+            online(cloud, data.getString("devId")).put("backupWifi", JSON.parseArray(data.getString("backupList")));
+            return true;
+        });
+        cloud.on("thing.m.device.wifi.switch", data -> {
+            JSONObject device = online(cloud, data.getString("devId"));
+            JSONObject network = device.getJSONObject("network");
+            if (network == null) device.put("network", network = new JSONObject());
+            network.put("ssid", data.getString("ssid"));
+            return true;
+        });
+    }
+
+    private static JSONObject online(SmartCloudStandIn cloud, String devId) {
+        JSONObject device = cloud.findDevice(devId);
+        if (device == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + devId);
+        if (!device.getBooleanValue("isOnline")) throw new SmartCloudStandIn.CloudError("DEVICE_OFFLINE", "the device is offline");
+        return device;
     }
 }

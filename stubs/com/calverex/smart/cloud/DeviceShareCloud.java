@@ -19,12 +19,14 @@ final class DeviceShareCloud {
     }
 
     static void register(SmartCloudStandIn cloud) {
-        cloud.on("thing.m.device.share.from.get", data -> {
-            JSONObject device = cloud.findDevice(data.getString("devId"));
-            if (device == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + data.getString("devId"));
-            JSONObject from = device.getJSONObject("shareFrom");
-            if (!device.getBooleanValue("isShare") || from == null) {
-                throw new SmartCloudStandIn.CloudError("SHARE_NOT_EXIST", "nobody shared " + data.getString("devId"));
+        // Who shared a device (resType "device") or group ("device_group") with the user.
+        cloud.on("thing.m.sharing.sharer.resowner.find", data -> {
+            String resId = data.getString("resId");
+            JSONObject res = "device_group".equals(data.getString("resType")) ? findGroup(cloud, resId) : cloud.findDevice(resId);
+            if (res == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + resId);
+            JSONObject from = res.getJSONObject("shareFrom");
+            if (!res.getBooleanValue("isShare") || from == null) {
+                throw new SmartCloudStandIn.CloudError("SHARE_NOT_EXIST", "nobody shared " + resId);
             }
             return from;
         });
@@ -38,24 +40,45 @@ final class DeviceShareCloud {
         cloud.on("thing.m.device.share.account.add", data -> {
             String account = data.getString("userAccount");
             if (account == null || account.isEmpty()) throw new SmartCloudStandIn.CloudError("USER_NOT_EXIST", "no account given");
-            JSONArray devIds = JSON.parseArray(data.getString("devIds"));
-            for (int i = 0; i < devIds.size(); i++) {
-                JSONObject device = cloud.findDevice(devIds.getString(i));
-                if (device == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + devIds.getString(i));
-                JSONArray shared = device.getJSONArray("sharedUsers");
-                if (shared == null) device.put("sharedUsers", shared = new JSONArray());
-                JSONObject user = new JSONObject();
-                user.put("id", ++lastRelationId[0]);
-                user.put("username", account);
-                user.put("countryCode", data.getString("countryCode"));
-                user.put("memberName", "");
-                user.put("shareMode", 0);
-                user.put("endTime", 0);
-                shared.add(user);
+            long memberId = memberId(contacts, account, lastRelationId);
+            share(cloud, data.getString("devIds"), new JSONObject().fluentPut("id", memberId).fluentPut("username", account)
+                    .fluentPut("countryCode", data.getString("countryCode")).fluentPut("memberName", ""));
+            return true;
+        });
+        // More devices shared with a member shared with before (by its relation id); the member's
+        // devices; the name the user gives the member.
+        cloud.on("thing.m.device.share.member.add", data -> {
+            JSONObject member = member(contacts, data.getLongValue("memberId"));
+            share(cloud, data.getString("devIds"), new JSONObject().fluentPut("id", member.getLongValue("memberId"))
+                    .fluentPut("username", member.getString("username")).fluentPut("memberName", member.getString("memberName")));
+            return true;
+        });
+        cloud.on("thing.m.device.share.member.devices", data -> {
+            long memberId = member(contacts, data.getLongValue("memberId")).getLongValue("memberId");
+            JSONArray devIds = new JSONArray();
+            for (JSONObject home : cloud.homes()) {
+                JSONArray devices = home.getJSONArray("deviceList");
+                for (int i = 0; devices != null && i < devices.size(); i++) {
+                    JSONArray shared = devices.getJSONObject(i).getJSONArray("sharedUsers");
+                    if (shared != null && shared.stream().anyMatch(u -> ((JSONObject) u).getLongValue("id") == memberId)) {
+                        devIds.add(devices.getJSONObject(i).getString("devId"));
+                    }
+                }
             }
-            boolean known = false;
-            for (int i = 0; i < contacts.size(); i++) known |= account.equals(contacts.getJSONObject(i).getString("username"));
-            if (!known) contacts.add(new JSONObject().fluentPut("uid", "u" + account).fluentPut("username", account).fluentPut("name", account));
+            return devIds;
+        });
+        cloud.on("thing.m.device.share.member.rename", data -> {
+            JSONObject member = member(contacts, data.getLongValue("memberId"));
+            member.put("memberName", data.getString("name"));
+            for (JSONObject home : cloud.homes()) {
+                JSONArray devices = home.getJSONArray("deviceList");
+                for (int i = 0; devices != null && i < devices.size(); i++) {
+                    JSONArray shared = devices.getJSONObject(i).getJSONArray("sharedUsers");
+                    for (int j = 0; shared != null && j < shared.size(); j++) {
+                        if (shared.getJSONObject(j).getLongValue("id") == member.getLongValue("memberId")) shared.getJSONObject(j).put("memberName", data.getString("name"));
+                    }
+                }
+            }
             return true;
         });
         cloud.on("thing.m.device.share.disable", data -> {
@@ -199,5 +222,44 @@ final class DeviceShareCloud {
             }
         }
         throw new SmartCloudStandIn.CloudError("SHARE_LINK_NOT_EXIST", "no share link " + code);
+    }
+
+    private static JSONObject findGroup(SmartCloudStandIn cloud, String groupId) {
+        for (JSONObject home : cloud.homes()) {
+            JSONArray groups = home.getJSONArray("groupList");
+            for (int i = 0; groups != null && i < groups.size(); i++) {
+                if (groups.getJSONObject(i).getString("id").equals(groupId)) return groups.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** Each device (devIds, a JSON array) keeps a share with the member, valid for ever. */
+    private static void share(SmartCloudStandIn cloud, String devIds, JSONObject member) {
+        JSONArray ids = JSON.parseArray(devIds);
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject device = cloud.findDevice(ids.getString(i));
+            if (device == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + ids.getString(i));
+            JSONArray shared = device.getJSONArray("sharedUsers");
+            if (shared == null) device.put("sharedUsers", shared = new JSONArray());
+            shared.add(((JSONObject) member.clone()).fluentPut("shareMode", 0).fluentPut("endTime", 0));
+        }
+    }
+
+    /** The relation id of an account shared with: the same for all its shares; a first share makes it a contact. */
+    private static long memberId(JSONArray contacts, String account, long[] lastRelationId) {
+        for (int i = 0; i < contacts.size(); i++) {
+            if (account.equals(contacts.getJSONObject(i).getString("username"))) return contacts.getJSONObject(i).getLongValue("memberId");
+        }
+        contacts.add(new JSONObject().fluentPut("uid", "u" + account).fluentPut("username", account).fluentPut("name", account)
+                .fluentPut("memberId", ++lastRelationId[0]).fluentPut("memberName", ""));
+        return lastRelationId[0];
+    }
+
+    private static JSONObject member(JSONArray contacts, long memberId) {
+        for (int i = 0; i < contacts.size(); i++) {
+            if (contacts.getJSONObject(i).getLongValue("memberId") == memberId) return contacts.getJSONObject(i);
+        }
+        throw new SmartCloudStandIn.CloudError("USER_NOT_EXIST", "no member " + memberId);
     }
 }

@@ -85,6 +85,7 @@ final class FirmwareCloud {
                 list.add(entry);
             }
             JSONObject answer = new JSONObject();
+            answer.put("status", true);
             answer.put("list", list);
             return answer;
         });

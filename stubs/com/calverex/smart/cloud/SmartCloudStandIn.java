@@ -898,7 +898,7 @@ public class SmartCloudStandIn {
             return dps;
         });
         /* The device pages' common settings; this cloud has no guide pages to link. */
-        on("thing.m.device.common.config.get", data -> {
+        on("thing.m.client.conf.get", data -> {
             JSONObject config = new JSONObject();
             config.put("ipcSwitch", false);
             config.put("ipcThreshold", 0);

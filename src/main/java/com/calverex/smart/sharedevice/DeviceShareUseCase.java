@@ -27,6 +27,11 @@ public class DeviceShareUseCase implements IDeviceShareUseCase {
     }
 
     @Override
+    public void getDeviceLeftShareCount(String resId, int resType, IThingResultCallback<Long> callback) {
+        mShareManager.querySharedCount(resId, resType, result(callback));
+    }
+
+    @Override
     public void getDevSharedUserList(String resId, int resType, int page, int pageSize, IThingResultCallback<SharedUserInfoListBean> callback) {
         mShareManager.queryDeviceSharedUserList(resId, resType, page, pageSize, result(callback));
     }

@@ -13,5 +13,8 @@ public interface IDeviceCommonManager {
     /** The app's service links (help pages and the like) as the cloud keeps them. */
     void getServiceAgreement(Business.ResultListener<JSONObject> listener);
 
+    /** The addresses of a value-added service's domain (bizCode). */
+    void getValueAddedUrl(String bizCode, Business.ResultListener<java.util.ArrayList<com.calverex.smart.device.common.bean.ValueAddedUrlBean>> listener);
+
     void onDestroy();
 }

@@ -8,7 +8,7 @@ import com.calverex.smart.homepage.exposure.api.AbsPageCountService
 import com.calverex.smart.statapi.StatService
 import com.calverex.smart.thingsmart_device_detail.api.IPluginDeviceDetailCustomConfigService
 import com.calverex.smart.thingsmart_device_detail.repository.DeviceRepository
-import com.calverex.smart.thingsmart_device_detail.repository.DeviceSharedRepository
+import com.calverex.smart.thingsmart_device_detail.repo.DeviceSharedRepository
 import com.calverex.smart.thingsmart_device_detail.repository.IDeviceRepository
 import com.calverex.smart.thingsmart_device_detail.repository.IDeviceSharedRepository
 

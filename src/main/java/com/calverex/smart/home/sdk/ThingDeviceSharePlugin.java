@@ -5,6 +5,7 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.home.sdk.api.IThingHomeDeviceShare;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.interior.api.IThingDeviceSharePlugin;
 import com.calverex.smart.sdk.api.IResultCallback;
 
@@ -54,6 +55,39 @@ public final class ThingDeviceSharePlugin implements IThingDeviceSharePlugin {
             ThingApiParams params = new ThingApiParams("thing.m.device.share.disable", "1.0");
             params.putPostData("devId", devId);
             params.putPostData("relationId", relationId);
+            send(params, callback);
+        }
+
+        @Override
+        public void addShareWithMemberId(long memberId, List<String> devIds, IResultCallback callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.device.share.member.add", "1.0");
+            params.putPostData("memberId", memberId);
+            params.putPostData("devIds", JSON.toJSONString(devIds));
+            send(params, callback);
+        }
+
+        @Override
+        public void queryMemberSharedDevIds(long memberId, IThingResultCallback<List<String>> callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.device.share.member.devices", "1.0");
+            params.putPostData("memberId", memberId);
+            new Business().asyncArrayList(params, String.class, new Business.ResultListener<java.util.ArrayList<String>>() {
+                @Override
+                public void onFailure(BusinessResponse response, java.util.ArrayList<String> result, String apiName) {
+                    callback.onError(response == null ? null : response.getErrorCode(), response == null ? null : response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, java.util.ArrayList<String> result, String apiName) {
+                    callback.onSuccess(result);
+                }
+            });
+        }
+
+        @Override
+        public void renameShareMember(long memberId, String name, IResultCallback callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.device.share.member.rename", "1.0");
+            params.putPostData("memberId", memberId);
+            params.putPostData("name", name);
             send(params, callback);
         }
 

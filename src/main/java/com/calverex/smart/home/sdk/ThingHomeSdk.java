@@ -50,6 +50,11 @@ public class ThingHomeSdk extends ThingSdk {
         return new ThingDevice(devId, DATA);
     }
 
+    /** A device's standby Wi-Fi networks. */
+    public static com.calverex.smart.sdk.api.wifibackup.api.IThingWifiBackupManager newWifiBackupManager(String devId) {
+        return new ThingWifiBackupManager(devId);
+    }
+
     public static IThingGroup newGroupInstance(long groupId) {
         return new ThingGroup(groupId, DATA);
     }

@@ -271,6 +271,7 @@ public class DeviceBean implements java.io.Serializable {
     }
 
     public boolean hasWifi() { return has(CAPABILITY_WIFI); }
+    public boolean isWifiDevice() { return has(CAPABILITY_WIFI); }
     public boolean isBluetooth() { return has(CAPABILITY_BLE); }
     public boolean isSingleBle() { return has(CAPABILITY_BLE) && !has(CAPABILITY_WIFI) && !has(CAPABILITY_SIG_MESH) && !has(CAPABILITY_BLE_MESH); }
     public boolean isBleMesh() { return has(CAPABILITY_BLE_MESH); }

@@ -11,6 +11,9 @@ import java.util.List;
 public interface IDeviceShareUseCase {
     void checkDeviceSupportShare(String resId, int resType, IThingResultCallback<Boolean> callback);
 
+    /** How many more accounts the device can be shared with; -1 when there is no limit. */
+    void getDeviceLeftShareCount(String resId, int resType, IThingResultCallback<Long> callback);
+
     void getDevSharedUserList(String resId, int resType, int page, int pageSize, IThingResultCallback<SharedUserInfoListBean> callback);
 
     void updateSharedUserInfo(long relationId, String resId, int resType, int shareMode, long endTime, IResultCallback callback);

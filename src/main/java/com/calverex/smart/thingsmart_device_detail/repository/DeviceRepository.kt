@@ -1,23 +1,23 @@
 package com.calverex.smart.thingsmart_device_detail.repository
 
 import android.content.Context
-import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.device.bean.UpgradeInfoBean
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.panel.newota.utils.OTACheckUtils
 import com.calverex.smart.panel.ota.enums.OTACheckStatusEnum
+import com.calverex.smart.device.DeviceBusinessDataManager
 import com.calverex.smart.device.cynerio.data.OfflineBusiness
 import com.calverex.smart.device.detail.bean.InstructionBean
 import com.calverex.smart.device.detail.bean.RecommendGoodsBean
-import com.calverex.smart.device.detail.bean.ShareInfoBean
 import com.calverex.smart.device.cynerio.data.repository.CyneRioRepository
 import com.calverex.smart.device.cynerio.usecase.api.mode.bean.OffLineWarnText
 import com.calverex.smart.device.cynerio.usecase.api.repository.ICyneRioRepository
 import com.calverex.smart.device.offline.bean.IsSupportOffLineBean
 import com.calverex.smart.device.offline.bean.OffLineStatusBean
 import com.calverex.smart.panel.usecase.panelmore.bean.IsSupportEvaluateBean
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -38,6 +38,26 @@ class DeviceRepository : Business(), IDeviceRepository {
                 }
             })
         }
+
+    /** The product manual, mall and remote-control calls, as the device business makes them. */
+    private val detail by lazy { DeviceBusinessDataManager.getInstance().deviceDetailManager }
+
+    /** Resumes with the answer mapped, or null when the call failed. */
+    private fun <T, R> resumeWith(continuation: CancellableContinuation<R?>, map: (T?) -> R?) =
+        object : Business.ResultListener<T> {
+            override fun onFailure(bizResponse: BusinessResponse?, bizResult: T?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(null)
+            }
+
+            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: T?, apiName: String?) {
+                if (continuation.isActive) continuation.resume(map(bizResult))
+            }
+        }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        detail.onDestroy()
+    }
 
     /** The offline reminder's calls, as the offline reminder module makes them. */
     private val cyneRio: ICyneRioRepository by lazy { CyneRioRepository(OfflineBusiness()) }
@@ -105,47 +125,14 @@ class DeviceRepository : Business(), IDeviceRepository {
     }
 
     override suspend fun queryShowInstruction(productId: String): InstructionBean? = suspendCancellableCoroutine { continuation ->
-        val api = ApiParams("thing.m.instructions.entrance.visible", "1.0", true)
-        api.putPostData("pid", productId)
-        asyncRequest(api, InstructionBean::class.java, object : Business.ResultListener<InstructionBean> {
-            override fun onFailure(bizResponse: BusinessResponse?, bizResult: InstructionBean?, apiName: String?) {
-                if (continuation.isActive) continuation.resume(null)
-            }
-
-            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: InstructionBean?, apiName: String?) {
-                if (continuation.isActive) continuation.resume(bizResult)
-            }
-        })
+        detail.isContainProductSpecification(productId, resumeWith(continuation) { it })
     }
-
     override suspend fun checkSupportRemoteControl(devId: String): Boolean? = suspendCancellableCoroutine { continuation ->
-        val api = ApiParams("thing.m.virtual.sub.device.show.switch", "1.0", true)
-        api.putPostData("devId", devId)
-        asyncRequestBoolean(api, object : Business.ResultListener<Boolean> {
-            override fun onFailure(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
-                if (continuation.isActive) continuation.resume(null)
-            }
-
-            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: Boolean?, apiName: String?) {
-                if (continuation.isActive) continuation.resume(bizResult == true)
-            }
-        })
+        detail.isSupportRemoteControlByDeviceId(devId, resumeWith(continuation) { it == true })
     }
-
     override suspend fun querySupportRecommendGoods(countryCode: String, productId: String): RecommendGoodsBean? = suspendCancellableCoroutine { continuation ->
-        val api = ApiParams("thing.mall.public.app.site.access", "1.0", true)
-        api.putPostData("input", JSON.toJSONString(mapOf("site" to countryCode, "pid" to productId, "type" to 1)))
-        asyncRequest(api, RecommendGoodsBean::class.java, object : Business.ResultListener<RecommendGoodsBean> {
-            override fun onFailure(bizResponse: BusinessResponse?, bizResult: RecommendGoodsBean?, apiName: String?) {
-                if (continuation.isActive) continuation.resume(null)
-            }
-
-            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: RecommendGoodsBean?, apiName: String?) {
-                if (continuation.isActive) continuation.resume(bizResult)
-            }
-        })
+        detail.isSupportMall(countryCode, productId, resumeWith(continuation) { it })
     }
-
     override suspend fun queryEvaluationEnable(devId: String): Boolean? = suspendCancellableCoroutine { continuation ->
         val api = ApiParams("thing.m.app.dev.config.get", "1.0", true)
         api.putPostData("devId", devId)
@@ -156,29 +143,6 @@ class DeviceRepository : Business(), IDeviceRepository {
 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: IsSupportEvaluateBean?, apiName: String?) {
                 if (continuation.isActive) continuation.resume(bizResult?.isSupportEvaluate == 1)
-            }
-        })
-    }
-}
-
-
-/** The device detail page's sharing requests, through the cloud. */
-class DeviceSharedRepository : Business(), IDeviceSharedRepository {
-
-    override suspend fun getShareDevFromInfo(devId: String): ShareInfoBean? =
-        shareFrom(ApiParams("thing.m.device.share.from.get", "1.0", true).apply { putPostData("devId", devId) })
-
-    override suspend fun getShareGroupFromInfo(groupId: Long): ShareInfoBean? =
-        shareFrom(ApiParams("thing.m.group.share.from.get", "1.0", true).apply { putPostData("groupId", groupId) })
-
-    private suspend fun shareFrom(api: ApiParams): ShareInfoBean? = suspendCancellableCoroutine { continuation ->
-        asyncRequest(api, ShareInfoBean::class.java, object : Business.ResultListener<ShareInfoBean> {
-            override fun onFailure(bizResponse: BusinessResponse?, bizResult: ShareInfoBean?, apiName: String?) {
-                if (continuation.isActive) continuation.resume(null)
-            }
-
-            override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ShareInfoBean?, apiName: String?) {
-                if (continuation.isActive) continuation.resume(bizResult)
             }
         })
     }

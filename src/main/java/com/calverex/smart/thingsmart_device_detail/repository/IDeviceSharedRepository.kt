@@ -11,4 +11,7 @@ interface IDeviceSharedRepository {
 
     /** Who shared this group with the user; null when the cloud names nobody or could not be asked. */
     suspend fun getShareGroupFromInfo(groupId: Long): ShareInfoBean?
+
+    /** Gives back a group shared with the user. */
+    suspend fun removeShareGroup(groupId: Long): Boolean?
 }

@@ -202,6 +202,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return cancel;
     }
 
+    /** A text at the start of the title bar that calls the listener, for the caller to name; returns it. */
+    public TextView setDisplayLeftTitle(View.OnClickListener listener) {
+        if (mToolBar == null) {
+            return new TextView(this);
+        }
+        TextView left = addToolbarText("", Gravity.START, ThingTheme.B2().getN1());
+        left.setOnClickListener(listener);
+        return left;
+    }
+
     /** A "Save" text in the main colour at the right end of the title bar; returns it. */
     public TextView setDisplayRightRedSave(View.OnClickListener listener) {
         if (mToolBar == null) {

@@ -5,9 +5,16 @@ import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home's devices that have a firmware to upgrade, as the cloud lists them. */
+/**
+ * The home's devices that have a firmware to upgrade, as the cloud lists them; status is false
+ * while the cloud is still gathering the list, to be asked again.
+ */
 public class UpgradeDevListBean {
+    private boolean status;
     private List<UpgradeDeviceBean> list = new ArrayList<>();
+
+    public boolean isStatus() { return status; }
+    public void setStatus(boolean status) { this.status = status; }
 
     public List<UpgradeDeviceBean> getList() { return list; }
     public void setList(List<UpgradeDeviceBean> list) { this.list = list; }

@@ -1,6 +1,7 @@
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
 import java.util.List;
 
@@ -17,4 +18,13 @@ public interface IThingHomeDeviceShare {
 
     /** Ends the share of a device with a member (by the share's relation id). */
     void disableDevShare(String devId, long relationId, IResultCallback callback);
+
+    /** Shares more devices with a member already shared with (by the member's relation id). */
+    void addShareWithMemberId(long memberId, List<String> devIds, IResultCallback callback);
+
+    /** The ids of the devices shared with a member (by the member's relation id). */
+    void queryMemberSharedDevIds(long memberId, IThingResultCallback<List<String>> callback);
+
+    /** Sets the name the user gives a member shared with. */
+    void renameShareMember(long memberId, String name, IResultCallback callback);
 }

@@ -1,7 +1,9 @@
 package com.calverex.smart.device.net.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -10,12 +12,15 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.device.net.ui.R;
 import com.calverex.smart.device.net.ui.business.DeviceNetInfoBusiness;
+import com.calverex.smart.device.net.ui.view.NetPoolInstructionsDialog;
 import com.calverex.stencil.base.activity.BaseActivity;
 
 /**
  * The device's network page (route "DeviceNetInfo", opened from the device settings' network cell
  * with the device id under "devId"): the Wi-Fi the device is on, its signal and its IP address, as
- * the device last reported them. Read again each time the page comes back to the front.
+ * the device last reported them. Read again each time the page comes back to the front. Its rows
+ * open the device's network list (to move it to another network), its standby networks, and what
+ * standby networks are for.
  */
 public class DeviceNetInfoActivity extends BaseActivity {
 
@@ -36,6 +41,24 @@ public class DeviceNetInfoActivity extends BaseActivity {
         tvCurrentSSID = findViewById(R.id.tv_current_ssid);
         tvSignal = findViewById(R.id.tv_signal);
         tvIp = findViewById(R.id.tv_ip);
+        findViewById(R.id.rl_device_net_list).setOnClickListener(new DeviceNetInfoClickListener(this, 0));
+        findViewById(R.id.rl_device_net_standby).setOnClickListener(new DeviceNetInfoClickListener(this, 1));
+        findViewById(R.id.tv_net_instructions).setOnClickListener(new DeviceNetInfoClickListener(this, 2));
+    }
+
+    /** The device's network list. */
+    public static void dispatchFirstClick(DeviceNetInfoActivity activity, View view) {
+        activity.startActivity(new Intent(activity, DeviceNetListActivity.class).putExtra(KEY_ID, activity.devId));
+    }
+
+    /** The device's standby networks. */
+    public static void dispatchSecondClick(DeviceNetInfoActivity activity, View view) {
+        activity.startActivity(new Intent(activity, StandbyNetActivity.class).putExtra(KEY_ID, activity.devId));
+    }
+
+    /** What standby networks are for. */
+    public static void dispatchDefaultClick(DeviceNetInfoActivity activity, View view) {
+        new NetPoolInstructionsDialog(activity).show();
     }
 
     @Override

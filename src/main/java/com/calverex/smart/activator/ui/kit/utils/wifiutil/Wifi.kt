@@ -62,6 +62,14 @@ object Wifi : WifiReceiver.DefaultOnReceiveBroadcastListener() {
         }
     }
 
+    /** As init(), with the application the caller has at hand. */
+    fun init(application: Application) {
+        if (mApplication == null) {
+            mApplication = application
+            mReceiver.setOnReceiveBroadcastListener(this)
+        }
+    }
+
     override fun onWifiDisConnected() {
         dispatchWifiChanged()
     }
