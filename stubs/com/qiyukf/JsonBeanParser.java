@@ -31,6 +31,28 @@ public final class JsonBeanParser {
         }
     }
 
+    /** The @JsonKey fields of bean as a JSON object (the inverse of fill; lists become arrays). */
+    public static JSONObject toJson(Object bean) {
+        JSONObject json = new JSONObject();
+        for (Class<?> type = bean.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                JsonKey key = field.getAnnotation(JsonKey.class);
+                if (key == null) {
+                    continue;
+                }
+                field.setAccessible(true);
+                try {
+                    Object value = field.get(bean);
+                    json.putOpt(key.value(), value instanceof java.util.Collection
+                            ? new org.json.JSONArray((java.util.Collection<?>) value) : value);
+                } catch (IllegalAccessException | org.json.JSONException ignored) {
+                    // A field that can't be read or written as JSON is left out.
+                }
+            }
+        }
+        return json;
+    }
+
     private static void set(Object bean, Field field, JSONObject json, String key) throws IllegalAccessException {
         Class<?> t = field.getType();
         if (t == int.class || t == Integer.class) {

@@ -75,4 +75,9 @@ public final class e_2 {
         builder.append(next);
         return builder;
     }
+
+    /** Drops the builder's last characters: x(b, -1) drops the trailing separator. */
+    public static void x(StringBuilder builder, int delta) {
+        builder.setLength(builder.length() + delta);
+    }
 }

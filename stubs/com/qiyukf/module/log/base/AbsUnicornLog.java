@@ -11,4 +11,12 @@ public abstract class AbsUnicornLog {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void i(String tag, String msg, Throwable e) {
+        Log.i(tag, String.valueOf(msg), e);
+    }
+
+    public static void e(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
 }

@@ -25,6 +25,17 @@ public abstract class YsfAttachmentBase {
         return cmdId == null ? 0 : cmdId.value();
     }
 
+    /** The message JSON of this attachment: its command id and @JsonKey fields; isOut: for sending. */
+    public JSONObject toJsonObject(boolean isOut) {
+        JSONObject json = JsonBeanParser.toJson(this);
+        try {
+            json.put("cmd", getCmdId());
+        } catch (org.json.JSONException ignored) {
+            // "cmd" is a plain key and an int: put never fails here.
+        }
+        return json;
+    }
+
     /** The text shown for this message in a message list. */
     public String getContent() {
         return "[消息]";

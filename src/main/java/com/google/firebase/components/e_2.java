@@ -1,10 +1,22 @@
 package com.google.firebase.components;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.TextView;
 
-/** The app's own small helpers (text colours, page-name checks, log and trace-id text), merged here by the shrinker. */
+import com.qiyukf.ListReader;
+import com.qiyukf.Packet;
+import com.qiyukf.PacketReader;
+import com.qiyukf.ThemeManager;
+
+import java.util.List;
+
+/**
+ * The app's own small helpers (text colours, page-name checks, log and trace-id text, the customer-service
+ * packet fields and theme colours), merged here by the shrinker.
+ */
 public final class e_2 {
     private e_2() {
     }
@@ -49,7 +61,59 @@ public final class e_2 {
     }
 
     /** Puts a number field into a packet's string fields under key, as prefix + value ("" + 12 gives "12"). */
-    public static void u(String prefix, long value, SparseArray<String> fields, int key) {
+    public static void u(String prefix, long value, SparseArray<? super String> fields, int key) {
         fields.put(key, prefix + value);
+    }
+
+    /** Starts a packet's numbered fields: their count. */
+    public static void o(SparseArray<?> fields, Packet out) {
+        out.writeInt(fields.size());
+    }
+
+    /** Writes a field's key; the index of its value in bytes, or below 0 when the value is text. */
+    public static int b(int key, Packet out, SparseArray<byte[]> bytes, int valueKey) {
+        out.writeInt(key);
+        return bytes.indexOfKey(valueKey);
+    }
+
+    /** Reads the next record of a list into list; the index of the record after it. */
+    @SuppressWarnings("unchecked")
+    public static int c(PacketReader in, List list, int index, int step) {
+        list.add(ListReader.readRecord(in));
+        return index + step;
+    }
+
+    private static ThemeManager.Theme theme() {
+        return ThemeManager.getInstance().getTheme();
+    }
+
+    /** The customer-service theme's main colour. */
+    public static int A() {
+        return Color.parseColor(theme().getMainColor());
+    }
+
+    /** The customer-service theme's icon colour. */
+    public static int a() {
+        return Color.parseColor(theme().getColors().getIconColor());
+    }
+
+    /** Shows text in the customer-service theme's text colour. */
+    public static void q(TextView text) {
+        text.setTextColor(Color.parseColor(theme().getColors().getTextColor()));
+    }
+
+    /** Shows text in the customer-service theme's main colour (a chosen item). */
+    public static void D(TextView text) {
+        text.setTextColor(A());
+    }
+
+    /** Shows text in the customer-service theme's tip colour. */
+    public static void B(TextView text) {
+        text.setTextColor(Color.parseColor(theme().getTipColor()));
+    }
+
+    /** Colours a divider with the customer-service theme's line colour. */
+    public static void p(View divider) {
+        divider.setBackgroundColor(Color.parseColor(theme().getColors().getLineColor()));
     }
 }

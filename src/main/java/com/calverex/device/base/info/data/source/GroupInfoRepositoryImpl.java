@@ -191,4 +191,14 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
             });
         }
     }
+
+    /** The group-icon request for the uploaded file's data (run by the merged subscriber ResultSubscriber). */
+    public static void c(GroupInfoRepositoryImpl repository, UploadFileModel.FileUploadData data, long groupId,
+                         SingleEmitter<String> emitter) {
+        try {
+            repository.new GroupIconUploadSubscribe(data, groupId).subscribe(emitter);
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+    }
 }
