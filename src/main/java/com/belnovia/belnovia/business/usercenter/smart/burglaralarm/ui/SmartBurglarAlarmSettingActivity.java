@@ -45,16 +45,10 @@ public class SmartBurglarAlarmSettingActivity extends AppBaseActivity {
         });
 
         ((ActivitySmartBurglarAlarmSettingBinding) binding).nameTs.setText(deviceName);
-        ((ActivitySmartBurglarAlarmSettingBinding) binding).llEquitiesName.setOnClickListener(v -> {//跳转修改设备名称页面
-            // The rename screen receives both values; deviceName reflects the latest rename
-            // received below.
-            ARouter.getInstance().build("/view/smartModifyEquipmentName")
-                    .withString("burglar_alarm_device_name", deviceName)
-                    .withString("burglar_alarm_device_no", deviceNo)
-                    .navigation();
-        });
-        ((ActivitySmartBurglarAlarmSettingBinding) binding).unbind.setOnClickListener(
-                v -> new SmartBurglarAlarmSettingConfirmListener(this).onConfirmClick());
+        // The rename screen receives both values; deviceName reflects the latest rename received
+        // below. Unbinding asks for confirmation first.
+        ((ActivitySmartBurglarAlarmSettingBinding) binding).llEquitiesName.setOnClickListener(new BurglarAlarmSettingClickListener(this, 0));
+        ((ActivitySmartBurglarAlarmSettingBinding) binding).unbind.setOnClickListener(new BurglarAlarmSettingClickListener(this, 1));
 
         // Keeps the field and the label in step with renames, so a later tap on the name row
         // passes the new name.

@@ -49,11 +49,11 @@ public final class BurglarAlarmSettingClickListener implements View.OnClickListe
                 int i1 = SmartBurglarAlarmSettingActivity.DEFAULT_MODE;
                 Objects.requireNonNull(activity1);
                 // Nothing is sent to the server from here. The dialog result goes to the
-                // activity's ActionListener.
+                // activity's confirm listener.
                 ConfirmDialogFragment.Builder builder = new ConfirmDialogFragment.Builder();
                 builder.title = "是否解除绑定设备";
                 builder.confirmMsg = activity1.getString(R.string.dialog_confirm);
-                builder.setListener(activity1.new ActionListener());
+                builder.setListener(new SmartBurglarAlarmSettingConfirmListener(activity1));
                 builder.show(activity1.getSupportFragmentManager());
                 break;
         }

@@ -66,7 +66,7 @@ public class Setting2Activity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.belnovia.belnovia.R.array.PanelWheelArrayDefault);
+        setContentView(com.belnovia.belnovia.R.layout.joine_activity_setting2);
 
         firstEdit = findViewById(R.drawable.abc_btn_radio_material);
         // Each field starts with the value currently in use.

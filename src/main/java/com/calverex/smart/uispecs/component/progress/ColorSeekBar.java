@@ -62,7 +62,7 @@ public class ColorSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBarC
         if (TextUtils.isEmpty(unit)) {
             message = a_2.e(value, "");
         } else {
-            message = LogUtils.builderOf(value)
+            message = LogUtils.newBuilderFromInt(value)
                     .append(unit).toString();
         }
         return message;
