@@ -336,11 +336,8 @@ public class SmartScaleHomeActivity extends AppBaseActivity {
                 showCommonDialog("您尚未绑定手机号与智能称设备");
             }
         });
-        LiveEventBus.get("event_key_measure_success", String.class).observe(this, new Observer<String>() {
-            @Override
-            public void onChanged(String s) {
-            }
-        });
+        // A finished weighing loads the first report page again.
+        LiveEventBus.get("event_key_measure_success", String.class).observe(this, new SmartScaleHomeObserver(this, 1));
         settingView.setOnClickListener(new SmartScaleHomeClickListener(this,0));
         reportView.setOnClickListener(SmartScaleClickListener2.OPEN_MEASURE_REPORT_2);
         ringLayout.setOnClickListener(new SmartScaleHomeClickListener(this,1));

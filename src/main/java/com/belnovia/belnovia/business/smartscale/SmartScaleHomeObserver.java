@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 /**
  * Lifecycle observer for SmartScaleHomeActivity. Type 0 finishes the activity; any other type
- * calls loadData(1) on its view model.
+ * loads the first report page again.
  */
 public final class SmartScaleHomeObserver implements Observer {
 
@@ -25,12 +25,12 @@ public final class SmartScaleHomeObserver implements Observer {
             Activity activity = this.activity;
             // The cast throws ClassCastException if a non-String value is emitted; null passes it.
             String value = (String) obj;
-            int defaultIndex = SmartScaleHomeActivity.DEFAULT_INDEX;
+            int defaultIndex = SmartScaleHomeActivity.DEFAULT_SIZE;
             activity.finish();
             return;
         }
         SmartScaleHomeActivity smartScaleHomeActivity = this.activity;
         String value = (String) obj;
-        smartScaleHomeActivity.smartScaleViewModel.loadData(1);
+        smartScaleHomeActivity.smartScaleViewModel.loadReportPage(1);
     }
 }
