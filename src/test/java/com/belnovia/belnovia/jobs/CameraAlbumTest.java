@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 /**
  * The camera album (issue 13, camera_local_video_photo): the snapshots a camera saved on the phone
  * show under the day they were taken; one chosen in selection mode and deleted is gone from the
- * album and from the phone.
+ * album and from the phone; the one left, deleted in the viewer, is gone and the viewer closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraAlbumTest {
@@ -74,6 +74,17 @@ public class CameraAlbumTest {
         assertFalse("the chosen snapshot is deleted from the phone", older.exists());
         assertTrue(newer.exists());
         assertEquals("one day header and one snapshot left", 2, list.getAdapter().getItemCount());
+
+        // The snapshot left, opened in the viewer and deleted there, leaves the phone and the viewer.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(id("photo_thumbnail_item")).performClick();
+        host.run(3000, h -> "AlbumContentActivity".equals(h.current.getClass().getSimpleName()));
+        assertEquals("AlbumContentActivity", host.current.getClass().getSimpleName());
+        android.app.Activity viewer = host.current;
+        assertTrue(host.tap("album_delete"));
+        ShadowDialog.getLatestDialog().findViewById(id("tv_confirm")).performClick();
+        host.run(3000, h -> !newer.exists() && viewer.isFinishing());
+        assertFalse("the viewed snapshot is deleted from the phone", newer.exists());
+        assertTrue("the viewer closes with its last snapshot", viewer.isFinishing());
     }
 
     private static int id(String name) {

@@ -7,14 +7,12 @@ import com.calverex.smart.album.utils.AlbumTools
 import com.calverex.smart.android.mvp.presenter.BasePresenter
 
 /** Deletes the medium shown in the viewer and tells the view once it is gone. */
-open class AlbumContentPresenter(val context: Activity, val view: AlbumContentContract.View) : BasePresenter() {
+open class AlbumContentPresenter(val context: Activity, val mView: AlbumContentContract.View) : BasePresenter() {
 
     private val mTools = AlbumTools(context)
 
     fun deleteFile(mediaBean: MediaBean?) {
         mediaBean ?: return
-        mTools.deleteFile(context, mediaBean.mediaUri) { deleted ->
-            if (deleted) view.onDeleteMediaFinish(mediaBean)
-        }
+        mTools.deleteFile(context, mediaBean.mediaUri, MediaDeleteCallback(mediaBean, this))
     }
 }

@@ -81,6 +81,16 @@ public abstract class BaseCameraActivity extends BaseActivity {
         setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
+    /** {width, height} the screen lays out in. */
+    public int[] getSafeAreaSize(android.content.Context context) {
+        return com.calverex.basic.split.LargeScreen.getSafeAreaSize(context);
+    }
+
+    /** Whether the screen shows in the pad style, where it lays out full screen in place instead of turning. */
+    public boolean isPadLandscape() {
+        return com.calverex.basic.split.LargeScreen.showAsPadLandScape(this);
+    }
+
     /** Whether the screen sets and clears the window's full-screen flag as the orientation changes. */
     public boolean operateWindowFullScreenFlag() {
         return true;

@@ -102,6 +102,10 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity() {
             )
             monitor.onLoadData()
             monitor.onVideoPlayStateChanged = VideoPlayStatusCallback(index, this, monitor)
+            model.onDevSleepOpen = DevSleepStatusCallback(this)
+            model.onDevWakingUp = WakeUpDevCallback(this)
+            model.onSdcardFormatResultChanged = SdcardFormatResultCallback(this)
+            model.onSdcardFormatPercentResultChanged = SdcardFormatPercentCallback(this)
             monitor.isSelected = model.isSelected
             monitors.add(monitor)
         }
@@ -230,6 +234,29 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity() {
         if (binding.ctvPlayback.isQueryNewVideoData.not()) {
             binding.ctvPlayback.setCurrentTimeInMillisecond(timestamp * 1000L)
         }
+    }
+
+    /** A sleeping camera says so in the status line. */
+    fun onDevSleepStatus(isSleep: Boolean) {
+        if (isSleep) {
+            binding.tvPlaybackStatus.setText(R.string.ipc_errmsg_device_sleep_tip)
+        }
+    }
+
+    fun onWakeUpDev(wakeUp: Boolean) {
+        L.i(TAG, "onWakeUpDev: $wakeUp")
+    }
+
+    fun onMuteStatus(success: Boolean, mute: Boolean) {
+        L.i(TAG, "onMuteStatus: $success $mute")
+    }
+
+    fun onSdcardFormat(success: Boolean, error: String?) {
+        L.i(TAG, "onSdcardFormat: $success $error")
+    }
+
+    fun onSdcardFormatPercent(success: Boolean, percent: Int) {
+        L.i(TAG, "onSdcardFormatPercent: $success $percent")
     }
 
     fun onRecordStatus(status: PlayBackRecordStatus) {

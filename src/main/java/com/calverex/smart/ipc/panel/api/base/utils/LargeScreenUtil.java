@@ -11,4 +11,9 @@ public class LargeScreenUtil {
     public static boolean showAsPad(Context context) {
         return LargeScreen.showAsPadLandScape(context);
     }
+
+    /** {width, height} a camera page lays out in on a pad: the page's share of the window. */
+    public static int[] getPadSafeArea(Context context) {
+        return LargeScreen.getSafeAreaSize(context);
+    }
 }

@@ -170,7 +170,7 @@ public class MenuPopUtil {
             // Places the window just below the item. Example: item at y=40, height 56 gives y=96.
             int popH = pos[1] + menuView.getHeight();
 
-            popupWindow.showAtLocation(ctx.findViewById(android.R.id.content), Gravity.LEFT | Gravity.TOP, popW, popH);
+            popupWindow.showAtLocation(ctx.<View>findViewById(android.R.id.content), Gravity.LEFT | Gravity.TOP, popW, popH);
         } else {
 
             // Offsets are in dp and measured from the toolbar window's top-right corner: 5dp in

@@ -39,7 +39,7 @@ class CamAudioRepository(
                 })
             }
         })
-            .actionOn(ThreadEnv.io()), "fun setMute(@MuteStatus …tOn(ThreadEnv.ui())\n    }")
+            .actionOn(ThreadEnv.io()))
     }
 
     /**
