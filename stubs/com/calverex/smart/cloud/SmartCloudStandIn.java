@@ -185,6 +185,7 @@ public class SmartCloudStandIn {
         pushApis();
         SceneCatalogCloud.register(this);
         SyncControlCloud.register(this);
+        DoubleControlCloud.register(this);
         RoomManagementCloud.register(this);
         FamilyPermissionCloud.register(this);
         FirmwareCloud.register(this);

@@ -53,6 +53,12 @@ public class BusinessInjectManager {
         }
 
         @Override
+        public com.calverex.smart.sdk.bean.ProductStandardConfig getStandardProductConfig(String productId) {
+            com.calverex.smart.interior.api.IThingDevicePlugin plugin = com.calverex.sdk.core.PluginManager.service(com.calverex.smart.interior.api.IThingDevicePlugin.class);
+            return plugin == null ? null : plugin.getThingSmartDeviceInstance().getStandardProductConfig(productId);
+        }
+
+        @Override
         public com.calverex.smart.sdk.api.IThingGroup getThingGroup(long groupId) {
             return ThingHomeSdk.newGroupInstance(groupId);
         }

@@ -7,7 +7,9 @@ import com.calverex.smart.device.common.IDeviceCommonManager;
 import com.calverex.smart.device.edit.IDeviceEditManager;
 import com.calverex.smart.device.info.IDeviceInfoManager;
 import com.calverex.smart.device.migration.IDeviceMigrationManager;
+import com.calverex.smart.device.multicontrol.DeviceDoubleControlManagerImpl;
 import com.calverex.smart.device.multicontrol.DeviceMultiControlManagerImpl;
+import com.calverex.smart.device.multicontrol.IDeviceDoubleControlManager;
 import com.calverex.smart.device.multicontrol.IDeviceMultiControlManager;
 import com.calverex.smart.device.offline.IDeviceCyneRioManager;
 import com.calverex.smart.device.timer.DeviceTimerManagerImpl;
@@ -61,6 +63,10 @@ public class DeviceBusinessDataManager {
 
     public IDeviceMultiControlManager getDeviceMultiControlManager() {
         return new DeviceMultiControlManagerImpl();
+    }
+
+    public IDeviceDoubleControlManager getDeviceDoubleControlManager() {
+        return new DeviceDoubleControlManagerImpl();
     }
 
     public IDeviceMigrationManager getMigrationManager() {

@@ -85,10 +85,55 @@ public final class ThingHomePlugins {
             return ThingDevEventCenter.INSTANCE;
         }
 
-        /** The standard functions the cloud gave with a held device of the product. */
+        /** Product home configs and standard configs as put, by product id. */
+        private final Map<String, com.calverex.smart.home.sdk.bean.ProductRefBean> mProductRefs = new ConcurrentHashMap<>();
+        private final Map<String, com.calverex.smart.sdk.bean.ProductStandardConfig> mStandardConfigs = new ConcurrentHashMap<>();
+        static final String API_DEVICE_BIZ_PROP_BATCH = "thing.m.device.biz.prop.batch.get";
+
+        /** The standard functions put for the product, else those the cloud gave with a held device of it. */
         @Override
         public com.calverex.smart.sdk.bean.ProductStandardConfig getStandardProductConfig(String productId) {
-            return ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).getProductStandardConfig(productId);
+            com.calverex.smart.sdk.bean.ProductStandardConfig config = productId == null ? null : mStandardConfigs.get(productId);
+            return config != null ? config : ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).getProductStandardConfig(productId);
+        }
+
+        @Override
+        public void putStandardProductConfig(java.util.ArrayList<com.calverex.smart.sdk.bean.ProductStandardConfig> configs) {
+            for (com.calverex.smart.sdk.bean.ProductStandardConfig config : configs) {
+                if (config != null && config.productId != null) mStandardConfigs.put(config.productId, config);
+            }
+        }
+
+        @Override
+        public void putProductRefList(java.util.ArrayList<com.calverex.smart.home.sdk.bean.ProductRefBean> productRefs) {
+            for (com.calverex.smart.home.sdk.bean.ProductRefBean ref : productRefs) {
+                if (ref != null && ref.getId() != null) mProductRefs.put(ref.getId(), ref);
+            }
+        }
+
+        @Override
+        public com.calverex.smart.home.sdk.bean.ProductRefBean getProductRefBean(String productId) {
+            return productId == null ? null : mProductRefs.get(productId);
+        }
+
+        @Override
+        public void getDeviceBizPropBeanBatch(java.util.List<String> devIds,
+                                              final IThingDataCallback<java.util.List<com.calverex.smart.home.sdk.bean.DeviceBizPropBean>> callback) {
+            ThingApiParams params = new ThingApiParams(API_DEVICE_BIZ_PROP_BATCH, "1.0");
+            params.setSessionRequire(true);
+            params.putPostData("devIds", com.alibaba.fastjson.JSON.toJSONString(devIds));
+            new Business().asyncArrayList(params, com.calverex.smart.home.sdk.bean.DeviceBizPropBean.class,
+                    new Business.ResultListener<java.util.ArrayList<com.calverex.smart.home.sdk.bean.DeviceBizPropBean>>() {
+                        @Override
+                        public void onFailure(BusinessResponse bizResponse, java.util.ArrayList<com.calverex.smart.home.sdk.bean.DeviceBizPropBean> result, String apiName) {
+                            callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                        }
+
+                        @Override
+                        public void onSuccess(BusinessResponse bizResponse, java.util.ArrayList<com.calverex.smart.home.sdk.bean.DeviceBizPropBean> result, String apiName) {
+                            callback.onSuccess(result);
+                        }
+                    });
         }
 
         @Override

@@ -55,4 +55,16 @@ public interface IThingDeviceListManager {
 
     /** The product's standard functions (its dps' standard codes), or null when no held device has them. */
     com.calverex.smart.sdk.bean.ProductStandardConfig getStandardProductConfig(String productId);
+
+    /** The devices' business properties, from the cloud. */
+    void getDeviceBizPropBeanBatch(List<String> devIds, IThingDataCallback<List<com.calverex.smart.home.sdk.bean.DeviceBizPropBean>> callback);
+
+    /** Keeps products' home configs, each under its product id. */
+    void putProductRefList(java.util.ArrayList<com.calverex.smart.home.sdk.bean.ProductRefBean> productRefs);
+
+    /** The home config of a product as kept, or null. */
+    com.calverex.smart.home.sdk.bean.ProductRefBean getProductRefBean(String productId);
+
+    /** Keeps products' standard configs, each under its product id. */
+    void putStandardProductConfig(java.util.ArrayList<com.calverex.smart.sdk.bean.ProductStandardConfig> configs);
 }

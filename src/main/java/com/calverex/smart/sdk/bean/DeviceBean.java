@@ -329,6 +329,21 @@ public class DeviceBean implements java.io.Serializable {
     /** The panel settings of the device's product. */
     private Map<String, Object> panelConfig;
 
+    /** The base version the device reports. */
+    private String bv;
+
+    public String getBv() { return bv; }
+    public void setBv(String bv) { this.bv = bv; }
+
+    private UiInfo uiInfo() {
+        return productBean == null ? null : productBean.getUiInfo();
+    }
+
+    /** The panel UI of the device's product (its id and version, e.g. "abc_1.0"). */
+    public String getUi() { return uiInfo() == null ? null : uiInfo().getUi(); }
+    public Map<String, Object> getUiConfig() { return uiInfo() == null ? null : uiInfo().getUiConfig(); }
+    public String getUiPhase() { return uiInfo() == null ? null : uiInfo().getPhase(); }
+
     public String getPv() { return pv; }
     public void setPv(String pv) { this.pv = pv; }
     public Map<String, Object> getPanelConfig() { return panelConfig; }

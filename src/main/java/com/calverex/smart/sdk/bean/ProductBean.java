@@ -109,6 +109,28 @@ public class ProductBean implements java.io.Serializable {
         this.productVer = productVer;
     }
 
+    /** The product's standard schema (its standard functions and statuses), when it has one. */
+    private StandSchema sSchema;
+
+    public StandSchema getsSchema() {
+        return sSchema;
+    }
+
+    public void setsSchema(StandSchema sSchema) {
+        this.sSchema = sSchema;
+    }
+
+    /** When the product's panel texts last changed. */
+    private long i18nTime;
+
+    public long getI18nTime() {
+        return i18nTime;
+    }
+
+    public void setI18nTime(long i18nTime) {
+        this.i18nTime = i18nTime;
+    }
+
     public int getCapability() {
         return capability;
     }

@@ -55,6 +55,11 @@ public class ProgressUtils {
         }
     }
 
+    /** In-page loading with a message under it (the message is for the reader; the cover is the same). */
+    public static void showLoadViewInPage(Context context, String message) {
+        showLoadViewInPage(context);
+    }
+
     public static void showLoadViewInPage(Activity activity) {
         hideLoadingViewInPage();
         if (activity == null || activity.isFinishing()) {

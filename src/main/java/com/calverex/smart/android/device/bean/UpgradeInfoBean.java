@@ -18,6 +18,8 @@ public class UpgradeInfoBean {
     private String currentVersion;
     private String desc;
     private String upgradingDesc;
+    private String downloadingDesc;
+    private String typeDesc;
     private String waitingDesc;
     private String url;
     private String md5;
@@ -41,6 +43,11 @@ public class UpgradeInfoBean {
     public void setDesc(String desc) { this.desc = desc; }
     public String getUpgradingDesc() { return upgradingDesc; }
     public void setUpgradingDesc(String upgradingDesc) { this.upgradingDesc = upgradingDesc; }
+    public String getDownloadingDesc() { return downloadingDesc; }
+    public void setDownloadingDesc(String downloadingDesc) { this.downloadingDesc = downloadingDesc; }
+    /** What the firmware is for (e.g. "Wi-Fi module"), as the cloud names it. */
+    public String getTypeDesc() { return typeDesc; }
+    public void setTypeDesc(String typeDesc) { this.typeDesc = typeDesc; }
     public String getWaitingDesc() { return waitingDesc; }
     public void setWaitingDesc(String waitingDesc) { this.waitingDesc = waitingDesc; }
     public String getUrl() { return url; }

@@ -23,4 +23,7 @@ public interface IThingDeviceCoreCache {
 
     /** The product of that id as a held device carries it; null when no held device is of that product. */
     com.calverex.smart.sdk.bean.ProductBean getProductBean(String productId);
+
+    /** The product's standard functions, or null when none are known. */
+    com.calverex.smart.sdk.bean.ProductStandardConfig getStandardProductConfig(String productId);
 }

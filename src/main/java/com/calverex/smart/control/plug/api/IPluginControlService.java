@@ -15,4 +15,10 @@ public interface IPluginControlService {
 
     /** Opens the device's multi-control page. */
     void gotoMultiControl(Context context, String devId);
+
+    /** Whether the device can be linked with others (its link attribute). */
+    boolean isDeviceSupportDoubleControl(String devId);
+
+    /** Opens the device's linked devices page. */
+    void gotoDoubleControl(Context context, String devId);
 }

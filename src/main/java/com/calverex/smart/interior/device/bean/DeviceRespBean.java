@@ -33,6 +33,15 @@ public class DeviceRespBean implements java.io.Serializable {
     public DeviceBizPropBean getDeviceBizPropBean() { return deviceBizPropBean; }
     public void setDeviceBizPropBean(DeviceBizPropBean deviceBizPropBean) { this.deviceBizPropBean = deviceBizPropBean; }
 
+    /** The product's home config and standard config, as the panel caller read them. */
+    private com.calverex.smart.home.sdk.bean.ProductRefBean productRefBean;
+    private com.calverex.smart.sdk.bean.ProductStandardConfig productStandardConfig;
+
+    public com.calverex.smart.home.sdk.bean.ProductRefBean getProductRefBean() { return productRefBean; }
+    public void setProductRefBean(com.calverex.smart.home.sdk.bean.ProductRefBean productRefBean) { this.productRefBean = productRefBean; }
+    public com.calverex.smart.sdk.bean.ProductStandardConfig getProductStandardConfig() { return productStandardConfig; }
+    public void setProductStandardConfig(com.calverex.smart.sdk.bean.ProductStandardConfig config) { this.productStandardConfig = config; }
+
     public OtaInfo getOtaInfo() { return otaInfo; }
     public void setOtaInfo(OtaInfo otaInfo) { this.otaInfo = otaInfo; }
 

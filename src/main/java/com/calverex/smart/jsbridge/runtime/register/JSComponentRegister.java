@@ -2,12 +2,14 @@ package com.calverex.smart.jsbridge.runtime.register;
 
 import com.calverex.smart.jsbridge.base.component.JSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.AppInfoJSComponent;
+import com.calverex.smart.jsbridge.jscomponent.origin.ImageJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.NavigatorJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.PhoneJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.ToastJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.AppJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.ClipboardJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.HomeDataJSComponent;
+import com.calverex.smart.jsbridge.jscomponent.plugin.ImagePickerJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.KVJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.LifecycleJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.plugin.MediaPreviewJSComponent;
@@ -33,6 +35,8 @@ public class JSComponentRegister {
         components.add(new NavJSComponent(context));
         components.add(new LifecycleJSComponent(context));
         components.add(new MediaPreviewJSComponent(context));
+        components.add(new ImageJSComponent(context));
+        components.add(new ImagePickerJSComponent(context));
         return components;
     }
 }

@@ -4,6 +4,7 @@ import com.calverex.smart.jsbridge.base.component.INativeComponent;
 import com.calverex.smart.jsbridge.core.LifecycleStatusComponent;
 import com.calverex.smart.jsbridge.core.NavigatorComponent;
 import com.calverex.smart.jsbridge.core.WebViewComponent;
+import com.calverex.smart.jsbridge.core.WhiteListComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,7 @@ public class NativeComponentRegister {
         components.add(new WebViewComponent());
         components.add(new NavigatorComponent());
         components.add(new LifecycleStatusComponent());
+        components.add(new WhiteListComponent());
         return components;
     }
 }

@@ -9,6 +9,7 @@ import com.calverex.smart.ota.biz.logic.DefaultOtaLogicPlugin
 import com.calverex.smart.panel.ota.api.ILocalConnectionOtaCache
 import com.calverex.smart.panel.ota.api.IOtaLogicPlugin
 import com.calverex.smart.panel.ota.api.IOtaUseCase
+import com.calverex.smart.panel.ota.enums.HomeUpgradeStatus
 import com.calverex.smart.sdk.api.IThingDataCallback
 
 /** The upgrade centre's use case: each device's upgrade logic, and the home's devices with a new firmware from the cloud. */
@@ -28,6 +29,18 @@ class DefaultOtaUseCase : Business(), IOtaUseCase {
 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: UpgradeDevListBean?, apiName: String?) {
                 callback.onSuccess(bizResult)
+            }
+        })
+    }
+
+    override fun checkDevsNewVersionInHome(homeId: String, callback: IThingDataCallback<HomeUpgradeStatus>) {
+        getDevListWithNewVersion(homeId, object : IThingDataCallback<UpgradeDevListBean> {
+            override fun onSuccess(result: UpgradeDevListBean?) {
+                callback.onSuccess(if (result?.list.isNullOrEmpty()) HomeUpgradeStatus.ALREADY_LATEST else HomeUpgradeStatus.NEW_VERSION)
+            }
+
+            override fun onError(errorCode: String?, errorMessage: String?) {
+                callback.onError(errorCode, errorMessage)
             }
         })
     }

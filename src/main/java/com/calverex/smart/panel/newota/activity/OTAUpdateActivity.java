@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calverex.smart.ota.ui.kit.util.DeviceUtils;
+import com.calverex.smart.panel.newota.presenter.NBDeviceOTAPresenter;
 import com.calverex.smart.panel.newota.presenter.OTANormalPresenter;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 /** A device's firmware upgrade page: its firmwares through the cloud, the upgrade and its progress. */
 public class OTAUpdateActivity extends BaseOtaUpdateActivity {
@@ -39,7 +42,10 @@ public class OTAUpdateActivity extends BaseOtaUpdateActivity {
 
     @Override
     public void initPresenter() {
-        mPresenter = new OTANormalPresenter(this, devId, this);
+        DeviceBean device = DeviceUtils.getDeviceBean(devId);
+        // An NB-IoT device (product capability 8) takes its firmware when it next wakes.
+        mPresenter = device != null && device.getProductBean() != null && device.getProductBean().getCapability() == 8
+                ? new NBDeviceOTAPresenter(this, devId, this) : new OTANormalPresenter(this, devId, this);
         mPresenter.checkOTAInfo();
     }
 

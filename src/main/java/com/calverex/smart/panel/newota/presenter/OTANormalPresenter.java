@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.calverex.ota.R;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import com.calverex.smart.device.bean.ThingDevUpgradeStatusBean;
+import com.calverex.smart.panel.newota.model.OTANormalModel;
 import com.calverex.smart.panel.newota.view.IOtaUpdateView;
 import com.calverex.smart.panel.ota.OtaUseCaseManager;
 import com.calverex.smart.panel.ota.api.IOtaLogicPlugin;
@@ -29,6 +30,7 @@ public class OTANormalPresenter implements IOtaStatusListener {
     protected final IOtaUpdateView iView;
     protected int currentProgress;
     protected List<UpgradeInfoBean> upgradeInfoBeanList = new ArrayList<>();
+    protected final OTANormalModel mModel;
 
     private final IOtaLogicPlugin mOtaPlugin;
 
@@ -36,6 +38,7 @@ public class OTANormalPresenter implements IOtaStatusListener {
         this.mContext = context;
         this.mDevId = devId;
         this.iView = iView;
+        this.mModel = new OTANormalModel(context, devId);
         IOtaUseCase otaUseCase = OtaUseCaseManager.getInstance().getOtaUseCase();
         mOtaPlugin = otaUseCase == null || devId == null ? null : otaUseCase.obtainOtaLogicPlugin(devId);
         if (mOtaPlugin != null) {
@@ -94,6 +97,16 @@ public class OTANormalPresenter implements IOtaStatusListener {
             }
         }
         return needUpgradeNum;
+    }
+
+    /** The version of the first firmware with a new version or upgrading; null when none. */
+    public String getSingleVerion() {
+        for (UpgradeInfoBean bean : upgradeInfoBeanList) {
+            if (bean.getUpgradeStatus() == 1 || bean.getUpgradeStatus() == 2) {
+                return bean.getVersion();
+            }
+        }
+        return null;
     }
 
     /** Each new version with what it brings, e.g. "New version: V1.2\n<desc>\n". */

@@ -15,6 +15,16 @@ public final class OTACheckUtils {
     }
 
     /**
+     * Only a device of the user's own (not one shared with them) that can take a firmware upgrade
+     * (it has an upgrade mode) is checked.
+     */
+    public static boolean supportUpgradeCheck(String devId) {
+        com.calverex.smart.sdk.bean.DeviceBean device = com.calverex.smart.ota.ui.kit.util.DeviceUtils.getDeviceBean(devId);
+        return device != null && !device.isShare() && device.getOtaUpgradeModes() != null
+                && !device.getOtaUpgradeModes().isEmpty();
+    }
+
+    /**
      * An empty list or all firmwares latest gives NO_NEW_VERSION; otherwise waking wins over
      * upgrading, upgrading over queued, and anything else is READY.
      */

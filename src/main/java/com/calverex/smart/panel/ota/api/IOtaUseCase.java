@@ -14,5 +14,8 @@ public interface IOtaUseCase {
     /** The devices of the home (relation) that have a new firmware. */
     void getDevListWithNewVersion(String homeId, IThingDataCallback<UpgradeDevListBean> callback);
 
+    /** Whether any device of the home has a new firmware (NOT_READY while that is not known yet). */
+    void checkDevsNewVersionInHome(String homeId, IThingDataCallback<com.calverex.smart.panel.ota.enums.HomeUpgradeStatus> callback);
+
     void onDestroy();
 }

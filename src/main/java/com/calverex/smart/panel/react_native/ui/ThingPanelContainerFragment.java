@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.panel.react_native.delegate.ThingReactNativeDelegate;
+import com.calverex.smart.panelapi.AbsPanelLaunchOptionService;
 import com.calverex.smart.reactnative.bean.ThingBundleInfo;
 import com.calverex.smart.reactnative.delegate.BaseThingReactDelegate;
 import com.calverex.smart.reactnative.fragment.BaseThingReactNativeFragment;
@@ -29,7 +31,8 @@ import java.util.UUID;
 /**
  * Hosts a device's React Native panel. The panel's UI (the "uiPath" folder the panel caller names,
  * holding main.jsbundle) gets a JS loader manager under the panel's required id, and a
- * ThingReactNativeDelegate mounts the panel's root view on that loader's React host. Until the
+ * ThingReactNativeDelegate mounts the panel's root view on that loader's React host, launched with
+ * the options the launch option service makes of the panel's extras. Until the
  * React root view is mounted (or when the panel's UI has not been downloaded) a plain page names the
  * panel and its device. Presses that JS leaves unhandled go back to the listener.
  */
@@ -104,7 +107,9 @@ public class ThingPanelContainerFragment extends BaseThingReactNativeFragment {
         if (MultiJsLoaderManager.getInstance().getJsLoaderManager(MultiJsLoaderManager.getRequiredId(args)) == null) {
             return null;
         }
-        return new ThingReactNativeDelegate(getActivity(), mThingReactRootView, args, args, null);
+        AbsPanelLaunchOptionService launchOption = MicroContext.findServiceByInterface(AbsPanelLaunchOptionService.class.getName());
+        Bundle options = launchOption == null ? args : launchOption.generateLaunchOption(args);
+        return new ThingReactNativeDelegate(getActivity(), mThingReactRootView, options, args, null);
     }
 
     @Override
