@@ -7,6 +7,7 @@ import com.calverex.smart.ota.biz.request.DevListOtaRequest
 import com.calverex.smart.panel.ota.api.ILocalConnectionOtaCache
 import com.calverex.smart.panel.ota.api.IOtaLogicPlugin
 import com.calverex.smart.panel.ota.api.IOtaUseCase
+import com.calverex.smart.panel.ota.enums.HomeUpgradeStatus
 import com.calverex.smart.sdk.api.IThingDataCallback
 
 /** The upgrade centre's use case: each device's upgrade logic, and the home's devices with a new firmware from the cloud. */
@@ -26,5 +27,17 @@ class DefaultOtaUseCase : IOtaUseCase {
 
     override fun onDestroy() {
         devListRequest?.onDestroy()
+    }
+
+    override fun checkDevsNewVersionInHome(homeId: String, callback: IThingDataCallback<HomeUpgradeStatus>) {
+        getDevListWithNewVersion(homeId, object : IThingDataCallback<UpgradeDevListBean> {
+            override fun onSuccess(result: UpgradeDevListBean?) {
+                callback.onSuccess(if (result?.list.isNullOrEmpty()) HomeUpgradeStatus.ALREADY_LATEST else HomeUpgradeStatus.NEW_VERSION)
+            }
+
+            override fun onError(errorCode: String?, errorMessage: String?) {
+                callback.onError(errorCode, errorMessage)
+            }
+        })
     }
 }
