@@ -78,6 +78,7 @@ public class SmartCloudStandIn {
     public final MatterActivationCloud matterActivation = new MatterActivationCloud(this);
     final FaceLibraryCloud faceLibrary = new FaceLibraryCloud(this);
     public final DeviceUploadCloud deviceUploads = new DeviceUploadCloud(this);
+    public final AlarmRemindCloud alarmRemind = new AlarmRemindCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -474,6 +475,11 @@ public class SmartCloudStandIn {
     public JSONArray members(long homeId) {
         JSONArray members = mMembers.get(homeId);
         return members == null ? new JSONArray() : members;
+    }
+
+    /** The minutes in which a repeated alarm of that push type is not pushed again, as set (0 when never set). */
+    public int findNonRepeat(String pushType) {
+        return mPush.getJSONObject("nonRepeat").getIntValue(pushType);
     }
 
     /** The homes the cloud holds now. */
@@ -1009,8 +1015,13 @@ public class SmartCloudStandIn {
             mPush.getJSONObject("types").put(data.getString("type"), data.getBooleanValue("open"));
             return true;
         });
-        /* No phone call or SMS service is integrated with this cloud. */
-        on("thing.m.push.third.integration.types", data -> new JSONArray());
+        /* The phone call and SMS reminders the cloud offers (none unless a test has it offer them). */
+        on("thing.m.push.third.integration.types", data -> alarmRemind.offered());
+        on("thing.m.push.type.nonrepeat.get", data -> {
+            JSONObject remind = new JSONObject();
+            remind.put("noRepeatRemindDuration", mPush.getJSONObject("nonRepeat").getIntValue(data.getString("type")));
+            return remind;
+        });
         on("thing.m.push.type.nonrepeat.set", data -> {
             mPush.getJSONObject("nonRepeat").put(data.getString("type"), data.getIntValue("minutes"));
             return true;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.calverex.smart.message.R
 import com.calverex.smart.personal.message.core.bean.LinePushDeviceBean
+import app.message.linepush.LinePushDeviceClickListener
 
 /**
  * Lists devices with a remove icon that is shown only in edit mode; taps on that icon are reported
@@ -43,10 +44,7 @@ class LineDeviceManagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // GONE, so a listener left on a recycled holder cannot be tapped.
             if (isEdit){
                 dataViewHolder.iv_Line_Remove.visibility = View.VISIBLE
-                dataViewHolder.iv_Line_Remove.setOnClickListener { v ->
-                    mOnItemClickListener.OnItemClick(holder.itemView,position,item)
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v)
-                }
+                dataViewHolder.iv_Line_Remove.setOnClickListener(LinePushDeviceClickListener(this, holder, position, item))
             }else{
                 dataViewHolder.iv_Line_Remove.visibility = View.GONE
             }
@@ -75,6 +73,15 @@ class LineDeviceManagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     interface OnItemClickListener {
         fun OnItemClick(view: View, pos: Int,bean : LinePushDeviceBean)
+    }
+
+    companion object {
+        /** The remove icon's click, reported through OnItemClickListener. */
+        @JvmStatic
+        fun a(adapter: LineDeviceManagerAdapter, holder: RecyclerView.ViewHolder, position: Int, item: LinePushDeviceBean, v: View) {
+            adapter.mOnItemClickListener.OnItemClick(holder.itemView, position, item)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
     }
 
     fun setOnItemClickListener(mOnItemClickListener: OnItemClickListener) {

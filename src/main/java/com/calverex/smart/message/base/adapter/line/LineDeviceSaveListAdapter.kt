@@ -12,6 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.calverex.smart.message.R
 import com.calverex.smart.personal.message.core.bean.LinePushDeviceBean
 import com.calverex.smart.uispecs.component.CheckBoxWithAnim
+import app.message.linepush.LinePushDeviceClickListener
 
 class LineDeviceSaveListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -24,6 +25,19 @@ class LineDeviceSaveListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         //为空时的item
         val TYPE_EMPTY = 2
 
+        /** The checkbox's click: flip the box, copy the new state to the bean, then report it. */
+        @JvmStatic
+        fun a(holder: DataViewHolder, item: LinePushDeviceBean, adapter: LineDeviceSaveListAdapter, position: Int, v: View) {
+            holder.cb_line_select.isChecked = !holder.cb_line_select.isChecked
+            item.setIsSelected(holder.cb_line_select.isChecked)
+            adapter.mOnItemClickListener.OnItemClick(holder.itemView, position, item, holder.cb_line_select.isChecked)
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+
+        /** The row's click, the same as the checkbox's. */
+        @JvmStatic
+        fun b(holder: DataViewHolder, item: LinePushDeviceBean, adapter: LineDeviceSaveListAdapter, position: Int, v: View) =
+            a(holder, item, adapter, position, v)
     }
     private var mDataList: List<LinePushDeviceBean> = ArrayList()
     private lateinit var mOnItemClickListener: OnItemClickListener
@@ -97,29 +111,9 @@ class LineDeviceSaveListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             dataViewHolder.sdv_device_icon.setImageURI(Uri.parse(item.icon),null)
             // Holders are recycled, so the checkbox is reset from the bean on every bind.
             dataViewHolder.cb_line_select.isChecked = item.isSelected
-            // The checkbox and the whole row toggle the same way: flip the box, copy the new state
-            // to the bean, then report it. setOnItemClickListener must be called first, because
-            // the listener is lateinit.
-            dataViewHolder.cb_line_select.setOnClickListener { v ->
-                dataViewHolder.cb_line_select.isChecked = !dataViewHolder.cb_line_select.isChecked
-                if(dataViewHolder.cb_line_select.isChecked) {
-                    item.setIsSelected(true)
-                } else {
-                    item.setIsSelected(false)
-                }
-                mOnItemClickListener.OnItemClick(dataViewHolder.itemView,position,item,dataViewHolder.cb_line_select.isChecked)
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
-            dataViewHolder.itemView.setOnClickListener { v ->
-                dataViewHolder.cb_line_select.isChecked = !dataViewHolder.cb_line_select.isChecked
-                if(dataViewHolder.cb_line_select.isChecked) {
-                    item.setIsSelected(true)
-                } else {
-                    item.setIsSelected(false)
-                }
-                mOnItemClickListener.OnItemClick(dataViewHolder.itemView,position,item,dataViewHolder.cb_line_select.isChecked)
-                SensorsDataAutoTrackHelper.trackViewOnClick(v)
-            }
+            // The checkbox and the whole row toggle the same way (a and b below).
+            dataViewHolder.cb_line_select.setOnClickListener(LinePushDeviceClickListener(dataViewHolder, item, this, position, 0))
+            dataViewHolder.itemView.setOnClickListener(LinePushDeviceClickListener(dataViewHolder, item, this, position, 1))
 
         }
     }

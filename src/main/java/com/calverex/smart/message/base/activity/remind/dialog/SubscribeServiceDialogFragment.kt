@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 
+import app.message.remind.SubscribeServiceClickHandler
 import com.calverex.basic.pad.ThingPadUtil
 import com.calverex.basic.split.LargeScreen
 import com.calverex.smart.message.R
@@ -46,21 +47,11 @@ class SubscribeServiceDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.tvSubscribe).setOnClickListener {
-            viewModel.openServer()
-            dismiss()
-        }
+        requireView().findViewById<TextView>(R.id.tvSubscribe).setOnClickListener(SubscribeServiceClickHandler(this, 0))
         // Tapping the backdrop only closes the dialog; unlike tvFinish, it never calls finish() on
         // the view model.
-        requireView().findViewById<FrameLayout>(R.id.rootView).setOnClickListener {
-            dismiss()
-        }
-        requireView().findViewById<TextView>(R.id.tvFinish).setOnClickListener {
-            dismiss()
-            // The view model is scoped to the activity, so calling it after dismiss() still
-            // reaches the host's state.
-            viewModel.finish()
-        }
+        requireView().findViewById<FrameLayout>(R.id.rootView).setOnClickListener(SubscribeServiceClickHandler(this, 1))
+        requireView().findViewById<TextView>(R.id.tvFinish).setOnClickListener(SubscribeServiceClickHandler(this, 2))
     }
 
     companion object {
@@ -68,6 +59,26 @@ class SubscribeServiceDialogFragment : DialogFragment() {
         fun newInstance(): SubscribeServiceDialogFragment {
             val fragment = SubscribeServiceDialogFragment()
             return fragment
+        }
+
+        /** Subscribe: the page opens the service's purchase. */
+        @JvmStatic
+        fun k(fragment: SubscribeServiceDialogFragment, view: View) {
+            fragment.viewModel.openServer()
+            fragment.dismiss()
+        }
+
+        /** The backdrop: closes the dialog only. */
+        @JvmStatic
+        fun j(fragment: SubscribeServiceDialogFragment, view: View) = fragment.dismiss()
+
+        /** Finish: closes the dialog and its page. */
+        @JvmStatic
+        fun l(fragment: SubscribeServiceDialogFragment, view: View) {
+            fragment.dismiss()
+            // The view model is scoped to the activity, so calling it after dismiss() still
+            // reaches the host's state.
+            fragment.viewModel.finish()
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import app.message.remind.RemindTimeClickHandler
 import com.calverex.basic.pad.ThingPadUtil
 import com.calverex.basic.split.LargeScreen
 import com.calverex.smart.message.R
@@ -38,6 +39,28 @@ class RemindTimeDialogFragment : DialogFragment() {
                 putInt(DEFAULT_MINUTE, defaultMinute)
             }
             return fragment
+        }
+
+        /** The backdrop: closes without saving. */
+        @JvmStatic
+        fun n(fragment: RemindTimeDialogFragment, view: View) {
+            fragment.dismiss()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        /** Cancel: closes without saving. */
+        @JvmStatic
+        fun k(fragment: RemindTimeDialogFragment, view: View) = n(fragment, view)
+
+        /** Save: closes and hands the wheels' total to the page. */
+        @JvmStatic
+        fun j(fragment: RemindTimeDialogFragment, view: View) {
+            fragment.dismiss()
+            // Rebuilds the total from the wheels; 2 h and 15 min gives 120 + 15 = 135.
+            val hour = fragment.requireView().findViewById<ThingPicker>(R.id.pickerHour).value * 60
+            val minute = fragment.requireView().findViewById<ThingPicker>(R.id.pickerMinute).value
+            fragment.viewModel.setMinute(hour + minute)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 
@@ -100,24 +123,10 @@ class RemindTimeDialogFragment : DialogFragment() {
             showItemCount = 3
         }
 
-        // Tapping the root layout outside the content closes without saving.
-        getView()!!.findViewById<FrameLayout>(R.id.rootView).setOnClickListener {
-            dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
-        getView()!!.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
-            dismiss()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
-
-        getView()!!.findViewById<TextView>(R.id.tv_save).setOnClickListener {
-            dismiss()
-            // Rebuilds the total from the wheels; 2 h and 15 min gives 120 + 15 = 135.
-            val hour = getView()!!.findViewById<ThingPicker>(R.id.pickerHour).value * 60
-            val minute = getView()!!.findViewById<ThingPicker>(R.id.pickerMinute).value
-            viewModel.setMinute(hour + minute)
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
-        }
+        // Tapping the root layout outside the content, or cancel, closes without saving.
+        getView()!!.findViewById<FrameLayout>(R.id.rootView).setOnClickListener(RemindTimeClickHandler(this, 0))
+        getView()!!.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(RemindTimeClickHandler(this, 1))
+        getView()!!.findViewById<TextView>(R.id.tv_save).setOnClickListener(RemindTimeClickHandler(this, 2))
 
         // Lifecycle callbacks here and below are forwarded to the analytics tracker.
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)

@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 
 class RepeatRemindViewModel(private val repeatRemindUsecase: RepeatRemindUsecase) : ViewModel() {
 
-    val errorTipLiveData: LiveData<Pair<String, String?>>
+    val errorTipLiveData: LiveData<Pair<String?, String?>>
         get() = _errorTipLiveData
-    private val _errorTipLiveData = MutableLiveData<Pair<String, String?>>()
+    private val _errorTipLiveData = MutableLiveData<Pair<String?, String?>>()
 
     val remindUpdateLiveData: LiveData<Boolean>
         get() = _remindUpdateLiveData

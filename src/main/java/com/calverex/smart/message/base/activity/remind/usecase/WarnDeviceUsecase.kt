@@ -12,13 +12,13 @@ class WarnDeviceUsecase(private val repo: AlarmRemindRepository): UseCase() {
 	 * Each call runs on the UseCase dispatcher, and only an ErrorException from the repository
 	 * comes back as Result.Error.
 	 */
-	suspend fun getWarnDeviceConfig(gid: String, serverType: ServerType, deviceId: String) : Result<ArrayList<WarnDeviceConfig>> {
+	suspend fun getWarnDeviceConfig(gid: String, serverType: ServerType, deviceId: String) : Result<ArrayList<WarnDeviceConfig>?> {
 		return execute {
 			repo.getWarnDeviceConfig(gid, serverType.value, deviceId)
 		}
 	}
 
-	suspend fun updateWarnDeviceConfig(warnNoticeExpr: WarnNoticeExpr): Result<Boolean> {
+	suspend fun updateWarnDeviceConfig(warnNoticeExpr: WarnNoticeExpr): Result<Boolean?> {
 		return execute {
 			repo.updateWarnDeviceConfig(warnNoticeExpr)
 		}
@@ -27,7 +27,7 @@ class WarnDeviceUsecase(private val repo: AlarmRemindRepository): UseCase() {
 	/**
 	 * When the caller gives no pageSize, pages hold 15 items.
 	 */
-	suspend fun getWarnDeviceList(gid: String, serverType: ServerType, pageNo: Int, pageSize: Int = 15): Result<WarnDeviceBean> {
+	suspend fun getWarnDeviceList(gid: String, serverType: ServerType, pageNo: Int, pageSize: Int = 15): Result<WarnDeviceBean?> {
 		return execute {
 			repo.getWarnDeviceList(gid, serverType.value, pageNo, pageSize)
 		}

@@ -3,6 +3,7 @@ package com.calverex.smart.message.base.activity.remind
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,9 +38,7 @@ class AlarmListActivity : BaseActivity() {
         initToolbar()
         title = getString(R.string.thing_select_deivce_warn)
         setDisplayHomeAsUpEnabled(ToolbarIcon.CLOSE.resId, null)
-        setDisplayRightRedSave {
-            saveDeviceConfigList()
-        }
+        setDisplayRightRedSave(AlarmListClickListener(this, 1))
     }
 
     private fun saveDeviceConfigList() {
@@ -102,22 +101,33 @@ class AlarmListActivity : BaseActivity() {
         // animations.
         findViewById<RecyclerView>(R.id.rvList).itemAnimator = null
         findViewById<RecyclerView>(R.id.rvList).adapter = mAdapter
-        findViewById<TextView>(R.id.tvSelect).setOnClickListener {
-            // The toggle follows this flag only, not the rows' current flags. Every item is set to
-            // match, and the label then offers the opposite action.
-            isAllSelect = !isAllSelect
-            if (isAllSelect) findViewById<TextView>(R.id.tvSelect).text = getString(R.string.thing_deselect) else findViewById<TextView>(R.id.tvSelect).text = getString(
-                R.string.thing_select)
-            for (item in list) {
-                item.isSelected = isAllSelect
-            }
-            mAdapter.setData(list)
+        findViewById<TextView>(R.id.tvSelect).setOnClickListener(AlarmListClickListener(this, 0))
+    }
+
+    private fun toggleSelectAll() {
+        // The toggle follows this flag only, not the rows' current flags. Every item is set to
+        // match, and the label then offers the opposite action.
+        isAllSelect = !isAllSelect
+        if (isAllSelect) findViewById<TextView>(R.id.tvSelect).text = getString(R.string.thing_deselect) else findViewById<TextView>(R.id.tvSelect).text = getString(
+            R.string.thing_select)
+        for (item in list) {
+            item.isSelected = isAllSelect
         }
+        mAdapter.setData(list)
     }
 
     companion object {
 
         const val SELECT_NUM = "select"
+
+        /** The select-all label: selects every alarm, or none once all are. */
+        @JvmStatic
+        fun onSelectAllClicked(activity: AlarmListActivity, view: View?) = activity.toggleSelectAll()
+
+        /** The title bar's save. */
+        @JvmStatic
+        fun onSaveClicked(activity: AlarmListActivity, view: View?) = activity.saveDeviceConfigList()
+
         private const val DEVICE = "device_id"
         private const val SERVER_TYPE = "server_type"
 
