@@ -1,5 +1,6 @@
 package com.calverex.smart.group.view
 
+import family.ui.ContextEditRunnable
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -60,13 +61,16 @@ fun requestFocus(context: Context?, mEtContent: EditText?) {
     mEtContent?.let { it ->
         it.requestFocus()
         // Show the soft keyboard once the view has focus
-        it.postDelayed({
-            val inputMethodManager = context?.getSystemService(
-                Context.INPUT_METHOD_SERVICE
-            ) as InputMethodManager
-            inputMethodManager.showSoftInput(it, 0)
-        }, 200)
+        it.postDelayed(ContextEditRunnable(context, it, 1), 200)
     }
+}
+
+/** Opens the soft keyboard on the edit text. */
+fun showSoftInput2(context: Context?, editText: EditText) {
+    val inputMethodManager = context?.getSystemService(
+        Context.INPUT_METHOD_SERVICE
+    ) as InputMethodManager
+    inputMethodManager.showSoftInput(editText, 0)
 }
 
 /**

@@ -28,12 +28,35 @@ import com.calverex.smart.uispecs.component.ProgressUtils
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.smart.utils.CommonUtil
 import com.calverex.smart.utils.ToastUtil
+import family.ui.RoomTagsSortClickListener
 import com.calverex.smart.widget.common.toolbar.bean.TextType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 
 class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
+
+    companion object {
+        /** Done: the new order is saved (the page closes once it is), or the page closes when nothing moved. */
+        @JvmStatic
+        fun saveSortAndClose(fragment: RoomTagsSortFragment, view: View) {
+            if (fragment.sortList.isNullOrEmpty()) {
+                fragment.findNavController().popBackStack()
+            } else {
+                // The empty fallbacks are never used here, because sortList is non-empty
+                // in this branch and sortTagList is set together with it.
+                fragment.mPresenter?.updateSortRoomListWithTag(fragment.sortTagList ?: ArrayList(), fragment.sortList ?: LinkedHashMap())
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+
+        /** Cancel: the page closes. */
+        @JvmStatic
+        fun onCancelClicked(fragment: RoomTagsSortFragment, view: View) {
+            fragment.findNavController().popBackStack()
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        }
+    }
 
     /**
      * This throws if used before onCreateView or after onDestroy clears _binding.
@@ -116,23 +139,11 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
                 ToolbarActionType.Text,
                 getString(R.string.action_done),
                 TextType.Bold,
-                View.OnClickListener { view ->
-                    if (sortList.isNullOrEmpty()) {
-                        findNavController().popBackStack()
-                    } else {
-                        // The empty fallbacks are never used here, because sortList is non-empty
-                        // in this branch and sortTagList is set together with it.
-                        mPresenter?.updateSortRoomListWithTag(sortTagList ?: ArrayList(), sortList ?: LinkedHashMap())
-                    }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
-                }
+                RoomTagsSortClickListener(this, 0)
             )
         )
 
-        binding.toolbar.addLeftAction(ToolbarBean(ToolbarActionType.Text, getString(R.string.action_cancel), View.OnClickListener { view ->
-            findNavController().popBackStack()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
-        }))
+        binding.toolbar.addLeftAction(ToolbarBean(ToolbarActionType.Text, getString(R.string.action_cancel), RoomTagsSortClickListener(this, 1)))
 
         binding.toolbar.setTitle(getString(R.string.thing_adv_home_all_roomlist_manager_title))
 

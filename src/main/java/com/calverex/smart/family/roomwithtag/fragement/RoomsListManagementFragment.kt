@@ -51,8 +51,33 @@ import com.calverex.smart.uispecs.component.toast.ThingToast
 import com.calverex.stencil.base.fragment.BaseFragment
 import com.calverex.stencil.utils.ActivityUtils
 import java.util.ArrayList
+import family.ui.ContextEditRunnable
+import family.ui.RoomsListClickListener
 
 class RoomsListManagementFragment : BaseFragment(),IRoomsListManagementFragment {
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(fragment: RoomsListManagementFragment, view: View) = fragment.closePage()
+
+        /** The sort icon: the sort page, for a member who may manage the rooms. */
+        @JvmStatic
+        fun onSortClick(fragment: RoomsListManagementFragment, view: View) {
+            if (fragment.checkFamilyPermission()) {
+                Navigation.findNavController(view).safelyNavigate(R.id.action_roomlist_managent_to_sort)
+            }
+        }
+
+        /** Opens the soft keyboard on the edit text. */
+        @JvmStatic
+        fun showSoftKeyboard(context: Context?, editText: EditText) {
+            //自动弹出键盘
+            val inputMethodManager =
+                context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            // 开启软键盘
+            inputMethodManager.showSoftInput(editText, 0)
+        }
+    }
     private val roomManagerViewModel: RoomManagerViewModel by activityViewModels()
     private var _binding: FragmentRoomlistManagentBinding ?=null
     /**
@@ -216,14 +241,10 @@ class RoomsListManagementFragment : BaseFragment(),IRoomsListManagementFragment 
             ToolbarBean(
             ToolbarActionType.Icon,
             ToolbarIcon.BACK.resId,
-                View.OnClickListener { closePage() })
+                RoomsListClickListener(this, 0))
         )
         binding.toolbar.setTitle(getString(R.string.room_manage))
-        binding.toolbar.addRightAction(ToolbarBean(ToolbarActionType.Icon, R.drawable.icon_sort_rooms_with_tags, View.OnClickListener { view ->
-            if (checkFamilyPermission()){
-                Navigation.findNavController(view).safelyNavigate(R.id.action_roomlist_managent_to_sort)
-            }
-        }))
+        binding.toolbar.addRightAction(ToolbarBean(ToolbarActionType.Icon, R.drawable.icon_sort_rooms_with_tags, RoomsListClickListener(this, 1)))
         CommonUtil.initSystemBarColor(
             activity,
             ThingTheme.b1,
@@ -458,13 +479,7 @@ class RoomsListManagementFragment : BaseFragment(),IRoomsListManagementFragment 
             requestFocus()
             // The 200 ms delay gives the edit text time to sit in a shown window before the soft
             // keyboard is requested.
-            postDelayed({
-                //自动弹出键盘
-                val inputMethodManager =
-                    context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                // 开启软键盘
-                inputMethodManager.showSoftInput(this, 0)
-            }, 200)
+            postDelayed(ContextEditRunnable(context, this, 0), 200)
         }
     }
 

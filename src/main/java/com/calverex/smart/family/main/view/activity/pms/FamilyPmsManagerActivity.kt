@@ -7,6 +7,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.calverex.smart.uispec.list.operate.OnItemClickListener
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -23,6 +26,7 @@ import com.calverex.smart.family.bean.MemberBean
 import com.calverex.smart.family.main.view.R
 import com.calverex.smart.family.main.view.adapter.FamilyMemberAdapter
 import com.calverex.smart.family.main.view.adapter.role.cell.SubTitleTextBean
+import com.calverex.smart.family.main.view.adapter.role.cell.TitleTextBean
 import com.calverex.smart.family.main.view.adapter.role.cell.subtitle.SubtitleDelegate
 import com.calverex.smart.family.main.view.adapter.role.cell.switch_.SwitchTextDelegate
 import com.calverex.smart.family.main.view.adapter.role.cell.title.TitleDelegate
@@ -44,6 +48,7 @@ import com.calverex.stencil.utils.ActivityUtils
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
+@Suppress("UNCHECKED_CAST")
 @ThingPageRoute(path = "permission_manage")
 class FamilyPmsManagerActivity : BaseStateActivity() {
 
@@ -59,6 +64,30 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
             activity.viewModel.loadData()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
+
+        /** A role page's result: a role added or changed reloads the roles. */
+        @JvmStatic
+        fun onRoleResult(activity: FamilyPmsManagerActivity, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Only a RESULT_OK return from the role screen counts as a change; the flag is
+                // reported back to the caller in onBackPressed.
+                activity.hasChangedRole = true
+                activity.viewModel.getFamilyRoleList()
+            }
+        }
+
+        /** The add-role row. */
+        @JvmStatic
+        fun onTitleItemClick(activity: FamilyPmsManagerActivity, bean: TitleTextBean) = activity.handleAddRoleClick()
+
+        /** A role or owner row. */
+        @JvmStatic
+        fun onSubtitleItemClick(activity: FamilyPmsManagerActivity, bean: SubTitleTextBean) = activity.handleSubtitleClick(bean)
+
+        /** A member picked in the transfer dialog. */
+        @JvmStatic
+        fun onTransferMemberSelected(activity: FamilyPmsManagerActivity, bean: MemberBean, position: Int) =
+            activity.showTransferConfirm(bean)
 
         @JvmStatic
         fun onErrorLayoutRetryClick(activity: FamilyPmsManagerActivity, view: View) {
@@ -125,14 +154,7 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
         }
         // 监听角色添加或编辑
         addOrEditRoleResult =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    // Only a RESULT_OK return from the role screen counts as a change; the flag is
-                    // reported back to the caller in onBackPressed.
-                    hasChangedRole = true
-                    viewModel.getFamilyRoleList()
-                }
-            }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PmsManagerCallbacks(this, 0) as ActivityResultCallback<ActivityResult>)
     }
     //endregion
 
@@ -160,16 +182,12 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
 
         // 角色添加
         list.add(TitleDelegate(this).apply {
-            setOnItemClick {
-                handleAddRoleClick()
-            }
+            setOnItemClick(PmsManagerCallbacks(this@FamilyPmsManagerActivity, 2) as OnItemClickListener<TitleTextBean>)
         })
 
         // 角色管理&家庭创建者
         list.add(SubtitleDelegate(this).apply {
-            setOnItemClick { data ->
-                handleSubtitleClick(data as SubTitleTextBean)
-            }
+            setOnItemClick(PmsManagerCallbacks(this@FamilyPmsManagerActivity, 1) as OnItemClickListener<SubTitleTextBean>)
         })
 
         // 开启和关闭家庭权限
@@ -395,9 +413,7 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
             )
             layoutManager = LinearLayoutManager(this@FamilyPmsManagerActivity)
             this.adapter = adapter
-            adapter.setOnItemClick { bean, _ ->
-                showTransferConfirm(bean)
-            }
+            adapter.setOnItemClick(PmsManagerCallbacks(this@FamilyPmsManagerActivity, 3))
         }).setFromBottom(true).setDismissOnTouchOutside(true).setCancelable(true).show()
     }
 

@@ -2,7 +2,11 @@ package com.calverex.smart.family.main.view.activity.pms
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.calverex.smart.uispec.list.operate.OnItemClickListener
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -11,6 +15,7 @@ import com.alibaba.fastjson.JSON
 import com.calverex.smart.family.base.BaseStateActivity
 import com.calverex.smart.family.main.view.R
 import com.calverex.smart.family.main.view.adapter.role.cell.ClickTxtBean
+import com.calverex.smart.family.main.view.adapter.role.cell.TitleTextBean
 import com.calverex.smart.family.main.view.adapter.role.cell.clicktxt.ClickTxtDelegate
 import com.calverex.smart.family.main.view.adapter.role.cell.title.TitleDelegate
 import com.calverex.smart.family.main.view.databinding.FamilyActivityFamilyPermissionSettingBinding
@@ -27,12 +32,36 @@ import com.calverex.stencil.utils.ActivityUtils
  * Description:  自定义角色(新增角色、角色设置)页面
  */
 
+@Suppress("UNCHECKED_CAST")
 class FamilyPmsSetActivity : BaseStateActivity() {
 
     companion object {
         const val KEY_RESOURCE_TYPE = "keyResourceType"
         const val KEY_SELECT_RESOURCE_LIST_JSON = "keySelectResourceListJson"
         const val KEY_IS_ADD_ROLE_MODE = "keyIsAddRoleMode"
+
+        /** A resource page's result: the resources chosen for the role. */
+        @JvmStatic
+        fun onSelectResourceResult(activity: FamilyPmsSetActivity, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) {
+                activity.viewModel.updateSelectResourceType(result.data)
+            }
+        }
+
+        @JvmStatic
+        fun handleCellClick(activity: FamilyPmsSetActivity, bean: ClickTxtBean) = activity.onCellClick(bean)
+
+        /** The title cell removes the role. */
+        @JvmStatic
+        fun removeRoleFromTitle(activity: FamilyPmsSetActivity, bean: TitleTextBean) = activity.onRemoveRoleClick()
+
+        /** Cancel, while a role is being added. */
+        @JvmStatic
+        fun onBackClick(activity: FamilyPmsSetActivity, view: View) = activity.onBackPressed()
+
+        /** Save, while a role is being added. */
+        @JvmStatic
+        fun onSaveClick(activity: FamilyPmsSetActivity, view: View) = activity.onSaveRoleClick()
     }
 
     private val viewModel: FamilyPmsSetViewModel by viewModels()
@@ -58,15 +87,11 @@ class FamilyPmsSetActivity : BaseStateActivity() {
         return arrayListOf<BaseUIDelegate<*, *>>().apply {
             add(EmptyDelegate(this@FamilyPmsSetActivity))
             add(ClickTxtDelegate(this@FamilyPmsSetActivity).apply {
-                setOnItemClick {
-                    onCellClick(it)
-                }
+                setOnItemClick(PmsSetCallbacks(this@FamilyPmsSetActivity, 0) as OnItemClickListener<ClickTxtBean>)
             })
             // Clicking the title cell removes the role.
             add(TitleDelegate(this@FamilyPmsSetActivity).apply {
-                setOnItemClick {
-                    onRemoveRoleClick()
-                }
+                setOnItemClick(PmsSetCallbacks(this@FamilyPmsSetActivity, 1) as OnItemClickListener<TitleTextBean>)
             })
         }
     }
@@ -171,14 +196,9 @@ class FamilyPmsSetActivity : BaseStateActivity() {
         if (viewModel.isAddCustomRole) {
             //新增自定义角色，添加右侧保存
             title = getString(R.string.family_perms_add_role)
-            setDisplayHomeAsCancel {
-                onBackPressed()
-            }
+            setDisplayHomeAsCancel(PmsSetClickListener(this, 0))
             // tvSave is assigned only in add-role mode. In settings mode it stays uninitialized.
-            tvSave = setDisplayRightRedSave {
-                //保存
-                onSaveRoleClick()
-            }
+            tvSave = setDisplayRightRedSave(PmsSetClickListener(this, 1))
             updateSaveBtnEnable(false)
         } else {
             title = getString(R.string.family_perms_settings)
@@ -213,12 +233,8 @@ class FamilyPmsSetActivity : BaseStateActivity() {
         // androidx throws IllegalStateException. That is why registration happens during setup and
         // not on click.
         selectResourceResult = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == RESULT_OK) {
-                viewModel.updateSelectResourceType(result.data)
-            }
-        }
+            ActivityResultContracts.StartActivityForResult(), PmsSetCallbacks(this, 0) as ActivityResultCallback<ActivityResult>
+        )
     }
 
     /**

@@ -31,6 +31,30 @@ import com.calverex.smart.uispecs.component.util.TextViewDrawableShader
 
 class FamilyPmsSetDevOrSceneActivity:BaseStateActivity() {
 
+    companion object {
+        /** The empty page's reset: the filter again. */
+        @JvmStatic
+        fun onEmptyFilterClicked(activity: FamilyPmsSetDevOrSceneActivity, view: View) {
+            activity.binding.layoutFilter.performClick()
+        }
+
+        @JvmStatic
+        fun onCompleteButtonClicked(activity: FamilyPmsSetDevOrSceneActivity, view: View) = activity.onCompleteBtnClick()
+
+        @JvmStatic
+        fun onSelectButtonClicked(activity: FamilyPmsSetDevOrSceneActivity, view: View) = activity.onSelectBtnClick()
+
+        @JvmStatic
+        fun onFilterButtonClicked(activity: FamilyPmsSetDevOrSceneActivity, view: View) = activity.onFilterClick()
+
+        @JvmStatic
+        fun onToolbarBackClicked(activity: FamilyPmsSetDevOrSceneActivity, view: View) = activity.onBackPressed()
+
+        /** The error page's retry: the resources loaded again. */
+        @JvmStatic
+        fun onErrorRetryClicked(activity: FamilyPmsSetDevOrSceneActivity, view: View) = activity.viewModel.retryLoad()
+    }
+
     private val viewModel: FamilyPmsSetDeviceOrSceneViewModel by viewModels()
 
     private var ivBack: ImageView? = null
@@ -162,7 +186,7 @@ class FamilyPmsSetDevOrSceneActivity:BaseStateActivity() {
         // The back icon is created only on the first failure and reused afterwards, so repeated
         // errors never add a second one.
         if(!isSuccess && ivBack == null){
-            ivBack = setDisplayLeftFirstIcon { onBackPressed() }
+            ivBack = setDisplayLeftFirstIcon(PmsSetDevOrSceneClickListener(this, 4))
         }
         ivBack?.visibility = if(isSuccess) View.GONE else View.VISIBLE
 
@@ -219,10 +243,10 @@ class FamilyPmsSetDevOrSceneActivity:BaseStateActivity() {
         titleId?.let {
             setTitle(it)
         }
-        tvComplete = setDisplayRightRedSave { onCompleteBtnClick() }
+        tvComplete = setDisplayRightRedSave(PmsSetDevOrSceneClickListener(this, 1))
         tvComplete.text = getString(R.string.done)
 
-        tvSelect = setDisplayHomeAsCancel { onSelectBtnClick() }
+        tvSelect = setDisplayHomeAsCancel(PmsSetDevOrSceneClickListener(this, 2))
         tvSelect.isSelected = false
         tvSelect.setText(R.string.family_perms_select_all_resource)
 
@@ -235,7 +259,7 @@ class FamilyPmsSetDevOrSceneActivity:BaseStateActivity() {
             itemAnimator = null
             adapter = resourceAdapter
         }
-        binding.layoutFilter.setOnClickListener { onFilterClick() }
+        binding.layoutFilter.setOnClickListener(PmsSetDevOrSceneClickListener(this, 3))
     }
 
     private fun onCompleteBtnClick() {
@@ -321,7 +345,7 @@ class FamilyPmsSetDevOrSceneActivity:BaseStateActivity() {
             // Here retry means reset: it opens the same filter dialog as the filter bar.
             if (viewModel.hasFilter()) {
                 tvRetry.setText(R.string.home_adv_card_filter_reset)
-                tvRetry.setOnClickListener { binding.layoutFilter.performClick() }
+                tvRetry.setOnClickListener(PmsSetDevOrSceneClickListener(this@FamilyPmsSetDevOrSceneActivity, 0))
             }
         }
 
@@ -339,7 +363,7 @@ class FamilyPmsSetDevOrSceneActivity:BaseStateActivity() {
             tvRetry.isVisible = true
             tvRetry.setText(R.string.home_adv_page_error_retry)
             // Unlike the empty state, retry here reloads the data instead of opening the filter.
-            tvRetry.setOnClickListener { viewModel.retryLoad() }
+            tvRetry.setOnClickListener(PmsSetDevOrSceneClickListener(this@FamilyPmsSetDevOrSceneActivity, 5))
         }
     }
 
