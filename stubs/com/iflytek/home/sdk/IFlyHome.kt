@@ -81,7 +81,7 @@ object IFlyHome {
 
     var loginWay: LoginWay? = null
     var customToken: String? = null
-        private set
+        internal set
 
     fun generateTag(): String = "iflyhome_" + tagCounter.incrementAndGet()
 
@@ -97,6 +97,18 @@ object IFlyHome {
         customToken = token
         loginWay = LoginWay.CUSTOM_TOKEN
         return 1
+    }
+
+    /** Forgets the account's token (a revoked sign-in). */
+    fun removeToken() {
+        customToken = null
+        loginWay = null
+    }
+
+    /** Shows a content account's authorisation page (url) in the registered WebView of tag. */
+    fun authorize(tag: String, url: String) {
+        val entry = pages[tag] ?: return
+        mainHandler.post { entry.webView.loadUrl(url) }
     }
 
     fun logout(callback: IFlyHomeLogoutCallback?) {

@@ -80,4 +80,9 @@ public final class e_2 {
     public static void x(StringBuilder builder, int delta) {
         builder.setLength(builder.length() + delta);
     }
+
+    /** A builder of the given capacity that starts with start. */
+    public static StringBuilder s(int capacity, String start) {
+        return new StringBuilder(capacity).append(start);
+    }
 }

@@ -33,6 +33,16 @@ public final class Logger2 {
         debug(tag, msg);
     }
 
+    public static void log(String tag, String msg, Throwable e) {
+        debug(tag, msg, e);
+    }
+
+    public static void debug(String tag, String msg, Throwable e) {
+        if (isDebugEnabled()) {
+            Log.d(tag, String.valueOf(msg), e);
+        }
+    }
+
     public static void verbose(String tag, String msg) {
         if (isDebugEnabled()) {
             Log.v(tag, String.valueOf(msg));

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Threads are named "LiteHttpThread #1", "#2", and so on. The atomic counter gives concurrent
  * calls distinct numbers. Daemon status and priority are inherited from the calling thread.
  */
-final class LiteThreadFactory implements ThreadFactory {
+public final class LiteThreadFactory implements ThreadFactory {
     private final AtomicInteger threadCount = new AtomicInteger(1);
 
     @Override
