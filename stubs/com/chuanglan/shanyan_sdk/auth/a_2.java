@@ -1,7 +1,8 @@
 // Stand-in for the Shanyan carrier one-key login SDK (com.chuanglan.shanyan_sdk, a downloaded AAR
 // that no registry serves). This piece is the SDK's auth manager: it keeps the SDK context,
 // the auth page configs and the listeners of the running request. (The SDK's own readable form of
-// it, auth/AuthManager in src/unbuilt, needs some 25 more SDK classes and waits there.)
+// it, auth/AuthManager, is in the build too, but the app reaches the SDK through this form and nothing
+// starts AuthManager.)
 package com.chuanglan.shanyan_sdk.auth;
 
 import android.content.Context;

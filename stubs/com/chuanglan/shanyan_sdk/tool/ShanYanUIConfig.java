@@ -13,6 +13,9 @@ import java.util.List;
 
 public class ShanYanUIConfig {
     public final Builder builder;
+    /** The look China Mobile's auth page takes from this config. */
+    public final com.cmic.gen.sdk.auth.GenAuthThemeConfig.Builder authThemeConfigBuilder =
+            new com.cmic.gen.sdk.auth.GenAuthThemeConfig.Builder();
 
     public ShanYanUIConfig(Builder builder) {
         this.builder = builder;

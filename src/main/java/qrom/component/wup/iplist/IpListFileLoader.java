@@ -10,7 +10,7 @@ import qrom.component.wup.base.RunEnvType;
 import qrom.component.wup.base.utils.FileUtil;
 import qrom.component.wup.core.WupStorage;
 import qrom.component.wup.iplist.data.IpListStore;
-import textutil.StringBuilders;
+import app.text.LogUtils;
 
 /**
  * Loads the cached IP list for one run environment into store. A missing or unreadable file leaves
@@ -25,7 +25,7 @@ public class IpListFileLoader {
         // One file per environment, named from the lowercased enum name under the wup folder of
         // the storage base dir.
         file = new File(WupStorage.getBaseDir(),
-                StringBuilders.startWith("/wup/iplist_").append(envType.name().toLowerCase(Locale.getDefault())).toString());
+                LogUtils.newBuilderFromString("/wup/iplist_").append(envType.name().toLowerCase(Locale.getDefault())).toString());
         if (file.exists()) {
             try {
                 // Read and parse failures are logged, not thrown, so construction never fails on a

@@ -172,7 +172,7 @@ public class AuthManager {
         // Callbacks are wired before the helpers receive their context, so no helper can report
         // before a callback exists.
         ActionTracker.getInstance().callback = new ChinaTelecomAuthCallback(this);
-        OneKeyLoginHelper.getInstance().callback = new PreInitCallback(this);
+        OneKeyLoginHelper.getInstance().callback = new PreInitResultHandler(this);
         AuthRequestHelper.getInstance().callback = new AuthPageCallback(this);
         NumberCheckReporter.getInstance().callback = new LocalNumberCheckCallback(this);
         // authnHelper must be set here before applyUiConfig runs, since that method dereferences

@@ -23,7 +23,7 @@ class OneKeyLoginNotifier implements Runnable {
     public final void run() {
         OneKeyLoginListener listener = owner.oneKeyLoginListener;
         if (listener != null) {
-            listener.onLoginResult(code, message);
+            listener.onOneKeyLoginResult(code, message);
             View loginButton = owner.loginButton;
             if (loginButton != null) {
                 loginButton.setClickable(true);

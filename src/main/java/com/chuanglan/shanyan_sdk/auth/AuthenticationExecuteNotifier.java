@@ -21,7 +21,7 @@ class AuthenticationExecuteNotifier implements Runnable {
     public final void run() {
         AuthenticationExecuteListener listener = owner.authenticationExecuteListener;
         if (listener != null) {
-            listener.onAuthenticationFinished();
+            listener.onAuthenticationResult(code, message);
             owner.authenticationExecuteListener = null;
         }
     }

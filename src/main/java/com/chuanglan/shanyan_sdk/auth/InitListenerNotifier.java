@@ -21,7 +21,7 @@ class InitListenerNotifier implements Runnable {
     public final void run() {
         InitListener listener = owner.initListener;
         if (listener != null) {
-            listener.onInitFinished();
+            listener.onInitResult(code, message);
             owner.initListener = null;
         }
     }
