@@ -12,7 +12,8 @@ import com.calverex.smart.thingmodule_annotation.ThingRouter;
  * picks the presenter for that kind of group (general, Wi-Fi standard, mesh, SIG mesh).
  */
 @ThingRouter({"add_general_group", "edit_general_group", "add_wifi_standard_group", "edit_wifi_standard_group",
-        "add_sigmesh_standard", "edit_sigmesh_standard", "meshGroupAdd", "meshGroupEdit"})
+        "add_sigmesh_standard", "edit_sigmesh_standard", "meshGroupAdd", "meshGroupEdit",
+        "meshLocalGroup"})
 public class GroupModuleApp extends ModuleApp {
 
     @Override

@@ -1,5 +1,6 @@
 package com.calverex.smart.sharedevice.ui;
 
+import com.calverex.smart.activator.device.guide.ui.fragment.GlobalLayoutListener;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -490,7 +491,10 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
     private void controlKeyboardLayout(final View root, final View scrollToView) {
         // This runs on every layout pass, so the scroll is recomputed whenever the keyboard opens
         // or closes.
-        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(root, scrollToView));
+    }
+
+    public static void adjustForKeyboard(final View root, final View scrollToView) {
             Rect rect = new Rect();
             //获取根布局的可见区域
             root.getWindowVisibleDisplayFrame(rect);
@@ -507,7 +511,6 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
             } else {
                 root.scrollTo(0, 0);
             }
-        });
     }
 
     public void setEditLimit() {

@@ -22,6 +22,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class MobileStatusProvider(private val context: Context) {
 
+    companion object {
+        @JvmStatic
+        fun updateLocation(longitude: Double, latitude: Double) {
+                ThingBaseSdk.setLatAndLong(
+                    LocationComplianceBean.preciseDecimalPoints(latitude).toString(),
+                    LocationComplianceBean.preciseDecimalPoints(longitude).toString()
+                )
+        }
+    }
+
 
     /**
      * Consumed by the first Available location state; it is never reset, so the location fetch
@@ -84,12 +94,7 @@ class MobileStatusProvider(private val context: Context) {
         if (firstLocationRefresh.compareAndSet(true, false)) {
             val locationService: LocationService? = MicroContext.getServiceManager()
                 .findServiceByInterface<Any?>(LocationService::class.java.getName()) as LocationService?
-            locationService?.getLocationImmediate { longitude, latitude ->
-                ThingBaseSdk.setLatAndLong(
-                    LocationComplianceBean.preciseDecimalPoints(latitude).toString(),
-                    LocationComplianceBean.preciseDecimalPoints(longitude).toString()
-                )
-            }
+            locationService?.getLocationImmediate(LocationResultDispatcher.mobileStatusInstance)
         }
     }
 

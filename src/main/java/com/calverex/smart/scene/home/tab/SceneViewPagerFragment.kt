@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.home.tab
 
+import com.calverex.smart.activator.device.guide.ui.fragment.MultiTargetDismissListener
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -471,11 +472,9 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
             if (guideLayerDialog == null) {
                 guideLayerDialog = GuideLayerDialog.Builder(requireActivity())
                     .setGuideList(guideItems.toTypedArray())
-                    .setOnDismissListener {
-                        // Dismissing the guide requests the new-scene mask and records that the
-                        // guide was shown.
-                        showNewSceneMask()
-                    }.build()
+                    // Dismissing the guide requests the new-scene mask and records that the guide
+                    // was shown.
+                    .setOnDismissListener(MultiTargetDismissListener(this, 3)).build()
             }
             if (guideLayerDialog?.isShowing == false) {
                 guideLayerDialog?.show()
@@ -487,7 +486,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         }
     }
 
-    private fun showNewSceneMask() {
+    fun showNewSceneMask() {
         ConfigUtil.requestGuideMask(this)
         viewModel.writeGuideShownConfig()
         // Also marks the guide check done, so ads may show after the mask path.

@@ -1,5 +1,6 @@
 package com.calverex.smart.widget.common.dialog;
 
+import com.calverex.smart.activator.device.guide.ui.fragment.MultiTargetDismissListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,7 +52,7 @@ public class ThingCommonDialog extends Dialog implements IThingCommonDialog {
                 onShowListener.onShow(this);
             }
         });
-        super.setOnDismissListener(dialog -> onDialogDismiss(this, dialog));
+        super.setOnDismissListener(new MultiTargetDismissListener(this, 4));
     }
 
     /** Passes the platform's dismiss on to this dialog's dismiss listener. */

@@ -26,7 +26,7 @@ import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.tencent.liteav.beauty.g_2;
 import com.calverex.smart.activator.activation.ui.activity.a_2;
-import com.calverex.smart.activator.device.guide.ui.fragment.k;
+import com.calverex.smart.activator.device.guide.ui.fragment.GlobalLayoutListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.mine.model.AfterMarketDetailBean;
 import com.belnovia.belnovia.business.aftermarket.mine.viewmodel.AfterMarketViewModel;
@@ -123,7 +123,7 @@ public class WriteLogisticsActivity extends AppBaseActivity {
         expressNoEdit.addTextChangedListener(new WriteLogisticsActivity$1(this));
 
         View contentView = getWindow().getDecorView().findViewById(android.R.id.content);
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new k(this, contentView, 3));
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, contentView, 3));
 
         viewModel.editReturnExpressResult.observe(this, new a_2(this, 7));
     }

@@ -1,5 +1,7 @@
 package com.calverex.smart.activator.device.guide.viewmodel
 
+import android.content.DialogInterface
+import com.calverex.smart.activator.device.guide.ui.fragment.MultiTargetDismissListener
 import android.app.Application
 import android.content.Context
 
@@ -82,16 +84,18 @@ class RouterActivateViewModel(application: Application) : AndroidViewModel(appli
         mRouterActivator.stopConfigRouter()
     }
 
+    fun onFullLoadingDismiss(dialog: DialogInterface) {
+            logd("fullloading dismiss")
+            cancelActivate()
+    }
+
     /**
      * 检查connect信息是否可用
      */
     fun checkConnectInfoAvailable(context: Context, builder: ThingBroadbandConfigBuilder? = null) {
         ProgressUtils.showLoadingViewFullPage(context)
         // Dismissing the loading page stops discovery, the type query and configuration together.
-        ProgressUtils.setFullLoadingViewDismissListener {
-            logd("fullloading dismiss")
-            cancelActivate()
-        }
+        ProgressUtils.setFullLoadingViewDismissListener(MultiTargetDismissListener(this, 2))
         logd("checkConnectInfoAvailable --- ", TAG)
         // A caller's builder is changed in place. Its connection type, timeout and listener are
         // overwritten.

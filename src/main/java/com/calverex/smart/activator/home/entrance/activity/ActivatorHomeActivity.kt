@@ -101,6 +101,15 @@ class ActivatorHomeActivity : BaseActivity() {
         return "ActivatorHomeActivity"
     }
 
+    fun onScanResultIconClick(view: View) {
+            AutoScanLiveData.notifyStickyBarState(StickyBarState.Expanded)
+            mTopStickyLayout.setTopViewVisable(true)
+            // The click event records whether the search has found any device yet.
+            ThingActivatorEventPointsUploadKit.getInstance().clickAutoScanIcon(mAutoScanViewModel.getSearchedDeviceList().size != 0)
+    }
+
+    fun onFindNewDeviceTipClick(view: View) = mAutoScanViewModel.dispatchActivatorNavigation(this)
+
     private fun handleBlueChanged(state: HardwareModuleState) {
         when(state){
             is HardwareModuleState.Available -> {
@@ -267,12 +276,7 @@ class ActivatorHomeActivity : BaseActivity() {
         mContainerManualDevList = findViewById(R.id.rlManualConfig)
         mContainerAutoScan = findViewById(R.id.rlAutoConfig)
 
-        mIvTopScanDevIcon.setOnClickListener {
-            AutoScanLiveData.notifyStickyBarState(StickyBarState.Expanded)
-            mTopStickyLayout.setTopViewVisable(true)
-            // The click event records whether the search has found any device yet.
-            ThingActivatorEventPointsUploadKit.getInstance().clickAutoScanIcon(mAutoScanViewModel.getSearchedDeviceList().size != 0)
-        }
+        mIvTopScanDevIcon.setOnClickListener(ActivatorHomeClickListener(this, 1))
 
         mIvQrScan.visibility = if (ActivatorStateFromConstant.isSupportCameraScan()) View.VISIBLE else View.GONE
 
@@ -341,9 +345,7 @@ class ActivatorHomeActivity : BaseActivity() {
             newDeviceTipPopupWindow = FindNewDeviceTipView(this) {
                 isClickNoMoreShowTip = true
             }
-            newDeviceTipPopupWindow?.setOnClickListener {
-                mAutoScanViewModel.dispatchActivatorNavigation(this)
-            }
+            newDeviceTipPopupWindow?.setOnClickListener(ActivatorHomeClickListener(this, 0))
         }
         // The popup is still created once, but after "no more" is clicked it is never shown again
         // for this activity instance. The flag lives only in this field.

@@ -38,9 +38,9 @@ class BlueActivatorTipFragment : BaseFragment() {
 
     private fun initView() {
         // 设置点击监听器
-        binding.iMvback.setOnClickListener { view -> onBackClicked(this, view) }
+        binding.iMvback.setOnClickListener(BlueActivatorTipClickListener(this, 0))
         // Skip exits the whole input flow rather than returning to the previous page.
-        binding.btnDoneNext.setOnClickListener { view -> onSkipClicked(this, view) }
+        binding.btnDoneNext.setOnClickListener(BlueActivatorTipClickListener(this, 1))
 
         // 初始化返回按钮处理
         initBackPressed()
@@ -50,14 +50,14 @@ class BlueActivatorTipFragment : BaseFragment() {
     companion object {
         @JvmStatic
         @SensorsDataInstrumented
-        private fun onBackClicked(fragment: BlueActivatorTipFragment, view: View) {
+        fun onBackClicked(fragment: BlueActivatorTipFragment, view: View) {
             fragment.findNavController().popBackStack()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         @JvmStatic
         @SensorsDataInstrumented
-        private fun onSkipClicked(fragment: BlueActivatorTipFragment, view: View) {
+        fun onSkipClicked(fragment: BlueActivatorTipFragment, view: View) {
             ActivatorInputWifiManager.quit(
                 fragment.requireActivity(),
                 InputWifiClickTypeEnum.SKIP

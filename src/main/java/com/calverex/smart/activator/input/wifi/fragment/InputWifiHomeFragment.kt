@@ -1,5 +1,6 @@
 package com.calverex.smart.activator.input.wifi.fragment
 
+import com.calverex.smart.activator.device.guide.ui.fragment.GlobalLayoutListener
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -351,25 +352,10 @@ class InputWifiHomeFragment : BaseFragment() {
             }
         }
 
-        binding.tvSkip.setOnClickListener {
-            view?.apply {
-                // Plug-and-play skip moves on to the BLE tip page instead of leaving the flow.
-                if (activityViewModel.isPlugPlay) {
-                    Navigation.findNavController(this).navigate(R.id.action_ble_activator_tip)
-                } else {
-                    "is click skip".hkLogi()
-                    ActivatorInputWifiManager.quit(
-                        requireActivity(),
-                        InputWifiClickTypeEnum.SKIP
-                    )
-                }
-            }
-        }
+        binding.tvSkip.setOnClickListener(InputWifiHomeClickListener(this, 0))
 
 
-        binding.tvConfirm.setOnClickListener {
-            onConfirmClick()
-        }
+        binding.tvConfirm.setOnClickListener(InputWifiHomeClickListener(this, 1))
 
         binding.chooseAndInputWifiView.setOnChangeWifiListener {
             // Matter devices with a known network list pick from it in-app. Otherwise system
@@ -393,6 +379,21 @@ class InputWifiHomeFragment : BaseFragment() {
 
         initBackPressed()
 
+    }
+
+    fun onSkipClick(v: View) {
+            view?.apply {
+                // Plug-and-play skip moves on to the BLE tip page instead of leaving the flow.
+                if (activityViewModel.isPlugPlay) {
+                    Navigation.findNavController(this).navigate(R.id.action_ble_activator_tip)
+                } else {
+                    "is click skip".hkLogi()
+                    ActivatorInputWifiManager.quit(
+                        requireActivity(),
+                        InputWifiClickTypeEnum.SKIP
+                    )
+                }
+            }
     }
 
     override fun onCreateView(
@@ -543,7 +544,7 @@ class InputWifiHomeFragment : BaseFragment() {
         }
     }
 
-    private fun onConfirmClick() {
+    fun onConfirmClick() {
         closeKeyboard()
         mIsDispatched = false
         val password = binding.chooseAndInputWifiView.getPassword()
@@ -621,12 +622,15 @@ class InputWifiHomeFragment : BaseFragment() {
     @SuppressLint("all")
     private fun registerKeyboardShown() {
         val rootView = activity?.window?.decorView?.findViewById<View>(android.R.id.content) ?: return
-        rootView.viewTreeObserver?.addOnGlobalLayoutListener {
+        rootView.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutListener(this, rootView, 1))
+    }
+
+    fun onGlobalLayoutChanged(rootView: View) {
             val keyboardShow: Boolean = isKeyboardShown(rootView)
             // isKeyboardShown starts as null, so the first layout pass always applies a
             // visibility. After that, only real show/hide changes do.
             if (isKeyboardShown == keyboardShow) {
-                return@addOnGlobalLayoutListener
+                return
             }
             isKeyboardShown = keyboardShow
             // hide the title and skip button when the keyboard covers the input view
@@ -652,7 +656,6 @@ class InputWifiHomeFragment : BaseFragment() {
                     binding.tvSkip.visibility = View.INVISIBLE
                 }
             }
-        }
     }
 
     private fun remoteWifiCallback() {
@@ -714,9 +717,7 @@ class InputWifiHomeFragment : BaseFragment() {
             binding.toolbar.addLeftAction(ToolbarBean(
                 ToolbarActionType.Icon,
                 ToolbarIcon.BACK.getResId(),
-                View.OnClickListener {
-                    ActivatorInputWifiManager.quit(requireActivity(), InputWifiClickTypeEnum.CANCEL)
-                }))
+                InputWifiHomeClickListener(this, 2)))
             (binding.toolbar.getLeftAction(0) as ThingImageView).let {
                 it.setImageDrawable(it.drawable, requireContext().getActivatorColor(6))
             }
@@ -724,11 +725,11 @@ class InputWifiHomeFragment : BaseFragment() {
             binding.toolbar.addRightAction(ToolbarBean(
                 ToolbarActionType.Icon,
                 ToolbarIcon.CLOSE.resId,
-                View.OnClickListener {
-                    ActivatorInputWifiManager.quit(requireActivity(), InputWifiClickTypeEnum.CANCEL)
-                }))
+                InputWifiHomeClickListener(this, 3)))
         }
     }
+
+    fun onCancelClick(v: View) = ActivatorInputWifiManager.quit(requireActivity(), InputWifiClickTypeEnum.CANCEL)
 
     private fun showEmptyPwdDialog() {
         activity?.apply {

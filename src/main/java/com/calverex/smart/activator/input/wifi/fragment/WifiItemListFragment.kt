@@ -243,39 +243,14 @@ internal class WifiItemListFragment : Fragment() {
     }
 
     private fun initListener() {
-        binding.ivRefreshWifi.setOnClickListener { view ->
-            onRefreshWifiClick(
-                this@WifiItemListFragment,
-                view
-            )
-        }
-        binding.llManualInput.setOnClickListener() { view ->
-            onManualInputClick(
-                this@WifiItemListFragment,
-                view
-            )
-        }
+        binding.ivRefreshWifi.setOnClickListener(WifiItemListClickListener(this, 0))
+        binding.llManualInput.setOnClickListener(WifiItemListClickListener(this, 1))
 
-        binding.rlSkipWifi.setOnClickListener { view ->
-            onTipNavigationClick(
-                this@WifiItemListFragment,
-                view
-            )
-        }
+        binding.rlSkipWifi.setOnClickListener(WifiItemListClickListener(this, 2))
 
-        binding.tvNotFindWifi.setOnClickListener() { view ->
-            onNotFindWifiClick(
-                this@WifiItemListFragment,
-                view
-            )
-        }
+        binding.tvNotFindWifi.setOnClickListener(WifiItemListClickListener(this, 3))
 
-        binding.tvChooseOtherHotspot.setOnClickListener { view ->
-            onChooseOtherHotspotClick(
-                this@WifiItemListFragment,
-                view
-            )
-        }
+        binding.tvChooseOtherHotspot.setOnClickListener(WifiItemListClickListener(this, 4))
 
         initBackPressed()
     }
@@ -421,18 +396,8 @@ internal class WifiItemListFragment : Fragment() {
         // Placeholder title while the network is checked; initView replaces it with the
         // presenter's title.
         binding.tvTitle.text = getString(R.string.thing_detect_network_status)
-        binding.leftActionIcon.setOnClickListener {
-            onLeftActionClick(
-                this@WifiItemListFragment,
-                it
-            )
-        }
-        binding.rightActionIcon.setOnClickListener {
-            onRightActionClick(
-                this@WifiItemListFragment,
-                it
-            )
-        }
+        binding.leftActionIcon.setOnClickListener(WifiItemListClickListener(this, 5))
+        binding.rightActionIcon.setOnClickListener(WifiItemListClickListener(this, 6))
 
         // The presenter must exist before initView and initListener, since both read the lateinit
         // mPresenter.

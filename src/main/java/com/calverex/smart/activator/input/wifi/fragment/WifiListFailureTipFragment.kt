@@ -35,8 +35,8 @@ class WifiListFailureTipFragment : BaseFragment() {
     }
 
     private fun initView() {
-        binding.iMvback.setOnClickListener { view -> onCancelClicked(this, view) }
-        binding.btnDoneNext.setOnClickListener { view -> onSkipClicked(this, view) }
+        binding.iMvback.setOnClickListener(WifiListFailureTipClickListener(this, 0))
+        binding.btnDoneNext.setOnClickListener(WifiListFailureTipClickListener(this, 1))
     }
 
 
@@ -44,14 +44,14 @@ class WifiListFailureTipFragment : BaseFragment() {
 
         @JvmStatic
         @SensorsDataInstrumented
-        private fun onCancelClicked(fragment: WifiListFailureTipFragment, view: View) {
+        fun onCancelClicked(fragment: WifiListFailureTipFragment, view: View) {
             ActivatorInputWifiManager.quit(fragment.requireActivity(), InputWifiClickTypeEnum.CANCEL)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         @JvmStatic
         @SensorsDataInstrumented
-        private fun onSkipClicked(fragment: WifiListFailureTipFragment, view: View) {
+        fun onSkipClicked(fragment: WifiListFailureTipFragment, view: View) {
             ActivatorInputWifiManager.quit(fragment.requireActivity(), InputWifiClickTypeEnum.SKIP)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

@@ -43,7 +43,7 @@ class WifiManualInputFragment : Fragment() {
     @SuppressLint
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.leftActionIcon.setOnClickListener{clickBack(it)}
+        binding.leftActionIcon.setOnClickListener(WifiManualInputClickListener(this, 0))
         binding.tvSkip.run {
             // Skip is offered only in the plug-play flow.
             visibility = if (activityViewModel.isPlugPlay) View.VISIBLE else View.GONE
@@ -62,12 +62,12 @@ class WifiManualInputFragment : Fragment() {
                 !TextUtils.isEmpty(binding.chooseAndInputWifiView.getSsid())
         }
 
-        binding.tvConfirm.setOnClickListener{clickConfirm(it)}
+        binding.tvConfirm.setOnClickListener(WifiManualInputClickListener(this, 1))
 
 
     }
 
-    private fun clickConfirm(v: View) {
+    fun clickConfirm(v: View) {
         closeKeyboard()
         val ssid = binding.chooseAndInputWifiView.getSsid()
         val passwd = binding.chooseAndInputWifiView.getPassword()
@@ -90,7 +90,7 @@ class WifiManualInputFragment : Fragment() {
         }
     }
 
-    private fun clickBack(v: View) {
+    fun clickBack(v: View) {
         // Back pops this screen when the nav back stack has entries; only when it is empty does it
         // finish the activity and report CANCEL.
         if (findNavController().currentBackStack.value.isNotEmpty()) {

@@ -120,9 +120,7 @@ class WifiPasswordInputFragment : Fragment() {
                 }
             }
 
-            setOnClickListener {
-                exitPage()
-            }
+            setOnClickListener(WifiPasswordInputClickListener(this@WifiPasswordInputFragment, 0))
         }
     }
 
@@ -203,8 +201,8 @@ class WifiPasswordInputFragment : Fragment() {
 
         })
 
-        binding.btnNext.setOnClickListener { onNextClick(this, it) }
-        binding.ivSwitch.setOnClickListener { onSwitchClick(this, it) }
+        binding.btnNext.setOnClickListener(WifiPasswordInputClickListener(this, 1))
+        binding.ivSwitch.setOnClickListener(WifiPasswordInputClickListener(this, 2))
         // Text watchers fire only on later changes, so the icons are set once here for text
         // already in the field.
         updateIvSwitchStatus(binding.etPassword.text)
@@ -268,7 +266,7 @@ class WifiPasswordInputFragment : Fragment() {
         }
     }
 
-    private fun exitPage() {
+    fun exitPage() {
         logd("exitPage","WifiPasswordInputFragment")
         findNavController().popBackStack()
     }

@@ -56,9 +56,7 @@ class SubDeviceSelectRoomActivity : BaseActivity() {
             ToolbarBean(
                 ToolbarActionType.Icon,
                 ToolbarIcon.CLOSE.resId,
-                View.OnClickListener {
-                    finish()
-                },
+                SubDeviceSelectRoomClickListener(this, 0),
             )
         ).hideTitleBarLine()
             .setTitle(R.string.sub_devices_select_room)
@@ -71,7 +69,12 @@ class SubDeviceSelectRoomActivity : BaseActivity() {
         binding.rcvRoomGroups.adapter = adapter
         // With no room selected, the device list is not added to the bundle and no room id or room
         // names change; nav_type is put either way.
-        binding.btnDone.setOnClickListener {
+        binding.btnDone.setOnClickListener(SubDeviceSelectRoomClickListener(this, 1))
+    }
+
+    fun onToolbarCloseClick(view: View) = finish()
+
+    fun onDoneClick(view: View) {
             intent = Intent(this, SearchResultActivity::class.java)
             var bundle = intent.extras
             if (bundle == null) {
@@ -88,7 +91,6 @@ class SubDeviceSelectRoomActivity : BaseActivity() {
             logi("nav_type ==== ${SearchResultNavEnum.LIST.type}")
             intent.putExtras(bundle!!)
             BaseActivityUtils.startActivity(this, intent, 0, true)
-        }
     }
 
     private fun initViewModel() {

@@ -1,5 +1,6 @@
 package com.calverex.smart.activator.search.result.ui
 
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -37,8 +38,12 @@ class BleWiredWifiChooseTypeActivity : BaseActivity() {
     private lateinit var mRootView: ActivatorActivityBleWiredChooseTypeBinding
 
     private fun initView() {
-        // A wired choice replies with use_wired_type = true.
-        mRootView.lvWiredWay.setOnClickListener { 
+        mRootView.lvWiredWay.setOnClickListener(BleWiredWifiChooseTypeClickListener(this, 0))
+        mRootView.lvWirelessWay.setOnClickListener(BleWiredWifiChooseTypeClickListener(this, 1))
+    }
+
+    // A wired choice replies with use_wired_type = true.
+    fun onWiredClicked(view: View) {
             Intent().apply {
                 putExtra("use_wired_type", true)
                 setResult(528, this)
@@ -46,17 +51,26 @@ class BleWiredWifiChooseTypeActivity : BaseActivity() {
                     3
                 )
             }
-        }
+    }
 
-        // A wireless choice replies with use_wired_type = false. Callers must read the extra, not
-        // the result code.
-        mRootView.lvWirelessWay.setOnClickListener {
+    // A wireless choice replies with use_wired_type = false. Callers must read the extra, not the
+    // result code.
+    fun onWirelessClicked(view: View) {
             Intent().apply {
                 putExtra("use_wired_type", false)
                 setResult(528, this)
                 BaseActivityUtils.back(this@BleWiredWifiChooseTypeActivity, 3)
             }
-        }
+    }
+
+    fun onCloseClicked(view: View) {
+                    // Closing replies with cancel_choose = true and no use_wired_type extra, under
+                    // the same result code 528.
+                    Intent().apply {
+                        putExtra("cancel_choose", true)
+                        setResult(528, this)
+                        BaseActivityUtils.back(this@BleWiredWifiChooseTypeActivity, 3)
+                    }
     }
 
     // 重新设置尺寸
@@ -80,15 +94,7 @@ class BleWiredWifiChooseTypeActivity : BaseActivity() {
             ToolbarBean(
                 ToolbarActionType.Icon,
                 ToolbarIcon.CLOSE.resId,
-                {
-                    // Closing replies with cancel_choose = true and no use_wired_type extra, under
-                    // the same result code 528.
-                    Intent().apply {
-                        putExtra("cancel_choose", true)
-                        setResult(528, this)
-                        BaseActivityUtils.back(this@BleWiredWifiChooseTypeActivity, 3)
-                    }
-                }
+                BleWiredWifiChooseTypeClickListener(this, 2)
             )
         )
         reSize()

@@ -14,7 +14,7 @@ import com.aldetec.hanwei.common.base.ui.BaseDialogFragment;
 import com.syverio.commonutilslib.FragmentUtils;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.commonutilslib.UiUtil;
-import com.calverex.smart.activator.device.guide.ui.fragment.k;
+import com.calverex.smart.activator.device.guide.ui.fragment.GlobalLayoutListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.addition.ui.GoodsDetaileAdditionFragment;
 import com.belnovia.belnovia.business.goods.goodsdetail.addition.viewmodel.GoodsDetaileAdditionViewModel;
@@ -350,7 +350,7 @@ public class SkuPickDialog extends BaseDialogFragment {
         }
 
         View rootContent = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
-        k globalLayoutListener = new k(this, rootContent, 4);
+        GlobalLayoutListener globalLayoutListener = new GlobalLayoutListener(this, rootContent, 4);
         rootContent.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 

@@ -72,12 +72,8 @@ class SwitchActivatorWayDialog(context: Activity) : BaseBottomDialog(context) {
      * the listener must do it if needed.
      */
     fun setSelectClickListener(dialog: Dialog, listener: SelectClickListener?) {
-        ezContentView?.setOnClickListener {
-            listener?.onSelectClickListener(dialog, ConfigModeEnum.EZ)
-        }
-        apContentView?.setOnClickListener {
-            listener?.onSelectClickListener(dialog, ConfigModeEnum.AP)
-        }
+        ezContentView?.setOnClickListener(SwitchActivatorWayClickListener(listener, dialog, 0))
+        apContentView?.setOnClickListener(SwitchActivatorWayClickListener(listener, dialog, 1))
     }
 
     private fun setApIcon(iconURL: String?) {

@@ -42,33 +42,41 @@ internal class WifiTipDialog(
         tvIgnore = view.findViewById(R.id.tv_ignore)
 
         setWindowParams(layout, window)
-        view.findViewById<ImageView>(R.id.img_close).setOnClickListener {
-            dismiss()
-            ThingActivatorEventPointsUploadKit.getInstance().clickWifiConnectDialogIgnore(linkMode)
-        }
+        view.findViewById<ImageView>(R.id.img_close).setOnClickListener(WifiTipClickListener(this, 3))
 
         // The dialog stays open while the user is sent to system Wi-Fi settings.
-        view.findViewById<Button>(R.id.btn_setting).setOnClickListener {
-            // 打开wifi设置
-            Wifi.openWifiSetting()
-            ThingActivatorEventPointsUploadKit.getInstance().clickWifiConnectDialogGoSetting(linkMode)
-        }
+        view.findViewById<Button>(R.id.btn_setting).setOnClickListener(WifiTipClickListener(this, 1))
 
-        tvTip?.setOnClickListener {
-            CommonServiceManager.getHelpUrl {
-                CommonServiceManager.jumpHelp(context, it.router_help)
-            }
-        }
+        tvTip?.setOnClickListener(WifiTipClickListener(this, 2))
 
         // 不连接2.4G 点击后可以关闭弹框
-        tvIgnore?.setOnClickListener {
-           // Unlike the close icon, this dismisses without uploading the ignore event.
-           dismiss()
-        }
+        tvIgnore?.setOnClickListener(WifiTipClickListener(this, 0))
 
         // Must run after the findViewById calls above, or the null-safe calls would silently skip
         // every update.
         checkWifiState()
+    }
+
+    fun onCloseClick(view: View) {
+            dismiss()
+            ThingActivatorEventPointsUploadKit.getInstance().clickWifiConnectDialogIgnore(linkMode)
+    }
+
+    fun onSettingClick(view: View) {
+            // 打开wifi设置
+            Wifi.openWifiSetting()
+            ThingActivatorEventPointsUploadKit.getInstance().clickWifiConnectDialogGoSetting(linkMode)
+    }
+
+    fun onHelpClick(view: View) {
+            CommonServiceManager.getHelpUrl {
+                CommonServiceManager.jumpHelp(context, it.router_help)
+            }
+    }
+
+    fun onIgnoreClick(view: View) {
+           // Unlike the close icon, this dismisses without uploading the ignore event.
+           dismiss()
     }
 
 

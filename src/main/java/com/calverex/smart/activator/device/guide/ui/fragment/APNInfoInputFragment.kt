@@ -49,19 +49,24 @@ class APNInfoInputFragment : BaseFragment() {
             .addLeftAction(
                 ToolbarBean(
                     ToolbarActionType.Icon,
-                    ToolbarIcon.CLOSE.resId
-                ) {
-                    // Closing leaves the whole flow by finishing the activity, not just this
-                    // fragment.
-                    finishActivity()
-                }
+                    ToolbarIcon.CLOSE.resId,
+                    ApnInfoInputClickListener(this, 0)
+                )
             )
             .hideTitleBarLine()
         binding.toolbar.setToolbarBackgroundColor(requireContext().getActivatorColor())
     }
 
     private fun initView() {
-        binding.btnNext.setOnClickListener {
+        binding.btnNext.setOnClickListener(ApnInfoInputClickListener(this, 1))
+    }
+
+    fun onCloseClick(view: View) {
+        // Closing leaves the whole flow by finishing the activity, not just this fragment.
+        finishActivity()
+    }
+
+    fun onNextClick(view: View) {
                 viewModel.run {
                     // Values are saved as typed, with no validation. Empty fields become empty
                     // strings, not null.
@@ -76,7 +81,6 @@ class APNInfoInputFragment : BaseFragment() {
             // entry, so pressing back does not return to this form.
             requireActivity().supportFragmentManager.beginTransaction()
                 .replace(R.id.frame, HotspotConnectFragment.newInstance()).commitNow()
-        }
     }
 
     override fun getPageName(): String {

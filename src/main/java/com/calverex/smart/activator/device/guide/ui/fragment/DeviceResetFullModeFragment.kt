@@ -309,14 +309,21 @@ class DeviceResetFullModeFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        binding.layoutImgVideo.setOnClickListener {
+        binding.layoutImgVideo.setOnClickListener(DeviceResetFullModeClickListener(this, 0))
+        binding.btnNext.setOnClickListener(DeviceResetFullModeClickListener(this, 1))
+        binding.llCb.setOnClickListener(DeviceResetFullModeClickListener(this, 2))
+        binding.checkbox.setOnCheckedChangeListener { _, checked -> onAgreeChecked(this, checked) }
+        binding.tvElectronicManual?.setOnClickListener(DeviceResetFullModeClickListener(this, 3))
+    }
+
+    fun playGuideVideo(view: View) {
             ConfigPlayVideoActivity.actionStart(
                 activity,
                 parentViewModel.dataProvider.getVideoUrl(activityViewModel.linkmode), binding.gifPlayView
             )
-        }
+    }
 
-        binding.btnNext.setOnClickListener {
+    fun onNextClick(view: View) {
             ThingActivatorEventPointsUploadKit.getInstance().clickDeviceGuidePageNextStep(
                 ActivatorContext.targetActivatorCategory,
                 1,
@@ -327,16 +334,14 @@ class DeviceResetFullModeFragment : BaseFragment() {
             // Credentials and link mode come from the activity-scoped ViewModel shared across the
             // activation flow.
             parentViewModel.goNext(activityViewModel.linkmode, activityViewModel.ssid, activityViewModel.pass)
-        }
+    }
 
-        binding.llCb.setOnClickListener {
+    fun toggleCheckbox(view: View) {
             // Tapping anywhere on the row toggles the checkbox.
             binding.checkbox.setChecked(!binding.checkbox.isChecked, true)
-        }
+    }
 
-        binding.checkbox.setOnCheckedChangeListener { _, checked -> onAgreeChecked(this, checked) }
-
-        binding.tvElectronicManual?.setOnClickListener {
+    fun openElectronicManual(view: View) {
             // The manual link is skipped when the fragment is detached.
             if (activity != null) {
                 UrlUtil.gotoWebUrl(
@@ -344,7 +349,6 @@ class DeviceResetFullModeFragment : BaseFragment() {
                     getString(R.string.activator_device_electronic_manual)
                 )
             }
-        }
     }
 
     companion object {

@@ -153,11 +153,11 @@ class DeviceResetStepModeFragment : DialogFragment() {
         }
     }
 
-    private fun goBack() {
+    fun goBack() {
         binding.viewpager.setCurrentItem(binding.viewpager.currentItem - 1, true)
     }
 
-    private fun goNext() {
+    fun goNext() {
 
         // This reports the index before the page moves.
         ThingActivatorEventPointsUploadKit.getInstance().clickDeviceGuidePageNextStep(
@@ -189,7 +189,7 @@ class DeviceResetStepModeFragment : DialogFragment() {
     }
 
     // 跳转到指导页面
-    private fun goToAssistGuidePage() {
+    fun goToAssistGuidePage() {
         // currentPage is only set by setPageStatus. A null entry at that index makes this non-null
         // cast throw.
         val singleLead =
@@ -216,35 +216,29 @@ class DeviceResetStepModeFragment : DialogFragment() {
         }
     }
 
+    fun onCheckboxAreaClick() {
+                binding.checkbox.setChecked(
+                    !binding.checkbox.isChecked(),
+                    true
+                )
+    }
+
     private fun initListener() {
         with(binding) {
             // 下一步
-            tvNext.setOnClickListener {
-                goNext()
-            }
+            tvNext.setOnClickListener(DeviceResetStepModeClickListener(this@DeviceResetStepModeFragment, 0))
 
             // 上一步
-            tvBack.setOnClickListener {
-                goBack()
-            }
+            tvBack.setOnClickListener(DeviceResetStepModeClickListener(this@DeviceResetStepModeFragment, 1))
 
-            llCb.setOnClickListener {
-                checkbox.setChecked(
-                    !checkbox.isChecked(),
-                    true
-                )
-            }
+            llCb.setOnClickListener(DeviceResetStepModeClickListener(this@DeviceResetStepModeFragment, 2))
 
             // CB选中
             checkbox.setOnCheckedChangeListener { _, isChecked -> onAgreeChecked(this@DeviceResetStepModeFragment, isChecked) }
 
-            rlTop.findViewById<ImageView>(R.id.img_close).setOnClickListener {
-                dismiss()
-            }
+            rlTop.findViewById<ImageView>(R.id.img_close).setOnClickListener(DeviceResetStepModeClickListener(this@DeviceResetStepModeFragment, 3))
 
-            tvSwitchStep.setOnClickListener {
-                goToAssistGuidePage()
-            }
+            tvSwitchStep.setOnClickListener(DeviceResetStepModeClickListener(this@DeviceResetStepModeFragment, 4))
 
 
             // 监听back键, 统一处理dialog和普通fragment的逻辑

@@ -1,5 +1,6 @@
 package com.calverex.smart.activator.device.guide.ui.fragment
 
+import android.content.DialogInterface
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -251,13 +252,41 @@ class HotspotConnectFragment : BaseFragment() {
             ToolbarBean(
                 ToolbarActionType.Icon,
                 ToolbarIcon.CLOSE.resId,
-                View.OnClickListener {
-                    finishActivity()
-                    ThingActivatorEventPointsUploadKit.getInstance().clickCancelActiveFlow("hotspot_connect", ConfigModeEnum.AP.type)
-                }
+                HotspotConnectClickListener(this, 0)
             )
         ).hideTitleBarLine()
         binding.toolbar.findViewById<View>(R.id.main_content).setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    fun onBlueDialogDismissed(dialog: DialogInterface) {
+                    activityViewModel.scanDevice.removeObservers(viewLifecycleOwner)
+                    activityViewModel.destroy()
+    }
+
+    fun onToolbarCloseClick(view: View) {
+                    finishActivity()
+                    ThingActivatorEventPointsUploadKit.getInstance().clickCancelActiveFlow("hotspot_connect", ConfigModeEnum.AP.type)
+    }
+
+    fun onIgnoreClick(view: View) {
+            mPresenter?.ignoreBuried()
+            jumpNext()
+    }
+
+    fun onGoConnectClick(view: View) {
+            // Only the reported event depends on the label. checkWifiState switches the label to
+            // the reconnect text after the first return. Both branches open system Wi-Fi settings.
+            if (TextUtils.equals(
+                    getString(R.string.config_reconnect),
+                    binding.btnNext.text
+                )
+            ) {
+                ThingActivatorEventPointsUploadKit.getInstance().clickHotspotPageReconnect()
+            } else {
+                ThingActivatorEventPointsUploadKit.getInstance().clickHotspotPageGoConnectBtn()
+            }
+            val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
+            requireActivity().startActivity(intent)
     }
 
     private fun initView() {
@@ -283,26 +312,9 @@ class HotspotConnectFragment : BaseFragment() {
 
     private fun initListener() {
 
-        binding.tvIgnore.setOnClickListener {
-            mPresenter?.ignoreBuried()
-            jumpNext()
-        }
+        binding.tvIgnore.setOnClickListener(HotspotConnectClickListener(this, 1))
 
-        binding.btnNext.setOnClickListener {
-            // Only the reported event depends on the label. checkWifiState switches the label to
-            // the reconnect text after the first return. Both branches open system Wi-Fi settings.
-            if (TextUtils.equals(
-                    getString(R.string.config_reconnect),
-                    binding.btnNext.text
-                )
-            ) {
-                ThingActivatorEventPointsUploadKit.getInstance().clickHotspotPageReconnect()
-            } else {
-                ThingActivatorEventPointsUploadKit.getInstance().clickHotspotPageGoConnectBtn()
-            }
-            val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
-            requireActivity().startActivity(intent)
-        }
+        binding.btnNext.setOnClickListener(HotspotConnectClickListener(this, 2))
 
         //Blue wifi guide dialog
         activityViewModel.scanDevice.observe(viewLifecycleOwner, Observer {
@@ -486,10 +498,7 @@ class HotspotConnectFragment : BaseFragment() {
             if (!it.isShowing) {
                 // Dismissing stops observing scanDevice, so no more devices reopen the dialog for
                 // this view. It also destroys the view model.
-                it.setOnDismissListener {
-                    activityViewModel.scanDevice.removeObservers(viewLifecycleOwner)
-                    activityViewModel.destroy()
-                }
+                it.setOnDismissListener(MultiTargetDismissListener(this, 0))
                 it.show()
             } else {
                 it.addDeviceBean(device)

@@ -53,9 +53,8 @@ class RouterConnectFragment : BaseFragment() {
             ToolbarBean(
                 ToolbarActionType.Icon,
                 ToolbarIcon.CLOSE.resId,
-            ) {
-                finishActivity()
-            }
+                RouterConnectClickListener(this, 0)
+            )
         ).hideTitleBarLine()
         binding.toolbar.findViewById<View>(R.id.main_content).setBackgroundColor(Color.TRANSPARENT)
     }
@@ -67,21 +66,29 @@ class RouterConnectFragment : BaseFragment() {
             .append(getString(R.string.thing_activator_linkmode_AP_hotspot_caption_back_app)).toString()
     }
 
+    fun onToolbarCloseClick(view: View) {
+                finishActivity()
+    }
+
     private fun initListener() {
-        binding.tvReconnect.setOnClickListener {
+        binding.tvReconnect.setOnClickListener(RouterConnectClickListener(this, 1))
+        binding.btnNext.setOnClickListener(RouterConnectClickListener(this, 2))
+    }
+
+    fun onReconnectClick(view: View) {
             val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
             requireActivity().startActivity(intent)
-        }
-        binding.btnNext.setOnClickListener {
+    }
+
+    fun onNextClick(view: View) {
             // The first tap only opens Wi-Fi settings. After the page has been paused once, the
             // same button goes to the next step.
             if (firstShow) {
                 val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
                 requireActivity().startActivity(intent)
-                return@setOnClickListener
+                return
             }
             jumpNext()
-        }
     }
 
     override fun onCreateView(

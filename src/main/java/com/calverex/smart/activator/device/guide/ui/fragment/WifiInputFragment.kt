@@ -1,5 +1,6 @@
 package com.calverex.smart.activator.device.guide.ui.fragment
 
+import android.content.DialogInterface
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -308,7 +309,10 @@ class WifiInputFragment : BaseFragment() {
         binding.viewWifiInput.setOnClickPermissionListener {
             showOpenLocationInfoDialog()
         }
-        binding.btnConfirm.setOnClickListener {
+        binding.btnConfirm.setOnClickListener(WifiInputClickListener(this, 1))
+    }
+
+    fun handleConfirmClick(view: View) {
             closeKeyboard()
             // Both view models get the field values before confirmClick. Later routing reads ssid
             // and pass from the activity view model.
@@ -329,7 +333,6 @@ class WifiInputFragment : BaseFragment() {
                 activityViewModel.linkmode,
                 "full"
             )
-        }
     }
 
     private fun initView() {
@@ -342,7 +345,17 @@ class WifiInputFragment : BaseFragment() {
             ToolbarBean(
                 ToolbarActionType.Icon,
                 ToolbarIcon.CLOSE.resId,
-                View.OnClickListener {
+                WifiInputClickListener(this, 0)
+            )
+        ).hideTitleBarLine()
+        binding.toolbar.setToolbarBackgroundColor(requireContext().getActivatorColor())
+    }
+
+    fun handleWifiTipDismiss(dialog: DialogInterface) {
+        firstShow = false
+    }
+
+    fun handleCloseClick(view: View) {
                     // The activity is finished before the cancel event is sent. The event reads
                     // only linkmode from the activity-scoped view model.
                     finishActivity()
@@ -350,10 +363,6 @@ class WifiInputFragment : BaseFragment() {
                         "wifi_connect",
                         activityViewModel.linkmode
                     )
-                }
-            )
-        ).hideTitleBarLine()
-        binding.toolbar.setToolbarBackgroundColor(requireContext().getActivatorColor())
     }
 
     private fun closeKeyboard() {
@@ -472,7 +481,10 @@ class WifiInputFragment : BaseFragment() {
      */
     private fun initKeyBoardShown() {
         val activityRootView = activity?.window?.decorView?.findViewById<View>(android.R.id.content)
-        activityRootView?.viewTreeObserver?.addOnGlobalLayoutListener {
+        activityRootView?.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutListener(this, activityRootView, 0))
+    }
+
+    fun handleKeyboardVisibilityChange(activityRootView: View) {
             // The listener stays on the content view and fires on every layout pass, so callbacks
             // that arrive after the activity is gone or finishing are ignored.
             if (
@@ -480,13 +492,12 @@ class WifiInputFragment : BaseFragment() {
                 requireActivity().isDestroyed ||
                 requireActivity().isFinishing ||
                 activityViewModel.isSupport5G
-            ) return@addOnGlobalLayoutListener
+            ) return
             if (isKeyboardShown(activityRootView)) {
                 hideWifiContent()
             } else {
                 showWifiContent()
             }
-        }
     }
 
     private fun hideWifiContent() {
@@ -550,7 +561,7 @@ class WifiInputFragment : BaseFragment() {
             if (!it.isShowing) {
                 // Dismissing the tip dialog is the only place that clears firstShow, which stops
                 // the repeated state checks at 343.
-                it.setOnDismissListener { firstShow = false }
+                it.setOnDismissListener(MultiTargetDismissListener(this, 1))
                 it.show()
             }
         }

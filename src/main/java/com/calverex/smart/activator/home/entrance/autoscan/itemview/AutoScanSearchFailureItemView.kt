@@ -1,5 +1,6 @@
 package com.calverex.smart.activator.home.entrance.autoscan.itemview
 
+import android.view.View
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -35,7 +36,11 @@ class AutoScanSearchFailureItemView : AbsAutoScanItemView {
         // above.
         ivSearchTimeoutIcon.text = "\uf157"
 
-        tvHelpContent.setOnClickListener {
+        tvHelpContent.setOnClickListener(AutoScanSearchFailureClickListener(this, 0))
+        btnRetry.setOnClickListener(AutoScanSearchFailureClickListener(this, 1))
+    }
+
+    fun handlePrimaryClick(view: View) {
             // Fetch the help page address and open it
             CommonServiceManager.getHelpUrl(object : ICommonConfigCallback {
                 override fun onSuccess(configBean: CommonConfigBean) {
@@ -62,11 +67,11 @@ class AutoScanSearchFailureItemView : AbsAutoScanItemView {
                     )
                 }
             })
-        }
-        btnRetry.setOnClickListener {
+    }
+
+    fun handleSecondaryClick(view: View) {
             // Without a registered listener, tapping retry does nothing.
             mOnClickRetryListener?.onClickRetryListener()
-        }
     }
 
     override fun getLayout(): Int {

@@ -1,5 +1,6 @@
 package com.calverex.smart.activator.home.entrance.autoscan.viewmodel
 
+import com.calverex.smart.activator.home.entrance.LocationResultDispatcher
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -80,6 +81,14 @@ internal class AutoScanViewModel(app: Application) : AndroidViewModel(app),
         private const val ICON_FONT = "iconfont.ttf"
 
         private const val TAG = "AutoScanV2ViewModel"
+
+        @JvmStatic
+        fun setLocationLatLong(longitude: Double, latitude: Double) {
+                ThingBaseSdk.setLatAndLong(
+                    LocationComplianceBean.preciseDecimalPoints(latitude).toString(),
+                    LocationComplianceBean.preciseDecimalPoints(longitude).toString()
+                )
+        }
     }
 
     private val _hardwareModuleState = MutableLiveData<HardwareModuleState>()
@@ -886,12 +895,7 @@ internal class AutoScanViewModel(app: Application) : AndroidViewModel(app),
             val locationService =
                 MicroContext.getServiceManager()
                     .findServiceByInterface<LocationService>(LocationService::class.java.name)
-            locationService?.getLocationImmediate { longitude, latitude ->
-                ThingBaseSdk.setLatAndLong(
-                    LocationComplianceBean.preciseDecimalPoints(latitude).toString(),
-                    LocationComplianceBean.preciseDecimalPoints(longitude).toString()
-                )
-            }
+            locationService?.getLocationImmediate(LocationResultDispatcher.autoScanInstance)
         }
     }
 

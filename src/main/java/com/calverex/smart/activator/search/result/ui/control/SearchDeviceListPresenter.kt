@@ -1082,9 +1082,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
         // Any exception inside the auto-bind flow still closes the screen through this handler, so
         // the page never stays open on failure.
-        autoBindLogicScope.launch(CoroutineExceptionHandler { _, _ ->
-            finishActivity(isOpenPanel)
-        }) {
+        autoBindLogicScope.launch(HandleExitLogicExceptionHandler(this, isOpenPanel)) {
             val gwList = getSupportAutoBindGatewayList()
             // 当前没有支持自动绑定的网关
             if (gwList.isNullOrEmpty()) {
@@ -3004,7 +3002,7 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
         d(msg)
     }
 
-    private fun loge(msg: String) {
+    internal fun loge(msg: String) {
         e(msg)
     }
 

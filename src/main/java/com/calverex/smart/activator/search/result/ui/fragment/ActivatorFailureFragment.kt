@@ -67,28 +67,11 @@ class ActivatorFailureFragment : BaseFragment() {
         binding.toolbar.addLeftAction(
             ToolbarBean(
                 ToolbarActionType.Icon,
-                ToolbarIcon.CLOSE.resId
-            ) { finishActivity() }
+                ToolbarIcon.CLOSE.resId,
+                ActivatorFailureClickListener(this, 0)
+            )
         )
-        binding.activeAgainTv.setOnClickListener {
-            // Matter pairing restarts from the "scan" route and carries the gateway id. Every
-            // other link mode goes back to its device guide.
-            if (activityViewModel.linkmode == ConfigModeEnum.MATTER.type) {
-                val intent = UrlRouter.makeBuilder(context, "scan")
-                val bundle = Bundle()
-                bundle.putBoolean("isShowKeyBoardItem", true)
-                bundle.putString("source", "matter")
-                bundle.putString("gwId", gwId)
-                UrlRouter.execute(intent.putExtras(bundle))
-            } else
-                RouterOperator.goToDeviceGuide(
-                    requireContext(),
-                    activityViewModel.linkmode,
-                    ActivatorContext.targetActivatorCategory
-                )
-            // Runs after either route is started, so this screen closes in both branches.
-            finishActivity()
-        }
+        binding.activeAgainTv.setOnClickListener(ActivatorFailureClickListener(this, 1))
         initContractCustomService()
         if (isThirdPartyShared) {
             // isInvisible keeps the button's layout space, unlike isGone, so the surrounding views
@@ -134,13 +117,33 @@ class ActivatorFailureFragment : BaseFragment() {
         binding.errorContentRv.layoutManager = LinearLayoutManager(requireContext())
     }
 
+    fun onCloseClick(view: View) = finishActivity()
+
+    fun onActiveAgainClick(view: View) {
+            // Matter pairing restarts from the "scan" route and carries the gateway id. Every
+            // other link mode goes back to its device guide.
+            if (activityViewModel.linkmode == ConfigModeEnum.MATTER.type) {
+                val intent = UrlRouter.makeBuilder(context, "scan")
+                val bundle = Bundle()
+                bundle.putBoolean("isShowKeyBoardItem", true)
+                bundle.putString("source", "matter")
+                bundle.putString("gwId", gwId)
+                UrlRouter.execute(intent.putExtras(bundle))
+            } else
+                RouterOperator.goToDeviceGuide(
+                    requireContext(),
+                    activityViewModel.linkmode,
+                    ActivatorContext.targetActivatorCategory
+                )
+            // Runs after either route is started, so this screen closes in both branches.
+            finishActivity()
+    }
+
     private fun initContractCustomService() {
         CommonServiceManager.getCommonServiceUrl { url ->
             if (ThingCommonUtil.isThingCommonApp(requireContext())) {
                 binding.contactCustomTv.isVisible = true
-                binding.contactCustomTv.setOnClickListener(View.OnClickListener {
-                    UrlUtil.gotoStepHelp(context, url, "", false)
-                })
+                binding.contactCustomTv.setOnClickListener(FragmentDataClickListener(this, url, 0))
             }
         }
     }

@@ -69,12 +69,12 @@ class SearchDeviceExistFragment : BaseFragment() {
             ToolbarBean(
                 ToolbarActionType.Icon,
                 ToolbarIcon.CLOSE.resId,
-                View.OnClickListener {
-                    finishActivity()
-                }
+                SearchDeviceExistClickListener(this, 0)
             )
         )
     }
+
+    fun onCloseClick(view: View) = finishActivity()
 
     private fun initView() {
         // One mode offers opening the device's panel. The other says the device belongs to
@@ -93,15 +93,15 @@ class SearchDeviceExistFragment : BaseFragment() {
         )
         // This glyph comes from ICON_FONT, so it depends on the typeface set just above.
         binding.ivIcon.text = "\uf157"
-        binding.tvCheck.setOnClickListener(
-            View.OnClickListener {
+        binding.tvCheck.setOnClickListener(SearchDeviceExistClickListener(this, 1))
+    }
+
+    fun onCheckClick(view: View) {
                 finishActivity()
                 // Re-checked at click time, using the values read from the arguments.
                 if (isOpenPanel()) {
                     absPanelCaller?.goPanelWithCheckAndTip(requireActivity(), devId)
                 }
-            }
-        )
     }
 
     /**

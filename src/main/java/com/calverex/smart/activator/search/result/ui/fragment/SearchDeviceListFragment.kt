@@ -37,7 +37,6 @@ import com.calverex.smart.activator.search.result.plug.api.enums.ThingDeviceStat
 import com.calverex.smart.activator.search.result.ui.BleWiredWifiChooseTypeActivity
 import com.calverex.smart.activator.search.result.ui.adapter.SearchDeviceListAdapter
 import com.calverex.smart.activator.search.result.ui.control.SearchDeviceListPresenter
-import com.calverex.smart.activator.search.result.ui.control.onActivityResult
 import com.calverex.smart.activator.search.result.ui.inter.ISearchDeviceListView
 import com.calverex.smart.activator.search.result.util.ScanState
 import com.calverex.smart.activator.search.result.util.logDebug
@@ -255,10 +254,9 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
             }
         )
         lifecycleScope.launch {
-            // Each activity result emitted by the shared view model goes to the presenter while
-            // the collector runs.
+            // Each activity result emitted by the shared view model is handled while the collector runs.
             mSearchViewModel.activityResult
-                .collect { result -> mSearchPresenter.onActivityResult(result) }
+                .collect(ActivityResultCollector(this@SearchDeviceListFragment))
         }
     }
 
@@ -321,7 +319,12 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
     private fun initSystemBar() {
         CommonUtil.initSystemBarColor(activity, ThingTheme.B1, true, ThingTheme.isLightColor(ThingTheme.B1));
         binding.toolbar
-            .addLeftAction(ToolbarBean(ToolbarActionType.Icon, ToolbarIcon.CLOSE.resId) {
+            .addLeftAction(ToolbarBean(ToolbarActionType.Icon, ToolbarIcon.CLOSE.resId, SearchDeviceListClickListener(this, 0)))
+            .hideTitleBarLine()
+            .setTitle(R.string.thing_activator_home_title)
+    }
+
+    fun onCloseClick(view: View) {
                 // The close logic runs first, then the cancel and quit events are reported with
                 // the current link mode.
                 mSearchPresenter.onClickClosePage()
@@ -329,17 +332,19 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
                     .clickCancelActiveFlow("activing", mSearchViewModel.linkmode)
                 ThingActivatorEventPointsUploadKit.getInstance()
                     .clickQuitSearchResult(mSearchViewModel.linkmode)
-            })
-            .hideTitleBarLine()
-            .setTitle(R.string.thing_activator_home_title)
     }
+
+    fun onDoneClick(view: View) = mSearchPresenter.onClickDoneLogic()
+
+    fun showProductUse(successGuideBean: SuccessDeviceMoreInfoBean) =
+        mSearchViewModel.productMoreInfoGetter.showProductInfo(requireContext(), successGuideBean)
 
     /**
      * Calls [initRecyclerView] and binds `btnDone` → [SearchDeviceListPresenter.onClickDoneLogic].
      */
     private fun initView() {
         initRecyclerView()
-        binding.btnDone.setOnClickListener { mSearchPresenter.onClickDoneLogic() }
+        binding.btnDone.setOnClickListener(SearchDeviceListClickListener(this, 1))
     }
 
     /** Opens manual Wi‑Fi input for [bean]; keeps the entered SSID/password unless cancelled and restarts activation. */

@@ -67,7 +67,9 @@ class SearchFailureFragment : BaseFragment() {
         return TAG
     }
 
-    private val mViewClickListener = View.OnClickListener { v: View ->
+    private val mViewClickListener = SearchFailureClickListener(this, 1)
+
+    fun onViewClickDispatch(v: View) {
         val id = v.id
         //重试
         if (id == R.id.retry_step_bt) {
@@ -234,9 +236,7 @@ class SearchFailureFragment : BaseFragment() {
         failureAdapter.submitList(texts)
         binding.retryStepBt.text = getString(R.string.thing_activator_backHome)
         // This replaces any click handling, because initListener is not called on this path.
-        binding.retryStepBt.setOnClickListener {
-            finishActivity()
-        }
+        binding.retryStepBt.setOnClickListener(SearchFailureClickListener(this, 0))
         isNeedShowManualService()
     }
 
@@ -488,14 +488,19 @@ class SearchFailureFragment : BaseFragment() {
     private fun initToolbar() {
         val leftAction = ToolbarBean(
             ToolbarActionType.Icon,
-            ToolbarIcon.CLOSE.resId
-        ) {
+            ToolbarIcon.CLOSE.resId,
+            SearchFailureClickListener(this, 2)
+        )
+        binding.toolbar.addLeftAction(leftAction)
+    }
+
+    fun onBackHomeClick(view: View) = finishActivity()
+
+    fun onCloseClick(view: View) {
             // Closing reports the cancel event with the current linkmode before finishing.
             ThingActivatorEventPointsUploadKit.getInstance()
                 .clickCancelActiveFlow("active_fail", activityViewModel.linkmode)
             finishActivity()
-        }
-        binding.toolbar.addLeftAction(leftAction)
     }
 
     private fun isNeedShowManualService() {

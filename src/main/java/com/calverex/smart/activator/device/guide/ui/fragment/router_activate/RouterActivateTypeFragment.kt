@@ -34,7 +34,7 @@ internal class RouterActivateTypeFragment : BaseFragment() {
     /**
      * 转换选择的type
      */
-    private fun changeConnectType(type: String, flag: Int) {
+    fun changeConnectType(type: String, flag: Int) {
         // Tapping the row that is already selected returns early, so the view model and the check
         // marks stay unchanged.
         if (TextUtils.equals(type, viewModel.currentActivateType)) {
@@ -120,7 +120,7 @@ internal class RouterActivateTypeFragment : BaseFragment() {
             binding.llConnectType.visibility = View.VISIBLE
             binding.firstType.tvConnectName.text = getCurrentActiveType(connectType.broadConnType[0])
             binding.firstType.ivChoose.visibility = View.VISIBLE
-            binding.firstType.root.setOnClickListener { changeConnectType(connectType.broadConnType[0], 0) }
+            binding.firstType.root.setOnClickListener(RouterActivateClickListener(this, connectType, 0))
             // The second and third rows are created only when the list is that long. Otherwise
             // their fields stay null and changeConnectType skips them through safe calls.
             if (connectType.broadConnType.size > 1) {
@@ -129,7 +129,7 @@ internal class RouterActivateTypeFragment : BaseFragment() {
                 // which the margin cast on the third row relies on.
                 secondTypeItem = ItemRouterConnectTypeBinding.inflate(layoutInflater, binding.llConnectType, false);
                 secondTypeItem!!.tvConnectName.text = getCurrentActiveType(connectType.broadConnType[1])
-                secondTypeItem!!.root.setOnClickListener { changeConnectType(connectType.broadConnType[1], 1) }
+                secondTypeItem!!.root.setOnClickListener(RouterActivateClickListener(this, connectType, 1))
                 binding.llConnectType.addView(secondTypeItem!!.root);
             }
             if (connectType.broadConnType.size > 2) {
@@ -142,7 +142,7 @@ internal class RouterActivateTypeFragment : BaseFragment() {
                     0,
                 );
                 thirdTypeItem!!.tvConnectName.text = getCurrentActiveType(connectType.broadConnType[2])
-                thirdTypeItem!!.root.setOnClickListener { changeConnectType(connectType.broadConnType[2], 2) }
+                thirdTypeItem!!.root.setOnClickListener(RouterActivateClickListener(this, connectType, 2))
                 binding.llConnectType.addView(thirdTypeItem!!.root);
             }
         }

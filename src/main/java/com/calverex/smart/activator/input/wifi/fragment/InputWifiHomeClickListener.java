@@ -1,0 +1,34 @@
+package com.calverex.smart.activator.input.wifi.fragment;
+
+import android.view.View;
+
+/**
+ * The mode is fixed at construction. Values 0 to 2 pick the first to third handler. Any other
+ * value falls to onFourthClick, so a new handler needs its own case before default.
+ */
+public final class InputWifiHomeClickListener implements View.OnClickListener {
+    public final int mode;
+    public final InputWifiHomeFragment fragment;
+    public InputWifiHomeClickListener(InputWifiHomeFragment inputWifiHomeFragment, int i) {
+        this.mode = i;
+        this.fragment = inputWifiHomeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                this.fragment.onSkipClick(view);
+                return;
+            case 1:
+                this.fragment.onConfirmClick();
+                return;
+            case 2:
+                this.fragment.onCancelClick(view);
+                return;
+            default:
+                this.fragment.onCancelClick(view);
+                return;
+        }
+    }
+}
