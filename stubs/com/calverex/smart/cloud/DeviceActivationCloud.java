@@ -15,6 +15,7 @@ import java.util.UUID;
  * gives the device an id and a key and puts it into the home's devices, named after its product.
  * A gateway's sub-device (GatewaySubDevices) is bound under the gateway, into the gateway's home. A home's
  * SIG mesh network is made on request, and a node provisioned into it is bound into the mesh's home.
+ * A device paired over Bluetooth only keeps the Wi-Fi it joined later.
  */
 final class DeviceActivationCloud {
 
@@ -145,6 +146,13 @@ final class DeviceActivationCloud {
             JSONObject answer = (JSONObject) device.clone();
             answer.put("homeId", gatewayHome.getLongValue("homeId"));
             return answer;
+        });
+        // A device paired over Bluetooth only that joined a Wi-Fi: the network it joined is kept with it.
+        cloud.on("thing.m.device.wifi.enable", data -> {
+            JSONObject device = cloud.findDevice(data.getString("devId"));
+            if (device == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + data.getString("devId"));
+            device.put("ssid", data.getString("ssid"));
+            return true;
         });
     }
 }

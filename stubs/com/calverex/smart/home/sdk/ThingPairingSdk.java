@@ -653,9 +653,37 @@ public final class ThingPairingSdk {
             post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
         }
 
+        /**
+         * Turns on the Wi-Fi of a Wi-Fi + Bluetooth device the home holds that was paired over Bluetooth
+         * only: the device, online over Bluetooth, is handed the Wi-Fi name and password, joins that
+         * Wi-Fi and the cloud records the network it joined (thing.m.device.wifi.enable). A device the
+         * home doesn't hold, one offline or one given no Wi-Fi name reports that no device answered; a
+         * cloud refusal reports its error.
+         */
         @Override
         public void startWifiEnable(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
-            post(() -> listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null));
+            DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(bean.devId);
+            if (device == null || !device.getIsOnline() || android.text.TextUtils.isEmpty(bean.ssid)) {
+                post(() -> listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE, null));
+                return;
+            }
+            com.calverex.smart.android.network.ThingApiParams params =
+                    new com.calverex.smart.android.network.ThingApiParams("thing.m.device.wifi.enable", "1.0");
+            params.setSessionRequire(true);
+            params.putPostData("devId", bean.devId);
+            params.putPostData("ssid", bean.ssid);
+            new com.calverex.smart.android.network.Business().asyncRequest(params, Boolean.class,
+                    new com.calverex.smart.android.network.Business.ResultListener<Boolean>() {
+                        @Override
+                        public void onFailure(com.calverex.smart.android.network.http.BusinessResponse response, Boolean result, String apiName) {
+                            listener.onFailure(INT_CODE_DEVICE_UNREACHABLE, response.getErrorMsg(), null);
+                        }
+
+                        @Override
+                        public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse response, Boolean result, String apiName) {
+                            listener.onSuccess(device);
+                        }
+                    });
         }
     };
 
@@ -758,7 +786,7 @@ public final class ThingPairingSdk {
         }
     }
 
-    private static final IThingDeviceActivator DEVICE_ACTIVATOR = new IThingDeviceActivator() {
+    private static final IThingDeviceActivator DEVICE_ACTIVATOR = new com.calverex.smart.home.sdk.api.IThingDeviceActivator() {
         @Override
         public IThingMultiModeActivator newMultiModeActivator() {
             return MULTI_MODE;
@@ -790,6 +818,14 @@ public final class ThingPairingSdk {
             if (token != null) TOKENS.remove(token);
         }
     };
+
+    /** The SDK's device activator plugin: the activators above. */
+    public static final class ActivatorPlugin implements com.calverex.smart.interior.api.IThingDeviceActivatorPlugin {
+        @Override
+        public com.calverex.smart.home.sdk.api.IThingDeviceActivator getActivatorInstance() {
+            return (com.calverex.smart.home.sdk.api.IThingDeviceActivator) DEVICE_ACTIVATOR;
+        }
+    }
 
     /** A mesh pairing run: every device it was given reports that it did not answer, then the run ends. */
     static final class MeshRun implements IThingBlueMeshActivator {
@@ -1087,6 +1123,17 @@ public final class ThingPairingSdk {
         @Override
         public void unRegisterExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener) {
             extModuleListeners.remove(listener);
+        }
+
+        /** No device reports an external module here (getExtModuleType), so none answers its activation. */
+        @Override
+        public void activeExtenModuleByBLEActived(String devId, IResultCallback callback) {
+            post(() -> callback.onError(CODE_DEVICE_UNREACHABLE, MSG_DEVICE_UNREACHABLE));
+        }
+
+        @Override
+        public void activeExtenModuleByBLEActived(String devId, java.util.Map<String, Object> exProperty, IResultCallback callback) {
+            activeExtenModuleByBLEActived(devId, callback);
         }
 
         /** No Bluetooth device is within reach here, so every read answers that it did not answer. */

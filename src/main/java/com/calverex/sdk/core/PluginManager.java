@@ -24,6 +24,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.interior.api.IThingBlueMeshPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$BlueMeshPlugin");
         KNOWN.put("com.calverex.sdk.user.api.IThingUserAggregationPlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$UserAggregationPlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingBlePlugin", "com.calverex.smart.home.sdk.ThingPairingSdk$BlePlugin");
+        KNOWN.put("com.calverex.smart.interior.api.IThingDeviceActivatorPlugin", "com.calverex.smart.home.sdk.ThingPairingSdk$ActivatorPlugin");
         KNOWN.put("com.calverex.smart.camera.skt.api.ISktCameraPlugin", "com.calverex.smart.camera.skt.impl.SktCameraPluginImpl");
         KNOWN.put("com.calverex.smart.interior.api.IThingHardwarePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$HardwarePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingDeviceSharePlugin", "com.calverex.smart.home.sdk.ThingDeviceSharePlugin");

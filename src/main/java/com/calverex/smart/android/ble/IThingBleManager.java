@@ -40,6 +40,15 @@ public interface IThingBleManager {
 
     void unRegisterExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener);
 
+    /**
+     * Activates the external module of a device paired over Bluetooth, so that the device reaches the
+     * cloud through it; a Wi-Fi module is handed the Wi-Fi ("ssid", "pwd") in exProperty.
+     */
+    void activeExtenModuleByBLEActived(String devId, com.calverex.smart.sdk.api.IResultCallback callback);
+
+    void activeExtenModuleByBLEActived(String devId, java.util.Map<String, Object> exProperty,
+                                       com.calverex.smart.sdk.api.IResultCallback callback);
+
     /** Reads the signal strength of the Bluetooth device; the listener hears whether it answered. */
     void readBleRssi(String devId, com.calverex.smart.android.ble.api.BleRssiListener listener);
 

@@ -1,5 +1,7 @@
 package com.calverex.device.tiny.business.plug
 
+import com.calverex.device.tiny.business.manager.ConnectCloudActivationManager
+import com.calverex.device.tiny.business.plug.api.callback.UpdateViewCallback
 import android.content.Context
 import com.calverex.device.tiny.business.plug.api.AbsDevTinyBusinessService
 import com.calverex.smart.api.MicroContext
@@ -12,8 +14,7 @@ import com.calverex.smart.commonbiz.shortcut.device.domain.model.DeviceModel
 /**
  * The device page's small actions. Putting the device on the home screen goes through the
  * shortcut service's device plugin, for the device in the current home. Connecting a locally
- * paired device to the cloud is not offered: it runs over the Bluetooth module's cloud
- * activation, which this build has no client for.
+ * paired device to the cloud runs through ConnectCloudActivationManager.
  */
 class DevTinyBusinessService : AbsDevTinyBusinessService() {
 
@@ -37,9 +38,13 @@ class DevTinyBusinessService : AbsDevTinyBusinessService() {
         plugin(context)?.requestPinShortcut(context, model(context, devId))
     }
 
-    override fun isSupportConnectCloudActivation(context: Context?, devId: String?): Boolean = false
+    override fun isSupportConnectCloudActivation(context: Context?, devId: String?): Boolean {
+        if (context == null || devId.isNullOrEmpty()) return false
+        return ConnectCloudActivationManager(context).isSupportConnectCloudActivation(devId)
+    }
 
     override fun connectCloudActivation(context: Context?, devId: String?, loading: (Boolean) -> Unit) {
-        loading(false)
+        if (context == null || devId.isNullOrEmpty()) return loading(false)
+        ConnectCloudActivationManager(context).connectCloudActivation(devId, UpdateViewCallback { loading(it) })
     }
 }

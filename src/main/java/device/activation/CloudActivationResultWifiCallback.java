@@ -28,14 +28,14 @@ public final class CloudActivationResultWifiCallback implements IThingWifiInputO
 
 	@Override
 	public final void wifiInfo(String ssid, String password) {
-		// Mode 0 goes to b; every other value goes to c. In both cases resultCallback is passed on
-		// unchanged.
+		// Mode 0 turns on the device's own Wi-Fi; every other value goes over the Bluetooth module.
+		// In both cases resultCallback is passed on unchanged.
 		switch(mode) {
 			case 0:
-				ConnectCloudActivationManager.b(manager, device, callback, resultCallback, ssid, password);
+				manager.startWifiEnable(device, ssid, password, callback, resultCallback);
 				break;
 			default:
-				ConnectCloudActivationManager.c(manager, device, callback, resultCallback, ssid, password);
+				manager.startBleWifiEnable(device, ssid, password, callback, resultCallback);
 		}
 	}
 }

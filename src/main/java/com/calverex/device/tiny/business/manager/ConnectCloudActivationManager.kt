@@ -23,6 +23,8 @@ import com.calverex.smart.utils.FamilyToastUtil
 import com.calverex.smart.widget.common.toast.ThingCommonToastManager
 import com.calverex.smart.widget.common.toast.api.ThingCommonToastStyleEnum
 import com.calverex.smart.widget.loading.ThingLoadingToastController
+import device.activation.CloudActivationResultWifiCallback
+import device.activation.CloudActivationWifiCallback
 
 /**
  * 连接云端激活管理类
@@ -95,10 +97,8 @@ class ConnectCloudActivationManager(val context: Context) {
                             val wifiManager = ThingDeviceActivatorManager.getWifiOperateManager()
                             wifiManager.startWifiChangeOperate(
                                 activity,
-                                devId
-                            ) { ssid, pwd ->
-                                startWifiEnable(mDeviceBean, ssid, pwd, callback)
-                            }
+                                devId,
+                                CloudActivationWifiCallback(this, mDeviceBean, callback, 0))
                         }
                     }
                 }
@@ -162,10 +162,8 @@ class ConnectCloudActivationManager(val context: Context) {
                         ThingDeviceActivatorManager.getWifiOperateManager()
                             .startWifiChangeOperate(
                                 activity,
-                                devId
-                            ) { ssid, pwd ->
-                                startWifiEnable(mDeviceBean, ssid, pwd, updateViewCallback, callback)
-                            }
+                                devId,
+                                CloudActivationResultWifiCallback(this, mDeviceBean, updateViewCallback, callback, 0))
                     }
                 }
             }
@@ -219,10 +217,8 @@ class ConnectCloudActivationManager(val context: Context) {
         ThingDeviceActivatorManager.getWifiOperateManager()
             .startWifiChangeOperate(
                 activity,
-                mDeviceBean.devId
-            ) { ssid, pwd ->
-                startBleWifiEnable(mDeviceBean, ssid, pwd, callback)
-            }
+                mDeviceBean.devId,
+                CloudActivationWifiCallback(this, mDeviceBean, callback, 1))
     }
 
     private fun extWifiDeviceConnectActivation(
@@ -234,10 +230,8 @@ class ConnectCloudActivationManager(val context: Context) {
         ThingDeviceActivatorManager.getWifiOperateManager()
             .startWifiChangeOperate(
                 activity,
-                mDeviceBean.devId
-            ) { ssid, pwd ->
-                startBleWifiEnable(mDeviceBean, ssid, pwd, updateViewCallback, callback)
-            }
+                mDeviceBean.devId,
+                CloudActivationResultWifiCallback(this, mDeviceBean, updateViewCallback, callback, 1))
     }
 
     private fun extDeviceConnectActivation(mDeviceBean: DeviceBean, callback: UpdateViewCallback) {
@@ -311,7 +305,7 @@ class ConnectCloudActivationManager(val context: Context) {
         }
     }
 
-    private fun startBleWifiEnable(
+    fun startBleWifiEnable(
         mDeviceBean: DeviceBean,
         ssid: String?,
         password: String?,
@@ -363,7 +357,7 @@ class ConnectCloudActivationManager(val context: Context) {
             })
     }
 
-    private fun startBleWifiEnable(
+    fun startBleWifiEnable(
         mDeviceBean: DeviceBean,
         ssid: String?,
         password: String?,
@@ -399,7 +393,7 @@ class ConnectCloudActivationManager(val context: Context) {
             })
     }
 
-    private fun startWifiEnable(
+    fun startWifiEnable(
         mDeviceBean: DeviceBean,
         ssid: String?,
         pwd: String?,
@@ -436,7 +430,7 @@ class ConnectCloudActivationManager(val context: Context) {
                 ?: return
 
         // Only the success handler saves the password, so a failed attempt stores nothing.
-        naturalActivator.activator.newMultiModeActivator().startWifiEnable(
+        naturalActivator.activatorInstance.newMultiModeActivator().startWifiEnable(
             upgradeActive,
             object : IMultiModeActivatorListener {
 
@@ -477,7 +471,7 @@ class ConnectCloudActivationManager(val context: Context) {
             })
     }
 
-    private fun startWifiEnable(
+    fun startWifiEnable(
         mDeviceBean: DeviceBean,
         ssid: String?,
         pwd: String?,
@@ -514,7 +508,7 @@ class ConnectCloudActivationManager(val context: Context) {
         // The busy state is set only after the activator plugin is found, so a missing plugin
         // leaves the view unchanged.
         updateViewCallback?.update(true)
-        naturalActivator.activator.newMultiModeActivator().startWifiEnable(
+        naturalActivator.activatorInstance.newMultiModeActivator().startWifiEnable(
             upgradeActive,
             object : IMultiModeActivatorListener {
 

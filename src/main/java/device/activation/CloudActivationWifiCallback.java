@@ -25,13 +25,14 @@ public final class CloudActivationWifiCallback implements IThingWifiInputOperate
 
 	@Override
 	public final void wifiInfo(String ssid, String password) {
-		// Mode 0 goes to a; every other value, including negatives, goes to d.
+		// Mode 0 turns on the device's own Wi-Fi; every other value, including negatives, goes over
+		// the Bluetooth module.
 		switch (mode) {
 			case 0:
-				ConnectCloudActivationManager.a(manager, device, callback, ssid, password);
+				manager.startWifiEnable(device, ssid, password, callback);
 				break;
 			default:
-				ConnectCloudActivationManager.d(manager, device, callback, ssid, password);
+				manager.startBleWifiEnable(device, ssid, password, callback);
 				break;
 		}
 	}
