@@ -41,6 +41,13 @@ public class WebViewFragment extends Fragment {
 
     protected final WebViewBuilder mBuilder = new WebViewBuilder();
 
+    /** Tells this page from other web pages, e.g. in a WebPageCloseEventModel. */
+    private final String mPageTag = java.util.UUID.randomUUID().toString();
+
+    public String getPageTag() {
+        return mPageTag;
+    }
+
     @Nullable
     private TextView mTitleView;
 
