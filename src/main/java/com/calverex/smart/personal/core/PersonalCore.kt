@@ -52,4 +52,12 @@ object PersonalCore {
     /** Whether the custom home's red dot still shows (not read yet). */
     @JvmStatic
     fun isDiyHomeRedDotShow(): Boolean = diyHomeCore.isDiyHomeRedDotShow()
+
+    /** Whether the app offers the device list entry (the pack's configuration; off unless it says so). */
+    @JvmStatic
+    fun isSupportDeviceList(): Boolean = PackConfig.getBoolean("is_support_device_list", false)
+
+    /** Whether the app offers the outdoor offline store entry (the pack's configuration; off unless it says so). */
+    @JvmStatic
+    fun isSupportOutdoorOfflineStore(): Boolean = PackConfig.getBoolean("is_support_outdoor_offline_store", false)
 }

@@ -11,4 +11,7 @@ public abstract class ThingMallService extends MicroService {
     public abstract String getMallUserCenterUrl();
 
     public abstract String getAppletMallUserCenterLink();
+
+    /** Whether the personal centre shows the mall's entry. */
+    public abstract boolean isUserCenterShowMall();
 }

@@ -42,6 +42,10 @@ public class TabCellBean {
         return hasNew;
     }
 
+    public boolean getHasNew() {
+        return hasNew;
+    }
+
     public void setHasNew(boolean hasNew) {
         this.hasNew = hasNew;
     }

@@ -19,7 +19,7 @@ class CameraModuleSettingCell :
     PersonalTabCell("personal_center_camera_module_setting"), View.OnClickListener {
     override fun onClick(view: View) {
         // A configured custom link takes priority over the built-in mini-app route.
-        val customLink = customLink
+        val customLink = getCustomLink()
         if (customLink != null) {
             UrlRouter.execute(view.context, customLink)
             return

@@ -44,10 +44,10 @@ internal class SimpleThirdServiceCell : PersonalTabCell("personal_simple_third_s
     override fun onClick(v: View) {
         // Temporary users are sent to complete their account info instead. For them the custom
         // link is never used.
-        if (ThirdServiceUtils.isTemporaryUser) {
+        if (ThirdServiceUtils.isTemporaryUser()) {
             ThirdServiceUtils.gotoCompleteUserInfoViewController(v.context)
         } else {
-            customLink?.let {
+            getCustomLink()?.let {
                 UrlRouter.execute(v.context, it)
             } ?: run {
                 // The link comes from the dynamic link config, with the more_service route as the

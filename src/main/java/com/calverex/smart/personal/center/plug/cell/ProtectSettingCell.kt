@@ -43,7 +43,7 @@ internal class ProtectSettingCell : PersonalTabCell("personal_center_protect_set
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         // A configured custom link replaces the default mini-app route.
-        customLink?.let {
+        getCustomLink()?.let {
             UrlRouter.execute(v.context, it)
         } ?: run {
             val bundle = Bundle()

@@ -21,7 +21,7 @@ class OutdoorOfflineStoreCell : PersonalTabCell("personal_center_outdoor_offline
     override fun onClick(v: View) {
         trackMenuEvent("outdoorOfflineStore", null)
         // A custom link takes precedence over the built-in route.
-        customLink?.let {
+        getCustomLink()?.let {
             UrlRouter.execute(v.context, it)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
@@ -39,9 +39,8 @@ class OutdoorOfflineStoreCell : PersonalTabCell("personal_center_outdoor_offline
         viewHolder.itemView.setOnClickListener(this)
     }
 
-    override fun getJustUpdateCellOnCreate(): Boolean {
-        return false
-    }
+    override val justUpdateCellOnCreate: Boolean
+        get() = false
 
     override suspend fun show(): Boolean {
         // Hidden in the pad landscape layout even when the feature is supported.

@@ -29,7 +29,7 @@ internal class OnlineCustomerServiceCell() : PersonalTabCell("personal_center_on
         trackMenuEvent("online_customer_service", null)
         // A local copy lets the null check smart-cast. A configured custom link replaces the
         // manager's URL.
-        val customLink = customLink
+        val customLink = getCustomLink()
         if (customLink != null) {
             UrlRouter.execute(v.context, customLink)
             // Click tracking has to run on both exit paths, so it is repeated before the early

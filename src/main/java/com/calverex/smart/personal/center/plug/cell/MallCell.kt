@@ -70,7 +70,6 @@ View.OnClickListener {
         viewHolder.itemView.setOnClickListener(this)
     }
 
-    override fun getJustUpdateCellOnCreate(): Boolean {
-        return false
-    }
+    override val justUpdateCellOnCreate: Boolean
+        get() = false
 }

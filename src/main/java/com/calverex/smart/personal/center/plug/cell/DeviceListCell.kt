@@ -26,7 +26,7 @@ class DeviceListCell :
         // Tracked before routing, so clicks on both the custom-link path and the default path are
         // counted.
         trackMenuEvent("deviceList", null)
-        val customLink = customLink
+        val customLink = getCustomLink()
         if (customLink != null) {
             UrlRouter.execute(view.context, customLink)
             return
