@@ -2,12 +2,18 @@ package com.calverex.smart.home.adv.api.bean;
 
 import java.io.Serializable;
 
-/** A scene shown in a room card of the home page: its rule id, name, icon and background colour. */
+/**
+ * A scene shown in a room card of the home page: its rule id, name, icon, background colour and
+ * background, kind and scene code.
+ */
 public class SceneRuleInRoomBean implements Serializable {
     private String ruleId;
     private String ruleName;
     private String icon;
     private String backgroundColor;
+    private String background;
+    private int type;
+    private String code;
 
     public String getRuleId() {
         return ruleId;
@@ -39,5 +45,29 @@ public class SceneRuleInRoomBean implements Serializable {
 
     public void setBackgroundColor(String backgroundColor) {
         this.backgroundColor = backgroundColor;
+    }
+
+    public String getBackground() {
+        return background;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }
