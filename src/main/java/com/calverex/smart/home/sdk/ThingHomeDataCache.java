@@ -210,6 +210,12 @@ class ThingHomeDataCache implements IThingHomeDataManager {
     }
 
     @Override
+    public List<GroupBean> getHomeGroupList(long homeId) {
+        HomeBean home = mHomes.get(homeId);
+        return home == null || home.getGroupList() == null ? Collections.emptyList() : new ArrayList<>(home.getGroupList());
+    }
+
+    @Override
     public List<RoomBean> getHomeRoomList(long homeId) {
         HomeBean home = mHomes.get(homeId);
         return home == null || home.getRooms() == null ? Collections.emptyList() : new ArrayList<>(home.getRooms());

@@ -20,6 +20,9 @@ public interface IThingHomeDataManager {
 
     List<DeviceBean> getHomeDeviceList(long homeId);
 
+    /** The home's groups as loaded (empty when the home isn't). */
+    List<GroupBean> getHomeGroupList(long homeId);
+
     List<RoomBean> getHomeRoomList(long homeId);
 
     RoomBean getRoomBean(long roomId);
