@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -191,7 +192,7 @@ public final class ProgramHost {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         for (View root : roots()) {
             View view = id == 0 ? null : root.findViewById(id);
-            if (view instanceof TextView && view.isShown()) {
+            if (view instanceof TextView && seen(view)) {
                 out.println("type " + idName + " \"" + text + "\"");
                 ((TextView) view).setText(text);
                 return true;
@@ -257,7 +258,7 @@ public final class ProgramHost {
     /** The shown text view under view whose trimmed text is this text, or null. */
     public static View findText(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof TextView && seen(view) && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
@@ -295,7 +296,7 @@ public final class ProgramHost {
 
     private static View findShown(View view, int id) {
         if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
+        if (view.getId() == id && seen(view)) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -431,6 +432,7 @@ public final class ProgramHost {
         for (View root : roots()) texts(root, texts);
         screen.append("  texts ").append(texts).append("\n");
         String text = screen.toString();
+        if (text.contains(EMPTY_REFRESH_LAYOUT)) throw new AssertionError("a SmartRefreshLayout without its content view: " + text);
         if (!text.equals(lastScreen)) {
             lastScreen = text;
             out.print(text);
@@ -441,13 +443,24 @@ public final class ProgramHost {
         }
     }
 
+    /** What SmartRefreshLayout draws in place of a content view that its layout does not hold. */
+    private static final String EMPTY_REFRESH_LAYOUT = "The content view in SmartRefreshLayout is empty";
+
     private void note(String name) {
         if (!shown.contains(name)) shown.add(name);
     }
 
+    /**
+     * True when a user sees the view: it is shown, laid out with a width and a height, and part of it lies
+     * inside its window.
+     */
+    public static boolean seen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static void texts(View view, List<String> texts) {
         if (!view.isShown()) return;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && seen(view)) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
         }
