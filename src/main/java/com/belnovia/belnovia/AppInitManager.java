@@ -8,7 +8,11 @@ import android.text.TextUtils;
 import com.aldetec.hanwei.common.global.DeviceInfo;
 import com.aldetec.hanwei.common.location.service.LocationService;
 import com.calverex.smart.api.SmartInitializer;
+import com.calverex.smart.camera.push.AcDoorBellRegister;
+import com.calverex.smart.camera.push.DoorBellRegister;
 import com.calverex.smart.crashcaught.report.CrashReportInit;
+import com.calverex.smart.pushcenter.parser.MessageReceiver;
+import com.calverex.smart.pushcenter.register.PCenterRegister;
 import com.calverex.smart.sdk.ThingSdk;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -137,5 +141,9 @@ public final class AppInitManager {
         PushApiHelper.registerPushApi(PushApi.PushClickApi.class, new PushClickNotifyApi());
         PushApiHelper.registerPushApi(PushApi.PassThroughPushClickApi.class, new PushClickThroughApi());
         PushApiHelper.registerPushApi(PushApi.ManufacturerPushClickApi.class, new PushClickManufactureApi());
+        // The smart-home pushes the SDK posts on its event bus go to the handler of their type.
+        MessageReceiver.getInstance();
+        PCenterRegister.getInstance().register(new DoorBellRegister());
+        PCenterRegister.getInstance().register(new AcDoorBellRegister());
     }
 }

@@ -21,6 +21,11 @@ public class ActivityUtils {
         return com.belnovia.belnovia.ActivityManager.getInstance().getTopActivity();
     }
 
+    /** True while the program has a live screen. */
+    public static boolean isAttachActivity() {
+        return getTopActivity() != null;
+    }
+
     public static synchronized void attachActivity(Activity activity) {
         if (activity != null && !isAttachActivity(activity)) {
             CAMERA_ACTIVITIES.add(new WeakReference<>(activity));

@@ -9,9 +9,10 @@ import com.calverex.smart.pushcenter.spec.IPushSpec;
 import com.calverex.smart.pushcenter.view.PCenterNotification;
 
 /**
- * Hands a received push to the handler registered for its type: the handler may take it whole;
- * otherwise what it makes of it is shown as a notification. A push of a type nobody handles is
- * dropped.
+ * Hands a received push to the handler registered for its type (its parser, which acts on it while
+ * the program has a screen); what the handler makes of it is shown as a notification. A push of a
+ * type nobody handles is dropped. A handler's onReceive (the doorbells' call service, for a push
+ * received with no screen to show it on) is not called here.
  */
 public class PushParse {
 
@@ -26,9 +27,6 @@ public class PushParse {
         IPushSpec spec = PCenterRegister.getInstance().getRegister(pushCenterBean.getMessageType());
         if (spec == null) {
             L.i(TAG, "no handler for " + pushCenterBean.getMessageType());
-            return;
-        }
-        if (spec.onReceive(pushCenterBean)) {
             return;
         }
         CommonMeta meta = spec.parser(pushCenterBean, spec);
