@@ -12,6 +12,8 @@ import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.api.start.PipeLineManager;
 import com.calverex.smart.commonbiz.api.login.AbsCustomLoginModuleService;
 import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
+import com.calverex.smart.commonbiz.api.login.LoginPipelineScenarioType;
+import com.calverex.smart.commonbiz.api.login.LogoutPipelineScenarioType;
 import com.calverex.smart.thingmodule_annotation.ThingService;
 import com.calverex.smart.utils.ToastUtil;
 import com.calverex.stencil.global.model.ThingUIDownloadManager;
@@ -47,7 +49,7 @@ public class LoginEventServiceImpl extends AbsLoginEventService {
         Bundle bundle = new Bundle();
         bundle.putBoolean("login", true);
         UrlRouter.sendEvent("global_user_event", bundle);
-        PipeLineManager.startApplicationScenarioPipeLine("com.calverex.smart.commonbiz.api.login.LoginPipelineScenarioType");
+        PipeLineManager.startApplicationScenarioPipeLine(LoginPipelineScenarioType.class.getName());
         // A callback must not register or unregister during this loop. The same thread can
         // re-enter the lock, and the ArrayList iterator would then throw
         // ConcurrentModificationException.
@@ -63,7 +65,7 @@ public class LoginEventServiceImpl extends AbsLoginEventService {
         Bundle bundle = new Bundle();
         bundle.putBoolean("login", false);
         UrlRouter.sendEvent("global_user_event", bundle);
-        PipeLineManager.startApplicationScenarioPipeLine("com.calverex.smart.commonbiz.api.login.LogoutPipelineScenarioType");
+        PipeLineManager.startApplicationScenarioPipeLine(LogoutPipelineScenarioType.class.getName());
         ThingUIDownloadManager.getInstance().onDestroy();
         UrlBuilder urlBuilder = UrlRouter.makeBuilder(MicroContext.getApplication(),"socialLayout");
         UrlRouter.execute(urlBuilder);

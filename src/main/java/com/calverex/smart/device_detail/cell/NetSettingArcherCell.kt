@@ -55,7 +55,7 @@ class NetSettingArcherCell : IArcherCell {
                 return@setOnClickListener
             }
             val service: AbsNetSettingService? =
-                MicroServiceManager.getInstance().findServiceByInterface("com.calverex.smart.device.net.AbsNetSettingService")
+                MicroServiceManager.getInstance().findServiceByInterface(AbsNetSettingService::class.java.name)
 
             val mDevId = viewModel.mDevId
             // With no device id or no registered service, a tap does nothing.

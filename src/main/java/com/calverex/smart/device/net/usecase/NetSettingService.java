@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * The network setting service: hands both questions to the module's use case, which checks the
  * device's capability and opens its network page ("DeviceNetInfo").
  */
-@ThingService(value = "com.calverex.smart.device.net.AbsNetSettingService")
+@ThingService(value = "com.calverex.smart.device.net.usecase.api.service.AbsNetSettingService")
 public class NetSettingService extends AbsNetSettingService {
 
     private final INetSettingUsecase usecase = new DefaultNetSettingUsecase();

@@ -4,7 +4,7 @@ import com.calverex.smart.api.service.MicroService;
 
 /**
  * The device network setting service as other modules look it up (the device settings page's
- * network cell, under "com.calverex.smart.device.net.AbsNetSettingService"): whether a device's
+ * network cell, by this class's name): whether a device's
  * network may be set up, and the way to its network page.
  */
 public abstract class AbsNetSettingService extends MicroService implements IAbsNetSettingService {

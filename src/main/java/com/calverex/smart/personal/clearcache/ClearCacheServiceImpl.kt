@@ -92,7 +92,7 @@ class ClearCacheServiceImpl : ClearCacheService() {
     }
 
     /**
-     * A file is kept when e(path) holds for some exclude entry; every other file under the tree is
+     * A file is kept when its path contains some exclude entry; every other file under the tree is
      * deleted.
      */
     private fun deleteFile(file: File?, exclude: List<String>) {
@@ -103,7 +103,7 @@ class ClearCacheServiceImpl : ClearCacheService() {
         if (!file.isDirectory) {
             var needExclude = false
             for (path in exclude) {
-                if (file.absolutePath.e(path)) {
+                if (file.absolutePath.contains(path)) {
                     needExclude = true
                     break
                 }
