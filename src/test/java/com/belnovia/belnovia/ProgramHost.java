@@ -192,7 +192,7 @@ public final class ProgramHost {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         for (View root : roots()) {
             View view = id == 0 ? null : root.findViewById(id);
-            if (view instanceof TextView && seen(view)) {
+            if (view instanceof TextView && reach(view)) {
                 out.println("type " + idName + " \"" + text + "\"");
                 ((TextView) view).setText(text);
                 return true;
@@ -258,7 +258,7 @@ public final class ProgramHost {
     /** The shown text view under view whose trimmed text is this text, or null. */
     public static View findText(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && seen(view) && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim()) && reach(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
@@ -296,7 +296,7 @@ public final class ProgramHost {
 
     private static View findShown(View view, int id) {
         if (!view.isShown()) return null;
-        if (view.getId() == id && seen(view)) return view;
+        if (view.getId() == id && reach(view)) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -456,6 +456,15 @@ public final class ProgramHost {
      */
     public static boolean seen(View view) {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** As a user scrolls to a laid-out view that lies outside its window: true when it is then seen. */
+    private static boolean reach(View view) {
+        if (!seen(view) && view.getWidth() > 0 && view.getHeight() > 0) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return seen(view);
     }
 
     private static void texts(View view, List<String> texts) {
