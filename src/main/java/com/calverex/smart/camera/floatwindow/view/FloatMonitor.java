@@ -10,8 +10,6 @@ import com.calverex.smart.ipc.yuv.monitor.YUVMonitorTextureView;
 
 import java.nio.ByteBuffer;
 
-import listener.AfterMarketClickListener;
-
 /**
  * 浮窗的Monitor,只针对浮窗功能
  */
@@ -47,8 +45,10 @@ public class FloatMonitor extends YUVMonitorTextureView implements IRegistorIOTC
         }
     }
 
+    /**
+     * The phone's own camera frames are not drawn either: the float window shows the device's video.
+     */
     @Override
     public final void receiveLocalVideoFrame(int sessionId, ByteBuffer yData, ByteBuffer vData, ByteBuffer uData, int width, int height) {
-        AfterMarketClickListener.handleLocalVideoFrame(this, sessionId, yData, vData, uData, width, height);
     }
 }

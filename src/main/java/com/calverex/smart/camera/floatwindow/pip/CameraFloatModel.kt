@@ -14,7 +14,7 @@ import com.calverex.smart.modular.annotation.ThingOptionalApi
 import com.calverex.smart.sdk.bean.DeviceBean
 import java.nio.ByteBuffer
 
-@ThingOptionalApi(types = AbsCameraBizService::class)
+@ThingOptionalApi(types = [AbsCameraBizService::class])
 class CameraFloatModel(devId: String) : CameraFloatContract.Model() {
 
     //当前devId

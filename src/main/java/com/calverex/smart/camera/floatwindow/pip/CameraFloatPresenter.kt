@@ -49,11 +49,11 @@ class CameraFloatPresenter(context: Context?, view: CameraFloatContract.View, de
         return null
     }
 
-    fun onPause() {
+    override fun onPause() {
         mModel?.onPause()
     }
 
-    fun onResume() {
+    override fun onResume() {
         mModel?.onResume()
     }
 }

@@ -13,7 +13,7 @@ import com.calverex.smart.modular.annotation.ThingRequireApi
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService
 
 @Keep
-@ThingRequireApi(types = AbsPanelCallerService::class)
+@ThingRequireApi(types = [AbsPanelCallerService::class])
 class CameraFloatView(context: Context, devId: String) :
     ConstraintLayout(context), CameraFloatContract.View {
     private var binding: CameraFloatLayoutBinding
@@ -43,7 +43,7 @@ class CameraFloatView(context: Context, devId: String) :
     private fun initView() {
         binding.viewFloatCamera.setOnClickListener {
             // Without an activity context from FloatWindowManager the tap does nothing.
-            FloatWindowManager.getActivityContext()?.let {
+            FloatWindowManager.activityContext?.let {
                 mAbsPanelCallerService?.goPanel(
                     it, mPresenter?.getDeviceBean()
                 )
@@ -54,7 +54,7 @@ class CameraFloatView(context: Context, devId: String) :
         binding.viewFloatCamera.setOnTouchListener(
             object : OnDoubleTapListener(context) {
                 override fun onSingleTap() {
-                    FloatWindowManager.getActivityContext()?.let {
+                    FloatWindowManager.activityContext?.let {
                         mAbsPanelCallerService?.goPanel(
                             it, mPresenter?.getDeviceBean()
                         )
