@@ -68,6 +68,11 @@ public final class CameraCloudStorage {
         return plays == null ? new ArrayList<>() : new ArrayList<>(plays);
     }
 
+    /** The camera devId's AI detection switch as the cloud keeps it: 1 on. */
+    public static int aiSwitch(String devId) {
+        return AI_SWITCH.getOrDefault(devId, 0);
+    }
+
     public static void clear() {
         BOUGHT.clear();
         UPLOADS.clear();
