@@ -79,6 +79,7 @@ public class SmartCloudStandIn {
     final FaceLibraryCloud faceLibrary = new FaceLibraryCloud(this);
     public final DeviceUploadCloud deviceUploads = new DeviceUploadCloud(this);
     public final AlarmRemindCloud alarmRemind = new AlarmRemindCloud(this);
+    public final DoorbellVoiceCloud doorbellVoices = new DoorbellVoiceCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
