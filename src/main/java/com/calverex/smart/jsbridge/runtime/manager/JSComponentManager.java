@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
+import com.calverex.smart.jsbridge.base.component.FossilJSComponent;
 import com.calverex.smart.jsbridge.base.component.JSComponent;
 import com.calverex.smart.jsbridge.dsbridge.CompletionHandler;
 import com.calverex.smart.jsbridge.runtime.HybridContext;
@@ -61,6 +62,9 @@ public class JSComponentManager {
             return answer(-1, null);
         }
         try {
+            if (component instanceof FossilJSComponent) {
+                return answer(0, ((FossilJSComponent) component).execute(name, args == null ? null : args.toString()));
+            }
             if (callback != null) {
                 Method async = find(component, name, 2);
                 if (async != null) {

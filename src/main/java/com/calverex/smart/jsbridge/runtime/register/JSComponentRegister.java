@@ -1,5 +1,6 @@
 package com.calverex.smart.jsbridge.runtime.register;
 
+import com.calverex.smart.activator.search.result.plugin.ThingConfigDeviceJSComponent;
 import com.calverex.smart.jsbridge.base.component.JSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.AppInfoJSComponent;
 import com.calverex.smart.jsbridge.jscomponent.origin.ImageJSComponent;
@@ -37,6 +38,7 @@ public class JSComponentRegister {
         components.add(new MediaPreviewJSComponent(context));
         components.add(new ImageJSComponent(context));
         components.add(new ImagePickerJSComponent(context));
+        components.add(new ThingConfigDeviceJSComponent(context));
         return components;
     }
 }

@@ -1,6 +1,7 @@
 package com.calverex.smart.activator.ui.kit.eventbus.sender
 
 import com.calverex.smart.activator.ui.kit.eventbus.model.ActivityCloseEventModel
+import com.calverex.smart.activator.ui.kit.eventbus.model.JsBridgeEventModel
 import com.calverex.smart.activator.ui.kit.eventbus.model.QRCodeScanConfigEventModel
 import com.calverex.smart.activator.ui.kit.eventbus.model.StopAutoScanEventModel
 import com.calverex.smart.android.base.ThingSmartSdk
@@ -26,6 +27,12 @@ object ThingConfigEventSender {
     @JvmStatic
     fun sendQRBlueScanConfigEvent(configMode: Int, uuid: String?, mac: String?) {
         ThingSmartSdk.getEventBus().post(QRCodeScanConfigEventModel(configMode, uuid, mac))
+    }
+
+    /** Tells who listens that a pairing web page called the pairing JS component with this action. */
+    @JvmStatic
+    fun sendJsBridgeEvent(action: String?) {
+        ThingSmartSdk.getEventBus().post(JsBridgeEventModel(action))
     }
 
     /** Closes the pairing pages ("close_all" closes every one of them). */
