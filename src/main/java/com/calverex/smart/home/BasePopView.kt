@@ -43,4 +43,10 @@ abstract class BasePopView(
     }
 
     override fun isCanShow() = true
+
+    override fun order() = IPopView.DefaultImpls.order(this)
+
+    override fun isInterruptType() = IPopView.DefaultImpls.isInterruptType(this)
+
+    override fun isInterruptEndStepPopView() = IPopView.DefaultImpls.isInterruptEndStepPopView(this)
 }

@@ -58,6 +58,6 @@ class GuidePopView(private val param: GuideParam) :
         val service =
             serviceOf(AbsWholeHouseService::class)
         // A missing service counts as no whole-house support, so the guide may show.
-        return !(service?.isSupportWholeHouse ?: false)
+        return !(service?.isSupportWholeHouse() ?: false)
     }
 }
