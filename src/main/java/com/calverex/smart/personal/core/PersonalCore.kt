@@ -53,6 +53,18 @@ object PersonalCore {
     @JvmStatic
     fun isDiyHomeRedDotShow(): Boolean = diyHomeCore.isDiyHomeRedDotShow()
 
+    /** The custom home's device limits, as the cloud last gave them. */
+    @JvmStatic
+    fun getHomeDeviceLimit(): MutableMap<String, String>? = diyHomeCore.getHomeDeviceLimit()
+
+    /** Whether the account takes part in the custom home. */
+    @JvmStatic
+    fun isHomeUser(): Boolean = diyHomeCore.isHomeUser()
+
+    /** Whether the app offers IFTTT (the pack's configuration; off unless it says so). */
+    @JvmStatic
+    fun isSupportIfttt(): Boolean = PackConfig.getBoolean("is_support_ifttt", false)
+
     /** Whether the app offers the device list entry (the pack's configuration; off unless it says so). */
     @JvmStatic
     fun isSupportDeviceList(): Boolean = PackConfig.getBoolean("is_support_device_list", false)
