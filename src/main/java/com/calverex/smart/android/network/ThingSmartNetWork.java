@@ -5,9 +5,11 @@ import android.text.TextUtils;
 
 import com.calverex.smart.api.MicroContext;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 
 /**
  * Network settings of the smart-home side: where the cloud answers (the "thing_cloud_url" setting,
@@ -40,6 +42,11 @@ public class ThingSmartNetWork {
                     .build();
         }
         return sOkHttpClient;
+    }
+
+    /** A new client on the shared one's settings that speaks HTTP/1.1 only (storage uploads). */
+    public static OkHttpClient newH1OkHttpClient() {
+        return getOkHttpClient().newBuilder().protocols(Collections.singletonList(Protocol.HTTP_1_1)).build();
     }
 
     /** Base URL of the cloud's API, without a trailing slash. */

@@ -67,6 +67,7 @@ public final class ThingReactPackageUtils {
         packages.add(new com.calverex.smart.rnplugin.trctlasermap.TRCTLaserMapPackage());
         packages.add(new com.calverex.smart.rnplugin.trcttypemapmanager.TRCTTypeMapManagerPackage());
         packages.add(new com.calverex.smart.rnplugin.trctvisionmanager.TRCTVisionManagerPackage());
+        packages.add(new com.calverex.smart.rnplugin.trcthealthcentermanager.TRCTHealthCenterManagerPackage());
         packages.add(new com.calverex.smart.bluemesh.manager.ThingRCTMeshPanelPackage());
         return packages;
     }

@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 import okio.Sink
 
 class ProgressRequestBody(
@@ -31,7 +31,7 @@ class ProgressRequestBody(
     override fun writeTo(sink: BufferedSink) {
         // Every write goes through the counting sink, so progress tracks bytes actually handed to
         // the network sink.
-        val bufferedSink = Okio.buffer(outputStreamSink(sink))
+        val bufferedSink = outputStreamSink(sink).buffer()
         requestBody.writeTo(bufferedSink)
 
         //必须调用flush，否则最后一部分数据可能不会被写入

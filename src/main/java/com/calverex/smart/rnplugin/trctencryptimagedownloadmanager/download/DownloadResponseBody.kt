@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 class DownloadResponseBody(private val responseBody: ResponseBody, private val listener: ProgressListener) :
@@ -48,6 +48,6 @@ class DownloadResponseBody(private val responseBody: ResponseBody, private val l
     override fun source(): BufferedSource {
         // Each call wraps the source again, so its byte counter starts over from zero.
         val source = outputSource(responseBody.source())
-        return Okio.buffer(source)
+        return source.buffer()
     }
 }
