@@ -73,6 +73,7 @@ public class CameraMessageCentreTest {
 
         assertTrue(host.tap("action_choice"));
         assertTrue(host.tapText("Someone rang"));
+        host.run(1000, h -> h.texts().contains("Delete (1)"));
         assertTrue(host.texts().toString(), host.texts().contains("Delete (1)"));
         assertTrue(host.tap("camera_message_delete_confirm"));
         host.run(5000, h -> !h.cloud().messageCentre.ids().contains("m2") && !h.texts().contains("Someone rang"));
