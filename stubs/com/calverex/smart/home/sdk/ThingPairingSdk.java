@@ -983,18 +983,61 @@ public final class ThingPairingSdk {
         }
     };
 
-    /** A connection to a mesh: none can be made here, so it is only remembered which mesh was asked for. */
+    /**
+     * A connection to a mesh: none can be made here (no node is heard in a search), so it is only
+     * remembered which mesh was set up and asked for, and the client stays disconnected.
+     */
     static final class MeshClient implements IThingBlueMeshClient {
         private String meshId;
+        private String initMeshId;
+        private String lastMeshId;
 
         @Override
         public void startClient(String meshId) {
             this.meshId = meshId;
+            lastMeshId = meshId;
         }
 
         @Override
         public void stopClient() {
             meshId = null;
+        }
+
+        @Override
+        public void initMesh(String meshId, boolean debug) {
+            initMeshId = meshId;
+        }
+
+        @Override
+        public void destroyMesh(String meshId) {
+            if (meshId != null && meshId.equals(initMeshId)) {
+                initMeshId = null;
+                lastMeshId = null;
+            }
+        }
+
+        @Override
+        public void startClient(com.calverex.smart.sdk.bean.BlueMeshBean mesh, long searchTime) {
+            startClient(mesh.getMeshId());
+        }
+
+        /** A search hears no node here. */
+        @Override
+        public void startSearch() {
+        }
+
+        @Override
+        public void stopSearch() {
+        }
+
+        @Override
+        public com.calverex.smart.android.blemesh.bean.MeshClientStatusEnum getStatus() {
+            return com.calverex.smart.android.blemesh.bean.MeshClientStatusEnum.DISCONNECTED;
+        }
+
+        @Override
+        public void tryRestartSigMeshClient() {
+            if (lastMeshId != null) startClient(lastMeshId);
         }
     }
 

@@ -22,6 +22,7 @@ public class PluginManager {
         KNOWN.put("com.calverex.smart.scene.api.IThingNewScenePlugin", "com.calverex.smart.scene.sdk.ThingScenePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingGroupPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$GroupPlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingBlueMeshPlugin", "com.calverex.smart.home.sdk.ThingMeshPlugins$BlueMeshPlugin");
+        KNOWN.put("com.calverex.smart.sdk.api.cache.IThingCachePlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$CachePlugin");
         KNOWN.put("com.calverex.sdk.user.api.IThingUserAggregationPlugin", "com.calverex.smart.home.sdk.ThingHomePlugins$UserAggregationPlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingBlePlugin", "com.calverex.smart.home.sdk.ThingPairingSdk$BlePlugin");
         KNOWN.put("com.calverex.smart.interior.api.IThingDeviceActivatorPlugin", "com.calverex.smart.home.sdk.ThingPairingSdk$ActivatorPlugin");

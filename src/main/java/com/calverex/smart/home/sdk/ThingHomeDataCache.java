@@ -282,6 +282,26 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         return list;
     }
 
+    /** The classic mesh network (meshId) of a loaded home, or null. */
+    com.calverex.smart.sdk.bean.BlueMeshBean getBlueMeshBean(String meshId) {
+        for (HomeBean home : mHomes.values()) {
+            if (home.getMeshList() == null) continue;
+            for (com.calverex.smart.sdk.bean.BlueMeshBean mesh : home.getMeshList()) {
+                if (meshId != null && meshId.equals(mesh.getMeshId())) return mesh;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public List<DeviceBean> getMeshDeviceList(String meshId) {
+        List<DeviceBean> list = new ArrayList<>();
+        for (DeviceBean device : mDevices.values()) {
+            if (meshId != null && meshId.equals(device.getMeshId())) list.add(device);
+        }
+        return list;
+    }
+
     @Override
     public boolean hasHomeCacheData(long homeId) {
         return mHomes.containsKey(homeId);

@@ -561,4 +561,45 @@ public final class ThingHomePlugins {
         public void deleteAllDev() {
         }
     }
+
+    /**
+     * The cache: relations read from the loaded homes; a home (kind 22) is related to its classic and
+     * SIG mesh networks (kind 6).
+     */
+    public static final class CachePlugin implements com.calverex.smart.sdk.api.cache.IThingCachePlugin,
+            com.calverex.smart.sdk.api.cache.IThingCachePlugin.ICacheManager,
+            com.calverex.smart.sdk.api.cache.IThingCachePlugin.IRelationCache {
+        static final int TYPE_HOME = 22;
+        static final int TYPE_MESH = 6;
+
+        @Override
+        public ICacheManager getCacheManager() {
+            return this;
+        }
+
+        @Override
+        public IRelationCache relation() {
+            return this;
+        }
+
+        @Override
+        public java.util.Set<String> get(int ownerType, String ownerId, int targetType) {
+            if (ownerType != TYPE_HOME || targetType != TYPE_MESH) return null;
+            com.calverex.smart.home.sdk.bean.HomeBean home;
+            try {
+                home = ThingHomeSdk.getDataInstance().getHomeBean(Long.parseLong(ownerId));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+            if (home == null) return null;
+            java.util.Set<String> meshIds = new java.util.LinkedHashSet<>();
+            if (home.getMeshList() != null) {
+                for (com.calverex.smart.sdk.bean.BlueMeshBean mesh : home.getMeshList()) meshIds.add(mesh.getMeshId());
+            }
+            if (home.getSigMeshList() != null) {
+                for (com.calverex.smart.sdk.bean.SigMeshBean mesh : home.getSigMeshList()) meshIds.add(mesh.getMeshId());
+            }
+            return meshIds;
+        }
+    }
 }

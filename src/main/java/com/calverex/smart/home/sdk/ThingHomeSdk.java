@@ -64,6 +64,26 @@ public class ThingHomeSdk extends ThingSdk {
         return SIG_MESH;
     }
 
+    /** The classic mesh network (meshId), through the SDK's mesh plugin. */
+    public static com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice newBlueMeshDeviceInstance(String meshId) {
+        return PluginManager.service(com.calverex.smart.interior.api.IThingBlueMeshPlugin.class).newBlueMeshDeviceInstance(meshId);
+    }
+
+    /** The SIG mesh network (meshId), through the SDK's mesh plugin. */
+    public static com.calverex.smart.android.blemesh.api.IThingBlueMeshDevice newSigMeshDeviceInstance(String meshId) {
+        return PluginManager.service(com.calverex.smart.interior.api.IThingBlueMeshPlugin.class).newSigMeshDeviceInstance(meshId);
+    }
+
+    /** The phone's client of the classic mesh. */
+    public static com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshClient getThingBlueMeshClient() {
+        return ThingPairingSdk.getBlueMeshClient();
+    }
+
+    /** The phone's client of the SIG mesh. */
+    public static com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshClient getThingSigMeshClient() {
+        return ThingPairingSdk.getSigMeshClient();
+    }
+
     /** The scene SDK's services (scenes and automations of a home, running them). */
     public static ISceneService getSceneServiceInstance() {
         return PluginManager.service(IThingNewScenePlugin.class).sceneServiceInstance();

@@ -65,16 +65,24 @@ public final class ThingMeshPlugins {
             return new UnreachableMesh(meshId);
         }
 
-        /** The home's classic mesh networks as the SDK's home data holds them. */
+        /** The homes' classic mesh networks as the SDK's home data holds them. */
         @Override
         public IBlueMeshManager getMeshInstance() {
-            return (homeId, callback) -> {
-                HomeBean home = ThingHomeSdk.getDataInstance().getHomeBean(homeId);
-                if (home == null) {
-                    callback.onError("HOME_NOT_EXIST", "home " + homeId + " is not known");
-                    return;
+            return new IBlueMeshManager() {
+                @Override
+                public void requestMeshList(long homeId, com.calverex.smart.sdk.api.bluemesh.IRequestMeshListCallback callback) {
+                    HomeBean home = ThingHomeSdk.getDataInstance().getHomeBean(homeId);
+                    if (home == null) {
+                        callback.onError("HOME_NOT_EXIST", "home " + homeId + " is not known");
+                        return;
+                    }
+                    callback.onSuccess(home.getMeshList() == null ? new ArrayList<>() : new ArrayList<>(home.getMeshList()));
                 }
-                callback.onSuccess(home.getMeshList() == null ? new ArrayList<>() : new ArrayList<>(home.getMeshList()));
+
+                @Override
+                public com.calverex.smart.sdk.bean.BlueMeshBean getBlueMeshBean(String meshId) {
+                    return ((ThingHomeDataCache) ThingHomeSdk.getDataInstance()).getBlueMeshBean(meshId);
+                }
             };
         }
 
@@ -110,6 +118,7 @@ public final class ThingMeshPlugins {
     private static final class UnreachableMesh implements IThingBlueMeshDevice {
         private final String mMeshId;
         private IThingBlueDeviceListener mListener;
+        private com.calverex.smart.sdk.api.bluemesh.IMeshDevListener mMeshListener;
 
         UnreachableMesh(String meshId) {
             mMeshId = meshId;
@@ -141,8 +150,32 @@ public final class ThingMeshPlugins {
         }
 
         @Override
+        public void registerMeshDevListener(com.calverex.smart.sdk.api.bluemesh.IMeshDevListener listener) {
+            mMeshListener = listener;
+        }
+
+        @Override
         public void unRegisterMeshDevListener() {
             mListener = null;
+            mMeshListener = null;
+        }
+
+        @Override
+        public DeviceBean getMeshSubDevBeanByNodeId(String nodeId) {
+            for (DeviceBean device : ThingHomeSdk.getDataInstance().getMeshDeviceList(mMeshId)) {
+                if (nodeId != null && nodeId.equals(device.getNodeId())) return device;
+            }
+            return null;
+        }
+
+        @Override
+        public void queryAllOnLineStatusByLocal(IResultCallback callback) {
+            unreachable(callback);
+        }
+
+        @Override
+        public void onDestroy() {
+            unRegisterMeshDevListener();
         }
 
         /** A node's name is kept by the cloud, not in the node, so the rename goes through it. */

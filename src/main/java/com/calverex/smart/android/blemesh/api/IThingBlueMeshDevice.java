@@ -28,7 +28,19 @@ public interface IThingBlueMeshDevice {
 
     void registerMeshDevListener(IThingBlueDeviceListener listener);
 
+    /** Listens to the mesh's node reports in the SDK's mesh form (node ids, local or cloud). */
+    void registerMeshDevListener(com.calverex.smart.sdk.api.bluemesh.IMeshDevListener listener);
+
     void unRegisterMeshDevListener();
+
+    /** The device that is the mesh's node nodeId, or null. */
+    com.calverex.smart.sdk.bean.DeviceBean getMeshSubDevBeanByNodeId(String nodeId);
+
+    /** Asks every node over the local mesh link whether it is online. */
+    void queryAllOnLineStatusByLocal(IResultCallback callback);
+
+    /** Lets go of the mesh and its listeners. */
+    void onDestroy();
 
     /** Gives the mesh's sub-device (devId) a new name. */
     void renameMeshSubDev(String devId, String name, IResultCallback callback);

@@ -44,6 +44,9 @@ public interface IThingHomeDataManager {
 
     List<DeviceBean> getSubDeviceBean(String parentDevId);
 
+    /** The devices that are nodes of the mesh (meshId). */
+    List<DeviceBean> getMeshDeviceList(String meshId);
+
     /** Whether the home's detail has been loaded. */
     boolean hasHomeCacheData(long homeId);
 
