@@ -11,6 +11,7 @@
 // A device in AP mode (NearbyDevices.openHotspot) whose hotspot the phone joined takes the Wi-Fi and
 // token of an AP run and is bound into the token's home; a SIG mesh node advertising nearby joins the
 // home's SIG mesh in a SIG mesh run and is bound into the mesh's home.
+// The phone's classic and SIG mesh clients remember the mesh set up and started; none connects.
 package com.calverex.smart.home.sdk;
 
 import android.os.Handler;
