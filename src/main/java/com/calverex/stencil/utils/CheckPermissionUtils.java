@@ -4,9 +4,19 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-/** Looks up what the app's manifest declares. */
+import androidx.core.content.ContextCompat;
+
+/** Looks up what the app's manifest declares, and what the user granted. */
 public final class CheckPermissionUtils {
-    private CheckPermissionUtils() {
+    private final Context mContext;
+
+    public CheckPermissionUtils(Context context) {
+        mContext = context;
+    }
+
+    /** Whether the permission is granted to the app now. */
+    public boolean hasPermission(String permission) {
+        return ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Whether the app's manifest asks for the permission (uses-permission). */
