@@ -53,6 +53,7 @@ public class FaceRecognitionTest {
         assertTrue(host.texts().toString(), host.texts().contains("Anna"));
 
         assertTrue(host.tap("tv_edit_face"));
+        host.run(200, h -> false);
         host.row("record_face_list", "Ben").performClick();
         assertTrue(host.tap("tv_delete"));
         Dialog dialog = ShadowDialog.getLatestDialog();
