@@ -65,7 +65,9 @@ public class GasMeterAndAlarmTest {
                 .withString("_device_balance", "88.50").navigation(host.current);
         host.run(30000, h -> h.current instanceof GasMeterChartActivity && ((GasMeterChartActivity) h.current).monthUsageList.size() == 1);
         GasMeterChartActivity chart = (GasMeterChartActivity) host.current;
+        ProgramHost.findText(host.current.getWindow().getDecorView(), "账户余额：88.50元");
         assertTrue(host.texts().contains("账户余额：88.50元"));
+        ProgramHost.findText(host.current.getWindow().getDecorView(), "本月用量：12.5m³");
         assertTrue(host.texts().contains("本月用量：12.5m³"));
         assertEquals(2, chart.dayUsageList.size());
         assertNotNull(chart.dayChart.getData());
