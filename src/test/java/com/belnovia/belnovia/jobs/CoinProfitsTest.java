@@ -41,7 +41,7 @@ public class CoinProfitsTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
         assertTrue(host.tap("tv_main_tab_user"));
-        host.run(30000, h -> h.texts().contains("1200"));
+        host.run(30000, h -> ProgramHost.findText(h.current.getWindow().getDecorView(), "1200") != null);
         assertTrue("the employee's coins", host.texts().contains("1200"));
 
         assertTrue(host.tap("ll_user_center_gold_coin"));
