@@ -77,7 +77,7 @@ public class GasMeterAndAlarmTest {
         host.run(30000, h -> h.current instanceof GasAlarmActivity && UserScreens.shows(h, "燃气浓度超标"));
         ProgramHost.findText(host.current.getWindow().getDecorView(), "2026-12-01 08:00:00");
         assertTrue(host.texts().contains("2026-12-01 08:00:00"));
-        ((GasAlarmActivity) host.current).viewPager.setCurrentItem(1);
+        ((GasAlarmActivity) host.current).viewPager.setCurrentItem(1, false);
         host.run(30000, h -> UserScreens.shows(h, "传感器故障"));
         assertTrue(host.texts().contains("传感器故障"));
     }
