@@ -65,7 +65,9 @@ public class GasMeterAndAlarmTest {
                 .withString("_device_balance", "88.50").navigation(host.current);
         host.run(30000, h -> h.current instanceof GasMeterChartActivity && ((GasMeterChartActivity) h.current).monthUsageList.size() == 1);
         GasMeterChartActivity chart = (GasMeterChartActivity) host.current;
+        ProgramHost.findText(host.current.getWindow().getDecorView(), "账户余额：88.50元");
         assertTrue(host.texts().contains("账户余额：88.50元"));
+        ProgramHost.findText(host.current.getWindow().getDecorView(), "本月用量：12.5m³");
         assertTrue(host.texts().contains("本月用量：12.5m³"));
         assertEquals(2, chart.dayUsageList.size());
         assertNotNull(chart.dayChart.getData());
@@ -73,8 +75,9 @@ public class GasMeterAndAlarmTest {
 
         ARouter.getInstance().build("/view/wisdomKitchenGasAlarm").withString("_deivceID", "A1").navigation(host.current);
         host.run(30000, h -> h.current instanceof GasAlarmActivity && UserScreens.shows(h, "燃气浓度超标"));
+        ProgramHost.findText(host.current.getWindow().getDecorView(), "2026-12-01 08:00:00");
         assertTrue(host.texts().contains("2026-12-01 08:00:00"));
-        ((GasAlarmActivity) host.current).viewPager.setCurrentItem(1);
+        ((GasAlarmActivity) host.current).viewPager.setCurrentItem(1, false);
         host.run(30000, h -> UserScreens.shows(h, "传感器故障"));
         assertTrue(host.texts().contains("传感器故障"));
     }
