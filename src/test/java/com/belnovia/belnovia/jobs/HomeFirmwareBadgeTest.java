@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.api.router.UrlRouter;
+import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,6 +42,7 @@ public class HomeFirmwareBadgeTest {
     public void settingsIconShowsTheHomesNewFirmware() throws Exception {
         host.startToMain(new boolean[1]);
         assertTrue("signed in", host.signInToHome("ann", 1L));
+        MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
         host.run(5000, h -> h.texts().contains("Me"));
         assertTrue(host.tapText("Me"));
