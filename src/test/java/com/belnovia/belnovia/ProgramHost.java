@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +140,7 @@ public final class ProgramHost {
         Application app = ApplicationProvider.getApplicationContext();
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame();
             Thread.sleep(10);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -148,6 +151,21 @@ public final class ProgramHost {
             report();
             if (until.test(this)) return;
         }
+    }
+
+    private Canvas screen;
+
+    /**
+     * Draws the shown window when it has changed, as the screen does each frame (Robolectric draws none):
+     * what goes on only while drawn, such as a pager's scroll to the page chosen, goes on.
+     */
+    private void frame() {
+        View decor = current == null ? null : current.getWindow().getDecorView();
+        if (decor == null || !decor.isDirty() || decor.getWidth() == 0 || decor.getHeight() == 0) return;
+        if (screen == null || screen.getWidth() != decor.getWidth() || screen.getHeight() != decor.getHeight()) {
+            screen = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ALPHA_8));
+        }
+        decor.draw(screen);
     }
 
     /**

@@ -70,6 +70,11 @@ public class RefundRequestTest {
         return host.texts().toString();
     }
 
+    /** True when this text is on screen once scrolled to, as a user scrolls down to it. */
+    private static boolean shows(String text) {
+        return ProgramHost.findText(host.current.getWindow().getDecorView(), text) != null;
+    }
+
     @Test
     public void askForARefundAndFollowIt() throws Exception {
         ShopOrders shop = host.shop().shop;
@@ -125,7 +130,7 @@ public class RefundRequestTest {
         assertEquals(0, request.goodsReceived);
         assertEquals(1, request.images.size());
         assertEquals(19900, request.amount);
-        assertTrue(text(), text().contains("等待商家审核") && text().contains("拍错了/多拍了") && text().contains("￥199.00"));
+        assertTrue(text(), text().contains("等待商家审核") && shows("拍错了/多拍了") && shows("￥199.00"));
 
         // the shop refunds it; the request's detail shows the refund
         host.shop().afterSales.approve(request.roSeq);

@@ -88,6 +88,7 @@ public class ShoppingCartTest {
 
         // the pots deleted in edit mode: the cart holds the alarm alone, nothing selected
         assertTrue(host.tap("common_title_bar_normal_right_icon"));
+        host.run(1000, h -> false);
         assertTrue(host.tap("tv_shopping_cart_bottom_delete"));
         host.run(1000, h -> false);
         assertTrue(host.tap("tv_dialog_confirm"));
