@@ -139,6 +139,7 @@ public final class ProgramHost {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+            if (current != null) for (View root : roots()) frame(root);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
@@ -465,6 +466,14 @@ public final class ProgramHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return seen(view);
+    }
+
+    /** The screen draws a frame: a view that is scrolling (a pager settling on a page, say) moves on. */
+    private static void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void texts(View view, List<String> texts) {

@@ -61,6 +61,7 @@ public class HomeManagementTest {
 
         // a new name reaches the cloud and shows
         assertTrue(host.tapText("Home name"));
+        host.run(500, h -> false);
         Dialog rename = ShadowDialog.getLatestDialog();
         ProgramHost.findView(rename.getWindow().getDecorView(), EditText.class).setText("Town flat");
         assertTrue(findText(rename.getWindow().getDecorView(), "Save").performClick());
@@ -72,6 +73,7 @@ public class HomeManagementTest {
         settings.scrollToPosition(settings.getAdapter().getItemCount() - 1);
         host.run(500, h -> false);
         assertTrue(host.tapText("Delete home"));
+        host.run(500, h -> false);
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick());
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && !h.texts().contains("Town flat"));
         assertNull(host.cloud().findHome(1));
@@ -79,6 +81,7 @@ public class HomeManagementTest {
 
         // the pending invitation is accepted from the list
         assertTrue(host.tapText("Cottage"));
+        host.run(500, h -> false);
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Join").performClick());
         host.run(5000, h -> host.cloud().findHome(2).getIntValue("familyStatus") == 2);
         assertEquals(2, host.cloud().findHome(2).getIntValue("familyStatus"));

@@ -100,6 +100,7 @@ public class MatterManualCodeTest {
 
         assertTrue(host.type("et_input", "1234"));
         assertTrue(host.tap("btn_next"));
+        host.run(500, h -> false);
         assertTrue(ProgramHost.findText(host.current.getWindow().getDecorView(),
                 "The setup code must have 11 or 21 digits") != null);
 
