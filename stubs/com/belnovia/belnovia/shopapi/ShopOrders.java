@@ -537,6 +537,8 @@ public final class ShopOrders {
                 JSONObject json = new JSONObject();
                 json.put("shopId", line.goods.shopId);
                 json.put("shopName", line.goods.shopName);
+                // The key the buyer's note for this shop's part of the order is filed under.
+                json.put("shopSplitFlag", String.valueOf(line.goods.shopId));
                 // The mall's own business (1): its confirmation offers coupons and invoices.
                 json.put("businessId", 1);
                 json.put("itemList", new JSONArray());

@@ -50,7 +50,7 @@ public class KitchenSceneAddTest {
 
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
         host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "厨房燃气灶"));
-        ((SmartDeviceHomeActivity) host.current).giftCardViewPager.setCurrentItem(1, false);
+        ((SmartDeviceHomeActivity) host.current).giftCardViewPager.setCurrentItem(1);
         host.run(2000, h -> false);
         assertTrue("the tap-to-run scenes' tab", host.tap("tv_execution_click"));
         host.run(5000, h -> h.cloud().callCount("thing.m.linkage.rule.query") > 0);

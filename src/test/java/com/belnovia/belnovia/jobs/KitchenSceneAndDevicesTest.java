@@ -54,7 +54,7 @@ public class KitchenSceneAndDevicesTest {
         host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "厨房燃气灶"));
         assertTrue(UserScreens.shows(host, "厨房油烟机"));
 
-        kitchen().giftCardViewPager.setCurrentItem(1, false);
+        kitchen().giftCardViewPager.setCurrentItem(1);
         host.run(2000, h -> false);
         assertTrue("the tap-to-run scenes' tab", host.tap("tv_execution_click"));
         host.run(30000, h -> UserScreens.shows(h, "离家关火"));
@@ -64,7 +64,7 @@ public class KitchenSceneAndDevicesTest {
         assertFalse("the scene turned the cooker off",
                 host.cloud().findDevice("D1").getJSONObject("dps").getBooleanValue("1"));
 
-        kitchen().giftCardViewPager.setCurrentItem(0, false);
+        kitchen().giftCardViewPager.setCurrentItem(0);
         host.run(2000, h -> UserScreens.shows(h, "厨房燃气灶"));
         assertTrue("the first tile, the cooker's", host.tap("fl_device_container"));
         host.run(5000, h -> h.current instanceof FlutterBoostActivity);

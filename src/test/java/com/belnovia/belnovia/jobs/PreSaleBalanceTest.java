@@ -81,7 +81,8 @@ public class PreSaleBalanceTest {
         assertTrue(payButton(), payButton().contains("尾款"));
         shownList().getChildAt(0).findViewById(R.id.tv_app_order_list_btn_right).performClick();
 
-        host.run(30000, h -> h.current instanceof OrderDepositRemainConfirmActivity && h.texts().toString().contains("2499.00"));
+        host.run(30000, h -> h.current instanceof OrderDepositRemainConfirmActivity
+                && ProgramHost.findText(h.current.getWindow().getDecorView(), "阶段1：已完成") != null);
         assertTrue(host.texts().toString(), host.texts().toString().contains("2499.00") && host.texts().toString().contains("阶段1：已完成"));
         assertTrue(host.tap("tv_app_confirm_order_ok"));
 
