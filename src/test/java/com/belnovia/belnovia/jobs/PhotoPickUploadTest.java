@@ -103,7 +103,8 @@ public class PhotoPickUploadTest {
         RecyclerView grid = host.current.findViewById(com.luck.picture.lib.R.id.picture_recycler);
         host.run(10000, h -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
         layOut(grid);
-        host.run(500, h -> false);
+        host.run(5000, h -> grid.findViewById(com.luck.picture.lib.R.id.btnCheck) != null
+                && ProgramHost.seen(grid.findViewById(com.luck.picture.lib.R.id.btnCheck)));
         assertEquals("the camera and the phone's photo", 2, grid.getAdapter().getItemCount());
         assertTrue("the picker lists the phone's photo", host.tap("btnCheck"));
         assertTrue(host.tap("picture_tv_ok"));
