@@ -8,7 +8,6 @@ import com.calverex.smart.android.base.utils.PreferencesUtil;
 public final class GuideScoreUtil {
 
     private static final String KEY_ENTER_COUNT = "guide_score_enter_count";
-    private static final String KEY_GUIDE_TIME = "guide_score_time";
     private static final int ENTERS_BEFORE_GUIDE = 10;
 
     private GuideScoreUtil() {
@@ -25,7 +24,6 @@ public final class GuideScoreUtil {
 
     /** The guide has shown now: the entries count again from none. */
     public static void resetGuideTime() {
-        PreferencesUtil.set(KEY_GUIDE_TIME, System.currentTimeMillis());
         PreferencesUtil.set(KEY_ENTER_COUNT, 0);
     }
 }
