@@ -71,7 +71,8 @@ public class SweeperTypeMapTest {
         assertEquals(1, answers.get(0));
         host.run(30000, h -> {
             typeMap.getMapPointsInfo(map.getMapId(), args -> answers.add(args[0]));
-            return ((ReadableMap) answers.get(answers.size() - 1)).hasKey("data");
+            ReadableMap info = (ReadableMap) answers.get(answers.size() - 1);
+            return info.hasKey("data") && !info.isNull("data");
         });
         ReadableMap appoint = (ReadableMap) answers.get(answers.size() - 1);
         assertEquals(1, appoint.getInt("type"));
@@ -97,7 +98,7 @@ public class SweeperTypeMapTest {
         host.run(30000, h -> {
             vision.getVisionMapPoints(args -> answers.add(args[0]));
             ReadableMap regions = (ReadableMap) answers.get(answers.size() - 1);
-            return regions.hasKey("data") && regions.getArray("data").size() == 1;
+            return regions.hasKey("data") && !regions.isNull("data") && regions.getArray("data").size() == 1;
         });
         ReadableArray square = ((ReadableMap) answers.get(answers.size() - 1)).getArray("data").getArray(0);
         assertEquals(4, square.size());
