@@ -141,6 +141,10 @@ public final class ProgramHost {
             Thread.sleep(10);
             if (current != null) for (View root : roots()) frame(root);
             Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null && app.getPackageName().equals(next.getPackage())) {
+                ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
+                if (target != null) next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) {
                 launch(next);
             }
