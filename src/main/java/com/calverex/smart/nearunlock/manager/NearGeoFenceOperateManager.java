@@ -12,7 +12,7 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.api.MicroContext;
-import com.calverex.smart.commonbiz.bizbundle.family.api.AbsBizBundleFamilyService;
+import com.calverex.smart.camera.base.utils.FamilyManagerUtils;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.nearunlock.business.NearUnlockBusiness;
@@ -60,8 +60,7 @@ public class NearGeoFenceOperateManager {
 
     /** The current home's place for the map (lat, lng, address); null without a home. */
     public Bundle getCurHomeLocation() {
-        AbsBizBundleFamilyService family = MicroContext.findServiceByInterface(AbsBizBundleFamilyService.class.getName());
-        HomeBean home = family == null ? null : ThingHomeSdk.getDataInstance().getHomeBean(family.getCurrentHomeId());
+        HomeBean home = ThingHomeSdk.getDataInstance().getHomeBean(FamilyManagerUtils.getCurrentHomeId());
         if (home == null) {
             return null;
         }
