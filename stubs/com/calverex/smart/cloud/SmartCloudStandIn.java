@@ -201,6 +201,7 @@ public class SmartCloudStandIn {
         DeviceFittingsCloud.register(this);
         DeviceDetailCellsCloud.register(this);
         SensorHistoryCloud.register(this);
+        ShareMembersCloud.register(this);
         timerApis();
         on("thing.m.room.dev.add", data -> {
             JSONObject device = device(data.getString("devId"));

@@ -5,6 +5,7 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.home.sdk.api.IThingHomeDeviceShare;
+import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.interior.api.IThingDeviceSharePlugin;
 import com.calverex.smart.sdk.api.IResultCallback;
@@ -70,17 +71,14 @@ public final class ThingDeviceSharePlugin implements IThingDeviceSharePlugin {
         public void queryMemberSharedDevIds(long memberId, IThingResultCallback<List<String>> callback) {
             ThingApiParams params = new ThingApiParams("thing.m.device.share.member.devices", "1.0");
             params.putPostData("memberId", memberId);
-            new Business().asyncArrayList(params, String.class, new Business.ResultListener<java.util.ArrayList<String>>() {
-                @Override
-                public void onFailure(BusinessResponse response, java.util.ArrayList<String> result, String apiName) {
-                    callback.onError(response == null ? null : response.getErrorCode(), response == null ? null : response.getErrorMsg());
-                }
+            list(params, String.class, callback);
+        }
 
-                @Override
-                public void onSuccess(BusinessResponse response, java.util.ArrayList<String> result, String apiName) {
-                    callback.onSuccess(result);
-                }
-            });
+        @Override
+        public void queryUserShareList(long homeId, IThingResultCallback<List<SharedUserInfoBean>> callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.device.share.member.list", "1.0");
+            params.putPostData("homeId", homeId);
+            list(params, SharedUserInfoBean.class, callback);
         }
 
         @Override
@@ -89,6 +87,20 @@ public final class ThingDeviceSharePlugin implements IThingDeviceSharePlugin {
             params.putPostData("memberId", memberId);
             params.putPostData("name", name);
             send(params, callback);
+        }
+
+        private static <T> void list(ThingApiParams params, Class<T> type, IThingResultCallback<List<T>> callback) {
+            new Business().asyncArrayList(params, type, new Business.ResultListener<java.util.ArrayList<T>>() {
+                @Override
+                public void onFailure(BusinessResponse response, java.util.ArrayList<T> result, String apiName) {
+                    callback.onError(response == null ? null : response.getErrorCode(), response == null ? null : response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, java.util.ArrayList<T> result, String apiName) {
+                    callback.onSuccess(result);
+                }
+            });
         }
 
         private static void send(ThingApiParams params, IResultCallback callback) {

@@ -76,8 +76,9 @@ public class AddShareMainPresenter extends BasePresenter {
         });
     }
 
-    public void queryDevShareTotalUserList(int limit) {
-        mShareManager.queryShareDeviceContactListByPage(1, limit, new Business.ResultListener<ShareDevicesContactListResultBean>() {
+    /** A page (from 1) of the recent share contacts, 20 a page: the page shows four and offers the rest. */
+    public void queryDevShareTotalUserList(int page) {
+        mShareManager.queryShareDeviceContactListByPage(page, 20, new Business.ResultListener<ShareDevicesContactListResultBean>() {
             @Override
             public void onFailure(BusinessResponse response, ShareDevicesContactListResultBean result, String apiName) {
                 mView.queryDevUserListFailed(response == null ? null : response.getErrorMsg());

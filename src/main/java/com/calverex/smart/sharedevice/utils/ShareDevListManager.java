@@ -19,6 +19,7 @@ public class ShareDevListManager {
         mViewPager.setId(View.generateViewId());
         mViewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewPager.LayoutParams tabs = new ViewPager.LayoutParams();
+        tabs.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         tabs.gravity = android.view.Gravity.TOP;
         mViewPager.addView(new PagerTabStrip(activity), tabs);
     }

@@ -1,6 +1,7 @@
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
 import java.util.List;
@@ -24,6 +25,9 @@ public interface IThingHomeDeviceShare {
 
     /** The ids of the devices shared with a member (by the member's relation id). */
     void queryMemberSharedDevIds(long memberId, IThingResultCallback<List<String>> callback);
+
+    /** The members the devices of a home are shared with. */
+    void queryUserShareList(long homeId, IThingResultCallback<List<SharedUserInfoBean>> callback);
 
     /** Sets the name the user gives a member shared with. */
     void renameShareMember(long memberId, String name, IResultCallback callback);
