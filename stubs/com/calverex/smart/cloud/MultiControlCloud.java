@@ -8,7 +8,8 @@ import com.alibaba.fastjson.JSONObject;
  * Stands in for the smart-home cloud's multi-control calls (beside SmartCloudStandIn, which creates
  * it): the switch data points of a device that may join a multi-control group (its record's
  * multiControlDps: [{dpId, dpName}]), and the groups ({id, groupName, enabled, groupDetail: [{id,
- * devId, dpId, dpName}]}): the group a switch is in, and a group saved whole (id 0 makes a new one).
+ * devId, dpId, dpName}]}): the group a switch is in, a device's switches with the groups holding
+ * some of them, and a group saved whole (id 0 makes a new one).
  * A group takes at most MAX_BIND switches. No group exists until a test adds one or the app saves one.
  */
 public final class MultiControlCloud {
@@ -33,6 +34,30 @@ public final class MultiControlCloud {
             answer.put("maxBindValue", MAX_BIND);
             answer.put("automation", false);
             return answer;
+        });
+        // The switches of a device (its multiControlDps) for the switch picking page, and the
+        // groups that already hold some of them; no automation drives them here.
+        cloud.on("thing.m.multicontrol.bound.info.get", data -> {
+            JSONObject device = cloud.findDevice(data.getString("devId"));
+            if (device == null) throw new SmartCloudStandIn.CloudError("DEVICE_NOT_EXIST", "no device " + data.getString("devId"));
+            JSONArray datapoints = new JSONArray();
+            JSONArray dps = device.getJSONArray("multiControlDps");
+            for (int i = 0; dps != null && i < dps.size(); i++) {
+                datapoints.add(new JSONObject().fluentPut("dpId", dps.getJSONObject(i).getIntValue("dpId"))
+                        .fluentPut("name", dps.getJSONObject(i).getString("dpName")));
+            }
+            JSONArray mcGroups = new JSONArray();
+            synchronized (mGroups) {
+                for (int i = 0; i < mGroups.size(); i++) {
+                    JSONArray held = new JSONArray();
+                    JSONArray details = mGroups.getJSONObject(i).getJSONArray("groupDetail");
+                    for (int j = 0; details != null && j < details.size(); j++) {
+                        if (device.getString("devId").equals(details.getJSONObject(j).getString("devId"))) held.add(details.getJSONObject(j));
+                    }
+                    if (!held.isEmpty()) mcGroups.add(new JSONObject().fluentPut("groupName", mGroups.getJSONObject(i).getString("groupName")).fluentPut("groupDetail", held));
+                }
+            }
+            return new JSONObject().fluentPut("mcGroups", mcGroups).fluentPut("parentRules", new JSONArray()).fluentPut("datapoints", datapoints);
         });
         cloud.on("thing.m.multicontrol.group.save", data -> {
             JSONObject group = JSON.parseObject(data.getString("groupExpr"));
