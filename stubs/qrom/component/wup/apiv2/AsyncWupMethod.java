@@ -1,9 +1,11 @@
-// Stand-in for the TVS SDK's qrom wup layer (not served): an asynchronous WUP call. No speaker
-// cloud answers here: start() builds and encodes the request packet, then reports
-// ERROR_NO_SERVER through onError on the option's work runner (or a thread of its own).
+// Stand-in for the TVS SDK's qrom wup layer (not served): an asynchronous WUP call. start() builds
+// and encodes the request packet and hands it to the speaker cloud stand-in (TvsCloudStandIn); its
+// answer is decoded and read back, and a call it does not answer reports ERROR_NO_SERVER through
+// onError, on the option's work runner (or a thread of its own).
 package qrom.component.wup.apiv2;
 
 import com.qq.jce.wup.UniPacket;
+import com.tencent.ai.tvs.TvsCloudStandIn;
 
 import qrom.component.wup.base.IWorkRunner;
 
@@ -23,20 +25,25 @@ public abstract class AsyncWupMethod extends WupMethod {
 
     @Override
     public void start() throws WupException {
-        UniPacket request;
+        byte[] request;
         try {
-            request = buildRequestPacket();
-            request.encode();
+            request = buildRequestPacket().encode();
         } catch (RuntimeException e) {
             throw new WupException(-17, String.valueOf(e.getMessage()));
         }
-        Runnable fail = () -> onError(ERROR_NO_SERVER,
-                "no speaker-cloud server for " + mServantName + "." + mFuncName);
+        byte[] answer = TvsCloudStandIn.answer(request, mWupOption.isUseUniPacketV3());
+        Runnable reply = answer == null ? () -> onError(ERROR_NO_SERVER,
+                "no speaker-cloud server for " + mServantName + "." + mFuncName) : () -> {
+            UniPacket response = new UniPacket(mWupOption.isUseUniPacketV3());
+            response.decode(answer);
+            fillFieldsByUniPacket(response);
+            onFinished();
+        };
         IWorkRunner runner = ((AsyncWupOption) mWupOption).getWorkRunner();
         if (runner != null) {
-            runner.post(fail);
+            runner.post(reply);
         } else {
-            new Thread(fail, "wup-" + mFuncName).start();
+            new Thread(reply, "wup-" + mFuncName).start();
         }
     }
 }
