@@ -254,6 +254,8 @@ public final class ShopApiStandIn {
     public final GasValves valves = new GasValves();
     /** The recommendation feed's community topics (/recommend/Recommend_Get). */
     public final ShopRecommend recommend = new ShopRecommend();
+    /** A member's savings, level, VIP goods, gas card, and the activities of page positions. */
+    public final MemberBenefits members = new MemberBenefits();
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -409,6 +411,7 @@ public final class ShopApiStandIn {
         employeeCodes.addRoutes(routes, this::user);
         valves.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
+        members.addRoutes(routes, this::user);
     }
 
     /** An answer with a non-zero code. */

@@ -32,5 +32,6 @@ public class MemberActivitiesListBean implements INoProguard {
         public String getImgUrl() { return imgUrl; }
         public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
         public String getJumpUrl() { return jumpUrl; }
+        public void setJumpUrl(String jumpUrl) { this.jumpUrl = jumpUrl; }
     }
 }
