@@ -256,6 +256,8 @@ public final class ShopApiStandIn {
     public final ShopRecommend recommend = new ShopRecommend();
     /** A member's savings, level, VIP goods, gas card, and the activities of page positions. */
     public final MemberBenefits members = new MemberBenefits();
+    /** The goods each user collected. */
+    public final GoodsCollections collections = new GoodsCollections(goods);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -412,6 +414,9 @@ public final class ShopApiStandIn {
         valves.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
         members.addRoutes(routes, this::user);
+        collections.addRoutes(routes, this::user);
+        pointRecords.addRoutes(routes, this::user);
+        distributors.addRoutes(routes, this::user, userIds);
     }
 
     /** An answer with a non-zero code. */
@@ -1266,6 +1271,8 @@ public final class ShopApiStandIn {
     public final Map<String, String> couponCodes = new HashMap<>();
     /** phone -> points. */
     public final Map<String, Integer> points = new HashMap<>();
+    /** The points rule and the log of each user's points. */
+    public final PointRecords pointRecords = new PointRecords(points);
     /** phone -> days signed in a row (1..7, the cycle starts again after 7). */
     public final Map<String, Integer> signStreak = new HashMap<>();
     /** phone -> day (yyyy-MM-dd) of the last sign-in. */
@@ -1373,6 +1380,7 @@ public final class ShopApiStandIn {
             CoinWallet wallet = walletOf(phone);
             user.put("total_coin", wallet.usable + wallet.frozen);
             user.put("is_employee", employees.contains(phone) ? 1 : 0);
+            user.put("is_set_pay_password", payPasswords.containsKey(phone) ? 1 : 0);
             user.put("user_id", userIds.computeIfAbsent(phone, k -> 10000L + userIds.size() + 1));
             JSONObject walletInfo = new JSONObject();
             walletInfo.put("credit", String.valueOf(points.getOrDefault(phone, 0)));
@@ -2096,6 +2104,8 @@ public final class ShopApiStandIn {
     public final Map<String, List<JSONObject>> customers = new HashMap<>();
     /** distributor phone -> orders of the distributor's customers, with the commission (gold, in fen). */
     public final Map<String, List<JSONObject>> customerOrders = new HashMap<>();
+    /** A customer's detail and a distributor's product volume, from the customers and their orders. */
+    public final DistributorStats distributors = new DistributorStats(customers, customerOrders);
 
     /** Binds a customer to a distributor at the given time (unix seconds). */
     public void addCustomer(String distributor, String userId, String nickname, String phone, long createTime) {
@@ -2113,6 +2123,7 @@ public final class ShopApiStandIn {
     public void addCustomerOrder(String distributor, String userId, int kind, String oslSeq, String amount, int gold, boolean returned, long createTime) {
         JSONObject order = new JSONObject();
         order.put("osl_seq", oslSeq);
+        order.put("user_id", userId);
         order.put("amount", amount);
         order.put("gold", gold);
         order.put("is_return", returned ? 1 : 0);

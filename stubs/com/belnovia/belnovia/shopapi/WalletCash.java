@@ -70,7 +70,7 @@ public final class WalletCash {
     public void earnCash(String phone, long cents, String desc) {
         CashWallet wallet = walletOf(phone);
         wallet.usable += cents;
-        wallet.profits.add(profit("+" + yuan(cents), 1, "已到账", desc));
+        wallet.profits.add(profit(yuan(cents), 0, "已到账", desc));
     }
 
     /** WeChat handed out an authorisation code for this profile (the user agreed in WeChat). */
@@ -181,7 +181,7 @@ public final class WalletCash {
             if (chosen.getIntValue("tag") == 1) {
                 taken.add(chosen.getString("code"));
             }
-            wallet.profits.add(profit("-" + yuan(amount), 2, "提现中", "提现到微信"));
+            wallet.profits.add(profit(yuan(amount), 1, "提现中", "提现到微信"));
             JSONObject data = new JSONObject();
             data.put("amount", amount);
             data.put("wx_nick_name", weChat.getString("wx_nick_name"));
