@@ -415,7 +415,7 @@ public final class ShopApiStandIn {
         recommend.addRoutes(routes);
         members.addRoutes(routes, this::user);
         collections.addRoutes(routes, this::user);
-        pointRecords.addRoutes(routes, this::user);
+        pointRecords.addRoutes(routes, this::user, userIds);
         distributors.addRoutes(routes, this::user, userIds);
     }
 

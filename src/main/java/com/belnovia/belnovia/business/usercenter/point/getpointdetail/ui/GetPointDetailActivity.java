@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.aldetec.hanwei.common.widgets.CircularImageView;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.point.getpointdetail.viewmodel.GetPointDetailViewModel;
@@ -78,8 +79,6 @@ public class GetPointDetailActivity extends AppBaseActivity {
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(GetPointDetailViewModel.class);
-        viewModel.pointDetail.observe(this, pointDetailBean -> {
-            // TODO: 设置数据
-        });
+        viewModel.pointDetail.observe(this, new ResultObserver(this, 8));
     }
 }

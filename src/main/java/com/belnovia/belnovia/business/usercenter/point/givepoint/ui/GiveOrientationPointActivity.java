@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.aldetec.hanwei.common.widgets.CircularImageView;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
@@ -101,6 +102,14 @@ public class GiveOrientationPointActivity extends AppBaseActivity implements Vie
         pointTotalView = findViewById(R.id.tv_point_total);
         giveButton = findViewById(R.id.tv_give_point_bottom_button);
         giveButton.setOnClickListener(this);
+        // 赠送对象
+        ImageLoaderOptions.Builder avatarBuilder = new ImageLoaderOptions.Builder();
+        avatarBuilder.imageView = objectAvatarView;
+        avatarBuilder.url = avatarUrl;
+        avatarBuilder.placeholderResId = R.drawable.app_ic_user_avrtar_default;
+        avatarBuilder.build().load();
+        objectNickNameView.setText(nickName);
+        objectPhoneNumberView.setText(registerNum);
 
         // 为发送积分的editText设置监听器
         sendPointValueEdit.addTextChangedListener(new PointValueWatcher(this));
@@ -238,9 +247,10 @@ public class GiveOrientationPointActivity extends AppBaseActivity implements Vie
             case R.id.tv_give_point_bottom_button:
                 // 赠送积分
                 if (TextUtils.isEmpty(pointTotalView.getText().toString())) return;
-                if (TextUtils.isEmpty(null)) return;
+                String pointAvailableString = ((TextView) findViewById(R.id.tv_send_available_max_point)).getText().toString();
+                if (TextUtils.isEmpty(pointAvailableString)) return;
                 long sendPointValue = Long.parseLong(stripDecimal(StringUtil.removeCommas(pointTotalView.getText().toString())));
-                double pointAvailable = Double.parseDouble(null);
+                double pointAvailable = Double.parseDouble(pointAvailableString);
                 if (sendPointValue > pointAvailable) {
                     // 赠送的积分超过了可用的积分
                     showToast(getResources().getString(R.string.point_send_point_pass_usable));

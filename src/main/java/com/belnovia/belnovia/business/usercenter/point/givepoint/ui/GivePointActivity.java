@@ -395,8 +395,8 @@ public class GivePointActivity extends AppBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_give_point_bottom_button:    // 发红包按钮 点击事件
-                // 可用积分，此处始终为空
-                String availablePointString = null;
+                // 可用积分
+                String availablePointString = availablePointText.getText().toString();
                 if (!TextUtils.isEmpty(totalPointText.getText().toString())
                         && !TextUtils.isEmpty(availablePointString)) {
                     // The total text is formatted, so commas are removed before parsing. For

@@ -44,6 +44,7 @@ public final class GivePointObserver implements Observer {
                 MyPointBean bean = (MyPointBean) obj;
                 int i = GivePointActivity.DEFAULT_CODE;
                 givePointActivity.hideCommonLoading();
+                givePointActivity.availablePointText.setText(String.valueOf(bean.getTotalCredit()));
                 // Both focus flags must be set before requestFocus, which otherwise returns false
                 // and leaves focus where it was.
                 givePointActivity.availablePointText.setFocusable(true);

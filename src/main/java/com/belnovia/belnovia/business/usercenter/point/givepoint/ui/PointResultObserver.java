@@ -1,12 +1,15 @@
 package com.belnovia.belnovia.business.usercenter.point.givepoint.ui;
 
+import android.widget.TextView;
+
 import androidx.lifecycle.Observer;
 
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.usercenter.point.mypoint.model.MyPointBean;
 
 /**
- * Kind 0 only hides loading. Any other kind shows the success toast and closes
- * GiveOrientationPointActivity.
+ * Kind 0 hides loading and shows the points the user can give. Any other kind shows the success
+ * toast and closes GiveOrientationPointActivity.
  */
 public final class PointResultObserver implements Observer {
     public final int kind;
@@ -22,6 +25,7 @@ public final class PointResultObserver implements Observer {
         switch (kind) {
             case 0:
                 this.activity.hideCommonLoading();
+                ((TextView) this.activity.findViewById(R.id.tv_send_available_max_point)).setText(String.valueOf(((MyPointBean) o).getTotalCredit()));
                 return;
             default:
                 this.activity.showToast(this.activity.getResources().getString(R.string.point_send_point_success_tips));
