@@ -3,15 +3,11 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.usercenter.paysetting.ui.PassWordOperationActivity;
 import com.belnovia.belnovia.business.usercenter.paysetting.ui.PaySettingActivity;
-import com.belnovia.belnovia.business.usercenter.paysetting.ui.PswInputView;
 import com.belnovia.belnovia.business.usercenter.paysetting.ui.SecurityCodeActivity;
-import com.belnovia.belnovia.databinding.ActivityPassWordOperationBinding;
 import com.syverio.sharelib.sns.util.EncryptUtils;
 
 import org.junit.AfterClass;
@@ -41,15 +37,6 @@ public class PayPasswordResetTest {
         host.stopServers();
     }
 
-    private static void typeDigits(String digits) throws Exception {
-        PswInputView cells = ((ActivityPassWordOperationBinding) ((PassWordOperationActivity) host.current).binding).pivInputPassword;
-        for (char digit : digits.toCharArray()) {
-            cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')));
-            cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (digit - '0')));
-        }
-        host.run(500, h -> false);
-    }
-
     @Test
     public void theForgottenPasswordIsResetWithAnSmsCode() throws Exception {
         host.shop().payPasswords.put(PHONE, EncryptUtils.encrypt("135790"));
@@ -69,8 +56,8 @@ public class PayPasswordResetTest {
         assertTrue(host.tap("tv_forget_pwd_next"));
         host.run(10000, h -> h.current instanceof PassWordOperationActivity);
 
-        typeDigits("864202");
-        typeDigits("864202");
+        UserScreens.typeDigits(host, "864202");
+        UserScreens.typeDigits(host, "864202");
         host.run(10000, h -> EncryptUtils.encrypt("864202").equals(h.shop().payPasswords.get(PHONE)) && h.current instanceof PaySettingActivity);
         assertEquals(EncryptUtils.encrypt("864202"), host.shop().payPasswords.get(PHONE));
         assertTrue("the code page closed with the password page", host.current instanceof PaySettingActivity);

@@ -3,15 +3,12 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.usercenter.paysetting.ui.PassWordOperationActivity;
 import com.belnovia.belnovia.business.usercenter.paysetting.ui.PaySettingActivity;
-import com.belnovia.belnovia.business.usercenter.paysetting.ui.PswInputView;
-import com.belnovia.belnovia.databinding.ActivityPassWordOperationBinding;
 import com.syverio.sharelib.sns.util.EncryptUtils;
 
 import org.junit.AfterClass;
@@ -41,16 +38,6 @@ public class PayPasswordTest {
         host.stopServers();
     }
 
-    /** Types the digits on the password cells' number keys. */
-    private static void typeDigits(String digits) throws Exception {
-        PswInputView cells = ((ActivityPassWordOperationBinding) ((PassWordOperationActivity) host.current).binding).pivInputPassword;
-        for (char digit : digits.toCharArray()) {
-            cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')));
-            cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (digit - '0')));
-        }
-        host.run(500, h -> false);
-    }
-
     private static boolean shown(String idName) {
         View view = host.current.findViewById(host.current.getResources().getIdentifier(idName, "id", host.current.getPackageName()));
         return view != null && view.getVisibility() == View.VISIBLE;
@@ -67,9 +54,9 @@ public class PayPasswordTest {
         assertTrue(host.tap("creat_pwd"));
         host.run(30000, h -> h.current instanceof PassWordOperationActivity);
 
-        typeDigits("246810");
+        UserScreens.typeDigits(host, "246810");
         assertTrue(host.texts().toString(), host.texts().contains("请再次确认支付密码"));
-        typeDigits("246810");
+        UserScreens.typeDigits(host, "246810");
         host.run(30000, h -> h.current instanceof PaySettingActivity);
         assertEquals(EncryptUtils.encrypt("246810"), host.shop().payPasswords.get(PHONE));
         // opened again, the pay settings offer to change or reset it

@@ -1,6 +1,11 @@
 package com.belnovia.belnovia.jobs;
 
+import android.view.KeyEvent;
+
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.usercenter.paysetting.ui.PassWordOperationActivity;
+import com.belnovia.belnovia.business.usercenter.paysetting.ui.PswInputView;
+import com.belnovia.belnovia.databinding.ActivityPassWordOperationBinding;
 
 /** What the user-centre and kitchen jobs' screens show. */
 final class UserScreens {
@@ -11,5 +16,15 @@ final class UserScreens {
     /** True when a text on screen contains this part. */
     static boolean shows(ProgramHost host, String part) {
         return host.texts().stream().anyMatch(text -> text.contains(part));
+    }
+
+    /** Types the digits on the payment password page's number keys. */
+    static void typeDigits(ProgramHost host, String digits) throws Exception {
+        PswInputView cells = ((ActivityPassWordOperationBinding) ((PassWordOperationActivity) host.current).binding).pivInputPassword;
+        for (char digit : digits.toCharArray()) {
+            cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')));
+            cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (digit - '0')));
+        }
+        host.run(500, h -> false);
     }
 }
