@@ -80,6 +80,7 @@ public class SmartCloudStandIn {
     public final DeviceUploadCloud deviceUploads = new DeviceUploadCloud(this);
     public final AlarmRemindCloud alarmRemind = new AlarmRemindCloud(this);
     public final DoorbellVoiceCloud doorbellVoices = new DoorbellVoiceCloud(this);
+    public final DeviceIconCloud deviceIcons = new DeviceIconCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -123,7 +124,7 @@ public class SmartCloudStandIn {
             return true;
         });
         // A device's MQTT message, handed to the device. A camera answers its Wi-Fi messages; a device answers the reboot requests: an
-        // immediate reboot is counted, a query lists its reboot timers; the answer goes back as the
+        // immediate reboot is counted, a query lists its reboot timers, added ones are kept; the answer goes back as the
         // device's protocol 23 message.
         on("thing.m.device.mqtt.publish", data -> {
             JSONObject device = device(data.getString("devId"));
@@ -158,6 +159,19 @@ public class SmartCloudStandIn {
             } else if ("query".equals(request.getString("rebootType"))) {
                 JSONArray timers = device.getJSONArray("rebootTimers");
                 reply.put("timers", timers == null ? new JSONArray() : timers);
+            } else if ("add".equals(request.getString("rebootType"))) {
+                // The timers are kept with an id each; the answer names the ids.
+                JSONArray timers = device.getJSONArray("rebootTimers");
+                if (timers == null) device.put("rebootTimers", timers = new JSONArray());
+                JSONArray ids = new JSONArray();
+                for (Object added : request.getJSONArray("timers")) {
+                    JSONObject timer = new JSONObject((JSONObject) added);
+                    timer.remove("mode");
+                    timer.put("tid", String.valueOf(timers.size() + 1));
+                    timers.add(timer);
+                    ids.add(timer.getString("tid"));
+                }
+                reply.put("timers", ids);
             } else {
                 throw new CloudError("UNSUPPORTED", "the device does not answer reboot " + request.getString("rebootType"));
             }

@@ -1,6 +1,7 @@
 package com.calverex.smart.uispecs.component;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import com.calverex.smart.uispecs.R;
 
-/** A settings row: a title on the left, a short subtitle on the right and an arrow when it opens something. */
+/** A settings row: a title on the left (app:title in a layout), a short subtitle on the right and an arrow when it opens something. */
 public class AdaptiveItemView extends RelativeLayout {
     private final TextView mTitle;
     private final TextView mSubtitle;
@@ -26,6 +27,9 @@ public class AdaptiveItemView extends RelativeLayout {
         mTitle = findViewById(R.id.tv_title);
         mSubtitle = findViewById(R.id.tv_short_subtitle);
         mArrow = findViewById(R.id.iv_arrow);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdaptiveItemView);
+        mTitle.setText(a.getText(R.styleable.AdaptiveItemView_title));
+        a.recycle();
     }
 
     public CharSequence getTitle() {
