@@ -8,7 +8,8 @@ import com.alibaba.fastjson.JSONObject;
  * Stands in for the smart-home cloud's device catalogue of pairing (beside SmartCloudStandIn, which
  * registers these calls): the level-one categories of the add-device page (with the first one's
  * device groups and the gateways), the device groups of a category, and a device type's pairing
- * detail (its link modes: 1 Wi-Fi EZ, 2 AP hotspot, 4 camera QR code, 8 cable), found by category code or product id.
+ * detail (its link modes: 1 Wi-Fi EZ, 2 AP hotspot, 4 camera QR code, 8 cable; a mode's single lead, whose media
+ * addresses name the cloud's own server as {cloud}), found by category code or product id.
  */
 final class ActivatorCategoryCloud {
 
@@ -24,7 +25,13 @@ final class ActivatorCategoryCloud {
             + "{name:'Socket (Wi-Fi)',category:'cz',linkModes:[{linkMode:1},{linkMode:2}]},"
             + "{name:'Power strip (Wi-Fi)',category:'pc',linkModes:[{linkMode:1},{linkMode:2}]}]},"
             + "{name:'Switches',tagCode:'switch',level3Items:["
-            + "{name:'Wall switch (Wi-Fi)',category:'kg',linkModes:[{linkMode:1},{linkMode:2}]}]}],"
+            + "{name:'Wall switch (Wi-Fi)',category:'kg',linkModes:[{linkMode:1},{linkMode:2}]}]},"
+            + "{name:'Curtains',tagCode:'curtain',level3Items:["
+            + "{name:'Curtain motor (Wi-Fi)',category:'cl',display:{radioViewDetail:'How?',wifiContent:''},linkModes:[{linkMode:1,singleLead:{"
+            + "radioFlag:true,radioExplainFlag:true,addBtText:'The indicator blinks quickly',"
+            + "radioExplainTitle:'Make the indicator blink',radioExplainDesc:'Hold the reset button for 5 seconds.',"
+            + "radioExplainIconVideoUrl:'{cloud}/media/curtain-reset.mp4'}}]},"
+            + "{name:'Curtain motor (Wi-Fi accessory)',category:'clwa',display:{waTip:'Add the motor with your home hub first.'},linkModes:[{linkMode:12}]}]}],"
             + "zm:[{name:'Bulbs',tagCode:'bulb',level3Items:["
             + "{name:'Light bulb (Wi-Fi)',category:'dj',linkModes:[{linkMode:1},{linkMode:2}]},"
             + "{name:'Light strip (Wi-Fi)',category:'dd',linkModes:[{linkMode:1},{linkMode:2}]}]}],"
@@ -68,7 +75,7 @@ final class ActivatorCategoryCloud {
                         JSONObject item = items.getJSONObject(j);
                         String key = data.getIntValue("bizType") == 1 ? item.getString("pid") : item.getString("category");
                         if (bizValue != null && bizValue.equals(key)) {
-                            JSONObject detail = (JSONObject) item.clone();
+                            JSONObject detail = JSON.parseObject(item.toJSONString().replace("{cloud}", cloud.getUrl()));
                             detail.put("enableLead", false);
                             detail.put("manualType", 0);
                             return detail;

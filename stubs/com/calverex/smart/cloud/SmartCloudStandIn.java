@@ -81,6 +81,7 @@ public class SmartCloudStandIn {
     public final AlarmRemindCloud alarmRemind = new AlarmRemindCloud(this);
     public final DoorbellVoiceCloud doorbellVoices = new DoorbellVoiceCloud(this);
     public final DeviceIconCloud deviceIcons = new DeviceIconCloud(this);
+    public final ActivatorPagesCloud activatorPages = new ActivatorPagesCloud(this);
 
     public SmartCloudStandIn() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -287,6 +288,7 @@ public class SmartCloudStandIn {
         feedbackApis();
         mServer.createContext("/", this::answer);
         deviceUploads.attach(mServer);
+        activatorPages.attach(mServer);
         mServer.start();
     }
 
@@ -889,7 +891,7 @@ public class SmartCloudStandIn {
         return home;
     }
 
-    private boolean roomOfDeviceHome(JSONObject device, long roomId) {
+    boolean roomOfDeviceHome(JSONObject device, long roomId) {
         for (JSONObject home : mHomes.values()) {
             JSONArray devices = home.getJSONArray("deviceList");
             JSONArray rooms = home.getJSONArray("rooms");
