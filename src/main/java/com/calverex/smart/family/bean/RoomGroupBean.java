@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The rooms of one room tag (id 0 for the rooms in no tag), and the tag's place among the tags.
+ * The rooms of one room tag (id 0 and no name for the rooms in no tag), and the tag's place among the tags.
  */
 public class RoomGroupBean implements Serializable {
     private long roomGroupId;
-    private String roomGroupName;
+    private String roomGroupName = "";
     private List<RoomBean> rooms;
     private int index;
 

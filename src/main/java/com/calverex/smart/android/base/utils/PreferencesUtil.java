@@ -33,8 +33,9 @@ public class PreferencesUtil {
         getSp().edit().putFloat(key, value).apply();
     }
 
+    /** The stored text, or "" when nothing is stored under the key (its readers test it for emptiness). */
     public static String getString(String key) {
-        return getString(key, null);
+        return getString(key, "");
     }
 
     public static String getString(String key, String defaultValue) {

@@ -508,16 +508,14 @@ internal class SearchDeviceListAdapter(
             notifyItemRemoved(position)
         }
 
-        if (mDataList.isNotEmpty() && mDataList[0].deviceItemType != ThingDisplayActiveBean.DeviceItemType.SUCCESS_TITLE_ITEM_TYPE) {
+        if (mDataList.isEmpty() || mDataList[0].deviceItemType != ThingDisplayActiveBean.DeviceItemType.SUCCESS_TITLE_ITEM_TYPE) {
             mDataList.add(0, ThingDisplayActiveBean(ThingDisplayActiveBean.DeviceItemType.SUCCESS_TITLE_ITEM_TYPE))
             notifyDataSetChanged()
         }
-        // The item goes to index 1, right below the success title at 0. If the list is empty after
-        // the removal, no title is added and the item is not inserted.
-        if (mDataList.isNotEmpty()) {
-            mDataList.add(1, itemData)
-            notifyItemInserted(1)
-        }
+        // The item goes to index 1, right below the success title at 0 (a list holding only
+        // devices paired already starts with that title).
+        mDataList.add(1, itemData)
+        notifyItemInserted(1)
 
         refreshTitle(ThingDisplayActiveBean.DeviceItemType.NORMAL_TITLE_ITEM_TYPE)
 
