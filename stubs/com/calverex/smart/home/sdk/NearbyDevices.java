@@ -28,6 +28,10 @@ public final class NearbyDevices {
         public final String productName;
         /** Advertised pairing kind, e.g. "config_type_single" (Bluetooth only) or "config_type_wifi". */
         public final String configType;
+        /** Advertised flag bits (bit 3 multi-mode, bit 4 a network cable port); none unless set. */
+        public int flag;
+        /** Whether a network cable is plugged into the device's port. */
+        public boolean cablePlugged;
 
         public Device(String uuid, String mac, String productId, String productName, String configType) {
             this.uuid = uuid;
@@ -102,6 +106,7 @@ public final class NearbyDevices {
             bean.setAddress(mac);
             bean.setProductId(productId);
             bean.setConfigType(configType);
+            bean.setFlag(flag);
             bean.setRssi(-50);
             if (CONFIG_TYPE_SIG_MESH.equals(configType)) {
                 // A SIG mesh node is heard through the mesh provider; its data is what the mesh

@@ -619,8 +619,9 @@ public final class ThingPairingSdk {
          * Pairs a Wi-Fi + Bluetooth device advertising nearby (NearbyDevices): over Bluetooth the
          * device is handed the pairing token and the Wi-Fi (name and password) the user gave, joins
          * that Wi-Fi and the cloud binds it into the home (thing.m.device.ble.bind, with the network it
-         * joined); the device takes the id and key and stops advertising. A device out of reach, or
-         * one given no Wi-Fi, reports that no device answered; a cloud refusal reports its error.
+         * joined); a device with a network cable port (Ethernet flag) given no Wi-Fi reaches the cloud over
+         * its cable, when one is plugged in. The device takes the id and key and stops advertising. A device out of reach, or one
+         * given no way to the network, reports that no device answered; a cloud refusal reports its error.
          */
         @Override
         public void startActivator(MultiModeActivatorBean bean, IMultiModeActivatorListener listener) {
@@ -628,7 +629,11 @@ public final class ThingPairingSdk {
             running.add(uuid);
             NearbyDevices.Device device = NearbyDevices.advertising(uuid, bean.address);
             final String token = bean.token != null ? bean.token : issueToken();
-            final java.util.Map<String, String> answer = device == null ? null : device.acceptPairing(token, bean.ssid, bean.pwd);
+            // A device with its network cable plugged in reaches the cloud over the cable: it is given no Wi-Fi.
+            boolean wired = com.calverex.sdk.ble.core.protocol.entity.SupportType.isSupportEthernet(bean.flag)
+                    && android.text.TextUtils.isEmpty(bean.ssid);
+            final java.util.Map<String, String> answer = device == null || (wired && !device.cablePlugged) ? null
+                    : wired ? device.acceptPairing(token) : device.acceptPairing(token, bean.ssid, bean.pwd);
             bindNearby(running, uuid, device, token, answer, bean.homeId, listener::onSuccess,
                     (code, message) -> listener.onFailure(code, message, null));
         }
