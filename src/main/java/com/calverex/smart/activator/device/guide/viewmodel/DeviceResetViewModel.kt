@@ -322,6 +322,7 @@ class DeviceResetViewModel : ViewModel() {
             || linkMode == ConfigModeEnum.NB.type
             || linkMode == ConfigModeEnum.BT_QRCODE.type
             || linkMode == ConfigModeEnum.QRCODE.type
+            || linkMode == ConfigModeEnum.WA.type
         ) {
             launchLiveData.postValue("")
         } else if (linkMode == ConfigModeEnum.QC.type) {

@@ -13,6 +13,7 @@ import com.calverex.smart.activator.core.kit.bean.ThingPidGuideInfoBean
 import com.calverex.smart.activator.core.kit.constant.ConfigModeEnum
 import com.calverex.smart.activator.device.guide.R
 import com.calverex.smart.activator.device.guide.ui.activity.HotspotConnectActivity
+import com.calverex.smart.activator.device.guide.ui.activity.WifiAccessoryActivity
 import com.calverex.smart.activator.device.guide.ui.dialog.SwitchActivatorWayDialog
 import com.calverex.smart.activator.device.guide.viewmodel.ActivatorResetViewModel
 import com.calverex.smart.activator.device.guide.viewmodel.DeviceResetViewModel
@@ -82,6 +83,11 @@ class DeviceResetFragment : BaseFragment() {
             Toast.makeText(requireContext(), it.second ?: it.first ?: "", Toast.LENGTH_SHORT).show()
         }
         viewModel.launchLiveData.observe(viewLifecycleOwner) { token ->
+            // A Wi-Fi accessory is added by the home's assist device: its page waits for it.
+            if (activityViewModel.linkmode == ConfigModeEnum.WA.type) {
+                WifiAccessoryActivity.actionStart(requireActivity(), activityViewModel.linkmode)
+                return@observe
+            }
             RouterOperator.goToSearchResult(
                 requireActivity(),
                 activityViewModel.linkmode,
