@@ -484,6 +484,12 @@ public class SmartCloudStandIn {
         return mPush.getJSONObject("nonRepeat").getIntValue(pushType);
     }
 
+    /** Whether pushes of that type are on, as set (on when never set). */
+    public boolean findPushOpen(String pushType) {
+        Boolean open = mPush.getJSONObject("types").getBoolean(pushType);
+        return open == null || open;
+    }
+
     /** The homes the cloud holds now. */
     public java.util.Collection<JSONObject> homes() {
         return mHomes.values();
