@@ -190,6 +190,7 @@ public class SmartCloudStandIn {
         DoubleControlCloud.register(this);
         RoomManagementCloud.register(this);
         FamilyPermissionCloud.register(this);
+        FamilyRoleCloud.register(this);
         FirmwareCloud.register(this);
         CameraServiceCloud.register(this);
         DeviceActivationCloud.register(this);
@@ -345,14 +346,6 @@ public class SmartCloudStandIn {
             member.put("memberStatus", 2);
             members.add(member);
             return member;
-        });
-        // A home's custom roles (none are made here) and how many it may have.
-        on("m.life.group.role.list", data -> {
-            home(data.getLongValue("gid"));
-            JSONObject roles = new JSONObject();
-            roles.put("roleList", new JSONArray());
-            roles.put("roleCreateLimit", 10);
-            return roles;
         });
         on("thing.m.location.owner.transfer", data -> {
             JSONObject home = home(data.getLongValue("gid"));
