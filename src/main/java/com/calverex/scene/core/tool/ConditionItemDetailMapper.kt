@@ -10,7 +10,8 @@ import com.calverex.smart.scene.model.device.ValueTypeData
 /**
  * A device data point offered by the cloud as the condition the edit screens work on. A value dp
  * starts at its minimum with the first operator chosen; a bool or enum dp lists its choices, none
- * chosen. A type the cloud doesn't name counts as enum.
+ * chosen, and for a "lasts for" kind each choice again as a virtual item whose time is set on its own
+ * page. A type the cloud doesn't name counts as enum.
  */
 fun ConditionItemDetail.mapToDeviceConditionData(deviceId: String): DeviceConditionData {
     val schema = property?.property
@@ -30,6 +31,9 @@ fun ConditionItemDetail.mapToDeviceConditionData(deviceId: String): DeviceCondit
     } else null
     val otherTypeData = if (type == DatapointType.DATAPOINT_TYPE_VALUE) null else valueRangeJson?.map {
         OtherTypeData(it[0].toString(), it.getOrNull(1)?.toString() ?: it[0].toString(), false)
+    }?.let { options ->
+        // A "lasts for" kind (calType duration) also offers each choice held for a time.
+        if ("duration" == condCalExtraInfo?.calType) options + options.map { it.copy(virtualItem = true) } else options
     }
     return DeviceConditionData(
         deviceId = deviceId,
