@@ -13,8 +13,9 @@ import android.widget.LinearLayout;
 import com.calverex.smart.widget.ThingTextView;
 
 /**
- * A list row: a title with an optional caption below it, and an optional function image (a check
- * mark, an arrow) at the end. The caption and the image are hidden while they are empty.
+ * A list row: a title (android:text in a layout) with an optional caption below it, and an optional
+ * function image (a check mark, an arrow) at the end. The caption and the image are hidden while they
+ * are empty.
  */
 public class ThingCommonCell extends LinearLayout {
     private final ThingTextView titleView;
@@ -87,6 +88,11 @@ public class ThingCommonCell extends LinearLayout {
         mainFunctionImageView = new ImageView(context);
         mainFunctionImageView.setVisibility(GONE);
         addView(mainFunctionImageView, 0, new LayoutParams(dp(32), dp(32)));
+
+        // A layout may give the row its title as android:text.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleView.setText(a.getText(0));
+        a.recycle();
     }
 
     /** Shows text in the view, hiding the view while text is empty. */
