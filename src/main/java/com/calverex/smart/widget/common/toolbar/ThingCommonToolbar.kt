@@ -69,7 +69,7 @@ open class ThingCommonToolbar @JvmOverloads constructor(
     fun setToolbarBackgroundColor(color: Int): ThingCommonToolbar {
         barColor = color
         mainContent.setBackgroundColor(color)
-        val textColor = ThingTheme.CustomColor(color).n1
+        val textColor = textColorOn(color)
         titleView.setTextColor(textColor)
         for (group in arrayOf(leftActions, rightActions)) {
             for (i in 0 until group.childCount) {
@@ -107,6 +107,10 @@ open class ThingCommonToolbar @JvmOverloads constructor(
 
     fun getRightAction(index: Int): View? = rightActions.getChildAt(index)
 
+    /** The text colour that reads on the bar; a see-through bar shows the page, so it keeps the bar's own. */
+    private fun textColorOn(color: Int): Int =
+        ThingTheme.CustomColor(if (android.graphics.Color.alpha(color) == 0) ThingTheme.B2 else color).n1
+
     private fun actionView(bean: ToolbarBean): View {
         val padding = dp(16)
         val view: View = if (bean.type == ToolbarActionType.Icon) {
@@ -118,7 +122,7 @@ open class ThingCommonToolbar @JvmOverloads constructor(
             TextView(context).apply {
                 text = bean.text ?: context.getString(bean.resId)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                setTextColor(ThingTheme.CustomColor(barColor).n1)
+                setTextColor(textColorOn(barColor))
                 typeface = if (bean.textType == TextType.Bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                 gravity = Gravity.CENTER
                 setPadding(padding, 0, padding, 0)
