@@ -205,6 +205,7 @@ public class SmartCloudStandIn {
         DoubleControlCloud.register(this);
         RoomManagementCloud.register(this);
         FamilyPermissionCloud.register(this);
+        FamilyRoleCloud.register(this);
         FirmwareCloud.register(this);
         CameraServiceCloud.register(this);
         DeviceActivationCloud.register(this);
@@ -363,14 +364,6 @@ public class SmartCloudStandIn {
             members.add(member);
             return member;
         });
-        // A home's custom roles (none are made here) and how many it may have.
-        on("m.life.group.role.list", data -> {
-            home(data.getLongValue("gid"));
-            JSONObject roles = new JSONObject();
-            roles.put("roleList", new JSONArray());
-            roles.put("roleCreateLimit", 10);
-            return roles;
-        });
         on("thing.m.location.owner.transfer", data -> {
             JSONObject home = home(data.getLongValue("gid"));
             JSONObject member = member(data.getLongValue("gid"), data.getLongValue("memberId"));
@@ -499,6 +492,12 @@ public class SmartCloudStandIn {
     /** The minutes in which a repeated alarm of that push type is not pushed again, as set (0 when never set). */
     public int findNonRepeat(String pushType) {
         return mPush.getJSONObject("nonRepeat").getIntValue(pushType);
+    }
+
+    /** Whether pushes of that type are on, as set (on when never set). */
+    public boolean findPushOpen(String pushType) {
+        Boolean open = mPush.getJSONObject("types").getBoolean(pushType);
+        return open == null || open;
     }
 
     /** The homes the cloud holds now. */
