@@ -2,15 +2,15 @@
 // SmartAuthorizationApi; part of ShopApiStandIn, which can't be had) and for the devices behind it (gas alarms
 // and smart speakers: plain stand-in). A gas alarm made known by its IMEI is bound to the user who scans it,
 // listed with the status it reports, renamed and unbound; a speaker made known by the user code its QR code
-// shows is bound to the user who authorizes it, who gets an app token for it.
+// shows is bound to the user who authorizes it, who gets an app token for it from the speaker cloud (SpeakerCloud).
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.iflytek.home.sdk.SpeakerCloud;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -161,8 +161,11 @@ public final class SmartBoxes {
                         throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "设备未绑定");
                     }
                 }
-                String token = UUID.randomUUID().toString().replace("-", "");
-                appTokens.put(token, speaker.getString("deviceId"));
+                // The speaker cloud issues the token; it has none for a speaker it doesn't know.
+                String token = SpeakerCloud.INSTANCE.issueToken(owner, speaker.getString("deviceId"));
+                if (token != null) {
+                    appTokens.put(token, speaker.getString("deviceId"));
+                }
                 JSONObject data = new JSONObject();
                 data.put("app_token", token);
                 data.put("device_id", speaker.getString("deviceId"));

@@ -1,13 +1,16 @@
 // Stand-in for iFlytek's iFlyHome SDK entry point (com.iflytek.home.sdk.IFlyHome), the client of the
-// iFlyHome smart-speaker cloud. There is no speaker cloud here: what the client keeps on the phone
-// (the account token, the WebViews registered with it and the device each one shows) is kept for
-// real; every call that needs the cloud answers through its callback with the service's failure.
+// iFlyHome smart-speaker cloud. What the client keeps on the phone (the account token, the WebViews registered
+// with it and the device each one shows) is kept for real. The cloud's calls (the account's speakers, music,
+// collections, play records) are answered by the speaker cloud stand-in (SpeakerCloud) for the account of the
+// token the app signed in with, after a network round trip; a refusal comes back as an error response with the
+// cloud's error body. With no
+// token the cloud knows, every such call fails through its callback.
 // The speaker's web pages load from the `iflyhome.web.url` system property when it is set. A registered
 // WebView's page reaches the SDK's own handlers (closePage, openNewPage, requestRecordPermission, openBrowser)
 // through the web bridge (webview/WebViewWrapper); a page it asks to open is kept under a new tag
 // (tagConfigMap) until the app registers a WebView with that tag, which then loads it. A page's recording
 // (startRecording, stopRecording) records the microphone; the audio recorded for a page's tag is kept
-// (recordings), as there is no speaker cloud to send it to.
+// (recordings), as the pages' audio goes nowhere else.
 // The page's login handler opens the speaker account's sign-in page (openLogin: `<iflyhome.web.url>/login`) in
 // a page the app opens for its tag; with no sign-in key for the speaker cloud no sign-in completes, so the
 // account stays signed out and the sign-in page can only report that it ended (loginResult). Orders a page
@@ -29,7 +32,9 @@ import com.iflytek.home.sdk.pay.PayManager
 import com.iflytek.home.sdk.record.Recorder
 import com.iflytek.home.sdk.webview.RequestConfig
 import com.iflytek.home.sdk.webview.WebViewWrapper
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
@@ -236,65 +241,96 @@ object IFlyHome {
             "text/html", "utf-8", null)
     }
 
-    fun getUserInfo(callback: ResponseCallback) = fail("user/info", callback)
+    private val cloud get() = SpeakerCloud.INSTANCE
 
-    fun getUserDevices(callback: ResponseCallback) = fail("user/devices", callback)
+    fun getUserInfo(callback: ResponseCallback) = serve("user/info", callback) { cloud.userInfo(it) }
 
-    fun deleteUserDevice(deviceId: String?, callback: ResponseCallback) = fail("user/devices/$deviceId", callback)
+    fun getUserDevices(callback: ResponseCallback) = serve("user/devices", callback) { cloud.userDevices(it) }
+
+    fun deleteUserDevice(deviceId: String?, callback: ResponseCallback) =
+        serve("user/devices/$deviceId", callback) { cloud.deleteDevice(it, deviceId) }
 
     fun updateDeviceAlias(deviceId: String?, alias: String?, callback: ResponseCallback) =
-        fail("user/devices/$deviceId/alias", callback)
+        serve("user/devices/$deviceId/alias", callback) { cloud.updateAlias(it, deviceId, alias) }
 
-    fun getWebAccounts(callback: ResponseCallback) = fail("web-accounts", callback)
+    fun getWebAccounts(callback: ResponseCallback) = serve("web-accounts", callback) { cloud.webAccounts(it) }
 
-    fun getMusicControlState(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/state", callback)
+    fun getMusicControlState(deviceId: String?, callback: ResponseCallback) =
+        serve("music/$deviceId/state", callback) { cloud.musicState(it, deviceId) }
 
     fun musicControlPlay(deviceId: String?, mediaId: String?, sourceType: String?, callback: ResponseCallback) =
-        fail("music/$deviceId/play", callback)
+        serve("music/$deviceId/play", callback) { cloud.play(it, deviceId, mediaId) }
 
     fun musicControlPlayGroup(deviceId: String?, mediaId: String?, groupId: String?, callback: ResponseCallback) =
-        fail("music/$deviceId/play-group", callback)
+        serve("music/$deviceId/play-group", callback) { cloud.playGroup(it, deviceId, mediaId, groupId) }
 
-    fun musicControlResume(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/resume", callback)
+    fun musicControlResume(deviceId: String?, callback: ResponseCallback) =
+        serve("music/$deviceId/resume", callback) { cloud.setPlaying(it, deviceId, true) }
 
-    fun musicControlStop(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/stop", callback)
+    fun musicControlStop(deviceId: String?, callback: ResponseCallback) =
+        serve("music/$deviceId/stop", callback) { cloud.setPlaying(it, deviceId, false) }
 
-    fun musicControlNext(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/next", callback)
+    fun musicControlNext(deviceId: String?, callback: ResponseCallback) =
+        serve("music/$deviceId/next", callback) { cloud.skip(it, deviceId, 1) }
 
-    fun musicControlPrevious(deviceId: String?, callback: ResponseCallback) = fail("music/$deviceId/previous", callback)
+    fun musicControlPrevious(deviceId: String?, callback: ResponseCallback) =
+        serve("music/$deviceId/previous", callback) { cloud.skip(it, deviceId, -1) }
 
     fun musicControlSetVolume(deviceId: String?, volume: Int, callback: ResponseCallback) =
-        fail("music/$deviceId/volume", callback)
+        serve("music/$deviceId/volume", callback) { cloud.volume(it, deviceId, volume) }
 
-    fun getMusicGroups(deviceId: String?, callback: ResponseCallback) = fail("music/groups", callback)
+    fun getMusicGroups(deviceId: String?, callback: ResponseCallback) =
+        serve("music/groups", callback) { cloud.musicGroups() }
 
     fun getGroupSection(sectionId: String?, deviceId: String?, callback: ResponseCallback) =
-        fail("music/sections/$sectionId", callback)
+        serve("music/sections/$sectionId", callback) { cloud.groupSection(sectionId) }
 
-    fun getPlayList(playlistId: String?, callback: ResponseCallback) = fail("music/playlists/$playlistId", callback)
+    fun getPlayList(playlistId: String?, callback: ResponseCallback) =
+        serve("music/playlists/$playlistId", callback) { cloud.playList(it, playlistId) }
 
     fun getSongs(groupId: String?, page: Int, pageSize: Int, callback: ResponseCallback) =
-        fail("music/groups/$groupId/songs", callback)
+        serve("music/groups/$groupId/songs", callback) { cloud.songs(it, groupId, page, pageSize) }
 
     fun searchMusic(deviceId: String?, keyword: String?, page: Int, pageSize: Int, callback: ResponseCallback) =
-        fail("music/search", callback)
+        serve("music/search", callback) { cloud.search(it, keyword, page, pageSize) }
 
-    fun getCollectionTags(callback: ResponseCallback) = fail("collections/tags", callback)
+    fun getCollectionTags(callback: ResponseCallback) = serve("collections/tags", callback) { cloud.collectionTags() }
 
     fun getSongCollection(deviceId: String?, tagId: Int, callback: ResponseCallback) =
-        fail("collections/$tagId", callback)
+        serve("collections/$tagId", callback) { cloud.songCollection(it, tagId) }
 
-    fun musicCollected(body: CollectionBody, callback: ResponseCallback) = fail("collections/like", callback)
+    fun musicCollected(body: CollectionBody, callback: ResponseCallback) =
+        serve("collections/like", callback) { cloud.collect(it, body) }
 
-    fun deleteCollected(body: CollectionBody, callback: ResponseCallback) = fail("collections/unlike", callback)
+    fun deleteCollected(body: CollectionBody, callback: ResponseCallback) =
+        serve("collections/unlike", callback) { cloud.uncollect(it, body) }
 
     fun loadPlaybackRecord(deviceId: String?, page: Int, callback: ResponseCallback) =
-        fail("records/$deviceId", callback)
+        serve("records/$deviceId", callback) { cloud.playbackRecords(it, deviceId, page) }
 
     fun playRecord(deviceId: String?, page: Int, mediaId: String?, sourceType: String?, callback: ResponseCallback) =
-        fail("records/$deviceId/play", callback)
+        serve("records/$deviceId/play", callback) { cloud.playRecord(it, deviceId, mediaId) }
 
-    fun deleteRecord(ids: List<Int>, callback: ResponseCallback) = fail("records/delete", callback)
+    fun deleteRecord(ids: List<Int>, callback: ResponseCallback) =
+        serve("records/delete", callback) { cloud.deleteRecords(it, ids) }
+
+    /** Has the speaker cloud answer a call for the signed-in account; its refusal is an error response. */
+    private fun serve(path: String, callback: ResponseCallback, work: (String) -> String) {
+        val user = cloud.userOf(customToken)
+        if (user == null) {
+            fail(path, callback)
+            return
+        }
+        val response: Response<String> = try {
+            Response.success(work(user))
+        } catch (refused: SpeakerCloud.Refused) {
+            Response.error(refused.status, refused.body.toResponseBody("application/json".toMediaTypeOrNull()))
+        }
+        // The answer comes back after a network round trip, as the cloud's would.
+        mainHandler.postDelayed({ callback.onResponse(response) }, ROUND_TRIP_MS)
+    }
+
+    private const val ROUND_TRIP_MS = 150L
 
     private fun fail(path: String, callback: ResponseCallback) {
         val call = UnavailableCall(path)
@@ -303,7 +339,7 @@ object IFlyHome {
 
     private const val UNAVAILABLE = "The iFlyHome speaker service is not available"
 
-    /** A call to the speaker cloud, which is not there: it fails whenever it runs. */
+    /** A call to the speaker cloud without an account it knows: it fails whenever it runs. */
     private class UnavailableCall(private val path: String) : Call<String> {
         private var executed = false
         private var canceled = false

@@ -22,6 +22,7 @@ import com.belnovia.belnovia.business.usercenter.smart.add.ui.SmartAuthorization
 import com.belnovia.belnovia.business.usercenter.smart.home.service.SmartMusicService;
 import com.belnovia.belnovia.business.usercenter.smart.home.ui.SmartHomeActivity;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
+import com.iflytek.home.sdk.SpeakerCloud;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Add a smart home (issue 9): the shop's smart home link (belnovia://service/smartAuthCheck) finds no speaker
  * bound and opens the add page; the speaker's code scanned and authorized binds it to the user, and the smart home
- * page opens with the app token the shop handed out for it.
+ * page opens with the app token the shop handed out for it (issued by the speaker cloud).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartSpeakerAddTest {
@@ -55,6 +56,7 @@ public class SmartSpeakerAddTest {
     public void aScannedSpeakerIsBoundAndItsHomeOpens() throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
         host.shop().boxes.addSpeaker("UC0016", "speaker.0016", "客厅音箱");
+        SpeakerCloud.INSTANCE.addSpeaker("speaker.0016", "客厅音箱");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
