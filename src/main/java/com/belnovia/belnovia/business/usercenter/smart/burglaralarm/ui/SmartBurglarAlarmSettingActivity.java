@@ -43,6 +43,8 @@ public class SmartBurglarAlarmSettingActivity extends AppBaseActivity {
                 finish();
             }
         });
+        // 解绑成功：提示并打开燃气报警器主页
+        viewModel.unbindResult.observe(this, new BurglarAlarmSettingObserver(this, 0));
 
         ((ActivitySmartBurglarAlarmSettingBinding) binding).nameTs.setText(deviceName);
         // The rename screen receives both values; deviceName reflects the latest rename received
