@@ -314,7 +314,7 @@ public final class OnClickDelegate implements View.OnClickListener {
                 ARouter.getInstance().build("/view/healthFingerCheckResult").withBoolean("from_history", true).withInt("report_id", listBean.getId()).navigation();
                 return;
             case 26:
-                ((HealthFingerCheckPreActivity) this.target).finish();
+                HealthFingerCheckPreActivity.checkCameraPermission((HealthFingerCheckPreActivity) this.target);
                 return;
             case 27:
                 IcStoreDetailActivity icStoreDetailActivity = (IcStoreDetailActivity) this.target;
