@@ -52,6 +52,7 @@ import com.belnovia.belnovia.business.icstore.ui.IcStoreActivity;
 import com.belnovia.belnovia.business.icstore.ui.IcStoreDetailActivity;
 import com.belnovia.belnovia.business.launch.ui.LaunchActivity;
 import com.belnovia.belnovia.business.login.ui.LoginActivity;
+import com.belnovia.belnovia.business.maizhenyi.index.ui.HealthFileActivity;
 import com.belnovia.belnovia.business.maizhenyi.index.ui.MaiZhenMainActivity;
 import com.belnovia.belnovia.business.maizhenyi.index.ui.MyHealthReportActivity;
 import com.belnovia.belnovia.business.message.messagelist.ui.MessageListActivity;
@@ -339,6 +340,7 @@ public class ARouter$$Group$$view implements IRouteGroup {
     // "/view/logistics".
     atlas.put("/view/logisticsDetail", RouteMeta.build(RouteType.ACTIVITY, OrderLogisticsDetailActivity.class, "/view/logisticsdetail", "view", new HashMap<String, Integer>() {{put("logistics_package_no", 8); put("logistics_ono", 8); put("consignee", 10); put("get_by_express_no", 0); put("logistics_osl_seq", 8); put("express_no", 8); put("logistics_user_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/view/maiZhenYiIndex", RouteMeta.build(RouteType.ACTIVITY, MaiZhenMainActivity.class, "/view/maizhenyiindex", "view", null, -1, Integer.MIN_VALUE));
+    atlas.put("/view/healthFile", RouteMeta.build(RouteType.ACTIVITY, HealthFileActivity.class, "/view/healthfile", "view", null, -1, Integer.MIN_VALUE));
     // selectTab is an int (3).
     atlas.put("/view/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/view/main", "view", new HashMap<String, Integer>() {{put("selectTab", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/view/mapDialog", RouteMeta.build(RouteType.ACTIVITY, MapDialogActivity.class, "/view/mapdialog", "view", new HashMap<String, Integer>() {{put("key_name", 8); put("key_address", 8); put("key_lat", 8); put("key_lng", 8); }}, -1, Integer.MIN_VALUE));
