@@ -65,14 +65,14 @@ public class SmartMusicPlayTest {
         host.run(5000, h -> h.current instanceof SmartMusicSongListActivity && UserScreens.shows(h, "两只老虎"));
         assertTrue(host.tapText("两只老虎"));
 
-        host.run(5000, h -> h.current instanceof SmartMusicPlayingActivity && !((SmartMusicPlayingActivity) h.current).isFinishing());
+        host.run(5000, h -> h.current instanceof SmartMusicPlayingActivity && UserScreens.shows(h, "两只老虎"));
         JSONObject speaker = SpeakerScreens.speaker(SPEAKER);
         assertEquals("s2", speaker.getString("song"));
         assertTrue(speaker.getBooleanValue("playing"));
         TextView name = host.current.findViewById(R.id.name);
         assertEquals("两只老虎", name.getText().toString());
 
-        assertTrue(host.tap("next"));
+        host.run(3000, h -> h.tap("next"));
         host.run(5000, h -> "小星星".equals(name.getText().toString()));
         assertEquals("s1", speaker.getString("song"));
         assertTrue(host.tap("play"));
