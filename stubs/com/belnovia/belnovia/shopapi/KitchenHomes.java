@@ -140,10 +140,14 @@ public final class KitchenHomes {
     /** Gas cookers and water heaters controlled remotely. */
     public final KitchenAppliances appliances = new KitchenAppliances();
 
+    /** The devices' operation logs and running times; devices moved between rooms and deleted. */
+    public final KitchenDeviceRecords records = new KitchenDeviceRecords(this);
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
         invitations.addRoutes(routes);
         gateways.addRoutes(routes);
         appliances.addRoutes(routes);
+        records.addRoutes(routes);
         routes.put("/iotsk/iot/sk/v1/remote/get/loop/readState", body -> hood(body.getString("deviceId")));
         routes.put("/iotsk/iot/sk/v1/remote/get/loopAirChange/getAirChangeInfo",
                 body -> airChanges.getOrDefault(body.getString("deviceId"), new JSONObject()));

@@ -14,6 +14,7 @@ import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
 import com.syverio.commonutilslib.theme.StatusBarCompat;
 import com.belnovia.belnovia.AndroidBug5497Workaround;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.ResultObserver;
 import com.belnovia.belnovia.business.wisdomkitchen.home.viewmodel.SmartKitchenViewModel;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 
@@ -79,14 +80,7 @@ public class CumRunningActivity extends AppBaseActivity {
         viewModel= new ViewModelProvider(this).get(SmartKitchenViewModel.class);
         // Loading is hidden here on success and by the error callback below on failure, so it is
         // dismissed on either path.
-        viewModel.accTime.observe(this, data -> {
-            hideCommonLoading();
-            // For an integer total, 135 shows 2 in the hour field and 15 in the minute field.
-            int minutes = Integer.parseInt(data.getAccRunTime());
-            hourText.setText((minutes/60)+"");
-            minText.setText((minutes%60)+"");
-            runCountText.setText(data.getAccRunCount()+"");
-        });
+        viewModel.accTime.observe(this, new ResultObserver(this, 24));
         // All three fields show DEFAULT_VALUE31 until accTime emits.
         hourText.setText(DEFAULT_VALUE31+"");
         minText.setText(DEFAULT_VALUE31+"");

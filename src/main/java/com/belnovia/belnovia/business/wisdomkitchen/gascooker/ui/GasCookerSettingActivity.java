@@ -118,7 +118,7 @@ public class GasCookerSettingActivity extends AppBaseActivity {
         kitchenViewModel.updateEquipmentResult.observe(this, new GasCookerSettingObserver(this, 0));
         kitchenViewModel.removeDeviceResult.observe(this, new GasCookerSettingObserver(this, 1));
         kitchenViewModel.roomList.observe(this, new GasCookerSettingObserver(this, 2));
-        kitchenViewModel.roomEditResult.observe(this, new GasCookerSettingObserver(this, 3));
+        kitchenViewModel.roomAddResult.observe(this, new GasCookerSettingObserver(this, 3));
 
         // The stored home id must be numeric, since Long.parseLong throws NumberFormatException on
         // anything else, including this default.
