@@ -1,6 +1,6 @@
 // Stand-in for the shop backend's kitchen device records and device management (the iotsk/ calls behind
 // SmartKitchenApi for a device's operation log, its accumulated running time, moving it to a room and deleting
-// it, and the aqara supportGateway call behind GatewayApi; part of ShopApiStandIn, which can't be had). It keeps
+// it, and the aqara supportGateway call behind GatewayApi, the home's gateways; part of ShopApiStandIn, which can't be had). It keeps
 // what each device did, as the devices report it, and changes the kitchen home's devices as the app asks.
 package com.belnovia.belnovia.shopapi;
 
@@ -90,6 +90,26 @@ public final class KitchenDeviceRecords {
                     device.put("roomName", body.getIntValue("type") == 1 ? roomName : "");
                 }
                 return new JSONObject();
+            }
+        });
+        // The gateways of the home (located as type "L") that its sub-devices can join, with their online state.
+        routes.put("/iotsk/iot/sk/v1/aqara/configure/network/supportGateway", body -> {
+            synchronized (kitchen) {
+                JSONArray gateways = new JSONArray();
+                for (Object item : kitchen.devices) {
+                    JSONObject device = (JSONObject) item;
+                    if (!"L".equals(device.getString("equType")) || !device.getString("homeId").equals(body.getString("homeId"))) continue;
+                    JSONObject gateway = new JSONObject();
+                    gateway.put("model", device.getString("model"));
+                    gateway.put("state", String.valueOf(device.getIntValue("online")));
+                    gateway.put("did", device.getString("deviceId"));
+                    gateway.put("deviceName", device.getString("equName"));
+                    gateway.put("roomId", device.getString("roomCode"));
+                    gateways.add(gateway);
+                }
+                JSONObject data = new JSONObject();
+                data.put("gateways", gateways);
+                return data;
             }
         });
         routes.put("/iotsk/iot/sk/v1/home/device/delete", body -> {
