@@ -397,6 +397,7 @@ public final class ShopApiStandIn {
         userCentreRoutes();
         helpAndShares.addRoutes(routes, this::user);
         health.addRoutes(routes, this::user);
+        new ScaleBindings(health).addRoutes(routes, this::user);
         exchangeZone.addRoutes(routes);
         tasks.addRoutes(routes, this::user, points);
         appReleases.addRoutes(routes);
