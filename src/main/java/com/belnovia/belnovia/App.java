@@ -95,7 +95,7 @@ public class App extends Hilt_App {
             @Override
             public void b(@NonNull FlutterBoostRouteOptions params) {
                 //open activity
-                StringBuilder sb = new StringBuilder("exampleapp://view/");
+                StringBuilder sb = new StringBuilder("belnovia://view/");
                 sb.append(params.a);
                 Map<String, Object> paramsMap = params.b;
                 if (paramsMap != null && !paramsMap.isEmpty()) {
