@@ -1,7 +1,8 @@
 // Stand-in for the shop backend's kitchen device records and device management (the iotsk/ calls behind
 // SmartKitchenApi for a device's operation log, its accumulated running time, moving it to a room and deleting
-// it, and the aqara supportGateway call behind GatewayApi, the home's gateways; part of ShopApiStandIn, which can't be had). It keeps
-// what each device did, as the devices report it, and changes the kitchen home's devices as the app asks.
+// it, and the aqara supportGateway call behind GatewayApi that lists the home's gateways; part of ShopApiStandIn,
+// which can't be had). It keeps what each device did, as the devices report it, and changes the kitchen home's
+// devices as the app asks.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
