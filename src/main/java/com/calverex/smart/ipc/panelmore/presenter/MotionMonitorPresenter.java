@@ -14,16 +14,19 @@ import com.calverex.smart.ipc.panelmore.activity.CameraMultiScreenNapShotActivit
 import com.calverex.smart.ipc.panelmore.activity.CameraScreenNapShotActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraOutOffBoundsActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraSettingCommonEnumActivity;
+import com.calverex.smart.ipc.panelmore.activity.CameraSoundSensitivityActivity;
 import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
 import com.calverex.smart.ipc.panelmore.model.MotionMonitorModel;
 
 /**
  * The motion detection page (CameraMotionMonitorActivity): shows the model's rows, hands a row's
- * switch, check or tap to the model, opens the page of a row that has one (the alarm interval; recording length and lock time on the common enum page, out-of-bounds detection), and
+ * switch, check or tap to the model, opens the page of a row that has one (the alarm interval; recording length and lock time on the common enum page, out-of-bounds detection, sound sensitivity), and
  * shows the rows again as the camera reports its values. Detection in a chosen area switched on
  * while no area is set opens the area page (the multi-area one for a camera with polygon areas).
  */
 public class MotionMonitorPresenter extends BasePresenter {
+    /** The sound sensitivity row's tap, as the model's list gives it. */
+    private static final int MSG_SOUND_SENSITIVITY_CLICK = 1218;
     private final Context mContext;
     private final IBaseListView mView;
     private final IMotionMonitorModel mModel;
@@ -73,6 +76,9 @@ public class MotionMonitorPresenter extends BasePresenter {
                 break;
             case MotionMonitorModel.MSG_ALARM_INTERVAL:
                 gotoCommonEnum((String) msg.obj, mContext.getString(R.string.ipc_motion_lock_time));
+                break;
+            case MSG_SOUND_SENSITIVITY_CLICK:
+                mView.gotoActivity(CameraSoundSensitivityActivity.getCameraSoundSensitivityActivityIntent(mDevId, mContext));
                 break;
             case MotionMonitorModel.MSG_OUT_OFF_BOUNDS_CLICK:
                 mView.gotoActivity(CameraOutOffBoundsActivity.getCameraOutOffBoundsActivityIntent(mDevId, mContext));
