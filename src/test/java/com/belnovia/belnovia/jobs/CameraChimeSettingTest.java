@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A doorbell's chime (issue 14, route camera_bell_settings): the chime type row opens the kinds,
- * and the one chosen reaches the doorbell (chime_type); the ringing time picked in its dialog
+ * and the one chosen reaches the doorbell (chime_type); the ring tune row opens the chime's tunes,
+ * and the one chosen reaches it (vth_chime_ring_tune); the ringing time picked in its dialog
  * reaches it (chime_runtime); the ring row opens the ring matching page, whose match asks the
  * doorbell to pair a ring (doorbell_ring_match) and closes.
  */
@@ -35,10 +36,11 @@ public class CameraChimeSettingTest {
     public static void startServers() throws Exception {
         host.startServers();
         host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:[{devId:'bell1',name:'Front door',"
-                + "productId:'p1',isOnline:true,dps:{'260':'1','261':10,'262':false},productBean:{id:'p1',schema:"
+                + "productId:'p1',isOnline:true,dps:{'260':'1','261':10,'262':false,'160':'1'},productBean:{id:'p1',schema:"
                 + "\"[{id:'260',code:'chime_type',type:'obj',mode:'rw',property:{type:'enum',range:['1','2','3']}},"
                 + "{id:'261',code:'chime_runtime',type:'obj',mode:'rw',property:{type:'value',min:5,max:30,step:1}},"
-                + "{id:'262',code:'doorbell_ring_exist',type:'obj',mode:'ro'},{id:'263',code:'doorbell_ring_match',type:'obj',mode:'rw'}]\"}}]}");
+                + "{id:'262',code:'doorbell_ring_exist',type:'obj',mode:'ro'},{id:'263',code:'doorbell_ring_match',type:'obj',mode:'rw'},"
+                + "{id:'160',code:'vth_chime_ring_tune',type:'obj',mode:'rw',property:{type:'enum',range:['1','2']}}]\"}}]}");
     }
 
     @AfterClass
@@ -64,6 +66,14 @@ public class CameraChimeSettingTest {
         host.row("rv_common_list", "Digital chime").performClick();
         host.run(5000, h -> "2".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("260")));
         assertEquals("2", host.cloud().findDevice("bell1").getJSONObject("dps").getString("260"));
+        host.current.finish();
+        host.run(3000, h -> h.current.getWindow().getDecorView() == settings);
+
+        host.row("rv_common_list", "Ring tune").performClick();
+        host.run(5000, h -> "CameraSelectBellRingSoundActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Ring tune 2"));
+        host.row("rv_common_list", "Ring tune 2").performClick();
+        host.run(5000, h -> "2".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("160")));
+        assertEquals("2", host.cloud().findDevice("bell1").getJSONObject("dps").getString("160"));
         host.current.finish();
         host.run(3000, h -> h.current.getWindow().getDecorView() == settings);
 

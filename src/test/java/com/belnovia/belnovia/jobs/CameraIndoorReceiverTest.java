@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A doorbell camera's indoor receiver (issue 14, route ipc_receiver_config): its do-not-disturb row
- * opens the receiver's no-disturb page; a period added there is kept on the timer cloud as two
- * timers of the camera, one turning ipc_receiver_disturb on at its start and one off at its end.
+ * opens the receiver's no-disturb page; a period added there, repeated on the days picked on its
+ * repeat page, is kept on the timer cloud as two timers of the camera, one turning
+ * ipc_receiver_disturb on at its start and one off at its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraIndoorReceiverTest {
@@ -58,6 +59,13 @@ public class CameraIndoorReceiverTest {
         host.run(2000, h -> h.texts().contains("Add a period"));
         assertTrue(host.tapText("Add a period"));
         host.run(5000, h -> "CameraAddNoDisturbActivity".equals(h.current.getClass().getSimpleName()));
+        assertTrue(host.tap("fl_add_period_repeat"));
+        host.run(5000, h -> "ReceiverNoDisturbTimerOptionActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Saturday"));
+        host.row("lv_choose_clock_day", "Sunday").performClick();
+        host.row("lv_choose_clock_day", "Saturday").performClick();
+        host.current.onBackPressed();
+        host.run(5000, h -> "CameraAddNoDisturbActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Weekends"));
+        assertTrue(host.texts().toString(), host.texts().contains("Weekends"));
         assertTrue(host.tapText("Save"));
 
         host.run(5000, h -> h.cloud().timersOf("cam1").size() == 2
@@ -71,6 +79,7 @@ public class CameraIndoorReceiverTest {
         assertEquals("07:00", end.getString("time"));
         assertEquals(Boolean.FALSE, JSON.parseObject(end.getString("value")).getBoolean("202"));
         assertEquals(start.getString("remark"), end.getString("remark"));
+        assertEquals("1000001", start.getString("loops"));
 
         // Back on the no-disturb page, which reloads its periods when it resumes (the host doesn't pause the page below).
         host.leaveAndReturn();
