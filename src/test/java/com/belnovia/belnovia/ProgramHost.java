@@ -237,6 +237,7 @@ public final class ProgramHost {
             View view = id == 0 ? null : findShown(root, id);
             if (view != null) {
                 out.println("tap " + idName + textOf(view));
+                if (!drawsSomething(view)) throw new AssertionError("the tap target " + idName + " shows nothing on " + current.getClass().getSimpleName());
                 view.performClick();
                 return true;
             }
@@ -297,6 +298,41 @@ public final class ProgramHost {
     /** The row that shows this text in the current page's list of this id name. */
     public View row(String listIdName, String text) {
         return row((ViewGroup) current.findViewById(current.getResources().getIdentifier(listIdName, "id", current.getPackageName())), text);
+    }
+
+    /**
+     * True when the view draws something a user sees: a background or foreground that is not clear, a text,
+     * hint or compound drawable, an image, its own drawing (a class of the program or a library that draws
+     * itself), or a shown child that draws something. A tap target that draws nothing can't be found by a user.
+     */
+    static boolean drawsSomething(View view) {
+        if (!view.isShown() || view.getAlpha() == 0f) return false;
+        if (shows(view.getBackground()) || shows(view.getForeground())) return true;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0 || text.getText().length() == 0 && text.getHint() != null && text.getHint().length() > 0) return true;
+            for (android.graphics.drawable.Drawable drawable : text.getCompoundDrawables()) if (drawable != null) return true;
+        }
+        if (view instanceof android.widget.ImageView && shows(((android.widget.ImageView) view).getDrawable())) return true;
+        for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException notHere) {
+                // its own drawing, if any, is in a superclass
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (drawsSomething(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(android.graphics.drawable.Drawable drawable) {
+        if (drawable instanceof android.graphics.drawable.ColorDrawable) return ((android.graphics.drawable.ColorDrawable) drawable).getAlpha() > 0;
+        return drawable != null;
     }
 
     private static View findShown(View view, int id) {
