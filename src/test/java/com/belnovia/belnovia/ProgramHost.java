@@ -72,6 +72,8 @@ public final class ProgramHost {
     /** The activities started, oldest first; a finished one is left for the one beneath it. */
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private String lastScreen = "";
+    /** Per page, the tap targets that drew nothing the last time the page was looked at. */
+    private final Map<String, List<String>> blankTargets = new java.util.LinkedHashMap<>();
     private ShopApiStandIn shop;
     private SmartCloudStandIn cloud;
 
@@ -105,6 +107,8 @@ public final class ProgramHost {
         if (shop != null) shop.stop();
         if (cloud != null) cloud.close();
         System.clearProperty(ThingSmartNetWork.PROPERTY_CLOUD_URL);
+        blankTargets.values().removeIf(List::isEmpty);
+        if (!blankTargets.isEmpty()) throw new AssertionError("tap targets that show nothing: " + blankTargets);
     }
 
     /** The MAIN/LAUNCHER intent of the manifest, or null when the manifest declares none. */
@@ -470,7 +474,12 @@ public final class ProgramHost {
             }
         }
         List<String> texts = new ArrayList<>();
-        for (View root : roots()) texts(root, texts);
+        List<String> blank = new ArrayList<>();
+        for (View root : roots()) {
+            texts(root, texts);
+            blankTargets(root, root != current.getWindow().getDecorView(), root, blank);
+        }
+        blankTargets.put(current.getClass().getSimpleName(), blank);
         screen.append("  texts ").append(texts).append("\n");
         String text = screen.toString();
         if (text.contains(EMPTY_REFRESH_LAYOUT)) throw new AssertionError("a SmartRefreshLayout without its content view: " + text);
@@ -481,6 +490,27 @@ public final class ProgramHost {
             for (Fragment fragment : fragments()) {
                 if (fragment.isAdded()) note(fragment.getClass().getSimpleName());
             }
+        }
+    }
+
+    /**
+     * Collects the tap targets under view that a user sees and that draw nothing; a dialog's outside-touch
+     * area that fills its window is none.
+     */
+    private static void blankTargets(View view, boolean dialog, View window, List<String> blank) {
+        if (!view.isShown()) return;
+        if (view.hasOnClickListeners() && seen(view) && !drawsSomething(view)
+                && !(dialog && view.getWidth() >= window.getWidth() && view.getHeight() >= window.getHeight())) {
+            String name = view.getClass().getSimpleName();
+            try {
+                if (view.getId() > 0) name = view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException generatedId) {
+                // an id made in code names no resource: the class names the view
+            }
+            if (!blank.contains(name)) blank.add(name);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) blankTargets(((ViewGroup) view).getChildAt(i), dialog, window, blank);
         }
     }
 
