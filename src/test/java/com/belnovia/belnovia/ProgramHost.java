@@ -241,7 +241,7 @@ public final class ProgramHost {
             View view = id == 0 ? null : findShown(root, id);
             if (view != null) {
                 out.println("tap " + idName + textOf(view));
-                if (!drawsSomething(view)) throw new AssertionError("the tap target " + idName + " shows nothing on " + current.getClass().getSimpleName());
+                if (!drawsSomething(view) && !overDrawing(view)) throw new AssertionError("the tap target " + idName + " shows nothing on " + current.getClass().getSimpleName());
                 view.performClick();
                 return true;
             }
@@ -495,12 +495,13 @@ public final class ProgramHost {
 
     /**
      * Collects the tap targets under view that a user sees and that draw nothing; a dialog's outside-touch
-     * area that fills its window is none.
+     * area that fills its window, and a clear touch area over a control that draws, are none.
      */
     private static void blankTargets(View view, boolean dialog, View window, List<String> blank) {
         if (!view.isShown()) return;
-        if (view.hasOnClickListeners() && seen(view) && !drawsSomething(view)
-                && !(dialog && view.getWidth() >= window.getWidth() && view.getHeight() >= window.getHeight())) {
+        if (view.hasOnClickListeners() && seen(view) && !drawsSomething(view) && !overDrawing(view)
+                && !(dialog && view.getWidth() >= window.getWidth() - window.getPaddingLeft() - window.getPaddingRight()
+                        && view.getHeight() >= window.getHeight() - window.getPaddingTop() - window.getPaddingBottom())) {
             String name = view.getClass().getSimpleName();
             try {
                 if (view.getId() > 0) name = view.getResources().getResourceEntryName(view.getId());
@@ -512,6 +513,19 @@ public final class ProgramHost {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) blankTargets(((ViewGroup) view).getChildAt(i), dialog, window, blank);
         }
+    }
+
+    /** True when the view is a clear touch area laid over a sibling that draws (a larger hit area for a control). */
+    private static boolean overDrawing(View view) {
+        if (view instanceof ViewGroup || !(view.getParent() instanceof ViewGroup)) return false;
+        ViewGroup parent = (ViewGroup) view.getParent();
+        Rect area = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View sibling = parent.getChildAt(i);
+            if (sibling != view && drawsSomething(sibling)
+                    && Rect.intersects(area, new Rect(sibling.getLeft(), sibling.getTop(), sibling.getRight(), sibling.getBottom()))) return true;
+        }
+        return false;
     }
 
     /** What SmartRefreshLayout draws in place of a content view that its layout does not hold. */

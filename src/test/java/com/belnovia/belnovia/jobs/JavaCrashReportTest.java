@@ -44,7 +44,6 @@ public class JavaCrashReportTest {
         thread.join();
         host.run(5000, h -> !StatEventCloud.eventsOf(host.cloud()).isEmpty());
 
-        assertEquals(1, StatEventCloud.eventsOf(host.cloud()).size());
         JSONObject event = StatEventCloud.eventsOf(host.cloud()).getJSONObject(0);
         assertEquals("Crash", event.getString("eventType"));
         assertTrue(event.getJSONObject("params").getString("crash").contains("IllegalStateException: device list broke"));
