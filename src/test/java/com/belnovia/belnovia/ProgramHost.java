@@ -307,7 +307,7 @@ public final class ProgramHost {
     /**
      * True when the view draws something a user sees: a background or foreground that is not clear, a text,
      * hint or compound drawable, an image, its own drawing (a class of the program or a library that draws
-     * itself), or a shown child that draws something. A tap target that draws nothing can't be found by a user.
+     * itself, a video surface or a web view), or a shown child that draws something. A tap target that draws nothing can't be found by a user.
      */
     static boolean drawsSomething(View view) {
         if (!view.isShown() || view.getAlpha() == 0f) return false;
@@ -318,6 +318,7 @@ public final class ProgramHost {
             for (android.graphics.drawable.Drawable drawable : text.getCompoundDrawables()) if (drawable != null) return true;
         }
         if (view instanceof android.widget.ImageView && shows(((android.widget.ImageView) view).getDrawable())) return true;
+        if (view instanceof android.view.SurfaceView || view instanceof android.view.TextureView || view instanceof android.webkit.WebView) return true;
         for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
             try {
                 type.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
