@@ -45,6 +45,7 @@ public class MemberActivitiesTest {
         host.run(30000, h -> h.current instanceof MemberChannelActivity && ((MemberChannelActivity) h.current).activitiesList.size() == 2);
         assertEquals(2, ((MemberChannelActivity) host.current).activitiesList.size());
 
+        host.run(3000, h -> false); // the activities' pictures come in
         assertTrue(host.tap("iv_app_member_activities"));
         host.run(30000, h -> h.current instanceof VipEquitiesActivity);
         assertTrue(host.current instanceof VipEquitiesActivity);
