@@ -22,6 +22,8 @@ public class CameraCloudStorageVideoController extends LinearLayout {
 
     private static final int[] CHILDREN = {R.id.iv_cloud_full_screen, R.id.iv_cloud_snapshot, R.id.iv_cloud_record,
             R.id.iv_cloud_delete, R.id.iv_cloud_download, R.id.iv_cloud_bird_identity};
+    private static final int[] ICONS = {R.drawable.camera_message_fullscreen, R.drawable.camera_cloud_snapshot,
+            R.drawable.camera_cloud_record, R.drawable.camera_album_delete, R.drawable.camera_album_download, 0};
 
     private OnChildClickListener onChildClickListener;
 
@@ -34,9 +36,11 @@ public class CameraCloudStorageVideoController extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int size = (int) (40 * getResources().getDisplayMetrics().density);
-        for (int id : CHILDREN) {
+        for (int i = 0; i < CHILDREN.length; i++) {
             ImageView child = new ImageView(context);
-            child.setId(id);
+            child.setId(CHILDREN[i]);
+            child.setScaleType(ImageView.ScaleType.CENTER);
+            child.setImageResource(ICONS[i]);
             child.setOnClickListener(v -> {
                 if (onChildClickListener != null) {
                     onChildClickListener.onCameraVideoControllerChildClick(v);

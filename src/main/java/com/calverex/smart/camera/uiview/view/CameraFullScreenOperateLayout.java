@@ -25,9 +25,14 @@ public class CameraFullScreenOperateLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
-        for (int id : new int[]{R.id.camera_full_talk_btn, R.id.camera_full_snapshot_btn, R.id.camera_full_record_btn}) {
+        int[] ids = {R.id.camera_full_talk_btn, R.id.camera_full_snapshot_btn, R.id.camera_full_record_btn};
+        int[] icons = {R.drawable.camera_unmute, R.drawable.camera_cloud_snapshot, R.drawable.camera_cloud_record};
+        for (int i = 0; i < ids.length; i++) {
             ImageView child = new ImageView(context);
-            child.setId(id);
+            child.setId(ids[i]);
+            child.setScaleType(ImageView.ScaleType.CENTER);
+            child.setBackgroundResource(R.drawable.camera_cloud_operate_bg);
+            child.setImageResource(icons[i]);
             addView(child, new LayoutParams(size, size));
         }
     }
