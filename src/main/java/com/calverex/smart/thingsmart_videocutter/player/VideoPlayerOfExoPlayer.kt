@@ -3,7 +3,6 @@ package com.calverex.smart.thingsmart_videocutter.player
 import android.content.Context
 
 import com.calverex.smart.android.common.utils.L
-import com.calverex.smart.thingsmart_videocutter.R
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -33,11 +32,9 @@ class VideoPlayerOfExoPlayer(private val context: Context) {
         useController = false
     }
 
-    /** The video area is outlined (the outline's inside is clear, so the video shows through it). */
     fun setPlayerView(view: PlayerView) {
         playerView = view
         view.useController = useController
-        view.videoSurfaceView?.setBackgroundResource(R.drawable.videocutter_video_frame)
     }
 
     /** A player for the video at path, bound to the view and prepared; one made before is released. */
