@@ -414,6 +414,7 @@ public final class ShopApiStandIn {
         employeeCodes.addRoutes(routes, this::user);
         valves.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
+        new DepositPreSales(shop).addRoutes(routes);
         members.addRoutes(routes, this::user);
         collections.addRoutes(routes, this::user);
         pointRecords.addRoutes(routes, this::user, userIds);
