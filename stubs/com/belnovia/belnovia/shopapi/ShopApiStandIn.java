@@ -415,6 +415,7 @@ public final class ShopApiStandIn {
         valves.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
         new DepositPreSales(shop).addRoutes(routes);
+        new ShopInvoices(shop).addRoutes(routes);
         members.addRoutes(routes, this::user);
         collections.addRoutes(routes, this::user);
         pointRecords.addRoutes(routes, this::user, userIds);
