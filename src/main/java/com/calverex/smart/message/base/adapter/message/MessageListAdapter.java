@@ -202,8 +202,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             case TYPE_DAY:
                 ((DayViewHolder) viewHolder).bindView(messageStatusBean, i, isAnim);
                 // Position 1 is the first day row when a header occupies position 0. In edit mode
-                // a click there toggles select-all.
-                if (i == 1) {
+                // a click there toggles select-all. The dateless tail row (there when the list is
+                // empty) and a recycled holder bound elsewhere take no clicks.
+                if (i == 1 && messageStatusBean.getDay() != null) {
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
@@ -214,6 +215,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
+                } else {
+                    viewHolder.itemView.setOnClickListener(null);
+                    viewHolder.itemView.setClickable(false);
                 }
                 break;
             case TYPE_MESSAGE_GROUP:
