@@ -1,6 +1,6 @@
 // Stand-in for the shop backend's after-sales service beyond the request itself (part of ShopApiStandIn,
 // which can't be had): which kinds of after-sales an order can still ask for, the reasons of each kind, the
-// goods a return may take, a request's detail and progress, the return parcel's courier companies and
+// goods a return may take, a request's detail and progress (its steps and what the buyer and the shop said), the return parcel's courier companies and
 // the parcel the user sends back, and the upload token for the request's photos. The requests are
 // ShopOrders' after-sales; the shop's own decisions (approve, goods back) are a test's own calls.
 package com.belnovia.belnovia.shopapi;
@@ -48,6 +48,10 @@ public final class ShopAfterSales {
         goodsBack.put("G02", "商品与描述不符");
         goodsBack.put("G03", "不想要了");
         reasons.put("退货退款", goodsBack);
+        Map<String, String> resend = new LinkedHashMap<>();
+        resend.put("E01", "商品少发/漏发");
+        resend.put("E02", "配件缺失");
+        reasons.put("补发商品", resend);
         expressCompanies.put("SF", "顺丰速运");
         expressCompanies.put("ZTO", "中通快递");
         expressCompanies.put("YTO", "圆通速递");
@@ -137,7 +141,7 @@ public final class ShopAfterSales {
         return json;
     }
 
-    /** The kinds a paid order can ask for: a refund; a return once the goods were sent. */
+    /** The kinds a paid order can ask for: a refund; a return or goods sent again once the goods were sent. */
     private JSONObject availableTypes(JSONObject body) {
         ShopOrders.Order order = orderBySubSeq(body.getString("osl_seq"));
         if (order.status == ShopOrders.STATUS_UNPAID || order.status == ShopOrders.STATUS_CANCELLED) {
@@ -147,6 +151,7 @@ public final class ShopAfterSales {
         list.add(kind(ShopOrders.RETURN_REFUND, "仅退款", "未收到货，或与商家协商同意后退款"));
         if (order.status == ShopOrders.STATUS_TO_RECEIVE || order.status == ShopOrders.STATUS_DONE) {
             list.add(kind(ShopOrders.RETURN_GOODS, "退货退款", "已收到货，需要寄回收到的商品"));
+            list.add(kind(ShopOrders.RETURN_EXCHANGE, "补发商品", "商品少发或缺件，商家补发"));
         }
         JSONObject data = new JSONObject();
         data.put("list", list);
@@ -222,7 +227,7 @@ public final class ShopAfterSales {
         data.put("create_time", afterSale.createTime / 1000);
         data.put("return_type_code", afterSale.type);
         data.put("return_type_name", afterSale.type == ShopOrders.RETURN_REFUND ? "仅退款"
-                : afterSale.type == ShopOrders.RETURN_GOODS ? "退货退款" : "换货");
+                : afterSale.type == ShopOrders.RETURN_GOODS ? "退货退款" : "补发商品");
         data.put("verify_return_reason", reasonName(afterSale.reason));
         data.put("real_receive_type", 1);
         switch (status) {
@@ -274,6 +279,7 @@ public final class ShopAfterSales {
         }
         travel.add(closed ? node("已关闭", ShopOrders.AFTER_SALE_CLOSED, true) : node("退款成功", AFTER_SALE_REFUNDED, status == AFTER_SALE_REFUNDED));
         data.put("travel", travel);
+        progress(afterSale, data);
         JSONArray goods = new JSONArray();
         for (Map.Entry<Integer, Integer> item : afterSale.items.entrySet()) {
             ShopOrders.OrderLine line = afterSale.order.lines.get(item.getKey());
@@ -294,6 +300,46 @@ public final class ShopAfterSales {
         }
         data.put("return_pay_detail", pay);
         return data;
+    }
+
+    private static JSONObject step(long millis, String title) {
+        JSONObject json = new JSONObject();
+        json.put("time", millis / 1000);
+        json.put("current_title", title);
+        return json;
+    }
+
+    private static JSONObject talk(String name, String title, String content, long millis) {
+        JSONObject json = new JSONObject();
+        json.put("name", name);
+        json.put("title", title);
+        json.put("content", content);
+        json.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis)));
+        return json;
+    }
+
+    /** A request's progress steps, newest first, and what the buyer and the shop said about it, oldest first. */
+    private void progress(ShopOrders.AfterSale afterSale, JSONObject data) {
+        JSONArray steps = new JSONArray();
+        JSONArray talks = new JSONArray();
+        String asked = reasonName(afterSale.reason) + (afterSale.remark == null || afterSale.remark.isEmpty() ? "" : "，" + afterSale.remark);
+        talks.add(talk("买家", "提交了申请", asked, afterSale.createTime));
+        steps.add(step(afterSale.createTime, "您的服务单已提交，等待商家审核"));
+        Long approved = approvedAt.get(afterSale.roSeq);
+        if (approved != null) {
+            boolean goodsBack = afterSale.type == ShopOrders.RETURN_GOODS;
+            steps.add(0, step(approved, goodsBack ? "商家已同意，请在" + SEND_BACK_DAYS + "天内寄回商品" : "商家已同意，退款已原路退回"));
+            talks.add(talk("商家", "同意了申请", goodsBack ? "请按寄回地址寄回商品，勿寄到付件" : "退款 ￥" + yuan(afterSale.amount) + " 已原路退回", approved));
+        }
+        String[] parcel = returnParcels.get(afterSale.roSeq);
+        if (parcel != null) {
+            steps.add(0, step(System.currentTimeMillis(), "您已寄回商品：" + expressCompanies.get(parcel[0]) + " " + parcel[1]));
+        }
+        if (afterSale.status == ShopOrders.AFTER_SALE_CLOSED) {
+            steps.add(0, step(System.currentTimeMillis(), "服务单已关闭"));
+        }
+        data.put("title_info", steps);
+        data.put("communicate", talks);
     }
 
     private JSONObject expressList(JSONObject body) {

@@ -148,6 +148,8 @@ public final class ShopOrders {
         public int goodsReceived = -1;
         public final List<String> images = new ArrayList<>();
         public final long createTime = System.currentTimeMillis();
+        /** Where the shop sends the goods of an exchange (oc_info as submitted); null for other requests. */
+        public JSONObject ocInfo;
 
         AfterSale(String roSeq, Order order, int type, String reason) {
             this.roSeq = roSeq;
@@ -897,8 +899,11 @@ public final class ShopOrders {
         int page = Math.max(1, body.getIntValue("page"));
         int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
         List<Order> matching = new ArrayList<>();
+        // A search's keyword is a goods name or an order number, or a part of one.
+        String keyword = body.getString("keyword");
         for (Order order : orders.values()) {
-            if (status == 0 || order.status == status) {
+            if ((status == 0 || order.status == status) && (keyword == null || order.ono.contains(keyword)
+                    || order.lines.stream().anyMatch(line -> line.goods.name.contains(keyword)))) {
                 matching.add(0, order);
             }
         }
@@ -1161,7 +1166,9 @@ public final class ShopOrders {
         AfterSale afterSale = checkRequest(body);
         JSONObject data = new JSONObject();
         data.put("goods_amount", afterSale.amount);
-        data.put("confirm_msg", "退款金额 ￥" + yuan(afterSale.amount));
+        if (afterSale.type != RETURN_EXCHANGE) {
+            data.put("confirm_msg", "退款金额 ￥" + yuan(afterSale.amount));
+        }
         JSONArray list = new JSONArray();
         for (Map.Entry<Integer, Integer> item : afterSale.items.entrySet()) {
             OrderLine line = afterSale.order.lines.get(item.getKey());
@@ -1196,6 +1203,14 @@ public final class ShopOrders {
             detail.add(row);
         }
         data.put("return_detail", detail);
+        if (afterSale.type == RETURN_EXCHANGE) {
+            // The goods sent again go to the user's default address unless the user changes it.
+            for (JSONObject address : addresses.get()) {
+                if (address.getIntValue("is_default") == 1) {
+                    data.put("user_oc_seq_info", address);
+                }
+            }
+        }
         JSONObject subList = new JSONObject();
         subList.put("owner_site_id", 1);
         data.put("sub_list_info", subList);
@@ -1213,6 +1228,9 @@ public final class ShopOrders {
         AfterSale afterSale = checkRequest(body);
         afterSale.remark = body.getString("remark");
         afterSale.goodsReceived = body.containsKey("is_goods_received") ? body.getIntValue("is_goods_received") : -1;
+        if (afterSale.type == RETURN_EXCHANGE) {
+            afterSale.ocInfo = body.getJSONObject("oc_info");
+        }
         // img_bucket_key: "path;bucket" for each photo, joined by commas.
         String images = body.getString("img_bucket_key");
         if (images != null && !images.isEmpty()) {
@@ -1227,7 +1245,7 @@ public final class ShopOrders {
     }
 
     private static String typeName(int type) {
-        return type == RETURN_REFUND ? "仅退款" : type == RETURN_GOODS ? "退货退款" : "换货";
+        return type == RETURN_REFUND ? "仅退款" : type == RETURN_GOODS ? "退货退款" : "补发商品";
     }
 
     private synchronized JSONObject returnOrderList(JSONObject body) {
@@ -1235,10 +1253,14 @@ public final class ShopOrders {
         int page = Math.max(1, body.getIntValue("page"));
         int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
         List<AfterSale> matching = new ArrayList<>();
+        // A search's keyword is a goods name, a request number or an order number, or a part of one.
+        String keyword = body.getString("keyword");
         for (AfterSale afterSale : afterSales) {
             // Tabs ask for 1 all, 2 in progress, 3 finished.
             if ((status <= 1 || (status == 2) == ShopAfterSales.inProgress(afterSale))
-                    && (body.getString("ono") == null || body.getString("ono").equals(afterSale.order.ono))) {
+                    && (body.getString("ono") == null || body.getString("ono").equals(afterSale.order.ono))
+                    && (keyword == null || afterSale.roSeq.contains(keyword) || afterSale.order.ono.contains(keyword)
+                    || afterSale.items.keySet().stream().anyMatch(line -> afterSale.order.lines.get(line).goods.name.contains(keyword)))) {
                 matching.add(0, afterSale);
             }
         }

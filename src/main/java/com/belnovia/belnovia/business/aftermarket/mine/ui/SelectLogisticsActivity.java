@@ -70,6 +70,7 @@ public class SelectLogisticsActivity extends AppBaseActivity {
         // The right-side text is drawn grey at 18dp.
         bar.rightText.setTextColor(0xFF999999);
         bar.rightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        bar.rightText.setText(getResources().getString(R.string.select_logistics_search));
         bar.setRightTextClickListener(rightTextClickListener);
         return titleBar3.rootView;
     }

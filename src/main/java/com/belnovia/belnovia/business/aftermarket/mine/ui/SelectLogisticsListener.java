@@ -27,7 +27,7 @@ public final class SelectLogisticsListener implements BaseViewModel.IServerFailu
     }
 
     @Override
-    public final void onLogisticsSelected(String companyNo, String expressName) {
+    public final void onLogisticsSelected(String expressName, String companyNo) {
         Bundle bundle = new Bundle();
         // The keys company_no and express_name, nested under express_id_bundle, must match what
         // the receiver reads.
