@@ -31,6 +31,10 @@ public final class BaiduMap {
         mapStatus = update.status;
     }
 
+    public MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
     /** The callback runs once, when the map is loaded (at once if it already is). */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
         onMapLoadedCallback = callback;

@@ -97,6 +97,8 @@ public final class ShopApiStandIn {
         /** The shop's customer-service group on the chat service (Qiyu) and its name; null when it has none. */
         public String imGid;
         public String imGname;
+        /** The URL of the shop's business licence image; null when it has shown none. */
+        public String license;
 
         public Shop(long id, String name, String description, String telephone) {
             this.id = id;
@@ -254,6 +256,8 @@ public final class ShopApiStandIn {
     public final GasValves valves = new GasValves();
     /** The recommendation feed's community topics (/recommend/Recommend_Get). */
     public final ShopRecommend recommend = new ShopRecommend();
+    /** The goods pages' own calls: the goods a user may like, new products; goods images and videos; stores. */
+    public ShopGoodsPages goodsPages;
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -358,7 +362,8 @@ public final class ShopApiStandIn {
         routes.put("/v1_activity_betterChoice/list", this::betterChoice);
         betterChoice.put("brand_choice", java.util.Arrays.asList(1001L, 1004L));
         betterChoice.put("comment_choice", java.util.Arrays.asList(1003L));
-        routes.put("/v1_goods_search/categoryList", body -> categoryList(false));
+        // The category list page lays out each first-level category with its sub-categories, as the tree does.
+        routes.put("/v1_goods_search/categoryList", body -> categoryList(true));
         routes.put("/v1_goods_search/categoryTree", body -> categoryList(true));
         routes.put("/v1_goods_search/index", this::searchGoods);
         routes.put("/v1_goods_search/keyWordSearch", this::keywordSearch);
@@ -409,6 +414,8 @@ public final class ShopApiStandIn {
         employeeCodes.addRoutes(routes, this::user);
         valves.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
+        goodsPages = new ShopGoodsPages(categories, goods);
+        goodsPages.addRoutes(routes);
     }
 
     /** An answer with a non-zero code. */
@@ -1649,8 +1656,8 @@ public final class ShopApiStandIn {
         sku.put("marking_price", item.markingPrice);
         sku.put("stock_number", item.stock);
         sku.put("is_sell_out", item.stock > 0 ? 0 : 1);
-        sku.put("goods_gallery", new JSONArray());
         sku.put("goods_sku_package", new JSONArray());
+        goodsPages.media(item.shopGoodsId, data, sku);
         data.put("curr_goods_sku", sku);
         // The goods' sale: its own price, with no time window unless a promotion runs on it.
         JSONObject activity = new JSONObject();
@@ -1754,6 +1761,11 @@ public final class ShopApiStandIn {
         logo.put("big", "");
         logo.put("original", "");
         data.put("logo", logo);
+        if (shop.license != null) {
+            JSONObject license = new JSONObject();
+            license.put("big", shop.license);
+            data.put("industry_qualification", license);
+        }
         return data;
     }
 

@@ -170,7 +170,8 @@ public class AliyunVodPlayerView extends RelativeLayout {
         }
         try {
             mediaPlayer.setDataSource(urlSource.getUri());
-            if (surfaceView.getHolder().getSurface().isValid()) {
+            // A holder whose surface is not yet created may have none.
+            if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
                 mediaPlayer.setDisplay(surfaceView.getHolder());
             }
             changeState(IPlayer.initalized);
