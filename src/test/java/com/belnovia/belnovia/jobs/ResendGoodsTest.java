@@ -47,12 +47,6 @@ public class ResendGoodsTest {
         return host.texts().stream().anyMatch(shown -> shown.contains(text));
     }
 
-    static void dump(android.view.View v, String in) {
-        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + name + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-    }
-
     @Test
     public void resendMissingGoodsToAChangedAddress() throws Exception {
         JSONObject address = new JSONObject();
@@ -79,7 +73,6 @@ public class ResendGoodsTest {
 
         ARouter.getInstance().build("/view/orderDetail").withString("ono", ono).navigation(host.current);
         host.run(30000, h -> h.current instanceof OrderDetailActivity && shows("燃气报警器"));
-        dump(host.current.getWindow().getDecorView(), "");
         assertTrue(host.tapText("申请售后"));
         host.run(60000, h -> h.current instanceof SelectAfterMarketTypeActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "补发商品") != null);
         assertTrue(host.tapText("补发商品"));
@@ -87,7 +80,8 @@ public class ResendGoodsTest {
         host.run(30000, h -> h.current instanceof SelectGoodsListActivity && shows("燃气报警器"));
         assertTrue(host.tap("ll_app_select_goods_select_all"));
         assertTrue(host.tap("tv_app_select_goods_bottom_confirm"));
-        host.run(30000, h -> h.current instanceof ApplyAfterMarketActivity && shows("浙江省杭州市西湖区北山街道示例路1号"));
+        host.run(30000, h -> h.current instanceof ApplyAfterMarketActivity && ((ApplyAfterMarketActivity) h.current).confirmReturnBean != null);
+        assertEquals("浙江省杭州市西湖区北山街道示例路1号", ((ApplyAfterMarketActivity) host.current).addressText.getText().toString());
 
         assertTrue(host.tap("rl_app_apply_after_market_address"));
         host.run(30000, h -> h.current instanceof AfterMarketEditAddressActivity);
