@@ -72,6 +72,8 @@ public final class ProgramHost {
     /** The activities started, oldest first; a finished one is left for the one beneath it. */
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private String lastScreen = "";
+    /** Per page, the tap targets that drew nothing the last time the page was looked at. */
+    private final Map<String, List<String>> blankTargets = new java.util.LinkedHashMap<>();
     private ShopApiStandIn shop;
     private SmartCloudStandIn cloud;
 
@@ -105,6 +107,8 @@ public final class ProgramHost {
         if (shop != null) shop.stop();
         if (cloud != null) cloud.close();
         System.clearProperty(ThingSmartNetWork.PROPERTY_CLOUD_URL);
+        blankTargets.values().removeIf(List::isEmpty);
+        if (!blankTargets.isEmpty()) throw new AssertionError("tap targets that show nothing: " + blankTargets);
     }
 
     /** The MAIN/LAUNCHER intent of the manifest, or null when the manifest declares none. */
@@ -237,6 +241,7 @@ public final class ProgramHost {
             View view = id == 0 ? null : findShown(root, id);
             if (view != null) {
                 out.println("tap " + idName + textOf(view));
+                if (!drawsSomething(view)) throw new AssertionError("the tap target " + idName + " shows nothing on " + current.getClass().getSimpleName());
                 view.performClick();
                 return true;
             }
@@ -297,6 +302,41 @@ public final class ProgramHost {
     /** The row that shows this text in the current page's list of this id name. */
     public View row(String listIdName, String text) {
         return row((ViewGroup) current.findViewById(current.getResources().getIdentifier(listIdName, "id", current.getPackageName())), text);
+    }
+
+    /**
+     * True when the view draws something a user sees: a background or foreground that is not clear, a text,
+     * hint or compound drawable, an image, its own drawing (a class of the program or a library that draws
+     * itself), or a shown child that draws something. A tap target that draws nothing can't be found by a user.
+     */
+    static boolean drawsSomething(View view) {
+        if (!view.isShown() || view.getAlpha() == 0f) return false;
+        if (shows(view.getBackground()) || shows(view.getForeground())) return true;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0 || text.getText().length() == 0 && text.getHint() != null && text.getHint().length() > 0) return true;
+            for (android.graphics.drawable.Drawable drawable : text.getCompoundDrawables()) if (drawable != null) return true;
+        }
+        if (view instanceof android.widget.ImageView && shows(((android.widget.ImageView) view).getDrawable())) return true;
+        for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException notHere) {
+                // its own drawing, if any, is in a superclass
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (drawsSomething(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(android.graphics.drawable.Drawable drawable) {
+        if (drawable instanceof android.graphics.drawable.ColorDrawable) return ((android.graphics.drawable.ColorDrawable) drawable).getAlpha() > 0;
+        return drawable != null;
     }
 
     private static View findShown(View view, int id) {
@@ -434,7 +474,12 @@ public final class ProgramHost {
             }
         }
         List<String> texts = new ArrayList<>();
-        for (View root : roots()) texts(root, texts);
+        List<String> blank = new ArrayList<>();
+        for (View root : roots()) {
+            texts(root, texts);
+            blankTargets(root, root != current.getWindow().getDecorView(), root, blank);
+        }
+        blankTargets.put(current.getClass().getSimpleName(), blank);
         screen.append("  texts ").append(texts).append("\n");
         String text = screen.toString();
         if (text.contains(EMPTY_REFRESH_LAYOUT)) throw new AssertionError("a SmartRefreshLayout without its content view: " + text);
@@ -445,6 +490,27 @@ public final class ProgramHost {
             for (Fragment fragment : fragments()) {
                 if (fragment.isAdded()) note(fragment.getClass().getSimpleName());
             }
+        }
+    }
+
+    /**
+     * Collects the tap targets under view that a user sees and that draw nothing; a dialog's outside-touch
+     * area that fills its window is none.
+     */
+    private static void blankTargets(View view, boolean dialog, View window, List<String> blank) {
+        if (!view.isShown()) return;
+        if (view.hasOnClickListeners() && seen(view) && !drawsSomething(view)
+                && !(dialog && view.getWidth() >= window.getWidth() && view.getHeight() >= window.getHeight())) {
+            String name = view.getClass().getSimpleName();
+            try {
+                if (view.getId() > 0) name = view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException generatedId) {
+                // an id made in code names no resource: the class names the view
+            }
+            if (!blank.contains(name)) blank.add(name);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) blankTargets(((ViewGroup) view).getChildAt(i), dialog, window, blank);
         }
     }
 
