@@ -262,6 +262,8 @@ public final class ShopApiStandIn {
     public final MemberBenefits members = new MemberBenefits();
     /** The goods each user collected. */
     public final GoodsCollections collections = new GoodsCollections(goods);
+    /** The groups the user started or joined (/v1_activity_groupBuying/). */
+    public final ShopGroupBuying groupBuying = new ShopGroupBuying(this);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -425,6 +427,7 @@ public final class ShopApiStandIn {
         collections.addRoutes(routes, this::user);
         pointRecords.addRoutes(routes, this::user, userIds);
         distributors.addRoutes(routes, this::user, userIds);
+        groupBuying.addRoutes(routes, this::user);
     }
 
     /** An answer with a non-zero code. */

@@ -104,7 +104,7 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
         NormalTitleBar titleBar = (NormalTitleBar) barFactory.create(513);
         titleBar.setTitle(getResources().getString(R.string.title_app_activity_my_spell_group_detail));
         titleBar.setLeftClickListener(SmartScaleClickListener2.SPELL_GROUP_DETAIL_BACK_TO_MAIN);
-        return titleBar.titleView;
+        return titleBar.rootView;
     }
 
     /**

@@ -1,0 +1,114 @@
+// Stand-in for the shop backend's group buying records (part of ShopApiStandIn, which can't be had): the groups the
+// signed-in user started or joined, as its paid group orders (ShopOrders' orders with a pintuan type) make them, each
+// with its group buy's size and end, the members so far and its state; and one group's detail with its members.
+package com.belnovia.belnovia.shopapi;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class ShopGroupBuying {
+
+    private final ShopApiStandIn shop;
+
+    ShopGroupBuying(ShopApiStandIn shop) {
+        this.shop = shop;
+    }
+
+    /** The paid group orders, oldest first; a group's apply id is its place in this list, from 1. */
+    private List<ShopOrders.Order> groupOrders() {
+        List<ShopOrders.Order> found = new ArrayList<>();
+        for (ShopOrders.Order order : shop.shop.orders.values()) {
+            if (order.pintuanType > 0 && order.status != ShopOrders.STATUS_UNPAID && order.status != ShopOrders.STATUS_CANCELLED) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    private JSONObject group(int applyId, ShopOrders.Order order, String phone) {
+        ShopOrders.OrderLine line = order.lines.get(0);
+        ShopApiStandIn.Promotion promotion = null;
+        for (ShopApiStandIn.Promotion candidate : shop.promotions) {
+            if ("group".equals(candidate.type) && candidate.shopGoodsId == line.goods.shopGoodsId) promotion = candidate;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        int size = promotion == null ? 2 : promotion.groupSize;
+        long end = promotion == null ? now : promotion.endTime;
+        JSONArray members = new JSONArray();
+        JSONObject member = new JSONObject();
+        member.put("avatar", "");
+        member.put("nickname", phone.substring(0, 3) + "****" + phone.substring(7));
+        member.put("phone", phone);
+        long userId = shop.userIds.computeIfAbsent(phone, k -> 10000L + shop.userIds.size() + 1);
+        member.put("user_id", userId);
+        member.put("customer_num", String.valueOf(userId));
+        member.put("is_creator", order.pintuanType == 1 ? 1 : 0);
+        member.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(order.createTime)));
+        members.add(member);
+        int status = members.size() >= size ? 2 : end <= now ? 3 : 1;
+        JSONObject json = new JSONObject();
+        json.put("apply_id", applyId);
+        json.put("activity_id", promotion == null ? 0 : promotion.id);
+        json.put("activity_type", "pintuan001");
+        json.put("ono", order.ono);
+        json.put("spu_id", line.goods.shopGoodsId);
+        json.put("sku_id", line.goods.skuId);
+        json.put("goods_name", line.goods.name);
+        json.put("shop_name", line.goods.shopName);
+        json.put("img_url", "");
+        json.put("qty", line.qty);
+        json.put("spec_name", line.goods.spec);
+        long groupPrice = line.goods.groupPrice > 0 ? line.goods.groupPrice : line.price;
+        json.put("selling_price", String.format(Locale.ROOT, "%.2f", groupPrice / 100.0));
+        String markingPrice = String.format(Locale.ROOT, "%.2f", line.goods.price / 100.0);
+        for (ShopApiStandIn.Goods item : shop.goods) {
+            if (item.shopGoodsId == line.goods.shopGoodsId) markingPrice = item.markingPrice;
+        }
+        json.put("marking_price", markingPrice);
+        json.put("group_size", size);
+        json.put("group_count", members.size());
+        json.put("current_time", now);
+        json.put("end_time", end);
+        json.put("is_creator", order.pintuanType == 1 ? 1 : 0);
+        json.put("status", status);
+        json.put("status_name", status == 1 ? "拼团中" : status == 2 ? "拼团成功" : "拼团失败");
+        json.put("group_users", members);
+        return json;
+    }
+
+    void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user) {
+        // type 1: the groups the user started; 2: the groups the user joined.
+        routes.put("/v1_activity_groupBuying/index", body -> {
+            String phone = user.get();
+            List<ShopOrders.Order> orders = groupOrders();
+            JSONArray list = new JSONArray();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                if (orders.get(i).pintuanType == body.getIntValue("type")) list.add(group(i + 1, orders.get(i), phone));
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            data.put("total", list.size());
+            data.put("page", 1);
+            data.put("page_size", list.size());
+            return data;
+        });
+        routes.put("/v1_activity_groupBuying/show", body -> {
+            String phone = user.get();
+            List<ShopOrders.Order> orders = groupOrders();
+            int applyId = body.getIntValue("apply_id");
+            if (applyId < 1 || applyId > orders.size()) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "拼团不存在");
+            }
+            return group(applyId, orders.get(applyId - 1), phone);
+        });
+    }
+}
