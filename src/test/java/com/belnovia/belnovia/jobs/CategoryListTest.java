@@ -36,7 +36,8 @@ public class CategoryListTest {
         host.run(10000, h -> GoodsScreens.shows(h, "ClassificationActivity", "嵌入式灶"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "ClassificationActivity", "厨房电器")
                 && GoodsScreens.shows(host, "ClassificationActivity", "热水器") && GoodsScreens.shows(host, "ClassificationActivity", "燃气灶"));
-        assertTrue(GoodsScreens.tapText(host, "热水器"));
+        // the category in the list (the search box above shows a hot keyword, 热水器 too)
+        assertTrue(host.row("rv_app_main_classification_catalog", "热水器").performClick());
         host.run(10000, h -> GoodsScreens.shows(h, "ClassificationActivity", "恒温"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "ClassificationActivity", "燃气热水器"));
 
