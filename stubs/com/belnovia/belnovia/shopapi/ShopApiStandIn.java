@@ -425,6 +425,7 @@ public final class ShopApiStandIn {
         new ShopInvoices(shop).addRoutes(routes);
         goodsPages = new ShopGoodsPages(categories, goods);
         goodsPages.addRoutes(routes);
+        new ShopOrderServices(shop).addRoutes(routes);
         members.addRoutes(routes, this::user);
         collections.addRoutes(routes, this::user);
         pointRecords.addRoutes(routes, this::user, userIds);

@@ -109,6 +109,8 @@ public final class ShopOrders {
         public String buyerNote;
         /** The invoice the buyer asked for (order_invoice as submitted); null when none. */
         public JSONObject invoice;
+        /** The services booked with its goods (shop_goods_ext_service_list as submitted); null when none. */
+        public JSONArray services;
         /** A group-buy order: 1 starts a group, 2 joins one (pintuan_type as submitted); 0 for other orders. */
         public int pintuanType;
         /** Pre-sale orders: the deposit (cents), whether it is paid, and the balance window. */
@@ -737,6 +739,7 @@ public final class ShopOrders {
         }
         order.payType = body.getIntValue("pay_type");
         order.invoice = body.getJSONObject("order_invoice");
+        order.services = body.getJSONArray("shop_goods_ext_service_list");
         order.pintuanType = body.getIntValue("pintuan_type");
         for (OrderLine line : lines) {
             order.deposit += line.goods.deposit * line.qty;
@@ -1021,6 +1024,7 @@ public final class ShopOrders {
             shop.getJSONArray("item_list").add(item);
         }
         data.put("shop_list", new JSONArray(new ArrayList<>(shops.values())));
+        ShopOrderServices.addTo(order, data);
         return data;
     }
 

@@ -1,11 +1,9 @@
 package com.belnovia.belnovia.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.order.orderdetail.ui.OrderDetailActivity;
@@ -18,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * See an order's invoice (issue 46): a paid order that asked for an electronic invoice shows its invoice row in the
- * order detail; it opens the order invoice page with the issued state, title and amount and the e-mail button, whose
- * view invoice button opens the invoice page with its download button.
+ * See an order's invoice and its services (issue 46): a paid order that asked for an electronic invoice and booked an
+ * install service shows its invoice row and its service button in the order detail; the service button opens the
+ * order's service page with the service waiting for a worker; the invoice row opens the order invoice page with the
+ * issued state, title and amount and the e-mail button, whose view invoice button opens the invoice page with its
+ * download button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInvoiceTest {
@@ -38,7 +38,7 @@ public class OrderInvoiceTest {
     }
 
     @Test
-    public void theOrdersInvoiceOpensFromItsDetail() throws Exception {
+    public void theOrdersInvoiceAndServicesOpenFromItsDetail() throws Exception {
         ShopOrders shop = host.shop().shop;
         String ono = shop.placeOrder(102, 1);
         JSONObject invoice = new JSONObject();
@@ -46,17 +46,27 @@ public class OrderInvoiceTest {
         invoice.put("invoice_title", "李四");
         invoice.put("invoice_email", "lisi@example.com");
         shop.orders.get(ono).invoice = invoice;
+        JSONObject service = new JSONObject();
+        service.put("service_code", "AZ01");
+        service.put("service_name", "上门安装");
+        service.put("qty", 1);
+        service.put("price", 5000);
+        shop.orders.get(ono).services = new JSONArray();
+        shop.orders.get(ono).services.add(service);
         shop.markPaid(ono);
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
 
         ARouter.getInstance().build("/view/orderDetail").withString("ono", ono).navigation(host.current);
         host.run(30000, h -> h.current instanceof OrderDetailActivity
-                && "增值税电子普通发票".equals(String.valueOf(((OrderDetailActivity) h.current).binding.receiverPhoneText.getText())));
-        OrderDetailActivity detail = (OrderDetailActivity) host.current;
-        assertEquals(View.VISIBLE, detail.binding.shopLayout.getVisibility());
-        // The order detail's invoice row, as its click listener takes the tap.
-        detail.binding.shopLayout.performClick();
+                && "增值税电子普通发票".equals(String.valueOf(((OrderDetailActivity) h.current).binding.receiverPhoneText.getText()))
+                && GoodsScreens.shows(h, "OrderDetailActivity", "查看服务"));
+        assertTrue(host.tap("tv_app_order_detail_server_btn"));
+        host.run(10000, h -> GoodsScreens.shows(h, "OrderServerActivity", "上门安装"));
+        assertTrue("the service waits for a worker", GoodsScreens.shows(host, "OrderServerActivity", "待服务人员接单"));
+        host.current.onBackPressed();
+        host.run(5000, h -> h.current instanceof OrderDetailActivity);
+        assertTrue(host.tapText("发票信息"));
         host.run(10000, h -> GoodsScreens.shows(h, "OrderInvoiceDetailActivity", "已开票"));
         assertTrue("the invoice's title", GoodsScreens.shows(host, "OrderInvoiceDetailActivity", "李四"));
         assertTrue("its amount", GoodsScreens.shows(host, "OrderInvoiceDetailActivity", "¥199.00"));
