@@ -425,6 +425,8 @@ public final class ShopApiStandIn {
         new ShopInvoices(shop).addRoutes(routes);
         goodsPages = new ShopGoodsPages(categories, goods);
         goodsPages.addRoutes(routes);
+        for (ShopOrders.Goods item : shop.goods.values()) goodsPages.goodsShops.put(item.shopGoodsId, item.shopId);
+        shop.hasStores = shopId -> !goodsPages.stores.getOrDefault(shopId, new ArrayList<>()).isEmpty();
         new ShopOrderServices(shop).addRoutes(routes);
         members.addRoutes(routes, this::user);
         collections.addRoutes(routes, this::user);

@@ -29,7 +29,8 @@ public final class ShopGoodsPages {
     /** Each shop's stores (none unless a test's data gives them), as store() makes them. */
     public final Map<Long, List<JSONObject>> stores = new HashMap<>();
 
-    private final Map<Long, Long> goodsShops = new HashMap<>();
+    /** shop_goods_id -> its shop, for the catalogue's goods and the goods the order shop sells. */
+    final Map<Long, Long> goodsShops = new HashMap<>();
 
     /** A store, in its province, city and district, at its address and coordinates. */
     public static JSONObject store(long id, String name, long province, String provinceName, long city, String cityName,

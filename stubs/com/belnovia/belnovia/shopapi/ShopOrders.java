@@ -188,6 +188,9 @@ public final class ShopOrders {
     /** How long an order waits for its payment (ms) before it is closed. */
     public long payWindow = 30L * 60 * 1000;
     private int nextSeq = 1;
+    /** Whether a shop has stores where buyers may pick its goods up (ShopGoodsPages holds them); none at first. */
+    public java.util.function.LongPredicate hasStores = shopId -> false;
+
     /** The current user's delivery addresses, as the address book keeps them. */
     public java.util.function.Supplier<List<JSONObject>> addresses = ArrayList::new;
 
@@ -521,6 +524,14 @@ public final class ShopOrders {
         return json;
     }
 
+    private static JSONObject deliveryMode(int id, String name, boolean chosen) {
+        JSONObject mode = new JSONObject();
+        mode.put("deliveryModeId", id);
+        mode.put("deliveryModeName", name);
+        mode.put("isSelect", chosen ? 1 : 0);
+        return mode;
+    }
+
     private static JSONObject costRow(String key, String value) {
         JSONObject json = new JSONObject();
         json.put("key", key);
@@ -640,6 +651,19 @@ public final class ShopOrders {
             cost.add(costRow("优惠券", "-￥" + yuan(couponDiscount)));
         }
         data.put("payDetailList", cost);
+        // A shop with stores offers pickup at one besides express; pickup is chosen once the buyer's confirmation asks
+        // for it (delivery mode 2).
+        if (!lines.isEmpty() && hasStores.test(lines.get(0).goods.shopId)) {
+            boolean pickup = false;
+            JSONArray asked = body.getJSONArray("delivery_mode_list");
+            for (int i = 0; asked != null && i < asked.size(); i++) {
+                pickup |= asked.getJSONObject(i).getIntValue("delivery_mode_id") == 2;
+            }
+            JSONArray modes = new JSONArray();
+            modes.add(deliveryMode(1, "快递配送", !pickup));
+            modes.add(deliveryMode(2, "到店自提", pickup));
+            data.put("deliveryModeList", modes);
+        }
         return data;
     }
 

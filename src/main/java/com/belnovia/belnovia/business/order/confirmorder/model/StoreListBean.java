@@ -147,8 +147,11 @@ public class StoreListBean implements INoProguard, Serializable {
             this.provinceStr = provinceStr;
         }
 
-        /** The store's shop code; the store list matches the picked and the default store by it. */
-        private String shopCode;
+        /**
+         * The store's shop code; the store list matches the picked and the default store by it. A region the order
+         * confirmation builds from the buyer's address names no store, so its code matches none.
+         */
+        private String shopCode = "";
         /** 1 on the row of the buyer's default store, 0 on the others. */
         private int defaultFlag;
 
