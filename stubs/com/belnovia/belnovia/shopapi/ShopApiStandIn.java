@@ -258,6 +258,8 @@ public final class ShopApiStandIn {
     public final ShopRecommend recommend = new ShopRecommend();
     /** The goods pages' own calls: the goods a user may like, new products; goods images and videos; stores. */
     public ShopGoodsPages goodsPages;
+    /** The home page's video components and the goods under each (/v1_goods_spec/video). */
+    public final ShopVideoGoods videoGoods;
     /** A member's savings, level, VIP goods, gas card, and the activities of page positions. */
     public final MemberBenefits members = new MemberBenefits();
     /** The goods each user collected. */
@@ -428,6 +430,8 @@ public final class ShopApiStandIn {
         for (ShopOrders.Goods item : shop.goods.values()) goodsPages.goodsShops.put(item.shopGoodsId, item.shopId);
         shop.hasStores = shopId -> !goodsPages.stores.getOrDefault(shopId, new ArrayList<>()).isEmpty();
         new ShopOrderServices(shop).addRoutes(routes);
+        videoGoods = new ShopVideoGoods(shop);
+        videoGoods.addRoutes(routes);
         members.addRoutes(routes, this::user);
         collections.addRoutes(routes, this::user);
         pointRecords.addRoutes(routes, this::user, userIds);
