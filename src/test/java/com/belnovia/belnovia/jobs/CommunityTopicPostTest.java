@@ -40,8 +40,12 @@ public class CommunityTopicPostTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000017"));
         assertTrue(host.tap("tv_main_tab_mall"));
-        // The feed's topics show once the shop has answered the recommendation call.
-        host.run(10000, h -> GoodsScreens.shows(h, "MainActivity", TOPIC));
+        // The feed's topics show once the shop has answered the recommendation call, below the feed's header.
+        host.run(10000, h -> {
+            if (GoodsScreens.shows(h, "MainActivity", TOPIC)) return true;
+            GoodsScreens.scrollFeed(h);
+            return false;
+        });
         assertTrue("the shop's topic in the feed", GoodsScreens.shows(host, "MainActivity", "已有120人参与"));
 
         ((View) ProgramHost.findText(host.current.getWindow().getDecorView(), TOPIC).getParent())

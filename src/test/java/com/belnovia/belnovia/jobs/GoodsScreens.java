@@ -1,6 +1,9 @@
 package com.belnovia.belnovia.jobs;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
 
@@ -35,5 +38,23 @@ final class GoodsScreens {
         System.out.println("tap \"" + text + "\"");
         view.performClick();
         return true;
+    }
+
+    /** Scrolls the shown goods feed of the main tabs a little further down: its items lie below its header. */
+    static void scrollFeed(ProgramHost host) {
+        View feed = shown(host.current.getWindow().getDecorView(), id(host, "rl_app_recommend_recycler"));
+        if (feed instanceof RecyclerView) feed.scrollBy(0, 150);
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
