@@ -266,6 +266,8 @@ public final class ShopApiStandIn {
     public final GoodsCollections collections = new GoodsCollections(goods);
     /** The groups the user started or joined (/v1_activity_groupBuying/). */
     public final ShopGroupBuying groupBuying = new ShopGroupBuying(this);
+    /** The bargains users started and their friends' cuts (/v1_activity_bargain/). */
+    public final ShopBargains bargains = new ShopBargains(promotions, this::goodsById);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -437,6 +439,7 @@ public final class ShopApiStandIn {
         pointRecords.addRoutes(routes, this::user, userIds);
         distributors.addRoutes(routes, this::user, userIds);
         groupBuying.addRoutes(routes, this::user);
+        bargains.addRoutes(routes, this::user, this::sessionPhone);
     }
 
     /** An answer with a non-zero code. */
