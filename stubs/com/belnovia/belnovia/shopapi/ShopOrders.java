@@ -121,6 +121,8 @@ public final class ShopOrders {
         /** Set when the shop sends the parcel. */
         public String expressCompany;
         public String expressNo;
+        /** Every parcel sent, {company, express no}; the first is expressCompany/expressNo. */
+        public final List<String[]> parcels = new ArrayList<>();
         /** The parcel's trace, newest last: {status, time}. */
         public final List<String[]> expressHistory = new ArrayList<>();
 
@@ -273,10 +275,12 @@ public final class ShopOrders {
         return applyReturn(body).getString("ro_seq");
     }
 
-    /** A test's own call, standing for the shop sending a paid order's parcel. */
+    /** A test's own call, standing for the shop sending a paid order's parcel (again: a further parcel of a sent order). */
     public synchronized void ship(String ono, String company, String expressNo) {
         Order order = orders.get(ono);
+        if (order != null && order.status == STATUS_TO_RECEIVE) order.parcels.add(new String[]{company, expressNo});
         if (order != null && order.status == STATUS_TO_SHIP) {
+            order.parcels.add(new String[]{company, expressNo});
             order.status = STATUS_TO_RECEIVE;
             order.expressCompany = company;
             order.expressNo = expressNo;
@@ -942,7 +946,7 @@ public final class ShopOrders {
             json.put("osl_seq", order.oslSeq);
             json.put("shop_name", order.lines.get(0).goods.shopName);
             json.put("countdown", countdown(order));
-            json.put("delivery_package_number", order.expressNo == null ? 0 : 1);
+            json.put("delivery_package_number", order.parcels.size());
             JSONArray items = new JSONArray();
             for (OrderLine line : order.lines) {
                 JSONObject item = new JSONObject();
@@ -1020,7 +1024,7 @@ public final class ShopOrders {
         data.put("create_time", order.createTime);
         data.put("order_time", order.createTime / 1000);
         data.put("pay_type", order.payType);
-        data.put("delivery_package_number", order.expressNo == null ? 0 : 1);
+        data.put("delivery_package_number", order.parcels.size());
         // After-sales may be asked for a paid order while some of its goods are not yet in a request.
         boolean returnable = false;
         for (int i = 0; i < order.lines.size(); i++) {
@@ -1057,12 +1061,21 @@ public final class ShopOrders {
         JSONObject data = new JSONObject();
         data.put("osl_seq", order.oslSeq);
         JSONArray packages = new JSONArray();
-        if (order.expressNo != null) {
-            JSONObject pack = new JSONObject();
-            pack.put("express_no", order.expressNo);
-            pack.put("express_company_name", order.expressCompany);
+        for (String[] parcel : order.parcels) {
+            JSONObject pack = express(order);
+            pack.put("express_no", parcel[1]);
+            pack.put("express_company_name", parcel[0]);
+            pack.put("package_no", parcel[1]);
             packages.add(pack);
         }
+        JSONArray items = new JSONArray();
+        for (OrderLine line : order.lines) {
+            JSONObject item = new JSONObject();
+            item.put("goods_name", line.goods.name);
+            item.put("qty", line.qty);
+            items.add(item);
+        }
+        data.put("item_list", items);
         data.put("package_count", packages.size());
         data.put("package_list", packages);
         return data;
