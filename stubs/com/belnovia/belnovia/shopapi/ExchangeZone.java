@@ -1,6 +1,6 @@
 // Stand-in for the shop backend's exchange zone (the add-on goods bought at an exchange price with a cart's order,
 // behind ExchangeListApi; part of ShopApiStandIn, which can't be had). It keeps the zone's goods with their exchange
-// prices and sales, and lists them in the order asked for.
+// prices and sales, and lists them in the order asked for; its cart (cart_type 1) holds the goods picked for exchange.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -16,6 +16,9 @@ public final class ExchangeZone {
 
     /** The zone's goods: {sku_id, spu_id, goods_name, exchange_price, sales, is_sell_out}. */
     public final List<JSONObject> goods = new ArrayList<>();
+
+    /** The exchange cart: cart_seq -> {sku_id, qty, selected}. */
+    public final Map<String, JSONObject> cart = new java.util.LinkedHashMap<>();
 
     ExchangeZone() {
         add(2001, "燃气灶支架", 9.9f, 120);
@@ -37,7 +40,53 @@ public final class ExchangeZone {
         goods.add(item);
     }
 
+    /** A test's own call, standing for the buyer picking goods of the zone into its cart. */
+    public synchronized void addToCart(long skuId, int qty) {
+        JSONObject line = new JSONObject();
+        line.put("sku_id", skuId);
+        line.put("qty", qty);
+        line.put("selected", 1);
+        cart.put("E" + skuId, line);
+    }
+
+    /** The exchange cart with each line's goods, and the count and price of the lines selected. */
+    private synchronized JSONObject cartList() {
+        JSONArray valid = new JSONArray();
+        int count = 0;
+        java.math.BigDecimal price = java.math.BigDecimal.ZERO;
+        for (Map.Entry<String, JSONObject> entry : cart.entrySet()) {
+            JSONObject line = entry.getValue();
+            for (JSONObject item : goods) {
+                if (item.getLongValue("sku_id") != line.getLongValue("sku_id")) continue;
+                JSONObject json = new JSONObject();
+                json.put("cart_seq", entry.getKey());
+                json.put("sku_id", item.get("sku_id"));
+                json.put("spu_id", item.get("spu_id"));
+                json.put("goods_name", item.get("goods_name"));
+                json.put("image_url", item.get("img_url"));
+                json.put("selling_price", String.format(java.util.Locale.US, "%.2f", item.getFloatValue("exchange_price")));
+                json.put("qty", line.get("qty"));
+                json.put("selected", line.get("selected"));
+                valid.add(json);
+                if (line.getIntValue("selected") == 1) {
+                    count += line.getIntValue("qty");
+                    price = price.add(new java.math.BigDecimal(json.getString("selling_price")).multiply(java.math.BigDecimal.valueOf(line.getIntValue("qty"))));
+                }
+            }
+        }
+        JSONObject list = new JSONObject();
+        list.put("valid", valid);
+        list.put("invalid", new JSONArray());
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        data.put("opt_num", String.valueOf(count));
+        data.put("opt_price", price.toPlainString());
+        data.put("current_price", price.toPlainString());
+        return data;
+    }
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
+        routes.put("/v1_cart_search/listExchange", body -> cartList());
         // rank 0 the zone's own order, 1 price low to high, 2 high to low, 3 best selling first.
         routes.put("/v1_activity_exchange/list", body -> {
             List<JSONObject> found = new ArrayList<>(goods);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.exchangezone.exchangecartlist.ui.ExchangeCartListActivity;
 import com.belnovia.belnovia.business.exchangezone.exchangelist.model.ExchangeListBean;
 import com.belnovia.belnovia.business.exchangezone.exchangelist.ui.ExchangeListActivity;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The exchange zone (issue 9): its link (belnovia://view/exChangeList) opens the add-on goods the shop API offers
- * at exchange prices; the price sort lists them from low to high, and a second tap from high to low.
+ * at exchange prices; the price sort lists them from low to high, and a second tap from high to low; its 换购车 button
+ * opens the exchange cart (/view/exChangeCartList) with the goods picked and the price of those selected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeZoneTest {
@@ -39,7 +41,8 @@ public class ExchangeZoneTest {
     }
 
     @Test
-    public void theZoneListsItsGoodsByPrice() throws Exception {
+    public void theZoneListsItsGoodsByPriceAndItsCart() throws Exception {
+        host.shop().exchangeZone.addToCart(2003, 2);
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/exChangeList", "");
@@ -53,5 +56,9 @@ public class ExchangeZoneTest {
         host.run(30000, h -> "燃气软管".equals(first()));
         assertEquals("燃气软管", first());
         assertEquals(3, ((ExchangeListActivity) host.current).adapter.getData().size());
+
+        assertTrue(host.tapText("换购车"));
+        host.run(30000, h -> h.current instanceof ExchangeCartListActivity && UserScreens.shows(h, "燃气软管"));
+        assertTrue(host.texts().toString(), UserScreens.shows(host, "39.80"));
     }
 }
