@@ -340,7 +340,8 @@ public final class ProgramHost {
         return drawable != null;
     }
 
-    private static View findShown(View view, int id) {
+    /** The shown view with this id under view, brought on screen if it lies in a scrolling parent; or null. */
+    public static View findShown(View view, int id) {
         if (!view.isShown()) return null;
         if (view.getId() == id && reach(view)) return view;
         if (view instanceof ViewGroup) {

@@ -1,7 +1,6 @@
 package com.belnovia.belnovia.jobs;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,19 +41,7 @@ final class GoodsScreens {
 
     /** Scrolls the shown goods feed of the main tabs a little further down: its items lie below its header. */
     static void scrollFeed(ProgramHost host) {
-        View feed = shown(host.current.getWindow().getDecorView(), id(host, "rl_app_recommend_recycler"));
+        View feed = ProgramHost.findShown(host.current.getWindow().getDecorView(), id(host, "rl_app_recommend_recycler"));
         if (feed instanceof RecyclerView) feed.scrollBy(0, 150);
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

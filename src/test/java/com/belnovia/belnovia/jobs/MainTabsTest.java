@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,24 +41,12 @@ public class MainTabsTest {
             host.run(1000, h -> false);
             assertTrue(tab[1], host.showsVisibleFragment(tab[1]));
         }
-        RecyclerView list = shownList(host.current.getWindow().getDecorView(),
+        RecyclerView list = (RecyclerView) ProgramHost.findShown(host.current.getWindow().getDecorView(),
                 host.current.getResources().getIdentifier("rl_app_recommend_recycler", "id", host.current.getPackageName()));
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue("the home tab's header spans the two columns", header.getWidth() > list.getWidth() / 2);
         ARouter.getInstance().build("/view/main").withInt("selectTab", 2).navigation(host.current);
         host.run(1000, h -> false);
         assertTrue(host.showsVisibleFragment("HomeFragment"));
-    }
-
-    private static RecyclerView shownList(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
