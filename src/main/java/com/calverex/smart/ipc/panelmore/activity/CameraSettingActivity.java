@@ -1,5 +1,6 @@
 package com.calverex.smart.ipc.panelmore.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,18 +8,23 @@ import android.os.Looper;
 import com.calverex.smart.camera.base.activity.BaseListActivity;
 import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
+import com.calverex.smart.camera.panelimpl.base.devicecontrol.operate.DPModel;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.func.FuncBasePrivacyZone;
+import com.calverex.smart.ipc.panelmore.func.FuncCommonEnumItem;
 import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordLoopSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncSDCardRecordSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncSirenLinkage;
 import com.calverex.smart.ipc.panelmore.func.FuncSoundCheckSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncStationAlarmSetting;
 import com.calverex.smart.ipc.panelmore.model.CameraSettingModel;
+import com.calverex.smart.ipc.panelmore.presenter.CameraAntiFlickerPresenter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The camera's settings list (route camera_panel_more / ipc_native_camera_setting_page): one group
@@ -30,6 +36,8 @@ public class CameraSettingActivity extends BaseListActivity {
     private static final int MSG_PRIVACY_ZONE = 1694;
     /** The base station detection alarm row's tap. */
     private static final int MSG_STATION_DETECTION = 1695;
+    /** A data point row's tap (picture flip, anti-flicker, record retention): that data point's page. */
+    private static final int MSG_DP_PAGE = 1696;
 
     private MqttIPCCameraDeviceManager mCamera;
     private final List<ICameraFunc> mFuncs = new ArrayList<>();
@@ -45,6 +53,11 @@ public class CameraSettingActivity extends BaseListActivity {
         mFuncs.add(new FuncSirenLinkage(mCamera));
         mFuncs.add(new FuncBasePrivacyZone(MSG_PRIVACY_ZONE, mCamera));
         mFuncs.add(new FuncStationAlarmSetting(MSG_STATION_DETECTION, mCamera));
+        mFuncs.add(new FuncCommonEnumItem(MSG_DP_PAGE, mCamera, R.string.ipc_basic_picture_flip, DPModel.DP_IPC_PLAYER_FLIP,
+                names(R.string.ipc_settings_status_off, R.string.ipc_flip_rotate_90, R.string.ipc_flip_rotate_180, R.string.ipc_flip_rotate_270), null));
+        mFuncs.add(new FuncCommonEnumItem(MSG_DP_PAGE, mCamera, R.string.ipc_settings_anti_flicker, CameraAntiFlickerPresenter.DP_ANTI_FLICKER,
+                names(R.string.ipc_settings_status_off, R.string.ipc_anti_flicker_50, R.string.ipc_anti_flicker_60), null));
+        mFuncs.add(new FuncCommonEnumItem(MSG_DP_PAGE, mCamera, R.string.ipc_record_max_storage_days_count, DPModel.DP_STORAGE_RECORD_MAX, null, null));
         mModel = new CameraSettingModel(new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == MSG_PRIVACY_ZONE) {
                 startActivity(CameraPrivacyZoneSettingActivity.Companion.getCameraPrivacyZoneSettingActivityIntent(mDevId, this));
@@ -52,6 +65,10 @@ public class CameraSettingActivity extends BaseListActivity {
             }
             if (msg.what == MSG_STATION_DETECTION) {
                 startActivity(CameraStationDetectionActivity.getCameraStationDetectionIntent(mDevId, this));
+                return true;
+            }
+            if (msg.what == MSG_DP_PAGE) {
+                startActivity(dpPage((String) msg.obj));
                 return true;
             }
             updateSettingList(buildItems());
@@ -68,6 +85,25 @@ public class CameraSettingActivity extends BaseListActivity {
             }
         }
         return items;
+    }
+
+    /** The names of an enum data point's values "0", "1"... in order. */
+    private Map<String, String> names(int... nameResIds) {
+        Map<String, String> names = new HashMap<>();
+        for (int i = 0; i < nameResIds.length; i++) {
+            names.put(String.valueOf(i), getString(nameResIds[i]));
+        }
+        return names;
+    }
+
+    private Intent dpPage(String dpCode) {
+        if (DPModel.DP_IPC_PLAYER_FLIP.equals(dpCode)) {
+            return CameraReversalActivity.getGotoCameraReversalActivityIntent(mDevId, this);
+        }
+        if (CameraAntiFlickerPresenter.DP_ANTI_FLICKER.equals(dpCode)) {
+            return CameraAntiFlickerActivity.getGotoAntiFlickerActivityIntent(mDevId, this);
+        }
+        return CameraRecordMaxDayActivity.gotoCameraRecordMaxDayActivity(mDevId, this);
     }
 
     private ICameraFunc funcOf(String id) {
