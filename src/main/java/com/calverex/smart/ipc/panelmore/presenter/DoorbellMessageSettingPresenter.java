@@ -13,6 +13,7 @@ import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.activity.DoorbellMessageLengthActivity;
 import com.calverex.smart.ipc.panelmore.activity.DoorbellVoiceManagerActivity;
+import com.calverex.smart.ipc.panelmore.activity.DoorbellVoiceSetActivity;
 import com.calverex.smart.ipc.panelmore.model.BasePanelMoreModel;
 
 import java.util.ArrayList;
@@ -21,12 +22,14 @@ import java.util.List;
 /**
  * The doorbell's visitor message page (DoorbellMessageActivity, route
  * ipc_doorbell_voice_feature_config): the visitor message switch (leave_message); while it is on,
- * the message duration row (leave_message_length), which opens the duration page, and the voice
- * library row (voice_message_set), which opens the voice manager. The rows follow the camera's
- * reports.
+ * the message duration row (leave_message_length), which opens the duration page, and for a
+ * doorbell with voice_message_set the voice choice row, which opens the page choosing the voice the
+ * doorbell answers with, and the voice library row, which opens the voice manager. The rows follow
+ * the camera's reports.
  */
 public class DoorbellMessageSettingPresenter extends BasePresenter {
     private static final int MSG_UPDATE_LIST = 1683;
+    private static final String ID_VOICE_SELECT = "voice_message_select";
 
     private final Context mContext;
     private final IBaseListView mView;
@@ -64,6 +67,8 @@ public class DoorbellMessageSettingPresenter extends BasePresenter {
                     length == null ? "" : length, NormaItem.LOCATE.SINGLE, CheckClickItem.CHECK_STATUS.NONE, true));
         }
         if (mModel.mMQTTCamera.querySupportByDPCode(DPModel.DP_VOICE_MANAGER_SET)) {
+            list.add(DelegateUtil.generateCheckClickItem(ID_VOICE_SELECT, mContext.getString(R.string.doorbell_vmsg_select),
+                    "", NormaItem.LOCATE.SINGLE, CheckClickItem.CHECK_STATUS.NONE, true));
             list.add(DelegateUtil.generateCheckClickItem(DPModel.DP_VOICE_MANAGER_SET, mContext.getString(R.string.doorbell_vmsg_library_conf),
                     "", NormaItem.LOCATE.SINGLE, CheckClickItem.CHECK_STATUS.NONE, true));
         }
@@ -86,6 +91,8 @@ public class DoorbellMessageSettingPresenter extends BasePresenter {
     public void onClick(String item) {
         if (DPModel.DP_LEAVE_MESSAGE_LENGTH.equals(item)) {
             mView.gotoActivity(DoorbellMessageLengthActivity.gotoDoorbellMessageActivityIntent(mModel.getDevId(), mContext));
+        } else if (ID_VOICE_SELECT.equals(item)) {
+            mView.gotoActivity(DoorbellVoiceSetActivity.gotoDoorbellVoiceSetActivityIntent(mModel.getDevId(), mContext));
         } else if (DPModel.DP_VOICE_MANAGER_SET.equals(item)) {
             mView.gotoActivity(DoorbellVoiceManagerActivity.gotoDoorbellVoiceManagerActivityIntent(mModel.getDevId(), mContext));
         }
