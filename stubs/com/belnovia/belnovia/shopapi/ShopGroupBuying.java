@@ -1,6 +1,7 @@
 // Stand-in for the shop backend's group buying records (part of ShopApiStandIn, which can't be had): the groups the
 // signed-in user started or joined, as its paid group orders (ShopOrders' orders with a pintuan type) make them, each
-// with its group buy's size and end, the members so far and its state; and one group's detail with its members.
+// with its group buy's size and end, the members so far and its state; one group's detail with its members; and a group
+// order's group, as its order detail and the group order detail page (/v1_order_index/groupOrderDetail) show it.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -85,6 +86,34 @@ public final class ShopGroupBuying {
         return json;
     }
 
+    /** The group of this paid group order, or null for another order. */
+    private JSONObject groupOf(String ono, Supplier<String> user) {
+        List<ShopOrders.Order> orders = groupOrders();
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.get(i).ono.equals(ono)) return group(i + 1, orders.get(i), user.get());
+        }
+        return null;
+    }
+
+    private static int placesLeft(JSONObject group) {
+        return Math.max(0, group.getIntValue("group_size") - group.getIntValue("group_count"));
+    }
+
+    /** The group's members as the order detail and the group order detail list them. */
+    private static JSONArray groupUsers(JSONObject group) {
+        JSONArray users = new JSONArray();
+        for (Object one : group.getJSONArray("group_users")) {
+            JSONObject member = (JSONObject) one;
+            JSONObject user = new JSONObject();
+            user.put("group_id", group.getString("apply_id"));
+            user.put("group_user_id", member.getLongValue("user_id"));
+            user.put("group_user_url", member.getString("avatar"));
+            user.put("group_team_head", member.getIntValue("is_creator"));
+            users.add(user);
+        }
+        return users;
+    }
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user) {
         // type 1: the groups the user started; 2: the groups the user joined.
         routes.put("/v1_activity_groupBuying/index", body -> {
@@ -109,6 +138,47 @@ public final class ShopGroupBuying {
                 throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "拼团不存在");
             }
             return group(applyId, orders.get(applyId - 1), phone);
+        });
+        // A group order's detail tells its group: its state, size, end, places left and members.
+        Function<JSONObject, Object> orderDetail = routes.get("/v1_order_index/orderDetail");
+        routes.put("/v1_order_index/orderDetail", body -> {
+            JSONObject data = (JSONObject) orderDetail.apply(body);
+            JSONObject group = groupOf(data.getString("ono"), user);
+            if (group != null) {
+                data.put("marketing_type", group.getString("activity_type"));
+                data.put("spell_order_status", group.getIntValue("status"));
+                data.put("group_size", group.getIntValue("group_size"));
+                data.put("group_end_time", group.getLongValue("end_time"));
+                data.put("group_user_left", placesLeft(group));
+                data.getJSONArray("shop_list").getJSONObject(0).put("group_user_list", groupUsers(group));
+            }
+            return data;
+        });
+        routes.put("/v1_order_index/groupOrderDetail", body -> {
+            JSONObject group = groupOf(body.getString("ono"), user);
+            if (group == null) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "拼团不存在");
+            }
+            ShopOrders.OrderLine line = shop.shop.orders.get(group.getString("ono")).lines.get(0);
+            JSONObject data = new JSONObject();
+            data.put("group_id", group.getString("apply_id"));
+            data.put("group_has_ono", group.getString("ono"));
+            data.put("spell_order_status", group.getIntValue("status"));
+            data.put("group_size", group.getIntValue("group_size"));
+            data.put("group_user_left", placesLeft(group));
+            data.put("current_time", group.getLongValue("current_time"));
+            data.put("group_end_time", group.getLongValue("end_time"));
+            data.put("group_price", line.goods.groupPrice > 0 ? line.goods.groupPrice : line.price);
+            data.put("shop_retail_price", line.goods.price);
+            JSONObject item = new JSONObject();
+            item.put("shop_goods_id", line.goods.shopGoodsId);
+            item.put("sku_id", line.goods.skuId);
+            item.put("goods_name", line.goods.name);
+            item.put("qty", line.qty);
+            item.put("price", String.format(Locale.ROOT, "%.2f", line.price / 100.0));
+            data.put("item_list", new JSONArray(java.util.Collections.singletonList(item)));
+            data.put("group_user_list", groupUsers(group));
+            return data;
         });
     }
 }

@@ -113,6 +113,8 @@ public final class ShopOrders {
         public JSONArray services;
         /** A group-buy order: 1 starts a group, 2 joins one (pintuan_type as submitted); 0 for other orders. */
         public int pintuanType;
+        /** When it was paid in full (ms); 0 while it is not. */
+        public long paidTime;
         /** Pre-sale orders: the deposit (cents), whether it is paid, and the balance window. */
         public long deposit;
         public boolean depositPaid;
@@ -239,6 +241,7 @@ public final class ShopOrders {
                 order.depositPaid = true;
             } else {
                 order.status = STATUS_TO_SHIP;
+                order.paidTime = System.currentTimeMillis();
             }
         }
     }
@@ -1024,6 +1027,7 @@ public final class ShopOrders {
         data.put("create_time", order.createTime);
         data.put("order_time", order.createTime / 1000);
         data.put("pay_type", order.payType);
+        data.put("pay_time", order.paidTime / 1000);
         data.put("delivery_package_number", order.parcels.size());
         // After-sales may be asked for a paid order while some of its goods are not yet in a request.
         boolean returnable = false;
