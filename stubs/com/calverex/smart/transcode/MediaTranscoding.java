@@ -60,8 +60,9 @@ public class MediaTranscoding {
             Track video = null;
             for (Track track : movie.getTracks()) if ("vide".equals(track.getHandler())) video = track;
             if (video == null) throw new IllegalArgumentException("no video track in " + srcPath);
-            double start = range == null ? 0 : keyFrameTime(video, range.start / 1e6, false);
-            double end = range == null ? Double.MAX_VALUE : keyFrameTime(video, range.end / 1e6, true);
+            double[] videoTimes = sampleTimes(video);
+            double start = range == null ? 0 : keyFrameTime(video, videoTimes, range.start / 1e6, false);
+            double end = range == null ? Double.MAX_VALUE : keyFrameTime(video, videoTimes, range.end / 1e6, true);
             Movie piece = new Movie();
             int done = 0;
             for (Track track : movie.getTracks()) {
@@ -93,8 +94,7 @@ public class MediaTranscoding {
     }
 
     /** The time of the video's key frame at or before (or, with after, at or after) seconds; past the last one, its end. */
-    private static double keyFrameTime(Track video, double seconds, boolean after) {
-        double[] times = sampleTimes(video);
+    private static double keyFrameTime(Track video, double[] times, double seconds, boolean after) {
         long[] sync = video.getSyncSamples();
         double found = after ? Double.MAX_VALUE : 0;
         for (int i = 0; i < (sync == null || sync.length == 0 ? times.length : sync.length); i++) {
