@@ -1,6 +1,7 @@
 // Stand-in for the shop backend's exchange zone (the add-on goods bought at an exchange price with a cart's order,
 // behind ExchangeListApi; part of ShopApiStandIn, which can't be had). It keeps the zone's goods with their exchange
-// prices and sales, and lists them in the order asked for; its cart (cart_type 1) holds the goods picked for exchange.
+// prices and sales, and lists them in the order asked for; its cart (cart_type 1) holds the goods picked for exchange:
+// the zone's goods are sold at their exchange price from the first shop, and adding them to a cart puts them here.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,13 +41,22 @@ public final class ExchangeZone {
         goods.add(item);
     }
 
-    /** A test's own call, standing for the buyer picking goods of the zone into its cart. */
-    public synchronized void addToCart(long skuId, int qty) {
-        JSONObject line = new JSONObject();
+    /** The zone's goods of this sku as the shop sells it (at its exchange price), or null when the zone has none. */
+    ShopApiStandIn.Goods offered(long skuId) {
+        for (JSONObject item : goods) {
+            if (item.getLongValue("sku_id") != skuId) continue;
+            String price = String.format(java.util.Locale.US, "%.2f", item.getFloatValue("exchange_price"));
+            return new ShopApiStandIn.Goods(skuId, 1, 0, item.getString("goods_name"), price, price, item.getIntValue("is_sell_out") == 1 ? 0 : 99);
+        }
+        return null;
+    }
+
+    /** Puts goods of the zone in its cart, as the cart's add does for them; a line already there takes the pieces. */
+    synchronized void addToCart(long skuId, int qty) {
+        JSONObject line = cart.computeIfAbsent("E" + skuId, seq -> new JSONObject());
         line.put("sku_id", skuId);
-        line.put("qty", qty);
+        line.put("qty", line.getIntValue("qty") + qty);
         line.put("selected", 1);
-        cart.put("E" + skuId, line);
     }
 
     /** The exchange cart with each line's goods, and the count and price of the lines selected. */
@@ -104,8 +114,9 @@ public final class ExchangeZone {
             data.put("page", page);
             data.put("page_size", pageSize);
             data.put("total", found.size());
-            data.put("total_exchange_num", 0);
-            data.put("total_exchange_price", "0.00");
+            // The totals of the zone's cart, shown below the list.
+            data.put("total_exchange_num", cartList().getIntValue("opt_num"));
+            data.put("total_exchange_price", cartList().getString("opt_price"));
             return data;
         });
     }

@@ -1651,6 +1651,7 @@ public final class ShopApiStandIn {
             Goods item = new Goods(sold.shopGoodsId, sold.shopId, 0, sold.name, price, price, sold.stock);
             return item;
         }
+        if (exchangeZone.offered(shopGoodsId) != null) return exchangeZone.offered(shopGoodsId);
         throw new ApiError(CODE_ERROR, "商品不存在或已下架");
     }
 
@@ -1743,6 +1744,10 @@ public final class ShopApiStandIn {
             }
             if (inCart + qty > item.stock) {
                 throw new ApiError(CODE_ERROR, item.stock > 0 ? "库存不足" : "商品已售罄");
+            }
+            if (exchangeZone.offered(item.shopGoodsId) != null) {
+                exchangeZone.addToCart(item.shopGoodsId, qty);
+                continue;
             }
             if (!shop.goods.containsKey(item.shopGoodsId)) {
                 long cents = new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue();

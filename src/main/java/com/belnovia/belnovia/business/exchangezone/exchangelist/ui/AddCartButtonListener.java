@@ -19,12 +19,8 @@ class AddCartButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.addCartListener != null) {
-            bean.getSkuId();
-            bean.getSpuId();
-            bean.getExchangePrice();
-            bean.getActivityId();
-            bean.getActivityType();
-            adapter.addCartListener.onAddCartClick();
+            adapter.addCartListener.onAddCartClick(bean.getSkuId(), bean.getSpuId(), bean.getExchangePrice(),
+                    bean.getActivityId(), bean.getActivityType());
         }
     }
 }

@@ -12,9 +12,11 @@ class AddCartClickHandler implements ExchangeListAdapter.AddCartListener {
     }
 
     @Override
-    public void onAddCartClick() {
+    public void onAddCartClick(long skuId, long spuId, float exchangePrice, long activityId, String activityType) {
         activity.showCommonLoading();
         ReqGoodsDetailForm form = new ReqGoodsDetailForm();
+        form.setShopGoodsId(skuId);
+        form.setActivityId(String.valueOf(activityId));
         activity.goodsDetailViewModel.loadGoodsDetail(form, new CallbackDispatcher(activity, 0));
     }
 }

@@ -15,7 +15,7 @@ import com.belnovia.belnovia.widget.TagTextView;
 public class ExchangeListAdapter extends BaseQuickAdapter {
 
     public interface AddCartListener {
-        void onAddCartClick();
+        void onAddCartClick(long skuId, long spuId, float exchangePrice, long activityId, String activityType);
     }
 
     public AddCartListener addCartListener;//加入购物车的监听
