@@ -1651,7 +1651,8 @@ public final class ShopApiStandIn {
             Goods item = new Goods(sold.shopGoodsId, sold.shopId, 0, sold.name, price, price, sold.stock);
             return item;
         }
-        if (exchangeZone.offered(shopGoodsId) != null) return exchangeZone.offered(shopGoodsId);
+        Goods offered = exchangeZone.offered(shopGoodsId);
+        if (offered != null) return offered;
         throw new ApiError(CODE_ERROR, "商品不存在或已下架");
     }
 
