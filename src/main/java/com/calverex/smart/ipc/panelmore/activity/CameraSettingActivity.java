@@ -20,6 +20,7 @@ import com.calverex.smart.ipc.panelmore.func.FuncSoundCheckSwitch;
 import com.calverex.smart.ipc.panelmore.func.FuncStationAlarmSetting;
 import com.calverex.smart.ipc.panelmore.model.CameraSettingModel;
 import com.calverex.smart.ipc.panelmore.presenter.CameraAntiFlickerPresenter;
+import com.calverex.smart.ipc.panelmore.presenter.CameraReversalPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,9 +55,9 @@ public class CameraSettingActivity extends BaseListActivity {
         mFuncs.add(new FuncBasePrivacyZone(MSG_PRIVACY_ZONE, mCamera));
         mFuncs.add(new FuncStationAlarmSetting(MSG_STATION_DETECTION, mCamera));
         mFuncs.add(new FuncCommonEnumItem(MSG_DP_PAGE, mCamera, R.string.ipc_basic_picture_flip, DPModel.DP_IPC_PLAYER_FLIP,
-                names(R.string.ipc_settings_status_off, R.string.ipc_flip_rotate_90, R.string.ipc_flip_rotate_180, R.string.ipc_flip_rotate_270), null));
+                names(CameraReversalPresenter.NAMES), null));
         mFuncs.add(new FuncCommonEnumItem(MSG_DP_PAGE, mCamera, R.string.ipc_settings_anti_flicker, CameraAntiFlickerPresenter.DP_ANTI_FLICKER,
-                names(R.string.ipc_settings_status_off, R.string.ipc_anti_flicker_50, R.string.ipc_anti_flicker_60), null));
+                names(CameraAntiFlickerPresenter.NAMES), null));
         mFuncs.add(new FuncCommonEnumItem(MSG_DP_PAGE, mCamera, R.string.ipc_record_max_storage_days_count, DPModel.DP_STORAGE_RECORD_MAX, null, null));
         mModel = new CameraSettingModel(new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == MSG_PRIVACY_ZONE) {
@@ -87,11 +88,11 @@ public class CameraSettingActivity extends BaseListActivity {
         return items;
     }
 
-    /** The names of an enum data point's values "0", "1"... in order. */
-    private Map<String, String> names(int... nameResIds) {
+    /** The names of an enum data point's values, as its page names them. */
+    private Map<String, String> names(Map<String, Integer> nameResIds) {
         Map<String, String> names = new HashMap<>();
-        for (int i = 0; i < nameResIds.length; i++) {
-            names.put(String.valueOf(i), getString(nameResIds[i]));
+        for (Map.Entry<String, Integer> value : nameResIds.entrySet()) {
+            names.put(value.getKey(), getString(value.getValue()));
         }
         return names;
     }

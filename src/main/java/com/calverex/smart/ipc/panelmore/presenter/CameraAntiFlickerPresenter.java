@@ -11,7 +11,7 @@ import java.util.Map;
 /** The camera's anti-flicker page (CameraAntiFlickerActivity): off, or the mains frequency whose flicker the picture avoids. */
 public class CameraAntiFlickerPresenter extends DpEnumListPresenter {
     public static final String DP_ANTI_FLICKER = "anti_flicker";
-    private static final Map<String, Integer> NAMES = new HashMap<>();
+    public static final Map<String, Integer> NAMES = new HashMap<>();
 
     static {
         NAMES.put("0", R.string.ipc_settings_status_off);

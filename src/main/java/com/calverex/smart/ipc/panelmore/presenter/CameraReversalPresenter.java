@@ -12,7 +12,7 @@ import java.util.Map;
 
 /** The picture flip page (CameraReversalActivity): how the camera's picture is turned (ipc_player_flip). */
 public class CameraReversalPresenter extends DpEnumListPresenter {
-    private static final Map<String, Integer> NAMES = new HashMap<>();
+    public static final Map<String, Integer> NAMES = new HashMap<>();
 
     static {
         NAMES.put(CameraFlipMode.CLOSE.getDpValue(), R.string.ipc_settings_status_off);
