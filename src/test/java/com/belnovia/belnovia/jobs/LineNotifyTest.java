@@ -72,7 +72,9 @@ public class LineNotifyTest {
                 && h.texts().contains("LINE Notify"));
         assertTrue("no LINE row in the push settings: " + host.texts(), host.tapText("LINE Notify"));
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("LineNotifyActivity")
-                && h.texts().contains("LINE notify devices"));
+                && h.texts().contains("LINE notify devices") && h.cloud().callCount("thing.m.line.notify.status.get") > 0);
+        // the switch shows the state the cloud holds (off) once its answer is in
+        host.run(300, h -> false);
         assertEquals("LineNotifyActivity", host.current.getClass().getSimpleName());
         CompoundButton lineSwitch = lineSwitch(host);
         assertNotNull("no LINE switch: " + host.texts(), lineSwitch);

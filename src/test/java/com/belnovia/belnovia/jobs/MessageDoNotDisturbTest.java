@@ -57,6 +57,9 @@ public class MessageDoNotDisturbTest {
         assertTrue(periods.get(0).getBooleanValue("allDevIds"));
         assertTrue(host.texts().toString(), host.texts().contains("23:00-Next day07:00") && host.texts().contains("Every day"));
 
+        // the switch shows the cloud's do-not-disturb state (off) once its answer is in; a later answer would set it back
+        host.run(5000, h -> h.cloud().callCount("thing.m.push.dnd.setting.get") > 0);
+        host.run(300, h -> false);
         assertTrue(host.tap("sb_message_check"));
         host.run(5000, h -> h.cloud().messageDnd.isOpen());
         assertTrue(host.cloud().messageDnd.isOpen());

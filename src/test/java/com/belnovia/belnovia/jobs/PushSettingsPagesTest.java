@@ -3,6 +3,10 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.router.UrlRouter;
 
@@ -42,7 +46,8 @@ public class PushSettingsPagesTest {
                 && h.texts().contains("System alarm sound"));
 
         assertTrue(host.row("rv_system_switch", "System alarm sound").performClick());
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AlarmSystemActivity") && h.texts().contains("System alarm sound"));
+        // the page shows its rows from the local state first, then as the cloud holds them (on)
+        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AlarmSystemActivity") && switchOn(h, "rvRemind", "System alarm sound"));
         host.row("rvRemind", "System alarm sound").findViewById(com.belnovia.belnovia.R.id.sb_subtitle).performClick();
         host.run(5000, h -> !h.cloud().findPushOpen("alarmSystem"));
         assertFalse(host.cloud().findPushOpen("alarmSystem"));
@@ -51,9 +56,19 @@ public class PushSettingsPagesTest {
 
         assertTrue(host.tapText("More push settings"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbMoreSettingActivity")
-                && h.texts().contains("Offers and other news"));
+                && switchOn(h, "rv_message_switch", "Offers and other news"));
         host.row("rv_message_switch", "Offers and other news").findViewById(com.belnovia.belnovia.R.id.sb_subtitle).performClick();
         host.run(5000, h -> !h.cloud().findPushOpen("marketing"));
         assertFalse(host.cloud().findPushOpen("marketing"));
+    }
+
+    /** True when the row of this text in the list of this id name shows its switch on. */
+    private static boolean switchOn(ProgramHost h, String list, String text) {
+        ViewGroup rows = h.current.findViewById(h.current.getResources().getIdentifier(list, "id", h.current.getPackageName()));
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            View on = ProgramHost.findText(rows.getChildAt(i), text) == null ? null : rows.getChildAt(i).findViewById(com.belnovia.belnovia.R.id.sb_subtitle);
+            if (on instanceof Checkable && ((Checkable) on).isChecked()) return true;
+        }
+        return false;
     }
 }
