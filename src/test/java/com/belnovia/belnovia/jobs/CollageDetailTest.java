@@ -49,6 +49,9 @@ public class CollageDetailTest {
         ARouter.getInstance().build("/view/orderList").navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, "OrderListActivity", "恒温燃气热水器 16L"));
         assertTrue(host.tap("ll_app_order_list_root"));
+        // the order's state stands on the detail's first screen as it opens, before anything scrolls it
+        host.run(30000, h -> GoodsScreens.orderState(h, "待发货"));
+        assertTrue("the state on the first screen", GoodsScreens.inWindow(((OrderDetailActivity) host.current).binding.actualPriceHintText));
         host.run(30000, h -> GoodsScreens.shows(h, "OrderDetailActivity", "拼团进行中"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "OrderDetailActivity", "拼团进行中"));
 

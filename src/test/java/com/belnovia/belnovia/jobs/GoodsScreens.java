@@ -1,10 +1,13 @@
 package com.belnovia.belnovia.jobs;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.order.orderdetail.ui.OrderDetailActivity;
 
 /** Looks at what the goods jobs' screens show: a view by its id name, a text on screen. */
 final class GoodsScreens {
@@ -25,6 +28,20 @@ final class GoodsScreens {
     static boolean shows(ProgramHost host, String activity, String text) {
         return host.current != null && host.current.getClass().getSimpleName().equals(activity)
                 && ProgramHost.findText(host.current.getWindow().getDecorView(), text) != null;
+    }
+
+    /** True when the order detail is shown with this state in its state text, laid out. */
+    static boolean orderState(ProgramHost host, String state) {
+        if (!(host.current instanceof OrderDetailActivity)) return false;
+        TextView view = ((OrderDetailActivity) host.current).binding.actualPriceHintText;
+        return state.equals(String.valueOf(view.getText())) && !view.isLayoutRequested();
+    }
+
+    /** True when the whole view lies inside its window where the page shows it now, without scrolling to it. */
+    static boolean inWindow(View view) {
+        Rect shown = new Rect();
+        return ProgramHost.seen(view) && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** Taps the shown view that holds this text (or the nearest clickable parent of it); true when tapped. */

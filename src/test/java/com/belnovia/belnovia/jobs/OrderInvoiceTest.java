@@ -58,6 +58,9 @@ public class OrderInvoiceTest {
         assertTrue("logged in", host.login("13800000001"));
 
         ARouter.getInstance().build("/view/orderDetail").withString("ono", ono).navigation(host.current);
+        // the order's state stands on the detail's first screen as it opens, before anything scrolls it
+        host.run(30000, h -> GoodsScreens.orderState(h, "待发货"));
+        assertTrue("the state on the first screen", GoodsScreens.inWindow(((OrderDetailActivity) host.current).binding.actualPriceHintText));
         host.run(30000, h -> h.current instanceof OrderDetailActivity
                 && "增值税电子普通发票".equals(String.valueOf(((OrderDetailActivity) h.current).binding.receiverPhoneText.getText()))
                 && GoodsScreens.shows(h, "OrderDetailActivity", "查看服务"));
