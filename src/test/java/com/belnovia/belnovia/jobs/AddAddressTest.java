@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
 import com.belnovia.belnovia.business.usercenter.addressmanager.editaddress.ui.EditAddressActivity;
 import com.belnovia.belnovia.business.usercenter.addressmanager.myaddress.ui.MyAddressActivity;
 import com.belnovia.belnovia.widget.addresspicker.bean.RegionListBean;
@@ -20,9 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Adding an address (issue 9): from the empty address book (/view/myAddress) the add button opens the address
- * form; the region is picked level by level from the regions the shop API serves, and the saved address reaches
- * the server and shows in the list.
+ * Adding an address (issue 9): the order confirmation of a user without an address shows the block to add one
+ * (issue 54), which opens the empty address book, whose add button opens the address form; the region is picked
+ * level by level from the regions the shop API serves, the saved address reaches the server and shows in the
+ * list, and picked there it is the order confirmation's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressTest {
@@ -61,9 +63,17 @@ public class AddAddressTest {
 
     @Test
     public void anAddressAddedWithItsRegionReachesTheServerAndTheList() throws Exception {
+        host.shop().shop.addToCart(102, 1);
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
-        ARouter.getInstance().build("/view/myAddress").navigation(host.current);
+        ARouter.getInstance().build("/view/cart").navigation(host.current);
+        host.run(30000, h -> h.texts().contains("￥199.00"));
+        assertTrue(host.tap("tv_shopping_cart_bottom_settle"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("稍后再说"));
+        assertTrue(host.tapText("稍后再说"));
+        host.run(5000, h -> !h.texts().contains("稍后再说"));
+        assertTrue(host.texts().toString(), host.texts().contains("添加收货地址"));
+        assertTrue(host.tapText("添加收货地址"));
         host.run(30000, h -> h.current instanceof MyAddressActivity);
         assertTrue(host.tap("tv_address_add_btn"));
         host.run(5000, h -> h.current instanceof EditAddressActivity);
@@ -80,11 +90,14 @@ public class AddAddressTest {
         assertTrue(host.tap("confirm_tv"));
         host.run(1000, h -> false);
         assertTrue(host.tap("tv_address_save_button"));
-        host.run(30000, h -> h.current instanceof MyAddressActivity && ((MyAddressActivity) h.current).addressList.size() == 1);
+        host.run(30000, h -> h.current instanceof MyAddressActivity && h.texts().contains("赵六"));
 
         JSONObject held = host.shop().addresses.get(PHONE).get(0);
         assertEquals("赵六", held.getString("name"));
         assertEquals(330106001L, held.getLongValue("street_id"));
         assertEquals("文三路1号", ((MyAddressActivity) host.current).addressList.get(0).getAddress());
+        assertTrue(host.tapText("赵六"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("赵六"));
+        assertTrue(host.texts().toString(), host.texts().contains("赵六"));
     }
 }
