@@ -107,6 +107,8 @@ public final class ShopOrders {
         public int status = STATUS_UNPAID;
         public int payType;
         public String buyerNote;
+        /** The address it goes to as it stood when the order was placed (the address book's form); null when there was none. */
+        public JSONObject consignee;
         /** The invoice the buyer asked for (order_invoice as submitted); null when none. */
         public JSONObject invoice;
         /** The services booked with its goods (shop_goods_ext_service_list as submitted); null when none. */
@@ -769,6 +771,8 @@ public final class ShopOrders {
             order.couponDiscount = coupon.discount;
         }
         order.payType = body.getIntValue("pay_type");
+        JSONObject address = consignee(body.getLongValue("address_id"));
+        order.consignee = address == null ? null : new JSONObject(new LinkedHashMap<>(address));
         order.invoice = body.getJSONObject("order_invoice");
         order.services = body.getJSONArray("shop_goods_ext_service_list");
         order.pintuanType = body.getIntValue("pintuan_type");
@@ -1028,6 +1032,8 @@ public final class ShopOrders {
         data.put("order_time", order.createTime / 1000);
         data.put("pay_type", order.payType);
         data.put("pay_time", order.paidTime / 1000);
+        data.put("pay_type_name", order.payType == PAY_WECHAT ? "微信支付" : order.payType == PAY_ALIPAY ? "支付宝" : "");
+        data.put("consignee", order.consignee);
         data.put("delivery_package_number", order.parcels.size());
         // After-sales may be asked for a paid order while some of its goods are not yet in a request.
         boolean returnable = false;

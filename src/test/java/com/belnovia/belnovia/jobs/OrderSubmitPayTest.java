@@ -80,6 +80,7 @@ public class OrderSubmitPayTest {
         assertEquals(ShopOrders.STATUS_UNPAID, order.status);
         assertEquals(ShopOrders.PAY_WECHAT, order.payType);
         assertEquals(39800, order.goodsTotal);
+        assertEquals("the order goes to the chosen address", "张三", order.consignee.getString("name"));
         assertTrue(shop.cart.isEmpty());
         assertEquals(2, ((PayCompleteActivity) host.current).payStatus);
         assertTrue(host.texts().toString(), host.texts().contains("支付失败"));

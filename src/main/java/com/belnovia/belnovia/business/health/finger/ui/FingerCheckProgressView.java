@@ -82,8 +82,8 @@ public class FingerCheckProgressView extends View {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // size is the smaller side of the view.
-        size = (Math.min(w, h));
+        // size is half the smaller side of the view: the circle's centre and radius.
+        size = (Math.min(w, h)) / 2;
     }
 
     /**
