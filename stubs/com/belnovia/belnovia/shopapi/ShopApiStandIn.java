@@ -1376,6 +1376,11 @@ public final class ShopApiStandIn {
             info.put("phone_unencrypted", phone);
             info.put("nickname", "用户" + phone.substring(7));
             info.put("is_set_pay_password", payPasswords.containsKey(phone) ? 1 : 0);
+            // A user who has set no gender or region holds gender -1 (unknown) and empty region parts.
+            info.put("gender", -1);
+            info.put("province", "");
+            info.put("city", "");
+            info.put("district", "");
             info.putAll(profiles.getOrDefault(phone, new JSONObject()));
             return info;
         });

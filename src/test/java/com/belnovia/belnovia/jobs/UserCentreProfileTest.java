@@ -48,6 +48,8 @@ public class UserCentreProfileTest {
                 && "用户0001".equals(((TextView) h.current.findViewById(R.id.tv_user_nick)).getText().toString()));
         assertEquals("UserInfoActivity", host.current.getClass().getSimpleName());
         assertEquals("用户0001", ((TextView) host.current.findViewById(R.id.tv_user_nick)).getText().toString());
+        // A user who has set no gender or region sees 保密 and no "null".
+        assertTrue(host.texts().toString(), host.texts().contains("保密") && !host.texts().toString().contains("null"));
 
         assertTrue(host.tap("rl_user_nick_view"));
         host.run(2000, h -> h.current.getClass().getSimpleName().equals("UserInfoEditActivity"));
