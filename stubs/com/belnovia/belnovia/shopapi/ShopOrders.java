@@ -107,6 +107,8 @@ public final class ShopOrders {
         public int status = STATUS_UNPAID;
         public int payType;
         public String buyerNote;
+        /** Picked up at a store (delivery mode 2 as submitted) rather than sent by express. */
+        public boolean pickup;
         /** The address it goes to as it stood when the order was placed (the address book's form); null when there was none. */
         public JSONObject consignee;
         /** The invoice the buyer asked for (order_invoice as submitted); null when none. */
@@ -773,6 +775,12 @@ public final class ShopOrders {
         order.payType = body.getIntValue("pay_type");
         JSONObject address = consignee(body.getLongValue("address_id"));
         order.consignee = address == null ? null : new JSONObject(new LinkedHashMap<>(address));
+        JSONArray notes = body.getJSONArray("sub_order_buyer_note");
+        order.buyerNote = notes == null || notes.isEmpty() ? "" : notes.getJSONObject(0).getString("note");
+        JSONArray modes = body.getJSONArray("delivery_mode_list");
+        for (int i = 0; modes != null && i < modes.size(); i++) {
+            order.pickup |= modes.getJSONObject(i).getIntValue("delivery_mode_id") == 2;
+        }
         order.invoice = body.getJSONObject("order_invoice");
         order.services = body.getJSONArray("shop_goods_ext_service_list");
         order.pintuanType = body.getIntValue("pintuan_type");
@@ -1034,6 +1042,7 @@ public final class ShopOrders {
         data.put("pay_time", order.paidTime / 1000);
         data.put("pay_type_name", order.payType == PAY_WECHAT ? "微信支付" : order.payType == PAY_ALIPAY ? "支付宝" : "");
         data.put("consignee", order.consignee);
+        data.put("delivery_mode", order.pickup ? "到店自提" : "快递配送");
         data.put("delivery_package_number", order.parcels.size());
         // After-sales may be asked for a paid order while some of its goods are not yet in a request.
         boolean returnable = false;
@@ -1048,6 +1057,7 @@ public final class ShopOrders {
                 JSONObject json = new JSONObject();
                 json.put("shop_id", line.goods.shopId);
                 json.put("shop_name", line.goods.shopName);
+                json.put("mem_msg", order.buyerNote);
                 json.put("item_list", new JSONArray());
                 return json;
             });
