@@ -136,5 +136,8 @@ public class OrderListTest {
         assertTrue(host.tap("tv_dialog_confirm"));
         host.run(30000, h -> shop.orders.get(sent).status == ShopOrders.STATUS_DONE);
         assertEquals(ShopOrders.STATUS_DONE, shop.orders.get(sent).status);
+        // the to-receive tab, now without orders, says so
+        host.run(30000, h -> h.texts().contains("暂无相关订单"));
+        assertTrue(host.texts().toString(), host.texts().contains("暂无相关订单"));
     }
 }
