@@ -353,6 +353,7 @@ public final class ShopApiStandIn {
         routes.put("/v1_cart_search/cartGoodsNum", body -> cartCount());
         routes.put("/v1_goods_search/getStockByRegion", this::stockByRegion);
         routes.put("/goods/v1/shop", this::shopHome);
+        routes.put("/shop/v1/shop/recommend", this::shopRecommend);
         routes.put("/goods/v1/shop/category", this::shopCategories);
         routes.put("/goods/v1/marketing/spike/tabs", body -> spikeTabs());
         routes.put("/goods/v1/marketing/spike/info", this::spikeGoods);
@@ -1804,6 +1805,26 @@ public final class ShopApiStandIn {
             license.put("big", shop.license);
             data.put("industry_qualification", license);
         }
+        return data;
+    }
+
+    /** The shop's header, as its home page has it, with a page of its goods. */
+    private JSONObject shopRecommend(JSONObject body) {
+        JSONObject data = shopHome(body);
+        long shopId = body.getLongValue("shop_id");
+        int pageSize = Math.max(1, body.getIntValue("page_size"));
+        JSONArray list = new JSONArray();
+        for (Goods item : goods) {
+            if (item.shopId == shopId && list.size() < pageSize) {
+                JSONObject json = new JSONObject();
+                json.put("shop_goods_id", item.shopGoodsId);
+                json.put("name", item.name);
+                json.put("gallery", "");
+                json.put("shop_selling_price", new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue());
+                list.add(json);
+            }
+        }
+        data.put("goods_list", list);
         return data;
     }
 

@@ -1,10 +1,12 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
 import org.junit.AfterClass;
@@ -12,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
@@ -49,5 +52,13 @@ public class GoodsDetailTest {
         host.run(5000, h -> !h.shop().shop.cart.isEmpty());
         ShopOrders.CartLine line = host.shop().shop.cart.values().iterator().next();
         assertEquals(1001, line.goods.shopGoodsId);
+
+        // 客服: the phone sheet offers the goods' shop's service number
+        host.run(30000, h -> ((GoodsDetailActivity) h.current).shopGoodsListBean != null);
+        assertTrue(host.tapText("客服"));
+        String call = "呼叫 " + host.shop().shops.get(0).telephone;
+        host.run(2000, h -> ShadowDialog.getLatestDialog() != null
+                && ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call) != null);
+        assertNotNull(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.bastpush.ui.WorkBenchActivity;
 import com.belnovia.belnovia.business.usercenter.customer.ui.MyYeJiActivity;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 
@@ -43,7 +44,9 @@ public class MyPerformanceTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
-        ARouter.getInstance().build("/view/myPerformance").navigation(host.current);
+        ARouter.getInstance().build("/view/workBench").navigation(host.current);
+        host.run(30000, h -> h.current instanceof WorkBenchActivity && h.texts().contains("我的业绩"));
+        assertTrue(host.tapText("我的业绩"));
         host.run(30000, h -> h.current instanceof MyYeJiActivity && UserScreens.shows(h, "OS501"));
         // the commission (and what it is worth in yuan), the mall orders' tab with the customer's order
         assertTrue(host.texts().toString(), host.texts().contains("1500") && UserScreens.shows(host, "¥15.00"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.bastpush.ui.WorkBenchActivity;
 import com.belnovia.belnovia.business.myshare.ui.MyShareActivity;
 
 import org.junit.AfterClass;
@@ -41,7 +42,9 @@ public class MyShareTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
-        ARouter.getInstance().build("/view/myShare").navigation(host.current);
+        ARouter.getInstance().build("/view/workBench").navigation(host.current);
+        host.run(30000, h -> h.current instanceof WorkBenchActivity && h.texts().contains("我的分享"));
+        assertTrue(host.tapText("我的分享"));
         host.run(30000, h -> h.current instanceof MyShareActivity && UserScreens.shows(h, "智能燃气灶"));
         MyShareActivity shares = (MyShareActivity) host.current;
         assertEquals("1", shares.tvTodayShareNum.getText().toString());
