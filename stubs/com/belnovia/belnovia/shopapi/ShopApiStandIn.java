@@ -426,7 +426,7 @@ public final class ShopApiStandIn {
         valves.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
         new DepositPreSales(shop).addRoutes(routes);
-        new ShopInvoices(shop).addRoutes(routes);
+        new ShopInvoices(shop).addRoutes(routes, this::user);
         goodsPages = new ShopGoodsPages(categories, goods);
         goodsPages.addRoutes(routes);
         for (ShopOrders.Goods item : shop.goods.values()) goodsPages.goodsShops.put(item.shopGoodsId, item.shopId);
@@ -1357,6 +1357,31 @@ public final class ShopApiStandIn {
             Coupon coupon = giveCoupon(phone, name);
             JSONObject data = new JSONObject();
             data.put("my_coupon_seq", coupon.seq);
+            return data;
+        });
+        // At the order confirmation a code becomes one of the coupons the order may use (so much off from so much, as its
+        // name says), then picked there.
+        routes.put("/coupon/v1/coupon/exchangeCouponCDKeyByOrder", body -> {
+            user();
+            String name = couponCodes.remove(body.getString("card_id"));
+            if (name == null) {
+                throw new ApiError(CODE_ERROR, "兑换码无效或已使用");
+            }
+            java.util.regex.Matcher terms = java.util.regex.Pattern.compile("满(\\d+)减(\\d+)").matcher(name);
+            boolean named = terms.find();
+            ShopOrders.Coupon coupon;
+            synchronized (shop) {
+                String seq = "MC" + (shop.coupons.size() + 1);
+                coupon = new ShopOrders.Coupon(seq, name, named ? Long.parseLong(terms.group(1)) * 100 : 10000,
+                        named ? Long.parseLong(terms.group(2)) * 100 : 1000);
+                shop.coupons.put(seq, coupon);
+            }
+            JSONObject data = new JSONObject();
+            data.put("my_coupon_seq", coupon.seq);
+            data.put("coupon_name", coupon.name);
+            data.put("quota", String.valueOf(coupon.discount / 100));
+            data.put("quota_unit", "元");
+            data.put("condition", "满" + coupon.threshold / 100 + "元可用");
             return data;
         });
 
@@ -2455,6 +2480,28 @@ public final class ShopApiStandIn {
             data.put("usable", usable);
             data.put("overdue", overdue);
             return data;
+        });
+        // The order confirmation's cash gift cards (card type 1): the user's, usable while money is left on them.
+        routes.put("/order/v1_giftCard_index/cardList", body -> {
+            String phone = user();
+            JSONArray list = new JSONArray();
+            for (CashCard card : cashCards) {
+                if (phone.equals(card.owner) && body.getIntValue("card_type") == 1) {
+                    long left = new java.math.BigDecimal(card.leftAmount).movePointRight(2).longValue();
+                    JSONObject json = new JSONObject();
+                    json.put("card_type", 1);
+                    json.put("card_seq", card.seq);
+                    json.put("title", card.title);
+                    json.put("business_id", body.getIntValue("business_id"));
+                    json.put("face_amount", new java.math.BigDecimal(card.faceAmount).movePointRight(2).longValue());
+                    json.put("left_amount", left);
+                    json.put("left_amount_show", card.leftAmount);
+                    json.put("expired_hint", "长期有效");
+                    json.put("is_usable", left > 0 ? 1 : 0);
+                    list.add(json);
+                }
+            }
+            return listOf(list);
         });
         routes.put("/coupon/v1/giftCard/Index/bind", body -> {
             String phone = user();

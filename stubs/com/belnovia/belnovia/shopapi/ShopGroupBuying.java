@@ -1,7 +1,8 @@
 // Stand-in for the shop backend's group buying records (part of ShopApiStandIn, which can't be had): the groups the
 // signed-in user started or joined, as its paid group orders (ShopOrders' orders with a pintuan type) make them, each
 // with its group buy's size and end, the members so far and its state; one group's detail with its members; and a group
-// order's group, as its order detail and the group order detail page (/v1_order_index/groupOrderDetail) show it.
+// order's group, as its order detail and the group order detail page (/v1_order_index/groupOrderDetail) show it; a
+// group-buy goods' open groups (/order/V1/Order/Pintuan/getGroupUserList); an order's pre-sale group (getSpellInfo).
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -138,6 +139,58 @@ public final class ShopGroupBuying {
                 throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "拼团不存在");
             }
             return group(applyId, orders.get(applyId - 1), phone);
+        });
+        // A group-buy goods' detail lists its groups still open to join, and counts who bought it in a group.
+        routes.put("/order/V1/Order/Pintuan/getGroupUserList", body -> {
+            String phone = user.get();
+            List<ShopOrders.Order> orders = groupOrders();
+            JSONArray list = new JSONArray();
+            int people = 0;
+            for (int i = 0; i < orders.size(); i++) {
+                if (orders.get(i).lines.get(0).goods.shopGoodsId != body.getLongValue("shop_goods_id")) continue;
+                JSONObject group = group(i + 1, orders.get(i), phone);
+                people += group.getIntValue("group_count");
+                if (group.getIntValue("status") != 1) continue;
+                JSONArray users = new JSONArray();
+                for (Object one : group.getJSONArray("group_users")) {
+                    JSONObject member = new JSONObject();
+                    member.put("avatar", ((JSONObject) one).getString("avatar"));
+                    member.put("user_id", ((JSONObject) one).getLongValue("user_id"));
+                    users.add(member);
+                }
+                JSONObject json = new JSONObject();
+                json.put("group_id", group.getString("apply_id"));
+                json.put("ono", group.getString("ono"));
+                json.put("agg_status", 0);
+                json.put("count_down", group.getLongValue("end_time") - group.getLongValue("current_time"));
+                json.put("remain_people_num", placesLeft(group));
+                json.put("users", users);
+                list.add(json);
+            }
+            JSONObject data = new JSONObject();
+            data.put("purchase_people_num", people);
+            data.put("list", list);
+            return data;
+        });
+        // An order's pre-sale group (拼单): the shop holds none, so every order answers its goods outside any (spell_status 0).
+        routes.put("/order/v1_order_query/getSpellInfo", body -> {
+            ShopOrders.Order order = shop.shop.orders.get(body.getString("ono"));
+            if (order == null) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单不存在");
+            }
+            ShopOrders.OrderLine line = order.lines.get(0);
+            JSONObject goods = new JSONObject();
+            goods.put("shop_goods_id", line.goods.shopGoodsId);
+            goods.put("goods_name", line.goods.name);
+            goods.put("img_url", "");
+            goods.put("selling_price", String.format(Locale.ROOT, "%.2f", line.price / 100.0));
+            JSONObject data = new JSONObject();
+            data.put("goods_info", goods);
+            data.put("cur_price", goods.getString("selling_price"));
+            data.put("cur_time", System.currentTimeMillis() / 1000);
+            data.put("spell_status", 0);
+            data.put("spell_level", new JSONArray());
+            return data;
         });
         // A group order's detail tells its group: its state, size, end, places left and members.
         Function<JSONObject, Object> orderDetail = routes.get("/v1_order_index/orderDetail");

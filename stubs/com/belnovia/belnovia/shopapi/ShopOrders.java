@@ -312,6 +312,7 @@ public final class ShopOrders {
         routes.put("/order/v2_order_deposit/remainingConfirm", this::balanceConfirm);
         routes.put("/order/v1_order_prepay/disburse", this::payBalance);
         routes.put("/v1_order_index/orderList", this::orderList);
+        routes.put("/v1_dict_index/getMarketingTypeForSearch", body -> marketingTypes());
         routes.put("/v1_order_return/cancelOrder", this::cancelOrder);
         routes.put("/v1_order_index/confirmSign", this::confirmSign);
         routes.put("/v1_order_index/orderDetail", this::orderDetail);
@@ -641,17 +642,8 @@ public final class ShopOrders {
         channels.add(payChannel(PAY_WECHAT, "微信支付", 1));
         channels.add(payChannel(PAY_ALIPAY, "支付宝支付", 0));
         data.put("payChannelList", channels);
-        // Invoices the shop issues (kp_value 1 electronic, 2 VAT special, 3 paper, as the invoice dialog reads them); the chosen one comes back as sent.
-        JSONArray invoiceTypes = new JSONArray();
-        String[] invoiceNames = {"电子普通发票", "增值税专用发票", "纸质普通发票"};
-        for (int i = 0; i < invoiceNames.length; i++) {
-            JSONObject type = new JSONObject();
-            type.put("kp_name", invoiceNames[i]);
-            type.put("kp_value", i + 1);
-            type.put("can_use", 1);
-            invoiceTypes.add(type);
-        }
-        data.put("invoiceTypeList", invoiceTypes);
+        // The chosen invoice comes back as sent.
+        data.put("invoiceTypeList", invoiceTypes());
         if (body.getJSONObject("order_invoice") != null) {
             data.put("orderInvoice", body.getJSONObject("order_invoice"));
         }
@@ -676,6 +668,20 @@ public final class ShopOrders {
             data.put("deliveryModeList", modes);
         }
         return data;
+    }
+
+    /** Invoices the shop issues (kp_value 1 electronic, 2 VAT special, 3 paper, as the invoice dialog reads them). */
+    static JSONArray invoiceTypes() {
+        JSONArray invoiceTypes = new JSONArray();
+        String[] invoiceNames = {"电子普通发票", "增值税专用发票", "纸质普通发票"};
+        for (int i = 0; i < invoiceNames.length; i++) {
+            JSONObject type = new JSONObject();
+            type.put("kp_name", invoiceNames[i]);
+            type.put("kp_value", i + 1);
+            type.put("can_use", 1);
+            invoiceTypes.add(type);
+        }
+        return invoiceTypes;
     }
 
     /** The address the order goes to: the one chosen, else the default, else the first; null when there is none. */
@@ -940,6 +946,28 @@ public final class ShopOrders {
         }
     }
 
+    /** The marketing type an order was bought under: a deposit pre-sale, a group buy, or none (""). */
+    private static String marketingType(Order order) {
+        return order.deposit > 0 ? "dingjin001" : order.pintuanType > 0 ? "pintuan001" : "";
+    }
+
+    /** The marketing types the order list may be filtered by: those of the orders held. */
+    private synchronized JSONObject marketingTypes() {
+        Map<String, JSONObject> types = new LinkedHashMap<>();
+        for (Order order : orders.values()) {
+            String code = marketingType(order);
+            if (!code.isEmpty()) {
+                JSONObject type = new JSONObject();
+                type.put("code", code);
+                type.put("value", code.equals("dingjin001") ? "定金预售" : "拼团");
+                types.put(code, type);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", new JSONArray(new ArrayList<>(types.values())));
+        return data;
+    }
+
     private synchronized JSONObject orderList(JSONObject body) {
         int status = body.getIntValue("order_status");
         int page = Math.max(1, body.getIntValue("page"));
@@ -947,9 +975,12 @@ public final class ShopOrders {
         List<Order> matching = new ArrayList<>();
         // A search's keyword is a goods name or an order number, or a part of one.
         String keyword = body.getString("keyword");
+        // The list's filter names a marketing type ("0" for none).
+        String type = body.getString("marketing_type");
         for (Order order : orders.values()) {
             if ((status == 0 || order.status == status) && (keyword == null || order.ono.contains(keyword)
-                    || order.lines.stream().anyMatch(line -> line.goods.name.contains(keyword)))) {
+                    || order.lines.stream().anyMatch(line -> line.goods.name.contains(keyword)))
+                    && (type == null || type.isEmpty() || "0".equals(type) || type.equals(marketingType(order)))) {
                 matching.add(0, order);
             }
         }

@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
  * install service shows its invoice row and its service button in the order detail; the service button opens the
  * order's service page with the service waiting for a worker; the invoice row opens the order invoice page with the
  * issued state, title and amount and the e-mail button, whose view invoice button opens the invoice page with its
- * download button.
+ * download button. A finished order without an invoice offers 补开发票, whose invoice form applies for one; it then
+ * shows on the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInvoiceTest {
@@ -77,5 +79,20 @@ public class OrderInvoiceTest {
         assertTrue(host.tapText("查看发票"));
         host.run(10000, h -> GoodsScreens.shows(h, "InvoiceDetailActivity", "下载发票"));
         assertTrue("the invoice page", GoodsScreens.shows(host, "InvoiceDetailActivity", "下载发票"));
+
+        // a finished order that asked for no invoice: 补开发票 opens the invoice form, which applies for one
+        String done = shop.placeOrder(101, 1);
+        shop.markPaid(done);
+        shop.orders.get(done).status = ShopOrders.STATUS_DONE;
+        ARouter.getInstance().build("/view/orderDetail").withString("ono", done).navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "OrderDetailActivity", "补开发票"));
+        assertTrue(host.tap("tv_app_order_detail_to_invoice"));
+        host.run(30000, h -> h.showsVisibleFragment("OrderConfirmInvoiceDialog"));
+        assertTrue(host.type("et_app_invoice_one_name", "王五"));
+        assertTrue(host.tap("tv_app_invoice_bottom_ok_btn"));
+        host.run(30000, h -> h.current instanceof OrderDetailActivity
+                && "增值税电子普通发票".equals(String.valueOf(((OrderDetailActivity) h.current).binding.receiverPhoneText.getText())));
+        assertEquals("王五", shop.orders.get(done).invoice.getString("invoice_title"));
+        assertTrue("the invoice shows on the order", GoodsScreens.shows(host, "OrderDetailActivity", "增值税电子普通发票"));
     }
 }

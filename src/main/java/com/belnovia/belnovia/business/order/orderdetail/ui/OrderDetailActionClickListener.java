@@ -19,7 +19,7 @@ import java.util.List;
 public final class OrderDetailActionClickListener implements View.OnClickListener {
 
     /**
-     * action selects the button: 0 back, 1 invoice, 2 and 3 reload, 4 cancel, 5 after-sale, 6 and
+     * action selects the button: 0 back, 1 invoice, 2 reload, 3 apply for an invoice, 4 cancel, 5 after-sale, 6 and
      * above confirm receipt.
      */
     private final int action;
@@ -79,13 +79,20 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                 }
                 break;
             }
-            case 2:
-            case 3:{
-                // Actions 2 and 3 both refetch the whole order detail by oslSeq.
+            case 2:{
                 activity.showCommonLoading();
                 OrderDetailForm orderDetailForm = new OrderDetailForm();
                 orderDetailForm.setOslSeq(activity.oslSeq);
                 activity.orderDetailViewModel.getOrderDetail(orderDetailForm, new OrderDetailCallback(activity, 1));
+                break;
+            }
+            case 3:{
+                // 补开发票: what the invoice covers is confirmed first (the bkConfirm observer), then the invoice form opens.
+                activity.showCommonLoading();
+                OrderDetailForm orderDetailForm = new OrderDetailForm();
+                orderDetailForm.setOno(activity.orderNo);
+                orderDetailForm.setOslSeq(activity.oslSeq);
+                activity.orderDetailViewModel.loadBkConfirm(orderDetailForm);
                 break;
             }
             case 4:{

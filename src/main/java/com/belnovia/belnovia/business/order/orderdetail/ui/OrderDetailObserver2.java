@@ -513,6 +513,7 @@ public final class OrderDetailObserver2 implements Observer {
                     if (bean.getIsOpenInvoice() == 1) {
                         activity.binding.serviceLayout.setVisibility(View.VISIBLE);
                         activity.binding.primaryButton.setVisibility(View.VISIBLE);
+                        activity.binding.primaryButton.setText("补开发票");
                         activity.binding.primaryButton.setOnClickListener(new OrderDetailActionClickListener(activity, 3));
                     } else {
                         activity.binding.primaryButton.setVisibility(View.GONE);
@@ -521,10 +522,6 @@ public final class OrderDetailObserver2 implements Observer {
 
                 // Order status is applied after the footer and buttons are configured.
                 activity.updateOrderStatus(bean);
-                // This listener replaces the one attached to cancelButton inside the isOpenInvoice
-                // branch above. Whatever that branch set, cancelButton always ends up firing
-                // action 2, and the branch only decides visibility.
-                activity.binding.primaryButton.setOnClickListener(new OrderDetailActionClickListener(activity, 2));
 
                 return;
             case 1:
