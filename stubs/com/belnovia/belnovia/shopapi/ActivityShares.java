@@ -1,11 +1,13 @@
 // Stand-in for the shop backend's share service (ShareApi.share, /v1_activity_share/share); part of
 // ShopApiStandIn, which can't be had. Each share asked for gets a share id and the texts, link and images the
-// share sheet uses; the requests are kept as asked.
+// share sheet uses; the requests are kept as asked, and so are the shares made (createShareLog). A marketing page
+// (pre-sale, deposit pre-sale, group buy) shares the texts held for its position (/goods/v1/marketing/cms/share).
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -15,6 +17,10 @@ public final class ActivityShares {
 
     /** The shares asked for: {share_type, page, params, user, share_id}. */
     public final List<JSONObject> requests = new ArrayList<>();
+    /** The shares made: {data_id, share_id, source, user}. */
+    public final List<JSONObject> logs = new ArrayList<>();
+    /** position (presale, deposit_presale, groupbuy) -> the share texts of its pages: {title, share_title_wechat, ...}. */
+    public final Map<String, JSONObject> pageShares = new HashMap<>();
 
     ActivityShares() {
     }
@@ -46,6 +52,22 @@ public final class ActivityShares {
             share.put("nickname", "");
             share.put("is_add_to_store", 0);
             return share;
+        });
+        routes.put("/user/v1/User/Share/createShareLog", body -> {
+            JSONObject log = new JSONObject();
+            log.put("data_id", body.getString("data_id"));
+            log.put("share_id", body.getString("share_id"));
+            log.put("source", body.getString("source"));
+            log.put("user", user.get());
+            logs.add(log);
+            return new JSONObject();
+        });
+        routes.put("/goods/v1/marketing/cms/share", body -> {
+            JSONObject texts = pageShares.get(body.getString("position"));
+            if (texts == null) {
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "暂无分享内容");
+            }
+            return texts;
         });
     }
 }

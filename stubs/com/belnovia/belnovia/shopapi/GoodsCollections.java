@@ -1,7 +1,9 @@
 // Stand-in for the shop backend's collected goods (part of ShopApiStandIn, which can't be had): a user collects a
 // goods (/v1_goods_index/collection), lists the collection (getMyCollectedMerchandise: goods that can still be
 // bought, then those sold out) and takes goods out of it
-// (delMyCollectedMerchandise). Goods, names, prices and stock are the shop's own (ShopApiStandIn.goods).
+// (delMyCollectedMerchandise), and asks whether a goods is collected (hasCollectMerchandise: an error when it is not).
+// It also keeps the goods whose price drop a user subscribed to (subscribePriceNotice, isSubscribePriceNotice).
+// Goods, names, prices and stock are the shop's own (ShopApiStandIn.goods).
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,6 +21,8 @@ public final class GoodsCollections {
 
     /** phone -> shop goods id -> collection id, in the order collected. */
     public final Map<String, Map<Long, Integer>> collected = new HashMap<>();
+    /** phone -> shop goods id -> the selling price when the user subscribed to its price drop. */
+    public final Map<String, Map<Long, String>> priceNotices = new HashMap<>();
 
     private final List<ShopApiStandIn.Goods> goods;
     private int nextId = 1;
@@ -78,6 +82,35 @@ public final class GoodsCollections {
             goods(id);
             collect(user.get(), id);
             return new JSONObject();
+        });
+        routes.put("/v1_goods_index/hasCollectMerchandise", body -> {
+            synchronized (this) {
+                if (!collected.getOrDefault(user.get(), new LinkedHashMap<>()).containsKey(body.getLongValue("shop_goods_id"))) {
+                    throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "未收藏");
+                }
+                return new JSONObject();
+            }
+        });
+        // status 1 subscribes, 2 unsubscribes.
+        routes.put("/user/v1/User/ApiUser/subscribePriceNotice", body -> {
+            long id = body.getLongValue("shop_goods_id");
+            goods(id);
+            synchronized (this) {
+                Map<Long, String> mine = priceNotices.computeIfAbsent(user.get(), k -> new LinkedHashMap<>());
+                if (body.getIntValue("status") == 1) {
+                    mine.put(id, body.getString("selling_price"));
+                } else {
+                    mine.remove(id);
+                }
+                return new JSONObject();
+            }
+        });
+        routes.put("/user/v1/User/ApiUser/isSubscribePriceNotice", body -> {
+            synchronized (this) {
+                JSONObject data = new JSONObject();
+                data.put("status", priceNotices.getOrDefault(user.get(), new LinkedHashMap<>()).containsKey(body.getLongValue("shop_goods_id")) ? 1 : 0);
+                return data;
+            }
         });
         routes.put("/v1_goods_index/getMyCollectedMerchandise", body -> list(user.get()));
         routes.put("/v1_goods_index/delMyCollectedMerchandise", body -> {

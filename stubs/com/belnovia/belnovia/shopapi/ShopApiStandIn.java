@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend (the server behind ApiManager's base URLs, which can't be had).
 // A small HTTP server on this machine that answers the app's Retrofit calls from a data set it
-// keeps (sites, users, banners, icons, messages, goods categories, shops, goods, promotions (flash sales,
+// keeps (sites, users, banners, icons, notices, messages, goods categories, shops, goods, promotions (flash sales,
 // group buys, bargains, pre-sales, newcomer prices), curated lists, hot keywords, community tags and notes, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
@@ -201,6 +201,8 @@ public final class ShopApiStandIn {
     public final Map<String, JSONArray> banners = new HashMap<>();
     /** position (page) -> icon groups of that position. */
     public final Map<String, JSONArray> icons = new HashMap<>();
+    /** position (page: mqj_home, goods_detail) -> notice components of that position ({title, child: [{content, jump_url}]}). */
+    public final Map<String, JSONArray> notices = new HashMap<>();
     public final List<Message> messages = new ArrayList<>();
     /** phone -> last SMS code sent to it. */
     public final Map<String, String> smsCodes = new HashMap<>();
@@ -268,6 +270,10 @@ public final class ShopApiStandIn {
     public final ShopGroupBuying groupBuying = new ShopGroupBuying(this);
     /** The bargains users started and their friends' cuts (/v1_activity_bargain/). */
     public final ShopBargains bargains = new ShopBargains(promotions, this::goodsById);
+    /** The coupons shops hand out on goods details. */
+    public final CouponBatches couponBatches = new CouponBatches(this);
+    /** The lucky draw of the pay result page and the draws made. */
+    public final MarketingDraws draws = new MarketingDraws(this);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -300,6 +306,16 @@ public final class ShopApiStandIn {
         routes.put("/app_index/getFlashScreen", body -> new JSONObject());
         routes.put("/goods/v1/marketing/cms/slide", body -> listOf(banners.get(body.getString("position"))));
         routes.put("/goods/v1/marketing/cms/nav", body -> listOf(icons.get(body.getString("position"))));
+        // The goods detail reads the notices of its position as a list, the home reads the first one itself.
+        routes.put("/goods/v1/marketing/cms/notice", body -> {
+            JSONObject data = new JSONObject();
+            JSONArray list = notices.getOrDefault(body.getString("position"), new JSONArray());
+            if (!list.isEmpty()) {
+                data.putAll(list.getJSONObject(0));
+            }
+            data.put("list", list);
+            return data;
+        });
         routes.put("/v1_msg_message/messageAlert", this::messageAlert);
         routes.put("/v1_msg_message/messageList", this::messageList);
         routes.put("/v1_msg_message/readMessage", this::readMessage);
@@ -354,6 +370,7 @@ public final class ShopApiStandIn {
         routes.put("/v1_goods_search/getStockByRegion", this::stockByRegion);
         routes.put("/goods/v1/shop", this::shopHome);
         routes.put("/goods/v1/shop/category", this::shopCategories);
+        routes.put("/shop/v1/shop/recommend", this::shopRecommend);
         routes.put("/goods/v1/marketing/spike/tabs", body -> spikeTabs());
         routes.put("/goods/v1/marketing/spike/info", this::spikeGoods);
         routes.put("/goods/v1/marketing/group_goods_list", this::groupGoodsList);
@@ -376,6 +393,7 @@ public final class ShopApiStandIn {
         routes.put("/v1_goods_search/categoryList", body -> categoryList(true));
         routes.put("/v1_goods_search/categoryTree", body -> categoryList(true));
         routes.put("/v1_goods_search/index", this::searchGoods);
+        routes.put("/v1_goods_search/filter", this::searchFilter);
         routes.put("/v1_goods_search/keyWordSearch", this::keywordSearch);
         routes.put("/v1_goods_search/hotKeyWordList", body -> hotKeywordList());
         routes.put("/community/v1/category_content/list", body -> communityTagList());
@@ -440,6 +458,8 @@ public final class ShopApiStandIn {
         distributors.addRoutes(routes, this::user, userIds);
         groupBuying.addRoutes(routes, this::user);
         bargains.addRoutes(routes, this::user, this::sessionPhone);
+        couponBatches.addRoutes(routes, this::user, this::sessionPhone);
+        draws.addRoutes(routes, this::user);
     }
 
     /** An answer with a non-zero code. */
@@ -834,6 +854,32 @@ public final class ShopApiStandIn {
         data.put("total", found.size());
         data.put("page", page);
         data.put("page_size", pageSize);
+        return data;
+    }
+
+    /** The filter of a goods list: the categories of the goods the list's key word, categories and shop find; no tags. */
+    private JSONObject searchFilter(JSONObject body) {
+        JSONObject scope = (JSONObject) body.clone();
+        scope.put("page", 1);
+        scope.put("page_size", Math.max(1, goods.size()));
+        JSONArray found = searchGoods(scope).getJSONArray("list");
+        JSONArray categoryList = new JSONArray();
+        for (Category category : categories) {
+            for (int i = 0; i < found.size(); i++) {
+                if (found.getJSONObject(i).getIntValue("categoryId") == category.id) {
+                    JSONObject json = new JSONObject();
+                    json.put("id", category.id);
+                    json.put("pid", category.pid);
+                    json.put("name", category.name);
+                    json.put("img_url", "");
+                    categoryList.add(json);
+                    break;
+                }
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("category", categoryList);
+        data.put("tags", new JSONArray());
         return data;
     }
 
@@ -1266,6 +1312,10 @@ public final class ShopApiStandIn {
         public final long beginTime;
         public final long endTime;
         public boolean used;
+        /** The goods total (cents) it needs, 0 for any; the shop whose goods it takes, 0 for all; the batch it was taken from. */
+        public long usePrice;
+        public long shopId;
+        public String batchNumber = "";
 
         public Coupon(String seq, long couponId, String name, String quota, String condition, long beginTime, long endTime) {
             this.seq = seq;
@@ -1357,6 +1407,58 @@ public final class ShopApiStandIn {
             Coupon coupon = giveCoupon(phone, name);
             JSONObject data = new JSONObject();
             data.put("my_coupon_seq", coupon.seq);
+            return data;
+        });
+        // One of the user's coupons, as the goods list of the goods it takes shows it.
+        routes.put("/coupon/v1/myCoupon/getMyCouponDetail", body -> {
+            for (Coupon coupon : couponsOf(user())) {
+                if (coupon.seq.equals(body.getString("my_coupon_seq"))) {
+                    JSONObject data = new JSONObject();
+                    data.put("my_coupon_seq", coupon.seq);
+                    data.put("coupon_id", coupon.couponId);
+                    data.put("coupon_name", coupon.name);
+                    data.put("coupon_type", 1);
+                    data.put("batch_number", coupon.batchNumber);
+                    data.put("quota", coupon.quota);
+                    data.put("quota_unit", "元");
+                    data.put("condition", coupon.condition);
+                    data.put("use_condition", coupon.condition);
+                    data.put("use_price", coupon.usePrice);
+                    data.put("begin_time", coupon.beginTime);
+                    data.put("end_time", coupon.endTime);
+                    data.put("now", System.currentTimeMillis() / 1000L);
+                    return data;
+                }
+            }
+            throw new ApiError(CODE_ERROR, "优惠券不存在");
+        });
+        // The goods one of the user's coupons (by coupon id) takes: its shop's goods, or all goods.
+        routes.put("/coupon/v1/myCoupon/getCouponGoodsList", body -> {
+            Coupon coupon = null;
+            for (Coupon one : couponsOf(user())) {
+                if (one.couponId == body.getLongValue("promotions_id")) {
+                    coupon = one;
+                }
+            }
+            if (coupon == null) {
+                throw new ApiError(CODE_ERROR, "优惠券不存在");
+            }
+            List<Goods> found = new ArrayList<>();
+            for (Goods item : goods) {
+                if (coupon.shopId == 0 || item.shopId == coupon.shopId) {
+                    found.add(item);
+                }
+            }
+            int page = Math.max(1, body.getIntValue("page"));
+            int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+                JSONObject json = goodsJson(found.get(i));
+                json.put("promotions", new JSONArray());
+                list.add(json);
+            }
+            JSONObject data = listOf(list);
+            data.put("total", found.size());
             return data;
         });
 
@@ -1454,9 +1556,16 @@ public final class ShopApiStandIn {
 
     /** A coupon valid from now for 30 days. */
     public Coupon giveCoupon(String phone, String name) {
+        return giveCoupon(phone, nextCouponSeq, name, "10", 10000, 0, "");
+    }
+
+    /** A coupon of the given id, value (yuan), goods total it needs (cents), shop (0 for all) and batch, valid from now for 30 days. */
+    public Coupon giveCoupon(String phone, long couponId, String name, String quota, long usePrice, long shopId, String batchNumber) {
         long now = System.currentTimeMillis() / 1000L;
-        long id = nextCouponSeq++;
-        Coupon coupon = new Coupon("MC" + id, id, name, "10", "满100可用", now, now + 30L * 24 * 3600);
+        Coupon coupon = new Coupon("MC" + nextCouponSeq++, couponId, name, quota, "满" + usePrice / 100 + "可用", now, now + 30L * 24 * 3600);
+        coupon.usePrice = usePrice;
+        coupon.shopId = shopId;
+        coupon.batchNumber = batchNumber;
         couponsOf(phone).add(coupon);
         return coupon;
     }
@@ -1684,6 +1793,8 @@ public final class ShopApiStandIn {
         data.put("is_buy", 1);
         data.put("is_sell_out", item.stock > 0 ? 0 : 1);
         data.put("cart_disable", 0);
+        // Every goods offers the price-drop notice (collections keeps who subscribed).
+        data.put("show_reduce_price", 1);
         JSONObject sku = new JSONObject();
         sku.put("sku_id", item.shopGoodsId);
         sku.put("selling_price", item.sellingPrice);
@@ -1804,6 +1915,33 @@ public final class ShopApiStandIn {
             license.put("big", shop.license);
             data.put("industry_qualification", license);
         }
+        return data;
+    }
+
+    /** The shop beside a goods detail: its name, logo and telephone, and a page of its goods (prices in cents). */
+    private JSONObject shopRecommend(JSONObject body) {
+        Shop shop = shopById(body.getLongValue("shop_id"));
+        List<Goods> found = new ArrayList<>();
+        for (Goods item : goods) {
+            if (item.shopId == shop.id) {
+                found.add(item);
+            }
+        }
+        int page = Math.max(1, body.getIntValue("page"));
+        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+            Goods item = found.get(i);
+            JSONObject json = new JSONObject();
+            json.put("shop_goods_id", item.shopGoodsId);
+            json.put("name", item.name);
+            json.put("gallery", "");
+            json.put("activity_type", "");
+            json.put("shop_selling_price", new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue());
+            list.add(json);
+        }
+        JSONObject data = shopHome(body);
+        data.put("goods_list", list);
         return data;
     }
 
@@ -2143,6 +2281,8 @@ public final class ShopApiStandIn {
     public final Map<String, List<JSONObject>> customers = new HashMap<>();
     /** distributor phone -> orders of the distributor's customers, with the commission (gold, in fen). */
     public final Map<String, List<JSONObject>> customerOrders = new HashMap<>();
+    /** promoter phone -> the VIP gift package the promoter's entry on the work bench opens. */
+    public final Map<String, Integer> promoters = new HashMap<>();
     /** A customer's detail and a distributor's product volume, from the customers and their orders. */
     public final DistributorStats distributors = new DistributorStats(customers, customerOrders);
 
@@ -2218,6 +2358,50 @@ public final class ShopApiStandIn {
                 }
             }
             return page(body, found);
+        });
+        // The work bench's figures of the orders of one kind (source_type) placed between start_date and end_date:
+        // their amount and count, the amount returned (cents) and the commission of those not returned.
+        routes.put("/order/v1/order/query/getOrderCount", body -> {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            long start;
+            long end;
+            try {
+                start = format.parse(body.getString("start_date")).getTime() / 1000L;
+                end = format.parse(body.getString("end_date")).getTime() / 1000L;
+            } catch (java.text.ParseException e) {
+                throw new ApiError(CODE_ERROR, "日期格式不正确");
+            }
+            long amount = 0;
+            long returned = 0;
+            int count = 0;
+            long gold = 0;
+            for (JSONObject order : customerOrders.getOrDefault(user(), new ArrayList<>())) {
+                long time = order.getLongValue("create_time");
+                if (order.getIntValue("kind") != body.getIntValue("source_type") || time < start || time > end) {
+                    continue;
+                }
+                long cents = new java.math.BigDecimal(order.getString("amount")).movePointRight(2).longValue();
+                amount += cents;
+                count++;
+                if (order.getIntValue("is_return") == 1) {
+                    returned += cents;
+                } else {
+                    gold += order.getIntValue("gold");
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("amount", amount);
+            data.put("count", count);
+            data.put("return_amount", returned);
+            data.put("coin", gold);
+            return data;
+        });
+        routes.put("/act/v1/promoter/ispromoter", body -> {
+            Integer vipGift = promoters.get(user());
+            JSONObject data = new JSONObject();
+            data.put("is_promoter", vipGift == null ? 0 : 1);
+            data.put("vipgift_id", vipGift == null ? 0 : vipGift);
+            return data;
         });
         // Customers and orders in the range, and the commission of the orders not returned.
         routes.put("/order/v1_customer_index/goldTotal", body -> {

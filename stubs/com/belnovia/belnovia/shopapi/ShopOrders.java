@@ -311,6 +311,7 @@ public final class ShopOrders {
         routes.put("/coupon/v1/myCoupon/getMatchCoupons", this::matchCoupons);
         routes.put("/order/v2_order_deposit/remainingConfirm", this::balanceConfirm);
         routes.put("/order/v1_order_prepay/disburse", this::payBalance);
+        routes.put("/v1_pay_index/noticePay", this::noticePay);
         routes.put("/v1_order_index/orderList", this::orderList);
         routes.put("/v1_order_return/cancelOrder", this::cancelOrder);
         routes.put("/v1_order_index/confirmSign", this::confirmSign);
@@ -1024,6 +1025,17 @@ public final class ShopOrders {
             throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "订单不存在");
         }
         return order;
+    }
+
+    /** The pay result page's poll: result 1 once the money (or a pre-sale's deposit) arrived, 0 while it has not. */
+    private synchronized JSONObject noticePay(JSONObject body) {
+        Order order = order(body);
+        JSONObject data = new JSONObject();
+        data.put("ono", order.ono);
+        data.put("result", order.paidTime > 0 || order.depositPaid ? 1 : 0);
+        data.put("amount", order.totalPay());
+        data.put("pop_type", 2);
+        return data;
     }
 
     private synchronized JSONObject orderDetail(JSONObject body) {

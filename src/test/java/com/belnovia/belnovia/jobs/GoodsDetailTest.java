@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
- * bottom bar show; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop.
+ * bottom bar show; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
+ * subscribing to its price drop is kept at the shop and the page then says it is subscribed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -49,5 +50,9 @@ public class GoodsDetailTest {
         host.run(5000, h -> !h.shop().shop.cart.isEmpty());
         ShopOrders.CartLine line = host.shop().shop.cart.values().iterator().next();
         assertEquals(1001, line.goods.shopGoodsId);
+
+        assertTrue("the price-drop notice", GoodsScreens.tapText(host, "降价通知"));
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "已订阅降价通知"));
+        assertTrue(host.shop().collections.priceNotices.get("13800000007").containsKey(1001L));
     }
 }

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
 import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
+import com.belnovia.belnovia.shopapi.MarketingDraws;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
 import org.junit.AfterClass;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Confirm an order with a coupon and an invoice (issue 8): on the order confirmation the coupon row opens the
  * coupon dialog (usable / not usable tabs), the user picks a coupon and the totals come back less its discount;
  * the invoice row opens the invoice dialog, the user writes a personal electronic invoice; the submitted order
- * keeps both at the shop.
+ * keeps both at the shop. The pay result page's lucky draw gives the coupon it drew to the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCouponInvoiceTest {
@@ -61,6 +62,9 @@ public class OrderCouponInvoiceTest {
         address.put("is_active", 1);
         host.shop().addresses.computeIfAbsent(PHONE, k -> new ArrayList<>()).add(address);
         shop.addToCart(102, 2);
+        MarketingDraws.Draw draw = new MarketingDraws.Draw(1, "下单抽好礼", "inline", 1);
+        draw.prizes.add(new MarketingDraws.Prize(11, "满50减5券", 2, 5, 5000));
+        host.shop().draws.draw = draw;
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
@@ -91,5 +95,10 @@ public class OrderCouponInvoiceTest {
         assertNotNull(order.invoice);
         assertEquals(1, order.invoice.getIntValue("invoice_type"));
         assertEquals("李四", order.invoice.getString("invoice_title"));
+
+        host.run(30000, h -> h.texts().contains("满50减5券"));
+        assertTrue("the pay result's draw", host.tap("ll_lottery_five"));
+        host.run(30000, h -> !h.shop().draws.records.isEmpty());
+        assertEquals("满50减5券", host.shop().coupons.get(PHONE).get(0).name);
     }
 }
