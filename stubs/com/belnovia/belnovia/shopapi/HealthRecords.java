@@ -1,12 +1,16 @@
-// Stand-in for the shop backend's health service (the community/v1 calls behind FingerCheckApi, SmartScaleApi and
-// MaiZhenMainApi; part of ShopApiStandIn, which can't be had). It keeps each user's fingertip checks (a report
-// worked out from the heart rate, oxygen saturation and pressure the app measured), body-fat scale reports and
-// pulse-diagnosis reports, and the stores where a pulse diagnosis can be had, by city.
+// Stand-in for the shop backend's health service (the community/v1 calls behind FingerCheckApi, SmartScaleApi,
+// MaiZhenMainApi and HealthApi; part of ShopApiStandIn, which can't be had). It keeps each user's fingertip checks (a
+// report worked out from the heart rate, oxygen saturation and pressure the app measured), body-fat scale reports and
+// pulse-diagnosis reports, and the stores where a pulse diagnosis can be had, by city; each user's health record
+// (height, gender, birth date, waistline), the meals they recorded and their fat-loss plan's rewards, from which the
+// health page's record, data and day's intake are worked out; the health page's settings and the day's recommended meals.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +32,16 @@ public final class HealthRecords {
     public final List<JSONObject> pulseStores = new ArrayList<>();
     /** phone -> body-fat scales bound to the account {id, mac, name, model_id}, one per MAC. */
     public final Map<String, List<JSONObject>> scales = new HashMap<>();
+    /** phone -> health record {health_record_id, height (cm), gender (1 male, 2 female), birth_date (yyyy-MM-dd), waistline (cm)}. */
+    public final Map<String, JSONObject> records = new HashMap<>();
+    /** phone -> meals recorded {day (yyyy-MM-dd), name, calories (kcal)}. */
+    public final Map<String, List<JSONObject>> meals = new HashMap<>();
+    /** phone -> the fat-loss plan's rewards {id, name, selling_price, marking_price, is_gained, is_noted, create_time}. */
+    public final Map<String, List<JSONObject>> fatPlanRewards = new HashMap<>();
+    /** The health page's settings: {assistant, bottom_navigation, popup}. */
+    public final JSONObject pageConfig = new JSONObject();
+    /** day ("today", "tomorrow") -> recommended meals {breakfast, lunch, dinner, extra}. */
+    public final Map<String, JSONObject> dietRecommends = new HashMap<>();
     private int nextId = 1;
 
     HealthRecords() {
@@ -104,6 +118,33 @@ public final class HealthRecords {
         report.put("report_create_time", now);
         pulseReports.computeIfAbsent(phone, k -> new ArrayList<>()).add(report);
         return report;
+    }
+
+    /** The user's health record, made or changed. */
+    public JSONObject record(String phone, int height, int gender, String birthDate) {
+        JSONObject record = records.computeIfAbsent(phone, k -> new JSONObject());
+        if (!record.containsKey("health_record_id")) record.put("health_record_id", nextId++);
+        record.put("height", height);
+        record.put("gender", gender);
+        record.put("birth_date", birthDate);
+        record.put("is_perfect_health", 1);
+        return record;
+    }
+
+    /** The weight (kg) of the user's latest body-fat report, 0 without one. */
+    private double latestWeight(String phone) {
+        List<JSONObject> reports = bodyFatReports.getOrDefault(phone, new ArrayList<>());
+        return reports.isEmpty() ? 0 : Double.parseDouble(reports.get(reports.size() - 1).getString("weight"));
+    }
+
+    /** The record with the age on its birth date and the latest weight; empty without a record. */
+    private JSONObject recordDetail(String phone) {
+        JSONObject record = records.get(phone);
+        if (record == null) return new JSONObject();
+        JSONObject detail = (JSONObject) record.clone();
+        detail.put("age", Period.between(LocalDate.parse(record.getString("birth_date")), LocalDate.now()).getYears());
+        detail.put("weight", (int) Math.round(latestWeight(phone)));
+        return detail;
     }
 
     /** Newest first, a page of pageSize. */
@@ -192,5 +233,52 @@ public final class HealthRecords {
             bound.add(scale);
             return new JSONObject();
         });
+        routes.put("/community/v1/health_record/detail", body -> recordDetail(user.get()));
+        // The latest weight and the record's waistline, those the user has.
+        routes.put("/community/v1/health_data/index", body -> {
+            String phone = user.get();
+            JSONArray list = new JSONArray();
+            if (latestWeight(phone) > 0) list.add(healthData("weight", latestWeight(phone), "kg"));
+            JSONObject record = records.getOrDefault(phone, new JSONObject());
+            if (record.getDoubleValue("waistline") > 0) list.add(healthData("waistline", record.getDoubleValue("waistline"), "cm"));
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return data;
+        });
+        // Today's meals' calories against the day's need (Mifflin-St Jeor, light activity) of the user's record.
+        routes.put("/community/v1/diet_record/index", body -> {
+            String phone = user.get();
+            int consumed = 0;
+            for (JSONObject meal : meals.getOrDefault(phone, new ArrayList<>())) {
+                if (LocalDate.now().toString().equals(meal.getString("day"))) consumed += meal.getIntValue("calories");
+            }
+            JSONObject detail = recordDetail(phone);
+            int recommended = 0;
+            if (!detail.isEmpty() && detail.getIntValue("weight") > 0) {
+                double rest = 10 * detail.getIntValue("weight") + 6.25 * detail.getIntValue("height")
+                        - 5 * detail.getIntValue("age") + (detail.getIntValue("gender") == 2 ? -161 : 5);
+                recommended = (int) Math.round(rest * 1.375);
+            }
+            JSONObject data = new JSONObject();
+            data.put("calories_consumed", consumed);
+            data.put("recommended_calories", recommended);
+            return data;
+        });
+        routes.put("/community/v1/fat/list", body -> {
+            JSONObject data = new JSONObject();
+            data.put("list", new JSONArray(new ArrayList<>(fatPlanRewards.getOrDefault(user.get(), new ArrayList<>()))));
+            return data;
+        });
+        routes.put("/community/v1/index/config", body -> pageConfig.clone());
+        routes.put("/community/v1/health_info/diet_recommend_whole_day",
+                body -> dietRecommends.getOrDefault(body.getString("day"), new JSONObject()).clone());
+    }
+
+    private static JSONObject healthData(String code, double value, String unit) {
+        JSONObject item = new JSONObject();
+        item.put("targetCode", code);
+        item.put("targetValue", value);
+        item.put("unit", unit);
+        return item;
     }
 }

@@ -246,7 +246,7 @@ public final class ShopApiStandIn {
     public final ActivityShares shares = new ActivityShares();
     public final ShopImages images = new ShopImages();
     public final ShopAfterSales afterSales = new ShopAfterSales(shop);
-    /** Who likes which community note. */
+    /** Who likes which community note; the bloggers and whom each user follows. */
     public final ShopCommunity community = new ShopCommunity();
     /** Gas alarms and smart speakers bound through the shop (/user/v1/box/). */
     public final SmartBoxes boxes = new SmartBoxes();
@@ -414,13 +414,13 @@ public final class ShopApiStandIn {
         health.addRoutes(routes, this::user);
         new ScaleBindings(health).addRoutes(routes, this::user);
         exchangeZone.addRoutes(routes);
-        tasks.addRoutes(routes, this::user, points);
+        tasks.addRoutes(routes, this::user, points, () -> today);
         appReleases.addRoutes(routes);
         shares.addRoutes(routes, this::user);
         afterSales.addRoutes(routes);
         walletBanks.addRoutes(routes, this::user);
         walletCash.addRoutes(routes, this::user, coinWallets, userIds);
-        community.addRoutes(routes, this::user, communityPosts);
+        community.addRoutes(routes, this::user, this::sessionPhone, communityPosts, recommend.topics);
         boxes.addRoutes(routes, this::user);
         employeeCodes.addRoutes(routes, this::user);
         valves.addRoutes(routes, this::user);
@@ -1367,6 +1367,7 @@ public final class ShopApiStandIn {
             return data;
         });
         routes.put("/user/v1/task/ApiTask/showSign", body -> signInfo(user()));
+        routes.put("/user/v1/task/ApiIndex/showSign", body -> signInfo(user()));
         routes.put("/user/v1/task/ApiTask/doSign", body -> doSign(user()));
 
         routes.put("/v1_user_my/info", body -> {

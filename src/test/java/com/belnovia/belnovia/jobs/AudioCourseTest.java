@@ -61,6 +61,8 @@ public class AudioCourseTest {
         assertEquals("MusicListActivity", host.current.getClass().getSimpleName());
         assertNotNull(findText(screen, "厨房安全用气"));
         assertNotNull(findText(screen, "共2讲"));
+        assertNotNull("each lesson's length", findText(screen, "5分0秒"));
+        assertNotNull(findText(screen, "4分5秒"));
 
         RecyclerView lessons = screen.findViewById(R.id.rv_music_list);
         lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_play).performClick();

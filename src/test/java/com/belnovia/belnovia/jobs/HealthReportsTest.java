@@ -9,7 +9,11 @@ import com.belnovia.belnovia.business.health.finger.ui.FingerCheckHistoryActivit
 import com.belnovia.belnovia.business.health.finger.ui.FingerCheckResultActivity;
 import com.belnovia.belnovia.business.maizhenyi.index.ui.MyHealthReportActivity;
 import com.belnovia.belnovia.business.smartscale.MeasurementReportActivity;
+import com.belnovia.belnovia.business.smartscale.SmartScaleHomeActivity;
 import com.belnovia.belnovia.shopapi.HealthRecords;
+
+import java.time.LocalDate;
+import java.time.Period;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Health reports (issue 10): the fingertip checks' history opens a check's report (heart rate, oxygen, pressure),
  * the body-fat scale's measurement reports list the weights and body fat, and the pulse diagnosis' reports list
- * the hand measured, each as the shop API holds them for the user.
+ * the hand measured, each as the shop API holds them for the user; the scale's home shows the user's health record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportsTest {
@@ -44,6 +48,7 @@ public class HealthReportsTest {
         health.fingerCheck(PHONE, 72, 98, 30f);
         health.bodyFat(PHONE, "60.5", 22.5, "{}");
         health.pulseReport(PHONE, 1);
+        health.record(PHONE, 170, 2, "1990-06-01");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
@@ -64,5 +69,13 @@ public class HealthReportsTest {
         ARouter.getInstance().build("/view/myHealthReport").navigation(host.current);
         host.run(30000, h -> h.current instanceof MyHealthReportActivity && UserScreens.shows(h, "左手食指"));
         assertEquals(1, ((MyHealthReportActivity) host.current).reportAdapter.getData().size());
+
+        // the scale's home shows the user's health record: height, age and gender
+        ARouter.getInstance().build("/view/smartScaleHome").navigation(host.current);
+        host.run(30000, h -> h.current instanceof SmartScaleHomeActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "170cm") != null);
+        SmartScaleHomeActivity scale = (SmartScaleHomeActivity) host.current;
+        assertEquals("170cm", scale.heightText.getText().toString());
+        assertEquals(Period.between(LocalDate.of(1990, 6, 1), LocalDate.now()).getYears() + "岁", scale.ageText.getText().toString());
+        assertEquals("女", scale.sexText.getText().toString());
     }
 }

@@ -3,9 +3,15 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.ui.MyPointActivity;
 import com.belnovia.belnovia.business.usercenter.task.TaskActivity;
+import com.belnovia.belnovia.business.usercenter.task.TaskSignFragment;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 
 import org.junit.AfterClass;
@@ -18,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * Tasks and the daily sign-in (issue 9): the user centre's sign-in entry opens the task centre (/view/taskCenter)
  * on its sign-in tab; signing in reaches the shop API, which gives the day's points, and the tab then shows the
  * day signed and the reward; today's browse task opens its page, and browsing it for the task's time earns the
- * task's points.
+ * task's points. The health clock-in card counts the user's clock-ins, and the sign-in reminder switched on is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSignInTest {
@@ -39,6 +45,8 @@ public class TaskSignInTest {
     @Test
     public void signingInTodayGivesItsPoints() throws Exception {
         ShopApiStandIn shop = host.shop();
+        shop.tasks.clockIn(PHONE, 12, "2020-01-01");
+        shop.tasks.clockIn(PHONE, 12, shop.today);
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
         assertTrue(host.tap("tv_main_tab_user"));
@@ -47,6 +55,19 @@ public class TaskSignInTest {
         host.run(30000, h -> h.current instanceof TaskActivity && h.texts().contains("已签到 0 天"));
         assertTrue(host.showsVisibleFragment("TaskSignFragment"));
         assertTrue(host.texts().contains("签到"));
+        // the sign-in task heads the page; the health clock-in card counts the user's weight records, today's done
+        TaskSignFragment page = ((TaskActivity) host.current).signFragment;
+        host.run(30000, h -> page.taskCenterBean != null && ProgramHost.findText(page.getView(), "体重记录（") != null);
+        assertEquals("每日签到", page.taskCenterBean.getTitle());
+        View card = page.getView().findViewById(R.id.health_clock);
+        assertEquals("2", ((TextView) card.findViewById(R.id.tv_clock_in_num)).getText().toString());
+        assertEquals("2", ((TextView) card.findViewById(R.id.tv_project_title2)).getText().toString());
+        assertEquals("已打卡", ((TextView) card.findViewById(R.id.tv_to_clock_in2)).getText().toString());
+        assertEquals("去打卡", ((TextView) card.findViewById(R.id.tv_to_clock_in)).getText().toString());
+        // the sign-in reminder turned on is kept and read back
+        assertTrue(host.tap("switch_push"));
+        host.run(30000, h -> shop.tasks.reminders.contains(PHONE) && page.remindStatus == 1);
+        assertTrue(((Switch) page.getView().findViewById(R.id.switch_push)).isChecked());
 
         assertTrue(host.tap("tv_task_center_sign_in"));
         host.run(30000, h -> h.texts().contains("已签到 1 天") && h.showsFragment("TaskCenterSignRewardDialogFragment"));

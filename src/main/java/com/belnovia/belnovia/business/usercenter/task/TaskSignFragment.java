@@ -101,11 +101,11 @@ public class TaskSignFragment extends BaseFragment {
                 builder.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onCancelClick() {
-                        ((FragmentTaskSignBinding) fragment.binding).switchPush.setChecked(false);
                     }
 
                     @Override
                     public void onConfirmClick() {
+                        ((FragmentTaskSignBinding) fragment.binding).switchPush.setChecked(false);
                     }
                 });
                 builder.show(fragment.activity.getSupportFragmentManager());
@@ -136,6 +136,12 @@ public class TaskSignFragment extends BaseFragment {
         ((FragmentTaskSignBinding) binding).tvTaskCenterSignIn.setOnClickListener(new TaskSignClickListener(this,1));
         //提醒按钮
         ((FragmentTaskSignBinding) binding).switchPush.setOnTouchListener(new DelegatingTouchListener(this, 3));
+        // A switch turned by the user (not to the status just read) sends its new state.
+        ((FragmentTaskSignBinding) binding).switchPush.setOnCheckedChangeListener((button, isChecked) -> {
+            if ((isChecked ? 1 : 0) != remindStatus) {
+                taskCenterViewModel.changeRemindStatus(isChecked ? 1 : 0);
+            }
+        });
         //健康问答
         ((FragmentTaskSignBinding) binding).tvToQa.setOnClickListener(new TaskSignClickListener(this,2));
         ((FragmentTaskSignBinding) binding).healthClock.tvTitle.setTextSize(UiUtil.sp2px(activity, 6.0F));

@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.business.usercenter.taskcenter.api;
 
+import com.aldetec.hanwei.common.base.model.BaseBean;
 import com.syverio.networklib.entity.GeneralEntity;
 import com.belnovia.belnovia.business.home.model.SignInfoBean;
 import com.belnovia.belnovia.business.usercenter.taskcenter.model.HealthClockInBean;
@@ -45,6 +46,12 @@ public interface TaskCenterApi {
      */
     @POST("/user/v1/task/ApiTask/getRemindStatus")
     Observable<GeneralEntity<RemindStatusBean>> getRemindStatus();
+
+    /**
+     * 开启或关闭签到提醒
+     */
+    @POST("/user/v1/task/ApiTask/changeRemindStatus")
+    Observable<GeneralEntity<BaseBean>> changeRemindStatus(@Body ChangeRemindStatusForm form);
 
     /**
      * 执行签到

@@ -5,12 +5,14 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.aldetec.hanwei.common.base.model.BaseBean;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.syverio.networklib.network.GeneralObserverSubscriber;
 import com.syverio.networklib.util.RxSchedulersUtils;
 import com.belnovia.belnovia.api.ApiPrimary;
 import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
 import com.belnovia.belnovia.business.home.model.SignInfoBean;
+import com.belnovia.belnovia.business.usercenter.taskcenter.api.ChangeRemindStatusForm;
 import com.belnovia.belnovia.business.usercenter.taskcenter.api.HealthClockInform;
 import com.belnovia.belnovia.business.usercenter.taskcenter.api.TaskCenterApi;
 import com.belnovia.belnovia.business.usercenter.taskcenter.api.TaskLuckyForm;
@@ -222,6 +224,31 @@ public class TaskCenterViewModel extends BaseViewModel {
                     @Override
                     public final void handleServerFailure(Throwable e, int code, String msg) {
 
+                    }
+                });
+    }
+
+    /**
+     * 开启或关闭签到提醒，之后重新读取提醒状态
+     *
+     * @param status 1 开启，0 关闭
+     */
+    public final void changeRemindStatus(int status) {
+        ChangeRemindStatusForm form = new ChangeRemindStatusForm();
+        form.setRemindStatus(status);
+        AfterMarketUtils.applyGeneralResponse(api.changeRemindStatus(form))
+                .compose(RxSchedulersUtils.applySchedulers())
+                .as(AutoDispose.autoDisposable(this))
+                .subscribe(new GeneralObserverSubscriber<BaseBean>() {
+                    @Override
+                    public final void handleServerSuccess(BaseBean data) {
+                        loadRemindStatus();
+                    }
+
+                    // On failure the status is read again, so the switch goes back to it.
+                    @Override
+                    public final void handleServerFailure(Throwable e, int code, String msg) {
+                        loadRemindStatus();
                     }
                 });
     }
