@@ -101,11 +101,11 @@ public class TaskSignFragment extends BaseFragment {
                 builder.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onCancelClick() {
+                        ((FragmentTaskSignBinding) fragment.binding).switchPush.setChecked(false);
                     }
 
                     @Override
                     public void onConfirmClick() {
-                        ((FragmentTaskSignBinding) fragment.binding).switchPush.setChecked(false);
                     }
                 });
                 builder.show(fragment.activity.getSupportFragmentManager());
