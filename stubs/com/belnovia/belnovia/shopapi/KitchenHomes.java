@@ -2,7 +2,7 @@
 // part of ShopApiStandIn, which can't be had). It keeps the kitchen homes with their rooms and
 // kitchen devices; a tourist (touristMode 1) is shown the demo devices (virtually 1) of a home. It also keeps the
 // gas meters' and gas alarms' details, usage by day and month, alarms and gas concentration readings, and the range
-// hoods' states and air-change schedules.
+// hoods' states and air-change schedules, and the life scenes turned on in each home.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -71,6 +71,8 @@ public final class KitchenHomes {
     /** device id -> alarms [{imei, eventTime, eventInfo}] and gas concentration readings [{time, value}]. */
     public final Map<String, JSONArray> alarmLogs = new java.util.HashMap<>();
     public final Map<String, JSONArray> concentrationLogs = new java.util.HashMap<>();
+    /** home id -> the life scenes turned on in the home: "gas_alarm" (gas alarm linkage), "smoke" (smoke linkage). */
+    public final Map<String, java.util.Set<String>> scenes = new java.util.HashMap<>();
 
     private static JSONObject entry(String k1, Object v1, String k2, Object v2) {
         JSONObject json = new JSONObject();
@@ -149,6 +151,13 @@ public final class KitchenHomes {
         appliances.addRoutes(routes);
         records.addRoutes(routes);
         routes.put("/iotsk/iot/sk/v1/remote/get/loop/readState", body -> hood(body.getString("deviceId")));
+        // isOpen: 4 both scenes on, 0 the gas alarm's, 1 the smoke one's, 6 none.
+        routes.put("/iotsk/iot/sk/v1/remote/scene/get/isOpenScene", body -> {
+            java.util.Set<String> on = scenes.getOrDefault(body.getString("home_id"), new java.util.HashSet<>());
+            boolean gasAlarm = on.contains("gas_alarm");
+            boolean smoke = on.contains("smoke");
+            return entry("isOpen", gasAlarm && smoke ? 4 : gasAlarm ? 0 : smoke ? 1 : 6, "home_id", body.getString("home_id"));
+        });
         routes.put("/iotsk/iot/sk/v1/remote/get/loopAirChange/getAirChangeInfo",
                 body -> airChanges.getOrDefault(body.getString("deviceId"), new JSONObject()));
         routes.put("/iotsk/iot/sk/v1/remote/set/loopAirChange/holiday", airChange(1));

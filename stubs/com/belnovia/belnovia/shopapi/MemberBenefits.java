@@ -2,7 +2,8 @@
 // orders (/v1_user_economize/list and timeTotal) with the page's explanation (/app_index/getTextualDescription),
 // the member's level and the VIP goods (/v1_user_MoreVip/list, /v1_activity_index/recommendGoods), the
 // marketing activities of a page position (/goods/v1/marketing/cms/marketing) and the member's gas card account
-// (/user/v1/user/ApiUser/mqCard). Savings are kept per order as the shop records them and summed by day, month,
+// (/user/v1/user/ApiUser/mqCard), and whether the user is a VIP with the VIP's opening gifts not yet taken
+// (/act/v1/vipgift/isvip). Savings are kept per order as the shop records them and summed by day, month,
 // year and in all on each call.
 package com.belnovia.belnovia.shopapi;
 
@@ -32,6 +33,10 @@ public final class MemberBenefits {
     public final Map<String, JSONArray> activities = new HashMap<>();
     /** phone -> the member's gas card number. */
     public final Map<String, String> gasCards = new HashMap<>();
+    /** The gifts a VIP gets on becoming one, by name. */
+    public final List<String> vipGifts = new ArrayList<>();
+    /** phone -> the VIP gifts the member has taken. */
+    public final Map<String, java.util.Set<String>> vipGiftsTaken = new HashMap<>();
     /** type -> {description, url}: the explanations a page shows. */
     public final Map<String, JSONObject> descriptions = new HashMap<>();
 
@@ -141,6 +146,22 @@ public final class MemberBenefits {
             data.put("user_level", levels.getOrDefault(user.get(), 1));
             data.put("img_url", "");
             return data;
+        });
+        routes.put("/act/v1/vipgift/isvip", body -> {
+            String phone = user.get();
+            synchronized (this) {
+                boolean vip = levels.getOrDefault(phone, 1) > 1;
+                int unused = 0;
+                for (String gift : vipGifts) {
+                    if (vip && !vipGiftsTaken.getOrDefault(phone, new java.util.HashSet<>()).contains(gift)) {
+                        unused++;
+                    }
+                }
+                JSONObject data = new JSONObject();
+                data.put("is_vip", vip ? 1 : 0);
+                data.put("unused", unused);
+                return data;
+            }
         });
         routes.put("/v1_activity_index/recommendGoods", body -> {
             JSONArray list = new JSONArray();

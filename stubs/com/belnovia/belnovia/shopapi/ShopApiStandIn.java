@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend (the server behind ApiManager's base URLs, which can't be had).
 // A small HTTP server on this machine that answers the app's Retrofit calls from a data set it
-// keeps (sites, users, banners, icons, messages, goods categories, shops, goods, promotions (flash sales,
+// keeps (sites, users, banners, icons, marketing modules, pop-ups, float windows, notice bars, messages, goods categories, shops, goods, promotions (flash sales,
 // group buys, bargains, pre-sales, newcomer prices), curated lists, hot keywords, community tags and notes, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
@@ -201,6 +201,18 @@ public final class ShopApiStandIn {
     public final Map<String, JSONArray> banners = new HashMap<>();
     /** position (page) -> icon groups of that position. */
     public final Map<String, JSONArray> icons = new HashMap<>();
+    /** position (page) -> the marketing modules (components) of that position, in the order the page shows them. */
+    public final Map<String, JSONArray> modules = new HashMap<>();
+    /** position (page) -> pop-up advertisements of that position. */
+    public final Map<String, JSONArray> popups = new HashMap<>();
+    /** position (page) -> float windows of that position. */
+    public final Map<String, JSONArray> floatWindows = new HashMap<>();
+    /** position (page) -> notice bars of that position: {title, content_color, child: [{content, jump_url}]}. */
+    public final Map<String, JSONArray> notices = new HashMap<>();
+    /** site id -> the entries of the site's functions on the service home page: {title, icon, jump_url}. */
+    public final Map<Integer, JSONArray> siteNavs = new HashMap<>();
+    /** Gift cards sold as goods (rice cards and the like): {gift_card_base_id, kind, spu_ids}. */
+    public final List<JSONObject> riceCards = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     /** phone -> last SMS code sent to it. */
     public final Map<String, String> smsCodes = new HashMap<>();
@@ -208,6 +220,12 @@ public final class ShopApiStandIn {
     public final Map<String, String> sessions = new HashMap<>();
     public final List<String> exportRequests = new ArrayList<>();
     public final List<JSONObject> policyReports = new ArrayList<>();
+    /** The privacy policy in force: {policy_version, policy_content, policy_attention}; empty until one is published. */
+    public final JSONObject policy = new JSONObject();
+    /** Operation logs the app uploaded: {content, module, page}. */
+    public final List<JSONObject> uploadedLogs = new ArrayList<>();
+    /** phone -> the access token of the insurance partner's pages. */
+    public final Map<String, String> insuranceTokens = new HashMap<>();
     /** phone -> "activity_id:spu_id" -> reminder on. */
     public final Map<String, Map<String, Boolean>> saleReminders = new HashMap<>();
     public final List<Category> categories = new ArrayList<>();
@@ -252,6 +270,8 @@ public final class ShopApiStandIn {
     public final SmartBoxes boxes = new SmartBoxes();
     /** Employees' code cards. */
     public final EmployeeCodes employeeCodes = new EmployeeCodes();
+    /** Users' gas accounts and the appliances serviced under each. */
+    public final GasAccounts gasAccounts = new GasAccounts();
     /** Gas valves of smart boxes (/user/v1/box/device/). */
     public final GasValves valves = new GasValves();
     /** The recommendation feed's community topics (/recommend/Recommend_Get). */
@@ -300,6 +320,43 @@ public final class ShopApiStandIn {
         routes.put("/app_index/getFlashScreen", body -> new JSONObject());
         routes.put("/goods/v1/marketing/cms/slide", body -> listOf(banners.get(body.getString("position"))));
         routes.put("/goods/v1/marketing/cms/nav", body -> listOf(icons.get(body.getString("position"))));
+        routes.put("/goods/v1/marketing/cms/module", body -> listOf(modules.get(body.getString("position"))));
+        // The special offers of a position are its modules of the special type.
+        routes.put("/goods/v1/marketing/cms/special", body -> {
+            JSONArray special = new JSONArray();
+            for (Object module : modules.getOrDefault(body.getString("position"), new JSONArray())) {
+                if ("special".equals(((JSONObject) module).getString("component_type"))) {
+                    special.add(module);
+                }
+            }
+            return listOf(special);
+        });
+        routes.put("/goods/v1/marketing/cms/popup", body -> listOf(popups.get(body.getString("position"))));
+        routes.put("/goods/v1/marketing/cms/floatwindow", body -> listOf(floatWindows.get(body.getString("position"))));
+        // The notice bars of a position: the home reads the first one's fields, a goods page the list.
+        routes.put("/goods/v1/marketing/cms/notice", body -> {
+            JSONArray found = notices.getOrDefault(body.getString("position"), new JSONArray());
+            JSONObject data = found.isEmpty() ? new JSONObject() : JSON.parseObject(found.getJSONObject(0).toJSONString());
+            data.put("list", found);
+            return data;
+        });
+        routes.put("/act/v1/nav/tc/list", body -> listOf(siteNavs.get(body.getIntValue("site_id"))));
+        routes.put("/v1_index_index/getMarketing", this::marketing);
+        // A health module shows the community's notes.
+        routes.put("/goods/v1/marketing/cms/community/content", body -> page(body, communityPosts));
+        routes.put("/v1_goods_detail/getRiceCardInfo", body -> {
+            JSONObject data = new JSONObject();
+            data.put("rice_cards", new JSONArray(new ArrayList<>(riceCards)));
+            return data;
+        });
+        routes.put("/app_index/uploadLog", body -> {
+            JSONObject log = new JSONObject();
+            log.put("content", body.getString("content"));
+            log.put("module", body.getString("module"));
+            log.put("page", body.getString("page"));
+            uploadedLogs.add(log);
+            return new JSONObject();
+        });
         routes.put("/v1_msg_message/messageAlert", this::messageAlert);
         routes.put("/v1_msg_message/messageList", this::messageList);
         routes.put("/v1_msg_message/readMessage", this::readMessage);
@@ -393,6 +450,7 @@ public final class ShopApiStandIn {
                     .put(body.getString("activity_id") + ":" + body.getString("spu_id"), body.getBooleanValue("enabled"));
             return new JSONObject();
         });
+        routes.put("/user/v1/policy/index/info", body -> policy.clone());
         routes.put("/user/v1/policy/index/export", body -> {
             String email = body.getString("email");
             if (email == null || !email.contains("@")) {
@@ -424,6 +482,7 @@ public final class ShopApiStandIn {
         boxes.addRoutes(routes, this::user);
         employeeCodes.addRoutes(routes, this::user);
         valves.addRoutes(routes, this::user);
+        gasAccounts.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
         new DepositPreSales(shop).addRoutes(routes);
         new ShopInvoices(shop).addRoutes(routes);
@@ -1366,6 +1425,16 @@ public final class ShopApiStandIn {
             data.put("about_expired_credit", 0);
             return data;
         });
+        // The insurance partner's pages take the user's token, the same one each time.
+        Function<JSONObject, Object> insuranceToken = body -> {
+            JSONObject data = new JSONObject();
+            data.put("access_token", insuranceTokens.computeIfAbsent(user(), k -> UUID.randomUUID().toString().replace("-", "")));
+            data.put("expires_in", 7200);
+            data.put("from", "app");
+            return data;
+        };
+        routes.put("/user/v1/insurance/index/accessToken", insuranceToken);
+        routes.put("/user/v1/open/accesstoken/getaccesstoken", insuranceToken);
         routes.put("/user/v1/task/ApiTask/showSign", body -> signInfo(user()));
         routes.put("/user/v1/task/ApiTask/doSign", body -> doSign(user()));
 
@@ -1903,6 +1972,43 @@ public final class ShopApiStandIn {
         JSONObject data = listOf(list);
         data.put("total", list.size());
         data.put("page", Math.max(1, body.getIntValue("page")));
+        return data;
+    }
+
+    /** The promotion type of each activity module that shows a promotion's goods. */
+    private static final Map<String, String> ACTIVITY_PROMOTIONS = new HashMap<>();
+
+    static {
+        ACTIVITY_PROMOTIONS.put("layout_spike", "spike");
+        ACTIVITY_PROMOTIONS.put("layout_groupbuy", "group");
+        ACTIVITY_PROMOTIONS.put("layout_presale", "presale");
+        ACTIVITY_PROMOTIONS.put("layout_new_goods_precinct", "newcomer");
+    }
+
+    /**
+     * An activity module's content: the module as its position holds it, with the goods of its activity (a running
+     * promotion's goods, or a shop's goods for layout_shop with the shop in shop_id).
+     */
+    private JSONObject marketing(JSONObject body) {
+        JSONObject data = new JSONObject();
+        for (Object module : modules.getOrDefault(body.getString("position"), new JSONArray())) {
+            if (java.util.Objects.equals(((JSONObject) module).getString("component_id"), body.getString("component_id"))) {
+                data.putAll((JSONObject) module);
+            }
+        }
+        String type = body.getString("activity_type");
+        JSONArray list = new JSONArray();
+        if (ACTIVITY_PROMOTIONS.containsKey(type)) {
+            list = promotionGoods(ACTIVITY_PROMOTIONS.get(type), body).getJSONArray("list");
+        } else if ("layout_shop".equals(type)) {
+            for (Goods item : goods) {
+                if (String.valueOf(item.shopId).equals(body.getString("shop_id"))) {
+                    list.add(goodsJson(item));
+                }
+            }
+        }
+        data.put("list", list);
+        data.put("total", list.size());
         return data;
     }
 

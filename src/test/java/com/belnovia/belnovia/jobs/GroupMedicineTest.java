@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,6 +19,8 @@ import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.groupmedicine.GroupMedicineActivity;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
 import com.belnovia.belnovia.web.AppH5Activity;
+import com.alibaba.fastjson.JSONObject;
+import com.quaretor.hk.member.sdk.R;
 import com.quaretor.hk.member.sdk.constants.Constants;
 import com.quaretor.hk.member.sdk.model.TrtcConfigResModel;
 import com.quaretor.hk.member.sdk.view.UmpTrtcVideoActivity;
@@ -27,6 +32,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -34,9 +41,12 @@ import java.lang.reflect.Method;
  * Group medicine (issue 10): a shop web page's toGroupMedicine call signs the user in to the member service under
  * the page's name for the user and opens the group inquiry page (/view/groupMedicine, the member SDK's web page
  * UmpWebActivity); that page reads the member account through its bridge, and its video call starts the video
- * inquiry page (UmpTrtcVideoActivity) for the room it names.
+ * inquiry page (UmpTrtcVideoActivity) for the room it names; there the doctor's card shows, the user follows the
+ * doctor and ends the call.
  */
 @RunWith(RobolectricTestRunner.class)
+// The TRTC engine's native calls do nothing here (its library exists for devices only).
+@Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.trtc", "com.tencent.rtmp"})
 public class GroupMedicineTest {
 
     private static final ProgramHost host = new ProgramHost(System.out);
@@ -87,10 +97,31 @@ public class GroupMedicineTest {
 
         memberPageCalls(memberPage, "startTRTCChat", "{\"success\":true,\"data\":{\"roomId\":1001,\"sdkappid\":1400000001,"
                 + "\"diagnosisId\":\"D1\",\"doctorId\":\"DR1\",\"users\":[{\"userId\":\"M1\",\"userToken\":\"sig\"}]}}");
-        // The video page itself runs on the TRTC engine, whose native library exists for devices only: the
-        // page's start is taken as the system hands it over, not created here.
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(UmpTrtcVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1001, ((TrtcConfigResModel) video.getSerializableExtra("trtcConfig")).getRoomId());
+
+        JSONObject doctor = new JSONObject();
+        doctor.put("id", "DR1");
+        doctor.put("name", "李明");
+        doctor.put("jobTitle", "ATTENDING");
+        doctor.put("practiceYear", 12);
+        doctor.put("description", "擅长呼吸科常见病");
+        members.doctors.put("DR1", doctor);
+        host.launch(video);
+        // 医生详情 opens the doctor's card once the page has it from the service.
+        host.run(30000, h -> h.tapText("医生详情") && shadowOf(app).getLatestPopupWindow() != null);
+        View card = shadowOf(app).getLatestPopupWindow().getContentView();
+        host.run(3000, h -> ProgramHost.findText(card, "李明") != null);
+        assertTrue(ProgramHost.findText(card, "李明") != null && ProgramHost.findText(card, "主治医师") != null);
+        card.findViewById(R.id.ll_collect).performClick();
+        // The card reloads from the service: followed, its follow button turns white on the followed colour.
+        host.run(30000, h -> ((TextView) card.findViewById(R.id.tv_collect)).getCurrentTextColor() == Color.WHITE);
+        assertTrue(members.favorites.get("M1").contains("DR1"));
+        assertTrue(host.tap("exitIV"));
+        host.run(3000, h -> ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        assertTrue(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick());
+        host.run(30000, h -> h.current instanceof GroupMedicineActivity);
+        assertEquals(false, members.endedCalls.get("D1").getBooleanValue("isPassive"));
     }
 }
