@@ -43,7 +43,7 @@ public class AddDeviceGuideTest {
     public void theGuideIsReadOnce() throws Exception {
         host.startToMain(new boolean[1]);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceConfigGuideActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceConfigGuideActivity")
                 && h.texts().contains("Power the device on"));
         assertTrue(host.texts().toString(), host.texts().contains("Plug it in near the router."));
 

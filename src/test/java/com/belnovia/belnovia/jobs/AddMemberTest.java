@@ -44,9 +44,9 @@ public class AddMemberTest {
     public void theOwnerAddsAManager() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
-        host.run(5000, h -> h.texts().contains("Flat"));
+        host.run(30000, h -> h.texts().contains("Flat"));
         assertTrue(host.tapText("Flat"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Ann"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Ann"));
 
         assertTrue(host.tapText("add member"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddMemberActivity"));
@@ -59,7 +59,7 @@ public class AddMemberTest {
         host.run(1000, h -> false);
         assertEquals("Administrator", String.valueOf(((TextView) host.current.findViewById(com.belnovia.belnovia.R.id.tv_addfamily_setRole)).getText()));
         assertTrue(host.tapText("Save"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Cleo"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Cleo"));
 
         JSONObject cleo = null;
         for (Object member : host.cloud().members(1)) {

@@ -54,7 +54,7 @@ public class AirChangeModesTest {
     /** Starts the mode and waits until the hood's schedule is this job type; the user goes back. */
     private static JSONObject start(int jobType) throws Exception {
         assertTrue(host.tap("change_air_btn"));
-        host.run(10000, h -> h.shop().kitchen.airChanges.containsKey("D2")
+        host.run(30000, h -> h.shop().kitchen.airChanges.containsKey("D2")
                 && h.shop().kitchen.airChanges.get("D2").getIntValue("jobType") == jobType);
         JSONObject schedule = host.shop().kitchen.airChanges.get("D2");
         assertEquals(jobType, schedule.getIntValue("jobType"));

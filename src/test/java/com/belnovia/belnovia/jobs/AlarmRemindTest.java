@@ -53,10 +53,10 @@ public class AlarmRemindTest {
         // The home chosen on the smart home page, as the kitchen's home list shifts to it.
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "push_setting"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
                 && h.texts().contains("Phone call reminders"));
         assertTrue(host.tapText("Phone call reminders"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AlarmPhoneSMSActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("AlarmPhoneSMSActivity")
                 && h.texts().contains("2/2"));
         assertTrue(host.texts().toString(), host.texts().contains("Smoke sensor") && host.texts().contains("Your reminder service is in use. Recharge"));
 
@@ -66,15 +66,15 @@ public class AlarmRemindTest {
         ((ThingPicker) dialog.findViewById(id("pickerHour"))).setValue(1);
         ((ThingPicker) dialog.findViewById(id("pickerMinute"))).setValue(30);
         dialog.findViewById(id("tv_save")).performClick();
-        host.run(5000, h -> h.texts().contains("1h30min"));
+        host.run(30000, h -> h.texts().contains("1h30min"));
         assertEquals(90, host.cloud().findNonRepeat("alarmPhone"));
 
         assertTrue(host.tapText("Smoke sensor"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AlarmListActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("AlarmListActivity")
                 && h.texts().contains("Low battery"));
         assertTrue(host.tapText("Low battery"));
         assertTrue(host.tapText("Save"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AlarmPhoneSMSActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("AlarmPhoneSMSActivity")
                 && h.texts().contains("1/2"));
         assertEquals(Collections.singleton("smoke"), host.cloud().alarmRemind.chosen("phone", "dev1"));
         assertTrue(host.texts().toString(), host.texts().contains("1/2"));

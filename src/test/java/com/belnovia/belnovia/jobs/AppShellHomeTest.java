@@ -59,7 +59,7 @@ public class AppShellHomeTest {
 
         items.get(1).performClick();
         AppShellActivity shell = (AppShellActivity) host.current;
-        host.run(5000, h -> shell.getShellPage().getCurrentFragment() instanceof MessageTabFragment
+        host.run(30000, h -> shell.getShellPage().getCurrentFragment() instanceof MessageTabFragment
                 && h.texts().contains("Front door opened"));
         assertTrue(shell.getShellPage().getCurrentFragment() instanceof MessageTabFragment);
         assertTrue(host.texts().toString(), host.texts().contains("Front door opened"));

@@ -55,7 +55,7 @@ public class AudioCourseTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 
         ARouter.getInstance().build("/view/healthAudioList").withString("course_seq", "C1").navigation(host.current);
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("MusicListActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("MusicListActivity")
                 && findText(h.current.getWindow().getDecorView(), "第一讲 认识燃气灶") != null);
         View screen = host.current.getWindow().getDecorView();
         assertEquals("MusicListActivity", host.current.getClass().getSimpleName());

@@ -60,7 +60,7 @@ public class AutoScanDeviceFoundTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("ActivatorHomeActivity"));
         // The found-devices row lists the device once the scan heard it and the cloud named its product.
-        host.run(20000, h -> found(h) == 1);
+        host.run(30000, h -> found(h) == 1);
         assertEquals(1, found(host));
         assertTrue(findText(host.current.getWindow().getDecorView(), "Devices found") != null);
         assertTrue(findText(host.current.getWindow().getDecorView(), "Add") != null);

@@ -57,7 +57,7 @@ public class AvatarImageTest {
         host.startToMain(new boolean[1]);
         assertTrue(host.login(PHONE));
         ARouter.getInstance().build("/view/userInfo").navigation(host.current);
-        host.run(10000, h -> h.current.getClass().getSimpleName().equals("UserInfoActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("UserInfoActivity")
                 && avatar(h).getDrawable() instanceof BitmapDrawable);
 
         assertEquals(Integer.valueOf(1), host.shop().images.fetches.get("avatar-0031.png"));

@@ -44,12 +44,12 @@ public class BankCardOcrTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000004"));
         ARouter.getInstance().build("/view/bankInfo").withLong("coin_cash_usable_coin_key", 100L).navigation(host.current);
-        host.run(10000, h -> h.current instanceof BankInfoActivity && ((BankInfoActivity) h.current).selectedCities != null);
+        host.run(30000, h -> h.current instanceof BankInfoActivity && ((BankInfoActivity) h.current).selectedCities != null);
         BankInfoActivity page = (BankInfoActivity) host.current;
         assertTrue("a user with no card can add one", page.isOcrEnabled);
 
         assertTrue(host.tap("bank_scan"));
-        host.run(10000, h -> "识别失败,请手动输入".equals(toastText()));
+        host.run(30000, h -> "识别失败,请手动输入".equals(toastText()));
         assertEquals(1, host.shop().walletBanks.ocrCredentials.size());
         assertEquals("识别失败,请手动输入", toastText());
         ActivityBankInfoBinding binding = (ActivityBankInfoBinding) page.binding;

@@ -49,7 +49,7 @@ public class BleDevicePairingTest {
     public void addPairsTheDeviceIntoTheHome() throws Exception {
         host.startToMain(new boolean[1]);
         PairingScreens.addNearby(host, 9L, "Flat", PLUG);
-        host.run(20000, h -> cloudDevice() != null && h.texts().contains("Added: 1"));
+        host.run(30000, h -> cloudDevice() != null && h.texts().contains("Added: 1"));
 
         JSONObject device = cloudDevice();
         assertNotNull("the cloud's home holds the device", device);

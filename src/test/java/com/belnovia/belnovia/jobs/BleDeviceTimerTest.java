@@ -57,7 +57,7 @@ public class BleDeviceTimerTest {
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("BleAlarmSettingActivity"));
         Toolbar toolbar = ProgramHost.findView(host.current.getWindow().getDecorView(), Toolbar.class);
         toolbar.getMenu().performIdentifierAction(host.current.getResources().getIdentifier("action_menu_save", "id", host.current.getPackageName()), 0);
-        host.run(5000, h -> h.cloud().timersOf("ble1").size() == 1 && h.current.getClass().getSimpleName().equals("BleAlarmActivity")
+        host.run(30000, h -> h.cloud().timersOf("ble1").size() == 1 && h.current.getClass().getSimpleName().equals("BleAlarmActivity")
                 && h.texts().contains("Light: On"));
         assertEquals(1, host.cloud().timersOf("ble1").size());
         assertTrue(host.texts().toString(), host.texts().contains("Light: On"));

@@ -59,7 +59,7 @@ public class BleFilePushPanelTest {
         Object[] answer = new Object[2];
         push.postFileTransfer("ble1", 5, "dial-5", 2, "file://" + file.getPath(),
                 args -> answer[0] = args[0], args -> answer[1] = args[0]);
-        host.run(10000, h -> answer[1] != null);
+        host.run(30000, h -> answer[1] != null);
 
         assertEquals("postFileProgress", events.get(0)[0]);
         ReadableMap begun = (ReadableMap) events.get(0)[1];

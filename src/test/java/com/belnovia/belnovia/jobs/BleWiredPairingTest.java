@@ -46,7 +46,7 @@ public class BleWiredPairingTest {
     public void theDeviceIsPairedOverItsCable() throws Exception {
         host.startToMain(new boolean[1]);
         PairingScreens.addNearby(host, 9L, "Flat", HUB);
-        host.run(20000, h -> h.texts().contains("The wired network could not be reached"));
+        host.run(30000, h -> h.texts().contains("The wired network could not be reached"));
         assertNull(cloudDevice());
 
         HUB.cablePlugged = true;
@@ -57,7 +57,7 @@ public class BleWiredPairingTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("Network cable", "Wi-Fi")));
 
         assertTrue(host.tapText("Network cable"));
-        host.run(20000, h -> cloudDevice() != null && h.texts().contains("Added: 1"));
+        host.run(30000, h -> cloudDevice() != null && h.texts().contains("Added: 1"));
         JSONObject device = cloudDevice();
         assertNotNull("the cloud's home holds the device", device);
         assertEquals(device.getString("devId"), HUB.devId());

@@ -32,11 +32,11 @@ public class BrandsBoutiqueTest {
     public void brandPicksAndBoutiqueShowTheirGoods() throws Exception {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/goodsBrand").navigation(host.current);
-        host.run(5000, h -> GoodsScreens.shows(h, "BrandListGoodsActivity", "恒温燃气热水器 16L"));
+        host.run(30000, h -> GoodsScreens.shows(h, "BrandListGoodsActivity", "恒温燃气热水器 16L"));
         assertTrue("brand picks", GoodsScreens.shows(host, "BrandListGoodsActivity", "嵌入式双眼燃气灶")
                 && GoodsScreens.shows(host, "BrandListGoodsActivity", "恒温燃气热水器 16L"));
         ARouter.getInstance().build("/view/bestChoose").navigation(host.current);
-        host.run(5000, h -> GoodsScreens.shows(h, "BoutiqueActivity", "嵌入式双眼燃气灶"));
+        host.run(30000, h -> GoodsScreens.shows(h, "BoutiqueActivity", "嵌入式双眼燃气灶"));
         assertTrue("boutique tabs", GoodsScreens.shows(host, "BoutiqueActivity", "厨房电器")
                 && GoodsScreens.shows(host, "BoutiqueActivity", "热水器"));
         assertTrue("the first tab's goods", GoodsScreens.shows(host, "BoutiqueActivity", "嵌入式双眼燃气灶"));

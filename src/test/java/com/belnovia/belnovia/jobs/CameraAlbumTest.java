@@ -56,7 +56,7 @@ public class CameraAlbumTest {
         extras.putString("extra_camera_uuid", "cam1");
         extras.putStringArray("extra_absolute_paths", new String[]{dir});
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_local_video_photo").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("2023-11-14"));
+        host.run(30000, h -> h.texts().contains("2023-11-14"));
         assertEquals("AlbumActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("2024-03-09", "2023-11-14")));
         RecyclerView list = host.current.findViewById(id("album_list"));

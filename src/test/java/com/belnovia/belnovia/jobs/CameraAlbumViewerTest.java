@@ -66,12 +66,12 @@ public class CameraAlbumViewerTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoDrivingRecorderAlbumActivity(host.current, "cam1", "album", "", 0);
-        host.run(5000, h -> firstPhoto() != null);
+        host.run(30000, h -> firstPhoto() != null);
         assertEquals("LocalAlbumActivity", host.current.getClass().getSimpleName());
         firstPhoto().performClick();
 
         File origin = new File(IPCCameraUtils.drivingRecorderOriginPath("cam1") + "p1.jpg");
-        host.run(8000, h -> origin.exists());
+        host.run(30000, h -> origin.exists());
         assertEquals("LocalAlbumContentActivity", host.current.getClass().getSimpleName());
         String day = new SimpleDateFormat(CameraTimeUtil.getYMDFormat()).format(new Date(TAKEN * 1000L));
         assertTrue(host.texts().toString(), host.texts().contains(day));

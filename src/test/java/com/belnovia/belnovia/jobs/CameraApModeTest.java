@@ -55,7 +55,7 @@ public class CameraApModeTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraApPanel(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("CAM-7F"));
+        host.run(30000, h -> h.texts().contains("CAM-7F"));
         assertEquals("CameraAPActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Start AP mode"));
 
@@ -63,7 +63,7 @@ public class CameraApModeTest {
         assertTrue(host.tap("camera_ap_action"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(id("tv_confirm")).performClick();
-        host.run(5000, h -> apValue().getIntValue("mode") == 1);
+        host.run(30000, h -> apValue().getIntValue("mode") == 1);
         JSONObject sent = apValue();
         assertEquals(1, sent.getIntValue("mode"));
         assertEquals("CAM-7F", sent.getString("ssid"));

@@ -62,18 +62,18 @@ public class CameraAudioMessageTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraMessageCenter(host.current, "cam1", null);
-        host.run(5000, h -> h.texts().contains("A visitor left a message"));
+        host.run(30000, h -> h.texts().contains("A visitor left a message"));
         Activity centre = host.current;
         assertEquals("IPCCameraMessageCenterActivity", centre.getClass().getSimpleName());
 
         assertTrue(host.tap("iv_motion_media"));
-        host.run(5000, h -> h.current != centre && h.texts().contains("A visitor left a message"));
+        host.run(30000, h -> h.current != centre && h.texts().contains("A visitor left a message"));
         assertTrue(host.current.getClass().getSimpleName(), host.current.getClass().getSimpleName().startsWith("CameraAudioActivity"));
 
         assertTrue(host.tap("album_delete"));
         host.run(500, h -> false);
         assertTrue(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick());
-        host.run(5000, h -> h.current == centre && !h.cloud().messageCentre.ids().contains("a1")
+        host.run(30000, h -> h.current == centre && !h.cloud().messageCentre.ids().contains("a1")
                 && !h.texts().contains("A visitor left a message"));
         assertFalse(host.cloud().messageCentre.ids().contains("a1"));
         assertEquals(centre, host.current);

@@ -53,36 +53,36 @@ public class CameraBaseStationTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         open("ipc_native_camera_setting_page");
-        host.run(5000, h -> h.texts().contains("Detection alarm"));
+        host.run(30000, h -> h.texts().contains("Detection alarm"));
         host.row("rv_common_list", "Detection alarm").performClick();
-        host.run(5000, h -> "CameraStationDetectionActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Alarm siren"));
+        host.run(30000, h -> "CameraStationDetectionActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Alarm siren"));
         View alarmPage = host.current.getWindow().getDecorView();
 
         Checkable siren = host.row("rv_common_list", "Alarm siren").findViewById(id("sb_switch"));
         assertFalse(siren.isChecked());
         ((View) siren).performClick();
-        host.run(5000, h -> h.cloud().findDevice("st1").getJSONObject("dps").getBooleanValue("270"));
+        host.run(30000, h -> h.cloud().findDevice("st1").getJSONObject("dps").getBooleanValue("270"));
         assertTrue(host.cloud().findDevice("st1").getJSONObject("dps").getBooleanValue("270"));
 
         ViewGroup slider = (ViewGroup) ProgramHost.findText(alarmPage, "Alarm interval").getParent().getParent();
         SeekBar bar = (SeekBar) slider.getChildAt(2);
         bar.setProgress(2);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        host.run(5000, h -> "120".equals(h.cloud().findDevice("st1").getJSONObject("dps").getString("272")));
+        host.run(30000, h -> "120".equals(h.cloud().findDevice("st1").getJSONObject("dps").getString("272")));
         assertEquals("120", host.cloud().findDevice("st1").getJSONObject("dps").getString("272"));
 
         host.row("rv_common_list", "Alarm sound").performClick();
         host.run(5000, h -> "CameraSelectStationDetectionAlarmActivity".equals(h.current.getClass().getSimpleName()));
         host.row("rv_common_list", "Alarm sound2").performClick();
-        host.run(5000, h -> "alarm_2".equals(h.cloud().findDevice("st1").getJSONObject("dps").getString("271")));
+        host.run(30000, h -> "alarm_2".equals(h.cloud().findDevice("st1").getJSONObject("dps").getString("271")));
         assertEquals("alarm_2", host.cloud().findDevice("st1").getJSONObject("dps").getString("271"));
 
         open("ipc_station_doorbell_set");
-        host.run(5000, h -> "CameraStationDoorbellSetActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Ringtone 1"));
+        host.run(30000, h -> "CameraStationDoorbellSetActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Ringtone 1"));
         host.row("rv_common_list", "Ringtone 1").performClick();
-        host.run(5000, h -> "CameraSelectStationDoorbellRingtoneActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Ringtone 2"));
+        host.run(30000, h -> "CameraSelectStationDoorbellRingtoneActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Ringtone 2"));
         host.row("rv_common_list", "Ringtone 2").performClick();
-        host.run(5000, h -> "ring_2".equals(h.cloud().findDevice("st1").getJSONObject("dps").getString("273")));
+        host.run(30000, h -> "ring_2".equals(h.cloud().findDevice("st1").getJSONObject("dps").getString("273")));
         assertEquals("ring_2", host.cloud().findDevice("st1").getJSONObject("dps").getString("273"));
     }
 

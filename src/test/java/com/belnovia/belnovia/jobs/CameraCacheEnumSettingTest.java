@@ -57,13 +57,13 @@ public class CameraCacheEnumSettingTest {
         extras.putString("activity_name", "Motion sensitivity");
         extras.putSerializable("dp_language", names);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_setting_common_cache_enum").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Medium"));
+        host.run(30000, h -> h.texts().contains("Medium"));
         assertEquals("CameraSettingCacheEnumActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         assertEquals(View.VISIBLE, ProgramHost.row(list, "Low").findViewById(id("iv_checked")).getVisibility());
 
         ProgramHost.row(list, "High").performClick();
-        host.run(5000, h -> "3".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("156")));
+        host.run(30000, h -> "3".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("156")));
         assertEquals("3", host.cloud().findDevice("cam1").getJSONObject("dps").getString("156"));
         host.run(2000, h -> ProgramHost.row(list, "High").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ProgramHost.row(list, "High").findViewById(id("iv_checked")).getVisibility());

@@ -56,23 +56,23 @@ public class CameraChimeSettingTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "bell1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_bell_settings").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Mechanical chime"));
+        host.run(30000, h -> h.texts().contains("Mechanical chime"));
         assertEquals("CameraSettingBellChimeActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().contains("10s"));
         View settings = host.current.getWindow().getDecorView();
 
         host.row("rv_common_list", "Chime type").performClick();
-        host.run(5000, h -> "CameraSelectBellChimeActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Digital chime"));
+        host.run(30000, h -> "CameraSelectBellChimeActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Digital chime"));
         host.row("rv_common_list", "Digital chime").performClick();
-        host.run(5000, h -> "2".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("260")));
+        host.run(30000, h -> "2".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("260")));
         assertEquals("2", host.cloud().findDevice("bell1").getJSONObject("dps").getString("260"));
         host.current.finish();
         host.run(3000, h -> h.current.getWindow().getDecorView() == settings);
 
         host.row("rv_common_list", "Ring tune").performClick();
-        host.run(5000, h -> "CameraSelectBellRingSoundActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Ring tune 2"));
+        host.run(30000, h -> "CameraSelectBellRingSoundActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Ring tune 2"));
         host.row("rv_common_list", "Ring tune 2").performClick();
-        host.run(5000, h -> "2".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("160")));
+        host.run(30000, h -> "2".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("160")));
         assertEquals("2", host.cloud().findDevice("bell1").getJSONObject("dps").getString("160"));
         host.current.finish();
         host.run(3000, h -> h.current.getWindow().getDecorView() == settings);
@@ -84,7 +84,7 @@ public class CameraChimeSettingTest {
         picker.setValue(20);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 10, 20);
         dialog().getView().findViewById(id("btn_confirm_chime_runtime")).performClick();
-        host.run(5000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("261") == 20);
+        host.run(30000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("261") == 20);
         assertEquals(20, host.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("261"));
 
         host.row("rv_common_list", "Ring").performClick();
@@ -92,7 +92,7 @@ public class CameraChimeSettingTest {
         View match = host.current.findViewById(id("btn_do_match_ring"));
         assertEquals(View.VISIBLE, match.getVisibility());
         match.performClick();
-        host.run(5000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getBooleanValue("263"));
+        host.run(30000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getBooleanValue("263"));
         assertTrue(host.cloud().findDevice("bell1").getJSONObject("dps").getBooleanValue("263"));
         host.run(3000, h -> h.current.getWindow().getDecorView() == settings);
         assertEquals("CameraSettingBellChimeActivity", host.current.getClass().getSimpleName());

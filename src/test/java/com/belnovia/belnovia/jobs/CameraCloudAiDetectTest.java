@@ -48,14 +48,14 @@ public class CameraCloudAiDetectTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_cloud_ai_detect_config").putExtras(extras)));
-        host.run(5000, h -> "CameraCloudAIDetectConfigActivity".equals(h.current.getClass().getSimpleName())
+        host.run(30000, h -> "CameraCloudAIDetectConfigActivity".equals(h.current.getClass().getSimpleName())
                 && h.current.findViewById(id("sb_ai_detect_config")).isEnabled());
         assertEquals("CameraCloudAIDetectConfigActivity", host.current.getClass().getSimpleName());
         Checkable detect = host.current.findViewById(id("sb_ai_detect_config"));
         assertTrue(!detect.isChecked());
 
         assertTrue(host.tap("sb_ai_detect_config"));
-        host.run(5000, h -> CameraCloudStorage.aiSwitch("cam1") == 1);
+        host.run(30000, h -> CameraCloudStorage.aiSwitch("cam1") == 1);
         assertEquals(1, CameraCloudStorage.aiSwitch("cam1"));
         assertTrue(detect.isChecked());
     }

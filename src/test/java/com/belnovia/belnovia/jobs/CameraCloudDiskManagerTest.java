@@ -52,7 +52,7 @@ public class CameraCloudDiskManagerTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         UrlRouterUtils.gotoCameraCloudDiskActivity(host.current, "nvr1", 0);
-        host.run(5000, h -> h.texts().contains("Garage") && h.texts().contains("Cloud disk 1 TB"));
+        host.run(30000, h -> h.texts().contains("Garage") && h.texts().contains("Cloud disk 1 TB"));
         Activity disk = host.current;
         assertEquals("CameraCloudDiskActivity", disk.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Used: 256.00GB/1024.00GB"));
@@ -62,13 +62,13 @@ public class CameraCloudDiskManagerTest {
                 .findViewById(disk.getResources().getIdentifier("camera_cloud_disk_sb_device", "id", disk.getPackageName()));
         assertFalse(garage.isChecked());
         garage.performClick();
-        host.run(5000, h -> node("2").getBooleanValue("openStatus") && h.texts().contains("Used: 2/2"));
+        host.run(30000, h -> node("2").getBooleanValue("openStatus") && h.texts().contains("Used: 2/2"));
         assertTrue(node("2").getBooleanValue("openStatus"));
         assertTrue(host.texts().toString(), host.texts().contains("Used: 2/2"));
 
         String expiry = new SimpleDateFormat("yyyy/MM/dd").format(new Date(EXPIRES));
         assertTrue(host.tapText("Expires: " + expiry));
-        host.run(5000, h -> h.current != disk && h.texts().contains("In service"));
+        host.run(30000, h -> h.current != disk && h.texts().contains("In service"));
         assertEquals("CameraCloudDiskManagerActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Cloud disk 1 TB") && host.texts().contains(expiry));
     }

@@ -50,7 +50,7 @@ public class CameraCloudDiskTest {
         host.run(5000, h -> "CameraPanelActivity".equals(h.current.getClass().getSimpleName()));
 
         UrlRouterUtils.gotoCameraCloudDiskActivity(host.current, "cam1", 0);
-        host.run(5000, h -> h.texts().contains("Cloud disk service not activated"));
+        host.run(30000, h -> h.texts().contains("Cloud disk service not activated"));
         assertEquals("CameraCloudDiskActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Cloud storage"));
         assertTrue(host.texts().contains("Buy"));

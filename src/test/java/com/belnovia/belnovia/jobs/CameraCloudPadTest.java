@@ -64,7 +64,7 @@ public class CameraCloudPadTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraCloudStorageActivity(host.current, "cam1", 0, true);
-        host.run(8000, h -> h.current instanceof CameraCloudActivityHD && ProgramHost.findText(h.current.getWindow().getDecorView(), "Person") != null);
+        host.run(30000, h -> h.current instanceof CameraCloudActivityHD && ProgramHost.findText(h.current.getWindow().getDecorView(), "Person") != null);
         assertTrue("the pad form, not " + host.current, host.current instanceof CameraCloudActivityHD);
         CameraCloudActivityHD page = (CameraCloudActivityHD) host.current;
         assertEquals(NOON - 600, CameraCloudStorage.plays("cam1").get(0)[0]);

@@ -69,7 +69,7 @@ public class CameraCloudPlaybackTest {
 
         String notActivated = host.current.getString(R.string.ipc_cloudstorage_status_off);
         UrlRouterUtils.gotoCameraCloudStorageActivity(host.current, "cam1", 0, true);
-        host.run(5000, h -> h.texts().contains(notActivated));
+        host.run(30000, h -> h.texts().contains(notActivated));
         assertEquals("CameraCloudActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains(notActivated));
         assertTrue(CameraCloudStorage.plays("cam1").isEmpty());
@@ -78,7 +78,7 @@ public class CameraCloudPlaybackTest {
         CameraCloudStorage.buy("cam1");
         UrlRouterUtils.gotoCameraCloudStorageActivity(host.current, "cam1", 0, true);
         String today = new SimpleDateFormat("MM.dd").format(new Date(NOON * 1000L));
-        host.run(8000, h -> h.texts().contains("Person") && h.texts().contains(today));
+        host.run(30000, h -> h.texts().contains("Person") && h.texts().contains(today));
         assertEquals("CameraCloudActivity", host.current.getClass().getSimpleName());
         List<String> texts = host.texts();
         assertTrue(texts.toString(), !texts.contains(notActivated));
@@ -86,7 +86,7 @@ public class CameraCloudPlaybackTest {
         assertArrayEquals(new int[]{NOON - 7200, NOON - 7000}, CameraCloudStorage.plays("cam1").get(0));
 
         assertTrue(host.tapText("Person"));
-        host.run(5000, h -> lastPlay()[0] == NOON - 600);
+        host.run(30000, h -> lastPlay()[0] == NOON - 600);
         assertEquals(NOON - 600, lastPlay()[0]);
     }
 

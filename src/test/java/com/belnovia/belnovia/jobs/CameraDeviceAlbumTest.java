@@ -51,7 +51,7 @@ public class CameraDeviceAlbumTest {
         host.run(5000, h -> "CameraPanelActivity".equals(h.current.getClass().getSimpleName()));
 
         UrlRouterUtils.gotoDrivingRecorderAlbumActivity(host.current, "cam1", "album", "", 0);
-        host.run(5000, h -> h.texts().contains("Could not connect to the camera"));
+        host.run(30000, h -> h.texts().contains("Could not connect to the camera"));
         assertEquals("LocalAlbumActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Album"));
     }

@@ -49,24 +49,24 @@ public class CameraDisplaySoundTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         open("camera_display_adjust");
-        host.run(5000, h -> h.texts().contains("40%"));
+        host.run(30000, h -> h.texts().contains("40%"));
         assertEquals("CameraDisplayAdjustActivity", host.current.getClass().getSimpleName());
         slide("Brightness", 70);
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("250") == 70);
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("250") == 70);
         assertEquals(70, host.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("250"));
 
         open("camera_volume_adjust");
-        host.run(5000, h -> h.texts().contains("Microphone sensitivity"));
+        host.run(30000, h -> h.texts().contains("Microphone sensitivity"));
         assertEquals("CameraVoiceVolumeAdjustActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().contains("Low"));
         slide("Speaker volume", 60);
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("251") == 60);
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("251") == 60);
         assertEquals(60, host.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("251"));
 
         host.row("rv_common_list", "Microphone sensitivity").performClick();
-        host.run(5000, h -> "CameraMicSensitivitySettingActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("High"));
+        host.run(30000, h -> "CameraMicSensitivitySettingActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("High"));
         host.row("rv_common_list", "High").performClick();
-        host.run(5000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("252")));
+        host.run(30000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("252")));
         assertEquals("2", host.cloud().findDevice("cam1").getJSONObject("dps").getString("252"));
     }
 

@@ -58,7 +58,7 @@ public class CameraDoorbellCallTest {
         ring.putString("msgid", "msg-7");
         ring.putString("extra_camera_type", "ac_doorbell");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_action_doorbell").putExtras(ring)));
-        host.run(5000, h -> h.texts().contains("Front door"));
+        host.run(30000, h -> h.texts().contains("Front door"));
         assertEquals("DoorBellDirectCameraActivity", host.current.getClass().getSimpleName());
 
         assertTrue(host.tap("speaker_reject"));

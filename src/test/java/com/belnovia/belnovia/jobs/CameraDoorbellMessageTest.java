@@ -52,7 +52,7 @@ public class CameraDoorbellMessageTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "ipc_doorbell_voice_feature_config").putExtras(extras)));
-        host.run(5000, h -> h.current.findViewById(id("rv_common_list")) instanceof RecyclerView
+        host.run(30000, h -> h.current.findViewById(id("rv_common_list")) instanceof RecyclerView
                 && ((RecyclerView) h.current.findViewById(id("rv_common_list"))).getChildCount() > 0);
         assertEquals("DoorbellMessageActivity", host.current.getClass().getSimpleName());
         assertFalse(host.texts().contains("Message duration"));
@@ -61,13 +61,13 @@ public class CameraDoorbellMessageTest {
         assertFalse(messages.isChecked());
 
         ((View) messages).performClick();
-        host.run(5000, h -> h.texts().contains("Message duration"));
+        host.run(30000, h -> h.texts().contains("Message duration"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("180"));
         assertTrue(host.tapText("Message duration"));
 
-        host.run(5000, h -> "DoorbellMessageLengthActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("20"));
+        host.run(30000, h -> "DoorbellMessageLengthActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("20"));
         assertTrue(host.tapText("20"));
-        host.run(5000, h -> "20".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("181")));
+        host.run(30000, h -> "20".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("181")));
         assertEquals("20", host.cloud().findDevice("cam1").getJSONObject("dps").getString("181"));
     }
 

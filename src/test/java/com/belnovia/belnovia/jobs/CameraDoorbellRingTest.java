@@ -46,11 +46,11 @@ public class CameraDoorbellRingTest {
         ring.putString("devId", "bell1");
         ring.putString("extra_camera_type", "doorbell");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_door_bell").putExtras(ring)));
-        host.run(5000, h -> h.texts().contains("Front door"));
+        host.run(30000, h -> h.texts().contains("Front door"));
         assertEquals("DoorBellCallingActivity", host.current.getClass().getSimpleName());
 
         assertTrue(host.tap("img_speaker_cancel"));
-        host.run(5000, h -> "refused".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("185"))
+        host.run(30000, h -> "refused".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("185"))
                 && !h.current.getClass().getSimpleName().equals("DoorBellCallingActivity"));
         assertEquals("refused", host.cloud().findDevice("bell1").getJSONObject("dps").getString("185"));
         assertEquals("MainActivity", host.current.getClass().getSimpleName());

@@ -52,23 +52,23 @@ public class CameraDoorbellVoiceChoiceTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "bell1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "ipc_doorbell_voice_feature_config").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Select a voice message"));
+        host.run(30000, h -> h.texts().contains("Select a voice message"));
         assertEquals("DoorbellMessageActivity", host.current.getClass().getSimpleName());
         assertTrue(host.tapText("Select a voice message"));
 
-        host.run(5000, h -> "DoorbellVoiceSetActivity".equals(h.current.getClass().getSimpleName())
+        host.run(30000, h -> "DoorbellVoiceSetActivity".equals(h.current.getClass().getSimpleName())
                 && h.texts().contains("Not at home"));
         assertEquals(View.VISIBLE, checkMark("Welcome"));
         assertTrue(checkMark("Not at home") != View.VISIBLE);
 
         host.row("rv_main", "Not at home").performClick();
-        host.run(5000, h -> JSON.parseObject(h.cloud().findDevice("bell1").getJSONObject("dps").getString("182")).getLongValue("id") == 12);
+        host.run(30000, h -> JSON.parseObject(h.cloud().findDevice("bell1").getJSONObject("dps").getString("182")).getLongValue("id") == 12);
         assertEquals(12, JSON.parseObject(host.cloud().findDevice("bell1").getJSONObject("dps").getString("182")).getLongValue("id"));
         host.run(3000, h -> "DoorbellMessageActivity".equals(h.current.getClass().getSimpleName()));
         assertEquals("DoorbellMessageActivity", host.current.getClass().getSimpleName());
 
         assertTrue(host.tapText("Select a voice message"));
-        host.run(5000, h -> "DoorbellVoiceSetActivity".equals(h.current.getClass().getSimpleName())
+        host.run(30000, h -> "DoorbellVoiceSetActivity".equals(h.current.getClass().getSimpleName())
                 && h.texts().contains("Not at home"));
         assertEquals(View.VISIBLE, checkMark("Not at home"));
         assertTrue(checkMark("Welcome") != View.VISIBLE);

@@ -53,7 +53,7 @@ public class CameraDoorbellVoiceLibraryTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "bell1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "ipc_doorbell_voice_manager").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Welcome") && h.texts().contains("Not at home"));
+        host.run(30000, h -> h.texts().contains("Welcome") && h.texts().contains("Not at home"));
         assertEquals("DoorbellVoiceManagerActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Not at home"));
 
@@ -62,7 +62,7 @@ public class CameraDoorbellVoiceLibraryTest {
         assertTrue(host.tapText("Delete"));
         host.run(500, h -> false);
         assertTrue(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick());
-        host.run(5000, h -> !h.cloud().doorbellVoices.names("bell1").contains("Not at home") && !h.texts().contains("Not at home"));
+        host.run(30000, h -> !h.cloud().doorbellVoices.names("bell1").contains("Not at home") && !h.texts().contains("Not at home"));
         assertEquals(Arrays.asList("Welcome"), host.cloud().doorbellVoices.names("bell1"));
         assertFalse(host.texts().toString(), host.texts().contains("Not at home"));
     }

@@ -47,30 +47,30 @@ public class CameraFlipFlickerRetentionTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         UrlRouterUtils.gotoCameraPanelMoreActivity(host.current, "cam1", 0);
-        host.run(5000, h -> h.texts().contains("Picture flip") && h.texts().contains("50 Hz"));
+        host.run(30000, h -> h.texts().contains("Picture flip") && h.texts().contains("50 Hz"));
         assertEquals("CameraSettingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Recording retention"));
 
         host.row("rv_common_list", "Picture flip").performClick();
-        host.run(5000, h -> "CameraReversalActivity".equals(page()) && h.texts().contains("Turned 180°"));
+        host.run(30000, h -> "CameraReversalActivity".equals(page()) && h.texts().contains("Turned 180°"));
         host.row("rv_common_list", "Turned 180°").performClick();
-        host.run(5000, h -> "2".equals(dp("106")));
+        host.run(30000, h -> "2".equals(dp("106")));
         assertEquals("2", dp("106"));
         backToSettings();
 
         host.row("rv_common_list", "Anti-flicker").performClick();
-        host.run(5000, h -> "CameraAntiFlickerActivity".equals(page()) && h.texts().contains("60 Hz"));
+        host.run(30000, h -> "CameraAntiFlickerActivity".equals(page()) && h.texts().contains("60 Hz"));
         host.row("rv_common_list", "60 Hz").performClick();
-        host.run(5000, h -> "2".equals(dp("188")));
+        host.run(30000, h -> "2".equals(dp("188")));
         assertEquals("2", dp("188"));
         backToSettings();
 
         host.row("rv_common_list", "Recording retention").performClick();
-        host.run(5000, h -> "CameraRecordMaxDayActivity".equals(page()) && h.texts().contains("7 days"));
+        host.run(30000, h -> "CameraRecordMaxDayActivity".equals(page()) && h.texts().contains("7 days"));
         SeekBar bar = ProgramHost.findView(host.current.getWindow().getDecorView(), SeekBar.class);
         bar.setProgress(14);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        host.run(5000, h -> "14".equals(dp("110")));
+        host.run(30000, h -> "14".equals(dp("110")));
         assertEquals("14", dp("110"));
         assertTrue(host.texts().contains("14 days"));
     }

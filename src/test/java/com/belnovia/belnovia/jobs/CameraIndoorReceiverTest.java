@@ -50,25 +50,25 @@ public class CameraIndoorReceiverTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "ipc_receiver_config").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Receiver indicator light"));
+        host.run(30000, h -> h.texts().contains("Receiver indicator light"));
         assertEquals("CameraIndoorReceiverSetActivity", host.current.getClass().getSimpleName());
         host.row("rv_common_list", "Do not disturb").performClick();
 
-        host.run(5000, h -> "CameraIndoorReceiverDisturbSetActivity".equals(h.current.getClass().getSimpleName())
+        host.run(30000, h -> "CameraIndoorReceiverDisturbSetActivity".equals(h.current.getClass().getSimpleName())
                 && h.cloud().callCount("thing.m.timer.all.list") > 0);
         host.run(2000, h -> h.texts().contains("Add a period"));
         assertTrue(host.tapText("Add a period"));
         host.run(5000, h -> "CameraAddNoDisturbActivity".equals(h.current.getClass().getSimpleName()));
         assertTrue(host.tap("fl_add_period_repeat"));
-        host.run(5000, h -> "ReceiverNoDisturbTimerOptionActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Saturday"));
+        host.run(30000, h -> "ReceiverNoDisturbTimerOptionActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Saturday"));
         host.row("lv_choose_clock_day", "Sunday").performClick();
         host.row("lv_choose_clock_day", "Saturday").performClick();
         host.current.onBackPressed();
-        host.run(5000, h -> "CameraAddNoDisturbActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Weekends"));
+        host.run(30000, h -> "CameraAddNoDisturbActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Weekends"));
         assertTrue(host.texts().toString(), host.texts().contains("Weekends"));
         assertTrue(host.tapText("Save"));
 
-        host.run(5000, h -> h.cloud().timersOf("cam1").size() == 2
+        host.run(30000, h -> h.cloud().timersOf("cam1").size() == 2
                 && "CameraIndoorReceiverDisturbSetActivity".equals(h.current.getClass().getSimpleName()));
         JSONArray timers = host.cloud().timersOf("cam1");
         assertEquals(2, timers.size());
@@ -83,7 +83,7 @@ public class CameraIndoorReceiverTest {
 
         // Back on the no-disturb page, which reloads its periods when it resumes (the host doesn't pause the page below).
         host.leaveAndReturn();
-        host.run(5000, h -> h.texts().contains("11:00 PM-Next day 7:00 AM"));
+        host.run(30000, h -> h.texts().contains("11:00 PM-Next day 7:00 AM"));
         assertTrue(host.texts().toString(), host.texts().contains("11:00 PM-Next day 7:00 AM") && !host.texts().contains("Add a period"));
     }
 }

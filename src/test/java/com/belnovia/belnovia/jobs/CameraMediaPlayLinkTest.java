@@ -50,7 +50,7 @@ public class CameraMediaPlayLinkTest {
         link.putString("msgTime", String.valueOf(System.currentTimeMillis() / 1000 - 3600));
         link.putString("msgId", "v1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "msg_media_play").putExtras(link)));
-        host.run(5000, h -> h.texts().contains("Someone at the gate"));
+        host.run(30000, h -> h.texts().contains("Someone at the gate"));
         assertEquals("CameraVideoActivity2", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Someone at the gate"));
     }

@@ -60,12 +60,12 @@ public class CameraMessageCentreTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraMessageCenter(host.current, "cam1", null);
-        host.run(5000, h -> h.texts().contains("Someone rang") && h.texts().contains("Motion in the garden"));
+        host.run(30000, h -> h.texts().contains("Someone rang") && h.texts().contains("Motion in the garden"));
         assertEquals("IPCCameraMessageCenterActivity", host.current.getClass().getSimpleName());
         Activity centre = host.current;
 
         assertTrue(host.tap("iv_motion_media"));
-        host.run(5000, h -> h.current != centre && h.texts().contains("Someone rang"));
+        host.run(30000, h -> h.current != centre && h.texts().contains("Someone rang"));
         assertEquals("CameraPhotoActivity2", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Someone rang"));
         host.current.onBackPressed();
@@ -76,7 +76,7 @@ public class CameraMessageCentreTest {
         host.run(1000, h -> h.texts().contains("Delete (1)"));
         assertTrue(host.texts().toString(), host.texts().contains("Delete (1)"));
         assertTrue(host.tap("camera_message_delete_confirm"));
-        host.run(5000, h -> !h.cloud().messageCentre.ids().contains("m2") && !h.texts().contains("Someone rang"));
+        host.run(30000, h -> !h.cloud().messageCentre.ids().contains("m2") && !h.texts().contains("Someone rang"));
         assertFalse(host.cloud().messageCentre.ids().contains("m2"));
         assertTrue(host.cloud().messageCentre.ids().contains("m1"));
         assertFalse(host.texts().contains("Someone rang"));

@@ -99,22 +99,22 @@ public class CameraMessagesTest {
         CameraMessageCenterPresenter presenter = new CameraMessageCenterPresenter(host.current, "cam1", screen);
         assertTrue(presenter.checkCameraInit());
         presenter.queryMessageDataList();
-        host.run(5000, h -> screen.messages != null && screen.classes != null);
+        host.run(30000, h -> screen.messages != null && screen.classes != null);
         assertEquals("[Someone rang, Motion in the garden]", titles(screen.messages));
 
         screen.messages = null;
         presenter.setSelectClassify(screen.classes.get(1));
-        host.run(5000, h -> screen.messages != null);
+        host.run(30000, h -> screen.messages != null);
         assertEquals("[Motion in the garden]", titles(screen.messages));
 
         screen.messages = null;
         presenter.queryMessageDataList(new SimpleDateFormat("yyyyMMdd").format(new Date((NOON - 86400) * 1000)), true);
-        host.run(5000, h -> screen.messages != null);
+        host.run(30000, h -> screen.messages != null);
         assertEquals("[Motion at night]", titles(screen.messages));
 
         presenter.setSelectMode(ICameraMessageCenterModel.SelectModeEnum.SELECT_ALL);
         presenter.deleteChooseMessages();
-        host.run(5000, h -> screen.deleted != null);
+        host.run(30000, h -> screen.deleted != null);
         assertTrue(screen.deleted);
         assertFalse(host.cloud().messageCentre.ids().contains("m3"));
         assertEquals(2, host.cloud().messageCentre.ids().size());

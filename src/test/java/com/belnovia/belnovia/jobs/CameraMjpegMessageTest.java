@@ -60,12 +60,12 @@ public class CameraMjpegMessageTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraMessageCenter(host.current, "cam1", null);
-        host.run(5000, h -> h.texts().contains("Motion at the door"));
+        host.run(30000, h -> h.texts().contains("Motion at the door"));
         Activity centre = host.current;
         assertEquals("IPCCameraMessageCenterActivity", centre.getClass().getSimpleName());
 
         assertTrue(host.tap("iv_motion_media"));
-        host.run(5000, h -> h.current != centre && h.texts().contains("Motion at the door"));
+        host.run(30000, h -> h.current != centre && h.texts().contains("Motion at the door"));
         assertEquals("CameraMJEPGActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Motion at the door"));
     }

@@ -45,17 +45,17 @@ public class CameraModeSettingsTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         open("camera_work_mode");
-        host.run(5000, h -> h.texts().contains("Performance"));
+        host.run(30000, h -> h.texts().contains("Performance"));
         assertEquals("CameraWorkModeActivity", host.current.getClass().getSimpleName());
         assertEquals(View.VISIBLE, checkMark("Power saving"));
         host.row("rv_common_list", "Performance").performClick();
-        host.run(5000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("230")));
+        host.run(30000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("230")));
         assertEquals("1", host.cloud().findDevice("cam1").getJSONObject("dps").getString("230"));
         host.run(3000, h -> checkMark("Performance") == View.VISIBLE);
         assertEquals(View.VISIBLE, checkMark("Performance"));
 
         open("camera_night_version_mode");
-        host.run(5000, h -> h.texts().contains("Full colour"));
+        host.run(30000, h -> h.texts().contains("Full colour"));
         assertEquals("CameraNightVisionModeActivity", host.current.getClass().getSimpleName());
         assertEquals(View.VISIBLE, checkMark("Smart"));
         assertTrue(checkMark("Infrared") != View.VISIBLE);

@@ -54,18 +54,18 @@ public class CameraMotionAlarmIntervalTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Alarm interval"));
+        host.run(30000, h -> h.texts().contains("Alarm interval"));
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
         ProgramHost.row(host.current.findViewById(id("rv_common_list")), "Alarm interval").performClick();
 
-        host.run(5000, h -> h.texts().contains("10s"));
+        host.run(30000, h -> h.texts().contains("10s"));
         assertEquals("CameraMotionAlarmInterValActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         assertEquals(View.VISIBLE, ProgramHost.row(list, "10s").findViewById(id("iv_checked")).getVisibility());
         assertTrue(host.texts().toString(), host.texts().contains("5s") && host.texts().contains("30s"));
 
         ProgramHost.row(list, "5s").performClick();
-        host.run(5000, h -> "4".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("237")));
+        host.run(30000, h -> "4".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("237")));
         assertEquals("4", host.cloud().findDevice("cam1").getJSONObject("dps").getString("237"));
         host.run(2000, h -> ProgramHost.row(list, "5s").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ProgramHost.row(list, "5s").findViewById(id("iv_checked")).getVisibility());

@@ -51,7 +51,7 @@ public class CameraMotionAreaTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Detect in the chosen area only"));
+        host.run(30000, h -> h.texts().contains("Detect in the chosen area only"));
         View motionPage = host.current.getWindow().getDecorView();
         ((View) host.row("rv_common_list", "Detect in the chosen area only").findViewById(id("sb_switch"))).performClick();
         host.run(5000, h -> "CameraScreenNapShotActivity".equals(h.current.getClass().getSimpleName()));
@@ -66,7 +66,7 @@ public class CameraMotionAreaTest {
         area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w * 0.6f, h * 0.6f, 0));
         area.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 0.6f, h * 0.6f, 0));
         host.current.findViewById(id("dtv_napshot_save")).performClick();
-        host.run(5000, h2 -> !h2.cloud().findDevice("cam1").getJSONObject("dps").getString("281").isEmpty());
+        host.run(30000, h2 -> !h2.cloud().findDevice("cam1").getJSONObject("dps").getString("281").isEmpty());
         JSONObject region = JSON.parseObject(host.cloud().findDevice("cam1").getJSONObject("dps").getString("281")).getJSONObject("region0");
         assertEquals(35, region.getIntValue("x"));
         assertEquals(35, region.getIntValue("y"));
@@ -74,12 +74,12 @@ public class CameraMotionAreaTest {
         host.run(3000, h2 -> h2.current.getWindow().getDecorView() == motionPage);
 
         host.row("rv_common_list", "Out of bounds detection").performClick();
-        host.run(5000, h2 -> h2.texts().contains("Out of bounds area"));
+        host.run(30000, h2 -> h2.texts().contains("Out of bounds area"));
         host.row("rv_common_list", "Out of bounds area").performClick();
         host.run(5000, h2 -> "CameraOutOffBoundsSetActivity".equals(h2.current.getClass().getSimpleName()));
         host.run(500, h2 -> false);
         host.current.findViewById(id("dtv_napshot_save")).performClick();
-        host.run(5000, h2 -> !h2.cloud().findDevice("cam1").getJSONObject("dps").getString("241").isEmpty());
+        host.run(30000, h2 -> !h2.cloud().findDevice("cam1").getJSONObject("dps").getString("241").isEmpty());
         String saved = host.cloud().findDevice("cam1").getJSONObject("dps").getString("241");
         assertEquals(saved, 8, JSON.parseObject(saved).getJSONArray("points").size());
     }

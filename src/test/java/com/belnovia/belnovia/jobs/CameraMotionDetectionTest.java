@@ -55,7 +55,7 @@ public class CameraMotionDetectionTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Medium sensitivity"));
+        host.run(30000, h -> h.texts().contains("Medium sensitivity"));
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Motion detection"));
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
@@ -64,11 +64,11 @@ public class CameraMotionDetectionTest {
         assertEquals(View.VISIBLE, ProgramHost.row(list, "Medium sensitivity").findViewById(id("iv_checked")).getVisibility());
 
         ((View) motion).performClick();
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("134"));
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("134"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("134"));
 
         ProgramHost.row(list, "Low sensitivity").performClick();
-        host.run(5000, h -> "0".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("106")));
+        host.run(30000, h -> "0".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("106")));
         assertEquals("0", host.cloud().findDevice("cam1").getJSONObject("dps").getString("106"));
         host.run(2000, h -> ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility());

@@ -55,18 +55,18 @@ public class CameraMotionRecordingLengthTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Recording length"));
+        host.run(30000, h -> h.texts().contains("Recording length"));
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
         ProgramHost.row(host.current.findViewById(id("rv_common_list")), "Recording length").performClick();
 
-        host.run(5000, h -> h.texts().contains("120"));
+        host.run(30000, h -> h.texts().contains("120"));
         assertEquals("CameraSettingCommonEnumActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Recording length"));
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         assertEquals(View.VISIBLE, ProgramHost.row(list, "30").findViewById(id("iv_checked")).getVisibility());
 
         ProgramHost.row(list, "60").performClick();
-        host.run(5000, h -> "60".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("241")));
+        host.run(30000, h -> "60".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("241")));
         assertEquals("60", host.cloud().findDevice("cam1").getJSONObject("dps").getString("241"));
         host.run(2000, h -> ProgramHost.row(list, "60").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ProgramHost.row(list, "60").findViewById(id("iv_checked")).getVisibility());

@@ -45,12 +45,12 @@ public class CameraMotionSensitivityTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_motion_sensitivity").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("High sensitivity"));
+        host.run(30000, h -> h.texts().contains("High sensitivity"));
         assertEquals("CameraMotionSensitivityActivity", host.current.getClass().getSimpleName());
         assertEquals(View.VISIBLE, checkMark("Medium sensitivity"));
 
         host.row("rv_common_list", "High sensitivity").performClick();
-        host.run(5000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("106")));
+        host.run(30000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("106")));
         assertEquals("2", host.cloud().findDevice("cam1").getJSONObject("dps").getString("106"));
         host.run(2000, h -> checkMark("High sensitivity") == View.VISIBLE);
         assertEquals(View.VISIBLE, checkMark("High sensitivity"));

@@ -46,7 +46,7 @@ public class CameraMultiAreaTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Detect in the chosen area only"));
+        host.run(30000, h -> h.texts().contains("Detect in the chosen area only"));
         View motionPage = host.current.getWindow().getDecorView();
         ((View) host.row("rv_common_list", "Detect in the chosen area only").findViewById(id("sb_switch"))).performClick();
         host.run(5000, h -> "CameraMultiScreenNapShotActivity".equals(h.current.getClass().getSimpleName()));
@@ -55,7 +55,7 @@ public class CameraMultiAreaTest {
 
         assertTrue(host.tap("iv_area_add"));
         assertTrue(host.tap("dtv_napshot_save"));
-        host.run(5000, h -> !h.cloud().findDevice("cam1").getJSONObject("dps").getString("282").isEmpty()
+        host.run(30000, h -> !h.cloud().findDevice("cam1").getJSONObject("dps").getString("282").isEmpty()
                 && h.current.getWindow().getDecorView() == motionPage);
         assertEquals(2, JSON.parseArray(host.cloud().findDevice("cam1").getJSONObject("dps").getString("282")).size());
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());

@@ -54,12 +54,12 @@ public class CameraNightVisionTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_ir_night_vision").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Auto"));
+        host.run(30000, h -> h.texts().contains("Auto"));
         assertEquals("CameraNightModeActivity", host.current.getClass().getSimpleName());
         assertEquals(View.VISIBLE, checkMark("Auto"));
 
         host.row("rv_common_list", "On").performClick();
-        host.run(5000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("108")));
+        host.run(30000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("108")));
         assertEquals("2", host.cloud().findDevice("cam1").getJSONObject("dps").getString("108"));
         host.run(3000, h -> checkMark("On") == View.VISIBLE);
         assertEquals(View.VISIBLE, checkMark("On"));

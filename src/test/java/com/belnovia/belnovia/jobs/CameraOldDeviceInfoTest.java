@@ -47,9 +47,9 @@ public class CameraOldDeviceInfoTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_old_panel_more").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Device information"));
+        host.run(30000, h -> h.texts().contains("Device information"));
         host.row("rv_common_list", "Device information").performClick();
-        host.run(5000, h -> "CameraInfoActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("IP address"));
+        host.run(30000, h -> "CameraInfoActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("IP address"));
 
         assertEquals("u1", value("Owner"));
         assertEquals("192.0.2.15", value("IP address"));

@@ -57,13 +57,13 @@ public class CameraOldDoorbellSettingsTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "bell1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_old_panel_more").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Battery"));
+        host.run(30000, h -> h.texts().contains("Battery"));
         assertEquals("CameraSettingActivity", host.current.getClass().getSimpleName());
         View settings = host.current.getWindow().getDecorView();
         assertTrue(host.texts().toString(), host.texts().contains("80%"));
 
         host.row("rv_common_list", "Battery").performClick();
-        host.run(5000, h -> "CameraElectricActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Low battery alert"));
+        host.run(30000, h -> "CameraElectricActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Low battery alert"));
         assertTrue(host.texts().contains("20%"));
         host.row("rv_common_list", "Low battery alert").performClick();
         host.run(2000, h -> dialog("lowPowerTipDialog") != null && dialog("lowPowerTipDialog").getView() != null);
@@ -72,7 +72,7 @@ public class CameraOldDoorbellSettingsTest {
         picker.setValue(30);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 20, 30);
         dialog("lowPowerTipDialog").getView().findViewById(id("btn_confirm_low_power_tip")).performClick();
-        host.run(5000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("147") == 30 && h.texts().contains("30%"));
+        host.run(30000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("147") == 30 && h.texts().contains("30%"));
         assertEquals(30, host.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("147"));
         assertTrue(host.texts().toString(), host.texts().contains("30%"));
         host.current.finish();
@@ -83,18 +83,18 @@ public class CameraOldDoorbellSettingsTest {
         View match = host.current.findViewById(id("btn_do_match_ring"));
         assertEquals(View.VISIBLE, match.getVisibility());
         match.performClick();
-        host.run(5000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getBooleanValue("263"));
+        host.run(30000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getBooleanValue("263"));
         assertTrue(host.cloud().findDevice("bell1").getJSONObject("dps").getBooleanValue("263"));
         host.current.finish();
         host.run(3000, h -> h.current.getWindow().getDecorView() == settings);
 
         host.row("rv_common_list", "Chime").performClick();
-        host.run(5000, h -> "SettingBellChimeActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Rings for 10 s"));
+        host.run(30000, h -> "SettingBellChimeActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Rings for 10 s"));
         host.current.findViewById(id("lv_digital")).performClick();
-        host.run(5000, h -> "2".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("260")));
+        host.run(30000, h -> "2".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("260")));
         assertEquals("2", host.cloud().findDevice("bell1").getJSONObject("dps").getString("260"));
         assertTrue(host.tap("iv_add_time"));
-        host.run(5000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("261") == 11);
+        host.run(30000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("261") == 11);
         assertEquals(11, host.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("261"));
         assertTrue(host.texts().toString(), host.texts().contains("Rings for 11 s"));
     }

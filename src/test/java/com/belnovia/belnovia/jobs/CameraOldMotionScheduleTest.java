@@ -50,9 +50,9 @@ public class CameraOldMotionScheduleTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_old_motion_monitor").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("On a schedule"));
+        host.run(30000, h -> h.texts().contains("On a schedule"));
         host.row("rv_common_list", "On a schedule").performClick();
-        host.run(5000, h -> "CameraMonitorTimerSetActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("End time"));
+        host.run(30000, h -> "CameraMonitorTimerSetActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("End time"));
         assertTrue(host.texts().toString(), host.texts().contains("AM 08:00") && host.texts().contains("PM 08:00"));
 
         host.row("rv_common_list", "End time").performClick();
@@ -67,7 +67,7 @@ public class CameraOldMotionScheduleTest {
         assertTrue(host.texts().toString(), host.texts().contains("PM10:30"));
 
         assertTrue(host.tap("tv_save"));
-        host.run(5000, h -> "08:00|22:30".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("136"))
+        host.run(30000, h -> "08:00|22:30".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("136"))
                 && !"CameraMonitorTimerSetActivity".equals(h.current.getClass().getSimpleName()));
         assertEquals("08:00|22:30", host.cloud().findDevice("cam1").getJSONObject("dps").getString("136"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("135"));

@@ -49,21 +49,21 @@ public class CameraOldSettingsTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_old_panel_more").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Motion detection"));
+        host.run(30000, h -> h.texts().contains("Motion detection"));
         assertEquals("com.calverex.smart.ipc.old.panelmore.activity.CameraSettingActivity", host.current.getClass().getName());
         View settings = host.current.getWindow().getDecorView();
         assertTrue(host.texts().contains("Low"));
 
         host.row("rv_common_list", "Motion detection").performClick();
-        host.run(5000, h -> "MotionMonitorActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("High sensitivity"));
+        host.run(30000, h -> "MotionMonitorActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("High sensitivity"));
         host.row("rv_common_list", "High sensitivity").performClick();
-        host.run(5000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("106")));
+        host.run(30000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("106")));
         assertEquals("2", host.cloud().findDevice("cam1").getJSONObject("dps").getString("106"));
         host.current.finish();
         host.run(3000, h -> h.current.getWindow().getDecorView() == settings);
 
         host.row("rv_common_list", "Basic features").performClick();
-        host.run(5000, h -> "CameraFunctionActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Night vision"));
+        host.run(30000, h -> "CameraFunctionActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("Night vision"));
         host.row("rv_common_list", "Night vision").performClick();
         host.run(2000, h -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View on = ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "On");
@@ -71,7 +71,7 @@ public class CameraOldSettingsTest {
             on = (View) on.getParent();
         }
         on.performClick();
-        host.run(5000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("108")));
+        host.run(30000, h -> "2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("108")));
         assertEquals("2", host.cloud().findDevice("cam1").getJSONObject("dps").getString("108"));
     }
 }

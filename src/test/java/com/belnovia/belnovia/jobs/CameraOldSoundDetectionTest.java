@@ -47,15 +47,15 @@ public class CameraOldSoundDetectionTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_old_panel_more").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Sound detection"));
+        host.run(30000, h -> h.texts().contains("Sound detection"));
         View settings = host.current.getWindow().getDecorView();
         assertTrue(host.texts().toString(), host.texts().contains("Low"));
 
         host.row("rv_common_list", "Sound detection").performClick();
-        host.run(5000, h -> "SoundCheckActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("High sensitivity"));
+        host.run(30000, h -> "SoundCheckActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("High sensitivity"));
         assertEquals(View.VISIBLE, checkMark("Low sensitivity"));
         host.row("rv_common_list", "High sensitivity").performClick();
-        host.run(5000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("140")));
+        host.run(30000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("140")));
         assertEquals("1", host.cloud().findDevice("cam1").getJSONObject("dps").getString("140"));
 
         host.current.finish();

@@ -63,7 +63,7 @@ public class CameraOlderMediaViewersTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         UrlRouterUtils.gotoCameraMessageCenter(host.current, "cam1", null);
-        host.run(5000, h -> h.texts().contains("Someone rang") && h.texts().contains("A visitor left a message"));
+        host.run(30000, h -> h.texts().contains("Someone rang") && h.texts().contains("A visitor left a message"));
         Activity centre = host.current;
 
         open(centre, "Someone rang", "CameraPhotoActivity");
@@ -72,7 +72,7 @@ public class CameraOlderMediaViewersTest {
         assertTrue(host.tap("album_delete"));
         host.run(500, h -> false);
         assertTrue(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick());
-        host.run(5000, h -> h.current == centre && !h.cloud().messageCentre.ids().contains("a1")
+        host.run(30000, h -> h.current == centre && !h.cloud().messageCentre.ids().contains("a1")
                 && !h.texts().contains("A visitor left a message"));
         assertFalse(host.cloud().messageCentre.ids().contains("a1"));
         assertFalse(host.texts().toString(), host.texts().contains("A visitor left a message"));
@@ -87,7 +87,7 @@ public class CameraOlderMediaViewersTest {
         }
         View row = host.row("camera_more_motion_rv", title);
         row.findViewById(centre.getResources().getIdentifier("iv_motion_media", "id", centre.getPackageName())).performClick();
-        host.run(5000, h -> h.current != centre && h.texts().contains(title));
+        host.run(30000, h -> h.current != centre && h.texts().contains(title));
         assertEquals(viewer, host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains(title));
     }

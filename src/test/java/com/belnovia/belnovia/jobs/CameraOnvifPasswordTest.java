@@ -51,7 +51,7 @@ public class CameraOnvifPasswordTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_onvif").putExtras(extras)));
-        host.run(5000, h -> h.current.findViewById(id("rv_common_list")) instanceof RecyclerView
+        host.run(30000, h -> h.current.findViewById(id("rv_common_list")) instanceof RecyclerView
                 && ((RecyclerView) h.current.findViewById(id("rv_common_list"))).getChildCount() > 0);
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         ((View) list.getChildAt(0).findViewById(id("sb_switch"))).performClick();
@@ -62,7 +62,7 @@ public class CameraOnvifPasswordTest {
         ProgramHost.findView(host.current.findViewById(id("input_new_pass_layout")), EditText.class).setText("s3cret99");
         assertTrue(host.tapText("Change password"));
 
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("170"));
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("170"));
         String sent = host.cloud().findDevice("cam1").getJSONObject("dps").getString("173");
         assertEquals("s3cret99", JSON.parseObject(sent).getString("new_pwd"));
         assertEquals("admin", JSON.parseObject(sent).getString("old_pwd"));

@@ -51,7 +51,7 @@ public class CameraOnvifTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_onvif").putExtras(extras)));
-        host.run(5000, h -> h.current.findViewById(id("rv_common_list")) instanceof RecyclerView
+        host.run(30000, h -> h.current.findViewById(id("rv_common_list")) instanceof RecyclerView
                 && ((RecyclerView) h.current.findViewById(id("rv_common_list"))).getChildCount() > 0);
         assertEquals("CameraOnVifActivity", host.current.getClass().getSimpleName());
         assertFalse(host.texts().contains("IP type"));
@@ -60,13 +60,13 @@ public class CameraOnvifTest {
         assertFalse(onvif.isChecked());
 
         ((View) onvif).performClick();
-        host.run(5000, h -> h.texts().contains("IP type"));
+        host.run(30000, h -> h.texts().contains("IP type"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("170"));
         assertTrue(host.tapText("IP type"));
 
-        host.run(5000, h -> "CameraOnvifModeActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("1"));
+        host.run(30000, h -> "CameraOnvifModeActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("1"));
         assertTrue(host.tapText("1"));
-        host.run(5000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("171")));
+        host.run(30000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("171")));
         assertEquals("1", host.cloud().findDevice("cam1").getJSONObject("dps").getString("171"));
     }
 

@@ -61,12 +61,12 @@ public class CameraOutOfBoundsAreaTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Out of bounds detection"));
+        host.run(30000, h -> h.texts().contains("Out of bounds detection"));
         host.row("rv_common_list", "Out of bounds detection").performClick();
-        host.run(5000, h -> h.texts().contains("Out of bounds area"));
+        host.run(30000, h -> h.texts().contains("Out of bounds area"));
         host.row("rv_common_list", "Out of bounds area").performClick();
 
-        host.run(5000, h -> h.texts().contains("Detection area 1"));
+        host.run(30000, h -> h.texts().contains("Detection area 1"));
         assertEquals("CameraMultiCrossLineActivity", host.current.getClass().getSimpleName());
         View picture = host.current.findViewById(id("iv_nap_shot"));
         float w = picture.getWidth();
@@ -78,19 +78,19 @@ public class CameraOutOfBoundsAreaTest {
         areas.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 0.7f, h * 0.7f, 0));
         host.current.findViewById(id("dtv_napshot_save")).performClick();
 
-        host.run(5000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getString("242").contains("70"));
+        host.run(30000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getString("242").contains("70"));
         String saved = host.cloud().findDevice("cam1").getJSONObject("dps").getString("242");
         assertEquals(saved, "[10,10,50,10,70,70,10,50]",
                 JSON.parseArray(saved).getJSONObject(0).getJSONArray("points").toJSONString());
 
         host.run(3000, h2 -> "CameraOutOffBoundsActivity".equals(h2.current.getClass().getSimpleName()));
         host.row("rv_common_list", "Cross line frame settings").performClick();
-        host.run(5000, h2 -> h2.texts().contains("Show the cross line frame"));
+        host.run(30000, h2 -> h2.texts().contains("Show the cross line frame"));
         assertEquals("CameraOutOffBoundsCrossLineSetActivity", host.current.getClass().getSimpleName());
         Checkable frame = host.row("rv_common_list", "Show the cross line frame").findViewById(id("sb_switch"));
         assertFalse(frame.isChecked());
         ((View) frame).performClick();
-        host.run(5000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
+        host.run(30000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
     }
 

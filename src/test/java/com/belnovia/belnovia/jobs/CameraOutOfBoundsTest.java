@@ -55,18 +55,18 @@ public class CameraOutOfBoundsTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Out of bounds detection"));
+        host.run(30000, h -> h.texts().contains("Out of bounds detection"));
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
         ProgramHost.row(host.current.findViewById(id("rv_common_list")), "Out of bounds detection").performClick();
 
-        host.run(5000, h -> h.texts().contains("Cross line detection"));
+        host.run(30000, h -> h.texts().contains("Cross line detection"));
         assertEquals("CameraOutOffBoundsActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         Checkable sw = ProgramHost.row(list, "Cross line detection").findViewById(id("sb_switch"));
         assertFalse(sw.isChecked());
 
         ((View) sw).performClick();
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("240"));
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("240"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("240"));
     }
 

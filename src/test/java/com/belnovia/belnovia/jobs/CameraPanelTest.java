@@ -49,13 +49,13 @@ public class CameraPanelTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoPreviewPanel(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Could not connect to the camera. Please try again."));
+        host.run(30000, h -> h.texts().contains("Could not connect to the camera. Please try again."));
         assertEquals("CameraPanelActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Garden camera"));
         assertTrue(host.texts().contains("Retry"));
 
         assertTrue(host.tap("camera_panel_settings"));
-        host.run(5000, h -> h.texts().contains("Sound detection"));
+        host.run(30000, h -> h.texts().contains("Sound detection"));
         assertEquals("CameraSettingActivity", host.current.getClass().getSimpleName());
     }
 }

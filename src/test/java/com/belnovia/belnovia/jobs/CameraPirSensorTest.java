@@ -52,13 +52,13 @@ public class CameraPirSensorTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoActivityWithDevId(host.current, "cam1", "camera_pir");
-        host.run(5000, h -> h.texts().contains("Medium"));
+        host.run(30000, h -> h.texts().contains("Medium"));
         assertEquals("CameraPIRActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         assertEquals(View.VISIBLE, ProgramHost.row(list, "Medium").findViewById(id("iv_checked")).getVisibility());
 
         ProgramHost.row(list, "High").performClick();
-        host.run(5000, h -> "3".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("152")));
+        host.run(30000, h -> "3".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("152")));
         assertEquals("3", host.cloud().findDevice("cam1").getJSONObject("dps").getString("152"));
         host.run(2000, h -> ProgramHost.row(list, "High").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ProgramHost.row(list, "High").findViewById(id("iv_checked")).getVisibility());

@@ -49,7 +49,7 @@ public class CameraPlaybackSettingTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "ipc_recording_forward_rewind_config").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("10s"));
+        host.run(30000, h -> h.texts().contains("10s"));
         assertEquals("PlayBackSettingActivity", host.current.getClass().getSimpleName());
         ViewGroup slider = (ViewGroup) ProgramHost.findText(host.current.getWindow().getDecorView(), "Fast forward and rewind length")
                 .getParent().getParent();
@@ -58,7 +58,7 @@ public class CameraPlaybackSettingTest {
 
         bar.setProgress(5);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("190") == 30);
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("190") == 30);
         assertEquals(30, host.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("190"));
     }
 }

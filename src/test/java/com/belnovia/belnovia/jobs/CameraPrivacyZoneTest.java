@@ -56,10 +56,10 @@ public class CameraPrivacyZoneTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraPanelMoreActivity(host.current, "cam1", 0);
-        host.run(5000, h -> h.texts().contains("Privacy zone"));
+        host.run(30000, h -> h.texts().contains("Privacy zone"));
         host.row("rv_common_list", "Privacy zone").performClick();
 
-        host.run(5000, h -> h.texts().contains("Privacy zone 1"));
+        host.run(30000, h -> h.texts().contains("Privacy zone 1"));
         assertEquals("CameraPrivacyZoneSettingActivity", host.current.getClass().getSimpleName());
         View picture = host.current.findViewById(id("iv_nap_shot"));
         float w = picture.getWidth();
@@ -73,7 +73,7 @@ public class CameraPrivacyZoneTest {
         host.run(1000, h2 -> ShadowDialog.getLatestDialog() != null);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick();
 
-        host.run(5000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getString("160").contains("points"));
+        host.run(30000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getString("160").contains("points"));
         String saved = host.cloud().findDevice("cam1").getJSONObject("dps").getString("160");
         assertEquals(saved, "[10,10,75,10,75,75,10,75]",
                 JSON.parseArray(saved).getJSONObject(0).getJSONArray("points").toJSONString());

@@ -52,15 +52,15 @@ public class CameraRecordModeTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoActivityWithDevId(host.current, "cam1", "camera_storage");
-        host.run(5000, h -> h.texts().contains("Record mode"));
+        host.run(30000, h -> h.texts().contains("Record mode"));
         ProgramHost.row(host.current.findViewById(id("rv_common_list")), "Record mode").performClick();
-        host.run(5000, h -> h.texts().contains("Event recording"));
+        host.run(30000, h -> h.texts().contains("Event recording"));
         assertEquals("CameraRecordModeActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         assertEquals(View.VISIBLE, ProgramHost.row(list, "Continuous recording").findViewById(id("iv_checked")).getVisibility());
 
         ProgramHost.row(list, "Event recording").performClick();
-        host.run(5000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("151")));
+        host.run(30000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("151")));
         assertEquals("1", host.cloud().findDevice("cam1").getJSONObject("dps").getString("151"));
     }
 

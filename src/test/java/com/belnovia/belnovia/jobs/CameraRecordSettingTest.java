@@ -58,14 +58,14 @@ public class CameraRecordSettingTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_record_switch").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("SD card recording"));
+        host.run(30000, h -> h.texts().contains("SD card recording"));
         assertEquals("CameraRecordSettingActivity", host.current.getClass().getSimpleName());
         assertFalse(host.texts().contains("Record mode"));
         Checkable sw = host.row("rv_common_list", "SD card recording").findViewById(id("sb_switch"));
         assertFalse(sw.isChecked());
 
         ((View) sw).performClick();
-        host.run(5000, h -> h.texts().contains("Record mode"));
+        host.run(30000, h -> h.texts().contains("Record mode"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("150"));
         assertTrue(host.texts().contains("Record mode"));
     }

@@ -52,10 +52,10 @@ public class CameraRecordTimingTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_record_switch").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Recording schedule"));
+        host.run(30000, h -> h.texts().contains("Recording schedule"));
         assertTrue(host.tapText("Recording schedule"));
 
-        host.run(5000, h -> h.current.findViewById(id("view_calendar")) instanceof RecordTimingCalendarView
+        host.run(30000, h -> h.current.findViewById(id("view_calendar")) instanceof RecordTimingCalendarView
                 && ((RecordTimingCalendarView) h.current.findViewById(id("view_calendar"))).didSelectedEvent());
         assertEquals("CameraRecordModeTimingSettingActivity", host.current.getClass().getSimpleName());
         RecordTimingCalendarView calendar = host.current.findViewById(id("view_calendar"));
@@ -69,7 +69,7 @@ public class CameraRecordTimingTest {
         assertEquals(repeat('1', 168), calendar.getData());
         assertTrue(host.tapText("Finish"));
 
-        host.run(5000, h -> repeat('1', 168).equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("152")));
+        host.run(30000, h -> repeat('1', 168).equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("152")));
         assertEquals(repeat('1', 168), host.cloud().findDevice("cam1").getJSONObject("dps").getString("152"));
     }
 

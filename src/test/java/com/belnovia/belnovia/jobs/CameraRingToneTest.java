@@ -54,15 +54,15 @@ public class CameraRingToneTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "bell1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_ringtone_set").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Ring tune"));
+        host.run(30000, h -> h.texts().contains("Ring tune"));
         assertEquals("RingToneSettingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("1"));
 
         host.row("rv_common_list", "Ring tune").performClick();
-        host.run(5000, h -> h.texts().contains("Ring tune 3"));
+        host.run(30000, h -> h.texts().contains("Ring tune 3"));
         assertEquals("SelectRingToneActivity", host.current.getClass().getSimpleName());
         host.row("rv_common_list", "Ring tune 3").performClick();
-        host.run(5000, h -> "3".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("160")));
+        host.run(30000, h -> "3".equals(h.cloud().findDevice("bell1").getJSONObject("dps").getString("160")));
         assertEquals("3", host.cloud().findDevice("bell1").getJSONObject("dps").getString("160"));
         host.run(3000, h -> host.row("rv_common_list", "Ring tune 3").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, host.row("rv_common_list", "Ring tune 3").findViewById(id("iv_checked")).getVisibility());

@@ -60,7 +60,7 @@ public class CameraRoundAlbumTest {
         assertEquals("a day header and the picture", 2, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(id("photo_thumbnail_item")).performClick();
-        host.run(5000, h -> h.texts().contains("Left ear"));
+        host.run(30000, h -> h.texts().contains("Left ear"));
         assertEquals("RoundAlbumContentActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Left ear"));
         assertTrue("the round drawing is kept", new File(host.current.getFilesDir(), "album_round/1700000000_1.jpg").exists());

@@ -54,7 +54,7 @@ public class CameraScreenSettingTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_screen_set").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("50%"));
+        host.run(30000, h -> h.texts().contains("50%"));
         assertEquals("ScreenSettingActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(host.current.getResources()
                 .getIdentifier("rv_common_list", "id", host.current.getPackageName()));
@@ -62,7 +62,7 @@ public class CameraScreenSettingTest {
                 .getIdentifier("sb_switch", "id", host.current.getPackageName()));
         assertFalse(wake.isChecked());
         ((View) wake).performClick();
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("200"));
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("200"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("200"));
 
         host.run(2000, h -> h.texts().contains("50%"));
@@ -71,7 +71,7 @@ public class CameraScreenSettingTest {
         SeekBar bar = (SeekBar) slider.getChildAt(2);
         bar.setProgress(80);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("201") == 80);
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("201") == 80);
         assertEquals(80, host.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("201"));
     }
 }

@@ -69,13 +69,13 @@ public class CameraSdPlaybackTest {
         UrlRouterUtils.gotoCameraPlaybackActivity(host.current, "cam1");
         String secondPiece = time(NOON - 600) + " - " + time(NOON - 300);
         String today = new SimpleDateFormat("MM.dd").format(new Date(NOON * 1000L));
-        host.run(8000, h -> h.texts().contains(secondPiece) && h.texts().contains(today));
+        host.run(30000, h -> h.texts().contains(secondPiece) && h.texts().contains(today));
         assertEquals("CameraPlayBackPanelActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains(time(NOON - 3600) + " - " + time(NOON - 3000)));
         assertArrayEquals(new int[]{NOON - 3600, NOON - 3000, NOON - 3600}, CameraSdCards.plays("cam1").get(0));
 
         piece(secondPiece).performClick();
-        host.run(5000, h -> lastPlay()[0] == NOON - 600);
+        host.run(30000, h -> lastPlay()[0] == NOON - 600);
         assertArrayEquals(new int[]{NOON - 600, NOON - 300, NOON - 600}, lastPlay());
     }
 

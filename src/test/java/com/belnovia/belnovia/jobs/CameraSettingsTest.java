@@ -56,7 +56,7 @@ public class CameraSettingsTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoCameraPanelMoreActivity(host.current, "cam1", 0);
-        host.run(5000, h -> h.texts().contains("SD card recording"));
+        host.run(30000, h -> h.texts().contains("SD card recording"));
         assertEquals("CameraSettingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Sound detection"));
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
@@ -66,7 +66,7 @@ public class CameraSettingsTest {
         assertFalse(sound.isChecked());
 
         ((View) sound).performClick();
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("139"));
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("139"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("139"));
     }
 

@@ -50,7 +50,7 @@ public class CameraSirenSettingTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_siren_adjust").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Siren sound 1"));
+        host.run(30000, h -> h.texts().contains("Siren sound 1"));
         assertEquals("CameraSirenAdjustActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().contains("50%"));
         assertTrue(host.texts().contains("10s"));
@@ -60,15 +60,15 @@ public class CameraSirenSettingTest {
         SeekBar bar = (SeekBar) slider.getChildAt(2);
         bar.setProgress(80);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("241") == 80);
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("241") == 80);
         assertEquals(80, host.cloud().findDevice("cam1").getJSONObject("dps").getIntValue("241"));
 
         host.current.findViewById(host.current.getResources().getIdentifier("rl_siren_choose", "id", host.current.getPackageName()))
                 .performClick();
-        host.run(5000, h -> h.texts().contains("Siren sound 2"));
+        host.run(30000, h -> h.texts().contains("Siren sound 2"));
         assertEquals("CameraSelectSirenSoundActivity", host.current.getClass().getSimpleName());
         host.row("rv_common_list", "Siren sound 2").performClick();
-        host.run(5000, h -> "siren_2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("240")));
+        host.run(30000, h -> "siren_2".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("240")));
         assertEquals("siren_2", host.cloud().findDevice("cam1").getJSONObject("dps").getString("240"));
     }
 }

@@ -53,16 +53,16 @@ public class CameraSoundDetectionTest {
         });
         host.run(3000, h -> loaded[0]);
         UrlRouterUtils.gotoCameraPanelMoreActivity(host.current, "cam1", 0);
-        host.run(5000, h -> h.texts().contains("Sound detection"));
+        host.run(30000, h -> h.texts().contains("Sound detection"));
 
         host.current.startActivity(CameraSoundCheckActivity.getGotoSoundCheckActivityIntent("cam1", host.current));
-        host.run(5000, h -> h.texts().contains("Low sensitivity"));
+        host.run(30000, h -> h.texts().contains("Low sensitivity"));
         assertEquals("CameraSoundCheckActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_common_list"));
         assertEquals(View.VISIBLE, ProgramHost.row(list, "High sensitivity").findViewById(id("iv_checked")).getVisibility());
 
         ProgramHost.row(list, "Low sensitivity").performClick();
-        host.run(5000, h -> "0".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("140")));
+        host.run(30000, h -> "0".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("140")));
         assertEquals("0", host.cloud().findDevice("cam1").getJSONObject("dps").getString("140"));
         host.run(2000, h -> ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility());

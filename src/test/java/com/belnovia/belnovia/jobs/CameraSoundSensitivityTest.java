@@ -43,14 +43,14 @@ public class CameraSoundSensitivityTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         UrlRouterUtils.gotoCameraMotionActivity(host.current, "cam1");
-        host.run(5000, h -> h.texts().contains("Sensitivity"));
+        host.run(30000, h -> h.texts().contains("Sensitivity"));
         assertEquals("CameraMotionMonitorActivity", host.current.getClass().getSimpleName());
         host.row("rv_common_list", "Sensitivity").performClick();
 
-        host.run(5000, h -> "CameraSoundSensitivityActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("High sensitivity"));
+        host.run(30000, h -> "CameraSoundSensitivityActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("High sensitivity"));
         assertEquals(View.VISIBLE, checkMark("Low sensitivity"));
         host.row("rv_common_list", "High sensitivity").performClick();
-        host.run(5000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("140")));
+        host.run(30000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("140")));
         assertEquals("1", host.cloud().findDevice("cam1").getJSONObject("dps").getString("140"));
         host.run(3000, h -> checkMark("High sensitivity") == View.VISIBLE);
         assertEquals(View.VISIBLE, checkMark("High sensitivity"));

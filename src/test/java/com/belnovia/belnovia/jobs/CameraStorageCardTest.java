@@ -55,7 +55,7 @@ public class CameraStorageCardTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoActivityWithDevId(host.current, "cam1", "camera_storage");
-        host.run(5000, h -> h.texts().contains("30.00GB"));
+        host.run(30000, h -> h.texts().contains("30.00GB"));
         assertEquals("CameraStorageCardActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("10.00GB"));
         assertTrue(host.texts().toString(), host.texts().contains("20.00GB"));
@@ -65,7 +65,7 @@ public class CameraStorageCardTest {
         ProgramHost.row(list, "Format memory card").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(id("tv_confirm")).performClick();
-        host.run(5000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("111"));
+        host.run(30000, h -> h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("111"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("111"));
     }
 

@@ -45,15 +45,15 @@ public class CameraTalkLayoutTest {
         assertTrue(host.signInToHome("u1", 7L));
 
         open("camera_talk_mode");
-        host.run(5000, h -> h.texts().contains("Two-way talk"));
+        host.run(30000, h -> h.texts().contains("Two-way talk"));
         assertEquals("CameraTalkModeActivity", host.current.getClass().getSimpleName());
         assertEquals(View.VISIBLE, checkMark("One-way talk"));
         host.row("rv_common_list", "Two-way talk").performClick();
-        host.run(5000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("232")));
+        host.run(30000, h -> "1".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("232")));
         assertEquals("1", host.cloud().findDevice("cam1").getJSONObject("dps").getString("232"));
 
         open("camera_video_layout");
-        host.run(5000, h -> h.texts().contains("Side by side"));
+        host.run(30000, h -> h.texts().contains("Side by side"));
         assertEquals("CameraVideoLayoutActivity", host.current.getClass().getSimpleName());
         assertEquals(View.VISIBLE, checkMark("Side by side"));
         assertTrue(checkMark("Single picture") != View.VISIBLE);

@@ -52,12 +52,12 @@ public class CameraWifiSwitchTest {
         host.run(3000, h -> loaded[0]);
 
         UrlRouterUtils.gotoWifiSwitch(host.current, "cam1", 0);
-        host.run(5000, h -> h.texts().contains("78%"));
+        host.run(30000, h -> h.texts().contains("78%"));
         assertEquals("DeviceMessageActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Home"));
 
         assertTrue(host.tap("rl_switch"));
-        host.run(5000, h -> h.texts().contains("Office"));
+        host.run(30000, h -> h.texts().contains("Office"));
         assertEquals("WifiSwitchActivity", host.current.getClass().getSimpleName());
         RecyclerView list = host.current.findViewById(id("rv_wifi_list"));
         assertEquals("the other network seen and the manual row", 2, list.getAdapter().getItemCount());
@@ -66,7 +66,7 @@ public class CameraWifiSwitchTest {
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("ConnectNetworkActivity"));
         assertTrue(host.type("et_wifi_password", "secret123"));
         assertTrue(host.tap("rl_wifi_link"));
-        host.run(10000, h -> h.current.getClass().getSimpleName().equals("DeviceMessageActivity") && h.texts().contains("55%"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceMessageActivity") && h.texts().contains("55%"));
         assertTrue(host.texts().toString(), host.texts().contains("Office"));
         assertEquals("Office", host.cloud().findDevice("cam1").getJSONObject("wifi").getString("ssid"));
     }

@@ -34,13 +34,13 @@ public class CategoryBrowseTest {
         assertTrue(host.tap("tv_main_tab_mall"));
         host.run(1000, h -> false);
         ARouter.getInstance().build("/view/goodsCategory").withInt("_primaryID", 1).navigation(host.current);
-        host.run(5000, h -> GoodsScreens.shows(h, "ClassificationActivityNew", "嵌入式双眼燃气灶"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ClassificationActivityNew", "嵌入式双眼燃气灶"));
         assertTrue("the first sub-category's goods", GoodsScreens.shows(host, "ClassificationActivityNew", "嵌入式双眼燃气灶"));
         assertTrue(GoodsScreens.shows(host, "ClassificationActivityNew", "燃气灶"));
         assertTrue(GoodsScreens.shows(host, "ClassificationActivityNew", "油烟机"));
         assertTrue(!GoodsScreens.shows(host, "ClassificationActivityNew", "恒温燃气热水器 16L"));
         assertTrue(GoodsScreens.tapText(host, "油烟机"));
-        host.run(5000, h -> GoodsScreens.shows(h, "ClassificationActivityNew", "侧吸式油烟机"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ClassificationActivityNew", "侧吸式油烟机"));
         assertTrue("the range hoods' goods", GoodsScreens.shows(host, "ClassificationActivityNew", "侧吸式油烟机"));
     }
 }

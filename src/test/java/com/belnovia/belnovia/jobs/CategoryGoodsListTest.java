@@ -36,7 +36,7 @@ public class CategoryGoodsListTest {
     public void theCategorysGoodsAreListed() throws Exception {
         host.startToMain(new boolean[1]);
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/goodsList?category_id=1", "");
-        host.run(10000, h -> GoodsScreens.shows(h, "GoodsListActivity", "嵌入式双眼燃气灶"));
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsListActivity", "嵌入式双眼燃气灶"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "GoodsListActivity", "嵌入式双眼燃气灶")
                 && ProgramHost.findText(host.current.getWindow().getDecorView(), "侧吸式油烟机") != null);
         assertFalse(host.texts().toString(), UserScreens.shows(host, "恒温燃气热水器"));

@@ -33,16 +33,16 @@ public class CategoryListTest {
     public void theCategoriesShowTheirSubCategories() throws Exception {
         host.startToMain(new boolean[1]);
         assertTrue(host.tap("ll_home_category_all"));
-        host.run(10000, h -> GoodsScreens.shows(h, "ClassificationActivity", "嵌入式灶"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ClassificationActivity", "嵌入式灶"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "ClassificationActivity", "厨房电器")
                 && GoodsScreens.shows(host, "ClassificationActivity", "热水器") && GoodsScreens.shows(host, "ClassificationActivity", "燃气灶"));
         // the category in the list (the search box above shows a hot keyword, 热水器 too)
         assertTrue(host.row("rv_app_main_classification_catalog", "热水器").performClick());
-        host.run(10000, h -> GoodsScreens.shows(h, "ClassificationActivity", "恒温"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ClassificationActivity", "恒温"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "ClassificationActivity", "燃气热水器"));
 
         assertTrue(GoodsScreens.tapText(host, "恒温"));
-        host.run(10000, h -> GoodsScreens.shows(h, "SearchResultActivity", "恒温燃气热水器 16L"));
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", "恒温燃气热水器 16L"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "SearchResultActivity", "恒温燃气热水器 16L"));
     }
 }

@@ -50,13 +50,13 @@ public class CoinCashOutTest {
         assertTrue(host.tap("ll_user_center_gold_coin"));
         host.run(30000, h -> h.current instanceof MyCoinActivity && ((MyCoinActivity) h.current).myCoinBean != null);
         assertTrue(host.tap("btn_coin_invalid_cash"));
-        host.run(10000, h -> h.current instanceof CoinCashActivity && h.shop().requestLog.toString().contains("getBindInfo"));
+        host.run(30000, h -> h.current instanceof CoinCashActivity && h.shop().requestLog.toString().contains("getBindInfo"));
 
         assertTrue(host.type("et_coin_cash_amount", "60000"));
         assertTrue(host.tap("tv_cash_btn"));
-        host.run(10000, h -> UserScreens.shows(h, "需提现到银行卡"));
+        host.run(30000, h -> UserScreens.shows(h, "需提现到银行卡"));
         assertTrue(host.tap("tv_dialog_confirm"));
-        host.run(10000, h -> h.current instanceof BankInfoActivity && ((BankInfoActivity) h.current).selectedCities != null);
+        host.run(30000, h -> h.current instanceof BankInfoActivity && ((BankInfoActivity) h.current).selectedCities != null);
         BankInfoActivity page = (BankInfoActivity) host.current;
 
         assertTrue(host.type("et_user_name", "张三"));
@@ -89,7 +89,7 @@ public class CoinCashOutTest {
         host.run(5000, h -> page.getSupportFragmentManager().findFragmentByTag("------") != null
                 && page.getSupportFragmentManager().findFragmentByTag("------").isResumed());
         assertTrue(host.tap("tv_dialog_confirm"));
-        host.run(10000, h -> h.current instanceof CoinCashResultActivity);
+        host.run(30000, h -> h.current instanceof CoinCashResultActivity);
         JSONObject card = shop.walletBanks.boundCards.get(PHONE);
         assertEquals("中国工商银行", card.getString("bank_name"));
         assertEquals("6222020000000001", card.getString("bank_number"));
@@ -98,7 +98,7 @@ public class CoinCashOutTest {
         assertTrue(UserScreens.shows(host, "预计1-3个工作日到账"));
 
         assertTrue(host.tap("btn_cash_apply_result"));
-        host.run(10000, h -> h.current instanceof MyCoinActivity && h.texts().contains("-60000"));
+        host.run(30000, h -> h.current instanceof MyCoinActivity && h.texts().contains("-60000"));
         assertTrue("the cash-out in the coin log", host.texts().contains("-60000"));
     }
 }

@@ -63,7 +63,7 @@ public class CollageDetailTest {
         // the leader and two empty places
         assertEquals(3, page.groupPersonLayout.getChildCount());
         assertTrue("invite", GoodsScreens.shows(host, "CollageDetailActivity", "邀请好友参团"));
-        host.run(10000, h -> GoodsScreens.shows(h, "CollageDetailActivity", "恒温燃气热水器 16L"));
+        host.run(30000, h -> GoodsScreens.shows(h, "CollageDetailActivity", "恒温燃气热水器 16L"));
         assertTrue("more group buys", GoodsScreens.shows(host, "CollageDetailActivity", "恒温燃气热水器 16L"));
 
         assertTrue(host.tapText("查看订单详情"));

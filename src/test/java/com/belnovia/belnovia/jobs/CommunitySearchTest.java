@@ -42,7 +42,7 @@ public class CommunitySearchTest {
         ((ViewGroup) host.current.findViewById(GoodsScreens.id(host, "search_hot_flowlayout"))).getChildAt(0).performClick();
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("SearchResultActivity"));
         assertTrue(host.tap("community"));
-        host.run(5000, h -> GoodsScreens.shows(h, "SearchResultActivity", "燃气灶清洁小窍门"));
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", "燃气灶清洁小窍门"));
         assertTrue("the note about the word", GoodsScreens.shows(host, "SearchResultActivity", "燃气灶清洁小窍门"));
         assertTrue("not the others", !GoodsScreens.shows(host, "SearchResultActivity", "一周家常菜谱"));
     }

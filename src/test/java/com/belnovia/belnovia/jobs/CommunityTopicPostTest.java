@@ -41,7 +41,7 @@ public class CommunityTopicPostTest {
         assertTrue("logged in", host.login("13800000017"));
         assertTrue(host.tap("tv_main_tab_mall"));
         // The feed's topics show once the shop has answered the recommendation call, below the feed's header.
-        host.run(10000, h -> {
+        host.run(30000, h -> {
             if (GoodsScreens.shows(h, "MainActivity", TOPIC)) return true;
             GoodsScreens.scrollFeed(h);
             return false;

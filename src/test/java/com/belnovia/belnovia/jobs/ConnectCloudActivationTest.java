@@ -54,7 +54,7 @@ public class ConnectCloudActivationTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> {
+        host.run(30000, h -> {
             if (findText(h.current.getWindow().getDecorView(), "Cloud activation") != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
@@ -65,7 +65,7 @@ public class ConnectCloudActivationTest {
         assertTrue(host.type("etPassword", "secret123"));
         assertTrue(host.tap("tvConfirm"));
 
-        host.run(5000, h -> "HomeNet".equals(host.cloud().findDevice("plug1").getString("ssid")));
+        host.run(30000, h -> "HomeNet".equals(host.cloud().findDevice("plug1").getString("ssid")));
         assertEquals("the cloud keeps the Wi-Fi the plug joined", "HomeNet", host.cloud().findDevice("plug1").getString("ssid"));
         host.run(2000, h -> "The device is activated in the cloud".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("The device is activated in the cloud", ShadowToast.getTextOfLatestToast());

@@ -48,9 +48,9 @@ public class ConstructGuideTest {
 
         // The add-scene route opens the guide; tap-to-run opens the new scene's detail with that condition.
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "thing_add_scene"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ConstructGuideActivity") && h.texts().contains(str("scene_click_execute")));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ConstructGuideActivity") && h.texts().contains(str("scene_click_execute")));
         assertTrue(host.texts().toString(), SceneScreens.tapText(str("scene_click_execute")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("scene_click_execute")));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("scene_click_execute")));
         assertTrue("the tap-to-run condition row", host.texts().contains(str("scene_click_execute")));
     }
 

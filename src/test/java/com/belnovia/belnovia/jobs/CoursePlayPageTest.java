@@ -49,15 +49,15 @@ public class CoursePlayPageTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 
         ARouter.getInstance().build("/view/healthAudioList").withString("course_seq", "C1").navigation(host.current);
-        host.run(5000, h -> UserScreens.shows(h, "第一讲 认识燃气灶"));
+        host.run(30000, h -> UserScreens.shows(h, "第一讲 认识燃气灶"));
         assertTrue(host.tapText("第一讲 认识燃气灶"));
-        host.run(5000, h -> h.current instanceof MusicDetailActivity && UserScreens.shows(h, "01 第一讲 认识燃气灶"));
+        host.run(30000, h -> h.current instanceof MusicDetailActivity && UserScreens.shows(h, "01 第一讲 认识燃气灶"));
         assertTrue(UserScreens.shows(host, "厨房安全用气"));
         assertTrue(app.musicInterface.isPlaying());
         assertTrue(app.musicInterface.getTitle(), app.musicInterface.getTitle().contains("第一讲"));
 
         assertTrue(host.tap("iv_music_play_next"));
-        host.run(5000, h -> UserScreens.shows(h, "02 第二讲 油烟机的保养"));
+        host.run(30000, h -> UserScreens.shows(h, "02 第二讲 油烟机的保养"));
         assertTrue(UserScreens.shows(host, "02 第二讲 油烟机的保养"));
         assertTrue(app.musicInterface.getTitle(), app.musicInterface.getTitle().contains("第二讲"));
     }

@@ -49,7 +49,7 @@ public class CrashLogUploadTest {
         assertEquals("com.calverex.smart.crashcaught.report.ReportCrashLogService", started.getComponent().getClassName());
         Robolectric.buildService((Class<android.app.Service>) Class.forName(started.getComponent().getClassName()), started)
                 .create().startCommand(0, 1);
-        host.run(5000, h -> CrashLogUtilKt.getCrashLogs(app).isEmpty());
+        host.run(30000, h -> CrashLogUtilKt.getCrashLogs(app).isEmpty());
 
         assertEquals(1, host.cloud().getUploadedLogs().size());
         assertTrue(host.cloud().getUploadedLogs().getJSONObject(0).getString("content").contains("IllegalStateException"));

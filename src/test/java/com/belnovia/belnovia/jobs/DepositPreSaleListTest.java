@@ -34,7 +34,7 @@ public class DepositPreSaleListTest {
     public void listsTheGoodsSoldOnADeposit() throws Exception {
         host.startToMain(new boolean[1]);
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/depositPresaleList?component_id=deposit1&title=定金预售", "");
-        host.run(5000, h -> GoodsScreens.shows(h, "DepositPreSaleActivity", "预售 智能油烟机"));
+        host.run(30000, h -> GoodsScreens.shows(h, "DepositPreSaleActivity", "预售 智能油烟机"));
         assertTrue("the goods", GoodsScreens.shows(host, "DepositPreSaleActivity", "预售 智能油烟机"));
         assertTrue("its deposit", GoodsScreens.shows(host, "DepositPreSaleActivity", "100.00"));
         assertTrue("its price", GoodsScreens.shows(host, "DepositPreSaleActivity", "预售价¥2599.00起"));

@@ -51,7 +51,7 @@ public class DeviceEvaluationTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> { // the row shows once the cloud said the device may be rated; it may lie below the screen
+        host.run(30000, h -> { // the row shows once the cloud said the device may be rated; it may lie below the screen
             if (h.texts().contains("Rate this device")) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;

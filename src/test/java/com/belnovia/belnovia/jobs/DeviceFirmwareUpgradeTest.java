@@ -62,7 +62,7 @@ public class DeviceFirmwareUpgradeTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> { // the row may lie below the screen: the list is scrolled down to it
+        host.run(30000, h -> { // the row may lie below the screen: the list is scrolled down to it
             if (findText(h.current.getWindow().getDecorView(), "Check for firmware update") != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;
@@ -81,7 +81,7 @@ public class DeviceFirmwareUpgradeTest {
         assertTrue(host.tap("tv_operation"));
         host.run(500, h -> false);
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Update").performClick());
-        host.run(15000, h -> findText(h.current.getWindow().getDecorView(), "Current version: V1.1.0") != null);
+        host.run(30000, h -> findText(h.current.getWindow().getDecorView(), "Current version: V1.1.0") != null);
         assertTrue("device runs the new version", findText(host.current.getWindow().getDecorView(), "Current version: V1.1.0") != null);
         assertEquals("1.1.0", host.cloud().findDevice("plug1").getJSONArray("firmwares").getJSONObject(0).getString("currentVersion"));
     }

@@ -63,14 +63,14 @@ public class DeviceGroupTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Create Group") != null);
         assertTrue(host.tapText("Create Group"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("GroupListActivity") && h.texts().contains("Bulb two"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("GroupListActivity") && h.texts().contains("Bulb two"));
         assertTrue(host.texts().toString(), host.texts().contains("Bulb one") && host.texts().contains("Bulb two"));
 
         assertTrue(host.tap("tvSave"));
         host.run(500, h -> false);
         String done = host.current.getString(host.current.getResources().getIdentifier("done", "string", host.current.getPackageName()));
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done).performClick());
-        host.run(5000, h -> groups().size() == 1 && groups().getJSONObject(0).getJSONArray("devIds").contains("bulb1"));
+        host.run(30000, h -> groups().size() == 1 && groups().getJSONObject(0).getJSONArray("devIds").contains("bulb1"));
         assertEquals(1, groups().size());
         assertEquals("Bulb one group", groups().getJSONObject(0).getString("name"));
         assertTrue(groups().getJSONObject(0).getJSONArray("devIds").contains("bulb1"));

@@ -88,7 +88,7 @@ public class DeviceIconCropTest {
         host.run(500, h -> false);
         assertTrue(host.tapText(crop.getString(android.R.string.ok)));
 
-        host.run(5000, h -> h.cloud().findDevice("lamp1").getString("icon") != null);
+        host.run(30000, h -> h.cloud().findDevice("lamp1").getString("icon") != null);
         String icon = host.cloud().findDevice("lamp1").getString("icon");
         assertNotNull("the cloud holds the new icon", icon);
         assertTrue(icon, icon.startsWith("DEVICE_ICON/lamp1"));

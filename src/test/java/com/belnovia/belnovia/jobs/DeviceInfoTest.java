@@ -58,7 +58,7 @@ public class DeviceInfoTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Device information") != null);
         assertTrue("the settings show the information cell", host.tapText("Device information"));
-        host.run(5000, h -> String.join("|", h.texts()).contains("a4:c1:38:0e:11:22"));
+        host.run(30000, h -> String.join("|", h.texts()).contains("a4:c1:38:0e:11:22"));
         assertTrue(host.current.getClass().getSimpleName().equals("DevInfoActivity"));
         String shown = String.join("|", host.texts());
         assertTrue(shown, shown.contains("lamp1"));

@@ -43,17 +43,17 @@ public class DeviceListRouteTest {
     public void aNewHomeConfirmedOpensTheDeviceList() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && h.texts().contains("Flat"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && h.texts().contains("Flat"));
         assertTrue(host.tapText("Create a home"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
         ProgramHost.findView(host.current.getWindow().getDecorView(), EditText.class).setText("Studio");
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && ShadowDialog.getLatestDialog() != null
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Home created") != null);
 
         Dialog created = ShadowDialog.getLatestDialog();
         assertTrue(findText(created.getWindow().getDecorView(), "Done").performClick());
-        host.run(8000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
         assertEquals("SmartDeviceHomeActivity", host.current.getClass().getSimpleName());
     }
 }

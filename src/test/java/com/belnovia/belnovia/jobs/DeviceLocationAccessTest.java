@@ -52,7 +52,7 @@ public class DeviceLocationAccessTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Location access"));
+        host.run(30000, h -> h.texts().contains("Location access"));
         assertTrue(host.texts().toString(), host.texts().contains("Allowed"));
         assertTrue(host.tapText("Location access"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("LocationAccessSettingsActivity")

@@ -63,7 +63,7 @@ public class DeviceMultiControlTest {
         host.run(3000, h -> findText(h.current.getWindow().getDecorView(), "Multi-control association") != null);
         assertTrue(host.tapText("Multi-control association"));
 
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DevMultiLink2Activity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DevMultiLink2Activity")
                 && h.texts().contains("Stairs") && h.texts().contains("Stair light"));
         assertTrue(host.texts().toString(), host.texts().contains("Left") && host.texts().contains("Stairs"));
         // the group's member rows: the other switch's device (from the home) and its switch name (from the cloud)

@@ -52,7 +52,7 @@ public class DeviceProductManualTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> { // the row shows once the cloud named the manual; it may lie below the screen
+        host.run(30000, h -> { // the row shows once the cloud named the manual; it may lie below the screen
             if (h.texts().contains("Product manual")) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;

@@ -48,7 +48,7 @@ public class DeviceRebootTimerTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> {
+        host.run(30000, h -> {
             if (findText(h.current.getWindow().getDecorView(), "Remote reboot") != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;

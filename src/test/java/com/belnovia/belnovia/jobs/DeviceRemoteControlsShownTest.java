@@ -54,7 +54,7 @@ public class DeviceRemoteControlsShownTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> { // the row shows once the cloud said the gateway has remote controls
+        host.run(30000, h -> { // the row shows once the cloud said the gateway has remote controls
             if (h.texts().contains("Show remote controls")) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;

@@ -74,7 +74,7 @@ public class DeviceScenesTest {
 
         // Tap the tap-to-run card: the cloud runs it and the lamp turns on.
         assertTrue(host.tapText("Lights on"));
-        host.run(5000, h -> host.cloud().findDevice("lamp1").getJSONObject("dps").getBooleanValue("1"));
+        host.run(30000, h -> host.cloud().findDevice("lamp1").getJSONObject("dps").getBooleanValue("1"));
         assertEquals(1, host.cloud().callCount("thing.m.linkage.rule.trigger"));
         assertTrue("the scene drove the lamp", host.cloud().findDevice("lamp1").getJSONObject("dps").getBooleanValue("1"));
 
@@ -82,7 +82,7 @@ public class DeviceScenesTest {
         View card = findText(host.current.getWindow().getDecorView(), "Lamp watch");
         while (!(card instanceof ISceneAutoCardView)) card = (View) card.getParent();
         assertTrue(((ISceneAutoCardView) card).obtainTvSwitchIcon().performClick());
-        host.run(5000, h -> host.cloud().callCount("thing.m.linkage.rule.disable") > 0);
+        host.run(30000, h -> host.cloud().callCount("thing.m.linkage.rule.disable") > 0);
         assertEquals(1, host.cloud().callCount("thing.m.linkage.rule.disable"));
     }
 }

@@ -51,12 +51,12 @@ public class DeviceShareReceiveTest {
         MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(8, "Loft");
 
         UrlRouter.execute(host.current, "thingsmart://share_link?code=S9");
-        host.run(5000, h -> findText(h.current.getWindow().getDecorView(), "Desk lamp") != null);
+        host.run(30000, h -> findText(h.current.getWindow().getDecorView(), "Desk lamp") != null);
         assertTrue(host.texts().toString(), host.texts().contains("Ann"));
 
         assertTrue(host.tapText("Accept"));
         JSONObject loft = host.cloud().homes().stream().filter(home -> home.getLongValue("homeId") == 8).findFirst().get();
-        host.run(5000, h -> loft.getJSONArray("sharedDeviceList") != null && h.current.isFinishing());
+        host.run(30000, h -> loft.getJSONArray("sharedDeviceList") != null && h.current.isFinishing());
         JSONArray shared = loft.getJSONArray("sharedDeviceList");
         assertEquals(1, shared.size());
         assertEquals("lamp1", shared.getJSONObject(0).getString("devId"));

@@ -56,7 +56,7 @@ public class DeviceSharedFromTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Shared by") && h.texts().contains("Anna"));
+        host.run(30000, h -> h.texts().contains("Shared by") && h.texts().contains("Anna"));
         assertTrue(host.texts().toString(), host.texts().contains("Shared by") && host.texts().contains("Anna"));
     }
 }

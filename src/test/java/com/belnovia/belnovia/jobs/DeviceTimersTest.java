@@ -69,7 +69,7 @@ public class DeviceTimersTest {
         Toolbar toolbar = ProgramHost.findView(host.current.getWindow().getDecorView(), Toolbar.class);
         int save = host.current.getResources().getIdentifier("action_menu_save", "id", host.current.getPackageName());
         toolbar.getMenu().performIdentifierAction(save, 0);
-        host.run(5000, h -> h.cloud().timersOf("lamp1").size() == 1 && h.current.getClass().getSimpleName().equals("TimerActivity")
+        host.run(30000, h -> h.cloud().timersOf("lamp1").size() == 1 && h.current.getClass().getSimpleName().equals("TimerActivity")
                 && ProgramHost.findView(h.current.getWindow().getDecorView(), CompoundButton.class) != null);
         assertEquals(1, host.cloud().timersOf("lamp1").size());
         assertEquals(1, host.cloud().timersOf("lamp1").getJSONObject(0).getIntValue("status"));

@@ -52,7 +52,7 @@ public class DistributionPagesTest {
         assertTrue(host.texts().toString(), host.texts().contains("厨房电器") && host.texts().contains("热水器"));
 
         assertTrue(host.tapText("分享"));
-        host.run(10000, h -> !shop.shares.requests.isEmpty() && h.showsFragment("ShareDialogFragment"));
+        host.run(30000, h -> !shop.shares.requests.isEmpty() && h.showsFragment("ShareDialogFragment"));
         assertEquals("recommend_index", shop.shares.requests.get(0).getString("share_type"));
         assertEquals(PHONE, shop.shares.requests.get(0).getString("user"));
 

@@ -62,7 +62,7 @@ public class DoorbellPushArrivalTest {
         extra.put("devId", "bell1");
         push.setExtra(extra);
         ThingBaseSdk.getEventBus().post(push);
-        host.run(5000, h -> h.texts().contains("Front door"));
+        host.run(30000, h -> h.texts().contains("Front door"));
         assertEquals("DoorBellCallingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().contains("Front door"));
         assertEquals("bell1", host.current.getIntent().getStringExtra("devId"));

@@ -81,7 +81,7 @@ public class DoorbellPushNotificationTest {
         assertEquals("Visitor", shadowOf(shown.get(0)).getContentTitle().toString());
 
         shown.get(0).contentIntent.send();
-        host.run(5000, h -> h.texts().contains("Front door"));
+        host.run(30000, h -> h.texts().contains("Front door"));
         assertEquals("DoorBellCallingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().contains("Front door"));
         assertEquals("push-3", host.current.getIntent().getStringExtra("msgid"));

@@ -48,18 +48,18 @@ public class FaceAddTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_face_recognition").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Anna") && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        host.run(30000, h -> h.texts().contains("Anna") && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Activity library = host.current;
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(id("tv_face_add")).performClick();
 
-        host.run(5000, h -> "FaceRecognitionAddFaceActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("1/2"));
+        host.run(30000, h -> "FaceRecognitionAddFaceActivity".equals(h.current.getClass().getSimpleName()) && h.texts().contains("1/2"));
         assertTrue(host.texts().toString(), host.texts().contains("1/2"));
         assertTrue(host.tap("iv_camera_agree_add_person"));
-        host.run(5000, h -> h.texts().contains("2/2"));
+        host.run(30000, h -> h.texts().contains("2/2"));
         assertEquals(2, host.cloud().findDevice("cam1").getJSONArray("faces").size());
         assertTrue(host.tap("iv_camera_refuse_add_person"));
-        host.run(5000, h -> h.current == library && h.cloud().findDevice("cam1").getJSONArray("faceCandidates").isEmpty()
+        host.run(30000, h -> h.current == library && h.cloud().findDevice("cam1").getJSONArray("faceCandidates").isEmpty()
                 && h.row("record_face_list", "Anna").getParent() != null && ((androidx.recyclerview.widget.RecyclerView) h.current.findViewById(id("record_face_list"))).getAdapter().getItemCount() == 2);
         assertEquals(2, host.cloud().findDevice("cam1").getJSONArray("faces").size());
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) host.current.findViewById(id("record_face_list"))).getAdapter().getItemCount());

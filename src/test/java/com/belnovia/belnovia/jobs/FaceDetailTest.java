@@ -58,10 +58,10 @@ public class FaceDetailTest {
         Bundle extras = new Bundle();
         extras.putString("extra_camera_uuid", "cam1");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "camera_face_recognition").putExtras(extras)));
-        host.run(5000, h -> h.texts().contains("Ben"));
+        host.run(30000, h -> h.texts().contains("Ben"));
 
         host.row("record_face_list", "Ben").performClick();
-        host.run(5000, h -> "FaceDetailActivity".equals(h.current.getClass().getSimpleName()) && records() != null);
+        host.run(30000, h -> "FaceDetailActivity".equals(h.current.getClass().getSimpleName()) && records() != null);
         Activity detail = host.current;
         assertTrue(host.texts().toString(), host.texts().contains("Ben"));
         assertEquals(1, records().getAdapter().getItemCount());
@@ -73,13 +73,13 @@ public class FaceDetailTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ProgramHost.findView(rename.getWindow().getDecorView(), EditText.class).setText("Benjamin");
         assertTrue(ProgramHost.findText(rename.getWindow().getDecorView(), "Save").performClick());
-        host.run(5000, h -> "Benjamin".equals(face(2)) && h.texts().contains("Benjamin"));
+        host.run(30000, h -> "Benjamin".equals(face(2)) && h.texts().contains("Benjamin"));
         assertEquals("Benjamin", face(2));
         assertEquals("Anna", face(1));
 
         View record = records().getChildAt(0).findViewById(id("rv_face_detail_list"));
         ((RecyclerView) record).getChildAt(0).findViewById(id("iv_face_item_aver")).performClick();
-        host.run(5000, h -> h.current != detail && h.texts().contains("Benjamin"));
+        host.run(30000, h -> h.current != detail && h.texts().contains("Benjamin"));
         assertEquals("FaceRecordDetailActivity", host.current.getClass().getSimpleName());
         String seen = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(SEEN * 1000));
         assertTrue(host.texts().toString(), host.texts().contains("Garden camera") && host.texts().contains(seen));

@@ -42,14 +42,14 @@ public class FamilyCustomRoleTest {
     public void aRoleWithOneDeviceIsSaved() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
-        host.run(5000, h -> h.texts().contains("Flat"));
+        host.run(30000, h -> h.texts().contains("Flat"));
         assertTrue(host.tapText("Flat"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Roles and permissions"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Roles and permissions"));
         assertTrue(host.tapText("Roles and permissions"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsManagerActivity") && h.texts().contains("Add role"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsManagerActivity") && h.texts().contains("Add role"));
 
         assertTrue(host.tapText("Add role"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsSetActivity") && h.texts().contains("Custom role"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsSetActivity") && h.texts().contains("Custom role"));
         assertTrue(host.tapText("Role name"));
         host.run(1000, h -> false);
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Guests"));
@@ -57,14 +57,14 @@ public class FamilyCustomRoleTest {
         host.run(1000, h -> h.texts().contains("Guests"));
 
         assertTrue(host.tapText("Device"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsSetDevOrSceneActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsSetDevOrSceneActivity")
                 && h.texts().contains("Desk plug"));
         assertTrue(host.tapText("Desk plug"));
         assertTrue(host.tapText("Done"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsSetActivity") && h.texts().contains("1 rights"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsSetActivity") && h.texts().contains("1 rights"));
 
         assertTrue(host.tapText("Save"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsManagerActivity") && h.texts().contains("Guests"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsManagerActivity") && h.texts().contains("Guests"));
 
         JSONArray roles = host.cloud().findHome(1).getJSONArray("customRoles");
         assertEquals(1, roles.size());

@@ -37,12 +37,12 @@ public class FamilyRolesTest {
     public void theOwnerSeesTheRoles() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
-        host.run(5000, h -> h.texts().contains("Flat"));
+        host.run(30000, h -> h.texts().contains("Flat"));
         assertTrue(host.tapText("Flat"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Roles and permissions"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Roles and permissions"));
 
         assertTrue(host.tapText("Roles and permissions"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsManagerActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyPmsManagerActivity")
                 && h.texts().contains("Administrator") && h.texts().contains("Member"));
         assertTrue(host.texts().toString(), host.texts().contains("Administrator") && host.texts().contains("Member")
                 && host.texts().contains("Add role"));

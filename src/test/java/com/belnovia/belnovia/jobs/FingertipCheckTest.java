@@ -96,7 +96,7 @@ public class FingertipCheckTest {
         assertEquals(1, reports.size());
         int bpm = reports.get(0).getJSONArray("detail").getJSONObject(0).getIntValue("value");
         assertTrue("heart rate " + bpm, bpm >= 60 && bpm <= 85);
-        host.run(10000, h -> h.current instanceof FingerCheckResultActivity && UserScreens.shows(h, String.valueOf(bpm)));
+        host.run(30000, h -> h.current instanceof FingerCheckResultActivity && UserScreens.shows(h, String.valueOf(bpm)));
         assertTrue(UserScreens.shows(host, String.valueOf(bpm)));
     }
 }

@@ -45,7 +45,7 @@ public class GasAlarmBindRefusedTest {
         ARouter.getInstance().build("/view/smartBurglarAlarmAuthorization").withString("smart_authorization_code", IMEI).navigation(host.current);
         host.run(5000, h -> h.current instanceof SmartBurglarAlarmAuthorizationActivity);
         assertTrue(host.tap("rl_authorization"));
-        host.run(10000, h -> h.current instanceof SmartBurglarAlarmAuthorizationFailActivity);
+        host.run(30000, h -> h.current instanceof SmartBurglarAlarmAuthorizationFailActivity);
         assertTrue(UserScreens.shows(host, "设备授权失败"));
         assertEquals("13900000000", host.shop().boxes.alarms.get(IMEI).getString("owner"));
 

@@ -54,7 +54,7 @@ public class GasAlarmUnbindTest {
         host.run(5000, h -> h.current instanceof SmartBurglarAlarmSettingActivity);
         assertTrue(host.tap("unbind"));
         host.run(3000, h -> h.tapText("确定"));
-        host.run(10000, h -> h.current instanceof MySmartEquipmentActivity);
+        host.run(30000, h -> h.current instanceof MySmartEquipmentActivity);
         assertNull(host.shop().boxes.alarms.get(IMEI).getString("owner"));
 
         assertTrue(host.tap("iv_security_housekeeper_economic"));

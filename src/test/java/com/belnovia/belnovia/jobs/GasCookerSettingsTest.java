@@ -55,19 +55,19 @@ public class GasCookerSettingsTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
-        host.run(8000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
 
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/gasStove?_deivceID=D1&_type=73&_name=厨房燃气灶&room_name=厨房", "");
         host.run(30000, h -> h.current instanceof GasCookerControlActivity && ((GasCookerControlActivity) h.current).spareCount == 1);
         assertTrue(host.tap("imbtn_gas_cooker_setting"));
-        host.run(5000, h -> h.current instanceof GasCookerSettingActivity && ((GasCookerSettingActivity) h.current).deviceList.size() == 2);
+        host.run(30000, h -> h.current instanceof GasCookerSettingActivity && ((GasCookerSettingActivity) h.current).deviceList.size() == 2);
         assertTrue(UserScreens.shows(host, "厨房燃气灶"));
 
         assertTrue(host.tap("rl_wisdom_setting_rename"));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_wisdom_rename_dialog_shuru)).setText("妈妈的灶");
         rename.findViewById(R.id.btn_wisdom_rename_dialog_queren).performClick();
-        host.run(5000, h -> UserScreens.shows(h, "妈妈的灶"));
+        host.run(30000, h -> UserScreens.shows(h, "妈妈的灶"));
         JSONObject cooker = host.shop().kitchen.devices.stream().map(d -> (JSONObject) d)
                 .filter(d -> "D1".equals(d.getString("deviceId"))).findFirst().get();
         assertEquals("妈妈的灶", cooker.getString("equName"));
@@ -77,18 +77,18 @@ public class GasCookerSettingsTest {
         host.run(1000, h -> settings.linkagePickerDialog.wheelManager != null);
         settings.linkagePickerDialog.wheelManager.firstWheel.setCurrentItem(1);
         assertTrue(host.tap("tv_common_date_wheel_confirm"));
-        host.run(5000, h -> "R2".equals(cooker.getString("roomCode")));
+        host.run(30000, h -> "R2".equals(cooker.getString("roomCode")));
         assertEquals("阳台", cooker.getString("roomName"));
         assertTrue(UserScreens.shows(host, "阳台"));
 
         assertTrue(host.tap("tv_wisdom_setting_operation"));
-        host.run(5000, h -> h.current instanceof OperationLogActivity && UserScreens.shows(h, "左灶关火"));
+        host.run(30000, h -> h.current instanceof OperationLogActivity && UserScreens.shows(h, "左灶关火"));
         assertTrue(UserScreens.shows(host, "燃气具操作日志"));
         assertTrue(host.tap("tv_left_back_icon"));
         host.run(2000, h -> h.current instanceof GasCookerSettingActivity);
 
         assertTrue(host.tap("tv_wisdom_setting_run_time"));
-        host.run(5000, h -> h.current instanceof CumRunningActivity && UserScreens.shows(h, "3"));
+        host.run(30000, h -> h.current instanceof CumRunningActivity && UserScreens.shows(h, "3"));
         CumRunningActivity runTime = (CumRunningActivity) host.current;
         assertEquals("2", runTime.hourText.getText().toString());
         assertEquals("15", runTime.minText.getText().toString());

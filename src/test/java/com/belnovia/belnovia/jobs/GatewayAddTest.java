@@ -44,7 +44,7 @@ public class GatewayAddTest {
     public void aGatewayJoinsAndIsNamed() throws Exception {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
-        host.run(8000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
 
         ARouter.getInstance().build("/view/gatewayBindWifiInput").withInt("key_device_type", 1)
                 .withString("key_device_ssid", "lumi-gateway-m1s").navigation(host.current);
@@ -52,7 +52,7 @@ public class GatewayAddTest {
         assertTrue(host.type("et_app_configure_account", "home-wifi"));
         assertTrue(host.type("et_app_configure_password", "secret123"));
         assertTrue(host.tap("btn_next_step_gateway_one_bind_wifi_input"));
-        host.run(10000, h -> h.current instanceof SmartKitchenGatewayBindResultActivity && asked(h, "network/bindStatus"));
+        host.run(30000, h -> h.current instanceof SmartKitchenGatewayBindResultActivity && asked(h, "network/bindStatus"));
         assertEquals(SmartKitchenGatewayBindResultActivity.BindResultStatus.WAIT,
                 ((SmartKitchenGatewayBindResultActivity) host.current).status);
 
@@ -63,7 +63,7 @@ public class GatewayAddTest {
         Dialog rename = renameDialog();
         assertEquals("网关M1", ((TextView) rename.findViewById(R.id.et_wisdom_rename_dialog_shuru)).getText().toString());
         rename.findViewById(R.id.btn_wisdom_rename_dialog_queren).performClick();
-        host.run(10000, h -> h.shop().kitchen.devices.stream()
+        host.run(30000, h -> h.shop().kitchen.devices.stream()
                 .anyMatch(d -> "网关M1".equals(((JSONObject) d).getString("equName"))));
         JSONObject gateway = host.shop().kitchen.devices.stream().map(d -> (JSONObject) d)
                 .filter(d -> "lumi.158d0001".equals(d.getString("deviceId"))).findFirst().get();

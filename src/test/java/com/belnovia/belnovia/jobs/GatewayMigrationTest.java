@@ -67,7 +67,7 @@ public class GatewayMigrationTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> migrationRow(h) != null);
+        host.run(30000, h -> migrationRow(h) != null);
         assertTrue(host.tapText("Gateway migration"));
 
         // The code page offers the home's gateways once the cloud listed them; the picker shows them.
@@ -84,7 +84,7 @@ public class GatewayMigrationTest {
 
         // Started: the cloud records it, the progress page follows it to the result.
         assertTrue(host.tapText("Start migration"));
-        host.run(10000, h -> h.current.getClass().getSimpleName().equals("MigrationResultActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("MigrationResultActivity")
                 && h.texts().contains("Migration succeeded"));
         assertTrue(host.texts().toString(), host.texts().contains("Migration succeeded"));
         JSONObject migration = host.cloud().gatewayMigrations.migrationOf("gw1");

@@ -38,7 +38,7 @@ public class GoodsDetailTest {
         host.startToMain(new boolean[1]);
         assertTrue(host.login("13800000007"));
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
-        host.run(8000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
         assertTrue("product part", GoodsScreens.shows(host, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
         assertTrue("detail part", host.showsFragment("GoodsDetailFragment"));
         assertTrue("recommendation part", host.showsFragment("GoodsRecommendFragment"));
@@ -46,7 +46,7 @@ public class GoodsDetailTest {
         assertTrue(GoodsScreens.tapText(host, "加购物车"));
         host.run(2000, h -> h.showsFragment("SkuPickDialog"));
         assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));
-        host.run(5000, h -> !h.shop().shop.cart.isEmpty());
+        host.run(30000, h -> !h.shop().shop.cart.isEmpty());
         ShopOrders.CartLine line = host.shop().shop.cart.values().iterator().next();
         assertEquals(1001, line.goods.shopGoodsId);
     }

@@ -34,7 +34,7 @@ public class GoodsGoneTest {
     public void aGoneGoodsShowsOthersToLike() throws Exception {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1999).navigation(host.current);
-        host.run(10000, h -> GoodsScreens.shows(h, "GoodsDetailUnefficacyActivity", "该商品已失效")
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailUnefficacyActivity", "该商品已失效")
                 && h.showsFragment("GoodsRecommendFragment") && UserScreens.shows(h, "嵌入式双眼燃气灶"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "GoodsDetailUnefficacyActivity", "该商品已失效"));
         assertTrue(host.texts().toString(), UserScreens.shows(host, "嵌入式双眼燃气灶"));

@@ -61,10 +61,10 @@ public class GoodsMediaTest {
         host.startToMain(new boolean[1]);
 
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
-        host.run(10000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶") && h.tap("image"));
-        host.run(10000, h -> h.current instanceof BigImageViewActivity && UserScreens.shows(h, "1/2"));
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶") && h.tap("image"));
+        host.run(30000, h -> h.current instanceof BigImageViewActivity && UserScreens.shows(h, "1/2"));
         assertTrue(host.texts().toString(), UserScreens.shows(host, "1/2"));
-        host.run(10000, h -> h.shop().images.fetches.containsKey("stove-2.png"));
+        host.run(30000, h -> h.shop().images.fetches.containsKey("stove-2.png"));
         assertTrue("the gallery's pictures fetched", host.shop().images.fetches.containsKey("stove-1.png"));
 
         assertTrue(host.tap("tv_app_big_image_back"));

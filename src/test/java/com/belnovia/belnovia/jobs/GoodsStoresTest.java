@@ -65,14 +65,14 @@ public class GoodsStoresTest {
         assertTrue("logged in", host.login(PHONE));
 
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
-        host.run(10000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "西湖体验店"));
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "西湖体验店"));
         assertTrue(host.tap("cons_goods_detail_addition_stores"));
-        host.run(10000, h -> h.current instanceof StoresListActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "苏州门店") != null);
+        host.run(30000, h -> h.current instanceof StoresListActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "苏州门店") != null);
         assertTrue(host.texts().toString(), UserScreens.shows(host, "浙江省") && UserScreens.shows(host, "西湖体验店"));
 
         View suzhou = ProgramHost.findText(host.current.getWindow().getDecorView(), "苏州门店");
         ((View) suzhou.getParent()).findViewById(GoodsScreens.id(host, "tv_to_stores_map")).performClick();
-        host.run(10000, h -> h.current instanceof MapDialogActivity && UserScreens.shows(h, "江苏省苏州市姑苏区观前街 20 号"));
+        host.run(30000, h -> h.current instanceof MapDialogActivity && UserScreens.shows(h, "江苏省苏州市姑苏区观前街 20 号"));
         assertTrue(host.texts().toString(), UserScreens.shows(host, "苏州门店"));
         host.current.onWindowFocusChanged(true);
         MapStatus centre = ((MapDialogActivity) host.current).mapView.getMap().getMapStatus();

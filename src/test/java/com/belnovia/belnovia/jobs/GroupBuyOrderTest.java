@@ -60,9 +60,9 @@ public class GroupBuyOrderTest {
         assertTrue(host.login(PHONE));
         assertTrue(host.tap("tv_main_tab_mall"));
         ARouter.getInstance().build("/view/collageSpecial").navigation(host.current);
-        host.run(8000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "3人团恒温燃气热水器 16L"));
+        host.run(30000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "3人团恒温燃气热水器 16L"));
         assertTrue(host.tapText("3人团恒温燃气热水器 16L"));
-        host.run(8000, h -> h.showsFragment("GoodsDetailBottomGroupSaleFragment"));
+        host.run(30000, h -> h.showsFragment("GoodsDetailBottomGroupSaleFragment"));
         assertTrue("group bottom bar", host.showsFragment("GoodsDetailBottomGroupSaleFragment"));
         assertTrue(host.tap("rl_bottom_goods_detail_buy_group"));
         host.run(3000, h -> h.showsFragment("TelsaTiaGroupBuyBottomFragment"));

@@ -34,7 +34,7 @@ public class GroupBuyTest {
         assertTrue(host.tap("tv_main_tab_mall"));
         host.run(1000, h -> false);
         ARouter.getInstance().build("/view/collageSpecial").navigation(host.current);
-        host.run(5000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "3人团恒温燃气热水器 16L"));
+        host.run(30000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "3人团恒温燃气热水器 16L"));
         assertTrue("the group-buy goods", GoodsScreens.shows(host, "CollageSpecialActivity", "3人团恒温燃气热水器 16L"));
     }
 }

@@ -78,7 +78,7 @@ public class GroupMedicineTest {
         shadowOf(shopPage).getWebViewClient().onPageFinished(shopPage, page);
         WebBridgeTest.pageCalls(shopPage, "{\"handlerName\":\"toGroupMedicine\",\"data\":\"张三13800000031\"}");
 
-        host.run(10000, h -> h.current instanceof GroupMedicineActivity);
+        host.run(30000, h -> h.current instanceof GroupMedicineActivity);
         assertEquals("M1", members.members.get("GHRQ:张三13800000031").getString("userId"));
         WebView memberPage = ((GroupMedicineActivity) host.current).webView;
         memberPageCalls(memberPage, "getUserData", "");

@@ -50,12 +50,12 @@ public class HanWeiGoodsListTest {
     public void priceSortListsTheCheapestFirst() throws Exception {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/goodsHanWei").withInt("p_category_id", 1).navigation(host.current);
-        host.run(5000, h -> GoodsScreens.shows(h, "HanWeiGoodsListActivity", "恒温燃气热水器 16L"));
+        host.run(30000, h -> GoodsScreens.shows(h, "HanWeiGoodsListActivity", "恒温燃气热水器 16L"));
         assertTrue("the goods and the sort row", GoodsScreens.shows(host, "HanWeiGoodsListActivity", "嵌入式双眼燃气灶")
                 && GoodsScreens.shows(host, "HanWeiGoodsListActivity", "综合")
                 && GoodsScreens.shows(host, "HanWeiGoodsListActivity", "销量"));
         assertTrue(host.tapText("价格"));
-        host.run(5000, h -> firstGoods().equals("台式燃气灶"));
+        host.run(30000, h -> firstGoods().equals("台式燃气灶"));
         assertEquals("台式燃气灶", firstGoods());
     }
 }

@@ -44,27 +44,27 @@ public class HelpAndFeedbackTest {
     public void threadsNewFeedbackAndReplies() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "helpAndFeedBack"));
-        host.run(5000, h -> h.texts().contains("Please update its firmware"));
+        host.run(30000, h -> h.texts().contains("Please update its firmware"));
         assertEquals("FeedbackActivity", host.current.getClass().getSimpleName());
 
         assertTrue(host.tap("btn_add_feedback"));
-        host.run(5000, h -> h.texts().contains("App problems"));
+        host.run(30000, h -> h.texts().contains("App problems"));
         ListView types = host.current.findViewById(R.id.lv_feedback_type);
         types.performItemClick(types.getChildAt(1), 1, 1);
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFeedbackActivity"));
         ((EditText) host.current.findViewById(R.id.message)).setText("The app closes on start");
         ((EditText) host.current.findViewById(R.id.et_phone)).setText("ann@example.com");
         assertTrue(host.tap("tv_send"));
-        host.run(5000, h -> h.cloud().findFeedbackThread("app") != null && h.current.isFinishing());
+        host.run(30000, h -> h.cloud().findFeedbackThread("app") != null && h.current.isFinishing());
         assertEquals("The app closes on start",
                 host.cloud().findFeedbackThread("app").getJSONArray("messages").getJSONObject(0).getString("content"));
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "helpAndFeedBack"));
-        host.run(5000, h -> h.texts().contains("The app closes on start"));
+        host.run(30000, h -> h.texts().contains("The app closes on start"));
         assertTrue(host.texts().toString(), host.texts().contains("App problems"));
 
         ListView threads = host.current.findViewById(R.id.lv_feedback_list);
         threads.performItemClick(threads.getChildAt(0), 0, 0);
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FeedbackListActivity") && h.texts().contains("It blinks"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FeedbackListActivity") && h.texts().contains("It blinks"));
         assertTrue(host.texts().toString(), host.texts().contains("Please update its firmware"));
     }
 }

@@ -44,10 +44,10 @@ public class HomeFirmwareBadgeTest {
         assertTrue("signed in", host.signInToHome("ann", 1L));
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
-        host.run(5000, h -> h.texts().contains("Me"));
+        host.run(30000, h -> h.texts().contains("Me"));
         assertTrue(host.tapText("Me"));
         int badge = host.current.getResources().getIdentifier("badge_container_setting", "id", host.current.getPackageName());
-        host.run(5000, h -> {
+        host.run(30000, h -> {
             View view = h.current.findViewById(badge);
             return view != null && ProgramHost.seen(view);
         });

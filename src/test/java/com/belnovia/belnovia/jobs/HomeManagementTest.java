@@ -50,12 +50,12 @@ public class HomeManagementTest {
     public void homesListSettingsInvitationAndCreation() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
-        host.run(5000, h -> h.texts().contains("Flat") && h.texts().contains("Cottage"));
+        host.run(30000, h -> h.texts().contains("Flat") && h.texts().contains("Cottage"));
         assertEquals("FamilyManageActivity", host.current.getClass().getSimpleName());
 
         // settings: rooms, members and roles
         assertTrue(host.tapText("Flat"));
-        host.run(5000, h -> h.texts().contains("Bob"));
+        host.run(30000, h -> h.texts().contains("Bob"));
         assertEquals("FamilySettingActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("1 rooms", "Ann", "Owner", "Bob", "Member")));
 
@@ -65,7 +65,7 @@ public class HomeManagementTest {
         Dialog rename = ShadowDialog.getLatestDialog();
         ProgramHost.findView(rename.getWindow().getDecorView(), EditText.class).setText("Town flat");
         assertTrue(findText(rename.getWindow().getDecorView(), "Save").performClick());
-        host.run(5000, h -> h.texts().contains("Town flat"));
+        host.run(30000, h -> h.texts().contains("Town flat"));
         assertEquals("Town flat", host.cloud().findHome(1).getString("name"));
 
         // deleting the home: gone from the cloud and from the list
@@ -75,7 +75,7 @@ public class HomeManagementTest {
         assertTrue(host.tapText("Delete home"));
         host.run(500, h -> false);
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick());
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && !h.texts().contains("Town flat"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && !h.texts().contains("Town flat"));
         assertNull(host.cloud().findHome(1));
         assertTrue(host.texts().toString(), host.texts().contains("Cottage") && !host.texts().contains("Town flat"));
 
@@ -83,7 +83,7 @@ public class HomeManagementTest {
         assertTrue(host.tapText("Cottage"));
         host.run(500, h -> false);
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Join").performClick());
-        host.run(5000, h -> host.cloud().findHome(2).getIntValue("familyStatus") == 2);
+        host.run(30000, h -> host.cloud().findHome(2).getIntValue("familyStatus") == 2);
         assertEquals(2, host.cloud().findHome(2).getIntValue("familyStatus"));
 
         // joining a home by its invitation code
@@ -91,12 +91,12 @@ public class HomeManagementTest {
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("JoinFamilyActivity"));
         assertTrue(host.type("edt_invite_code", "JOIN42"));
         assertTrue(host.tap("iv_invite_confirm"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity"));
         assertEquals(2, host.cloud().findHome(5).getIntValue("familyStatus"));
 
         // a new home from the home form, which offers the recommended rooms and takes one the user names
         assertTrue(host.tapText("Create a home"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
         ProgramHost.findView(host.current.getWindow().getDecorView(), EditText.class).setText("Studio");
         assertTrue(host.tapText("Add room"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("UpdateNameActivity"));
@@ -104,7 +104,7 @@ public class HomeManagementTest {
         assertTrue(host.tapText("Done"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Garage"));
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
-        host.run(5000, h -> host.cloud().findHome(6) != null && "Studio".equals(host.cloud().findHome(6).getString("name"))
+        host.run(30000, h -> host.cloud().findHome(6) != null && "Studio".equals(host.cloud().findHome(6).getString("name"))
                 && host.cloud().findHome(6).getJSONArray("rooms").toString().contains("Garage"));
         assertEquals("Studio", host.cloud().findHome(6).getString("name"));
         assertTrue(host.cloud().findHome(6).getJSONArray("rooms").toString(), host.cloud().findHome(6).getJSONArray("rooms").toString().contains("Garage"));

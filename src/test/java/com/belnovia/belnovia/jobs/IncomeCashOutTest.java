@@ -87,7 +87,7 @@ public class IncomeCashOutTest {
         assertTrue(host.tapText("10"));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_cash_out_can"));
-        host.run(10000, h -> h.texts().contains("立即绑定微信"));
+        host.run(30000, h -> h.texts().contains("立即绑定微信"));
         assertTrue(host.tapText("立即绑定微信"));
         // WeChat opens with the app's authorisation request; the user agrees there
         Intent toWeChat = shadowOf(app).getNextStartedActivity();

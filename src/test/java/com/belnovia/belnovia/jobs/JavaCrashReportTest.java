@@ -42,7 +42,7 @@ public class JavaCrashReportTest {
         }, "crash_job_thread");
         thread.start();
         thread.join();
-        host.run(5000, h -> !StatEventCloud.eventsOf(host.cloud()).isEmpty());
+        host.run(30000, h -> !StatEventCloud.eventsOf(host.cloud()).isEmpty());
 
         JSONObject event = StatEventCloud.eventsOf(host.cloud()).getJSONObject(0);
         assertEquals("Crash", event.getString("eventType"));

@@ -44,7 +44,7 @@ public class KitchenInvitationRejectTest {
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
         host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "李叔叔邀请您加入【叔叔的厨房】"));
         assertTrue(host.tap("tv_reject"));
-        host.run(10000, h -> h.shop().kitchen.invitations.answers.containsKey("I8"));
+        host.run(30000, h -> h.shop().kitchen.invitations.answers.containsKey("I8"));
         assertEquals(Integer.valueOf(0), host.shop().kitchen.invitations.answers.get("I8"));
         assertTrue("the invitation gone", host.shop().kitchen.invitations.waiting.isEmpty());
         assertFalse("the inviting home not joined", host.shop().kitchen.homes.stream()

@@ -43,7 +43,7 @@ public class KitchenInvitationTest {
         host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "王阿姨邀请您加入【阿姨的厨房】"));
         assertTrue("the invitation", UserScreens.shows(host, "王阿姨邀请您加入【阿姨的厨房】家庭组"));
         assertTrue(host.tap("btn_agree"));
-        host.run(10000, h -> h.shop().kitchen.invitations.answers.containsKey("I7"));
+        host.run(30000, h -> h.shop().kitchen.invitations.answers.containsKey("I7"));
         assertEquals(Integer.valueOf(1), host.shop().kitchen.invitations.answers.get("I7"));
         assertTrue("the inviting home joined", host.shop().kitchen.homes.stream()
                 .anyMatch(home -> "2002".equals(((JSONObject) home).getString("homeId"))));

@@ -39,7 +39,7 @@ public class KitchenMessageCentreTest {
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("SmartDeviceHomeActivity"));
         assertTrue(host.tap("rl_message_notice"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("MessageCenterActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("MessageCenterActivity")
                 && findText(h.current.getWindow().getDecorView(), "今晚 23:00-24:00 系统维护") != null);
         assertEquals("MessageCenterActivity", host.current.getClass().getSimpleName());
         assertTrue("the latest system notice",

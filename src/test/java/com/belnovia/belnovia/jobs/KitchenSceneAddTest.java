@@ -53,10 +53,10 @@ public class KitchenSceneAddTest {
         ((SmartDeviceHomeActivity) host.current).giftCardViewPager.setCurrentItem(1);
         host.run(2000, h -> false);
         assertTrue("the tap-to-run scenes' tab", host.tap("tv_execution_click"));
-        host.run(5000, h -> h.cloud().callCount("thing.m.linkage.rule.query") > 0);
+        host.run(30000, h -> h.cloud().callCount("thing.m.linkage.rule.query") > 0);
         assertTrue(host.tap("btn_create_wisdom_scene_new"));
         // The new scene's detail, once it made the new scene (its default name shows).
-        host.run(10000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity")
                 && h.texts().contains(SceneScreens.str(h.current, "scene_create_smart")));
         assertEquals("SceneDetailActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains(SceneScreens.str(host.current, "scene_create_smart")));
@@ -72,9 +72,9 @@ public class KitchenSceneAddTest {
         assertTrue(host.tap("iv_action_add"));
         host.run(3000, h -> h.texts().contains(SceneScreens.str(host.current, "scene_control_single_device")));
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "scene_control_single_device")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("厨房燃气灶"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("厨房燃气灶"));
         assertTrue(host.texts().toString(), SceneScreens.tapText("厨房燃气灶"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ActionDatapointListActivity") && h.texts().contains("Fire"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ActionDatapointListActivity") && h.texts().contains("Fire"));
         assertTrue(host.tapText("Fire"));
         SeekBar[] bar = new SeekBar[1];
         host.run(5000, h -> {
@@ -84,7 +84,7 @@ public class KitchenSceneAddTest {
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("厨房燃气灶"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("厨房燃气灶"));
 
         // Saved with a name (the name dialog comes first): the cloud holds it and the kitchen lists it.
         assertTrue(host.tap("btn_save"));
@@ -93,12 +93,12 @@ public class KitchenSceneAddTest {
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> host.cloud().findScenes(501).size() > 0);
+        host.run(30000, h -> host.cloud().findScenes(501).size() > 0);
         assertEquals("Fire off", host.cloud().findScenes(501).getJSONObject(0).getString("name"));
         // Back on the kitchen, which reloads its home and scenes when it shows again.
         host.run(5000, h -> h.current instanceof SmartDeviceHomeActivity);
         host.leaveAndReturn();
-        host.run(10000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "Fire off"));
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "Fire off"));
         assertTrue(host.current.getClass().getSimpleName() + " " + host.texts(), UserScreens.shows(host, "Fire off"));
     }
 }

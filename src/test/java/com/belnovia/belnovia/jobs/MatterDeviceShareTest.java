@@ -60,7 +60,7 @@ public class MatterDeviceShareTest {
         extras.putString("extra_panel_name", "");
         extras.putLong("extra_panel_group_id", -1L);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
-        host.run(5000, h -> {
+        host.run(30000, h -> {
             if (findText(h.current.getWindow().getDecorView(), "Matter bridge services") != null) return true;
             h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
             return false;

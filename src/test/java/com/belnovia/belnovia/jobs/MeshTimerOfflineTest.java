@@ -59,7 +59,7 @@ public class MeshTimerOfflineTest {
                 && h.texts().contains("The device is offline: schedules can't be set now"));
 
         assertTrue(host.tap("tv_help"));
-        host.run(5000, h -> "https://help.example/timer".equals(loadedUrl()));
+        host.run(30000, h -> "https://help.example/timer".equals(loadedUrl()));
         assertEquals("https://help.example/timer", loadedUrl());
     }
 

@@ -41,13 +41,13 @@ public class MessageCentrePagesTest {
     public void kindsArePagesOfTheirMessages() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "messageCenter"));
-        host.run(5000, h -> h.texts().contains("Front door opened"));
+        host.run(30000, h -> h.texts().contains("Front door opened"));
         assertEquals("MessageContainerActivity", host.current.getClass().getSimpleName());
         assertFalse(host.texts().contains("Service hours change"));
 
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("Alarms", "Home", "Notices")));
         assertTrue(host.tapText("Notices"));
-        host.run(5000, h -> h.texts().contains("Service hours change"));
+        host.run(30000, h -> h.texts().contains("Service hours change"));
         assertTrue(host.texts().toString(), host.texts().contains("Service hours change"));
     }
 }

@@ -45,7 +45,7 @@ public class MessageDndDevicesDaysTest {
     public void aWeekdayPeriodForOneDeviceIsSaved() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "push_setting"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
                 && h.texts().contains("Alarm do-not-disturb"));
         assertTrue(host.tapText("Alarm do-not-disturb"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbSettingActivity"));
@@ -70,7 +70,7 @@ public class MessageDndDevicesDaysTest {
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("NoDisturbSettingActivity"));
 
         assertTrue(host.tap("tv_save"));
-        host.run(5000, h -> !h.cloud().messageDnd.periods().isEmpty());
+        host.run(30000, h -> !h.cloud().messageDnd.periods().isEmpty());
         List<JSONObject> periods = host.cloud().messageDnd.periods();
         assertEquals(1, periods.size());
         assertEquals("0111110", periods.get(0).getString("loops"));

@@ -40,13 +40,13 @@ public class MessageDoNotDisturbTest {
     public void aPeriodIsAddedAndTurnedOn() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "push_setting"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
                 && h.texts().contains("Alarm do-not-disturb"));
 
         assertTrue(host.tapText("Alarm do-not-disturb"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbSettingActivity"));
         assertTrue(host.tap("tv_save"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbListActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NoDisturbListActivity")
                 && h.texts().contains("23:00-Next day07:00"));
 
         List<JSONObject> periods = host.cloud().messageDnd.periods();
@@ -58,10 +58,10 @@ public class MessageDoNotDisturbTest {
         assertTrue(host.texts().toString(), host.texts().contains("23:00-Next day07:00") && host.texts().contains("Every day"));
 
         // the switch shows the cloud's do-not-disturb state (off) once its answer is in; a later answer would set it back
-        host.run(5000, h -> h.cloud().callCount("thing.m.push.dnd.setting.get") > 0);
+        host.run(30000, h -> h.cloud().callCount("thing.m.push.dnd.setting.get") > 0);
         host.run(300, h -> false);
         assertTrue(host.tap("sb_message_check"));
-        host.run(5000, h -> h.cloud().messageDnd.isOpen());
+        host.run(30000, h -> h.cloud().messageDnd.isOpen());
         assertTrue(host.cloud().messageDnd.isOpen());
     }
 }

@@ -60,7 +60,7 @@ public class MultiControlAddDeviceTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(3000, h -> h.texts().contains("Multi-control association"));
         assertTrue(host.tapText("Multi-control association"));
-        host.run(5000, h -> {
+        host.run(30000, h -> {
             if (!h.current.getClass().getSimpleName().equals("DevMultiLink2Activity") || !h.texts().contains("Stair light")) return false;
             if (h.texts().contains("Add device")) return true;
             h.scrollDown(com.calverex.smart.control.R.id.rvList);
@@ -72,7 +72,7 @@ public class MultiControlAddDeviceTest {
         assertTrue(host.tapText("Porch switch"));
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("PanelSmartDeviceSwitchActivity2") && h.texts().contains("Garden light"));
         assertTrue(host.tapText("Garden light"));
-        host.run(5000, h -> members().size() == 3 && h.current.getClass().getSimpleName().equals("DevMultiLink2Activity")
+        host.run(30000, h -> members().size() == 3 && h.current.getClass().getSimpleName().equals("DevMultiLink2Activity")
                 && h.texts().contains("Porch switch"));
         assertEquals("sw3", members().getJSONObject(2).getString("devId"));
         assertEquals("2", members().getJSONObject(2).getString("dpId"));

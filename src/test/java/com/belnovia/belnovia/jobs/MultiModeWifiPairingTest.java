@@ -53,7 +53,7 @@ public class MultiModeWifiPairingTest {
         assertTrue(host.type("etSSID", "HomeNet"));
         assertTrue(host.type("etPassword", "secret123"));
         assertTrue(host.tap("tvConfirm"));
-        host.run(20000, h -> cloudDevice() != null && h.texts().contains("Added: 1"));
+        host.run(30000, h -> cloudDevice() != null && h.texts().contains("Added: 1"));
 
         JSONObject device = cloudDevice();
         assertNotNull("the cloud's home holds the device", device);

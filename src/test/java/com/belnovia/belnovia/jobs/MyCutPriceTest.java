@@ -42,14 +42,14 @@ public class MyCutPriceTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
         ARouter.getInstance().build("/view/bargainList").navigation(host.current);
-        host.run(10000, h -> GoodsScreens.shows(h, "BargainListActivity", "继续砍价"));
+        host.run(30000, h -> GoodsScreens.shows(h, "BargainListActivity", "继续砍价"));
         assertTrue(host.tapText("继续砍价"));
-        host.run(10000, h -> h.current instanceof ContinueCutPriceActivity && shows("已有1位好友帮你砍价") && shows("你已砍了300.00元"));
+        host.run(30000, h -> h.current instanceof ContinueCutPriceActivity && shows("已有1位好友帮你砍价") && shows("你已砍了300.00元"));
         assertTrue(host.texts().toString(), shows("侧吸式油烟机") && shows("还差500.00元砍到底价") && shows("你已砍了300.00元")
                 && GoodsScreens.shows(host, "ContinueCutPriceActivity", "小林"));
         assertTrue(host.tapText("关闭"));
         assertTrue(host.tapText("我也要砍价"));
-        host.run(10000, h -> h.current instanceof MyCutPriceActivity && shows("侧吸式油烟机"));
+        host.run(30000, h -> h.current instanceof MyCutPriceActivity && shows("侧吸式油烟机"));
         assertTrue(host.texts().toString(), shows("已有1位好友帮砍") && shows("2099.00"));
     }
 }

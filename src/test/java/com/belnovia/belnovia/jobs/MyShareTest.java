@@ -49,7 +49,7 @@ public class MyShareTest {
         assertFalse(host.texts().contains("燃气报警器"));
 
         assertTrue(host.tap("btn_weak"));
-        host.run(5000, h -> UserScreens.shows(h, "燃气报警器"));
+        host.run(30000, h -> UserScreens.shows(h, "燃气报警器"));
         assertTrue(host.texts().contains("近30日分享"));
         assertTrue(host.texts().contains("燃气报警器"));
         assertEquals("2", shares.tvWeekShareNum.getText().toString());

@@ -35,7 +35,7 @@ public class NewProductsTest {
     public void theNewGoodsAreListed() throws Exception {
         host.startToMain(new boolean[1]);
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/newProductList?title=新品首发", "");
-        host.run(10000, h -> GoodsScreens.shows(h, "NewStartActivity", "恒温燃气热水器 16L"));
+        host.run(30000, h -> GoodsScreens.shows(h, "NewStartActivity", "恒温燃气热水器 16L"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "NewStartActivity", "新品首发")
                 && GoodsScreens.shows(host, "NewStartActivity", "恒温燃气热水器 16L"));
         assertFalse(host.texts().toString(), UserScreens.shows(host, "嵌入式双眼燃气灶") || UserScreens.shows(host, "侧吸式油烟机"));

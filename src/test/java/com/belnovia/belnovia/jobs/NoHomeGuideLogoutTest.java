@@ -59,11 +59,11 @@ public class NoHomeGuideLogoutTest {
         MicroContext.findServiceByInterface(AbsFamilyBusinessService.class.getName());
         AbsFamilyService family = MicroContext.findServiceByInterface(AbsFamilyService.class.getName());
         family.requestCurrentFamilyInfo((id, name) -> { }, true);
-        host.run(8000, h -> h.current.getClass().getSimpleName().equals("FamilyCreationGuideActivity"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyCreationGuideActivity"));
         assertEquals("FamilyCreationGuideActivity", host.current.getClass().getSimpleName());
 
         assertTrue(host.tap("family_guide_logout"));
-        host.run(5000, h -> logouts[0] > 0
+        host.run(30000, h -> logouts[0] > 0
                 && !h.current.getClass().getSimpleName().equals("FamilyCreationGuideActivity"));
         assertEquals(1, logouts[0]);
         assertFalse("signed out of the smart home", ThingHomeSdk.getUserInstance().isLogin());

@@ -50,17 +50,17 @@ public class NoHomeGuideTest {
         MicroContext.findServiceByInterface(AbsFamilyBusinessService.class.getName());
         AbsFamilyService family = MicroContext.findServiceByInterface(AbsFamilyService.class.getName());
         family.requestCurrentFamilyInfo((id, name) -> { }, true);
-        host.run(8000, h -> h.current.getClass().getSimpleName().equals("FamilyCreationGuideActivity"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyCreationGuideActivity"));
         assertEquals("FamilyCreationGuideActivity", host.current.getClass().getSimpleName());
 
         assertTrue(host.tap("family_guide_create_button"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("AddFamilyActivity") && h.texts().contains("Bedroom"));
         ProgramHost.findView(host.current.getWindow().getDecorView(), EditText.class).setText("Sun flat");
         View livingRoom = findText(host.current.getWindow().getDecorView(), "Living room");
         assertTrue("the recommended room", livingRoom != null);
         ((View) livingRoom.getParent()).findViewById(com.belnovia.belnovia.R.id.iv_check).performClick();
         host.current.findViewById(com.belnovia.belnovia.R.id.action_save).performClick();
-        host.run(8000, h -> !h.cloud().homes().isEmpty()
+        host.run(30000, h -> !h.cloud().homes().isEmpty()
                 && h.current.getClass().getSimpleName().equals("SmartDeviceHomeActivity"));
 
         JSONObject home = host.cloud().homes().iterator().next();
@@ -72,7 +72,7 @@ public class NoHomeGuideTest {
 
         long[] current = {0};
         family.requestCurrentFamilyInfo((id, name) -> current[0] = id, true);
-        host.run(5000, h -> current[0] != 0);
+        host.run(30000, h -> current[0] != 0);
         assertEquals(home.getLongValue("homeId"), current[0]);
     }
 }

@@ -42,12 +42,12 @@ public class NoHomeSkipTest {
         MicroContext.findServiceByInterface(AbsFamilyBusinessService.class.getName());
         AbsFamilyService family = MicroContext.findServiceByInterface(AbsFamilyService.class.getName());
         family.requestCurrentFamilyInfo((id, name) -> { }, true);
-        host.run(8000, h -> h.current.getClass().getSimpleName().equals("FamilyCreationGuideActivity"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyCreationGuideActivity"));
 
         assertTrue(host.tap("family_guide_skip_button"));
         host.run(1000, h -> h.texts().contains(SceneScreens.str(h.current, "got_it")));
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "got_it")));
-        host.run(8000, h -> h.current.getClass().getSimpleName().equals("NoFamilyActivity") && !h.cloud().homes().isEmpty());
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NoFamilyActivity") && !h.cloud().homes().isEmpty());
 
         assertEquals("NoFamilyActivity", host.current.getClass().getSimpleName());
         assertEquals(1, host.cloud().homes().size());

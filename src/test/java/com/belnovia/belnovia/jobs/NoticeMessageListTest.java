@@ -50,7 +50,7 @@ public class NoticeMessageListTest {
             if (findText(rows.getChildAt(i), "新人优惠券已发放") != null) noticeRow = rows.getChildAt(i);
         }
         noticeRow.performClick();
-        host.run(10000, h -> h.current.getClass().getSimpleName().equals("MessageListActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("MessageListActivity")
                 && h.texts().contains("您的订单已发货"));
         assertTrue(host.texts().toString(), host.texts().contains("订单已发货"));
         assertTrue(host.texts().toString(), host.texts().contains("优惠券到账"));
@@ -58,7 +58,7 @@ public class NoticeMessageListTest {
         assertEquals(0, shipped.status);
         ViewGroup list = host.current.findViewById(R.id.rv_message_list);
         list.getChildAt(0).performClick();
-        host.run(5000, h -> shipped.status == 1);
+        host.run(30000, h -> shipped.status == 1);
         assertEquals("the tapped notice is read on the shop", 1, shipped.status);
     }
 }

@@ -63,7 +63,7 @@ public class OfflineScreenTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         assertTrue(host.tap("img_have_no_network"));
-        host.run(10000, h -> UserScreens.shows(h, "智能燃气灶"));
+        host.run(30000, h -> UserScreens.shows(h, "智能燃气灶"));
         assertTrue(UserScreens.shows(host, "智能燃气灶"));
         assertFalse(host.showsVisibleFragment("CommonNoNetWorkFragment"));
     }

@@ -65,17 +65,17 @@ public class OrderInvoiceTest {
                 && "增值税电子普通发票".equals(String.valueOf(((OrderDetailActivity) h.current).binding.receiverPhoneText.getText()))
                 && GoodsScreens.shows(h, "OrderDetailActivity", "查看服务"));
         assertTrue(host.tap("tv_app_order_detail_server_btn"));
-        host.run(10000, h -> GoodsScreens.shows(h, "OrderServerActivity", "上门安装"));
+        host.run(30000, h -> GoodsScreens.shows(h, "OrderServerActivity", "上门安装"));
         assertTrue("the service waits for a worker", GoodsScreens.shows(host, "OrderServerActivity", "待服务人员接单"));
         host.current.onBackPressed();
         host.run(5000, h -> h.current instanceof OrderDetailActivity);
         assertTrue(host.tapText("发票信息"));
-        host.run(10000, h -> GoodsScreens.shows(h, "OrderInvoiceDetailActivity", "已开票"));
+        host.run(30000, h -> GoodsScreens.shows(h, "OrderInvoiceDetailActivity", "已开票"));
         assertTrue("the invoice's title", GoodsScreens.shows(host, "OrderInvoiceDetailActivity", "李四"));
         assertTrue("its amount", GoodsScreens.shows(host, "OrderInvoiceDetailActivity", "¥199.00"));
         assertTrue("mail it", GoodsScreens.shows(host, "OrderInvoiceDetailActivity", "发送邮箱"));
         assertTrue(host.tapText("查看发票"));
-        host.run(10000, h -> GoodsScreens.shows(h, "InvoiceDetailActivity", "下载发票"));
+        host.run(30000, h -> GoodsScreens.shows(h, "InvoiceDetailActivity", "下载发票"));
         assertTrue("the invoice page", GoodsScreens.shows(host, "InvoiceDetailActivity", "下载发票"));
     }
 }

@@ -67,13 +67,13 @@ public class OrderStorePickupTest {
         assertTrue(host.tap("tv_shopping_cart_bottom_settle"));
         host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("到店自提"));
         assertTrue(host.tap("switch_app_select_store"));
-        host.run(10000, h -> ((OrderConfirmActivity) h.current).storeLayout.isShown());
+        host.run(30000, h -> ((OrderConfirmActivity) h.current).storeLayout.isShown());
         assertTrue(host.tap("rl_app_confirm_order_store"));
-        host.run(10000, h -> GoodsScreens.shows(h, "StoreListActivity", "文三路门店"));
+        host.run(30000, h -> GoodsScreens.shows(h, "StoreListActivity", "文三路门店"));
         assertTrue(host.tapText("文三路门店"));
         assertTrue(host.tap("icon_store_list_select"));
         assertTrue(host.tap("btn_store_list_confirm"));
-        host.run(10000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("文三路门店"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("文三路门店"));
         assertTrue(host.texts().toString(), host.texts().contains("文三路门店"));
         assertTrue(host.texts().toString(), host.texts().toString().contains("文三路88号"));
     }

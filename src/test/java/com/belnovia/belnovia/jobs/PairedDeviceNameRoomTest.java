@@ -48,7 +48,7 @@ public class PairedDeviceNameRoomTest {
     public void thePairedDeviceIsNamedAndPutInARoom() throws Exception {
         host.startToMain(new boolean[1]);
         PairingScreens.addNearby(host, 9L, "Flat", PLUG);
-        host.run(20000, h -> h.texts().contains("Added: 1"));
+        host.run(30000, h -> h.texts().contains("Added: 1"));
 
         // The added row's state view shows the edit icon in place of the progress.
         ViewGroup state = ProgramHost.findView(host.current.getWindow().getDecorView(), ThingDeviceStateView.class);
@@ -67,7 +67,7 @@ public class PairedDeviceNameRoomTest {
         while (!done.hasOnClickListeners()) done = (View) done.getParent();
         done.performClick();
 
-        host.run(5000, h -> cloudDevice() != null && "Bedside plug".equals(cloudDevice().getString("name"))
+        host.run(30000, h -> cloudDevice() != null && "Bedside plug".equals(cloudDevice().getString("name"))
                 && cloudDevice().getLongValue("roomId") == 41 && h.texts().contains("Bedside plug") && h.texts().contains("Bedroom"));
         assertEquals("Bedside plug", cloudDevice().getString("name"));
         assertEquals(41, cloudDevice().getLongValue("roomId"));

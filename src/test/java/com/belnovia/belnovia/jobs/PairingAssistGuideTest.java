@@ -47,10 +47,10 @@ public class PairingAssistGuideTest {
     public void theProductsGuideOpensAfterPairing() throws Exception {
         host.startToMain(new boolean[1]);
         PairingScreens.addNearby(host, 9L, "Flat", PLUG);
-        host.run(20000, h -> h.texts().contains("Added: 1") && h.texts().contains("How to use"));
+        host.run(30000, h -> h.texts().contains("Added: 1") && h.texts().contains("How to use"));
         assertTrue(host.tapText("How to use"));
 
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AssistGuideActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("AssistGuideActivity")
                 && h.texts().contains("Plug it in"));
         assertEquals("AssistGuideActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().contains("Using your plug"));

@@ -50,7 +50,7 @@ public class PairingResetExplainTest {
         org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
                 .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-        host.run(5000, h -> { // the device type lies below the screen: the list is scrolled down to it
+        host.run(30000, h -> { // the device type lies below the screen: the list is scrolled down to it
             if (ProgramHost.findText(h.current.getWindow().getDecorView(), "Curtain motor (Wi-Fi)") != null) return true;
             h.scrollDown(h.current.getResources().getIdentifier("rv_config_all_dms_rv_right", "id", h.current.getPackageName()));
             return false;

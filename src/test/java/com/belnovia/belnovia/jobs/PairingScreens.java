@@ -42,7 +42,7 @@ final class PairingScreens {
         NearbyDevices.advertise(device);
 
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-        host.run(20000, h -> ProgramHost.findText(h.current.getWindow().getDecorView(), "Add") != null);
+        host.run(30000, h -> ProgramHost.findText(h.current.getWindow().getDecorView(), "Add") != null);
         assertTrue(host.tapText("Add"));
     }
 

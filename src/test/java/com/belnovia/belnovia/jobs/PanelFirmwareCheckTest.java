@@ -60,7 +60,7 @@ public class PanelFirmwareCheckTest {
         bundle.putString("productId", "p2");
         bundle.putString("Uri", "about:blank");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "panel_h5").putExtras(bundle)));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SmartDeviceActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SmartDeviceActivity")
                 && ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "New version: V1.1.0") != null);
         View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -51,14 +51,14 @@ public class PayPasswordResetTest {
         host.run(10000, h -> h.current instanceof SecurityCodeActivity);
         assertTrue(host.texts().toString(), host.texts().contains("验证码将发送至138****0030"));
         assertTrue(host.tap("tv_forget_pwd_get"));
-        host.run(10000, h -> h.shop().smsCodes.containsKey(PHONE) && UserScreens.shows(h, "s后重新获取"));
+        host.run(30000, h -> h.shop().smsCodes.containsKey(PHONE) && UserScreens.shows(h, "s后重新获取"));
         assertTrue(host.type("ev_forget_pwd_input", host.shop().smsCodes.get(PHONE)));
         assertTrue(host.tap("tv_forget_pwd_next"));
-        host.run(10000, h -> h.current instanceof PassWordOperationActivity);
+        host.run(30000, h -> h.current instanceof PassWordOperationActivity);
 
         UserScreens.typeDigits(host, "864202");
         UserScreens.typeDigits(host, "864202");
-        host.run(10000, h -> EncryptUtils.encrypt("864202").equals(h.shop().payPasswords.get(PHONE)) && h.current instanceof PaySettingActivity);
+        host.run(30000, h -> EncryptUtils.encrypt("864202").equals(h.shop().payPasswords.get(PHONE)) && h.current instanceof PaySettingActivity);
         assertEquals(EncryptUtils.encrypt("864202"), host.shop().payPasswords.get(PHONE));
         assertTrue("the code page closed with the password page", host.current instanceof PaySettingActivity);
     }

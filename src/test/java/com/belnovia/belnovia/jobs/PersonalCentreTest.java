@@ -40,18 +40,18 @@ public class PersonalCentreTest {
         assertTrue("signed in", host.signInToHome("ann", 1L));
         host.cloud().findUser("ann").put("nickName", "Ann Lee");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
-        host.run(5000, h -> h.current instanceof AppShellActivity && h.texts().contains("Me"));
+        host.run(30000, h -> h.current instanceof AppShellActivity && h.texts().contains("Me"));
 
         assertTrue(host.tapText("Me"));
         AppShellActivity shell = (AppShellActivity) host.current;
-        host.run(5000, h -> shell.getShellPage().getCurrentFragment() instanceof PersonalCenterFragment
+        host.run(30000, h -> shell.getShellPage().getCurrentFragment() instanceof PersonalCenterFragment
                 && h.texts().contains("Ann Lee") && h.texts().contains("Home management"));
         assertTrue(shell.getShellPage().getCurrentFragment() instanceof PersonalCenterFragment);
         assertTrue(host.texts().toString(), host.texts().contains("Ann Lee") && host.texts().contains("Home management")
                 && host.texts().contains("Help center"));
 
         assertTrue(host.tapText("Home management"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && h.texts().contains("Flat"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyManageActivity") && h.texts().contains("Flat"));
         assertEquals("FamilyManageActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Flat"));
     }

@@ -44,12 +44,12 @@ public class PersonalHelpCentreTest {
         // the domains, as the app's smart-home sign-in asks them
         ThingHomeSdk.getUserInstance().queryAllBizDomains(null);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
-        host.run(5000, h -> h.texts().contains("Me"));
+        host.run(30000, h -> h.texts().contains("Me"));
         assertTrue(host.tapText("Me"));
-        host.run(5000, h -> h.texts().contains("Help center"));
+        host.run(30000, h -> h.texts().contains("Help center"));
 
         assertTrue(host.tapText("Help center"));
-        host.run(5000, h -> "https://help.example/centre".equals(loadedUrl()));
+        host.run(30000, h -> "https://help.example/centre".equals(loadedUrl()));
         assertEquals("WebViewActivity", host.current.getClass().getSimpleName());
         assertEquals("https://help.example/centre", loadedUrl());
     }

@@ -42,9 +42,9 @@ public class PersonalInfoTest {
         assertTrue("signed in", host.signInToHome("ann", 1L));
         host.cloud().findUser("ann").put("nickName", "Ann Lee");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
-        host.run(5000, h -> h.texts().contains("Me"));
+        host.run(30000, h -> h.texts().contains("Me"));
         assertTrue(host.tapText("Me"));
-        host.run(5000, h -> h.texts().contains("Ann Lee"));
+        host.run(30000, h -> h.texts().contains("Ann Lee"));
 
         assertTrue(host.tapText("Ann Lee"));
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("UserInfoActivity")

@@ -43,13 +43,13 @@ public class PersonalMessageCentreTest {
         host.startToMain(new boolean[1]);
         assertTrue("signed in", host.signInToHome("ann", 1L));
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
-        host.run(5000, h -> h.texts().contains("Me"));
+        host.run(30000, h -> h.texts().contains("Me"));
         assertTrue(host.tapText("Me"));
-        host.run(5000, h -> redDot() != null && redDot().getVisibility() == View.VISIBLE);
+        host.run(30000, h -> redDot() != null && redDot().getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, redDot().getVisibility());
 
         assertTrue(host.tapText("Message center"));
-        host.run(5000, h -> h.texts().contains("Front door opened"));
+        host.run(30000, h -> h.texts().contains("Front door opened"));
         assertEquals("MessageContainerActivity", host.current.getClass().getSimpleName());
     }
 

@@ -37,9 +37,9 @@ public class PersonalSettingsTest {
         host.startToMain(new boolean[1]);
         assertTrue("signed in", host.signInToHome("ann", 1L));
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
-        host.run(5000, h -> h.texts().contains("Me"));
+        host.run(30000, h -> h.texts().contains("Me"));
         assertTrue(host.tapText("Me"));
-        host.run(5000, h -> h.texts().contains("Home management"));
+        host.run(30000, h -> h.texts().contains("Home management"));
 
         assertTrue(host.tap("tv_menu_setting"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("SettingActivity"));

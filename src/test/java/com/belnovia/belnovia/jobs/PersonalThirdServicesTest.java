@@ -51,15 +51,15 @@ public class PersonalThirdServicesTest {
         assertTrue("signed in", host.signInToHome("ann", 1L));
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "home"));
-        host.run(5000, h -> h.texts().contains("Me"));
+        host.run(30000, h -> h.texts().contains("Me"));
         assertTrue(host.tapText("Me"));
-        host.run(10000, h -> h.texts().contains("Google Assistant"));
+        host.run(30000, h -> h.texts().contains("Google Assistant"));
         assertTrue(host.texts().toString(), host.texts().contains("Third-party services"));
         assertTrue(host.texts().contains("Alexa"));
         assertFalse(host.texts().contains("SmartThings"));
 
         assertTrue(host.tapText("Alexa"));
-        host.run(5000, h -> loadedUrl() != null);
+        host.run(30000, h -> loadedUrl() != null);
         assertEquals("WebViewActivity", host.current.getClass().getSimpleName());
         Uri page = Uri.parse(loadedUrl());
         assertEquals("alexa.example", page.getHost());

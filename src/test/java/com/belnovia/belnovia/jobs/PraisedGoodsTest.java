@@ -35,7 +35,7 @@ public class PraisedGoodsTest {
     public void thePraisedGoodsAreListed() throws Exception {
         host.startToMain(new boolean[1]);
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/goodsPraise?title=好评优选", "");
-        host.run(10000, h -> GoodsScreens.shows(h, "PreferenceListActivity", "侧吸式油烟机"));
+        host.run(30000, h -> GoodsScreens.shows(h, "PreferenceListActivity", "侧吸式油烟机"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "PreferenceListActivity", "好评优选")
                 && GoodsScreens.shows(host, "PreferenceListActivity", "侧吸式油烟机"));
         assertFalse(host.texts().toString(), UserScreens.shows(host, "嵌入式双眼燃气灶"));

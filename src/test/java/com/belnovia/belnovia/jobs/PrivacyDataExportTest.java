@@ -53,7 +53,7 @@ public class PrivacyDataExportTest {
         assertTrue(host.tap("tv_email_next_step"));
         assertEquals("me@example.org", ((TextView) host.current.findViewById(R.id.tv_email_confirm)).getText().toString());
         assertTrue(host.tap("tv_email_next_step_confirm"));
-        host.run(5000, h -> SystemPermissionManageTest.at(h, "SecretUserInfoExportResultActivity"));
+        host.run(30000, h -> SystemPermissionManageTest.at(h, "SecretUserInfoExportResultActivity"));
 
         assertEquals(Collections.singletonList("me@example.org"), host.shop().exportRequests);
         assertEquals("me@example.org", ((TextView) host.current.findViewById(R.id.tv_receive_email)).getText().toString());

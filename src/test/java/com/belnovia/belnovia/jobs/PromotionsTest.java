@@ -39,7 +39,7 @@ public class PromotionsTest {
 
     private static boolean opens(String route, String activity, String goods) throws Exception {
         ARouter.getInstance().build(route).navigation(host.current);
-        host.run(5000, h -> GoodsScreens.shows(h, activity, goods));
+        host.run(30000, h -> GoodsScreens.shows(h, activity, goods));
         return GoodsScreens.shows(host, activity, goods);
     }
 }

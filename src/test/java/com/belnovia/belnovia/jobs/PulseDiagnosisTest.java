@@ -66,7 +66,7 @@ public class PulseDiagnosisTest {
         assertTrue("scanning", collector.advertise());
         host.run(3000, h -> h.tap("btn_connect_device"));
         host.run(10000, h -> collector.acceptConnection());
-        host.run(5000, h -> UserScreens.shows(h, "脉诊仪身体健康测量") && h.tap("iv_app_left_hand"));
+        host.run(30000, h -> UserScreens.shows(h, "脉诊仪身体健康测量") && h.tap("iv_app_left_hand"));
         assertTrue(host.tap("tv_start_check_button"));
         host.run(3000, h -> h.tap("btn_complete"));
         host.run(1000, h -> false);

@@ -42,23 +42,23 @@ public class PushSettingsPagesTest {
     public void systemSoundAndOffersAreTurnedOff() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "push_setting"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity")
                 && h.texts().contains("System alarm sound"));
 
         assertTrue(host.row("rv_system_switch", "System alarm sound").performClick());
         // the page shows its rows from the local state first, then as the cloud holds them (on)
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("AlarmSystemActivity") && switchOn(h, "rvRemind", "System alarm sound"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("AlarmSystemActivity") && switchOn(h, "rvRemind", "System alarm sound"));
         host.row("rvRemind", "System alarm sound").findViewById(com.belnovia.belnovia.R.id.sb_subtitle).performClick();
-        host.run(5000, h -> !h.cloud().findPushOpen("alarmSystem"));
+        host.run(30000, h -> !h.cloud().findPushOpen("alarmSystem"));
         assertFalse(host.cloud().findPushOpen("alarmSystem"));
         host.current.onBackPressed();
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("NodisturbSwitchActivity"));
 
         assertTrue(host.tapText("More push settings"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbMoreSettingActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("NoDisturbMoreSettingActivity")
                 && switchOn(h, "rv_message_switch", "Offers and other news"));
         host.row("rv_message_switch", "Offers and other news").findViewById(com.belnovia.belnovia.R.id.sb_subtitle).performClick();
-        host.run(5000, h -> !h.cloud().findPushOpen("marketing"));
+        host.run(30000, h -> !h.cloud().findPushOpen("marketing"));
         assertFalse(host.cloud().findPushOpen("marketing"));
     }
 

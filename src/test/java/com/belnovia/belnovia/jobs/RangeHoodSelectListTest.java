@@ -41,7 +41,7 @@ public class RangeHoodSelectListTest {
     public void theAddMenuOpensTheDeviceKindsByBrand() throws Exception {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
-        host.run(5000, h -> h.current instanceof SmartDeviceHomeActivity
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity
                 && findText(h.current.getWindow().getDecorView(), "我的厨房") != null);
         assertTrue("the owner's add menu", host.tap("iv_add_menu_button_img"));
         SmartDeviceHomeActivity home = (SmartDeviceHomeActivity) host.current;

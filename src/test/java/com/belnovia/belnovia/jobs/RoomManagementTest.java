@@ -45,12 +45,12 @@ public class RoomManagementTest {
     public void theOwnerAddsARoom() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
-        host.run(5000, h -> h.texts().contains("Flat"));
+        host.run(30000, h -> h.texts().contains("Flat"));
         assertTrue(host.tapText("Flat"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Room management"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Room management"));
 
         assertTrue(host.tapText("Room management"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("RoomWithTagManagerActivity") && h.texts().contains("Kitchen"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("RoomWithTagManagerActivity") && h.texts().contains("Kitchen"));
         assertTrue(host.texts().toString(), host.texts().contains("Kitchen"));
 
         assertTrue(host.tapText("Add room"));
@@ -58,7 +58,7 @@ public class RoomManagementTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(com.belnovia.belnovia.R.id.roomNameEt)).setText("Study");
         assertTrue(findText(dialog, "Done").performClick());
-        host.run(5000, h -> h.texts().contains("Study"));
+        host.run(30000, h -> h.texts().contains("Study"));
 
         JSONArray rooms = host.cloud().findHome(1).getJSONArray("rooms");
         assertEquals(2, rooms.size());

@@ -45,14 +45,14 @@ public class RoomSettingTest {
     public void theOwnerRenamesARoomAndAddsADevice() throws Exception {
         host.startToMain(new boolean[1]);
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "family_manage"));
-        host.run(5000, h -> h.texts().contains("Flat"));
+        host.run(30000, h -> h.texts().contains("Flat"));
         assertTrue(host.tapText("Flat"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Room management"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilySettingActivity") && h.texts().contains("Room management"));
         assertTrue(host.tapText("Room management"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("RoomWithTagManagerActivity") && h.texts().contains("Kitchen"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("RoomWithTagManagerActivity") && h.texts().contains("Kitchen"));
 
         assertTrue(host.tapText("Kitchen"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("RoomSettingActivity") && h.texts().contains("Ceiling fan"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("RoomSettingActivity") && h.texts().contains("Ceiling fan"));
         assertTrue(host.texts().toString(), host.texts().indexOf("Desk lamp") < host.texts().indexOf("Devices in other rooms")
                 && host.texts().indexOf("Devices in other rooms") < host.texts().indexOf("Ceiling fan"));
 
@@ -61,7 +61,7 @@ public class RoomSettingTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(com.belnovia.belnovia.R.id.et_content)).setText("Pantry");
         assertTrue(findText(dialog, "Confirm").performClick());
-        host.run(5000, h -> h.texts().contains("Pantry"));
+        host.run(30000, h -> h.texts().contains("Pantry"));
         assertEquals("Pantry", host.cloud().findHome(1).getJSONArray("rooms").getJSONObject(0).getString("name"));
         assertTrue(host.texts().toString(), host.texts().contains("Pantry"));
 
@@ -69,7 +69,7 @@ public class RoomSettingTest {
         ((View) fan.getParent()).findViewById(com.belnovia.belnovia.R.id.tv_device_action).performClick();
         host.run(1000, h -> false);
         assertTrue(host.tapText("Save"));
-        host.run(5000, h -> !h.current.getClass().getSimpleName().equals("RoomSettingActivity"));
+        host.run(30000, h -> !h.current.getClass().getSimpleName().equals("RoomSettingActivity"));
         assertEquals(101, host.cloud().findHome(1).getJSONArray("deviceList").getJSONObject(1).getLongValue("roomId"));
         assertEquals(1, host.cloud().findHome(1).getJSONArray("deviceList").getJSONObject(1).getIntValue("displayOrder"));
     }

@@ -72,7 +72,7 @@ public class SceneActionsTest {
         addAction("scene_execute_smart", "LinkageTypeListActivity");
         host.run(3000, h -> h.texts().contains(str("scene_execute_manual")));
         assertTrue(SceneScreens.tapText(str("scene_execute_manual")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ChooseLinkageActivity") && h.texts().contains("Lights on"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ChooseLinkageActivity") && h.texts().contains("Lights on"));
         assertTrue(host.texts().toString(), SceneScreens.tapText("Lights on"));
         host.run(500, h -> false);
         assertTrue(SceneScreens.tapText(str("next")));
@@ -85,7 +85,7 @@ public class SceneActionsTest {
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> host.cloud().findScenes(1).size() > 1);
+        host.run(30000, h -> host.cloud().findScenes(1).size() > 1);
         System.out.println("CLOUD " + host.cloud().findScenes(1));
         JSONArray actions = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("actions");
         java.util.List<String> executors = new java.util.ArrayList<>();

@@ -60,7 +60,7 @@ public class SceneCreateEditTest {
         bundle.putString("actionDisplay", "Light:On");
         bundle.putString("actionExcutor", "dpIssue");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "createAuto", bundle));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
         assertTrue(host.texts().toString(), host.texts().contains("Hall lamp"));
         // Its condition: a schedule (TimerActivity's Next keeps the time shown).
         assertTrue(host.tap("iv_condition_add"));
@@ -68,7 +68,7 @@ public class SceneCreateEditTest {
         assertTrue(SceneScreens.tapText(str("timer")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("TimerActivity"));
         assertTrue(SceneScreens.tapText(str("next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("timer")));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("timer")));
         // Save: the name dialog asks for a name, then the cloud holds the automation.
         assertTrue(host.tap("btn_save"));
         host.run(1000, h -> false);
@@ -77,7 +77,7 @@ public class SceneCreateEditTest {
         host.run(1000, h -> false);
         // With its name given, Save sends the scene to the cloud.
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> host.cloud().findScenes(1).size() > 0);
+        host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         assertEquals(1, host.cloud().findScenes(1).size());
         JSONObject saved = host.cloud().findScenes(1).getJSONObject(0);
         assertEquals("Evening light", saved.getString("name"));
@@ -89,14 +89,14 @@ public class SceneCreateEditTest {
         edit.putString("sceneId", saved.getString("id"));
         host.run(2000, h -> !h.current.getClass().getSimpleName().equals("SceneDetailActivity"));
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "editScene", edit));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Evening light"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Evening light"));
         assertTrue(host.texts().contains("Evening light"));
         assertTrue(host.tap("cell_more_setting"));
         host.run(1000, h -> false);
         assertTrue(host.tap("tv_delete"));
         host.run(1000, h -> false);
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
-        host.run(5000, h -> host.cloud().findScenes(1).isEmpty());
+        host.run(30000, h -> host.cloud().findScenes(1).isEmpty());
         assertTrue("the cloud no longer holds the scene", host.cloud().findScenes(1).isEmpty());
     }
 

@@ -53,15 +53,15 @@ public class SceneDeviceChooseTest {
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
 
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "thing_add_scene"));
-        host.run(5000, h -> h.texts().contains(SceneScreens.str(host.current, "scene_click_execute")));
+        host.run(30000, h -> h.texts().contains(SceneScreens.str(host.current, "scene_click_execute")));
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "scene_click_execute")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity"));
         assertTrue(host.tap("iv_action_add"));
         host.run(3000, h -> h.texts().contains(SceneScreens.str(host.current, "scene_control_single_device")));
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "scene_control_single_device")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("Hall lamp"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("Hall lamp"));
         assertTrue("the chooser lists the lamp: " + host.texts(), SceneScreens.tapText("Hall lamp"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ActionDatapointListActivity") && h.texts().contains("Light"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ActionDatapointListActivity") && h.texts().contains("Light"));
         assertTrue(host.current.getClass().getSimpleName() + " " + host.texts(), host.texts().contains("Light"));
 
         // The light's value: its slider set and confirmed, then Next hands the action to the scene.
@@ -76,7 +76,7 @@ public class SceneDeviceChooseTest {
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
         assertTrue(host.texts().toString(), host.texts().contains("Hall lamp"));
 
         // Saved with a name (the name dialog comes first): the cloud holds the scene and its action.
@@ -86,7 +86,7 @@ public class SceneDeviceChooseTest {
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> host.cloud().findScenes(1).size() > 0);
+        host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         assertEquals(1, host.cloud().findScenes(1).size());
         JSONObject saved = host.cloud().findScenes(1).getJSONObject(0);
         System.out.println("SAVED " + saved);

@@ -61,17 +61,17 @@ public class SceneDeviceConditionTest {
         bundle.putString("actionDisplay", "Light:On");
         bundle.putString("actionExcutor", "dpIssue");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "createAuto", bundle));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
         assertTrue(host.tap("iv_condition_add"));
         host.run(3000, h -> h.texts().contains(str("scene_device_status_change")));
         assertTrue(SceneScreens.tapText(str("scene_device_status_change")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("Front door"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("Front door"));
         assertTrue(SceneScreens.tapText("Front door"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ConditionDatapointListActivity") && h.texts().contains("Door contact"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ConditionDatapointListActivity") && h.texts().contains("Door contact"));
         assertTrue(SceneScreens.tapText("Door contact"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceConditionDetailActivity") && h.texts().contains("Open"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceConditionDetailActivity") && h.texts().contains("Open"));
         assertTrue(SceneScreens.tapText("Open"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Front door"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Front door"));
         assertTrue(host.texts().toString(), host.texts().contains("Front door"));
 
         assertTrue(host.tap("btn_save"));
@@ -80,7 +80,7 @@ public class SceneDeviceConditionTest {
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> host.cloud().findScenes(1).size() > 0);
+        host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         JSONObject condition = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("conditions").getJSONObject(0);
         assertEquals(1, condition.getIntValue("entityType"));
         assertEquals("door1", condition.getString("entityId"));

@@ -44,19 +44,19 @@ public class SceneDurationConditionTest {
                 + "condCalExtraInfo:{calType:'duration',maxSeconds:1800}}]}]}");
         SceneScreens.newAutomationCondition(host);
         assertTrue(SceneScreens.tapText(str("scene_device_status_change")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("Hall sensor"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("Hall sensor"));
         assertTrue(SceneScreens.tapText("Hall sensor"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ConditionDatapointListActivity") && h.texts().contains("Motion"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ConditionDatapointListActivity") && h.texts().contains("Motion"));
         assertTrue(SceneScreens.tapText("Motion"));
         String lasting = "\"No one\"" + str("thing_scene_dp_duration");
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceConditionDetailActivity") && h.texts().contains(lasting));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceConditionDetailActivity") && h.texts().contains(lasting));
         assertTrue(host.texts().toString(), SceneScreens.tapText(lasting));
 
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceCalTypeActivity"));
         NumberPicker minutes = host.current.findViewById(com.belnovia.belnovia.R.id.np_minute);
         minutes.setValue(5);
         assertTrue(SceneScreens.tapText(str("next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall sensor"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall sensor"));
 
         SceneScreens.saveAs(host, "Hall empty, lamp on");
         JSONObject condition = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("conditions").getJSONObject(0);

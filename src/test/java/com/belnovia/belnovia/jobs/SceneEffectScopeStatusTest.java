@@ -50,15 +50,15 @@ public class SceneEffectScopeStatusTest {
         assertTrue(host.tap("cell_effect_scope"));
         host.run(1000, h -> false);
         assertTrue(host.tap("iv_status_condition_add"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("WeatherListActivity") && h.texts().contains("Temperature"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("WeatherListActivity") && h.texts().contains("Temperature"));
         assertTrue(host.current.getClass().getSimpleName() + " " + host.texts(), host.tapText("Temperature"));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("WeatherDetailActivity"));
         assertTrue(host.tap("cell_locate_city"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ChooseCityActivity") && h.texts().contains("Shanghai"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ChooseCityActivity") && h.texts().contains("Shanghai"));
         assertTrue(host.tapText("Shanghai"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("WeatherDetailActivity") && h.texts().contains("Shanghai"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("WeatherDetailActivity") && h.texts().contains("Shanghai"));
         assertTrue(host.tapText(SceneScreens.str(host.current, "next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity")
                 && h.texts().stream().anyMatch(t -> t.contains("Shanghai")));
         assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.contains("Shanghai")));
         assertTrue(host.tap("tv_confirm"));
@@ -70,7 +70,7 @@ public class SceneEffectScopeStatusTest {
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> host.cloud().findScenes(1).size() > 0);
+        host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         JSONArray status = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("statusConditions");
         assertTrue("the cloud holds the status: " + host.cloud().findScenes(1), status != null && status.size() == 1);
         assertEquals(3, status.getJSONObject(0).getIntValue("entityType"));

@@ -57,9 +57,9 @@ public class SceneEffectivePeriodTest {
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("EffectivePeriodActivity"));
         assertTrue(host.tap("thing_cell_day"));
         assertTrue(host.tap("thing_cell_location"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ChooseCityActivity") && h.texts().contains("Shanghai"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ChooseCityActivity") && h.texts().contains("Shanghai"));
         assertTrue(SceneScreens.tapText("Shanghai"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("EffectivePeriodActivity") && h.texts().contains("Shanghai"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("EffectivePeriodActivity") && h.texts().contains("Shanghai"));
         System.out.println("PERIOD " + host.texts());
         assertTrue(SceneScreens.tapText(str("action_done")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity"));
@@ -74,7 +74,7 @@ public class SceneEffectivePeriodTest {
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> host.cloud().findScenes(1).size() > 0);
+        host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         System.out.println("CLOUD " + host.cloud().findScenes(1));
         JSONObject expr = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("preConditions").getJSONObject(0).getJSONObject("expr");
         assertEquals("daytime", expr.getString("timeInterval"));

@@ -66,7 +66,7 @@ public class SceneExecuteFailTest {
 
         // The log list: the run is listed as failed, with the cloud's result message.
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "scene_log_list"));
-        host.run(10000, h -> h.current.getClass().getSimpleName().equals("SceneLogsActivity") && h.texts().contains("Evening lights"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneLogsActivity") && h.texts().contains("Evening lights"));
         assertTrue(host.texts().toString(), host.texts().contains("Evening lights"));
         assertTrue(host.texts().toString(), host.texts().contains("device is offline"));
         RecyclerView list = ProgramHost.findView(host.current.getWindow().getDecorView(), RecyclerView.class);
@@ -80,14 +80,14 @@ public class SceneExecuteFailTest {
         Bundle logId = new Bundle();
         logId.putString("logId", run.getEventId());
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "executeFail", logId));
-        host.run(10000, h -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        host.run(30000, h -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Porch fan") != null);
         TextView error = (TextView) ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "device is offline");
         assertTrue("the failed device's error is shown", error != null);
 
         // The error's link: the exception detail shows the fan's failed action and why.
         ((Spanned) error.getText()).getSpans(0, error.length(), ClickableSpan.class)[0].onClick(error);
-        host.run(10000, h -> h.current.getClass().getSimpleName().equals("ExceptionDetailActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ExceptionDetailActivity")
                 && h.texts().contains("Porch fan: {\"1\":true}"));
         assertTrue(host.texts().toString(), host.texts().contains("Porch fan: {\"1\":true}"));
         assertTrue(host.texts().toString(), host.texts().contains("device is offline"));

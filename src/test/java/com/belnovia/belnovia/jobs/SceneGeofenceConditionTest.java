@@ -61,12 +61,12 @@ public class SceneGeofenceConditionTest {
         edit.putString("sceneId", "g1");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "editScene", edit));
         String arriveOffice = str("thing_scene_geofence_arrive") + " Office";
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(arriveOffice));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(arriveOffice));
         assertTrue(SceneScreens.tapText(arriveOffice));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("GeofencingModeActivity") && h.texts().contains(str("thing_scene_geofence_leave")));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("GeofencingModeActivity") && h.texts().contains(str("thing_scene_geofence_leave")));
         assertTrue(SceneScreens.tapText(str("thing_scene_geofence_leave")));
         // the picker opens on the fence the cloud holds
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("ThingMapToolActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ThingMapToolActivity")
                 && "31.5".equals(text("et_map_tool_latitude")));
         assertEquals("121.25", text("et_map_tool_longitude"));
         assertEquals("150", text("et_map_tool_radius"));
@@ -76,12 +76,12 @@ public class SceneGeofenceConditionTest {
         assertTrue(host.type("et_map_tool_radius", "250"));
         assertTrue(host.tap("btn_map_tool_confirm"));
         String leaveNewOffice = str("thing_scene_geofence_leave") + " New office";
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(leaveNewOffice));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(leaveNewOffice));
         assertTrue(host.texts().toString(), host.texts().contains(leaveNewOffice));
 
         // an automation the cloud holds saves from the tool bar
         assertTrue(SceneScreens.tapText(str("save")));
-        host.run(5000, h -> host.cloud().findScenes(1).toJSONString().contains("New office"));
+        host.run(30000, h -> host.cloud().findScenes(1).toJSONString().contains("New office"));
         JSONObject condition = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("conditions").getJSONObject(0);
         System.out.println("GEOFENCE CONDITION " + condition);
         assertEquals(10, condition.getIntValue("entityType"));

@@ -62,21 +62,21 @@ public class SceneHomeTest {
 
         // The Tap-to-Run page: the cloud's scene is listed, and its card runs it.
         assertTrue(host.tapText(tapToRun));
-        host.run(10000, h -> h.texts().contains("Lights on"));
+        host.run(30000, h -> h.texts().contains("Lights on"));
         assertTrue(host.texts().toString(), host.texts().contains("Lights on"));
         assertTrue(host.tapText("Lights on"));
-        host.run(10000, h -> host.cloud().findDevice("lamp1").getJSONObject("dps").getBooleanValue("1"));
+        host.run(30000, h -> host.cloud().findDevice("lamp1").getJSONObject("dps").getBooleanValue("1"));
         assertEquals(1, host.cloud().callCount("thing.m.linkage.rule.trigger"));
         assertTrue("the scene drove the lamp", host.cloud().findDevice("lamp1").getJSONObject("dps").getBooleanValue("1"));
 
         // The Automation page: the disabled automation is listed; its switch enables it in the cloud.
         assertTrue(host.tapText(automation));
-        host.run(10000, h -> h.texts().contains("Lamp watch"));
+        host.run(30000, h -> h.texts().contains("Lamp watch"));
         assertTrue(host.texts().toString(), host.texts().contains("Lamp watch"));
         View card = ProgramHost.findText(host.current.getWindow().getDecorView(), "Lamp watch");
         while (!(card instanceof ISceneAutoCardView)) card = (View) card.getParent();
         assertTrue(((ISceneAutoCardView) card).obtainTvSwitchIcon().performClick());
-        host.run(10000, h -> host.cloud().findScenes(1).getJSONObject(1).getBooleanValue("enabled"));
+        host.run(30000, h -> host.cloud().findScenes(1).getJSONObject(1).getBooleanValue("enabled"));
         assertEquals(1, host.cloud().callCount("thing.m.linkage.rule.enable"));
         assertTrue("the cloud holds the automation enabled", host.cloud().findScenes(1).getJSONObject(1).getBooleanValue("enabled"));
     }

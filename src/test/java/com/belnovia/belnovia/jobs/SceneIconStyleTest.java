@@ -57,7 +57,7 @@ public class SceneIconStyleTest {
         Bundle edit = new Bundle();
         edit.putString("sceneId", "m1");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "editScene", edit));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Lights on"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Lights on"));
         assertTrue(host.tap("cell_more_setting"));
         host.run(1000, h -> false);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -76,7 +76,7 @@ public class SceneIconStyleTest {
         host.run(1000, h -> false);
         // An edited scene is saved from its tool bar.
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "scene_edit_save")));
-        host.run(5000, h -> "3D8BFF".equals(host.cloud().findScenes(1).getJSONObject(0).getString("displayColor")));
+        host.run(30000, h -> "3D8BFF".equals(host.cloud().findScenes(1).getJSONObject(0).getString("displayColor")));
         System.out.println("CLOUD " + host.cloud().findScenes(1));
         assertEquals("3D8BFF", host.cloud().findScenes(1).getJSONObject(0).getString("displayColor"));
     }

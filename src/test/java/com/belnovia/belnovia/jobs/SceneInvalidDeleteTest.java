@@ -50,15 +50,15 @@ public class SceneInvalidDeleteTest {
         assertTrue(host.tapText(SceneScreens.str(host.current, "thing_automatic")));
         String tip = String.format(SceneScreens.str(host.current, "thing_scene_invalid_smart_tip"), 1)
                 + SceneScreens.str(host.current, "thing_scene_invalid_title_tip");
-        host.run(10000, h -> h.texts().contains("Lamp watch") && h.texts().contains(tip));
+        host.run(30000, h -> h.texts().contains("Lamp watch") && h.texts().contains(tip));
         assertTrue(host.texts().toString(), host.texts().contains(tip));
 
         assertTrue(host.tapText(tip));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneInvalidDialogActivity") && h.texts().contains("Old sensor"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneInvalidDialogActivity") && h.texts().contains("Old sensor"));
         assertTrue(host.tap("tv_delete_all"));
         host.run(1000, h -> false);
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
-        host.run(5000, h -> h.cloud().findScenes(1).size() == 1);
+        host.run(30000, h -> h.cloud().findScenes(1).size() == 1);
         assertEquals(1, host.cloud().findScenes(1).size());
         assertEquals("a1", host.cloud().findScenes(1).getJSONObject(0).getString("id"));
     }

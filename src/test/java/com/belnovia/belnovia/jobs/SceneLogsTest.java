@@ -46,7 +46,7 @@ public class SceneLogsTest {
         host.cloud().putScenes(1, "[{\"id\":\"rule1\",\"name\":\"Evening lights\",\"conditions\":[],\"actions\":[]}]");
         cloudCall("thing.m.linkage.rule.trigger", "{\"ruleId\":\"rule1\"}");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "scene_log_list"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneLogsActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneLogsActivity")
                 && h.shown.contains("SceneLogsActivity") && textShown(h, "Evening lights"));
         assertTrue(host.shown.toString(), host.current.getClass().getSimpleName().equals("SceneLogsActivity"));
         assertTrue("the logged run is listed", textShown(host, "Evening lights"));

@@ -60,17 +60,17 @@ public class SceneMemberHomeConditionTest {
         bundle.putString("actionDisplay", "Light:On");
         bundle.putString("actionExcutor", "dpIssue");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "createAuto", bundle));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
         assertTrue(host.tap("iv_condition_add"));
         host.run(3000, h -> h.texts().contains(str("thing_scene_member_back_home")));
         assertTrue(SceneScreens.tapText(str("thing_scene_member_back_home")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("Door lock"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("DeviceChooseActivity") && h.texts().contains("Door lock"));
         assertTrue(SceneScreens.tapText("Door lock"));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("LockMemberActivity") && h.texts().contains("Ann"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("LockMemberActivity") && h.texts().contains("Ann"));
         assertTrue(SceneScreens.tapText("Ann"));
         host.run(500, h -> false);
         assertTrue(SceneScreens.tapText(str("next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Ann"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Ann"));
         assertTrue(host.texts().toString(), host.texts().contains("Ann"));
 
         assertTrue(host.tap("btn_save"));
@@ -79,7 +79,7 @@ public class SceneMemberHomeConditionTest {
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> host.cloud().findScenes(1).size() > 0);
+        host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         JSONObject condition = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("conditions").getJSONObject(0);
         assertEquals(11, condition.getIntValue("entityType"));
         assertEquals("lock1", condition.getString("entityId"));

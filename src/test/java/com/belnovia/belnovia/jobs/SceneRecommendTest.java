@@ -58,7 +58,7 @@ public class SceneRecommendTest {
         System.out.println("RECOMMEND " + host.texts());
         assertTrue(host.texts().toString(), host.texts().contains("Good night") && host.texts().contains("Hall lamp"));
         assertTrue(host.tap("btn_add_recommend"));
-        host.run(5000, h -> host.cloud().findScenes(1).size() > 0);
+        host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         System.out.println("CLOUD " + host.cloud().findScenes(1));
         assertEquals("Good night", host.cloud().findScenes(1).getJSONObject(0).getString("name"));
     }

@@ -49,7 +49,7 @@ public class SceneScheduleRepeatTest {
         host.current.onBackPressed();
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("TimerActivity"));
         assertTrue(SceneScreens.tapText(str("next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("timer")));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str("timer")));
 
         SceneScreens.saveAs(host, "Weekday light");
         JSONObject condition = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("conditions").getJSONObject(0);

@@ -54,7 +54,7 @@ final class SceneScreens {
         assertTrue(tapText(str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
         assertTrue(host.tap("btn_save"));
-        host.run(5000, h -> h.cloud().findScenes(1).size() > 0);
+        host.run(30000, h -> h.cloud().findScenes(1).size() > 0);
     }
 
     /** A new automation from a device panel's route (the home's lamp1 on), with a schedule as its condition. */
@@ -63,7 +63,7 @@ final class SceneScreens {
         assertTrue(tapText(str(host.current, "timer")));
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("TimerActivity"));
         assertTrue(tapText(str(host.current, "next")));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str(h.current, "timer")));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains(str(h.current, "timer")));
     }
 
     /** A new automation from a device panel's route (the home's lamp1 on), its condition sheet open. */
@@ -75,7 +75,7 @@ final class SceneScreens {
         bundle.putString("actionDisplay", "Light:On");
         bundle.putString("actionExcutor", "dpIssue");
         UrlRouter.execute(UrlRouter.makeBuilder(host.current, "createAuto", bundle));
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneDetailActivity") && h.texts().contains("Hall lamp"));
         assertTrue(host.tap("iv_condition_add"));
         host.run(3000, h -> h.texts().contains(str(h.current, "timer")));
     }

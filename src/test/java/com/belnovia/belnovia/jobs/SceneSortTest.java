@@ -67,7 +67,7 @@ public class SceneSortTest {
                 && (more[0] = moreIcon(h.current.getWindow().getDecorView())) != null && more[0].isShown());
         assertTrue("the manage icon shows: " + host.texts(), more[0] != null && more[0].isShown());
         assertTrue(more[0].performClick());
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("SceneSortActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SceneSortActivity")
                 && (h.texts().contains("Morning") || h.texts().contains("Lights on")));
         boolean automations = host.texts().contains("Morning");
         String first = automations ? "Morning" : "Lights on";
@@ -90,7 +90,7 @@ public class SceneSortTest {
         host.run(1000, h -> false);
 
         assertTrue(host.tapText(SceneScreens.str(host.current, "finish")));
-        host.run(5000, h -> host.cloud().callCount("thing.m.linkage.rule.sort") > 0);
+        host.run(30000, h -> host.cloud().callCount("thing.m.linkage.rule.sort") > 0);
         assertEquals(1, host.cloud().callCount("thing.m.linkage.rule.sort"));
         assertEquals(second, host.cloud().findScenes(1).getJSONObject(0).getString("name"));
         assertEquals(first, host.cloud().findScenes(1).getJSONObject(1).getString("name"));

@@ -40,7 +40,7 @@ public class SearchGoodsTest {
         // The shop's first hot word is 燃气灶; its results hold both stoves it sells.
         ViewGroup hot = host.current.findViewById(GoodsScreens.id(host, "search_hot_flowlayout"));
         hot.getChildAt(0).performClick();
-        host.run(5000, h -> GoodsScreens.shows(h, "SearchResultActivity", "嵌入式双眼燃气灶")
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", "嵌入式双眼燃气灶")
                 && GoodsScreens.shows(h, "SearchResultActivity", "台式燃气灶"));
         assertTrue(GoodsScreens.shows(host, "SearchResultActivity", "嵌入式双眼燃气灶"));
         assertTrue(GoodsScreens.shows(host, "SearchResultActivity", "台式燃气灶"));

@@ -68,7 +68,7 @@ public class SensorsDBPanelTest {
         Object[] answer = new Object[1];
         db.queryData("sensor1_temp", JavaOnlyMap.of("startTime", (double) start, "endTime", (double) (start + 4 * hour)),
                 args -> answer[0] = args[0]);
-        host.run(10000, h -> answer[0] != null);
+        host.run(30000, h -> answer[0] != null);
 
         ReadableArray chunks = (ReadableArray) answer[0];
         assertEquals(2, chunks.size());

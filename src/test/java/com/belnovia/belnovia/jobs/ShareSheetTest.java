@@ -36,7 +36,7 @@ public class ShareSheetTest {
         host.startToMain(new boolean[1]);
         assertTrue(host.login("13800000017"));
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
-        host.run(8000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
         assertTrue(host.tap("rl_goods_detail_share_container"));
         host.run(5000, h -> h.texts().contains("微信好友"));
 

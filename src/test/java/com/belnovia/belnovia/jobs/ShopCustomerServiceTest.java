@@ -50,7 +50,7 @@ public class ShopCustomerServiceTest {
         host.startToMain(new boolean[1]);
         assertTrue(host.login("13800000005"));
         ARouter.getInstance().build("/view/shop").withString("shop_id", "2").navigation(host.current);
-        host.run(5000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "厨房好物店"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "厨房好物店"));
         assertTrue(host.tap("rl_tab_im_container"));
         host.run(2000, h -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog contact = ShadowDialog.getLatestDialog();

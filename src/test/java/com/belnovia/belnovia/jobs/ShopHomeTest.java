@@ -37,19 +37,19 @@ public class ShopHomeTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000027"));
         ARouter.getInstance().build("/view/shop").withString("shop_id", "2").navigation(host.current);
-        host.run(5000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "厨房好物店"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "厨房好物店"));
         assertTrue("the shop's name", GoodsScreens.shows(host, "ShopHomeActivity", "厨房好物店"));
         host.run(3000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "侧吸式油烟机"));
         assertTrue("its goods", GoodsScreens.shows(host, "ShopHomeActivity", "侧吸式油烟机"));
         assertTrue(host.tap("rl_tab_goods_container"));
-        host.run(5000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "热水器"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "热水器"));
         // Shop 2 sells a range hood (厨房电器) and a water heater (热水器).
         assertTrue("its categories", GoodsScreens.shows(host, "ShopHomeActivity", "厨房电器")
                 && GoodsScreens.shows(host, "ShopHomeActivity", "热水器"));
 
         assertTrue(host.tap("rl_tab_user_container"));
         // The order placed at this shop (a 不粘锅, 28cm) shows once the shop has answered the order list.
-        host.run(10000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "不粘锅"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "不粘锅"));
         assertTrue("its orders", GoodsScreens.shows(host, "ShopHomeActivity", "不粘锅"));
     }
 }

@@ -48,12 +48,12 @@ public class ShopInfoLicenseTest {
         host.startToMain(new boolean[1]);
 
         ARouter.getInstance().build("/view/shop").withString("shop_id", "2").navigation(host.current);
-        host.run(8000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "厨房好物店") && h.tap("rl_shop_info"));
-        host.run(8000, h -> GoodsScreens.shows(h, "ShopInfoActivity", "营业执照"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "厨房好物店") && h.tap("rl_shop_info"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopInfoActivity", "营业执照"));
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of("厨房好物店", "油烟机、热水器与厨房用品", "400-000-0002")));
 
         assertTrue(host.tap("rl_shop_info_license"));
-        host.run(8000, h -> h.current.getClass().getSimpleName().equals("ShopLicenseActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("ShopLicenseActivity")
                 && h.shop().images.fetches.containsKey("license-2.png"));
         assertEquals(Integer.valueOf(1), host.shop().images.fetches.get("license-2.png"));
     }

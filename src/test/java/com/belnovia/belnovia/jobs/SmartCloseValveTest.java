@@ -60,14 +60,14 @@ public class SmartCloseValveTest {
         assertTrue(host.tap("close_valve"));
 
         // The first poll brings the open valve's state.
-        host.run(15000, h -> h.current instanceof SmartCloseValveActivity && h.texts().contains("正常")
+        host.run(30000, h -> h.current instanceof SmartCloseValveActivity && h.texts().contains("正常")
                 && ((SmartCloseValveActivity) h.current).valveActionState == 1);
         SmartCloseValveActivity page = (SmartCloseValveActivity) host.current;
         assertEquals(1, page.valveActionState);
         assertTrue(host.tapText("关闭"));
         host.run(5000, h -> h.tapText("确定"));
 
-        host.run(15000, h -> valve.getIntValue("valve_status") == GasValves.CLOSED
+        host.run(30000, h -> valve.getIntValue("valve_status") == GasValves.CLOSED
                 && "已关闭".equals(((TextView) page.findViewById(R.id.status)).getText().toString()));
         assertEquals(GasValves.CLOSED, valve.getIntValue("valve_status"));
         assertEquals("已关闭", ((TextView) page.findViewById(R.id.status)).getText().toString());

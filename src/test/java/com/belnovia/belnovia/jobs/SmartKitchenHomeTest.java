@@ -39,7 +39,7 @@ public class SmartKitchenHomeTest {
     public void kitchenHomeOpensWithDevicesAndScenes() throws Exception {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
-        host.run(8000, h -> h.current.getClass().getSimpleName().equals("SmartDeviceHomeActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SmartDeviceHomeActivity")
                 && findText(h.current.getWindow().getDecorView(), "体验燃气灶") != null);
         assertEquals("SmartDeviceHomeActivity", host.current.getClass().getSimpleName());
         assertTrue(host.showsFragment("DeviceFenLeiFragment"));

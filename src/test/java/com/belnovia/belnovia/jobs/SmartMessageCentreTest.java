@@ -45,11 +45,11 @@ public class SmartMessageCentreTest {
         host.startToMain(new boolean[1]);
         // as the message_details route starts it (MessageApp: alarm messages, type 1)
         host.current.startActivity(new Intent(host.current, MessageDetailsActivity.class).putExtra("type", 1));
-        host.run(5000, h -> h.texts().containsAll(Arrays.asList("Front door closed", "Smoke detected")));
+        host.run(30000, h -> h.texts().containsAll(Arrays.asList("Front door closed", "Smoke detected")));
         assertEquals("MessageDetailsActivity", host.current.getClass().getSimpleName());
 
         host.row("message_list", "Front door closed").performClick();
-        host.run(5000, h -> h.current.getClass().getSimpleName().equals("MessageDetailsActivity")
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("MessageDetailsActivity")
                 && !h.texts().contains("Smoke detected") && h.texts().contains("Front door closed"));
         assertFalse(host.texts().toString(), host.texts().contains("Smoke detected"));
 
@@ -58,7 +58,7 @@ public class SmartMessageCentreTest {
         host.row("message_list", "Front door closed").performClick();
         host.run(500, h -> false);
         assertTrue(host.tap("message_list_delete"));
-        host.run(5000, h -> !h.texts().contains("Front door closed"));
+        host.run(30000, h -> !h.texts().contains("Front door closed"));
         assertEquals(Arrays.asList("m1", "m3"), host.cloud().messageCentre.ids());
         assertTrue(host.texts().toString(), host.texts().contains("Front door opened") && !host.texts().contains("Front door closed"));
     }

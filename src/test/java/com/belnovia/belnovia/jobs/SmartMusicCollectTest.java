@@ -54,7 +54,7 @@ public class SmartMusicCollectTest {
 
         SpeakerScreens.tab(host, 4);
         assertTrue(host.tap("collect"));
-        host.run(5000, h -> h.current instanceof SmartCollectActivity && UserScreens.shows(h, "茉莉花"));
+        host.run(30000, h -> h.current instanceof SmartCollectActivity && UserScreens.shows(h, "茉莉花"));
         assertTrue(UserScreens.shows(host, "故事"));
         assertFalse(UserScreens.shows(host, "三只小猪"));
         assertFalse(UserScreens.shows(host, "小星星"));

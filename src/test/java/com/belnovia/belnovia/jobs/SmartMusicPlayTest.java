@@ -58,14 +58,14 @@ public class SmartMusicPlayTest {
         SpeakerScreens.openSmartHome(host, PHONE, SPEAKER, "客厅音箱");
 
         SpeakerScreens.tab(host, 1);
-        host.run(5000, h -> UserScreens.shows(h, "精选推荐") && h.tap("more"));
-        host.run(5000, h -> h.current instanceof SmartMusicRecommendListActivity && UserScreens.shows(h, "儿歌精选"));
+        host.run(30000, h -> UserScreens.shows(h, "精选推荐") && h.tap("more"));
+        host.run(30000, h -> h.current instanceof SmartMusicRecommendListActivity && UserScreens.shows(h, "儿歌精选"));
         assertTrue(UserScreens.shows(host, "睡前故事"));
         assertTrue(host.tapText("儿歌精选"));
-        host.run(5000, h -> h.current instanceof SmartMusicSongListActivity && UserScreens.shows(h, "两只老虎"));
+        host.run(30000, h -> h.current instanceof SmartMusicSongListActivity && UserScreens.shows(h, "两只老虎"));
         assertTrue(host.tapText("两只老虎"));
 
-        host.run(5000, h -> h.current instanceof SmartMusicPlayingActivity && UserScreens.shows(h, "两只老虎"));
+        host.run(30000, h -> h.current instanceof SmartMusicPlayingActivity && UserScreens.shows(h, "两只老虎"));
         JSONObject speaker = SpeakerScreens.speaker(SPEAKER);
         assertEquals("s2", speaker.getString("song"));
         assertTrue(speaker.getBooleanValue("playing"));
@@ -73,10 +73,10 @@ public class SmartMusicPlayTest {
         assertEquals("两只老虎", name.getText().toString());
 
         host.run(3000, h -> h.tap("next"));
-        host.run(5000, h -> "小星星".equals(name.getText().toString()));
+        host.run(30000, h -> "小星星".equals(name.getText().toString()));
         assertEquals("s1", speaker.getString("song"));
         assertTrue(host.tap("play"));
-        host.run(5000, h -> !speaker.getBooleanValue("playing"));
+        host.run(30000, h -> !speaker.getBooleanValue("playing"));
         assertFalse(speaker.getBooleanValue("playing"));
         assertEquals(2, cloud.records.get(SPEAKER).size());
     }

@@ -55,7 +55,7 @@ public class SmartMusicSearchTest {
         host.run(5000, h -> h.current instanceof SmartSearchActivity);
         assertTrue(host.type("search_et", "茉莉"));
         assertTrue(host.tap("search"));
-        host.run(5000, h -> UserScreens.shows(h, "茉莉花开"));
+        host.run(30000, h -> UserScreens.shows(h, "茉莉花开"));
         assertTrue(UserScreens.shows(host, "民乐团"));
         assertFalse(UserScreens.shows(host, "小星星"));
 

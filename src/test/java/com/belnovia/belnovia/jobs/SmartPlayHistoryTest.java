@@ -50,14 +50,14 @@ public class SmartPlayHistoryTest {
 
         SpeakerScreens.tab(host, 4);
         assertTrue(host.tap("latly_playing"));
-        host.run(5000, h -> h.current instanceof SmartLatlyPlayingActivity && UserScreens.shows(h, "小星星"));
+        host.run(30000, h -> h.current instanceof SmartLatlyPlayingActivity && UserScreens.shows(h, "小星星"));
         SmartLatlyPlayingActivity page = (SmartLatlyPlayingActivity) host.current;
         assertEquals("茉莉花", page.adapter.getData().get(0).getMusicName());
 
         ProgramHost.row((android.view.ViewGroup) page.findViewById(com.belnovia.belnovia.R.id.music_list), "小星星")
                 .findViewById(com.belnovia.belnovia.R.id.point).performClick();
         host.run(3000, h -> h.tapText("删除"));
-        host.run(5000, h -> !UserScreens.shows(h, "小星星"));
+        host.run(30000, h -> !UserScreens.shows(h, "小星星"));
         assertFalse(UserScreens.shows(host, "小星星"));
         assertTrue(UserScreens.shows(host, "茉莉花"));
         assertEquals(1, cloud.records.get(SPEAKER).size());

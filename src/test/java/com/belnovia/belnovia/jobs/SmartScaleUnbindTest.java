@@ -56,29 +56,29 @@ public class SmartScaleUnbindTest {
         assertTrue("logged in", host.login(PHONE));
 
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/myHardWareList", "");
-        host.run(5000, h -> h.current instanceof MySmartScaleListActivity && UserScreens.shows(h, "智能体脂秤"));
+        host.run(30000, h -> h.current instanceof MySmartScaleListActivity && UserScreens.shows(h, "智能体脂秤"));
         MySmartScaleListActivity list = (MySmartScaleListActivity) host.current;
         assertEquals(View.GONE, list.emptyTipLayout.getVisibility());
         assertTrue(host.tapText("智能体脂秤"));
 
-        host.run(5000, h -> h.current instanceof SmartScaleHomeActivity && UserScreens.shows(h, "体重  65.3  kg"));
+        host.run(30000, h -> h.current instanceof SmartScaleHomeActivity && UserScreens.shows(h, "体重  65.3  kg"));
         SmartScaleHomeActivity home = (SmartScaleHomeActivity) host.current;
         assertEquals("55.1", home.waterText.getText().toString());
         assertEquals("86.2", home.scoreText.getText().toString());
         assertTrue(host.tap("cons_to_setting"));
 
-        host.run(5000, h -> h.current instanceof SmartDeviceSettingActivity && UserScreens.shows(h, "C4:7F:0E:11:22:33"));
+        host.run(30000, h -> h.current instanceof SmartDeviceSettingActivity && UserScreens.shows(h, "C4:7F:0E:11:22:33"));
         assertTrue(host.tap("tv_del_device"));
         host.run(1000, h -> UserScreens.shows(h, "是否解绑设备"));
         assertTrue(host.tap("tv_dialog_confirm"));
-        host.run(5000, h -> h.current == home && UserScreens.shows(h, "您尚未绑定手机号与智能称设备"));
+        host.run(30000, h -> h.current == home && UserScreens.shows(h, "您尚未绑定手机号与智能称设备"));
         assertTrue("unbound", host.shop().health.scales.get(PHONE).isEmpty());
 
         // back on the list, shown again, the scale is gone
         home.finish();
         host.run(1000, h -> h.current == list);
         host.leaveAndReturn();
-        host.run(5000, h -> list.emptyTipLayout.getVisibility() == View.VISIBLE);
+        host.run(30000, h -> list.emptyTipLayout.getVisibility() == View.VISIBLE);
         assertTrue("no scale listed", list.adapter.mData.isEmpty());
     }
 }

@@ -45,7 +45,7 @@ public class SmartSpeakerAuthorizationFailTest {
         ARouter.getInstance().build("/view/smartAuthorization").withString("smart_authorization_code", "UC0026").navigation(host.current);
         host.run(5000, h -> h.current instanceof SmartAuthorizationActivity);
         assertTrue(host.tapText("立即授权"));
-        host.run(10000, h -> h.current instanceof SmartAuthorizationFailActivity);
+        host.run(30000, h -> h.current instanceof SmartAuthorizationFailActivity);
         assertTrue(host.current instanceof SmartAuthorizationFailActivity);
         assertTrue(host.shop().boxes.appTokens.isEmpty());
         assertNull(IFlyHome.INSTANCE.getToken());

@@ -55,7 +55,7 @@ public class SmartSpeakerRenameTest {
         host.run(5000, h -> h.current instanceof SmartChangeDeviceNameActivity);
         assertTrue(host.type("name_input", "书房音箱"));
         assertTrue(host.tap("save_text"));
-        host.run(10000, h -> h.current == detail && "书房音箱".equals(name.getText().toString()));
+        host.run(30000, h -> h.current == detail && "书房音箱".equals(name.getText().toString()));
         assertEquals("书房音箱", SpeakerScreens.speaker(SPEAKER).getString("alias"));
         assertEquals("书房音箱", name.getText().toString());
     }

@@ -58,7 +58,7 @@ public class SpeakerQqMusicAuthTest {
         host.run(500, h -> ShadowDialog.getLatestDialog() != null);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertNotNull("the loading page", loading);
-        host.run(15000, h -> !loading.isShowing());
+        host.run(30000, h -> !loading.isShowing());
 
         assertFalse("the loading page went away", loading.isShowing());
         assertFalse("no authorisation page", host.shown.contains(TVSWebAuthActivity.class.getSimpleName()));

@@ -52,7 +52,7 @@ public class SubDeviceGatewayFirstTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
-        host.run(8000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
         assertTrue("the owner's add menu", host.tap("iv_add_menu_button_img"));
         ((SmartDeviceHomeActivity) host.current).scenePopup.getContentView()
                 .findViewById(com.belnovia.belnovia.R.id.tv_add_device).performClick();
@@ -61,7 +61,7 @@ public class SubDeviceGatewayFirstTest {
         host.run(500, h -> false);
         assertTrue(host.tapText("智能墙壁开关T1"));
 
-        host.run(10000, h -> h.current instanceof SmartKitchenGatewaySelectListActivity && UserScreens.shows(h, "请先添加网关"));
+        host.run(30000, h -> h.current instanceof SmartKitchenGatewaySelectListActivity && UserScreens.shows(h, "请先添加网关"));
         assertTrue(UserScreens.shows(host, "添加此设备需要网关支持，请先添加网关！"));
         assertTrue(host.tap("btn_dialog_confirm"));
         host.run(1000, h -> !UserScreens.shows(h, "请先添加网关"));

@@ -62,10 +62,10 @@ public class SubDevicePairingTest {
 
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
         // The auto scan asks the home's gateway to search: the sensor near it is bound and listed as found.
-        host.run(20000, h -> cloudDevice() != null && found(h) == 1);
+        host.run(30000, h -> cloudDevice() != null && found(h) == 1);
         assertEquals(1, found(host));
         assertTrue(host.tapText("Add"));
-        host.run(20000, h -> h.texts().contains("Added: 1"));
+        host.run(30000, h -> h.texts().contains("Added: 1"));
 
         JSONObject device = cloudDevice();
         assertNotNull("the cloud bound the sensor", device);

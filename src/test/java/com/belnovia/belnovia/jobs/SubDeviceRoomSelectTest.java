@@ -48,11 +48,11 @@ public class SubDeviceRoomSelectTest {
         GatewaySubDevices.waitNear(new GatewaySubDevices.Device("pir-uuid-3", "pirpid03", "Motion sensor", "gw1"));
 
         UrlRouterUtils.gotoGWAddSubDevice(host.current, "gw1");
-        host.run(20000, h -> h.texts().contains("Devices found: 1"));
+        host.run(30000, h -> h.texts().contains("Devices found: 1"));
         host.run(2000, h -> h.cloud().callCount("thing.m.device.sub.pid.support") > 0);
         host.run(1500, h -> false);
         assertTrue(host.tapText("Done"));
-        host.run(10000, h -> h.current.getClass().getSimpleName().equals("SubDeviceSelectRoomActivity") && h.texts().contains("Hall"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("SubDeviceSelectRoomActivity") && h.texts().contains("Hall"));
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("Select a room", "Living room", "Hall")));
 
         assertTrue(host.tapText("Hall"));

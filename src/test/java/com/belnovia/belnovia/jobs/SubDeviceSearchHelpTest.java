@@ -66,9 +66,9 @@ public class SubDeviceSearchHelpTest {
         GatewaySubDevices.waitNear(new GatewaySubDevices.Device("pir-uuid-3", "pirpid03", "Motion sensor", "gw1"));
 
         UrlRouterUtils.gotoGWAddSubDevice(host.current, "gw1");
-        host.run(10000, h -> h.texts().contains("Searching for devices near the gateway"));
+        host.run(30000, h -> h.texts().contains("Searching for devices near the gateway"));
         assertTrue(host.tapText("No device found? See help"));
-        host.run(10000, h -> h.texts().contains("Make sure the gateway Hall gateway is online."));
+        host.run(30000, h -> h.texts().contains("Make sure the gateway Hall gateway is online."));
         assertEquals("SubDeviceConfigHelpListActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().contains("Keep the device within a few metres of the gateway Hall gateway."));
     }

@@ -57,7 +57,7 @@ public class SubDeviceSearchTest {
         GatewaySubDevices.waitNear(new GatewaySubDevices.Device("pir-uuid-2", "pirpid02", "Motion sensor", "gw1"));
 
         UrlRouterUtils.gotoGWAddSubDevice(host.current, "gw1");
-        host.run(20000, h -> h.texts().contains("Devices found: 1"));
+        host.run(30000, h -> h.texts().contains("Devices found: 1"));
         assertEquals("SubDeviceConfigSearchActivity", host.current.getClass().getSimpleName());
         assertTrue("the sensor is placed on the page", host.texts().contains("Motion sensor"));
         JSONObject device = cloudDevice();

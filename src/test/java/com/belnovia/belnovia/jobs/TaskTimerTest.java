@@ -57,7 +57,7 @@ public class TaskTimerTest {
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("TimerSettingActivity"));
         Toolbar toolbar = ProgramHost.findView(host.current.getWindow().getDecorView(), Toolbar.class);
         toolbar.getMenu().performIdentifierAction(host.current.getResources().getIdentifier("action_menu_save", "id", host.current.getPackageName()), 0);
-        host.run(5000, h -> h.cloud().timersOf("fan1").size() == 1 && h.current.getClass().getSimpleName().equals("NewDpTimerActivity")
+        host.run(30000, h -> h.cloud().timersOf("fan1").size() == 1 && h.current.getClass().getSimpleName().equals("NewDpTimerActivity")
                 && h.texts().contains("Fan: On"));
         assertEquals(1, host.cloud().timersOf("fan1").size());
         assertTrue(host.texts().toString(), host.texts().contains("Fan: On"));

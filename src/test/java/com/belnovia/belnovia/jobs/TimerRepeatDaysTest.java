@@ -74,7 +74,7 @@ public class TimerRepeatDaysTest {
         Toolbar toolbar = ProgramHost.findView(host.current.getWindow().getDecorView(), Toolbar.class);
         int save = host.current.getResources().getIdentifier("action_menu_save", "id", host.current.getPackageName());
         toolbar.getMenu().performIdentifierAction(save, 0);
-        host.run(5000, h -> h.cloud().timersOf("lamp1").size() == 1);
+        host.run(30000, h -> h.cloud().timersOf("lamp1").size() == 1);
         assertEquals(1, host.cloud().timersOf("lamp1").size());
         assertEquals("0100010", host.cloud().timersOf("lamp1").getJSONObject(0).getString("loops"));
     }

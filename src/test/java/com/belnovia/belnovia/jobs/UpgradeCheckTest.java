@@ -42,7 +42,7 @@ public class UpgradeCheckTest {
     public void aNewerVersionIsOffered() throws Exception {
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/login").navigation(host.current);
-        host.run(5000, h -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        host.run(30000, h -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());

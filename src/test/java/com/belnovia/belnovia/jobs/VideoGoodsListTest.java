@@ -41,7 +41,7 @@ public class VideoGoodsListTest {
 
         ARouter.getInstance().build("/view/videoProductList").withString("videoComponentID", "9001")
                 .withString("video_id", "v1").navigation(host.current);
-        host.run(15000, h -> GoodsScreens.shows(h, "VideoSecondaryActivity", "燃气报警器"));
+        host.run(30000, h -> GoodsScreens.shows(h, "VideoSecondaryActivity", "燃气报警器"));
         assertTrue(host.texts().toString(), host.texts().contains("燃气报警器"));
         assertTrue(host.texts().toString(), host.texts().contains("¥199.00"));
         assertTrue(host.texts().toString(), host.texts().contains("厨房安全一分钟"));

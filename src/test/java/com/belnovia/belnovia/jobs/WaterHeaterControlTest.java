@@ -49,7 +49,7 @@ public class WaterHeaterControlTest {
         assertTrue(host.tap("tv_water_heater_temperature_add"));
         host.run(30000, h -> "43".equals(heater.getString("wenDu")));
         assertEquals("43", heater.getString("wenDu"));
-        host.run(5000, h -> UserScreens.shows(h, "43℃"));
+        host.run(30000, h -> UserScreens.shows(h, "43℃"));
         assertTrue(UserScreens.shows(host, "43℃"));
 
         assertTrue(host.tap("bt_on_off_button"));

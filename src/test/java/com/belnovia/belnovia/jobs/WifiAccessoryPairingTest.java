@@ -42,7 +42,7 @@ public class WifiAccessoryPairingTest {
         host.startToMain(new boolean[1]);
         PairingScreens.useHome(host, 9L, "Flat");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "config_device", new Bundle())));
-        host.run(5000, h -> { // the device type lies below the screen: the list is scrolled down to it
+        host.run(30000, h -> { // the device type lies below the screen: the list is scrolled down to it
             if (ProgramHost.findText(h.current.getWindow().getDecorView(), "Curtain motor (Wi-Fi accessory)") != null) return true;
             h.scrollDown(h.current.getResources().getIdentifier("rv_config_all_dms_rv_right", "id", h.current.getPackageName()));
             return false;

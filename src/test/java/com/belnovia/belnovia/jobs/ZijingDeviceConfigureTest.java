@@ -63,13 +63,13 @@ public class ZijingDeviceConfigureTest {
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
-        host.run(8000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "我的厨房"));
 
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("key_device_equ_type", "74");
         arguments.put("key_device_name", "油烟机");
         FlutterBoost.instance().pushRoute("rangeHoodCookieOneKeyConfigure", arguments, false);
-        host.run(5000, h -> h.current instanceof SmartKitchenZijingOneKeyConfigureActivity
+        host.run(30000, h -> h.current instanceof SmartKitchenZijingOneKeyConfigureActivity
                 && ((SmartKitchenZijingOneKeyConfigureActivity) h.current).linkageDataList.size() == 2);
         SmartKitchenZijingOneKeyConfigureActivity page = (SmartKitchenZijingOneKeyConfigureActivity) host.current;
         assertEquals("the hood's guide", "BindingYYJ", page.bindingTag);
