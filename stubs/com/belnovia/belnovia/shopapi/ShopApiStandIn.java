@@ -409,6 +409,16 @@ public final class ShopApiStandIn {
             String phone = sessionPhone();
             return phone == null ? new ArrayList<>() : addressesOf(phone);
         };
+        // A prize order sends out a lottery prize the signed-in user won and has not received yet.
+        shop.prizeToReceive = (activityId, skuId) -> {
+            for (JSONObject prize : prizes.getOrDefault(user(), new ArrayList<>())) {
+                if (prize.getLongValue("activity_id") == activityId && prize.getLongValue("sku_id") == skuId
+                        && !prize.getBooleanValue("is_get")) {
+                    return prize;
+                }
+            }
+            return null;
+        };
         userCentreRoutes();
         helpAndShares.addRoutes(routes, this::user);
         health.addRoutes(routes, this::user);

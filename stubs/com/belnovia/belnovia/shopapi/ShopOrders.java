@@ -201,6 +201,8 @@ public final class ShopOrders {
 
     /** The current user's delivery addresses, as the address book keeps them. */
     public java.util.function.Supplier<List<JSONObject>> addresses = ArrayList::new;
+    /** The current user's lottery prize of this activity and sku that is still to be received (as the prize list holds it); null when there is none. */
+    public java.util.function.BiFunction<Long, Long, JSONObject> prizeToReceive = (activityId, skuId) -> null;
 
     public ShopOrders() {
         addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
@@ -756,6 +758,10 @@ public final class ShopOrders {
     }
 
     private synchronized JSONObject submit(JSONObject body) {
+        JSONObject activity = body.getJSONObject("activity");
+        if (activity != null && "lottery".equals(activity.getString("activity_type"))) {
+            return submitPrize(body, activity);
+        }
         List<OrderLine> lines = orderLines(body);
         for (OrderLine line : lines) {
             if (line.qty > line.goods.stock) {
@@ -807,6 +813,44 @@ public final class ShopOrders {
             data.put("prepay_info", prepayInfo(order, order.payType));
             data.put("prepay_success", 1);
         }
+        return data;
+    }
+
+    /**
+     * A won lottery prize sent out: an order of the prize at price 0 with no freight to the address chosen, with
+     * nothing to pay, so it waits to be shipped; the prize is then received.
+     */
+    private JSONObject submitPrize(JSONObject body, JSONObject activity) {
+        long skuId = body.getLongValue("sku_id");
+        JSONObject prize = prizeToReceive.apply(activity.getLongValue("activity_id"), skuId);
+        if (prize == null) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "奖品不存在或已领取");
+        }
+        JSONObject address = consignee(body.getLongValue("address_id"));
+        if (address == null) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "请选择收货地址");
+        }
+        int qty = Math.max(1, prize.getIntValue("num"));
+        // The prize as it was won (name and spec), sent by the shop that sells its sku.
+        String name = prize.getString("goods_name");
+        String spec = prize.getString("spec") == null ? "" : prize.getString("spec");
+        Goods item = new Goods(0, 0, skuId, 0, "", name, spec, 0, qty);
+        for (Goods sold : goods.values()) {
+            if (sold.skuId == skuId) {
+                item = new Goods(sold.shopGoodsId, sold.goodsId, skuId, sold.shopId, sold.shopName, name, spec, 0, qty);
+            }
+        }
+        Order order = new Order(String.format(Locale.ROOT, "O%08d", nextSeq++), System.currentTimeMillis());
+        order.lines.add(new OrderLine(item, qty, 0));
+        order.consignee = new JSONObject(new LinkedHashMap<>(address));
+        order.buyerNote = "";
+        order.status = STATUS_TO_SHIP;
+        order.paidTime = order.createTime;
+        orders.put(order.ono, order);
+        prize.put("is_get", true);
+        JSONObject data = new JSONObject();
+        data.put("ono", order.ono);
+        data.put("order_create_success", 1);
         return data;
     }
 

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
+import com.belnovia.belnovia.business.order.orderlist.ui.OrderListActivity;
 import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
@@ -21,7 +22,8 @@ import java.util.ArrayList;
 /**
  * Confirm an order and pay (issue 8): the cart's settle button opens the order confirmation with the user's
  * address and the shop's totals; submitting places the order at the shop and starts the WeChat payment, whose
- * stand-in answers unpaid, so the pay result page tells the payment failed and the order stays unpaid.
+ * stand-in answers unpaid, so the pay result page tells the payment failed and the order stays unpaid; its 查看订单
+ * opens the order list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitPayTest {
@@ -84,5 +86,9 @@ public class OrderSubmitPayTest {
         assertTrue(shop.cart.isEmpty());
         assertEquals(2, ((PayCompleteActivity) host.current).payStatus);
         assertTrue(host.texts().toString(), host.texts().contains("支付失败"));
+
+        assertTrue(host.tap("tv_app_pay_result_to_order"));
+        host.run(30000, h -> h.current instanceof OrderListActivity);
+        assertTrue(host.current instanceof OrderListActivity);
     }
 }
