@@ -1,9 +1,13 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Toast;
+
+import com.aldetec.hanwei.common.widgets.CommonToast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
@@ -17,12 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 /**
  * Confirm an order with a coupon and an invoice (issue 8): on the order confirmation the coupon row opens the
- * coupon dialog (usable / not usable tabs), the user picks a coupon and the totals come back less its discount;
+ * coupon dialog (usable / not usable tabs), where a known code is exchanged once for a coupon and an unknown one
+ * refused; the user picks a coupon and the totals come back less its discount;
  * the invoice row opens the invoice dialog, the user writes a personal electronic invoice; the submitted order
  * keeps both at the shop. The pay result page's lucky draw gives the coupon it drew to the user.
  */
@@ -75,7 +81,17 @@ public class OrderCouponInvoiceTest {
 
         assertTrue(host.tap("rl_app_confirm_order_coupon"));
         host.run(30000, h -> h.texts().contains("满99减10"));
-        assertTrue(host.texts().toString(), host.tap("ll_app_coupon_card_root"));
+        assertTrue(host.type("et_app_order_coupon_input", "BAD2026"));
+        assertTrue(host.tap("tv_app_order_coupon_input_use"));
+        host.run(30000, h -> "兑换码无效或已使用".equals(toastText()));
+        assertEquals("兑换码无效或已使用", toastText());
+        assertEquals(2, shop.coupons.size());
+        assertTrue(host.type("et_app_order_coupon_input", "NEW2026"));
+        assertTrue(host.tap("tv_app_order_coupon_input_use"));
+        host.run(30000, h -> h.texts().contains("新人满100减10券"));
+        assertFalse(host.shop().couponCodes.containsKey("NEW2026"));
+        assertTrue(host.texts().toString(), host.texts().contains("新人满100减10券"));
+        assertTrue(host.tap("ll_app_coupon_card_root"));
         assertTrue(host.tap("btn_app_confirm_order_coupon_ok"));
         host.run(30000, h -> h.texts().toString().contains("388.00"));
         assertTrue(host.texts().toString(), host.texts().toString().contains("388.00"));
@@ -100,5 +116,11 @@ public class OrderCouponInvoiceTest {
         assertTrue("the pay result's draw", host.tap("ll_lottery_five"));
         host.run(30000, h -> !h.shop().draws.records.isEmpty());
         assertEquals("满50减5券", host.shop().coupons.get(PHONE).get(0).name);
+    }
+
+    /** The text of the latest toast (the page's toasts carry their own view). */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast instanceof CommonToast ? ((CommonToast) toast).textView.getText().toString() : null;
     }
 }
