@@ -1,25 +1,37 @@
 // Stand-in for the shop backend's remote control of kitchen appliances (the iotsk/ remote cooker and heater calls
 // behind GasCookerApi and WaterHeaterApi; part of ShopApiStandIn, which can't be had) and for the gas cookers and
 // water heaters themselves (devices: plain stand-in). Each reports its state; a command changes it as the device
-// would: a burner told to go out ("1") goes out, a burner's timer is set, a heater is switched or set to a
-// temperature.
+// would: a burner told to go out ("1") goes out, a burner's timer or reminders are set, a cooker is bound to a range
+// hood of the kitchen, a heater is switched, set to a temperature or water volume, or a function or circulation of
+// it is switched.
 package com.belnovia.belnovia.shopapi;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
 public final class KitchenAppliances {
 
     /** gas cooker device id -> {deviceId, deviceStatus (1 online), zuoZaoState/youZaoState ("2" burning, "0" out),
-     * zuoZaoHuoLi/youZaoHuoLi (fire level), zuoZaoTime/youZaoTime (timer minutes)} */
+     * zuoZaoHuoLi/youZaoHuoLi (fire level), zuoZaoTime/youZaoTime (timer minutes), oneRemindTime/twoRemindTime
+     * (reminders in minutes, once set)} */
     public final Map<String, JSONObject> cookers = new LinkedHashMap<>();
-    /** water heater device id -> {deviceId, deviceStatus, disableAll, reShuiQiState ("1" on), wenDu, shuiLiang, heaterType} */
+    /** gas cooker device id -> the range hood it is bound to: {deviceId, uuid, name, categoryName, model} */
+    public final Map<String, JSONObject> hoodBindings = new LinkedHashMap<>();
+    /** Messages the cookers were asked to push: {deviceId, operationName}, in arrival order. */
+    public final List<JSONObject> pushedMessages = new ArrayList<>();
+    /** water heater device id -> {deviceId, deviceStatus, disableAll, reShuiQiState ("1" on), wenDu, shuiLiang, heaterType,
+     * anQuanDunState/jieNengState/yuYueState/danXunHuanState ("1" on), mECyc/allDayCyc ("00" off)} */
     public final Map<String, JSONObject> heaters = new LinkedHashMap<>();
+    private final KitchenHomes kitchen;
 
-    KitchenAppliances() {
+    KitchenAppliances(KitchenHomes kitchen) {
+        this.kitchen = kitchen;
     }
 
     /** An online cooker whose left burner burns at the given fire level; the right one is out; no timers. */
@@ -47,6 +59,12 @@ public final class KitchenAppliances {
         heater.put("wenDu", String.valueOf(temperature));
         heater.put("shuiLiang", "50");
         heater.put("heaterType", "07");
+        heater.put("anQuanDunState", "0");
+        heater.put("jieNengState", "0");
+        heater.put("yuYueState", "0");
+        heater.put("danXunHuanState", "0");
+        heater.put("mECyc", "00");
+        heater.put("allDayCyc", "00");
         heaters.put(deviceId, heater);
         return heater;
     }
@@ -57,11 +75,29 @@ public final class KitchenAppliances {
         return device;
     }
 
+    /** The kitchen's range hoods a cooker can be bound to, as the loop list shows them. */
+    private JSONArray hoods() {
+        JSONArray hoods = new JSONArray();
+        for (Object item : kitchen.devices) {
+            JSONObject device = (JSONObject) item;
+            if (!"74".equals(device.getString("equType")) || device.getIntValue("virtually") == 1) continue;
+            JSONObject hood = new JSONObject(new LinkedHashMap<>());
+            hood.put("deviceId", device.getString("deviceId"));
+            hood.put("uuid", device.getString("deviceId"));
+            hood.put("name", device.getString("equName"));
+            hood.put("categoryName", "油烟机");
+            hood.put("model", device.getString("productModel"));
+            hoods.add(hood);
+        }
+        return hoods;
+    }
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes) {
         routes.put("/iotsk/iot/sk/v1/remote/get/cooker/readState/V3", body -> {
             synchronized (this) {
                 JSONObject data = new JSONObject();
                 data.put("cookerDevice", new JSONObject(new LinkedHashMap<>(of(cookers, body))));
+                data.put("bindLoopDevice", hoodBindings.get(body.getString("deviceId")));
                 return data;
             }
         });
@@ -87,6 +123,48 @@ public final class KitchenAppliances {
                 return new JSONObject();
             }
         });
+        routes.put("/iotsk/iot/sk/v1/remote/set/cooker/regularReminder", body -> {
+            synchronized (this) {
+                JSONObject cooker = of(cookers, body);
+                if (body.getString("oneRemindTime") != null) cooker.put("oneRemindTime", body.getString("oneRemindTime"));
+                if (body.getString("twoRemindTime") != null) cooker.put("twoRemindTime", body.getString("twoRemindTime"));
+                return new JSONObject();
+            }
+        });
+        routes.put("/iotsk/iot/sk/v1/remote/set/cooker/pushMsg", body -> {
+            synchronized (this) {
+                of(cookers, body);
+                JSONObject message = new JSONObject(new LinkedHashMap<>());
+                message.put("deviceId", body.getString("deviceId"));
+                message.put("operationName", body.getString("operationName"));
+                pushedMessages.add(message);
+                return new JSONObject();
+            }
+        });
+        routes.put("/iotsk/iot/sk/v1/remote/get/loop/getLoopList", body -> {
+            synchronized (this) {
+                JSONObject data = new JSONObject();
+                data.put("loopList", hoods());
+                return data;
+            }
+        });
+        // bindState 1 binds the cooker to the hood yanJiAdr names, 0 unbinds it.
+        routes.put("/iotsk/iot/sk/v1/remote/set/cooker/wifiZaoBindYanJi", body -> {
+            synchronized (this) {
+                of(cookers, body);
+                if (body.getIntValue("bindState") != 1) {
+                    hoodBindings.remove(body.getString("deviceId"));
+                    return new JSONObject();
+                }
+                for (Object hood : hoods()) {
+                    if (((JSONObject) hood).getString("deviceId").equals(body.getString("yanJiAdr"))) {
+                        hoodBindings.put(body.getString("deviceId"), (JSONObject) hood);
+                        return new JSONObject();
+                    }
+                }
+                throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "油烟机不存在");
+            }
+        });
         routes.put("/iotsk/iot/sk/v1/remote/get/heater/readState", body -> {
             synchronized (this) {
                 return new JSONObject(new LinkedHashMap<>(of(heaters, body)));
@@ -105,5 +183,33 @@ public final class KitchenAppliances {
                 return new JSONObject();
             }
         });
+        // The path the app declares ends in two spaces; the URL it sends does not.
+        routes.put("/iotsk/iot/sk/v1/remote/set/heater/writeWaterVolume", body -> {
+            synchronized (this) {
+                of(heaters, body).put("shuiLiang", String.valueOf(body.getIntValue("waterVolume")));
+                return new JSONObject();
+            }
+        });
+        // operationName names the function (AnQuanDunState, JieNengState, YuYueState, DanXunHuanState), actionName
+        // "1" switches it on, "0" off.
+        routes.put("/iotsk/iot/sk/v1/remote/set/heater/writeFunState", body -> {
+            synchronized (this) {
+                of(heaters, body).put(field(body.getString("operationName")), body.getString("actionName"));
+                return new JSONObject();
+            }
+        });
+        // operationName MECyc (morning and evening) or AllDayCyc circulation; the heater reports it "00" off, "01" on.
+        routes.put("/iotsk/iot/sk/v1/remote/set/heater/writeCyc", body -> {
+            synchronized (this) {
+                of(heaters, body).put(field(body.getString("operationName")),
+                        String.format("%02d", Integer.parseInt(body.getString("actionName"))));
+                return new JSONObject();
+            }
+        });
+    }
+
+    /** The heater's field an operation name sets: DanXunHuanState -> danXunHuanState, MECyc -> mECyc. */
+    private static String field(String operationName) {
+        return Character.toLowerCase(operationName.charAt(0)) + operationName.substring(1);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the shop backend's kitchen device records and device management (the iotsk/ calls behind
-// SmartKitchenApi for a device's operation log, its accumulated running time, moving it to a room and deleting
-// it, and the aqara supportGateway call behind GatewayApi that lists the home's gateways; part of ShopApiStandIn,
-// which can't be had). It keeps what each device did, as the devices report it, and changes the kitchen home's
-// devices as the app asks.
+// SmartKitchenApi for a device's operation log, its accumulated running time, checking a scanned device code, moving
+// a device to a room and deleting it, the device bind call behind RangeHoodApi, and the aqara supportGateway call
+// behind GatewayApi that lists the home's gateways; part of ShopApiStandIn, which can't be had). It keeps what each
+// device did, as the devices report it, and changes the kitchen home's devices as the app asks.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +18,8 @@ public final class KitchenDeviceRecords {
     public final Map<String, JSONArray> operations = new HashMap<>();
     /** device id -> {accRunTime (minutes), accRunCount (runs of each burner, comma separated)}. */
     public final Map<String, JSONObject> runTimes = new HashMap<>();
+    /** device code (as its QR code reads) -> {assetModel, productModel, paringType} of the device it names. */
+    public final Map<String, JSONObject> deviceCodes = new HashMap<>();
     private final KitchenHomes kitchen;
 
     KitchenDeviceRecords(KitchenHomes kitchen) {
@@ -110,6 +112,36 @@ public final class KitchenDeviceRecords {
                 }
                 JSONObject data = new JSONObject();
                 data.put("gateways", gateways);
+                return data;
+            }
+        });
+        routes.put("/iotsk/iot/sk/v1/home/device/scVerification", body -> {
+            JSONObject device = deviceCodes.get(body.getString("equStr"));
+            if (device == null) throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "设备码无效");
+            return device;
+        });
+        // A device put on the network joins the home, in no room yet; bound again, it takes the new name.
+        routes.put("/iotsk/iot/sk/v1/home/device/bind", body -> {
+            synchronized (kitchen) {
+                JSONObject device = null;
+                for (Object item : kitchen.devices) {
+                    if (((JSONObject) item).getString("deviceId").equals(body.getString("deviceId"))) device = (JSONObject) item;
+                }
+                if (device == null) {
+                    device = new JSONObject();
+                    device.put("deviceId", body.getString("deviceId"));
+                    device.put("roomName", "");
+                    device.put("roomCode", "");
+                    device.put("deviceSource", 1);
+                    device.put("online", 1);
+                    device.put("virtually", 0);
+                    kitchen.devices.add(device);
+                }
+                device.put("equName", body.getString("equName"));
+                device.put("equType", body.getString("equType"));
+                device.put("homeId", body.getString("homeId"));
+                JSONObject data = new JSONObject();
+                data.put("deviceId", device.getString("deviceId"));
                 return data;
             }
         });

@@ -1,8 +1,9 @@
 // Stand-in for the shop backend's smart kitchen service (the iotsk/ calls behind SmartKitchenApi;
 // part of ShopApiStandIn, which can't be had). It keeps the kitchen homes with their rooms and
 // kitchen devices; a tourist (touristMode 1) is shown the demo devices (virtually 1) of a home. It also keeps the
-// gas meters' and gas alarms' details, usage by day and month, alarms and gas concentration readings, and the range
-// hoods' states and air-change schedules.
+// gas meters' and gas alarms' details, usage by day and month, alarms and gas concentration readings, the gas
+// accounts bound to each home, the range hoods' states and air-change schedules, the current weather and whether
+// running reports are open.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -128,6 +129,35 @@ public final class KitchenHomes {
         };
     }
 
+    /** The user's gas accounts by account number (subsCode): {subsCode, subsName, meterList, alarmList}, the lists
+     * holding the account's meters and alarms as the gas list shows them ({deviceId, name, equType, ...}). */
+    public final Map<String, JSONObject> gasAccounts = new java.util.LinkedHashMap<>();
+    /** kitchen home id -> the gas accounts (subsCode) bound to it. */
+    public final Map<String, java.util.List<String>> gasBindings = new java.util.HashMap<>();
+    /** The weather where the user is: {currentWeather: {temp, condition, humidity, ...}, airQuality}; none held by default. */
+    public JSONObject weather = new JSONObject();
+    /** Whether the devices' running reports are open (1) to the user. */
+    public int runningReportsOpen;
+
+    /** Whether a gas account has the meter or alarm of this id. */
+    private static boolean holds(JSONObject account, String deviceId) {
+        if (account == null) return false;
+        for (String list : new String[]{"meterList", "alarmList"}) {
+            for (Object device : account.getJSONArray(list) == null ? new JSONArray() : account.getJSONArray(list)) {
+                if (deviceId.equals(((JSONObject) device).getString("deviceId"))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Sets one of a hood's state fields to the number the app sent in the given form field. */
+    private Function<JSONObject, Object> hoodSets(String field, String formField) {
+        return body -> {
+            hood(body.getString("deviceId")).put(field, String.valueOf(body.getIntValue(formField)));
+            return new JSONObject();
+        };
+    }
+
     /** kitchen home id -> the smart-home cloud accounts (uid) linked to it. */
     public final Map<String, java.util.List<String>> cloudAccounts = new java.util.HashMap<>();
 
@@ -138,7 +168,7 @@ public final class KitchenHomes {
     public final KitchenGateways gateways = new KitchenGateways(this);
 
     /** Gas cookers and water heaters controlled remotely. */
-    public final KitchenAppliances appliances = new KitchenAppliances();
+    public final KitchenAppliances appliances = new KitchenAppliances(this);
 
     /** The devices' operation logs and running times; devices moved between rooms and deleted. */
     public final KitchenDeviceRecords records = new KitchenDeviceRecords(this);
@@ -149,6 +179,10 @@ public final class KitchenHomes {
         appliances.addRoutes(routes);
         records.addRoutes(routes);
         routes.put("/iotsk/iot/sk/v1/remote/get/loop/readState", body -> hood(body.getString("deviceId")));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loop/operateState", hoodSets("chouYanJiState", "chouYanJiState"));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loop/operateLighting", hoodSets("zhaoMingState", "zhaoMing"));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loop/operateAirVolume", hoodSets("fengLiang", "fengLiang"));
+        routes.put("/iotsk/iot/sk/v1/remote/set/loop/operateAirChange", hoodSets("moShi", "moShi"));
         routes.put("/iotsk/iot/sk/v1/remote/get/loopAirChange/getAirChangeInfo",
                 body -> airChanges.getOrDefault(body.getString("deviceId"), new JSONObject()));
         routes.put("/iotsk/iot/sk/v1/remote/set/loopAirChange/holiday", airChange(1));
@@ -186,11 +220,42 @@ public final class KitchenHomes {
         });
         routes.put("/iotsk/iot/sk/v1/gas/alarm/concentrationlog", body -> listOf(concentrationLogs.get(body.getString("deviceId"))));
         routes.put("/iotsk/iot/sk/v1/gas/getPhone", body -> entry("phone", "95158", "deviceId", body.getString("deviceId")));
-        // The user's gas accounts to bind (none held here), and the gateway first-bind check on the same path.
+        // The user's gas accounts to bind, and the gateway first-bind check on the same path.
         routes.put("/iotsk/iot/sk/v1/user/cooperate/list", body -> {
+            JSONArray accounts = new JSONArray();
+            for (JSONObject account : gasAccounts.values()) accounts.add(entry("subsCode", account.getString("subsCode"), "name", account.getString("subsName")));
             JSONObject data = new JSONObject();
             data.put("isFirst", 0);
-            data.put("subsCodeList", new JSONArray());
+            data.put("subsCodeList", accounts);
+            return data;
+        });
+        // The gas accounts bound to the home (the app sends the home's id as tyHomeId), with their meters and alarms.
+        routes.put("/iotsk/iot/sk/v1/home/device/gas/list", body -> {
+            JSONArray bound = new JSONArray();
+            for (String subsCode : gasBindings.getOrDefault(body.getString("tyHomeId"), new java.util.ArrayList<>())) {
+                if (gasAccounts.containsKey(subsCode)) bound.add(gasAccounts.get(subsCode));
+            }
+            JSONObject data = new JSONObject();
+            data.put("subsDeviceList", bound);
+            return data;
+        });
+        // bindType 0 binds the gas accounts to the home; 1 unbinds them, or the account holding the device named.
+        routes.put("/iotsk/iot/sk/v1/home/gas/device/bind", body -> {
+            java.util.List<String> bound = gasBindings.computeIfAbsent(body.getString("homeId"), k -> new java.util.ArrayList<>());
+            for (Object code : body.getJSONArray("subsCodeList")) {
+                if (body.getIntValue("bindType") == 0) {
+                    if (!gasAccounts.containsKey(String.valueOf(code))) throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "燃气户号不存在");
+                    if (!bound.contains(String.valueOf(code))) bound.add(String.valueOf(code));
+                    continue;
+                }
+                bound.removeIf(subsCode -> subsCode.equals(code) || holds(gasAccounts.get(subsCode), String.valueOf(code)));
+            }
+            return new JSONObject();
+        });
+        routes.put("/iotsk/iot/sk/v1/currentWeather", body -> weather);
+        routes.put("/iotsk/iot/sk/runningReport/getRunningRecordConfig", body -> {
+            JSONObject data = new JSONObject();
+            data.put("isOpen", runningReportsOpen);
             return data;
         });
         routes.put("/iotsk/iot/sk/v1/user/getSessionState", body -> {

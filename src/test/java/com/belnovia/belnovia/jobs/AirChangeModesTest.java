@@ -3,6 +3,8 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
@@ -22,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
  * air change (/view/rangeHoodHolidayChangeAir) is set with its end date and daily hours, then the new-house air
  * change (/view/rangeHoodNewHouseChangeAir) with its morning run and the cooking air change
  * (/view/rangeHoodCookieChangeAir) with its breakfast run, each picked on the wheels; each schedule reaches the
- * kitchen service as that mode's job for the hood.
+ * kitchen service as that mode's job for the hood. Then the hood is started and its light switched on and off, which
+ * the kitchen service holds as the hood's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirChangeModesTest {
@@ -98,5 +101,16 @@ public class AirChangeModesTest {
         JSONObject cooking = start(2);
         assertTrue(cooking.getString("startTime").matches("\\d{2}:\\d{2}"));
         assertTrue(cooking.getIntValue("duration") > 0);
+
+        LampblackMachineControlActivity page = (LampblackMachineControlActivity) host.current;
+        assertTrue(host.tap("iv_on_of_await_icon"));
+        host.run(30000, h -> page.statusOpenLayout.getVisibility() == View.VISIBLE
+                && "1".equals(h.shop().kitchen.hoodStates.get("D2").getString("chouYanJiState")));
+        assertTrue(host.tap("bt_wisdom_household_lampblack_lighting"));
+        host.run(30000, h -> page.lightingButton.isSelected());
+        assertEquals("light on", "1", host.shop().kitchen.hoodStates.get("D2").getString("zhaoMingState"));
+        assertTrue(host.tap("bt_wisdom_household_lampblack_lighting"));
+        host.run(30000, h -> !page.lightingButton.isSelected());
+        assertEquals("light off", "0", host.shop().kitchen.hoodStates.get("D2").getString("zhaoMingState"));
     }
 }

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A gas cooker's settings (issue 10): from the cooker's control page (link belnovia://view/gasStove) the settings
+ * A gas cooker's settings (issue 10): on the cooker's control page (link belnovia://view/gasStove) a 5-minute
+ * reminder is set, which the kitchen service holds and the reminder dialog shows when opened again; the settings
  * icon opens /view/gasStoveSetting; the cooker is renamed and moved to another room of the kitchen home, its
  * operation log (/view/wisdomOperationLog) and its running time (/view/wisdomCumRunning) are read from the kitchen
  * service (KitchenDeviceRecords).
@@ -47,7 +48,7 @@ public class GasCookerSettingsTest {
 
     @Test
     public void theCookerIsRenamedMovedAndItsRecordsRead() throws Exception {
-        host.shop().kitchen.appliances.addCooker("D1", "3");
+        JSONObject stove = host.shop().kitchen.appliances.addCooker("D1", "3");
         host.shop().kitchen.records.operated("D1", "APP", "左灶关火", "2026-12-01 18:30");
         host.shop().kitchen.records.ran("D1", 0, 75);
         host.shop().kitchen.records.ran("D1", 1, 50);
@@ -59,6 +60,15 @@ public class GasCookerSettingsTest {
 
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/gasStove?_deivceID=D1&_type=73&_name=厨房燃气灶&room_name=厨房", "");
         host.run(30000, h -> h.current instanceof GasCookerControlActivity && ((GasCookerControlActivity) h.current).spareCount == 1);
+        GasCookerControlActivity control = (GasCookerControlActivity) host.current;
+        assertTrue(host.tap("ib_gas_cooker_timing_reminded"));
+        control.extraButton.performClick();
+        host.run(30000, h -> control.timingRemindedButton.isSelected() && control.oneCheckMinutes == 5);
+        assertEquals("5", stove.getString("oneRemindTime"));
+        control.promptDialog.dismiss();
+        assertTrue(host.tap("ib_gas_cooker_timing_reminded"));
+        assertTrue("the reminder shows set", control.extraButton.isSelected());
+        control.promptDialog.dismiss();
         assertTrue(host.tap("imbtn_gas_cooker_setting"));
         host.run(5000, h -> h.current instanceof GasCookerSettingActivity && ((GasCookerSettingActivity) h.current).deviceList.size() == 2);
         assertTrue(UserScreens.shows(host, "厨房燃气灶"));

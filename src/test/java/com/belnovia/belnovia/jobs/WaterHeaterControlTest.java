@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A water heater's control page (issue 10): the program's link belnovia://view/geyser opens it for the heater it
- * names; the page shows the temperature the kitchen service reports, raises it one step, and switches the heater
- * off, after which it shows the heater's closed page.
+ * names; the page shows the temperature the kitchen service reports, raises it one step, switches the all-day
+ * circulation on, and switches the heater off, after which it shows the heater's closed page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterHeaterControlTest {
@@ -39,6 +39,7 @@ public class WaterHeaterControlTest {
     @Test
     public void theTemperatureIsRaisedAndTheHeaterSwitchedOff() throws Exception {
         JSONObject heater = host.shop().kitchen.appliances.addHeater("D3", 42);
+        heater.put("heaterType", "08");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
 
@@ -52,10 +53,14 @@ public class WaterHeaterControlTest {
         host.run(5000, h -> UserScreens.shows(h, "43℃"));
         assertTrue(UserScreens.shows(host, "43℃"));
 
+        WaterHeaterControlActivity page = (WaterHeaterControlActivity) host.current;
+        assertTrue(host.tap("bt_whole_day_button"));
+        host.run(30000, h -> page.wholeDayButton.isSelected());
+        assertEquals("circulation on", "01", heater.getString("allDayCyc"));
+
         assertTrue(host.tap("bt_on_off_button"));
         host.run(30000, h -> "0".equals(heater.getString("reShuiQiState")));
         assertEquals("switched off", "0", heater.getString("reShuiQiState"));
-        WaterHeaterControlActivity page = (WaterHeaterControlActivity) host.current;
         host.run(30000, h -> page.closePageLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.closePageLayout.getVisibility());
     }
