@@ -539,8 +539,8 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
         });
 
         // Both sources share one observer class and are told apart only by the second argument.
-        homeViewModel.userSubCodeLiveData.observe(this, new HomeServiceTabObserver(this, 1));
-        homeViewModel.serviceDeviceLiveData.observe(this, new HomeServiceTabObserver(this, 0));
+        homeViewModel.userSubCodeLiveData.observe(this, new HomeServiceTabObserver(this, 0));
+        homeViewModel.serviceDeviceLiveData.observe(this, new HomeServiceTabObserver(this, 1));
 
         // 数据查询
         loadData();
