@@ -953,6 +953,12 @@ public final class ShopOrders {
         shop.put("shopName", line.goods.shopName);
         shop.put("depositPresale", presale);
         shop.put("itemList", new JSONArray(java.util.Collections.singletonList(item)));
+        // The shop sends by express only; it is the mode chosen.
+        JSONObject express = new JSONObject();
+        express.put("deliveryModeId", 1);
+        express.put("deliveryModeName", "快递配送");
+        express.put("isSelect", 1);
+        shop.put("deliveryModeList", new JSONArray(java.util.Collections.singletonList(express)));
         JSONObject data = new JSONObject();
         data.put("shopList", new JSONArray(java.util.Collections.singletonList(shop)));
         data.put("totalQty", line.qty);
