@@ -459,7 +459,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
     public void subscribe(ObservableEmitter observableEmitter) {
         // Emits the stored search history string, read from the shared preferences of the view
         // model's context.
-        observableEmitter.onNext(SharedPreferencesHelper.getInstance(((SmartSearchViewModel) owner).context).getString("smart_search_history_key"));
+        observableEmitter.onNext(SharedPreferencesHelper.getInstance(((SmartSearchViewModel) owner).context).getStringList("smart_search_history_key"));
     }
 
     /**
