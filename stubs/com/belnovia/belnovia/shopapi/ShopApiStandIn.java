@@ -2448,7 +2448,8 @@ public final class ShopApiStandIn {
         return start == 0 || end == 0 || (time >= start && time <= end);
     }
 
-    private static JSONObject page(JSONObject body, List<JSONObject> all) {
+    /** A page of the items (page from 1, page_size 10 when not given). */
+    static JSONObject page(JSONObject body, List<JSONObject> all) {
         int page = Math.max(1, body.getIntValue("page"));
         int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
         JSONArray list = new JSONArray();

@@ -53,19 +53,6 @@ public final class ShopCommunity {
         return item;
     }
 
-    /** A page of the items (page from 1, page_size 10 when not given). */
-    private static JSONObject page(List<JSONObject> items, JSONObject body) {
-        int page = Math.max(1, body.getIntValue("page"));
-        int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
-        JSONObject data = new JSONObject();
-        data.put("list", new JSONArray(new ArrayList<>(items.subList(Math.min(items.size(), (page - 1) * pageSize),
-                Math.min(items.size(), page * pageSize)))));
-        data.put("page", page);
-        data.put("page_size", pageSize);
-        data.put("total", items.size());
-        return data;
-    }
-
     void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user, Supplier<String> session,
                    List<JSONObject> posts, List<JSONObject> topics) {
         // One call likes (is_cancel 0) or takes the like back (is_cancel 1); a like given twice counts once.
@@ -95,7 +82,7 @@ public final class ShopCommunity {
         routes.put("/community/v1/content/contentsiftlist", body -> {
             List<JSONObject> notes = new ArrayList<>();
             for (JSONObject post : posts) notes.add(note(post, session.get()));
-            return page(notes, body);
+            return ShopApiStandIn.page(body, notes);
         });
         // The notes ranked by their likes.
         routes.put("/community/v1/content/ranklist", body -> {
@@ -107,7 +94,7 @@ public final class ShopCommunity {
                 item.put("rank_sort", list.size() + 1);
                 list.add(item);
             }
-            return page(list, body);
+            return ShopApiStandIn.page(body, list);
         });
         routes.put("/community/v1/topic/list", body -> {
             List<JSONObject> list = new ArrayList<>();
@@ -121,7 +108,7 @@ public final class ShopCommunity {
                 item.put("img_size", topic.getString("img_size"));
                 list.add(item);
             }
-            return page(list, body);
+            return ShopApiStandIn.page(body, list);
         });
         // One call follows (is_cancel 0) or unfollows (is_cancel 1) a blogger.
         routes.put("/community/v1/follow/edit", body -> {
@@ -179,7 +166,7 @@ public final class ShopCommunity {
                 JSONObject item = note(post, phone);
                 if (follows.contains(phone + "/" + item.getString("user_id"))) notes.add(item);
             }
-            return page(notes, body);
+            return ShopApiStandIn.page(body, notes);
         });
     }
 }
