@@ -457,7 +457,7 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
 
     @Override
     public void subscribe(ObservableEmitter observableEmitter) {
-        // Emits the stored search history string, read from the shared preferences of the view
+        // Emits the stored search history list, read from the shared preferences of the view
         // model's context.
         observableEmitter.onNext(SharedPreferencesHelper.getInstance(((SmartSearchViewModel) owner).context).getStringList("smart_search_history_key"));
     }
