@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasCookerControlActivity;
+import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasCookerSettingActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
+import com.belnovia.belnovia.router.ActivityJumpProxy;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 
 import org.junit.AfterClass;
@@ -82,5 +86,25 @@ public class KitchenSceneAndDevicesTest {
         FlutterBoostActivity heater = (FlutterBoostActivity) host.current;
         assertEquals("/geyserDetail", heater.getUrl());
         assertEquals("D3", heater.getUrlParams().get("deviceID"));
+
+        // the cooker moved to the balcony in its settings: the balcony's list shows it
+        heater.finish();
+        host.run(2000, h -> h.current instanceof SmartDeviceHomeActivity);
+        ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/gasStove?_deivceID=D1&_type=73&_name=厨房燃气灶&room_name=厨房", "");
+        host.run(30000, h -> h.current instanceof GasCookerControlActivity && h.tap("imbtn_gas_cooker_setting"));
+        host.run(30000, h -> h.current instanceof GasCookerSettingActivity && ((GasCookerSettingActivity) h.current).deviceList.size() == 2);
+        GasCookerSettingActivity settings = (GasCookerSettingActivity) host.current;
+        assertTrue(host.tap("rl_wisdom_setting_adr"));
+        host.run(1000, h -> settings.linkagePickerDialog.wheelManager != null);
+        settings.linkagePickerDialog.wheelManager.firstWheel.setCurrentItem(1);
+        assertTrue(host.tap("tv_common_date_wheel_confirm"));
+        host.run(30000, h -> h.shop().kitchen.devices.stream().anyMatch(d -> "D1".equals(((JSONObject) d).getString("deviceId"))
+                && "R2".equals(((JSONObject) d).getString("roomCode"))));
+        settings.finish();
+        host.run(2000, h -> h.current instanceof GasCookerControlActivity);
+        host.current.finish();
+        host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity && UserScreens.shows(h, "厨房燃气灶"));
+        assertTrue("the cooker in the balcony's list", UserScreens.shows(host, "厨房燃气灶"));
+        assertTrue(UserScreens.shows(host, "阳台热水器"));
     }
 }

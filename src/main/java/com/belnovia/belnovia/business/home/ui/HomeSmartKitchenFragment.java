@@ -264,7 +264,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                         refreshDevices();
                     }
                 });
-        LiveEventBus.get("event_key_change_room_zi_jing_device", String.class)
+        LiveEventBus.get("event_key_update_room_name_zi_jing_device", String.class)
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {

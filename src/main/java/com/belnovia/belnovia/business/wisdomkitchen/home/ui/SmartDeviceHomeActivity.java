@@ -170,7 +170,7 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
         });
         LiveEventBus.get("event_key_delete_zi_jing_device", String.class).observe(this, s -> refreshDeviceFragment(this));
         LiveEventBus.get("event_key_update_name_zi_jing_device", String.class).observe(this, s -> refreshDeviceFragment(this));
-        LiveEventBus.get("event_key_change_room_zi_jing_device", String.class).observe(this, s -> refreshDeviceFragment(this));
+        LiveEventBus.get("event_key_update_room_name_zi_jing_device", String.class).observe(this, s -> refreshDeviceFragment(this));
         // An empty login result skips all Tuya setup, but the home list is still refreshed.
         LiveEventBus.get("event_key_tu_ya_login_result", String.class).observe(this, s -> {
             if (!TextUtils.isEmpty(s)) {
