@@ -207,6 +207,11 @@ public final class ShopApiStandIn {
     public final Map<String, JSONArray> popups = new HashMap<>();
     /** position (page) -> float windows of that position. */
     public final Map<String, JSONArray> floatWindows = new HashMap<>();
+    /**
+     * The splash ad shown at the app's start: {id, title, start_time, end_time (milliseconds), count_down (seconds),
+     * skip_count_down (1 when it may be skipped), img_url (an image of images), jump_url}; empty while there is none.
+     */
+    public final JSONObject splashAd = new JSONObject();
     /** position (page) -> notice bars of that position: {title, content_color, child: [{content, jump_url}]}. */
     public final Map<String, JSONArray> notices = new HashMap<>();
     /** site id -> the entries of the site's functions on the service home page: {title, icon, jump_url}. */
@@ -321,7 +326,7 @@ public final class ShopApiStandIn {
 
         routes.put("/user/v1/area/ApiArea/getSiteList", body -> siteList());
         routes.put("/user/v1/area/ApiArea/getSiteByLoca", this::siteByLocation);
-        routes.put("/app_index/getFlashScreen", body -> new JSONObject());
+        routes.put("/app_index/getFlashScreen", body -> splashAd);
         routes.put("/goods/v1/marketing/cms/slide", body -> listOf(banners.get(body.getString("position"))));
         routes.put("/goods/v1/marketing/cms/nav", body -> listOf(icons.get(body.getString("position"))));
         routes.put("/goods/v1/marketing/cms/module", body -> listOf(modules.get(body.getString("position"))));

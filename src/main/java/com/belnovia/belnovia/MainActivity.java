@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -21,9 +23,14 @@ import com.belnovia.belnovia.api.ApiManager;
 import com.belnovia.belnovia.business.belnovia.BelnoViaFragment;
 import com.belnovia.belnovia.business.home.ui.HomeFragment;
 import com.belnovia.belnovia.business.home.ui.HomeServiceFragment;
+import com.belnovia.belnovia.business.splash.viewmodel.SplashViewModel;
 import com.belnovia.belnovia.business.usercenter.mine.ui.UserCenterFragment;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.widget.dialog.PermissionRequestIntroduceDialogFragment;
+import com.syverio.commonutilslib.FileUtil;
+import com.syverio.commonutilslib.JsonUtil;
+import com.syverio.commonutilslib.SharedPreferencesHelper;
+import com.syverio.commonutilslib.TimeUtil;
 
 /**
  * Main screen (/view/main) with its four bottom tabs: 0 service home, 1 gas, 2 mall and 3 user
@@ -94,6 +101,7 @@ public class MainActivity extends AppBaseActivity {
         }
         selectTab(selectTab);
         ApiManager.systemVindicate.observe(this, vindicate -> ARouter.getInstance().build("/view/systemVindicate").navigation(this));
+        loadSplashForNextStart();
     }
 
     @Override
@@ -198,5 +206,27 @@ public class MainActivity extends AppBaseActivity {
                 showToast(getString(R.string.main_camera_permission_denied));
             }
         }, permissions);
+    }
+
+    /**
+     * Loads the splash ad that the next start shows: the last one's image goes, the new image is saved under the
+     * name the splash screen builds from downLoadTime, and only then is the ad kept in splash_bean_key.
+     */
+    public final void loadSplashForNextStart() {
+        SplashViewModel splashViewModel = new ViewModelProvider(this).get(SplashViewModel.class);
+        splashViewModel.splashBean.observe(this, bean -> {
+            FileUtil.deleteFile(FileUtil.toFile(FileUtil.getPicturesDir(this) + "/splash"));
+            SharedPreferencesHelper.getInstance(this).putString("splash_bean_key", "");
+            if (!TextUtils.isEmpty(bean.getImgUrl())) {
+                bean.setDownLoadTime(TimeUtil.getCurrentTime());
+                splashViewModel.downloadSplashImage(bean.getImgUrl(), "splash_image_" + bean.getDownLoadTime() + ".png");
+            }
+        });
+        splashViewModel.saveImageResult.observe(this, saved -> {
+            if (saved) {
+                SharedPreferencesHelper.getInstance(this).putString("splash_bean_key", JsonUtil.toJson(splashViewModel.splashBean.getValue()));
+            }
+        });
+        splashViewModel.loadSplash();
     }
 }
