@@ -1,5 +1,6 @@
 // Stand-in for Baidu's location SDK (com.baidu.lbsyun:BaiduMapSDK_Location, not served): one
-// location fix. Address parts are known only when the fix carries them.
+// location fix. Address parts are known only when the fix carries them. Its setters let a saved fix
+// (JSON) be read back.
 package com.baidu.location;
 
 public class BDLocation {
@@ -38,5 +39,25 @@ public class BDLocation {
 
     public String getDistrict() {
         return district;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
     }
 }

@@ -1,13 +1,18 @@
 // Stand-in for Baidu's location SDK (not served): locates through the platform's LocationManager
 // instead of Baidu's location service. A request takes the newest last-known fix of the platform's
 // providers (GPS only when the option opens it); without a location permission or a fix it has
-// nothing to give.
+// nothing to give. When the option asks for the address, the platform's reverse geocoder gives the
+// fix's province, city and district: one Geocoder for the application (geocoder(context)), whose
+// answer a run or test sets as it sets the platform's fix.
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +20,8 @@ public class LocationClient {
     private final Context context;
     private LocationClientOption option = new LocationClientOption();
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private static Geocoder geocoder;
+    private static Context geocoderContext;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -54,10 +61,36 @@ public class LocationClient {
         if (best == null) {
             return 1;
         }
-        BDLocation location = new BDLocation(best.getLatitude(), best.getLongitude(), null, null, null);
+        Address address = option.isNeedAddress ? addressOf(best) : null;
+        BDLocation location = address == null
+                ? new BDLocation(best.getLatitude(), best.getLongitude(), null, null, null)
+                : new BDLocation(best.getLatitude(), best.getLongitude(), address.getAdminArea(), address.getLocality(), address.getSubLocality());
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(location);
         }
         return 0;
+    }
+
+    /** The platform's reverse geocoder of this context's application, the same one for every client. */
+    public static synchronized Geocoder geocoder(Context context) {
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (geocoder == null || geocoderContext != application) {
+            geocoder = new Geocoder(application);
+            geocoderContext = application;
+        }
+        return geocoder;
+    }
+
+    /** The geocoder's first address for the fix; null when it has none. */
+    private Address addressOf(Location fix) {
+        if (!Geocoder.isPresent()) {
+            return null;
+        }
+        try {
+            List<Address> found = geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            return found == null || found.isEmpty() ? null : found.get(0);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

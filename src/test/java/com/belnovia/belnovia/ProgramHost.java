@@ -594,6 +594,29 @@ public final class ProgramHost {
     }
 
     /**
+     * The phone is at this place, with location allowed: its GPS has this fix, and the platform's
+     * reverse geocoder gives this province, city and district for it.
+     */
+    public static void locate(double lat, double lon, String province, String city, String district) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        address.setLatitude(lat);
+        address.setLongitude(lon);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        shadowOf(com.baidu.location.LocationClient.geocoder(app)).setFromLocation(java.util.Collections.singletonList(address));
+    }
+
+    /**
      * Signs the smart-home user in with this uid (the SDK's own uid login) and loads the home's detail,
      * as the home tab does; true once both answered.
      */

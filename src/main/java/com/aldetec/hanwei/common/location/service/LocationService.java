@@ -31,6 +31,7 @@ public class LocationService {
                 // client stays null when construction throws, and then no option is applied.
                 if (client != null) {
                     client.setLocOption(getLocationOption());
+                    client.registerLocationListener(locationListener);
                 }
             }
         }

@@ -22,6 +22,7 @@ import com.aldetec.hanwei.common.location.callback.BdLocationCallback;
 import com.aldetec.hanwei.common.permission.PermissionUtil;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.commonutilslib.TimeUtil;
 import com.syverio.networklib.network.GeneralObserverSubscriber;
@@ -998,6 +999,8 @@ public class HomeViewModel extends BaseViewModel {
                     SharedPreferencesHelper.getInstance(context2).putString("mingqijia_site_location_lat", "" + location.getLatitude());
                     SharedPreferencesHelper.getInstance(context2).putString("mingqijia_site_location_lon", "" + location.getLongitude());
                     SharedPreferencesHelper.getInstance(context2).putObject("sp_key_get_baidu_location", location);
+                    SharedPreferencesHelper.getInstance(context2).putString("mingqijia_city_SELECT", city);
+                    LiveEventBus.get("event_key_location_success").post(city);
 
                     AfterMarketUtils.applyGeneralResponse(
                             homeApi.getSiteByLocation(
@@ -1076,6 +1079,8 @@ public class HomeViewModel extends BaseViewModel {
             SharedPreferencesHelper.getInstance(context2).putString("mingqijia_site_location_lat", bdLocation.getLatitude() + "");
             SharedPreferencesHelper.getInstance(context2).putString("mingqijia_site_location_lon", bdLocation.getLongitude() + "");
             SharedPreferencesHelper.getInstance(context2).putObject("sp_key_get_baidu_location", bdLocation);
+            SharedPreferencesHelper.getInstance(context2).putString("mingqijia_city_SELECT", bdLocation.getCity());
+            LiveEventBus.get("event_key_location_success").post(bdLocation.getCity());
 
             AfterMarketUtils.applyGeneralResponse(
                     homeApi.getSiteByLocation(
