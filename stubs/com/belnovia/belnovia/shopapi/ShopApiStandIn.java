@@ -321,6 +321,7 @@ public final class ShopApiStandIn {
 
         routes.put("/user/v1/area/ApiArea/getSiteList", body -> siteList());
         routes.put("/user/v1/area/ApiArea/getSiteByLoca", this::siteByLocation);
+        routes.put("/v1_goods_search/getRegionByCoordinate", this::regionByCoordinate);
         routes.put("/app_index/getFlashScreen", body -> new JSONObject());
         routes.put("/goods/v1/marketing/cms/slide", body -> listOf(banners.get(body.getString("position"))));
         routes.put("/goods/v1/marketing/cms/nav", body -> listOf(icons.get(body.getString("position"))));
@@ -670,14 +671,26 @@ public final class ShopApiStandIn {
         return data;
     }
 
-    /** The site whose centre is nearest to the given latitude/longitude. */
+    /** How far (km) from a site's centre a place is still served by it. */
+    static final double SITE_SCOPE_KM = 50;
+
+    /** A plain distance in km between two latitude/longitude points (flat within a region). */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLng = (lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
+        return 111.2 * Math.sqrt((lat2 - lat1) * (lat2 - lat1) + dLng * dLng);
+    }
+
+    /**
+     * The site whose centre is nearest to the given latitude/longitude; in scope when it lies within
+     * SITE_SCOPE_KM of it.
+     */
     private JSONObject siteByLocation(JSONObject body) {
         double lat = body.getDoubleValue("latitude");
         double lng = body.getDoubleValue("longitude");
         Site nearest = null;
         double best = Double.MAX_VALUE;
         for (Site site : sites) {
-            double d = (site.lat - lat) * (site.lat - lat) + (site.lng - lng) * (site.lng - lng);
+            double d = km(lat, lng, site.lat, site.lng);
             if (d < best) {
                 best = d;
                 nearest = site;
@@ -689,9 +702,39 @@ public final class ShopApiStandIn {
         JSONObject data = siteJson(nearest);
         data.put("city_id", nearest.cityId);
         data.put("cityName", nearest.city);
-        // The home page reads the same reply as a relocation: in scope, with the site nested.
-        data.put("scope", true);
+        // The home page reads the same reply as a relocation, with the site nested.
+        data.put("scope", best <= SITE_SCOPE_KM);
         data.put("site", data.clone());
+        return data;
+    }
+
+    /** Centres of the districts among the regions (AREAS): {district id, latitude, longitude}. */
+    private static final Object[][] DISTRICT_CENTRES = {
+            {330106L, 30.26, 120.13}, {330102L, 30.24, 120.17}, {330203L, 29.86, 121.55}, {320102L, 32.05, 118.80},
+    };
+
+    /** The delivery region at the coordinates: the district (with its city and province) whose centre is nearest. */
+    private JSONObject regionByCoordinate(JSONObject body) {
+        double lat = body.getDoubleValue("latitude");
+        double lng = body.getDoubleValue("longitude");
+        Object[] nearest = DISTRICT_CENTRES[0];
+        for (Object[] centre : DISTRICT_CENTRES) {
+            if (km(lat, lng, (double) centre[1], (double) centre[2]) < km(lat, lng, (double) nearest[1], (double) nearest[2])) {
+                nearest = centre;
+            }
+        }
+        JSONObject data = new JSONObject();
+        long id = (long) nearest[0];
+        for (String level : new String[]{"district", "city", "province"}) {
+            for (Object[] area : AREAS) {
+                if ((long) area[0] == id) {
+                    data.put(level + "_id", id);
+                    data.put(level + "_name", area[2]);
+                    id = (long) area[1];
+                    break;
+                }
+            }
+        }
         return data;
     }
 

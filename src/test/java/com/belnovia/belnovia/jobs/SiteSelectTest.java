@@ -2,12 +2,17 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.api.RequestConstant;
@@ -20,10 +25,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Choosing the service site (issue 6, /view/siteSelect): the list of the shop's sites by first letter, a
- * tap on one makes it the site; the search page filters the same list by name.
+ * tap on one makes it the site; the search page filters the same list by name. By location: the start
+ * locates the phone and takes the shop's site nearest it, the mall tab's site line shows the city, and a
+ * tap on the line (重新定位) locates again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteSelectTest {
@@ -68,9 +76,58 @@ public class SiteSelectTest {
         return false;
     }
 
+    /** Requests the shop has had for the site by location. */
+    static long siteByLocationAsked() {
+        return host.shop().requestLog.stream().filter(r -> r.startsWith("/user/v1/area/ApiArea/getSiteByLoca")).count();
+    }
+
+    static String siteLine() {
+        return String.valueOf(((TextView) ProgramHost.findShown(host.current.getWindow().getDecorView(), R.id.tv_home_site)).getText());
+    }
+
+    /** Taps the mall tab's site line (重新定位) and waits for the shop to be asked and the line to show this. */
+    static void relocate(String line) throws Exception {
+        long asked = siteByLocationAsked();
+        assertTrue(host.tap("ll_home_site"));
+        host.run(30000, h -> siteByLocationAsked() > asked && line.equals(siteLine()));
+        assertTrue("asked the shop", siteByLocationAsked() > asked);
+        assertEquals(line, siteLine());
+    }
+
     @Test
-    public void chooseASiteFromTheListThenOneBySearch() throws Exception {
+    public void chooseASiteByLocationThenFromTheListThenBySearch() throws Exception {
+        // The phone is by the shop's 湖畔服务站 (site 3); the start's own locating switches to it.
+        ProgramHost.locate(30.87, 120.09, "浙江省", "湖州市", "吴兴区");
         host.startToMain(new boolean[1]);
+        host.run(30000, h -> RequestConstant.siteId == 3);
+        assertEquals(3, RequestConstant.siteId);
+        assertTrue(host.tap("tv_main_tab_mall"));
+        // The mall tab locates as well: its answer is in before the phone moves.
+        host.run(30000, h -> siteByLocationAsked() >= 2 && "湖州市".equals(siteLine()));
+        host.run(1000, h -> false);
+        assertEquals("the located city", "湖州市", siteLine());
+
+        // By 示例燃气总站 (site 1) in Hangzhou: 重新定位 switches to it and shows the district.
+        ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
+        relocate("杭州");
+        assertEquals(1, RequestConstant.siteId);
+        // Far from every site: out of scope, the site stays.
+        ProgramHost.locate(39.9042, 116.4074, "北京市", "北京市", "东城区");
+        relocate("北京");
+        assertEquals(1, RequestConstant.siteId);
+        // Location refused: 定位失败 and the settings dialog.
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertTrue(host.tap("ll_home_site"));
+        host.run(2000, h -> shadowOf(h.current).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(host.current).getLastRequestedPermission();
+        host.current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        host.run(2000, h -> h.texts().contains("定位服务未开启"));
+        assertEquals("定位失败", siteLine());
+        assertTrue(host.texts().toString(), host.texts().contains("定位服务未开启"));
+        assertEquals(1, RequestConstant.siteId);
+
         ARouter.getInstance().build("/view/siteSelect").navigation(host.current);
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("SiteSelectActivity")
                 && ((RecyclerView) h.current.findViewById(R.id.rv_site_select)).getAdapter().getItemCount() > 0);
