@@ -710,7 +710,7 @@ public final class ShopApiStandIn {
 
     /** Centres of the districts among the regions (AREAS): {district id, latitude, longitude}. */
     private static final Object[][] DISTRICT_CENTRES = {
-            {330106L, 30.26, 120.13}, {330102L, 30.24, 120.17}, {330203L, 29.86, 121.55}, {320102L, 32.05, 118.80},
+            {330106L, 30.27, 120.12}, {330102L, 30.25, 120.17}, {330203L, 29.86, 121.55}, {320102L, 32.05, 118.80},
     };
 
     /** The delivery region at the coordinates: the district (with its city and province) whose centre is nearest. */

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
@@ -18,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
- * bottom bar show; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
+ * bottom bar show; with no address, the delivery region is the shop's region for the phone's location fix; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
  * subscribing to its price drop is kept at the shop and the page then says it is subscribed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,7 @@ public class GoodsDetailTest {
 
     @Test
     public void theGoodsShowsAndGoesIntoTheCart() throws Exception {
+        ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
         host.startToMain(new boolean[1]);
         assertTrue(host.login("13800000007"));
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
@@ -47,6 +51,10 @@ public class GoodsDetailTest {
         assertTrue("detail part", host.showsFragment("GoodsDetailFragment"));
         assertTrue("recommendation part", host.showsFragment("GoodsRecommendFragment"));
         assertTrue("bottom bar", host.showsVisibleFragment("GoodsDetailBottomFragment"));
+        // The user has no address: the delivery region is the shop's region for the phone's fix.
+        TextView region = host.current.findViewById(R.id.tv_goods_detail_addition_distribution_range);
+        host.run(30000, h -> "浙江省 杭州市 上城区".contentEquals(region.getText()));
+        assertEquals("浙江省 杭州市 上城区", region.getText().toString());
         assertTrue(GoodsScreens.tapText(host, "加购物车"));
         host.run(2000, h -> h.showsFragment("SkuPickDialog"));
         assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));

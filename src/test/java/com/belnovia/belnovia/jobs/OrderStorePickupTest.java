@@ -18,9 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Pick the goods up at a store (issue 46): the order confirmation of a shop with stores offers pickup; switched on,
- * its store row opens the store list at the buyer's region, where the buyer picks a store, agrees to the pickup rules
- * and confirms; the order confirmation then names the store and its address.
+ * Pick the goods up at a store (issue 46): the order confirmation of a shop with stores offers pickup; with the phone
+ * located it takes the first of the shop's stores at the fix; switched on, its store row opens the store list at that
+ * store's region, where the buyer picks a store, agrees to the pickup rules and confirms; the order confirmation then
+ * names the store and its address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStorePickupTest {
@@ -59,6 +60,8 @@ public class OrderStorePickupTest {
                 ShopGoodsPages.store(7001, "西湖门店", 33, "浙江省", 3301, "杭州市", 330106, "西湖区", "北山街1号", "30.26", "120.15"),
                 ShopGoodsPages.store(7002, "文三路门店", 33, "浙江省", 3301, "杭州市", 330106, "西湖区", "文三路88号", "30.28", "120.13")));
         host.shop().shop.addToCart(102, 1);
+        // The phone is located (in 上城区): the confirmation asks the shop for the stores at the fix.
+        ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
@@ -68,6 +71,9 @@ public class OrderStorePickupTest {
         host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("到店自提"));
         assertTrue(host.tap("switch_app_select_store"));
         host.run(30000, h -> ((OrderConfirmActivity) h.current).storeLayout.isShown());
+        assertTrue("the stores at the fix", host.shop().requestLog.stream()
+                .anyMatch(r -> r.startsWith("/goods/v2/goods/node") && r.contains("\"lat\":\"30.2741\"")));
+        assertTrue("the first store at the fix is taken", host.texts().contains("西湖门店"));
         assertTrue(host.tap("rl_app_confirm_order_store"));
         host.run(30000, h -> GoodsScreens.shows(h, "StoreListActivity", "文三路门店"));
         assertTrue(host.tapText("文三路门店"));

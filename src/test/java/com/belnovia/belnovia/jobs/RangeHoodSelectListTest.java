@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Adding a kitchen device (issue 10): the smart kitchen home's add menu opens the device kinds
- * (/view/rangeHoodSelectList) by brand; a brand's tab shows its kinds only.
+ * (/view/rangeHoodSelectList) by brand; a brand's tab shows its kinds only. With location allowed, the
+ * smart kitchen home shows the located city and asks the weather for the fix, and the device kinds page
+ * asks the shop for the site at the fix.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RangeHoodSelectListTest {
@@ -37,17 +39,29 @@ public class RangeHoodSelectListTest {
         host.stopServers();
     }
 
+    /** Requests the shop has had whose path and body hold this. */
+    static long asked(String request) {
+        return host.shop().requestLog.stream().filter(r -> r.contains(request)).count();
+    }
+
     @Test
     public void theAddMenuOpensTheDeviceKindsByBrand() throws Exception {
+        ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
         host.startToMain(new boolean[1]);
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
         host.run(30000, h -> h.current instanceof SmartDeviceHomeActivity
                 && findText(h.current.getWindow().getDecorView(), "我的厨房") != null);
+        assertNotNull("the located city", findText(host.current.getWindow().getDecorView(), "杭州市"));
+        host.run(30000, h -> asked("currentWeather {\"lat\":\"30.2741\",\"lon\":\"120.1551\"") > 0);
+        assertTrue("the weather at the fix", asked("currentWeather {\"lat\":\"30.2741\",\"lon\":\"120.1551\"") > 0);
+        long sites = asked("getSiteByLoca {\"latitude\":\"30.2741\"");
         assertTrue("the owner's add menu", host.tap("iv_add_menu_button_img"));
         SmartDeviceHomeActivity home = (SmartDeviceHomeActivity) host.current;
         home.scenePopup.getContentView().findViewById(com.belnovia.belnovia.R.id.tv_add_device).performClick();
         host.run(10000, h -> h.current.getClass().getSimpleName().equals("RangeHoodSelectListActivity"));
         assertEquals("RangeHoodSelectListActivity", host.current.getClass().getSimpleName());
+        host.run(30000, h -> asked("getSiteByLoca {\"latitude\":\"30.2741\"") > sites);
+        assertTrue("the site at the fix", asked("getSiteByLoca {\"latitude\":\"30.2741\"") > sites);
         View screen = host.current.getWindow().getDecorView();
         assertNotNull(findText(screen, "智能油烟机"));
         assertNotNull(findText(screen, "智能热水器"));
