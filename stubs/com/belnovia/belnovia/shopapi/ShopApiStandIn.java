@@ -4,7 +4,7 @@
 // group buys, bargains, pre-sales, newcomer prices), curated lists, hot keywords, community tags and notes, IC gas card top-up orders) and holds what the app
 // posts (logins, read marks, policy reports, export requests, cart lines, gas card write reports); each signed-in user's profile, addresses, pay password, gift cards,
 // coupons (with the coupon codes it can exchange), points, daily sign-in with its lucky draw, coin wallet
-// (cash-out), activity prizes, the points mall (goods by points range, coupons exchanged for points), cash gift cards (bound by their secret), and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
+// (cash-out), activity prizes, the points mall (goods by points range, coupons exchanged for points), cash gift cards (bound by their secret, paying orders; a rice card is the kind of card that alone pays for the goods it names), and a distributor's customers with the orders they bring. Every answer has the app's GeneralEntity shape
 // {"code": 0 | error, "msg": ..., "data": ...}; the login token comes in the body as "token". start() publishes its address in the system
 // property BASE_URL_PROPERTY, the setting that points the app's base URLs at this machine.
 // Runs on the JVM (tests and the start command under Robolectric).
@@ -2719,6 +2719,8 @@ public final class ShopApiStandIn {
         public final String faceAmount;
         public String leftAmount;
         public String owner;
+        /** The kind of card it is (gift_card_base_id); 0 for plain cash cards. */
+        public int baseId;
 
         public CashCard(String seq, String secret, String title, String faceAmount) {
             this.seq = seq;
@@ -2737,6 +2739,16 @@ public final class ShopApiStandIn {
     private void cashGiftCardRoutes() {
         cashCards.add(new CashCard("CC001", "CASH-100-0001", "百元现金礼品卡", "100.00"));
         cashCards.add(new CashCard("CC002", "CASH-50-0002", "五十元现金礼品卡", "50.00"));
+        // A rice card: a kind of card that alone pays for the goods it names (the order service's rice goods).
+        CashCard rice = new CashCard("CC003", "CASH-RICE-0003", "大米卡", "100.00");
+        rice.baseId = 3;
+        cashCards.add(rice);
+        JSONObject riceCard = new JSONObject();
+        riceCard.put("gift_card_base_id", rice.baseId);
+        riceCard.put("kind", "noticePush");
+        riceCard.put("spu_ids", new long[]{401});
+        riceCards.add(riceCard);
+        shop.cards = this::payByCashCards;
 
         routes.put("/coupon/v1/giftCard/Index/cardList", body -> {
             String phone = user();
@@ -2764,10 +2776,20 @@ public final class ShopApiStandIn {
             data.put("overdue", overdue);
             return data;
         });
-        // The order confirmation's cash gift cards (card type 1): the user's, usable while money is left on them.
+        // The order confirmation's cash gift cards (card type 1): the user's, usable while money is left on them; for
+        // goods a rice card names, only cards of that rice card's kind.
         routes.put("/order/v1_giftCard_index/cardList", body -> {
             String phone = user();
             JSONArray list = new JSONArray();
+            Integer kind = null;
+            JSONArray goods = body.getJSONArray("goods");
+            for (int i = 0; goods != null && i < goods.size(); i++) {
+                for (JSONObject named : riceCards) {
+                    for (long spu : named.getObject("spu_ids", long[].class)) {
+                        if (spu == goods.getJSONObject(i).getLongValue("goods_spu")) kind = named.getIntValue("gift_card_base_id");
+                    }
+                }
+            }
             for (CashCard card : cashCards) {
                 if (phone.equals(card.owner) && body.getIntValue("card_type") == 1) {
                     long left = new java.math.BigDecimal(card.leftAmount).movePointRight(2).longValue();
@@ -2779,8 +2801,9 @@ public final class ShopApiStandIn {
                     json.put("face_amount", new java.math.BigDecimal(card.faceAmount).movePointRight(2).longValue());
                     json.put("left_amount", left);
                     json.put("left_amount_show", card.leftAmount);
+                    json.put("gift_card_base_id", card.baseId);
                     json.put("expired_hint", "长期有效");
-                    json.put("is_usable", left > 0 ? 1 : 0);
+                    json.put("is_usable", left > 0 && (kind == null || kind == card.baseId) ? 1 : 0);
                     list.add(json);
                 }
             }
@@ -2813,5 +2836,30 @@ public final class ShopApiStandIn {
             return listOf(list);
         });
         routes.put("/coupon/v1/giftCard/Index/payDetail", body -> listOf(new JSONArray()));
+    }
+
+    /** The order service's card payment: the user's cards of these seqs pay what their balance covers, the first first. */
+    private long payByCashCards(List<String> cardSeqs, long amount, boolean take, String password) {
+        if (cardSeqs.isEmpty()) {
+            return 0;
+        }
+        String phone = user();
+        if (take) {
+            checkPayPassword(phone, password);
+        }
+        long paid = 0;
+        for (String seq : cardSeqs) {
+            for (CashCard card : cashCards) {
+                if (card.seq.equals(seq) && phone.equals(card.owner)) {
+                    long left = new java.math.BigDecimal(card.leftAmount).movePointRight(2).longValue();
+                    long pays = Math.min(left, amount - paid);
+                    paid += pays;
+                    if (take) {
+                        card.leftAmount = java.math.BigDecimal.valueOf(left - pays, 2).toPlainString();
+                    }
+                }
+            }
+        }
+        return paid;
     }
 }

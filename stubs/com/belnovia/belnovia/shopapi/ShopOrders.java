@@ -1,8 +1,8 @@
 // Stand-in for the shop backend's cart, order, payment and after-sales services (part of
 // ShopApiStandIn, which can't be had). It keeps the goods on sale, the user's cart, the orders and
 // the after-sales requests, and works out every total from what it holds. Payment is billing: the
-// prepay answer names a channel but nothing is ever paid here; only a test's own markPaid call
-// sets an order paid.
+// prepay answer names a channel but nothing is ever paid here; only the buyer's cash gift cards
+// (ShopApiStandIn holds them) or a test's own markPaid call set an order paid.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -104,6 +104,8 @@ public final class ShopOrders {
         public long freight;
         public long couponDiscount;
         public Coupon coupon;
+        /** What the buyer's cash gift cards paid of it (cents). */
+        public long cardPaid;
         public int status = STATUS_UNPAID;
         public int payType;
         public String buyerNote;
@@ -204,6 +206,17 @@ public final class ShopOrders {
     /** The current user's lottery prize of this activity and sku that is still to be received (as the prize list holds it); null when there is none. */
     public java.util.function.BiFunction<Long, Long, JSONObject> prizeToReceive = (activityId, skuId) -> null;
 
+    /** The current user's cash gift cards paying an order, as the card service holds them. */
+    public interface CardPayment {
+        /**
+         * How much of amount (cents) the user's cards of these seqs (select_card_gift_list as sent) cover, the first
+         * card first; when take is set the pay password (card_gift_password as sent) is checked and the money taken off them.
+         */
+        long pay(List<String> cardSeqs, long amount, boolean take, String password);
+    }
+
+    public CardPayment cards = (cardSeqs, amount, take, password) -> 0;
+
     public ShopOrders() {
         addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
         addGoods(new Goods(102, 2, 1002, 1, "示例旗舰店", "燃气报警器", "标准款", 19900, 50));
@@ -211,6 +224,8 @@ public final class ShopOrders {
         Goods presale = new Goods(301, 4, 3001, 1, "示例旗舰店", "预售 智能油烟机", "标准款", 259900, 10);
         presale.deposit = 10000;
         addGoods(presale);
+        // Rice, the goods ShopApiStandIn's rice card names: its confirmation offers only cards of that kind.
+        addGoods(new Goods(401, 401, 4001, 1, "示例旗舰店", "东北大米 5kg", "5kg", 5900, 30));
         coupons.put("MC1", new Coupon("MC1", "满99减10", 9900, 1000));
         coupons.put("MC2", new Coupon("MC2", "满2000减200", 200000, 20000));
     }
@@ -342,6 +357,12 @@ public final class ShopOrders {
             }
         }
         return list;
+    }
+
+    /** The cash gift cards the form chose (select_card_gift_list). */
+    private static List<String> cardSeqs(JSONObject body) {
+        JSONArray chosen = body.getJSONArray("select_card_gift_list");
+        return chosen == null ? new ArrayList<>() : chosen.toJavaList(String.class);
     }
 
     private static boolean valid(CartLine line) {
@@ -585,6 +606,7 @@ public final class ShopOrders {
             });
             JSONObject item = new JSONObject();
             item.put("shopGoodsId", line.goods.shopGoodsId);
+            item.put("spuId", line.goods.goodsId);
             item.put("skuId", line.goods.skuId);
             item.put("name", line.goods.name);
             item.put("price", line.price);
@@ -631,8 +653,19 @@ public final class ShopOrders {
         data.put("shopList", new JSONArray(new ArrayList<>(shops.values())));
         data.put("totalQty", totalQty);
         data.put("freight", freight);
-        data.put("totalRealPrice", goodsTotal + freight - couponDiscount);
+        List<String> cardSeqs = cardSeqs(body);
+        long cardPaid = cards.pay(cardSeqs, goodsTotal + freight - couponDiscount, false, null);
+        data.put("totalRealPrice", goodsTotal + freight - couponDiscount - cardPaid);
         data.put("couponDiscount", couponDiscount);
+        // The cards chosen and what they pay.
+        JSONArray giftCards = new JSONArray();
+        for (String seq : cardSeqs) {
+            JSONObject card = new JSONObject();
+            card.put("cardSeq", seq);
+            giftCards.add(card);
+        }
+        data.put("giftCardList", giftCards);
+        data.put("giftCardDiscount", cardPaid);
         JSONArray couponList = new JSONArray();
         if (coupon != null) {
             JSONObject chosen = new JSONObject();
@@ -655,6 +688,9 @@ public final class ShopOrders {
         cost.add(costRow("运费", "￥" + yuan(freight)));
         if (couponDiscount > 0) {
             cost.add(costRow("优惠券", "-￥" + yuan(couponDiscount)));
+        }
+        if (cardPaid > 0) {
+            cost.add(costRow("名气e卡", "-￥" + yuan(cardPaid)));
         }
         data.put("payDetailList", cost);
         // A shop with stores offers pickup at one besides express; pickup is chosen once the buyer's confirmation asks
@@ -703,10 +739,10 @@ public final class ShopOrders {
         return chosen;
     }
 
-    /** The coupon the form picks (select_coupon_list), checked against the goods total; null when none is picked. */
+    /** The coupon the form picks (select_coupon_list), checked against the goods total; null when none is picked or "0" (no coupon). */
     private Coupon chosenCoupon(JSONObject body, long goodsTotal) {
         JSONArray selected = body.getJSONArray("select_coupon_list");
-        if (selected == null || selected.isEmpty()) {
+        if (selected == null || selected.isEmpty() || "0".equals(selected.getJSONObject(0).getString("my_coupon_seq"))) {
             return null;
         }
         Coupon coupon = coupons.get(selected.getJSONObject(0).getString("my_coupon_seq"));
@@ -805,6 +841,15 @@ public final class ShopOrders {
             order.balanceFrom = order.createTime;
             order.balanceUntil = order.createTime + 24L * 3600 * 1000;
         }
+        List<String> cardSeqs = cardSeqs(body);
+        if (!cardSeqs.isEmpty()) {
+            // The chosen cards pay what they can, checked by the pay password; an order they pay in full is paid.
+            order.cardPaid = cards.pay(cardSeqs, order.totalPay(), true, body.getString("card_gift_password"));
+            if (order.cardPaid == order.totalPay()) {
+                order.status = STATUS_TO_SHIP;
+                order.paidTime = order.createTime;
+            }
+        }
         if (body.getLongValue("shop_goods_id") == 0) {
             // The ordered cart lines leave the cart.
             cart.values().removeIf(line -> line.selected == 1 && valid(line));
@@ -816,7 +861,7 @@ public final class ShopOrders {
         JSONObject data = new JSONObject();
         data.put("ono", order.ono);
         data.put("order_create_success", 1);
-        if (order.payType != 0) {
+        if (order.payType != 0 && order.status == STATUS_UNPAID) {
             data.put("prepay_info", prepayInfo(order, order.payType));
             data.put("prepay_success", 1);
         }
@@ -906,7 +951,7 @@ public final class ShopOrders {
         if (order.deposit > 0) {
             return order.depositPaid ? order.totalPay() - order.deposit : order.deposit;
         }
-        return order.totalPay();
+        return order.totalPay() - order.cardPaid;
     }
 
     /** The balance of a pre-sale order whose deposit is paid, within its balance window. */

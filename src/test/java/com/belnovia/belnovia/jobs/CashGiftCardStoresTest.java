@@ -1,25 +1,44 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.aldetec.hanwei.common.widgets.CommonToast;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.order.confirmorder.ui.OrderCashGiftDialog;
+import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
+import com.belnovia.belnovia.business.order.confirmorder.ui.OrderInputPasswordDialog;
+import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardActivity;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardPaymentCodeActivity;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardStoreListActivity;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
+import com.belnovia.belnovia.shopapi.ShopOrders;
+import com.syverio.sharelib.sns.util.EncryptUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * Using a cash gift card in a store (issue 9): a bound card's stores entry opens the stores that take it
  * (/view/giftCardStoreList: the card, its balance and the shop's stores); the card's payment code page (the
- * shop's link belnovia://view/giftCardPaymentCode) shows the card and counts down to its next refresh.
+ * shop's link belnovia://view/giftCardPaymentCode) shows the card and counts down to its next refresh. Rice-card goods
+ * (issues 64, 65) are paid by cards only: the confirmation offers no pay channel and refuses to submit without a card;
+ * with the rice card chosen and the pay password typed the order is paid and the card's balance falls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashGiftCardStoresTest {
@@ -40,6 +59,12 @@ public class CashGiftCardStoresTest {
     @Test
     public void theStoresThatTakeTheCardAndItsPaymentCode() throws Exception {
         host.shop().cashCards.get(0).owner = PHONE;
+        // the rice card too, a pay password and an address to send goods to
+        host.shop().cashCards.get(2).owner = PHONE;
+        host.shop().payPasswords.put(PHONE, EncryptUtils.encrypt("135790"));
+        host.shop().addresses.computeIfAbsent(PHONE, k -> new ArrayList<>()).add(JSON.parseObject("{'address_id': 1,"
+                + " 'name': '王五', 'mobile': '" + PHONE + "', 'address': '示例路2号', 'province_id': 33, 'province_name': '浙江省', 'city_id': 3301,"
+                + " 'city_name': '杭州市', 'district_id': 330106, 'district_name': '西湖区', 'street_id': 330106001, 'street_name': '北山街道'}"));
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
@@ -55,5 +80,45 @@ public class CashGiftCardStoresTest {
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/giftCardPaymentCode?gift_card_no_key=CC001", "");
         host.run(30000, h -> h.current instanceof CashGiftCardPaymentCodeActivity && UserScreens.shows(h, "秒后自动刷新"));
         assertTrue(host.texts().toString(), host.texts().contains("CC001"));
+
+        // Rice-card goods (issues 64, 65): no pay channel, and of the two cards only the rice card counts
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 401).navigation(host.current);
+        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomSpeciallyGoodsFragment") && h.tap("rl_bottom_goods_detail_buy_now"));
+        host.run(3000, h -> h.showsFragment("SkuPickDialog") && h.tap("tv_app_sku_picker_bottom_normal_confirm"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "1张可用") != null);
+        assertTrue(host.texts().toString(), host.texts().contains("名气e卡") && !host.texts().contains("微信支付"));
+        // refused without a card
+        assertTrue(host.tap("tv_app_confirm_order_ok"));
+        assertEquals("仅支持名气e卡支付", toastText());
+        // paid with the rice card, after the pay password
+        assertTrue(host.tapText("1张可用"));
+        host.run(30000, h -> sheet(OrderCashGiftDialog.class) != null && sheet(OrderCashGiftDialog.class).cashGiftList != null);
+        ProgramHost.row(sheet(OrderCashGiftDialog.class).cardsRecyclerView, "大米卡").findViewById(R.id.tv_app_order_cash_gift_select_icon).performClick();
+        assertTrue(host.tap("tv_app_cash_gift_cards_bottom_ok_btn"));
+        host.run(30000, h -> h.texts().contains("-￥69"));
+        assertTrue(host.tap("tv_app_confirm_order_ok"));
+        host.run(3000, h -> h.showsFragment("OrderInputPasswordDialog"));
+        UserScreens.typeDigits(host, sheet(OrderInputPasswordDialog.class).mPasswordInput, "135790");
+        host.run(30000, h -> h.current instanceof PayCompleteActivity);
+        ShopOrders.Order order = host.shop().shop.orders.values().iterator().next();
+        assertEquals(ShopOrders.STATUS_TO_SHIP, order.status);
+        // the card's balance, 100.00 less the order's 69.00, on the card list
+        ARouter.getInstance().build("/view/giftCardManager").navigation(host.current);
+        host.run(30000, h -> h.current instanceof CashGiftCardActivity && h.texts().contains("大米卡"));
+        assertNotNull(host.texts().toString(), ProgramHost.findText(host.current.getWindow().getDecorView(), "31.00"));
+    }
+
+    /** The sheet of this type shown over the order confirmation, or null. */
+    private static <T> T sheet(Class<T> type) {
+        for (Fragment sheet : ((OrderConfirmActivity) host.current).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(sheet)) return type.cast(sheet);
+        }
+        return null;
+    }
+
+    /** The text of the latest toast (the page's toasts carry their own view). */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast instanceof CommonToast ? ((CommonToast) toast).textView.getText().toString() : null;
     }
 }

@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
  * bottom bar show; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
- * subscribing to its price drop is kept at the shop and the page then says it is subscribed.
+ * subscribing to its price drop is kept at the shop and the page then says it is subscribed. A rice-card goods (issue 64)
+ * offers no cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -65,5 +66,10 @@ public class GoodsDetailTest {
         host.run(2000, h -> ShadowDialog.getLatestDialog() != null
                 && ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call) != null);
         assertNotNull(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call));
+
+        // A rice-card goods (issue 64), known from the rice-card list the home loaded: its page offers no cart
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 401).navigation(host.current);
+        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomSpeciallyGoodsFragment"));
+        assertTrue(host.texts().toString(), host.texts().contains("分享好友") && !host.texts().contains("加购物车"));
     }
 }

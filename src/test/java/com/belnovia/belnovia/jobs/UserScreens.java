@@ -20,7 +20,11 @@ final class UserScreens {
 
     /** Types the digits on the payment password page's number keys. */
     static void typeDigits(ProgramHost host, String digits) throws Exception {
-        PswInputView cells = ((ActivityPassWordOperationBinding) ((PassWordOperationActivity) host.current).binding).pivInputPassword;
+        typeDigits(host, ((ActivityPassWordOperationBinding) ((PassWordOperationActivity) host.current).binding).pivInputPassword, digits);
+    }
+
+    /** Types the digits on these password cells' number keys. */
+    static void typeDigits(ProgramHost host, PswInputView cells, String digits) throws Exception {
         for (char digit : digits.toCharArray()) {
             cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (digit - '0')));
             cells.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (digit - '0')));

@@ -121,6 +121,8 @@ public class HomeServiceFragment extends BaseFragment {
         siteId = SharedPreferencesHelper.getInstance(getActivity()).getInt("mingqijia_site_id",1);
         // 初始化站点
         viewModel.initSiteAndPermission(this);
+        // 饭卡列表: 商品详情和确认订单据此认出饭卡商品
+        viewModel.fetchNotices();
         //定位结果
         viewModel. siteLocationLiveData.observe(this, new HomeFragmentObserver(this,0));
         //取消登录
