@@ -292,6 +292,8 @@ public final class ShopApiStandIn {
     public final CouponBatches couponBatches = new CouponBatches(this);
     /** The lucky draw of the pay result page and the draws made. */
     public final MarketingDraws draws = new MarketingDraws(this);
+    /** The services sold with goods (a water heater's installation), their providers and visit times. */
+    public final ShopGoodsServices goodsServices = new ShopGoodsServices(shop);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -507,6 +509,7 @@ public final class ShopApiStandIn {
         for (ShopOrders.Goods item : shop.goods.values()) goodsPages.goodsShops.put(item.shopGoodsId, item.shopId);
         shop.hasStores = shopId -> !goodsPages.stores.getOrDefault(shopId, new ArrayList<>()).isEmpty();
         new ShopOrderServices(shop).addRoutes(routes);
+        goodsServices.addRoutes(routes);
         videoGoods = new ShopVideoGoods(shop);
         videoGoods.addRoutes(routes);
         members.addRoutes(routes, this::user);

@@ -1,7 +1,7 @@
 // Stand-in for the shop backend's service orders (/order/v1_order_query/asstOrderItems; part of ShopApiStandIn, which
 // can't be had): the services a buyer booked with an order's goods (ShopOrders.Order.services as submitted) show in
-// the order detail as its service list, and each is a service order waiting for a worker to take it, with the
-// service's fee and count and the order's address. No worker takes them here.
+// the order detail as its service list with the visit time booked, and each is a service order waiting for a worker
+// to take it, with the service's fee and count, the visit time and the order's address. No worker takes them here.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,7 +32,7 @@ public final class ShopOrderServices {
             JSONObject service = new JSONObject();
             service.put("goods_name", booking.getString("service_name"));
             service.put("service_code", booking.getString("service_code"));
-            service.put("apply_delivery_time", 0L);
+            service.put("apply_delivery_time", booking.getLongValue("apply_server_time"));
             services.add(service);
         }
         for (Object shopPart : detail.getJSONArray("shop_list")) {
@@ -65,7 +65,7 @@ public final class ShopOrderServices {
                     service.put("qty", qty);
                     service.put("order_status", WAITING);
                     service.put("order_status_name", "待接单");
-                    service.put("apply_server_time", 0L);
+                    service.put("apply_server_time", booking.getLongValue("apply_server_time"));
                     service.put("service_list", fees);
                     service.put("serviceOrdersTotalFee", price * qty);
                     service.put("serviceOrdersPaidFee", order.status == ShopOrders.STATUS_UNPAID ? 0 : price * qty);

@@ -14,7 +14,9 @@ import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
 import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
 import com.belnovia.belnovia.shopapi.MarketingDraws;
+import com.belnovia.belnovia.shopapi.ShopGoodsServices;
 import com.belnovia.belnovia.shopapi.ShopOrders;
+import com.syverio.commonutilslib.TimeUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +33,9 @@ import java.util.ArrayList;
  * refused; the user picks a coupon and the totals come back less its discount;
  * the invoice row opens the invoice dialog, the user writes a personal electronic invoice; the submitted order
  * keeps both at the shop. The pay result page's lucky draw gives the coupon it drew to the user.
+ * Goods with a service (a water heater with its installation): the confirmation asks the installer's visit times
+ * for the address's place and refuses the order until the service has its time; the order keeps the time picked,
+ * and its detail shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCouponInvoiceTest {
@@ -116,6 +121,34 @@ public class OrderCouponInvoiceTest {
         assertTrue("the pay result's draw", host.tap("ll_lottery_five"));
         host.run(30000, h -> !h.shop().draws.records.isEmpty());
         assertEquals("满50减5券", host.shop().coupons.get(PHONE).get(0).name);
+
+        shop.addToCart(401, 1);
+        ShopGoodsServices.Plan plan = host.shop().goodsServices.plans.get(0);
+        String time = TimeUtil.formatDateTime(plan.time);
+        ARouter.getInstance().build("/view/cart").navigation(host.current);
+        host.run(30000, h -> h.texts().contains("￥1899.00"));
+        assertTrue(host.tap("tv_shopping_cart_bottom_settle"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("请选择服务时间"));
+        assertTrue(host.texts().toString(), host.texts().contains("热水器上门安装"));
+        assertTrue(host.tap("tv_app_confirm_order_ok"));
+        host.run(30000, h -> "请选择服务时间".equals(toastText()));
+        assertEquals("请选择服务时间", toastText());
+        assertEquals("no order yet", 1, shop.orders.size());
+        assertTrue(host.tap("rl_app_confirm_order_delivery_time_new"));
+        host.run(30000, h -> h.showsVisibleFragment("OrderDeliveryTimeDialog") && h.texts().contains(time));
+        assertTrue(host.tapText(time));
+        assertTrue(host.tap("tv_delivery_time_dialog_confirm"));
+        host.run(30000, h -> !h.showsVisibleFragment("OrderDeliveryTimeDialog") && h.texts().contains(time));
+        assertTrue("the time picked shows", host.texts().contains(time));
+        assertTrue(host.tap("tv_app_confirm_order_ok"));
+        host.run(30000, h -> h.shop().shop.orders.size() == 2 && h.current instanceof PayCompleteActivity);
+        ShopOrders.Order serviced = new ArrayList<>(shop.orders.values()).get(1);
+        assertEquals(plan.time, serviced.services.getJSONObject(0).getLongValue("apply_server_time"));
+        assertEquals("one visit left at that time", 1, plan.free);
+        ARouter.getInstance().build("/view/orderDetail").withString("ono", serviced.ono).navigation(host.current);
+        String visit = "热水器上门安装 " + time.substring(0, 10);
+        host.run(30000, h -> GoodsScreens.shows(h, "OrderDetailActivity", visit));
+        assertTrue("the order detail shows the visit day", GoodsScreens.shows(host, "OrderDetailActivity", visit));
     }
 
     /** The text of the latest toast (the page's toasts carry their own view). */

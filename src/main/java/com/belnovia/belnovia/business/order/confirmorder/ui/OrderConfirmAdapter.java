@@ -719,7 +719,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
             // Does nothing if no listener has been set.
             if (deliveryTimeListener != null) {
                 List<OrderConfirmBean.ShopListBean.ItemListBean> itemList = shopList.get(position).getItemList();
-                deliveryTimeListener.onDeliveryTimeSelected(goodsExtService, serviceCode, itemList, shopGoodsExtServiceBean, shopGoodsExtServiceBean.getDeliveryTime());
+                // The listener finds the service's plans under the shop's provider (its orgCode); the service's
+                // own code it reads from goodsExtService.
+                deliveryTimeListener.onDeliveryTimeSelected(goodsExtService, shopList.get(position).getOrgCode(), itemList, shopGoodsExtServiceBean, shopGoodsExtServiceBean.getDeliveryTime());
             }
         }
 
@@ -760,11 +762,11 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Called with the tapped service, its code, the shop's full item list, and the bean to update
-     * with the chosen time.
+     * Called with the tapped service, the org code of the shop's service provider, the shop's full
+     * item list, and the bean to update with the chosen time.
      */
     public interface OnDeliveryTimeListener {
-        void onDeliveryTimeSelected(GoodsExtServiceBean goodsExtService, String serviceCode, List<OrderConfirmBean.ShopListBean.ItemListBean> itemList, ShopGoodsExtServiceBean shopGoodsExtServiceBean, long deliveryTime);
+        void onDeliveryTimeSelected(GoodsExtServiceBean goodsExtService, String orgCode, List<OrderConfirmBean.ShopListBean.ItemListBean> itemList, ShopGoodsExtServiceBean shopGoodsExtServiceBean, long deliveryTime);
     }
 
     /**
