@@ -88,10 +88,10 @@ public final class ShopGoodsServices {
 
     ShopGoodsServices(ShopOrders shop) {
         this.shop = shop;
-        shop.addGoods(new ShopOrders.Goods(401, 5, 4001, 1, "示例旗舰店", "燃气热水器 13L 恒温", "13L", 189900, 10));
+        shop.addGoods(new ShopOrders.Goods(601, 6, 6001, 1, "示例旗舰店", "燃气热水器 13L 恒温", "13L", 189900, 10));
         Provider installer = new Provider("AZ-HZ01", "示例安装服务站", "home_install", 30.27, 120.15, 30);
         Service install = new Service(1, "rsq_install", "热水器上门安装", installer, 9900);
-        goodsServices.put(401L, new ArrayList<>(java.util.Collections.singletonList(install)));
+        goodsServices.put(601L, new ArrayList<>(java.util.Collections.singletonList(install)));
         // The installer comes at 9:00 and at 14:00 on each of the next three days, to two homes each time.
         Calendar day = Calendar.getInstance();
         day.set(Calendar.MINUTE, 0);

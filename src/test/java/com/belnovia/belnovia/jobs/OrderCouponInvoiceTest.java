@@ -122,7 +122,7 @@ public class OrderCouponInvoiceTest {
         host.run(30000, h -> !h.shop().draws.records.isEmpty());
         assertEquals("满50减5券", host.shop().coupons.get(PHONE).get(0).name);
 
-        shop.addToCart(401, 1);
+        shop.addToCart(601, 1);
         ShopGoodsServices.Plan plan = host.shop().goodsServices.plans.get(0);
         String time = TimeUtil.formatDateTime(plan.time);
         ARouter.getInstance().build("/view/cart").navigation(host.current);
