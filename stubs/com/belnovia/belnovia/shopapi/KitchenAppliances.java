@@ -3,7 +3,8 @@
 // water heaters themselves (devices: plain stand-in). Each reports its state; a command changes it as the device
 // would: a burner told to go out ("1") goes out, a burner's timer or reminders are set, a cooker is bound to a range
 // hood of the kitchen, a heater is switched, set to a temperature or water volume, or a function or circulation of
-// it is switched.
+// it is switched. A user's cooker bound with its place and home Wi-Fi counts as positioned; the user's leave-home
+// reports are kept.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 public final class KitchenAppliances {
 
@@ -28,6 +30,10 @@ public final class KitchenAppliances {
     /** water heater device id -> {deviceId, deviceStatus, disableAll, reShuiQiState ("1" on), wenDu, shuiLiang, heaterType,
      * anQuanDunState/jieNengState/yuYueState/danXunHuanState ("1" on), mECyc/allDayCyc ("00" off)} */
     public final Map<String, JSONObject> heaters = new LinkedHashMap<>();
+    /** phone -> the gas cooker the user bound, where it stands and the home's Wi-Fi: {deviceId, lat, lon, ssid, paringType} */
+    public final Map<String, JSONObject> cookerPlaces = new LinkedHashMap<>();
+    /** Leave-home reports the users' phones made: {phone, ssid, paringType}, in arrival order. */
+    public final List<JSONObject> leaveHomeReports = new ArrayList<>();
     private final KitchenHomes kitchen;
 
     KitchenAppliances(KitchenHomes kitchen) {
@@ -69,6 +75,18 @@ public final class KitchenAppliances {
         return heater;
     }
 
+    /** The user's cooker was bound at this place (bd09 latitude and longitude) over the home's Wi-Fi of this name. */
+    public synchronized JSONObject placeCooker(String phone, String deviceId, String lat, String lon, String ssid, int paringType) {
+        JSONObject place = new JSONObject(new LinkedHashMap<>());
+        place.put("deviceId", deviceId);
+        place.put("lat", lat);
+        place.put("lon", lon);
+        place.put("ssid", ssid);
+        place.put("paringType", paringType);
+        cookerPlaces.put(phone, place);
+        return place;
+    }
+
     private static JSONObject of(Map<String, JSONObject> devices, JSONObject body) {
         JSONObject device = devices.get(body.getString("deviceId"));
         if (device == null) throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "设备不存在");
@@ -90,6 +108,29 @@ public final class KitchenAppliances {
             hoods.add(hood);
         }
         return hoods;
+    }
+
+    /** flag 1 with the cooker's place, Wi-Fi and pairing type while the user's placed cooker is held; flag 0 otherwise. */
+    void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user) {
+        routes.put("/iotsk/iot/sk/v1/remote/get/user/IsPositioned", body -> {
+            synchronized (this) {
+                JSONObject place = cookerPlaces.get(user.get());
+                JSONObject data = new JSONObject(new LinkedHashMap<>());
+                data.put("flag", place != null && cookers.containsKey(place.getString("deviceId")) ? 1 : 0);
+                if (data.getIntValue("flag") == 1) data.putAll(place);
+                return data;
+            }
+        });
+        routes.put("/iotsk/iot/sk/v1/remote/set/cooker/leaveHome", body -> {
+            synchronized (this) {
+                JSONObject report = new JSONObject(new LinkedHashMap<>());
+                report.put("phone", user.get());
+                report.put("ssid", body.getString("ssid"));
+                report.put("paringType", body.getIntValue("paringType"));
+                leaveHomeReports.add(report);
+                return new JSONObject();
+            }
+        });
     }
 
     void addRoutes(Map<String, Function<JSONObject, Object>> routes) {

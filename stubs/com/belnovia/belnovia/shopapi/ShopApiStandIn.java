@@ -467,6 +467,7 @@ public final class ShopApiStandIn {
         });
         shop.addRoutes(routes);
         kitchen.addRoutes(routes);
+        kitchen.appliances.addRoutes(routes, this::user);
         courses.addRoutes(routes);
         // Orders are sent to the logged-in user's addresses (none when nobody is logged in).
         shop.addresses = () -> {

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -21,9 +22,16 @@ import com.belnovia.belnovia.api.ApiManager;
 import com.belnovia.belnovia.business.belnovia.BelnoViaFragment;
 import com.belnovia.belnovia.business.home.ui.HomeFragment;
 import com.belnovia.belnovia.business.home.ui.HomeServiceFragment;
+import com.belnovia.belnovia.business.login.CheckLoginUtil;
 import com.belnovia.belnovia.business.usercenter.mine.ui.UserCenterFragment;
+import com.belnovia.belnovia.business.wisdomkitchen.ranglehood.model.IsPositionedBean;
+import com.belnovia.belnovia.business.wisdomkitchen.ranglehood.viewmodel.RangeHoodViewModel;
+import com.belnovia.belnovia.business.wisdomkitchen.service.GasCookerLeaveHomeService;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.widget.dialog.PermissionRequestIntroduceDialogFragment;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.syverio.commonutilslib.SharedPreferencesHelper;
 
 /**
  * Main screen (/view/main) with its four bottom tabs: 0 service home, 1 gas, 2 mall and 3 user
@@ -66,6 +74,8 @@ public class MainActivity extends AppBaseActivity {
 
     public int currentTab = -1;
 
+    public RangeHoodViewModel rangeHoodViewModel;
+
     @Override
     public final int getLayoutId() {
         return R.layout.app_activity_main;
@@ -94,6 +104,38 @@ public class MainActivity extends AppBaseActivity {
         }
         selectTab(selectTab);
         ApiManager.systemVindicate.observe(this, vindicate -> ARouter.getInstance().build("/view/systemVindicate").navigation(this));
+        rangeHoodViewModel = new ViewModelProvider(this).get(RangeHoodViewModel.class);
+        rangeHoodViewModel.isPositionedLiveData.observe(this, this::startLeaveHomeAlarm);
+        LiveEventBus.get("key_bind_gas_stove_success").observe(this, bound -> checkCookerPositioned());
+        LiveEventBus.get("event_key_leave_home_ssid", String.class).observe(this,
+                ssid -> rangeHoodViewModel.leaveHome(ssid, new MultiTypeCallback(this, ssid, 0)));
+        checkCookerPositioned();
+    }
+
+    /**
+     * Asks whether the user's gas cooker is positioned, on start and after a cooker is bound; a
+     * user not logged in has no cooker to ask about.
+     */
+    public final void checkCookerPositioned() {
+        if (CheckLoginUtil.isLoggedIn(this)) {
+            rangeHoodViewModel.checkPositioned((e, code, msg) -> { });
+        }
+    }
+
+    /**
+     * Keeps a positioned cooker's place and home Wi-Fi for the leave-home alarm and starts the
+     * service that puts the fence around that place.
+     */
+    public final void startLeaveHomeAlarm(IsPositionedBean positioned) {
+        if (positioned.getFlag() != 1) {
+            return;
+        }
+        SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(this);
+        preferences.putString("mingqijia_gas_cooker_location_lat", positioned.getLat());
+        preferences.putString("mingqijia_gas_cooker_location_lon", positioned.getLon());
+        preferences.putString("mingqijia_gas_cooker_ssid", positioned.getSsid());
+        pairingType = positioned.getParingType();
+        ContextCompat.startForegroundService(this, new Intent(this, GasCookerLeaveHomeService.class));
     }
 
     @Override

@@ -381,6 +381,24 @@ public final class ProgramHost {
     }
 
     /**
+     * The program is closed and started again from the launcher, keeping what it stored (the
+     * logged-in user among it): every activity it has open is destroyed, then it goes on by itself
+     * until its main screen shows its first tab.
+     */
+    public void restart() throws Exception {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get().isDestroyed()) continue;
+            if (!stoppedFinished.contains(controller.get())) controller.pause().stop();
+            controller.destroy();
+        }
+        started.clear();
+        current = null;
+        launch(launcherIntent());
+        run(60000, h -> h.current != null && h.current.getClass().getSimpleName().equals("MainActivity")
+                && h.showsVisibleFragment("HomeServiceFragment"));
+    }
+
+    /**
      * Launches the manifest's launcher activity of a program never run before on this phone (nothing
      * stored), taps the privacy consent when it is asked for, and lets the program go on until until holds.
      */

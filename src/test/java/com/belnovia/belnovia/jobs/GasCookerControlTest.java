@@ -2,22 +2,37 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.geofence.GeoFence;
+import com.baidu.geofence.GeoFenceClient;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasCookerControlActivity;
+import com.belnovia.belnovia.business.wisdomkitchen.service.GasCookerLeaveHomeService;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * A gas cooker's control page (issue 10): the program's link belnovia://view/gasStove opens it for the cooker it
  * names; the page shows the burner the kitchen service reports burning, sets a timer of the minutes stepped up on
- * its dial, and puts the burner out.
+ * its dial, and puts the burner out. The leave-home alarm: when the program starts for a user whose cooker the kitchen
+ * service holds positioned, the main page starts GasCookerLeaveHomeService with a 30 m fence around the cooker;
+ * leaving the fence reports the user left home (remote/set/cooker/leaveHome); a user with no positioned cooker gets
+ * neither.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GasCookerControlTest {
@@ -54,5 +69,39 @@ public class GasCookerControlTest {
         assertTrue(host.tap("im_gas_cooker_off_fire_left"));
         host.run(30000, h -> "0".equals(cooker.getString("zuoZaoState")));
         assertEquals("the burner is out", "0", cooker.getString("zuoZaoState"));
+
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).clearStartedServices();
+        host.restart();
+        host.run(30000, h -> h.shop().requestLog.stream().anyMatch(r -> r.contains("/user/IsPositioned")));
+        host.run(500, h -> false);
+        assertTrue("no positioned cooker, no alarm", leaveHomeServices(app).isEmpty());
+
+        host.shop().kitchen.appliances.placeCooker("13800000001", "D1", "31.230416", "121.473701", "我家WiFi", 1);
+        host.restart();
+        host.run(30000, h -> !leaveHomeServices(app).isEmpty());
+        List<Intent> started = leaveHomeServices(app);
+        assertEquals(1, started.size());
+        Robolectric.buildService(GasCookerLeaveHomeService.class, started.get(0)).create().startCommand(0, 1);
+        GeoFenceClient fences = GeoFenceClient.clients.get(GeoFenceClient.clients.size() - 1);
+        GeoFence fence = fences.getAllGeoFence().get(0);
+        assertEquals(31.230416, fence.getCenter().getLatitude(), 1e-9);
+        assertEquals(121.473701, fence.getCenter().getLongitude(), 1e-9);
+        assertEquals(30f, fence.getRadius(), 0f);
+        assertTrue(host.shop().kitchen.appliances.leaveHomeReports.isEmpty());
+
+        fences.fenceEvent(fence, 16); // 16: outside the fence, as the app's receiver reads it
+        host.run(30000, h -> !h.shop().kitchen.appliances.leaveHomeReports.isEmpty());
+        assertEquals(1, host.shop().kitchen.appliances.leaveHomeReports.size());
+        JSONObject report = host.shop().kitchen.appliances.leaveHomeReports.get(0);
+        assertEquals("13800000001", report.getString("phone"));
+        assertEquals("left home: not on any Wi-Fi", "", report.getString("ssid"));
+        assertEquals(1, report.getIntValue("paringType"));
+    }
+
+    private static List<Intent> leaveHomeServices(Application app) {
+        return shadowOf(app).getAllStartedServices().stream()
+                .filter(i -> GasCookerLeaveHomeService.class.getName().equals(i.getComponent().getClassName()))
+                .collect(java.util.stream.Collectors.toList());
     }
 }
