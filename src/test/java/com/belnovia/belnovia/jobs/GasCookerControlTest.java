@@ -52,6 +52,7 @@ public class GasCookerControlTest {
     @Test
     public void aTimerIsSetAndTheBurnerPutOut() throws Exception {
         JSONObject cooker = host.shop().kitchen.appliances.addCooker("D1", "3");
+        ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
 
@@ -77,7 +78,7 @@ public class GasCookerControlTest {
         host.run(500, h -> false);
         assertTrue("no positioned cooker, no alarm", leaveHomeServices(app).isEmpty());
 
-        host.shop().kitchen.appliances.placeCooker("13800000001", "D1", "31.230416", "121.473701", "我家WiFi", 1);
+        host.shop().kitchen.appliances.placeCooker("13800000001", "D1", "30.2741", "120.1551", "我家WiFi", 1);
         host.restart();
         host.run(30000, h -> !leaveHomeServices(app).isEmpty());
         List<Intent> started = leaveHomeServices(app);
@@ -85,8 +86,8 @@ public class GasCookerControlTest {
         Robolectric.buildService(GasCookerLeaveHomeService.class, started.get(0)).create().startCommand(0, 1);
         GeoFenceClient fences = GeoFenceClient.clients.get(GeoFenceClient.clients.size() - 1);
         GeoFence fence = fences.getAllGeoFence().get(0);
-        assertEquals(31.230416, fence.getCenter().getLatitude(), 1e-9);
-        assertEquals(121.473701, fence.getCenter().getLongitude(), 1e-9);
+        assertEquals(30.2741, fence.getCenter().getLatitude(), 1e-9);
+        assertEquals(120.1551, fence.getCenter().getLongitude(), 1e-9);
         assertEquals(30f, fence.getRadius(), 0f);
         assertTrue(host.shop().kitchen.appliances.leaveHomeReports.isEmpty());
 
