@@ -23,10 +23,16 @@ import com.belnovia.belnovia.api.ApiManager;
 import com.belnovia.belnovia.business.belnovia.BelnoViaFragment;
 import com.belnovia.belnovia.business.home.ui.HomeFragment;
 import com.belnovia.belnovia.business.home.ui.HomeServiceFragment;
+import com.belnovia.belnovia.business.login.CheckLoginUtil;
 import com.belnovia.belnovia.business.splash.viewmodel.SplashViewModel;
 import com.belnovia.belnovia.business.usercenter.mine.ui.UserCenterFragment;
+import com.belnovia.belnovia.business.wisdomkitchen.ranglehood.model.IsPositionedBean;
+import com.belnovia.belnovia.business.wisdomkitchen.ranglehood.viewmodel.RangeHoodViewModel;
+import com.belnovia.belnovia.business.wisdomkitchen.service.GasCookerLeaveHomeService;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.widget.dialog.PermissionRequestIntroduceDialogFragment;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.syverio.commonutilslib.FileUtil;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
@@ -73,6 +79,8 @@ public class MainActivity extends AppBaseActivity {
 
     public int currentTab = -1;
 
+    public RangeHoodViewModel rangeHoodViewModel;
+
     @Override
     public final int getLayoutId() {
         return R.layout.app_activity_main;
@@ -102,6 +110,38 @@ public class MainActivity extends AppBaseActivity {
         selectTab(selectTab);
         ApiManager.systemVindicate.observe(this, vindicate -> ARouter.getInstance().build("/view/systemVindicate").navigation(this));
         loadSplashForNextStart();
+        rangeHoodViewModel = new ViewModelProvider(this).get(RangeHoodViewModel.class);
+        rangeHoodViewModel.isPositionedLiveData.observe(this, this::startLeaveHomeAlarm);
+        LiveEventBus.get("key_bind_gas_stove_success").observe(this, bound -> checkCookerPositioned());
+        LiveEventBus.get("event_key_leave_home_ssid", String.class).observe(this,
+                ssid -> rangeHoodViewModel.leaveHome(ssid, new MultiTypeCallback(this, ssid, 0)));
+        checkCookerPositioned();
+    }
+
+    /**
+     * Asks whether the user's gas cooker is positioned, on start and after a cooker is bound; a
+     * user not logged in has no cooker to ask about.
+     */
+    public final void checkCookerPositioned() {
+        if (CheckLoginUtil.isLoggedIn(this)) {
+            rangeHoodViewModel.checkPositioned((e, code, msg) -> { });
+        }
+    }
+
+    /**
+     * Keeps a positioned cooker's place and home Wi-Fi for the leave-home alarm and starts the
+     * service that puts the fence around that place.
+     */
+    public final void startLeaveHomeAlarm(IsPositionedBean positioned) {
+        if (positioned.getFlag() != 1) {
+            return;
+        }
+        SharedPreferencesHelper preferences = SharedPreferencesHelper.getInstance(this);
+        preferences.putString("mingqijia_gas_cooker_location_lat", positioned.getLat());
+        preferences.putString("mingqijia_gas_cooker_location_lon", positioned.getLon());
+        preferences.putString("mingqijia_gas_cooker_ssid", positioned.getSsid());
+        pairingType = positioned.getParingType();
+        ContextCompat.startForegroundService(this, new Intent(this, GasCookerLeaveHomeService.class));
     }
 
     @Override
