@@ -292,6 +292,8 @@ public final class ShopApiStandIn {
     public final CouponBatches couponBatches = new CouponBatches(this);
     /** The lucky draw of the pay result page and the draws made. */
     public final MarketingDraws draws = new MarketingDraws(this);
+    /** Full-reduction and full-gift promotions over some goods, and the coupons full gifts give. */
+    public final ShopFullPromotions fullPromotions = new ShopFullPromotions(shop, couponBatches);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -517,6 +519,7 @@ public final class ShopApiStandIn {
         bargains.addRoutes(routes, this::user, this::sessionPhone);
         couponBatches.addRoutes(routes, this::user, this::sessionPhone);
         draws.addRoutes(routes, this::user);
+        fullPromotions.addRoutes(routes);
     }
 
     /** An answer with a non-zero code. */
@@ -893,6 +896,10 @@ public final class ShopApiStandIn {
                 continue;
             }
             if (inStockOnly && item.stock <= 0) {
+                continue;
+            }
+            // A promotion's goods page lists the goods it runs on.
+            if (body.getLongValue("marketing_id") > 0 && !fullPromotions.covers(body.getLongValue("marketing_id"), item.shopGoodsId)) {
                 continue;
             }
             found.add(item);
@@ -1915,6 +1922,7 @@ public final class ShopApiStandIn {
             }
         }
         data.put("activity", activity);
+        data.put("promotions", fullPromotions.ofGoods(item.shopGoodsId));
         // One SKU each: no spec groups to pick from.
         data.put("goods_sku_package", new JSONArray());
         return data;

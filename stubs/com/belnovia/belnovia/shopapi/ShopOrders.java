@@ -199,6 +199,9 @@ public final class ShopOrders {
     /** Whether a shop has stores where buyers may pick its goods up (ShopGoodsPages holds them); none at first. */
     public java.util.function.LongPredicate hasStores = shopId -> false;
 
+    /** Groups the cart list's goods under the promotions they are in (ShopFullPromotions holds them). */
+    public java.util.function.Consumer<JSONObject> cartPromotions = cartList -> { };
+
     /** The current user's delivery addresses, as the address book keeps them. */
     public java.util.function.Supplier<List<JSONObject>> addresses = ArrayList::new;
     /** The current user's lottery prize of this activity and sku that is still to be received (as the prize list holds it); null when there is none. */
@@ -412,6 +415,7 @@ public final class ShopOrders {
         JSONObject data = totals();
         data.put("valid", new JSONArray(new ArrayList<>(shops.values())));
         data.put("invalid", invalid);
+        cartPromotions.accept(data);
         return data;
     }
 

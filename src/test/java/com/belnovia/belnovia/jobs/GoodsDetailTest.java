@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
+import com.belnovia.belnovia.shopapi.ShopFullPromotions;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
 import org.junit.AfterClass;
@@ -19,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
  * bottom bar show; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
- * subscribing to its price drop is kept at the shop and the page then says it is subscribed.
+ * subscribing to its price drop is kept at the shop and the page then says it is subscribed; a goods' promotion row
+ * opens the promotion's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -65,5 +67,22 @@ public class GoodsDetailTest {
         host.run(2000, h -> ShadowDialog.getLatestDialog() != null
                 && ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call) != null);
         assertNotNull(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call));
+
+        // the goods' promotion row
+        thePromotionRowOpensThePromotionsGoods();
+    }
+
+    /** The goods' full-gift row opens the promotion's goods: its words (with its gift coupon) over the goods it runs on. */
+    private static void thePromotionRowOpensThePromotionsGoods() throws Exception {
+        ShopFullPromotions.Promotion gift = host.shop().fullPromotions.promotions.get(1);
+        String words = host.shop().fullPromotions.words(gift);
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1003).navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", words + ";"));
+        assertTrue("the promotion row", GoodsScreens.shows(host, "GoodsDetailActivity", "满赠"));
+        assertTrue(host.tap("ll_ll_goods_detail_addition_privilege_container"));
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", words) && GoodsScreens.shows(h, "SearchResultActivity", "恒温燃气热水器 16L"));
+        assertTrue("its words and gift coupon", words.contains("满500减50优惠券") && GoodsScreens.shows(host, "SearchResultActivity", words));
+        assertTrue("its goods", GoodsScreens.shows(host, "SearchResultActivity", "侧吸式油烟机"));
+        assertTrue("no goods it does not run on", ProgramHost.findText(host.current.getWindow().getDecorView(), "嵌入式双眼燃气灶") == null);
     }
 }

@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -11,7 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Promotions (issue 7): the flash sale, bargain, pre-sale and newcomer pages each show the goods the shop runs them on. */
+/**
+ * Promotions (issue 7): the flash sale, bargain, pre-sale and newcomer pages each show the goods the shop runs them on;
+ * a full reduction's goods page shows its words, its goods and its detail, and what the cart holds of them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
 
@@ -35,11 +39,46 @@ public class PromotionsTest {
         assertTrue(opens("/view/bargainList", "BargainListActivity", "侧吸式油烟机"));
         assertTrue(opens("/view/fullPreSale", "PreSaleActivity", "恒温燃气热水器 16L"));
         assertTrue(opens("/view/newCustomerGoodsList", "NewComersActivity", "台式燃气灶"));
+
+        // the full reduction's goods page
+        theFullReductionsGoodsPage();
     }
 
     private static boolean opens(String route, String activity, String goods) throws Exception {
         ARouter.getInstance().build(route).navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, activity, goods));
         return GoodsScreens.shows(host, activity, goods);
+    }
+
+    /**
+     * The full reduction's goods page, opened from its row on a goods' detail: its words over the goods it runs on, its
+     * detail sheet with its time; a goods put in the cart from the page counts towards it in the page's bottom bar.
+     */
+    private static void theFullReductionsGoodsPage() throws Exception {
+        assertTrue(host.login("13800000019"));
+        String words = host.shop().fullPromotions.words(host.shop().fullPromotions.promotions.get(0));
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", words + ";"));
+        assertTrue(host.tap("ll_ll_goods_detail_addition_privilege_container"));
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", words) && GoodsScreens.shows(h, "SearchResultActivity", "嵌入式双眼燃气灶"));
+        assertTrue("its words", GoodsScreens.shows(host, "SearchResultActivity", words));
+        assertTrue("its goods", GoodsScreens.shows(host, "SearchResultActivity", "嵌入式双眼燃气灶"));
+        assertFalse("no goods it does not run on", GoodsScreens.shows(host, "SearchResultActivity", "侧吸式油烟机"));
+
+        // its detail sheet: its words and its time
+        assertTrue(host.tap("tv_goods_list_activity_header_expand"));
+        host.run(2000, h -> h.showsFragment("PromotionDetailDialog") && h.texts().contains(words));
+        assertTrue(host.texts().contains(words));
+        assertTrue("its time", host.texts().stream().anyMatch(t -> t.matches("\\d{4}\\.\\d\\d\\.\\d\\d \\d\\d:\\d\\d - .*")));
+        assertTrue(host.tap("tv_app_help_and_service_detail_close"));
+
+        // the stove put in the cart from the page: 1299.00 of the 2000.00 it needs
+        android.view.View stove = host.row("list", "嵌入式双眼燃气灶");
+        stove.findViewById(GoodsScreens.id(host, "tv_app_goods_list_pivilege_add_chart")).performClick();
+        host.run(30000, h -> h.showsFragment("SkuPickDialog"));
+        assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", words + "，还差701.00元"));
+        assertTrue("the bar says how far the cart is", GoodsScreens.shows(host, "SearchResultActivity", words + "，还差701.00元"));
+        assertTrue("what its goods there come to", GoodsScreens.shows(host, "SearchResultActivity", "已选购商品 ¥1299.00"));
     }
 }

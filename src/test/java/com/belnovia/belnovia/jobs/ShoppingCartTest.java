@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Manage the cart (issue 8, /view/cart): the goods the shop holds in the cart show with the total of the selected
- * ones; a quantity raised, a line unselected and a line deleted reach the shop, and the total follows.
+ * ones; a quantity raised, a line unselected and a line deleted reach the shop, and the total follows. Goods of a
+ * full-gift promotion are grouped under it, met or not from what they come to, and the group opens its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
@@ -96,5 +97,39 @@ public class ShoppingCartTest {
         assertFalse(shop.cart.containsKey(potSeq));
         assertEquals(1, shop.cart.size());
         assertTrue(row("燃气报警器") != null);
+
+        // goods grouped under their promotion
+        theCartGroupsGoodsUnderTheirPromotion();
+    }
+
+    /**
+     * Goods of a full-gift promotion put in the cart from their detail are grouped under it, not met until the cart holds
+     * enough of them; the group opens the promotion's goods with its words and its gift coupon.
+     */
+    private static void theCartGroupsGoodsUnderTheirPromotion() throws Exception {
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1003).navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "侧吸式油烟机"));
+        assertTrue(GoodsScreens.tapText(host, "加购物车"));
+        host.run(2000, h -> h.showsFragment("SkuPickDialog"));
+        assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));
+        host.run(30000, h -> h.shop().shop.cart.values().stream().anyMatch(line -> line.goods.shopGoodsId == 1003));
+
+        // one hood (2399.00) is short of the 3000.00 the gift needs
+        String words = host.shop().fullPromotions.words(host.shop().fullPromotions.promotions.get(1));
+        ARouter.getInstance().build("/view/cart").navigation(host.current);
+        host.run(30000, h -> cart() != null && row("侧吸式油烟机") != null && GoodsScreens.shows(h, "ShoppingCartActivity", words + "，还差601.00元"));
+        assertTrue("not met", GoodsScreens.shows(host, "ShoppingCartActivity", words + "，还差601.00元"));
+        assertTrue("under its tag", GoodsScreens.shows(host, "ShoppingCartActivity", "满赠"));
+
+        // two hoods meet it
+        row("侧吸式油烟机").findViewById(R.id.ll_number_controller_add).performClick();
+        host.run(30000, h -> GoodsScreens.shows(h, "ShoppingCartActivity", "已满3000元，赠满500减50优惠券"));
+        assertTrue("met", GoodsScreens.shows(host, "ShoppingCartActivity", "已满3000元，赠满500减50优惠券"));
+
+        // the group opens the promotion's goods, its words and the gift coupon it gives
+        assertTrue(host.tap("ll_title_right"));
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", words) && h.texts().contains("满500减50"));
+        assertTrue("its words", GoodsScreens.shows(host, "SearchResultActivity", words));
+        assertTrue("its gift coupon", host.texts().contains("满500减50"));
     }
 }
