@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
+import com.belnovia.belnovia.shopapi.ShopFullPromotions;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
 import org.junit.AfterClass;
@@ -22,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
  * bottom bar show; with no address, the delivery region is the shop's region for the phone's location fix; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
- * subscribing to its price drop is kept at the shop and the page then says it is subscribed. A rice-card goods (issue 64)
- * offers no cart.
+ * subscribing to its price drop is kept at the shop and the page then says it is subscribed; a goods' promotion row
+ * opens the promotion's goods. A rice-card goods (issue 64) offers no cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -79,5 +80,22 @@ public class GoodsDetailTest {
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 401).navigation(host.current);
         host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomSpeciallyGoodsFragment"));
         assertTrue(host.texts().toString(), host.texts().contains("分享好友") && !host.texts().contains("加购物车"));
+
+        // the goods' promotion row
+        thePromotionRowOpensThePromotionsGoods();
+    }
+
+    /** The goods' full-gift row opens the promotion's goods: its words (with its gift coupon) over the goods it runs on. */
+    private static void thePromotionRowOpensThePromotionsGoods() throws Exception {
+        ShopFullPromotions.Promotion gift = host.shop().fullPromotions.promotions.get(1);
+        String words = host.shop().fullPromotions.words(gift);
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1003).navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", words + ";"));
+        assertTrue("the promotion row", GoodsScreens.shows(host, "GoodsDetailActivity", "满赠"));
+        assertTrue(host.tap("ll_ll_goods_detail_addition_privilege_container"));
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", words) && GoodsScreens.shows(h, "SearchResultActivity", "恒温燃气热水器 16L"));
+        assertTrue("its words and gift coupon", words.contains("满500减50优惠券") && GoodsScreens.shows(host, "SearchResultActivity", words));
+        assertTrue("its goods", GoodsScreens.shows(host, "SearchResultActivity", "侧吸式油烟机"));
+        assertTrue("no goods it does not run on", ProgramHost.findText(host.current.getWindow().getDecorView(), "嵌入式双眼燃气灶") == null);
     }
 }
