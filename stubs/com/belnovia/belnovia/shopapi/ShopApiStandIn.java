@@ -507,6 +507,8 @@ public final class ShopApiStandIn {
         for (ShopOrders.Goods item : shop.goods.values()) goodsPages.goodsShops.put(item.shopGoodsId, item.shopId);
         shop.hasStores = shopId -> !goodsPages.stores.getOrDefault(shopId, new ArrayList<>()).isEmpty();
         new ShopOrderServices(shop).addRoutes(routes);
+        shop.ziJing = new ZiJingOrders(shop, giftCards, this::user);
+        shop.ziJing.addRoutes(routes);
         videoGoods = new ShopVideoGoods(shop);
         videoGoods.addRoutes(routes);
         members.addRoutes(routes, this::user);

@@ -131,6 +131,9 @@ public final class ShopOrders {
         public final List<String[]> parcels = new ArrayList<>();
         /** The parcel's trace, newest last: {status, time}. */
         public final List<String[]> expressHistory = new ArrayList<>();
+        /** What the second business's 紫荆 cards paid of it (cents), and its delivery day (seconds; 0 the shop calls to fix one, -1 none asked). */
+        public long cardDiscount;
+        public long deliveryTime = -1;
 
         Order(String ono, long createTime) {
             this.ono = ono;
@@ -139,7 +142,7 @@ public final class ShopOrders {
         }
 
         public long totalPay() {
-            return goodsTotal + freight - couponDiscount;
+            return goodsTotal + freight - couponDiscount - cardDiscount;
         }
     }
 
@@ -203,6 +206,8 @@ public final class ShopOrders {
     public java.util.function.Supplier<List<JSONObject>> addresses = ArrayList::new;
     /** The current user's lottery prize of this activity and sku that is still to be received (as the prize list holds it); null when there is none. */
     public java.util.function.BiFunction<Long, Long, JSONObject> prizeToReceive = (activityId, skuId) -> null;
+    /** The second business (its shop, delivery days and cards); ShopApiStandIn sets it. */
+    public ZiJingOrders ziJing;
 
     public ShopOrders() {
         addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
@@ -670,6 +675,7 @@ public final class ShopOrders {
             modes.add(deliveryMode(2, "到店自提", pickup));
             data.put("deliveryModeList", modes);
         }
+        if (ziJing != null) ziJing.confirm(body, lines, data, couponDiscount);
         return data;
     }
 
@@ -797,6 +803,7 @@ public final class ShopOrders {
         order.invoice = body.getJSONObject("order_invoice");
         order.services = body.getJSONArray("shop_goods_ext_service_list");
         order.pintuanType = body.getIntValue("pintuan_type");
+        if (ziJing != null) ziJing.submit(body, order);
         for (OrderLine line : lines) {
             order.deposit += line.goods.deposit * line.qty;
         }
@@ -816,7 +823,11 @@ public final class ShopOrders {
         JSONObject data = new JSONObject();
         data.put("ono", order.ono);
         data.put("order_create_success", 1);
-        if (order.payType != 0) {
+        if (due(order) == 0) {
+            // The cards paid it all.
+            order.status = STATUS_TO_SHIP;
+            order.paidTime = order.createTime;
+        } else if (order.payType != 0) {
             data.put("prepay_info", prepayInfo(order, order.payType));
             data.put("prepay_success", 1);
         }
