@@ -519,6 +519,8 @@ public final class ShopApiStandIn {
         shop.hasStores = shopId -> !goodsPages.stores.getOrDefault(shopId, new ArrayList<>()).isEmpty();
         new ShopOrderServices(shop).addRoutes(routes);
         goodsServices.addRoutes(routes);
+        shop.ziJing = new ZiJingOrders(shop, giftCards, this::user);
+        shop.ziJing.addRoutes(routes);
         videoGoods = new ShopVideoGoods(shop);
         videoGoods.addRoutes(routes);
         members.addRoutes(routes, this::user);

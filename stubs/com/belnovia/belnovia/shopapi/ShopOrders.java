@@ -133,6 +133,9 @@ public final class ShopOrders {
         public final List<String[]> parcels = new ArrayList<>();
         /** The parcel's trace, newest last: {status, time}. */
         public final List<String[]> expressHistory = new ArrayList<>();
+        /** What the second business's 紫荆 cards paid of it (cents), and its delivery day (seconds; 0 the shop calls to fix one, -1 none asked). */
+        public long cardDiscount;
+        public long deliveryTime = -1;
 
         Order(String ono, long createTime) {
             this.ono = ono;
@@ -141,7 +144,7 @@ public final class ShopOrders {
         }
 
         public long totalPay() {
-            return goodsTotal + freight - couponDiscount;
+            return goodsTotal + freight - couponDiscount - cardDiscount;
         }
     }
 
@@ -208,6 +211,8 @@ public final class ShopOrders {
     public java.util.function.Supplier<List<JSONObject>> addresses = ArrayList::new;
     /** The current user's lottery prize of this activity and sku that is still to be received (as the prize list holds it); null when there is none. */
     public java.util.function.BiFunction<Long, Long, JSONObject> prizeToReceive = (activityId, skuId) -> null;
+    /** The second business (its shop, delivery days and cards); ShopApiStandIn sets it. */
+    public ZiJingOrders ziJing;
 
     /** The current user's cash gift cards paying an order, as the card service holds them. */
     public interface CardPayment {
@@ -710,6 +715,7 @@ public final class ShopOrders {
             modes.add(deliveryMode(2, "到店自提", pickup));
             data.put("deliveryModeList", modes);
         }
+        if (ziJing != null) ziJing.confirm(body, lines, data, couponDiscount);
         return data;
     }
 
@@ -837,6 +843,7 @@ public final class ShopOrders {
         order.invoice = body.getJSONObject("order_invoice");
         order.services = body.getJSONArray("shop_goods_ext_service_list");
         order.pintuanType = body.getIntValue("pintuan_type");
+        if (ziJing != null) ziJing.submit(body, order);
         for (OrderLine line : lines) {
             order.deposit += line.goods.deposit * line.qty;
         }
@@ -865,7 +872,11 @@ public final class ShopOrders {
         JSONObject data = new JSONObject();
         data.put("ono", order.ono);
         data.put("order_create_success", 1);
-        if (order.payType != 0 && order.status == STATUS_UNPAID) {
+        if (due(order) == 0) {
+            // The cards paid it all.
+            order.status = STATUS_TO_SHIP;
+            order.paidTime = order.createTime;
+        } else if (order.payType != 0 && order.status == STATUS_UNPAID) {
             data.put("prepay_info", prepayInfo(order, order.payType));
             data.put("prepay_success", 1);
         }
