@@ -23,6 +23,14 @@ public final class ActivityShares {
     public final Map<String, JSONObject> pageShares = new HashMap<>();
 
     ActivityShares() {
+        // the group-buy pages' share texts (the shop's and the home-service group buys' special page)
+        JSONObject groupBuy = new JSONObject();
+        groupBuy.put("title", "拼团特卖");
+        groupBuy.put("share_title_wechat", "好友拼团，一起更优惠");
+        groupBuy.put("share_title_poster", "拼团特卖");
+        groupBuy.put("share_sub_title_poster", "邀好友拼团，享拼团价");
+        groupBuy.put("share_image_poster", "");
+        pageShares.put("groupbuy", groupBuy);
     }
 
     void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user) {

@@ -292,6 +292,8 @@ public final class ShopApiStandIn {
     public final CouponBatches couponBatches = new CouponBatches(this);
     /** The lucky draw of the pay result page and the draws made. */
     public final MarketingDraws draws = new MarketingDraws(this);
+    /** Home-service (到家) goods, their group buys on the mall home and the shares of them. */
+    public final HomeServiceGoods homeService = new HomeServiceGoods(helpAndShares, modules);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -501,6 +503,7 @@ public final class ShopApiStandIn {
         gasAccounts.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
         new DepositPreSales(shop).addRoutes(routes);
+        homeService.addRoutes(routes);
         new ShopInvoices(shop).addRoutes(routes, this::user);
         goodsPages = new ShopGoodsPages(categories, goods);
         goodsPages.addRoutes(routes);

@@ -42,7 +42,7 @@ public class CommunityTopicPostTest {
         assertTrue(host.tap("tv_main_tab_mall"));
         // The feed's topics show once the shop has answered the recommendation call, below the feed's header.
         host.run(30000, h -> {
-            if (GoodsScreens.shows(h, "MainActivity", TOPIC)) return true;
+            if (GoodsScreens.shows(h, "MainActivity", TOPIC) && GoodsScreens.shows(h, "MainActivity", "已有120人参与")) return true;
             GoodsScreens.scrollFeed(h);
             return false;
         });

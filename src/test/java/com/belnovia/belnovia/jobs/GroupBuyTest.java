@@ -1,9 +1,13 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnovia.belnovia.MainActivity;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.collage.ui.CollageSpecialActivity;
+import com.belnovia.belnovia.shopapi.HomeServiceGoods;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,7 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Group buy (issue 7): the group-buy special page shows the goods of the shop's running group buys, with the group size. */
+/**
+ * Group buy (issue 7): the group-buy special page shows the goods of the shop's running group buys, with the group size.
+ * The mall home's home-service (到家) group-buy card leads to the home-service group buys' page, with each goods'
+ * group size, group price, price and followers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
@@ -30,8 +38,28 @@ public class GroupBuyTest {
 
     @Test
     public void theGroupBuyPageShowsItsGoods() throws Exception {
+        host.shop().homeService.groupBuys.get(0).followers = 31;
         host.startToMain(new boolean[1]);
         assertTrue(host.tap("tv_main_tab_mall"));
+        // the home-service group-buy card lies under the mall home's banner: the user scrolls down to it
+        host.run(30000, h -> {
+            GoodsScreens.scrollFeed(h);
+            return UserScreens.shows(h, "到家拼团") && UserScreens.shows(h, "燃气热水器上门除垢");
+        });
+        assertTrue(host.texts().toString(), UserScreens.shows(host, "¥119.00"));
+        assertTrue(host.tap("cons_more_layout"));
+        host.run(30000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "3人团燃气热水器上门除垢")
+                && GoodsScreens.shows(h, "CollageSpecialActivity", "2人团燃气灶上门清洗保养"));
+        CollageSpecialActivity homeService = (CollageSpecialActivity) host.current;
+        assertEquals("dj", homeService.goodsSource);
+        assertEquals(HomeServiceGoods.GROUP_BUY_COMPONENT, homeService.commentId);
+        assertTrue(host.texts().toString(), GoodsScreens.shows(host, "CollageSpecialActivity", "2人团燃气灶上门清洗保养"));
+        assertTrue(GoodsScreens.shows(host, "CollageSpecialActivity", "119.00"));
+        assertTrue(GoodsScreens.shows(host, "CollageSpecialActivity", "原价￥159.00"));
+        assertTrue(GoodsScreens.shows(host, "CollageSpecialActivity", "已有31人关注"));
+        homeService.finish();
+        host.run(5000, h -> h.current instanceof MainActivity);
+
         host.run(1000, h -> false);
         ARouter.getInstance().build("/view/collageSpecial").navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "3人团恒温燃气热水器 16L"));

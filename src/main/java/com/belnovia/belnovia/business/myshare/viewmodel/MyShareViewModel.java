@@ -146,11 +146,14 @@ public class MyShareViewModel extends BaseViewModel {
                                                else if (generalEntity.data instanceof DaoJiaGoodsDetailBean) {
                                                    // The daojia detail is reshaped into a
                                                    // GoodsDetailBean so both paths publish the same
-                                                   // type. Only the goods name is set directly on
-                                                   // goodsDetailBean here.
+                                                   // type: name, sub-name, spu id and the current
+                                                   // SKU's prices and first picture, which the share
+                                                   // log and the poster read.
                                                    GoodsDetailBean goodsDetailBean = new GoodsDetailBean();
                                                    DaoJiaGoodsDetailBean daoJiaGoodsDetailBean = (DaoJiaGoodsDetailBean) generalEntity.data;
                                                    goodsDetailBean.setGoodsName(daoJiaGoodsDetailBean.getGoodsName());
+                                                   goodsDetailBean.setSubName(daoJiaGoodsDetailBean.getSubName());
+                                                   goodsDetailBean.setSpuId(daoJiaGoodsDetailBean.getSpuId());
                                                    GoodsDetailBean.CurrGoodsSkuBean currGoodsSkuBean = new GoodsDetailBean.CurrGoodsSkuBean();
                                                    if(daoJiaGoodsDetailBean.getCurrGoodsSku()!=null){
                                                        currGoodsSkuBean.setSellingPrice(daoJiaGoodsDetailBean.getCurrGoodsSku().getSellingPrice());
@@ -164,6 +167,7 @@ public class MyShareViewModel extends BaseViewModel {
                                                            bigGoodsGalleryBean.setBig(daoJiaGoodsDetailBean.getCurrGoodsSku().getGoodsGallery().get(0).getBig());
                                                            currGoodsSkuBean.setGoodsGallery(bigGoodsGallery);
                                                        }
+                                                       goodsDetailBean.setCurrGoodsSku(currGoodsSkuBean);
                                                    }
                                                    goodsDetail = goodsDetailBean;
                                                }
