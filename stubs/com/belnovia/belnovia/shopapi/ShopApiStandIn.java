@@ -301,6 +301,8 @@ public final class ShopApiStandIn {
     public final ShopGoodsServices goodsServices = new ShopGoodsServices(shop);
     /** Full-reduction and full-gift promotions over some goods, and the coupons full gifts give. */
     public final ShopFullPromotions fullPromotions = new ShopFullPromotions(shop, couponBatches);
+    /** Home-service (到家) goods, their group buys on the mall home and the shares of them. */
+    public final HomeServiceGoods homeService = new HomeServiceGoods(helpAndShares, modules);
 
     private final Map<String, Function<JSONObject, Object>> routes = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -512,6 +514,7 @@ public final class ShopApiStandIn {
         gasAccounts.addRoutes(routes, this::user);
         recommend.addRoutes(routes);
         new DepositPreSales(shop).addRoutes(routes);
+        homeService.addRoutes(routes);
         new ShopInvoices(shop).addRoutes(routes, this::user);
         goodsPages = new ShopGoodsPages(categories, goods);
         goodsPages.addRoutes(routes);
