@@ -854,12 +854,8 @@ public final class ShopOrders {
         }
         List<String> cardSeqs = cardSeqs(body);
         if (!cardSeqs.isEmpty()) {
-            // The chosen cards pay what they can, checked by the pay password; an order they pay in full is paid.
+            // The chosen cards pay what they can, checked by the pay password; an order they pay in full is paid below.
             order.cardPaid = cards.pay(cardSeqs, order.totalPay(), true, body.getString("card_gift_password"));
-            if (order.cardPaid == order.totalPay()) {
-                order.status = STATUS_TO_SHIP;
-                order.paidTime = order.createTime;
-            }
         }
         if (body.getLongValue("shop_goods_id") == 0) {
             // The ordered cart lines leave the cart.
@@ -873,7 +869,7 @@ public final class ShopOrders {
         data.put("ono", order.ono);
         data.put("order_create_success", 1);
         if (due(order) == 0) {
-            // The cards paid it all.
+            // The cards (cash gift cards or 紫荆 cards) paid it all.
             order.status = STATUS_TO_SHIP;
             order.paidTime = order.createTime;
         } else if (order.payType != 0 && order.status == STATUS_UNPAID) {
