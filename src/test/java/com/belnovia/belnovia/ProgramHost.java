@@ -126,11 +126,27 @@ public final class ProgramHost {
     public Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         out.println("start " + type.getName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (current != null && startedForResult(intent)) shadowOf(controller.get()).setCallingActivity(current.getComponentName());
+        controller.setup();
         started.add(controller);
         current = controller.get();
         report();
         return current;
+    }
+
+    /** Whether the intent was started for a result, as the system tells the started activity (getCallingActivity). */
+    private static boolean startedForResult(Intent intent) {
+        try {
+            java.lang.reflect.Method find = org.robolectric.shadows.ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object started = find.invoke(org.robolectric.shadow.api.Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()), intent);
+            java.lang.reflect.Field requestCode = started.getClass().getDeclaredField("requestCode");
+            requestCode.setAccessible(true);
+            return requestCode.getInt(started) >= 0;
+        } catch (ReflectiveOperationException | RuntimeException notForResult) {
+            return false;
+        }
     }
 
     /**

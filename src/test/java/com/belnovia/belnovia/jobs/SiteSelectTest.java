@@ -19,6 +19,7 @@ import com.aldetec.hanwei.common.api.RequestConstant;
 import com.aldetec.hanwei.common.widgets.IconEditText;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
+import com.syverio.commonutilslib.SharedPreferencesHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -94,6 +95,27 @@ public class SiteSelectTest {
         assertEquals(line, siteLine());
     }
 
+    /** Whether the shop has had a request for this path since the mark whose body carries this. */
+    static boolean asked(int mark, String path, String... parts) {
+        synchronized (host.shop()) {
+            return host.shop().requestLog.subList(mark, host.shop().requestLog.size()).stream()
+                    .anyMatch(r -> r.startsWith(path + " ") && java.util.Arrays.stream(parts).allMatch(r::contains));
+        }
+    }
+
+    /** The relocated site is saved: the mall loads its content for it, and a page opened next asks with it. */
+    static void theNewSiteIsKept(int mark) throws Exception {
+        assertEquals(1, SharedPreferencesHelper.getInstance(host.current).getInt("mingqijia_site_id", 0));
+        host.run(30000, h -> asked(mark, "/goods/v1/marketing/cms/popup", "site_home"));
+        assertTrue("the mall's content for site 1", asked(mark, "/goods/v1/marketing/cms/popup", "site_home", "\"site_id\":1"));
+        android.app.Activity mall = host.current;
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 101).navigation(host.current);
+        host.run(30000, h -> asked(mark, "/v1_goods_detail/index"));
+        assertTrue("the goods detail asked with site 1", asked(mark, "/v1_goods_detail/index", "\"site_id\":1"));
+        host.current.finish();
+        host.run(2000, h -> h.current == mall);
+    }
+
     @Test
     public void chooseASiteByLocationThenFromTheListThenBySearch() throws Exception {
         // The phone is by the shop's 湖畔服务站 (site 3); the start's own locating switches to it.
@@ -109,8 +131,10 @@ public class SiteSelectTest {
 
         // By 示例燃气总站 (site 1) in Hangzhou: 重新定位 switches to it and shows the district.
         ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
+        int mark = host.shop().requestLog.size();
         relocate("杭州");
         assertEquals(1, RequestConstant.siteId);
+        theNewSiteIsKept(mark);
         // Far from every site: out of scope, the site stays.
         ProgramHost.locate(39.9042, 116.4074, "北京市", "北京市", "东城区");
         relocate("北京");

@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.hardware.Camera;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.qrcode.ui.QrCodeScanActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.ranglehood.ui.SmartKitchenZijingOneKeyConfigureActivity;
@@ -25,8 +29,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +42,8 @@ import java.util.Map;
  * Putting a Zijing range hood on the home Wi-Fi (issue 10): the kitchen's Flutter bind page asks FlutterBoost for
  * the native page rangeHoodCookieOneKeyConfigure, which the app opens as belnovia://view/rangeHoodCookieOneKeyConfigure;
  * the page shows the hood's guide, the phone's Wi-Fi name and loads the kitchen's rooms; with the password typed,
- * next opens the scanner (/view/qrcodeScan) for the hood's code.
+ * next opens the scanner (/view/qrcodeScan) for the hood's code; once the hood answers, the bind carries the
+ * phone's location (issue 68).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZijingDeviceConfigureTest {
@@ -51,6 +60,30 @@ public class ZijingDeviceConfigureTest {
         host.stopServers();
     }
 
+    /** The hood's code is scanned; the hood answers the configuration; the bind carries the phone's fix. */
+    private static void theHoodIsBoundAtTheFix(SmartKitchenZijingOneKeyConfigureActivity page) throws Exception {
+        QrCodeScanActivity scanner = (QrCodeScanActivity) host.current;
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.surface_view_qr_code_scan)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
+        shadowOf(scanner.camera).invokePreviewCallback(QrCodeScanTest.frameShowing("ZJ-HOOD-7401", size.width, size.height));
+        host.run(5000, h -> page.addDeviceUtil != null && page.addDeviceUtil.serverPort != 0);
+        // The hood, on the Wi-Fi now, answers on the port the phone sent it.
+        byte[] reply = "{\"did\":\"hood-7401\",\"pin\":\"\",\"type\":\"74\"}".getBytes();
+        try (DatagramSocket hood = new DatagramSocket()) {
+            hood.send(new DatagramPacket(reply, reply.length, InetAddress.getLoopbackAddress(), page.addDeviceUtil.serverPort + 1));
+        }
+        host.run(15000, h -> bindRequest() != null);
+        String bind = bindRequest();
+        assertTrue(bind, bind.contains("\"lat\":\"30.2741\"") && bind.contains("\"lon\":\"120.1551\""));
+    }
+
+    private static String bindRequest() {
+        synchronized (host.shop()) {
+            return host.shop().requestLog.stream().filter(r -> r.startsWith("/iotsk/iot/sk/v1/home/device/bind ")).findFirst().orElse(null);
+        }
+    }
+
     @Test
     public void theHoodsWifiIsEnteredAndItsCodeAskedFor() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -60,6 +93,7 @@ public class ZijingDeviceConfigureTest {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("home-wifi");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
         ARouter.getInstance().build("/view/smartHouse").navigation(host.current);
@@ -80,5 +114,6 @@ public class ZijingDeviceConfigureTest {
         assertTrue(host.tap("btn_next_step"));
         host.run(3000, h -> h.current instanceof QrCodeScanActivity);
         assertTrue("the scanner asked for the hood's code", host.current instanceof QrCodeScanActivity);
+        theHoodIsBoundAtTheFix(page);
     }
 }

@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         });
-        homeViewModel.siteLiveData.observe(this, new HomeSiteCartObserver(this, 0));
+        homeViewModel.siteLocationLiveData.observe(this, new HomeSiteCartObserver(this, 0));
         LiveEventBus
                 .get("event_bus_cancel_login_action", LoginActionCancelEventBean.class)
                 .observe(this, new Observer<LoginActionCancelEventBean>() {

@@ -512,6 +512,7 @@ public class RangeHoodViewModel extends BaseViewModel {
                         SharedPreferencesHelper.getInstance(activity).putString("mingqijia_site_location_lon", location.getLongitude() + "");
 
                         SharedPreferencesHelper.getInstance(activity).putObject("sp_key_get_baidu_location", location);
+                        locationLiveData.postValue(location);
 
                         AfterMarketUtils.applyGeneralResponse(rangeHoodApi.getSiteByLocation(locationForm))
                                 .compose(RxSchedulersUtils.applySchedulers())
