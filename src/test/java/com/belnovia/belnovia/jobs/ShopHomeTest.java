@@ -1,9 +1,18 @@
 package com.belnovia.belnovia.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.search.ui.SearchActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Visit a shop (issue 7): its home shows the shop the shop API holds and its goods; its goods tab lists its categories;
- * its order tab lists the signed-in user's orders the shop holds.
+ * its order tab lists the signed-in user's orders the shop holds. Its goods tab (issue 69) shows the categories beside
+ * the goods, and its search box searches the shop's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
@@ -51,5 +61,43 @@ public class ShopHomeTest {
         // The order placed at this shop (a 不粘锅, 28cm) shows once the shop has answered the order list.
         host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "不粘锅"));
         assertTrue("its orders", GoodsScreens.shows(host, "ShopHomeActivity", "不粘锅"));
+
+        theGoodsTabSearchesTheShop();
+    }
+
+    /**
+     * The goods tab (issue 69) shows its categories at the left of the goods; its search box opens the search with the
+     * shop's id, where a word lists only this shop's goods.
+     */
+    private static void theGoodsTabSearchesTheShop() throws Exception {
+        assertTrue(host.tap("rl_tab_goods_container"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "侧吸式油烟机"));
+        View catalog = shown("rv_app_main_classification_catalog");
+        View goods = shown("rv_app_main_classification_content");
+        Rect left = onScreen(catalog), right = onScreen(goods);
+        assertTrue("the categories beside the goods", ProgramHost.seen(ProgramHost.row((ViewGroup) catalog, "厨房电器"))
+                && ProgramHost.seen(ProgramHost.findText(goods, "侧吸式油烟机"))
+                && left.right <= right.left && right.top < left.bottom);
+
+        assertTrue(host.tap("ll_search"));
+        host.run(3000, h -> h.current instanceof SearchActivity);
+        assertEquals("the shop's id", "2", ((SearchActivity) host.current).shopId);
+        // 燃气 names two stoves of shop 1 and this shop's water heater.
+        EditText word = ((SearchActivity) host.current).searchEditText.getEditext();
+        word.setText("燃气");
+        word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        host.run(30000, h -> GoodsScreens.shows(h, "SearchResultActivity", "恒温燃气热水器 16L"));
+        assertTrue(GoodsScreens.shows(host, "SearchResultActivity", "恒温燃气热水器 16L"));
+        assertFalse(host.texts().toString(), GoodsScreens.shows(host, "SearchResultActivity", "台式燃气灶"));
+    }
+
+    private static View shown(String idName) {
+        return ProgramHost.findShown(host.current.getWindow().getDecorView(), GoodsScreens.id(host, idName));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
