@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.map.MapStatus;
@@ -12,6 +13,8 @@ import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.MapDialogActivity;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.StoresListActivity;
 import com.belnovia.belnovia.shopapi.ShopGoodsPages;
+import com.belnovia.belnovia.widget.addresspicker.bean.RegionListBean;
+import com.belnovia.belnovia.widget.addresspicker.dialogfragment.StoreAddressPickerDialogFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +28,7 @@ import java.util.Arrays;
 /**
  * The stores of a goods (issue 7): the goods detail names its shop's store in the user's delivery district; that row opens the stores
  * list by province, and a store's map button opens the map dialog with the store's name and address, the map
- * centred on it.
+ * centred on it. The list's address pick, a district picked, lists the stores of that district.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsStoresTest {
@@ -78,5 +81,40 @@ public class GoodsStoresTest {
         MapStatus centre = ((MapDialogActivity) host.current).mapView.getMap().getMapStatus();
         assertEquals(31.31, centre.target.latitude, 1e-6);
         assertEquals(120.62, centre.target.longitude, 1e-6);
+
+        host.current.onBackPressed();
+        host.run(5000, h -> h.current instanceof StoresListActivity);
+        pickAddressListsItsStores();
+    }
+
+    /** The address pick above the stores: a district picked names it there and lists its stores only. */
+    private void pickAddressListsItsStores() throws Exception {
+        StoresListActivity stores = (StoresListActivity) host.current;
+        assertTrue(host.tap("cons_select_address"));
+        host.run(5000, h -> h.showsFragment("StoreAddressPickerDialogFragment"));
+        StoreAddressPickerDialogFragment picker = (StoreAddressPickerDialogFragment) stores.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StoreAddressPickerDialogFragment).findFirst().get();
+        pick(picker, "浙江省");
+        pick(picker, "杭州市");
+        pick(picker, "西湖区");
+        assertTrue(host.tap("confirm_tv"));
+        host.run(30000, h -> UserScreens.shows(h, "浙江省杭州市西湖区") && !UserScreens.shows(h, "苏州门店"));
+        assertTrue(host.texts().toString(), UserScreens.shows(host, "浙江省杭州市西湖区") && UserScreens.shows(host, "西湖体验店"));
+        assertEquals(330106L, stores.districtId);
+    }
+
+    private static void pick(StoreAddressPickerDialogFragment picker, String name) throws Exception {
+        host.run(30000, h -> rowOf(picker.listView, name) >= 0);
+        ListView list = picker.listView;
+        int row = rowOf(list, name);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    private static int rowOf(ListView list, String name) {
+        if (list == null || list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((RegionListBean.RegionBean) list.getAdapter().getItem(i)).getName())) return i;
+        }
+        return -1;
     }
 }
