@@ -3,8 +3,13 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.goods.goodslist.ui.GoodsListActivity;
+import com.belnovia.belnovia.business.shoppingcart.ui.ShoppingCartActivity;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
+import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,11 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A category's goods list (issue 7): a shop link to the goods list of a category (belnovia://view/goodsList with its
- * category) lists the goods on sale of that category and its sub-categories only.
+ * category) lists the goods on sale of that category and its sub-categories only. The goods list of a user's coupon
+ * (goodsListMode 3): its bar's 去购物车 opens the cart; a coupon past its time is told in a notice whose two buttons
+ * each close it and the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryGoodsListTest {
 
+    private static final String PHONE = "13800000001";
     private static final ProgramHost host = new ProgramHost(System.out);
 
     @BeforeClass
@@ -40,5 +48,33 @@ public class CategoryGoodsListTest {
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "GoodsListActivity", "嵌入式双眼燃气灶")
                 && ProgramHost.findText(host.current.getWindow().getDecorView(), "侧吸式油烟机") != null);
         assertFalse(host.texts().toString(), UserScreens.shows(host, "恒温燃气热水器"));
+        couponGoodsList();
+    }
+
+    private static void openCouponGoodsList(ShopApiStandIn.Coupon coupon) {
+        ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/goodsList?goodsListMode=3&my_coupon_seq=" + coupon.seq
+                + "&promotions_id=" + coupon.couponId, "");
+    }
+
+    /** The user's coupon's goods list: 去购物车 opens the cart; for an expired coupon, 我知道了 and 去列表 each leave the list. */
+    private static void couponGoodsList() throws Exception {
+        assertTrue("logged in", host.login(PHONE));
+        openCouponGoodsList(host.shop().giveCoupon(PHONE, "满100减10"));
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsListActivity", "去购物车") && GoodsScreens.shows(h, "GoodsListActivity", "嵌入式双眼燃气灶"));
+        assertTrue(host.texts().toString(), host.tap("tv_app_goods_list_pivilege_to_cart"));
+        host.run(30000, h -> h.current instanceof ShoppingCartActivity);
+        assertTrue(host.current.getClass().getName(), host.current instanceof ShoppingCartActivity);
+
+        long past = System.currentTimeMillis() / 1000 - 40L * 24 * 3600;
+        ShopApiStandIn.Coupon expired = new ShopApiStandIn.Coupon("MC90", 90, "过期券", "5", "满50可用", past, past + 24 * 3600);
+        host.shop().coupons.get(PHONE).add(expired);
+        for (String button : new String[]{"tv_dialog_goods_list_coupon_count_down", "tv_dialog_goods_list_coupon_to_list"}) {
+            Activity before = host.current;
+            openCouponGoodsList(expired);
+            host.run(30000, h -> h.current instanceof GoodsListActivity && h.texts().contains("优惠券已过期"));
+            assertTrue(host.texts().toString(), host.tap(button));
+            host.run(30000, h -> h.current == before);
+            assertTrue(button + " leaves the list", host.current == before);
+        }
     }
 }
