@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
  * bottom bar show; with no address, the delivery region is the shop's region for the phone's location fix; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
  * subscribing to its price drop is kept at the shop and the page then says it is subscribed; a goods' promotion row
- * opens the promotion's goods. A rice-card goods (issue 64) offers no cart.
+ * opens the promotion's goods; its shop's title row opens the shop. A rice-card goods (issue 64) offers no cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -83,6 +83,18 @@ public class GoodsDetailTest {
 
         // the goods' promotion row
         thePromotionRowOpensThePromotionsGoods();
+        // the goods' shop
+        theShopTitleOpensTheShop();
+    }
+
+    /** The goods' shop section, once the shop has answered: its title row (logo, name) opens the shop's home. */
+    private static void theShopTitleOpensTheShop() throws Exception {
+        String shop = host.shop().shops.get(0).name;
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", shop));
+        assertTrue("the shop's title row", host.tap("ll_goods_detail_store_title"));
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", shop));
+        assertTrue(host.texts().toString(), GoodsScreens.shows(host, "ShopHomeActivity", shop));
     }
 
     /** The goods' full-gift row opens the promotion's goods: its words (with its gift coupon) over the goods it runs on. */

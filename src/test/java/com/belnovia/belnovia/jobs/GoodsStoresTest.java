@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +27,7 @@ import java.util.Arrays;
 /**
  * The stores of a goods (issue 7): the goods detail names its shop's store in the user's delivery district; that row opens the stores
  * list by province, and a store's map button opens the map dialog with the store's name and address, the map
- * centred on it.
+ * centred on it. An employee's first goods shows the guide, which two taps on its shade close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsStoresTest {
@@ -61,11 +63,13 @@ public class GoodsStoresTest {
         host.shop().goodsPages.stores.put(1L, Arrays.asList(
                 ShopGoodsPages.store(11, "西湖体验店", 33, "浙江省", 3301, "杭州市", 330106, "西湖区", "北山街 8 号", "30.26", "120.15"),
                 ShopGoodsPages.store(13, "苏州门店", 32, "江苏省", 3205, "苏州市", 320508, "姑苏区", "观前街 20 号", "31.31", "120.62")));
+        host.shop().employees.add(PHONE);
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "西湖体验店"));
+        theGuideClosesAfterItsTwoSteps();
         assertTrue(host.tap("cons_goods_detail_addition_stores"));
         host.run(30000, h -> h.current instanceof StoresListActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "苏州门店") != null);
         assertTrue(host.texts().toString(), UserScreens.shows(host, "浙江省") && UserScreens.shows(host, "西湖体验店"));
@@ -78,5 +82,16 @@ public class GoodsStoresTest {
         MapStatus centre = ((MapDialogActivity) host.current).mapView.getMap().getMapStatus();
         assertEquals(31.31, centre.target.latitude, 1e-6);
         assertEquals(120.62, centre.target.longitude, 1e-6);
+    }
+
+    /** An employee's first goods: the guide over it turns to its second step at a tap on its shade, and closes at the next. */
+    private static void theGuideClosesAfterItsTwoSteps() throws Exception {
+        host.run(30000, h -> h.showsFragment("GoodsDetailGuideDialogFragment"));
+        assertTrue("the guide's shade", host.tap("view_root"));
+        host.run(2000, h -> ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了") != null);
+        assertTrue("its second step", ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了") != null);
+        assertTrue(host.tap("view_root"));
+        host.run(2000, h -> !h.showsFragment("GoodsDetailGuideDialogFragment"));
+        assertFalse("closed", host.showsFragment("GoodsDetailGuideDialogFragment"));
     }
 }
