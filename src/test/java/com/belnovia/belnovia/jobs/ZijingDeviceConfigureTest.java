@@ -68,12 +68,14 @@ public class ZijingDeviceConfigureTest {
         Camera.Size size = scanner.camera.getParameters().getPreviewSize();
         shadowOf(scanner.camera).invokePreviewCallback(QrCodeScanTest.frameShowing("ZJ-HOOD-7401", size.width, size.height));
         host.run(5000, h -> page.addDeviceUtil != null && page.addDeviceUtil.serverPort != 0);
-        // The hood, on the Wi-Fi now, answers on the port the phone sent it.
+        // The hood, on the Wi-Fi now, answers on the port the phone sent it, again until the phone has it.
         byte[] reply = "{\"did\":\"hood-7401\",\"pin\":\"\",\"type\":\"74\"}".getBytes();
         try (DatagramSocket hood = new DatagramSocket()) {
-            hood.send(new DatagramPacket(reply, reply.length, InetAddress.getLoopbackAddress(), page.addDeviceUtil.serverPort + 1));
+            for (int i = 0; i < 10 && bindRequest() == null; i++) {
+                hood.send(new DatagramPacket(reply, reply.length, InetAddress.getLoopbackAddress(), page.addDeviceUtil.serverPort + 1));
+                host.run(3000, h -> bindRequest() != null);
+            }
         }
-        host.run(15000, h -> bindRequest() != null);
         String bind = bindRequest();
         assertTrue(bind, bind.contains("\"lat\":\"30.2741\"") && bind.contains("\"lon\":\"120.1551\""));
     }
