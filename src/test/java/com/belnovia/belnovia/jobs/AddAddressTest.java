@@ -44,8 +44,13 @@ public class AddAddressTest {
 
     /** Picks the row of this name in the picker's list once the list shows it. */
     private static void pick(EditAddressActivity edit, String name) throws Exception {
-        host.run(30000, h -> rowOf(edit.regionPickerDialog.listView, name) >= 0);
-        ListView list = edit.regionPickerDialog.listView;
+        pick(host, () -> edit.regionPickerDialog.listView, name);
+    }
+
+    /** Picks the row of this name in a region picker's list once the list shows it. */
+    static void pick(ProgramHost host, java.util.function.Supplier<ListView> picker, String name) throws Exception {
+        host.run(30000, h -> rowOf(picker.get(), name) >= 0);
+        ListView list = picker.get();
         int row = rowOf(list, name);
         assertTrue(name, row >= 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -61,13 +58,7 @@ public class GasAlarmBindTest {
         assertTrue(host.tap("rl_scan_btn"));
         host.run(5000, h -> h.current instanceof QrCodeScanActivity);
         QrCodeScanActivity scanner = (QrCodeScanActivity) host.current;
-        SurfaceView preview = scanner.findViewById(R.id.surface_view_qr_code_scan);
-        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
-        shadowOf(scanner.camera).invokePreviewCallback(QrCodeScanTest.frameShowing(IMEI, size.width, size.height));
+        QrCodeScanTest.showCode(scanner, IMEI);
         host.run(5000, h -> h.current instanceof SmartBurglarAlarmAuthorizationActivity);
         assertEquals(IMEI, ((SmartBurglarAlarmAuthorizationActivity) host.current).authorizationCode);
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.map.MapStatus;
@@ -14,7 +13,6 @@ import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.MapDialogActivity;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.StoresListActivity;
 import com.belnovia.belnovia.shopapi.ShopGoodsPages;
-import com.belnovia.belnovia.widget.addresspicker.bean.RegionListBean;
 import com.belnovia.belnovia.widget.addresspicker.dialogfragment.StoreAddressPickerDialogFragment;
 
 import org.junit.AfterClass;
@@ -99,28 +97,13 @@ public class GoodsStoresTest {
         host.run(5000, h -> h.showsFragment("StoreAddressPickerDialogFragment"));
         StoreAddressPickerDialogFragment picker = (StoreAddressPickerDialogFragment) stores.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof StoreAddressPickerDialogFragment).findFirst().get();
-        pick(picker, "浙江省");
-        pick(picker, "杭州市");
-        pick(picker, "西湖区");
+        AddAddressTest.pick(host, () -> picker.listView, "浙江省");
+        AddAddressTest.pick(host, () -> picker.listView, "杭州市");
+        AddAddressTest.pick(host, () -> picker.listView, "西湖区");
         assertTrue(host.tap("confirm_tv"));
         host.run(30000, h -> UserScreens.shows(h, "浙江省杭州市西湖区") && !UserScreens.shows(h, "苏州门店"));
         assertTrue(host.texts().toString(), UserScreens.shows(host, "浙江省杭州市西湖区") && UserScreens.shows(host, "西湖体验店"));
         assertEquals(330106L, stores.districtId);
-    }
-
-    private static void pick(StoreAddressPickerDialogFragment picker, String name) throws Exception {
-        host.run(30000, h -> rowOf(picker.listView, name) >= 0);
-        ListView list = picker.listView;
-        int row = rowOf(list, name);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-    }
-
-    private static int rowOf(ListView list, String name) {
-        if (list == null || list.getAdapter() == null) return -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(((RegionListBean.RegionBean) list.getAdapter().getItem(i)).getName())) return i;
-        }
-        return -1;
     }
 
     /** An employee's first goods: the guide over it turns to its second step at a tap on its shade, and closes at the next. */

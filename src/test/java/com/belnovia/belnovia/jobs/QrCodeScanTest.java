@@ -61,6 +61,17 @@ public class QrCodeScanTest {
         return frame;
     }
 
+    /** The system creates the scanner's preview surface; the camera then delivers a frame showing text's code. */
+    static void showCode(QrCodeScanActivity scanner, String text) throws Exception {
+        SurfaceView preview = scanner.findViewById(R.id.surface_view_qr_code_scan);
+        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
+        shadowOf(scanner.camera).invokePreviewCallback(frameShowing(text, size.width, size.height));
+    }
+
     @Test
     public void aScannedAppLinkOpensItsScreen() throws Exception {
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
@@ -70,16 +81,8 @@ public class QrCodeScanTest {
         assertTrue(host.tap("iv_app_user_center_tab_scan_icon"));
         host.run(2000, h -> h.current instanceof QrCodeScanActivity);
         QrCodeScanActivity scanner = (QrCodeScanActivity) host.current;
-
-        // The system creates the preview surface; the camera then delivers a frame.
-        SurfaceView preview = scanner.findViewById(R.id.surface_view_qr_code_scan);
-        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        showCode(scanner, "belnovia://view/messageCenter");
         assertNotNull("the scanner opened the camera", scanner.camera);
-        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
-        shadowOf(scanner.camera).invokePreviewCallback(frameShowing("belnovia://view/messageCenter", size.width, size.height));
         host.run(2000, h -> h.current.getClass().getSimpleName().equals("MessageCenterActivity"));
         assertEquals("MessageCenterActivity", host.current.getClass().getSimpleName());
     }

@@ -8,14 +8,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.belnovia.belnovia.ProgramHost;
-import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.qrcode.ui.QrCodeScanActivity;
 import com.belnovia.belnovia.business.usercenter.smart.add.ui.AddSmartHomeActivity;
 import com.belnovia.belnovia.business.usercenter.smart.add.ui.SmartAuthorizationActivity;
@@ -65,13 +61,7 @@ public class SmartSpeakerAddTest {
         assertTrue(host.tap("scan_btn"));
         host.run(5000, h -> h.current instanceof QrCodeScanActivity);
         QrCodeScanActivity scanner = (QrCodeScanActivity) host.current;
-        SurfaceView preview = scanner.findViewById(R.id.surface_view_qr_code_scan);
-        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
-        shadowOf(scanner.camera).invokePreviewCallback(QrCodeScanTest.frameShowing("UC0016", size.width, size.height));
+        QrCodeScanTest.showCode(scanner, "UC0016");
         host.run(5000, h -> h.current instanceof SmartAuthorizationActivity);
         assertEquals("UC0016", ((SmartAuthorizationActivity) host.current).smartAuthorizationCode);
 

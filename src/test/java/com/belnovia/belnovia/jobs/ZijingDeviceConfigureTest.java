@@ -7,18 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.hardware.Camera;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
-import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.qrcode.ui.QrCodeScanActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartDeviceHomeActivity;
 import com.belnovia.belnovia.business.wisdomkitchen.ranglehood.ui.SmartKitchenZijingOneKeyConfigureActivity;
@@ -29,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.DatagramPacket;
@@ -62,11 +57,7 @@ public class ZijingDeviceConfigureTest {
 
     /** The hood's code is scanned; the hood answers the configuration; the bind carries the phone's fix. */
     private static void theHoodIsBoundAtTheFix(SmartKitchenZijingOneKeyConfigureActivity page) throws Exception {
-        QrCodeScanActivity scanner = (QrCodeScanActivity) host.current;
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.surface_view_qr_code_scan)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
-        Camera.Size size = scanner.camera.getParameters().getPreviewSize();
-        shadowOf(scanner.camera).invokePreviewCallback(QrCodeScanTest.frameShowing("ZJ-HOOD-7401", size.width, size.height));
+        QrCodeScanTest.showCode((QrCodeScanActivity) host.current, "ZJ-HOOD-7401");
         host.run(5000, h -> page.addDeviceUtil != null && page.addDeviceUtil.serverPort != 0);
         // The hood, on the Wi-Fi now, answers on the port the phone sent it, again until the phone has it.
         byte[] reply = "{\"did\":\"hood-7401\",\"pin\":\"\",\"type\":\"74\"}".getBytes();
