@@ -9,7 +9,8 @@ import com.alibaba.fastjson.JSONObject;
  * registers these calls): the level-one categories of the add-device page (with the first one's
  * device groups and the gateways), the device groups of a category, and a device type's pairing
  * detail (its link modes: 1 Wi-Fi EZ, 2 AP hotspot, 4 camera QR code, 8 cable; a mode's single lead, whose media
- * addresses name the cloud's own server as {cloud}), found by category code or product id.
+ * addresses name the cloud's own server as {cloud}), found by category code or by product id (the
+ * category of the cloud's devices of that product).
  */
 final class ActivatorCategoryCloud {
 
@@ -64,17 +65,22 @@ final class ActivatorCategoryCloud {
             if (groups == null) throw new SmartCloudStandIn.CloudError("CATEGORY_NOT_EXIST", "no category " + data.getString("levelOneCode"));
             return groups;
         });
-        // bizType 1: by product id, 0: by category code.
+        // bizType 1: by product id (the device type of the cloud's devices of that product, by their category),
+        // 0: by category code.
         cloud.on("thing.m.device.category.level3.get", data -> {
             String bizValue = data.getString("bizValue");
+            String pid = null;
+            if (data.getIntValue("bizType") == 1) {
+                pid = bizValue;
+                bizValue = categoryOfProduct(cloud, pid);
+            }
             for (String code : level2.keySet()) {
                 JSONArray groups = level2.getJSONArray(code);
                 for (int i = 0; i < groups.size(); i++) {
                     JSONArray items = groups.getJSONObject(i).getJSONArray("level3Items");
                     for (int j = 0; j < items.size(); j++) {
                         JSONObject item = items.getJSONObject(j);
-                        String key = data.getIntValue("bizType") == 1 ? item.getString("pid") : item.getString("category");
-                        if (bizValue != null && bizValue.equals(key)) {
+                        if (bizValue != null && bizValue.equals(item.getString("category"))) {
                             JSONObject detail = JSON.parseObject(item.toJSONString().replace("{cloud}", cloud.getUrl()));
                             detail.put("enableLead", false);
                             detail.put("manualType", 0);
@@ -83,8 +89,22 @@ final class ActivatorCategoryCloud {
                     }
                 }
             }
-            throw new SmartCloudStandIn.CloudError("PRODUCT_NOT_EXIST", "no device type " + bizValue);
+            throw new SmartCloudStandIn.CloudError("PRODUCT_NOT_EXIST", "no device type " + (pid != null ? pid : bizValue));
         });
         cloud.on("thing.m.device.gateway.pair.config.list", data -> JSON.parseArray(GATEWAYS));
+    }
+
+    /** The category of a device the cloud holds of that product (its own, or its product's), or null. */
+    private static String categoryOfProduct(SmartCloudStandIn cloud, String productId) {
+        for (JSONObject home : cloud.homes()) {
+            JSONArray devices = home.getJSONArray("deviceList");
+            for (int i = 0; devices != null && i < devices.size(); i++) {
+                JSONObject device = devices.getJSONObject(i);
+                if (productId == null || !productId.equals(device.getString("productId"))) continue;
+                JSONObject product = device.getJSONObject("productBean");
+                return device.containsKey("category") || product == null ? device.getString("category") : product.getString("category");
+            }
+        }
+        return null;
     }
 }

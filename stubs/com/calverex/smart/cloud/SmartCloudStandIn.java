@@ -398,26 +398,9 @@ public class SmartCloudStandIn {
             rooms.put("rooms", java.util.Collections.singletonList(data.getString("name")));
             updateHome(home, rooms);
             JSONArray all = home.getJSONArray("rooms");
+            if (data.containsKey("roomTagIds")) RoomManagementCloud.putUnderTags(home, all.getJSONObject(all.size() - 1), data.getJSONArray("roomTagIds"));
             return all.getJSONObject(all.size() - 1);
         });
-        // The home's rooms for the room picker: none grouped under a tag, so all are listed as they are.
-        on("m.life.group.room.map.get", data -> {
-            JSONArray rooms = new JSONArray();
-            JSONArray homeRooms = home(data.getLongValue("gid")).getJSONArray("rooms");
-            if (homeRooms != null) {
-                for (int i = 0; i < homeRooms.size(); i++) {
-                    JSONObject room = new JSONObject();
-                    room.put("id", homeRooms.getJSONObject(i).getLongValue("roomId"));
-                    room.put("name", homeRooms.getJSONObject(i).getString("name"));
-                    rooms.add(room);
-                }
-            }
-            JSONObject result = new JSONObject();
-            result.put("rooms", rooms);
-            result.put("roomGroupMap", new JSONObject());
-            return result;
-        });
-        on("thing.m.roomtag.list", data -> new JSONArray());
     }
 
     /** Takes name, place and room names from a make/change call; a room name not there yet becomes a room. */

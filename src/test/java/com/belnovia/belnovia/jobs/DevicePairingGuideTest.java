@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.belnovia.belnovia.ProgramHost.findText;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.belnovia.belnovia.ProgramHost;
+import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean;
 import com.calverex.smart.api.router.UrlRouter;
 import com.calverex.smart.home.sdk.ThingPairingSdk;
 
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
  * pairing guide (route activator_device_guide) asks for the Wi-Fi first, then shows the reset
  * step; going on, the user picks EZ pairing and the guide asks the pairing cloud for a token and
  * opens the pairing search (route activator-search-result, SearchResultActivity) with the Wi-Fi typed
- * in and that token.
+ * in and that token. An offline device's reconnect route (device_offline_reconnect) opens the guide
+ * of its device type, found by its product id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePairingGuideTest {
@@ -35,6 +38,8 @@ public class DevicePairingGuideTest {
     @BeforeClass
     public static void startServers() throws Exception {
         host.startServers();
+        host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],"
+                + "deviceList:[{devId:'plug1',name:'Desk plug',productId:'pz1',category:'cz',isOnline:false}]}");
     }
 
     @AfterClass
@@ -70,6 +75,22 @@ public class DevicePairingGuideTest {
         assertEquals("HomeNet", params.getString("config_ssid"));
         assertEquals("secret123", params.getString("config_pass"));
         assertTrue(ThingPairingSdk.isTokenValid(params.getString("config_token")));
+
+        theOfflineDeviceReconnects();
+    }
+
+    /** The offline plug's reconnect route opens the pairing guide of a socket, asking for the Wi-Fi. */
+    private static void theOfflineDeviceReconnects() throws Exception {
+        assertTrue(host.signInToHome("u1", 7L));
+        Activity search = host.current;
+        Bundle device = new Bundle();
+        device.putString("device_id", "plug1");
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_offline_reconnect", device)));
+        host.run(3000, h -> h.current != search && h.showsFragment("WifiInputFragment"));
+        assertEquals("ActivatorResetActivity", host.current.getClass().getSimpleName());
+        CategoryLevelThirdBean type = (CategoryLevelThirdBean) host.current.getIntent().getSerializableExtra("level_third_detail");
+        assertEquals("Socket (Wi-Fi)", type.getName());
+        assertEquals("pz1", type.getPid());
     }
 
     private static View view(String idName) {
