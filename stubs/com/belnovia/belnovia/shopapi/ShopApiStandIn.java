@@ -486,6 +486,11 @@ public final class ShopApiStandIn {
             String phone = sessionPhone();
             return phone == null ? new ArrayList<>() : addressesOf(phone);
         };
+        // The order confirmation offers the signed-in user's coupons (none when nobody is signed in).
+        shop.userCoupons = () -> {
+            String phone = sessionPhone();
+            return phone == null ? new ArrayList<>() : couponsOf(phone);
+        };
         // A prize order sends out a lottery prize the signed-in user won and has not received yet.
         shop.prizeToReceive = (activityId, skuId) -> {
             for (JSONObject prize : prizes.getOrDefault(user(), new ArrayList<>())) {
@@ -1530,29 +1535,24 @@ public final class ShopApiStandIn {
             data.put("my_coupon_seq", coupon.seq);
             return data;
         });
-        // At the order confirmation a code becomes one of the coupons the order may use (so much off from so much, as its
-        // name says), then picked there.
+        // At the order confirmation a code becomes one of the user's coupons (so much off from so much, as its name says),
+        // which the order may use, then picked there.
         routes.put("/coupon/v1/coupon/exchangeCouponCDKeyByOrder", body -> {
-            user();
+            String phone = user();
             String name = couponCodes.remove(body.getString("card_id"));
             if (name == null) {
                 throw new ApiError(CODE_ERROR, "兑换码无效或已使用");
             }
             java.util.regex.Matcher terms = java.util.regex.Pattern.compile("满(\\d+)减(\\d+)").matcher(name);
             boolean named = terms.find();
-            ShopOrders.Coupon coupon;
-            synchronized (shop) {
-                String seq = "MC" + (shop.coupons.size() + 1);
-                coupon = new ShopOrders.Coupon(seq, name, named ? Long.parseLong(terms.group(1)) * 100 : 10000,
-                        named ? Long.parseLong(terms.group(2)) * 100 : 1000);
-                shop.coupons.put(seq, coupon);
-            }
+            Coupon coupon = giveCoupon(phone, nextCouponSeq, name, named ? terms.group(2) : "10",
+                    named ? Long.parseLong(terms.group(1)) * 100 : 10000, 0, "");
             JSONObject data = new JSONObject();
             data.put("my_coupon_seq", coupon.seq);
             data.put("coupon_name", coupon.name);
-            data.put("quota", String.valueOf(coupon.discount / 100));
+            data.put("quota", coupon.quota);
             data.put("quota_unit", "元");
-            data.put("condition", "满" + coupon.threshold / 100 + "元可用");
+            data.put("condition", coupon.condition);
             return data;
         });
         // One of the user's coupons, as the goods list of the goods it takes shows it.

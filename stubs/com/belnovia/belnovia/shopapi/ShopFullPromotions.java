@@ -3,8 +3,8 @@
 // threshold; a full reduction takes so much off, a full gift gives coupons of its gift batches. A goods detail lists
 // the promotions of its goods; the cart groups a shop's goods under their promotion, met or not from the cart's
 // amount; the promotion's goods page reads its words and gifts (/v1_activity_index/getPromotionsInfo) and the gift
-// coupons' batches (/act/v1/coupon/getbatchcoupondetail). The cut is not taken off the cart's or an order's total and
-// no gift coupon is given here.
+// coupons' batches (/act/v1/coupon/getbatchcoupondetail). A met full reduction's cut comes off the cart's and the
+// order's total (ShopOrders asks for it); no gift coupon is given here.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -199,6 +199,20 @@ public final class ShopFullPromotions {
         return block;
     }
 
+    /** What the running full reductions these lines meet take off them (cents): each one's cut, met from the lines of its goods. */
+    synchronized long cut(List<ShopOrders.OrderLine> lines) {
+        long cut = 0;
+        for (Promotion promotion : promotions) {
+            if (!FULL_CUT.equals(promotion.type) || !running(promotion)) continue;
+            long amount = 0;
+            for (ShopOrders.OrderLine line : lines) {
+                if (promotion.goods.contains(line.goods.shopGoodsId)) amount += line.price * line.qty;
+            }
+            if (amount > 0 && amount >= promotion.threshold) cut += promotion.cut;
+        }
+        return cut;
+    }
+
     /**
      * Splits each shop group of the cart list into the goods under no promotion and a group for each promotion with its
      * block (full_cut_activity or full_gift); the list also names every promotion the cart has goods of.
@@ -291,5 +305,6 @@ public final class ShopFullPromotions {
         routes.put("/v1_activity_index/getPromotionsInfo", this::info);
         routes.put("/act/v1/coupon/getbatchcoupondetail", this::batchDetails);
         shop.cartPromotions = this::group;
+        shop.fullCut = this::cut;
     }
 }

@@ -103,7 +103,10 @@ public final class ShopOrders {
         public long goodsTotal;
         public long freight;
         public long couponDiscount;
-        public Coupon coupon;
+        /** The user's coupon it used (ShopApiStandIn holds the user's coupons); null when none. */
+        public ShopApiStandIn.Coupon coupon;
+        /** What the met full reductions took off its goods (cents). */
+        public long fullCut;
         /** What the buyer's cash gift cards paid of it (cents). */
         public long cardPaid;
         public int status = STATUS_UNPAID;
@@ -144,7 +147,7 @@ public final class ShopOrders {
         }
 
         public long totalPay() {
-            return goodsTotal + freight - couponDiscount - cardDiscount;
+            return goodsTotal + freight - fullCut - couponDiscount - cardDiscount;
         }
     }
 
@@ -174,23 +177,6 @@ public final class ShopOrders {
         }
     }
 
-    /** One of the user's coupons: so much off (cents) from a goods total of at least threshold. */
-    public static final class Coupon {
-        public final String seq;
-        public final String name;
-        public final long threshold;
-        public final long discount;
-        public boolean used;
-
-        public Coupon(String seq, String name, long threshold, long discount) {
-            this.seq = seq;
-            this.name = name;
-            this.threshold = threshold;
-            this.discount = discount;
-        }
-    }
-
-    public final Map<String, Coupon> coupons = new LinkedHashMap<>();
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final Map<String, CartLine> cart = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
@@ -206,6 +192,10 @@ public final class ShopOrders {
 
     /** Groups the cart list's goods under the promotions they are in (ShopFullPromotions holds them). */
     public java.util.function.Consumer<JSONObject> cartPromotions = cartList -> { };
+    /** What the full reductions these lines meet take off them (cents); ShopFullPromotions holds the promotions. */
+    public java.util.function.ToLongFunction<List<OrderLine>> fullCut = lines -> 0;
+    /** The signed-in user's coupons, as ShopApiStandIn holds them (none when nobody is signed in). */
+    public java.util.function.Supplier<List<ShopApiStandIn.Coupon>> userCoupons = ArrayList::new;
 
     /** The current user's delivery addresses, as the address book keeps them. */
     public java.util.function.Supplier<List<JSONObject>> addresses = ArrayList::new;
@@ -234,8 +224,6 @@ public final class ShopOrders {
         addGoods(presale);
         // Rice, the goods ShopApiStandIn's rice card names: its confirmation offers only cards of that kind.
         addGoods(new Goods(401, 401, 4001, 1, "示例旗舰店", "东北大米 5kg", "5kg", 5900, 30));
-        coupons.put("MC1", new Coupon("MC1", "满99减10", 9900, 1000));
-        coupons.put("MC2", new Coupon("MC2", "满2000减200", 200000, 20000));
     }
 
     public void addGoods(Goods item) {
@@ -381,18 +369,22 @@ public final class ShopOrders {
     private JSONObject totals() {
         int num = 0;
         long total = 0;
+        List<OrderLine> selected = new ArrayList<>();
         for (CartLine line : cart.values()) {
             if (line.selected == 1 && valid(line)) {
                 num += line.qty;
                 total += line.goods.price * line.qty;
+                selected.add(new OrderLine(line.goods, line.qty, line.goods.price));
             }
         }
+        // The met full reductions come off (活动优惠); coupons are picked at the order confirmation, none in the cart.
+        long cut = fullCut.applyAsLong(selected);
         JSONObject data = new JSONObject();
         data.put("num", String.valueOf(num));
         data.put("total_price", yuan(total));
-        data.put("current_price", yuan(total));
+        data.put("current_price", yuan(total - cut));
         data.put("coupon_price", yuan(0));
-        data.put("activity_cut_price", yuan(0));
+        data.put("activity_cut_price", yuan(cut));
         return data;
     }
 
@@ -633,14 +625,22 @@ public final class ShopOrders {
             shop.put("shopTotalPrice", shop.getLongValue("shopTotalPrice") + line.price * line.qty);
             totalQty += line.qty;
         }
+        // Each shop's met full reductions come off its part.
+        long cut = 0;
         for (JSONObject shop : shops.values()) {
-            shop.put("shopTotalAmount", shop.getLongValue("shopTotalPrice"));
-            shop.put("shopTotalDiscount", 0);
+            List<OrderLine> shopLines = new ArrayList<>();
+            for (OrderLine line : lines) {
+                if (line.goods.shopId == shop.getLongValue("shopId")) shopLines.add(line);
+            }
+            long shopCut = fullCut.applyAsLong(shopLines);
+            cut += shopCut;
+            shop.put("shopTotalAmount", shop.getLongValue("shopTotalPrice") - shopCut);
+            shop.put("shopTotalDiscount", shopCut);
         }
         long goodsTotal = goodsTotal(lines);
         long freight = freightFor(goodsTotal);
-        Coupon coupon = chosenCoupon(body, goodsTotal);
-        long couponDiscount = coupon == null ? 0 : coupon.discount;
+        ShopApiStandIn.Coupon coupon = chosenCoupon(body, lines);
+        long couponDiscount = coupon == null ? 0 : couponValue(coupon);
         JSONObject data = new JSONObject();
         JSONObject address = consignee(body.getLongValue("address_id"));
         if (address != null) {
@@ -663,8 +663,8 @@ public final class ShopOrders {
         data.put("totalQty", totalQty);
         data.put("freight", freight);
         List<String> cardSeqs = cardSeqs(body);
-        long cardPaid = cards.pay(cardSeqs, goodsTotal + freight - couponDiscount, false, null);
-        data.put("totalRealPrice", goodsTotal + freight - couponDiscount - cardPaid);
+        long cardPaid = cards.pay(cardSeqs, goodsTotal + freight - cut - couponDiscount, false, null);
+        data.put("totalRealPrice", goodsTotal + freight - cut - couponDiscount - cardPaid);
         data.put("couponDiscount", couponDiscount);
         // The cards chosen and what they pay.
         JSONArray giftCards = new JSONArray();
@@ -695,6 +695,9 @@ public final class ShopOrders {
         JSONArray cost = new JSONArray();
         cost.add(costRow("商品金额", "￥" + yuan(goodsTotal)));
         cost.add(costRow("运费", "￥" + yuan(freight)));
+        if (cut > 0) {
+            cost.add(costRow("满减", "-￥" + yuan(cut)));
+        }
         if (couponDiscount > 0) {
             cost.add(costRow("优惠券", "-￥" + yuan(couponDiscount)));
         }
@@ -749,53 +752,81 @@ public final class ShopOrders {
         return chosen;
     }
 
-    /** The coupon the form picks (select_coupon_list), checked against the goods total; null when none is picked or "0" (no coupon). */
-    private Coupon chosenCoupon(JSONObject body, long goodsTotal) {
+    /** What a coupon takes off (cents): its value in yuan. */
+    static long couponValue(ShopApiStandIn.Coupon coupon) {
+        return new java.math.BigDecimal(coupon.quota).movePointRight(2).longValue();
+    }
+
+    /** Whether the user's coupon may be used now on an order with this goods total (cents) of the goods it takes: unused, in its time, its use price met. */
+    private static boolean usable(ShopApiStandIn.Coupon coupon, long total) {
+        return coupon.status(System.currentTimeMillis() / 1000L) == 1 && total > 0 && total >= coupon.usePrice;
+    }
+
+    /** The goods total (cents) of the lines a coupon takes: its shop's, or all for a coupon of all shops. */
+    private static long couponTotal(ShopApiStandIn.Coupon coupon, List<OrderLine> lines) {
+        long total = 0;
+        for (OrderLine line : lines) {
+            if (coupon.shopId == 0 || coupon.shopId == line.goods.shopId) total += line.price * line.qty;
+        }
+        return total;
+    }
+
+    /** The user's coupon the form picks (select_coupon_list), checked against the lines; null when none is picked or "0" (no coupon). */
+    private ShopApiStandIn.Coupon chosenCoupon(JSONObject body, List<OrderLine> lines) {
         JSONArray selected = body.getJSONArray("select_coupon_list");
         if (selected == null || selected.isEmpty() || "0".equals(selected.getJSONObject(0).getString("my_coupon_seq"))) {
             return null;
         }
-        Coupon coupon = coupons.get(selected.getJSONObject(0).getString("my_coupon_seq"));
-        if (coupon == null || coupon.used) {
-            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "优惠券不可用");
-        }
-        if (goodsTotal < coupon.threshold) {
-            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "未达到优惠券使用门槛");
-        }
-        return coupon;
-    }
-
-    /** The user's coupons split into usable and not usable for the goods' total; the largest usable one is marked best. */
-    private synchronized JSONObject matchCoupons(JSONObject body) {
-        long total = 0;
-        JSONArray skus = body.getJSONArray("sku_info");
-        if (skus != null) {
-            for (int i = 0; i < skus.size(); i++) {
-                if (skus.getJSONObject(i).getIntValue("can_use_coupon") == 1) {
-                    total += skus.getJSONObject(i).getLongValue("real_price");
+        String seq = selected.getJSONObject(0).getString("my_coupon_seq");
+        for (ShopApiStandIn.Coupon coupon : userCoupons.get()) {
+            if (coupon.seq.equals(seq)) {
+                if (!usable(coupon, couponTotal(coupon, lines))) {
+                    throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, coupon.used ? "优惠券不可用" : "未达到优惠券使用门槛");
                 }
+                return coupon;
             }
         }
+        throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "优惠券不可用");
+    }
+
+    /**
+     * The signed-in user's unused coupons split into usable and not usable for the goods sent (sku_info: each one's shop,
+     * price and whether coupons apply): a coupon counts the goods of its shop, or all for one of all shops. The largest
+     * usable one is marked best.
+     */
+    private synchronized JSONObject matchCoupons(JSONObject body) {
+        JSONArray skus = body.getJSONArray("sku_info");
         JSONArray canUse = new JSONArray();
         JSONArray canNotUse = new JSONArray();
         JSONObject best = null;
         long bestDiscount = -1;
-        for (Coupon coupon : coupons.values()) {
-            if (coupon.used) {
+        long now = System.currentTimeMillis() / 1000L;
+        for (ShopApiStandIn.Coupon coupon : userCoupons.get()) {
+            if (coupon.status(now) != 1) {
                 continue;
+            }
+            long total = 0;
+            for (int i = 0; skus != null && i < skus.size(); i++) {
+                JSONObject sku = skus.getJSONObject(i);
+                if (sku.getIntValue("can_use_coupon") == 1 && (coupon.shopId == 0 || coupon.shopId == sku.getLongValue("shop_id"))) {
+                    total += sku.getLongValue("real_price");
+                }
             }
             JSONObject json = new JSONObject();
             json.put("my_coupon_seq", coupon.seq);
+            json.put("coupon_id", coupon.couponId);
             json.put("coupon_name", coupon.name);
-            json.put("quota", yuan(coupon.discount));
+            json.put("quota", coupon.quota);
             json.put("quota_unit", "元");
-            json.put("condition", "满" + yuan(coupon.threshold) + "元可用");
+            json.put("condition", coupon.condition);
+            json.put("begin_time", coupon.beginTime);
+            json.put("end_time", coupon.endTime);
             json.put("is_best", 0);
-            if (total >= coupon.threshold) {
+            if (usable(coupon, total)) {
                 canUse.add(json);
-                if (coupon.discount > bestDiscount) {
+                if (couponValue(coupon) > bestDiscount) {
                     best = json;
-                    bestDiscount = coupon.discount;
+                    bestDiscount = couponValue(coupon);
                 }
             } else {
                 canNotUse.add(json);
@@ -825,11 +856,12 @@ public final class ShopOrders {
         order.lines.addAll(lines);
         order.goodsTotal = goodsTotal(lines);
         order.freight = freightFor(order.goodsTotal);
-        Coupon coupon = chosenCoupon(body, order.goodsTotal);
+        order.fullCut = fullCut.applyAsLong(lines);
+        ShopApiStandIn.Coupon coupon = chosenCoupon(body, lines);
         if (coupon != null) {
             coupon.used = true;
             order.coupon = coupon;
-            order.couponDiscount = coupon.discount;
+            order.couponDiscount = couponValue(coupon);
         }
         order.payType = body.getIntValue("pay_type");
         JSONObject address = consignee(body.getLongValue("address_id"));

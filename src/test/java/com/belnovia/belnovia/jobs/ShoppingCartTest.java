@@ -9,8 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
+import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
 import com.belnovia.belnovia.business.shoppingcart.ui.ShoppingCartActivity;
 import com.belnovia.belnovia.business.shoppingcart.ui.ShoppingCartFragment;
 import com.belnovia.belnovia.shopapi.ShopOrders;
@@ -21,10 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /**
  * Manage the cart (issue 8, /view/cart): the goods the shop holds in the cart show with the total of the selected
  * ones; a quantity raised, a line unselected and a line deleted reach the shop, and the total follows. Goods of a
- * full-gift promotion are grouped under it, met or not from what they come to, and the group opens its goods.
+ * full-gift promotion are grouped under it, met or not from what they come to, and the group opens its goods. A met
+ * full reduction comes off the cart's total (its 优惠 row and breakdown) and off the order placed from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
@@ -100,6 +106,55 @@ public class ShoppingCartTest {
 
         // goods grouped under their promotion
         theCartGroupsGoodsUnderTheirPromotion();
+        // a met full reduction comes off the cart and the order
+        aMetFullReductionComesOffTheCartAndTheOrder();
+    }
+
+    /**
+     * Two stoves (2 x 1299.00) meet the shop's 满2000减200: the cart's 优惠 row and its breakdown show the 200.00 cut
+     * and its total is 2398.00; the order confirmation and the order placed are 200.00 less than the goods.
+     */
+    private static void aMetFullReductionComesOffTheCartAndTheOrder() throws Exception {
+        ShopOrders shop = host.shop().shop;
+        JSONObject address = new JSONObject();
+        address.put("address_id", 103L);
+        address.put("name", "王五");
+        address.put("mobile", "13800000001");
+        address.put("address", "示例路3号");
+        address.put("street_name", "北山街道");
+        address.put("is_default", 1);
+        host.shop().addresses.computeIfAbsent("13800000001", k -> new ArrayList<>()).add(address);
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
+        assertTrue(GoodsScreens.tapText(host, "加购物车"));
+        host.run(2000, h -> h.showsFragment("SkuPickDialog"));
+        assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));
+        host.run(30000, h -> shop.cart.values().stream().anyMatch(line -> line.goods.shopGoodsId == 1001));
+
+        // the hoods unselected, a second stove: 2598.00 of stoves meet it
+        ARouter.getInstance().build("/view/cart").navigation(host.current);
+        host.run(30000, h -> cart() != null && row("嵌入式双眼燃气灶") != null && row("侧吸式油烟机") != null);
+        row("侧吸式油烟机").findViewById(R.id.tv_app_shopping_cart_goods_select).performClick();
+        host.run(30000, h -> total().contains("1299.00"));
+        row("嵌入式双眼燃气灶").findViewById(R.id.ll_number_controller_add).performClick();
+        host.run(30000, h -> total().contains("2398.00") && GoodsScreens.shows(h, "ShoppingCartActivity", "已满2000元，减200元"));
+        assertTrue(total(), total().contains("2398.00"));
+        assertTrue("met", GoodsScreens.shows(host, "ShoppingCartActivity", "已满2000元，减200元"));
+        assertEquals("the 优惠 row", "￥200.0", cart().discountText.getText().toString());
+        assertTrue(host.tap("ll_shopping_cart_bottom_discount"));
+        host.run(2000, h -> cart().popupWindow != null && cart().popupWindow.isShowing());
+        assertTrue("its breakdown", ProgramHost.findText(cart().popupWindow.getContentView(), "-￥200.00") != null);
+        cart().popupWindow.dismiss();
+
+        assertTrue(host.tap("tv_shopping_cart_bottom_settle"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("王五"));
+        assertTrue(host.texts().toString(), host.texts().toString().contains("2398"));
+        int placed = shop.orders.size();
+        assertTrue(host.tap("tv_app_confirm_order_ok"));
+        host.run(30000, h -> shop.orders.size() == placed + 1 && h.current instanceof PayCompleteActivity);
+        ShopOrders.Order order = new ArrayList<>(shop.orders.values()).get(placed);
+        assertEquals(259800, order.goodsTotal);
+        assertEquals("200.00 less", 239800, order.totalPay());
     }
 
     /**

@@ -87,6 +87,19 @@ public class OrderConfirmApiTest {
 
     @Test
     public void matchingCouponLowersTheTotalAndOneBelowItsThresholdIsNotOffered() {
+        // The signed-in user's own coupons are offered.
+        server.sessions.put("token-8", "13800000008");
+        RequestConstant.token = "token-8";
+        server.giveCoupon("13800000008", 1, "满99减10", "10", 9900, 0, "");
+        server.giveCoupon("13800000008", 2, "满2000减200", "200", 200000, 0, "");
+        try {
+            offerAndUse();
+        } finally {
+            RequestConstant.token = "";
+        }
+    }
+
+    private void offerAndUse() {
         server.shop.addToCart(102, 1);
         OrderConfirmBean plain = confirmApi.confirmOrder(new OrderConfirmForm()).map(new GeneralResponseFunc<>()).blockingFirst();
         MatchCouponForm match = new MatchCouponForm();
