@@ -99,6 +99,8 @@ public final class ShopApiStandIn {
         public String imGname;
         /** The URL of the shop's business licence image; null when it has shown none. */
         public String license;
+        /** A shop the platform runs itself (自营): its goods are what the search's 自营 choice lists. */
+        public boolean selfSupport;
 
         public Shop(long id, String name, String description, String telephone) {
             this.id = id;
@@ -301,6 +303,8 @@ public final class ShopApiStandIn {
     public final ShopGoodsServices goodsServices = new ShopGoodsServices(shop);
     /** Full-reduction and full-gift promotions over some goods, and the coupons full gifts give. */
     public final ShopFullPromotions fullPromotions = new ShopFullPromotions(shop, couponBatches);
+    /** The goods search's price range, choices, orders, filter choices and row labels. */
+    private final ShopGoodsSearch goodsSearch = new ShopGoodsSearch(this);
     /** Home-service (到家) goods, their group buys on the mall home and the shares of them. */
     public final HomeServiceGoods homeService = new HomeServiceGoods(helpAndShares, modules);
 
@@ -403,6 +407,7 @@ public final class ShopApiStandIn {
 
         shops.add(new Shop(1, "示例旗舰店", "灶具与厨房电器", "400-000-0001"));
         shops.add(new Shop(2, "厨房好物店", "油烟机、热水器与厨房用品", "400-000-0002"));
+        shops.get(0).selfSupport = true;
         long nowSeconds = System.currentTimeMillis() / 1000;
         promotions.add(new Promotion(501, "spike", 1001, "999.00", nowSeconds - 3600, nowSeconds + 3600, 10, 0));
         promotions.add(new Promotion(502, "spike", 1003, "1999.00", nowSeconds + 7200, nowSeconds + 10800, 5, 0));
@@ -923,8 +928,8 @@ public final class ShopApiStandIn {
     }
 
     /**
-     * Goods matching the key word, the categories (or any under them), the shop and in_stock;
-     * price_sort 1 cheapest first, 2 dearest first; then the asked page.
+     * Goods matching the key word, the categories (or any under them), the shop and in_stock, the price range and
+     * choices, in the asked order (ShopGoodsSearch); then the asked page, each row with its promotion labels.
      */
     private JSONObject searchGoods(JSONObject body) {
         String keyWord = body.getString("key_word");
@@ -955,21 +960,23 @@ public final class ShopApiStandIn {
             if (inStockOnly && item.stock <= 0) {
                 continue;
             }
+            if (!goodsSearch.matches(body, item)) {
+                continue;
+            }
             // A promotion's goods page lists the goods it runs on.
             if (body.getLongValue("marketing_id") > 0 && !fullPromotions.covers(body.getLongValue("marketing_id"), item.shopGoodsId)) {
                 continue;
             }
             found.add(item);
         }
-        int priceSort = body.getIntValue("price_sort");
-        if (priceSort == 1 || priceSort == 2) {
-            found.sort((a, b) -> new java.math.BigDecimal(a.sellingPrice).compareTo(new java.math.BigDecimal(b.sellingPrice)) * (priceSort == 1 ? 1 : -1));
-        }
+        goodsSearch.sort(body, found);
         int page = Math.max(1, body.getIntValue("page"));
         int pageSize = body.getIntValue("page_size") > 0 ? body.getIntValue("page_size") : 10;
         JSONArray list = new JSONArray();
         for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
-            list.add(goodsJson(found.get(i)));
+            JSONObject row = goodsJson(found.get(i));
+            goodsSearch.label(found.get(i), row);
+            list.add(row);
         }
         JSONObject data = listOf(list);
         data.put("total", found.size());
@@ -978,9 +985,15 @@ public final class ShopApiStandIn {
         return data;
     }
 
-    /** The filter of a goods list: the categories of the goods the list's key word, categories and shop find; no tags. */
+    /**
+     * The filter of a goods list: the categories of the goods the list's key word, categories and shop find, and the
+     * choices (tags) some of them meet.
+     */
     private JSONObject searchFilter(JSONObject body) {
         JSONObject scope = (JSONObject) body.clone();
+        for (String choice : new String[]{"start_price", "end_price", "self_support", "new_pro", "fashion"}) {
+            scope.remove(choice);
+        }
         scope.put("page", 1);
         scope.put("page_size", Math.max(1, goods.size()));
         JSONArray found = searchGoods(scope).getJSONArray("list");
@@ -998,9 +1011,13 @@ public final class ShopApiStandIn {
                 }
             }
         }
+        List<Goods> foundGoods = new ArrayList<>();
+        for (int i = 0; i < found.size(); i++) {
+            foundGoods.add(goodsById(found.getJSONObject(i).getLongValue("shop_goods_id")));
+        }
         JSONObject data = new JSONObject();
         data.put("category", categoryList);
-        data.put("tags", new JSONArray());
+        data.put("tags", goodsSearch.tags(foundGoods));
         return data;
     }
 

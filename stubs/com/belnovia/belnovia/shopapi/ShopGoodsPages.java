@@ -1,6 +1,6 @@
 // Stand-in for the shop backend's goods pages beyond the goods themselves (part of ShopApiStandIn, which
 // can't be had): the goods a user may like (the shop's goods in stock, as its goods search lists them), and the new
-// products (the goods of the categories the shop tags 新品), each goods' gallery images and detail video, and the
+// products (the goods of the categories the shop tags 新品, of one shop when asked), each goods' gallery images and detail video, and the
 // stores where a shop's goods can be seen and picked up, by region.
 package com.belnovia.belnovia.shopapi;
 
@@ -84,6 +84,8 @@ public final class ShopGoodsPages {
             }
             JSONObject query = new JSONObject();
             query.put("category_id", newCategories);
+            // A shop's new products are its own goods of those categories.
+            query.put("shop_id", body.getString("shop_id"));
             query.put("page", body.getIntValue("page"));
             query.put("page_size", body.getIntValue("page_size"));
             // No tagged category: no new products (an empty filter would list every goods).

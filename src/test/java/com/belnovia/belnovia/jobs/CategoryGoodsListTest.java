@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A category's goods list (issue 7): a shop link to the goods list of a category (belnovia://view/goodsList with its
- * category) lists the goods on sale of that category and its sub-categories only. The goods list of a user's coupon
+ * category) lists the goods on sale of that category and its sub-categories only, with the choices its filter offers
+ * and each goods' promotion labels. The goods list of a user's coupon
  * (goodsListMode 3): its bar's 去购物车 opens the cart; a coupon past its time is told in a notice whose two buttons
  * each close it and the list.
  */
@@ -45,8 +46,17 @@ public class CategoryGoodsListTest {
         host.startToMain(new boolean[1]);
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/goodsList?category_id=1", "");
         host.run(30000, h -> GoodsScreens.shows(h, "GoodsListActivity", "嵌入式双眼燃气灶"));
+        // The filter offers the choices its goods meet (shop 1 runs itself); the stove on a flash sale and a full
+        // reduction shows both labels.
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "GoodsListActivity", "嵌入式双眼燃气灶")
-                && ProgramHost.findText(host.current.getWindow().getDecorView(), "侧吸式油烟机") != null);
+                && GoodsScreens.shows(host, "GoodsListActivity", "自营") && GoodsScreens.shows(host, "GoodsListActivity", "秒杀")
+                && GoodsScreens.shows(host, "GoodsListActivity", "满减"));
+        // The range hood lies further down the list.
+        host.run(3000, h -> {
+            ((GoodsListActivity) h.current).contentRecyclerView.scrollBy(0, 100);
+            return ProgramHost.findText(h.current.getWindow().getDecorView(), "侧吸式油烟机") != null;
+        });
+        assertTrue(host.texts().toString(), ProgramHost.findText(host.current.getWindow().getDecorView(), "侧吸式油烟机") != null);
         assertFalse(host.texts().toString(), UserScreens.shows(host, "恒温燃气热水器"));
         couponGoodsList();
     }

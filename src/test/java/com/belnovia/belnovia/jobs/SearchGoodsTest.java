@@ -1,8 +1,13 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
 
@@ -12,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search goods from the mall tab (issue 7): the hot words the shop holds, a tapped word's results. */
+/**
+ * Search goods from the mall tab (issue 7): the hot words the shop holds, a tapped word's results. The results sort
+ * by price up and down and narrow to a price range (issue 1); a goods of a held full reduction shows its label.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsTest {
 
@@ -45,6 +53,44 @@ public class SearchGoodsTest {
         assertTrue(GoodsScreens.shows(host, "SearchResultActivity", "嵌入式双眼燃气灶"));
         assertTrue(GoodsScreens.shows(host, "SearchResultActivity", "台式燃气灶"));
         assertTrue(!GoodsScreens.shows(host, "SearchResultActivity", "侧吸式油烟机"));
+        sortedAndNarrowed();
+    }
+
+    /**
+     * 价格 sorts the stoves cheapest first (台式 599 over 嵌入式 1299), tapped again dearest first; the filter's price
+     * range 1000-2000 leaves the 嵌入式 stove, which shows the label of the full reduction the shop holds on it.
+     */
+    private static void sortedAndNarrowed() throws Exception {
+        assertTrue(host.tap("shop_sales_price"));
+        host.run(30000, h -> above(h, "台式燃气灶", "嵌入式双眼燃气灶"));
+        assertTrue("cheapest first " + host.texts(), above(host, "台式燃气灶", "嵌入式双眼燃气灶"));
+        assertTrue(host.tap("shop_sales_price"));
+        host.run(30000, h -> above(h, "嵌入式双眼燃气灶", "台式燃气灶"));
+        assertTrue("dearest first " + host.texts(), above(host, "嵌入式双眼燃气灶", "台式燃气灶"));
+
+        assertTrue(host.tap("tv_app_goods_list_sales_filtrate"));
+        View filter = shadowOf(host.current.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) filter.findViewById(GoodsScreens.id(host, "et_pop_goods_list_filtrae_edit_min_price"))).setText("1000");
+        ((TextView) filter.findViewById(GoodsScreens.id(host, "et_pop_goods_list_filtrae_edit_max_price"))).setText("2000");
+        assertTrue(filter.findViewById(GoodsScreens.id(host, "bt_pop_goods_list_filtrae_affirm")).performClick());
+        host.run(30000, h -> !GoodsScreens.shows(h, "SearchResultActivity", "台式燃气灶")
+                && GoodsScreens.shows(h, "SearchResultActivity", "嵌入式双眼燃气灶"));
+        assertTrue(host.texts().toString(), GoodsScreens.shows(host, "SearchResultActivity", "嵌入式双眼燃气灶")
+                && !GoodsScreens.shows(host, "SearchResultActivity", "台式燃气灶"));
+        View row = ProgramHost.findText(host.current.getWindow().getDecorView(), "嵌入式双眼燃气灶");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue("the full reduction's label " + host.texts(), ProgramHost.findText(row, "满减") != null);
+    }
+
+    /** True when both goods are shown and the first lies above the second. */
+    private static boolean above(ProgramHost h, String first, String second) {
+        View one = ProgramHost.findText(h.current.getWindow().getDecorView(), first);
+        View two = ProgramHost.findText(h.current.getWindow().getDecorView(), second);
+        if (one == null || two == null) return false;
+        int[] a = new int[2], b = new int[2];
+        one.getLocationOnScreen(a);
+        two.getLocationOnScreen(b);
+        return a[1] < b[1];
     }
 
     private static int hotWords(ProgramHost h) {
