@@ -1,7 +1,7 @@
 // Stand-in for the shop backend's after-sales service beyond the request itself (part of ShopApiStandIn,
 // which can't be had): which kinds of after-sales an order can still ask for, the reasons of each kind, the
 // goods a return may take, a request's detail and progress (its steps and what the buyer and the shop said), the return parcel's courier companies and
-// the parcel the user sends back, and the upload token for the request's photos. The requests are
+// the parcel the user sends back with its trace, and the upload token for the request's photos. The requests are
 // ShopOrders' after-sales; the shop's own decisions (approve, goods back) are a test's own calls.
 package com.belnovia.belnovia.shopapi;
 
@@ -9,8 +9,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -33,6 +35,8 @@ public final class ShopAfterSales {
     public final Map<String, String> expressCompanies = new LinkedHashMap<>();
     /** request number -> {company no, express no} of the parcel sent back. */
     public final Map<String, String[]> returnParcels = new LinkedHashMap<>();
+    /** request number -> the trace of the parcel sent back, newest last: {status, time}. */
+    public final Map<String, List<String[]>> returnTraces = new LinkedHashMap<>();
     /** request number -> when its return was approved (ms). */
     private final Map<String, Long> approvedAt = new LinkedHashMap<>();
 
@@ -239,22 +243,12 @@ public final class ShopAfterSales {
                 long left = approvedAt.get(afterSale.roSeq) + SEND_BACK_DAYS * 24 * 3600 * 1000 - System.currentTimeMillis();
                 data.put("api_status_name_tip", Math.max(0, left / 1000));
                 data.put("title", "商家已同意，请寄回商品");
-                JSONObject address = new JSONObject();
-                address.put("name", afterSale.order.lines.get(0).goods.shopName);
-                address.put("mobile", "0571-88880000");
-                address.put("province_name", "示例省");
-                address.put("city_name", "示例市");
-                address.put("district_name", "滨江区");
-                address.put("address", "售后仓 1 号");
-                JSONArray tips = new JSONArray();
-                JSONObject tip = new JSONObject();
-                tip.put("tip", "请勿寄到付件");
-                tips.add(tip);
-                address.put("oc_seq_tips", tips);
-                data.put("oc_seq_info", address);
+                data.put("oc_seq_info", returnAddress(afterSale));
                 break;
             case AFTER_SALE_SENT_BACK:
                 data.put("title", "等待商家收货");
+                // where the parcel goes, as its trace shows it
+                data.put("oc_seq_info", returnAddress(afterSale));
                 break;
             case AFTER_SALE_REFUNDED:
                 data.put("title", "退款成功 ￥" + yuan(afterSale.amount));
@@ -267,7 +261,8 @@ public final class ShopAfterSales {
             JSONObject express = new JSONObject();
             express.put("company_name", expressCompanies.get(parcel[0]));
             express.put("express_no", parcel[1]);
-            express.put("current_express_info", "");
+            List<String[]> trace = returnTraces.get(afterSale.roSeq);
+            express.put("current_express_info", trace.get(trace.size() - 1)[0]);
             data.put("express_info", express);
         }
         JSONArray travel = new JSONArray();
@@ -300,6 +295,23 @@ public final class ShopAfterSales {
         }
         data.put("return_pay_detail", pay);
         return data;
+    }
+
+    /** The shop's after-sales warehouse that returns are sent back to. */
+    private static JSONObject returnAddress(ShopOrders.AfterSale afterSale) {
+        JSONObject address = new JSONObject();
+        address.put("name", afterSale.order.lines.get(0).goods.shopName);
+        address.put("mobile", "0571-88880000");
+        address.put("province_name", "示例省");
+        address.put("city_name", "示例市");
+        address.put("district_name", "滨江区");
+        address.put("address", "售后仓 1 号");
+        JSONArray tips = new JSONArray();
+        JSONObject tip = new JSONObject();
+        tip.put("tip", "请勿寄到付件");
+        tips.add(tip);
+        address.put("oc_seq_tips", tips);
+        return address;
     }
 
     private static JSONObject step(long millis, String title) {
@@ -376,6 +388,9 @@ public final class ShopAfterSales {
             throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "请填写正确的物流信息");
         }
         returnParcels.put(afterSale.roSeq, new String[]{companyNo, expressNo.trim()});
+        List<String[]> trace = new ArrayList<>();
+        trace.add(new String[]{"快递员已揽收", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date())});
+        returnTraces.put(afterSale.roSeq, trace);
         afterSale.status = AFTER_SALE_SENT_BACK;
         JSONObject data = new JSONObject();
         data.put("express_no", expressNo.trim());
@@ -383,6 +398,25 @@ public final class ShopAfterSales {
         data.put("express_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         data.put("status", String.valueOf(afterSale.status));
         data.put("msg", "提交成功");
+        return data;
+    }
+
+    /** A return parcel's trace in the form of an order parcel's. */
+    private JSONObject returnTrace(String roSeq) {
+        String[] parcel = returnParcels.get(roSeq);
+        JSONObject data = new JSONObject();
+        data.put("express_no", parcel[1]);
+        data.put("express_company_name", expressCompanies.get(parcel[0]));
+        data.put("delivery_status_name", "运输中");
+        data.put("is_sign", 0);
+        JSONArray history = new JSONArray();
+        for (String[] step : returnTraces.get(roSeq)) {
+            JSONObject json = new JSONObject();
+            json.put("status", step[0]);
+            json.put("time", step[1]);
+            history.add(json);
+        }
+        data.put("express_history", history);
         return data;
     }
 
@@ -420,6 +454,14 @@ public final class ShopAfterSales {
         routes.put("/v1_order_return/returnOrderDetail", locked(this::detail));
         routes.put("/v1_config_express/getList", this::expressList);
         routes.put("/v1_order_return/editReturnExpress", locked(this::returnExpress));
+        // A return parcel's trace by its number, as an order parcel's is.
+        Function<JSONObject, Object> orderParcel = routes.get("/v1_order_index/getExpressInfoByExpressno");
+        routes.put("/v1_order_index/getExpressInfoByExpressno", locked(body -> {
+            for (Map.Entry<String, String[]> parcel : returnParcels.entrySet()) {
+                if (parcel.getValue()[1].equals(body.getString("express_no"))) return returnTrace(parcel.getKey());
+            }
+            return orderParcel.apply(body);
+        }));
         routes.put("/v1_img_token/getToken", body -> imageToken());
     }
 }

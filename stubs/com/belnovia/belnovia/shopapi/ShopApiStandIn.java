@@ -2786,6 +2786,8 @@ public final class ShopApiStandIn {
         public String owner;
         /** The kind of card it is (gift_card_base_id); 0 for plain cash cards. */
         public int baseId;
+        /** What it paid, oldest first, as its spending record (payDetail) lists it. */
+        public final List<JSONObject> payments = new ArrayList<>();
 
         public CashCard(String seq, String secret, String title, String faceAmount) {
             this.seq = seq;
@@ -2818,6 +2820,7 @@ public final class ShopApiStandIn {
         routes.put("/coupon/v1/giftCard/Index/cardList", body -> {
             String phone = user();
             JSONArray list = new JSONArray();
+            JSONArray usedUp = new JSONArray();
             for (CashCard card : cashCards) {
                 if (phone.equals(card.owner)) {
                     JSONObject json = new JSONObject();
@@ -2828,15 +2831,16 @@ public final class ShopApiStandIn {
                     json.put("left_amount", card.leftAmount);
                     json.put("expired_hint", "长期有效");
                     json.put("show_status", 1);
-                    list.add(json);
+                    // a card with nothing left is used up (show_status 1): no longer usable
+                    (new java.math.BigDecimal(card.leftAmount).signum() > 0 ? list : usedUp).add(json);
                 }
             }
             JSONObject usable = listOf(list);
             usable.put("total", list.size());
-            JSONObject overdue = listOf(new JSONArray());
-            overdue.put("total", 0);
+            JSONObject overdue = listOf(usedUp);
+            overdue.put("total", usedUp.size());
             JSONObject data = new JSONObject();
-            data.put("total", list.size());
+            data.put("total", list.size() + usedUp.size());
             data.put("usable", usable);
             data.put("overdue", overdue);
             return data;
@@ -2900,16 +2904,26 @@ public final class ShopApiStandIn {
             }
             return listOf(list);
         });
-        routes.put("/coupon/v1/giftCard/Index/payDetail", body -> listOf(new JSONArray()));
+        // A card's spending record, newest first.
+        routes.put("/coupon/v1/giftCard/Index/payDetail", body -> {
+            String phone = user();
+            JSONArray list = new JSONArray();
+            for (CashCard card : cashCards) {
+                if (card.seq.equals(body.getString("card_seq")) && phone.equals(card.owner)) {
+                    for (JSONObject payment : card.payments) list.add(0, payment);
+                }
+            }
+            return listOf(list);
+        });
     }
 
     /** The order service's card payment: the user's cards of these seqs pay what their balance covers, the first first. */
-    private long payByCashCards(List<String> cardSeqs, long amount, boolean take, String password) {
+    private long payByCashCards(List<String> cardSeqs, long amount, ShopOrders.Order paying, String password) {
         if (cardSeqs.isEmpty()) {
             return 0;
         }
         String phone = user();
-        if (take) {
+        if (paying != null) {
             checkPayPassword(phone, password);
         }
         long paid = 0;
@@ -2919,8 +2933,18 @@ public final class ShopApiStandIn {
                     long left = new java.math.BigDecimal(card.leftAmount).movePointRight(2).longValue();
                     long pays = Math.min(left, amount - paid);
                     paid += pays;
-                    if (take) {
+                    if (paying != null && pays > 0) {
                         card.leftAmount = java.math.BigDecimal.valueOf(left - pays, 2).toPlainString();
+                        // the payment on the card's record: the order, the amount taken (amount_type 1) in the online shop (pay_from 1)
+                        JSONObject payment = new JSONObject();
+                        payment.put("osl_seq", paying.oslSeq);
+                        payment.put("ono", paying.ono);
+                        payment.put("amount_show", java.math.BigDecimal.valueOf(pays, 2).toPlainString());
+                        payment.put("cur_left_amount", card.leftAmount);
+                        payment.put("time_show", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                        payment.put("amount_type", 1);
+                        payment.put("pay_from", 1);
+                        card.payments.add(payment);
                     }
                 }
             }

@@ -1,8 +1,9 @@
 // Stand-in for the shop backend's group buying records (part of ShopApiStandIn, which can't be had): the groups the
 // signed-in user started or joined, as its paid group orders (ShopOrders' orders with a pintuan type) make them, each
-// with its group buy's size and end, the members so far and its state; one group's detail with its members; and a group
-// order's group, as its order detail and the group order detail page (/v1_order_index/groupOrderDetail) show it; a
-// group-buy goods' open groups (/order/V1/Order/Pintuan/getGroupUserList); an order's pre-sale group (getSpellInfo).
+// with its group buy's size and end, the members so far (the group's first order and the paid orders submitted to join
+// it) and its state; one group's detail with its members; and a group order's group, as its order detail and the group
+// order detail page (/v1_order_index/groupOrderDetail) show it; a group-buy goods' open groups
+// (/order/V1/Order/Pintuan/getGroupUserList); an order's pre-sale group (getSpellInfo).
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -20,12 +22,16 @@ import java.util.function.Supplier;
 public final class ShopGroupBuying {
 
     private final ShopApiStandIn shop;
+    /** Group orders placed through the submit: order number -> the phone of the user who placed it. */
+    private final Map<String, String> buyers = new HashMap<>();
+    /** Orders that joined a group (regimental_ono as submitted): order number -> the number of the group's first order. */
+    private final Map<String, String> joined = new HashMap<>();
 
     ShopGroupBuying(ShopApiStandIn shop) {
         this.shop = shop;
     }
 
-    /** The paid group orders, oldest first; a group's apply id is its place in this list, from 1. */
+    /** The paid group orders, oldest first; a group's apply id is its first order's place in this list, from 1. */
     private List<ShopOrders.Order> groupOrders() {
         List<ShopOrders.Order> found = new ArrayList<>();
         for (ShopOrders.Order order : shop.shop.orders.values()) {
@@ -36,7 +42,15 @@ public final class ShopGroupBuying {
         return found;
     }
 
-    private JSONObject group(int applyId, ShopOrders.Order order, String phone) {
+    /** Who placed this order; an order not placed through the submit (a test's own) is the signed-in user's. */
+    private String buyer(ShopOrders.Order order, String phone) {
+        return buyers.getOrDefault(order.ono, phone);
+    }
+
+    /** The group this paid group order is in, as the user of this phone sees it: its first order and every paid order that joined it. */
+    private JSONObject group(ShopOrders.Order order, String phone) {
+        List<ShopOrders.Order> orders = groupOrders();
+        ShopOrders.Order first = joined.containsKey(order.ono) ? shop.shop.orders.get(joined.get(order.ono)) : order;
         ShopOrders.OrderLine line = order.lines.get(0);
         ShopApiStandIn.Promotion promotion = null;
         for (ShopApiStandIn.Promotion candidate : shop.promotions) {
@@ -46,19 +60,23 @@ public final class ShopGroupBuying {
         int size = promotion == null ? 2 : promotion.groupSize;
         long end = promotion == null ? now : promotion.endTime;
         JSONArray members = new JSONArray();
-        JSONObject member = new JSONObject();
-        member.put("avatar", "");
-        member.put("nickname", phone.substring(0, 3) + "****" + phone.substring(7));
-        member.put("phone", phone);
-        long userId = shop.userIds.computeIfAbsent(phone, k -> 10000L + shop.userIds.size() + 1);
-        member.put("user_id", userId);
-        member.put("customer_num", String.valueOf(userId));
-        member.put("is_creator", order.pintuanType == 1 ? 1 : 0);
-        member.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(order.createTime)));
-        members.add(member);
+        for (ShopOrders.Order one : orders) {
+            if (one != first && !first.ono.equals(joined.get(one.ono))) continue;
+            String buyer = buyer(one, phone);
+            JSONObject member = new JSONObject();
+            member.put("avatar", "");
+            member.put("nickname", buyer.substring(0, 3) + "****" + buyer.substring(7));
+            member.put("phone", buyer);
+            long userId = shop.userIds.computeIfAbsent(buyer, k -> 10000L + shop.userIds.size() + 1);
+            member.put("user_id", userId);
+            member.put("customer_num", String.valueOf(userId));
+            member.put("is_creator", one == first && one.pintuanType == 1 ? 1 : 0);
+            member.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(one.createTime)));
+            members.add(member);
+        }
         int status = members.size() >= size ? 2 : end <= now ? 3 : 1;
         JSONObject json = new JSONObject();
-        json.put("apply_id", applyId);
+        json.put("apply_id", orders.indexOf(first) + 1);
         json.put("activity_id", promotion == null ? 0 : promotion.id);
         json.put("activity_type", "pintuan001");
         json.put("ono", order.ono);
@@ -90,8 +108,8 @@ public final class ShopGroupBuying {
     /** The group of this paid group order, or null for another order. */
     private JSONObject groupOf(String ono, Supplier<String> user) {
         List<ShopOrders.Order> orders = groupOrders();
-        for (int i = 0; i < orders.size(); i++) {
-            if (orders.get(i).ono.equals(ono)) return group(i + 1, orders.get(i), user.get());
+        for (ShopOrders.Order order : orders) {
+            if (order.ono.equals(ono)) return group(order, user.get());
         }
         return null;
     }
@@ -122,7 +140,8 @@ public final class ShopGroupBuying {
             List<ShopOrders.Order> orders = groupOrders();
             JSONArray list = new JSONArray();
             for (int i = orders.size() - 1; i >= 0; i--) {
-                if (orders.get(i).pintuanType == body.getIntValue("type")) list.add(group(i + 1, orders.get(i), phone));
+                ShopOrders.Order order = orders.get(i);
+                if (order.pintuanType == body.getIntValue("type") && buyer(order, phone).equals(phone)) list.add(group(order, phone));
             }
             JSONObject data = new JSONObject();
             data.put("list", list);
@@ -138,7 +157,7 @@ public final class ShopGroupBuying {
             if (applyId < 1 || applyId > orders.size()) {
                 throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "拼团不存在");
             }
-            return group(applyId, orders.get(applyId - 1), phone);
+            return group(orders.get(applyId - 1), phone);
         });
         // A group-buy goods' detail lists its groups still open to join, and counts who bought it in a group.
         routes.put("/order/V1/Order/Pintuan/getGroupUserList", body -> {
@@ -146,9 +165,10 @@ public final class ShopGroupBuying {
             List<ShopOrders.Order> orders = groupOrders();
             JSONArray list = new JSONArray();
             int people = 0;
-            for (int i = 0; i < orders.size(); i++) {
-                if (orders.get(i).lines.get(0).goods.shopGoodsId != body.getLongValue("shop_goods_id")) continue;
-                JSONObject group = group(i + 1, orders.get(i), phone);
+            for (ShopOrders.Order order : orders) {
+                // each group once, as its first order
+                if (order.lines.get(0).goods.shopGoodsId != body.getLongValue("shop_goods_id") || joined.containsKey(order.ono)) continue;
+                JSONObject group = group(order, phone);
                 people += group.getIntValue("group_count");
                 if (group.getIntValue("status") != 1) continue;
                 JSONArray users = new JSONArray();
@@ -170,6 +190,32 @@ public final class ShopGroupBuying {
             JSONObject data = new JSONObject();
             data.put("purchase_people_num", people);
             data.put("list", list);
+            return data;
+        });
+        // A group order that joins an open group (regimental_ono: the group id the goods detail's list gave) is one
+        // of its members; the group is full once as many joined as its size.
+        Function<JSONObject, Object> submit = routes.get("/order/v2_order_placing/submit");
+        routes.put("/order/v2_order_placing/submit", body -> {
+            String phone = user.get();
+            String groupId = body.getString("regimental_ono");
+            ShopOrders.Order first = null;
+            if (body.getIntValue("pintuan_type") == 2 && groupId != null && !groupId.isEmpty()) {
+                List<ShopOrders.Order> orders = groupOrders();
+                int applyId = groupId.matches("\\d+") ? Integer.parseInt(groupId) : 0;
+                JSONObject group = applyId < 1 || applyId > orders.size() ? null : group(orders.get(applyId - 1), phone);
+                if (group == null || group.getIntValue("status") != 1) {
+                    throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "该团已结束，请重新开团");
+                }
+                for (Object member : group.getJSONArray("group_users")) {
+                    if (phone.equals(((JSONObject) member).getString("phone"))) {
+                        throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "您已在该团中");
+                    }
+                }
+                first = orders.get(group.getIntValue("apply_id") - 1);
+            }
+            JSONObject data = (JSONObject) submit.apply(body);
+            if (body.getIntValue("pintuan_type") != 0) buyers.put(data.getString("ono"), phone);
+            if (first != null) joined.put(data.getString("ono"), first.ono);
             return data;
         });
         // An order's pre-sale group (拼单): the shop holds none, so every order answers its goods outside any (spell_status 0).

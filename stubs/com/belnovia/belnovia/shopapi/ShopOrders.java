@@ -218,12 +218,13 @@ public final class ShopOrders {
     public interface CardPayment {
         /**
          * How much of amount (cents) the user's cards of these seqs (select_card_gift_list as sent) cover, the first
-         * card first; when take is set the pay password (card_gift_password as sent) is checked and the money taken off them.
+         * card first; when an order is given the pay password (card_gift_password as sent) is checked and the money
+         * taken off them for that order.
          */
-        long pay(List<String> cardSeqs, long amount, boolean take, String password);
+        long pay(List<String> cardSeqs, long amount, Order paying, String password);
     }
 
-    public CardPayment cards = (cardSeqs, amount, take, password) -> 0;
+    public CardPayment cards = (cardSeqs, amount, paying, password) -> 0;
 
     public ShopOrders() {
         addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
@@ -663,7 +664,7 @@ public final class ShopOrders {
         data.put("totalQty", totalQty);
         data.put("freight", freight);
         List<String> cardSeqs = cardSeqs(body);
-        long cardPaid = cards.pay(cardSeqs, goodsTotal + freight - couponDiscount, false, null);
+        long cardPaid = cards.pay(cardSeqs, goodsTotal + freight - couponDiscount, null, null);
         data.put("totalRealPrice", goodsTotal + freight - couponDiscount - cardPaid);
         data.put("couponDiscount", couponDiscount);
         // The cards chosen and what they pay.
@@ -855,7 +856,7 @@ public final class ShopOrders {
         List<String> cardSeqs = cardSeqs(body);
         if (!cardSeqs.isEmpty()) {
             // The chosen cards pay what they can, checked by the pay password; an order they pay in full is paid below.
-            order.cardPaid = cards.pay(cardSeqs, order.totalPay(), true, body.getString("card_gift_password"));
+            order.cardPaid = cards.pay(cardSeqs, order.totalPay(), order, body.getString("card_gift_password"));
         }
         if (body.getLongValue("shop_goods_id") == 0) {
             // The ordered cart lines leave the cart.

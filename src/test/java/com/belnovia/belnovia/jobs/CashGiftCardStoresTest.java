@@ -18,6 +18,7 @@ import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity
 import com.belnovia.belnovia.business.order.confirmorder.ui.OrderInputPasswordDialog;
 import com.belnovia.belnovia.business.pay.paycomplete.ui.PayCompleteActivity;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardActivity;
+import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardListFragment;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardPaymentCodeActivity;
 import com.belnovia.belnovia.business.usercenter.cashgiftcard.ui.CashGiftCardStoreListActivity;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
@@ -38,7 +39,8 @@ import java.util.ArrayList;
  * (/view/giftCardStoreList: the card, its balance and the shop's stores); the card's payment code page (the
  * shop's link belnovia://view/giftCardPaymentCode) shows the card and counts down to its next refresh. Rice-card goods
  * (issues 64, 65) are paid by cards only: the confirmation offers no pay channel and refuses to submit without a card;
- * with the rice card chosen and the pay password typed the order is paid and the card's balance falls.
+ * with the rice card chosen and the pay password typed the order is paid and the card's balance falls. A card that
+ * pays an order down to nothing moves under 不可用, and its spending record lists the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashGiftCardStoresTest {
@@ -106,6 +108,40 @@ public class CashGiftCardStoresTest {
         ARouter.getInstance().build("/view/giftCardManager").navigation(host.current);
         host.run(30000, h -> h.current instanceof CashGiftCardActivity && h.texts().contains("大米卡"));
         assertNotNull(host.texts().toString(), ProgramHost.findText(host.current.getWindow().getDecorView(), "31.00"));
+        payTheCardDown();
+    }
+
+    /**
+     * The hundred-yuan card pays what it holds of a dearer order and is empty: the card list has it under 不可用, and
+     * its spending record lists the payment (the order, the amount and the balance left).
+     */
+    private static void payTheCardDown() throws Exception {
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 102).navigation(host.current);
+        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomFragment") && GoodsScreens.tapText(h, "立即购买"));
+        host.run(3000, h -> h.showsFragment("SkuPickDialog") && h.tap("tv_app_sku_picker_bottom_normal_confirm"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "2张可用") != null);
+        assertTrue(host.tapText("2张可用"));
+        host.run(30000, h -> sheet(OrderCashGiftDialog.class) != null && sheet(OrderCashGiftDialog.class).cashGiftList != null);
+        ProgramHost.row(sheet(OrderCashGiftDialog.class).cardsRecyclerView, "百元现金礼品卡").findViewById(R.id.tv_app_order_cash_gift_select_icon).performClick();
+        assertTrue(host.tap("tv_app_cash_gift_cards_bottom_ok_btn"));
+        host.run(30000, h -> h.texts().contains("-￥100"));
+        assertTrue(host.texts().toString(), host.tap("tv_app_confirm_order_ok"));
+        host.run(3000, h -> h.showsFragment("OrderInputPasswordDialog"));
+        UserScreens.typeDigits(host, sheet(OrderInputPasswordDialog.class).mPasswordInput, "135790");
+        host.run(30000, h -> h.shop().shop.orders.size() == 2);
+        ShopOrders.Order order = new ArrayList<>(host.shop().shop.orders.values()).get(1);
+        assertEquals(10000, order.cardPaid);
+
+        ARouter.getInstance().build("/view/giftCardManager").navigation(host.current);
+        host.run(30000, h -> h.current instanceof CashGiftCardActivity && h.tapText("不可用(1)"));
+        host.run(30000, h -> h.current instanceof CashGiftCardActivity && ((CashGiftCardActivity) h.current).viewPager.getCurrentItem() == 1
+                && h.texts().contains("CC001"));
+        assertTrue(host.texts().toString(), host.texts().contains("可用(1)") && host.texts().contains("大米卡"));
+        CashGiftCardListFragment usedUp = (CashGiftCardListFragment) ((CashGiftCardActivity) host.current).pagerAdapter.getItem(1);
+        ProgramHost.row(usedUp.cardRecycler, "CC001").findViewById(R.id.tv_consume_detail).performClick();
+        host.run(30000, h -> h.showsFragment("CashGiftCardListDialogFragment") && h.texts().contains("-100.00"));
+        assertTrue(host.texts().toString(), host.texts().contains(order.oslSeq) && host.texts().contains("-100.00")
+                && host.texts().contains("线上商城") && host.texts().contains("0.00"));
     }
 
     /** The sheet of this type shown over the order confirmation, or null. */

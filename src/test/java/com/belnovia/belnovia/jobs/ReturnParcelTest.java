@@ -9,6 +9,7 @@ import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.aftermarket.mine.ui.AfterMarketDetailActivity;
 import com.belnovia.belnovia.business.aftermarket.mine.ui.SelectLogisticsActivity;
 import com.belnovia.belnovia.business.aftermarket.mine.ui.WriteLogisticsActivity;
+import com.belnovia.belnovia.business.order.logistics.ui.OrderLogisticsDetailActivity;
 import com.belnovia.belnovia.shopapi.ShopAfterSales;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Send a return back (issue 8): once the shop has approved a return, its after-sales detail shows the address to
  * send it to and a button to fill in the parcel; the parcel page lists the goods, its courier row opens the couriers
- * the shop takes, and the company picked and the tracking number typed reach the shop, which then waits for the goods.
+ * the shop takes, and the company picked and the tracking number typed reach the shop, which then waits for the goods;
+ * the detail then shows the parcel's trace, and its arrow opens the whole trace.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnParcelTest {
@@ -71,5 +73,17 @@ public class ReturnParcelTest {
         assertArrayEquals(new String[]{"ZTO", "ZT7788990011"}, host.shop().afterSales.returnParcels.get(roSeq));
         assertEquals(ShopAfterSales.AFTER_SALE_SENT_BACK, shop.afterSales.get(0).status);
         assertTrue(host.texts().toString(), shows("等待商家收货"));
+        returnParcelTrace();
+    }
+
+    /** The detail shows the parcel's latest trace step rather than 暂时还没有物流信息; its arrow opens the whole trace. */
+    private static void returnParcelTrace() throws Exception {
+        AfterMarketDetailActivity detail = (AfterMarketDetailActivity) host.current;
+        host.run(30000, h -> "快递员已揽收".contentEquals(detail.logisticsMsgText.getText()));
+        assertEquals("快递员已揽收", detail.logisticsMsgText.getText().toString());
+        assertTrue(host.texts().toString(), shows("中通快递") && !shows("暂时还没有物流信息"));
+        assertTrue(host.tap("tv_app_after_market_detail_right_icon"));
+        host.run(30000, h -> h.current instanceof OrderLogisticsDetailActivity && shows("快递员已揽收"));
+        assertTrue(host.texts().toString(), shows("快递员已揽收") && shows("ZT7788990011"));
     }
 }
