@@ -196,7 +196,7 @@ public final class ShopGroupBuying {
         // of its members; the group is full once as many joined as its size.
         Function<JSONObject, Object> submit = routes.get("/order/v2_order_placing/submit");
         routes.put("/order/v2_order_placing/submit", body -> {
-            String phone = user.get();
+            String phone = body.getIntValue("pintuan_type") != 0 ? user.get() : null;
             String groupId = body.getString("regimental_ono");
             ShopOrders.Order first = null;
             if (body.getIntValue("pintuan_type") == 2 && groupId != null && !groupId.isEmpty()) {
