@@ -12,8 +12,8 @@ class GoodsDetailPropertyFragment$1 implements GoodsDetailGroupListAdapter.OnCli
     }
     @Override
     public final void onGroupBuyClick(String buyUserGroupId, int activityCode, int groupType) {
-        // Raises "click_open_sku_picker" carrying the chosen group id, activity code and group
-        // type.
-        fragment.eventCenter.triggerEvent("click_open_sku_picker", new TelsaTiaGroupBuyEventBean(buyUserGroupId, activityCode, groupType));
+        // Raises "click_open_sku_picker" carrying the chosen group id and its agg status (the
+        // adapter's second value; its third is the row's position, no user id).
+        fragment.eventCenter.triggerEvent("click_open_sku_picker", new TelsaTiaGroupBuyEventBean(buyUserGroupId, 0, activityCode));
     }
 }
