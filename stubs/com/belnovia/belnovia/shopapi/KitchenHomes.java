@@ -1,9 +1,10 @@
 // Stand-in for the shop backend's smart kitchen service (the iotsk/ calls behind SmartKitchenApi;
 // part of ShopApiStandIn, which can't be had). It keeps the kitchen homes with their rooms and
 // kitchen devices; a tourist (touristMode 1) is shown the demo devices (virtually 1) of a home. It also keeps the
-// gas meters' and gas alarms' details, usage by day and month, alarms and gas concentration readings, the gas
-// accounts bound to each home, the range hoods' states and air-change schedules, the life scenes turned on in each
-// home, the current weather and whether running reports are open.
+// gas meters' and gas alarms' details, usage by day and month, alarms and each alarm's gas concentration readings,
+// the gas accounts bound to each home, the homes whose first binding (of the user's gas accounts) was offered, the
+// range hoods' states and air-change schedules, the life scenes turned on in each home, the current weather and
+// whether running reports are open.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -69,9 +70,10 @@ public final class KitchenHomes {
     /** device id -> usage by day (type 1) and by month (type 2): [{usageDate, usage}], oldest first. */
     public final Map<String, JSONArray> dailyUsage = new java.util.HashMap<>();
     public final Map<String, JSONArray> monthlyUsage = new java.util.HashMap<>();
-    /** device id -> alarms [{imei, eventTime, eventInfo}] and gas concentration readings [{time, value}]. */
+    /** device id -> alarms [{imei, eventTime, eventInfo}]. */
     public final Map<String, JSONArray> alarmLogs = new java.util.HashMap<>();
-    public final Map<String, JSONArray> concentrationLogs = new java.util.HashMap<>();
+    /** device id -> an alarm's time (its eventTime) -> the gas concentration readings of that alarm [{time, value}]. */
+    public final Map<String, Map<String, JSONArray>> concentrationLogs = new java.util.HashMap<>();
     /** home id -> the life scenes turned on in the home: "gas_alarm" (gas alarm linkage), "smoke" (smoke linkage). */
     public final Map<String, java.util.Set<String>> scenes = new java.util.HashMap<>();
 
@@ -93,7 +95,13 @@ public final class KitchenHomes {
         alarm.put("imei", deviceId);
         alarm.put("type", String.valueOf(type));
         alarmLogs.computeIfAbsent(deviceId, k -> new JSONArray()).add(alarm);
-        concentrationLogs.computeIfAbsent(deviceId, k -> new JSONArray()).add(entry("time", time, "value", concentration));
+        reading(deviceId, time, time, concentration);
+    }
+
+    /** Adds a gas concentration reading (a number, in %LEL) of the alarm logged at alarmTime. */
+    public void reading(String deviceId, String alarmTime, String time, String concentration) {
+        concentrationLogs.computeIfAbsent(deviceId, k -> new java.util.HashMap<>())
+                .computeIfAbsent(alarmTime, k -> new JSONArray()).add(entry("time", time, "value", concentration));
     }
 
     private static Object listOf(JSONArray list) {
@@ -134,6 +142,9 @@ public final class KitchenHomes {
     /** The user's gas accounts by account number (subsCode): {subsCode, subsName, meterList, alarmList}, the lists
      * holding the account's meters and alarms as the gas list shows them ({deviceId, name, equType, ...}). */
     public final Map<String, JSONObject> gasAccounts = new java.util.LinkedHashMap<>();
+    /** Kitchen home ids whose first binding was offered: the user's gas accounts offered to bind to it, bound or not
+     * (the app binds them only from such an offer). */
+    public final java.util.Set<String> firstBinds = new java.util.HashSet<>();
     /** kitchen home id -> the gas accounts (subsCode) bound to it. */
     public final Map<String, java.util.List<String>> gasBindings = new java.util.HashMap<>();
     /** The weather where the user is: {currentWeather: {temp, condition, humidity, ...}, airQuality}; none held by default. */
@@ -227,21 +238,26 @@ public final class KitchenHomes {
             }
             return listOf(found);
         });
-        routes.put("/iotsk/iot/sk/v1/gas/alarm/concentrationlog", body -> listOf(concentrationLogs.get(body.getString("deviceId"))));
+        routes.put("/iotsk/iot/sk/v1/gas/alarm/concentrationlog", body -> listOf(concentrationLogs
+                .getOrDefault(body.getString("deviceId"), new java.util.HashMap<>()).get(body.getString("alarmTime"))));
         routes.put("/iotsk/iot/sk/v1/gas/getPhone", body -> entry("phone", "95158", "deviceId", body.getString("deviceId")));
-        // The user's gas accounts to bind, and the gateway first-bind check on the same path.
+        // The user's gas accounts to bind, and the first-bind check of a home (homeId) on the same path: isFirst 1
+        // while the home's first binding was not offered yet; answering so with accounts offers them.
         routes.put("/iotsk/iot/sk/v1/user/cooperate/list", body -> {
             JSONArray accounts = new JSONArray();
             for (JSONObject account : gasAccounts.values()) accounts.add(entry("subsCode", account.getString("subsCode"), "name", account.getString("subsName")));
+            String homeId = body.getString("homeId");
+            boolean first = homeId != null && !firstBinds.contains(homeId);
+            if (first && !accounts.isEmpty()) firstBinds.add(homeId);
             JSONObject data = new JSONObject();
-            data.put("isFirst", 0);
+            data.put("isFirst", first ? 1 : 0);
             data.put("subsCodeList", accounts);
             return data;
         });
-        // The gas accounts bound to the home (the app sends the home's id as tyHomeId), with their meters and alarms.
+        // The gas accounts bound to the kitchen home (homeId; tyHomeId is its cloud home's), with their meters and alarms.
         routes.put("/iotsk/iot/sk/v1/home/device/gas/list", body -> {
             JSONArray bound = new JSONArray();
-            for (String subsCode : gasBindings.getOrDefault(body.getString("tyHomeId"), new java.util.ArrayList<>())) {
+            for (String subsCode : gasBindings.getOrDefault(body.getString("homeId"), new java.util.ArrayList<>())) {
                 if (gasAccounts.containsKey(subsCode)) bound.add(gasAccounts.get(subsCode));
             }
             JSONObject data = new JSONObject();
@@ -267,9 +283,10 @@ public final class KitchenHomes {
             data.put("isOpen", runningReportsOpen);
             return data;
         });
+        // The state (code) "isFirst" of a home: "1" once its first binding was offered, "0" before.
         routes.put("/iotsk/iot/sk/v1/user/getSessionState", body -> {
             JSONObject data = new JSONObject();
-            data.put("value", "1");
+            if ("isFirst".equals(body.getString("code"))) data.put("value", firstBinds.contains(body.getString("homeId")) ? "1" : "0");
             return data;
         });
         routes.put("/iotsk/iot/sk/v1/home/list", body -> {

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasAlarmActivity;
+import com.belnovia.belnovia.business.wisdomkitchen.gascooker.ui.GasAlarmRecordDialog;
 import com.belnovia.belnovia.business.wisdomkitchen.gasmeter.ui.GasMeterChartActivity;
 import com.belnovia.belnovia.shopapi.KitchenHomes;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The gas meter chart and the gas alarm's records (issue 10): a kitchen gas meter's page (/view/gasMeterChart, with
  * the device the kitchen list passes) shows its balance, valve and usage by day and month as the kitchen service
- * holds them; a gas alarm's page (/view/wisdomKitchenGasAlarm) lists its alarm records and, on the second tab, its
- * fault records.
+ * holds them; a gas alarm's page (/view/wisdomKitchenGasAlarm) lists its alarm records, each alarm's concentration
+ * curve showing that alarm's readings, and, on the second tab, its fault records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GasMeterAndAlarmTest {
@@ -56,7 +65,9 @@ public class GasMeterAndAlarmTest {
         alarm.put("deviceId", "A1");
         alarm.put("equipmentManufacturer", "示例厂");
         kitchen.gasDevices.put("A1", alarm);
-        kitchen.alarm("A1", 1, "2026-12-01 08:00:00", "燃气浓度超标", "12%LEL");
+        kitchen.alarm("A1", 1, "2026-12-01 08:00:00", "燃气浓度超标", "12");
+        kitchen.reading("A1", "2026-12-01 08:00:00", "2026-12-01 08:00:30", "18");
+        kitchen.alarm("A1", 1, "2026-12-03 20:15:00", "燃气浓度超标", "25");
         kitchen.alarm("A1", 2, "2026-12-02 09:00:00", "传感器故障", "0");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
@@ -77,8 +88,38 @@ public class GasMeterAndAlarmTest {
         host.run(30000, h -> h.current instanceof GasAlarmActivity && UserScreens.shows(h, "燃气浓度超标"));
         ProgramHost.findText(host.current.getWindow().getDecorView(), "2026-12-01 08:00:00");
         assertTrue(host.texts().contains("2026-12-01 08:00:00"));
+        alarmCurves();
         ((GasAlarmActivity) host.current).viewPager.setCurrentItem(1, false);
         host.run(30000, h -> UserScreens.shows(h, "传感器故障"));
         assertTrue(host.texts().contains("传感器故障"));
+    }
+
+    /** Each alarm's "查看浓度" opens a curve of that alarm's readings: time labels and values. */
+    private static void alarmCurves() throws Exception {
+        assertEquals("[08:00:00=12.0, 08:00:30=18.0]", curveOf("2026-12-01 08:00:00"));
+        assertEquals("[20:15:00=25.0]", curveOf("2026-12-03 20:15:00"));
+    }
+
+    private static String curveOf(String alarmTime) throws Exception {
+        host.run(30000, h -> UserScreens.shows(h, alarmTime));
+        host.row("rv_app_gas_record_list", alarmTime).findViewById(R.id.tv_event_info_flag).performClick();
+        GasAlarmRecordDialog[] shown = new GasAlarmRecordDialog[1];
+        host.run(30000, h -> {
+            for (Fragment fragment : ((GasAlarmActivity) h.current).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof GasAlarmRecordDialog && fragment.getView() != null) shown[0] = (GasAlarmRecordDialog) fragment;
+            }
+            return shown[0] != null;
+        });
+        LineChart chart = shown[0].getView().findViewById(R.id.gas_alarm_record_chart);
+        List<String> points = new ArrayList<>();
+        if (chart.getData() != null) {
+            for (int i = 0; i < chart.getData().getDataSets().get(0).getEntryCount(); i++) {
+                Entry entry = chart.getData().getDataSets().get(0).getEntryForIndex(i);
+                points.add(chart.getXAxis().getValueFormatter().getAxisLabel(entry.getX(), chart.getXAxis()) + "=" + entry.getY());
+            }
+        }
+        shown[0].dismiss();
+        host.run(1000, h -> shown[0].getView() == null);
+        return points.toString();
     }
 }
