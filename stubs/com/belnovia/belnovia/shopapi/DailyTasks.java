@@ -1,8 +1,10 @@
 // Stand-in for the shop backend's task centre (the community/v1/task calls behind TaskApi and TaskCenterApi, and the
 // task centre's own ApiTask calls; part of ShopApiStandIn, which can't be had). It keeps the everyday browse tasks with
 // the page each one sends the user to and the points it rewards, which users have browsed long enough (tell/pv), and
-// which rewards they took (gain); the sign-in task the centre heads with; the health clock-in tasks by group and the
-// clock-ins each user recorded, by day; and whose sign-in reminder is on.
+// which rewards they took (gain); the one-time tasks and which users did them (filling in the profile's nickname is
+// seen when the user saves it); who has a cash red packet waiting on the centre's cash tab; the sign-in task the
+// centre heads with; the health clock-in tasks by group and the clock-ins each user recorded, by day; and whose
+// sign-in reminder is on.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +27,12 @@ public final class DailyTasks {
     /** "phone/kind" of the tasks done today, and of those whose reward was taken. */
     public final Set<String> done = new HashSet<>();
     public final Set<String> rewarded = new HashSet<>();
+    /** The one-time tasks: {id, kind, title, sub_title}; kind 1101 is filling in the profile. */
+    public final List<JSONObject> once = new ArrayList<>();
+    /** "phone/kind" of the one-time tasks the user did. */
+    public final Set<String> onceDone = new HashSet<>();
+    /** The users with a cash red packet waiting to be taken on the task centre's cash tab. */
+    public final Set<String> cashRedPackets = new HashSet<>();
     /** The task centre's sign-in task: {task_id, task_type, title, subtitle, bg_done, bg_todo}. */
     public final JSONObject signTask = new JSONObject();
     /** Health clock-in tasks by group (1 the records, 2 the quiz): {task_id, task_kind, task_title, sub_title, days}. */
@@ -36,6 +44,12 @@ public final class DailyTasks {
 
     DailyTasks() {
         everyday.add(task(3, "浏览积分商城", "积分商城", 3, "belnovia://view/pointIndex", 10));
+        JSONObject profileTask = new JSONObject();
+        profileTask.put("id", 1101);
+        profileTask.put("kind", 1101);
+        profileTask.put("title", "完善个人资料");
+        profileTask.put("sub_title", "在个人资料里设置你的昵称");
+        once.add(profileTask);
         signTask.put("task_id", 1);
         signTask.put("task_type", 1);
         signTask.put("title", "每日签到");
@@ -103,14 +117,36 @@ public final class DailyTasks {
             return data;
         });
         routes.put("/community/v1/task/progress/once", body -> {
+            String phone = user.get();
+            JSONArray list = new JSONArray();
+            for (JSONObject task : once) {
+                JSONObject item = (JSONObject) task.clone();
+                boolean isDone = onceDone.contains(phone + "/" + task.getIntValue("kind"));
+                item.put("is_done", isDone);
+                JSONObject rate = new JSONObject();
+                rate.put("all", 1);
+                rate.put("done", isDone ? 1 : 0);
+                item.put("rate", rate);
+                list.add(item);
+            }
             JSONObject data = new JSONObject();
-            data.put("list", new JSONArray());
+            data.put("list", list);
             return data;
         });
+        // The cash red packet row shows while the user has one waiting.
         routes.put("/community/v1/task/progress/red/summary", body -> {
             JSONObject data = new JSONObject();
-            data.put("is_show", false);
+            data.put("is_show", cashRedPackets.contains(user.get()));
             return data;
+        });
+        // A profile saved with a nickname does the one-time task of filling in the profile.
+        Function<JSONObject, Object> modifyInfo = routes.get("/user/v1/User/ApiUser/modifyInfo");
+        routes.put("/user/v1/User/ApiUser/modifyInfo", body -> {
+            Object answer = modifyInfo.apply(body);
+            if (body.getString("nickname") != null) {
+                onceDone.add(user.get() + "/1101");
+            }
+            return answer;
         });
         // The page of a task was browsed for its time.
         routes.put("/community/v1/task/tell/pv", body -> {

@@ -432,8 +432,6 @@ public final class ShopApiStandIn {
         routes.put("/goods/v1/marketing/spike/info", this::spikeGoods);
         routes.put("/goods/v1/marketing/group_goods_list", this::groupGoodsList);
         routes.put("/v1_activity_bargain/bargainlist", this::bargainList);
-        // Friends' recent cuts scroll over the bargain page; nobody has cut a price here yet.
-        routes.put("/v1_activity_bargain/rotationChart", body -> listOf(new JSONArray()));
         routes.put("/goods/v1/marketing/spell_order", body -> promotionGoods("presale", body));
         routes.put("/goods/v1/marketing/newcomer/special/info", body -> new JSONObject());
         routes.put("/goods/v1/marketing/newcomer/special/goods", body -> promotionGoods("newcomer", body));

@@ -1,7 +1,8 @@
 // Stand-in for the shop backend's bargains a user started (part of ShopApiStandIn, which can't be had): each one on a
 // bargain promotion's goods, with the friends who cut its price so far (never below the promotion's lowest price);
 // the bargain list marks the goods the signed-in user is bargaining on, "my cut price" lists that user's bargains by
-// state, a bargain's detail gives its prices, goods and cuts, and the bargains running are recommended.
+// state, a bargain's detail gives its prices, goods and cuts, and the bargains running are recommended; the bargain
+// list's marquee names the users whose bargains were cut down to the lowest price, and when.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,6 +23,8 @@ public final class ShopBargains {
         public final String phone;
         public final ShopApiStandIn.Promotion promotion;
         public final List<JSONObject> cuts = new ArrayList<>();
+        /** When (seconds) the cuts reached the lowest price; 0 while there is still a price to cut. */
+        public long succeededAt;
 
         Apply(int id, String phone, ShopApiStandIn.Promotion promotion) {
             this.id = id;
@@ -62,6 +65,9 @@ public final class ShopBargains {
         record.put("price", cut.toPlainString());
         record.put("remark", "帮你砍了" + cut.toPlainString() + "元");
         apply.cuts.add(record);
+        if (apply.succeededAt == 0 && left(apply).signum() == 0) {
+            apply.succeededAt = System.currentTimeMillis() / 1000;
+        }
     }
 
     private BigDecimal original(Apply apply) {
@@ -158,6 +164,28 @@ public final class ShopBargains {
         return data;
     }
 
+    /** The bargains cut down to the lowest price, the latest first: who started each and when it succeeded. */
+    private synchronized JSONObject succeeded() {
+        List<Apply> done = new ArrayList<>();
+        for (Apply apply : applies) {
+            if (apply.succeededAt > 0) done.add(apply);
+        }
+        done.sort((a, b) -> Long.compare(b.succeededAt, a.succeededAt));
+        JSONArray list = new JSONArray();
+        long now = System.currentTimeMillis() / 1000;
+        for (Apply apply : done) {
+            JSONObject row = new JSONObject();
+            row.put("nickname", "用户" + apply.phone.substring(7));
+            row.put("img_url", "");
+            row.put("bargain_time", apply.succeededAt);
+            row.put("now", now);
+            list.add(row);
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        return data;
+    }
+
     void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user, Supplier<String> sessionPhone) {
         Function<JSONObject, Object> bargainList = routes.get("/v1_activity_bargain/bargainlist");
         routes.put("/v1_activity_bargain/bargainlist", body -> {
@@ -177,6 +205,7 @@ public final class ShopBargains {
             return data;
         });
         routes.put("/v1_activity_bargain/bargainDetail", this::detail);
+        routes.put("/v1_activity_bargain/rotationChart", body -> succeeded());
         routes.put("/v1_activity_bargain/myBargainList", body -> mine(user.get(), body));
         routes.put("/v1_activity_bargain/recommendList", body -> {
             JSONArray list = new JSONArray();

@@ -14,7 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My bargains (issue 47): a bargain the user started goes on from the bargain list, its friends' cuts shown, to "my cut price". */
+/**
+ * My bargains (issue 47): a bargain the user started goes on from the bargain list, its friends' cuts shown, to "my cut price".
+ * The bargain list's marquee names a user whose bargain was cut down to the lowest price.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCutPriceTest {
 
@@ -39,10 +42,14 @@ public class MyCutPriceTest {
     public void startedBargainGoesOnAndIsListed() throws Exception {
         ShopBargains.Apply apply = host.shop().bargains.start("13800000001", 701);
         host.shop().bargains.cut(apply.id, "小林", "300.00");
+        // another user's bargain on the same goods, cut down to the lowest price by a friend
+        host.shop().bargains.cut(host.shop().bargains.start("13900000902", 701).id, "小周", "800.00");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login("13800000001"));
         ARouter.getInstance().build("/view/bargainList").navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, "BargainListActivity", "继续砍价"));
+        host.run(30000, h -> shows("用户0902") && shows("前砍价成功"));
+        assertTrue(host.texts().toString(), shows("用户0902") && shows("前砍价成功"));
         assertTrue(host.tapText("继续砍价"));
         host.run(30000, h -> h.current instanceof ContinueCutPriceActivity && shows("已有1位好友帮你砍价") && shows("你已砍了300.00元"));
         assertTrue(host.texts().toString(), shows("侧吸式油烟机") && shows("还差500.00元砍到底价") && shows("你已砍了300.00元")

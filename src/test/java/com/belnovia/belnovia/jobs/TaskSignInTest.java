@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.belnovia.belnovia.MainActivity;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.ui.MyPointActivity;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
  * on its sign-in tab; signing in reaches the shop API, which gives the day's points, and the tab then shows the
  * day signed and the reward; today's browse task opens its page, and browsing it for the task's time earns the
  * task's points. The health clock-in card counts the user's clock-ins, and the sign-in reminder switched on is kept.
+ * The one-time tasks list filling in the profile, done once the user saved a nickname; the cash red packet row the
+ * user has one waiting for takes them to the cash tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskSignInTest {
@@ -47,6 +51,7 @@ public class TaskSignInTest {
         ShopApiStandIn shop = host.shop();
         shop.tasks.clockIn(PHONE, 12, "2020-01-01");
         shop.tasks.clockIn(PHONE, 12, shop.today);
+        shop.tasks.cashRedPackets.add(PHONE);
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
         assertTrue(host.tap("tv_main_tab_user"));
@@ -64,6 +69,7 @@ public class TaskSignInTest {
         assertEquals("2", ((TextView) card.findViewById(R.id.tv_project_title2)).getText().toString());
         assertEquals("已打卡", ((TextView) card.findViewById(R.id.tv_to_clock_in2)).getText().toString());
         assertEquals("去打卡", ((TextView) card.findViewById(R.id.tv_to_clock_in)).getText().toString());
+        onceTaskToDoAndRedPacketShow(page);
         // the sign-in reminder turned on is kept and read back
         assertTrue(host.tap("switch_push"));
         host.run(30000, h -> shop.tasks.reminders.contains(PHONE) && page.remindStatus == 1);
@@ -82,5 +88,51 @@ public class TaskSignInTest {
         host.run(60000, h -> shop.tasks.rewarded.contains(PHONE + "/3") && shop.points.getOrDefault(PHONE, 0) == 15);
         assertEquals(15, (int) shop.points.get(PHONE));
         assertTrue(UserScreens.shows(host, "任务完成，奖励已发放"));
+        nicknameSavedDoesTheOnceTask();
+        redPacketTakesToTheCashTab();
+    }
+
+    /** The one-time tasks' block lists filling in the profile, still to do; the cash red packet row shows its 领取. */
+    private static void onceTaskToDoAndRedPacketShow(TaskSignFragment page) throws Exception {
+        View once = page.getView().findViewById(R.id.task_sign_everyday);
+        host.run(30000, h -> ProgramHost.findText(once, "完善个人资料") != null && ProgramHost.findText(page.getView(), "领取") != null);
+        assertTrue(ProgramHost.findText(once, "首次任务") != null && ProgramHost.findText(once, "去完成") != null);
+        assertTrue(ProgramHost.findText(page.getView(), "现金红包") != null);
+    }
+
+    /** The user saves a nickname in the profile; back in the task centre the one-time task shows as done. */
+    private static void nicknameSavedDoesTheOnceTask() throws Exception {
+        backToUserCentre();
+        assertTrue(host.tap("rl_user_center_user_avatar"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("UserInfoActivity") && UserScreens.shows(h, "用户0001"));
+        assertTrue(host.tap("rl_user_nick_view"));
+        host.run(30000, h -> h.current.getClass().getSimpleName().equals("UserInfoEditActivity") && UserScreens.shows(h, "用户0001"));
+        ProgramHost.findView(host.current.findViewById(R.id.et_input_nick), EditText.class).setText("燃气小王");
+        assertTrue(host.tap("btn_edit_user_info_save"));
+        host.run(30000, h -> h.shop().tasks.onceDone.contains(PHONE + "/1101"));
+        backToUserCentre();
+        assertTrue(host.tap("ll_app_user_center_sign"));
+        host.run(30000, h -> h.current instanceof TaskActivity && ((TaskActivity) h.current).signFragment != null
+                && ((TaskActivity) h.current).signFragment.getView() != null
+                && ProgramHost.findText(((TaskActivity) h.current).signFragment.getView().findViewById(R.id.task_sign_everyday), "已完成") != null);
+        View once = ((TaskActivity) host.current).signFragment.getView().findViewById(R.id.task_sign_everyday);
+        assertTrue(ProgramHost.findText(once, "完善个人资料") != null && ProgramHost.findText(once, "去完成") == null);
+    }
+
+    /** The user goes back page by page to the user centre tab. */
+    private static void backToUserCentre() throws Exception {
+        while (!(host.current instanceof MainActivity)) {
+            host.current.finish();
+            host.run(3000, h -> !h.current.isFinishing());
+        }
+        host.run(30000, h -> h.showsVisibleFragment("UserCenterFragment"));
+    }
+
+    /** The red packet row's 领取 opens the task centre's cash tab. */
+    private static void redPacketTakesToTheCashTab() throws Exception {
+        assertTrue(host.tap("task_sign_receive_cash"));
+        host.run(30000, h -> h.showsVisibleFragment("TaskCashFragment"));
+        assertEquals(2, ((TaskActivity) host.current).selectedTab);
+        assertTrue(!host.showsVisibleFragment("TaskSignFragment"));
     }
 }
