@@ -485,8 +485,14 @@ public final class ProgramHost {
         }
     }
 
+    /** The windows a user sees, topmost first: a popup shown over the page, shown dialogs, the page. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        android.widget.PopupWindow popup = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null
+                && popup.getContentView().getApplicationWindowToken() == current.getWindow().getDecorView().getWindowToken()) {
+            roots.add(popup.getContentView().getRootView());
+        }
         for (Fragment fragment : fragments()) {
             if (fragment instanceof DialogFragment) {
                 Dialog dialog = ((DialogFragment) fragment).getDialog();

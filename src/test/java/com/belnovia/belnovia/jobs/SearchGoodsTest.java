@@ -1,11 +1,8 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,10 +66,10 @@ public class SearchGoodsTest {
         assertTrue("dearest first " + host.texts(), above(host, "嵌入式双眼燃气灶", "台式燃气灶"));
 
         assertTrue(host.tap("tv_app_goods_list_sales_filtrate"));
-        View filter = shadowOf(host.current.getApplication()).getLatestPopupWindow().getContentView();
-        ((TextView) filter.findViewById(GoodsScreens.id(host, "et_pop_goods_list_filtrae_edit_min_price"))).setText("1000");
-        ((TextView) filter.findViewById(GoodsScreens.id(host, "et_pop_goods_list_filtrae_edit_max_price"))).setText("2000");
-        assertTrue(filter.findViewById(GoodsScreens.id(host, "bt_pop_goods_list_filtrae_affirm")).performClick());
+        host.run(3000, h -> h.texts().contains("价格区间"));
+        assertTrue(host.type("et_pop_goods_list_filtrae_edit_min_price", "1000"));
+        assertTrue(host.type("et_pop_goods_list_filtrae_edit_max_price", "2000"));
+        assertTrue(host.tapText("确定"));
         host.run(30000, h -> !GoodsScreens.shows(h, "SearchResultActivity", "台式燃气灶")
                 && GoodsScreens.shows(h, "SearchResultActivity", "嵌入式双眼燃气灶"));
         assertTrue(host.texts().toString(), GoodsScreens.shows(host, "SearchResultActivity", "嵌入式双眼燃气灶")
