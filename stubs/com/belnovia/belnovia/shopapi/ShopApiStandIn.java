@@ -1650,11 +1650,11 @@ public final class ShopApiStandIn {
             JSONObject user = new JSONObject();
             user.put("phone", phone.substring(0, 3) + "****" + phone.substring(7));
             user.put("nickname", "用户" + phone.substring(7));
-            user.put("img_url", "");
             JSONObject profile = profiles.getOrDefault(phone, new JSONObject());
             if (profile.containsKey("nickname")) {
                 user.put("nickname", profile.getString("nickname"));
             }
+            user.put("img_url", profile.containsKey("img_url") ? profile.getString("img_url") : "");
             long now = System.currentTimeMillis() / 1000L;
             int usable = 0;
             for (Coupon coupon : couponsOf(phone)) {
@@ -1702,6 +1702,19 @@ public final class ShopApiStandIn {
                 if (body.getString(key) != null) {
                     profile.put(key, body.getString(key));
                 }
+            }
+            // A new avatar: the object uploaded to the object store, served by the image storage.
+            if (body.getString("img_bucket") != null && body.getString("img_key") != null) {
+                String url;
+                try {
+                    url = images.objectUrl(body.getString("img_bucket"), body.getString("img_key"));
+                } catch (IOException e) {
+                    url = null;
+                }
+                if (url == null) {
+                    throw new ApiError(CODE_ERROR, "头像图片不存在");
+                }
+                profile.put("img_url", url);
             }
             return new JSONObject();
         });

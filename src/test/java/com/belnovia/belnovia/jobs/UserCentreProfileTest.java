@@ -1,18 +1,37 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
+import com.belnovia.belnovia.business.usercenter.userinfo.ui.UserInfoActivity;
+import com.belnovia.belnovia.shopapi.ShopImages;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * The user centre tab (issue 9): after logging in, the tab shows the user the shop API holds; its avatar opens
@@ -57,5 +76,56 @@ public class UserCentreProfileTest {
         assertTrue(host.tap("btn_edit_user_info_save"));
         host.run(30000, h -> "燃气小王".equals(h.shop().profiles.getOrDefault("13800000001", new com.alibaba.fastjson.JSONObject()).getString("nickname")));
         assertEquals("燃气小王", host.shop().profiles.get("13800000001").getString("nickname"));
+
+        pickAvatar();
+    }
+
+    /** The avatar picked from the phone's pictures and cropped is uploaded, saved, and shows on 我的. */
+    private static void pickAvatar() throws Exception {
+        host.run(30000, h -> h.current instanceof UserInfoActivity && ((UserInfoActivity) h.current).transferManager != null);
+        UserInfoActivity page = (UserInfoActivity) host.current;
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(host.tap("iv_user_avatar"));
+        host.run(2000, h -> h.showsFragment("SelectPhotoDialog"));
+        assertTrue(host.tap("btn_select_photo_from_gallery"));
+        host.run(500, h -> false);
+        // The phone's gallery gives back the picture the user picks.
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(page.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // The crop page shows the picture. Its cropping can't run on the host (the legacy graphics' Matrix maps no
+        // points), so the test gives the page's answer for its tick: the square written where the page was told.
+        host.run(10000, h -> h.current instanceof UCropActivity
+                && ProgramHost.findShown(h.current.getWindow().getDecorView(), R.id.menu_crop) != null);
+        Activity crop = host.current;
+        Uri output = crop.getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        crop.setResult(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        crop.finish();
+        host.run(30000, h -> h.current == page && h.shop().profiles.get("13800000001").getString("img_url") != null);
+        String avatar = host.shop().profiles.get("13800000001").getString("img_url");
+        assertNotNull("the uploaded picture is the avatar", avatar);
+        String name = avatar.substring(avatar.indexOf(ShopImages.PATH) + ShopImages.PATH.length());
+
+        // Back on 我的, which the system stopped while the profile page covered it and starts again (the host
+        // keeps covered pages running), the avatar shows the uploaded picture.
+        page.finish();
+        host.run(5000, h -> h.showsVisibleFragment("UserCenterFragment"));
+        host.leaveAndReturn();
+        host.run(30000, h -> h.showsVisibleFragment("UserCenterFragment") && h.shop().images.fetches.containsKey(name)
+                && userAvatar().getDrawable() instanceof BitmapDrawable);
+        assertEquals(Integer.valueOf(1), host.shop().images.fetches.get(name));
+        assertTrue("the avatar shows the picture", userAvatar().getDrawable() instanceof BitmapDrawable);
+    }
+
+    private static ImageView userAvatar() {
+        return host.current.findViewById(R.id.user_center_user_avatar);
     }
 }
