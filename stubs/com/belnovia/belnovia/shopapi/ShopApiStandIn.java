@@ -239,6 +239,9 @@ public final class ShopApiStandIn {
     public final List<Long> vipSuitGoods = new ArrayList<>();
     public final List<Shop> shops = new ArrayList<>();
     public final List<Promotion> promotions = new ArrayList<>();
+    /** The newcomer page's description, and whether it shows the goods categories (1) to narrow its goods by. */
+    public String newcomerDescription = "新用户专享特价，每款限购1件";
+    public int newcomerShowsCategories = 1;
     /** Hot search words in the order the search page shows them. */
     public final List<String> hotKeywords = new ArrayList<>();
     public final List<String> communityTags = new ArrayList<>();
@@ -435,7 +438,12 @@ public final class ShopApiStandIn {
         // Friends' recent cuts scroll over the bargain page; nobody has cut a price here yet.
         routes.put("/v1_activity_bargain/rotationChart", body -> listOf(new JSONArray()));
         routes.put("/goods/v1/marketing/spell_order", body -> promotionGoods("presale", body));
-        routes.put("/goods/v1/marketing/newcomer/special/info", body -> new JSONObject());
+        routes.put("/goods/v1/marketing/newcomer/special/info", body -> {
+            JSONObject data = new JSONObject();
+            data.put("description", newcomerDescription);
+            data.put("is_show_category", newcomerShowsCategories);
+            return data;
+        });
         routes.put("/goods/v1/marketing/newcomer/special/goods", body -> promotionGoods("newcomer", body));
         routes.put("/goods/v1/marketing/cms/tab", body -> categoryTabs());
         routes.put("/goods/v1/marketing/cms/tab/goods", this::searchGoods);
@@ -2247,16 +2255,21 @@ public final class ShopApiStandIn {
 
     /**
      * The running promotions of a type ("presale": pre-sale that ships once spell_num buyers joined,
-     * "newcomer": new users' prices), a page of their goods with the promotion price.
+     * "newcomer": new users' prices), a page of their goods with the promotion price; a category_id
+     * above 0 takes only the goods in that category or under it.
      */
     private JSONObject promotionGoods(String type, JSONObject body) {
         long now = System.currentTimeMillis() / 1000;
+        int categoryId = body.getIntValue("category_id");
         JSONArray list = new JSONArray();
         for (Promotion promotion : promotions) {
             if (!type.equals(promotion.type) || promotion.startTime > now || promotion.endTime <= now) {
                 continue;
             }
             Goods item = goodsById(promotion.shopGoodsId);
+            if (categoryId > 0 && !inCategory(item.categoryId, categoryId)) {
+                continue;
+            }
             JSONObject json = new JSONObject();
             json.put("id", promotion.id);
             json.put("marketing_id", promotion.id);

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import android.view.View;
+
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.newcomers.ui.NewComersActivity;
+import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +28,9 @@ public class PromotionsTest {
     @BeforeClass
     public static void startServers() throws Exception {
         host.startServers();
+        // a second newcomer price, on a water heater (the first is on a stove)
+        long now = System.currentTimeMillis() / 1000;
+        host.shop().promotions.add(new ShopApiStandIn.Promotion(902, "newcomer", 1004, "2399.00", now - 86400, now + 30 * 86400, 10, 0));
     }
 
     @AfterClass
@@ -39,6 +46,7 @@ public class PromotionsTest {
         assertTrue(opens("/view/bargainList", "BargainListActivity", "侧吸式油烟机"));
         assertTrue(opens("/view/fullPreSale", "PreSaleActivity", "恒温燃气热水器 16L"));
         assertTrue(opens("/view/newCustomerGoodsList", "NewComersActivity", "台式燃气灶"));
+        theNewcomersCategories();
 
         // the full reduction's goods page
         theFullReductionsGoodsPage();
@@ -48,6 +56,29 @@ public class PromotionsTest {
         ARouter.getInstance().build(route).navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, activity, goods));
         return GoodsScreens.shows(host, activity, goods);
+    }
+
+    /**
+     * The newcomer page shows the shop's description and the categories' strip; a category from the strip, or from the
+     * 全部 pop-up, narrows the goods to it.
+     */
+    private static void theNewcomersCategories() throws Exception {
+        host.run(30000, h -> GoodsScreens.shows(h, "NewComersActivity", "恒温燃气热水器 16L") && GoodsScreens.shows(h, "NewComersActivity", "热水器"));
+        assertTrue("its description", GoodsScreens.shows(host, "NewComersActivity", host.shop().newcomerDescription));
+        assertTrue("the strip", GoodsScreens.shows(host, "NewComersActivity", "厨房电器"));
+        assertTrue(host.tapText("热水器"));
+        host.run(30000, h -> !GoodsScreens.shows(h, "NewComersActivity", "台式燃气灶"));
+        assertTrue("the water heater's category", GoodsScreens.shows(host, "NewComersActivity", "恒温燃气热水器 16L"));
+        assertFalse("no stove", GoodsScreens.shows(host, "NewComersActivity", "台式燃气灶"));
+
+        // the 全部 pop-up lists the categories too
+        assertTrue(host.tap("ll_tag_all"));
+        host.run(2000, h -> ((NewComersActivity) h.current).tagPopWindow.isShowing());
+        View kitchen = ProgramHost.findText(((NewComersActivity) host.current).tagPopWindow.getContentView(), "厨房电器");
+        assertTrue("the pop-up's kitchen category", kitchen != null && kitchen.performClick());
+        host.run(30000, h -> GoodsScreens.shows(h, "NewComersActivity", "台式燃气灶"));
+        assertTrue("the stove's category", GoodsScreens.shows(host, "NewComersActivity", "台式燃气灶"));
+        assertFalse("no water heater", GoodsScreens.shows(host, "NewComersActivity", "恒温燃气热水器 16L"));
     }
 
     /**
