@@ -3,7 +3,8 @@
 // month and by direction, and points red packets (/v1_user_packet/: createGroup, a packet of so many shares, fixed
 // or random, that others take from the shared mini program; createDirect, points given to one registered user;
 // cancel, the shares left go back; detail, a packet with its shares taken). A change is kept in the log and moves
-// the user's balance (ShopApiStandIn.points); a packet's points leave the sender's balance when it is made.
+// the user's balance (ShopApiStandIn.points); a packet's points leave the sender's balance when it is made. Points
+// earned are valid for the rule's year from their day: those ending within the rule's last days are about to expire.
 package com.belnovia.belnovia.shopapi;
 
 import com.alibaba.fastjson.JSONArray;
@@ -23,7 +24,10 @@ import java.util.function.Supplier;
 public final class PointRecords {
 
     /** The rule the points page shows. */
-    public String rule = "1. 每日签到、完成任务可获得积分。\n2. 积分可在积分商城兑换商品和优惠券。\n3. 积分自获得之日起一年内有效，过期作废。";
+    public String rule = "1. 每日签到、完成任务可获得积分。\n2. 积分可在积分商城兑换商品和优惠券。\n3. 积分自获得之日起一年内有效，过期作废；30天内到期的积分为即将过期积分。";
+    /** As the rule says: points are valid for so many days from the day they were earned, and count as about to expire in the last days of it. */
+    public int validDays = 365;
+    public int expiringDays = 30;
     /** phone -> the changes of the user's points, oldest first: {third_no_type_name, op_desc, amount, amount_type, time}. */
     public final Map<String, List<JSONObject>> log = new HashMap<>();
 
@@ -72,6 +76,36 @@ public final class PointRecords {
         entry.put("time", time);
         log.computeIfAbsent(phone, k -> new ArrayList<>()).add(entry);
         points.merge(phone, delta, Integer::sum);
+    }
+
+    /**
+     * The user's points about to expire at now (seconds): of each time points came in, what spending (which takes
+     * the oldest first) left, when its validDays end within the next expiringDays.
+     */
+    public synchronized int aboutToExpire(String phone, long now) {
+        List<JSONObject> changes = new ArrayList<>(log.getOrDefault(phone, new ArrayList<>()));
+        changes.sort((a, b) -> Long.compare(a.getLongValue("time"), b.getLongValue("time")));
+        List<long[]> earned = new ArrayList<>();
+        for (JSONObject change : changes) {
+            long amount = change.getLongValue("amount");
+            if (change.getIntValue("amount_type") == 2) {
+                earned.add(new long[]{change.getLongValue("time"), amount});
+                continue;
+            }
+            for (long[] lot : earned) {
+                long taken = Math.min(lot[1], amount);
+                lot[1] -= taken;
+                amount -= taken;
+            }
+        }
+        int expiring = 0;
+        for (long[] lot : earned) {
+            long end = lot[0] + validDays * 86400L;
+            if (end > now && end <= now + expiringDays * 86400L) {
+                expiring += (int) lot[1];
+            }
+        }
+        return expiring;
     }
 
     /** phone takes one share of the packet, as the shared mini program hands it out: the points join the balance. */

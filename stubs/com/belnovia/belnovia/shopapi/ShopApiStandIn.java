@@ -1619,7 +1619,7 @@ public final class ShopApiStandIn {
         routes.put("/v1_user_my/credit", body -> {
             JSONObject data = new JSONObject();
             data.put("total_credit", points.getOrDefault(user(), 0));
-            data.put("about_expired_credit", 0);
+            data.put("about_expired_credit", pointRecords.aboutToExpire(user(), System.currentTimeMillis() / 1000L));
             return data;
         });
         // The insurance partner's pages take the user's token, the same one each time.
@@ -1832,7 +1832,7 @@ public final class ShopApiStandIn {
         data.put("reward_type_value", rewardValue(type));
         data.put("trd_seq", "SIGN-" + phone + "-" + today);
         if (type == 2) {
-            points.merge(phone, SIGN_POINTS, Integer::sum);
+            pointRecords.change(phone, SIGN_POINTS, "每日签到", "签到奖励", System.currentTimeMillis() / 1000L);
         } else if (type == 3) {
             Coupon coupon = giveCoupon(phone, "签到礼券");
             data.put("my_coupon_seq", coupon.seq);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.point.mypoint.ui.MyPointActivity;
+import com.belnovia.belnovia.business.usercenter.point.pointdetail.ui.MyPointDetailActivity;
 import com.belnovia.belnovia.business.usercenter.task.TaskActivity;
 import com.belnovia.belnovia.business.usercenter.task.TaskSignFragment;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
@@ -82,5 +83,14 @@ public class TaskSignInTest {
         host.run(60000, h -> shop.tasks.rewarded.contains(PHONE + "/3") && shop.points.getOrDefault(PHONE, 0) == 15);
         assertEquals(15, (int) shop.points.get(PHONE));
         assertTrue(UserScreens.shows(host, "任务完成，奖励已发放"));
+
+        signInPointsInTheLog();
+    }
+
+    /** The day's sign-in points are in the points log, with their day. */
+    private static void signInPointsInTheLog() throws Exception {
+        assertTrue(host.tap("tv_my_point_detail_button"));
+        host.run(30000, h -> h.current instanceof MyPointDetailActivity && h.texts().contains("签到奖励"));
+        assertTrue(host.texts().toString(), host.texts().contains("签到奖励") && host.texts().contains("每日签到"));
     }
 }
