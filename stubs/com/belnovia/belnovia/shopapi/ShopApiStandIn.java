@@ -241,6 +241,9 @@ public final class ShopApiStandIn {
     public final List<Long> vipSuitGoods = new ArrayList<>();
     public final List<Shop> shops = new ArrayList<>();
     public final List<Promotion> promotions = new ArrayList<>();
+    /** The newcomer page's description, and whether it shows the goods categories (1) to narrow its goods by. */
+    public String newcomerDescription = "新用户专享特价，每款限购1件";
+    public int newcomerShowsCategories = 1;
     /** Hot search words in the order the search page shows them. */
     public final List<String> hotKeywords = new ArrayList<>();
     public final List<String> communityTags = new ArrayList<>();
@@ -438,7 +441,12 @@ public final class ShopApiStandIn {
         routes.put("/goods/v1/marketing/group_goods_list", this::groupGoodsList);
         routes.put("/v1_activity_bargain/bargainlist", this::bargainList);
         routes.put("/goods/v1/marketing/spell_order", body -> promotionGoods("presale", body));
-        routes.put("/goods/v1/marketing/newcomer/special/info", body -> new JSONObject());
+        routes.put("/goods/v1/marketing/newcomer/special/info", body -> {
+            JSONObject data = new JSONObject();
+            data.put("description", newcomerDescription);
+            data.put("is_show_category", newcomerShowsCategories);
+            return data;
+        });
         routes.put("/goods/v1/marketing/newcomer/special/goods", body -> promotionGoods("newcomer", body));
         routes.put("/goods/v1/marketing/cms/tab", body -> categoryTabs());
         routes.put("/goods/v1/marketing/cms/tab/goods", this::searchGoods);
@@ -1626,7 +1634,7 @@ public final class ShopApiStandIn {
         routes.put("/v1_user_my/credit", body -> {
             JSONObject data = new JSONObject();
             data.put("total_credit", points.getOrDefault(user(), 0));
-            data.put("about_expired_credit", 0);
+            data.put("about_expired_credit", pointRecords.aboutToExpire(user(), System.currentTimeMillis() / 1000L));
             return data;
         });
         // The insurance partner's pages take the user's token, the same one each time.
@@ -1665,11 +1673,11 @@ public final class ShopApiStandIn {
             JSONObject user = new JSONObject();
             user.put("phone", phone.substring(0, 3) + "****" + phone.substring(7));
             user.put("nickname", "用户" + phone.substring(7));
-            user.put("img_url", "");
             JSONObject profile = profiles.getOrDefault(phone, new JSONObject());
             if (profile.containsKey("nickname")) {
                 user.put("nickname", profile.getString("nickname"));
             }
+            user.put("img_url", profile.containsKey("img_url") ? profile.getString("img_url") : "");
             long now = System.currentTimeMillis() / 1000L;
             int usable = 0;
             for (Coupon coupon : couponsOf(phone)) {
@@ -1717,6 +1725,19 @@ public final class ShopApiStandIn {
                 if (body.getString(key) != null) {
                     profile.put(key, body.getString(key));
                 }
+            }
+            // A new avatar: the object uploaded to the object store, served by the image storage.
+            if (body.getString("img_bucket") != null && body.getString("img_key") != null) {
+                String url;
+                try {
+                    url = images.objectUrl(body.getString("img_bucket"), body.getString("img_key"));
+                } catch (IOException e) {
+                    url = null;
+                }
+                if (url == null) {
+                    throw new ApiError(CODE_ERROR, "头像图片不存在");
+                }
+                profile.put("img_url", url);
             }
             return new JSONObject();
         });
@@ -1826,7 +1847,7 @@ public final class ShopApiStandIn {
         data.put("reward_type_value", rewardValue(type));
         data.put("trd_seq", "SIGN-" + phone + "-" + today);
         if (type == 2) {
-            points.merge(phone, SIGN_POINTS, Integer::sum);
+            pointRecords.change(phone, SIGN_POINTS, "每日签到", "签到奖励", System.currentTimeMillis() / 1000L);
         } else if (type == 3) {
             Coupon coupon = giveCoupon(phone, "签到礼券");
             data.put("my_coupon_seq", coupon.seq);
@@ -2249,16 +2270,21 @@ public final class ShopApiStandIn {
 
     /**
      * The running promotions of a type ("presale": pre-sale that ships once spell_num buyers joined,
-     * "newcomer": new users' prices), a page of their goods with the promotion price.
+     * "newcomer": new users' prices), a page of their goods with the promotion price; a category_id
+     * above 0 takes only the goods in that category or under it.
      */
     private JSONObject promotionGoods(String type, JSONObject body) {
         long now = System.currentTimeMillis() / 1000;
+        int categoryId = body.getIntValue("category_id");
         JSONArray list = new JSONArray();
         for (Promotion promotion : promotions) {
             if (!type.equals(promotion.type) || promotion.startTime > now || promotion.endTime <= now) {
                 continue;
             }
             Goods item = goodsById(promotion.shopGoodsId);
+            if (categoryId > 0 && !inCategory(item.categoryId, categoryId)) {
+                continue;
+            }
             JSONObject json = new JSONObject();
             json.put("id", promotion.id);
             json.put("marketing_id", promotion.id);
