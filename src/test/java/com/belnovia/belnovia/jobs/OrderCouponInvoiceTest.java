@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldetec.hanwei.common.widgets.CommonToast;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -174,17 +172,13 @@ public class OrderCouponInvoiceTest {
         host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
         assertTrue(host.tap("ll_ll_goods_detail_addition_coupon_container"));
         host.run(30000, h -> h.showsVisibleFragment("CouponListDialogFragment") && h.texts().contains("可领取的优惠券"));
-        // the coupon's row is under the list's header
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_app_goods_detail_coupon_list);
-        host.run(30000, h -> {
-            if (list.canScrollVertically(1)) list.scrollBy(0, 100);
-            return h.texts().contains("领取");
-        });
+        // the coupon's row is seen under the list's header
+        host.run(30000, h -> h.texts().contains("领取"));
         assertTrue(host.texts().toString(), host.tapText("领取"));
         host.run(30000, h -> h.shop().coupons.get(PHONE).stream().anyMatch(c -> "B1101".equals(c.batchNumber)));
         ShopApiStandIn.Coupon taken = host.shop().coupons.get(PHONE).get(3);
         assertEquals("满1000减100", taken.name);
-        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue("the sheet's close", host.tap("tv_app_help_and_service_detail_close"));
         host.run(2000, h -> !h.showsVisibleFragment("CouponListDialogFragment"));
         assertTrue(GoodsScreens.tapText(host, "加购物车"));
         host.run(2000, h -> h.showsFragment("SkuPickDialog"));
