@@ -97,7 +97,7 @@ public final class DailyTasks {
         return task;
     }
 
-    void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user, Map<String, Integer> points,
+    void addRoutes(Map<String, Function<JSONObject, Object>> routes, Supplier<String> user, PointRecords points,
                    Supplier<String> today) {
         routes.put("/community/v1/task/progress/everyday", body -> {
             String phone = user.get();
@@ -159,7 +159,7 @@ public final class DailyTasks {
             JSONObject data = new JSONObject();
             for (JSONObject task : everyday) {
                 if (task.getIntValue("kind") == body.getIntValue("kind") && done.contains(key) && rewarded.add(key)) {
-                    points.merge(user.get(), task.getIntValue("reward"), Integer::sum);
+                    points.change(user.get(), task.getIntValue("reward"), task.getString("title"), "任务奖励", System.currentTimeMillis() / 1000L);
                     data.put("reward_type", 1);
                     data.put("reward_value", String.valueOf(task.getIntValue("reward")));
                     return data;

@@ -146,7 +146,7 @@ public final class MarketingDraws {
         data.put("id", prize.id);
         data.put("prize_type", prize.type);
         if (prize.type == 1) {
-            shop.points.merge(phone, prize.value, Integer::sum);
+            shop.pointRecords.change(phone, prize.value, draw.name, "抽奖奖励", System.currentTimeMillis() / 1000L);
         } else if (prize.type == 2) {
             ShopApiStandIn.Coupon coupon = shop.giveCoupon(phone, prize.id, prize.name, String.valueOf(prize.value), prize.usePrice, 0, "");
             JSONObject couponInfo = new JSONObject();

@@ -517,7 +517,7 @@ public final class ShopApiStandIn {
         health.addRoutes(routes, this::user);
         new ScaleBindings(health).addRoutes(routes, this::user);
         exchangeZone.addRoutes(routes);
-        tasks.addRoutes(routes, this::user, points, () -> today);
+        tasks.addRoutes(routes, this::user, pointRecords, () -> today);
         appReleases.addRoutes(routes);
         shares.addRoutes(routes, this::user);
         afterSales.addRoutes(routes);
@@ -2428,7 +2428,7 @@ public final class ShopApiStandIn {
             lotteryChances.put(phone, left - 1);
             JSONObject won = (JSONObject) luckyWheel.get(random.nextInt(luckyWheel.size())).clone();
             if ("score".equals(won.getString("type"))) {
-                points.merge(phone, won.getIntValue("value"), Integer::sum);
+                pointRecords.change(phone, won.getIntValue("value"), "签到抽奖", "抽奖奖励", System.currentTimeMillis() / 1000L);
             } else {
                 Coupon coupon = giveCoupon(phone, won.getString("name"));
                 won.put("my_coupon_seq", coupon.seq);
@@ -2804,7 +2804,7 @@ public final class ShopApiStandIn {
             if (balance < coupon.points) {
                 throw new ApiError(CODE_ERROR, "积分不足");
             }
-            points.put(phone, balance - coupon.points);
+            pointRecords.change(phone, -coupon.points, coupon.name, "积分兑换优惠券", System.currentTimeMillis() / 1000L);
             taken.merge(batch, 1, Integer::sum);
             Coupon given = giveCoupon(phone, coupon.name);
             JSONObject data = new JSONObject();

@@ -138,10 +138,12 @@ public class TaskSignInTest {
         assertTrue(!host.showsVisibleFragment("TaskSignFragment"));
     }
 
-    /** The day's sign-in points are in the points log, with their day. */
+    /** The day's sign-in points and the browse task's reward are in the points log, with their day. */
     private static void signInPointsInTheLog() throws Exception {
         assertTrue(host.tap("tv_my_point_detail_button"));
-        host.run(30000, h -> h.current instanceof MyPointDetailActivity && h.texts().contains("签到奖励"));
-        assertTrue(host.texts().toString(), host.texts().contains("签到奖励") && host.texts().contains("每日签到"));
+        host.run(30000, h -> h.current instanceof MyPointDetailActivity && h.texts().contains("任务奖励"));
+        assertTrue(host.texts().toString(), host.texts().contains("任务奖励") && host.texts().contains("浏览积分商城"));
+        View page = host.current.getWindow().getDecorView();
+        assertTrue(host.texts().toString(), ProgramHost.findText(page, "签到奖励") != null && ProgramHost.findText(page, "每日签到") != null);
     }
 }
