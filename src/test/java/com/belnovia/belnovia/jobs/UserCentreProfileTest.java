@@ -88,7 +88,7 @@ public class UserCentreProfileTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(host.tap("iv_user_avatar"));
         host.run(2000, h -> h.showsFragment("SelectPhotoDialog"));
-        assertTrue(host.tap("btn_select_photo_from_gallery"));
+        assertTrue(host.tapText("从相册选择"));
         host.run(500, h -> false);
         // The phone's gallery gives back the picture the user picks.
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
