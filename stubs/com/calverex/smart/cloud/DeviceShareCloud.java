@@ -11,7 +11,9 @@ import com.alibaba.fastjson.JSONObject;
  * the user makes: a device's record keeps the accounts it is shared with (sharedUsers: {id,
  * username, countryCode, memberName, shareMode, endTime}), the accounts shared with before are the
  * share contacts, a share's validity is changed and a share ends by its relation id; links that
- * share a device through another app are made and kept on its record.
+ * share a device through another app are made and kept on its record. The people who shared
+ * devices of a home with the user are listed, each with the devices they shared, and a device
+ * received is given back.
  */
 final class DeviceShareCloud {
 
@@ -110,17 +112,45 @@ final class DeviceShareCloud {
             return new JSONObject().fluentPut("list", page);
         });
         cloud.on("m.life.group.sharing.member.hide", data -> contacts.removeIf(c -> data.getString("hideUserId").equals(((JSONObject) c).getString("uid"))));
-        // A device shared with the user, given back: it leaves the user's home.
+        // A device shared with the user, given back: it leaves the user's home (its devices or its
+        // received ones).
         cloud.on("thing.m.sharing.sharer.remove.res", data -> {
-            JSONObject device = cloud.findDevice(data.getString("resId"));
-            if (device == null || !device.getBooleanValue("isShare")) {
-                throw new SmartCloudStandIn.CloudError("SHARE_NOT_EXIST", "nobody shared " + data.getString("resId"));
-            }
+            boolean removed = false;
             for (JSONObject home : cloud.homes()) {
-                JSONArray devices = home.getJSONArray("deviceList");
-                if (devices != null) devices.remove(device);
+                for (String list : new String[]{"deviceList", "sharedDeviceList"}) {
+                    JSONArray devices = home.getJSONArray(list);
+                    removed |= devices != null && devices.removeIf(d -> ((JSONObject) d).getBooleanValue("isShare")
+                            && data.getString("resId").equals(((JSONObject) d).getString("devId")));
+                }
             }
+            if (!removed) throw new SmartCloudStandIn.CloudError("SHARE_NOT_EXIST", "nobody shared " + data.getString("resId"));
             return true;
+        });
+        // Who shared devices of a home with the user: one entry per sharer (told apart by the
+        // name, e-mail and mobile of the devices' shareFrom), each with a relation id the cloud
+        // keeps; and the devices one of them shared.
+        java.util.Map<String, Long> sharerIds = new java.util.HashMap<>();
+        cloud.on("thing.m.sharing.sharer.list", data -> {
+            JSONArray sharers = new JSONArray();
+            java.util.Set<Long> listed = new java.util.HashSet<>();
+            for (JSONObject device : received(cloud, data.getLongValue("homeId"))) {
+                JSONObject from = device.getJSONObject("shareFrom");
+                long id = sharerIds.computeIfAbsent(sharerKey(from), k -> 500L + sharerIds.size());
+                if (listed.add(id)) {
+                    sharers.add(new JSONObject().fluentPut("memeberId", id).fluentPut("userName", from.getString("name"))
+                            .fluentPut("remarkName", from.getString("shareName")).fluentPut("mobile", from.getString("mobile"))
+                            .fluentPut("homeId", data.getLongValue("homeId")));
+                }
+            }
+            return sharers;
+        });
+        cloud.on("thing.m.sharing.sharer.res.list", data -> {
+            JSONArray devIds = new JSONArray();
+            for (JSONObject device : received(cloud, data.getLongValue("homeId"))) {
+                Long id = sharerIds.get(sharerKey(device.getJSONObject("shareFrom")));
+                if (id != null && id == data.getLongValue("memberId")) devIds.add(device.getString("devId"));
+            }
+            return devIds;
         });
         // A link that shares a device with up to shareCount accounts, through the app of its channel
         // (shareSource); the device's record keeps the links made (shareLinks: {code, shareUrl,
@@ -205,6 +235,26 @@ final class DeviceShareCloud {
     private static String sharerName(JSONObject user) {
         String nickName = user.getString("nickName");
         return nickName == null || nickName.isEmpty() ? user.getString("username") : nickName;
+    }
+
+    /** The devices of a home shared with the user (isShare, with who shared them), its own or received ones. */
+    private static java.util.List<JSONObject> received(SmartCloudStandIn cloud, long homeId) {
+        java.util.List<JSONObject> received = new java.util.ArrayList<>();
+        for (JSONObject home : cloud.homes()) {
+            if (home.getLongValue("homeId") != homeId) continue;
+            for (String list : new String[]{"deviceList", "sharedDeviceList"}) {
+                JSONArray devices = home.getJSONArray(list);
+                for (int i = 0; devices != null && i < devices.size(); i++) {
+                    JSONObject device = devices.getJSONObject(i);
+                    if (device.getBooleanValue("isShare") && device.getJSONObject("shareFrom") != null) received.add(device);
+                }
+            }
+        }
+        return received;
+    }
+
+    private static String sharerKey(JSONObject from) {
+        return from.getString("name") + "/" + from.getString("email") + "/" + from.getString("mobile");
     }
 
     /** The device and the link whose code (or whole link) this is. */

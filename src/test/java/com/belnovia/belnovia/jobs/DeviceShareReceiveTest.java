@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.belnovia.belnovia.ProgramHost.findText;
 
+import android.view.View;
+import android.widget.ListView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
@@ -19,11 +22,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Receiving a shared device (issue 16): the receiver opens the share code of a link another
  * account made (route share_link), the invitation shows the device and its sharer, and accepting
- * puts the device into the receiver's home as shared; the received shares (route friend) list it.
+ * puts the device into the receiver's home as shared; the received shares (route friend) list the
+ * people who shared with the receiver; the sharer of two devices opened lists those two only, and one
+ * of them, given back, leaves the receiver's home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareReceiveTest {
@@ -36,7 +42,9 @@ public class DeviceShareReceiveTest {
         host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],"
                 + "deviceList:[{devId:'lamp1',name:'Desk lamp',productId:'p2',isOnline:true,"
                 + "shareLinks:[{code:'S9',shareUrl:'https://device.applink.shareapp.example/share?code=S9',shareSource:5,shareCount:1,sharer:'Ann'}]}]}");
-        host.cloud().putHome("{homeId:8,name:'Loft',admin:true,rooms:[],deviceList:[]}");
+        host.cloud().putHome("{homeId:8,name:'Loft',admin:true,rooms:[],deviceList:[],sharedDeviceList:["
+                + "{devId:'plug2',name:'Hall plug',productId:'p2',isOnline:true,isShare:true,shareFrom:{name:'Ann'}},"
+                + "{devId:'bulb4',name:'Porch light',productId:'p2',isOnline:true,isShare:true,shareFrom:{name:'Bob'}}]}");
     }
 
     @AfterClass
@@ -56,11 +64,11 @@ public class DeviceShareReceiveTest {
 
         assertTrue(host.tapText("Accept"));
         JSONObject loft = host.cloud().homes().stream().filter(home -> home.getLongValue("homeId") == 8).findFirst().get();
-        host.run(30000, h -> loft.getJSONArray("sharedDeviceList") != null && h.current.isFinishing());
+        host.run(30000, h -> loft.getJSONArray("sharedDeviceList").size() == 3 && h.current.isFinishing());
         JSONArray shared = loft.getJSONArray("sharedDeviceList");
-        assertEquals(1, shared.size());
-        assertEquals("lamp1", shared.getJSONObject(0).getString("devId"));
-        assertTrue(shared.getJSONObject(0).getBooleanValue("isShare"));
+        assertEquals(3, shared.size());
+        assertEquals("lamp1", shared.getJSONObject(2).getString("devId"));
+        assertTrue(shared.getJSONObject(2).getBooleanValue("isShare"));
 
         // The home as the app shell loads it again, then the received shares.
         boolean[] reloaded = new boolean[1];
@@ -70,8 +78,21 @@ public class DeviceShareReceiveTest {
         });
         host.run(3000, h -> reloaded[0]);
         UrlRouter.execute(host.current, "thingsmart://friend");
-        host.run(3000, h -> h.current.getClass().getSimpleName().equals("SharedActivity")
-                && findText(h.current.getWindow().getDecorView(), "Desk lamp") != null);
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("SharedActivity") && h.texts().contains("Ann"));
+        assertTrue(host.texts().toString(), host.texts().contains("Bob"));
+        ListView people = host.current.findViewById(host.current.getResources().getIdentifier("lv_shared_devices", "id", host.current.getPackageName()));
+        View ann = ProgramHost.row(people, "Ann");
+        people.performItemClick(ann, people.getPositionForView(ann), 0);
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("UserShareDetailActivity") && h.texts().contains("Hall plug"));
+        assertTrue(host.texts().toString(), host.texts().contains("Desk lamp") && !host.texts().contains("Porch light"));
+
+        // Giving one back (a long press on its row, confirmed).
+        ProgramHost.row(host.current.findViewById(host.current.getResources().getIdentifier("recycler_shared_device_list", "id",
+                host.current.getPackageName())), "Hall plug").performLongClick();
+        host.run(500, h -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick());
+        host.run(3000, h -> shared.size() == 2 && !h.texts().contains("Hall plug"));
+        assertTrue(shared.stream().noneMatch(d -> "plug2".equals(((JSONObject) d).getString("devId"))));
         assertTrue(host.texts().toString(), host.texts().contains("Desk lamp"));
     }
 }

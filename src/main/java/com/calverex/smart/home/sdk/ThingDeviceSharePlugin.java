@@ -82,6 +82,21 @@ public final class ThingDeviceSharePlugin implements IThingDeviceSharePlugin {
         }
 
         @Override
+        public void queryShareReceivedUserList(long homeId, IThingResultCallback<List<SharedUserInfoBean>> callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.sharing.sharer.list", "1.0");
+            params.putPostData("homeId", homeId);
+            list(params, SharedUserInfoBean.class, callback);
+        }
+
+        @Override
+        public void queryReceivedSharedDevIds(long homeId, long memberId, IThingResultCallback<List<String>> callback) {
+            ThingApiParams params = new ThingApiParams("thing.m.sharing.sharer.res.list", "1.0");
+            params.putPostData("homeId", homeId);
+            params.putPostData("memberId", memberId);
+            list(params, String.class, callback);
+        }
+
+        @Override
         public void renameShareMember(long memberId, String name, IResultCallback callback) {
             ThingApiParams params = new ThingApiParams("thing.m.device.share.member.rename", "1.0");
             params.putPostData("memberId", memberId);

@@ -90,6 +90,7 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         HomeBean old = mHomes.put(home.getHomeId(), home);
         if (old != null) {
             if (old.getDeviceList() != null) for (DeviceBean d : old.getDeviceList()) mDevices.remove(d.getDevId());
+            if (old.getSharedDeviceList() != null) for (DeviceBean d : old.getSharedDeviceList()) mDevices.remove(d.getDevId());
             if (old.getRooms() != null) for (RoomBean r : old.getRooms()) mRooms.remove(r.getRoomId());
             if (old.getGroupList() != null) for (GroupBean g : old.getGroupList()) mGroups.remove(g.getId());
         }
@@ -100,6 +101,8 @@ class ThingHomeDataCache implements IThingHomeDataManager {
                 mDevices.put(device.getDevId(), device);
             }
         }
+        // Devices others shared with the user are held too, as the device cache answers for them.
+        if (home.getSharedDeviceList() != null) for (DeviceBean device : home.getSharedDeviceList()) mDevices.put(device.getDevId(), device);
         if (home.getGroupList() != null) for (GroupBean group : home.getGroupList()) mGroups.put(group.getId(), group);
         if (home.getRooms() != null) for (RoomBean room : home.getRooms()) mRooms.put(room.getRoomId(), room);
         if (old != null) tellChanges(old, home);

@@ -27,9 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The devices of one share relation: those the user shares with a member (sent, from the cloud) or
- * those shared with the user in the current home (received). A device tapped is taken out of the
- * share once confirmed; the member's name can be changed; more devices can be shared with the member.
+ * The devices of one share relation: those the user shares with a member (sent) or those a person
+ * shared with the user in the current home (received), both from the cloud. A device tapped is
+ * taken out of the share once confirmed; the member's name can be changed; more devices can be
+ * shared with the member.
  */
 public class ShareSentDevsPresenter extends BasePresenter {
     private final Activity mContext;
@@ -50,21 +51,11 @@ public class ShareSentDevsPresenter extends BasePresenter {
 
     public void getData() {
         mView.setSharedUserInfo(mUserName, mUserName);
-        if (mReceived) {
-            IThingRelationCacheByGid cache = DeviceShareDataHelper.getRelationCache();
-            List<String> ids = new ArrayList<>();
-            List<DeviceBean> shared = cache == null ? null : cache.getShareDeviceList(DeviceShareDataHelper.getCurrentRelationId());
-            for (DeviceBean bean : shared == null ? new ArrayList<DeviceBean>() : shared) {
-                ids.add(bean.getDevId());
-            }
-            showDevices(ids);
-            return;
-        }
         IThingHomeDeviceShare share = DeviceShareDataHelper.getThingHomeDeviceShareClient();
         if (share == null) {
             return;
         }
-        share.queryMemberSharedDevIds(mMemberId, new IThingResultCallback<List<String>>() {
+        IThingResultCallback<List<String>> callback = new IThingResultCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> result) {
                 showDevices(result);
@@ -74,7 +65,12 @@ public class ShareSentDevsPresenter extends BasePresenter {
             public void onError(String errorCode, String errorMessage) {
                 ToastUtil.showToast(mContext, errorMessage);
             }
-        });
+        };
+        if (mReceived) {
+            share.queryReceivedSharedDevIds(DeviceShareDataHelper.getCurrentRelationId(), mMemberId, callback);
+        } else {
+            share.queryMemberSharedDevIds(mMemberId, callback);
+        }
     }
 
     private void showDevices(List<String> devIds) {

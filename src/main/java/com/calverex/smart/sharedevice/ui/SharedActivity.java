@@ -2,16 +2,13 @@ package com.calverex.smart.sharedevice.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.api.IThingHomeDeviceShare;
-import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
-import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sharedevice.R;
+import com.calverex.smart.sharedevice.adapter.SharedReceivedAdapter;
 import com.calverex.smart.sharedevice.adapter.SharedSentAdapter;
 import com.calverex.smart.sharedevice.utils.DeviceShareDataHelper;
 import com.calverex.stencil.base.activity.BaseActivity;
@@ -21,8 +18,8 @@ import java.util.List;
 
 /**
  * The current home's shares (routes friend, thingsh_receive_share): the members its devices are
- * shared with, each opening the devices shared with that member; and the devices others shared
- * with the user.
+ * shared with, each opening the devices shared with that member; and the people who shared
+ * devices with the user, each opening the devices that person shared (which can be given back).
  */
 public class SharedActivity extends BaseActivity {
 
@@ -30,6 +27,8 @@ public class SharedActivity extends BaseActivity {
 
     private SharedSentAdapter mSentAdapter;
     private final ArrayList<SharedUserInfoBean> mSentMembers = new ArrayList<>();
+    private SharedReceivedAdapter mReceivedAdapter;
+    private final ArrayList<SharedUserInfoBean> mReceivedMembers = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,15 +37,18 @@ public class SharedActivity extends BaseActivity {
         initToolbar();
         setDisplayHomeAsUpEnabled();
         setTitle(R.string.sharedevice_shares_title);
-        List<String> names = new ArrayList<>();
-        HomeBean home = ThingHomeSdk.getDataInstance().getHomeBean(DeviceShareDataHelper.getCurrentRelationId());
-        if (home != null && home.getSharedDeviceList() != null) {
-            for (DeviceBean device : home.getSharedDeviceList()) {
-                names.add(device.getName());
-            }
-        }
         ListView list = findViewById(R.id.lv_shared_devices);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        mReceivedAdapter = new SharedReceivedAdapter(this);
+        mReceivedAdapter.setData(mReceivedMembers);
+        list.setAdapter(mReceivedAdapter);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            SharedUserInfoBean person = mReceivedMembers.get(position);
+            Intent intent = new Intent(this, UserShareDetailActivity.class);
+            intent.putExtra(UserShareDetailActivity.INTENT_SHARE_RELATION_ID, person.getMemeberId());
+            intent.putExtra(UserShareDetailActivity.INTENT_SHARE_USERNAME, person.getUserName());
+            intent.putExtra(UserShareDetailActivity.INTENT_SHARE_TYPE, UserShareDetailActivity.SHARE_TYPE_RECEIVE);
+            startActivity(intent);
+        });
 
         ListView sent = findViewById(R.id.lv_shared_sent);
         mSentAdapter = new SharedSentAdapter(this);
@@ -77,6 +79,20 @@ public class SharedActivity extends BaseActivity {
                     mSentMembers.addAll(result);
                 }
                 mSentAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+            }
+        });
+        share.queryShareReceivedUserList(DeviceShareDataHelper.getCurrentRelationId(), new IThingResultCallback<List<SharedUserInfoBean>>() {
+            @Override
+            public void onSuccess(List<SharedUserInfoBean> result) {
+                mReceivedMembers.clear();
+                if (result != null) {
+                    mReceivedMembers.addAll(result);
+                }
+                mReceivedAdapter.notifyDataSetChanged();
             }
 
             @Override

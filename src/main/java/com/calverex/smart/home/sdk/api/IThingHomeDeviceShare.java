@@ -29,6 +29,12 @@ public interface IThingHomeDeviceShare {
     /** The members the devices of a home are shared with. */
     void queryUserShareList(long homeId, IThingResultCallback<List<SharedUserInfoBean>> callback);
 
+    /** The people who shared devices of a home with the user (each with a relation id of its own). */
+    void queryShareReceivedUserList(long homeId, IThingResultCallback<List<SharedUserInfoBean>> callback);
+
+    /** The ids of the devices of a home that a person (by the relation id of the received list) shared with the user. */
+    void queryReceivedSharedDevIds(long homeId, long memberId, IThingResultCallback<List<String>> callback);
+
     /** Sets the name the user gives a member shared with. */
     void renameShareMember(long memberId, String name, IResultCallback callback);
 }
