@@ -2527,8 +2527,11 @@ public final class ShopApiStandIn {
         customers.computeIfAbsent(distributor, k -> new ArrayList<>()).add(customer);
     }
 
+    /** An order's order_relation when it brings the distributor no commission (the back office sets it); 2 otherwise. */
+    public static final int ORDER_NO_COMMISSION = 1;
+
     /** Records an order a customer placed; a returned order brings no commission. */
-    public void addCustomerOrder(String distributor, String userId, int kind, String oslSeq, String amount, int gold, boolean returned, long createTime) {
+    public JSONObject addCustomerOrder(String distributor, String userId, int kind, String oslSeq, String amount, int gold, boolean returned, long createTime) {
         JSONObject order = new JSONObject();
         order.put("osl_seq", oslSeq);
         order.put("user_id", userId);
@@ -2545,6 +2548,7 @@ public final class ShopApiStandIn {
             }
         }
         customerOrders.computeIfAbsent(distributor, k -> new ArrayList<>()).add(order);
+        return order;
     }
 
     /** Within the form's st_time..en_time (unix seconds); no range when either is 0. */

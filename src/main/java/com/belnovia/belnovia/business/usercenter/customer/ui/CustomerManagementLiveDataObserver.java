@@ -94,6 +94,7 @@ public final class CustomerManagementLiveDataObserver implements Observer {
                 activity.customerListAdapter = null;
                 if (activity.customerOrderListAdapter == null || orderListBean.getPage() == 1) {
                     activity.customerOrderListAdapter = new CustomerOrderListAdapter(orderListBean.getOrderList());
+                    activity.customerOrderListAdapter.mOnItemChildClickListener = new CustomerManagementNoCommissionClickListener(activity);
                     binding.listItem.setAdapter(activity.customerOrderListAdapter);
                 } else {
                     activity.customerOrderListAdapter.addData(orderListBean.getOrderList());
