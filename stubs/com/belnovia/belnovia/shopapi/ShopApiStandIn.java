@@ -274,6 +274,8 @@ public final class ShopApiStandIn {
     public final ActivityShares shares = new ActivityShares();
     public final ShopImages images = new ShopImages();
     public final ShopAfterSales afterSales = new ShopAfterSales(shop);
+    /** The service orders of the services booked with orders, and the workers who took them. */
+    public final ShopOrderServices orderServices = new ShopOrderServices(shop);
     /** Who likes which community note; the bloggers and whom each user follows. */
     public final ShopCommunity community = new ShopCommunity();
     /** Gas alarms and smart speakers bound through the shop (/user/v1/box/). */
@@ -536,7 +538,7 @@ public final class ShopApiStandIn {
         goodsPages.addRoutes(routes);
         for (ShopOrders.Goods item : shop.goods.values()) goodsPages.goodsShops.put(item.shopGoodsId, item.shopId);
         shop.hasStores = shopId -> !goodsPages.stores.getOrDefault(shopId, new ArrayList<>()).isEmpty();
-        new ShopOrderServices(shop).addRoutes(routes);
+        orderServices.addRoutes(routes);
         goodsServices.addRoutes(routes);
         shop.ziJing = new ZiJingOrders(shop, giftCards, this::user);
         shop.ziJing.addRoutes(routes);

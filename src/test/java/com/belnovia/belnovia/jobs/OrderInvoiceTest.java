@@ -2,12 +2,19 @@ package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.order.orderdetail.ui.OrderDetailActivity;
+import com.belnovia.belnovia.shopapi.ShopOrderServices;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
 import org.junit.AfterClass;
@@ -15,14 +22,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * See an order's invoice and its services (issue 46): a paid order that asked for an electronic invoice and booked an
  * install service shows its invoice row and its service button in the order detail; the service button opens the
- * order's service page with the service waiting for a worker; the invoice row opens the order invoice page with the
- * issued state, title and amount and the e-mail button, whose view invoice button opens the invoice page with its
- * download button. A finished order without an invoice offers 补开发票, whose invoice form applies for one; it then
- * shows on the order.
+ * order's service page with the service waiting for a worker; once a worker has taken it (issue 78), the page shows the
+ * worker, whose phone offers 呼叫 and a call dialog whose 呼叫 opens the dialer with the worker's number; the invoice
+ * row opens the order invoice page with the issued state, title and amount and the e-mail button, whose view invoice
+ * button opens the invoice page with its download button. A finished order without an invoice offers 补开发票, whose
+ * invoice form applies for one; it then shows on the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInvoiceTest {
@@ -69,6 +78,24 @@ public class OrderInvoiceTest {
         assertTrue(host.tap("tv_app_order_detail_server_btn"));
         host.run(30000, h -> GoodsScreens.shows(h, "OrderServerActivity", "上门安装"));
         assertTrue("the service waits for a worker", GoodsScreens.shows(host, "OrderServerActivity", "待服务人员接单"));
+        host.current.onBackPressed();
+        host.run(5000, h -> h.current instanceof OrderDetailActivity);
+
+        // the back office puts the worker who took the service on it; 呼叫 in the worker's call dialog opens the dialer
+        host.shop().orderServices.workers.put(ono + "-1", new ShopOrderServices.Worker("王师傅", "13912340001", ShopOrderServices.TAKEN));
+        assertTrue(host.tap("tv_app_order_detail_server_btn"));
+        host.run(30000, h -> GoodsScreens.shows(h, "OrderServerActivity", "王师傅"));
+        assertTrue(host.tap("tv_order_server_master_phone"));
+        host.run(2000, h -> ShadowDialog.getLatestDialog() != null
+                && ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫 13912340001") != null);
+        assertTrue(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫 13912340001").performClick());
+        host.run(5000, h -> h.showsVisibleFragment("ConfirmDialogFragment") && h.texts().contains("13912340001"));
+        Application app = ApplicationProvider.getApplicationContext();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        assertTrue(host.tapText("呼叫"));
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13912340001", dial.getDataString());
         host.current.onBackPressed();
         host.run(5000, h -> h.current instanceof OrderDetailActivity);
         assertTrue(host.tapText("发票信息"));

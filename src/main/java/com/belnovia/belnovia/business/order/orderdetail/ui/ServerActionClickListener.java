@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
-import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.belnovia.belnovia.business.order.orderdetail.model.GoodsExtService;
 import com.belnovia.belnovia.business.order.orderdetail.model.ShopListItemBean;
 
@@ -49,11 +48,7 @@ public final class ServerActionClickListener implements View.OnClickListener {
             builder.content = phone;
             builder.confirmMsg = "呼叫";
             builder.cancelMsg = "取消";
-            builder.setListener(new ConfirmDialogListener() {
-                @Override
-                public void onConfirmClick() {
-                }
-            });
+            builder.setListener(new CallPhoneConfirmListener(orderServerActivity, phone));
             builder.show(orderServerActivity.getSupportFragmentManager());
             return;
         }
