@@ -274,6 +274,8 @@ public final class ShopApiStandIn {
     public final ActivityShares shares = new ActivityShares();
     public final ShopImages images = new ShopImages();
     public final ShopAfterSales afterSales = new ShopAfterSales(shop);
+    /** The service orders of the services booked with orders, and the workers who took them. */
+    public final ShopOrderServices orderServices = new ShopOrderServices(shop);
     /** Who likes which community note; the bloggers and whom each user follows. */
     public final ShopCommunity community = new ShopCommunity();
     /** Gas alarms and smart speakers bound through the shop (/user/v1/box/). */
@@ -536,7 +538,7 @@ public final class ShopApiStandIn {
         goodsPages.addRoutes(routes);
         for (ShopOrders.Goods item : shop.goods.values()) goodsPages.goodsShops.put(item.shopGoodsId, item.shopId);
         shop.hasStores = shopId -> !goodsPages.stores.getOrDefault(shopId, new ArrayList<>()).isEmpty();
-        new ShopOrderServices(shop).addRoutes(routes);
+        orderServices.addRoutes(routes);
         goodsServices.addRoutes(routes);
         shop.ziJing = new ZiJingOrders(shop, giftCards, this::user);
         shop.ziJing.addRoutes(routes);
@@ -2527,8 +2529,11 @@ public final class ShopApiStandIn {
         customers.computeIfAbsent(distributor, k -> new ArrayList<>()).add(customer);
     }
 
+    /** An order's order_relation when it brings the distributor no commission (the back office sets it); 2 otherwise. */
+    public static final int ORDER_NO_COMMISSION = 1;
+
     /** Records an order a customer placed; a returned order brings no commission. */
-    public void addCustomerOrder(String distributor, String userId, int kind, String oslSeq, String amount, int gold, boolean returned, long createTime) {
+    public JSONObject addCustomerOrder(String distributor, String userId, int kind, String oslSeq, String amount, int gold, boolean returned, long createTime) {
         JSONObject order = new JSONObject();
         order.put("osl_seq", oslSeq);
         order.put("user_id", userId);
@@ -2545,6 +2550,7 @@ public final class ShopApiStandIn {
             }
         }
         customerOrders.computeIfAbsent(distributor, k -> new ArrayList<>()).add(order);
+        return order;
     }
 
     /** Within the form's st_time..en_time (unix seconds); no range when either is 0. */
