@@ -29,7 +29,9 @@ import java.util.List;
 /**
  * A camera's SD card playback (issue 13, route camera_playback_panel as the program opens it): the
  * camera is reached over P2P, the day's first piece plays, this month's days with recordings and the
- * day's pieces from the card show, and a piece tapped plays from its start.
+ * day's pieces from the card show, and a piece tapped plays from its start. The camera records for
+ * events (motion, person) and offers the event filter (issue 80): with person unticked, only the
+ * motion piece is left and plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSdPlaybackTest {
@@ -43,10 +45,11 @@ public class CameraSdPlaybackTest {
     public static void startServers() throws Exception {
         host.startServers();
         host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:[{devId:'cam1',name:'Door camera',"
-                + "productId:'p1',isOnline:true,dps:{'110':1},"
-                + "productBean:{id:'p1',schema:\"[{id:'110',code:'sd_status',type:'obj',mode:'ro'}]\"}}]}");
-        CameraSdCards.record("cam1", NOON - 600, NOON - 300);
-        CameraSdCards.record("cam1", NOON - 3600, NOON - 3000);
+                + "productId:'p1',isOnline:true,dps:{'110':1,'231':'[{\"eventId\":1,\"desc\":\"Motion\"},{\"eventId\":2,\"desc\":\"Person\"}]'},"
+                + "productBean:{id:'p1',schema:\"[{id:'110',code:'sd_status',type:'obj',mode:'ro'},"
+                + "{id:'231',code:'recoding_event_list',type:'obj',mode:'ro'}]\"}}]}");
+        CameraSdCards.record("cam1", NOON - 600, NOON - 300, 2);
+        CameraSdCards.record("cam1", NOON - 3600, NOON - 3000, 1);
         CameraSdCards.record("cam1", NOON - 45 * 86400, NOON - 45 * 86400 + 600);
     }
 
@@ -77,6 +80,14 @@ public class CameraSdPlaybackTest {
         piece(secondPiece).performClick();
         host.run(30000, h -> lastPlay()[0] == NOON - 600);
         assertArrayEquals(new int[]{NOON - 600, NOON - 300, NOON - 600}, lastPlay());
+
+        assertTrue(host.tap("tv_playback_event_filter"));
+        host.run(3000, h -> h.texts().contains("Person"));
+        assertTrue(host.tapText("Person"));
+        assertTrue(host.tapText("Confirm"));
+        host.run(30000, h -> !h.texts().contains(secondPiece) && lastPlay()[0] == NOON - 3600);
+        assertTrue(host.texts().toString(), host.texts().contains(time(NOON - 3600) + " - " + time(NOON - 3000)));
+        assertArrayEquals(new int[]{NOON - 3600, NOON - 3000, NOON - 3600}, lastPlay());
     }
 
     private static int[] lastPlay() {

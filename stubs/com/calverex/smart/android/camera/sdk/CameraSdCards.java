@@ -2,18 +2,26 @@
 // reached from this build). A card holds the pieces the camera recorded (start and end, in seconds);
 // once connected, the camera answers which days of a month have recordings and the pieces of a day
 // from them, in its own time zone (the phone's), and plays a piece only when the card holds the
-// asked time. Each play asked of a camera is kept, so what was asked can be checked. The albums on
-// the card are CameraAlbums.
+// asked time. Each play asked of a camera is kept, so what was asked can be checked. A camera that
+// records for events (types from its recoding_event_list data point) tags those pieces with the
+// event's type: the day's answer lists such a piece also as an event piece of that type, and on
+// connecting the camera tells (as the SDK keeps a camera's skills, in the preferences named by its
+// id, "localStorage") that its card's pieces come with events. The albums on the card are
+// CameraAlbums.
 package com.calverex.smart.android.camera.sdk;
+
+import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,6 +32,11 @@ public final class CameraSdCards {
 
     private static final Map<String, List<int[]>> CARDS = new ConcurrentHashMap<>();
     private static final Map<String, List<int[]>> PLAYS = new ConcurrentHashMap<>();
+    /** Cameras that tag their pieces with events. */
+    private static final Set<String> EVENT_CAMERAS = ConcurrentHashMap.newKeySet();
+    /** The local storage skill's bits: playback from the card, and pieces that come with events. */
+    private static final int SKILL_PLAYBACK = 1;
+    private static final int SKILL_EVENT_PIECES = 1 << 25;
 
     private CameraSdCards() {
     }
@@ -35,8 +48,16 @@ public final class CameraSdCards {
 
     /** The camera devId recorded from start to end (seconds) onto its card. */
     public static void record(String devId, int start, int end) {
+        record(devId, start, end, 0);
+    }
+
+    /** The camera devId recorded from start to end (seconds) for an event of the type eventType (0: none). */
+    public static void record(String devId, int start, int end, int eventType) {
         insertCard(devId);
-        CARDS.get(devId).add(new int[]{start, end});
+        CARDS.get(devId).add(new int[]{start, end, eventType});
+        if (eventType != 0) {
+            EVENT_CAMERAS.add(devId);
+        }
     }
 
     public static boolean hasCard(String devId) {
@@ -52,6 +73,7 @@ public final class CameraSdCards {
     public static void clear() {
         CARDS.clear();
         PLAYS.clear();
+        EVENT_CAMERAS.clear();
     }
 
     /** A camera with a card: its P2P session opens, and its playback works on the card's recordings. */
@@ -69,6 +91,8 @@ public final class CameraSdCards {
         @Override
         public void connect(String devId, OperationDelegateCallBack callBack) {
             connected = true;
+            MicroContext.getApplication().getSharedPreferences(this.devId, Context.MODE_PRIVATE).edit()
+                    .putInt("localStorage", SKILL_PLAYBACK | (EVENT_CAMERAS.contains(this.devId) ? SKILL_EVENT_PIECES : 0)).apply();
             if (callBack != null) {
                 callBack.onSuccess(-1, -1, "");
             }
@@ -146,6 +170,14 @@ public final class CameraSdCards {
                     item.put("endTime", recording[1]);
                     item.put("type", 0);
                     items.add(item);
+                    if (recording[2] != 0) {
+                        JSONObject event = new JSONObject();
+                        event.put("startTime", recording[0]);
+                        event.put("endTime", recording[1]);
+                        event.put("type", recording[2]);
+                        event.put("event", true);
+                        items.add(event);
+                    }
                 }
             }
             items.sort((a, b) -> Integer.compare(((JSONObject) a).getIntValue("startTime"), ((JSONObject) b).getIntValue("startTime")));

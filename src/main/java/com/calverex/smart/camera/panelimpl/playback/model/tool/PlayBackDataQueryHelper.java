@@ -72,8 +72,9 @@ public class PlayBackDataQueryHelper {
                         }
                         if (record != null && record.getItems() != null) {
                             for (TimePieceBean piece : record.getItems()) {
-                                fragments.add(piece);
-                                if (piece.isEvent() && matches(piece, filterEvents)) {
+                                if (!piece.isEvent()) {
+                                    fragments.add(piece);
+                                } else if (matches(piece, filterEvents)) {
                                     events.add(piece);
                                 }
                             }

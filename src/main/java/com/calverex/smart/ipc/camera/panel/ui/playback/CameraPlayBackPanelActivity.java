@@ -23,6 +23,7 @@ import com.calverex.smart.camera.utils.OrientationListener;
 import com.calverex.smart.ipc.camera.panel.ui.R;
 import com.calverex.smart.ipc.camera.panel.ui.playback.adapter.PlayBackDayAdapter;
 import com.calverex.smart.ipc.camera.panel.ui.playback.assist.PlaybackSpeedAssist;
+import com.calverex.smart.ipc.camera.panel.ui.playback.widget.PlayBackEventFilterBottomSheet;
 import com.calverex.smart.ipc.camera.panel.ui.playback.widget.QuickPlayView;
 import com.calverex.smart.ipc.panel.api.base.basemvp.IBasePresenter;
 import com.calverex.smart.ipc.panel.api.base.utils.FoldableManager;
@@ -46,7 +47,8 @@ import java.util.Map;
  * A camera's SD card playback (route camera_playback_panel, extras extra_camera_uuid,
  * extra_playback_start_time and destroyCamera): the card's recordings played in the video view,
  * the days of this month with recordings and the playing day's pieces; a day or piece picked
- * plays.
+ * plays. A camera that records its events offers a filter: the event types chosen in the sheet
+ * narrow the playing day's pieces to those of the chosen events.
  */
 public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<PlayBackPanelPresenter>
         implements IPlayBackView {
@@ -65,6 +67,10 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<PlayBackP
     private TextView mStatusText;
     private PlayBackDayAdapter mDayAdapter;
     private PieceAdapter mPieceAdapter;
+    private TextView mEventFilter;
+    private ArrayList<PlayBackSupportEventBean> mSupportEvents;
+    /** The playing day, yyyyMMdd. */
+    private String mPlayDay;
     private OrientationListener mOrientationListener;
     private FoldableManager mFoldableManager;
 
@@ -111,6 +117,8 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<PlayBackP
         pieces.setLayoutManager(new LinearLayoutManager(this));
         mPieceAdapter = new PieceAdapter();
         pieces.setAdapter(mPieceAdapter);
+        mEventFilter = findViewById(R.id.tv_playback_event_filter);
+        mEventFilter.setOnClickListener(v -> showEventFilter());
 
         mOrientationListener = new OrientationListener(this, new PlaybackCallbacks(this));
         mFoldableManager = new FoldableManager();
@@ -121,6 +129,22 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<PlayBackP
     public void initData() {
         mPresenter.initStartTime(getIntent().getIntExtra("extra_playback_start_time", 0),
                 getIntent().getBooleanExtra("destroyCamera", false));
+        if (mPresenter.isSupportEventFilter()) {
+            mPresenter.queryEventInfo();
+        }
+    }
+
+    /** The camera's event types to choose from; the choice plays the day with only their pieces. */
+    private void showEventFilter() {
+        PlayBackEventFilterBottomSheet sheet = new PlayBackEventFilterBottomSheet(this,
+                getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        sheet.setFilterData(mSupportEvents);
+        sheet.setListener((confirm, events) -> {
+            if (confirm) {
+                mPresenter.startPlayBackWithEventFilter(mPlayDay, true, events);
+            }
+        });
+        sheet.show(getSupportFragmentManager());
     }
 
     @Override
@@ -225,9 +249,16 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<PlayBackP
                 break;
             case PREVIEW_PLAY:
                 PlayBackBean bean = (PlayBackBean) status.getObject();
+                mPlayDay = CameraTimeUtil.parseDateToString(bean.getTimePieceBean().getStartTime() * 1000L,
+                        "yyyyMMdd", CameraTimeUtil.getTimeZone(mDevId));
                 mDayAdapter.setSelectTime(CameraTimeUtil.parseDateToString(bean.getTimePieceBean().getStartTime() * 1000L,
                         "yyyy-MM-dd", CameraTimeUtil.getTimeZone(mDevId)));
                 mPieceAdapter.update(bean.getTimePieceBeans());
+                break;
+            case RECORD_EMPTY:
+                mStatusText.setVisibility(View.VISIBLE);
+                mStatusText.setText(R.string.ipc_playback_no_records_today);
+                mPieceAdapter.update(null);
                 break;
             case PLAY:
                 mStatusText.setVisibility(View.GONE);
@@ -262,6 +293,8 @@ public class CameraPlayBackPanelActivity extends BaseCameraMVPActivity<PlayBackP
 
     @Override
     public void onSupportEventInfo(boolean success, ArrayList<PlayBackSupportEventBean> events) {
+        mSupportEvents = events;
+        mEventFilter.setVisibility(success && events != null && !events.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
