@@ -4,7 +4,8 @@
  * that answers the SDK's API calls (form fields a, v, postData as Business sends them) from the
  * data it is given. Devices are plain records: a data point sent to one is stored as its new value.
  * Point the app at it with ThingSmartNetWork.setApiUrl(standIn.getUrl()) or the thing.cloud.url
- * system property. Homes can also be made, changed and joined by invitation code, with their members.
+ * system property. Homes can also be made, changed and joined by invitation code, with their members
+ * (renamed, given roles, removed; pending invitations sent again or cancelled).
  */
 package com.calverex.smart.cloud;
 
@@ -364,6 +365,65 @@ public class SmartCloudStandIn {
             members.add(member);
             return member;
         });
+        // A member's own page: their devices, a new name, role (custom roles by id) or avatar, removal.
+        on("thing.m.location.member.device.list", data -> {
+            JSONArray devices = memberBy("memberId", data.getLongValue("memberId")).getJSONArray("deviceList");
+            JSONObject answer = new JSONObject();
+            answer.put("deviceList", devices == null ? new JSONArray() : devices);
+            return answer;
+        });
+        on("thing.m.location.member.update", data -> {
+            JSONObject member = member(data.getLongValue("gid"), data.getLongValue("memberId"));
+            if (data.containsKey("name")) {
+                if (data.getString("name") == null || data.getString("name").trim().isEmpty()) {
+                    throw new CloudError("MEMBER_NAME_EMPTY", "member name is empty");
+                }
+                member.put("memberName", data.getString("name"));
+            }
+            if (data.containsKey("role")) {
+                member.put("role", data.getIntValue("role"));
+                member.remove("customRoleId");
+                if (data.containsKey("customRoleId")) member.put("customRoleId", data.getLongValue("customRoleId"));
+            }
+            if (data.containsKey("headPic")) member.put("headUrl", data.getString("headPic"));
+            return true;
+        });
+        // Removed by a manager (with the home) or leaving (the member's id alone).
+        on("thing.m.location.member.remove", data -> {
+            long memberId = data.getLongValue("memberId");
+            JSONObject member = data.containsKey("gid") ? member(data.getLongValue("gid"), memberId) : memberBy("memberId", memberId);
+            for (JSONArray list : mMembers.values()) list.remove(member);
+            return true;
+        });
+        // A pending invitation (a member row with its invitationId, memberId 0, memberStatus 1) sent again
+        // with a new code, valid for three days, or cancelled: the row and its code go.
+        on("thing.m.location.member.invitation.reinvite", data -> {
+            JSONObject member = memberBy("invitationId", data.getLongValue("invitationId"));
+            long homeId = 0;
+            for (Map.Entry<Long, JSONArray> members : mMembers.entrySet()) {
+                if (members.getValue().contains(member)) homeId = members.getKey();
+            }
+            if (member.getString("invitationCode") != null) mInviteCodes.remove(member.getString("invitationCode"));
+            String code;
+            do {
+                code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+            } while (mInviteCodes.containsKey(code));
+            mInviteCodes.put(code, homeId);
+            member.put("invitationCode", code);
+            member.put("memberStatus", 1);
+            member.put("validTime", System.currentTimeMillis() + 3L * 24 * 60 * 60 * 1000);
+            JSONObject message = new JSONObject();
+            message.put("invitationCode", code);
+            message.put("invitationMsgContent", "Join the home \"" + home(homeId).getString("name")
+                    + "\" with the invitation code " + code);
+            return message;
+        });
+        on("thing.m.location.member.invitation.cancel", data -> {
+            JSONObject member = memberBy("invitationId", data.getLongValue("invitationId"));
+            if (member.getString("invitationCode") != null) mInviteCodes.remove(member.getString("invitationCode"));
+            for (JSONArray list : mMembers.values()) list.remove(member);
+            return true;
+        });
         on("thing.m.location.owner.transfer", data -> {
             JSONObject home = home(data.getLongValue("gid"));
             JSONObject member = member(data.getLongValue("gid"), data.getLongValue("memberId"));
@@ -441,6 +501,16 @@ public class SmartCloudStandIn {
             if (members.getJSONObject(i).getLongValue("memberId") == memberId) return members.getJSONObject(i);
         }
         throw new CloudError("MEMBER_NOT_EXIST", "no member " + memberId);
+    }
+
+    /** Any home's member whose key (memberId, invitationId) holds this value. */
+    private JSONObject memberBy(String key, long value) {
+        for (JSONArray members : mMembers.values()) {
+            for (int i = 0; i < members.size(); i++) {
+                if (members.getJSONObject(i).getLongValue(key) == value) return members.getJSONObject(i);
+            }
+        }
+        throw new CloudError("MEMBER_NOT_EXIST", "no member with " + key + " " + value);
     }
 
     /** Gives a home a member (JSON object with memberId, memberName, account, uid, role). */

@@ -16,6 +16,7 @@ import com.calverex.smart.family.bean.MemberBean;
 import com.calverex.smart.family.bean.TRoomBean;
 import com.calverex.smart.family.callback.IFamilyDataCallback;
 import com.calverex.smart.family.familymember.activity.AddMemberActivity;
+import com.calverex.smart.family.familymember.activity.FamilyMemberActivity;
 import com.calverex.smart.family.main.presenter.MapPresenter;
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.family.main.view.adapter.FamilySettingAdapter;
@@ -40,6 +41,7 @@ public class FamilySettingActivity extends BaseActivity implements FamilySetting
     private static final int ROLE_ADMIN = 1;
     private static final int ROLE_OWNER = 2;
     private static final int REQUEST_ADD_MEMBER = 1;
+    private static final int REQUEST_MEMBER = 2;
 
     private FamilyBean mFamilyBean;
     private FamilySettingAdapter mAdapter;
@@ -172,7 +174,7 @@ public class FamilySettingActivity extends BaseActivity implements FamilySetting
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ADD_MEMBER) loadMembers();
+        if (requestCode == REQUEST_ADD_MEMBER || requestCode == REQUEST_MEMBER) loadMembers();
     }
 
     /** The adapter never calls it. */
@@ -185,9 +187,15 @@ public class FamilySettingActivity extends BaseActivity implements FamilySetting
     public void onTransferClick() {
     }
 
-    /** A member's own page is not in this build yet. */
+    /** Opens the member's own page; the member list is loaded again when it closes. */
     @Override
     public void onItemClick(MemberBean memberBean) {
+        Intent intent = new Intent(this, FamilyMemberActivity.class);
+        intent.putExtra(FamilyMemberActivity.KEY_HOME_ID, mFamilyBean.getHomeId());
+        intent.putExtra(FamilyMemberActivity.KEY_FAMILY_NAME, mFamilyBean.getFamilyName());
+        intent.putExtra(FamilyMemberActivity.KEY_ROLE, mFamilyBean.getRole());
+        intent.putExtra(FamilyMemberActivity.KEY_MEMBER, memberBean);
+        startActivityForResult(intent, REQUEST_MEMBER);
     }
 
     /** The owner deletes the home; anyone else leaves it. Either way the home leaves the user's list. */
