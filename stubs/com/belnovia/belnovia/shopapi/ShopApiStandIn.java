@@ -125,6 +125,8 @@ public final class ShopApiStandIn {
         public int stock;
         public final int groupSize;
         public int joined;
+        /** A flash sale's pieces sold so far (its orders take them off stock). */
+        public int sold;
 
         public Promotion(long id, String type, long shopGoodsId, String price, long startTime, long endTime, int stock, int groupSize) {
             this.id = id;
@@ -418,7 +420,14 @@ public final class ShopApiStandIn {
         promotions.add(new Promotion(701, "bargain", 1003, "1599.00", nowSeconds - 86400, nowSeconds + 86400, 3, 0));
         promotions.add(new Promotion(801, "presale", 1004, "2199.00", nowSeconds - 86400, nowSeconds + 7 * 86400, 20, 10));
         promotions.add(new Promotion(901, "newcomer", 1002, "499.00", nowSeconds - 86400, nowSeconds + 30 * 86400, 10, 0));
+        // The order service sells a flash sale's goods, at its price while it runs.
+        shop.flashSale = shopGoodsId -> flashSale(shopGoodsId, false);
         for (Promotion promotion : promotions) {
+            if ("spike".equals(promotion.type) && !shop.goods.containsKey(promotion.shopGoodsId)) {
+                Goods item = goodsById(promotion.shopGoodsId);
+                shop.addGoods(new ShopOrders.Goods(item.shopGoodsId, item.shopGoodsId, item.shopGoodsId, item.shopId,
+                        shopById(item.shopId).name, item.name, "", new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue(), item.stock));
+            }
             if ("group".equals(promotion.type)) {
                 // The order service sells a group buy's goods, at the group price to group orders.
                 Goods item = goodsById(promotion.shopGoodsId);
@@ -2014,6 +2023,22 @@ public final class ShopApiStandIn {
                 activity.put("group_people_num", promotion.groupSize);
             }
         }
+        Promotion spike = flashSale(item.shopGoodsId, true);
+        if (spike != null && activity.getString("activity_type").isEmpty()) {
+            // A flash sale running or to come: its price, its time; while it runs the goods sells at its price from its stock.
+            activity.put("activity_type", "miaosha001");
+            activity.put("activity_id", String.valueOf(spike.id));
+            activity.put("selling_price", spike.price);
+            activity.put("activity_start_time", spike.startTime);
+            activity.put("activity_end_time", spike.endTime);
+            if (spike.startTime <= activity.getLongValue("curr_time")) {
+                sku.put("selling_price", spike.price);
+                sku.put("marking_price", item.sellingPrice);
+                sku.put("stock_number", spike.stock);
+                sku.put("is_sell_out", spike.stock > 0 ? 0 : 1);
+                data.put("is_sell_out", spike.stock > 0 ? 0 : 1);
+            }
+        }
         data.put("activity", activity);
         data.put("promotions", fullPromotions.ofGoods(item.shopGoodsId));
         // One SKU each: no spec groups to pick from.
@@ -2153,7 +2178,7 @@ public final class ShopApiStandIn {
         return listOf(list);
     }
 
-    /** Flash sale sessions: status 1 running, 2 not started; ended ones are left out. */
+    /** Flash sale sessions: status 4 running, 2 not started (as the list reads them); ended ones are left out. */
     private JSONObject spikeTabs() {
         long now = System.currentTimeMillis() / 1000;
         JSONArray list = new JSONArray();
@@ -2163,11 +2188,32 @@ public final class ShopApiStandIn {
                 tab.put("id", promotion.id);
                 tab.put("start_time", promotion.startTime);
                 tab.put("end_time", promotion.endTime);
-                tab.put("status", promotion.startTime <= now ? 1 : 2);
+                tab.put("status", promotion.startTime <= now ? 4 : 2);
                 list.add(tab);
             }
         }
         return listOf(list);
+    }
+
+    /**
+     * The flash sale on the goods running now; when comingToo and none runs, the next one to come. Null when there is
+     * none. The goods detail shows it and the order service sells at its price while it runs.
+     */
+    public Promotion flashSale(long shopGoodsId, boolean comingToo) {
+        long now = System.currentTimeMillis() / 1000;
+        Promotion coming = null;
+        for (Promotion promotion : promotions) {
+            if (!"spike".equals(promotion.type) || promotion.shopGoodsId != shopGoodsId || promotion.endTime <= now) {
+                continue;
+            }
+            if (promotion.startTime <= now) {
+                return promotion;
+            }
+            if (comingToo && (coming == null || promotion.startTime < coming.startTime)) {
+                coming = promotion;
+            }
+        }
+        return coming;
     }
 
     /** The goods of one flash sale session with the sale price and what is left. */
@@ -2187,9 +2233,12 @@ public final class ShopApiStandIn {
                 json.put("marking_price", item.sellingPrice);
                 json.put("marketing_type", "spike");
                 json.put("marketing_stock", promotion.stock);
+                json.put("show_stock_bar", 1);
+                json.put("sale_percent", promotion.sold * 100 / Math.max(1, promotion.sold + promotion.stock));
                 json.put("marketing_id", promotion.id);
                 json.put("shop_goods_id", item.shopGoodsId);
                 json.put("sku_id", item.shopGoodsId);
+                json.put("spu_id", item.shopGoodsId);
                 list.add(json);
             }
         }

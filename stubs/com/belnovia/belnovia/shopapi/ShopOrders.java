@@ -86,6 +86,8 @@ public final class ShopOrders {
         public final Goods goods;
         public final int qty;
         public final long price;
+        /** The flash sale it was bought in, at its price and from its stock; null for other lines. */
+        public ShopApiStandIn.Promotion flashSale;
 
         OrderLine(Goods goods, int qty, long price) {
             this.goods = goods;
@@ -215,6 +217,9 @@ public final class ShopOrders {
     }
 
     public CardPayment cards = (cardSeqs, amount, paying, password) -> 0;
+
+    /** The flash sale running now on a goods (ShopApiStandIn holds them); null when none runs. */
+    public java.util.function.LongFunction<ShopApiStandIn.Promotion> flashSale = shopGoodsId -> null;
 
     public ShopOrders() {
         addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
@@ -529,6 +534,10 @@ public final class ShopOrders {
             }
             int qty = Math.max(1, body.getIntValue("qty"));
             lines.add(new OrderLine(item, qty, body.getIntValue("pintuan_type") != 0 && item.groupPrice > 0 ? item.groupPrice : item.price));
+            OrderLine inFlashSale = flashSaleLine(item, qty, body);
+            if (inFlashSale != null) {
+                lines.set(0, inFlashSale);
+            }
         } else {
             for (CartLine line : cart.values()) {
                 if (line.selected == 1 && valid(line)) {
@@ -540,6 +549,23 @@ public final class ShopOrders {
             throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "请选择要结算的商品");
         }
         return lines;
+    }
+
+    /**
+     * The line of goods bought (not in a group order) while a flash sale runs on them: at the sale's price, from the
+     * sale's stock; null when none runs.
+     */
+    private OrderLine flashSaleLine(Goods item, int qty, JSONObject body) {
+        ShopApiStandIn.Promotion spike = body.getIntValue("pintuan_type") == 0 ? flashSale.apply(item.shopGoodsId) : null;
+        if (spike == null) {
+            return null;
+        }
+        if (qty > spike.stock) {
+            throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, item.name + " 库存不足");
+        }
+        OrderLine line = new OrderLine(item, qty, new java.math.BigDecimal(spike.price).movePointRight(2).longValue());
+        line.flashSale = spike;
+        return line;
     }
 
     private long goodsTotal(List<OrderLine> lines) {
@@ -896,6 +922,10 @@ public final class ShopOrders {
         }
         for (OrderLine line : lines) {
             line.goods.stock -= line.qty;
+            if (line.flashSale != null) {
+                line.flashSale.stock -= line.qty;
+                line.flashSale.sold += line.qty;
+            }
         }
         orders.put(order.ono, order);
         JSONObject data = new JSONObject();
@@ -1321,6 +1351,10 @@ public final class ShopOrders {
         order.status = STATUS_CANCELLED;
         for (OrderLine line : order.lines) {
             line.goods.stock += line.qty;
+            if (line.flashSale != null) {
+                line.flashSale.stock += line.qty;
+                line.flashSale.sold -= line.qty;
+            }
         }
         // The coupon the order used can be used again.
         if (order.coupon != null) {

@@ -107,7 +107,8 @@ public class GoodsFromShopTest {
         GoodsDetailBean detail = data(api.getGoodsDetail(detailForm));
         assertEquals("嵌入式双眼燃气灶", detail.getGoodsName());
         assertEquals("示例旗舰店", detail.getShopName());
-        assertEquals("1299.00", detail.getCurrGoodsSku().getSellingPrice());
+        // its flash sale runs: the flash price
+        assertEquals("999.00", detail.getCurrGoodsSku().getSellingPrice());
 
         GoodsDetailAddCartBean added = data(api.addToCart(cartForm(1001, 2)));
         assertEquals(2, added.getQty());
@@ -150,7 +151,7 @@ public class GoodsFromShopTest {
         SecKillTabListBean tabs = data(secKill.fetchTabList(new SecKillListTabForm()));
         assertEquals(2, tabs.getList().size());
         SecKillListTabTitleBean running = tabs.getList().get(0);
-        assertEquals(1, running.getStatus());
+        assertEquals(4, running.getStatus());
         assertEquals(2, tabs.getList().get(1).getStatus());
         SecKillListForm secKillForm = new SecKillListForm();
         secKillForm.setMarketingId(running.getId());
