@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.business.seckill.seckilllist.ui;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,6 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
+import com.aldetec.hanwei.common.user.service.UserService;
+import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
+import com.belnovia.belnovia.push.api.PushNoticeForm;
+import com.belnovia.belnovia.push.model.PushNoticeResultBean;
+import com.belnovia.belnovia.push.viewmodel.PushViewModel;
+import com.belnovia.library.adapter.base.BaseQuickAdapter;
+import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.seckill.seckilllist.EventShowLoading;
 import com.belnovia.belnovia.business.seckill.seckilllist.EventViewPagerSetHeight;
@@ -17,6 +25,7 @@ import com.belnovia.belnovia.business.seckill.seckilllist.viewmodel.SecKillListV
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One time slot of the flash sale screen: the slot's goods, ten a page, more loaded as the list
@@ -35,6 +44,7 @@ public class SecKillListFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public SecKillListAdapter adapter;
     public SecKillListViewModel viewModel;
+    public PushViewModel pushViewModel;
 
     @Override
     public int getLayoutId() {
@@ -57,8 +67,11 @@ public class SecKillListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.A(R.layout.common_view_empty, (ViewGroup) recyclerView.getParent());
         adapter.E(this::loadPage, recyclerView);
+        adapter.g = this::onRowChildClick;
         viewModel = new ViewModelProvider(this).get(SecKillListViewModel.class);
         viewModel.seckillListData.observe(getViewLifecycleOwner(), this::showPage);
+        pushViewModel = new ViewModelProvider(this).get(PushViewModel.class);
+        pushViewModel.pushNoticeResult.observe(getViewLifecycleOwner(), this::showNotice);
         loadPage();
     }
 
@@ -105,5 +118,41 @@ public class SecKillListFragment extends BaseFragment {
             loadingEvent.show = true;
             LiveEventBus.get("event_bus_key_show_loading").post(loadingEvent);
         }
+    }
+
+    /** The row and its 去抢购 open the goods' detail; 提醒我 / 取消提醒 switch the session's reminder of the goods. */
+    public final void onRowChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        SecKillListGoodsBean item = goodsList.get(position);
+        if (view.getId() == R.id.ll_sec_kill_list_to_notice || view.getId() == R.id.tv_sec_kill_list_to_cancel_notice) {
+            switchNotice(position, item, view.getId() == R.id.ll_sec_kill_list_to_notice);
+        } else {
+            GoodsDetailActivity.startByActivityType(item.getMarketingType(), item.getShopGoodsId());
+        }
+    }
+
+    /** Switches the reminder as the goods detail's flash sale part does; sent only once the push service gave a device token. */
+    public final void switchNotice(int position, SecKillListGoodsBean item, boolean enabled) {
+        String deviceToken = SharedPreferencesHelper.getInstance(getActivity()).getString("sp_key_device_token");
+        if (!TextUtils.isEmpty(deviceToken)) {
+            PushNoticeForm form = new PushNoticeForm();
+            form.setDeviceId(deviceToken);
+            form.setActivityId("" + item.getMarketingId());
+            form.setShopGoodsId("" + item.getShopGoodsId());
+            form.setSpuId("" + item.getSpuId());
+            form.setGoodsName(item.getName());
+            form.setEnabled(enabled);
+            form.setUserId("" + UserService.getInstance().getUserInfo(getActivity()).getUserId());
+            pushViewModel.switchPushNotice(position, form, (e, code, msg) -> showToast(msg));
+        }
+    }
+
+    /** Stores the reminder under push_key_<marketing id>_<goods id>, as the goods detail does, and shows it on the row. */
+    public final void showNotice(PushNoticeResultBean bean) {
+        SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(getActivity());
+        HashMap<String, String> spMap = helper.getStringMap("sp_key_push_notice_map");
+        spMap.put("push_key_" + bean.getActivityId() + "_" + bean.getShopGoodsId(), bean.isEnabled() ? "1" : "0");
+        helper.savePushNoticeMap(spMap);
+        adapter.pushNoticeMap = spMap;
+        adapter.notifyItemChanged(bean.getPosition() + adapter.getHeaderLayoutCount());
     }
 }
