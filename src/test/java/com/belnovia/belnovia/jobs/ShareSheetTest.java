@@ -41,7 +41,8 @@ public class ShareSheetTest {
         host.run(5000, h -> h.texts().contains("微信好友"));
 
         assertEquals(1, host.shop().shares.requests.size());
-        assertEquals("goods_general", host.shop().shares.requests.get(0).getString("share_type"));
+        // the stove is on a flash sale: its share is the flash sale's
+        assertEquals("goods_miaosha001", host.shop().shares.requests.get(0).getString("share_type"));
         assertTrue(host.texts().contains("微信好友"));
         assertTrue(host.texts().contains("生成海报"));
     }
