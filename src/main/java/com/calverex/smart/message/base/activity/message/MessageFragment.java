@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,14 +29,17 @@ import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.message.base.event.MessageEditComplete;
 import com.calverex.smart.message.base.event.MessageInEdit;
 import com.calverex.smart.message.base.lifecycle.model.MessageModel;
+import com.calverex.smart.message.base.widget.MessageStickyHeadView;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.message.MessageBean;
+import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One kind of message (alarm, home, notice) as a list grouped by day: all of that kind, or those of
@@ -52,7 +56,7 @@ public class MessageFragment extends Fragment {
     public String mTitle;
     public String mMsgSrcId;
     public MessageListAdapter mAdapter;
-    public TextView mEditView;
+    public MessageStickyHeadView mHeadView;
     public TextView mDeleteView;
     public boolean mInEdit;
     public MessageModel mModel;
@@ -102,13 +106,6 @@ public class MessageFragment extends Fragment {
 
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        mEditView = new TextView(inflater.getContext());
-        mEditView.setId(R.id.message_list_edit);
-        mEditView.setText(R.string.edit);
-        mEditView.setGravity(Gravity.END);
-        mEditView.setOnClickListener(new MessageFragmentClickListener(this, 0));
-        root.addView(mEditView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setId(R.id.message_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
@@ -133,7 +130,22 @@ public class MessageFragment extends Fragment {
         recyclerView.setAdapter(mAdapter);
         mSwipeRefreshLayout = new SwipeToLoadLayout(inflater.getContext());
         mSwipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.addView(mSwipeRefreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // The head lies over the list's header row and stays there as the list scrolls: the title, its edit
+        // icon, and in edit mode the select-all box, as the adapter reports them.
+        FrameLayout listFrame = new FrameLayout(inflater.getContext());
+        listFrame.addView(mSwipeRefreshLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mHeadView = new MessageStickyHeadView(inflater.getContext());
+        mHeadView.setBackgroundColor(ThingTheme.INSTANCE.getColor(inflater.getContext(), R.color.thing_theme_color_b1));
+        mHeadView.setOnEditClickListener(bean -> {
+            if (bean.isEdit()) {
+                mAdapter.selectAll(!bean.isChecked());
+            } else {
+                startEdit();
+            }
+        });
+        mAdapter.setOnBindViewListener((bean, isEdit) -> mHeadView.setHeadMessage(bean, isEdit));
+        listFrame.addView(mHeadView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.message_head_height)));
+        root.addView(listFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         mDeleteView = new TextView(inflater.getContext());
         mDeleteView.setId(R.id.message_list_delete);
@@ -191,7 +203,7 @@ public class MessageFragment extends Fragment {
             bean.setData(messageBean);
             calendar.setTimeInMillis(messageBean.getTime() * 1000L);
             bean.setDay(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
-            bean.setMonth(String.valueOf(calendar.get(Calendar.MONTH) + 1));
+            bean.setMonth(String.format(Locale.US, "%02d", calendar.get(Calendar.MONTH) + 1));
             list.add(bean);
         }
         mAdapter.setData(list, mTitle);
@@ -216,7 +228,7 @@ public class MessageFragment extends Fragment {
         mInEdit = true;
         mAdapter.clearItemCountSelected();
         mAdapter.selectAllEdit(true);
-        mEditView.setVisibility(View.GONE);
+        mHeadView.setHeadMessage(mAdapter.getData().get(0), true);
         mDeleteView.setVisibility(View.VISIBLE);
         ThingSdk.getEventBus().post(new MessageInEdit(0));
     }
@@ -247,7 +259,7 @@ public class MessageFragment extends Fragment {
     public void onEvent(MessageEditComplete event) {
         mInEdit = false;
         mAdapter.selectAllEdit(false);
-        mEditView.setVisibility(View.VISIBLE);
+        mHeadView.setHeadMessage(mAdapter.getData().get(0), false);
         mDeleteView.setVisibility(View.GONE);
     }
 }
