@@ -497,6 +497,24 @@ public final class ShopApiStandIn {
             String phone = sessionPhone();
             return phone == null ? new ArrayList<>() : addressesOf(phone);
         };
+        // The order service sells every goods of the shop's list, at the price of the sale running on it.
+        shop.listedGoods = shopGoodsId -> {
+            for (Goods item : goods) {
+                if (item.shopGoodsId == shopGoodsId) {
+                    return new ShopOrders.Goods(item.shopGoodsId, item.shopGoodsId, item.shopGoodsId, item.shopId, shopById(item.shopId).name,
+                            item.name, "", new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue(), item.stock);
+                }
+            }
+            return null;
+        };
+        shop.runningSales = shopGoodsId -> {
+            long seconds = System.currentTimeMillis() / 1000;
+            List<Promotion> running = new ArrayList<>();
+            for (Promotion promotion : promotions) {
+                if (promotion.shopGoodsId == shopGoodsId && promotion.startTime <= seconds && seconds < promotion.endTime) running.add(promotion);
+            }
+            return running;
+        };
         // The order confirmation offers the signed-in user's coupons (none when nobody is signed in).
         shop.userCoupons = () -> {
             String phone = sessionPhone();

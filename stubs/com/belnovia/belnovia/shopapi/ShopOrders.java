@@ -216,6 +216,11 @@ public final class ShopOrders {
 
     public CardPayment cards = (cardSeqs, amount, paying, password) -> 0;
 
+    /** A goods of the shop's list (ShopApiStandIn.goods) as sold here, with its price and stock; null when it lists none of this id. */
+    public java.util.function.LongFunction<Goods> listedGoods = shopGoodsId -> null;
+    /** The sales (ShopApiStandIn.promotions) running now on a goods. */
+    public java.util.function.LongFunction<List<ShopApiStandIn.Promotion>> runningSales = shopGoodsId -> new ArrayList<>();
+
     public ShopOrders() {
         addGoods(new Goods(101, 1, 1001, 1, "示例旗舰店", "燃气灶 双眼", "黑色", 129900, 20));
         addGoods(new Goods(102, 2, 1002, 1, "示例旗舰店", "燃气报警器", "标准款", 19900, 50));
@@ -229,6 +234,26 @@ public final class ShopOrders {
 
     public void addGoods(Goods item) {
         goods.put(item.shopGoodsId, item);
+    }
+
+    /** The goods of this id on sale: one held here, else the shop list's, held from then on; null when there is none. */
+    public synchronized Goods sold(long shopGoodsId) {
+        Goods item = goods.get(shopGoodsId);
+        if (item == null && (item = listedGoods.apply(shopGoodsId)) != null) {
+            addGoods(item);
+        }
+        return item;
+    }
+
+    /** The unit price of an order of the goods: the group price of a group buy running on it for a group order, else its own price. */
+    private long salePrice(Goods item, JSONObject body) {
+        for (ShopApiStandIn.Promotion sale : runningSales.apply(item.shopGoodsId)) {
+            if ("group".equals(sale.type)) {
+                item.groupPrice = new java.math.BigDecimal(sale.price).movePointRight(2).longValue();
+            }
+            // (A flash sale running on the goods would give its price here.)
+        }
+        return body.getIntValue("pintuan_type") != 0 && item.groupPrice > 0 ? item.groupPrice : item.price;
     }
 
     /** Puts goods in the cart as the goods page's add-to-cart does; returns the cart seq. */
@@ -523,12 +548,12 @@ public final class ShopOrders {
         List<OrderLine> lines = new ArrayList<>();
         long shopGoodsId = body.getLongValue("shop_goods_id");
         if (shopGoodsId != 0) {
-            Goods item = goods.get(shopGoodsId);
+            Goods item = sold(shopGoodsId);
             if (item == null) {
                 throw new ShopApiStandIn.ApiError(ShopApiStandIn.CODE_ERROR, "商品不存在");
             }
             int qty = Math.max(1, body.getIntValue("qty"));
-            lines.add(new OrderLine(item, qty, body.getIntValue("pintuan_type") != 0 && item.groupPrice > 0 ? item.groupPrice : item.price));
+            lines.add(new OrderLine(item, qty, salePrice(item, body)));
         } else {
             for (CartLine line : cart.values()) {
                 if (line.selected == 1 && valid(line)) {

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
+import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
 import com.belnovia.belnovia.shopapi.ShopFullPromotions;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 
@@ -20,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 /**
  * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
  * bottom bar show; with no address, the delivery region is the shop's region for the phone's location fix; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
  * subscribing to its price drop is kept at the shop and the page then says it is subscribed; a goods' promotion row
- * opens the promotion's goods; its shop's title row opens the shop. A rice-card goods (issue 64) offers no cart.
+ * opens the promotion's goods; its shop's title row opens the shop. A rice-card goods (issue 64) offers no cart. 立即购买
+ * (issue 77) orders a goods of the shop's list at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -85,6 +90,37 @@ public class GoodsDetailTest {
         thePromotionRowOpensThePromotionsGoods();
         // the goods' shop
         theShopTitleOpensTheShop();
+        // 立即购买 of a goods the shop lists
+        buyNowOrdersTheGoods();
+    }
+
+    /**
+     * 立即购买 on the shop's goods 1003 (issue 77), confirmed on the SKU sheet, opens the order confirmation at the user's
+     * default address; submitting places the order of 1003 at its price.
+     */
+    private static void buyNowOrdersTheGoods() throws Exception {
+        JSONObject address = new JSONObject();
+        address.put("address_id", 107L);
+        address.put("name", "赵六");
+        address.put("mobile", "13800000007");
+        address.put("address", "示例路7号");
+        address.put("street_name", "北山街道");
+        address.put("is_default", 1);
+        host.shop().addresses.computeIfAbsent("13800000007", k -> new ArrayList<>()).add(address);
+        ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1003).navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "侧吸式油烟机") && h.showsVisibleFragment("GoodsDetailBottomFragment"));
+        assertTrue(GoodsScreens.tapText(host, "立即购买"));
+        host.run(2000, h -> h.showsFragment("SkuPickDialog"));
+        assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("赵六"));
+        assertTrue(host.texts().toString(), host.texts().toString().contains("2399"));
+        ShopOrders shop = host.shop().shop;
+        int placed = shop.orders.size();
+        assertTrue(host.tap("tv_app_confirm_order_ok"));
+        host.run(30000, h -> shop.orders.size() == placed + 1);
+        ShopOrders.Order order = new ArrayList<>(shop.orders.values()).get(placed);
+        assertEquals(1003, order.lines.get(0).goods.shopGoodsId);
+        assertEquals(239900, order.goodsTotal);
     }
 
     /** The goods' shop section, once the shop has answered: its title row (logo, name) opens the shop's home. */
