@@ -2032,11 +2032,31 @@ public final class ShopApiStandIn {
                 activity.put("group_people_num", promotion.groupSize);
             }
         }
+        depositPreSale(item.shopGoodsId, activity);
         data.put("activity", activity);
         data.put("promotions", fullPromotions.ofGoods(item.shopGoodsId));
         // One SKU each: no spec groups to pick from.
         data.put("goods_sku_package", new JSONArray());
         return data;
+    }
+
+    /**
+     * A deposit pre-sale on the goods (the order service's goods sold on a deposit): its deposit stage, its pre-sale
+     * price, the deposit and the balance, and the balance window an order placed now gets.
+     */
+    private void depositPreSale(long shopGoodsId, JSONObject activity) {
+        ShopOrders.Goods sold = shop.goods.get(shopGoodsId);
+        if (sold == null || sold.deposit == 0) return;
+        long now = activity.getLongValue("curr_time");
+        activity.put("activity_type", "dingjin001");
+        activity.put("activity_id", String.valueOf(sold.shopGoodsId));
+        activity.put("activity_start_time", sold.depositFrom);
+        activity.put("activity_end_time", sold.depositUntil);
+        activity.put("selling_price", java.math.BigDecimal.valueOf(sold.price, 2).toPlainString());
+        activity.put("down_payment", java.math.BigDecimal.valueOf(sold.deposit, 2).toPlainString());
+        activity.put("balance_payment", java.math.BigDecimal.valueOf(sold.price - sold.deposit, 2).toPlainString());
+        activity.put("final_pay_start_time", now);
+        activity.put("final_pay_end_time", now + ShopOrders.BALANCE_WINDOW / 1000);
     }
 
     /** Whether the goods has the asked quantity in stock: code 0, or 9000 with the quantity it has. */

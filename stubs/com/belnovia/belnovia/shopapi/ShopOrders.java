@@ -35,6 +35,9 @@ public final class ShopOrders {
     public static final int AFTER_SALE_PENDING = 5;
     public static final int AFTER_SALE_CLOSED = 110;
 
+    /** How long a pre-sale order's balance may be paid from the order's placing (ms). */
+    public static final long BALANCE_WINDOW = 24L * 3600 * 1000;
+
     /** One goods item on sale in a shop; prices in cents. */
     public static final class Goods {
         public final long shopGoodsId;
@@ -49,6 +52,9 @@ public final class ShopOrders {
         public boolean listed = true;
         /** Pre-sale goods: the deposit per piece (cents); 0 for goods sold outright. */
         public long deposit;
+        /** Pre-sale goods: the deposit stage, when the deposit may be paid (seconds). */
+        public long depositFrom;
+        public long depositUntil;
         /** Group-buy goods: the price per piece (cents) of a group order; 0 for goods with no group buy. */
         public long groupPrice;
 
@@ -227,6 +233,8 @@ public final class ShopOrders {
         addGoods(new Goods(201, 3, 2001, 2, "厨房好物店", "不粘锅", "28cm", 8900, 5));
         Goods presale = new Goods(301, 4, 3001, 1, "示例旗舰店", "预售 智能油烟机", "标准款", 259900, 10);
         presale.deposit = 10000;
+        presale.depositFrom = System.currentTimeMillis() / 1000 - 86400;
+        presale.depositUntil = System.currentTimeMillis() / 1000 + 7 * 86400;
         addGoods(presale);
         // Rice, the goods ShopApiStandIn's rice card names: its confirmation offers only cards of that kind.
         addGoods(new Goods(401, 401, 4001, 1, "示例旗舰店", "东北大米 5kg", "5kg", 5900, 30));
@@ -745,7 +753,37 @@ public final class ShopOrders {
             data.put("deliveryModeList", modes);
         }
         if (ziJing != null) ziJing.confirm(body, lines, data, couponDiscount);
+        depositPresale(lines, shops, data);
         return data;
+    }
+
+    /**
+     * A pre-sale's two stages on its confirmation, as the order placed will hold them: each shop's deposit and balance
+     * per piece with the balance window, and the deposit due now.
+     */
+    private static void depositPresale(List<OrderLine> lines, Map<Long, JSONObject> shops, JSONObject data) {
+        long now = System.currentTimeMillis();
+        long totalDeposit = 0;
+        for (OrderLine line : lines) {
+            if (line.goods.deposit == 0) continue;
+            totalDeposit += line.goods.deposit * line.qty;
+            JSONObject deposit = new JSONObject();
+            deposit.put("amount", line.goods.deposit);
+            deposit.put("pay_status", 0);
+            JSONObject remaining = new JSONObject();
+            remaining.put("amount", line.price - line.goods.deposit);
+            remaining.put("pay_begin_time", now / 1000);
+            remaining.put("pay_end_time", (now + BALANCE_WINDOW) / 1000);
+            remaining.put("pay_status", 0);
+            JSONObject presale = new JSONObject();
+            presale.put("deposit", deposit);
+            presale.put("remaining", remaining);
+            presale.put("qty", line.qty);
+            presale.put("total_presale_price", line.price * line.qty);
+            presale.put("rules", "定金支付后不予退还；尾款须在尾款支付时间内付清，逾期未付定金不退。");
+            shops.get(line.goods.shopId).put("depositPresale", presale);
+        }
+        if (totalDeposit > 0) data.put("totalDownPayment", totalDeposit);
     }
 
     /** Invoices the shop issues (kp_value 1 electronic, 2 VAT special, 3 paper, as the invoice dialog reads them). */
@@ -908,7 +946,7 @@ public final class ShopOrders {
         if (order.deposit > 0) {
             // The balance may be paid from now until a day later.
             order.balanceFrom = order.createTime;
-            order.balanceUntil = order.createTime + 24L * 3600 * 1000;
+            order.balanceUntil = order.createTime + BALANCE_WINDOW;
         }
         List<String> cardSeqs = cardSeqs(body);
         if (!cardSeqs.isEmpty()) {

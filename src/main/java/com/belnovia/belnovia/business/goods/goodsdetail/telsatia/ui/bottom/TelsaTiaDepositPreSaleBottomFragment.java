@@ -13,6 +13,8 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.provider.BaseGoodsDetailActivityType;
 
+import app.telsatia.DepositPreSaleClickListener;
+
 /**
  * Bottom bar for a deposit pre-sale: deposit button, buy-alone button, a no-stock bar, and either
  * the confirm button or the two-button container, chosen by displayMode.
@@ -185,24 +187,15 @@ public class TelsaTiaDepositPreSaleBottomFragment extends TelsaTiaBaseBottomeFra
         this.mGroupBuyTwoContainer.setVisibility(this.displayMode == 1 ? 0 : 8);
         // Runs after every view is bound, so the state applies in full.
         updateButtons();
-        this.confirmButton.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
-            if (telsaTiaBottomCliclListener != null) {
-                telsaTiaBottomCliclListener.onConfirmClick();
-            }
-        });
+        // The confirm goes on with the action the detail opened the sheet for (支付定金: the deposit order).
+        this.confirmButton.setOnClickListener(new DepositPreSaleClickListener(this, 0));
         this.mBuyAloneContainer.setOnClickListener(clickedView -> {
             TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
             if (telsaTiaBottomCliclListener != null) {
                 telsaTiaBottomCliclListener.onBuyAloneClick();
             }
         });
-        this.mDepositContainer.setOnClickListener(clickedView -> {
-            TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = this.clickListener;
-            if (telsaTiaBottomCliclListener != null) {
-                telsaTiaBottomCliclListener.onDepositClick();
-            }
-        });
+        this.mDepositContainer.setOnClickListener(new DepositPreSaleClickListener(this, 2));
         GoodsDetailBean goodsDetailBean = this.goodsDetail;
         // The price is filled in only when goodsDetail and its current SKU exist. Otherwise the
         // layout's own text stays.
