@@ -425,11 +425,6 @@ public final class ShopApiStandIn {
         // The order service sells a flash sale's goods, at its price while it runs.
         shop.flashSale = shopGoodsId -> flashSale(shopGoodsId, false);
         for (Promotion promotion : promotions) {
-            if ("spike".equals(promotion.type) && !shop.goods.containsKey(promotion.shopGoodsId)) {
-                Goods item = goodsById(promotion.shopGoodsId);
-                shop.addGoods(new ShopOrders.Goods(item.shopGoodsId, item.shopGoodsId, item.shopGoodsId, item.shopId,
-                        shopById(item.shopId).name, item.name, "", new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue(), item.stock));
-            }
             if ("group".equals(promotion.type)) {
                 // The order service sells a group buy's goods, at the group price to group orders.
                 Goods item = goodsById(promotion.shopGoodsId);
@@ -507,6 +502,24 @@ public final class ShopApiStandIn {
         shop.addresses = () -> {
             String phone = sessionPhone();
             return phone == null ? new ArrayList<>() : addressesOf(phone);
+        };
+        // The order service sells every goods of the shop's list, at the price of the sale running on it.
+        shop.listedGoods = shopGoodsId -> {
+            for (Goods item : goods) {
+                if (item.shopGoodsId == shopGoodsId) {
+                    return new ShopOrders.Goods(item.shopGoodsId, item.shopGoodsId, item.shopGoodsId, item.shopId, shopById(item.shopId).name,
+                            item.name, "", new java.math.BigDecimal(item.sellingPrice).movePointRight(2).longValue(), item.stock);
+                }
+            }
+            return null;
+        };
+        shop.runningSales = shopGoodsId -> {
+            long seconds = System.currentTimeMillis() / 1000;
+            List<Promotion> running = new ArrayList<>();
+            for (Promotion promotion : promotions) {
+                if (promotion.shopGoodsId == shopGoodsId && promotion.startTime <= seconds && seconds < promotion.endTime) running.add(promotion);
+            }
+            return running;
         };
         // The order confirmation offers the signed-in user's coupons (none when nobody is signed in).
         shop.userCoupons = () -> {
@@ -2041,11 +2054,31 @@ public final class ShopApiStandIn {
                 data.put("is_sell_out", spike.stock > 0 ? 0 : 1);
             }
         }
+        depositPreSale(item.shopGoodsId, activity);
         data.put("activity", activity);
         data.put("promotions", fullPromotions.ofGoods(item.shopGoodsId));
         // One SKU each: no spec groups to pick from.
         data.put("goods_sku_package", new JSONArray());
         return data;
+    }
+
+    /**
+     * A deposit pre-sale on the goods (the order service's goods sold on a deposit): its deposit stage, its pre-sale
+     * price, the deposit and the balance, and the balance window an order placed now gets.
+     */
+    private void depositPreSale(long shopGoodsId, JSONObject activity) {
+        ShopOrders.Goods sold = shop.goods.get(shopGoodsId);
+        if (sold == null || sold.deposit == 0) return;
+        long now = activity.getLongValue("curr_time");
+        activity.put("activity_type", "dingjin001");
+        activity.put("activity_id", String.valueOf(sold.shopGoodsId));
+        activity.put("activity_start_time", sold.depositFrom);
+        activity.put("activity_end_time", sold.depositUntil);
+        activity.put("selling_price", java.math.BigDecimal.valueOf(sold.price, 2).toPlainString());
+        activity.put("down_payment", java.math.BigDecimal.valueOf(sold.deposit, 2).toPlainString());
+        activity.put("balance_payment", java.math.BigDecimal.valueOf(sold.price - sold.deposit, 2).toPlainString());
+        activity.put("final_pay_start_time", now);
+        activity.put("final_pay_end_time", now + ShopOrders.BALANCE_WINDOW / 1000);
     }
 
     /** Whether the goods has the asked quantity in stock: code 0, or 9000 with the quantity it has. */
