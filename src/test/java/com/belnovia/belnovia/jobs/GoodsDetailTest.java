@@ -108,7 +108,9 @@ public class GoodsDetailTest {
         address.put("is_default", 1);
         host.shop().addresses.computeIfAbsent("13800000007", k -> new ArrayList<>()).add(address);
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1003).navigation(host.current);
-        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "侧吸式油烟机") && h.showsVisibleFragment("GoodsDetailBottomFragment"));
+        // As a user waits out the loading: the stock at the default address's region has answered.
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "侧吸式油烟机") && h.showsVisibleFragment("GoodsDetailBottomFragment")
+                && ((GoodsDetailActivity) h.current).getStockByRegionForm() != null);
         assertTrue(GoodsScreens.tapText(host, "立即购买"));
         host.run(2000, h -> h.showsFragment("SkuPickDialog"));
         assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));
