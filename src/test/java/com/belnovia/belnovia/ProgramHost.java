@@ -470,7 +470,7 @@ public final class ProgramHost {
         return texts;
     }
 
-    private List<Fragment> fragments() {
+    public List<Fragment> fragments() {
         List<Fragment> all = new ArrayList<>();
         if (current instanceof FragmentActivity) {
             collect(((FragmentActivity) current).getSupportFragmentManager().getFragments(), all);
