@@ -422,8 +422,6 @@ public final class ShopApiStandIn {
         promotions.add(new Promotion(701, "bargain", 1003, "1599.00", nowSeconds - 86400, nowSeconds + 86400, 3, 0));
         promotions.add(new Promotion(801, "presale", 1004, "2199.00", nowSeconds - 86400, nowSeconds + 7 * 86400, 20, 10));
         promotions.add(new Promotion(901, "newcomer", 1002, "499.00", nowSeconds - 86400, nowSeconds + 30 * 86400, 10, 0));
-        // The order service sells a flash sale's goods, at its price while it runs.
-        shop.flashSale = shopGoodsId -> flashSale(shopGoodsId, false);
         for (Promotion promotion : promotions) {
             if ("group".equals(promotion.type)) {
                 // The order service sells a group buy's goods, at the group price to group orders.

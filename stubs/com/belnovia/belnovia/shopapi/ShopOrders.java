@@ -224,8 +224,6 @@ public final class ShopOrders {
 
     public CardPayment cards = (cardSeqs, amount, paying, password) -> 0;
 
-    /** The flash sale running now on a goods (ShopApiStandIn holds them); null when none runs. */
-    public java.util.function.LongFunction<ShopApiStandIn.Promotion> flashSale = shopGoodsId -> null;
     /** A goods of the shop's list (ShopApiStandIn.goods) as sold here, with its price and stock; null when it lists none of this id. */
     public java.util.function.LongFunction<Goods> listedGoods = shopGoodsId -> null;
     /** The sales (ShopApiStandIn.promotions) running now on a goods. */
@@ -587,7 +585,8 @@ public final class ShopOrders {
      * sale's stock; null when none runs.
      */
     private OrderLine flashSaleLine(Goods item, int qty, JSONObject body) {
-        ShopApiStandIn.Promotion spike = body.getIntValue("pintuan_type") == 0 ? flashSale.apply(item.shopGoodsId) : null;
+        ShopApiStandIn.Promotion spike = body.getIntValue("pintuan_type") == 0
+                ? runningSales.apply(item.shopGoodsId).stream().filter(sale -> "spike".equals(sale.type)).findFirst().orElse(null) : null;
         if (spike == null) {
             return null;
         }
