@@ -2211,7 +2211,10 @@ public final class ShopApiStandIn {
         return listOf(list);
     }
 
-    /** Flash sale sessions: status 4 running, 2 not started (as the list reads them); ended ones are left out. */
+    /**
+     * Flash sale sessions in order of their start: status 4 running, 2 not started (as the list reads them); ended
+     * ones are left out.
+     */
     private JSONObject spikeTabs() {
         long now = System.currentTimeMillis() / 1000;
         JSONArray list = new JSONArray();
@@ -2225,6 +2228,8 @@ public final class ShopApiStandIn {
                 list.add(tab);
             }
         }
+        list.sort((a, b) -> Long.compare(((JSONObject) a).getLongValue("start_time"),
+                ((JSONObject) b).getLongValue("start_time")));
         return listOf(list);
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.orderdetail.ui.OrderDetailActivity;
 import com.belnovia.belnovia.shopapi.ShopOrderServices;
 import com.belnovia.belnovia.shopapi.ShopOrders;
@@ -78,6 +80,8 @@ public class OrderInvoiceTest {
         assertTrue(host.tap("tv_app_order_detail_server_btn"));
         host.run(30000, h -> GoodsScreens.shows(h, "OrderServerActivity", "上门安装"));
         assertTrue("the service waits for a worker", GoodsScreens.shows(host, "OrderServerActivity", "待服务人员接单"));
+        TextView head = (TextView) ProgramHost.findShown(host.current.getWindow().getDecorView(), R.id.tv_order_server_project_price);
+        assertEquals("its head line's price in yuan", "￥50.00x1", String.valueOf(head.getText()));
         host.current.onBackPressed();
         host.run(5000, h -> h.current instanceof OrderDetailActivity);
 

@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
 import com.belnovia.belnovia.business.newcomers.ui.NewComersActivity;
+import com.belnovia.belnovia.business.seckill.seckilllist.ui.SecKillListActivity;
 import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 import com.belnovia.belnovia.shopapi.ShopOrders;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
+import com.syverio.commonutilslib.TimeUtil;
 import com.syverio.pushlib.PushManager;
 
 import org.junit.AfterClass;
@@ -23,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Promotions (issue 7): the flash sale, bargain, pre-sale and newcomer pages each show the goods the shop runs them on;
@@ -142,15 +150,26 @@ public class PromotionsTest {
     }
 
     /**
-     * The flash sale list (issue 77): the running session's stove, from its row's 去抢购, opens on its flash sale and is
-     * bought at the flash price, the sale's stock going down; in the session to come, the hood's 提醒我 sets the reminder
-     * at the shop and the row then offers 取消提醒.
+     * The flash sale list (issue 77): its sessions' tabs in order of their start (issue 83); the running session's
+     * stove, from its row's 去抢购, opens on its flash sale and is bought at the flash price, the sale's stock going down;
+     * in the session to come, the hood's 提醒我 sets the reminder at the shop and the row then offers 取消提醒.
      */
     private static void theFlashSale() throws Exception {
         ShopApiStandIn.Promotion running = host.shop().flashSale(1001, false);
         int stock = running.stock;
+        // a third session, on the table stove, started ten minutes ago and added after the others: the tabs still come
+        // in order of their start
+        long now = System.currentTimeMillis() / 1000;
+        host.shop().promotions.add(new ShopApiStandIn.Promotion(503, "spike", 1002, "499.00", now - 600, now + 3600, 5, 0));
         ARouter.getInstance().build("/view/seckill").navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, "SecKillListActivity", "嵌入式双眼燃气灶") && GoodsScreens.shows(h, "SecKillListActivity", "去抢购"));
+        RecyclerView tabs = ((SecKillListActivity) host.current).filterRecyclerView;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown.add(String.valueOf(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_sec_kill_tab_date)).getText()));
+        }
+        assertEquals("the sessions in order of their start", Arrays.asList(TimeUtil.formatTime(running.startTime * 1000L, "HH:mm"),
+                TimeUtil.formatTime((now - 600) * 1000L, "HH:mm"), TimeUtil.formatTime(host.shop().flashSale(1003, true).startTime * 1000L, "HH:mm")), shown);
         assertTrue("the running session's 去抢购", host.tap("tv_sec_kill_list_to_buy"));
         host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "限时秒杀"));
         assertTrue("its flash price", GoodsScreens.shows(host, "GoodsDetailActivity", "秒杀价"));

@@ -111,7 +111,7 @@ public class OrderServerAdapter extends BaseQuickAdapter<OrderServerBean.ListBea
         // 商品名称
         holder.setText(R.id.tv_order_server_project_dec, item.getBizName());
         // 商品数量和价格
-        holder.setText(R.id.tv_order_server_project_price, "￥" + item.getPrice() + "x" + item.getQty());
+        holder.setText(R.id.tv_order_server_project_price, "￥" + StringUtil.fenToYuan(String.valueOf(item.getPrice())) + "x" + item.getQty());
 
         // 维修项目
         List<ServiceListBean> projectList = item.getServiceList();
