@@ -80,7 +80,7 @@ public final class SessionInfoReq extends com.qq.taf.jce.JceStruct implements ja
 	}
 	
 	public boolean equals(java.lang.Object _o) {
-		if (_o == null) {
+		if (!(_o instanceof SessionInfoReq)) {
 			return false;
 		}
 		SessionInfoReq t = (SessionInfoReq) _o;
