@@ -55,7 +55,7 @@ public final class SessionInfoRsp extends com.qq.taf.jce.JceStruct implements
 	}
 
 	public boolean equals(java.lang.Object _o) {
-		if (_o == null) {
+		if (!(_o instanceof SessionInfoRsp)) {
 			return false;
 		}
 		SessionInfoRsp t = (SessionInfoRsp) _o;
