@@ -92,8 +92,10 @@ public final class ContinueCutObserver implements Observer {
                     builder.placeholderResId = R.drawable.app_goods_img_default;
                     com.tencent.liteav.beauty.g_2.g(builder);
                     activity.goodsName.setText(bean.getGoodsInfo().getGoodsName());
-                    activity.goodsPrice.setText(activity.getString(R.string.my_cut_price_price_unit,
-                            bean.getBargainInfo().getOriginalPrice()));
+                    if (bean.getBargainInfo() != null) {
+                        activity.goodsPrice.setText(activity.getString(R.string.my_cut_price_price_unit,
+                                bean.getBargainInfo().getOriginalPrice()));
+                    }
                     // Strike through the original price
                     TextView view = activity.goodsPrice;
                     // ORing keeps the paint flags already set while adding 0x10, the
