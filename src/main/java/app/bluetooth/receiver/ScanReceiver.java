@@ -173,7 +173,7 @@ public class ScanReceiver extends BroadcastReceiver implements AdvertiseStatusCa
                     } else if (bleType == 125) {
                         // Type 125 uses the same rule as 124, but reads bytes 16-18.
                         byte[] bytes = scanResult.c.h;
-                        if (bytes.length <= 19) {
+                        if (bytes.length < 19) {
                             QNLogUtils.c("ScaleBleUtils", "厨房秤广播异常，无法获取是否已连接");
                         } else {
                             String s = String.format("%02X%02X%02X", bytes[18], bytes[17],
