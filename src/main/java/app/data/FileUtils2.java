@@ -23,8 +23,7 @@ public class FileUtils2 {
 
     // 获取assets目录下文件内容
     public static String readAssetFile(Context context, String assetFileName) {
-        try {
-            InputStream inputStream = context.getAssets().open(assetFileName);
+        try (InputStream inputStream = context.getAssets().open(assetFileName)) {
 
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufReader = new BufferedReader(inputStreamReader);
@@ -34,8 +33,8 @@ public class FileUtils2 {
             while ((line = bufReader.readLine()) != null) {
                 sb.append(line);
             }
-            // Closing the reader also closes the asset stream. This only happens when reading
-            // succeeds.
+            // Closing the reader also closes the asset stream. The asset stream is also closed
+            // when reading fails.
             inputStreamReader.close();
             return sb.toString();
         } catch (Exception e) {
@@ -54,7 +53,7 @@ public class FileUtils2 {
 
             // A file that is missing or unreadable returns null without a log entry.
             if (file.exists() && file.canRead()) {
-                BufferedReader bufReader = new BufferedReader(new FileReader(file));
+                try (BufferedReader bufReader = new BufferedReader(new FileReader(file))) {
                 String line = "";
                 StringBuilder sb = new StringBuilder();
                 while ((line = bufReader.readLine()) != null) {
@@ -62,6 +61,7 @@ public class FileUtils2 {
                 }
                 bufReader.close();
                 return sb.toString();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,10 +88,11 @@ public class FileUtils2 {
                 file.createNewFile();
             }
             // 写入数据
-            FileOutputStream outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
             // Encodes with the platform default charset, which is UTF-8 on Android.
             outputStream.write(fileContent.getBytes());
             outputStream.close();
+            }
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
