@@ -84,7 +84,7 @@ public class ScaleItemCalculator {
                             score = 0;
                         }
                     } else {
-                        if (bone_kg < 2.3f) {
+                        if (bone_kg < 3.0f) {
                             score = 2;
                         } else if (bone_kg >= 3.0f
                                 && bone_kg <= 3.4f) {
