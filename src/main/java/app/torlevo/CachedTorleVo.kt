@@ -73,7 +73,7 @@ class CachedTorleVo : IDeviceTorleVo {
                         // The standard code from the function schema takes precedence over the
                         // schema's own code.
                         val code = functionSchema?.standardCode ?: schema.code
-                        if (code == "colour_data" || code == "colour_data_v2") {
+                        if (functionSchema != null && (code == "colour_data" || code == "colour_data_v2")) {
                             items.add(
                                 ColourDp(
                                     id,
@@ -198,13 +198,13 @@ class CachedTorleVo : IDeviceTorleVo {
                         val ds = entry.functionSchema?.standardCode ?: (entry.schemaBean?.code)
                         when (ds) {
                             "colour_data", "colour_data_v2" -> {
-                                entry.functionSchema?.let {
+                                val colour = entry.functionSchema?.let {
                                     ColourDp(
                                         id = entry.dpId, value = value, name = displayName, inputType = inputType, schemaBean = entry.schemaBean, functionSchema = it,
                                         needUseV2 = ds == "colour_data_v2"
                                     )
                                 }
-                                null
+                                colour
                             }
                             else -> StringDp(id = entry.dpId, value = value, name = displayName, inputType = inputType, schemaBean = entry.schemaBean, functionSchema = entry.functionSchema)
                         }
