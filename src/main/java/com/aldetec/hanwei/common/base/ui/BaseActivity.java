@@ -181,6 +181,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             boolean isTranslucentActivity = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             method.setAccessible(false);
             return isTranslucentActivity;
         } catch (Exception e) {
