@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.uber.autodispose.lifecycle.CorrespondingEventsFunction;
+import com.uber.autodispose.lifecycle.LifecycleEndedException;
 import com.uber.autodispose.lifecycle.LifecycleScopeProvider;
 import com.uber.autodispose.lifecycle.LifecycleScopes;
 
@@ -34,10 +35,15 @@ public abstract class BaseViewModel extends AndroidViewModel implements Lifecycl
     public Context context;
 
     /**
-     * Work bound while CREATED ends at CLEARED; CLEARED maps to itself.
+     * Work bound while CREATED ends at CLEARED; binding after CLEARED ends the lifecycle.
      */
     public static final CorrespondingEventsFunction<ViewModelEvent> correspondingEvents =
-            viewModelEvent -> viewModelEvent == ViewModelEvent.CREATED ? ViewModelEvent.CLEARED : viewModelEvent;
+            viewModelEvent -> {
+                if (viewModelEvent == ViewModelEvent.CREATED) {
+                    return ViewModelEvent.CLEARED;
+                }
+                throw new LifecycleEndedException();
+            };
 
     @Override
     public final void onCleared()
