@@ -13,8 +13,11 @@ import java.lang.ref.WeakReference;
 public class WeakHandler {
 
     private final Handler handler;
+    // Keeps the callback alive for as long as this WeakHandler is; queued messages reach it only weakly.
+    private final Handler.Callback strongCallback;
 
     public WeakHandler(Handler.Callback callback) {
+        strongCallback = callback;
         handler = new Handler(Looper.getMainLooper(), new WeakCallback(callback));
     }
 
