@@ -80,7 +80,7 @@ public class BankCardEditText extends AppCompatEditText {
         // setText re-enters this method; the second pass rebuilds identical text, so this check
         // ends the recursion.
         if (!builder.toString().equals(s.toString())) {
-            char ch = builder.charAt(start);
+            char ch = start < builder.length() ? builder.charAt(start) : ' ';
             
             setText(builder.toString());
             // The cursor always goes to the end after reformatting, even for an edit in the
