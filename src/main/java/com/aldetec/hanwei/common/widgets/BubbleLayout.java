@@ -143,6 +143,7 @@ public class BubbleLayout extends FrameLayout {
             return;
         }
         
+        path.reset();
         switch (direction) {
             case Direction.LEFT:
                 int pl = getPaddingLeft();
