@@ -142,7 +142,9 @@ public class CenterIconButton extends AppCompatButton {
                 textLines.add(tokenizer.nextToken());
             }
             
-            if (textLines.size() == 1) {
+            if (textLines.isEmpty()) {
+                textLine = "";
+            } else if (textLines.size() == 1) {
                 String allText = textLines.get(0);
                 if (isAllCaps()) {
                     textLine = allText.toUpperCase();
