@@ -35,7 +35,7 @@ public class CommonRefreshColorHeader extends LinearLayout implements RefreshHea
 
     public WeakHandler handler = new WeakHandler(new Handler.Callback() {
         // This value is shared by every refresh for the life of the header. Messages 1 and 4 step
-        // it up and down by 0.1, so the next refresh resumes from wherever message 4 left it.
+        // it up and down by 0.1, and message 4 puts it back to 0.1 for the next refresh.
         public float letterSpacing = 0.1f;
         // Needs API 21 for TextView.setLetterSpacing.
         @Override
@@ -49,7 +49,7 @@ public class CommonRefreshColorHeader extends LinearLayout implements RefreshHea
                         contentText.setLetterSpacing(letterSpacing);
                         // For example, a spacing of 0.3 gives 255 - 76 = 179.
                         int alpha = 255 - (int) (letterSpacing * 255);
-                        contentText.setAlpha(alpha);
+                        contentText.setAlpha(alpha / 255f);
                         letterSpacing += 0.1f;
                         // Repeats every 25 ms, so the fade takes about ten ticks before message 2
                         // is queued.
@@ -98,15 +98,16 @@ public class CommonRefreshColorHeader extends LinearLayout implements RefreshHea
                     }).start();
                     return true;
                 } else if (msg.what == 4) {
-                    // Stops once the value drops below zero, leaving it near -0.1 for the next
-                    // refresh.
+                    // Stops once the value drops below zero and resets it for the next refresh.
                     if (letterSpacing >= 0.0f) {
                         contentText.setVisibility(View.VISIBLE);
                         contentText.setLetterSpacing(letterSpacing);
                         int alpha = 255 - (int) (letterSpacing * 255);
-                        contentText.setAlpha(alpha);
+                        contentText.setAlpha(alpha / 255f);
                         letterSpacing -= 0.1f;
                         handler.sendEmptyMessageDelayed(4, 25);
+                    } else {
+                        letterSpacing = 0.1f;
                     }
                     return true;
                 }
