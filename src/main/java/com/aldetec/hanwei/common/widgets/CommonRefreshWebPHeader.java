@@ -32,8 +32,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public class CommonRefreshWebPHeader extends LinearLayout implements RefreshHeader {
 
     public WeakHandler handler = new WeakHandler(new Handler.Callback() {
-        // This value persists across refreshes, so the next refresh resumes from wherever message
-        // 4 stopped.
+        // This value persists across refreshes; message 4 puts it back to 0.1 when it stops.
         public float letterSpacing = 0.1f;
         // Needs API 21 for TextView.setLetterSpacing.
         @Override
@@ -47,7 +46,7 @@ public class CommonRefreshWebPHeader extends LinearLayout implements RefreshHead
                         contentText.setLetterSpacing(letterSpacing);
                         // For example, a spacing of 0.5 gives 255 - 127 = 128.
                         int alpha = 255 - (int) (letterSpacing * 255);
-                        contentText.setAlpha(alpha);
+                        contentText.setAlpha(alpha / 255f);
                         letterSpacing += 0.1f;
                         handler.sendEmptyMessageDelayed(1, 25);
                     } else {
@@ -81,9 +80,11 @@ public class CommonRefreshWebPHeader extends LinearLayout implements RefreshHead
                         contentText.setVisibility(View.VISIBLE);
                         contentText.setLetterSpacing(letterSpacing);
                         int alpha = 255 - (int) (letterSpacing * 255);
-                        contentText.setAlpha(alpha);
+                        contentText.setAlpha(alpha / 255f);
                         letterSpacing -= 0.1f;
                         handler.sendEmptyMessageDelayed(4, 25);
+                    } else {
+                        letterSpacing = 0.1f;
                     }
                     return true;
                 }
