@@ -141,7 +141,7 @@ public class CommonRefreshWhiteHeader extends LinearLayout implements RefreshHea
                         headerImage.setVisibility(GONE);
                         contentText.setVisibility(VISIBLE);
                         contentText.setLetterSpacing(spacing);
-                        contentText.setAlpha(255 - (int) (255 * spacing));
+                        contentText.setAlpha(1f - spacing);
                         spacing += 0.1f;
                         handler.sendEmptyMessageDelayed(1, 25);
                     } else {
@@ -185,9 +185,11 @@ public class CommonRefreshWhiteHeader extends LinearLayout implements RefreshHea
                     if (spacing >= 0f) {
                         contentText.setVisibility(VISIBLE);
                         contentText.setLetterSpacing(spacing);
-                        contentText.setAlpha(255 - (int) (255 * spacing));
+                        contentText.setAlpha(1f - spacing);
                         spacing -= 0.1f;
                         handler.sendEmptyMessageDelayed(4, 25);
+                    } else {
+                        spacing = 0.1f;
                     }
                     return true;
                 }
