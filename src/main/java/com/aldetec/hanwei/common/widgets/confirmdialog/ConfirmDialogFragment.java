@@ -77,8 +77,8 @@ public class ConfirmDialogFragment extends DialogFragment {
             String cancelMsg = getArguments().getString("key_cancel_msg");
             boolean showClose = getArguments().getBoolean("key_show_close");
             boolean hideCancel = getArguments().getBoolean("key_single_button", false);
-            // A listener already in the field takes precedence. Otherwise the one passed through
-            // the arguments by Builder is used.
+            // A listener already in the field takes precedence. Otherwise one passed through
+            // the arguments is used.
             if (onConfirmClickListener == null) {
                 onConfirmClickListener = (ConfirmDialogListener) getArguments().getSerializable("key_confirm_listener");
             }
@@ -202,7 +202,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         public DialogFragment show(FragmentManager fragmentManager) {
 
-            // The listener is resolved once here. From then on the argument Bundle holds it
+            // The listener is resolved once here. From then on the fragment's field holds it
             // strongly.
             ConfirmDialogListener listener = listenerRef != null ? listenerRef.get() : null;
             DialogFragment dialogFragment = null;
@@ -218,7 +218,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     bundle.putString("key_cancel_msg", cancelMsg);
                     //是否显示关闭按钮叉叉
                     bundle.putBoolean("key_show_close", showClose);
-                    bundle.putSerializable("key_confirm_listener", listener);
+                    confirmDialogFragment.onConfirmClickListener = listener;
                     confirmDialogFragment.setArguments(bundle);
                     confirmDialogFragment.show(fragmentManager, "");
                     dialogFragment = confirmDialogFragment;
@@ -236,7 +236,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     // canceledOutside defaults to true. Type 0 does not pass it because
                     // ConfirmDialogFragment never reads it.
                     bundle.putBoolean("key_canceled_outside", canceledOutside);
-                    bundle.putSerializable("key_confirm_listener", listener);
+                    ((TitleConfirmDialogFragment) dialogFragment).onConfirmClickListener = listener;
                     dialogFragment.setArguments(bundle);
                     dialogFragment.show(fragmentManager, "");
                     break;
@@ -251,7 +251,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     bundle.putString("key_content", content);
                     bundle.putBoolean("key_single_button", singleButton);
                     bundle.putBoolean("key_canceled_outside", canceledOutside);
-                    bundle.putSerializable("key_confirm_listener", listener);
+                    ((TitleConfirmDialog2Fragment) dialogFragment).onConfirmClickListener = listener;
                     dialogFragment.setArguments(bundle);
                     dialogFragment.show(fragmentManager, "");
                     break;

@@ -22,9 +22,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Dialog with a title and optional content text, created by ConfirmDialogFragment.Builder when
- * type is 2. It reads all settings from its arguments.
+ * type is 2. It reads all settings but the listener from its arguments.
  */
 public class TitleConfirmDialog2Fragment extends DialogFragment {
+    public ConfirmDialogListener onConfirmClickListener;
 
     @Nullable
     @Override
@@ -44,9 +45,9 @@ public class TitleConfirmDialog2Fragment extends DialogFragment {
             String confirmMsg = getArguments().getString("key_confirm_msg");
             String cancelMsg = getArguments().getString("key_cancel_msg");
             String content = getArguments().getString("key_content");
-            // The listener comes only from the arguments and is read again each time the view is
-            // created.
-            ConfirmDialogListener listener = (ConfirmDialogListener) getArguments().getSerializable("key_confirm_listener");
+            // A listener in the field takes precedence over one passed through the arguments.
+            ConfirmDialogListener listener = onConfirmClickListener != null ? onConfirmClickListener
+                    : (ConfirmDialogListener) getArguments().getSerializable("key_confirm_listener");
             boolean hideCancel = getArguments().getBoolean("key_single_button", false);
             // A missing key means true, matching Builder's default, so touching outside dismisses
             // unless turned off.

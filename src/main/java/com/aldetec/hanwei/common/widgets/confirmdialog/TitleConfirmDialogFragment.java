@@ -24,6 +24,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * 带标题的 Dialog Fragment
  */
 public class TitleConfirmDialogFragment extends DialogFragment {
+    public ConfirmDialogListener onConfirmClickListener;
+
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -47,9 +49,9 @@ public class TitleConfirmDialogFragment extends DialogFragment {
             String confirmMsg = getArguments().getString("key_confirm_msg");
             String cancelMsg = getArguments().getString("key_cancel_msg");
             String content = getArguments().getString("key_content");
-            // The listener travels inside the arguments Bundle, so it must be Serializable. A
-            // stored object of another type throws ClassCastException here.
-            ConfirmDialogListener listener = (ConfirmDialogListener) getArguments().getSerializable("key_confirm_listener");
+            // A listener in the field takes precedence over one passed through the arguments.
+            ConfirmDialogListener listener = onConfirmClickListener != null ? onConfirmClickListener
+                    : (ConfirmDialogListener) getArguments().getSerializable("key_confirm_listener");
             // By default two buttons are shown and a touch outside cancels the dialog.
             boolean isSingleButton = getArguments().getBoolean("key_single_button", false);
             boolean canceledOnOutside = getArguments().getBoolean("key_canceled_outside", true);
