@@ -44,13 +44,15 @@ public class SuperButton extends AppCompatTextView {
         cornerRadius = typedArray.getDimensionPixelSize(R.styleable.ShapeLayout_shape_corner, 0);
         borderWidth = typedArray.getDimensionPixelSize(R.styleable.ShapeLayout_shape_border_width, 0);
         borderColor = typedArray.getColor(R.styleable.ShapeLayout_shape_border_color, 0);
+        boolean hasGradient = typedArray.hasValue(R.styleable.ShapeLayout_shape_color_start)
+                && typedArray.hasValue(R.styleable.ShapeLayout_shape_color_end);
         typedArray.recycle();
         if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "gravity") == null) {
             setGravity(Gravity.CENTER);
         }
         shapeDrawable.setShape(shapeType == GradientDrawable.OVAL ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
         shapeDrawable.setCornerRadius(cornerRadius);
-        if (colorStart == -1 || colorEnd == -1) {
+        if (!hasGradient) {
             shapeDrawable.setColor(colorNormal);
         } else {
             shapeDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
@@ -71,6 +73,7 @@ public class SuperButton extends AppCompatTextView {
     public void setColorStartAndEnd(@ColorInt int colorStart, @ColorInt int colorEnd) {
         this.colorStart = colorStart;
         this.colorEnd = colorEnd;
+        shapeDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         shapeDrawable.setColors(new int[]{colorStart, colorEnd});
         setBackground(shapeDrawable);
     }
