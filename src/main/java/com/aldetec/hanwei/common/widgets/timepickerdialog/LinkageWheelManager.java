@@ -145,7 +145,8 @@ public class LinkageWheelManager {
             return;
         }
 
-        if (config.linkageDataList.get(getFirstIndex()).getLinkageDataBeans().get(getSecondIndex()) == null) {
+        ArrayList<LinkageDataBean> secondBeans = config.linkageDataList.get(getFirstIndex()).getLinkageDataBeans();
+        if (secondBeans == null || getSecondIndex() >= secondBeans.size() || secondBeans.get(getSecondIndex()) == null) {
             return;
         }
 
