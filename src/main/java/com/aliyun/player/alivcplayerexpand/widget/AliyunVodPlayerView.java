@@ -208,6 +208,9 @@ public class AliyunVodPlayerView extends RelativeLayout {
                 || playerState == IPlayer.prepared || playerState == IPlayer.completion)) {
             mediaPlayer.stop();
             changeState(IPlayer.stopped);
+        } else if (mediaPlayer != null && playerState == IPlayer.initalized) {
+            mediaPlayer.reset();
+            changeState(IPlayer.stopped);
         }
     }
 
