@@ -69,6 +69,7 @@ public class App extends Hilt_App {
     public final void onCreate() {
         // Registered first so every activity created after this point is tracked.
         super.onCreate();
+        LaunchManager.onTraceApp(this, "app_onCreate", true);
 
         //Activity生命周期管理
         registerActivityLifecycleCallbacks(ActivityManager.getInstance());
