@@ -134,6 +134,7 @@ public class RefundAfterMarketFragment extends BaseFragment {
     public final void search(String keyword) {
         this.keyword = keyword;
         items.clear();
+        listAdapter.notifyDataSetChanged();
         page = 1;
         showLoading();
         viewModel.queryReturnOrders(pageIndex, this.keyword, page, pageSize,
@@ -146,6 +147,7 @@ public class RefundAfterMarketFragment extends BaseFragment {
      */
     public final void refresh() {
         items.clear();
+        listAdapter.notifyDataSetChanged();
         page = 1;
         refreshing = true;
         String searchText = searchMode ? keyword : "";
@@ -173,8 +175,8 @@ public class RefundAfterMarketFragment extends BaseFragment {
             viewHolder.serverNoText.setText(getResources().getString(R.string.after_market_list_server_no, item.getRoSeq()));
             viewHolder.returnTypeText.setText(item.getReturnTypeName());
             List<RefundAfterMarketBean.ListBean.ItemListBean> itemList = item.getItemList();
-            // A null or empty goods list runs neither branch, so both goods layouts keep whatever
-            // visibility the recycled holder had.
+            // A null or empty goods list hides both goods layouts, so a recycled holder shows
+            // nothing from its previous record.
             if (itemList != null && itemList.size() > 1) {
                 viewHolder.singleGoodsLayout.setVisibility(View.GONE);
                 viewHolder.multiGoodsScroll.setVisibility(View.VISIBLE);
@@ -238,6 +240,9 @@ public class RefundAfterMarketFragment extends BaseFragment {
                     skuText = "";
                 }
                 viewHolder.goodsRuleText.setText(skuText);
+            } else {
+                viewHolder.singleGoodsLayout.setVisibility(View.GONE);
+                viewHolder.multiGoodsScroll.setVisibility(View.GONE);
             }
             viewHolder.statusText.setText(item.getApiStatusName());
             viewHolder.statusInfoText.setText(item.getTitle());
