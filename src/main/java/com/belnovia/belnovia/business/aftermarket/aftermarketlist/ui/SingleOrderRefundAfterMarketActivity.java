@@ -102,6 +102,7 @@ public class SingleOrderRefundAfterMarketActivity extends AppBaseActivity {
                 // Restarts from page 1. The list is emptied before the request, and the observer
                 // appends the fresh first page and moves pageNum to 2.
                 listItems.clear();
+                adapter.notifyDataSetChanged();
 
                 pageNum = 1;
                 isRefreshing = true;
@@ -229,6 +230,9 @@ public class SingleOrderRefundAfterMarketActivity extends AppBaseActivity {
                     rule = "";
                 }
                 listViewHolder.goodsRuleText.setText(rule);
+            } else {
+                listViewHolder.singleGoodsLayout.setVisibility(View.GONE);
+                listViewHolder.multiScrollView.setVisibility(View.GONE);
             }
 
             listViewHolder.statusText.setText(item.getApiStatusName());
