@@ -112,6 +112,7 @@ public class AfterMarketDetailGoodsAdapter extends RecyclerView.Adapter {
             // image and separator settings below are not applied.
             viewHolder.goodsNameText.setContentAndTag(goodsList.get(position).getGoodsName(), "[组合装]");
         } else {//单品
+            viewHolder.goodsNameText.setSuitCombination(false);
             viewHolder.goodsNameText.setContentAndTag(goodsList.get(position).getGoodsName(), giftPL);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.separationLine.getLayoutParams();
             // A child of a combination always shows the gift image view, with a 1dp separator
