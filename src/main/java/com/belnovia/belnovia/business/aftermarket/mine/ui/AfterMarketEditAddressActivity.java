@@ -114,6 +114,7 @@ public class AfterMarketEditAddressActivity extends AppBaseActivity {
                     if (addressParam != null) {
                         // Both ids and names go into the bean so that the edited address carries
                         // the new region. The String fields only mirror the names for the label.
+                        if (activity.editAddressInfo != null) {
                         activity.editAddressInfo.setProvinceId(addressParam.getProvinceId());
                         activity.editAddressInfo.setProvinceName(addressParam.getProvinceName());
                         activity.editAddressInfo.setCityName(addressParam.getCityName());
@@ -122,6 +123,7 @@ public class AfterMarketEditAddressActivity extends AppBaseActivity {
                         activity.editAddressInfo.setDistrictId(addressParam.getDistrictId());
                         activity.editAddressInfo.setStreetName(addressParam.getStreetName());
                         activity.editAddressInfo.setStreetId(addressParam.getStreetId());
+                        }
                         activity.provinceName = addressParam.getProvinceName();
                         activity.cityName = addressParam.getCityName();
                         activity.districtName = addressParam.getDistricName();
@@ -129,7 +131,7 @@ public class AfterMarketEditAddressActivity extends AppBaseActivity {
                     }
                     // Same rule as the prefill (the city is hidden when it equals the province),
                     // but here the parts are separated by spaces.
-                    if (activity.provinceName.equals(activity.cityName)) {
+                    if (!TextUtils.isEmpty(activity.provinceName) && activity.provinceName.equals(activity.cityName)) {
                         activity.regionSelect.setRightText(activity.provinceName + " " + activity.districtName + " " + activity.streetName);
                     } else {
                         activity.regionSelect.setRightText(activity.provinceName + " " + activity.cityName + " " + activity.districtName + " " + activity.streetName);
