@@ -164,14 +164,18 @@ public class ApplyAfterMarketGoodsAdapter extends RecyclerView.Adapter {
                     subGoodsPrice.setText(activity.getString(R.string.goods_price_unit_symbol) + goodsBean.getSuit().get(i).getPrice());
                     subGoodsNum.setText("x" + goodsBean.getSuit().get(i).getCurrentQty());
                     goodsViewHolder.subGoodsLayout.addView(subGoodsView);
-                    // This is set once per sub item, so the text ends up showing the last sub
-                    // item's qty.
-                    goodsViewHolder.maxCountText.setText(TextFormatHelper.Builders.startWith("最多可申请").append(goodsBean.getSuit().get(i).getQty()).append("件").toString());
+                    // This is set once per sub item, always to the first sub item's qty, the same
+                    // limit the stepper uses.
+                    goodsViewHolder.maxCountText.setText(TextFormatHelper.Builders.startWith("最多可申请").append(goodsBean.getSuit().get(0).getQty()).append("件").toString());
                 }
+            } else {
+                goodsViewHolder.subGoodsLayout.setVisibility(View.GONE);
+                goodsViewHolder.maxCountText.setText(TextFormatHelper.Builders.startWith("最多可申请").append(goodsBean.getQty()).append("件").toString());
             }
         } else {
             // For non-combined items the gift tag, or "" when there is none, is shown beside the
             // name.
+            goodsViewHolder.goodsName.setSuitCombination(false);
             goodsViewHolder.goodsName.setContentAndTag(goodsBean.getGoodsName(), giftTag);
             goodsViewHolder.subGoodsLayout.setVisibility(View.GONE);
             goodsViewHolder.maxCountText.setText(TextFormatHelper.Builders.startWith("最多可申请").append(goodsList.get(position).getQty()).append("件").toString());
