@@ -35,7 +35,7 @@ public final class ApplyInputFilter implements InputFilter {
             ApplyAfterMarketActivity applyAfterMarketActivity = (ApplyAfterMarketActivity) this.activity;
             if (applyAfterMarketActivity.emojiPattern.matcher(charSequence).find()) {
                 applyAfterMarketActivity.showToast(applyAfterMarketActivity.getString(R.string.point_can_not_support_input_emoji));
-            } else if (spanned.length() + i2 <= 200) {
+            } else if (spanned.length() - (i4 - i3) + (i2 - i) <= 200) {
                 return null;
             } else {
                 applyAfterMarketActivity.showToast(applyAfterMarketActivity.getString(R.string.after_market_apply_warning_limit));
