@@ -133,6 +133,7 @@ public class SelectGoodsListAdapter extends RecyclerView.Adapter {
             viewHolder.nameText.setSuitCombination(true);
             viewHolder.nameText.setContentAndTag( items.get(position).getGoodsName() , "[组合装]");
         } else {
+            viewHolder.nameText.setSuitCombination(false);
             viewHolder.nameText.setContentAndTag( items.get(position).getGoodsName() , mGiftValues);
             // For non-combined rows this overrides the gift-based visibility: suit child items
             // show the gift image, and all others show the normal image.
