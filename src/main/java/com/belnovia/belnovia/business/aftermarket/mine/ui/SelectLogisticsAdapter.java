@@ -60,10 +60,11 @@ public class SelectLogisticsAdapter extends RecyclerView.Adapter {
         }
         // title 不为空，标题展示
         else {
-            // Header row: grey background showing the title text. No click listener is set in this
+            // Header row: grey background showing the title text. Any click listener is cleared in this
             // branch.
             viewHolder.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_f8f8f8));
             viewHolder.titleText.setText(items.get(position).getTitle());
+            viewHolder.rootLayout.setOnClickListener(null);
         }
     }
 
