@@ -141,7 +141,7 @@ public class BargainListActivity extends AppBaseActivity {
         viewModel.loadBargainList(currentPage, new FailureObserver(this, showLoading));
 
         //砍价列表数据监听
-        viewModel.bargainList.observe(BargainListActivity.this, activityBeans -> {
+        if (!viewModel.bargainList.hasObservers()) viewModel.bargainList.observe(BargainListActivity.this, activityBeans -> {
             //关闭刷新状态
             refreshLayout.t();
 
