@@ -49,7 +49,7 @@ public class BargainListAdapter extends BaseQuickAdapter<BargainListBean.ListBea
         originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         //处理商品活动价格
         String minPrice = item.getMinPrice();
-        // A null or empty minPrice leaves both price views untouched.
+        // A null or empty minPrice clears both price views.
         if (!TextUtils.isEmpty(minPrice)) {
             try {
                 // Example: "12.5" shows "¥12" and ".5", and "12" shows "¥12" and ".00". ".5" gives
@@ -65,6 +65,9 @@ public class BargainListAdapter extends BaseQuickAdapter<BargainListBean.ListBea
                 }
             } catch (Exception e) {
             }
+        } else {
+            priceTv.setText("");
+            decimalPriceTv.setText("");
         }
         //右侧操作按钮
         TextView rightOperationTv = helper.getView(R.id.tv_bargain_list_operation_right);
