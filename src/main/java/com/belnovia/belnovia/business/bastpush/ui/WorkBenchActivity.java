@@ -439,7 +439,10 @@ public class WorkBenchActivity extends AppBaseActivity {
 
     //提现
     public void toTiXian(View view) {
-        // This requires coinInfo to be set. It is read without a null check.
+        // This requires coinInfo to be set. The tap is ignored until it has loaded.
+        if (coinInfo == null) {
+            return;
+        }
         ARouter.getInstance().build("/view/coinCash").withLong("coin_cash_usable_coin_key", coinInfo.getUsableCoin()).navigation();
     }
 
