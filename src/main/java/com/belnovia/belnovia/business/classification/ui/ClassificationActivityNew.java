@@ -300,7 +300,6 @@ public class ClassificationActivityNew extends AppBaseActivity {
                         threeLevelAdapter.setDatas(twoLevelAdapter.items.get(twoLevelIndex).getChild());
                         threeLevelDialogAdapter.setDatas(twoLevelAdapter.items.get(twoLevelIndex).getChild());
                         twoLevelAdapter.notifyDataSetChanged();
-                        twoLevelAdapter.items.get(twoLevelIndex).getChild().size();
                         // Selection and sort are reset as on a manual second-level tap, so the new
                         // category starts unsorted.
                         selectedCategoryId = 0;
@@ -417,7 +416,6 @@ public class ClassificationActivityNew extends AppBaseActivity {
         threeLevelAdapter.setDatas(oneLevelAdapter.datas.get(position).getChild().get(0).getChild());
         threeLevelDialogAdapter.setDatas(oneLevelAdapter.datas.get(position).getChild().get(0).getChild());
         oneLevelAdapter.notifyDataSetChanged();
-        oneLevelAdapter.datas.get(position).getChild().get(0).getChild().size();
 
         // The indices and sort are set before showBanner and loadGoodsList, which both read them.
         // The first second-level and third-level entries are always the starting point.
@@ -442,7 +440,6 @@ public class ClassificationActivityNew extends AppBaseActivity {
         threeLevelAdapter.setDatas(twoLevelAdapter.items.get(position).getChild());
         threeLevelDialogAdapter.setDatas(twoLevelAdapter.items.get(position).getChild());
         twoLevelAdapter.notifyDataSetChanged();
-        twoLevelAdapter.items.get(position).getChild().size();
 
         selectedCategoryId = 0;
         twoLevelIndex = position;
