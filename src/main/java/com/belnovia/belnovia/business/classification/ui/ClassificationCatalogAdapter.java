@@ -50,6 +50,8 @@ public class ClassificationCatalogAdapter extends RecyclerView.Adapter {
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getName())) {
                 viewHolder.titleText.setText(bean.getName());
+            } else {
+                viewHolder.titleText.setText("");
             }
             // 选中项高亮并显示指示条
             if (bean.isClicked()) {
