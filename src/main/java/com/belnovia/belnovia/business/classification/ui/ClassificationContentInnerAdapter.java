@@ -73,8 +73,8 @@ public class ClassificationContentInnerAdapter extends RecyclerView.Adapter {
             }
             if (child != null && child.size() != 0) {
                 contentAdapter.items.addAll(child);
-                contentAdapter.notifyDataSetChanged();
             }
+            contentAdapter.notifyDataSetChanged();
         } else if (viewHolder instanceof ClassificationContentInnerBannerViewHolder) {
             final ClassificationContentInnerBannerViewHolder bannerViewHolder = (ClassificationContentInnerBannerViewHolder) viewHolder;
             final ClassificationBean.ListBean bean = listBean;
@@ -101,6 +101,8 @@ public class ClassificationContentInnerAdapter extends RecyclerView.Adapter {
             if (childBeanX != null) {
                 if (!TextUtils.isEmpty(childBeanX.getName())) {
                     titleViewHolder.titleText.setText(childBeanX.getName());
+                } else {
+                    titleViewHolder.titleText.setText("");
                 }
                 // A showRanking of 0 hides the ranking entry. Any other value shows it, and only
                 // then is the click handler attached.
