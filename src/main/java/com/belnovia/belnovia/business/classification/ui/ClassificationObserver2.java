@@ -57,6 +57,7 @@ public final class ClassificationObserver2 implements Observer {
                 List<ClassificationBean.ListBean> list2 = classificationBean.getList();
                 Objects.requireNonNull(classificationContentSensitiveFragmentStatePagerAdapter);
                 if (list2 != null && list2.size() != 0) {
+                    classificationContentSensitiveFragmentStatePagerAdapter.beans.clear();
                     classificationContentSensitiveFragmentStatePagerAdapter.beans.addAll(list2);
                     // The single pager observer is read under the adapter's lock before it is
                     // told. After that, every observer registered on the observable is notified.
