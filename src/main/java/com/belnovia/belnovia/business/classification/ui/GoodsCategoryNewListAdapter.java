@@ -38,13 +38,15 @@ public class GoodsCategoryNewListAdapter extends BaseQuickAdapter {
         ItemGoodsCategoryNewListBinding itemGoodsCategoryNewListBinding = ItemGoodsCategoryNewListBinding.bind(holder.itemView);
 
 
-        // With an empty image URL the icon view is not touched by this bind.
+        // With an empty image URL the icon view is cleared by this bind.
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.targetView = itemGoodsCategoryNewListBinding.icon;
             builder.url = bean.getImgUrl();
             builder.setBorderWidthPx(6);
             new ImageLoaderOptions(builder).load();
+        } else {
+            itemGoodsCategoryNewListBinding.icon.setImageDrawable(null);
         }
 
         // 售罄显示
