@@ -61,9 +61,11 @@ public class OneLevelClassificationAdapter extends RecyclerView.Adapter<Recycler
         // later only affects rows bound after that.
         OnItemClickListener listener = onItemClickListener;
         if (bean != null) {
-            // An empty name leaves the text the recycled view already had.
+            // An empty name clears the text the recycled view already had.
             if (!TextUtils.isEmpty(bean.getName())) {
                 oneLevelClassificationViewHolder.titleText.setText(bean.getName());
+            } else {
+                oneLevelClassificationViewHolder.titleText.setText("");
             }
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.targetView = oneLevelClassificationViewHolder.iconImage;
