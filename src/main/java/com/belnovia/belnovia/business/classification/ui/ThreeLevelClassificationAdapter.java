@@ -66,6 +66,8 @@ public class ThreeLevelClassificationAdapter extends RecyclerView.Adapter<Recycl
             }
             if (!TextUtils.isEmpty(bean.getName())) {
                 threeLevelClassificationViewHolder.titleText.setText(bean.getName());
+            } else {
+                threeLevelClassificationViewHolder.titleText.setText("");
             }
             threeLevelClassificationViewHolder.rootView.setOnClickListener(v -> {
                 if (listener != null) {
@@ -92,12 +94,13 @@ public class ThreeLevelClassificationAdapter extends RecyclerView.Adapter<Recycl
      * @param mDatas 列表数据
      */
     public void setDatas(List<ClassificationBean.ListBean.ChildBeanX.ChildBean> mDatas) {
-        // Old rows are always dropped first. A null or empty input then returns before any notify
-        // call.
+        // Old rows are always dropped first. A null or empty input then notifies once and
+        // returns.
         if (datas.size() > 0) {
             datas.clear();
         }
         if (mDatas == null || mDatas.size() == 0) {
+            notifyDataSetChanged();
             return;
         }
 
