@@ -67,6 +67,8 @@ public class ThreeLevelClassificationDialogAdapter extends RecyclerView.Adapter<
             }
             if (!TextUtils.isEmpty(bean.getName())) {
                 threeLevelClassificationDialogViewHolder.titleText.setText(bean.getName());
+            } else {
+                threeLevelClassificationDialogViewHolder.titleText.setText("");
             }
             threeLevelClassificationDialogViewHolder.rootView.setOnClickListener(v -> {
                 if (listener != null) {
@@ -93,12 +95,13 @@ public class ThreeLevelClassificationDialogAdapter extends RecyclerView.Adapter<
      * @param mDatas 列表数据
      */
     public void setDatas(List<ClassificationBean.ListBean.ChildBeanX.ChildBean> mDatas) {
-        // Existing rows are cleared first. A null or empty input returns without notifying the
-        // RecyclerView.
+        // Existing rows are cleared first. A null or empty input notifies the RecyclerView and
+        // returns.
         if (datas.size() > 0) {
             datas.clear();
         }
         if (mDatas == null || mDatas.size() == 0) {
+            notifyDataSetChanged();//刷新
             return;
         }
 
