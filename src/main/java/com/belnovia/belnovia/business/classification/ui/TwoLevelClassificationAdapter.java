@@ -61,10 +61,14 @@ public class TwoLevelClassificationAdapter extends RecyclerView.Adapter {
         if (childBean != null) {
             if (!TextUtils.isEmpty(childBean.getName())) {
                 holder.titleText.setText(childBean.getName());
+            } else {
+                holder.titleText.setText("");
             }
             if (!TextUtils.isEmpty(childBean.getTag())) {
                 holder.tagText.setVisibility(View.VISIBLE);
                 holder.tagText.setText(childBean.getTag());
+            } else {
+                holder.tagText.setVisibility(View.GONE);
             }
             if (childBean.isClicked()) {
                 holder.indicatorView.setVisibility(View.VISIBLE);
