@@ -137,8 +137,10 @@ public class CollageDetailActivity extends AppBaseActivity {
         recommendContainer = findViewById(R.id.fl_app_goods_recommend_fragment);
         // The observer writes into the views bound above, so all of those findViewById calls must
         // stay before this line.
+        collageViewModel.collageInfo.removeObservers(this);
         collageViewModel.collageInfo.observe(this, new CollageDetailActivity$3(this));
 
+        shareViewModel.shareLiveData.removeObservers(this);
         shareViewModel.shareLiveData.observe(this, new CollageShareObserver(this, 2));
 
         // The loading view is hidden either by the collageInfo observer or by the failure
