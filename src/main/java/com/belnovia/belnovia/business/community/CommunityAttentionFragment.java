@@ -80,6 +80,9 @@ public class CommunityAttentionFragment extends BaseFragment {
         bloggerHorizontalAdapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                if (!CheckLoginUtil.checkLogin(activity)) {
+                    return;
+                }
                 CommunityBloggerBean.RecommendUserBean recommendUserBean = (CommunityBloggerBean.RecommendUserBean) adapter.data.get(position);
                 // Sends the user's current follow state: 1 if already followed, otherwise 0. The
                 // returned isCancel then decides the new state.
@@ -198,7 +201,7 @@ public class CommunityAttentionFragment extends BaseFragment {
                 // This only works because both were filled from the same list.
                 List<CommunityBloggerBean.RecommendUserBean> list = bloggerAdapter.data;
                 if (list != null) {
-                    int changeIndex = 0;
+                    int changeIndex = -1;
                     for (int index = 0; index < list.size(); index++) {
                         CommunityBloggerBean.RecommendUserBean item = list.get(index);
                         if (item.getUserId() == editFollowResultBean.getFollowUserId()) {
@@ -208,6 +211,9 @@ public class CommunityAttentionFragment extends BaseFragment {
                             changeIndex = index;
                             break;
                         }
+                    }
+                    if (changeIndex < 0) {
+                        return;
                     }
                     //列表含头部，位置需加一
                     bloggerAdapter.notifyItemChanged(changeIndex + 1);
