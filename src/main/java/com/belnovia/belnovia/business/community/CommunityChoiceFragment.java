@@ -166,21 +166,21 @@ public class CommunityChoiceFragment extends BaseFragment {
         tagAllView.setOnClickListener(new CommunityChoiceFragment$16(this, topView));
 
         // Observers are attached before loadData runs, so the first responses reach them.
-        communityViewModel.marketingLiveData.observe(this, new CommunityChoiceObserver(this, 0));
-        homeViewModel.bannersLiveData.observe(this, new CommunityChoiceFragment$5(this));
-        communityViewModel.tagLiveData.observe(this, new CommunityChoiceFragment$6(this));
-        communityViewModel.topListLiveData.observe(this, new CommunityChoiceFragment$7(this));
-        communityViewModel.rankListLiveData.observe(this, new CommunityChoiceFragment$8(this));
+        communityViewModel.marketingLiveData.observe(getViewLifecycleOwner(), new CommunityChoiceObserver(this, 0));
+        homeViewModel.bannersLiveData.observe(getViewLifecycleOwner(), new CommunityChoiceFragment$5(this));
+        communityViewModel.tagLiveData.observe(getViewLifecycleOwner(), new CommunityChoiceFragment$6(this));
+        communityViewModel.topListLiveData.observe(getViewLifecycleOwner(), new CommunityChoiceFragment$7(this));
+        communityViewModel.rankListLiveData.observe(getViewLifecycleOwner(), new CommunityChoiceFragment$8(this));
 
-        LiveEventBus.get("event_bus_tag_check", CommunityTagEventBean.class).observe(this, new CommunityChoiceObserver(this, 1));
+        LiveEventBus.get("event_bus_tag_check", CommunityTagEventBean.class).observe(getViewLifecycleOwner(), new CommunityChoiceObserver(this, 1));
 
-        LiveEventBus.get("event_bus_key_to_community_choice", String.class).observe(this, new CommunityChoiceObserver(this, 2));
+        LiveEventBus.get("event_bus_key_to_community_choice", String.class).observe(getViewLifecycleOwner(), new CommunityChoiceObserver(this, 2));
 
-        LiveEventBus.get("event_bus_login", LoginEventBusBean.class).observe(this, new CommunityChoiceObserver(this, 3));
+        LiveEventBus.get("event_bus_login", LoginEventBusBean.class).observe(getViewLifecycleOwner(), new CommunityChoiceObserver(this, 3));
 
-        LiveEventBus.get("event_bus_logout", String.class).observe(this, new CommunityChoiceObserver(this, 4));
+        LiveEventBus.get("event_bus_logout", String.class).observe(getViewLifecycleOwner(), new CommunityChoiceObserver(this, 4));
 
-        LiveEventBus.get("event_bus_key_float", FloatWindowBean.class).observe(this, new CommunityChoiceObserver(this, 5));
+        LiveEventBus.get("event_bus_key_float", FloatWindowBean.class).observe(getViewLifecycleOwner(), new CommunityChoiceObserver(this, 5));
 
         loadData();
     }
