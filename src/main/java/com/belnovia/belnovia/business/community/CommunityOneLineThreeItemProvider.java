@@ -157,6 +157,9 @@ public class CommunityOneLineThreeItemProvider extends BaseItemProvider {
                     }
 
                 });
+            } else {
+                ivHomeBargainBannerCenter.setImageDrawable(null);
+                ivHomeBargainBannerCenter.setOnClickListener(null);
             }
             // The right slot is bound only when there are at least three children, and any
             // children past the third are ignored. Its empty-URL fallback is the ingredient list
@@ -200,6 +203,9 @@ public class CommunityOneLineThreeItemProvider extends BaseItemProvider {
                     }
 
                 });
+            } else {
+                ivHomeBargainBannerRight.setImageDrawable(null);
+                ivHomeBargainBannerRight.setOnClickListener(null);
             }
         }
     }
