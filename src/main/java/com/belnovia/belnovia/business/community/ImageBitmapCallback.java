@@ -80,7 +80,7 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
                 // Converts the capped view height back to source rows. Example: a cap of 891px at
                 // scale 0.50 gives 1782 rows.
                 int croppedHeight = Math.round(new BigDecimal(layoutParams.height / floatValue).setScale(2, 4).floatValue());
-                model.setLocalHeight(croppedHeight);
+                model.setLocalHeight(layoutParams.height);
                 // The crop keeps the top of the image at full source width.
                 Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, croppedHeight);
                 view.setLayoutParams(layoutParams);
@@ -116,7 +116,7 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
                 }
                 layoutParams.height = UiUtil.dp2px(provider.context, 297.0f);
                 int croppedHeight = Math.round(new BigDecimal(layoutParams.height / floatValue).setScale(2, 4).floatValue());
-                model.setLocalHeight(croppedHeight);
+                model.setLocalHeight(layoutParams.height);
                 Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, croppedHeight);
                 view.setLayoutParams(layoutParams);
                 imageView.setImageBitmap(createBitmap);
