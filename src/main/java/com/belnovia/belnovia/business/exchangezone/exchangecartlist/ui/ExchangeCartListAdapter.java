@@ -185,7 +185,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
                         // The long press only asks for confirmation; deletion is reported through
                         // deleteGoodsListener.
                         showDeleteDialog(exChangeGoodsWorkBean.getCartSeq());
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -224,7 +224,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
                     @Override
                     public boolean onLongClick(View v) {
                         showDeleteDialog(exChangeInvalidGoodsBean.getCartSeq());
-                        return false;
+                        return true;
                     }
                 });
                 TextView tvInvalidGoodsTag = helper.getView(R.id.tv_exchange_cart_list_invalid_goods_tag);
