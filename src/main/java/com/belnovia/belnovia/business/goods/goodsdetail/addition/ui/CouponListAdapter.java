@@ -125,6 +125,7 @@ public class CouponListAdapter extends BaseHeaderAdapter {
                 // hides the button. Any other value shows the receive button. The click handler in
                 // CouponListDialogFragment$1 branches on the same status 1.
                 if (canReceiveData.isMyCouponStatus() == 1) {
+                    canReceiveRl.setBackgroundResource(R.drawable.app_coupon_can_use_unselect_right);
                     rlAppCouponCanUseLeft.setBackgroundResource(R.drawable.app_coupon_can_use_unselect_left);
                     canReceiveAmount.setTextColor(mContext.getResources().getColor(R.color.color_ed0000));
                     canReceiveAmountUnit.setTextColor(mContext.getResources().getColor(R.color.color_ed0000));
