@@ -60,10 +60,19 @@ public final class CouponListObserver implements Observer {
                         }
                     }
                     fragment.adapter = new CouponListAdapter(fragment.dataList);
-                    fragment.recyclerView.addItemDecoration(new PinnedHeaderItemDecoration(new PinnedHeaderItemDecoration.Builder()));
+                    boolean hasPinnedDecoration = false;
+                    for (int i = 0; i < fragment.recyclerView.getItemDecorationCount(); i++) {
+                        if (fragment.recyclerView.getItemDecorationAt(i) instanceof PinnedHeaderItemDecoration) {
+                            hasPinnedDecoration = true;
+                        }
+                    }
+                    if (!hasPinnedDecoration) {
+                        fragment.recyclerView.addItemDecoration(new PinnedHeaderItemDecoration(new PinnedHeaderItemDecoration.Builder()));
+                    }
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     // Results of receiving a coupon arrive through selectedEntity and are handled
                     // by mode 1 of this class.
+                    fragment.viewModel.receiveCouponResult.removeObservers(fragment);
                     fragment.viewModel.receiveCouponResult.observe(fragment, new CouponListObserver(fragment, 1));
                     fragment.adapter.onItemChildClickListener = new CouponListDialogFragment$1(fragment);
                     return;
