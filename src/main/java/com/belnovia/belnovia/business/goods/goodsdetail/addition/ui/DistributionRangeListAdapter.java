@@ -28,12 +28,14 @@ public class DistributionRangeListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object item) {
         // The address is province, city and district joined with no separator. It is only set when
-        // the province name is non-empty.
+        // the province name is non-empty, and cleared otherwise.
         MyAddressBean.AddressListBean itemBean = (MyAddressBean.AddressListBean) item;
         TextView locationTips = (TextView) helper.getView(R.id.tv_distribution_range_address_tips);
         TextView address = (TextView) helper.getView(R.id.tv_distribution_range_address);
         if (!TextUtils.isEmpty(itemBean.getProvinceName())) {
             address.setText(itemBean.getProvinceName() + itemBean.getCityName() + itemBean.getDistricName());
+        } else {
+            address.setText("");
         }
         // The selected row gets the select icon, orange colour and bold text. Every other row is
         // reset to the location icon and grey normal text, so recycled rows do not stay
