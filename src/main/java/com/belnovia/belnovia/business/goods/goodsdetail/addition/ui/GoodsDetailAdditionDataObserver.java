@@ -179,7 +179,7 @@ public final class GoodsDetailAdditionDataObserver implements Observer {
                         distributionRangeEventBean = new DistributionRangeEventBean(2);
                         fragment4.showToast(stockByRegionBean.getMsg());
                     } else if (stockByRegionBean.getCode() == 9001) {
-                        if (!(fragment4.goodsDetail.getCurrGoodsSku().getBargainStatus() == 2 || fragment4.goodsDetail.getCurrGoodsSku().getBargainStatus() == 5)) {
+                        if (goodsDetail == null || !(goodsDetail.getCurrGoodsSku().getBargainStatus() == 2 || goodsDetail.getCurrGoodsSku().getBargainStatus() == 5)) {
                             distributionRangeEventBean = new DistributionRangeEventBean(1);
                             fragment4.showToast(stockByRegionBean.getMsg());
                             fragment4.distributionRangeTipsText.setVisibility(View.VISIBLE);
