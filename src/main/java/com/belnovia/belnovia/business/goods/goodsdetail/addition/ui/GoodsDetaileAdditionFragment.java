@@ -462,10 +462,11 @@ public class GoodsDetaileAdditionFragment extends GoodsDetaileAdditionBaseFragme
 
                                     @Override
                                     public void onDenied() {
-                                        // On denial only the loading is hidden; no saved address
-                                        // is loaded on this path.
+                                        // On denial the loading is hidden and the saved address
+                                        // is loaded instead.
                                         introduceDialog.dismiss();
                                         activity.hideCommonLoading();
+                                        loadSavedAddress();
 
                                     }
                                 }, permissions);
