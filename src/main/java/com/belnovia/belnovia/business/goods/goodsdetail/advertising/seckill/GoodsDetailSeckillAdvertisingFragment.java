@@ -486,7 +486,7 @@ public class GoodsDetailSeckillAdvertisingFragment extends GoodsDetailAdvertisin
             ((AppGoodsDetailSeckillAdvertisingBinding) binding).tvGroupStartTime.setText(TimeUtil.formatTime(activityBean.getActivityStartTime() * 1000, "MM月dd日HH:mm"));
             //是否已订阅
             SharedPreferencesHelper helper = SharedPreferencesHelper.getInstance(getActivity());
-            HashMap<String, String> spMap = helper.getStringMap("sp_key_group_push_notice_map");
+            HashMap<String, String> spMap = helper.getStringMap("sp_key_push_notice_map");
             String key = "push_key_" + activityBean.getActivityId() + "_" + goodsDetail.getShopGoodsId();
             // A missing key gives null, which counts as not subscribed.
             pushEnabled = TextUtils.equals(spMap.get(key), "1");
