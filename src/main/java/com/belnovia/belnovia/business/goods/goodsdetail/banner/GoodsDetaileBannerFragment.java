@@ -429,11 +429,13 @@ public class GoodsDetaileBannerFragment extends BaseFragment {
     public void exitFullScreen(GoodsDetailActivity fragmentActivity) {
         // Returns to portrait layout. The video item gets 16:9 (1080 px wide gives 607 px tall)
         // and the container goes back to the same sizes initView2 sets.
-        // bannerAdapter.videoItemDelegate must exist.
+        // The video item is resized only when bannerAdapter.videoItemDelegate exists.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ViewPager.LayoutParams params = (ViewPager.LayoutParams) bannerAdapter.videoItemDelegate.itemView.getLayoutParams();
-        params.height = (int) (ScreenUtils.getWidth(this.activity) * 9.0f / 16.0f);
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        if (bannerAdapter != null && bannerAdapter.videoItemDelegate != null) {
+            ViewPager.LayoutParams params = (ViewPager.LayoutParams) bannerAdapter.videoItemDelegate.itemView.getLayoutParams();
+            params.height = (int) (ScreenUtils.getWidth(this.activity) * 9.0f / 16.0f);
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
         RelativeLayout.LayoutParams bannerContainerParams = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
         bannerContainerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         if (typeProvider.isActivityInProgress()){
@@ -460,7 +462,7 @@ public class GoodsDetaileBannerFragment extends BaseFragment {
             if (bannerAdapter != null) {
                 // Full-screen switching happens only when a player in state 3 or 4 sits on a video
                 // page at index 0. That path returns early.
-                if (bannerAdapter.videoItemDelegate.playerView != null && (bannerAdapter.videoItemDelegate.playerView.getPlayerState() == 3 || bannerAdapter.videoItemDelegate.playerView.getPlayerState() == 4)) {
+                if (bannerAdapter.videoItemDelegate != null && bannerAdapter.videoItemDelegate.playerView != null && (bannerAdapter.videoItemDelegate.playerView.getPlayerState() == 3 || bannerAdapter.videoItemDelegate.playerView.getPlayerState() == 4)) {
                     if (bannerAdapter.bannerList.get(0).isVideo()) {
                         if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {//转小屏
                             exitFullScreen(fragmentActivity);
@@ -505,7 +507,7 @@ public class GoodsDetaileBannerFragment extends BaseFragment {
             // the activity's requested orientation is reset to unspecified.
             if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {//转小屏
                 exitFullScreen(fragmentActivity);
-                if (bannerAdapter.bannerList.get(0).isVideo()) {//第一张是视频
+                if (bannerAdapter != null && bannerAdapter.bannerList.get(0).isVideo()) {//第一张是视频
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
             }
