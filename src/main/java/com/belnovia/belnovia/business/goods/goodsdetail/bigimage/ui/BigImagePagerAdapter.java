@@ -55,9 +55,14 @@ public class BigImagePagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.app_fragment_big_iamgevew_pager, null, false);
-        PhotoView photoView = view.findViewById(R.id.pv_app_fragment_big_image_view);
+        PhotoView photoView;
+        if (!recycledViews.isEmpty()) {
+            photoView = recycledViews.remove(recycledViews.size() - 1);
+        } else {
+            LayoutInflater inflater = LayoutInflater.from(context);
+            View view = inflater.inflate(R.layout.app_fragment_big_iamgevew_pager, null, false);
+            photoView = view.findViewById(R.id.pv_app_fragment_big_image_view);
+        }
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         // position must lie within imageUrls, which getCount guarantees while the list is
