@@ -64,13 +64,13 @@ public class GoodsDetailBottomExchangeFragment extends GoodsDetailBottomBaseFrag
     public final void onDistributionRangeEnd(DistributionRangeEventBean event) {
         try {
             // Status 1 keeps the add-to-order label but disables the button, and status 0
-            // re-enables it. Other statuses leave the range state as it was.
+            // re-enables it unless the goods are sold out. Other statuses leave the range state as it was.
             if (event.getStatus() == 1) {
                 //超出用户可兑换区域
                 exchangeAddButton.setText(getString(R.string.goods_detail_add_exchange_order));
                 exchangeAddButton.setEnabled(false);
                 exchangeAddButton.setTextColor(getResources().getColor(R.color.color_EE8787));
-            } else if (event.getStatus() == 0) {
+            } else if (event.getStatus() == 0 && goodsDetailBean.getIsSellOut() != 1) {
                 //返回商品可兑换区域
                 exchangeAddButton.setText(getString(R.string.goods_detail_add_exchange_order));
                 exchangeAddButton.setEnabled(true);
