@@ -103,7 +103,7 @@ public class GoodsDetailBottomSpeciallyGoodsFragment extends GoodsDetailBottomBa
         hideShareContainer();
         // A non-empty shop price switches the button to the buy text, with a tip that shows that
         // price. Otherwise the tip is hidden.
-        if (goodsDetailBean != null && !TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getShopPrice())) {
+        if (goodsDetailBean != null && goodsDetailBean.getCurrGoodsSku() != null && !TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getShopPrice())) {
             buyNowView.setText(getString(R.string.goods_detail_buy));
             buyNowTipView.setVisibility(View.VISIBLE);
             buyNowTipView.setText(getString(R.string.goods_detail_buy_tips, goodsDetailBean.getCurrGoodsSku().getShopPrice()));
@@ -137,7 +137,7 @@ public class GoodsDetailBottomSpeciallyGoodsFragment extends GoodsDetailBottomBa
             case defaultState + 1:
                 // State 1 disables buying but keeps the buy or seckill label. The tip text is not
                 // rewritten, so it shows whatever initView or styleBuyButton last set.
-                if (goodsDetailBean != null && !TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getShopPrice())) {
+                if (goodsDetailBean != null && goodsDetailBean.getCurrGoodsSku() != null && !TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getShopPrice())) {
                     buyNowView.setText(getString(R.string.goods_detail_buy));
                     buyNowTipView.setVisibility(View.VISIBLE);
                 } else {
@@ -176,7 +176,7 @@ public class GoodsDetailBottomSpeciallyGoodsFragment extends GoodsDetailBottomBa
         buyNowLayout.setEnabled(true);
         // With a shop price, show the buy label and a dark price tip. Without one, show the
         // seckill title in white on the pre-sale background, and hide the tip.
-        if (goodsDetailBean != null && !TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getShopPrice())) {
+        if (goodsDetailBean != null && goodsDetailBean.getCurrGoodsSku() != null && !TextUtils.isEmpty(goodsDetailBean.getCurrGoodsSku().getShopPrice())) {
             buyNowView.setText(getString(R.string.goods_detail_buy));
             buyNowTipView.setVisibility(View.VISIBLE);
             buyNowTipView.setText(getString(R.string.goods_detail_buy_tips, goodsDetailBean.getCurrGoodsSku().getShopPrice()));
