@@ -104,8 +104,7 @@ public class GoodsDetailEventCenter implements Serializable {
      */
     public void triggerEventPenetrate(boolean isPenerate , String eventKey, BaseEventBean eventInfo) {
         if (isPenerate) {
-            for (int i = 0; i < mHashMapSparseArray.size(); i++) {
-                List<BaseGoodsDetaileEvent> events = mHashMapSparseArray.get(i);
+            for (List<BaseGoodsDetaileEvent> events : new ArrayList<>(mHashMapSparseArray.values())) {
                 if (events != null && events.size() > 0) {
                     for (int j = 0; j < events.size(); j++) {
                         BaseGoodsDetaileEvent base = events.get(j);
