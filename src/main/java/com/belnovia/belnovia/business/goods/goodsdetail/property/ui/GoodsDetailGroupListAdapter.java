@@ -54,11 +54,10 @@ public class GoodsDetailGroupListAdapter extends RecyclerView.Adapter {
         final GroupListBean.GroupBean bean = groups.get(position);
         // A null entry binds nothing, so the row's views are left as they were.
         if(bean != null){
+            // Rows are recycled, so earlier avatars are cleared before new ones are added.
+            vh.personLayout.removeAllViews();
             if(bean.getUsers() != null
             && bean.getUsers().size() > 0){
-                // Rows are recycled, so earlier avatars are cleared before new ones are added.
-                // This only runs when the user list is non-empty.
-                vh.personLayout.removeAllViews();
                 // Status 1 (a successful group, per the branch below) shows up to three members.
                 // Otherwise up to two members are shown plus one extra empty slot.
                 if(bean.getAggStatus() == 1){
