@@ -344,8 +344,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
     }
 
     /**
-     * Written only by the deposit and default branches of updatePrice. The group-buy branch leaves
-     * the previous value, which is null on the first pass. The value is sent with the price-drop
+     * Written by every branch of updatePrice. The value is sent with the price-drop
      * subscription.
      */
     public String sellingPrice;
@@ -382,6 +381,7 @@ public class GoodsDetailPropertyFragment extends GoodsDetailProperBaseFragment {
             decimalBuilder.textSize = (int) getResources().getDimension(R.dimen.common_dp_transition_18);
             decimalBuilder.textColor = getResources().getColor(R.color.color_ed0000);
             AfterMarketUtils.setSlice(decimalBuilder, salePrice);
+            sellingPrice = goodsDetailBean.getActivity().getSellingPrice();
         } else if (TextUtils.equals(DEPOSIT_PRODUCT, typeProvider.getActivityType()) && inActivity) {
             // 定金预售
             Slice.Builder symbolBuilder = new Slice.Builder("¥ ");
