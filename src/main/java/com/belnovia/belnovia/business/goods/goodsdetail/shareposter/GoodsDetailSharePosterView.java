@@ -154,12 +154,11 @@ public class GoodsDetailSharePosterView {
             qrcodeView = (ImageView) contentView.findViewById(R.id.iv_app_share_poster_qrcode_image);
             //二维码 base64类型 转换
             if (!TextUtils.isEmpty(qrCode)) {
-                // The part from the comma onward is decoded, so a data-URI prefix such as
-                // "data:image/png;base64" is dropped. A string with no comma gives indexOf -1, and
-                // substring(-1) throws. The outer catch then ends all binding, so prices,
-                // promotion and activity views stay as inflated.
+                // The part after the comma is decoded, so a data-URI prefix such as
+                // "data:image/png;base64" is dropped. A string with no comma gives indexOf -1, so
+                // the whole string is decoded.
                 int index = qrCode.indexOf(",");
-                qrCode = qrCode.substring(index);
+                qrCode = qrCode.substring(index + 1);
                 byte[] decode = Base64.decode(qrCode, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 qrcodeView.setImageBitmap(bitmap);
