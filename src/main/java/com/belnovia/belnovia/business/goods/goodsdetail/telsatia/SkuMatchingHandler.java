@@ -56,17 +56,17 @@ public class SkuMatchingHandler {
             // Each package intersects the lists of every other selected spec, so its own choice
             // never limits its own options. Example: with selected A:[1,2,3] and B:[2,3], package
             // A gets [2,3] and package B gets [1,2,3].
-            resultList = new ArrayList<>();
+            resultList = null;
             // 先遍历获得的 skuList 求交集
             for (Map.Entry<String, List<Long>> entry : skuIdMap.entrySet()) {
                 String specKey2 = entry.getKey();
                 List<Long> skuList2 = entry.getValue();
-                // 剔除同类, resultList 为 size == 0 时取其第一个 sku_id 集合
+                // 剔除同类, resultList 为 null 时取其第一个 sku_id 集合
                 if (specKey2.equals(specKey)) {
                     continue;
                 }
-                if (resultList.size() == 0) {
-                    resultList.addAll(skuList2);
+                if (resultList == null) {
+                    resultList = new ArrayList<>(skuList2);
                 } else {
                     resultList.retainAll(skuList2);
                 }
@@ -92,9 +92,9 @@ public class SkuMatchingHandler {
                     item.setCurrentStatus(2);
                     continue;
                 }
-                // When no other spec is selected, resultList is empty and every item with skus
+                // When no other spec is selected, resultList is null and every item with skus
                 // stays selectable.
-                if (resultList.size() == 0) {
+                if (resultList == null) {
                     //未选择跟过的时候
                     item.setCurrentStatus(0);
                     continue;
