@@ -241,14 +241,16 @@ public class SkuPickDialog extends BaseDialogFragment {
 
     /**
      * Limit source: goods of type 2 use the goods-level restriction, num-card goods are fixed at
-     * 1, and everything else uses the activity restriction. With no activity it returns early and
-     * userLimit keeps its old value. Every exception is swallowed, including those from views not
+     * 1, and everything else uses the activity restriction. With no activity it clears userLimit and
+     * the tip, then returns early. Every exception is swallowed, including those from views not
      * yet bound.
      */
     public final void updateUserRestriction() {
         try {
             GoodsDetailBean.ActivityBean activityBean = goodsDetail.getActivity();
             if (activityBean == null) {
+                userLimit = 0;
+                limitTipsView.setVisibility(View.GONE);
                 return;
             }
             int limit = 0;
@@ -279,6 +281,7 @@ public class SkuPickDialog extends BaseDialogFragment {
                         limit));
             } else {
                 userLimit = 0;
+                limitTipsView.setVisibility(View.GONE);
             }
             // Assumes the field holds at least one character. If it does not, the outer catch
             // swallows the error.
@@ -414,6 +417,7 @@ public class SkuPickDialog extends BaseDialogFragment {
                     if (bean.getStatus() == 1) {
                         ShopGoodsExtServiceBean extServiceBean = new ShopGoodsExtServiceBean();
                         extServiceBean.setShopGoodsIds(new long[]{goodsDetail.getShopGoodsId()});
+                        extServiceBean.setServiceCode(bean.getServiceCode());
                         extServiceBean.setId(bean.getId());
                         extServiceBean.setQty((int) quantity);
                         extServiceBeans.add(extServiceBean);
