@@ -105,11 +105,13 @@ public class TelsaTiaContentSkuListFragment extends BaseFragment {
                     // Example: red [11,12] and L [12,13] give [12], so 12 is reported. Order
                     // follows whichever list HashMap iteration yields first.
                     ArrayList<Long> resultList = new ArrayList<>();
+                    boolean firstList = true;
                     for (Map.Entry<String, List<Long>> entry : skuIdMap.entrySet()) {
                         List<Long> skuList2 = entry.getValue();
-                        // resultList 为 size == 0 时取其第一个 sku_id 集合
-                        if (resultList.size() == 0) {
+                        // 仅在遍历第一个 sku_id 集合时取其全部
+                        if (firstList) {
                             resultList.addAll(skuList2);
+                            firstList = false;
                         } else {
                             resultList.retainAll(skuList2);
                         }
