@@ -213,8 +213,8 @@ public class TelsaTiaHeaderFragment extends BaseFragment {
             }
         } else if (isGroupBuy) {
             // Group price comes from the activity when present. The struck-through "单买价" is always
-            // the SKU's own selling price. The group size below reads the activity without a null
-            // check.
+            // the SKU's own selling price. The group size below is only shown when the activity is
+            // present.
             if (goodsDetail.getActivity() != null) {
                 salePriceView.setText(goodsDetail.getActivity().getSellingPrice());
             } else {
@@ -226,8 +226,10 @@ public class TelsaTiaHeaderFragment extends BaseFragment {
             linePriceView.setText(new StringBuilder("¥").append(this.currGoodsSku.getSellingPrice()).toString());
             linePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-            groupBuyNumButton.setVisibility(View.VISIBLE);
-            groupBuyNumButton.setText(goodsDetail.getActivity().getGroupPeopleNum() + "人团");
+            if (goodsDetail.getActivity() != null) {
+                groupBuyNumButton.setVisibility(View.VISIBLE);
+                groupBuyNumButton.setText(goodsDetail.getActivity().getGroupPeopleNum() + "人团");
+            }
         } else {
             // A running activity only sets the sale price here; the shaft, line price and group
             // views keep their current visibility.
