@@ -35,7 +35,7 @@ EnFloatingView extends FloatingMagnetView {
 
     public EnFloatingView(@NonNull Context context, @LayoutRes int layoutId) {
         super(context, null);
-        inflate(context, R.layout.en_floating_view, this);
+        inflate(context, layoutId, this);
         playerView = findViewById(R.id.avpv);
         findViewById(R.id.close).setOnClickListener(new OnClickDelegate(this, 18));
         voiceSwitchView = findViewById(R.id.video_voice_switch);
@@ -124,6 +124,9 @@ EnFloatingView extends FloatingMagnetView {
         // The toggle writes the new state back into status, so the caller's VideoStatus keeps the
         // mute choice. Unmuting reads the media stream volume again at tap time.
         voiceSwitchView.setOnClickListener(v -> {
+            if (playerView == null) {
+                return;
+            }
             if (status.isVoiseStatus()) {
                 status.setVoiseStatus(false);
                 voiceSwitchView.setImageResource(R.drawable.ic_video_no_voice);
