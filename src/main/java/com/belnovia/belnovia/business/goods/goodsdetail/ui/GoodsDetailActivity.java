@@ -437,7 +437,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
                     element.attr("width", "100%");
                     element.attr("height", "auto");
                 }
-                webView.loadData(document.toString(), "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, document.toString(), "text/html", "UTF-8", null);
             }
         }
         // A missing video object or an empty URL hides the video container instead of adding a
@@ -829,6 +829,10 @@ public class GoodsDetailActivity extends AppBaseActivity {
         }
         //截止时间之前只展示电话客服
         if (TimeUtil.currentTimeSeconds() < 1780999200L) {
+            if (shopGoodsListBean == null) {
+                showPhoneDialog(context.getResources().getString(R.string.setting_dialog_customer_service_mobile), false);
+                return;
+            }
             if (TextUtils.isEmpty(shopGoodsListBean.getCustomerServiceTelephone())) {
                 shopGoodsListBean.setCustomerServiceTelephone(context.getResources().getString(R.string.setting_dialog_customer_service_mobile));
             }
