@@ -48,6 +48,7 @@ public class MapDialogActivity extends Activity {
     @Autowired(name = "key_address")
     public String address;
     public Bundle savedInstanceState;
+    private boolean mapCreated;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,12 +108,16 @@ public class MapDialogActivity extends Activity {
     }
 
     /**
-     * The map is created here, and this runs on every focus change, gained or lost. So creation,
-     * centering and callback registration repeat each time.
+     * The map is created here, on the first focus change only. Later focus changes leave the map,
+     * its centering and its callback as they are.
      */
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        if (mapCreated) {
+            return;
+        }
+        mapCreated = true;
         mapView.onCreate(this, savedInstanceState);
         BaiduMap baiduMap = mapView.getMap();
         baiduMap.setMyLocationEnabled(true);
