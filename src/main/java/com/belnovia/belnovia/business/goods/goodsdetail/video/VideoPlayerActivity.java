@@ -74,6 +74,7 @@ public class VideoPlayerActivity extends AppBaseActivity {
     if (TextUtils.isEmpty(videoUrl)) {
       showToast("播放异常,请稍后再试");
       onBackPressed();
+      return;
     }
     FrameLayout videoContainer = findViewById(R.id.video_container);
     videoDelegate = new VideoItemDelegate(this, videoUrl);
@@ -95,9 +96,9 @@ public class VideoPlayerActivity extends AppBaseActivity {
 
   @Override
   public void onBackPressed() {
+    setResult(Activity.RESULT_OK, new Intent().putExtra("video_player_position", playPosition));
     super.onBackPressed();
     // The delegate is null if reloadData never ran, so release is guarded.
-    setResult(Activity.RESULT_OK, new Intent().putExtra("video_player_position", playPosition));
     if (videoDelegate != null) {
       videoDelegate.release();
     }
