@@ -49,6 +49,7 @@ public class GoodsListCouponHeaderDelegate {
             // Expired coupons and longer ones hide the time row.
             if (remainTime < 86400L && remainTime > 0L) {
                 // 倒计时小于1天，显示
+                timeContainer.setVisibility(View.VISIBLE);
                 CustomerCountDownUtil.startCountDown(remainTime * 1000L, countdownView);
                 countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
