@@ -55,8 +55,8 @@ public class GoodsListCouponModeFragment extends BaseFragment {
             showToast("商品数据异常,请稍后再试");
             return;
         }
-        // This is the price of the SKU that is current when the dialog opens. Every add is counted
-        // at this price.
+        // This is the price of the SKU that is current when the dialog opens. Each add re-reads
+        // the price of the SKU that is current at that moment.
         skuPrice=data.getCurrGoodsSku().getSellingPriceVal();
         skuPickDialog.initGoodsDetail(data);
         skuPickDialog.actionType=-1;
@@ -68,6 +68,7 @@ public class GoodsListCouponModeFragment extends BaseFragment {
             @Override
             public final void onAddCartSuccess(long count) {//加入购物车成功，count为商品数量
                 // For example, price 1,990 with count 2 adds 3,980 to the total.
+                skuPrice=skuPickDialog.goodsDetail.getCurrGoodsSku().getSellingPriceVal();
                 addTotal=(addTotal+skuPrice*count);
                 Logger.d("mAddTotal : "+addTotal);
                 Logger.d("count : "+count);
