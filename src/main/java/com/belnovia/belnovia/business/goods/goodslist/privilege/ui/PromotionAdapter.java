@@ -63,6 +63,7 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
                 TagTextView tagTextView = (TagTextView) helper.c(R.id.tv_goods_list_name);
                 // The goods name is shown with the gift tag text.
                 tagTextView.setContentAndTag(detail.getGoodsName(), "赠品");
+                helper.h(R.id.tv_rule, "");
                 if (detail.getCurrGoodsSku() != null && detail.getCurrGoodsSku().getGoodsSkuPackage() != null) {
                     List<ActivityInfoBean.GiftBean.DetailBean.CurrGoodsSkuBean.GoodsSkuPackageBean>
                             goodsSkuPackage = detail.getCurrGoodsSku().getGoodsSkuPackage();
