@@ -147,19 +147,26 @@ public class FiltratePopupWindow extends PopupWindow {
                 }
 
                 // 高亮显示对应的tab
-                if(Integer.valueOf(minPriceInput.getText().toString().trim()) > 0 &&
-                        Integer.valueOf(maxPriceInput.getText().toString().trim()) < 200) {
-                    // Bounds are strict. A typed 0–200, 200–1000 or 1000 minimum matches no
-                    // branch, and the current highlight stays as it was.
+                if(Integer.valueOf(minPriceInput.getText().toString().trim()) >= 0 &&
+                        Integer.valueOf(maxPriceInput.getText().toString().trim()) <= 200) {
+                    // Bounds are inclusive, so each preset range matches its own tab. A range
+                    // that matches no branch clears the highlight.
                     highlightMinPriceTab(); // 高亮minPriceTab
 
-                } else if((Integer.valueOf(minPriceInput.getText().toString().trim()) > 200 &&
-                        Integer.valueOf(maxPriceInput.getText().toString().trim()) < 1000)
+                } else if((Integer.valueOf(minPriceInput.getText().toString().trim()) >= 200 &&
+                        Integer.valueOf(maxPriceInput.getText().toString().trim()) <= 1000)
                 ) {
                     highlightMiddlePriceTab(); // 高亮middlePriceTab
 
-                } else if(Integer.valueOf(minPriceInput.getText().toString().trim()) > 1000) {
+                } else if(Integer.valueOf(minPriceInput.getText().toString().trim()) >= 1000) {
                     highlightMaxPriceTab(); // 高亮maxPriceTab
+                } else {
+                    minPriceTab.setBackgroundResource(R.drawable.app_goods_list_filtrate_pop_price_edit_default_bg);
+                    e_2.n(context, R.color.color_666666, minPriceTab);
+                    middlePriceTab.setBackgroundResource(R.drawable.app_goods_list_filtrate_pop_price_edit_default_bg);
+                    e_2.n(context, R.color.color_666666, middlePriceTab);
+                    maxPriceTab.setBackgroundResource(R.drawable.app_goods_list_filtrate_pop_price_edit_default_bg);
+                    e_2.n(context, R.color.color_666666, maxPriceTab);
                 }
             }
 
@@ -345,8 +352,8 @@ public class FiltratePopupWindow extends PopupWindow {
             }
             return false;
         }
-        // With no adapter this returns false, even when a price has been entered.
-        return false;
+        // With no adapter only the min price decides.
+        return !TextUtils.isEmpty(minPrice);
     }
 
     /**
