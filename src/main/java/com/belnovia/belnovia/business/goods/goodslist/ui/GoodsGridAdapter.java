@@ -74,11 +74,14 @@ public class GoodsGridAdapter extends BaseQuickAdapter {
         mTvGoodsName.setText(item.getGoodsName());
         //设置商品价格，两个字体大小不一样，所以商品价格用‘.’字符分割，第一个‘.’后的小数点字号要缩小
         SpannableTextView mTvGoodsPrice = holder.getView(R.id.tv_app_goods_list_pice);
-        // The price must contain a '.'. For example, "12.50" shows "12" in the main view and ".50"
-        // in the smaller end view. With no dot, indexOf returns -1 and substring throws.
+        // For example, "12.50" shows "12" in the main view and ".50" in the smaller end view.
+        // With no dot, the whole price goes in the main view and the end view is empty.
         String goodsPrice = item.getSellingPrice();
         //获取‘.’字符所在的位置
         int pointIndex = goodsPrice.indexOf(".");
+        if (pointIndex < 0) {
+            pointIndex = goodsPrice.length();
+        }
         //‘.’分割的前部分显示数字
         mTvGoodsPrice.setText(goodsPrice.substring(0, pointIndex));
         //设置第一个‘.’分割字符的右边部分显数字
@@ -138,6 +141,9 @@ public class GoodsGridAdapter extends BaseQuickAdapter {
             builder.url = item.getImgUrl();
             builder.placeholderResId = R.drawable.app_goods_img_default;
             g_2.g(builder);
+        } else {
+            ImageView goodsIcon = holder.getView(R.id.siv_app_goods_list_icon);
+            goodsIcon.setImageResource(R.drawable.app_goods_img_default);
         }
         ImageView iv_app_new_product = holder.getView(R.id.iv_banner_goods_detail_new_product);
         //判断是否是新品
