@@ -707,10 +707,12 @@ public class GoodsListActivity extends AppBaseActivity {
                 keyWordType = data.getIntExtra("key_word_mode", -1);
 
                 keyWord = keyWordTemp;
-                // A null or non-numeric id throws here, and kwIdKey keeps its previous value.
+                // A null or non-numeric id throws here, and kwIdKey falls back to 0, as when no id
+                // is passed.
                 try {
                     kwIdKey = Integer.valueOf(keyWordKeyTemp);
                 } catch (Exception e) {
+                    kwIdKey = 0;
                     e.printStackTrace();
                 }
 
