@@ -91,11 +91,15 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListBean.ListBean, B
         nameTextView.setText(listBean.getGoodsName());
         SpannableTextView priceView = holder.getView(R.id.tv_app_goods_list_pice);
         // The price is split at the first '.': "12.50" gives "12" here and ".50" below. A price
-        // without '.' makes indexOf return -1, and substring then throws.
+        // without '.' shows whole here and leaves the part below empty.
         String sellingPrice = listBean.getSellingPrice();
-        priceView.setText(sellingPrice.substring(0, sellingPrice.indexOf(".")));//售價(整)
+        int pointIndex = sellingPrice.indexOf(".");
+        if (pointIndex < 0) {
+            pointIndex = sellingPrice.length();
+        }
+        priceView.setText(sellingPrice.substring(0, pointIndex));//售價(整)
         sellingPrice = listBean.getSellingPrice();
-        holder.setText(R.id.tv_app_goods_list_pice_end, sellingPrice.substring(sellingPrice.indexOf(".")));//售價(小數點後)
+        holder.setText(R.id.tv_app_goods_list_pice_end, sellingPrice.substring(pointIndex));//售價(小數點後)
 
         List<GoodsListBean.ListBean.PromotionsBean> promotionsBeans = listBean.getPromotions();
         // Tags are the promotion names in order, with empty names skipped, followed by the
@@ -140,6 +144,9 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListBean.ListBean, B
             builder.url = listBean.getImgUrl();
             builder.placeholder = R.drawable.app_goods_img_default;
             g_2.g(builder);
+        } else {
+            ImageView goodsImageView = holder.getView(R.id.siv_app_goods_list_icon);
+            goodsImageView.setImageResource(R.drawable.app_goods_img_default);
         }
         ImageView isNewProductView = holder.getView(R.id.iv_banner_goods_detail_new_product);
         if (listBean.getIsNewGoods() == 1) {
