@@ -54,6 +54,7 @@ public final class GoodsListDataObserver implements Observer {
                     }
                     // The tag list is rebuilt from new beans in server order, so any selection on
                     // the old entries is not copied over.
+                    goodsListActivity2.tagRecyclerView.setVisibility(View.VISIBLE);
                     goodsListActivity2.tagList.clear();
                     for (GoodsFilterListBean.TagsBean tagsBean : goodsFilterListBean.getTags()) {
                         GoodsListTagBean goodsListTagBean = new GoodsListTagBean();
@@ -86,7 +87,7 @@ public final class GoodsListDataObserver implements Observer {
                 goodsListActivity3.guessRefreshLayout.t();
                 // Paging ends once total fits in the pages loaded so far. For example, total 45,
                 // page 3 and pageSize 20 give 45 <= 60.
-                if (goodsListBean.getTotal() <= goodsListActivity3.reqGuessForm.getPage() * goodsListActivity3.reqGuessForm.getPageSize()) {
+                if (goodsListBean != null && goodsListBean.getTotal() <= goodsListActivity3.reqGuessForm.getPage() * goodsListActivity3.reqGuessForm.getPageSize()) {
                     if (goodsListActivity3.reqGuessForm.getPage() == 1) {
                         goodsListActivity3.guessRefreshLayout.F(false);
                     }
