@@ -97,7 +97,8 @@ public final class FragmentLiveDataObserver implements Observer {
                     // 3,600,000. An expired coupon or one with a day or more left hides infoLayout
                     // but keeps couponLayout visible.
                     if (time < 86400 && time > 0) {
-                        // Early return, so infoLayout keeps its current visibility.
+                        // Early return, after making infoLayout visible for the countdown.
+                        ((AppFragmentSearchResultGoodListCouponHeaderModeBinding) searchResultGoodsListCouponHeaderFragment.binding).infoLayout.setVisibility(View.VISIBLE);
                         CustomerCountDownUtil.startCountDown(time * 1000, ((AppFragmentSearchResultGoodListCouponHeaderModeBinding) searchResultGoodsListCouponHeaderFragment.binding).countdownView);
                         ((AppFragmentSearchResultGoodListCouponHeaderModeBinding) searchResultGoodsListCouponHeaderFragment.binding).countdownView.setOnCountdownEndListener(new CouponCountdownListener(searchResultGoodsListCouponHeaderFragment));
                         return;
