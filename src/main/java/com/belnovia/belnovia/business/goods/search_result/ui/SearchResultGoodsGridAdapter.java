@@ -53,6 +53,7 @@ public class SearchResultGoodsGridAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder helper, Object obj) {
         final GoodsListBean.ListBean item = (GoodsListBean.ListBean) obj;
         ItemSearchResultGoodsGridBinding binding = ItemSearchResultGoodsGridBinding.bind(helper.itemView);
+        binding.icon.setTag(R.id.icon, item);
         // 仅模式 1、3 显示加入采购篮按钮
         if (displayMode != 1 && displayMode != 3) {
             binding.tvAppGoodsListPivilegeAddChart.setVisibility(View.GONE);
@@ -84,6 +85,9 @@ public class SearchResultGoodsGridAdapter extends BaseQuickAdapter {
             new ImageLoaderOptions(builder).loadBitmap(new LoadImageBitmap() {
                 @Override
                 public void onBitmapLoaded2(Bitmap bitmap) {
+                        if (binding.icon.getTag(R.id.icon) != item) {
+                            return;
+                        }
 
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
