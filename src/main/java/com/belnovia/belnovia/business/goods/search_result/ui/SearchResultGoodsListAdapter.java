@@ -58,6 +58,8 @@ public class SearchResultGoodsListAdapter extends BaseQuickAdapter {
             // Draws the image with a 6px border.
             builder.setBorderWidthPx(6);
             new ImageLoaderOptions(builder).load();
+        } else {
+            binding.icon.setImageDrawable(null);
         }
         if (item.getIsSellOut() == 1) {
             //是否为1售空状态;0非售空;
