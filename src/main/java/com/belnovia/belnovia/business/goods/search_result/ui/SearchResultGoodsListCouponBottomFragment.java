@@ -53,7 +53,7 @@ public class SearchResultGoodsListCouponBottomFragment extends BaseFragment {
                         if (((AppFragmentSearchResultShopListCouponBottomModelBinding) binding).tvAppGoodsListPivilegeTips!=null){
                             long yuan = args.getUsePrice()/100;
                             long fen = args.getUsePrice()%100;
-                            String usePrice = (fen==0)?yuan+".00":yuan+"."+fen;
+                            String usePrice = (fen==0)?yuan+".00":yuan+"."+(fen<10?"0":"")+fen;
                             ((AppFragmentSearchResultShopListCouponBottomModelBinding) binding).tvAppGoodsListPivilegeTips.setText(Html.fromHtml(getString(R.string.goods_list_coupon_bottom_tips_one,usePrice,args.getQuota()+args.getQuotaUnit())));
                         }
                     }else {
@@ -63,7 +63,7 @@ public class SearchResultGoodsListCouponBottomFragment extends BaseFragment {
                         // far.
                         long yuan = subPrice/100;
                         long fen = subPrice%100;
-                        String usePrice = (fen==0)?yuan+".00":yuan+"."+fen;
+                        String usePrice = (fen==0)?yuan+".00":yuan+"."+(fen<10?"0":"")+fen;
                         if (((AppFragmentSearchResultShopListCouponBottomModelBinding) binding).tvAppGoodsListPivilegeTips!=null){
                             ((AppFragmentSearchResultShopListCouponBottomModelBinding) binding).tvAppGoodsListPivilegeTips.setText(Html.fromHtml(getString(R.string.goods_list_coupon_bottom_tips_two,usePrice,args.getQuota()+args.getQuotaUnit())));
                         }
