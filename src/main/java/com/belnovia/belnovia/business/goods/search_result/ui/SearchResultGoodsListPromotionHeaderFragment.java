@@ -69,7 +69,7 @@ public class SearchResultGoodsListPromotionHeaderFragment extends BaseFragment {
         // the fragment attached.
         viewModel = new ViewModelProvider(getActivity()).get(SearchResultViewModel.class);
         //订阅商品活动详情数据
-        viewModel.activityInfoLiveData.observe(this, new FragmentLiveDataObserver(this, 4));
+        viewModel.activityInfoLiveData.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 4));
         // The parent supplies promotionRequest, and this call passes it unchanged. The parent's
         // pull-to-refresh reloads with this same object.
         viewModel.loadPromotionInfo(promotionRequest);
