@@ -270,6 +270,8 @@ public class SearchResultShopListFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(currentId)) {
                         hotKeyId = Integer.valueOf(currentId);
                         goodsListRequest.setHotKeyId(hotKeyId);
+                    } else {
+                        hotKeyId = NO_VALUE;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
