@@ -73,7 +73,9 @@ public final class ShopListDataObserver implements Observer {
                     ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.F(true);
                     // Results are appended. Page 1 rebuilds the layout; later pages only refresh
                     // the adapter, and the grid adapter gets just the new page.
-                    fragment.goodsList.addAll(goodsListResult.getList());
+                    if (goodsListResult != null && goodsListResult.getList() != null) {
+                        fragment.goodsList.addAll(goodsListResult.getList());
+                    }
                     if (fragment.goodsListRequest.getPage() == 1) {
                         if (fragment.listStatus == TitleEvent.ListStatus.LIST_STATUS) {
                             fragment.showListLayout();
@@ -83,7 +85,7 @@ public final class ShopListDataObserver implements Observer {
                     } else {
                         if (fragment.listStatus == TitleEvent.ListStatus.LIST_STATUS) {
                             fragment.goodsListAdapter.notifyDataSetChanged();
-                        } else {
+                        } else if (goodsListResult != null && goodsListResult.getList() != null) {
                             fragment.goodsGridAdapter.a(goodsListResult.getList());
                         }
                     }
