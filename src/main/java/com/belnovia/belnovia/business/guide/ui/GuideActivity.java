@@ -84,6 +84,7 @@ public class GuideActivity extends AppBaseActivity {
     @Override
     public void reloadData() {
         StatusBarCompat.setLightMode(this, true);
+        if (velocityTracker != null) velocityTracker.recycle();
         velocityTracker = VelocityTracker.obtain();
 
         RelativeLayout rlBottom = findViewById(R.id.rl_bottom);
@@ -97,7 +98,10 @@ public class GuideActivity extends AppBaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action == MotionEvent.ACTION_DOWN) velocityTracker = VelocityTracker.obtain();
+                if (action == MotionEvent.ACTION_DOWN) {
+                    if (velocityTracker != null) velocityTracker.recycle();
+                    velocityTracker = VelocityTracker.obtain();
+                }
                 velocityTracker.addMovement(event);
                 switch (action) {
                     case MotionEvent.ACTION_MOVE:
@@ -149,10 +153,12 @@ public class GuideActivity extends AppBaseActivity {
                     case MotionEvent.ACTION_CANCEL:
                         velocityTracker.clear();
                         velocityTracker.recycle();
+                        velocityTracker = null;
                         break;
                     case MotionEvent.ACTION_UP:
                         velocityTracker.clear();
                         velocityTracker.recycle();
+                        velocityTracker = null;
                         isSwitching = false;
                         break;
                 }
@@ -264,6 +270,10 @@ public class GuideActivity extends AppBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
         super.onDestroy();
     }
 }
