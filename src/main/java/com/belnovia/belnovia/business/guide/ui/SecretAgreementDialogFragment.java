@@ -73,9 +73,10 @@ public class SecretAgreementDialogFragment extends BaseDialogFragment {
         cancelButton.setOnClickListener(new AgreementClickListener(this,DEFAULT_CODE));
         confirmButton.setOnClickListener(new AgreementClickListener(this,1));
         // With the built-in text the buttons keep their layout labels.
-        if (TextUtils.isEmpty(agreementHtml)) {
+        String html = agreementHtml;
+        if (TextUtils.isEmpty(html)) {
             // 显示默认的协议界面
-            agreementHtml =
+            html =
                     "<!DOCTYPE html><html><head><meta content=\"text/html; charset=utf-8\" " +
                             "http-equiv=\"Content-Type\"><meta content=\"width=device-width,initial-scale=1,user-scalable=no\" " +
                             "name=\"viewport\"><meta name=\"apple-mobile-web-app-capable\" content=\"yes\"><meta " +
@@ -107,7 +108,7 @@ public class SecretAgreementDialogFragment extends BaseDialogFragment {
         webView.setWebViewClient(new AccessWebViewClient(webView, getActivity()));
         // With a null base URL, relative links have nothing to resolve against. Links in the HTML
         // must be absolute, as the built-in ones are.
-        webView.loadDataWithBaseURL(null, agreementHtml, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override
