@@ -55,6 +55,7 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
                 // not sit behind stale ones.
                 pageNum = 1;
                 dataList.clear();
+                listAdapter.notifyDataSetChanged();
                 binding.srl.F(true);
                 requestData();
             }
