@@ -57,8 +57,14 @@ public class FingerCheckHistoryListAdapter extends BaseQuickAdapter<FingerCheckL
             default:
         }
         List<FingerCheckResultReportBean.Detail> details = item.getDetail();
-        // A null or empty detail list skips every per-target update, so those views keep their
-        // earlier values.
+        itemBinding.mpaPoint.setText("");
+        applyStatusStyle(itemBinding.mpaPoint, itemBinding.mpaPointTips, itemBinding.mpaContainer, 1);
+        itemBinding.bpmPoint.setText("");
+        applyStatusStyle(itemBinding.bpmPoint, itemBinding.bpmPointTips, itemBinding.bpmContainer, 1);
+        itemBinding.bo2Point.setText("");
+        applyStatusStyle(itemBinding.bo2Point, itemBinding.bo2PointTips, itemBinding.bo2Container, 1);
+        // A null or empty detail list skips every per-target update, so those views stay cleared
+        // with the neutral style.
         if (details != null && details.size() != 0 && details.size() > 0) {
             for (FingerCheckResultReportBean.Detail bean : details) {
                 if (bean == null) {
