@@ -411,8 +411,8 @@ public class HealthFingerCheckActivity extends AppBaseActivity implements IHealt
 
         @Override
         public final void surfaceDestroyed(SurfaceHolder holder) {
-            // After this, a newly created surface on this holder no longer reaches checkPermission
-            // through this callback.
+            // After this, a newly created surface on this holder reaches checkPermission through
+            // this callback only once onResume has registered it again.
             holder.removeCallback(this);
         }
     }
@@ -477,6 +477,9 @@ public class HealthFingerCheckActivity extends AppBaseActivity implements IHealt
     public final void onResume() {
         // Nothing is reopened here; the camera opens only through surfaceCreated.
         super.onResume();
+        if (surfaceHolder != null) {
+            surfaceHolder.addCallback(surfaceCallBack);
+        }
     }
 
     @Override
