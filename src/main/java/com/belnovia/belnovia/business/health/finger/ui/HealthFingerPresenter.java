@@ -9,6 +9,7 @@ import com.belnovia.belnovia.business.health.finger.ui.Math.ImageProcessing;
 import com.belnovia.belnovia.business.platformhome.model.HealthRecordDetailBean;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Takes per-frame channel averages from the camera preview. After 225 accepted frames it works out
@@ -185,6 +186,8 @@ public class HealthFingerPresenter implements IHealthFingerPresenter {
                 primarySignal.clear();
                 secondarySignal.clear();
                 primarySignalFloat.clear();
+                primarySum = 0;
+                secondarySum = 0;
             } else {
                 // 如果传感器返回的数据正常，则说明手指已经放在摄像头上
                 // 记录传感器传回的数据
@@ -230,6 +233,8 @@ public class HealthFingerPresenter implements IHealthFingerPresenter {
                     secondarySignal.clear();
                     primarySignalFloat.clear();
                     frameCount = 0;//记录数量的变量置为0 重新获取
+                    primarySum = 0;
+                    secondarySum = 0;
                     return;
                 }
                 // 判断心率频率是否在正常范围内
@@ -246,6 +251,8 @@ public class HealthFingerPresenter implements IHealthFingerPresenter {
                     primarySignal.clear();
                     secondarySignal.clear();
                     primarySignalFloat.clear();
+                    primarySum = 0;
+                    secondarySum = 0;
                     // 重置起始时间
                     startTime = System.currentTimeMillis();
                     // 跳出
@@ -285,7 +292,9 @@ public class HealthFingerPresenter implements IHealthFingerPresenter {
                     double toTwoK = secondarySum / frameCount;
                     // Means are the running sums divided by frameCount. The deviations give each
                     // channel's coefficient of variation.
-                    for (int i = 0; i < frameCount - 1; i++) {
+                    sumSqPrimary = 0;
+                    sumSqSecondary = 0;
+                    for (int i = 0; i < frameCount; i++) {
                         sumSqPrimary += (primarySignalObj[i] - toTwoR) * (primarySignalObj[i] - toTwoR);
                         sumSqSecondary += (secondarySignalObj[i] - toTwoK) * (secondarySignalObj[i] - toTwoK);
                     }
@@ -323,11 +332,17 @@ public class HealthFingerPresenter implements IHealthFingerPresenter {
                 }
                 // The two-decimal text is parsed back, so resultValue matches the shown value.
                 String formatted = String.format("%.2f",resultValue);
-                resultValue = Double.valueOf(formatted);
+                resultValue = Double.valueOf(String.format(Locale.US, "%.2f", resultValue));
                 // 设置称重结果
                 view.showWeightResult(formatted);
                 //置0计数值
                 frameCount = 0;
+                primarySum = 0;
+                secondarySum = 0;
+                primarySignal.clear();
+                secondarySignal.clear();
+                primarySignalFloat.clear();
+                startTime = System.currentTimeMillis();
 
                 // 显示结果页面按钮
                 if (heartRate != 0 && fatScore != 0)
