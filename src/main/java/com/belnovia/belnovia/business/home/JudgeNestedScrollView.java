@@ -18,6 +18,7 @@ public class JudgeNestedScrollView extends NestedScrollView {
     }
     public JudgeNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs,0);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
     public JudgeNestedScrollView(Context context) {
         super(context, null);
