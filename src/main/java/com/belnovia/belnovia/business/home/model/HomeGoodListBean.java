@@ -431,5 +431,13 @@ public class HomeGoodListBean implements INoProguard {
         public void setActivityType(String activityType) {
             this.activityType = activityType;
         }
+
+        public long getActivityId() {
+            return activityId;
+        }
+
+        public void setActivityId(long activityId) {
+            this.activityId = activityId;
+        }
     }
 }
