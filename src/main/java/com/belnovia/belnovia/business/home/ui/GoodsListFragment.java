@@ -139,7 +139,7 @@ public class GoodsListFragment extends LazyFragment {
                 }
             }
             adapter.z();
-            if (total >= homeGoodListBean.getTotal()) {
+            if (homeGoodListBean == null || total >= homeGoodListBean.getTotal()) {
                 adapter.t();//没有更多数据
             } else {
                 adapter.s();
