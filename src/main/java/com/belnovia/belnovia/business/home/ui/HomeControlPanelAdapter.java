@@ -59,11 +59,15 @@ public class HomeControlPanelAdapter extends BaseQuickAdapter<HomeIconBean.ListB
         builder.placeholderResId = R.drawable.app_goods_img_default;
         builder.url = item.getIcon();
         ImageLoaderOptions options = builder.build();
+        view.setTag(R.id.iv_app_home_icon_control, item);
         // Sizing waits for the bitmap, because the icon's layout size comes from the image's own
         // width.
         options.loadBitmap(new LoadImageBitmap() {
             @Override
             public void onBitmapLoaded2(Bitmap bitmap) {
+                if (view.getTag(R.id.iv_app_home_icon_control) != item) {
+                    return;
+                }
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) layoutParams;
                 // Half the bitmap width is treated as a dp value. A 96 px wide bitmap gives 48 dp,
@@ -81,8 +85,8 @@ public class HomeControlPanelAdapter extends BaseQuickAdapter<HomeIconBean.ListB
                 if (colorFilterEnabled) {
                     // 按位置轮流使用三种颜色着色
                     int colorIndex = holder.getBindingAdapterPosition() % 3;
-                    if (colorIndex < filterColors.length) {
-                        view.setColorFilter(filterColors[holder.getBindingAdapterPosition() % 3]);
+                    if (colorIndex >= 0 && colorIndex < filterColors.length) {
+                        view.setColorFilter(filterColors[colorIndex]);
                     }
                 }
             }
