@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment {
                             continue;
                         }
                         //如果包含在缓存中,并且为仅显示一次则删除
-                        if (TextUtils.equals("1", item.getFrequency())) {
+                        if (item != null && TextUtils.equals("1", item.getFrequency())) {
                             // Only already-seen popups with frequency "1" are dropped. Seen popups
                             // with any other frequency are shown again.
                             it.remove();
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment {
                     public void onChanged(LoginActionCancelEventBean loginActionCancelEventBean) {
                         //用户在登录页主动退出,或触发页不是首页,则取消待执行的动作
                         if (loginActionCancelEventBean != null && loginActionCancelEventBean.isQuiteLogin()
-                                || !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "home")) {
+                                || loginActionCancelEventBean != null && !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "home")) {
                             pendingLoginAction = null;
                         }
                     }
