@@ -210,6 +210,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<HomeGoodListBean.ListBean
                 viewHolder.setText(R.id.tv_goods_line_price, "");
             }
             ((TextView) viewHolder.getView(R.id.tv_goods_line_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            viewHolder.setVisible(R.id.tv_goods_line_price, true);
             viewHolder.setVisible(R.id.tv_goods_commission, false);
         } else {
             viewHolder.setVisible(R.id.tv_goods_line_price, false);
