@@ -126,6 +126,9 @@ public class HomeSceneChildExecuteListFragment extends BaseFragment {
     public final void showSceneList(List<NormalScene> sceneList) {
         // An empty list only swaps in the empty view. this.sceneList and the adapter keep their
         // previous contents.
+        if (recyclerView == null) {
+            return;
+        }
         if (sceneList == null || sceneList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -137,9 +140,9 @@ public class HomeSceneChildExecuteListFragment extends BaseFragment {
         // the data given to the adapter.
         this.sceneList.clear();
         this.sceneList.addAll(sceneList);
-        // The layout manager, adapter and click listener are created only once. Later calls only
-        // replace the data.
-        if (adapter == null) {
+        // The layout manager, adapter and click listener are created once per RecyclerView. Later
+        // calls only replace the data.
+        if (adapter == null || recyclerView.getAdapter() != adapter) {
             // 使用GridLayoutManager，设置列数为2
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(layoutManager);
