@@ -14,7 +14,7 @@ class HomeServiceFragment$2 implements Observer {
         LoginActionCancelEventBean loginActionCancelEventBean = (LoginActionCancelEventBean) obj;
         // Drops the pending post-login jump when the user quit login, or when the cancel came from
         // a page other than "service".
-        if ((loginActionCancelEventBean != null && loginActionCancelEventBean.isQuiteLogin()) || !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "service")) {
+        if (loginActionCancelEventBean != null && (loginActionCancelEventBean.isQuiteLogin() || !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "service"))) {
             this.fragment.pendingLoginAction = null;
         }
     }
