@@ -275,24 +275,22 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                 .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer integer) {
-                        // The empty-tab height is set only while tab 0 is showing; counts that
-                        // arrive on tab 1 are dropped and the last height stays.
-                        if (pageIndex == 0) {
-                            if (integer == 0) {
-                                emptyHeight = UiUtil.dp2px(getActivity(), 250.0F);
-                            } else {
-                                // Two cards per row, so rows = ceil(n / 2). For example, 5 items
-                                // gives 3 rows, so the height is 3 × dp2px(103) + 50, and the 50
-                                // is raw pixels.
-                                int row = integer % 2 > 0 ? 1 : 0;
-                                int line = integer / 2 + row;
-                                int height = UiUtil.dp2px(getActivity(), 103.0F) * line;
-                                emptyHeight = height + 50;
-                            }
-                            if (viewPagerParams.height != emptyHeight) {
-                                viewPagerParams.height = emptyHeight;
-                                viewPager.setLayoutParams(viewPagerParams);
-                            }
+                        // The empty-tab height is always updated; it is applied to the layout only
+                        // while tab 0 is showing.
+                        if (integer == 0) {
+                            emptyHeight = UiUtil.dp2px(getActivity(), 250.0F);
+                        } else {
+                            // Two cards per row, so rows = ceil(n / 2). For example, 5 items
+                            // gives 3 rows, so the height is 3 × dp2px(103) + 50, and the 50
+                            // is raw pixels.
+                            int row = integer % 2 > 0 ? 1 : 0;
+                            int line = integer / 2 + row;
+                            int height = UiUtil.dp2px(getActivity(), 103.0F) * line;
+                            emptyHeight = height + 50;
+                        }
+                        if (pageIndex == 0 && viewPagerParams.height != emptyHeight) {
+                            viewPagerParams.height = emptyHeight;
+                            viewPager.setLayoutParams(viewPagerParams);
                         }
                     }
                 });
@@ -343,7 +341,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                         // The pending post-login action is dropped when login was quit, or when
                         // the cancel came from a page other than "kitchen".
                         if ((loginActionCancelEventBean != null && loginActionCancelEventBean.isQuiteLogin())
-                                || !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "kitchen")) {
+                                || loginActionCancelEventBean != null && !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "kitchen")) {
                             loginSuccessAction = null;
                         }
                     }
@@ -576,7 +574,9 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                                 if (goodsImageListAdapter.selectedPage != position) {
                                     goodsImageListAdapter.selectedPage = position;
                                     goodsList.clear();
-                                    goodsList.addAll(factBean.getChild().get(position).getShopList());
+                                    if (factBean.getChild().get(position).getShopList() != null) {
+                                        goodsList.addAll(factBean.getChild().get(position).getShopList());
+                                    }
                                     // The decoration added at setup is reused at index 0. A new
                                     // one is added only if none exists, so spacing does not stack
                                     // on each swipe.
@@ -666,6 +666,12 @@ public class HomeSmartKitchenFragment extends BaseFragment {
             homeViewModel.fetchSmartKitchenScene(kitchenHomeId);
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
