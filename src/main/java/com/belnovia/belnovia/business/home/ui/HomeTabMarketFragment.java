@@ -240,8 +240,7 @@ public class HomeTabMarketFragment extends BaseFragment {
         //绑定数据
         recommendViewModel.recommendInfoLiveData.observe(this, recommendInfo -> {
             // On page 1, an empty result shows the empty layout and clears the list. On later
-            // pages the list is kept, and because this returns before pageNumber++, the next
-            // request asks for the same page again.
+            // pages the list is kept and the footer shows that no more pages follow.
             if (recommendInfo == null || recommendInfo.getList() == null || recommendInfo.getList().size() == 0) {
                 if (pageNumber == 1) {
                     recommendAdapter.C(R.layout.app_recommend_empty_layout);
@@ -249,6 +248,7 @@ public class HomeTabMarketFragment extends BaseFragment {
                     recommendAdapter.setNewData(new ArrayList<>());
                 } else {
                     recommendAdapter.N(true);
+                    recommendAdapter.loadMoreEnd();
                 }
                 return;
             } else {
