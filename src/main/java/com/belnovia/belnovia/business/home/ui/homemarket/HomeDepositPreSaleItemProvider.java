@@ -69,7 +69,9 @@ public class HomeDepositPreSaleItemProvider extends HomeBaseItemProvider {
             }
         };
         // The horizontal list gets 10dp of spacing on the right of each item.
-        rvRecommendGoodsList.removeItemDecoration(itemDecoration);
+        while (rvRecommendGoodsList.getItemDecorationCount() > 0) {
+            rvRecommendGoodsList.removeItemDecorationAt(0);
+        }
         rvRecommendGoodsList.addItemDecoration(itemDecoration);
         rvRecommendGoodsList.setAdapter(adapter);
 
@@ -121,6 +123,7 @@ public class HomeDepositPreSaleItemProvider extends HomeBaseItemProvider {
         // Hidden first so a recycled row never keeps a stale background image; it is shown again
         // only when an icon URL exists.
         ivRecommendGoods.setVisibility(View.GONE);
+        cardView.setCardBackgroundColor(context.getResources().getColor(R.color.color_ffffff));
         if (background != null) {
             if (!TextUtils.isEmpty(background.getIcon())) {
                 //设置图片背景即可
@@ -133,8 +136,7 @@ public class HomeDepositPreSaleItemProvider extends HomeBaseItemProvider {
             } else if (!TextUtils.isEmpty(background.getColor())) {
                 //设置背景色
                 try {
-                    // Color strings that cannot be parsed are ignored, and the card keeps whatever
-                    // background it already had.
+                    // Color strings that cannot be parsed are ignored, and the card stays white.
                     cardView.setCardBackgroundColor(Color.parseColor(background.getColor()));
                 } catch (Exception e) {
 
@@ -146,7 +148,7 @@ public class HomeDepositPreSaleItemProvider extends HomeBaseItemProvider {
         if (bean.getList() != null && bean.getList().size() > 0) {
             rvRecommendGoodsList.setVisibility(View.VISIBLE);
             //拼装数据
-            List<HomeCommonMarketBean.ListBean> list = bean.getList();
+            List<HomeCommonMarketBean.ListBean> list = new ArrayList<>(bean.getList());
 
             HomeCommonMarketBean.ListBean moreItem = new HomeCommonMarketBean.ListBean();
             moreItem.setMoreButton(true);//通知适配器
