@@ -45,6 +45,7 @@ public class HomeGoodsOneLineMoreItemProvider extends HomeBaseItemProvider {
 
         final LinearLayoutShape llGoodsRoot = (LinearLayoutShape) helper.getView(R.id.ll_goods_root);
         int bgColor = 10086;
+        llGoodsRoot.setColorNormal(context.getResources().getColor(R.color.color_ffffff));
         try {
             if (bean.getBackground() != null && !TextUtils.isEmpty(bean.getBackground().getColor())) {
                 bgColor = Color.parseColor(bean.getBackground().getColor());
