@@ -61,7 +61,9 @@ public class HomeGroupBuyItemProvider extends HomeBaseItemProvider {
                 outRect.set(0, 0, UiUtil.dp2px(context, 10.0F), 0);
             }
         };
-        recyclerView.removeItemDecoration(decoration);
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(decoration);
         // A new adapter is set on every bind, so a recycled holder does not keep the previous
         // card's data or item click listener.
@@ -102,6 +104,7 @@ public class HomeGroupBuyItemProvider extends HomeBaseItemProvider {
         CardView cardView = (CardView) holder.getView(R.id.card_root);
         // Hidden first because holders are recycled and an earlier bind may have shown it.
         ivBackground.setVisibility(View.GONE);
+        cardView.setCardBackgroundColor(context.getResources().getColor(R.color.color_ffffff));
         if (background != null) {
             if (!TextUtils.isEmpty(background.getIcon())) {// 背景图有值
                 ivBackground.setVisibility(View.VISIBLE);
@@ -112,7 +115,7 @@ public class HomeGroupBuyItemProvider extends HomeBaseItemProvider {
             } else {
                 if (!TextUtils.isEmpty(background.getColor())) {// 背景色有值
                     // Color.parseColor throws on a string it cannot read. The exception is caught,
-                    // so a bad colour leaves the card colour unchanged.
+                    // so a bad colour leaves the card white.
                     try {
                         cardView.setCardBackgroundColor(Color.parseColor(background.getColor()));
                     } catch (Exception ex) {
