@@ -142,6 +142,12 @@ public class HomeHealthFoodsItemProvider extends HomeBaseItemProvider {
             } else {
                 labelButton5.setVisibility(View.INVISIBLE);
             }
+        } else {
+            labelButton1.setVisibility(View.INVISIBLE);
+            labelButton2.setVisibility(View.INVISIBLE);
+            labelButton3.setVisibility(View.INVISIBLE);
+            labelButton4.setVisibility(View.INVISIBLE);
+            labelButton5.setVisibility(View.INVISIBLE);
         }
 
         // 根据按钮位置判断隐藏状态，超出屏幕隐藏
@@ -171,7 +177,7 @@ public class HomeHealthFoodsItemProvider extends HomeBaseItemProvider {
             }
 
             // 设置真实按钮文字
-            List<String> tags = bean.getLabels().getText();
+            List<String> tags = bean.getLabels() != null ? bean.getLabels().getText() : null;
             if (tags != null && tags.size() > 0) {
                 // Shows at most as many tags as there are usable buttons, in reverse order, so tag
                 // 0 lands on the highest-numbered button shown. With 3 tags and room for all 5:
@@ -197,6 +203,10 @@ public class HomeHealthFoodsItemProvider extends HomeBaseItemProvider {
                     labelButton2.setText("#" + tags.get(0));
                 } else if (realSize == 1) {
                     labelButton1.setText("#" + tags.get(0));
+                }
+                SuperButton[] shownButtons = {labelButton1, labelButton2, labelButton3, labelButton4, labelButton5};
+                for (int i = 0; i < realSize; i++) {
+                    shownButtons[i].setOnClickListener(new HomeHealthFoodsClickListener(this, bean, tags, holder, realSize - 1 - i));
                 }
             }
         });
