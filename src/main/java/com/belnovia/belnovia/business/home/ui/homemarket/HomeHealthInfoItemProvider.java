@@ -40,9 +40,11 @@ public class HomeHealthInfoItemProvider extends HomeBaseItemProvider {
         bindViews(helper);
         bindTitleAndButton(data);
         bindButtonClick(helper, data, moduleType, context.getString(R.string.banner_clcik_type_operating));
-        // Without children only the title and button are bound, and the banner image is left
-        // untouched.
+        // Without children only the title and button are bound, and the banner image and its
+        // click listener are cleared.
         if (data.getChild() == null || data.getChild().size() == 0) {
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
             return;
         }
         HomeMarketingModuleBean.ChildListBean childListBean = data.getChild().get(0);
