@@ -134,6 +134,7 @@ public class HomeMarketingGoodsAdapter extends BaseQuickAdapter<HomeCommonMarket
                 if (TextUtils.isEmpty(exchangePrice)) {
                     exchangePrice = data.getSellingPrice();
                 }
+                goodsTag.setVisibility(View.VISIBLE);
                 goodsTag.setText(data.getExchangeScore() + "积分");
                 String tagContent = "+¥";
                 // For exchange price 9.9 this builds "+¥9.9": the first two characters at 10dp,
