@@ -49,6 +49,7 @@ public class HomeOneLeftTwoItemProvider extends HomeBaseItemProvider {
             marketBarBanner.setVisibility(View.GONE);
             return;
         }
+        marketBarBanner.setVisibility(View.VISIBLE);
         iv_home_spell_banner_one.setVisibility(View.VISIBLE);
         HomeMarketingModuleBean.ChildListBean childListBean = data.getChild().get(0);
         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
