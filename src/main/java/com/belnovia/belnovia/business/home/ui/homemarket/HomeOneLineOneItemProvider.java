@@ -46,8 +46,10 @@ public class HomeOneLineOneItemProvider extends HomeBaseItemProvider {
         bindTitleAndButton(data);
         bindButtonClick(helper, data, pageType, context.getString(R.string.banner_clcik_type_operating));
         // With no children, the title and header button are still bound, but no image is loaded
-        // and no click handler is set on the image.
+        // and the image's previous bitmap and click handler are cleared.
         if (data.getChild() == null || data.getChild().size() == 0) {
+            iv_app_home_new_customer.setImageDrawable(null);
+            iv_app_home_new_customer.setOnClickListener(null);
             return;
         }
         final HomeMarketingModuleBean.ChildListBean moduleBean = data.getChild().get(0);
