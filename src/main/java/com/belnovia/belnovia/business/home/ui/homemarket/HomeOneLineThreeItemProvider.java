@@ -116,7 +116,7 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
         });
 
         // The second slot is bound only when the list holds at least two entries. With fewer, this
-        // bind leaves the center view's image and listener as they were.
+        // bind clears the center view's image and listener.
         if (data.getChild() != null && data.getChild().size() > 1) {
             final HomeMarketingModuleBean.ChildListBean moduleBean2 = data.getChild().get(1);
             ImageLoaderOptions.Builder optionsBuilder2 = new ImageLoaderOptions.Builder();
@@ -159,10 +159,13 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
                     }
                 }
             });
+        } else {
+            iv_home_bargain_banner_center.setImageDrawable(null);
+            iv_home_bargain_banner_center.setOnClickListener(null);
         }
 
-        // The third slot is bound only when the list holds at least three entries; the right view
-        // is otherwise left unchanged by this bind.
+        // The third slot is bound only when the list holds at least three entries; otherwise the
+        // right view's image and listener are cleared by this bind.
         if (data.getChild() != null && data.getChild().size() > 2) {
             final HomeMarketingModuleBean.ChildListBean moduleBean3 = data.getChild().get(2);
             ImageLoaderOptions.Builder optionsBuilder3 = new ImageLoaderOptions.Builder();
@@ -204,6 +207,9 @@ public class HomeOneLineThreeItemProvider extends HomeBaseItemProvider {
                     }
                 }
             });
+        } else {
+            iv_home_bargain_banner_right.setImageDrawable(null);
+            iv_home_bargain_banner_right.setOnClickListener(null);
         }
     }
 }
