@@ -60,6 +60,7 @@ public class HomeSecKillItemProvider extends HomeBaseItemProvider {
         CountdownView countdownView = (CountdownView) holder.getView(R.id.count_down_seckill);
         // Hidden by default, so a recycled view whose bean has no activity shows no countdown.
         countdownView.setVisibility(View.GONE);
+        countdownView.stop();
         String titleTest = context.getResources().getString(R.string.sec_kill_list_start_title);
         String titleEnd = context.getResources().getString(R.string.sec_kill_list_end_title);
         if (bean.getActivity() != null) {
