@@ -55,14 +55,16 @@ public class HomeVideoItemProvider extends HomeBaseItemProvider {
         ImageView ivBannerLeft = baseViewHolder.getView(R.id.iv_home_video_banner_left);
         ImageView ivBannerRight = baseViewHolder.getView(R.id.iv_home_video_banner_right);
 
-        // With no children, or a first child without video, binding stops here and no text, image
-        // or listener is set.
+        // With no children, or a first child without video, binding stops here and all titles and
+        // images are hidden.
         if (homeCommonMarketBean.getChild() == null || homeCommonMarketBean.getChild().size() == 0) {
+            hideViews(tvTitleLeft, tvSubTitleLeft, ivBannerLeft, tvTitleRight, tvSubTitleRight, ivBannerRight);
             return;
         }
         HomeMarketingModuleBean.ChildListBean childListBean0 = homeCommonMarketBean.getChild().get(0);
         HomeCommonMarketBean.VideoBean videoBeanLeft = childListBean0.getVideo();
         if (videoBeanLeft == null) {
+            hideViews(tvTitleLeft, tvSubTitleLeft, ivBannerLeft, tvTitleRight, tvSubTitleRight, ivBannerRight);
             return;
         }
         // TextUtils.isEmpty treats both null and "" as empty, so the title view is hidden in
@@ -86,6 +88,7 @@ public class HomeVideoItemProvider extends HomeBaseItemProvider {
         builderLeft.url = videoBeanLeft.getDynamicImage();
         builderLeft.placeholderResId = R.drawable.app_goods_img_default;
         new ImageLoaderOptions(builderLeft).load();
+        ivBannerLeft.setVisibility(View.VISIBLE);
         // Each click records one BannerClick event and then navigates. A non-empty jumpUrl wins;
         // otherwise the video product list opens with this video's componentId and title.
         ivBannerLeft.setOnClickListener(v -> {
@@ -120,6 +123,7 @@ public class HomeVideoItemProvider extends HomeBaseItemProvider {
             HomeMarketingModuleBean.ChildListBean childListBean1 = homeCommonMarketBean.getChild().get(1);
             HomeCommonMarketBean.VideoBean videoBeanRight = childListBean1.getVideo();
             if (videoBeanRight == null) {
+                hideViews(tvTitleRight, tvSubTitleRight, ivBannerRight);
                 return;
             }
             if (TextUtils.isEmpty(videoBeanRight.getVideoTitle())) {
@@ -166,7 +170,13 @@ public class HomeVideoItemProvider extends HomeBaseItemProvider {
             // hidden, leaving the left slot alone.
             ivBannerRight.setVisibility(View.VISIBLE);
         } else {
-            ivBannerRight.setVisibility(View.GONE);
+            hideViews(tvTitleRight, tvSubTitleRight, ivBannerRight);
+        }
+    }
+
+    private static void hideViews(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.GONE);
         }
     }
 
