@@ -44,9 +44,13 @@ public class HomeVideoOneItemProvider extends HomeBaseItemProvider {
         TextView tvTitleLeft = baseViewHolder.getView(R.id.tv_app_home_title_video_left);
         TextView tvSubTitleLeft = baseViewHolder.getView(R.id.tv_app_home_sub_title_video_left);
         ImageView ivBannerLeft = baseViewHolder.getView(R.id.iv_home_video_banner_left);
+        tvTitleLeft.setVisibility(View.GONE);
+        tvSubTitleLeft.setVisibility(View.GONE);
+        ivBannerLeft.setImageDrawable(null);
+        ivBannerLeft.setOnClickListener(null);
 
-        // No children, or no video on the first child, means binding stops before text colors,
-        // image or click listener are set.
+        // No children, or no video on the first child, means binding stops after the views are
+        // cleared, before text colors, image or click listener are set.
         if (homeCommonMarketBean.getChild() == null || homeCommonMarketBean.getChild().size() == 0) {
             return;
         }
