@@ -412,22 +412,22 @@ public class HomeViewModel extends BaseViewModel {
         form1.setCityId(cityId);
         form1.setPage(1);
         form1.setPageSize(10);
-        return homeApi.getMarketingGoods(form1).map(new Function<HomeMarketingGoodsPlusBean, HomeCommonMarketBean>() {
+        return homeApi.getMarketingGoods(form1).map(new Function<HomeMarketingGoodsPlusBean, Object>() {
             @Override
-            public HomeCommonMarketBean apply(HomeMarketingGoodsPlusBean goodsPlusBean) {
+            public Object apply(HomeMarketingGoodsPlusBean goodsPlusBean) {
                 // Only a response flagged as success is turned into a COMPONENT_TYPE_GOODS_MODULE
                 // item carrying the goods list.
                 if (goodsPlusBean.isSuccess()) {
                     return new HomeCommonMarketBean(HomeCommonMarketBean.COMPONENT_TYPE_GOODS_MODULE,
                             bean, goodsPlusBean.getData().getList());
                 }
-                return null;
+                return new ArrayList<>();
             }
         }).compose(RxSchedulersUtils.applySchedulers())
-                .onErrorReturn(new Function<Throwable, HomeCommonMarketBean>() {
+                .onErrorReturn(new Function<Throwable, Object>() {
                     @Override
-                    public HomeCommonMarketBean apply(Throwable throwable) {
-                        return null;
+                    public Object apply(Throwable throwable) {
+                        return new ArrayList<>();
                     }
                 });
     }
@@ -571,6 +571,7 @@ public class HomeViewModel extends BaseViewModel {
                         // A missing or empty module list publishes an empty list, so the home page
                         // clears its previous modules rather than keeping them.
                         if (typeBean.getList() == null || typeBean.getList().size() == 0) {
+                            onServerCompleteObserver.onComplete();
                             commonMarketLiveData.setValue(new ArrayList<>());
                             return;
                         }
@@ -601,10 +602,11 @@ public class HomeViewModel extends BaseViewModel {
                                                     return new HomeCommonMarketBean(HomeCommonMarketBean.COMPONENT_TYPE_HEALTH_SIMPLE, bean, communityHealthFoodsListBean.getList());
                                                 }
                                             }).compose(RxSchedulersUtils.applySchedulers())
-                                            .onErrorReturn(new Function<Throwable, HomeCommonMarketBean>() {
+                                            .cast(Object.class)
+                                            .onErrorReturn(new Function<Throwable, Object>() {
                                                 @Override
-                                                public HomeCommonMarketBean apply(Throwable throwable) {
-                                                    return null;
+                                                public Object apply(Throwable throwable) {
+                                                    return new ArrayList<>();
 
                                                 }
                                             });
@@ -623,10 +625,11 @@ public class HomeViewModel extends BaseViewModel {
                                                 }
                                             })
                                             .compose(RxSchedulersUtils.applySchedulers())
-                                            .onErrorReturn(new Function<Throwable, HomeCommonMarketBean>() {
+                                            .cast(Object.class)
+                                            .onErrorReturn(new Function<Throwable, Object>() {
                                                 @Override
-                                                public HomeCommonMarketBean apply(Throwable throwable) {
-                                                    return null;
+                                                public Object apply(Throwable throwable) {
+                                                    return new ArrayList<>();
 
                                                 }
                                             });
@@ -656,10 +659,11 @@ public class HomeViewModel extends BaseViewModel {
                                                 }
                                             })
                                             .compose(RxSchedulersUtils.applySchedulers())
-                                            .onErrorReturn(new Function<Throwable, HomeCommonMarketBean>() {
+                                            .cast(Object.class)
+                                            .onErrorReturn(new Function<Throwable, Object>() {
                                                 @Override
-                                                public HomeCommonMarketBean apply(Throwable throwable) {
-                                                    return null;
+                                                public Object apply(Throwable throwable) {
+                                                    return new ArrayList<>();
                                                 }
                                             });
                                 }
@@ -724,6 +728,11 @@ public class HomeViewModel extends BaseViewModel {
 
                             }
 
+                        }
+                        if (observables.isEmpty()) {
+                            onServerCompleteObserver.onComplete();
+                            commonMarketLiveData.setValue(new ArrayList<>());
+                            return;
                         }
                         ((ObservableSubscribeProxy) Observable.zip(observables, new Function<Object[], List<HomeCommonMarketBean>>() {
                             @Override
