@@ -336,7 +336,7 @@ public class IcStoreActivity extends AppBaseActivity<AppActivityIcStoreBinding> 
             }
             amount = builder.append(amount).toString();
         } else if (num != 20) {
-            amount = amount.substring(0, 21);
+            amount = amount.substring(0, 20);
         }
         paddedSubsCode = amount;
         // Types 1 and 2 are meters read over IsoDep. Any other type is handled as a card through
@@ -617,6 +617,11 @@ public class IcStoreActivity extends AppBaseActivity<AppActivityIcStoreBinding> 
                         reportCarryGasResult("1",getCarryGasTransId());
                     }
                 } catch (Exception e) {
+                    try {
+                        mifareClassic1.close();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
                     // An exception shows a dialog but sends no report.
                     showErrorDialog("未知错误，请确认手机NFC区域后重新贴卡操作");
                     trackProcedureLog("写卡弹框-未知错误，请确认手机NFC区域后重新贴卡操作;"+e.getMessage());
@@ -978,6 +983,13 @@ public class IcStoreActivity extends AppBaseActivity<AppActivityIcStoreBinding> 
         } else {
             showToast("请确认你的NFC功能已开启");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelScheduledTasks();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
