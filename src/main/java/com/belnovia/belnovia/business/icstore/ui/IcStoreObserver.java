@@ -341,6 +341,13 @@ public final class IcStoreObserver implements Observer {
                                 activity3.showErrorDialog("未知错误，请确认手机NFC区域后重新贴卡操作");
                                 activity3.trackProcedureLog("读卡弹框-未知错误，请确认手机NFC区域后重新贴卡操作；"+e.getMessage());
                                 e.printStackTrace();
+                                if (mfc.isConnected()) {
+                                    try {
+                                        mfc.close();
+                                    } catch (IOException ioe) {
+                                        ioe.printStackTrace();
+                                    }
+                                }
                             }
                         }
                     }
