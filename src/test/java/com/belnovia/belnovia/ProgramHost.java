@@ -442,7 +442,7 @@ public final class ProgramHost {
      * (Robolectric creates one only when a resolver first asks for it); androidx.startup's provider starts WorkManager.
      */
     @SuppressWarnings("unchecked")
-    private void startProviders() throws Exception {
+    void startProviders() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
                 android.content.pm.PackageManager.GET_PROVIDERS);

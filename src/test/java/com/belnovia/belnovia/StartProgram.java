@@ -35,6 +35,7 @@ public class StartProgram {
     public void run() throws Exception {
         Intent launcher = ProgramHost.launcherIntent();
         assertNotNull("the manifest declares no launcher activity", launcher);
+        host.startProviders();
         host.launch(launcher);
         boolean[] consented = {false};
         long seconds = Long.getLong("start.seconds", 15);

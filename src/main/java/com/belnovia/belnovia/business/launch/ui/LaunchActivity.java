@@ -337,7 +337,7 @@ public class LaunchActivity extends AppBaseActivity {
         // 推送SDK统计上报
         PushManager.onAppStart(LaunchActivity.this);
 
-        // The first three opens (stored count 0, 1 and 2) only load data. From the fourth open
+        // The first three opens (stored count 0, 1 and 2) skip the permission flow. From the fourth open
         // onward, the permission flow runs first.
         boolean isFirstLaunch = SharedPreferencesHelper.getInstance(this).getBoolean("key_first_install", true);
         int openNum = SharedPreferencesHelper.getInstance(this).getInt("key_open_num", 0);
@@ -345,6 +345,7 @@ public class LaunchActivity extends AppBaseActivity {
         if (isFirstLaunch || openNum < 3) {
             // 保存openNum
             SharedPreferencesHelper.getInstance(this).putInt("key_open_num", openNum + 1);
+            enqueuePolicyReport();
             loadData();
         } else {
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
