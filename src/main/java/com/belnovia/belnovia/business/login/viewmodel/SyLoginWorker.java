@@ -84,7 +84,8 @@ public class SyLoginWorker extends Worker {
             return Result.success();
         } catch (IOException e) {
             if (activity != null) {
-                CheckLoginUtil.showLoginFailedDialog(activity);
+                activity.runOnUiThread(() -> OneKeyLoginManager.b().c());
+                activity.runOnUiThread(() -> CheckLoginUtil.showLoginFailedDialog(activity));
             }
             return Result.failure();
         }
