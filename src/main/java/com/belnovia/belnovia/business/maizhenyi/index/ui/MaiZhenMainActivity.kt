@@ -513,6 +513,7 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
                 searchingLayout.visibility = View.GONE
                 //关闭搜索设备
                 deviceScanner!!.stopScan2()
+                viewModel.countdownDisposable?.dispose()
             }
 
             STATE_SELECT_DEVICE -> {//设备列表界面--3
@@ -531,8 +532,8 @@ class MaiZhenMainActivity: AppBaseActivity<ViewBinding>() {
             }
 
             STATE_CHECKING -> {//数据测量中-5
-            // Going back from a running test only switches screens here. The test itself is not
-            // stopped in this branch.
+            // Going back from a running test stops the test and switches screens here.
+            pulseTestManager?.stopPulseTest()
             checkState = STATE_DEVICE_CONNECTED
             checkStartLayout.visibility = View.VISIBLE
             checkingLayout.visibility = View.GONE
