@@ -163,7 +163,7 @@ public class MyHealthReportActivity extends AppBaseActivity {
             hideCommonLoading();
             // An empty first page triggers a store list request for the city. If that request
             // fails, the store block is hidden.
-            if (page == 1 && reportListBean.getList().size() == ZERO_FLAG) {
+            if (page == 1 && (reportListBean.getList() == null || reportListBean.getList().size() == ZERO_FLAG)) {
                 showCommonLoading();
                 viewModel.loadStoreList(cityName, (BaseViewModel.IServerFailureObserver) (throwable, code, msg) -> {
                     hideCommonLoading();
