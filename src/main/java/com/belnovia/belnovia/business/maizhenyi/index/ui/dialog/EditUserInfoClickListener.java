@@ -33,13 +33,23 @@ public final class EditUserInfoClickListener implements View.OnClickListener {
                     fragment.activity.showToast("请输入您的身高");
                     return;
                 }
-                // Text that Float.valueOf cannot parse throws NumberFormatException here.
-                fragment.userInfoForm.setHeight(Float.valueOf(fragment.heightInput.getText().toString()));
+                // Text that Float.valueOf cannot parse throws NumberFormatException, caught here.
+                try {
+                    fragment.userInfoForm.setHeight(Float.valueOf(fragment.heightInput.getText().toString()));
+                } catch (NumberFormatException e) {
+                    fragment.activity.showToast("请输入您的身高");
+                    return;
+                }
                 if (TextUtils.isEmpty(fragment.weightInput.getText().toString())) {
                     fragment.activity.showToast("请输入您的体重");
                     return;
                 }
-                fragment.userInfoForm.setWeight(Float.valueOf(fragment.weightInput.getText().toString()));
+                try {
+                    fragment.userInfoForm.setWeight(Float.valueOf(fragment.weightInput.getText().toString()));
+                } catch (NumberFormatException e) {
+                    fragment.activity.showToast("请输入您的体重");
+                    return;
+                }
                 String jsonInfo = new Gson().toJson(fragment.userInfoForm);
                 // Stored under the key the dialog reads when it opens, so the next open shows
                 // these values.
