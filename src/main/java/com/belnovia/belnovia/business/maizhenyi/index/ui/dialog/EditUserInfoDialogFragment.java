@@ -79,7 +79,7 @@ public class EditUserInfoDialogFragment extends BaseDialogFragment {
         }
 
         dayItems = new ArrayList<>();
-        currentDay = Calendar.getInstance().get(Calendar.MONTH);
+        currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         // A fixed list of 31 day entries, the same for every month.
         for (int i = 1; i < 32; i++) {
             dayItems.add(new LinkageDataBean(i, getString(R.string.income_time_picker_day, i)));
