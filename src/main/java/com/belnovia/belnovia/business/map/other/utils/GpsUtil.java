@@ -7,10 +7,12 @@ public class GpsUtil {
 	// 52.35987755982988 = PI * 3000 / 180
 	public static double[] bd09ToGcj02(double bd_lat, double bd_lon) {
 
-		double z = Math.sqrt(bd_lat * bd_lat + bd_lon * bd_lon) + 0.00002 * Math.sin(bd_lat * 52.35987755982988);
-		double theta = Math.atan2(bd_lat, bd_lon) + 0.000003 * Math.cos(bd_lon * 52.35987755982988);
-		double gg_lng = z * Math.cos(theta) + 0.0065;
-		double gg_lat = z * Math.sin(theta) + 0.006;
+		double x = bd_lon - 0.0065;
+		double y = bd_lat - 0.006;
+		double z = Math.sqrt(y * y + x * x) - 0.00002 * Math.sin(y * 52.35987755982988);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 52.35987755982988);
+		double gg_lng = z * Math.cos(theta);
+		double gg_lat = z * Math.sin(theta);
 		return new double[]{gg_lat, gg_lng};
 	}
 
