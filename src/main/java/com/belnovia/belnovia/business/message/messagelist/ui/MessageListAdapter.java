@@ -29,11 +29,12 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.ListBea
         helper.h(R.id.tv_message_list_title, listBean.getMessageTitle());
         TextView textView = helper.c(R.id.tv_message_list_time);
         try {
-            // messageTime is in seconds; "60" becomes 60000 ms. A non-numeric value leaves the
-            // time view as it was.
+            // messageTime is in seconds; "60" becomes 60000 ms. A missing or non-numeric value
+            // clears the time view.
             long time = Long.parseLong(listBean.getMessageTime()) * 1000;
             textView.setText(TimeUtil.p(System.currentTimeMillis(), time));
         } catch (NumberFormatException e) {
+            textView.setText("");
         }
         helper.e(R.id.iv_message, false);
         int layoutPosition = helper.getLayoutPosition();
