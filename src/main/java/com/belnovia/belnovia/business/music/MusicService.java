@@ -100,6 +100,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            notifyListeners(3);
         }
     }
 
@@ -111,10 +112,11 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     public final void notifyListeners(int event) {
         if (listeners != null) {
             // beginBroadcast must always be paired with finishBroadcast, which the finally block
-            // guarantees. A RemoteException from one listener skips every listener after it.
+            // guarantees. A RemoteException from one listener does not stop the others.
             final int N = listeners.beginBroadcast();
             try {
                 for (int i = 0; i < N; i++) {
+                    try {
                     IMusicAidlListener broadcastItem = listeners.getBroadcastItem(i);
                     if (event == 1) {
                         if (broadcastItem != null) {
@@ -132,7 +134,9 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                         int position = player.getCurrentPosition();
                         int duration = player.getDuration();
                         //更新进度条
-                        playlist.get(currentIndex).setProgress(position / 1000);
+                        if (currentIndex < playlist.size()) {
+                            playlist.get(currentIndex).setProgress(position / 1000);
+                        }
                         if (broadcastItem != null) {
                             broadcastItem.onProgressChanged(position, duration);
                         }
@@ -153,9 +157,10 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                             broadcastItem.onComplete();
                         }
                     }
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (RemoteException e) {
-                e.printStackTrace();
             } finally {
                 try {
                     listeners.finishBroadcast();
@@ -402,6 +407,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                         int duration = player.getDuration();
                         int diff = duration - position;
                         if (diff <= 1000) {
+                            cancel();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -432,6 +438,10 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        TelephonyManager tmgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        tmgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(this);
         if (player != null) {
             player.stop();
             player.release();
