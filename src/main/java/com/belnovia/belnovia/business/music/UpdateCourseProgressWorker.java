@@ -7,6 +7,9 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.aldetec.hanwei.common.base.model.BaseBean;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.networklib.network.GeneralObserverSubscriber;
@@ -30,22 +33,32 @@ public class UpdateCourseProgressWorker extends Worker {
         String courseUpdateForJson = inputData.getString("key_update_course_progress");
         CourseUpdateForm courseUpdateForm = JsonUtil.parseObject(courseUpdateForJson, CourseUpdateForm.class);
 
-        // The request is only subscribed, not awaited. Server success and failure are both
-        // ignored.
+        // The request is subscribed and awaited. Server success or failure decides the result.
+        final CountDownLatch latch = new CountDownLatch(1);
+        final AtomicBoolean succeeded = new AtomicBoolean(false);
         AfterMarketUtils.applyGeneralResponse(ApiPrimary.create(MusicListApi.class).updateProgress(courseUpdateForm)).compose(
                 RxSchedulersUtils.applySchedulers()).subscribe(
                 new GeneralObserverSubscriber<BaseBean>() {
                     @Override
                     public void handleServerFailure(Throwable e, int code, String message) {
+                        succeeded.set(false);
+                        latch.countDown();
                     }
 
                     @Override
                     public void handleServerSuccess(BaseBean bean) {
-
+                        succeeded.set(true);
+                        latch.countDown();
                     }
                 });
-        // Success is returned before the request completes, so WorkManager never retries a failed
+        // The result is returned after the request completes, so WorkManager retries a failed
         // update.
-        return Result.success();
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return Result.retry();
+        }
+        return succeeded.get() ? Result.success() : Result.retry();
     }
 }
