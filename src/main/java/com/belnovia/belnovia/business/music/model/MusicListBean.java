@@ -273,6 +273,7 @@ public class MusicListBean implements INoProguard, Parcelable {
             status = in.readInt();
             statusName = in.readString();
             progress = in.readInt();
+            audioInfo = in.readParcelable(AudioInfoBean.class.getClassLoader());
 
             isPlayIng = in.readInt();
             title = in.readString();
@@ -292,6 +293,7 @@ public class MusicListBean implements INoProguard, Parcelable {
             dest.writeInt(status);
             dest.writeString(statusName);
             dest.writeInt(progress);
+            dest.writeParcelable(audioInfo, flags);
             dest.writeInt(isPlayIng);
             dest.writeString(title);
             dest.writeString(proxyUrl);
