@@ -299,6 +299,9 @@ public class MusicDetailActivity extends AppBaseActivity {
     // H5页面高度
     public int webHeight;
 
+    // Whether the end event has been sent for the courseware now playing
+    private boolean playbackEndTracked;
+
     /**
      * Binder callbacks arrive off the main thread; they only post message codes here so all view
      * updates run on the thread that created this Handler.
@@ -321,7 +324,10 @@ public class MusicDetailActivity extends AppBaseActivity {
                     loadPlayerState();
                     updatePrevNextButtons();
                     updatePlayButton();
-                    trackPlaybackStart(currentCourseware);
+                    playbackEndTracked = false;
+                    if (currentCourseware != null) {
+                        trackPlaybackStart(currentCourseware);
+                    }
                     break;
                 case 102:
                     hideCommonLoading();
@@ -340,28 +346,28 @@ public class MusicDetailActivity extends AppBaseActivity {
 
         @Override
         public void onPlay() throws RemoteException {
-            handler.sendEmptyMessage(101);
+            sendToHandler(101);
         }
 
         @Override
         public void onPause() throws RemoteException {
-            handler.sendEmptyMessage(102);
+            sendToHandler(102);
         }
 
         @Override
         public void onNext() throws RemoteException {
-            handler.sendEmptyMessage(103);
+            sendToHandler(103);
 
         }
 
         @Override
         public void onPrevious() throws RemoteException {
-            handler.sendEmptyMessage(104);
+            sendToHandler(104);
         }
 
         @Override
         public void onStop() throws RemoteException {
-            handler.sendEmptyMessage(104);
+            sendToHandler(104);
         }
 
         @Override
@@ -373,9 +379,16 @@ public class MusicDetailActivity extends AppBaseActivity {
         public void onProgressChanged(int progress, int duration) throws RemoteException {
             MusicDetailActivity.this.progress = progress;
             MusicDetailActivity.this.duration = duration;
-            handler.sendEmptyMessage(100);
+            sendToHandler(100);
         }
     };
+
+    private void sendToHandler(int what) {
+        Handler h = handler;
+        if (h != null) {
+            h.sendEmptyMessage(what);
+        }
+    }
 
     @Override
     public final void onDestroy() {
@@ -582,9 +595,9 @@ public class MusicDetailActivity extends AppBaseActivity {
         ((ActivityMusicDetailBinding) binding).musicsPlayerSeekbar.setProgress(progress);
         ((ActivityMusicDetailBinding) binding).tvMusicCurrentPosition.setText(formatTime(progress));
         ((ActivityMusicDetailBinding) binding).tvMusicTotalPosition.setText(formatTime(duration));
-        // Fires whenever less than 1000 remains between progress and duration, so it runs again on
-        // every update that lands in that window; with both at 0 it fires too.
-        if (duration - progress < 1000) {
+        // Fires once per play when less than 1000 remains between progress and a known duration.
+        if (duration > 0 && duration - progress < 1000 && !playbackEndTracked && currentCourseware != null) {
+            playbackEndTracked = true;
             trackPlaybackEnd(currentCourseware);
         }
     }
