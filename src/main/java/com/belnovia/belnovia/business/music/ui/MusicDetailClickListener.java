@@ -77,9 +77,9 @@ public final class MusicDetailClickListener implements android.view.View.OnClick
             int invalidIndex = MusicDetailActivity.INVALID_INDEX;
             Objects.requireNonNull(activity3);
             try {
-                // Next is ignored only when currentIndex equals totalCount. Playback end is
+                // Next is ignored only when currentIndex is the last item. Playback end is
                 // recorded for the current item before the index advances.
-                if (activity3.currentIndex != activity3.totalCount) {
+                if (activity3.currentIndex != activity3.totalCount - 1) {
                     activity3.trackPlaybackEnd(activity3.currentCourseware);
                     activity3.currentIndex++;
                     activity3.showCommonLoading();
@@ -96,8 +96,10 @@ public final class MusicDetailClickListener implements android.view.View.OnClick
             SensorsHelper helper = new SensorsHelper();
             helper.add("pre_course_id", activity4.courseSeq);
             helper.add("pre_course_title", title);
-            helper.add("courseware_id", activity4.currentCourseware.getId());
-            helper.add("courseware_title", activity4.currentCourseware.getTitle());
+            if (activity4.currentCourseware != null) {
+                helper.add("courseware_id", activity4.currentCourseware.getId());
+                helper.add("courseware_title", activity4.currentCourseware.getTitle());
+            }
             helper.track2("CoursewareDetailsShareButtonClick");
             if (activity4.currentCourseware != null) {
                 // Builds the share query, for example seq 7, content 12, id 3 gives
@@ -125,8 +127,10 @@ public final class MusicDetailClickListener implements android.view.View.OnClick
             SensorsHelper helper2 = new SensorsHelper();
             helper2.add("pre_course_id", activity5.courseSeq);
             helper2.add("pre_course_title", str);
-            helper2.add("courseware_id", activity5.currentCourseware.getId());
-            helper2.add("courseware_title", activity5.currentCourseware.getTitle());
+            if (activity5.currentCourseware != null) {
+                helper2.add("courseware_id", activity5.currentCourseware.getId());
+                helper2.add("courseware_title", activity5.currentCourseware.getTitle());
+            }
             helper2.track2("CoursewareDetailsCourseIntroductionEntranceClick");
             // The course page opens with _need_hide_status_bar=1 appended after the course_seq
             // parameter.
