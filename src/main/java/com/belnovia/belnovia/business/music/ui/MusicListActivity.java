@@ -103,9 +103,22 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
                     }
                     break;
                 case 102:
-                    // A pause only hides the loading indicator. Row flags and playing stay as they
-                    // were until a stop or reset.
+                    // A pause hides the loading indicator and clears the row flags and playing,
+                    // so a later tap on the row starts playback again.
                     hideCommonLoading();
+                    if (courseChanged) {
+                        return;
+                    }
+                    try {
+                        playing = false;
+                        List<MusicListBean.ListBean> paused = adapter.q;
+                        for (int i2 = 0; i2 < paused.size(); i2++) {
+                            paused.get(i2).setIsPlayIng(0);
+                        }
+                        adapter.notifyDataSetChanged();
+                    } catch (Exception e) {
+                        // ignored
+                    }
                     break;
                 case 100:
                     if (courseChanged) {
@@ -187,7 +200,7 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
     public IMusicAidlListener musicListener = new IMusicAidlListener.Stub() {
         @Override
         public final void onPrevious() throws RemoteException {
-            handler.sendEmptyMessage(104);
+            sendToHandler(104, 0, 0);
         }
 
         @Override
@@ -197,34 +210,38 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
 
         @Override
         public final void onPlay() throws RemoteException {
-            handler.sendEmptyMessage(101);
+            sendToHandler(101, 0, 0);
         }
 
         @Override
         public final void onProgressChanged(int arg1, int arg2) throws RemoteException {
-            Message message = handler.obtainMessage();
-            message.what = 100;
-            message.arg1 = arg1;
-            message.arg2 = arg2;
-            handler.sendMessage(message);
+            sendToHandler(100, arg1, arg2);
         }
 
         @Override
         public final void onPause() throws RemoteException {
-            handler.sendEmptyMessage(102);
+            sendToHandler(102, 0, 0);
         }
 
         @Override
         public final void onStop() throws RemoteException {
-            handler.sendEmptyMessage(104);
+            sendToHandler(104, 0, 0);
         }
 
         @Override
         public final void onNext() throws RemoteException {
-            handler.sendEmptyMessage(103);
+            sendToHandler(103, 0, 0);
         }
 
     };
+
+    /** The handler is nulled in onDestroy, while a callback may still arrive from the service. */
+    private void sendToHandler(int what, int arg1, int arg2) {
+        Handler h = handler;
+        if (h != null) {
+            h.obtainMessage(what, arg1, arg2).sendToTarget();
+        }
+    }
 
     @Override
     public final int getLayoutId() {
