@@ -33,6 +33,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicListBean.ListBean, B
 
         // 课件音视频的时长
         boolean studyFinish = false; //是否学习完
+        viewHolder.setText(R.id.tv_study_status, "");
         MusicListBean.ListBean.AudioInfoBean audioInfoBean = model.getAudioInfo();
         if (audioInfoBean != null) {
             long second = audioInfoBean.getDuration();
