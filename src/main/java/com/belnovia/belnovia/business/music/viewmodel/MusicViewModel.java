@@ -65,7 +65,6 @@ public class MusicViewModel extends BaseViewModel {
                             HttpProxyCacheServer.Builder builder =
                                     new HttpProxyCacheServer.Builder(context.getApplicationContext());
                             builder.diskUsage = new TotalSizeLruDiskUsage(1073741824L);
-                            builder.diskUsage = new TotalCountLruDiskUsage();
                             MediaProxyCacheUtil.proxyCacheServer = builder.build();
                         }
                         HttpProxyCacheServer proxy = MediaProxyCacheUtil.proxyCacheServer;
