@@ -145,9 +145,9 @@ public class MyShareActivity extends AppBaseActivity {
         viewModel.shareGoods.observe(this, new GoodsDetailObserver(this));
 
         // Both tabs load their first page at once, so switching tabs later needs no request.
-        // Failures are ignored, and the page counter then stays the same.
-        viewModel.loadShareList("today", this.todayPage, new FailureObserverNoop());
-        viewModel.loadShareList("nearly_30_days", monthPage, new FailureObserverNoop2());
+        // On failure the page counter stays the same.
+        viewModel.loadShareList("today", this.todayPage, new FailureObserverNoop(todayAdapter));
+        viewModel.loadShareList("nearly_30_days", monthPage, new FailureObserverNoop2(monthAdapter));
     }
 
     /**
@@ -257,7 +257,7 @@ public class MyShareActivity extends AppBaseActivity {
         public void onLoadMoreRequested() {
             // Requests the current todayPage, which appendShareList has already moved past the
             // last page received.
-            activity.viewModel.loadShareList("today", activity.todayPage, new FailureObserverNoop());
+            activity.viewModel.loadShareList("today", activity.todayPage, new FailureObserverNoop(activity.todayAdapter));
         }
     }
 
@@ -270,7 +270,7 @@ public class MyShareActivity extends AppBaseActivity {
 
         @Override
         public void onLoadMoreRequested() {
-            activity.viewModel.loadShareList("nearly_30_days", activity.monthPage, new FailureObserverNoop2());
+            activity.viewModel.loadShareList("nearly_30_days", activity.monthPage, new FailureObserverNoop2(activity.monthAdapter));
         }
     }
 
@@ -405,16 +405,30 @@ public class MyShareActivity extends AppBaseActivity {
     }
 
     private static class FailureObserverNoop implements BaseViewModel.IServerFailureObserver {
+        private final MyShareListAdapter adapter;
+
+        FailureObserverNoop(MyShareListAdapter adapter) {
+            this.adapter = adapter;
+        }
+
         @Override
         public void onFailure2(Throwable throwable, int i, String s) {
-            //不做任何处理
+            //通知列表加载失败
+            adapter.loadMoreFail();
         }
     }
 
     private static class FailureObserverNoop2 implements BaseViewModel.IServerFailureObserver {
+        private final MyShareListAdapter adapter;
+
+        FailureObserverNoop2(MyShareListAdapter adapter) {
+            this.adapter = adapter;
+        }
+
         @Override
         public void onFailure2(Throwable throwable, int i, String s) {
-            //不做任何处理
+            //通知列表加载失败
+            adapter.loadMoreFail();
         }
     }
 
