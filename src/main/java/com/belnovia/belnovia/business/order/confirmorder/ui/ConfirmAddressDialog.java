@@ -50,10 +50,10 @@ public class ConfirmAddressDialog extends DialogFragment {
 
         dialogName.setText(nameText);
         dialogPhone.setText(phoneText);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(addressText);
-        // Bolds the first four characters of the address. addressText must be non-null and at
-        // least four characters long, or building the span throws.
-        ssb.setSpan(new StyleSpan(Typeface.BOLD),0,4,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(addressText == null ? "" : addressText);
+        // Bolds up to the first four characters of the address. A null addressText is shown as
+        // empty.
+        ssb.setSpan(new StyleSpan(Typeface.BOLD),0,Math.min(4, ssb.length()),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         dialogAddress.setText(ssb);
 
         // Flag 0 (DEFAULT_FLAG) marks Cancel and flag 1 marks OK; onClick tells the buttons apart
