@@ -279,8 +279,13 @@ public class CouponListFragment extends BaseFragment {
         // It applies the same header rules as initView2 but leaves inputLayout alone.
         if (coupons.size() == 0) {
             noDataLayout.setVisibility(View.VISIBLE);
+            titleLayout.setVisibility(View.GONE);
+            unselectLayout.setVisibility(View.GONE);
         } else {
-            if (hasSelectedNoUse(coupons)) {
+            if (tabType != 0) {
+                titleLayout.setVisibility(View.GONE);
+                unselectLayout.setVisibility(View.GONE);
+            } else if (hasSelectedNoUse(coupons)) {
                 unselectLayout.setVisibility(View.VISIBLE);
                 titleLayout.setVisibility(View.GONE);
             } else {
