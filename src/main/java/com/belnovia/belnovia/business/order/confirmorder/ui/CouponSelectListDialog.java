@@ -97,10 +97,10 @@ public class CouponSelectListDialog extends DialogFragment {
         closeIcon.setOnClickListener(new CouponSelectClickListener(this, 0));
         okButton.setOnClickListener(new CouponSelectClickListener(this, 1));
 
-        // These observers follow the activity's lifecycle, not this view's. They stay registered
-        // after dismissal, and each newly created view adds another pair.
-        viewModel.matchCouponResult.observe(getActivity(), new CouponSelectObserver(this, 0));
-        viewModel.exchangeCouponResult.observe(getActivity(), new CouponSelectObserver(this, 1));
+        // These observers follow this view's lifecycle, so they are removed when the view is
+        // destroyed and each newly created view registers only its own pair.
+        viewModel.matchCouponResult.observe(getViewLifecycleOwner(), new CouponSelectObserver(this, 0));
+        viewModel.exchangeCouponResult.observe(getViewLifecycleOwner(), new CouponSelectObserver(this, 1));
 
         loadMatchedCoupons();
     }
