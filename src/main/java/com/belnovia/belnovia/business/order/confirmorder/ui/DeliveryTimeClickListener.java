@@ -25,6 +25,11 @@ public final class DeliveryTimeClickListener implements View.OnClickListener {
             // Confirm writes the time and planId into service before the dialog is dismissed.
             default:
                 // confirm
+                // A negative time means nothing was picked: show the toast and keep the dialog open.
+                if (dialog.getSelectedPlanTime() < 0) {
+                    dialog.showToast("请选择服务时间");
+                    break;
+                }
                 dialog.service.setApplyServerTime(dialog.getSelectedPlanTime());
                 // 选中项的planId
                 String planId = "";
@@ -40,11 +45,6 @@ public final class DeliveryTimeClickListener implements View.OnClickListener {
                 dialog.service.setDeliveryTime(dialog.getSelectedPlanTime());
                 dialog.dismiss();
                 if (dialog.selectListener != null) {
-                    // A negative time means nothing was picked. The toast shows, but
-                    // onTimeSelected is still called. Both only happen when selectListener is set.
-                    if (dialog.getSelectedPlanTime() < 0) {
-                        dialog.showToast("请选择服务时间");
-                    }
                     dialog.selectListener.onSelected();
                 }
                 break;
