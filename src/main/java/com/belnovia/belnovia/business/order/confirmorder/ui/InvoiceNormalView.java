@@ -258,10 +258,10 @@ public class InvoiceNormalView {
         // When selectedAddress is null, the label keeps its layout text. An empty province name
         // shows the grey "required" prompt, otherwise the joined region name in dark text.
         if (null != selectedAddress) {
-            String regionName = selectedAddress.getProvinceName()
-                    + selectedAddress.getCityName()
-                    + selectedAddress.getDistricName()
-                    + selectedAddress.getStreetName();
+            String regionName = (null == selectedAddress.getProvinceName() ? "" : selectedAddress.getProvinceName())
+                    + (null == selectedAddress.getCityName() ? "" : selectedAddress.getCityName())
+                    + (null == selectedAddress.getDistricName() ? "" : selectedAddress.getDistricName())
+                    + (null == selectedAddress.getStreetName() ? "" : selectedAddress.getStreetName());
             if (TextUtils.isEmpty(selectedAddress.getProvinceName())) {
                 receiverAddressText.setText("必填，请选择收票人所在地区");
                 receiverAddressText.setTextColor(ContextCompat.getColor(activity, R.color.color_999999));
