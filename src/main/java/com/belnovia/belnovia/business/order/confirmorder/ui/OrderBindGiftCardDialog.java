@@ -62,9 +62,9 @@ public class OrderBindGiftCardDialog extends BaseDialogFragment {
         clearIcon.setOnClickListener(new GiftCardBindClickListener(this, 1));
         ok.setOnClickListener(new GiftCardBindClickListener(this, 2));
         cardPasswordInput.addTextChangedListener(new OrderBindGiftCardTextWatcher(this));
-        // The activity is the lifecycle owner, so this observer outlives the dialog. Each call
-        // adds another observer.
-        viewModel.bindGiftResult.observe(getActivity(), new ConfirmOrderObserver(this, 0));
+        // The dialog is the lifecycle owner, so this observer is removed when the dialog is
+        // destroyed.
+        viewModel.bindGiftResult.observe(this, new ConfirmOrderObserver(this, 0));
     }
 
     public interface OnClickBindListener {
