@@ -100,7 +100,7 @@ public class OrderBindZiJingCardDialog extends DialogFragment {
         });
         // Code 1 tells the shared observer that this is the bind result; the cash gift dialog
         // registers the same class with 2.
-        viewModel.addResult.observe(getActivity(), new ConfirmOrderObserver(this, 1));
+        viewModel.addResult.observe(getViewLifecycleOwner(), new ConfirmOrderObserver(this, 1));
     }
 
     /**
