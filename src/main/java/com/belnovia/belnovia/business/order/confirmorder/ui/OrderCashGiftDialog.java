@@ -107,7 +107,7 @@ public class OrderCashGiftDialog extends BaseDialogFragment {
         okButton.setOnClickListener(new com.belnovia.belnovia.business.order.confirmorder.ui.CashGiftDialogClickListener(this, 3));
         bindCardButton.setOnClickListener(new com.belnovia.belnovia.business.order.confirmorder.ui.CashGiftDialogClickListener(this, 4));
         // Observer code 2 marks the cash gift list result; the bind dialog uses 1.
-        viewModel.cashGiftListResult.observe(getActivity(), new ConfirmOrderObserver(this, 2));
+        viewModel.cashGiftListResult.observe(this, new ConfirmOrderObserver(this, 2));
         // Runs last, after the observer is registered and the adapter is attached, so the first
         // result has somewhere to go.
         loadData();
