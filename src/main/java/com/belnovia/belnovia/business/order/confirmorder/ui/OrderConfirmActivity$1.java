@@ -22,9 +22,9 @@ class OrderConfirmActivity$1 implements OnGetGeoCoderResultListener {
 
     @Override
     public final void onGetGeoCodeResult(final GeoCodeResult geoCodeResult) {
-        // A null result or null location does nothing, so no refresh follows.
-        if (geoCodeResult != null && geoCodeResult.getLocation() != null) {
-            if (geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+        // A null result does nothing, so no refresh follows.
+        if (geoCodeResult != null) {
+            if (geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR || geoCodeResult.getLocation() == null) {
                 //解析失败时直接刷新界面
                 this.activity.refreshOrderView(this.bean, true, this.activity.plansBean);
             } else {
