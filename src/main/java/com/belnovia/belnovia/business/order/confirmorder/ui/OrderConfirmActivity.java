@@ -1229,9 +1229,15 @@ public class  OrderConfirmActivity extends AppBaseActivity {
         if (apiType != 8 && !isRiceCardGoods) {
             payButton.setVisibility(View.VISIBLE);
             if (bean.getPayChannelList() != null && bean.getPayChannelList().size() > 0) {
+                boolean hasPayType = false;
                 for (int f = 0; f < bean.getPayChannelList().size(); f++) {
                     if (bean.getPayChannelList().get(f).getPayType() == payType) {
-                        bean.getPayChannelList().get(f).setSelectPay(1);
+                        hasPayType = true;
+                    }
+                }
+                if (hasPayType) {
+                    for (int f = 0; f < bean.getPayChannelList().size(); f++) {
+                        bean.getPayChannelList().get(f).setSelectPay(bean.getPayChannelList().get(f).getPayType() == payType ? 1 : 0);
                     }
                 }
             }
@@ -1289,6 +1295,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
             submitButton.setColorStartAndEnd(ContextCompat.getColor(this, R.color.color_eeeeee), ContextCompat.getColor(this, R.color.color_eeeeee));
             submitButton.setEnabled(false);
         } else {
+            submitButton.setEnabled(true);
             if (apiType == 12) {
                 //设置文本
                 submitButton.setColorStartAndEnd(ContextCompat.getColor(this, R.color.color_a373ff), ContextCompat.getColor(this, R.color.color_7913f1));
@@ -1589,6 +1596,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
         if (!firstLoad && !isStoreLoaded && !returnedFromAddress) {
             loadData();
         }
+        returnedFromAddress = false;
     }
 
 }
