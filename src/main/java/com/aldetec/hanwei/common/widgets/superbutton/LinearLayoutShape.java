@@ -23,10 +23,6 @@ public class LinearLayoutShape extends LinearLayout {
      * rectangle.
      */
     public int shapeType = 2; //形状，矩形还是圆形，默认矩形
-    /**
-     * 0xFFFFFFFF is -1 as an int, the value tested as unset below, so the default means no
-     * gradient.
-     */
     public int colorStart = 0xFFFFFFFF;
     public int colorEnd = 0xFFFFFFFF;
     /**
@@ -109,13 +105,14 @@ public class LinearLayoutShape extends LinearLayout {
                 borderColor = typedArray.getColor(indexId, 0);
             }
         }
+        boolean hasGradient = typedArray.hasValue(R.styleable.ShapeLayout_shape_color_start)
+                && typedArray.hasValue(R.styleable.ShapeLayout_shape_color_end);
         // The array goes back to the pool here and must not be read afterwards.
         typedArray.recycle();
 
         shapeDrawable = new GradientDrawable();
-        // Either color still at -1 gives a solid colorNormal fill; a start or end explicitly set
-        // to opaque white is -1 too and lands here.
-        if (colorStart == -1 || colorEnd == -1) { //如果没有设置开始颜色和结束颜色
+        // Without both a start and an end color, colorNormal fills solid.
+        if (!hasGradient) { //如果没有设置开始颜色和结束颜色
             setShapeBackgroundColor(colorNormal);
         } else {
             if (colorDirection == 1) {
