@@ -20,10 +20,6 @@ public class RelativeLayoutShape extends RelativeLayout {
      * rectangle.
      */
     public int shapeType = 2; //形状，矩形还是圆形，默认矩形
-    /**
-     * 0xFFFFFFFF is -1 as an int, the value tested as unset below, so the default means no
-     * gradient.
-     */
     public int colorStart = 0xFFFFFFFF;
     public int colorEnd = 0xFFFFFFFF;
     /**
@@ -101,13 +97,14 @@ public class RelativeLayoutShape extends RelativeLayout {
                 borderColor = typedArray.getColor(indexId, 0);
             }
         }
+        boolean hasGradient = typedArray.hasValue(R.styleable.ShapeLayout_shape_color_start)
+                && typedArray.hasValue(R.styleable.ShapeLayout_shape_color_end);
         // The array goes back to the pool and must not be read afterwards.
         typedArray.recycle();
 
         shapeDrawable = new GradientDrawable();
-        // Either color still at -1 gives a solid colorNormal fill; an explicit opaque white start
-        // or end is -1 too.
-        if (colorStart == -1 || colorEnd == -1) { //如果没有设置开始颜色和结束颜色
+        // Without both a start and an end color, colorNormal fills solid.
+        if (!hasGradient) { //如果没有设置开始颜色和结束颜色
             setShapeBackgroundColor(colorNormal);
         } else {
             if (colorDirection == 1) {
