@@ -97,12 +97,17 @@ public final class OrderDepositRemainObserver implements Observer {
                 }
                 orderDepositRemainConfirmActivity.payButton.setVisibility(View.VISIBLE);
                 if (orderConfirmBean.getPayChannelList() != null && orderConfirmBean.getPayChannelList().size() > 0) {
-                    // Every channel whose pay type equals the activity's payType is marked
-                    // selected before rendering. Channels that don't match keep the flag they
-                    // arrived with.
+                    // When a channel's pay type equals the activity's payType, only that channel is
+                    // marked selected before rendering. Otherwise the flags stay as they arrived.
+                    boolean hasPayType = false;
                     for (int i2 = 0; i2 < orderConfirmBean.getPayChannelList().size(); i2++) {
                         if (orderConfirmBean.getPayChannelList().get(i2).getPayType() == orderDepositRemainConfirmActivity.payType) {
-                            orderConfirmBean.getPayChannelList().get(i2).setSelectPay(1);
+                            hasPayType = true;
+                        }
+                    }
+                    if (hasPayType) {
+                        for (int i2 = 0; i2 < orderConfirmBean.getPayChannelList().size(); i2++) {
+                            orderConfirmBean.getPayChannelList().get(i2).setSelectPay(orderConfirmBean.getPayChannelList().get(i2).getPayType() == orderDepositRemainConfirmActivity.payType ? 1 : 0);
                         }
                     }
                 }
