@@ -71,7 +71,6 @@ public final class ClassificationObserver implements Observer {
                     // show the same categories.
                     activity.threeLevelAdapter.setDatas(data.get(activity.oneLevelIndex).getChild().get(activity.twoLevelIndex).getChild());
                     activity.threeLevelDialogAdapter.setDatas(data.get(activity.oneLevelIndex).getChild().get(activity.twoLevelIndex).getChild());
-                    int count = data.get(activity.oneLevelIndex).getChild().get(activity.twoLevelIndex).getChild().size();
                     activity.selectOneLevel(activity.oneLevelIndex);
 
                 }
