@@ -164,6 +164,7 @@ public class OrderGoodsListDialog extends DialogFragment {
                 goodsViewHolder.suitDiscountText.setVisibility(View.VISIBLE);
                 goodsViewHolder.ruleText.setVisibility(View.INVISIBLE);
             } else {
+                goodsViewHolder.nameText.setSuitCombination(false);
                 goodsViewHolder.nameText
                         .setContentAndTag(item.getName(), giftTag);
                 AppCompatTextView rule = goodsViewHolder.ruleText;
