@@ -1634,6 +1634,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
                     layoutParams.width = UiUtil.dp2px(activity, 65.0F);
                     layoutParams.height = UiUtil.dp2px(activity, 65.0F);
                 } else {
+                    holder.descriptionView.setSuitCombination(false);
                     holder.descriptionView.setContentAndTag(bean.getGoodsName(), giftTag);
                     if (!TextUtils.isEmpty(bean.getSkuSpec())) {
                         holder.specView.setVisibility(View.VISIBLE);
