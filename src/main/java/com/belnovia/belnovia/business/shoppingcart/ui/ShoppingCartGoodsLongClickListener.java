@@ -29,9 +29,8 @@ public final class ShoppingCartGoodsLongClickListener implements View.OnLongClic
             default:
                 this.adapter.onGoodsLongClick(this.bean.getCartSeq(), this.adapter.items.get(this.position).getShopGoodsId());
         }
-        // Returning false leaves the long click unconsumed, so the view's normal click can still
-        // fire on release.
-        return false;
+        // The long click is consumed, so the row's click doesn't open the goods detail as well.
+        return true;
     }
 
     public ShoppingCartGoodsLongClickListener(ShoppingCartAdapter adapter, ShoppingCartListNewBean bean, int position, int type) {
