@@ -19,7 +19,7 @@ public final class ShoppingCartRemoveLongClickListener implements View.OnLongCli
     @Override
     public final boolean onLongClick(View view) {
         this.adapter.onRemoveLongClick(this.adapter.items.get(this.position).getCartSeq(), -1L);
-        // False leaves the long click unconsumed.
-        return false;
+        // True consumes the long click, so the row's click doesn't fire as well.
+        return true;
     }
 }
