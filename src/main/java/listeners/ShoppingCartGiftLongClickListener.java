@@ -23,7 +23,7 @@ public final class ShoppingCartGiftLongClickListener implements View.OnLongClick
     @Override
     public final boolean onLongClick(View view) {
         adapter.onRemoveLongClick(giftBean.getCartSeq(), giftBean.getShopGoodsId());
-        // False leaves the long click unconsumed, as the other cart rows do.
-        return false;
+        // True consumes the long click, as the other cart rows do.
+        return true;
     }
 }
