@@ -26,8 +26,8 @@ public class SavePhotoBridge extends ShareBaseJsApi {
             return;
         }
         baseActivity.showCommonLoading();
-        // Keeps everything from the first comma on, comma included, e.g. "x,QUJD" gives ",QUJD".
-        String imgData = data.substring(data.indexOf(","));
+        // Keeps what follows the first comma, e.g. "x,QUJD" gives "QUJD"; with no comma, all of it.
+        String imgData = data.substring(data.indexOf(",") + 1);
         byte[] baseBitmapData = Base64.decode(imgData, Base64.DEFAULT);
         Bitmap shareQrBitmap = BitmapFactory.decodeByteArray(baseBitmapData, 0, baseBitmapData.length);
         // The loading indicator is hidden on both paths, but only a save attempt shows a toast.
