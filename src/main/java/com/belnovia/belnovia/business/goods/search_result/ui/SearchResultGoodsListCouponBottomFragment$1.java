@@ -23,6 +23,7 @@ class SearchResultGoodsListCouponBottomFragment$1 implements TelsaTiaAddCartSucc
 	public final void onAddCartSuccess(long count) {
 
 		// The total is unit price in fen times quantity. For example, 1999 * 3 adds 5997.
+		fragment.unitPrice = fragment.skuPickDialog.goodsDetail.getCurrGoodsSku().getSellingPriceVal();
 		fragment.addTotal += (fragment.unitPrice) * (count);
 
 		Logger.d("mAddTotal : " + fragment.addTotal);
