@@ -207,10 +207,11 @@ public class SearchResultFilterFragment extends BaseFragment {
                 return;
             }
             request.setKeyWord(keywordStr);
-            // The hot key id is only overwritten when one is returned. Otherwise the previous id
-            // stays on the request.
+            // The hot key id is overwritten when one is returned, and cleared otherwise.
             if(!TextUtils.isEmpty(goodsListId)){
                 request.setHotKeyId(Integer.valueOf(goodsListId));
+            } else {
+                request.setHotKeyId(0);
             }
             // Uses a different action constant than the initial load in initView2.
             searchViewModel.loadGoodsFilterList(request, ActionDispatcher.ACTION_15);
