@@ -115,6 +115,7 @@ public class HomePreSaleItemProvider extends HomeBaseItemProvider {
         CardView cardView = (CardView) helper.getView(R.id.card_root);
         // Hidden first so a recycled row does not keep the previous item's background image.
         ivBackground.setVisibility(View.GONE);
+        cardView.setCardBackgroundColor(context.getResources().getColor(R.color.color_ffffff));
         if (backgroundBean != null) {
             // A background image takes precedence; the colour is used only when no image is given.
             if (!TextUtils.isEmpty(backgroundBean.getIcon())) {
