@@ -566,8 +566,10 @@ public class OrderConfirmInvoiceDialog extends BaseDialogFragment {
                 // exists, the four names are joined with no separator. An empty province name
                 // shows the placeholder in color_999999, whatever the other parts hold.
                 if(specialView.addressParam != null){
-                    String specialArea = specialView.addressParam.getProvinceName() + specialView.addressParam.getCityName()
-                            + specialView.addressParam.getDistricName() + specialView.addressParam.getStreetName();
+                    String specialArea = (null == specialView.addressParam.getProvinceName() ? "" : specialView.addressParam.getProvinceName())
+                            + (null == specialView.addressParam.getCityName() ? "" : specialView.addressParam.getCityName())
+                            + (null == specialView.addressParam.getDistricName() ? "" : specialView.addressParam.getDistricName())
+                            + (null == specialView.addressParam.getStreetName() ? "" : specialView.addressParam.getStreetName());
                     if(TextUtils.isEmpty(specialView.addressParam.getProvinceName())){
                         specialView.takerAddressText.setText("\u5fc5\u586b\uff0c\u8bf7\u9009\u62e9\u6536\u7968\u4eba\u6240\u5728\u5730\u533a");
                         specialView.takerAddressText.setTextColor(ContextCompat.getColor(specialView.activity, R.color.color_999999));
@@ -733,8 +735,10 @@ public class OrderConfirmInvoiceDialog extends BaseDialogFragment {
                 // With no region data, the address text stays as inflated. An empty province name
                 // shows the placeholder; otherwise the four names are joined with no separator.
                 if(paperView.addressParam != null){
-                    String paperArea = paperView.addressParam.getProvinceName() + paperView.addressParam.getCityName()
-                            + paperView.addressParam.getDistricName() + paperView.addressParam.getStreetName();
+                    String paperArea = (null == paperView.addressParam.getProvinceName() ? "" : paperView.addressParam.getProvinceName())
+                            + (null == paperView.addressParam.getCityName() ? "" : paperView.addressParam.getCityName())
+                            + (null == paperView.addressParam.getDistricName() ? "" : paperView.addressParam.getDistricName())
+                            + (null == paperView.addressParam.getStreetName() ? "" : paperView.addressParam.getStreetName());
                     if(TextUtils.isEmpty(paperView.addressParam.getProvinceName())){
                         paperView.takerAddressText.setText("\u5fc5\u586b\uff0c\u8bf7\u9009\u62e9\u6536\u7968\u4eba\u6240\u5728\u5730\u533a");
                         paperView.takerAddressText.setTextColor(ContextCompat.getColor(paperView.activity, R.color.color_999999));
