@@ -135,9 +135,9 @@ public class OrderZiJingCardsDialog extends DialogFragment {
      * 加载数据
      */
     public final void loadData() {
-        // The observer is tied to the activity's lifecycle, not the dialog's. Each call to
-        // loadData registers one more observer.
-        viewModel.ziJingCardListResult.observe(getActivity(), resultData -> {
+        // The observer is tied to the dialog's lifecycle, so it is removed when the dialog is
+        // destroyed. Each call to loadData registers one more observer.
+        viewModel.ziJingCardListResult.observe(this, resultData -> {
             if(resultData !=null){
                 // Only a result with a list updates it. A null result or one without a list leaves the
                 // current rows and the no-data layout unchanged.
