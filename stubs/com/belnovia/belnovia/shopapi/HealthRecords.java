@@ -26,6 +26,8 @@ public final class HealthRecords {
     public final Map<String, List<JSONObject>> bodyFatReports = new HashMap<>();
     /** phone -> pulse-diagnosis reports {report_id, check_time, hand_part, report_create_time}, oldest first. */
     public final Map<String, List<JSONObject>> pulseReports = new HashMap<>();
+    /** Whether the pulse report list answers a user without reports "list": null, as the service may for a new user. */
+    public boolean noPulseReportsAsNull;
     /** The MACs (without colons) of the pulse collectors the service knows. */
     public final List<String> pulseDevices = new ArrayList<>();
     /** The stores offering a pulse diagnosis: {node_name, city, lng, lat}. */
@@ -186,8 +188,11 @@ public final class HealthRecords {
             data.put("id", report.getIntValue("id"));
             return data;
         });
-        routes.put("/community/v1/diagnosis/history/report_list",
-                body -> page(pulseReports.getOrDefault(user.get(), new ArrayList<>()), body, 10));
+        routes.put("/community/v1/diagnosis/history/report_list", body -> {
+            JSONObject data = page(pulseReports.getOrDefault(user.get(), new ArrayList<>()), body, 10);
+            if (noPulseReportsAsNull && data.getIntValue("total") == 0) data.put("list", null);
+            return data;
+        });
         // A collector is valid when its MAC is one the service knows.
         routes.put("/community/v1/diagnosis/device_valid", body -> {
             JSONObject data = new JSONObject();

@@ -47,7 +47,6 @@ public class HealthReportsTest {
         HealthRecords health = host.shop().health;
         health.fingerCheck(PHONE, 72, 98, 30f);
         health.bodyFat(PHONE, "60.5", 22.5, "{}");
-        health.pulseReport(PHONE, 1);
         health.record(PHONE, 170, 2, "1990-06-01");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
@@ -65,6 +64,13 @@ public class HealthReportsTest {
         ARouter.getInstance().build("/view/measureReport").navigation(host.current);
         host.run(30000, h -> h.current instanceof MeasurementReportActivity && UserScreens.shows(h, "60.5"));
         assertTrue(UserScreens.shows(host, "22.5%"));
+
+        // No pulse report yet and the list answers "list": null: the page offers its city's stores instead.
+        health.noPulseReportsAsNull = true;
+        ARouter.getInstance().build("/view/myHealthReport").navigation(host.current);
+        host.run(30000, h -> h.current instanceof MyHealthReportActivity && UserScreens.shows(h, "徐汇健康驿站"));
+        assertTrue("the stores of 上海 for no reports", UserScreens.shows(host, "徐汇健康驿站"));
+        health.pulseReport(PHONE, 1);
 
         ARouter.getInstance().build("/view/myHealthReport").navigation(host.current);
         host.run(30000, h -> h.current instanceof MyHealthReportActivity && UserScreens.shows(h, "左手食指"));
