@@ -60,11 +60,29 @@ public class OrderStorePickupTest {
                 ShopGoodsPages.store(7001, "西湖门店", 33, "浙江省", 3301, "杭州市", 330106, "西湖区", "北山街1号", "30.26", "120.15"),
                 ShopGoodsPages.store(7002, "文三路门店", 33, "浙江省", 3301, "杭州市", 330106, "西湖区", "文三路88号", "30.28", "120.13")));
         host.shop().shop.addToCart(102, 1);
-        // The phone is located (in 上城区): the confirmation asks the shop for the stores at the fix.
-        ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
 
+        // Not located yet: pickup has no store and can't be submitted; switched back to delivery, the order can be.
+        ARouter.getInstance().build("/view/cart").navigation(host.current);
+        host.run(30000, h -> h.texts().contains("￥199.00"));
+        assertTrue(host.tap("tv_shopping_cart_bottom_settle"));
+        host.run(30000, h -> h.current instanceof OrderConfirmActivity && h.texts().contains("到店自提"));
+        OrderConfirmActivity unlocated = (OrderConfirmActivity) host.current;
+        assertTrue(host.tap("switch_app_select_store"));
+        host.run(30000, h -> h.texts().contains("请选择提货门店") && !unlocated.submitButton.isEnabled());
+        assertTrue(host.tap("switch_app_select_store"));
+        host.run(30000, h -> h.texts().contains("张三"));
+        assertTrue("submit enabled for delivery", unlocated.submitButton.isEnabled());
+        unlocated.finish();
+        host.run(2000, h -> !(h.current instanceof OrderConfirmActivity));
+        host.current.finish();
+        host.run(2000, h -> h.current.getClass().getSimpleName().equals("MainActivity"));
+
+        // The phone is located (in 上城区) and the home relocates: the confirmation asks the shop for the stores at the fix.
+        ProgramHost.locate(30.2741, 120.1551, "浙江省", "杭州市", "上城区");
+        assertTrue(host.tap("ll_home_site"));
+        host.run(30000, h -> h.shop().requestLog.stream().anyMatch(r -> r.startsWith("/user/v1/area/ApiArea/getSiteByLoca") && r.contains("30.2741")));
         ARouter.getInstance().build("/view/cart").navigation(host.current);
         host.run(30000, h -> h.texts().contains("￥199.00"));
         assertTrue(host.tap("tv_shopping_cart_bottom_settle"));
