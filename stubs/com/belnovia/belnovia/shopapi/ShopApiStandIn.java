@@ -207,6 +207,8 @@ public final class ShopApiStandIn {
     public final Map<String, JSONArray> icons = new HashMap<>();
     /** position (page) -> the marketing modules (components) of that position, in the order the page shows them. */
     public final Map<String, JSONArray> modules = new HashMap<>();
+    /** Components the shop cannot give goods for now: their marketing goods call (goods/v1/marketing/cms/goods) answers an error. */
+    public final java.util.Set<String> componentsWithoutGoods = new java.util.HashSet<>();
     /** position (page) -> pop-up advertisements of that position. */
     public final Map<String, JSONArray> popups = new HashMap<>();
     /** position (page) -> float windows of that position. */
@@ -553,6 +555,13 @@ public final class ShopApiStandIn {
         recommend.addRoutes(routes);
         new DepositPreSales(shop).addRoutes(routes);
         homeService.addRoutes(routes);
+        Function<JSONObject, Object> componentGoods = routes.get("/goods/v1/marketing/cms/goods");
+        routes.put("/goods/v1/marketing/cms/goods", body -> {
+            if (componentsWithoutGoods.contains(body.getString("component_id"))) {
+                throw new ApiError(CODE_ERROR, "组件商品获取失败");
+            }
+            return componentGoods.apply(body);
+        });
         new ShopInvoices(shop).addRoutes(routes, this::user);
         goodsPages = new ShopGoodsPages(categories, goods);
         goodsPages.addRoutes(routes);

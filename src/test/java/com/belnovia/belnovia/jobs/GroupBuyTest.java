@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.MainActivity;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.collage.ui.CollageSpecialActivity;
@@ -39,6 +40,19 @@ public class GroupBuyTest {
     @Test
     public void theGroupBuyPageShowsItsGoods() throws Exception {
         host.shop().homeService.groupBuys.get(0).followers = 31;
+        // a health-foods card without labels below the group-buy card: its tag row is laid out without a crash
+        JSONObject health = new JSONObject();
+        health.put("component_id", "health_1");
+        health.put("activity_type", "layout_health");
+        health.put("title", "营养食谱");
+        host.shop().modules.get(HomeServiceGoods.MALL_HOME).add(health);
+        // a goods module whose goods the shop answers with an error is left out; the other modules still show
+        JSONObject goods = new JSONObject();
+        goods.put("component_id", "goods_1");
+        goods.put("component_type", "goods");
+        goods.put("title", "精选好物");
+        host.shop().modules.get(HomeServiceGoods.MALL_HOME).add(goods);
+        host.shop().componentsWithoutGoods.add("goods_1");
         host.startToMain(new boolean[1]);
         assertTrue(host.tap("tv_main_tab_mall"));
         // the home-service group-buy card lies under the mall home's banner: the user scrolls down to it
@@ -59,6 +73,11 @@ public class GroupBuyTest {
         assertTrue(GoodsScreens.shows(host, "CollageSpecialActivity", "已有31人关注"));
         homeService.finish();
         host.run(5000, h -> h.current instanceof MainActivity);
+        host.run(30000, h -> {
+            GoodsScreens.scrollFeed(h);
+            return UserScreens.shows(h, "营养食谱");
+        });
+        assertTrue("the health-foods card without labels", UserScreens.shows(host, "营养食谱"));
 
         host.run(1000, h -> false);
         ARouter.getInstance().build("/view/collageSpecial").navigation(host.current);
