@@ -4,6 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.goods.goodslist.ui.GoodsListActivity;
@@ -16,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Predicate;
 
 /**
  * A category's goods list (issue 7): a shop link to the goods list of a category (belnovia://view/goodsList with its
@@ -44,6 +49,7 @@ public class CategoryGoodsListTest {
     @Test
     public void theCategorysGoodsAreListed() throws Exception {
         host.startToMain(new boolean[1]);
+        host.shop().goods.add(new ShopApiStandIn.Goods(1005, 2, 121, "顶吸式油烟机", "1299", "1599", 6));
         ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/goodsList?category_id=1", "");
         host.run(30000, h -> GoodsScreens.shows(h, "GoodsListActivity", "嵌入式双眼燃气灶"));
         // The filter offers the choices its goods meet (shop 1 runs itself); the stove on a flash sale and a full
@@ -58,7 +64,30 @@ public class CategoryGoodsListTest {
         });
         assertTrue(host.texts().toString(), ProgramHost.findText(host.current.getWindow().getDecorView(), "侧吸式油烟机") != null);
         assertFalse(host.texts().toString(), UserScreens.shows(host, "恒温燃气热水器"));
+        // A goods priced "1299", with no '.', shows that whole price in its row, in the list and then in the grid.
+        assertTrue(host.texts().toString(), scrollToPrice("顶吸式油烟机", "1299"));
+        assertTrue(host.tap("iftv_app_goods_list_status"));
+        assertTrue(host.texts().toString(), scrollToPrice("顶吸式油烟机", "1299"));
         couponGoodsList();
+    }
+
+    /** Scrolls the goods list down until the row of the goods of this name shows this price in its price view; true then. */
+    private static boolean scrollToPrice(String name, String price) throws Exception {
+        Predicate<ProgramHost> shown = h -> {
+            RecyclerView list = ((GoodsListActivity) h.current).contentRecyclerView;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (ProgramHost.findText(list.getChildAt(i), name) != null) {
+                    TextView priceView = list.getChildAt(i).findViewById(GoodsScreens.id(h, "tv_app_goods_list_pice"));
+                    return priceView != null && price.equals(String.valueOf(priceView.getText()));
+                }
+            }
+            return false;
+        };
+        host.run(3000, h -> {
+            ((GoodsListActivity) h.current).contentRecyclerView.scrollBy(0, 100);
+            return shown.test(h);
+        });
+        return shown.test(host);
     }
 
     private static void openCouponGoodsList(ShopApiStandIn.Coupon coupon) {
