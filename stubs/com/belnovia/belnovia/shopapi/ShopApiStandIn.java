@@ -240,6 +240,8 @@ public final class ShopApiStandIn {
     /** phone -> "activity_id:spu_id" -> reminder on. */
     public final Map<String, Map<String, Boolean>> saleReminders = new HashMap<>();
     public final List<Category> categories = new ArrayList<>();
+    /** Categories (ids) without sub-categories whose tree entry leaves out its child list instead of giving an empty one, as the server may. */
+    public final java.util.Set<Integer> childListLeftOut = new java.util.HashSet<>();
     public final List<Goods> goods = new ArrayList<>();
     /** Goods sold as membership packages (shop_goods_id), in the order the package list shows them. */
     public final List<Long> vipSuitGoods = new ArrayList<>();
@@ -923,7 +925,9 @@ public final class ShopApiStandIn {
                     children.add(categoryJson(child, true));
                 }
             }
-            json.put("child", children);
+            if (!children.isEmpty() || !childListLeftOut.contains(category.id)) {
+                json.put("child", children);
+            }
         }
         return json;
     }
