@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.belnovia.belnovia.R;
+import com.syverio.commonutilslib.StringUtil;
 
 /**
  * Set the public fields and both listeners before showing the dialog. They are plain fields, not
@@ -50,7 +51,7 @@ public class ConfirmAddressDialog extends DialogFragment {
 
         dialogName.setText(nameText);
         dialogPhone.setText(phoneText);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(addressText == null ? "" : addressText);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(StringUtil.nullToEmpty(addressText));
         // Bolds up to the first four characters of the address. A null addressText is shown as
         // empty.
         ssb.setSpan(new StyleSpan(Typeface.BOLD),0,Math.min(4, ssb.length()),Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -19,6 +19,7 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderInvoiceBean;
 import com.belnovia.belnovia.widget.addresspicker.bean.BaseAddressParam;
+import com.syverio.commonutilslib.StringUtil;
 
 /**
  * State and views of the normal invoice form. The String fields are filled by the prefill in
@@ -258,10 +259,10 @@ public class InvoiceNormalView {
         // When selectedAddress is null, the label keeps its layout text. An empty province name
         // shows the grey "required" prompt, otherwise the joined region name in dark text.
         if (null != selectedAddress) {
-            String regionName = (null == selectedAddress.getProvinceName() ? "" : selectedAddress.getProvinceName())
-                    + (null == selectedAddress.getCityName() ? "" : selectedAddress.getCityName())
-                    + (null == selectedAddress.getDistricName() ? "" : selectedAddress.getDistricName())
-                    + (null == selectedAddress.getStreetName() ? "" : selectedAddress.getStreetName());
+            String regionName = StringUtil.nullToEmpty(selectedAddress.getProvinceName())
+                    + StringUtil.nullToEmpty(selectedAddress.getCityName())
+                    + StringUtil.nullToEmpty(selectedAddress.getDistricName())
+                    + StringUtil.nullToEmpty(selectedAddress.getStreetName());
             if (TextUtils.isEmpty(selectedAddress.getProvinceName())) {
                 receiverAddressText.setText("必填，请选择收票人所在地区");
                 receiverAddressText.setTextColor(ContextCompat.getColor(activity, R.color.color_999999));

@@ -21,6 +21,7 @@ import com.belnovia.belnovia.business.order.confirmorder.model.OrderInvoiceBean;
 import com.belnovia.belnovia.widget.addresspicker.bean.BaseAddressParam;
 
 import java.util.List;
+import com.syverio.commonutilslib.StringUtil;
 
 /**
  * 订单确认页 - 发票弹框
@@ -566,10 +567,10 @@ public class OrderConfirmInvoiceDialog extends BaseDialogFragment {
                 // exists, the four names are joined with no separator. An empty province name
                 // shows the placeholder in color_999999, whatever the other parts hold.
                 if(specialView.addressParam != null){
-                    String specialArea = (null == specialView.addressParam.getProvinceName() ? "" : specialView.addressParam.getProvinceName())
-                            + (null == specialView.addressParam.getCityName() ? "" : specialView.addressParam.getCityName())
-                            + (null == specialView.addressParam.getDistricName() ? "" : specialView.addressParam.getDistricName())
-                            + (null == specialView.addressParam.getStreetName() ? "" : specialView.addressParam.getStreetName());
+                    String specialArea = StringUtil.nullToEmpty(specialView.addressParam.getProvinceName())
+                            + StringUtil.nullToEmpty(specialView.addressParam.getCityName())
+                            + StringUtil.nullToEmpty(specialView.addressParam.getDistricName())
+                            + StringUtil.nullToEmpty(specialView.addressParam.getStreetName());
                     if(TextUtils.isEmpty(specialView.addressParam.getProvinceName())){
                         specialView.takerAddressText.setText("\u5fc5\u586b\uff0c\u8bf7\u9009\u62e9\u6536\u7968\u4eba\u6240\u5728\u5730\u533a");
                         specialView.takerAddressText.setTextColor(ContextCompat.getColor(specialView.activity, R.color.color_999999));
@@ -735,10 +736,10 @@ public class OrderConfirmInvoiceDialog extends BaseDialogFragment {
                 // With no region data, the address text stays as inflated. An empty province name
                 // shows the placeholder; otherwise the four names are joined with no separator.
                 if(paperView.addressParam != null){
-                    String paperArea = (null == paperView.addressParam.getProvinceName() ? "" : paperView.addressParam.getProvinceName())
-                            + (null == paperView.addressParam.getCityName() ? "" : paperView.addressParam.getCityName())
-                            + (null == paperView.addressParam.getDistricName() ? "" : paperView.addressParam.getDistricName())
-                            + (null == paperView.addressParam.getStreetName() ? "" : paperView.addressParam.getStreetName());
+                    String paperArea = StringUtil.nullToEmpty(paperView.addressParam.getProvinceName())
+                            + StringUtil.nullToEmpty(paperView.addressParam.getCityName())
+                            + StringUtil.nullToEmpty(paperView.addressParam.getDistricName())
+                            + StringUtil.nullToEmpty(paperView.addressParam.getStreetName());
                     if(TextUtils.isEmpty(paperView.addressParam.getProvinceName())){
                         paperView.takerAddressText.setText("\u5fc5\u586b\uff0c\u8bf7\u9009\u62e9\u6536\u7968\u4eba\u6240\u5728\u5730\u533a");
                         paperView.takerAddressText.setTextColor(ContextCompat.getColor(paperView.activity, R.color.color_999999));
