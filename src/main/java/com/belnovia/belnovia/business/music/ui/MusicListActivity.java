@@ -102,24 +102,6 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
                         // ignored
                     }
                     break;
-                case 102:
-                    // A pause hides the loading indicator and clears the row flags and playing,
-                    // so a later tap on the row starts playback again.
-                    hideCommonLoading();
-                    if (courseChanged) {
-                        return;
-                    }
-                    try {
-                        playing = false;
-                        List<MusicListBean.ListBean> paused = adapter.q;
-                        for (int i2 = 0; i2 < paused.size(); i2++) {
-                            paused.get(i2).setIsPlayIng(0);
-                        }
-                        adapter.notifyDataSetChanged();
-                    } catch (Exception e) {
-                        // ignored
-                    }
-                    break;
                 case 100:
                     if (courseChanged) {
                         return;
@@ -171,6 +153,11 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
                         // ignored
                     }
                     break;
+                case 102:
+                    // A pause hides the loading indicator, then clears the row flags and playing as
+                    // a stop does, so a later tap on the row starts playback again.
+                    hideCommonLoading();
+                    // falls through
                 case 104:
                     if (courseChanged) {
                         return;
