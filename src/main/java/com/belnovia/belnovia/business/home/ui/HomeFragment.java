@@ -338,8 +338,8 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onChanged(LoginActionCancelEventBean loginActionCancelEventBean) {
                         //用户在登录页主动退出,或触发页不是首页,则取消待执行的动作
-                        if (loginActionCancelEventBean != null && loginActionCancelEventBean.isQuiteLogin()
-                                || loginActionCancelEventBean != null && !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "home")) {
+                        if (loginActionCancelEventBean != null && (loginActionCancelEventBean.isQuiteLogin()
+                                || !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "home"))) {
                             pendingLoginAction = null;
                         }
                     }

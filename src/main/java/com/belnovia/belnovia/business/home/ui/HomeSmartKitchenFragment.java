@@ -340,8 +340,8 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                     public void onChanged(LoginActionCancelEventBean loginActionCancelEventBean) {
                         // The pending post-login action is dropped when login was quit, or when
                         // the cancel came from a page other than "kitchen".
-                        if ((loginActionCancelEventBean != null && loginActionCancelEventBean.isQuiteLogin())
-                                || loginActionCancelEventBean != null && !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "kitchen")) {
+                        if (loginActionCancelEventBean != null && (loginActionCancelEventBean.isQuiteLogin()
+                                || !TextUtils.equals(loginActionCancelEventBean.getTriggerPage(), "kitchen"))) {
                             loginSuccessAction = null;
                         }
                     }
