@@ -178,10 +178,10 @@ public final class OrderConfirmActivityCallback implements OrderInputPasswordDia
         OrderPlansBean orderPlans = orderConfirmActivity.plansBean;
         // Without any order plans, no dialog is shown at all.
         if (orderPlans != null && orderPlans.getList() != null && orderConfirmActivity.plansBean.getList().size() > 0) {
-            List<OrderPlanBean> list2 = null;
+            List<OrderPlanBean> list2 = new ArrayList<>();
             for (int i = 0; i < orderConfirmActivity.plansBean.getList().size(); i++) {
                 // orgCode must be non-null because equals is called on it. If several plan entries
-                // match the service code, the last one wins; list2 stays null when none match.
+                // match the service code, the last one wins; list2 stays empty when none match.
                 if (orgCode.equals(orderConfirmActivity.plansBean.getList().get(i).getOrgCode())
                         && orderConfirmActivity.plansBean.getList().get(i).getOrderPlans() != null
                         && orderConfirmActivity.plansBean.getList().get(i).getOrderPlans().size() > 0) {
