@@ -35,7 +35,10 @@ import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.widget.TagTextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 //分单商品列表显示
 public class OrderConfirmAdapter extends RecyclerView.Adapter {
@@ -46,6 +49,8 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
     public List<OrderConfirmBean.ShopListBean> shopList;//店铺列表
     public final ArrayList<ShopGoodsExtServiceBean> shopGoodsExtServices = new ArrayList<>();
     public final ArrayList<DeliveryModeListBean> deliveryModeBeans = new ArrayList<>();
+    private final Map<String, DeliveryModeListBean> deliveryModeBeanByShop = new HashMap<>();
+    private final Map<String, List<ShopGoodsExtServiceBean>> serviceBeansByShop = new HashMap<>();
     /**
      * Read only to prefill note text; entries are matched to shops by shopSplitFlag.
      */
@@ -175,6 +180,16 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
             return sb.toString();
         }
         return "";
+    }
+
+    private String removeBuyerNoteBeans(String shopSplitFlag) {
+        String note = null;
+        for (int i = buyerNoteBeans.size() - 1; i >= 0; i--) {
+            if (Objects.equals(shopSplitFlag, buyerNoteBeans.get(i).getShopSplitFlag())) {
+                note = buyerNoteBeans.remove(i).getNote();
+            }
+        }
+        return note;
     }
 
     @Override
@@ -376,7 +391,8 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
         }
 
         //虚拟商品
-        if (shopList.get(position).getItemList().get(0).getVirtualGoods() == 1) {
+        if (shopList.get(position).getItemList() != null && !shopList.get(position).getItemList().isEmpty() && shopList.get(position).getItemList().get(0).getVirtualGoods() == 1) {
+            merchantViewHoler.deliveryRoot.setVisibility(View.VISIBLE);
             merchantViewHoler.deliveryTypeText.setText("无需配送");
         } else {
             //对应配送模式
@@ -405,6 +421,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     merchantViewHoler.deliveryTypeText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
                 }
                 merchantViewHoler.deliveryTypeText.setText(selectDelivery);
+                deliveryModeBeans.remove(deliveryModeBeanByShop.put(shopList.get(position).getShopSplitFlag(), deliveryModeBean));
                 deliveryModeBeans.add(deliveryModeBean);
             }
         }
@@ -420,6 +437,11 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
             } else {//服务选择
                 merchantViewHoler.serviceList.setVisibility(View.VISIBLE);
                 merchantViewHoler.serviceList.removeAllViews();
+                List<ShopGoodsExtServiceBean> shopServiceBeans = new ArrayList<>();
+                List<ShopGoodsExtServiceBean> oldServiceBeans = serviceBeansByShop.put(shopList.get(position).getShopSplitFlag(), shopServiceBeans);
+                if (oldServiceBeans != null) {
+                    shopGoodsExtServices.removeAll(oldServiceBeans);
+                }
                 for (int e = 0; e < shopList.get(position).getGoodsExtService().size(); e++) {
                     View view2 = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_serve_item, null);
                     AppCompatTextView serveDescText = view2.findViewById(R.id.tv_app_confirm_order_serve_dec);
@@ -537,6 +559,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     }
 
                     shopGoodsExtServices.add(shopGoodsExtServiceBean);
+                    shopServiceBeans.add(shopGoodsExtServiceBean);
 
                     merchantViewHoler.serviceList.addView(view2);
                 }
@@ -566,6 +589,11 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
         }
 
         //留言
+        Object oldNoteWatcher = merchantViewHoler.noteEdit.getTag();
+        if (oldNoteWatcher instanceof TextWatcher) {
+            merchantViewHoler.noteEdit.removeTextChangedListener((TextWatcher) oldNoteWatcher);
+        }
+        String keptNote = removeBuyerNoteBeans(shopList.get(position).getShopSplitFlag());
         SubOrderBuyerNoteBean noteBean = new SubOrderBuyerNoteBean();
         noteBean.setShopSplitFlag(shopList.get(position).getShopSplitFlag());
         if (buyerNotes != null && buyerNotes.size() > 0) {
@@ -583,11 +611,14 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                 merchantViewHoler.noteEdit.setSelection(note.length());
             }
             noteBean.setNote(note);
+        } else {
+            merchantViewHoler.noteEdit.setText(keptNote);
+            noteBean.setNote(keptNote);
         }
 
         // Every edit is copied into noteBean, so the note held in buyerNoteBeans follows what is
         // typed in the field.
-        merchantViewHoler.noteEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher noteWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -601,7 +632,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                 String text = s.toString();
                 noteBean.setNote(text);
             }
-        });
+        };
+        merchantViewHoler.noteEdit.addTextChangedListener(noteWatcher);
+        merchantViewHoler.noteEdit.setTag(noteWatcher);
         buyerNoteBeans.add(noteBean);
         //订单是否可读
         if (activity instanceof OrderDepositRemainConfirmActivity) {
@@ -651,7 +684,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter {
                     // When the first stage is still pending, stage one is highlighted and stage
                     // two shows when payment opens.
                     merchantViewHoler.payStatusStepOneText.setText("阶段1：待支付");
-                    merchantViewHoler.payStatusStepTwoText.setText("阶段2：" + TimeUtil.formatDate(depositPresale.getRemaining().getPayBeginTime() * 1000L, "MM月dd日 HH:mm:ss") + "开始支付");
+                    if (depositPresale.getRemaining() != null) {
+                        merchantViewHoler.payStatusStepTwoText.setText("阶段2：" + TimeUtil.formatDate(depositPresale.getRemaining().getPayBeginTime() * 1000L, "MM月dd日 HH:mm:ss") + "开始支付");
+                    }
                     merchantViewHoler.payStatusStepOneText.setTextColor(ContextCompat.getColor(activity, R.color.color_ff5215));
                     merchantViewHoler.priceNumStepOneText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
                     merchantViewHoler.priceTypeStepOneText.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
