@@ -1599,4 +1599,13 @@ public class  OrderConfirmActivity extends AppBaseActivity {
         returnedFromAddress = false;
     }
 
+    @Override
+    public final void onDestroy() {
+        // The last geocoder is kept alive for its asynchronous answer and is released here.
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

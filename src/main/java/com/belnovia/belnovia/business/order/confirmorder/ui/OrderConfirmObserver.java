@@ -79,7 +79,7 @@ public final class OrderConfirmObserver implements Observer {
                 activity2.hideCommonLoading();
                 activity2.orderContainer.setVisibility(0);
                 activity2.bottomBar.setVisibility(0);
-                if (orderConfirmBean.getShopList() != null) {
+                if (orderConfirmBean.getShopList() != null && orderConfirmBean.getShopList().size() > 0) {
                     // businessId is taken from the first shop only.
                     activity2.businessId = orderConfirmBean.getShopList().get(0).getBusinessId();
                 }
@@ -113,10 +113,12 @@ public final class OrderConfirmObserver implements Observer {
                     activity2.extServiceCount = 0;
                     if (TextUtils.isEmpty(string)) {
                         try {
+                            if (activity2.geoCoder != null) {
+                                activity2.geoCoder.destroy();
+                            }
                             activity2.geoCoder = GeoCoder.newInstance();
                             activity2.geoCoder.setOnGetGeoCodeResultListener(new OrderConfirmActivity$1(activity2, orderConfirmBean));
                             activity2.geoCoder.geocode(new GeoCodeOption().city("").address(activity2.provinceAddress));
-                            activity2.geoCoder.destroy();
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             // If the geocoder throws, the order is bound without the location
