@@ -540,9 +540,8 @@ public class OrderConfirmOtherView {
 
     public final List<SkuInfoBean> buildSkuList(OrderConfirmBean orderConfirmBean) {
         List<OrderConfirmBean.ShopListBean> shopListBeans = orderConfirmBean.getShopList();
-        // The shop list must not be null here. An empty list returns null rather than an empty
-        // list.
-        if (shopListBeans.isEmpty()) {
+        // A null or empty shop list returns null rather than an empty list.
+        if (shopListBeans == null || shopListBeans.isEmpty()) {
             return null;
         }
         List<SkuInfoBean> skuList = new ArrayList<>();
@@ -586,11 +585,11 @@ public class OrderConfirmOtherView {
 
         @Override
         public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Counts the whole source plus the current text. If the total goes over 50, the toast
+            // Counts the whole source plus the current text, less the range being replaced. If the total goes over 50, the toast
             // is shown and the entire insertion is dropped, not cut down. For example, with 48
             // characters present, pasting 3 inserts nothing.
             int destLen = TextUtils.isEmpty(dest) ? 0 : dest.length();
-            if (source.length() + destLen <= 50) {
+            if (source.length() + destLen - (dend - dstart) <= 50) {
                 // Returning null keeps the input exactly as typed.
                 return null;
             }
