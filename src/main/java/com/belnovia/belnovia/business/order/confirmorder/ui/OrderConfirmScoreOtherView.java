@@ -112,8 +112,19 @@ public class OrderConfirmScoreOtherView {
         }
 
         // The observer is tied to the activity lifecycle, and each call to bindData adds another
-        // one.
-        viewModel.cashGiftListResult.observe(activity, new ConfirmOrderObserver(this, 4));
+        // one; it is removed once this row leaves the window.
+        final ConfirmOrderObserver cashGiftObserver = new ConfirmOrderObserver(this, 4);
+        viewModel.cashGiftListResult.observe(activity, cashGiftObserver);
+        cashGiftLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewModel.cashGiftListResult.removeObserver(cashGiftObserver);
+            }
+        });
         // 请求现金包接口
         OrderCashGiftListForm cashGiftListForm = new OrderCashGiftListForm();
         cashGiftListForm.setBusinessId(businessId);
