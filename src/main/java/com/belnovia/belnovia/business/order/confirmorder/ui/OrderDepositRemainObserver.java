@@ -41,7 +41,7 @@ public final class OrderDepositRemainObserver implements Observer {
                 orderDepositRemainConfirmActivity.hideCommonLoading();
                 orderDepositRemainConfirmActivity.confirmOrderLayout.setVisibility(View.VISIBLE);
                 orderDepositRemainConfirmActivity.bottomLayout.setVisibility(View.VISIBLE);
-                if (orderConfirmBean.getShopList() != null) {
+                if (orderConfirmBean.getShopList() != null && !orderConfirmBean.getShopList().isEmpty()) {
                     // pendingAmount takes the first shop's business id. Further down it chooses
                     // between bindGangHuaView and bindZiJingView, and it decides whether the
                     // cash-gift listener is attached.
