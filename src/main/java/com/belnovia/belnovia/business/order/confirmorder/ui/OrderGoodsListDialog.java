@@ -194,8 +194,10 @@ public class OrderGoodsListDialog extends DialogFragment {
                     goodsViewHolder.giftImage.setVisibility(View.VISIBLE);
                     goodsViewHolder.numText.setText(items.get(position).getQty() + "件/组");
                 } else {
-                    goodsViewHolder.goodsImage.setVisibility(View.VISIBLE);
-                    goodsViewHolder.giftImage.setVisibility(View.GONE);
+                    goodsViewHolder.goodsImage.setVisibility(
+                            TextUtils.isEmpty(giftTag) ? View.VISIBLE : View.INVISIBLE);
+                    goodsViewHolder.giftImage.setVisibility(
+                            TextUtils.isEmpty(giftTag) ? View.GONE : View.VISIBLE);
                 }
             }
             // The price is in cents and read from goodsList at the same position as items.
