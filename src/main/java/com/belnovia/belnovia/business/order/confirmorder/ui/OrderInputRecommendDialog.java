@@ -92,7 +92,7 @@ public class OrderInputRecommendDialog extends DialogFragment {
         int i = 0;
         try {
             // 先移除已有实例再显示
-            transaction.remove(this).commit();
+            transaction.remove(this);
             i = super.show(transaction, tag);
         } catch (IllegalStateException ignored) {
         }
