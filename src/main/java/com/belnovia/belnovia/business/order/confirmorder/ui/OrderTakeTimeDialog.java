@@ -109,6 +109,7 @@ public class OrderTakeTimeDialog extends DialogFragment {
             if (items.get(position).getStatus() == 0) {
                 viewHolder.timeText.setTextColor(ContextCompat.getColor(getActivity(),R.color.color_999999));
                 viewHolder.statusButton.setVisibility(View.VISIBLE);
+                viewHolder.itemLayout.setOnClickListener(null);
             } else {
                 viewHolder.timeText.setTextColor(ContextCompat.getColor(getActivity(),R.color.color_333333));
                 viewHolder.statusButton.setVisibility(View.GONE);
