@@ -62,18 +62,18 @@ public class OrderLogisticsDetailAdapter extends RecyclerView.Adapter{
                 viewHolder.tagCircle.setVisibility(View.VISIBLE);
                 viewHolder.tagComplete.setVisibility(View.GONE);
                 viewHolder.title.setVisibility(View.GONE);
-                viewHolder.topLine.setVisibility(View.INVISIBLE);
-                viewHolder.tag.setVisibility(View.GONE);
+            }
+            viewHolder.topLine.setVisibility(View.INVISIBLE);
+            viewHolder.tag.setVisibility(View.GONE);
 
-                viewHolder.tagRed.setVisibility(View.VISIBLE);
+            viewHolder.tagRed.setVisibility(View.VISIBLE);
 
-                // A one-item list is both first and last. The last-row branch below is never
-                // reached for row 0, so its bottom line is hidden here.
-                if (pos == historyList.size() - 1) {
-                    viewHolder.bottomLine.setVisibility(View.GONE);
-                } else {
-                    viewHolder.bottomLine.setVisibility(View.VISIBLE);
-                }
+            // A one-item list is both first and last. The last-row branch below is never
+            // reached for row 0, so its bottom line is hidden here.
+            if (pos == historyList.size() - 1) {
+                viewHolder.bottomLine.setVisibility(View.GONE);
+            } else {
+                viewHolder.bottomLine.setVisibility(View.VISIBLE);
             }
             // Row 0 always gets dark text, whatever the orderStatus.
             viewHolder.desc.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
@@ -85,6 +85,7 @@ public class OrderLogisticsDetailAdapter extends RecyclerView.Adapter{
             viewHolder.tagComplete.setVisibility(View.GONE);
             viewHolder.title.setVisibility(View.GONE);
             viewHolder.bottomLine.setVisibility(View.GONE);
+            viewHolder.topLine.setVisibility(View.VISIBLE);
             viewHolder.tag.setVisibility(View.VISIBLE);
             viewHolder.tagRed.setVisibility(View.GONE);
             viewHolder.desc.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
@@ -94,6 +95,7 @@ public class OrderLogisticsDetailAdapter extends RecyclerView.Adapter{
             viewHolder.tagComplete.setVisibility(View.GONE);
             viewHolder.title.setVisibility(View.GONE);
             viewHolder.bottomLine.setVisibility(View.VISIBLE);
+            viewHolder.topLine.setVisibility(View.VISIBLE);
             viewHolder.tag.setVisibility(View.VISIBLE);
             viewHolder.tagRed.setVisibility(View.GONE);
             viewHolder.desc.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
