@@ -35,7 +35,7 @@ class OrderDetailActivity$4 implements Observer {
             String store_id = "YOUR_MINI_PROGRAM_ID";
             String path = "/packages/order/pages/appBridge/index?ono=" + activity.orderNo;
             util.openMiniProgram(store_id, path);
-        } else {
+        } else if (it != null) {
             // This branch leaves needRefresh unchanged, unlike the two branches above.
             PayManager.payWithWechat(activity, it.getWechatPay(), activity.orderNo, true, false, activity.isGroupBuy, false, null);
         }
