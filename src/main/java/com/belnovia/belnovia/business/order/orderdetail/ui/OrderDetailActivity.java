@@ -1601,6 +1601,8 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
                 // The dispatch hint applies only to items that are not in the "pintuan001" or
                 // "dingjin001" activities, on orders with API status 10 or 30 and a positive spell
                 // order status.
+                holder.bottomLine.setVisibility(View.VISIBLE);
+                holder.dispatchTimeView.setVisibility(View.GONE);
                 if (!"pintuan001".equals(bean.getActivityType())
                         && !"dingjin001".equals(bean.getActivityType())
                         && (this.orderDetail.getApiStatusCode() == 10 || this.orderDetail.getApiStatusCode() == 30)
@@ -1608,7 +1610,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
                     holder.bottomLine.setVisibility(View.GONE);
                     // Both times are treated as seconds, and the difference is cut to whole days.
                     // Example: a gap of 259200 s gives 3, and a gap of 86399 s gives 0. A negative
-                    // result leaves the hint as it was.
+                    // result leaves the hint hidden.
                     int differenceDay = (int) ((this.orderDetail.getPreDeliveryTime() - this.orderDetail.getEndTime()) / (24 * 60 * 60));
                     if (differenceDay >= 0) {
                         holder.dispatchTimeView.setVisibility(View.VISIBLE);
@@ -1705,9 +1707,9 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
                 }
 
                 // Old description rows are cleared before new ones are added, because holders are
-                // reused across positions. An item with no description does not clear them.
+                // reused across positions, so an item with no description shows none.
+                holder.goodsListLayout.removeAllViews();
                 if (bean.getDescription() != null && bean.getDescription().size() > 0) {
-                    holder.goodsListLayout.removeAllViews();
                     for (int i = 0; i < bean.getDescription().size(); i++) {
                         View goodsDescriptionView = LayoutInflater.from(activity).inflate(R.layout.app_confirm_order_goods_description_item, null);
                         AppCompatTextView appCompatTextView = goodsDescriptionView.findViewById(R.id.tv_app_confirm_order_dec_text);
@@ -1731,8 +1733,8 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
 
                 // The same clear-then-add step is used for extra services. Prices are held in
                 // cents and turned into yuan text for display.
+                holder.serviceListLayout.removeAllViews();
                 if (bean.getGoodsExtService() != null && bean.getGoodsExtService().size() > 0) {
-                    holder.serviceListLayout.removeAllViews();
                     for (int i = 0; i < bean.getGoodsExtService().size(); i++) {
                         View itemExtraView = LayoutInflater.from(activity).inflate(R.layout.app_item_order_detail_goods_extra, null);
 
