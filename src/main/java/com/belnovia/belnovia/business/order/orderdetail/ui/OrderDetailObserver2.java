@@ -121,7 +121,7 @@ public final class OrderDetailObserver2 implements Observer {
                         shopListDetailItemList.add(shopItem);
 
                         ArrayList<String> goodsImages = new ArrayList<>();
-                        if (null != items) {
+                        if (null != items && !items.isEmpty()) {
                             for (OrderDetailBean.ShopListBean.ItemListBean item : items) {
                                 goodsImages.add(item.getPicUrl());
                                 // goodsImages collects parent item pictures only. Sub items add
@@ -135,7 +135,7 @@ public final class OrderDetailObserver2 implements Observer {
                                     }
                                 }
                             }
-                            // A summary row is added only when the shop's item list is non-null.
+                            // A summary row is added only when the shop's item list is non-empty.
                             // It carries warranty, service and oiSeq data from the first item
                             // alone.
                             ShopListItemBean summaryBean = new ShopListItemBean();
