@@ -169,6 +169,8 @@ public class OrderListActivity
         tabStrip.setViewPager(viewPager);
         // 设置默认显示的页面
         viewPager.setCurrentItem(tabType);
+        // 默认页的选中回调发生在监听器注册之前，不会到达监听器
+        skipFirstPageSelect = false;
         // Set on the tab strip, which forwards the pager's page events to this listener.
         tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -182,7 +184,7 @@ public class OrderListActivity
                 // This runs on every selection, including the skipped first one, so the title bar
                 // always returns to label mode.
                 resetSearchBar();
-                // 首次加载页面时该方法会被调用，忽略第一次回调
+                // skipFirstPageSelect 为 true 时忽略该次回调
                 if (skipFirstPageSelect) {
                     skipFirstPageSelect = false;
                 } else {
