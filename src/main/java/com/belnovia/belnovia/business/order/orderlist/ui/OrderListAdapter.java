@@ -186,6 +186,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         OrderListViewHolder holder2 = (OrderListViewHolder) holder;
         //刷新待付款状态下的倒计时
         final int position = holder2.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Only orders with API status 10 get their countdown recomputed on reattach. The remaining
         // time comes from the wall clock, so time spent off screen is counted. For example,
         // deadline 1_700_000_060_000 and now 1_700_000_000_000 give 60_000 ms left.
@@ -313,6 +316,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
                     holder2.itemLayout.setVisibility(View.VISIBLE);
                     holder2.moreItemLayout.setVisibility(View.GONE);
                     holder2.moreItemDivider.setVisibility(View.GONE);
+                    holder2.suitDiscountText.setVisibility(View.GONE);
+                    holder2.goodsRuleText.setVisibility(View.VISIBLE);
+                    holder2.goodsNameText.setSuitCombination(false);
                     holder2.goodsNameText.setContentAndTag(orderList.get(position).getItemList().get(0).getGoodsName(), "");
                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                     builder.targetView = holder2.goodsImage;
