@@ -162,6 +162,7 @@ public class OrderListFragment
                 collageViewModel.loadDetail(orderNo, token, new BaseViewModel.IServerFailureObserver() {
                     @Override
                     public void onFailure2(Throwable error, int code, String message) {
+                        hideLoading();
                         showToast(message);
                     }
                 });
