@@ -58,7 +58,7 @@ public final class OrderListFragmentObserver implements Observer {
                     fragment.noDataLayout.setVisibility(View.GONE);
                 }
                 // Only list types 0 and 10 get countdowns.
-                if (fragment.listType == 0 || fragment.listType == 10) {
+                if ((fragment.listType == 0 || fragment.listType == 10) && data.getList() != null) {
                     //待支付列表，需要根据服务器时间计算倒计时
                     long nowTime = System.currentTimeMillis();
                     //同步服务器时间
@@ -115,7 +115,7 @@ public final class OrderListFragmentObserver implements Observer {
                     helper.openMiniProgram("gh_placeholder",
                             "/packages/order/pages/appBridge/index?ono="
                                     + fragment.orderNo);
-                } else {
+                } else if (preparePayResultBean != null) {
                     //其它情况 可以调用原生支付
                     PayManager.payWithWechat(
                             fragment.getContext(),
