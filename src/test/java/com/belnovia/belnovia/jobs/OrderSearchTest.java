@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -72,5 +73,13 @@ public class OrderSearchTest {
         host.run(30000, h -> shows("燃气报警器"));
         assertEquals(1, found());
         assertFalse(host.texts().toString(), shows("不粘锅"));
+
+        // The soft keyboard's Search key searches as well.
+        EditText field = ((SearchOrderListActivity) host.current).iTitleSearchEt.getEditext();
+        field.setText("不粘锅");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.run(30000, h -> shows("厨房好物店"));
+        assertTrue(host.texts().toString(), shows("厨房好物店"));
+        assertEquals(1, found());
     }
 }

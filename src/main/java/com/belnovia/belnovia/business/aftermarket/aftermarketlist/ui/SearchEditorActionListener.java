@@ -18,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (this.type) {
             case 0: {
-                if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
                     RefundAfterMarketActivity activity = (RefundAfterMarketActivity) this.target;
                     String text = activity.searchEditText.getText();
                     // Path and key must match the @Route and @Autowired name on
@@ -31,7 +31,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             default: {
                 RefundAfterMarketSearchActivity activity = (RefundAfterMarketSearchActivity) this.target;
-                if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
                     // Searches inside the open page; no new page is started.
                     activity.searchFragment.search(activity.searchEditText.getText());
                 }

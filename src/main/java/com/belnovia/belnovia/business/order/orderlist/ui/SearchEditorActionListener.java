@@ -27,9 +27,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 OrderListActivity listActivity = (OrderListActivity) this.activity;
                 int defaultPage = OrderListActivity.DEFAULT_PAGE;
                 Objects.requireNonNull(listActivity);
-                // This accepts action id 4 (IME_ACTION_SEND) or the Enter key (66). keyEvent is
-                // null for plain IME actions, hence the check.
-                if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                // This accepts action id 3 (IME_ACTION_SEARCH), 4 (IME_ACTION_SEND) or the Enter key
+                // (66). keyEvent is null for plain IME actions, hence the check.
+                if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
                     searchTriggered = true;
                 } else {
                     searchTriggered = false;
@@ -47,7 +47,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 SearchOrderListActivity searchActivity = (SearchOrderListActivity) this.activity;
                 int defaultMode = SearchOrderListActivity.DEFAULT_MODE;
                 Objects.requireNonNull(searchActivity);
-                if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+                if (i == 3 || i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
                     searchConfirmed = true;
                 } else {
                     searchConfirmed = false;
