@@ -458,9 +458,9 @@ public class GoodsDetailSharePosterView {
             AfterMarketUtils.addSlice(decimalSlice, salePriceView);
         } else if (isSpellActivity()) {
             String price1;
-            String price2 = ".";
+            String price2 = "";
             // split takes a regex, so the dot must be escaped. "99.9" gives "¥", "99" and ".9起".
-            // With no dot, price2 stays ".", so "99" shows as "¥99.起".
+            // With no dot, price2 stays "", so "99" shows as "¥99起".
             String[] prices = goodsDetail.getActivity().getSpell().getMinPrice().split("\\.");
             price1 = prices[0];
             if (prices.length > 1) {
@@ -498,7 +498,7 @@ public class GoodsDetailSharePosterView {
 
             if (isGroupSale) {//拼团活动
                 String price1;
-                String price2 = ".";
+                String price2 = "";
                 // Group-sale and deposit prices come from the activity, not the SKU. A null
                 // activity selling price throws.
                 String[] prices = goodsDetail.getActivity().getSellingPrice().split("\\.");

@@ -154,9 +154,9 @@ public class SpellOrderDialogHelper {
                 //售价
                 String sellingPrice = spellInfo.getGoodsInfo().getSellingPrice();
                 String mPrice;
-                String mPriceDecimal = ".";
+                String mPriceDecimal = "";
                 // The dot is escaped because split takes a regex. Example: "12.50" gives "12" and
-                // ".50", shown as "12.50起"; "12" gives "12" and a lone ".", shown as "12.起".
+                // ".50", shown as "12.50起"; "12" gives "12" and "", shown as "12起".
                 String[] split = sellingPrice.split("\\.");
                 mPrice = split[0];
                 if (split.length > 1) {

@@ -176,7 +176,7 @@ public class PayCompleteActivity extends AppBaseActivity {
             // ".90", and the price is drawn as "¥", "129", ".90起" in three sizes.
             String[] priceParts = activity.goodsInfo.getMinPrice().split("\\.");
             String integerPart = priceParts[0];
-            String decimalPart = priceParts.length > 1 ? LogUtils.newBuilderFromString(".").append(priceParts[1]).toString() : ".";
+            String decimalPart = priceParts.length > 1 ? LogUtils.newBuilderFromString(".").append(priceParts[1]).toString() : "";
             Slice.Builder slice1 = new Slice.Builder("¥");
             slice1.textSize = (int) activity.getResources().getDimension(R.dimen.common_dp_transition_16);
             slice1.textColor = activity.getResources().getColor(R.color.color_ed0000);
