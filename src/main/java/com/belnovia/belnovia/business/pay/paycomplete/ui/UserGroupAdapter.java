@@ -35,11 +35,11 @@ public class UserGroupAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         UserGroupViewHolder userHolder = (UserGroupViewHolder) holder;
         // groupUsers must hold at least displayCount entries, or get() throws
-        // IndexOutOfBoundsException. Positions at or past displayCount are not bound here.
+        // IndexOutOfBoundsException. Positions at or past displayCount are reset to an empty slot.
         if (position < displayCount) {
             MySpellGroupDetailBean.GroupUsersBean user = groupUsers.get(position);
             // isCreator 1 marks the group host, who gets a red 2dp border and the host label.
-            // Other members only get their avatar loaded.
+            // Other members get their avatar loaded with no border and no host label.
             if (user.getIsCreator() == 1) {
                 userHolder.avatarView.setBorderColor(0xffe74d4d);
                 userHolder.avatarView.setBorderWidth(UiUtil.dp2px(context, 2.0f));
@@ -50,12 +50,18 @@ public class UserGroupAdapter extends RecyclerView.Adapter {
                 builder.build().load();
                 userHolder.hostView.setVisibility(View.VISIBLE);
             } else {
+                userHolder.avatarView.setBorderWidth(0);
+                userHolder.hostView.setVisibility(View.GONE);
                 ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
                 builder.target = userHolder.avatarView;
                 builder.url = user.getAvatar();
                 builder.placeholder = R.drawable.app_ic_user_avrtar_default;
                 builder.build().load();
             }
+        } else {
+            userHolder.avatarView.setBorderWidth(0);
+            userHolder.avatarView.setImageResource(R.drawable.app_my_spell_group_user_icon_add);
+            userHolder.hostView.setVisibility(View.GONE);
         }
     }
 
