@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 
 /**
  * Loads the wheel config and the user's points as two parallel requests. lotteryResult is
- * published only after both are in and the decoration title image has finished loading or failed.
+ * published only after both are in and the decoration title image, if any, has finished loading or failed.
  */
 public class LotteryViewModel extends BaseViewModel {
     public int totalPoints;  // 积分[负数时，数据无效]
@@ -143,6 +143,8 @@ public class LotteryViewModel extends BaseViewModel {
                     if (decorate.getLayerButtonBackground() != null) {
                         Glide.with(mViewModel.appContext).load(decorate.getLayerButtonBackground().getNormal()).preload();
                     }
+                } else {
+                    mViewModel.lotteryResult.setValue(bean);
                 }
             }
         }
