@@ -18,7 +18,6 @@ class HealthHomeFragment$1 implements Observer<HealthFoodsBean> {
         healthHomeFragment.refreshLayout.finishRefresh();
         this.fragment.todayFoods = it;
         this.fragment.showFoods(it);
-        throw null;
 
     }
 }
