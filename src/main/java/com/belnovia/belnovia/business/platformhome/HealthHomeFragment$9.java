@@ -34,7 +34,7 @@ class HealthHomeFragment$9 implements Observer<HomeAdvertisingBean> {
                 // Unseen ads get their id recorded. Seen ads with frequency "1" are removed, while
                 // other seen ads stay and show again.
                 if (listBean == null || showIds.contains(listBean.getId() + "")) {
-                    if (TextUtils.equals("1", listBean.getFrequency())) {
+                    if (listBean == null || TextUtils.equals("1", listBean.getFrequency())) {
                         dataIterator.remove();
                     }
                 } else {
