@@ -31,7 +31,7 @@ class OldPlatformHomeFragment$20 implements Observer<HomeAdvertisingBean> {
             // An id already shown is dropped only when its frequency is "1"; other ads stay and
             // show again. New ids are added to ids.
             if (bean == null || ids.contains(bean.getId() + "")) {
-                if (TextUtils.equals("1", bean.getFrequency())) {
+                if (bean == null || TextUtils.equals("1", bean.getFrequency())) {
                     iterator.remove();
                 }
             } else {
