@@ -58,7 +58,7 @@ class OldPlatformHomeFragment$5 extends RecyclerView.OnScrollListener {
         //如果为瀑布流
         if (layoutManager instanceof StaggeredGridLayoutManager && layoutManager.canScrollVertically()) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int spanCount = 1;
+            int spanCount = staggeredGridLayoutManager.getSpanCount();
             int[] firstVisibleItems = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[2]);
             if (firstVisibleItems != null && firstVisibleItems.length > 0) {
                 int pos = firstVisibleItems[0];
