@@ -15,7 +15,7 @@ class OldPlatformHomeFragment$7 implements ValueAnimator.AnimatorUpdateListener 
         ViewGroup.LayoutParams layoutParams = ((AppFragmentOldPlatfromHomeBinding) fragment.binding).constraintContainer.getLayoutParams();
         layoutParams.width = dis;
         // Height follows width in proportion. Example: 100 wide, 40 high, dis 50 gives 20.
-        layoutParams.height = fragment.messageHeight * dis / fragment.messageWidth;
+        layoutParams.height = fragment.messageWidth == 0 ? layoutParams.height : fragment.messageHeight * dis / fragment.messageWidth;
         ((AppFragmentOldPlatfromHomeBinding) fragment.binding).constraintContainer.setLayoutParams(layoutParams);
         // marketShown is the shown flag of the message block. It changes on the first frame, just
         // like controlShown.
