@@ -333,8 +333,9 @@ public class PlatformHomeFragment extends BaseFragment {
      */
     public final void setViewWidth(View view, int width) {
         ViewGroup.LayoutParams param = view.getLayoutParams();
-        if (param.width != width) {
-            param.width = UiUtil.dp2px(activity, width);
+        int px = UiUtil.dp2px(activity, width);
+        if (param.width != px) {
+            param.width = px;
             view.setLayoutParams(param);
         }
     }
