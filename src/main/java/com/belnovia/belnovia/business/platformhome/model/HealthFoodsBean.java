@@ -65,8 +65,8 @@ public class HealthFoodsBean implements INoProguard{
     }
 
     /**
-     * Parcelable support carries only mealType, prompt and rcmdWords. foodList and recommedScope
-     * are never written to the parcel, so a copy rebuilt from a Parcel has both set to null.
+     * Parcelable support carries mealType, prompt, rcmdWords, foodList and recommedScope, so a
+     * copy rebuilt from a Parcel keeps the food list and calorie range.
      */
     public static class FoodsBean implements INoProguard, Parcelable {
         @JSONField(name = "foodList")
@@ -81,13 +81,15 @@ public class HealthFoodsBean implements INoProguard{
         private RecommedScopeBean recommedScope;
 
         /**
-         * The read order must match writeToParcel exactly: int, then string, then string.
+         * The read order must match writeToParcel exactly: int, string, string, typed list, parcelable.
          * Reordering either side misaligns every field after the change.
          */
         public FoodsBean(Parcel parcel){
             mealType = parcel.readInt();
             prompt = parcel.readString();
             rcmdWords = parcel.readString();
+            foodList = parcel.createTypedArrayList(FoodListBean.CREATOR);
+            recommedScope = parcel.readParcelable(RecommedScopeBean.class.getClassLoader());
         }
         /**
          * fastjson uses this no-arg constructor when deserialising.
@@ -125,6 +127,8 @@ public class HealthFoodsBean implements INoProguard{
             dest.writeInt(this.mealType);
             dest.writeString(this.prompt);
             dest.writeString(this.rcmdWords);
+            dest.writeTypedList(this.foodList);
+            dest.writeParcelable(this.recommedScope, flags);
         }
 
         public List<FoodListBean> getFoodList() {
