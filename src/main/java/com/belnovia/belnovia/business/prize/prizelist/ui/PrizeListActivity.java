@@ -70,7 +70,12 @@ public class PrizeListActivity extends AppBaseActivity {
         recyclerView.setAdapter(adapter);
 
         viewModel = new ViewModelProvider(PrizeListActivity.this).get(PrizeListViewModel.class);
+        // A reply already held by the view model belongs to an earlier screen, so it is not redelivered here.
+        final PrizeListBean heldReply = viewModel.prizeList.getValue();
         viewModel.prizeList.observe(PrizeListActivity.this, (PrizeListBean prizeListBean) -> {
+            if (heldReply != null && prizeListBean == heldReply) {
+                return;
+            }
             // Read before page++ below, so the first reply replaces the list and later replies
             // append to it.
             final boolean firstPage = page == 1;
