@@ -3,10 +3,14 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.search.ui.SearchActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,6 +55,20 @@ public class SearchGoodsTest {
         assertTrue(GoodsScreens.shows(host, "SearchResultActivity", "台式燃气灶"));
         assertTrue(!GoodsScreens.shows(host, "SearchResultActivity", "侧吸式油烟机"));
         sortedAndNarrowed();
+        theKeyboardsSearchKeySearches();
+    }
+
+    /** A word typed on the search page and sent with the keyboard's search key opens its results. */
+    private static void theKeyboardsSearchKeySearches() throws Exception {
+        android.app.Activity results = host.current;
+        ARouter.getInstance().build("/view/search").navigation(host.current);
+        host.run(3000, h -> h.current instanceof SearchActivity);
+        EditText word = ((SearchActivity) host.current).searchEditText.getEditext();
+        word.setText("油烟机");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.run(30000, h -> h.current != results && GoodsScreens.shows(h, "SearchResultActivity", "侧吸式油烟机"));
+        assertTrue(host.texts().toString(), host.current != results
+                && GoodsScreens.shows(host, "SearchResultActivity", "侧吸式油烟机"));
     }
 
     /**

@@ -226,7 +226,7 @@ public class SearchActivity extends AppBaseActivity {
             }
         });
         searchEditText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEND
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 String searchWord = searchEditText.getText();
                 // Typed text also has every "*" removed, for the same reason.
@@ -417,8 +417,8 @@ public class SearchActivity extends AppBaseActivity {
                     break;
                 case 1:
                     List<SearchListBean.SearchBean> searchList = (List<SearchListBean.SearchBean>) o;
+                    deliverWords.clear();
                     if (searchList != null && searchList.size() > 0) {
-                        deliverWords.clear();
                         deliverWords.addAll(searchList);
                     }
                     showDeliverList();
@@ -463,6 +463,9 @@ public class SearchActivity extends AppBaseActivity {
         // count to 0.
         if (pendingRequests == 1) {
             pendingRequests = 0;
+            if (searchEditText.getText().isEmpty()) {
+                return;
+            }
             historyLayout.setVisibility(View.GONE);
             hotLayout.setVisibility(View.GONE);
             deliverRecyclerView.setVisibility(View.VISIBLE);
