@@ -54,6 +54,7 @@ import java.util.List;
 public class SecKillListActivity extends AppBaseActivity {
 
     public ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public Banner banner;
     public AppBarLayout.LayoutParams bannerLayoutParams;
@@ -301,7 +302,10 @@ public class SecKillListActivity extends AppBaseActivity {
         activity.viewPager.setOffscreenPageLimit(3);
         // Reopens the last selected tab, so a refresh stays on the same slot.
         activity.viewPager.setCurrentItem(activity.tabPosition);
-        activity.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (activity.pageChangeListener != null) {
+            activity.viewPager.removeOnPageChangeListener(activity.pageChangeListener);
+        }
+        activity.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -324,7 +328,8 @@ public class SecKillListActivity extends AppBaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        activity.viewPager.addOnPageChangeListener(activity.pageChangeListener);
     }
 
     /**
