@@ -90,7 +90,6 @@ public class SecretUserInfoScanActivity extends AppBaseActivity {
         // The mode numbers must match the switch in UserInfoScanObserver: 0 is user info, 1 is the
         // address list.
         viewModel.userInfo.observe(this, new UserInfoScanObserver(this, 0));
-        viewModel.addressList.observe(this, new UserInfoScanObserver(this, 1));
 
         // 获取个人信息
         showCommonLoading();
@@ -114,10 +113,15 @@ public class SecretUserInfoScanActivity extends AppBaseActivity {
         // The address list loads on the first tap, and later taps reuse it. After any response the
         // list is non-null even if empty, so an empty result is not requested again.
         if (addressList == null) {
-            showCommonLoading();
-            // On success the observer opens the dialog itself, so this tap still shows the list
-            // once the data arrives.
-            viewModel.loadAddressList(new ScanFailureObserver(this, 0));
+            if (!viewModel.addressList.hasObservers()) {
+                viewModel.addressList.observe(this, new UserInfoScanObserver(this, 1));
+            }
+            if (viewModel.addressList.getValue() == null) {
+                showCommonLoading();
+                // On success the observer opens the dialog itself, so this tap still shows the list
+                // once the data arrives.
+                viewModel.loadAddressList(new ScanFailureObserver(this, 0));
+            }
         } else {
             if (addressDialogHelper == null) {
                 addressDialogHelper = new SecretAddressListDialogHelper(this);
