@@ -11,6 +11,7 @@ import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.addressmanager.myaddress.model.MyAddressBean;
 import com.belnovia.belnovia.business.usercenter.userinfo.model.UserInfoBean;
+import com.syverio.commonutilslib.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +69,10 @@ public final class UserInfoScanObserver implements Observer {
                     }
 
                     activity.birthView.setText(userInfo.getBirthday());
-                    // The parts are joined with spaces, and a null part shows as "null", e.g.
-                    // "null null null".
-                    activity.addressView.setText(userInfo.getProvince() + " " + userInfo.getCity() + " " + userInfo.getDistrict());
+                    // The parts are joined with spaces, and a null part shows as empty text.
+                    activity.addressView.setText(StringUtil.nullToEmpty(userInfo.getProvince()) + " "
+                            + StringUtil.nullToEmpty(userInfo.getCity()) + " "
+                            + StringUtil.nullToEmpty(userInfo.getDistrict()));
 
                     // The intro row is hidden when the intro is null or empty.
                     if (TextUtils.isEmpty(userInfo.getUserIntro())) {

@@ -13,6 +13,7 @@ import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.usercenter.userinfo.model.UserInfoBean;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
+import com.syverio.commonutilslib.StringUtil;
 
 /**
  * description : 保存结果观察者
@@ -64,8 +65,10 @@ public final class UserInfoResultObserver implements Observer {
                         break;
                 }
                 activity.birthText.setText(data.getBirthday());
-                // String concatenation turns a null part into the text "null".
-                activity.addressText.setText(data.getProvince() + " " + data.getCity() + " " + data.getDistrict());
+                // A null part shows as empty text.
+                activity.addressText.setText(StringUtil.nullToEmpty(data.getProvince()) + " "
+                        + StringUtil.nullToEmpty(data.getCity()) + " "
+                        + StringUtil.nullToEmpty(data.getDistrict()));
                 if (TextUtils.isEmpty(data.getUserIntro())) {
                     activity.introduceText.setVisibility(View.GONE);
                 } else {
