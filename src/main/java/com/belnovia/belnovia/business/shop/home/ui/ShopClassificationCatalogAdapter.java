@@ -83,7 +83,7 @@ public class ShopClassificationCatalogAdapter extends RecyclerView.Adapter {
 
         /**
          * A null bean returns before anything is set, so a recycled holder keeps its previous
-         * content. An empty name likewise keeps the old title text.
+         * content. An empty name clears the title text.
          */
         public void bindData(@Nullable ShopCategoryBean.ListBean bean, ClassificationCatalogItemClickListener listener, int item) {
             if (null == bean) {
@@ -91,6 +91,8 @@ public class ShopClassificationCatalogAdapter extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(bean.getName())) {
                 titleView.setText(bean.getName());
+            } else {
+                titleView.setText("");
             }
 
             // Both branches set colour, background, size and typeface, so a recycled holder never
