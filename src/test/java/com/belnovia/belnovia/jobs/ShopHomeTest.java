@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.search.ui.SearchActivity;
+import com.belnovia.belnovia.shopapi.ShopApiStandIn;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,6 +64,21 @@ public class ShopHomeTest {
         assertTrue("its orders", GoodsScreens.shows(host, "ShopHomeActivity", "不粘锅"));
 
         theGoodsTabSearchesTheShop();
+        aShopWithoutGoodsHasAnEmptyGoodsTab();
+    }
+
+    /** A shop with no goods yet has no categories: its goods tab shows neither catalog nor goods pages. */
+    private static void aShopWithoutGoodsHasAnEmptyGoodsTab() throws Exception {
+        host.shop().shops.add(new ShopApiStandIn.Shop(3, "新开小店", "尚未上架商品", "400-000-0003"));
+        ARouter.getInstance().build("/view/shop").withString("shop_id", "3").navigation(host.current);
+        host.run(30000, h -> GoodsScreens.shows(h, "ShopHomeActivity", "新开小店"));
+        int mark = host.shop().requestLog.size();
+        assertTrue(host.tap("rl_tab_goods_container"));
+        host.run(30000, h -> h.shop().requestLog.subList(mark, h.shop().requestLog.size()).stream()
+                .anyMatch(r -> r.startsWith("/goods/v1/shop/category ")));
+        host.run(1000, h -> false);
+        assertTrue("no categories", shown("rv_app_main_classification_catalog") == null
+                && shown("rv_app_main_classification_content") == null);
     }
 
     /**

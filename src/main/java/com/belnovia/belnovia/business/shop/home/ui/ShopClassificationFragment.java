@@ -85,12 +85,15 @@ public class ShopClassificationFragment extends BaseFragment {
         shopHomeViewModel.categoryData.observe(this, new Observer<ShopCategoryBean>() {
             @Override
             public void onChanged(ShopCategoryBean shopCategoryBean) {
-                // Null data shows the empty state and leaves both the catalog and the pager
-                // contents untouched.
-                if (null == shopCategoryBean) {
+                // Null or empty data shows the empty state and leaves both the catalog and the
+                // pager contents untouched.
+                if (null == shopCategoryBean || shopCategoryBean.getList().isEmpty()) {
                     onContentEmpty();
                     return;
                 }
+                catalogRecyclerView.setVisibility(View.VISIBLE);
+                indicatorView.setVisibility(View.VISIBLE);
+                contentViewPager.setVisibility(View.VISIBLE);
                 catalogAdapter.mItems.clear();
                 // Flags are reset before the items are added, so a reused bean does not arrive
                 // still marked as selected.
