@@ -100,7 +100,7 @@ public class ShopClassificationListFragment extends BaseFragment {
         }, recyclerView);
 
 
-        goodsViewModel.goodsListLiveData.observe(this, new Observer<HomeGoodListBean>() {
+        goodsViewModel.goodsListLiveData.observe(getViewLifecycleOwner(), new Observer<HomeGoodListBean>() {
             @Override
             public void onChanged(HomeGoodListBean goodListBean) {
                 // The check must run before the increment. The first page replaces the data; later
