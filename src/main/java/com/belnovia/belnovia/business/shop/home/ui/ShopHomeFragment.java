@@ -366,6 +366,8 @@ public class ShopHomeFragment extends BaseFragment {
             if (shopHomeBean.getStatus() != 1) {
                 showPreserveState(this);
             } else {
+                preserveView.setVisibility(View.GONE);
+                goodsView.setVisibility(View.VISIBLE);
                 // 加载广告
                 HomeLocationForm form = new HomeLocationForm();
                 form.setPosition("shop_home");
@@ -445,9 +447,9 @@ public class ShopHomeFragment extends BaseFragment {
                     if (value != null && !showAds.contains(value.getId() + "")) {
                         showAds.add(value.getId() + "");
                     } else {
-                        // This also runs when value is null, and value.getFrequency() is then
-                        // called on that null.
-                        if (TextUtils.equals("1", value.getFrequency())) {
+                        // This also runs when value is null, and that null entry is then
+                        // removed.
+                        if (value == null || TextUtils.equals("1", value.getFrequency())) {
                             iter.remove();
                         }
 
