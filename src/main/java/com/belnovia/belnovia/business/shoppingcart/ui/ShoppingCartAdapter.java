@@ -138,6 +138,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         ShoppingCartViewHolder viewHolder = (ShoppingCartViewHolder) holder;
         super.onViewAttachedToWindow(viewHolder);
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ShoppingCartListNewBean bean = items.get(position);
         /* 秒杀商品按状态设置开始或结束倒计时 */
         if (bean.getStatus() == 2) {
@@ -407,9 +410,12 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                             subGoodsItem.setOnClickListener(new ShoppingCartMarketingClickListener(suitBean, 0));
                             viewHolder.subGoodsLayout.addView(subGoodsItem);
                         }
+                    } else {
+                        viewHolder.subGoodsLayout.setVisibility(View.GONE);
                     }
 
                 } else {
+                    viewHolder.goodsName.setSuitCombination(false);
                     viewHolder.goodsName.setContentAndTag(bean.getGoodsName(), "");
                     // Hides sub views that a recycled suit row may have left visible.
                     viewHolder.subGoodsLayout.setVisibility(View.GONE);
