@@ -259,6 +259,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         }
+        if (TextUtils.isEmpty(sb.toString())) {
+            return "";
+        }
         // Drops the trailing comma.
         return sb.toString().substring(0, sb.lastIndexOf(","));
     }
