@@ -24,7 +24,7 @@ public final class ShoppingCartSelectClickListener implements View.OnClickListen
     public final void onClick(View view) {
         List<ShoppingCartListNewBean> list = adapter.items;
         String cartSeq;
-        if (list != null && list.size() >= position && !TextUtils.isEmpty(adapter.items.get(position).getCartSeq())) {
+        if (list != null && list.size() > position && !TextUtils.isEmpty(adapter.items.get(position).getCartSeq())) {
             ShoppingCartListNewBean shopBean = adapter.items.get(position);
             cartSeq = shopBean.getCartSeq();
             // join the cart sequences of the following goods items of the same shop
@@ -51,7 +51,9 @@ public final class ShoppingCartSelectClickListener implements View.OnClickListen
             cartSeq = "";
         }
 
-        adapter.items.get(position).getValidIndex();
+        if (list != null && list.size() > position) {
+            adapter.items.get(position).getValidIndex();
+        }
         ShoppingCartAdapter.OnSelectListener listener;
         // A currently selected row reports action 1 (cancel) and an unselected one reports 0
         // (select). Nothing happens when no listener is set.
