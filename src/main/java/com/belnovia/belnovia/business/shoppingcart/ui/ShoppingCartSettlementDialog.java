@@ -107,6 +107,7 @@ public class ShoppingCartSettlementDialog extends DialogFragment {
             // and B (id 8) give "A、B" and "3,8". No separator follows the last entry.
             StringBuffer shopIds = new StringBuffer();
             ArrayList gifts = new ArrayList<>();
+            holder.shopText.setText("");
             if (items.get(position).getShopList() != null) {
                 if (items.get(position).getShopList().size() > 1) {
                     StringBuffer shopName = new StringBuffer();
