@@ -247,9 +247,8 @@ public class ShoppingCartViewModel extends BaseViewModel {
                                 newList.add(shopBean);
                                 List<ShoppingCartGoodsBean.GoodListBean> goodList = goodsBean.getGoodList();
                                 ArrayList<ShoppingCartGoodsBean.GoodListBean> fullGiftList = new ArrayList<>();
-                                // A labelled block, so that a matched stored gift id can leave
-                                // this group early. The titleEnableSelect and fullGiftList updates
-                                // after the loop are then skipped as well.
+                                // A labelled block holding this group's goods rows and the
+                                // titleEnableSelect and fullGiftList updates after the loop.
                                 buildGoods:
                                 {
                                     // Counts rows the header can toggle: plain goods and gifts.
@@ -332,11 +331,11 @@ public class ShoppingCartViewModel extends BaseViewModel {
                                                 newList.add(itemBean);
                                             } else {
                                                 // A gift whose id occurs in the stored gift_id_list
-                                                // text ends this group. The remaining goods in the
-                                                // group get no rows.
+                                                // text gets no row. The remaining goods in the
+                                                // group are still built.
                                                 if (SharedPreferencesHelper.getInstance(context).getString("gift_id_list")
                                                         .contains("" + goods.getShopGoodsId())) {
-                                                    break buildGoods;
+                                                    continue;
                                                 }
                                                 fullGiftList.add(goods);
                                                 // Marks the header as having at least one gift row.
