@@ -31,7 +31,9 @@ class SiteSearchActivity$3 implements TextWatcher {
         // The list is emptied first, so every branch rebuilds the results from siteList alone.
         siteSearchActivity.filteredList.clear();
         if (TextUtils.isEmpty(searchText)) {
-            siteSearchActivity.filteredList.addAll(siteSearchActivity.siteList);
+            if (siteSearchActivity.siteList != null) {
+                siteSearchActivity.filteredList.addAll(siteSearchActivity.siteList);
+            }
             // Both branches hand the same filteredList back to setNewData so the adapter redraws
             // after the in-place change.
             siteSearchActivity.adapter.setNewData(siteSearchActivity.filteredList);
