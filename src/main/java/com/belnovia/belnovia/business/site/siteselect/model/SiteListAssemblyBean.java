@@ -31,8 +31,8 @@ public class SiteListAssemblyBean implements INoProguard, Parcelable {
     }
 
     /**
-     * Writes type, letter, siteId, siteName and city in this order; the Parcel constructor must
-     * read the same fields in the same order.
+     * Writes type, letter, siteId, siteName, city, orgId and orgSecret in this order; the Parcel
+     * constructor must read the same fields in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -41,6 +41,8 @@ public class SiteListAssemblyBean implements INoProguard, Parcelable {
         dest.writeInt(siteId);
         dest.writeString(siteName);
         dest.writeString(city);
+        dest.writeString(orgId);
+        dest.writeString(orgSecret);
     }
 
     public static final Creator<SiteListAssemblyBean> CREATOR = new Creator<SiteListAssemblyBean>() {
@@ -65,6 +67,8 @@ public class SiteListAssemblyBean implements INoProguard, Parcelable {
         this.siteId = in.readInt();
         this.siteName = in.readString();
         this.city = in.readString();
+        this.orgId = in.readString();
+        this.orgSecret = in.readString();
     }
 
     public SiteListAssemblyBean() {}
