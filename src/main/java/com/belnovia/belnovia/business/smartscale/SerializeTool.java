@@ -20,11 +20,16 @@ public class SerializeTool {
         objOut.writeObject(obj);
         byte[] buf = out.toByteArray();
         // 序列化对象到文件，文件名为path
-        ObjectOutputStream obj_out = new ObjectOutputStream(new FileOutputStream(path));
-        obj_out.writeObject(obj);
+        FileOutputStream fileOut = new FileOutputStream(path);
+        try {
+            ObjectOutputStream obj_out = new ObjectOutputStream(fileOut);
+            obj_out.writeObject(obj);
+            obj_out.close();
+        } finally {
+            fileOut.close();
+        }
         // 关闭输出流
         objOut.close();
-        obj_out.close();
         out.close();
 
         // 返回buf的十六进制的string
