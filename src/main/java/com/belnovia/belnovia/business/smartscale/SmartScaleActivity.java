@@ -340,6 +340,7 @@ public class SmartScaleActivity extends AppBaseActivity {
                 // If this fires with no device chosen yet, the search ends in the no-device state
                 // with a retry button.
                 if (currentDevice == null) {
+                    searching = false;
                     searchAnimator.cancel();
                     searchTitle.setText(getResString(R.string.title_smart_scale_searching_failure));
                     searchContent.setText(getResString(R.string.tip_smart_scale_searching));
@@ -448,6 +449,8 @@ public class SmartScaleActivity extends AppBaseActivity {
 
         if (bluetoothEnabled) {
             startSearch();
+        } else {
+            pendingSearch = true;
         }
         // Runs after startSearch, so the search panel shows in either Bluetooth state.
         updateSearchView(true);
@@ -1062,6 +1065,9 @@ public class SmartScaleActivity extends AppBaseActivity {
         bleApi.setBleDeviceDiscoveryListener(null);
         bleApi.setBleConnectionChangeListener(null);
         bleApi.setDataListener(null);
+        if (searchAnimator != null) {
+            searchAnimator.cancel();
+        }
         if (bluetoothReceiver != null) {
             unregisterReceiver(bluetoothReceiver);
             bluetoothReceiver = null;
