@@ -68,8 +68,8 @@ public class SmartSearchResultActivity extends AppBaseActivity {
         };
 
         init();
-        // The loading indicator shown here stays visible until the discovery listener's first
-        // callback below hides it.
+        // The loading indicator shown here stays visible until the discovery listener below
+        // hides it on a found device, a scan error or a timeout.
         showCommonLoading();
         QNBleApi.getInstance(this).startBleDeviceDiscovery(new QNResultCallback() {
             @Override
@@ -86,6 +86,8 @@ public class SmartSearchResultActivity extends AppBaseActivity {
             public void onDeviceFound(QNBleDevice device) {
                 // Hides the loading shown in reloadData. Repeated calls run the same hide again.
                 hideCommonLoading();
+                deviceAdapter.mData.add(device);
+                deviceAdapter.notifyDataSetChanged();
                 //发现设备后停止搜索
                 QNBleApi.getInstance(SmartSearchResultActivity.this).stopBleDeviceDiscovery(new QNResultCallback() {
                     @Override
@@ -102,9 +104,11 @@ public class SmartSearchResultActivity extends AppBaseActivity {
             }
             @Override
             public void onScanError() {
+                hideCommonLoading();
             }
             @Override
             public void onScanTimeout() {
+                hideCommonLoading();
             }
             @Override
             public void onBluetoothOff() {
@@ -125,5 +129,11 @@ public class SmartSearchResultActivity extends AppBaseActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        QNBleApi.getInstance(this).setBleDeviceDiscoveryListener(null);
+        super.onDestroy();
     }
 }
