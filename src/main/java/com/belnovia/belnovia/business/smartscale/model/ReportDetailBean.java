@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Report model for one scale reading. It holds a list of indicator entries, each with value,
@@ -511,7 +512,7 @@ public class ReportDetailBean implements INoProguard {
         } else if (fat > 14) {
             fatbean.setLevel(2);
         }
-        String[] desc = {"内脏脂肪指数标准，暂时没有太大风险。", "内脏脂肪指数偏高，持续保持均衡的饮食和适当的运动，以标准程度为目标，进行适当运动和限制卡路里。", "皮下脂肪过多是外表肥胖的表现主要原因，除了有氧减脂以外，多进行增肌训练，肌肉的增加可以让你拥有更完美的体形。"};
+        String[] desc = {"内脏脂肪指数标准，暂时没有太大风险。", "内脏脂肪指数偏高，持续保持均衡的饮食和适当的运动，以标准程度为目标，进行适当运动和限制卡路里。", "内脏脂肪指数严重偏高，需要调整饮食结构，减少高脂高糖食物的摄入，坚持有氧运动和限制卡路里，以降低内脏脂肪。"};
         fatbean.setDesc(desc[fatbean.getLevel()]);
     }
 
@@ -611,11 +612,10 @@ public class ReportDetailBean implements INoProguard {
     /**
      * Rounds to at most one fraction digit by formatting and then parsing the text back.
      * NumberFormat rounds half-even, so 12.25 becomes 12.2 and 12.26 becomes 12.3. The text
-     * follows the default locale, so where its decimal separator is not a dot, parseDouble throws
-     * and 0 is returned.
+     * uses a fixed locale with a dot as decimal separator, so parseDouble can read it back.
      */
     private double decimal(double d1) {//保留一位小数，解析失败时返回0
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMaximumFractionDigits(1);
         // Grouping is turned off because parseDouble rejects a grouped string such as "1,234.5".
         // With grouping on, any value of 1000 or more, such as a basal metabolism in kcal, would

@@ -7,6 +7,7 @@ import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ReportSimpleDetailBean implements INoProguard {
 
@@ -17,12 +18,13 @@ public class ReportSimpleDetailBean implements INoProguard {
     private List<ReportItemListBean> reportItemList;
 
     /**
-     * Rounds to at most one fractional digit through a locale-formatted string, e.g. 12.34 gives
-     * 12.3. Any output Double.parseDouble cannot read, such as a grouped 1,234.6, gives 0.0.
+     * Rounds to at most one fractional digit through a string formatted with a dot as decimal
+     * separator, e.g. 12.34 gives 12.3. Any output Double.parseDouble cannot read, such as a
+     * grouped 1,234.6, gives 0.0.
      */
     private double decimal(double value) {
         double result;
-        NumberFormat numberInstance = NumberFormat.getNumberInstance();
+        NumberFormat numberInstance = NumberFormat.getNumberInstance(Locale.US);
         numberInstance.setMaximumFractionDigits(1);
         try {
             result = Double.parseDouble(numberInstance.format(value));
