@@ -127,7 +127,7 @@ class MySpellGroupDetailActivity$1 implements Observer<MySpellGroupDetailBean> {
           this.activity.resultWarningText.setVisibility(View.GONE);
         } else {
           this.activity.resultWarningText.setVisibility(View.VISIBLE);
-          this.activity.resultWarningText.setText(LogUtils.newBuilderFromString("加入成功，还剩 ").append(bean.getGroupCount()).append(" 人").toString());
+          this.activity.resultWarningText.setText(LogUtils.newBuilderFromString("加入成功，还剩 ").append(bean.getGroupSize() - bean.getGroupCount()).append(" 人").toString());
         }
         break;
       case 2:
