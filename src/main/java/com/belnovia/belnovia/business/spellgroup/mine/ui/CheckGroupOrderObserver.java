@@ -39,7 +39,7 @@ public final class CheckGroupOrderObserver implements Observer {
         switch (this.type) {
             case 0:
                 MySpellGroupDetailBean mySpellGroupDetailBean = (MySpellGroupDetailBean) obj;
-                int i2 = CheckGroupOrderActivity.DEFAULT_VALUE;
+                int i2 = CheckGroupOrderActivity.DEFAULT_VALUE14;
                 this.activity.hideCommonLoading();
                 // The share branch reads activity.detailBean, so it relies on this branch having
                 // run first.
@@ -73,7 +73,7 @@ public final class CheckGroupOrderObserver implements Observer {
                 return;
             default:
                 CommonShareBean bean = (CommonShareBean) obj;
-                int i4 = CheckGroupOrderActivity.DEFAULT_VALUE;
+                int i4 = CheckGroupOrderActivity.DEFAULT_VALUE14;
                 // The loading indicator is hidden first on both paths, before any field is read.
                 this.activity.hideCommonLoading();
                 this.activity.shareBean = bean;
