@@ -258,18 +258,24 @@ public class EditAddressActivity extends AppBaseActivity {
                         // The type code picks the observers' handling: 0 delete, 1 this path, 2
                         // update, 3 add.
                         viewModel.setDefaultAddress(addressRequestForm, new AddressFailureObserver(EditAddressActivity.this, 1));
-                        viewModel.defaultResult.observe(EditAddressActivity.this, new AddressResultObserver<>(EditAddressActivity.this, 1));
+                        if (!viewModel.defaultResult.hasObservers()) {
+                            viewModel.defaultResult.observe(EditAddressActivity.this, new AddressResultObserver<>(EditAddressActivity.this, 1));
+                        }
                     } else {
                         //修改地址
                         addressRequestForm.setIsDefault(defaultCheckBox.isChecked() ? 1 : 0);
                         viewModel.updateAddress(addressRequestForm, new AddressFailureObserver(EditAddressActivity.this, 2));
-                        viewModel.updateResult.observe(EditAddressActivity.this, new AddressResultObserver<>(EditAddressActivity.this, 2));
+                        if (!viewModel.updateResult.hasObservers()) {
+                            viewModel.updateResult.observe(EditAddressActivity.this, new AddressResultObserver<>(EditAddressActivity.this, 2));
+                        }
                     }
                 } else {
                     //新增地址
                     addressRequestForm.setIsDefault(defaultCheckBox.isChecked() ? 1 : 0);
                     viewModel.addAddress(addressRequestForm, new AddressFailureObserver(EditAddressActivity.this, 3));
-                    viewModel.addResult.observe(EditAddressActivity.this, new AddressResultObserver<>(EditAddressActivity.this, 3));
+                    if (!viewModel.addResult.hasObservers()) {
+                        viewModel.addResult.observe(EditAddressActivity.this, new AddressResultObserver<>(EditAddressActivity.this, 3));
+                    }
                 }
 
             }
