@@ -84,6 +84,7 @@ public final class CashGiftCardListObserver implements Observer {
                         }
                         cashGiftCardListFragment.refreshLayout.setVisibility(8);
                         cashGiftCardListFragment.noDataLayout.setVisibility(0);
+                        ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.tabIndex, 0);
                     } else if (i2 == 1) {
                         if (cashGiftCardListFragment.usableTypeOneCards.size() > 0) {
                             cashGiftCardListFragment.refreshLayout.setVisibility(0);
@@ -113,6 +114,7 @@ public final class CashGiftCardListObserver implements Observer {
                     }
                     cashGiftCardListFragment.refreshLayout.setVisibility(8);
                     cashGiftCardListFragment.noDataLayout.setVisibility(0);
+                    ((CashGiftCardActivity) cashGiftCardListFragment.getActivity()).updateTabTitles(cashGiftCardListFragment.tabIndex, 0);
                 } else if (cashGiftCardListFragment.selectedTab == 1) {
                     if (cashGiftCardListFragment.overdueTypeOneCards.size() > 0) {
                         cashGiftCardListFragment.refreshLayout.setVisibility(0);
