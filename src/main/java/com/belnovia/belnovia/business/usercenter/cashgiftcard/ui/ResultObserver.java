@@ -600,9 +600,9 @@ public final class ResultObserver implements Observer {
                         int hours = totalMinutes / 60;
                         target21.hourText.setText(hours + "");
                         int minutes = totalMinutes % 60;
-                        // A zero remainder is shown as 1, so "120" displays 2 hours and 1 minute,
+                        // A zero remainder is shown as 0, so "120" displays 2 hours and 0 minutes,
                         // and "30" displays 0 hours and 30 minutes.
-                        CommonHelper.setTextWithPrefix(minutes > 0 ? minutes : 1, "",
+                        CommonHelper.setTextWithPrefix(minutes > 0 ? minutes : 0, "",
                                 target21.minText);
                         // 逗号分隔的次数求和
                         String str = "";
@@ -688,7 +688,7 @@ public final class ResultObserver implements Observer {
                 target25.recommendData = (result5);
                 // An empty first page hides both the title and the list. An empty later page keeps
                 // them visible and appends nothing.
-                if (target25.page == 1 && (result5.getList() == null || result5.getList().size() == 0)) {
+                if (target25.page == 1 && (result5 == null || result5.getList() == null || result5.getList().size() == 0)) {
                     target25.titleLayout.setVisibility(View.GONE);
                     target25.goodsRecyclerView.setVisibility(View.GONE);
                     return;
@@ -700,7 +700,9 @@ public final class ResultObserver implements Observer {
                 if (target25.page == 1) {
                     target25.goodsList.clear();
                 }
-                target25.goodsList.addAll(result5.getList());
+                if (result5 != null && result5.getList() != null) {
+                    target25.goodsList.addAll(result5.getList());
+                }
                 GoodsRecommendAdapter adapter = target25.adapter;
                 adapter.items = target25.goodsList;
                 adapter.notifyDataSetChanged();
