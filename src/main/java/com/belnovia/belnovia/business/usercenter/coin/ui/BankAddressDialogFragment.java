@@ -57,9 +57,9 @@ public class BankAddressDialogFragment extends BaseDialogFragment {
         TwoWheelFragment fragment = new TwoWheelFragment();
         fragment.pickerConfig = config;
         twoWheelFragment = fragment;
-        // Added through the child fragment manager, so the picker lives inside this dialog's
-        // address_container and follows the dialog's lifecycle.
-        FragmentUtils.addFragment(getChildFragmentManager(), twoWheelFragment, R.id.address_container);
+        // Put in place of any earlier picker through the child fragment manager, so the picker
+        // lives inside this dialog's address_container and follows the dialog's lifecycle.
+        FragmentUtils.replace(getChildFragmentManager(), R.id.address_container, twoWheelFragment);
     }
 
     /**
