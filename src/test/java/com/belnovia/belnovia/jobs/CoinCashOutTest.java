@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.business.usercenter.coin.ui.BankInfoActivity;
+import com.belnovia.belnovia.business.usercenter.coin.ui.BankInfoDialogFragment;
 import com.belnovia.belnovia.business.usercenter.coin.ui.CoinCashActivity;
 import com.belnovia.belnovia.business.usercenter.coin.ui.CoinCashResultActivity;
 import com.belnovia.belnovia.business.usercenter.coin.ui.MyCoinActivity;
@@ -90,6 +91,9 @@ public class CoinCashOutTest {
                 && page.getSupportFragmentManager().findFragmentByTag("------").isResumed());
         assertTrue(host.tap("tv_dialog_confirm"));
         host.run(30000, h -> h.current instanceof CoinCashResultActivity);
+        // the confirm dialog is gone from the card page beneath, so going back cannot send the cash-out again
+        host.run(2000, h -> page.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BankInfoDialogFragment));
+        assertTrue(page.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BankInfoDialogFragment));
         JSONObject card = shop.walletBanks.boundCards.get(PHONE);
         assertEquals("中国工商银行", card.getString("bank_name"));
         assertEquals("6222020000000001", card.getString("bank_number"));

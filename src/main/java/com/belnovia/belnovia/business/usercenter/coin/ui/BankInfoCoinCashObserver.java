@@ -34,10 +34,11 @@ public final class BankInfoCoinCashObserver implements Observer {
                 CoinResultBean coinResultBean = (CoinResultBean) obj;
                 int i2 = BankInfoDialogFragment.DEFAULT_TYPE_ID;
                 bankInfoDialogFragment2.hideLoading();
-                // On success the result page opens but this dialog is not dismissed here; on
+                // On success the result page opens and this dialog is dismissed; on
                 // failure it is dismissed.
                 if (coinResultBean.getCode().intValue() == 0) {
                     ARouter.getInstance().build("/view/coinCashResult").withBoolean("coin_cash_result_key", true).withString("coin_cash_introduce_key", coinResultBean.getArriveDesc()).navigation();
+                    bankInfoDialogFragment2.dismiss();
                     return;
                 } else {
                     bankInfoDialogFragment2.showToast(coinResultBean.getMsg());
