@@ -51,6 +51,9 @@ public class BankSelectedDialogFragment extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
+        if (wheelFragment != null && wheelFragment.isAdded()) {
+            return;
+        }
         OneWheelFragment.Builder pickerBuilder = new OneWheelFragment.Builder();
         PickerConfig pickerConfig = pickerBuilder.config;
         pickerConfig.cyclic = false;
@@ -64,8 +67,8 @@ public class BankSelectedDialogFragment extends BaseDialogFragment {
         OneWheelFragment fragment = new OneWheelFragment();
         fragment.pickerConfig = pickerBuilder.config;
         wheelFragment = fragment;
-        // onStart runs every time the dialog returns to the foreground, so a new wheel fragment is
-        // created and added to bank_container each time.
+        // onStart runs every time the dialog returns to the foreground, so the wheel fragment is
+        // only created and added to bank_container when none is added yet, as on each show.
         FragmentUtils.addFragment(getChildFragmentManager(), wheelFragment, R.id.bank_container);
     }
 }
