@@ -30,14 +30,14 @@ public final class EditTimeDialogClickListener implements View.OnClickListener {
                     filterTimeFragment.onActionClick();
                 }
                 // Time type 0 edits the start time, which is checked only when an end time list
-                // exists. Other types edit the end time, which passes only when isAfter(endTime,
-                // startTime) holds.
+                // exists. Other types edit the end time, which is rejected only when isAfter(startTime,
+                // endTime) holds.
                 if (dialog.pickerType == 0) {
                     if (dialog.endTime.size() > 0 && dialog.isAfter(dialog.startTime, dialog.endTime)) {
                         dialog.showToast("\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u665a\u4e8e\u7ed3\u675f\u65f6\u95f4!");
                         return;
                     }
-                } else if (dialog.startTime.size() > 0 && !dialog.isAfter(dialog.endTime, dialog.startTime)) {
+                } else if (dialog.startTime.size() > 0 && dialog.isAfter(dialog.startTime, dialog.endTime)) {
                     dialog.showToast("\u7ed3\u675f\u65f6\u95f4\u4e0d\u80fd\u65e9\u4e8e\u5f00\u59cb\u65f6\u95f4!");
                     return;
                 }
