@@ -96,6 +96,9 @@ public class MyCoinActivity extends BaseListActivity {
         btnInvalidCash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (myCoinBean == null) {
+                    return;
+                }
                 // The receiving screen must read the usable coin under this same key.
                 ARouter.getInstance().build("/view/coinCash").withLong("coin_cash_usable_coin_key", myCoinBean.getUsableCoin()).navigation();
             }
