@@ -92,6 +92,7 @@ public class CollectListAdapter extends RecyclerView.Adapter{
                         // checkbox instead.
                         if(longClickListener != null && !editMode){
                             longClickListener.onLongClickItem(bean);
+                            return true;
                         }
                         return false;
                     }
@@ -152,6 +153,7 @@ public class CollectListAdapter extends RecyclerView.Adapter{
                 collectHolder.skuText.setVisibility(View.GONE);
                 collectHolder.normalPriceBlock.setVisibility(View.GONE);
                 collectHolder.pointExchangeBlock.setVisibility(View.GONE);
+                collectHolder.priceDownTips.setVisibility(View.GONE);
                 // Key 2 replaces the click set above with the same jump to goods detail, so it
                 // also applies to rows past validCount. Other keys open a fixed route instead.
                 if(bean.getStatus().getKey() == 2){
