@@ -47,10 +47,11 @@ public final class CollectListCallback implements OnLoadMoreListener, BaseViewMo
                 activity.refreshLayout.t();
                 activity.hideCommonLoading();
                 activity.showToast(message);
-                // When the list load fails, the products are cleared and the content hidden, so
-                // stale rows are not left on screen.
-                activity.products.clear();
-                activity.recyclerView.setVisibility(8);
+                // When the list load fails with no products shown yet, the content is hidden;
+                // rows already on screen are kept.
+                if (activity.products.isEmpty()) {
+                    activity.recyclerView.setVisibility(8);
+                }
                 break;
         }
     }
