@@ -305,6 +305,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 // Already started: the button shows the solid "use" style with white text.
+                couponHolder.buttonText.setVisibility(View.VISIBLE);
                 couponHolder.buttonText.setText(activity.getResources().getString(R.string.my_coupon_use_text));
                 couponHolder.buttonText.setTextColor(Color.WHITE);
                 couponHolder.buttonText.setBackgroundResource(R.drawable.common_shape_ffa813_solid_radius_17dp_bg);
@@ -316,15 +317,17 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (bean.getSubType() == 1) {
                         WebActivityJumpProxy.jumpToWeb(activity, H5Path.SUB_TYPE_COUPON_PAGE);
+                        return;
                     } else {
                         if (bean.getCouponType() == 7) {
                             //跳转对应兑换券h5跳转地址
                             WebActivityJumpProxy.jumpToWeb(activity, H5Path.COUPON_USE_PAGE + "?my_coupon_seq=" + bean.getMyCouponSeq());
+                            return;
                         }
                     }
 
                     // Type 1 coupons whose platform contains "11" or "12" open the use page. This
-                    // check runs after the sub-type branch above, whatever that branch did.
+                    // check runs only when the branch above opened no page.
                     if (bean.getCouponType() == 1 && (bean.getPlatform().contains("11") || bean.getPlatform().contains("12"))) {
                         WebActivityJumpProxy.jumpToWeb(activity, H5Path.COUPON_USE_PAGE + "?my_coupon_seq=" + bean.getMyCouponSeq());
                     } else {
@@ -363,6 +366,10 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
             couponHolder.usedDateText.setText(TimeUtil.formatTime(bean.getBeginTime() * 1000l, "MM.dd HH:mm") + "至" + TimeUtil.formatTime(bean.getEndTime() * 1000l, "MM.dd HH:mm"));
             //使用规则
             couponHolder.usedIntroduceText.setText(bean.getUseIntro());
+            couponHolder.usedIntroduceText.setVisibility(View.GONE);
+            couponHolder.usedArrowIcon.setText(activity.getResources().getString(R.string.icon_font_xiajiantou));
+            couponHolder.usedBlockLeftLayout.setBackgroundResource(R.drawable.app_coupon_can_not_use_left);
+            couponHolder.usedBlockRightLayout.setBackgroundResource(R.drawable.app_coupon_can_not_use_right);
 
             couponHolder.usedRuleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
