@@ -102,4 +102,12 @@ public class MyCouponsActivity extends AppBaseActivity {
     public final int getLayoutId() {
         return R.layout.app_activity_my_coupon;
     }
+
+    @Override
+    public void onDestroy() {
+        if (viewPager != null && viewPager == findViewById(R.id.vp_app_my_coupon_viewpager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
 }
