@@ -107,7 +107,7 @@ public class CustomerDetailActivity extends AppBaseActivity {
                     binding.tvAppCustomerDetailConsumptionTotal.setText(customerDetailBean.getAmountTotal());
                 }
                 // 订单个数
-                binding.tvAppCustomerDetailOrderTotal.setText(String.valueOf(customerDetailBean.getList().size()));
+                binding.tvAppCustomerDetailOrderTotal.setText(String.valueOf(customerDetailBean.getList() == null ? 0 : customerDetailBean.getList().size()));
                 // 收益
                 binding.tvAppCustomerDetailEarningsTotal.setText(customerDetailBean.getGoldTotal());
                 // This dereferences adapter, which is only assigned further down, so the adapter
