@@ -208,10 +208,10 @@ public class CustomerManagementFilterTimeDialog extends BaseDialogFragment {
             if (start.get(0) > end.get(0)) {
                 return true;
             }
-            if (start.get(0) <= end.get(0) && start.get(1) > end.get(1)) {
+            if (start.get(0).equals(end.get(0)) && start.get(1) > end.get(1)) {
                 return true;
             }
-            if (start.get(0) <= end.get(0) && start.get(1) <= end.get(1)
+            if (start.get(0).equals(end.get(0)) && start.get(1).equals(end.get(1))
                     && start.get(2) > end.get(2)) {
                 return true;
             }
