@@ -50,9 +50,9 @@ public final class FilterPannelClickListener implements View.OnClickListener {
             }
             default: {//确定
                 if (fragment.iFilterPannelClickListener != null) {
-                    // If both time labels are non-empty, the custom range wins over the radio
-                    // preset.
-                    if (!TextUtils.isEmpty(((FragmentFilterPannerBinding) fragment.binding).footerText.getText()) && !TextUtils.isEmpty(((FragmentFilterPannerBinding) fragment.binding).contentText.getText())) {//优先判断有没有自定义时间
+                    // If both times were selected and their labels are non-empty, the custom range
+                    // wins over the radio preset.
+                    if (fragment.startTimeSelected && fragment.endTimeSelected && !TextUtils.isEmpty(((FragmentFilterPannerBinding) fragment.binding).footerText.getText()) && !TextUtils.isEmpty(((FragmentFilterPannerBinding) fragment.binding).contentText.getText())) {//优先判断有没有自定义时间
                         fragment.timeFilter.setStartTime(((FragmentFilterPannerBinding) fragment.binding).footerText.getText().toString());
                         fragment.timeFilter.setEndTime(((FragmentFilterPannerBinding) fragment.binding).contentText.getText().toString());
                     } else {
