@@ -7,6 +7,7 @@ import com.belnovia.belnovia.business.usercenter.customer.model.ReqCustomerListF
 
 /**
  * Mode selects the behaviour. Modes 3 and 4 are list requests whose failure only hides loading.
+ * Mode 6 is an order load-more request whose failure also steps the page back.
  * Any other mode, including totals (5), shows the error and finishes the activity.
  */
 public final class MyYeJiActivityCallback implements CustomerRequestDataHandler.ICustomerTimeChangeListener, BaseViewModel.IServerFailureObserver, OnLoadMoreListener {
@@ -54,6 +55,11 @@ public final class MyYeJiActivityCallback implements CustomerRequestDataHandler.
                 activity.hideCommonLoading();
                 break;
             }
+            case 6: {
+                activity.hideCommonLoading();
+                CustomerRequestDataHandler.getInstance().requestForm.setPage(CustomerRequestDataHandler.getInstance().requestForm.getPage() - 1);
+                break;
+            }
         }
     }
 
@@ -65,7 +71,7 @@ public final class MyYeJiActivityCallback implements CustomerRequestDataHandler.
         if (CustomerRequestDataHandler.getInstance().requestForm.getType() == 0) {//当前客户
             activity.refreshCustomers();
         } else {//当前订单
-            activity.viewModel.loadCustomerOrderList(new MyYeJiActivityCallback(activity, 3));
+            activity.viewModel.loadCustomerOrderList(new MyYeJiActivityCallback(activity, 6));
         }
     }
 }
