@@ -192,6 +192,7 @@ public class EconomizeActivity extends AppBaseActivity {
             // instead.
             if (pageNumber == 1 && noData) {
                 // 无数据，不显示加载更多状态
+                refreshLayout.t();
                 refreshLayout.F(false);
                 recordTitleView.setVisibility(View.GONE);
                 recordList.setVisibility(View.GONE);
