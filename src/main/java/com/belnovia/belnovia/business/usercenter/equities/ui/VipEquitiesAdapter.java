@@ -103,6 +103,8 @@ public class VipEquitiesAdapter extends RecyclerView.Adapter {
                     builder.url = itemBean.getImgUrl();
                     builder.placeholderRes = R.drawable.app_goods_img_default;
                     g_2.g(builder);
+                }else{
+                    itemIcon.setImageResource(R.drawable.app_goods_img_default);
                 }
                 //find tv_vip_goods_button
                 TextView itemButton = viewHolder.findChildView(R.id.tv_vip_goods_button);
