@@ -61,5 +61,11 @@ public class GiftCardBindTest {
         assertTrue(host.tapText("查看详情"));
         host.run(30000, h -> UserScreens.shows(h, "GC-1000-****"));
         assertTrue(host.texts().toString(), UserScreens.shows(host, "礼品卡详情") && UserScreens.shows(host, "全部站点"));
+
+        // the phone turned while the detail is shown: the page is made anew with its dialog
+        GiftCardActivity cards = (GiftCardActivity) host.current;
+        cards.recreate();
+        host.run(1000, h -> cards.isDestroyed());
+        assertTrue(cards.isDestroyed());
     }
 }

@@ -23,6 +23,9 @@ public class CashGiftCardUseIntroduceDialogFragment extends BaseDialogFragment {
 
     public AppCompatTextView decText;
 
+    public CashGiftCardUseIntroduceDialogFragment(){
+    }
+
     public CashGiftCardUseIntroduceDialogFragment(String content){
         this.content = content;
     }

@@ -20,6 +20,9 @@ public class GiftCardListDialogFragment extends BaseDialogFragment {
     public String title;
     public GiftCardDetailBean detail;
 
+    public GiftCardListDialogFragment() {
+    }
+
     public GiftCardListDialogFragment(Builder builder) {
         this.title = builder.title;
         this.detail = builder.detail;
