@@ -91,7 +91,7 @@ public class QuestionDetailDialog extends BaseDialogFragment {
                 }
                 // The rewritten document, not the raw answer, is loaded, so the img width and
                 // height changes take effect.
-                contentWebView.loadData(parse.toString(), "text/html", "UTF-8");
+                contentWebView.loadDataWithBaseURL(null, parse.toString(), "text/html", "UTF-8", null);
             }
         }
     }
