@@ -54,5 +54,13 @@ public class HelpCentreTest {
         assertTrue(host.tap("id_item_faq_common_question_item_more_iv"));
         host.run(30000, h -> h.current instanceof QuestionListActivity && UserScreens.shows(h, "如何注销账号？"));
         assertTrue(host.texts().contains("如何注销账号？"));
+
+        // the phone turned while a question's answer is shown: the list page is made anew
+        assertTrue(host.tapText("如何注销账号？"));
+        host.run(30000, h -> h.showsFragment("QuestionDetailDialog"));
+        assertTrue(host.showsFragment("QuestionDetailDialog"));
+        host.current.recreate();
+        host.run(1000, h -> h.current.isDestroyed());
+        assertTrue(host.current.isDestroyed());
     }
 }

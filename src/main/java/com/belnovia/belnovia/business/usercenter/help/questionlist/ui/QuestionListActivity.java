@@ -97,11 +97,11 @@ public class QuestionListActivity extends AppBaseActivity {
 
     @Override
     public final void onDestroy() {
-        super.onDestroy();
         // The reused detail dialog is dismissed so it does not outlive the activity.
         if (detailDialog != null) {
-            detailDialog.dismiss();
+            detailDialog.dismissAllowingStateLoss();
             detailDialog = null;
         }
+        super.onDestroy();
     }
 }
