@@ -21,6 +21,8 @@ public class QuestionListAdapter extends BaseQuickAdapter<QuestionListBean.ListB
         // size.
         if (holder.getAdapterPosition() == data.size() - 1) {
             holder.setVisible(R.id.tv_app_question_list_item_line, false);
+        } else {
+            holder.setVisible(R.id.tv_app_question_list_item_line, true);
         }
         holder.setText(R.id.tv_app_question_list_item_content, listBean.getTitle());
         // Registers the container for item-child clicks. The activity handles these through
