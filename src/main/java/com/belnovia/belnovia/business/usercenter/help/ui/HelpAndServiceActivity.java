@@ -107,13 +107,13 @@ public class HelpAndServiceActivity extends AppBaseActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         // The dialog is reused across detail loads, so it is dismissed and released here to avoid
         // outliving the activity.
         if (detailDialog != null) {
-            detailDialog.dismiss();
+            detailDialog.dismissAllowingStateLoss();
             detailDialog = null;
         }
+        super.onDestroy();
     }
 
     /**
