@@ -39,8 +39,10 @@ public final class CashOutResultClickListener implements View.OnClickListener {
                 ShareLibBean share = new ShareLibBean();
                 share.title = "快来注册示例商城，领取最高50元新人现金大礼包！";
                 share.thumbnail = BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_new_user_share);
-                // shareBean must already be set on the activity, or this call throws
-                // NullPointerException.
+                // Nothing is shared until shareBean has been set on the activity.
+                if (activity.shareBean == null) {
+                    break;
+                }
                 share.miniProgramPath = activity.shareBean.getShareUrl();
 
                 ShareViewIcons shareViewIcons = new ShareViewIcons(activity);
