@@ -36,6 +36,7 @@ public final class IncomeCashOutObserver implements Observer {
                 String weiXinId = (String) t;
                 if (TextUtils.isEmpty(weiXinId)) {
                     activity.showToast(activity.getResources().getString(R.string.my_coin_cash_wei_xin_permission_failure));
+                    return;
                 }
                 ARouter
                         .getInstance()
