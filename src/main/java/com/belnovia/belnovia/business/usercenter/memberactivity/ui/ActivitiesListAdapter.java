@@ -55,6 +55,9 @@ public class ActivitiesListAdapter extends RecyclerView.Adapter {
             builder.build().load();
 
             viewHolder.activityImage.setOnClickListener(new b_2(this, position, 29));
+        } else {
+            viewHolder.activityImage.setImageDrawable(null);
+            viewHolder.activityImage.setOnClickListener(null);
         }
     }
 
