@@ -22,7 +22,7 @@ public class MineGridItem implements INoProguard, Parcelable {
     }
 
     /**
-     * Reads id, name, route, hasRedPotin, then needIdentity, the same order writeToParcel uses.
+     * Reads id, name, route, hasRedPotin, needIdentity, then isH5Path, the same order writeToParcel uses.
      * Null strings come back as null.
      */
     public MineGridItem(Parcel in) {
@@ -31,6 +31,7 @@ public class MineGridItem implements INoProguard, Parcelable {
         route = in.readString();
         hasRedPotin = in.readString();
         needIdentity = in.readInt();
+        isH5Path = in.readInt();
 
     }
 
@@ -41,6 +42,7 @@ public class MineGridItem implements INoProguard, Parcelable {
         out.writeString(route);
         out.writeString(hasRedPotin);
         out.writeInt(needIdentity);
+        out.writeInt(isH5Path);
 
     }
 
