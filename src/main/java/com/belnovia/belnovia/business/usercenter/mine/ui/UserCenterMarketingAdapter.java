@@ -33,9 +33,11 @@ public class UserCenterMarketingAdapter extends BaseQuickAdapter<HomeMarketingMo
         // A missing child list becomes an empty list, so the inner adapter always gets a non-null
         // list and shows an empty grid.
         List<HomeMarketingModuleBean.ChildListBean> adapterList = item.getChild() != null ? item.getChild() : new ArrayList<>();
-        // An empty title leaves tvTitle with the text it already had.
+        // An empty title clears tvTitle.
         if(!TextUtils.isEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         // Each bind builds a new inner adapter and a four-column grid for this section's children.
         MineServiceItemAdapter mineServiceItemAdapter = new MineServiceItemAdapter(adapterList);
