@@ -84,18 +84,18 @@ public final class UserCenterUpdateObserver implements Observer {
                         fragment.leftPointText.setText(String.valueOf(userInfo.getCreditNum()));
                         if (userInfo.getAboutExpiredCredit() > 0) {
                             int aboutExpiredCredit = userInfo.getAboutExpiredCredit();
-                            // The popup is built only while the field is null, so its text keeps
-                            // the expiring count from the first build. Later updates only post the
-                            // runnable again.
+                            // The popup is built only while the field is null. Its text is set
+                            // from the current expiring count on every update.
                             if (fragment.popupWindow == null) {
                                 //初始化PopupWindow
                                 View view = LayoutInflater.from(fragment.activity)
                                         .inflate(R.layout.app_pop_overdue, null);
-                                TextView tvIntegralOverdue = view.findViewById(R.id.tv_integral_overdue);
-                                tvIntegralOverdue.setText(aboutExpiredCredit + "积分即将失效");
                                 fragment.popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT, true);
                             }
+                            TextView tvIntegralOverdue = fragment.popupWindow.getContentView()
+                                    .findViewById(R.id.tv_integral_overdue);
+                            tvIntegralOverdue.setText(aboutExpiredCredit + "积分即将失效");
                             // Posted to the view's queue so it runs on the UI thread after the
                             // current layout pass. It runs whether or not the popup was just
                             // created.
