@@ -203,7 +203,7 @@ public class PswInputView extends View {
         if (gainFocus) {
             inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_FORCED);//强制显示输入法
         } else {
-            inputMethodManager.hideSoftInputFromInputMethod(this.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(this.getWindowToken(), 0);
         }
     }
 
@@ -241,6 +241,8 @@ public class PswInputView extends View {
         } else if (heightSpecSize == ViewGroup.LayoutParams.MATCH_PARENT) {
             viewHeight = viewWidth / passwordLength;
             cellSize = viewHeight;
+        } else {
+            cellSize = viewWidth / passwordLength;
         }
         // The result never exceeds the size given by the parent.
         viewWidth = Math.min(viewWidth, MeasureSpec.getSize(widthMeasureSpec));
