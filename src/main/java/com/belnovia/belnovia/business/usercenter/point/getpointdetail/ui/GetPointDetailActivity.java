@@ -60,7 +60,9 @@ public class GetPointDetailActivity extends AppBaseActivity {
         // Views are bound before the view model is observed, so a delivered result finds its views
         // already bound.
         initView();
-        initViewModel();
+        if (viewModel == null) {
+            initViewModel();
+        }
         // Loading is shown before the request; on failure it is replaced by the server or network
         // error view.
         showCommonLoading();
