@@ -158,18 +158,26 @@ public class GivePointDetailActivity extends AppBaseActivity {
                 if (result.getRemark() != null) {
                     remarkText.setText(result.getRemark());
                 }
+                if (result.getMyPacket() == null) {
+                    return;
+                }
                 Context context = GivePointDetailActivity.this;
                 // The packet amount is formatted, its decimal part is stripped, and the point unit
                 // is appended after a space.
                 valueText.setText(StringUtil.stripDecimalPart(StringUtil.formatAmountSpannable(context, String.valueOf(result.getMyPacket().getTotalAmount()), 12f, 12f).toString()) + " " + getResources().getString(R.string.user_center_mine_point));
                 // Shown as received/total, e.g. "3/10".
                 countText.setText(result.getMyPacket().getReceivedNum() + "/" + result.getMyPacket().getPacketNum());
-                // Each page is appended to the list rather than replacing it.
+                // The first page replaces the list, and each later page is appended to it.
+                if (page == 1) {
+                    packets.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (result.getMyPacket().getList() != null && result.getMyPacket().getList().size() > 0) {
                     packets.addAll(result.getMyPacket().getList());
                     adapter.notifyDataSetChanged();
                     recyclerView.setVisibility(View.VISIBLE);
-                } else {
+                    emptyContentLayout.setVisibility(View.GONE);
+                } else if (packets.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                     emptyContentLayout.setVisibility(View.VISIBLE);
                 }
