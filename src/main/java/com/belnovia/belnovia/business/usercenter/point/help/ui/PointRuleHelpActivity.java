@@ -30,8 +30,7 @@ public class PointRuleHelpActivity extends AppBaseActivity {
 
     /**
      * Filled from the point_rule_type extra and stays 0 when the extra is absent. A value of 0
-     * shows the rule image but the share red-packet title, because the two checks below branch
-     * differently.
+     * shows the how-to-use image with the share red-packet title, so the two checks below agree.
      */
     @Autowired(name = "point_rule_type")
     public int ruleType;
@@ -45,13 +44,13 @@ public class PointRuleHelpActivity extends AppBaseActivity {
 
         imageView = findViewById(R.id.iv_point_rule_img);
         Bitmap bitmap;
-        // Any value other than 2 shows the rule image.
+        // Only 1 shows the rule image; every other value shows the how-to-use image.
         if (ruleType == 1) {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_point_rule_help_img);
         } else if (ruleType == 2) {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_point_how_to_use_img);
         } else {
-            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_point_rule_help_img);
+            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_point_how_to_use_img);
         }
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // decodeResource returns null when the resource cannot be decoded. The ImageView then
