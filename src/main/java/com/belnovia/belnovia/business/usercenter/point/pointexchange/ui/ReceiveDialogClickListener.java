@@ -46,7 +46,7 @@ public final class ReceiveDialogClickListener implements View.OnClickListener {
                 SensorsHelper sensorsHelper = new SensorsHelper();
                 sensorsHelper.add("batch_number", pointExchangeCouponListReceiveDialogFragment.coupon.getBatchNumber());
                 sensorsHelper.add("coupon_name",pointExchangeCouponListReceiveDialogFragment.coupon.getCouponName());
-                sensorsHelper.add(" coupon_id", pointExchangeCouponListReceiveDialogFragment.coupon.getCouponId());
+                sensorsHelper.add("coupon_id", pointExchangeCouponListReceiveDialogFragment.coupon.getCouponId());
                 sensorsHelper.track2("CreditsCouponConfirm");
                 return;
             default:
