@@ -86,7 +86,7 @@ public class SmartModifyEquipmentNameActivity extends AppBaseActivity {
                             .setBackgroundResource(R.drawable.app_add_smart_home_change_name_not_click_btn_bg);
                 }
                 // 设置修改提交按钮
-                if (s.toString().trim().equals(deviceName)) {
+                if (s.toString().trim().length() == 0 || s.toString().trim().equals(deviceName)) {
                     ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding) binding).save.setEnabled(false);
                     ((ActivitySmartBurglarAlarmModifyEquipmentNameBinding) binding).save
                             .setBackgroundResource(R.drawable.app_add_smart_home_change_name_not_click_btn_bg);
