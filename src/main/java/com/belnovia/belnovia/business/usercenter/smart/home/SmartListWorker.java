@@ -2,6 +2,8 @@ package com.belnovia.belnovia.business.usercenter.smart.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -39,8 +41,8 @@ public class SmartListWorker extends Worker {
     @Override
     public Result doWork() {
         // WorkManager calls doWork off the main thread, so the Retrofit calls below use the
-        // blocking execute(). Everything touching the SDK or navigation is posted with
-        // runOnUiThread.
+        // blocking execute(). Everything touching the SDK or navigation is posted to the
+        // main thread.
         SmartAuthorizationApi smartAuthorizationApi = ApiPrimary.create(SmartAuthorizationApi.class);
         Call<GeneralEntity<SmartDeviceListBean>> reqCall = smartAuthorizationApi.listDevicesCall();
         Activity topActivity = ActivityManager.getInstance().getTopActivity();
@@ -91,7 +93,7 @@ public class SmartListWorker extends Worker {
                             tokenResponse.data != null) {
                         SmartAuthorizationApi.AppToken appToken = tokenResponse.data;
                         if (!TextUtils.isEmpty(appToken.getAppToken())) {
-                            topActivity.runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     int iFlyHomeCode =
@@ -126,7 +128,7 @@ public class SmartListWorker extends Worker {
                                 tokenResponse.data != null) {
                             SmartAuthorizationApi.AppToken appToken = tokenResponse.data;
                             if (!TextUtils.isEmpty(appToken.getAppToken())) {
-                                topActivity.runOnUiThread(new Runnable() {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         int iFlyHomeCode =
@@ -149,7 +151,7 @@ public class SmartListWorker extends Worker {
             }
             // No devices: open the page for adding one
             if (!flag[0]) {
-                topActivity.runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         a_2.h("/view/addSmartHome");
