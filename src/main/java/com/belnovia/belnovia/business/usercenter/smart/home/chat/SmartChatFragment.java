@@ -25,6 +25,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class SmartChatFragment extends BaseFragment<AppFragmentSmartChatBinding> {
     public static final int DEFAULT_VALUE = 0;
+    private String registeredId;
 
     @Override
     public final void initView2(View rootView) {
@@ -39,6 +40,7 @@ public class SmartChatFragment extends BaseFragment<AppFragmentSmartChatBinding>
                     public void closePage() {
                     }
                 })};
+        registeredId = tempId[0];
         // observe(this) binds the subscription to this fragment's lifecycle. Each
         // "smart_home_device_load" event goes to a ResultObserver built from the registered id and
         // 18.
@@ -64,6 +66,15 @@ public class SmartChatFragment extends BaseFragment<AppFragmentSmartChatBinding>
         } else {
             return new AppFragmentSmartChatBinding((ConstraintLayout) rootView, webView);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (registeredId != null) {
+            IFlyHome.INSTANCE.unregister(registeredId);
+            registeredId = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
