@@ -38,8 +38,8 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicGroupsBean.GroupsBea
             helper.getView(R.id.more).setVisibility(View.INVISIBLE);
         }
 
-        // A null or empty item list skips the grid setup, so the nested list keeps whatever
-        // adapter an earlier bind of this holder gave it.
+        // A null or empty item list skips the grid setup and clears any adapter an earlier
+        // bind of this holder gave the nested list.
         if (item.getItems() != null && item.getItems().size() > 0) {
             RecyclerView listItem = (RecyclerView) helper.getView(R.id.item_list);
             listItem.setLayoutManager(new GridLayoutManager(mContext, 3));
@@ -48,6 +48,8 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicGroupsBean.GroupsBea
             // before binding to reach the grid cells.
             adapter.userDevice = this.userDevice;
             listItem.setAdapter(adapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.item_list)).setAdapter(null);
         }
 
         // Clicks on more reach the adapter's item-child listener, which the fragment sets in mode
