@@ -111,6 +111,7 @@ public class SmartFindFragment extends BaseFragment<AppFragmentSmartFindBinding>
                     showMusicGroups(fragment, fragment.musicGroups);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMusicGroups(fragment, null);
                 }
             }
 
@@ -133,6 +134,7 @@ public class SmartFindFragment extends BaseFragment<AppFragmentSmartFindBinding>
             return;
         }
         fragment.binding.listContainer.setVisibility(View.VISIBLE);
+        fragment.binding.empty.setVisibility(View.GONE);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(fragment.getActivity());
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         fragment.binding.tabList.setLayoutManager(layoutManager2);
