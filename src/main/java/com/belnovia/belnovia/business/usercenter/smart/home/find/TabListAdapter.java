@@ -30,9 +30,11 @@ public class TabListAdapter extends BaseQuickAdapter<MusicGroupsBean.GroupsBean,
         TextView name = (TextView) helper.getView(R.id.name);
         View line = helper.getView(R.id.line);
 
-        // An empty name leaves the text view as a recycled holder last set it.
+        // An empty name clears the text view so a recycled holder shows blank.
         if (!TextUtils.isEmpty(item.getName())) {
             name.setText(item.getName());
+        } else {
+            name.setText("");
         }
 
         if (item.isSelected()) {
