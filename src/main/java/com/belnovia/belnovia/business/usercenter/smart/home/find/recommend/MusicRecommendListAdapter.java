@@ -26,7 +26,7 @@ public class MusicRecommendListAdapter extends BaseQuickAdapter<MusicRecommendLi
         ImageView icon = (ImageView) helper.getView(R.id.icon);
         helper.setText(R.id.name, item.getName());
         helper.setText(R.id.from, item.getFrom());
-        // With no image URL the load is skipped, and a recycled row keeps its previous cover.
+        // With no image URL the load is skipped, and a recycled row's previous cover is cleared.
         if (!TextUtils.isEmpty(item.getImage())) {
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.targetView = icon;
@@ -35,6 +35,8 @@ public class MusicRecommendListAdapter extends BaseQuickAdapter<MusicRecommendLi
             builder.setBorderWidthPx(4);
             ImageLoaderOptions options = builder.build();
             options.load();
+        } else {
+            icon.setImageDrawable(null);
         }
         helper.addOnClickListener(R.id.root);
     }
