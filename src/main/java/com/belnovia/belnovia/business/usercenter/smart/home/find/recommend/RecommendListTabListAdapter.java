@@ -27,9 +27,11 @@ public class RecommendListTabListAdapter extends BaseQuickAdapter<MusicRecommend
     public final void convert(BaseViewHolder helper, MusicRecommendListBean.RecommendListItemBean item) {
         TextView name = (TextView) helper.getView(R.id.name);
 
-        // An empty name leaves the text as a recycled holder last set it.
+        // An empty name clears the text a recycled holder last set.
         if (!TextUtils.isEmpty(item.getName())) {
             name.setText(item.getName());
+        } else {
+            name.setText("");
         }
 
         if (item.isSelected()) {
