@@ -211,7 +211,7 @@ public class SmartMusicPlayingActivity extends AppBaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // fromUser is not checked. Every progress change sends its own volume request to
-                // the device, and a failed request is dropped without notice.
+                // the device, and a failed request shows a toast.
                 Logger.d(progress);
                 IFlyHome.INSTANCE.musicControlSetVolume(deviceInfo.getDeviceId(), progress, new ResponseCallback() {
                     @Override
@@ -221,7 +221,8 @@ public class SmartMusicPlayingActivity extends AppBaseActivity {
 
                     @Override
                     public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
-
+                        Logger.e(t, "set volume failed");
+                        showToast("服务异常,请稍后再试");
                     }
                 });
             }
