@@ -301,11 +301,16 @@ public class SmartMusicPlayingActivity extends AppBaseActivity {
             activity.showCommonLoading();
             CollectionBody body = new CollectionBody("single", data.getMusic().getId(),
                     data.getMusic().getSourceType(), data.getMusic().getBusiness(), data.getMusic().getTagId(), null, null);
-            // On success the icon and the flag switch to "collected". On failure both stay
-            // unchanged.
+            // On success the icon and the flag switch to "collected". On failure or an error
+            // status both stay unchanged.
             IFlyHome.INSTANCE.musicCollected(body, new ResponseCallback() {
                 @Override
                 public void onResponse(@NotNull Response<String> response) {
+                    if (!response.isSuccessful()) {
+                        activity.hideCommonLoading();
+                        activity.showToast("服务异常,请稍后再试");
+                        return;
+                    }
                     ((ActivitySmartMusicPlayingBinding) activity.binding).collect.setImageResource(R.drawable.ic_smart_music_song_playing_collect);
                     activity.collected = true;
                     activity.hideCommonLoading();

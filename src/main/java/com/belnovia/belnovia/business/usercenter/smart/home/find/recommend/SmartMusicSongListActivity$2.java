@@ -25,9 +25,13 @@ class SmartMusicSongListActivity$2 implements ResponseCallback {
 
     @Override
     public final void onResponse(@NotNull Response<String> response) {
-        // Shows the success toast without reading the body, which is only logged.
+        // Shows the success toast only for a successful HTTP status; the body is only logged.
         fragment.dismiss();
-        activity.showToast("收藏成功");
+        if (response.isSuccessful()) {
+            activity.showToast("收藏成功");
+        } else {
+            activity.showToast("服务器异常,请稍后再试");
+        }
         Logger.d(response.body());
     }
 
