@@ -164,16 +164,23 @@ public class SmartMusicSongListActivity extends AppBaseActivity {
                             songAdapter.addData(songList.getItems());
                         }
                     } else {
+                        hideCommonLoading();
                         ((ActivitySmartMusicSongListBinding) binding).refreshLayout.F(false);
                     }
                     ((ActivitySmartMusicSongListBinding) binding).refreshLayout.o();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideCommonLoading();
+                    ((ActivitySmartMusicSongListBinding) binding).refreshLayout.o();
                 }
             }
 
             @Override
             public final void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
+                hideCommonLoading();
+                ((ActivitySmartMusicSongListBinding) binding).refreshLayout.o();
+                showToast("服务异常,请稍后再试");
+                Logger.d(t.getMessage());
             }
         });
 
