@@ -46,6 +46,9 @@ public class SmartHomeWebViewActivity extends AppBaseActivity {
     @Autowired(name = "smart_name")
     public String smartName;
 
+    private WebView newPageWebView;
+    private String newPageRegisterId;
+
     @Override
     public final void reloadData() {
         // A content account takes precedence over smartName for the title, and further down it
@@ -67,8 +70,10 @@ public class SmartHomeWebViewActivity extends AppBaseActivity {
             @Override
             public void openNewPage(@NotNull String url, @Nullable String title) {
                 // Each new page request registers a fresh WebView built on this activity with the
-                // requested url; the title is not used.
-                IFlyHome.INSTANCE.register(new WebView(SmartHomeWebViewActivity.this), new IFlyHomeCallback() {
+                // requested url, in place of the previous one; the title is not used.
+                releaseNewPageWebView();
+                newPageWebView = new WebView(SmartHomeWebViewActivity.this);
+                newPageRegisterId = IFlyHome.INSTANCE.register(newPageWebView, new IFlyHomeCallback() {
                     @Override
                     public void closePage() {
                         finish();
@@ -133,6 +138,23 @@ public class SmartHomeWebViewActivity extends AppBaseActivity {
             IFlyHome.INSTANCE.openWebAccounts(webId, smartContentAccount.getBindType());
         } else {
             IFlyHome.INSTANCE.openWebPage(webId, smartTag, null);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseNewPageWebView();
+        super.onDestroy();
+    }
+
+    private void releaseNewPageWebView() {
+        if (newPageRegisterId != null) {
+            IFlyHome.INSTANCE.unregister(newPageRegisterId);
+            newPageRegisterId = null;
+        }
+        if (newPageWebView != null) {
+            newPageWebView.destroy();
+            newPageWebView = null;
         }
     }
 

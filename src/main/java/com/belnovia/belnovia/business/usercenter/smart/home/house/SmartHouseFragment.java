@@ -27,6 +27,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBinding> {
     public UserDeviceInforBean.UserDevicesBean device;
+    private WebView newPageWebView;
+    private String newPageRegisterId;
 
     @Override
     public final void initView2(View rootView) {
@@ -37,8 +39,10 @@ public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBindin
                 // Each new-page request registers its own WebView with the requested url and the
                 // current device id. That view's pages are not shown here; their page starts are
                 // sent on to the web activity.
+                releaseNewPageWebView();
                 WebView webView = new WebView(getActivity());
-                IFlyHome.INSTANCE.register(webView, new IFlyHomeCallback() {
+                newPageWebView = webView;
+                newPageRegisterId = IFlyHome.INSTANCE.register(webView, new IFlyHomeCallback() {
                     @Override
                     public void openNewPage(@NotNull String s, @Nullable String s1) {
 
@@ -78,5 +82,22 @@ public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBindin
     @Override
     public final int getLayoutId() {
         return R.layout.app_fragment_smart_house;
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseNewPageWebView();
+        super.onDestroy();
+    }
+
+    private void releaseNewPageWebView() {
+        if (newPageRegisterId != null) {
+            IFlyHome.INSTANCE.unregister(newPageRegisterId);
+            newPageRegisterId = null;
+        }
+        if (newPageWebView != null) {
+            newPageWebView.destroy();
+            newPageWebView = null;
+        }
     }
 }
