@@ -85,7 +85,7 @@ public class SmartInformationFragment extends BaseFragment<AppFragmentSmartInfor
      */
     public static void onDevicesLoaded(SmartInformationFragment fragment, List<UserDeviceInforBean.UserDevicesBean> devices) {
         // Valve info loads for the device whose id equals deviceId. If none matches,
-        // selectedDevice keeps its earlier value, which must then be non-null.
+        // selectedDevice keeps its earlier value, and no valve info is loaded while it is null.
         if (devices.size() > 0) {
             for (UserDeviceInforBean.UserDevicesBean bean : devices) {
                 if (TextUtils.equals(bean.getDeviceId(), fragment.deviceId)) {
@@ -93,7 +93,9 @@ public class SmartInformationFragment extends BaseFragment<AppFragmentSmartInfor
                     break;
                 }
             }
-            fragment.viewModel.loadValveInfo(fragment.selectedDevice.getDeviceId(), new MultiCallbackDispatcher(fragment, 15));
+            if (fragment.selectedDevice != null) {
+                fragment.viewModel.loadValveInfo(fragment.selectedDevice.getDeviceId(), new MultiCallbackDispatcher(fragment, 15));
+            }
         }
 
         // The adapter is created only once. Later loads replace the contents of its list and
