@@ -73,7 +73,7 @@ public class SmartChangeDeviceNameActivity extends AppBaseActivity<ActivitySmart
                 if (s.toString().trim().equals(deviceInfo.getAlias())) {
                     binding.saveText.setEnabled(false);
                     binding.saveText.setBackgroundResource(R.drawable.app_add_smart_home_change_name_not_click_btn_bg);
-                } else {
+                } else if (s.toString().trim().length() > 0) {
                     // newName changes only here. When the text returns to the alias, it keeps the
                     // last differing value while save stays disabled.
                     newName = s.toString().trim();
