@@ -9,8 +9,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * On any response, this hides the loading, posts "smart_change_device_name" for observers and
- * closes the page. On failure, the page stays open.
+ * On a successful response, this hides the loading, posts "smart_change_device_name" for observers and
+ * closes the page. On an error status or failure, the page stays open.
  */
 class SmartChangeDeviceNameCallback implements ResponseCallback {
     public final SmartChangeDeviceNameActivity activity;
@@ -22,6 +22,10 @@ class SmartChangeDeviceNameCallback implements ResponseCallback {
     @Override
     public void onResponse(@NotNull Response<String> response) {
         activity.hideCommonLoading();
+        if (!response.isSuccessful()) {
+            activity.showToast("服务异常,请稍后再试");
+            return;
+        }
         // The event is posted before finish, so listeners hear of the rename while this page
         // closes.
         LiveEventBus.get("smart_change_device_name").post(new Object());
