@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.usercenter.smart.home.information.ui.detail;
 
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -25,6 +26,8 @@ public class SmartContentAccountListAdapter extends BaseQuickAdapter<SmartConten
             builder.target = helper.getView(R.id.icon);
             builder.url = item.getIcon();
             builder.build().load();
+        } else {
+            ((ImageView) helper.getView(R.id.icon)).setImageDrawable(null);
         }
         helper.setText(R.id.name, item.getName());
         // The label depends only on bindPhone. It shows "去绑定" when null or empty, otherwise "已绑定".
