@@ -32,7 +32,12 @@ class SmartDeviceDeleteListener extends ConfirmDialogListener {
         IFlyHome.INSTANCE.deleteUserDevice(activity.deviceInfo.getDeviceId(), new ResponseCallback() {
             @Override
             public void onResponse(@NotNull Response<String> response) {
-                // Logout runs only once the delete request has returned a response.
+                if (!response.isSuccessful()) {
+                    activity.hideCommonLoading();
+                    activity.showToast("服务异常,请稍后再试");
+                    return;
+                }
+                // Logout runs only once the delete request has returned a successful response.
                 IFlyHome.INSTANCE.logout(new IFlyHomeLogoutCallback() {
                     @Override
                     public void onLogoutSuccess() {
@@ -57,6 +62,8 @@ class SmartDeviceDeleteListener extends ConfirmDialogListener {
 
             @Override
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
+                activity.hideCommonLoading();
+                activity.showToast((t.getMessage() != null ? t.getMessage() : ""));
 
             }
         });
