@@ -142,6 +142,8 @@ public class SmartLatlyPlayingActivity extends AppBaseActivity<ActivitySmartHome
     public final void showPlaybackList(List<LatlyPlayingBean.ResultBean> result) {
         // This runs after every load, including the reload after a delete, so each time a new
         // adapter and header replace the previous ones.
+        binding.empty.setVisibility(View.GONE);
+        binding.musicList.setVisibility(View.VISIBLE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.musicList.setLayoutManager(linearLayoutManager);
