@@ -46,6 +46,9 @@ public class SmartMusicSearchTest {
         cloud.addSong("s1", "茉莉花", "民乐团", 1);
         cloud.addSong("s2", "茉莉花开", "童声合唱", 1);
         cloud.addSong("s3", "小星星", "童声合唱", 1);
+        for (int i = 1; i <= 12; i++) {
+            cloud.addSong("lb" + i, "摇篮曲" + i, "童声合唱", 1);
+        }
         host.startToMain(new boolean[1]);
         assertTrue("logged in", host.login(PHONE));
         SpeakerScreens.openSmartHome(host, PHONE, SPEAKER, "卧室音箱");
@@ -64,5 +67,16 @@ public class SmartMusicSearchTest {
         assertEquals("s2", SpeakerScreens.speaker(SPEAKER).getString("song"));
         assertTrue(SpeakerScreens.speaker(SPEAKER).getBooleanValue("playing"));
         assertEquals("茉莉花开", ((TextView) host.current.findViewById(R.id.name)).getText().toString());
+
+        // 12 songs found: the list pulled up for more lists the second page's last 2
+        host.current.finish();
+        host.run(5000, h -> h.current instanceof SmartSearchActivity);
+        SmartSearchActivity search = (SmartSearchActivity) host.current;
+        assertTrue(host.type("search_et", "摇篮曲"));
+        assertTrue(host.tap("search"));
+        host.run(30000, h -> search.resultList.size() == 10);
+        search.searchMusic(search.searchKeyword);
+        host.run(5000, h -> search.resultList.size() == 12);
+        assertEquals(12, search.resultList.size());
     }
 }

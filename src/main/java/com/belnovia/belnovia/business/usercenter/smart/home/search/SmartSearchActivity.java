@@ -291,6 +291,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable th) {
                 SmartSearchActivity.this.hideCommonLoading();
                 SmartSearchActivity.this.showToast("服务异常,请稍后再试");
+                ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.o();
             }
 
             @Override // com.iflytek.home.sdk.callback.ResponseCallback
@@ -309,7 +310,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
                             }
                             ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.F(false);
                         } else if ((SmartSearchActivity.this.pageIndex != 1 || smartSearchBean.getTotal() >= SmartSearchActivity.this.pageSize)
-                                && SmartSearchActivity.this.pageIndex * SmartSearchActivity.this.pageSize > smartSearchBean.getTotal()) {
+                                && (SmartSearchActivity.this.pageIndex - 1) * SmartSearchActivity.this.pageSize >= smartSearchBean.getTotal()) {
                             // beyond the last page: results are not appended
                             if (SmartSearchActivity.this.resultList.size() == 0) {
                                 SmartSearchActivity.this.musicListAdapter.B(View.inflate(SmartSearchActivity.this, R.layout.item_smart_search_music_list_empty, null));
