@@ -22,8 +22,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Hosts the iFlyHome web view. device must be set before a page asks to open a new one, because
- * its id is read at that moment.
+ * Hosts the iFlyHome web view. A page's request to open a new one is ignored until device is set,
+ * because its id is read at that moment.
  */
 public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBinding> {
     public UserDeviceInforBean.UserDevicesBean device;
@@ -38,7 +38,11 @@ public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBindin
             public void openNewPage(@NotNull String url, @Nullable String s) {
                 // Each new-page request registers its own WebView with the requested url and the
                 // current device id. That view's pages are not shown here; their page starts are
-                // sent on to the web activity.
+                // sent on to the web activity. No page is opened until device has been set by a
+                // smart_home_device_load event.
+                if (device == null) {
+                    return;
+                }
                 releaseNewPageWebView();
                 WebView webView = new WebView(getActivity());
                 newPageWebView = webView;

@@ -31,6 +31,8 @@ import org.jetbrains.annotations.Nullable;
 public class SmartSkillFragment extends BaseFragment<AppFragmentSmartSkillBinding> {
 
   public UserDeviceInforBean.UserDevicesBean device;
+  private WebView newPageWebView;
+  private String newPageRegisterId;
 
   @Override
   public final int getLayoutId() {
@@ -59,10 +61,15 @@ public class SmartSkillFragment extends BaseFragment<AppFragmentSmartSkillBindin
       @Override
       public void openNewPage(@NotNull String url, @Nullable String action) {
         // 打开网页地址
+        if (device == null) {
+          return;
+        }
+        releaseNewPageWebView();
         WebView mWebView = new WebView(getActivity());
-        // This uses device.getDeviceId(), so it depends on device having been set by a
-        // smart_home_device_load event before a page is opened.
-        IFlyHome.INSTANCE.register(mWebView, new IFlyHomeCallback() {
+        newPageWebView = mWebView;
+        // This uses device.getDeviceId(), so no page is opened until device has been set by a
+        // smart_home_device_load event.
+        newPageRegisterId = IFlyHome.INSTANCE.register(mWebView, new IFlyHomeCallback() {
           @Override
           public void closePage() {
           }
@@ -100,5 +107,22 @@ public class SmartSkillFragment extends BaseFragment<AppFragmentSmartSkillBindin
         IFlyHome.INSTANCE.updateToken(device.getDeviceId(), token);
       }
     });
+  }
+
+  @Override
+  public void onDestroy() {
+    releaseNewPageWebView();
+    super.onDestroy();
+  }
+
+  private void releaseNewPageWebView() {
+    if (newPageRegisterId != null) {
+      IFlyHome.INSTANCE.unregister(newPageRegisterId);
+      newPageRegisterId = null;
+    }
+    if (newPageWebView != null) {
+      newPageWebView.destroy();
+      newPageWebView = null;
+    }
   }
 }
