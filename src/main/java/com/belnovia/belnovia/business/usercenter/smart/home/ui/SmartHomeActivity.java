@@ -108,7 +108,9 @@ public class SmartHomeActivity extends AppBaseActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             SmartMusicService.SmartMusicServiceBinder musicBinder = (SmartMusicService.SmartMusicServiceBinder) service;
             musicService = musicBinder.getService();
-            musicService.subscribeDeviceMediaState(currentDeviceId);
+            if (selectedDevice != null) {
+                musicService.subscribeDeviceMediaState(selectedDevice.getDeviceId());
+            }
             musicService.addSubscribeCallback(deviceCallback);
             Logger.d("MediaState onServiceConnected");
         }
@@ -119,7 +121,9 @@ public class SmartHomeActivity extends AppBaseActivity {
         public void onServiceDisconnected(ComponentName name) {
             Logger.d("MediaState onServiceDisconnected");
             if (musicService != null) {
-                musicService.unsubscribeDeviceMediaState(currentDeviceId);
+                if (selectedDevice != null) {
+                    musicService.unsubscribeDeviceMediaState(selectedDevice.getDeviceId());
+                }
                 musicService.removeSubscribeCallback(deviceCallback);
                 musicService = null;
             }
@@ -286,9 +290,9 @@ public class SmartHomeActivity extends AppBaseActivity {
                         }
                     }
                 }
-                // Shows the dialog for any message with non-empty data text, whether or not it
-                // matched the phrases above.
-                if (!TextUtils.isEmpty(deviceState.getData().getText()) && deviceState != null) {
+                // Shows the dialog only for a message whose data text matches the phrases above.
+                if (dataBean != null && !TextUtils.isEmpty(dataBean.getText())
+                        && dataBean.getText().contains("你绑定的设备") && dataBean.getText().contains("上登录")) {
                     showDeviceBoundDialog(deviceState);
                 }
             } catch (Exception e) {
@@ -369,6 +373,12 @@ public class SmartHomeActivity extends AppBaseActivity {
         super.onDestroy();
         // unbindService does not trigger onServiceDisconnected, so the unsubscribe calls there do
         // not run on this path.
+        if (musicService != null) {
+            if (selectedDevice != null) {
+                musicService.unsubscribeDeviceMediaState(selectedDevice.getDeviceId());
+            }
+            musicService.removeSubscribeCallback(deviceCallback);
+        }
         unbindService(musicServiceConnection);
     }
 
