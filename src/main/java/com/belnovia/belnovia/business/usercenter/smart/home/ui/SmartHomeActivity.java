@@ -90,7 +90,7 @@ public class SmartHomeActivity extends AppBaseActivity {
     public NavigationController navigationController;
     public SmartAuthorizationViewModel authViewModel;
     /**
-     * Filled by UserDeviceListCallback with addAll and never cleared here. setupSelectedDevice
+     * Refilled by UserDeviceListCallback, which clears it before addAll. setupSelectedDevice
      * passes it to the popup adapter.
      */
     public ArrayList deviceList = new ArrayList();

@@ -43,6 +43,7 @@ class UserDeviceListCallback implements ResponseCallback {
                 }
                 // A null or empty device list leaves the page open with nothing selected.
                 if (userDevicesBeans != null && userDevicesBeans.size() > 0) {
+                    activity.deviceList.clear();
                     activity.deviceList.addAll(userDevicesBeans);
                     if (TextUtils.isEmpty(activity.currentDeviceId)) { //未指定的设备时
                         activity.selectedDevice = userDevicesBeans.get(0);
