@@ -3,6 +3,7 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -92,6 +93,17 @@ public class TaskSignInTest {
         signInPointsInTheLog();
         nicknameSavedDoesTheOnceTask();
         redPacketTakesToTheCashTab();
+        backOnTheCashTabShowsTheDownloadTip();
+    }
+
+    /** Back on the cash tab the first time shows the app download tip over the task centre, which stays open. */
+    private static void backOnTheCashTabShowsTheDownloadTip() throws Exception {
+        TaskActivity tasks = (TaskActivity) host.current;
+        tasks.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        tasks.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.run(3000, h -> h.showsFragment("DownLoadAppDialog"));
+        assertTrue(!tasks.isFinishing() && host.current == tasks);
+        assertTrue(host.showsFragment("DownLoadAppDialog"));
     }
 
     /** The one-time tasks' block lists filling in the profile, still to do; the cash red packet row shows its 领取. */

@@ -348,9 +348,10 @@ public class TaskActivity extends AppBaseActivity {
                 // Closing the dialog finishes the activity.
                 downLoadAppDialog.closeListener = this :: finish;
                 downLoadAppDialog.show(getSupportFragmentManager(),"");
+                return true;
             }
         }
-        // The key is always passed on, whether or not the dialog was shown.
+        // The key is passed on unless the dialog was shown.
         return super.onKeyDown(keyCode,event);
     }
 }
