@@ -144,7 +144,7 @@ public class TaskSignFragment extends BaseFragment {
         });
         //健康问答
         ((FragmentTaskSignBinding) binding).tvToQa.setOnClickListener(new TaskSignClickListener(this,2));
-        ((FragmentTaskSignBinding) binding).healthClock.tvTitle.setTextSize(UiUtil.sp2px(activity, 6.0F));
+        ((FragmentTaskSignBinding) binding).healthClock.tvTitle.setTextSize(18.0F);
         //健康打卡按钮
         ((FragmentTaskSignBinding) binding).healthClock.tvToClockIn.setOnClickListener(new TaskSignClickListener(this,3));
         ((FragmentTaskSignBinding) binding).healthClock.tvToClockIn2.setOnClickListener(new TaskSignClickListener(this,4));
@@ -564,7 +564,7 @@ public class TaskSignFragment extends BaseFragment {
                     String params = "&from=task&done=" + (progressBeans.get(position).isDone() ? "1" : "0")
                             + "&kind=" + listBean.getKind()
                             + "&duration=" + listBean.getPv().getMinTime()
-                            + "&desc=" + listBean.getPv().getDesc();
+                            + "&desc=" + Uri.encode(listBean.getPv().getDesc());
                     if (link.contains("?")) {
                         link = link + params;
                     } else {
@@ -682,6 +682,9 @@ public class TaskSignFragment extends BaseFragment {
     public final void showGoodsRecommend() {
         // Each call opens a new transaction, and the field holds only the latest one.
         fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        if (goodsRecommendFragment == null && activity.getSupportFragmentManager().findFragmentById(R.id.goods_recommend_fragment) instanceof GoodsRecommendFragment) {
+            goodsRecommendFragment = (GoodsRecommendFragment) activity.getSupportFragmentManager().findFragmentById(R.id.goods_recommend_fragment);
+        }
         // The fragment is added to the goods_recommend_fragment container once; later calls only
         // show the instance already added.
         if (goodsRecommendFragment == null) {
@@ -712,7 +715,7 @@ public class TaskSignFragment extends BaseFragment {
             tvProgressListTitle.setText("每日任务");
         }
         tvProgressListTitle.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
-        tvProgressListTitle.setTextSize(UiUtil.sp2px(activity, 6.0F));
+        tvProgressListTitle.setTextSize(18.0F);
         tvProgressListTitle.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         tvProgressListTitle.setPadding(0, 0, 0, UiUtil.dp2px(activity, 10.0F));
         llTaskProgressList.addView(tvProgressListTitle);
