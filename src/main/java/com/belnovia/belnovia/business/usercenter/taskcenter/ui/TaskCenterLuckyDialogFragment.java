@@ -187,9 +187,9 @@ public class TaskCenterLuckyDialogFragment extends DialogFragment {
             }
         });
 
-        // The observer is bound to the activity's lifecycle, so it stays registered as long as the
-        // activity lives, not just this dialog's view.
-        viewModel.luckyItem.observe(getActivity(), new Observer<LuckyItemBean>() {
+        // The observer is bound to this dialog's view lifecycle, so it is removed when the view is
+        // destroyed.
+        viewModel.luckyItem.observe(getViewLifecycleOwner(), new Observer<LuckyItemBean>() {
             @Override
             public void onChanged(LuckyItemBean luckyDrawInfo) {
                 // Subscribers to this event name learn that a draw result arrived. The event name
