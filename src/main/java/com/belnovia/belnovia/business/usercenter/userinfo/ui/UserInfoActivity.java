@@ -168,7 +168,7 @@ public class UserInfoActivity extends AppBaseActivity {
             monthOptions.add(new LinkageDataBean(i, getString(R.string.income_time_picker_month, i)));
         }
         dayOptions = new ArrayList<>();
-        currentDay = Calendar.getInstance().get(Calendar.MONTH);
+        currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
         // Day ids are always 1 to 31, whatever the month.
         for (int i = 1; i < 32; i++) {
             dayOptions.add(new LinkageDataBean(i, getString(R.string.income_time_picker_day, i)));
@@ -340,7 +340,8 @@ public class UserInfoActivity extends AppBaseActivity {
             }
 
         }
-        // Camera, gallery and crop results are handled only when the result is OK.
+        // Camera, gallery and crop results are handled when the result is OK. A crop error is
+        // reported after this block.
         if (resultCode == RESULT_OK) {
 
                 switch (requestCode) {
@@ -511,10 +512,9 @@ public class UserInfoActivity extends AppBaseActivity {
                             // key ends in "5500.0.png".
                             final String imgKey = "android/" + System.currentTimeMillis() + (Math.random() * 9 + 1) * 1000 + ".png";
                             byte[] cosPhotoData = null;
-                            try {
-                                // If reading the cropped file fails, the exception is swallowed
-                                // and cosPhotoData stays null.
-                                InputStream inputStream = getContentResolver().openInputStream(resultUri);
+                            // If reading the cropped file fails, the loading is hidden, a toast is
+                            // shown and nothing is uploaded.
+                            try (InputStream inputStream = getContentResolver().openInputStream(resultUri)) {
                                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                                 byte[] b = new byte[1024];
                                 int length = -1;
@@ -524,9 +524,18 @@ public class UserInfoActivity extends AppBaseActivity {
                                 cosPhotoData = bos.toByteArray();
 
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                hideCommonLoading();
+                                showToast("修改失败，请稍后重试");
+                                break;
                             }
                             // The upload needs transferManager, which is created only when the
                             // upload token has arrived through uploadResult.
+                            if (transferManager == null) {
+                                hideCommonLoading();
+                                showToast("修改失败，请稍后重试");
+                                break;
+                            }
                             transferManager.upload("YOUR_COS_BUCKET", imgKey, cosPhotoData).setCosXmlResultListener(new CosXmlResultListener() {
                                 @Override
                                 public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
@@ -554,6 +563,8 @@ public class UserInfoActivity extends AppBaseActivity {
                     default:
                         break;
                 }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            showToast("修改失败，请稍后重试");
         }
     }
 
