@@ -435,7 +435,7 @@ public class VideoSecondaryListBean implements Parcelable, INoProguard {
 
         /**
          * Reads source, spuId, shopGoodsId, shopId, goodsName, subhead, isSellOut, isNewGoods,
-         * imgUrl, sellingPrice, markingPrice, exchangeScore, eventType, the same sequence
+         * imgUrl, sellingPrice, markingPrice, exchangeScore, eventType, tags, the same sequence
          * writeToParcel writes.
          */
         public VideoGoodsInfoBean(Parcel in) {
@@ -452,6 +452,7 @@ public class VideoSecondaryListBean implements Parcelable, INoProguard {
             markingPrice = in.readString();
             exchangeScore = in.readInt();
             eventType = in.readString();
+            tags = in.createStringArrayList();
         }
 
         public static final Creator<VideoGoodsInfoBean> CREATOR = new Creator<VideoGoodsInfoBean>() {
@@ -490,6 +491,7 @@ public class VideoSecondaryListBean implements Parcelable, INoProguard {
             parcel.writeString(markingPrice);
             parcel.writeInt(exchangeScore);
             parcel.writeString(eventType);
+            parcel.writeStringList(tags);
         }
     }
 }
