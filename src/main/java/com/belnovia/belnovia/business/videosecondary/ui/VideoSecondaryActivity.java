@@ -436,7 +436,7 @@ public class VideoSecondaryActivity extends BaseListActivity {
 
                     }
                 });
-                activity.networkTipsView.setAnimation(animation);
+                activity.networkTipsView.startAnimation(animation);
             }
         }
     }
