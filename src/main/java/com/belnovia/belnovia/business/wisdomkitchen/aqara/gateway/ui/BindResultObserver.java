@@ -60,6 +60,7 @@ public final class BindResultObserver implements Observer {
                         ActivityJumpProxy.startActivityByUrl(activity, "belnovia://view/smartHomeMTwoDetail?deviceId=" + activity.deviceId + "&homeId=" + activity.kitchenHomeId + "&roomName=&deviceName=" + activity.gatewayId + "&userRole=" + SmartDeviceHomeActivity.userRole + "&backExit=" + 1, "");
                     }
                     activity.finish();
+                    break;
                 }
 
                 // The picker is built once and then reused, so the room list is read into it only
