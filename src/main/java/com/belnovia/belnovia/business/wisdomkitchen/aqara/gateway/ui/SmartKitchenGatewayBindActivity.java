@@ -252,13 +252,12 @@ public class SmartKitchenGatewayBindActivity extends AppBaseActivity {
                 builder.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onConfirmClick() {
-                        // MIUI devices open their own permission screen; others open this app's
-                        // system details page with request code 1000.
+                        // MIUI devices open their own permission screen; others open the system
+                        // location settings with request code 1000.
                         if (PermissionUtil.isMiuiDevice()) {
                             PermissionUtil.openPermissionSettings(SmartKitchenGatewayBindActivity.this);
                         } else {
-                            startActivityForResult(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                                            .setData(Uri.fromParts("package", SmartKitchenGatewayBindActivity.this.getPackageName(), null)),
+                            startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                                     1000);
                         }
                     }
