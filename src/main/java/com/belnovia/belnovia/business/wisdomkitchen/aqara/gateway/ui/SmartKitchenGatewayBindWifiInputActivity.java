@@ -110,7 +110,7 @@ public class SmartKitchenGatewayBindWifiInputActivity extends AppBaseActivity {
                     int dstart, int dend) {
                 // A lone typed space or newline is rejected by returning an empty string. Null
                 // keeps the input unchanged, so a pasted chunk with spaces inside it still passes.
-                if (source.equals(" ")
+                if (source.toString().equals(" ")
                         || source.toString().contentEquals("\n"))
                     return "";
                 return null;
@@ -136,10 +136,12 @@ public class SmartKitchenGatewayBindWifiInputActivity extends AppBaseActivity {
                 .getSystemService(Context.WIFI_SERVICE);
 
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        // The SSID may come wrapped in quotes or angle brackets; both are stripped. A null or
-        // empty SSID leaves the field blank.
+        // The SSID may come wrapped in quotes or angle brackets; both are stripped. A null,
+        // empty or unknown SSID leaves the field blank.
         accountInput.setText(
-                !TextUtils.isEmpty(wifiInfo.getSSID()) ? wifiInfo.getSSID().replace("\"", "")
+                !TextUtils.isEmpty(wifiInfo.getSSID())
+                        && !"<unknown ssid>".equals(wifiInfo.getSSID())
+                        ? wifiInfo.getSSID().replace("\"", "")
                         .replace("<", "")
                         .replace(">", "") : "");
     }
