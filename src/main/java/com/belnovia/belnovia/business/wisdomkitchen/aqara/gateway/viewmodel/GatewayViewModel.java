@@ -72,6 +72,7 @@ public class GatewayViewModel extends BaseViewModel {
      * 开始倒计数数据推送，时长固定为 60 秒
      */
     public final void startCountdown(int second) {
+        stopCountdown();
         // 计时 60s，每秒执行一次通知前端
         countdownDisposable = Flowable.intervalRange(0L, 61, 0L, 1L, TimeUnit.SECONDS)
                 //线程切换
