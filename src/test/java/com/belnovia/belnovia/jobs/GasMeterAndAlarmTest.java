@@ -3,6 +3,7 @@ package com.belnovia.belnovia.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +23,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,12 +95,26 @@ public class GasMeterAndAlarmTest {
         ((GasAlarmActivity) host.current).viewPager.setCurrentItem(1, false);
         host.run(30000, h -> UserScreens.shows(h, "传感器故障"));
         assertTrue(host.texts().contains("传感器故障"));
+        ((GasAlarmActivity) host.current).viewPager.setCurrentItem(0, false);
+        curveKeptWhenThePhoneTurns();
     }
 
     /** Each alarm's "查看浓度" opens a curve of that alarm's readings: time labels and values. */
     private static void alarmCurves() throws Exception {
         assertEquals("[08:00:00=12.0, 08:00:30=18.0]", curveOf("2026-12-01 08:00:00"));
         assertEquals("[20:15:00=25.0]", curveOf("2026-12-03 20:15:00"));
+    }
+
+    /** The phone turns while an alarm's curve is open: the page comes back with the curve's dialog. */
+    private static void curveKeptWhenThePhoneTurns() throws Exception {
+        host.run(30000, h -> UserScreens.shows(h, "2026-12-01 08:00:00"));
+        host.row("rv_app_gas_record_list", "2026-12-01 08:00:00").findViewById(R.id.tv_event_info_flag).performClick();
+        host.run(30000, h -> h.showsFragment("GasAlarmRecordDialog"));
+        ActivityController<?> page = ReflectionHelpers.getField(shadowOf(host.current), "controller");
+        page.recreate();
+        host.current = page.get();
+        host.run(3000, h -> h.showsFragment("GasAlarmRecordDialog"));
+        assertTrue(host.showsFragment("GasAlarmRecordDialog"));
     }
 
     private static String curveOf(String alarmTime) throws Exception {

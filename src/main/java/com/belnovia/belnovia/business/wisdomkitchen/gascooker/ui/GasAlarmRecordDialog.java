@@ -36,6 +36,10 @@ public class GasAlarmRecordDialog extends DialogFragment {
 
     public List<AlarmLogListBean.LogEventInfoBean> records;
 
+    public GasAlarmRecordDialog() {
+        // Used when the fragment is recreated; records are then null and the no-data text shows.
+    }
+
     public GasAlarmRecordDialog(List<AlarmLogListBean.LogEventInfoBean> records) {
         this.records = records;
     }
