@@ -121,12 +121,14 @@ public class GasCookerSettingActivity extends AppBaseActivity {
         kitchenViewModel.roomAddResult.observe(this, new GasCookerSettingObserver(this, 3));
 
         // The stored home id must be numeric, since Long.parseLong throws NumberFormatException on
-        // anything else, including this default.
+        // anything else. The empty default skips loading the room list.
         kitchenHomeId =
                 SharedPreferencesHelper.getInstance(this).getStringWithDefault("kitchen_home_id_key",
                         "");
-        showCommonLoading();
-        kitchenViewModel.getRoomList(Long.parseLong(kitchenHomeId), new GasCookerSettingCallback(this, 0));
+        if (kitchenHomeId != null && !kitchenHomeId.isEmpty()) {
+            showCommonLoading();
+            kitchenViewModel.getRoomList(Long.parseLong(kitchenHomeId), new GasCookerSettingCallback(this, 0));
+        }
     }
 
     @Override
