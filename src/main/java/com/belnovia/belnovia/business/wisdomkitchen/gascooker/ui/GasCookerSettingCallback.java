@@ -11,6 +11,7 @@ import com.belnovia.belnovia.business.wisdomkitchen.home.model.RoomListBean;
 public final class GasCookerSettingCallback implements BaseViewModel.IServerFailureObserver, OnSelectChangedListener {
     public final int action;
     public final GasCookerSettingActivity activity;
+    private String previousRoomName;
 
     public GasCookerSettingCallback(GasCookerSettingActivity gasCookerSettingActivity, int i) {
         this.action = i;
@@ -23,20 +24,22 @@ public final class GasCookerSettingCallback implements BaseViewModel.IServerFail
         // The picker has a single column, so only iArr[0] is read. It indexes deviceList directly,
         // matching the ids given to linkageDataList.
         String roomName = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(iArr[0])).getRoomName();
-        // roomName and the label change before the request is sent. If the request fails, only the
-        // loading indicator is hidden and a toast is shown, so the new name stays on screen.
+        // roomName and the label change before the request is sent. If the request fails, the
+        // previous name is restored, the loading indicator is hidden and a toast is shown.
+        GasCookerSettingCallback bindCallback = new GasCookerSettingCallback(gasCookerSettingActivity, 4);
+        bindCallback.previousRoomName = gasCookerSettingActivity.roomName;
         gasCookerSettingActivity.roomName = roomName;
         gasCookerSettingActivity.addressText.setText(roomName);
         String roomCode = ((RoomListBean.RoomBean) gasCookerSettingActivity.deviceList.get(iArr[0])).getRoomCode();
         gasCookerSettingActivity.showCommonLoading();
-        // action 4 sends a failure on this request to the default branch of onFailure2.
-        gasCookerSettingActivity.kitchenViewModel.addDeviceToRoom(gasCookerSettingActivity.kitchenHomeId, roomCode, gasCookerSettingActivity.deviceId, new GasCookerSettingCallback(gasCookerSettingActivity, 4));
+        // action 4 sends a failure on this request to case 4 of onFailure2, then the default branch.
+        gasCookerSettingActivity.kitchenViewModel.addDeviceToRoom(gasCookerSettingActivity.kitchenHomeId, roomCode, gasCookerSettingActivity.deviceId, bindCallback);
     }
 
     @Override
     public final void onFailure2(Throwable th, int i, String str) {
-        // Every branch does the same thing: hide the loading indicator and show the server's
-        // message as a toast.
+        // Every branch hides the loading indicator and shows the server's message as a toast;
+        // case 4 first restores the previous room name.
         switch (this.action) {
             case 0:
                 GasCookerSettingActivity gasCookerSettingActivity = this.activity;
@@ -56,6 +59,9 @@ public final class GasCookerSettingCallback implements BaseViewModel.IServerFail
                 gasCookerSettingActivity4.hideCommonLoading();
                 gasCookerSettingActivity4.showToast(str);
                 return;
+            case 4:
+                this.activity.roomName = this.previousRoomName;
+                this.activity.addressText.setText(this.previousRoomName);
             default:
                 GasCookerSettingActivity gasCookerSettingActivity5 = this.activity;
                 int i6 = GasCookerSettingActivity.DEFAULT_VALUE;
