@@ -40,6 +40,8 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
     public String location = "site_home";
     public int cityId; //城市Id
     public GoodsListViewModel viewModel;
+    private boolean loadMoreInFlight;
+    private boolean refreshPending;
 
     @Override
     public final int getLayoutId() {
@@ -94,6 +96,7 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
         adapter.E(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                loadMoreInFlight = true;
                 loadData();
             }
         }, recyclerView);
@@ -102,8 +105,7 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts paging from the first page.
-                page = 1;
-                loadData();
+                refreshFromFirstPage();
             }
         };
     }
@@ -118,6 +120,13 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
         viewModel.serverFailureObserver = new BaseViewModel.IServerFailureObserver() {
             @Override
             public void onFailure2(Throwable throwable, int toastCode, String msg) {
+                if (refreshPending) {
+                    refreshPending = false;
+                    loadMoreInFlight = false;
+                    loadData();
+                    return;
+                }
+                loadMoreInFlight = false;
                 refreshLayout.t();
                 if (page > 1) {
                     adapter.u();
@@ -134,6 +143,13 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
         viewModel.goodsListLiveData.observe(this, new Observer<HomeGoodListBean>() {
             @Override
             public void onChanged(HomeGoodListBean homeGoodListBean) {
+                if (refreshPending) {
+                    refreshPending = false;
+                    loadMoreInFlight = false;
+                    loadData();
+                    return;
+                }
+                loadMoreInFlight = false;
                 refreshLayout.t();
                 // isRefresh and loadedCount are captured before page advances. loadedCount assumes
                 // 16 items per page: on page 3 it is 48, compared against getTotal().
@@ -170,10 +186,18 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
         LiveEventBus.get("event_bus_goods_refresh", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                page = 1;
-                loadData();
+                refreshFromFirstPage();
             }
         });
+    }
+
+    private void refreshFromFirstPage() {
+        page = 1;
+        if (loadMoreInFlight) {
+            refreshPending = true;
+        } else {
+            loadData();
+        }
     }
 
     public final void loadData() {
