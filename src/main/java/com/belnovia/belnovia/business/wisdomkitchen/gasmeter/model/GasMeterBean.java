@@ -185,6 +185,7 @@ public class GasMeterBean implements Parcelable, INoProguard {
         parcel.writeString(this.orgId);
         parcel.writeString(this.orgCode);
         parcel.writeString(this.subsCode);
+        parcel.writeString(this.updateTime);
     }
 
     /**
@@ -207,6 +208,7 @@ public class GasMeterBean implements Parcelable, INoProguard {
         this.orgId = parcel.readString();
         this.orgCode = parcel.readString();
         this.subsCode = parcel.readString();
+        this.updateTime = parcel.readString();
     }
 
     /**
