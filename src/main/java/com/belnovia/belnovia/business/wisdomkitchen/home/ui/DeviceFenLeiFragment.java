@@ -185,7 +185,7 @@ public class DeviceFenLeiFragment extends BaseFragment {
         for (int i = 0; i < rooms.size(); i++) {
             room = new RoomListBean.RoomBean();
             room.setRoomName(((RoomListBean.RoomBean) rooms.get(i)).getRoomName());
-            room.setRoomCode(((RoomListBean.RoomBean) rooms.get(i)).getRoomName());
+            room.setRoomCode(((RoomListBean.RoomBean) rooms.get(i)).getRoomCode());
             buildRooms.add(room);
         }
         return buildRooms;
