@@ -68,6 +68,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 helper.e(R.id.cv_zijing_device_container, true);
                 helper.e(R.id.cv_ran_qi_biao_device_container, false);
                 helper.e(R.id.cv_bao_jing_qi_device_container, false);
+                helper.e(R.id.ll_tu_ya_device_group, false);
                 // Only the equType group at the second branch below writes a status. Clearing the
                 // status text first means every other type shows it blank instead of a value left
                 // from a reused row.
@@ -189,6 +190,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 helper.e(R.id.cv_zijing_device_container, false);
                 helper.e(R.id.cv_ran_qi_biao_device_container, false);
                 helper.e(R.id.cv_bao_jing_qi_device_container, false);
+                helper.e(R.id.ll_tu_ya_device_group, false);
                 // Same rule as the category 2 branch: an empty room name is stored back on the
                 // bean as "未设置".
                 if (item.getRoomName() == null || item.getRoomName().isEmpty()){
@@ -196,14 +198,16 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 }
                 helper.setText(R.id.tv_tu_ya_device_roomname, item.getRoomName() + " ｜ "
                         + (item.getOnline() == 0 ? "离线" : "在线"));
-                // The load is skipped when the icon is null or empty, so the placeholder only
-                // applies when a URL is present.
+                // The load is skipped when the icon is null or empty, and the placeholder image is
+                // set directly instead.
                 if (!TextUtils.isEmpty(item.getIcon())) {
                     ImageLoaderOptions.Builder tuyaBuilder = new ImageLoaderOptions.Builder();
                     tuyaBuilder.targetView = helper.getView(R.id.iv_device_img);
                     tuyaBuilder.url = item.getIcon();
                     tuyaBuilder.placeholderResId = R.drawable.app_goods_img_default;
                     tuyaBuilder.build().load();
+                } else {
+                    helper.setImageResource(R.id.iv_device_img, R.drawable.app_goods_img_default);
                 }
                 // A listener is registered on a device instance built from getDeviceId on each
                 // bind of this row. Of the callbacks, only onDevInfoUpdate does anything.
@@ -316,6 +320,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                         AfterMarketUtils.bindColoredText(mContext, R.color.color_999999, helper, R.id.tv_bao_jing_qi_xin_hao, R.id.tv_bao_jing_qi_xin_hao, "无");
                         break;
                 }
+                helper.setText(R.id.tv_bao_jing_qi_status, "");
                 // 0:离线 1:正常 2:低报 3:高报 4:故障 5:过期 6:报警
                 switch (item.getEquipmentStatus()) {
                     case 0:
@@ -355,6 +360,9 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.tv_zijing_device_title, "智能音箱");
                 helper.setText(R.id.tv_zijing_device_name, "安小华音箱");
                 helper.setText(R.id.tv_zijing_device_status, "");
+                helper.setText(R.id.tv_zijing_device_roomname, "");
+                helper.e(R.id.btn_ble_gascooker_virtual, false);
+                helper.e(R.id.ll_tu_ya_device_group, false);
                 helper.setImageResource(R.id.iv_zjjing_device_img, R.drawable.app_zi_jing_voice_box_img);
                 break;
             //涂鸦设备组
@@ -370,15 +378,19 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 // from the item.
                 helper.e(R.id.ll_tu_ya_device_group, true);
                 helper.setText(R.id.tv_zijing_device_title, "");
+                helper.setText(R.id.tv_zijing_device_roomname, "");
+                helper.e(R.id.btn_ble_gascooker_virtual, false);
                 helper.setText(R.id.tv_zijing_device_name, item.getEquName());
                 helper.setText(R.id.tv_zijing_device_status, "");
-                // With an empty icon no load runs, the same as in category 3.
+                // With an empty icon no load runs and the placeholder is set, the same as in category 3.
                 if (!TextUtils.isEmpty(item.getIcon())) {
                     ImageLoaderOptions.Builder groupBuilder = new ImageLoaderOptions.Builder();
                     groupBuilder.targetView = helper.getView(R.id.iv_zjjing_device_img);
                     groupBuilder.url = item.getIcon();
                     groupBuilder.placeholderResId = R.drawable.app_goods_img_default;
                     groupBuilder.build().load();
+                } else {
+                    helper.setImageResource(R.id.iv_zjjing_device_img, R.drawable.app_goods_img_default);
                 }
 
                 break;
@@ -396,13 +408,16 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 // The room name id gets true here because category 2 passes false for it on
                 // virtual items, and this card can be bound to a holder left in that state.
                 helper.e(R.id.tv_zijing_device_roomname, true);
+                helper.e(R.id.btn_ble_gascooker_virtual, false);
+                helper.e(R.id.ll_tu_ya_device_group, false);
                 if (item.getRoomName() == null || item.getRoomName().isEmpty()){
                     item.setRoomName("未设置");
                 }
                 helper.setText(R.id.tv_zijing_device_roomname, item.getRoomName() + " ｜ "
                         + (item.getOnline() == 0 ? "离线" : "在线"));
-                // Unlisted equType values keep this first gateway image. The title is only written
-                // inside a matched branch.
+                // Unlisted equType values keep this first gateway image. The title is cleared here
+                // and only written inside a matched branch.
+                helper.setText(R.id.tv_zijing_device_title, "");
                 int providentFundResourceId = R.drawable.app_aqara_gateway_one_img;
 
                 // In this category equType holds a model string, not the numeric codes used in
