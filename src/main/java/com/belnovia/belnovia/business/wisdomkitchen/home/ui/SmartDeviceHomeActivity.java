@@ -286,7 +286,7 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
                 @Override
                 public void onReject(String uuid, int approve) {
                     handleInvitation(SmartDeviceHomeActivity.this, uuid, approve);
-                    if (infoListBeans.size() - 1 == index) {
+                    if (infoListBeans.size() - 1 == index + 1) {
                         queryInvitations();
                     }
                 }
@@ -294,7 +294,7 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
                 @Override
                 public void onAgree(String uuid, int approve) {
                     handleInvitation(SmartDeviceHomeActivity.this, uuid, approve);
-                    if (infoListBeans.size() - 1 == index) {
+                    if (infoListBeans.size() - 1 == index + 1) {
                         queryInvitations();
                     }
                 }
@@ -408,7 +408,9 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
 
         @Override
         public void onHomeInfoChanged(long homeId) {
-            loadHomeDetail(homeId);
+            if (homeId == tuyaHomeId) {
+                loadHomeDetail(homeId);
+            }
             refreshHomeList();
         }
 
@@ -503,6 +505,9 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
                 groupList.clear();
                 if (bean.getGroupList() != null && bean.getGroupList().size() > 0) {
                     groupList.addAll(bean.getGroupList());
+                }
+                if (deviceFragment == null) {
+                    return;
                 }
                 deviceFragment.updateDeviceGroups(tuyaHomeId, kitchenHomeId, groupList);
                 deviceFragment.loadRooms(kitchenHomeId);
