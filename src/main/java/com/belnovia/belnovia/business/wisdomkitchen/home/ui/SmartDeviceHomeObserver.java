@@ -174,10 +174,12 @@ public final class SmartDeviceHomeObserver implements Observer {
                         }
                         return;
                     }
+                    activity4.silentRefresh = false;
                     activity4.hideCommonLoading();
                     SmartHomeTuYaLogin.loginTuYa(activity4);
                     return;
                 }
+                activity4.silentRefresh = false;
                 return;
             case 4:
                 SmartDeviceHomeActivity activity5 = this.activity;
