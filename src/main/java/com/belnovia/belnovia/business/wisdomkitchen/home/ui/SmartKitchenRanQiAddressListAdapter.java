@@ -24,6 +24,8 @@ public class SmartKitchenRanQiAddressListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_account_no, data.getSubsCode());
         holder.setText(R.id.tv_account_name, data.getName());
         holder.setText(R.id.tv_account_address, data.getDispayAddr());
+        holder.setText(R.id.tv_app_address_select, mContext.getString(data.isChoosed() ? R.string.icon_font_select_solid : R.string.icon_font_unselect));
+        holder.setTextColor(R.id.tv_app_address_select, ContextCompat.getColor(mContext, data.isChoosed() ? R.color.color_ffa813 : R.color.color_cccccc));
         ((IconFontTextView) holder.getView(R.id.tv_app_address_select)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
