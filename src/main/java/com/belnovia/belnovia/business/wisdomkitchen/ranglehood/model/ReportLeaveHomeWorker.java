@@ -16,6 +16,7 @@ import com.belnovia.belnovia.business.wisdomkitchen.ranglehood.api.RangeHoodApi;
 import java.io.IOException;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends one leave-home report using the ssid from input key key_secret_report_leave_home. If that
@@ -39,12 +40,16 @@ public class ReportLeaveHomeWorker extends Worker {
         Call<GeneralEntity<BaseBean>> setCookerLeaveHomeCall =
                 homeApi.setCookerLeaveHomeCall(reportLeaveHomeRequestForm);
         try {
-            setCookerLeaveHomeCall.execute();
+            Response<GeneralEntity<BaseBean>> response = setCookerLeaveHomeCall.execute();
+            if (!response.isSuccessful()) {
+                return ListenableWorker.Result.retry();
+            }
         } catch (IOException e) {
             e.toString();
+            return ListenableWorker.Result.retry();
         }
-        // Success is returned even after an IOException or an error response, so WorkManager never
-        // retries this report.
+        // Retry is returned after an IOException or an error response, so WorkManager retries
+        // this report.
         return ListenableWorker.Result.success();
     }
 }
