@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Configuration flow for one device: a first page for the Wi-Fi name and password, a QR scan, a
  * two-minute configuration attempt, then a success or a failure page. currentStep holds 1 for the
- * first page, 3 for failure and 4 for success, and handleBackStep reads it.
+ * first page, 2 while connecting, 3 for failure and 4 for success, and handleBackStep reads it.
  */
 @Route(path = "/view/rangeHoodCookieOneKeyConfigure")
 public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
@@ -210,6 +210,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
         });
         // Fired by the countdown's last tick and shows the failure page.
         rangeHoodViewModel.delayLiveData.observe(this, tryAndInput -> {
+            currentStep = 3;
             connectFailureView.setVisibility(View.VISIBLE);
             firstStepView.setVisibility(View.GONE);
             connectView.setVisibility(View.GONE);
@@ -270,7 +271,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             // getSSID wraps UTF-8 names in quotes and can return "<unknown ssid>". Stripping
             // quotes and angle brackets turns "\"Home\"" into "Home".
-            accountInput.setText(TextUtils.isEmpty(wifiInfo.getSSID()) ? "" : wifiInfo.getSSID().replace("\"", "").replace("<", "").replace(">", ""));
+            accountInput.setText(TextUtils.isEmpty(wifiInfo.getSSID()) || "<unknown ssid>".equals(wifiInfo.getSSID()) ? "" : wifiInfo.getSSID().replace("\"", "").replace("<", "").replace(">", ""));
             // The result arrives through locationLiveData and fills the bind request's
             // coordinates.
             rangeHoodViewModel.locate(this);
@@ -302,9 +303,12 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
                 firstStepView.setVisibility(View.VISIBLE);
                 connectView.setVisibility(View.GONE);
                 // Only set once configuration has started, and its flag is raised on leaving the
-                // connect view.
+                // connect view. The countdown stops too, so it shows no failure page later.
                 if (addDeviceUtil != null) {
                     addDeviceUtil.finished = true;
+                }
+                if (rangeHoodViewModel.disposable != null) {
+                    rangeHoodViewModel.disposable.dispose();
                 }
                 break;
             case 3:
@@ -408,6 +412,7 @@ public class SmartKitchenZijingOneKeyConfigureActivity extends AppBaseActivity {
             this.qrCodeResult = data.getStringExtra("key_zi_jing_scan_qrcode_result");
             // A null scan result leaves the current page as it is.
             if (qrCodeResult != null) {
+                currentStep = 2;
                 connectView.setVisibility(View.VISIBLE);
                 firstStepView.setVisibility(View.GONE);
                 connectFailureView.setVisibility(View.GONE);
