@@ -65,11 +65,11 @@ public class LogFileUtils {
         }
 
         //将日志写入文件
-        try {
-            //创建FileWriter的对象，表示写文件
-            FileWriter fileWriter = new FileWriter(file1, true);
-            //创建BufferedWriter的对象
-            BufferedWriter bw = new BufferedWriter(fileWriter);
+        try (
+                //创建FileWriter的对象，表示写文件
+                FileWriter fileWriter = new FileWriter(file1, true);
+                //创建BufferedWriter的对象
+                BufferedWriter bw = new BufferedWriter(fileWriter)) {
             // The FileWriter was opened in append mode, so earlier lines of the day are kept.
             bw.write(needWriteMessage);
             bw.newLine();
