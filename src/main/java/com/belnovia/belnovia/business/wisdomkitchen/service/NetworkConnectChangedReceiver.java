@@ -72,6 +72,9 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
 
                 } else {
+                    if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+                        wifiConnected = false;
+                    }
                     LogFileUtils.writeLog("TAG", getNetworkTypeName(info.getType()) + "断开");
                 }
             }
@@ -120,8 +123,8 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
                 case 25:
                     LogFileUtils.writeLog("TAG", "status：" + status + "   处于定位围栏外");
-                    // Leaving the fence posts "" only when the last connectivity broadcast was not
-                    // Wi-Fi.
+                    // Leaving the fence posts "" only when Wi-Fi is not connected, as the last
+                    // connectivity broadcasts tell.
                     if (!wifiConnected) {
                         postSsidEvent("");
                     }
