@@ -13,12 +13,12 @@ class WaterHeaterControlActivity$3 implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // isChecked() reads the state before the toggle, so this checks whether the switch is
         // still off. Touching it while on sends nothing.
-        if (this.activity.waterHeaterSwitch.isChecked()) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.activity.waterHeaterSwitch.isChecked()) {
             return false;
         }
         WaterHeaterControlActivity current = this.activity;
         current.userAdjusting = true;
-        // Runs on every touch event, so a single press can send more than once.
+        // Runs only on the release of a touch, so a single press sends once.
         WaterHeaterControlActivity.sendTemperature(current, current.circleTemperatureItems.get(current.circleIndex).getId());
         int volume = current.lineTemperatureItems.get(current.lineIndex).getId();
         current.viewModel.operateVolume(current.deviceId, volume, new WaterHeaterCallback(current, 1));
