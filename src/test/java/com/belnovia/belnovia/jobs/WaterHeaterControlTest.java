@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A water heater's control page (issue 10): the program's link belnovia://view/geyser opens it for the heater it
  * names; the page shows the temperature the kitchen service reports, raises it one step, switches the all-day
- * circulation on, and switches the heater off, after which it shows the heater's closed page.
+ * circulation on, and switches the heater off, after which it shows the heater's closed page, also when opened again
+ * with no temperature reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterHeaterControlTest {
@@ -63,5 +64,14 @@ public class WaterHeaterControlTest {
         assertEquals("switched off", "0", heater.getString("reShuiQiState"));
         host.run(30000, h -> page.closePageLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.closePageLayout.getVisibility());
+
+        // opened again while off, the heater reporting no temperature
+        heater.put("wenDu", "");
+        ActivityJumpProxy.startActivityByUrl(host.current, "belnovia://view/geyser?_deivceID=D3&_type=75&_name=阳台热水器", "");
+        host.run(30000, h -> h.current instanceof WaterHeaterControlActivity && h.current != page
+                && ((WaterHeaterControlActivity) h.current).closeCircleTemperature.length() > 0);
+        WaterHeaterControlActivity again = (WaterHeaterControlActivity) host.current;
+        assertEquals(View.VISIBLE, again.closePageLayout.getVisibility());
+        assertTrue("the closed page's dial is set up", again.closeCircleTemperature.length() > 0);
     }
 }

@@ -167,7 +167,10 @@ public final class WaterHeaterDataObserver implements Observer {
                             int temperatureTipsTextColor = activity.getResources().getColor(R.color.color_999999);
                             int temperatureLeftColor = activity.getResources().getColor(R.color.color_cccccc);
                             int temperatureRightColor = activity.getResources().getColor(R.color.color_e0e0e0);
-                            activity.currentTemperature = Integer.valueOf(bean.getWenDu());
+                            try {
+                                activity.currentTemperature = Integer.valueOf(bean.getWenDu());
+                            } catch (Exception ignore) {
+                            }
                             // The closed page draws its own dial in grey, using the same
                             // 4-per-degree scale.
                             SemicircleWaterHeaterProgress closeProgress = activity.closeSemicircleProgress;
