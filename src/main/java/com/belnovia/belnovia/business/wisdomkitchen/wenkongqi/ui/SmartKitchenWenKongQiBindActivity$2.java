@@ -82,6 +82,7 @@ class SmartKitchenWenKongQiBindActivity$2 extends TimerTask {
                         }
                     }
                 } catch (Exception e) {
+                    return;
                 }
                 smartKitchenWenKongQiBindActivity.udpClient = new UDPClient(NewIPString);
                 smartKitchenWenKongQiBindActivity.udpClient.receiveListener = new SmartKitchenWenKongQiBindActivity$3(smartKitchenWenKongQiBindActivity);
