@@ -57,13 +57,12 @@ public class SmartKitchenWenKongQiBindActivity extends SmartConfig2Activity {
         // other code does nothing.
         if (configRetObj.errcode == 0) {
             configSucceeded = true;
-            if (timer == null) {
-                timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
             }
+            timer = new Timer();
             // 定时广播阀门配置指令,直到收到设备回复
-            if (timerTask == null) {
-                timerTask = new SmartKitchenWenKongQiBindActivity$2(this);
-            }
+            timerTask = new SmartKitchenWenKongQiBindActivity$2(this);
             if (timer != null) {
                 // A Timer accepts each TimerTask only once, and accepts none after cancel().
                 timer.schedule(timerTask, 0, intervalMillis);
