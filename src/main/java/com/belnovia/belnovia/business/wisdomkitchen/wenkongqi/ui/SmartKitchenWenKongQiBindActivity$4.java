@@ -22,11 +22,11 @@ class SmartKitchenWenKongQiBindActivity$4 implements Runnable {
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
-        // The frame goes to the address and port held statically by UDPClient. If its socket is
-        // not open, nothing is sent.
+        // The frame goes to UDPClient's address and port, through the client's socket. If that
+        // socket is not open, nothing is sent.
         DatagramPacket datagramPacket = new DatagramPacket(bytes, bytes.length, inetAddress, UDPClient.port);
         try {
-            DatagramSocket datagramSocket = UDPClient.socket;
+            DatagramSocket datagramSocket = client.socket;
             if (datagramSocket != null) {
                 datagramSocket.send(datagramPacket);
             }

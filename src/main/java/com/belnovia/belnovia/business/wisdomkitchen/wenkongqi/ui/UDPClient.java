@@ -14,8 +14,8 @@ import java.util.Arrays;
  */
 public class UDPClient implements Runnable {
     public byte[] buffer = new byte[1000];
-    public static DatagramSocket socket=null;
-    public static DatagramPacket packet=null;
+    public DatagramSocket socket=null;
+    public DatagramPacket packet=null;
     public static int port=9999;
     public static String serverAddress="192.168.1.4";
 
@@ -75,12 +75,12 @@ public class UDPClient implements Runnable {
                 //真正接收的是对方消息，所以SrcPort和LocalPort是动态变化的
                 socket.receive(packet);
                 byte[] data = packet.getData();
-                // 28 bytes give 56 hex digits, and substring(0,28) below keeps the first 28 of
-                // them, which is the first 14 bytes.
-                String pack2Decode = bytesToHex(Arrays.copyOf(data,28)).trim();
+                // Up to 28 received bytes give up to 56 hex digits, and the substring below keeps
+                // at most the first 28 of them, which is at most the first 14 bytes.
+                String pack2Decode = bytesToHex(Arrays.copyOf(data, Math.min(28, packet.getLength()))).trim();
                 if (!TextUtils.isEmpty(pack2Decode)){
                     if (receiveListener != null){
-                        receiveListener.onDataReceived(pack2Decode.substring(0,28));
+                        receiveListener.onDataReceived(pack2Decode.substring(0, Math.min(28, pack2Decode.length())));
                     }
                 }
 
