@@ -239,7 +239,7 @@ public class EnvConfigActivity extends AppBaseActivity {
                     getStringWithDefault("sp_key_gas_vcc_url", "https://h5-gss.service.example"));
             findViewById(R.id.ll_env_config_dev_wrap)
                     .setBackgroundResource(R.drawable.common_shape_f8f8f8_solid_e74d4d_stroke_0_5_radius_2dp_bg);
-        } else if (currentEnv.startsWith("st3")) {
+        } else if ("st3".equals(currentEnv)) {
             st3SelectedIcon.setVisibility(View.VISIBLE);
             stSelectedIcon.setVisibility(View.GONE);
             devSelectedIcon.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                     SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_common_url",_this.devH5CommonApi.getText());
                     SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_url",_this.devH5Api.getText());
                     SharedPreferencesHelper.getInstance(_this).putString("sp_key_gas_vcc_url",_this.devGasVccApi.getText());
-                } else if(_this.currentEnv.startsWith("st3")){
+                } else if("st3".equals(_this.currentEnv)){
                     SharedPreferencesHelper.getInstance(_this).putString("sp_key_primary_base_url",_this.st3PrimaryApi.getText());
                     SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_common_url",_this.st3H5CommonApi.getText());
                     SharedPreferencesHelper.getInstance(_this).putString("sp_key_h5_url",_this.st3H5Api.getText());
@@ -267,8 +267,7 @@ public final class EnvConfigClickListener implements View.OnClickListener {
                 _this.devSelectedIcon.setVisibility(View.GONE);
                 _this.preSelectedIcon.setVisibility(View.GONE);
 
-                // Saving with "st3" (or any name starting with it) stores the st3 fields and never
-                // consults siteNumberEdit.
+                // Saving with "st3" stores the st3 fields and never consults siteNumberEdit.
                 _this.currentEnv = "st3";
 
                 // 收起dev,st,pre板块
