@@ -120,8 +120,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         int leftMargin = params.leftMargin;
         child.getRight();
         child.getBottom();
-        // 存在子项时抛出 NullPointerException
-        throw null;
+        // 存在子项时交由父类绘制
+        super.onDraw(c, parent, state);
     }
 
     @Override
