@@ -59,6 +59,8 @@ public class CommunityListAdapter extends BaseQuickAdapter {
         int width = imageWidth;
         CardView mImageView = holder.c(R.id.rl_app_recommend_menu_image);
         ImageView mImageBg = holder.c(R.id.iv_app_recommend_menu_image);
+        // Marks the view's current item for ImageBitmapCallback.
+        mImageBg.setTag(mImageBg.getId(), item);
         String imageUrl = item.getCoverImg();
         //图片为空取视频封面作为封面图显示
         if (TextUtils.isEmpty(imageUrl) && item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getCoverUrl())) {

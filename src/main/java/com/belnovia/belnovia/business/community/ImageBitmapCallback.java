@@ -45,6 +45,10 @@ public final class ImageBitmapCallback implements LoadImageBitmap {
     // Scales the card to the target width; images taller than 297dp are cropped
     @Override // com.syverio.imageloader.callback.LoadImageBitmap
     public final void onBitmapLoaded2(Bitmap bitmap) {
+        // A later bind of this view replaced the item, so this result is stale.
+        if (this.imageView.getTag(this.imageView.getId()) != this.item) {
+            return;
+        }
         switch (this.type) {
             case 0: {
                 CommunityListAdapter adapter = (CommunityListAdapter) this.owner;

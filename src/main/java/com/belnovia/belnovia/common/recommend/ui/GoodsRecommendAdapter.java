@@ -216,9 +216,15 @@ public class GoodsRecommendAdapter extends RecyclerView.Adapter {
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.url = item.getImgUrl();
             builder.placeholderResId = R.drawable.app_goods_img_default;
+            final Object loadToken = new Object();
+            imageView.setTag(R.id.iv_app_goods_recommend_image, loadToken);
             builder.build().loadBitmap(new LoadImageBitmap() {
                 @Override
                 public void onBitmapLoaded2(Bitmap bitmap) {
+                    // A later bind of this holder replaced the request, so this result is stale.
+                    if (imageView.getTag(R.id.iv_app_goods_recommend_image) != loadToken) {
+                        return;
+                    }
                     // 获取图片真实宽高
                     int imgWidth = bitmap.getWidth();
                     int imgHeight = bitmap.getHeight();

@@ -66,6 +66,8 @@ public abstract class BaseRecommendItemProvider extends BaseItemProvider<Recomme
                                      final CardView cardView,
                                      final ImageView ivInfoCover,
                                      final RecommendInfo.ListBean bean) {
+        // Marks the view's current item for ImageBitmapCallback.
+        ivInfoCover.setTag(ivInfoCover.getId(), bean);
         //原图或视频封面地址
         String coverUrl;
         // The image URL wins. The video cover is used only when the image URL is empty and the
