@@ -61,7 +61,7 @@ public class CategoryViewPagerProvider extends BaseItemProvider<CommunityMarketi
         if (viewPager.getAdapter() == null) {
             viewPager.setAdapter(pagerAdapter);
         } else {
-            pagerAdapter.notifyDataSetChanged();
+            viewPager.setAdapter(pagerAdapter);
         }
         //设置缓存页
         viewPager.setOffscreenPageLimit(2);
