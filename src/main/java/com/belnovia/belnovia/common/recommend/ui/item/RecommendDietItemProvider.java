@@ -115,7 +115,11 @@ public class RecommendDietItemProvider extends HomeBaseItemProvider{
             }
             // A limit of 4 keeps every meal page alive while swiping.
             viewPager.setOffscreenPageLimit(4);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            Object oldPageListener = viewPager.getTag(R.id.vp_foods);
+            if (oldPageListener instanceof ViewPager.OnPageChangeListener) {
+                viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldPageListener);
+            }
+            ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -146,7 +150,9 @@ public class RecommendDietItemProvider extends HomeBaseItemProvider{
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            viewPager.setTag(R.id.vp_foods, pageListener);
+            viewPager.addOnPageChangeListener(pageListener);
             // Each bind starts on the breakfast tab.
             viewPager.setCurrentItem(0);
 
