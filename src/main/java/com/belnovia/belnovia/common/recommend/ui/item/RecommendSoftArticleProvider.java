@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.common.recommend.ui.item;
 
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.aldetec.hanwei.common.widgets.IconFontTextView;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
@@ -33,7 +34,7 @@ public class RecommendSoftArticleProvider extends BaseRecommendItemProvider {
         }
         holder.setText(R.id.tv_app_recommend_soft_article_name, listBean.getMetaData().getTitle());
         holder.setText(R.id.tv_app_recommend_soft_article_next_name, listBean.getMetaData().getSubTitle());
-        // Avatar and nickname are set only when the item carries user info. The avatar is a
+        // Avatar and nickname come from the item's user info, else they are reset. The avatar is a
         // thumbnail of size 30 built from the upload channel and image URL, with the default user
         // image as placeholder.
         if (listBean.getMetaData().getUserInfo() != null) {
@@ -44,6 +45,10 @@ public class RecommendSoftArticleProvider extends BaseRecommendItemProvider {
             builder.placeholderResId = R.drawable.app_ic_user_image_default;
             new ImageLoaderOptions(builder).load();
             holder.setText(R.id.tv_app_recommend_soft_article_user_name, listBean.getMetaData().getUserInfo().getNickname());
+        } else {
+            ImageView userImage = holder.getView(R.id.iv_app_recommend_soft_article_user_image);
+            userImage.setImageResource(R.drawable.app_ic_user_image_default);
+            holder.setText(R.id.tv_app_recommend_soft_article_user_name, "");
         }
         IconFontTextView iconFontTextView = holder.getView(R.id.tv_app_recommend_soft_article_user_icon);
         iconFontTextView.setText(context.getString(R.string.icon_font_chakan));
