@@ -69,6 +69,9 @@ public class ActivityJumpProxy {
         HashMap<String, Object> hashMap = new HashMap<>();
         if (str.contains("?")) {
             for (String pair : str.substring(str.indexOf("?") + 1).split("&")) {
+                if (pair.indexOf("=") < 0) {
+                    continue;
+                }
                 hashMap.put(pair.substring(0, pair.indexOf("=")), pair.substring(pair.indexOf("=") + 1));
             }
         }
@@ -254,7 +257,7 @@ public class ActivityJumpProxy {
                         }
                         new WechatShareUtils(context).openMiniProgram(host, path);
                     } catch (URISyntaxException e) {
-                        throw new RuntimeException(e);
+                        Logger.d("startActivityByUrl invalid wxpage url :" + str);
                     }
                 }
             }
@@ -396,7 +399,7 @@ public class ActivityJumpProxy {
 
     public static Map<String, String> getQueryParams(String url) {
         HashMap<String, String> hashMap = new HashMap<>();
-        if (url.indexOf("?") <= -1 || url.indexOf("&") <= -1 || url.indexOf("=") <= -1) {
+        if (url.indexOf("?") <= -1 || url.indexOf("=") <= -1) {
             return hashMap;
         }
         HashMap<String, String> hashMap2 = new HashMap<>();
