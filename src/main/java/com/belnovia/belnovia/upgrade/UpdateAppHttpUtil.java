@@ -98,19 +98,22 @@ public class UpdateAppHttpUtil implements HttpManager {
                 File file = new File(dir, fileName);
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        float progress = sum * 1.0f / total;
+                        float progress = total > 0 ? sum * 1.0f / total : 0f;
                         // 下载中
                         mainHandler.post(() -> callback.onProgress(progress, total));
                     }
                     fos.flush();
                     // 下载完成
-                    if(sum == total){
+                    if(total < 0 || sum == total){
                         mainHandler.post(new CallbackRunnable(callback, file, 1));
                     }
 
