@@ -182,8 +182,10 @@ public class AppH5Activity extends BaseH5Activity {
             String dataParam = eventBusBean.getData();
             if (!TextUtils.isEmpty(dataParam) && dataParam.equalsIgnoreCase("needRefreshWhenLogin")) {
               if (webView != null) {
-                url = url.concat("&activeCount=1");
-                webView.reload();
+                if (!url.contains("&activeCount=1")) {
+                  url = url.concat("&activeCount=1");
+                }
+                webView.loadUrl(url);
               }
             }
           }
@@ -428,12 +430,9 @@ public class AppH5Activity extends BaseH5Activity {
           @Override
           public void onLoadingComplete(Bitmap bitmap) {
             AppH5Activity.this.hideCommonLoading();
-            String filePath = "";
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-              filePath =
-                  CommonUtil.processPhoto(getContentResolver(), bitmap, Bitmap.CompressFormat.JPEG);
-            }
-            if (!TextUtils.isEmpty(filePath) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            String filePath =
+                CommonUtil.processPhoto(getContentResolver(), bitmap, Bitmap.CompressFormat.JPEG);
+            if (!TextUtils.isEmpty(filePath)) {
               UiUtil.showTopToast(AppH5Activity.this, "图片已保存至相册");
             } else {
               UiUtil.showTopToast(AppH5Activity.this, "图片保存失败，请稍后再试");
@@ -564,7 +563,7 @@ public class AppH5Activity extends BaseH5Activity {
                 mAndroidQFileImgUrl = media.getPath();
               }
               if (TextUtils.isEmpty(mAndroidQFileImgUrl)) {
-                return;
+                continue;
               }
               BitmapFactory.Options options = new BitmapFactory.Options();
               options.inJustDecodeBounds = true;
@@ -583,6 +582,9 @@ public class AppH5Activity extends BaseH5Activity {
                 }
                 options1.inSampleSize = reqSize;
                 bitmap = BitmapFactory.decodeFile(file.getPath(), options1);
+              }
+              if (bitmap == null) {
+                continue;
               }
               Bitmap rotatedBitmap = BitmapUtil.rotateBitmap(BitmapUtil.readPictureDegree(mAndroidQFileImgUrl), bitmap);
               ByteArrayOutputStream stream = new ByteArrayOutputStream();
