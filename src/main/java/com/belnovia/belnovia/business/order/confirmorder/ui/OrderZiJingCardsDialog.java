@@ -147,7 +147,7 @@ public class OrderZiJingCardsDialog extends DialogFragment {
                     useWarnText.setText(resultData.getDesc());
                     // Selection is copied by index: the i-th ticket marks the i-th card selected
                     // when its selected flag is 1. Both lists must therefore be in the same order.
-                    for (int i = 0; i < cardTicketList.size(); i++){
+                    for (int i = 0; i < Math.min(cardTicketList.size(), cardList.size()); i++){
                         cardList.get(i).setSelect(cardTicketList.get(i).getSelected() == 1);
                     }
                     // A null or empty list shows the no-data layout instead of rows.
