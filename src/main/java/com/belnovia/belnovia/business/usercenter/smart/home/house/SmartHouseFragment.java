@@ -22,11 +22,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Hosts the iFlyHome web view. device must be set before a page asks to open a new one, because
- * its id is read at that moment.
+ * Hosts the iFlyHome web view. A page's request to open a new one is ignored until device is set,
+ * because its id is read at that moment.
  */
 public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBinding> {
     public UserDeviceInforBean.UserDevicesBean device;
+    private WebView newPageWebView;
+    private String newPageRegisterId;
 
     @Override
     public final void initView2(View rootView) {
@@ -36,9 +38,15 @@ public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBindin
             public void openNewPage(@NotNull String url, @Nullable String s) {
                 // Each new-page request registers its own WebView with the requested url and the
                 // current device id. That view's pages are not shown here; their page starts are
-                // sent on to the web activity.
+                // sent on to the web activity. No page is opened until device has been set by a
+                // smart_home_device_load event.
+                if (device == null) {
+                    return;
+                }
+                releaseNewPageWebView();
                 WebView webView = new WebView(getActivity());
-                IFlyHome.INSTANCE.register(webView, new IFlyHomeCallback() {
+                newPageWebView = webView;
+                newPageRegisterId = IFlyHome.INSTANCE.register(webView, new IFlyHomeCallback() {
                     @Override
                     public void openNewPage(@NotNull String s, @Nullable String s1) {
 
@@ -78,5 +86,22 @@ public class SmartHouseFragment extends BaseFragment<AppFragmentSmartHouseBindin
     @Override
     public final int getLayoutId() {
         return R.layout.app_fragment_smart_house;
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseNewPageWebView();
+        super.onDestroy();
+    }
+
+    private void releaseNewPageWebView() {
+        if (newPageRegisterId != null) {
+            IFlyHome.INSTANCE.unregister(newPageRegisterId);
+            newPageRegisterId = null;
+        }
+        if (newPageWebView != null) {
+            newPageWebView.destroy();
+            newPageWebView = null;
+        }
     }
 }
