@@ -47,8 +47,6 @@ public class PointRuleHelpActivity extends AppBaseActivity {
         // Only 1 shows the rule image; every other value shows the how-to-use image.
         if (ruleType == 1) {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_point_rule_help_img);
-        } else if (ruleType == 2) {
-            bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_point_how_to_use_img);
         } else {
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_point_how_to_use_img);
         }
