@@ -120,13 +120,9 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
         viewModel.serverFailureObserver = new BaseViewModel.IServerFailureObserver() {
             @Override
             public void onFailure2(Throwable throwable, int toastCode, String msg) {
-                if (refreshPending) {
-                    refreshPending = false;
-                    loadMoreInFlight = false;
-                    loadData();
+                if (reloadIfRefreshPending()) {
                     return;
                 }
-                loadMoreInFlight = false;
                 refreshLayout.t();
                 if (page > 1) {
                     adapter.u();
@@ -143,13 +139,9 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
         viewModel.goodsListLiveData.observe(this, new Observer<HomeGoodListBean>() {
             @Override
             public void onChanged(HomeGoodListBean homeGoodListBean) {
-                if (refreshPending) {
-                    refreshPending = false;
-                    loadMoreInFlight = false;
-                    loadData();
+                if (reloadIfRefreshPending()) {
                     return;
                 }
-                loadMoreInFlight = false;
                 refreshLayout.t();
                 // isRefresh and loadedCount are captured before page advances. loadedCount assumes
                 // 16 items per page: on page 3 it is 48, compared against getTotal().
@@ -198,6 +190,20 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
         } else {
             loadData();
         }
+    }
+
+    /**
+     * Called when a page answers. A refresh asked for while a load-more was in flight was held
+     * back; it is sent now and that page's answer is dropped.
+     */
+    private boolean reloadIfRefreshPending() {
+        loadMoreInFlight = false;
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        loadData();
+        return true;
     }
 
     public final void loadData() {
