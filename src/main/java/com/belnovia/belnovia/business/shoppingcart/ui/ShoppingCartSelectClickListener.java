@@ -51,9 +51,6 @@ public final class ShoppingCartSelectClickListener implements View.OnClickListen
             cartSeq = "";
         }
 
-        if (list != null && list.size() > position) {
-            adapter.items.get(position).getValidIndex();
-        }
         ShoppingCartAdapter.OnSelectListener listener;
         // A currently selected row reports action 1 (cancel) and an unselected one reports 0
         // (select). Nothing happens when no listener is set.
