@@ -247,9 +247,8 @@ public class ShoppingCartViewModel extends BaseViewModel {
                                 newList.add(shopBean);
                                 List<ShoppingCartGoodsBean.GoodListBean> goodList = goodsBean.getGoodList();
                                 ArrayList<ShoppingCartGoodsBean.GoodListBean> fullGiftList = new ArrayList<>();
-                                // A labelled block holding this group's goods rows and the
-                                // titleEnableSelect and fullGiftList updates after the loop.
-                                buildGoods:
+                                // This group's goods rows, then the titleEnableSelect and
+                                // fullGiftList updates after the loop.
                                 {
                                     // Counts rows the header can toggle: plain goods and gifts.
                                     // Goods flagged presale, spell group or deposit presale do not
