@@ -19,9 +19,9 @@ import com.belnovia.belnovia.business.order.confirmorder.model.InvoiceTypeBean;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderInvoiceBean;
 import com.belnovia.belnovia.widget.addresspicker.bean.BaseAddressParam;
+import com.syverio.commonutilslib.StringUtil;
 
 import java.util.List;
-import com.syverio.commonutilslib.StringUtil;
 
 /**
  * 订单确认页 - 发票弹框

@@ -585,9 +585,9 @@ public class OrderConfirmOtherView {
 
         @Override
         public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Counts the whole source plus the current text, less the range being replaced. If the total goes over 50, the toast
-            // is shown and the entire insertion is dropped, not cut down. For example, with 48
-            // characters present, pasting 3 inserts nothing.
+            // Counts the whole source plus the current text, less the range being replaced. If the
+            // total goes over 50, the toast is shown and the entire insertion is dropped, not cut
+            // down. For example, with 48 characters present, pasting 3 inserts nothing.
             int destLen = TextUtils.isEmpty(dest) ? 0 : dest.length();
             if (source.length() + destLen - (dend - dstart) <= 50) {
                 // Returning null keeps the input exactly as typed.
