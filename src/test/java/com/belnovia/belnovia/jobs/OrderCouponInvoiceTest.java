@@ -169,7 +169,9 @@ public class OrderCouponInvoiceTest {
         ShopOrders shop = host.shop().shop;
         host.shop().couponBatches.batches.add(new CouponBatches.Batch("B1101", 1101, "满1000减100", "100", 100000, 1, 1));
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1001).navigation(host.current);
-        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶"));
+        // the coupon row shows once the goods' coupons have come
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "嵌入式双眼燃气灶")
+                && ProgramHost.findShown(h.current.getWindow().getDecorView(), R.id.ll_ll_goods_detail_addition_coupon_container) != null);
         assertTrue(host.tap("ll_ll_goods_detail_addition_coupon_container"));
         host.run(30000, h -> h.showsVisibleFragment("CouponListDialogFragment") && h.texts().contains("可领取的优惠券"));
         // the coupon's row is seen under the list's header
