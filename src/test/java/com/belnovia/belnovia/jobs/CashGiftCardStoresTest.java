@@ -85,7 +85,7 @@ public class CashGiftCardStoresTest {
 
         // Rice-card goods (issues 64, 65): no pay channel, and of the two cards only the rice card counts
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 401).navigation(host.current);
-        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomSpeciallyGoodsFragment") && h.tap("rl_bottom_goods_detail_buy_now"));
+        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomSpeciallyGoodsFragment") && GoodsScreens.stockAnswered(h) && h.tap("rl_bottom_goods_detail_buy_now"));
         host.run(3000, h -> h.showsFragment("SkuPickDialog") && h.tap("tv_app_sku_picker_bottom_normal_confirm"));
         host.run(30000, h -> h.current instanceof OrderConfirmActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "1张可用") != null);
         assertTrue(host.texts().toString(), host.texts().contains("名气e卡") && !host.texts().contains("微信支付"));
@@ -117,7 +117,7 @@ public class CashGiftCardStoresTest {
      */
     private static void payTheCardDown() throws Exception {
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 102).navigation(host.current);
-        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomFragment") && GoodsScreens.tapText(h, "立即购买"));
+        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomFragment") && GoodsScreens.stockAnswered(h) && GoodsScreens.tapText(h, "立即购买"));
         host.run(3000, h -> h.showsFragment("SkuPickDialog") && h.tap("tv_app_sku_picker_bottom_normal_confirm"));
         host.run(30000, h -> h.current instanceof OrderConfirmActivity && ProgramHost.findText(h.current.getWindow().getDecorView(), "2张可用") != null);
         assertTrue(host.tapText("2张可用"));

@@ -72,7 +72,8 @@ public class DepositPreSaleListTest {
         address.put("is_default", 1);
         host.shop().addresses.computeIfAbsent(PHONE, k -> new ArrayList<>()).add(address);
         assertTrue(host.tap("btn_buy_now"));
-        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomDepositPreSaleFragment") && GoodsScreens.shows(h, "GoodsDetailActivity", "定金购买"));
+        host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomDepositPreSaleFragment") && GoodsScreens.shows(h, "GoodsDetailActivity", "定金购买")
+                && GoodsScreens.stockAnswered(h));
         assertTrue("the deposit", GoodsScreens.shows(host, "GoodsDetailActivity", "￥100.00"));
         assertTrue("the balance", GoodsScreens.shows(host, "GoodsDetailActivity", "尾款：￥2499.00"));
         assertTrue(host.tap("rl_bottom_goods_detail_pay_deposit_container"));

@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovia.belnovia.ProgramHost;
 import com.belnovia.belnovia.R;
-import com.belnovia.belnovia.business.goods.goodsdetail.bottom.GoodsDetailBottomBaseFragment;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
 import com.belnovia.belnovia.business.order.confirmorder.ui.OrderConfirmActivity;
 import com.belnovia.belnovia.shopapi.ShopFullPromotions;
@@ -111,8 +110,7 @@ public class GoodsDetailTest {
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1003).navigation(host.current);
         // As a user waits out the loading: the stock at the default address's region has answered, and the SKU sheet holds it.
         host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "侧吸式油烟机") && h.showsVisibleFragment("GoodsDetailBottomFragment")
-                && h.fragments().stream().anyMatch(f -> f instanceof GoodsDetailBottomBaseFragment && ((GoodsDetailBottomBaseFragment) f).skuPickDialog != null
-                        && ((GoodsDetailBottomBaseFragment) f).skuPickDialog.stockForm != null));
+                && GoodsScreens.stockAnswered(h));
         assertTrue(GoodsScreens.tapText(host, "立即购买"));
         host.run(2000, h -> h.showsFragment("SkuPickDialog"));
         assertTrue("the SKU sheet's confirm", host.tap("tv_app_sku_picker_bottom_normal_confirm"));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.belnovia.ProgramHost;
+import com.belnovia.belnovia.business.goods.goodsdetail.bottom.GoodsDetailBottomBaseFragment;
 import com.belnovia.belnovia.business.order.orderdetail.ui.OrderDetailActivity;
 
 /** Looks at what the goods jobs' screens show: a view by its id name, a text on screen. */
@@ -28,6 +29,15 @@ final class GoodsScreens {
     static boolean shows(ProgramHost host, String activity, String text) {
         return host.current != null && host.current.getClass().getSimpleName().equals(activity)
                 && ProgramHost.findText(host.current.getWindow().getDecorView(), text) != null;
+    }
+
+    /**
+     * True when the goods detail's stock at the address's region has answered and its SKU sheet holds it: before that,
+     * buying asks for an address, as a user who taps before the loading ends is asked.
+     */
+    static boolean stockAnswered(ProgramHost host) {
+        return host.fragments().stream().anyMatch(f -> f instanceof GoodsDetailBottomBaseFragment && ((GoodsDetailBottomBaseFragment) f).skuPickDialog != null
+                && ((GoodsDetailBottomBaseFragment) f).skuPickDialog.stockForm != null);
     }
 
     /** True when the order detail is shown with this state in its state text, laid out. */

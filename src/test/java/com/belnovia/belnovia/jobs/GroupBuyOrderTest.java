@@ -92,7 +92,7 @@ public class GroupBuyOrderTest {
         ARouter.getInstance().build("/view/collageSpecial").navigation(host.current);
         host.run(30000, h -> GoodsScreens.shows(h, "CollageSpecialActivity", "2人团恒温燃气热水器 16L"));
         assertTrue(host.tapText("2人团恒温燃气热水器 16L"));
-        host.run(30000, h -> h.showsFragment("GoodsDetailBottomGroupSaleFragment"));
+        host.run(30000, h -> h.showsFragment("GoodsDetailBottomGroupSaleFragment") && GoodsScreens.stockAnswered(h));
         assertTrue("group bottom bar", host.showsFragment("GoodsDetailBottomGroupSaleFragment"));
         assertTrue(host.tap("rl_bottom_goods_detail_buy_group"));
         host.run(3000, h -> h.showsFragment("TelsaTiaGroupBuyBottomFragment"));

@@ -171,7 +171,7 @@ public class PromotionsTest {
         assertEquals("the sessions in order of their start", Arrays.asList(TimeUtil.formatTime(running.startTime * 1000L, "HH:mm"),
                 TimeUtil.formatTime((now - 600) * 1000L, "HH:mm"), TimeUtil.formatTime(host.shop().flashSale(1003, true).startTime * 1000L, "HH:mm")), shown);
         assertTrue("the running session's 去抢购", host.tap("tv_sec_kill_list_to_buy"));
-        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "限时秒杀"));
+        host.run(30000, h -> GoodsScreens.shows(h, "GoodsDetailActivity", "限时秒杀") && GoodsScreens.stockAnswered(h));
         assertTrue("its flash price", GoodsScreens.shows(host, "GoodsDetailActivity", "秒杀价"));
         assertTrue(host.tap("rl_bottom_goods_detail_buy_now"));
         host.run(30000, h -> h.showsFragment("SkuPickDialog"));
