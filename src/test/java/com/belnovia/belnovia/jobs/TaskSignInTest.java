@@ -144,6 +144,9 @@ public class TaskSignInTest {
 
     /** The red packet row's 领取 opens the task centre's cash tab. */
     private static void redPacketTakesToTheCashTab() throws Exception {
+        // the row's 领取 is wired only once the red packet summary has come
+        View receive = ((TaskActivity) host.current).signFragment.getView().findViewById(R.id.task_sign_receive_cash);
+        host.run(30000, h -> receive.hasOnClickListeners());
         assertTrue(host.tap("task_sign_receive_cash"));
         host.run(30000, h -> h.showsVisibleFragment("TaskCashFragment"));
         assertEquals(2, ((TaskActivity) host.current).selectedTab);
