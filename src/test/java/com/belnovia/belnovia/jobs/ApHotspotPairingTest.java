@@ -109,7 +109,7 @@ public class ApHotspotPairingTest {
             callback.onAvailable(ShadowNetwork.newInstance(7));
         }
 
-        host.run(30000, h -> cloudDevice() != null && "SearchResultActivity".equals(h.current.getClass().getSimpleName()));
+        host.run(30000, h -> cloudDevice() != null && SOCKET.devId() != null && "SearchResultActivity".equals(h.current.getClass().getSimpleName()));
         JSONObject device = cloudDevice();
         assertNotNull("the cloud's home holds the device", device);
         assertEquals("Smart Socket (AP)", device.getString("name"));

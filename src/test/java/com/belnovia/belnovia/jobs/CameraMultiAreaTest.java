@@ -49,7 +49,8 @@ public class CameraMultiAreaTest {
         host.run(30000, h -> h.texts().contains("Detect in the chosen area only"));
         View motionPage = host.current.getWindow().getDecorView();
         ((View) host.row("rv_common_list", "Detect in the chosen area only").findViewById(id("sb_switch"))).performClick();
-        host.run(5000, h -> "CameraMultiScreenNapShotActivity".equals(h.current.getClass().getSimpleName()));
+        host.run(5000, h -> "CameraMultiScreenNapShotActivity".equals(h.current.getClass().getSimpleName())
+                && h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("280"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("280"));
         host.run(1000, h -> h.current.findViewById(id("iv_area_add")).getVisibility() == View.VISIBLE);
 

@@ -68,6 +68,7 @@ public class CameraOldMotionScheduleTest {
 
         assertTrue(host.tap("tv_save"));
         host.run(30000, h -> "08:00|22:30".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("136"))
+                && h.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("135")
                 && !"CameraMonitorTimerSetActivity".equals(h.current.getClass().getSimpleName()));
         assertEquals("08:00|22:30", host.cloud().findDevice("cam1").getJSONObject("dps").getString("136"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("135"));

@@ -128,14 +128,14 @@ public class CashGiftCardStoresTest {
         assertTrue(host.texts().toString(), host.tap("tv_app_confirm_order_ok"));
         host.run(3000, h -> h.showsFragment("OrderInputPasswordDialog"));
         UserScreens.typeDigits(host, sheet(OrderInputPasswordDialog.class).mPasswordInput, "135790");
-        host.run(30000, h -> h.shop().shop.orders.size() == 2);
+        host.run(30000, h -> h.shop().shop.orders.size() == 2 && h.current instanceof PayCompleteActivity);
         ShopOrders.Order order = new ArrayList<>(host.shop().shop.orders.values()).get(1);
         assertEquals(10000, order.cardPaid);
 
         ARouter.getInstance().build("/view/giftCardManager").navigation(host.current);
         host.run(30000, h -> h.current instanceof CashGiftCardActivity && h.tapText("不可用(1)"));
         host.run(30000, h -> h.current instanceof CashGiftCardActivity && ((CashGiftCardActivity) h.current).viewPager.getCurrentItem() == 1
-                && h.texts().contains("CC001"));
+                && h.texts().contains("CC001") && h.texts().contains("可用(1)") && h.texts().contains("大米卡"));
         assertTrue(host.texts().toString(), host.texts().contains("可用(1)") && host.texts().contains("大米卡"));
         CashGiftCardListFragment usedUp = (CashGiftCardListFragment) ((CashGiftCardActivity) host.current).pagerAdapter.getItem(1);
         ProgramHost.row(usedUp.cardRecycler, "CC001").findViewById(R.id.tv_consume_detail).performClick();

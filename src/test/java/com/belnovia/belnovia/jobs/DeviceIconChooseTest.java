@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.belnovia.belnovia.ProgramHost;
+import com.calverex.device.base.info.viewmodel.DevEditViewModel;
 import com.calverex.smart.api.router.UrlRouter;
 
 import org.junit.AfterClass;
@@ -50,7 +54,9 @@ public class DeviceIconChooseTest {
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(3000, h -> ProgramHost.findText(h.current.getWindow().getDecorView(), "Desk lamp") != null);
         assertTrue(host.tapText("Desk lamp"));
-        host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevEditActivity") && h.texts().contains("Icon"));
+        // the icon row takes taps once the product's icons and the default-icon query have both answered
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("DevEditActivity") && h.texts().contains("Icon")
+                && Boolean.TRUE.equals(new ViewModelProvider((AppCompatActivity) h.current).get(DevEditViewModel.class).isShowItem().getValue()));
         assertTrue(host.texts().toString(), host.tapText("Icon"));
         host.run(500, h -> false);
         assertTrue(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose an icon").performClick());

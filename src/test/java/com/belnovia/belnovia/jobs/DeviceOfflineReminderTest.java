@@ -75,6 +75,10 @@ public class DeviceOfflineReminderTest {
         reminder.performClick();
         host.run(3000, h -> host.cloud().findDevice("hub1").getBooleanValue("offlineReminder"));
         assertTrue("the cloud holds the reminder on", host.cloud().findDevice("hub1").getBooleanValue("offlineReminder"));
-        assertTrue(reminder.isChecked());
+        // a load that answers late binds the rows again: the row shown then has the reminder on
+        View[] shown = new View[1];
+        host.run(3000, h -> (shown[0] = findText(h.current.getWindow().getDecorView(), ROW)) != null
+                && ProgramHost.findView((View) shown[0].getParent(), CompoundButton.class).isChecked());
+        assertTrue(ProgramHost.findView((View) shown[0].getParent(), CompoundButton.class).isChecked());
     }
 }

@@ -74,7 +74,7 @@ public class DevicePanelChecksTest {
         host.run(2000, h -> h.current instanceof PanelCallerLoadingActivity);
         panels.goPanelWithCheckAndTip(host.current, "tl1");
         TextView title = host.current.findViewById(R.id.panel_exception_title);
-        host.run(3000, h -> title.getText().toString().contains("THING_MODEL_NOT_EXIST"));
+        host.run(10000, h -> title.getText().toString().contains("THING_MODEL_NOT_EXIST"));
         assertEquals("It didn't work (THING_MODEL_NOT_EXIST). Please try again later.(1002)(true)", title.getText().toString());
     }
 }

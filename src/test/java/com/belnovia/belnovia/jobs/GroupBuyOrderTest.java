@@ -143,7 +143,8 @@ public class GroupBuyOrderTest {
         addAddress(SECOND, 102L, "李四");
         switchTo(SECOND);
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 1004).navigation(host.current);
-        host.run(30000, h -> h.showsFragment("GoodsDetailBottomGroupSaleFragment") && GoodsScreens.shows(h, "GoodsDetailActivity", "1人"));
+        host.run(30000, h -> h.showsFragment("GoodsDetailBottomGroupSaleFragment") && GoodsScreens.shows(h, "GoodsDetailActivity", "1人")
+                && GoodsScreens.stockAnswered(h));
         // the group is the list's second row, below the older one; the user scrolls to it
         host.run(30000, h -> groupRows(h).getAdapter().getItemCount() == 2);
         host.run(3000, h -> { h.scrollDown(R.id.group_sale_recyclerview); return groupRows(h).findViewHolderForAdapterPosition(1) != null; });

@@ -86,7 +86,11 @@ public class H5PanelTest {
         assertTrue(answer, answer.contains(".onSuccess(3,") && answer.contains("Hall heater"));
 
         pageCalls(web, "ThingSmart", "publishDps", "{\"dps\":{\"1\":true}}", "4");
-        host.run(3000, h -> Boolean.TRUE.equals(h.cloud().findDevice("heater1").getJSONObject("dps").getBoolean("1")));
+        host.run(3000, h -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return Boolean.TRUE.equals(h.cloud().findDevice("heater1").getJSONObject("dps").getBoolean("1"))
+                    && (js.contains(".onSuccess(4,") || js.contains("Thing.Event.DP.dataChange"));
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.TRUE, host.cloud().findDevice("heater1").getJSONObject("dps").getBoolean("1"));
         String last = shadowOf(web).getLastEvaluatedJavascript();

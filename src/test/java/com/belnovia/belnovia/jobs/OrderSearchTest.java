@@ -65,7 +65,7 @@ public class OrderSearchTest {
         host.run(30000, h -> h.current instanceof OrderListActivity && shows("不粘锅"));
         assertTrue(host.tap("common_title_bar_search_right_icon"));
         enter(((OrderListActivity) host.current).searchTitleBar.searchBar.getEditext(), "不粘锅");
-        host.run(30000, h -> h.current instanceof SearchOrderListActivity && shows("不粘锅"));
+        host.run(30000, h -> h.current instanceof SearchOrderListActivity && shows("不粘锅") && shows("厨房好物店"));
         assertEquals("the order with the goods alone", 1, found());
         assertTrue(host.texts().toString(), shows("厨房好物店"));
 
