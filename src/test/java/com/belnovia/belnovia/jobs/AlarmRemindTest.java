@@ -57,7 +57,7 @@ public class AlarmRemindTest {
                 && h.texts().contains("Phone call reminders"));
         assertTrue(host.tapText("Phone call reminders"));
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("AlarmPhoneSMSActivity")
-                && h.texts().contains("2/2"));
+                && h.texts().contains("2/2") && h.texts().contains("Your reminder service is in use. Recharge"));
         assertTrue(host.texts().toString(), host.texts().contains("Smoke sensor") && host.texts().contains("Your reminder service is in use. Recharge"));
 
         assertTrue(host.tapText("No repeated reminders for"));

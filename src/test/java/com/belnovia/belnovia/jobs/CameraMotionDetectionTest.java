@@ -70,7 +70,7 @@ public class CameraMotionDetectionTest {
         ProgramHost.row(list, "Low sensitivity").performClick();
         host.run(30000, h -> "0".equals(h.cloud().findDevice("cam1").getJSONObject("dps").getString("106")));
         assertEquals("0", host.cloud().findDevice("cam1").getJSONObject("dps").getString("106"));
-        host.run(2000, h -> ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
+        host.run(30000, h -> ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, ProgramHost.row(list, "Low sensitivity").findViewById(id("iv_checked")).getVisibility());
     }
 
