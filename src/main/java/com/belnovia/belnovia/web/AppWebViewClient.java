@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
@@ -77,6 +78,7 @@ public class AppWebViewClient extends BridgeWebViewClient {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     context.startActivity(intent);
                 } catch (Exception e) {
+                    Toast.makeText(context, "无法打开该链接", Toast.LENGTH_SHORT).show();
                 }
             }
             return isDownload;
@@ -86,10 +88,10 @@ public class AppWebViewClient extends BridgeWebViewClient {
         Context context = view.getContext();
         boolean forThis = false;
         if (!TextUtils.isEmpty(url)) {
-            url = Uri.decode(url.trim());//url解码
+            url = url.trim();
             if (url.startsWith("belnovia")) {//towngas协议判断
                 forThis = true;
-                ActivityJumpProxy.startActivityByUrl(context, url, "h5"); // 统一调用
+                ActivityJumpProxy.startActivityByUrl(context, Uri.decode(url), "h5"); // 统一调用
             } else {
                 HashMap<String, String> params = UrlUtil.parseUrl(url).params;
                 String webToNative = null;
