@@ -225,6 +225,8 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
                         String dataString = data.getDataString();
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
+                        } else if (cameraImagePath != null) {
+                            results = new Uri[]{Uri.parse(cameraImagePath)};
                         }
                     }
                 }
@@ -234,7 +236,7 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
                 }
                 break;
             case 600:
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri result = data.getData();
                     if (result != null) {
                         results = new Uri[]{result};
@@ -317,6 +319,10 @@ public abstract class BaseH5Activity extends AppBaseActivity implements BridgeWe
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                    mFilePathCallback = null;
+                }
             }
             return;
         }
