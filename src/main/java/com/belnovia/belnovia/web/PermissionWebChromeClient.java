@@ -15,8 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.aldetec.hanwei.common.permission.PermissionUtil;
 import com.syverio.jsbridge.BridgeWebChromeClient;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Support to get the location permission and get own permissions to be separated from the business
@@ -72,13 +74,19 @@ public class PermissionWebChromeClient extends BridgeWebChromeClient {
         Arrays.toString(request.getResources());
         boolean needGetPermission = false;
         String[] resources = request.getResources();
+        List<String> neededPermissions = new ArrayList<>();
         for (String resource : resources) {
-            if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource) || PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)) {
+            if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) {
                 needGetPermission = true;
+                neededPermissions.add(Manifest.permission.CAMERA);
+            }
+            if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)) {
+                needGetPermission = true;
+                neededPermissions.add(Manifest.permission.RECORD_AUDIO);
             }
         }
         if (needGetPermission) {
-            String[] permissions = new String[]{Manifest.permission.CAMERA};
+            String[] permissions = neededPermissions.toArray(new String[0]);
             if (PermissionUtil.checkPermissions(activity, permissions)) {
                 request.grant(request.getResources());
             } else {
@@ -86,8 +94,14 @@ public class PermissionWebChromeClient extends BridgeWebChromeClient {
                 pendingPermissionRequests.put(key, request);
 
                 PermissionUtil.requestEachPermissions(activity, new PermissionUtil.IPermissionListener() {
+                    public int counter = 0;
+
                     @Override
                     public void onGranted() {
+                        counter++;
+                        if (counter < permissions.length) {
+                            return;
+                        }
                         PermissionRequest pendingRequest = (PermissionRequest) pendingPermissionRequests.remove(key);
                         if (pendingRequest != null) {
                             pendingRequest.grant(pendingRequest.getResources());
