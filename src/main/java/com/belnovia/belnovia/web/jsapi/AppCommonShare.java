@@ -18,6 +18,7 @@ import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.jsbridge.CallBackFunction;
 import com.syverio.networklib.network.GeneralObserverSubscriber;
@@ -261,6 +262,8 @@ public class AppCommonShare extends ShareBaseJsApi {
                               // opens a second chooser for it.
                               if (shareCode == 264) {//生成海报分享
                                  final Handler mHandler = new Handler(Looper.getMainLooper());
+                                 final int[] pending = {3};
+                                 final Runnable[] snapshot = new Runnable[1];
                                  //海报
                                  final View posterView = LayoutInflater.from(share.activity)
                                          .inflate(R.layout.app_article_share_poster_dialog, null, false);
@@ -278,22 +281,43 @@ public class AppCommonShare extends ShareBaseJsApi {
                                  UiUtil.setTextOrEmpty(tvAuthor, finalShareInfo.getNickName());
                                  UiUtil.setTextOrEmpty(tvArticleDes, finalShareInfo.getContent());
 
+                                 // A load that fails counts as done, so the poster is still shared.
+                                 LoaderResultCallBack loadResult = new LoaderResultCallBack() {
+                                    @Override
+                                    public void onSuccess() {
+                                    }
+
+                                    @Override
+                                    public void onFail() {
+                                       if (--pending[0] == 0) {
+                                          mHandler.post(snapshot[0]);
+                                       }
+                                    }
+                                 };
                                  ImageLoaderOptions.Builder optionBuilder = new ImageLoaderOptions.Builder();
                                  optionBuilder.url = finalShareInfo.getImg();
+                                 optionBuilder.callback = loadResult;
                                  ImageLoaderOptions option = new ImageLoaderOptions(optionBuilder);
                                  option.loadBitmap(new LoadImageBitmap() {
                                     @Override
                                     public void onBitmapLoaded2(Bitmap bitmap) {
                                        ivArticle.setImageBitmap(bitmap);
+                                       if (--pending[0] == 0) {
+                                          mHandler.post(snapshot[0]);
+                                       }
                                     }
                                  });
                                  ImageLoaderOptions.Builder optionBuilder1 = new ImageLoaderOptions.Builder();
                                  optionBuilder1.url = finalShareInfo.getHeadImg();
+                                 optionBuilder1.callback = loadResult;
                                  ImageLoaderOptions option1 = new ImageLoaderOptions(optionBuilder1);
                                  option1.loadBitmap(new LoadImageBitmap() {
                                     @Override
                                     public void onBitmapLoaded2(Bitmap bitmap) {
                                        ivAvatar.setImageBitmap(bitmap);
+                                       if (--pending[0] == 0) {
+                                          mHandler.post(snapshot[0]);
+                                       }
                                     }
                                  });
 
@@ -307,10 +331,9 @@ public class AppCommonShare extends ShareBaseJsApi {
                                        ivQrCode.setImageBitmap(b);
                                     }
                                  }
-                                 // The poster is snapshotted 50 ms later on the main thread. Image
-                                 // loads that have not finished by then are missing from the
-                                 // bitmap.
-                                 mHandler.postDelayed(new Runnable() {
+                                 // The poster is snapshotted on the main thread once the article
+                                 // image and the avatar have both loaded or failed.
+                                 snapshot[0] = new Runnable() {
                                     @Override
                                     public void run() {
                                        Bitmap shareBitmap = BitmapUtil.createBitmapFromView(posterView);
@@ -349,7 +372,10 @@ public class AppCommonShare extends ShareBaseJsApi {
                                        };
                                        posterBuilder.build(share.activity);
                                     }
-                                 }, 50);
+                                 };
+                                 if (--pending[0] == 0) {
+                                    mHandler.post(snapshot[0]);
+                                 }
                               }
                            }
                         };
