@@ -17,6 +17,7 @@ import com.aldetec.hanwei.common.widgets.squre.SqureImageView;
 import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
@@ -94,26 +95,49 @@ class RedPacketShareMiniProgramCallback implements LoadImageBitmap {
                         }
                         UiUtil.setTextOrEmpty(shareTitleTv, appShareRequest.getShareTitle());
 
+                        final int[] pendingLoads = {2};
+                        final Runnable[] capture = new Runnable[1];
+                        // A load that fails counts as done, so the poster is still shared.
+                        LoaderResultCallBack loadResult = new LoaderResultCallBack() {
+                            @Override
+                            public void onSuccess() {
+                            }
+
+                            @Override
+                            public void onFail() {
+                                if (--pendingLoads[0] == 0 && capture[0] != null) {
+                                    capture[0].run();
+                                }
+                            }
+                        };
                         ImageLoaderOptions.Builder shareImageBuilder = new ImageLoaderOptions.Builder();
                         shareImageBuilder.url = appShareRequest.getImgUrl();
+                        shareImageBuilder.callback = loadResult;
                         ImageLoaderOptions imageLoaderOptionsShare = new ImageLoaderOptions(shareImageBuilder);
-                        // This picture loads asynchronously. If it finishes after the 50 ms
-                        // snapshot below, the poster is captured without it.
+                        // This picture loads asynchronously. The poster is captured only after
+                        // both this picture and the avatar below have loaded or failed.
                         imageLoaderOptionsShare.loadBitmap(new LoadImageBitmap() {
                             @Override
                             public void onBitmapLoaded2(Bitmap bitmap) {
                                 ivShareImage.setImageBitmap(bitmap);
+                                if (--pendingLoads[0] == 0 && capture[0] != null) {
+                                    capture[0].run();
+                                }
                             }
                         });
                         ImageLoaderOptions.Builder avatarBuilder = new ImageLoaderOptions.Builder();
                         avatarBuilder.url = RedPacketShareMiniProgramCallback.this.share.activity.userInfo.getImgUrl();
+                        avatarBuilder.callback = loadResult;
                         ImageLoaderOptions imageLoaderOptionsMine = new ImageLoaderOptions(avatarBuilder);
-                        // The avatar has the same timing limit as the picture above: a load slower
-                        // than 50 ms is missing from the poster.
+                        // The avatar is awaited like the picture above before the poster is
+                        // captured.
                         imageLoaderOptionsMine.loadBitmap(new LoadImageBitmap() {
                             @Override
                             public void onBitmapLoaded2(Bitmap bitmap) {
                                 ivShareAvatar.setImageBitmap(bitmap);
+                                if (--pendingLoads[0] == 0 && capture[0] != null) {
+                                    capture[0].run();
+                                }
                             }
                         });
 
@@ -131,10 +155,10 @@ class RedPacketShareMiniProgramCallback implements LoadImageBitmap {
                         UiUtil.getScreenWidth(RedPacketShareMiniProgramCallback.this.share.activity);
                         UiUtil.getScreenHeight(RedPacketShareMiniProgramCallback.this.share.activity);
                         Handler handler = new Handler(Looper.getMainLooper());
-                        // The poster is captured 50 ms later on the main thread to give the loads
-                        // above time to finish. The detached view becomes one bitmap used as both
+                        // The poster is captured on the main thread once both loads above have
+                        // finished. The detached view becomes one bitmap used as both
                         // thumbnail and full image.
-                        handler.postDelayed(new Runnable() {
+                        capture[0] = new Runnable() {
                             @Override
                             public void run() {
                                 Bitmap shareBitmap = BitmapUtil.createBitmapFromView(iv);
@@ -160,7 +184,10 @@ class RedPacketShareMiniProgramCallback implements LoadImageBitmap {
                                 };
                                 imageShareBuilder.build(RedPacketShareMiniProgramCallback.this.share.activity);
                             }
-                        }, 50);
+                        };
+                        if (pendingLoads[0] == 0) {
+                            handler.postDelayed(capture[0], 50);
+                        }
                         break;
 
                     default:
