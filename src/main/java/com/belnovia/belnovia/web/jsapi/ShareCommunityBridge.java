@@ -17,6 +17,7 @@ import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.jsbridge.BridgeHandler;
 import com.syverio.jsbridge.CallBackFunction;
@@ -126,16 +127,23 @@ public class ShareCommunityBridge extends BridgeHandler {
                                     } else {
                                         builder.imgUrl = shareBean.getImgUrl();
                                     }
+                                    ImageLoaderOptions.Builder avatarBuidler = new ImageLoaderOptions.Builder();
+                                    avatarBuidler.imgUrl = shareBean.getImgAvatar();
+                                    // Width is in pixels, so its look varies with screen density.
+                                    avatarBuidler.setBorderWidthPx(22);
+                                    avatarBuidler.placeholderResId = R.drawable.app_ic_user_avrtar_default;
                                     builder.build().loadBitmap(new LoadImageBitmap() {
                                         @Override
                                         public void onBitmapLoaded2(Bitmap bitmap) {
                                             posterIv.setImageBitmap(bitmap);
+                                            LoadImageBitmap avatarLoaded = new LoadImageBitmap() {
+                                                @Override
+                                                public void onBitmapLoaded2(Bitmap avatarBitmap) {
+                                            avatarIv.setImageBitmap(avatarBitmap);
                                             // Posting to the main looper keeps the capture and the
                                             // second panel on the UI thread whatever thread the
-                                            // load callback uses. The 200 ms wait is the only
-                                            // pause before capture; the avatar load started below
-                                            // is not otherwise awaited, so anything finishing
-                                            // later is missing from the poster.
+                                            // load callback uses. The capture starts only after the
+                                            // avatar has loaded, followed by a 200 ms pause.
                                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -170,16 +178,23 @@ public class ShareCommunityBridge extends BridgeHandler {
                                                     shareBuilder.build(mBaseActivity);
                                                 }
                                             }, 200);
+                                                }
+                                            };
+                                            // A failed avatar load leaves the avatar empty and still
+                                            // shares the poster.
+                                            avatarBuidler.callback = new LoaderResultCallBack() {
+                                                @Override
+                                                public void onSuccess() {
+                                                }
+
+                                                @Override
+                                                public void onFail() {
+                                                    avatarLoaded.onBitmapLoaded2(null);
+                                                }
+                                            };
+                                            avatarBuidler.build().loadBitmap(avatarLoaded);
                                         }
                                     });
-                                    ImageLoaderOptions.Builder avatarBuidler = new ImageLoaderOptions.Builder();
-                                    avatarBuidler.imageView = avatarIv;
-                                    avatarBuidler.imgUrl = shareBean.getImgAvatar();
-                                    // Width is in pixels, so its look varies with screen density.
-                                    avatarBuidler.setBorderWidthPx(22);
-                                    avatarBuidler.placeholderResId = R.drawable.app_ic_user_avrtar_default;
-                                    avatarBuidler.build().load();
-
                                     UiUtil.setTextOrEmpty(contentTv, shareBean.getContent());
                                     UiUtil.setTextOrEmpty(titleTv, shareBean.getTitle());
                                     UiUtil.setTextOrEmpty(nameTv, shareBean.getName());
