@@ -15,6 +15,7 @@ import com.aldetec.hanwei.common.widgets.squre.SqureImageView;
 import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.jsbridge.BridgeHandler;
 import com.syverio.jsbridge.CallBackFunction;
@@ -107,13 +108,29 @@ public class ShareHealthBridge extends BridgeHandler {
                                         ImageLoaderOptions.Builder codeOptions = new ImageLoaderOptions.Builder();
                                         codeOptions.targetView = ivCode;
                                         codeOptions.url = bean.getActivityContactQr();
-                                        // The QR image loads on its own. The capture is triggered
-                                        // only by the poster bitmap below.
-                                        codeOptions.build().load();
-                                        ImageLoaderOptions.Builder posterOptions = new ImageLoaderOptions.Builder();
-                                        posterOptions.url = bean.getSharePosterPic();
-                                        posterOptions.build()
-                                                .loadBitmap(posterBitmap -> fitPosterImage(ShareHealthBridge.this, ivPoster, itemView, posterBitmap));
+                                        // The QR image loads first. The poster load, which triggers
+                                        // the capture, starts only once the QR bitmap is set or its
+                                        // load has failed.
+                                        Runnable loadPoster = () -> {
+                                            ImageLoaderOptions.Builder posterOptions = new ImageLoaderOptions.Builder();
+                                            posterOptions.url = bean.getSharePosterPic();
+                                            posterOptions.build()
+                                                    .loadBitmap(posterBitmap -> fitPosterImage(ShareHealthBridge.this, ivPoster, itemView, posterBitmap));
+                                        };
+                                        codeOptions.callback = new LoaderResultCallBack() {
+                                            @Override
+                                            public void onSuccess() {
+                                            }
+
+                                            @Override
+                                            public void onFail() {
+                                                loadPoster.run();
+                                            }
+                                        };
+                                        codeOptions.build().loadBitmap(codeBitmap -> {
+                                            ivCode.setImageBitmap(codeBitmap);
+                                            loadPoster.run();
+                                        });
                                         break;
                                 }
                             }
