@@ -267,6 +267,7 @@ public class ArcSeekBar extends View {
             // For ticks the stroke width is the tick's radial length, while tickWidth is each
             // tick's sweep in degrees.
             this.backgroundPaint.setStrokeWidth(this.tickLength);
+            this.progressPaint.setStrokeWidth(this.tickLength);
             // Ticks sit on a smaller circle inside the ring, moved in by tickOffset plus the ring
             // stroke width.
             float tickRadius = (this.radius - this.tickOffset) - this.strokeWidth;
@@ -420,7 +421,7 @@ public class ArcSeekBar extends View {
 
     public final void updateProgressFromTouch(float x, float y, boolean isMutation) {
         // Angle to progress: with max 100 over a 360 sweep, 90 degrees maps to 25.
-        int round = Math.round((this.max * 1.0f) / this.sweepAngle * angleOf(x, y));
+        int round = Math.min(this.max, Math.round((this.max * 1.0f) / this.sweepAngle * angleOf(x, y)));
         // Drag guards, skipped for taps. Crossing the seam between end and start snaps to 0 or
         // max, and any jump over 30 percentage points is dropped. Example: at 95 percent, a touch
         // reading 3 percent becomes max.
@@ -500,7 +501,12 @@ public class ArcSeekBar extends View {
         // After measuring, installs a new gradient at once. Before that, it only stores the
         // colours for onMeasure to build.
         if (this.measured) {
-            setShader(new SweepGradient(this.circleCenterX, this.circleCenterY, iArr, (float[]) null));
+            this.progressColors = iArr;
+            Shader sweepGradient = new SweepGradient(this.circleCenterX, this.circleCenterY, iArr, (float[]) null);
+            Matrix matrix = new Matrix();
+            matrix.setRotate(90.0f, this.circleCenterX, this.circleCenterY);
+            sweepGradient.setLocalMatrix(matrix);
+            setShader(sweepGradient);
             return;
         }
         this.progressColors = iArr;
