@@ -91,6 +91,10 @@ public class AttachImageView extends AppCompatImageView {
                             dragging = false;
                         } else {
                             dragging = true;
+                            MotionEvent cancel = MotionEvent.obtain(event);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.onTouchEvent(cancel);
+                            cancel.recycle();
                         }
                     }
 
