@@ -144,15 +144,15 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgress(int progress) {
-        // The input is scaled by maxProgress/100 and then clamped to 0..100. With maxProgress 100,
+        // The input is scaled by maxProgress/100 and then clamped to 0..maxProgress. With maxProgress 100,
         // an input of 150 gives 100.
         progress = maxProgress * progress / 100;
         if (progress < 0) {
             progress = 0;
         }
 
-        if (progress > 100) {
-            progress = 100;
+        if (progress > maxProgress) {
+            progress = maxProgress;
         }
         this.progress = progress;
         invalidate();
@@ -170,8 +170,8 @@ public class CircleProgressBar extends View {
         if (value < 0) {
             value = 0;
         }
-        if (value > 100) {
-            value = 100;
+        if (value > maxProgress) {
+            value = maxProgress;
         }
         if (animation) {
             // The animation always starts from 0, not from the current progress.
