@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,6 +92,7 @@ public class CombinationMoneyView extends LinearLayout {
                 spacing = typedArray.getDimensionPixelSize(attr, spacing);
             }
         }
+        typedArray.recycle();
         // attachToRoot is true, so the layout's children are added into this LinearLayout. The
         // lookups below depend on this.
         LayoutInflater.from(context).inflate(R.layout.view_combination_money, this, true);
@@ -101,22 +103,22 @@ public class CombinationMoneyView extends LinearLayout {
         typeView.setTextColor(typeColor);
         // A size of 0 means no attribute was given, and the size from the layout is kept.
         if (typeTextSize > 0) {
-            typeView.setTextSize(typeTextSize);
+            typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typeTextSize);
         }
         typeView.setBackgroundResource(typeBackground);
 
         priceView.setText(priceText);
         priceView.setTextColor(priceColor);
         if (priceTextSize > 0) {
-            priceView.setTextSize(priceTextSize);
+            priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceTextSize);
         }
         // The unit text is set only when one is given, so the layout's own text stays otherwise.
         if (!TextUtils.isEmpty(unitText)) {
             unitView.setText(unitText);
         }
-        unitView.setTextColor(priceColor);
+        unitView.setTextColor(unitColor);
         if (priceTextSize > 0) {
-            unitView.setTextSize(priceTextSize);
+            unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, priceTextSize);
         }
     }
 }
