@@ -136,6 +136,8 @@ public class CommonListDialogFragment extends DialogFragment {
             // The last row hides its divider.
             if (position == titles.length - 1) {
                 listViewHolder.bottomLine.setVisibility(View.GONE);
+            } else {
+                listViewHolder.bottomLine.setVisibility(View.VISIBLE);
             }
         }
 
