@@ -59,6 +59,8 @@ public class CustomizeJoiningProgressView extends LinearLayoutCompat{
     public SuperButton stepTwoPriceButton;
     public View stepThreeTriangle;
     public SuperButton stepThreePriceButton;
+    private int priceButtonLeftToLeft;
+    private int priceButtonRightToRight;
 
     /**
      * The layout is inflated with attachToRoot true, so its children become children of this view
@@ -73,6 +75,9 @@ public class CustomizeJoiningProgressView extends LinearLayoutCompat{
         stepTwoNumText = findViewById(R.id.tv_step_two_num);
         stepThreeNumText = findViewById(R.id.tv_step_three_num);
         currentPriceButton = findViewById(R.id.tv_current_price);
+        ConstraintLayout.LayoutParams initialPriceButtonParams = (ConstraintLayout.LayoutParams) currentPriceButton.getLayoutParams();
+        priceButtonLeftToLeft = initialPriceButtonParams.leftToLeft;
+        priceButtonRightToRight = initialPriceButtonParams.rightToRight;
         currentProgressTriangle = findViewById(R.id.v_down_triangle_current_progress);
         progressBar = findViewById(R.id.progress_bar_pre_sale);
         stepTwoLine = findViewById(R.id.line_step_two);
@@ -93,6 +98,12 @@ public class CustomizeJoiningProgressView extends LinearLayoutCompat{
     public void setData(SpellInfoBean data){
         currentNumText.setText(context.getString(R.string.order_list_pre_sell_current_num,data.getSpellNum()));
         float tempBias = 0;
+        stepTwoLine.setVisibility(VISIBLE);
+        stepThreeLine.setVisibility(VISIBLE);
+        stepTwoTriangle.setVisibility(VISIBLE);
+        stepTwoPriceButton.setVisibility(VISIBLE);
+        stepThreeTriangle.setVisibility(VISIBLE);
+        stepThreePriceButton.setVisibility(VISIBLE);
         // Three or more tiers: only tiers 0 to 2 are used. Past the top tier the bar stays at 92,
         // just beyond the 90% tier mark.
         if(data.getSpellLevel().size()>2){
@@ -170,6 +181,9 @@ public class CustomizeJoiningProgressView extends LinearLayoutCompat{
                 currentPriceBlock.setVisibility(VISIBLE);
                 topPriceBlock.setVisibility(GONE);
 
+                ConstraintLayout.LayoutParams priceButtonParams = (ConstraintLayout.LayoutParams) currentPriceButton.getLayoutParams();
+                priceButtonParams.leftToLeft = priceButtonLeftToLeft;
+                priceButtonParams.rightToRight = priceButtonRightToRight;
                 currentPriceButton.setText(new StringBuilder("成交价￥").append(data.getCurPrice()).toString());
                 if(data.getSpellLevel() != null && data.getSpellLevel().size() > 1){
                     stepOneNumText.setText(context.getString(R.string.order_list_pre_sell_level_num_price,data.getSpellLevel().get(0).getNumber(),data.getSpellLevel().get(0).getPrice()));
