@@ -127,6 +127,7 @@ public class DialogFromBottom extends Dialog {
 
                 }
             });
+            isAnimating = true;
             contentView.startAnimation(animationSet);
         }
     }
