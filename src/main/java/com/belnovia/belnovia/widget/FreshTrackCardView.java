@@ -306,7 +306,8 @@ public class FreshTrackCardView extends FrameLayout {
                 }
             }
         } catch (Exception e) {
-            // Any failure stops the update silently and can leave the card partly updated.
+            // Any failure stops the update, is logged, and can leave the card partly updated.
+            e.printStackTrace();
             return;
         }
 
