@@ -150,7 +150,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();//获取条目总数
         for (int i = 0; i < childCount; i++) {
             View childView = parent.getChildAt(i);//获取当前条目
-            boolean isLastRaw = isLastRaw(parent, i, getSpanCount(parent), childCount);
+            boolean isLastRaw = isLastRaw(parent, ((RecyclerView.LayoutParams) childView.getLayoutParams()).getViewLayoutPosition(), getSpanCount(parent), parent.getAdapter().getItemCount());
             if (isLastRaw && !includeEdge) {//如果在最后一行且不包含边缘
                 continue;//跳过对应操作
             }
