@@ -47,14 +47,13 @@ public class GridRecyclerView extends RecyclerView {
             animationParameters.count = count;
             animationParameters.index = index;
             animationParameters.columnsCount = columns;
-            animationParameters.rowsCount = count / columns;
+            animationParameters.rowsCount = (count + columns - 1) / columns;
 
-            // Rows and columns are counted back from the last item, and rowsCount is rounded down.
-            // With count 7 and 3 columns, index 6 is column 2 row 1, index 3 is column 2 row 0,
-            // and index 0 is column 2 row -1.
-            int invertedIndex = count - 1 - index;
-            animationParameters.column = columns - 1 - (invertedIndex % columns);
-            animationParameters.row = animationParameters.rowsCount - 1 - invertedIndex / columns;
+            // Rows and columns are counted from the first item, and rowsCount is rounded up.
+            // With count 7 and 3 columns, index 0 is column 0 row 0, index 3 is column 0 row 1,
+            // and index 6 is column 0 row 2.
+            animationParameters.column = index % columns;
+            animationParameters.row = index / columns;
 
         } else {
             super.attachLayoutAnimationParameters(child, params, index, count);
