@@ -122,28 +122,32 @@ public class ShaftView extends LinearLayout {
                                 if (width < spaceCount1 * 0.03) {
                                     width = (int) (spaceCount1 * 0.03);
                                 }
-                            } else if (currentCount >= node1Count && currentCount < node2Count) {
+                            } else if (currentCount >= node1Count && (currentCount < node2Count || !hasNode2)) {
                                 arrow1View.setData("¥" + levels.get(0).getPrice(), true);
-                                arrow2View.setData("¥" + levels.get(1).getPrice(), false);
+                                if (hasNode2) {
+                                    arrow2View.setData("¥" + levels.get(1).getPrice(), false);
+                                }
                                 if (hasNode3) {
                                     arrow3View.setData("¥" + levels.get(2).getPrice(), false);
                                 }
                                 // The branch condition makes node2Count greater than node1Count,
                                 // so the divisor is never zero. A count of 15 between 10 and 20
-                                // gives 440 + 250 * 5 / 10 = 565. Exactly at node1, the bar is
-                                // pinned at 445, just past the node.
-                                width = currentCount != node1Count ?
+                                // gives 440 + 250 * 5 / 10 = 565. Exactly at node1, or with no
+                                // second level, the bar is pinned at 445, just past the node.
+                                width = currentCount != node1Count && hasNode2 ?
                                         spaceCount1
                                                 + ((spaceCount2 - spaceCount1) * (currentCount - node1Count) / (node2Count - node1Count))
                                         : (int) (viewWidth * 0.445);
-                            } else if (currentCount >= node2Count && currentCount < node3Count) {
+                            } else if (currentCount >= node2Count && (currentCount < node3Count || !hasNode3)) {
                                 arrow1View.setData("¥" + levels.get(0).getPrice(), true);
                                 arrow2View.setData("¥" + levels.get(1).getPrice(), true);
-                                arrow3View.setData("¥" + levels.get(2).getPrice(), false);
+                                if (hasNode3) {
+                                    arrow3View.setData("¥" + levels.get(2).getPrice(), false);
+                                }
                                 // The branch condition makes node3Count greater than node2Count,
-                                // so the divisor is never zero. Exactly at node2, the bar is
-                                // pinned at 695.
-                                width = currentCount != node2Count ?
+                                // so the divisor is never zero. Exactly at node2, or with no
+                                // third level, the bar is pinned at 695.
+                                width = currentCount != node2Count && hasNode3 ?
                                         spaceCount2
                                                 + ((spaceCount3 - spaceCount2) * (currentCount - node2Count) / (node3Count - node2Count))
                                         : (int) (viewWidth * 0.695);
