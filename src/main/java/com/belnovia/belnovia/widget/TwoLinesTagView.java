@@ -71,6 +71,8 @@ public class TwoLinesTagView extends LinearLayout {
             oneLineView.setMaxLines(1);
             twoLineView.setVisibility(GONE);
         } else {
+            oneLineView.setMaxLines(Integer.MAX_VALUE);
+            twoLineView.setVisibility(VISIBLE);
             // Line breaks are only known once oneLineView has a layout, so the split waits for the
             // next pre-draw.
             oneLineView.getViewTreeObserver().addOnPreDrawListener(
