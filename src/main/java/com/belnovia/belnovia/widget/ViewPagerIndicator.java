@@ -1,5 +1,6 @@
 package com.belnovia.belnovia.widget;
 
+import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -23,6 +24,7 @@ public class ViewPagerIndicator extends View {
     public int selectedColor = 0xFFE53935;
     public boolean startPositionOne;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
     private final float dotSize;
     private final float selectedWidth;
     private final float gap;
@@ -119,10 +121,11 @@ public class ViewPagerIndicator extends View {
         float total = (count - 1) * (dotSize + gap) + selectedWidth;
         float x = (getWidth() - total) / 2f;
         float top = (getHeight() - dotSize) / 2f;
+        int next = (position + 1) % count;
         for (int i = 0; i < count; i++) {
-            boolean selected = i == position;
-            float width = selected ? selectedWidth : dotSize;
-            paint.setColor(selected ? selectedColor : normalColor);
+            float weight = (i == position ? 1f - offset : 0f) + (i == next ? offset : 0f);
+            float width = dotSize + (selectedWidth - dotSize) * weight;
+            paint.setColor((Integer) argbEvaluator.evaluate(weight, normalColor, selectedColor));
             canvas.drawRoundRect(x, top, x + width, top + dotSize, dotSize / 2f, dotSize / 2f, paint);
             x += width + gap;
         }
