@@ -158,6 +158,9 @@ public class AddressPickerDialogFragment extends BaseDialogFragment {
                         // the clicked row.
                         provinceAdapter.updateSelectedPosition(pendingPosition);
                         provinceAdapter.notifyDataSetChanged();
+                        if (streetAdapter != null) {
+                            streetAdapter.updateSelectedPosition(-1);
+                        }
                         currentTab = 1;
                         listView.setAdapter(cityAdapter);
                         applyTabColors(currentTab);
@@ -193,6 +196,9 @@ public class AddressPickerDialogFragment extends BaseDialogFragment {
                             areaView.setText(getResources().getString(R.string.address_tab_default_area));
                             cityAdapter.updateSelectedPosition(pendingPosition);
                             cityAdapter.notifyDataSetChanged();
+                            if (streetAdapter != null) {
+                                streetAdapter.updateSelectedPosition(-1);
+                            }
                             listView.setAdapter(districtAdapter);
                         }
                         currentTab = 2;
@@ -415,8 +421,8 @@ public class AddressPickerDialogFragment extends BaseDialogFragment {
                 }
             }
         });
-        // Confirm depends only on a selected city in the two- and four-level modes. PRO_CITY_DIS
-        // leaves the button state to the click handlers.
+        // Confirm depends on a selected city in two-level mode and on a selected street in
+        // four-level mode. PRO_CITY_DIS leaves the button state to the click handlers.
         switch (showType) {
             case PRO_CITY:
                 if (cityAdapter == null || cityAdapter.getSelectedPosition() == -1) {
@@ -426,7 +432,7 @@ public class AddressPickerDialogFragment extends BaseDialogFragment {
                 }
                 break;
             case PRO_CITY_DIS_STR:
-                if (cityAdapter == null || cityAdapter.getSelectedPosition() == -1) {
+                if (streetAdapter == null || streetAdapter.getSelectedPosition() == -1) {
                     confirmView.setEnabled(false);
                 } else {
                     confirmView.setEnabled(true);
@@ -861,9 +867,9 @@ public class AddressPickerDialogFragment extends BaseDialogFragment {
     public BaseAddressParam addressParam;
 
     /**
-     * Instances are made through Builder; the no-argument constructor is private.
+     * Instances are made through Builder; the no-argument constructor is for system re-creation.
      */
-    private AddressPickerDialogFragment() {}
+    public AddressPickerDialogFragment() {}
 
     public AddressPickerDialogFragment(Builder builder) {
         addressParam = builder.addressParam;
