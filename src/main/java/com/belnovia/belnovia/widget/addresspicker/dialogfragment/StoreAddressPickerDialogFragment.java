@@ -253,6 +253,10 @@ public class StoreAddressPickerDialogFragment extends BaseDialogFragment {
         showType = builder.showType;
     }
 
+    public StoreAddressPickerDialogFragment() {
+        this(new Builder());
+    }
+
     public static class Builder {
         /**
          * By default all four levels are shown.
@@ -395,7 +399,7 @@ public class StoreAddressPickerDialogFragment extends BaseDialogFragment {
                 if (city != null && city.getAreaId() > 0) {
                     address.setCityId(city.getAreaId());
                     address.setCityName(city.getName());
-                } else {
+                } else if (cityAdapter != null) {
                     address.setCityId(0);
                     address.setCityName("");
                 }
@@ -467,6 +471,7 @@ public class StoreAddressPickerDialogFragment extends BaseDialogFragment {
                     // The tab stays one level up until the city list arrives; the handler then
                     // sets it to 1.
                     currentTab = PROVINCE_TAB;
+                    userSelected = false;
                     requestForm.setParentAreaId(address.getProvinceId());
                     requestRegions();
                 }
