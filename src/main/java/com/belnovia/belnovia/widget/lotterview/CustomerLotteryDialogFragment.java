@@ -204,11 +204,14 @@ public class CustomerLotteryDialogFragment extends BaseDialogFragment {
                 backgroundBuilder.url = decorateBean.getLayerBackground();
                 backgroundBuilder.build().load();
                 // Color.parseColor throws on null or malformed strings. The failure is swallowed,
-                // and any colors after the failing one are skipped.
+                // and only the colors parsed from the failing string are skipped.
                 try {
                     //抽奖大转盘背景色
                     int color = Color.parseColor(decorateBean.getLayerBackgroundColor());
                     backgroundImage.setBackgroundColor(color);
+                } catch (Exception e) {
+                }
+                try {
                     //规则按钮背景色
                     ruleToggleView.setBackgroundColor(Color.parseColor(decorateBean.getRuleBackground()));
                     //规则背景色
