@@ -101,7 +101,7 @@ public class CustomerLotteryResultDialogFragment extends BaseDialogFragment {
                     // chars), so red covers 4..8. Changing the prefix text means changing the 4.
                     builder.setSpan(blackSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.setSpan(redSpan, 4, semanticsStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(blackSpan, semanticsStr.length(), strResource.length(),
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), semanticsStr.length(), strResource.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mDesc.setText(builder);
                     // With no miss jump target, the left button and its background are hidden
