@@ -91,7 +91,7 @@ public class CustomerLotteryResultThreeDialogFragment extends BaseDialogFragment
                         // red covers 5..9.
                         builder.setSpan(blackSpan, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setSpan(redSpan, 5, semanticsStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        builder.setSpan(blackSpan, semanticsStr.length(), strResource.length(),
+                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), semanticsStr.length(), strResource.length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mDesc.setText(builder);
 
@@ -107,7 +107,7 @@ public class CustomerLotteryResultThreeDialogFragment extends BaseDialogFragment
                         // span starts in the wrong place.
                         builder.setSpan(blackSpan, 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setSpan(redSpan, 8, semanticsStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        builder.setSpan(blackSpan, semanticsStr.length(), strResource.length(),
+                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), semanticsStr.length(), strResource.length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mDesc.setText(builder);
                     }else{
@@ -121,7 +121,7 @@ public class CustomerLotteryResultThreeDialogFragment extends BaseDialogFragment
                         // 10 is the combined length of "有我在，" (4) and "你不会空手，" (6).
                         builder.setSpan(blackSpan, 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.setSpan(redSpan, 10, semanticsStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        builder.setSpan(blackSpan, semanticsStr.length(), strResource.length(),
+                        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), semanticsStr.length(), strResource.length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mDesc.setText(builder);
                     }
