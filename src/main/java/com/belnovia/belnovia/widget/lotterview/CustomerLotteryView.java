@@ -183,8 +183,8 @@ public class CustomerLotteryView extends RelativeLayout {
         if (drawNum > 0) {
             CommonHelper.setTextWithPrefix(drawNum, "次", startText);
         } else {
-            if (null != this.extendBean && this.extendBean.getExpendPoint() > 0) {
-                startText.setText(this.extendBean.getExpendPoint() + "积分");
+            if (null != extendBean && extendBean.getExpendPoint() > 0) {
+                startText.setText(extendBean.getExpendPoint() + "积分");
             } else {
                 startText.setText("0次");
             }
