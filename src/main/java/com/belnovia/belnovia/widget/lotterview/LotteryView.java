@@ -250,6 +250,8 @@ public class LotteryView extends View {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        hitAreas.clear();
+        hitAreasBuilt = false;
 
     }
 
@@ -316,8 +318,8 @@ public class LotteryView extends View {
             int endX = startX + cellWidth;
             //卡片右下角的纵坐标
             int endY = startY + cellHeight;
-            // Hit areas are recorded only during the first draw, in cell order 0 to 8; later draws
-            // reuse those bounds even if the size changes.
+            // Hit areas are recorded only during the first draw after a size change, in cell order
+            // 0 to 8; later draws reuse those bounds.
             if (!hitAreasBuilt) {
                 hitAreas.add(new Pair<>(new Pair<>(startX, endX), new Pair<>(startY, endY)));
             }
@@ -382,7 +384,7 @@ public class LotteryView extends View {
         // Inner width between the frame bands; the 4 and 3 match the draw loop, which puts a gap
         // before each of three columns and one after the last.
         cellWidth = LogUtils.computeOffset(cardGap, 4, width - getPaddingLeft() - getPaddingRight() - outerCircleWidth * 2, 3);
-        int deleHeight = height - getPaddingLeft() - getPaddingRight() - outerCircleWidth * 2;
+        int deleHeight = height - getPaddingTop() - getPaddingBottom() - outerCircleWidth * 2;
         cellHeight = LogUtils.computeOffset(cardGap, 4, deleHeight, 3);
         // Half the cell height, so the center circle fits within the cell's height.
         centerRadius = cellHeight / 2;
