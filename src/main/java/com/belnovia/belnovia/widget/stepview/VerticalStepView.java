@@ -31,6 +31,9 @@ public class VerticalStepView extends LinearLayout {
     // display mode list
     public ArrayList displayModes = new ArrayList();
 
+    // the view each display mode belongs to, entry by entry
+    private final ArrayList<View> modeViews = new ArrayList<View>();
+
     // dimension
     public int lineOffset;
     public int circlePadding;
@@ -148,6 +151,7 @@ public class VerticalStepView extends LinearLayout {
         mode.type = 1;
         int position = getChildCount();
         displayModes.add(mode);
+        modeViews.add(view);
         this.addView(view);
         return this;
     }
@@ -160,6 +164,7 @@ public class VerticalStepView extends LinearLayout {
         mode.type = 0;
         int position = getChildCount();
         displayModes.add(mode);
+        modeViews.add(view);
         this.addView(view);
         return this;
     }
@@ -177,6 +182,7 @@ public class VerticalStepView extends LinearLayout {
         // The circle sits lineOffset away from the gravity edge, toward the center line. With edge
         // 0, center 300 and offset 126px, lineY is 126.
         lineY = gravityEdge >= centerLine ? gravityEdge - lineOffset : gravityEdge + lineOffset;
+        applyDisplayMode(0);
         canvas.drawCircle(lineX, lineY, circleRadius, circlePaint);
     }
 
@@ -191,8 +197,7 @@ public class VerticalStepView extends LinearLayout {
         }
         lineX = gravityEdge >= centerLine ? gravityEdge - lineOffset : gravityEdge + lineOffset;
         lineY = getChildAt(0).getTop() + getChildAt(0).getPaddingTop() + circlePadding;
-        // The paint colors must be set before drawing. The horizontal path never calls this, so it
-        // draws with whatever colors the last call left.
+        // The paint colors must be set before drawing. The horizontal path sets them the same way.
         int type = applyDisplayMode(0);
         switch (type) {
             case 0:
@@ -210,11 +215,13 @@ public class VerticalStepView extends LinearLayout {
 
     /**
      * Changes the shared lineColor and circleColor and both paints, then returns the mode type. A
-     * type other than 0 or 1 leaves the colors as they were.
+     * type other than 0 or 1 leaves the colors as they were. A child added without a mode counts
+     * as completed.
      */
     public final int applyDisplayMode(int pos) {
-        DisplayMode mode = (DisplayMode) displayModes.get(pos);
-        switch (mode.type) {
+        int index = modeViews.indexOf(getChildAt(pos));
+        int type = index >= 0 ? ((DisplayMode) displayModes.get(index)).type : 1;
+        switch (type) {
             case 0:
                 lineColor = inactiveLineColor;
                 circleColor = inactiveCircleColor;
@@ -226,16 +233,16 @@ public class VerticalStepView extends LinearLayout {
         }
         linePaint.setColor(lineColor);
         circlePaint.setColor(circleColor);
-        return mode.type;
+        return type;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        left = getLeft();
-        top = getTop();
-        right = getRight();
-        int bottom = getBottom();
+        left = 0;
+        top = 0;
+        right = getWidth();
+        int bottom = getHeight();
 
         // find line center
         if (orientation == HORIZONTAL) {
@@ -301,6 +308,7 @@ public class VerticalStepView extends LinearLayout {
                                 continue;
                             }
                             int posX = getChildAt(i).getLeft() + getChildAt(i).getPaddingLeft() + circlePadding;
+                            applyDisplayMode(i);
                             canvas.drawCircle(posX, lineY, circleRadius, circlePaint);
                         }
 
@@ -377,6 +385,16 @@ public class VerticalStepView extends LinearLayout {
             }
         }
 
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        int index = modeViews.indexOf(child);
+        if (index >= 0) {
+            modeViews.remove(index);
+            displayModes.remove(index);
+        }
     }
 
     @Override
