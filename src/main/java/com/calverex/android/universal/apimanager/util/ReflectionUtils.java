@@ -70,6 +70,7 @@ public class ReflectionUtils {
         try {
             field.set(obj, value);
         } catch (IllegalAccessException e) {
+            ThingLogUtil.d(TAG, "Can't set field using reflection: " + e.getMessage());
         }
     }
 }
