@@ -97,10 +97,8 @@ public class ConfigPositionActivity extends BaseActivity implements IConfigRoomD
                 if(hasChecked) {
                     if(checkedRoomId == currentRoomId){
                         finish();
-                    }
-
-                    // groupId is -1 unless a group id extra was passed, so -1 means device mode.
-                    if(groupId != -1){
+                    }else if(groupId != -1){
+                        // groupId is -1 unless a group id extra was passed, so -1 means device mode.
                         mPresenter.setGroupToRoom(checkedRoomId , groupId , checkedRoomName);
                     }else {
                         mPresenter.setDeviceToRoom(checkedRoomId , devId , checkedRoomName);
