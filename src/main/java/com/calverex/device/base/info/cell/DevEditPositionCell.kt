@@ -152,7 +152,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
         // Only successful results for request codes 1005 and 1006 update the room.
         if (resultCode == Activity.RESULT_OK && (requestCode == 1005 || requestCode == 1006)) {
             viewModel.mRoomBean = viewModel.getRoomBean()
-            currentRoomName = data?.getStringExtra("intent_action_roomname").toString()
+            currentRoomName = data?.getStringExtra("intent_action_roomname") ?: currentRoomName
             // Keeps the current id when the result has no data or no room id extra.
             currentRoomId = data?.getLongExtra("intent_action_roomid", currentRoomId)
                 ?: currentRoomId
@@ -226,7 +226,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
                                 viewModel.setDeviceToRoom(rId, viewModel.mDevId, roomName)
                             }
                         }
-                    } else if (currentRoomId >= -1) {
+                    } else if (currentRoomId > 0) {
                         if (viewModel.mGroupId != -1L) {
                             viewModel.removeGroupFromRoom(currentRoomId, viewModel.mGroupId, "")
                         } else {
