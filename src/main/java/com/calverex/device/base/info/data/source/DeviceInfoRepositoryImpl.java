@@ -102,8 +102,11 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
                 }
             }
 
+            private Disposable mOwnDisposable;
+
             @Override // io.reactivex.Observer
             public void onSubscribe(Disposable disposable) {
+                this.mOwnDisposable = disposable;
                 DeviceInfoRepositoryImpl.this.mDisposable = disposable;
             }
 
@@ -117,8 +120,10 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
             public void onNext(String str) {
                 // The upload Observable never completes, so disposing here is what ends the
                 // subscription after the one expected result.
-                if (DeviceInfoRepositoryImpl.this.mDisposable != null && !DeviceInfoRepositoryImpl.this.mDisposable.isDisposed()) {
-                    DeviceInfoRepositoryImpl.this.mDisposable.dispose();
+                if (this.mOwnDisposable != null && !this.mOwnDisposable.isDisposed()) {
+                    this.mOwnDisposable.dispose();
+                }
+                if (DeviceInfoRepositoryImpl.this.mDisposable == this.mOwnDisposable) {
                     DeviceInfoRepositoryImpl.this.mDisposable = null;
                 }
                 DeviceInfoRepository.UploadDeviceImgCallback uploadDeviceImgCallback2 = uploadDeviceImgCallback;
