@@ -120,12 +120,15 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
         // The file upload runs first and its result feeds GroupIconUploadFunction. Results and
         // errors are delivered on the main thread.
         Observable.create(new GroupImageUploadSubscribe(uploadFileModel, str, file)).flatMap(new GroupIconUploadFunction(groupId)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            private Disposable ownDisposable;
             @Override // io.reactivex.Observer
             public void onError(Throwable th) {
                 // Runs for a failure in either step. The Throwable carries no message, so the
                 // callback gets no reason.
-                if (GroupInfoRepositoryImpl.this.mDisposable != null && GroupInfoRepositoryImpl.this.mDisposable.isDisposed()) {
-                    GroupInfoRepositoryImpl.this.mDisposable.dispose();
+                if (this.ownDisposable != null && !this.ownDisposable.isDisposed()) {
+                    this.ownDisposable.dispose();
+                }
+                if (GroupInfoRepositoryImpl.this.mDisposable == this.ownDisposable) {
                     GroupInfoRepositoryImpl.this.mDisposable = null;
                 }
                 GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback2 = uploadGroupImgCallback;
@@ -136,6 +139,7 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
 
             @Override // io.reactivex.Observer
             public void onSubscribe(Disposable disposable) {
+                this.ownDisposable = disposable;
                 GroupInfoRepositoryImpl.this.mDisposable = disposable;
             }
 
@@ -147,8 +151,10 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
             public void onNext(String str2) {
                 // The upload Observable never completes, so this dispose is what ends the
                 // subscription after the single result.
-                if (GroupInfoRepositoryImpl.this.mDisposable != null && !GroupInfoRepositoryImpl.this.mDisposable.isDisposed()) {
-                    GroupInfoRepositoryImpl.this.mDisposable.dispose();
+                if (this.ownDisposable != null && !this.ownDisposable.isDisposed()) {
+                    this.ownDisposable.dispose();
+                }
+                if (GroupInfoRepositoryImpl.this.mDisposable == this.ownDisposable) {
                     GroupInfoRepositoryImpl.this.mDisposable = null;
                 }
                 GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback2 = uploadGroupImgCallback;
