@@ -586,10 +586,10 @@ class DevEditViewModel : ViewModel() {
                 try {
                     myURL = URL(url)
                     if (mIsGroup) {
-                        // For groups, every "/" is removed from a path that starts with "/".
+                        // For groups, the leading "/" is removed from a path that starts with "/".
                         // Devices send the URL path unchanged.
                         if (myURL.path.startsWith("/")) {
-                            updateGroupImageFromDefaultIcon(myURL.path.replace("/", ""))
+                            updateGroupImageFromDefaultIcon(myURL.path.substring(1))
                         } else {
                             updateGroupImageFromDefaultIcon(myURL.path)
                         }
@@ -1361,7 +1361,7 @@ class DevEditViewModel : ViewModel() {
 
             override fun onDevInfoUpdate(devId: String?) {
                 loadDeviceBean()
-                getRoomBean()
+                mRoomBean = getRoomBean()
                 // Room values are posted only when they differ, so observers are not woken for an
                 // unchanged room.
                 if (currentRoomName.value != mRoomBean?.name) {
@@ -1451,6 +1451,7 @@ class DevEditViewModel : ViewModel() {
         if (null != iThingDevice) {
             iThingDevice!!.unRegisterDevListener()
         }
+        iThingGroup?.unRegisterGroupListener()
     }
 
 }
