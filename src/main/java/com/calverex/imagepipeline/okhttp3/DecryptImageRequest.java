@@ -18,4 +18,16 @@ public class DecryptImageRequest extends ImageRequest {
         this.transformation = transformation;
         this.key = key;
     }
+
+    public String getAlgorithm() {
+        return algorithm;
+    }
+
+    public String getTransformation() {
+        return transformation;
+    }
+
+    public byte[] getKey() {
+        return key;
+    }
 }
