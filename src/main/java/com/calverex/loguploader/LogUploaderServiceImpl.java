@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +37,21 @@ public class LogUploaderServiceImpl extends LogUploaderService {
         File dir = new File(context.getFilesDir(), "logUploader");
         if (!dir.exists()) dir.mkdirs();
         return new File(dir, "custom.log");
+    }
+
+    private static void dropSentPart(File file, int sentLength) {
+        synchronized (LogUploaderServiceImpl.class) {
+            try {
+                byte[] all = Files.readAllBytes(file.toPath());
+                if (all.length <= sentLength) {
+                    file.delete();
+                } else {
+                    Files.write(file.toPath(), Arrays.copyOfRange(all, sentLength, all.length));
+                }
+            } catch (IOException e) {
+                L.w(TAG, "can't trim " + file + ": " + e.getMessage());
+            }
+        }
     }
 
     @Override
@@ -64,11 +80,17 @@ public class LogUploaderServiceImpl extends LogUploaderService {
 
         List<Map<String, String>> logs = new ArrayList<>();
         final List<File> sent = new ArrayList<>();
+        final int[] customSent = {0};
         for (File file : files) {
             try {
                 Map<String, String> log = new HashMap<>();
                 log.put("name", file.getName());
-                log.put("content", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                byte[] bytes;
+                synchronized (LogUploaderServiceImpl.class) {
+                    bytes = Files.readAllBytes(file.toPath());
+                }
+                if (file.equals(customLog(context))) customSent[0] = bytes.length;
+                log.put("content", new String(bytes, StandardCharsets.UTF_8));
                 logs.add(log);
                 sent.add(file);
             } catch (IOException e) {
@@ -91,7 +113,8 @@ public class LogUploaderServiceImpl extends LogUploaderService {
             @Override
             public void onSuccess(BusinessResponse bizResponse, Boolean bizResult, String apiName) {
                 for (File file : sent) {
-                    if (crashAutoReport || file.equals(customLog(context))) file.delete();
+                    if (file.equals(customLog(context))) dropSentPart(file, customSent[0]);
+                    else if (crashAutoReport) file.delete();
                 }
                 if (callback != null) callback.onSuccess();
             }
