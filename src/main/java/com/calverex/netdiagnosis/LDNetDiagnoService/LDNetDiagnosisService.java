@@ -36,6 +36,7 @@ public class LDNetDiagnosisService {
     private volatile boolean stopped;
     private int progress;
     private Thread worker;
+    private Thread ending;
 
     public LDNetDiagnosisService(Context context, String appCode, String appName, String appVersion,
                                  DomainPort[] urls, String uid, String deviceId, String carrier,
@@ -58,11 +59,29 @@ public class LDNetDiagnosisService {
 
     /** Starts the run; a second call while one runs does nothing. */
     public synchronized void execute() {
-        if (worker != null) {
+        if (worker != null && worker.isAlive()) {
             return;
         }
-        stopped = false;
-        worker = new Thread(this::run, "net-diagnosis");
+        final Thread previous = ending;
+        worker = new Thread(() -> {
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            synchronized (this) {
+                if (worker != Thread.currentThread()) {
+                    return;
+                }
+                stopped = false;
+            }
+            synchronized (log) {
+                log.setLength(0);
+            }
+            run();
+        }, "net-diagnosis");
         worker.start();
     }
 
@@ -71,6 +90,9 @@ public class LDNetDiagnosisService {
         stopped = true;
         LDNetSocket.getInstance().resetInstance();
         LDNetTraceRoute.getInstance().resetInstance();
+        if (worker != null) {
+            ending = worker;
+        }
         worker = null;
     }
 
@@ -140,7 +162,7 @@ public class LDNetDiagnosisService {
             all = log.toString();
         }
         main.post(() -> {
-            if (!stopped) {
+            if (!stopped && listener != null) {
                 listener.onNetDiagnosisFinish(all);
             }
         });
