@@ -54,7 +54,6 @@ public class LDNetTraceRoute {
 
     /** True when the host itself answered within MAX_HOPS hops. */
     public boolean startTraceRoute(String host) {
-        stopped = false;
         boolean reached = false;
         for (int ttl = 1; ttl <= MAX_HOPS && !stopped; ttl++) {
             String output;
