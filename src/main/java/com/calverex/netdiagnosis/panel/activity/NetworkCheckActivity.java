@@ -385,6 +385,7 @@ public class NetworkCheckActivity extends BaseActivity
             } else if (mObtainLogByLanPresenter.isLocalOnline()) {
               mObtainLogByLanPresenter.putStopReceiveOrder();
             }
+            dialog = null;
             return true;
           }
 
