@@ -142,6 +142,7 @@ public class NetworkCheckPresenter extends BasePresenter {
     public void onClick(int viewId) {
 
         if (viewId == R.id.btn_check_again) {
+            stat_result = -1;
             list = mModel.getCheckData();
             mView.setCheckData(list, showResult);
             mModel.getRssiExtremity(mDevId, mGetRssiExtremityCallback);
@@ -158,6 +159,10 @@ public class NetworkCheckPresenter extends BasePresenter {
     public void onDestroy() {
         super.onDestroy();
         mGetRssiExtremityCallback = null;
+        if (task != null) {
+            task.cancel(true);
+            task.destroy();
+        }
     }
 
     /**
@@ -229,9 +234,11 @@ public class NetworkCheckPresenter extends BasePresenter {
             DeviceBean deviceBean = BusinessInjectManager.getInstance().getDeviceCoreCache().getDeviceBean(mDevId);
             if (deviceBean != null) {
                 if (deviceBean.getIsLocalOnline()) {
+                    final Timer devTimer = new Timer();
                     task = new TimerTask() {
                         @Override
                         public void run() {
+                            devTimer.cancel();
                             publishProgress(DEV_CONN);
                             // The value 2 equals INTERNET_CONN_SUCC. requestWifiSignal needs it
                             // before it accepts a signal, and END_SIGNAL needs it to drop row 0.
@@ -240,8 +247,8 @@ public class NetworkCheckPresenter extends BasePresenter {
                             checkWiFiSignal();
                         }
                     };
-                    timer = new Timer();
-                    timer.schedule(task, 2000);
+                    devTimer.schedule(task, 2000);
+                    timer = devTimer;
                 } else {
                     // Discovery and the 2 s timer race. Whichever first sets hasUDPChecked runs
                     // checkInternetConnect.
@@ -249,18 +256,19 @@ public class NetworkCheckPresenter extends BasePresenter {
                     if (devicePlugin != null) {
                         devicePlugin.getThingSmartDeviceInstance().discoveredLanDevice(thingSearchDeviceListener);
                     }
+                    final Timer lanTimer = new Timer();
                     task = new TimerTask() {
                         @Override
                         public void run() {
-                            if (false == hasUDPChecked) {
+                            lanTimer.cancel();
+                            if (markUDPChecked()) {
                                 L.d(TAG, "hasUDPChecked");
-                                hasUDPChecked = true;
                                 checkInternetConnect();
                             }
                         }
                     };
-                    timer = new Timer();
-                    timer.schedule(task, 2000);
+                    lanTimer.schedule(task, 2000);
+                    timer = lanTimer;
                 }
             }
         }
@@ -270,8 +278,7 @@ public class NetworkCheckPresenter extends BasePresenter {
             public void onDeviceFind(String udpCode, DeviceActiveEnum deviceActiveEnum) {
                 // Discovery reports the device id as udpCode; other devices found on the LAN are
                 // ignored.
-                if (mDevId.equals(udpCode) && !hasUDPChecked) {
-                    hasUDPChecked = true;
+                if (mDevId.equals(udpCode) && markUDPChecked()) {
                     // Moved off the listener callback because checkInternetConnect pings and
                     // blocks.
                     ThreadEnv.io().execute(new Runnable() {
@@ -391,13 +398,13 @@ public class NetworkCheckPresenter extends BasePresenter {
                     } else {
                         checkSuccess = false;
                     }
-                    //清除以前的
-                    mNetCheckList.clear();
                     // The success callback always records result 0. The failure callback records
-                    // stat_result and leaves the list empty without refreshing the view.
+                    // stat_result and keeps the rows already filled in.
                     mModel.getCheckResultData(mDevId, new INetworkCheck.CheckResultCallback() {
                         @Override
                         public void onGetCheckResultSuccess(List<NetworkCheckBean> dataList) {
+                            //清除以前的
+                            mNetCheckList.clear();
                             mNetCheckList.addAll(dataList);
                             mShowResult = true;
                             mView.setUIAndAnimation(false, checkSuccess);
@@ -414,6 +421,7 @@ public class NetworkCheckPresenter extends BasePresenter {
                             L.d(TAG, "z-----END_SIGNAL");
                             destroy();
                             statNetWorkCheckStatus(stat_result);
+                            mView.setCheckData(mNetCheckList, mShowResult);
                         }
                     });
                     break;
@@ -496,6 +504,9 @@ public class NetworkCheckPresenter extends BasePresenter {
          * registration do not outlive the check.
          */
         private void destroy() {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = null;
             task = null;
             if (devicePlugin != null) {
@@ -563,9 +574,11 @@ public class NetworkCheckPresenter extends BasePresenter {
          * The timer thread runs checkConn, which blocks on up to five pings.
          */
         private void executeCheckThingByTask(int signal, int delay) {
+            final Timer checkTimer = new Timer();
             task = new TimerTask() {
                 @Override
                 public void run() {
+                    checkTimer.cancel();
                     if (canUpdate) {
                         canUpdate = false;
                         L.d(TAG, "----msg=" + signal);
@@ -574,8 +587,8 @@ public class NetworkCheckPresenter extends BasePresenter {
                     }
                 }
             };
-            timer = new Timer();
-            timer.schedule(task, delay);
+            checkTimer.schedule(task, delay);
+            timer = checkTimer;
         }
 
         /**
@@ -660,6 +673,14 @@ public class NetworkCheckPresenter extends BasePresenter {
 
         private void setDevConn(int devConn_) {
             devConn = devConn_;
+        }
+
+        private synchronized boolean markUDPChecked() {
+            if (hasUDPChecked) {
+                return false;
+            }
+            hasUDPChecked = true;
+            return true;
         }
 
         public void requestWifiSignal() {
