@@ -69,33 +69,34 @@ class NetDiagnosisUploadActivity : BaseToolbarActivity() {
         val dialog = MyBottomSheetDialog(this)
         val contentView =
             LayoutInflater.from(this).inflate(R.layout.net_diagnosis_dialog_upload, null)
-        // Both drawables must exist in resources or the !! throws. Pressed is a pressed-shade tint
-        // of the same grey as normal.
-        val bgShareNormal = DrawableUtils.tintDrawable(
-            ContextCompat.getDrawable(this, R.drawable.net_diagnosis_bg_share_normal)!!,
-            ThingTheme.greyColor(ThingTheme.b4)
-        )
-        val bgSharePressed = DrawableUtils.tintDrawable(
-            ContextCompat.getDrawable(this, R.drawable.net_diagnosis_bg_share_pressed)!!,
-            ThingTheme.pressedColor(ThingTheme.greyColor(ThingTheme.b4))
-        )
-        // Selected reuses the pressed drawable, so a selected button looks pressed. This one
-        // Drawable instance is assigned to all three icon backgrounds below.
-        val background: Drawable =
-            StateListDrawableBuilder().normal(bgShareNormal).pressed(bgSharePressed)
+        fun shareBackground(): Drawable {
+            // Both drawables must exist in resources or the !! throws. Pressed is a pressed-shade
+            // tint of the same grey as normal.
+            val bgShareNormal = DrawableUtils.tintDrawable(
+                ContextCompat.getDrawable(this, R.drawable.net_diagnosis_bg_share_normal)!!,
+                ThingTheme.greyColor(ThingTheme.b4)
+            )
+            val bgSharePressed = DrawableUtils.tintDrawable(
+                ContextCompat.getDrawable(this, R.drawable.net_diagnosis_bg_share_pressed)!!,
+                ThingTheme.pressedColor(ThingTheme.greyColor(ThingTheme.b4))
+            )
+            // Selected reuses the pressed drawable, so a selected button looks pressed. Each of the
+            // three icon backgrounds below gets its own Drawable instance.
+            return StateListDrawableBuilder().normal(bgShareNormal).pressed(bgSharePressed)
                 .selected(bgSharePressed).build()
-        contentView.findViewById<ImageView>(R.id.btnMailImg).background = background
+        }
+        contentView.findViewById<ImageView>(R.id.btnMailImg).background = shareBackground()
         // Hidden with GONE rather than INVISIBLE, so the remaining buttons close the gap.
         contentView.findViewById<LinearLayout>(R.id.btnMail).run {
             visibility = if (NetDiagnosisConfig.supportSendEmail) View.VISIBLE else View.GONE
             setOnClickListener { onEmailShareClick(contentView, dialog, this) }
         }
-        contentView.findViewById<ImageView>(R.id.btnWechatImg).background = background
+        contentView.findViewById<ImageView>(R.id.btnWechatImg).background = shareBackground()
         contentView.findViewById<LinearLayout>(R.id.btnWechat).run {
             visibility = if (NetDiagnosisConfig.supportSendWechat) View.VISIBLE else View.GONE
             setOnClickListener { onWeChatShareClick(contentView, dialog, this) }
         }
-        contentView.findViewById<ImageView>(R.id.btnCopyImg).background = background
+        contentView.findViewById<ImageView>(R.id.btnCopyImg).background = shareBackground()
         // Copy has no config flag and always shows, unlike mail and WeChat.
         contentView.findViewById<LinearLayout>(R.id.btnCopy)
             .setOnClickListener { onCopyShareClick(contentView, dialog, it) }
