@@ -43,7 +43,7 @@ public class MapAreaData implements Cloneable {
                 .append(" type:")
                 .append(type)
                 .append("  points:")
-                .append(points.toString())
+                .append(points)
                 .toString();
     }
 
