@@ -210,7 +210,13 @@ public class SweeperMapStateManager {
     }
 
     public void registerMapRefreshListener(LaserMapRefreshListener listener) {
-        refreshListeners.add(listener);
+        if (!refreshListeners.contains(listener)) {
+            refreshListeners.add(listener);
+        }
+    }
+
+    public void unregisterMapRefreshListener(LaserMapRefreshListener listener) {
+        refreshListeners.remove(listener);
     }
 
     public void setRoomInfo(String mapId, HashMap<String, RoomColorInfo> roomInfo) {

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calverex.reactnativesweeper.bean.TextureData;
+import com.calverex.reactnativesweeper.manager.SweeperMapStateManager;
 import com.calverex.reactnativesweeper.view.lasermap.callback.LaserMapStateListener;
 import com.calverex.reactnativesweeper.view.sweepercommon.MatrixView;
 
@@ -40,6 +41,18 @@ public class TextureLayout extends FrameLayout implements MatrixView, ITextureVi
     private void init(Context context) {
         mTextureViews = new ArrayList<>();
         texturesModel = new TexturesModel(context, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SweeperMapStateManager.getInstance().registerMapRefreshListener(texturesModel);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        SweeperMapStateManager.getInstance().unregisterMapRefreshListener(texturesModel);
+        super.onDetachedFromWindow();
     }
 
     private List<TextureView> mTextureViews;
