@@ -74,7 +74,7 @@ public class PointUtil {
 
     /**
      * Recursive four-way fill from currentPoint. It marks each reached neighbour in newArray with
-     * its matrix value after recursing into it.
+     * its matrix value before recursing into it.
      */
     public void getNearbyPoint(int[][] matrix, ScreenPoint currentPoint) {
         //首先判断当前点的左右上下，是否有同样有值的点
@@ -87,29 +87,29 @@ public class PointUtil {
 
         if (leftPoint != null) {
             L.d(TAG, "leftPoint: x:" + leftPoint.x + " y:" + leftPoint.y);
-            getNearbyPoint(matrix, leftPoint);
             newArray[leftPoint.x][leftPoint.y] = matrix[leftPoint.x][leftPoint.y];
+            getNearbyPoint(matrix, leftPoint);
         }
 
         if (rightPoint != null) {
             L.d(TAG, "rightPoint: x:" + rightPoint.x + " y:" + rightPoint.y);
 
-            getNearbyPoint(matrix, rightPoint);
             newArray[rightPoint.x][rightPoint.y] = matrix[rightPoint.x][rightPoint.y];
+            getNearbyPoint(matrix, rightPoint);
         }
 
         if (topPoint != null) {
             L.d(TAG, "topPoint: x:" + topPoint.x + " y:" + topPoint.y);
 
-            getNearbyPoint(matrix, topPoint);
             newArray[topPoint.x][topPoint.y] = matrix[topPoint.x][topPoint.y];
+            getNearbyPoint(matrix, topPoint);
         }
 
         if (bottomPoint != null) {
             L.d(TAG, "bottomPoint: x:" + bottomPoint.x + " y:" + bottomPoint.y);
 
-            getNearbyPoint(matrix, bottomPoint);
             newArray[bottomPoint.x][bottomPoint.y] = matrix[bottomPoint.x][bottomPoint.y];
+            getNearbyPoint(matrix, bottomPoint);
         }
     }
 
@@ -213,7 +213,7 @@ public class PointUtil {
                 if (newArray[x][y] == 0) {
                     newArray[x][y] = transparent;
                 }
-                newColor = matrix[x][y];
+                newColor = newArray[x][y];
                 // The output is row-major. With width 4, the cell (x=1, y=2) goes to index 9.
                 newData[y * width + x] = newColor;
             }
