@@ -100,7 +100,7 @@ public class RNComponentUtil {
                 map.putString(key, String.valueOf(obj));
             } else if (obj instanceof Boolean) {
                 map.putBoolean(key, (Boolean) obj);
-            } else if (obj instanceof Double || obj instanceof Float) {
+            } else if (obj instanceof Double || obj instanceof Float || obj instanceof Long) {
                 map.putDouble(key, ((Number) obj).doubleValue());
             } else if (obj instanceof JSONArray) {
                 map.putArray(key, parseToWritableArray((JSONArray) obj));
