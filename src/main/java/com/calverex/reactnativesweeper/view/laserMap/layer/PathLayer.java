@@ -144,6 +144,10 @@ public class PathLayer extends LaserBaseLayer {
             L.d(TAG, "setPathWithType dataColors error:" + dataMap.toString());
             return;
         }
+        if (drawWithType) {
+            paths = null;
+            paints = null;
+        }
         drawWithType = false;
         initPath(dataColors);
         if (!initPaint(dataColors)) {
@@ -214,9 +218,13 @@ public class PathLayer extends LaserBaseLayer {
             L.d(TAG, "setPathWithType dataColors error:" + dataMap.toString());
             return false;
         }
+        if (!drawWithType) {
+            paths = null;
+            paints = null;
+        }
         drawWithType = true;
         // Paths and paints are created only while their maps are empty. The first colour map's
-        // keys and colours stay in use for later calls.
+        // keys and colours stay in use for later calls in the same mode.
         initPath(dataColors);
         if (!initPaint(dataColors)) {
             return false;
@@ -378,8 +386,9 @@ public class PathLayer extends LaserBaseLayer {
             if (isSmoothed) {
                 paint.setPathEffect(cornerPathEffect);
             }
-            // An empty colour returns false, and the paints already added stay in the map.
+            // An empty colour returns false and discards the paints already added.
             if (TextUtils.isEmpty(entry.getValue())) {
+                paints = null;
                 return false;
             }
             paint.setColor(Color.parseColor(entry.getValue()));
