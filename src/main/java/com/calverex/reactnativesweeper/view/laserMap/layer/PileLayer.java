@@ -69,8 +69,8 @@ public class PileLayer extends LaserBaseLayer {
     }
 
     private void initPaint() {
-        // The paints are built once, so the colors are read only on the first call. Colors set
-        // later by setPilePosition do not reach existing paints.
+        // The paints are built once and reused until setPilePosition clears them when new circle
+        // settings arrive, so the next call reads the current colors.
         if (mPaint != null && mBorderPaint !=  null) {
             return;
         }
@@ -177,6 +177,8 @@ public class PileLayer extends LaserBaseLayer {
             this.radius = radius.floatValue();
             this.borderColor = (String) map.get("borderColor");
             this.bgColor = (String) map.get("bgColor");
+            this.mPaint = null;
+            this.mBorderPaint = null;
         }
     }
 
