@@ -39,6 +39,11 @@ public class TextureBitmapManager {
     public void loadTextureBitmap(List<String> urls, Context context, ILoadTextureBitmap listener) {
         loadFinish = false;
         AtomicInteger left = new AtomicInteger(urls.size());
+        if (urls.isEmpty()) {
+            loadFinish = true;
+            listener.onTextureLoadFinish();
+            return;
+        }
         for (String url : urls) {
             DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline()
                     .fetchDecodedImage(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build(), context);
