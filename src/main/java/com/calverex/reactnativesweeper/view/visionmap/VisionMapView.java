@@ -298,6 +298,8 @@ public class VisionMapView extends AppCompatImageView implements MatrixView {
             @Override
             public void onAnimationEnd() {
                 innerMatrix.set(convertValue);
+                changeCurrentMatrix();
+                refresh();
                 if (listener != null) {
                     listener.onAnimationEnd();
                 }
