@@ -34,6 +34,14 @@ public class CfgPhoneUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return usage;
@@ -106,6 +114,14 @@ public class CfgPhoneUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         String returnValue = "";
