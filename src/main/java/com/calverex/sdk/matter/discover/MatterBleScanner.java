@@ -66,8 +66,8 @@ public enum MatterBleScanner {
                                 // Cleared before retrying so that a second ALREADY_STARTED error
                                 // goes to onFailure instead of looping through stop and start
                                 // again.
-                                retryFlag = false;
                                 stopScan();
+                                retryFlag = false;
                                 startScan();
                             } else {
                                 // The listener hears the error before the scan is stopped.
@@ -100,7 +100,7 @@ public enum MatterBleScanner {
             if (!getBluetoothAdapter().isEnabled()) {
                 L.i(TAG, "BluetoothAdapter isEnabled = " + mBluetoothAdapter.isEnabled());
                 // enable() only requests that the adapter turn on. Any exception from the scanner
-                // call below is caught and logged.
+                // call below is caught, logged and reported to the listener.
                 mBluetoothAdapter.enable();
             }
             L.i(TAG, "start scanning");
@@ -119,11 +119,15 @@ public enum MatterBleScanner {
             mBluetoothAdapter.getBluetoothLeScanner().startScan(scanFilters, mScanSetting, mInnerScanCallback);
         } catch (Exception e) {
             L.e(TAG, "startScan fail: ", e);
+            if (scanCallback != null) {
+                scanCallback.onFailure(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+            }
         }
 
     }
 
     public void stopScan() {
+        retryFlag = true;
         try {
             L.i(TAG, "stopBleScan");
             if (mInnerScanCallback != null && mBluetoothAdapter.getBluetoothLeScanner() != null) {
