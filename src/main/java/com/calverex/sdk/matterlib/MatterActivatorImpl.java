@@ -176,6 +176,7 @@ public class MatterActivatorImpl implements IMatterActivator {
                     callback.onError(String.valueOf(errorCode), "Matter commissioning failed");
                     return;
                 }
+                if (controller != chipController) return;
                 status(callback, 4);
                 cloudActivate(parameters, connectResult, nodeId, ids[0], ids[1], callback);
             }
@@ -215,6 +216,7 @@ public class MatterActivatorImpl implements IMatterActivator {
             public void onFailure(BusinessResponse response, JSONObject result, String apiName) {
                 if (controller != chipController) return;
                 controller = null;
+                chipController.close();
                 handler.removeCallbacksAndMessages(null);
                 callback.onError(response.getErrorCode(), response.getErrorMsg());
             }
@@ -223,6 +225,7 @@ public class MatterActivatorImpl implements IMatterActivator {
             public void onSuccess(BusinessResponse response, JSONObject result, String apiName) {
                 if (controller != chipController) return;
                 controller = null;
+                chipController.close();
                 handler.removeCallbacksAndMessages(null);
                 DeviceBean bound = result.toJavaObject(DeviceBean.class);
                 // The home's devices are read again, so the device bound is known on the phone too.
