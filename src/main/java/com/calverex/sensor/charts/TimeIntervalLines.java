@@ -79,7 +79,7 @@ public class TimeIntervalLines {
         mIntervalTypeMinuteArray.put(day_8_hour.ordinal(), 60 * 8);
         mIntervalTypeMinuteArray.put(week_1_day.ordinal(), 60 * 24);
         mIntervalTypeMinuteArray.put(ThingIntervalType.week_2_day.ordinal(), 60 * 24 * 2);
-        mIntervalTypeMinuteArray.put(month_5_day.ordinal(), 60 * 24 * 6);
+        mIntervalTypeMinuteArray.put(month_5_day.ordinal(), 60 * 24 * 5);
         mIntervalTypeMinuteArray.put(ThingIntervalType.month_15_day.ordinal(), 60 * 24 * 15);
         mIntervalTypeMinuteArray.put(year_1_month.ordinal(), 60 * 24 * 30);
 
