@@ -199,12 +199,6 @@ public final class ThingChartController implements IChart, ScaleGestureDetector.
             }
         }
     };
-    private final Runnable queryDataRunnable = new Runnable() {
-        @Override
-        public void run() {
-            queryData(mVisibleBeginTime, mVisibleEndTime);
-        }
-    };
     /**
      * 缩放结束时触发
      */
@@ -532,10 +526,12 @@ public final class ThingChartController implements IChart, ScaleGestureDetector.
         }
         LogUtil.e("ThingChartController--notifyTimeChange  mVisibleBeginTime=" + mVisibleBeginTime + ",mVisibleEndTime=" + mVisibleEndTime);
 
-        // Drops any query not yet started, so only the latest range is read. queryDataRunnable
-        // reads the visible bounds when it runs, not when it is posted.
+        // Drops any query not yet started, so only the latest range is read. The query takes the
+        // visible bounds as they are when it is posted.
+        final long beginTime = mVisibleBeginTime;
+        final long endTime = mVisibleEndTime;
         mDbHandler.removeCallbacksAndMessages(null);
-        mDbHandler.post(queryDataRunnable);
+        mDbHandler.post(() -> queryData(beginTime, endTime));
     }
 
     private void onScaleEndTask() {
@@ -852,13 +848,13 @@ public final class ThingChartController implements IChart, ScaleGestureDetector.
         if (isInitChartWidth) {
             return;
         }
-        isInitChartWidth = true;
         this.mChartDrawViewHeight = mainDrawViewHeight;
         this.mTopBaseLineY = topBaseLineHeight;
         this.mChartsDrawViewWidth = width;
         mTimeIntervalLines.initTimeInterval(width);
         // Four spare slots beyond the width, because dataSampling can write index width.
         mPathPointArr = new ThingChartController.PathPoint[width + 4];
+        isInitChartWidth = true;
         LogUtil.i("ThingChartController--initChartWidth  chartWidth=" + mChartsDrawViewWidth);
         onTimeChanged();
     }
