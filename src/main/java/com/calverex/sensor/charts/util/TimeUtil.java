@@ -304,9 +304,9 @@ public class TimeUtil {
         if (hour >= 4) {
             if (hour >= 8) {
                 if (hour >= 12) {
-                    hour -= 16;
+                    hour %= 4;
                 } else {
-                    hour -= 4;
+                    hour -= 8;
                 }
             } else {
                 hour -= 4;
