@@ -511,7 +511,7 @@ public class ThingChartsView extends LinearLayout implements IThingChartsView {
                 ThemeConstant.DEFAULT_BASE_BG_COLOR), SensorChartsThemeUtils.getBaseColorValue(info,
                 "limitLineColor", ThemeConstant.DEFAULT_BASE_LIMIT_LINE), SensorChartsThemeUtils.getBaseColorValue(info,
                 "limitTextColor", ThemeConstant.DEFAULT_BASE_LIMIT_TEXT), SensorChartsThemeUtils.getBaseColorValue(info,
-                "limitTextColor", ThemeConstant.DEFAULT_BASE_TIME_LINE_TEXT), SensorChartsThemeUtils.getBaseColorValue(info,
+                "timeLineTextColor", ThemeConstant.DEFAULT_BASE_TIME_LINE_TEXT), SensorChartsThemeUtils.getBaseColorValue(info,
                 "visibleTimeTextColor", ThemeConstant.DEFAULT_BASE_VISIBLE_TIME_TEXT));
 
         int normalCurveColor = SensorChartsThemeUtils.getCurveColorValue(info, "curveNormalColor", null);
