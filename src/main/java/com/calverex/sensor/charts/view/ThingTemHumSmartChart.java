@@ -222,8 +222,10 @@ public class ThingTemHumSmartChart extends View {
             bottom = realBottom;
             avgTop = realBottom - 5;
         }
-        mAvgLineDrawable.setBounds(0, avgTop, right, bottom);
-        mAvgLineDrawable.draw(canvas);
+        if (mAvgLineDrawable != null) {
+            mAvgLineDrawable.setBounds(0, avgTop, right, bottom);
+            mAvgLineDrawable.draw(canvas);
+        }
         //avg 文字
         int avgTextLeft = 0;
         String avgStr = getAvgStr();
@@ -288,9 +290,9 @@ public class ThingTemHumSmartChart extends View {
         for (ThingTimeLine line : lineList) {
             int startX = line.getPx();
             String timeLineTextStr = getTimeLineTextStr(line.getCurrentTimestamp());
-            float bottomTextWidth = mDesTextPoint.measureText(timeLineTextStr);
+            float bottomTextWidth = mTimeLineTextPoint.measureText(timeLineTextStr);
             // Each label is centred on its time line's x.
-            canvas.drawText(timeLineTextStr, (int) (startX - bottomTextWidth / 2), bottomTextY, mDesTextPoint);
+            canvas.drawText(timeLineTextStr, (int) (startX - bottomTextWidth / 2), bottomTextY, mTimeLineTextPoint);
         }
     }
 
@@ -306,9 +308,10 @@ public class ThingTemHumSmartChart extends View {
         if (points == null || points.isEmpty()) {
             return;
         }
-        // mSensorDataIsChanged is set by getAvgTop, which runs later in onDraw. So this reads the
-        // value left by the previous draw. The loop writes directly into the Point objects
+        // mSensorDataIsChanged is set by getAvgTop, which is called here so the flag matches the
+        // current data. The loop writes directly into the Point objects
         // returned by getCurvePathPoints.
+        getAvgTop();
         if (mSensorDataIsChanged) {
             int centerCurveY = mIChart.getCenterCurveY();
             for (Point point : points) {
