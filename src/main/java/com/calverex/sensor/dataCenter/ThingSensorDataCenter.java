@@ -44,6 +44,8 @@ public class ThingSensorDataCenter {
     private volatile boolean isDestroy;
     /** The finished sync: whether local data was empty before it, whether all sources answered, and the newest timestamps. */
     private Map<ThingSensorTemHumDBType, Long> mCachedLatest;
+    /** The local data found when the running sync started, once it has been queried. */
+    private Map<ThingSensorTemHumDBType, Long> mLocalLatest;
     private boolean mCachedLocalEmpty;
     private boolean mCachedFullData;
 
@@ -74,6 +76,14 @@ public class ThingSensorDataCenter {
             }
             mWaiting.add(callback);
             if (isSyncing) {
+                final Map<ThingSensorTemHumDBType, Long> local = mLocalLatest;
+                if (local != null) {
+                    MAIN.post(() -> {
+                        if (!isDestroy) {
+                            callback.onLocalDataReady(local);
+                        }
+                    });
+                }
                 return;
             }
             isSyncing = true;
@@ -88,7 +98,19 @@ public class ThingSensorDataCenter {
         LogUtil.i(TAG + "--sync start devId=" + mDevId);
         Map<ThingSensorTemHumDBType, Long> local = queryLatest();
         boolean localEmpty = local.isEmpty();
-        post(callback -> callback.onLocalDataReady(local));
+        final List<RequestDataCallback> first;
+        synchronized (mWaiting) {
+            mLocalLatest = local;
+            first = new ArrayList<>(mWaiting);
+        }
+        MAIN.post(() -> {
+            if (isDestroy) {
+                return;
+            }
+            for (RequestDataCallback callback : first) {
+                callback.onLocalDataReady(local);
+            }
+        });
 
         RequestDataCallback relay = new RequestDataCallback() {
             @Override
