@@ -99,14 +99,13 @@ public class ThingSensorDataCenterDeviceManager {
                 map.put("type", 1);
                 map.put("devId", devId);
 
-                // The latch has a count of one, so whichever of onUploadProgress, onSuccess,
-                // onFail or onDpsReceived comes first releases the waiter. Later countDowns on a
+                // The latch has a count of one, so whichever of onSuccess, onFail or
+                // onDpsReceived comes first releases the waiter. Later countDowns on a
                 // zero latch do nothing.
                 ThingHomeSdk.getBleManager().postDataChannel(map, new DataCustom2ChannelListener() {
                     @Override
                     public void onUploadProgress(int progress) {
                         LogUtil.i(TAG + "--requestDeviceData  uploadProgress=" + progress);
-                        countDownLatch.countDown();
                     }
 
                     @Override
@@ -349,10 +348,13 @@ public class ThingSensorDataCenterDeviceManager {
                     humSensorDataInfo.setValue(humFinalValue);
                     humSensorDataInfo.setFrom(2);
                 }
-                // Each record adds one entity to both lists even when that value is absent, and
-                // such an entity keeps its default fields.
-                temSensorDataList.add(temSensorDataInfo);
-                humSensorDataList.add(humSensorDataInfo);
+                // Each record adds an entity only to the list whose value is present.
+                if (tmpValue != null) {
+                    temSensorDataList.add(temSensorDataInfo);
+                }
+                if (humidityValue != null) {
+                    humSensorDataList.add(humSensorDataInfo);
+                }
             }
             LogUtil.i(TAG + "--insertDeviceDataToDb  temSensorDataList=" + temSensorDataList.size() + ",humSensorDataList=" + humSensorDataList.size());
             if (temSensorDataList.size() > 0) {
