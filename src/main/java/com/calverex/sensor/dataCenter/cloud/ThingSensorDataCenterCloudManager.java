@@ -100,6 +100,10 @@ public class ThingSensorDataCenterCloudManager {
                     mThreadPoolUtil.startThread(new CheckTemHumDataRunnable(total - 1 - i, countDownLatch, type, startTime, endTime));
                 } catch (Exception e) {
                     LogUtil.e("ThingSensorDataCenterCloudManager--startFetchCloudData  error=" + e.getMessage());
+                    // Periods that were not started count down here, so await does not wait for them.
+                    for (int j = i; j >= 0; j--) {
+                        countDownLatch.countDown();
+                    }
                     break;
                 }
             }
@@ -311,8 +315,8 @@ public class ThingSensorDataCenterCloudManager {
 
         private List<SensorDataEntity> convertSensorDataEntity(List<SenseDataItemRes> senseDataItemResList) {
             if (senseDataItemResList == null || senseDataItemResList.isEmpty()) {
-                // An empty input yields an immutable list.
-                return Collections.emptyList();
+                // An empty input yields an empty mutable list.
+                return new ArrayList<>();
             }
             ArrayList<SensorDataEntity> sensorDataList
                     = new ArrayList<>(senseDataItemResList.size());
