@@ -78,6 +78,7 @@ public class SensorCloudDataBusiness extends Business implements ISensorCloudDat
                 LogUtil.e("Business--syncRequestCloudData " + "  errCode=" + result.getBizResponse().errorCode
                         + "errMsg=" + result.getBizResponse().errorMsg);
         } catch (Exception e) {
+            LogUtil.e("Business--syncRequestCloudData " + " exception=" + e);
         }
         return null;
     }
@@ -105,11 +106,11 @@ public class SensorCloudDataBusiness extends Business implements ISensorCloudDat
         if (apiResult.getBizResponse().isSuccess()) {
             SenseDataQueryResultRes res = apiResult.getBizResult();
             if (res != null) {
-                LogUtil.i(new StringBuilder().append("Business--syncRequestCloudDataCount ").append(" Ts=").append(TimeUtil.getNowTime(startTimestamp)).append("-").append(TimeUtil.getNowTime(endTimestamp)).append(",count=").append(res.getTotal()).append(",type=").append(dbType.name()).toString());
+                LogUtil.i(new StringBuilder().append("Business--syncRequestCloudDataCount ").append(" Ts=").append(TimeUtil.getNowTime(startTimestamp)).append("-").append(TimeUtil.getNowTime(endTimestamp)).append(",count=").append(res.getTotal()).append(",type=").append(dbType).toString());
                 return res.getTotal();
             }
         } else {
-            LogUtil.i(new StringBuilder().append("Business--syncRequestCloudDataCount ").append(" Ts=").append(TimeUtil.getNowTime(startTimestamp)).append("-").append(TimeUtil.getNowTime(endTimestamp)).append(",errMsg=").append(apiResult.getBizResponse().errorMsg).append(",type=").append(dbType.name()).toString());
+            LogUtil.i(new StringBuilder().append("Business--syncRequestCloudDataCount ").append(" Ts=").append(TimeUtil.getNowTime(startTimestamp)).append("-").append(TimeUtil.getNowTime(endTimestamp)).append(",errMsg=").append(apiResult.getBizResponse().errorMsg).append(",type=").append(dbType).toString());
         }
 
         return -1;
