@@ -76,7 +76,7 @@ public class MockSensorCloudDataBusiness implements ISensorCloudDataBusiness {
             it.setValue(String.valueOf(20 + sub));
             dataList.add(it);
         }
-        if (pageNum == 0) {
+        if (pageNum == 0 && !dataList.isEmpty()) {
             dataList.get(dataList.size() - 1).setValue("30");
         }
         SenseDataQueryResultRes res = new SenseDataQueryResultRes();
