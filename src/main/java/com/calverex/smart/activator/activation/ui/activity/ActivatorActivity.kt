@@ -44,7 +44,7 @@ class ActivatorActivity : BaseActivity() {
 
     /**
      * Cleared in onSaveInstanceState so no fragment transaction is committed after state saving,
-     * which would throw IllegalStateException; nothing here sets it back to true.
+     * which would throw IllegalStateException; onStart sets it back to true.
      */
     private var canShow = true
 
@@ -75,8 +75,14 @@ class ActivatorActivity : BaseActivity() {
         canShow = false
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        canShow = false
+    }
+
     public override fun onStart() {
         super.onStart()
+        canShow = true
         // Re-applied on every start so the window always fills the screen.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
