@@ -183,9 +183,15 @@ public final class a_2 implements Observer {
                 MyCutPriceBean myCutPriceBean = (MyCutPriceBean) obj;
                 int cutTabType = MyCutPriceFragment.defaultTabType;
                 myCutPriceFragment.hideLoading();
-                // Whatever page was requested, an empty or null list shows the no-data view and
-                // hides the refresh layout (0 is View.VISIBLE, 8 is View.GONE).
+                // On the first page, an empty or null list shows the no-data view and hides the
+                // refresh layout (0 is View.VISIBLE, 8 is View.GONE). On a later page it keeps the
+                // loaded items and turns off load-more.
                 if (myCutPriceBean.getList() == null || myCutPriceBean.getList().size() == 0) {
+                    if (myCutPriceFragment.page != 1) {
+                        myCutPriceFragment.refreshLayout.F(false);
+                        myCutPriceFragment.refreshLayout.finishRefresh();
+                        return;
+                    }
                     myCutPriceFragment.noDataView.setVisibility(0);
                     myCutPriceFragment.refreshLayout.setVisibility(8);
                     myCutPriceFragment.refreshLayout.finishRefresh();
