@@ -130,6 +130,10 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         public void listUpdate() {
             // A later list update cancels the Matter view, so the next jump uses the scanned list
             // instead.
+            if (isShowThirdMatterView) {
+                rvList.setVisibility(View.VISIBLE);
+                imgIcon.setVisibility(View.GONE);
+            }
             isShowThirdMatterView = false;
             ThingActivatorLogKt.logi("listUpdate ---  ", TAG);
             addItemList(ThingDeviceDiscoverManager.getInstance().getCurrentData());
