@@ -50,7 +50,9 @@ abstract class HBaseFragment<T : BasePresenter>: BaseFragment() {
     open fun initWidget(contentView: View) {}
 
     open fun initData() {
+        val oldPresenter = mPresenter
         mPresenter = providePresenter()
+        if (oldPresenter !== mPresenter) oldPresenter?.onDestroy()
     }
 
     open fun providePresenter(): T? = null
