@@ -43,12 +43,16 @@ class DeviceCameraConfigActivity : BaseDeviceConfigActivity() {
                         putExtra(CAMERA_CONFIG_PASS, pass)
                         putExtra(CAMERA_CONFIG_TOKEN, token)
                     }
-            BaseActivityUtils.startActivity(
-                context as Activity?,
-                intent,
-                requestCode,
-                isHideBack
-            )
+            if (context is Activity) {
+                BaseActivityUtils.startActivity(
+                    context,
+                    intent,
+                    requestCode,
+                    isHideBack
+                )
+            } else {
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
         }
     }
 
