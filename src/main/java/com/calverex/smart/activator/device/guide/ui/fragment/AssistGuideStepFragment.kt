@@ -94,7 +94,6 @@ class AssistGuideStepFragment: BaseFragment() {
                binding.gifPlayView   
                        .setSource(guideItemBean.guideStepIconVideoUrl, "")
             }
-            binding.gifPlayView.setSource(guideItemBean.guideStepIconVideoUrl)
             if (guideItemBean.guideStepIconVideoUrl.endsWith(".mp4")) {
                 // Only .mp4 icons react to a tap, opening full-screen playback of the same url.
                 binding.gifPlayView.setOnClickListener { v ->
