@@ -64,8 +64,8 @@ class DeviceResetFullModeFragment : BaseFragment() {
         var url = ""
         //PID 引导页表数据
         val thingPidGuideConfigBean = parentViewModel.guideInfoBean?.guideInfo?.takeIf { list -> list.isNotEmpty() }?.get(0)
-        // Only the first guideInfo entry is used. A non-null bean with an empty list leaves
-        // description and URL empty, because the fallback below runs only when the bean is null.
+        // Only the first guideInfo entry is used. A missing or empty list uses the full-mode
+        // fallback below for the description and URL.
         if (thingPidGuideConfigBean != null) {
             binding.tvTitle.setText(thingPidGuideConfigBean.title)
             desStr = thingPidGuideConfigBean.content
@@ -77,7 +77,7 @@ class DeviceResetFullModeFragment : BaseFragment() {
         val linkmode = activityViewModel.linkmode
         val dataProvider = parentViewModel.dataProvider
         // Without PID guide data, fall back to the full-mode description and icon
-        if (parentViewModel.guideInfoBean == null) {
+        if (thingPidGuideConfigBean == null) {
             desStr = dataProvider.getFullDesc(linkmode)
             url = dataProvider.getFullIconUrl(linkmode)
         }
