@@ -321,6 +321,7 @@ class DeviceResetStepModeFragment : DialogFragment() {
                 }
                 it.isRadioFlag -> {
                     binding.llCb.visibility = View.VISIBLE
+                    binding.tvNext.isEnabled = cbCheckCache[page]
                     // display!! below cannot fail: a non-empty radioViewDetail means display is
                     // non-null.
                     if (it.isRadioExplainFlag && display?.radioViewDetail.isNullOrEmpty().not()) {
