@@ -425,10 +425,11 @@ class HotspotConnectFragment : BaseFragment() {
 
 
     private fun wifiPrefixMatch(wifiList: List<WifiScanBean>?) {
-        wifiList?.let {
-            if (it.isEmpty()) {
-                return
-            }
+        if (wifiList.isNullOrEmpty()) {
+            activityViewModel.startScanEnable()
+            return
+        }
+        wifiList.let {
             val prefixBeanList = getApPrefixMatchList(requireContext(), it)
             // With no prefix match, the normal scan starts and the hotspot list is not shown.
             if (prefixBeanList.isEmpty()) {
