@@ -15,6 +15,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 
 import androidx.annotation.RequiresApi
@@ -92,6 +93,10 @@ class WifiInputFragment : BaseFragment() {
 
     private var firstShow = true
 
+    private var keyboardRootView: View? = null
+
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     private val TAG = "WifiInputFragment"
 
     override fun getPageName(): String = "WifiInputFragment"
@@ -99,6 +104,15 @@ class WifiInputFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ActivatorFragmentWifiInputBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { listener ->
+            keyboardRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardLayoutListener = null
+        keyboardRootView = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -481,7 +495,12 @@ class WifiInputFragment : BaseFragment() {
      */
     private fun initKeyBoardShown() {
         val activityRootView = activity?.window?.decorView?.findViewById<View>(android.R.id.content)
-        activityRootView?.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutListener(this, activityRootView, 0))
+        activityRootView?.let { root ->
+            val listener = GlobalLayoutListener(this, root, 0)
+            root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            keyboardRootView = root
+            keyboardLayoutListener = listener
+        }
     }
 
     fun handleKeyboardVisibilityChange(activityRootView: View) {
