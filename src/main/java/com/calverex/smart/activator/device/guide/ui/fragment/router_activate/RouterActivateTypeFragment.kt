@@ -85,17 +85,17 @@ internal class RouterActivateTypeFragment : BaseFragment() {
 
 
     private fun initView() {
-        // A call within 2000 ms of the previous one returns without setting anything up. The first
-        // call always passes because the stored time starts at 0.
-        if (System.currentTimeMillis() - btnClickLastTime <= 2000) {
-            return
-        }
-        btnClickLastTime = System.currentTimeMillis();
         //初始化网络类型 数据
         showLoadingType(true)
         // Only the three known types act on click. Any other stored type leaves the button doing
         // nothing.
         binding.btnActivate.setOnClickListener {
+            // A click within 2000 ms of the previous one returns without acting. The first
+            // click always passes because the stored time starts at 0.
+            if (System.currentTimeMillis() - btnClickLastTime <= 2000) {
+                return@setOnClickListener
+            }
+            btnClickLastTime = System.currentTimeMillis();
             when (viewModel.currentActivateType) {
                 "PPPOE" -> {// went to input account。
                     Navigation.findNavController(it)
@@ -148,7 +148,7 @@ internal class RouterActivateTypeFragment : BaseFragment() {
         }
         // Every error emission triggers failureStep, and collection runs only while the fragment
         // is resumed.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.errorInfoFlow.collect {
                 viewModel.failureStep(requireContext())
             }
