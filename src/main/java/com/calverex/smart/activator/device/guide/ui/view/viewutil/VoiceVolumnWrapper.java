@@ -53,7 +53,7 @@ public class VoiceVolumnWrapper {
       // Example: current 4, max 15, min 0 gives 0.27, which is low; current 5 gives 0.33, which is
       // not. If max equals min, the double division yields Infinity or NaN, and both compare
       // false.
-      return current * 1.0D / (max - min) * 1.0D <= 0.3D;
+      return (current - min) * 1.0D / (max - min) * 1.0D <= 0.3D;
     }
 
 }
