@@ -263,12 +263,12 @@ class DeviceResetViewModel : ViewModel() {
             }
         }
 
-        // A merged wifi entry is reported as -3. Otherwise the first entry's link mode is
+        // A merged wifi entry is reported as -3. Otherwise the first entry's link mode, if any, is
         // reported.
         if (isExistWifiBle) {
             ThingActivatorEventPointsUploadKit.getInstance()
                 .exposeDeviceResetGuidePage(-3)
-        } else {
+        } else if (configModeList.isNotEmpty()) {
             ThingActivatorEventPointsUploadKit.getInstance()
                 .exposeDeviceResetGuidePage(configModeList[0].linkMode)
         }
