@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 class RouterActivateViewModel(application: Application) : AndroidViewModel(application) {
     val TAG = "RouterActivateViewModel"
     /**
-     * Holds the first router found. Nothing here resets it, so later discoveries and repeated
-     * getConnectTypeList calls do not query connection types again.
+     * Holds the first router found. Only an error from the connection-type query resets it, so
+     * otherwise later discoveries and repeated getConnectTypeList calls do not query again.
      */
     private var curHgwBean: HgwBean? = null
 
@@ -123,7 +123,7 @@ class RouterActivateViewModel(application: Application) : AndroidViewModel(appli
                     // toast.
                     if (data == null || data.isSuccess != 1) {
                         ThingToastManager.newBuilder(context)
-                            .content(getErrorMsg(getString( R.string.fail)))
+                            .content(getString( R.string.fail))
                             .show()
                     } else {
                         nextStep(context)
@@ -163,6 +163,7 @@ class RouterActivateViewModel(application: Application) : AndroidViewModel(appli
                         object : IThingBroadbandConnectTypeListener {
                             override fun onError(s: String?, s1: String?) {
                                 loge("getConnectTypeList --- onError = ${s}, ${s1}", TAG)
+                                curHgwBean = null
                                 // emit suspends, so it runs in viewModelScope and is cancelled
                                 // when the view model is cleared.
                                 viewModelScope.launch {
