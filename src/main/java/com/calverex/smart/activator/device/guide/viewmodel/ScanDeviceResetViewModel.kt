@@ -67,7 +67,7 @@ class ScanDeviceResetViewModel : ViewModel() {
                 )
             }
         }
-        ActivatorContext.trackData(this.configMode)
+        ActivatorContext.trackData(configMode)
     }
 
      fun startScan() {
