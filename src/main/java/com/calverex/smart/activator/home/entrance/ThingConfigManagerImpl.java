@@ -139,6 +139,7 @@ public class ThingConfigManagerImpl {
                         }
 
                     } catch (Exception e) {
+                        L.e(TAG, "parseScanResult nb bind failed: " + e);
                     }
                 }
             }
