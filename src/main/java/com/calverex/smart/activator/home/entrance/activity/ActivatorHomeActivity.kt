@@ -322,7 +322,7 @@ class ActivatorHomeActivity : BaseActivity() {
         }
 
         mIvTopScanDevIcon.visibility =
-            if (ActivatorStateFromConstant.isSupportCameraScan()) View.VISIBLE else View.GONE
+            if (isSupportAutoScan) View.VISIBLE else View.GONE
 
     }
 
