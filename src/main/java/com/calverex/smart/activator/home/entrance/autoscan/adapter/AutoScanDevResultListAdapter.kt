@@ -92,6 +92,8 @@ class AutoScanDevResultListAdapter(val context: Context) :
             if (TextUtils.isEmpty(icon)) {
                 if (item.scanDeviceTypeList.contains(ThingActivatorScanType.BLUETOOTH)) {
                     holder.ivDev?.setImageResource(R.drawable.bluetooth_device_icon)
+                } else {
+                    holder.ivDev?.setImageURI(null as Uri?)
                 }
             } else {
                 holder.ivDev?.setImageURI(Uri.parse(icon))
