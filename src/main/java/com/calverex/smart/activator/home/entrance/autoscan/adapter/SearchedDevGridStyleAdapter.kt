@@ -45,12 +45,13 @@ class SearchedDevGridStyleAdapter(val context: Context, private val maxItemCount
     }
 
     /**
-     * This does not notify the RecyclerView. The next insertItemData finds the list empty and does
+     * This notifies the RecyclerView with a full refresh. The next insertItemData finds the list empty and does
      * a full refresh.
      */
     fun clearData() {
         alreadyDisplayAnimationList.clear()
         mDataList.clear()
+        notifyDataSetChanged()
     }
 
     fun insertItemData(list: List<ThingActivatorScanDeviceBean>) {
