@@ -72,6 +72,12 @@ class AutoScanFragment : BaseFragment() {
         return inflater.inflate(R.layout.activator_auto_scan_fragment, container, false)
     }
 
+    override fun onDestroyView() {
+        mBlePermissionDialog?.dismiss()
+        mBlePermissionDialog = null
+        super.onDestroyView()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
@@ -412,18 +418,18 @@ class AutoScanFragment : BaseFragment() {
 
                 // 代表调整了 Sticky Bar 的状态，此时重新加载列表
                 1 -> {
-                    // Only a change to a non-null state is acted on. Only Expanded is recorded, so
-                    // any other state is not stored and will count as a change again next time.
+                    // Only a change to a non-null state is acted on. Every such state is recorded,
+                    // and only Expanded reloads the list.
                     if (!isStickyBarStateChanged(it.stickyState)) {
                         return@observe
                     }
+                    mCurStickyBarState = it.stickyState
                     if (it.stickyState == StickyBarState.Expanded) {
                         logi(
                             StringBuilder().append("Sticky bar has been expanded by hand，")
                                 .append(" state: ${mViewModel.searchingState.value}.")
                                 .toString()
                         )
-                        mCurStickyBarState = it.stickyState
                         reloadMenuList()
                     }
                 }
