@@ -1,6 +1,7 @@
 package com.calverex.smart.activator.home.entrance.autoscan.itemview
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.ImageView
@@ -12,6 +13,8 @@ class AutoScanGatewayItemView : AbsAutoScanItemView {
     private lateinit var mTvTitle: TextView
 
     private lateinit var mTvContent: TextView
+
+    private lateinit var mTitleColors: ColorStateList
 
     /**
      * Loaded from assets once per view and used to draw the icon-font glyphs below.
@@ -32,6 +35,8 @@ class AutoScanGatewayItemView : AbsAutoScanItemView {
 
     fun gatewayNotChoose(){
         mTvTitle.text = context.getString(R.string.thing_activator_choose_gateway_title)
+        mTvTitle.setTextColor(mTitleColors)
+        mIvTabSecondIcon.visibility = VISIBLE
         mIvTabFirstIcon.visibility = GONE
         mIvFirstIcWarning.visibility = GONE
         // The glyph code only renders as an icon with this typeface, so the typeface is set before
@@ -42,6 +47,7 @@ class AutoScanGatewayItemView : AbsAutoScanItemView {
 
     fun onlyOneOnlineGateway(gatewayName: String){
         mTvTitle.text = context.getString(R.string.thing_gateway) + ":" + gatewayName
+        mTvTitle.setTextColor(mTitleColors)
         mIvTabFirstIcon.visibility = GONE
         mIvFirstIcWarning.visibility = GONE
         mIvTabSecondIcon.visibility = GONE
@@ -49,6 +55,8 @@ class AutoScanGatewayItemView : AbsAutoScanItemView {
 
     fun alreadyChooseGateway(gatewayName: String){
         mTvTitle.text =context.getString(R.string.thing_gateway) + ":" + gatewayName
+        mTvTitle.setTextColor(mTitleColors)
+        mIvTabSecondIcon.visibility = VISIBLE
         mIvTabFirstIcon.visibility = GONE
         mIvFirstIcWarning.visibility = GONE
         mIvTabSecondIcon.typeface = typeface
@@ -57,7 +65,7 @@ class AutoScanGatewayItemView : AbsAutoScanItemView {
 
     fun onlyOneOfflineGateway(gatewayName: String){
         mTvTitle.text = context.getString(R.string.thing_gateway) + ":" + gatewayName
-        // Only this state changes the title color, and no method here sets it back.
+        // Only this state dims the title color; the other states restore the layout color.
         mTvTitle.setTextColor(ThingTheme.B1().n4)
         mIvTabFirstIcon.visibility = GONE
         mIvFirstIcWarning.visibility = GONE
@@ -74,6 +82,7 @@ class AutoScanGatewayItemView : AbsAutoScanItemView {
      */
     override fun initView() {
         mTvTitle = mRootView.findViewById(R.id.tvTabTitle)
+        mTitleColors = mTvTitle.textColors
         mTvContent = mRootView.findViewById(R.id.tvTabContent)
         mIvTabFirstIcon = mRootView.findViewById(R.id.ivTabFirstIcon)
         mIvFirstIcWarning = mRootView.findViewById(R.id.ivFirstIcWarning)
