@@ -62,6 +62,7 @@ class AutoScanWifiPermissionItemView : AbsAutoScanItemView {
 
         mIvTabSecondIcon.typeface = typeface
         mIvTabSecondIcon.text = "\uf34f"
+        mIvTabSecondIcon.visibility = View.VISIBLE
 
         mIvFirstIcWarning.visibility = View.GONE
         mIvTabFirstIcon.visibility = View.GONE
@@ -73,6 +74,7 @@ class AutoScanWifiPermissionItemView : AbsAutoScanItemView {
 
         mIvTabSecondIcon.typeface = typeface
         mIvTabSecondIcon.text = "\uf34f"
+        mIvTabSecondIcon.visibility = View.VISIBLE
 
         mIvFirstIcWarning.visibility = View.GONE
         mIvTabFirstIcon.visibility = View.GONE
@@ -85,6 +87,7 @@ class AutoScanWifiPermissionItemView : AbsAutoScanItemView {
         // The icon font is set with the glyph; without it the text shows as a plain character.
         mIvTabFirstIcon.typeface = typeface
         mIvTabFirstIcon.text = "\uf351"
+        mIvTabFirstIcon.visibility = View.VISIBLE
         mIvFirstIcWarning.visibility = View.VISIBLE
 
         mIvTabSecondIcon.visibility = View.GONE
@@ -96,6 +99,7 @@ class AutoScanWifiPermissionItemView : AbsAutoScanItemView {
 
         mIvTabFirstIcon.typeface = typeface
         mIvTabFirstIcon.text = "\uf352"
+        mIvTabFirstIcon.visibility = View.VISIBLE
         mIvFirstIcWarning.visibility = View.VISIBLE
 
         mIvTabSecondIcon.visibility = View.GONE
