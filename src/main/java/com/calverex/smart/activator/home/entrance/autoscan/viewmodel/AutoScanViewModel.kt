@@ -1550,6 +1550,9 @@ internal class AutoScanViewModel(app: Application) : AndroidViewModel(app),
      */
     override fun onCleared() {
         ThingSmartSdk.getEventBus().unregister(this)
+        mThingActivatorScanKey?.let {
+            ThingActivatorCoreKit.getScanDeviceManager().stopScan(it)
+        }
         AutoScanLiveData.clear()
         mScanDeviceList.clear()
         mHardwareStates.clear()
