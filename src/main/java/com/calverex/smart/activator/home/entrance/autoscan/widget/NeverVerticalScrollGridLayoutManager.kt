@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
- * canScrollVertically returns true, so the grid still scrolls vertically.
+ * canScrollVertically returns false, so the grid does not scroll vertically.
  */
 class NeverVerticalScrollGridLayoutManager(context: Context, spanCount: Int = 1) : GridLayoutManager(context, spanCount) {
 
     override fun canScrollVertically(): Boolean {
-        return true
+        return false
     }
 }
