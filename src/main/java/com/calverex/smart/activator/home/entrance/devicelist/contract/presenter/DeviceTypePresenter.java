@@ -289,6 +289,9 @@ public class DeviceTypePresenter extends BasePresenter {
                     getCategoryLevel2ShowData(this.inDeviceTypeModel.getCacheCategoryLevel2Data(categoryLevelOneBean.getLevel1Code(), categoryLevelOneBean.getType()));
                     break;
                 }
+                if (ProgressUtil.isShowLoading()) {
+                    ProgressUtil.hideLoading();
+                }
                 break;
             case 1041111:
                 getCategoryLevel2ShowData((List) result.obj);
