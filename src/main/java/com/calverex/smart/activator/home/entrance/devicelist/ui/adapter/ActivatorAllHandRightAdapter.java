@@ -106,6 +106,10 @@ public class ActivatorAllHandRightAdapter extends RecyclerView.Adapter<RecyclerV
                     // it.
                     viewHolder.config_right_item_img.setImageURI(Uri.parse(""));
                 }
+            } else {
+                viewHolder.config_right_item_tv.setText("");
+                viewHolder.config_right_item_category.setText("");
+                viewHolder.config_right_item_img.setImageURI(Uri.parse(""));
             }
             holder.itemView.setContentDescription(mContext.getString(R.string.auto_test_catalog_mode2_list));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
