@@ -294,7 +294,7 @@ class ActivatorDeviceListFragment : Fragment(), IHandClickCallBack, IDeviceTypeV
         activatorAllHandRightAdapter.setItemConfig(isLargeItem, isFullWidth)
         // The grid spans the whole width exactly when the left list is hidden for the single
         // region-1 "all_type" category. Otherwise 107dp is kept for the left list.
-        generateRightGridView(isFullWidth, isFullWidth = if (regionCodes?.get(0) == 1 && TextUtils.equals(categoryNameList?.get(0), "all_type")) true else false)
+        generateRightGridView(isLargeItem, isFullWidth = if (regionCodes?.getOrNull(0) == 1 && TextUtils.equals(categoryNameList?.getOrNull(0), "all_type")) true else false)
     }
 
     override fun showCategoryLevel2(data: List<GrideData>?) {
