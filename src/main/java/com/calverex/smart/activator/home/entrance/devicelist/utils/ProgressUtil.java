@@ -96,6 +96,9 @@ public class ProgressUtil {
     }
 
     public static void showLoading(Context context, String msg) {
+        if (progressDialog instanceof ProgressDialog) {
+            hideLoading();
+        }
         if (progressDialog == null) {
             // The dialog is built with empty text because the message is set below on every call.
             // This way a reused dialog shows the latest msg. The cancel listener clears the field,
@@ -117,7 +120,7 @@ public class ProgressUtil {
         }
     }
 
-    public static void showLoading(Context context, String msg, DialogInterface.OnCancelListener cancelListener) {
+    public static void showLoading(Context context, String msg, final DialogInterface.OnCancelListener cancelListener) {
         if (progressDialog == null) {
             progressDialog = getSimpleProgressDialog(context, "", new DialogInterface.OnCancelListener() {
                 @Override
@@ -127,9 +130,15 @@ public class ProgressUtil {
             });
         }
 
-        if (null != cancelListener) {
-            progressDialog.setOnCancelListener(cancelListener);
-        }
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                progressDialog = null;
+                if (null != cancelListener) {
+                    cancelListener.onCancel(dialog);
+                }
+            }
+        });
 
         TextView textview = (TextView) progressDialog.findViewById(R.id.progress_dialog_message);
         textview.setText(msg);
