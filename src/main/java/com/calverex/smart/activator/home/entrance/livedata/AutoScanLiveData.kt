@@ -1,5 +1,7 @@
 package com.calverex.smart.activator.home.entrance.livedata
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.calverex.smart.activator.home.entrance.bean.AutoScanArgs
 import com.calverex.smart.activator.home.entrance.bean.StickyBarState
@@ -11,25 +13,33 @@ import com.calverex.smart.activator.home.entrance.bean.StickyBarState
  */
 object AutoScanLiveData : LiveData<AutoScanArgs?>() {
 
-    fun notifyCurrentGateway(gwId: String?, gwName: String?) {
-        val args = (value ?: AutoScanArgs()).copy(
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var latest: AutoScanArgs? = null
+
+    private fun dispatch(args: AutoScanArgs?) = synchronized(this) {
+        latest = args
+        mainHandler.post { value = args }
+    }
+
+    fun notifyCurrentGateway(gwId: String?, gwName: String?) = synchronized(this) {
+        val args = (latest ?: AutoScanArgs()).copy(
             behaveType = AutoScanArgs.BEHAVE_TYPE_GW_CHANGE,
             gwId = gwId,
             gwName = gwName
         )
-        postValue(args)
+        dispatch(args)
     }
 
-    fun notifyStickyBarState(state: StickyBarState) {
-        val args = (value ?: AutoScanArgs()).copy(
+    fun notifyStickyBarState(state: StickyBarState) = synchronized(this) {
+        val args = (latest ?: AutoScanArgs()).copy(
             behaveType = AutoScanArgs.BEHAVE_TYPE_BAR_STATE_CHANGE,
             stickyState = state
         )
-        postValue(args)
+        dispatch(args)
     }
 
     /** Forgets the gateway and the bar state, so the next screen starts from nothing. */
     fun clear() {
-        postValue(null)
+        dispatch(null)
     }
 }
