@@ -60,7 +60,7 @@ object ActivatorInputWifiManager {
     ) {
         this.inputWifiCallback = inputWifiCallback
         val intent = Intent(context, InputWifiActivity::class.java)
-        params?.let {
+        (params ?: InputWifiParams()).let {
             Bundle().apply {
                 putSerializable("wifiInfoParam", it)
                 // InputWifiActivity reads this flag on its own. It forces the frequency list as
