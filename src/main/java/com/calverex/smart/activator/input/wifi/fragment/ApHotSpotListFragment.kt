@@ -60,7 +60,7 @@ class ApHotSpotListFragment : Fragment() {
         binding.leftActionIcon.setOnClickListener {
             // With a back-stack entry this only returns to the previous screen; otherwise the
             // activity is closed and the flow is reported as CANCEL.
-            if (findNavController().currentBackStack.value.isNotEmpty()) {
+            if (findNavController().previousBackStackEntry != null) {
                 findNavController().popBackStack()
             } else {
                 requireActivity().finish()
@@ -106,9 +106,10 @@ class ApHotSpotListFragment : Fragment() {
                         override fun onUnavailable() {
                             ProgressUtils.hideLoadingViewFullPage()
                             loge("startConnectWifi --- onUnavailable")
+                            val failCtx = this@ApHotSpotListFragment.context ?: return
                             ThingToast.show(
-                                this@ApHotSpotListFragment.context,
-                                getString(R.string.config_connect_fail_title)
+                                failCtx,
+                                failCtx.getString(R.string.config_connect_fail_title)
                             )
                         }
                     })
