@@ -231,11 +231,12 @@ class InputWifiHomeFragment : BaseFragment() {
                                     activity
                                 )
                                     .apply {
-                                        // The no-permission tip is shown only when a rationale can
-                                        // still be shown. Otherwise the denial leaves the UI
-                                        // unchanged.
-                                        if (this) {
-                                            updateNoPermissionTip(true)
+                                        // The no-permission tip is shown on every denial. When no
+                                        // rationale can be shown, the dialog leading to the app
+                                        // settings is offered as well.
+                                        updateNoPermissionTip(true)
+                                        if (!this) {
+                                            showReopenLocationInfoDialog()
                                         }
                                     }
                             }
@@ -642,7 +643,7 @@ class InputWifiHomeFragment : BaseFragment() {
                     binding.tvWifiTitle.visibility = View.VISIBLE
                     // This mirrors the skip visibility chosen in initView, so restoring after the
                     // keyboard closes should stay in step with those rules.
-                    if (activityViewModel.isNeedSkip || activityViewModel.isPlugPlay) {
+                    if (if (activityViewModel.isMatter) activityViewModel.isNeedSkip else activityViewModel.isPlugPlay) {
                         binding.tvSkip.visibility = View.VISIBLE
                     } else {
                         binding.tvSkip.visibility = View.INVISIBLE
@@ -650,7 +651,7 @@ class InputWifiHomeFragment : BaseFragment() {
                 }
             } else {
                 binding.tvWifiTitle.visibility = View.VISIBLE
-                if (activityViewModel.isNeedSkip || activityViewModel.isPlugPlay) {
+                if (if (activityViewModel.isMatter) activityViewModel.isNeedSkip else activityViewModel.isPlugPlay) {
                     binding.tvSkip.visibility = View.VISIBLE
                 } else {
                     binding.tvSkip.visibility = View.INVISIBLE
@@ -677,11 +678,12 @@ class InputWifiHomeFragment : BaseFragment() {
                 binding.chooseAndInputWifiView.disableInputSsid()
             }
         } else if (ssid.isNotEmpty()) {
+            val isSameSsid = TextUtils.equals(binding.chooseAndInputWifiView.getSsid(), ssid)
             binding.chooseAndInputWifiView.setSsid(ssid)
 
             // Looks up the saved password for this SSID under the manual key first and falls back
-            // to the auto-scan key. If both are empty, the password field is cleared so a previous
-            // network's password is not kept.
+            // to the auto-scan key. If both are empty and the SSID has changed, the password field
+            // is cleared so a previous network's password is not kept.
             var password = ThingSecurityPreferenceGlobalUtil.getString(
                 "THING_WIFI_PASSWD$ssid"
             )
@@ -696,8 +698,10 @@ class InputWifiHomeFragment : BaseFragment() {
                 isAutoFillPassword = true
                 isClearPassword = false
                 binding.chooseAndInputWifiView.setPassword(password)
+            } else {
+                isAutoFillPassword = false
             }
-            if (isClearPassword) {
+            if (isClearPassword && !isSameSsid) {
                 binding.chooseAndInputWifiView.setPassword("")
             }
             checkConfirmButton()
