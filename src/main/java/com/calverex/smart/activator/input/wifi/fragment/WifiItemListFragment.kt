@@ -354,9 +354,9 @@ internal class WifiItemListFragment : Fragment() {
     }
 
     private fun onCloseClick() {
-        // An empty back stack means this screen is the root, so the whole input flow is left with
-        // CANCEL instead of popping.
-        if (findNavController().currentBackStack.value.isNotEmpty()) {
+        // No previous back stack entry means this screen is the root, so the whole input flow is
+        // left with CANCEL instead of popping.
+        if (findNavController().previousBackStackEntry != null) {
             findNavController().popBackStack()
         } else {
             ActivatorInputWifiManager.quit(requireActivity(), InputWifiClickTypeEnum.CANCEL)
