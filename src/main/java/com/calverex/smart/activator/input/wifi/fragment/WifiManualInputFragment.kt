@@ -91,9 +91,9 @@ class WifiManualInputFragment : Fragment() {
     }
 
     fun clickBack(v: View) {
-        // Back pops this screen when the nav back stack has entries; only when it is empty does it
+        // Back pops this screen when there is a previous destination; only when there is none does it
         // finish the activity and report CANCEL.
-        if (findNavController().currentBackStack.value.isNotEmpty()) {
+        if (findNavController().previousBackStackEntry != null) {
             findNavController().popBackStack()
         } else {
             requireActivity().finish()
