@@ -27,6 +27,8 @@ class PermissionDisplayAdapter(
             Typeface.createFromAsset(context.assets, "iconfont.ttf")
         // Types 101 and 102 get a font glyph; any other type hides that icon and shows the
         // location icon instead.
+        holder.ivTabSecondIcon.visibility = View.VISIBLE
+        holder.ivLocationIcon.visibility = View.GONE
         if (info.type == 101) {
             holder.ivTabSecondIcon.text = "\uf351"
         } else if (info.type == 102) {
