@@ -235,6 +235,7 @@ class MatterDeviceGuideActivity : BaseActivity() {
         super.onBackPressed()
         // Leaving by back also stops view model actions, matching the back icon.
         mViewModel.stopAllAction()
+        HardwareModuleStateManager.unregisterModuleStateCallback(mViewModel)
     }
 
     private fun initObserver() {
