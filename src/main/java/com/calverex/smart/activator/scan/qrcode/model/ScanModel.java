@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -128,12 +129,12 @@ public class ScanModel extends BaseModel {
                 //ap链接
                 linkMode = 19;
                 uniqueCode = miniCodeBean.getAp();
-                openType = "&ap=" + enhanceQrcodeBean.getHotspotName();
+                openType = "&ap=" + Uri.encode(enhanceQrcodeBean.getHotspotName());
             } else if (TextUtils.equals(priority, "1")) {
                 //蓝牙链接
                 linkMode = 20;
                 uniqueCode = miniCodeBean.getBlewifi();
-                openType = "&shortLink=" + scanResult;
+                openType = "&shortLink=" + Uri.encode(scanResult);
             }
             String miniAppAddr = "exampleapp://miniApp?uniqueCode=" + uniqueCode
                     + "&bizValue=" + enhanceQrcodeBean.getPid() + "&bizType=1&linkMode=" + linkMode
@@ -151,12 +152,13 @@ public class ScanModel extends BaseModel {
     private String getJson() throws IOException {
         StringBuilder jsonString = new StringBuilder();
         AssetManager assetManager = mContext.getAssets();
-        BufferedReader bf = new BufferedReader(new InputStreamReader(
-                assetManager.open("qrminiapp_code_config.json")));
-        String line;
-        // readLine drops line breaks, so the lines are joined with no separator.
-        while ((line = bf.readLine()) != null) {
-            jsonString.append(line);
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("qrminiapp_code_config.json")))) {
+            String line;
+            // readLine drops line breaks, so the lines are joined with no separator.
+            while ((line = bf.readLine()) != null) {
+                jsonString.append(line);
+            }
         }
         return jsonString.toString();
     }
