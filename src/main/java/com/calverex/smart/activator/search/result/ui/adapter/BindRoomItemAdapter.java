@@ -66,9 +66,9 @@ public class BindRoomItemAdapter extends RecyclerView.Adapter<BindRoomItemAdapte
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Re-reads the position at click time because items may have moved since binding.
-                // A position past the end only records the click.
+                // A missing position or one past the end only records the click.
                 final int pos = holder.getAdapterPosition();
-                if (pos >= mDataList.size()) {
+                if (pos == RecyclerView.NO_POSITION || pos >= mDataList.size()) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
