@@ -1768,9 +1768,9 @@ class SearchDeviceListPresenter(val mContext: Context, val mSearchActiveViewMode
 
     // 展示取消 matter 配网确认弹窗
     private fun showCancelMatterDeviceDialog(bean: ThingDisplayActiveBean) {
-        // The dialog is built once and cached with the first bean's uniqueId; later calls show the
-        // same instance.
-        if (mMatterCancelDialogPair == null) {
+        // The dialog is cached with its bean's uniqueId; calls for the same bean show the same
+        // instance, and a different bean gets a new one.
+        if (mMatterCancelDialogPair == null || !TextUtils.equals(mMatterCancelDialogPair!!.first, bean.uniqueId)) {
             val dialog = ThingCommonDialog.Builder(mContext)
                 .setTitle(getString(R.string.thing_activator_check_cancel_active))
                 .setMessageGravity(Gravity.START)
