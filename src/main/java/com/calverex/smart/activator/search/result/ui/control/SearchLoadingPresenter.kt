@@ -18,6 +18,7 @@ import android.widget.ViewFlipper
 
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 
 import com.calverex.smart.activator.core.kit.constant.ConfigModeEnum
 import com.calverex.smart.activator.core.kit.utils.logd
@@ -54,6 +55,8 @@ class SearchLoadingPresenter(
     private val BT_NOT_FIND_TIP_TIME = 11
 
     var startBt: Boolean = false
+
+    private var gpsObserver: Observer<Boolean>? = null
 
     /**
      * Built once at construction, so it keeps the SSID that viewModel held at that moment.
@@ -127,6 +130,8 @@ class SearchLoadingPresenter(
     }
 
     fun checkLocation(result: () -> Unit) {
+        gpsObserver?.let { GpsLiveData.removeObserver(it) }
+        gpsObserver = null
         if (!PermissionUtil.checkSystemGPSLocation(fragment.requireContext())) {
             // 弹出打开系统GPS的弹窗
             dialog = FamilyDialogUtils.showDefaultConfirmAndCancelDialog(fragment.requireActivity(),
@@ -148,14 +153,20 @@ class SearchLoadingPresenter(
             // Tied to viewLifecycleOwner, so observation ends with the fragment's view. result
             // runs only when the emitted value, location permission and system GPS all hold; the
             // settings dialog is closed first.
-            GpsLiveData.observe(fragment.viewLifecycleOwner) {
-                if (it &&
-                    PermissionUtil.checkOneLocationPermission(fragment.requireContext()) &&
-                    PermissionUtil.checkSystemGPSLocation(fragment.requireContext())) {
-                    dismissDialog()
-                    result()
+            val observer = object : Observer<Boolean> {
+                override fun onChanged(value: Boolean) {
+                    if (value &&
+                        PermissionUtil.checkOneLocationPermission(fragment.requireContext()) &&
+                        PermissionUtil.checkSystemGPSLocation(fragment.requireContext())) {
+                        GpsLiveData.removeObserver(this)
+                        gpsObserver = null
+                        dismissDialog()
+                        result()
+                    }
                 }
             }
+            gpsObserver = observer
+            GpsLiveData.observe(fragment.viewLifecycleOwner, observer)
 
         }else{
             result()
