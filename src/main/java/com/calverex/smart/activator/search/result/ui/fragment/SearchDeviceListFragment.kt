@@ -238,9 +238,9 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
 
     /** Lifecycle-scoped collectors for presenter LiveData, back press, and activity-result flows. */
     private fun initObserver() {
-        // This observer is tied to the activity lifecycle, not to the view lifecycle. Every
+        // This observer is tied to the view lifecycle. Every
         // non-null value shows the assist info.
-        mSearchPresenter.successDeviceMoreInfoGuideLiveData.observe(requireActivity()) { moreInfoBean ->
+        mSearchPresenter.successDeviceMoreInfoGuideLiveData.observe(viewLifecycleOwner) { moreInfoBean ->
             moreInfoBean?.let {
                 mSearchViewModel.productMoreInfoGetter.showAssistInfo(requireContext(), it)
             }
@@ -253,7 +253,7 @@ public class SearchDeviceListFragment : BaseFragment(), ISearchDeviceListView {
                 }
             }
         )
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each activity result emitted by the shared view model is handled while the collector runs.
             mSearchViewModel.activityResult
                 .collect(ActivityResultCollector(this@SearchDeviceListFragment))
