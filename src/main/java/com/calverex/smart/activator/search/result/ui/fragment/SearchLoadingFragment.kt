@@ -732,6 +732,7 @@ internal class SearchLoadingFragment : BaseFragment() {
         scope.launch {
             whenResumed(scanDeviceResumedBlock(this@SearchLoadingFragment))
         }
+        activityViewModel.scanState.removeObservers(viewLifecycleOwner)
         activityViewModel.scanState.observe(viewLifecycleOwner) { state: ScanState? ->
             logDebug("scanState changed -------- $state")
             // An over-limit failure shows the gateway tip and stops scanning instead of
