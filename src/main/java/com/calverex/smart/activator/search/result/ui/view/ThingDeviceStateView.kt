@@ -218,16 +218,17 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 }
                 if (isActive) {
                     itemData!!.let {
-                        it.process += (1000.toFloat() / it.timeOut)
+                        it.process = (it.process + 1000.toFloat() / it.timeOut).coerceAtMost(1000f)
                     }
                     circleProgressView.progress = itemData!!.process
                     circleProgressView.refresh()
                     // The threshold sits just under 1000 so a float sum that lands at 999.99 still
-                    // fires. If progress resumed from a nonzero value, it can pass 999 early and
-                    // fire on every remaining tick.
+                    // fires. The ticker ends once it fires, so progress resumed from a nonzero
+                    // value stops at the full ring.
                     if (circleProgressView.progress >= 999) {
                         logInfo("isActive --------- timeout")
                         deviceTimeOutListener?.onTimeOut()
+                        return@launchWhenStarted
                     }
                     delay(1000)
                 }
