@@ -632,6 +632,8 @@ class SearchActiveViewModel(application: Application) :
         _mActivePauseState.value = null
         if (isCurrentActiveMode(activeMode, ThingDeviceActiveModeEnum.SIGMESH_SUB)) {
             mSigMeshSubDeviceActiveManager?.stopActive()
+        } else if (isCurrentActiveMode(activeMode, ThingDeviceActiveModeEnum.MULT_BLE)) {
+            mMultBleDeviceActiveManager?.stopActive()
         } else if (isBlueToothActive(activeMode)) {
             mBlueDeviceActiveManager?.stopActive()
         } else {
