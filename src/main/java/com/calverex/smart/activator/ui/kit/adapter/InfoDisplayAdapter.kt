@@ -20,10 +20,12 @@ class InfoDisplayAdapter : RecyclerView.Adapter<InfoDisplayViewHolder>() {
         // tvSymbol and left-aligned text, like a bulleted list. An empty list binds nothing, since
         // getItemCount returns 0.
         if (mDataList.size == 1) {
+            holder.tvSymbol.visibility = View.GONE
             holder.llRoot.gravity = Gravity.CENTER
             holder.tvTitle.gravity = Gravity.CENTER
         } else if (mDataList.size > 1) {
             holder.tvSymbol.visibility = View.VISIBLE
+            holder.llRoot.gravity = Gravity.LEFT
             holder.tvTitle.gravity = Gravity.LEFT
         }
         // This lets clickable spans inside the CharSequence react to taps.
