@@ -99,7 +99,7 @@ object HardwareModuleStateManager {
             )
         }
         // Cleared so that a later start() registers the receivers again.
-        started.set(false)
+        if (!started.compareAndSet(true, false)) return
         mModuleStateMonitors?.let {
             for ((_, monitor) in it) {
                 monitor.stop()
