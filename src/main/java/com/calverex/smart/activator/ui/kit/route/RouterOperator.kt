@@ -174,6 +174,7 @@ object RouterOperator {
             putString(GWID, gwId)
             putString(TOKEN, token)
             putString(SCAN_FROM, matterScanFrom)
+            putParcelable(GWINFO, gwInfo)
             putString(INSTALL_CODE, installCode)
             putString(SUB_DEV_MAC, subDevMac)
             putString(PID, pid)
