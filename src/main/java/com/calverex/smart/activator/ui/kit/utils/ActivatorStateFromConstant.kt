@@ -105,10 +105,11 @@ object ActivatorStateFromConstant {
         try {
             val abpath = "activator_auto_serach_capacity.json"
             val `in` = context.assets.open(abpath)
-            val br = BufferedReader(InputStreamReader(`in`))
-            var str: String?
-            while (br.readLine().also { str = it } != null) {
-                result.append(str)
+            BufferedReader(InputStreamReader(`in`)).use { br ->
+                var str: String?
+                while (br.readLine().also { str = it } != null) {
+                    result.append(str)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
