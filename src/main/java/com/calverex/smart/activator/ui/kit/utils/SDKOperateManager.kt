@@ -96,7 +96,7 @@ object SDKOperateManager {
             object : IRequestSigMeshListCallback {
                 override fun onSuccess(sigMeshBeen: ArrayList<SigMeshBean>?) {
                     val boolean = sigMeshBeen?.isNotEmpty()
-                    if (boolean!!) {
+                    if (boolean == true) {
                         callback.onSuccess(sigMeshBeen!![0])
                     } else {
                         // The creation result is delivered straight to the caller's callback, so
@@ -148,7 +148,7 @@ object SDKOperateManager {
 
                 override fun onSuccess(meshBeen: ArrayList<BlueMeshBean>?) {
                     val isNotEmpty = meshBeen?.isNotEmpty()
-                    if (isNotEmpty!!) {
+                    if (isNotEmpty == true) {
                         callback.onSuccess(meshBeen!![0])
                     } else {
                         // Name clashes are avoided only at one-second granularity, because the
