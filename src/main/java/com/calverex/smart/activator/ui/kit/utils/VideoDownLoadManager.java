@@ -54,6 +54,7 @@ public class VideoDownLoadManager {
 
     private VideoCallBackListener mListener;
     private HashMap<String, Call> callMap = new HashMap<>();
+    private Cache cache;
 
 
     public interface VideoCallBackListener {
@@ -111,10 +112,13 @@ public class VideoDownLoadManager {
                 .build();
 
         // newBuilder keeps the shared client's settings and adds only the disk cache.
+        if (cache == null) {
+            cache = new Cache(cacheFile, CACHE_SIZE_BYTES);
+        }
         Call call = ThingSmartNetWork
                 .getOkHttpClient()
                 .newBuilder()
-                .cache(new Cache(cacheFile, CACHE_SIZE_BYTES))
+                .cache(cache)
                 .build()
                 .newCall(request);
         callMap.put(taskId, call);
@@ -132,6 +136,7 @@ public class VideoDownLoadManager {
                 if (response.isSuccessful()) {
                     downloadSuccess(response);
                 } else {
+                    response.close();
                     downloadFail();
                 }
             }
@@ -220,6 +225,14 @@ public class VideoDownLoadManager {
             }
         }
         callMap.clear();
+        if (cache != null) {
+            try {
+                cache.close();
+            } catch (IOException e) {
+                LogUtil.d(TAG, "cache close: " + e.getMessage());
+            }
+            cache = null;
+        }
         if (mListener != null) {
             mListener = null;
         }
