@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -52,9 +53,9 @@ public class AutoSizeTextView extends AppCompatTextView {
             // until one line or the minimum.
             float smallerTextSize = (getTextSize() - textSizeChangedRange) > minTextSize ? (getTextSize() - textSizeChangedRange) : minTextSize;
             L.i(TAG, "smallerTextSize = " + smallerTextSize);
-            // setTextSize(float) takes sp, so the px value is divided by density. The change
+            // The size is set in px, so it is not rescaled by the font scale. The change
             // triggers a relayout and another onDraw, which repeats the check.
-            setTextSize(smallerTextSize / density);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, smallerTextSize);
         }
         super.onDraw(canvas);
     }
