@@ -80,7 +80,7 @@ public class CollapseScrollView extends ScrollView {
         // When scrolling is disabled, a true result while isGotopping keeps children from getting
         // the gesture. A false result lets it pass through.
         if (mScrollable){
-            return super.onTouchEvent(ev);
+            return super.onInterceptTouchEvent(ev);
         } else if (isGotopping) {
             return true;
         }else {
