@@ -92,7 +92,7 @@ public class DialogBleTip extends Dialog {
             layoutParams.bottomMargin = Utils.convertDpToPixel(context, 20f);
             dialogView.setBackgroundResource(R.drawable.uispecs_bg_dialog_center);
         }
-        setContentView(dialogView);
+        setContentView(dialogView, layoutParams);
         // Pad-style screens get a width capped for popups. Other screens use full width.
         if (ActivatorLargeScreenWrapper.showAsNormalPad(context)) {
             int width = ActivatorLargeScreenWrapper.getMaxWidthForPopup(context);
