@@ -554,10 +554,9 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
 
     override fun onDeleteMediaFinish(mediaBean: MediaBean) {
         val albumContentAdapter = mAlbumContentAdapter ?: return
-        // If the deleted item is anywhere but the final position, it is removed and the page
-        // stays. Deleting the final item, e.g. index 4 of 5, ends the page with result code 100
-        // instead.
-        if ((albumContentAdapter.getItemIndex(mediaBean)) < albumContentAdapter.getItemCount() - 1) {
+        // While other items remain, the deleted item is removed and the page stays. Deleting the
+        // only remaining item ends the page with result code 100 instead.
+        if (albumContentAdapter.getItemCount() > 1) {
             mAlbumContentAdapter?.removeItem(mediaBean)
             return
         }
