@@ -43,14 +43,14 @@ open class AlbumAdapter(private val mContext : Context,private val mOnItemClickL
         }
 
     /**
-     * Returns dp, not pixels. A 1080 px wide screen at density 3 gives 360, so images request
-     * 120×120 and videos 180×180.
+     * Returns pixels. A 1080 px wide screen gives 1080, so images request
+     * 360×360 and videos 540×540.
      */
     private fun getScreenWidth(): Int {
         val windowManager: WindowManager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        return (displayMetrics.widthPixels / displayMetrics.density).toInt()
+        return displayMetrics.widthPixels
     }
 
 
@@ -115,7 +115,7 @@ open class AlbumAdapter(private val mContext : Context,private val mOnItemClickL
         viewHolder.ivItem.controller = controller
         viewHolder.ivItem.tag = mediaBean
         viewHolder.ivItem.setOnClickListener {v->
-            mediaBean.isSelect = !mediaBean.isSelect
+            if (status != STATUS_SHOW) mediaBean.isSelect = !mediaBean.isSelect
             // RecyclerView's default payload bind falls through to the full onBindViewHolder.
             notifyItemChanged(viewHolder.adapterPosition, SELECT_TRANSFORMED)
             mOnItemClickListener?.onClick(v)
