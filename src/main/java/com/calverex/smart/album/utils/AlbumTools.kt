@@ -83,7 +83,7 @@ class AlbumTools(val context: Context) {
         val baseFragment = permissionFragment
         return if (baseFragment == null) {
             val newPermission = PermissionFragment()
-            val fragmentManager = context.getFragmentActivity()?.supportFragmentManager
+            val fragmentManager = context.getFragmentActivity()?.supportFragmentManager ?: return null
             fragmentManager?.beginTransaction()?.add(newPermission, "PermissionFragment")?.commitAllowingStateLoss()
             // The transaction runs at once so the fragment is attached before
             // startIntentSenderForResult is called on it.
@@ -103,17 +103,16 @@ class AlbumTools(val context: Context) {
         val mimeType = file.mimeType(context)
         runCatching {
             if (MimeType.isImage(mimeType)) {
-                // LIKE with path + "%" matches the exact path and any path that starts with it,
-                // e.g. "/a/b.jpg" also matches "/a/b.jpg.bak".
-                val where = MediaStore.Images.Media.DATA + " like ?"
-                context.contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, arrayOf(file.absolutePath + "%"))
+                // The match is on the exact path, so "/a/b.jpg" does not match "/a/b.jpg.bak".
+                val where = MediaStore.Images.Media.DATA + " = ?"
+                context.contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, arrayOf(file.absolutePath))
                     .takeIf { it > 0 }
                     ?.let {
                         L.d(TAG, "notify Album delete image success")
                     }
             } else if (MimeType.isVideo(mimeType)) {
-                val where = MediaStore.Video.Media.DATA + " like ?"
-                context.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, where, arrayOf(file.absolutePath + "%"))
+                val where = MediaStore.Video.Media.DATA + " = ?"
+                context.contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, where, arrayOf(file.absolutePath))
                     .takeIf { it > 0 }
                     ?.let {
                         L.d(TAG, "notify Album delete video success")
@@ -145,8 +144,9 @@ class AlbumTools(val context: Context) {
                                 // parseId throws for a URI without a numeric last segment; that
                                 // lands in onFailure and the URI is skipped.
                                 val id = ContentUris.parseId(uri)
-                                context.contentResolver.delete(uri, "${MediaStore.Images.Media._ID}=?", arrayOf("$id"))
-                                deleteUris.add(uri)
+                                if (context.contentResolver.delete(uri, "${MediaStore.Images.Media._ID}=?", arrayOf("$id")) > 0) {
+                                    deleteUris.add(uri)
+                                }
                             }.onFailure {
                                 it.printStackTrace()
                                 // On Android 11 and above, a RecoverableSecurityException means
@@ -246,7 +246,7 @@ class AlbumTools(val context: Context) {
             // is caught below.
             cancellationSignal = CancellationSignal()
             val cursor = ContentResolverCompat.query(context.contentResolver, queryURI, projection, selection, selectionArgs.toTypedArray(), MediaStore.MediaColumns.DATE_MODIFIED + "  " + "desc", cancellationSignal)
-            while (cursor != null && cursor.moveToNext()) {
+            try { while (cursor != null && cursor.moveToNext()) {
                 val id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))
                 val mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE))
                 // Items use the typed image or video collection when the MIME type allows it,
@@ -269,8 +269,9 @@ class AlbumTools(val context: Context) {
                     }
                     mediasList.add(media)
                 }
+            } } finally {
+                cursor?.close()
             }
-            cursor?.close()
         }.onFailure {
             it.printStackTrace()
             cancellationSignal = null
