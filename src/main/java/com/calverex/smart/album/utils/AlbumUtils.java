@@ -182,6 +182,7 @@ public class AlbumUtils {
             notifyScanMedia(context, uri);
             return getRealPathFromURI(context, uri);
         }
+        context.getContentResolver().delete(uri, null, null);
         L.d(TAG, "Save the file to the system album fail");
         return strFilePath;
     }
