@@ -106,14 +106,15 @@ class AlbumRoundVideoView @JvmOverloads constructor(
                 return@setOnClickListener
             }
 
+            val willPlay = !isPlaying
             if (isPlaying) {
                 stopVideo()
             } else {
                 startVideo()
             }
-            // isPlaying changes only when the player reports RUNNING or PAUSED, so the value
-            // passed here may still be the state from before the toggle.
-            onAlbumVideoViewListener?.onPlayStateChanged(isPlaying)
+            // isPlaying changes only when the player reports RUNNING or PAUSED, so the
+            // requested state is passed here instead.
+            onAlbumVideoViewListener?.onPlayStateChanged(willPlay)
 
         }
 
