@@ -51,6 +51,8 @@ class AlbumVideoView : ConstraintLayout, TextureView.SurfaceTextureListener,
 
     private var mMediaPlayer: MediaPlayer? = null
 
+    private var mPlaySurface: Surface? = null
+
     private var mUpdateTimer: Timer? = null
 
     private var shouldRestorePlaying = false
@@ -164,7 +166,15 @@ class AlbumVideoView : ConstraintLayout, TextureView.SurfaceTextureListener,
         resetVideoPlayerStatus()
 
         mMediaBean?.mediaUri?.let { uri ->
-            mMediaPlayer?.setDataSource(context, uri)
+            try {
+                mMediaPlayer?.reset()
+                mMediaPlayer?.setDataSource(context, uri)
+                mMediaPlayer?.setSurface(mPlaySurface)
+                mMediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                mMediaPlayer?.prepare()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
 
             // Read video cover frame in thread pool
             ThreadEnv.io()
@@ -382,7 +392,7 @@ class AlbumVideoView : ConstraintLayout, TextureView.SurfaceTextureListener,
      * made before this point only stores the bean. It then reaches the player through this method.
      */
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-        val playSurface = Surface(surfaceTexture)
+        val playSurface = Surface(surfaceTexture).also { mPlaySurface = it }
 
         try {
             val mediaUri = mMediaBean?.mediaUri ?: return
@@ -397,8 +407,8 @@ class AlbumVideoView : ConstraintLayout, TextureView.SurfaceTextureListener,
             mMediaPlayer?.setDataSource(context, mediaUri)
 
             mMediaPlayer?.setSurface(playSurface)
-            mMediaPlayer?.prepare()
             mMediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
+            mMediaPlayer?.prepare()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         } catch (e: SecurityException) {
@@ -420,6 +430,8 @@ class AlbumVideoView : ConstraintLayout, TextureView.SurfaceTextureListener,
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
         mMediaPlayer?.release()
         mMediaPlayer = null
+        mPlaySurface?.release()
+        mPlaySurface = null
         return true
     }
 
