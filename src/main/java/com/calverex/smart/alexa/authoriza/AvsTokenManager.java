@@ -158,6 +158,7 @@ public class AvsTokenManager {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // A 403 signs the device out, and no callback is invoked for this request.
                 if (response.code() == 403) {
+                    response.close();
                     LogoutManager.signOut(devId, null);
                 } else {
                     String responseBody = null;
@@ -166,16 +167,21 @@ public class AvsTokenManager {
                     }
                     try {
                         TokenResponse tokenResponse = JSON.parseObject(responseBody, TokenResponse.class);
-                        if (tokenResponse != null) {
+                        if (tokenResponse != null && !TextUtils.isEmpty(tokenResponse.access_token)) {
                             tokenResponse.expires_in = System.currentTimeMillis() / 1000 + tokenResponse.expires_in;
                             // from_type 1 marks a token from the refresh path; the code exchange
                             // sets 0.
                             tokenResponse.from_type = 1;
                             saveTokens(devId, tokenResponse);
+                            handler.post(() -> notifyRefreshTokenSaved(devId, tokenResponse, callback));
                         } else {
                             L.e("avs-web-authorize", "getRefreshToken TokenResponse is null");
+                            handler.post(() -> {
+                                if (callback != null) {
+                                    callback.onFailure(devId, "getRefreshToken TokenResponse is null");
+                                }
+                            });
                         }
-                        handler.post(() -> notifyRefreshTokenSaved(devId, tokenResponse, callback));
                     } catch (Exception e) {
                         handler.post(() -> notifyRefreshExceptionFailure(callback, devId, e));
                     }
