@@ -65,6 +65,7 @@ public class LogoutManager {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) {
                     L.d("avs-web-authorize", "signOut getHttpClient " + "code: " + response.code() + ", message:" + response.message());
+                    response.close();
                     // Only 200 and 204 count as success. Any other status reports the HTTP reason
                     // phrase, which can be empty.
                     if (response.code() == 200 || response.code() == 204) {
