@@ -38,9 +38,9 @@ public class ClearDomainCookieUtils {
 
                 for (String cookieTuple : array) {
 
-                    if (cookieTuple.contains(cookieName)) {
+                    String[] cookieParts = cookieTuple.split("=");
+                    if (cookieName.isEmpty() || cookieParts[0].trim().equals(cookieName)) {
 
-                        String[] cookieParts = cookieTuple.split("=");
                         L.i(Constant.TAG, "deleteCookiesForDomain contains cookieName and cookie name===:" + cookieParts[0]);
 
                         // 设置domain
