@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -190,9 +189,10 @@ public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunch
         // 清除历史记录
         mThingWebView.clearHistory();
 
-        mThingWebView.setWebChromeClient(new WebChromeClient() {
+        mThingWebView.setWebChromeClient(new ThingChromeClient(mHybridContext) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
                 L.i(Constant.TAG, "onProgressChanged: " + newProgress);
             }
         });
@@ -317,7 +317,14 @@ public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunch
                 L.e(Constant.TAG, "AuthorizeWebViewFragment onDestroyView Exception:" + e.getMessage());
             }
 
+            mThingWebView = null;
         }
+        mContent = null;
+        if (mHybridContext != null) {
+            mHybridContext.onHostDestroy();
+            mHybridContext = null;
+        }
+        isFirstLoad = 0;
     }
 
     @Override
