@@ -77,6 +77,11 @@ public class WifiConnectHelper {
      */
     public void cleanWifiConnect() {
         releaseWifi();
+        handler.removeCallbacksAndMessages(null);
+        if (mWiFiBroadcastReceiver != null) {
+            mContext.unregisterReceiver(mWiFiBroadcastReceiver);
+            mWiFiBroadcastReceiver = null;
+        }
         isConnecting = false;
         callback = null;
         mContext = null;
@@ -173,17 +178,19 @@ public class WifiConnectHelper {
         // 15 s timeout. On Android 10+ a request that never answered counts as failed. Below that,
         // the legacy path has no failure signal, so the current connection is checked instead.
         // onSuccess and onFail remove this pending runnable.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                L.e(TAG, "[run] connect wifi timeout");
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    onFail();
-                } else {
-                    checkAlreadyConnected();
+        if (isConnecting) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    L.e(TAG, "[run] connect wifi timeout");
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        onFail();
+                    } else {
+                        checkAlreadyConnected();
+                    }
                 }
-            }
-        }, 15000);
+            }, 15000);
+        }
     }
 
     /**
@@ -395,16 +402,22 @@ public class WifiConnectHelper {
                 @Override
                 public void onAvailable(@NonNull Network network) {
                     super.onAvailable(network);
-                    isConnecting = false;
-                    if (connectivityManager != null) {
-                        // Binds the process so app sockets use this Wi-Fi even when the system
-                        // keeps another network as default.
-                        if (connectivityManager.getBoundNetworkForProcess() != network) {
-                            connectivityManager.bindProcessToNetwork(network);
+                    // Handled on the main thread, like the timeout, so only one of them reports.
+                    handler.post(() -> {
+                        if (networkCallback != this) {
+                            return;
                         }
-                        onSuccess(network);
-                        L.d(TAG, "is connect success");
-                    }
+                        isConnecting = false;
+                        if (connectivityManager != null) {
+                            // Binds the process so app sockets use this Wi-Fi even when the system
+                            // keeps another network as default.
+                            if (connectivityManager.getBoundNetworkForProcess() != network) {
+                                connectivityManager.bindProcessToNetwork(network);
+                            }
+                            onSuccess(network);
+                            L.d(TAG, "is connect success");
+                        }
+                    });
                 }
 
                 @Override
@@ -467,7 +480,8 @@ public class WifiConnectHelper {
             mContext.unregisterReceiver(mWiFiBroadcastReceiver);
             mWiFiBroadcastReceiver = null;
         }
-        // The handler carries only the timeout, so clearing it cancels that check.
+        // The handler carries only the timeout and availability handling, so clearing it cancels
+        // that check.
         handler.removeCallbacksAndMessages(null);
     }
 
