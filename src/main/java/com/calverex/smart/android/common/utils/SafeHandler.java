@@ -17,6 +17,7 @@ public class SafeHandler extends Handler {
     private static final String TAG = "SafeHandler";
     private final WeakReference<Object> mOwner;
     private final WeakReference<Handler.Callback> mCallback;
+    private final Handler.Callback mCallbackRef;
     private final Handler mDelegate;
 
     public SafeHandler() {
@@ -52,6 +53,8 @@ public class SafeHandler extends Handler {
         super(looper);
         mOwner = owner == null ? null : new WeakReference<>(owner);
         mCallback = callback == null ? null : new WeakReference<>(callback);
+        // With no owner to keep weak, the callback is held strongly, so a lone lambda is kept.
+        mCallbackRef = owner == null ? callback : null;
         mDelegate = delegate;
     }
 
@@ -78,7 +81,7 @@ public class SafeHandler extends Handler {
             mDelegate.handleMessage(msg);
             return;
         }
-        Handler.Callback callback = mCallback == null ? null : mCallback.get();
+        Handler.Callback callback = mCallbackRef != null ? mCallbackRef : mCallback == null ? null : mCallback.get();
         if (callback != null) callback.handleMessage(msg);
     }
 
