@@ -19,8 +19,8 @@ public abstract class AppShellPage {
     private static final String DEFAULT_FILE_NAME = "tab_config.json";
 
     /**
-     * Static, so it is shared by every page. The shown code only ever sets it to false, so after
-     * one empty config every later page reports false.
+     * Static, so it is shared by every page. Each factory call sets it from the config it builds,
+     * so it reflects the most recently built page.
      */
     private static boolean      existTabConfig = true;
 
@@ -59,9 +59,7 @@ public abstract class AppShellPage {
                                                int contentId) {
 
         AppShellConfig config = new AppShellConfig(activity,fileName);
-        if(config.mTabConfigs == null || config.mTabConfigs.size() < 1){
-            existTabConfig = false;
-        }
+        existTabConfig = !(config.mTabConfigs == null || config.mTabConfigs.size() < 1);
         // Chooses by mTabViews, not mTabConfigs. Zero or one tab view gives a single page.
         if (config.mTabViews.size() > 1) {
             return new AppShellMultiPage(activity,config, contentId);
@@ -75,9 +73,7 @@ public abstract class AppShellPage {
                                                int contentId) {
 
         AppShellConfig config = new AppShellConfig(activity,configList);
-        if(config.mTabConfigs == null || config.mTabConfigs.size() < 1){
-            existTabConfig = false;
-        }
+        existTabConfig = !(config.mTabConfigs == null || config.mTabConfigs.size() < 1);
         if (config.mTabViews.size() > 1) {
             return new AppShellMultiPage(activity, config,contentId);
         } else {
