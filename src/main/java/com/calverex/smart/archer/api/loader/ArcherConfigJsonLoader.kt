@@ -57,7 +57,7 @@ open class ArcherConfigJsonLoader
 
             var jsonTmp = ""
 
-            jsonTmp = jsonReader.readString()
+            jsonTmp = inStream.use { jsonReader.use { it.readString() } }
             // With a key, the config array sits under that key of the root object
             if(!mJsonKey.isEmpty()) {
 
