@@ -51,6 +51,7 @@ public class AvsLoginEmptyActivity extends Activity {
      */
     private boolean onFromOnPause = false;
     private RequestContext mRequestContext;
+    private volatile boolean authorizationSucceeded = false;
 
     private void onResultCancel() {
         L.d(TAG, "onResultCancel() called");
@@ -180,12 +181,14 @@ public class AvsLoginEmptyActivity extends Activity {
         // onCreate is never resumed.
         mRequestContext.b();
         // Coming back from the login screen with no callback counts as a cancel after 1000 ms. A
-        // result that arrives earlier removes this timer.
+        // result that arrives earlier removes or disarms this timer.
         if (onFromOnPause) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onResultCancel();
+                    if (!authorizationSucceeded) {
+                        onResultCancel();
+                    }
                 }
             }, 1000);
         }
@@ -250,6 +253,8 @@ public class AvsLoginEmptyActivity extends Activity {
             final String authorizationCode = result.c;
             final String redirectUri = result.f;
             final String clientId = result.e;
+            authorizationSucceeded = true;
+            handler.removeCallbacksAndMessages(null);
             fetchUserProfile(authorizationCode, redirectUri, clientId);
         }
     }
