@@ -228,6 +228,7 @@ public class MeshClientManager {
             mThingBlueMesh.onDestroy();
         }
         mBlueMeshBean = null;
+        mHandler.removeCallbacksAndMessages(null);
         stopClient();
     }
 
@@ -296,7 +297,7 @@ public class MeshClientManager {
             return;
         }
 
-        // Every call posts another runnable, and none is ever removed. The runnable reads
+        // Every call posts another runnable; pending ones are removed in onDestroy. The runnable reads
         // mBlueMeshBean when it runs, one second later.
         mHandler.postDelayed(new Runnable() {
             @Override
