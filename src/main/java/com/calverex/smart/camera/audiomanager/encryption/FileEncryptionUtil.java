@@ -64,12 +64,13 @@ public class FileEncryptionUtil {
 
                 byte[] plainBuffer = new byte[1280];
 
-                while (fileInputStream.read(plainBuffer) > 0) {
+                int readLen;
+                while ((readLen = fileInputStream.read(plainBuffer)) > 0) {
                     // doFinal resets the cipher to its initialised state with the same IV, so
                     // every frame is encrypted on its own and must be decrypted with one doFinal
                     // per frame. A 1280-byte chunk is a multiple of 16, so PKCS5 adds a full block
                     // and each frame carries 1296 bytes.
-                    byte[] encryptedBytes = enCipher.doFinal(plainBuffer);
+                    byte[] encryptedBytes = enCipher.doFinal(plainBuffer, 0, readLen);
 
                     // Each frame starts with a 24-byte header: type 5, payload length, then two
                     // zeroed 8-byte time fields. decryptFile reads the length from bytes 4 to 7 of
@@ -86,6 +87,9 @@ public class FileEncryptionUtil {
             }
 
         } catch (Exception e) {
+            if (destFile != null) {
+                destFile.delete();
+            }
             e.printStackTrace();
         } finally {
             if (fileOutputStream != null) {
@@ -160,10 +164,10 @@ public class FileEncryptionUtil {
                     sb.append(random.nextInt(10));
                     break;
                 case 1:
-                    sb.append((char) ('A' + random.nextInt(25)));
+                    sb.append((char) ('A' + random.nextInt(26)));
                     break;
                 case 2:
-                    sb.append((char) ('a' + random.nextInt(25)));
+                    sb.append((char) ('a' + random.nextInt(26)));
                     break;
                 default:
                     break;
@@ -325,6 +329,9 @@ public class FileEncryptionUtil {
             }
             cipherInputStream.close();
         } catch (Exception e) {
+            if (destFile != null) {
+                destFile.delete();
+            }
             e.printStackTrace();
         } finally {
             if (fileOutputStream != null) {
@@ -376,6 +383,7 @@ public class FileEncryptionUtil {
             // the last block is never written.
             cipherOutputStream.close();
         } catch (Exception e) {
+            filePlay.delete();
             e.printStackTrace();
         } finally {
             if (inputStream != null) {
