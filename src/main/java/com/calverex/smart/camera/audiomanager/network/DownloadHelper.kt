@@ -83,6 +83,7 @@ class DownloadHelper(
         val oldCall = mCallMap[cacheKey]
         if (oldCall != null) {
             mFailMap[cacheKey]?.invoke("Download was interrupted by repeated requests", -1)
+            mFailMap[cacheKey] = fail
             mSuccessMap[cacheKey] = success
             mProgressMap[cacheKey] = progress
             return
@@ -110,7 +111,7 @@ class DownloadHelper(
 
     private fun hasDownloaded(cacheKey: String): Boolean {
         val downloadPath = getDownloadPath(cacheKey)
-        return File(downloadPath).exists()
+        return File(downloadPath).exists() && !mCallMap.containsKey(cacheKey)
     }
 
     private fun success(cacheKey: String, downloadPath: String) {
@@ -154,6 +155,7 @@ class DownloadHelper(
 
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
+                    response.close()
                     fail(cacheKey, response.message, response.code)
                     return
                 }
@@ -175,12 +177,14 @@ class DownloadHelper(
                         // For example, 1024 of 4096 bytes read gives 0.25. Each chunk captures its
                         // own value, so every posted runnable reports the percentage at that
                         // point.
-                        val curPercent = sum / total.toFloat()
-                        L.i(TAG, "progress: $curPercent")
-                        // Progress is posted to the main thread, like the success and failure
-                        // callbacks.
-                        mMainHandler.post {
-                            mProgressMap[cacheKey]?.invoke(curPercent)
+                        if (total > 0) {
+                            val curPercent = sum / total.toFloat()
+                            L.i(TAG, "progress: $curPercent")
+                            // Progress is posted to the main thread, like the success and failure
+                            // callbacks.
+                            mMainHandler.post {
+                                mProgressMap[cacheKey]?.invoke(curPercent)
+                            }
                         }
                     }
                     outputStream.flush()
