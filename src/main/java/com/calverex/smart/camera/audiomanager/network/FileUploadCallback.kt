@@ -34,10 +34,18 @@ class FileUploadCallback(
         IOException::class
     )
     /**
-     * Any response, whatever its status, starts the audio info request. The encrypted copy is
+     * A successful response starts the audio info request. The encrypted copy is
      * deleted after that request has been started.
      */
     override fun onResponse(call: Call, response: Response) {
+        response.close()
+        if (!response.isSuccessful) {
+            L.i(UploadHelper.TAG, "fileUpload fail, url:" + audioUrlGetBean.url)
+            helper.mMainHandler.post { notifyFailure(callback, IOException("fileUpload fail")) }
+            encryptFile.delete()
+            helper.mFileUploadCallArray.remove(uploadCall)
+            return
+        }
         L.i(
             UploadHelper.TAG,
             "fileUpload success, url:" + audioUrlGetBean.url + ", key:" + audioUrlGetBean.localKey
