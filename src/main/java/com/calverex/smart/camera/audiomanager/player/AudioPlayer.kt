@@ -138,6 +138,7 @@ class AudioPlayer(private val context: Context) : IAudioPlayer {
             return false
         }
         try {
+            player?.release()
             player = MediaPlayer()
             player?.setDataSource(filePath)
             player?.prepareAsync()
@@ -154,6 +155,9 @@ class AudioPlayer(private val context: Context) : IAudioPlayer {
             player?.setOnErrorListener { _, what, extra ->
                 L.i(TAG, "play error, what:$what, extra:$extra")
                 failure?.invoke(what.toString(), extra.toString())
+                turnOffMonitoringProgress()
+                mAudioManager?.abandonAudioFocus(onAudioFocusChangeListener)
+                playStateChangeListener?.onPlayStateChange(false)
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.
                 true
