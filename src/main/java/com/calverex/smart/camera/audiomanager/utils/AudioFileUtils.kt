@@ -77,13 +77,15 @@ object AudioFileUtils {
     @Throws(IOException::class)
     fun getAudioFileInformation(filePath: String?): AudioFileInfoData {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(filePath)
+        val durationString = try {
+            retriever.setDataSource(filePath)
 
-        // A file without duration metadata reports 0 ms rather than failing here.
-        val durationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
-
-        // 释放资源
-        retriever.release()
+            // A file without duration metadata reports 0 ms rather than failing here.
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
+        } finally {
+            // 释放资源
+            retriever.release()
+        }
         L.i("AudioPlayer", "getAudioFileInformation duration is $durationString")
         val duration = durationString.toLong() // 毫秒
         return AudioFileInfoData(duration)
