@@ -69,33 +69,35 @@ object IPCCoverImageUtil {
 		val jsonString = JSON.toJSONString(devIds)
 		// Cleared before the request, so lookups made in the meantime fall back to the local or
 		// default image.
-		deviceCovers.clear()
+		synchronized(deviceCovers) { deviceCovers.clear() }
 		cameraStationBusiness.requestCameraGatewayCover(jsonString, CoverImagesListener())
 	}
 
 	fun getLatestCoverImage(devId: String, callback: CoverCallback) {
 		val silenceFilePath = IPCCameraUtils.silenceSnapshotPath(devId) + "encrypt_thing_camera.jpg"
-		if (deviceCovers.size > 0) {
-			for (i in deviceCovers.indices) {
-				if (devId == deviceCovers[i].devId) {
-					val s = deviceCovers[i].time
-					val localFile = File(silenceFilePath)
-					if (localFile.exists()) {
-						// Modification time is cut to seconds before comparing. A file written at
-						// 1700000000500 ms counts as 1700000000, and the remote cover wins only if
-						// its time is later.
-						if (s > localFile.lastModified() / 1000) {
+		synchronized(deviceCovers) {
+			if (deviceCovers.size > 0) {
+				for (i in deviceCovers.indices) {
+					if (devId == deviceCovers[i].devId) {
+						val s = deviceCovers[i].time
+						val localFile = File(silenceFilePath)
+						if (localFile.exists()) {
+							// Modification time is cut to seconds before comparing. A file written at
+							// 1700000000500 ms counts as 1700000000, and the remote cover wins only if
+							// its time is later.
+							if (s > localFile.lastModified() / 1000) {
+								val picUrl = deviceCovers[i].picUrl
+								callback.onResult(picUrl, deviceCovers[i].encryption.key)
+								return
+							}
+						} else {
 							val picUrl = deviceCovers[i].picUrl
 							callback.onResult(picUrl, deviceCovers[i].encryption.key)
 							return
 						}
-					} else {
-						val picUrl = deviceCovers[i].picUrl
-						callback.onResult(picUrl, deviceCovers[i].encryption.key)
-						return
+						// A local file that is as new or newer stops the scan and is served below.
+						break
 					}
-					// A local file that is as new or newer stops the scan and is served below.
-					break
 				}
 			}
 		}
