@@ -469,7 +469,7 @@ public final class UrlRouterUtils {
     }
 
     public static void gotoCameraMultiPanelActivity(Context context, String devId, ArrayList<String> subDeviceIdList, String value) {
-        gotoCameraMultiPanelActivity(context, devId, subDeviceIdList, 0, false, null);
+        gotoCameraMultiPanelActivity(context, devId, subDeviceIdList, 0, false, value);
     }
 
     public static void gotoCameraMultiPanelActivity(Context context, String devId, ArrayList<String> subDeviceIdList, boolean support, String value) {
