@@ -174,6 +174,7 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
         mVideoView.setLayoutParams(params);
         mIvCameraPhoto.setLayoutParams(params);
         mLoadingImageView.setLayoutParams(params);
+        ((RelativeLayout.LayoutParams) mCameraVideoController.getLayoutParams()).removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         ((RelativeLayout.LayoutParams) mCameraVideoController.getLayoutParams()).addRule(
                 isFullScreen ? RelativeLayout.ALIGN_PARENT_BOTTOM : RelativeLayout.BELOW,
                 isFullScreen ? RelativeLayout.TRUE : R.id.camera_playback_video_view);
