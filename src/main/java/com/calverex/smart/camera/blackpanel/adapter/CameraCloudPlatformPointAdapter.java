@@ -40,9 +40,11 @@ public class CameraCloudPlatformPointAdapter extends RecyclerView.Adapter<Camera
     @Override
     public void onBindViewHolder(@NonNull PointViewHolder holder, final int position) {
         final CollectionPointBean cloudPlatformPointsBean = points.get(position);
-        // A null entry returns early, leaving the recycled row with its previous content and click
-        // handler.
+        // A null entry clears the recycled row's content and click handler, then returns early.
         if (cloudPlatformPointsBean == null) {
+            holder.itemView.setOnClickListener(null);
+            holder.collectionTxt.setText(null);
+            holder.collectionImg.setImageDrawable(null);
             return;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
