@@ -207,6 +207,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                     cameraCloudPlatformPresenter.setFocus(focusState);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     cameraCloudPlatformPresenter.stopFocus();
                     break;
             }
@@ -740,6 +741,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                 cameraCloudStorageNull.setVisibility(View.VISIBLE);
                 viewStorageBtn.setText(R.string.ipc_live_page_cstorage_data);
                 viewStorageNoData.setText(R.string.ipc_live_page_cstorage_no_data);
+                isNetworkError = false;
                 break;
             case 1:
                 // State 1 only shows the content list. Every other view keeps its previous
