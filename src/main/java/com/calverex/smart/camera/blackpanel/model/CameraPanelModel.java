@@ -71,6 +71,7 @@ public class CameraPanelModel extends BaseCameraModel {
 
     public void stopTalk(Function0<Unit> done) {
         if (mThingSmartCamera == null || !talking) {
+            ui(done);
             return;
         }
         mThingSmartCamera.stopAudioTalk(callBack(done, done, () -> talking = false));
