@@ -84,7 +84,7 @@ public class CertificationWebFragment extends WebViewFragment {
                     return;
                 }
                 String path = CameraPhotoUtils.getPicFilename(requireContext(), isVideoType());
-                Uri uri = data == null ? Uri.fromFile(new File(path)) : data.getData();
+                Uri uri = data == null || data.getData() == null ? Uri.fromFile(new File(path)) : data.getData();
                 g_2.v("camera file path: ", path, TAG);
                 ValueCallback<Uri[]> valueCallback = this.mFileListCallback;
                 if (valueCallback != null) {
