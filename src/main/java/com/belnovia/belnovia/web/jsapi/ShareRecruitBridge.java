@@ -19,6 +19,7 @@ import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.jsbridge.BridgeHandler;
 import com.syverio.jsbridge.CallBackFunction;
@@ -103,7 +104,6 @@ public class ShareRecruitBridge extends BridgeHandler {
                                             .setBorderWidthPx(22)
                                             .setPlaceholderResId(R.drawable.app_ic_user_avrtar_default)
                                             .build();
-                                    options.load();
 
                                     if (!TextUtils.isEmpty(bean.getInviteCode())) {
                                         appNameTextView.setText(new StringBuilder("专属邀请码：")
@@ -121,7 +121,8 @@ public class ShareRecruitBridge extends BridgeHandler {
                                             qrcodeImageView.setImageBitmap(decodeQrBitmap);
                                         }
                                     }
-                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                    // The poster is captured once the avatar has loaded or failed.
+                                    Runnable capture = new Runnable() {
                                         @Override
                                         public void run() {
                                             // 将海报UI转换成图片
@@ -145,7 +146,19 @@ public class ShareRecruitBridge extends BridgeHandler {
                                                     })
                                                     .build(mBaseActivity);
                                         }
-                                    }, 50);
+                                    };
+                                    options.callback = new LoaderResultCallBack() {
+                                        @Override
+                                        public void onSuccess() {
+                                            new Handler(Looper.getMainLooper()).postDelayed(capture, 50);
+                                        }
+
+                                        @Override
+                                        public void onFail() {
+                                            new Handler(Looper.getMainLooper()).postDelayed(capture, 50);
+                                        }
+                                    };
+                                    options.loadBitmap(ivUserAvatar::setImageBitmap);
                                 }
                             }
                         });

@@ -21,6 +21,7 @@ import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.jsbridge.BridgeHandler;
 import com.syverio.jsbridge.CallBackFunction;
@@ -105,13 +106,11 @@ public class ShareVipProfitsBridge extends BridgeHandler {
                                             .setBorderWidthPx(22)
                                             .setPlaceholderResId(R.drawable.app_ic_user_avrtar_default)
                                             .build();
-                                    userAvatarOptions.load();
 
                                     ImageLoaderOptions ivBgOptions = new ImageLoaderOptions.Builder()
                                             .setImageView(ivBg)
                                             .setUrl(bean.getShareAppletsPic())
                                             .build();
-                                    ivBgOptions.load();
 
                                     if (TextUtils.isEmpty(bean.getShareAppletsTitle())) {
                                         UiUtil.setTextOrEmpty(posterTitle, new StringBuilder()
@@ -133,7 +132,9 @@ public class ShareVipProfitsBridge extends BridgeHandler {
                                             qrcodeImageView.setImageBitmap(decodeQrBitmap);
                                         }
                                     }
-                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                    // The poster is captured once the avatar and the background have loaded or
+                                    // failed.
+                                    Runnable capture = new Runnable() {
                                         @Override
                                         public void run() {
                                             // 将海报UI转换成图片
@@ -157,7 +158,27 @@ public class ShareVipProfitsBridge extends BridgeHandler {
                                                     })
                                                     .build(mBaseActivity);
                                         }
-                                    }, 50);
+                                    };
+                                    final int[] pending = {2};
+                                    LoaderResultCallBack loadResult = new LoaderResultCallBack() {
+                                        @Override
+                                        public void onSuccess() {
+                                            if (--pending[0] == 0) {
+                                                new Handler(Looper.getMainLooper()).postDelayed(capture, 50);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onFail() {
+                                            if (--pending[0] == 0) {
+                                                new Handler(Looper.getMainLooper()).postDelayed(capture, 50);
+                                            }
+                                        }
+                                    };
+                                    userAvatarOptions.callback = loadResult;
+                                    userAvatarOptions.loadBitmap(ivUserAvatar::setImageBitmap);
+                                    ivBgOptions.callback = loadResult;
+                                    ivBgOptions.loadBitmap(ivBg::setImageBitmap);
                                 }
                             }
                         });
