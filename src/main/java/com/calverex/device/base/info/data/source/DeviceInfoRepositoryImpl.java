@@ -91,8 +91,10 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
             // the upload failed, not why.
             @Override // io.reactivex.Observer
             public void onError(Throwable th) {
-                if (DeviceInfoRepositoryImpl.this.mDisposable != null && DeviceInfoRepositoryImpl.this.mDisposable.isDisposed()) {
-                    DeviceInfoRepositoryImpl.this.mDisposable.dispose();
+                if (this.mOwnDisposable != null && !this.mOwnDisposable.isDisposed()) {
+                    this.mOwnDisposable.dispose();
+                }
+                if (DeviceInfoRepositoryImpl.this.mDisposable == this.mOwnDisposable) {
                     DeviceInfoRepositoryImpl.this.mDisposable = null;
                 }
                 DeviceInfoRepository.UploadDeviceImgCallback uploadDeviceImgCallback2 = uploadDeviceImgCallback;
