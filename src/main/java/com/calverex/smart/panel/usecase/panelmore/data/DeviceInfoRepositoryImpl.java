@@ -113,8 +113,11 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
                         }).toObservable().subscribeOn(Schedulers.io());
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            private Disposable ownDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
+                ownDisposable=d;
                 mDisposable=d;
             }
 
@@ -122,8 +125,10 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
             public void onNext(String iconUrl) {
                 // Disposing after the first value ends the subscription, because the outer source
                 // never completes on its own.
-                if(mDisposable!=null&&!mDisposable.isDisposed()){
-                    mDisposable.dispose();
+                if(ownDisposable!=null&&!ownDisposable.isDisposed()){
+                    ownDisposable.dispose();
+                }
+                if(mDisposable==ownDisposable){
                     mDisposable=null;
                 }
                 // A null result is not forwarded, and in that case neither onUploadSuccess nor
