@@ -140,8 +140,10 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
 
             @Override
             public void onError(Throwable e) {
-                if(mDisposable!=null&&mDisposable.isDisposed()){
-                    mDisposable.dispose();
+                if(ownDisposable!=null&&!ownDisposable.isDisposed()){
+                    ownDisposable.dispose();
+                }
+                if(mDisposable==ownDisposable){
                     mDisposable=null;
                 }
                 if(uploadDeviceImgCallback!=null) {
