@@ -29,7 +29,7 @@ public class RNComponentUtil {
      */
     public static WritableArray parseToWritableArray(JSONArray jsonArray) {
         WritableArray array = Arguments.createArray();
-        // Any type not listed below, including Long and null, becomes a null entry.
+        // Any type not listed below, including null, becomes a null entry.
         for (Object obj : jsonArray.toArray()) {
             if (obj instanceof JSONObject) {
                 array.pushMap(parseToWritableMap((JSONObject) obj));
@@ -39,7 +39,7 @@ public class RNComponentUtil {
                 array.pushString(String.valueOf(obj));
             } else if (obj instanceof Boolean) {
                 array.pushBoolean((Boolean) obj);
-            } else if (obj instanceof Double || obj instanceof Float) {
+            } else if (obj instanceof Double || obj instanceof Float || obj instanceof Long) {
                 array.pushDouble(((Number) obj).doubleValue());
             } else if (obj instanceof JSONArray) {
                 array.pushArray(parseToWritableArray((JSONArray) obj));
