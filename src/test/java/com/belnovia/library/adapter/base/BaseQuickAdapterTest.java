@@ -76,4 +76,22 @@ public class BaseQuickAdapterTest {
         assertEquals(BaseQuickAdapter.STATUS_END, adapter.d.state);
         assertEquals(Arrays.asList(2), requests);
     }
+
+    /** One added item is announced at its own row, after the header. */
+    @Test
+    public void addOneItemNotifiesItsRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextAdapter adapter = new TextAdapter();
+        adapter.addHeaderView(new TextView(activity));
+        adapter.setNewData(new ArrayList<>(Arrays.asList("a")));
+        final List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        adapter.addData("b");
+        assertEquals(Arrays.asList(2), inserted);
+    }
 }
