@@ -93,7 +93,7 @@ object SimpleDraweeViewUtil {
         }
         val controller = Fresco.newDraweeControllerBuilder()
             .setControllerListener(controllerListener)
-            .setUri(Uri.parse(url))
+            .setUri(url?.let { Uri.parse(it) })
             .setAutoPlayAnimations(true)
             .build()
         simpleDraweeView.controller = controller
