@@ -89,6 +89,8 @@ class InputWifiHomeFragment : BaseFragment() {
 
     private val mLocationReceiver: MyReceiver = MyReceiver()
 
+    private var keyboardLayoutListener: GlobalLayoutListener? = null
+
 
     inner class MyReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -623,7 +625,8 @@ class InputWifiHomeFragment : BaseFragment() {
     @SuppressLint("all")
     private fun registerKeyboardShown() {
         val rootView = activity?.window?.decorView?.findViewById<View>(android.R.id.content) ?: return
-        rootView.viewTreeObserver?.addOnGlobalLayoutListener(GlobalLayoutListener(this, rootView, 1))
+        keyboardLayoutListener = GlobalLayoutListener(this, rootView, 1)
+        rootView.viewTreeObserver?.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
 
     fun onGlobalLayoutChanged(rootView: View) {
@@ -892,9 +895,12 @@ class InputWifiHomeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Undoes initEvent's receiver and Wi-Fi callback registration for this view.
+        // Undoes initEvent's receiver, Wi-Fi callback and keyboard listener registration for this
+        // view.
         unRegisterBroadcastReceiver()
         remoteWifiCallback()
+        keyboardLayoutListener?.let { it.view.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
     }
 
     override fun onResume() {
