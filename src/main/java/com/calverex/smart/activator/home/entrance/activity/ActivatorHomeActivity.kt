@@ -499,6 +499,7 @@ class ActivatorHomeActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        blueDialog?.dismiss()
         ThingSmartSdk.getEventBus().unregister(this)
         mAutoScanViewModel.closeAutoScan()
         cancelAnimations()

@@ -568,6 +568,11 @@ class SearchFailureFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroy() {
+        blueDialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initToolbar()

@@ -224,6 +224,7 @@ class ActivatorDeviceListFragment : Fragment(), IHandClickCallBack, IDeviceTypeV
         if (mPresenter != null) {
             mPresenter!!.onDestroy()
         }
+        blueDialog?.dismiss()
         super.onDestroy()
     }
 
