@@ -66,6 +66,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import java.io.Serializable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -94,6 +95,8 @@ internal class SearchLoadingFragment : BaseFragment() {
      * onDestroyView does not cancel activation for them.
      */
     private var hasActive = false
+
+    private var scanDeviceJob: Job? = null
 
     private var attentationFailedDialog: ThingCommonDialog? = null
 
@@ -729,7 +732,8 @@ internal class SearchLoadingFragment : BaseFragment() {
 
     private fun setScanDeviceObserver() {
         presenter.startProgress(binding.tvProgress)
-        scope.launch {
+        scanDeviceJob?.cancel()
+        scanDeviceJob = scope.launch {
             whenResumed(scanDeviceResumedBlock(this@SearchLoadingFragment))
         }
         activityViewModel.scanState.removeObservers(viewLifecycleOwner)
