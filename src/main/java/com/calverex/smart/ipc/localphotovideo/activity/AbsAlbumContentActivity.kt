@@ -302,14 +302,14 @@ abstract class AbsAlbumContentActivity : BaseActivity(), ICommonAlbumContentView
         // Tells the caller that at least one item was removed.
         setResult(RESULT_DELETE)
         mAlbumContentAdapter?.let {
-            // Only a page that has a successor is removed in place. Deleting the last page closes
-            // the screen instead.
-            if (it.getItemIndex(mediaBean) < it.itemCount - 1) {
+            // While other pages remain, the page is removed in place. Deleting the only page left
+            // closes the screen instead.
+            if (it.itemCount > 1) {
                 mMediaList.remove(mediaBean)
                 mAlbumContentAdapter?.removeItem(mediaBean)
                 // Posted so ViewPager2 has settled on its new current item after the removal.
                 binding.albumViewpager2.post {
-                    mCurrentPosition = binding.albumViewpager2.currentItem
+                    mCurrentPosition = binding.albumViewpager2.currentItem.coerceAtMost(mMediaList.size - 1)
                     mCurrentMediaBean = mMediaList[mCurrentPosition]
                     onCurrentMediaChanged()
                 }
