@@ -185,6 +185,14 @@ class UploadFileHelper(private val context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
+                if (!response.isSuccessful) {
+                    L.i(TAG, "fileUpload fail, url:$url")
+                    mMainHandler.post { callback(FileUploadData(response.code.toString(), response.message)) }
+                    encryptFile.delete()
+                    mFileUploadCallArray.remove(uploadCall)
+                    return
+                }
                 L.i(TAG, "fileUpload success, url:$url")
                 // Unlike onFailure, this callback runs on the OkHttp callback thread, not the main
                 // thread. The id is always 0 here.
