@@ -17,6 +17,7 @@ import com.aldetec.hanwei.common.widgets.squre.SqureImageView;
 import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
@@ -107,15 +108,6 @@ public class NewFunctionShare {
                                         ImageLoaderOptions.Builder shareImageBuilder = new ImageLoaderOptions.Builder();
                                         shareImageBuilder.url = info.getImgUrl();
                                         ImageLoaderOptions imageLoaderOptionsShare = new ImageLoaderOptions(shareImageBuilder);
-                                        // This load is asynchronous. If it finishes after the
-                                        // delayed snapshot below, the poster is captured without
-                                        // the picture.
-                                        imageLoaderOptionsShare.loadBitmap(new LoadImageBitmap() {
-                                            @Override
-                                            public void onBitmapLoaded2(Bitmap bitmap) {
-                                                ivShareImage.setImageBitmap(bitmap);
-                                            }
-                                        });
                                         AppCompatImageView appSharePosterQrcodeImage = (SqureImageView) iv.findViewById(R.id.iv_app_share_poster_qrcode_image);
                                         String mpQrcode = shareBean.getMpQrcode();
                                         // The QR code arrives as Base64 text and is decoded with
@@ -129,10 +121,9 @@ public class NewFunctionShare {
                                             }
                                         }
 
-                                        // The snapshot is taken after a delay rather than at once,
-                                        // to give the image load above time to finish; ShareUtil
-                                        // sets the delay length.
-                                        ShareUtil.postDelayedCallback(new ShareUtil.IDelayCallBack() {
+                                        // The snapshot is taken once the picture has loaded or
+                                        // failed, after ShareUtil's delay.
+                                        ShareUtil.IDelayCallBack capture = new ShareUtil.IDelayCallBack() {
                                             @Override
                                             public void onDelayed() {
                                                 UiUtil.getScreenWidth(activity);
@@ -163,6 +154,23 @@ public class NewFunctionShare {
                                                     }
                                                 };
                                                 imageShareBuilder.build(activity);
+                                            }
+                                        };
+                                        imageLoaderOptionsShare.callback = new LoaderResultCallBack() {
+                                            @Override
+                                            public void onSuccess() {
+                                                ShareUtil.postDelayedCallback(capture);
+                                            }
+
+                                            @Override
+                                            public void onFail() {
+                                                ShareUtil.postDelayedCallback(capture);
+                                            }
+                                        };
+                                        imageLoaderOptionsShare.loadBitmap(new LoadImageBitmap() {
+                                            @Override
+                                            public void onBitmapLoaded2(Bitmap bitmap) {
+                                                ivShareImage.setImageBitmap(bitmap);
                                             }
                                         });
 

@@ -16,6 +16,7 @@ import com.aldetec.hanwei.common.widgets.squre.SqureImageView;
 import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.UiUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
@@ -118,11 +119,54 @@ public class SalesPromotionShare {
                                 }
                             }
 
+                            // The poster is captured after ShareUtil's delay once the activity
+                            // image and the background below have loaded or failed.
+                            ShareUtil.IDelayCallBack capture = new ShareUtil.IDelayCallBack() {
+                                @Override
+                                public void onDelayed() {
+                                    // One bitmap serves as both thumbnail and shown image
+                                    // for the image share.
+                                    Bitmap bitmap = BitmapUtil.createBitmapFromView(posterView);
+                                    ShareLibBean itemShareContent = new ShareLibBean();
+                                    itemShareContent.thumbnail = bitmap;
+                                    itemShareContent.showImage = bitmap;
+                                    ShareViewIcons icons1 = new ShareViewIcons(activity);
+                                    ArrayList<Integer> itemIds1 = new ArrayList<>();
+                                    ShareBuilder imageShareBuilder = ShareItemClickHandler.buildShare(257, itemIds1, 258, 265, icons1, itemIds1);
+                                    imageShareBuilder.fragmentManager = activity.getSupportFragmentManager();
+                                    imageShareBuilder.icons = icons1;
+                                    imageShareBuilder.shareBean = itemShareContent;
+                                    imageShareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
+                                    imageShareBuilder.resultListener = new ShareResultListener() {
+                                        @Override
+                                        public void onResult(int result, String message) {
+                                            // Every share result message is shown to the user,
+                                            // whatever the result code.
+                                            activity.showToast(message);
+                                        }
+                                    };
+                                    imageShareBuilder.build(activity);
+                                }
+                            };
+                            final int[] pending = {2};
+                            // A load that fails counts as done, so the poster is still shared.
+                            LoaderResultCallBack loadResult = new LoaderResultCallBack() {
+                                @Override
+                                public void onSuccess() {
+                                    if (--pending[0] == 0) {
+                                        ShareUtil.postDelayedCallback(capture);
+                                    }
+                                }
+
+                                @Override
+                                public void onFail() {
+                                    onSuccess();
+                                }
+                            };
                             // 加载活动图片
                             ImageLoaderOptions.Builder imageBuilder = new ImageLoaderOptions.Builder();
                             imageBuilder.url = calendarInfoBean.getImgUrl();
-                            // This load runs independently; only the background load below
-                            // triggers the snapshot.
+                            imageBuilder.callback = loadResult;
                             new ImageLoaderOptions(imageBuilder).loadBitmap(new LoadImageBitmap() {
                                 @Override
                                 public void onBitmapLoaded2(Bitmap resource) {
@@ -132,41 +176,12 @@ public class SalesPromotionShare {
                             // 加载背景图片
                             ImageLoaderOptions.Builder backgroundBuilder = new ImageLoaderOptions.Builder();
                             backgroundBuilder.url = calendarInfoBean.getBgUrl();
+                            backgroundBuilder.callback = loadResult;
                             new ImageLoaderOptions(backgroundBuilder).loadBitmap(new LoadImageBitmap() {
                                 @Override
                                 public void onBitmapLoaded2(Bitmap resource) {
                                     Drawable d = new BitmapDrawable(resource);
                                     backgroundView.setBackground(d);
-                                    // Capture waits for the background to be set and for
-                                    // ShareUtil's delay, so the poster bitmap includes the
-                                    // background.
-                                    ShareUtil.postDelayedCallback(new ShareUtil.IDelayCallBack() {
-                                        @Override
-                                        public void onDelayed() {
-                                            // One bitmap serves as both thumbnail and shown image
-                                            // for the image share.
-                                            Bitmap bitmap = BitmapUtil.createBitmapFromView(posterView);
-                                            ShareLibBean itemShareContent = new ShareLibBean();
-                                            itemShareContent.thumbnail = bitmap;
-                                            itemShareContent.showImage = bitmap;
-                                            ShareViewIcons icons1 = new ShareViewIcons(activity);
-                                            ArrayList<Integer> itemIds1 = new ArrayList<>();
-                                            ShareBuilder imageShareBuilder = ShareItemClickHandler.buildShare(257, itemIds1, 258, 265, icons1, itemIds1);
-                                            imageShareBuilder.fragmentManager = activity.getSupportFragmentManager();
-                                            imageShareBuilder.icons = icons1;
-                                            imageShareBuilder.shareBean = itemShareContent;
-                                            imageShareBuilder.mediaType = SnsMediaType.TYPE_IMAGE;
-                                            imageShareBuilder.resultListener = new ShareResultListener() {
-                                                @Override
-                                                public void onResult(int result, String message) {
-                                                    // Every share result message is shown to the user,
-                                                    // whatever the result code.
-                                                    activity.showToast(message);
-                                                }
-                                            };
-                                            imageShareBuilder.build(activity);
-                                        }
-                                    });
                                 }
                             });
                         }

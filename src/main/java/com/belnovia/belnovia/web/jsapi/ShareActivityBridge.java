@@ -16,6 +16,7 @@ import com.aldetec.hanwei.common.widgets.squre.SqureImageView;
 import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.JsonUtil;
 import com.syverio.imageloader.callback.LoadImageBitmap;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.jsbridge.BridgeHandler;
 import com.syverio.jsbridge.CallBackFunction;
@@ -25,7 +26,6 @@ import com.syverio.sharelib.callback.ShareItemClickListener;
 import com.syverio.sharelib.callback.ShareResultListener;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
-import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
 import com.belnovia.belnovia.web.bean.ShareActivityBean;
@@ -115,11 +115,28 @@ public class ShareActivityBridge extends BridgeHandler {
                             TextView contentView = posterView.findViewById(R.id.tv_app_share_poster_content);
                             View posterLayout = posterView.findViewById(R.id.cons_share_poster);
 
+                            final int[] pending = {1};
+                            final Runnable[] capture = new Runnable[1];
+                            // A load that fails counts as done, so the poster is still shared.
+                            LoaderResultCallBack loadResult = new LoaderResultCallBack() {
+                                @Override
+                                public void onSuccess() {
+                                    if (--pending[0] == 0 && capture[0] != null) {
+                                        new Handler(Looper.getMainLooper()).postDelayed(capture[0], 50);
+                                    }
+                                }
+
+                                @Override
+                                public void onFail() {
+                                    onSuccess();
+                                }
+                            };
                             ImageLoaderOptions.Builder posterBuilder = new ImageLoaderOptions.Builder();
                             posterBuilder.url = bean.getSharePosterPic();
+                            posterBuilder.callback = loadResult;
                             ImageLoaderOptions options = new ImageLoaderOptions(posterBuilder);
-                            // This load is asynchronous. The snapshot taken 50 ms later holds the
-                            // poster picture only if it has arrived by then.
+                            // This load is asynchronous. The snapshot is taken 50 ms after it and
+                            // the background below have loaded or failed.
                             options.loadBitmap(new LoadImageBitmap() {
                                 @Override
                                 public void onBitmapLoaded2(Bitmap resource) {
@@ -140,7 +157,9 @@ public class ShareActivityBridge extends BridgeHandler {
                                 ImageLoaderOptions.Builder oo = new ImageLoaderOptions.Builder();
                                 oo.targetView = posterBg;
                                 oo.url = bean.getShareBackgroundVal();
-                                g_2.g(oo);
+                                oo.callback = loadResult;
+                                pending[0]++;
+                                new ImageLoaderOptions(oo).loadBitmap(posterBg::setImageBitmap);
                             }
                             titleView.setText(bean.getSharePosterTitle());
                             if (TextUtils.isEmpty(bean.getSharePosterContent())) {
@@ -182,11 +201,11 @@ public class ShareActivityBridge extends BridgeHandler {
                                 }
                             }
                             // render the poster view to an image and open the image share panel
-                            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            capture[0] = new Runnable() {
                                 @Override
                                 public void run() {
-                                    // This runs on the main thread 50 ms after the click. Anything
-                                    // loaded later is not in the image.
+                                    // This runs on the main thread 50 ms after the images above
+                                    // have loaded or failed.
                                     Bitmap b1 = BitmapUtil.createBitmapFromView(posterView);
                                     ShareLibBean shareLibBean = new ShareLibBean();
                                     shareLibBean.thumbnail = b1;
@@ -217,7 +236,10 @@ public class ShareActivityBridge extends BridgeHandler {
                                     };
                                     shareBuilder.build(mBaseActivity);
                                 }
-                            }, 50);
+                            };
+                            if (pending[0] == 0) {
+                                new Handler(Looper.getMainLooper()).postDelayed(capture[0], 50);
+                            }
                         } else if (position == 274) {
                             View posterView;
                             // This layout carries only the decoded code image as its background,
