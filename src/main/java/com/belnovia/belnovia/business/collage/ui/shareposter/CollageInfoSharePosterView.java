@@ -16,6 +16,7 @@ import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.collage.model.CollageInfoBean;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderDetailBean;
 import com.syverio.commonutilslib.BitmapUtil;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 
 /**
@@ -25,6 +26,8 @@ import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 public class CollageInfoSharePosterView {
 
     public View contentView;
+    public boolean iconLoading;
+    public Runnable capture;
 
     public CollageInfoSharePosterView(Context context, Builder builder) {
         CollageInfoBean collageInfo = builder.collageInfo;
@@ -45,7 +48,23 @@ public class CollageInfoSharePosterView {
                     ImageLoaderOptions.Builder optionsBuilder = new ImageLoaderOptions.Builder();
                     optionsBuilder.imageView = goodsIconView;
                     optionsBuilder.url = item.getPicUrl();
-                    optionsBuilder.build().load();
+                    // A load that fails counts as done, so the poster is still captured.
+                    optionsBuilder.callback = new LoaderResultCallBack() {
+                        @Override
+                        public void onSuccess() {
+                            iconLoading = false;
+                            if (capture != null) {
+                                capture.run();
+                            }
+                        }
+
+                        @Override
+                        public void onFail() {
+                            onSuccess();
+                        }
+                    };
+                    iconLoading = true;
+                    optionsBuilder.build().loadBitmap(goodsIconView::setImageBitmap);
                 }
             }
             salePriceView.setText("¥" + collageInfo.getGroupPriceStr());
@@ -78,13 +97,13 @@ public class CollageInfoSharePosterView {
         /** A QR code drawn locally from the H5 url (other share modes). */
         public Bitmap qrBitmap;
 
-        /** Draws the poster and hands its bitmap to callback 150 ms later, with the loading shown meanwhile. */
+        /** Draws the poster and hands its bitmap to callback 150 ms after the goods image has loaded or failed, with the loading shown meanwhile. */
         public final void showPosterAsync(final Context context, final IShareLoadBitmapSuccess callback) {
             final CollageInfoSharePosterView view = new CollageInfoSharePosterView(context, this);
             if (context instanceof BaseActivity && view.contentView != null) {
                 final BaseActivity activity = (BaseActivity) context;
                 activity.showCommonLoading();
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                view.capture = () -> new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         activity.hideCommonLoading();
@@ -93,6 +112,9 @@ public class CollageInfoSharePosterView {
                         }
                     }
                 }, 150L);
+                if (!view.iconLoading) {
+                    view.capture.run();
+                }
             }
         }
     }

@@ -23,6 +23,7 @@ import com.aldetec.hanwei.common.widgets.spannabletextview.SpannableTextView;
 import com.aldetec.hanwei.common.widgets.superbutton.LinearLayoutShape;
 import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.TimeUtil;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
@@ -79,6 +80,9 @@ public class GoodsDetailSharePosterView {
     public String qrCode;// 二维码
 
     public Bitmap qrBitmap;
+
+    public boolean iconLoading;//商品图加载中
+    public Runnable capture;//商品图加载完成后截图
 
     /**
      * Builder fields are copied once. Changing the builder later does not affect this view.
@@ -179,7 +183,23 @@ public class GoodsDetailSharePosterView {
                     ImageLoaderOptions.Builder optionsBuilder = new ImageLoaderOptions.Builder();
                     optionsBuilder.imageView = goodsIconView;
                     optionsBuilder.url = galleryBeanList.get(0).getBig();
-                    optionsBuilder.build().load();
+                    // A load that fails counts as done, so the poster is still captured.
+                    optionsBuilder.callback = new LoaderResultCallBack() {
+                        @Override
+                        public void onSuccess() {
+                            iconLoading = false;
+                            if (capture != null) {
+                                capture.run();
+                            }
+                        }
+
+                        @Override
+                        public void onFail() {
+                            onSuccess();
+                        }
+                    };
+                    iconLoading = true;
+                    optionsBuilder.build().loadBitmap(goodsIconView::setImageBitmap);
                 }
             }
 
@@ -606,9 +626,9 @@ public class GoodsDetailSharePosterView {
             if (context instanceof BaseActivity && view.contentView != null) {
                 final BaseActivity activity = (BaseActivity) context;
                 activity.showCommonLoading();
-                // The bitmap is captured 150 ms later on the main thread, from the detached
-                // contentView.
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                // The bitmap is captured on the main thread, from the detached contentView, 150 ms
+                // after the goods image has loaded or failed.
+                view.capture = () -> new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -620,6 +640,9 @@ public class GoodsDetailSharePosterView {
                     }
 
                 }, 150L);
+                if (!view.iconLoading) {
+                    view.capture.run();
+                }
             }
         }
     }
