@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat;
 
 import com.aldetec.hanwei.common.widgets.squre.SqureImageView;
 import com.syverio.commonutilslib.BitmapUtil;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
-import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
 import com.belnovia.belnovia.business.presale.model.SharePreSaleGoodsBean;
@@ -148,7 +148,6 @@ public final class TitleBarClickListener implements View.OnClickListener {
                                 imageLoaderBuilder.targetView = headerImage;
                                 imageLoaderBuilder.url = cSpecialActivity.sharePreSaleGoods.getShareImagePoster();
                                 imageLoaderBuilder.placeholder = R.drawable.app_goods_img_default;
-                                g_2.g(imageLoaderBuilder);
 
                                 title.setText(cSpecialActivity.sharePreSaleGoods.getShareTitlePoster());
                                 title.setTextColor(ContextCompat.getColor(cSpecialActivity,R.color.color_333333));
@@ -165,10 +164,9 @@ public final class TitleBarClickListener implements View.OnClickListener {
                                         imageView.setImageBitmap(bitmap1);
                                     }
                                 }
-                                // Capture runs 50 ms later on the main thread, giving the header
-                                // image a short window to load. Whatever the view shows then is
-                                // what ends up in the shared image.
-                                new android.os.Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                // Capture runs on the main thread 50 ms after the header image
+                                // has loaded or failed.
+                                Runnable capture = new Runnable() {
                                     @Override
                                     public void run() {
                                         Bitmap bitmap1 = BitmapUtil.createBitmapFromView(view2);
@@ -190,7 +188,19 @@ public final class TitleBarClickListener implements View.OnClickListener {
                                         };
                                         shareBuilder.build(cSpecialActivity);
                                     }
-                                },50);
+                                };
+                                imageLoaderBuilder.callback = new LoaderResultCallBack() {
+                                    @Override
+                                    public void onSuccess() {
+                                        new android.os.Handler(Looper.getMainLooper()).postDelayed(capture, 50);
+                                    }
+
+                                    @Override
+                                    public void onFail() {
+                                        new android.os.Handler(Looper.getMainLooper()).postDelayed(capture, 50);
+                                    }
+                                };
+                                new ImageLoaderOptions(imageLoaderBuilder).loadBitmap(headerImage::setImageBitmap);
                             }
                         };
                         shareBuilder.build(cSpecialActivity);

@@ -27,6 +27,7 @@ import com.aldetec.hanwei.common.widgets.spannabletextview.SpannableTextView;
 import com.aldetec.hanwei.common.widgets.title.NormalTitleBar;
 import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
 import com.syverio.commonutilslib.BitmapUtil;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
@@ -267,11 +268,29 @@ public class DepositPreSaleActivity extends BaseListActivity {
             LinearLayout rightImgLayout = preShareWeiXinDialogView.findViewById(R.id.ll_right_img);
             ImageView rightImage = preShareWeiXinDialogView.findViewById(R.id.iv_right_img);
             SpannableTextView tvPriceRight = preShareWeiXinDialogView.findViewById(R.id.tv_deposit_pre_sale_price_right);
+            final int[] pending = {0};
+            final Runnable[] capture = new Runnable[1];
+            // A load that fails counts as done, so the thumbnail is still captured.
+            LoaderResultCallBack loadResult = new LoaderResultCallBack() {
+                @Override
+                public void onSuccess() {
+                    if (--pending[0] == 0 && capture[0] != null) {
+                        capture[0].run();
+                    }
+                }
+
+                @Override
+                public void onFail() {
+                    onSuccess();
+                }
+            };
             // Only the first two list items are drawn into the card. With no loaded items, the
             // card keeps the layout's own images and prices.
             if (activity.adapter != null && activity.adapter.data != null && activity.adapter.data.size() > 0) {
                 ImageLoaderOptions.Builder leftImageOptions = new ImageLoaderOptions.Builder();
                 leftImageOptions.url = ((HomeCommonMarketBean.ListBean) activity.adapter.data.get(0)).getImgUrl();
+                leftImageOptions.callback = loadResult;
+                pending[0]++;
                 new ImageLoaderOptions(leftImageOptions).loadBitmap(leftImage::setImageBitmap);
                 tvPriceLeft.clearSlices();
                 //人民币显示
@@ -290,6 +309,8 @@ public class DepositPreSaleActivity extends BaseListActivity {
                 if (activity.adapter.data.size() > 1) {
                     ImageLoaderOptions.Builder rightImageOptions = new ImageLoaderOptions.Builder();
                     rightImageOptions.url = ((HomeCommonMarketBean.ListBean) activity.adapter.data.get(1)).getImgUrl();
+                    rightImageOptions.callback = loadResult;
+                    pending[0]++;
                     new ImageLoaderOptions(rightImageOptions).loadBitmap(rightImage::setImageBitmap);
                     tvPriceRight.clearSlices();
                     Slice.Builder rightSymbolSlice = new Slice.Builder("\uffe5");
@@ -309,9 +330,8 @@ public class DepositPreSaleActivity extends BaseListActivity {
 
 
             }
-            // The thumbnail is captured 200 ms after the views are filled. Anything applied to
-            // them after that moment is missing from the image.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            // The thumbnail is captured 200 ms after the item images have loaded or failed.
+            capture[0] = () -> new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Bitmap thumbnail = BitmapUtil.createBitmapFromView(preShareWeiXinDialogView);
@@ -344,6 +364,22 @@ public class DepositPreSaleActivity extends BaseListActivity {
                                 LinearLayout rightImgLayout = preSharePosterDialogView.findViewById(R.id.ll_right_img);
                                 ImageView rightImage = preSharePosterDialogView.findViewById(R.id.iv_right_img);
                                 SpannableTextView tvPriceRight = preSharePosterDialogView.findViewById(R.id.tv_deposit_pre_sale_price_right);
+                                final int[] pending = {0};
+                                final Runnable[] capture = new Runnable[1];
+                                // A load that fails counts as done, so the poster is still captured.
+                                LoaderResultCallBack loadResult = new LoaderResultCallBack() {
+                                    @Override
+                                    public void onSuccess() {
+                                        if (--pending[0] == 0 && capture[0] != null) {
+                                            capture[0].run();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFail() {
+                                        onSuccess();
+                                    }
+                                };
 
                                 ConstraintLayout constraintLayout = preSharePosterDialogView.findViewById(R.id.cons_share_poster);
                                 // The colour string comes from the goods data. Any value that
@@ -357,6 +393,8 @@ public class DepositPreSaleActivity extends BaseListActivity {
                                 if (activity.adapter != null && activity.adapter.data != null && activity.adapter.data.size() > 0) {
                                     ImageLoaderOptions.Builder leftImageOptions = new ImageLoaderOptions.Builder();
                                     leftImageOptions.url = ((HomeCommonMarketBean.ListBean) activity.adapter.data.get(0)).getImgUrl();
+                                    leftImageOptions.callback = loadResult;
+                                    pending[0]++;
                                     new ImageLoaderOptions(leftImageOptions).loadBitmap(leftImage::setImageBitmap);
                                     tvPriceLeft.clearSlices();
                                     //人民币显示
@@ -376,6 +414,8 @@ public class DepositPreSaleActivity extends BaseListActivity {
                                     if (activity.adapter.data.size() > 1) {
                                         ImageLoaderOptions.Builder rightImageOptions = new ImageLoaderOptions.Builder();
                                         rightImageOptions.url = ((HomeCommonMarketBean.ListBean) activity.adapter.data.get(1)).getImgUrl();
+                                        rightImageOptions.callback = loadResult;
+                                        pending[0]++;
                                         new ImageLoaderOptions(rightImageOptions).loadBitmap(rightImage::setImageBitmap);
                                         tvPriceRight.clearSlices();
                                         Slice.Builder rightSymbolSlice = new Slice.Builder("\uffe5");
@@ -405,9 +445,9 @@ public class DepositPreSaleActivity extends BaseListActivity {
                                         ivQrCodeImage.setImageBitmap(qrCodeBitmap);
                                     }
                                 }
-                                // Same 200 ms deferral as the thumbnail, so the poster's views are
-                                // filled before capture.
-                                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                                // Same 200 ms deferral as the thumbnail after the item images
+                                // have loaded or failed.
+                                capture[0] = () -> new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Bitmap bitmap = BitmapUtil.createBitmapFromView(preSharePosterDialogView);
@@ -428,6 +468,9 @@ public class DepositPreSaleActivity extends BaseListActivity {
                                         shareBuilder.build(activity);
                                     }
                                 }, 200);
+                                if (pending[0] == 0) {
+                                    capture[0].run();
+                                }
 
                             }
                         };
@@ -436,6 +479,9 @@ public class DepositPreSaleActivity extends BaseListActivity {
 
                 }
             }, 200);
+            if (pending[0] == 0) {
+                capture[0].run();
+            }
 
 
         }

@@ -25,12 +25,12 @@ import com.aldetec.hanwei.common.widgets.squre.SqureImageView;
 import com.aldetec.hanwei.common.widgets.title.NormalTitleBar;
 import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
 import com.syverio.commonutilslib.BitmapUtil;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
-import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.baselistpage.BaseListActivity;
 import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
@@ -161,7 +161,6 @@ public class PreSaleActivity extends BaseListActivity {
                                             posterImageBuilder.targetView = ivPosterImage;
                                             posterImageBuilder.url = activity.shareGoods.getShareImagePoster();
                                             posterImageBuilder.placeholderResId = R.drawable.common_share_poster_img_default;
-                                            g_2.g(posterImageBuilder);
                                             tvPosterTitle.setText(activity.shareGoods.getShareTitlePoster());
                                             tvPosterTitle.setTextColor(ContextCompat.getColor(activity, R.color.color_333333));
                                             tvPosterContent.setText(activity.shareGoods.getShareSubTitlePoster());
@@ -181,11 +180,9 @@ public class PreSaleActivity extends BaseListActivity {
                                             }
 
                                             //延迟
-                                            new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                                                // Captured 50 ms later on the main thread so the
-                                                // image request for ivPosterImage has a moment to
-                                                // fill in. A slower load is not waited for and the
-                                                // placeholder is captured.
+                                            Runnable capture = () -> {
+                                                // Captured on the main thread 50 ms after the
+                                                // image for ivPosterImage has loaded or failed.
                                                 Bitmap posterBitmap = BitmapUtil.createBitmapFromView(posterView);
                                                 ShareLibBean posterBean = new ShareLibBean();
                                                 posterBean.thumbnail = posterBitmap;
@@ -204,7 +201,19 @@ public class PreSaleActivity extends BaseListActivity {
                                                 // toast.
                                                 posterBuilder.resultListener = (code, message) -> activity.showToast(message);
                                                 posterBuilder.build(activity);
-                                            }, 50);
+                                            };
+                                            posterImageBuilder.callback = new LoaderResultCallBack() {
+                                                @Override
+                                                public void onSuccess() {
+                                                    new Handler(Looper.getMainLooper()).postDelayed(capture, 50);
+                                                }
+
+                                                @Override
+                                                public void onFail() {
+                                                    new Handler(Looper.getMainLooper()).postDelayed(capture, 50);
+                                                }
+                                            };
+                                            new ImageLoaderOptions(posterImageBuilder).loadBitmap(ivPosterImage::setImageBitmap);
                                             break;
                                     }
                                 };

@@ -14,6 +14,7 @@ import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.aldetec.hanwei.common.widgets.squre.SqureImageView;
 import com.syverio.commonutilslib.BitmapUtil;
 import com.syverio.commonutilslib.UiUtil;
+import com.syverio.imageloader.callback.LoaderResultCallBack;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
@@ -72,7 +73,6 @@ public final class EmployeeCodeCallback implements BaseViewModel.IServerFailureO
             builder.setBorderWidthPx(22);
             builder.url = activity.shareBean.getImgUrl();
             builder.placeholderResId = R.drawable.app_ic_user_avrtar_default;
-            new ImageLoaderOptions(builder).load();
             tvTitle.setText("专属邀请码："+activity.employeeCode.getIdCard());
             UiUtil.setTextOrEmpty(tvContent, "零门槛返佣，一键提现！轻松赚取佣金有福同享！现在注册立送百元优惠大礼包");
             UiUtil.setTextOrEmpty(tvUserName, activity.shareBean.getNickname());
@@ -86,9 +86,9 @@ public final class EmployeeCodeCallback implements BaseViewModel.IServerFailureO
                     ivQrcode.setImageBitmap(bitmap);
                 }
             }
-            // The poster is captured on the main thread 50 ms after its content is set. The view
-            // is inflated without a parent and is never shown.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            // The poster is captured on the main thread 50 ms after the avatar has loaded or
+            // failed. The view is inflated without a parent and is never shown.
+            Runnable capture = new Runnable() {
                 @Override
                 public void run() {
                     Bitmap bgBit = BitmapUtil.createBitmapFromView(dialogView);
@@ -110,7 +110,19 @@ public final class EmployeeCodeCallback implements BaseViewModel.IServerFailureO
                     };
                     shareBuilder.build(activity);
                 }
-            },50L);
+            };
+            builder.callback = new LoaderResultCallBack() {
+                @Override
+                public void onSuccess() {
+                    new Handler(Looper.getMainLooper()).postDelayed(capture, 50L);
+                }
+
+                @Override
+                public void onFail() {
+                    new Handler(Looper.getMainLooper()).postDelayed(capture, 50L);
+                }
+            };
+            new ImageLoaderOptions(builder).loadBitmap(ivUserAvatar::setImageBitmap);
         }
     }
 }
