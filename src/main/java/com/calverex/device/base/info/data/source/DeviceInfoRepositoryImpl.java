@@ -91,8 +91,10 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
             // the upload failed, not why.
             @Override // io.reactivex.Observer
             public void onError(Throwable th) {
-                if (DeviceInfoRepositoryImpl.this.mDisposable != null && DeviceInfoRepositoryImpl.this.mDisposable.isDisposed()) {
-                    DeviceInfoRepositoryImpl.this.mDisposable.dispose();
+                if (this.mOwnDisposable != null && !this.mOwnDisposable.isDisposed()) {
+                    this.mOwnDisposable.dispose();
+                }
+                if (DeviceInfoRepositoryImpl.this.mDisposable == this.mOwnDisposable) {
                     DeviceInfoRepositoryImpl.this.mDisposable = null;
                 }
                 DeviceInfoRepository.UploadDeviceImgCallback uploadDeviceImgCallback2 = uploadDeviceImgCallback;
@@ -102,8 +104,11 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
                 }
             }
 
+            private Disposable mOwnDisposable;
+
             @Override // io.reactivex.Observer
             public void onSubscribe(Disposable disposable) {
+                this.mOwnDisposable = disposable;
                 DeviceInfoRepositoryImpl.this.mDisposable = disposable;
             }
 
@@ -117,8 +122,10 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
             public void onNext(String str) {
                 // The upload Observable never completes, so disposing here is what ends the
                 // subscription after the one expected result.
-                if (DeviceInfoRepositoryImpl.this.mDisposable != null && !DeviceInfoRepositoryImpl.this.mDisposable.isDisposed()) {
-                    DeviceInfoRepositoryImpl.this.mDisposable.dispose();
+                if (this.mOwnDisposable != null && !this.mOwnDisposable.isDisposed()) {
+                    this.mOwnDisposable.dispose();
+                }
+                if (DeviceInfoRepositoryImpl.this.mDisposable == this.mOwnDisposable) {
                     DeviceInfoRepositoryImpl.this.mDisposable = null;
                 }
                 DeviceInfoRepository.UploadDeviceImgCallback uploadDeviceImgCallback2 = uploadDeviceImgCallback;

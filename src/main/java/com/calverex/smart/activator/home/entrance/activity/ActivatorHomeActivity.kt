@@ -322,7 +322,7 @@ class ActivatorHomeActivity : BaseActivity() {
         }
 
         mIvTopScanDevIcon.visibility =
-            if (ActivatorStateFromConstant.isSupportCameraScan()) View.VISIBLE else View.GONE
+            if (isSupportAutoScan) View.VISIBLE else View.GONE
 
     }
 
@@ -499,6 +499,7 @@ class ActivatorHomeActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        blueDialog?.dismiss()
         ThingSmartSdk.getEventBus().unregister(this)
         mAutoScanViewModel.closeAutoScan()
         cancelAnimations()
