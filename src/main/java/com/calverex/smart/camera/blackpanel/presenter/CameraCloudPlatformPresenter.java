@@ -364,6 +364,7 @@ public class CameraCloudPlatformPresenter implements OnDeviceChangedListener {
         if (!camera.querySupportByDPCode(code)) {
             return;
         }
+        final JSONObject pointReq = MEMORY_POINT_SET.equals(code) ? JSON.parseObject((String) value) : null;
         camera.publishDP(code, value, new IPublishDpsCallback() {
             @Override
             public void onPublishDpsSuccess() {
@@ -372,6 +373,9 @@ public class CameraCloudPlatformPresenter implements OnDeviceChangedListener {
             @Override
             public void onPublishDpsFail(String code, String error) {
                 handler.post(() -> {
+                    if (pointReq != null && pointReq.getIntValue("type") == 1) {
+                        pendingNames.remove(pointReq.getJSONObject("data").getString("name"));
+                    }
                     if (view != null) view.setFailed();
                 });
             }
