@@ -146,13 +146,15 @@ public class MenuPopUtil {
         } else {
             view.findViewById(R.id.menu_privacy_tv).setVisibility(View.GONE);
         }
-        // Only the first call builds the window. Later calls reuse it as it is.
+        // Only the first call builds the window. Later calls reuse it with the new content view.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Focusable together with outside-touchable lets a touch outside or the back key
             // dismiss the window.
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
+        } else {
+            popupWindow.setContentView(view);
         }
         // Pad placement needs the real menu item. On phones, or when no item is found, a fixed
         // offset from the toolbar is used.
