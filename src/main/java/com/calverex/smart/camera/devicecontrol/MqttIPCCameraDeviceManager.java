@@ -80,6 +80,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
     private final OnDeviceChangedListener listener;
     private IThingIPCDpHelper dpHelper;
     private IThingDevice device;
+    private volatile boolean registered;
     private final List<IThingIPCPTZListener> ptzListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final java.util.Set<String> unsynchronizedDps = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
@@ -156,6 +157,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
         if (device == null) {
             device = ThingHomeSdk.newDeviceInstance(devId);
         }
+        registered = true;
         device.registerDevListener(new IDevListener() {
             @Override
             public void onDpUpdate(String id, String dpStr) {
@@ -256,6 +258,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
 
     @Override
     public void unRegistorThingDeviceListener() {
+        registered = false;
         if (device != null) {
             device.unRegisterDevListener();
         }
@@ -311,7 +314,7 @@ public class MqttIPCCameraDeviceManager implements IThingMqttCameraDeviceManager
                 }
                 // The camera took the value: told as its report to this page's listener.
                 String dpId = dpIdOf(dpCode);
-                if (device != null && dpId != null) {
+                if (registered && device != null && dpId != null) {
                     JSONObject reported = new JSONObject();
                     reported.put(dpId, value);
                     onDpsReported(reported.toJSONString());
