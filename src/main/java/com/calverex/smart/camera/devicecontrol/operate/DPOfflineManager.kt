@@ -140,7 +140,7 @@ object DPOfflineManager {
                     // other values are skipped.
                     if (jsonObject.get("pushStatus") == false) {
                         val dpValueMap = try {
-                            JsonUtil.toMap(jsonObject.getString("dps"))
+                            getDPCodeMapFromDps(devId, jsonObject.getString("dps"))
                         } catch (e: JSONException) {
                             L.d(TAG, e.toString())
                             null
