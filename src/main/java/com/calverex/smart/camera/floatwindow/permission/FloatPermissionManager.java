@@ -76,7 +76,11 @@ public class FloatPermissionManager {
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                             }
                         })
-                .setOnDismissListener(dialog -> mdDialog = null)
+                .setOnDismissListener(dialog -> {
+                    if (mdDialog == dialog) {
+                        mdDialog = null;
+                    }
+                })
                 .create();
         mdDialog.show();
     }
