@@ -53,6 +53,8 @@ class CameraFloatModel(devId: String) : CameraFloatContract.Model() {
      * found. Business state is torn down before the P2P link.
      */
     override fun onDestroy() {
+        mThingSmartCamera?.removeOnP2PCameraListener(listener)
+        sessionStatusCallback = null
         val microService =
             MicroContext.findServiceByInterface(AbsCameraBizService::class.java.name) as? AbsCameraBizService
         if (microService != null) {
