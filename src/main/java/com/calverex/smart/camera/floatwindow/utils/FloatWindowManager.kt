@@ -36,6 +36,7 @@ object FloatWindowManager : LifecycleObserver,
 
     private var closeCallback: IFloatWindow? = null
     private var mAudioManager: AudioManager? = null
+    private var mAudioFocusChangeListener: AudioManager.OnAudioFocusChangeListener? = null
     private var mDevId: String? = null
     private var mApplicationContext: Context? = null
     private var mScreenOffBroadcastReceiver: BroadcastReceiver? = null
@@ -92,6 +93,7 @@ object FloatWindowManager : LifecycleObserver,
 
         // Every lifecycle event, not only creation, records the activity. This way activities that
         // already existed before registration are tracked by their first later event.
+        activityLifecycleCallbacks?.let { activity.application?.unregisterActivityLifecycleCallbacks(it) }
         activityLifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 L.i(TAG, "onActivityCreated,${activity}")
@@ -183,6 +185,7 @@ object FloatWindowManager : LifecycleObserver,
                 }
             }
         // Only AUDIOFOCUS_LOSS_TRANSIENT is acted on. Other focus changes are just logged.
+        mAudioFocusChangeListener = audioFocusChangeListener
         mAudioManager?.requestAudioFocus(
             audioFocusChangeListener,
             AudioManager.STREAM_VOICE_CALL,
@@ -249,7 +252,8 @@ object FloatWindowManager : LifecycleObserver,
         mApplicationContext?.unregisterReceiver(mScreenOffBroadcastReceiver)
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         mAbsLoginEventService?.unregisterLoginEventCallbacks(this)
-        mAudioManager?.abandonAudioFocus(null)
+        mAudioManager?.abandonAudioFocus(mAudioFocusChangeListener)
+        mAudioFocusChangeListener = null
         mFloatLayout?.removeFromWindow()
         mVideoView?.onDestroy()
         // Dropping the layout lets the next openFloatWindow rebuild it and register every listener
