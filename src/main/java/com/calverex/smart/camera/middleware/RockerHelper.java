@@ -77,10 +77,17 @@ public final class RockerHelper implements Handler.Callback {
             }
             if (action != 2) {
                 // 5 is ACTION_POINTER_DOWN. A second finger drops the long-press state and any
-                // pending message without sending onCancel.
+                // pending message, and sends onCancel if a direction was active.
                 if (action == 5) {
                     L.d("RockerHelper", "ACTION_POINTER_DOWN");
                     this.state = 0;
+                    if (this.lastDirection != -1) {
+                        this.lastDirection = -1;
+                        if (this.callback != null) {
+                            this.callback.onCancel();
+                        }
+                        L.i("RockerHelper", "rocker cancel");
+                    }
                     this.handler.removeCallbacksAndMessages(null);
                     return;
                 }
