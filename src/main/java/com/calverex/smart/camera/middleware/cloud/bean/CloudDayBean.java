@@ -155,16 +155,12 @@ public class CloudDayBean implements Comparable<CloudDayBean> {
     }
 
     /**
-     * Sorts later days first. Never returns 0: equal starts give -1. The this side uses the cached
-     * currentDayStart, filled only by getCurrentStartDayTime(). The other side is recomputed.
+     * Sorts later days first. Equal starts give 0. Both sides are recomputed via
+     * getCurrentStartDayTime().
      */
     @Override
     public int compareTo(@NonNull CloudDayBean o) {
-        if (this.currentDayStart < o.getCurrentStartDayTime()) {
-            return 1;
-        } else {
-            return -1;
-        }
+        return Long.compare(o.getCurrentStartDayTime(), this.getCurrentStartDayTime());
     }
 
     /**
@@ -176,7 +172,7 @@ public class CloudDayBean implements Comparable<CloudDayBean> {
     }
 
     /**
-     * Recomputes on every call. Call it once before compareTo so currentDayStart is set.
+     * Recomputes on every call and caches the result in currentDayStart.
      */
     public long getCurrentStartDayTime() {
         currentDayStart = getTodayStart(parse(uploadDay, FORMAT_SHORT, getTimeZone()), getTimeZone());
