@@ -172,6 +172,7 @@ class PositioningDragView : FrameLayout, GestureDetector.OnGestureListener,
     }
 
     override fun onDown(e: MotionEvent): Boolean {
+        isDrag = true
         return false
     }
 
