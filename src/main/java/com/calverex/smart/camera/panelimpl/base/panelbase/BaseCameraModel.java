@@ -30,9 +30,12 @@ public abstract class BaseCameraModel extends BaseMQTTModel {
 
     public IThingSmartCameraP2P<Object> mThingSmartCamera;
 
+    private String mSpDevId;
+
     public BaseCameraModel(String devId) {
         super(devId);
         if (bindSp()) {
+            mSpDevId = devId;
             SPHelper.getSpHelper().attach(devId);
         }
         // Without a DeviceBean no camera is created, so isInitCamera returns false and every
@@ -69,7 +72,7 @@ public abstract class BaseCameraModel extends BaseMQTTModel {
             mThingSmartCamera.destroyP2P();
         }
         if (bindSp()) {
-            SPHelper.getSpHelper().detach(getDevId());
+            SPHelper.getSpHelper().detach(mSpDevId);
         }
         super.onDestroy();
     }
