@@ -273,6 +273,14 @@ class CamPlaybackTimePieceRepository(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         L.i(TAG, "timeBean params error " + e.message)
+                        val data = PlayBackDataQueryResult(
+                            false,
+                            false,
+                            !mBackDataDayCache.isEmpty(),
+                            currentTimePieceBean != null,
+                            currentTimePieceBean
+                        )
+                        resolve.resolve(data)
                     }
                 }
 
@@ -346,9 +354,9 @@ class CamPlaybackTimePieceRepository(
                 )
                 resolve.resolve(dataBean)
             } else {
-                // The merged list replaces any list cached for this dayKey. When the camera is
-                // null the key is null, which the map type allows.
-                mBackDataDayCache[mThingSmartCamera?.dayKey] = realTimePieces
+                // The merged list replaces any list cached for this dayKey. When the camera or
+                // its dayKey is null, nothing is cached.
+                mThingSmartCamera?.dayKey?.let { mBackDataDayCache[it] = realTimePieces }
                 if (mBackDataDayCache.containsKey(currentPlaybackDay)) {
                     val bean = getTimePiece(getPlaybackDataByDayFromCache(currentPlaybackDay!!))
                     val dataBean = PlayBackDataQueryResult(
@@ -501,7 +509,7 @@ class CamPlaybackTimePieceRepository(
     }
 
     //todo 不在这里缓存
-    fun getPlaybackDataByDayFromCache(day: String?): List<TimePieceBean>? = mBackDataDayCache[day]
+    fun getPlaybackDataByDayFromCache(day: String?): List<TimePieceBean>? = day?.let { mBackDataDayCache[it] }
 
     fun getPlayBackCalendarDataFromMonth(curYear: Int, curMonth: Int): Async<PlayBackMonthDataBean> {
         return Async.action(object : Promise<PlayBackMonthDataBean>() {
