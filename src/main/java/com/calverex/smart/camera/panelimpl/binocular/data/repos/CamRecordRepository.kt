@@ -33,6 +33,10 @@ class CamRecordRepository(
         // subscribers can update views directly.
         return Async.action(object : Promise<Result<Boolean, String>>() {
             override fun call(resolve: Resolve<Result<Boolean, String>>) {
+                if (mThingSmartCamera == null) {
+                    resolve.resolve(Result(false, ""))
+                    return
+                }
                 mThingSmartCamera?.startRecordLocalMp4(
                     path,
                     AppUtils.getContext(), rotateInt,
@@ -61,6 +65,10 @@ class CamRecordRepository(
     fun stopVideoRecord(): Async<Result<Boolean, String>>? {
         return Async.action(object : Promise<Result<Boolean, String>>() {
             override fun call(resolve: Resolve<Result<Boolean, String>>) {
+                if (mThingSmartCamera == null) {
+                    resolve.resolve(Result(false, ""))
+                    return
+                }
                 mThingSmartCamera?.stopRecordLocalMp4(
                     object : OperationDelegateCallBack {
                         override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
@@ -107,6 +115,10 @@ class CamRecordRepository(
         // Does not touch isRecording, so it can be called during a recording.
         return Async.action(object : Promise<Result<Boolean, String>>() {
             override fun call(resolve: Resolve<Result<Boolean, String>>) {
+                if (mThingSmartCamera == null) {
+                    resolve.resolve(Result(false, ""))
+                    return
+                }
                 mThingSmartCamera?.snapshot(
                     path,
                     AppUtils.getContext(), mPlayMode, rotateInt,
