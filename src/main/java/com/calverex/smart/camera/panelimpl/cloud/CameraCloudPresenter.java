@@ -56,6 +56,10 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
     private CloudVideoPlayStatus.PlayStatus playState = CloudVideoPlayStatus.PlayStatus.STOP_PLAY_SUCCESS;
     private long currentPlayTimestamp;
     private int startPosition = -1;
+    /** The day's first piece, waiting for the ranges when the page was opened on a range. */
+    private TimePieceBean pendingPiece;
+    /** The range the page was opened on began playing before the day's pieces came. */
+    private boolean rangePlayed;
     private boolean requestMotionDetect;
     private boolean permission = true;
     private boolean recording;
@@ -296,10 +300,14 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
         }
         TimePieceBean first = pieces.get(0);
         view.updateTimerRuler(pieces, first.getStartTime());
+        first.setPlayTime(first.getStartTime());
         // The page opened on an event range plays that range once the ranges are known.
-        if (startPosition < 0) {
-            first.setPlayTime(first.getStartTime());
+        if (rangePlayed) {
+            rangePlayed = false;
+        } else if (startPosition < 0) {
             playByTimePieceData(first);
+        } else {
+            pendingPiece = first;
         }
     }
 
@@ -309,8 +317,13 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
         if (startPosition >= 0) {
             int position = startPosition;
             startPosition = -1;
+            TimePieceBean piece = pendingPiece;
+            pendingPiece = null;
             if (position < ranges.size()) {
+                rangePlayed = piece == null;
                 playByTimeRangeData(ranges.get(position));
+            } else if (piece != null) {
+                playByTimePieceData(piece);
             }
         }
     }
@@ -361,6 +374,8 @@ public class CameraCloudPresenter extends BasePresenter implements ICameraCloudP
         }
         view.updateDayListView(cloudDays.indexOf(dayBean), dayBean, cloudDays);
         requestMotionDetect = true;
+        pendingPiece = null;
+        rangePlayed = false;
         model.getTimePieces(dayBean);
         model.getTimeRanges(dayBean);
     }
