@@ -128,15 +128,17 @@ public class CircularProgressBar extends View {
             //绘制进度
             canvas.drawArc(rectF,startAngle,progressAngle,false,progressPaint);
         } else {
-            // The icon is decoded on every draw at 100 and recycled right after. A null decode
-            // result throws here, and the catch skips the icon for that frame.
+            // The icon is decoded on every draw at 100 and, on a software canvas, recycled right
+            // after. A null decode result throws here, and the catch skips the icon for that frame.
             try{
                 //绘制勾选的完成icon
                 temp = BitmapFactory.decodeResource(getResources(),R.drawable.progress_complete_icon);
                 mSrcRect = new Rect(0, 0, temp.getWidth(), temp.getHeight());
                 canvas.drawBitmap(temp, mSrcRect, rectF, progressPaint);
                 //回收垃圾
-                temp.recycle();
+                if (!canvas.isHardwareAccelerated()) {
+                    temp.recycle();
+                }
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -188,7 +190,7 @@ public class CircularProgressBar extends View {
     //4 设置颜色
     public void setColor(int progressColor) {
         this.progressColor = progressColor;
-        foregroundPaint.setColor(progressColor);
+        progressPaint.setColor(progressColor);
         invalidate();
         requestLayout();
     }
@@ -220,6 +222,7 @@ public class CircularProgressBar extends View {
     public void setProgressBarWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
         foregroundPaint.setStrokeWidth(strokeWidth);
+        progressPaint.setStrokeWidth(strokeWidth);
         requestLayout();
         invalidate();
     }
@@ -245,6 +248,9 @@ public class CircularProgressBar extends View {
     public void setProgressWithAnimation(float progress, int duration) {
         // The animator drives the "progress" property through setProgress and getProgress, so
         // every frame is clamped and redrawn. It animates from the current value to the target.
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         objectAnimator = ObjectAnimator.ofFloat(this, "progress", progress);
         objectAnimator.setDuration(duration);
         objectAnimator.setInterpolator(new DecelerateInterpolator());
