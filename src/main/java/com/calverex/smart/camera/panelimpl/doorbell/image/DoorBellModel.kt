@@ -25,6 +25,7 @@ class DoorBellModel(val devId: String?) : BaseModel(), IDoorBellModel, CameraNot
 
     private var mMqttSmartCamera: IThingMqttCameraDeviceManager? = null
     private var mDeviceBean: DeviceBean? = null
+    private var mDestroyed = false
 
     override fun initDeviceBean(callback: (DeviceBean?, Boolean) -> Unit) {
         val call = object : DeviceInfoUtils.GetDeviceBeanCallback {
@@ -54,6 +55,7 @@ class DoorBellModel(val devId: String?) : BaseModel(), IDoorBellModel, CameraNot
     }
 
     override fun onDestroy() {
+        mDestroyed = true
         // Registration happens only in initData after a bean is set, so with no bean there is
         // nothing to unregister.
         if (mDeviceBean == null) {
@@ -77,7 +79,7 @@ class DoorBellModel(val devId: String?) : BaseModel(), IDoorBellModel, CameraNot
     }
 
     private fun initData() {
-        if (mDeviceBean == null) {
+        if (mDeviceBean == null || mDestroyed) {
             return
         }
         ThingSmartSdk.getEventBus().register(this)
