@@ -221,7 +221,11 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
                         // The lock gets its own MQTT manager so the remote-unlock support checks
                         // and requests below can reach it; until then mMQTTLock stays null and
                         // those checks return false.
-                        mMQTTLock = new MqttIPCCameraDeviceManager(bindLockId, this);
+                        if (mMQTTLock != null) {
+                            mMQTTLock.unRegistorThingDeviceListener();
+                            mMQTTLock.onDestroy();
+                        }
+                        mMQTTLock = new MqttIPCCameraDeviceManager(bindLockId, DoorBellDirectCameraPanelModel.this);
                         mMQTTLock.registorThingDeviceListener();
                     }
                     if (success != null) {
@@ -745,6 +749,9 @@ public class DoorBellDirectCameraPanelModel extends BaseCameraModel implements I
             });
             return null;
         };
+        if (unlockBusiness == null) {
+            unlockBusiness = new DoorbellRemoteUnlockBusiness();
+        }
         unlockBusiness.getLockNames(devId, getDevId(), new Business.ResultListener<ArrayList<DpInfoBean>>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<DpInfoBean> result, String error) {
