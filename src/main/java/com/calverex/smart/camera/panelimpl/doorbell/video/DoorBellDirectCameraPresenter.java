@@ -407,7 +407,7 @@ public class DoorBellDirectCameraPresenter extends BaseCameraPresenter<IDoorBell
                 mIView.showToast(R.string.equipment_offline);
                 return;
             }
-            if (super.mIModel.isSupportRemoteUnlockRequest()) {
+            if (!super.mIModel.isSupportRemoteUnlockRequest()) {
                 mIView.showRemoteUnlockNotSupport();
                 return;
             }
@@ -679,8 +679,8 @@ public class DoorBellDirectCameraPresenter extends BaseCameraPresenter<IDoorBell
     }
 
     private Unit bindLockFound(String devId) {
-        showDoorLockView();
         this.bindLockId = devId;
+        showDoorLockView();
         return null;
     }
 
