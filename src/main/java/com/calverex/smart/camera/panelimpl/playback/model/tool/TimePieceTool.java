@@ -96,23 +96,21 @@ public class TimePieceTool {
             int endTime = timeList.get(i).getEndTime();
             if (isBegin) {
                 if (startTime >= targetTime) {
-                    return i;
+                    end = i - 1;
+                } else {
+                    start = i + 1;
                 }
             } else {
-                if (endTime <= targetTime) {
-                    return i;
+                if (endTime > targetTime) {
+                    end = i - 1;
+                } else {
+                    start = i + 1;
                 }
             }
-            if (targetTime > endTime) {
-                start = i + 1;
-            }
-            if (targetTime < startTime) {
-                end = i - 1;
-            }
         }
-        // When no probe matched, a begin search falls back to the last index and the other search
-        // to 0.
-        return isBegin ? timeList.size() - 1 : 0;
+        // start indexes the first piece starting at or after the target (begin search) or ending
+        // after it (other search), or the list size when there is none.
+        return start;
     }
 
     /**
@@ -330,6 +328,8 @@ public class TimePieceTool {
                                     temp = pieceBean2;
                                     if (!checkRecordValid(temp)) {
                                         temp = null;
+                                    } else if (i == length - 1) {
+                                        result.add(temp);
                                     }
                                     continue;
                                 } else if (temp.getStartTime() <= pieceBean.getStartTime() && temp.getEndTime() < pieceBean.getEndTime()) {
@@ -374,6 +374,8 @@ public class TimePieceTool {
                                     temp = pieceBean;
                                     if (!checkRecordValid(temp)) {
                                         temp = null;
+                                    } else if (i == length - 1) {
+                                        result.add(temp);
                                     }
                                     continue;
                                 } else if (temp.getStartTime() < pieceBean.getStartTime() && temp.getEndTime() <= pieceBean.getEndTime()) {
