@@ -71,6 +71,9 @@ public class RecognitionModel extends BaseCameraModel implements IRecognitionMod
 
     @Override
     public void getUploadSign(String fileName, File file, String contentType, String bizCode, Business.ResultListener<ImageUrlGetBean> listener) {
+        if (panelBusiness == null) {
+            return;
+        }
         L.d(TAG, "getUploadSign enter");
         // The caller's contentType and bizCode are ignored. Uploads are always signed as
         // image/jpeg under the aiBirdIdentify code.
