@@ -65,7 +65,7 @@ class ThingScreenCameraApp : ModuleApp() {
         if (call == null) {
             L.e(TAG, "thingCall is null，param")
             try {
-                val params = bundle?.getString("param")?.also {
+                val params = bundle?.getString("param")?.let {
                     URLDecoder.decode(it, "UTF-8")
                 }
                 L.i(TAG, "route param:$params")
