@@ -80,6 +80,10 @@ class CameraRepository(
     fun connect(): Async<Result<Boolean, Int>> {
         return Async.action(object : Promise<Result<Boolean, Int>>() {
             override fun call(resolve: Promise.Resolve<Result<Boolean, Int>>) {
+                if (mThingSmartCamera == null) {
+                    resolve.resolve(Result(false, 0))
+                    return
+                }
                 mThingSmartCamera?.connect(devId, object : OperationDelegateCallBack {
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                         resolve.resolve(Result(true, 0))
