@@ -103,6 +103,7 @@ public class CalendarUtils {
         ca1.set(Calendar.HOUR_OF_DAY, 0);
         ca1.set(Calendar.MINUTE, 0);
         ca1.set(Calendar.SECOND, 0);
+        ca1.set(Calendar.MILLISECOND, 0);
         return ca1.getTimeInMillis();
     }
 
@@ -141,6 +142,7 @@ public class CalendarUtils {
         ca1.set(Calendar.HOUR_OF_DAY, 0);
         ca1.set(Calendar.MINUTE, 0);
         ca1.set(Calendar.SECOND, 0);
+        ca1.set(Calendar.MILLISECOND, 0);
         ca1.add(Calendar.DAY_OF_MONTH, 1);
         return ca1.getTimeInMillis();
     }
