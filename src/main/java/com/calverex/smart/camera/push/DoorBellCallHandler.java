@@ -501,11 +501,11 @@ public class DoorBellCallHandler {
         acceptIntent.setPackage(MicroContext.getApplication().getPackageName());
         acceptIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, acceptIntent, PendingIntent.FLAG_IMMUTABLE | 0x10000000);
-        // Request code 0 is shared with the tap intent. The reject PendingIntent uses
+        PushAutoTrackHelper.hookIntentGetActivity(context, 1, acceptIntent, PendingIntent.FLAG_IMMUTABLE | 0x10000000);
+        // Request code 1 keeps this apart from the tap intent. The reject PendingIntent uses
         // FLAG_CANCEL_CURRENT, so each call replaces it together with its extras.
-        PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, 0, acceptIntent, PendingIntent.FLAG_IMMUTABLE | 0x10000000);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(acceptPendingIntent, context, 0, acceptIntent, PendingIntent.FLAG_IMMUTABLE | 0x10000000);
+        PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, 1, acceptIntent, PendingIntent.FLAG_IMMUTABLE | 0x10000000);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(acceptPendingIntent, context, 1, acceptIntent, PendingIntent.FLAG_IMMUTABLE | 0x10000000);
         notificationBuilder.addAction(R.drawable.camera_speaker_btn_active, "", acceptPendingIntent);
 
         notificationBuilder.setShowWhen(false);
