@@ -149,6 +149,10 @@ public class DoorBellCallService extends Service {
         if (mDPHelper != null) {
             mDPHelper.onDestroy();
         }
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
+            notificationManager.cancel(ID_INCOMING_CALL_NOTIFICATION);
+        }
     }
 
     @Override
@@ -175,6 +179,9 @@ public class DoorBellCallService extends Service {
         // The URL travels on the intent, not inside the bundle.
         mUrl = intent.getStringExtra("url");
         sharedInstance = this;
+        if (mDPHelper != null) {
+            mDPHelper.onDestroy();
+        }
         mDPHelper = ThingIPCSdk.createIPCDpHelper(devId);
         startRinging();
         return START_NOT_STICKY;
@@ -214,7 +221,10 @@ public class DoorBellCallService extends Service {
         // stopRinging has already asked the service to stop.
         showIncomingNotification();
         // Bound to the looper of the calling thread, which is the main thread for service
-        // callbacks.
+        // callbacks. Any timeout from an earlier call is dropped first.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = new Handler();
         // After the per-device ring timeout, vibration stops and the service ends whether or not
         // the call was answered.
@@ -399,10 +409,10 @@ public class DoorBellCallService extends Service {
         jumpIntent.putExtra("params", bundle);
         jumpIntent.setPackage(MicroContext.getApplication().getPackageName());
         jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PushAutoTrackHelper.hookIntentGetActivity(this, 0, jumpIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent pendingAcceptDelIntent = PendingIntent.getActivity(this, 0, jumpIntent,
+        PushAutoTrackHelper.hookIntentGetActivity(this, 1, jumpIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingAcceptDelIntent = PendingIntent.getActivity(this, 1, jumpIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingAcceptDelIntent, this, 0,
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingAcceptDelIntent, this, 1,
                 jumpIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.addAction(R.drawable.camera_speaker_btn_active, "", pendingAcceptDelIntent);
         builder.setShowWhen(false);
