@@ -14,10 +14,7 @@ object CameraInfoManager {
      * Creates the CameraInfo for a devId on first request and returns the stored one afterwards.
      */
     private fun getCameraInfo(devId: String): CameraInfo {
-        if (!map.containsKey(devId)) {
-            map[devId] = CameraInfo(devId)
-        }
-        return map[devId]!!
+        return map.getOrPut(devId) { CameraInfo(devId) }
     }
 
     fun getOffice(devId: String, isAsync: Boolean): IPostOffice {
