@@ -17,6 +17,18 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
     @Volatile
     var isExecuting = false
 
+    @Volatile
+    private var currentTask: EventMsg? = null
+
+    private fun release(task: EventMsg): Boolean = synchronized(this) {
+        if (currentTask !== task) {
+            false
+        } else {
+            currentTask = null
+            true
+        }
+    }
+
     override fun deliver(msg: EventMsg) {
         queue.offer(msg)
         // While a task runs, new messages just wait; finishTask or the timeout starts the next
@@ -39,7 +51,7 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
         //1.create post man worker
         //2.notify -> execute task
         //3.wait task callback done notify or timeout
-        if (queue.isEmpty()) {
+        if (isExecuting || queue.isEmpty()) {
             return
         }
         isExecuting = true
@@ -55,6 +67,7 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
             notifyExecuteTask()
             return
         }
+        currentTask = take
         val timeoutRunnable = Runnable {
             reportTimeoutAndRelease(this, take)
         }
@@ -87,8 +100,14 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
             code: Int,
             data: Any?,
         ) {
+            // A task that already timed out still reports its late result, but no longer holds
+            // the office.
+            val released = office.release(task)
             office.taskEnd(task, data, code)
             office.handler.removeCallbacks(timeoutRunnable)
+            if (!released) {
+                return
+            }
             // The flag must be cleared before notifying so the next consume pass is not skipped.
             office.isExecuting = false
             office.notifyExecuteTask()
@@ -96,6 +115,9 @@ class SyncOffice(devId: String) : BaseOffice(devId) {
 
         private fun reportTimeoutAndRelease(office: SyncOffice, task: EventMsg) {
             // A timeout ends the task with -4001 and frees the office for the next queued message.
+            if (!office.release(task)) {
+                return
+            }
             office.taskEnd(task, null, -4001)
             office.isExecuting = false
             office.notifyExecuteTask()
