@@ -97,6 +97,8 @@ public class ButtonItemDelegate extends AdapterDelegate<List<IDisplayableItem>> 
 
             if(curItem.isBold()){
                 tvButton.getPaint().setFakeBoldText(true);
+            } else if (tvButton != null) {
+                tvButton.getPaint().setFakeBoldText(false);
             }
         }
     }
