@@ -92,6 +92,8 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.ViewHo
                         .setAutoPlayAnimations(true)
                         .build();
                 imageView.setController(controller);
+            } else {
+                imageView.setController(null);
             }
 
             title.setText(item.getRemark());
