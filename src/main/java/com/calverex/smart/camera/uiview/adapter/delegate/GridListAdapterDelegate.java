@@ -48,9 +48,10 @@ public class GridListAdapterDelegate extends AdapterDelegate<List<IDisplayableIt
             GridListItem item = (GridListItem) items.get(position);
             List<ThirdControlBean> data = item.getSubObjects();
 
-            // Null or empty sub-objects return before update, so the nested list keeps whatever
-            // adapter it had.
+            // Null or empty sub-objects return before update, after the nested list's adapter
+            // is cleared.
             if (data == null || data.size() == 0) {
+                vholder.mLayout.setAdapter(null);
                 return;
             }
 
