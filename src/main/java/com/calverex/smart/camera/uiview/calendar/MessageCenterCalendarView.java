@@ -276,7 +276,7 @@ public class MessageCenterCalendarView extends LinearLayout {
         stringBuilder.append(mCalendar.getSelectedYear());
         stringBuilder.append("-");
 
-        int selectedMonth = mCalendar.getMonth();
+        int selectedMonth = mCalendar.getSelectedMonth();
         if (selectedMonth < JUDGE_NUM)
         {
             stringBuilder.append("0");
