@@ -212,7 +212,7 @@ public class ImageEncryptionUtil {
                 if (read == -1) {
                     break;
                 }
-                byte[] enc = cipher.doFinal(buffer);
+                byte[] enc = cipher.doFinal(buffer, 0, read);
                 out.write(intToBytes(enc.length));
                 out.write(enc, 0, enc.length);
                 out.flush();
