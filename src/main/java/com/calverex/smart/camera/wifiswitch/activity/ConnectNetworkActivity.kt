@@ -134,7 +134,7 @@ class ConnectNetworkActivity : BaseWifiActivity() {
         // Widens the narrower label to the other's width so both input fields start at the same x.
         // The copy constructor copies only width and height, so the margin and vertical centering
         // rule must be added again.
-        if (binding.rlWifiName.width > binding.tvWifiPassword.width) {
+        if (binding.tvWifiName.width > binding.tvWifiPassword.width) {
             val lp = binding.tvWifiPassword.layoutParams
             val layoutParams = RelativeLayout.LayoutParams(lp)
             layoutParams.width = binding.tvWifiName.width
