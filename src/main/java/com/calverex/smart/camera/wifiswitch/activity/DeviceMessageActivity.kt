@@ -33,8 +33,8 @@ class DeviceMessageActivity : BaseWifiActivity(), IDeviceMessageView {
     }
 
     /**
-     * Set by updateText and cleared before each re-query in onActivityResult, so the success
-     * dialog's dismissal can tell whether fresh Wi-Fi values have already arrived.
+     * Set by updateText and showErrorDialog and cleared before each re-query in onActivityResult,
+     * so the success dialog's dismissal can tell whether the query has already ended.
      */
     private var haveFinishLoading: Boolean = false
 
@@ -94,6 +94,7 @@ class DeviceMessageActivity : BaseWifiActivity(), IDeviceMessageView {
     }
 
     override fun showErrorDialog() {
+        haveFinishLoading = true
         hideLoading()
         CameraDialogUtil.getInstance().getConfirmDialog(
             this,
