@@ -60,6 +60,7 @@ class DeviceMessagePresenter(context: Context, devId: String, mView: IDeviceMess
     }
 
     override fun onDestroy() {
+        clearTimer()
         mModel.onDestroy()
         super.onDestroy()
     }
