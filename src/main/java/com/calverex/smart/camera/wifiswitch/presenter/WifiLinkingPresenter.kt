@@ -19,10 +19,10 @@ class WifiLinkingPresenter(context: Context, mView: IWifiLinkingView, devId: Str
     private val mModel: WifiLinkingModel
 
     /**
-     * The timer is made once and never replaced. Once clearTimer cancels it, it cannot schedule
-     * again, so a presenter gets only one linking timeout.
+     * The timer is replaced on every start, since a timer cancelled by clearTimer cannot
+     * schedule again.
      */
-    private val timer = Timer()
+    private var timer = Timer()
 
     internal val context: Context
 
@@ -34,6 +34,9 @@ class WifiLinkingPresenter(context: Context, mView: IWifiLinkingView, devId: Str
      * Function to start timer which schedules the linking timeout task
      */
     private fun startTimer() {
+        timer.cancel()
+        timer = Timer()
+        cleared = false
         timer.schedule(WifiLinkingTimerTask(this), WAIT_TIME)
     }
 
@@ -67,6 +70,7 @@ class WifiLinkingPresenter(context: Context, mView: IWifiLinkingView, devId: Str
     }
 
     override fun onDestroy() {
+        clearTimer()
         mModel.onDestroy()
         super.onDestroy()
     }
