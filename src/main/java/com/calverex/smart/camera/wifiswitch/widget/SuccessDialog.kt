@@ -38,9 +38,11 @@ class SuccessDialog : AlertDialog {
         super.show()
         // Timer fires on its own thread, so it only posts a message. The handler then dismisses on
         // the thread that built the dialog, 1000 ms after each show().
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 mHandler.sendEmptyMessage(MSG_TIME_END)
+                timer.cancel()
             }
         }, 1000)
     }
