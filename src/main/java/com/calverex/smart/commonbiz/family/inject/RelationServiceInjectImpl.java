@@ -64,6 +64,15 @@ public class RelationServiceInjectImpl implements IRelationInjector {
      */
     @Override
     public void onDestroy() {
+        IThingHome thingHome = mHomeProxy.getCurrentHome();
+        if (null != thingHome) {
+            for (IThingHomeStatusListener statusListener : mHomeStatusListenerMap.values()) {
+                thingHome.unRegisterHomeStatusListener(statusListener);
+            }
+        }
+        for (IThingHomeChangeListener changeListener : mChangeListenerMap.values()) {
+            mHomeProxy.getHomeManager().unRegisterThingHomeChangeListener(changeListener);
+        }
         mHomeProxy.clearCurrentHome();
         mCurrentHomeList.clear();
         mChangeListenerMap.clear();
