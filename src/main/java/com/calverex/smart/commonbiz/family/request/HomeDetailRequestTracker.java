@@ -23,6 +23,8 @@ public class HomeDetailRequestTracker {
 
     private long mCurrentHomeId = 0l;
 
+    private volatile int mRequestGeneration = 0;
+
 
     public HomeDetailRequestTracker(AbsFamilyService familyManagerService) {
         this.familyManagerService = familyManagerService;
@@ -166,16 +168,23 @@ public class HomeDetailRequestTracker {
             isStartRequested = true;
 
             L.i(TAG, "request HomeDetail start");
+            final int generation = mRequestGeneration;
 
             familyManagerService.getThingHome().getHomeDetail(new IThingHomeResultCallback() {
                 @Override
                 public void onError(String errorCode, String error) {
+                    if (generation != mRequestGeneration) {
+                        return;
+                    }
                     HomeDetailRequestManager.getInstance().notifyAllError(errorCode, error);
                     isStartRequested = false;
                 }
 
                 @Override
                 public void onSuccess(HomeBean bean) {
+                    if (generation != mRequestGeneration) {
+                        return;
+                    }
                     HomeDetailRequestManager.getInstance().notifyHomeBean(bean);
                     isStartRequested = false;
                 }
@@ -189,6 +198,7 @@ public class HomeDetailRequestTracker {
         // Resets both flags so the next call starts a new fetch, even while an earlier one is
         // still outstanding.
         isStartRequested = isLoadCached = false;
+        mRequestGeneration++;
         HomeDetailRequestManager.getInstance().clearRequest();
     }
 }
