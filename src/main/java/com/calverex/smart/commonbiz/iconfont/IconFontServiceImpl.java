@@ -90,7 +90,7 @@ public class IconFontServiceImpl extends AbsIconFontService {
                 boolean isVersionChanged = !TextUtils.equals(version, oldVersion);
                 boolean isTTFFile = new File(IconFontUtils.getFontsAllPath()).exists();
                 // Starts a download when the file is missing or the version differs, with one
-                // update at a time. The flag is cleared only after a verified copy.
+                // update at a time. The flag is cleared after a verified copy or a failure.
                 if ((!isTTFFile || isVersionChanged) && !mIsIconfontUpdating) {
                     // The version is held here and written to preferences only after the file
                     // passes the MD5 check. A failed download therefore keeps the old version key.
@@ -112,7 +112,7 @@ public class IconFontServiceImpl extends AbsIconFontService {
 
             @Override
             public void onFailure(BusinessResponse response, CssTtfBean cssTtfBean, String s) {
-
+                mIsIconfontUpdating = false;
             }
         });
     }
@@ -168,7 +168,7 @@ public class IconFontServiceImpl extends AbsIconFontService {
 
             @Override
             public void onDownloadError(int errorCode, String errorMsg) {
-
+                mIsIconfontUpdating = false;
             }
         });
         mDownloader.download(ttfUrl, IconFontUtils.getFontsDirectory(), ttfFileSize);
