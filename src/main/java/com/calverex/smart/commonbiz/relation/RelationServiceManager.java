@@ -82,7 +82,9 @@ public class RelationServiceManager extends AbsRelationService implements
         clearObserver();
         // Resetting to 0 stops the next request from answering with the old relation from cache.
         updateCurrentInfo(0, "");
-        mRelationInjector.onDestroy();
+        if (mRelationInjector != null) {
+            mRelationInjector.onDestroy();
+        }
     }
 
     @Override
@@ -90,7 +92,9 @@ public class RelationServiceManager extends AbsRelationService implements
         unregisterRelationChangeListener();
         destroyInjector(mCurrentGid);
         clearObserver();
-        mRelationInjector.onDestroy();
+        if (mRelationInjector != null) {
+            mRelationInjector.onDestroy();
+        }
     }
 
     @Override
@@ -159,6 +163,12 @@ public class RelationServiceManager extends AbsRelationService implements
     public void cancelRequestCurrentRelationInfo(OnCurrentSpaceGetter getter) {
         if (getter != null && mOnCurrentSpaceGetterList != null) {
             mOnCurrentSpaceGetterList.remove(getter);
+            for (OnCurrentSpaceGetter item : mOnCurrentSpaceGetterList) {
+                if (item instanceof IgnoreCacheOnCurrentSpaceGetter
+                    && ((IgnoreCacheOnCurrentSpaceGetter) item).actual == getter) {
+                    mOnCurrentSpaceGetterList.remove(item);
+                }
+            }
         }
     }
 
@@ -179,6 +189,7 @@ public class RelationServiceManager extends AbsRelationService implements
      */
     private void requestRelationList(@Deprecated boolean ignoreCache) {
         if (mRelationInjector == null) {
+            mIsRelationListRequesting.set(false);
             return;
         }
         mRelationInjector.getRelationList(new IThingResultCallback<List<RelationBean>>() {
