@@ -108,6 +108,9 @@ public class PinDeviceShortcut
         L.d(TAG, String.format("ShortcutCreateReceiver action: %s", action));
         // Registered before the pin request goes out, so the result broadcast cannot arrive ahead
         // of its receiver.
+        if (mReceiver != null) {
+            mReceiver.unregister();
+        }
         mReceiver = new ShortcutCreateReceiver(this);
         mReceiver.registerAction(context, action);
 
@@ -118,6 +121,7 @@ public class PinDeviceShortcut
         boolean createPinnedShortcuts = mBizModel.createPinShortcut(param, resultIntent);
         LogUtils.logDebugBool("createPinnedShortcuts -> ", createPinnedShortcuts, TAG);
         if (!createPinnedShortcuts) {
+            mReceiver.unregister();
             getUseCaseCallback().onError(new PinDeviceShortcutFailedException());
         }
     }
@@ -157,6 +161,7 @@ public class PinDeviceShortcut
     public static class ShortcutCreateReceiver extends BroadcastReceiver {
         private static final String TAG = "ShortcutCreateReceiver";
         private UseCase mUseCase;
+        private Context mContext;
 
         public ShortcutCreateReceiver(UseCase useCase) {
             mUseCase = useCase;
@@ -171,10 +176,24 @@ public class PinDeviceShortcut
             if (mUseCase != null) {
                 mUseCase.getUseCaseCallback().onSuccess(new ResponseValue(true));
             }
+            unregister();
+        }
+
+        private void unregister() {
+            Context context = mContext;
+            mContext = null;
+            if (context != null) {
+                try {
+                    context.unregisterReceiver(this);
+                } catch (Exception e) {
+                    L.e(TAG, e.getMessage(), e);
+                }
+            }
         }
 
         public void registerAction(Context context, String action) {
             IntentFilter filter = TextJoiner.createIntentFilter(action);
+            mContext = context;
 
             // The flags overload of registerReceiver exists from API 26. RECEIVER_NOT_EXPORTED
             // keeps other apps from delivering to this receiver.
