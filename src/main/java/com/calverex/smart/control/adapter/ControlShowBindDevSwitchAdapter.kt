@@ -228,6 +228,7 @@ class ControlShowBindDevSwitchAdapter(private val mContext: Context) :
                 binding.tvControlRoomName.visibility = View.GONE
                 binding.tvControlRoomName.text = ""
                 binding.tvDeviceNotice.visibility = View.GONE
+                binding.tvDelete.setOnClickListener(null)
                 return
             }
 
@@ -259,6 +260,7 @@ class ControlShowBindDevSwitchAdapter(private val mContext: Context) :
                 onRemoveLink?.invoke(adapterPosition, groupDetainBean)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
+            binding.tvDeviceNotice.setOnClickListener(null)
             //如果是子设备需要绑定Mesh
             if (isSubDeviceNeedBind) {
                 L.e("ControlShowBind", "123:${deviceBean.devId}")
