@@ -77,9 +77,14 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final DevLinkBean devLinkBean = mData.get(position);
         DeviceBean deviceBean = getDeviceBean(devLinkBean);
-        // A row whose device has no entry in the device cache is left unbound and gets no click
+        // A row whose device has no entry in the device cache is cleared and gets no click
         // listener.
         if (deviceBean == null) {
+            holder.icon.setController(null);
+            holder.name.setText("");
+            holder.room.setVisibility(View.GONE);
+            holder.choose.setChecked(false);
+            holder.chooseBtn.setOnClickListener(null);
             return;
         }
 
@@ -104,6 +109,7 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
         }
 
         holder.chooseBtn.setTag(devLinkBean);
+        holder.choose.setChecked(mCheckedData.contains(devLinkBean));
 
         // Devices that are already related are disabled so they can't be toggled. They still count
         // toward the limit of 3.
@@ -124,6 +130,7 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
+                checkedNum = getCheckedCount();
                 if (holder.choose.isChecked()) {
                     holder.choose.setChecked(false);
                     mCheckedData.remove(devLinkBean);
@@ -145,6 +152,18 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.panel_link_list_item, parent, false);
         return new ViewHolder(view, mType);
+    }
+
+    private int getCheckedCount() {
+        int count = mCheckedData.size();
+        if (mData != null) {
+            for (DevLinkBean bean : mData) {
+                if (bean != null && bean.getIsRelate()) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     private DeviceBean getDeviceBean(DevLinkBean devLinkBean) {
