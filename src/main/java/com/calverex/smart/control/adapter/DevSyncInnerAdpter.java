@@ -92,13 +92,15 @@ public class DevSyncInnerAdpter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 ((DeviceItemHolder) holder).devNameTv.setText(deviceInfoList.get(position).getName());
             }
-            // Only a null URL is skipped. An empty string is still passed to Fresco.
+            // Only a null URL is not loaded and clears the icon. An empty string is still passed to Fresco.
             if (deviceInfoList.get(position).getIconUrl() != null) {
                 AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                         .setUri(deviceInfoList.get(position).getIconUrl()) // 一个远程的图片URL
                         .setAutoPlayAnimations(true)  // 自动播放gif动画
                         .build();
                 ((DeviceItemHolder) holder).iconIv.setController(draweeController);
+            } else {
+                ((DeviceItemHolder) holder).iconIv.setController(null);
             }
         }
     }
