@@ -142,6 +142,8 @@ public class PanelDeviceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The default URL is applied first, and a non-empty icon URL then overrides it.
             if (!TextUtils.isEmpty(item.getDefaultUrl())) {
                 sdvDevice.setImageURI(item.getDefaultUrl());
+            } else if (TextUtils.isEmpty(item.getIconUrl())) {
+                sdvDevice.setImageURI((String) null);
             }
             if (!TextUtils.isEmpty(item.getIconUrl())) {
                 sdvDevice.setImageURI(item.getIconUrl());
