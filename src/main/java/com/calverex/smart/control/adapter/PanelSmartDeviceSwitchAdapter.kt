@@ -99,6 +99,7 @@ class PanelSmartDeviceSwitchAdapter(
                 }
             }else{
                 panelMenuListTitle.setTextColor(panelMenuListTitle.context.resources.getColor(R.color.thing_theme_color_b6_n3))
+                itemView.setOnClickListener(null)
             }
         }
     }
