@@ -191,11 +191,11 @@ public class PanelDeviceBean implements Serializable, IDevUIBean {
     }
 
     /**
-     * A null or empty devId falls back to identity hashing.
+     * A null devId falls back to identity hashing.
      */
     @Override
     public int hashCode() {
-        if (!TextUtils.isEmpty(devId)) {
+        if (devId != null) {
             return devId.hashCode();
         } else {
             return super.hashCode();
