@@ -63,6 +63,7 @@ public class DevLinkModel extends BaseModel {
         // When the chosen entry is devId itself, a successful delete clears the whole local list
         // instead of removing one entry.
         final boolean isClear = devId.equals(bean.getDevId());
+        final String removedId = bean.getDevId();
         manager.deleteLinkedDevice(bean.getDevId(), CmdUtils.getHomeId(), new Business.ResultListener<Boolean>() {
 
             @Override
@@ -75,10 +76,13 @@ public class DevLinkModel extends BaseModel {
                 if (isClear) {
                     mLinkedList.clear();
                 } else {
-                    // The size check covers a list that shrank, for example through a reload,
-                    // between the request and its reply.
-                    if (mLinkedList != null && mLinkedList.size() > position) {
-                        mLinkedList.remove(position);
+                    // Matching by device id covers a list that changed, for example through a
+                    // reload or another removal, between the request and its reply.
+                    for (int i = mLinkedList.size() - 1; i >= 0; i--) {
+                        DevLinkBean item = mLinkedList.get(i);
+                        if (item != null && removedId != null && removedId.equals(item.getDevId())) {
+                            mLinkedList.remove(i);
+                        }
                     }
                 }
                 // This sends the model's own list instance, so the receiver sees any later changes
