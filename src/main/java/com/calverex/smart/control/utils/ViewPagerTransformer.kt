@@ -31,7 +31,7 @@ class ViewPagerTransformer : ViewPager2.PageTransformer {
         L.e("scaelValue", scale.toString())
         page.scaleX = scale
         page.scaleY = scale
-        val alphaValue = (scale - 0.7f) / 0.14999998f * 0.5f + 0.7f
+        val alphaValue = (scale - MIN_SCALE) / (MAX_SCALE - MIN_SCALE) * (1f - 0.7f) + 0.7f
         page.alpha = alphaValue
     }
 }
