@@ -53,7 +53,8 @@ internal class JavaCrashHandler private constructor() : Thread.UncaughtException
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
         try {
-            if (interceptors.none { it.intercept(thread, throwable) }) handle(thread, throwable)
+            if (interceptors.any { it.intercept(thread, throwable) }) return
+            handle(thread, throwable)
         } catch (e: Throwable) {
             L.e(TAG, "handling the crash failed: $e")
         }
