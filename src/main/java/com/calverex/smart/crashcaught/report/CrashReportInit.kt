@@ -65,6 +65,7 @@ object CrashReportInit {
     }
 
     private fun reportNativeCrashes(context: Context) {
+        if (appId.isEmpty()) return
         val reports = TombstoneManager.getNativeTombstones()
         reports.forEach {
             try {
