@@ -62,8 +62,7 @@ fun saveCrashLog(context: Context, crash: String, logName: String) {
         // 往里面写入崩溃日志
         val fileOutputStream = FileOutputStream(file)
         val streamWriter = OutputStreamWriter(fileOutputStream)
-        streamWriter.write(crash)
-        streamWriter.close()
+        streamWriter.use { it.write(crash) }
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
