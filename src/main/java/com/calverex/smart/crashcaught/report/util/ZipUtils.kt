@@ -30,13 +30,15 @@ fun uncompress(bytes: ByteArray?): ByteArray? {
     val out = ByteArrayOutputStream()
     val `in` = ByteArrayInputStream(bytes)
     try {
-        val gunzip = GZIPInputStream(`in`)
-        val buffer = ByteArray(256)
-        var n = 0
-        while (gunzip.read(buffer).also { n = it } >= 0) {
-            out.write(buffer, 0, n)
+        GZIPInputStream(`in`).use { gunzip ->
+            val buffer = ByteArray(256)
+            var n = 0
+            while (gunzip.read(buffer).also { n = it } >= 0) {
+                out.write(buffer, 0, n)
+            }
         }
     } catch (e: IOException) {
+        return null
     }
     return out.toByteArray()
 }
@@ -47,11 +49,12 @@ fun uncompressToString(bytes: ByteArray?, encoding: String = GZIP_ENCODE_UTF_8):
     val out = ByteArrayOutputStream()
     val inp = ByteArrayInputStream(bytes)
     try {
-        val gzipInputStream = GZIPInputStream(inp)
-        val buffer = ByteArray(256)
-        var n = 0
-        while (gzipInputStream.read(buffer).also { n = it } >= 0) {
-            out.write(buffer, 0, n)
+        GZIPInputStream(inp).use { gzipInputStream ->
+            val buffer = ByteArray(256)
+            var n = 0
+            while (gzipInputStream.read(buffer).also { n = it } >= 0) {
+                out.write(buffer, 0, n)
+            }
         }
         return out.toString(encoding)
     } catch (e: IOException) {
