@@ -11,6 +11,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.components.SingletonComponent;
 
 import javax.inject.Singleton;
 
@@ -23,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * Desc:  提供协程调度器
  */
 @Module
-@InstallIn({ActivityRetainedComponent.class,ViewModelComponent.class,ActivityComponent.class})
+@InstallIn(SingletonComponent.class)
 public final class DispatcherProvider {
 
     // All four methods return shared kotlinx Dispatchers objects. Only the qualifier annotation
