@@ -353,6 +353,10 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         this.mPresenter.onDestroy();
         // Unregisters the listener so that MQTT replies no longer reach this destroyed page.
         unregisterMQTTMessageListener();
+        timerCancel();
+        if (this.loadingToast != null) {
+            this.loadingToast.dismiss();
+        }
     }
 
     @Override
@@ -386,15 +390,15 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
             // Capability is a bit mask, and bits 0, 3 and 20 each append one paragraph after a
             // blank line. For example, capability 9 (bits 0 and 3) shows the tip plus the _wifi
             // and _nb paragraphs.
-            if ((deviceBean.getProductBean().getCapability() & 1) == 1) {
+            if (deviceBean != null && (deviceBean.getProductBean().getCapability() & 1) == 1) {
                 sb.append("\n\n");
                 sb.append(getString(R.string.device_info_signal_strength_desc_wifi));
             }
-            if ((deviceBean.getProductBean().getCapability() & 8) == 8) {
+            if (deviceBean != null && (deviceBean.getProductBean().getCapability() & 8) == 8) {
                 sb.append("\n\n");
                 sb.append(getString(R.string.device_info_signal_strength_desc_nb));
             }
-            if (((deviceBean.getProductBean().getCapability() >> 20) & 1) == 1) {
+            if (deviceBean != null && ((deviceBean.getProductBean().getCapability() >> 20) & 1) == 1) {
                 sb.append("\n\n");
                 sb.append(getString(R.string.device_info_signal_strength_desc_cat1));
             }
