@@ -76,9 +76,9 @@ public class DevInfoModel extends BaseModel implements IDevInfoModel {
     }
 
     private void addDeviceConnectAbility(ConnectAbility connectAbility, DeviceBean deviceBean) {
-        // Only single BLE devices get this row, and connectAbility must then be non-null for the
-        // switch. Abilities outside the three cases leave value at 0 and add nothing.
-        if ((deviceBean != null) && deviceBean.isSingleBle()) {
+        // Only single BLE devices with a non-null connectAbility get this row. Abilities outside
+        // the three cases leave value at 0 and add nothing.
+        if ((deviceBean != null) && deviceBean.isSingleBle() && (connectAbility != null)) {
             int value = 0;
             switch (connectAbility) {
                 case PHONE_AND_GATEWAY:
