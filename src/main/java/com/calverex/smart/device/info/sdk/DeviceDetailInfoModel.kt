@@ -247,7 +247,7 @@ class DeviceDetailInfoModel(deviceId: String) {
 
                 deviceBean?.uuid?.takeIf { it.isNotEmpty() }?.let { matterDeviceUuid ->
                     deviceInfoManager?.queryDeviceMatterInfo(matterDeviceUuid, resultInfo)
-                }
+                } ?: resumeAndCancel(it, null)
             }
         }
     }
