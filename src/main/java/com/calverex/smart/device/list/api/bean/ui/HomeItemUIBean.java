@@ -20,6 +20,8 @@ import com.calverex.smart.device.list.api.bean.SensorUIBean;
 import com.calverex.smart.device.list.api.bean.UIAttributes;
 import com.calverex.smart.device.list.api.util.ConfigUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -79,7 +81,18 @@ public class HomeItemUIBean implements Serializable, IHomeUIItem, Diff, UIAttrib
      * Guards every read and write of mExtras. It is transient, so it is not part of the
      * Java-serialized form.
      */
-    private final transient Object mLock = new Object();
+    private transient Object mLock = new Object();
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        mLock = new Object();
+    }
+
+    private String extrasToString() {
+        synchronized (mLock) {
+            return mExtras == null ? "null" : mExtras.toString();
+        }
+    }
 
     public HomeItemUIBean() {
         switchStatus = 0;
@@ -371,7 +384,7 @@ public class HomeItemUIBean implements Serializable, IHomeUIItem, Diff, UIAttrib
             ", mSceneRecommendUIBean=" + (mSceneRecommendUIBean == null ? "null" : mSceneRecommendUIBean.toString()) +
             ", mBleOnlineStatus=" + (mBleOnlineStatus == null ? "null" : mBleOnlineStatus.getDesc()) +
             ", extraInfo=" + (extraObj == null ? "null" : extraObj.toCompareString()) +
-            ", extras=" + (mExtras == null ? "null" : mExtras.toString()) +
+            ", extras=" + extrasToString() +
             '}';
     }
 
