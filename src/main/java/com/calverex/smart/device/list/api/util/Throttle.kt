@@ -48,8 +48,10 @@ class Throttle(
     }
 
     fun clear() {
-        handler.removeMessages(msgPoll)
-        queue.clear()
+        synchronized(queue) {
+            handler.removeMessages(msgPoll)
+            queue.clear()
+        }
     }
 
     fun requestUpdate() {
