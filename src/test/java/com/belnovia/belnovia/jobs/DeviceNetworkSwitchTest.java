@@ -3,8 +3,18 @@ package com.belnovia.belnovia.jobs;
 import static com.belnovia.belnovia.ProgramHost.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.belnovia.belnovia.ProgramHost;
 import com.calverex.smart.api.MicroContext;
@@ -17,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Moving a device to another Wi-Fi (issue 16, P13): the device network page's Change network opens
@@ -46,6 +57,12 @@ public class DeviceNetworkSwitchTest {
         host.startToMain(new boolean[1]);
         assertTrue("signed in and home loaded", host.signInToHome("owner1", 7L));
         MicroContext.<AbsRelationService>findServiceByInterface(AbsRelationService.class.getName()).shiftCurrentRelation(7, "Flat");
+        // the phone is on the device's network, so the list offers no phone network at first
+        Application app = ApplicationProvider.getApplicationContext();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Kitchen-WiFi");
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 
         Bundle extras = new Bundle();
         extras.putString("extra_panel_dev_id", "plug1");
@@ -71,5 +88,9 @@ public class DeviceNetworkSwitchTest {
         assertEquals("Garage-WiFi", host.cloud().findDevice("plug1").getJSONObject("network").getString("ssid"));
         host.run(30000, h -> findText(h.current.findViewById(com.calverex.smart.device.net.ui.R.id.tv_current_ssid), "Garage-WiFi") != null);
         assertTrue("the page shows the new network", findText(host.current.findViewById(com.calverex.smart.device.net.ui.R.id.tv_current_ssid), "Garage-WiFi") != null);
+        // the device left the phone's network, so the phone's network is offered again
+        View phoneRow = host.current.findViewById(com.calverex.smart.device.net.ui.R.id.rl_phone_wifi_wrapper);
+        assertEquals("the phone's network row is shown", View.VISIBLE, phoneRow.getVisibility());
+        assertEquals("Kitchen-WiFi", ((TextView) host.current.findViewById(com.calverex.smart.device.net.ui.R.id.tv_phone_wifi)).getText().toString());
     }
 }

@@ -131,6 +131,8 @@ public class DeviceNetListActivity extends BaseActivity implements IDeviceNetLis
             hiddenCurrentPhoneWifi();
         } else {
             tvPhoneSSID.setText(SSID);
+            rlPhoneWrapper.setVisibility(View.VISIBLE);
+            tvCurrentPhoneTip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -152,6 +154,9 @@ public class DeviceNetListActivity extends BaseActivity implements IDeviceNetLis
             tvCurrentTip.setVisibility(View.GONE);
             llDevWifiWrapper.setVisibility(View.GONE);
             ivIntensity.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(phoneSSID)) {
+            setPhoneWifiView(phoneSSID);
         }
     }
 
