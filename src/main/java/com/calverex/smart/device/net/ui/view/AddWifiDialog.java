@@ -54,6 +54,7 @@ public class AddWifiDialog extends BaseBottomDialog {
     private LinearLayout llConnect;
     private boolean passwordOn;
     private String ssid;
+    private DialogObserver networkObserver, gpsObserver;
 
     public interface ClickAddWifiDialogListener {
         void onClickConnect(String ssid, String password);
@@ -141,12 +142,28 @@ public class AddWifiDialog extends BaseBottomDialog {
     }
 
     private void initObserver() {
-        // Both observers are bound to the host's lifecycle, not the dialog's, so they keep firing
-        // after dismiss() until the host is destroyed.
-        NetworkLiveData.getInstance().observe((LifecycleOwner) context, new DialogObserver(this, 0));
+        // Both observers are bound to the host's lifecycle; onStop() removes them and onStart()
+        // registers them again.
+        networkObserver = new DialogObserver(this, 0);
+        NetworkLiveData.getInstance().observe((LifecycleOwner) context, networkObserver);
 
         //GPS switch observer
-        GpsLiveData.getInstance().observe((LifecycleOwner) context, new DialogObserver(this, 1));
+        gpsObserver = new DialogObserver(this, 1);
+        GpsLiveData.getInstance().observe((LifecycleOwner) context, gpsObserver);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        NetworkLiveData.getInstance().observe((LifecycleOwner) context, networkObserver);
+        GpsLiveData.getInstance().observe((LifecycleOwner) context, gpsObserver);
+    }
+
+    @Override
+    protected void onStop() {
+        NetworkLiveData.getInstance().removeObserver(networkObserver);
+        GpsLiveData.getInstance().removeObserver(gpsObserver);
+        super.onStop();
     }
 
     @Override
@@ -363,6 +380,9 @@ public class AddWifiDialog extends BaseBottomDialog {
         if (!TextUtils.isEmpty(ssid) && !TextUtils.equals(ssid, etName.getText().toString().trim())) {
             etName.setText(ssid);
             etName.setSelection(ssid.length());
+        }
+        if (TextUtils.isEmpty(ssid)) {
+            ssid = etName.getText().toString();
         }
         // Here the trimmed text is checked, so a name of only spaces disables connect.
         llConnect.setEnabled(!TextUtils.isEmpty(etName.getText().toString().trim()));
