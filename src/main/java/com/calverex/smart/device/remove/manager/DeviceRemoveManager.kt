@@ -588,6 +588,7 @@ class DeviceRemoveManager {
                                 removeBond(mac, "")
                                 mHandlerCallback?.handlerMessageStatus(1020)
                             } else {
+                                DeviceCoreProxy.getDeviceService()?.onDeviceRemoved(mDevId)
                                 notifyDevRmSuccess(hasBleLinkCap)
                             }
                         }
