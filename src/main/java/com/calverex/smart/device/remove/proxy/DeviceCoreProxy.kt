@@ -61,11 +61,11 @@ class DeviceCoreProxy {
         }
 
         fun getThingBlePlugin(): IThingBlePlugin? {
-            return PluginManager.service(IThingBlePlugin::class.java) as IThingBlePlugin
+            return PluginManager.service(IThingBlePlugin::class.java) as IThingBlePlugin?
         }
 
         fun getThingDeviceSharePlugin(): IThingDeviceSharePlugin? {
-            return PluginManager.service(IThingDeviceSharePlugin::class.java) as IThingDeviceSharePlugin
+            return PluginManager.service(IThingDeviceSharePlugin::class.java) as IThingDeviceSharePlugin?
         }
 
 
