@@ -83,9 +83,8 @@ class DeviceRestartManager {
                             if (cancellableContinuation.isActive) {
                                 val meta = bizResult?.meta
                                 if (meta != null) {
-                                    // The meta value must be a Boolean; any other value throws
-                                    // inside the try and is only printed.
-                                    val supportDevReboot = meta["supportDevReboot"] as Boolean
+                                    // A missing or non-Boolean meta value counts as not supported.
+                                    val supportDevReboot = meta["supportDevReboot"] as? Boolean ?: false
                                     cancellableContinuation.resume(supportDevReboot)
                                     cancellableContinuation.cancel()
                                 } else {
@@ -137,7 +136,7 @@ class DeviceRestartManager {
         var tId = "lan-"
         tId += UUID.randomUUID().toString()
         // Registered before sending so a fast reply can be matched.
-        lanTID.add(tId)
+        synchronized(this) { lanTID.add(tId) }
         // The request id is written into the caller's map, so the same map carries the latest id
         // after the call. The "lan-" prefix keeps LAN and MQTT ids apart.
         publishData["rId"] = tId
@@ -153,6 +152,10 @@ class DeviceRestartManager {
             }
 
             override fun onError(code: String, error: String) {
+                synchronized(this@DeviceRestartManager) {
+                    timerCancel(tId)
+                    lanTID.remove(tId)
+                }
                 handler.post {
                     listenerMap[devId]?.forEach { listener ->
                         listener.onError(code, error)
@@ -179,13 +182,17 @@ class DeviceRestartManager {
     fun deviceRestartByMqtt(devId: String, publishData: MutableMap<String, in String>) {
         var tId = "mqtt-"
         tId += UUID.randomUUID().toString()
-        mqTID.add(tId)
+        synchronized(this) { mqTID.add(tId) }
         publishData["rId"] = tId
         val map = HashMap<String, Any>()
         map["reqType"] = "dev_reboot"
         map["data"] = publishData
         val callback: IResultCallback = object : IResultCallback {
             override fun onError(code: String, error: String) {
+                synchronized(this@DeviceRestartManager) {
+                    timerCancel(tId)
+                    mqTID.remove(tId)
+                }
                 handler.post {
                     listenerMap[devId]?.forEach { listener ->
                         listener.onError(code, error)
@@ -260,10 +267,12 @@ class DeviceRestartManager {
                                 )
                             }
 
-                        if (baseResponse != null && mqTID.contains(baseResponse.rId)) {
-                            timerCancel(baseResponse.rId)
-                            mqTID.remove(baseResponse.rId)
-                            dispatchDeviceRestartResult(baseResponse, messageBean.dataId)
+                        synchronized(this@DeviceRestartManager) {
+                            if (baseResponse != null && mqTID.contains(baseResponse.rId)) {
+                                timerCancel(baseResponse.rId)
+                                mqTID.remove(baseResponse.rId)
+                                dispatchDeviceRestartResult(baseResponse, messageBean.dataId)
+                            }
                         }
                     }
                 }
@@ -354,11 +363,13 @@ class DeviceRestartManager {
                 if (countdownTimer == 0) {
                     // Clears the pending id on its own channel and reports 1002 to every listener
                     // of the device.
-                    timerCancel(rId)
-                    if (isMq) {
-                        mqTID.remove(rId)
-                    } else {
-                        lanTID.remove(rId)
+                    synchronized(this@DeviceRestartManager) {
+                        timerCancel(rId)
+                        if (isMq) {
+                            mqTID.remove(rId)
+                        } else {
+                            lanTID.remove(rId)
+                        }
                     }
                     handler.post { handleCountdownTimeout(this@DeviceRestartManager, devId) }
                 }
@@ -370,20 +381,23 @@ class DeviceRestartManager {
         // Timer thread; listener calls are posted to the main looper.
         timer.schedule(countdownTask, 0, 1000)
 
-        timerMap[rId] = timer
-        taskMap[rId] = countdownTask
+        synchronized(this) {
+            timerMap[rId] = timer
+            taskMap[rId] = countdownTask
+        }
     }
 
     /**
      * 取消指定定时器
      * @param rId 请求id
      */
+    @Synchronized
     private fun timerCancel(rId: String) {
-        // Cancels both the Timer and its task for this request id.
+        // Cancels and drops both the Timer and its task for this request id.
         try {
-            val timer = timerMap[rId]
+            val timer = timerMap.remove(rId)
             timer?.cancel()
-            val timerTask = taskMap[rId]
+            val timerTask = taskMap.remove(rId)
             timerTask?.cancel()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -448,10 +462,12 @@ class DeviceRestartManager {
                         }
                     // An rId must still be pending on this channel; a reply that arrives after
                     // timeout or a duplicate reply finds no id and is dropped.
-                    if (baseResponse != null && manager.lanTID.contains(baseResponse.rId)) {
-                        manager.timerCancel(baseResponse.rId)
-                        manager.lanTID.remove(baseResponse.rId)
-                        manager.dispatchDeviceRestartResult(baseResponse, devId)
+                    synchronized(manager) {
+                        if (baseResponse != null && manager.lanTID.contains(baseResponse.rId)) {
+                            manager.timerCancel(baseResponse.rId)
+                            manager.lanTID.remove(baseResponse.rId)
+                            manager.dispatchDeviceRestartResult(baseResponse, devId)
+                        }
                     }
                 }
             }
