@@ -83,6 +83,10 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+            objectAnimator = null;
+        }
         if (mPresenter != null) {
             mPresenter.onDestroy();
             mPresenter = null;
@@ -232,6 +236,9 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
             if (status == 0) {
                 if (mIvStatusLoading != null) {
                     mIvStatusLoading.setVisibility(View.VISIBLE);
+                    if (objectAnimator != null) {
+                        objectAnimator.cancel();
+                    }
                     objectAnimator = ObjectAnimator.ofFloat(mIvStatusLoading, "rotation", 0f, 360f);
                     LinearInterpolator lin = new LinearInterpolator();
                     objectAnimator.setInterpolator(lin);
@@ -260,6 +267,9 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
                     // INVISIBLE keeps the spinner's space, so the refresh icon does not move the
                     // layout.
                     mIvStatusLoading.setVisibility(View.INVISIBLE);
+                    if (objectAnimator != null) {
+                        objectAnimator.cancel();
+                    }
                 }
             }
             if (mTvStatusDesc != null) {
