@@ -199,6 +199,10 @@ public class MatterDeviceSharePresenter extends BasePresenter {
      */
     private void startCounter(int duration) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            // After onDestroy the SDK reference is null and no timer is started.
+            if (null == mMatterMultipleFabricDevice) {
+                return;
+            }
 
             // The timer is built once and then restarted, so later codes keep the first code's
             // duration.
