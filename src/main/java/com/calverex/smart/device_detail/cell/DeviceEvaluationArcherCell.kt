@@ -68,6 +68,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
         // Shared, virtual and third-party Matter devices do not show the entry
         if (bean.isShare or bean.isVirtual or bean.isThirdPartMatter()) {
             show = false
+            return
         }
         // A cached answer lets the cell appear before the network query returns.
         val cache = CacheUtil.getCache(bean, CacheUtil.DEVICE_EVALUATION_KEY)
