@@ -120,15 +120,22 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                         if (info != null) {
                             CacheUtil.setCache(groupBean, CacheUtil.DEVICE_FROM_KEY, info)
                             if (viewModel.getPanelName() != info.shareName) {
-                                viewModel.setPanelName(info.shareName)
+                                var shareName = info.shareName
+                                if (TextUtils.equals(info.shareName, info.email)) {
+                                    shareName = StringUtils.emailDesensitization(info.shareName)
+                                }
+                                if (TextUtils.equals(info.shareName, info.mobile)) {
+                                    shareName = StringUtils.phoneDesensitization(info.shareName)
+                                }
+                                viewModel.setPanelName(shareName)
                                 show = true
                                 containerControl.updateCell(this@DeviceFromArcherCell)
                             }
                         }
                     } catch (e: Exception) {
-                        // The container is not notified here, so the hidden state takes effect on
-                        // its next query of show().
+                        // Any failure in the request or cache write hides the row.
                         show = false
+                        containerControl.updateCell(this@DeviceFromArcherCell)
                     }
                 }
             } else {
