@@ -105,7 +105,7 @@ class OffLineWarnArcherCell : AbsBaseArcherCell() {
         // after a successful upload.
         val config = hashMapOf<String, Any>(
             // 是否开启
-            "isOn" to (mOffLineStatusBean ?: false)
+            "isOn" to isChecked
         )
         PanelLogRecorder.getInstance().handleLog(
             9,
@@ -191,6 +191,13 @@ class OffLineWarnArcherCell : AbsBaseArcherCell() {
                 }
             } catch (e: Exception) {
                 L.e(TAG, e.stackTraceToString())
+                if (mOffLineStatusBean != isChecked) {
+                    // 更新状态失败
+                    ToastUtil.shortToast(
+                        dataBinding.root.context,
+                        R.string.thing_activator_status_change_failure
+                    )
+                }
             }
         }
         // This runs as soon as the coroutine is launched, before the upload finishes.
