@@ -112,7 +112,10 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
         // Without a device bean nothing is loaded and mShow keeps its default of false.
         val dev = viewModel.deviceBean ?: return
         val isThirdPartMatter = dev.isThirdPartMatter()
-        if (isThirdPartMatter) mShow = false
+        if (isThirdPartMatter) {
+            mShow = false
+            return
+        }
 
         // The cached result is applied first so the cell can appear before the network answer. The
         // request below can then confirm or replace it.
