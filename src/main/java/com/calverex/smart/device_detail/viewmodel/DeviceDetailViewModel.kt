@@ -298,7 +298,7 @@ class DeviceDetailViewModel : ViewModel() {
         ) as IDevListener) {
             override fun onDevInfoUpdate(devId: String?) {
                 loadDeviceBean()
-                getRoomBean()
+                mRoomBean = getRoomBean()
                 // A name pushed by the device replaces the local panel name, so the result intent
                 // then reports it as a changed title.
                 deviceBean?.name?.let {
@@ -362,7 +362,7 @@ class DeviceDetailViewModel : ViewModel() {
         ) as IGroupListener) {
             override fun onGroupInfoUpdate(groupId: Long) {
                 getGroupBean()
-                getRoomBean()
+                mRoomBean = getRoomBean()
                 currentRoomName.postValue(mRoomBean?.name ?: "")
                 L.d("TAG", "onGroupBeanChange")
             }
