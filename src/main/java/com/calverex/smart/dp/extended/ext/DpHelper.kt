@@ -48,6 +48,9 @@ internal fun calculateTemp(
     }
     val currentPoint = keyPoints[curIndex]
     val previousPoint = keyPoints[preIndex]
+    if (curIndex == preIndex) {
+        return currentPoint.displayValue
+    }
 
     // This is linear interpolation. With points (0→2700) and (100→6500) and dp=50, the result is
     // 2700 + 50*3800/100 = 4600.
