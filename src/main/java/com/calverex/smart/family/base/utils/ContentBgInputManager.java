@@ -49,16 +49,10 @@ public class ContentBgInputManager extends IContentManager {
         mEtContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (listener != null) {
-                    listener.onTextChange(s.toString());
-                }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (listener != null) {
-                    listener.onTextChange(s.toString());
-                }
             }
 
             @Override
