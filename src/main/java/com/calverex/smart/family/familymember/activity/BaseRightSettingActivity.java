@@ -92,7 +92,8 @@ public abstract class BaseRightSettingActivity extends BaseActivity implements
             IThingCommonDialog.OnClickListener onClickListener =
                     (dialog, which) -> onRightSettingConfirm(customDialog,currentSelectedRole,null);
             customDialogBuilder.setPositiveButton(context.getString(R.string.save), onClickListener)
-                    .setPositiveButton(context.getString(R.string.save), onClickListener);
+                    .setNegativeButton(context.getString(R.string.cancel),
+                            (dialog, which) -> onRightSettingCancel(customDialog,currentSelectedRole,null));
         }
         customDialog=customDialogBuilder.create();
         customDialog.show();
