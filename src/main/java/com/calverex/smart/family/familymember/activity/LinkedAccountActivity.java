@@ -103,14 +103,14 @@ public class LinkedAccountActivity extends BaseRightSettingActivity implements I
 
     /**
      * Without a family name, this asks the presenter for it, and onGetFamilyName builds the
-     * help-center message instead. Here the account comes from the intent extra, and an absent one
-     * becomes "".
+     * help-center message instead. Here the account comes from the text field, as in
+     * onGetFamilyName.
      */
     private void contactWhenFail() {
         if (TextUtils.isEmpty(familyName)) {
             mLinkAccountPresenter.requestFamilyName(homeId);
         } else {
-            String account = getIntent().getStringExtra(KEY_ACCOUNT);
+            String account = et.getText().toString();
             String account1 = "";
             if (account != null) {
                 account1 = account;
@@ -393,8 +393,7 @@ public class LinkedAccountActivity extends BaseRightSettingActivity implements I
 
     @Override
     public void onGetFamilyName(String name) {
-        // On this path the account comes from the text field, not from the intent extra used in
-        // contactWhenFail.
+        // On this path the account comes from the text field, as in contactWhenFail.
         String account = et.getText().toString();
         String message = String.format(getString(R.string.not_share_family_to_user), name, account);
         UrlRouter.execute(UrlRouter.makeBuilder(LinkedAccountActivity.this, "helpCenter").putString("key", "categorie").putString("hdMsg", message));
