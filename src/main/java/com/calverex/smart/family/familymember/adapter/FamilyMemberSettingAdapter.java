@@ -128,6 +128,7 @@ public class FamilyMemberSettingAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.tvRemoveMember.setVisibility(View.GONE);
         }
 
+        holder.llMemberSyncHomecard.setVisibility(View.GONE);
         if (mMemberData.isCanSycnHome) {
             AbsWholeHouseService wholeHouseService = (AbsWholeHouseService) MicroContext.getServiceManager().findServiceByInterface(AbsWholeHouseService.class.getName());
             if (wholeHouseService != null && wholeHouseService.isSupportWholeHouse()) {
@@ -226,7 +227,7 @@ public class FamilyMemberSettingAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void notifyHeaderDataSetChanged(MemberWrapper memberData) {
         this.mMemberData = memberData;
-        notifyHeaderDataSetChanged();
+        notifyDataSetChanged();
     }
 
     public void notifyMemberNameSetChanged(String name) {
