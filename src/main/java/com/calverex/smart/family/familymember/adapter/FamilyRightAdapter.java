@@ -68,6 +68,7 @@ public class FamilyRightAdapter extends RecyclerView.Adapter<FamilyRightAdapter.
         holder.name.setSelected(item.selected);
         holder.itemView.setOnClickListener(v -> {
             for (MenuItem other : mMenuItems) other.selected = other == item;
+            notifyDataSetChanged();
             if (mListener != null) mListener.onItemClick(FamilyRightAdapter.this, item);
         });
     }
