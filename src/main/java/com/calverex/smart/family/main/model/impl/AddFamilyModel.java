@@ -71,7 +71,7 @@ public class AddFamilyModel extends BaseModel implements IAddFamilyModel {
 
     @Override
     public void getRoomList() {
-        if (familyUseCase == null) return;
+        if (familyRoomUseCase == null) return;
         // Success posts only the list inside the response. Errors are passed on with their code
         // and message.
         familyRoomUseCase.getRecommendRoomList(1, new IFamilyDataCallback<BizResponseData<List<RoomCheckBean>>>() {
