@@ -72,6 +72,7 @@ public class AddFamilyActivity extends BaseActivity implements IAddFamilyView, I
         initToolbar();
         hideTitleBarLine();
         initMenu();
+        launchTypeComplete = LAUNCH_TYPE_COMPLETE.equals(getIntent().getAction());
         initView();
         initData();
         setDisplayHomeAsCancel();
@@ -79,8 +80,7 @@ public class AddFamilyActivity extends BaseActivity implements IAddFamilyView, I
             View cancelView = mToolBar.findViewById(R.id.tv_cancel);
             cancelView.setOnClickListener(v -> onBackPressed());
         }
-        // This must run after initData(), because launchTypeComplete is only set there and it
-        // picks the title.
+        // This must run after launchTypeComplete is set, because it picks the title.
         setTitle(launchTypeComplete ? R.string.family_improve_family_information : R.string.add_family);
         // The action menu view is the LinearLayoutCompat child of the toolbar. Only its first
         // child is labelled.
