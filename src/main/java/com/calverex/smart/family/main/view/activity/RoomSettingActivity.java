@@ -237,7 +237,7 @@ public class RoomSettingActivity extends BaseActivity implements RoomSettingAdap
 
             // A removed device goes to the head of the out list, directly after the in-room block.
             mOutList.add(0, bean);
-            mAdapter.notifyItemInserted(mInDataList.size() + 1);
+            mAdapter.notifyItemInserted(mInDataList.size() + 2);
             isUpdate = true;
             isRemoved = true;
         }catch (Exception e){
