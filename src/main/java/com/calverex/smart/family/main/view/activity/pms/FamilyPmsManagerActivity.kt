@@ -404,7 +404,7 @@ class FamilyPmsManagerActivity : BaseStateActivity() {
         StatUtil.setFamilyStatEvent(
             "5b4d42aad6c52fb01da95477eb5eefe1", viewModel.homeId, viewModel.mCurMemberBen?.memberId
         )
-        ThingCommonDialog.Builder(this).setTitle(getResString(R.string.family_transfer_family_owner_to)).setCustomView(RecyclerView(this).apply {
+        transferDialog = ThingCommonDialog.Builder(this).setTitle(getResString(R.string.family_transfer_family_owner_to)).setCustomView(RecyclerView(this).apply {
             // The list height is a third of the screen display height, for example 2400 px gives
             // 800 px.
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.getScreenDispalyHeight(this@FamilyPmsManagerActivity) / 3)
