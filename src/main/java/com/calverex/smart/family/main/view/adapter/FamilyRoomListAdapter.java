@@ -176,7 +176,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /** 底部View position */
     private int getFooterPosition() {
         //加上顶部背景、Header、SectionTitle
-        return mDataList.size() + 2 + 1;
+        return (mDataList == null ? 0 : mDataList.size()) + 2 + 1;
     }
 
     private int getHeaderPosition() {
@@ -208,6 +208,9 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void onBindHeaderViewHolder(@NonNull RecyclerView.ViewHolder _holder) {
         HomeHeaderViewHolder holder = (HomeHeaderViewHolder) _holder;
         CleanEditText editText = holder.editText;
+        if (holder.nameWatcher != null) {
+            editText.removeTextChangedListener(holder.nameWatcher);
+        }
         if (mForComplete) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.inputContainer.getLayoutParams();
             lp.leftMargin = SizeUtils.dp2px(11);
@@ -224,7 +227,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             editText.showRight(false);
         }
 
-        editText.addTextChangedListener(new TextWatcher() {
+        holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -247,7 +250,8 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     mFamilyName = "";
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(holder.nameWatcher);
 
         // Clears the stored name and tells the listener before clearing the field, so both hold ""
         // together.
@@ -385,6 +389,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ImageView ivRightArrow;
         public RelativeLayout itemName;
         public RelativeLayout itemLocation;
+        public TextWatcher nameWatcher;
 
         public HomeHeaderViewHolder(View v) {
             super(v);
