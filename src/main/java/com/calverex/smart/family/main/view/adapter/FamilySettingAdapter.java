@@ -80,7 +80,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (position == 0) {
             return TYPE_HEAD;
         }
-        if (position > 0 && members.size() > 0 && position <= members.size()) {
+        if (position > 0 && members != null && members.size() > 0 && position <= members.size()) {
             return TYPE_MEMBERS;
         }
         return TYPE_FOOT;
