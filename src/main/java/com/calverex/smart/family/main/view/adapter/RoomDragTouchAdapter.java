@@ -58,7 +58,7 @@ public class RoomDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (position == index) {
             return TYPE_GRAY_BG;
         }
-        if (position == mDataList.size() + 1) {
+        if (position == (mDataList != null ? mDataList.size() : 0) + 1) {
             return TYPE_ADD;
         }
         return TYPE_LIST;
