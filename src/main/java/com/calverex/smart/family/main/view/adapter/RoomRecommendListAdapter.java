@@ -65,10 +65,11 @@ public class RoomRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (mRoomClickListener != null) {
+                int adapterPosition = roomViewHolder.getAdapterPosition();
+                if (mRoomClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // Looks up the position at click time, not the bound one, so the name still
                     // matches after rows shift.
-                    mRoomClickListener.onRoomSelected(mDataList.get(roomViewHolder.getAdapterPosition()));
+                    mRoomClickListener.onRoomSelected(mDataList.get(adapterPosition));
                 }
                 // Click tracking runs even when no listener is set.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
