@@ -54,6 +54,14 @@ class DevChooseRoomFragment : BottomSheetDialogFragment() {
     // 默认选中的房间
     var defaultRoomIds: List<Long>? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rooms and callbacks are only set by show(); a restored instance has neither, so it closes.
+        if (savedInstanceState != null && roomlist == null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
 
     /**
      * 初始化窗口
