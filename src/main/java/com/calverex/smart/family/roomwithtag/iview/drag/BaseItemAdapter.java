@@ -86,6 +86,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolde
 
   public void clearData(){
     dataItems.clear();
+    notifyDataSetChanged();
   }
 
   public List<Object> getDataList(){
