@@ -553,7 +553,7 @@ class RoomManagerViewModel : ViewModel() {
         } ?: run {
             mAbsFamilyService?.homeProxy?.let {
                 // If the detail has no room with this id, or the home proxy or home is null, the
-                // callback is never invoked.
+                // callback receives an error.
                 it.getThingHome(homeId)?.getHomeDetail(object : IThingHomeResultCallback {
                     override fun onError(errorCode: String, errorMsg: String) {
                         callback.onError(errorCode, errorMsg)
@@ -567,10 +567,10 @@ class RoomManagerViewModel : ViewModel() {
                         roomDatas?.let {
                             val tRoomBean = transferTRoomBean(it)
                             callback.onSuccess(tRoomBean)
-                        }
+                        } ?: callback.onError(null, "room not found")
                     }
-                })
-            }
+                }) ?: callback.onError(null, "home not found")
+            } ?: callback.onError(null, "home not found")
         }
         // Always returns null. The room is only ever delivered through the callback.
         return null
