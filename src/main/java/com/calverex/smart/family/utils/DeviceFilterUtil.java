@@ -115,6 +115,12 @@ public class DeviceFilterUtil {
 
             groupBeans = groupFilter(groupBeans);
             deviceBeans = deviceFilter(deviceBeans);
+            if (groupBeans == null) {
+                groupBeans = new ArrayList<>();
+            }
+            if (deviceBeans == null) {
+                deviceBeans = new ArrayList<>();
+            }
 
             List<DeviceInRoomBean> deviceInRoomBeans = new ArrayList<>();
             for (GroupBean bean : groupBeans) {
