@@ -128,6 +128,7 @@ public class HomeFuncManager implements IHomeFuncView {
 
     @Override
     public void getListFailed(String errorCode, String errorMessage) {
+        anchorView = null;
         // Returns without hiding the loading view when the activity is finishing or destroyed.
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;

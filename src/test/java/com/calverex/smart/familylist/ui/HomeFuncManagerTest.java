@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alibaba.fastjson.JSON;
 import com.calverex.smart.android.network.ThingSmartNetWork;
 import com.calverex.smart.api.MicroContext;
 import com.calverex.smart.cloud.SmartCloudStandIn;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home page's family switch: tapping the home name drops down the user's homes from the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,43 @@ public class HomeFuncManagerTest {
         }
         assertEquals(View.GONE, rows.get("Flat").findViewById(R.id.tv_status).getVisibility());
         assertEquals(View.VISIBLE, rows.get("Cottage").findViewById(R.id.tv_status).getVisibility());
+    }
+
+    @Test
+    public void aTapAfterAFailedListAsksAgainAndOpensThePopup() throws Exception {
+        cloud = new SmartCloudStandIn();
+        final int[] calls = {0};
+        cloud.on("thing.m.location.list", data -> {
+            if (calls[0]++ == 0) {
+                throw new SmartCloudStandIn.CloudError("NET_DOWN", "no network");
+            }
+            return JSON.parseArray("[{homeId:1,name:'Flat',familyStatus:2,rooms:[]}]");
+        });
+        ThingSmartNetWork.setApiUrl(cloud.getUrl());
+        MicroContext.init(ApplicationProvider.getApplicationContext());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new View(activity);
+        activity.setContentView(anchor, new FrameLayout.LayoutParams(200, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFuncManager manager = new HomeFuncManager(activity);
+
+        manager.show(anchor);
+        for (int i = 0; i < 500 && !"no network".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("no network", ShadowToast.getTextOfLatestToast());
+
+        manager.show(anchor);
+        PopupWindow popup = null;
+        for (int i = 0; i < 500 && (popup == null || !popup.isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            popup = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+        }
+        assertEquals(2, calls[0]);
+        assertNotNull(popup);
+        assertTrue(popup.isShowing());
     }
 
     private static View row(RecyclerView list, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int position) {
