@@ -30,6 +30,7 @@ import com.calverex.smart.uispecs.component.util.Utils;
 public class PadFamilyPopup implements HomeFamilyPopup {
     private Boolean isShowing = false;
     private PopupWindow mPopWindow;
+    private PaddingObserver mPaddingObserver;
 
     private Activity mActivity;
 
@@ -188,7 +189,11 @@ public class PadFamilyPopup implements HomeFamilyPopup {
             mPopWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         }
         View container = mPopWindow.getContentView().findViewById(R.id.container);
-        container.getViewTreeObserver().addOnPreDrawListener(new PaddingObserver(container));
+        if (mPaddingObserver != null) {
+            container.getViewTreeObserver().removeOnPreDrawListener(mPaddingObserver);
+        }
+        mPaddingObserver = new PaddingObserver(container);
+        container.getViewTreeObserver().addOnPreDrawListener(mPaddingObserver);
         // The anchor must be laid out with a non-zero size. Otherwise nothing is shown and only an
         // error is logged.
         if (anchorView != null && anchorView.getWidth() > 0 && anchorView.getHeight() > 0) {
