@@ -170,6 +170,7 @@ public class FeedbackApp extends ModuleApp {
             }
 
         } else {
+            bundle = new Bundle();
             String key = bundle.getString("key", "main_page");
 
             switch (key) {
