@@ -74,7 +74,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     }
 
     public void addHeadFootView() {
-        int hightFoot = DensityUtil.px2dip(this, 10.0F);
+        int hightFoot = DensityUtil.dip2px(this, 10.0F);
         // Passing false for isSelectable keeps the spacers from being clicked or selected.
         mListView.addHeaderView(heightView(hightFoot), null, false);
         mListView.addFooterView(heightView(hightFoot), null, false);
@@ -115,10 +115,10 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
         mFeedbackAdapter.setData(feedbackMsgBeens);
         mFeedbackAdapter.notifyDataSetChanged();
         int feedbackMsgBeansSize = feedbackMsgBeens.size();
-        // A non-empty list moves the selection to position size-1, so with 3 messages that is
-        // position 2. An empty list leaves the scroll position as it was.
+        // A non-empty list moves the selection to the last message, offset by the header views.
+        // An empty list leaves the scroll position as it was.
         if (feedbackMsgBeansSize > 0) {
-            mListView.setSelection(feedbackMsgBeansSize - 1);
+            mListView.setSelection(feedbackMsgBeansSize - 1 + mListView.getHeaderViewsCount());
         }
     }
 
