@@ -58,15 +58,17 @@ public class DownloadUtil {
         if (null == discernKey) {
             return;
         }
-        Set<String> keys = callMap.keySet();
-        for (String key : keys) {
-            if (TextUtils.isEmpty(key)) {
-                continue;
-            }
-            if (key.startsWith(discernKey)) {
-                Call call = callMap.get(key);
-                if (null != call && !call.isCanceled()) {
-                    call.cancel();
+        synchronized (callMap) {
+            Set<String> keys = callMap.keySet();
+            for (String key : keys) {
+                if (TextUtils.isEmpty(key)) {
+                    continue;
+                }
+                if (key.startsWith(discernKey)) {
+                    Call call = callMap.get(key);
+                    if (null != call && !call.isCanceled()) {
+                        call.cancel();
+                    }
                 }
             }
         }
@@ -91,14 +93,16 @@ public class DownloadUtil {
         Call call = okHttpClient.newCall(request);
         // A second download to the same file name replaces the stored call, so cancel and
         // onDestroy then reach only the newer one.
-        callMap.put(destFileName, call);
+        synchronized (callMap) {
+            callMap.put(destFileName, call);
+        }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 if (listener != null) {
                     listener.onDownloadFailed(e);
                 }
-                if (null != callMap && null != callMap.get(destFileName)) {
+                synchronized (callMap) {
                     callMap.remove(destFileName);
                 }
             }
@@ -111,6 +115,10 @@ public class DownloadUtil {
                 if (response.code() != 200 && response.code() != 204) {
                     if (listener != null) {
                         listener.onDownloadFailed(new Exception(response.message()));
+                    }
+                    response.close();
+                    synchronized (callMap) {
+                        callMap.remove(destFileName);
                     }
                     return;
                 }
@@ -130,7 +138,7 @@ public class DownloadUtil {
                     if (listener != null) {
                         listener.onDownloadFailed(new IOException("body is null"));
                     }
-                    if (null != callMap && null != callMap.get(destFileName)) {
+                    synchronized (callMap) {
                         callMap.remove(destFileName);
                     }
                     return;
@@ -165,14 +173,14 @@ public class DownloadUtil {
                     if (listener != null) {
                         listener.onDownloadSuccess(file);
                     }
-                    if(null!=callMap&& null!= callMap.get(destFileName)) {
+                    synchronized (callMap) {
                         callMap.remove(destFileName);
                     }
                 } catch (Exception e) {
                     if (listener != null) {
                         listener.onDownloadFailed(e);
                     }
-                    if(null!=callMap&& null!= callMap.get(destFileName)) {
+                    synchronized (callMap) {
                         callMap.remove(destFileName);
                     }
                 } finally {
@@ -221,14 +229,16 @@ public class DownloadUtil {
         if(null == callMap) {
             return;
         }
-        Set<String> keys=callMap.keySet();
-        for (String key: keys){
-            Call call = callMap.get(key);
-            if(null !=call && !call.isCanceled()){
-                call.cancel();
+        synchronized (callMap) {
+            Set<String> keys=callMap.keySet();
+            for (String key: keys){
+                Call call = callMap.get(key);
+                if(null !=call && !call.isCanceled()){
+                    call.cancel();
+                }
             }
+            callMap.clear();
         }
-        callMap.clear();
     }
 
 }
