@@ -30,6 +30,19 @@ public class FilesCacheDataManager extends FilesBaseManager {
         this.downUrlList = downList;
     }
 
+    private boolean isDownloading(String name) {
+        if (name == null || downUrlList == null) {
+            return false;
+        }
+        for (String url : downUrlList) {
+            String key = url == null ? null : Utils.getFileKey(url);
+            if (key != null && name.startsWith(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      *清除已过期的文件
      */
@@ -48,7 +61,7 @@ public class FilesCacheDataManager extends FilesBaseManager {
             if(null==file) {
                 continue;
             }
-            if (file.exists()) {
+            if (file.exists() && !isDownloading(file.getName())) {
                 long systemTime = System.currentTimeMillis();
                 long lastModified = file.lastModified();
                 // Deletes any file whose last-modified time has passed. saveFileInfo moves that
