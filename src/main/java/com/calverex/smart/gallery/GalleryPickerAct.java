@@ -29,6 +29,7 @@ import com.calverex.smart.gallery.util.ImageUtil;
 import com.calverex.stencil.base.activity.BaseActivity;
 import com.belnovia.belnovia.business.spellgroup.mine.ui.BoundCallback;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -156,10 +157,18 @@ public class GalleryPickerAct extends BaseActivity {
             Uri uri = Uri.parse(bean.getVideoUri().toString());
             String path = uri.getPath();
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(path);
-            // The frame at time 0 is written out through ImageUtil.getFile, and its file Uri is
-            // stored under "path".
-            jsonObject.put("path", Uri.fromFile(ImageUtil.getFile(this, media.getFrameAtTime(0))));
+            try {
+                media.setDataSource(path);
+                // The frame at time 0 is written out through ImageUtil.getFile, and its file Uri is
+                // stored under "path".
+                jsonObject.put("path", Uri.fromFile(ImageUtil.getFile(this, media.getFrameAtTime(0))));
+            } finally {
+                try {
+                    media.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             jsonObject.put("videoUri", bean.getVideoUri().toString());
             jsonObject.put("size", bean.getSize());
             // Integer division truncates: 15999 becomes 15, which does not exceed 15 and so skips
@@ -282,8 +291,9 @@ public class GalleryPickerAct extends BaseActivity {
         bundle.putBoolean("isShowVideo", mIsShowVideo);
         bundle.putBoolean("isSkipCutter", mIsSkipCutter);
         fragment.setArguments(bundle);
-        // Adds the first grid. switchAlbum later replaces it in the same container.
-        getSupportFragmentManager().beginTransaction().add(R.id.gallery_container, fragment).commit();
+        // Puts the first grid in the container, replacing any restored one. switchAlbum later
+        // replaces it in the same container.
+        getSupportFragmentManager().beginTransaction().replace(R.id.gallery_container, fragment).commit();
     }
 
     @Override
@@ -292,6 +302,7 @@ public class GalleryPickerAct extends BaseActivity {
         // The manager is a singleton, so clearing it here keeps picks from carrying over into the
         // next launch.
         mGalleryPickManager.clear();
+        mVideoPickManager.setVideoPickListener(null);
     }
 
     @Override
