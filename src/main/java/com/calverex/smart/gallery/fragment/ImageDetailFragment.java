@@ -38,6 +38,10 @@ public class ImageDetailFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("image_uri");
+            mOrientation = savedInstanceState.getInt("image_orientation");
+        }
         Dialog dialog = new Dialog(getActivity(), androidx.appcompat.R.style.Theme_AppCompat_Dialog);
         int width = getActivity().getResources().getDisplayMetrics().widthPixels;
         int height = (int) (getActivity().getResources().getDisplayMetrics().heightPixels * 0.5);
@@ -57,8 +61,8 @@ public class ImageDetailFragment extends DialogFragment {
         lp.width = width;
         lp.height = height;
 
-        // mUri and mOrientation are set only by showImage. Opening the dialog with plain show()
-        // leaves the source null.
+        // mUri and mOrientation are set by showImage and restored from the saved state. Opening
+        // the dialog with plain show() leaves the source null.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(mUri)
                 .setPostprocessor(new ImageRotateProcessor(mUri , mOrientation)) // rotate bitmap
                 .setResizeOptions(new ResizeOptions(width , width))
@@ -86,6 +90,13 @@ public class ImageDetailFragment extends DialogFragment {
         mUri = uri;
         mOrientation = orientation;
         show(fm, "ImageDetail");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", mUri);
+        outState.putInt("image_orientation", mOrientation);
     }
 
     /**
