@@ -68,7 +68,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
      */
     private fun displayActionItem() {
         if (isContainActionItem && null != PreviewAction.instance.actionItems && PreviewAction.instance.actionItems!!.isNotEmpty()) {
-            for (index in PreviewAction.instance.actionItems!!.indices) {
+            for (index in PreviewAction.instance.actionItems!!.indices.take(3)) {
                 when (index) {
                     0 -> {
                         funcView1?.visibility = View.VISIBLE
@@ -188,6 +188,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
         viewPager = findViewById(R.id.vp_preview)
         toolbarContainer = findViewById(R.id.main_content)
         mIndicator = findViewById(R.id.indicator)
+        maxZoomScale = intent.getFloatExtra(IMAGE_ZOOM_SCALE, maxZoomScale)
         viewPagerAdapter = ImagePreviewAdapter(this, ArrayList(), maxZoomScale)
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
