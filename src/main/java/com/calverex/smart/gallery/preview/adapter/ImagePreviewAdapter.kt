@@ -91,12 +91,14 @@ class ImagePreviewAdapter(
                 return super.onSingleTapConfirmed(e)
             }
         })
-        val controller = Fresco.newDraweeControllerBuilder()
-                .setImageRequest(
-                        ImageRequestBuilder.newBuilderWithSource(uri)
-                                .setResizeOptions(ResizeOptions(width, height)).build()
-                ).build()
-        photoView.controller = controller
+        if (uri != null) {
+            val controller = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(
+                            ImageRequestBuilder.newBuilderWithSource(uri)
+                                    .setResizeOptions(ResizeOptions(width, height)).build()
+                    ).build()
+            photoView.controller = controller
+        }
 
         photoView.setOnClickListener { clickedView -> trackViewClick(clickedView) }
 
