@@ -17,6 +17,8 @@ import java.util.concurrent.Executors
 
 object DownloadPictureUtil {
 
+    private val subscribeExecutor = Executors.newCachedThreadPool()
+
 
     /**
      * 通过 Fresco 下载图片，并保存为新文件
@@ -36,7 +38,7 @@ object DownloadPictureUtil {
         val dataSource = Fresco.getImagePipeline().fetchEncodedImage(
             ImageRequestBuilder.newBuilderWithSource(uri).build(), context
         )
-        // Each call subscribes on its own new single-thread executor, so every callback below runs
+        // Each call subscribes on a shared cached thread pool, so every callback below runs
         // off the main thread.
         dataSource.subscribe(object :
             BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
@@ -93,7 +95,7 @@ object DownloadPictureUtil {
             override fun onFailureImpl(dataSource: DataSource<CloseableReference<PooledByteBuffer>>) {
                 downloadResult.onDownloadFailed()
             }
-        }, Executors.newSingleThreadExecutor())
+        }, subscribeExecutor)
     }
 
 
@@ -164,6 +166,6 @@ object DownloadPictureUtil {
             override fun onFailureImpl(dataSource: DataSource<CloseableReference<PooledByteBuffer>>) {
                 downloadResult.onDownloadFailed()
             }
-        }, Executors.newSingleThreadExecutor())
+        }, subscribeExecutor)
     }
 }
