@@ -193,9 +193,12 @@ object FileUtils {
     @Throws(IOException::class)
     fun writeToStream(filePath: String, data: ByteArray) {
         val fos = FileOutputStream(filePath)
-        fos.write(data)
-        fos.flush()
-        fos.close()
+        try {
+            fos.write(data)
+            fos.flush()
+        } finally {
+            fos.close()
+        }
     }
 
     fun getImageCachePath(context: Context): String {
