@@ -27,6 +27,7 @@ public abstract class AbstractAnimatedZoomableController {
     public void setViewBounds(float width, float height) {
         viewBounds.set(0, 0, width, height);
         limit(transform);
+        onTransformChanged(false, 0);
     }
 
     public Matrix getTransform() {
