@@ -335,7 +335,9 @@ class GroupListActivity : com.calverex.stencil.base.activity.BaseActivity(), IGr
                                     val levelOrRoomBean = LevelOrRoomBean()
                                     levelOrRoomBean.type = LevelOrRoomBean.LEVEL
                                     levelOrRoomBean.name = getString(R.string.group_filter_room_group_default)
+                                    mLevelOrRoomBeans.add(levelOrRoomBean)
                                     val roomLeveOrRoomBean = LevelOrRoomBean()
+                                    roomLeveOrRoomBean.type = LevelOrRoomBean.ROOM
                                     if (result[0].rooms!=null && !result[0].rooms.isEmpty()){
                                         result[0].rooms.forEach { room ->
                                             assembleRoomAndAddToList(
