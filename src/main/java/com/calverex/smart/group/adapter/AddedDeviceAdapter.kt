@@ -119,7 +119,7 @@ class AddedDeviceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddedDeviceHolder {
         val view =
-            LayoutInflater.from(mContext).inflate(R.layout.group_recycle_item_standard_sigmesh, null)
+            LayoutInflater.from(mContext).inflate(R.layout.group_recycle_item_standard_sigmesh, parent, false)
         return AddedDeviceHolder(view)
     }
 
