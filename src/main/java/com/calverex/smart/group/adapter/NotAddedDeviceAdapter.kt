@@ -118,7 +118,7 @@ class NotAddedDeviceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotAddedDeviceHolder {
         val view =
-            LayoutInflater.from(mContext).inflate(R.layout.group_recycle_item_standard_sigmesh, null)
+            LayoutInflater.from(mContext).inflate(R.layout.group_recycle_item_standard_sigmesh, parent, false)
         return NotAddedDeviceHolder(view)
     }
 
