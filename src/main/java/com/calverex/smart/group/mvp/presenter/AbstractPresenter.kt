@@ -170,6 +170,7 @@ abstract class AbstractPresenter(val activity: Activity, val view: IGroupListVie
         }
 
         val saveGroupDialog = generateSaveGroupDialog()
+        dialog = saveGroupDialog
         saveGroupDialog.show()
         proxyGroupModel?.saveGroup(object : IThingDataCallback<IGroupResult?> {
             override fun onError(errorCode: String?, errorMessage: String?) {
