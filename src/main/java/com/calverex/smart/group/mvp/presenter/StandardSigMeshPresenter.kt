@@ -40,6 +40,7 @@ class StandardSigMeshPresenter(activity: Activity?, view: IGroupListView?) : Bas
     private var mGroupBuilder: GroupBuilder? = null
     private var mMode: GroupEnum = GroupEnum.NONE
     private var inputNameDialog: Dialog? = null
+    private var mLoadingDialog: Dialog? = null
     /**
      * This is rebuilt on every access from the view's current selection. It is empty when the view
      * is gone.
@@ -114,11 +115,12 @@ class StandardSigMeshPresenter(activity: Activity?, view: IGroupListView?) : Bas
         loadingDialog.setContentView(R.layout.bluemesh_dialog_progress)
         val tvProgressTitle = loadingDialog.findViewById<TextView>(R.id.tvProgressTitle)
         tvProgressTitle.text = String.format("%s/%s", 0, 0)
-        // The dialog cannot be cancelled by the user. It closes only on a MeshGroupResult or on
-        // onError.
+        // The dialog cannot be cancelled by the user. It closes on a MeshGroupResult, on onError,
+        // or when the presenter is destroyed.
         loadingDialog.setCancelable(false)
         loadingDialog.setCanceledOnTouchOutside(false)
         loadingDialog.show()
+        mLoadingDialog = loadingDialog
         return object : IThingDataCallback<IGroupResult> {
             override fun onSuccess(groupResult: IGroupResult?) {
                 // Results are posted to the UI thread because they touch views. Once onDestroy has
@@ -295,6 +297,8 @@ class StandardSigMeshPresenter(activity: Activity?, view: IGroupListView?) : Bas
         super.onDestroy()
         mGroupModel?.onDestroy()
         mHandler.destroy()
+        mLoadingDialog?.dismiss()
+        mLoadingDialog = null
         // Clearing these fields makes pending callbacks no-ops, because they go through
         // mActivity?.
         mActivity = null
