@@ -27,9 +27,9 @@ fun List<GroupDeviceBean>?.toGroupDeviceDetail(): List<GroupDeviceDetailBean> {
             deviceBean = it.deviceBean
             productId = it.productId
             // Online if either the group entry or the cached device says so.
-            isOnline = it.isOnline || it.deviceBean.isOnline
+            isOnline = it.isOnline || it.deviceBean?.isOnline == true
             belongHomeName = ThingGroupCoreKit.getHomeName()
-            belongRoomName = ThingGroupCoreKit.getRoomName(it.deviceBean.devId)
+            belongRoomName = it.deviceBean?.let { device -> ThingGroupCoreKit.getRoomName(device.devId) } ?: belongRoomName
         }
     } ?.toList() ?: ArrayList()
 }
