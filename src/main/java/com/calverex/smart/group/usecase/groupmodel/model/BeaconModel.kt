@@ -92,7 +92,7 @@ internal class BeaconModel(val builder: GroupBuilder) : AbstractGroupModel(build
                 .setGroupType(getGroupType(builder.devId)),
             object : IThingResultCallback<Long> {
                 override fun onError(errorCode: String, errorMessage: String) {
-                    statEvent(builder, true)
+                    statEvent(builder, false)
                     createGroupCallback?.onError(errorCode, errorMessage)
                 }
 
