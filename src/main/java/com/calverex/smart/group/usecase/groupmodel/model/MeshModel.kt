@@ -63,7 +63,12 @@ internal open class MeshModel constructor(val builder: GroupBuilder) :
                     // localId must be stored before addGroup, which reads it back from the
                     // builder.
                     builder.localId = localId
-                    getMeshDevice(builder.meshId)?.addGroup(
+                    val meshDevice = getMeshDevice(builder.meshId)
+                    if (meshDevice == null) {
+                        createGroupCallback?.onError(null, "mesh device not found")
+                        return
+                    }
+                    meshDevice.addGroup(
                         builder.groupName,
                         builder.vendorId,
                         builder.localId,
