@@ -43,7 +43,7 @@ object DialogUtils {
                     mActivity.getString(R.string.thing_mesh_ble_user_help_title)
                 )
                 // The resolved domain string is passed directly to the router as the target.
-                UrlRouter.execute(mActivity, domain)
+                UrlRouter.execute(mActivity, domain, bundle)
             }
         });
     }
