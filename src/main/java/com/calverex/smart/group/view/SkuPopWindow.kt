@@ -162,7 +162,8 @@ class SkuPopWindow(
      * @param selectedList levels and rooms whose checked rooms are shown as selected
      */
     fun show(selectedList: ArrayList<LevelOrRoomBean>? = null) {
-        // A null or empty list only sets the counter to 0. The adapter keeps its current data.
+        // A null or empty list empties the selection and sets the counter to 0. The adapter keeps
+        // its current data.
         if (selectedList != null && selectedList.isNotEmpty()) {
             // The selection is rebuilt from the rooms marked isCheck in the given list. Ids go
             // into a set, so a room listed twice is counted once.
@@ -188,6 +189,7 @@ class SkuPopWindow(
                 ) as ArrayList<LevelOrRoomBean>
             levelAndRoomAdapter.refresh(newList)
         } else {
+            selectedRooms.clear()
             context?.let {
                 tvSKUConfirm.text =
                     it.getString(R.string.group_filter_complete).format(0)
