@@ -14,16 +14,18 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 public class RopeDpManager {
     public static final String DEVICE_DP_LOCAL = "health_device_dp_local";
     private static long isPublishTime = 0L;
+    private static String isPublishDevId = null;
 
     public synchronized static void getDp(String devId) {
         long currentTime = System.currentTimeMillis();
-        // The timestamp is static and shared by all devices. Any call within 5000 ms of the last
-        // accepted one is ignored, whatever the devId.
-        if (isPublishTime > 0 && (currentTime - isPublishTime) < 5000) {
+        // The timestamp is kept together with the devId of the last accepted call. A call for the
+        // same devId within 5000 ms of it is ignored.
+        if (isPublishTime > 0 && (currentTime - isPublishTime) < 5000 && TextUtils.equals(devId, isPublishDevId)) {
             return;
         }
         L.i("health_data_center", "RopeDpManager getDp");
         isPublishTime = currentTime;
+        isPublishDevId = devId;
         if (Utils.getDataInstance() != null) {
             DeviceBean deviceBean = Utils.getDataInstance().getDeviceBean(devId);
             if (deviceBean != null && deviceBean.getProductBean().getCategory().equals("ts")) {
