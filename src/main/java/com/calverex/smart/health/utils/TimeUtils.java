@@ -156,7 +156,7 @@ public class TimeUtils {
     }
 
     public static long getStampSecond(String time) {
-        return getStampTime(time, "yyyyMMddHHmmSS");
+        return getStampTime(time, "yyyyMMddHHmmss");
     }
 
     private static Date getTimeDate(long time) {
