@@ -19,7 +19,7 @@ class GuidePopView(private val param: GuideParam) :
     private val layoutChangeListener by lazy {
         return@lazy View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight,
                                                   oldBottom ->
-            if (right - left > 0 && bottom - top > 0) {
+            if (right - left > 0 && bottom - top > 0 && !param.uniqueId.getBoolKv()) {
                 showView()
             }
             (param.target.tag as GuideContainerLayout?)?.checkLocation()
