@@ -134,6 +134,7 @@ class ThingHomeDataCache implements IThingHomeDataManager {
             if (home.getGroupList() == null) home.setGroupList(new ArrayList<>());
             home.getGroupList().add(group);
         }
+        for (IThingHomeStatusListener listener : statusListeners(group.getHomeId())) listener.onGroupAdded(group.getId());
     }
 
     void removeGroup(long groupId) {
@@ -148,7 +149,7 @@ class ThingHomeDataCache implements IThingHomeDataManager {
         DeviceBean device = mDevices.remove(devId);
         if (device == null) return;
         HomeBean home = mHomes.get(device.getHomeId());
-        if (home != null && home.getDeviceList() != null) home.getDeviceList().remove(device);
+        if (home != null && home.getDeviceList() != null) home.getDeviceList().removeIf(d -> devId.equals(d.getDevId()));
         for (IThingHomeStatusListener listener : statusListeners(device.getHomeId())) listener.onDeviceRemoved(devId);
     }
 
