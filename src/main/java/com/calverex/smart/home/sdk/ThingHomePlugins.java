@@ -397,7 +397,7 @@ public final class ThingHomePlugins {
         @Override
         public void getProductPanelInfoBean(final String productId, String productVer,
                                             final IThingDataCallback<ProductPanelInfoBean> callback) {
-            ProductPanelInfoBean kept = getDeviceProductPanelInfoBean(productId);
+            ProductPanelInfoBean kept = getDeviceProductPanelInfoBeanByVer(productId, productVer);
             if (kept != null) {
                 if (callback != null) callback.onSuccess(kept);
                 return;
