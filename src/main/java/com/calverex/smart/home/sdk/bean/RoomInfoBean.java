@@ -35,7 +35,7 @@ public class RoomInfoBean implements Serializable {
      * One device or group entry. displayOrder is a plain int, and nothing here checks its range or
      * duplicates.
      */
-    public static class DeviceOrGroupInRoom {
+    public static class DeviceOrGroupInRoom implements Serializable {
         private String bizId;
         private int bizType;
         private int displayOrder;
