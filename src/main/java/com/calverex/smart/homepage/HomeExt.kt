@@ -63,7 +63,9 @@ private var homeActivity : FragmentActivity? = null
 fun injectMainActivity(activity: FragmentActivity) {
     activity.lifecycle.addObserver(object : SimpleLifecycleWrapper() {
         override fun onDestroy(owner: LifecycleOwner) {
-            homeActivity = null
+            if (homeActivity === activity) {
+                homeActivity = null
+            }
         }
     })
     homeActivity = activity
