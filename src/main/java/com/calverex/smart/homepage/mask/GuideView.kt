@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.view.Gravity
 import android.view.View
@@ -98,7 +100,7 @@ class GuideView(
     private var bgColor: Int = 0
 
     private val mCirclePaint by lazy {
-        Paint()
+        Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
     }
 
     init {
