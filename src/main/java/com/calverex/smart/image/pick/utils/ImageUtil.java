@@ -65,14 +65,14 @@ public class ImageUtil {
         // 将字节数组输出流转化为字节数组byte[]，写入文件
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream input = new ByteArrayInputStream(baos.toByteArray());
-            byte [] buffer = new byte [100 * 1024];
-            int temp = 0;
-            while ((temp = input.read(buffer)) != -1) {
-                fos.write(buffer, 0, temp);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                InputStream input = new ByteArrayInputStream(baos.toByteArray());
+                byte [] buffer = new byte [100 * 1024];
+                int temp = 0;
+                while ((temp = input.read(buffer)) != -1) {
+                    fos.write(buffer, 0, temp);
+                }
             }
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
