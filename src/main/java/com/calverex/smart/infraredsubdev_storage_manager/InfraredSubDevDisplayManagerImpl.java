@@ -29,10 +29,6 @@ public class InfraredSubDevDisplayManagerImpl implements IInfraredSubDevDisplayM
         return instance;
     }
 
-    /**
-     * This also unregisters the settings object from the event bus. mSettings is never re-created,
-     * so after this call device-removal events no longer prune stored settings.
-     */
     @Override
     public void clearSettingsMemoryCache() {
         mSettings.clearMemCache();

@@ -114,7 +114,6 @@ public class InfraredSubDevDisplaySettings implements IInfraredSubDevDisplaySett
     @Override
     public void clearMemCache() {
         mSettingsInMemory.clear();
-        ThingBaseSdk.getEventBus().unregister(this);
     }
 
     /**
@@ -136,7 +135,7 @@ public class InfraredSubDevDisplaySettings implements IInfraredSubDevDisplaySett
         }
         // Any capability other than 8192 is shown without consulting stored settings or the
         // gateway.
-        if (deviceBean.getProductBean().getCapability() != 8192) { //明确不是子设备
+        if (deviceBean.getProductBean() != null && deviceBean.getProductBean().getCapability() != 8192) { //明确不是子设备
             return true;
         }
         String gwId;
