@@ -7,7 +7,7 @@ import com.calverex.smart.api.logger.ILogger;
 
 /**
  * Adapter from the api ILogger to L. The throwable variants append the stack trace after a
- * newline, and w without a throwable logs through L.d.
+ * newline, and w without a throwable logs through L.w.
  */
 @Deprecated
 public class SmartLogger implements ILogger {
@@ -28,7 +28,7 @@ public class SmartLogger implements ILogger {
 
     @Override
     public void w(String tag, String msg) {
-        L.d(tag, msg);
+        L.w(tag, msg);
     }
 
     @Override
