@@ -46,7 +46,7 @@ public class IntelResult {
         List<IntelligenceBean> resultList = null;
         try {
             JSONObject jsonObject = JSON.parseObject(result);
-            if (null != jsonObject) {
+            if (null != jsonObject && null != jsonObject.getJSONArray("miniprograms")) {
                 resultList = JSON.parseObject(jsonObject.getJSONArray("miniprograms").toJSONString(),
                         new TypeReference<List<IntelligenceBean>>() {});
             }
@@ -148,7 +148,7 @@ public class IntelResult {
             if (null == jsonObject) {
                 return false;
             }
-            isShowHomeOrder = jsonObject.getBoolean("showOrder");
+            isShowHomeOrder = jsonObject.getBooleanValue("showOrder");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class IntelResult {
             if (null == jsonObject) {
                 return false;
             }
-            isShowSmartOrder = jsonObject.getBoolean("showOrder");
+            isShowSmartOrder = jsonObject.getBooleanValue("showOrder");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public class IntelResult {
             if (null == jsonObject) {
                 return false;
             }
-            isShowUserCenterOrder = jsonObject.getBoolean("showOrder");
+            isShowUserCenterOrder = jsonObject.getBooleanValue("showOrder");
         } catch (JSONException e) {
             e.printStackTrace();
         }
