@@ -211,7 +211,7 @@ class CameraAPActivity : BaseCameraActivity(), ICameraAPView {
     }
 
     override fun showStopDeviceAPModelFail() {
-        mImgAPStatus?.setImageResource(R.drawable.camera_ap_offline)
+        mImgAPStatus?.setImageResource(R.drawable.camera_ap_online)
         // A stop failure keeps the form hidden and the stop label, leaving the device shown as
         // still in AP mode.
         mLayoutUnApModel?.visibility = View.GONE
