@@ -96,6 +96,12 @@ class CameraCloudDiskManagerModel(ctx: Context?, handler: SafeHandler?, mDevId: 
                 result: ArrayList<CloudUrlBean>?,
                 errorMsg: String?
             ) {
+                mHandler.sendMessage(
+                    MessageUtil.getMessage(
+                        30001,
+                        1
+                    )
+                )
             }
 
             override fun onSuccess(
@@ -103,8 +109,7 @@ class CameraCloudDiskManagerModel(ctx: Context?, handler: SafeHandler?, mDevId: 
                 urlBeans: ArrayList<CloudUrlBean>?,
                 s: String?
             ) {
-                // A null list sends no message, and neither does onFailure, so the receiver hears
-                // nothing in either case.
+                // A null list sends no message, so the receiver hears nothing in that case.
                 if (urlBeans == null) {
                     return
                 }
