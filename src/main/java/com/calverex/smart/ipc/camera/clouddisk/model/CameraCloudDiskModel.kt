@@ -169,7 +169,12 @@ class CameraCloudDiskModel(ctx: Context?, handler: SafeHandler?, mDevId: String?
                 cloudUrlBeans: ArrayList<CloudUrlBean>?,
                 s: String?
             ) {
-                //do nothing
+                mHandler.sendMessage(
+                    MessageUtil.getMessage(
+                        30001,
+                        1
+                    )
+                )
             }
 
             override fun onSuccess(
@@ -180,7 +185,7 @@ class CameraCloudDiskModel(ctx: Context?, handler: SafeHandler?, mDevId: String?
                 // This URL has no path segment, only the domain plus the query. If no "ipc" bean
                 // exists, the string starts directly with "?instanceId=".
                 var cloudStorageUrl = ""
-                // Inside let, a null list sends no message at all, and onFailure is silent too.
+                // Inside let, a null list sends no message at all.
                 cloudUrlBeans?.let {
                     for (bean in it) {
                         if ("ipc" == bean.key) {
