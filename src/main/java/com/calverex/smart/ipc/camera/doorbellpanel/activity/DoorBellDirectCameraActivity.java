@@ -323,7 +323,7 @@ public class DoorBellDirectCameraActivity extends BaseCameraMVPActivity<IDoorBel
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        isAutoAccept = getIntent().getBooleanExtra("extra_doorbell_auto_accept", false);
+        isAutoAccept = intent.getBooleanExtra("extra_doorbell_auto_accept", false);
         // Auto-accept only when the accept button is enabled and the accept row is visible. That
         // means the stream is ready and the call has not been answered yet. Otherwise the flag
         // stays set and showCameraPlayView clicks accept once the stream comes up.
