@@ -52,8 +52,11 @@ public class DoorbellVoiceReplyPopWindow extends PopupWindow {
         int initValue;
         int endValue;
         ValueAnimator valueAnimator = mValueAnimator;
-        if (valueAnimator != null && valueAnimator.isRunning())
+        if (valueAnimator != null && valueAnimator.isRunning()) {
+            // Drop the end listener first so a pending hide does not remove the window.
+            valueAnimator.removeAllListeners();
             mValueAnimator.cancel();
+        }
 
         if (show) {
             initValue = (int) llContent.getTranslationY();
