@@ -2,7 +2,7 @@ package com.calverex.smart.ipc.camera.multi.camera;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -39,7 +39,7 @@ public class CounterP2p {
     /**
      * Only createCurCounterP2p locks on the class when touching this map.
      */
-    private  static Map<String, CounterP2p>  sCounterP2pMap = new HashMap<>();
+    private  static Map<String, CounterP2p>  sCounterP2pMap = new ConcurrentHashMap<>();
 
     /**
      * Removes whatever counter is registered for the given id, which may be newer than this one.
