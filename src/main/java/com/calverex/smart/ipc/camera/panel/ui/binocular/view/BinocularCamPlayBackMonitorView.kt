@@ -146,7 +146,7 @@ class BinocularCamPlayBackMonitorView @JvmOverloads constructor(
     private fun showErrorState(title: String?, action: String?) {
         // Order of precedence: an ongoing CONNECTING status wins over every error, and the BUS
         // online state wins over the requested error text.
-        if (videoPlayStatus?.status == VideoPlayStatus.PlayStatus.CONNECTING) {
+        if (videoPlayStatus?.status == VideoPlayStatus.PlayStatus.CONNECTING && videoPlayStatus?.isSuccess == true) {
             showConnecting()
             return
         }
