@@ -350,6 +350,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 buyCloudStorage();
             }
         };
+        if (absCameraBirdIdentityService == null) {
+            return;
+        }
         // The presenter must be initialised before getPresenter() is used below.
         absCameraBirdIdentityService.initPresenter(mDevId, iRecognitionView);
         absCameraBirdIdentityService.getPresenter().onCreate();
@@ -1196,6 +1199,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         // The presenter goes first, then the base class, then the handler, speed dialog and
         // service registration.
         destroyPresenter();
+        if (absCameraBirdIdentityService != null) {
+            absCameraBirdIdentityService.getPresenter().onDestroy();
+        }
         super.onDestroy();
 
         if (handlerUtil != null) {
