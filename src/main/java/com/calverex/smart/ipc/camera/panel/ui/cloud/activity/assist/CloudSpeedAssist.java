@@ -144,7 +144,7 @@ public class CloudSpeedAssist implements CloudPlaybackSpeedDialog.OnSheetItemCli
     }
 
     public boolean isShowSpeedDlg() {
-        if(mPlaybackSpeedDialog != null) mPlaybackSpeedDialog.isShow();
+        if(mPlaybackSpeedDialog != null) return mPlaybackSpeedDialog.isShow();
         return false;
     }
 
