@@ -846,10 +846,10 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
     public boolean startSnapshotAnimation(boolean isSnapShot) {
         if (!isPortrait) {
             int[] targetPoint;
-            // Without the snapshot flag the thumbnail flies toward the snapshot button, and with
+            // With the snapshot flag the thumbnail flies toward the snapshot button, and without
             // it toward the record button. This only happens in landscape; true means the
             // animation was started.
-            if (!isSnapShot) {
+            if (isSnapShot) {
                 targetPoint = calculateTranslationForSnapshotAnimation(findViewById(R.id.rl_camera_panel), 0.17f, 0.2f, findViewById(R.id.camera_full_snapshot_btn));
             } else {
                 targetPoint = calculateTranslationForSnapshotAnimation(findViewById(R.id.rl_camera_panel), 0.17f, 0.2f, findViewById(R.id.camera_full_record_btn));
