@@ -127,9 +127,13 @@ public class HomeDetailRequestTracker {
 
                 isLoadCached = true;
                 L.i(TAG, "loadCache parse start ");
+                final int generation = mRequestGeneration;
                 familyManagerService.getThingHome().getHomeLocalCache(new IThingHomeResultCallback() {
                     @Override
                     public void onSuccess(HomeBean homeBean) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         HomeDetailRequestManager.getInstance().notifyCacheHomeBean(homeBean);
                         // The flag is cleared after notifying. On error, the queued cache
                         // callbacks are not called and stay queued until a later success or stop.
@@ -138,6 +142,9 @@ public class HomeDetailRequestTracker {
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         isLoadCached = false;
                     }
                 });
