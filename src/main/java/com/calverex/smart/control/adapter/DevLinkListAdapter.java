@@ -88,13 +88,15 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
             return;
         }
 
-        // The icon is replaced only when the URL is non-empty.
+        // An empty URL clears the icon, so the row does not keep another device's icon.
         if (!TextUtils.isEmpty(deviceBean.getIconUrl())) {
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(deviceBean.getIconUrl()) // 一个远程的图片URL
                     .setAutoPlayAnimations(true)  // 自动播放gif动画
                     .build();
             holder.icon.setController(draweeController);
+        } else {
+            holder.icon.setController(null);
         }
 
         holder.name.setText(deviceBean.getName());
