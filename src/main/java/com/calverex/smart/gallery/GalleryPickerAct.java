@@ -302,6 +302,7 @@ public class GalleryPickerAct extends BaseActivity {
         // The manager is a singleton, so clearing it here keeps picks from carrying over into the
         // next launch.
         mGalleryPickManager.clear();
+        mGalleryPickManager.setImagePickListener(null);
         mVideoPickManager.setVideoPickListener(null);
     }
 
