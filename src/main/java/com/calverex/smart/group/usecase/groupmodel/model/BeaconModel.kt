@@ -78,8 +78,11 @@ internal class BeaconModel(val builder: GroupBuilder) : AbstractGroupModel(build
      */
     override fun createGroup(callback: IThingDataCallback<IGroupResult>) {
         this.createGroupCallback = callback
-        // Without a relation id, nothing is created and the callback is not invoked.
-        val homeId: Long = ThingGroupCoreKit.getRelationId() ?: return
+        // Without a relation id, nothing is created and the callback reports the error.
+        val homeId: Long = ThingGroupCoreKit.getRelationId() ?: run {
+            createGroupCallback?.onError("HOME_NOT_SET", "no home to make the group in")
+            return
+        }
         val productId: String = builder.productId
         val category: String? = getBeaconCategory()[builder.devId]
         val groupName: String? = builder.groupName
