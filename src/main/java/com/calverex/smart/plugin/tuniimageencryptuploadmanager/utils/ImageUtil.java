@@ -195,12 +195,9 @@ public class ImageUtil {
         if (bitmapFile.exists()) {
             bitmapFile.delete();
         }
-        FileOutputStream bos;
-        try {
-            bos = new FileOutputStream(bitmapFile);
+        try (FileOutputStream bos = new FileOutputStream(bitmapFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -208,11 +205,9 @@ public class ImageUtil {
 
     public static File saveBitmapFile(Bitmap bitmap, String fileName) {
         File file = new File(fileName);//将要保存图片的路径
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
             bos.flush();
-            bos.close();
 
         } catch (IOException e) {
             e.printStackTrace();
