@@ -156,7 +156,7 @@ public class PlaybackSpeedAssist implements CloudPlaybackSpeedDialog.OnSheetItem
 
     public boolean isShowSpeedDlg(){
         if(mPlaybackSpeedDialog != null){
-            mPlaybackSpeedDialog.isShow();
+            return mPlaybackSpeedDialog.isShow();
         }
         return false;
     }
