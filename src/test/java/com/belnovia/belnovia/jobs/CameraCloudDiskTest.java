@@ -14,11 +14,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A camera's cloud storage (issue 14, camera_cloud_disk): from the camera's panel its cloud disk
  * page asks the camera cloud which service the camera has; none was bought, so the page says the
- * service is not activated and offers to buy it.
+ * service is not activated and offers to buy it; when the cloud gives no address for the storage
+ * page, tapping buy says the operation failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCloudDiskTest {
@@ -54,5 +56,10 @@ public class CameraCloudDiskTest {
         assertEquals("CameraCloudDiskActivity", host.current.getClass().getSimpleName());
         assertTrue(host.texts().toString(), host.texts().contains("Cloud storage"));
         assertTrue(host.texts().contains("Buy"));
+
+        // The cloud answers no domain for the storage page: the tap says it failed.
+        assertTrue(host.tapText("Buy"));
+        host.run(10000, h -> "Operation failed. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Operation failed. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 }
