@@ -49,6 +49,10 @@ class CamCameraRepository(val devId: String?) :
      */
     fun connect() = Async.action<Result<Boolean, Int>>(object : Promise<Result<Boolean, Int>>() {
         override fun call(resolve: Promise.Resolve<Result<Boolean, Int>>) {
+            if (mThingSmartCamera == null) {
+                resolve.resolve(Result(false, 0))
+                return
+            }
             mThingSmartCamera?.connect(devId, object : OperationDelegateCallBack {
                 override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                     resolve.resolve(Result(true, 0))
