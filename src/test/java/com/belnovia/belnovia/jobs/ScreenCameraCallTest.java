@@ -69,5 +69,19 @@ public class ScreenCameraCallTest {
         ThingCall shown = host.current.getIntent().getParcelableExtra("thing_call");
         assertEquals("scam1", shown.getTargetId());
         assertEquals("s1", shown.getSessionId());
+
+        // The route's param comes URL-encoded; the call it carries opens the call page too.
+        host.current.finish();
+        Bundle encoded = new Bundle();
+        encoded.putString("param", java.net.URLEncoder.encode("{\"event\":\"call\",\"callType\":1,\"curId\":\"u1\","
+                + "\"targetId\":\"scam1\",\"sessionId\":\"s2\",\"timeout\":30,\"appDeviceId\":\"phone1\","
+                + "\"extra\":{\"bizType\":\"screen_ipc\"}}", "UTF-8"));
+        UrlRouter.execute(UrlRouter.makeBuilder(host.current, "screen_camera_rtc").putExtras(encoded));
+        host.run(5000, h -> {
+            ThingCall c = h.current.getIntent().getParcelableExtra("thing_call");
+            return c != null && "s2".equals(c.getSessionId());
+        });
+        ThingCall second = host.current.getIntent().getParcelableExtra("thing_call");
+        assertTrue("the encoded call opens the call page", second != null && "s2".equals(second.getSessionId()));
     }
 }
