@@ -88,6 +88,14 @@ public class CameraCloudPlaybackTest {
         assertTrue(host.tapText("Person"));
         host.run(30000, h -> lastPlay()[0] == NOON - 600);
         assertEquals(NOON - 600, lastPlay()[0]);
+
+        // Opened on an event position the day's ranges don't reach: the day's first piece plays.
+        host.current.finish();
+        int plays = CameraCloudStorage.plays("cam1").size();
+        UrlRouterUtils.gotoCameraCloudStorageActivity(host.current, "cam1", 5, true);
+        host.run(30000, h -> CameraCloudStorage.plays("cam1").size() > plays);
+        assertTrue("something plays", CameraCloudStorage.plays("cam1").size() > plays);
+        assertArrayEquals(new int[]{NOON - 7200, NOON - 7000}, lastPlay());
     }
 
     private static int[] lastPlay() {
