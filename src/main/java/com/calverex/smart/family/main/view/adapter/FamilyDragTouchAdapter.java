@@ -158,7 +158,7 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public int getItemViewType(int position) {
-        if (position == mDataList.size()) {
+        if (position == (mDataList != null ? mDataList.size() : 0)) {
             return TYPE_FOOTER;
         }
         return TYPE_LIST;
