@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -31,6 +32,8 @@ public class DeviceEvaluationTest {
         host.startServers();
         host.cloud().putHome("{homeId:7,name:'Flat',admin:true,rooms:[],"
                 + "deviceList:[{devId:'kettle1',name:'Kettle',productId:'pk1',isOnline:true,"
+                + "productBean:{evaluation:true}},"
+                + "{devId:'kettle2',name:'Shared kettle',productId:'pk1',isOnline:true,isShare:true,"
                 + "productBean:{evaluation:true}}]}");
         host.cloud().deviceEvaluations.addLabel(1, "Easy to set up");
     }
@@ -60,5 +63,16 @@ public class DeviceEvaluationTest {
         host.run(3000, h -> h.texts().contains("Easy to set up"));
         assertEquals("EvaluationDeviceActivity", host.current.getClass().getSimpleName());
         assertEquals("kettle1", host.current.getIntent().getStringExtra("devId"));
+
+        // A device shared with the user offers no rating, even though its product may be rated (issue 92)
+        extras.putString("extra_panel_dev_id", "kettle2");
+        assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
+        host.run(5000, h -> {
+            if (h.texts().contains("Rate this device")) return true;
+            h.scrollDown(com.calverex.smart.device_detail.R.id.rv_recycler_device_info);
+            return false;
+        });
+        assertEquals("DeviceDetailActivity", host.current.getClass().getSimpleName());
+        assertFalse(host.texts().toString(), host.texts().contains("Rate this device"));
     }
 }
