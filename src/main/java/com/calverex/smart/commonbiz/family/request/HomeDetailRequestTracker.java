@@ -23,6 +23,8 @@ public class HomeDetailRequestTracker {
 
     private long mCurrentHomeId = 0l;
 
+    private volatile int mRequestGeneration = 0;
+
 
     public HomeDetailRequestTracker(AbsFamilyService familyManagerService) {
         this.familyManagerService = familyManagerService;
@@ -125,9 +127,13 @@ public class HomeDetailRequestTracker {
 
                 isLoadCached = true;
                 L.i(TAG, "loadCache parse start ");
+                final int generation = mRequestGeneration;
                 familyManagerService.getThingHome().getHomeLocalCache(new IThingHomeResultCallback() {
                     @Override
                     public void onSuccess(HomeBean homeBean) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         HomeDetailRequestManager.getInstance().notifyCacheHomeBean(homeBean);
                         // The flag is cleared after notifying. On error, the queued cache
                         // callbacks are not called and stay queued until a later success or stop.
@@ -136,6 +142,9 @@ public class HomeDetailRequestTracker {
 
                     @Override
                     public void onError(String errorCode, String errorMsg) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         isLoadCached = false;
                     }
                 });
@@ -166,16 +175,23 @@ public class HomeDetailRequestTracker {
             isStartRequested = true;
 
             L.i(TAG, "request HomeDetail start");
+            final int generation = mRequestGeneration;
 
             familyManagerService.getThingHome().getHomeDetail(new IThingHomeResultCallback() {
                 @Override
                 public void onError(String errorCode, String error) {
+                    if (generation != mRequestGeneration) {
+                        return;
+                    }
                     HomeDetailRequestManager.getInstance().notifyAllError(errorCode, error);
                     isStartRequested = false;
                 }
 
                 @Override
                 public void onSuccess(HomeBean bean) {
+                    if (generation != mRequestGeneration) {
+                        return;
+                    }
                     HomeDetailRequestManager.getInstance().notifyHomeBean(bean);
                     isStartRequested = false;
                 }
@@ -189,6 +205,7 @@ public class HomeDetailRequestTracker {
         // Resets both flags so the next call starts a new fetch, even while an earlier one is
         // still outstanding.
         isStartRequested = isLoadCached = false;
+        mRequestGeneration++;
         HomeDetailRequestManager.getInstance().clearRequest();
     }
 }
