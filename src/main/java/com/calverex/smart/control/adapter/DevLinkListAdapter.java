@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Lists linked devices. In LINK_CHOOSE mode each row has a checkbox, and a new check is refused
- * once checkedNum reaches 3.
+ * once 3 are counted (see getCheckedCount).
  */
 public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.ViewHolder> {
 
@@ -41,12 +41,6 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
     private List<DevLinkBean> mCheckedData;//列表选择时使用
 
     private int mType;
-
-    /**
-     * Counts related rows, added each time such a row is bound, plus rows the user has checked.
-     * The choose click compares this count against the limit of 3.
-     */
-    private int checkedNum;
 
     public final static int LINK_LIST = 1;
     public final static int LINK_CHOOSE = 2;
@@ -119,9 +113,6 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
             if (devLinkBean != null) {
                 holder.chooseBtn.setEnabled(!devLinkBean.getIsRelate());
                 holder.choose.setEnabled(!devLinkBean.getIsRelate());
-                if (devLinkBean.getIsRelate()) {
-                    checkedNum++;
-                }
             }
         }
 
@@ -132,15 +123,13 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                checkedNum = getCheckedCount();
+                int checkedNum = getCheckedCount();
                 if (holder.choose.isChecked()) {
                     holder.choose.setChecked(false);
                     mCheckedData.remove(devLinkBean);
-                    checkedNum--;
                 } else if (checkedNum < 3) {
                     holder.choose.setChecked(true);
                     mCheckedData.add(devLinkBean);
-                    checkedNum++;
                 } else if (checkedNum >= 3) {
                     ToastUtil.shortToast(mContext, mContext.getString(R.string.link_limit));
                 }
@@ -156,6 +145,10 @@ public class DevLinkListAdapter extends RecyclerView.Adapter<DevLinkListAdapter.
         return new ViewHolder(view, mType);
     }
 
+    /**
+     * Related rows plus rows the user has checked; the choose click compares this against the
+     * limit of 3.
+     */
     private int getCheckedCount() {
         int count = mCheckedData.size();
         if (mData != null) {
