@@ -103,7 +103,7 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -645,9 +645,9 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
             if (smartSearchActivity.historyList.size() > 10) {
                 smartSearchActivity.historyList.remove(10);
             }
-            // The saved copy passes through a HashSet, so repeated entries collapse and the stored
-            // order need not match mHistoryList; the in-memory list keeps the newest-first order.
-            SharedPreferencesHelper.getInstance(smartSearchActivity).putStringList("smart_search_history_key", new ArrayList(new HashSet(smartSearchActivity.historyList)));
+            // The saved copy passes through a LinkedHashSet, so repeated entries collapse and the
+            // stored order keeps the newest-first order of the in-memory list.
+            SharedPreferencesHelper.getInstance(smartSearchActivity).putStringList("smart_search_history_key", new ArrayList(new LinkedHashSet(smartSearchActivity.historyList)));
         }
         // The emitter gets one onNext on every call, including an empty term that changes nothing,
         // so subscribers always get a signal.
