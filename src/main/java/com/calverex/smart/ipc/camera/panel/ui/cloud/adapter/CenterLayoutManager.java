@@ -137,7 +137,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // The per-pixel time shrinks as the item distance grows, so long jumps stay short.
             // Example: 600 / |5 - 2| / 480 dpi ≈ 0.417 ms per pixel.
-            float speedPerPixel = duration / Math.abs(targetPosition - lastPosition) / displayMetrics.densityDpi;
+            float speedPerPixel = duration / Math.max(1, Math.abs(targetPosition - lastPosition)) / displayMetrics.densityDpi;
             canCalculateTime = true;
             L.e(TAG, "calculateSpeedPerPixel: "+speedPerPixel+" "+ Math.abs(targetPosition - lastPosition));
             return speedPerPixel;
