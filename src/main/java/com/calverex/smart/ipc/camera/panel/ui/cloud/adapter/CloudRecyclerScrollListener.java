@@ -26,6 +26,11 @@ public class CloudRecyclerScrollListener extends RecyclerView.OnScrollListener i
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !touched) {
             touched = true;
             listener.onScrollState(0);
+        } else if ((event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
+                && touched && v instanceof RecyclerView
+                && ((RecyclerView) v).getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+            touched = false;
+            listener.onScrollState(1);
         }
         return false;
     }
