@@ -272,7 +272,7 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter implem
             if (TextUtils.equals(groupBeans.get(i).getHour(), hour)) {
                 // 查找时间区间的位置
                 List<TimeRangeBean> list = groupBeans.get(i).getTimeRangeBeans();
-                int childPosition = binarySearch(list, time);
+                int childPosition = list != null ? binarySearch(list, time) : -1;
                 if (childPosition >= 0) {
                     point = new SelectedPoint(i, childPosition, list.get(childPosition));
                 }
