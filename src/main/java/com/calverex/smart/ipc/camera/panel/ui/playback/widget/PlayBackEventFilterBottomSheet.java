@@ -36,6 +36,9 @@ public class PlayBackEventFilterBottomSheet extends BaseBottomDialogFragment imp
 
     private FilterSheetListener listener;
 
+    public PlayBackEventFilterBottomSheet() {
+    }
+
     public PlayBackEventFilterBottomSheet(@NonNull Context context, int width, int screenHeight) {
         this.context = context;
         this.screenWidth = width;
@@ -43,7 +46,7 @@ public class PlayBackEventFilterBottomSheet extends BaseBottomDialogFragment imp
     }
 
     private void initAdapter() {
-        eventAdapter = new PlayBackEventAdapter(context);
+        eventAdapter = new PlayBackEventAdapter(getContext());
         recycler_type.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_type.setAdapter(eventAdapter);
         // The list is filled once, when the view is built, so setFilterData must be called before
