@@ -164,8 +164,8 @@ public class QuickPlayView extends LinearLayout implements RXClickUtils.IRxCallb
             // One animator drives both views, so they fade together. Each view gets its own update
             // listener.
             ValueAnimator animator = ValueAnimator.ofFloat(1, 0).setDuration(300);
-            showAnimation(QuickPlayView.this, animator, 1f, GONE);
-            showAnimation(playOnlyBtn, animator, 1f, GONE);
+            showAnimation(QuickPlayView.this, animator, 0f, GONE);
+            showAnimation(playOnlyBtn, animator, 0f, GONE);
         }
     };
 
@@ -280,6 +280,7 @@ public class QuickPlayView extends LinearLayout implements RXClickUtils.IRxCallb
     public void setSupportQuick(boolean support) {
         this.supportQuick = support;
         isPortrait = false;
+        handler.removeCallbacksAndMessages(null);
         frameLayout.setBackground(getResources().getDrawable(R.drawable.playback_quick_view_landscape_bg));
         setIconViewSize(35);
         if (!supportQuick) {
