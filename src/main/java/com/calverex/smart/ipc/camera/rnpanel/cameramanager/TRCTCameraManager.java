@@ -27,9 +27,7 @@ public class TRCTCameraManager {
 
     /** A foldable device with fold orientation 0 no longer offers landscape. */
     public static void applyStateChange(TRCTCameraManager manager, boolean isFoldable, int foldOrientation) {
-        if (isFoldable && foldOrientation == 0) {
-            manager.isSupportLandscape = false;
-        }
+        manager.isSupportLandscape = !(isFoldable && foldOrientation == 0);
     }
 
     /** The floating window's answer: whether the panel's task is kept. */
