@@ -36,7 +36,9 @@ import com.calverex.smart.sdk.api.IResultCallback;
 
 import app.text.LogUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
@@ -44,11 +46,11 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
     public static final String EXTRA_DEVID = "devId";
     private static final String TAG = "TRCTCameraPlayer";
     private IThingIPCDpHelper dpHelper;
+    private final List<IThingIPCDpHelper> createdDpHelpers = new ArrayList<>();
 
     /**
-     * Views are pushed on attach and popped on detach, so the top is the most recently attached
-     * view. Detach pops the top entry, not the view that detached, so this holds only if views
-     * detach in reverse attach order.
+     * Views are pushed on attach and removed on detach, so the top is the most recently attached
+     * view that is still attached.
      */
     private final Stack<ThingCameraView> cameraViews = new Stack<>();
     private final OnRenderZoomListener onRenderZoomListener = new OnRenderZoomListener() {
@@ -230,7 +232,6 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
     }
 
     private void addOnAttachStateChangeListener(ThingCameraView ipcCameraView){
-        ThingCameraView finalIpcCameraView = ipcCameraView;
         ipcCameraView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -244,11 +245,8 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
             public void onViewDetachedFromWindow(View v) {
                 L.i(TAG, "detached " + v);
                 if (v instanceof ThingCameraView) {
-                    cameraViews.pop();
+                    cameraViews.remove(v);
                 }
-                // The listener removes itself on the first detach, so a later reattach of the same
-                // view is never pushed.
-                finalIpcCameraView.removeOnAttachStateChangeListener(this);
             }
         });
     }
@@ -299,6 +297,7 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
         if (ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(mDevId) != null) {
             //DP Helper 处理数据
             dpHelper = ThingIPCSdk.createIPCDpHelper(mDevId);
+            createdDpHelpers.add(dpHelper);
 
             //设置预览界面不同状态的回调
             ipcCameraView.setViewCallback(new TRCTCreateVideoViewCallback(mDevId, mReactContext, dpHelper));
@@ -409,10 +408,13 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
 
     @Override
     public void onHostDestroy() {
-        // Helper from the last successful initCameraView, if any.
-        if (dpHelper != null) {
-            dpHelper.onDestroy();
+        // Helpers from every successful initCameraView.
+        for (IThingIPCDpHelper helper : createdDpHelpers) {
+            if (helper != null) {
+                helper.onDestroy();
+            }
         }
+        createdDpHelpers.clear();
         L.d(TAG,"onHostDestroy");
         // Matches the register in initCameraView.
         ThingSdk.getEventBus().unregister(this);
@@ -549,6 +551,9 @@ public class TRCTCameraPlayer implements ICameraPlayer<ThingCameraView> {
         value.append(",")
                 .append((int) (locateY * 100));
         g_2.v("createViewInstance publish dp ipc_multi_locate_coor  value=", value.toString(), TAG);
+        if (dpHelper == null) {
+            return;
+        }
         //定位点
         dpHelper.publishDps("ipc_multi_locate_coor", value.toString(), new IResultCallback() {
             @Override
