@@ -23,6 +23,6 @@ public class CameraPanelModel extends BaseCameraModel implements ICameraPanelMod
 
     @Override
     public String getDeviceName() {
-        return mDeviceBean.getName();
+        return mDeviceBean == null ? null : mDeviceBean.getName();
     }
 }
