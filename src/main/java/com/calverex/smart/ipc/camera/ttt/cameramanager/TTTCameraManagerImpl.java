@@ -172,9 +172,10 @@ public class TTTCameraManagerImpl extends BaseUniImpl implements ITTTCameraManag
     public void downloadCloudPlayBack(final JSONObject params, final ITUNIChannelCallback<ThingPluginResult<JSONObject>> success,
                                       final ITUNIChannelCallback<ThingPluginResult> fail) {
         L.i(TAG, "downloadCloudPlayBack enter");
-        // If permission is not granted yet, this returns without calling success or fail.
+        // If permission is not granted yet, this reports failure and returns.
         boolean writePermission = PermissionUtils.requestPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 10);
         if (!writePermission) {
+            TUNIResultUtil.error(fail, -2903, "");
             return;
 
         }
@@ -202,11 +203,12 @@ public class TTTCameraManagerImpl extends BaseUniImpl implements ITTTCameraManag
         getCloudCamera(deviceId).getTimeLineInfoWithPrefix(deviceId, integers, new IThingResultCallback<List<TimePieceBean>>() {
             @Override
             public void onSuccess(List<TimePieceBean> timePieceBeans) {
-                // An empty or null list, or a null first piece, ends the request without calling
-                // either callback.
+                // An empty or null list, or a null first piece, ends the request through the fail
+                // callback.
                 if (timePieceBeans != null && timePieceBeans.size() > 0) {
                     TimePieceBean timePieceBean = timePieceBeans.get(0);
                     if (timePieceBean == null) {
+                        TUNIResultUtil.error(fail, -1, "");
                         return;
                     }
                     String deviceId;
@@ -303,6 +305,8 @@ public class TTTCameraManagerImpl extends BaseUniImpl implements ITTTCameraManag
                             TUNIResultUtil.error(fail, i2, "");
                         }
                     });
+                } else {
+                    TUNIResultUtil.error(fail, -1, "");
                 }
             }
 
