@@ -138,7 +138,7 @@ abstract class AbsAlbumContentActivity : BaseActivity(), ICommonAlbumContentView
                 // Once the pager starts moving, the last selected page is notified with payload
                 // 100 a single time; resetting to -1 stops repeat notifications until the next
                 // selection.
-                if (state != ViewPager2.SCROLL_STATE_IDLE && currentPosition > 0) {
+                if (state != ViewPager2.SCROLL_STATE_IDLE && currentPosition >= 0) {
                     val position = currentPosition
                     // Posted so the adapter change runs after this pager callback has returned.
                     viewPager2.post {
