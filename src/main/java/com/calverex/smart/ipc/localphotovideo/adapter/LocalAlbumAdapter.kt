@@ -74,6 +74,10 @@ class LocalAlbumAdapter(
                 DeviceLocalAlbumTools.loadImgViaFresco(itemView, imgPath)
                     .observeOn(AndroidSchedulers.mainThread())
             fresco.doOnNext({ showImgSuc: Boolean? ->
+                // The holder may have been rebound to another item since this load started.
+                if (itemView.tag !== bean) {
+                    return@doOnNext
+                }
                 if (showImgSuc!!) {
                     updateStatus(ThumbnailStatus.SUCCESS, holder, bean)
                 } else {
@@ -269,6 +273,16 @@ class LocalAlbumAdapter(
             LayoutInflater.from(mContext)
                 .inflate(R.layout.local_album_item, viewGroup, false)
         )
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is MediaViewHolder) {
+            val bean = holder.ivItem.tag
+            if (bean is LocalAlbumBean && bean.status == ThumbnailStatus.LOADING && !holder.animation.isRunning) {
+                holder.animation.start()
+            }
+        }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
