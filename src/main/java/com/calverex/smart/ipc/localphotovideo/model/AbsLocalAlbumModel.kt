@@ -100,8 +100,8 @@ abstract class AbsLocalAlbumModel(
     }
 
     override fun onError(msg: String?) {
-        if (msg.isNullOrEmpty()) {
-            resultSuccess(116, msg)
+        if (!msg.isNullOrEmpty()) {
+            resultError(116, null, msg)
         }
     }
 
