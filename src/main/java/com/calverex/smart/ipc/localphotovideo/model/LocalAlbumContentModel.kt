@@ -42,8 +42,8 @@ class LocalAlbumContentModel(
     }
 
     override fun onError(msg: String?) {
-        if (TextUtils.isEmpty(msg)) {
-            resultSuccess(116, msg)
+        if (!msg.isNullOrEmpty()) {
+            resultError(116, null, msg)
         }
     }
 
