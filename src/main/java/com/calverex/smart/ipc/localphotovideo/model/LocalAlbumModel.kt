@@ -211,7 +211,7 @@ internal class LocalAlbumModel(
 
 
     override fun onError(err: String?) {
-        if (TextUtils.isEmpty(err)) {
+        if (!TextUtils.isEmpty(err)) {
             resultSuccess(116, err)
         }
     }
@@ -324,10 +324,10 @@ internal class LocalAlbumModel(
                     override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
                         try {
                             val queryData = JSON.parseObject(data, LocalAlbumData::class.java)
-                            // When count is 0 the existing list is kept as it is, yet 115 is still
+                            // When count is 0 the list is emptied, and 115 is still
                             // reported.
+                            mData.clear()
                             if (queryData.count > 0) {
-                                mData.clear()
                                 val sdf = SimpleDateFormat(
                                     CameraTimeUtil.getYMDFormat(),
                                     Locale.getDefault()
