@@ -102,6 +102,9 @@ class DeviceLocalAlbumTools {
         private const val TAG = "AlbumTools"
         private const val TYPE_PHOTO = 1
         private const val TYPE_VIDEO = 2
+        private val sExecutorSupplier: Lazy<DefaultExecutorSupplier> = lazy {
+            DefaultExecutorSupplier(5)
+        }
 
 
         /**
@@ -206,11 +209,9 @@ class DeviceLocalAlbumTools {
          * 通过fresco获取本地图片的Bitmap
          */
         fun getBitmapViaFresco(path: String, callback: (Bitmap?) -> Unit) {
-            // A new five-thread supplier is built on each call. The callback runs on its
+            // One shared five-thread supplier serves every call. The callback runs on its
             // background pool, not the main thread.
-            val mExecutorSupplier: Lazy<DefaultExecutorSupplier> = lazy {
-                DefaultExecutorSupplier(5)
-            }
+            val mExecutorSupplier: Lazy<DefaultExecutorSupplier> = sExecutorSupplier
             val request: ImageRequest = ImageRequestBuilder.newBuilderWithSource(
                 Uri.fromFile(File(path))
             ).disableDiskCache()
