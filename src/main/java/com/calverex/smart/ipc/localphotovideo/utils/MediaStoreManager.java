@@ -55,8 +55,8 @@ public final class MediaStoreManager {
     }
 
     /**
-     * shutdownNow interrupts running copies. The copy loop also checks isShutdown between chunks,
-     * so a copy already in progress stops at its next chunk and reports false.
+     * shutdownNow interrupts running copies. The copy loop also checks its thread's interrupt flag
+     * between chunks, so a copy already in progress stops at its next chunk and reports false.
      */
     public void cancelAllTask() {
         if (!this.executorService.isShutdown()) {
@@ -120,7 +120,7 @@ public final class MediaStoreManager {
     private boolean copyFileWithStream(OutputStream outputStream, InputStream inputStream) {
         int read;
         if (outputStream != null && inputStream != null) {
-            // Each chunk is flushed as soon as it is written. Together with the shutdown check
+            // Each chunk is flushed as soon as it is written. Together with the interrupt check
             // before each write, this limits what is written after cancelAllTask to the chunk
             // already in progress.
             byte[] buffer = new byte[1444];
@@ -129,7 +129,7 @@ public final class MediaStoreManager {
                     read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
-                    } else if (!this.executorService.isShutdown()) {
+                    } else if (!Thread.currentThread().isInterrupted()) {
                         outputStream.write(buffer, 0, read);
                         outputStream.flush();
                     } else {
@@ -198,6 +198,7 @@ public final class MediaStoreManager {
                                     if (!TextUtils.isEmpty(realPathFromURI) && new File(realPathFromURI).delete()) {
                                         L.i(TAG, "deleteRet success");
                                     }
+                                    context.getContentResolver().delete(uri, null, null);
                                     if (callback != null) {
                                         callback.onResult(false, null);
                                         return;
@@ -211,8 +212,9 @@ public final class MediaStoreManager {
                                 return;
                             }
                             // On a failed copy, the file behind the inserted entry is deleted, and
-                            // the log records whether that delete worked.
+                            // the log records whether that delete worked. The entry is then removed.
                             L.i(TAG, "insert media into mediaStore fail, delete error file: " + new File(realPathFromURI).delete());
+                            context.getContentResolver().delete(uri, null, null);
                             if (callback != null) {
                                 callback.onResult(false, null);
                             }
@@ -257,7 +259,7 @@ public final class MediaStoreManager {
         // kept in "description".
         contentValues.put("_display_name", System.currentTimeMillis() + MEDIA_NAME_TAG + file.lastModified() + MEDIA_NAME_TAG);
         contentValues.put("description", file.getName());
-        contentValues.put("date_modified", Long.valueOf(file.lastModified()));
+        contentValues.put("date_modified", Long.valueOf(file.lastModified() / 1000));
         contentValues.put("mime_type", mimeType);
         contentValues.put("relative_path", relativePath);
         return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
