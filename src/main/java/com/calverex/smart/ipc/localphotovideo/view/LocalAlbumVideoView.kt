@@ -136,6 +136,7 @@ class LocalAlbumVideoView @JvmOverloads constructor(
 
     private fun resetVideoPlayerStatus() {
         binding.mgVideoCover.alpha = 1f
+        isVideoCoverVisible = true
         binding.mgController.setBackgroundResource(R.drawable.local_album_stop)
         // Without a URI there is nothing to seek, so the controller is hidden instead.
         if (hasUri) {
@@ -226,6 +227,8 @@ class LocalAlbumVideoView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mUpdateTimer?.cancel()
+        mUpdateTimer = null
         resetVideoPlayerStatus()
     }
 
