@@ -38,6 +38,7 @@ import com.calverex.smart.ipc.messagecenter.view.ICameraPhotoView
 import com.calverex.smart.ipc.panel.api.dialog.IDialog
 import com.calverex.smart.video.weiget.draweeview.AnimatedZoomableControllerSupport
 import com.calverex.smart.video.weiget.draweeview.DoubleTapGestureListener
+import java.util.concurrent.ExecutorService
 
 class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
 
@@ -184,7 +185,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
                     val controllerBuilder = Fresco.newDraweeControllerBuilder()
                     val imageLoader = ImageRequestBuilder.newBuilderWithSource(uri)
                         //添加后处理器
-                        .setPostprocessor(postprocessor)
+                        .setPostprocessor(postprocessor).setRequestListener(requestListener)
                     if (mRot != null) {
                         imageLoader.setRotationOptions(mRot)
                     }
@@ -227,6 +228,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
     override fun onDestroy() {
         // The presenter is released before the activity's own teardown.
         mPresenter?.onDestroy()
+        (mExecutorSupplier.forBackgroundTasks() as? ExecutorService)?.shutdown()
         super.onDestroy()
     }
 
