@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import java.util.concurrent.ExecutorService
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -230,6 +231,7 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
 
     override fun onDestroy() {
         mPresenter?.onDestroy()
+        (mExecutorSupplier.forBackgroundTasks() as? ExecutorService)?.shutdown()
         super.onDestroy()
     }
 
