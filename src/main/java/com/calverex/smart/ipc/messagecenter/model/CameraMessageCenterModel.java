@@ -88,6 +88,11 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
         for (int i = 0; i < this.mWaitingDeleteCameraMessageList.size(); i++) {
             arrayList.add(this.mWaitingDeleteCameraMessageList.get(i).getId());
         }
+        if (this.cameraMessage == null) {
+            // No request is sent; the failure reply still lets the screen hide its loading.
+            this.mHandler.sendMessage(MessageUtil.getMessage(2085, 1));
+            return;
+        }
         this.cameraMessage.deleteMotionMessageList(arrayList, new IThingResultCallback<Boolean>() {
             @Override
             public void onError(String errorCode, String errorMsg) {
@@ -195,6 +200,9 @@ public class CameraMessageCenterModel extends BaseCameraModel implements ICamera
         if (this.mBackDataMonthCache.containsKey(queryMonth)) {
             this.mHandler.sendEmptyMessage(8000);
         } else {
+            if (this.cameraMessage == null) {
+                return;
+            }
             final String cacheKey = queryMonth;
             // Days are counted in the device's time zone.
             this.cameraMessage.queryMotionDaysByMonth(this.mDeviceBean.getDevId(), year, month, CameraTimeUtil.getTimeZone(this.mDeviceBean.getDevId()).getID(), new IThingResultCallback<List<String>>() {
