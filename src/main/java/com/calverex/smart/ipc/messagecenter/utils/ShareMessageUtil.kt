@@ -36,8 +36,8 @@ object ShareMessageUtil {
         var videoUrl = ""
         var encryptK = ""
         if (TextUtils.isEmpty(url)) {
-            // Whenever mediaUrl is empty, hexUrl must be present as a String, or this cast throws.
-            val hexUrl = messageDataMap?.get("hexUrl") as String
+            // Whenever mediaUrl is empty, hexUrl is used only if it is present as a String.
+            val hexUrl = messageDataMap?.get("hexUrl") as? String
             if (!TextUtils.isEmpty(hexUrl)) {
                 val bytes = HexUtil.hexStringToBytes(hexUrl)
                 if (bytes != null) {
@@ -125,6 +125,9 @@ object ShareMessageUtil {
                             }
 
                         })
+                    if (mCloudVideoCamera == null) {
+                        hideDialogAndToastFailure()
+                    }
 
                 }, false, null
             )
