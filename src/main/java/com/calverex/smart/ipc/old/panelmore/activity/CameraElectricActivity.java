@@ -77,8 +77,11 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
 
     @Override
     public void showLowPowerDialog() {
-        // Each call builds a new dialog and replaces mLowPowerDialog. The picker bounds and
-        // starting value are read from the presenter when the view is bound.
+        // Each call while no dialog is showing builds a new dialog and replaces mLowPowerDialog.
+        // The picker bounds and starting value are read from the presenter when the view is bound.
+        if (this.mLowPowerDialog != null && this.mLowPowerDialog.isAdded()) {
+            return;
+        }
         this.mLowPowerDialog = new CustomDialog().setmViewConvertListener(new IViewConvertListener() {
             @Override
             public void convertView(ViewHolder viewHolder, BaseDialog dialog) {
