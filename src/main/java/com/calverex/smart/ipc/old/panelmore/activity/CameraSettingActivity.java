@@ -101,20 +101,20 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
 
     @Override
     public void showMotionTrackingDialog() {
-        // A new dialog is built on every call and replaces the field, so the button handlers
-        // dismiss the latest instance. Open and close send the chosen state before dismissing;
+        // A new dialog is built on every call and replaces the field; each dialog's button handlers
+        // dismiss that dialog. Open and close send the chosen state before dismissing;
         // cancel only dismisses.
         mMontionTrackingDialog = new CustomDialog()
                 .setmViewConvertListener(new IViewConvertListener() {
                     @Override
-                    public void convertView(ViewHolder holder, BaseDialog dialog) {
+                    public void convertView(ViewHolder holder, final BaseDialog dialog) {
                         holder.setOnClickListener(R.id.btn_motion_tracking_open, new View.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
                                 L.d(TAG, " btn_motion_tracking_open ");
                                 mPresenter.enableMontionTracking(true);
-                                mMontionTrackingDialog.dismiss();
+                                dialog.dismiss();
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
 
@@ -125,7 +125,7 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
                             public void onClick(View v) {
                                 L.d(TAG, " btn_motion_tracking_open ");
                                 mPresenter.enableMontionTracking(false);
-                                mMontionTrackingDialog.dismiss();
+                                dialog.dismiss();
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         });
@@ -133,7 +133,7 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
-                                mMontionTrackingDialog.dismiss();
+                                dialog.dismiss();
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         });
