@@ -153,16 +153,17 @@ public class FuncBaseMotionMonitorTimePiece extends DpFunc {
     }
 
     /**
-     * The string must contain ':'. A failed parse leaves the remaining fields as they were, but
-     * the hour may already be updated.
+     * The string must contain ':'. A failed parse leaves both fields as they were.
      */
     public void setStartTime(String time) {
         String[] tmp = time.split(":");
 
         try {
-            mStartTimeHour = Integer.parseInt(tmp[0]);
+            int hour = Integer.parseInt(tmp[0]);
             mStartTimeMinute = Integer.parseInt(tmp[1]);
+            mStartTimeHour = hour;
         } catch (NumberFormatException e) {
+            L.e(TAG, "parseInt error: " + time);
         }
     }
 
