@@ -69,9 +69,9 @@ public class FuncMotionMonitorSensitivity extends DpFunc {
                 NormaItem.LOCATE.END
         };
         String currentValue = (String) getCurrentValue();
-        // Walks backward, so after the title the rows run LOW, MIDDLE, HIGH. LOW carries END and
-        // HIGH carries START.
-        for (int i = strings.length - 1; i >= 0; i--) {
+        // Walks forward, so after the title the rows run HIGH, MIDDLE, LOW. HIGH carries START and
+        // LOW carries END.
+        for (int i = 0; i < strings.length; i++) {
             // An option is checked when its dp value ends with the current value. An empty current
             // value matches every option.
             itemList.add(DelegateUtil.generateCheckItem(getId() + values[i].name(), strings[i], locates[i], values[i].getDpValue().endsWith(currentValue)));
