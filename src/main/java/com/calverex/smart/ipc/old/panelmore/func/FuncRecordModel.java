@@ -76,8 +76,8 @@ public class FuncRecordModel extends DpFunc {
                 NormaItem.LOCATE.END
         };
         String currentValue = (String) getCurrentValue();
-        // Walks backward, so after the title EVENT (END) comes before CONTINUOUS_RECORD (START).
-        for (int i = strings.length - 1; i >= 0; i--) {
+        // Walks forward, so after the title CONTINUOUS_RECORD (START) comes before EVENT (END).
+        for (int i = 0; i < strings.length; i++) {
             // Checked when the dp value ends with the current value. An empty value checks both
             // rows.
             itemList.add(DelegateUtil.generateCheckItem(getId() + values[i].name(), strings[i], locates[i], values[i].getDpValue().endsWith(currentValue)));
