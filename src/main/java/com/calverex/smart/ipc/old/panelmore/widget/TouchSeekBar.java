@@ -69,21 +69,23 @@ public class TouchSeekBar extends View {
     }
 
     /**
-     * Each attribute is read with getResourceId and falls back to the field's default when absent.
+     * Colours are read with getResourceId, sizes with getLayoutDimension (a px literal or a
+     * dimension) and min/max with getInt; each falls back to the field's default when absent.
      */
     public TouchSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         progressMax = 100;
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ThingSeekBar);
-        pointRadius = attributes.getResourceId(R.styleable.ThingSeekBar_pointRadius, DEFAULT_POINT_RADIUS);
+        pointRadius = attributes.getLayoutDimension(R.styleable.ThingSeekBar_pointRadius, DEFAULT_POINT_RADIUS);
         pointColor = attributes.getResourceId(R.styleable.ThingSeekBar_pointColor, R.color.white);
-        bglineHeight = attributes.getResourceId(R.styleable.ThingSeekBar_bglineHeight, DEFAULT_POINT_BGLINEHEIGHT);
+        bglineHeight = attributes.getLayoutDimension(R.styleable.ThingSeekBar_bglineHeight, DEFAULT_POINT_BGLINEHEIGHT);
         bglineClor = attributes.getResourceId(R.styleable.ThingSeekBar_bglineClor, R.color.text_colorA2);
         progressLineColor = attributes.getResourceId(R.styleable.ThingSeekBar_progressLineColor, R.color.blue_158);
-        progressLineHeight = attributes.getResourceId(R.styleable.ThingSeekBar_progressLineHeight, DEFAULT_PROGRESSLINEHEIGHT);
-        progressMin = attributes.getResourceId(R.styleable.ThingSeekBar_progressMin, 0);
-        progressMax = attributes.getResourceId(R.styleable.ThingSeekBar_progressMax, DEFAULT_PREGRESSMAX);
+        progressLineHeight = attributes.getLayoutDimension(R.styleable.ThingSeekBar_progressLineHeight, DEFAULT_PROGRESSLINEHEIGHT);
+        progressMin = attributes.getInt(R.styleable.ThingSeekBar_progressMin, 0);
+        progressMax = attributes.getInt(R.styleable.ThingSeekBar_progressMax, DEFAULT_PREGRESSMAX);
         pointStrokeColor = attributes.getResourceId(R.styleable.ThingSeekBar_pointStrokeColor, R.color.text_colorA2);
+        attributes.recycle();
 
     }
 
