@@ -57,9 +57,8 @@ public abstract class BaseBottomSheetFragment extends BottomSheetFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // This field holds a separate dialog from BottomSheetFragment.onCreateDialog, and
-        // isShowing() reads this field rather than getDialog().
-        dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        // This field holds the fragment's own dialog, which isShowing() reads.
+        dialog = getDialog();
         // rootView is inflated once and kept across view recreation, so initView runs only on
         // first inflate.
         if (rootView == null) {
@@ -120,7 +119,9 @@ public abstract class BaseBottomSheetFragment extends BottomSheetFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ViewGroup) rootView.getParent()).removeView(rootView);
+        if (rootView != null && rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
 
     }
 
