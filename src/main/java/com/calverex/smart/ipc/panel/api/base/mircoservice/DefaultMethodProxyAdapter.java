@@ -25,10 +25,14 @@ public class DefaultMethodProxyAdapter implements IMethodProxyAdapter {
         if (!serviceMethod.hasUnresolvableType(method)) {
             try {
                 if (serviceMethod.getMicroServiceImpl() != null) {
-                    response = (Response) method.invoke(serviceMethod.getMicroServiceImpl(), args);
+                    try {
+                        response = (Response) method.invoke(serviceMethod.getMicroServiceImpl(), args);
+                    } catch (InvocationTargetException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // The default implementation runs when there is no component, when the component
-                // returned null, or when its Response is not consumed. A consumed component
+                // threw or returned null, or when its Response is not consumed. A consumed component
                 // response is returned unchanged.
                 if (response == null || !response.isConsume()) {
                     //组件不存在或者未处理时，调用默认实现
