@@ -102,6 +102,15 @@ public class MicroServiceHelper {
                 }
                 return super.isDefaultMethod(method);
             }
+
+            @Override public Object invokeDefaultMethod(Method method, Class<?> declaringClass,
+                                                        Object object, Object... args) throws Throwable {
+                // MethodHandles exists only from API 26. Below that, default methods cannot be called.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    return new Java8().invokeDefaultMethod(method, declaringClass, object, args);
+                }
+                return super.invokeDefaultMethod(method, declaringClass, object, args);
+            }
         }
 
         public static class Java8 extends Platform {
