@@ -126,8 +126,10 @@ class UploadFileHelper(private val context: Context) {
      * Cancelled calls still finish through onFailure, where isCanceled is true.
      */
     fun cancelFileUpload() {
-        for (call in mFileUploadCallArray) {
-            call.cancel()
+        synchronized(mFileUploadCallArray) {
+            for (call in mFileUploadCallArray) {
+                call.cancel()
+            }
         }
     }
 
@@ -171,7 +173,7 @@ class UploadFileHelper(private val context: Context) {
         }
         val uploadCall = mOkHttpClient.newCall(request.build())
         // Tracked so cancelFileUpload can reach it; both callbacks remove it.
-        mFileUploadCallArray.add(uploadCall)
+        synchronized(mFileUploadCallArray) { mFileUploadCallArray.add(uploadCall) }
         uploadCall.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 L.i(TAG, "fileUpload fail: ${e.message}")
@@ -181,7 +183,7 @@ class UploadFileHelper(private val context: Context) {
                     callback(fileUploadData)
                 }
                 encryptFile.delete()
-                mFileUploadCallArray.remove(uploadCall)
+                synchronized(mFileUploadCallArray) { mFileUploadCallArray.remove(uploadCall) }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -190,7 +192,7 @@ class UploadFileHelper(private val context: Context) {
                     L.i(TAG, "fileUpload fail, url:$url")
                     mMainHandler.post { callback(FileUploadData(response.code.toString(), response.message)) }
                     encryptFile.delete()
-                    mFileUploadCallArray.remove(uploadCall)
+                    synchronized(mFileUploadCallArray) { mFileUploadCallArray.remove(uploadCall) }
                     return
                 }
                 L.i(TAG, "fileUpload success, url:$url")
@@ -198,7 +200,7 @@ class UploadFileHelper(private val context: Context) {
                 // thread. The id is always 0 here.
                 callback(FileUploadData(url, 0))
                 encryptFile.delete()
-                mFileUploadCallArray.remove(uploadCall)
+                synchronized(mFileUploadCallArray) { mFileUploadCallArray.remove(uploadCall) }
             }
         })
         return uploadCall
