@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A camera's out-of-bounds areas (issue 14): on the out-of-bounds page the area row opens the
@@ -92,6 +93,13 @@ public class CameraOutOfBoundsAreaTest {
         ((View) frame).performClick();
         host.run(30000, h2 -> h2.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
         assertTrue(host.cloud().findDevice("cam1").getJSONObject("dps").getBooleanValue("243"));
+
+        // Offline, the camera refuses the next switch: the failure is told and the row shows the camera's value again.
+        host.cloud().findDevice("cam1").put("isOnline", false);
+        ((View) host.row("rv_common_list", "Show the cross line frame").findViewById(id("sb_switch"))).performClick();
+        host.run(30000, h2 -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(((Checkable) host.row("rv_common_list", "Show the cross line frame").findViewById(id("sb_switch"))).isChecked());
     }
 
     private static int id(String name) {

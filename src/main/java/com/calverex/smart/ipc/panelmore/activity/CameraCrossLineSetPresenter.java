@@ -1,10 +1,12 @@
 package com.calverex.smart.ipc.panelmore.activity;
 
 import android.content.Context;
+import android.os.Message;
 
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
 import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.base.view.IBaseListView;
+import com.calverex.smart.camera.panelimpl.dialog.utils.CameraToastUtil;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.func.FuncCommonSwitchItem;
@@ -20,6 +22,8 @@ import java.util.List;
  */
 public class CameraCrossLineSetPresenter extends BasePresenter {
     private static final String DP_CROSSLINE_SWITCH = "ipc_crossline_switch";
+    private static final int MSG_UPDATE_LIST = 1;
+    private static final int MSG_OPERATE_FAIL = 2;
 
     private final Context mContext;
     private final IBaseListView mView;
@@ -30,9 +34,15 @@ public class CameraCrossLineSetPresenter extends BasePresenter {
         super(context);
         mContext = context;
         mView = view;
-        mModel = new BasePanelMoreModel(context, devId, mHandler);
-        mCrossLineSwitch = new FuncCommonSwitchItem(mModel.mMQTTCamera, R.string.ipc_smart_crossline_frame_switch,
-                DP_CROSSLINE_SWITCH, null);
+        mModel = new BasePanelMoreModel(context, devId, mHandler) {
+            @Override
+            public void onDeviceDpUpdate(String dpCode) {
+                mHandler.sendEmptyMessage(MSG_UPDATE_LIST);
+            }
+        };
+        mCrossLineSwitch = new FuncCommonSwitchItem(-1, MSG_OPERATE_FAIL, mModel.mMQTTCamera,
+                R.string.ipc_smart_crossline_frame_switch, DP_CROSSLINE_SWITCH, null) {
+        };
         updateList();
     }
 
@@ -51,6 +61,15 @@ public class CameraCrossLineSetPresenter extends BasePresenter {
     }
 
     public void onClick(String id) {
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == MSG_OPERATE_FAIL) {
+            CameraToastUtil.shortToast(mContext, R.string.fail);
+        }
+        updateList();
+        return super.handleMessage(msg);
     }
 
     @Override
