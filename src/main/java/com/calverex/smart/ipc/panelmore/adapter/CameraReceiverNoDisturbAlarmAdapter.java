@@ -157,15 +157,17 @@ public class CameraReceiverNoDisturbAlarmAdapter extends
      * Returning true consumes the long press.
      */
     private boolean dispatchItemLongClick(ViewHolder holder, String title, View v) {
-        if (itemLongClickListener != null) {
-            itemLongClickListener.OnItemLongClick(holder.getBindingAdapterPosition(), items.get(holder.getBindingAdapterPosition()), title);
+        int position = holder.getBindingAdapterPosition();
+        if (itemLongClickListener != null && position != RecyclerView.NO_POSITION) {
+            itemLongClickListener.OnItemLongClick(position, items.get(position), title);
         }
         return true;
     }
     @SensorsDataInstrumented
     private void dispatchItemClick(ViewHolder holder, View v) {
-        if (itemClickListener != null) {
-            itemClickListener.OnItemClick(holder.getBindingAdapterPosition(), items.get(holder.getBindingAdapterPosition()));
+        int position = holder.getBindingAdapterPosition();
+        if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+            itemClickListener.OnItemClick(position, items.get(position));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
