@@ -59,10 +59,10 @@ public class CameraReceiverNoDisturbMultiCheckAdapter extends
 
         // A negative position, such as a holder no longer bound, is ignored.
         if (checkItems.length >= position && position >= 0) {
-            // When no other entry is checked, the tap goes to the only-one listener and nothing
+            // When this is the only checked entry, the tap goes to the only-one listener and nothing
             // toggles, so the last choice cannot be cleared here. Without that listener the entry
             // toggles normally.
-            if (isOnlyOneChoose(checkItems, position) && onOnlyOneCheckListener != null) {
+            if (checkItems[position] && isOnlyOneChoose(checkItems, position) && onOnlyOneCheckListener != null) {
                 onOnlyOneCheckListener.onOnlyOneClick(position, this.checkItems[position]);
             } else {
                 checkItems[position] = !checkItems[position];
