@@ -208,7 +208,7 @@ public class ReceiverConnectFragment extends BaseFragment {
                 receiverOperaTitle.setText(R.string.ipc_receiver_operate_hint3);
                 receiverOperaContent.setVisibility(View.VISIBLE);
                 receiverOperaContent.setText(R.string.ipc_doorbell_pairing_failure);
-                receiverOperaTip.setVisibility(View.GONE);
+                receiverOperaTipLL.setVisibility(View.GONE);
                 receiverOperaLink.setVisibility(View.GONE);
                 receiverCancel.setVisibility(View.VISIBLE);
                 receiverCancel.setText(R.string.cancel);
