@@ -414,6 +414,7 @@ internal class MotionMonitorModel(
         super.onDestroy()
         mMQTTCamera.ptzManager.removePTZListener(this)
         panelMoreBusiness.onDestroy()
+        panelBusiness.onDestroy()
     }
 
     /**
