@@ -126,6 +126,9 @@ class ScreenMultiNapShotViewModel(devId: String) : BaseMQTTViewModel(devId) {
             L.i(TAG, "getData json parse error")
             e.printStackTrace()
         }
+        if (list.isNotEmpty() && list.none { it.isSelected }) {
+            list[list.size - 1].isSelected = true
+        }
         // When the DP is supported, there is always at least one default area, provided
         // initWithSize succeeds.
         if (list.size == 0) {
