@@ -55,6 +55,8 @@ public class CameraSettingCacheEnumPresenter extends CameraSettingCommonEnumPres
 
             @Override
             public void onPublishDpsFail(String errorCode, String errorMsg) {
+                mHandler.sendEmptyMessage(MSG_UPDATE_LIST);
+                CameraToastUtil.showToast(mContext, errorMsg);
             }
         });
     }
