@@ -118,7 +118,7 @@ public class StoragePresenter extends BasePresenter {
                     int percent = (Integer) msg.obj;
                     if (percent < 0 || percent >= FULL_PERCENT) {
                         mView.hideLoading();
-                        CameraToastUtil.shortToast(mContext, R.string.pps_format_succeed);
+                        CameraToastUtil.shortToast(mContext, percent >= FULL_PERCENT ? R.string.pps_format_succeed : R.string.fail);
                         mView.updateSettingList(getListShowData());
                     }
                 }
