@@ -58,9 +58,12 @@ public class AddShortcutUtils {
             public void onNewResultImpl(@Nullable Bitmap bitmap) {
                 // Only the finished result is used; intermediate results are ignored and the
                 // source stays open until it finishes.
-                if (dataSource.isFinished() && bitmap != null) {
+                if (dataSource.isFinished()) {
+                    Bitmap icon = bitmap != null
+                            ? bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false)
+                            : BitmapFactory.decodeResource(context.getResources(), R.drawable.panel_dev_default_icon, null);
                     dataSource.close();
-                    showShortcut(context, devId, name, bitmap);
+                    showShortcut(context, devId, name, icon);
                 }
             }
 
