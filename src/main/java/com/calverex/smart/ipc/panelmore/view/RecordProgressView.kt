@@ -127,6 +127,7 @@ class RecordProgressView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    animation.removeListener(this)
                     callback?.invoke()
                 }
             })
@@ -154,6 +155,7 @@ class RecordProgressView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    animation.removeListener(this)
                     callback?.invoke()
                 }
             })
