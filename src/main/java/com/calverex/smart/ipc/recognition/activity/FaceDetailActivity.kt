@@ -93,9 +93,9 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
         val oldSize = mAdapter.itemCount
         // New items are appended after the existing entries, so the first new one lands at index
         // oldSize.
-        if (oldSize > 0) {
+        if (list.isNotEmpty()) {
             mAdapter.list.addAll(list)
-            mAdapter.notifyItemInserted(oldSize)
+            mAdapter.notifyItemRangeInserted(oldSize, list.size)
         }
     }
 
@@ -105,6 +105,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
         bean = intent.extras?.getSerializable("bean") as FaceDetectItem?
         if (bean == null) {
             onBackPressed()
+            return
         }
         // The presenter is built from the device id and the passed face item. Loading starts
         // before the views are looked up.
@@ -119,7 +120,9 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
 
     override fun onDestroy() {
         // The presenter is torn down before the base class finishes destroying the activity.
-        mPresenter.onDestroy()
+        if (::mPresenter.isInitialized) {
+            mPresenter.onDestroy()
+        }
         super.onDestroy()
     }
 
