@@ -72,5 +72,11 @@ public class WebImagePickerTest {
         String cloudKey = answer.getJSONArray("data").getJSONObject(0).getString("cloudKey");
         assertTrue(cloudKey, cloudKey.startsWith("/feedback/"));
         assertArrayEquals(picture, host.cloud().getUploadedFile(cloudKey));
+
+        // A page that asks for an original picture without saying whether to crop it gets the picker too.
+        bridge.getClass().getMethod("call", String.class, String.class).invoke(bridge, "plugin.imagePicker.origin",
+                "{\"data\":{},\"_dscbstub\":\"cb_4\"}");
+        Intent origin = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, origin.getAction());
     }
 }

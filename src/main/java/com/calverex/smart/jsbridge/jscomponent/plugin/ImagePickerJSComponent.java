@@ -46,7 +46,7 @@ public class ImagePickerJSComponent extends JSComponent {
     public void origin(Object args, CompletionHandler<Object> handler) {
         if (args != null) {
             JSONObject imagePickerObj = JSON.parseObject(args.toString());
-            boolean needCrop = imagePickerObj.getBoolean("needCrop");
+            boolean needCrop = imagePickerObj.getBooleanValue("needCrop");
             ImagePickerUtil.pickImageOrigin(mContext, needCrop, false, USER_CANCEL_CODE, handler);
         }
     }
