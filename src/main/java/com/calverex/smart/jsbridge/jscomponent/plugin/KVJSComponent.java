@@ -68,7 +68,7 @@ public class KVJSComponent extends JSComponent {
             String value = kvObj.getString("v");
             // An empty value is rejected, so "" cannot be stored. Use remove to clear a key
             // instead.
-            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+            if (key.length() > PREFIX_KV.length() && !TextUtils.isEmpty(value)) {
                 PreferencesUtil.set(key, value);
             } else {
                 responseData = new ErrorResponseData();
