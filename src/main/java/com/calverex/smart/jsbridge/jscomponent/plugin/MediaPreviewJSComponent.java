@@ -75,12 +75,12 @@ public class MediaPreviewJSComponent extends JSComponent {
 
     @JavascriptInterface
     public ResponseData media(Object args) {
-        // Expects an org.json JSONObject with "url" and "type". A missing key gives
-        // RESPONSE_ARGS_INVALID.
-        JSONObject mediaData = (JSONObject) args;
+        // Expects an org.json JSONObject with "url" and "type". A missing key, null args or
+        // args of another type give RESPONSE_ARGS_INVALID.
         ResponseData responseData = new ResponseData();
         responseData.setSuccess(true);
         try {
+            JSONObject mediaData = (JSONObject) args;
             String url = mediaData.getString("url");
             String type = mediaData.getString("type");
             // "video" maps to "2". "image" and every other type map to "1".
@@ -91,7 +91,7 @@ public class MediaPreviewJSComponent extends JSComponent {
             } else {
                 MediaPreviewUtil.previewMedia(mContext, url, "1");
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException | NullPointerException e) {
             responseData = new ErrorResponseData();
             ((ErrorResponseData) responseData).setErrorCode(ErrorResponseData.RESPONSE_ARGS_INVALID);
         }
