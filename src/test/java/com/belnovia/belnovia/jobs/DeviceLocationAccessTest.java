@@ -64,5 +64,17 @@ public class DeviceLocationAccessTest {
         host.run(3000, h -> h.current.getClass().getSimpleName().equals("DeviceDetailActivity")
                 && h.texts().contains("Not allowed"));
         assertTrue(host.texts().toString(), host.texts().contains("Not allowed"));
+
+        // allowed again, but the user looks at another app before going back: the row still follows
+        assertTrue(host.tapText("Location access"));
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("LocationAccessSettingsActivity")
+                && h.texts().contains("Allowed"));
+        assertTrue(host.texts().toString(), host.tapText("Allowed"));
+        assertEquals("true", PreferencesUtil.getString("location-dimensionKey-mower1"));
+        host.leaveAndReturn();
+        host.current.onBackPressed();
+        host.run(3000, h -> h.current.getClass().getSimpleName().equals("DeviceDetailActivity")
+                && h.texts().contains("Allowed"));
+        assertTrue(host.texts().toString(), host.texts().contains("Allowed"));
     }
 }

@@ -28,6 +28,7 @@ class LocationAccessSettingsActivity : BaseActivity(), ILocationAccessView {
     private val mMenuBeans = mutableListOf<MenuBean>()
     private val mDataList = mutableListOf<IUIItemBean>()
     private var mInitialSelectMode = 0
+    private var mInitialModeRead = false
     private var mDelegateList: MutableList<BaseUIDelegate<*, *>>? = mutableListOf()
     internal var mDevId: String? = ""
 
@@ -38,7 +39,10 @@ class LocationAccessSettingsActivity : BaseActivity(), ILocationAccessView {
     private fun covertMenuBeans(menuBeans: ArrayList<MenuBean>?) {
         mMenuBeans.clear()
         mDataList.clear()
-        if (menuBeans.isNullOrEmpty()) return
+        if (menuBeans.isNullOrEmpty()) {
+            updateDataNotify(mDataList)
+            return
+        }
         mMenuBeans.addAll(menuBeans)
         menuBeans.forEach {
             // Menu beans with a null or empty tag produce no row.
@@ -62,9 +66,7 @@ class LocationAccessSettingsActivity : BaseActivity(), ILocationAccessView {
                 mDataList.add(bean)
             }
         }
-        if(mDataList.isNotEmpty()) {
-            updateDataNotify(mDataList)
-        }
+        updateDataNotify(mDataList)
     }
 
     private fun generateDelegate(): List<BaseUIDelegate<*, *>>? {
@@ -89,10 +91,13 @@ class LocationAccessSettingsActivity : BaseActivity(), ILocationAccessView {
     }
 
     private fun initData(){
-        // initData runs on every onResume, so mInitialSelectMode is re-read each time. Back then
-        // compares against the mode as of the last resume, not the first.
+        // initData runs on every onResume, but mInitialSelectMode is read only on the first. Back
+        // then compares against the mode as of the first resume.
         mDevId = intent.getStringExtra("dev_id")?: "HLM-TEST-DEVID-1234567890"
-        mInitialSelectMode = mPresenter?.getSelectedMode(mDevId) ?: 0
+        if (!mInitialModeRead) {
+            mInitialSelectMode = mPresenter?.getSelectedMode(mDevId) ?: 0
+            mInitialModeRead = true
+        }
         mPresenter?.updateListView()
     }
 
@@ -149,7 +154,7 @@ class LocationAccessSettingsActivity : BaseActivity(), ILocationAccessView {
     override fun onBackPressed() {
         val selectedMode = mPresenter?.getSelectedMode(mDevId)
         // Returns RESULT_OK with this action only when the mode differs from the one read at the
-        // last resume.
+        // first resume.
         if (mInitialSelectMode != selectedMode) {
             setResult(RESULT_OK, Intent("LOCATION_ACCESS_SETTINGS_CHANGED"))
         } else {
