@@ -356,6 +356,9 @@ public abstract class BaseMapPresenter<V> extends BasePresenter {
             if (info == null) {
                 return false;
             }
+            if (info.metaData == null) {
+                return true;
+            }
             String value = info.metaData.getString(ThingMapUtils.base64Decoded(mContext.getString(R.string.base_amap_key)));
             return TextUtils.isEmpty(value);
         } catch (PackageManager.NameNotFoundException e) {
