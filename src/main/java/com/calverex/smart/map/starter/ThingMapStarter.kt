@@ -301,7 +301,7 @@ class ThingMapStarter(private val context: Context) {
     /**
      * Holds the delegate weakly, so this map entry never keeps the caller's callback alive.
      */
-    inner class WeakRefCallback(
+    class WeakRefCallback(
         private val callbackId: String,
         delegate: Callback
     ) : DestroyableCallback {
