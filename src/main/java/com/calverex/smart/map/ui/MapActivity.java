@@ -1,7 +1,6 @@
 package com.calverex.smart.map.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -159,10 +158,10 @@ public class MapActivity extends BaseActivity implements IMapView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 223 is the request code used when opening location settings in showGpsOpenTip. Only
-        // RESULT_OK triggers a new positioning attempt.
+        // 223 is the request code used when opening location settings in showGpsOpenTip. A new
+        // positioning attempt is made when GPS is enabled on return.
         if (requestCode == 223) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (isGpsProviderEnabled()) {
                 mMapPresenter.manualPositioning();
             }
         }
