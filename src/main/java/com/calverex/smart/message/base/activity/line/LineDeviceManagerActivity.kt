@@ -134,7 +134,7 @@ class LineDeviceManagerActivity : BaseActivity(), ILinePushedDeviceListView,
             findViewById<TextView>(R.id.tv_add_device).visibility = View.GONE
         } else {
             mTvDone.visibility = View.GONE
-            mIvSort.visibility = View.VISIBLE
+            mIvSort.visibility = if (mTempData.isNullOrEmpty()) View.GONE else View.VISIBLE
             findViewById<TextView>(R.id.tv_add_device).visibility = View.VISIBLE
         }
         lineDeviceManagerAdapter.setEditStatus(isEditState)
