@@ -208,6 +208,12 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
         mPresenter.onDestroy();
     }
 
+    @Override
+    public void onDestroy() {
+        destroyPresenter();
+        super.onDestroy();
+    }
+
     private void initMenu() {
         setDisplayHomeAsUpEnabled(new View.OnClickListener() {
             @Override
@@ -231,7 +237,9 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void changeNoDisturbStatus(boolean isChecked) {
+        sbNodisturbCheck.setOnCheckedChangeListener(null);
         sbNodisturbCheck.setChecked(isChecked);
+        sbNodisturbCheck.setOnCheckedChangeListener(noDisturbCheckListener);
     }
 
     private void callbackResult() {
