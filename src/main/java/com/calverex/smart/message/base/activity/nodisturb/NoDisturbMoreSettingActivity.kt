@@ -62,6 +62,11 @@ class NoDisturbMoreSettingActivity : BaseActivity(), NoDisturbMoreSettingControl
         mPresenter.onDestroy()
     }
 
+    override fun onDestroy() {
+        destroyPresenter()
+        super.onDestroy()
+    }
+
     private fun initData() {
         mPresenter.refresh()
     }
