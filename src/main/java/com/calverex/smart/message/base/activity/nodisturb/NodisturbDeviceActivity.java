@@ -223,4 +223,10 @@ public class NodisturbDeviceActivity extends BaseActivity implements INodisturbD
     private void destroy_2() {
         mPresenter.onDestroy();
     }
+
+    @Override
+    protected void onDestroy() {
+        destroy_2();
+        super.onDestroy();
+    }
 }
