@@ -233,6 +233,12 @@ public class NodisturbSwitchActivity extends BaseActivity implements NodisturbSw
         return TAG;
     }
 
+    @Override
+    public void onDestroy() {
+        destroy_2();
+        super.onDestroy();
+    }
+
     private void destroy_2() {
         mPresenter.onDestroy();
     }
