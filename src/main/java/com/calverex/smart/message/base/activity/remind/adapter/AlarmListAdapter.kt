@@ -42,6 +42,7 @@ class AlarmListAdapter : RecyclerView.Adapter<AlarmListAdapter.AlarmDeviceListVi
             // redrawn.
             configBean.selected = !configBean.selected
             this.notifyItemChanged(position)
+            onItemClickListener?.invoke(position)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
