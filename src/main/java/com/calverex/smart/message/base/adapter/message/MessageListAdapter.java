@@ -259,11 +259,12 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Without a click listener, clicks do nothing, including toggling selection in
                     // edit mode.
-                    if (mOnClickListener != null) {
+                    int pos = viewHolder.getAdapterPosition();
+                    if (mOnClickListener != null && pos != RecyclerView.NO_POSITION) {
                         if (messageStatusBean.isEdit()) {
-                            selectItem(!mList.get(i).isChecked(), i);
+                            selectItem(!mList.get(pos).isChecked(), pos);
                         } else {
-                            mOnClickListener.onItemClick(v, i, messageStatusBean);
+                            mOnClickListener.onItemClick(v, pos, messageStatusBean);
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -427,7 +428,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         int removePresence = -1;
         int removeType = -1;
         for (int i = 0; i < mList.size(); i++) {
-            if (!TextUtils.equals(mList.get(i).getData().getMsgSrcId(), msgSrcId) || mList.get(i).getType() == TYPE_DAY) {
+            if (mList.get(i).getData() == null || !TextUtils.equals(mList.get(i).getData().getMsgSrcId(), msgSrcId) || mList.get(i).getType() == TYPE_DAY) {
                 continue;
             }
             // the day header goes too when its only message is removed
