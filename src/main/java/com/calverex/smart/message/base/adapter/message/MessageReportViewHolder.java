@@ -293,12 +293,13 @@ public class MessageReportViewHolder
             }
 
         }
-        // Only alarm types 1 and 2 set a tag image. Other values leave the tag image untouched
-        // here.
+        // Only alarm types 1 and 2 set a tag image. Other values clear the tag image.
         if (data.getAlarmType() == TYPE_ALARM) {
             mIvTag.setImageResource(R.drawable.personal_message_report_emergency);
         } else if (data.getAlarmType() == TYPE_ALARM_AUTO) {
             mIvTag.setImageResource(R.drawable.personal_message_report_common);
+        } else {
+            mIvTag.setImageDrawable(null);
         }
 
     }
