@@ -47,7 +47,7 @@ public class MessageDoNotDisturbTest {
         host.run(5000, h -> h.current.getClass().getSimpleName().equals("NoDisturbSettingActivity"));
         assertTrue(host.tap("tv_save"));
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("NoDisturbListActivity")
-                && h.texts().contains("23:00-Next day07:00"));
+                && h.texts().contains("23:00-Next day 07:00"));
 
         List<JSONObject> periods = host.cloud().messageDnd.periods();
         assertEquals(1, periods.size());
@@ -55,7 +55,7 @@ public class MessageDoNotDisturbTest {
         assertEquals("07:00", periods.get(0).getString("endTime"));
         assertEquals("1111111", periods.get(0).getString("loops"));
         assertTrue(periods.get(0).getBooleanValue("allDevIds"));
-        assertTrue(host.texts().toString(), host.texts().contains("23:00-Next day07:00") && host.texts().contains("Every day"));
+        assertTrue(host.texts().toString(), host.texts().contains("23:00-Next day 07:00") && host.texts().contains("Every day"));
 
         // the switch shows the cloud's do-not-disturb state (off) once its answer is in; a later answer would set it back
         host.run(30000, h -> h.cloud().callCount("thing.m.push.dnd.setting.get") > 0);

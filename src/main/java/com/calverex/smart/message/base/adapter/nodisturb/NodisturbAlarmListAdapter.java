@@ -139,7 +139,7 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
 
         } else {
             sb.append(vo.getStartTime()).append("-").append(judgeDay(vo.getStartTime(), vo.getEndTime()))
-                    .append(vo.getEndTime());
+                    .append(" ").append(vo.getEndTime());
         }
 
         String time = sb.toString();
@@ -157,7 +157,7 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
         holder.relativeLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (itemLongClickListener != null) {
+                if (itemLongClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read at tap time, not captured at bind. The long-click
                     // handler also receives the same time text the row displays.
                     itemLongClickListener.OnItemLongClick(holder.getAdapterPosition(), items.get(holder.getAdapterPosition()),sb.toString());
@@ -169,7 +169,7 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.OnItemClick(holder.getAdapterPosition(), items.get(holder.getAdapterPosition()));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
