@@ -75,6 +75,7 @@ public class NodisturbModel extends BaseModel implements INoDisturbModel {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                resultSuccess(WHAT_REMOVED, false);
             }
         });
     }
