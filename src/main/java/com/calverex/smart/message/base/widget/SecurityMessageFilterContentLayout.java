@@ -90,7 +90,7 @@ public class SecurityMessageFilterContentLayout extends FrameLayout implements V
                 // A single day gives the same instant for start and end. End gets its own Date so
                 // that changing one object does not change the other.
                 mSelectedStartDate = mDay;
-                mSelectedEndDate = new Date(mDay.getTime());
+                mSelectedEndDate = mDay == null ? null : new Date(mDay.getTime());
             }
 
             @Override
