@@ -104,6 +104,10 @@ public class MenuItemDecoration extends RecyclerView.ItemDecoration {
         // The adapter item is looked up by adapter position, so the offset follows the data item
         // even while views are recycled.
         final int index = mRecyclerView.getChildAdapterPosition(view);
+        if (index == RecyclerView.NO_POSITION) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
         final BorderBean border = mAdapter.getItem(index).getBorderBean();
         if (border == null) {
             // Rows without a BorderBean get no extra space and onDraw draws nothing for them.
