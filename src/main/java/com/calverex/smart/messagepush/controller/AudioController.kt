@@ -29,7 +29,7 @@ class AudioController {
     private var mWakeupThread: ExecutorService = ThreadEnv.ioExecutor()
     /**
      * Set before the wakeup task is queued, so repeated play requests queue one launch sequence at
-     * a time. Cleared when runWakeupMusicApp reaches its final key event.
+     * a time. Cleared when runWakeupMusicApp finishes or returns early.
      */
     private var isOpenMusicApp = false
 
@@ -193,10 +193,12 @@ class AudioController {
             // Playback started during the wait, for example the key from musicPlay reached a
             // player, so no launch is needed.
             if (instance.mAudioManager.isMusicActive) {
+                instance.isOpenMusicApp = false
                 return
             }
             // 未开启监听的权限，忽略
             if (!NotifyUtils.isNotificationListenerEnabled()) {
+                instance.isOpenMusicApp = false
                 return
             }
             // Prefer the app MusicUtils reports. Otherwise fall back to the first activity that
