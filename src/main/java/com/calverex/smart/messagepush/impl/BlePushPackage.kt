@@ -28,7 +28,7 @@ enum class BlePushPackage(
          */
         fun getBleType(data: ByteArray?): BlePushPackage? {
             for (bppType in values()) {
-                if (data?.size!! >= 2 && bppType.value == data!![0] && bppType.subValue == data!![1]) {
+                if (data != null && data.size >= 2 && bppType.value == data[0] && bppType.subValue == data[1]) {
                     return bppType
                 }
             }
