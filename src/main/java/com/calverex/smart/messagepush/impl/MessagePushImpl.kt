@@ -149,6 +149,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
     internal fun clearItemDevice(devId: String?) {
         if (null != listenerMap[devId]) {
             val listener = listenerMap[devId]
+            devId?.let { getBleManager()?.unregisterTransferListener(it, bleListener) }
             listener?.unRegisterDevListener()
             listenerMap.remove(devId)
             preSteamVolumeMap.remove(devId)
@@ -392,6 +393,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
         }
     }
 
+    @Synchronized
     internal fun registerTransferListener(deviceBean: DeviceBean?) {
         if (deviceBean == null) {
             return
@@ -469,7 +471,7 @@ class MessagePushImpl : IMessagePushManager, ResultListener {
                     "MessagePush_TAG",
                     "deviceBean is null"
                 )
-                return
+                return@forEach
             }
             when (appPackage) {
                 AppPackage.Music -> {
