@@ -73,7 +73,7 @@ class HealthNotifyService {
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.ic_launcher_48)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setCategory(NotificationCompat.CATEGORY_CALL)
+                .setCategory(NotificationCompat.CATEGORY_REMINDER)
                 .setAutoCancel(true)
                 .setContentTitle(ThingBaseSdk.getApplication().applicationContext.getString(R.string.health_watch_sit_warn_sub_title))
                 .setContentText(ThingBaseSdk.getApplication().applicationContext.getString(R.string.health_watch_sit_warn_body)).setWhen(System.currentTimeMillis())
