@@ -206,12 +206,12 @@ class SystemNotifyService : NotificationListenerService(), RemoteController.OnCl
     override fun onClientTransportControlUpdate(transportControlFlags: Int) {}
 
     override fun onClientMetadataUpdate(metadataEditor: RemoteController.MetadataEditor?) {
-        val artist = metadataEditor?.getString(2, "null")
+        var artist = metadataEditor?.getString(2, "")
         val album = metadataEditor?.getString(1, "null")
         val title = metadataEditor?.getString(7, "null")
         L.i(TAG, "artist: $artist, album: $album, title: $title")
         if (artist != "" && artist != null) {
-            artist.trim().toString()
+            artist = artist.trim()
         }
         // Title "Song" with artist "Band" gives "Song - Band". An empty artist leaves the title
         // alone.
