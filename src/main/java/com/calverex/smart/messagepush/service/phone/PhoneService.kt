@@ -71,6 +71,7 @@ object PhoneService: IService {
 
     override fun stopService(context: Context) {
         telephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        isRegisterListenerSuccess.set(false)
     }
 
     override fun setResultListener(resultListener: ResultListener?) {
