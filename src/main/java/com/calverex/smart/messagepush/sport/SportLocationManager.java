@@ -356,9 +356,9 @@ public class SportLocationManager implements ILocationManager {
                 sportLocationEvent.rate = rate;
                 sportLocationEvent.pace = pace;
                 sportLocationEvent.devId = mDevId;
-                // The event holds the manager's own list, not a copy. Later fixes, and the clear()
-                // in start, show through in events already handed out.
-                sportLocationEvent.locations = locationModelList;
+                // The event holds a copy of the manager's list, so later fixes and the clear()
+                // in start do not show through in events already handed out.
+                sportLocationEvent.locations = new ArrayList<>(locationModelList);
             } catch (Exception e) {
                 L.e("MessagePush_TAG","onLocation: " + e.getMessage());
             }
@@ -466,6 +466,7 @@ public class SportLocationManager implements ILocationManager {
         statusType = 1;
         locationTime = 0;
         lastLocationTime = 0;
+        mLocationInfo = null;
         pauseTime = 0;
         locationModelList.clear();
         startTime = System.currentTimeMillis();
