@@ -53,7 +53,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
 
     /**
      * Holds the most recent operation context for each device. A new operation for the same device
-     * overwrites it, and nothing in this class removes entries.
+     * overwrites it, and a timeout removes it.
      */
     final Map<String/*deviceId*/, StockOptContext> stockListenerMap = new HashMap<>();
 
@@ -120,9 +120,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
 
         L.i(TAG, "handleMessage what:" + msg.what + ", deviceId:" + deviceId);
 
-        // Any message that carries a device id cancels the pending timeout before it is
-        // dispatched.
-        mHandler.removeMessages(898);
+        // A reply from a device cancels only that device's pending timeout, in the cases below.
 
         StockOptContext stockOptContext = stockListenerMap.get(deviceId);
 
@@ -132,17 +130,16 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
             case 16:
             case 17:
                 // 操作执行结果，添加、删除、一键同步
-                mHandler.removeMessages(898);
+                mHandler.removeMessages(898, deviceId.intern());
                 handleOptStockCallback(deviceId, stockSyncData, stockOptContext);
                 break;
             case 1:
                 // 查询股票列表数据结果，用于一键同步和刷新数据
-                mHandler.removeMessages(898);
+                mHandler.removeMessages(898, deviceId.intern());
                 handleQueryStockInfo(deviceId, stockSyncData, stockOptContext);
                 break;
             case 3:
                 // 设备请求获取最新的股票数据，刷新股票最新的报价
-                mHandler.removeMessages(898);
                 handleDeviceRequestRefresh(deviceId, stockSyncData);
                 break;
             // Timeout message, sent by setTimeout.
@@ -313,13 +310,9 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
 
         AfterMarketUtils.logInfoConcat("handleWaitTimeout(deviceId:", deviceId, ")", TAG);
 
-        // Drops queued replies so that a late reply cannot report a second outcome for an
+        // Drops this device's context so that a late reply cannot report a second outcome for an
         // operation that has already timed out.
-        mHandler.removeMessages(3);
-        mHandler.removeMessages(2);
-        mHandler.removeMessages(1);
-        mHandler.removeMessages(17);
-        mHandler.removeMessages(0);
+        stockListenerMap.remove(deviceId);
 
         if (stockOptContext == null) {
             return;
@@ -336,6 +329,7 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         L.i(TAG, "setTimeout(deviceId:" + deviceId + ")");
         Message message = new Message();
         message.what = 898;
+        message.obj = deviceId.intern();
 
         Bundle bundle = new Bundle();
         bundle.putString("deviceId", deviceId);
@@ -485,19 +479,24 @@ public class StockServiceImpl extends StockService implements Handler.Callback {
         if (syncStatus.compareAndSet(false, true)) {
             action.onProxyOptAction();
         } else {
-            postFailure(
-                    StockConstant.INSTANCE.errorCodeSynchronizingCode(),
-                    StockConstant.INSTANCE.errorCodeSynchronizingMsg(),
-                    new StockSyncDataBean.Builder()
-                            .deviceId(deviceId)
-                            .syncType(syncType.getType()),
-                    listener
-            );
+            int code = StockConstant.INSTANCE.errorCodeSynchronizingCode();
+            String msg = StockConstant.INSTANCE.errorCodeSynchronizingMsg();
+            if (listener != null) {
+                listener.onFailure(code, msg);
+            }
+            StockSyncDataBean busyBean = new StockSyncDataBean.Builder()
+                    .deviceId(deviceId)
+                    .syncType(syncType.getType())
+                    .errorCode(code).errorMsg(msg).result(false)
+                    .build();
+            for (StockSyncCallback stockSyncCallback : stockSyncCallbackSet) {
+                stockSyncCallback.onStockSyncCallback(busyBean);
+            }
         }
     }
 
     /**
-     * Every outcome path ends here: success, failure, timeout and busy. It clears the device's
+     * Every outcome path except busy ends here: success, failure and timeout. It clears the device's
      * flag so that the next operation can start, then notifies every registered callback.
      */
     private void postStockOptResult(StockSyncDataBean stockSyncDataBean) {
