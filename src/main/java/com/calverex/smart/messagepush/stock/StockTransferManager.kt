@@ -615,8 +615,8 @@ class StockTransferManager(private val mHandler: Handler) {
      * @param currentPrice 当前时间价格(currentPrice)
      */
     private fun getIncrease(openingPrice: Double, currentPrice: Double): Int {
-        // The check truncates, so any opening price below 1.0, such as 0.5, also yields 0.
-        if (openingPrice.toInt() == 0) {
+        // An opening price of exactly 0 yields 0.
+        if (openingPrice == 0.0) {
             return 0
         }
         // Example: opening 10.0 and current 10.56 gives 5.6, rounded to 6.
