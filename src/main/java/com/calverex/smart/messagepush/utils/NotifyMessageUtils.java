@@ -148,9 +148,8 @@ public class NotifyMessageUtils {
             if (hashMap.get("title") == null || hashMap.get("text") == null) {
                 str = null;
             } else {
-                // str is never empty here because ", " was appended, so the result is "title, :
-                // text", e.g. "Bob, : Hi".
-                str = ((String) hashMap.get("title")) + ", ";
+                // Gives "title: text", e.g. "Bob: Hi", or the text alone when the title is empty.
+                str = (String) hashMap.get("title");
                 if (TextUtils.isEmpty(str)) {
                     str = "" + ((String) hashMap.get("text"));
                 } else {
