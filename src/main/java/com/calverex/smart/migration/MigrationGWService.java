@@ -63,7 +63,7 @@ public class MigrationGWService extends AbsMigrationGWService {
                 bundle.putString("dev_id", devId);
                 bundle.putString("dev_name", getDeviceInfo(devId).name);
                 // Defaults to false when the caller passed no extras bundle.
-                boolean isRetry = null != extBundle && extBundle.getBoolean("'retry", false);
+                boolean isRetry = null != extBundle && extBundle.getBoolean("retry", false);
                 bundle.putBoolean("retry", isRetry);
                 bundle.putString("transferStatus", status);
 
