@@ -1,6 +1,7 @@
 package com.calverex.smart.migration.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public class ChooseGatewayAdapter extends RecyclerView.Adapter<ChooseGatewayAdap
         holder.name.setText(bean.getName());
         if (bean.getIconUrl() != null) {
             holder.icon.setImageURI(bean.getIconUrl());
+        } else {
+            holder.icon.setImageURI((Uri) null);
         }
         holder.check.setVisibility(bean.isSelected() ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(v -> {
