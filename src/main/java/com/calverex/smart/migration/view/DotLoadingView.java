@@ -34,7 +34,7 @@ public class DotLoadingView extends View {
      * Ticks run on this background thread, which is why increaseTimes uses postInvalidate rather
      * than invalidate.
      */
-    private final ScheduledExecutorService scheduleService = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService scheduleService = Executors.newSingleThreadScheduledExecutor();
     private int playTimes = 0;
     /**
      * The task holds the view only weakly, so the executor does not keep a detached view
@@ -75,6 +75,9 @@ public class DotLoadingView extends View {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Detaching cancels this task and shuts the executor down.
+        if (scheduleService.isShutdown()) {
+            scheduleService = Executors.newSingleThreadScheduledExecutor();
+        }
         scheduleGetScanLists = scheduleService.scheduleAtFixedRate(runnable, 500, 800, TimeUnit.MILLISECONDS);
     }
 
