@@ -148,7 +148,10 @@ class CaptureActivity : BaseCaptureActivity() {
             // 进行条形码解析
             val task = scanner.process(image)
             task.addOnSuccessListener { barcodes -> onPicBarcodes(scanner, this, barcodes) }
-                .addOnFailureListener { e -> e.printStackTrace() }
+                .addOnFailureListener { e ->
+                    scanner.close()
+                    e.printStackTrace()
+                }
         } catch (e: IOException) {
             // Reached when InputImage.fromFilePath cannot read the uri; no result is delivered.
             e.printStackTrace()
@@ -163,12 +166,12 @@ class CaptureActivity : BaseCaptureActivity() {
     companion object {
         /**
          * The barcodes found in a still image: the image's scanner is closed and only the first
-         * barcode is passed on. With none found nothing happens and the scanner stays open.
+         * barcode is passed on. With none found nothing is passed on.
          */
         @JvmStatic
         fun onPicBarcodes(scanner: BarcodeScanner, activity: CaptureActivity, barcodes: List<Barcode>?) {
+            scanner.close()
             if (!barcodes.isNullOrEmpty()) {
-                scanner.close()
                 activity.dealDecodeMsg(barcodes[0].rawValue)
             }
         }
