@@ -108,6 +108,7 @@ class RemoteView @JvmOverloads constructor(
         // After a detach the scanner is rebuilt; otherwise only the gate is reopened.
         if (barcodeScanner == null) {
             clearAndSetAnalyzer()
+            isScan.set(true)
         } else {
             isScan.set(true)
         }
