@@ -87,6 +87,9 @@ public class NearGeoFenceOperateManager {
             fail(callBack, 1003, "LOCATION_PERMISSION_ERROR");
             return;
         }
+        if (!bean.isStatus() && mFences.containsKey(entityId)) {
+            watch(bean, false);
+        }
         SettingValues values = SettingValues.newInstance(bean.getDevId());
         values.setRssi(bean.getRssi());
         values.setActiveTime(bean.getActiveTime());
@@ -128,7 +131,10 @@ public class NearGeoFenceOperateManager {
                 SettingValues.newInstance(id).setOpenGeoFence(status);
                 if (bean != null) {
                     bean.setStatus(status);
-                    watch(bean, status);
+                    if (!watch(bean, status)) {
+                        fail(callBack, 1003, "LOCATION_PERMISSION_ERROR");
+                        return;
+                    }
                 }
                 if (callBack != null) {
                     callBack.onSuc(true);
