@@ -158,10 +158,11 @@ public class LockGeoFenceUtil {
         builder.append(homeId);
         builder.append("_");
         builder.append(devId);
-        builder.append("_n_");
+        builder.append("_");
         builder.append(devType);
         builder.append("_");
         builder.append(entityId);
+        builder.append("_n");
         return builder.toString();
     }
 
@@ -210,6 +211,12 @@ public class LockGeoFenceUtil {
     //保存设备 UUID 和 DEV_ID 映射
     public static void saveDevInfo(String uuid, String devId) {
         Map<String, String> uuidToDevIdMap = sDevUuidToDevIdMap;
+        if (uuidToDevIdMap.isEmpty()) {
+            Map<String, String> stored = getAllNearUnlockInfo();
+            if (stored != null) {
+                uuidToDevIdMap.putAll(stored);
+            }
+        }
         uuidToDevIdMap.put(uuid, devId);
         PreferencesUtil.set(SP_KEY_UUID_TO_DEV_ID, JSON.toJSONString(uuidToDevIdMap));
     }
