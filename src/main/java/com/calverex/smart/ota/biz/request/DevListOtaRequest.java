@@ -83,7 +83,9 @@ public class DevListOtaRequest implements IRequest<UpgradeDevListBean>, Handler.
                         mHandler.postDelayed(() -> request(callback), 1000);
                     } else {
                         L.i(TAG, "up to the limit retry times.");
-                        callback.onError("1213", "You have exceeded the number of allowed requests.");
+                        if (null != callback) {
+                            callback.onError("1213", "You have exceeded the number of allowed requests.");
+                        }
                     }
                 }
             }
