@@ -126,7 +126,7 @@ class MyUpgradeClickChecker(
 
             otaMethod == WifiMethod -> {
                 type = 3
-                context.getString(R.string.thing_ota_beacon_device_before_upgrade_warning)
+                context.getString(R.string.ota_update_warning_txt)
             }
 
             else -> {
