@@ -175,7 +175,7 @@ class DevUpgradeListModel(
             val item = mutableIterator.next()
             if (TextUtils.equals(devId, item.devId)) {
                 mutableIterator.remove()
-                return
+                break
             }
         }
         // 找到对应的OtaClient, 调用他的onDestroy释放资源
