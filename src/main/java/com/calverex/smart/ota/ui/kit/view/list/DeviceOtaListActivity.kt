@@ -299,7 +299,7 @@ class DeviceOtaListActivity : BaseActivity(), UpgradeDevListContract.IDevListVie
     }
 
     override fun showFailureView() {
-        if (null != mFailureView) {
+        if (null != mFailureView && -1 != mRootContainer.indexOfChild(mFailureView)) {
             L.w(TAG, "already has a failure view shown.")
             return
         }
