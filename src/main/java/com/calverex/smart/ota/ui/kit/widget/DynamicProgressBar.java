@@ -134,7 +134,7 @@ public class DynamicProgressBar extends View {
         // This uses the target progress, not the animated mProgress, so the flow sweep reaches the
         // final bar end while the bar is still growing. mMax must differ from mMin because their
         // difference is a divisor.
-        final int progressWidth = mWidth / (mMax - mMin) * progress;
+        final int progressWidth = (int) ((float) mWidth / (mMax - mMin) * progress);
         if (objectAnimator != null) {
             //在进度变化时修改动画终点位置
             objectAnimator.setFloatValues(0f, progressWidth);
@@ -162,10 +162,10 @@ public class DynamicProgressBar extends View {
         if (currentRect == null) {
             // Later frames only move the right edge, so onDraw reuses this rect instead of
             // allocating one each frame.
-            currentRect = new RectF(0, 0, mWidth / (mMax - mMin) * mProgress, mHeight);
+            currentRect = new RectF(0, 0, (float) mWidth / (mMax - mMin) * mProgress, mHeight);
         } else {
             //更新位置
-            currentRect.right = ((float) mWidth / (float) mMax) * mProgress;
+            currentRect.right = ((float) mWidth / (float) (mMax - mMin)) * mProgress;
         }
         canvas.drawRoundRect(currentRect, mHeight / 2, mHeight / 2,
                 progressPaint);
@@ -210,6 +210,9 @@ public class DynamicProgressBar extends View {
         }
         // This animates from the current value to the new one over 700 ms, writing mProgress and
         // redrawing on every frame.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofInt(mProgress, progress);
         progressAnimator.setDuration(700);
         progressAnimator.setTarget(mProgress);
@@ -275,7 +278,7 @@ public class DynamicProgressBar extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Each frame rebuilds the glow centered on the flow rect's midpoint, with radius
                 // 100 and mirrored beyond it.
-                radialGradient = new RadialGradient((flowRect.left + flowRect.right) / 2, 2 / mHeight,
+                radialGradient = new RadialGradient((flowRect.left + flowRect.right) / 2, mHeight / 2f,
                         100, animStartColor, animEndColor, Shader.TileMode.MIRROR);
                 postInvalidate();
 
