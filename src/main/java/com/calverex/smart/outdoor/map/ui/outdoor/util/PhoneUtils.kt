@@ -43,10 +43,10 @@ internal object PhoneUtils {
                 uri, projection, null, null, null
             )
 
-            if (cursor!!.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 contactName = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME))
             }
-            cursor.close()
+            cursor?.close()
             return contactName
         }
 
