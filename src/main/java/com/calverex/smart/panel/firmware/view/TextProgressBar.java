@@ -63,8 +63,7 @@ public class TextProgressBar extends ProgressBar {
         // downloadingText is only set by setProgress, so a progress value must be set before the
         // first draw.
         mPaint.getTextBounds(downloadingText, 0, downloadingText.length(), rect);
-        int fontSizeSp = DensityUtil.sp2px(mContext, 16.0F);
-        int textWidthPx = downloadingText.length() * fontSizeSp;
+        int textWidthPx = rect.width();
         int x = getWidth() / 2 - textWidthPx / 2;
         int y = getHeight() / 2 + (DensityUtil.sp2px(mContext, 16.0F)) / 2;
         canvas.drawText(downloadingText, x, y, mPaint);
