@@ -117,6 +117,7 @@ public class OTACheckService extends AbsOTACheckService {
         ProgressUtils.showLoadViewInPage(mContext);
         IOtaUseCase otaUseCase = OtaUseCaseManager.getInstance().getOtaUseCase();
         if (otaUseCase == null) {
+            ProgressUtils.hideLoadingViewInPage();
             return;
         }
 
@@ -156,6 +157,8 @@ public class OTACheckService extends AbsOTACheckService {
                     ProgressUtils.hideLoadingViewInPage();
                 }
             });
+        } else {
+            ProgressUtils.hideLoadingViewInPage();
         }
     }
 
@@ -186,14 +189,20 @@ public class OTACheckService extends AbsOTACheckService {
     private void checkFirmwareStatus(String devId, final IOTACheckResult iotaCheckResult) {
         DeviceBean deviceBean = getDeviceBean(devId);
         if (deviceBean == null) {
+            failCheck(iotaCheckResult, "device not found");
             return;
         }
         IOtaUseCase otaUseCase = OtaUseCaseManager.getInstance().getOtaUseCase();
         if (otaUseCase == null) {
+            failCheck(iotaCheckResult, "no ota use case");
             return;
         }
 
         IOtaLogicPlugin otaLogicPlugin = otaUseCase.obtainOtaLogicPlugin(devId);
+        if (otaLogicPlugin == null) {
+            failCheck(iotaCheckResult, "no ota plugin");
+            return;
+        }
         // The wrapper calls onFinished before reporting, so the loading view is hidden on both
         // success and error.
         otaLogicPlugin.getFirmwareList(new OtaCheckResultCallbackWrapper(iotaCheckResult) {
@@ -209,6 +218,14 @@ public class OTACheckService extends AbsOTACheckService {
                 }
             }
         });
+    }
+
+    /** Hides the caller's loading view and reports a check that could not start. */
+    private static void failCheck(IOTACheckResult iotaCheckResult, String error) {
+        ProgressUtils.hideLoadingViewInPage();
+        if (iotaCheckResult != null) {
+            iotaCheckResult.onError("-1", error);
+        }
     }
 
     @Override
