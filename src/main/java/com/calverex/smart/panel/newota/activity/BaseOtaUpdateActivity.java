@@ -473,10 +473,11 @@ public abstract class BaseOtaUpdateActivity extends BaseActivity implements IOta
 
     @Override
     public void showAutoUpgradeStateAfterChange(boolean isAutoUpdate){
-        // The flag is set before setChecked so that a true state coming back from the device does
-        // not loop back into onAutoUpgradeSwitchChange. With false the flag is cleared first, so
-        // any change that setChecked makes is reported.
-        setSwitchInitialState(isAutoUpdate);
+        // The flag is set before setChecked, and only when setChecked will actually flip the
+        // switch, so that a true state coming back from the device does not loop back into
+        // onAutoUpgradeSwitchChange. With false the flag is cleared first, so any change that
+        // setChecked makes is reported.
+        setSwitchInitialState(isAutoUpdate && !mAutoUpgradeSwitcher.isChecked());
         mAutoUpgradeSwitcher.setChecked(isAutoUpdate);
     }
     
