@@ -311,8 +311,8 @@ class ApConnectionOtaAutoChecker : IOtaChecker {
                 if (iResultCallback != null) {
                     iResultCallback.onSuccess(result, checkResult)
                 } else if (checkResult != null && checkResult == OTACheckStatusEnum.READY) {
-                    // The first entry of the list is read as the device's firmware info.
-                    val localDevFirmwareInfo = result?.first() as FirmwareUpgradeInfoBean?
+                    // The device's firmware info, with any saved package path, is read from the local cache.
+                    val localDevFirmwareInfo = useCase.localDevFirmwareCache.getFirmwareInfo(devId)
                     if (localDevFirmwareInfo == null || TextUtils.isEmpty(localDevFirmwareInfo.version)) {
                         L.w(TAG, "There's no local dev firmware ver info saved.")
                         return
