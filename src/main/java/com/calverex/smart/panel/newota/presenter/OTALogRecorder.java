@@ -93,7 +93,7 @@ public class OTALogRecorder {
             default:
                 break;
         }
-        if(statService != null) {
+        if(statService != null && !eventId.isEmpty()) {
             statService.eventObjectMap(eventId, dataMap);
         }
 
