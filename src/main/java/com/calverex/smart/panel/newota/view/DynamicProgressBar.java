@@ -177,9 +177,9 @@ public class DynamicProgressBar extends View {
         if (currentRect == null) {
             // The first draw computes the filled width from the range; later draws only move the
             // right edge.
-            currentRect = new RectF(0,0, (int) ((mWidth / (mMax - mMin) ) * mProgress), mHeight);
+            currentRect = new RectF(0,0, (int) ((float) mWidth * mProgress / (mMax - mMin)), mHeight);
         } else {
-            currentRect.right = (mWidth / (mMax)) * mProgress;
+            currentRect.right = (float) mWidth * mProgress / (mMax - mMin);
         }
 
         canvas.drawRoundRect(currentRect, mHeight / 2 , mHeight / 2  , progressPaint);
@@ -201,7 +201,11 @@ public class DynamicProgressBar extends View {
         progressPaint.setShader(progressGradient);
         // The highlight rect starts zero-width at the left edge and full height. setFlowAnim does
         // nothing until it exists.
-        flowRect = new AnimRectF(0,0,0,mHeight);
+        if (flowRect == null) {
+            flowRect = new AnimRectF(0,0,0,mHeight);
+        } else {
+            flowRect.bottom = mHeight;
+        }
     }
 
     private ValueAnimator progressAnimator;
@@ -214,6 +218,9 @@ public class DynamicProgressBar extends View {
     public void setCurrentProgress(final int progress) {
         if (isSupportAnim) {
             setFlowAnim();
+        }
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
         }
         progressAnimator = ValueAnimator.ofInt(mProgress,progress);
         progressAnimator.setDuration(700);
@@ -273,7 +280,7 @@ public class DynamicProgressBar extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Rebuilds the radial highlight around the rect's horizontal center on every
                 // frame, so onDraw picks up the new position.
-                radialGradient =new RadialGradient((flowRect.left + flowRect.right) / 2f, 2/mHeight, 100, animStartColor,
+                radialGradient =new RadialGradient((flowRect.left + flowRect.right) / 2f, mHeight / 2f, 100, animStartColor,
                         animEndColor, Shader.TileMode.MIRROR);
                 postInvalidate();
             }
