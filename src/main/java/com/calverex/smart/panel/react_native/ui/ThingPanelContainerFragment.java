@@ -145,8 +145,13 @@ public class ThingPanelContainerFragment extends BaseThingReactNativeFragment {
 
     @Override
     public void invokeDefaultOnBackPressed() {
+        Activity activity = getActivity();
         if (backListener != null) {
-            backListener.back(getActivity());
+            backListener.back(activity);
+        } else if (activity instanceof OnFragmentBackListener) {
+            ((OnFragmentBackListener) activity).back(activity);
+        } else if (activity != null) {
+            activity.finish();
         }
     }
 
