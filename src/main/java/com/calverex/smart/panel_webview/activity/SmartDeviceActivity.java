@@ -166,7 +166,7 @@ public class SmartDeviceActivity extends BrowserActivity implements ISmartDevice
             if (data != null) {
                 boolean needExit = data.getBooleanExtra(EXTRA_RESULT_NEED_EXIT, false);
                 if (needExit) {
-                    finish();
+                    finishActivity();
                 } else {
                     String title = data.getStringExtra(EXTRA_RESULT_CHANGE_TITLE);
                     if (!TextUtils.isEmpty(title)) {
