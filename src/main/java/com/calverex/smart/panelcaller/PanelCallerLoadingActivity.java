@@ -75,8 +75,8 @@ public class PanelCallerLoadingActivity extends BaseActivity implements PanelPre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        groupId = getIntent().getExtras().getLong(GROUP_ID);
-        devId = getIntent().getExtras().getString(DEV_ID);
+        groupId = getIntent().hasExtra(GROUP_ID) ? Long.valueOf(getIntent().getLongExtra(GROUP_ID, 0L)) : null;
+        devId = getIntent().getStringExtra(DEV_ID);
         RNLog.i(getPageName(), "onCreate");
         setContentView(R.layout.activity_panel_caller_loading);
         // Hook for subclasses. It runs after setContentView so their findViewById calls can
