@@ -65,7 +65,7 @@ public class PanelCallerLoadingHDActivity extends PanelCallerLoadingActivity{
             int screenWidth = dm.widthPixels;
             int screenHeight = dm.heightPixels;
             int canvasHeight = (screenHeight - screenStatusBarHeight);
-            int canvasWidth = canvasHeight * screenHeight / screenWidth;
+            int canvasWidth = canvasHeight * screenWidth / screenHeight;
             return new int[]{canvasWidth,canvasHeight};
         } catch (Exception e) {
 
