@@ -29,6 +29,7 @@ import com.calverex.smart.panelcaller.utils.RNLog;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,7 +111,13 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
         }
         BaseClickDeal<DeviceBean> first = deals.get(0);
         clickDeal = first;
-        lastRequest = () -> first.deal(bean);
+        WeakReference<BaseClickDeal<DeviceBean>> firstRef = new WeakReference<>(first);
+        lastRequest = () -> {
+            BaseClickDeal<DeviceBean> deal = firstRef.get();
+            if (deal != null) {
+                deal.deal(bean);
+            }
+        };
         first.deal(bean);
     }
 
@@ -145,7 +152,13 @@ public class PanelCallerServiceImpl extends AbsPanelCallerService {
     }
 
     private static void open(Context context, Bundle args) {
-        lastRequest = () -> start(context, args);
+        WeakReference<Context> contextRef = new WeakReference<>(context);
+        lastRequest = () -> {
+            Context c = contextRef.get();
+            if (c != null) {
+                start(c, args);
+            }
+        };
         start(context, args);
     }
 
