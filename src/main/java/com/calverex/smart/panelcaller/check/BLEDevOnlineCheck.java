@@ -298,6 +298,7 @@ public class BLEDevOnlineCheck extends BaseClickDeal<DeviceBean> implements
                                     }
                                 }
                                 RNLog.i(TAG, String.format("permission{%s} GRANTED", permission));
+                                mBaseClickDeal.dealNext(data);
                             }
                         });
                     }
