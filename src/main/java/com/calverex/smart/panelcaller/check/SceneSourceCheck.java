@@ -112,7 +112,9 @@ public class SceneSourceCheck extends BaseClickDeal<DeviceBean> {
             clone.setAppRnVersion(appRnVersion);
         }
 
-        clone.getProductBean().setUiInfo(uiInfo);
+        if (clone.getProductBean() != null) {
+            clone.getProductBean().setUiInfo(uiInfo);
+        }
         RNLog.i(RNLog.TAG_PRE,"SceneSourceCheck updateUIInfoToNext  deal");
         deal(clone);
     }
