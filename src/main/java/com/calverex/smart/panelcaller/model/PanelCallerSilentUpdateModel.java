@@ -82,6 +82,8 @@ public class PanelCallerSilentUpdateModel extends BaseModel {
                         }
                     });
 
+                } else {
+                    thingDataCallback.onSuccess(null);
                 }
 
             }
@@ -118,6 +120,8 @@ public class PanelCallerSilentUpdateModel extends BaseModel {
                     // the product step.
                     getProductExpandPropertiesInfosList(deviceRespBeans, productIds, thingDataCallback);
 
+                } else {
+                    thingDataCallback.onSuccess(null);
                 }
 
             }
