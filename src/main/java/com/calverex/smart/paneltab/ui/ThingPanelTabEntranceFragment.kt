@@ -61,9 +61,9 @@ class ThingPanelTabEntranceFragment private constructor() : ThingPanelTabMiniApp
 
     override fun onEnter() {
         containerFrag?.second?.onEnter()
-        // requireActivity runs inside the delayed task and throws if the fragment is detached by
-        // then.
-        BluetoothContext.postDelayed({ ThingBarUtils.setStatusBarColor(requireActivity(), 0) }, 20L)
+        // The activity is read inside the delayed task, which does nothing if the fragment is
+        // detached by then.
+        BluetoothContext.postDelayed({ activity?.let { ThingBarUtils.setStatusBarColor(it, 0) } }, 20L)
     }
 
     override fun onLeave() {
