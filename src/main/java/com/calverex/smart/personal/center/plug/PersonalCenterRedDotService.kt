@@ -22,7 +22,7 @@ class PersonalCenterRedDotService : IPersonalRedDotService() {
             "personal_red_dot", when (type) {
                 1 -> "message"
                 2 -> "feedback"
-                5 -> "diy_home"
+                4 -> "diy_home"
                 else -> "unknown"
             } + " status change to $status"
         )
@@ -95,7 +95,7 @@ class PersonalCenterRedDotService : IPersonalRedDotService() {
     }
 
     override fun requestDiyHomeNew(callback: ((Boolean?) -> Unit)?) {
-        dispatchStateChanged(5, PersonalCore.isDiyHomeRedDotShow())
+        dispatchStateChanged(4, PersonalCore.isDiyHomeRedDotShow())
     }
 
     private inline fun <A> simpleRequest(
