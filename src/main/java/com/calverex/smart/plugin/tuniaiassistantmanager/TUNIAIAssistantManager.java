@@ -363,9 +363,17 @@ public class TUNIAIAssistantManager extends ThingBaseUniPlugin implements ITUNIA
             // One request id is used for the send, the stored row, the response and the tracking
             // event. A new id is generated only when the caller gives none.
             String requestId = TextUtils.isEmpty(req.requestId) ? Utils.createRequestId() : req.requestId;
-            Map<String, String> options = JSON.parseObject(req.options, new TypeReference<Map<String, String>>() {
-            });
-            boolean hasSend = AIServiceManager.getInstance().sendMessage(requestId, Utils.getCurrentHomeId(), req.type, req.block, options, req.session);
+            Map<String, String> options;
+            boolean hasSend;
+            try {
+                options = JSON.parseObject(req.options, new TypeReference<Map<String, String>>() {
+                });
+                hasSend = AIServiceManager.getInstance().sendMessage(requestId, Utils.getCurrentHomeId(), req.type, req.block, options, req.session);
+            } catch (Exception e) {
+                L.e(Utils.TAG, "error:sendAIAssistant send e=" + e);
+                TUNIResultUtil.error(failed, TUNIPluginError.BizKIT_AI_WS_ERROR, "send error e=" + e);
+                return;
+            }
             String code;
             String message;
             // A failed send does not go to the failed callback. The row is still inserted, and the
