@@ -15,11 +15,11 @@ class AIDBManager private constructor(context: Context) : IAIDBManager {
         private var userIdMD5: String? = null
 
         fun getInstance(context: Context): AIDBManager {
-            // The lock is taken when no instance exists or the user hash has changed. Only a
-            // missing instance leads to construction.
+            // The lock is taken when no instance exists or the user hash has changed. Either
+            // case leads to construction.
             if (instance == null || userIdMD5 != Utils.getUserIdMD5()) {
                 synchronized(this) {
-                    if (instance == null) {
+                    if (instance == null || userIdMD5 != Utils.getUserIdMD5()) {
                         instance = AIDBManager(context)
                         userIdMD5 = Utils.getUserIdMD5()
                     }
