@@ -103,6 +103,7 @@ public class TUNIASRManager extends ThingBaseUniPlugin implements ITUNIASRManage
             } catch (Exception e) {
                 LogUtils.logErrorException("getAsrListenerManager params error = ", e, TAG);
                 TUNIResultUtil.error(error, TUNIPluginError.BizKIT_AI_ASR_ERROR, "params error = " + e);
+                asrInstance.dispose();
                 return;
             }
             L.d(TAG, "getAsrListenerManager  start create");
@@ -111,10 +112,24 @@ public class TUNIASRManager extends ThingBaseUniPlugin implements ITUNIASRManage
             if (!isSuccess) {
                 L.e(TAG, "getAsrListenerManager asrInstance.create failed");
                 TUNIResultUtil.error(error, TUNIPluginError.BizKIT_AI_ASR_ERROR, "asrInstance create error");
+                asrInstance.dispose();
                 return;
             }
+        } else {
+            L.e(TAG, "getAsrListenerManager wsChannel == null");
+            TUNIResultUtil.error(error, TUNIPluginError.BizKIT_AI_ASR_ERROR, "wsChannel == null");
+            asrInstance.dispose();
+            return;
         }
-        asrManagerMap.put(managerContext.managerId, asrInstance);
+        IThingASRManager oldInstance = asrManagerMap.put(managerContext.managerId, asrInstance);
+        if (oldInstance != null) {
+            ThingASRListener oldListener = asrListenerMap.remove(managerContext.managerId);
+            if (oldListener != null) {
+                oldInstance.removeListener(oldListener);
+            }
+            oldInstance.stopDetect();
+            oldInstance.dispose();
+        }
         TUNIResultUtil.success(success);
     }
 
@@ -178,6 +193,10 @@ public class TUNIASRManager extends ThingBaseUniPlugin implements ITUNIASRManage
         }
         // The listener keeps the managerId so its callbacks can tag results and look up the
         // context.
+        ThingASRListener oldListener = asrListenerMap.get(asrManagerContext.managerId);
+        if (oldListener != null) {
+            asrInstance.removeListener(oldListener);
+        }
         ThingASRListener asrListener = new ThingASRListener(asrManagerContext.managerId);
         asrListenerMap.put(asrManagerContext.managerId, asrListener);
         asrInstance.addListener(asrListener);
