@@ -100,10 +100,11 @@ public class TUNIBaseMiniProgramManager extends ThingBaseUniPlugin implements IT
         ThreadEnv.ui().execute(new Runnable() {
             @Override
             public void run() {
-                // If no dialog was ever stored, this returns before either callback runs. An
+                // If no dialog is stored, this reports success at once. An
                 // unknown dialogId or a missing activity still reports success, and a failing
                 // dismiss is only logged.
                 if (mWidgetDialogMap == null || mWidgetDialogMap.size() == 0) {
+                    TUNIResultUtil.success(success);
                     return;
                 }
                 Dialog dialog = mWidgetDialogMap.get(params.dialogId);
@@ -125,9 +126,10 @@ public class TUNIBaseMiniProgramManager extends ThingBaseUniPlugin implements IT
         ThreadEnv.ui().execute(new Runnable() {
             @Override
             public void run() {
-                // Neither callback is invoked. An open dialog stops reporting its dismissal
+                // Success is always reported. An open dialog stops reporting its dismissal
                 // because the set is read when it closes.
                 dismissListeners.remove(params.dialogId);
+                TUNIResultUtil.success(success);
             }
         });
     }
@@ -207,7 +209,7 @@ public class TUNIBaseMiniProgramManager extends ThingBaseUniPlugin implements IT
                 }
 
                 AbsMiniWidgetService absMiniWidgetService = MicroServiceManager.getInstance().findServiceByInterface(AbsMiniWidgetService.class.getName());
-                // Without an activity or the widget service, neither callback runs.
+                // Without an activity or the widget service, INTERNAL_ERROR is reported.
                 if (getUniContext() != null && getUniContext().getActivity() != null && absMiniWidgetService != null) {
                     absMiniWidgetService.showMiniWidgetDialog(getUniContext().getActivity(), pathResult, new IMiniAppResultCallback<Dialog>() {
                         @Override
@@ -225,6 +227,9 @@ public class TUNIBaseMiniProgramManager extends ThingBaseUniPlugin implements IT
                                 public void onDismiss(DialogInterface dialog) {
                                     // The event goes out only if onWidgetDismiss registered the id
                                     // by the moment of dismissal.
+                                    if (mWidgetDialogMap.get(bean.dialogId) == res) {
+                                        mWidgetDialogMap.remove(bean.dialogId);
+                                    }
                                     if (dismissListeners.contains(bean.dialogId)) {
                                         MiniWidgetDialogBean widgetDialogBean = new MiniWidgetDialogBean();
                                         widgetDialogBean.dialogId = bean.dialogId;
@@ -235,6 +240,8 @@ public class TUNIBaseMiniProgramManager extends ThingBaseUniPlugin implements IT
                             TUNIResultUtil.success(success);
                         }
                     });
+                } else {
+                    TUNIResultUtil.error(error, TUNIPluginError.INTERNAL_ERROR);
                 }
 
             }
