@@ -44,8 +44,13 @@ public class TUniCallManager extends ThingBaseUniPlugin implements ITUniCallMana
     @Override
     public void canLaunchCall(ITUNIChannelCallback<ThingPluginResult<Result>> resultCallback, ITUNIChannelCallback<ThingPluginResult> errorCallback) {
         Result result = new Result();
-        // Answered synchronously; only the success callback is ever used here.
-        result.result = getCallModuleService().canLaunchCall();
+        // Answered synchronously; the error callback is used only when the service is unavailable.
+        IThingCallModule service = getCallModuleService();
+        if (service == null) {
+            TUNIResultUtil.error(errorCallback, TUNIPluginError.METHOD_UNKNOWN, "call module unavailable");
+            return;
+        }
+        result.result = service.canLaunchCall();
         TUNIResultUtil.success(resultCallback,result);
     }
 
@@ -55,7 +60,12 @@ public class TUniCallManager extends ThingBaseUniPlugin implements ITUniCallMana
         // The outcome arrives later through these Kotlin lambdas, which must return Unit.INSTANCE.
         // Success sends no payload, and every failure is reported as METHOD_UNKNOWN whatever the
         // ThingCallError holds.
-        getCallModuleService().launchCall(call.targetId, call.timeout, call.extra,
+        IThingCallModule service = getCallModuleService();
+        if (service == null) {
+            TUNIResultUtil.error(errorCallback, TUNIPluginError.METHOD_UNKNOWN, "call module unavailable");
+            return;
+        }
+        service.launchCall(call.targetId, call.timeout, call.extra,
                 ()-> {
                     Result result = new Result();
                     result.result = true;
@@ -75,7 +85,12 @@ public class TUniCallManager extends ThingBaseUniPlugin implements ITUniCallMana
     public void isCalling(ITUNIChannelCallback<ThingPluginResult<Result>> resultCallback, ITUNIChannelCallback<ThingPluginResult> errorCallback) {
         Result result = new Result();
         // Reports the call state at the moment of this call.
-        result.result = getCallModuleService().isCalling();
+        IThingCallModule service = getCallModuleService();
+        if (service == null) {
+            TUNIResultUtil.error(errorCallback, TUNIPluginError.METHOD_UNKNOWN, "call module unavailable");
+            return;
+        }
+        result.result = service.isCalling();
         TUNIResultUtil.success(resultCallback,result);
     }
 
