@@ -78,6 +78,7 @@ class MediaTranscodingWrapper(context: Context) {
 
         if (params.level.toInt() < VideoLevel.Level_480_854_1572.level || params.level.toInt() > VideoLevel.Level_1080_1920_3500.level) {
             L.i(TAG, "clipVideo, video level params error")
+            fail("video level params error", 1)
             return
         }
 
@@ -192,8 +193,8 @@ class MediaTranscodingWrapper(context: Context) {
                     trackTransformationInfos: List<TrackTransformationInfo>?
                 ) {
                     L.i(TAG, "clipVideo $id, complete success")
-                    // The duration passed back is always 0.
-                    success.invoke(destPath, 0)
+                    // The duration passed back is the clipped length in milliseconds.
+                    success.invoke(destPath, (endTime - startTime).toInt())
                 }
 
                 override fun onCancelled(
