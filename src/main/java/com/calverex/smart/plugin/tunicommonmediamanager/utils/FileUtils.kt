@@ -169,11 +169,11 @@ fun deleteDirectory(dir: String): Boolean {
 
 fun getFileName(filePath: String): String {
     var filePathRef = filePath
-    var start = filePathRef.indexOf('/')
+    var start = filePathRef.lastIndexOf('/')
     if (start != -1) {
         filePathRef = filePathRef.substring(start + 1)
     }
-    // Only the text after the first '/' and before the next '.' is kept, e.g. "thumbs/a.b.jpg"
+    // Only the text after the last '/' and before the next '.' is kept, e.g. "thumbs/a.b.jpg"
     // gives "a".
     start = filePathRef.indexOf('.')
     return if (start != -1) {
