@@ -13,6 +13,7 @@ import com.calverex.smart.plugin.tunicommonmediamanager.utils.getVideoInfo
 import com.calverex.smart.plugin.tunicommonmediamanager.utils.makeRootDirectory
 import com.calverex.smart.plugin.tunicommonmediamanager.utils.writeToFile
 
+import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -37,6 +38,7 @@ class VideoThumbnailWrapper {
             }
         }
         currentTask = null
+        executorService?.shutdown()
         executorService = null
     }
 
@@ -114,6 +116,9 @@ class VideoThumbnailWrapper {
             }
         }
 
+        if (executorService == null) {
+            executorService = Executors.newSingleThreadExecutor()
+        }
         currentTask = executorService.submit(Runnable {
             extractFrames(
                 srcVideoPath,
@@ -258,10 +263,10 @@ class VideoThumbnailWrapper {
             // Files are named by frame time, so repeated times share one file, and writeToFile
             // keeps any file already there.
             val filePath = dir + "/thumbnail_" + frameTime + ".jpg"
-            // The write result is ignored, and the path is returned whenever scaling succeeded.
+            // The path is returned only when the file exists after the write.
             writeToFile(scaleBitmap, filePath, 90)
             scaleBitmap.recycle()
-            return filePath
+            return if (File(filePath).exists()) filePath else ""
         }
         return ""
     }
