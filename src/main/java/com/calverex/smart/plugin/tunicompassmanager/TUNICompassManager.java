@@ -35,6 +35,8 @@ public class TUNICompassManager extends ThingBaseUniPlugin  implements  ITUNICom
     }
 
     private SensorManager mSensorManager;
+    private final float[] gravity = new float[3];
+    private boolean hasGravity;
 
     @Override
     public void startCompass(ITUNIChannelCallback<ThingPluginResult> successCallback, ITUNIChannelCallback<ThingPluginResult> errorCallback) {
@@ -42,9 +44,13 @@ public class TUNICompassManager extends ThingBaseUniPlugin  implements  ITUNICom
 
         Sensor aSensor = mSensorManager == null ? null : mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         if (null != mSensorManager && aSensor != null) {
-            // On success the success callback is never invoked. Callers hear back only when no
-            // sensor manager or magnetic sensor exists.
+            // The accelerometer, when present, gives tilt compensation for the heading.
             mSensorManager.registerListener(this, aSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            Sensor gSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            if (gSensor != null) {
+                mSensorManager.registerListener(this, gSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            }
+            TUNIResultUtil.success(successCallback);
         } else {
             TUNIResultUtil.error(errorCallback, TUNIPluginError.BASEKIT_SENSORS_INIT_ERROR);
         }
@@ -56,6 +62,7 @@ public class TUNICompassManager extends ThingBaseUniPlugin  implements  ITUNICom
        // Calling stop before any start reports the same init error as a missing sensor.
        if (mSensorManager!=null) {
            mSensorManager.unregisterListener(this);
+           TUNIResultUtil.success(successCallback);
        } else {
            TUNIResultUtil.error(errorCallback,TUNIPluginError.BASEKIT_SENSORS_INIT_ERROR);
        }
@@ -94,8 +101,13 @@ public class TUNICompassManager extends ThingBaseUniPlugin  implements  ITUNICom
 
     @Override
     public void onSensorChanged(SensorEvent event) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+            System.arraycopy(event.values, 0, gravity, 0, 3);
+            hasGravity = true;
+            return;
+        }
         if(isOnListener){
-            changeBean.direction=event.values[0];
+            changeBean.direction=computeDirection(event.values);
             setAccuracy(event.accuracy);
             compassChange(changeBean);
         }
@@ -104,11 +116,25 @@ public class TUNICompassManager extends ThingBaseUniPlugin  implements  ITUNICom
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        if (sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+            return;
+        }
         if(isOnListener){
             setAccuracy(accuracy);
             compassChange(changeBean);
         }
 
+    }
+
+    private float computeDirection(float[] magnetic) {
+        float[] rotation = new float[9];
+        float[] orientation = new float[3];
+        if (hasGravity && SensorManager.getRotationMatrix(rotation, null, gravity, magnetic)) {
+            SensorManager.getOrientation(rotation, orientation);
+        } else {
+            orientation[0] = (float) Math.atan2(-magnetic[0], magnetic[1]);
+        }
+        return (float) ((Math.toDegrees(orientation[0]) + 360) % 360);
     }
 
     /**
