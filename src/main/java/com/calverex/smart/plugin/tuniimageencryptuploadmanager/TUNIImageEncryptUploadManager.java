@@ -71,9 +71,6 @@ public class TUNIImageEncryptUploadManager extends ThingBaseUniPlugin implements
      */
     private long uploadFileCount = 0;
 
-    private ITUNIChannelCallback<ThingPluginResult> initializeUploadFileSuccess;
-    private ITUNIChannelCallback<ThingPluginResult> initializeUploadFileFail;
-
     public TUNIImageEncryptUploadManager(TUNIContext mUniSDKInstance) {
         super(mUniSDKInstance);
     }
@@ -106,7 +103,7 @@ public class TUNIImageEncryptUploadManager extends ThingBaseUniPlugin implements
             return;
         }
 
-        if (key.fileList != null && key.fileList.size() <= 0) {
+        if (key.fileList == null || key.fileList.size() <= 0) {
             TUNIResultUtil.error(errorCB, TUNIPluginError.INCORRECT_PARAM);
             return;
         }
@@ -177,7 +174,7 @@ public class TUNIImageEncryptUploadManager extends ThingBaseUniPlugin implements
 
     @Override
     public void cropImages(@NonNull CropImageBean cropBean, ITUNIChannelCallback<ThingPluginResult<CropImageCb>> successCB, ITUNIChannelCallback<ThingPluginResult> errorCB) {
-        if (cropBean.cropFileList != null && cropBean.cropFileList.size() <= 0) {
+        if (cropBean.cropFileList == null || cropBean.cropFileList.size() <= 0) {
             TUNIResultUtil.error(errorCB, TUNIPluginError.INCORRECT_PARAM);
             return;
         }
@@ -232,7 +229,7 @@ public class TUNIImageEncryptUploadManager extends ThingBaseUniPlugin implements
 
     @Override
     public void compressImage(@NonNull CompressImageBean compressBean, ITUNIChannelCallback<ThingPluginResult<CompressImageCb>> successCB, ITUNIChannelCallback<ThingPluginResult> errorCB) {
-        if (compressBean.fileList != null && compressBean.fileList.size() <= 0) {
+        if (compressBean.fileList == null || compressBean.fileList.size() <= 0) {
             TUNIResultUtil.error(errorCB, TUNIPluginError.INCORRECT_PARAM);
             return;
         }
@@ -269,14 +266,12 @@ public class TUNIImageEncryptUploadManager extends ThingBaseUniPlugin implements
 
     @Override
     public void initializeUploadFile(@NonNull InitBean key, ITUNIChannelCallback<ThingPluginResult> successCB, ITUNIChannelCallback<ThingPluginResult> errorCB) {
-        // Once the key is held, later calls return at once and neither callback is invoked.
+        // Once the key is held, later calls report success at once.
         if(mGetKey) {
+            TUNIResultUtil.success(successCB);
             return;
         }
-        // The callbacks are kept in fields because the network listener reports through them when
-        // the fetch finishes.
-        initializeUploadFileSuccess = successCB;
-        initializeUploadFileFail = errorCB;
+        // The network listener reports through this call's own callbacks when the fetch finishes.
         // Get deviceId corresponding to Key
         String deviceIdCp = key.deviceId;
 
@@ -288,7 +283,7 @@ public class TUNIImageEncryptUploadManager extends ThingBaseUniPlugin implements
                     @Override
                     public void onFailure(BusinessResponse bizResponse, Key keyInfo, String errorMessage) {
                         L.i(TAG, "upload,getKey fail=" + bizResponse.getErrorMsg() + bizResponse.getErrorCode());
-                        TUNIResultUtil.error(initializeUploadFileFail,TUNIPluginError.INTERNAL_ERROR,bizResponse.getErrorMsg());
+                        TUNIResultUtil.error(errorCB,TUNIPluginError.INTERNAL_ERROR,bizResponse.getErrorMsg());
                     }
 
                     @Override
@@ -299,7 +294,7 @@ public class TUNIImageEncryptUploadManager extends ThingBaseUniPlugin implements
                         // admitted by the flag always gets a non-null key.
                         mTcKey = Base64.decode(tckey);
                         mGetKey = true;
-                        TUNIResultUtil.success(initializeUploadFileSuccess);
+                        TUNIResultUtil.success(successCB);
                     }
                 });
             }
