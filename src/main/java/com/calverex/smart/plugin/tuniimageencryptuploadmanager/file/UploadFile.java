@@ -211,8 +211,9 @@ public class UploadFile {
         String path = null;
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString((cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)));
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(columnIndex);
             }
             cursor.close();
         }
@@ -220,12 +221,12 @@ public class UploadFile {
     }
 
     /**
-     * Sizes the file at imagePath, not realPath. 25 MiB with a 10 MiB chunk gives ceil(2.5) = 3,
+     * Sizes the file at realPath, not imagePath. 25 MiB with a 10 MiB chunk gives ceil(2.5) = 3,
      * so it is split. Exactly 10 MiB gives 1, so it is not split. A zero-length or absent file
      * gives 0, which also takes the split path.
      */
     private boolean isNeedSplitFile(int chunkSize, FileBean fileBean) {
-        File originFile = new File(fileBean.imagePath);
+        File originFile = new File(fileBean.realPath);
         int totalChunks = (int) Math.ceil((double) originFile.length() / chunkSize);
         L.i(TAG, "is need split file,totalChunks=" + totalChunks + ",chunkSize=" + chunkSize + ",fileSize=" + originFile.length());
         return totalChunks != 1;
@@ -239,10 +240,23 @@ public class UploadFile {
         // always match.
         String contentType = (String) storageSign.getHeaders().get("Content-Type");
 
-        final String encryptFilePath = mFileEncryptCache + File.separator + "encrypt-" + originFile.getName();
+        final String encryptFilePath = mFileEncryptCache + File.separator + "encrypt-" + fileBean.uploadFileIndex + "-" + originFile.getName();
         File encryptFile = EncryptUtils.encryptFile(mTcKey, originFile, encryptFilePath);
         if (encryptFile == null) {
             // failure
+            ThreadEnv.ui().execute(new Runnable() {
+                @Override
+                public void run() {
+                    BusinessResponse failResponse = new BusinessResponse();
+                    failResponse.setErrorCode("");
+                    failResponse.setErrorMsg("encrypt file fail");
+                    if (fileBean.isFrag) {
+                        uploadFragFail(fileBean, fileBeanParent, failResponse);
+                    } else {
+                        uploadFail(fileBean, failResponse);
+                    }
+                }
+            });
             return;
         }
 
@@ -300,6 +314,7 @@ public class UploadFile {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull final Response response) {
+                response.close();
                 ThreadEnv.ui().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -435,7 +450,7 @@ public class UploadFile {
      * offset is the stream position read after that chunk is written.
      */
     private boolean splitFileIntoChunks(int chunkSize, FileBean fileBean) {
-        File originFile = new File(fileBean.imagePath);
+        File originFile = new File(fileBean.realPath);
         int totalChunks = (int) Math.ceil((double) originFile.length() / chunkSize);
         fileBean.fragmentFiles = new ArrayList<>();
         fileBean.fileSize = originFile.length();
@@ -445,14 +460,14 @@ public class UploadFile {
             int bytesRead;
             // Despite its name, this holds the file name with its extension removed. It names both
             // the per-file folder under the frag cache and the chunk files, for example
-            // "photo-part-0". Two sources with the same base name share that folder and those
-            // chunk names.
+            // "photo-part-0". The folder name also carries uploadFileIndex, so two sources with
+            // the same base name get separate folders.
             String suffixName = originFile.getName();
             int index = suffixName.lastIndexOf('.');
             if (index != -1) {
                 suffixName = suffixName.substring(0, index);
             }
-            File fileFrag = new File(mFileFragCache + "/" + suffixName);
+            File fileFrag = new File(mFileFragCache + "/" + suffixName + "-" + fileBean.uploadFileIndex);
             fileFrag.mkdirs();
             for (int i = 0; i < totalChunks; i++) {
                 File chunkFile = new File(fileFrag.toString(), suffixName + "-part-" + i);
@@ -484,6 +499,16 @@ public class UploadFile {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            ThreadEnv.ui().execute(new Runnable() {
+                @Override
+                public void run() {
+                    BusinessResponse failResponse = new BusinessResponse();
+                    failResponse.setErrorCode("");
+                    failResponse.setErrorMsg(e.getMessage());
+                    uploadFail(fileBean, failResponse);
+                }
+            });
+            return false;
         }
         for (FileBean fileBeanSub : fileBean.fragmentFiles) {
             getFileUrlSign(fileBeanSub, fileBean);
@@ -625,8 +650,8 @@ public class UploadFile {
     }
 
     /**
-     * Signs realPath, not imagePath, so a fragment signs its chunk file. Nothing happens unless
-     * realPath names an existing regular file.
+     * Signs realPath, not imagePath, so a fragment signs its chunk file. Unless realPath names an
+     * existing regular file, the file is reported as failed.
      */
     private void getFileUrlSign(final FileBean fileBean, final FileBean fileBeanParent) {
         ThreadEnv.io().execute(new Runnable() {
@@ -682,6 +707,19 @@ public class UploadFile {
                         .append(Thread.currentThread().getId())
                         .append("]originFile no exist")
                         .toString());
+                    ThreadEnv.ui().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            BusinessResponse failResponse = new BusinessResponse();
+                            failResponse.setErrorCode("");
+                            failResponse.setErrorMsg("originFile no exist");
+                            if (fileBean.isFrag) {
+                                uploadFragFail(fileBean, fileBeanParent, failResponse);
+                            } else {
+                                uploadFail(fileBean, failResponse);
+                            }
+                        }
+                    });
                 }
             }
         });
