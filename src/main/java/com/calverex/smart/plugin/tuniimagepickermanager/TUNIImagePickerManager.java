@@ -76,6 +76,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -799,9 +800,15 @@ public class TUNIImagePickerManager extends ThingBaseUniPlugin implements ITUNII
                 videoFile.fileType = "video";
                 long duration  = 0L;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(getActivity(), uri);
-                String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                Bitmap bitmap = retriever.getFrameAtTime(0);
+                String durationStr;
+                Bitmap bitmap;
+                try {
+                    retriever.setDataSource(getActivity(), uri);
+                    durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    bitmap = retriever.getFrameAtTime(0);
+                } finally {
+                    retriever.release();
+                }
                 File thumbFile = ImageUtil.getFile(getActivity(), bitmap);
                 File thumbTempFile = new File(getUniContext().getExtraEnv().getTempDir(), thumbFile.getName());
                 FilesKt.copyTo(thumbFile, thumbTempFile, true, 8192);
@@ -917,7 +924,10 @@ public class TUNIImagePickerManager extends ThingBaseUniPlugin implements ITUNII
     private boolean copyFileAndCompress(Uri destinationUri, String path, int type) {
         OutputStream fos = null;
         try {
-            Bitmap radioBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(destinationUri));
+            Bitmap radioBitmap;
+            try (InputStream in = getActivity().getContentResolver().openInputStream(destinationUri)) {
+                radioBitmap = BitmapFactory.decodeStream(in);
+            }
             fos = new FileOutputStream(path);
             if (type == 1) {
                 radioBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
