@@ -24,7 +24,7 @@ import java.util.Locale
  */
 fun Uri.imageOrientation(context: Context): String {
     // 读取图片的orientation信息
-    val rotationMode = context.contentResolver.openInputStream(this)?.let {
+    val rotationMode = context.contentResolver.openInputStream(this)?.use {
         // Images without an orientation tag fall back to ORIENTATION_NORMAL and so report "up"; an
         // unopenable URI also yields "up".
         when (ExifInterface(it).getAttributeInt(
@@ -58,7 +58,7 @@ fun Uri.imageSize(context: Context): Array<Int> {
     // Only the header is decoded, so no pixel memory is allocated. If decoding fails, outWidth and
     // outHeight are -1.
     options.inJustDecodeBounds = true
-    BitmapFactory.decodeStream(context.contentResolver.openInputStream(this), null, options)
+    context.contentResolver.openInputStream(this)?.use { BitmapFactory.decodeStream(it, null, options) }
     return arrayOf(options.outWidth, options.outHeight)
 }
 
