@@ -74,7 +74,11 @@ class DownloadHelper(private val context: Context) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    if (!response.isSuccessful) return
+                    if (!response.isSuccessful) {
+                        response.close()
+                        onFail?.invoke()
+                        return
+                    }
 
                     val bytes = ByteArray(2048)
                     var inputStream: InputStream? = null
@@ -100,6 +104,7 @@ class DownloadHelper(private val context: Context) {
                         // returning a truncated cache hit.
                         file.delete()
                         L.i(TAG, "download failed : "+e.message)
+                        onFail?.invoke()
                     } finally {
                         try {
                             inputStream?.close()
