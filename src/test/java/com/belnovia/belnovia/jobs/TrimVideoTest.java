@@ -12,6 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -135,7 +136,7 @@ public class TrimVideoTest {
                 answers::add, answers::add);
         host.run(30000, h -> shadowOf(miniApp).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(miniApp).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.getAction());
         shadowOf(miniApp).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
         host.run(30000, h -> h.current instanceof VideoCutterActivity);

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import androidx.camera.core.processing.CallbackAdapter;
@@ -65,11 +66,10 @@ public class MediaManager {
             }
             UrlRouter.execute(UrlRouter.makeBuilder(activity, "gallerypicker", bundle, REQUEST_CODE_GALLERY));
         } else {
-            Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setType("*/*");
+            Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
             if (maxPickerCount > 1) {
-                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, Math.min(maxPickerCount, MediaStore.getPickImagesMaxLimit()));
             }
             activity.startActivityForResult(intent, REQUEST_CODE_GALLERY);
         }
