@@ -89,7 +89,7 @@ public class ThingActionSheet extends Dialog {
         int childCount = container.getChildCount();
         if (childCount > offset + 1) {
             for (int i = offset; i < childCount - 1; i++) {
-                container.removeViewAt(i);
+                container.removeViewAt(offset);
             }
         }
 
