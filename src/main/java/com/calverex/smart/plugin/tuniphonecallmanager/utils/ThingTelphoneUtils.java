@@ -21,7 +21,7 @@ public class ThingTelphoneUtils {
      */
     public static void goPhoneCall(Context context, String phoneNumber) {
         // ACTION_DIAL only puts the number into the dialer; the user still has to press call.
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phoneNumber)));
         // Needed because the caller passes an application context, which has no task of its own to
         // start the dialer in.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -35,7 +35,7 @@ public class ThingTelphoneUtils {
      */
     public static void makePhoneCall(Context context, String phoneNumber){
         Intent intent = l.b(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:"+phoneNumber));
+        intent.setData(Uri.parse("tel:"+Uri.encode(phoneNumber)));
         context.startActivity(intent);
     }
 }
