@@ -16,7 +16,11 @@ public class ThingPhoneClipboradUtils {
      */
     public static String getClipbordText(Context context) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+        ClipData clip = clipboardManager.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return "";
+        }
+        return clip.getItemAt(0).getText().toString();
     }
 
     /**
