@@ -121,13 +121,14 @@ public class NetworkStatusUtils {
                     int signalValue;
                     // Converts ASU to dBm: ASU 0 to 31 maps to -113 to -51 dBm, so ASU 20 gives
                     // -73.
-                    signalValue = gsmSignalStrength * 2 - 113;
+                    // ASU 99 means unknown and gives 0, as when no reading is available.
+                    signalValue = gsmSignalStrength == 99 ? 0 : gsmSignalStrength * 2 - 113;
                     if (signalCallback != null) {
                         signalCallback.onSignalStrength(signalValue);
                     }
                     // 注销监听，只要获取一次就够了
                     if (phoneStateListener != null) {
-                        mTelephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                        mTelephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
