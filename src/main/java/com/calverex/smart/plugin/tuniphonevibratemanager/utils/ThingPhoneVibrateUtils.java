@@ -12,12 +12,15 @@ import androidx.annotation.RequiresPermission;
 public class ThingPhoneVibrateUtils {
 
     /**
-     * Amplitudes for VibrationEffect.createOneShot. LIGHT is -1, which equals
+     * Levels for VibrationEffect.createOneShot. STRONG and MEDIUM are scaled onto the
+     * 1-255 amplitude range, STRONG being the maximum. LIGHT is -1, which equals
      * VibrationEffect.DEFAULT_AMPLITUDE, the device's default strength.
      */
     public static final byte STRONG = 2;
     public static final byte MEDIUM = 1;
     public static final byte LIGHT = -1;
+
+    private static final int MAX_AMPLITUDE = 255;
 
 
     @RequiresPermission(Manifest.permission.VIBRATE)
@@ -29,10 +32,10 @@ public class ThingPhoneVibrateUtils {
             int amplitude = 0;
             switch (type) {
                 case "medium":
-                    amplitude = MEDIUM;
+                    amplitude = MAX_AMPLITUDE * MEDIUM / STRONG;
                     break;
                 case "heavy":
-                    amplitude = STRONG;
+                    amplitude = MAX_AMPLITUDE * STRONG / STRONG;
                     break;
                 case "light":
                 // Any unrecognised type string gets the LIGHT amplitude.
