@@ -28,6 +28,7 @@ import com.calverex.smart.plugin.tunirecordingmanager.utils.ThingRecorder;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -70,15 +71,17 @@ public class TUNIRecordingManager extends ThingBaseUniPlugin implements ITUNIRec
         mediaRecorder.setAudioSamplingRate(audioStart.sampleRate);
         mediaRecorder.setAudioEncodingBitRate(audioStart.encodeBitRate);
         mediaRecorder.setAudioChannels(audioStart.numberOfChannels);
-        // The suffix comes from the format text. Unrecognised formats reset it to ".aac" with AAC
-        // ADTS output, and the encoder is always AAC.
-        fileSuffix = "." + audioStart.format;
+        // The suffix follows the container actually written. Unrecognised formats reset it to
+        // ".aac" with AAC ADTS output, and the encoder is always AAC.
         if (audioStart.format.isEmpty() || audioStart.format.equalsIgnoreCase("aac")) {
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            fileSuffix = ".aac";
         } else if (audioStart.format.equalsIgnoreCase("mp3")) {
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            fileSuffix = ".m4a";
         } else if (audioStart.format.equalsIgnoreCase("PCM") || audioStart.format.equalsIgnoreCase("wav")) {
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            fileSuffix = ".aac";
         } else {
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
             fileSuffix = ".aac";
@@ -119,19 +122,24 @@ public class TUNIRecordingManager extends ThingBaseUniPlugin implements ITUNIRec
             }
         }
         AudioRecordResult result = new AudioRecordResult();
-        result.tempFilePath = ref.filePath;
+        result.tempFilePath = ref != null ? ref.filePath : null;
         TUNIResultUtil.success(callback, result);
     }
 
     @Override
     public void resume(AudioRecordContext opts, ITUNIChannelCallback<ThingPluginResult<AudioRecordResult>> callback, ITUNIChannelCallback<ThingPluginResult> errorCallback) {
+        AudioContextRecord ref = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             for (AudioContextRecord mediaRecorder : mMediaRecorders) {
                 if (mediaRecorder.contextId.equals(opts.contextId)) {
                     mediaRecorder.recorder.resume();
+                    ref = mediaRecorder;
                 }
             }
         }
+        AudioRecordResult result = new AudioRecordResult();
+        result.tempFilePath = ref != null ? ref.filePath : null;
+        TUNIResultUtil.success(callback, result);
     }
 
     @Override
@@ -142,8 +150,9 @@ public class TUNIRecordingManager extends ThingBaseUniPlugin implements ITUNIRec
             TUNIResultUtil.error(errorCallback, TUNIPluginError.APP_NO_PERMISSION_ERROR);
             return;
         }
+        MediaRecorder recorder = null;
         try {
-            MediaRecorder recorder = createMediaRecorder(opts);
+            recorder = createMediaRecorder(opts);
             // The file name is the current time in milliseconds plus the suffix, e.g.
             // "<millis>.aac", in the container's temp dir.
             String filePath = getUniContext().getExtraEnv().getTempDir() + File.separator + System.currentTimeMillis() + fileSuffix;
@@ -166,6 +175,9 @@ public class TUNIRecordingManager extends ThingBaseUniPlugin implements ITUNIRec
             TUNIResultUtil.success(callback, result);
         } catch (IOException e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
             // 开始录音失败,details:录音开启失败
             TUNIResultUtil.error(errorCallback, 1, "");
         }
@@ -178,15 +190,17 @@ public class TUNIRecordingManager extends ThingBaseUniPlugin implements ITUNIRec
             return;
         }
 
-        // A second request with the same contextId returns without calling either callback.
+        // A second request with the same contextId reports success, as capture is already running.
         if (mRecorderMap.containsKey(opts.contextId)) {
             // 注册过了
+            TUNIResultUtil.success(callback);
             return;
         }
 
         int recordAudioPermission = ContextCompat.checkSelfPermission(getUniContext().getContext(), Manifest.permission.RECORD_AUDIO);
-        // Without microphone permission it returns without calling either callback.
+        // Without microphone permission it reports a permission error.
         if (recordAudioPermission != PackageManager.PERMISSION_GRANTED) {
+            TUNIResultUtil.error(errorCallback, TUNIPluginError.APP_NO_PERMISSION_ERROR);
             return;
         }
         // opts.period is unboxed here, so it must be set.
@@ -219,21 +233,22 @@ public class TUNIRecordingManager extends ThingBaseUniPlugin implements ITUNIRec
     @Override
     public void stop(AudioRecordContext opts, ITUNIChannelCallback<ThingPluginResult<AudioRecordResult>> callback, ITUNIChannelCallback<ThingPluginResult> errorCallback) {
         AudioContextRecord ref = null;
-        // Every matching recorder is stopped, released and nulled, but only the last match is
-        // removed from the list.
-        for (AudioContextRecord mediaRecorder : mMediaRecorders) {
+        // Every matching recorder is stopped, released, nulled and removed from the list.
+        for (Iterator<AudioContextRecord> it = mMediaRecorders.iterator(); it.hasNext(); ) {
+            AudioContextRecord mediaRecorder = it.next();
             if (mediaRecorder.contextId.equals(opts.contextId)) {
                 mediaRecorder.recorder.stop();
                 mediaRecorder.recorder.release();
                 mediaRecorder.recorder = null;
                 ref = mediaRecorder;
+                it.remove();
             }
         }
         mMediaRecorders.remove(ref);
 
         // callbackSuccess
         AudioRecordResult result = new AudioRecordResult();
-        result.tempFilePath = ref.filePath;
+        result.tempFilePath = ref != null ? ref.filePath : null;
         TUNIResultUtil.success(callback, result);
     }
 
