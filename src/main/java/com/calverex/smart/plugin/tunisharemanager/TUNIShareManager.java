@@ -332,6 +332,7 @@ public class TUNIShareManager extends ThingBaseUniPlugin implements ITUNIShareMa
 
                     break;
                 default:
+                    TUNIResultUtil.error(failed, TUNIPluginError.ThingKIT_SHARE_FAILED, "Share platform is not supported");
                     break;
             }
         } catch (Exception e) {
@@ -366,6 +367,10 @@ public class TUNIShareManager extends ThingBaseUniPlugin implements ITUNIShareMa
             }
         };
         // 显示面板
+        if (service == null) {
+            TUNIResultUtil.error(failed, TUNIPluginError.ThingKIT_SHARE_FAILED, "Share service is invalid");
+            return;
+        }
         service.showSharePanel(getActivity(), sharePanelParams.contentType, mSharePanelCallback);
     }
 
