@@ -115,11 +115,10 @@ public class MessageFilter {
                     // The timestamps must be within one second. For example, 12000 and 12700
                     // differ by 700 and pass this check.
                     if (Math.abs(cacheTimeStampLong - timestampLong) <= 1000) {
-                        // At least one side must end in "000". 12300 against 12700 returns false
-                        // at once and ends the whole search; it does not try the remaining
-                        // entries.
+                        // At least one side must end in "000". 12300 against 12700 does not
+                        // match, and the search goes on to the remaining entries.
                         if(!(timestamp.endsWith("000") || cacheTimeStampLongString.endsWith("000"))){
-                            return false;
+                            continue;
                         }
 
                         String timestampLocalString = map.get(TIMESTAMP_LOCAL_KEY);
