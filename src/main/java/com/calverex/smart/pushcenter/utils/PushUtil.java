@@ -64,7 +64,7 @@ public class PushUtil {
                 PushImageInfoBean inbean = JSON.parseObject(content, PushImageInfoBean.class);
                 return inbean;
 
-            } catch (JSONException e) {
+            } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                 return null;
             }
 
