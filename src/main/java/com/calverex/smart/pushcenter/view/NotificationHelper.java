@@ -93,7 +93,7 @@ public class NotificationHelper extends ContextWrapper {
         }
 
 
-        String sound = meta.getPlayMedia().getSound();
+        String sound = meta.getPlayMedia() != null ? meta.getPlayMedia().getSound() : null;
         L.i(TAG, "sound: " + sound);
         // "default" plays the common sound, "nosound" leaves sound unset, and any other value must
         // be a numeric media type.
