@@ -239,7 +239,8 @@ public class PushAlarmActivity extends BaseActivity implements View.OnClickListe
         setIntent(intent);
         parseIntentData();
         if (null != adapter) {
-            adapter.notifyDataSetChanged();
+            adapter = new AlarmItemAdapter(alarmItemTitle, itemContent);
+            recyclerItems.setAdapter(adapter);
         }
         tvTitle.setText(title);
     }
