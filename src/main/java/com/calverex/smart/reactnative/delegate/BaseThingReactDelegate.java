@@ -80,6 +80,10 @@ public class BaseThingReactDelegate extends ThingReactDelegate {
             JsLoaderManager.ReactContextCallBack reactCallBack = new JsLoaderManager.ReactContextCallBack() {
                 @Override
                 public void onInitialized() {
+                    // onDestroy clears the root view; nothing is mounted once the screen is gone.
+                    if (mReactRootView == null) {
+                        return;
+                    }
                     // mThingReactNativeReport must be non-null on this path, here and after load.
                     mThingReactNativeReport.eventPanelLoadTracker("load_end", eventTrackerMap());
                     final ReactInstanceManager reactInstanceManager = jsLoaderManager.getReactIM(mActivity.getApplication());
