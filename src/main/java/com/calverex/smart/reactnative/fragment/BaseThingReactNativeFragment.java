@@ -121,6 +121,9 @@ public abstract class BaseThingReactNativeFragment extends BaseFragment implemen
         super.onViewCreated(view, savedInstanceState);
         // Created only after onCreateView, so mThingReactRootView is already set when
         // createReactDelegate runs.
+        if(mDelegate!=null){
+            mDelegate.onDestroy();
+        }
         mDelegate = createReactDelegate();
         if(mDelegate!=null){
             mDelegate.onCreate(savedInstanceState);
