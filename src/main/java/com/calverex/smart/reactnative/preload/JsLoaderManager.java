@@ -47,9 +47,9 @@ public class JsLoaderManager {
         }
         final ReactInstanceManager manager = getReactIM(application);
         // Only the first caller starts context creation. The listener removes itself after the
-        // first initialization, so it fires once. If creation has already started, the callback
+        // first initialization, so it fires once. If the context already exists, the callback
         // runs directly.
-        if (!manager.hasStartedCreatingInitialContext()) {
+        if (manager.getCurrentReactContext() == null) {
             manager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
                 @Override
                 public void onReactContextInitialized(ReactContext context) {
@@ -59,7 +59,9 @@ public class JsLoaderManager {
                     manager.removeReactInstanceEventListener(this);
                 }
             });
-            manager.createReactContextInBackground();
+            if (!manager.hasStartedCreatingInitialContext()) {
+                manager.createReactContextInBackground();
+            }
         } else {
             if (callBack != null) {
                 callBack.onInitialized();
@@ -116,7 +118,7 @@ public class JsLoaderManager {
                     assetsPath,
                     isUseCache);
             for (ThingBundleInfo bundleInfo : mBundleInfos) {
-                if (bundleInfo.getBundleAssetName().equals(assetsPath)) {
+                if (assetsPath.equals(bundleInfo.getBundleAssetName())) {
                     bundleInfo.setMemoryLoaded(true);
                     break;
                 }
@@ -138,7 +140,7 @@ public class JsLoaderManager {
                     targetPath,
                     isUseCache);
             for (ThingBundleInfo bundleInfo : mBundleInfos) {
-                if (bundleInfo.getJsBundleFilePath().equals(targetPath)) {
+                if (targetPath.equals(bundleInfo.getJsBundleFilePath())) {
                     bundleInfo.setMemoryLoaded(true);
                     break;
                 }
