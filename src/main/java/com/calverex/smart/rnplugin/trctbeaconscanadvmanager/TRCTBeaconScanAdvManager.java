@@ -71,7 +71,9 @@ public class TRCTBeaconScanAdvManager extends ReactContextBaseJavaModule impleme
             beaconManager.startScanBeacon(Collections.unmodifiableList(uuids));
             // The URL is recorded only after startScanBeacon returns normally, so a start that
             // throws is not stopped again at teardown.
-            devIdSet.add(qrcodeUrl);
+            synchronized (devIdSet) {
+                devIdSet.add(qrcodeUrl);
+            }
             if (callSuccess != null) {
                 callSuccess.invoke(true);
             }
@@ -105,7 +107,9 @@ public class TRCTBeaconScanAdvManager extends ReactContextBaseJavaModule impleme
             beaconManager.stopScanBeacon(Collections.unmodifiableList(uuids));
             // The URL is removed only if stopScanBeacon did not throw. Otherwise it stays in the
             // set and onHostDestroy stops it again.
-            devIdSet.remove(qrcodeUrl);
+            synchronized (devIdSet) {
+                devIdSet.remove(qrcodeUrl);
+            }
             if (callSuccess != null) {
                 callSuccess.invoke(true);
             }
@@ -158,15 +162,17 @@ public class TRCTBeaconScanAdvManager extends ReactContextBaseJavaModule impleme
                 return;
             }
 
-            // Nothing was started, or everything was already stopped.
-            if (devIdSet == null || devIdSet.isEmpty()) {
-                return;
-            }
-
-            L.d(TAG, "stopScanBeacon, size: " + devIdSet.size());
             List<String> uuids = new ArrayList<>();
-            // Copy the set into a list for the stop call. The set is not cleared afterwards.
-            uuids.addAll(devIdSet);
+            synchronized (devIdSet) {
+                // Nothing was started, or everything was already stopped.
+                if (devIdSet == null || devIdSet.isEmpty()) {
+                    return;
+                }
+
+                L.d(TAG, "stopScanBeacon, size: " + devIdSet.size());
+                // Copy the set into a list for the stop call. The set is not cleared afterwards.
+                uuids.addAll(devIdSet);
+            }
             beaconManager.stopScanBeacon(Collections.unmodifiableList(uuids));
         } catch (Exception e) {
             L.e(TAG, e.getMessage(), e);
