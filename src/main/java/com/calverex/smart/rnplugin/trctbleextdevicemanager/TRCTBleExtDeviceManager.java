@@ -132,6 +132,7 @@ public class TRCTBleExtDeviceManager extends ReactContextBaseJavaModule implemen
         Bundle bundle = e_2.d("extra_panel_dev_id",devId);
         // Opens the "panelMore" route with the bundle built above.
         UrlRouter.execute(UrlRouter.makeBuilder(getCurrentActivity(), "panelMore", bundle));
+        callSuccess.invoke();
     }
 
 }
