@@ -144,7 +144,7 @@ public class FilePushManager {
             cancelListeners.put(devId, actionResponse);
             return actionResponse;
         } else {
-            return postListeners.get(devId);
+            return cancelListeners.get(devId);
         }
     }
 
@@ -164,7 +164,7 @@ public class FilePushManager {
 
     }
 
-    private static FilePushManager downManager;
+    private static volatile FilePushManager downManager;
 
     /**
      * 取消文件下载（推送）
