@@ -30,10 +30,10 @@ public class FilePushManager {
     public static final int ERROR_PUSH_TYPE_UNKNOWN = -1;
     public static final int ERROR_PUSH_TYPE_DOWNING = -2;
     /**
-     * A single shared slot. addPostCallback replaces it, so only the latest caller hears push
-     * results, for every device.
+     * One slot per device id. addPostCallback replaces that device's slot, so the latest caller
+     * for a device hears its push results.
      */
-    private Callback mCallback;
+    private HashMap<String, Callback> mCallbacks = new HashMap<>();
     /**
      * Holds one progress listener per device id. A second push to a device with a pending entry
      * reuses the first listener, which still reports the first call's file info in progress
@@ -62,8 +62,9 @@ public class FilePushManager {
                 @Override
                 public void onError(int i, String s) {
                     WritableMap writableMap = b_2.i("code", i, "msg", s);
-                    if (mCallback != null) {
-                        mCallback.onError(writableMap);
+                    Callback callback = mCallbacks.get(devId);
+                    if (callback != null) {
+                        callback.onError(writableMap);
                     }
                     if (postListeners != null) {
                         postListeners.remove(devId);
@@ -79,7 +80,7 @@ public class FilePushManager {
                     filePushProgressModel.setFileId(fileTransferInfo.getFileId());
                     filePushProgressModel.setFileVersion(fileTransferInfo.getFileVersion());
                     filePushProgressModel.setFileIdentifier(fileTransferInfo.getFileIdentifier());
-                    // Progress goes out on the SDK event bus rather than through mCallback.
+                    // Progress goes out on the SDK event bus rather than through the callback.
                     // TRCTBleFilePushManager listens there and forwards it to JS.
                     ThingSmartSdk.getEventBus().post(filePushProgressModel);
                     L.i("FileDownManager", "progress:" + i);
@@ -88,8 +89,9 @@ public class FilePushManager {
 
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    if (mCallback != null) {
-                        mCallback.onSuccess(aBoolean);
+                    Callback callback = mCallbacks.get(devId);
+                    if (callback != null) {
+                        callback.onSuccess(aBoolean);
                     }
                     if (postListeners != null) {
                         postListeners.remove(devId);
@@ -187,14 +189,14 @@ public class FilePushManager {
     }
 
     /**
-     * Clears cancel listeners and drops the shared callback. Pending push listeners stay in
+     * Clears cancel listeners and drops the push callbacks. Pending push listeners stay in
      * postListeners.
      */
     public void onDestroy() {
         if (cancelListeners != null) {
             cancelListeners.clear();
         }
-        mCallback = null;
+        mCallbacks.clear();
     }
 
 
@@ -204,13 +206,14 @@ public class FilePushManager {
     public void postFileTransfer(String devId,
                                  FileTransferInfo fileTransferInfo
     ) {
-        // Rejections go to mCallback, so a callback must be registered beforehand for the caller
+        // Rejections go to the device's callback, so it must be registered beforehand for the caller
         // to see them.
         if (fileTransferInfo == null || TextUtils.isEmpty(devId) || iThingBleManager == null) {
             L.e("FileDownManager", "fileTransferInfo or devId is not");
-            if (mCallback != null) {
+            Callback callback = mCallbacks.get(devId);
+            if (callback != null) {
                 WritableMap writableMap = b_2.i("code", -1, "msg", "fileTransferInfo or devId is not");
-                mCallback.onError(writableMap);
+                callback.onError(writableMap);
             }
 
             return;
@@ -219,8 +222,8 @@ public class FilePushManager {
         iThingBleManager.postFileTransfer(devId, fileTransferInfo, getActionProgressResponse(devId, fileTransferInfo));
     }
 
-    public void addPostCallback(Callback reactCallBack) {
-        mCallback = reactCallBack;
+    public void addPostCallback(String devId, Callback reactCallBack) {
+        mCallbacks.put(devId, reactCallBack);
     }
 
     public interface Callback {

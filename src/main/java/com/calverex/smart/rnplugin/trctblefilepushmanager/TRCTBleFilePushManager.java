@@ -28,8 +28,8 @@ public class TRCTBleFilePushManager extends ReactContextBaseJavaModule implement
     private final FileDownService
             downService;
     /**
-     * Set per device once the file bytes were read and the push started, and removed on push
-     * success. A download failure arriving after that is ignored.
+     * Set per device once the file bytes were read and the push started, and removed when the push
+     * ends. A download failure arriving while it is set is ignored.
      */
     private final HashMap<String, Boolean> isDownOk = new HashMap<>();
 
@@ -79,10 +79,9 @@ public class TRCTBleFilePushManager extends ReactContextBaseJavaModule implement
                 .setFileType(fileType)
                 .setData(bytes)
                 .build();
-        FilePushManager.getInstance().postFileTransfer(devId, filePushFileInfo);
-        // The callback is registered after the push starts and replaces any earlier one for all
-        // devices. A result delivered before this line reaches the previous callback.
-        FilePushManager.getInstance().addPostCallback(new FilePushManager.Callback() {
+        // The callback is registered before the push starts and replaces any earlier one for this
+        // device.
+        FilePushManager.getInstance().addPostCallback(devId, new FilePushManager.Callback() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 callbackDoubleCheck(onSuccessCallback, aBoolean);
@@ -92,8 +91,10 @@ public class TRCTBleFilePushManager extends ReactContextBaseJavaModule implement
             @Override
             public void onError(WritableMap writableMap) {
                 callbackDoubleCheck(onErrorCallback, writableMap);
+                isDownOk.remove(devId);
             }
         });
+        FilePushManager.getInstance().postFileTransfer(devId, filePushFileInfo);
     }
 
     /**
