@@ -1,6 +1,7 @@
 package com.calverex.smart.rnplugin.trctcameraviewmotionmanager;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
@@ -42,10 +43,10 @@ public class TRCTCameraViewMotionManager extends ReactContextBaseJavaModule impl
         getReactApplicationContext().getNativeModule(UIManagerModule.class).addUIBlock(new UIBlock() {
             @Override
             public void execute(NativeViewHierarchyManager nvhm) {
-                RNCameraView cameraView= (RNCameraView) nvhm.resolveView(reactTag);
                 // Any exception here, including a failed cast to RNCameraView, is reported as
                 // E_TAKE_PICTURE_FAILED with the exception message.
                 try {
+                    RNCameraView cameraView= (RNCameraView) nvhm.resolveView(reactTag);
                     if (cameraView.isCameraOpen() ) {
                         cameraView.takePhoto(completion);
                     } else {
@@ -64,10 +65,11 @@ public class TRCTCameraViewMotionManager extends ReactContextBaseJavaModule impl
     @ReactMethod
     @Override
     public void getPermissions(Callback completion) {
-        if (getCurrentActivity()!=null) {
+        Context context = getCurrentActivity() != null ? getCurrentActivity() : getReactApplicationContext();
+        if (context != null) {
             // Only CAMERA is checked. The result is a map whose "status" key is "granted" or
             // "denied".
-            int cameraPermissionStatu = ContextCompat.checkSelfPermission(getCurrentActivity(), Manifest.permission.CAMERA);
+            int cameraPermissionStatu = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
             WritableMap permissionsRequestResult = Arguments.createMap();
             if (cameraPermissionStatu == PackageManager.PERMISSION_GRANTED) {
                 permissionsRequestResult.putString("status", "granted");
