@@ -20,10 +20,12 @@ import java.lang.ref.WeakReference;
 public class TRCTChartMarker extends ReactViewGroup implements IMarker {
 
   /**
-   * A single shared instance. getOffsetForDrawingAtPoint clamps it in place, so a clamped value
-   * carries into later draws until setOffset overwrites it.
+   * A single shared instance. getOffsetForDrawingAtPoint clamps a copy of it, so a clamped value
+   * does not carry into later draws.
    */
   private MPPointF mOffset = new MPPointF();
+
+  private MPPointF mOffset2 = new MPPointF();
 
   private WeakReference<Chart<?>> mWeakChart;
 
@@ -53,7 +55,9 @@ public class TRCTChartMarker extends ReactViewGroup implements IMarker {
   }
 
   @Override public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
-    MPPointF offset = getOffset();
+    MPPointF offset = mOffset2;
+    offset.x = getOffset().x;
+    offset.y = getOffset().y;
 
     View chartView = getChartView();
     int width = getWidth();
