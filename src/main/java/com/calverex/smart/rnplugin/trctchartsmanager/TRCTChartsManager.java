@@ -24,7 +24,10 @@ import com.calverex.sensor.charts.view.ViewRequestDataCallback;
 import com.calverex.sensor.dataCenter.core.ThingSensorTemHumDBType;
 import com.calverex.smart.panel.base.utils.TRCTCommonUtil;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 @ReactModule(name = "TRCTChartsManager")
 public class TRCTChartsManager extends SimpleViewManager<ThingChartsView> implements ITRCTChartsManagerSpec<ThingChartsView>, LifecycleEventListener, ActivityEventListener {
@@ -37,12 +40,13 @@ public class TRCTChartsManager extends SimpleViewManager<ThingChartsView> implem
     private static final String WARN_HIGH = "warnHigh";
     private static final String WARN_LOW = "warnLow";
     /**
-     * Both fields hold only the most recently created instance, so onHostDestroy destroys just the
-     * last view created.
+     * Both fields hold only the most recently created instance. mChartViews tracks every created
+     * view so that onHostDestroy destroys all of them.
      */
     private ThemedReactContext mReactContext;
     public DataGroup mDataGroup;
     private ThingChartsView mThingChartsView;
+    private final Set<ThingChartsView> mChartViews = Collections.newSetFromMap(new WeakHashMap<ThingChartsView, Boolean>());
 
     /**
      * Maps JS timeType 0..3 to hour, day, month and year. Any other value yields null. The result
@@ -150,8 +154,8 @@ public class TRCTChartsManager extends SimpleViewManager<ThingChartsView> implem
     @Override
     public void onHostDestroy() {
         LogUtil.i(TAG + "--onHostDestroy");
-        if (mThingChartsView != null) {
-            mThingChartsView.onDestroy();
+        for (ThingChartsView chartView : mChartViews) {
+            chartView.onDestroy();
         }
     }
 
@@ -228,6 +232,9 @@ public class TRCTChartsManager extends SimpleViewManager<ThingChartsView> implem
     @Override
     @ReactProp(name = "warnInfo")
     public void setWarnInfo(ThingChartsView view, ReadableMap warnInfo) {
+        if (warnInfo == null) {
+            return;
+        }
         LogUtil.i(TAG + "--setWarnInfo" + "  warnInfo=" + TRCTCommonUtil.parseToMap(warnInfo).toString());
         if (warnInfo.hasKey(WARN_HIGH) && warnInfo.hasKey(WARN_LOW)) {
             float warnHigh = (float) warnInfo.getDouble(WARN_HIGH);
@@ -245,6 +252,7 @@ public class TRCTChartsManager extends SimpleViewManager<ThingChartsView> implem
         reactContext.addActivityEventListener(this);
         this.mReactContext = reactContext;
         mThingChartsView = new ThingChartsView(reactContext);
+        mChartViews.add(mThingChartsView);
         // Each view gets a new controller, shared by the view and its trend chart.
         ThingChartController mController = new ThingChartController(reactContext);
         mThingChartsView.setChartControl(mController);
