@@ -289,7 +289,7 @@ public class CurveLineChart extends View {
 
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             mHeight = heightSpecSize;
-        }else if (widthMeasureSpec == MeasureSpec.AT_MOST) {
+        }else if (heightSpecMode == MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("height must be EXACTLY,you should set like android:height=\"200dp\"");
         }
 
@@ -467,6 +467,9 @@ public class CurveLineChart extends View {
             } else if (Float.valueOf(mPoints[i]) > tempLowFeverMax && Float.valueOf(mPoints[i]) <= tempHighFeverMax) {
                 mLineTextPaint.setColor(mPointHighFeverTextColor);
                 mPointPaint1.setColor(mPointHighFeverTextColor);
+            } else {
+                mLineTextPaint.setColor(mPointOtherTextColor);
+                mPointPaint1.setColor(mPointOtherTextColor);
             }
 
             // Markers and values appear only on labelled columns. The white 4dp disc is drawn
