@@ -206,7 +206,7 @@ public class YAxisView extends View {
 
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             mHeight = heightSpecSize;
-        }else if (widthMeasureSpec == MeasureSpec.AT_MOST) {
+        }else if (heightSpecMode == MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("height must be EXACTLY,you should set like android:height=\"200dp\"");
         }
 
