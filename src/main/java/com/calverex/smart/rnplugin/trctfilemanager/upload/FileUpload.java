@@ -149,6 +149,7 @@ public class FileUpload {
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        response.close();
                         // Only a 2xx reply moves on to recording the file. Any other reply reports
                         // its HTTP status and message.
                         if (response.isSuccessful()) {
