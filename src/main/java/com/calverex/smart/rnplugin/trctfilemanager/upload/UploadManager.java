@@ -6,9 +6,9 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.calverex.smart.rnplugin.trctfilemanager.bean.UploadFileBean;
 
-import java.util.ArrayDeque;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Sends each upload state to JS as an "onUploadProgress" event tagged with taskId. The codes are 0
@@ -17,7 +17,8 @@ import java.util.Queue;
 public class UploadManager {
 
     private final ReactContext mReactContext;
-    private final Queue<FileUpload> mUploadQueue = new ArrayDeque<>();
+    private final Queue<FileUpload> mUploadQueue = new ConcurrentLinkedQueue<>();
+    private final Queue<FileUpload> mRunningUploads = new ConcurrentLinkedQueue<>();
 
     public UploadManager(ReactContext reactContext) {
         this.mReactContext = reactContext;
@@ -32,6 +33,7 @@ public class UploadManager {
         if (upload == null) {
             return;
         }
+        mRunningUploads.offer(upload);
         upload.upload(new FileUpload.OnUploadListener() {
 
             @Override
@@ -45,6 +47,7 @@ public class UploadManager {
                 params.putMap("success", success);
                 params.putInt("code", 0);
                 sendEvent(upload.getFileBean(), params);
+                mRunningUploads.remove(upload);
                 execute();
             }
 
@@ -66,6 +69,7 @@ public class UploadManager {
                 params.putInt("code", 2);
                 params.putMap("error", error);
                 sendEvent(upload.getFileBean(), params);
+                mRunningUploads.remove(upload);
                 execute();
             }
         });
@@ -80,12 +84,12 @@ public class UploadManager {
     }
 
     /**
-     * Only uploads still waiting in the queue are matched. Each match is destroyed and gets a code
-     * 3 event, but it stays in the queue.
+     * Only uploads still waiting in the queue are matched. Each match is removed from the queue,
+     * destroyed and gets a code 3 event.
      */
     public void onCancel(String taskId) {
         for (FileUpload upload : mUploadQueue) {
-            if (upload.getFileBean().getTaskId().equals(taskId)) {
+            if (upload.getFileBean().getTaskId().equals(taskId) && mUploadQueue.remove(upload)) {
                 upload.onDestroy();
                 WritableMap params = Arguments.createMap();
                 params.putInt("code", 3);
@@ -99,10 +103,14 @@ public class UploadManager {
     }
 
     /**
-     * Cancels each upload still held in the queue.
+     * Cancels each running upload and each upload still held in the queue, and empties the queue.
      */
     public void onDestroy() {
-        for (FileUpload upload : mUploadQueue) {
+        FileUpload upload;
+        while ((upload = mUploadQueue.poll()) != null) {
+            upload.onDestroy();
+        }
+        while ((upload = mRunningUploads.poll()) != null) {
             upload.onDestroy();
         }
     }
