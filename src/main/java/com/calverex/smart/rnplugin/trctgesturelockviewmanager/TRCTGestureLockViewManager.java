@@ -15,6 +15,7 @@ import com.calverex.smart.rnplugin.trctgesturelockviewmanager.view.Drawl;
 import com.calverex.smart.rnplugin.trctgesturelockviewmanager.view.GesturePasswordView;
 
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Bridges the native gesture lock view to JS. Each finished gesture is checked against the
@@ -24,11 +25,12 @@ public class TRCTGestureLockViewManager extends SimpleViewManager<GesturePasswor
         implements ITRCTGestureLockViewManagerSpec<GesturePasswordView> {
 
     private ReactContext mReactContext;
-    private String mPwd;
     /**
-     * Password and minimum length are fields of the manager, so every view it creates shares them.
+     * Default minimum length; password and minimum length set as props are kept per view below.
      */
     private int mMinDrawableCount = 1;
+    private final Map<GesturePasswordView, String> mPwds = new WeakHashMap<>();
+    private final Map<GesturePasswordView, Integer> mMinDrawableCounts = new WeakHashMap<>();
 
     @Override
     public String getName() {
@@ -67,25 +69,27 @@ public class TRCTGestureLockViewManager extends SimpleViewManager<GesturePasswor
     @ReactProp(name = "minDrawableCount")
     @Override
     public void setMinDrawableCount(GesturePasswordView view, int minDrawableCount) {
-        this.mMinDrawableCount = minDrawableCount;
+        mMinDrawableCounts.put(view, minDrawableCount);
     }
 
     @ReactProp(name = "password")
     @Override
     public void setPassword(GesturePasswordView view, String password) {
-        mPwd = password;
+        mPwds.put(view, password);
     }
 
     private void gestureResult(String path, GesturePasswordView view) {
         // A path shorter than the minimum is an error even when no password is set.
-        if (path.length() < mMinDrawableCount) {
+        Integer minCount = mMinDrawableCounts.get(view);
+        String pwd = mPwds.get(view);
+        if (path.length() < (minCount != null ? minCount : mMinDrawableCount)) {
             view.getContent().setInputError();
         } else {
             // With no password set, any path long enough is accepted and the screen is cleared.
-            if (TextUtils.isEmpty(mPwd)) {
+            if (TextUtils.isEmpty(pwd)) {
                 //not set pwd
                 view.getContent().clearScreen();
-            } else if (path.equals(mPwd)) {
+            } else if (path.equals(pwd)) {
                 //correct
                 view.getContent().clearScreen();
             } else {
