@@ -42,7 +42,10 @@ public class MediaCaptureService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Falls back to the system default app icon when the app has no ic_launcher drawable.
             int resId = ThingUtil.getDrawableResId(ThingSmartSdk.getApplication(), "ic_launcher", android.R.drawable.sym_def_app_icon);
-            Intent notificationIntent = new Intent(this, MediaCaptureService.class);
+            Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            if (notificationIntent == null) {
+                notificationIntent = new Intent(this, MediaCaptureService.class);
+            }
             // The tracking hooks around getActivity take the same context, request code, intent
             // and flags. Keep all three calls matching.
             PushAutoTrackHelper.hookIntentGetActivity(this, 0,
