@@ -107,6 +107,12 @@ public class LockGeoFenceUtil {
         }
         g_2.v("clearDevNearUnlockInfo, remove devId: ", devId, TAG);
         Map<String, String> uuidToDevIdRecord = sDevUuidToDevIdMap;
+        if (uuidToDevIdRecord.isEmpty()) {
+            Map<String, String> stored = getAllNearUnlockInfo();
+            if (stored != null) {
+                uuidToDevIdRecord.putAll(stored);
+            }
+        }
         uuidToDevIdRecord.remove(localDevUuid);
         sDevNearUnlockRecordMap.remove(devId);
         // The stored JSON is replaced by the in-memory map after the removal.
