@@ -188,7 +188,11 @@ public class DynamicProgressBar extends View {
                 mWidth - rightPadding, mHeight / 2, startColor, endColor, Shader.TileMode.REPEAT);
         progressPaint.setShader(linearGradient);
         //流光rect初始化
-        flowRect = new AnimRectF(0, 0, 0, mHeight);
+        if (flowRect == null) {
+            flowRect = new AnimRectF(0, 0, 0, mHeight);
+        } else {
+            flowRect.bottom = mHeight;
+        }
     }
 
     /**
@@ -261,7 +265,7 @@ public class DynamicProgressBar extends View {
         }
         // For example, width 300, range 0 to 100 and progress 40 give 300 / 100 * 40 = 120 px as
         // the sweep end.
-        int progress = mWidth / (mMax - mMin) * mProgress;
+        int progress = (int) ((float) mWidth / (mMax - mMin) * mProgress);
         L.d("rect", "maxAnimLen:" + progress + " width:" + mWidth);
         if (objectAnimator == null) {
             objectAnimator = ObjectAnimator.ofFloat(flowRect, "location", 0, progress);
