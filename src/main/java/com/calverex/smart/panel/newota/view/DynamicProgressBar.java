@@ -141,10 +141,9 @@ public class DynamicProgressBar extends View {
      * @param mProgress 当前进度
      */
     private void updateAnimLen(int mProgress){
-        // Pixels per unit are the integer quotient of width over range. For example, width 300
-        // with max 100 and min 0 gives 3 px per unit, so progress 40 gives 120 px. Equal max and
-        // min throw ArithmeticException.
-        int timeProgress = (mWidth / (mMax - mMin)) * mProgress;
+        // Pixels per unit are width over range. For example, width 300 with max 100 and min 0
+        // gives 3 px per unit, so progress 40 gives 120 px.
+        int timeProgress = (int) ((float) mWidth * mProgress / (mMax - mMin));
         if (objectAnimator != null) {
             // Only moves the end value of the sweep; the animator itself is created in
             // setFlowAnim.
@@ -262,7 +261,7 @@ public class DynamicProgressBar extends View {
         }
 
         if (flowRect == null) return;
-        int timeProgress = (mWidth / (mMax - mMin)) * mProgress;
+        int timeProgress = (int) ((float) mWidth * mProgress / (mMax - mMin));
         g_2.n(z.a("maxAnimLen:", timeProgress, " width:"), mWidth, "rect");
         if (objectAnimator == null) {
             // Animates AnimRectF's "location" property from 0 to the filled width, so AnimRectF
