@@ -31,7 +31,7 @@ public class CallPhone extends BridgeHandler {
 		if (TextUtils.isEmpty(phone)) {
 			return;
 		}
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phone)));
 		baseActivity.startActivity(intent);
 	}
 }

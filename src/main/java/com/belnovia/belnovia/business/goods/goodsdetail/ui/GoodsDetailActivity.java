@@ -506,7 +506,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
                         // ACTION_DIAL opens the dialer with the number filled in and does not
                         // place the call, so no call permission is needed.
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        intent.setData(Uri.parse("tel:" + phoneNumber));
+                        intent.setData(Uri.parse("tel:" + Uri.encode(phoneNumber)));
                         startActivity(intent);
                     }
 

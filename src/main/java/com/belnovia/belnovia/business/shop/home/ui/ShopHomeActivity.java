@@ -377,7 +377,7 @@ public class ShopHomeActivity extends AppBaseActivity<AppActivityShopHomeBinding
             // ACTION_DIAL only opens the dialer with the number filled in, so it needs no call
             // permission.
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + telephone);
+            Uri data = Uri.parse("tel:" + Uri.encode(telephone));
             intent.setData(data);
             startActivity(intent);
         });
