@@ -229,7 +229,7 @@ public enum BeaconTriggerHandlerManager implements LocationUpdateEvent {
         mmkv.putBoolean(BEACON_IS_OPEN_EVENT_LEAVE+devId, enable);
     }
     public boolean getIsOpenEventLeave(String devId) {
-        return mmkv.getBoolean(BEACON_IS_OPEN_EVENT_LEAVE+devId, false);
+        return mmkv.getBoolean(BEACON_IS_OPEN_EVENT_LEAVE+devId, true);
     }
 
     private static final String BEACON_IS_OPEN_EVENT_APPROACHING = "BEACON_IS_OPEN_EVENT_APPROACHING";
@@ -237,7 +237,7 @@ public enum BeaconTriggerHandlerManager implements LocationUpdateEvent {
         mmkv.putBoolean(BEACON_IS_OPEN_EVENT_APPROACHING+devId, enable);
     }
     public boolean getIsOpenEventApproaching(String devId) {
-        return mmkv.getBoolean(BEACON_IS_OPEN_EVENT_APPROACHING+devId, false);
+        return mmkv.getBoolean(BEACON_IS_OPEN_EVENT_APPROACHING+devId, true);
     }
 
     private static final String BEACON_IS_OPEN_NOTIFY = "BEACON_IS_OPEN_NOTIFY";
@@ -245,7 +245,7 @@ public enum BeaconTriggerHandlerManager implements LocationUpdateEvent {
         mmkv.putBoolean(BEACON_IS_OPEN_NOTIFY+devId, enable);
     }
     public boolean getIsOpenNotify(String devId) {
-        return mmkv.getBoolean(BEACON_IS_OPEN_NOTIFY+devId, false);
+        return mmkv.getBoolean(BEACON_IS_OPEN_NOTIFY+devId, true);
     }
 
     @Override
