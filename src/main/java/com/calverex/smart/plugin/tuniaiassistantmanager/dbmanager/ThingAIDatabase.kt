@@ -21,10 +21,12 @@ abstract class ThingAIDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: ThingAIDatabase? = null
 
+        private var userIdMD5: String? = null
+
         fun getDatabase(context: Context): ThingAIDatabase {
-            // Fast path without locking: once set, this instance is returned on every later call.
+            // Fast path without locking: the instance is returned while the user is unchanged.
             INSTANCE?.let {
-                return it
+                if (userIdMD5 == Utils.getUserIdMD5()) return it
             }
 
             return synchronized(this) {
@@ -32,6 +34,7 @@ abstract class ThingAIDatabase : RoomDatabase() {
                 // The file name carries the user hash, so each user's history lives in its own
                 // database file.
                 val uid = Utils.getUserIdMD5()
+                userIdMD5 = uid
                 Room.databaseBuilder(
                     context,
                     ThingAIDatabase::class.java,
