@@ -87,6 +87,15 @@ public class MicroServiceHelper {
                 // Reports default methods only on API 24 and above, where Method.isDefault exists.
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && method.isDefault();
             }
+
+            @Override
+            public Object invokeDefaultMethod(Method method, Class<?> declaringClass, Object object, Object... args) throws Throwable {
+                // MethodHandles exists only from API 26. Below that, default methods cannot be called.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    return new Java8().invokeDefaultMethod(method, declaringClass, object, args);
+                }
+                return super.invokeDefaultMethod(method, declaringClass, object, args);
+            }
         }
 
         public static class Java8 extends Platform {

@@ -72,6 +72,15 @@ public class MicroServiceHelper {
                 }
                 return super.isDefaultMethod(method);
             }
+
+            @Override // com.calverex.smart.scene.list.plug.api.servicehook.MicroServiceHelper.Platform
+            public Object invokeDefaultMethod(Method method, Class<?> microServiceClazz, Object proxy, Object... args) throws Throwable {
+                // MethodHandles exists only from API 26. Below that, default methods cannot be called.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    return new Java8().invokeDefaultMethod(method, microServiceClazz, proxy, args);
+                }
+                return super.invokeDefaultMethod(method, microServiceClazz, proxy, args);
+            }
         }
 
         public static class Java8 extends Platform {
