@@ -27,7 +27,7 @@ class FileUploadCallback(
         // OkHttp thread.
         helper.mMainHandler.post { notifyFailure(callback, e) }
         encryptFile.delete()
-        helper.mFileUploadCallArray.remove(uploadCall)
+        synchronized(helper.mFileUploadCallArray) { helper.mFileUploadCallArray.remove(uploadCall) }
     }
 
     @Throws(
@@ -43,7 +43,7 @@ class FileUploadCallback(
             L.i(UploadHelper.TAG, "fileUpload fail, url:" + audioUrlGetBean.url)
             helper.mMainHandler.post { notifyFailure(callback, IOException("fileUpload fail")) }
             encryptFile.delete()
-            helper.mFileUploadCallArray.remove(uploadCall)
+            synchronized(helper.mFileUploadCallArray) { helper.mFileUploadCallArray.remove(uploadCall) }
             return
         }
         L.i(
@@ -55,7 +55,7 @@ class FileUploadCallback(
 
         encryptFile.delete()
 
-        helper.mFileUploadCallArray.remove(uploadCall)
+        synchronized(helper.mFileUploadCallArray) { helper.mFileUploadCallArray.remove(uploadCall) }
     }
 
     companion object {

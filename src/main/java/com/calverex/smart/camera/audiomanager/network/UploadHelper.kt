@@ -188,7 +188,7 @@ class UploadHelper(private val context: Context) {
         val uploadCall = mOkHttpClient.newCall(request)
 
         // Tracked so onDestroy can cancel it; FileUploadCallback removes it when the call ends.
-        mFileUploadCallArray.add(uploadCall)
+        synchronized(mFileUploadCallArray) { mFileUploadCallArray.add(uploadCall) }
 
         uploadCall.enqueue(
             FileUploadCallback(
@@ -343,8 +343,10 @@ class UploadHelper(private val context: Context) {
 
         // A cancelled call is reported to FileUploadCallback.onFailure, which posts the failure
         // callback and deletes the encrypted file.
-        for (mFileUploadCall in mFileUploadCallArray) {
-            mFileUploadCall.cancel()
+        synchronized(mFileUploadCallArray) {
+            for (mFileUploadCall in mFileUploadCallArray) {
+                mFileUploadCall.cancel()
+            }
         }
     }
 
