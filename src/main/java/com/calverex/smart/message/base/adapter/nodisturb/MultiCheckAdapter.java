@@ -67,10 +67,9 @@ public class MultiCheckAdapter extends RecyclerView.Adapter<MultiCheckAdapter.VH
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                // Tapping the only checked item, or any item when none is checked, changes
-                // nothing. It is reported to onOnlyOneCheckListener with the current state
-                // instead.
-                if (isOnlyOneChoose(checkItems, viewHolderPosition)) {
+                // Tapping the only checked item changes nothing. It is reported to
+                // onOnlyOneCheckListener with the current state instead.
+                if (checkItems[viewHolderPosition] && isOnlyOneChoose(checkItems, viewHolderPosition)) {
                     if (onOnlyOneCheckListener != null) {
                         onOnlyOneCheckListener.onOnlyOneClick(viewHolderPosition, checkItems[viewHolderPosition]);
                     }
