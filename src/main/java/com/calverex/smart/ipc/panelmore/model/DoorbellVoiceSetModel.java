@@ -88,7 +88,7 @@ public class DoorbellVoiceSetModel extends BaseMqttModel {
             if (!g_2.u("getCheckId: value: ", value, TAG, value)) {
                 JSONObject dataJson = JSON.parseObject(value);
                 if (dataJson != null) {
-                    this.checkId = dataJson.getLong("id");
+                    this.checkId = dataJson.getLongValue("id");
                 }
             }
         }
