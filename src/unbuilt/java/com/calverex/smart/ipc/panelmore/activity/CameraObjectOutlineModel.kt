@@ -157,4 +157,9 @@ class CameraObjectOutlineModel(
             }
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mPanelBusiness.onDestroy()
+    }
 }
