@@ -110,6 +110,9 @@ class MultiCrossLineModel(devId: String) : BaseMQTTViewModel(devId) {
             L.i(TAG, "getData json parse error")
             e.printStackTrace()
         }
+        if (array.isNotEmpty() && array.none { it.isSelected }) {
+            array[array.size - 1].isSelected = true
+        }
         // The list never ends up empty here: one default area is added, selected.
         if (array.size == 0) {
             val motion = CameraMotionRegionBean()
