@@ -60,10 +60,10 @@ public class KVJSComponent extends JSComponent {
     @JavascriptInterface
     public ResponseData set(Object args) {
         ResponseData responseData = DataUtils.createSuccessResponse(true);
-        // Expects an org.json JSONObject with "k" and "v". A missing key throws JSONException,
-        // which becomes RESPONSE_ARGS_INVALID.
-        JSONObject kvObj = (JSONObject) args;
+        // Expects an org.json JSONObject with "k" and "v". A missing key, null args or args of
+        // another type give RESPONSE_ARGS_INVALID.
         try {
+            JSONObject kvObj = (JSONObject) args;
             String key = PREFIX_KV + kvObj.getString("k");
             String value = kvObj.getString("v");
             // An empty value is rejected, so "" cannot be stored. Use remove to clear a key
@@ -74,7 +74,7 @@ public class KVJSComponent extends JSComponent {
                 responseData = new ErrorResponseData();
                 ((ErrorResponseData) responseData).setErrorCode(ErrorResponseData.RESPONSE_ARGS_INVALID);
             }
-        }catch (JSONException e){
+        }catch (JSONException | ClassCastException | NullPointerException e){
             responseData = new ErrorResponseData();
             ((ErrorResponseData) responseData).setErrorCode(ErrorResponseData.RESPONSE_ARGS_INVALID);
         }
