@@ -91,9 +91,8 @@ public class CameraReceiverNoDisturbAlarmAdapter extends
             }
 
         } else {
-            // The 24-hour branch has no space before the end time, unlike the 12-hour branch.
             text = bean.getStartTime() + "-" + judgeDay(bean.getStartTime(), bean.getEndTime())
-                    + bean.getEndTime();
+                    + " " + bean.getEndTime();
         }
         holder.tvSchedulerTime.setText(text);
 
