@@ -47,6 +47,9 @@ public class ThingMenuItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, RecyclerView.State state) {
         int position = mRecyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         BorderBean borderBean = mAdapter.getItem(position).getBorderBean();
         // A row with no BorderBean is treated as thin middle. A bean that is neither thin nor
         // middle keeps a zero offset, because RecyclerView clears outRect before this call.
