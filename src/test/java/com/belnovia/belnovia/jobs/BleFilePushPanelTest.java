@@ -36,7 +36,7 @@ public class BleFilePushPanelTest {
     public static void startServers() throws Exception {
         host.startServers();
         host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:"
-                + "[{devId:'ble1',name:'Band',productId:'b1',isOnline:true}]}");
+                + "[{devId:'ble1',name:'Band',productId:'b1',isOnline:true},{devId:'ble2',name:'Band 2',productId:'b1',isOnline:true}]}");
     }
 
     @AfterClass
@@ -69,5 +69,14 @@ public class BleFilePushPanelTest {
         assertNull(answer[0]);
         assertEquals(-10002, ((ReadableMap) answer[1]).getInt("code"));
         assertNotNull(((ReadableMap) answer[1]).getString("msg"));
+
+        // pushes to two devices at once: each caller hears its own device's outcome
+        Object[] first = new Object[1];
+        Object[] second = new Object[1];
+        push.postFileTransfer("ble1", 5, "dial-5", 2, "file://" + file.getPath(), args -> { }, args -> first[0] = args[0]);
+        push.postFileTransfer("ble2", 5, "dial-5", 2, "file://" + file.getPath(), args -> { }, args -> second[0] = args[0]);
+        host.run(30000, h -> first[0] != null && second[0] != null);
+        assertEquals(-10002, ((ReadableMap) first[0]).getInt("code"));
+        assertEquals(-10002, ((ReadableMap) second[0]).getInt("code"));
     }
 }
