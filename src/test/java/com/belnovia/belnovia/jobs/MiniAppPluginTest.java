@@ -130,6 +130,9 @@ public class MiniAppPluginTest {
         assertEquals("TUNIRecordingManager.onRecordingEvent", event.getString("eventName"));
         assertEquals(1600, event.getJSONObject("data").getJSONArray("buffer").size());
         assertEquals(300, event.getJSONObject("data").getJSONArray("buffer").getIntValue(3));
+        int asked = answers.size();
+        miniApp.invoke("TUNIRecordingManager", "startRecording", "{\"contextId\":\"rec1\",\"period\":100}", answers::add, answers::add);
+        assertEquals("a second start of the running recording is answered", asked + 1, answers.size());
         miniApp.invoke("TUNIRecordingManager", "stopRecording", "{\"contextId\":\"rec1\"}", answers::add, answers::add);
         assertEquals(0, JSON.parseObject(answers.get(answers.size() - 1)).getIntValue("errorCode"));
         int heard = events.size();
