@@ -166,7 +166,6 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
                     }
                 } else {
                     // If parsing fails, preloadUri stays null and is still passed to the builder.
-                    // This path sets no request listener, so failures show no toast.
                     var preloadUri: Uri? = null
                     try {
                         preloadUri = Uri.parse(url)
@@ -178,6 +177,7 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
                     builder.setImageRequest(
                         ImageRequestBuilder.newBuilderWithSource(preloadUri).apply {
                             this.setPostprocessor(postprocessor)
+                            this.setRequestListener(listener)
                             if (rotateOptions != null) {
                                 this.setRotationOptions(rotateOptions)
                             }
