@@ -274,7 +274,7 @@ public final class MediaStoreManager {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", System.currentTimeMillis() + MEDIA_NAME_TAG + file.lastModified() + MEDIA_NAME_TAG);
         contentValues.put("description", file.getName());
-        contentValues.put("date_modified", Long.valueOf(file.lastModified()));
+        contentValues.put("date_modified", Long.valueOf(file.lastModified() / 1000));
         contentValues.put("mime_type", mimeType);
         contentValues.put("relative_path", relativePath);
         return contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
