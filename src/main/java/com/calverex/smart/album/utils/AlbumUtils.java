@@ -122,7 +122,7 @@ public class AlbumUtils {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", file.getName());
         contentValues.put("description", file.getName());
-        contentValues.put("date_modified", Long.valueOf(file.lastModified()));
+        contentValues.put("date_modified", Long.valueOf(file.lastModified() / 1000));
         contentValues.put("mime_type", str);
         return contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
@@ -132,7 +132,7 @@ public class AlbumUtils {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", file.getName());
         contentValues.put("description", file.getName());
-        contentValues.put("date_modified", Long.valueOf(file.lastModified()));
+        contentValues.put("date_modified", Long.valueOf(file.lastModified() / 1000));
         contentValues.put("mime_type", str);
         return contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
