@@ -141,14 +141,12 @@ public class TTTCameraManagerImpl extends BaseUniImpl implements ITTTCameraManag
     }
 
     /**
-     * Landscape is turned off when the device is foldable with fold orientation 0. Nothing here
-     * ever sets it back to true.
+     * Landscape is turned off while the device is foldable with fold orientation 0, and back on
+     * otherwise.
      */
     public void onFoldableChanged(final boolean isFoldable, final int foldOrientation) {
         L.i(TAG, "FoldableManager callback foldable " + isFoldable + " foldDirection " + foldOrientation);
-        if (isFoldable && foldOrientation == 0) {
-            isSupportLandscape = false;
-        }
+        isSupportLandscape = !(isFoldable && foldOrientation == 0);
     }
 
     @Override
