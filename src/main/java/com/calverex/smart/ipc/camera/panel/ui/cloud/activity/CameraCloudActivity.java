@@ -116,7 +116,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     private View.OnClickListener onBackClickListener;
 
     /**
-     * Cleared only by a separated fold with direction 0.
+     * Cleared while the fold is separated with direction 0.
      */
     private boolean isSupportLandscape = true;
 
@@ -1450,10 +1450,10 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     private void onFoldableChanged(boolean isSeparate, int foldDirection) {
         L.i(TAG, "FoldableManager callback foldable " + isSeparate +
                 " foldDirection " + foldDirection);
-        // A separated fold with direction 0 pins the page to portrait. Nothing in this class sets
-        // isSupportLandscape back to true, so the full-screen button then only shows a toast.
-        if (isSeparate && foldDirection == 0) {
-            isSupportLandscape = false;
+        // A separated fold with direction 0 pins the page to portrait; while it lasts the
+        // full-screen button only shows a toast. Any other fold state allows landscape again.
+        isSupportLandscape = !(isSeparate && foldDirection == 0);
+        if (!isSupportLandscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
