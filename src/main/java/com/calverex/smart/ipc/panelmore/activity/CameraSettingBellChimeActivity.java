@@ -106,6 +106,10 @@ public class CameraSettingBellChimeActivity extends BaseListActivity implements 
      */
     @Override
     public void showChimeRuntimDialog() {
+        // While a dialog is still showing, no second one is stacked over it.
+        if (mChimeRuntimeDialog != null && mChimeRuntimeDialog.isAdded()) {
+            return;
+        }
         mChimeRuntimeDialog = new CustomDialog()
                 .setmViewConvertListener(new IViewConvertListener() {
                     @Override
