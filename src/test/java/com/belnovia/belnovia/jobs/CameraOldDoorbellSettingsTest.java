@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,9 @@ public class CameraOldDoorbellSettingsTest {
         assertTrue(host.texts().contains("20%"));
         host.row("rv_common_list", "Low battery alert").performClick();
         host.run(2000, h -> dialog("lowPowerTipDialog") != null && dialog("lowPowerTipDialog").getView() != null);
+        // A second tap while the dialog shows puts no second dialog over it.
+        host.row("rv_common_list", "Low battery alert").performClick();
+        host.run(1000, h -> false);
         NumberPicker picker = dialog("lowPowerTipDialog").getView().findViewById(id("np_electric_low_power"));
         assertEquals(20, picker.getValue());
         picker.setValue(30);
@@ -75,6 +79,8 @@ public class CameraOldDoorbellSettingsTest {
         host.run(30000, h -> h.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("147") == 30 && h.texts().contains("30%"));
         assertEquals(30, host.cloud().findDevice("bell1").getJSONObject("dps").getIntValue("147"));
         assertTrue(host.texts().toString(), host.texts().contains("30%"));
+        host.run(2000, h -> dialog("lowPowerTipDialog") == null);
+        assertNull(dialog("lowPowerTipDialog"));
         host.current.finish();
         host.run(3000, h -> h.current.getWindow().getDecorView() == settings);
 
