@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import java.util.concurrent.ExecutorService
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -165,7 +166,6 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
                     }
                 } else {
                     // If parsing fails, preloadUri stays null and is still passed to the builder.
-                    // This path sets no request listener, so failures show no toast.
                     var preloadUri: Uri? = null
                     try {
                         preloadUri = Uri.parse(url)
@@ -177,6 +177,7 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
                     builder.setImageRequest(
                         ImageRequestBuilder.newBuilderWithSource(preloadUri).apply {
                             this.setPostprocessor(postprocessor)
+                            this.setRequestListener(listener)
                             if (rotateOptions != null) {
                                 this.setRotationOptions(rotateOptions)
                             }
@@ -230,6 +231,7 @@ class CameraPhotoActivity2 : BaseCameraMediaActivity2(), ICameraPhotoView {
 
     override fun onDestroy() {
         mPresenter?.onDestroy()
+        (mExecutorSupplier.forBackgroundTasks() as? ExecutorService)?.shutdown()
         super.onDestroy()
     }
 

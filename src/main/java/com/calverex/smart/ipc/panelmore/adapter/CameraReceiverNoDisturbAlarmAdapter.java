@@ -91,9 +91,8 @@ public class CameraReceiverNoDisturbAlarmAdapter extends
             }
 
         } else {
-            // The 24-hour branch has no space before the end time, unlike the 12-hour branch.
             text = bean.getStartTime() + "-" + judgeDay(bean.getStartTime(), bean.getEndTime())
-                    + bean.getEndTime();
+                    + " " + bean.getEndTime();
         }
         holder.tvSchedulerTime.setText(text);
 
@@ -157,15 +156,17 @@ public class CameraReceiverNoDisturbAlarmAdapter extends
      * Returning true consumes the long press.
      */
     private boolean dispatchItemLongClick(ViewHolder holder, String title, View v) {
-        if (itemLongClickListener != null) {
-            itemLongClickListener.OnItemLongClick(holder.getBindingAdapterPosition(), items.get(holder.getBindingAdapterPosition()), title);
+        int position = holder.getBindingAdapterPosition();
+        if (itemLongClickListener != null && position != RecyclerView.NO_POSITION) {
+            itemLongClickListener.OnItemLongClick(position, items.get(position), title);
         }
         return true;
     }
     @SensorsDataInstrumented
     private void dispatchItemClick(ViewHolder holder, View v) {
-        if (itemClickListener != null) {
-            itemClickListener.OnItemClick(holder.getBindingAdapterPosition(), items.get(holder.getBindingAdapterPosition()));
+        int position = holder.getBindingAdapterPosition();
+        if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+            itemClickListener.OnItemClick(position, items.get(position));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

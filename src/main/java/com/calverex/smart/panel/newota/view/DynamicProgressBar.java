@@ -141,10 +141,9 @@ public class DynamicProgressBar extends View {
      * @param mProgress 当前进度
      */
     private void updateAnimLen(int mProgress){
-        // Pixels per unit are the integer quotient of width over range. For example, width 300
-        // with max 100 and min 0 gives 3 px per unit, so progress 40 gives 120 px. Equal max and
-        // min throw ArithmeticException.
-        int timeProgress = (mWidth / (mMax - mMin)) * mProgress;
+        // Pixels per unit are width over range. For example, width 300 with max 100 and min 0
+        // gives 3 px per unit, so progress 40 gives 120 px.
+        int timeProgress = (int) ((float) mWidth * mProgress / (mMax - mMin));
         if (objectAnimator != null) {
             // Only moves the end value of the sweep; the animator itself is created in
             // setFlowAnim.
@@ -177,9 +176,9 @@ public class DynamicProgressBar extends View {
         if (currentRect == null) {
             // The first draw computes the filled width from the range; later draws only move the
             // right edge.
-            currentRect = new RectF(0,0, (int) ((mWidth / (mMax - mMin) ) * mProgress), mHeight);
+            currentRect = new RectF(0,0, (int) ((float) mWidth * mProgress / (mMax - mMin)), mHeight);
         } else {
-            currentRect.right = (mWidth / (mMax)) * mProgress;
+            currentRect.right = (float) mWidth * mProgress / (mMax - mMin);
         }
 
         canvas.drawRoundRect(currentRect, mHeight / 2 , mHeight / 2  , progressPaint);
@@ -201,7 +200,11 @@ public class DynamicProgressBar extends View {
         progressPaint.setShader(progressGradient);
         // The highlight rect starts zero-width at the left edge and full height. setFlowAnim does
         // nothing until it exists.
-        flowRect = new AnimRectF(0,0,0,mHeight);
+        if (flowRect == null) {
+            flowRect = new AnimRectF(0,0,0,mHeight);
+        } else {
+            flowRect.bottom = mHeight;
+        }
     }
 
     private ValueAnimator progressAnimator;
@@ -214,6 +217,9 @@ public class DynamicProgressBar extends View {
     public void setCurrentProgress(final int progress) {
         if (isSupportAnim) {
             setFlowAnim();
+        }
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
         }
         progressAnimator = ValueAnimator.ofInt(mProgress,progress);
         progressAnimator.setDuration(700);
@@ -255,7 +261,7 @@ public class DynamicProgressBar extends View {
         }
 
         if (flowRect == null) return;
-        int timeProgress = (mWidth / (mMax - mMin)) * mProgress;
+        int timeProgress = (int) ((float) mWidth * mProgress / (mMax - mMin));
         g_2.n(z.a("maxAnimLen:", timeProgress, " width:"), mWidth, "rect");
         if (objectAnimator == null) {
             // Animates AnimRectF's "location" property from 0 to the filled width, so AnimRectF
@@ -273,7 +279,7 @@ public class DynamicProgressBar extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Rebuilds the radial highlight around the rect's horizontal center on every
                 // frame, so onDraw picks up the new position.
-                radialGradient =new RadialGradient((flowRect.left + flowRect.right) / 2f, 2/mHeight, 100, animStartColor,
+                radialGradient =new RadialGradient((flowRect.left + flowRect.right) / 2f, mHeight / 2f, 100, animStartColor,
                         animEndColor, Shader.TileMode.MIRROR);
                 postInvalidate();
             }
