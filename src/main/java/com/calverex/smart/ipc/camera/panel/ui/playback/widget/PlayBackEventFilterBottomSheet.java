@@ -22,8 +22,6 @@ import java.util.List;
  * FilterSheetListener on confirm or cancel.
  */
 public class PlayBackEventFilterBottomSheet extends BaseBottomDialogFragment implements RXClickUtils.IRxCallback {
-    private Context context;
-
     private RecyclerView recycler_type;
     private TextView btn_confirm;
     private TextView btn_cancel;
@@ -40,7 +38,6 @@ public class PlayBackEventFilterBottomSheet extends BaseBottomDialogFragment imp
     }
 
     public PlayBackEventFilterBottomSheet(@NonNull Context context, int width, int screenHeight) {
-        this.context = context;
         this.screenWidth = width;
         this.screenHeight = screenHeight;
     }
