@@ -75,5 +75,16 @@ public class PanelHomeDevicesTest {
         assertEquals("lamp1", list.getMap(0).getString("devId"));
         assertEquals("plug9", list.getMap(1).getString("devId"));
         assertTrue(list.getMap(1).getBoolean("isShare"));
+
+        // A device whose product the home's data leaves out is listed too.
+        host.cloud().putHome("{homeId:7,name:'Flat',rooms:[],deviceList:[{devId:'gw1',name:'Gateway',productId:'p4',isOnline:true}]}");
+        loaded[0] = false;
+        ThingHomeSdk.newHomeInstance(7L).getHomeDetail(new IThingHomeResultCallback() {
+            @Override public void onSuccess(HomeBean bean) { loaded[0] = true; }
+            @Override public void onError(String code, String message) { }
+        });
+        host.run(3000, h -> loaded[0]);
+        manager.getFilterDevList(args -> devices[0] = args[0], args -> devices[0] = args[0]);
+        assertEquals("Gateway", ((ReadableArray) devices[0]).getMap(0).getString("name"));
     }
 }

@@ -57,6 +57,9 @@ public class TRCTHomeDevManager extends ReactContextBaseJavaModule implements IT
             // gets an error instead of an empty list.
             if (dataInstance.hasHomeCacheData(homeId)) {
                 List<DeviceBean> deviceList = dataInstance.getHomeDeviceList(homeId);
+                if (deviceList == null) {
+                    deviceList = new ArrayList<>();
+                }
                 WritableArray writableArray = Arguments.createArray();
                 for (DeviceBean bean : deviceList) {
                     // deviceFilter returns true for devices that must be hidden, so only the false
@@ -70,8 +73,11 @@ public class TRCTHomeDevManager extends ReactContextBaseJavaModule implements IT
                             localItem.putString("iconUrl", bean.getIconUrl());
                             localItem.putString("nodeId", bean.getNodeId());
                             localItem.putBoolean("isOnline", bean.getIsOnline());
-                            localItem.putInt("capability", bean.getProductBean().getCapability());
-                            localItem.putString("category", bean.getProductBean().getCategory());
+                            ProductBean productBean = bean.getProductBean();
+                            if (productBean != null) {
+                                localItem.putInt("capability", productBean.getCapability());
+                                localItem.putString("category", productBean.getCategory());
+                            }
                             localItem.putString("meshId", bean.getParentId());
                             localItem.putString("productId", bean.getProductId());
                             localItem.putString("uuid", bean.getUuid());
@@ -234,7 +240,7 @@ public class TRCTHomeDevManager extends ReactContextBaseJavaModule implements IT
      */
     private boolean isIPCSubDevice(DeviceBean device) {
         // An IPC sub-device has category "sp" and a non-empty parent id.
-        return device.getProductBean().getCategory().equals("sp") &&
+        return device.getProductBean() != null && "sp".equals(device.getProductBean().getCategory()) &&
                 !TextUtils.isEmpty(device.getParentId());
     }
 }
