@@ -43,6 +43,7 @@ public class TRCTHomeManager extends ReactContextBaseJavaModule implements ITRCT
 
     public TRCTHomeManager(final ReactApplicationContext context) {
         super(context);
+        context.addLifecycleEventListener(this);
     }
 
     /**
