@@ -62,12 +62,13 @@ object UploadHelper {
         var imagePath = ""
         //查询我们需要的数据
         val cursor = context.contentResolver.query(imageUri, null, null, null, null)
-        cursor?.run {
-            if (moveToFirst()) {
-                val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                imagePath = cursor.getString(index)
+        cursor?.use {
+            if (it.moveToFirst()) {
+                val index = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (index >= 0) {
+                    imagePath = it.getString(index) ?: ""
+                }
             }
-            close()
         }
         return imagePath
     }
@@ -87,12 +88,13 @@ object UploadHelper {
             null,
             null
         )
-        cursor?.run {
-            if (moveToFirst()) {
-                val index = cursor.getColumnIndex(MediaStore.Video.Media.DATA)
-                videoPath = cursor.getString(index)
+        cursor?.use {
+            if (it.moveToFirst()) {
+                val index = it.getColumnIndex(MediaStore.Video.Media.DATA)
+                if (index >= 0) {
+                    videoPath = it.getString(index) ?: ""
+                }
             }
-            close()
         }
         return videoPath
     }
