@@ -270,7 +270,7 @@ public class TRCTLaserMap extends SimpleViewManager<TRCTLaserView>
             if (view != null) {
                 getReactApplicationContext()
                         .getJSModule(RCTEventEmitter.class)
-                        .receiveEvent(view.getId(), "onRemovePolygonSelectedPoint", null);
+                        .receiveEvent(view.getId(), "onNotPolygon", data);
             }
         }
     }
@@ -294,6 +294,9 @@ public class TRCTLaserMap extends SimpleViewManager<TRCTLaserView>
     @Override
     @ReactProp(name = "appointData")
     public void setAppointData(TRCTLaserView view, ReadableArray readableArray) {
+        if (readableArray == null) {
+            return;
+        }
         L.i(TAG, new StringBuilder("setAppointData is called data size=")
                 .append(readableArray.size()).toString());
 
@@ -617,7 +620,12 @@ public class TRCTLaserMap extends SimpleViewManager<TRCTLaserView>
                 // The legacy "map" string is always decoded when present. If "data" is also
                 // present, this result is discarded below, so "data" wins.
                 if (!TextUtils.isEmpty(mapStr)) {
-                    list = parseMap(mapStr, pointCount, flipOrientation, roomIdColorMap);
+                    try {
+                        list = parseMap(mapStr, pointCount, flipOrientation, roomIdColorMap);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        L.e(TAG, "setMapData  parseMap error");
+                    }
                     L.i(TAG, "" + mapStr.length());
                 }
 
@@ -634,7 +642,14 @@ public class TRCTLaserMap extends SimpleViewManager<TRCTLaserView>
                 }
                 List<Integer> dataIntList = list;
                 if (!TextUtils.isEmpty(dataStr)) {
-                    dataIntList = JSON.parseArray(dataStr, Integer.class);
+                    try {
+                        dataIntList = JSON.parseArray(dataStr, Integer.class);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        L.e(TAG, "setMapData  data parse error");
+                        dequeue();
+                        return;
+                    }
                 }
                 // An empty list is replaced by one value, 16777215 (0x00FFFFFF). As an ARGB_8888
                 // pixel its alpha byte is 0, so it is fully transparent.
@@ -837,7 +852,15 @@ public class TRCTLaserMap extends SimpleViewManager<TRCTLaserView>
         laserMapParseQueue.enqueue("PATH", new Runnable() {
             @Override
             public void run() {
-                List<HashMap> allPathList = JSON.parseArray(data, HashMap.class);
+                List<HashMap> allPathList;
+                try {
+                    allPathList = JSON.parseArray(data, HashMap.class);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    L.e(TAG, "setPathData data parse error");
+                    dequeue();
+                    return;
+                }
                 if (allPathList == null) {
                     dequeue();
                     return;
