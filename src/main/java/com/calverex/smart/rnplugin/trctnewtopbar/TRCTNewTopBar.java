@@ -123,8 +123,10 @@ public class TRCTNewTopBar extends SimpleViewManager<RelativeLayout> implements 
             view.findViewById(R.id.right_image).setVisibility(View.GONE);
         }else if(mReactContext != null && mReactContext.hasActiveCatalystInstance()){
             // Drawables are looked up by name with the "thing" prefix
-            rightImage = rightImage.replace("ty", "thing");
-            // replace() swaps every "ty" in the name, so "ty_more" looks up "panel_thing_more".
+            if (rightImage.startsWith("ty")) {
+                rightImage = "thing" + rightImage.substring(2);
+            }
+            // Only a leading "ty" is swapped, so "ty_more" looks up "panel_thing_more".
             // getIdentifier returns 0 when no drawable has that name.
             int drawableId = mReactContext.getResources().getIdentifier(LogUtils.concat("panel_", rightImage), "drawable", mReactContext.getPackageName());
             ((ImageView)view.findViewById(R.id.right_image)).setImageResource(drawableId);
