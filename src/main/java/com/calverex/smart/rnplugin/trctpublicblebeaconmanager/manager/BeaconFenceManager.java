@@ -76,6 +76,10 @@ public enum BeaconFenceManager {
         public void onFamilyDeviceListUpdate(long l, List<DeviceBean> list) {
             // The list is rebuilt from scratch. A null list leaves nothing tracked and returns
             // before polling state is reevaluated.
+            for(String devId : beaconFenceDevices) {
+                //remove the previous device's beacon listener
+                unregisterBeaconListener(devId);
+            }
             beaconFenceDevices.clear();
             if(null == list) {
                 return;
