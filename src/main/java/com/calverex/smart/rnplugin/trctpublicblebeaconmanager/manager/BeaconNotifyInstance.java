@@ -109,6 +109,9 @@ public class BeaconNotifyInstance {
     }
 
     public void closeFindNotify() {
+        if (notificationManager == null) {
+            return;
+        }
         notificationManager.cancel(NOTIFICATION_FIND_ID);
     }
 
