@@ -55,15 +55,17 @@ public class TRCTQQWebView extends SimpleViewManager<QQWebView> implements ITRCT
         // getReactApplicationContext returns this field, so every event is dropped until the first
         // view has been created.
         mReactContext = reactContext;
+        reactContext.addLifecycleEventListener(this);
         // Runs on every view creation, before the view is built. It registers only when the login
         // proxy has no context yet.
         registerApp();
-        qqWebView = new QQWebView(reactContext);
+        final QQWebView webView = new QQWebView(reactContext);
+        qqWebView = webView;
         qqWebView.setCloseWebViewListener(new QQWebView.CloseWebViewListener() {
             @Override
             public void closeWebView() {
                 WritableMap event = Arguments.createMap();
-                onWebRequestExit(qqWebView, event);
+                onWebRequestExit(webView, event);
             }
         });
         qqWebView.seOnClickMusicContentListener(new QQWebView.OnClickMusicContentListener() {
@@ -71,7 +73,7 @@ public class TRCTQQWebView extends SimpleViewManager<QQWebView> implements ITRCT
             public void onClick(JSONObject jSONObject) {
                 WritableMap data = Arguments.createMap();
                 data.putString("data", jSONObject.toString());
-                onWebProxy(qqWebView, data);
+                onWebProxy(webView, data);
             }
         });
 
@@ -80,7 +82,7 @@ public class TRCTQQWebView extends SimpleViewManager<QQWebView> implements ITRCT
             public void returnTittle(String title) {
                 WritableMap data = Arguments.createMap();
                 data.putString("title", title);
-                onGetTitle(qqWebView, data);
+                onGetTitle(webView, data);
             }
         });
 
@@ -89,17 +91,17 @@ public class TRCTQQWebView extends SimpleViewManager<QQWebView> implements ITRCT
             public void onLoadError() {
                 // All three load events send the same payload, the current back-navigation state,
                 // so JS can refresh its back control on each.
-                onCanGoBack(qqWebView, createWebViewEvent());
+                onCanGoBack(webView, createWebViewEvent(webView));
             }
 
             @Override
             public void onLoadFinished(String s) {
-                onCanGoBack(qqWebView, createWebViewEvent());
+                onCanGoBack(webView, createWebViewEvent(webView));
             }
 
             @Override
             public void onLoadStarted(String s) {
-                onCanGoBack(qqWebView, createWebViewEvent());
+                onCanGoBack(webView, createWebViewEvent(webView));
             }
         });
         return qqWebView;
@@ -136,6 +138,15 @@ public class TRCTQQWebView extends SimpleViewManager<QQWebView> implements ITRCT
     public void onHostDestroy() {
         if (qqWebView != null) {
             qqWebView.onDestroy();
+        }
+    }
+
+    @Override
+    public void onDropViewInstance(@NonNull QQWebView view) {
+        super.onDropViewInstance(view);
+        view.onDestroy();
+        if (view == qqWebView) {
+            qqWebView = null;
         }
     }
 
@@ -200,7 +211,9 @@ public class TRCTQQWebView extends SimpleViewManager<QQWebView> implements ITRCT
     @Override
     public void initialize() {
         super.initialize();
-        getReactApplicationContext().addLifecycleEventListener(this);
+        if (getReactApplicationContext() != null) {
+            getReactApplicationContext().addLifecycleEventListener(this);
+        }
     }
 
     public ReactContext getReactApplicationContext() {
@@ -275,11 +288,15 @@ public class TRCTQQWebView extends SimpleViewManager<QQWebView> implements ITRCT
 
 
     public WritableMap createWebViewEvent() {
+        // qqWebView must already exist.
+        return createWebViewEvent(qqWebView);
+    }
+
+    private WritableMap createWebViewEvent(QQWebView webView) {
         WritableMap event = Arguments.createMap();
-        // Carries the view id as target and the current canGoBack state; qqWebView must already
-        // exist.
-        event.putDouble("target", qqWebView.getId());
-        boolean canGoBack = qqWebView.canGoBack();
+        // Carries the view id as target and the current canGoBack state of the given view.
+        event.putDouble("target", webView.getId());
+        boolean canGoBack = webView.canGoBack();
         L.d(TAG, "canGoBack:" + canGoBack);
         event.putBoolean("canGoBack", canGoBack);
         return event;
