@@ -20,6 +20,7 @@ public class TRCTSeekBar extends LinearLayout {
     private double mMaxValue = 1.0;
     private double mValue = 0;
     private double mStep = 0.0;
+    private boolean mAutoStep = true;
 
     public TRCTSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -56,9 +57,9 @@ public class TRCTSeekBar extends LinearLayout {
 
 
     private void updateAll() {
-        // A zero step is replaced by range/128, e.g. 0..1 gives 0.0078125; once set it is nonzero,
-        // so later range changes keep that step.
-        if (mStep == 0) {
+        // A zero step is replaced by range/128, e.g. 0..1 gives 0.0078125; it is recomputed on
+        // later range changes until a nonzero step is given.
+        if (mAutoStep) {
             mStep = (mMaxValue - mMinValue) / (double) DEFAULT_TOTAL_STEPS;
         }
         seekBar.setMax(getTotalSteps());
@@ -93,6 +94,7 @@ public class TRCTSeekBar extends LinearLayout {
 
     public void setStep(double step) {
         this.mStep = step;
+        this.mAutoStep = step == 0;
         updateAll();
     }
 
