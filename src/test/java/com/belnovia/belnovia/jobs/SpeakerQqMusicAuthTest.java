@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
  * authorisation: the module shows its loading page and asks the speaker cloud (a stand-in) whether the speaker
  * is bound; it is not, so it signs in with QQ to bind it, and as QQ's sign-in (a stand-in) never signs in, the
  * authorisation fails: the loading page goes away, the authorisation page never opens and the panel hears no
- * success (a failed result answers neither callback).
+ * success but the failure (its error callback).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerQqMusicAuthTest {
@@ -63,6 +63,6 @@ public class SpeakerQqMusicAuthTest {
         assertFalse("the loading page went away", loading.isShowing());
         assertFalse("no authorisation page", host.shown.contains(TVSWebAuthActivity.class.getSimpleName()));
         assertEquals(null, answer[0]);
-        assertEquals(null, answer[1]);
+        assertNotNull("the panel hears the failure", answer[1]);
     }
 }

@@ -35,21 +35,22 @@ public class TRCTSpeakerManager extends ReactContextBaseJavaModule implements IT
     public static final String TAG = "TRCTSpeakerManager";
     //用于最终的回调返回一切正确之后判定是否首次值执行获取success回调 ，避免多次满房
     public boolean successCallOnce = false;
+    private ActivityEventListener mActivityEventListener;
     
     public TRCTSpeakerManager(ReactApplicationContext reactContext) {
         super(reactContext);
     }
 
     /**
-     * Runs only while IS_INITED is false. String resources are read through the current activity,
-     * so a caller needs one attached. Null or empty keys fall back to alternate names.
+     * Runs only while IS_INITED is false. String resources are read through the application context,
+     * so no attached activity is needed. Null or empty keys fall back to alternate names.
      */
     private void initSpeakerManager(){
         if (!com.calverex.smart.rnplugin.trctspeakermanager.sdk.ThingSpeakerManagerApi.IS_INITED) {
             String qqAppKey = ThirdPartyTool.getString("qqAppKey");
             //获取QQ音乐AppId
-            String qqMusicAppId = getCurrentActivity().getString(R.string.qqMusicAppId);
-            L.d(TAG,"qqMusicAppId getCurrentActivity().getString(R.string.qqMusicAppId) = " + getCurrentActivity().getString(R.string.qqMusicAppId));
+            String qqMusicAppId = getReactApplicationContext().getString(R.string.qqMusicAppId);
+            L.d(TAG,"qqMusicAppId getString(R.string.qqMusicAppId) = " + qqMusicAppId);
             //获取qq音乐公共密钥
             String qqMusicAppPublicKey = ThirdPartyTool.getString("qqMusicPubKey");
             //获取qq音乐私有密钥
@@ -58,8 +59,8 @@ public class TRCTSpeakerManager extends ReactContextBaseJavaModule implements IT
             if (qqMusicAppId == null || "".equals(qqMusicAppId)) {
                 L.d(TAG,"qqMusicAppId 为空");
                 // Falls back to the resource whose name differs only in case.
-                qqMusicAppId = getCurrentActivity().getString(R.string.qqMusicAppID);
-                L.d(TAG,"qqMusicAppId getCurrentActivity().getString(R.string.qqMusicAppID) = " + getCurrentActivity().getString(R.string.qqMusicAppID));
+                qqMusicAppId = getReactApplicationContext().getString(R.string.qqMusicAppID);
+                L.d(TAG,"qqMusicAppId getString(R.string.qqMusicAppID) = " + qqMusicAppId);
             }
             // Empty counts as missing, the same as null, and the alternate key is then read.
             if (qqMusicAppPublicKey == null || "".equals(qqMusicAppPublicKey)) {
@@ -116,16 +117,19 @@ public class TRCTSpeakerManager extends ReactContextBaseJavaModule implements IT
 
         }
 
-        // The listener may report several results; only the first success reaches JS, and every
+        // The listener may report several results; only the first result reaches JS, and every
         // result or unbind hides the loading view.
         ThingSpeakerManagerApi.qqMusicLogin(getCurrentActivity(), appKey, new QQAuthResultListener() {
             @Override
             public void onResult(boolean b, Map<String, Object> map) {
                 L.e(TAG," success.invoke"+b+"--"+successCallOnce+"--"+(b && !successCallOnce));
-                // A failed result invokes neither callback.
+                // A failed result invokes the error callback once.
                 if (b && !successCallOnce) {
                     successCallOnce = true;
                     success.invoke(TRCTCommonUtil.panelConfigToWritableMap(map));
+                } else if (!b && !successCallOnce) {
+                    successCallOnce = true;
+                    error.invoke(Arguments.createMap());
                 }
                 if(getCurrentActivity()!=null && !getCurrentActivity().isFinishing()){
                     getCurrentActivity().runOnUiThread(new Runnable() {
@@ -150,7 +154,10 @@ public class TRCTSpeakerManager extends ReactContextBaseJavaModule implements IT
             }
         });
         // Forwards activity results so the SDK can finish the QQ login flow started above.
-        getReactApplicationContext().addActivityEventListener(new ActivityEventListener(){
+        if (mActivityEventListener != null) {
+            getReactApplicationContext().removeActivityEventListener(mActivityEventListener);
+        }
+        mActivityEventListener = new ActivityEventListener(){
             @Override
             public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
                 L.e(TAG,"addActivityEventListener handleQQLogin");
@@ -160,7 +167,8 @@ public class TRCTSpeakerManager extends ReactContextBaseJavaModule implements IT
             public void onNewIntent(Intent intent) {
                 L.e(TAG,"addActivityEventListener onNewIntent");
             }
-        });
+        };
+        getReactApplicationContext().addActivityEventListener(mActivityEventListener);
 
 
     }
@@ -227,8 +235,9 @@ public class TRCTSpeakerManager extends ReactContextBaseJavaModule implements IT
                         }
                     });
                 } catch (Exception e) {
-                    // An exception here ends the call without any callback.
+                    // An exception here is reported through the error callback.
                     e.printStackTrace();
+                    error.invoke(e.getMessage());
                 }
             }
         });
