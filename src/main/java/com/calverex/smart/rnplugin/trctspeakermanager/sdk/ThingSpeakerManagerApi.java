@@ -222,10 +222,10 @@ public class ThingSpeakerManagerApi {
                     // With no listener, the response is neither parsed nor logged.
                     if (resultListener == null) return;
                     TVSOauthBean oauthBean = JSON.parseObject(data, TVSOauthBean.class);
-                    // The device is bound only when error.code in the response is the string "0".
+                    // The device is bound only when error.code in the response is "0" (string or number).
                     // Any exception while parsing goes to the catch below and does not call the
                     // listener.
-                    if (oauthBean != null && TextUtils.equals("0", (CharSequence) oauthBean.getError().get("code"))) {
+                    if (oauthBean != null && oauthBean.getError() != null && "0".equals(String.valueOf(oauthBean.getError().get("code")))) {
                         resultListener.onResult(true, generateBindSuccessMap());
                     } else {
                         resultListener.onResult(false, null);
