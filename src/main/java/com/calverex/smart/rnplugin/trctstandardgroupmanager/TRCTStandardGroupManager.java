@@ -113,17 +113,16 @@ public class TRCTStandardGroupManager extends ReactContextBaseJavaModule impleme
         currentIds.clear();
 
         List<DeviceBean> dataList = BusinessInjectManager.getInstance().getDeviceCoreCache().getGroupDeviceList(mGroupId);
-        // For a null or empty list the callback is never invoked, and currentIds stays empty.
+        WritableArray array = Arguments.createArray();
+        // For a null or empty list the callback gets an empty array, and currentIds stays empty.
         if (dataList != null && !dataList.isEmpty()) {
-
-            WritableArray array = Arguments.createArray();
 
             for (DeviceBean item : dataList) {
                 array.pushMap(parseDeviceInfoToWritableMap(item));
                 currentIds.add(item.getDevId());
             }
-            callback.invoke(array);
         }
+        callback.invoke(array);
 
     }
 
@@ -300,7 +299,7 @@ public class TRCTStandardGroupManager extends ReactContextBaseJavaModule impleme
         }
 
         // The method returns without calling any callback when there is no group bean, the command
-        // is empty, or no mesh plugin exists. On success only a log line is written.
+        // is empty, or no mesh plugin exists. On success the callback receives the result.
         if (mGroupBean == null) return;
         ReadableMap dpdata = map.getMap("command");
         Map<String, Object> sendMap = TRCTCommonUtil.parseToMap(dpdata);
@@ -327,6 +326,7 @@ public class TRCTStandardGroupManager extends ReactContextBaseJavaModule impleme
             @Override
             public void onSuccess() {
                 L.d(TRCTStandardGroupManager.TAG, "rn send onSuccess ");
+                callback.invoke(TRCTCommonUtil.toResult("THING_SUCCESS"));
             }
         });
 
