@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 public class TRCTThemeManager extends ReactContextBaseJavaModule implements ITRCTThemeManagerSpec, LifecycleEventListener {
     public TRCTThemeManager(ReactApplicationContext reactContext) {
         super(reactContext);
-        // The callback registered here is removed only in onHostDestroy.
+        // The callback registered here is removed in onHostDestroy and registered again in onHostResume.
         addThemChangedListener();
         reactContext.addLifecycleEventListener(this);
     }
@@ -133,6 +133,8 @@ public class TRCTThemeManager extends ReactContextBaseJavaModule implements ITRC
 
     @Override
     public void onHostResume() {
+        removeThemChangedListener();
+        addThemChangedListener();
     }
 
     @Override
