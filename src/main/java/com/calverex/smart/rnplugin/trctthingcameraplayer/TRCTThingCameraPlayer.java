@@ -102,6 +102,7 @@ public class TRCTThingCameraPlayer extends SimpleViewManager<ThingCameraView> im
             }
         });
         initCamera(reactContext, videoView);
+        reactContext.addLifecycleEventListener(this);
         return videoView;
     }
 }
