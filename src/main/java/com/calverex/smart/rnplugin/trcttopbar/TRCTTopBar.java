@@ -25,7 +25,7 @@ import com.calverex.smart.rnplugin.trcttopbar.topbar.TopMenuKitFactory;
 
 /**
  * Toolbar, context, config and menu kit are single fields, so the last created toolbar wins for
- * titles, menu actions and activity results.
+ * native title updates, menu actions and activity results.
  */
 public class TRCTTopBar extends SimpleViewManager<Toolbar> implements ITRCTTopBarSpec<Toolbar> {
     private Toolbar toolbar;
@@ -63,9 +63,6 @@ public class TRCTTopBar extends SimpleViewManager<Toolbar> implements ITRCTTopBa
 
     @Override
     public Toolbar createViewInstance(ThemedReactContext reactContext) {
-        // From here on mReactContext is a ThemedReactContext, which is not a
-        // ReactApplicationContext. The isTab lookup in onActivityResult then yields false.
-        mReactContext = reactContext;
         toolbar = new Toolbar(reactContext);
         Activity activity = reactContext.getCurrentActivity();
         mConfig = new PanelConfig.Builder()
@@ -121,9 +118,9 @@ public class TRCTTopBar extends SimpleViewManager<Toolbar> implements ITRCTTopBa
     @ReactProp(name = "title")
     public void setTitle(Toolbar toolbar, String title) {
         // The title prop applies only for panel type 4. Other panels keep the menu kit's title. It
-        // targets the last created toolbar, not the parameter.
+        // targets the given toolbar.
         if (mConfig.getPanelType() == 4) {
-            this.toolbar.setTitle(title);
+            toolbar.setTitle(title);
         }
     }
 
