@@ -19,7 +19,7 @@ class ChooseLinkageViewHolder(private val binding: ChooseLinkageItemBinding,
      */
     fun binding(chooseLinkageData: ChooseLinkageData) {
         //bg
-        val bg = binding.root.background as GradientDrawable
+        val bg = binding.root.background.mutate() as GradientDrawable
         //set color
         if (chooseLinkageData.sceneType == SceneType.SCENE_TYPE_AUTOMATION) {
             bg.setColor(ContextCompat.getColor(binding.root.context, R.color.thing_theme_color_b3))
