@@ -36,6 +36,8 @@ class MessagePushViewHolder(
                 setCaption(
                     if (pushItemData.lastTimes > 0L) pushItemData.contacts else pushItemData.unableTip
                 )
+            } else {
+                setCaption("")
             }
             // Set again on each bind, so a click reports the item now bound rather than an earlier
             // one.
