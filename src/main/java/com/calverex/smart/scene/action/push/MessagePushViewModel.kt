@@ -85,7 +85,7 @@ class MessagePushViewModel @Inject constructor(
                         }
                     }
                 }
-            }
+            }.map { if (pushChecked == null && it.pushType in sceneChecked) it.copy(checked = true) else it }
         }
     }
 
