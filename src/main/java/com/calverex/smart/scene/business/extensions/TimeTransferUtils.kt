@@ -45,7 +45,7 @@ object TimeTransferUtils {
     fun twentyfourTo12(time: String?): String? {
         // Null stays null, and unparseable input is returned as given.
         try {
-            val d = if (time != null) SDF_24_HOUR.parse(time) else null
+            val d = if (time != null) synchronized(SDF_24_HOUR) { SDF_24_HOUR.parse(time) } else null
             if (d != null) {
                 return THREAD_LOCAL_SDF_12_HOUR.get()?.let { it.format(d) }
             }
