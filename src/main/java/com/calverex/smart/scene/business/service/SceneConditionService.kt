@@ -86,7 +86,7 @@ abstract class SceneConditionService : MicroService() {
 
     @Deprecated(
         message = "not recommend to use",
-        replaceWith = ReplaceWith("launchTimerActivity(context, index, isFromRn, bizType, resultLauncher)")
+        replaceWith = ReplaceWith("launchTimerActivity(context, index, condition = null, isFromRn = isFromRn)")
     )
     abstract fun launchTimerActivity(
         context: Context,
