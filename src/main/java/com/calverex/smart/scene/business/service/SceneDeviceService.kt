@@ -71,8 +71,8 @@ abstract class SceneDeviceService : MicroService() {
 
     @Deprecated(
         message = "Obsolete api", replaceWith = ReplaceWith(
-            "launchDeviceActionDetailActivity(context, index, deviceId, deviceType, sceneAction," +
-                    " resultLauncher, isFromRN, bizType, zigbeeDevId)"
+            "launchDeviceActionDetailActivity(context, deviceId, deviceType, index, sceneAction," +
+                    " resultLauncher, isFromRn, zigbeeDevId = null)"
         )
     )
     /**
@@ -91,8 +91,8 @@ abstract class SceneDeviceService : MicroService() {
 
     @Deprecated(
         message = "Obsolete api", replaceWith = ReplaceWith(
-            "launchDeviceActionDetailActivity(context, index, deviceId, deviceType, sceneAction," +
-                    " resultLauncher, isFromRN, bizType, zigbeeDevId)"
+            "launchDeviceActionDetailActivity(context, deviceId, deviceType, index, sceneAction," +
+                    " resultLauncher, isFromRn, bizType, zigbeeDevId = null)"
         )
     )
     /**
