@@ -118,9 +118,10 @@ object ConfigUtil {
 
     fun getMallUrl(url: String): String {
         return mallService?.mallUserCenterUrl?.let {
-            // Keeps the text before the first "/" of the user-center URL and appends url, e.g.
-            // "host/center" with "/x" gives "host/x". No "/", no service or no URL gives "".
-            val index = it.indexOf("/")
+            // Keeps the text before the first "/" after any "://" of the user-center URL and appends url, e.g.
+            // "host/center" with "/x" gives "host/x". No such "/", no service or no URL gives "".
+            val schemeEnd = it.indexOf("://")
+            val index = it.indexOf("/", if (schemeEnd >= 0) schemeEnd + 3 else 0)
             if (index >= 0) {
                 val prefix = it.substring(0, index)
                 prefix + url
