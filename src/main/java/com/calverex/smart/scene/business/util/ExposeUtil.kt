@@ -85,7 +85,7 @@ class ExposeUtil {
             is StaggeredGridLayoutManager -> {
                 val first = layoutManager.findFirstVisibleItemPositions(null)
                 val last = layoutManager.findLastVisibleItemPositions(null)
-                (first.minOrNull() ?: -1) to (last.maxOrNull() ?: -1)
+                (first.filter { it >= 0 }.minOrNull() ?: -1) to (last.maxOrNull() ?: -1)
             }
             else -> null
         }
