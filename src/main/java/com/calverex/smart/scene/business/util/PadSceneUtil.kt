@@ -43,7 +43,7 @@ object PadSceneUtil {
             recommendCardFeature = ThingNativeRecommendCardItemView(mContext).getFeature()
         }
         // Fallback minimum width, used only if no feature is available.
-        var smartRecommendBenchMark = if (isPad) 343 else 300
+        var smartRecommendBenchMark = (if (isPad) 343 else 300) * getDensity(mContext).roundToInt()
         recommendCardFeature?.let {
             smartRecommendBenchMark = if(isPad) it.getPadMinWidth(mContext) else it.getMinWidth(mContext)
             L.i("SpanResolver", "$ smartRecommendBenchMark---->>>:" +smartRecommendBenchMark)
@@ -55,7 +55,7 @@ object PadSceneUtil {
         // 48px P4, m=10 gives left = 1080 - 96 + 10 = 994.
         val left = screenWidth - 2 * sceneDimen2px + m
         // Continuing the example, 300 * 3 + 10 = 910, and integer division 994 / 910 = 1.
-        val right = smartRecommendBenchMark * getDensity(mContext).roundToInt() + m
+        val right = smartRecommendBenchMark + m
         var spanCount = left / right
         // 至少显示一列
         if (spanCount < 1) {
