@@ -239,7 +239,8 @@ internal object RelationUtil {
      */
     suspend fun getUserCommonConfigBean(): CommonConfigBean? {
         if (commonConfigBean == null) {
-            // The coroutine resumes only from one of the callback methods. A successful result is
+            // The coroutine resumes from one of the callback methods, or with null when no user
+            // instance is available. A successful result is
             // stored before resuming. A null bean leaves the cache empty, so the next call
             // requests again. Concurrent callers that arrive before the first result each issue
             // their own request.
@@ -254,7 +255,12 @@ internal object RelationUtil {
                         ScanHelperUtils.resumeWithFailure(error, continuation)
                     }
                 }
-                userPlugin?.userInstance?.getCommonServices(iCommonConfigCallback)
+                val userInstance = userPlugin?.userInstance
+                if (userInstance == null) {
+                    continuation.resume(null)
+                } else {
+                    userInstance.getCommonServices(iCommonConfigCallback)
+                }
             }
         } else {
             return commonConfigBean
