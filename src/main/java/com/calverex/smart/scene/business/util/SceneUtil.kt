@@ -520,11 +520,9 @@ object SceneUtil {
     fun getBitmap(width: Int, radius: Int, color: Int, bitmap: Bitmap?): Bitmap? {
         // A null source gives null and nothing is cached.
         bitmap ?: return null
-        // The cache key holds only the colour and the source's hashCode, so width and radius are
-        // not part of it: a later call with the same colour and source gets back the bitmap built
-        // at the first call's size.
+        // The cache key holds the width, radius, colour and the source's hashCode.
         val h = bitmap.hashCode()
-        val key = "$color$h"
+        val key = "${width}_${radius}_${color}_$h"
         var bitmapNew: Bitmap? = mLruCache.get(key)
         if (bitmapNew == null) {
             bitmapNew = bitmap.roundBitmapByShader(width, width, radius, color)
