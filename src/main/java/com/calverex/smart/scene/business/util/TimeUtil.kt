@@ -190,11 +190,11 @@ object TimeUtil {
     }
 
     /**
-     * This only checks whether the locale's best "hm" pattern has an am/pm field anywhere in it.
+     * This only checks whether the locale's best "hm" pattern begins with an am/pm field.
      */
     private fun isAmPmAtStart(): Boolean {
         val localeStr = DateFormat.getBestDateTimePattern(Locale.getDefault(), "hm")
-        return localeStr.contains("a")
+        return localeStr.startsWith("a")
     }
     fun format(context: Context, l: Long): String {
         var simpleDateFormat: SimpleDateFormat
