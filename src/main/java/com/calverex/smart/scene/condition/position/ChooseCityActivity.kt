@@ -101,9 +101,9 @@ class ChooseCityActivity : Hilt_ChooseCityActivity() {
     @SuppressLint("RepeatOnLifecycleWrongUsage")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A restored instance and a fresh launch use different themes.
+        // A restored instance and a fresh launch both use the picker theme.
         if (savedInstanceState!=null){
-            setTheme(android.R.attr.theme)
+            setTheme(R.style.DefaultAreaPickerTheme)
         }else{
             setTheme(R.style.DefaultAreaPickerTheme)
         }
