@@ -251,13 +251,14 @@ class TimerViewModel @Inject constructor(
             )
             _timerExpression.value = newExpression
         }
-        // Built from the expression read on entry, with date and time kept as they were there.
+        // Built from the current expression, including any time and date just set above.
         if (loops != null) {
+            val base = _timerExpression.value ?: timerExpression
             val newExpression = TimerExpression(
-                date = timerExpression.date,
-                timeZoneId = timerExpression.timeZoneId,
+                date = base.date,
+                timeZoneId = base.timeZoneId,
                 loops = loops,
-                time = timerExpression.time
+                time = base.time
             )
             _timerExpression.value = newExpression
         }
