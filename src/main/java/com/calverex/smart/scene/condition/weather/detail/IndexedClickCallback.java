@@ -241,7 +241,7 @@ public final class IndexedClickCallback
                 }
                 // Nothing happens here when the login check fails; navigating happens only after
                 // it passes.
-                if (CheckLoginUtil.checkLogin(goodsDetaileAdditionFragment.getActivity())) {
+                if (CheckLoginUtil.checkLogin(goodsDetaileAdditionFragment.getActivity()) && goodsDetaileAdditionFragment.goodsDetail != null) {
                     ScanHelperUtils.buildPostcard("/view/searchResult", "search_result_model", 1).withString("promotions_type", bean2.getPromotionsType()).withLong("shop_goods_id", goodsDetaileAdditionFragment.goodsDetail.getShopGoodsId()).withString("promotions_id", mPromotionsId).withLong("marking_id", bean2.getMarketingId()).navigation();
                     return;
                 }
