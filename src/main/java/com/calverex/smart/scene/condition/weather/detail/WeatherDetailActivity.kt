@@ -103,7 +103,7 @@ class WeatherDetailActivity : BaseKitActivity() {
         // Any result other than cancel is accepted. Missing coordinates default to 0.0, and
         // longitude is passed first.
         if (requestCode == EXTERNAL_LOCATION_MAP_REQ_CODE && resultCode != RESULT_CANCELED) {
-            locateCity(data?.getDoubleExtra("lng", 0.0).toString(), data?.getDoubleExtra("lat", 0.0).toString())
+            locateCity((data?.getDoubleExtra("lng", 0.0) ?: 0.0).toString(), (data?.getDoubleExtra("lat", 0.0) ?: 0.0).toString())
         }
     }
 
