@@ -228,7 +228,7 @@ class WeatherDetailViewModel @Inject constructor(
                     }
                 )
                 val sunState = info?.get("type") as String? ?: ""
-                val sunValue = info?.get(sunState)?.toString() ?: "16"
+                val sunValue = info?.get(sunState)?.toString() ?: "0"
                 val minute = sunValue.toIntOrNull()
                 // An offset that does not parse falls back to 16, meaning no offset.
                 this.sunTimer = minuteToValue(minute) ?: 16
