@@ -62,7 +62,7 @@ class WeatherTempFragment : Fragment() {
         }
 
         // Collection runs only while the fragment is at least STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.weatherData.collect {
                 // A null weather value or null valueData leaves the current views unchanged.
                 it?.apply {
