@@ -284,7 +284,7 @@ class WeatherValueFragment : Fragment(), WeatherValueTypeFragmentBridge {
             }
 
         })
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.weatherData.collect {
                 it?.valueData?.let { valueData ->
                     binding?.sbWeatherValue?.progressType = 0
