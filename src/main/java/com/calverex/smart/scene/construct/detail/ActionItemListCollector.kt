@@ -23,9 +23,9 @@ internal class ActionItemListCollector(
         // entries.
         viewModel.internalActionList.clear()
         val valueList = value.data ?: emptyList()
-        // This is oriActionList itself unless the armed-state branch copies it; the later add and
-        // addAll calls then change the caller's list.
-        var actions = oriActionList
+        // This is a copy of oriActionList; the later add and addAll calls leave the caller's list
+        // untouched.
+        var actions = oriActionList.toMutableList()
 
         val isArmConditionSupport = viewModel.loadSecuritySwitchUsecase(Unit).successOr(false)
         if (isArmConditionSupport) {
