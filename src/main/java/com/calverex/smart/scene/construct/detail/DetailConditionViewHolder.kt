@@ -25,6 +25,7 @@ class DetailConditionViewHolder(
                         it.setTextColor(ContextCompat.getColor(context, R.color.thing_theme_color_b4_n1))
                     }
                     setArrowImage(R.drawable.thing_common_cell_ic_arrow_24dp, ContextCompat.getColor(context, R.color.thing_theme_color_b4_n6))
+                    alpha = 1f
                     // A missing extendItem yields an empty title and icon rather than null.
                     setTitle(conditionItem.extendItem?.title ?: "")
                     setIcon(conditionItem.extendItem?.iconUrl ?: "")
