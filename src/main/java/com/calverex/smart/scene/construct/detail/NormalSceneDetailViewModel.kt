@@ -1385,6 +1385,7 @@ open class NormalSceneDetailViewModel @Inject constructor(
 
     open fun saveScene() {
         viewModelScope.launch {
+            isSaveAsZigbeeValidate = false
             _sceneDetail.value?.run {
                 // A null or empty id means the scene has never been stored, so it is created;
                 // otherwise the stored one is edited.
