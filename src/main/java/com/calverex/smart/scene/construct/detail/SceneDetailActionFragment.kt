@@ -94,7 +94,7 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
         binding.tvEmptyAction.setOnClickListener(SceneDetailActionClickListener(this, 1))
         // Collection is suspended while the fragment is below STARTED, so the views are only
         // touched while visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.sceneDetail.collect {
                 if (it == null) return@collect
                 val alreadyBoundPanel = it.isAlreadyBoundPanel
