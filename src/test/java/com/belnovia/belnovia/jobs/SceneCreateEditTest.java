@@ -72,6 +72,8 @@ public class SceneCreateEditTest {
         // Save: the name dialog asks for a name, then the cloud holds the automation.
         assertTrue(host.tap("btn_save"));
         host.run(1000, h -> false);
+        // A name one character over the limit of 60 shows the limit hint and leaves the field usable.
+        assertTrue(typeInNewestWindow("x".repeat(61)));
         assertTrue(typeInNewestWindow("Evening light"));
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);

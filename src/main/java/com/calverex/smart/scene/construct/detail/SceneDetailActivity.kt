@@ -1000,7 +1000,9 @@ class SceneDetailActivity : SceneDetailInfoActivity(), CloseDialogCallback {
                     // Only surrounding whitespace is removed here. The length itself is bounded by
                     // the input filter, not by this step.
                     val proceedStr = it.trim().toString()
-                    etSceneName.setEditTextStr(proceedStr)
+                    if (proceedStr != it.toString()) {
+                        etSceneName.setEditTextStr(proceedStr)
+                    }
                 }
             }
         }
