@@ -218,7 +218,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
         }
 
         // Collection pauses while the lifecycle is below STARTED and resumes on the next start.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.sceneDetail.collect { scene ->
                 val normalScene = scene as? NormalScene ?: return@collect
                 // The whole condition section is hidden for panel-bound scenes, when localParam is
