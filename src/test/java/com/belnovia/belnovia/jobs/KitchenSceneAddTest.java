@@ -92,7 +92,6 @@ public class KitchenSceneAddTest {
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Fire off"));
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(501).size() > 0);
         assertEquals("Fire off", host.cloud().findScenes(501).getJSONObject(0).getString("name"));
         // Back on the kitchen, which reloads its home and scenes when it shows again.

@@ -67,7 +67,6 @@ public class SceneActionEditTest {
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Lamp off"));
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         assertEquals(1, host.cloud().findScenes(1).size());
         assertEquals("{\"1\":false}", host.cloud().findScenes(1).getJSONObject(0).getJSONArray("actions")

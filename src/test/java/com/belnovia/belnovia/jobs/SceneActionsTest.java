@@ -84,7 +84,6 @@ public class SceneActionsTest {
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Leaving"));
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 1);
         System.out.println("CLOUD " + host.cloud().findScenes(1));
         JSONArray actions = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("actions");

@@ -77,8 +77,6 @@ public class SceneCreateEditTest {
         assertTrue(typeInNewestWindow("Evening light"));
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
-        // With its name given, Save sends the scene to the cloud.
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         assertEquals(1, host.cloud().findScenes(1).size());
         JSONObject saved = host.cloud().findScenes(1).getJSONObject(0);

@@ -85,7 +85,6 @@ public class SceneDeviceChooseTest {
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Lamp light"));
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         assertEquals(1, host.cloud().findScenes(1).size());
         JSONObject saved = host.cloud().findScenes(1).getJSONObject(0);

@@ -79,7 +79,6 @@ public class SceneDeviceConditionTest {
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Door opens, lamp on"));
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         JSONObject condition = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("conditions").getJSONObject(0);
         assertEquals(1, condition.getIntValue("entityType"));

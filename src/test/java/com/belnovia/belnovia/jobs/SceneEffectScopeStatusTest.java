@@ -69,7 +69,6 @@ public class SceneEffectScopeStatusTest {
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Warm lamp"));
         assertTrue(SceneScreens.tapText(SceneScreens.str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         JSONArray status = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("statusConditions");
         assertTrue("the cloud holds the status: " + host.cloud().findScenes(1), status != null && status.size() == 1);

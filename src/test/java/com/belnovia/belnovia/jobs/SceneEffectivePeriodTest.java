@@ -73,7 +73,6 @@ public class SceneEffectivePeriodTest {
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Daylight lamp"));
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         System.out.println("CLOUD " + host.cloud().findScenes(1));
         JSONObject expr = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("preConditions").getJSONObject(0).getJSONObject("expr");

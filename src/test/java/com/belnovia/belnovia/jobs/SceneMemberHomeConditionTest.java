@@ -78,7 +78,6 @@ public class SceneMemberHomeConditionTest {
         assertTrue(SceneCreateEditTest.typeInNewestWindow("Ann home, lamp on"));
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         JSONObject condition = host.cloud().findScenes(1).getJSONObject(0).getJSONArray("conditions").getJSONObject(0);
         assertEquals(11, condition.getIntValue("entityType"));

@@ -46,14 +46,13 @@ final class SceneScreens {
         MicroContext.<AbsBizBundleFamilyService>findServiceByInterface(AbsBizBundleFamilyService.class.getName()).shiftCurrentFamily(1, "Flat");
     }
 
-    /** Saves the new scene under this name: Save asks for the name, then Save sends the scene to the cloud. */
+    /** Saves the new scene under this name: Save asks for the name, and confirming it sends the scene to the cloud. */
     static void saveAs(ProgramHost host, String name) throws Exception {
         assertTrue(host.tap("btn_save"));
         host.run(1000, h -> false);
         assertTrue(SceneCreateEditTest.typeInNewestWindow(name));
         assertTrue(tapText(str(host.current, "thing_confirm")));
         host.run(1000, h -> false);
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> h.cloud().findScenes(1).size() > 0);
     }
 

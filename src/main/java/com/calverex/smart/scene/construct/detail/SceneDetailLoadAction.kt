@@ -12,8 +12,8 @@ internal class SceneDetailLoadAction(private val viewModel: NormalSceneDetailVie
         L.i("EditScene", "loadEditSceneUseCase on collect, nameGenerated: ${viewModel._generateNameOnce.value}, it.data: ${JSON.toJSONString(it.data)}")
         viewModel._sceneDetail.emit(it.data)
         // Auto-save is signalled only after a name was generated once and while the channel
-        // already holds elements. trySend never suspends.
-        if (viewModel._generateNameOnce.value && !viewModel._sceneAutoSave.isEmpty) {
+        // holds no pending elements. trySend never suspends.
+        if (viewModel._generateNameOnce.value && viewModel._sceneAutoSave.isEmpty) {
             try {
                 viewModel._sceneAutoSave.trySend(true).run {
                     // A closed channel becomes an exception, using its close cause when present,
