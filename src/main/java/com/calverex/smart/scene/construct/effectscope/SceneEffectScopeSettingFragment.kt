@@ -74,6 +74,8 @@ class SceneEffectScopeSettingFragment : Hilt_SceneEffectScopeSettingFragment(), 
 
     private var statusConditionAdapter: SceneConditionAdapter? = null
 
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     private fun fitPad() {
         dialog?.let {
             val window = it.window
@@ -121,7 +123,8 @@ class SceneEffectScopeSettingFragment : Hilt_SceneEffectScopeSettingFragment(), 
             // the callback then dismisses the dialog instead of leaving an empty sheet.
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetBehavior.peekHeight = 0
-            bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetCallback?.let { cb -> bottomSheetBehavior.removeBottomSheetCallback(cb) }
+            val callback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     L.d("EffectScope", "newState: ${newState}")
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -133,7 +136,9 @@ class SceneEffectScopeSettingFragment : Hilt_SceneEffectScopeSettingFragment(), 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     L.d("EffectScope", "offset: $slideOffset")
                 }
-            })
+            }
+            bottomSheetCallback = callback
+            bottomSheetBehavior.addBottomSheetCallback(callback)
         }
     }
 
