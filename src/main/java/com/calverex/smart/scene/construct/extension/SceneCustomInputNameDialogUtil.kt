@@ -139,7 +139,7 @@ object SceneCustomInputNameDialogUtil {
                 if (editab.toString().isNotBlank().not() || limitExceededAlert || lengthTrim) {
                     if (limitExceededAlert) {
                         // 刷新输入框文字
-                        etSceneName.setEditTextStr(String(editab.toString().toCharArray()))
+                        etSceneName.setEditTextStr(editab.toString().take(60))
                     }
                 } else if (tvNameAlert != null) {
                     tvNameAlert.visibility = View.GONE
