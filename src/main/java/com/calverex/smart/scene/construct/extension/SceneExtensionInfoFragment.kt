@@ -518,7 +518,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
     }
 
     private fun showIconStyleDialog() {
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.generateIconStyle()
             val result = viewModel.loadIconStyleUseCase(Unit)
             if (!result.succeeded) {
@@ -602,8 +602,8 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
             if(beans.isEmpty()) {
                 UIUtil.showToast(requireContext(),"background is empty")
             }else{
-                // The coroutine runs in viewModelScope, so the activity may be gone or finishing
-                // by the time the data arrives.
+                // The coroutine runs in the fragment's lifecycleScope, but the activity may still
+                // be finishing by the time the data arrives.
                 if (activity == null || requireActivity().isFinishing) return@launch
                 IconStyleUtil.showDialog(requireActivity(), beans, object : SceneSceneDialogChooseReturnListener {
                     override fun onChange(map: Map<Int, String>) {
