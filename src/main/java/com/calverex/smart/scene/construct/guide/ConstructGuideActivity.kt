@@ -214,10 +214,15 @@ class ConstructGuideActivity : Hilt_ConstructGuideActivity(), IcloseConstructEve
         ExposeUtil().setRecyclerItemExposeListener(binding.layoutTemplate.rvRecommendList, object : OnItemExposeListener {
             override fun onItemViewVisible(isVisible: Boolean, position: Int) {
                 val recommendList = viewModel.recommendList.value
-                // Positions outside the current recommend list are ignored, so indexing cannot go
-                // out of range.
-                if (position in recommendList.indices) {
-                    MicroServiceUtil.getRecommendService()?.exposeTemplateRecommend(recommendList[position])
+                // Rows follow the adapter order: manual title and manuals, then automation title
+                // and automations. Title rows and positions outside the rows are ignored.
+                val manuals = recommendList.filter { it.sceneType() == SceneType.SCENE_TYPE_MANUAL }
+                val automations = recommendList.filter { it.sceneType() == SceneType.SCENE_TYPE_AUTOMATION }
+                val rows = (if (manuals.isNotEmpty()) listOf(null) + manuals else listOf()) +
+                    (if (automations.isNotEmpty()) listOf(null) + automations else listOf())
+                val item = rows.getOrNull(position)
+                if (item != null) {
+                    MicroServiceUtil.getRecommendService()?.exposeTemplateRecommend(item)
                 }
             }
         })
