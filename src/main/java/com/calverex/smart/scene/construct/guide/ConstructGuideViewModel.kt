@@ -142,7 +142,7 @@ class ConstructGuideViewModel @Inject constructor(
         loadExtendConditionItemUseCase(Unit)
     ) { conditionItemResult, extendConditionResult ->
         internalConditionItemList.clear()
-        val conditionList = (conditionItemResult.data ?: emptyList()).dropWhile {
+        val conditionList = (conditionItemResult.data ?: emptyList()).filterNot {
             it == 99
         }.toMutableList()
         if (MapUtil.isSupportGeofence(context)) {
