@@ -36,6 +36,7 @@ import dagger.hilt.components.SingletonComponent as ApplicationComponent
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 @ThingService("com.calverex.smart.scene.business.service.SceneConstructService")
 class SceneConstructServiceImpl : SceneConstructService() {
@@ -58,9 +59,9 @@ class SceneConstructServiceImpl : SceneConstructService() {
         )
 
         var clearResult = false
-        // Runs on the application scope, so the load and validation go on after this method
-        // returns and outlive the caller's context.
-        entryPoint.applicationScope.launch {
+        // Blocks the calling thread until the load and validation finish, so the result is known
+        // before this method returns.
+        runBlocking<Unit> {
             val uResult =
                 entryPoint.loadSceneDetailUseCase.invoke(
                     LoadSceneDetailParam(
@@ -69,7 +70,7 @@ class SceneConstructServiceImpl : SceneConstructService() {
                     )
                 )
             // When the scene detail has no data, the validation step is skipped entirely.
-            val scene = uResult.data ?: return@launch
+            val scene = uResult.data ?: return@runBlocking
             val vResult =
                 entryPoint.validateSceneWithoutGatewayUseCase.invoke(
                     ValidateSceneWithoutGatewayParam(
