@@ -45,7 +45,8 @@ class SceneZigbeeValidateDialogViewHolder(private val binding: SceneDialogZigbee
             binding.ivDevIcon.setData(IconView.IconType.TICK, ThingTheme.m3)
         }
 
-        binding.tvSceneStatus.visibility = View.VISIBLE
+        binding.tvSceneStatus.visibility =
+            if (sceneZigbeeValidateDialogBean.errMsgRes != null) View.VISIBLE else View.GONE
         // Status text is set only when an error resource is present.
         sceneZigbeeValidateDialogBean.errMsgRes?.let {
             binding.tvSceneStatus.text = binding.root.context.resources.getString(it)
