@@ -19,6 +19,7 @@ import com.calverex.smart.scene.repository.api.DeviceRepository
 import com.calverex.smart.scene.repository.api.ExtRepository
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
@@ -581,6 +582,7 @@ suspend fun monitorDeviceDpListener(
 ): Int = suspendCancellableCoroutine { c ->
     val entityIds = deviceSceneActionMap.keys.toList()
     val timer = Timer()
+    val resumed = AtomicBoolean(false)
     // The timer cancels itself on its first run, so it fires once, after 8000 ms, and resumes with
     // -1.
     timer.schedule(object : TimerTask() {
@@ -589,9 +591,9 @@ suspend fun monitorDeviceDpListener(
             entityIds.forEach {
                 unRegisterDeviceDpListener(it, extRepository)
             }
-            // The timer thread and the listener callbacks can race. The isActive check makes sure
+            // The timer thread and the listener callbacks can race. The atomic flag makes sure
             // the continuation is resumed only once, and whichever finishes second is ignored.
-            if (c.isActive) {
+            if (c.isActive && resumed.compareAndSet(false, true)) {
                 c.resume(-1)
             }
         }
@@ -642,7 +644,7 @@ suspend fun monitorDeviceDpListener(
                 entityIds.forEach {
                     unRegisterDeviceDpListener(it, extRepository)
                 }
-                if (c.isActive) {
+                if (c.isActive && resumed.compareAndSet(false, true)) {
                     c.resume(0)
                 }
             }
@@ -670,13 +672,14 @@ private suspend fun monitorGWListener(
 ): Int = suspendCancellableCoroutine { c ->
     var gwCount = 0
     val timer = Timer()
+    val resumed = AtomicBoolean(false)
     // timeout grows with the number of actions sent
     val period = (actionCount * 2000 + 8000).toLong()
     timer.schedule(object : TimerTask() {
         override fun run() {
             timer.cancel()
             unRegisterGWListener(extRepository)
-            if (c.isActive) {
+            if (c.isActive && resumed.compareAndSet(false, true)) {
                 c.resume(-1)
             }
         }
@@ -705,9 +708,8 @@ private suspend fun monitorGWListener(
             // already have a result keep it.
             appCids?.forEach {
                 if (cids?.contains(it) == true && cid2GidSidResult[it] == null) {
-                    cid2GidSidResult[it] = transferErrorCode(
+                    cid2GidSidResult[it] =
                         ValidateSceneLocalCodeEnum.VALIDATE_RESULT_SUCCESS.type
-                    )
                 }
             }
             // This counts matching reports, not distinct gateways. The wait ends once that count
@@ -716,7 +718,7 @@ private suspend fun monitorGWListener(
             if (++gwCount == gwIdCidsMap.keys.size) {
                 timer.cancel()
                 unRegisterGWListener(extRepository)
-                if (c.isActive) {
+                if (c.isActive && resumed.compareAndSet(false, true)) {
                     c.resume(0)
                 }
             }
