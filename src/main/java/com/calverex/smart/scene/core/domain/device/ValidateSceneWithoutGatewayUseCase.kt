@@ -204,8 +204,11 @@ class ValidateSceneWithoutGatewayUseCase @Inject constructor(
             ValidateSceneWithoutGatewayCodeEnum.VALIDATE_RESULT_DP_NUM_OVER_LIMIT.type -> {
                 R.string.scene_validate_dp_num_over_max
             }
-            else -> {
+            ValidateSceneWithoutGatewayCodeEnum.VALIDATE_RESULT_SUCCESS.type -> {
                 R.string.scene_device_add_success
+            }
+            else -> {
+                R.string.scene_validate_fail
             }
         }
     }
