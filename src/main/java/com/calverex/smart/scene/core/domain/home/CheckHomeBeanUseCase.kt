@@ -35,14 +35,15 @@ class CheckHomeBeanUseCase @Inject constructor(
       L.i(TAG, "homeBean is already prepared.")
       return home.homeBean
     } else {
-      // Callback errors and cancellation are logged and end as null, so the detail fetch never
-      // throws to the caller.
+      // Callback errors are logged and end as null; cancellation is logged and passed on to the
+      // caller.
       try {
         return getHomeDetail(home).also {
           L.d(TAG, "prepared homeBean is null? ${it == null}")
         }
       } catch (cancel: CancellationException) {
         L.e(TAG, "Coroutine cancel.")
+        throw cancel
       } catch (e: Exception) {
         L.e(TAG, "Exception.")
       }
