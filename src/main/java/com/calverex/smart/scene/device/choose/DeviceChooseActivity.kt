@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * One instance at a time is published through the companion's activity field so finishForResult
- * can close it from outside; onDestroy clears it.
+ * can close it from outside; onDestroy clears it while it still refers to that instance.
  */
 @AndroidEntryPoint
 class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
@@ -184,7 +184,9 @@ class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
     }
 
     override fun onDestroy() {
-        activity = null
+        if (activity === this) {
+            activity = null
+        }
         super.onDestroy()
     }
 
