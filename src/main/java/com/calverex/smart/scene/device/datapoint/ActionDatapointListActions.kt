@@ -88,7 +88,9 @@ internal suspend fun loadDatapointListAction(
                     }
                 }
             }
-            row.currentValue = action?.actionDisplayNew?.values?.firstOrNull()?.getOrNull(1)
+            row.currentValue = setByAction.firstNotNullOfOrNull { detail ->
+                action?.actionDisplayNew?.get(detail.dpId.toString())?.getOrNull(1)
+            }
         }
         val rowDetails = if (isLight) dataList.map { ActionDeviceDataPointDetail(it.dpId) } else listOf(ActionDeviceDataPointDetail(dataList[0].dpId))
         viewModel.judgeFunctionChosen(action, devId, row, rowDetails)
