@@ -119,7 +119,7 @@ class ConditionDatapointListActivity : Hilt_ConditionDatapointListActivity(),
             val datapointList = viewModel.datapointList.value
             // The click position indexes the view model's current list, which may have changed
             // since the row was bound. Out-of-range clicks are ignored.
-            if (position >= datapointList.size) {
+            if (position < 0 || position >= datapointList.size) {
                 return@ConditionDatapointListAdapter
             }
             val item = datapointList[position]
