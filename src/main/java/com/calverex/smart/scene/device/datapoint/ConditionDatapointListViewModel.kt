@@ -43,6 +43,7 @@ import com.calverex.smart.scene.model.result.getData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import kotlin.math.abs
 import kotlin.math.pow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -131,7 +132,7 @@ class ConditionDatapointListViewModel @Inject constructor(
         dpCode?.let {
             // The first emission uses whatever rule is available locally, so the screen can render
             // before the cloud capability answer arrives. The callback below later recomputes from
-            // the same unmodified input.
+            // the current state of the same datapoint.
             _conditionDpBean.value = valueDpUpdateByTranslateRule(
                 0, service, data, it, shouldReverse, reverse
             )
@@ -145,8 +146,11 @@ class ConditionDatapointListViewModel @Inject constructor(
                 override fun onComplete(bizId: String) {
                     if (bizId == data.deviceId) {
                         service.removeObserver(this)
+                        val current = _conditionDpBean.value?.deviceConditionData?.takeIf { cur ->
+                            cur.deviceId == data.deviceId && cur.datapointId == data.datapointId
+                        } ?: data
                         _conditionDpBean.value = valueDpUpdateByTranslateRule(
-                            1, service, data, dpCode, shouldReverse, reverse
+                            1, service, current, dpCode, shouldReverse, reverse
                         )
                     }
                 }
@@ -216,10 +220,13 @@ class ConditionDatapointListViewModel @Inject constructor(
                             if (it.size == 3) {
                                 // The condition stores the raw temperature, but in this screen
                                 // valueTypeData.value holds a position in the three temperature
-                                // lists. This maps the raw value back to its index, so it must
-                                // match an entry of tempOriginRangeList exactly.
-                                val value = tempOriginRangeList!!.indexOf(it[2] as Int)
-                                updateValueData(value)
+                                // lists. This maps the raw value back to its index; a value
+                                // that matches no entry maps to the nearest one.
+                                val origin = tempOriginRangeList!!
+                                val raw = it[2] as Int
+                                val value = origin.indexOf(raw).takeIf { i -> i >= 0 }
+                                    ?: origin.indices.minByOrNull { i -> abs(origin[i] - raw) }
+                                value?.let { v -> updateValueData(v) }
                                 changeValueOperator("${it[1]}")
                             }
                         }
