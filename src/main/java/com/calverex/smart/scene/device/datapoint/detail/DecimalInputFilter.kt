@@ -20,13 +20,13 @@ class DecimalInputFilter(private val decimalDigits: Int) : InputFilter {
         // 改变前的字符串
         val classicWord = spanned.toString()
         // 改变后的字符串
-        val newString = classicWord + charSequence
+        val newString = classicWord.replaceRange(dstart, dend, charSequence?.subSequence(start, end) ?: "")
         // Nothing to check, so the change is accepted.
         if (newString.isEmpty()) {
             return null
         }
         // Only the text after the first dot is counted, so "1.234" with decimalDigits 2 is
-        // refused. The incoming text is appended to the end regardless of dstart.
+        // refused. The incoming text replaces the range from dstart to dend.
         val parts = newString.split(".")
         return if (parts.size > 1 && parts[1].length > decimalDigits) {
             // 限制小数位数
