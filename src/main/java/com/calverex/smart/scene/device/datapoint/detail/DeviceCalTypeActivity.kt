@@ -100,8 +100,9 @@ class DeviceCalTypeActivity : Hilt_DeviceCalTypeActivity() {
                 }
             })
         } else {
-            npMinute?.maxValue = 59
-            npSecond?.maxValue = 59
+            npMinute?.maxValue = if (timeWindowHMS[0] == maxHMS[0]) maxHMS[1] else 59
+            npSecond?.maxValue =
+                if (timeWindowHMS[0] == maxHMS[0] && timeWindowHMS[1] == maxHMS[1]) maxHMS[2] else 59
         }
         npHour?.value = timeWindowHMS[0]
         npMinute?.value = timeWindowHMS[1]
@@ -150,7 +151,7 @@ class DeviceCalTypeActivity : Hilt_DeviceCalTypeActivity() {
                 }
             })
         } else {
-            npSecond?.maxValue = 59
+            npSecond?.maxValue = if (timeWindowHMS[1] == maxHMS[1]) maxHMS[2] else 59
         }
         // Two-digit padding with Locale.US keeps ASCII digits whatever the device locale.
         npMinute?.setFormatter { value: Int -> formatMinuteValue(value) }
