@@ -235,16 +235,11 @@ class DeviceConditionDetailActivity : Hilt_DeviceConditionDetailActivity() {
                             
                             // 详细数据点配置页面，如果是value类型则保存Fragment引用，非value类型则清空
                             if (it.basicData.type == DatapointType.DATAPOINT_TYPE_VALUE) {
-                                // For temperature units no fragment is created in this branch. No
-                                // transaction runs, and detailFragment is set to null.
-                                val unitStr = it.valueData?.unit?:""
-                                if (TempUtil.isTempUnit(unitStr)) {
-                                    valueFragmentBridge = null
-                                } else {
-                                    val valueFragment = DeviceValueTypeFragment()
-                                    fragment = valueFragment
-                                    valueFragmentBridge = valueFragment
-                                }
+                                // The value page edits struct properties of any unit, temperature
+                                // included.
+                                val valueFragment = DeviceValueTypeFragment()
+                                fragment = valueFragment
+                                valueFragmentBridge = valueFragment
                             } else {
                                 // 清空Fragment引用
                                 valueFragmentBridge = null
@@ -401,7 +396,7 @@ class DeviceConditionDetailActivity : Hilt_DeviceConditionDetailActivity() {
                                 supportFragmentManager
                                     .beginTransaction()
                                     .setReorderingAllowed(true)
-                                    .add(R.id.fcv_datapoint_detail, it)
+                                    .replace(R.id.fcv_datapoint_detail, it)
                                     .commit()
                             }
                         }
