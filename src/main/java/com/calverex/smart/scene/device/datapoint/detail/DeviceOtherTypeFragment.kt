@@ -35,11 +35,10 @@ class DeviceOtherTypeFragment : ConditionBaseFragment() {
     }
 
     /**
-     * Set only while still null, so the key of the first configuring property found sticks, even
-     * if a later emission marks another property.
+     * Set on each emission, so the key follows the property currently marked as configuring.
      */
     private fun setStructDpConfigPropertyKey(key: String?) {
-        if (structDpConfigPropertyKey == null) structDpConfigPropertyKey = key
+        structDpConfigPropertyKey = key
     }
 
     /**
