@@ -63,7 +63,7 @@ class DeviceTempTypeFragment: Hilt_DeviceTempTypeFragment() {
             }
 
         })
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.conditionDpBean.collect {
                 val datapoint = it?.deviceConditionData
                 L.d("DeviceTempTypeFragment", "datapointDetail on collect, changeValue: $changeValue, changeOperator: $changeOperator")
