@@ -28,11 +28,11 @@ internal class DeviceValueKeyboardListener(
 
     /**
      * BigDecimal.toInt would keep only the low bits of an out-of-range value. This returns
-     * Int.MAX_VALUE instead, and the result is clamped to the range afterwards.
+     * the nearest Int bound instead, and the result is clamped to the range afterwards.
      */
     private fun safeToInt(bd: BigDecimal): Int {
-        return if (bd > BigDecimal(Int.MAX_VALUE)
-            || bd < BigDecimal(Int.MIN_VALUE)) Int.MAX_VALUE else bd.toInt()
+        return if (bd > BigDecimal(Int.MAX_VALUE)) Int.MAX_VALUE
+            else if (bd < BigDecimal(Int.MIN_VALUE)) Int.MIN_VALUE else bd.toInt()
     }
 
     //多余的小数特殊处理，先将值*(10的小数位数次方)，在将其转换成int类型
@@ -93,9 +93,13 @@ internal class DeviceValueKeyboardListener(
                 }
             } else {
                 // Here the text is already a whole percentage.
-                safeToInt(
-                    BigDecimal(organizedValue)
-                ).also {
+                try {
+                    safeToInt(
+                        BigDecimal(organizedValue)
+                    )
+                } catch (e: NumberFormatException) {
+                    min
+                }.also {
                     L.d("DeviceValueTypeFragment", "input text(safeToInt): $it")
                 }
             }
