@@ -391,9 +391,9 @@ class DeviceValueTypeFragment :  Hilt_DeviceValueTypeFragment(),DeviceValueTypeF
         // Default type. The mode setters called from inputSeekData override it.
         binding.sbDeviceValue.setProgressType(0)
 
-        // Re-submits every non-null condition to the operator adapter while the fragment is at
-        // least started.
-        lifecycleScope.launchWhenStarted {
+        // Re-submits every non-null condition to the operator adapter while the fragment's view is
+        // at least started.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.conditionDpBean.collect { dp -> dp?.let { adapter.submit(it) } }
         }
     }
