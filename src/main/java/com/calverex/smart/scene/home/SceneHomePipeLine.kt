@@ -29,6 +29,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -122,7 +123,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
                             val unifiedRefreshRecommendAllUC = epa.unifiedRefreshRecommendAllUC
                             //新建子协程执行
                             launch(
-                                CoroutineName("RecommendSceneUpdate-RefreshRecommendList") + SupervisorJob()
+                                CoroutineName("RecommendSceneUpdate-RefreshRecommendList") + SupervisorJob(coroutineContext[Job])
                             ) {
                                 unifiedRefreshRecommendAllUC.invoke(
                                     RefreshRecommendListParams(
@@ -152,7 +153,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
                             val loadSceneDetailUC = epa.loadSceneDetailUC
                             //新建子协程执行
                             launch(
-                                CoroutineName("SceneUpdate-RefreshSceneDetail") + SupervisorJob()
+                                CoroutineName("SceneUpdate-RefreshSceneDetail") + SupervisorJob(coroutineContext[Job])
                             ) {
                                 // The use case is called with a Pair of the current relationId and
                                 // the event's ruleId.
@@ -226,7 +227,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
         // instance.
         val refreshNormalListUC = epa.refreshNormalListUC
         coroutineScope.launch(
-            CoroutineName("SceneChange-RefreshNormalList") + SupervisorJob()
+            CoroutineName("SceneChange-RefreshNormalList") + SupervisorJob(coroutineScope.coroutineContext[Job])
         ) {
             refreshNormalListUC.invoke(
                 RelationUtil.relationId_2
@@ -253,7 +254,7 @@ class SceneHomePipeLine : AbsPipelineTask() {
         // The switch is launched the same way as the normal-list refresh, under a SupervisorJob of
         // its own.
         coroutineScope.launch(
-            CoroutineName("SceneChange-switchAutomation") + SupervisorJob()
+            CoroutineName("SceneChange-switchAutomation") + SupervisorJob(coroutineScope.coroutineContext[Job])
         ) {
             switchDbAutomationUC.invoke(SwitchAutomationParams(sceneId, make))
         }
