@@ -80,12 +80,12 @@ class NormalAutomationViewHolder(
 
     /**
      * Geofence scenes are dimmed to 0.6 and made unclickable, unless the account is foreign, which
-     * keeps them at full opacity and clickable.
+     * keeps them at the enabled-state opacity and clickable.
      */
     private fun setGeoFencing(smartScene: NormalScene) {
         val containGeofencing = MapUtil.isContainGeoFencing(smartScene.conditions)
         val foreignAccount = ConfigUtil.isForeignAccount()
-        componentView?.alpha = if (containGeofencing && !foreignAccount) 0.6f else 1f
+        componentView?.alpha = if (containGeofencing && !foreignAccount) 0.6f else if (smartScene.isEnabled) 1f else 0.9f
         componentView?.isClickable = containGeofencing.not() || foreignAccount
         componentApi?.obtainTvArrowIcon()?.isClickable = containGeofencing.not() || foreignAccount
         componentApi?.obtainTvSwitchIcon()?.isClickable = containGeofencing.not() || foreignAccount
@@ -137,8 +137,8 @@ class NormalAutomationViewHolder(
         componentApi?.setDeviceIcons(devList.take(4))
 
         setExceptionLogic(smartScene)
-        // Runs after the enabled-state alpha, so the card alpha set here replaces the 1/0.9 value
-        // above.
+        // Runs after the enabled-state alpha; the card alpha set here keeps the 1/0.9 value above
+        // unless the geofence dimming applies.
         setGeoFencing(smartScene)
 
         // Listeners are set again on every bind, so a recycled holder acts on the scene it now
