@@ -24,6 +24,8 @@ class ExecuteResultViewHolder(private val binding: ExecuteResultItemBinding) :
             binding.sdvIcon.setImageURI(cloudIcon)
         } else if (item.action.getLocalIcon() != 0) {
             binding.sdvIcon.setActualImageResource(item.action.getLocalIcon())
+        } else {
+            binding.sdvIcon.setImageURI(null as String?)
         }
         binding.tvTitle.text = item.action.title(context)
         val (text, color) = when (item.status) {
