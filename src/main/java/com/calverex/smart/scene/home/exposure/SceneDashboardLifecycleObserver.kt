@@ -17,6 +17,7 @@ import com.calverex.smart.scene.home.exposure.SceneDashboardExposureManager.Comp
 import com.calverex.smart.scene.home.exposure.SceneDashboardExposureManager.Companion.instance
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.stateIn
@@ -74,7 +75,7 @@ internal class SceneDashboardLifecycleObserver(private val contentView: View) :
             // The job guard keeps one collector per observer. onDestroy clears it so a later
             // onCreate can launch again.
             if (job == null) {
-                job = it.launch {
+                job = it.launch(Dispatchers.Main) {
                     relationId.collect { houseId ->
                         if (houseId > 0){
                             L.d(TAG, "expose when shift home $houseId")
