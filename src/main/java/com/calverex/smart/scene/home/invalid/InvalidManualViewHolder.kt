@@ -69,14 +69,16 @@ class InvalidManualViewHolder(private val binding: InvalidManualItemBinding,
         // displayColor may already carry the leading '#'
         val c = if (scene.displayColor.startsWith("#")) "" else "#"
 
-        // The fallback runs when feature is null. It also runs when obtainSdvIcon() returns null
-        // in the style-1 branch, because this let then yields null.
+        // The fallback runs when feature is null.
         componentApi?.feature?.let {
             if (it.iconColorStyle == 1) {
-                // "FF8800" parses as "#FF8800", and "#FF8800" is left as is.
-                val sceneBackgroundColor = Color.parseColor(c + scene.displayColor)
                 componentApi.setSdvIcon(scene.coverIcon)
-                componentApi.obtainSdvIcon()?.setColorFilter(sceneBackgroundColor, PorterDuff.Mode.SRC_IN)
+                if (!TextUtils.isEmpty(scene.displayColor)) {
+                    // "FF8800" parses as "#FF8800", and "#FF8800" is left as is.
+                    val sceneBackgroundColor = Color.parseColor(c + scene.displayColor)
+                    componentApi.obtainSdvIcon()?.setColorFilter(sceneBackgroundColor, PorterDuff.Mode.SRC_IN)
+                }
+                Unit
             } else {
                 if (TextUtils.isEmpty(scene.displayColor)) {
                     val colors = context.resources.getStringArray(R.array.scene_bg)
