@@ -69,19 +69,20 @@ class NormalManualViewHolder(
 
     private fun setNormalLogic(scene: NormalScene) {
         val componentApi = componentApi
-        // The fallback runs when feature is null. It also runs when obtainSdvIcon() returns null
-        // in the style-1 branch, because this let then yields null.
-        componentApi?.feature?.let {
+        // The fallback runs only when feature is null.
+        componentApi?.feature?.also {
             if (it.iconColorStyle == 1) {
                 componentView?.let { view ->
                     HomeThemeUtil.getStyleService()?.applyTheme(view, "scene_manualcard")
                 }
 
-                // Always prefixes '#', so displayColor must be non-empty and carry no '#' of its
-                // own: "FF8800" becomes "#FF8800".
-                val sceneBackgroundColor = Color.parseColor("#" + scene.displayColor)
+                // Always prefixes '#', so displayColor must carry no '#' of its own: "FF8800"
+                // becomes "#FF8800". An empty displayColor leaves the icon untinted.
                 componentApi.setSdvIcon(scene.coverIcon)
-                componentApi.obtainSdvIcon()?.setColorFilter(sceneBackgroundColor, PorterDuff.Mode.SRC_IN)
+                if (!TextUtils.isEmpty(scene.displayColor)) {
+                    val sceneBackgroundColor = Color.parseColor("#" + scene.displayColor)
+                    componentApi.obtainSdvIcon()?.setColorFilter(sceneBackgroundColor, PorterDuff.Mode.SRC_IN)
+                }
             } else {
                 if (TextUtils.isEmpty(scene.displayColor)) {
                     val colors = context.resources.getStringArray(R.array.scene_bg)
