@@ -281,14 +281,14 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
         // Split mode recomputes spans on each global layout of the list. Otherwise the safe-size
         // change listener is used.
         if (PadWrapperUtil.isSplitMode(requireContext())) {
-            rv.getViewTreeObserver().addOnGlobalLayoutListener(
-                SplitLayoutObserver(
-                    requireActivity(),
-                    rv,
-                    "homepage_scene_auto_card_span_count",
-                    ::createSpanCountResolver
-                )
+            val splitObserver = SplitLayoutObserver(
+                requireActivity(),
+                rv,
+                "homepage_scene_auto_card_span_count",
+                ::createSpanCountResolver
             )
+            splitLayoutObserver = splitObserver
+            rv.getViewTreeObserver().addOnGlobalLayoutListener(splitObserver)
         } else {
             L.d(TAG, "onViewCreated. frag: ${Integer.toHexString(System.identityHashCode(rv))}")
             // The safe-size listener is created and registered only while listener is null, so at
@@ -330,7 +330,7 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
                     }
                 }
             })
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.refreshInvalidAutomationCount.collect {
                 it?.let {
                     if (it.isEmpty()) {
@@ -347,7 +347,7 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.combineSelectionNormalAutomationList.collect {
                 L.d(TAG, "combineSelectionNormalAutomationList on collect, data id: ${Integer.toHexString(System.identityHashCode(it))}")
                 it?.let {
@@ -393,13 +393,13 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
         }
         // Navigation needs the activity and the child fragment manager, so it is collected only
         // while started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.navigationActions.collect {
                 it.navigation(requireActivity(), childFragmentManager)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.recommendAutomationList.collect {
                 // showCollect defaults to false here, which resets the flag set from the invalid
                 // count.
@@ -422,15 +422,22 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
 
     private var listener: ISafeSizeScreenOnChangeListener? = null
 
+    private var splitLayoutObserver: SplitLayoutObserver? = null
+
     private fun isListenerInit(): Boolean {
         return listener != null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The list is already off the window here, so the listener is removed from the window's
+        // observer it was merged into.
+        splitLayoutObserver?.let { requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        splitLayoutObserver = null
         if (isListenerInit()) {
             // Unregisters the safe-size listener registered in onViewCreated.
             listener?.let { LargeScreen.unregisterSafeSizeOnChange(it) }
+            listener = null
         }
     }
 
