@@ -315,9 +315,9 @@ class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
                 )
             } else {
                 L.d(TAG, "onViewCreated. frag: ${Integer.toHexString(System.identityHashCode(this))}")
-                // isListenerInit stays true once assigned, so registration happens at most once
-                // per fragment instance.
-                if (!isListenerInit) {
+                // A listener is registered for each new view, since onDestroyView unregisters the
+                // previous one.
+                run {
                     L.d(TAG, "registerSafeSizeOnChange once when onViewCreated.")
                     listener = FoldingScreenLayoutObserver(
                         requireActivity(),
@@ -363,7 +363,7 @@ class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
                 }
             })
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.refreshInvalidManualCount.collect {
                 // Null means no result yet and is ignored. The tip adapter holds at most one item,
                 // the invalid scene count.
@@ -375,13 +375,13 @@ class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
                         invalidTipAdapter.submitList(listOf(it.size))
                         L.d(TAG_SUBMIT, "invalidTipAdapter submit num: ${it.size}.")
                     }
-                    // The tip row is passed as the showCollect flag, which also clears
-                    // showRecommendView.
-                    resizePadding(showCollect = it.isNotEmpty())
+                    // The tip row is passed as the showCollect flag, and showRecommendView is
+                    // kept as it is.
+                    resizePadding(showCollect = it.isNotEmpty(), showRecommend = showRecommendView)
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.combineSelectionNormalManualList.collect {
                 L.d(
                     TAG,
@@ -436,14 +436,14 @@ class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
         }
         // Navigation runs only while started, so the activity and childFragmentManager are
         // available.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.navigationActions.collect { action ->
                 action.navigation(requireActivity(), childFragmentManager)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.recommendManualList.collect {
-                resizePadding(showRecommend = it.isNotEmpty())
+                resizePadding(showCollect = showCollectView, showRecommend = it.isNotEmpty())
             }
         }
     }
