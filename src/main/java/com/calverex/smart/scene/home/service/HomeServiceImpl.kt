@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.SharedFlow
@@ -106,6 +107,10 @@ class HomeServiceImpl : SceneHomeService() {
 
         sceneDashboardFragment?.onDestroy()
         sceneDashboardFragment = null
+
+        mainScope.cancel()
+        thingHome?.unRegisterHomeStatusListener(homeStatusListener)
+        thingHome = null
 
         if (navigationJob?.isActive == true) {
             navigationJob?.cancel()
