@@ -67,6 +67,9 @@ internal class NormalManualManageViewHolder(private val binding: ThingSceneManua
             binding.imgSdvIcon.setImageURI(manualScene.coverIcon)
             // SRC_IN tints every opaque pixel of the icon white.
             binding.imgSdvIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        } else {
+            binding.imgSdvIcon.setImageDrawable(null)
+            binding.imgSdvIcon.clearColorFilter()
         }
         manualScene.name?.let { binding.tvTitle.text = it }
     }
