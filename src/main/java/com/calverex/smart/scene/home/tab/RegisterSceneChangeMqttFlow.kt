@@ -20,11 +20,12 @@ internal suspend fun ProducerScope<SceneChange>.registerSceneChangeMqttProducer(
         "registerDeviceMqttListener to monitor scene change mqtt."
     )
 
-    // The close handler captures nothing from this scope.
+    // The close handler removes the listener registered above.
     awaitClose {
         L.e(
             "SceneHomeViewModel",
             "monitor sceneChange flow close, unRegisterDeviceMqttListener"
         )
+        instance?.executeService()?.unRegisterDeviceMqttListener(callback)
     }
 }
