@@ -39,6 +39,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
@@ -255,11 +256,11 @@ class SceneHomeViewModel @Inject constructor(
             @WorkerThread
             override fun onReady(deviceId: String?) {
                 L.i(TAG, "onReady $deviceId")
-                // The key is the device id parsed as an Int and widened to Long. A null or
-                // non-numeric id falls back to key 0, so all such ids share one entry. Only the
-                // first ready event per key emits; later ones for the same key are ignored.
-                if (!deviceBeanReadyMap.getOrDefault(deviceId?.toIntOrNull()?.toLong() ?: 0L, false)) {
-                    deviceBeanReadyMap[deviceId?.toIntOrNull()?.toLong() ?: 0L] = true
+                // The key is the hash of the device id widened to Long. A null id falls back to
+                // key 0. Only the first ready event per key emits; later ones for the same key
+                // are ignored.
+                if (!deviceBeanReadyMap.getOrDefault(deviceId?.hashCode()?.toLong() ?: 0L, false)) {
+                    deviceBeanReadyMap[deviceId?.hashCode()?.toLong() ?: 0L] = true
                     trySend(Result.Success(true))
                 }
             }
@@ -458,8 +459,11 @@ class SceneHomeViewModel @Inject constructor(
         _tabIndex.value = index to false
     }
 
+    private var syncSceneJob: Job? = null
+
     fun syncSceneData() {
-        viewModelScope.launch {
+        syncSceneJob?.cancel()
+        syncSceneJob = viewModelScope.launch {
             // relationId is a StateFlow, so this syncs once at once and again on every relation
             // change. The collect does not return until the scope is cancelled.
             relationId.collect {
