@@ -701,6 +701,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         ThingSdk.getEventBus().unregister(this)
         // Paired with registerHeadTitleBar, so the observer never outlives the view it updates.
         unregisterHeadTitleBar()
+        exposureObserver?.let { lifecycle.removeObserver(it) }
         super.onDestroyView()
     }
 
