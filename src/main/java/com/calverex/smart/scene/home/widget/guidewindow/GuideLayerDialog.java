@@ -61,8 +61,7 @@ public class GuideLayerDialog extends Dialog {
 
     private void initListener() {
         mIvActionBtn.setOnClickListener(v -> {
-            // With an empty array neither branch acts: 0 never equals length - 1 (-1), and the
-            // guard below fails, so the button does nothing.
+            // With an empty array isLastPage() is true, so the button dismisses.
             if (isLastPage()) {
                 dismiss();
             } else {
@@ -300,8 +299,8 @@ public class GuideLayerDialog extends Dialog {
     }
 
     private boolean isLastPage() {
-        // False for an empty array, since length - 1 is -1.
-        return mCurrentPosition == mGuideDataArray.length - 1;
+        // True for an empty array, since length - 1 is -1.
+        return mCurrentPosition >= mGuideDataArray.length - 1;
     }
 
     public static class Builder {
