@@ -62,8 +62,10 @@ class SceneGridItemDecoration(private val mContext: Context, private val mSpace:
         val lastLineSpaceStart =
             spanCount / layoutManager.spanSizeLookup.getSpanSize(itemCount - 1)
         outRect.top = if (position < firstLineSpaceEnd) mSpace else middleValue
-        // Only the last lastLineSpaceStart positions get the full bottom gap.
-        outRect.bottom = if (position < itemCount - lastLineSpaceStart) middleValue else mSpace
+        // Only positions in the same row as the last item get the full bottom gap.
+        outRect.bottom = if (layoutManager.spanSizeLookup.getSpanGroupIndex(position, spanCount) <
+            layoutManager.spanSizeLookup.getSpanGroupIndex(itemCount - 1, spanCount)
+        ) middleValue else mSpace
         //计算每一列的左右值
         when (spanIndex) {
             // First column: left stays 0, as RecyclerView zeroes outRect before each call.
