@@ -145,11 +145,11 @@ public class ExtendItem implements Serializable {
             return false;
         }
         ExtendItem item = (ExtendItem) obj;
-        return this.title.equals(item.title) &&
-                this.description.equals(item.description)
+        return Objects.equals(this.title, item.title) &&
+                Objects.equals(this.description, item.description)
                 && Objects.equals(this.jumpType, item.jumpType)
                 && Objects.equals(this.jumpUrl, item.jumpUrl)
-                && this.iconUrl.equals(item.iconUrl)
+                && Objects.equals(this.iconUrl, item.iconUrl)
                 && Objects.equals(this.code, item.code)
                 && Objects.equals(this.entityType, item.entityType)
                 && Objects.equals(this.actionExecutor , item.actionExecutor);
