@@ -297,7 +297,7 @@ class RecommendDetailActivity : Hilt_RecommendDetailActivity() {
             binding.actionBarLayout.paddingLeft,
             binding.actionBarLayout.paddingTop + statusHeight,
             binding.actionBarLayout.paddingRight,
-            binding.actionBarLayout.titleMarginBottom
+            binding.actionBarLayout.paddingBottom
         )
         binding.actionBarLayout.layoutParams = layoutParams
     }
