@@ -77,7 +77,7 @@ class RecommendDialogManager private constructor() {
     private fun show(activity: Activity, scenes: List<RecommendScene>) {
         // The dialog is a support DialogFragment, so it needs a FragmentActivity to show on.
         val fragmentActivity = activity as? FragmentActivity ?: return
-        if (fragmentActivity.isFinishing) {
+        if (fragmentActivity.isFinishing || fragmentActivity.supportFragmentManager.isStateSaved) {
             return
         }
         val dialog = RecommendDialogFragment.newInstance(ArrayList(scenes))
