@@ -46,7 +46,9 @@ class RecommendListViewHolder(
 
         // Load color
         recommendScene.color?.let { color ->
-            componentView?.setBackgroundColor(Color.parseColor(color))
+            runCatching { Color.parseColor(color) }.getOrNull()?.let { parsed ->
+                componentView?.setBackgroundColor(parsed)
+            }
         }
 
         // Load name
