@@ -199,7 +199,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt {
         })
         // Collection pauses while the fragment is below STARTED. Scene types other than automation
         // and manual collect nothing, and null emissions are ignored.
-        host.lifecycleScope.launchWhenStarted {
+        host.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             if (sceneType == SceneType.SCENE_TYPE_AUTOMATION.type) {
                 viewModel?.recommendAutomationList?.collect { list ->
                     list?.let {
