@@ -22,6 +22,7 @@ class RecommendGridItemDecoration(
     ) {
         val manager = parent.layoutManager as GridLayoutManager?
         val pos = parent.getChildAdapterPosition(view)
+        if (pos == RecyclerView.NO_POSITION) return
         // A GridLayoutManager must be attached; any other manager, or none, throws here.
         val itemCount = manager!!.itemCount
         val spanCount = manager.spanCount
