@@ -69,6 +69,8 @@ internal class SceneLogsReportViewHolder(private val binding: SceneLogsItemRepor
                 )
             }
             binding.tvExecDetail.text = ssb
+        } else {
+            binding.tvExecDetail.text = ""
         }
         val isCollapse = executeLogItem.isCollapse
         binding.tvExecDetail.visibility = if (isCollapse) View.GONE else View.VISIBLE
