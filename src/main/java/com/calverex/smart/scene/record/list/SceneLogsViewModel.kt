@@ -110,20 +110,22 @@ class SceneLogsViewModel @Inject constructor(
         }
     }
 
+    private fun withoutLoadMoreFooter(logStatus: List<LogStatus>): List<LogStatus> =
+        logStatus.lastIndexOf(logStatus.findLast { it.type != LogType.TYPE_LOAD_MORE.value }).let {
+            if (it < 0) {
+                listOf()
+            } else {
+                logStatus.slice(0..it)
+            }
+        }
+
     fun loadSceneLogs(loadMore: Boolean = false) {
         viewModelScope.launch {
             val currentLogStatus = _logStatusList.value
             // Keeps the rows up to and including the last non-footer row, so a trailing load-more
             // footer is dropped. For example, [A, B, footer] becomes [A, B]. If there are no
             // message rows, findLast gives null, lastIndexOf returns -1, and the result is empty.
-            val filteredCurrentLogStatus =
-                currentLogStatus.lastIndexOf(currentLogStatus.findLast { it.type != LogType.TYPE_LOAD_MORE.value }).let {
-                    if (it < 0) {
-                        listOf()
-                    } else {
-                        currentLogStatus.slice(0..it)
-                    }
-                }
+            val filteredCurrentLogStatus = withoutLoadMoreFooter(currentLogStatus)
             if (loadMore) {
                 val lastLoadMore = currentLogStatus.findLast { it.type == LogType.TYPE_LOAD_MORE.value }
                 // Stops a second page request while one is still refreshing, or once the end has
@@ -165,6 +167,9 @@ class SceneLogsViewModel @Inject constructor(
                     time
                 )
             )
+            // The list may have changed while the request ran, so the latest value is used below.
+            val latestLogStatus = _logStatusList.value
+            val latestFilteredLogStatus = withoutLoadMoreFooter(latestLogStatus)
             if (!result.succeeded) {
                 _logNavigationAction.trySend(
                     Pair(
@@ -172,11 +177,10 @@ class SceneLogsViewModel @Inject constructor(
                         ThingCommonToastStyleEnum.ALARM
                     )
                 )
-                // On a failed page, the footer is rebuilt from the snapshot taken before
-                // REFRESHING and set back to IDLE so the user can retry. A failed refresh leaves
-                // the list unchanged.
+                // On a failed page, the footer of the latest list is set back to IDLE so the
+                // user can retry. A failed refresh leaves the list unchanged.
                 if (loadMore) {
-                    val mutableList = currentLogStatus.toMutableList()
+                    val mutableList = latestLogStatus.toMutableList()
                     mutableList.findLast { it.type == LogType.TYPE_LOAD_MORE.value }?.let { mutableList.remove(it) }
                     mutableList.add(LogStatus().apply {
                         type = LogType.TYPE_LOAD_MORE.value
@@ -184,6 +188,9 @@ class SceneLogsViewModel @Inject constructor(
                     })
                     _logStatusList.emit(mutableList)
                 }
+            } else if (loadMore && latestFilteredLogStatus.lastOrNull()?.eventId != lastFilteredCurrentLogStatus?.eventId) {
+                // The list was replaced by a refresh, so this page no longer follows its last row.
+                L.e(TAG, "Drop outdated load more page.")
             } else {
                 //start mapping logStatusList
                 val arrayList = mutableListOf<LogStatus>()
@@ -194,8 +201,8 @@ class SceneLogsViewModel @Inject constructor(
                     // Only the old last row is replaced, and only when new rows arrived. It is
                     // built as a new instance rather than mutated, so the list emitted earlier is
                     // not altered.
-                    arrayList.addAll(filteredCurrentLogStatus.mapIndexed { index, logStatus ->
-                        if (!datas.isNullOrEmpty() && index == filteredCurrentLogStatus.size - 1) {
+                    arrayList.addAll(latestFilteredLogStatus.mapIndexed { index, logStatus ->
+                        if (!datas.isNullOrEmpty() && index == latestFilteredLogStatus.size - 1) {
                             LogStatus(
                                 month = logStatus.month,
                                 day = logStatus.day,
@@ -225,7 +232,7 @@ class SceneLogsViewModel @Inject constructor(
                         // Rows already on screen keep their collapse state, matched by eventId.
                         // Unknown rows default to collapsed.
                         val collapseStatus =
-                            currentLogStatus.find { it.eventId == executeLogItem.eventId }
+                            latestLogStatus.find { it.eventId == executeLogItem.eventId }
                         collapseStatus?.isCollapse ?: true
                     } else {
                         //first loading, default to collapse
