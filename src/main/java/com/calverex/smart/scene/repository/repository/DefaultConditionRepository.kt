@@ -236,7 +236,7 @@ internal class DefaultConditionRepository @Inject constructor(
                             continuation.resume(it)
                         } ?: continuation.resume(emptyList())
                     }
-                })
+                }) ?: continuation.resume(emptyList())
         }
     }
 
@@ -348,7 +348,7 @@ internal class DefaultConditionRepository @Inject constructor(
                     }
 
                     override fun onSuccess(result: ConditionItemList?) {
-                        result?.let { continuation.resume(it) }
+                        continuation.resume(result)
                     }
                 })
         }
