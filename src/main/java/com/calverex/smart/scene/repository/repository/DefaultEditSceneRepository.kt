@@ -100,6 +100,7 @@ class DefaultEditSceneRepository @Inject constructor(
         normalScene.coverIcon = coverIcon ?: editScene?.coverIcon
         normalScene.name = name ?: editScene?.name
         normalScene.displayColor = displayColor ?: editScene?.displayColor
+        normalScene.preConditions = preConditions ?: editScene?.preConditions
         normalScene.isStickyOnTop = isStickyOnTop ?: (editScene?.isStickyOnTop ?: false)
         normalScene.matchType = conditionMatch?.type ?: (editScene?.matchType ?: ConditionMatch.MATCH_TYPE_OR.type)
         // bindRoomIds is non-null and always replaces roomIds, so an empty list clears every room
