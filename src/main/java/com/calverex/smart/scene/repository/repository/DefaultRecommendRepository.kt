@@ -59,6 +59,17 @@ internal class DefaultRecommendRepository @Inject constructor(
     private val unifiedRecommendRequireTs = AtomicLong(0L)
 
     /**
+     * Atomically moves the stamp to the next send time and returns how long the caller must wait.
+     */
+    private fun reserveFlowControlSlot(stamp: AtomicLong, nowTs: Long): Long {
+        while (true) {
+            val last = stamp.get()
+            val sendTs = if (nowTs - last >= FLOW_CONTROL) nowTs else last + FLOW_CONTROL
+            if (stamp.compareAndSet(last, sendTs)) return sendTs - nowTs
+        }
+    }
+
+    /**
      * The relationId argument is not used here or in the other overrides; RelationUtil.relationId
      * is sent instead.
      */
@@ -178,18 +189,13 @@ internal class DefaultRecommendRepository @Inject constructor(
         L.d(TAG, "getRecommendList invoked.")
         // 流量控制：距上次请求不足 FLOW_CONTROL 毫秒时延迟补足
         if (!recommendRequireTs.compareAndSet(0L, SystemClock.elapsedRealtime())) {
-            val deltaTs = SystemClock.elapsedRealtime() - recommendRequireTs.get()
-            // A gap outside 1..FLOW_CONTROL, such as 0 or more than 3000 ms, skips the wait.
-            if (deltaTs in 1..FLOW_CONTROL) {
-                // Tops the gap up to FLOW_CONTROL. Example: the last request was 1000 ms ago, so
-                // this waits 2000 ms.
-                val delay = FLOW_CONTROL - deltaTs
+            // Tops the gap up to FLOW_CONTROL. Example: the last request was 1000 ms ago, so
+            // this waits 2000 ms. The stamp is moved to this request's send time before waiting.
+            val delay = reserveFlowControlSlot(recommendRequireTs, SystemClock.elapsedRealtime())
+            if (delay > 0) {
                 delay(delay)
                 L.i(TAG, "getRecommendList traffic flow control, delay: $delay done.")
             }
-            // Restamped after any wait, so the next caller measures from when this request
-            // actually went out.
-            recommendRequireTs.set(SystemClock.elapsedRealtime())
         }
 
         return suspendCoroutine { continuation ->
@@ -222,21 +228,14 @@ internal class DefaultRecommendRepository @Inject constructor(
         if (!unifiedRecommendRequireTs.compareAndSet(0L, nowTs)) {
             // The first call only records nowTs through compareAndSet and goes straight to the
             // request. Later calls measure the gap from the stored stamp.
-            val deltaTs = nowTs - unifiedRecommendRequireTs.get()
-            // A gap of 0, a negative gap (stamp set ahead by a pending wait) or one above
-            // FLOW_CONTROL means no wait.
-            if (deltaTs in 1..FLOW_CONTROL) {
-                val delay = FLOW_CONTROL - deltaTs
-                // Stores the moment the delayed request will go out, not the current time, so a
-                // caller arriving during the wait measures its gap from that moment. Example: last
-                // stamp 10000, now 11000, so the gap is 1000, the wait is 2000 and the stamp
-                // becomes 13000.
-                unifiedRecommendRequireTs.set(nowTs + delay)
+            // Stores the moment the delayed request will go out, not the current time, so a
+            // caller arriving during the wait measures its gap from that moment. Example: last
+            // stamp 10000, now 11000, so the gap is 1000, the wait is 2000 and the stamp
+            // becomes 13000.
+            val delay = reserveFlowControlSlot(unifiedRecommendRequireTs, nowTs)
+            if (delay > 0) {
                 delay(delay)
                 L.i(TAG, "getUnifiedRecommendList traffic flow control, delay: $delay done.")
-            } else {
-                // Without a wait, the stamp is the current time and the request goes out at once.
-                unifiedRecommendRequireTs.set(SystemClock.elapsedRealtime())
             }
         }
 
