@@ -197,8 +197,8 @@ class DefaultScenePedestalRepository @Inject constructor(
 
                 // Catches duplicated local rows: when every local id is still remote but the local
                 // list is longer, the copies are the only difference. For local ids [a, a, b] and
-                // remote [a, b], removeAll leaves nothing to delete while 3 > 2, so every scene of
-                // this relation is dropped and rewritten below. Rows with a null id count in the
+                // remote [a, b], removeAll leaves nothing to delete while 3 > 2, so the local scenes
+                // being refreshed are dropped and rewritten below. Rows with a null id count in the
                 // size but not in the id lists.
                 val isRemoteIncomplete = localDataCopy.size > result.data!!.size
 
@@ -206,7 +206,11 @@ class DefaultScenePedestalRepository @Inject constructor(
                     DBUtil.deleteBatchDbScene(toDelLocalSceneIds, sceneDb, sceneService)
                 } else if (isRemoteIncomplete) {
                     L.e(TAG, "delete all scene data in relationId: $relationId when data duplication occurs.")
-                    DBUtil.deleteDbSceneAll(relationId.toString(), sceneDb)
+                    if (null == sceneTypeInt) {
+                        DBUtil.deleteDbSceneAll(relationId.toString(), sceneDb)
+                    } else {
+                        DBUtil.deleteDbScenesByType(relationId.toString(), sceneTypeInt, sceneDb)
+                    }
                 }
             }
         }
