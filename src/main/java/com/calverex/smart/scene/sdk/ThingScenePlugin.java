@@ -136,6 +136,7 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
 
         @Override
         public void onDestroy() {
+            for (String deviceId : mBusiness.mDeviceListeners.keySet()) mBusiness.unRegisterDevListener(deviceId);
             mBusiness.onDestroy();
             mQueries.onDestroy();
         }
