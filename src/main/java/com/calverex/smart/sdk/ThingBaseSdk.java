@@ -43,8 +43,10 @@ public class ThingBaseSdk {
 
     public static void setLatAndLong(String lat, String lon) {
         try {
-            sLat = Double.parseDouble(lat);
-            sLon = Double.parseDouble(lon);
+            double parsedLat = Double.parseDouble(lat);
+            double parsedLon = Double.parseDouble(lon);
+            sLat = parsedLat;
+            sLon = parsedLon;
         } catch (RuntimeException ignored) {
             // a place that is not a number leaves the last one
         }
