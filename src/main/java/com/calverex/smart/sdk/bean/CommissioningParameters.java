@@ -98,7 +98,7 @@ public class CommissioningParameters implements Serializable {
         private String password;
         private String gwId;
         //请求超时
-        private long timeOut;
+        private long timeOut = 100000;
 
         public Builder() {}
 
@@ -169,8 +169,8 @@ public class CommissioningParameters implements Serializable {
         setConnectDeviceResult(builder.connectResult);
         setSpaceId(builder.spaceId);
         setToken(builder.token);
-        // The builder's timeOut starts at 0 and is always copied here, so it replaces the 100000
-        // field default. Building without calling timeOut() gives getTimeOut() == 0.
+        // The builder's timeOut starts at the same 100000 default and is always copied here.
+        // Building without calling timeOut() gives getTimeOut() == 100000.
         setTimeOut(builder.timeOut);
         setSsid(builder.ssid);
         setPassword(builder.password);
