@@ -63,6 +63,8 @@ public class GroupShareEditAdapter extends RecyclerView.Adapter<GroupShareEditAd
         holder.mUsernameView.setText(personBean.getUsername().isEmpty() ? personBean.getMemberName() : personBean.getUsername());
         if (!TextUtils.isEmpty(personBean.getHeadPic())){
             holder.mUserIconView.setImageURI(personBean.getHeadPic());
+        } else {
+            holder.mUserIconView.setActualImageResource(R.drawable.personal_user_icon_default);
         }
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,9 +84,9 @@ public class GroupShareEditAdapter extends RecyclerView.Adapter<GroupShareEditAd
                 if (mOnItemLongClickListener != null) {
                     mOnItemLongClickListener.onItemLongClick(v, personBean);
                 }
-                // Returning false marks the long press as unhandled, so lifting the finger
-                // afterwards also fires the click listener.
-                return false;
+                // The long press is marked as handled when a long-click listener is set, so lifting
+                // the finger afterwards does not also fire the click listener.
+                return mOnItemLongClickListener != null;
             }
         });
     }
