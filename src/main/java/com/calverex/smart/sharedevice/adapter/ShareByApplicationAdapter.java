@@ -51,8 +51,8 @@ public class ShareByApplicationAdapter extends RecyclerView.Adapter<ShareByAppli
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                if (mOnApplicationItemClickCallback != null) {
-                    int position = viewHolder.getAdapterPosition();
+                int position = viewHolder.getAdapterPosition();
+                if (mOnApplicationItemClickCallback != null && position != RecyclerView.NO_POSITION) {
                     mOnApplicationItemClickCallback.onApplicationClicked(mShareItemBeans.get(position));
                 }
                 // The click is tracked for analytics whether or not a callback is set.
@@ -87,6 +87,8 @@ public class ShareByApplicationAdapter extends RecyclerView.Adapter<ShareByAppli
         // Only channels flagged to follow the theme get the B4/N1 tint here.
         if (bean.isFollowByTheme()) {
             holder.mLogo.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(holder.mItemView.getContext(), R.color.thing_theme_color_b4_n1)));
+        } else {
+            holder.mLogo.setBackgroundTintList(null);
         }
     }
 
