@@ -132,7 +132,9 @@ public class ShareByPersonAdapter extends RecyclerView.Adapter<ShareByPersonAdap
             // The position read at click time reflects earlier removals. The same index picks the
             // bean and is passed to the callback.
             int position = viewHolder.getAdapterPosition();
-            mShareByPersonItemClickCallback.onPersonItemClick(mSharedUserInfoList.get(position), position);
+            if (position != RecyclerView.NO_POSITION) {
+                mShareByPersonItemClickCallback.onPersonItemClick(mSharedUserInfoList.get(position), position);
+            }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
