@@ -71,6 +71,8 @@ public class ShareDevListAdapter extends RecyclerView.Adapter<ShareDevListAdapte
         holder.tvDevName.setText(deviceUIBean.getName());
         if (!TextUtils.isEmpty(deviceUIBean.getIconUrl())) {
             holder.ivDevIcon.setImageURI(deviceUIBean.getIconUrl());
+        } else {
+            holder.ivDevIcon.setImageURI((String) null);
         }
         holder.tvRoomName.setText(deviceUIBean.getRoomName());
         // Devices already shared always show as checked. Otherwise the mark follows the bean's
