@@ -109,6 +109,7 @@ public class ShareDevsDetailAdapter extends RecyclerView.Adapter<ShareDevsDetail
 
             holder.mNameView.setVisibility(View.VISIBLE);
             holder.mRoomView.setVisibility(View.VISIBLE);
+            holder.mNameBakView.setVisibility(View.GONE);
             holder.mNameView.setText(infoBean.getName());
 
             if (!TextUtils.isEmpty(infoBean.getBelongHomeName())
