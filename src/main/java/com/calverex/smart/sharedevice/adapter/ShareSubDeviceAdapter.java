@@ -60,6 +60,8 @@ public class ShareSubDeviceAdapter extends RecyclerView.Adapter<ShareSubDeviceAd
         if (!TextUtils.isEmpty(deviceBean.getDeviceIcon())) {
             Uri uri = Uri.parse(deviceBean.getDeviceIcon());
             holder.mDeviceIcon.setImageURI(uri);
+        } else {
+            holder.mDeviceIcon.setImageURI((Uri) null);
         }
 
         holder.mDeviceName.setText(deviceBean.getDeviceName());
