@@ -36,6 +36,7 @@ public class ShareDeviceUIBean implements IDevUIBean {
         bean.setDevId(devId);
         bean.setIconUrl(iconUrl);
         bean.setRoomName(roomName);
+        bean.setName(name);
         bean.setmRoomBelongList(mRoomBelongList);
         return bean;
     }
@@ -50,6 +51,7 @@ public class ShareDeviceUIBean implements IDevUIBean {
         setDevId(bean.getDevId());
         setIconUrl(bean.getIconUrl());
         setRoomName(bean.getRoomName());
+        setName(bean.getName());
         setmRoomBelongList(bean.getRoomBelongList());
     }
 
