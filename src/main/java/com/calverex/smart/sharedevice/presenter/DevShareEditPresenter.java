@@ -197,7 +197,7 @@ public class DevShareEditPresenter extends BasePresenter implements AddUserEvent
                     if (userId == item.getId()) {
                         userInfoBeans.remove(item);
                         mView.removeItem(j);
-                        if (shareCount > -1) {
+                        if (shareCount != null && shareCount > -1) {
                             shareCount += 1;
                         }
                         break;
@@ -228,7 +228,7 @@ public class DevShareEditPresenter extends BasePresenter implements AddUserEvent
                     DeviceShareDataHelper.writeMatterAcl(mDevId);
                     userInfoBeans.remove(position);
                     mView.removeItem(position);
-                    if (shareCount > -1) {
+                    if (shareCount != null && shareCount > -1) {
                         shareCount += 1;
                     }
                 }
