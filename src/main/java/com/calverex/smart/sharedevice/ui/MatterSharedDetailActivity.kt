@@ -92,7 +92,8 @@ class MatterSharedDetailActivity : BaseActivity() {
 
     internal fun removeFabric(fabricIndex: Int) {
         ProgressUtil.showLoading(this@MatterSharedDetailActivity, R.string.thing_delete)
-        // When no instance was obtained, no removal request is made.
+        // When no instance was obtained, no removal request is made and the loading indicator is
+        // hidden again.
         matterSdkInstance?.removeFabric(fabricIndex, object : IThingDataCallback<Int> {
             override fun onSuccess(result: Int?) {
                 L.w(TAG, "RemoveFabric success: result= $result")
@@ -112,7 +113,7 @@ class MatterSharedDetailActivity : BaseActivity() {
                 }
                 L.e(TAG, "RemoveFabric error: ErrorCode = " + errorCode + "; ErrorMessage = " + errorMessage)
             }
-        })
+        }) ?: ProgressUtil.hideLoading()
 
     }
 
