@@ -77,10 +77,10 @@ public class ContentSingleChoiceAdapter extends RecyclerView.Adapter<ContentSing
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Ignores taps on the row already chosen and on positions past the array. When
-                // checkItem is negative, nothing is unchecked and the tapped row just becomes the
+                // checkItem is outside the array, nothing is unchecked and the tapped row just becomes the
                 // choice.
-                if (checkItems.length > checkItem && checkItem != position && checkItems.length > position) {
-                    if (checkItem >= 0) {
+                if (checkItem != position && checkItems.length > position) {
+                    if (checkItem >= 0 && checkItem < checkItems.length) {
                         checkItems[checkItem] = false;
                     }
                     checkItems[position] = true;
