@@ -52,6 +52,10 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
      * Pages are 1-based. Refresh and reload reset this to 1, and load-more increments it.
      */
     private int page=1;
+    /**
+     * The page last asked for; it becomes page once its data arrives.
+     */
+    private int loadingPage=1;
     private TextView sharedDesc;
 
     private final MemberShareManagerAdapter.OnItemClickListener onItemClickListener = ((childView,shareUserInfoExtBean) -> {
@@ -59,12 +63,14 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
     });
 
     private final OnLoadMoreListener onLoadMoreListener = (()->{
-        // The page is incremented before the call, so the first load-more after a reset requests
-        // page 2. The counter stays advanced whatever the request's outcome.
-        mPresenter.refreshData(++page);
+        // The next page is requested, so the first load-more after a reset requests page 2. The
+        // counter advances only when that page's data arrives.
+        loadingPage = page + 1;
+        mPresenter.refreshData(loadingPage);
     });
     private final OnRefreshListener onRefreshListener = (() -> {
         page = 1;
+        loadingPage = 1;
         mPresenter.refreshData(1);
     });
 
@@ -229,6 +235,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
     @Override
     public void reloadData() {
         page = 1;
+        loadingPage = 1;
         mPresenter.refreshData(1);
     }
 
@@ -246,6 +253,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
         // refresh and load-more indicators are cleared afterwards.
         refreshListUI(shareUserInfoExtBeanList.size());
         adapter.setData(shareUserInfoExtBeanList);
+        page = loadingPage;
         if(swipeLayoutContainer.isLoadingMore()){
             swipeLayoutContainer.setLoadingMore(false);
         }
