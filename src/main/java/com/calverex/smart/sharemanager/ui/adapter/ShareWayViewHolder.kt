@@ -57,6 +57,8 @@ class ShareWayViewHolder(
                     R.color.family_themed_dialog_title_color
                 )
             )
+        } else {
+            mIvLogo.backgroundTintList = null
         }
         // The listener is replaced on every bind, so a recycled row reports the type of the item
         // it now shows.
