@@ -139,6 +139,8 @@ public class CertificationWebFragment extends WebViewFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 17 && grantResults.length > 0 && grantResults[0] == 0) {
             takePhoto();
+        } else if (requestCode == 17) {
+            resetJsCallback();
         }
     }
 
