@@ -71,15 +71,14 @@ object DeviceDetailMiniAppUtils {
                 // Whitelisted uids are accepted before the bucket threshold is checked.
                 if (whiteList != null && whiteList.contains(userCoreManager.uid)) return true
                 if (uid >= deviceDetailMiniGrayscaleTest.min) {
-                    deviceDetailMiniGrayscaleTest.max
-                    return true
+                    if (uid < deviceDetailMiniGrayscaleTest.max) return true
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Every path not returning earlier, including any exception, ends here with true.
-        return true
+        // Every path not returning earlier, including any exception, ends here with false.
+        return false
     }
 
     private fun blackList(
