@@ -35,12 +35,17 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 @ThingPageRoute(path = "videocutter")
 class VideoCutterActivity: BaseActivity() {
+    companion object {
+        private val defaultMaxClipSectionMSec = Config.maxClipSectionMSec
+    }
+
     private val videoPlayer = VideoPlayerOfExoPlayer(this)
     private val clipManager = ClipManager(this)
     private var button: LoadingButton? = null
@@ -131,6 +136,7 @@ class VideoCutterActivity: BaseActivity() {
             override fun onChanged(t: ClipInfo) {
                 // Only minutes and seconds are shown, so times of an hour or more wrap around.
                 val formatter = SimpleDateFormat("mm:ss", Locale.getDefault())
+                formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val startTime = formatter.format(Date(t.startClipMillSec))
                 val endTime = formatter.format(Date(t.endClipMillSec))
                 val toast = findViewById<TextView>(R.id.toast_msg_tv)
@@ -291,6 +297,8 @@ class VideoCutterActivity: BaseActivity() {
             // 15000.
             Config.maxClipSectionMSec = videoJson.getLong("maxClipDuration") * 1000
             L.i("VideoCutterActivity", "maxClipSectionMSec=" + Config.maxClipSectionMSec)
+        } else {
+            Config.maxClipSectionMSec = defaultMaxClipSectionMSec
         }
         clipManager.setData(videoUri!!)
         settingPlayer()
@@ -311,6 +319,13 @@ class VideoCutterActivity: BaseActivity() {
         super.onPause()
         videoPlayer.pausePlayer()
         mHandler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (clipManager.videoInfo != null) {
+            updatePlayPosition()
+        }
     }
 
 

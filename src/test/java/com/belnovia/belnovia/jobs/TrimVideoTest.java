@@ -49,6 +49,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Trim a video (issue 13): in the device's mini-app (an H5 panel's more menu, route miniApp) the mini-app asks the
@@ -65,6 +66,7 @@ public class TrimVideoTest {
     }
 
     private static final ProgramHost host = new ProgramHost(System.out);
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -78,6 +80,7 @@ public class TrimVideoTest {
     @AfterClass
     public static void stopServers() throws Exception {
         TrimPackConfig.device_detail_mini_program = null;
+        TimeZone.setDefault(ZONE);
         host.stopServers();
     }
 
@@ -137,6 +140,8 @@ public class TrimVideoTest {
         host.run(30000, h -> shadowOf(miniApp).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(miniApp).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.getAction());
+        // The phone keeps India time (UTC+5:30); the window's times are times into the video.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         shadowOf(miniApp).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
         host.run(30000, h -> h.current instanceof VideoCutterActivity);
@@ -144,6 +149,7 @@ public class TrimVideoTest {
         VideoCutterActivity cutter = (VideoCutterActivity) host.current;
         TextView range = cutter.findViewById(com.calverex.smart.thingsmart_videocutter.R.id.toast_msg_tv);
         host.run(30000, h -> "00:00 - 00:20".equals(range.getText().toString()));
+        assertEquals("00:00 - 00:20", range.getText().toString());
         View strip = cutter.findViewById(com.calverex.smart.thingsmart_videocutter.R.id.clipContainer);
         drag(ProgramHost.findView(strip, RecyclerView.class), strip.getWidth() * 0.8f, strip.getWidth() * 0.5f);
         host.run(5000, h -> !range.getText().toString().startsWith("00:00"));
