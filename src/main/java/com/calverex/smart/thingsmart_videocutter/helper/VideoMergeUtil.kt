@@ -27,27 +27,30 @@ class VideoMergeUtil {
     fun mergeVideo(srcPath: String, outPath: String, startMs: Long, endMs: Long, listener: MergeVideoListener) {
         try {
             val movie = MovieCreator.build(srcPath)
-            val video = movie.tracks.firstOrNull { it.handler == "vide" }
-            if (video == null) {
-                listener.failure(1)
-                return
+            try {
+                val video = movie.tracks.firstOrNull { it.handler == "vide" }
+                if (video == null) {
+                    listener.failure(1)
+                    return
+                }
+                if (movie.tracks.none { it.handler == "soun" }) {
+                    listener.failure(2)
+                    return
+                }
+                val videoTimes = sampleTimes(video)
+                val start = keyFrameTime(video, videoTimes, startMs / 1000.0, false)
+                val end = keyFrameTime(video, videoTimes, endMs / 1000.0, true)
+                val piece = Movie()
+                for (track in movie.tracks) {
+                    val times = sampleTimes(track)
+                    val from = times.indexOfFirst { it >= start }.let { if (it < 0) times.size else it }
+                    val to = times.indexOfFirst { it >= end }.let { if (it < 0) times.size else it }
+                    piece.addTrack(ClippedTrack(track, from.toLong(), to.toLong()))
+                }
+                FileOutputStream(outPath).use { out -> DefaultMp4Builder().build(piece).writeContainer(out.channel) }
+            } finally {
+                movie.tracks.forEach { it.close() }
             }
-            if (movie.tracks.none { it.handler == "soun" }) {
-                listener.failure(2)
-                return
-            }
-            val videoTimes = sampleTimes(video)
-            val start = keyFrameTime(video, videoTimes, startMs / 1000.0, false)
-            val end = keyFrameTime(video, videoTimes, endMs / 1000.0, true)
-            val piece = Movie()
-            for (track in movie.tracks) {
-                val times = sampleTimes(track)
-                val from = times.indexOfFirst { it >= start }.let { if (it < 0) times.size else it }
-                val to = times.indexOfFirst { it >= end }.let { if (it < 0) times.size else it }
-                piece.addTrack(ClippedTrack(track, from.toLong(), to.toLong()))
-            }
-            FileOutputStream(outPath).use { out -> DefaultMp4Builder().build(piece).writeContainer(out.channel) }
-            movie.tracks.forEach { it.close() }
         } catch (e: Exception) {
             L.e(TAG, "cut of $srcPath failed: ${e.message}")
             listener.failure(3)
