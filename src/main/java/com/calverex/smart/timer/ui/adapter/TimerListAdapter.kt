@@ -33,6 +33,11 @@ class TimerListAdapter(
     }
 
     var dpBean: List<AlarmDpBean>? = null
+        set(value) {
+            field = value
+            data = data
+            notifyDataSetChanged()
+        }
     var devId: String? = null
     private var groupId: Long = 0L
     private var modifyListener: OnModifyTimerListener? = null
