@@ -23,11 +23,13 @@ class BleTimerUseCases(
     override fun onListLoaded(gwid: String, list: List<AlarmTimerBean>) {
         if (observer == null || lastGwid != gwid) {
             observer?.let { timers.removeObserver(it) }
+            timers.value = list
             lastGwid = gwid
             val devId = gwid
             observer = Observer<List<AlarmTimerBean>> { onTimersChanged(this, devId, it) }.also { timers.observeForever(it) }
+        } else {
+            timers.value = list
         }
-        timers.value = list
     }
 
     override fun updateSingleTimerStatus(devId: String, timerId: String, status: TimerUpdateEnum) {
