@@ -52,7 +52,7 @@ public class CustomDialog extends Dialog {
 
     public static boolean checkDeviceHasNavigationBar2(Context context) {
         boolean hasNavigationBar = false;
-        if (KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)) {
+        if (!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)) {
             hasNavigationBar = true;
         }
         return hasNavigationBar;
