@@ -1,6 +1,7 @@
 package com.calverex.smart.uispecs.component.dialog;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,6 +46,9 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
             if(isFirstItemTopCorner){
                 textViewHolder.mtv.setBackgroundResource(R.drawable.uispecs_dialog_select_top_corner_bg);
             }
+        } else {
+            textViewHolder.mDivider.setVisibility(View.VISIBLE);
+            textViewHolder.mtv.setBackground(textViewHolder.mDefaultBg);
         }
         textViewHolder.mtv.setText(items[i]);
         // textColor is a color resource id passed to getColor. 0, or any value <= 0, falls back to
@@ -91,12 +95,14 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
     public static class TextViewHolder extends RecyclerView.ViewHolder {
         private TextView mtv;
         private View mDivider;
+        private Drawable mDefaultBg;
 
         public TextViewHolder(View itemView) {
             super(itemView);
 
             mtv = (TextView) itemView.findViewById(R.id.tv);
             mDivider = itemView.findViewById(R.id.divider);
+            mDefaultBg = mtv.getBackground();
         }
     }
 
