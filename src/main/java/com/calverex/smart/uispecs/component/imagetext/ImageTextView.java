@@ -88,14 +88,16 @@ public class ImageTextView extends AppCompatTextView {
     }
 
     /**
-     * super draws the current text first. The spannable rebuilt below is set afterwards and shows
-     * on the following draw.
+     * super draws the current text first. The spannable rebuilt below is set afterwards when its
+     * characters differ from the current text and shows on the following draw.
      */
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (TextUtils.isEmpty(mText)) {
-            setText(mText);
+            if (!TextUtils.isEmpty(getText())) {
+                setText(mText);
+            }
             return;
         }
         String drawText = mText;
@@ -107,15 +109,18 @@ public class ImageTextView extends AppCompatTextView {
         } else {
             stringBuilder = new SpannableStringBuilder(drawText);
             if (null != imageSpan) {
-                // Without truncation, the image span covers the last character of the text itself.
+                // Without truncation, a placeholder character is appended and the image span covers it.
                 // With EXCLUSIVE_INCLUSIVE, text inserted at the end joins the span.
-                stringBuilder.setSpan(imageSpan, drawText.length() - 1, drawText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                stringBuilder.append(".");
+                stringBuilder.setSpan(imageSpan, stringBuilder.length() - 1, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 setImageClickable(stringBuilder);
                 setHighlightColor(Color.TRANSPARENT);
             }
         }
 
-        setText(stringBuilder);
+        if (!TextUtils.equals(getText(), stringBuilder)) {
+            setText(stringBuilder);
+        }
     }
 
     /**
@@ -135,24 +140,35 @@ public class ImageTextView extends AppCompatTextView {
         String[] oldTexts = mText.replaceAll("\r", "").split("\n");
         StringBuilder mOutputBuilder = new StringBuilder();
         Paint paint = getPaint();
-        for (String oldText : oldTexts) {
+        //Current line index
+        int i = 0;
+        // i counts lines across all paragraphs, so the line limit and the ellipsis apply to the
+        // whole text.
+        paragraphs:
+        for (int p = 0; p < oldTexts.length; ++p) {
+            String oldText = oldTexts[p];
             float reSizeWidth = 0f;
-            //Current line index
-            int i = 0;
-            // i counts wrapped lines within the current paragraph only and restarts at 0 for each
-            // one.
+            if (p > 0) {
+                if (i == (maxLines - 1)) {
+                    mOutputBuilder.append("...");
+                    break;
+                }
+                mOutputBuilder.append("\n");
+                ++i;
+            }
             for (int j = 0; j != oldText.length(); ++j) {
                 char chr = oldText.charAt(j);
-                reSizeWidth += paint.measureText(String.valueOf(chr));
-                //Did not exceed the width of the screen
-                if (reSizeWidth <= maxWidth) {
+                float chrWidth = paint.measureText(String.valueOf(chr));
+                reSizeWidth += chrWidth;
+                //Did not exceed the width of the screen, or the character alone starts the line
+                if (reSizeWidth <= maxWidth || reSizeWidth == chrWidth) {
                     //Reach the maximum line, exceeding the maximum width, plus ellipsis
                     if (i == (maxLines - 1) && reSizeWidth >= reservedWidth) {
                         mOutputBuilder.append("...");
-                        break;
+                        break paragraphs;
                     }
                     //Wrap if you reach the last one of this line and the total width (add the width of the Icon) exceeds the width of the screen
-                    if (j == oldText.length() - 1 && reSizeWidth + iconWidth >= maxWidth) {
+                    if (p == oldTexts.length - 1 && j == oldText.length() - 1 && reSizeWidth + iconWidth >= maxWidth) {
                         mOutputBuilder.append(chr);
                         mOutputBuilder.append("\n");
                     } else {
