@@ -105,6 +105,7 @@ public class SingleChooseBar extends RelativeLayout implements IOperatorView, Vi
             // Views hidden here are never made visible again by resetView, even for a longer list
             // later.
             if (operatos.size() == 1) {
+                tv1.setText(operatos.get(0));
                 tv2.setVisibility(View.GONE);
                 tv3.setVisibility(View.GONE);
             } else if (operatos.size() == 2) {
