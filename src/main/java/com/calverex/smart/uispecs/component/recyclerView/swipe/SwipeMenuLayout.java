@@ -153,6 +153,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 dragging = false;
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
+                    scrollTo(scroller.getFinalX(), 0);
                 }
                 // A tap on the row while its menu is open only closes the menu.
                 closeOnUp = isMenuOpen() && ev.getX() + getScrollX() >= 0
