@@ -286,8 +286,9 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
             if (holder.itemView instanceof SwipeMenuLayout) {
                 SwipeMenuLayout layout = (SwipeMenuLayout) holder.itemView;
-                if (layout != openLayout) {
-                    layout.closeMenu();
+                layout.closeMenu();
+                if (layout == openLayout) {
+                    openLayout = null;
                 }
             }
             // Bound through bindViewHolder so the row's binding adapter is the wrapped one, which
