@@ -32,6 +32,9 @@ public final class TimeTransferUtils {
     public static String displayTimeZone(String timeZoneId) {
         TimeZone zone = timeZoneId == null || timeZoneId.isEmpty()
                 ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZoneId);
+        if ("GMT".equals(zone.getID()) && !"GMT".equals(timeZoneId)) {
+            zone = TimeZone.getDefault();
+        }
         int offsetMinutes = zone.getOffset(System.currentTimeMillis()) / 60000;
         int abs = Math.abs(offsetMinutes);
         return String.format(java.util.Locale.US, "GMT%s%02d:%02d", offsetMinutes < 0 ? "-" : "+", abs / 60, abs % 60);
