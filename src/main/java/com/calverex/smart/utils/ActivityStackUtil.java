@@ -44,7 +44,14 @@ public class ActivityStackUtil {
     // 绑定到 application
     public static void attachActivity(Activity activity) {
         WeakReference<Activity> activityReference = new WeakReference<>(activity);
-        int index = activityStack.indexOf(activityReference);
+        int index = -1;
+        for (int i = 0; i < activityStack.size(); i++) {
+            WeakReference<Activity> temp = activityStack.get(i);
+            if (temp != null && temp.get() == activity) {
+                index = i;
+                break;
+            }
+        }
         if (index == -1) {
             activityStack.add(activityReference);
         }
@@ -161,10 +168,11 @@ public class ActivityStackUtil {
         ThingExecutor.getInstance().excutorCallerRunsPolicy(new Runnable() {
             @Override
             public void run() {
-                // Takes entries from the bottom until one remains. Cleared entries are dropped,
+                // Takes entries from the bottom, in at most one pass, until one remains. Cleared entries are dropped,
                 // and the activity to keep is moved to the end. The last remaining entry is never
                 // finished, whatever its name.
-                while (activityStack.size() > 1) {
+                int remaining = activityStack.size();
+                while (activityStack.size() > 1 && remaining-- > 0) {
                     try {
                         WeakReference<Activity> temp = activityStack.remove(0);
                         Activity activity = temp.get();
