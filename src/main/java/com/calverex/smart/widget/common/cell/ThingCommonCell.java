@@ -214,7 +214,9 @@ public class ThingCommonCell extends LinearLayout {
     /** The icon at the row's start from a drawable resource. */
     public void setIcon(int resId) {
         icon = resId;
-        getIconView().setImageResource(resId);
+        ImageView view = getIconView();
+        com.bumptech.glide.Glide.with(view).clear(view);
+        view.setImageResource(resId);
     }
 
     /** The icon at the row's start from an image address; an empty address clears it. */
@@ -222,6 +224,7 @@ public class ThingCommonCell extends LinearLayout {
         icon = url;
         ImageView view = getIconView();
         if (TextUtils.isEmpty(url)) {
+            com.bumptech.glide.Glide.with(view).clear(view);
             view.setImageDrawable(null);
         } else {
             com.bumptech.glide.Glide.with(view).load(url).into(view);
