@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Pager with one RecyclerView page per room. Each room id keeps its own list adapter in
@@ -128,6 +129,7 @@ public abstract class BaseRoomDevAdapter<T extends IDevUIBean> extends PagerAdap
       parent.addView(dataView);
     }
     if (mOnScrollListener != null) {
+      dataView.removeOnScrollListener(mOnScrollListener);
       dataView.addOnScrollListener(mOnScrollListener);
     }
     dataView.setHasFixedSize(false);
@@ -242,7 +244,7 @@ public abstract class BaseRoomDevAdapter<T extends IDevUIBean> extends PagerAdap
         adapter = generateListAdapter(uiBeans.size(), roomId);
         mAdapterMap.put(roomId, adapter);
       }
-      if (i < mDataViews.size() && !mDataViews.get(i).getAdapter().equals(adapter)) {
+      if (i < mDataViews.size() && !Objects.equals(mDataViews.get(i).getAdapter(), adapter)) {
         if (adapterTypePrepare) {
           setRecyclerViewLayoutManager(mDataViews.get(i));
         }
