@@ -165,6 +165,9 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.View
     private final TextView subTitleView;
     private final SwitchButton sSb;
     private final TextView mSbText;
+    // The switch's own track and thumb tint, for the interactive switch after a fixed-mode row.
+    private final android.graphics.drawable.Drawable mSbTrack;
+    private final ColorStateList mSbThumbTint;
 
     public ViewHolder(View itemView) {
       super(itemView);
@@ -173,6 +176,8 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.View
       subTitleView = itemView.findViewById(R.id.menu_list_sub_title);
       sSb = itemView.findViewById(R.id.sb_subtitle);
       mSbText = itemView.findViewById(R.id.sb_subtitle_text);
+      mSbTrack = sSb.getTrackDrawable();
+      mSbThumbTint = sSb.getThumbTintList();
     }
 
     /**
@@ -232,6 +237,7 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.View
       }
 
       sSb.setTag(menuBean);
+      mSbText.setVisibility(View.GONE);
       // Switch modes: 0 shows the subtitle and no switch. 17 is fixed on and not clickable. 18 is
       // fixed off, half transparent and not clickable. Any other value is an interactive switch
       // that is on only for 1.
@@ -279,6 +285,11 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.View
         subTitleView.setVisibility(View.GONE);
         sSb.setVisibility(View.VISIBLE);
         sSb.setTag(menuBean);
+        sSb.setAlpha(1f);
+        sSb.setClickable(true);
+        sSb.setBackDrawable(mSbTrack);
+        sSb.setThumbColor(mSbThumbTint);
+        sSb.refreshDrawableState();
         if (sSb.isChecked() != (menuBean.getSwitchMode()
             == 1)) {
           sSb.setCheckedImmediately(
