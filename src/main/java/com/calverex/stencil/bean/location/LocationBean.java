@@ -95,8 +95,8 @@ public class LocationBean implements IBean {
                 ", countryName='").append(countryName).append('\'' +
                 ", cityName='").append(cityName).append('\'' +
                 ", phoneCode='").append(phoneCode).append('\'' +
-                ", lon=").append(lon).append(
-                ", lat=").append(lat).append(
+                ", lon=").append(getLon()).append(
+                ", lat=").append(getLat()).append(
                 ", locationComplianceBean=").append(
                 locationComplianceBean).append(
                 '}'
