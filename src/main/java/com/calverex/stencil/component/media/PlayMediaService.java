@@ -64,7 +64,7 @@ public class PlayMediaService extends Service {
             if (dMediaPlayer != null)
                 dMediaPlayer.destroy();
             if (executorService != null) {
-                executorService.shutdown();
+                executorService.shutdownNow();
                 executorService = null;
             }
 
@@ -295,6 +295,8 @@ public class PlayMediaService extends Service {
             if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == result) {
                 play(packet);
 
+            } else {
+                destroyMediaPlayer();
             }
         }
 
