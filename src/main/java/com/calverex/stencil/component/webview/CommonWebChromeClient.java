@@ -46,7 +46,7 @@ public class CommonWebChromeClient extends ThingWebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // The callback reads this field, not the parameter, when the user answers.
         this.result = result;
-        Activity activity = (Activity) view.getRootView().getContext();
+        Activity activity = view.getRootView().getContext() instanceof Activity ? (Activity) view.getRootView().getContext() : null;
         if (view.getRootView().getContext() instanceof Activity)
             // 显示提示
             DialogUtil.simpleTipDialog(activity, message,
@@ -89,7 +89,7 @@ public class CommonWebChromeClient extends ThingWebChromeClient {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
         this.result = result;
-        Activity activity = (Activity) view.getRootView().getContext();
+        Activity activity = view.getRootView().getContext() instanceof Activity ? (Activity) view.getRootView().getContext() : null;
         if (view.getRootView().getContext() instanceof Activity)
             // 显示提示
             DialogUtil.simpleConfirmDialog(activity, message,
