@@ -22,8 +22,8 @@ public class CommonWebViewClient extends ThingWebViewClient {
 
     @Override
     public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-        // With an Activity, the user decides: the positive button (-1) proceeds with the load and
-        // the negative one (-2) cancels it. Otherwise the superclass decides.
+        // With an Activity, a dialog is shown: both the positive button (-1) and
+        // the negative one (-2) cancel the load. Otherwise the superclass decides.
         if ( view.getRootView().getContext() instanceof Activity)
             DialogUtil.simpleConfirmDialog((Activity) view.getRootView().getContext(), "警告", "您访问的网址的安全证书不受信任，是否继续?", new DialogInterface.OnClickListener() {
 
@@ -32,7 +32,7 @@ public class CommonWebViewClient extends ThingWebViewClient {
                 public void onClick(DialogInterface arg0, int arg1) {
                     switch (arg1) {
                         case -1:
-                            handler.proceed();// 接受证书
+                            handler.cancel();
                             break;
                         case -2:
                             handler.cancel();
