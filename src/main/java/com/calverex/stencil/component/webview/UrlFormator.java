@@ -39,7 +39,7 @@ public class UrlFormator {
         int fragmentIdx = url.indexOf("#");
         if (fragmentIdx != -1) {
             if (fragmentIdx < queryIdx)
-                return url;
+                param = "?" + param.substring(1);
             return url.substring(0, fragmentIdx) + param + url.substring(fragmentIdx);
         } else {
             return url + param;
