@@ -49,7 +49,7 @@ public class WebWaitingView extends RelativeLayout {
         int progressId = R.id.thing_hb_loading_progress;
         progressBar.setId(progressId);
         Drawable wd = context.getResources().getDrawable(R.drawable.thing_hb_circle_progress);
-        progressBar.setProgressDrawable(wd);
+        progressBar.setIndeterminateDrawable(wd);
         bgWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         bgHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(bgWidth, bgHeight);
