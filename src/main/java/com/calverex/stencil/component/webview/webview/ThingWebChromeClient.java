@@ -38,9 +38,14 @@ public class ThingWebChromeClient extends WebChromeClient {
         if (message != null && message.startsWith("thingNativeCallback")) {
             message = message.substring(message.indexOf("/") + 1); // 将前缀thingNativeCallback/去掉
             int index = message.indexOf("/");
+            if (index < 0) {
+                return super.onConsoleMessage(consoleMessage);
+            }
             String wvNativeCallbackId = message.substring(0, index);
             String result = message.substring(index + 1);
-            NativeCallbackUtil.getNativeCallback(wvNativeCallbackId).onReceiveValue(result);
+            if (NativeCallbackUtil.getNativeCallback(wvNativeCallbackId) != null) {
+                NativeCallbackUtil.getNativeCallback(wvNativeCallbackId).onReceiveValue(result);
+            }
             NativeCallbackUtil.clearNativeCallback(wvNativeCallbackId);
             return true;
         }
