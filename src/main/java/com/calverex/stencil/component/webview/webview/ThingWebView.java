@@ -469,7 +469,6 @@ public class ThingWebView extends WebView implements Handler.Callback {
         JSHookAop.loadUrl(this, url);
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (entryManager != null) {
             entryManager.onActivityResult(requestCode, resultCode, intent);
