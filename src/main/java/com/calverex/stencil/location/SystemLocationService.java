@@ -72,6 +72,10 @@ public class SystemLocationService extends MicroService {
                 return;
             }
             String provider = provider(locationManager);
+            if (LocationManager.GPS_PROVIDER.equals(provider)
+                    && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                provider = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : null;
+            }
             if (provider == null) {
                 L.w(TAG, "no location provider is on");
                 return;
