@@ -135,9 +135,9 @@ public class TimeUtil {
                     result = MicroContext.getApplication().getString(R.string.devicelist_morning);
                 }
             } else {
-                if (hour >= 0 && hour <= 6) {
+                if (hour >= 0 && hour < 6) {
                     result = MicroContext.getApplication().getString(R.string.devicelist_noon);
-                } else if (hour > 6 && hour <= 12) {
+                } else if (hour >= 6 && hour <= 12) {
                     result = MicroContext.getApplication().getString(R.string.devicelist_night);
                 }
             }
