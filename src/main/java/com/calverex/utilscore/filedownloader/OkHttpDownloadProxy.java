@@ -66,14 +66,14 @@ public class OkHttpDownloadProxy {
      */
     public void download(String userId, String downloadUrl, String saveFolder, long fileSize, Map<String, String> param) {
         OkHttpDownloader downloader = map.get(userId);
-        if (!downloadingList.contains(downloader)) {
+        if (downloader != null && !downloadingList.contains(downloader)) {
             downloader.download(downloadUrl, saveFolder, fileSize, param, true);
         }
     }
 
     public void download(String userId, String downloadUrl, String saveFolder, long fileSize, Map<String, String> param, boolean overWrite) {
         OkHttpDownloader downloader = map.get(userId);
-        if (!downloadingList.contains(downloader)) {
+        if (downloader != null && !downloadingList.contains(downloader)) {
             downloader.download(downloadUrl, saveFolder, fileSize, param, overWrite);
         }
     }
@@ -105,7 +105,7 @@ public class OkHttpDownloadProxy {
 
                 // Finishing clears every map except outListenterMap. A later getOkhttpDownloader
                 // with the same arguments then builds a new downloader that still reports to the
-                // same outside listener. Errors leave all entries in place.
+                // same outside listener. Errors keep the map entries but leave downloadingList.
                 Downloader oKHttpDownloader = map.get(key);
                 if (oKHttpDownloader !=null){
                     downloadingList.remove(oKHttpDownloader);
@@ -121,6 +121,10 @@ public class OkHttpDownloadProxy {
                 if (onDownloaderListener!=null){
                     onDownloaderListener.onDownloadError(code, errorMsg);
                 }
+                Downloader failedDownloader = map.get(key);
+                if (failedDownloader != null) {
+                    downloadingList.remove(failedDownloader);
+                }
             }
         });
         return key;
@@ -132,7 +136,7 @@ public class OkHttpDownloadProxy {
 
     public void start(String userId){
         OkHttpDownloader downloader = map.get(userId);
-        if (!downloadingList.contains(downloader)) {
+        if (downloader != null && !downloadingList.contains(downloader)) {
             downloader.startDownload();
             downloadingList.add(downloader);
         }
