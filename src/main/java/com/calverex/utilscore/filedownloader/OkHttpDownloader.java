@@ -130,7 +130,7 @@ public class OkHttpDownloader extends DownloadBase implements Downloader {
 
         String name = saveName;
         if (TextUtils.isEmpty(name)){
-             name = new File(url.getFile()).getName();
+             name = new File(url.getPath()).getName();
         }
         final File targetfile = new File(mFilePath, name);
         final File tempFile = new File(mFilePath, LogUtils.concat(name, ".download"));
@@ -203,6 +203,16 @@ public class OkHttpDownloader extends DownloadBase implements Downloader {
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        mDelivery.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                downloadError(response, -8);
+                            }
+                        });
+                        return;
+                    }
                     // The body length replaces the expected size, so the length check after
                     // renaming compares against what the server reported.
                     mFileSize = response.body().contentLength();
@@ -214,6 +224,7 @@ public class OkHttpDownloader extends DownloadBase implements Downloader {
                         raf = new RandomAccessFile(tempFile, "rw");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        response.close();
                         mDelivery.post(new Runnable() {
                             @Override
                             public void run() {
@@ -230,7 +241,7 @@ public class OkHttpDownloader extends DownloadBase implements Downloader {
                         // The rename happens on the network thread. Only the listener call is
                         // posted to the main thread.
                         tempFile.renameTo(targetfile);
-                        if (targetfile.exists() && mFileSize == targetfile.length()) {
+                        if (targetfile.exists() && (mFileSize < 0 || mFileSize == targetfile.length())) {
                             mDelivery.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -239,6 +250,13 @@ public class OkHttpDownloader extends DownloadBase implements Downloader {
                             });
                         } else {
                             NetworkUtils.deleteFileSafely(tempFile);
+                            NetworkUtils.deleteFileSafely(targetfile);
+                            mDelivery.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    downloadError(response, -8);
+                                }
+                            });
                         }
                     } else {
                         ThingLogUtil.w(TAG, "errorCode: " + errorCode);
