@@ -100,7 +100,13 @@ public class BleScanService extends JobIntentService {
         broadcasts.sendBroadcast(new Intent(ACTION_START_SCAN).putExtra(EXTRA_SCAN_ID, scanId));
         long limit = ScanConfigManager.getInstance().config.scanMillis;
         if (limit > 0) {
-            MAIN.postDelayed(() -> stop(context, scanId), limit);
+            MAIN.postDelayed(() -> {
+                synchronized (BleScanService.class) {
+                    if (activeCallback == callback) {
+                        stop(context, scanId);
+                    }
+                }
+            }, limit);
         }
     }
 
