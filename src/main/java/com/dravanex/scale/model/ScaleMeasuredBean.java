@@ -21,6 +21,7 @@ public class ScaleMeasuredBean implements Parcelable {
         scaleData = (BleScaleData) in.readSerializable();
         user = (BleUser) in.readSerializable();
         source = in.readInt();
+        dataType = in.readInt();
     }
 
     @Override
@@ -28,6 +29,7 @@ public class ScaleMeasuredBean implements Parcelable {
         dest.writeSerializable(scaleData);
         dest.writeSerializable(user);
         dest.writeInt(source);
+        dest.writeInt(dataType);
     }
 
     @Override
