@@ -132,7 +132,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                         return;
                     case 813: {
                         ArrayList<VisitUser> userList = intent.getParcelableArrayListExtra("extra_type_user_list_delete");
-                        if (!userList.isEmpty()) {
+                        if (userList != null && !userList.isEmpty()) {
                             QNLogUtils.log("ScaleWspBleServiceManager", "删除多个用户，userArrayList=" + userList.toString());
                             WspCommandSender deleteSender = manager.commandSender;
                             // Each delete (op 3 on the user control point, with the user's index)
@@ -175,7 +175,7 @@ public class ScaleWspBleServiceManager extends BleProfileServiceManager implemen
                     }
                     case 816: {
                         ArrayList<VisitUser> deleteUserList = intent.getParcelableArrayListExtra("EXTRA_TYPE_USER_DEFINED_LIST_DELETE");
-                        if (!deleteUserList.isEmpty()) {
+                        if (deleteUserList != null && !deleteUserList.isEmpty()) {
                             QNLogUtils.log("ScaleWspBleServiceManager", "自定义删除多个用户，deleteUserArrayList=" + deleteUserList.toString());
                             manager.commandSender.deleteUsers(deleteUserList);
                             return;
