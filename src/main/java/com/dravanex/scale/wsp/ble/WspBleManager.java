@@ -87,12 +87,14 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
      * sendCommand write straight away instead of queueing.
      */
     public static void processNextCommand(WspBleManager self) {
-        if (!self.pendingCommands.isEmpty()) {
+        while (!self.pendingCommands.isEmpty()) {
             WspCmd wspCmd = self.pendingCommands.poll();
             self.writeCommand(wspCmd.characteristic, wspCmd.value, wspCmd.seq);
-        } else {
-            self.pendingData = null;
+            if (self.pendingData != null) {
+                return;
+            }
         }
+        self.pendingData = null;
     }
 
     /**
@@ -113,10 +115,12 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
      * enable. Unknown keys and missing characteristics leave sendResult false.
      */
     public final void writeCommand(String cmdKey, byte[] cmdData, int seq) {
-        // Reads and indication enables pass null data. They leave pendingData as it was, so on
-        // their own they never make sendCommand queue.
+        // Reads and indication enables pass null data. They keep pendingData if it is set, and
+        // otherwise mark it busy with an empty array so that sendCommand queues.
         if (cmdData != null) {
             pendingData = cmdData;
+        } else if (pendingData == null) {
+            pendingData = new byte[0];
         }
         boolean sendResult = false;
         switch (cmdKey) {
@@ -162,8 +166,12 @@ public class WspBleManager extends BleManager<WspBleManager.WspBleManagerCallbac
                 }
                 break;
             case "00002a9d-0000-1000-8000-00805f9b34fb":
-                sendResult = enableIndications(weightFeatureCharacteristic);
-                resultListener.onReadyReadWeightBodyData();
+                if (null != weightFeatureCharacteristic) {
+                    sendResult = enableIndications(weightFeatureCharacteristic);
+                }
+                if (sendResult) {
+                    resultListener.onReadyReadWeightBodyData();
+                }
                 break;
             case "00002a25-0000-1000-8000-00805f9b34fb"://设备序列号
                 if (null != serialNumberCharacteristic) {
