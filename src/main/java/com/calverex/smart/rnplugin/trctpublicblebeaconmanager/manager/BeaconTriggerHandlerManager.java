@@ -255,20 +255,23 @@ public enum BeaconTriggerHandlerManager implements LocationUpdateEvent {
 
     /**
      * Synchronized, so overlapping location events cannot report the same pending devices twice.
-     * Every pending device within two minutes of its trigger is reported once. The map is then
-     * cleared, so expired entries are dropped rather than retried.
+     * Every pending device within two minutes of its trigger is reported once. Each entry read is
+     * removed, so expired entries are dropped rather than retried.
      */
     private synchronized void reportLocation(String longitude, String latitude) {
         try {
             if (mLocationReqDevice.size() > 0) {
                 for (String key : mLocationReqDevice.keySet()) {
-                    if (mLocationReqDevice.get(key) == null || (new Date()).getTime() - mLocationReqDevice.get(key) > LOCATION_TIMEOUT) {
+                    Long time = mLocationReqDevice.get(key);
+                    if (time != null) {
+                        mLocationReqDevice.remove(key, time);
+                    }
+                    if (time == null || (new Date()).getTime() - time > LOCATION_TIMEOUT) {
                         continue;
                     }
                     L.d(TAG, "LocationEventModel onEvent devId:" + key + ", lon:" + longitude + ", lat:" + latitude);
                     beaconBusiness.addDeviceTrackAdd(key, longitude, latitude);
                 }
-                mLocationReqDevice.clear();
             }
         }catch (Exception e){
             e.printStackTrace();
