@@ -649,5 +649,10 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
         public void registerDeviceMqttListener(SceneChangeCallback callback) {
             mChangeCallback = callback;
         }
+
+        @Override
+        public void unRegisterDeviceMqttListener(SceneChangeCallback callback) {
+            if (mChangeCallback == callback) mChangeCallback = null;
+        }
     }
 }

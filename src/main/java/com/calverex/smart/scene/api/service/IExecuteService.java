@@ -12,4 +12,6 @@ public interface IExecuteService {
     void executeSceneOnCloud(String sceneId, IResultCallback callback);
 
     void registerDeviceMqttListener(SceneChangeCallback callback);
+
+    void unRegisterDeviceMqttListener(SceneChangeCallback callback);
 }
