@@ -343,7 +343,7 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
                         L.d(TAG_SUBMIT, "invalidTipAdapter submit num: ${it.size}.")
                     }
                     // 没有失效数量时置 false，重新设置 view 高度
-                    resizePadding(it.isNotEmpty(), false)
+                    resizePadding(it.isNotEmpty(), showRecommendView)
                 }
             }
         }
@@ -401,9 +401,8 @@ class OptimizeAutomationListFragment : Hilt_OptimizeAutomationListFragment() {
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.recommendAutomationList.collect {
-                // showCollect defaults to false here, which resets the flag set from the invalid
-                // count.
-                resizePadding(showRecommend = it.isNotEmpty())
+                // showCollectView is kept as the invalid count set it.
+                resizePadding(showCollect = showCollectView, showRecommend = it.isNotEmpty())
             }
         }
     }
