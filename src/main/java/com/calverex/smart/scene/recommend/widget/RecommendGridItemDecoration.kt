@@ -62,7 +62,9 @@ class RecommendGridItemDecoration(
             } else {
                 halfSpace
             }
-            val bottomSpace = if (pos >= itemCount - lastLineItemCount) {
+            val bottomSpace = if (manager.spanSizeLookup.getSpanGroupIndex(pos, spanCount) ==
+                manager.spanSizeLookup.getSpanGroupIndex(itemCount - 1, spanCount)
+            ) {
                 mSpace
             } else {
                 halfSpace
