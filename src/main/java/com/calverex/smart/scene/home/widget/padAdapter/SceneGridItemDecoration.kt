@@ -26,6 +26,7 @@ class SceneGridItemDecoration(private val mContext: Context, private val mSpace:
         // The cast throws ClassCastException unless the RecyclerView uses a GridLayoutManager.
         val layoutManager = parent.layoutManager as GridLayoutManager
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val itemCount = layoutManager.itemCount
         //当前RecyclerView一行的列数
         val spanCount = layoutManager.spanCount
