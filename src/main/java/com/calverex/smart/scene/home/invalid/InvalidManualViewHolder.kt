@@ -89,8 +89,8 @@ class InvalidManualViewHolder(private val binding: InvalidManualItemBinding,
                 } else {
                     componentView?.setBackgroundColor(Color.parseColor(c + scene.displayColor))
                 }
+                componentApi.setSdvIcon(scene.coverIcon)
                 if (!TextUtils.isEmpty(scene.coverIcon)) {
-                    componentApi.setSdvIcon(scene.coverIcon)
                     componentApi.obtainSdvIcon()?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
                 }
             }
@@ -102,8 +102,8 @@ class InvalidManualViewHolder(private val binding: InvalidManualItemBinding,
             } else {
                 componentView?.setBackgroundColor(Color.parseColor(c + scene.displayColor))
             }
+            componentApi?.setSdvIcon(scene.coverIcon)
             if (!TextUtils.isEmpty(scene.coverIcon)) {
-                componentApi?.setSdvIcon(scene.coverIcon)
                 componentApi?.obtainSdvIcon()?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             }
         }

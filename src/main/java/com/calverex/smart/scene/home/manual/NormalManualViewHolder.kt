@@ -93,8 +93,8 @@ class NormalManualViewHolder(
                 } else {
                     componentView?.setBackgroundColor(Color.parseColor("#" + scene.displayColor))
                 }
+                componentApi.setSdvIcon(scene.coverIcon)
                 if (!TextUtils.isEmpty(scene.coverIcon)) {
-                    componentApi.setSdvIcon(scene.coverIcon)
                     componentApi.obtainSdvIcon()?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
                 }
             }
@@ -106,8 +106,8 @@ class NormalManualViewHolder(
             } else {
                 componentView?.setBackgroundColor(Color.parseColor( "#" + scene.displayColor))
             }
+            componentApi?.setSdvIcon(scene.coverIcon)
             if (!TextUtils.isEmpty(scene.coverIcon)) {
-                componentApi?.setSdvIcon(scene.coverIcon)
                 componentApi?.obtainSdvIcon()?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             }
         }
