@@ -903,8 +903,11 @@ fun transferErrorCode(code: Int): Int {
         ValidateSceneLocalCodeEnum.VALIDATE_RESULT_GWTIMEOUT.type -> {
             R.string.scene_device_gw_time_out
         }
-        else -> {
+        ValidateSceneLocalCodeEnum.VALIDATE_RESULT_SUCCESS.type -> {
             R.string.scene_device_add_success
+        }
+        else -> {
+            R.string.scene_device_other_error
         }
     }
 }
