@@ -167,8 +167,10 @@ class NormalAutomationManageViewHolder(
         // Dim the card when it has a geofence condition on a non-foreign account
         binding.root.alpha = if (isGeoFencing && !isForeignAccount) {
             0.6f
-        } else {
+        } else if (sceneChooseItem.isEnabled) {
             1.0f
+        } else {
+            0.9f
         }
     }
 
@@ -207,7 +209,7 @@ class NormalAutomationManageViewHolder(
     }
 
     fun binding(chooseItem: NormalSceneChooseItem) {
-        // setGeoFencing later sets root alpha to 0.6 or 1.0, replacing this value; the container
+        // setGeoFencing later keeps this value unless it dims the root to 0.6; the container
         // alpha below keeps the enabled state.
         binding.root.alpha = if (chooseItem.isEnabled) 1.0f else 0.9f
         //set the scene name from scene data
