@@ -95,7 +95,7 @@ class DashboardManualViewHolder(
     fun binding(dashboardManual: NormalScene) {
         // displayColor is hex without the leading '#', e.g. "FF8800" becomes "#FF8800";
         // Color.parseColor throws IllegalArgumentException on text it cannot parse.
-        dashboardManual.displayColor?.let { componentView?.setBackgroundColor(Color.parseColor("#$it")) }
+        dashboardManual.displayColor?.takeIf { it.isNotEmpty() }?.let { componentView?.setBackgroundColor(Color.parseColor("#$it")) }
         dashboardManual.name?.let { componentApi?.setContent(it) }
         dashboardManual.coverIcon?.let {
             componentApi?.setIconImageURI(Uri.parse(it))
