@@ -158,6 +158,10 @@ class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The list is already off the window here, so the split listener is removed from the
+        // window's observer it was merged into.
+        splitLayoutObserver?.let { requireActivity().window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        splitLayoutObserver = null
         // The lateinit listener is assigned only in the non-split branch, so the check avoids
         // reading it uninitialized.
         if (isListenerInit) {
@@ -311,7 +315,7 @@ class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
                         this,
                         "homepage_scene_one_click_span_count",
                         this@OptimizeManualListFragment::createSpanCountResolver
-                    )
+                    ).also { splitLayoutObserver = it }
                 )
             } else {
                 L.d(TAG, "onViewCreated. frag: ${Integer.toHexString(System.identityHashCode(this))}")
@@ -538,6 +542,8 @@ class OptimizeManualListFragment : Hilt_OptimizeManualListFragment() {
     }
 
     private lateinit var listener: ISafeSizeScreenOnChangeListener
+
+    private var splitLayoutObserver: SplitLayoutObserver? = null
 
     private val isListenerInit: Boolean
         get() {
