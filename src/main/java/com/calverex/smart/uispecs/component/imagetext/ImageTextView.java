@@ -79,6 +79,7 @@ public class ImageTextView extends AppCompatTextView {
         if (resourceId > 0) {
             imageSpan = new CenteredImageSpan(mContext, resourceId);
         }
+        typedArray.recycle();
     }
 
 
