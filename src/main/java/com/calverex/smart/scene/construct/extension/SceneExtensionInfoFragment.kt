@@ -73,6 +73,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
     private lateinit var binding: ConstructExtensionInfoActivityBinding
     private var sceneDetailUpdateJob: Job? = null
     private var extConditionUpdateJob: Job? = null
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private lateinit var iconStyleBinding: SceneLayoutIconStyleBinding
     private lateinit var operateSceneScheme: OperateSceneSchemeEnum
     private lateinit var viewModel: NormalSceneDetailViewModel
@@ -389,7 +390,8 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
             // With peekHeight 0 there is no partial state to rest in, and hidden or collapsed
             // dismisses the dialog. Dragging the sheet down therefore closes it.
             behavior.peekHeight = 0
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetCallback?.let { cb -> behavior.removeBottomSheetCallback(cb) }
+            val callback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         dismissAllowingStateLoss()
@@ -399,7 +401,9 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
                 }
-            })
+            }
+            bottomSheetCallback = callback
+            behavior.addBottomSheetCallback(callback)
         }
     }
 
