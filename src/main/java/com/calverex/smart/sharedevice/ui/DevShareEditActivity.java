@@ -65,18 +65,24 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
      * 1-based page number. Refresh and reloadData reset it to 1, and load-more advances it.
      */
     private int page = 1;
+    /**
+     * The page last asked for; it becomes page once its data arrives.
+     */
+    private int loadingPage = 1;
     private OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
-            // Pre-increment, so the value passed is already the next page (1 becomes 2 on the
-            // first load-more).
-            mPresenter.refreshData(++page);
+            // The next page is asked for (1 becomes 2 on the first load-more); page advances only
+            // when its data arrives.
+            loadingPage = page + 1;
+            mPresenter.refreshData(loadingPage);
         }
     };
     private OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh() {
             page = 1;
+            loadingPage = 1;
             mPresenter.refreshData(page);
         }
     };
@@ -176,6 +182,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
         // The tip is driven by the size of the received list, so a null list throws here.
         refreshTip(sharedUserInfoExtBeanList.size());
         mAdapter.setData(sharedUserInfoExtBeanList);
+        page = loadingPage;
 
         // One callback serves both refresh and load-more, so whichever indicator is active gets
         // cleared.
@@ -299,6 +306,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
     public void reloadData() {
         // A reload restarts paging so the next load-more asks for page 2.
         page = 1;
+        loadingPage = 1;
         mPresenter.refreshData(1);
     }
 
