@@ -90,8 +90,8 @@ public class ShareDevsDetailAdapter extends RecyclerView.Adapter<ShareDevsDetail
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (mOnItemClickListener != null) {
-                    int position = holder.getAdapterPosition();
+                int position = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(view, position);
                 }
                 return false;
