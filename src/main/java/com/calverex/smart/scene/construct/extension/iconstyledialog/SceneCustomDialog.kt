@@ -23,10 +23,10 @@ class SceneCustomDialog(context: Context, themeResId: Int) : Dialog(context, the
         private const val BRAND_VIVO = "vivo"
 
         /**
-         * True when the device has a back key; the context argument is never read.
+         * True when the device has no back key; the context argument is never read.
          */
         fun checkDeviceHasNavigationBar2(context: Context?): Boolean {
-            return KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
+            return !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
         }
 
         fun isVivo(): Boolean {
