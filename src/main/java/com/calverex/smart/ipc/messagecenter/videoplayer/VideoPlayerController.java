@@ -17,6 +17,7 @@ import com.calverex.smart.camera.utils.L;
 import com.calverex.smart.ipc.camera.ui.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * A seek bar with start and end time labels. User drags go to MediaPlayerControlImpl as START,
@@ -60,7 +61,9 @@ public class VideoPlayerController extends FrameLayout implements SeekBar.OnSeek
     @SuppressLint("SimpleDateFormat")
     private String formatPlayTime(long millis) {
         // Example: 61999 ms gives floor(61.999) = 61 s, so 61000 ms is what gets formatted.
-        return a_2.g((long) (Math.floor(millis / 1000.0f) * 1000.0d), new SimpleDateFormat("mm:ss"));
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return a_2.g((long) (Math.floor(millis / 1000.0f) * 1000.0d), format);
     }
 
     private void initView(Context context) {
