@@ -72,11 +72,11 @@ public class SceneCreateEditTest {
         // Save: the name dialog asks for a name, then the cloud holds the automation.
         assertTrue(host.tap("btn_save"));
         host.run(1000, h -> false);
+        // A name one character over the limit of 60 shows the limit hint and leaves the field usable.
+        assertTrue(typeInNewestWindow("x".repeat(61)));
         assertTrue(typeInNewestWindow("Evening light"));
         assertTrue(SceneScreens.tapText(str("thing_confirm")));
         host.run(1000, h -> false);
-        // With its name given, Save sends the scene to the cloud.
-        assertTrue(host.tap("btn_save"));
         host.run(30000, h -> host.cloud().findScenes(1).size() > 0);
         assertEquals(1, host.cloud().findScenes(1).size());
         JSONObject saved = host.cloud().findScenes(1).getJSONObject(0);

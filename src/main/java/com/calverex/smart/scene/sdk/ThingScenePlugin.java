@@ -136,6 +136,7 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
 
         @Override
         public void onDestroy() {
+            for (String deviceId : mBusiness.mDeviceListeners.keySet()) mBusiness.unRegisterDevListener(deviceId);
             mBusiness.onDestroy();
             mQueries.onDestroy();
         }
@@ -647,6 +648,11 @@ public class ThingScenePlugin implements IThingNewScenePlugin {
         @Override
         public void registerDeviceMqttListener(SceneChangeCallback callback) {
             mChangeCallback = callback;
+        }
+
+        @Override
+        public void unRegisterDeviceMqttListener(SceneChangeCallback callback) {
+            if (mChangeCallback == callback) mChangeCallback = null;
         }
     }
 }

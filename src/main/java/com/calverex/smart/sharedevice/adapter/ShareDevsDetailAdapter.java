@@ -90,8 +90,8 @@ public class ShareDevsDetailAdapter extends RecyclerView.Adapter<ShareDevsDetail
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (mOnItemClickListener != null) {
-                    int position = holder.getAdapterPosition();
+                int position = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(view, position);
                 }
                 return false;
@@ -109,6 +109,7 @@ public class ShareDevsDetailAdapter extends RecyclerView.Adapter<ShareDevsDetail
 
             holder.mNameView.setVisibility(View.VISIBLE);
             holder.mRoomView.setVisibility(View.VISIBLE);
+            holder.mNameBakView.setVisibility(View.GONE);
             holder.mNameView.setText(infoBean.getName());
 
             if (!TextUtils.isEmpty(infoBean.getBelongHomeName())

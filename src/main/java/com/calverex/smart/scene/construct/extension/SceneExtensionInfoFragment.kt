@@ -73,6 +73,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
     private lateinit var binding: ConstructExtensionInfoActivityBinding
     private var sceneDetailUpdateJob: Job? = null
     private var extConditionUpdateJob: Job? = null
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private lateinit var iconStyleBinding: SceneLayoutIconStyleBinding
     private lateinit var operateSceneScheme: OperateSceneSchemeEnum
     private lateinit var viewModel: NormalSceneDetailViewModel
@@ -389,7 +390,8 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
             // With peekHeight 0 there is no partial state to rest in, and hidden or collapsed
             // dismisses the dialog. Dragging the sheet down therefore closes it.
             behavior.peekHeight = 0
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetCallback?.let { cb -> behavior.removeBottomSheetCallback(cb) }
+            val callback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
                         dismissAllowingStateLoss()
@@ -399,7 +401,9 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
                 }
-            })
+            }
+            bottomSheetCallback = callback
+            behavior.addBottomSheetCallback(callback)
         }
     }
 
@@ -518,7 +522,7 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
     }
 
     private fun showIconStyleDialog() {
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.generateIconStyle()
             val result = viewModel.loadIconStyleUseCase(Unit)
             if (!result.succeeded) {
@@ -602,8 +606,8 @@ class SceneExtensionInfoFragment:Hilt_SceneExtensionInfoFragment(),View.OnClickL
             if(beans.isEmpty()) {
                 UIUtil.showToast(requireContext(),"background is empty")
             }else{
-                // The coroutine runs in viewModelScope, so the activity may be gone or finishing
-                // by the time the data arrives.
+                // The coroutine runs in the fragment's lifecycleScope, but the activity may still
+                // be finishing by the time the data arrives.
                 if (activity == null || requireActivity().isFinishing) return@launch
                 IconStyleUtil.showDialog(requireActivity(), beans, object : SceneSceneDialogChooseReturnListener {
                     override fun onChange(map: Map<Int, String>) {

@@ -22,6 +22,7 @@ class RecommendGridItemDecoration(
     ) {
         val manager = parent.layoutManager as GridLayoutManager?
         val pos = parent.getChildAdapterPosition(view)
+        if (pos == RecyclerView.NO_POSITION) return
         // A GridLayoutManager must be attached; any other manager, or none, throws here.
         val itemCount = manager!!.itemCount
         val spanCount = manager.spanCount
@@ -61,7 +62,9 @@ class RecommendGridItemDecoration(
             } else {
                 halfSpace
             }
-            val bottomSpace = if (pos >= itemCount - lastLineItemCount) {
+            val bottomSpace = if (manager.spanSizeLookup.getSpanGroupIndex(pos, spanCount) ==
+                manager.spanSizeLookup.getSpanGroupIndex(itemCount - 1, spanCount)
+            ) {
                 mSpace
             } else {
                 halfSpace
