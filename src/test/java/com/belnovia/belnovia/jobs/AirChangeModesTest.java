@@ -110,7 +110,10 @@ public class AirChangeModesTest {
         host.run(30000, h -> page.lightingButton.isSelected());
         assertEquals("light on", "1", host.shop().kitchen.hoodStates.get("D2").getString("zhaoMingState"));
         assertTrue(host.tap("bt_wisdom_household_lampblack_lighting"));
-        host.run(30000, h -> !page.lightingButton.isSelected());
+        // The first tap's answer can come after the second tap and deselect the button early, so
+        // the wait is for the second request to have reached the hood as well.
+        host.run(30000, h -> !page.lightingButton.isSelected()
+                && "0".equals(h.shop().kitchen.hoodStates.get("D2").getString("zhaoMingState")));
         assertEquals("light off", "0", host.shop().kitchen.hoodStates.get("D2").getString("zhaoMingState"));
     }
 }
