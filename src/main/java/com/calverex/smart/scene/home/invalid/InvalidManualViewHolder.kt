@@ -69,8 +69,8 @@ class InvalidManualViewHolder(private val binding: InvalidManualItemBinding,
         // displayColor may already carry the leading '#'
         val c = if (scene.displayColor.startsWith("#")) "" else "#"
 
-        // The fallback runs when feature is null.
-        componentApi?.feature?.let {
+        // The fallback runs only when feature is null.
+        componentApi?.feature?.also {
             if (it.iconColorStyle == 1) {
                 componentApi.setSdvIcon(scene.coverIcon)
                 if (!TextUtils.isEmpty(scene.displayColor)) {
@@ -78,7 +78,6 @@ class InvalidManualViewHolder(private val binding: InvalidManualItemBinding,
                     val sceneBackgroundColor = Color.parseColor(c + scene.displayColor)
                     componentApi.obtainSdvIcon()?.setColorFilter(sceneBackgroundColor, PorterDuff.Mode.SRC_IN)
                 }
-                Unit
             } else {
                 if (TextUtils.isEmpty(scene.displayColor)) {
                     val colors = context.resources.getStringArray(R.array.scene_bg)
