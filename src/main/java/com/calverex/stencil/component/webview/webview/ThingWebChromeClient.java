@@ -43,9 +43,7 @@ public class ThingWebChromeClient extends WebChromeClient {
             }
             String wvNativeCallbackId = message.substring(0, index);
             String result = message.substring(index + 1);
-            if (NativeCallbackUtil.getNativeCallback(wvNativeCallbackId) != null) {
-                NativeCallbackUtil.getNativeCallback(wvNativeCallbackId).onReceiveValue(result);
-            }
+            NativeCallbackUtil.getNativeCallback(wvNativeCallbackId).onReceiveValue(result);
             NativeCallbackUtil.clearNativeCallback(wvNativeCallbackId);
             return true;
         }
