@@ -37,7 +37,7 @@ public interface MonotonicClock {
     }
 
     @Override
-    public long now() {
+    public synchronized long now() {
       long current = provider.now();
       // If the provider steps backwards, the last value is repeated: readings 100, 90, 105 yield
       // 100, 100, 105.
