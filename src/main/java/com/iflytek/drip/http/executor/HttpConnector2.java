@@ -85,6 +85,7 @@ public final class HttpConnector2 {
 
     private static HttpURLConnection openWithBody(HttpRequest2 request) throws HttpException2 {
         HttpURLConnection httpURLConnection = null;
+        boolean opened = false;
         try {
             request.throwIfCancelled();
             httpURLConnection = createConnection(request);
@@ -98,10 +99,14 @@ public final class HttpConnector2 {
                 String contentType = body.getContentType();
                 httpURLConnection.setRequestProperty("Content-Type", contentType);
                 OutputStream outputStream = httpURLConnection.getOutputStream();
-                body.writeTo(outputStream);
-                outputStream.close();
+                try {
+                    body.writeTo(outputStream);
+                } finally {
+                    outputStream.close();
+                }
             }
             request.throwIfCancelled();
+            opened = true;
             return httpURLConnection;
         } catch (InterruptedIOException io) {
             HttpLogger.logWarning(HttpLogger.TAG, "connect timed out");
@@ -109,6 +114,10 @@ public final class HttpConnector2 {
         } catch (IOException e) {
             HttpLogger.logWarning(HttpLogger.TAG, "Can not connect to the server");
             throw new HttpException2(ErrorType.SERVER, e.getMessage());
+        } finally {
+            if (!opened && httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
