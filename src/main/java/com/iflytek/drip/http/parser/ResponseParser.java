@@ -97,7 +97,10 @@ public abstract class ResponseParser<T> implements ResponseHandler<T> {
                     // a relative location is resolved against the scheme and host of the current url
                     if (!responseMessage.toLowerCase().startsWith("http")) {
                         URI u = new URI(request.getUrl());
-                        URI uri = new URI(u.getScheme(), u.getHost(), responseMessage, null);
+                        int q = responseMessage.indexOf('?');
+                        String path = q < 0 ? responseMessage : responseMessage.substring(0, q);
+                        String query = q < 0 ? null : responseMessage.substring(q + 1);
+                        URI uri = new URI(u.getScheme(), null, u.getHost(), u.getPort(), path, query, null);
                         String toString = uri.toString();
                         responseMessage = toString;
                     }
