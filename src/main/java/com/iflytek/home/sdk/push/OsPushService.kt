@@ -25,10 +25,13 @@ open class OsPushService : Service() {
      */
     private val socketKeepers = mutableSetOf<SocketKeeper>()
 
+    private val connectingKeepers = mutableSetOf<SocketKeeper>()
+
     private val socketListener = object : SocketKeeper.SocketListener() {
 
         override fun onOpen(keeper: SocketKeeper, response: Response) {
             super.onOpen(keeper, response)
+            connectingKeepers.remove(keeper)
             socketKeepers.add(keeper)
             // 用户账号订阅
             if (keeper.type == "ACCOUNT") {
@@ -41,6 +44,7 @@ open class OsPushService : Service() {
 
         override fun onFailure(keeper: SocketKeeper, t: Throwable, response: Response?) {
             super.onFailure(keeper, t, response)
+            connectingKeepers.remove(keeper)
             // The membership check makes the unsubscribed notice fire once, and only for keepers
             // that had opened.
             if (socketKeepers.contains(keeper)) {
@@ -56,6 +60,7 @@ open class OsPushService : Service() {
 
         override fun onClosed(keeper: SocketKeeper, code: Int, reason: String) {
             super.onClosed(keeper, code, reason)
+            connectingKeepers.remove(keeper)
             if (socketKeepers.contains(keeper)) {
                 socketKeepers.remove(keeper)
                 if (keeper.type == "ACCOUNT") {
@@ -95,6 +100,7 @@ open class OsPushService : Service() {
         // registered callback.
         callbacks.clear()
         socketKeepers.forEach { it.disconnect() }
+        connectingKeepers.toList().forEach { it.disconnect() }
     }
 
     /**
@@ -181,8 +187,9 @@ open class OsPushService : Service() {
             return -3
         }
         // The check ignores type, so an id already open as "ACCOUNT" also returns -2 here.
-        if (!socketKeepers.any { it.deviceId == deviceId }) {
+        if (!socketKeepers.any { it.deviceId == deviceId } && !connectingKeepers.any { it.deviceId == deviceId }) {
             val keeper = SocketKeeper(client, "ALIAS", deviceId)
+            connectingKeepers.add(keeper)
             keeper.socketListener = socketListener
             // Success means connecting has begun; the subscribed callback follows only in onOpen.
             keeper.connect()
@@ -204,9 +211,10 @@ open class OsPushService : Service() {
         if (token.isNullOrEmpty()) {
             return -3
         }
-        if (!socketKeepers.any { it.deviceId == userId }) {
+        if (!socketKeepers.any { it.deviceId == userId } && !connectingKeepers.any { it.deviceId == userId }) {
             // For "ACCOUNT" keepers the deviceId field holds the user id.
             val keeper = SocketKeeper(client, "ACCOUNT", userId)
+            connectingKeepers.add(keeper)
             keeper.socketListener = socketListener
             keeper.connect()
         } else {
