@@ -201,7 +201,9 @@ class PcmRecorder {
                 // limit.
                 elapsedTime += 40;
                 if (elapsedTime >= 5000) {
-                    callback.onRecordError();
+                    if (callback != null) {
+                        callback.onRecordError();
+                    }
                     return;
                 }
             }
@@ -253,7 +255,7 @@ class PcmRecorder {
             }
         } else if (!voiceDetected) {
             elapsedTime += 40;
-            if (elapsedTime >= 5000) {
+            if (elapsedTime >= 5000 && callback != null) {
                 callback.onRecordError();
             }
         }
@@ -298,6 +300,7 @@ class PcmRecorder {
     }
 
     private void scheduleReadTimer() {
+        cancelTimers();
         timer = new Timer();
         stopped = false;
         timerTask = new ReadTimerTask(this);
@@ -413,7 +416,8 @@ class PcmRecorder {
     }
 
     public boolean isRecording() {
-        return audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING;
+        return audioRecord != null
+                && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING;
     }
 
 }
