@@ -149,10 +149,14 @@ public final class VoicePlayer {
 					setMediaPlayer(null);
 					setState(PlayerState.IDLE);
 					// quit ends the looper after this message, and any messages still queued are
-					// dropped.
-					playThread.quit();
-					playThread = null;
-					workerHandler = null;
+					// dropped, so the thread is kept while a start is already queued behind it.
+					synchronized (this) {
+						if (!workerHandler.hasMessages(MSG_START)) {
+							playThread.quit();
+							playThread = null;
+							workerHandler = null;
+						}
+					}
 					return;
 				}
 				Logger2.warn("IflyMediaPlayerV2", "release but mediaplayer is empty");
@@ -384,10 +388,12 @@ public final class VoicePlayer {
 			sendCallbackMessage(NOTICE_ERROR, MEDIA_ERROR_MEDIA_DATASOURCE_EMPTY);
 			return;
 		}
-		if (playThread == null) {
-			initMediaThread2();
+		synchronized (this) {
+			if (playThread == null) {
+				initMediaThread2();
+			}
+			sendWorkerMessage(MSG_START, playable, 0);
 		}
-		sendWorkerMessage(MSG_START, playable, 0);
 	}
 
 	/**
@@ -439,7 +445,7 @@ public final class VoicePlayer {
 		synchronized (lock) {
 			if (getState() == PlayerState.IDLE) {
 				Logger2.debug("IflyMediaPlayerV2", "getMediaDuration() mediaState = IDLE");
-
+				return 0;
 			}
 			if (null == getMediaPlayer()) {
 				Logger2.debug("IflyMediaPlayerV2", "getMediaDuration() mediaPlayer is empty");
