@@ -13,6 +13,7 @@ public final class PhoneStateMonitor {
 
     private TelephonyManager telephonyManager;
     private PhoneCallCallback listener;
+    private PhoneStateListener phoneStateListener;
 
     /**
      * Starts at IDLE, so an initial IDLE report after registration counts as no change.
@@ -23,7 +24,8 @@ public final class PhoneStateMonitor {
         this.context = context;
 
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new PhoneStateCallListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        phoneStateListener = new PhoneStateCallListener(this);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     /**
@@ -43,9 +45,13 @@ public final class PhoneStateMonitor {
     }
 
     /**
-     * Only the references are cleared. Call-state events may still arrive but reach no callback.
+     * Unregisters the call-state listener and clears the references.
      */
     public void stop() {
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        phoneStateListener = null;
         listener = null;
         telephonyManager = null;
     }
