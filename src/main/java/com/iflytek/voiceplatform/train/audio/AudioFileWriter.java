@@ -111,13 +111,13 @@ class AudioFileWriter {
     private void refreshHead() {
         final String TAG = "AudioDataRecord";
         // Without an open file or mounted storage the header is left as written, with zero sizes.
-        if (randomAccessFile == null || !isStorageMounted()) {
+        if (randomAccessFile == null) {
             return;
         }
         try {
             // The RIFF size counts everything after the first 8 bytes, which is data plus 36. For
             // example, 32000 data bytes give 32036. With no data both fields stay 0.
-            if (dataLength != 0) {// 更新文件大小数据
+            if (dataLength != 0 && isStorageMounted()) {// 更新文件大小数据
                 randomAccessFile.seek(4);
                 randomAccessFile.writeInt(Integer.reverseBytes(dataLength + 36));
 
