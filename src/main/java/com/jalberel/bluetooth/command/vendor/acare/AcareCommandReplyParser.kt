@@ -13,9 +13,9 @@ class AcareCommandReplyParser: ICommandReplyParser {
 
     override fun parseReportData(reply: ICommandReply): PulseTestReportData {
         val replyData: ByteArray = reply.data
-        return if (replyData.isNotEmpty()) {
+        return if (replyData.size > 2) {
             // The value comes from data byte 0 and the count from data byte 2, both unsigned.
-            // Empty data yields zeros.
+            // Data shorter than three bytes yields zeros.
             PulseTestReportData(replyData[0].toInt().and(0xff), replyData[2].toInt().and(0xff))
         } else {
             PulseTestReportData(0, 0)
