@@ -185,9 +185,9 @@ class BerryCommandReplyParser : ICommandReplyParser {
     }
 
     override fun parseReportData(commandReply: ICommandReply): PulseTestReportData {
-        // Empty data yields a zero report instead of failing. Otherwise the first and third data
-        // bytes are used.
-        return if (commandReply.data.isNotEmpty()) PulseTestReportData(
+        // Data shorter than three bytes yields a zero report instead of failing. Otherwise the
+        // first and third data bytes are used.
+        return if (commandReply.data.size > 2) PulseTestReportData(
             (commandReply.data[0].toInt() and 0xFF),
             (commandReply.data[2].toInt() and 0xFF)
         ) else PulseTestReportData(0, 0);
