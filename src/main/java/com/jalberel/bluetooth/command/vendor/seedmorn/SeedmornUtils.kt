@@ -202,7 +202,7 @@ class SeedmornUtils {
             if (sampleDifferences[j] * sampleDifferences[j + 1] <= 0 && sampleDifferences[j] > 0 &&
                 sampleDifferences[j + 1] < 0 &&
                 sampleDifferences[j + 10] < 0 &&
-                (peakCount == 0 || (j - lastPeak) >= 90)
+                peakCount < maxFeatures && (peakCount == 0 || (j - lastPeak) >= 90)
             ) {
                 peaks[peakCount++] = j
                 lastPeak = j
@@ -250,6 +250,7 @@ class SeedmornUtils {
         }
 
         // Calculate current rate
+        if (maximaCount < 2) return lastRate
         val duration = (maxima[maximaCount - 1] - maxima[0]) / (200 * 1.0)
         val currentRate: Double = if (warmupFlag == 1){
             warmupFlag++
