@@ -26,7 +26,7 @@ internal class BleScanCallbackImpl(
         result.device.name
         result.device.address
         logger.log()
-        for (uuid: ParcelUuid in result.scanRecord!!.serviceUuids) {
+        for (uuid: ParcelUuid in result.scanRecord!!.serviceUuids.orEmpty()) {
             // The first factory whose config lists this UUID wins; later factories with the same
             // UUID are never asked.
             var factory = factories.find {
