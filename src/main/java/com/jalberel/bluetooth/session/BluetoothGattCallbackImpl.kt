@@ -29,6 +29,9 @@ class BluetoothGattCallbackImpl(
     //Internal map to keep the format value>>> The uuid as key and true as flag
     private var pendingDescriptors = LinkedHashMap<UUID, Boolean>()
 
+    //Descriptors waiting to be written, one GATT write at a time; the head is in flight.
+    private val descriptorQueue = ArrayDeque<BluetoothGattDescriptor>()
+
     /**
      * Change the device status
      * @param status [Int]: New device status
@@ -50,6 +53,7 @@ class BluetoothGattCallbackImpl(
         // Cleared on every call, so completion counts only the descriptors of the current
         // characteristic.
         pendingDescriptors.clear()
+        descriptorQueue.clear()
         // If no descriptor UUIDs are configured, every descriptor on the characteristic is
         // enabled. If none are queued, no write completes and state 4 is never reported.
         if(uuids.isEmpty()){
@@ -74,7 +78,10 @@ class BluetoothGattCallbackImpl(
         // key.
         pendingDescriptors[descriptor.uuid] = false
         descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-        gatt.writeDescriptor(descriptor)
+        descriptorQueue.addLast(descriptor)
+        if (descriptorQueue.size == 1) {
+            gatt.writeDescriptor(descriptor)
+        }
     }
 
     // region No use in the process
@@ -92,6 +99,10 @@ class BluetoothGattCallbackImpl(
         descriptor: BluetoothGattDescriptor?,
         status: Int
     ) {
+        if (descriptorQueue.firstOrNull()?.uuid == descriptor?.uuid) {
+            descriptorQueue.removeFirstOrNull()
+            descriptorQueue.firstOrNull()?.let { gatt?.writeDescriptor(it) }
+        }
         if(status==BluetoothGatt.GATT_SUCCESS){
             // Writes to descriptors that were not queued leave the map unchanged, but they still
             // trigger the completion check.
@@ -121,7 +132,7 @@ class BluetoothGattCallbackImpl(
                 for(i in 0 until data.size - 1){
                     model+=(data[i].toInt() and 0xFF).toChar()
                 }
-                connectCallback!!.onDataRead()
+                connectCallback?.onDataRead()
                 // Discovers again; firstDiscovery is now false, so the next pass uses the index 0
                 // service and characteristic.
                 gatt.discoverServices()
@@ -173,7 +184,7 @@ class BluetoothGattCallbackImpl(
         }
         when (newState) {
             BluetoothProfile.STATE_DISCONNECTED -> {
-                notifyState(2)
+                notifyState(BluetoothProfile.STATE_DISCONNECTED)
                 gatt.close()
             }
             BluetoothProfile.STATE_CONNECTED -> {
@@ -201,9 +212,9 @@ class BluetoothGattCallbackImpl(
     }
 
     override fun onReadRemoteRssi(gatt: BluetoothGatt?, rssi: Int, status: Int) {
-        if (status == BluetoothGatt.GATT_SUCCESS) {
-            // Invoked on every successful RSSI read; the rssi value itself is not forwarded.
-            connectCallback!!.onRssiError()
+        if (status != BluetoothGatt.GATT_SUCCESS) {
+            // Invoked when an RSSI read fails; the rssi value itself is not forwarded.
+            connectCallback?.onRssiError()
         }
     }
 
