@@ -45,7 +45,8 @@ class DeviceScanner(private val factories: List<IDeviceFactory>) {
                 .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
                 .setReportDelay(0L)
                 .build()
-            // Replaces any earlier callback, so stopScan2 stops only the most recent scan.
+            // Stops any earlier scan before starting a new one, so stopScan2 stops the current scan.
+            stopScan2()
             scanCallback = BleScanCallbackImpl(factories,callback)
             adapter!!.bluetoothLeScanner.startScan(filters, scanSettings, scanCallback)
         }
