@@ -7,7 +7,7 @@ class AcareFilter : IDeviceFilter {
     private val prefix = "AC"
 
     override fun accept(device: Device): Boolean {
-        // Throws on a null name; the match on "AC" is case-sensitive.
-        return device.name!!.startsWith(prefix)
+        // Rejects a null name; the match on "AC" is case-sensitive.
+        return device.name?.startsWith(prefix) == true
     }
 }
