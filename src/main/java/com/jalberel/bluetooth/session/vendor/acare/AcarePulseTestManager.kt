@@ -224,17 +224,22 @@ class AcarePulseTestManager constructor(
                             finished = pulseProgress.value >= timeout
                             callback?.onProgress(pulseProgress)
                         }
-                        // A thread starts for every buffered reply. It returns until about (19 +
-                        // 0.24) * 200 = 3848 bytes are buffered, and scanStarted limits the scan
-                        // to once per test.
+                        // A thread starts for every buffered reply. Once about (19 + 0.24) * 200 =
+                        // 3848 bytes are buffered, a copy of the buffer is scanned, and
+                        // scanStarted limits the scan to once per test.
+                        val scanSnapshot: ByteBuffer? = if (!scanStarted && receiveBuffer!!.position().toFloat() >= ((packetLength + sampleInterval * dataLength) * sampleCount)) {
+                            scanStarted = true
+                            ByteBuffer.wrap(receiveBuffer!!.array().copyOf(receiveBuffer!!.position())).also { it.position(it.limit()) }
+                        } else {
+                            null
+                        }
                         Thread {
-                                if (receiveBuffer!!.position().toFloat() < ((packetLength + sampleInterval * dataLength) * sampleCount)) {
+                                if (scanSnapshot == null) {
                                     return@Thread
                                 }
-                                if (!scanStarted) {
+                                if (scanSnapshot != null) {
                                     var ok = true
-                                    scanStarted = true
-                                    val buffer = receiveBuffer!!
+                                    val buffer: ByteBuffer = scanSnapshot
                                     var prevPacketSeq = -1
                                     var prevStatus = -1
                                     var packetOffset = 0
