@@ -349,7 +349,7 @@ class BerryPulseTestManager(
                                                     // at 40 gives 29, which counts as loss; a new miss
                                                     // at 61 gives 50, which is accepted.
                                                     val prevDiff = prevCounterAdjusted - prevPrevCounter
-                                                    if (prevDiff < 50 && (prevDiff < -205 || prevDiff >= 0)) {
+                                                    if (prevDiff < 50 && (prevDiff < -206 || prevDiff >= 0)) {
                                                         isSuccess = false
                                                         break
                                                     }
@@ -371,21 +371,21 @@ class BerryPulseTestManager(
 
                                 //Packet loss found
                                 if (!isSuccess) {
-                                    // This runs on the check thread, so onError can fire off the
-                                    // reply thread.
+                                    // This runs on the reply thread, inside onReply.
                                     stopPulseTest()
                                     callback?.onError(ErrorType.LOSE_OF_PACKET)
                                 }
                             }
                         }
                     }
-                    check.start()
+                    check.run()
                 }
 
-                // If the stop command is sent, stopped is set and later replies return early, so
-                // the result is delivered once.
+                // stopped is set here, so later replies return early and the result is delivered
+                // once.
                 if (finished) {
                     stopPulseTest()
+                    stopped = true
                     endTime = Date()
                     val result = PulseTestResult()
                     // Only the filled part of collectedData goes into the result.
