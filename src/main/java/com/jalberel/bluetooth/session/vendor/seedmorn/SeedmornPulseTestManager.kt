@@ -68,9 +68,10 @@ class SeedmornPulseTestManager constructor(
                     if (bytesReceived > 3000) {
                         handleData(pulseTestData.data)
                     }
-                    // With sampleRate 2000 and 2 bytes per point, this fires at exactly 7000
-                    // bytes; equality means it fires only if the running total hits that value.
-                    if (bytesReceived == sampleRate * session.config.byteSizePerPoint + 3000) {
+                    // With sampleRate 2000 and 2 bytes per point, this fires once, on the packet
+                    // that brings the running total to 7000 bytes or past it.
+                    if (bytesReceived >= sampleRate * session.config.byteSizePerPoint + 3000 &&
+                        bytesReceived - pulseTestData.data.size < sampleRate * session.config.byteSizePerPoint + 3000) {
                         finish()
                     }
                 } else {
@@ -191,8 +192,8 @@ class SeedmornPulseTestManager constructor(
     }
 
     private fun handleData(data: ByteArray) {
-        if (bytesReceived <= sampleRate * session.config.byteSizePerPoint + 3000) {
-            buffer.put(data)
+        if (bytesReceived - data.size < sampleRate * session.config.byteSizePerPoint + 3000) {
+            buffer.put(data, 0, minOf(data.size, buffer.remaining()))
         }
         val date = Date()
         val progress = PulseProgress()
