@@ -164,8 +164,8 @@ public class SunMF1 {
                     resut.setErrorMsg("本次购买量最大1677721.5");
                     return resut;
                 }
-                money=(int)(Float.parseFloat(amount)*10);
-                total_money=(int)(Float.parseFloat(readResut.getTotalMoney())*10);
+                money=Math.round(Float.parseFloat(amount)*10);
+                total_money=Math.round(Float.parseFloat(readResut.getTotalMoney())*10);
             }else{
                 if(amount.contains(".")){
                     resut.setResutCode(-11);
@@ -179,6 +179,11 @@ public class SunMF1 {
                 }
                 money=Integer.parseInt(amount);
                 total_money=Integer.parseInt(readResut.getTotalMoney());
+            }
+            if(money<0){
+                resut.setResutCode(-11);
+                resut.setErrorMsg("充值金额有误");
+                return resut;
             }
             int curTotalMoney=total_money+money;
 
