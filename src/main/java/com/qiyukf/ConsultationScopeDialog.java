@@ -321,7 +321,7 @@ public class ConsultationScopeDialog extends Dialog implements View.OnClickListe
             this.selectionLimit = config.getLimit() > 0 ? config.getLimit() : 50;
             this.required = config.isRequired();
             // A non-empty stored selection counts as confirmed even if the flag was never set.
-            this.hasConfirmedSelection = config.isHasConfirmedSelection() || !config.getContents().isEmpty();
+            this.hasConfirmedSelection = config.isHasConfirmedSelection() || (config.getContents() != null && !config.getContents().isEmpty());
             if (config.getContents() == null || config.getContents().isEmpty()) {
                 return;
             }
