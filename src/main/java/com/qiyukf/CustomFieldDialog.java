@@ -99,7 +99,10 @@ public class CustomFieldDialog extends Dialog {
                 selectedValues0.deleteCharAt(selectedValues0.length() - 1);
             }
             String selectedValuesStr = joinSelectedValues();
-            if (!TextUtils.isEmpty(selectedValuesStr) && !selectedValuesStr.equals(forms.getSelectValue())) {
+            boolean untouchedDefault = TextUtils.isEmpty(forms.getSelectValue())
+                    && selectedValuesStr.equals(context.getString(R.string.ysf_unselect_str));
+            if (!TextUtils.isEmpty(selectedValuesStr) && !untouchedDefault
+                    && !selectedValuesStr.equals(forms.getSelectValue())) {
                 needDismiss = false;
                 UnicornDialog.showDoubleBtnDialog(context, null,
                         context.getString(R.string.ysf_leave_msg_custom_field_abort_commit_confirm), true,
