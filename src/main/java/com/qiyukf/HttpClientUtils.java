@@ -51,7 +51,7 @@ public class HttpClientUtils {
     }
 
     public static String getSync(String url, String path, Map<String, String> params) throws HttpException2 {
-        String requestUrl = buildRequestUrl(url, path, null);
+        String requestUrl = buildRequestUrl(url, path, params);
         try {
             return HttpConnection.request(requestUrl, "GET", "Common");
         } catch (IOException e) {
