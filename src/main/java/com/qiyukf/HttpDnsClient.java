@@ -191,8 +191,7 @@ public abstract class HttpDnsClient implements DnsResolver {
         HttpResponse response = HttpClient2.request(getHost(), url, headers, request.getBody());
         if (response.hasError() || !response.isSuccessful() || isResponseInvalid(response)) {
             request.incrementRetryCount();
-            requestSession(request);
-            return null;
+            return requestSession(request);
         }
 
         long now = TimeUtil.now();
@@ -206,7 +205,7 @@ public abstract class HttpDnsClient implements DnsResolver {
     public boolean isResponseInvalid(HttpResponse response) {
         Map<String, List<String>> headers = response.getHeaders();
         if (headers == null || headers.isEmpty()) {
-            return false;
+            return true;
         }
 
         String response_body = response.getBody();
