@@ -28,6 +28,9 @@ public class HttpDnsResolver extends HttpDnsClient {
     @Override
     public String getServerAddress(boolean mayRefresh) {
         String serverHost = HttpDnsManager.getInstance().pickHost(true);
+        if (serverHost == null) {
+            serverHost = getHost();
+        }
         // Appends the port: 80 when mayRefresh is true, 443 otherwise. For example, host "h" gives
         // "h:80" or "h:443".
         if (mayRefresh) {
