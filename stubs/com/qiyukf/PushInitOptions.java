@@ -13,9 +13,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 public class PushInitOptions extends SDKOptions {
-    public String databaseEncryptKey;
-    public boolean useNtServer = true;
-
     public static PushInitOptions from(SDKOptions options) {
         if (options == null) {
             return null;

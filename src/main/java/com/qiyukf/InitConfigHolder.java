@@ -119,6 +119,7 @@ public class InitConfigHolder {
             sdkOptions.appKey = initSdkOption.appKey;
             sdkOptions.useAssetServerAddressConfig = initSdkOption.useAssetServerAddressConfig;
             sdkOptions.sdkStorageRootPath = initSdkOption.sdkStorageRootPath;
+            sdkOptions.databaseEncryptKey = initSdkOption.databaseEncryptKey;
             sdkOptions.preloadAttach = initSdkOption.preloadAttach;
             sdkOptions.thumbnailSize = initSdkOption.thumbnailSize;
             sdkOptions.sessionReadAck = initSdkOption.sessionReadAck;
@@ -136,6 +137,7 @@ public class InitConfigHolder {
             sdkOptions.enableLBSOptimize = initSdkOption.enableLBSOptimize;
             sdkOptions.enableTeamMsgAck = initSdkOption.enableTeamMsgAck;
             sdkOptions.shouldConsiderRevokedMessageUnreadCount = initSdkOption.shouldConsiderRevokedMessageUnreadCount;
+            sdkOptions.useNtServer = initSdkOption.useNtServer;
             sdkOptions.loginCustomTag = initSdkOption.loginCustomTag;
             sdkOptions.disableAwake = initSdkOption.disableAwake;
             sdkOptions.fetchServerTimeInterval = initSdkOption.fetchServerTimeInterval;

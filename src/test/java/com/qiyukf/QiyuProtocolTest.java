@@ -66,12 +66,14 @@ public class QiyuProtocolTest {
         options.appKey = "key";
         options.improveSDKProcessPriority = false;
         options.thumbnailSize = 120;
+        options.databaseEncryptKey = "db-key";
         InitConfigHolder back = InitConfigHolder.fromJson(
                 new InitConfigHolder(new LoginInfo("visitor", "token"), options).toJson());
         assertEquals("visitor", back.getLoginInfo().getAccount());
         assertEquals("key", back.getSdkOptions().appKey);
         assertFalse(back.getSdkOptions().improveSDKProcessPriority);
         assertEquals(120, back.getSdkOptions().thumbnailSize);
+        assertEquals("db-key", back.getSdkOptions().databaseEncryptKey);
         assertEquals(3000, back.getSdkOptions().cdnRequestDataInterval);
     }
 }

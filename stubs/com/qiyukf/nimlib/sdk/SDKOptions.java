@@ -8,6 +8,7 @@ public class SDKOptions {
     public String appKey;
     public boolean useAssetServerAddressConfig;
     public String sdkStorageRootPath;
+    public String databaseEncryptKey;
     public boolean preloadAttach = true;
     public int thumbnailSize = 350;
     public boolean sessionReadAck;
@@ -25,6 +26,7 @@ public class SDKOptions {
     public boolean enableLBSOptimize = true;
     public boolean enableTeamMsgAck;
     public boolean shouldConsiderRevokedMessageUnreadCount;
+    public boolean useNtServer = true;
     public String loginCustomTag;
     public boolean disableAwake;
     public long fetchServerTimeInterval = 2000L;
