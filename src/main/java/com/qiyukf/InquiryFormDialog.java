@@ -246,7 +246,7 @@ public class InquiryFormDialog extends Dialog implements OptionSelector.ItemActi
                         etContent.setInputType(InputType.TYPE_CLASS_PHONE);
                         etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                     } else if (field.getType() == 10) {
-                        etContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }
                 }
             }
