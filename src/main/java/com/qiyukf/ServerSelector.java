@@ -97,6 +97,7 @@ public class ServerSelector {
   }
 
   public synchronized void reset() {
+    index = 0;
     lastSwitchTime = -1L;
     providers.clear();
     timestamps.clear();
