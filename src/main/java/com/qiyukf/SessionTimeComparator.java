@@ -9,8 +9,7 @@ class SessionTimeComparator implements Comparator {
     @Override
     public int compare(Object first, Object second) {
         com.qiyukf.nimlib.session.SessionItem item = (com.qiyukf.nimlib.session.SessionItem) first;
-        // Sorts ascending by time. The long difference is narrowed to int, so its low 32 bits
-        // decide the sign.
-        return (int) (item.getTime() - ((com.qiyukf.nimlib.session.SessionItem) second).getTime());
+        // Sorts ascending by time. The two long times are compared directly.
+        return Long.compare(item.getTime(), ((com.qiyukf.nimlib.session.SessionItem) second).getTime());
     }
 }
