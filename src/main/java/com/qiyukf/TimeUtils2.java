@@ -55,7 +55,7 @@ public class TimeUtils2 {
     public static long millisToSeconds(long millis) {
         // Rounds to the nearest second with halves going up (mode 4 is ROUND_HALF_UP), e.g. 1500
         // -> 2 and 1499 -> 1.
-        return (long) new BigDecimal(millis / 1000.0f).setScale(0, 4).intValue();
+        return (long) new BigDecimal(millis / 1000.0).setScale(0, 4).intValue();
     }
 
     public static void syncServerTime(@Nullable ServerTimeCallback<Long> callback) {
@@ -80,8 +80,9 @@ public class TimeUtils2 {
                 // Example: request at 1000, response at 1200, server time 50000 gives 100 + 50000
                 // - 1200 = 48900, which is server time minus local elapsed time.
                 long responseTime = SystemClock.elapsedRealtime();
-                // the caller's callback is not handed to this handler, so results go nowhere
-                ServerTimeCallback<Long> target = null;
+                querying = false;
+                // results are reported to the caller's callback, if one was given
+                ServerTimeCallback<Long> target = callback;
                 if (!(response instanceof ServerTimeResponse)) {
                     PushController.info("TimeUtil", "query server time failed, response is null");
                     if (target != null) {
