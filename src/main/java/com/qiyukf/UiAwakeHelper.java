@@ -41,7 +41,7 @@ public class UiAwakeHelper {
         // 5 * 60 * 1000 = 300,000 ms since the first awake.
         if (total >= 5 * 60 * 1000) {
             ArrayList<Integer> history = (ArrayList<Integer>) awakeHistory.toList();
-            if (history.size() >= 30) {
+            if (history.size() >= 20) {
                 boolean assendship = true;
                 // last starts at 0, so a negative signature counts as a drop. Equal neighbours
                 // keep the order rising.
