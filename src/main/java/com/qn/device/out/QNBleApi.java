@@ -475,6 +475,7 @@ public class QNBleApi implements QNUnit {
             initStatus = CheckStatus.ERROR_BLUETOOTH_UNSUPPORTED;
             int code = initStatus.getCode();
             String msg = initStatus.getMsg();
+            callback.onComplete();
             QNLogUtils.c("QNBleApi-qnsdkX-1.1.5", "initSdk--手机设备不支持蓝牙BLE");
             return;
         }
@@ -496,6 +497,12 @@ public class QNBleApi implements QNUnit {
             String msg = initStatus.getMsg();
         }
         //3.初始化蓝牙广播
+        if (connectionReceiver != null) {
+            LocalBroadcastManager.getInstance(appContext).unregisterReceiver(connectionReceiver);
+        }
+        if (stateReceiver != null) {
+            appContext.unregisterReceiver(stateReceiver);
+        }
         connectionReceiver = new BleConnectionReceiver();
         IntentFilter connectionFilter = new IntentFilter();
         connectionFilter.addAction("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
@@ -605,6 +612,12 @@ public class QNBleApi implements QNUnit {
             }
         } else {
             QNLogUtils.d("QNBleApi-qnsdkX-1.1.5", "setDataListener--设置蓝牙数据监听");
+            if (scaleDataReceiver != null) {
+                LocalBroadcastManager.getInstance(appContext).unregisterReceiver(scaleDataReceiver);
+            }
+            if (userDataReceiver != null) {
+                LocalBroadcastManager.getInstance(appContext).unregisterReceiver(userDataReceiver);
+            }
             scaleDataReceiver = new ScaleDataReceiver(device, user, listener);
             IntentFilter connectionFilter = new IntentFilter();
             connectionFilter.addAction("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
@@ -680,7 +693,6 @@ public class QNBleApi implements QNUnit {
                 callback.onComplete();
                 return;
             }
-            return;
         }
         if (discoveryReceiver != null) {
             discoveryReceiver.requestStopScan();
