@@ -82,6 +82,7 @@ public class QNBleBroadcastDevice implements Parcelable {
         weight = in.readDouble();
         isComplete = in.readByte() != 0;
         measureCode = in.readInt();
+        resistanceValue = in.readInt();
     }
 
     public static final Creator<QNBleBroadcastDevice> CREATOR = new Creator<QNBleBroadcastDevice>() {
@@ -113,5 +114,6 @@ public class QNBleBroadcastDevice implements Parcelable {
         dest.writeDouble(weight);
         dest.writeByte(isComplete ? (byte) 1 : (byte) 0);
         dest.writeInt(measureCode);
+        dest.writeInt(resistanceValue);
     }
 }
