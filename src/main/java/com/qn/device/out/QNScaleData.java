@@ -48,7 +48,7 @@ public class QNScaleData implements Parcelable {
     public QNScaleData(Parcel in) {
         items = new ArrayList<>();
         // Read order must match writeToParcel: user, time, model, weight, unit, bmi, status,
-        // score.
+        // score, items, height, heightMode, resistance50, resistance500, hmac.
         user = in.readParcelable(QNUser.class.getClassLoader());
         long tmpMeasureTime = in.readLong();
         // -1 stands for a null measureTime; a Date at exactly -1 ms would also read back as null.
@@ -59,6 +59,12 @@ public class QNScaleData implements Parcelable {
         bmi = in.readDouble();
         status = in.readInt();
         score = in.readInt();
+        in.readList(items, QNScaleItemData.class.getClassLoader());
+        height = in.readDouble();
+        heightMode = in.readInt();
+        resistance50 = in.readInt();
+        resistance500 = in.readInt();
+        hmac = in.readString();
     }
 
     public static final Creator<QNScaleData> CREATOR = new Creator<QNScaleData>() {
@@ -88,6 +94,12 @@ public class QNScaleData implements Parcelable {
         dest.writeDouble(bmi);
         dest.writeInt(status);
         dest.writeInt(score);
+        dest.writeList(items);
+        dest.writeDouble(height);
+        dest.writeInt(heightMode);
+        dest.writeInt(resistance50);
+        dest.writeInt(resistance500);
+        dest.writeString(hmac);
     }
 
 }
