@@ -176,6 +176,9 @@ public class QNUser implements Parcelable {
      * always reset to NONE.
      */
     public final QNUser fromBleUser(@Nullable final BleUser bleUser){
+        if(bleUser == null){
+            return this;
+        }
         // Any value other than 1 maps to "female".
         String sex = bleUser.gender == 1 ? "male" : "female";
         IndicateConfig bleConfig = bleUser.indicateConfig;
