@@ -548,7 +548,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     jsonObject.put("resistance_50_adjust", scaleData.getResistance50());
                     jsonObject.put("resistance_500_adjust", scaleData.getResistance500());
                     jsonObject.put("resistance_50", scaleData.getTrueResistance50());
-                    jsonObject.put("resistance_500", scaleData.getTrueResistance50());
+                    jsonObject.put("resistance_500", scaleData.getTrueResistance500());
                     jsonObject.put("last_resistance_50_adjust", 0);
                     jsonObject.put("last_resistance_500_adjust", 0);
                     qnScaleData.hmac = EncryptUtils.b(jsonObject.toString());
