@@ -186,9 +186,9 @@ public class ScaleEventReceiver extends BroadcastReceiver {
                 boolean result = intent.getBooleanExtra("com.dravanex.scale.constant.EXTRA_WSP_BOW_LOCATION", false);
                 String macAddress8 = intent.getStringExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS");
                 // As with the SN, only a QNWspScaleDataListener is called back for a matching
-                // address.
+                // address, and only when the location sync failed.
                 if (listener != null && devicesByMac.get(macAddress8) != null) {
-                    if (listener instanceof QNWspScaleDataListener) {
+                    if (!result && listener instanceof QNWspScaleDataListener) {
                         ((QNWspScaleDataListener) listener).onWspError();
                     }
                 }
