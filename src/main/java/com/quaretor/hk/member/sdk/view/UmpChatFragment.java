@@ -52,7 +52,7 @@ public class UmpChatFragment extends BaseFragment {
         TitleBarLayout titleBar = mChatLayout.getTitleBar();
         titleBar.setBackgroundColor(getHoldingActivity().getResources().getColor(R.color.white));
         titleBar.getRightGroup().setVisibility(View.GONE);
-        titleBar.getLeftIcon().setColorFilter(R.color.black);
+        titleBar.getLeftIcon().setColorFilter(getHoldingActivity().getResources().getColor(R.color.black));
         titleBar.setTitle(getHoldingActivity().getString(R.string.label_chat_title), ITitleBarLayout.POSITION.MIDDLE);
         titleBar.setOnLeftClickListener(new View.OnClickListener() {
             @Override
