@@ -36,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Group medicine (issue 10): a shop web page's toGroupMedicine call signs the user in to the member service under
@@ -118,6 +120,15 @@ public class GroupMedicineTest {
         // The card reloads from the service: followed, its follow button turns white on the followed colour.
         host.run(30000, h -> ((TextView) card.findViewById(R.id.tv_collect)).getCurrentTextColor() == Color.WHITE);
         assertTrue(members.favorites.get("M1").contains("DR1"));
+        // The doctor comes, turns the camera on and off, and an assistant joins: the doctor's coming is recorded once.
+        UmpTrtcVideoActivity call = (UmpTrtcVideoActivity) host.current;
+        call.onUserEnter("DR1");
+        host.run(3000, h -> members.roomRecords.getOrDefault("D1", new ArrayList<>()).contains("2"));
+        call.onUserVideoAvailable("DR1", true);
+        call.onUserVideoAvailable("DR1", false);
+        call.onUserEnter("AS1");
+        host.run(3000, h -> Collections.frequency(members.roomRecords.get("D1"), "2") > 1);
+        assertEquals(members.roomRecords.get("D1").toString(), 1, Collections.frequency(members.roomRecords.get("D1"), "2"));
         assertTrue(host.tap("exitIV"));
         host.run(3000, h -> ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         assertTrue(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick());

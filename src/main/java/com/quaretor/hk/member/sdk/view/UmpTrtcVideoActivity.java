@@ -116,9 +116,7 @@ public class UmpTrtcVideoActivity extends BaseActivity<TrtcVideoContract.Present
       LogUtil.i("---关闭userId画面: " + userId + "可见: " + available);
       mTRTCRemoteUserManager.removeRemoteUser(userId);
       mTRTCVideoLayout.recyclerCloudViewView(userId, 0);
-      // The count falls here and again in onUserExit; the end-of-call check in onUserExit reads
-      // whatever value results.
-      userCount--;
+      // The count falls only in onUserExit, when the user actually leaves the room.
     }
   }
 
@@ -254,15 +252,15 @@ public class UmpTrtcVideoActivity extends BaseActivity<TrtcVideoContract.Present
       return;
     }
     //网络状态显示，如果网络是卡顿
+    // Cleared on every update so that a warning disappears once quality recovers.
+    networkStateTv.setText("");
+    // Codes 4, 5 and 6 are treated as poor. The local quality is checked before any remote
+    // entry, so local trouble takes priority, even when no remote user is present.
+    if (trtcQuality.quality == 4 || trtcQuality.quality == 5 || trtcQuality.quality == 6) {
+      networkStateTv.setText(R.string.msg_network_is_poor);
+      return;
+    }
     for (TRTCCloudDef.TRTCQuality TRTCQuality : arrayList) {
-      // Cleared on every pass so that a warning disappears once quality recovers.
-      networkStateTv.setText("");
-      // Codes 4, 5 and 6 are treated as poor. The local quality is checked before each remote
-      // entry, so local trouble takes priority; an empty remote list leaves the old text in place.
-      if (trtcQuality.quality == 4 || trtcQuality.quality == 5 || trtcQuality.quality == 6) {
-        networkStateTv.setText(R.string.msg_network_is_poor);
-        return;
-      }
       if (TRTCQuality.quality == 4 || TRTCQuality.quality == 5 || TRTCQuality.quality == 6) {
         networkStateTv.setText(R.string.msg_opposite_network_poor);
         return;
@@ -358,6 +356,9 @@ public class UmpTrtcVideoActivity extends BaseActivity<TrtcVideoContract.Present
     if (notifyDr2Success && !promptedDoctor) {
       promptedDoctor = true;
       showLongToast(getString(R.string.calling_a_doctor));
+    }
+    if (userCount > 0) {
+      return;
     }
     if (System.currentTimeMillis() < trtcConfigResModel.getAppointmentEndTime()) {//在预约时间内
       // Retry loop: each reply queues message 2, which calls the presenter again, so the doctor is
