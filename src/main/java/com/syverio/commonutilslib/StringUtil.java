@@ -60,13 +60,13 @@ public class StringUtil {
      * 分转元
      */
     public static String fenToYuan(String fen) {
-        // Empty input gives "0.00". Otherwise the value is parsed as a Float, e.g. "12345" becomes
+        // Empty input gives "0.00". Otherwise the value is parsed as a Double, e.g. "12345" becomes
         // "123.45". Non-numeric text throws NumberFormatException.
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (TextUtils.isEmpty(fen)) {
             return decimalFormat.format(Float.valueOf("0"));
         } else {
-            return decimalFormat.format(Float.valueOf(fen) / 100);
+            return decimalFormat.format(Double.valueOf(fen) / 100);
         }
     }
 
