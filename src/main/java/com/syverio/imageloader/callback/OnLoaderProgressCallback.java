@@ -1,11 +1,11 @@
 package com.syverio.imageloader.callback;
 
 /**
- * Progress hook; takes no arguments, so it carries no amount.
+ * Progress hook; gets the percentage (0-10000) and whether the load is complete.
  */
 public interface OnLoaderProgressCallback  {
     /**
      * 加载进度
      */
-    void onProgress();
+    void onProgress(int percentage, boolean isComplete);
 }

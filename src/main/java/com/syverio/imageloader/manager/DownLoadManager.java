@@ -32,7 +32,7 @@ public final class DownLoadManager {
             target = null;
         }
         if (target != null) {
-            target.onProgress();
+            target.onProgress(percentage, isComplete);
             // Removing the callback on completion means it fires for one download only; a later
             // load must register again.
             if (isComplete) {
