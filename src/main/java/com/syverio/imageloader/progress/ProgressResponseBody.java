@@ -65,6 +65,7 @@ public final class ProgressResponseBody extends ResponseBody {
             source = Okio.buffer(new ForwardingSource(body.source()) {
                 long totalBytesRead = 0L;
                 long lastBytesRead = 0L;
+                boolean endReported = false;
 
                 @Override
                 public long read(@NonNull Buffer sink, long byteCount) throws IOException {
@@ -73,12 +74,15 @@ public final class ProgressResponseBody extends ResponseBody {
                     // read() returns the number of bytes read, or -1 if this source is exhausted.
                     totalBytesRead += bytesRead == -1 ? 0 : bytesRead;
                     // Reads that add no bytes, such as the final -1 at end of stream, produce no
-                    // report.
-                    if((listener != null) && (lastBytesRead != totalBytesRead)) {
+                    // report, except one end of stream report when the length is unknown.
+                    final long length = contentLength();
+                    final boolean unknownEnd = bytesRead == -1 && length <= 0 && !endReported;
+                    if((listener != null) && ((lastBytesRead != totalBytesRead) || unknownEnd)) {
                         lastBytesRead = totalBytesRead;
+                        endReported = endReported || unknownEnd;
                         // Example: 2500 of 10000 bytes read gives 0.25, reported as 2500 on the 0
                         // to 10000 scale. Completion is flagged once progress reaches 1.0.
-                        final float progress = totalBytesRead / (contentLength() * 1.0f);
+                        final float progress = length > 0 ? totalBytesRead / (length * 1.0f) : (unknownEnd ? 1.0f : 0f);
                         // progress is captured as a final value because the callback runs later on
                         // the main thread.
                         handler.post(() -> listener.onProgress(url,(int)(progress * 10000),progress >= 1.0f));
