@@ -96,7 +96,16 @@ public class BridgeWebView extends WebView {
     }
 
     /** Calls the page's handler {@code handlerName}; the page's answer comes to the callback. */
-    public void callHandler(String handlerName, String data, CallBackFunction callBack) {
+    public void callHandler(final String handlerName, final String data, final CallBackFunction callBack) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callHandler(handlerName, data, callBack);
+                }
+            });
+            return;
+        }
         JSONObject message = new JSONObject();
         try {
             if (handlerName != null) {
@@ -209,7 +218,7 @@ public class BridgeWebView extends WebView {
                 queueMessage(response);
             }
         };
-        String handlerName = message.optString("handlerName", null);
+        String handlerName = dataOf(message, "handlerName");
         BridgeHandler handler = handlerName == null ? defaultHandler : messageHandlers.get(handlerName);
         if (handler != null) {
             handler.handler(dataOf(message, "data"), answer);
