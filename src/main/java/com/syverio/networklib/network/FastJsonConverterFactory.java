@@ -70,9 +70,13 @@ public class FastJsonConverterFactory extends Converter.Factory {
             // Reads the whole body into one string so the listener and the parser see the same
             // text.
             BufferedSource bufferedSource = Okio.buffer(value.source());
-            String tempStr = bufferedSource.readUtf8();
-            // Closing the source releases the response body's connection resources.
-            bufferedSource.close();
+            String tempStr;
+            try {
+                tempStr = bufferedSource.readUtf8();
+            } finally {
+                // Closing the source releases the response body's connection resources.
+                bufferedSource.close();
+            }
             if (listener != null) {
                 listener.onRawResponse(tempStr);
             }
