@@ -20,8 +20,10 @@ object LogUtil {
                     // whatever remains.
                     val count = min(length - i, CHUNK_SIZE)
                     // create a new String from this chunk, decoded as UTF-8
-                    String(bytes, i, count)
+                    println(String(bytes, i, count))
                 }
+            } else {
+                println(message)
             }
         }
     }
