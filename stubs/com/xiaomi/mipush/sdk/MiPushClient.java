@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi MiPush SDK (not served by Maven): the client calls the app makes. No
-// Xiaomi push service runs here, so registering and setting an alias only remember the values.
+// Xiaomi push service runs here, so registering and setting or unsetting an alias only remember the values.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -17,5 +17,11 @@ public class MiPushClient {
 
     public static void setAlias(Context context, String alias, String category) {
         MiPushClient.alias = alias;
+    }
+
+    public static void unsetAlias(Context context, String alias, String category) {
+        if (alias != null && alias.equals(MiPushClient.alias)) {
+            MiPushClient.alias = null;
+        }
     }
 }

@@ -162,13 +162,22 @@ public class PushManager {
      * 删除别名
      */
     public static void delAlias(Context context, String alias) {
-        // Only the ALIAS_TYPE alias is removed. The TUYA_SMART bindings on Umeng and Xiaomi stay.
+        // The ALIAS_TYPE alias and the TUYA_SMART bindings on Umeng and Xiaomi are all removed.
         PushAgent.getInstance(context).deleteAlias(alias, ALIAS_TYPE, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
                 LogUtil.i(TAG,"友盟移除别名：" + isSuccess);
             }
         });
+
+        PushAgent.getInstance(context).deleteAlias(alias, "TUYA_SMART", new UTrack.ICallBack() {
+            @Override
+            public void onMessage(boolean isSuccess, String message) {
+                LogUtil.i(TAG,"友盟移除别名：" + isSuccess);
+            }
+        });
+
+        MiPushClient.unsetAlias(context, alias, "TUYA_SMART");
     }
 
 }
