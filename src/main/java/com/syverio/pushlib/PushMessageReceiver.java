@@ -24,7 +24,7 @@ public class PushMessageReceiver extends UmengMessageHandler {
 
     @Override
     public void dealWithCustomMessage(final Context context, final UMessage uMessage) {
-        mMessageId++;
+        final int messageId = ++mMessageId;
         // Posting to the main looper runs click tracking and notification handling on the UI
         // thread.
         Handler handler = new Handler(context.getMainLooper());
@@ -33,7 +33,7 @@ public class PushMessageReceiver extends UmengMessageHandler {
             public void run() {
                 UTrack.getInstance(context).trackMsgClick(uMessage);
                 LogUtil.i(TAG, "收到透传消息消息" + uMessage.custom);
-                PushNotificationUtil.handlePassThroughNotify(context,uMessage,mMessageId);
+                PushNotificationUtil.handlePassThroughNotify(context,uMessage,messageId);
 
             }
         });
