@@ -26,7 +26,11 @@ public class UmPushMessageReceiver extends UmengMessageHandler {
 
     @Override
     public void dealWithCustomMessage(final Context context, final UMessage uMessage) {
-        mMessageId += 1;
+        final int messageId;
+        synchronized (UmPushMessageReceiver.class) {
+            mMessageId += 1;
+            messageId = mMessageId;
+        }
         // 对于自定义消息，PushSDK默认只统计送达，统计点击需手动调用 trackMsgClick
         new Handler(context.getMainLooper()).post(new Runnable() {
 
@@ -36,8 +40,8 @@ public class UmPushMessageReceiver extends UmengMessageHandler {
                 UTrack.getInstance(context).trackMsgClick(uMessage);
                 String msg = uMessage.custom;
 
-                // run() reads mMessageId when it executes, not the value it had when posted.
-                PushNotificationUtil.handlePassThroughNotify(context,uMessage,mMessageId);
+                // run() uses the id taken when the message was posted.
+                PushNotificationUtil.handlePassThroughNotify(context,uMessage,messageId);
             }
         });
     }
