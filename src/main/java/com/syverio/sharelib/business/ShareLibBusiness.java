@@ -245,7 +245,7 @@ public class ShareLibBusiness {
          shareImage.recycle();
        }
      }
-    }else {
+    }else if (params != null) {
       int iconResId = params.iconResId;
       Bitmap bitmap = params.bitmap;
       // Both sources fill shareImage, and a supplied bitmap wins. With iconResId > 0 and bitmap
