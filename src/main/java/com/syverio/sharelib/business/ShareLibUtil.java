@@ -58,18 +58,23 @@ public class ShareLibUtil {
             try {
                 OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
                 if (outputStream != null) {
-                    // Quality 100 is the highest JPEG setting.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.close();
+                    try {
+                        // Quality 100 is the highest JPEG setting.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    } finally {
+                        outputStream.close();
+                    }
                 }
                 // The result is reported before the path lookup. An exception from compress or
                 // close skips this and calls onFail instead.
                 snsShareListener.onResult(4097, context.getResources().getString(R.string.share_save_local));
             } catch (Exception e) {
                 e.printStackTrace();
+                context.getContentResolver().delete(uri, null, null);
                 if (snsShareListener instanceof SnsShareListener.SnsShareStatusListener) {
                     ((SnsShareListener.SnsShareStatusListener) snsShareListener).onFail();
                 }
+                return;
             }
             // 解析图片的真实路径后通知图库更新
             long imageId = -1;
@@ -136,9 +141,11 @@ public class ShareLibUtil {
             MediaScannerConnection.scanFile(context, paths, mimeTypes, null);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             context.sendBroadcast(intent);
-        }
-        if (snsShareListener instanceof SnsShareListener.SnsShareStatusListener) {
-            ((SnsShareListener.SnsShareStatusListener) snsShareListener).onSuccess();
+            if (snsShareListener instanceof SnsShareListener.SnsShareStatusListener) {
+                ((SnsShareListener.SnsShareStatusListener) snsShareListener).onSuccess();
+            }
+        } else if (snsShareListener instanceof SnsShareListener.SnsShareStatusListener) {
+            ((SnsShareListener.SnsShareStatusListener) snsShareListener).onFail();
         }
     }
 }
