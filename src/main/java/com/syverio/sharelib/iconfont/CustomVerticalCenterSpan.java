@@ -19,7 +19,7 @@ public class CustomVerticalCenterSpan extends ReplacementSpan {
         text = text.subSequence(start, end);
 
         TextPaint textPaint = new TextPaint(paint);
-        textPaint.setTextSize(0);
+        textPaint.setTextSize(paint.getTextSize());
         Paint.FontMetricsInt paintFMI = textPaint.getFontMetricsInt();
         // Shifts the baseline by the gap between the text center and the line center. Example:
         // y=40, ascent=-30, descent=8, top=10, bottom=50 gives yPos=41.
@@ -34,7 +34,7 @@ public class CustomVerticalCenterSpan extends ReplacementSpan {
             Paint.FontMetricsInt fm) {
         text = text.subSequence(start, end);
         TextPaint textPaint = new TextPaint(paint);
-        textPaint.setTextSize(0);
+        textPaint.setTextSize(paint.getTextSize());
 
         // fm is never filled, so the line keeps the height from the surrounding text.
         int size = (int) textPaint.measureText(text.toString());
