@@ -38,6 +38,7 @@ public class SilenceUpdateCallback extends UpdateCallback {
                 }
             }
 
+            final ServiceConnection[] boundConnection = new ServiceConnection[1];
             DownloadService.DownloadCallback downloadCallback = new DownloadService.DownloadCallback() {
                 @Override
                 public void onStart() {
@@ -52,6 +53,7 @@ public class SilenceUpdateCallback extends UpdateCallback {
                 @Override
                 public boolean onFinish(File file) {
                     // 安装包下载完成，展示升级
+                    unbindDownload(manager.context.getApplicationContext(), boundConnection);
                     manager.showUpdate(SilenceUpdateCallback.this);
                     return false;
                 }
@@ -68,7 +70,7 @@ public class SilenceUpdateCallback extends UpdateCallback {
 
                 @Override
                 public void onError() {
-
+                    unbindDownload(manager.context.getApplicationContext(), boundConnection);
                 }
             };
             Objects.requireNonNull(UpdateAppBean.getInstance(), "updateApp \u4e0d\u80fd\u4e3a\u7a7a");
@@ -89,6 +91,7 @@ public class SilenceUpdateCallback extends UpdateCallback {
 
                 }
             };
+            boundConnection[0] = connection;
             Intent intent = new Intent(context, DownloadService.class);
             // The service is started as well as bound, so it keeps running after the connection is
             // unbound. The binder returned by bindService is what starts the download.
@@ -96,6 +99,13 @@ public class SilenceUpdateCallback extends UpdateCallback {
             context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             // This is set as soon as the start is requested, before the service has connected.
             DownloadService.isRunning = true;
+        }
+    }
+
+    private static void unbindDownload(Context context, ServiceConnection[] boundConnection) {
+        if (boundConnection[0] != null) {
+            context.unbindService(boundConnection[0]);
+            boundConnection[0] = null;
         }
     }
 }
