@@ -9,8 +9,8 @@ public class UpdateCallback {
 
     /**
      * This fills the shared UpdateAppBean instead of creating a new one. Missing keys become 0 or
-     * an empty string. On malformed JSON the error is only printed and the bean keeps its earlier
-     * values.
+     * an empty string. On malformed JSON the error is printed and every field is reset to 0 or an
+     * empty string.
      */
     public final UpdateAppBean parseUpdateInfo(String json) {
         UpdateAppBean updateApp = UpdateAppBean.getInstance();
@@ -27,6 +27,8 @@ public class UpdateCallback {
                     .setIsGrey(object.optInt("is_grey"));
         } catch (Exception e) {
             e.printStackTrace();
+            updateApp.setUpdateType(0).setOriginRes(json).setAppVersion("").setDownUrl("")
+                    .setApkSize("").setUpdateDesc("").setApkMd5("").setIsShowAlert(0).setIsGrey(0);
         }
         return updateApp;
     }
