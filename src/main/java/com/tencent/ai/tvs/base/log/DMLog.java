@@ -69,7 +69,7 @@ public final class DMLog {
     private static File createLogReportFile(@NonNull Context context) {
         final File cacheDir = isExternalStorageMounted() ? context.getExternalCacheDir() : null;
         final File reportFile = new File(cacheDir != null ? cacheDir : context.getCacheDir(),
-                new StringBuilder("log-report-").append(".zip").toString());
+                new StringBuilder("log-report-").append(System.currentTimeMillis()).append(".zip").toString());
         boolean success;
         try {
             success = reportFile.createNewFile();
@@ -213,15 +213,14 @@ public final class DMLog {
          * not added.
          */
         public Void zipFiles(File... srcFiles) {
-            try {
-                final ZipOutputStream outputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile),
-                        1024));
+            try (final ZipOutputStream outputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile),
+                    1024))) {
                 for (File file : srcFiles) {
                     ZipUtil.addFileToZip(outputStream, file);
                 }
-                outputStream.close();
             } catch (Exception e) {
                 error = e;
+                zipFile.delete();
             }
             return null;
         }
