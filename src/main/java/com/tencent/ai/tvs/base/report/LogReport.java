@@ -119,7 +119,7 @@ public class LogReport {
           // A full slice sends the shared buffer itself rather than a copy. This depends on the
           // next read waiting until this request has been answered. A short last slice is trimmed
           // to the bytes read.
-          request.fileInfo.data = len == buffer.length ? buffer : Arrays.copyOf(buffer, len);
+          request.fileInfo.data = len == buffer.length ? buffer : Arrays.copyOf(buffer, Math.max(len, 0));
           request.fileInfo.description = "DMSDK日志上报";
           request.fileInfo.totalFragment = totalSlices;
           request.fileInfo.curFragment = i;
