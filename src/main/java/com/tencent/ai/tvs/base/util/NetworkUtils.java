@@ -89,11 +89,24 @@ public class NetworkUtils {
      * start or an interruption gives false.
      */
     public static boolean isNetworkOnline() {
+        Process process = null;
         try {
-            return Runtime.getRuntime().exec("ping -c 1 www.qq.com").waitFor() == 0;
+            process = Runtime.getRuntime().exec("ping -c 1 www.qq.com");
+            return process.waitFor() == 0;
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                    process.getInputStream().close();
+                    process.getErrorStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                process.destroy();
+            }
         }
     }
 
