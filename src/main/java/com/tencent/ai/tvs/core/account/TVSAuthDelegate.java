@@ -23,7 +23,7 @@ public class TVSAuthDelegate implements AuthDelegate {
   private static final Map<Integer, LoginActivityCallback> callbacks = new TreeMap<>();
 
   private final LoginProxy loginProxy;
-  private final AtomicInteger requestCounter = new AtomicInteger(0);
+  private static final AtomicInteger requestCounter = new AtomicInteger(0);
 
   public TVSAuthDelegate() {
     this.loginProxy = LoginProxy.getInstance();
@@ -99,8 +99,8 @@ public class TVSAuthDelegate implements AuthDelegate {
   @Override
   public void tvsQQOpenLogin(TVSCallback callback) {
     DMLog.i(TAG, "tvsQQOpenLogin: callback = [" + callback + "]");
-    // The first id is 1. Ids come from this instance's counter, while the callback map is static
-    // and shared by every delegate.
+    // The first id is 1. Ids come from a static counter, like the callback map, which is shared by
+    // every delegate.
     final int reqId = requestCounter.incrementAndGet();
     class MyLoginActivityCallback implements LoginActivityCallback {
 
