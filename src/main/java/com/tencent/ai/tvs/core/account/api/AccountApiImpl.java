@@ -586,7 +586,7 @@ public final class AccountApiImpl implements AccountApi {
                 "getCaptcha",
                 "stReq",
                 req,
-                "response",
+                "stRsp",
                 new CaptchaRsp(),
                 new WupManager.WupOneOneCallback() {
                     @Override
