@@ -111,6 +111,7 @@ public final class AccountInfoManagerImpl extends AccountInfoManager {
         mRefreshToken = "";
         mOpenId = "";
         mTvsId = "";
+        mUnionId = "";
         mExpireTime = 0;
         mSP.edit()
                 .putInt(KEY_PLATFORM, -1)
@@ -254,6 +255,7 @@ public final class AccountInfoManagerImpl extends AccountInfoManager {
         mAccessToken = accessToken;
         mRefreshToken = refreshToken;
         mExpireTime = expireTime;
+        mUnionId = "";
         // The WX token and open-id keys are blanked so that stale WX values cannot be loaded for
         // this session.
         mSP.edit()
