@@ -230,7 +230,7 @@ public class TVSWebController {
                 json.put("code", code);
                 json.put("msg", msg);
 
-                execCallbackFunction(callback, json.toString(), h5Id);
+                execCallbackFunction(callback, json.toString(), jsonObj.optString("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 DMLog.e("TVSWebController", "jsStartRecordAudio: Fail to parse json: " + jsonObj);
@@ -254,7 +254,7 @@ public class TVSWebController {
                 JSONObject json = new JSONObject();
                 json.put("audioData", audioData);
 
-                execCallbackFunction(callback, json.toString(), h5Id);
+                execCallbackFunction(callback, json.toString(), jsonObj.optString("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 DMLog.e("TVSWebController", "jsStopRecordAudio: Fail to parse json: " + jsonObj);
@@ -915,7 +915,8 @@ public class TVSWebController {
             String title = context.getString(R.string.no_record_permission_title);
             String message = context.getString(R.string.no_record_permission_text);
             String positiveText = context.getString(R.string.no_record_permission_btn);
-            uiEventListener.showDialog(title, message, positiveText, null, null, null);
+            inRecordPermissionDialog = uiEventListener.showDialog(title, message, positiveText,
+                    (dialog, which) -> inRecordPermissionDialog = false, null, null);
         }
     }
 
