@@ -124,12 +124,22 @@ public class TMSWebView extends WebView {
             public void run() {
                 File file = new File(context.getCacheDir().getAbsolutePath() + "/webviewCache");
                 if (file.exists()) {
-                    file.delete();
+                    deleteDir(file);
                 }
 
             }
         });
         thread.start();
+    }
+
+    private static void deleteDir(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+            }
+        }
+        file.delete();
     }
 
     public TMSWebView(Context ctx) {
@@ -148,7 +158,8 @@ public class TMSWebView extends WebView {
         if (webView != null) {
             String methodName = "javascript:tmsFireEvent(";
             tmpJS = methodName + eventName + "," + eventPara + ")";
-            postToMainHandler(loadUrlRunnable);
+            final String js = tmpJS;
+            postToMainHandler(() -> loadUrlWithHook(webView, js));
         }
     }
 
@@ -171,7 +182,8 @@ public class TMSWebView extends WebView {
     public void jsCallNativeCallBack(Activity activity, String callBackFunName, String callBackCheckID, int code, String eventPara) {
         if (webView != null) {
             tmpJS = new StringBuilder("javascript:").append(callBackFunName).append("(" + callBackCheckID).append(", ").append(code + ",").append(eventPara + ")").toString();
-            postToMainHandler(loadUrlRunnable);
+            final String js = tmpJS;
+            postToMainHandler(() -> loadUrlWithHook(webView, js));
         }
     }
 
@@ -392,6 +404,8 @@ public class TMSWebView extends WebView {
                         } catch (Exception e) {
                             postToMainHandler(loadCacheRunnable);
                             e.printStackTrace();
+                        } finally {
+                            response.close();
                         }
                     }
                 });
@@ -651,7 +665,7 @@ public class TMSWebView extends WebView {
                 "}" +
                 "}" +
                 "})()";
-        webView.openUrlByWebView(js);
+        loadUrlWithHook(webView, js);
     }
 
     /**
@@ -700,7 +714,7 @@ public class TMSWebView extends WebView {
                 if (this.listener != null)
                     return this.listener.onJsCallNativeFunc(funcName, jsonParam);
             }
-        } catch (JSONException exception) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException exception) {
             exception.printStackTrace();
         }
         return false;
