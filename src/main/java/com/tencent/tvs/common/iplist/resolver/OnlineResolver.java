@@ -541,10 +541,11 @@ public final class OnlineResolver extends BaseResolver {
         IpListLogger.logDebug(TAG, "writeToFile: content = " + content);
 
         try {
-            FileOutputStream outputStream = new FileOutputStream(cacheFile);
-            OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream);
-            streamWriter.write(content);
-            streamWriter.close();
+            try (FileOutputStream outputStream = new FileOutputStream(cacheFile);
+                 OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream)) {
+                streamWriter.write(content);
+                streamWriter.close();
+            }
         } catch (FileNotFoundException e) {
             IpListLogger.logInfo(TAG, "writeToFile: Failed with " + e.getMessage());
         } catch (IOException e) {
