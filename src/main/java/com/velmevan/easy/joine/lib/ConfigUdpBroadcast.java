@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
  */
 public class ConfigUdpBroadcast {
     public DatagramSocket socket;
-    public boolean running = true;
+    public volatile boolean running = true;
     public byte[] receiveBuffer = new byte[512];
     public DataListener listener;
     public DatagramPacket packet;
@@ -61,6 +61,11 @@ public class ConfigUdpBroadcast {
             socket.bind(remoteAddress);
         } catch (SocketException e) {
             e.printStackTrace();
+            if (socket != null) {
+                socket.close();
+                socket = null;
+            }
+            return;
         }
         running = true;
         // A single packet and buffer are reused for every receive. Only the copied MAC string
