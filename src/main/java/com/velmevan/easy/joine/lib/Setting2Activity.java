@@ -35,7 +35,7 @@ public class Setting2Activity extends Activity {
             b = true;
         } catch (Exception ex) {
             b = false;
-            Toast.makeText(this, "请检查所有设置是否正确", 3000).show();
+            Toast.makeText(this, "请检查所有设置是否正确", Toast.LENGTH_LONG).show();
         }
         return b;
     }
