@@ -200,10 +200,13 @@ public abstract class SmartConfig2Activity extends Activity {
      */
     public final void startConfig(String passwd, String SSID) {
 
-        seenMacs.clear();
+        synchronized (seenMacs) {
+            seenMacs.clear();
+        }
 
 
         // report a timeout if no device answers within 60 seconds
+        resultHandler.removeCallbacks(timeoutTask);
         resultHandler.postDelayed(timeoutTask, 60000);
         // Set before the sender thread starts so that it targets the current subnet.
         SmartConfigTool2.broadcastAddress = GW;
@@ -270,6 +273,7 @@ public abstract class SmartConfig2Activity extends Activity {
                 String mac = ev.mac;
 
 
+                synchronized (seenMacs) {
                 if (collecting && !seenMacs.contains(mac)) {
                     Message m = self.resultHandler.obtainMessage();
                     // handleMessage() does not read this value.
@@ -278,6 +282,7 @@ public abstract class SmartConfig2Activity extends Activity {
                     self.resultHandler.sendMessage(m);
                     self.resultHandler.removeCallbacks(self.timeoutTask);
                     seenMacs.add(mac);
+                }
                 }
             }
         });
@@ -298,6 +303,7 @@ public abstract class SmartConfig2Activity extends Activity {
         // Stopping the listener frees port 8801 for the new listener onStart() creates.
         // Unregistering matches the registration in onStart().
         SmartConfigTool2.stop();
+        resultHandler.removeCallbacks(timeoutTask);
         broadcaster.stop();
         SmartConfig2Activity.this.unregisterReceiver(wifiReceiver);
     }
