@@ -17,6 +17,7 @@ class SmartConfigTool2$1 implements Runnable {
     public final void run() {
         int round = 0;
         while (SmartConfigTool2.running) {
+            round = 0;
             while (round < SmartConfigTool2.burstCount && SmartConfigTool2.running) {
                 int encodedPass = 0;
                 // Three multicast passes, each preceded by a delayMs pause.
@@ -72,7 +73,7 @@ class SmartConfigTool2$1 implements Runnable {
                         for (int j = 0; j < 5; j++) {
                             // Each byte is sent as a length: its value plus 256 × (index mod 4).
                             // Example: byte 97 at index 5 gives 97 + 256 = 353 bytes.
-                            SmartConfigTool2.sendBroadcast(new byte[(bytes[index] + ((index % 4) * 256))]);
+                            SmartConfigTool2.sendBroadcast(new byte[((bytes[index] & 255) + ((index % 4) * 256))]);
                             SmartConfigTool2.sleepMs(SmartConfigTool2.sendIntervalMs);
                         }
                         for (int j = 0; j < 10 && SmartConfigTool2.running; j++) {
@@ -81,7 +82,7 @@ class SmartConfigTool2$1 implements Runnable {
                         }
                     }
                     for (int j = 0; j < 5 && SmartConfigTool2.running; j++) {
-                        SmartConfigTool2.sendBroadcast(new byte[(bytes[length - 1] + (((length - 1) % 4) * 256))]);
+                        SmartConfigTool2.sendBroadcast(new byte[((bytes[length - 1] & 255) + (((length - 1) % 4) * 256))]);
                         SmartConfigTool2.sleepMs(SmartConfigTool2.sendIntervalMs);
                     }
                     for (int j = 0; j < 10 && SmartConfigTool2.running; j++) {
