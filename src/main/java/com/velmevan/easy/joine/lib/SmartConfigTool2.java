@@ -38,7 +38,7 @@ public class SmartConfigTool2 {
      * Only stop() clears this. Every send loop checks it, so a stop ends them within one packet or
      * sleep.
      */
-    public static boolean running = true;
+    public static volatile boolean running = true;
 
     /**
      * Does nothing when stopped or when broadcastSocket is null. Send errors are printed, not
@@ -98,7 +98,7 @@ public class SmartConfigTool2 {
             // 0x80 with row {15,12,8,2} gives 128^2 = 130 bytes of 'A'.
             int packetLength = (crc & 255) ^ mask[3];
             // Example: length 10, position 64 and byte 97 with row {15,12,8,2} give 228.5.76.105.
-            String address = "228." + (mask[0] ^ length) + "." + (position ^ mask[1]) + "." + (b ^ mask[2]);
+            String address = "228." + (mask[0] ^ length) + "." + (position ^ mask[1]) + "." + ((b & 0xff) ^ mask[2]);
             // Each packet is sent repeatCount times, and the sendIntervalMs pause comes once per
             // byte, after all repeats.
             for (int attempt = 0; attempt < repeatCount; attempt++) {

@@ -68,6 +68,16 @@ public class SmartConfigTool2Test {
     }
 
     @Test
+    public void aNameBeyondAsciiSendsEveryByte() throws IOException {
+        capturePackets();
+        byte[] name = "Caf\u00e9".getBytes();
+
+        SmartConfigTool2.sendEncodedString("Caf\u00e9", 1);
+
+        assertEquals(name.length, sent.size());
+    }
+
+    @Test
     public void nothingIsSentAfterStop() throws IOException {
         capturePackets();
         SmartConfigTool2.stop();
