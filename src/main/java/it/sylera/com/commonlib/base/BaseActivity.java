@@ -355,9 +355,9 @@ public abstract class BaseActivity<P extends IPresenter> extends BaseMVPActivity
                 }
             });
         }
-        // widthPixels / 360 is integer division, done before the float conversion. So 1080 px
-        // gives 3.0 and 1440 gives 4.0, but 1000 gives 2.0.
-        final float targetDensity = appDisplayMetrics.widthPixels / 360;
+        // widthPixels / 360f is float division. So 1080 px gives 3.0, 1440 gives 4.0 and 1000
+        // gives about 2.78.
+        final float targetDensity = appDisplayMetrics.widthPixels / 360f;
         // Keeps the user's font scale ratio. For example, density 2.75 with scaled 3.3 and target
         // 3.0 gives 3.6.
         final float targetScaledDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
