@@ -74,9 +74,9 @@ public abstract class BaseFragment<P extends IPresenter> extends BaseMVPFragment
                 ((ViewGroup) mRootView.getParent()).removeView(mRootView);
             }
         }
-        // Gets savedInstanceState, not getArguments(). initView runs on every view creation, even
+        // Gets getArguments(), not savedInstanceState. initView runs on every view creation, even
         // on a reused root, so it must tolerate running more than once.
-        initArguments(savedInstanceState);
+        initArguments(getArguments());
         initView();
         long et = System.currentTimeMillis();
         LogUtil.d("onCreateView cost:" + (et - st) + "ms  fragment:" + this);
