@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +17,17 @@ import java.util.List;
 public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> mFragments;
     private String[] mTitles;
+    private FragmentManager mFragmentManager;
 
     public void updateData(List<Fragment> list) {
         if (mFragments == null) {
             mFragments = new ArrayList<>();
         } else {
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            for (Fragment fragment : mFragments) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
             mFragments.clear();
         }
         mFragments.addAll(list);
@@ -29,7 +36,13 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public CommonFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
+        this.mFragmentManager = fm;
         this.mFragments = fragments;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
