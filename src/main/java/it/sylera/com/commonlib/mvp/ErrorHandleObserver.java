@@ -39,6 +39,7 @@ public class ErrorHandleObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         LogUtil.d("onError: on thread:"+Thread.currentThread().getName()+" e:"+e);
+        int errorCode=getErrorCode(e);
         try{
             if (e instanceof HttpException) {
                 // If parsing fails it returns null, so the original HttpException and its message
@@ -59,8 +60,9 @@ public class ErrorHandleObserver<T> implements Observer<T> {
             LogUtil.ex(eo);
             return;
         }
-        // Only the message is set; the code is left at BaseResponse's default.
+        // The message and the HTTP status code (500 for non-HTTP failures) are set.
         BaseResponse response=new BaseResponse();
+        response.setCode(errorCode);
         response.setMessage(e.getMessage());
         if(mPresenter!=null) {
             mPresenter.handleResponseError(response);

@@ -23,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /** How the member (online inquiry) screens react to the service's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorHandleObserverTest {
@@ -90,6 +95,12 @@ public class ErrorHandleObserverTest {
         observer.onNext(answer(false, 404, "not found", null));
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(0, hints.size());
+    }
+
+    @Test
+    public void serverErrorShowsTheServerMessage() {
+        observer.onError(new HttpException(Response.error(500, ResponseBody.create("服务器繁忙", (MediaType) null))));
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
