@@ -3,10 +3,16 @@ package navigation;
 import android.graphics.BitmapFactory;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.customview.widget.Openable;
 
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
@@ -104,6 +110,29 @@ public final class IncomeTipsHandler implements NavigationView.OnNavigationItemS
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        return NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.target);
+        NavigationView navigationView = (NavigationView) this.payload;
+        boolean handled = NavigationUI.onNavDestinationSelected(menuItem, (NavController) this.target, this.flag);
+        if (handled) {
+            ViewParent parent = navigationView.getParent();
+            if (parent instanceof Openable) {
+                ((Openable) parent).close();
+            } else {
+                BottomSheetBehavior<?> bottomSheetBehavior = findBottomSheetBehavior(navigationView);
+                if (bottomSheetBehavior != null) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                }
+            }
+        }
+        return handled;
+    }
+
+    private static BottomSheetBehavior<?> findBottomSheetBehavior(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (!(params instanceof CoordinatorLayout.LayoutParams)) {
+            ViewParent parent = view.getParent();
+            return parent instanceof View ? findBottomSheetBehavior((View) parent) : null;
+        }
+        CoordinatorLayout.Behavior<?> behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
+        return behavior instanceof BottomSheetBehavior ? (BottomSheetBehavior<?>) behavior : null;
     }
 }
