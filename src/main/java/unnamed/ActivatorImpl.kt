@@ -49,10 +49,10 @@ object ActivatorImpl : IThingActivator {
                 MultiModeActivatorBean()
             val scanDeviceBean =
                 discoverData.scanDeviceBean
-            // A null scanDeviceBean ends the whole call, and later devices get no request.
+            // Devices with a null scanDeviceBean are skipped, and later devices still get a request.
             if (scanDeviceBean == null) {
                 loge("scanDevicebean is null")
-                return
+                continue
             }
             activatorDeviceBean.uuid = scanDeviceBean.uuid
             activatorDeviceBean.address = scanDeviceBean.address
