@@ -25,9 +25,8 @@ class BeaconDeviceActiveUseCase : BaseActiveUseCase(), IDeviceActiveStopExt {
 
     override fun start(builder: ThingDeviceActiveBuilder) {
         builder.meshSearchBeans.forEach {
-            // Because forEach is inline, this return leaves start() itself, not just this item.
-            // One cache miss means no activator is started and the listener is never called.
-            val beaconDiscoverBean = ScanDeviceCache.instance.getDiscoverData(it) ?: return
+            // A cache miss skips only this item; the other devices are still collected.
+            val beaconDiscoverBean = ScanDeviceCache.instance.getDiscoverData(it) ?: return@forEach
             val scanDeviceBean = beaconDiscoverBean.scanDeviceBean
             if (scanDeviceBean != null) {
                 scanDevices.add(scanDeviceBean)
