@@ -33,10 +33,19 @@ class BleCat1DeviceActiveUseCase : BaseActiveUseCase() {
             return
         }
 
-        // If the scan cache has no entry, start() returns without any callback.
+        // If the scan cache has no entry, INVALID_PARAMETER is reported and start() returns.
         val sdmDiscoverBean =
-            ScanDeviceCache.instance.getDiscoverData(builder.thingActivatorScanDeviceBean)
-                ?: return
+            builder.thingActivatorScanDeviceBean?.let { ScanDeviceCache.instance.getDiscoverData(it) }
+                ?: run {
+                    builder.listener.onActiveError(
+                        buildErrorBean(
+                            ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                            "",
+                            ThingDeviceActiveModeEnum.BLE_CAT1
+                        )
+                    )
+                    return
+                }
         builder.setScanDeviceBean(sdmDiscoverBean.scanDeviceBean)
         // Replaces the builder's uuid with the scanned one, which may be null. stop() and error
         // reports use this value.
