@@ -65,7 +65,9 @@ class BleScanUseCase : ScanBase() {
         val scanResponse = session.scanResponse
         // Every active session holds one entry in the shared scanResponses list; stopScan removes
         // it and only the last removal stops scanning.
-        scanHelper.scanResponses.add(scanResponse)
+        if (!scanHelper.scanResponses.contains(scanResponse)) {
+            scanHelper.scanResponses.add(scanResponse)
+        }
 
         // Restarts only on the first scan or when the request outlasts the running one: a 60000 ms
         // scan started 20000 ms ago has 40000 left, so a new 60000 request restarts it and resets
