@@ -8,6 +8,7 @@ import com.calverex.smart.activator.core.kit.builder.ThingDeviceActiveBuilder
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveErrorCode
 import com.calverex.smart.activator.core.kit.constant.ThingDeviceActiveModeEnum
 import com.calverex.smart.home.sdk.builder.ActivatorBuilder
+import com.calverex.smart.sdk.api.IThingActivator
 import com.calverex.smart.sdk.api.IThingSmartActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.PauseStateData
@@ -17,6 +18,8 @@ import activator.sdk.PauseStateNotifier
  * EZ Wi-Fi activation; every error and limit result from it is reported with mode EZ_NO_BIND.
  */
 class EzWifiActivator : BaseActiveUseCase() {
+    private var activator: IThingActivator? = null
+
     override fun start(builder: ThingDeviceActiveBuilder) {
         // A missing ssid or token fails at once with INVALID_PARAMETER and an empty message, and
         // no activator is created. An empty password is allowed through.
@@ -30,7 +33,7 @@ class EzWifiActivator : BaseActiveUseCase() {
             )
             return
         }
-        ThingActivatorDeviceCoreKit.getActivatorInstance()
+        activator = ThingActivatorDeviceCoreKit.getActivatorInstance()
             .newEZWifiConfigDevActivator(
                 ActivatorBuilder()
                     .setSsid(builder.ssid)
@@ -88,11 +91,13 @@ class EzWifiActivator : BaseActiveUseCase() {
                         }
                     })
             )
-            .start()
+        activator?.start()
     }
 
     override fun stop() {
         logActiveStep("stop")
+        activator?.stop()
+        activator = null
         // Caches are cleared before proceedNext, so nothing from this run is left when it is
         // called.
         clearCaches()
