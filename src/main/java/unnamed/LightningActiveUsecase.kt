@@ -31,7 +31,7 @@ class LightningActiveUsecase : BaseActiveUseCase() {
         for (curLightningSearchBean in lightningSearchBeans) {
             val searchDeviceInfoBean = ScanDeviceCache.getSearchInfo(curLightningSearchBean)
             if (searchDeviceInfoBean == null) {
-                return
+                continue
             }
             val bean = searchDeviceInfoBean.lightningSearchBean
             lightningSearchBeanList.add(bean)
