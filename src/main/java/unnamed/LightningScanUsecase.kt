@@ -48,9 +48,9 @@ class LightningScanUsecase : ScanBase() {
                     deviceInfo.deviceType = lightningSearchBean.deviceType
                     deviceInfo.isSigMesh = isSigMesh
                     val productId = lightningSearchBean.productId
-                    // Each found device gets a new ProductQueryManager. The field holds only the
-                    // latest one, so stopScan destroys only that one.
-                    business = ProductQueryManager()
+                    // All found devices share one ProductQueryManager, created on first use and
+                    // destroyed by stopScan.
+                    if (business == null) business = ProductQueryManager()
                     business!!.queryProductInfo(productId, null, null,
                         object : Business.ResultListener<ProductInfoBean> {
                             // The device is still reported on failure, just without icon or name.
@@ -91,6 +91,7 @@ class LightningScanUsecase : ScanBase() {
     override fun stopScan() {
         logd("stop actcc scan !!")
         business?.onDestroy()
+        business = null
         lightningActivator.stopSearch()
     }
 }
