@@ -150,7 +150,7 @@ class MatterDiscoverDeviceUseCase : BaseActiveUseCase(), MatterActivatorCallback
                     .connectDeviceResult(connectResult)
                     .setupPayload(owner.mBuilder.matterPayload)
                     .token(owner.mBuilder.token)
-                    .timeOut(owner.mBuilder.timeOut * 1000L - owner.timeoutMs)
+                    .timeOut((owner.mBuilder.timeOut * 1000L - owner.timeoutMs).takeIf { it > 0 } ?: (owner.mBuilder.timeOut * 1000L))
                     .ssid(owner.mBuilder.ssid)
                     .password(owner.mBuilder.password)
                     .gwId(owner.mBuilder.gwId)
