@@ -28,7 +28,7 @@ class MultiModeBatchActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeEx
                 it.forEach { item ->
                     val discoverData = ScanDeviceCache.getDiscoverData(item)
                     if (discoverData == null)
-                        return
+                        return@forEach
                     parallelActivator.appendDevice(discoverData.scanDeviceBean)
                     logActiveStep("resumeActive appendDevice: uuid = ${discoverData.scanDeviceBean?.uuid}")
                 }
@@ -42,7 +42,7 @@ class MultiModeBatchActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeEx
         if (!TextUtils.isEmpty(builder.ssid) && null != builder.meshSearchBeans && builder.relationId > 0) {
             builder.meshSearchBeans.forEach { item ->
                 val discoverData = ScanDeviceCache.getDiscoverData(item)
-                if (discoverData == null) return
+                if (discoverData == null) return@forEach
                 discoverData.scanDeviceBean?.let { bean ->
                     beaconDevices.add(bean)
                     "prepare Active  beacon device: ${bean.uuid}".logi("MultModeBatchActivateUseCase")
