@@ -25,13 +25,13 @@ import com.calverex.smart.sdk.bean.MultiModeActivatorConfig
 class MultiModeBleActivator : BaseActiveUseCase(), IDeviceActiveResumeExt, IDeviceActiveStopExt {
     private var listener: IThingDeviceActiveListener? = null
     override fun resumeActive(builder: ThingResumeActiveBuilder) {
-        // A cache miss returns from the whole method, so beans after the first unknown one are not
+        // A cache miss skips only that bean, so beans after an unknown one are still
         // appended.
         builder.discoverDeviceList?.forEach { bean ->
             (ScanDeviceCache.getDiscoverData(bean))?.also { data ->
                 logActiveStep("resumeActive appendDevice: deivceName = ${data.deviceName} , uuid = ${data.scanDeviceBean?.uuid}")
                 activator?.appendDevice(data.scanDeviceBean)
-            } ?: return
+            } ?: return@forEach
         }
     }
 
