@@ -95,7 +95,7 @@ class NbDeviceActivator : BaseActiveUseCase()
             // Success
             else
             {
-                val devId = json.getString("devId") ?: ""
+                val devId = json.optString("devId") ?: ""
                 // A bind reply without a device id is reported as code 1006.
                 if (TextUtils.isEmpty(devId))
                 {
