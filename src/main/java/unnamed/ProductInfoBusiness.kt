@@ -71,6 +71,8 @@ class ProductInfoBusiness : Business() {
                             ActivatorSessionCache.sessions.put(key!!, response)
                         }
                         listener.onSuccess(bizResponse, response, apiName)
+                    } else {
+                        listener.onFailure(bizResponse, response, apiName)
                     }
                 }
 
