@@ -144,6 +144,7 @@ internal class ScanDeviceManager {
         scanners.values.forEach {
             (it as ScanBase).stopScan()
         }
+        scanners.clear()
 
         handler.removeCallbacks(timeoutTask)
 
