@@ -31,9 +31,15 @@ class SingleBleActivator : BaseActiveUseCase() {
             )
             return
         }
-        val scanDeviceBean = ScanDeviceCache.instance.getDiscoverData(builder.thingActivatorScanDeviceBean)
-        // Without cached discover data this returns without reporting success or error.
+        val scanDeviceBean = builder.thingActivatorScanDeviceBean?.let { ScanDeviceCache.instance.getDiscoverData(it) }
+        // Without cached discover data this reports an error and returns.
         if (scanDeviceBean == null) {
+            builder.listener.onActiveError(
+                buildErrorBean(
+                    ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "",
+                    ThingDeviceActiveModeEnum.SINGLE_BLE, deviceUuid
+                )
+            )
             return
         }
         builder.scanDeviceBean = scanDeviceBean.scanDeviceBean

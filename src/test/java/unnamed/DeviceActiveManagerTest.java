@@ -75,6 +75,18 @@ public class DeviceActiveManagerTest {
     }
 
     @Test
+    public void bluetoothPairingByUuidAloneIsRefusedAsInvalid() {
+        Heard heard = new Heard();
+        IThingActiveManager manager = ThingActivatorCoreKit.INSTANCE.getActiveManager().newThingActiveManager();
+
+        manager.startActive(ez(heard).setActiveModel(ThingDeviceActiveModeEnum.SINGLE_BLE).setUuid("ble-uuid-01"));
+
+        assertEquals(1, heard.errors.size());
+        assertEquals("1001", heard.errors.get(0).getErrCode());
+        assertEquals("ble-uuid-01", heard.errors.get(0).getId());
+    }
+
+    @Test
     public void batchPairingWithoutTokenAsksTheCloudForOne() {
         Heard heard = new Heard();
         IThingActiveManager manager = ThingActivatorCoreKit.INSTANCE.getActiveManager().newThingActiveManager();
