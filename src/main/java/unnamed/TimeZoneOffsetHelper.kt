@@ -15,7 +15,7 @@ object TimeZoneOffsetHelper {
             if (!TextUtils.isEmpty(displayName)) {
                 var offsetStartIndex = displayName.indexOf("+")
                 if (offsetStartIndex == -1) { // 可能是负数
-                    offsetStartIndex = displayName.indexOf("-")
+                    offsetStartIndex = Regex("-\\d\\d").find(displayName)?.range?.first ?: -1
                 }
                 if (offsetStartIndex != -1) {
                     timeZoneOffset = displayName.substring(offsetStartIndex)
