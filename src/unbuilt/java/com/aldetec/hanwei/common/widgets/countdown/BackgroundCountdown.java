@@ -88,7 +88,7 @@ class BackgroundCountdown extends BaseCountdown {
 
     @Override
     public final int getTotalHeight(){
-        return (int) timeBgSize;
+        return (int) (timeBgSize + (showBorder ? borderSize * 2 : 0));
     }
 
     @Override
