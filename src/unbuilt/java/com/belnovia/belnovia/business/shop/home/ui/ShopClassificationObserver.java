@@ -69,6 +69,7 @@ public final class ShopClassificationObserver implements Observer {
                     //内容设置
                     ShopClassificationContentSensitiveFragmentStatePagerAdapter contentAdapter = fragment.contentAdapter;
                     if (list.size() != 0) {
+                        contentAdapter.categoryList.clear();
                         contentAdapter.categoryList.addAll(list);
                         contentAdapter.notifyDataSetChanged();
                     }
