@@ -232,6 +232,9 @@ public class TaskCenterActivity extends BaseActivity {
 
         //商品推荐
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (recommendFragment == null) {
+            recommendFragment = (GoodsRecommendFragment) getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        }
         // Adds the fragment only when it does not exist yet, otherwise re-shows it, so a repeated
         // call does not stack a second copy in frame_layout.
         if (recommendFragment == null) {
