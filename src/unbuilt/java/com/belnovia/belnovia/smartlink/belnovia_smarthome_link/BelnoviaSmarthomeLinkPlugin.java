@@ -18,7 +18,7 @@ import io.flutter.plugin.common.PluginRegistry;
 import java.util.Map;
 
 /**
- * Plugin on the "belnovia_smarthome_link" channel. Only the latest call's result is kept in
+ * Plugin on the "belnovia_smarthome_link" channel. Only the latest discovery call's result is kept in
  * pendingResult, and the permission answer goes to it.
  */
 public class BelnoviaSmarthomeLinkPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware,
@@ -44,9 +44,11 @@ public class BelnoviaSmarthomeLinkPlugin implements FlutterPlugin, MethodChannel
 
   @Override
   public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-    // This is overwritten on every call. If another method arrives while a permission request is
-    // open, that request's answer goes to the newer call.
-    this.pendingResult = result;
+    // This is set only for discovery calls, so other methods arriving while a permission request
+    // is open do not take that request's answer.
+    if (call.method.equals("nearlyDiscoverDevice")) {
+      this.pendingResult = result;
+    }
     if (call.method.equals("getPlatformVersion")) {
       result.success("Android " + android.os.Build.VERSION.RELEASE);
     } else if (call.method.equals("connect")) {
@@ -152,9 +154,14 @@ public class BelnoviaSmarthomeLinkPlugin implements FlutterPlugin, MethodChannel
     // codes to other listeners.
     if (requestCode == 1001) {
 
-      // Only the first entry is checked, so the BLUETOOTH_CONNECT grant on S and later is not
+      // Every entry is checked, so the BLUETOOTH_CONNECT grant on S and later is also
       // considered. An empty array, as from a cancelled request, yields false.
-      boolean allGranted = grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED;
+      boolean allGranted = grantResults.length > 0;
+      for (int grantResult : grantResults) {
+        if (grantResult != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+          allGranted = false;
+        }
+      }
       if (pendingResult != null) {
         pendingResult.success(allGranted);
         // Cleared so a repeated permission callback cannot answer the same call twice.
