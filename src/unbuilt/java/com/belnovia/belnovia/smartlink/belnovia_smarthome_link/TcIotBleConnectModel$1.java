@@ -56,11 +56,13 @@ class TcIotBleConnectModel$1 implements BleDeviceConnectionListener {
           try {
             // Only a device found while idle starts a connection. Step moves to ready before the
             // sleep, so later finds during the wait are ignored.
-            if (model.step == TcIotBleConnectModel.TcIotConnectStep.none) {
-              model.step = TcIotBleConnectModel.TcIotConnectStep.ready;
+            synchronized (model) {
+              if (model.step == TcIotBleConnectModel.TcIotConnectStep.none) {
+                model.step = TcIotBleConnectModel.TcIotConnectStep.ready;
 
-              Thread.sleep(2000);
-              model.gatt = BleConfigService.Companion.get().connectBleDevice(device);
+                Thread.sleep(2000);
+                model.gatt = BleConfigService.Companion.get().connectBleDevice(device);
+              }
             }
           } catch (InterruptedException e) {
             e.printStackTrace();
@@ -101,6 +103,7 @@ class TcIotBleConnectModel$1 implements BleDeviceConnectionListener {
   public final void onBleDeviceDisconnected(@NonNull TCLinkException exception) {
     // A disconnect at any step before complete answers the call with an empty map.
     if (model.step != TcIotBleConnectModel.TcIotConnectStep.complete) {
+      model.step = TcIotBleConnectModel.TcIotConnectStep.complete;
       HashMap<String,String> map = new HashMap<>();
       result.success(map);
     }
