@@ -75,7 +75,7 @@ public class SimpleMonthView extends MonthView {
                         calendar.isCurrentDay() ? curDayTextPaint :
                                 calendar.isCurrentMonth() ? schemeTextPaint : otherMonthTextPaint);
             } else {
-                if (calendar.getYear() >= TimeUtil.getCurrentYear() && calendar.getMonth() >= TimeUtil.getCurrentMonth() && calendar.getDay() > java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)) {
+                if (calendar.getYear() * 10000 + calendar.getMonth() * 100 + calendar.getDay() > TimeUtil.getCurrentYear() * 10000 + TimeUtil.getCurrentMonth() * 100 + java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH)) {
                     canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, otherMonthTextPaint);//大于今天
                 } else {
                     canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
