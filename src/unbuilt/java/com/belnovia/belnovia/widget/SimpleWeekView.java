@@ -79,7 +79,11 @@ public class SimpleWeekView extends WeekView {
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? curDayTextPaint :
                         schemeTextPaint);
             } else {
-                if (calendar.getYear() >= TimeUtil.getCurrentYear() && calendar.getMonth() >= TimeUtil.getCurrentMonth() && calendar.getWeek() > TimeUtil.getWeekOfDate(new Date(System.currentTimeMillis()))) {
+                int curYear = TimeUtil.getCurrentYear();
+                int curMonth = TimeUtil.getCurrentMonth();
+                int curDay = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+                if (calendar.getYear() > curYear || (calendar.getYear() == curYear && (calendar.getMonth() > curMonth
+                        || (calendar.getMonth() == curMonth && calendar.getDay() > curDay)))) {
                     canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, otherMonthTextPaint);//大于今天
                 } else {
                     canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
