@@ -367,6 +367,10 @@ public class TRCTPointView extends RelativeLayout {
         }
         this.canvas = new Canvas(this.markerMap);
         this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        if (this.markerX == -1 || this.markerY == -1) {
+            marker.invalidateSelf();
+            return;
+        }
         // Centres the marker on its cell; the icon size uses integer division.
         float cx = this.markerX * (2 *  this.radius + this.space) - this.markerIcon.getWidth() / 2;
         float cy = this.markerY * (2 *  this.radius + this.space) - this.markerIcon.getHeight() / 2;
@@ -386,6 +390,7 @@ public class TRCTPointView extends RelativeLayout {
         // The layer is cleared before this check, so an unset (-1) position leaves the pile layer
         // empty.
         if (pcx < 0 || pcy < 0) {
+            pile.invalidateSelf();
             return;
         }
         this.canvas.drawBitmap( this.pileIcon,pcx, pcy,null);
