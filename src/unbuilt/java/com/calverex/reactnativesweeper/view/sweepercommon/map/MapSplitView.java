@@ -259,7 +259,7 @@ public class MapSplitView extends AppCompatImageView implements SweeperMapStateM
                         dragPoint.y = lineEndY;
                     }
                     //判断长度
-                    if (Math.abs(lineStartX - lineEndX) < 5 || Math.abs(lineStartY - lineEndY) < 5) {
+                    if (Math.abs(lineStartX - lineEndX) < 5 && Math.abs(lineStartY - lineEndY) < 5) {
                         L.w(TAG, "ACTION_MOVE  too nearly--- so reset NONE");
                         return true;
                     }
@@ -544,8 +544,10 @@ public class MapSplitView extends AppCompatImageView implements SweeperMapStateM
         // scale is cumulative, so the matrix is scaled by the ratio to the previous one. For
         // example, preScale 1.5 and scale 2 give 2 / 1.5 ≈ 1.33.
         matrix.postScale(scale / preScale, scale / preScale, centerScale.x, centerScale.y);
+        Matrix stepMatrix = new Matrix();
+        stepMatrix.setScale(scale / preScale, scale / preScale, centerScale.x, centerScale.y);
         float[] points = new float[]{lineStartX, lineStartY, lineEndX, lineEndY};
-        matrix.mapPoints(points);
+        stepMatrix.mapPoints(points);
         lineStartX = points[0];
         lineStartY = points[1];
         lineEndX = points[2];
@@ -557,8 +559,10 @@ public class MapSplitView extends AppCompatImageView implements SweeperMapStateM
     @Override
     public void postTranslate(float dx, float dy) {
         matrix.postTranslate(dx, dy);
+        Matrix stepMatrix = new Matrix();
+        stepMatrix.setTranslate(dx, dy);
         float[] points = new float[]{lineStartX, lineStartY, lineEndX, lineEndY};
-        matrix.mapPoints(points);
+        stepMatrix.mapPoints(points);
         lineStartX = points[0];
         lineStartY = points[1];
         lineEndX = points[2];
