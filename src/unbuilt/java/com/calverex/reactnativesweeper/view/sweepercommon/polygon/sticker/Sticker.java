@@ -381,7 +381,7 @@ public class Sticker {
     public int getAreaHeight(){
         PointF leftTopPoint = getLeftTopPoint();
         PointF rightTopPoint = getRightTopPoint();
-        float width = Math.abs(leftTopPoint.y - rightTopPoint.y);
+        float width = Math.abs(leftTopPoint.y - getLeftBottomPoint().y);
         return (int)width;
     }
 
@@ -609,6 +609,7 @@ public class Sticker {
             return -3;//线条只剩下3个点了
         }
         mPointList.remove(selectedIndex);//删除选中的点
+        updatePointList(mPointList);
         selectedIndex = -1;
         return 0;//成功
 
