@@ -77,11 +77,32 @@ public class RoomPropertyView extends View implements SweeperMapStateManager.Swe
         defaultTriangleHeight = (int) SizeUtils.dip2px(context, 5);
         roomPropertyPadding = (int) SizeUtils.dip2px(context, 2);
         SweeperMapStateManager.getInstance().registerStateListener(this);
+        stateListenerRegistered = true;
         // The render timer starts here. pushSweeperLog reports it at most once and then zeroes it.
         initTime = System.nanoTime();
     }
 
     private long initTime = 0;
+
+    private boolean stateListenerRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().registerStateListener(this);
+            stateListenerRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().unregisterStateListener(this);
+            stateListenerRegistered = false;
+        }
+    }
 
     /**
      * 获取当前房间颜色信息
