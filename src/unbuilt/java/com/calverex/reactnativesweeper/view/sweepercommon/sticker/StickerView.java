@@ -600,7 +600,7 @@ public class StickerView extends AppCompatImageView implements SweeperMapStateMa
                         invalidate();
                     }
                 } else if (mode == MODE_TRANS) {
-                    moveMatrix.set(downMatrix);
+                    moveMatrix.set(sticker.getMatrix());
                     moveMatrix.postTranslate(event.getX() - downX, event.getY() - downY);
                     mMatrix.reset();
                     // downX and downY are advanced below, so corner points are shifted only by the
@@ -656,6 +656,11 @@ public class StickerView extends AppCompatImageView implements SweeperMapStateMa
                 // Sent on every release. sendPointToRN itself drops it unless type is 3 and
                 // editing is on.
                 sendPointToRN();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                handled = true;
+                mode = 0;
+                removeCallbacks(longClickRunnable);
                 break;
             default:
                 handled = true;
