@@ -167,8 +167,11 @@ public class VirtualWallLayout extends FrameLayout implements MatrixView {
         }
         PointF startF = new PointF(middleX+beginX, middleY+beginY);
         PointF endF = new PointF(middleX*2+beginX, middleY+beginY);
+        int sizeBefore = virtualWallViewList.size();
         addVirtualWall(color,startF,endF,preScale);
-        offset++;
+        if (virtualWallViewList.size() > sizeBefore) {
+            offset++;
+        }
     }
 
     public MapTypeAreaBean getVirtualWallInfo() {
@@ -274,6 +277,7 @@ public class VirtualWallLayout extends FrameLayout implements MatrixView {
             return;
         }
         virtualWallViewList.clear();
+        offset = 0;
         removeAllViews();
         requestLayout();
     }
