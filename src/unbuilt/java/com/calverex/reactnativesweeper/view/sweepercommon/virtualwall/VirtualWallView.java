@@ -360,9 +360,9 @@ public class VirtualWallView extends AppCompatImageView implements SweeperMapSta
                 if (drawMode == Mode.LINE_ING || drawMode == Mode.NONE) {
                     lineEndX = event.getX();
                     lineEndY = event.getY();
-                    // If either axis span is under 5 px, the mode drops back to NONE and nothing
+                    // If both axis spans are under 5 px, the mode drops back to NONE and nothing
                     // is redrawn. The next move keeps updating the end point from the same start.
-                    if (Math.abs(lineStartX - lineEndX) < 5 ||
+                    if (Math.abs(lineStartX - lineEndX) < 5 &&
                             Math.abs(lineStartY - lineEndY) < 5) {
                         drawMode = Mode.NONE;
                         L.w(TAG, "ACTION_MOVE  too nearly--- so reset NONE");
