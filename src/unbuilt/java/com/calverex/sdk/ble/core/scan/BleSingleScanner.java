@@ -52,24 +52,27 @@ public final class BleSingleScanner {
             @Override
             public void onScanCancel() {
                 BLog.i(TAG, "onScanCancel() called");
-                if (bleScanResponse != null) {
-                    bleScanResponse.onScanStop("SCAN_CANCEL");
+                BlueScanResponse response = bleScanResponse;
+                if (response != null) {
+                    response.onScanStop("SCAN_CANCEL");
                 }
             }
 
             @Override
             public void onScanStart() {
                 BLog.d(TAG, "onScanStart() called");
-                if (bleScanResponse != null) {
-                    bleScanResponse.onScanStart();
+                BlueScanResponse response = bleScanResponse;
+                if (response != null) {
+                    response.onScanStart();
                 }
             }
 
             @Override
             public void onScanStop() {
                 BLog.i(TAG, "onScanStop() called");
-                if (bleScanResponse != null) {
-                    bleScanResponse.onScanStop("SCAN_TIMEOUT_OR_ERROR");
+                BlueScanResponse response = bleScanResponse;
+                if (response != null) {
+                    response.onScanStop("SCAN_TIMEOUT_OR_ERROR");
                 }
             }
 
@@ -103,10 +106,11 @@ public final class BleSingleScanner {
             if (containSingleBle()) {
                 BLEScanDevBean scanBean = BleScanDevFactory.createDevBean(leBean.name, leBean.address, leBean.rssi, leBean.scanRecord);
                 // Results that createDevBean turns into null are dropped without a report.
-                if (scanBean != null && bleScanResponse != null) {
+                BlueScanResponse response = bleScanResponse;
+                if (scanBean != null && response != null) {
                     BLog.i(TAG, "onScanDeviceFound isShare = " + scanBean.isShare
                             + ", isBind = " + scanBean.isBind + ",uuid = " + scanBean.devUuId + ", type =" + scanBean.deviceType + ", mac = " + scanBean.address);
-                    bleScanResponse.onResult(scanBean);
+                    response.onResult(scanBean);
                 }
                 return;
             }
