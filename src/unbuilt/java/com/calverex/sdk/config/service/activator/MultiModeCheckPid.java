@@ -344,13 +344,16 @@ public enum MultiModeCheckPid {
         }
         // If any key of the bean is already stored, the query is skipped, so a device is queried
         // once while its package is kept.
-        if (macProductInfo.get(getUuid(multiModeActivatorBean)) != null) {
+        String uuid = getUuid(multiModeActivatorBean);
+        if (!TextUtils.isEmpty(uuid) && macProductInfo.get(uuid) != null) {
             return;
         }
-        if (macProductInfo.get(ThingBleUtil.convertMac(multiModeActivatorBean.mac)) != null) {
+        String lowMac = ThingBleUtil.convertMac(multiModeActivatorBean.mac);
+        if (!TextUtils.isEmpty(lowMac) && macProductInfo.get(lowMac) != null) {
             return;
         }
-        if (macProductInfo.get(ThingBleUtil.convertMac(multiModeActivatorBean.address)) != null) {
+        String lowAddress = ThingBleUtil.convertMac(multiModeActivatorBean.address);
+        if (!TextUtils.isEmpty(lowAddress) && macProductInfo.get(lowAddress) != null) {
             return;
         }
 
