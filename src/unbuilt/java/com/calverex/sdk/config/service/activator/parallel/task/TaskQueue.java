@@ -83,20 +83,22 @@ public class TaskQueue {
         boolean add;
         // A task runs immediately only after start() has set RUNNING and nothing is in flight.
         // Otherwise it waits until dispatchNext or start picks it up.
-        if (this.status == Status.RUNNING && runningCount.get() < 1) {
-            //立即执行
-            runTask(task);
-        } else {
-            //缓存到队列
-            add = pendingTasks.offer(task);
-            g_2.l("add task success = ", add, LOG_TAG);
+        synchronized (this) {
+            if (this.status == Status.RUNNING && runningCount.get() < 1) {
+                //立即执行
+                runTask(task);
+            } else {
+                //缓存到队列
+                add = pendingTasks.offer(task);
+                g_2.l("add task success = ", add, LOG_TAG);
+            }
         }
     }
 
     /**
      * 未达到并发数限制时,执行下一个.
      */
-    public final void dispatchNext() {
+    public final synchronized void dispatchNext() {
         if (runningCount.get() < 1) {
             //执行缓存的task
             pbpqqdp next = pendingTasks.poll();
@@ -128,7 +130,7 @@ public class TaskQueue {
     /**
      * 设置队列运行起来
      */
-    public void start() {
+    public synchronized void start() {
         this.status = Status.RUNNING;
         // The status stays RUNNING even when the queue is empty, so later addTask calls run
         // directly.
