@@ -281,7 +281,9 @@ public enum ConnectStatusManager {
             if (cacheDevRespBean.isCloudOnline() == cloudOnline) {
                 L.w(TAG, "[updateDevCloudOnline] no need update " + devId);
                 // 更新时间值
-                deviceBizPropBean.setCloudConnectLastUpdateTime(updateTime);
+                if (lastOnlineUpdateTime < updateTime) {
+                    deviceBizPropBean.setCloudConnectLastUpdateTime(updateTime);
+                }
                 return;
             }
 
