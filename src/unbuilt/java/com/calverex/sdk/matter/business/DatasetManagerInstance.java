@@ -250,8 +250,7 @@ public enum DatasetManagerInstance {
         // An unknown fabric gets an empty set even on removal, so getGatewayDeviceIds then returns
         // that stored set.
         if (gwIdSet == null) {
-            gwIdSet = new CopyOnWriteArraySet<>();
-            mMatterGwIdMap.put(Long.toString(fabricId), gwIdSet);
+            gwIdSet = mMatterGwIdMap.computeIfAbsent(Long.toString(fabricId), k -> new CopyOnWriteArraySet<>());
         }
         if (!TextUtils.isEmpty(gwId)) {
             gwIdSet.remove(gwId);
@@ -277,8 +276,7 @@ public enum DatasetManagerInstance {
         L.i(TAG, "saveGatewayId() called with: fabricId = " + "[" + fabricId + "], gwId = [" + gwId + "]");
         Set<String> gwIdSet = mMatterGwIdMap.get(Long.toString(fabricId));
         if (gwIdSet == null) {
-            gwIdSet = new CopyOnWriteArraySet<>();
-            mMatterGwIdMap.put(Long.toString(fabricId), gwIdSet);
+            gwIdSet = mMatterGwIdMap.computeIfAbsent(Long.toString(fabricId), k -> new CopyOnWriteArraySet<>());
         }
         // A duplicate gateway ID is ignored by the set.
         gwIdSet.add(gwId);
