@@ -136,7 +136,11 @@ public enum NsdUDPResolver implements DNSSDListener {
                 browse = new Browse(new String[]{theServiceName}, 255, 1);
                 browse.setQuerier(querier);
             }
-            // Only the latest discovery handle is kept, and that is the one stopMdns stops.
+            // An earlier handle is stopped first, so only the latest one is kept for stopMdns.
+            if (serviceDiscoveryInstance != null) {
+                mDNSService.stopServiceDiscovery(serviceDiscoveryInstance);
+                serviceDiscoveryInstance = null;
+            }
             serviceDiscoveryInstance = mDNSService.startServiceDiscovery(browse, this);
 
         } catch (Exception e) {
@@ -173,17 +177,24 @@ public enum NsdUDPResolver implements DNSSDListener {
     }
 
     public void stopMdns() {
-        try {
-            if (serviceDiscoveryInstance != null && mDNSService != null) {
-                mDNSService.stopServiceDiscovery(serviceDiscoveryInstance);
+        // Runs on the single-thread executor, after any discovery already queued by start.
+        ThingExecutor.getInstance().executeSingleThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (serviceDiscoveryInstance != null && mDNSService != null) {
+                        mDNSService.stopServiceDiscovery(serviceDiscoveryInstance);
+                        serviceDiscoveryInstance = null;
+                    }
+                    // Checked so that release is skipped when start never acquired the lock.
+                    if (lock.isHeld()) {
+                        lock.release();
+                    }
+                } catch (Exception e) {
+                    L.e(TAG, "stop error", e);
+                }
             }
-            // Checked so that release is skipped when start never acquired the lock.
-            if (lock.isHeld()) {
-                lock.release();
-            }
-        } catch (Exception e) {
-            L.e(TAG, "stop error", e);
-        }
+        });
     }
 
     public void unsetListener() {
