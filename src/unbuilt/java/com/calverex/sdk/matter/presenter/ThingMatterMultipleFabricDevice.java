@@ -248,6 +248,14 @@ public class ThingMatterMultipleFabricDevice extends ThingMatterBaseDevice imple
                         AfterMarketUtils.logWarn("read_fabric result: ", s, TAG);
                         MatterCommandUtils matterCommandUtils = MatterCommandUtils.INSTANCE;
                         MatterFabricAttributeBean attributesBean = matterCommandUtils.parseAttributesCommand(s, devId);
+                        if (attributesBean == null) {
+                            IThingMultipleFabricCallback multipleFabricCallback = getMultipleFabricCallback(ThingMatterMultipleFabricDevice.this);
+                            if (multipleFabricCallback != null) {
+                                multipleFabricCallback.onError("3037", "read current home fabrics list fail : ");
+                                clearMultipleFabricCallback(ThingMatterMultipleFabricDevice.this);
+                            }
+                            return;
+                        }
                         // The passcode's product and vendor IDs are overwritten with the values
                         // the device reports now, so the window payload matches the device.
                         fabricPasscode.pid = attributesBean.getCurrentProductId();
@@ -327,7 +335,11 @@ public class ThingMatterMultipleFabricDevice extends ThingMatterBaseDevice imple
                                                     // Only the first network entry is used. Its ID bytes
                                                     // are decoded with the platform default charset.
                                                     String ssid = new String(networks.get(0).networkID);
-                                                    callback.onSuccess(ssid);
+                                                    IThingDataCallback<String> ssidCallback = getDeviceSsidCallback(ThingMatterMultipleFabricDevice.this);
+                                                    if (ssidCallback != null) {
+                                                        ssidCallback.onSuccess(ssid);
+                                                        clearDeviceSsidCallback(ThingMatterMultipleFabricDevice.this);
+                                                    }
                                                 }
                                             }
 
@@ -354,9 +366,10 @@ public class ThingMatterMultipleFabricDevice extends ThingMatterBaseDevice imple
                                 @Override
                                 public void onError(Exception ex) {
                                     L.e(TAG, "getWifiDeviceSsid readFeatureMapAttribute onError: ", ex);
-                                    IThingDataCallback<String> ssidCallback = callback;
+                                    IThingDataCallback<String> ssidCallback = getDeviceSsidCallback(ThingMatterMultipleFabricDevice.this);
                                     if (ssidCallback != null) {
                                         ssidCallback.onError("3037", "read featureMap attribute attribute failed." + ex);
+                                        clearDeviceSsidCallback(ThingMatterMultipleFabricDevice.this);
                                     }
                                 }
                             });
@@ -397,6 +410,7 @@ public class ThingMatterMultipleFabricDevice extends ThingMatterBaseDevice imple
         List<JSONArray> jsonArrayList = matterCommandUtils.groupJSONArray(attributeData, 5);
         // The reset is needed so that a repeated query starts again from the first batch.
         currentIndex = 0;
+        attributesJsonArray.clear();
 
         publishNextCommandInPipeline(jsonArrayList);
     }
@@ -516,6 +530,14 @@ public class ThingMatterMultipleFabricDevice extends ThingMatterBaseDevice imple
                 }
                 MatterCommandUtils matterCommandUtils = MatterCommandUtils.INSTANCE;
                 MatterFabricAttributeBean attributesBean = matterCommandUtils.parseAttributesCommand(s, devId);
+                if (attributesBean == null) {
+                    IThingDataCallback<List<OperationalFabricInfo>> fabricsDataCallback = getReadFabricsDataCallback(ThingMatterMultipleFabricDevice.this);
+                    if (fabricsDataCallback != null) {
+                        fabricsDataCallback.onError("3037", "read fabrics list fail : " + s);
+                        clearReadFabricsDataCallback(ThingMatterMultipleFabricDevice.this);
+                    }
+                    return;
+                }
                 List<OperationalFabricInfo> fabricInfoList = attributesBean.getFabricInfoList();
                 IThingDataCallback<List<OperationalFabricInfo>> fabricsDataCallback = getReadFabricsDataCallback(ThingMatterMultipleFabricDevice.this);
                 if (fabricsDataCallback != null) {
@@ -550,6 +572,14 @@ public class ThingMatterMultipleFabricDevice extends ThingMatterBaseDevice imple
                 MatterCommandUtils matterCommandUtils = MatterCommandUtils.INSTANCE;
                 AfterMarketUtils.logInfo("remove_fabric read dev fabricIndex: ", s, TAG);
                 MatterFabricAttributeBean attribute = matterCommandUtils.parseAttributesCommand(s, devId);
+                if (attribute == null) {
+                    IThingDataCallback<Integer> removeFabricDataCallback = getRemoveFabricDataCallback(ThingMatterMultipleFabricDevice.this);
+                    if (removeFabricDataCallback != null) {
+                        removeFabricDataCallback.onError("3056", "read current fabric index: " + s);
+                        clearRemoveFabricDataCallback(ThingMatterMultipleFabricDevice.this);
+                    }
+                    return;
+                }
                 Integer currentFabricIndex = attribute.getCurrentFabricIndex();
                 // The current index is the fabric this session uses. Removing it would end this
                 // controller's own access, so a match is refused. Objects.equals also treats two
