@@ -129,11 +129,8 @@ public enum GatewayOnlineStatusMonitor {
     if (TextUtils.isEmpty(gatewayDeviceId) || TextUtils.isEmpty(subDeviceId)) {
       return;
     }
-    Set<String> subDeviceSet = gatewaySubDevicesMap.get(gatewayDeviceId);
-    if (subDeviceSet == null) {
-      subDeviceSet = new CopyOnWriteArraySet<>();
-      gatewaySubDevicesMap.put(gatewayDeviceId, subDeviceSet);
-    }
+    Set<String> subDeviceSet = gatewaySubDevicesMap.computeIfAbsent(gatewayDeviceId,
+        key -> new CopyOnWriteArraySet<>());
     g_2.k("addToMonitor, gatewayDeviceId: ", gatewayDeviceId, "  subDeviceId: ", subDeviceId,
         TAG);
     subDeviceSet.add(subDeviceId);
