@@ -162,7 +162,10 @@ public enum ThingMatterCommandMonitor implements IMatterCommandMonitor, IThingMq
         } else {
             List<IThingDataCallback<String>> list = new CopyOnWriteArrayList<>();
             list.add(listener);
-            mObserverMap.put(seq, list);
+            List<IThingDataCallback<String>> existing = mObserverMap.putIfAbsent(seq, list);
+            if (existing != null && !existing.contains(listener)) {
+                existing.add(listener);
+            }
         }
     }
 
