@@ -160,6 +160,7 @@ public class DevActiveStatusChecker extends BasePresenter implements IThingActiv
         }
         // Runs at once, before the asynchronous query returns, so searching ends as soon as one
         // device is online.
+        timeoutHandler.removeMessages(MSG_TIMEOUT);
         stop();
     }
 
