@@ -169,6 +169,7 @@ public class MatterCommissionDevice implements IMatterActivatorListener {
         // Controller and BLE resources are torn down only when a pairing stage set a non-idle
         // status. The status is reset first, so a repeated release skips the teardown.
         if (!TextUtils.isEmpty(ActivatorStatusHolder.currentStatus) && !TextUtils.equals(ActivatorStatusHolder.currentStatus, ActivatorStatusHolder.STATUS_IDLE)) {
+            String statues = ActivatorStatusHolder.currentStatus;
             ActivatorStatusHolder.currentStatus = ActivatorStatusHolder.STATUS_IDLE;
             ChipDeviceController chipDeviceController = MatterFabricIdProvider.getInstance().getChipController();
             if (chipDeviceController == null) {
@@ -177,7 +178,6 @@ public class MatterCommissionDevice implements IMatterActivatorListener {
             }
             chipDeviceController.close();
             BleServiceConnectManager.INSTANCE.releaseConnectResource();
-            String statues = ActivatorStatusHolder.currentStatus;
             if (TextUtils.equals(statues, ActivatorStatusHolder.STATUS_CLOUD_ACTIVATE)) {
                 ThingMatterActivatorManager.getInstance().stopActivator();
             }
@@ -715,6 +715,9 @@ public class MatterCommissionDevice implements IMatterActivatorListener {
                         L.i("thing_matter_pair ", "get gateway device node id fail ");
                         failActivation("3018", "fetch gateway nodeId failed");
                     } else {
+                        if (commissioningParams == null) {
+                            return;
+                        }
                         ThingMatterActivatorManager.getInstance().sendThreadNetworkParams(gwId, nodeId, uuid, commissioningParams.getTimeOut());
                     }
                 }
