@@ -264,10 +264,14 @@ public final class ThingMatterActivatorManager {
                 L.i(TAG, "registerDevResponseListener data :" + data);
                 JSONObject uuidBean = JSON.parseObject(data);
                 final String uuid = uuidBean.getString("uuid");
-                // Nothing has joined yet, so a fresh scan waits for the device with this uuid. It
-                // replaces thingActivator, which means stopActivator reaches only this newer scan.
-                if (subDevices.isEmpty()) {
+                // No joined device matches yet, so a fresh scan waits for the device with this
+                // uuid. The earlier scan is stopped first, and the new one replaces thingActivator.
+                if (!hasUuid(subDevices, uuid)) {
                     L.i(TAG, "The uuid has arrived and has not listened to the addition of sub-device");
+                    if (thingActivator != null) {
+                        thingActivator.stop();
+                        thingActivator.onDestroy();
+                    }
                     startThreadSubDevActivator(gwId, timeout, new IThingSmartActivatorListener() {
                         @Override
                         public void onActiveSuccess(DeviceBean devResp) {
@@ -309,6 +313,15 @@ public final class ThingMatterActivatorManager {
         })).query();
     }
 
+    private static boolean hasUuid(List<DeviceBean> devices, String uuid) {
+        for (DeviceBean device : devices) {
+            if (TextUtils.equals(uuid, device.getUuid())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Starts a gateway Thread sub-device scan and keeps it in thingActivator so stopActivator can
      * cancel it. With no activator plugin, it reports 3006 straight to listenerBack.
@@ -322,13 +335,14 @@ public final class ThingMatterActivatorManager {
         // The activator is assigned before start so the wrapper can reach it. It stops and
         // destroys the scan after forwarding the first success. Errors and steps are forwarded
         // without stopping it.
-        thingActivator = threadSubDevActivator.newGwThreadSubDevActivator(new ThingGwSubDevActivatorBuilder().setDevId(gwId).setTimeOut(timeout).setListener(new IThingSmartActivatorListener() {
+        final IThingActivator[] own = new IThingActivator[1];
+        own[0] = thingActivator = threadSubDevActivator.newGwThreadSubDevActivator(new ThingGwSubDevActivatorBuilder().setDevId(gwId).setTimeOut(timeout).setListener(new IThingSmartActivatorListener() {
             @Override
             public void onActiveSuccess(DeviceBean deviceBean) {
                 listenerBack.onActiveSuccess(deviceBean);
-                if (thingActivator != null) {
-                    thingActivator.stop();
-                    thingActivator.onDestroy();
+                if (own[0] != null) {
+                    own[0].stop();
+                    own[0].onDestroy();
                 }
             }
             @Override
@@ -411,11 +425,11 @@ public final class ThingMatterActivatorManager {
             }
             @Override
             public void onError(String errCode, String errMsg) {
+                MatterAclWriter.removeDevice(nodeId);
                 if (listener != null) {
                     L.e(TAG, "third matter device active fail errorCode:" + errCode + ",msg:" + errMsg);
-                    // Activation failure removes the node, then reports 3017 regardless of
+                    // Activation failure has removed the node; 3017 is reported regardless of
                     // errCode.
-                    MatterAclWriter.removeDevice(nodeId);
                     listener.onError("3017", "Device active failed");
                 }
             }
