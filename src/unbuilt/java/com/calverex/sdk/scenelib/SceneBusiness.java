@@ -285,7 +285,7 @@ public class SceneBusiness extends Business {
         TextJoiner.putIdParams(dpId, createKeyedApiParams, "dpId", "gwId", gwId);
         createKeyedApiParams.putPostData("localSid", localSid);
         createKeyedApiParams.putPostData("ruleId", ruleId);
-        asyncRequest(createKeyedApiParams);
+        asyncRequestBoolean(createKeyedApiParams, resultListener);
     }
 
     public void getActionsByDev(String devId, ResultListener<ArrayList<ActRespBean>> resultListener) {
