@@ -57,8 +57,8 @@ public class LightningDeviceBindAdapter extends RecyclerView.Adapter<LightningDe
         mBeanList.clear();
         if (null != beans) {
             mBeanList.addAll(beans);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -78,9 +78,11 @@ public class LightningDeviceBindAdapter extends RecyclerView.Adapter<LightningDe
 
         if (!TextUtils.isEmpty(bean.getIcon())) {
             Uri uri = Uri.parse(bean.getIcon());
+            holder.mIconView.setBackgroundResource(0);
             holder.mIconView.setImageURI(uri);
         } else {
             // An empty icon URL falls back to a bundled placeholder set as the background.
+            holder.mIconView.setImageURI((Uri) null);
             holder.mIconView.setBackgroundResource(R.drawable.config_bitmap);
         }
 
