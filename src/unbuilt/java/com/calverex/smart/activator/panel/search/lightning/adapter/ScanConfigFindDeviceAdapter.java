@@ -56,14 +56,19 @@ public class ScanConfigFindDeviceAdapter extends RecyclerView.Adapter<ScanConfig
         final List<DeviceScanConfigBean> deviceScanConfigBeans = mScanedDevBeans.get(position);
         // Null or empty groups return early, so get(0) below is never reached on an empty list.
         if (null == deviceScanConfigBeans || deviceScanConfigBeans.size() == 0) {
+            holder.deviceType.setText("");
+            holder.addDev.setOnClickListener(null);
+            holder.devListLayout.removeAllViews();
             return;
         }
         // The model sets 9 for lightning Wi-Fi search results and 8 for gateway sub-device
-        // results. Any other value leaves the label text untouched.
+        // results. Any other value clears the label text.
         if (deviceScanConfigBeans.get(0).getDeviceType() == 9) {
             holder.deviceType.setText(mContext.getString(R.string.thing_config_wifi_dev));
         } else if (deviceScanConfigBeans.get(0).getDeviceType() == 8) {
             holder.deviceType.setText(mContext.getString(R.string.thing_config_gateway_sub_dev));
+        } else {
+            holder.deviceType.setText("");
         }
         holder.addDev.setImageDrawable(DrawableUtils.tintDrawable(ContextCompat.getDrawable(mContext, R.drawable.add_device),
                 ThingTheme.INSTANCE.M1().getN1()));
