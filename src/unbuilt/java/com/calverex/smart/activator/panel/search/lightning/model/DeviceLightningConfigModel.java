@@ -126,8 +126,9 @@ public class DeviceLightningConfigModel extends BaseModel {
 
 
     private void startLightningSubConfig(String gwId) {
-        // A new manager is created on each call and replaces the earlier reference. Only the
-        // latest one is stopped.
+        // A new manager is created on each call and replaces the earlier reference. The earlier
+        // one is stopped first.
+        stopLightningSubConfig();
         mIThingActiveManager = ThingActivatorCoreKit.INSTANCE.getActiveManager().newThingActiveManager();
         mIThingActiveManager.startActive(
                 new ThingDeviceActiveBuilder()
@@ -176,6 +177,7 @@ public class DeviceLightningConfigModel extends BaseModel {
         ids.add(gwId);
         // The returned key is the only handle stopScan accepts, so it is kept for
         // stopLightningWifiConfig.
+        stopLightningWifiConfig();
         mScanKey = ThingActivatorCoreKit.INSTANCE.getScanDeviceManager().startLightningDeviceSearch(ids,
                 SERVER_TIMEOUT,
                 new ThingActivatorScanCallback() {
@@ -232,13 +234,14 @@ public class DeviceLightningConfigModel extends BaseModel {
     public void startScanConfig(String gwId) {
         L.d(TAG, "startScanConfig: gwId = " + gwId);
         this.mGwId = gwId;
+        hasStop = false;
         startLightningSubConfig(gwId);
         startLightningWifiConfig(gwId);
     }
 
     public void stopScanConfig() {
-        // hasStop is never reset in this class, so stopping takes effect at most once per model
-        // instance.
+        // hasStop is reset by startScanConfig, so stopping takes effect at most once per started
+        // scan.
         if(!hasStop) {
             hasStop = true;
             stopLightningSubConfig();
