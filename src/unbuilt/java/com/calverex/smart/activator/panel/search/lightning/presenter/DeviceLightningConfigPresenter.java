@@ -55,6 +55,8 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
 
     private boolean hasLightningWifi;
 
+    private Runnable mScanTimeoutRunnable;
+
 
     public DeviceLightningConfigPresenter(Activity mContext, ILightningConfig.View mView) {
         this.mContext = mContext;
@@ -158,6 +160,9 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
 
     @Override
     public void onDestroy() {
+        if (mScanTimeoutRunnable != null) {
+            mHandler.removeCallbacks(mScanTimeoutRunnable);
+        }
         super.onDestroy();
         if (mModel != null) {
             mModel.onDestroy();
@@ -190,7 +195,10 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
         // 开始调用配网接口
         mModel.startScanConfig(gwId);
         // 如果超时还没有发现设备弹出超时对话框
-        mHandler.postDelayed(new Runnable() {
+        if (mScanTimeoutRunnable != null) {
+            mHandler.removeCallbacks(mScanTimeoutRunnable);
+        }
+        mScanTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
                 if (mScanConfigBeans != null && mScanConfigBeans.isEmpty()) {
@@ -200,7 +208,8 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
                     startScan(gwId);
                 }
             }
-        }, 115 * 1000L);
+        };
+        mHandler.postDelayed(mScanTimeoutRunnable, 115 * 1000L);
     }
 
     private void showSuccessResult() {
@@ -238,6 +247,9 @@ public class DeviceLightningConfigPresenter extends BasePresenter implements ILi
 
     @Override
     public void stopScan() {
+        if (mScanTimeoutRunnable != null) {
+            mHandler.removeCallbacks(mScanTimeoutRunnable);
+        }
         mModel.stopScanConfig();
     }
 }
