@@ -131,12 +131,11 @@ public class LightningDeviceBindPresenter extends BasePresenter implements ILigh
     }
 
     /**
-     * failureCount grows on every call. The rows are added only on the first call, and only for
+     * failureCount grows by one for each failure row added. The rows are added only on the first call, and only for
      * scanned devices whose unique id is not yet in successUuids. scanList must already be set by
      * startActive.
      */
     private void showActiveFailure(String code, String msg) {
-        failureCount++;
         if (!hasShowFailure) {
             hasShowFailure = true;
             for (DeviceScanConfigBean scanBean : scanList) {
@@ -151,6 +150,7 @@ public class LightningDeviceBindPresenter extends BasePresenter implements ILigh
                     bean.setErrorMsg(msg);
 
                     uiBeans.add(bean);
+                    failureCount++;
                 }
             }
             mView.onShowActiveResult();
@@ -203,6 +203,7 @@ public class LightningDeviceBindPresenter extends BasePresenter implements ILigh
                 @Override
                 public void onError(@Nullable String errorCode, @Nullable String errorMsg) {
                     L.e("LightningDeviceBindPresenter", "getToken error ! ,error = " + errorCode);
+                    showActiveFailure(errorCode, errorMsg);
                 }
             });
 
