@@ -114,10 +114,9 @@ public class LocalTangram {
 
         AssetManager manager = mCtx.getAssets();
         Set<ConfigPath> configPathSet = new HashSet<>();
-        try {
+        try (InputStream inputStream = manager.open("tangram_path_config.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
-            InputStream inputStream = manager.open("tangram_path_config.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder strBuild = new StringBuilder();
             String valueAtom;
             // Lines are joined without separators, which is harmless for JSON.
