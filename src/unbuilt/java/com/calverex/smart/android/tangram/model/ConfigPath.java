@@ -110,7 +110,7 @@ public final class ConfigPath {
             } else {
                 // A two-part string is read as group:configName, and the namespace comes from
                 // resources.
-                Preconditions.checkArgument(!TextUtils.isEmpty(paths[0]) && !TextUtils.isEmpty(paths[1]),
+                Preconditions.checkArgument(paths.length == 2 && !TextUtils.isEmpty(paths[0]) && !TextUtils.isEmpty(paths[1]),
                         "Illegal path format: " + path);
                 // The resource is read each time a two-part path is created.
                 final String tmpNamespace = context.getString(R.string.tangram_namespace);
