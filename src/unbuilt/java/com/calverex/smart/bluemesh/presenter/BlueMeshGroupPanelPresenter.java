@@ -179,7 +179,7 @@ public class BlueMeshGroupPanelPresenter extends RNPanelPresenter implements Gro
     private void updateCache(String paramStr) {
         DeviceRespBean respBean = ThingHomeSdk.getDataInstance().getDevRespBean(mDevId);
         LinkedHashMap<String, Object> devDps = JSON.parseObject(paramStr, new com.alibaba.fastjson.TypeReference<LinkedHashMap<String, Object>>(){});
-        Map<String, Object> dps = respBean.getDps();
+        Map<String, Object> dps = respBean == null ? null : respBean.getDps();
         JSONObject jsonObject = new JSONObject(devDps);
         String paramsString = jsonObject.toJSONString();
         mManager.publishDps(paramsString);
@@ -385,6 +385,9 @@ public class BlueMeshGroupPanelPresenter extends RNPanelPresenter implements Gro
     private void requestDeviceInfo() {
         // The category is passed as the first argument, and the query targets only the first
         // device's node. No callback is given, so results arrive through the mesh listener.
+        if (firstDevBean == null) {
+            return;
+        }
         String requestGroupId = mVendorId;
         mThingBlueMeshDevice.querySubDevStatusByLocal(requestGroupId, firstDevBean.getNodeId(),    null);
     }
