@@ -252,8 +252,9 @@ public class BlueMeshPanelPresenter extends RNPanelPresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Listeners are unregistered before the instances are destroyed, so no callback arrives
-        // after teardown.
+        mHandler.removeMessages(MSG_OFFLINE_WHAT);
+        // The pending offline message is removed and listeners are unregistered before the
+        // instances are destroyed, so no callback arrives after teardown.
         if (mThingBlueMeshDevice != null) {
             mThingBlueMeshDevice.unRegisterMeshDevListener();
         }
@@ -460,6 +461,7 @@ public class BlueMeshPanelPresenter extends RNPanelPresenter {
      * error clears it.
      */
     private void requestDeviceInfo() {
+        if (devBean == null) return;
         mThingBlueMeshDevice.querySubDevStatusByLocal(mVendorId, devBean.getNodeId(), new IResultCallback() {
             @Override
             public void onError(String code, String error) {
