@@ -99,7 +99,7 @@ public class SigMeshGroupPanelPresenter extends RNPanelPresenter implements IGro
                 LogUtils.logDebugConcat("nodeId:", nodeId,"  dps:",dps, TAG);
                 // Only reports from the first device's node reach the panel; it stands in for the
                 // whole group.
-                if (nodeId.equals(firstDevBean.getNodeId())) {
+                if (firstDevBean != null && nodeId.equals(firstDevBean.getNodeId())) {
                     // A local report is always forwarded. A non-local one is forwarded only while
                     // the cached bean is not locally online, so it never overrides local reports.
                     if (isLocalOnline) {
@@ -244,7 +244,8 @@ public class SigMeshGroupPanelPresenter extends RNPanelPresenter implements IGro
     @Override
     public void send(final String dps, final IResultCallback callback) {
         L.e(TAG, "rn send:" + dps);
-        if (!checkGroupInit()) {
+        if (!checkGroupInit() || firstDevBean == null) {
+            callback.onError("GROUP_NOT_INIT", "group or device not found");
             return;
         }
         // Multicasts to the group's local id, using the first device's category for the whole
@@ -370,6 +371,9 @@ public class SigMeshGroupPanelPresenter extends RNPanelPresenter implements IGro
     private void requestDeviceInfo() {
         // Uses the first device's node id and category. No callback is passed, so the result is
         // not observed here.
+        if (firstDevBean == null) {
+            return;
+        }
         mThingBlueMeshDevice.querySubDevStatusByLocal(firstDevBean.getCategory(), firstDevBean.getNodeId(), null);
     }
 }
