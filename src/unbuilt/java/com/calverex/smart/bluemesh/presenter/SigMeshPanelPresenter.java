@@ -271,7 +271,7 @@ public class SigMeshPanelPresenter extends RNPanelPresenter {
             public void onSubDevInfoUpdate(String str) {
                 L.d(SigMeshPanelPresenter.TAG, "onSubDevInfoUpdate() called with: devId = [" + str + "]");
                 DeviceBean deviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(str);
-                if (String.valueOf(currentHomeId).equals(deviceBean.getOwnerId())) {
+                if (deviceBean != null && String.valueOf(currentHomeId).equals(deviceBean.getOwnerId())) {
                     SigMeshPanelPresenter.this.mManager.publishSubInfoUpdate(str, SigMeshPanelPresenter.this.getDevInfo(deviceBean));
                 }
             }
@@ -429,7 +429,8 @@ public class SigMeshPanelPresenter extends RNPanelPresenter {
         Map<String, SchemaBean> schemaMap = this.devBean.getSchemaMap();
         // a work_mode dp equal to the cached value is echoed to the panel instead of being sent
         for (Map.Entry<String, Object> next : map.entrySet()) {
-            if (!TextUtils.equals("work_mode", schemaMap.get(next.getKey()).getCode())) {
+            SchemaBean schemaBean = schemaMap != null ? schemaMap.get(next.getKey()) : null;
+            if (schemaBean == null || !TextUtils.equals("work_mode", schemaBean.getCode())) {
                 continue;
             }
             DeviceBean deviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(this.mDevId);
