@@ -170,6 +170,9 @@ public class StatEventWrapper implements IStatEvent, com.calverex.smart.camera.t
             L.e(TAG, "sdk log parse error: " + argString);
             extra.put("apmLog", argString);
         }
+        if (extra == null) {
+            extra = new HashMap<>();
+        }
         eventObjectMap(event, extra);
     }
 
