@@ -33,7 +33,7 @@ public class FFmpegManager {
                 // Set only after all seven loads return. An exception leaves it false, so a later
                 // call retries the whole sequence.
                 mIsLibLoaded = true;
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 FFmpegEnvironment.getLog().e(TAG, "loadLibrary failed :" + e.getMessage());
                 mIsLibLoaded = false;
             }
