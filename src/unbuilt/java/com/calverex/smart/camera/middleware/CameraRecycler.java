@@ -112,11 +112,16 @@ public final class CameraRecycler {
                                 // A cleared weak reference means the camera object was garbage
                                 // collected.
                                 if (weakReference != null && weakReference.get() == null) {
-                                    CameraRecycler.recycleCamera(CameraRecycler.this, cameraRes);
+                                    try {
+                                        CameraRecycler.recycleCamera(CameraRecycler.this, cameraRes);
+                                    } catch (Exception e) {
+                                        L.e("CameraRecycler", "recycleCamera error, hashCode=" + cameraRes.cameraHashCode + ": " + e.toString());
+                                    }
                                 }
                             }
                         }
                     } catch (Exception e) {
+                        L.e("CameraRecycler", "recycle timer error: " + e.toString());
                     }
                 }
             }, 60, 60, TimeUnit.SECONDS);
