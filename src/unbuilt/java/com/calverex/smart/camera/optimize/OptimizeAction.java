@@ -211,6 +211,9 @@ public class OptimizeAction implements IOptimizeAction {
         // Kept for the frame listener's log and for closeCurrentRealConnect; a later call for
         // another device overwrites it.
         this.devId = devId;
+        if (skt != null) {
+            skt.removeP2PCameraListener(p2pCameraListener);
+        }
         boolean isSupportRealConnect = capacity.isSupportRealConnect(devId)
                 && capacity.isGetPreConnectConfig(devId)
                 && !capacity.isSupportPreConnect(devId);
@@ -316,16 +319,16 @@ public class OptimizeAction implements IOptimizeAction {
                 skt.dispatchEvent(ThingCameraEvent.DISCONNECT, null, true, null);
             }
         } else {
-            // If there is no managed camera and pre-connect is unsupported, this returns before
-            // the frame and removal listeners are detached.
+            // If there is no managed camera and pre-connect is unsupported, no pre-connect is
+            // closed, but the frame and removal listeners are still detached.
             if (!capacity.isSupportPreConnect(devId)) {
                 L.i(TAG, "closePreConnect ignore " + devId);
-                return;
+            } else {
+                closePreConnect(devId);
             }
-            closePreConnect(devId);
         }
 
-        if (this.skt != null) {
+        if (this.skt != null && TextUtils.equals(devId, this.devId)) {
             this.skt.removeP2PCameraListener(p2pCameraListener);
         }
 
