@@ -98,6 +98,7 @@ public class CalendarUtils {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         c.add(Calendar.DATE, 1);
         return c.getTimeInMillis();
     }
@@ -108,6 +109,7 @@ public class CalendarUtils {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
     }
 
@@ -210,9 +212,9 @@ public class CalendarUtils {
         long startSecends = calendar.getTime().getTime();
         calendar.set(endYear, endMonth, endDay, 0, 0, 0);
         long endSecends = calendar.getTime().getTime();
-        // Integer division truncates toward zero, so a span that is shorter than 24 hours per day
-        // loses a day.
-        long seconds = ((startSecends - endSecends) / (1000 * 60 * 60 * HOUR_IN_DAY));
+        // Rounding absorbs an hour gained or lost at a daylight-saving change, so whole days stay
+        // exact.
+        long seconds = Math.round((startSecends - endSecends) / (double) (1000 * 60 * 60 * HOUR_IN_DAY));
         // Restores the viewed date; getCurrentMonth is 1-based, so 1 is subtracted.
         calendar.set(tempYear, tempMonth - 1, tempDate);
         return (int) seconds;
