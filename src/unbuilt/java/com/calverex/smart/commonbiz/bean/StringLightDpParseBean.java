@@ -186,11 +186,11 @@ public class StringLightDpParseBean extends DpParseBean implements IStringLightP
             if (!TextUtils.isEmpty(colorValue) && colorValue.length() >= 14) {
                 colorCurrent = ColorHsvUtils.rgbHSVToHSV(colorValue);
             } else {
-                // This is the same default as in the newer format.
+                // Default to full saturation and value within this format's range.
                 colorCurrent = new float[3];
                 colorCurrent[0] = 0f;
-                colorCurrent[1] = 1000f;
-                colorCurrent[2] = 1000f;
+                colorCurrent[1] = 255f;
+                colorCurrent[2] = 255f;
             }
 
         }
