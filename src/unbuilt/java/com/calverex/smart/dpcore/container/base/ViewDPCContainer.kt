@@ -144,7 +144,7 @@ abstract class ViewDPCContainer : ThingDPCContainer() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        mEmptyView?.visibility = View.GONE
+        mEmptyView?.visibility = if (mContentProvider.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun initErrorLayout() {
