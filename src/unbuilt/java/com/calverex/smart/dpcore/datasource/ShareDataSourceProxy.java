@@ -46,28 +46,36 @@ public class ShareDataSourceProxy<S, F> extends AbstractCleanShareDataSource<S, 
             // the set.
             if (!loadingState.get()) {
                 loadingState.set(true);
-                // These callbacks do not take objLock. They run on whichever thread the wrapped
-                // source calls back on.
+                // These callbacks take objLock only to swap out the waiting listeners, and notify
+                // them outside it. They run on whichever thread the wrapped source calls back on.
                 IShareDataSource.fetchDataSource(new ResultListener<S, F>() {
                     @Override
                     public void onFailure(F f) {
-                        for (ResultListener<S, F> listener : hashSet){
+                        HashSet<ResultListener<S, F>> waiting;
+                        synchronized (objLock) {
+                            waiting = new HashSet<>(hashSet);
+                            // A failure caches nothing, so the next fetchDataSource call starts a new
+                            // inner fetch.
+                            loadingState.set(false);
+                            hashSet.clear();
+                        }
+                        for (ResultListener<S, F> listener : waiting){
                             listener.onFailure(f);
                         }
-                        // A failure caches nothing, so the next fetchDataSource call starts a new
-                        // inner fetch.
-                        loadingState.set(false);
-                        hashSet.clear();
                     }
 
                     @Override
                     public void onSuccess(S s) {
-                        data = s;
-                        for (ResultListener<S, F> listener : hashSet){
+                        HashSet<ResultListener<S, F>> waiting;
+                        synchronized (objLock) {
+                            data = s;
+                            waiting = new HashSet<>(hashSet);
+                            loadingState.set(false);
+                            hashSet.clear();
+                        }
+                        for (ResultListener<S, F> listener : waiting){
                             listener.onSuccess(s);
                         }
-                        loadingState.set(false);
-                        hashSet.clear();
                     }
                 });
             }
