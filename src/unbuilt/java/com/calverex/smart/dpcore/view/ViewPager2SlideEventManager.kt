@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.calverex.smart.dpcore.utils.ViewUtils
 import com.calverex.utilscore.logger.ThingLogUtil
+import java.util.WeakHashMap
 
 /**
  * 用于管理 viewpager2 接管 appbarlayout 的滑动事件。使用 setPageSelected 来通知管理器当前要设置的pager
@@ -23,6 +24,7 @@ class ViewPager2SlideEventManager(
     private var mAppBarStatus: AppBarStatus =
         AppBarStatus.OPEN
     private var rvVerticalScrollOffsetTop = true
+    private val scrollListeners = WeakHashMap<RecyclerView, RecyclerView.OnScrollListener>()
 
 
     init {
@@ -73,9 +75,10 @@ class ViewPager2SlideEventManager(
                 "onRefreshEnable",
                 "setPageSelected rvVerticalScrollOffsetTop=$rvVerticalScrollOffsetTop mAppBarStatus=${mAppBarStatus == AppBarStatus.OPEN}"
             )
-            swipeCallback.onLoadMoreEnable(rv.canScrollVertically(-1) && mAppBarStatus == AppBarStatus.CLOSE)
-            // Every call adds another listener, and listeners from earlier selections stay
-            // attached.
+            swipeCallback.onLoadMoreEnable(!rv.canScrollVertically(1) && mAppBarStatus == AppBarStatus.CLOSE)
+            // A listener added to this list by an earlier selection is removed before the new one
+            // is attached.
+            scrollListeners.remove(rv)?.let { rv.removeOnScrollListener(it) }
             rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -105,7 +108,7 @@ class ViewPager2SlideEventManager(
                     ThingLogUtil.i("onRefreshEnable", "onScrolled false")
 
                 }
-            })
+            }.also { scrollListeners[rv] = it })
         }
 
     }
