@@ -99,6 +99,8 @@ public class AppConfigurationSwitchUtil {
      */
     public static void switchLanguage() {
         updateAppLocaleCache(DynamicResource.getAppCtx(), DynamicResource.mDebugModeManager.getAppLocale(DynamicResource.getAppCtx()));
+        currentLocale = null;
+        appLanguageChanged = null;
         changeAppLocale(DynamicResource.getAppCtx());
     }
     /**
@@ -223,8 +225,8 @@ public class AppConfigurationSwitchUtil {
         if (appLanguageChanged != null) {
             return  appLanguageChanged;
         }
-        // The decision is cached in appLanguageChanged, so this branch runs at most once per
-        // process.
+        // The decision is cached in appLanguageChanged, so this branch runs once until
+        // switchLanguage() clears the cache.
         if (DynamicResource.mDebugModeManager != null) {
             Locale appLocale = DynamicResource.mDebugModeManager.getAppLocale(context);
             Locale systemLocal = Resources.getSystem().getConfiguration().locale;
@@ -250,7 +252,6 @@ public class AppConfigurationSwitchUtil {
         switch (isSavedMode) {
             case MODE_LIGHT:
                 configuration.uiMode |= Configuration.UI_MODE_NIGHT_NO;
-                configuration.uiMode |= Configuration.UI_MODE_NIGHT_YES;
                 break;
             case MODE_DARK:
                 configuration.uiMode |= Configuration.UI_MODE_NIGHT_YES;
@@ -262,7 +263,8 @@ public class AppConfigurationSwitchUtil {
         // Merge in the system uiMode
         systemMode = Resources.getSystem().getConfiguration().uiMode;
 
-        configuration.uiMode |= systemMode;
+        configuration.uiMode |= (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) != 0
+                ? systemMode & ~Configuration.UI_MODE_NIGHT_MASK : systemMode;
     }
 
     /**
