@@ -138,8 +138,8 @@ class DiskRepository implements StringRepository {
     }
 
     /**
-     * An entry is kept only if it splits into exactly two parts. A value containing "=V=" is
-     * dropped, and so is an empty value, because "k=V=" splits to just "k". A value containing '|'
+     * An entry is kept only if it contains "=V="; its first occurrence separates the key from the
+     * value, so a value may be empty or contain "=V=". A value containing '|'
      * is cut across entries.
      */
     private Map<String, String> deserializeKeyValues(String keyValues) {
@@ -147,14 +147,14 @@ class DiskRepository implements StringRepository {
         String[] keyValuesArr = keyValues.split(STRING_DIV);
         if (keyValuesArr.length >= 2) {
             for (String keyValue : keyValuesArr) {
-                String[] keyValueArr = keyValue.split(KEY_VALUE_DIV);
+                String[] keyValueArr = keyValue.split(KEY_VALUE_DIV, 2);
                 if (keyValueArr.length == 2) {
                     strings.put(keyValueArr[0], keyValueArr[1]);
                 }
             }
         } else { // A single key/value pair without "|"
             if (keyValues.contains(KEY_VALUE_DIV)) {
-                String[] keyValueArr = keyValues.split(KEY_VALUE_DIV);
+                String[] keyValueArr = keyValues.split(KEY_VALUE_DIV, 2);
                 if (keyValueArr.length == 2) {
                     strings.put(keyValueArr[0], keyValueArr[1]);
                 }
