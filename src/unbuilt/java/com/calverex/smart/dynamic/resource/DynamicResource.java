@@ -99,6 +99,9 @@ public abstract class DynamicResource {
     }
 
     public static void refreshData() {
+        if (mInterceptor != null && mInterceptor.intercept()) {
+            return;
+        }
         if (resourceLoader != null && stringRepository != null) {
             resourceLoader.loadStringResource(stringRepository);
         }
