@@ -104,10 +104,10 @@ class ThingResources extends Resources {
             return false;
         }
         // 判断当前语言是否是英语
-        CharSequence superText = super.getText(id);
+        CharSequence superText = super.getText(id, null);
         if (!TextUtils.isEmpty(superText)) {
             String textString = superText.toString();
-            return textString.matches("[a-zA-Z0-9]+");
+            return textString.matches("\\p{ASCII}+");
         }
         return false;
     }
