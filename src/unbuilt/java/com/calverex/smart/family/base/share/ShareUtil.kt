@@ -1,6 +1,8 @@
 package com.calverex.smart.family.base.share
 
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,10 +50,18 @@ object ShareUtil {
         }
         val tvRoleName = rootView.findViewById<TextView>(R.id.tvRoleName)
         tvRoleName.text = inviteMemberRoleViewModel.getCurrRoleName()
-        // Keeps the label in step with later role selections while the activity is active.
-        inviteMemberRoleViewModel.selectRoleData.observe(activity) {
+        // Keeps the label in step with later role selections while the dialog is shown.
+        val roleObserver = Observer<Any?> {
             tvRoleName.text = inviteMemberRoleViewModel.getCurrRoleName()
         }
+        inviteMemberRoleViewModel.selectRoleData.observe(activity, roleObserver)
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                inviteMemberRoleViewModel.selectRoleData.removeObserver(roleObserver)
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
 
         tvRoleName.setOnClickListener {
             // A local role selects from data already in the view model. Otherwise the role list is
