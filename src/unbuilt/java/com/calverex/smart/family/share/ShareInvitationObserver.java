@@ -92,10 +92,10 @@ public class ShareInvitationObserver implements Handler.Callback {
                             // Saved before the request so the dialog can show the code that was
                             // read.
                             shareCode = invitationCode;
-                            // The model is created once, with the activity in front at that time,
-                            // and is reused on later checks.
+                            // The model is created once, with the application context, and is
+                            // reused on later checks.
                             if(model == null){
-                                model = new ShareInvitationModel(ActivityStackUtil.getForeActivity(), new SafeHandler(this));
+                                model = new ShareInvitationModel(MicroContext.getApplication(), new SafeHandler(this));
                             }
                             L.d(TAG,"-shareCode-"+shareCode);
                             model.getInvitationFamilyInfo(invitationCode);
