@@ -172,8 +172,8 @@ public abstract class HealthDataBase extends RoomDatabase {
         String cacheEncrypt = ThingSecurityPreferenceGlobalUtil.getString(ROOM_CACHE_ENCRYPT_CODE);
         L.w(HealthDataCenterManager.BLE_TAG , "HealthDataBase reInit myEncrypt empty:"+TextUtils.isEmpty(cacheEncrypt));
         String myEncrypt = cacheEncrypt;
-        // A key derived here is not written to either store. Unlike create(), this builder also
-        // registers no migration.
+        // A key derived here is not written to either store. Like create(), this builder
+        // registers the 2→3 migration.
         if (TextUtils.isEmpty(myEncrypt)){
             myEncrypt = MD5Util.md5AsBase64("health_data_center_"+ Utils.getDeviceUUID());
             L.i(HealthDataCenterManager.BLE_TAG, "reInit new myEncrypt");
@@ -182,7 +182,12 @@ public abstract class HealthDataBase extends RoomDatabase {
         SupportFactory factory = new SupportFactory(vByte);
         Builder builder = Room.databaseBuilder(MicroContext.getApplication(), HealthDataBase.class, HEALTH_DATA_USER_INFO);
         builder.openHelperFactory(factory);
+        builder.addMigrations(upMigration_2_3());
+        HealthDataBase old = instance;
         instance  = (HealthDataBase)builder.build();
+        if (old != null) {
+            old.close();
+        }
     }
 
     private static Migration upMigration_2_3(){
