@@ -145,6 +145,27 @@ public class VirtualWallView extends AppCompatImageView implements SweeperMapSta
         deleteIcon = new ActionIcon(getContext());
         deleteIcon.setSrcIcon(R.drawable.panel_sticker_remove);
         SweeperMapStateManager.getInstance().registerStateListener(this);
+        stateListenerRegistered = true;
+    }
+
+    private boolean stateListenerRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().registerStateListener(this);
+            stateListenerRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().unregisterStateListener(this);
+            stateListenerRegistered = false;
+        }
     }
 
     public void sendPointsToRN() {
