@@ -345,6 +345,7 @@ public class StickerView extends AppCompatImageView implements SweeperMapStateMa
         setScaleType(ImageView.ScaleType.MATRIX);
         sticker = new Sticker();
         SweeperMapStateManager.getInstance().registerStateListener(this);
+        stateListenerRegistered = true;
         mPath = new Path();
 
         if (SweeperMapStateManager.getInstance().getMinAreaWidth() > 0) {
@@ -423,14 +424,24 @@ public class StickerView extends AppCompatImageView implements SweeperMapStateMa
         }
     }
 
+    private boolean stateListenerRegistered;
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().registerStateListener(this);
+            stateListenerRegistered = true;
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().unregisterStateListener(this);
+            stateListenerRegistered = false;
+        }
     }
 
     @Override
