@@ -151,10 +151,31 @@ public class MapSplitView extends AppCompatImageView implements SweeperMapStateM
 
         SweeperMapStateManager.getInstance().registerMapAttributeChangedListener(this);
         SweeperMapStateManager.getInstance().registerStateListener(this);
+        stateListenerRegistered = true;
         mapSplitEnum = MapSplitEnum.to(SweeperMapStateManager.getInstance().getMapSplitType(mapId));
         mMapSplitModel = new MapSplitModel(mContext, this);
         mMapSplitModel.registerMapUpdateListener(this);
         mapState = SweeperMapStateManager.getInstance().getState(mapId);
+    }
+
+    private boolean stateListenerRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().registerStateListener(this);
+            stateListenerRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().unregisterStateListener(this);
+            stateListenerRegistered = false;
+        }
     }
 
     private PointF getPointInMap(float x, float y) {
