@@ -94,7 +94,7 @@ public class BlueMeshGroupPanelPresenter extends RNPanelPresenter implements Gro
             @Override
             public void onDpUpdate(String nodeId, String dpStr, boolean isOnline) {
                 LogUtils.logConcat("nodeId:", nodeId, "  dps:", dpStr, TAG);
-                if (nodeId.equals(firstDevBean.getNodeId())) {
+                if (firstDevBean != null && nodeId.equals(firstDevBean.getNodeId())) {
                     if (isOnline) {
                         publishDpsToPanel(dpStr);
                     } else {
@@ -326,9 +326,10 @@ public class BlueMeshGroupPanelPresenter extends RNPanelPresenter implements Gro
     @Override
     public void send(String paramsString, final IResultCallback callback) {
         L.e(TAG, "rn send:" + paramsString);
-        // On an uninitialised group the callback is never invoked; the panel has already been told
+        // On an uninitialised group the callback gets an error; the panel has already been told
         // the device is offline.
-        if(!checkGroupInit()){
+        if(!checkGroupInit() || firstDevBean == null){
+            callback.onError("GROUP_NOT_INIT", "group or device not found");
             return;
         }
         LinkedHashMap<String, Object> devDps = JSON.parseObject(paramsString, new TypeReference<LinkedHashMap<String, Object>>() {
