@@ -304,11 +304,11 @@ public class RNMeshDevicePanelPresenter extends BaseDeviceRNPanelPresenter {
         Map<String, SchemaBean> schemaMap = deviceBean.getSchemaMap();
         for (Map.Entry<String, Object> stringObjectEntry : linkedHashMap.entrySet()) {
             String key = stringObjectEntry.getKey();
-            SchemaBean bean = schemaMap.get(key);
-            // Each dp key must have an entry in the schema map. Only the first "work_mode" dp is
+            SchemaBean bean = schemaMap != null ? schemaMap.get(key) : null;
+            // A dp key without a schema entry is skipped. Only the first "work_mode" dp is
             // examined, and its value is cast to String. If it equals the cached value, it is
             // echoed straight to the panel and dropped from what goes to the device.
-            if (TextUtils.equals("work_mode", bean.getCode())) {
+            if (bean != null && TextUtils.equals("work_mode", bean.getCode())) {
                 DeviceBean deviceBean = InnerDeviceCoreProxy.getDeviceBean(mDevId);
                 if (deviceBean != null && TextUtils.equals((String) stringObjectEntry.getValue(), (String) deviceBean.getDps().get(key))) {
                     Map<String, Object> data = new LinkedHashMap<>();
