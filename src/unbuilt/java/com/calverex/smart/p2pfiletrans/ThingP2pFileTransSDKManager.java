@@ -33,7 +33,7 @@ public class ThingP2pFileTransSDKManager {
                 P2pFileTransConfig.getILibLoader().loadLibrary("ThingP2PFileTransSDK");
                 //标志库已经加载
                 mIsLibLoaded = true;
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 P2pFileTransConfig.getILog().e(TAG, "loadLibrary failed :" + e.getMessage());
                 mIsLibLoaded = false;
             }
