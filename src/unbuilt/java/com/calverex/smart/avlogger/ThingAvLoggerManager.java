@@ -33,7 +33,7 @@ public class ThingAvLoggerManager {
             try {
                 ToolKit.ILibLoader().loadLibrary("ThingAvLogSDK");
                 mIsLibLoaded = true;
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 ToolKit.L().e(TAG, "loadLibrary failed :" + e.getMessage());
                 mIsLibLoaded = false;
             }
