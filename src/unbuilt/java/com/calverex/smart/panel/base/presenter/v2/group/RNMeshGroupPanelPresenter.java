@@ -155,7 +155,7 @@ public class RNMeshGroupPanelPresenter extends BaseGroupPanelPresenter {
      */
     private void requestDeviceInfo() {
         IMeshCommonControl meshCommonControl = InnerDeviceCoreProxy.getMeshControl(mDevId);
-        if (meshCommonControl != null) {
+        if (meshCommonControl != null && firstDevBean != null) {
             // No callback is passed, so the query result is not handled here.
             meshCommonControl.querySubDevStatusByLocal(firstDevBean.getCategory(), firstDevBean.getNodeId(), null);
         }
@@ -192,7 +192,8 @@ public class RNMeshGroupPanelPresenter extends BaseGroupPanelPresenter {
     public void send(final String command, final IResultCallback ipropertycallback) {
         // Sending is refused before the mesh control is looked up when no group instance exists.
         L.e(TAG, "rn send:" + command);
-        if (!checkGroupInit()) {
+        if (!checkGroupInit() || firstDevBean == null) {
+            ipropertycallback.onError("GROUP_NOT_INIT", "group or device not found");
             return;
         }
 
