@@ -258,9 +258,9 @@ public class CalendarUtils {
     }
 
     /**
-     * Months are 0-based, as in Calendar.set. Returns d1 minus d2 in whole days, truncated toward
-     * zero; one day is 24 * 60 * 60 * 1000 = 86,400,000 ms. The cursor date is restored
-     * afterwards.
+     * Months are 0-based, as in Calendar.set. Returns d1 minus d2 in whole days, rounded so that
+     * an hour gained or lost at a daylight-saving change does not cost a day; one day is
+     * 24 * 60 * 60 * 1000 = 86,400,000 ms. The cursor date is restored afterwards.
      */
     public int getGapCount(int year1, int month1, int day1, int year2, int month2, int day2) {
         int year, month, day;
@@ -278,7 +278,7 @@ public class CalendarUtils {
 
         calendar.set(year, month - 1, day);
 
-        return (int) ((d1 - d2) / (HOUR_IN_DAY * TIME_RATIO * TIME_RATIO * MILLIS_IN_SECOND));
+        return (int) Math.round((d1 - d2) / (double) (HOUR_IN_DAY * TIME_RATIO * TIME_RATIO * MILLIS_IN_SECOND));
     }
 
     /**
