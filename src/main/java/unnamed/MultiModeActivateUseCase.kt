@@ -86,7 +86,10 @@ class MultiModeActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeExt {
         // Stored before the cache lookup, so stop() targets this uuid even when start returns on a
         // cache miss.
         uuid = builder.thingActivatorScanDeviceBean.uniqueId
-        val cacheScanDeviceBean = ScanDeviceCache.instance.getDiscoverData(builder.thingActivatorScanDeviceBean) ?: return
+        val cacheScanDeviceBean = ScanDeviceCache.instance.getDiscoverData(builder.thingActivatorScanDeviceBean) ?: run {
+            builder.listener.onActiveError(buildErrorBean(ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode, "", ThingDeviceActiveModeEnum.BLE_WIFI))
+            return
+        }
         builder.setScanDeviceBean(cacheScanDeviceBean.scanDeviceBean)
 
         // A null password is normalised to "", so pwd is never null in the activator bean.
