@@ -40,9 +40,18 @@ class BleWiredActivateUseCase : BaseActiveUseCase(), IDeviceActiveResumeExt {
         // Set before the cache lookup, so stop() can try to stop by this uuid even if start
         // returns on the next line.
         deviceUuid = builder.thingActivatorScanDeviceBean.uniqueId
-        // Missing discovery data ends start with no listener callback.
+        // Missing discovery data is reported as INVALID_PARAMETER and ends start.
         val deviceDiscoveryModel = ScanDeviceCache
-            .getDiscoverData(builder.thingActivatorScanDeviceBean) ?: return
+            .getDiscoverData(builder.thingActivatorScanDeviceBean) ?: run {
+            builder.listener.onActiveError(
+                buildErrorBean(
+                    ThingDeviceActiveErrorCode.INVALID_PARAMETER.errorCode,
+                    "",
+                    ThingDeviceActiveModeEnum.BLE_WIRED
+                )
+            )
+            return
+        }
         builder.scanDeviceBean = deviceDiscoveryModel.scanDeviceBean
         // A null password is stored as an empty string before the token step.
         if (builder.password == null) {
