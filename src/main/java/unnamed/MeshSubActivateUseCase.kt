@@ -37,11 +37,10 @@ class MeshSubActivateUseCase : BaseActiveUseCase() {
             return
         }
         for (thingActivatorScanDeviceBean: ThingActivatorScanDeviceBean in builder.meshSearchBeans) {
-            // If any scan bean has no cached discovery data, start returns here without a listener
-            // callback and without starting the activator.
+            // A scan bean with no cached discovery data is skipped; the others are still collected.
             val deviceDiscoveryModel = ScanDeviceCache
                 .getDiscoverData(thingActivatorScanDeviceBean)
-                ?: return
+                ?: continue
             searchDeviceBeans.add(
                 JSON.parseObject(
                     deviceDiscoveryModel.scanDeviceBean?.data,
