@@ -287,7 +287,7 @@ class AcarePulseTestManager constructor(
                                                 } else if (seqDelta == 2 || seqDelta == -254) {
                                                     val missingSeq = packetSeq - 1
                                                     val gap = missingSeq - prevStatus
-                                                    if (prevStatus >= 0 && gap < 50 && (gap < -205 || gap >= 0)) {
+                                                    if (prevStatus >= 0 && gap < 50 && (gap < -206 || gap >= 0)) {
                                                         ok = false
                                                         break
                                                     }
