@@ -310,10 +310,11 @@ class AcarePulseTestManager constructor(
                                 }
                         }.start()
                     }
-                    // finished is cleared only by startPulseTest. When the stop command is sent,
-                    // stopRequested keeps later replies from delivering the result again.
+                    // finished is cleared only by startPulseTest. stopRequested is set here, so
+                    // later replies do not deliver the result again.
                     if (finished) {
                         stopPulseTest()
+                        stopRequested = true
                         endTime = Date()
                         val result = PulseTestResult()
                         // Only the written part of collectedData is returned.
