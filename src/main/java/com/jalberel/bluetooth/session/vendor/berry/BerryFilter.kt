@@ -8,7 +8,7 @@ class BerryFilter : IDeviceFilter {
     private val namePrefix = "JM"
 
     override fun accept(device: Device): Boolean {
-        // Requires a non-null name and matches only names beginning with "JM".
-        return device.name!!.startsWith(namePrefix)
+        // Rejects a null name and matches only names beginning with "JM".
+        return device.name?.startsWith(namePrefix) == true
     }
 }
