@@ -7,7 +7,7 @@ class SeedmornFilter: IDeviceFilter {
     @JvmField
     val prefix = "JM"
     /**
-     * Case-sensitive "JM" prefix match; the device name must be non-null.
+     * Case-sensitive "JM" prefix match; a device without a name is rejected.
      */
-    override fun accept(device: Device): Boolean = device.name!!.startsWith(prefix, false)
+    override fun accept(device: Device): Boolean = device.name?.startsWith(prefix, false) == true
 }
