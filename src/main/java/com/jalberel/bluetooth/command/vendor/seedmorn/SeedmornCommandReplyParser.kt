@@ -55,10 +55,10 @@ class SeedmornCommandReplyParser : ICommandReplyParser {
     override fun parseReportData(reply: ICommandReply): PulseTestReportData {
         val data = reply.data
 
-        return if (data.isNotEmpty()) {
+        return if (data.size >= 15) {
 
             // Each 6 hex characters form one big-endian 24-bit sample. For example, bytes 00 01 02
-            // give 0x000102 = 258. Fewer than 15 data bytes make substring throw.
+            // give 0x000102 = 258. Fewer than 15 data bytes yield a zero report.
             val hexString = data.joinToString("") { "%02x".format(it.toInt() and 0xFF) }
             val seedmornUtils = SeedmornUtils.instance
             // processSample carries state across calls, so the same five samples can give a

@@ -37,4 +37,11 @@ public class SeedmornCommandReplyParserTest {
         ICommandReply cut = parser.parseReply(new byte[]{0x5A, 0x68, 0x01, 0x02, 0x03, 0x04});
         assertEquals(0, cut.getData().length);
     }
+
+    @Test
+    public void pulseDataFrameWithFewerThanFiveSamplesGivesAZeroReport() {
+        byte[] frame = {0x5A, 0x68, 0x01, 0x11, 0x22, (byte) 0x81, 0x00, (byte) 0xA5};
+
+        assertEquals(0, parser.parseReportData(parser.parseReply(frame)).getReportValue());
+    }
 }
