@@ -95,7 +95,9 @@ public class FieldSelectDialog extends Dialog {
             final String newValue = joinSelectedValues();
             // An empty joined value always dismisses. A nonempty one dismisses only if it equals
             // the stored select value.
-            if (!TextUtils.isEmpty(newValue) && !newValue.equals(field.getSelectValue())) {
+            boolean untouchedDefault = TextUtils.isEmpty(field.getSelectValue())
+                    && newValue.equals(context.getString(R.string.ysf_unselect_str));
+            if (!TextUtils.isEmpty(newValue) && !untouchedDefault && !newValue.equals(field.getSelectValue())) {
                 dismiss = false;
                 UnicornDialog.showDoubleBtnDialog(context, null, context.getString(R.string.ysf_leave_msg_custom_field_abort_commit_confirm), true, new AbortCommitConfirmListener(this));
             }
