@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.OkHttpClient;
@@ -82,7 +83,7 @@ public class RetrofitExt {
                             String[] hosts = iConfigProvider.getHostnameWhitelist();
                             // A null or empty whitelist keeps OkHttp's default hostname verifier.
                             // With a whitelist, only an exact, case-sensitive match of the
-                            // hostname passes.
+                            // hostname passes, and its certificate must match it too.
                             if (hosts != null && hosts.length > 0) {
                                 // 只接受配置的域名
                                 clientBuilder.hostnameVerifier(new HostnameVerifier() {
@@ -90,7 +91,7 @@ public class RetrofitExt {
                                     public boolean verify(String hostname, SSLSession session) {
                                         for (String host : hosts) {
                                             if (host != null && host.equals(hostname)) {
-                                                return true;
+                                                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                                             }
                                         }
                                         return false;
