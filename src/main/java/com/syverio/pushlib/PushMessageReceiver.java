@@ -24,7 +24,10 @@ public class PushMessageReceiver extends UmengMessageHandler {
 
     @Override
     public void dealWithCustomMessage(final Context context, final UMessage uMessage) {
-        final int messageId = ++mMessageId;
+        final int messageId;
+        synchronized (PushMessageReceiver.class) {
+            messageId = ++mMessageId;
+        }
         // Posting to the main looper runs click tracking and notification handling on the UI
         // thread.
         Handler handler = new Handler(context.getMainLooper());
