@@ -224,17 +224,22 @@ class AcarePulseTestManager constructor(
                             finished = pulseProgress.value >= timeout
                             callback?.onProgress(pulseProgress)
                         }
-                        // A thread starts for every buffered reply. It returns until about (19 +
-                        // 0.24) * 200 = 3848 bytes are buffered, and scanStarted limits the scan
-                        // to once per test.
+                        // A thread starts for every buffered reply. Once about (19 + 0.24) * 200 =
+                        // 3848 bytes are buffered, a copy of the buffer is scanned, and
+                        // scanStarted limits the scan to once per test.
+                        val scanSnapshot: ByteBuffer? = if (!scanStarted && receiveBuffer!!.position().toFloat() >= ((packetLength + sampleInterval * dataLength) * sampleCount)) {
+                            scanStarted = true
+                            ByteBuffer.wrap(receiveBuffer!!.array().copyOf(receiveBuffer!!.position())).also { it.position(it.limit()) }
+                        } else {
+                            null
+                        }
                         Thread {
-                                if (receiveBuffer!!.position().toFloat() < ((packetLength + sampleInterval * dataLength) * sampleCount)) {
+                                if (scanSnapshot == null) {
                                     return@Thread
                                 }
-                                if (!scanStarted) {
+                                if (scanSnapshot != null) {
                                     var ok = true
-                                    scanStarted = true
-                                    val buffer = receiveBuffer!!
+                                    val buffer: ByteBuffer = scanSnapshot
                                     var prevPacketSeq = -1
                                     var prevStatus = -1
                                     var packetOffset = 0
@@ -282,7 +287,7 @@ class AcarePulseTestManager constructor(
                                                 } else if (seqDelta == 2 || seqDelta == -254) {
                                                     val missingSeq = packetSeq - 1
                                                     val gap = missingSeq - prevStatus
-                                                    if (prevStatus >= 0 && gap < 50 && (gap < -205 || gap >= 0)) {
+                                                    if (prevStatus >= 0 && gap < 50 && (gap < -206 || gap >= 0)) {
                                                         ok = false
                                                         break
                                                     }
@@ -305,10 +310,11 @@ class AcarePulseTestManager constructor(
                                 }
                         }.start()
                     }
-                    // finished is cleared only by startPulseTest. When the stop command is sent,
-                    // stopRequested keeps later replies from delivering the result again.
+                    // finished is cleared only by startPulseTest. stopRequested is set here, so
+                    // later replies do not deliver the result again.
                     if (finished) {
                         stopPulseTest()
+                        stopRequested = true
                         endTime = Date()
                         val result = PulseTestResult()
                         // Only the written part of collectedData is returned.

@@ -345,6 +345,7 @@ public class StickerView extends AppCompatImageView implements SweeperMapStateMa
         setScaleType(ImageView.ScaleType.MATRIX);
         sticker = new Sticker();
         SweeperMapStateManager.getInstance().registerStateListener(this);
+        stateListenerRegistered = true;
         mPath = new Path();
 
         if (SweeperMapStateManager.getInstance().getMinAreaWidth() > 0) {
@@ -423,14 +424,24 @@ public class StickerView extends AppCompatImageView implements SweeperMapStateMa
         }
     }
 
+    private boolean stateListenerRegistered;
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().registerStateListener(this);
+            stateListenerRegistered = true;
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().unregisterStateListener(this);
+            stateListenerRegistered = false;
+        }
     }
 
     @Override
@@ -600,7 +611,7 @@ public class StickerView extends AppCompatImageView implements SweeperMapStateMa
                         invalidate();
                     }
                 } else if (mode == MODE_TRANS) {
-                    moveMatrix.set(downMatrix);
+                    moveMatrix.set(sticker.getMatrix());
                     moveMatrix.postTranslate(event.getX() - downX, event.getY() - downY);
                     mMatrix.reset();
                     // downX and downY are advanced below, so corner points are shifted only by the
@@ -656,6 +667,11 @@ public class StickerView extends AppCompatImageView implements SweeperMapStateMa
                 // Sent on every release. sendPointToRN itself drops it unless type is 3 and
                 // editing is on.
                 sendPointToRN();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                handled = true;
+                mode = 0;
+                removeCallbacks(longClickRunnable);
                 break;
             default:
                 handled = true;

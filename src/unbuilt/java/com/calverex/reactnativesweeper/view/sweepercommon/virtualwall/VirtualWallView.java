@@ -145,6 +145,27 @@ public class VirtualWallView extends AppCompatImageView implements SweeperMapSta
         deleteIcon = new ActionIcon(getContext());
         deleteIcon.setSrcIcon(R.drawable.panel_sticker_remove);
         SweeperMapStateManager.getInstance().registerStateListener(this);
+        stateListenerRegistered = true;
+    }
+
+    private boolean stateListenerRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().registerStateListener(this);
+            stateListenerRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (stateListenerRegistered) {
+            SweeperMapStateManager.getInstance().unregisterStateListener(this);
+            stateListenerRegistered = false;
+        }
     }
 
     public void sendPointsToRN() {
@@ -360,9 +381,9 @@ public class VirtualWallView extends AppCompatImageView implements SweeperMapSta
                 if (drawMode == Mode.LINE_ING || drawMode == Mode.NONE) {
                     lineEndX = event.getX();
                     lineEndY = event.getY();
-                    // If either axis span is under 5 px, the mode drops back to NONE and nothing
+                    // If both axis spans are under 5 px, the mode drops back to NONE and nothing
                     // is redrawn. The next move keeps updating the end point from the same start.
-                    if (Math.abs(lineStartX - lineEndX) < 5 ||
+                    if (Math.abs(lineStartX - lineEndX) < 5 &&
                             Math.abs(lineStartY - lineEndY) < 5) {
                         drawMode = Mode.NONE;
                         L.w(TAG, "ACTION_MOVE  too nearly--- so reset NONE");
