@@ -234,9 +234,6 @@ class AcarePulseTestManager constructor(
                             null
                         }
                         Thread {
-                                if (scanSnapshot == null) {
-                                    return@Thread
-                                }
                                 if (scanSnapshot != null) {
                                     var ok = true
                                     val buffer: ByteBuffer = scanSnapshot
