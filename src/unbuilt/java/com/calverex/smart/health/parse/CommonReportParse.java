@@ -38,7 +38,10 @@ public class CommonReportParse {
         // known when recalculating aggregates.
         ArrayList<CommonData> arrayList = new ArrayList<>();
         for (String s : strings) {
-            arrayList.add(HealthDataBase.getInstance().getCommonDao().loadUUidData(s));
+            CommonData loaded = HealthDataBase.getInstance().getCommonDao().loadUUidData(s);
+            if (loaded != null) {
+                arrayList.add(loaded);
+            }
         }
         HealthDataBase.getInstance().getCommonDao().deleteUUid(strings);
         // Success is reported before aggregates are recalculated, so the caller does not wait for
@@ -251,7 +254,7 @@ public class CommonReportParse {
             HealthDataBase.getInstance().getCommonDayDao().deleteDay(data.devId, data.healthType, data.healthCode, data.day);
         }
         if (hourData.size() == 0) {
-            HealthDataBase.getInstance().getCommonHourDao().deleteDay(data.devId, data.healthType, data.healthCode, data.day);
+            HealthDataBase.getInstance().getCommonHourDao().deleteDay(data.devId, data.healthType, data.healthCode, data.hour);
         }
         // aggregates are only rebuilt when records remain
         if (dayData.size() > 0) {
@@ -269,13 +272,17 @@ public class CommonReportParse {
      */
     public static void recalculateDay(CommonData data, List<CommonData> list) {
         CommonDayData commonDayData = HealthDataBase.getInstance().getCommonDayDao().loadData(data.devId, data.healthType, data.healthCode, data.day);
+        // Records stored raw only, such as the rope mode, have no aggregate row.
+        if (commonDayData == null) {
+            return;
+        }
         commonDayData.gmt_modified = System.currentTimeMillis();
         long currentTime = 0;
 
         float curHealthValue = 0;
         float total = 0;
-        float max = 0;
-        float min = 0;
+        float max = -Float.MAX_VALUE;
+        float min = Float.MAX_VALUE;
         for (CommonData commonData : list) {
             float value = Float.parseFloat(commonData.healthValue);
             total += value;
@@ -283,10 +290,10 @@ public class CommonReportParse {
                 currentTime = commonData.gmt_create;
                 curHealthValue = value;
             }
-            if (max < value || max == 0) {
+            if (max < value) {
                 max = value;
             }
-            if (min > value || min == 0) {
+            if (min > value) {
                 min = value;
             }
         }
@@ -302,15 +309,18 @@ public class CommonReportParse {
      * Same rules as recalculateDay, applied to the hour aggregate row.
      */
     public static void recalculateHour(CommonData data, List<CommonData> list) {
-        CommonHourData commonHourData = HealthDataBase.getInstance().getCommonHourDao().loadData(data.devId, data.healthType, data.healthCode, data.day);
+        CommonHourData commonHourData = HealthDataBase.getInstance().getCommonHourDao().loadData(data.devId, data.healthType, data.healthCode, data.hour);
+        if (commonHourData == null) {
+            return;
+        }
         commonHourData.gmt_modified = System.currentTimeMillis();
 
         long currentTime = 0;
         float curHealthValue = 0;
 
         float total = 0;
-        float max = 0;
-        float min = 0;
+        float max = -Float.MAX_VALUE;
+        float min = Float.MAX_VALUE;
         for (CommonData commonData : list) {
             float value = Float.parseFloat(commonData.healthValue);
             total += value;
@@ -318,10 +328,10 @@ public class CommonReportParse {
                 currentTime = commonData.gmt_create;
                 curHealthValue = value;
             }
-            if (max < value || max == 0) {
+            if (max < value) {
                 max = value;
             }
-            if (min > value || min == 0) {
+            if (min > value) {
                 min = value;
             }
         }
