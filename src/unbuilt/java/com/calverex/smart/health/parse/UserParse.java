@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.calverex.sdk.user.model.IUser;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.user.bean.User;
@@ -26,6 +27,11 @@ public class UserParse {
         if (TextUtils.isEmpty(userInfo.id)) {
             userInfo.id = getUUID_16();
         }
+        // A non-empty top-level devId overrides the one inside userInfo. This runs before the count
+        // below, so the count uses the devId that is stored.
+        if (!TextUtils.isEmpty(jsonObject.getString("devId"))) {
+            userInfo.devId = jsonObject.getString("devId");
+        }
         // The first user stored for this device and bound account gets userType 1, and every later
         // one gets 2. getList treats type 1 as the account owner.
         if (HealthDataBase.getInstance().getUserDao().count(userInfo.devId, Utils.getBindUser()) == 0) {
@@ -35,11 +41,6 @@ public class UserParse {
             userInfo.userType = 2;
         }
         userInfo.bindUser = Utils.getBindUser();
-        // A non-empty top-level devId overrides the one inside userInfo. This runs after the count
-        // above, so the count uses the devId from userInfo.
-        if (!TextUtils.isEmpty(jsonObject.getString("devId"))) {
-            userInfo.devId = jsonObject.getString("devId");
-        }
         HealthDataBase.getInstance().getUserDao().insertUsers(userInfo);
         jsonObject.getJSONObject("userInfo").put("id", userInfo.id);
         L.d("health_data_center", "UserParse Add: " + JSON.toJSONString(userInfo));
@@ -88,7 +89,7 @@ public class UserParse {
         }
         final String userId = jsonObject.getString("id");
         UserInfo oldInfo = HealthDataBase.getInstance().getUserDao().loadUserInfo(userId, Utils.getBindUser());
-        JSONObject oldJsonObj = JSON.parseObject(JSON.toJSONString(oldInfo));
+        JSONObject oldJsonObj = JSON.parseObject(JSON.toJSONString(oldInfo, SerializerFeature.WriteMapNullValue));
 
         // A missing record is re-created through add with the original request, so the top-level
         // devId still applies. add never reports failure, so the empty onFailure loses nothing.
@@ -133,15 +134,14 @@ public class UserParse {
             List<UserInfo> userInfoList = HealthDataBase.getInstance().getUserDao().loadUserForDevice(healthRequest.devId, Utils.getBindUser());
             L.i("health_data_center", "userInfoList size: " + userInfoList.size());
 
+            UserInfo placeholderUser = null;
             for (UserInfo userInfo : userInfoList) {
-                // Removing from the list inside a for-each is only safe because the loop stops
-                // right after; without the break the next iteration throws
-                // ConcurrentModificationException. Users after the removed one therefore skip the
-                // nickname step below.
+                // Removing from the list inside a for-each would throw
+                // ConcurrentModificationException, so the user is removed after the loop.
                 if (userInfo.id.equals("999999999")) {
                     // id 为 999999999 的用户需要移除
-                    userInfoList.remove(userInfo);
-                    break;
+                    placeholderUser = userInfo;
+                    continue;
                 }
                 // 方便处理第一个用户的昵称  
                 if (userInfo.userType == 1) {
@@ -153,6 +153,9 @@ public class UserParse {
                         }
                     }
                 }
+            }
+            if (placeholderUser != null) {
+                userInfoList.remove(placeholderUser);
             }
             JSONObject resultJsonObj = new JSONObject();
             // shareUsers is always an empty array here.
