@@ -164,8 +164,8 @@ public class BpgReportParse {
         }
         BpgData bpgData = dataList.get(0);
         JSONObject jsonTime = new JSONObject();
-        // The uuid in the reply is the one from the request, not the stored record's uuid.
-        jsonTime.put("uuid", request.uuid);
+        // The uuid in the reply is the stored record's uuid.
+        jsonTime.put("uuid", bpgData.uuid);
         jsonTime.put("sys", bpgData.sys);
         jsonTime.put("dia", bpgData.dia);
         jsonTime.put("pulse", bpgData.pulse);
@@ -223,6 +223,12 @@ public class BpgReportParse {
     public static void detail(String paramsList, HealthDataService.HealthCallback callback) {
         HealthRequest request = JSON.parseObject(paramsList,HealthRequest.class);
         BpgData bpgData = HealthDataBase.getInstance().getBpgDao().loadUUidData(request.uuid);
+        if (bpgData == null) {
+            if (callback != null) {
+                callback.onFailure("data is null", -1);
+            }
+            return;
+        }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uuid", request.uuid);
         jsonObject.put("sys", bpgData.sys);
@@ -268,7 +274,9 @@ public class BpgReportParse {
         }
         // Recompute the daily averages of the days the deleted records belonged to
         for (BpgData data : dataList) {
-            sendAVG(data.userId, data.devId, data.day);
+            if (data != null) {
+                sendAVG(data.userId, data.devId, data.day);
+            }
         }
         dataList.clear();
     }
@@ -304,11 +312,14 @@ public class BpgReportParse {
             userId = "-999999999";
         }
 
-        // A reading with any zero value is dropped, and the callback is never called. report()
+        // A reading with any zero value is dropped and reported as a failure. report()
         // only rejects readings where all three values are zero, so partly zero readings reach
         // this line and stop here.
         if (sys == 0 || dia == 0 || pulse == 0) {
             L.w(TAG, "sys or dia or pulse is 0");
+            if (callback != null) {
+                callback.onFailure("sys or dia or pulse is 0", -1);
+            }
             return;
         }
 
@@ -336,7 +347,7 @@ public class BpgReportParse {
             if (!data1.userId.equals("-999999999")) {
                 L.w(TAG, "gmt_create data existed uid:" + data1.userId);
                 JSONObject jsonTime = new JSONObject();
-                jsonTime.put("data", uuid);
+                jsonTime.put("data", data1.uuid);
                 if (callback != null) {
                     callback.onSuccess(JSON.toJSONString(jsonTime));
                 }
@@ -351,7 +362,7 @@ public class BpgReportParse {
             HealthDataBase.getInstance().getBpgDao().insert(bpgData);
         }
         JSONObject jsonTime = new JSONObject();
-        jsonTime.put("data", uuid);
+        jsonTime.put("data", bpgData.uuid);
         if (callback != null) {
             callback.onSuccess(JSON.toJSONString(jsonTime));
         }
@@ -378,6 +389,9 @@ public class BpgReportParse {
         String[] uuidArray = request.uuids.split(",");
         for (String uuid : uuidArray) {
             BpgData bpgData = HealthDataBase.getInstance().getBpgDao().loadUUidData(uuid);
+            if (bpgData == null) {
+                continue;
+            }
             L.d(TAG, "Allocate: " + JSON.toJSONString(bpgData));
             bpgData.userId = request.userId;
             // The device id is overwritten with the request's devId too, so the recomputed average
