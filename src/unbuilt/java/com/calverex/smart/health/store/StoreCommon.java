@@ -200,12 +200,14 @@ public class StoreCommon {
 
 
         // The raw sample is written first, then folded into its hour bucket and its day bucket.
-        // These are three separate tables, each updated once per call.
+        // These are three separate tables; non-numeric values are written to the raw table only.
         saveStoreData(devId, value, healthCode, healthType, gmt_create, scale);
-        // save storeHour
-        saveHourLatitude(devId, value, healthCode, healthType, gmt_create, scale);
-        // save storeDay
-        saveDayLatitude(devId, value, healthCode, healthType, gmt_create, scale);
+        if (isNumeric) {
+            // save storeHour
+            saveHourLatitude(devId, value, healthCode, healthType, gmt_create, scale);
+            // save storeDay
+            saveDayLatitude(devId, value, healthCode, healthType, gmt_create, scale);
+        }
     }
 
     /**
