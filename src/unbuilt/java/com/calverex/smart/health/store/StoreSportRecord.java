@@ -48,7 +48,7 @@ public class StoreSportRecord {
         // Integer.parseInt, is logged here and the record is dropped.
         try {
             String data = String.valueOf(dp).replaceFirst("0x", "");
-            if (data.length() < 30) {
+            if (data.length() < 52) {
                 L.w("health_data_center", "sleep dp length is :" + data.length());
                 return;
             }
