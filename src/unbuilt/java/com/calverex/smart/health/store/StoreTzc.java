@@ -73,7 +73,7 @@ public class StoreTzc {
 
     public static void resolve(String devId, Map<String, Object> dps, long timeStamp) {
         // Both weight and body_r are required. Without them nothing is reported.
-        if (dps.get("weight")==null || !dps.containsKey("body_r")) {
+        if (dps.get("weight")==null || dps.get("body_r")==null) {
             return;
         }
         onScaleDpUpdate(devId,dps,timeStamp);
