@@ -30,6 +30,7 @@ public class LocalPidManager {
 
     public void clear() {
         whiteList.clear();
+        oldPidList.clear();
     }
 
     public boolean checkDeviceLocal(String devId) {
