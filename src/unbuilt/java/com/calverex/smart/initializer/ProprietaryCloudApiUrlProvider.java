@@ -149,6 +149,14 @@ public class ProprietaryCloudApiUrlProvider extends ApiUrlProvider {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -179,6 +187,14 @@ public class ProprietaryCloudApiUrlProvider extends ApiUrlProvider {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
