@@ -52,8 +52,12 @@ public class CameraMultiPagerAdapter extends PagerAdapter {
      * channel 9 covers 0–8, so items 4–7 are stamped.
      */
     public void autoCheckDestroy(List<MultiCameraBean> cameraBeanList, int curIndex, int channel, int checkIndex, int channel2) {
+        autoCheckDestroy(cameraBeanList, curIndex, channel, cameraBeanList, checkIndex, channel2);
+    }
+
+    private void autoCheckDestroy(List<MultiCameraBean> oldList, int curIndex, int channel, List<MultiCameraBean> cameraBeanList, int checkIndex, int channel2) {
         int noReleaseIndex = MultiCameraBean.autoSetNoReleaseIndex();
-        List<MultiCameraBean> cameraList = ListUtil.subList(cameraBeanList, curIndex * channel, channel * (1 + curIndex));
+        List<MultiCameraBean> cameraList = ListUtil.subList(oldList, curIndex * channel, channel * (1 + curIndex));
         // Stops when ListUtil.subList yields null for either range.
         if (cameraList == null) {
             return;
@@ -146,6 +150,7 @@ public class CameraMultiPagerAdapter extends PagerAdapter {
 
     public void setCameraList(List<MultiCameraBean> cameraBeanList, ViewPager viewPager, int channel, boolean isKeepFocus) {
         L.i(TAG, "setCameraList: channel: " + channel + " isKeepFocus: " + isKeepFocus + " cameraList: " + (cameraBeanList == null ? null : cameraBeanList.size()));
+        List<MultiCameraBean> oldList = mMultiCameraList;
         if (cameraBeanList != null) {
             mMultiCameraList = new ArrayList<>(cameraBeanList);
         } else {
@@ -161,7 +166,7 @@ public class CameraMultiPagerAdapter extends PagerAdapter {
         }
         // Must run before this.channel is overwritten, so the old page is read with the old
         // channel and compared against the new layout.
-        autoCheckDestroy(mMultiCameraList, curPagerIndex, this.channel, curIndex, channel);
+        autoCheckDestroy(oldList, curPagerIndex, this.channel, mMultiCameraList, curIndex, channel);
         if (curPagerIndex != -1) {
             GridRecyclerView gridRecyclerView = mArrayMap.get(curPagerIndex);
             if (gridRecyclerView != null) {
