@@ -270,6 +270,7 @@ public class MultiCameraView extends FrameLayout {
         if(muteValue == mute){
             return;
         }
+        final int previousMute = muteValue;
         muteValue = mute;
 
         mMultiCameraHelper.setMute(mode, mute, new OperationDelegateCallBack() {
@@ -292,9 +293,10 @@ public class MultiCameraView extends FrameLayout {
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On failure, muteValue keeps the requested value and is reported with
-                        // false.
-                        mOperateHelper.doMuteView(muteValue, false);
+                        // On failure, muteValue returns to its previous value and the requested
+                        // value is reported with false.
+                        muteValue = previousMute;
+                        mOperateHelper.doMuteView(mute, false);
                     }
                 });
             }
