@@ -135,6 +135,7 @@ object AlbumMigrateManager {
         progress: (String) -> Unit,
         finishCallBack: () -> Unit,
     ) {
+        val finished = Ref.IntRef()
         list?.forEachIndexed { index, dev ->
             L.i(TAG, dev.name + "(" + dev.devId + ") migrate album start")
             // A device that returns early here never invokes this callback, so it adds no progress
@@ -144,9 +145,9 @@ object AlbumMigrateManager {
                     // Index starts at 0, so three devices report 0/3, 1/3 and 2/3.
                     progress("$index/${list.size}")
                     L.i(TAG, dev.name + "(" + dev.devId + ") migrate album end")
-                    // Only the callback of the last-indexed device triggers finishCallBack,
-                    // regardless of whether earlier devices have reported yet.
-                    if (index >= list.size - 1) {
+                    // finishCallBack is triggered once every device in the list has reported.
+                    finished.element++
+                    if (finished.element >= list.size) {
                         L.i(TAG, "all migrate album finish")
                         finishCallBack()
                     }
