@@ -40,6 +40,7 @@ import okhttp3.Response
 class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2P<*>) {
 
     private var uploadBusiness: PanoramaUploadBusiness? = PanoramaUploadBusiness()
+    @Volatile
     private var stitchState = StitchState.IDLE
     /**
      * Base folder for downloads; the stitched panorama is written here as originPath + originName.
@@ -50,11 +51,10 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2
         L.i(TAG, "downloadImgFromDevice start")
         // A cancel can arrive before this runs on the worker thread, so the state is checked again
         // here.
-        if (stitchState == StitchState.CANCELED) {
+        if (!advanceState(StitchState.DOWNLOADING)) {
             callbackFailure(failure, "Panorama stitching request cancelled", "0")
             return
         }
-        stitchState = StitchState.DOWNLOADING
 
         var dstFile = originPath
         // type 3: the panorama is downloaded into its own folder
@@ -92,12 +92,11 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2
                 } else if (errCode == 0) {
                     // A cancel during the download ends the job here instead of starting the
                     // stitch.
-                    if (stitchState == StitchState.CANCELED) {
+                    if (!advanceState(StitchState.STITCHING)) {
                         callbackFailure(failure, "Panorama stitching request cancelled", "0")
                         return@FileDownloadFinishCallBack
                     }
                     L.i(TAG, "downloadImgFromDevice finish")
-                    stitchState = StitchState.STITCHING
                     try {
                         ThingIPCStitchManager.startStitchPanorama(dstFile, originPath + localAlbumBean.originName, {
                         }, { path ->
@@ -143,6 +142,12 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2
             // OkHttp calls onResponse for any HTTP status, so this branch runs whenever the server
             // answered.
             override fun onResponse(call: Call, response: Response) {
+                response.close()
+                if (!response.isSuccessful) {
+                    callbackFailure(failure, "FileUpload fail, code:${response.code()}", response.code().toString())
+                    uploadBusiness?.uploadCall = null
+                    return
+                }
                 L.i(TAG, "FileUpload success, url:${urlGetBean.url}")
                 uploadPanoramaInfo(srcFile, urlGetBean, success, failure)
                 uploadBusiness?.uploadCall = null
@@ -151,12 +156,11 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2
     }
 
     private fun upload(srcFile: File, success: (String) -> Unit, failure: (String, String) -> Unit) {
-        if (stitchState == StitchState.CANCELED) {
+        if (!advanceState(StitchState.UPLOADING)) {
             callbackFailure(failure, "Panorama stitching request cancelled", "0")
             return
         }
         L.i(TAG, "upload, file:${srcFile.absolutePath}")
-        stitchState = StitchState.UPLOADING
         uploadBusiness?.getPanoramaUploadUrl(mDevId, object : Business.ResultListener<UploadUrlGetBean> {
             override fun onFailure(businessResponse: BusinessResponse?, uploadUrlGetBean: UploadUrlGetBean?, s: String?) {
                 callbackFailure(failure, "GetAudioUploadUrl fail, $s", businessResponse?.errorCode.toString())
@@ -171,6 +175,10 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2
                     ThreadEnv.global().execute {
                         //encrypt
                         val secretFile = EncryptUtils.encryptFile(it.localKey, srcFile, srcFile.parent + "/encryptPanorama.jpg")
+                        if (stitchState == StitchState.CANCELED) {
+                            callbackFailure(failure, "Panorama stitching request cancelled", "0")
+                            return@execute
+                        }
                         fileUpload(secretFile, uploadUrlGetBean, success, failure)
                     }
                 }
@@ -197,6 +205,7 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2
                 s: String?
             ) {
                 L.i(TAG, "UploadPanoramaInfo success, id:$b")
+                stitchState = StitchState.IDLE
                 // srcFile here is the encrypted copy, so success receives its path, not the plain
                 // stitched image.
                 success(srcFile.absolutePath)
@@ -209,8 +218,7 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2
         L.i(TAG, "cancelStitchingPanorama start:$stitchState")
         // The previous state is captured before switching to CANCELED, so the running step sees
         // CANCELED at its next check and only the matching cancel is issued.
-        val lastState = stitchState
-        stitchState = StitchState.CANCELED
+        val lastState = synchronized(this) { stitchState.also { stitchState = StitchState.CANCELED } }
         when (lastState) {
             StitchState.DOWNLOADING -> {
                 mP2PCamera.cancelDownloadAlbumFile(object : OperationDelegateCallBack {
@@ -294,6 +302,10 @@ class DeviceAlbumManager(val mDevId: String, val mP2PCamera: IThingSmartCameraP2
         L.e(TAG, "callbackFailure errMsg: $errMsg, errCode: $errCode")
         failure(errMsg, errCode)
         stitchState = StitchState.IDLE
+    }
+
+    private fun advanceState(next: StitchState): Boolean = synchronized(this) {
+        if (stitchState == StitchState.CANCELED) false else { stitchState = next; true }
     }
 
     companion object {
