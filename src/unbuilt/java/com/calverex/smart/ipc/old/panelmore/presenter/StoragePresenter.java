@@ -312,6 +312,12 @@ public class StoragePresenter extends BasePresenter {
      */
     @Override
     public void onDestroy() {
+        mHandler.removeMessages(MSG_REQUEST_SD_FORMAT_PERCENT);
+        mHandler.removeMessages(MSG_REQUEST_SD_STORGE);
+        if (null != mProgressView) {
+            mProgressView.onDestroy();
+            mProgressView = null;
+        }
         ((BaseModel) mModel).onDestroy();
     }
 
