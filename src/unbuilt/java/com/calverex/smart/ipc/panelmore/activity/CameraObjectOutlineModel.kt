@@ -14,7 +14,6 @@ import com.calverex.smart.ipc.panelmore.func.FuncCommonEnumItem
 import com.calverex.smart.ipc.panelmore.func.FuncObjectOutline
 import com.calverex.smart.ipc.panelmore.func.FuncObjectOutlineDisplay
 import com.calverex.smart.ipc.panelmore.model.BasePanelMoreModel
-import kotlin.text.StringsKt
 
 /**
  * Model for the object outline settings page. It holds the setting entries in mFuncList and builds
@@ -137,7 +136,7 @@ class CameraObjectOutlineModel(
                 // the product's extended config may ask to hide the outline display item
                 if (productAbilityVO != null && productAbilityVO.extConfig != null) {
                     isHideOutlineInSmartFrame =
-                        StringsKt.e(productAbilityVO.extConfig, "isHideOutlineInSmartFrame")
+                        productAbilityVO.extConfig?.contains("isHideOutlineInSmartFrame") == true
                 }
                 funcObjectOutlineDisplay.isAbilityHide = isHideOutlineInSmartFrame
                 resultSuccess(1203, null)
@@ -146,12 +145,12 @@ class CameraObjectOutlineModel(
     }
 
     /**
-     * Only the first entry whose id matches, by equality or StringsKt.F, gets the operation. An
+     * Only the first entry whose id matches, by equality or as a prefix, gets the operation. An
      * unknown id does nothing.
      */
     fun onOperate(id: String, type: ICameraFunc.OPERATE_TYPE, status: Boolean) {
         for (func in mFuncList) {
-            if (func.id == id || StringsKt.F(id, func.id)) {
+            if (func.id == id || func.id?.let { id.startsWith(it) } == true) {
                 func.onOperate(id, type, status, mHandler)
                 break
             }
