@@ -402,6 +402,7 @@ public class CameraStationAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
+        iv.setTag(null);
         if (!getFromLocal) {
             showRemoteImg(subDeviceCover.get(coverIndex).getPicUrl(), subDeviceCover.get(coverIndex).getEncryption().getKey(), iv);
             return;
