@@ -402,12 +402,13 @@ public class ThingLocationRequireManager implements IPermissionAwareListener {
                 requestFineLocationPermission();
             } else {
                 // When no rationale is due, for example because the user chose not to be asked
-                // again, nothing is reported and the listener gets no result.
+                // again, the process ends as a failure.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, PERMISSION_FINE_LOCATION)) {
                     L.i(TAG, "shouldShowRequestPermissionRationale of ACCESS_FINE_LOCATION");
                     showLocationRationaleDialog();
                 } else {
                     L.i(TAG, "shouldn't show request permission rationale of ACCESS_FINE_LOCATION");
+                    onProcessInterrupt("ACCESS_FINE_LOCATION PERMISSION NOT GRANT.");
                 }
             }
         }
