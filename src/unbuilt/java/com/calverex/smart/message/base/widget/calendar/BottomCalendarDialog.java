@@ -455,8 +455,15 @@ public class BottomCalendarDialog extends Dialog {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int scrollY = layoutManager.findFirstVisibleItemPosition();
                     Calendar calendar = Calendar.getInstance();
-                    // The position is counted from today's month, so item 0 is taken as the
-                    // current month. The time of day from getInstance is kept.
+                    // The position is counted from the start month, so item 0 is taken as the
+                    // start month. The time of day from getInstance is kept.
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
+                    if (yearStart >= 0) {
+                        calendar.set(Calendar.YEAR, yearStart);
+                    }
+                    if (monthStart >= 0) {
+                        calendar.set(Calendar.MONTH, monthStart);
+                    }
                     calendar.add(Calendar.MONTH, scrollY);
                     calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
                     L.d(TAG, String.valueOf(scrollY));
@@ -507,6 +514,12 @@ public class BottomCalendarDialog extends Dialog {
     public void resetDayPickerView() {
         startDate = null;
         endDate = null;
+        selectedDay = null;
+        mSelectedDays.clear();
+        tvConfirm.setEnabled(false);
+        if (!singleDateOnly) {
+            tvConfirm.setText(selectEndDateOnly ? btnEndDateTip : btnStartDateTip);
+        }
         DataModel dataModel = dayPickerView.getDataModel();
         dataModel.setSelectedDays(new SelectedDays<>(null, null));
         dayPickerView.setDataModel(dataModel);
