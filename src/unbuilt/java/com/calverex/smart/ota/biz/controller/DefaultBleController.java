@@ -256,6 +256,10 @@ public class DefaultBleController implements IBleDeviceController {
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        if (null != deviceOnlineCheck) {
+            deviceOnlineCheck.destroy();
+            deviceOnlineCheck = null;
+        }
     }
 
     @Override
