@@ -470,7 +470,7 @@ class OtaUpgradePresenter(
             content = context.getString(R.string.thing_ota_ble_push_content)
             title = context.getString(R.string.thing_ota_ble_push_title)
             id = 100011
-            intent = Intent(context, OtaUpgradePresenter::class.java).apply {
+            intent = Intent(context, context.javaClass).apply {
                 action = Intent.ACTION_MAIN
                 addCategory(Intent.CATEGORY_LAUNCHER)
             }
