@@ -128,7 +128,7 @@ public final class FirmwareUtils {
         for (final UpgradeInfoBean item : upgradeInfoBeans) {
             // A remind counts only when the item's raw status is also nonzero. An entry with
             // status 0 and a remind type is passed over.
-            if (item.getUpgradeStatus() != 0 && isHardwareRemind(item)) {
+            if (isHardwareRemind(item) && item.getUpgradeStatus() != 0) {
                 return true;
             }
         }
