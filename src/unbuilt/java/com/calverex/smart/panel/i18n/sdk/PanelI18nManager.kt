@@ -44,10 +44,10 @@ class PanelI18nManager : AbstractOptimusManager(), IPanelI18n {
         // If the file cannot be read, including a missing fallback file, or the parsed JSON is not
         // a map, the result is an empty map instead of an exception.
         val i18n: Map<String, Map<String, Any>> = runCatching {
-            file.readText()
+            JSON.parseObject(file.readText(), Map::class.java)
         }.fold(
             onSuccess = {
-                JSON.parseObject(it, Map::class.java) as? Map<String, Map<String, Any>> ?: emptyMap()
+                it as? Map<String, Map<String, Any>> ?: emptyMap()
             },
             onFailure = {
                 emptyMap()
