@@ -111,8 +111,11 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
                 }).toObservable().subscribeOn(Schedulers.io());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+            private Disposable mOwnDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
+                mOwnDisposable = d;
                 mDisposable = d;
             }
 
@@ -120,8 +123,10 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
             public void onNext(String iconUrl) {
                 // Disposing after the first value ends the subscription, because the outer source
                 // never completes on its own.
-                if (mDisposable != null && !mDisposable.isDisposed()) {
-                    mDisposable.dispose();
+                if (mOwnDisposable != null && !mOwnDisposable.isDisposed()) {
+                    mOwnDisposable.dispose();
+                }
+                if (mDisposable == mOwnDisposable) {
                     mDisposable = null;
                 }
                 if (uploadGroupImgCallback != null) {
@@ -133,8 +138,10 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
 
             @Override
             public void onError(Throwable e) {
-                if (mDisposable != null && mDisposable.isDisposed()) {
-                    mDisposable.dispose();
+                if (mOwnDisposable != null && !mOwnDisposable.isDisposed()) {
+                    mOwnDisposable.dispose();
+                }
+                if (mDisposable == mOwnDisposable) {
                     mDisposable = null;
                 }
                 if (uploadGroupImgCallback != null) {
