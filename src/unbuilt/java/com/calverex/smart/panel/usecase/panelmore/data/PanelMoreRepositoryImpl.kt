@@ -56,7 +56,7 @@ open class PanelMoreRepositoryImpl : IPanelMoreRepository {
             }else JSON_FILE
             // Only the deviceDetail field of the file's top-level object is parsed as the config
             // list.
-            val caseLogoJson = mContext.assets.open(jsonFile).let {
+            val caseLogoJson = mContext.assets.open(jsonFile).use {
                 JSON.parseObject(JSONReader(InputStreamReader(it, "utf-8")).readString()).getString(JSON_LOCATION)
             }
             //检查json config是否有效
