@@ -424,9 +424,11 @@ open class PanelMoreCloudSource(ctx: Context) : BasePanelMoreSource(ctx) {
             if (jsonConfig.isNullOrEmpty()) {
                 jsonConfig = JSON_FILE
             }
-            val openFile = getMContext().assets.open(jsonConfig!!)
-            val bufferedReader = InputStreamReader(openFile, "utf-8")
-            val results = JSONReader(bufferedReader).readString()
+            val results = getMContext().assets.open(jsonConfig!!).use { openFile ->
+                InputStreamReader(openFile, "utf-8").use { bufferedReader ->
+                    JSONReader(bufferedReader).readString()
+                }
+            }
             val content = JSON.parseObject(results).getString(JSON_LOCATION)
             val list = JSON.parseArray(content, PanelMoreConfigBean::class.java)
             // Each entry's order is its position in the config
