@@ -74,14 +74,15 @@ class PersonalMiniWidgetCell : DefaultArcherCell() {
             //获取assets资源管理器
             val assetManager: AssetManager = context.assets
             //通过管理器打开文件并读取
-            val bf = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     assetManager.open("profile_miniapp_widget_config.json")
                 )
-            )
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            ).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -111,7 +112,7 @@ class PersonalMiniWidgetCell : DefaultArcherCell() {
                     parent.context,
                     it.url
                 )
-                rowParent.addView(widgetView)
+                widgetView?.let { v -> rowParent.addView(v) }
             }
         } else {
             // A null code or null context skips just that entry, not the rest of the loop.
