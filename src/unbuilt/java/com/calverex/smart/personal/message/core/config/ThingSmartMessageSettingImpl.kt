@@ -92,6 +92,7 @@ internal class ThingSmartMessageSettingImpl : IThingSmartMessageSettingCore {
 
     override fun onDestroy() {
         linePushBusiness.onDestroy()
+        thingSmartMessageBusiness.onDestroy()
     }
 
     override fun getHomeDeviceListByIds(
