@@ -34,6 +34,11 @@ class ImageDownLoadManager(reactContext: TUNIContext) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    TUNIResultUtil.error(bean.fail, TUNIPluginError.APP_NO_PERMISSION_ERROR)
+                    return
+                }
                 if (response.body() != null) {
                     // taskId goes into the file name, so a value with ".." segments could resolve
                     // outside parentDir; such paths are rejected.
