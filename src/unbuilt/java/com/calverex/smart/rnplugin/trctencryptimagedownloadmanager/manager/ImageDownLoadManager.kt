@@ -50,6 +50,11 @@ class ImageDownLoadManager(reactContext: ReactApplicationContext) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    newBean.failureCb?.invoke("")
+                    return
+                }
                 // With no body, neither the success nor the failure callback fires.
                 val responseBody = response.body() ?: return
                 val inputStream: InputStream = responseBody.byteStream()
