@@ -146,6 +146,9 @@ public class DBManager {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return ret;
     }
@@ -166,6 +169,9 @@ public class DBManager {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -188,6 +194,9 @@ public class DBManager {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -207,6 +216,9 @@ public class DBManager {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
@@ -226,6 +238,9 @@ public class DBManager {
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return ret;
     }
