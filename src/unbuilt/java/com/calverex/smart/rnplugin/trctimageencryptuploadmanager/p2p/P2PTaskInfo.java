@@ -140,6 +140,9 @@ public class P2PTaskInfo {
             public void onProgress(int progress) {
                 ThingLogUtil.i(TAG, "setP2PCallBack onProgress:" + progress);
                 // Batch-wide progress. For example, the third file (index 2) at 40 sends 240.
+                if (progress == 100) {
+                    lastTime = 0;
+                }
                 sendEvent(UPLOAD_PROGRESS, index * 100 + progress);
             }
         });
