@@ -37,10 +37,12 @@ import com.calverex.smart.asynclib.schedulers.ThreadEnv;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * React Native view manager for TRCTVisionView. One manager instance serves every view it creates,
- * so mDia and mHistoryDataList hold the values last set by any of those views.
+ * so the diameter and history list are kept per view.
  */
 public class TRCTVisionMap extends SimpleViewManager<TRCTVisionView> implements ITRCTVisionMapSpec<TRCTVisionView> {
     private static final String TAG = "TRCTVisionMapViewManager";
@@ -56,14 +58,14 @@ public class TRCTVisionMap extends SimpleViewManager<TRCTVisionView> implements 
 
 
     /**
-     * Track diameter in pixels, twice the radius prop after dp conversion. It stays 0 until
-     * setRadius runs, and the history path is not built until it is positive.
+     * Track diameter in pixels per view, twice the radius prop after dp conversion. It is absent
+     * until setRadius runs, and the history path is not built until it is positive.
      */
-    private float mDia;
+    private final Map<TRCTVisionView, Float> mDiaMap = new WeakHashMap<>();
     /**
-     * Last list passed through setHistoryData. It is null until that prop arrives.
+     * Last list passed through setHistoryData per view. It is absent until that prop arrives.
      */
-    private List<PointInfo> mHistoryDataList;
+    private final Map<TRCTVisionView, List<PointInfo>> mHistoryDataMap = new WeakHashMap<>();
 
     /**
      * Called from both setHistoryData and setRadius, because props can arrive in either order. The
@@ -71,13 +73,16 @@ public class TRCTVisionMap extends SimpleViewManager<TRCTVisionView> implements 
      * is applied on the UI thread.
      */
     private void buildHistoryPath(final TRCTVisionView view){
+        final List<PointInfo> historyDataList = mHistoryDataMap.get(view);
+        final Float diaValue = mDiaMap.get(view);
+        final float dia = diaValue == null ? 0 : diaValue;
         Async.action(new Call<Path>(){
             @Override
             public Path call() {
-                if(mHistoryDataList != null && !(mDia <= 0)){
+                if(historyDataList != null && !(dia <= 0)){
                     long start = System.currentTimeMillis();
-                    Path pl =VisionHistoryPointParse.parsePoint(mHistoryDataList,mDia);
-                    L.i(TAG,"History ParsePath END size="+mHistoryDataList.size()+" time="+(System.currentTimeMillis() - start));
+                    Path pl =VisionHistoryPointParse.parsePoint(historyDataList,dia);
+                    L.i(TAG,"History ParsePath END size="+historyDataList.size()+" time="+(System.currentTimeMillis() - start));
                     return pl;
                 }
                 return null;
@@ -87,14 +92,16 @@ public class TRCTVisionMap extends SimpleViewManager<TRCTVisionView> implements 
                 .finish(new Finish<Path>() {
                     @Override
                     public void finish(Path path) {
-                        // Fields are read again here on the UI thread. The color therefore comes
-                        // from the list current at this moment. A null path leaves the view's
+                        // The color comes from the same list the path was parsed from, and the
+                        // result is applied only while that list and diameter are still the
+                        // view's current ones. A null path leaves the view's
                         // previous history path in place.
-                        if(mHistoryDataList != null && !(mDia <= 0) && path != null){
-                            if(mHistoryDataList.size() > 0){
+                        if(historyDataList != null && !(dia <= 0) && path != null
+                                && historyDataList == mHistoryDataMap.get(view) && diaValue.equals(mDiaMap.get(view))){
+                            if(historyDataList.size() > 0){
                                 // The whole history is drawn in the color of its last point. An
                                 // empty list leaves the color unchanged.
-                                view.setHistoryColor(mHistoryDataList.get(mHistoryDataList.size()-1).getColor());
+                                view.setHistoryColor(historyDataList.get(historyDataList.size()-1).getColor());
                             }
                             view.setHistoryPath(path);
                         }
@@ -264,8 +271,8 @@ public class TRCTVisionMap extends SimpleViewManager<TRCTVisionView> implements 
             PointInfo point = new PointInfo(pointMap.getInt("x"), pointMap.getInt("y"), pointMap.getString("color"));
             mHistoryDataList.add(point);
         }
-        // The field is assigned before buildHistoryPath so the background task reads the new list.
-        this.mHistoryDataList = mHistoryDataList;
+        // The list is stored before buildHistoryPath so the path is built from the new list.
+        mHistoryDataMap.put(view, mHistoryDataList);
         buildHistoryPath(view);
     }
 
@@ -481,13 +488,13 @@ public class TRCTVisionMap extends SimpleViewManager<TRCTVisionView> implements 
 
     /**
      * The argument is a radius in dp. For example, at density 2.0 a radius of 3 dp gives 6 px and
-     * mDia of 12 px.
+     * a diameter of 12 px.
      */
     @ReactProp(name = "radius")
     @Override
     public void setRadius(TRCTVisionView view,float width) {
         float pishu = PixelUtil.toPixelFromDIP(width);
-        mDia = 2* pishu;
+        mDiaMap.put(view, 2* pishu);
         view.setRadius(pishu);
         // The diameter feeds history parsing, so the path is rebuilt. Before any history data has
         // arrived this does nothing.
@@ -593,7 +600,7 @@ public class TRCTVisionMap extends SimpleViewManager<TRCTVisionView> implements 
 
     @Override
     public TRCTVisionView createViewInstance(ThemedReactContext reactContext) {
-        // Each view is new, but the manager's history fields are not reset here.
+        // Each view is new and has no diameter or history list of its own yet.
         TRCTVisionView view = new TRCTVisionView(reactContext);
         return view;
     }
