@@ -107,8 +107,11 @@ internal class LocalTipFlowCollector(
                         View.GONE
                     }
             } else {
-                // The tip view's text and visibility are left as they were.
+                // The tip view is cleared and hidden along with its spacer.
                 localTip = ""
+                binding.tvLocalTip.text = ""
+                binding.tvLocalTip.visibility = View.GONE
+                binding.viewEffectiveTipSpace.visibility = View.GONE
             }
             // The listener captures this emission's localTip and is only attached when the tip
             // text is non-empty.
