@@ -291,7 +291,7 @@ public class ZalriVexPresenter implements ZalriVexContract.IZalriVexPresenter, I
                 if (result != null && result) {
                     mView.showToast(mContext.getString(R.string.thing_auth_success));
                     // Real-name authentication succeeded. Request data.
-                    requestZalriVexData(mDevId, iccid, null);
+                    requestZalriVexData(devId, iccid, null);
                     return;
                 }
                 mView.showToast(mContext.getString(R.string.thing_real_name_auth_failed));
