@@ -134,6 +134,7 @@ class SweeperP2P : LifecycleObserver,
         mThingP2pFileTransInterface?.let { it ->
             if (devId.isEmpty()) {
                 callback?.onFailure(P2PErrorCode.ErrorIsNoDevice.code.toInt())
+                return
             } else {
                 it.createP2pFileTransfer(devId, object : ThingP2pFileTransListener() {
                     override fun onFileFinished(
@@ -228,7 +229,7 @@ class SweeperP2P : LifecycleObserver,
         s: String?, p2P: SweeperP2P, devId: String, callback: SweeperP2PCallback?
     ) {
         val datas = com.alibaba.fastjson.JSON.parseObject(s, LocalAlbumData::class.java)
-        if (datas.count > 0) {  // 获取文件列表
+        if (datas != null && datas.count > 0) {  // 获取文件列表
             p2P.downSweeperFile(devId, mDownloadType.type, datas, mSweeperP2PDataCallback)
         } else {    // count <= 0
             callback?.onFailure(P2PErrorCode.ErrorIsNoFile.code.toInt())
