@@ -154,11 +154,11 @@ abstract class UIBizCmpBaseContainer @JvmOverloads constructor(
         // Sides match case-insensitively. An unknown side means no constraint.
         val endSide = kotlin.runCatching { ConstraintSide.valueOf(attributesBean.side!!.uppercase(Locale.US)) }.getOrNull() ?: return false
         val bind = attributesBean.bind ?: emptyList()
-        // A centerX-to-centerX with a bind list is not applied here. It queues [current, bind...]
+        // A centerX-to-centerX with a bind list is not applied here. It queues [target, current, bind...]
         // for makeChainsFromCenterXBindList and returns false, so the view does not enter
         // hasCenterXViews.
         if (startSide == ConstraintSide.CENTERX && endSide == ConstraintSide.CENTERX && bind.isNotEmpty()) {
-            val list = bind.toMutableList().apply { add(0, currentName) }
+            val list = bind.toMutableList().apply { add(0, currentName); add(0, to.toString()) }
             centerXBindList.add(list)
             return false
         }
@@ -585,8 +585,9 @@ abstract class UIBizCmpBaseContainer @JvmOverloads constructor(
             return
         }
         centerXBindList.forEach { list ->
+            val targetId = viewMap[list[0]]?.id ?: return@forEach
             val chain = arrayListOf<View>()
-            list.forEach { name ->
+            list.drop(1).forEach { name ->
                 val subView = viewMap[name]
                 if (subView != null) {
                     chain.add(subView)
@@ -594,7 +595,7 @@ abstract class UIBizCmpBaseContainer @JvmOverloads constructor(
             }
             val chainSize = chain.size
             // A bind list naming any unknown view is dropped entirely rather than chained in part.
-            if (chainSize != list.size) {
+            if (chainSize != list.size - 1) {
                 return@forEach
             }
             chain.forEachIndexed { index, currentView ->
@@ -614,7 +615,11 @@ abstract class UIBizCmpBaseContainer @JvmOverloads constructor(
                 // Bias on the chain head positions the whole chain, so 0.5 centres the bound
                 // group.
                 if (index == 0) {
+                    lp.startToStart = targetId
                     lp.horizontalBias = 0.5f
+                }
+                if (index == chainSize - 1) {
+                    lp.endToEnd = targetId
                 }
                 currentView.layoutParams = lp
             }
@@ -996,12 +1001,13 @@ abstract class UIBizCmpBaseContainer @JvmOverloads constructor(
 
     @JvmOverloads
     fun setCornerRadii(radii: FloatArray?, unit: Int = TypedValue.COMPLEX_UNIT_DIP) {
-        cornerRadii = radii
-        if (radii == null) {
+        val converted = radii?.copyOf()
+        cornerRadii = converted
+        if (converted == null) {
             cornerRadius = 0f
         } else {
-            for (i in radii.indices) {
-                radii[i] = TypedValue.applyDimension(unit, radii[i], resources.displayMetrics)
+            for (i in converted.indices) {
+                converted[i] = TypedValue.applyDimension(unit, converted[i], resources.displayMetrics)
             }
         }
         updateBackground()
