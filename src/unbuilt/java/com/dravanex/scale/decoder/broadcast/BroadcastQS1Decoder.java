@@ -197,8 +197,8 @@ public class BroadcastQS1Decoder extends BaseDecoder implements AdvertiseStatusC
                     int kind = baseBroadcastData.kind;
                     ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(buildMeasuredData(weightKg, baseBroadcastData.measureTime, kind, 0, false), user);
                     measuredBeans.add(scaleMeasuredBean);
-                    // measuredBeans is never cleared here, so each delivery contains every stored
-                    // bean collected so far.
+                    // measuredBeans is cleared after each delivery, so each delivery contains only
+                    // the stored beans of the current batch.
                     if (baseBroadcastData.totalCount == 1) {
                         long timeNow = System.currentTimeMillis();
                         long maxTime = 0;
@@ -211,19 +211,20 @@ public class BroadcastQS1Decoder extends BaseDecoder implements AdvertiseStatusC
                         long diffTime = maxTime - timeNow;
                         QNLogUtils.log("BroadcastQS1DecoderImpl", "maxTime=" + dateFormat.format(new Date(maxTime)) + ",diffTime=" + diffTime);
                         // If the newest timestamp is over 60 s ahead of the phone clock, every
-                        // timestamp moves back by twice the gap. E.g. newest 10:05:00, now
-                        // 10:00:00: diffTime is 300000 ms and each time drops by 600000 ms, so the
-                        // newest becomes 09:55:00.
+                        // timestamp moves back by the gap. E.g. newest 10:05:00, now
+                        // 10:00:00: diffTime is 300000 ms and each time drops by 300000 ms, so the
+                        // newest becomes 10:00:00.
                         if (diffTime > 60 * 1000) {
                             for (ScaleMeasuredBean bean : measuredBeans) {
                                 long time = bean.measuredData.getMeasureTime().getTime();
-                                bean.measuredData.setMeasureTime(new Date(time - 2 * diffTime));
+                                bean.measuredData.setMeasureTime(new Date(time - diffTime));
                             }
                         }
                         // The same list object is reused and cleared on the next delivery.
                         batchBeans.clear();
                         batchBeans.addAll(measuredBeans);
                         measureCallback.onStoredDataReceived(batchBeans);
+                        measuredBeans.clear();
                         mainHandler.removeCallbacks(storedDataAdvertiseTask);
                     }
                 }
