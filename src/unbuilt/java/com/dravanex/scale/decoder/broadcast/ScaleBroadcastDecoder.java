@@ -17,7 +17,7 @@ import java.util.UUID;
 public class ScaleBroadcastDecoder extends BaseDecoder {
 
 
-    public int lastFrame;
+    public int lastFrame = Integer.MIN_VALUE;
 
     public ScaleInfo scaleInfo;
 
