@@ -29,6 +29,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -119,7 +120,7 @@ public class OfflineWebManager implements Handler.Callback {
     private TMSWebView singleTaskWebView;
 
     //已加载网页列表
-    private List<String> loadedUrls = new ArrayList<>();
+    private List<String> loadedUrls = Collections.synchronizedList(new ArrayList<String>());
 
     private static volatile OfflineWebManager instance;
 
@@ -542,7 +543,15 @@ public class OfflineWebManager implements Handler.Callback {
             protected void onPostExecute(Void param) {
                 if (configLoaded) {
                     clearLoadedUrls();
+                    TMSWebView oldNormalWebView = normalWebView;
+                    TMSWebView oldSingleTaskWebView = singleTaskWebView;
                     initWebViews();
+                    if (oldNormalWebView != currentWebView) {
+                        destroyWebView(oldNormalWebView);
+                    }
+                    if (oldSingleTaskWebView != currentWebView) {
+                        destroyWebView(oldSingleTaskWebView);
+                    }
                 }
             }
         }.execute();
@@ -559,8 +568,8 @@ public class OfflineWebManager implements Handler.Callback {
         }
 
         //遗留的TTSPLAY状态需要更新
-        if(!TextUtils.isEmpty(mDialogRequestId) && !TextUtils.isEmpty(ttsStatus)) {
-            this.notifyTTSPlayStatus(mDialogRequestId, ttsStatus);
+        if(!TextUtils.isEmpty(ttsDialogRequestId) && !TextUtils.isEmpty(ttsStatus)) {
+            this.notifyTTSPlayStatus(ttsDialogRequestId, ttsStatus);
         }
 
     }
