@@ -14,6 +14,7 @@ import com.tencent.halley.downloader.exceptions.DownloaderAddTaskException;
 import app.text.LogUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -39,13 +40,22 @@ public class OfflineWebPkgUpdate implements IOfflineWebUniAccessCallback, Downlo
         String saveZipPath = OfflineWebPkgUpdate.getNativeWebDownloadDir().getAbsolutePath() + "/webtemplate.zip";
         String savezipMD5 = OfflineFileUtil.md5sum(saveZipPath);
         if(this.updateInfo != null && TextUtils.equals(savezipMD5, this.updateInfo.getMd5())) {
+            String stagingPath = OfflineWebManager.getInstance().getLocalPkgPath() + "/webtemplate_staging";
             try {
                 String localPkgPathRoot = OfflineWebManager.getInstance().getLocalPkgPath() + "/webtemplate/";
-                OfflineFileUtil.deleteDirectory(localPkgPathRoot);
+                OfflineFileUtil.deleteDirectory(stagingPath);
                 File saveZipFile = new File(saveZipPath);
-                OfflineFileUtil.unzipFiles(saveZipFile, OfflineWebManager.getInstance().getLocalPkgPath());
+                OfflineFileUtil.unzipFiles(saveZipFile, stagingPath);
+                OfflineFileUtil.deleteDirectory(localPkgPathRoot);
+                if(!new File(stagingPath, "webtemplate").renameTo(new File(localPkgPathRoot))) {
+                    throw new IOException("rename failed");
+                }
+                OfflineFileUtil.deleteDirectory(stagingPath);
             }
             catch(Exception e) {
+                e.printStackTrace();
+                OfflineFileUtil.deleteDirectory(stagingPath);
+                return;
             }
 
             OfflineWebManager.getInstance().reloadConfigFile();
@@ -77,7 +87,7 @@ public class OfflineWebPkgUpdate implements IOfflineWebUniAccessCallback, Downlo
 
     public static File getNativeWebDownloadDir() {
         File root;
-        String dir = "/sdcard/nativeweb/files";
+        String dir = OfflineWebManager.getInstance().getContext().getFilesDir().getAbsolutePath() + "/nativeweb/files";
         if(OfflineFileUtil.isFileExist(dir)) {
             root = new File(dir);
         }
