@@ -28,7 +28,7 @@ abstract class BaseDiffLayerView(private val ctx: TUNIContext) : IDiffLayerView,
     abstract fun getNativeType(): Int
 
     init {
-        appContext = ctx.context.applicationContext
+        appContext = ctx.context?.applicationContext
         // Falls back to the application context when ctx.context is null. updateContext can later
         // swap the base context without rebuilding the wrapper.
         wrapperContext = MutableContextWrapper(ctx.context ?: appContext)
