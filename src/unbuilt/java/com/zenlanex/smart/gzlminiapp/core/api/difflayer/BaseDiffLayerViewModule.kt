@@ -14,8 +14,9 @@ abstract class BaseDiffLayerViewModule(ctx: TUNIContext) : BaseDiffLayerView(ctx
         success: ITUNIChannelCallback<ThingPluginResult<Any>?>?,
         fail: ITUNIChannelCallback<ThingPluginResult<Any>?>?,
     ) {
-        // The base check reports a missing view to fail, but the dispatch below still runs.
+        // The base check reports a missing view to fail; dispatch stops here in that case.
         super.invoke(invokeParams, success, fail)
+        if (getView() == null) return
 
         // Call every declared @DLCMethod function whose name matches the requested API.
         this::class.declaredFunctions.filter {
