@@ -69,6 +69,7 @@ public final class SyncResponseCallback implements RequestCallback {
                     syncResult.error = new RuntimeException(prefix + "response server returns error! can not get stIPListRsp");
                     syncResult.notify();
                 }
+                return;
             }
             synchronized (syncResult) {
                 syncResult.result = value;
