@@ -96,9 +96,13 @@ public class WupIpListPlatformService extends BasePlatformService {
             // The callback sets error or result and calls notify on this same object.
             synchronized (syncResult) {
                 try {
-                    syncResult.wait();
+                    while (syncResult.error == null && syncResult.result == null) {
+                        syncResult.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    syncResult.error = new RuntimeException("Interrupted while waiting for WUP response", e);
                 }
             }
         }
@@ -108,45 +112,51 @@ public class WupIpListPlatformService extends BasePlatformService {
     @Override
     public final String fetchHttp(String url) throws IOException {
         String result = null;
-        HttpResponse response = new DefaultHttpClient(new BasicHttpParams()).execute(new HttpGet(url));
-        int statusCode = response.getStatusLine().getStatusCode();
-        // Non-2xx statuses throw before any hook is checked, so the hooks only act on a successful
-        // response.
-        if (statusCode < 200 || statusCode >= 300) {
-            throw new RuntimeException(TextJoiner.concat("HTTP GET failed: status code = ", statusCode));
-        } else if (FORCE_HTTP_DNS_FAILURE_HOOK) {
-            throw new RuntimeException("FORCE_HTTP_DNS_FAILURE_HOOK");
-        } else if (USE_MOCK_HTTP_DNS_HOOK) {
-            // Returned in place of the real body.
-            return "203.0.113.4,600";
-        } else {
-            InputStream content = response.getEntity().getContent();
-            BufferedReader reader = null;
-            try {
-                // Lines are joined with no separator: a body "a\nb" yields "ab". No charset is
-                // given, so the platform default decodes the bytes.
-                reader = new BufferedReader(new InputStreamReader(content));
-                StringBuilder sb = new StringBuilder();
-                while (true) {
-                    String line = reader.readLine();
-                    if (line == null) {
-                        break;
+        DefaultHttpClient client = new DefaultHttpClient(new BasicHttpParams());
+        try {
+            HttpResponse response = client.execute(new HttpGet(url));
+            int statusCode = response.getStatusLine().getStatusCode();
+            // Non-2xx statuses throw before any hook is checked, so the hooks only act on a successful
+            // response.
+            if (statusCode < 200 || statusCode >= 300) {
+                throw new RuntimeException(TextJoiner.concat("HTTP GET failed: status code = ", statusCode));
+            } else if (FORCE_HTTP_DNS_FAILURE_HOOK) {
+                throw new RuntimeException("FORCE_HTTP_DNS_FAILURE_HOOK");
+            } else if (USE_MOCK_HTTP_DNS_HOOK) {
+                // Returned in place of the real body.
+                return "203.0.113.4,600";
+            } else {
+                InputStream content = response.getEntity().getContent();
+                BufferedReader reader = null;
+                try {
+                    // Lines are joined with no separator: a body "a\nb" yields "ab". No charset is
+                    // given, so the platform default decodes the bytes.
+                    reader = new BufferedReader(new InputStreamReader(content));
+                    StringBuilder sb = new StringBuilder();
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) {
+                            break;
+                        }
+                        sb.append(line);
                     }
-                    sb.append(line);
-                }
-                result = sb.toString();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    result = sb.toString();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    throw e;
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
+                return result;
             }
-            return result;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
