@@ -50,7 +50,7 @@ public final class StateEntryConsumer implements Consumer {
                     int nextCount = currentCount + 1;
                     map.put(null, nextCount);
                 }
-                throw null;
+                break;
             default:
                 FileEntry entry = (FileEntry) this.target;
                 FileAlterationListener listener = (FileAlterationListener) value;
