@@ -89,7 +89,7 @@ public final class FirmwareUtils {
         }
         for (UpgradeInfoBean upgradeInfoBean : list) {
             // Entries with a raw upgrade status of 0 are skipped even when their type is remind.
-            if (upgradeInfoBean.getUpgradeStatus() != 0 && isHardwareRemind(upgradeInfoBean)) {
+            if (isHardwareRemind(upgradeInfoBean) && upgradeInfoBean.getUpgradeStatus() != 0) {
                 return true;
             }
         }
