@@ -124,8 +124,11 @@ public class RNMeshDevicePanelPresenter extends BaseDeviceRNPanelPresenter {
                 @Override
                 public void onStatusChanged(String meshId, boolean online) {
                     // Reads the current bean rather than the field so the online state reflects
-                    // this callback.
+                    // this callback. If the device is no longer cached, the event is ignored.
                     DeviceBean deviceBean = InnerDeviceCoreProxy.getDeviceBean(mDevId);
+                    if (deviceBean == null) {
+                        return;
+                    }
                     if (online) {
                         L.d(TAG, "notify panel online:" + deviceBean.getIsOnline());
                         if (isThingMesh && mHandler != null) {
