@@ -104,7 +104,7 @@ public class RNMeshGroupPanelPresenter extends BaseGroupPanelPresenter {
         });
 
         // initGroup must run after isSigMesh is set because the group instance depends on it.
-        // requestDeviceInfo reads firstDevBean whenever a mesh control exists.
+        // requestDeviceInfo reads firstDevBean whenever it and a mesh control exist.
         initGroup();
         requestDeviceInfo();
     }
