@@ -125,7 +125,7 @@ abstract class NativeCmpBaseContainer : CardView, IUiBizBase, ViewBaseApi,
     }
 
     /**
-     * The radii are converted in place from [unit] to pixels; the default unit is
+     * A copy of the radii is converted from [unit] to pixels; the default unit is
      * [TypedValue.COMPLEX_UNIT_DIP].
      *
      * Set cornerRadius with the same unit is better.
@@ -137,8 +137,7 @@ abstract class NativeCmpBaseContainer : CardView, IUiBizBase, ViewBaseApi,
         radii: FloatArray?,
         unit: Int = TypedValue.COMPLEX_UNIT_DIP
     ) {
-        // The caller's array is converted in place, so a reused array would be converted twice.
-        cornerRadii = radii?.apply {
+        cornerRadii = radii?.copyOf()?.apply {
             forEachIndexed { index, i ->
                 set(
                     index, TypedValue.applyDimension(unit, i, resources.displayMetrics)
