@@ -45,7 +45,7 @@ public class BroadcastQS1Decoder extends BaseDecoder implements AdvertiseStatusC
     public Context context;
     public ScaleInfo scaleInfo;
     public boolean paired;
-    public int lastSeq;
+    public int lastSeq = Integer.MIN_VALUE;
     public int lastPacketNo;
     public ConnectionListener pairListener;
     public CopyOnWriteArrayList<ScaleMeasuredBean> measuredBeans = new CopyOnWriteArrayList<>();
@@ -232,8 +232,8 @@ public class BroadcastQS1Decoder extends BaseDecoder implements AdvertiseStatusC
                 int newStatus = 0;
                 if (stable) {
                     int seq = baseBroadcastData.sequence;
-                    // A stable reading is reported once per sequence number. lastSeq starts at 0,
-                    // so a first stable packet with sequence 0 is dropped.
+                    // A stable reading is reported once per sequence number. lastSeq starts below
+                    // any sequence, so a first stable packet with sequence 0 is reported.
                     if (lastSeq == seq) {
                         return;
                     }
