@@ -25,7 +25,7 @@ import java.util.UUID;
 public class AdvertiseMeasureDecoder extends BaseDecoder implements AdvertiseStatusCallback {
 
     public Context context;
-    public int lastMeasureId;
+    public int lastMeasureId = Integer.MIN_VALUE;
 
     public ScaleInfo scaleInfo;
 
