@@ -224,17 +224,16 @@ class AcarePulseTestManager constructor(
                             finished = pulseProgress.value >= timeout
                             callback?.onProgress(pulseProgress)
                         }
-                        // A thread starts for every buffered reply. Once about (19 + 0.24) * 200 =
-                        // 3848 bytes are buffered, a copy of the buffer is scanned, and
-                        // scanStarted limits the scan to once per test.
+                        // Once about (19 + 0.24) * 200 = 3848 bytes are buffered, a thread scans a
+                        // copy of the buffer, and scanStarted limits the scan to once per test.
                         val scanSnapshot: ByteBuffer? = if (!scanStarted && receiveBuffer!!.position().toFloat() >= ((packetLength + sampleInterval * dataLength) * sampleCount)) {
                             scanStarted = true
                             ByteBuffer.wrap(receiveBuffer!!.array().copyOf(receiveBuffer!!.position())).also { it.position(it.limit()) }
                         } else {
                             null
                         }
-                        Thread {
-                                if (scanSnapshot != null) {
+                        if (scanSnapshot != null) {
+                            Thread {
                                     var ok = true
                                     val buffer: ByteBuffer = scanSnapshot
                                     var prevPacketSeq = -1
@@ -304,8 +303,8 @@ class AcarePulseTestManager constructor(
                                         stopPulseTest()
                                         callback?.onError(ErrorType.LOSE_OF_PACKET)
                                     }
-                                }
-                        }.start()
+                            }.start()
+                        }
                     }
                     // finished is cleared only by startPulseTest. stopRequested is set here, so
                     // later replies do not deliver the result again.
