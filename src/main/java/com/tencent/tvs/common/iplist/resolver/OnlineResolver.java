@@ -544,7 +544,6 @@ public final class OnlineResolver extends BaseResolver {
             try (FileOutputStream outputStream = new FileOutputStream(cacheFile);
                  OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream)) {
                 streamWriter.write(content);
-                streamWriter.close();
             }
         } catch (FileNotFoundException e) {
             IpListLogger.logInfo(TAG, "writeToFile: Failed with " + e.getMessage());
