@@ -21,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Adding an address (issue 9): the order confirmation of a user without an address shows the block to add one
- * (issue 54), which opens the empty address book, whose add button opens the address form; the region is picked
+ * Adding an address: the order confirmation of a user without an address shows the block to add one,
+ * which opens the empty address book, whose add button opens the address form; the region is picked
  * level by level from the regions the shop API serves, the saved address reaches the server and shows in the
  * list, and picked there it is the order confirmation's address.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Add device (issue 15, P12): the add-device home, opened by its route (config_device), lists the
+ * Add device: the add-device home, opened by its route (config_device), lists the
  * cloud's device categories and the device types of the first one; choosing another category shows
  * that category's device types.
  */

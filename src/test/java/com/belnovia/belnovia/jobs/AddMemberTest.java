@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Home members (issue 18): from a home's settings its owner adds a member by name and account and gives
+ * Home members: from a home's settings its owner adds a member by name and account and gives
  * the member the manager role from the role sheet; the member reaches the cloud with that role and shows
  * in the home's member list. Ann, the owner, is the user of this phone, signed in to the cloud. The new
  * member's own page, opened from the list, renames her, makes her a plain member and removes her from the
- * home (issue 79).
+ * home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddMemberTest {
@@ -74,7 +74,7 @@ public class AddMemberTest {
         assertEquals(1, cleo.getIntValue("role"));
         assertTrue(host.texts().toString(), host.texts().contains("Cleo"));
 
-        // Cleo's own page (issue 79): renamed, made a member, then removed; the settings list shows each change
+        // Cleo's own page: renamed, made a member, then removed; the settings list shows each change
         assertTrue(host.tapText("Cleo"));
         host.run(30000, h -> h.current.getClass().getSimpleName().equals("FamilyMemberActivity") && h.texts().contains("Administrator"));
         assertTrue(host.tapText("Cleo")); // the name row

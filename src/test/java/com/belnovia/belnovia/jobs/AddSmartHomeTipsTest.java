@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The smart home's adding tips (issue 46): a link to /view/addSmartHomeTips, as the shop's pages
+ * The smart home's adding tips: a link to /view/addSmartHomeTips, as the shop's pages
  * send one, opens the tips page with its question, its confirmation and its next step.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The address book (issue 9, /view/myAddress): lists the addresses the shop API holds for the user; an address
+ * The address book (/view/myAddress): lists the addresses the shop API holds for the user; an address
  * edited and made the default, and an address deleted, reach the server and the list shows the change.
  */
 @RunWith(RobolectricTestRunner.class)

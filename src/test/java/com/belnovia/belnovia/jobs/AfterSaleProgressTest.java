@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Follow a return's progress (issue 8): an approved return's after-sales detail opens its progress steps, newest
+ * Follow a return's progress: an approved return's after-sales detail opens its progress steps, newest
  * first, and the record of what the buyer asked and what the shop answered.
  */
 @RunWith(RobolectricTestRunner.class)

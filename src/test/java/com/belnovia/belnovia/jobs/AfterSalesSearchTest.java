@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Find an order's after-sales (issue 8): the after-sales list's search (its title bar's search icon, an order number
+ * Find an order's after-sales: the after-sales list's search (its title bar's search icon, an order number
  * typed and entered) opens the search page with that order's requests only; an order message's
  * link (belnovia://view/singleOrderRefundAfterMarket) opens the list of one order's requests.
  */

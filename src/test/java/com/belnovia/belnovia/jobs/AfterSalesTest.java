@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Follow a refund (issue 8, /view/refundAfterMarket): the after-sales list shows the user's requests the shop holds
+ * Follow a refund (/view/refundAfterMarket): the after-sales list shows the user's requests the shop holds
  * with their goods and state; a pending one is withdrawn from its row, reaches the shop and moves to the finished tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A range hood's air-change modes (issue 10): from the hood's control page (/view/rangeHoodControl) the holiday
+ * A range hood's air-change modes: from the hood's control page (/view/rangeHoodControl) the holiday
  * air change (/view/rangeHoodHolidayChangeAir) is set with its end date and daily hours, then the new-house air
  * change (/view/rangeHoodNewHouseChangeAir) with its morning run and the cooking air change
  * (/view/rangeHoodCookieChangeAir) with its breakfast run, each picked on the wheels; each schedule reaches the

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A range hood's air-change schedule (issue 10): from the hood's control page (/view/rangeHoodControl) the one-key
+ * A range hood's air-change schedule: from the hood's control page (/view/rangeHoodControl) the one-key
  * air change is set with a start time and a length picked on its wheels; the schedule reaches the kitchen service
  * as a one-key job for that hood.
  */

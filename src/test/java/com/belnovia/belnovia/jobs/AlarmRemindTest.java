@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Phone call alarm reminders (issue 18): the push settings' phone row (the cloud offers phone
+ * Phone call alarm reminders: the push settings' phone row (the cloud offers phone
  * reminders, and the test's own call has bought the service) opens the reminder page; its
  * no-repeat interval is set to 1 h 30 min in the picker and kept by the cloud; the smoke sensor,
  * reminded of both its alarms, opens its alarm list, where the low battery alarm is unticked and

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * An alarm's video played (issue 5, route video_or_pic): the route the message and panel screens
+ * An alarm's video played (route video_or_pic): the route the message and panel screens
  * take opens VideoActivity, which plays the message's video.
  */
 @RunWith(RobolectricTestRunner.class)

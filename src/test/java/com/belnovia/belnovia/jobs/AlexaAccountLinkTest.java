@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Linking an Alexa account (issue 19): a speaker's device panel asks its AVS module for an Amazon
+ * Linking an Alexa account: a speaker's device panel asks its AVS module for an Amazon
  * companion login; the login service opens its sign-in host, Amazon's sign-in (a stand-in) never
  * signs in, and the panel hears that the login failed.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An Alexa account's sign-in page (issue 19): the Alexa service (AvsTokenService, as the speaker's
+ * An Alexa account's sign-in page: the Alexa service (AvsTokenService, as the speaker's
  * Alexa plugin calls it) opens Amazon's authorization page in its web view; when the page goes on
  * to the redirect address with the authorization code, the plugin hears that address, and the
  * service closes the page.

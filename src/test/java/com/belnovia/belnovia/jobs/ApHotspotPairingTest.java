@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.Arrays;
 
 /**
- * AP (hotspot) pairing (issue 15, P12): a Wi-Fi socket waits in AP mode with its hotspot open. On the
+ * AP (hotspot) pairing: a Wi-Fi socket waits in AP mode with its hotspot open. On the
  * add-device home the socket type is chosen, the Wi-Fi typed in the guide, the reset step passed and the
  * hotspot way chosen; the hotspot page's scan finds the device's hotspot and opens the hotspot list
  * (InputWifiActivity, WifiItemListFragment with ApHotSpotListPresenter); the hotspot chosen there is

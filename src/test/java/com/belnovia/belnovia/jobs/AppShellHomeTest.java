@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The smart-home app shell (issue 18) from the "home" route that device panels send: its tabs from
+ * The smart-home app shell from the "home" route that device panels send: its tabs from
  * tab_config.json whose getters are in the app (scene, messages, profile), the scene tab first; the messages
  * tab's item shows the message centre with the cloud's messages.
  */

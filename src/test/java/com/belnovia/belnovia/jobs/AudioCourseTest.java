@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Audio courses (issue 10): the course's route lists its lessons from the shop's course service, and
+ * Audio courses: the course's route lists its lessons from the shop's course service, and
  * tapping a lesson's play button has the music service that App binds play that lesson.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Auto search (issue 15, P12): a Bluetooth device waiting to be paired advertises near the phone;
+ * Auto search: a Bluetooth device waiting to be paired advertises near the phone;
  * the add-device home's search hears it, asks the cloud for its product and lists it under
  * "Devices found" with the button to add it.
  */

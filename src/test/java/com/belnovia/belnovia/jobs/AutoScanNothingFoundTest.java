@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Auto search (issue 15, P12): the add-device home searches for devices nearby while it is open;
+ * Auto search: the add-device home searches for devices nearby while it is open;
  * when the search ends with no device found (no device answers here), it says so and offers a
  * retry, which searches again.
  */

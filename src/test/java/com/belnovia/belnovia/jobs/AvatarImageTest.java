@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * An image loaded through the image loader into a view (issue 4): the profile page shows the
+ * An image loaded through the image loader into a view: the profile page shows the
  * user's avatar, fetched from the shop's image storage by the URL the shop API gives.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Card OCR (issue 19): on the bank card page of a user with no card, the scan button gets OCR credentials from
+ * Card OCR: on the bank card page of a user with no card, the scan button gets OCR credentials from
  * the shop and hands them to the OCR SDK before it scans; the SDK (a stand-in with no recognition engine) answers
  * that recognition failed, and the page asks for the card to be typed, leaving the fields empty.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * BLE pairing (issue 15, P12): the add-device home's auto scan lists a Bluetooth device
+ * BLE pairing: the add-device home's auto scan lists a Bluetooth device
  * advertising nearby; its Add opens the pairing search page's device list (route
  * activator-search-result, nav type 2: SearchDeviceListFragment), which pairs it at once (the
  * device's Bluetooth activation): the device takes the home's pairing token, the cloud binds it into

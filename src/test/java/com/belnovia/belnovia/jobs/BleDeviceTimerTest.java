@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A Bluetooth device's timers (issue 5, P02 routes): its panel's timers open route bleAlarm (the
+ * A Bluetooth device's timers: its panel's timers open route bleAlarm (the
  * timer module's BleAlarmActivity), whose add opens route bleAlarmSetting; the timer saved there
  * reaches the cloud and is listed on the device's timer page.
  */

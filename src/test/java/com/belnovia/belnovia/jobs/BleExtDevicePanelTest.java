@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A Bluetooth device's panel (issue 17) with an external module (a cellular module giving it a way
+ * A Bluetooth device's panel with an external module (a cellular module giving it a way
  * to the cloud) asks its BLE extension module (`TYRCTBleExtDeviceManager`) about it: the module is
  * in and active (the device's meta), the device is online through the cloud; a device the home
  * doesn't hold is an error; and the module opens the device's more page (device detail).

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A Bluetooth device's panel (issue 17) pushes a file from the phone to the device through its BLE
+ * A Bluetooth device's panel pushes a file from the phone to the device through its BLE
  * file push module (`TYRCTBleFilePushManager`): the module tells JS the push began (progress 0),
  * reads the file and hands it to the SDK's Bluetooth manager; the device (a stand-in) can't be
  * reached, so the panel's error callback hears the SDK's code and message.

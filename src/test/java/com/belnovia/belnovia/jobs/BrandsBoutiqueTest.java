@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Brands and boutique (issue 7): the brand picks list the shop's brand goods; the boutique page's category tabs list their goods. */
+/** Brands and boutique: the brand picks list the shop's brand goods; the boutique page's category tabs list their goods. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandsBoutiqueTest {
 

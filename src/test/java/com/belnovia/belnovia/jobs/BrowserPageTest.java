@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The in-app browser (issue 5, P02): BrowserUtils opens a page of the shop in BrowserActivity,
+ * The in-app browser: BrowserUtils opens a page of the shop in BrowserActivity,
  * whose web view loads it with the app's parameters; once the page has loaded its bridge is
  * ready, and the page's script reaches the app's bridge objects and gets their answers.
  */

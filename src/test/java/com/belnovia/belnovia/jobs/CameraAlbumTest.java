@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The camera album (issue 13, camera_local_video_photo): the snapshots a camera saved on the phone
+ * The camera album (camera_local_video_photo): the snapshots a camera saved on the phone
  * show under the day they were taken; one chosen in selection mode and deleted is gone from the
  * album and from the phone; the one left, deleted in the viewer, is gone and the viewer closes.
  */

@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The viewer of a camera's own album (issue 14): a photo of the album kept on the camera's card,
+ * The viewer of a camera's own album: a photo of the album kept on the camera's card,
  * tapped in the album list, opens full size with the day it was taken; the phone has no copy, so
  * the original is downloaded from the camera.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A camera's AP mode (issue 14, camera_ap_panel): the page shows the camera's hotspot; starting AP
+ * A camera's AP mode (camera_ap_panel): the page shows the camera's hotspot; starting AP
  * mode with a password, once confirmed, reaches the camera and the page tells the phone to join
  * the hotspot.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.TimeZone;
 
 /**
- * The camera's audio messages (issue 14, CameraAudioActivity on the message centre's viewers): a
+ * The camera's audio messages (CameraAudioActivity on the message centre's viewers): a
  * doorbell message with a recorded voice opens from the message centre in the audio viewer, titled
  * with the message; deleted there, it is gone from the cloud and from the centre's list.
  */

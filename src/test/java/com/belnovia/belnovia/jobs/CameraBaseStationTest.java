@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A base station's alarm and doorbell (issue 14): the settings list's detection alarm row opens
+ * A base station's alarm and doorbell: the settings list's detection alarm row opens
  * the station's alarm page (ipc_station_detection_alarm), whose siren switch, alarm sound (chosen
  * on the sound list) and interval (its slider) reach the station; the doorbell page
  * (ipc_station_doorbell_set) opens the ringtones, and the one chosen reaches the station.

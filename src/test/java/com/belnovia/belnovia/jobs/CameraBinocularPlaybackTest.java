@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A two-lens camera's SD card playback (issue 14, route camera_playback_panel as the program opens
+ * A two-lens camera's SD card playback (route camera_playback_panel as the program opens
  * it): the camera's configuration says its picture comes split, so its lenses are fetched and the
  * binocular page opens; each lens is reached over P2P and plays the day's first piece, this month's
  * days and the day's pieces show, and a piece tapped plays from its start on both lenses.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 /**
- * A sleeping camera's enum setting (issue 14, route camera_setting_common_cache_enum): the page lists
+ * A sleeping camera's enum setting (route camera_setting_common_cache_enum): the page lists
  * the values of the data point its opener names (doorbell_sensitivity), by their names, the camera's
  * one checked; choosing another sends it to the camera and the check follows.
  */

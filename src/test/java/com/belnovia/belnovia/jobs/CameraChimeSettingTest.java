@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A doorbell's chime (issue 14, route camera_bell_settings): the chime type row opens the kinds,
+ * A doorbell's chime (route camera_bell_settings): the chime type row opens the kinds,
  * and the one chosen reaches the doorbell (chime_type); the ring tune row opens the chime's tunes,
  * and the one chosen reaches it (vth_chime_ring_tune); the ringing time picked in its dialog
  * reaches it (chime_runtime); the ring row opens the ring matching page, whose match asks the

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's cloud AI detection settings (issue 37, route camera_cloud_ai_detect_config, which the
+ * A camera's cloud AI detection settings (route camera_cloud_ai_detect_config, which the
  * cloud page's AI settings open): for a camera with cloud storage the page shows the cloud's AI
  * detection switch off; switched on, the cloud keeps it on.
  */

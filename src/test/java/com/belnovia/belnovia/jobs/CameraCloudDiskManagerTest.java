@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * A recorder's cloud disk (issue 14, camera_cloud_disk): for a recorder whose cloud disk was bought,
+ * A recorder's cloud disk (camera_cloud_disk): for a recorder whose cloud disk was bought,
  * the page shows the service, its space and the channels that store on it; a channel switched on
  * is stored on the cloud disk; the expiry opens the service management page with the service's
  * name, state and end date.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A camera's cloud storage (issue 14, camera_cloud_disk): from the camera's panel its cloud disk
+ * A camera's cloud storage (camera_cloud_disk): from the camera's panel its cloud disk
  * page asks the camera cloud which service the camera has; none was bought, so the page says the
  * service is not activated and offers to buy it; when the cloud gives no address for the storage
  * page, tapping buy says the operation failed.

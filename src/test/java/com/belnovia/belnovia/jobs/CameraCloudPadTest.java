@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A camera's cloud recordings on a pad shown in the pad style (issue 13): the route camera_cloud_panel
+ * A camera's cloud recordings on a pad shown in the pad style: the route camera_cloud_panel
  * opens the cloud page's pad form, CameraCloudActivityHD, which plays the day's recordings; its full
  * screen button lays the page out for landscape in place, without turning the device or setting the
  * window's full-screen flag.

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A camera's cloud playback (issue 13), the cloud page opened by the program's route camera_cloud_panel,
+ * A camera's cloud playback, the cloud page opened by the program's route camera_cloud_panel,
  * which CameraPanelApp answers (as the message videos' cloud link asks for it): a camera without cloud
  * storage shows that it is not activated and plays nothing; once its storage is bought the page shows
  * the days with cloud recordings and the day's event ranges, plays the day's first piece, and a tapped

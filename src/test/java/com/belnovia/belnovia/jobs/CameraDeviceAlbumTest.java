@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The camera's own album (issue 14, ipc_device_album_panel): from the camera's panel the album kept
+ * The camera's own album (ipc_device_album_panel): from the camera's panel the album kept
  * on the camera's card opens; its files are asked of the camera over the P2P link, which can't be
  * reached here, so the page says it could not connect and offers to try again.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's picture and sound (issue 14, routes camera_display_adjust and camera_volume_adjust):
+ * A camera's picture and sound (routes camera_display_adjust and camera_volume_adjust):
  * the brightness let go on its slider reaches the camera (display_bright); on the device sound
  * page the speaker volume does (device_volume), and the microphone row opens its sensitivities,
  * whose chosen one reaches the camera (mic_sensitivity).

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A doorbell call (issues 13, 14; camera_action_doorbell): when a doorbell of the home rings, the
+ * A doorbell call (camera_action_doorbell): when a doorbell of the home rings, the
  * ring's route opens the call screen naming the doorbell; rejecting it refuses the call with the
  * camera SDK's doorbell manager and closes the screen.
  */

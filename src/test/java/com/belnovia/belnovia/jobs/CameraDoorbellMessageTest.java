@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A doorbell's visitor messages (issue 14, route ipc_doorbell_voice_feature_config): the visitor
+ * A doorbell's visitor messages (route ipc_doorbell_voice_feature_config): the visitor
  * message switch turned on reaches the doorbell (leave_message); once it took it, the message
  * duration row opens the duration page, whose chosen duration reaches the doorbell
  * (leave_message_length).

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A doorbell's ring page (issue 37, route camera_door_bell, which the doorbell push's notification
+ * A doorbell's ring page (route camera_door_bell, which the doorbell push's notification
  * names): the ringing page names the doorbell; refusing sends the doorbell the refusal and closes
  * the page.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The voice a doorbell answers visitors with (issue 14, route ipc_doorbell_voice_feature_config):
+ * The voice a doorbell answers visitors with (route ipc_doorbell_voice_feature_config):
  * with visitor messages on, the visitor message page's voice choice row opens the list of the
  * doorbell's recorded answers (the cloud's voice library) with the doorbell's one checked; the one
  * chosen reaches the doorbell (voice_message_set, the library's code and the answer's id), the page

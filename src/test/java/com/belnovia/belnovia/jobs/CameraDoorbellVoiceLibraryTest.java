@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * A doorbell's voice library (issue 37, route ipc_doorbell_voice_manager): the recorded answers the
+ * A doorbell's voice library (route ipc_doorbell_voice_manager): the recorded answers the
  * cloud keeps for the doorbell are listed; one deleted from its row's menu is gone from the cloud
  * and the list.
  */

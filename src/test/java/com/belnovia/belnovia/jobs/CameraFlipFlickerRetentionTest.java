@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's picture flip, anti-flicker and record retention (issue 14, camera_panel_more): the
+ * A camera's picture flip, anti-flicker and record retention (camera_panel_more): the
  * settings list shows a row for each of these data points the camera has, with the camera's value;
  * each row opens its page, and the flip, the mains frequency and the days chosen there reach the
  * camera.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A doorbell camera's indoor receiver (issue 14, route ipc_receiver_config): its do-not-disturb row
+ * A doorbell camera's indoor receiver (route ipc_receiver_config): its do-not-disturb row
  * opens the receiver's no-disturb page; a period added there, repeated on the days picked on its
  * repeat page, is kept on the timer cloud as two timers of the camera, one turning
  * ipc_receiver_disturb on at its start and one off at its end.

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A message's media link (issue 37, route msg_media_play): a link naming a camera's video message by
+ * A message's media link (route msg_media_play): a link naming a camera's video message by
  * its text fields (type 0, the clip's address, title, time) opens the video viewer titled with the
  * message.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import java.util.TimeZone;
 
 /**
- * The camera message centre screen (issue 14, camera_message_panel): opened by the program's route,
+ * The camera message centre screen (camera_message_panel): opened by the program's route,
  * it lists the camera's messages of today from the cloud; a message's picture opens in the photo viewer;
  * in selection a message is marked and deleted, and it is gone from the cloud and the list.
  */

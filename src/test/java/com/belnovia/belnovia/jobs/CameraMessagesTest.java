@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A camera's messages (issue 13/14) as the camera message centre's presenter has them, in the
+ * A camera's messages as the camera message centre's presenter has them, in the
  * program started from its launcher: the day's messages newest first, those of a class, those of
  * another day, and the ones picked deleted in the cloud. (Its screen, IPCCameraMessageCenterActivity,
  * waits for the message media viewers it opens.)

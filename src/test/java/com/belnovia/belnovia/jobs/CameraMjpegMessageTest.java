@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import java.util.TimeZone;
 
 /**
- * A camera's picture series message (issue 37, camera_video_panel from the message centre, which
+ * A camera's picture series message (camera_video_panel from the message centre, which
  * sends an MJPEG clip to route camera_mjpeg_panel's viewer): a motion message whose clip is a
  * picture series opens in the MJPEG viewer, titled with the message.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's mode pages (issue 14, routes camera_work_mode and camera_night_version_mode): the
+ * A camera's mode pages (routes camera_work_mode and camera_night_version_mode): the
  * work mode page lists the modes of the camera's data point with its one checked, and the mode
  * chosen reaches the camera; the night vision mode page shows the camera's mode checked.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's alarm interval (issue 14): on the motion detection page (route camera_motion_monitor)
+ * A camera's alarm interval: on the motion detection page (route camera_motion_monitor)
  * the alarm interval row opens its page, which lists the intervals the camera's enum data point
  * takes with the camera's one checked; choosing another sends it to the camera (pir_alarm_interval).
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's one-area pages (issue 14): on the motion detection page, detection in a chosen area
+ * A camera's one-area pages: on the motion detection page, detection in a chosen area
  * switched on while no area is set opens the area page; the area dragged and saved reaches the
  * camera in percent of the picture (motion_area). For a camera with one out-of-bounds area, the
  * out-of-bounds page's area row opens its page, whose saved area reaches the camera

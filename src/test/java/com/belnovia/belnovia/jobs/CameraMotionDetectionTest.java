@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's motion detection settings (issue 14, route camera_motion_monitor): the page lists the
+ * A camera's motion detection settings (route camera_motion_monitor): the page lists the
  * detection switch and sensitivities the camera's data points say it has, as it last reported
  * them; switching detection on and choosing another sensitivity send both to the camera.
  */

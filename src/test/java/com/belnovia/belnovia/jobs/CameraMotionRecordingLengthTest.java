@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's recording length after motion (issue 14): on the motion detection page (route
+ * A camera's recording length after motion: on the motion detection page (route
  * camera_motion_monitor) the recording length row opens the common enum page over its data point
  * (ipc_recording_time), which lists the values the camera's schema gives with the camera's one
  * checked; choosing another sends it to the camera.

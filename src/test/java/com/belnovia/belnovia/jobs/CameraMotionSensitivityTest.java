@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's motion sensitivity page (issue 37, route camera_motion_sensitivity): the camera's
+ * A camera's motion sensitivity page (route camera_motion_sensitivity): the camera's
  * sensitivity checked; the one chosen reaches the camera.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's several detection areas (issue 14, the motion page of camera_motion_monitor): for a
+ * A camera's several detection areas (the motion page of camera_motion_monitor): for a
  * camera that takes several areas, the chosen-area switch turned on with no area set opens the
  * multi-area page with one area; a second area added and saved reaches the camera
  * (multi_motion_area) and the page closes.

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's night vision (issue 14, camera_ir_night_vision): the page shows the infrared modes
+ * A camera's night vision (camera_ir_night_vision): the page shows the infrared modes
  * with the camera's one checked; the mode chosen reaches the camera and is shown checked.
  */
 @RunWith(RobolectricTestRunner.class)

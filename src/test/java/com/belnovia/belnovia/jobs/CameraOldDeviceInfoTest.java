@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's information in the older settings (issue 14, route camera_old_panel_more): the list's
+ * A camera's information in the older settings (route camera_old_panel_more): the list's
  * device information row opens the information page, which shows the owner signed in, the camera's
  * IP address from the cloud (thing.m.device.get), its device ID and time zone, and its Wi-Fi signal
  * as the camera reports it (wifi_signal).

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A battery doorbell's older settings (issue 14, route camera_old_panel_more): the list's battery
+ * A battery doorbell's older settings (route camera_old_panel_more): the list's battery
  * row opens the battery page, whose low battery alert level, picked in its dialog, reaches the
  * doorbell (wireless_lowpower); the ring row opens the ring page, which asks the doorbell to match a
  * wireless ring (doorbell_ring_match); the chime row opens the chime page, where the chime kind and

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older motion detection schedule (issue 14, route camera_old_motion_monitor): the older
+ * The older motion detection schedule (route camera_old_motion_monitor): the older
  * motion page's schedule row opens the schedule page with the camera's period; an end time picked
  * in its dialog and saved reaches the camera (motion_timer_setting) with detection on a schedule
  * (motion_timer_switch), and the page closes.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older camera settings (issue 14, route camera_old_panel_more through OldPanelMoreApp): the
+ * The older camera settings (route camera_old_panel_more through OldPanelMoreApp): the
  * list shows the camera's motion detection sensitivity; its row opens the older motion page, where
  * the sensitivity chosen reaches the camera (motion_sensitivity); the basic features' night vision
  * row offers the night modes, and the one chosen reaches the camera (basic_nightvision).

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sound detection in the older settings (issue 14, route camera_old_panel_more): the list shows the
+ * Sound detection in the older settings (route camera_old_panel_more): the list shows the
  * camera's sound sensitivity; its row opens the older sound detection page with that sensitivity
  * checked, the one chosen there reaches the camera (decibel_sensitivity), and the list shows it on
  * return.

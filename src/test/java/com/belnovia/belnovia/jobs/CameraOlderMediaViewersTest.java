@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.TimeZone;
 
 /**
- * A camera's messages in the older viewers (issue 14): with the remote configuration turning the
+ * A camera's messages in the older viewers: with the remote configuration turning the
  * new media player off (ipc:config supportVideoMessageMediaPlayerByNG), the message centre opens a
  * picture in CameraPhotoActivity, a video in CameraVideoActivity and a voice message in
  * CameraAudioActivity, each titled with its message; the voice message deleted there is gone from

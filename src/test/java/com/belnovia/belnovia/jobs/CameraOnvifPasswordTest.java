@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's ONVIF password (issue 14, route camera_onvif): turning ONVIF on while the camera still
+ * A camera's ONVIF password (route camera_onvif): turning ONVIF on while the camera still
  * has its first password (onvif_pw_changed false) opens the password page without the current
  * password; the new one reaches the camera (onvif_change_pwd) and ONVIF is then turned on.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's ONVIF settings (issue 14, route camera_onvif): the ONVIF switch turned on reaches the
+ * A camera's ONVIF settings (route camera_onvif): the ONVIF switch turned on reaches the
  * camera (onvif_switch); once the camera took it, the IP type row opens the IP type page, whose
  * chosen type reaches the camera (onvif_iptype_config).
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A camera's out-of-bounds areas (issue 14): on the out-of-bounds page the area row opens the
+ * A camera's out-of-bounds areas: on the out-of-bounds page the area row opens the
  * area page (CameraMultiCrossLineActivity) over the camera's out_bounds_mro_set; a corner of the
  * area dragged and saved reaches the camera in percent of the picture. Back on the page, the cross
  * line frame row opens its settings, whose switch reaches the camera (ipc_crossline_switch).

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's out-of-bounds detection (issue 14): on the motion detection page (route
+ * A camera's out-of-bounds detection: on the motion detection page (route
  * camera_motion_monitor) the out-of-bounds row opens its page, whose switch shows the camera's
  * state; switching it on sends it to the camera (out_off_bounds).
  */

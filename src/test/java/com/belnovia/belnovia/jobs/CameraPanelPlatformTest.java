@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The camera panel's PTZ tab (issue 13, CameraCloudPlatformFragment in CameraPanelActivity): a
+ * The camera panel's PTZ tab (CameraCloudPlatformFragment in CameraPanelActivity): a
  * pan/tilt camera's panel opens on its PTZ pad; pressing the pad's upper side sends ptz_control
  * "0" (up) to the camera, and lifting the finger sends ptz_stop. Its cruise tab's switch turns the
  * camera's cruise on (cruise_switch).

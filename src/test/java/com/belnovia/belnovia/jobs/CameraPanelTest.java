@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's live panel (issue 13, camera_panel_2): a camera whose panel is commonCamera2 opens it
+ * A camera's live panel (camera_panel_2): a camera whose panel is commonCamera2 opens it
  * with its name; the camera can't be reached here, so the panel says so and offers a retry; its
  * settings control opens the camera's settings.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A battery camera's PIR sensor page (issue 14, route camera_pir): the sensitivities with the
+ * A battery camera's PIR sensor page (route camera_pir): the sensitivities with the
  * camera's one checked; choosing another sends it to the camera (data point pir_switch).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's playback setting (issue 14, route ipc_recording_forward_rewind_config): the forward
+ * A camera's playback setting (route ipc_recording_forward_rewind_config): the forward
  * and rewind length shows the camera's recording_length_set on its slider; a length let go on the
  * slider reaches the camera.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A camera's privacy zone (issue 14): the settings list's privacy zone row opens the zone page
+ * A camera's privacy zone: the settings list's privacy zone row opens the zone page
  * (CameraPrivacyZoneSettingActivity) over the camera's multi_privacy_area; with no zone yet it
  * offers the middle of the picture, a dragged corner saved (and confirmed) reaches the camera.
  */

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Camera QR-code pairing (issue 15, P12): on the add-device home a camera that pairs by QR code
+ * Camera QR-code pairing: on the add-device home a camera that pairs by QR code
  * is chosen; its pairing guide shows the reset step, then asks for the Wi-Fi, then the camera page
  * shows the QR code for the camera to scan, which holds that Wi-Fi and a pairing token; its help link opens the camera pairing help
  * (CameraConfigHelpActivity).

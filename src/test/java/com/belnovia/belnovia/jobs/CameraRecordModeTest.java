@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A recording camera's SD card record mode (issue 13): the storage card page's record mode row
+ * A recording camera's SD card record mode: the storage card page's record mode row
  * opens its page, whose chosen mode reaches the camera (data point record_mode).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's record settings (issue 14, route camera_record_switch): the page shows the camera's
+ * A camera's record settings (route camera_record_switch): the page shows the camera's
  * SD card recording switch; switching it on reaches the camera (record_switch), and once the
  * camera took it the record mode row shows.
  */

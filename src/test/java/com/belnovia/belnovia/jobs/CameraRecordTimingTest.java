@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A camera's recording schedule (issue 14): the record settings page (route camera_record_switch)
+ * A camera's recording schedule: the record settings page (route camera_record_switch)
  * of a camera with record_timing_set has the schedule row, which opens the record timing page
  * (CameraRecordModeTimingSettingActivity) with the camera's week; every hour set to continuous
  * recording and finished reaches the camera.

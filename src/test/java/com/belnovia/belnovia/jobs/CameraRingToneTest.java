@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A doorbell chime's ringtone (issue 14, camera_ringtone_set): the page shows the tune the chime
+ * A doorbell chime's ringtone (camera_ringtone_set): the page shows the tune the chime
  * plays; its row opens the tunes the chime has, and the one chosen reaches the chime and is shown
  * checked.
  */

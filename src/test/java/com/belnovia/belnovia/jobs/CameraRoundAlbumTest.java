@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The round (ear) camera's album (issue 13, route rtsp_local_round_album): a saved picture is listed,
+ * The round (ear) camera's album (route rtsp_local_round_album): a saved picture is listed,
  * and tapped it opens in the round viewer, drawn round and named for the ear its file name gives
  * (mirrored: the left ear).
  */

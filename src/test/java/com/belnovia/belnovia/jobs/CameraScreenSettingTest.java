@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's screen settings (issue 14, route camera_screen_set): the auto wake switch turned on
+ * A camera's screen settings (route camera_screen_set): the auto wake switch turned on
  * reaches the camera (screen_auto_awake), and a brightness let go on its slider reaches it
  * (screen_lightness).
  */

@@ -27,10 +27,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A camera's SD card playback (issue 13, route camera_playback_panel as the program opens it): the
+ * A camera's SD card playback (route camera_playback_panel as the program opens it): the
  * camera is reached over P2P, the day's first piece plays, this month's days with recordings and the
  * day's pieces from the card show, and a piece tapped plays from its start. The camera records for
- * events (motion, person) and offers the event filter (issue 80): with person unticked, only the
+ * events (motion, person) and offers the event filter: with person unticked, only the
  * motion piece is left and plays.
  */
 @RunWith(RobolectricTestRunner.class)

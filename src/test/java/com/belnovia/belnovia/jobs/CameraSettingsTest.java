@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's settings (issue 14, camera_panel_more): the settings screen lists, through the
+ * A camera's settings (camera_panel_more): the settings screen lists, through the
  * settings list's common adapter (CameraSettingCommonRecycleAdapter), the switches that the
  * camera's data points say it has, each as the camera last reported it; turning sound detection
  * on sends its data point to the camera.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's siren (issue 14, route camera_siren_adjust): the page names the camera's siren sound;
+ * A camera's siren (route camera_siren_adjust): the page names the camera's siren sound;
  * its row opens the sounds, and the one chosen reaches the camera (siren_sound); the volume let go
  * on its slider reaches it too (siren_volume).
  */

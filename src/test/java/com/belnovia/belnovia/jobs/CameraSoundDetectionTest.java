@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's sound detection page (issue 14): opened from the camera's settings, it shows the
+ * A camera's sound detection page: opened from the camera's settings, it shows the
  * detection switch and, while detection is on, the sensitivities with the camera's one checked;
  * choosing another sends it to the camera and the page checks it.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's sound detection sensitivity (issue 14, the motion page of camera_motion_monitor): the
+ * A camera's sound detection sensitivity (the motion page of camera_motion_monitor): the
  * sound detection part's sensitivity row opens the sound sensitivity page with the camera's
  * sensitivity checked; the one chosen there reaches the camera (decibel_sensitivity).
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A camera's storage card page (issue 13, route camera_storage): the card's capacity from the
+ * A camera's storage card page (route camera_storage): the card's capacity from the
  * camera's sd_storge (KB); formatting, once confirmed, sends sd_format to the camera.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A camera's talk mode and video layout pages (issue 37, routes camera_talk_mode and
+ * A camera's talk mode and video layout pages (routes camera_talk_mode and
  * camera_video_layout): the talk mode chosen reaches the camera; the video layout page shows the
  * camera's layout checked.
  */

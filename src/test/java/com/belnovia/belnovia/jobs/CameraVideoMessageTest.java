@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import java.util.TimeZone;
 
 /**
- * A camera's video message (issue 37, route camera_video_panel from the message centre): a motion
+ * A camera's video message (route camera_video_panel from the message centre): a motion
  * message with a recorded clip opens in the video viewer (not the photo viewer), titled with the
  * message, with its cloud storage link.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Switching a camera's Wi-Fi (issue 13, camera_wifi_switch): the device network page shows the
+ * Switching a camera's Wi-Fi (camera_wifi_switch): the device network page shows the
  * Wi-Fi the camera reports; the networks it sees are listed, and the password typed for one reaches
  * the camera sealed, which joins it; the page then shows the new network.
  */

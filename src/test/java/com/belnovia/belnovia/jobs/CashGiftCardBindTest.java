@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Cash gift cards (issue 9, /view/giftCardManager): the user binds a card by its secret from the card list's add
+ * Cash gift cards (/view/giftCardManager): the user binds a card by its secret from the card list's add
  * button; the shop gives the card to the user and the usable list shows it with its face value.
  */
 @RunWith(RobolectricTestRunner.class)

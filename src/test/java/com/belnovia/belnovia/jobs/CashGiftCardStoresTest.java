@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Using a cash gift card in a store (issue 9): a bound card's stores entry opens the stores that take it
+ * Using a cash gift card in a store: a bound card's stores entry opens the stores that take it
  * (/view/giftCardStoreList: the card, its balance and the shop's stores); the card's payment code page (the
  * shop's link belnovia://view/giftCardPaymentCode) shows the card and counts down to its next refresh. Rice-card goods
- * (issues 64, 65) are paid by cards only: the confirmation offers no pay channel and refuses to submit without a card;
+ * are paid by cards only: the confirmation offers no pay channel and refuses to submit without a card;
  * with the rice card chosen and the pay password typed the order is paid and the card's balance falls. A card that
  * pays an order down to nothing moves under 不可用, and its spending record lists the payment.
  */
@@ -83,7 +83,7 @@ public class CashGiftCardStoresTest {
         host.run(30000, h -> h.current instanceof CashGiftCardPaymentCodeActivity && UserScreens.shows(h, "秒后自动刷新"));
         assertTrue(host.texts().toString(), host.texts().contains("CC001"));
 
-        // Rice-card goods (issues 64, 65): no pay channel, and of the two cards only the rice card counts
+        // Rice-card goods: no pay channel, and of the two cards only the rice card counts
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 401).navigation(host.current);
         host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomSpeciallyGoodsFragment") && GoodsScreens.stockAnswered(h) && h.tap("rl_bottom_goods_detail_buy_now"));
         host.run(3000, h -> h.showsFragment("SkuPickDialog") && h.tap("tv_app_sku_picker_bottom_normal_confirm"));

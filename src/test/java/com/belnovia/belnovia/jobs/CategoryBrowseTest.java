@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Browse goods categories (issue 7): a first-level category's sub-categories and goods as the shop holds them, then another sub-category's goods. */
+/** Browse goods categories: a first-level category's sub-categories and goods as the shop holds them, then another sub-category's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBrowseTest {
 

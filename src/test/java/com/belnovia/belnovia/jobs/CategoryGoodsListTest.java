@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.Predicate;
 
 /**
- * A category's goods list (issue 7): a shop link to the goods list of a category (belnovia://view/goodsList with its
+ * A category's goods list: a shop link to the goods list of a category (belnovia://view/goodsList with its
  * category) lists the goods on sale of that category and its sub-categories only, with the choices its filter offers
  * and each goods' promotion labels. The goods list of a user's coupon
  * (goodsListMode 3): its bar's 去购物车 opens the cart; a coupon past its time is told in a notice whose two buttons

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * All categories (issue 7): the home page's all-categories entry opens the category list with the shop's first-level
+ * All categories: the home page's all-categories entry opens the category list with the shop's first-level
  * categories down its side and the first one's sub-categories shown; another first-level category picked shows its own, and a third-level one opens its goods.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Coin cash-out (issue 9): from my coins an employee cashes out more coins than WeChat takes at once; the shop's
+ * Coin cash-out: from my coins an employee cashes out more coins than WeChat takes at once; the shop's
  * pre-check asks for a bank card, the user fills in the card (holder, ID, validity, bank, branch city) and confirms
  * it, the shop keeps the card and freezes the coins, the result page opens and my coins shows the cash-out.
  */

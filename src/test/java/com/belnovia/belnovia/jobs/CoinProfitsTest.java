@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Coin profits (issue 9): an employee's user centre shows the coins the shop API holds; its coin entry opens my
+ * Coin profits: an employee's user centre shows the coins the shop API holds; its coin entry opens my
  * coins (/view/coinProfits) with the usable coins and the log of what was earned.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A group order's group (issue 47): a paid order that started a group shows its group in the order detail (拼团进行中
+ * A group order's group: a paid order that started a group shows its group in the order detail (拼团进行中
  * with its members); tapping the group opens the group's page (/view/collageDetail) with the places still open, the
  * members and the empty places, the order detail and invite buttons and more group-buy goods; its order detail button
  * leads back to the order.

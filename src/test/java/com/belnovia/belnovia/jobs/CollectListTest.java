@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My collection (issue 9, the shop's link belnovia://view/collect): the goods the user collected, those sold out
+ * My collection (the shop's link belnovia://view/collect): the goods the user collected, those sold out
  * listed apart as no longer buyable; a goods long pressed and confirmed leaves the collection the shop keeps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Read the community (issue 7): a searched word's community tab lists the community notes about it. */
+/** Read the community: a searched word's community tab lists the community notes about it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunitySearchTest {
 

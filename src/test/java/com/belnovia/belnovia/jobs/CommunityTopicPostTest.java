@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Post in the community (issue 7): the mall tab's 为你精选 feed lists the shop's community topics; a signed-in user
+ * Post in the community: the mall tab's 为你精选 feed lists the shop's community topics; a signed-in user
  * taps a topic's join button and gets the community's note post page for that topic.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Cloud activation of a Wi-Fi + Bluetooth plug paired over Bluetooth only (P12): the device page's
+ * Cloud activation of a Wi-Fi + Bluetooth plug paired over Bluetooth only: the device page's
  * "Cloud activation" row (ConnectCloudActivationManager) asks for a Wi-Fi on the pairing's Wi-Fi input
  * page; the plug is handed it, joins it, and the cloud keeps the network it joined.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The create-scene guide (issue 12): the add-scene route opens it with tap-to-run and the home's
+ * The create-scene guide: the add-scene route opens it with tap-to-run and the home's
  * condition kinds; tap-to-run opens the new scene's detail with that condition.
  */
 @RunWith(RobolectricTestRunner.class)

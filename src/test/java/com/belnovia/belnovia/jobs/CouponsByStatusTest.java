@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My coupons by status (issue 9): from the user centre's coupon entry, the unused, used and expired tabs each list
+ * My coupons by status: from the user centre's coupon entry, the unused, used and expired tabs each list
  * the user's coupons of that status as the shop API holds them; a coupon code exchanged on the page joins the unused list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * An audio course's play page (issue 10): tapping a lesson's row on the course list has the music service play
+ * An audio course's play page: tapping a lesson's row on the course list has the music service play
  * it and opens the play page (/view/music_detail) with the lesson and the course's titles; its next button
  * plays the course's next lesson.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A crash log uploaded (issue 5): a crash saved while the program runs starts the report service,
+ * A crash log uploaded: a crash saved while the program runs starts the report service,
  * which hands the log to the log uploader; the smart-home cloud gets it and the local copy goes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A customer's detail (issue 9): in customer management a tapped customer opens the detail
+ * A customer's detail: in customer management a tapped customer opens the detail
  * (/view/customerDetail) with what the customer spent in all, the orders and the commission they brought, a
  * returned order's commission left out.
  */

@@ -17,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Customer management (issue 9): an employee's user centre shows the work block with the number of customers
+ * Customer management: an employee's user centre shows the work block with the number of customers
  * the shop holds for the employee; its customer entry opens customer management (/view/customerManagement),
  * which lists the customers with the orders they placed. Its mall orders' tab lists their orders; an order that brings
- * no commission shows 不结算佣金, whose ⓘ opens the popup telling why (issue 78).
+ * no commission shows 不结算佣金, whose ⓘ opens the popup telling why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerManagementTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * The deposit pre-sale list (issue 46): the program's link to it opens the list of the shop's goods sold on a
+ * The deposit pre-sale list: the program's link to it opens the list of the shop's goods sold on a
  * deposit, each with its deposit, its pre-sale price and what is left to pay; a deposit paid from the goods' detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class DepositPreSaleListTest {
     }
 
     /**
-     * 立即付定金 (issue 77) opens the goods' detail as a deposit pre-sale (the deposit, the balance, 定金购买); its deposit
+     * 立即付定金 opens the goods' detail as a deposit pre-sale (the deposit, the balance, 定金购买); its deposit
      * button, confirmed on the SKU sheet, opens the deposit order's confirmation, and submitting (the rules agreed) places
      * a deposit order: the deposit due now, and once the pay channel tells it paid, the balance due.
      */

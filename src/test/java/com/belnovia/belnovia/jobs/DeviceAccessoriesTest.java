@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A device's accessories (issue 16, P13): the device settings of a device that takes accessories
+ * A device's accessories: the device settings of a device that takes accessories
  * show the accessories row; it opens the accessory list from the cloud, and an accessory deleted
  * there is taken off the device in the cloud.
  */

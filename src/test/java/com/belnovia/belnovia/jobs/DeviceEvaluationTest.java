@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device's evaluation (issue 16, P13): the settings page of a device whose product the cloud lets
+ * A device's evaluation: the settings page of a device whose product the cloud lets
  * users rate shows the evaluation row (DeviceEvaluationArcherCell); it opens the evaluation page
  * through the registry's evaluation service, with the cloud's labels to pick from.
  */
@@ -64,7 +64,7 @@ public class DeviceEvaluationTest {
         assertEquals("EvaluationDeviceActivity", host.current.getClass().getSimpleName());
         assertEquals("kettle1", host.current.getIntent().getStringExtra("devId"));
 
-        // A device shared with the user offers no rating, even though its product may be rated (issue 92)
+        // A device shared with the user offers no rating, even though its product may be rated
         extras.putString("extra_panel_dev_id", "kettle2");
         assertTrue(UrlRouter.execute(UrlRouter.makeBuilder(host.current, "device_detail").putExtras(extras)));
         host.run(5000, h -> {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Firmware upgrade (issue 16, P13): a device that the cloud offers a newer firmware shows the
+ * Firmware upgrade: a device that the cloud offers a newer firmware shows the
  * firmware check row on its settings page with the new-version dot; the row opens the device's
  * upgrade page with the new version, and the upgrade, confirmed, goes to the device, whose
  * progress is followed until it runs the new version.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Create a group of devices (issue 16, P13): a device's settings page offers "Create Group"; the
+ * Create a group of devices: a device's settings page offers "Create Group"; the
  * group page lists the home's devices of that product with the device added, and saving it under
  * a name makes the group in the cloud with that device.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A device's icon from its product's set (P12's DevEditActivity): on the device's edit page the icon
+ * A device's icon from its product's set (DevEditActivity): on the device's edit page the icon
  * row offers "Choose an icon" once the cloud gives the product's icons; the chooser page
  * (IconChooseActivity) shows them, and the one tapped becomes the device's icon in the cloud.
  */

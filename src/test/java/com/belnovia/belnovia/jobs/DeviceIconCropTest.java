@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Crop (issue 13, multimedia.crop.CropActivity): on a device's edit page the icon row's "Choose from
+ * Crop (multimedia.crop.CropActivity): on a device's edit page the icon row's "Choose from
  * album" opens the crop page, which has the user pick a picture; the confirmed square is uploaded
  * and becomes the device's icon in the cloud.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Device settings, information (issue 16, P13): on a cloud device's settings page (the device_detail
+ * Device settings, information: on a cloud device's settings page (the device_detail
  * route) the information cell opens the device information page, which shows the device's id and
  * the MAC address that the cloud holds for it.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Linked devices (P14): the settings page of a switch with the link attribute shows the link row
+ * Linked devices: the settings page of a switch with the link attribute shows the link row
  * (LinkDeviceArcherCell); it opens the switch's linked devices, none yet; another switch of the
  * home chosen there joins the link group in the cloud and the list; its row opens the pairing of
  * the two switches' data points, and the pair chosen is saved in the cloud.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The device list route (issue 16, P13): a home made from the home list is confirmed in its
+ * The device list route: a home made from the home list is confirmed in its
  * "Home created" prompt, and the devList route opens the smart home's device page (my devices).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device's location access (issue 16, P13): a device the user once allowed the phone's precise
+ * A device's location access: a device the user once allowed the phone's precise
  * location shows "Location access: Allowed" on its settings page (LocationManageArcherCell); the
  * row opens the location access page, where "Not allowed" is picked and kept, and the row shows it
  * on return.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Multi-control (issue 16, P13): the settings page of a switch with the multi-control attribute shows
+ * Multi-control: the settings page of a switch with the multi-control attribute shows
  * the multi-control row (MultiControlArcherCell); it opens the multi-control page, one page per
  * switch the cloud lets join a group, showing the group of the first switch with its member rows;
  * the group renamed there is saved in the cloud with its members.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Network diagnosis (issue 16, P13): the network check cell of a Wi-Fi device's settings page opens
+ * Network diagnosis: the network check cell of a Wi-Fi device's settings page opens
  * the device network check (dev_network_check), which looks for the device on the local network,
  * then reaches the cloud the signed-in user's domain names; a device that is not on the LAN ends
  * the check as a bad network with the device not found nearby.

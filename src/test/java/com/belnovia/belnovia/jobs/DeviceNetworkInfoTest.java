@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Device network (issue 16, P13): a device whose network can be set up (devAttribute bit 12) shows
+ * Device network: a device whose network can be set up (devAttribute bit 12) shows
  * the "Device network" cell on its settings page; the cell opens the device's network page, which
  * shows the Wi-Fi name, signal and IP address the device reported to the cloud.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * Moving a device to another Wi-Fi (issue 16, P13): the device network page's Change network opens
+ * Moving a device to another Wi-Fi: the device network page's Change network opens
  * the device's network list, which shows the network it is on and its standby networks; a standby
  * network tapped and confirmed becomes the device's network.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device's offline reminder (issue 16, P13): on the device's settings page the offline reminder
+ * A device's offline reminder: on the device's settings page the offline reminder
  * row shows for a device the cloud can watch, and its switch turns the reminder on in the cloud.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Device pairing guide (issue 15, P12): on the add-device home a Wi-Fi socket is chosen; its
+ * Device pairing guide: on the add-device home a Wi-Fi socket is chosen; its
  * pairing guide (route activator_device_guide) asks for the Wi-Fi first, then shows the reset
  * step; going on, the user picks EZ pairing and the guide asks the pairing cloud for a token and
  * opens the pairing search (route activator-search-result, SearchResultActivity) with the Wi-Fi typed

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Device pairing search (issue 15): the pairing guide's EZ choice (a Wi-Fi socket, the Wi-Fi typed
+ * Device pairing search: the pairing guide's EZ choice (a Wi-Fi socket, the Wi-Fi typed
  * in, the reset step) opens the pairing search page (route activator-search-result,
  * SearchResultActivity), whose searching page starts the EZ search with the Wi-Fi and token. No
  * device answers EZ pairing here (the pairing stand-in's EZ run reports that none did), so the page

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The panel caller's checks (issue 17): a device opened for a scene gets the scene's panel UI from the
+ * The panel caller's checks: a device opened for a scene gets the scene's panel UI from the
  * cloud (after its product's schema was loaded) and its RN panel opens with that UI; a ThingLink
  * device whose thing model the cloud can't give stops at its check, and the loading page shows why.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device panel opens by its route (issue 17, P14: panel_rn through RNModuleApp), and the panel's
+ * A device panel opens by its route (panel_rn through RNModuleApp), and the panel's
  * "more" page (the device_detail page route, with the extras the panel caller gives panelMore) shows the device as the cloud holds it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A product's manual (issue 16, P13): the settings page of a device whose product has a manual in
+ * A product's manual: the settings page of a device whose product has a manual in
  * the cloud shows the manual row (ProductInstructionArcherCell); it opens the manual's page in the
  * web container.
  */

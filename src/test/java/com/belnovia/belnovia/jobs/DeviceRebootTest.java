@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Remote reboot (issue 16, P13): a device that can be rebooted shows the remote reboot cell on its
+ * Remote reboot: a device that can be rebooted shows the remote reboot cell on its
  * settings page; its page's "Reboot now", confirmed, reaches the device through the cloud, and the
  * device's answer is shown.
  */

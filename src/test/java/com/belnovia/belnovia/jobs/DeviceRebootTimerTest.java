@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Scheduled reboot (P13's device restart): the remote reboot page's "Scheduled reboot" row opens the
+ * Scheduled reboot: the remote reboot page's "Scheduled reboot" row opens the
  * schedule page; its "Repeat" row the day page (TimerOptionActivity), where Saturday and Sunday are
  * ticked; with 07:30 picked and saved, the device keeps the timer and the reboot page shows it.
  */

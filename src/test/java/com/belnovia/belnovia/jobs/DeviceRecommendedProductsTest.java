@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Recommended products (issue 16, P13): the settings page of a device whose product the mall of the
+ * Recommended products: the settings page of a device whose product the mall of the
  * user's site sells goods for shows the recommended products row (RecommendProductArcherCell); it
  * opens the mall's page in the web container.
  */

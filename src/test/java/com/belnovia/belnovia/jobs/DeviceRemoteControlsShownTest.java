@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * An infrared gateway's remote controls (issue 16, P13): the settings page of a gateway with remote
+ * An infrared gateway's remote controls: the settings page of a gateway with remote
  * controls under it shows whether they are shown in the device list (InfraredSubDeviceArcherCell);
  * confirming the row's question hides them in the home.
  */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Device settings, room (issue 16, P13; the edit page is P12's DevEditActivity): the edit page's
+ * Device settings, room (the edit page is DevEditActivity): the edit page's
  * room row opens the room picker with the home's rooms; the room chosen reaches the cloud.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A device's scenes (issues 11, 12): the devManualAndSmart route, as a device page calls it, lists the
+ * A device's scenes: the devManualAndSmart route, as a device page calls it, lists the
  * home's tap-to-run scenes and automations that involve the device, as the cloud holds them; tapping
  * the tap-to-run card runs it (the cloud drives the device), tapping an automation's switch turns it off.
  */

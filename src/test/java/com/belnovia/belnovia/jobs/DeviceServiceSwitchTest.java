@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The registry's device service (issues 5, 16) as a device list uses it: a lamp of the home kept
+ * The registry's device service as a device list uses it: a lamp of the home kept
  * by the service has its data points parsed against its product's shortcut (its switch on, its
  * brightness shown); the switch turned off through the service reaches the lamp in the cloud, the
  * service's status listener hears the lamp's new data point, and the parser shows it off.

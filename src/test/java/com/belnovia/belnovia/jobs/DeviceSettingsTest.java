@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Device settings (issue 16, P13; the edit page is P12's DevEditActivity): on a device's settings
+ * Device settings (the edit page is DevEditActivity): on a device's settings
  * page the header opens the edit page, where a new name reaches the cloud; the page's remove button
  * unbinds the device from the home in the cloud and closes the settings.
  */

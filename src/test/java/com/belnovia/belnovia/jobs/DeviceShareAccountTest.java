@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sharing a device with another account (issue 16, P13): from the device's settings the owner
+ * Sharing a device with another account: from the device's settings the owner
  * shares it with an account typed in (the cloud records the share), sees the account in the
  * device's share list, and ends the share from its detail.
  */

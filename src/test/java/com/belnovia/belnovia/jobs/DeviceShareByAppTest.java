@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sharing a device through another app (issue 16, P13): the device's share page lists the apps it
+ * Sharing a device through another app: the device's share page lists the apps it
  * can be shared through; the one chosen (copy the link) gets the link the cloud made for the device.
  */
 @RunWith(RobolectricTestRunner.class)

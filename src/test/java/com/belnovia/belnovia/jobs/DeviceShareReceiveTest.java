@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Receiving a shared device (issue 16): the receiver opens the share code of a link another
+ * Receiving a shared device: the receiver opens the share code of a link another
  * account made (route share_link), the invitation shows the device and its sharer, and accepting
  * puts the device into the receiver's home as shared; the received shares (route friend) list the
  * people who shared with the receiver; the sharer of two devices opened lists those two only, and one

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
- * Adding a device to a share (issue 16, P13): the account a device was shared with before is a share
+ * Adding a device to a share: the account a device was shared with before is a share
  * contact; another device's share page lists it, and tapping it and confirming shares that device
  * with the account too (the cloud records the share).
  */

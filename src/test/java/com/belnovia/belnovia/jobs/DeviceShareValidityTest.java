@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 /**
- * A device's share list through its route (issue 16, P13): thing_device_share_list lists the
+ * A device's share list through its route: thing_device_share_list lists the
  * accounts the device is shared with; a share's validity, changed in its detail from forever to a
  * date, is what the cloud keeps.
  */

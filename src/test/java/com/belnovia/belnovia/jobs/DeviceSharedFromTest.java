@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device shared with the user (issue 16, P13): its settings page names who shared it, as the
+ * A device shared with the user: its settings page names who shared it, as the
  * cloud holds the share.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * A device shortcut pinned (issue 5): the device page's "Add to home screen" asks the launcher to
+ * A device shortcut pinned: the device page's "Add to home screen" asks the launcher to
  * pin the device's shortcut under its name; once the launcher has pinned it the page says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * A device's standby Wi-Fi (issue 16, P13): from the device's network page the standby networks
+ * A device's standby Wi-Fi: from the device's network page the standby networks
  * page lists the network the device is on; the phone's network is added with its password and
  * Finish hands the list to the device through the cloud.
  */

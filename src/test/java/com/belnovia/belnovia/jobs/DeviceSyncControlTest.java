@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sync control (issue 17, P14): a device's settings page offers "Sync control" for a device that
+ * Sync control: a device's settings page offers "Sync control" for a device that
  * can sync; its page lists the home's sync groups and the devices that sync with none, and choosing
  * a group and saving puts the device into that group in the cloud.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Device timers (issue 16, P13): the panel's timer route (alarm) lists the device's timers as the
+ * Device timers: the panel's timer route (alarm) lists the device's timers as the
  * cloud holds them; a timer added on the setting page, switched off on the list and deleted
  * reaches the cloud each time.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Distribution (issue 9, from the workbench /view/workBench): the goods to recommend (/view/commissionList: the
+ * Distribution (from the workbench /view/workBench): the goods to recommend (/view/commissionList: the
  * shop's categories and goods), shared as the shop's recommend_index share; the
  * commission rules (/view/distributionRules) and the guide (/view/distributionGuide).
  */

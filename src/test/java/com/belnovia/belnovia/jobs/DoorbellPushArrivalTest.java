@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A doorbell push over MQTT (issue 39): the SDK posts the push on its event bus; the program's
+ * A doorbell push over MQTT: the SDK posts the push on its event bus; the program's
  * MessageReceiver hands it to the doorbell's handler (DoorBellRegister), which opens the doorbell
  * call screen naming the doorbell.
  */

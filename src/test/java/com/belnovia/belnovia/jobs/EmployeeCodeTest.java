@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The employee code (issue 9): the user centre's invitation code entry opens the employee's code card
+ * The employee code: the user centre's invitation code entry opens the employee's code card
  * (/view/employeeCode) with the name, the invitation code and the relation text the shop holds for the employee.
  */
 @RunWith(RobolectricTestRunner.class)

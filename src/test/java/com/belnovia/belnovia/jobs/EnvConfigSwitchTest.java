@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Switching the server environment (issue 3): the link belnovia://view/envConfig opens the environment page,
+ * Switching the server environment: the link belnovia://view/envConfig opens the environment page,
  * which shows the environment in use (prd); the test environment picked and its API address typed, confirm saves
  * the environment and its addresses, logs the user out at the shop and closes the program's pages, so that it
  * starts again against the new addresses.

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The exchange zone (issue 9): its link (belnovia://view/exChangeList) opens the add-on goods the shop API offers
+ * The exchange zone: its link (belnovia://view/exChangeList) opens the add-on goods the shop API offers
  * at exchange prices; the price sort lists them from low to high, and a second tap from high to low; a goods card's
  * add button opens the SKU sheet, whose confirm puts the goods in the zone's cart and shows its count below; its 换购车
  * button opens the exchange cart (/view/exChangeCartList) with the goods picked and the price of those selected.

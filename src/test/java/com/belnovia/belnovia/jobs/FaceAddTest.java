@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * New faces for a camera's face library (issue 14, route camera_face_recognition): the library
+ * New faces for a camera's face library (route camera_face_recognition): the library
  * finds the faces the camera saw waiting in the cloud and offers to add them; the add page shows
  * them one by one, the first is added as a new person and the second refused in the cloud
  * (FaceLibraryCloud), and back on the library the new person is listed.

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * A person in a camera's face library (issue 14, route camera_face_recognition): a person tapped
+ * A person in a camera's face library (route camera_face_recognition): a person tapped
  * opens the face details, which list the person's records from the cloud (FaceLibraryCloud); the
  * person renamed there is renamed in the cloud; a record tapped opens the record's page with the
  * new name, the camera and the time it was seen.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Face recognition (issue 14): a camera's face alarm in the message centre links to the camera's face
+ * Face recognition: a camera's face alarm in the message centre links to the camera's face
  * library (route camera_face_recognition); the library lists the camera's persons from the cloud, and one
  * selected in edit mode is deleted from the cloud and the list.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A custom role (issue 18): on a home's roles and permissions (home settings, the permission_manage route) its owner
+ * A custom role: on a home's roles and permissions (home settings, the permission_manage route) its owner
  * adds a role (FamilyPmsSetActivity), names it, gives it one of the home's devices on the device page
  * (FamilyPmsSetDevOrSceneActivity) and saves it: the cloud keeps the role with that device, and the
  * roles page lists it.

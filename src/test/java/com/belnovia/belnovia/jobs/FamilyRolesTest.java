@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Roles and permissions (issue 18): from a home's settings its owner opens roles and permissions
+ * Roles and permissions: from a home's settings its owner opens roles and permissions
  * (the permission_manage route), which shows the home's member roles: administrator and member,
  * with the row to add a custom role.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The fingertip check's first-time guide (issue 10): the health link belnovia://service/fingerDetection of a user
+ * The fingertip check's first-time guide: the health link belnovia://service/fingerDetection of a user
  * with a health record opens the guide (/view/healthFingerCheckPre) the first time; its start button, the camera
  * granted, opens the check (/view/healthFingerCheck), and the link opens the check directly from then on.
  */

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A fingertip health check (issue 10): the check's route (/view/healthFingerCheck, as a report's re-check and the
+ * A fingertip health check: the check's route (/view/healthFingerCheck, as a report's re-check and the
  * health links open it) opens the back camera with the torch; a finger over the lens, its red level pulsing 72 times
  * a minute, is read from the preview for the check's 225 frames; the result page shows the heart rate and the shop
  * keeps the report for the user.

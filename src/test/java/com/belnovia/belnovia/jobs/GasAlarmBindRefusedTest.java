@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A gas alarm's binding is refused (issue 9): the alarm authorization page (/view/smartBurglarAlarmAuthorization, as
+ * A gas alarm's binding is refused: the alarm authorization page (/view/smartBurglarAlarmAuthorization, as
  * the scanner opens it with the alarm's IMEI) asks the shop to bind an alarm another user holds; the shop refuses,
  * the failure page (/view/smartBurglarAlarmAuthorizationFail) opens, and its bind-again button closes it.
  */

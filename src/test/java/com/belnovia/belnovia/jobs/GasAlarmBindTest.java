@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Add and watch a gas alarm (issue 9): the shop's gas alarm link (belnovia://service/economyGasAlarmAuthCheck)
+ * Add and watch a gas alarm: the shop's gas alarm link (belnovia://service/economyGasAlarmAuthCheck)
  * finds no alarm bound and opens the add page; the alarm's code scanned and authorized binds it to the user, and
  * the alarm page shows it as the shop lists it.
  */

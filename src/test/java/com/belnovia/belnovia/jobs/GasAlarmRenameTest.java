@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Rename a gas alarm (issue 9): with an alarm bound, the shop's gas alarm link opens the alarm page; its settings
+ * Rename a gas alarm: with an alarm bound, the shop's gas alarm link opens the alarm page; its settings
  * entry opens the settings, whose name row opens the rename page (/view/smartModifyEquipmentName); the new name
  * reaches the shop and the settings show it.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Unbind a gas alarm (issue 9): the alarm's settings page, reached through the shop's gas alarm link, unbinds it
+ * Unbind a gas alarm: the alarm's settings page, reached through the shop's gas alarm link, unbinds it
  * (confirmed) in the shop and opens the user's smart equipment page (/view/gasAlarmMain); there the gas alarm
  * entry finds no alarm bound any more and opens the add page.
  */

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Top up an NFC gas meter (issue 7): the gas top-up waiting at the shop opens on its detail page (/view/icStoreDetail,
+ * Top up an NFC gas meter: the gas top-up waiting at the shop opens on its detail page (/view/icStoreDetail,
  * as the gas web page opens it); "NFC write" opens the reading screen, the phone meets the meter, the app reads it,
  * asks the shop to carry the gas and for the encrypted write, writes the meter and reports the top-up written.
  * The meter is a device: a test-side meter answers the frames the nfcjar stand-in sends over IsoDep.

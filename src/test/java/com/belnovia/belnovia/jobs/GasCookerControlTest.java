@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * A gas cooker's control page (issue 10): the program's link belnovia://view/gasStove opens it for the cooker it
+ * A gas cooker's control page: the program's link belnovia://view/gasStove opens it for the cooker it
  * names; the page shows the burner the kitchen service reports burning, sets a timer of the minutes stepped up on
  * its dial, and puts the burner out. The leave-home alarm: when the program starts for a user whose cooker the kitchen
  * service holds positioned, the main page starts GasCookerLeaveHomeService with a 30 m fence around the cooker;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A gas cooker's settings (issue 10): on the cooker's control page (link belnovia://view/gasStove) a 5-minute
+ * A gas cooker's settings: on the cooker's control page (link belnovia://view/gasStove) a 5-minute
  * reminder is set, which the kitchen service holds and the reminder dialog shows when opened again; the settings
  * icon opens /view/gasStoveSetting; the cooker is renamed and moved to another room of the kitchen home, its
  * operation log (/view/wisdomOperationLog) and its running time (/view/wisdomCumRunning) are read from the kitchen

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The gas meter chart and the gas alarm's records (issue 10): a kitchen gas meter's page (/view/gasMeterChart, with
+ * The gas meter chart and the gas alarm's records: a kitchen gas meter's page (/view/gasMeterChart, with
  * the device the kitchen list passes) shows its balance, valve and usage by day and month as the kitchen service
  * holds them; a gas alarm's page (/view/wisdomKitchenGasAlarm) lists its alarm records, each alarm's concentration
  * curve showing that alarm's readings, and, on the second tab, its fault records.

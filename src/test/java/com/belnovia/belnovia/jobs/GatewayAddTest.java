@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Adding a kitchen gateway (issue 10): after the home Wi-Fi is entered, the bind result page gets a bind key and
+ * Adding a kitchen gateway: after the home Wi-Fi is entered, the bind result page gets a bind key and
  * asks for the bind status every second; once the gateway (a stand-in) has joined with the key, the page locates it
  * in the kitchen home, shows it added and names it as the user confirms.
  */

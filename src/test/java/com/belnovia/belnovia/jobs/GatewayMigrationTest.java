@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Gateway sub-device migration (issue 16, P02): a gateway's settings show "Gateway migration" once
+ * Gateway sub-device migration: a gateway's settings show "Gateway migration" once
  * the cloud says its sub-devices can move; the row opens the code page, whose picker offers the
  * home's other gateway; with it picked the migration starts, its progress is followed to the
  * result page, and the cloud has the sub-devices on the new gateway.

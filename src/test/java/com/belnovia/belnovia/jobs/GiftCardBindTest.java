@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Gift cards (issue 9, the shop's link belnovia://view/zijingCardManager): the usable tab's bind button takes a
+ * Gift cards (the shop's link belnovia://view/zijingCardManager): the usable tab's bind button takes a
  * card's secret; the shop gives the card to the user, the tab lists it with its balance, and its detail shows the
  * card's number, where it can be used and for how long.
  */

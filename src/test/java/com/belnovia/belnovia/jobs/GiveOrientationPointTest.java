@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Points given to one registered user (issue 9, the shop's link belnovia://view/giveOrientationPoint with the
+ * Points given to one registered user (the shop's link belnovia://view/giveOrientationPoint with the
  * user's avatar, name, number and id): the page shows the receiver and the points the user can give; the points
  * typed and confirmed move from the user's balance to the receiver's.
  */

@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Goods detail (issue 7): a goods' product part (name, price), its detail and recommendation parts and the
+ * Goods detail: a goods' product part (name, price), its detail and recommendation parts and the
  * bottom bar show; with no address, the delivery region is the shop's region for the phone's location fix; adding it (confirmed on the SKU sheet) to the cart puts it in the signed-in user's cart at the shop;
  * subscribing to its price drop is kept at the shop and the page then says it is subscribed; a goods' promotion row
- * opens the promotion's goods; its shop's title row opens the shop. A rice-card goods (issue 64) offers no cart. 立即购买
- * (issue 77) orders a goods of the shop's list at once.
+ * opens the promotion's goods; its shop's title row opens the shop. A rice-card goods offers no cart. 立即购买
+ * orders a goods of the shop's list at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -81,7 +81,7 @@ public class GoodsDetailTest {
                 && ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call) != null);
         assertNotNull(ProgramHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), call));
 
-        // A rice-card goods (issue 64), known from the rice-card list the home loaded: its page offers no cart
+        // A rice-card goods, known from the rice-card list the home loaded: its page offers no cart
         ARouter.getInstance().build("/view/goodsDetail").withLong("shop_goods_id", 401).navigation(host.current);
         host.run(30000, h -> h.showsVisibleFragment("GoodsDetailBottomSpeciallyGoodsFragment"));
         assertTrue(host.texts().toString(), host.texts().contains("分享好友") && !host.texts().contains("加购物车"));
@@ -95,7 +95,7 @@ public class GoodsDetailTest {
     }
 
     /**
-     * 立即购买 on the shop's goods 1003 (issue 77), confirmed on the SKU sheet, opens the order confirmation at the user's
+     * 立即购买 on the shop's goods 1003, confirmed on the SKU sheet, opens the order confirmation at the user's
      * default address; submitting places the order of 1003 at its price.
      */
     private static void buyNowOrdersTheGoods() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A goods no longer sold (issue 7): its detail, which the shop no longer answers, gives way to the invalid-goods page,
+ * A goods no longer sold: its detail, which the shop no longer answers, gives way to the invalid-goods page,
  * which says so and lists goods the user may like instead.
  */
 @RunWith(RobolectricTestRunner.class)

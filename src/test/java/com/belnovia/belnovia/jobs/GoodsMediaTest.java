@@ -24,7 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 /**
- * A goods' pictures and video (issue 7): a picture of the goods detail's gallery, tapped, opens the big picture viewer
+ * A goods' pictures and video: a picture of the goods detail's gallery, tapped, opens the big picture viewer
  * on it with the gallery's count; the detail's video cover, tapped, opens the full-screen player, which plays the goods' video.
  */
 @RunWith(RobolectricTestRunner.class)

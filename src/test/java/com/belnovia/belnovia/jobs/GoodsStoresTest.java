@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The stores of a goods (issue 7): the goods detail names its shop's store in the user's delivery district; that row opens the stores
+ * The stores of a goods: the goods detail names its shop's store in the user's delivery district; that row opens the stores
  * list by province, and a store's map button opens the map dialog with the store's name and address, the map
  * centred on it. The list's address pick, a district picked, lists the stores of that district. An employee's first
  * goods shows the guide, which two taps on its shade close.

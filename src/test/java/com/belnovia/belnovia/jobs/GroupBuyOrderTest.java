@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Start a group buy (issue 7): a goods of the group-buy page opens with the group bottom bar; its group button,
+ * Start a group buy: a goods of the group-buy page opens with the group bottom bar; its group button,
  * confirmed on the SKU sheet, opens the order confirmation, and submitting places a group order at the group
  * price at the shop (left unpaid). Once paid, a second user joins the group from the goods detail's open groups, and
  * the full group shows 拼团成功 in both users' group buys.

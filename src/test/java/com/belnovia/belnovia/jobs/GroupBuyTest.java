@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Group buy (issue 7): the group-buy special page shows the goods of the shop's running group buys, with the group size.
+ * Group buy: the group-buy special page shows the goods of the shop's running group buys, with the group size.
  * The mall home's home-service (到家) group-buy card leads to the home-service group buys' page, with each goods'
  * group size, group price, price and followers.
  */

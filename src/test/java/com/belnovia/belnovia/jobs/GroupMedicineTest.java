@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Group medicine (issue 10): a shop web page's toGroupMedicine call signs the user in to the member service under
+ * Group medicine: a shop web page's toGroupMedicine call signs the user in to the member service under
  * the page's name for the user and opens the group inquiry page (/view/groupMedicine, the member SDK's web page
  * UmpWebActivity); that page reads the member account through its bridge, and its video call starts the video
  * inquiry page (UmpTrtcVideoActivity) for the room it names; there the doctor's card shows, the user follows the

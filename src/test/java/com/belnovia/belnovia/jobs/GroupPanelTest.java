@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A group's panel (issue 17): its React host registers the standard group module, which lists the
+ * A group's panel: its React host registers the standard group module, which lists the
  * group's devices to the panel's JS, counts those with a data point code and sends a command by
  * code to the whole group (the members take it in the cloud).
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sharing a device group (issue 16): the group's settings page has the share group row; the group's
+ * Sharing a device group: the group's settings page has the share group row; the group's
  * share page lists nobody yet, its add button takes an account, and the cloud keeps the group
  * shared with it, which the share page then lists.
  */

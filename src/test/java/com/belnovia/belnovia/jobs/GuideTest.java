@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 /**
- * The first-run guide (issue 6): a program run for the first time shows its guide after the splash; the user
+ * The first-run guide: a program run for the first time shows its guide after the splash; the user
  * swipes its pages to the last one, taps "enter the app" there and comes to the main screen, and the guide
  * is not asked for again.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * On a pad (issue 46), the panel_h5 route opens the H5 panel's pad form, SmartDeviceHDActivity:
+ * On a pad, the panel_h5 route opens the H5 panel's pad form, SmartDeviceHDActivity:
  * its content takes the display's safe area, and the panel's page loads with the device's title.
  */
 @RunWith(RobolectricTestRunner.class)

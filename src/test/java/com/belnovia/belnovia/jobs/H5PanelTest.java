@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * An H5 device panel (issue 17, P14): the panel_h5 route opens SmartDeviceActivity with the
+ * An H5 device panel: the panel_h5 route opens SmartDeviceActivity with the
  * device's extras as the panel caller gives them; the panel's local page loads, and its script
  * reads the device and sends it a data point through the device's JS API (ThingSmart).
  */

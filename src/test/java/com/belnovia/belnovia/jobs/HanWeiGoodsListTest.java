@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The maker's own goods list (issue 46): its sort row above the goods; a tap on price lists the cheapest first. */
+/** The maker's own goods list: its sort row above the goods; a tap on price lists the cheapest first. */
 @RunWith(RobolectricTestRunner.class)
 public class HanWeiGoodsListTest {
 

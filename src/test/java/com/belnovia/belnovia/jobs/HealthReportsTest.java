@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Health reports (issue 10): the fingertip checks' history opens a check's report (heart rate, oxygen, pressure),
+ * Health reports: the fingertip checks' history opens a check's report (heart rate, oxygen, pressure),
  * the body-fat scale's measurement reports list the weights and body fat, and the pulse diagnosis' reports list
  * the hand measured, each as the shop API holds them for the user; the scale's home shows the user's health record.
  */

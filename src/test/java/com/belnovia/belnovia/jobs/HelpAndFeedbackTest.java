@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Help and feedback (issue 18): the helpAndFeedBack route lists the user's feedback threads the cloud holds;
+ * Help and feedback: the helpAndFeedBack route lists the user's feedback threads the cloud holds;
  * a new feedback goes through choosing its kind and the form to the cloud and joins the list; a thread opens
  * its messages with the service's reply.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * The help centre (issue 9, /view/helpCenter): the common questions by group as the shop API holds them; a
+ * The help centre (/view/helpCenter): the common questions by group as the shop API holds them; a
  * question opens its answer, and marking it solved reaches the server; a group's "more" lists all its questions.
  */
 @RunWith(RobolectricTestRunner.class)

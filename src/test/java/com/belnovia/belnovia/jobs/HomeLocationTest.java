@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A home's place (issue 18): from the home list (the family_manage route) the owner opens the home's settings,
+ * A home's place: from the home list (the family_manage route) the owner opens the home's settings,
  * where the home location row (not set yet) opens the map's place picker (route thing_map_tool_cmp); the place
  * picked there is saved with the home in the cloud, and the row then shows the place's town.
  */

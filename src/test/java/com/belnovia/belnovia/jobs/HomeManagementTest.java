@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Homes (issue 18): the family_manage route lists the user's homes as the cloud holds them; a home opens its
+ * Homes: the family_manage route lists the user's homes as the cloud holds them; a home opens its
  * settings with its rooms and members and their roles, where its name is changed and the home deleted; a
  * pending invitation is accepted from the list, another home is joined by its code; a new home is made from the
  * home form.

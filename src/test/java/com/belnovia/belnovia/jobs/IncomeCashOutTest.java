@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Income cash-out (issue 9): my income (the shop's link belnovia://view/myEarningsList) shows the cash the user
+ * Income cash-out: my income (the shop's link belnovia://view/myEarningsList) shows the cash the user
  * earned; its cash-out page (/view/earningsWithdraw) takes an amount, asks to bind WeChat first, and WeChat (on the
  * phone) hands the app an authorisation code through WXEntryActivity; the account page (/view/coinCashAccountApply)
  * shows the WeChat profile the shop got for the code, confirming binds it and cashes out; the result page

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A Java crash reported (issue 5): the program's start sets up the crash catcher (CrashReportInit);
+ * A Java crash reported: the program's start sets up the crash catcher (CrashReportInit);
  * an exception no one catches on a thread of the program reaches the stat service of the cloud
  * as a crash event with its stack trace.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A home invitation rejected (issue 10): the smart kitchen home shows the invitation waiting for the user;
+ * A home invitation rejected: the smart kitchen home shows the invitation waiting for the user;
  * rejecting it answers the shop's kitchen service, which drops the invitation and leaves the user's homes as
  * they were.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A home invitation (issue 10): the smart kitchen home asks for the invitations waiting for the user and shows
+ * A home invitation: the smart kitchen home asks for the invitations waiting for the user and shows
  * each; accepting one answers the shop's kitchen service, which adds the inviting home to the user's homes.
  */
 @RunWith(RobolectricTestRunner.class)

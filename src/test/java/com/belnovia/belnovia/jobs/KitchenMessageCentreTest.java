@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The message centre (issue 18) from the smart kitchen home's message bell: one row a message kind, with the
+ * The message centre from the smart kitchen home's message bell: one row a message kind, with the
  * latest notice that the shop's message service holds and its unread count.
  */
 @RunWith(RobolectricTestRunner.class)

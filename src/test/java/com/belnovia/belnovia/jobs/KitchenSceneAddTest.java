@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Adding a scene from the smart kitchen (issue 11): the kitchen's tap-to-run tab, empty, offers to create a
+ * Adding a scene from the smart kitchen: the kitchen's tap-to-run tab, empty, offers to create a
  * scene; the scene service (IThingSceneBusinessService.addSceneBean) opens a new scene's detail, run by a tap,
  * the cooker's function its action, and saved with a name the cloud holds it and the kitchen lists it.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The signed-in user's smart kitchen (issue 10): the kitchen home linked to its smart-home cloud home signs the user
+ * The signed-in user's smart kitchen: the kitchen home linked to its smart-home cloud home signs the user
  * in to the cloud and lists the home's devices and scenes; running a scene reaches the cloud, which drives the
  * device; a gas cooker's tile, and a water heater's in its room, open their control pages (Flutter routes) for
  * that device.

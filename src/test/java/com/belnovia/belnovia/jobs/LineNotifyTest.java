@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * LINE notify (issue 18): with the app's pack setting `is_support_line_notify` on (and its LINE client id and
+ * LINE notify: with the app's pack setting `is_support_line_notify` on (and its LINE client id and
  * callback), the push settings (the push_setting route) show the LINE Notify row; its page's switch asks the
  * cloud for a state value and opens LINE's authorize page with it; once LINE has bound the user and the user
  * comes back, the switch stands on, and turning it off unbinds LINE in the cloud. The page's devices row leads

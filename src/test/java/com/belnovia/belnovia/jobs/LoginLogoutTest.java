@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * Log in and log out (issue 6): the user centre's cart asks a signed-out user to log in; with no carrier
+ * Log in and log out: the user centre's cart asks a signed-out user to log in; with no carrier
  * one-key login the SMS login page opens, the code the shop sends logs the user in; the settings' log out
  * ends the session at the shop and brings the main screen back.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Switching the main tabs (issue 6), and the main route's selectTab extra, after the program's start. */
+/** Switching the main tabs, and the main route's selectTab extra, after the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

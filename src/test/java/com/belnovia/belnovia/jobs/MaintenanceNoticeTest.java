@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The maintenance notice (issue 4): the program is started while the shop is under maintenance (it answers
+ * The maintenance notice: the program is started while the shop is under maintenance (it answers
  * 503); after the splash the main screen opens the notice, and backing out of it closes the program.
  */
 @RunWith(RobolectricTestRunner.class)

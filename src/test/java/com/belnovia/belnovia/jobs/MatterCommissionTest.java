@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Matter commissioning (issues 15 and 19): a factory-new Matter device on the Wi-Fi, its setup code
+ * Matter commissioning: a factory-new Matter device on the Wi-Fi, its setup code
  * typed on the scan page's Enter code; the Matter guide finds it and the pairing search page
  * commissions it through the Matter controller (PASE with the code's passcode, the app's fabric and
  * a node id handed to the device) and has the cloud bind it into the home with the pairing token;

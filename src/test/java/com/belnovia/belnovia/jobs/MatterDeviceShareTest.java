@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Matter device sharing (issue 16): a Matter device's detail page has the Matter bridge row; its
+ * Matter device sharing: a Matter device's detail page has the Matter bridge row; its
  * share page has the device open a commissioning window and shows the device's pairing code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Matter pairing by setup code (issue 15): the scan page's "Enter code" item (route
+ * Matter pairing by setup code: the scan page's "Enter code" item (route
  * manual_input_matter_device_info) opens the manual code page; a code of the wrong length is
  * refused, the code of a Matter device with its commissioning window open is read, and the Matter
  * pairing guide opens with the device's passcode and discriminator in place of the scan page; with

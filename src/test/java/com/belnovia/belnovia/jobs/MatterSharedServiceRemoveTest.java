@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A Matter device's shared services (issue 16): the device's share list (route
+ * A Matter device's shared services: the device's share list (route
  * thing_device_share_list) lists the Matter services (fabrics) the device is in; one opened shows
  * its detail, whose stop sharing, confirmed, takes the device out of that service's fabric.
  */

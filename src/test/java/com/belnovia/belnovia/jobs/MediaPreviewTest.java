@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picture preview (issue 13, gallery_preview): the photos open at the one tapped, with the
+ * The picture preview (gallery_preview): the photos open at the one tapped, with the
  * page dots and the actions under them; an action works on the photo shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Member activities (issue 9, the shop's link belnovia://view/memberActivity): the activities the shop puts on
+ * Member activities (the shop's link belnovia://view/memberActivity): the activities the shop puts on
  * the member_activity position are listed, and a tapped one opens its link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The member's fuel card (issue 9, the shop's link belnovia://view/gasCard): the card number the shop holds for
+ * The member's fuel card (the shop's link belnovia://view/gasCard): the card number the shop holds for
  * the member, shown in groups of four.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * What a member saved (issue 9, the shop's link belnovia://view/economizeRecord): the savings of today and in all
+ * What a member saved (the shop's link belnovia://view/economizeRecord): the savings of today and in all
  * that the shop sums from the member's orders, the orders saved on, newest first, and the page's explanation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * SIG mesh pairing (issue 15, P12): the auto scan lists a Bluetooth SIG mesh light advertising
+ * SIG mesh pairing: the auto scan lists a Bluetooth SIG mesh light advertising
  * nearby; its Add opens the pairing search page's device list (SearchDeviceListFragment), which finds
  * the home has no SIG mesh yet and has the cloud make one, then pairs the light through the mesh
  * activator: the light is provisioned into the home's mesh, the cloud binds it into the current home

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * A mesh remote's React Native panel (P12) registers the mesh panel module
+ * A mesh remote's React Native panel registers the mesh panel module
  * (`ThingRCTMeshPanelManager`, `ThingRCTMeshPanelPackage`); its `jumpToMeshLocalGroup` opens the
  * local group the remote drives (route `meshLocalGroup`: the group page with the remote's id and
  * the local group JS names).

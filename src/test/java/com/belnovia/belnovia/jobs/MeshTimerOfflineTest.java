@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A mesh device's timers while its gateway is offline (issue 5, P02 routes): the mesh panel's
+ * A mesh device's timers while its gateway is offline: the mesh panel's
  * timers open route meshAlarm (MeshAlarmActivity), which covers the timers with a notice that
  * they can't be used now; its help link opens the timer help page the cloud names.
  */

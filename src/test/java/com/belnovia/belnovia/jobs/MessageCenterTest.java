@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The message centre (issue 6, /view/messageCenter): the user centre's bell opens it, and it lists each
+ * The message centre (/view/messageCenter): the user centre's bell opens it, and it lists each
  * message type the shop holds with its latest message and its unread count.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * The smart-home message centre (issue 18) from its route: the message kinds as pages (alarms first, with the
+ * The smart-home message centre from its route: the message kinds as pages (alarms first, with the
  * cloud's alarm messages); the tabs show the kinds' names, and a kind's tab shows that kind's messages.
  */
 @RunWith(RobolectricTestRunner.class)

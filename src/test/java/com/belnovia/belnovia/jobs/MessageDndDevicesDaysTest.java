@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * A do-not-disturb period for some devices on weekdays (issue 18): on the push settings' period page
+ * A do-not-disturb period for some devices on weekdays: on the push settings' period page
  * (route push_setting, Alarm do-not-disturb) the repeat row opens the day list (NoDisturbTimerOptionActivity),
  * where Saturday and Sunday are unticked, and the device row opens the device page (NodisturbDeviceActivity),
  * where the door sensor alone is picked; the period saved reaches the cloud with those days and that device.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Alarm do-not-disturb (issue 18): from the push settings (the push_setting route) the user opens
+ * Alarm do-not-disturb: from the push settings (the push_setting route) the user opens
  * the do-not-disturb row, saves a period (23:00 to 07:00 every day, all devices), which the cloud
  * keeps and the do-not-disturb list shows, and turns do-not-disturb on there.
  */

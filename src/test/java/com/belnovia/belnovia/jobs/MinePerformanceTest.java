@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A distributor's product volume (issue 9, the shop's link belnovia://view/mine_performance): the month's personal
+ * A distributor's product volume (the shop's link belnovia://view/mine_performance): the month's personal
  * volume the shop works out from the customers' orders of the month, a returned one left out, and the volume of
  * all months.
  */

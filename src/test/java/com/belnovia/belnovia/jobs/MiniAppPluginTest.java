@@ -44,7 +44,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Mini-app plugins (issue 17, P14): with the pack setting device_detail_mini_program on, an H5
+ * Mini-app plugins: with the pack setting device_detail_mini_program on, an H5
  * panel's more menu opens the device's detail mini-app (route miniApp) in the mini-app container,
  * whose TUNI plugins answer the mini-app's calls: the phone's network type, the clipboard set and
  * read back, a live recording whose microphone samples come to the mini-app as events, and a

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A video's thumbnails for a mini-app (issue 17): in the device's mini-app (an H5 panel's more menu, route miniApp)
+ * A video's thumbnails for a mini-app: in the device's mini-app (an H5 panel's more menu, route miniApp)
  * the mini-app asks the common media plugin for four thumbnails of a video's first 8 s; they are written to the
  * container's cache and their paths answered; the mini-app then clears that video's thumbnails.
  */

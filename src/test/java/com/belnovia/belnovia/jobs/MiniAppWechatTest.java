@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * WeChat from a mini-app (issue 17): in the device's mini-app (an H5 panel's more menu, route miniApp) the mini-app
+ * WeChat from a mini-app: in the device's mini-app (an H5 panel's more menu, route miniApp) the mini-app
  * asks the WeChat plugin whether WeChat can be used and to bind the account with WeChat; no social login plugin is
  * here (the social login module's stand-in), so WeChat is not offered and binding answers that it is not supported.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
- * Sharing with a contact further down the list (issue 16): a device's share page shows four of the
+ * Sharing with a contact further down the list: a device's share page shows four of the
  * five accounts shared with before and a more row; the more row lists them all, and the fifth,
  * tapped and confirmed, gets the device shared (the cloud keeps it).
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A switch of another device joins a multi-control group (issue 16): the group's add device row
+ * A switch of another device joins a multi-control group: the group's add device row
  * lists the home's devices that can join, a device's page lists its switches, and the switch
  * picked is saved in the group in the cloud and shown in the group.
  */

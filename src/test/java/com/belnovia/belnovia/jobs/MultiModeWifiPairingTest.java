@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Multi-mode pairing (issue 15, P12): the auto scan lists a Wi-Fi + Bluetooth device advertising
+ * Multi-mode pairing: the auto scan lists a Wi-Fi + Bluetooth device advertising
  * nearby; its Add opens the pairing search page's device list, whose presenter asks for the Wi-Fi
  * (the Wi-Fi input page); the name and password typed there go with the home's pairing token to the
  * device (its multi-mode activation), the device joins that Wi-Fi and the cloud binds it into the

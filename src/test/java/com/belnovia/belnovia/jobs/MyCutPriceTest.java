@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My bargains (issue 47): a bargain the user started goes on from the bargain list, its friends' cuts shown, to "my cut price".
+ * My bargains: a bargain the user started goes on from the bargain list, its friends' cuts shown, to "my cut price".
  * The bargain list's marquee names a user whose bargain was cut down to the lowest price.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My performance (issue 9): an employee's performance page (/view/myPerformance, MyYeJiActivity) shows the
+ * My performance: an employee's performance page (/view/myPerformance, MyYeJiActivity) shows the
  * commission that the customers' orders brought, the order counts of its tabs and the orders of its mall tab.
  */
 @RunWith(RobolectricTestRunner.class)

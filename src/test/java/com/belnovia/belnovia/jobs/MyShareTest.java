@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My shares (issue 9, /view/myShare): today's tab lists the goods the user shared today with the visits they
+ * My shares (/view/myShare): today's tab lists the goods the user shared today with the visits they
  * brought, as the shop API holds them; the 30-day tab lists the month's shares. A home-service (到家) goods shared is
  * shared again from its row: the share sheet shows the goods as the shop's home-service detail gives it, and its poster
  * is logged as a home-service share of that goods.

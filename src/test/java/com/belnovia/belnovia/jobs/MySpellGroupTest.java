@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My group buys (issue 7): a shop link to my group buys (belnovia://view/mySpellGroup) lists the groups the user
+ * My group buys: a shop link to my group buys (belnovia://view/mySpellGroup) lists the groups the user
  * started, each with its goods, group price and state; a started group's 查看团单 opens the group with its state, the
  * places still open and its members, the user as its leader; the group's link (belnovia://view/mySpellGroupDetail)
  * opens its page with the goods, its group price, the places still open and the invite button.

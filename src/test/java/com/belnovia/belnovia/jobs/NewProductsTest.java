@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * New products (issue 7): a shop link to the new products list (belnovia://view/newProductList, with its title) opens
+ * New products: a shop link to the new products list (belnovia://view/newProductList, with its title) opens
  * it under that title with the goods of the categories the shop tags new, and no others. A link with a shop's id
  * (as a shop home's new-goods module opens it) lists that shop's new goods only.
  */

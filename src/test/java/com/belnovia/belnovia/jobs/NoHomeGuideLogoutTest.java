@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Logging out on the home creation guide (issues 5, 18): an account without a home is led to the guide, which
+ * Logging out on the home creation guide: an account without a home is led to the guide, which
  * shows the smart-home account; its log-out goes through the registry's login event service
  * (`LoginEventServiceImpl`), which tells the modules and the callbacks registered with it that the user left and
  * signs the account out of the smart home; the guide closes.

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A new account without a home (issue 18): when the smart-home side asks the family service for its current
+ * A new account without a home: when the smart-home side asks the family service for its current
  * home and the cloud holds none, the family bundle leads the user to the home creation guide; the home made
  * there from the home form (its name, the rooms chosen) is what the cloud holds, the guide closes for the device
  * list, and that home becomes the smart home's current one.

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An account without a home skips the home creation guide (issue 18): the guide's skip, confirmed in its
+ * An account without a home skips the home creation guide: the guide's skip, confirmed in its
  * tip, opens the no-home page (NoFamilyActivity), which makes the user a default home in the cloud.
  */
 @RunWith(RobolectricTestRunner.class)

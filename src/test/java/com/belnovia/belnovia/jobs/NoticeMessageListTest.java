@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Notice messages (issue 18): a row of the message centre opens that kind's list with the messages the shop
+ * Notice messages: a row of the message centre opens that kind's list with the messages the shop
  * holds; tapping an unread one marks it read on the shop.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * A screen through its life on the base classes (issue 4): opened with no network it shows its
+ * A screen through its life on the base classes: opened with no network it shows its
  * title bar and the no-network page and asks the shop nothing; once the network is back, the
  * page's retry loads the screen's data through its view model.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * One-key login through the carrier SDK (issue 19): a signed-out user's tap on the user centre's cart
+ * One-key login through the carrier SDK: a signed-out user's tap on the user centre's cart
  * hands the carrier SDK the app's auth page (its one-key button and agreements) and asks it to open;
  * the carrier sign-in can't give a number here, so the SDK answers that the page did not open and the
  * program falls back to its SMS login page.

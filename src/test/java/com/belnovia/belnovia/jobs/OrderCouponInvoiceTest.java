@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Confirm an order with a coupon and an invoice (issue 8): on the order confirmation the coupon row opens the
+ * Confirm an order with a coupon and an invoice: on the order confirmation the coupon row opens the
  * coupon dialog (usable / not usable tabs), where a known code is exchanged once for a coupon and an unknown one
  * refused; the user picks a coupon and the totals come back less its discount;
  * the invoice row opens the invoice dialog, the user writes a personal electronic invoice; the submitted order

@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * See an order's invoice and its services (issue 46): a paid order that asked for an electronic invoice and booked an
+ * See an order's invoice and its services: a paid order that asked for an electronic invoice and booked an
  * install service shows its invoice row and its service button in the order detail; the service button opens the
- * order's service page with the service waiting for a worker; once a worker has taken it (issue 78), the page shows the
+ * order's service page with the service waiting for a worker; once a worker has taken it, the page shows the
  * worker, whose phone offers 呼叫 and a call dialog whose 呼叫 opens the dialer with the worker's number; the invoice
  * row opens the order invoice page with the issued state, title and amount and the e-mail button, whose view invoice
  * button opens the invoice page with its download button. A finished order without an invoice offers 补开发票, whose

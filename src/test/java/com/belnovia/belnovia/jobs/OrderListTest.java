@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My orders (issue 8, /view/orderList): each status tab lists the orders the shop holds in that state with their
+ * My orders (/view/orderList): each status tab lists the orders the shop holds in that state with their
  * goods; a row opens the order's detail; an unpaid order is cancelled, a sent one's parcel is tracked and its receipt
  * confirmed, each reaching the shop.
  */

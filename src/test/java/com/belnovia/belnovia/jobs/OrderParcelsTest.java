@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An order sent in two parcels (issue 47, /view/logistics): its 查看物流 button in my orders opens the parcel list,
+ * An order sent in two parcels (/view/logistics): its 查看物流 button in my orders opens the parcel list,
  * which shows each parcel the shop sent with its carrier, number and latest trace.
  */
 @RunWith(RobolectricTestRunner.class)

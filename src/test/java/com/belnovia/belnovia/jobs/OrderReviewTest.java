@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Review an order (issue 8): the user centre's home-service orders row "待评价" opens the shop's order list of
+ * Review an order: the user centre's home-service orders row "待评价" opens the shop's order list of
  * the orders waiting for a review, a page of the shop's h5 site, in the web container.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Search the orders (issue 8): the order list's search icon opens its search field; a goods name entered there opens
+ * Search the orders: the order list's search icon opens its search field; a goods name entered there opens
  * the search page with the orders that hold that goods only, and one searched again on that page shows its orders.
  */
 @RunWith(RobolectricTestRunner.class)

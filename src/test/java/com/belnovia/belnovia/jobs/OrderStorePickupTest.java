@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Pick the goods up at a store (issue 46): the order confirmation of a shop with stores offers pickup; with the phone
+ * Pick the goods up at a store: the order confirmation of a shop with stores offers pickup; with the phone
  * located it takes the first of the shop's stores at the fix; switched on, its store row opens the store list at that
  * store's region, where the buyer picks a store, agrees to the pickup rules and confirms; the order confirmation then
  * names the store and its address.

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Confirm an order and pay (issue 8): the cart's settle button opens the order confirmation with the user's
+ * Confirm an order and pay: the cart's settle button opens the order confirmation with the user's
  * address and the shop's totals; submitting places the order at the shop and starts the WeChat payment, whose
  * stand-in answers unpaid, so the pay result page tells the payment failed and the order stays unpaid; its 查看订单
- * opens the order list. An order of the second business's shop (issue 65, part 2) is refused until a delivery day is
+ * opens the order list. An order of the second business's shop (part 2) is refused until a delivery day is
  * picked, and pays its goods with a 紫荆 card bound from the order's card list; the card manager then shows the card's
  * balance less what the order took.
  */

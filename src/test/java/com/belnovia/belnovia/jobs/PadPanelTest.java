@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * On a pad shown in the pad style (issue 17), a device tile on the kitchen home opens the device's
+ * On a pad shown in the pad style, a device tile on the kitchen home opens the device's
  * React Native panel in the HD panel activity, and the panel loads its UI bundle.
  */
 @RunWith(RobolectricTestRunner.class)

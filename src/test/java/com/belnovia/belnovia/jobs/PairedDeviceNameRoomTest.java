@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Finish pairing (issue 15, P12): once a Bluetooth device found nearby is paired and listed as
+ * Finish pairing: once a Bluetooth device found nearby is paired and listed as
  * added on the pairing search page, its edit icon opens the Edit Device dialog; the name typed and
  * the room chosen there reach the cloud and show on the device's row.
  */

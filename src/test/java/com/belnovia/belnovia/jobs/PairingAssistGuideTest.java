@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A product's use guide after pairing (issue 5, P02 routes): a Bluetooth plug paired from the
+ * A product's use guide after pairing: a Bluetooth plug paired from the
  * add-device home's scan is listed as added with its product's guide entrance from the cloud; tapped,
  * the pairing search opens the guide (route assist_guide_page, AssistGuideActivity): the guide's title
  * and steps page by page, its confirm closing it.

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The pairing guide's reset check (P12's DeviceResetFullModeFragment): a device type whose reset
+ * The pairing guide's reset check (DeviceResetFullModeFragment): a device type whose reset
  * step must be confirmed has Next wait for its box; the box's "How?" link opens the explanation
  * (CheckBoxDetailActivity) with the cloud's title, text and clip, and the clip tapped plays full
  * screen (ConfigPlayVideoActivity) from the video fetched off the cloud, paused by its button.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A pairing web page (issue 38, the pairing JS component ThingConfigDeviceJSComponent): the page in
+ * A pairing web page (the pairing JS component ThingConfigDeviceJSComponent): the page in
  * the web container asks for another pairing way (QR code); the app leaves the page for the
  * pairing page beneath it.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A device panel's React host (issue 17) registers the camera view module: the panel's JS asks
+ * A device panel's React host registers the camera view module: the panel's JS asks
  * whether it may use the camera (not yet), asks for it through the panel, and hears the user's
  * grant.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * A device panel's React host (issue 17) registers the chart marker view (`TYRCTChartMarker`,
+ * A device panel's React host registers the chart marker view (`TYRCTChartMarker`,
  * `ThingRCTChartMarker`); a marker drawn at a value near the chart's right edge is moved back
  * inside the chart.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The firmware check when a panel opens (P14, OTACheckService): a device the cloud offers a new
+ * The firmware check when a panel opens (OTACheckService): a device the cloud offers a new
  * firmware opens its H5 panel, which asks the firmware check service; it offers the new version,
  * and the user's yes opens the device's upgrade page.
  */

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A device panel's React host (issue 17) registers the gesture lock view: a gesture drawn over its
+ * A device panel's React host registers the gesture lock view: a gesture drawn over its
  * points is checked against the password JS set (a wrong one shows the input error) and reaches
  * JS as "onGestureEnd" with the drawn path. There is no JS engine under Robolectric, so a
  * test-side bridge keeps the events sent to JS.

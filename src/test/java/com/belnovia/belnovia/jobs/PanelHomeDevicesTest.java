@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device panel's React host (issue 17) registers the home device manager, which lists the current
+ * A device panel's React host registers the home device manager, which lists the current
  * home's devices to the panel's JS: the home's own devices with their room, and by category the
  * own and the shared ones.
  */

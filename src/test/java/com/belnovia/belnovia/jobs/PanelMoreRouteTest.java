@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The panel more routes (issue 16, P13): an H5 device panel's more menu sends route panelAction
+ * The panel more routes: an H5 device panel's more menu sends route panelAction
  * (gotoPanelMore), which DeviceDetailModuleApp turns into the device's settings page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device panel's React host (issue 17) registers the old top bar view (`TYRCTTopBar`): it is titled
+ * A device panel's React host registers the old top bar view (`TYRCTTopBar`): it is titled
  * with the panel's device, and its more menu opens the device's more page (device detail).
  */
 @RunWith(RobolectricTestRunner.class)

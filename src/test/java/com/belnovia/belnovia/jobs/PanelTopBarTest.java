@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device panel's React host (issue 17) registers the new top bar view; the panel's JS sets its
+ * A device panel's React host registers the new top bar view; the panel's JS sets its
  * title, back button and right text, and the bar shows them.
  */
 @RunWith(RobolectricTestRunner.class)

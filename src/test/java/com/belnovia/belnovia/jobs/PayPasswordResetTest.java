@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A forgotten payment password reset (issue 9): the pay settings' forgot row opens the security code page
+ * A forgotten payment password reset: the pay settings' forgot row opens the security code page
  * (/view/securityCode;), which has the shop send an SMS code to the user's phone; the code typed and checked by the
  * shop, the new six digits typed twice replace the password the shop holds.
  */

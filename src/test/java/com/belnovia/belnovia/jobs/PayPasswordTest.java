@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Set the payment password (issue 9, /view/paySetting): with none set the pay settings offer to create one;
+ * Set the payment password (/view/paySetting): with none set the pay settings offer to create one;
  * the six digits typed twice reach the shop (encrypted, as the pay forms send it), and the pay settings then
  * offer to change or reset it instead.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The personal centre (issue 18): the app shell's "Me" tab shows the signed-in user's name from the
+ * The personal centre: the app shell's "Me" tab shows the signed-in user's name from the
  * cloud and the centre's menu; its home management item opens the home list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The personal centre's help centre row (issue 18): from the shell's "Me" tab it opens the help centre
+ * The personal centre's help centre row: from the shell's "Me" tab it opens the help centre
  * (route helpCenter), the page the cloud names for it, in the web container.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The personal centre's profile head (issue 18): from the shell's "Me" tab it opens the personal info page
+ * The personal centre's profile head: from the shell's "Me" tab it opens the personal info page
  * (route personal_info), the user's profile as the shop holds it.
  */
 @RunWith(RobolectricTestRunner.class)

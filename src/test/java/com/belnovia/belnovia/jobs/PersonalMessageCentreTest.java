@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The personal centre's message centre row (issue 18): the cloud's unread alarms show as the row's red dot;
+ * The personal centre's message centre row: the cloud's unread alarms show as the row's red dot;
  * the row opens the message centre with the cloud's alarms.
  */
 @RunWith(RobolectricTestRunner.class)

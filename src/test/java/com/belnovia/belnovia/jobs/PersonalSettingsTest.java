@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The personal centre's toolbar settings icon (issue 18): from the shell's "Me" tab it opens the settings page
+ * The personal centre's toolbar settings icon: from the shell's "Me" tab it opens the settings page
  * (route setting) with its title.
  */
 @RunWith(RobolectricTestRunner.class)

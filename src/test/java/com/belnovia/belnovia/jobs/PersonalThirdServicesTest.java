@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The personal centre's third-party services (issue 18): the cloud's services of the first group show in a
+ * The personal centre's third-party services: the cloud's services of the first group show in a
  * row under their title on the shell's "Me" tab; a service opens its page in the web container, with the
  * app's id, the current home and the language where the service asks for them.
  */

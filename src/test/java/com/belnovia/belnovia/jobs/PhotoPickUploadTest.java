@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Pick a photo and upload it (issue 4): in the after-sales form the user taps "add picture", the picture
+ * Pick a photo and upload it: in the after-sales form the user taps "add picture", the picture
  * picker lists the phone's photos, the user checks one and confirms; it shows in the form and is uploaded
  * with the request when it is submitted.
  */

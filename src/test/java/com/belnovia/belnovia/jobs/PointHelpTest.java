@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Points help (issue 9, the shop's link belnovia://view/pointHelp): its two topics open the help page
+ * Points help (the shop's link belnovia://view/pointHelp): its two topics open the help page
  * (/view/pointRulerHelp) for the points rule and for sharing points red packets.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Points red packets (issue 9, the shop's links belnovia://view/givePoint, givePointDetail, getPointDetail): the user
+ * Points red packets (the shop's links belnovia://view/givePoint, givePointDetail, getPointDetail): the user
  * puts points in a packet of three equal shares; the shop takes them from the balance and the packet is shared as
  * the shop's point_packet share; the packet's detail lists the friends who took shares; a friend's packet the user
  * took a share of shows what the user got.

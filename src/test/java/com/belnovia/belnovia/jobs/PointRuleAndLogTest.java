@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The points rule and log (issue 9, from my points /view/pointIndex): the title bar's rule opens the shop's points
+ * The points rule and log (from my points /view/pointIndex): the title bar's rule opens the shop's points
  * rule (/view/pointRule); the detail entry opens the month's points coming in and going out
  * (/view/pointInfoList) with the balance the shop holds and the points about to expire (the rule's year ends within 30 days).
  */

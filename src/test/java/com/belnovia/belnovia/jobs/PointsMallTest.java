@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Points and the points mall (issue 9): my points (/view/pointIndex) show the points the shop API holds and the
+ * Points and the points mall: my points (/view/pointIndex) show the points the shop API holds and the
  * goods they buy; its "more" entry opens the points mall (/view/pointExchange), where a coupon exchanged for
  * points takes them on the server and gives the user the coupon.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Best-reviewed goods (issue 7): a shop link to the praised goods page (belnovia://view/goodsPraise, with its title)
+ * Best-reviewed goods: a shop link to the praised goods page (belnovia://view/goodsPraise, with its title)
  * opens it under that title with the goods the shop picked as best reviewed, and no others.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Pay a pre-sale's balance (issue 8): a pre-sale order whose deposit is paid shows in the order list with its
+ * Pay a pre-sale's balance: a pre-sale order whose deposit is paid shows in the order list with its
  * pay-balance button; it opens the balance confirmation with what is left to pay, and paying it goes to the
  * WeChat stand-in, which answers unpaid, so the confirmation closes and the order still waits for its balance.
  */

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Privacy data export (issue 6, /view/user_info_export): settings, privacy, the collected-data list,
+ * Privacy data export (/view/user_info_export): settings, privacy, the collected-data list,
  * then the export page; the e-mail typed and confirmed reaches the shop's export call and the result
  * page names it.
  */

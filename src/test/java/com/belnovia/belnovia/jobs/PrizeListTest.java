@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * My prizes (issue 9, /view/myAwardList): the prizes the user won, as the shop API holds them; receiving one
+ * My prizes (/view/myAwardList): the prizes the user won, as the shop API holds them; receiving one
  * opens the claim page with the prize. With no default address the claim stops at the page's toast; once an address
  * is picked from the address book, the claim's confirmed address gets a free order of the prize at the shop, whose
  * detail opens.

@@ -33,9 +33,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Promotions (issue 7): the flash sale, bargain, pre-sale and newcomer pages each show the goods the shop runs them on;
+ * Promotions: the flash sale, bargain, pre-sale and newcomer pages each show the goods the shop runs them on;
  * a full reduction's goods page shows its words, its goods and its detail, and what the cart holds of them. The flash
- * sale list's goods is bought at the flash price, and a reminder set for its session to come (issue 77).
+ * sale list's goods is bought at the flash price, and a reminder set for its session to come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
@@ -150,7 +150,7 @@ public class PromotionsTest {
     }
 
     /**
-     * The flash sale list (issue 77): its sessions' tabs in order of their start (issue 83); the running session's
+     * The flash sale list: its sessions' tabs in order of their start; the running session's
      * stove, from its row's 去抢购, opens on its flash sale and is bought at the flash price, the sale's stock going down;
      * in the session to come, the hood's 提醒我 sets the reminder at the shop and the row then offers 取消提醒.
      */

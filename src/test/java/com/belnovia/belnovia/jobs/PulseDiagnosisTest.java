@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Pulse diagnosis (issue 10): the pulse page finds a collector nearby, has the shop check that it is a known one,
+ * Pulse diagnosis: the pulse page finds a collector nearby, has the shop check that it is a known one,
  * connects to it, and with a hand chosen and the person's data confirmed measures; the collector's frames become
  * the pulse data and heart rate the page submits, and the report of that measurement opens.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The health file from the pulse check (issue 10): the pulse check page's health file banner opens the health file
+ * The health file from the pulse check: the pulse check page's health file banner opens the health file
  * (/view/healthFile, HealthFileActivity), which hands the user to the shop's web page of health records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * A push message received and shown (issue 6), and its notification tapped (issue 4): the
+ * A push message received and shown, and its notification tapped: the
  * operator's pass-through message that Umeng hands to the program's message handler is shown as a
  * notification with its title and text; tapping it opens the page its link names.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The push settings' own pages (issue 18): from the push settings (route push_setting) the system alarm
+ * The push settings' own pages: from the push settings (route push_setting) the system alarm
  * sound row opens its page (AlarmSystemActivity), whose switch turns the system alarm sound off in the
  * cloud; the more push settings row opens its page (NoDisturbMoreSettingActivity), whose offers switch
  * turns marketing pushes off in the cloud.

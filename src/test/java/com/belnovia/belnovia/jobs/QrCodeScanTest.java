@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * The QR code scanner (issue 6, /view/qrcodeScan): the user centre's scan icon opens it with the camera
+ * The QR code scanner (/view/qrcodeScan): the user centre's scan icon opens it with the camera
  * granted; a camera frame holding an app link opens the link's screen.
  */
 @RunWith(RobolectricTestRunner.class)

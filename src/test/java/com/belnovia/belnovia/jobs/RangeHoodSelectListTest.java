@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Adding a kitchen device (issue 10): the smart kitchen home's add menu opens the device kinds
+ * Adding a kitchen device: the smart kitchen home's add menu opens the device kinds
  * (/view/rangeHoodSelectList) by brand; a brand's tab shows its kinds only. With location allowed, the
  * smart kitchen home shows the located city and asks the weather for the fix, and the device kinds page
  * asks the shop for the site at the fix.

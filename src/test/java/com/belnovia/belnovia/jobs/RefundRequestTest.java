@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ask for a refund and follow it (issue 8): from a paid order's detail the user asks for after-sales, picks
+ * Ask for a refund and follow it: from a paid order's detail the user asks for after-sales, picks
  * "refund only" among the kinds the shop offers, picks a reason, adds a photo and a note and submits; the
  * request with its reason, photo and note reaches the shop and its detail shows it waiting; once the shop
  * has refunded it, the detail shows the refund.

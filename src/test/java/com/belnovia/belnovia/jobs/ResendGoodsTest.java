@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Ask for goods to be sent again (issue 8): a received order's 申请售后 offers 补发商品; its goods are picked on the
+ * Ask for goods to be sent again: a received order's 申请售后 offers 补发商品; its goods are picked on the
  * goods list, the form shows the default delivery address, whose row opens the address page where the receiver and
  * street are changed; with a reason picked the request reaches the shop with the changed address.
  */

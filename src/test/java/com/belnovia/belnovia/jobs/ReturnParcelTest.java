@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Send a return back (issue 8): once the shop has approved a return, its after-sales detail shows the address to
+ * Send a return back: once the shop has approved a return, its after-sales detail shows the address to
  * send it to and a button to fill in the parcel; the parcel page lists the goods, its courier row opens the couriers
  * the shop takes, and the company picked and the tracking number typed reach the shop, which then waits for the goods;
  * the detail then shows the parcel's trace, and its arrow opens the whole trace.

@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A React Native panel is launched with the options the launch option service makes (P14,
- * PanelLaunchOptionService): the device's own fields (its id, name, data points, online state),
+ * A React Native panel is launched with the options the launch option service makes
+ * (PanelLaunchOptionService): the device's own fields (its id, name, data points, online state),
  * its home and the user's role there, and the phone's time zone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * A device panel whose UI has been downloaded opens by its route (issue 17) and loads it through the
+ * A device panel whose UI has been downloaded opens by its route and loads it through the
  * panel's JS loader manager, its React host and delegate: the host builds the instance manager with
  * the panel packages and the bundle file, and the delegate mounts the panel's root view on it and
  * starts creating the React context. There is no JS engine under Robolectric (its libraries are

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A device panel opens by its route (issue 17) and, in the panel's React context, the number picker
+ * A device panel opens by its route and, in the panel's React context, the number picker
  * and slider packages register their view managers; the picker takes the labels and index JS sets.
  */
 @RunWith(RobolectricTestRunner.class)

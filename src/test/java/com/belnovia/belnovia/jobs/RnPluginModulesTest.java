@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A downloaded device panel opens by its route (issue 17) and its React host loads the panel
+ * A downloaded device panel opens by its route and its React host loads the panel
  * plugins: the switch and camera player views and the gid, home, user, theme and beacon scan
  * modules are registered, and the modules answer JS calls (the current home's gid, whether the user
  * is a guest, the app's theme, a share beacon scan started) and the switch takes the value JS sets.

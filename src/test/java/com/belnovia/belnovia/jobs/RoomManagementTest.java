@@ -29,10 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Rooms (issue 18): from a home's settings its owner opens room management, which lists the home's
+ * Rooms: from a home's settings its owner opens room management, which lists the home's
  * rooms, and adds a room by name; the room reaches the cloud and shows in the list. On the sort page
  * the owner deletes a room and saves the order: the cloud drops the room and the list no longer shows it.
- * Room tags (issue 1): under the home's tag the owner adds a room from the tag's menu and drags a room
+ * Room tags: under the home's tag the owner adds a room from the tag's menu and drags a room
  * into it on the sort page; the list groups both under the tag; the tag is renamed, then removed and
  * its rooms are untagged again.
  */

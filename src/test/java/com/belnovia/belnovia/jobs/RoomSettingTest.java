@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A room's settings (issue 18): from room management the owner taps a room; its settings page lists
+ * A room's settings: from room management the owner taps a room; its settings page lists
  * the room's devices and the home's others. The owner renames the room, which reaches the cloud and
  * shows on the page, then adds a device in no room to it and saves: the cloud puts the device in the room,
  * after the room's own.

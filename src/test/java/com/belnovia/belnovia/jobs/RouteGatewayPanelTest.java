@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A router's panel (issue 17): its React host registers the route gateway module, which asks the
+ * A router's panel: its React host registers the route gateway module, which asks the
  * router over MQTT for the devices online on it; the router's answer reaches JS as
  * "deviceListEvent", a home device known by its MAC with its id and name. There is no JS engine
  * under Robolectric, so a test-side bridge keeps the events sent to JS.

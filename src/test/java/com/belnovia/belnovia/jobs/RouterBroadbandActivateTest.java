@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Router broadband activation (issue 15, P12): the phone has joined the router's hotspot (the
+ * Router broadband activation: the phone has joined the router's hotspot (the
  * router step of the pairing, HotspotConnectActivity in router mode); going on, the activation
  * finds the router on the LAN, which tells the connection types its line allows; the user picks
  * PPPoE, types the provider's account and password, and the router's line connects (a wrong

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 /**
- * A device action edited (issue 12): in a new automation, the lamp's action tapped opens its edit page
+ * A device action edited: in a new automation, the lamp's action tapped opens its edit page
  * (EditActionDatapointListActivity) with the light's values; moved from on to off and confirmed,
  * the automation saved holds the lamp turning off.
  */

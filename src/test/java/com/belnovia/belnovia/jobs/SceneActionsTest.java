@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * An automation's actions (issue 12): besides the device's function it gets a delay of a minute
+ * An automation's actions: besides the device's function it gets a delay of a minute
  * (DelayActivity), a notice to the phone (MessagePushActivity) and the run of a tap-to-run scene
  * (LinkageTypeListActivity, ChooseLinkageActivity); saved, the cloud holds the four actions in that order.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Create, save, edit and delete a scene (issues 11, 12): a device panel's create-automation route opens
+ * Create, save, edit and delete a scene: a device panel's create-automation route opens
  * the scene detail with the device's function as its action; a schedule (TimerActivity) becomes its
  * condition; saved with a name, the cloud holds it; the edit route opens it again and deletes it.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A device as a scene's action (issue 12): from a new tap-to-run scene, "Control a device" opens the device
+ * A device as a scene's action: from a new tap-to-run scene, "Control a device" opens the device
  * chooser, whose room pager lists the home's lamp; picking it opens the lamp's functions; the light's value
  * set on and Next tapped, the scene shows the lamp as its action and, saved with a name, the cloud holds the
  * tap-to-run scene that sets the lamp's light.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A device's state as an automation's condition (issues 11, 12): a new automation's condition sheet offers
+ * A device's state as an automation's condition: a new automation's condition sheet offers
  * "When device status changes", the device chooser lists the home's door sensor, its functions
  * (ConditionDatapointListActivity) list the contact state, whose detail (DeviceConditionDetailActivity) picks
  * "open"; the automation saved holds the sensor's condition.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device state that lasts (issues 11, 12): a motion sensor's state is a "lasts for" condition kind; on its
+ * A device state that lasts: a motion sensor's state is a "lasts for" condition kind; on its
  * detail the row '"No one" lasts for' opens the duration page (DeviceCalTypeActivity), where five minutes are
  * set; the automation saved holds the sensor's condition held for 300 seconds.
  */

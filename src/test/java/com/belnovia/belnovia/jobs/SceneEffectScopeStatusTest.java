@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * An automation's effect scope status (issue 12): from the scene detail's effect scope, a status condition
+ * An automation's effect scope status: from the scene detail's effect scope, a status condition
  * is added: the weather kinds (WeatherListActivity), temperature in a city chosen from the cloud's cities;
  * the automation saved holds it as a status condition, apart from its schedule.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * An automation's effective period (issue 12): from the scene detail's effect scope, the valid time
+ * An automation's effective period: from the scene detail's effect scope, the valid time
  * (EffectivePeriodActivity) is set to daytime in a city chosen from the cloud's cities; the automation
  * saved holds that precondition.
  */

@@ -32,7 +32,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A scene's failed run (issue 12): a scene runs while one of its devices is offline; the log list shows the failed
+ * A scene's failed run: a scene runs while one of its devices is offline; the log list shows the failed
  * run, the executeFail route (a failed run's message) opens its detail with the failed device's error, and the
  * error's link opens the exception detail with the device's failed action.
  */

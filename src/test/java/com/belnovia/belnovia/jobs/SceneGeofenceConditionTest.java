@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A place as an automation's condition (issues 11, 12): an automation's geofence condition opens the
+ * A place as an automation's condition: an automation's geofence condition opens the
  * arrive/leave modes (GeofencingModeActivity); leave opens the map picker (the map SDK's stand-in) on
  * the fence the cloud holds, where the place and the fence radius are set; the automation saved holds
  * the geofence condition with that place, radius and mode.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The scene home (issues 11, 12): the scene tab's Tap-to-Run page lists the home's tap-to-run scene as the
+ * The scene home: the scene tab's Tap-to-Run page lists the home's tap-to-run scene as the
  * cloud holds it and a tap on its card runs it (the cloud drives the lamp); its Automation page lists the
  * home's automation, and a tap on the switch of the disabled one enables it in the cloud.
  */

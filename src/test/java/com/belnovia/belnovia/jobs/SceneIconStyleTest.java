@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A tap-to-run scene's icon style (issue 12): from the scene's settings, its style dialog offers the
+ * A tap-to-run scene's icon style: from the scene's settings, its style dialog offers the
  * cloud's card colours; the colour picked is the scene's colour once it is saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Invalid automations (issues 11, 12): the `home` route's scene tab lists a home's working automation and,
+ * Invalid automations: the `home` route's scene tab lists a home's working automation and,
  * below it, a tip counting the automations that no longer work; the tip opens the invalid scenes' page
  * (SceneInvalidDialogActivity), whose Delete all, confirmed, removes them from the cloud and leaves the
  * working one.

@@ -20,7 +20,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** Scene logs (issues 11, 12): the scene_log_list route opens the log list with the runs the cloud logged. */
+/** Scene logs: the scene_log_list route opens the log list with the runs the cloud logged. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneLogsTest {
 

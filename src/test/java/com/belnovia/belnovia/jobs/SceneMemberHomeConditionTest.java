@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A member arriving home as an automation's condition (issues 11, 12): in a home with a door lock, the
+ * A member arriving home as an automation's condition: in a home with a door lock, the
  * condition sheet offers "member arrives home", the device chooser lists the home's locks, the lock
  * picked opens the home's members (LockMemberActivity); the member checked makes the condition, and the
  * automation saved holds it for that lock and member.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A device's panel lists its scenes (issue 17): the panel's React host registers the scene panel
+ * A device's panel lists its scenes: the panel's React host registers the scene panel
  * module, which answers the panel's JS with the home's scenes and automations that use the device
  * (as condition or action) and switches an automation off in the cloud.
  */

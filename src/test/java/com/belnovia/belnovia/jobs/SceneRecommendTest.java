@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A recommended scene (issue 12): the recommend_smart_detail route opens the scene the cloud recommends
+ * A recommended scene: the recommend_smart_detail route opens the scene the cloud recommends
  * to the home (RecommendDetailActivity) with its actions; adding it makes it one of the home's scenes.
  */
 @RunWith(RobolectricTestRunner.class)

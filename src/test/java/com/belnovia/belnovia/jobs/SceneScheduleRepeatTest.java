@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A schedule's repeat days (issues 11, 12): a new automation's schedule condition (TimerActivity) opens its
+ * A schedule's repeat days: a new automation's schedule condition (TimerActivity) opens its
  * repeat row's day list (the scene module's TimerOptionActivity); Monday and Friday ticked there come back
  * to the schedule, and the automation saved holds the schedule with those days.
  */

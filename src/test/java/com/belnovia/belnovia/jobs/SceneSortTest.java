@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Sorting scenes (issue 12): the scene tab's manage icon opens the sort page (SceneSortActivity) with the
+ * Sorting scenes: the scene tab's manage icon opens the sort page (SceneSortActivity) with the
  * tab's scenes from the cloud; the first card dragged below the second and Finish tapped, the cloud holds
  * them in the new order.
  */

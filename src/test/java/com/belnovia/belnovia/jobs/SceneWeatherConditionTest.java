@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A weather condition (issue 12): the guide's weather change lists the cloud's weather kinds
+ * A weather condition: the guide's weather change lists the cloud's weather kinds
  * (WeatherListActivity); temperature opens its detail (WeatherDetailActivity), whose city is chosen
  * from the cloud's cities (ChooseCityActivity); the automation saved holds the condition for that city.
  */

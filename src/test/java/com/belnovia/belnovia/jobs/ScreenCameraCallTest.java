@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 /**
- * A screen camera's call (issue 13, route screen_camera_rtc): once the user is signed in to the smart
+ * A screen camera's call (route screen_camera_rtc): once the user is signed in to the smart
  * home (the smart kitchen page signs in), the login pipeline has registered the screen camera call
  * module, and a call coming in opens the screen camera's call page with the call.
  */

@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Search goods from the mall tab (issue 7): the hot words the shop holds, a tapped word's results. The results sort
- * by price up and down and narrow to a price range (issue 1); a goods of a held full reduction shows its label.
+ * Search goods from the mall tab: the hot words the shop holds, a tapped word's results. The results sort
+ * by price up and down and narrow to a price range; a goods of a held full reduction shows its label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsTest {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A sensor's panel (issue 17): its React host registers the sensor chart view (`TYRCTCharts`,
+ * A sensor's panel: its React host registers the sensor chart view (`TYRCTCharts`,
  * `ThingRCTCharts`); the panel's initChart prop has the chart's data centre fetch the device's
  * temperature history from the cloud into its local database, tell JS that the sync succeeded, and
  * show the stored range's highest and lowest values. There is no JS engine under Robolectric, so a

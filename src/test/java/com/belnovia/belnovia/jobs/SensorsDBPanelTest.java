@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * A sensor's panel (issue 17) keeps the sensor's samples in its own encrypted database through the
+ * A sensor's panel keeps the sensor's samples in its own encrypted database through the
  * sensors database module (`TYRCTSensorsDBManager`): samples the panel stores are read back by time
  * range, as 2-hour chunks. There is no JS engine under Robolectric, so the test calls the module
  * the panel's React host registers, with the panel as the host's current activity.

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The share sheet (issue 4): sharing a goods asks the shop API for the share, then the share sheet
+ * The share sheet: sharing a goods asks the shop API for the share, then the share sheet
  * opens with its channels (WeChat friends, poster).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * The devices shared with one member (issue 16): the home's shares (route friend) list the account
+ * The devices shared with one member: the home's shares (route friend) list the account
  * a device is shared with; its page lists that device; its add button picks more devices of the
  * home, where the devices that can't be shared are shown with their help page, and the device
  * picked is shared with the member too (the cloud keeps it) and listed on the member's page.

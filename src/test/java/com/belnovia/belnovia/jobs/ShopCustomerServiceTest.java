@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Customer-service chat (issue 19): a shop with a chat group offers it beside its phone on the shop's contact tab;
+ * Customer-service chat: a shop with a chat group offers it beside its phone on the shop's contact tab;
  * choosing the chat opens the Qiyu customer service for that group (a stand-in with no chat service, which says that
  * it can't be reached).
  */

@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Visit a shop (issue 7): its home shows the shop the shop API holds and its goods; its goods tab lists its categories;
- * its order tab lists the signed-in user's orders the shop holds. Its goods tab (issue 69) shows the categories beside
+ * Visit a shop: its home shows the shop the shop API holds and its goods; its goods tab lists its categories;
+ * its order tab lists the signed-in user's orders the shop holds. Its goods tab shows the categories beside
  * the goods, and its search box searches the shop's goods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class ShopHomeTest {
     }
 
     /**
-     * The goods tab (issue 69) shows its categories at the left of the goods; its search box opens the search with the
+     * The goods tab shows its categories at the left of the goods; its search box opens the search with the
      * shop's id, where a word lists only this shop's goods.
      */
     private static void theGoodsTabSearchesTheShop() throws Exception {

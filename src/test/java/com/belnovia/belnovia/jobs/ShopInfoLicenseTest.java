@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 
 /**
- * A shop's information (issue 7): the shop home's header opens the shop's information page with its name, introduction
+ * A shop's information: the shop home's header opens the shop's information page with its name, introduction
  * and phone; its licence row opens the business licence, fetched from the shop's image storage.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Manage the cart (issue 8, /view/cart): the goods the shop holds in the cart show with the total of the selected
+ * Manage the cart (/view/cart): the goods the shop holds in the cart show with the total of the selected
  * ones; a quantity raised, a line unselected and a line deleted reach the shop, and the total follows. Goods of a
  * full-gift promotion are grouped under it, met or not from what they come to, and the group opens its goods. A met
  * full reduction comes off the cart's total (its 优惠 row and breakdown) and off the order placed from it.

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Choosing the service site (issue 6, /view/siteSelect): the list of the shop's sites by first letter, a
+ * Choosing the service site (/view/siteSelect): the list of the shop's sites by first letter, a
  * tap on one makes it the site; the search page filters the same list by name. By location: the start
  * locates the phone and takes the shop's site nearest it, the mall tab's site line shows the city, and a
  * tap on the line (重新定位) locates again.

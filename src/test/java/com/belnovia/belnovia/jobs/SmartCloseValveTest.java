@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The gas valve (issue 9): on the smart home page (/view/smartHome) the information tab's close-valve row opens
+ * The gas valve: on the smart home page (/view/smartHome) the information tab's close-valve row opens
  * the valve page (/view/smartHomeCloseValve), which polls the valve's state; closing it (confirmed) sends the
  * close command, the valve closes and the polling shows it closed.
  */

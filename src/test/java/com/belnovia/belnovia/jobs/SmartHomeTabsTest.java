@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Smart home (issue 9, /view/smartHome): the smart speaker's page opens for a device with its five bottom tabs
+ * Smart home (/view/smartHome): the smart speaker's page opens for a device with its five bottom tabs
  * (chat, find, skills, house, information); tapping each tab shows its page.
  */
 @RunWith(RobolectricTestRunner.class)

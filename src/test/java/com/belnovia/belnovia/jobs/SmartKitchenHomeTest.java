@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The smart kitchen home (issue 10): its route opens it with its devices and scenes tabs, the home that the
+ * The smart kitchen home: its route opens it with its devices and scenes tabs, the home that the
  * shop's kitchen service holds and, for a visitor not signed in, that home's demo devices. Signed in, the home's first
  * binding offers the user's gas account, binds it to the home at the user's word, and is not offered again.
  */

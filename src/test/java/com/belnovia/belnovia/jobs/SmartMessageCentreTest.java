@@ -21,9 +21,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * Smart-home message centre (issue 18): the alarm messages list as the cloud holds them; a message opens the
+ * Smart-home message centre: the alarm messages list as the cloud holds them; a message opens the
  * messages of its device, an older one's date row naming its month (March); there one is selected and deleted,
- * from the cloud and from the list; then the rest, all selected with the head's select-all box (issue 80).
+ * from the cloud and from the list; then the rest, all selected with the head's select-all box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartMessageCentreTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The speaker's collected songs (issue 9): the smart home page's information tab opens the collection
+ * The speaker's collected songs: the smart home page's information tab opens the collection
  * (/view/smartHomeCollect), which lists the songs the speaker account collected under the cloud's first tag; a
  * tapped song plays on the speaker and its row is marked as playing.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Play music on the speaker (issue 9): the smart home page's find tab lists the speaker cloud's sections; a section's
+ * Play music on the speaker: the smart home page's find tab lists the speaker cloud's sections; a section's
  * more opens its song lists by category (/view/smartMusicRecommendList), a list opens its songs
  * (/view/smartMusicSongList), and a tapped song plays on the speaker along the list: the playing page
  * (/view/smartMusicPlaying) shows it, its next button plays the list's next song and its play button pauses.

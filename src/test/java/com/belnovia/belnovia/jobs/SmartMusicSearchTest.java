@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Search music for the speaker (issue 9): on the smart home page's find tab the search icon opens the search page
+ * Search music for the speaker: on the smart home page's find tab the search icon opens the search page
  * (/view/smartSearch); a keyword lists the speaker cloud's songs that match it, and a tapped song plays on the
  * speaker and opens the playing page.
  */

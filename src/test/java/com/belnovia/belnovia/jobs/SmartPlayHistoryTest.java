@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The speaker's play history (issue 9): the smart home page's information tab opens the recently played page
+ * The speaker's play history: the smart home page's information tab opens the recently played page
  * (/view/smartHomeLatlyPlaying) with the songs the speaker played, newest first; a song's more button and the
  * dialog's delete take it out of the speaker cloud's records and off the list.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * The user's body-fat scale (issue 10): the link belnovia://view/myHardWareList lists the scales bound to the
+ * The user's body-fat scale: the link belnovia://view/myHardWareList lists the scales bound to the
  * account (ScaleBindings); the scale opens its home (/view/smartScaleHome) with the latest report the shop keeps;
  * its settings (/view/smartSetting) show its MAC and unbind it, after which the list is empty.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Body-fat scale (issue 10): the QN scale SDK's licence check stays in force. The program starts the SDK after
+ * Body-fat scale: the QN scale SDK's licence check stays in force. The program starts the SDK after
  * consent; without the maker's model file (not shipped) its init refuses, so the weighing page (route
  * /view/smartScale) starts no scan and weighs nothing: no report and no scale binding reach the shop.
  */

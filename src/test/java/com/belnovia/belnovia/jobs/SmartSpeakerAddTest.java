@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Add a smart home (issue 9): the shop's smart home link (belnovia://service/smartAuthCheck) finds no speaker
+ * Add a smart home: the shop's smart home link (belnovia://service/smartAuthCheck) finds no speaker
  * bound and opens the add page; the speaker's code scanned and authorized binds it to the user, and the smart home
  * page opens with the app token the shop handed out for it (issued by the speaker cloud).
  */

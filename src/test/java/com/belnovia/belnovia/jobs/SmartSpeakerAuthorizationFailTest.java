@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A speaker's authorization fails (issue 9): the authorization page (/view/smartAuthorization, as the scanner opens
+ * A speaker's authorization fails: the authorization page (/view/smartAuthorization, as the scanner opens
  * it with the speaker's code) asks the shop for the speaker's app token; the speaker cloud doesn't know the speaker,
  * so no token comes and the failure page (/view/smartAuthorizationFail) opens; its button closes it.
  */

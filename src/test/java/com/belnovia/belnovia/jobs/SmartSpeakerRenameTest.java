@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Rename the speaker (issue 9): the smart home page's information tab shows the speaker; its detail link opens the
+ * Rename the speaker: the smart home page's information tab shows the speaker; its detail link opens the
  * device page (/view/smartHomeDetail), whose name row opens the rename page (/view/smartHomeChangeName); the new
  * name saved reaches the speaker cloud, and the device page shows it.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The iFlytek speaker's web pages (issue 19): on the smart home page (/view/smartHome) the information
+ * The iFlytek speaker's web pages: on the smart home page (/view/smartHome) the information
  * tab's alarm clocks row opens the speaker web page (/view/smartHomeWeb) titled 闹钟, whose WebView is
  * registered with iFlyHome and loads the speaker web's clocks page. The page's JS handlers: its openNewPage
  * call has the app register a new WebView that loads the page asked for; that page's closePage closes the

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The speaker web page's login handler (issue 19): on the speaker web page (/view/smartHomeWeb, here the
+ * The speaker web page's login handler: on the speaker web page (/view/smartHomeWeb, here the
  * alarm clocks page) the page asks the SDK, through its bridge, to sign in to the speaker account. The app
  * opens the speaker's sign-in page in a new WebView registered under the sign-in's tag. The speaker cloud
  * gives no sign-in key, so the sign-in page can only report that it ended (loginResult): the speaker account

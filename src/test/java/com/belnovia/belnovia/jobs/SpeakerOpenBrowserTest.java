@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Method;
 
 /**
- * A speaker web page's link to the outside (issue 19): the speaker web page (/view/smartHomeWeb) registers its
+ * A speaker web page's link to the outside: the speaker web page (/view/smartHomeWeb) registers its
  * WebView with iFlyHome; the page's openBrowser call, through the SDK's bridge, has the phone's browser chooser
  * open the address, and the page hears back.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A smart speaker's panel (issue 19) shows the TVS music page in its QQ web view (the TVS web controller);
+ * A smart speaker's panel shows the TVS music page in its QQ web view (the TVS web controller);
  * the page asks for a QQ login, the QQ login page opens, and as QQ's sign-in (a stand-in) never signs in,
  * the controller says that the login failed.
  */

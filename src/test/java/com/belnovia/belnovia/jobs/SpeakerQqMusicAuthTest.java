@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A smart speaker's panel (issue 19) asks its speaker manager module (TYRCTSpeakerManager) for QQ Music
+ * A smart speaker's panel asks its speaker manager module (TYRCTSpeakerManager) for QQ Music
  * authorisation: the module shows its loading page and asks the speaker cloud (a stand-in) whether the speaker
  * is bound; it is not, so it signs in with QQ to bind it, and as QQ's sign-in (a stand-in) never signs in, the
  * authorisation fails: the loading page goes away, the authorisation page never opens and the panel hears no

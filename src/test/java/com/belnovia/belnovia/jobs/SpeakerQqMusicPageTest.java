@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A bound speaker's QQ Music authorisation page (issue 19): the speaker cloud (a stand-in) knows
+ * A bound speaker's QQ Music authorisation page: the speaker cloud (a stand-in) knows
  * the speaker's skill account is bound, so the panel's speaker manager (TYRCTSpeakerManager) hears
  * that it is bound and the app opens the speaker's QQ Music page (TVS web); the page closes itself
  * when it asks to.

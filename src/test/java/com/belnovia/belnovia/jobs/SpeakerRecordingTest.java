@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import java.lang.reflect.Method;
 
 /**
- * A speaker web page's recording (issue 19): the speaker web page (/view/smartHomeWeb) asks, through the
+ * A speaker web page's recording: the speaker web page (/view/smartHomeWeb) asks, through the
  * iFlyHome bridge's startRecording, to record; with the microphone granted the SDK answers status 1 and the
  * microphone's audio is recorded for the page; stopRecording stops the microphone and answers status 1.
  */

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 /**
- * The start (issue 3), from the manifest's launcher as the host starts it. Tests in this package start the
+ * The start, from the manifest's launcher as the host starts it. Tests in this package start the
  * program once each, so each runs in a JVM of its own (pom: the program-starts execution).
  * The splash ad: the main page loads the shop's ad and its image for the next start, which shows it with its
  * countdown; 跳过 goes on to the main page, a tap on the ad opens its link, and an ad past its end time is not shown.

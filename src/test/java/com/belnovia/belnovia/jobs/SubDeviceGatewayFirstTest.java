@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A kitchen sub-device needs a gateway first (issue 10): in the kitchen's device kinds an Aqara wall switch opens
+ * A kitchen sub-device needs a gateway first: in the kitchen's device kinds an Aqara wall switch opens
  * the gateway choice (/view/selectGatewayList); the home has no gateway (KitchenDeviceRecords' supportGateway), so
  * the page says to add one; the M1S picked, next opens its bind guide (/view/gatewayBind), whose lamp-flicker tick
  * and next start the search for the gateway; back stops it.

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sub-device pairing (issue 15, P12): the add-device home's auto scan asks the home's Zigbee gateway
+ * Sub-device pairing: the add-device home's auto scan asks the home's Zigbee gateway
  * to search; the gateway finds a sensor waiting near it, the cloud binds it under the gateway and the
  * scan lists it as found; its Add opens the pairing search page, which lists it as added.
  */

@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The gateway search page's help (issue 38): while the gateway is still searching (the sensor near
+ * The gateway search page's help: while the gateway is still searching (the sensor near
  * it takes its time to join), its help link opens the help list, whose tips name the gateway.
  */
 @RunWith(RobolectricTestRunner.class)

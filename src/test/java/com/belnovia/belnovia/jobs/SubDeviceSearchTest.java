@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A gateway adds sub-devices (issue 38, route device_only_search_config_gw_sub through
+ * A gateway adds sub-devices (route device_only_search_config_gw_sub through
  * UrlRouterUtils.gotoGWAddSubDevice): the gateway's search page has the Zigbee gateway search; the
  * sensor waiting near it is bound under it and placed on the page with the count of devices found;
  * Done hands it to the pairing result page.

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A robot vacuum's React Native panel (issue 17) registers the laser map view (`TYRCTLaserMap`,
+ * A robot vacuum's React Native panel registers the laser map view (`TYRCTLaserMap`,
  * `TRCTLaserMapPackage`). The map is created and shown as the panel's JS would; the device's map
  * (4 by 3 cells in the room-id form, with the room table and room info) and its path arrive as
  * props: JS is told the map's id, the map's rooms are kept for the map and the path is drawn over

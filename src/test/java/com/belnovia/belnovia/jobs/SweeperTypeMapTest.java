@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A robot vacuum's React Native panel (issue 17) registers the type map module
+ * A robot vacuum's React Native panel registers the type map module
  * (`TYRCTTypeMapManager`, `TRCTTypeMapManagerPackage`), through which JS reads and edits the state
  * of a map it shows, by the map's id: in the appoint state (1) it reads the appoint point set on
  * the laser map; an area JS adds is kept for the map and read back in its type's state (3,

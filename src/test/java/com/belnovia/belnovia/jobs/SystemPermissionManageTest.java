@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Settings, then privacy, then the system permissions (issue 6, /view/settings, /view/systemPermissionManage):
+ * Settings, then privacy, then the system permissions (/view/settings, /view/systemPermissionManage):
  * each permission the app uses shows whether the system granted it.
  */
 @RunWith(RobolectricTestRunner.class)

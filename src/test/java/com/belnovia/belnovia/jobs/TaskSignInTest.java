@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Tasks and the daily sign-in (issue 9): the user centre's sign-in entry opens the task centre (/view/taskCenter)
+ * Tasks and the daily sign-in: the user centre's sign-in entry opens the task centre (/view/taskCenter)
  * on its sign-in tab; signing in reaches the shop API, which gives the day's points, and the tab then shows the
  * day signed and the reward; today's browse task opens its page, and browsing it for the task's time earns the
  * task's points. The health clock-in card counts the user's clock-ins, and the sign-in reminder switched on is kept.

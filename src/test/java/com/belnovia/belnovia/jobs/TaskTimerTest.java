@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A data point task's timers (issue 5, P02 routes): a panel's timer of one task opens route
+ * A data point task's timers: a panel's timer of one task opens route
  * newAlarm (the timer module's NewDpTimerActivity); a timer added there is saved with the cloud
  * and listed on the task's page.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A timer's repeat days (issue 5, P02 routes): the timer setting page's repeat row opens the timer
+ * A timer's repeat days: the timer setting page's repeat row opens the timer
  * module's day list (route alarmOptionActivity, TimerOptionActivity); Monday and Friday picked there
  * come back to the setting page and the saved timer reaches the cloud with those days.
  */

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * Trim a video (issue 13): in the device's mini-app (an H5 panel's more menu, route miniApp) the mini-app asks the
+ * Trim a video: in the device's mini-app (an H5 panel's more menu, route miniApp) the mini-app asks the
  * image picker plugin for media from the album; the user picks a 30 s video, which opens the video cutter with a
  * 20 s window over its thumbnail strip; the user drags the strip to move the window and taps Next; the chosen piece
  * is copied to a new MP4 and the plugin hands it to the mini-app.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The upgrade check (issue 4): the login page asks the shop API for the newest app version, and a
+ * The upgrade check: the login page asks the shop API for the newest app version, and a
  * version newer than the installed one is offered with its description.
  */
 @RunWith(RobolectricTestRunner.class)

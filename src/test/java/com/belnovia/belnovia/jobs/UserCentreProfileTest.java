@@ -34,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The user centre tab (issue 9): after logging in, the tab shows the user the shop API holds; its avatar opens
+ * The user centre tab: after logging in, the tab shows the user the shop API holds; its avatar opens
  * the profile (UserInfoActivity), whose nickname row opens the edit page, and the saved nickname reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A vendor-channel push tapped (issue 4): the phone maker's push service opens ManufacturerPushActivity
+ * A vendor-channel push tapped: the phone maker's push service opens ManufacturerPushActivity
  * and Umeng hands it the message as its body; the page the message's link names opens and the trampoline
  * goes away; a message with no link opens the launch page.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Watch a home video with its goods (issue 46): the home video component's route opens the video goods page, which
+ * Watch a home video with its goods: the home video component's route opens the video goods page, which
  * gives the shop's video to the player and shows its title and introduction over the goods shown with it, each with
  * its name and price.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * VIP benefits (issue 9, the shop's link belnovia://view/vipEquities): a VIP sees the VIP goods the shop lists,
+ * VIP benefits (the shop's link belnovia://view/vipEquities): a VIP sees the VIP goods the shop lists,
  * with their price, what they are worth and what sharing each earns; an ordinary member is offered the upgrade
  * and buys them instead.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A water heater's control page (issue 10): the program's link belnovia://view/geyser opens it for the heater it
+ * A water heater's control page: the program's link belnovia://view/geyser opens it for the heater it
  * names; the page shows the temperature the kitchen service reports, raises it one step, switches the all-day
  * circulation on, and switches the heater off, after which it shows the heater's closed page, also when opened again
  * with no temperature reported.

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 
 /**
- * The H5 page's JS bridge (issue 6): a page opened in AppH5Activity calls the app's handlers as its
+ * The H5 page's JS bridge: a page opened in AppH5Activity calls the app's handlers as its
  * script does, through the bridge's native object; the app answers it (site info), dials the number
  * it names (callPhone) and opens the app's system settings (applicationSetting).
  */

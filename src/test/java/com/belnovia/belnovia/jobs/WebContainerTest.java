@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The web container (issue 17, P14 jsbridge): a help page opened through the "thingweb" route
+ * The web container (jsbridge): a help page opened through the "thingweb" route
  * shows in WebViewActivity with its title, and its script's calls reach the app's JS components
  * (key-value store, clipboard, app scheme, the title bar, media preview) and get their answers; the H5 service opens a secure page there, stops a page
  * sent in the clear at WebInterceptActivity until the user goes on, and refuses a script address.

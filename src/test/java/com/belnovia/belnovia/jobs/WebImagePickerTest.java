@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * A web page picks a picture (P14 jsbridge, ImagePickerJSComponent): its script asks the image
+ * A web page picks a picture (jsbridge, ImagePickerJSComponent): its script asks the image
  * picker for one picture under a business code; the phone's picker opens, and the picture picked
  * is uploaded to the cloud's file store under that code, the page answered with its cloud key.
  */

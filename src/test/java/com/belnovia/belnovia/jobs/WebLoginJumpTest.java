@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A web page's login link (issue 6): a signed-out user taps a link that needs a login in a shop web page; the
+ * A web page's login link: a signed-out user taps a link that needs a login in a shop web page; the
  * login page opens, and once the SMS login has succeeded the link's target (the message centre) opens.
  */
 @RunWith(RobolectricTestRunner.class)

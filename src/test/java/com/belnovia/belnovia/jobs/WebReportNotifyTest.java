@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The H5 page's reportNotify (issue 6): a signed-in user switches on a sale reminder on an activity page;
+ * The H5 page's reportNotify: a signed-in user switches on a sale reminder on an activity page;
  * the page is answered at once and the shop holds the user's reminder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.Arrays;
 
 /**
- * Choosing the Wi-Fi from the scanned list (issue 15, P12): the phone is on a 5 GHz network, which
+ * Choosing the Wi-Fi from the scanned list: the phone is on a 5 GHz network, which
  * the Wi-Fi socket can't use, so the pairing guide opens the Wi-Fi list page (InputWifiActivity's
  * WifiItemListFragment); the phone's scan lists the networks, the user picks a 2.4 GHz one, types
  * its password on the password page, and the guide goes on with that network.

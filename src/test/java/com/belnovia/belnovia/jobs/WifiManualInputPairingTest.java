@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.Arrays;
 
 /**
- * Typing the Wi-Fi on the list page's manual input (issue 15, P12): the phone is on a 5 GHz
+ * Typing the Wi-Fi on the list page's manual input: the phone is on a 5 GHz
  * network, so the pairing guide opens the Wi-Fi list page; the user's network is not listed, so
  * "Enter manually" opens the manual input page (WifiManualInputFragment), where the name and
  * password are typed, and the guide goes on with that network.

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Wi-Fi pairing input (issue 15, P12): the pairing flow's Wi-Fi input page, opened as the activator
+ * Wi-Fi pairing input: the pairing flow's Wi-Fi input page, opened as the activator
  * list opens it (ActivatorInputWifiManager.launchInputWifi), takes the network name and password a
  * user types and hands them back to the flow when the user confirms.
  */

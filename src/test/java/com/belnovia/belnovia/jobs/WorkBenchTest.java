@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The distributor workbench (issue 9, /view/workBench): an employee's workbench, opened from the user centre's work
+ * The distributor workbench (/view/workBench): an employee's workbench, opened from the user centre's work
  * block, shows the coins earned that the shop holds, what they are worth, and the tabs of the orders the employee
  * brought; its 客户管理 entry opens the customer list.
  */

@@ -34,11 +34,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Putting a Zijing range hood on the home Wi-Fi (issue 10): the kitchen's Flutter bind page asks FlutterBoost for
+ * Putting a Zijing range hood on the home Wi-Fi: the kitchen's Flutter bind page asks FlutterBoost for
  * the native page rangeHoodCookieOneKeyConfigure, which the app opens as belnovia://view/rangeHoodCookieOneKeyConfigure;
  * the page shows the hood's guide, the phone's Wi-Fi name and loads the kitchen's rooms; with the password typed,
  * next opens the scanner (/view/qrcodeScan) for the hood's code; once the hood answers, the bind carries the
- * phone's location (issue 68).
+ * phone's location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZijingDeviceConfigureTest {
