@@ -1,7 +1,7 @@
 package com.calverex.smart.ipc.panel.api.base.utils
 
 import android.content.Context
-import androidx.arch.core.executor.a_2
+import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
 import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter
 import androidx.window.layout.FoldingFeature
@@ -27,7 +27,7 @@ class FoldableManager {
         layoutStateChangeCallback = LayoutStateChangeCallback()
         layoutStateChangeCallback?.let {
             it.foldableCallback = this.mFoldableCallback
-            windowInfoTracker?.addWindowLayoutInfoListener(context, a_2.l,
+            windowInfoTracker?.addWindowLayoutInfoListener(context, ContextCompat.getMainExecutor(context),
                 it
             )
         }
