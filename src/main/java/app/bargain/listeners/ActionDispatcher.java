@@ -7,7 +7,7 @@ import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.syverio.sharelib.callback.ShareItemClickListener;
 import com.orhanobut.logger.Logger;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.business.bargain.mine.ui.ContinueCutPriceActivity;
 import com.belnovia.belnovia.business.classification.ui.ClassificationActivityNew;
 import com.belnovia.belnovia.business.classification.ui.ClassificationFragment;
@@ -114,11 +114,11 @@ public final class ActionDispatcher implements
         switch (actionId) {
             case 1:
                 int currentIndex = ClassificationActivityNew.DEFAULT_FLAG;
-                a_2.h("/view/cart");
+                RouteHelper.open("/view/cart");
                 break;
             case 17:
                 int homeIndex = HomeFragment.DEFAULT_INDEX;
-                a_2.h("/view/cart");
+                RouteHelper.open("/view/cart");
                 break;
             case 20:
                 String smartHouseFlag = HomeSmartKitchenFragment.NO_FLAG_VALUE;
@@ -133,7 +133,7 @@ public final class ActionDispatcher implements
                 break;
             case 19:
                 String messageFlag = HomeSmartKitchenFragment.NO_FLAG_VALUE;
-                a_2.h("/view/messageCenter");
+                RouteHelper.open("/view/messageCenter");
                 break;
             case 27:
                 int homePosition = PlatformHomeFragment.defaultPosition;
@@ -148,11 +148,11 @@ public final class ActionDispatcher implements
                 break;
             case 26:
                 int curPos2 = OldPlatformHomeFragment.NO_FLAG;
-                a_2.h("/view/messageCenter");
+                RouteHelper.open("/view/messageCenter");
                 break;
             default:
                 int curPos = PlatformHomeFragment.defaultPosition;
-                a_2.h("/view/messageCenter");
+                RouteHelper.open("/view/messageCenter");
                 break;
         }
     }

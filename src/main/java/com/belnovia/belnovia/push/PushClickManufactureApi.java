@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.syverio.pushlib.CustomPushMsgInfo;
 import com.syverio.pushlib.PushApi;
 import com.syverio.pushlib.UmPushInfo;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
 
 /**
@@ -35,7 +35,7 @@ public class PushClickManufactureApi implements PushApi.ManufacturerPushClickApi
         if (customInfo == null || TextUtils.isEmpty(customInfo.getUrl())) {
             // This branch is taken when nothing could be parsed or the URL is empty, so a click
             // with no target still leads somewhere.
-            a_2.h("/view/launch");
+            RouteHelper.open("/view/launch");
         } else {
             // Passes flag 0 here, while the other click handlers pass FLAG_ACTIVITY_NEW_TASK.
             ActivityJumpProxy.jumpByUrl(context, customInfo.getUrl(), 0);

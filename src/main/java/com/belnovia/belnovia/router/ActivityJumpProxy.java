@@ -20,7 +20,7 @@ import com.syverio.sharelib.sns.weixin.WechatShareUtils;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.orhanobut.logger.Logger;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.business.home.SiteUtil;
 import com.belnovia.belnovia.business.login.ActivityJumpEventBean;
 import com.belnovia.belnovia.business.login.CheckLoginUtil;
@@ -125,7 +125,7 @@ public class ActivityJumpProxy {
         }
         String url = Uri.decode(form.trim());
         if (url.equals("belnovia://service/flutterLogin")) {
-            a_2.h("/view/login");
+            RouteHelper.open("/view/login");
             return;
         }
         if (url.startsWith("belnovia://service/login") && !url.startsWith("belnovia://service/login?url=")) {
@@ -143,9 +143,9 @@ public class ActivityJumpProxy {
                 WebActivityJumpProxy.startWebActivity(context, H5Path.basicRecordPostUrl);
             } else if (SharedPreferencesHelper.getInstance(context)
                     .getBoolean("first_open_health_finger", true)) {
-                a_2.h("/view/healthFingerCheckPre");
+                RouteHelper.open("/view/healthFingerCheckPre");
             } else {
-                a_2.h("/view/healthFingerCheck");
+                RouteHelper.open("/view/healthFingerCheck");
             }
             return;
         } else if (url.startsWith("belnovia://service/health?url=")) {
@@ -263,7 +263,7 @@ public class ActivityJumpProxy {
             }
         }
         if (url.startsWith("belnovia://view/myCouponList")) {
-            a_2.h("/view/myCouponList");
+            RouteHelper.open("/view/myCouponList");
             return;
         }
         if (url.startsWith("belnovia://service/viewExit")) {

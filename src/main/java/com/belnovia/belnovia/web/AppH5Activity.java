@@ -617,13 +617,13 @@ public class AppH5Activity extends BaseH5Activity {
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (KeyEvent.KEYCODE_BACK == keyCode && webView != null && webView.canGoBack()) {
       if (navigationMode == 1) {
-        com.calverex.smart.android.common.scanhelper.a_2.h("/view/main");
+        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/main");
       } else {
         webView.goBack();
       }
       return true;
     } else if (KeyEvent.KEYCODE_BACK == keyCode && needBackToHome) {
-      com.calverex.smart.android.common.scanhelper.a_2.h("/view/main");
+      com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/main");
       return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -635,7 +635,7 @@ public class AppH5Activity extends BaseH5Activity {
       webView.goBack();
     } else {
       if (needBackToHome) {
-        com.calverex.smart.android.common.scanhelper.a_2.h("/view/main");
+        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/main");
       }
       finish();
     }

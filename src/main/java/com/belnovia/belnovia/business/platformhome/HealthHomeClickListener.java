@@ -46,9 +46,9 @@ public final class HealthHomeClickListener implements View.OnClickListener {
                         if (SharedPreferencesHelper.getInstance(healthHomeFragment.activity)
                                 .getBoolean("first_open_health_finger", true)) {
                             //检测前说明页
-                            com.calverex.smart.android.common.scanhelper.a_2.h("/view/healthFingerCheckPre");
+                            com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/healthFingerCheckPre");
                         } else {//检测页
-                            com.calverex.smart.android.common.scanhelper.a_2.h("/view/healthFingerCheck");
+                            com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/healthFingerCheck");
                         }
                     }
                 }

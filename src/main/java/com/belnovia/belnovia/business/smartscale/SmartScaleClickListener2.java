@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.business.spellgroup.detail.ui.MySpellGroupDetailActivity;
 import com.belnovia.belnovia.business.spellgroup.mine.ui.MySpellGroupFragment;
 import com.belnovia.belnovia.business.usercenter.paysetting.ui.PaySettingActivity;
@@ -53,45 +53,45 @@ public final class SmartScaleClickListener2 implements View.OnClickListener {
         switch (type) {
             case 0: {
                 int defaultIndex = SmartScaleHomeActivity.DEFAULT_SIZE;
-                a_2.h("/view/measureReport");
+                RouteHelper.open("/view/measureReport");
                 return;
             }
             case 1: {
                 int defaultIndex = SmartScaleHomeActivity.DEFAULT_SIZE;
-                a_2.h("/view/measureReport");
+                RouteHelper.open("/view/measureReport");
                 return;
             }
             case 2: {
                 int defaultValue = MySpellGroupDetailActivity.DEFAULT_VALUE13;
-                a_2.j("/view/main", "selectTab", 0);
+                RouteHelper.openWithInt("/view/main", "selectTab", 0);
                 return;
             }
             case 3: {
                 int defaultValue = MySpellGroupDetailActivity.DEFAULT_VALUE13;
-                a_2.j("/view/main", "selectTab", 0);
+                RouteHelper.openWithInt("/view/main", "selectTab", 0);
                 return;
             }
             case 4: {
                 int defaultIndex = MySpellGroupFragment.DEFAULT_INDEX;
-                a_2.j("/view/main", "selectTab", 0);
+                RouteHelper.openWithInt("/view/main", "selectTab", 0);
                 return;
             }
             case 5:
                 break;
             case 6: {
                 int defaultStatus = PaySettingActivity.DEFAULT_STATUS;
-                a_2.j("/view/passWordOperation;", "pwd_status", 0);
+                RouteHelper.openWithInt("/view/passWordOperation;", "pwd_status", 0);
                 return;
             }
             case 7: {
                 int defaultStatus = PaySettingActivity.DEFAULT_STATUS;
                 // Same target as type 6, but with pwd_status 1 instead of 0.
-                a_2.j("/view/passWordOperation;", "pwd_status", 1);
+                RouteHelper.openWithInt("/view/passWordOperation;", "pwd_status", 1);
                 return;
             }
             case 8: {
                 int defaultStatus = PaySettingActivity.DEFAULT_STATUS;
-                a_2.h("/view/securityCode;");
+                RouteHelper.open("/view/securityCode;");
                 return;
             }
             // Type 9 only reads a constant and returns.

@@ -34,7 +34,7 @@ public final class SmartScaleHomeClickListener implements View.OnClickListener {
             case 1:
                 SmartScaleHomeActivity smartScaleHomeActivity2 = this.activity;
                 if (smartScaleHomeActivity2.bluetoothEnabled) {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/smartScale");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/smartScale");
                 } else if (smartScaleHomeActivity2.bluetoothAdapter.enable()) {
                     smartScaleHomeActivity2.bluetoothEnabled = smartScaleHomeActivity2.bluetoothAdapter.isEnabled();
                 } else {

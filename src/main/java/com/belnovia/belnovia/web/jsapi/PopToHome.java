@@ -2,7 +2,7 @@ package com.belnovia.belnovia.web.jsapi;
 
 import com.syverio.jsbridge.BridgeHandler;
 import com.syverio.jsbridge.CallBackFunction;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 
 /**
  * 回到主页方法
@@ -14,6 +14,6 @@ public class PopToHome extends BridgeHandler {
      */
     @Override
     public void handler(String data, CallBackFunction function) {
-        a_2.h("/view/main");
+        RouteHelper.open("/view/main");
     }
 }

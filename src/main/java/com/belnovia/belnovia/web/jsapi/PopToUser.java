@@ -2,7 +2,7 @@ package com.belnovia.belnovia.web.jsapi;
 
 import com.syverio.jsbridge.BridgeHandler;
 import com.syverio.jsbridge.CallBackFunction;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 
 /**
  * 回到我的页面
@@ -12,6 +12,6 @@ public class PopToUser extends BridgeHandler {
     @Override
     public void handler(String data, CallBackFunction function) {
         // Ignores data and never calls function, so the page gets no reply.
-        a_2.j("/view/main","selectTab",3);
+        RouteHelper.openWithInt("/view/main","selectTab",3);
     }
 }

@@ -3,7 +3,7 @@ package com.belnovia.belnovia.web.jsapi;
 import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.syverio.jsbridge.BridgeHandler;
 import com.syverio.jsbridge.CallBackFunction;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.quaretor.hk.member.sdk.HdwyRegLoginListener;
 import com.quaretor.hk.member.sdk.UMPInquiryAction;
 import com.quaretor.hk.member.sdk.model.ThirdAuthModel;
@@ -28,7 +28,7 @@ public class ToGroupMedicineBridge extends BridgeHandler {
             @Override
             public void success() {
                 //登陆成功
-                a_2.h("/view/groupMedicine");
+                RouteHelper.open("/view/groupMedicine");
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.base.ui.BaseDialogFragment;
 import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.tencent.liteav.beauty.g_2;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.pay.paycomplete.model.LotteryBean;
@@ -143,7 +143,7 @@ public class CustomerLotteryResultDialogFragment extends BaseDialogFragment {
                     mLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            a_2.h("/view/pointExchange");
+                            RouteHelper.open("/view/pointExchange");
                         }
                     });
                     if (!TextUtils.isEmpty(mPrize.getPrizeName())) {

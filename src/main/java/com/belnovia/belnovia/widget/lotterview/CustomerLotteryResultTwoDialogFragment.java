@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.aldetec.hanwei.common.base.ui.BaseDialogFragment;
 import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.pay.paycomplete.model.LotteryBean;
 import com.belnovia.belnovia.router.ActivityJumpProxy;
@@ -84,7 +84,7 @@ public class CustomerLotteryResultTwoDialogFragment extends BaseDialogFragment {
 
         leftButton.setOnClickListener(v -> ActivityJumpProxy.startActivityByUrl(getContext(), lotteryBean.getExtend().getMissJump(), ""));
         operateTwo.setOnClickListener(v ->
-                a_2.j("/view/taskCenter", "task_tab", 1));
+                RouteHelper.openWithInt("/view/taskCenter", "task_tab", 1));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.liteav.beauty.g_2;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.collage.model.CollageInfoBean;
 import com.belnovia.belnovia.business.collage.viewmodel.CollageViewModel;
@@ -172,7 +172,7 @@ public class CollageDetailActivity extends AppBaseActivity {
 
     public void toMain(View view) {
         // 跳转首页并选中 selectTab = 2
-        a_2.j("/view/main", "selectTab", 2);
+        RouteHelper.openWithInt("/view/main", "selectTab", 2);
     }
 
     /**

@@ -57,7 +57,7 @@ public class HomeCouponListAdvertisingDialogFragment extends BaseDialogFragment 
             public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the "use now" button inside an item reacts. Other child clicks are ignored.
                 if (view.getId() == R.id.app_use_now_button) {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/searchResult");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/searchResult");
                 }
             }
         };

@@ -198,13 +198,13 @@ public final class HomeDeviceListObserver implements Observer {
                 // An empty token and a setCustomToken result other than 1 take the same route.
                 // Only a result of 1 opens the smart home view with the device id.
                 if (TextUtils.isEmpty(appToken.getAppToken())) {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartHome");
                     return;
                 } else if (IFlyHome.INSTANCE.setCustomToken(appToken.getAppToken()) == 1) {
                     ARouter.getInstance().build("/view/smartHome").withString("smart_current_device_id", appToken.getDeviceId()).navigation();
                     return;
                 } else {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartHome");
                     return;
                 }
             case 4:

@@ -24,7 +24,7 @@ import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.commonutilslib.ValidateUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.ActivityManager;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.login.LoginActionCancelEventBean;
@@ -280,7 +280,7 @@ public class LoginActivity extends AppBaseActivity {
         OneKeyLoginManager.b().a();
         if (loginActivity.toMain) {
             // 跳转主页
-            a_2.h("/view/main");
+            RouteHelper.open("/view/main");
         }
 
         loginActivity.finish();

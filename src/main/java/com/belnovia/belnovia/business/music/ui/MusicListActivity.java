@@ -500,7 +500,7 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
         if (listBean.getIsPlayIng() == 1) {
             //the item is already playing
             if (jumpPlayPage) {
-                com.calverex.smart.android.common.scanhelper.a_2.h("/view/music_detail");
+                com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/music_detail");
             } else {
                 try {
                     //pause playback
@@ -563,7 +563,7 @@ public class MusicListActivity extends AppBaseActivity<ActivityMusicListBinding>
 
             if (jumpPlayPage) {
                 //jump to playback page
-                com.calverex.smart.android.common.scanhelper.a_2.h("/view/music_detail");
+                com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/music_detail");
             }
         }
     }

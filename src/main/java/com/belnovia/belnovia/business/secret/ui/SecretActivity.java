@@ -41,7 +41,7 @@ public class SecretActivity extends AppBaseActivity {
      * 跳转系统权限管理
      */
     public void gotoSystemPermissionSetting(View view) {
-        com.calverex.smart.android.common.scanhelper.a_2.h("/view/systemPermissionManage");
+        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/systemPermissionManage");
     }
 
     /**
@@ -50,7 +50,7 @@ public class SecretActivity extends AppBaseActivity {
     public void gotoUserInfoScan(View view) {
         // This path must stay equal to the @Route value of SecretUserInfoScanActivity, so renaming
         // one means renaming the other.
-        com.calverex.smart.android.common.scanhelper.a_2.h("/view/user_info_scan");
+        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/user_info_scan");
     }
 
     /**

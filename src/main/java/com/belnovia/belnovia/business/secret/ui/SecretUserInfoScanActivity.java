@@ -103,7 +103,7 @@ public class SecretUserInfoScanActivity extends AppBaseActivity {
      */
     public void gotoExportUserInfo(View view) {
         // This path must stay equal to the @Route value of SecretUserInfoExportActivity.
-        com.calverex.smart.android.common.scanhelper.a_2.h("/view/user_info_export");
+        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/user_info_export");
     }
 
     /**

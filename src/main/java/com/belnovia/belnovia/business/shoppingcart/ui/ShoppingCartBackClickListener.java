@@ -19,7 +19,7 @@ public final class ShoppingCartBackClickListener implements View.OnClickListener
         switch (this.type){
             case 0:
                 if (this.adapter.type == 1) {
-                    com.calverex.smart.android.common.scanhelper.a_2.j("/view/main", "selectTab", 0);
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.openWithInt("/view/main", "selectTab", 0);
                 } else {
                     this.adapter.activity.findViewById(R.id.rl_app_bottom_tab_home_container).performClick();
                 }

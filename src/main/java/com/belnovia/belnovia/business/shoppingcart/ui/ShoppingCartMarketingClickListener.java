@@ -21,7 +21,7 @@ public final class ShoppingCartMarketingClickListener implements View.OnClickLis
                 GoodsDetailActivity.startByActivityType(bean.getMarketingType(), bean.getShopGoodsId());
                 break;
             default:
-                com.calverex.smart.android.common.scanhelper.a_2.b("/view/searchResult", "search_result_model", 1)
+                com.calverex.smart.android.common.scanhelper.RouteHelper.postcard("/view/searchResult", "search_result_model", 1)
                         .withString("promotions_type", bean.getMarketingType()).withLong("marking_id", bean.getMarketingId())
                         .withString("promotions_id", bean.getMarketingCode()).withInt("full_gift_meet", bean.getIsMeet())
                         .withParcelableArrayList("full_gift_coupons", bean.getCouponList()).withParcelableArrayList("full_gift_goods", bean.getFullGiftList())

@@ -12,7 +12,7 @@ import com.aldetec.hanwei.common.base.model.BaseBean;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.order.confirmorder.model.OrderConfirmBean;
 import com.belnovia.belnovia.business.order.confirmorder.model.SelectGiftGoods;
@@ -308,7 +308,7 @@ public final class ShoppingCartObserver implements Observer {
                             }
                             shopIds.deleteCharAt(shopIds.length() - 1);//去除最后多加的逗号
                         }
-                        Postcard postcard = a_2.b("/view/confirmOrder", "api_type", 2)
+                        Postcard postcard = RouteHelper.postcard("/view/confirmOrder", "api_type", 2)
                                 .withString("shop_ids", shopIds.toString());
                         //跳过已记录在gift_id_list中的赠品
                         ArrayList<SelectGiftGoods> selectGiftGoodsList = new ArrayList<>();

@@ -96,7 +96,7 @@ public class EnvConfigActivity extends AppBaseActivity {
         titleBar.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.calverex.smart.android.common.scanhelper.a_2.h("/view/siteSelect");
+                com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/siteSelect");
             }
         });
         return titleBar.rootView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
@@ -181,7 +181,7 @@ public class BargainListAdapter extends BaseQuickAdapter<BargainListBean.ListBea
                 case 6://去下单
                     // The ids are sent as long values, with activityId and applyId widened from
                     // int. The quantity is always 1.
-                    a_2.b("/view/confirmOrder", "api_type", 1)
+                    RouteHelper.postcard("/view/confirmOrder", "api_type", 1)
                             .withLong("sku_id", bean.getPaySkuId())
                             .withInt("qty", 1)
                             .withLong("activity_id", (long) bean.getActivityId())

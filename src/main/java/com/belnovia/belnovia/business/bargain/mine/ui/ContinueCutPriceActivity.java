@@ -22,7 +22,7 @@ import com.syverio.sharelib.bean.ShareLibBean;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.bargain.mine.model.ContinueCutPriceBean;
 import com.belnovia.belnovia.business.bargain.mine.viewmodel.MyCutPriceViewModel;
@@ -243,7 +243,7 @@ public class ContinueCutPriceActivity extends AppBaseActivity {
     public final void navigateToConfirmOrder() {
         // Always orders quantity 1. Every id comes from cutPriceBean's bargain info, which must be
         // non-null here.
-        a_2.b("/view/confirmOrder", "api_type", 1)
+        RouteHelper.postcard("/view/confirmOrder", "api_type", 1)
                 .withLong("sku_id", cutPriceBean.getBargainInfo().getSkuId())
                 .withLong("apply_id", cutPriceBean.getBargainInfo().getApplyId())
                 .withLong("activity_id", cutPriceBean.getBargainInfo().getActivityId())

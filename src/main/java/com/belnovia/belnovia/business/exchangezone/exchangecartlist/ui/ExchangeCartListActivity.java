@@ -187,7 +187,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        com.calverex.smart.android.common.scanhelper.a_2.h("/view/exChangeList");
+                                        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/exChangeList");
                                     }
                                 }
                         );
@@ -342,7 +342,7 @@ public class ExchangeCartListActivity extends AppBaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.calverex.smart.android.common.scanhelper.a_2.h("/view/exChangeList");
+                        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/exChangeList");
                     }
                 }
         );

@@ -250,7 +250,7 @@ public class ExchangeCartListAdapter extends MultipleItemRvAdapter<AssemblyExCha
             constraintLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/goodsDetailUnefficacy");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/goodsDetailUnefficacy");
                 }
             });
         }

@@ -207,7 +207,7 @@ public class ExchangeListActivity extends AppBaseActivity {
     }
 
     public void toCartListClick(View view) {
-        com.calverex.smart.android.common.scanhelper.a_2.h("/view/exChangeCartList");
+        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/exChangeCartList");
     }
 
 }

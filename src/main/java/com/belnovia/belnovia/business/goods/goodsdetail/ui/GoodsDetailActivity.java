@@ -749,7 +749,7 @@ public class GoodsDetailActivity extends AppBaseActivity {
             // the route to the main page first.
             if (needToMain) {
                 //返回首页
-                com.calverex.smart.android.common.scanhelper.a_2.h("/view/main");
+                com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/main");
             }
             finish();
         }

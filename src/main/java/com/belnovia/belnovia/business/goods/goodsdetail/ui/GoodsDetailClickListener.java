@@ -2,7 +2,7 @@ package com.belnovia.belnovia.business.goods.goodsdetail.ui;
 
 import android.view.View;
 
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.business.goods.goodsdetail.event.BaseEventBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.sensordata.GoodsDetailSensorDataHelper;
 import com.belnovia.belnovia.business.login.CheckLoginUtil;
@@ -22,7 +22,7 @@ public final class GoodsDetailClickListener implements View.OnClickListener {
       case 0:{
         // Opens the main screen first when backToMain is set, then always finishes.
         if (activity.needToMain) {
-          a_2.h("/view/main");
+          RouteHelper.open("/view/main");
         }
         activity. finish();
         return;
@@ -30,7 +30,7 @@ public final class GoodsDetailClickListener implements View.OnClickListener {
       case 1:
         if (CheckLoginUtil.checkLogin(activity)) {
           // The cart opens only if the login check passes.
-          a_2.h("/view/cart");
+          RouteHelper.open("/view/cart");
         }
         return;
       case 2:

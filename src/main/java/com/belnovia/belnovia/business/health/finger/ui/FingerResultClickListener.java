@@ -3,7 +3,7 @@ package com.belnovia.belnovia.business.health.finger.ui;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 
 /**
  * actionType 1 closes the page. Type 0 closes it when opened from history. Any other value opens a
@@ -24,8 +24,8 @@ public final  class FingerResultClickListener implements View.OnClickListener{
                 if(activity.fromHistory){
                     activity.finish();
                 }else{
-                    // This page stays open, and the history route is passed to a_2.h.
-                    a_2.h("/view/healthFingerCheckHistory");
+                    // This page stays open, and the history route is passed to RouteHelper.open.
+                    RouteHelper.open("/view/healthFingerCheckHistory");
                 }
                 break;
             }

@@ -23,7 +23,7 @@ import com.belnovia.belnovia.business.home.ui.HomeSecKillAdapter;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
 import com.belnovia.belnovia.web.H5Path;
 import com.belnovia.belnovia.web.WebActivityJumpProxy;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class HomeSecKillItemProvider extends HomeBaseItemProvider {
                             && !TextUtils.equals(pageType, context.getString(R.string.sens_service_tab_title))) {
                         channel = 2;
                     }
-                    a_2.b("/view/seckill", "channel",
+                    RouteHelper.postcard("/view/seckill", "channel",
                                     !TextUtils.equals(listItem.get(position1).getEventType(), "jifen001") ? channel : 2)
                             .withString("componentID", bean.getComponentId())
                             .withString("title", bean.getTitle())

@@ -15,7 +15,7 @@ class OrderConfirmActivity$6 implements OrderNoStockGoodsListDialog.OnBottomBtnC
 
     @Override
     public final void onShopCartClick() {
-        com.calverex.smart.android.common.scanhelper.a_2.h("/view/cart");
+        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/cart");
     }
 
     public OrderConfirmActivity$6(final OrderConfirmActivity activity) {

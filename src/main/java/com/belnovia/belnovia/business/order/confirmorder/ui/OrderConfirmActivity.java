@@ -1318,7 +1318,7 @@ public class  OrderConfirmActivity extends AppBaseActivity {
         builder.setListener(new ConfirmDialogListener() {
             @Override
             public void onConfirmClick() {
-                com.calverex.smart.android.common.scanhelper.a_2.b("/view/addAddress", "jump_resource", 2)
+                com.calverex.smart.android.common.scanhelper.RouteHelper.postcard("/view/addAddress", "jump_resource", 2)
                         .navigation(OrderConfirmActivity.this, 258);
             }
 

@@ -39,7 +39,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
             ShopListItemBean shopListItemBean = (ShopListItemBean) this.target;
             // Exchange items (flag 1) go to the point exchange route instead of the shop.
             if (shopListItemBean.getIsExchange() == 1) {
-                com.calverex.smart.android.common.scanhelper.a_2.h("/view/pointExchange");
+                com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/pointExchange");
             } else {
                 // Concatenating an empty string passes the shop id as a String extra.
                 ARouter.getInstance().build("/view/shop").withString("shop_id", shopListItemBean.getShopId() + "").navigation();

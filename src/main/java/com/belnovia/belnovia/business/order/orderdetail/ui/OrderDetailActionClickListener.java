@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.syverio.commonutilslib.JsonUtil;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.business.aftermarket.mine.api.ConfirmReturnForm;
 import com.belnovia.belnovia.business.order.orderdetail.api.OrderDetailForm;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderDetailBean;
@@ -37,7 +37,7 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                 // When needToMain is set, the main route opens and this activity is not finished.
                 // Otherwise the activity just finishes.
                 if (activity.needToMain) {
-                    a_2.h("/view/main");
+                    RouteHelper.open("/view/main");
                 } else {
                     activity.finish();
                 }
@@ -147,7 +147,7 @@ public final class OrderDetailActionClickListener implements View.OnClickListene
                     }
                     // No bundle warning and no create_mode are sent here. The cast to a parcelable
                     // list relies on items being built as an ArrayList.
-                    a_2.b("/view/selectAfterMarketType", "after_sale_source", 0)
+                    RouteHelper.postcard("/view/selectAfterMarketType", "after_sale_source", 0)
                             .withString("osl_seq", activity.orderDetail.getOslSeq())
                             .withParcelableArrayList("oi_seqs", (ArrayList<? extends Parcelable>) items)
                             .navigation();

@@ -1,7 +1,7 @@
 package com.belnovia.belnovia.business.order.orderdetail.ui;
 
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderDetailBean;
 
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ class OrderDetailActivity$15 extends ConfirmDialogListener {
     public void onConfirmClick() {
         // Source 0 and the oi_seqs list mark an order-level request. The per-item listener passes
         // 1 with a single goods_oi_seq instead.
-        a_2
-                .b("/view/selectAfterMarketType", "after_sale_source", 0)
+        RouteHelper
+                .postcard("/view/selectAfterMarketType", "after_sale_source", 0)
                 .withString("osl_seq", this.bean.getOslSeq())
                 .withParcelableArrayList("oi_seqs", this.itemBeanList)
                 .navigation();

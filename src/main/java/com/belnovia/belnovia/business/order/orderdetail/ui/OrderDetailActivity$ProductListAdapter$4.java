@@ -1,7 +1,7 @@
 package com.belnovia.belnovia.business.order.orderdetail.ui;
 
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.business.order.orderdetail.model.ShopListItemBean;
 
 /**
@@ -34,8 +34,8 @@ class OrderDetailActivity$ProductListAdapter$4 extends ConfirmDialogListener {
   public void onConfirmClick() {
     // Source 1 marks a single-item request. The order-level listener passes 0 with an oi_seqs
     // list.
-    a_2
-        .b("/view/selectAfterMarketType", "after_sale_source", 1)
+    RouteHelper
+        .postcard("/view/selectAfterMarketType", "after_sale_source", 1)
         .withString("goods_oi_seq", this.bean.getOiSeq())
         .withInt("goods_qyt", this.bean.getQty())
         .withString("osl_seq", this.bean.getOslSeq())

@@ -2,7 +2,7 @@ package com.belnovia.belnovia.business.order.orderdetail.ui;
 
 import android.view.View;
 
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 
 /**
  * Coupon list click handler. It has no fields, so one instance can serve every row.
@@ -10,7 +10,7 @@ import com.calverex.smart.android.common.scanhelper.a_2;
 class OrderDetailActivity$ProductListAdapter$5 implements View.OnClickListener {
 	@Override
 	public final void onClick(View it) {
-		a_2.h("/view/myCouponList");
+		RouteHelper.open("/view/myCouponList");
 	}
 
 	public OrderDetailActivity$ProductListAdapter$5() {}

@@ -1400,7 +1400,7 @@ public class OrderDetailActivity extends AppBaseActivity<AppActivityOrderDetailB
             // With needToMain set, the path "/view/main" is passed to a_2.h instead of finishing.
             // In both cases the event is still passed to super.
             if (needToMain) {
-                com.calverex.smart.android.common.scanhelper.a_2.h("/view/main");
+                com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/main");
             } else {
                 finish();
             }

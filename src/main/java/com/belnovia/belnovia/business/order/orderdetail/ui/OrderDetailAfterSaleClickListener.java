@@ -7,7 +7,7 @@ import android.view.View;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogFragment;
 import com.aldetec.hanwei.common.widgets.confirmdialog.ConfirmDialogListener;
 import com.syverio.commonutilslib.ClipboardUtil;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.mine.api.ConfirmReturnForm;
 import com.belnovia.belnovia.business.order.orderdetail.model.OrderDetailBean;
@@ -64,7 +64,7 @@ public final class OrderDetailAfterSaleClickListener implements View.OnClickList
                 }
                 // osl_seq comes from the captured bean, while create_mode comes from the current
                 // orderDetail.
-                a_2.b("/view/selectAfterMarketType", "after_sale_source", 0)
+                RouteHelper.postcard("/view/selectAfterMarketType", "after_sale_source", 0)
                         .withInt("create_mode", activity.orderDetail.getCreateMode())
                         .withString("osl_seq", bean.getOslSeq())
                         .withParcelableArrayList("oi_seqs", (ArrayList<? extends Parcelable>) items)
@@ -124,13 +124,13 @@ public final class OrderDetailAfterSaleClickListener implements View.OnClickList
                         // The lambda captures items. The list is not changed after this point, so
                         // the confirmed request sends exactly the list built above.
                         builder.setListener(new ConfirmDialogListener() { @Override public void onConfirmClick() {
-                                a_2.b("/view/selectAfterMarketType", "after_sale_source", 0)
+                                RouteHelper.postcard("/view/selectAfterMarketType", "after_sale_source", 0)
                                 .withString("osl_seq", bean.getOslSeq())
                                 .withParcelableArrayList("oi_seqs", (ArrayList<? extends Parcelable>) items)
                                 .navigation(); } });
                         builder.show(activity.getSupportFragmentManager());
                     } else {
-                        a_2.b("/view/selectAfterMarketType", "after_sale_source", 0)
+                        RouteHelper.postcard("/view/selectAfterMarketType", "after_sale_source", 0)
                                 .withString("osl_seq", bean.getOslSeq())
                                 .withParcelableArrayList("oi_seqs", (ArrayList<? extends Parcelable>) items)
                                 .navigation();

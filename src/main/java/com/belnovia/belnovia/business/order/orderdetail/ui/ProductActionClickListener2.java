@@ -170,7 +170,7 @@ public final class ProductActionClickListener2 implements View.OnClickListener {
             } else {
                 // Otherwise the route is built with after_sale_source 1 and this item's oi_seq,
                 // quantity and osl_seq.
-                com.calverex.smart.android.common.scanhelper.a_2.b("/view/selectAfterMarketType", "after_sale_source", 1).withString("goods_oi_seq", bean.getOiSeq()).withInt("goods_qyt", bean.getQty()).withString("osl_seq", bean.getOslSeq()).navigation();
+                com.calverex.smart.android.common.scanhelper.RouteHelper.postcard("/view/selectAfterMarketType", "after_sale_source", 1).withString("goods_oi_seq", bean.getOiSeq()).withInt("goods_qyt", bean.getQty()).withString("osl_seq", bean.getOslSeq()).navigation();
             }
         } else if (type != 5) {
             OrderDetailActivity.ProductListAdapter adapter = this.adapter;

@@ -2,7 +2,7 @@ package com.belnovia.belnovia.business.pay.paycomplete.ui;
 
 import android.view.View;
 
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 
 class PayCompleteActivity$2 implements View.OnClickListener {
     public PayCompleteActivity$2() {
@@ -11,6 +11,6 @@ class PayCompleteActivity$2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Uses the same route string as the back key and toMain.
-        a_2.h("/view/main");
+        RouteHelper.open("/view/main");
     }
 }

@@ -30,7 +30,7 @@ import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.liteav.beauty.g_2;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
 import com.belnovia.belnovia.business.bastpush.ui.ShareItemClickHandler;
@@ -453,7 +453,7 @@ public class PayCompleteActivity extends AppBaseActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // super.onKeyDown still runs, so the default back handling happens as well.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            a_2.h("/view/main");
+            RouteHelper.open("/view/main");
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -482,7 +482,7 @@ public class PayCompleteActivity extends AppBaseActivity {
      * 去首页
      */
     public void toMain(View v) {
-        a_2.h("/view/main");
+        RouteHelper.open("/view/main");
     }
 
 

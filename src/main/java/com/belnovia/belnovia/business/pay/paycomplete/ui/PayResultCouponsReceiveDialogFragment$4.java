@@ -5,7 +5,7 @@ import android.view.View;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.pay.paycomplete.model.PayCouponsBean;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 
 class PayResultCouponsReceiveDialogFragment$4 implements BaseQuickAdapter.OnItemChildClickListener {
     /**
@@ -23,7 +23,7 @@ class PayResultCouponsReceiveDialogFragment$4 implements BaseQuickAdapter.OnItem
         // and only for status 1. Other statuses, such as 0, 3002 or 3003, are ignored.
         if (view.getId() == R.id.tv_coupons_item_to_receive) {
             if (bean.getStatus() == 1) {
-                a_2.h("/view/myCouponList");
+                RouteHelper.open("/view/myCouponList");
             }
         }
 

@@ -6,7 +6,7 @@ class MySpellGroupDetailActivity$7 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    com.calverex.smart.android.common.scanhelper.a_2.j("/view/main", "selectTab", 0);
+    com.calverex.smart.android.common.scanhelper.RouteHelper.openWithInt("/view/main", "selectTab", 0);
   }
 
     public MySpellGroupDetailActivity$7() {

@@ -114,7 +114,7 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
     @Override
     public final void onBackPressed() {
         //返回主页并选中第0个tab
-        com.calverex.smart.android.common.scanhelper.a_2.j("/view/main", "selectTab", 0);
+        com.calverex.smart.android.common.scanhelper.RouteHelper.openWithInt("/view/main", "selectTab", 0);
     }
 
     @Override

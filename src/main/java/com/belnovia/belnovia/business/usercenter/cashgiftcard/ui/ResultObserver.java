@@ -478,7 +478,7 @@ public final class ResultObserver implements Observer {
                             .withString("smart_home_app_token", detailBean2.getAppToken()).navigation();
                     LiveEventBus.get("smart_authorization_success").post(new Object());
                 } else {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/smartAuthorizationFail");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/smartAuthorizationFail");
                 }
                 target13.finish();
                 return;
@@ -495,10 +495,10 @@ public final class ResultObserver implements Observer {
                 // Status 1 opens the alarm info route, and any other status opens the add-alarm
                 // route.
                 if (result4.getStatus() == 1) {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/smartBurglarAlarmInfo");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/smartBurglarAlarmInfo");
                     return;
                 } else {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartBurglarAlarm");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartBurglarAlarm");
                     return;
                 }
             case 16:

@@ -144,7 +144,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
         jumpToNextPageText = findViewById(R.id.tv_jump_to_next_page);
 
         jumpToNextPageText.setOnClickListener(v -> {
-            com.calverex.smart.android.common.scanhelper.a_2.j("/view/main", "selectTab", 0);
+            com.calverex.smart.android.common.scanhelper.RouteHelper.openWithInt("/view/main", "selectTab", 0);
         });
 
         jumpToNextPageText.setText(getResources().getString(R.string.collect_go_to_scan_product));

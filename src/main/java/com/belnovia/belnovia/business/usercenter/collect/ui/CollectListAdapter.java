@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldetec.hanwei.common.base.ui.BaseActivity;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.ui.GoodsDetailActivity;
 import com.belnovia.belnovia.business.goods.goodslist.ui.GoodsListAdapter;
@@ -174,7 +174,7 @@ public class CollectListAdapter extends RecyclerView.Adapter{
                         @Override
                         public void onClick(View view) {
                             if(!editMode){
-                                a_2.h("/view/goodsDetailUnefficacy");
+                                RouteHelper.open("/view/goodsDetailUnefficacy");
                             }
                         }
                     });

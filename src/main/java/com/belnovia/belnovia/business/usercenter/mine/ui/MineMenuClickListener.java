@@ -3,7 +3,7 @@ package com.belnovia.belnovia.business.usercenter.mine.ui;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
 
 /**
@@ -53,52 +53,52 @@ public final class MineMenuClickListener implements View.OnClickListener {
         switch (menuIndex) {
             case 0:
                 // 任务中心
-                a_2.j("/view/taskCenter", "task_tab", 0);
+                RouteHelper.openWithInt("/view/taskCenter", "task_tab", 0);
                 break;
             case 1:
                 // 消息中心
                 int code1 = UserCenterFragment.defaultCode;
-                a_2.h("/view/messageCenter");
+                RouteHelper.open("/view/messageCenter");
                 break;
             case 2:
                 // 订单列表
                 int code2 = UserCenterFragment.defaultCode;
-                a_2.j("/view/orderList", "tab_type", 1);
+                RouteHelper.openWithInt("/view/orderList", "tab_type", 1);
                 break;
             case 3:
                 // 订单列表
                 int code3 = UserCenterFragment.defaultCode;
-                a_2.j("/view/orderList", "tab_type", 3);
+                RouteHelper.openWithInt("/view/orderList", "tab_type", 3);
                 break;
             case 4:
                 // 订单列表
                 int code4 = UserCenterFragment.defaultCode;
-                a_2.j("/view/orderList", "tab_type", 4);
+                RouteHelper.openWithInt("/view/orderList", "tab_type", 4);
                 break;
             case 5:
                 // 售后订单
                 int code5 = UserCenterFragment.defaultCode;
-                a_2.h("/view/refundAfterMarket");
+                RouteHelper.open("/view/refundAfterMarket");
                 break;
             case 6:
                 // 订单列表
                 int code6 = UserCenterFragment.defaultCode;
-                a_2.j("/view/orderList", "tab_type", 0);
+                RouteHelper.openWithInt("/view/orderList", "tab_type", 0);
                 break;
             case 7:
                 // 我的信息
                 int code7 = UserCenterFragment.defaultCode;
-                a_2.h("/view/userInfo");
+                RouteHelper.open("/view/userInfo");
                 break;
             case 8:
                 //礼品卡管理
                 int code8 = UserCenterFragment.defaultCode;
-                a_2.h("/view/giftCardManager");
+                RouteHelper.open("/view/giftCardManager");
                 break;
             case 9:
                 //员工码首页
                 int code9 = UserCenterFragment.defaultCode;
-                a_2.h("/view/employeeCode");
+                RouteHelper.open("/view/employeeCode");
                 break;
             // Cases 10 and 11 record a SensorsHelper event under "PersonalCenter" before going to
             // ARouter directly. The event is sent even if navigation then fails.
@@ -120,7 +120,7 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 break;
             default:
                 int code12 = UserCenterFragment.defaultCode;
-                a_2.h("/view/workBench");
+                RouteHelper.open("/view/workBench");
                 break;
         }
     }

@@ -73,7 +73,7 @@ public final class UserCenterClickListener implements View.OnClickListener {
             case 15:
                 // 购物车需要登录
                 if (CheckLoginUtil.checkLogin(fragment.activity)) {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/cart");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/cart");
                 }
                 break;
             case 16:

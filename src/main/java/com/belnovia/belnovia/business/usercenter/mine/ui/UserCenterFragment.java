@@ -719,7 +719,7 @@ public class UserCenterFragment extends BaseFragment {
      * 跳转至任务中心页面
      */
     public void goTaskCenter() {
-        com.calverex.smart.android.common.scanhelper.a_2.j("/view/taskCenter", "task_tab", 1);
+        com.calverex.smart.android.common.scanhelper.RouteHelper.openWithInt("/view/taskCenter", "task_tab", 1);
     }
 
 

@@ -389,13 +389,13 @@ public final class UserCenterUpdateObserver implements Observer {
                         fragment.onSmartAuthResult(firstDevice.getDeviceId());
                         return;
                     } else {
-                        com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
+                        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartHome");
                         return;
                     }
                 }
                 // A null, missing or empty list ends in the same call as a first device with an
                 // empty ID.
-                com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
+                com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartHome");
                 return;
             }
             case 3: {
@@ -411,11 +411,11 @@ public final class UserCenterUpdateObserver implements Observer {
                         ARouter.getInstance().build("/view/smartHome").withString("smart_current_device_id", appToken.getDeviceId()).navigation();
                         return;
                     } else {
-                        com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
+                        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartHome");
                         return;
                     }
                 } else {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartHome");
                     return;
                 }
             }

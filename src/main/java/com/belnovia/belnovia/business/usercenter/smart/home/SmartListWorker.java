@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
 import com.syverio.networklib.entity.GeneralEntity;
 import com.iflytek.home.sdk.IFlyHome;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.ActivityManager;
 import com.belnovia.belnovia.api.ApiPrimary;
 import com.belnovia.belnovia.business.login.CheckLoginUtil;
@@ -154,7 +154,7 @@ public class SmartListWorker extends Worker {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        a_2.h("/view/addSmartHome");
+                        RouteHelper.open("/view/addSmartHome");
                     }
                 });
                 return Result.success();

@@ -156,7 +156,7 @@ public class TaskCenterLuckyDialogFragment extends DialogFragment {
                                             // With no draws left, confirming a coupon result
                                             // passes the coupon list route instead of drawing
                                             // again.
-                                            com.calverex.smart.android.common.scanhelper.a_2.h("/view/myCouponList");
+                                            com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/myCouponList");
                                         }
                                     }
                                 };

@@ -79,7 +79,7 @@ public class TaskCenterSignRewardDialogFragment extends BaseDialogFragment {
                 actionView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.calverex.smart.android.common.scanhelper.a_2.h("/view/myCouponList");
+                        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/myCouponList");
                         dismiss();
                     }
                 });

@@ -201,10 +201,10 @@ public final class DeviceListObserver implements Observer {
                     if (IFlyHome.INSTANCE.setCustomToken(t.getAppToken()) == 1) {
                         ARouter.getInstance().build("/view/smartHome").withString("smart_current_device_id", t.getDeviceId()).navigation();
                     } else {
-                        com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
+                        com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartHome");
                     }
                 } else {
-                    com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartHome");
+                    com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartHome");
                 }
                 return;
             case 4:

@@ -191,7 +191,7 @@ public class SkuPickDialog extends BaseDialogFragment {
             regimentalOno = groupBuyEvent.getmOno();
             aggStatus = groupBuyEvent.getmAggStatus();
         }
-        com.calverex.smart.android.common.scanhelper.a_2.b("/view/confirmOrder", "api_type",
+        com.calverex.smart.android.common.scanhelper.RouteHelper.postcard("/view/confirmOrder", "api_type",
                 4).withLong("sku_id",
                 shopGoodsId).withLong("shop_goods_id", goodsDetail.getShopGoodsId()).
                 withInt("qty", new Long(quantity).intValue()).withString(
@@ -429,7 +429,7 @@ public class SkuPickDialog extends BaseDialogFragment {
             // A missing activity gives an empty type and id.
             String activityType = goodsDetail.getActivity() == null ? "" : goodsDetail.getActivity().getActivityType();
             String activityId = goodsDetail.getActivity() == null ? "" : goodsDetail.getActivity().getActivityId();
-            com.calverex.smart.android.common.scanhelper.a_2.b("/view/confirmOrder", "api_type",
+            com.calverex.smart.android.common.scanhelper.RouteHelper.postcard("/view/confirmOrder", "api_type",
                     1).
                     withLong("sku_id", shopGoodsId).
                     withInt("qty",
@@ -503,7 +503,7 @@ public class SkuPickDialog extends BaseDialogFragment {
         if (activityProvider.isExchangeGoods()) {
             String activityType = goodsDetail.getActivity() == null ? "" : goodsDetail.getActivity().getActivityType();
             String activityId = goodsDetail.getActivity() == null ? "" : goodsDetail.getActivity().getActivityId();
-            com.calverex.smart.android.common.scanhelper.a_2.b("/view/confirmOrder", "api_type",
+            com.calverex.smart.android.common.scanhelper.RouteHelper.postcard("/view/confirmOrder", "api_type",
                     1).withLong("sku_id",
                     shopGoodsId).withInt("qty", new Long(quantity).intValue()).
                     withLong("shop_goods_id", goodsDetail.getShopGoodsId()).
@@ -512,7 +512,7 @@ public class SkuPickDialog extends BaseDialogFragment {
                             extServiceBeans)).withString("activity_type", activityType).
                     withString("activity_id", activityId).navigation(getActivity(), 0xff);
         } else {
-            com.calverex.smart.android.common.scanhelper.a_2.b("/view/confirmOrder", "api_type",
+            com.calverex.smart.android.common.scanhelper.RouteHelper.postcard("/view/confirmOrder", "api_type",
                     1)
                     .withLong("sku_id",
                             shopGoodsId).
@@ -590,8 +590,8 @@ public class SkuPickDialog extends BaseDialogFragment {
             }
         }
         // Plain confirm order: api_type 12, without activity or card extras.
-        com.calverex.smart.android.common.scanhelper.a_2
-                .b("/view/confirmOrder", "api_type",
+        com.calverex.smart.android.common.scanhelper.RouteHelper
+                .postcard("/view/confirmOrder", "api_type",
                         12).withLong("sku_id",
                         shopGoodsId).
                         withLong("shop_goods_id", goodsDetail.getShopGoodsId())

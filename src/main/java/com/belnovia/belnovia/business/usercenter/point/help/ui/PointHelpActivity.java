@@ -3,7 +3,7 @@ package com.belnovia.belnovia.business.usercenter.point.help.ui;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 
@@ -34,7 +34,7 @@ public class PointHelpActivity extends AppBaseActivity {
      */
     public void onPointRulerClick(View view) {
                 // Value 1 selects the rule image and the rule title.
-                a_2.j("/view/pointRulerHelp"
+                RouteHelper.openWithInt("/view/pointRulerHelp"
                         ,"point_rule_type",1);
     }
 
@@ -43,7 +43,7 @@ public class PointHelpActivity extends AppBaseActivity {
      */
     public void onSharePointRedPacketClick(View view) {
                 // Value 2 selects the share red-packet image and title.
-                a_2.j("/view/pointRulerHelp"
+                RouteHelper.openWithInt("/view/pointRulerHelp"
                         ,"point_rule_type",2);
     }
 }

@@ -16,7 +16,7 @@ import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.aldetec.hanwei.common.widgets.title.NormalTitleBar;
 import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.calverex.smart.android.common.scanhelper.a_2;
+import com.calverex.smart.android.common.scanhelper.RouteHelper;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.baselistpage.BaseListActivity;
 import com.belnovia.belnovia.business.sensorsdata.SensorsHelper;
@@ -65,11 +65,11 @@ public class MyPointActivity extends BaseListActivity {
         effectivePointView = findViewById(R.id.tv_my_point_effective_point_value);
 
         findViewById(R.id.tv_my_point_detail_button).setOnClickListener((v) -> {
-                    a_2.h("/view/pointInfoList");
+                    RouteHelper.open("/view/pointInfoList");
                 }
         );
         findViewById(R.id.iv_app_my_point_get_bg).setOnClickListener((v) -> {
-                    a_2.j("/view/taskCenter", "task_tab", 1);
+                    RouteHelper.openWithInt("/view/taskCenter", "task_tab", 1);
                 }
         );
         SuperButton exchangeCenterView = findViewById(R.id.tv_use_more_point);
@@ -120,7 +120,7 @@ public class MyPointActivity extends BaseListActivity {
         titleBar.rightIcon.setVisibility(View.VISIBLE);
         titleBar.rightIcon.setText(getString(R.string.my_point_rule_text));
         titleBar.setRightClickListener((v) -> {
-            a_2.h("/view/pointRule");
+            RouteHelper.open("/view/pointRule");
         });
         return titleBar.rootView;
     }

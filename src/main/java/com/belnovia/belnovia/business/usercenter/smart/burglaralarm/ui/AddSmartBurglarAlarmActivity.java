@@ -62,7 +62,7 @@ public class AddSmartBurglarAlarmActivity extends AppBaseActivity {
 
                         @Override
                         public void onGranted() {
-                            com.calverex.smart.android.common.scanhelper.a_2.j("/view/qrcodeScan", "qr_scan_type", 2);
+                            com.calverex.smart.android.common.scanhelper.RouteHelper.openWithInt("/view/qrcodeScan", "qr_scan_type", 2);
                             targetActivity.finish();
                         }
 

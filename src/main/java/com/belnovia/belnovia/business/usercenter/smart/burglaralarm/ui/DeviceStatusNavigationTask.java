@@ -18,9 +18,9 @@ class DeviceStatusNavigationTask implements Runnable {
     public final void run() {
         // Status 1 opens the device info screen; any other status opens the add-device screen.
         if (entity.data.getStatus() == 1) {
-            com.calverex.smart.android.common.scanhelper.a_2.h("/view/smartBurglarAlarmInfo");
+            com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/smartBurglarAlarmInfo");
         } else {
-            com.calverex.smart.android.common.scanhelper.a_2.h("/view/addSmartBurglarAlarm");
+            com.calverex.smart.android.common.scanhelper.RouteHelper.open("/view/addSmartBurglarAlarm");
         }
     }
 }
