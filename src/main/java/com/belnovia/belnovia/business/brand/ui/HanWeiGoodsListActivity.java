@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodslist.model.GoodsFilterListBean;
 import com.belnovia.belnovia.business.goods.goodslist.model.ReqGoodsListFrom;
@@ -78,7 +78,7 @@ public class HanWeiGoodsListActivity extends BrandListBaseActivity {
     public final void observeViewModel() {
         super.observeViewModel();
         goodListViewModel = new ViewModelProvider(this).get(GoodListViewModel.class);
-        goodListViewModel.goodsFilterListData.observe(this, new a_2(this, 9));
+        goodListViewModel.goodsFilterListData.observe(this, new ForwardingObserver(this, 9));
         // Errors from the filter list load are ignored, and the goods list still loads.
         goodListViewModel.loadGoodsFilterList(request, (throwable, reCode, msg) -> {
 

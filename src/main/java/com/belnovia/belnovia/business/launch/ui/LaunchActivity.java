@@ -36,7 +36,7 @@ import com.belnovia.belnovia.business.login.CheckLoginUtil;
 import com.belnovia.belnovia.business.splash.model.AgreementInfoBean;
 import com.belnovia.belnovia.business.splash.viewmodel.ReportSecretPolicyWorker;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.uber.autodispose.AutoDispose;
 
 import io.reactivex.Flowable;
@@ -455,6 +455,6 @@ public class LaunchActivity extends AppBaseActivity {
                 .as(AutoDispose.autoDisposable(viewModel))
                 .subscribe();
 
-        viewModel.launchTimeData.observe(this, new a_2(this, 18));
+        viewModel.launchTimeData.observe(this, new ForwardingObserver(this, 18));
     }
 }

@@ -132,7 +132,7 @@ public class SecretUserInfoExportActivity extends AppBaseActivity  {
         // The view model is scoped to this activity, so it outlives configuration changes while an
         // export request is pending.
         viewModel = new ViewModelProvider(this).get(SecretViewModel.class);
-        viewModel.exportResult.observe(this, new com.calverex.smart.activator.activation.ui.activity.a_2(this, 24));
+        viewModel.exportResult.observe(this, new com.calverex.smart.activator.activation.ui.activity.ForwardingObserver(this, 24));
     }
 
     @Override

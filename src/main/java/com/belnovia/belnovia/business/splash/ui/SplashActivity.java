@@ -22,7 +22,7 @@ import com.syverio.commonutilslib.theme.StatusBarCompat;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.syverio.networklib.util.RxSchedulersUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.health.finger.ui.MultiActionClickListener;
 import com.belnovia.belnovia.business.maizhenyi.index.viewmodel.CountdownTickConsumer;
@@ -91,7 +91,7 @@ public class SplashActivity extends AppBaseActivity {
 
         this.viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
 
-        this.viewModel.countDown.observe(this, new a_2(this, 27));
+        this.viewModel.countDown.observe(this, new ForwardingObserver(this, 27));
 
         String splashJson = SharedPreferencesHelper.getInstance(this)
                 .getStringWithDefault("splash_bean_key", "");

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aldetec.hanwei.common.widgets.title.SearchTitleBar;
 import com.aldetec.hanwei.common.widgets.title.TitleBarFactory;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.calverex.smart.scene.condition.weather.detail.IndexedClickCallback;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.mine.viewmodel.AfterMarketViewModel;
@@ -87,7 +87,7 @@ public class SelectLogisticsActivity extends AppBaseActivity {
 
         emptyView = findViewById(R.id.ctl_app_refund_after_market_no_data);
 
-        viewModel.expressListResult.observe(this, new a_2(this, 6));
+        viewModel.expressListResult.observe(this, new ForwardingObserver(this, 6));
 
         // The first load uses an empty name filter.
         initData("");

@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.aldetec.hanwei.common.widgets.superbutton.SuperButton;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.tencent.liteav.beauty.g_2;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.calverex.smart.activator.device.guide.ui.fragment.GlobalLayoutListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.mine.model.AfterMarketDetailBean;
@@ -125,7 +125,7 @@ public class WriteLogisticsActivity extends AppBaseActivity {
         View contentView = getWindow().getDecorView().findViewById(android.R.id.content);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, contentView, 3));
 
-        viewModel.editReturnExpressResult.observe(this, new a_2(this, 7));
+        viewModel.editReturnExpressResult.observe(this, new ForwardingObserver(this, 7));
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.calverex.smart.device.net.ui.view.ViewClickDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.bargain.mine.model.MyCutPriceBean;
@@ -110,7 +110,7 @@ public class MyCutPriceFragment extends BaseFragment {
         refreshLayout.I(new MyCutPriceRefreshListener(this));
 
         //我的砍价列表
-        viewModel.myCutPriceLiveData.observe(this, new a_2(this, 8));
+        viewModel.myCutPriceLiveData.observe(this, new ForwardingObserver(this, 8));
 
         //加载数据
         loadData();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailRecommendBean;
 import com.belnovia.belnovia.business.goods.goodsdetail.viewmodel.GoodsDetailViewModel;
@@ -58,7 +58,7 @@ public class GoodsDetailRecommendFragment extends BaseFragment {
         // The grid does not take part in nested scrolling with an enclosing scroll parent.
         recyclerView.setNestedScrollingEnabled(false);
 
-        viewModel.recommendLiveData.observe(this, new a_2(this, 11));
+        viewModel.recommendLiveData.observe(this, new ForwardingObserver(this, 11));
 
         // Without a recommendBean, a request is always made. With one, loading stops once the
         // adapter holds at least total items; for example, total 20 and 20 items means no request.

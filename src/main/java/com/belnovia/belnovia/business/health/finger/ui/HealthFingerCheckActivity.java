@@ -161,7 +161,7 @@ public class HealthFingerCheckActivity extends AppBaseActivity implements IHealt
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
                 PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
 
-        viewModel.checkListLiveData.observe(this, new com.calverex.smart.activator.activation.ui.activity.a_2(this, 17));
+        viewModel.checkListLiveData.observe(this, new com.calverex.smart.activator.activation.ui.activity.ForwardingObserver(this, 17));
         // Requested after the observer above is registered.
         viewModel.requestHint();
     }

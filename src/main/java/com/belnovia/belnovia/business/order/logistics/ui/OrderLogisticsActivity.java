@@ -96,7 +96,7 @@ public class OrderLogisticsActivity extends AppBaseActivity {
     }
 
     private void observeData() {
-        viewModel.listLiveData.observe(this, new com.calverex.smart.activator.activation.ui.activity.a_2(this, 21));
+        viewModel.listLiveData.observe(this, new com.calverex.smart.activator.activation.ui.activity.ForwardingObserver(this, 21));
     }
 
     //根据通知权限显示或隐藏提示栏

@@ -94,7 +94,7 @@ public class OrderLogisticsDetailActivity extends AppBaseActivity {
     }
 
     private void observeData() {
-        viewModel.detailLiveData.observe(this, new com.calverex.smart.activator.activation.ui.activity.a_2(this, 22));
+        viewModel.detailLiveData.observe(this, new com.calverex.smart.activator.activation.ui.activity.ForwardingObserver(this, 22));
     }
 
     @Override

@@ -138,7 +138,7 @@ public class MySpellGroupDetailActivity extends AppBaseActivity {
 
         //初始化分享
         shareViewModel = new ViewModelProvider(this).get(ShareViewModel.class);
-        shareViewModel.shareLiveData.observe(this, new com.calverex.smart.activator.activation.ui.activity.a_2(this, 26));
+        shareViewModel.shareLiveData.observe(this, new com.calverex.smart.activator.activation.ui.activity.ForwardingObserver(this, 26));
 
 
     }

@@ -15,7 +15,7 @@ import com.syverio.imageloader.wrapper.ImageLoaderOptions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.tencent.liteav.beauty.g_2;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.aftermarket.aftermarketlist.viewmodel.AfterMarketUtils;
 import com.belnovia.belnovia.business.aftermarket.mine.ui.OnClickDelegate;
@@ -68,7 +68,7 @@ public class GoodsDetailStoreFragment extends BaseFragment {
     public final void initData() {
         // The observer is registered even when goodsDetail is null. In that case no request is
         // sent.
-        this.viewModel.shopGoodsLiveData.observe(this, new a_2(this, 13));
+        this.viewModel.shopGoodsLiveData.observe(this, new ForwardingObserver(this, 13));
         // goodsDetail must be assigned before the view is created. If it is set later, nothing is
         // loaded.
         if (this.goodsDetail != null) {

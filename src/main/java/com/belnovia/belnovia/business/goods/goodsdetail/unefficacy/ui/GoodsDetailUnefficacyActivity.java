@@ -3,7 +3,7 @@ package com.belnovia.belnovia.business.goods.goodsdetail.unefficacy.ui;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodslist.model.ReqGoodsListGuessForm;
 import com.belnovia.belnovia.business.usercenter.customer.customerdetail.viewmodel.CustomerDetailViewModel;
@@ -47,7 +47,7 @@ public class GoodsDetailUnefficacyActivity extends AppBaseActivity {
     // 初始化数据对象
     this.viewModel = new ViewModelProvider(this).get(CustomerDetailViewModel.class);
     // 注册需要监听的LiveData
-    this.viewModel.goodsListLiveData.observe(this, new a_2(this, 14));
+    this.viewModel.goodsListLiveData.observe(this, new ForwardingObserver(this, 14));
 
     // 开始执行需要的操作
     // 1.加载猜你喜欢商品列表

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
-import com.calverex.smart.activator.activation.ui.activity.a_2;
+import com.calverex.smart.activator.activation.ui.activity.ForwardingObserver;
 import com.calverex.smart.device.net.ui.view.ViewClickDispatcher;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.goods.goodsdetail.model.GoodsDetailBean;
@@ -43,7 +43,7 @@ public class GoodListPivilegeModeFragment extends BaseFragment {
     @Override
     public void initView2(View view) {
         cartViewModel = new ViewModelProvider(this).get(ShoppingCartViewModel.class);
-        cartViewModel.cartListData.observe(this, new a_2(this, 15));
+        cartViewModel.cartListData.observe(this, new ForwardingObserver(this, 15));
         ShoppingCartListForm form = new ShoppingCartListForm();
         // Cart type "0" is also sent by refreshCart. Keep the two in step so both loads fetch the
         // same cart.

@@ -1,6 +1,7 @@
 package com.calverex.smart.activator.activation.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -82,47 +83,46 @@ import java.util.Objects;
 import kotlin.Triple;
 
 /**
- * Shared observer that forwards a changed value to the screen held in {@link #c},
- * choosing the handling by the kind index {@link #b}.
+ * Shared observer that forwards a changed value to the screen held in {@link #target},
+ * choosing the handling by the kind index {@link #kind}.
  */
-public final class a_2 implements Observer {
+public final class ForwardingObserver implements Observer {
     /**
      * Kind selector read on each change. Values 0 to 28 have their own branch, and any other value
      * uses the gift card branch.
      */
-    public final int b;
+    public final int kind;
     /**
-     * This must be an instance of the type cast in the branch chosen by b, or onChanged throws
+     * This must be an instance of the type cast in the branch chosen by kind, or onChanged throws
      * ClassCastException on the first change.
      */
-    public final Object c;
+    public final Object target;
 
     @Override
     public final void onChanged(Object obj) {
-        int kind = this.b;
         // Shared loop counter for the branches of kinds 15 and 25. It starts at 0 on every call.
         int index = 0;
         switch (kind) {
             case 0:
-                ActivatorActivity.onActivatorList((ActivatorActivity) this.c, (Triple) obj);
+                ActivatorActivity.onActivatorList((ActivatorActivity) this.target, (Triple) obj);
                 return;
             case 1:
-                TimerOptionActivity.onOptionChanged((TimerOptionActivity) this.c, (String) obj);
+                TimerOptionActivity.onOptionChanged((TimerOptionActivity) this.target, (String) obj);
                 return;
             case 2:
-                GuideView.onShownChanged((GuideView) this.c, (Boolean) obj);
+                GuideView.onShownChanged((GuideView) this.target, (Boolean) obj);
                 return;
             case 3:
-                RemoteView.onTorchState((RemoteView) this.c, (Integer) obj);
+                RemoteView.onTorchState((RemoteView) this.target, (Integer) obj);
                 return;
             case 4:
-                HealthCenterCell.onMenuVisibility((HealthCenterCell) this.c, (Boolean) obj);
+                HealthCenterCell.onMenuVisibility((HealthCenterCell) this.target, (Boolean) obj);
                 return;
             case 5:
-                com.calverex.smart.timer.ui.activity.TimerOptionActivity.onOptionChanged((com.calverex.smart.timer.ui.activity.TimerOptionActivity) this.c, (String) obj);
+                com.calverex.smart.timer.ui.activity.TimerOptionActivity.onOptionChanged((com.calverex.smart.timer.ui.activity.TimerOptionActivity) this.target, (String) obj);
                 return;
             case 6:
-                SelectLogisticsActivity selectLogisticsActivity = (SelectLogisticsActivity) this.c;
+                SelectLogisticsActivity selectLogisticsActivity = (SelectLogisticsActivity) this.target;
                 // obj must not be null here, because getList is called on it without a check.
                 ExpressListBean expressListBean = (ExpressListBean) obj;
                 int selectMode = SelectLogisticsActivity.DEFAULT_MODE;
@@ -130,9 +130,9 @@ public final class a_2 implements Observer {
                 // A null or empty group list shows emptyView and leaves the adapter's data
                 // untouched.
                 if (expressListBean.getList() == null || expressListBean.getList().size() == 0) {
-                    selectLogisticsActivity.emptyView.setVisibility(0);
+                    selectLogisticsActivity.emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    selectLogisticsActivity.emptyView.setVisibility(8);
+                    selectLogisticsActivity.emptyView.setVisibility(View.GONE);
                     // Flatten the groups into a title row followed by one row per company
                     List<ExpressListBean.ListBean> groups = expressListBean.getList();
                     ArrayList<ExpressListNewBean> arrayList = null;
@@ -165,7 +165,7 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 7:
-                WriteLogisticsActivity writeLogisticsActivity = (WriteLogisticsActivity) this.c;
+                WriteLogisticsActivity writeLogisticsActivity = (WriteLogisticsActivity) this.target;
                 EditRetrunExpressBean editRetrunExpressBean = (EditRetrunExpressBean) obj;
                 int writeIndex = WriteLogisticsActivity.DEFAULT_INDEX;
                 writeLogisticsActivity.hideCommonLoading();
@@ -179,7 +179,7 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 8:
-                MyCutPriceFragment myCutPriceFragment = (MyCutPriceFragment) this.c;
+                MyCutPriceFragment myCutPriceFragment = (MyCutPriceFragment) this.target;
                 MyCutPriceBean myCutPriceBean = (MyCutPriceBean) obj;
                 int cutTabType = MyCutPriceFragment.defaultTabType;
                 myCutPriceFragment.hideLoading();
@@ -192,13 +192,13 @@ public final class a_2 implements Observer {
                         myCutPriceFragment.refreshLayout.finishRefresh();
                         return;
                     }
-                    myCutPriceFragment.noDataView.setVisibility(0);
-                    myCutPriceFragment.refreshLayout.setVisibility(8);
+                    myCutPriceFragment.noDataView.setVisibility(View.VISIBLE);
+                    myCutPriceFragment.refreshLayout.setVisibility(View.GONE);
                     myCutPriceFragment.refreshLayout.finishRefresh();
                     return;
                 }
-                myCutPriceFragment.noDataView.setVisibility(8);
-                myCutPriceFragment.refreshLayout.setVisibility(0);
+                myCutPriceFragment.noDataView.setVisibility(View.GONE);
+                myCutPriceFragment.refreshLayout.setVisibility(View.VISIBLE);
                 myCutPriceFragment.bean = myCutPriceBean;
                 // F gets false only when the first page already holds every record. For example,
                 // page 1 with 8 items and a total of 8 gives false, while page 1 with 10 of 25
@@ -218,7 +218,7 @@ public final class a_2 implements Observer {
                 myCutPriceListAdapter.notifyDataSetChanged();
                 return;
             case 9:
-                HanWeiGoodsListActivity hanWeiGoodsListActivity = (HanWeiGoodsListActivity) this.c;
+                HanWeiGoodsListActivity hanWeiGoodsListActivity = (HanWeiGoodsListActivity) this.target;
                 GoodsFilterListBean goodsFilterListBean = (GoodsFilterListBean) obj;
                 int goodsListValue = HanWeiGoodsListActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(hanWeiGoodsListActivity);
@@ -229,7 +229,7 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 10:
-                GoodsDetaileBannerFragment goodsDetaileBannerFragment = (GoodsDetaileBannerFragment) this.c;
+                GoodsDetaileBannerFragment goodsDetaileBannerFragment = (GoodsDetaileBannerFragment) this.target;
                 GoodsDetailBannerPositionEventBean goodsDetailBannerPositionEventBean = (GoodsDetailBannerPositionEventBean) obj;
                 ViewGroup bannerViewPager = goodsDetaileBannerFragment.viewPager;
                 if (bannerViewPager != null) {
@@ -241,7 +241,7 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 11:
-                GoodsDetailRecommendFragment goodsDetailRecommendFragment = (GoodsDetailRecommendFragment) this.c;
+                GoodsDetailRecommendFragment goodsDetailRecommendFragment = (GoodsDetailRecommendFragment) this.target;
                 GoodsDetailRecommendBean goodsDetailRecommendBean = (GoodsDetailRecommendBean) obj;
                 goodsDetailRecommendFragment.recommendBean = goodsDetailRecommendBean;
                 // The page counter advances before the emptiness check, so an empty result still
@@ -257,7 +257,7 @@ public final class a_2 implements Observer {
                 goodsDetailRecommendAdapter.notifyDataSetChanged();
                 return;
             case 12:
-                TelsaTiaBaseBottomeFragment telsaTiaBaseBottomeFragment = (TelsaTiaBaseBottomeFragment) this.c;
+                TelsaTiaBaseBottomeFragment telsaTiaBaseBottomeFragment = (TelsaTiaBaseBottomeFragment) this.target;
                 MyPointBean myPointBean = (MyPointBean) obj;
                 int skuFlag = TelsaTiaBaseBottomeFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(telsaTiaBaseBottomeFragment);
@@ -270,10 +270,10 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 13:
-                GoodsDetailStoreFragment.bindShopInfo((GoodsDetailStoreFragment) this.c, (ShopGoodsListBean) obj);
+                GoodsDetailStoreFragment.bindShopInfo((GoodsDetailStoreFragment) this.target, (ShopGoodsListBean) obj);
                 return;
             case 14:
-                GoodsDetailUnefficacyActivity goodsDetailUnefficacyActivity = (GoodsDetailUnefficacyActivity) this.c;
+                GoodsDetailUnefficacyActivity goodsDetailUnefficacyActivity = (GoodsDetailUnefficacyActivity) this.target;
                 GoodsListBean goodsListBean = (GoodsListBean) obj;
                 int unefficacyValue = GoodsDetailUnefficacyActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(goodsDetailUnefficacyActivity);
@@ -284,7 +284,7 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 15:
-                GoodListPivilegeModeFragment goodListPivilegeModeFragment = (GoodListPivilegeModeFragment) this.c;
+                GoodListPivilegeModeFragment goodListPivilegeModeFragment = (GoodListPivilegeModeFragment) this.target;
                 ShoppingCartListBean shoppingCartListBean = (ShoppingCartListBean) obj;
                 int privilegeMode = GoodListPivilegeModeFragment.DEFAULT_MODE;
                 // Before any matching starts, the tip is reset to its default and moneyView is
@@ -292,7 +292,7 @@ public final class a_2 implements Observer {
                 // the label.
                 goodListPivilegeModeFragment.activity.hideCommonLoading();
                 goodListPivilegeModeFragment.tipsView.setText("快来挑选商品，享受优惠吧");
-                goodListPivilegeModeFragment.moneyView.setVisibility(8);
+                goodListPivilegeModeFragment.moneyView.setVisibility(View.GONE);
                 List<ShoppingCartActivityBean> activity = shoppingCartListBean.getActivity();
                 List<ShoppingCartFullGiftBean> fullGiftList = shoppingCartListBean.getFullGiftList();
                 if (fullGiftList == null || fullGiftList.size() <= 0) {
@@ -323,7 +323,7 @@ public final class a_2 implements Observer {
                                     } else {
                                         goodListPivilegeModeFragment.moneyView.setText(goodListPivilegeModeFragment.getString(R.string.goods_list_search_full_cut_bottom_coupon_price, "0"));
                                     }
-                                    goodListPivilegeModeFragment.moneyView.setVisibility(0);
+                                    goodListPivilegeModeFragment.moneyView.setVisibility(View.VISIBLE);
                                 }
                                 index++;
                             } else {
@@ -358,7 +358,7 @@ public final class a_2 implements Observer {
                     }
                 }
             case 16:
-                FingerCheckHistoryActivity fingerCheckHistoryActivity = (FingerCheckHistoryActivity) this.c;
+                FingerCheckHistoryActivity fingerCheckHistoryActivity = (FingerCheckHistoryActivity) this.target;
                 FingerCheckListBean fingerCheckListBean = (FingerCheckListBean) obj;
                 int historyDefault = FingerCheckHistoryActivity.DEFAULT_INT;
                 fingerCheckHistoryActivity.hideCommonLoading();
@@ -378,7 +378,7 @@ public final class a_2 implements Observer {
                 ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.o();
                 return;
             case 17:
-                HealthFingerCheckActivity healthFingerCheckActivity = (HealthFingerCheckActivity) this.c;
+                HealthFingerCheckActivity healthFingerCheckActivity = (HealthFingerCheckActivity) this.target;
                 FingerCheckHintBean fingerCheckHintBean = (FingerCheckHintBean) obj;
                 int fingerCheckIndex = HealthFingerCheckActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(healthFingerCheckActivity);
@@ -389,7 +389,7 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 18:
-                LaunchActivity launchActivity = (LaunchActivity) this.c;
+                LaunchActivity launchActivity = (LaunchActivity) this.target;
                 Long launchTick = (Long) obj;
                 int launchIndex = LaunchActivity.defaultIndex;
                 Objects.requireNonNull(launchActivity);
@@ -412,32 +412,32 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 19:
-                MaiZhenMainActivity.onScanTimeout((MaiZhenMainActivity) this.c, (Long) obj);
+                MaiZhenMainActivity.onScanTimeout((MaiZhenMainActivity) this.target, (Long) obj);
                 return;
             case 20:
-                MessageCenterActivity messageCenterActivity = (MessageCenterActivity) this.c;
+                MessageCenterActivity messageCenterActivity = (MessageCenterActivity) this.target;
                 GasAlarmBindDeviceListBean gasAlarmBindDeviceListBean = (GasAlarmBindDeviceListBean) obj;
                 int messageIndex = MessageCenterActivity.DEFAULT_INDEX;
                 messageCenterActivity.hideCommonLoading();
                 // A null bean, a null code list or an empty code list all hide the gas alarm
                 // section. Login is started only when codes exist, before the section is shown.
                 if (gasAlarmBindDeviceListBean == null || gasAlarmBindDeviceListBean.getSubsCodeList() == null || gasAlarmBindDeviceListBean.getSubsCodeList().size() <= 0) {
-                    messageCenterActivity.gasAlarmLayout.setVisibility(8);
+                    messageCenterActivity.gasAlarmLayout.setVisibility(View.GONE);
                 } else {
                     SmartHomeTuYaLogin.loginTuYa(messageCenterActivity);
-                    messageCenterActivity.gasAlarmLayout.setVisibility(0);
+                    messageCenterActivity.gasAlarmLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             case 21:
-                OrderLogisticsActivity orderLogisticsActivity = (OrderLogisticsActivity) this.c;
+                OrderLogisticsActivity orderLogisticsActivity = (OrderLogisticsActivity) this.target;
                 OrderLogisticsListBean orderLogisticsListBean = (OrderLogisticsListBean) obj;
-                orderLogisticsActivity.rootLayout.setVisibility(0);
-                orderLogisticsActivity.noDataLayout.setVisibility(8);
+                orderLogisticsActivity.rootLayout.setVisibility(View.VISIBLE);
+                orderLogisticsActivity.noDataLayout.setVisibility(View.GONE);
                 orderLogisticsActivity.hideCommonLoading();
                 // The package count is set from the bean even when no items or packages follow.
                 orderLogisticsActivity.packCountView.setText(orderLogisticsActivity.getString(R.string.logistics_list_pack_count, String.valueOf(orderLogisticsListBean.getPackageCount())));
                 if (orderLogisticsListBean.getItemList() != null && orderLogisticsListBean.getItemList().size() > 0) {
-                    orderLogisticsActivity.goodsScrollView.setVisibility(0);
+                    orderLogisticsActivity.goodsScrollView.setVisibility(View.VISIBLE);
                     // Old thumbnails are removed first, so a repeated emission does not stack
                     // duplicate images.
                     orderLogisticsActivity.goodsContainer.removeAllViews();
@@ -467,10 +467,10 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 22:
-                OrderLogisticsDetailActivity orderLogisticsDetailActivity = (OrderLogisticsDetailActivity) this.c;
+                OrderLogisticsDetailActivity orderLogisticsDetailActivity = (OrderLogisticsDetailActivity) this.target;
                 OrderLogisticsDetailBean orderLogisticsDetailBean = (OrderLogisticsDetailBean) obj;
-                orderLogisticsDetailActivity.rootLayout.setVisibility(0);
-                orderLogisticsDetailActivity.noDataLayout.setVisibility(8);
+                orderLogisticsDetailActivity.rootLayout.setVisibility(View.VISIBLE);
+                orderLogisticsDetailActivity.noDataLayout.setVisibility(View.GONE);
                 orderLogisticsDetailActivity.pendingId = orderLogisticsDetailBean.getExpressNo();
                 orderLogisticsDetailActivity.hideCommonLoading();
                 orderLogisticsDetailActivity.statusView.setText(orderLogisticsDetailBean.getDeliveryStatusName());
@@ -508,7 +508,7 @@ public final class a_2 implements Observer {
                 orderLogisticsDetailAdapter.notifyDataSetChanged();
                 return;
             case 23:
-                PrizeReceiveActivity prizeReceiveActivity = (PrizeReceiveActivity) this.c;
+                PrizeReceiveActivity prizeReceiveActivity = (PrizeReceiveActivity) this.target;
                 AddressIdEventBean addressIdEventBean = (AddressIdEventBean) obj;
                 int prizeZero = PrizeReceiveActivity.ZERO;
                 Objects.requireNonNull(prizeReceiveActivity);
@@ -520,7 +520,7 @@ public final class a_2 implements Observer {
                 }
                 return;
             case 24:
-                SecretUserInfoExportActivity secretUserInfoExportActivity = (SecretUserInfoExportActivity) this.c;
+                SecretUserInfoExportActivity secretUserInfoExportActivity = (SecretUserInfoExportActivity) this.target;
                 BaseBean exportResult = (BaseBean) obj;
                 int exportState = SecretUserInfoExportActivity.INITIAL_STATE;
                 secretUserInfoExportActivity.hideCommonLoading();
@@ -529,7 +529,7 @@ public final class a_2 implements Observer {
                 ARouter.getInstance().build("/view/user_info_export_result").withString("email_address_key", secretUserInfoExportActivity.email).navigation();
                 return;
             case 25:
-                ShopOrderListFragment shopOrderListFragment = (ShopOrderListFragment) this.c;
+                ShopOrderListFragment shopOrderListFragment = (ShopOrderListFragment) this.target;
                 OrderSelectBean orderSelectBean = (OrderSelectBean) obj;
                 int shopOrderIndex = ShopOrderListFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(shopOrderListFragment);
@@ -549,10 +549,10 @@ public final class a_2 implements Observer {
                 shopOrderListFragment.filterTag.setSelectChangedListener(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(shopOrderListFragment, orderSelectBean, 12));
                 return;
             case 26:
-                MySpellGroupDetailActivity.share((MySpellGroupDetailActivity) this.c, (CommonShareBean) obj);
+                MySpellGroupDetailActivity.share((MySpellGroupDetailActivity) this.target, (CommonShareBean) obj);
                 return;
             case 27:
-                SplashActivity splashActivity = (SplashActivity) this.c;
+                SplashActivity splashActivity = (SplashActivity) this.target;
                 Long countDown = (Long) obj;
                 int splashSkipCount = SplashActivity.DEFAULT_SKIP_COUNT;
                 Objects.requireNonNull(splashActivity);
@@ -577,15 +577,15 @@ public final class a_2 implements Observer {
                     return;
                 }
             case 28:
-                MyAddressActivity myAddressActivity = (MyAddressActivity) this.c;
+                MyAddressActivity myAddressActivity = (MyAddressActivity) this.target;
                 List addresses = (List) obj;
                 int addressCode = MyAddressActivity.DEFAULT_CODE;
                 myAddressActivity.hideCommonLoading();
                 // A non-empty result replaces the whole address list. addressEmpty tracks which of
                 // the two views is showing.
                 if (addresses != null && addresses.size() > 0) {
-                    myAddressActivity.refreshLayout.setVisibility(0);
-                    myAddressActivity.emptyView.setVisibility(8);
+                    myAddressActivity.refreshLayout.setVisibility(View.VISIBLE);
+                    myAddressActivity.emptyView.setVisibility(View.GONE);
                     myAddressActivity.addressList.clear();
                     myAddressActivity.addressList.addAll(addresses);
                     myAddressActivity.adapter.notifyDataSetChanged();
@@ -593,13 +593,13 @@ public final class a_2 implements Observer {
                     return;
                 }
                 myAddressActivity.addressEmpty = true;
-                myAddressActivity.refreshLayout.setVisibility(8);
-                myAddressActivity.emptyView.setVisibility(0);
+                myAddressActivity.refreshLayout.setVisibility(View.GONE);
+                myAddressActivity.emptyView.setVisibility(View.VISIBLE);
                 return;
             default:
                 // Every kind outside 0 to 28 lands here, and obj is treated as a gift card bind
                 // result.
-                CashGiftCardAddDialogFragment cashGiftCardAddDialogFragment = (CashGiftCardAddDialogFragment) this.c;
+                CashGiftCardAddDialogFragment cashGiftCardAddDialogFragment = (CashGiftCardAddDialogFragment) this.target;
                 BaseBean bindResult = (BaseBean) obj;
                 int giftCardStatus = CashGiftCardAddDialogFragment.DEFAULT_STATUS;
                 cashGiftCardAddDialogFragment.hideLoading();
@@ -619,8 +619,8 @@ public final class a_2 implements Observer {
      * The target comes first and the kind second, so the argument order is the reverse of the
      * field order.
      */
-    public a_2(Object target, int kind) {
-        this.b = kind;
-        this.c = target;
+    public ForwardingObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }
