@@ -66,6 +66,6 @@ public class HomeHealthInfoItemProvider extends HomeBaseItemProvider {
             }
         });
         helper.getView(R.id.iv_app_home_new_customer)
-                .setOnClickListener(new com.luck.picture.lib.adapter.a_2(this, childListBean, data, helper, 6));
+                .setOnClickListener(new com.luck.picture.lib.adapter.ForwardingClickListener(this, childListBean, data, helper, 6));
     }
 }

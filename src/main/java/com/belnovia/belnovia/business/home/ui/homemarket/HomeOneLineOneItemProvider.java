@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.syverio.imageloader.callback.LoadImageBitmap;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
-import com.luck.picture.lib.adapter.a_2;
+import com.luck.picture.lib.adapter.ForwardingClickListener;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.home.model.HomeCommonMarketBean;
@@ -72,6 +72,6 @@ public class HomeOneLineOneItemProvider extends HomeBaseItemProvider {
             }
         });
 
-        helper.getView(R.id.iv_app_home_new_customer).setOnClickListener(new a_2(this, moduleBean, data, helper, 7));
+        helper.getView(R.id.iv_app_home_new_customer).setOnClickListener(new ForwardingClickListener(this, moduleBean, data, helper, 7));
     }
 }

@@ -187,7 +187,7 @@ public final class BindResultObserver implements Observer {
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 lp.gravity = Gravity.CENTER;
                 dialogWindow.setAttributes(lp);
-                sureButton.setOnClickListener(new com.luck.picture.lib.adapter.a_2(activity, content, dialog, mTipTv, 8));
+                sureButton.setOnClickListener(new com.luck.picture.lib.adapter.ForwardingClickListener(activity, content, dialog, mTipTv, 8));
                 dialog.setOnDismissListener(new ResultDismissListener());
                 content.addTextChangedListener(new ButtonTextWatcher(sureButton));
                 dialog.show();

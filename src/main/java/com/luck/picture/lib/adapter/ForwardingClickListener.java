@@ -36,43 +36,43 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 
 /**
- * One click listener shared by several views. b selects the handler, and c–f hold its four
+ * One click listener shared by several views. kind selects the handler, and first to fourth hold its four
  * captured values, which are cast per case. The kind given to the constructor must match those
  * types, or onClick throws ClassCastException.
  */
-public final class a_2 implements View.OnClickListener {
-    public final int b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
-    public final Object f;
+public final class ForwardingClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
 
     @Override
     public final void onClick(View view) {
-        switch (b) {
+        switch (kind) {
             // Cases 1–5 only forward the captured values plus the clicked view to a static
             // handler. (Kind 0 was the picture-selector grid's own click lambda: the library keeps
             // it and never builds this class for it.)
             case 1:
-                MsgViewHolderCardMessage.a((MsgViewHolderCardMessage) c, (CardMessageAttachment.CardDataBean) d, (CardMessageAttachment.CardBean) e, (CardMessageAttachment.CustomLabel) f, view);
+                MsgViewHolderCardMessage.a((MsgViewHolderCardMessage) first, (CardMessageAttachment.CardDataBean) second, (CardMessageAttachment.CardBean) third, (CardMessageAttachment.CustomLabel) fourth, view);
                 return;
             case 2:
-                ThingMultiCameraView.onMonitorClick((ThingMultiCameraView) c, (ThingCameraView.MonitorView) d);
+                ThingMultiCameraView.onMonitorClick((ThingMultiCameraView) first, (ThingCameraView.MonitorView) second);
                 return;
             case 3:
-                HeaderArcherCell.onHeaderClick((HeaderArcherCell) c, (DeviceBean) d, (Context) e, (GroupBean) f, view);
+                HeaderArcherCell.onHeaderClick((HeaderArcherCell) first, (DeviceBean) second, (Context) third, (GroupBean) fourth, view);
                 return;
             case 4:
-                GuideContainerLayout.onActionClick((GuideContainerLayout) c, (GuideParam) d, (Function0) e, (View) f, view);
+                GuideContainerLayout.onActionClick((GuideContainerLayout) first, (GuideParam) second, (Function0) third, (View) fourth, view);
                 return;
             case 5:
-                ApConnectionOtaAutoChecker.onCloseClick((ApConnectionOtaAutoChecker) c, (CustomDialog) d, (Context) e, (ThingFileDownloader.DownloadTask) f);
+                ApConnectionOtaAutoChecker.onCloseClick((ApConnectionOtaAutoChecker) first, (CustomDialog) second, (Context) third, (ThingFileDownloader.DownloadTask) fourth);
                 return;
             case 6: {
-                HomeHealthInfoItemProvider homeHealthInfoItemProvider = (HomeHealthInfoItemProvider) c;
-                HomeMarketingModuleBean.ChildListBean childListBean = (HomeMarketingModuleBean.ChildListBean) d;
-                HomeCommonMarketBean homeCommonMarketBean = (HomeCommonMarketBean) e;
-                BaseViewHolder baseViewHolder = (BaseViewHolder) f;
+                HomeHealthInfoItemProvider homeHealthInfoItemProvider = (HomeHealthInfoItemProvider) first;
+                HomeMarketingModuleBean.ChildListBean childListBean = (HomeMarketingModuleBean.ChildListBean) second;
+                HomeCommonMarketBean homeCommonMarketBean = (HomeCommonMarketBean) third;
+                BaseViewHolder baseViewHolder = (BaseViewHolder) fourth;
                 // Fails fast with NullPointerException if the provider is null.
                 Objects.requireNonNull(homeHealthInfoItemProvider);
                 // A null or empty jump URL means no tracking event and no navigation.
@@ -128,10 +128,10 @@ public final class a_2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                HomeOneLineOneItemProvider homeOneLineOneItemProvider = (HomeOneLineOneItemProvider) c;
-                HomeMarketingModuleBean.ChildListBean childListBean = (HomeMarketingModuleBean.ChildListBean) d;
-                HomeCommonMarketBean homeCommonMarketBean = (HomeCommonMarketBean) e;
-                BaseViewHolder baseViewHolder = (BaseViewHolder) f;
+                HomeOneLineOneItemProvider homeOneLineOneItemProvider = (HomeOneLineOneItemProvider) first;
+                HomeMarketingModuleBean.ChildListBean childListBean = (HomeMarketingModuleBean.ChildListBean) second;
+                HomeCommonMarketBean homeCommonMarketBean = (HomeCommonMarketBean) third;
+                BaseViewHolder baseViewHolder = (BaseViewHolder) fourth;
                 Objects.requireNonNull(homeOneLineOneItemProvider);
                 if (!TextUtils.isEmpty(childListBean.getJumpUrl())) {
                     // Same BannerClick event as case 6, except banner_type uses the operating
@@ -151,10 +151,10 @@ public final class a_2 implements View.OnClickListener {
             // Every kind other than 0–7 lands here, so those listeners must capture the gateway
             // activity, EditText, Dialog and TextView in that order.
             default: {
-                SmartKitchenGatewayBindResultActivity smartKitchenGatewayBindResultActivity = (SmartKitchenGatewayBindResultActivity) c;
-                EditText editText = (EditText) d;
-                Dialog dialog = (Dialog) e;
-                TextView textView = (TextView) f;
+                SmartKitchenGatewayBindResultActivity smartKitchenGatewayBindResultActivity = (SmartKitchenGatewayBindResultActivity) first;
+                EditText editText = (EditText) second;
+                Dialog dialog = (Dialog) third;
+                TextView textView = (TextView) fourth;
                 int defaultValue = SmartKitchenGatewayBindResultActivity.DEFAULT_VALUE28;
                 Objects.requireNonNull(smartKitchenGatewayBindResultActivity);
                 String trim = editText.getText().toString().trim();
@@ -183,13 +183,13 @@ public final class a_2 implements View.OnClickListener {
     }
 
     /**
-     * Arguments first to fourth fill c to f in order, and kind comes last.
+     * Arguments first to fourth fill the fields of those names, and kind comes last.
      */
-    public a_2(Object first, Object second, Object third, Object fourth, int kind) {
-        this.b = kind;
-        this.c = first;
-        this.d = second;
-        this.e = third;
-        this.f = fourth;
+    public ForwardingClickListener(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 }
