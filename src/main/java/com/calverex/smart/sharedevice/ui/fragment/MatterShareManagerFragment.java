@@ -241,7 +241,7 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
         if (getActivity() == null) {
             return;
         }
-        getActivity().runOnUiThread(new androidx.core.content.res.a_2(this, position, 9));
+        getActivity().runOnUiThread(new androidx.core.content.res.ForwardingRunnable(this, position, 9));
     }
 
     @Override
