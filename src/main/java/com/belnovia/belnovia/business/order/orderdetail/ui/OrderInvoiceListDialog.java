@@ -61,7 +61,7 @@ public class OrderInvoiceListDialog extends BaseDialogFragment {
                 SuperButton checkInvoiceButton = itemView.findViewById(R.id.tv_invoice_list_btn);
                 number.setText(invoiceList.get(i).getFphm());
 
-                checkInvoiceButton.setOnClickListener(new androidx.navigation.b_2(this, i, 28));
+                checkInvoiceButton.setOnClickListener(new androidx.navigation.RowClickListener(this, i, 28));
 
                 layout.addView(itemView);
             }

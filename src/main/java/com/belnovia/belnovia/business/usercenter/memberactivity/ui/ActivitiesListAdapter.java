@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.b_2;
+import androidx.navigation.RowClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldetec.hanwei.common.base.ui.BaseActivity;
@@ -54,7 +54,7 @@ public class ActivitiesListAdapter extends RecyclerView.Adapter {
             builder.placeholderResId = R.drawable.app_goods_img_default;
             builder.build().load();
 
-            viewHolder.activityImage.setOnClickListener(new b_2(this, position, 29));
+            viewHolder.activityImage.setOnClickListener(new RowClickListener(this, position, 29));
         } else {
             viewHolder.activityImage.setImageDrawable(null);
             viewHolder.activityImage.setOnClickListener(null);

@@ -10,12 +10,12 @@ import com.belnovia.belnovia.router.ActivityJumpProxy;
  * The app's merged click listener of list rows; kind picks the row type. Kind 29 opens the page of
  * a member activity row: the jump url of its first market entry.
  */
-public final class b_2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final Object target;
     public final int position;
     public final int kind;
 
-    public b_2(Object target, int position, int kind) {
+    public RowClickListener(Object target, int position, int kind) {
         this.target = target;
         this.position = position;
         this.kind = kind;
