@@ -19,7 +19,7 @@ import com.syverio.sharelib.ShareBuilder;
 import com.syverio.sharelib.bean.ShareLibBean;
 import com.syverio.sharelib.icon.ShareViewIcons;
 import com.syverio.sharelib.sns.config.SnsMediaType;
-import com.calverex.smart.ipc.localphotovideo.utils.a_2;
+import com.calverex.smart.ipc.localphotovideo.utils.MyShareGoodsClickListener;
 import com.belnovia.library.adapter.base.BaseQuickAdapter;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.api.ApiManager;
@@ -332,7 +332,7 @@ public class MyShareActivity extends AppBaseActivity {
             shareBuilder.icons = shareViewIcons;
             shareBuilder.shareBean = shareLibBean;
             shareBuilder.resultListener = new ShareResultCallback(activity, 1);
-            shareBuilder.itemClickListener = new a_2(activity, shareHelper, commonShareBean, goodsBean, data);
+            shareBuilder.itemClickListener = new MyShareGoodsClickListener(activity, shareHelper, commonShareBean, goodsBean, data);
             shareBuilder.build(activity);
         }
     }

@@ -14,14 +14,14 @@ import com.syverio.sharelib.callback.ShareItemClickListener;
  * icon (264) builds the goods poster. Everything is handed on to MyShareActivity.shareGoods with
  * the goods this share sheet was opened for.
  */
-public final class a_2 implements ShareItemClickListener {
+public final class MyShareGoodsClickListener implements ShareItemClickListener {
     public final MyShareActivity activity;
     public final GoodsDetailShareHelper shareHelper;
     public final CommonShareBean shareBean;
     public final MyShareGoodsBean goodsBean;
     public final GoodsDetailBean data;
 
-    public a_2(MyShareActivity activity, GoodsDetailShareHelper shareHelper, CommonShareBean shareBean,
+    public MyShareGoodsClickListener(MyShareActivity activity, GoodsDetailShareHelper shareHelper, CommonShareBean shareBean,
                MyShareGoodsBean goodsBean, GoodsDetailBean data) {
         this.activity = activity;
         this.shareHelper = shareHelper;
