@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.iflytek.home.sdk.IFlyHome;
-import com.calverex.smart.ipc.localphotovideo.utils.c_2;
+import com.calverex.smart.ipc.localphotovideo.utils.ContentAccountBindClickListener;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.common.base.AppBaseActivity;
 import com.belnovia.belnovia.databinding.ActivitySmartHomeContentAccountBinding;
@@ -76,6 +76,6 @@ public class SmartContentAccountActivity extends AppBaseActivity<ActivitySmartHo
         activity.binding.accountList.setLayoutManager(layoutManager);
         activity.adapter = new SmartContentAccountListAdapter(accounts);
         activity.binding.accountList.setAdapter(activity.adapter);
-        activity.adapter.onItemChildClickListener = new c_2(accounts);
+        activity.adapter.onItemChildClickListener = new ContentAccountBindClickListener(accounts);
     }
 }

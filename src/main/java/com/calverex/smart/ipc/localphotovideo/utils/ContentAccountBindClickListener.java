@@ -13,10 +13,10 @@ import java.util.List;
  * platform's pages open in the smart-home web page, which takes the account as its extra. The list
  * is the one the adapter shows, so a position names the row tapped.
  */
-public final class c_2 implements BaseQuickAdapter.OnItemChildClickListener {
+public final class ContentAccountBindClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final List<SmartContentAccountBean.AccountsBean> accounts;
 
-    public c_2(List<SmartContentAccountBean.AccountsBean> accounts) {
+    public ContentAccountBindClickListener(List<SmartContentAccountBean.AccountsBean> accounts) {
         this.accounts = accounts;
     }
 
