@@ -612,7 +612,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
         messageCenterViewModel.messages.observe(this, new HomeSmartKitchenObserver(this, 3));
         smartKitchenViewModel.tuYaBindRelation.observe(this, new HomeSmartKitchenObserver(this, 4));
         smartKitchenViewModel.weatherDetail.observe(this, new HomeSmartKitchenObserver(this, 5));
-        smartKitchenViewModel.updateLocationResult.observe(this, com.calverex.smart.timer.ui.activity.g_2.e);
+        smartKitchenViewModel.updateLocationResult.observe(this, com.calverex.smart.timer.ui.activity.IgnoredResultObserver.KITCHEN_TAB_LOCATION_UPDATE);
         smartKitchenViewModel.kitchenHomeList.observe(this, new HomeSmartKitchenObserver(this, 6));
         userCenterViewModel.userInfoRefreshLiveData.observe(this, new HomeSmartKitchenObserver(this, 0));
         homeViewModel.siteLocationLiveData.observe(this, new HomeSmartKitchenObserver(this, 2));

@@ -212,8 +212,8 @@ public class SmartDeviceHomeActivity extends AppBaseActivity {
         // Both view models must exist before any observer or request below uses them.
         smartKitchenViewModel = new ViewModelProvider(this).get(SmartKitchenViewModel.class);
         logViewModel = new ViewModelProvider(this).get(UploadLogViewModel.class);
-        smartKitchenViewModel.baseResult.observe(this, com.calverex.smart.timer.ui.activity.g_2.f);
-        smartKitchenViewModel.updateLocationResult.observe(this, com.calverex.smart.timer.ui.activity.g_2.g);
+        smartKitchenViewModel.baseResult.observe(this, com.calverex.smart.timer.ui.activity.IgnoredResultObserver.DEVICE_HOME_BASE_RESULT);
+        smartKitchenViewModel.updateLocationResult.observe(this, com.calverex.smart.timer.ui.activity.IgnoredResultObserver.DEVICE_HOME_LOCATION_UPDATE);
         smartKitchenViewModel.bindDeviceListResult.observe(this, new SmartDeviceHomeObserver(this, 0));
         smartKitchenViewModel.gasAlarmBindDeviceList.observe(this, new SmartDeviceHomeObserver(this, 1));
         smartKitchenViewModel.gasAlarmBindResult.observe(this, new SmartDeviceHomeObserver(this, 2));

@@ -8,14 +8,14 @@ import androidx.lifecycle.Observer;
  * tab's location update, 1: the device home's base result, 2: the device home's location update)
  * so the requests' answers are taken without changing the screen.
  */
-public final class g_2 implements Observer<Object> {
-    public static final g_2 e = new g_2(0);
-    public static final g_2 f = new g_2(1);
-    public static final g_2 g = new g_2(2);
+public final class IgnoredResultObserver implements Observer<Object> {
+    public static final IgnoredResultObserver KITCHEN_TAB_LOCATION_UPDATE = new IgnoredResultObserver(0);
+    public static final IgnoredResultObserver DEVICE_HOME_BASE_RESULT = new IgnoredResultObserver(1);
+    public static final IgnoredResultObserver DEVICE_HOME_LOCATION_UPDATE = new IgnoredResultObserver(2);
 
     public final int kind;
 
-    public g_2(int kind) {
+    public IgnoredResultObserver(int kind) {
         this.kind = kind;
     }
 
