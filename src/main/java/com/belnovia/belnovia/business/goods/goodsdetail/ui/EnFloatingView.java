@@ -138,7 +138,7 @@ EnFloatingView extends FloatingMagnetView {
             }
         });
         playerView.setOnVideoProgressListener(
-                new com.calverex.smart.uispecs.component.swipetoloadlayout.b_2(position));
+                new com.calverex.smart.uispecs.component.swipetoloadlayout.FloatingVideoProgressListener(position));
         // Hides itself on the stop state before forwarding every state change to the stored
         // listener.
         playerView.setVideoPlayStatuChangeListener(new AliyunVodPlayerView.VideoPlayStatuChangeListener() {

@@ -8,10 +8,10 @@ import com.belnovia.belnovia.business.goods.goodsdetail.video.VideoStatus;
  * The floating goods video's progress listener: keeps the play position in the video status the
  * detail screen stored under key (its activity's hash code), so playback can resume there.
  */
-public final class b_2 implements ControlView.OnVideoProgressListener {
+public final class FloatingVideoProgressListener implements ControlView.OnVideoProgressListener {
     private final int key;
 
-    public b_2(int key) {
+    public FloatingVideoProgressListener(int key) {
         this.key = key;
     }
 
