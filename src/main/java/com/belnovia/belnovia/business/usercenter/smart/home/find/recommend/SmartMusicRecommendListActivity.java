@@ -127,7 +127,7 @@ public class SmartMusicRecommendListActivity extends AppBaseActivity {
             List items = recommendList.getItems();
             SmartMusicRecommendListListener errorCallback = new SmartMusicRecommendListListener(activity, 0);
             // 在子线程中对歌单分组，结果回到主线程
-            Observable.just(items).observeOn(Schedulers.io()).map(com.google.firebase.inappmessaging.internal.g_2.h)
+            Observable.just(items).observeOn(Schedulers.io()).map(com.google.firebase.inappmessaging.internal.RecommendFunctions.GROUP_BY_CATEGORY)
                     .observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(model))
                     .subscribe(new SmartMusicRecommendConsumer(model, 0), new SmartMusicRecommendConsumer(errorCallback, 1));
         }

@@ -12,13 +12,13 @@ import io.reactivex.functions.Function;
 /**
  * The app's merged function holders in this package.
  */
-public final class g_2 {
+public final class RecommendFunctions {
 
     /**
      * Groups a recommend section's song lists by category name, the categories in the order they
      * first appear; the map's keys become the tabs of the recommend screen.
      */
-    public static final Function<List, Map<String, List<MusicRecommendListBean.RecommendListItemBean>>> h =
+    public static final Function<List, Map<String, List<MusicRecommendListBean.RecommendListItemBean>>> GROUP_BY_CATEGORY =
             items -> {
                 Map<String, List<MusicRecommendListBean.RecommendListItemBean>> grouped = new LinkedHashMap<>();
                 for (Object element : items) {
@@ -34,6 +34,6 @@ public final class g_2 {
                 return grouped;
             };
 
-    private g_2() {
+    private RecommendFunctions() {
     }
 }
