@@ -9,17 +9,17 @@ import com.calverex.smart.ipc.localphotovideo.view.LocalAlbumVideoView;
  * Prepared listener of the local album's video view. (The camera view's own prepared listener,
  * type 0, lives inside the picture-selector library, which never builds this class for it.)
  */
-public final class a_2 implements MediaPlayer.OnPreparedListener {
-    public final int b;
-    public final ViewGroup c;
+public final class AlbumVideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final int type;
+    public final ViewGroup view;
 
-    public a_2(ViewGroup viewGroup, int type) {
-        this.b = type;
-        this.c = viewGroup;
+    public AlbumVideoPreparedListener(ViewGroup viewGroup, int type) {
+        this.type = type;
+        this.view = viewGroup;
     }
 
-    @Override // android.media.MediaPlayer.OnPreparedListener
+    @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        LocalAlbumVideoView.onMediaPrepared((LocalAlbumVideoView) this.c, mediaPlayer);
+        LocalAlbumVideoView.onMediaPrepared((LocalAlbumVideoView) this.view, mediaPlayer);
     }
 }
