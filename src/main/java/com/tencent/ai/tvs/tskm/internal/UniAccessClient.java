@@ -1,6 +1,6 @@
 package com.tencent.ai.tvs.tskm.internal;
 
-import com.luck.picture.lib.camera.d_2;
+import com.luck.picture.lib.camera.TskmResultCallback;
 import com.tencent.ai.tvs.LoginProxy;
 import com.tencent.ai.tvs.base.util.Validator;
 import com.tencent.ai.tvs.core.common.TVSCallback1;
@@ -54,8 +54,8 @@ public abstract class UniAccessClient {
     }
 
     public void sendUniAccessRequestLegacy(String category, String operCode, String params, TVSCallback1<String> callback) {
-        // The plain String callback is passed wrapped in d_2 with argument 5, and the request
+        // The plain String callback is passed wrapped in TskmResultCallback with argument 5, and the request
         // takes the same validated path.
-        sendUniAccessRequest(category, operCode, params, new d_2(callback, 5));
+        sendUniAccessRequest(category, operCode, params, new TskmResultCallback(callback, 5));
     }
 }

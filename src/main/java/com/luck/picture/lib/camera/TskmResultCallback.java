@@ -8,11 +8,11 @@ import com.tencent.ai.tvs.tskm.internal.UniAccessClient;
  * Merged callback: mode 5 hands a unified-access result to a plain string callback, through
  * UniAccessClient.notifyResult (the error code alone on failure, the response on success).
  */
-public final class d_2 implements TVSTSKM.TSKMCallback {
+public final class TskmResultCallback implements TVSTSKM.TSKMCallback {
     public final TVSCallback1 callback;
     public final int mode;
 
-    public d_2(TVSCallback1 callback, int mode) {
+    public TskmResultCallback(TVSCallback1 callback, int mode) {
         this.callback = callback;
         this.mode = mode;
     }
