@@ -225,7 +225,7 @@ public final class BoundCallback implements ShareItemClickListener, GoodsDetailS
 
     @Override // net.sqlcipher.DatabaseErrorHandler
     public final void onCorruption(SQLiteDatabase sQLiteDatabase) {
-        com.qiyukf.nimlib.database.encrypt.b_2.j((com.qiyukf.nimlib.database.encrypt.b_2) this.first, (String) this.second, sQLiteDatabase);
+        com.qiyukf.nimlib.database.encrypt.EncryptedDatabase.deleteDatabaseFiles((com.qiyukf.nimlib.database.encrypt.EncryptedDatabase) this.first, (String) this.second, sQLiteDatabase);
     }
 
     @Override // com.calverex.smart.camera.ipccamerasdk.monitor.MonitorClickCallback
