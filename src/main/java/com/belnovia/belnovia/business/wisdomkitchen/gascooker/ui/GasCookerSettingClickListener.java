@@ -66,7 +66,7 @@ public final class GasCookerSettingClickListener implements View.OnClickListener
                 attributes.height = -2;
                 attributes.gravity = 17;
                 window.setAttributes(attributes);
-                superButton.setOnClickListener(new com.qiyukf.unicorn.ui.viewholder.b_2(gasCookerSettingActivity, editText, dialog, 13));
+                superButton.setOnClickListener(new com.qiyukf.unicorn.ui.viewholder.ViewPairClickListener(gasCookerSettingActivity, editText, dialog, 13));
                 superButton2.setOnClickListener(new DialogClickListener(dialog, 2));
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override

@@ -78,7 +78,7 @@ public final class ZijingConfigureObserver implements Observer {
                 attributes.height = -2;
                 attributes.gravity = 17;
                 window.setAttributes(attributes);
-                confirmButton.setOnClickListener(new com.qiyukf.unicorn.ui.viewholder.b_2(smartKitchenZijingOneKeyConfigureActivity, editText, dialog, 14));
+                confirmButton.setOnClickListener(new com.qiyukf.unicorn.ui.viewholder.ViewPairClickListener(smartKitchenZijingOneKeyConfigureActivity, editText, dialog, 14));
                 cancelButton.setOnClickListener(new MultiActionClickListener(smartKitchenZijingOneKeyConfigureActivity, dialog, 21));
                 dialog.setOnDismissListener(new SmartKitchenZijingOneKeyConfigureActivity.RenameDismissListener());
                 editText.addTextChangedListener(new SmartKitchenZijingOneKeyConfigureActivity.RenameTextWatcher());

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.aldetec.hanwei.common.widgets.IconFontTextView;
 import com.syverio.commonutilslib.TimeUtil;
 import com.syverio.imageloader.wrapper.ImageLoaderOptions;
-import com.qiyukf.unicorn.ui.viewholder.b_2;
+import com.qiyukf.unicorn.ui.viewholder.ViewPairClickListener;
 import com.belnovia.library.adapter.base.BaseViewHolder;
 import com.belnovia.library.adapter.base.MultipleItemRvAdapter;
 import com.belnovia.library.adapter.base.provider.BaseItemProvider;
@@ -145,7 +145,7 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
                 helper.e(R.id.tv_app_coupon_can_use_list_item_price_dec, !TextUtils.isEmpty(priceDesc));
                 IconFontTextView iconFloating = (IconFontTextView) helper.c(R.id.icon_app_coupon_can_use_introduce_arrow);
                 View layout = helper.c(R.id.ll_app_coupon_can_use_introduce);
-                iconFloating.setOnClickListener(new b_2(this, layout, iconFloating, 11));
+                iconFloating.setOnClickListener(new ViewPairClickListener(this, layout, iconFloating, 11));
             }
         }
     }

@@ -20,13 +20,13 @@ import com.belnovia.belnovia.business.wisdomkitchen.ranglehood.ui.SmartKitchenZi
  * <li>14: the range hood's rename dialog (second), after binding, confirms the name in first.</li>
  * </ul>
  */
-public final class b_2 implements View.OnClickListener {
+public final class ViewPairClickListener implements View.OnClickListener {
     public final Object target;
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public b_2(Object target, Object first, Object second, int kind) {
+    public ViewPairClickListener(Object target, Object first, Object second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;
