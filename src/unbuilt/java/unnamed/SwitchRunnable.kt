@@ -244,7 +244,7 @@ class SwitchRunnable(
                 TIoTCoreUtil.b(target as TIoTCoreUtil, argument as WiredConfigListener)
     }
             26 -> {
-                com.tencent.tvs.common.iplist.b.d_2.b(target as Runnable, argument as CountDownLatch)
+                com.tencent.tvs.common.iplist.b.LatchedTask.runAndCountDown(target as Runnable, argument as CountDownLatch)
     }
             27 -> {
                 bpdppdp.b(target as bpdppdp, argument as BleControllerBean)
