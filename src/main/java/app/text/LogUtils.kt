@@ -12,7 +12,7 @@ import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.camera.ThingCameraSDKManager
 import com.calverex.smart.camera.skt.api.msg.EventMsg
-import com.vivo.push.util.t_2
+import com.vivo.push.util.PushLog
 import java.util.HashMap
 import java.util.regex.Pattern
 import kotlin.collections.IntIterator
@@ -123,7 +123,7 @@ fun putStringResource(context: Context, resId: Int, message: String, map: HashMa
 }
 fun logVivoError(e: Exception, builder: StringBuilder, tag: String) {
   builder.append(e.message)
-  t_2.a(tag, builder.toString())
+  PushLog.error(tag, builder.toString())
 }
 fun logBleInfo(prefix: String, value: Int, tag: String) {
   BLog.i(tag, prefix + value)
