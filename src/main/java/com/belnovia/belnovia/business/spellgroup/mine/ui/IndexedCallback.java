@@ -87,7 +87,7 @@ public final class IndexedCallback implements ShareItemClickListener, BaseViewMo
                 // Domains are matched exactly and case-sensitively against four fixed names. Any
                 // other domain passes null on to the mapper. The domain, ip and ispName are copied
                 // across unchanged.
-                return new IpListResponse.DNS(dns.domain, dns.ip, qrom.component.wup.iplist.b_2.a_2.b("147wup.dobby.qq.com".equals(dns.domain) ? RunEnvType.Gamma : "wup.dobby.qq.com".equals(dns.domain) ? RunEnvType.IDC : "dobbywupexp.html5.qq.com".equals(dns.domain) ? RunEnvType.EX : "dobbywup147.sparta.html5.qq.com".equals(dns.domain) ? RunEnvType.INNERDEV : null), dns.ispName);
+                return new IpListResponse.DNS(dns.domain, dns.ip, qrom.component.wup.iplist.IpListEnv.Ports.wupPort("147wup.dobby.qq.com".equals(dns.domain) ? RunEnvType.Gamma : "wup.dobby.qq.com".equals(dns.domain) ? RunEnvType.IDC : "dobbywupexp.html5.qq.com".equals(dns.domain) ? RunEnvType.EX : "dobbywup147.sparta.html5.qq.com".equals(dns.domain) ? RunEnvType.INNERDEV : null), dns.ispName);
             }
             // The stream argument is only cast, never used. This branch always returns the same
             // NullOutputStream.INSTANCE, whatever stream is passed in.

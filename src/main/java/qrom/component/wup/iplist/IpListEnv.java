@@ -3,17 +3,17 @@ package qrom.component.wup.iplist;
 import qrom.component.wup.base.RunEnvType;
 
 /** Per-environment values of the WUP IP list. */
-public final class b_2 {
+public final class IpListEnv {
 
-    private b_2() {
+    private IpListEnv() {
     }
 
-    public static final class a_2 {
+    public static final class Ports {
 
         /** The HTTP port every WUP front end answers on. */
         private static final int WUP_PORT = 80;
 
-        private a_2() {
+        private Ports() {
         }
 
         /**
@@ -21,7 +21,7 @@ public final class b_2 {
          * no known environment). The production, gray, experience and inner test front ends all
          * answer on the HTTP port.
          */
-        public static int b(RunEnvType envType) {
+        public static int wupPort(RunEnvType envType) {
             return WUP_PORT;
         }
     }
