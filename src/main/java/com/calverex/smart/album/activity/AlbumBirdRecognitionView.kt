@@ -2,6 +2,7 @@ package com.calverex.smart.album.activity
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.album.R
 import com.calverex.smart.api.router.UrlRouter
@@ -74,12 +75,12 @@ internal class AlbumBirdRecognitionView(val activity: AlbumContentActivity) : IR
                 bundle.putSerializable("data", result)
                 bundle.putString("url", "godzilla://YOUR_MINI_APP_ID")
                 UrlRouter.execute(UrlRouter.makeBuilder(activity, "miniApp", bundle))
-                activity.birdRecognitionLayout?.setVisibility(8)
+                activity.birdRecognitionLayout?.setVisibility(View.GONE)
             } else if (errorCode < 0) {
                 // The code is appended for reference. For example, -1301 shows the error text
                 // followed by "(-1301)".
                 recognitionView.showToast(activity.getString(R.string.ipc_bird_identify_error) + "(" + errorCode + ")")
-                activity.birdRecognitionLayout?.setVisibility(8)
+                activity.birdRecognitionLayout?.setVisibility(View.GONE)
             }
         }
     }

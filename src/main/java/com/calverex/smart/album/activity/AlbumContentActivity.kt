@@ -503,7 +503,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
         val bridRecognitionLayout = birdRecognitionLayout
         if (bridRecognitionLayout != null) {
             // 0 is View.VISIBLE.
-            bridRecognitionLayout.setVisibility(0)
+            bridRecognitionLayout.setVisibility(View.VISIBLE)
         }
         // Looks the service up again rather than using the field. Both come from the same service
         // manager.
@@ -796,7 +796,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
 
         private fun handleBirdCloseClick(activity: AlbumContentActivity, v: View) {
             // 8 is View.GONE. The pending identification is cancelled as well.
-            activity.birdRecognitionLayout?.setVisibility(8)
+            activity.birdRecognitionLayout?.setVisibility(View.GONE)
             var presenter: IRecognitionPresenter? = null
             val birdService = activity.absCameraBirdIdentityService
             if (birdService != null) {

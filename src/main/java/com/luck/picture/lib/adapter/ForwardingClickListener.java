@@ -169,7 +169,7 @@ public final class ForwardingClickListener implements View.OnClickListener {
                 // then an optional uppercase letter, then an optional digit. Two ideographs plus
                 // "A1" pass; "AB" fails. Visibility 0 is View.VISIBLE.
                 if (!(name.length() < 9 && name.matches("^([\\u4E00-\\u9FFF]+[A-Z]?)\\d?$"))) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
                 smartKitchenGatewayBindResultActivity.showCommonLoading();

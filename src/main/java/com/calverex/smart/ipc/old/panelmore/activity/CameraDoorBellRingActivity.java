@@ -107,10 +107,10 @@ public class CameraDoorBellRingActivity extends BaseCameraActivity implements IC
     public void showMatchRingView() {
         // 8 is View.GONE and 0 is View.VISIBLE. The listener is removed so a hidden button cannot
         // trigger addRing.
-        this.mBtnMatchRing.setVisibility(8);
+        this.mBtnMatchRing.setVisibility(View.GONE);
         this.mBtnMatchRing.setOnClickListener(null);
-        this.mDtvNoRingView.setVisibility(8);
-        this.mRvRing.setVisibility(0);
+        this.mDtvNoRingView.setVisibility(View.GONE);
+        this.mRvRing.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -120,9 +120,9 @@ public class CameraDoorBellRingActivity extends BaseCameraActivity implements IC
 
     @Override
     public void showNoMatchRingView() {
-        this.mRvRing.setVisibility(8);
-        this.mBtnMatchRing.setVisibility(0);
-        this.mDtvNoRingView.setVisibility(0);
+        this.mRvRing.setVisibility(View.GONE);
+        this.mBtnMatchRing.setVisibility(View.VISIBLE);
+        this.mDtvNoRingView.setVisibility(View.VISIBLE);
         this.mBtnMatchRing.setOnClickListener(this);
     }
 

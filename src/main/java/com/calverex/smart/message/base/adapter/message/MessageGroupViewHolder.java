@@ -59,25 +59,25 @@ public class MessageGroupViewHolder extends MessageBaseViewHolder {
         super.bindView(messageStatusBean, position, animate, onItemClickListener);
         MessageBean data = messageStatusBean.getData();
         // Visibility 0 is VISIBLE and 8 is GONE.
-        this.mIvIcon.setVisibility(0);
+        this.mIvIcon.setVisibility(View.VISIBLE);
         this.mIvIcon.setImageURI(data.getIcon());
         this.mTvTitle.setText(data.getMsgTypeContent());
         // Time is in seconds and is converted to milliseconds, e.g. 90 becomes 90000; 1000L keeps
         // the product in long.
         this.mTvContent.setText(TimeUtils.format(MicroContext.getApplication(), data.getTime() * 1000L) + " | " + data.getMsgContent());
         if (data.isHasNotRead()) {
-            this.mIvRedDot.setVisibility(0);
+            this.mIvRedDot.setVisibility(View.VISIBLE);
         } else {
-            this.mIvRedDot.setVisibility(8);
+            this.mIvRedDot.setVisibility(View.GONE);
         }
         // The home name shows only when it is non-empty and home management is supported;
         // otherwise it is hidden so recycled rows drop it.
         if (!TextUtils.isEmpty(messageStatusBean.getData().getHomeName()) && FamilyConfigUtil.isSupportHomeManager()) {
-            this.mTvHomeName.setVisibility(0);
+            this.mTvHomeName.setVisibility(View.VISIBLE);
             this.mTvHomeName.setText(messageStatusBean.getData().getHomeName());
             this.mTvHomeName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_icon_home, 0, 0, 0);
         } else {
-            this.mTvHomeName.setVisibility(8);
+            this.mTvHomeName.setVisibility(View.GONE);
         }
         this.mTvContent.setContentDescription(MicroContext.getApplication().getString(R.string.auto_test_message_view_more));
     }
