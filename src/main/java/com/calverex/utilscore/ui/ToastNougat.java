@@ -23,7 +23,7 @@ public class ToastNougat {
     static {
         try {
             // On other API levels both fields stay null, and hook returns before reading them.
-            if (Build.VERSION. SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 sField_TN = Toast.class.getDeclaredField("mTN");
                 sField_TN.setAccessible(true);
                 sField_TN_Handler = sField_TN.getType().getDeclaredField("mHandler");
@@ -37,7 +37,7 @@ public class ToastNougat {
     }
 
     public static void hook(Toast toast) {
-        if (Build.VERSION. SDK_INT != 25) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             return;
         }
         try {

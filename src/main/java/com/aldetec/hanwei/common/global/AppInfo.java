@@ -38,7 +38,7 @@ public final class AppInfo {
             if (info != null) {
                 versionName = info.versionName;
                 // API 28 added the long version code; older releases only have the int field.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     versionCode = info.getLongVersionCode();
                 } else {
                     versionCode = info.versionCode;

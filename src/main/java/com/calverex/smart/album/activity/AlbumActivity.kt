@@ -261,7 +261,7 @@ open class AlbumActivity:BaseActivity(), AlbumContract.View {
         )
         // On API 33 and above the storage permissions are neither checked nor requested, and the
         // query runs directly.
-        val permissionIsGranted = if (Build.VERSION.SDK_INT >= 33) {
+        val permissionIsGranted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = arrayOf()
             true
         } else {

@@ -660,7 +660,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
             val uri = media.getMediaUri() ?: return
             val intent = Intent("android.intent.action.SEND")
             var uriForFileWithDefaultAuthor: Uri
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     // File URIs must go through the file provider on API 24+
                     if ("file" == uri.scheme) {

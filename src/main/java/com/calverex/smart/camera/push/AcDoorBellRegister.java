@@ -195,7 +195,7 @@ public class AcDoorBellRegister extends AbstractPushSpec {
                 // From API 29 the platform restricts activity starts from the background, so a
                 // backgrounded app goes through the call service. Below 29 the direct route is
                 // always used.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     useService = AppUtils.isAppOnBackground();
                 }
                 startDoorBellCallActivity(pushCenterBean, useService);

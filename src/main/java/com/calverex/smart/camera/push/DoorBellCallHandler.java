@@ -104,14 +104,14 @@ public class DoorBellCallHandler {
                     // blocked. On 34 and above, with targetSdk 34 or higher, it is also dropped
                     // when full-screen intents are not allowed, because the incoming-call UI
                     // depends on setFullScreenIntent.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         NotificationManager notificationManager = (NotificationManager) MicroContext.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
                         //允许程序发送通知
                         if (!notificationManager.areNotificationsEnabled()) {
                             L.i(TAG, "startDoorBellCallService areNotificationsEnabled false");
                             return;
                         }
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             if (MicroContext.getApplication().getApplicationInfo().targetSdkVersion >= 34
                                     && !notificationManager.canUseFullScreenIntent()) {
                                 //允许该应用在任何人锁定设备时向用户显示全屏通知
@@ -141,7 +141,7 @@ public class DoorBellCallHandler {
                         // API 26 to 32 take the same WorkManager path as 33 and above, with only
                         // the notification check. Below 26 the original intent is passed to
                         // startService unchanged.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             L.i(TAG, "Android >= 26  IPC DoorbellWorker enqueue");
                             //允许程序发送通知
                             if (!ThingNotificationUtils.checkNotificationEnabled(AppUtils.getContext())) {
@@ -301,7 +301,7 @@ public class DoorBellCallHandler {
         AppUtils.getContext().startActivity(intentPanel);
         // Only on API 33 and above does accepting remove the notification and tear down here. On
         // older versions the ring-out timer or a reject does it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             stopForeground(true);
             stopSelf();
         }
@@ -374,7 +374,7 @@ public class DoorBellCallHandler {
         Intent intent;
 
         AbsCameraPanelUiService service = (AbsCameraPanelUiService) MicroServiceManager.getInstance().findServiceByInterface(AbsCameraPanelUiService.class.getName());
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             /* Directly doing activity jump is not allowed on Android 10 when app is being background*/
             if (AppUtils.isAppOnBackground() && service != null) {
                 // A tap while the app is in the background opens the doorbell activity directly,

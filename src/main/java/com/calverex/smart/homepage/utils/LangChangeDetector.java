@@ -25,7 +25,7 @@ public final class LangChangeDetector {
     public static boolean isLanguageChanged(Context context) {
         Locale locale;
         String lastLanguage = StorageHelper.getStringValue(KEY_LAST_SYSTEM_LANGUAGE, "");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = context.getApplicationContext().getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getApplicationContext().getResources().getConfiguration().locale;

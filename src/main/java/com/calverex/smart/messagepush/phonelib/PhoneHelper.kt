@@ -40,7 +40,7 @@ class PhoneHelper private constructor(): ICallSchemeReject, IPhone {
     override fun isGranted(context: Context): Boolean {
         L.i("MessagePush_TAG","isGranted")
         return when {
-            Build.VERSION.SDK_INT >= 31 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                 L.i("MessagePush_TAG","SDK_INT >= 31")
                 // From API 31, READ_PHONE_STATE is checked only when
                 // PermissionsUtils.isPermissionExist reports it. Otherwise it is skipped and the
@@ -51,7 +51,7 @@ class PhoneHelper private constructor(): ICallSchemeReject, IPhone {
             }
             // API 28 to 30 add ANSWER_PHONE_CALLS to the three permissions checked on older
             // levels.
-            Build.VERSION.SDK_INT >= 28 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
                 L.i("MessagePush_TAG","SDK_INT >= 28")
                 ContextCompat.checkSelfPermission(context,Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED
             }
@@ -96,13 +96,13 @@ class PhoneHelper private constructor(): ICallSchemeReject, IPhone {
         return when {
             // When isPermissionExist does not report READ_PHONE_STATE, its term counts as true and
             // the other four decide. The tiers match isGranted.
-            Build.VERSION.SDK_INT >= 31 ->{
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ->{
                 (!PermissionsUtils.isPermissionExist(Manifest.permission.READ_PHONE_STATE) || ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.READ_PHONE_STATE)) && ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.ANSWER_PHONE_CALLS)
                         && ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.READ_CALL_LOG)
                         && ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.READ_CONTACTS)
                         && ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.CALL_PHONE)
             }
-            Build.VERSION.SDK_INT >= 28 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
                 ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.ANSWER_PHONE_CALLS)
                         && ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.CALL_PHONE)
                         && ActivityCompat.shouldShowRequestPermissionRationale(activity,Manifest.permission.READ_CALL_LOG)

@@ -17,7 +17,7 @@ object PhoneHelperICallSchemeReject : ICallSchemeReject {
 
     @SuppressLint("MissingPermission")
     override fun rejectCall(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             L.i("MessagePush_TAG", "rejectCall: not possible before API 28")
             return false
         }

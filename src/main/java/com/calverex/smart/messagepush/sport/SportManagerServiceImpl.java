@@ -779,7 +779,7 @@ public class SportManagerServiceImpl extends SportManagerService {
                 // From API 34, the service starts in the foreground only when both
                 // foreground-service permissions are present. Otherwise it falls back to a plain
                 // startService.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     if (PermissionsUtils.isPermissionExist("android.permission.FOREGROUND_SERVICE") && PermissionsUtils.isPermissionExist("android.permission.FOREGROUND_SERVICE_LOCATION")) {
                         MicroContext.getApplication().startForegroundService(this.intent);
                     } else {

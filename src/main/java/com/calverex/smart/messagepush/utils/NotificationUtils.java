@@ -29,7 +29,7 @@ public class NotificationUtils {
         } catch (Exception unused) {
             channelName = null;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Channels exist only from API
             // 26, so older versions create none.
             NotificationChannel notificationChannel = new NotificationChannel(channelId, TextUtils.isEmpty(channelName) ? "default_channel" : channelName, 3);

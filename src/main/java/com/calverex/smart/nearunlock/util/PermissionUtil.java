@@ -45,7 +45,7 @@ public class PermissionUtil {
     public static boolean checkLocationPermission(Context context) {
 
         // On API 29 and above only background location is checked, not fine location.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return checkBackgroundLocationPermission(context);
         } else {
             return hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -22,7 +22,7 @@ public class SmartDeviceHDActivity extends SmartDeviceActivity {
     public boolean isDefaultScreenOrientation() {
         // Only on API 26 is the requested orientation reset to unspecified. False is returned on
         // every version.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         return false;

@@ -542,7 +542,7 @@ public class TUNIImagePickerManager extends ThingBaseUniPlugin implements ITUNII
      * single image.
      */
     private void openGallery(int maxPickerCount) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Bundle bundle = new Bundle();
             bundle.putInt("max_picker", maxPickerCount);
             bundle.putBoolean("isShowImage", true);
@@ -580,7 +580,7 @@ public class TUNIImagePickerManager extends ThingBaseUniPlugin implements ITUNII
                 ArrayList<Uri> uris = new ArrayList<>();
                 // Below API 33 the result comes from the in-app "gallerypicker" as URI strings
                 // under "pickImgs". From API 33 it comes from the system ACTION_PICK result.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     ArrayList<String> uriStr = data.getStringArrayListExtra("pickImgs");
                     for (String s : uriStr) {
                         uris.add(Uri.parse(s));
@@ -770,7 +770,7 @@ public class TUNIImagePickerManager extends ThingBaseUniPlugin implements ITUNII
      */
     private boolean interceptorGalleryPickLogic(Intent intent) {
         //拦截processon逻辑
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
 

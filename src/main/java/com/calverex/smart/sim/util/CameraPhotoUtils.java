@@ -25,14 +25,14 @@ public class CameraPhotoUtils {
 
     public static Uri getCaptureImageOutputUri(@NonNull Context context, File file) {
         Uri imageFilePath = Uri.fromFile(file);
-        if (context.getExternalCacheDir() != null && Build.VERSION.SDK_INT >= 24) {
+        if (context.getExternalCacheDir() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageFilePath = ThingUniFileProvider.getUriForFileWithDefaultAuthor(context, file);
         }
         return imageFilePath;
     }
 
     private static String getPicPath(Context context) {
-        return Build.VERSION.SDK_INT >= 24 ? StorageUtil.getThingDeletableCacheDirectory() + ThingGWDetailContentProvider.CACHE_HEADPIC_PATH + File.separator : StorageUtil.getExternalCacheDirectory(context, "") + ThingGWDetailContentProvider.CACHE_HEADPIC_PATH + File.separator;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? StorageUtil.getThingDeletableCacheDirectory() + ThingGWDetailContentProvider.CACHE_HEADPIC_PATH + File.separator : StorageUtil.getExternalCacheDirectory(context, "") + ThingGWDetailContentProvider.CACHE_HEADPIC_PATH + File.separator;
     }
 
     private static boolean mkPicDirs(Context context) {
@@ -57,7 +57,7 @@ public class CameraPhotoUtils {
         } else {
             intent.setAction("android.media.action.IMAGE_CAPTURE");
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(1);
         }
         File file = new File(getPicFilename(context, video));

@@ -63,7 +63,7 @@ public class BeaconCapacityManagement {
         if (mScanCallbackIntent == null) {
             // From API 31 the flags carry an extra bit. Lower levels use FLAG_UPDATE_CURRENT
             // alone.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Intent intent = new Intent(context, BleUnLockIBeaconScanReceiver.class);
                 PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | 33554432);
                 PendingIntent sIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | 33554432);

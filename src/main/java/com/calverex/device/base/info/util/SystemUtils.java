@@ -16,7 +16,7 @@ public final class SystemUtils {
      * permission and pictures are read without it.
      */
     public static boolean checkTargetVersion() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
         Context context = MicroContext.getApplication();

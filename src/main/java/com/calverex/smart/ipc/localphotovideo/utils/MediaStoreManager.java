@@ -249,7 +249,7 @@ public final class MediaStoreManager {
      * as a failure and reports false.
      */
     private Uri insertImageFileIntoMediaStore(Context context, File file, String mimeType, String relativePath) {
-        if (Build.VERSION.SDK_INT < 29 || TextUtils.isEmpty(relativePath)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || TextUtils.isEmpty(relativePath)) {
             return null;
         }
         ContentResolver contentResolver = context.getContentResolver();

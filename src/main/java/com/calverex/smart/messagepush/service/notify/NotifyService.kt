@@ -66,7 +66,7 @@ class NotifyService : IService {
             intentFilter.addAction(Constant.getBroadcastAction(context))
             intentFilter.addAction("android.media.VOLUME_CHANGED_ACTION")
             // The registerReceiver overload that takes flags exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.registerReceiver(receiver, intentFilter, 2)
             } else {
                 context.registerReceiver(receiver, intentFilter)

@@ -56,7 +56,7 @@ public class MediaManager {
 
     /** maxPickerCount above 1 lets the user pick that many. */
     private void openGallery(int maxPickerCount) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Bundle bundle = new Bundle();
             bundle.putInt("max_picker", maxPickerCount);
             bundle.putBoolean("isShowImage", true);

@@ -65,7 +65,7 @@ internal object ViewUtil {
         /**
          * 以下代码段说明 使用反射方式获取 statusHeight
          */
-        if (statusHeight == 0 && Build.VERSION.SDK_INT <= 29) {
+        if (statusHeight == 0 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             // Reflection fallback, tried only when the resource lookup gave 0 and SDK_INT <= 29.
             // Any failure is printed and leaves the height at 0.
             try {

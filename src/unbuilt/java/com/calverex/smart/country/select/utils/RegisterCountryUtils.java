@@ -200,7 +200,7 @@ public final class RegisterCountryUtils {
     public static String getCountryDefault(Context context) {
         TimeZone tz = TimeZone.getDefault();
         String countryCode = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             countryCode = context.getResources().getConfiguration().getLocales().get(0).getCountry().toUpperCase();
         } else {
             countryCode = context.getResources().getConfiguration().locale.getCountry().toUpperCase();

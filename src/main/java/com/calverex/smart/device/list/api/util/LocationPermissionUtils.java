@@ -68,7 +68,7 @@ public class LocationPermissionUtils {
 
     public static boolean hasLocationPermission(Activity activity) {
         // From API 31 fine location is required. Earlier, coarse location is enough.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             return PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         }
         return PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -90,7 +90,7 @@ public class LocationPermissionUtils {
         String[] permissions;
         // Up to API 30 only fine location is asked for. API 31 and 32 add coarse location and the
         // Bluetooth permissions. API 33 and later also ask for notifications.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             permissions = new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
             };

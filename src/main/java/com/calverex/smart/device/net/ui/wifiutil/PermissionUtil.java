@@ -63,7 +63,7 @@ public final class PermissionUtil {
      */
     public static boolean checkOneLocationPermission(Context context) {
         boolean checkSinglePermission = checkSinglePermission(ACCESS_FINE_LOCATION, context);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             boolean checkCoarsePermission = checkSinglePermission(ACCESS_COARSE_LOCATION, context);
             return checkSinglePermission || checkCoarsePermission;
         }
@@ -146,7 +146,7 @@ public final class PermissionUtil {
      * legacy permissions must pass checkIsRegistPer and the device must report the BLE feature.
      */
     public static boolean isBleSupported(Context context) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return checkBluePermission(context);
         }
         if (CheckPermissionUtils.checkIsRegistPer(context, "android.permission.BLUETOOTH_ADMIN") && CheckPermissionUtils.checkIsRegistPer(context, "android.permission.BLUETOOTH")) {
@@ -160,7 +160,7 @@ public final class PermissionUtil {
     public static void requestLocationPermission(Context context, String str, boolean z, PermissionUIListener permissionUIListener, PermissionUIDismissListener permissionUIDismissListener, LimitTimeCallBack limitTimeCallBack) {
         // Asking for both from level 31 lets the user pick approximate location in the system
         // prompt.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             requestPermissions(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
         } else {
             requestPermissions(new String[]{ACCESS_FINE_LOCATION}, str, z, context, permissionUIListener, permissionUIDismissListener, limitTimeCallBack);
@@ -230,7 +230,7 @@ public final class PermissionUtil {
             return Boolean.FALSE;
         }
         boolean shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, context);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             boolean shouldShowCoarseRationale = shouldShowRequestPermissionRationale(ACCESS_COARSE_LOCATION, context);
             return Boolean.valueOf(shouldShowRequestPermissionRationale && shouldShowCoarseRationale);
         }

@@ -97,7 +97,7 @@ public class MicroServiceHelper {
             @Override public boolean isDefaultMethod(Method method) {
                 // Method.isDefault exists only from API 24. Below that, every interface method is
                 // treated as abstract.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return method.isDefault();
                 }
                 return super.isDefaultMethod(method);
@@ -106,7 +106,7 @@ public class MicroServiceHelper {
             @Override public Object invokeDefaultMethod(Method method, Class<?> declaringClass,
                                                         Object object, Object... args) throws Throwable {
                 // MethodHandles exists only from API 26. Below that, default methods cannot be called.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     return new Java8().invokeDefaultMethod(method, declaringClass, object, args);
                 }
                 return super.invokeDefaultMethod(method, declaringClass, object, args);

@@ -67,7 +67,7 @@ public class MicroServiceHelper {
             public boolean isDefaultMethod(Method method) {
                 // Method.isDefault exists only from API 24; older devices report every method as
                 // non-default.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return method.isDefault();
                 }
                 return super.isDefaultMethod(method);
@@ -76,7 +76,7 @@ public class MicroServiceHelper {
             @Override // com.calverex.smart.scene.list.plug.api.servicehook.MicroServiceHelper.Platform
             public Object invokeDefaultMethod(Method method, Class<?> microServiceClazz, Object proxy, Object... args) throws Throwable {
                 // MethodHandles exists only from API 26. Below that, default methods cannot be called.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     return new Java8().invokeDefaultMethod(method, microServiceClazz, proxy, args);
                 }
                 return super.invokeDefaultMethod(method, microServiceClazz, proxy, args);
