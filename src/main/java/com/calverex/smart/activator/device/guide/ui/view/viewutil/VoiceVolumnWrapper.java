@@ -15,34 +15,32 @@ public class VoiceVolumnWrapper {
     private static final String TAG="VoiceVolumnWrapper";
     public VoiceVolumnWrapper(Context context) {
       this.mContext = context;
-      // "audio" is Context.AUDIO_SERVICE. Stream 3 is AudioManager.STREAM_MUSIC and stream 1 is
-      // STREAM_SYSTEM.
-      this.audioManager = (AudioManager)context.getSystemService("audio");
+      this.audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
     }
 
     public int getCurrentMusicVolumn() {
-      return this.audioManager.getStreamVolume(3);
+      return this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public int getCurrentSystemVolumn() {
-      return this.audioManager.getStreamVolume(1);
+      return this.audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
     }
 
     public int getMusicVolumnMax() {
-      return this.audioManager.getStreamMaxVolume(3);
+      return this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     public int getMusicVolumnMin() {
       // getStreamMinVolume exists only from API 28; earlier versions use a floor of 0.
-      return Build.VERSION.SDK_INT >= 28 ? this.audioManager.getStreamMinVolume(3) : 0;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? this.audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC) : 0;
     }
 
     public int getSystemVolumnMax() {
-      return this.audioManager.getStreamMaxVolume(1);
+      return this.audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
     }
 
     public int getSystemVolumnMin() {
-      return Build.VERSION.SDK_INT >= 28 ? this.audioManager.getStreamMinVolume(1) : 0;
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? this.audioManager.getStreamMinVolume(AudioManager.STREAM_SYSTEM) : 0;
     }
 
     public boolean isCurrentLowMusicVolumn() {
