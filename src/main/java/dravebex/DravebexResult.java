@@ -21,21 +21,21 @@ public final class DravebexResult extends JceStruct implements Cloneable {
         this.message = "";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         _ds.display(this.code, "code");
         _ds.display(this.message, "message");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         _ds.displaySimple(this.code, true);
         _ds.displaySimple(this.message, false);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object o) {
         if (o == null) {
             return false;
@@ -44,7 +44,7 @@ public final class DravebexResult extends JceStruct implements Cloneable {
         return JceUtil.equals(this.code, t.code) && JceUtil.equals(this.message, t.message);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Always prints a stack trace and returns 0, so every result hashes alike.
         try {
@@ -55,14 +55,14 @@ public final class DravebexResult extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Passing the current field value selects the int overload of read.
         this.code = _is.read(this.code, 0, true);
         this.message = _is.readString(1, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         // code is a primitive and always written. message is left out when null, so the reader
         // sees tag 1 as absent.
@@ -82,7 +82,7 @@ public final class DravebexResult extends JceStruct implements Cloneable {
         return "dravebex.DravebexResult";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public Object clone() {
         try {
             return super.clone();

@@ -31,7 +31,7 @@ public final class PickGuidReq extends JceStruct implements Cloneable {
         this.mac = "";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
         // Output follows tag order, not field declaration order.
         JceDisplayer _ds = new JceDisplayer(_os, _level);
@@ -43,7 +43,7 @@ public final class PickGuidReq extends JceStruct implements Cloneable {
         _ds.display(this.mac, "mac");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         // Only the last field passes false; keep that when adding or reordering fields.
@@ -55,7 +55,7 @@ public final class PickGuidReq extends JceStruct implements Cloneable {
         _ds.displaySimple(this.mac, false);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object o) {
         if (o == null) {
             return false;
@@ -64,7 +64,7 @@ public final class PickGuidReq extends JceStruct implements Cloneable {
         return JceUtil.equals(this.guid, t.guid) && JceUtil.equals(this.businessName, t.businessName) && JceUtil.equals(this.qua, t.qua) && JceUtil.equals(this.imei, t.imei) && JceUtil.equals(this.lc, t.lc) && JceUtil.equals(this.mac, t.mac);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         try {
             throw new Exception("Need define key first!");
@@ -74,7 +74,7 @@ public final class PickGuidReq extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Tags 0 and 1 must be present in the stream; tags 2 to 5 may be absent.
         this.guid = _is.readString(0, true);
@@ -85,7 +85,7 @@ public final class PickGuidReq extends JceStruct implements Cloneable {
         this.mac = _is.readString(5, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         // Required tags are written unconditionally. Optional ones are skipped when null, leaving
         // the tag absent for the reader.
@@ -126,7 +126,7 @@ public final class PickGuidReq extends JceStruct implements Cloneable {
         return "dravebex.PickGuidReq";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public Object clone() {
         try {
             return super.clone();

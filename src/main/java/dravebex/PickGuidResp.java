@@ -25,7 +25,7 @@ public final class PickGuidResp extends JceStruct implements Cloneable {
         this.currentTime = 0;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         _ds.display(this.code, "code");
@@ -34,7 +34,7 @@ public final class PickGuidResp extends JceStruct implements Cloneable {
         _ds.display(this.currentTime, "currentTime");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         _ds.displaySimple(this.code, true);
@@ -43,7 +43,7 @@ public final class PickGuidResp extends JceStruct implements Cloneable {
         _ds.displaySimple(this.currentTime, false);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object o) {
         if (o == null) {
             return false;
@@ -52,7 +52,7 @@ public final class PickGuidResp extends JceStruct implements Cloneable {
         return JceUtil.equals(this.code, t.code) && JceUtil.equals(this.message, t.message) && JceUtil.equals(this.guid, t.guid) && JceUtil.equals(this.currentTime, t.currentTime);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Always prints a stack trace and returns 0, so hashed collections put all instances in
         // one bucket.
@@ -64,7 +64,7 @@ public final class PickGuidResp extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Passing the current field value selects the int overload of read.
         this.code = _is.read(this.code, 0, true);
@@ -76,7 +76,7 @@ public final class PickGuidResp extends JceStruct implements Cloneable {
         this.currentTime = _is.read(this.currentTime, 3, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         // currentTime is a primitive, so it is always written even though readFrom treats tag 3 as
         // optional.
@@ -100,7 +100,7 @@ public final class PickGuidResp extends JceStruct implements Cloneable {
         return "dravebex.PickGuidResp";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public Object clone() {
         try {
             return super.clone();

@@ -21,21 +21,21 @@ public final class RecognizedReq extends JceStruct implements Cloneable {
         this.productId = "";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         _ds.display(this.header, "header");
         _ds.display(this.productId, "productId");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         _ds.displaySimple(this.header, true);
         _ds.displaySimple(this.productId, false);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object o) {
         if (o == null) {
             return false;
@@ -44,7 +44,7 @@ public final class RecognizedReq extends JceStruct implements Cloneable {
         return JceUtil.equals(this.header, t.header) && JceUtil.equals(this.productId, t.productId);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Always prints a stack trace and returns 0, so every instance hashes alike.
         try {
@@ -55,14 +55,14 @@ public final class RecognizedReq extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Both tags are required. The value read is cast back to DravebexHeader.
         this.header = (DravebexHeader) _is.read(cache_header, 0, true);
         this.productId = _is.readString(1, true);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         // Neither field has a null check here, unlike the optional strings in DravebexHeader. Set
         // header before serialising a default-built request.
@@ -79,7 +79,7 @@ public final class RecognizedReq extends JceStruct implements Cloneable {
         return "dravebex.RecognizedReq";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public Object clone() {
         try {
             return super.clone();

@@ -23,7 +23,7 @@ public final class RecognizedResp extends JceStruct implements Cloneable {
         this.currentTime = 0;
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         _ds.display(this.result, "result");
@@ -31,7 +31,7 @@ public final class RecognizedResp extends JceStruct implements Cloneable {
         _ds.display(this.currentTime, "currentTime");
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
         _ds.displaySimple(this.result, true);
@@ -39,7 +39,7 @@ public final class RecognizedResp extends JceStruct implements Cloneable {
         _ds.displaySimple(this.currentTime, false);
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object o) {
         if (o == null) {
             return false;
@@ -48,7 +48,7 @@ public final class RecognizedResp extends JceStruct implements Cloneable {
         return JceUtil.equals(this.result, t.result) && JceUtil.equals(this.guid, t.guid) && JceUtil.equals(this.currentTime, t.currentTime);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Always prints a stack trace and returns 0, so every instance hashes alike.
         try {
@@ -59,7 +59,7 @@ public final class RecognizedResp extends JceStruct implements Cloneable {
         }
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // result (0) and guid (1) are required; currentTime at tag 2 may be absent.
         this.result = (DravebexResult) _is.read(cache_result, 0, true);
@@ -68,7 +68,7 @@ public final class RecognizedResp extends JceStruct implements Cloneable {
         this.currentTime = _is.read(this.currentTime, 2, false);
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         // No null checks here, so set result before serialising a default-built response.
         // currentTime is always written even though tag 2 is optional on read.
@@ -87,7 +87,7 @@ public final class RecognizedResp extends JceStruct implements Cloneable {
         return "dravebex.RecognizedResp";
     }
 
-    @Override // com.qq.taf.jce.JceStruct
+    @Override
     public Object clone() {
         try {
             return super.clone();

@@ -17,7 +17,7 @@ public final class BeaconScanListener implements BeaconScanFilterReceiveListener
         this.companionObject = target;
     }
 
-    @Override // com.calverex.smart.bluet.api.BeaconScanFilterReceiveListener
+    @Override
     public final void onThingDeviceFound(ScanDeviceResult scanDeviceResult) {
         switch (this.mode) {
             case 0:

@@ -25,7 +25,7 @@ public final class FilterPredicate implements Predicate {
         this.target = target;
     }
 
-    @Override // java.util.function.Predicate
+    @Override
     public final boolean test(Object obj) {
         switch (this.mode) {
             case 0:

@@ -58,7 +58,7 @@ public final class DispatchRunnable implements Runnable {
         this.monitor = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Every case returns immediately, so each run() makes exactly one call.
         switch (this.index) {

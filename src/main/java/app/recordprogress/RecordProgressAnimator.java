@@ -17,7 +17,7 @@ public final class RecordProgressAnimator implements ValueAnimator.AnimatorUpdat
         this.progressView = recordProgressView;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The action is fixed at construction, so an instance always takes the same route.
         switch (this.action) {

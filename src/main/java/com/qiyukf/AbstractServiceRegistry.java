@@ -33,12 +33,12 @@ public abstract class AbstractServiceRegistry<ServiceUniqueId extends ServiceKey
         return null;
     }
 
-    @Override // com.qiyukf.ServiceRegistry
+    @Override
     public void setListener(@NonNull RegistryListener listener) {
         this.listener = listener;
     }
 
-    @Override // com.qiyukf.ServiceRegistry
+    @Override
     public ServiceTick register(@NonNull ServiceTick service) throws RegistryException {
         ServiceUniqueId ruid = (ServiceUniqueId) service.getUniqueId();
         // putIfAbsent makes the duplicate check and the insert one atomic step, so only the winner
@@ -50,7 +50,7 @@ public abstract class AbstractServiceRegistry<ServiceUniqueId extends ServiceKey
         throw new RegistryException("[" + getClass().getSimpleName() + "]Error: Duplicate services uniqueId named " + ruid + " to register !");
     }
 
-    @Override // com.qiyukf.ServiceRegistry
+    @Override
     public ServiceTick unregister(@NonNull ServiceTick service) {
         // onUnregistered runs only when an entry was really removed; otherwise null is returned.
         ServiceTick serviceTick = this.services.remove(service.getUniqueId());
@@ -60,11 +60,11 @@ public abstract class AbstractServiceRegistry<ServiceUniqueId extends ServiceKey
         return serviceTick;
     }
 
-    @Override // com.qiyukf.ServiceRegistry
+    @Override
     public void init() {
     }
 
-    @Override // com.qiyukf.ServiceRegistry
+    @Override
     public void destroy() {
         // Entries are dropped without onUnregistered being called.
         this.services.clear();

@@ -22,7 +22,7 @@ public final class GoodsDetailBottomClickListener implements View.OnClickListene
         this.fragment = goodsDetailBottomFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {

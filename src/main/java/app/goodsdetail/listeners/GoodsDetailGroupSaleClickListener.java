@@ -19,7 +19,7 @@ public final class GoodsDetailGroupSaleClickListener implements View.OnClickList
         this.fragment = goodsDetailBottomGroupSaleFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {

@@ -26,7 +26,7 @@ public final class GoodsDetailOufeiClickListener implements View.OnClickListener
         this.fragment = goodsDetailBottomOufeiFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {

@@ -19,7 +19,7 @@ public final class GoodsDetailSpecialClickListener implements View.OnClickListen
         this.fragment = goodsDetailBottomSpeciallyGoodsFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {

@@ -21,7 +21,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // These casts require the adapter to be PubSnsAdapter and the holder its ItemHolder. Any
         // other type throws ClassCastException.

@@ -73,7 +73,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
     private volatile UnitDao _unitDao;
     private volatile UserDao _userDao;
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // Throws if called on the main thread, unless main-thread queries were allowed when the
         // database was built. Deleting fourteen tables and then vacuuming can block for a long
@@ -120,21 +120,21 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         // Every table created in createAllTables must be listed here, or writes to it never notify
         // observers. The two empty maps mean there are no shadow tables and no views to track.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "UnitData", "UserInfo", "ScaleTrendData", "ScaleDayData", "BpgData", "BpgAvgData", "CommonHourData", "CommonDayData", "CommonData", "SleepData", "SportData", "OxiAvgData", "OxiData", "RopeHonorData");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Delegate(3) is the schema version stored in the file. The first hash passed with it must
         // equal the value written into room_master_table in createAllTables; on open, a stored
         // hash that matches neither of the two hashes fails with an error instead of running
         // against an unknown schema.
         SupportSQLiteOpenHelper.Configuration openHelperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // unitId is the only key, but the unique index below also allows at most one row
                 // per (devId, bindUser, unitName). SQLite treats NULLs as distinct in unique
@@ -177,7 +177,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'bf3da51e5238bf1cd328ddfaa0bada88')");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // IF EXISTS lets this run on a partly created or older schema without failing.
                 // Drop order is free because no table references another.
@@ -205,7 +205,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onCreate(SupportSQLiteDatabase db) {
                 // Runs only for a newly created file, after createAllTables, so callbacks can seed
                 // rows into the fresh tables.
@@ -217,7 +217,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase is assigned before the tracker is initialised and before callbacks
                 // run, so anything they query through this RoomDatabase reaches the open
@@ -234,7 +234,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 // Drops leftover FTS content-sync triggers before migrations alter tables. None of
                 // the tables here is an FTS table, so this normally finds nothing to drop.
@@ -243,11 +243,11 @@ public final class HealthDataBase_Impl extends HealthDataBase {
 
             // Nothing to restore after migrating, since no FTS triggers or other per-table hooks
             // are used.
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity equals the column count, here 5 for UnitData. Column arguments are:
                 // name, type affinity, not-null flag, position in the primary key (1 for the sole
@@ -577,7 +577,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return config.sqliteOpenHelperFactory.create(openHelperConfiguration);
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public UnitDao getUnitDao() {
         // Fast path without locking once the DAO exists.
         if (this._unitDao != null) {
@@ -596,7 +596,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._unitDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public UserDao getUserDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._userDao != null) {
@@ -610,7 +610,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._userDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public ScaleTrendDao getScaleTrendDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._scaleTrendDao != null) {
@@ -624,7 +624,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._scaleTrendDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public ScaleDayDao getScaleDayDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._scaleDayDao != null) {
@@ -638,7 +638,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._scaleDayDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public BpgDao getBpgDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._bpgDao != null) {
@@ -652,7 +652,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._bpgDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public BpgAvgDao getBpgAvgDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._bpgAvgDao != null) {
@@ -666,7 +666,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._bpgAvgDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public CommonHourDao getCommonHourDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._commonHourDao != null) {
@@ -680,7 +680,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._commonHourDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public CommonDayDao getCommonDayDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._commonDayDao != null) {
@@ -694,7 +694,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._commonDayDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public CommonDao getCommonDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._commonDao != null) {
@@ -708,7 +708,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._commonDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public SleepDao getSleepDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._sleepDao != null) {
@@ -722,7 +722,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._sleepDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public SportDao getSportDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._sportDao != null) {
@@ -736,7 +736,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._sportDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public OxiAvgDao getOxiAvgDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._oxiAvgDao != null) {
@@ -750,7 +750,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._oxiAvgDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public OxiDao getOxiDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._oxiDao != null) {
@@ -764,7 +764,7 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._oxiDao;
     }
 
-    @Override // com.calverex.smart.health.HealthDataBase
+    @Override
     public RopeHonorDao getRopeHonorDao() {
         // Same lazy single-instance pattern as getUnitDao.
         if (this._ropeHonorDao != null) {
@@ -778,21 +778,21 @@ public final class HealthDataBase_Impl extends HealthDataBase {
         return this._ropeHonorDao;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // This schema declares no automatic migrations, so the list is always empty and the spec
         // map is ignored.
         return Arrays.asList(new Migration[0]);
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Empty, consistent with having no automatic migrations. A fresh set is returned on each
         // call.
         return new HashSet();
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Maps each DAO interface to the converter classes its implementation needs. Room checks
         // this against the converters registered at build time and fails if a required one is

@@ -14,7 +14,7 @@ public final class CloudSecretResultListener implements Business.ResultListener 
         this.callback = cloudSecretCallback;
     }
 
-    @Override // com.calverex.smart.android.network.Business.ResultListener
+    @Override
     public void onFailure(BusinessResponse businessResponse, Object obj, String str) {
         JSONObject data = (JSONObject) obj;
         // These are the fallback code and message, used only when the response is null.
@@ -28,7 +28,7 @@ public final class CloudSecretResultListener implements Business.ResultListener 
         resultCallback.onError(errorCode, errorMsg);
     }
 
-    @Override // com.calverex.smart.android.network.Business.ResultListener
+    @Override
     public void onSuccess(BusinessResponse businessResponse, Object obj, String str) {
         JSONObject data = (JSONObject) obj;
         CloudSecretManager cloudSecretManager = this.manager;

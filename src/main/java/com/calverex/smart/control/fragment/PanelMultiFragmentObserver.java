@@ -17,7 +17,7 @@ public final class PanelMultiFragmentObserver implements Observer {
         this.fragment = panelMultiFragment2;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:

@@ -17,12 +17,12 @@ public final class PanelMultiSwipeHandler implements SwipeMenuCreator, SwipeMenu
         this.fragment = panelMultiFragment2;
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
+    @Override
     public final void onCreateMenu(SwipeMenu swipeMenu, SwipeMenu swipeMenu2, int i) {
         PanelMultiFragment2.createSwipeMenu(this.fragment, swipeMenu, swipeMenu2, i);
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClickListener
+    @Override
     public final void onItemClick(SwipeMenuBridge swipeMenuBridge) {
         PanelMultiFragment2.onMenuItemClick(this.fragment, swipeMenuBridge);
     }

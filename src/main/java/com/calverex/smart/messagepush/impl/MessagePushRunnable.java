@@ -14,7 +14,7 @@ public final /* synthetic */ class MessagePushRunnable implements Runnable {
         this.impl = messagePushImpl;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.mode) {
             case 0: {

@@ -18,7 +18,7 @@ public final class StockKeyFunction implements Function0 {
         this.key = str;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int type = this.type;
         if (type == 0) {

@@ -22,7 +22,7 @@ public final class StockListFunction implements Function0 {
         this.list = arrayList;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int type = this.type;
         if (type == 0) {

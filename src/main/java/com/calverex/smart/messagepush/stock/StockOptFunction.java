@@ -23,7 +23,7 @@ public final class StockOptFunction implements Function0 {
         this.optBean = stockOptBean;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int type = this.type;
         if (type == 0) {

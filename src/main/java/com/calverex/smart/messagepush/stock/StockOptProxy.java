@@ -21,7 +21,7 @@ public final class StockOptProxy implements IProxyOptAction {
         this.optBean = stockOptBean;
     }
 
-    @Override // com.calverex.smart.messagepush.stock.IProxyOptAction
+    @Override
     public final void onProxyOptAction() throws InterruptedException {
         int type = this.type;
         if (type == 0) {

@@ -169,7 +169,7 @@ public final class CallbackDispatcher implements ClickListener,
         this.obj = obj;
     }
 
-    @Override // com.luck.picture.lib.camera.listener.ClickListener
+    @Override
     public final void onClick() {
         BlueScanNotFindTipFragment.showHelpPage((BlueScanNotFindTipFragment) this.obj);
     }
@@ -177,17 +177,17 @@ public final class CallbackDispatcher implements ClickListener,
     // Reads into buffer at offset, starting from the file's current position, and advances that
     // position. Returns the byte count, or -1 at end of file. A null offset or length throws
     // NullPointerException when unboxed.
-    @Override // org.apache.commons.io.function.IOTriFunction
+    @Override
     public final Object apply(final Object buffer, final Object offset, final Object length) throws IOException {
         return ((RandomAccessFile) this.obj).read((byte[]) buffer, ((Integer) offset).intValue(), ((Integer) length).intValue());
     }
 
-    @Override // org.apache.commons.io.function.IOTriConsumer
+    @Override
     public final void accept(final Object buffer, final Object offset, final Object length) {
         ((UncheckedFilterOutputStream) this.obj).write((byte[]) buffer, (Integer) offset, (Integer) length);
     }
 
-    @Override // com.calverex.share.api.ShareInternationalCallback
+    @Override
     public final void callback(final int code, final String message) {
         TUNIShareManager.reportShareResult((ITUNIChannelCallback) this.obj, code, message);
     }
@@ -195,7 +195,7 @@ public final class CallbackDispatcher implements ClickListener,
     // Returns true when view is an instance of any class in the captured array, subclasses
     // included. For example, with {TextView.class} a Button matches. An empty array gives false,
     // and so does a null view, since Class.isInstance(null) is false.
-    @Override // io.flutter.util.ViewUtils.ViewVisitor
+    @Override
     public final boolean c(final View view) {
         final Class[] viewTypes = (Class[]) this.obj;
         boolean found;
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements ClickListener,
         }
     }
 
-    @Override // com.calverex.smart.android.ble.api.BleRssiListener
+    @Override
     public final void onResult(boolean success, int rssi) {
         BeaconFenceManager.dispatchBeaconSignal((DeviceBean) this.obj, success, rssi);
     }

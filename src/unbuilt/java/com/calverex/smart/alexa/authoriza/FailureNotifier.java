@@ -19,7 +19,7 @@ public final class FailureNotifier implements Runnable {
         this.exception = exception;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // type selects which callback owner reports the exception
         switch (type) {

@@ -32,7 +32,7 @@ public final class ResponseNotifier implements Runnable {
         this.callback = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // type selects the handler and how the stored values are cast
         switch (type) {

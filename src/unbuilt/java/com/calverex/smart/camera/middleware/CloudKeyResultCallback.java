@@ -10,13 +10,13 @@ public final class CloudKeyResultCallback implements IThingResultCallback {
         this.holder = cloudKeyHolder;
     }
 
-    @Override // com.calverex.smart.home.sdk.callback.IThingResultCallback
+    @Override
     public void onError(String errorCode, String errorMessage) {
         // errorCode is forwarded unchanged; resultCode is left as it was.
         this.holder.requestHolder.request.manager.notifyResult(errorCode, this.holder.requestHolder.request.callback);
     }
 
-    @Override // com.calverex.smart.home.sdk.callback.IThingResultCallback
+    @Override
     public void onSuccess(Object result) {
         JSONObject obj = (JSONObject) result;
         // A null result sets code 10101 and notifies with an empty error code.

@@ -49,7 +49,7 @@ public final class ModuleConnectCallBack extends AbsConnectCallBack {
         ThingCameraL.i(this.tag, this.module, this.action, String.valueOf(errCode), "devId_" + this.devId, kotlin.collections.a_2.m("sessionId_", sessionId));
     }
 
-    @Override // com.calverex.smart.camera.camerasdk.thingplayer.callback.AbsConnectCallBack
+    @Override
     public boolean isIntercept() {
         // Interception is decided by the delegate only when it is itself an AbsConnectCallBack;
         // otherwise it is always false.

@@ -15,7 +15,7 @@ public final class b_2 implements View.OnClickListener {
         this.c = customCameraView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.b) {
             case 0:

@@ -18,7 +18,7 @@ public final class CancelListenerAdapter implements DialogInterface.OnCancelList
         this.target = target;
     }
 
-    @Override // android.content.DialogInterface.OnCancelListener
+    @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // kind selects which owner handles the cancel
         switch (this.kind) {

@@ -53,18 +53,18 @@ public class IPCDefaultDialogMircoServiceImpl implements ICameraDialogMicroServi
         dismissProgressDialog(dialogBuilder, dialog);
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.service.ICameraDialogMicroService
+    @Override
     public Response<IDialog> getConfirmAndCancelDialog(@NonNull DialogBuilder dialogBuilder) {
         // Custom colors apply only when both are set. If either is null, the stock dialog is shown
         // and a single set color is ignored.
         if (dialogBuilder.getConfirmColor() == null || dialogBuilder.getCancelColor() == null) {
             return new Response<>(dialogBuilder.buildDialog(FamilyDialogUtils.showConfirmAndCancelDialog(dialogBuilder.getContext(), dialogBuilder.getTitle(), dialogBuilder.getContent(), dialogBuilder.getConfirm(), dialogBuilder.getCancel(), new BooleanConfirmAndCancelListener() {
-                @Override // com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
+                @Override
                 public boolean onCancel(Object obj) {
                     return dialogBuilder.onCancel();
                 }
 
-                @Override // com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
+                @Override
                 public boolean onConfirm(Object obj) {
                     return dialogBuilder.onConfirm();
                 }
@@ -73,12 +73,12 @@ public class IPCDefaultDialogMircoServiceImpl implements ICameraDialogMicroServi
         // The colored variant is built from title and buttons only. The builder's content text
         // does not appear in it.
         FooterConfirmAndCancelManager footerConfirmAndCancelManager = new FooterConfirmAndCancelManager(dialogBuilder.getContext(), dialogBuilder.getCancel(), dialogBuilder.getConfirm(), new BooleanConfirmAndCancelListener() {
-            @Override // com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
+            @Override
             public boolean onCancel(Object obj) {
                 return dialogBuilder.onCancel();
             }
 
-            @Override // com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
+            @Override
             public boolean onConfirm(Object obj) {
                 return dialogBuilder.onConfirm();
             }
@@ -88,32 +88,32 @@ public class IPCDefaultDialogMircoServiceImpl implements ICameraDialogMicroServi
         return new Response<>(dialogBuilder.buildDialog(customDialog));
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.service.ICameraDialogMicroService
+    @Override
     public Response<IDialog> getConfirmDialog(@NonNull DialogBuilder dialogBuilder) {
         // Cancel always returns true and never reaches the builder, so only confirm is reported.
         // This dialog is wrapped in DefaultDialogAdapter rather than buildDialog.
         return new Response<>(new DefaultDialogAdapter(dialogBuilder, FamilyDialogUtils.showConfirmAndCancelDialog(dialogBuilder.getContext(), dialogBuilder.getTitle(), dialogBuilder.getContent(), dialogBuilder.getConfirm(), dialogBuilder.getCancel(), false, new BooleanConfirmAndCancelListener() {
-            @Override // com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
+            @Override
             public boolean onCancel(Object obj) {
                 return true;
             }
 
-            @Override // com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
+            @Override
             public boolean onConfirm(Object obj) {
                 return dialogBuilder.onConfirm();
             }
         })));
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.service.ICameraDialogMicroService
+    @Override
     public Response<IDialog> getInputDialog(@NonNull DialogBuilder<String> dialogBuilder) {
         return new Response<>(dialogBuilder.buildDialog(FamilyDialogUtils.showInputDialog(dialogBuilder.getContext(), dialogBuilder.getTitle(), "", dialogBuilder.getHintTxt(), dialogBuilder.getContent(), dialogBuilder.getConfirm(), dialogBuilder.getCancel(), new FamilyDialogUtils.SaveListener() {
-            @Override // com.calverex.smart.uispecs.component.util.FamilyDialogUtils.SaveListener
+            @Override
             public void onCancel() {
                 dialogBuilder.onCancel();
             }
 
-            @Override // com.calverex.smart.uispecs.component.util.FamilyDialogUtils.SaveListener
+            @Override
             public boolean onConfirm(String text) {
                 // The typed text goes to the builder, and its result is returned to the input
                 // dialog.
@@ -122,15 +122,15 @@ public class IPCDefaultDialogMircoServiceImpl implements ICameraDialogMicroServi
         })));
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.service.ICameraDialogMicroService
+    @Override
     public Response<IDialog> getListChooseDialog(@NonNull DialogBuilder dialogBuilder, final String[] items) {
         Dialog showBottomChooseDialog = FamilyDialogUtils.showBottomChooseDialog(dialogBuilder.getContext(), dialogBuilder.getTitle(), dialogBuilder.getContent(), items, new FamilyDialogUtils.SingleChooseListener() {
-            @Override // com.calverex.smart.uispecs.component.util.FamilyDialogUtils.SingleChooseListener
+            @Override
             public void onCancelClick() {
                 dialogBuilder.onCancel();
             }
 
-            @Override // com.calverex.smart.uispecs.component.util.FamilyDialogUtils.SingleChooseListener
+            @Override
             public void onChoose(int i) {
                 // The chosen index selects from the same items array that was shown, so the
                 // reported label always matches the row.
@@ -143,7 +143,7 @@ public class IPCDefaultDialogMircoServiceImpl implements ICameraDialogMicroServi
         return new Response<>(dialogBuilder.buildDialog(showBottomChooseDialog));
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.service.ICameraDialogMicroService
+    @Override
     public Response<IDialog> getLoadingDialog(@NonNull DialogBuilder dialogBuilder) {
         LoadingDialog loadingDialog = new LoadingDialog(dialogBuilder.getContext());
         // The title takes precedence: content is shown as tips only when the title is empty.
@@ -155,7 +155,7 @@ public class IPCDefaultDialogMircoServiceImpl implements ICameraDialogMicroServi
         return new Response<>(dialogBuilder.buildDialog(loadingDialog));
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.service.ICameraDialogMicroService
+    @Override
     public Response<IProgressDialog> getProgressDialog(@NonNull DialogBuilder dialogBuilder, boolean showProgressTxt) {
         ProgressDialog progressDialog = new ProgressDialog(dialogBuilder.getContext());
         // The cancel button appears only when the builder has cancel text.
@@ -170,7 +170,7 @@ public class IPCDefaultDialogMircoServiceImpl implements ICameraDialogMicroServi
         return new Response<>(dialogBuilder.buildProgressDialog(progressDialog));
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.service.ICameraDialogMicroService
+    @Override
     public Response<IToast> getToast() {
         return new Response<>(new ToastAdapter());
     }

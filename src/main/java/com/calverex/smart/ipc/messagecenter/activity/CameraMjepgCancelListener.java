@@ -15,7 +15,7 @@ public final class CameraMjepgCancelListener implements CloudProgressView.OnCanc
         this.activity = cameraMJEPGActivity;
     }
 
-    @Override // com.calverex.smart.camera.uiview.view.CloudProgressView.OnCancelListener
+    @Override
     public final void onCancel() {
         switch (this.action) {
             case 0:

@@ -13,7 +13,7 @@ public final class CameraPhoto2Runnable implements Runnable {
         this.activity = cameraPhotoActivity2;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:

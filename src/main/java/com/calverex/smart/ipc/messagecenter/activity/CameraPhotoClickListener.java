@@ -14,7 +14,7 @@ public final class CameraPhotoClickListener implements View.OnClickListener {
         this.activity = cameraPhotoActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

@@ -16,7 +16,7 @@ public final class CameraPhotoRunnable implements Runnable {
         this.activity = cameraPhotoActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.action) {
             case 0:

@@ -14,7 +14,7 @@ public final class CameraVideo2ClickListener implements View.OnClickListener {
         this.activity = cameraVideoActivity2;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

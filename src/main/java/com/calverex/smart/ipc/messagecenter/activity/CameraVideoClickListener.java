@@ -14,7 +14,7 @@ public final class CameraVideoClickListener implements View.OnClickListener {
         this.activity = cameraVideoActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

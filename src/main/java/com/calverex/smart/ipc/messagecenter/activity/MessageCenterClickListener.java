@@ -19,7 +19,7 @@ public final class MessageCenterClickListener implements View.OnClickListener {
         this.list = list;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

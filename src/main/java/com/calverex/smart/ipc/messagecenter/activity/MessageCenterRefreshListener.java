@@ -15,12 +15,12 @@ public final class MessageCenterRefreshListener implements SwipeRefreshLayout.On
         this.activity = iPCCameraMessageCenterActivity;
     }
 
-    @Override // com.calverex.smart.ipc.messagecenter.adapter.CameraMessageTypeAdapter.OnItemClickListener
+    @Override
     public final void onClick(int i) {
         this.activity.selectClassifyAt(i);
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    @Override
     public final void onRefresh() {
         this.activity.refreshMessageList();
     }

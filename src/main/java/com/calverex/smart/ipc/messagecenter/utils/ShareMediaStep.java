@@ -16,7 +16,7 @@ public final class ShareMediaStep implements Runnable {
     public static final ShareMediaStep THIRD_STEP = new ShareMediaStep(1);
 
     // Step 0 runs the first share callback, any other value the third one.
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.step) {
             case 0:

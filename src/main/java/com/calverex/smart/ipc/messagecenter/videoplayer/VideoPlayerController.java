@@ -143,7 +143,7 @@ public class VideoPlayerController extends FrameLayout implements SeekBar.OnSeek
         this.mProgressSeekBar.setSecondaryProgress(secondaryProgress);
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         L.d("VideoPlayerController", "onProgressChanged progress " + progress);
         // setProgressBar's setProgress calls also land here with fromUser false, and they are not
@@ -155,7 +155,7 @@ public class VideoPlayerController extends FrameLayout implements SeekBar.OnSeek
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         L.d("VideoPlayerController", "onStartTrackingTouch on");
         VideoProgressState videoProgressState = VideoProgressState.START;
@@ -166,7 +166,7 @@ public class VideoPlayerController extends FrameLayout implements SeekBar.OnSeek
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     @SensorsDataInstrumented
     public void onStopTrackingTouch(SeekBar seekBar) {
         L.d("VideoPlayerController", "onStopTrackingTouch on");
@@ -190,7 +190,7 @@ public class VideoPlayerController extends FrameLayout implements SeekBar.OnSeek
         initView(context);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

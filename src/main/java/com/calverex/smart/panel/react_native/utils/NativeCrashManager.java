@@ -36,7 +36,7 @@ public class NativeCrashManager {
      */
     private NativeCrashManager() {
         ThingCrash.registerNativeCrashCallback(new ICrashCallback() {
-            @Override // com.calverex.smart.crashcaught.ICrashCallback
+            @Override
             public void onResult(String crashPathName, String timestamp, String crashInfo) {
                 // Any failure while reading the crash file is swallowed, so the callback never
                 // throws back into the crash handler.

@@ -38,7 +38,7 @@ public final class DelayViewModel_HiltModules_KeyModule_ProvideFactory implement
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

@@ -38,7 +38,7 @@ public final class ChooseCityViewModel_HiltModules_KeyModule_ProvideFactory impl
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

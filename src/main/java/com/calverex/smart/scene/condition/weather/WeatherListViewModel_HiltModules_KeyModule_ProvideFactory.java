@@ -38,7 +38,7 @@ public final class WeatherListViewModel_HiltModules_KeyModule_ProvideFactory imp
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

@@ -38,7 +38,7 @@ public final class NormalSceneDetailViewModel_HiltModules_KeyModule_ProvideFacto
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

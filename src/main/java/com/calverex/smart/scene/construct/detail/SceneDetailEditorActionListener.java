@@ -23,7 +23,7 @@ public final class SceneDetailEditorActionListener implements TextView.OnEditorA
         this.type = i;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
+    @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (type) {
             case 0:

@@ -15,7 +15,7 @@ public final class SceneDetailFocusChangeListener implements View.OnFocusChangeL
         this.activity = sceneDetailActivity;
     }
 
-    @Override // android.view.View.OnFocusChangeListener
+    @Override
     public final void onFocusChange(View view, boolean z) {
         switch (type) {
             case 0:

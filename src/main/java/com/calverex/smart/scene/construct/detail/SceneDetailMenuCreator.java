@@ -26,7 +26,7 @@ public final class SceneDetailMenuCreator implements SwipeMenuCreator {
         this.fragment = fragment;
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
+    @Override
     public final void onCreateMenu(SwipeMenu swipeMenu, SwipeMenu swipeMenu2, int i) {
         // 0: action list, otherwise: condition list
         switch (type) {

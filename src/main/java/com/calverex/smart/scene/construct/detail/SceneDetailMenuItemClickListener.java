@@ -21,7 +21,7 @@ public final class SceneDetailMenuItemClickListener implements SwipeMenuItemClic
         this.fragment = fragment;
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClickListener
+    @Override
     public final void onItemClick(SwipeMenuBridge swipeMenuBridge) {
         switch (type) {
             case 0:

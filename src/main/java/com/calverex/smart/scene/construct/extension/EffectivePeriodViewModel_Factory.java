@@ -33,7 +33,7 @@ public final class EffectivePeriodViewModel_Factory implements Factory<Effective
         this.familySettingUseCaseProvider = provider3;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public EffectivePeriodViewModel get() {
         // Each provider is asked for a value on every call, so the providers' own scoping decides
         // whether use cases are shared.

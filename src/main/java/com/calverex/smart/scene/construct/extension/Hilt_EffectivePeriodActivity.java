@@ -48,7 +48,7 @@ public abstract class Hilt_EffectivePeriodActivity extends SceneBaseActivity imp
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         return componentManager_2().generatedComponent();
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_EffectivePeriodActivity extends SceneBaseActivity imp
         return new ActivityComponentManager(this);
     }
 
-    @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_EffectivePeriodActivity extends SceneBaseActivity imp
         // Injection runs when the context becomes available, so injected fields are set once
         // super.onCreate has run.
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // androidx.activity.contextaware.OnContextAvailableListener
+            @Override
             public void onContextAvailable(Context context) {
                 Hilt_EffectivePeriodActivity.this.inject();
             }

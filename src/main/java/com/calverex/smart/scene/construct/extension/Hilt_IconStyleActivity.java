@@ -47,7 +47,7 @@ public abstract class Hilt_IconStyleActivity extends AppCompatActivity implement
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         return componentManager_2().generatedComponent();
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_IconStyleActivity extends AppCompatActivity implement
         return new ActivityComponentManager(this);
     }
 
-    @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_IconStyleActivity extends AppCompatActivity implement
         // Injection runs when the context becomes available, so injected fields are set once
         // super.onCreate has run.
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // androidx.activity.contextaware.OnContextAvailableListener
+            @Override
             public void onContextAvailable(Context context) {
                 Hilt_IconStyleActivity.this.inject();
             }

@@ -29,7 +29,7 @@ public final class IconStyleViewModel_Factory implements Factory<IconStyleViewMo
         this.generateIconStyleUseCaseProvider = provider2;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public IconStyleViewModel get() {
         // Both providers are resolved on every call, so their own scoping decides whether use
         // cases are shared.

@@ -38,7 +38,7 @@ public final class IconStyleViewModel_HiltModules_KeyModule_ProvideFactory imple
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

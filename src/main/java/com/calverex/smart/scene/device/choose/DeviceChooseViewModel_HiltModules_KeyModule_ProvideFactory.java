@@ -38,7 +38,7 @@ public final class DeviceChooseViewModel_HiltModules_KeyModule_ProvideFactory im
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

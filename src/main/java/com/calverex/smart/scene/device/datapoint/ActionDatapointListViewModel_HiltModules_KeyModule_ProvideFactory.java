@@ -38,7 +38,7 @@ public final class ActionDatapointListViewModel_HiltModules_KeyModule_ProvideFac
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

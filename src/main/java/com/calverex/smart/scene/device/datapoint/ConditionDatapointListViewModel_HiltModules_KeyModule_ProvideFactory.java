@@ -38,7 +38,7 @@ public final class ConditionDatapointListViewModel_HiltModules_KeyModule_Provide
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

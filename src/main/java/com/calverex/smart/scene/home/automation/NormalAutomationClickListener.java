@@ -21,7 +21,7 @@ public final class NormalAutomationClickListener implements View.OnClickListener
         this.scene = normalScene;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Only 0 runs the card handler. Every other value, including unexpected ones, falls
         // through to the arrow handler.

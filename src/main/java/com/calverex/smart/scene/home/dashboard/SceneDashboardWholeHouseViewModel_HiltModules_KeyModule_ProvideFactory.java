@@ -38,7 +38,7 @@ public final class SceneDashboardWholeHouseViewModel_HiltModules_KeyModule_Provi
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

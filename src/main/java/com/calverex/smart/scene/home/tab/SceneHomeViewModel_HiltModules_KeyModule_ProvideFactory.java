@@ -38,7 +38,7 @@ public final class SceneHomeViewModel_HiltModules_KeyModule_ProvideFactory imple
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

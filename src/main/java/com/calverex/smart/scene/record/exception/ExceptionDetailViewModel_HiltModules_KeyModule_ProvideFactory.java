@@ -38,7 +38,7 @@ public final class ExceptionDetailViewModel_HiltModules_KeyModule_ProvideFactory
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

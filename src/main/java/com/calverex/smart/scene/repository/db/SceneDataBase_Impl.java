@@ -97,19 +97,19 @@ public final class SceneDataBase_Impl extends SceneDataBase {
         return sceneFstDao;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // Schema version 7. The two hashes at the end must match the identity hash written into
         // room_master_table, or opening an existing file fails.
         return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(7) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Drops Room's FTS sync triggers before migrations run, so table rebuilds don't
                 // fire stale triggers.
                 DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Virtual FTS4 tables carry no declared primary key; rows are addressed by the
                 // hidden rowid.
@@ -124,7 +124,7 @@ public final class SceneDataBase_Impl extends SceneDataBase {
                 supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '768737a8993e74bb9601fcc91ac6b0f8')");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Runs on a destructive migration. Every table is dropped before listeners are
                 // told, and Room then recreates them via createAllTables.
@@ -140,7 +140,7 @@ public final class SceneDataBase_Impl extends SceneDataBase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (SceneDataBase_Impl.this.mCallbacks != null) {
                     int size = SceneDataBase_Impl.this.mCallbacks.size();
@@ -150,7 +150,7 @@ public final class SceneDataBase_Impl extends SceneDataBase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // mDatabase is assigned before the invalidation tracker and listeners run, so both
                 // can use the open connection.
@@ -164,11 +164,11 @@ public final class SceneDataBase_Impl extends SceneDataBase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Expected column set for scenesFts. It must list the same 28 columns as the
                 // CREATE statement, or validation fails on every open.
@@ -257,7 +257,7 @@ public final class SceneDataBase_Impl extends SceneDataBase {
         }, "768737a8993e74bb9601fcc91ac6b0f8", "dbbabbdbc3e36274cc6002b97d845c24")).build());
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         HashMap map = new HashMap(3);
         // Triggers can't be attached to FTS virtual tables, so changes are observed on each
@@ -268,7 +268,7 @@ public final class SceneDataBase_Impl extends SceneDataBase {
         return new InvalidationTracker(this, map, new HashMap(0), "scenesFts", "locationFts", "logsFts", "familyFts");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // Throws when called on the main thread, unless the builder allowed main-thread queries.
         super.assertNotMainThread();
@@ -293,7 +293,7 @@ public final class SceneDataBase_Impl extends SceneDataBase {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Room checks these converter classes against the ones supplied to the builder when it
         // opens.
@@ -305,14 +305,14 @@ public final class SceneDataBase_Impl extends SceneDataBase {
         return map;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // No auto-migrations are declared. Upgrades must come from migrations or fallbacks set on
         // the builder.
         return new HashSet();
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return Arrays.asList(new Migration[0]);
     }

@@ -16,7 +16,7 @@ import com.calverex.smart.uispecs.component.swipetoloadlayout.OnRefreshListener;
 public final class MatterShareManagerListener implements OnRefreshListener, MatterShareManagerAdapter.OnItemClickListener, SwipeMenuCreator {
     public final MatterShareManagerFragment matterFragment;
 
-    @Override // com.calverex.smart.uispecs.component.swipetoloadlayout.OnRefreshListener
+    @Override
     public final void onRefresh() {
         MatterShareManagerFragment.forwardReadFabrics(this.matterFragment);
     }
@@ -25,12 +25,12 @@ public final class MatterShareManagerListener implements OnRefreshListener, Matt
         this.matterFragment = matterShareManagerFragment;
     }
 
-    @Override // com.calverex.smart.sharedevice.adapter.MatterShareManagerAdapter.OnItemClickListener
+    @Override
     public final void onItemClick(View view, OperationalFabricInfo operationalFabricInfo) {
         MatterShareManagerFragment.forwardGotoDetail(this.matterFragment, view, operationalFabricInfo);
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
+    @Override
     public final void onCreateMenu(SwipeMenu swipeMenu, SwipeMenu swipeMenu2, int i) {
         // Both menus and the position are passed through unchanged; the fragment decides what goes
         // into them.

@@ -26,7 +26,7 @@ public final class TaskScheduler implements IpListScheduler {
             this();
         }
 
-        @Override // android.os.Handler.Callback
+        @Override
         public boolean handleMessage(Message message) {
             // message.obj must be a Runnable, as postDelayed always supplies.
             TaskScheduler.this.executor.submit((Runnable) message.obj);

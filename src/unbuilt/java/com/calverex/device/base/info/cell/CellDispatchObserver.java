@@ -31,7 +31,7 @@ public final class CellDispatchObserver implements Observer {
         this.callback = callback;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         Function1 function1 = this.callback;
         // Each case returns right after its handler, so exactly one handler runs per change and no

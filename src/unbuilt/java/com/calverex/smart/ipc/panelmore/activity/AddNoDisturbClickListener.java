@@ -15,7 +15,7 @@ public final /* synthetic */ class AddNoDisturbClickListener implements View.OnC
         this.activity = cameraAddNoDisturbActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // 0 opens start time and 1 opens end time; every other value saves, so an unknown kind
         // saves.

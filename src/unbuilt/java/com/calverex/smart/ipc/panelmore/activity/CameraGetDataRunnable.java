@@ -14,7 +14,7 @@ public final /* synthetic */ class CameraGetDataRunnable implements Runnable {
         this.activity = baseCameraActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Kinds 0 to 3 apply data for cross line, multi screen, out of bounds and privacy zone;
         // any other kind refreshes the timing view. A wrong pairing throws only when run.

@@ -14,7 +14,7 @@ public final /* synthetic */ class CrossLineClickListener implements View.OnClic
         this.activity = cameraMultiCrossLineActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // 0 saves, 1 adds a line, 2 deletes a line; any other value goes back, so new kinds must
         // come before the default.

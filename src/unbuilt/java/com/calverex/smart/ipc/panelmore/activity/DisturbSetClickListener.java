@@ -16,7 +16,7 @@ public final /* synthetic */ class DisturbSetClickListener implements View.OnCli
         this.activity = baseActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Kind 0 needs a CameraIndoorReceiverDisturbSetActivity and any other kind a
         // DoorbellVoiceSetActivity. A mismatch throws ClassCastException on click.

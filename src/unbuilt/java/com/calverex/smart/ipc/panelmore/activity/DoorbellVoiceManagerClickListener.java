@@ -14,7 +14,7 @@ public final /* synthetic */ class DoorbellVoiceManagerClickListener implements 
         this.activity = doorbellVoiceManagerActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Only kind 0 adds a voice; every other value acts as back.
         switch (this.kind) {

@@ -16,12 +16,12 @@ public final /* synthetic */ class DoorbellVoiceSwipeMenuListener implements Swi
         this.activity = doorbellVoiceManagerActivity;
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
+    @Override
     public final void onCreateMenu(SwipeMenu swipeMenu, SwipeMenu secondSwipeMenu, int position) {
         DoorbellVoiceManagerActivity.createSwipeMenu(this.activity, swipeMenu, secondSwipeMenu, position);
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClickListener
+    @Override
     public final void onItemClick(SwipeMenuBridge swipeMenuBridge) {
         // The bridge is passed as is; the activity reads the clicked item from it.
         DoorbellVoiceManagerActivity.onSwipeMenuItemClick(this.activity, swipeMenuBridge);

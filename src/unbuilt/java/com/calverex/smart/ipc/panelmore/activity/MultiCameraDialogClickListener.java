@@ -15,7 +15,7 @@ public final /* synthetic */ class MultiCameraDialogClickListener implements Dia
         this.activity = baseCameraActivity;
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogClick
+    @Override
     public final boolean onClick(DialogBuilder dialogBuilder, DialogBuilder.CLICK click) {
         // Kind 0 needs a CameraMultiCrossLineActivity and any other kind a
         // CameraMultiScreenNapShotActivity. The handler's boolean goes back to DialogBuilder

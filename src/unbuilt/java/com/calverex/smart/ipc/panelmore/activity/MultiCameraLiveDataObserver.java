@@ -17,7 +17,7 @@ public final /* synthetic */ class MultiCameraLiveDataObserver implements Observ
         this.function = function1;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         // Each screen uses the same order: list, loading, save result, snapshot. Kind 7 or any
         // unknown value ends up at the snapshot handler.

@@ -14,7 +14,7 @@ public final /* synthetic */ class NapShotClickListener implements View.OnClickL
         this.activity = cameraMultiScreenNapShotActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // 0 saves, 1 adds an area, 2 deletes an area; any other value goes back, so new kinds must
         // come before the default.

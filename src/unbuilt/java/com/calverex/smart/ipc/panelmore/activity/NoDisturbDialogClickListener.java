@@ -20,7 +20,7 @@ public final /* synthetic */ class NoDisturbDialogClickListener implements Dialo
         this.value = value;
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogClick
+    @Override
     public final boolean onClick(DialogBuilder dialogBuilder, DialogBuilder.CLICK click) {
         // Kind 0 expects CameraIndoorReceiverDisturbSetActivity$2 and a period bean; any other
         // kind expects two Function0. The handler's result is returned to DialogBuilder unchanged.

@@ -18,14 +18,14 @@ public final /* synthetic */ class NoDisturbItemClickListener implements CameraR
         this.activity = baseCameraActivity;
     }
 
-    @Override // com.calverex.smart.ipc.panelmore.adapter.CameraReceiverNoDisturbAlarmAdapter.OnItemClickListener
+    @Override
     public final void OnItemClick(int position, CameraReceiverNotDisturbPeriodBean cameraReceiverNotDisturbPeriodBean) {
         // Valid only when built with a CameraIndoorReceiverDisturbSetActivity; otherwise the cast
         // throws.
         CameraIndoorReceiverDisturbSetActivity.onPeriodItemClick((CameraIndoorReceiverDisturbSetActivity) this.activity, position, cameraReceiverNotDisturbPeriodBean);
     }
 
-    @Override // com.calverex.smart.ipc.panelmore.adapter.CameraReceiverNoDisturbMultiCheckAdapter.OnItemClickListener
+    @Override
     public final void onItemClick(View view, int position, boolean checked) {
         // Valid only when built with a ReceiverNoDisturbTimerOptionActivity; otherwise the cast
         // throws.

@@ -11,7 +11,7 @@ public final /* synthetic */ class OutOffBoundsClickListener implements View.OnC
         this.activity = cameraOutOffBoundsSetActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Only kind 0 saves; every other value, negatives included, acts as back.
         switch (this.kind) {

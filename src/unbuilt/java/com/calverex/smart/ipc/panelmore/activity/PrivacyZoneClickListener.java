@@ -14,7 +14,7 @@ public final /* synthetic */ class PrivacyZoneClickListener implements View.OnCl
         this.activity = cameraPrivacyZoneSettingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // 0 saves, 1 adds a zone, 2 deletes a zone; any other value goes back, so an unknown kind
         // never deletes.

@@ -14,7 +14,7 @@ public final /* synthetic */ class RecordModeTimingClickListener implements View
         this.activity = cameraRecordModeTimingSettingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // 0 saves, 1 sets start time, 2 sets end time, 3 sets repeat; any other value goes back,
         // so new kinds must come before the default.

@@ -17,7 +17,7 @@ public final /* synthetic */ class VoiceViewHolderClickListener implements View.
         this.value = value;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Kind 0 expects a VoiceListAdapter and its ViewHolder. Kinds 1 to 3 expect a screen and
         // the TextView holding the name; any other value is treated as privacy zone.

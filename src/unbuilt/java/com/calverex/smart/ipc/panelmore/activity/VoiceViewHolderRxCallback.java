@@ -16,7 +16,7 @@ public final /* synthetic */ class VoiceViewHolderRxCallback implements RXClickU
         this.holder = viewHolder;
     }
 
-    @Override // com.calverex.smart.camera.utils.RXClickUtils.IRxCallback
+    @Override
     public final void rxOnClick(View view) {
         // Only kind 0 plays the voice; every other value selects it.
         switch (this.kind) {

@@ -15,7 +15,7 @@ public final class PanelClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.type;
         ThingPanelContainerFragment thingPanelContainerFragment = this.fragment;

@@ -17,7 +17,7 @@ public final class ReactContextInitListener implements ReactInstanceManager.Reac
         this.target = obj;
     }
 
-    @Override // com.facebook.react.ReactInstanceManager.ReactInstanceEventListener
+    @Override
     public final void onReactContextInitialized(ReactContext reactContext) {
         // The type tells which kind of object the target is
         switch (this.type) {

@@ -15,7 +15,7 @@ public final class SceneDetailClickListener implements View.OnClickListener {
         this.activity = sceneDetailActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (type) {
             case 0:

@@ -15,7 +15,7 @@ public final class SceneDetailConditionClickListener implements View.OnClickList
         this.fragment = sceneDetailConditionFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (type) {
             case 0:

@@ -20,7 +20,7 @@ public final class SceneDetailDeferredAction implements Runnable {
         this.editText = thingEditText;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (type) {
             case 0:

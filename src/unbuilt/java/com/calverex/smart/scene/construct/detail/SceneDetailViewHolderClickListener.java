@@ -15,7 +15,7 @@ public final class SceneDetailViewHolderClickListener implements View.OnClickLis
         this.holder = sceneDetailViewHolder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (type) {
             case 0:

@@ -17,12 +17,12 @@ public final class SceneEffectScopeSettingListener implements SwipeMenuItemClick
         this.fragment = sceneEffectScopeSettingFragment;
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(Object obj) {
         SceneEffectScopeSettingFragment.onActivityResultReceived(fragment, (ActivityResult) obj);
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClickListener
+    @Override
     public final void onItemClick(SwipeMenuBridge swipeMenuBridge) {
         SceneEffectScopeSettingFragment.onSwipeMenuItemClick(fragment, swipeMenuBridge);
     }

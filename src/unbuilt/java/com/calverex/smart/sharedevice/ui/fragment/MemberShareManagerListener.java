@@ -16,7 +16,7 @@ import com.calverex.smart.uispecs.component.swipetoloadlayout.OnRefreshListener;
 public final class MemberShareManagerListener implements OnLoadMoreListener, OnRefreshListener, MemberShareManagerAdapter.OnItemClickListener, SwipeMenuCreator {
     public final MemberShareManagerFragment memberFragment;
 
-    @Override // com.calverex.smart.uispecs.component.swipetoloadlayout.OnRefreshListener
+    @Override
     public final void onRefresh() {
         // Pull-to-refresh starts again from the first page, while onLoadMore below asks for the
         // next page.
@@ -27,17 +27,17 @@ public final class MemberShareManagerListener implements OnLoadMoreListener, OnR
         this.memberFragment = memberShareManagerFragment;
     }
 
-    @Override // com.calverex.smart.sharedevice.adapter.MemberShareManagerAdapter.OnItemClickListener
+    @Override
     public final void onItemClick(View view, SharedUserInfoExtBean sharedUserInfoExtBean) {
         MemberShareManagerFragment.onShareItemClick(this.memberFragment, view, sharedUserInfoExtBean);
     }
 
-    @Override // com.calverex.smart.uispecs.component.swipetoloadlayout.OnLoadMoreListener
+    @Override
     public final void onLoadMore() {
         MemberShareManagerFragment.loadNextPage(this.memberFragment);
     }
 
-    @Override // com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
+    @Override
     public final void onCreateMenu(SwipeMenu swipeMenu, SwipeMenu swipeMenu2, int i) {
         // Both menus and the position are passed through unchanged; the fragment decides what goes
         // into them.

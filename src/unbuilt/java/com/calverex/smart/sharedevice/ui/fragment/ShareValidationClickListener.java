@@ -15,7 +15,7 @@ public final class ShareValidationClickListener implements View.OnClickListener 
         this.dialog = shareValidationDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // 0 cancels, 1 finishes and 2 picks forever. Any other index, negatives included, falls
         // through to the date handler.

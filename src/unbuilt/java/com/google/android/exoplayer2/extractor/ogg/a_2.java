@@ -117,7 +117,7 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
      * Both branches read the same field and keep nothing, so the result depends only on b through
      * f(). uri and map are ignored.
      */
-    @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
+    @Override
     public final Extractor[] a(Uri uri, Map map) {
         switch (this.b) {
             case 5:
@@ -130,7 +130,7 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         return f();
     }
 
-    @Override // com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
+    @Override
     public final String b(DataSpec dataSpec) {
         int value = com.google.android.exoplayer2.upstream.cache.a_2.a;
         // Only a null h falls back to the string form of dataSpec.a. An empty h is returned
@@ -146,13 +146,13 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
     /**
      * Returns false for every combination of arguments, whatever the mode.
      */
-    @Override // com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate
+    @Override
     public final boolean d(int first, int second, int third, int fourth, int fifth) {
         a_2 predicate = Id3Decoder.b;
         return false;
     }
 
-    @Override // io.reactivex.functions.Predicate
+    @Override
     public final boolean test(Object input) {
         // Mode 15 and the default both negate the Boolean, so a null input throws
         // NullPointerException on unboxing.
@@ -181,7 +181,7 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         }
     }
 
-    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
+    @Override
     public final String e(Object input) {
         switch (this.b) {
             case 9:
@@ -241,12 +241,12 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         return dqqbdqb.bdpdqbp(first, second, items);
     }
 
-    @Override // com.calverex.smart.android.blemesh.api.MeshConnectStatusListener
+    @Override
     public final void onConnectStatusChanged(String id, int status) {
         bbppddp.bdpdqbp(id, status);
     }
 
-    @Override // com.luck.picture.lib.PictureMediaScannerConnection.ScanListener
+    @Override
     public final void onScanFinish() {
         PictureExternalPreviewActivity.F();
     }
@@ -265,12 +265,12 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         }
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
+    @Override
     public final void onSuccess(Object input) {
         String result = (String) input;
     }
 
-    @Override // com.calverex.smart.uispec.list.delegate.BaseUIDelegate.HolderViewListener
+    @Override
     public final void onGetHolder(RecyclerView.ViewHolder viewHolder, IUIItemBean iUIItemBean) {
         // Both casts throw ClassCastException if the holder or the item is of another type.
         AutoScanFragment.j((AutoScanCommonTabViewHolder) viewHolder, (AutoScanTabBean) iUIItemBean);

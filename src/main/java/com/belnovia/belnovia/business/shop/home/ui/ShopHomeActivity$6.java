@@ -14,7 +14,7 @@ class ShopHomeActivity$6 implements View.OnClickListener {
         this.val$dialog = bottomSheetDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.val$dialog.dismiss();
     }

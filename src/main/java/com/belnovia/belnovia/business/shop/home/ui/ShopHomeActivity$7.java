@@ -6,13 +6,13 @@ class ShopHomeActivity$7 implements PermissionUtil.IPermissionListener {
     ShopHomeActivity$7() {
     }
 
-    @Override // com.aldetec.hanwei.common.permission.PermissionUtil.IPermissionListener
+    @Override
     public final void onGranted() {
         int index = ShopHomeActivity.DEFAULT_INDEX;
         throw null;
     }
 
-    @Override // com.aldetec.hanwei.common.permission.PermissionUtil.IPermissionListener
+    @Override
     public final void onDenied() {
         throw null;
     }

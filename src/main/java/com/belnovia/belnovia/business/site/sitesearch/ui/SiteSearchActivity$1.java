@@ -17,7 +17,7 @@ class SiteSearchActivity$1 implements BaseQuickAdapter.OnItemClickListener {
         this.activity = siteSearchActivity;
     }
 
-    @Override // com.belnovia.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, int i) {
         List list = baseQuickAdapter.q;
         // Clicks at a position beyond the adapter's current list are ignored.

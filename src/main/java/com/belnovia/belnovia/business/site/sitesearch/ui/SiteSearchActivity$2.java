@@ -11,7 +11,7 @@ class SiteSearchActivity$2 implements View.OnClickListener {
         this.activity = siteSearchActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         SiteSearchActivity siteSearchActivity = this.activity;
         KeyboardUtil.hideKeyboard(siteSearchActivity, siteSearchActivity.searchEditText.getEditext());

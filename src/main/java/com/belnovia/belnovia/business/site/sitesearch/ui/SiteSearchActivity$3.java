@@ -11,11 +11,11 @@ import java.util.Iterator;
 class SiteSearchActivity$3 implements TextWatcher {
     public final SiteSearchActivity activity;
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
@@ -24,7 +24,7 @@ class SiteSearchActivity$3 implements TextWatcher {
     }
 
     // Filters the site list by the entered text; an empty text shows all sites
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable editable) {
         SiteSearchActivity siteSearchActivity = this.activity;
         String searchText = siteSearchActivity.searchEditText.getText();

@@ -14,7 +14,7 @@ public class SiteSearchAdapter extends BaseQuickAdapter<SiteListAssemblyBean, Ba
         super(R.layout.app_layout_site_search_item, null);
     }
 
-    @Override // com.belnovia.library.adapter.base.BaseQuickAdapter
+    @Override
     public final void convert(BaseViewHolder baseViewHolder, SiteListAssemblyBean siteListAssemblyBean) {
         baseViewHolder.h(R.id.tv_site_search, siteListAssemblyBean.getSiteName());
     }

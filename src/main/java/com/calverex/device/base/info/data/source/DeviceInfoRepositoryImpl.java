@@ -39,7 +39,7 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
         this.mContext = context;
     }
 
-    @Override // com.calverex.device.base.info.interactor.repository.DeviceInfoRepository
+    @Override
     @SuppressLint("CheckResult")
     public void uploadDeviceImg(final String devId, final String devName, final File file, final DeviceInfoRepository.UploadDeviceImgCallback uploadDeviceImgCallback) {
         final UploadFileModel uploadFileModel = new UploadFileModel(this.mContext);
@@ -48,37 +48,37 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
         // not zero-padded.
         final String fileName = devId + System.currentTimeMillis() + new SecureRandom().nextInt(100) + ".png";
         Observable.create(new ObservableOnSubscribe<UploadFileModel.FileUploadData>() {
-            @Override // io.reactivex.ObservableOnSubscribe
+            @Override
             public void subscribe(final ObservableEmitter<UploadFileModel.FileUploadData> observableEmitter) throws Exception {
                 // Emits onNext only, never onComplete. A failure becomes a bare Throwable, so the
                 // error text is not passed on.
                 uploadFileModel.upload(fileName, file, "image", DeviceInfoRepositoryImpl.UPLOAD_DEV_IMG_BIZ, new Business.ResultListener<UploadFileModel.FileUploadData>() {
-                    @Override // com.calverex.smart.android.network.Business.ResultListener
+                    @Override
                     public void onFailure(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String error) {
                         observableEmitter.onError(new Throwable());
                     }
 
-                    @Override // com.calverex.smart.android.network.Business.ResultListener
+                    @Override
                     public void onSuccess(BusinessResponse businessResponse, UploadFileModel.FileUploadData result, String errorMsg) {
                         observableEmitter.onNext(result);
                     }
                 });
             }
         }).flatMap(new Function<UploadFileModel.FileUploadData, Observable<String>>() {
-            @Override // io.reactivex.functions.Function
+            @Override
             public Observable<String> apply(final UploadFileModel.FileUploadData fileUploadData) throws Exception {
                 return Single.create(new SingleOnSubscribe<String>() {
-                    @Override // io.reactivex.SingleOnSubscribe
+                    @Override
                     public void subscribe(final SingleEmitter<String> singleEmitter) throws Exception {
                         // Runs only after the file upload succeeds, and uses the cloud key that
                         // upload returned.
                         DeviceBusinessDataManager.getInstance().getDeviceEditManager().uploadDeviceNameAndIcon(devId, devName, fileUploadData.cloudKey, new Business.ResultListener<String>() {
-                            @Override // com.calverex.smart.android.network.Business.ResultListener
+                            @Override
                             public void onFailure(BusinessResponse businessResponse, String result, String errorMsg) {
                                 singleEmitter.onError(new Throwable());
                             }
 
-                            @Override // com.calverex.smart.android.network.Business.ResultListener
+                            @Override
                             public void onSuccess(BusinessResponse businessResponse, String result, String errorMsg) {
                                 singleEmitter.onSuccess(result);
                             }
@@ -89,7 +89,7 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             // Runs on the main thread for a failure in either step. The caller learns only that
             // the upload failed, not why.
-            @Override // io.reactivex.Observer
+            @Override
             public void onError(Throwable th) {
                 if (this.mOwnDisposable != null && !this.mOwnDisposable.isDisposed()) {
                     this.mOwnDisposable.dispose();
@@ -106,7 +106,7 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
 
             private Disposable mOwnDisposable;
 
-            @Override // io.reactivex.Observer
+            @Override
             public void onSubscribe(Disposable disposable) {
                 this.mOwnDisposable = disposable;
                 DeviceInfoRepositoryImpl.this.mDisposable = disposable;
@@ -114,11 +114,11 @@ public class DeviceInfoRepositoryImpl implements DeviceInfoRepository {
 
             // Not reached in this flow, because the upload step never completes and onNext
             // disposes on the first result.
-            @Override // io.reactivex.Observer
+            @Override
             public void onComplete() {
             }
 
-            @Override // io.reactivex.Observer
+            @Override
             public void onNext(String str) {
                 // The upload Observable never completes, so disposing here is what ends the
                 // subscription after the one expected result.

@@ -50,7 +50,7 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
             this.groupId = j;
         }
 
-        @Override // io.reactivex.functions.Function
+        @Override
         public Observable<String> apply(UploadFileModel.FileUploadData fileUploadData) throws Exception {
             return Single.create(new GroupIconUploadSubscribe(fileUploadData, this.groupId)).toObservable().subscribeOn(Schedulers.io());
         }
@@ -69,7 +69,7 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
             this.groupId = j;
         }
 
-        @Override // io.reactivex.SingleOnSubscribe
+        @Override
         public void subscribe(final SingleEmitter<String> singleEmitter) throws Exception {
             // With null upload data no request is made and this Single emits nothing, so neither
             // callback fires.
@@ -77,12 +77,12 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
                 // the group icon is registered without the first character of the cloud key
                 String key = this.uploadData.cloudKey.substring(1);
                 GroupInfoRepositoryImpl.this.deviceEditManager.uploadGroupIcon(this.groupId, key, new Business.ResultListener<String>() {
-                    @Override // com.calverex.smart.android.network.Business.ResultListener
+                    @Override
                     public void onFailure(BusinessResponse businessResponse, String str, String str2) {
                         singleEmitter.onError(new Throwable());
                     }
 
-                    @Override // com.calverex.smart.android.network.Business.ResultListener
+                    @Override
                     public void onSuccess(BusinessResponse businessResponse, String str, String str2) {
                         singleEmitter.onSuccess(str);
                     }
@@ -95,22 +95,22 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
         this.mContext = context;
     }
 
-    @Override // com.calverex.device.base.info.interactor.repository.GroupInfoRepository
+    @Override
     public void modifyGroupImgForDefaultIcon(long groupId, String defaultIconKey, final GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback) {
         this.deviceEditManager.uploadGroupIcon(groupId, defaultIconKey, new Business.ResultListener<String>() {
-            @Override // com.calverex.smart.android.network.Business.ResultListener
+            @Override
             public void onFailure(BusinessResponse businessResponse, String str, String str2) {
                 uploadGroupImgCallback.onUploadFailure();
             }
 
-            @Override // com.calverex.smart.android.network.Business.ResultListener
+            @Override
             public void onSuccess(BusinessResponse businessResponse, String result, String errorMsg) {
                 uploadGroupImgCallback.onUploadSuccess(result);
             }
         });
     }
 
-    @Override // com.calverex.device.base.info.interactor.repository.GroupInfoRepository
+    @Override
     public void uploadGroupImg(final long groupId, final File file, final GroupInfoRepository.UploadGroupImgCallback uploadGroupImgCallback) {
         final UploadFileModel uploadFileModel = new UploadFileModel(this.mContext);
         // Unlike the device version, the first two parts are longs, so they are added rather than
@@ -121,7 +121,7 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
         // errors are delivered on the main thread.
         Observable.create(new GroupImageUploadSubscribe(uploadFileModel, str, file)).flatMap(new GroupIconUploadFunction(groupId)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             private Disposable ownDisposable;
-            @Override // io.reactivex.Observer
+            @Override
             public void onError(Throwable th) {
                 // Runs for a failure in either step. The Throwable carries no message, so the
                 // callback gets no reason.
@@ -137,17 +137,17 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
                 }
             }
 
-            @Override // io.reactivex.Observer
+            @Override
             public void onSubscribe(Disposable disposable) {
                 this.ownDisposable = disposable;
                 GroupInfoRepositoryImpl.this.mDisposable = disposable;
             }
 
-            @Override // io.reactivex.Observer
+            @Override
             public void onComplete() {
             }
 
-            @Override // io.reactivex.Observer
+            @Override
             public void onNext(String str2) {
                 // The upload Observable never completes, so this dispose is what ends the
                 // subscription after the single result.
@@ -180,17 +180,17 @@ public class GroupInfoRepositoryImpl implements GroupInfoRepository {
             this.file = file;
         }
 
-        @Override // io.reactivex.ObservableOnSubscribe
+        @Override
         public void subscribe(final ObservableEmitter<UploadFileModel.FileUploadData> observableEmitter) throws Exception {
             // The biz literal has the same value as UPLOAD_DEV_IMG_BIZ. They are two separate
             // strings, so renaming one does not change the other.
             this.uploadFileModel.upload(this.fileName, this.file, GroupInfoRepositoryImpl.UPLOAD_DEV_IMG_TYPE, "DEVICE_GROUP_ICON", new Business.ResultListener<UploadFileModel.FileUploadData>() {
-                @Override // com.calverex.smart.android.network.Business.ResultListener
+                @Override
                 public void onFailure(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String str) {
                     observableEmitter.onError(new Throwable());
                 }
 
-                @Override // com.calverex.smart.android.network.Business.ResultListener
+                @Override
                 public void onSuccess(BusinessResponse businessResponse, UploadFileModel.FileUploadData fileUploadData, String str) {
                     observableEmitter.onNext(fileUploadData);
                 }

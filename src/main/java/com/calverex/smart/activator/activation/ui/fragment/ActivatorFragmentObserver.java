@@ -13,7 +13,7 @@ public final class ActivatorFragmentObserver implements Observer {
         this.fragment = activatorFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         // The selector fixes the expected type of obj: 0 Triple, 1 String, 2 Integer, anything
         // else Boolean. Any other type throws ClassCastException.

@@ -11,7 +11,7 @@ public final class ActivatorListClickListener implements View.OnClickListener {
         this.fragment = activatorListFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // 0 routes to the left handler. Every other value goes to the right one.
         switch (selector) {

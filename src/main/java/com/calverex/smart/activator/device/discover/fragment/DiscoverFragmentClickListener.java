@@ -15,7 +15,7 @@ public final class DiscoverFragmentClickListener implements View.OnClickListener
         this.fragment = thingDiscoverDeviceFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Action 0 routes to onConfigClick. Every other value, not only 1, routes to
         // onNotAddClick.

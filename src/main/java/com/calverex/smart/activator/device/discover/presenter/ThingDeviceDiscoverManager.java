@@ -62,7 +62,7 @@ public class ThingDeviceDiscoverManager {
      */
     private Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final ThingActivatorScanCallback thingActivatorScanCallback = new ThingActivatorScanCallback() {
-        @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+        @Override
         public void deviceFound(@NonNull ThingActivatorScanDeviceBean deviceBean) {
             ThingActivatorLogKt.logi("deviceFound --- device = " + deviceBean + " --- ,mChangedListener = " + ThingDeviceDiscoverManager.this.mChangedListener, "ThingDeviceDiscoverManager");
             // Once Thing Matter devices were dismissed, further Thing Matter results are dropped
@@ -104,7 +104,7 @@ public class ThingDeviceDiscoverManager {
                 // ms later. A burst of finds yields several listUpdate calls unless stopHandler
                 // runs first.
                 ThingDeviceDiscoverManager.this.mMainHandler.postDelayed(new Runnable() {
-                    @Override // java.lang.Runnable
+                    @Override
                     public final void run() {
                         notifyListUpdate();
                     }
@@ -122,21 +122,21 @@ public class ThingDeviceDiscoverManager {
             }
         }
 
-        @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+        @Override
         public void deviceUpdate(@NonNull ThingActivatorScanDeviceBean deviceBean) {
             ThingActivatorLogKt.logi("deviceUpdate --- device = " + deviceBean, "ThingDeviceDiscoverManager");
             ThingDeviceDiscoverManager.this.updateDeviceInfo(deviceBean);
         }
 
-        @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+        @Override
         public void deviceRepeat(@NonNull ThingActivatorScanDeviceBean deviceBean) {
         }
 
-        @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+        @Override
         public void scanFailure(@NonNull ThingActivatorScanFailureBean failureBean) {
         }
 
-        @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+        @Override
         public void scanFinish() {
             ThingActivatorLogKt.logi(" ---- scanFinsh ----", "ThingDeviceDiscoverManager");
             // After the scan finishes, onResponse stays silent until the next start sets response
@@ -358,7 +358,7 @@ public class ThingDeviceDiscoverManager {
         ThingActivatorLogKt.logw("---- startLightningScan ---- \uff0csearchIds = " + searchIds.size(), "ThingDeviceDiscoverManager");
         if (!searchIds.isEmpty()) {
             this.mLightningScanKey = ThingActivatorCoreKit.INSTANCE.getScanDeviceManager().startLightningDeviceSearch(searchIds, SCAN_TIMEOUT, new ThingActivatorScanCallback() {
-                @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+                @Override
                 public void deviceFound(@NonNull ThingActivatorScanDeviceBean deviceBean) {
                     // Results for devices not yet in the main list are dropped.
                     for (ThingActivatorScanDeviceBean d : ThingDeviceDiscoverManager.this.getCurrentData()) {
@@ -369,19 +369,19 @@ public class ThingDeviceDiscoverManager {
                     }
                 }
 
-                @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+                @Override
                 public void deviceUpdate(@NonNull ThingActivatorScanDeviceBean deviceBean) {
                 }
 
-                @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+                @Override
                 public void deviceRepeat(@NonNull ThingActivatorScanDeviceBean deviceBean) {
                 }
 
-                @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+                @Override
                 public void scanFailure(@NonNull ThingActivatorScanFailureBean failureBean) {
                 }
 
-                @Override // com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
+                @Override
                 public void scanFinish() {
                 }
             });

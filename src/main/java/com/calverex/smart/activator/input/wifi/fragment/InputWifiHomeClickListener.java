@@ -14,7 +14,7 @@ public final class InputWifiHomeClickListener implements View.OnClickListener {
         this.fragment = inputWifiHomeFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

@@ -15,7 +15,7 @@ public final class WifiItemListClickListener implements View.OnClickListener {
         this.fragment = wifiItemListFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

@@ -15,7 +15,7 @@ public final class WifiListFailureTipClickListener implements View.OnClickListen
         this.fragment = wifiListFailureTipFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

@@ -15,7 +15,7 @@ public final class WifiManualInputClickListener implements View.OnClickListener 
         this.fragment = wifiManualInputFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

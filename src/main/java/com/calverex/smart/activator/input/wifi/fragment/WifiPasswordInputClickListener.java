@@ -15,7 +15,7 @@ public final class WifiPasswordInputClickListener implements View.OnClickListene
         this.fragment = wifiPasswordInputFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

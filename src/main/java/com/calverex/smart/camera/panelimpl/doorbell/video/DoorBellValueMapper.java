@@ -32,7 +32,7 @@ public final class DoorBellValueMapper implements Function1 {
         this.caseIndex = i;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         // Indices 3, 4 and 5 all take a Float progress value. Any index above 5 lands in the
         // default branch and behaves like 5.

@@ -61,7 +61,7 @@ public final class UPThreadPoolManager implements Executor {
         return instance;
     }
 
-    @Override // java.util.concurrent.Executor
+    @Override
     public void execute(Runnable runnable) {
         // Null tasks are dropped silently instead of being posted.
         if (runnable == null) {

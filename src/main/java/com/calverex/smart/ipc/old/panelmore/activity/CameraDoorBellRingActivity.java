@@ -132,7 +132,7 @@ public class CameraDoorBellRingActivity extends BaseCameraActivity implements IC
         this.mAdapter.notifyDataSetChanged();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
         // Only the match button triggers addRing. The click is tracked for any view.

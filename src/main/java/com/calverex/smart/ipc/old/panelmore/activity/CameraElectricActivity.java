@@ -88,7 +88,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
                 viewHolder.setNumberPickStartAndEndValue(R.id.np_electric_low_power, CameraElectricActivity.this.mPresenter.getMinElectricTip(), CameraElectricActivity.this.mPresenter.getMaxElectricTip());
                 viewHolder.setNumberPickerCurValue(R.id.np_electric_low_power, CameraElectricActivity.this.mPresenter.getElectricLowPowerLevelValue());
                 viewHolder.setOnValueChangeListener(R.id.np_electric_low_power, new NumberPicker.OnValueChangeListener() {
-                    @Override // android.widget.NumberPicker.OnValueChangeListener
+                    @Override
                     public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
                         // Picker changes only update the presenter's pending value. Nothing is
                         // sent until confirm calls putElectricLowPowerLevelValue.
@@ -96,7 +96,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
                     }
                 });
                 viewHolder.setOnClickListener(R.id.btn_confirm_low_power_tip, new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         // Confirm leaves the dialog open. Closing it is left to
@@ -106,7 +106,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
                     }
                 });
                 viewHolder.setOnClickListener(R.id.btn_cancel_low_power_tip, new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     @SensorsDataInstrumented
                     public void onClick(View view) {
                         if (CameraElectricActivity.this.mLowPowerDialog != null) {

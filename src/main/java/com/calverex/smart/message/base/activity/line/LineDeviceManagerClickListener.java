@@ -15,7 +15,7 @@ public final class LineDeviceManagerClickListener implements View.OnClickListene
         this.activity = lineDeviceManagerActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0:

@@ -15,7 +15,7 @@ public final class LineHomeDeviceClickListener implements View.OnClickListener {
         this.device = lineHomeDevice;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.id) {
             case 0:

@@ -21,17 +21,17 @@ public final class LineNotifyListener implements OnSwitchListener, SubTitleClick
         this.activity = lineNotifyActivity;
     }
 
-    @Override // com.calverex.smart.uispec.list.delegate.BaseUIDelegate.HolderViewListener
+    @Override
     public final void onGetHolder(SubTitleViewHolder viewHolder, SubTitleClickableBean iUIItemBean) {
         this.activity.onHolderViewClicked(viewHolder);
     }
 
-    @Override // com.calverex.smart.uispec.list.plug.text.subtitle.SubTitleClickableUIDelegate.OnTextItemClickListener
+    @Override
     public final void onItemClick(SubTitleViewHolder holder, SubTitleClickableBean bean) {
         this.activity.onTextItemClicked(bean);
     }
 
-    @Override // com.calverex.smart.uispec.list.plug.text.switchbt.OnSwitchListener
+    @Override
     public final void onSwitchChanged(CompoundButton buttonView, boolean isChecked, SwitchTextViewHolder holder, SwitchTextBean switchTextBean) {
         this.activity.onSwitchChanged(switchTextBean);
     }

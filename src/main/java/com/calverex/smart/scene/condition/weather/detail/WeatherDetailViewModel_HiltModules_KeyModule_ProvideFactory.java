@@ -38,7 +38,7 @@ public final class WeatherDetailViewModel_HiltModules_KeyModule_ProvideFactory i
         return s;
     }
 
-    @Override // javax.inject.Provider
+    @Override
     public String get() {
         return provide();
     }

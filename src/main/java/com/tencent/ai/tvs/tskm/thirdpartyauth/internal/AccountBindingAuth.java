@@ -46,7 +46,7 @@ class AccountBindingAuth extends TVSThirdPartyAuth {
                 callback.onError(i);
             }
 
-            @Override // com.tencent.ai.tvs.core.common.TVSCallback1
+            @Override
             public void onSuccess(String str) {
                 onBindingDone(str);
             }

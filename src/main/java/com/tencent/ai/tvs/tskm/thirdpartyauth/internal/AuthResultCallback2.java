@@ -9,7 +9,7 @@ import com.tencent.ai.tvs.core.common.TVSCallback;
 class AuthResultCallback2 implements TVSCallback {
     public final AuthCredentialCallback outer;
 
-    @Override // com.tencent.ai.tvs.core.common.TVSCallback
+    @Override
     public void onError(int i) {
         StringBuilder sb = new StringBuilder();
         sb.append("错误：");
@@ -22,7 +22,7 @@ class AuthResultCallback2 implements TVSCallback {
         outer = credentialCallback;
     }
 
-    @Override // com.tencent.ai.tvs.core.common.TVSCallback
+    @Override
     public void onSuccess() {
         AuthCredentialCallback cb = this.outer;
         // Success replies with code 0 and an empty JSON object.

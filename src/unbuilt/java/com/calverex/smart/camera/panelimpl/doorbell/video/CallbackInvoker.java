@@ -20,7 +20,7 @@ public final class CallbackInvoker implements Function0 {
         this.target = obj;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // 0 needs a Function0, 1 a React Callback, and any other index an ITUNIChannelCallback. A
         // mismatched target throws ClassCastException here, not at construction.

@@ -21,7 +21,7 @@ public final class DoorBellModelCallable implements Function0 {
         this.supplier = function0;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Only 0 selects checkLockOrderStep. Every other index, including a stray value, falls to
         // buildLockBeanStep.

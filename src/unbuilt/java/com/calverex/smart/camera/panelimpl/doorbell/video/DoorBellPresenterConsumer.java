@@ -15,7 +15,7 @@ public final class DoorBellPresenterConsumer implements Function1 {
         this.presenter = doorBellDirectCameraPresenter;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0:

@@ -15,7 +15,7 @@ public final class DoorBellPresenterSupplier implements Function0 {
         this.presenter = doorBellDirectCameraPresenter;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Actions come in pairs: 0/1 talk start and stop, 2/3 reply success and failure, 4/5 and
         // 7/8 show and hide the speaker control, 9/10 lock change success and failure. Renumbering

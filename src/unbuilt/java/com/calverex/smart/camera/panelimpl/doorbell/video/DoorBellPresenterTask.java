@@ -18,7 +18,7 @@ public final class DoorBellPresenterTask implements Function0 {
         this.callback = function1;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:

@@ -23,7 +23,7 @@ public final class DoorBellResultCombiner implements Function2 {
         this.target = obj;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         // 0 and 1 take a Boolean and a List, and 2 takes two Strings. 3 and 4, and any higher
         // index, take a String and an Integer.

@@ -20,7 +20,7 @@ public final class DoorBellStringAction implements Function1 {
         this.second = obj2;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         // Index 0 needs a panel model plus a Function2. Every other index needs a presenter plus
         // an AudioBean.

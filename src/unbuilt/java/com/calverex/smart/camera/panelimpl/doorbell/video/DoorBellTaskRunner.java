@@ -20,7 +20,7 @@ public final class DoorBellTaskRunner implements Runnable {
         this.callback = function1;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.caseIndex) {
             case 0:

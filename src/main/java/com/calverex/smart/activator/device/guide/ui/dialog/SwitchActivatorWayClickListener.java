@@ -16,7 +16,7 @@ public final class SwitchActivatorWayClickListener implements View.OnClickListen
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Action 0 routes to the EZ click handler. Every other value goes to the AP handler, so a
         // new action needs its own case before default.

@@ -11,7 +11,7 @@ public final class WifiTipClickListener implements View.OnClickListener {
         this.dialog = wifiTipDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Actions 0, 1 and 2 map to ignore, settings and help. Any other value, negatives
         // included, is handled as close, so unknown actions dismiss the tip.

@@ -11,7 +11,7 @@ public final class ApnInfoInputClickListener implements View.OnClickListener {
         this.fragment = aPNInfoInputFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Action 0 closes. Every other value triggers the next step, so an unexpected action moves
         // the flow forward instead of failing.

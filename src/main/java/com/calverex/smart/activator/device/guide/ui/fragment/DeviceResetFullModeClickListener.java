@@ -11,7 +11,7 @@ public final class DeviceResetFullModeClickListener implements View.OnClickListe
         this.fragment = deviceResetFullModeFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Action 0 plays the guide video, 1 goes next and 2 toggles the checkbox. Any other value
         // opens the electronic manual, so unknown actions end up there instead of failing.

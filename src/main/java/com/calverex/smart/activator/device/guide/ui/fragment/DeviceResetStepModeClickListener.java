@@ -11,7 +11,7 @@ public final class DeviceResetStepModeClickListener implements View.OnClickListe
         this.fragment = deviceResetStepModeFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Actions 0 to 3 map to next, back, checkbox area and close. Any value outside 0 to 3
         // switches steps, so a wrong action number quietly changes the step.

@@ -29,7 +29,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         this.view = view;
     }
 
-    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    @Override
     public final void onGlobalLayout() {
         // The defaults are opposite. The SKU flag starts false and is set when the keyboard shows.
         // The logistics flag starts true and is cleared when it does not.

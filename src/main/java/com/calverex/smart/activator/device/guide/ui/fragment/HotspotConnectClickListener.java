@@ -11,7 +11,7 @@ public final class HotspotConnectClickListener implements View.OnClickListener {
         this.fragment = hotspotConnectFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Action 0 closes from the toolbar and 1 ignores. Every other value starts the connect
         // path, including unrecognised actions.

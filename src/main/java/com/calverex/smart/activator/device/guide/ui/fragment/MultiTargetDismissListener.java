@@ -20,7 +20,7 @@ public final class MultiTargetDismissListener implements DialogInterface.OnDismi
         this.target = obj;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Each case casts target to the class it dispatches to. A target that does not match its
         // action throws ClassCastException when the dialog is dismissed. Any action above 4 is

@@ -11,7 +11,7 @@ public final class RouterConnectClickListener implements View.OnClickListener {
         this.fragment = routerConnectFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Action 0 closes from the toolbar and 1 reconnects. Every other value goes to next, so an
         // unrecognised action advances the flow.

@@ -11,7 +11,7 @@ public final class WifiInputClickListener implements View.OnClickListener {
         this.fragment = wifiInputFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Action 0 closes. Every other value is treated as confirm, so an unexpected action
         // submits the input.

@@ -15,7 +15,7 @@ public final class AutoScanSearchFailureClickListener implements View.OnClickLis
         this.itemView = autoScanSearchFailureItemView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Only 0 selects the primary handler. Any other value, not just 1, falls through to the
         // secondary one.

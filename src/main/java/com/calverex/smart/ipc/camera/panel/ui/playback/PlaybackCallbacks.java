@@ -20,17 +20,17 @@ public final class PlaybackCallbacks implements OrientationListener.OnChangedLis
         this.target = target;
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.base.utils.FoldableManager.FoldableCallback
+    @Override
     public final void isFoldable(boolean foldable, int state) {
         CameraPlayBackPanelActivity.dispatchFoldable((CameraPlayBackPanelActivity) this.target, foldable, state);
     }
 
-    @Override // com.calverex.smart.camera.utils.OrientationListener.OnChangedListener
+    @Override
     public final void onChanged(int orientation) {
         CameraPlayBackPanelActivity.dispatchOrientationChanged((CameraPlayBackPanelActivity) this.target, orientation);
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.base.basemvp.callback.BaseConsumer
+    @Override
     public final void accept(Object value) {
         // value must be a VideoStatusBean, or this cast throws ClassCastException.
         CameraPlayBackPanelActivity$19.forwardVideoViewClick((CameraPlayBackPanelActivity$19) target, (VideoStatusBean) value);

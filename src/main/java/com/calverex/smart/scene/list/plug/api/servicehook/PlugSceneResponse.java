@@ -33,7 +33,7 @@ public class PlugSceneResponse<T> {
         this.result = result;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "PlugSceneResponse{consume=" + this.consume + ", result=" + this.result + '}';
     }

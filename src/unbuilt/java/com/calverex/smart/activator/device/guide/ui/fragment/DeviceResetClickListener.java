@@ -11,7 +11,7 @@ public final class DeviceResetClickListener implements View.OnClickListener {
         this.fragment = deviceResetFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Action 0 closes and 1 toggles the checkbox. Any other value moves to the next step, so
         // the constructor's int must match these cases.

@@ -17,7 +17,7 @@ public final class ResetDismissListener implements DialogInterface.OnDismissList
         this.action = i;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Action 0 handles the reset dialog. Any other value goes to EffectivePeriodActivity.
         switch (this.action) {

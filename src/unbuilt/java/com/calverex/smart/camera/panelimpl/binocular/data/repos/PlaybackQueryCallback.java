@@ -41,14 +41,14 @@ public final class PlaybackQueryCallback implements PlayBackDataQueryHelper.Quer
         this.resolver = resolve;
     }
 
-    @Override // com.calverex.smart.ipc.panel.api.IThingCameraSettingInterceptCallback
+    @Override
     public final void onContinue() {
         // Called on an instance built by the other constructor, the owner cast throws
         // ClassCastException.
         CameraSettingModel.continueAfterIntercept((CameraSettingModel) this.owner, (ICameraFunc) this.payload, (String) this.resolver, this.flag);
     }
 
-    @Override // com.calverex.smart.camera.panelimpl.playback.model.tool.PlayBackDataQueryHelper.QueryResultListener
+    @Override
     public final void onResult(QueryDataByDayAndPageResult queryDataByDayAndPageResult) {
         CamPlaybackTimePieceRepository$getPlaybackDataByDay$1.handleQueryResult(this.flag, (CamPlaybackTimePieceRepository) this.owner, (List) this.payload, (Promise.Resolve) this.resolver, queryDataByDayAndPageResult);
     }

@@ -19,7 +19,7 @@ public final class ProgressCallbackAdapter implements ProgressCallBack {
         this.target = target;
     }
 
-    @Override // com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack
+    @Override
     public final void onProgress(int i, int j, int k, Object extra) {
         // kind selects which owner the progress is forwarded to
         switch (this.kind) {

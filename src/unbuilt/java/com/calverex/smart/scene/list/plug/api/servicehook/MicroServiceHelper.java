@@ -63,7 +63,7 @@ public class MicroServiceHelper {
         }
 
         public static class Android extends Platform {
-            @Override // com.calverex.smart.scene.list.plug.api.servicehook.MicroServiceHelper.Platform
+            @Override
             public boolean isDefaultMethod(Method method) {
                 // Method.isDefault exists only from API 24; older devices report every method as
                 // non-default.
@@ -73,7 +73,7 @@ public class MicroServiceHelper {
                 return super.isDefaultMethod(method);
             }
 
-            @Override // com.calverex.smart.scene.list.plug.api.servicehook.MicroServiceHelper.Platform
+            @Override
             public Object invokeDefaultMethod(Method method, Class<?> microServiceClazz, Object proxy, Object... args) throws Throwable {
                 // MethodHandles exists only from API 26. Below that, default methods cannot be called.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -84,13 +84,13 @@ public class MicroServiceHelper {
         }
 
         public static class Java8 extends Platform {
-            @Override // com.calverex.smart.scene.list.plug.api.servicehook.MicroServiceHelper.Platform
+            @Override
             @RequiresApi(api = 24)
             public boolean isDefaultMethod(Method method) {
                 return method.isDefault();
             }
 
-            @Override // com.calverex.smart.scene.list.plug.api.servicehook.MicroServiceHelper.Platform
+            @Override
             @RequiresApi(api = 26)
             public Object invokeDefaultMethod(Method method, Class<?> microServiceClazz, Object proxy, Object... args) throws Throwable {
                 // A non-public Lookup constructor is opened by reflection so unreflectSpecial can
@@ -231,7 +231,7 @@ public class MicroServiceHelper {
             return (T) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{service}, new InvocationHandler() {
                 public Platform platform = Platform.get();
 
-                @Override // java.lang.reflect.InvocationHandler
+                @Override
                 public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                     // Object methods such as equals, hashCode and toString run on this handler,
                     // never on a service impl.

@@ -133,7 +133,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         this.extra = extra;
     }
 
-    @Override // com.belnovia.belnovia.business.wisdomkitchen.home.ui.SmartKitchenInvitationDialogFragment.DismissListener
+    @Override
     public final void onDismissed(int i) {
         // Kind 24 reads the invite list from the bean; any other kind expects extra to be the list
         // itself. The dismiss argument is passed through unchanged.
@@ -154,7 +154,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // com.belnovia.belnovia.business.goods.goodsdetail.shareposter.GoodsDetailSharePosterView.IShareLoadBitmapSuccess
+    @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
         Integer firstIconId = 257;
         Integer secondIconId = 258;
@@ -213,7 +213,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // com.belnovia.belnovia.business.login.LoginSuccessAction
+    @Override
     public final void onLoginSuccess() {
         AppH5Activity appH5Activity = (AppH5Activity) this.target;
         ActivityJumpEventBean activityJumpEventBean = (ActivityJumpEventBean) this.extra;
@@ -224,7 +224,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // com.belnovia.belnovia.widget.dialog.BottomSelectDialogFragment.OnClickSelectListener
+    @Override
     public final void onSelect(int i) {
         switch (this.kind) {
             case 4:
@@ -251,7 +251,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // com.belnovia.belnovia.pay.PayManager.IServerResultObserver
+    @Override
     public final void onResult(int i) {
         // These locals are declared outside the switch and shared by both branches; isLottery
         // stays true only when the deposit flow's apiType is 8.
@@ -312,7 +312,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // com.syverio.sharelib.callback.ShareItemClickListener
+    @Override
     public final void onItemClick(View view, int i) {
         switch (this.kind) {
             case 7: {
@@ -358,7 +358,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // com.syverio.imageloader.callback.LoadImageBitmap
+    @Override
     public final void onBitmapLoaded2(Bitmap bitmap) {
         switch (this.kind) {
             case 6:
@@ -411,7 +411,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // com.belnovia.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
+    @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         switch (this.kind) {
             case 17: {
@@ -574,7 +574,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // com.aldetec.hanwei.common.widgets.MultipleSelectTag.OnSelectTagListener
+    @Override
     public final void onSelectChanged(List list) {
         ShopOrderListFragment shopOrderListFragment = (ShopOrderListFragment) this.target;
         OrderSelectBean orderSelectBean = (OrderSelectBean) this.extra;
@@ -590,7 +590,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         }
     }
 
-    @Override // io.reactivex.ObservableOnSubscribe
+    @Override
     public final void subscribe(ObservableEmitter observableEmitter) {
         SmartSearchActivity smartSearchActivity = (SmartSearchActivity) this.target;
         String str = (String) this.extra;
@@ -654,7 +654,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         observableEmitter.onNext(new Object());
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
+    @Override
     public final void onFailure2(Throwable throwable, int i, String message) {
         MainActivity mainActivity = (MainActivity) this.target;
         String ssid = (String) this.extra;
@@ -668,7 +668,7 @@ public final class MultiTypeCallback implements DialogBuilder.DialogClick, Swipe
         LogFileUtils.writeLog("TAG", androidx.appcompat.widget.a_2.u(new StringBuilder(), "离家接口请求出错displayMessage：", message, "   ssid:", ssid));
     }
 
-    @Override // com.belnovia.belnovia.widget.banner.listener.OnBannerListener
+    @Override
     public final void onBannerClick(int i) {
         BaseFragment taskIntegralFragment = (TaskIntegralFragment) this.target;
         List list = (List) this.extra;
