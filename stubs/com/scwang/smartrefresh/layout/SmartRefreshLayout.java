@@ -173,40 +173,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
 
     // ---- 1.x calls
 
-    /** Ends a refresh. */
-    public RefreshLayout t() {
-        finishRefresh();
-        return this;
-    }
-
-    /** Ends a refresh after delayed ms. */
-    public RefreshLayout u(int delayed) {
-        finishRefresh(delayed);
-        return this;
-    }
-
-    /** Ends a load-more. */
-    public RefreshLayout o() {
-        finishLoadMore();
-        return this;
-    }
-
-    /** Ends a load-more and shows that there is no more data. */
-    public RefreshLayout s() {
-        finishLoadMoreWithNoMoreData();
-        return this;
-    }
-
-    @Override
-    public RefreshLayout a() {
-        return o();
-    }
-
-    @Override
-    public RefreshLayout b() {
-        return s();
-    }
-
     // The default creators call c(), d() and e(): settings whose arguments the app's build folded
     // into the calls and which can't be read back from them, so the kernel's defaults stand.
     @Override
@@ -224,24 +190,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         return this;
     }
 
-    /** Turns load-more on or off. */
-    public RefreshLayout F(boolean enabled) {
-        setEnableLoadMore(enabled);
-        return this;
-    }
-
-    /** Shows the footer again after no-more-data. */
-    public RefreshLayout D() {
-        resetNoMoreData();
-        return this;
-    }
-
-    /** Closes an open header or footer. */
-    public RefreshLayout n() {
-        closeHeaderOrFooter();
-        return this;
-    }
-
     /** Starts a refresh with the header animation, as if pulled. */
     public boolean m(int delayed, int duration, float dragRate, boolean animationOnly) {
         return autoRefresh(delayed, duration, dragRate, animationOnly);
@@ -250,32 +198,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     /** Starts a refresh, running the header's refresh as well as its animation. */
     public boolean m(int delayed, int duration, float dragRate) {
         return autoRefresh(delayed, duration, dragRate, false);
-    }
-
-    /** Ends a refresh; the app calls it as a pull starts its reload, whose own end comes later. */
-    public RefreshLayout v() {
-        finishRefresh();
-        return this;
-    }
-
-    public RefreshLayout B(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    public RefreshLayout I(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    public RefreshLayout J(OnRefreshLoadMoreListener listener) {
-        return setOnRefreshLoadMoreListener(listener);
-    }
-
-    public RefreshLayout K(RefreshFooter footer) {
-        return setRefreshFooter(footer);
-    }
-
-    public RefreshLayout L(RefreshHeader header) {
-        return setRefreshHeader(header);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.bargain.listeners;
 import android.view.View;
 
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -24,7 +23,7 @@ public final class MyCutPriceRefreshListener
         int tabType = MyCutPriceFragment.defaultTabType;
         switch (tabType) {
             default:
-                ((SmartRefreshLayout) refreshLayout).t();
+                refreshLayout.finishRefresh();
                 break;
         }
         // Reset to the first page before loadData runs, so a refresh starts the list over.
@@ -44,9 +43,9 @@ public final class MyCutPriceRefreshListener
         if (hasNextPage) {
             fragment.page++;
             fragment.loadData();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

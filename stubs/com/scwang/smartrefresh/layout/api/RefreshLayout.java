@@ -8,12 +8,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout extends com.scwang.smart.refresh.layout.api.RefreshLayout {
-    /** Ends a load-more. */
-    RefreshLayout a();
-
-    /** Ends a load-more and shows that there is no more data. */
-    RefreshLayout b();
-
     /** Settings that the default header and footer creators apply to each new layout. */
     RefreshLayout c();
 

@@ -11,7 +11,7 @@ class BoutiqueActivity$8 implements OnRefreshListener {
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reruns all three requests, then calls u(5000) on the refresh layout.
         activity.loadData();
-        activity.refreshLayout.u(5000);
+        activity.refreshLayout.finishRefresh(5000);
     }
 
     public final BoutiqueActivity activity;

@@ -82,7 +82,7 @@ public class BoutiqueActivity extends AppBaseActivity {
     public final void reloadData() {
         refreshLayout = findViewById(R.id.smart_refresh_app_home);
         refreshLayout.g = 1000;
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         // Each pull-to-refresh reruns loadData.
         refreshLayout.W = new BoutiqueActivity$8(this);
 
@@ -138,14 +138,14 @@ public class BoutiqueActivity extends AppBaseActivity {
 
     /**
      * All three requests use "choicest" and "0". Only the marketing request's completion reaches
-     * refreshLayout.t().
+     * refreshLayout.finishRefresh().
      */
     public final void loadData() {
         viewModel.fetchBanners("0", "choicest", "");
         viewModel.fetchMarketingModules("0", "choicest", new BaseViewModel.IServerCompleteObserver() {
             @Override
             public void onComplete() {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
         });
         // On failure the pager is hidden. A later successful category load makes it visible again.

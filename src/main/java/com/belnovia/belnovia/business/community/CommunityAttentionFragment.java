@@ -167,7 +167,7 @@ public class CommunityAttentionFragment extends BaseFragment {
             @Override
             public void onChanged(Object o) {
                 FollowListBean followListBean = (FollowListBean) o;
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 // A positive follow total shows the followed-content list. Zero shows the
                 // recommended-blogger list instead.
                 if (followListBean.getTotal() > 0) {

@@ -14,7 +14,7 @@ class CommunityChoiceFragment$5 implements Observer {
     public final void onChanged(Object obj) {
         List bannerList = ((List) obj);
         // This runs before the checks, so it happens even for a null or empty banner list.
-        fragment.refreshLayout.t();
+        fragment.refreshLayout.finishRefresh();
         // Slot 0 becomes type 1 with the banners only if the adapter's q is non-empty and the list
         // has entries. Otherwise it is reset to type 0.
         if (fragment.marketingAdapter.q.size() > 0 && bannerList != null && bannerList.size() > 0) {

@@ -115,7 +115,7 @@ public final class OldPlatformHomeEventObserver implements Observer {
                 OldPlatformHomeFragment homeFragment = this.fragment;
                 List list = (List) obj;
                 int flag = OldPlatformHomeFragment.NO_FLAG;
-                ((AppFragmentOldPlatfromHomeBinding) homeFragment.binding).refreshLayout.t();
+                ((AppFragmentOldPlatfromHomeBinding) homeFragment.binding).refreshLayout.finishRefresh();
                 homeFragment.marketingAdapter.setNewData(list);
                 return;
             }

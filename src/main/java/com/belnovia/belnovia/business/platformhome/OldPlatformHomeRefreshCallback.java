@@ -2,7 +2,6 @@ package com.belnovia.belnovia.business.platformhome;
 
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belnovia.belnovia.databinding.AppFragmentOldPlatfromHomeBinding;
@@ -26,7 +25,7 @@ public final class OldPlatformHomeRefreshCallback implements BaseViewModel.IServ
         OldPlatformHomeFragment oldPlatformHomeFragment = this.fragment;
         int flag = OldPlatformHomeFragment.NO_FLAG;
         Objects.requireNonNull(oldPlatformHomeFragment);
-        ((SmartRefreshLayout) refreshLayout).v();
+        refreshLayout.finishRefresh();
         // A pull reloads page data and recommendations together, the same pair the string event in
         // the home observer triggers.
         oldPlatformHomeFragment.loadData();
@@ -45,6 +44,6 @@ public final class OldPlatformHomeRefreshCallback implements BaseViewModel.IServ
     public final void onComplete() {
         BaseFragment baseFragment = this.fragment;
         int flag = OldPlatformHomeFragment.NO_FLAG;
-        ((AppFragmentOldPlatfromHomeBinding) baseFragment.binding).refreshLayout.t();
+        ((AppFragmentOldPlatfromHomeBinding) baseFragment.binding).refreshLayout.finishRefresh();
     }
 }

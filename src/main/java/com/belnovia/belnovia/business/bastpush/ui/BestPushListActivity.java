@@ -85,14 +85,14 @@ public class BestPushListActivity extends AppBaseActivity {
         // The single-letter members of refreshLayout are set here as they stand; the refresh
         // listener below reloads data on every pull.
         refreshLayout.g = 1000;
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.W = new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // This reloads both banners and categories. The banner observer calls back into
                 // refreshLayout when its result arrives.
                 loadData();
-                refreshLayout.u(5000);
+                refreshLayout.finishRefresh(5000);
             }
         };
         // Banner
@@ -178,7 +178,7 @@ public class BestPushListActivity extends AppBaseActivity {
 
         homeViewModel.bannersLiveData.observe(this, (Observer<List<HomeBannerBean.ListBean>>) list -> {
             // 上拉刷新状态恢复
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             // A null banner list clears the banner rather than showing stale images.
             if (list == null) {
                 ShareItemClickHandler.clearBanner(banner);

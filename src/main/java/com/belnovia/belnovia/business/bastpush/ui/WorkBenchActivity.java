@@ -130,12 +130,12 @@ public class WorkBenchActivity extends AppBaseActivity {
         banner.update(new ArrayList<>());
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_app_home);
         refreshLayout.g = 1000;
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.W = new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
-                WorkBenchActivity.this.refreshLayout.u(5000);
+                WorkBenchActivity.this.refreshLayout.finishRefresh(5000);
             }
         };
         marketRecyclerView = (RecyclerView) findViewById(R.id.rv_app_home_market);
@@ -322,7 +322,7 @@ public class WorkBenchActivity extends AppBaseActivity {
             public void onChanged(List listBeans) {
                 // The pull-to-refresh ends when the marketing list arrives, not when banners or
                 // categories arrive.
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 marketingAdapter.setNewData(listBeans);
             }
         });

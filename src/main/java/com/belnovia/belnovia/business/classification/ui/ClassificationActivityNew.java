@@ -283,19 +283,19 @@ public class ClassificationActivityNew extends AppBaseActivity {
                     isLoadingNextPage = true;
                 } else if (threeLevelIndex == threeLevelAdapter.datas.size()) {
                     threeLevelIndex++;
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMore();
                     return;
                 } else {
                     // 分页数据加载完
                     if (twoLevelIndex >= twoLevelAdapter.items.size() - 1) {
-                        refreshLayout.s();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     } else {
                         // 下一个二列类目的数据
                         twoLevelIndex += 1;
                         threeLevelIndex = 0;
-                        refreshLayout.D();
-                        refreshLayout.F(true);
+                        refreshLayout.resetNoMoreData();
+                        refreshLayout.setEnableLoadMore(true);
                         twoLevelAdapter.selectChild(twoLevelIndex);
                         threeLevelAdapter.setDatas(twoLevelAdapter.items.get(twoLevelIndex).getChild());
                         threeLevelDialogAdapter.setDatas(twoLevelAdapter.items.get(twoLevelIndex).getChild());
@@ -392,8 +392,8 @@ public class ClassificationActivityNew extends AppBaseActivity {
     public final void selectOneLevel(int position) {
         // The refresh state is reset before the lists change, so a pending load-more does not
         // carry over to the new category.
-        refreshLayout.D();
-        refreshLayout.F(true);
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
         oneLevelLayoutManager.smoothScrollToPosition(oneLevelCatalog, new RecyclerView.State(), position);
         // Exactly one entry, the given position, ends up marked as clicked.
         for (int i = 0; i < oneLevelAdapter.datas.size(); i++) {
@@ -433,8 +433,8 @@ public class ClassificationActivityNew extends AppBaseActivity {
     public final void selectTwoLevel(int position) {
         // This is also reached from onRefresh with twoLevelIndex - 1, so position must be a valid
         // index into twoLevelAdapter.items.
-        refreshLayout.D();
-        refreshLayout.F(true);
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
 
         twoLevelAdapter.selectChild(position);
         threeLevelAdapter.setDatas(twoLevelAdapter.items.get(position).getChild());

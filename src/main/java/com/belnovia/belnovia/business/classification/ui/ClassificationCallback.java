@@ -60,8 +60,8 @@ public final class ClassificationCallback implements BaseViewModel.IServerFailur
                 activity.emptyBlock.setVisibility(View.VISIBLE);
                 activity.hideCommonLoading();
                 activity.showToast(errorMessage);
-                activity.refreshLayout.t();
-                activity.refreshLayout.o();
+                activity.refreshLayout.finishRefresh();
+                activity.refreshLayout.finishLoadMore();
                 break;
             case 4:
                 // Shows a fixed no-network toast instead of the server message.

@@ -79,8 +79,8 @@ public final class ClassificationObserver implements Observer {
                 GoodsListBean goodsListBean = (GoodsListBean) obj;
                 activity.hideCommonLoading();
                 // Ends the refresh and load-more states before the result is handled.
-                activity.refreshLayout.t();
-                activity.refreshLayout.o();
+                activity.refreshLayout.finishRefresh();
+                activity.refreshLayout.finishLoadMore();
                 if (activity.goodsList != null) {
                     // Index 0 starts a fresh list; any other index appends a further category's
                     // goods.
@@ -112,8 +112,8 @@ public final class ClassificationObserver implements Observer {
 
                 // While later categories remain, loading more is enabled again.
                 if (activity.threeLevelIndex < activity.threeLevelAdapter.datas.size() - 1) {
-                    activity.refreshLayout.D();
-                    activity.refreshLayout.F(true);
+                    activity.refreshLayout.resetNoMoreData();
+                    activity.refreshLayout.setEnableLoadMore(true);
                 }
                 if (activity.goodsList.size() == 0) {
                     activity.emptyBlock.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public class CollageDetailActivity extends AppBaseActivity {
             payStatusLayout.setVisibility(View.GONE);
         }
         SmartRefreshLayout smartRefreshLayout = findViewById(R.id.smart_refresh_pay_complete);
-        smartRefreshLayout.F(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         countDownView = findViewById(R.id.count_down_group_buy);
         groupBuyView = findViewById(R.id.cons_group_buy);
         groupBuyStatusText = findViewById(R.id.tv_group_buy_status);

@@ -97,11 +97,11 @@ public class CollageSpecialActivity extends BaseListActivity {
         StickUtil.bind(this, recyclerView, viewToTop, appBarLayout);
         collageViewModel.collageList.observe(this, taskListData -> {
             hideCommonLoading();
-            // Only the first page triggers refreshLayout.t(); later pages just append through
+            // Only the first page triggers refreshLayout.finishRefresh(); later pages just append through
             // onDataLoaded.
             boolean isFirstLoad = pageIndex == 1;
             if (isFirstLoad) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
             onDataLoaded(taskListData.getTotal(), isFirstLoad, taskListData.getList());
         });

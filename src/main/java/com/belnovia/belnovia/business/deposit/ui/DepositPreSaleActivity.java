@@ -125,7 +125,7 @@ public class DepositPreSaleActivity extends BaseListActivity {
             // Page 1 counts as a refresh, which replaces the list instead of appending to it.
             boolean isRefresh = pageIndex == 1;
             if (isRefresh) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
             onDataLoaded(depositPreSaleGoodsBean.getTotal(), isRefresh,
                     depositPreSaleGoodsBean.getList());

@@ -111,7 +111,7 @@ public class GoodsListFragment extends LazyFragment {
         viewModel = new ViewModelProvider(this).get(GoodsListViewModel.class);
         // The footer call depends on whether a later page (page > 1) or the first page failed.
         viewModel.serverFailureObserver = (throwable, code, msg) -> {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             if (page > 1) {
                 adapter.u();
             } else {
@@ -122,7 +122,7 @@ public class GoodsListFragment extends LazyFragment {
         loadData();
 
         viewModel.goodsListLiveData.observe(this, homeGoodListBean -> {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             // page is read before it is incremented, so these values describe the request just
             // answered. For example, page 2 gives total = 32, and no more pages are requested once
             // 32 >= the server total.

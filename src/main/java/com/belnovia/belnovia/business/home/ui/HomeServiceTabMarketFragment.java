@@ -218,12 +218,12 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
         refreshLayout.g = 1000;
         SmartRefreshCustomerFooter smartRefreshCustomerFooter = new SmartRefreshCustomerFooter(activity);
         smartRefreshCustomerFooter.setCompleteContent(activity.getResources().getString(R.string.loading_more_loading_complete_home));
-        refreshLayout.K(smartRefreshCustomerFooter);
+        refreshLayout.setRefreshFooter(smartRefreshCustomerFooter);
         CommonRefreshWebPHeader commonRefreshWebPHeader = new CommonRefreshWebPHeader(activity);
         // The #00000000 colour has zero alpha, so the refresh header draws no background of its
         // own and the gradient behind it stays visible.
         commonRefreshWebPHeader.setBackgroundColor(Color.parseColor("#00000000"));
-        refreshLayout.L(commonRefreshWebPHeader);
+        refreshLayout.setRefreshHeader(commonRefreshWebPHeader);
         refreshLayout.b0 = new SimpleMultiPurposeListener() {
             @Override
             public void i(@NonNull RefreshLayout refreshLayout) {
@@ -570,11 +570,11 @@ public class HomeServiceTabMarketFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 //刷新或者加载完成
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.u(10000);
+        refreshLayout.finishRefresh(10000);
 
         // 判断用户是否登录
         if (UserService.getInstance().getUserInfo(activity).getUserId() == 0L) {

@@ -715,7 +715,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                     groupList.addAll(bean.getGroupList());
                 }
                 deviceListFragment.setHomeInfo(HomeSmartKitchenFragment.tuyaHomeId, kitchenHomeId, groupList);
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 // After a fresh login, loading is hidden 500 ms later through message 1, which
                 // also posts the loading-end-jump event.
                 if (loginJustHappened) {
@@ -738,7 +738,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
                     deviceList.clear();
                     groupList.clear();
                     deviceListFragment.setHomeInfo(HomeSmartKitchenFragment.tuyaHomeId, kitchenHomeId, groupList);
-                    refreshLayout.t();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -758,7 +758,7 @@ public class HomeSmartKitchenFragment extends BaseFragment {
             loginTipsText.setOnClickListener(new HomeSmartKitchenClickListener(this, 6));
             groupList.clear();
             deviceListFragment.setHomeInfo(0L, "0", groupList);
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             return;
         }
         loginTipsText.setVisibility(View.GONE);

@@ -275,7 +275,7 @@ public final class HomeSmartKitchenObserver implements Observer {
                         } else {
                             fragment.deviceListFragment.setHomeInfo(0L,
                                 HomeSmartKitchenFragment.kitchenHomeId, fragment.groupList);
-                            fragment.refreshLayout.t();
+                            fragment.refreshLayout.finishRefresh();
                             // 判断头是否重来获取涂鸦userId
                             if (fragment.loginJustHappened) {
                                 fragment.loginJustHappened = false;
@@ -295,7 +295,7 @@ public final class HomeSmartKitchenObserver implements Observer {
                     // An empty list shows home "0" with Thing home 0L. The static ids keep their
                     // previous values.
                     fragment.deviceListFragment.setHomeInfo(0L, "0", fragment.groupList);
-                    fragment.refreshLayout.t();
+                    fragment.refreshLayout.finishRefresh();
                 }
         }
     }

@@ -86,7 +86,7 @@ public class HomeTabMarketFragment extends BaseFragment {
         refreshLayout.g = 1000;
         SmartRefreshCustomerFooter footer = new SmartRefreshCustomerFooter(activity);
         footer.setCompleteContent(activity.getResources().getString(R.string.loading_more_loading_complete_home));
-        refreshLayout.K(footer);
+        refreshLayout.setRefreshFooter(footer);
         // The i override reloads every section through loadData, and g is left empty.
         refreshLayout.b0 = new SimpleMultiPurposeListener() {
             @Override
@@ -288,9 +288,9 @@ public class HomeTabMarketFragment extends BaseFragment {
             }, 100);
         }
         homeViewModel.fetchMarketingModules("0", "site_home", () -> {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
         });
-        refreshLayout.u(10000);
+        refreshLayout.finishRefresh(10000);
         loadRecommendPage(true);
     }
 

@@ -168,7 +168,7 @@ public class NewComersActivity extends BaseListActivity {
             // append.
             boolean isRefresh = pageIndex == 1;
             if (isRefresh) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
             onDataLoaded(bean.getTotal(), isRefresh, bean.getList());
         });

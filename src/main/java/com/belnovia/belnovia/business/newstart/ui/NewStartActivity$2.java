@@ -22,7 +22,7 @@ class NewStartActivity$2 implements Observer {
     // this is a refresh event.
     boolean equals = newStartActivity.pageIndex == 1;
     if (equals) {
-      newStartActivity.refreshLayout.t();
+      newStartActivity.refreshLayout.finishRefresh();
     }
     newStartActivity.onDataLoaded(homeGoodListBean.getTotal(), equals, homeGoodListBean.getList());
   }

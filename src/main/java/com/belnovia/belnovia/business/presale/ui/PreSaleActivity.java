@@ -252,11 +252,11 @@ public class PreSaleActivity extends BaseListActivity {
 
         preSaleViewModel.listLiveData.observe(this, (PreSaleListBean preSaleListBean) -> {
             hideCommonLoading();
-            // Page 1 means an initial load or a pull-to-refresh. Only then is refreshLayout.t()
+            // Page 1 means an initial load or a pull-to-refresh. Only then is refreshLayout.finishRefresh()
             // called before the data is handed on.
             boolean firstPage = this.pageIndex == 1;
             if (firstPage) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
             onDataLoaded(preSaleListBean.getTotal(), firstPage, preSaleListBean.getList());
         });

@@ -5,7 +5,6 @@ import android.view.View;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
 import com.aldetec.hanwei.common.widgets.IconFontTextView;
 import com.syverio.commonutilslib.SharedPreferencesHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -100,7 +99,7 @@ public final class ShoppingCartCallback implements BaseViewModel.IServerFailureO
         fragment.skipReload = true;
         //重新查询购物车
         fragment.refreshCart();
-        ((SmartRefreshLayout) p1).t();
+        p1.finishRefresh();
     }
 
     @Override
@@ -109,9 +108,9 @@ public final class ShoppingCartCallback implements BaseViewModel.IServerFailureO
         fragment.goodsRecommendFragment.loadNextPage();
         // hasMoreData is checked right after loadNextPage is started.
         if (fragment.goodsRecommendFragment.hasMoreData()) {
-            p1.a();
+            p1.finishLoadMore();
         } else {
-            p1.b();
+            p1.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -170,8 +170,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         recyclerView.setAdapter(adapter);
 
         refreshLayout.W = new ShoppingCartCallback(this, 2);
-        refreshLayout.F(true);
-        refreshLayout.I(new ShoppingCartCallback(this, 3));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new ShoppingCartCallback(this, 3));
 
         viewModel.cartListData.observe(this, new ShoppingCartObserver(this, 0));
         viewModel.cartItemsData.observe(this, new ShoppingCartObserver(this, 2));

@@ -278,7 +278,7 @@ public class TaskIntegralFragment extends BaseFragment {
 
         // 刷新布局
         ((FragmentTaskIntegralBinding) binding).pointExchangeListRefreshLayout.W = new TaskIntegralRefreshListener(this, 2);
-        ((FragmentTaskIntegralBinding) binding).pointExchangeListRefreshLayout.I(new TaskIntegralRefreshListener(this, 3));
+        ((FragmentTaskIntegralBinding) binding).pointExchangeListRefreshLayout.setOnLoadMoreListener(new TaskIntegralRefreshListener(this, 3));
 
         // 积分商品优惠券
         couponListDelegate = new PointExchangeCouponListDelegate(activity, ((FragmentTaskIntegralBinding) binding).pointExchangeCoupon.getRoot());

@@ -38,9 +38,9 @@ public final class TaskIntegralObserver implements Observer {
                     // for the same page again. For example, an empty page 3 sets page back to 2.
                     if (i > 1) {
                         fragment.page = i - 1;
-                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.s();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.t();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.finishRefresh();
                         // An empty first page clears the old items and shows the empty-state text
                         // in place of the list.
                         fragment.goodsList.clear();
@@ -48,7 +48,7 @@ public final class TaskIntegralObserver implements Observer {
                         ((FragmentTaskIntegralBinding) fragment.binding).llEmptyBlock.setVisibility(View.VISIBLE);
                         fragment.goodsAdapter.notifyDataSetChanged();
                     }
-                    ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.F(false);
+                    ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.setEnableLoadMore(false);
                 } else {
                     // The total is stored as lastPage. Load-more compares it with the number of
                     // loaded items, not with a page count.
@@ -58,14 +58,14 @@ public final class TaskIntegralObserver implements Observer {
                     // Page 1 replaces the list and scrolls to the top; later pages append to it.
                     if (fragment.page == 1) {
                         fragment.goodsList.clear();
-                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.t();
-                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.F(true);
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.finishRefresh();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.setEnableLoadMore(true);
                         fragment.goodsList.addAll(goodsRecommendBean.getList());
                         fragment.goodsAdapter.notifyDataSetChanged();
                         ((FragmentTaskIntegralBinding) fragment.binding).appPointGoodsListRecyclerView.scrollToPosition(0);
-                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.D();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.resetNoMoreData();
                     } else {
-                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.o();
+                        ((FragmentTaskIntegralBinding) fragment.binding).pointExchangeListRefreshLayout.finishLoadMore();
                         fragment.goodsList.addAll(goodsRecommendBean.getList());
                         fragment.goodsAdapter.notifyDataSetChanged();
                     }

@@ -31,7 +31,7 @@ public final class TaskIntegralRefreshListener implements BaseViewModel.IServerF
             fragment.loadData();
             return;
         }
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver

@@ -150,7 +150,7 @@ public class TaskSignFragment extends BaseFragment {
         ((FragmentTaskSignBinding) binding).healthClock.tvToClockIn2.setOnClickListener(new TaskSignClickListener(this,4));
         ((FragmentTaskSignBinding) binding).healthClock.tvToClockIn3.setOnClickListener(new TaskSignClickListener(this,5));
         //刷新监听
-        ((FragmentTaskSignBinding) binding).refreshTaskCenter.I(new TaskSignLoadMoreListener(this));
+        ((FragmentTaskSignBinding) binding).refreshTaskCenter.setOnLoadMoreListener(new TaskSignLoadMoreListener(this));
         //拉取签到信息
         taskCenterViewModel.loadSignInfo();
         //提醒状态

@@ -26,9 +26,9 @@ public final class TaskSignLoadMoreListener implements OnLoadMoreListener, BaseV
     // Which refresh-layout call runs depends on whether the recommend list reports no more data
     // after loadMore.
     if (!fragment.goodsRecommendFragment.hasMoreData()) { // 没有更多数据了
-      refreshLayout.a();
+      refreshLayout.finishLoadMore();
     } else {
-      refreshLayout.b();
+      refreshLayout.finishLoadMoreWithNoMoreData();
     }
   }
 

@@ -93,7 +93,7 @@ public class TaskVipFragment extends BaseFragment {
         ((FragmentTaskVipBinding) binding).recyclerView.setAdapter(activitiesAdapter);
 
         ((FragmentTaskVipBinding) binding).refreshLayout.B = false;
-        ((FragmentTaskVipBinding) binding).refreshLayout.F(false);
+        ((FragmentTaskVipBinding) binding).refreshLayout.setEnableLoadMore(false);
 
         // 请求数据
         MemberChannelViewModel memberChannelViewModel = new ViewModelProvider(this).get(MemberChannelViewModel.class);

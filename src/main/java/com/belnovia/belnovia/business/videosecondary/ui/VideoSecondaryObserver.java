@@ -34,7 +34,7 @@ public final class VideoSecondaryObserver implements Observer {
                 // and share info set up.
                 boolean isFirstPage = activity.pageIndex == 1;
                 if (isFirstPage) {
-                    activity.refreshLayout.t();
+                    activity.refreshLayout.finishRefresh();
                     // This block runs while videoBean is null. A missing video leaves it null, so
                     // a later first-page result tries again.
                     if (activity.video == null) {

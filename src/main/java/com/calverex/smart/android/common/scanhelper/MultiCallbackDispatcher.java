@@ -385,8 +385,8 @@ public final class MultiCallbackDispatcher implements IWifiScanResult, ThingNetw
                 activity.emptyLayout.setVisibility(0);
                 activity.hideCommonLoading();
                 activity.showToast(message);
-                activity.refreshLayout.t();
-                activity.refreshLayout.o();
+                activity.refreshLayout.finishRefresh();
+                activity.refreshLayout.finishLoadMore();
                 return;
             }
             case 24: {

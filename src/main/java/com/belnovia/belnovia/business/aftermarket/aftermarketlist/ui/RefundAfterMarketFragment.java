@@ -80,7 +80,7 @@ public class RefundAfterMarketFragment extends BaseFragment {
                 // pageSize 10 means that after four pages, items.size() is 35 and no fifth request
                 // is sent.
                 if (items.size() >= total) {
-                    RefundAfterMarketFragment.this.refreshLayout.s();
+                    RefundAfterMarketFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 loadingMore = true;

@@ -26,11 +26,11 @@ public final class ResultObserver implements Observer {
                 // and with neither set the result is a first load, so the loading view is hidden.
                 if (refundAfterMarketFragment.refreshing) {
                     refundAfterMarketFragment.refreshing = false;
-                    refundAfterMarketFragment.refreshLayout.t();
+                    refundAfterMarketFragment.refreshLayout.finishRefresh();
                 }
                 else if (refundAfterMarketFragment.loadingMore) {
                     refundAfterMarketFragment.loadingMore = false;
-                    refundAfterMarketFragment.refreshLayout.o();
+                    refundAfterMarketFragment.refreshLayout.finishLoadMore();
                 }
                 else {
                     refundAfterMarketFragment.hideLoading();
@@ -74,11 +74,11 @@ public final class ResultObserver implements Observer {
                 final RefundAfterMarketBean obj2 = (RefundAfterMarketBean) object;
                 if (singleOrderRefundAfterMarketActivity.isRefreshing) {
                     singleOrderRefundAfterMarketActivity.isRefreshing = false;
-                    singleOrderRefundAfterMarketActivity.refreshLayout.t();
+                    singleOrderRefundAfterMarketActivity.refreshLayout.finishRefresh();
                 }
                 else if (singleOrderRefundAfterMarketActivity.isLoadingMore) {
                     singleOrderRefundAfterMarketActivity.isLoadingMore = false;
-                    singleOrderRefundAfterMarketActivity.refreshLayout.o();
+                    singleOrderRefundAfterMarketActivity.refreshLayout.finishLoadMore();
                 }
                 else {
                     singleOrderRefundAfterMarketActivity.hideCommonLoading();

@@ -16,13 +16,13 @@ public final class ServerFailureObserver implements BaseViewModel.IServerFailure
         switch (this.type) {
             case 0: {
                 final RefundAfterMarketFragment refundAfterMarketFragment = this.fragment;
-                refundAfterMarketFragment.refreshLayout.o();
+                refundAfterMarketFragment.refreshLayout.finishLoadMore();
                 refundAfterMarketFragment.showToast(msg);
                 break;
             }
             case 1: {
                 final RefundAfterMarketFragment refundAfterMarketFragment2 = this.fragment;
-                refundAfterMarketFragment2.refreshLayout.t();
+                refundAfterMarketFragment2.refreshLayout.finishRefresh();
                 refundAfterMarketFragment2.showToast(msg);
                 break;
             }

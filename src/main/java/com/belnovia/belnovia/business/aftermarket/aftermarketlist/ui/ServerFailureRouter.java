@@ -25,11 +25,11 @@ public final class ServerFailureRouter implements BaseViewModel.IServerFailureOb
         // throws ClassCastException then, not at construction.
         switch (kind) {
             case 0:
-                ((SingleOrderRefundAfterMarketActivity) target).refreshLayout.t();
+                ((SingleOrderRefundAfterMarketActivity) target).refreshLayout.finishRefresh();
                 ((SingleOrderRefundAfterMarketActivity) target).showToast(error);
                 break;
             case 1:
-                ((SingleOrderRefundAfterMarketActivity) target).refreshLayout.o();
+                ((SingleOrderRefundAfterMarketActivity) target).refreshLayout.finishLoadMore();
                 ((SingleOrderRefundAfterMarketActivity) target).showToast(error);
                 break;
             case 2:

@@ -87,7 +87,7 @@ public class SingleOrderRefundAfterMarketActivity extends AppBaseActivity {
                 // pageSize 10: after three pages listItems holds 23 and pageNum is 4, so the next
                 // gesture calls s() and sends no request.
                 if (listItems.size() >= totalCount) {
-                    refreshLayout.s();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     isLoadingMore = true;
                     viewModel.queryReturnOrdersByOno(orderNo,

@@ -119,7 +119,7 @@ public class BargainListActivity extends AppBaseActivity {
 
         //下拉刷新列表数据
         refreshLayout.setOnRefreshListener(layout -> {
-            refreshLayout.u(10000);
+            refreshLayout.finishRefresh(10000);
             // Reset before the request, so the observer treats the response as the first page and
             // replaces the rows instead of appending them.
             currentPage = 1;
@@ -143,7 +143,7 @@ public class BargainListActivity extends AppBaseActivity {
         //砍价列表数据监听
         if (!viewModel.bargainList.hasObservers()) viewModel.bargainList.observe(BargainListActivity.this, activityBeans -> {
             //关闭刷新状态
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
 
             //当前加载是首次加载
             boolean isFirstLoad = currentPage == BargainListActivity.ZERO_PAGE+1;
@@ -203,7 +203,7 @@ public class BargainListActivity extends AppBaseActivity {
          */
         @Override
         public void onFailure2(Throwable e, int code, String msg) {
-            activity.refreshLayout.t();
+            activity.refreshLayout.finishRefresh();
             if (showLoading) {
                 activity.hideCommonLoading();
             } else {

@@ -123,7 +123,7 @@ public class ContinueCutPriceActivity extends AppBaseActivity {
         shareViewModel = new ViewModelProvider(this).get(ShareViewModel.class);
         SmartRefreshLayout contentLayout = findViewById(R.id.rl_app_continue_cut_root);
         contentLayout.B = false;
-        contentLayout.F(false);
+        contentLayout.setEnableLoadMore(false);
         titleDesc = findViewById(R.id.tv_app_continue_cut_title_dec);
         titlePrice = findViewById(R.id.tv_app_continue_cut_title_price);
         goodsInfoLayout = findViewById(R.id.rl_app_bargain_goods_info);

@@ -106,8 +106,8 @@ public class MyCutPriceFragment extends BaseFragment {
 
         //刷新和加载更多监听
         refreshLayout.W = new MyCutPriceRefreshListener(this);
-        refreshLayout.F(true);
-        refreshLayout.I(new MyCutPriceRefreshListener(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new MyCutPriceRefreshListener(this));
 
         //我的砍价列表
         viewModel.myCutPriceLiveData.observe(this, new ForwardingObserver(this, 8));

@@ -221,10 +221,10 @@ public class GoodsListActivity extends AppBaseActivity {
         findViewById(R.id.col_app_home_search).setOnClickListener(new GoodsListClickListener(this, 1));
         // 下拉刷新和加载更多的开关
         contentRefreshLayout.B = true;
-        contentRefreshLayout.F(true);
+        contentRefreshLayout.setEnableLoadMore(true);
 
         guessRefreshLayout.B = true;
-        guessRefreshLayout.F(true);
+        guessRefreshLayout.setEnableLoadMore(true);
 
         AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
@@ -258,9 +258,9 @@ public class GoodsListActivity extends AppBaseActivity {
         // null-checks it before reading the page.
         initGoodsList();// 商品列表
 
-        contentRefreshLayout.I(new GoodsListEventListener(this, 2));
+        contentRefreshLayout.setOnLoadMoreListener(new GoodsListEventListener(this, 2));
         contentRefreshLayout.W = new GoodsListEventListener(this, 3);
-        guessRefreshLayout.I(new GoodsListEventListener(this, 4));
+        guessRefreshLayout.setOnLoadMoreListener(new GoodsListEventListener(this, 4));
         guessRefreshLayout.W = new GoodsListEventListener(this, 5);
 
         statusIcon.setOnClickListener(new GoodsListClickListener(this, 2));
@@ -470,7 +470,7 @@ public class GoodsListActivity extends AppBaseActivity {
                 FragmentUtils.replace(getSupportFragmentManager(), R.id.fl_app_goods_list_add_cart, couponFragment);
             }
             // 把下拉刷新进行关闭
-            contentRefreshLayout.F(false);
+            contentRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -757,10 +757,10 @@ public class GoodsListActivity extends AppBaseActivity {
                 }
 
 
-                contentRefreshLayout.n();
-                contentRefreshLayout.D();
-                guessRefreshLayout.n();
-                guessRefreshLayout.D();
+                contentRefreshLayout.closeHeaderOrFooter();
+                contentRefreshLayout.resetNoMoreData();
+                guessRefreshLayout.closeHeaderOrFooter();
+                guessRefreshLayout.resetNoMoreData();
 
                 resetFilter();
                 // The filter reload after a keyword change passes ACTION_9, while the first load

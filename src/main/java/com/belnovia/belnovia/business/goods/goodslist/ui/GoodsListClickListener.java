@@ -96,18 +96,18 @@ public final class GoodsListClickListener implements View.OnClickListener {
                 return;
             case 4:
                 final GoodsListActivity goodsListActivity5 = activity;
-                goodsListActivity5.contentRefreshLayout.n();
-                goodsListActivity5.contentRefreshLayout.D();
-                goodsListActivity5.guessRefreshLayout.n();
-                goodsListActivity5.guessRefreshLayout.D();
+                goodsListActivity5.contentRefreshLayout.closeHeaderOrFooter();
+                goodsListActivity5.contentRefreshLayout.resetNoMoreData();
+                goodsListActivity5.guessRefreshLayout.closeHeaderOrFooter();
+                goodsListActivity5.guessRefreshLayout.resetNoMoreData();
                 goodsListActivity5.sortByDefault();
                 return;
             case 5:
                 final GoodsListActivity goodsListActivity6 = activity;
-                goodsListActivity6.contentRefreshLayout.n();
-                goodsListActivity6.contentRefreshLayout.D();
-                goodsListActivity6.guessRefreshLayout.n();
-                goodsListActivity6.guessRefreshLayout.D();
+                goodsListActivity6.contentRefreshLayout.closeHeaderOrFooter();
+                goodsListActivity6.contentRefreshLayout.resetNoMoreData();
+                goodsListActivity6.guessRefreshLayout.closeHeaderOrFooter();
+                goodsListActivity6.guessRefreshLayout.resetNoMoreData();
                 // Sorting restarts from page 1. Sales sort 2 is set while shop discount and price
                 // sort are cleared to 0, so only one sort is active.
                 goodsListActivity6.reqGoodsListForm.setPage(1);
@@ -124,10 +124,10 @@ public final class GoodsListClickListener implements View.OnClickListener {
                 return;
             default:
                 final GoodsListActivity goodsListActivity7 = activity;
-                goodsListActivity7.contentRefreshLayout.n();
-                goodsListActivity7.contentRefreshLayout.D();
-                goodsListActivity7.guessRefreshLayout.n();
-                goodsListActivity7.guessRefreshLayout.D();
+                goodsListActivity7.contentRefreshLayout.closeHeaderOrFooter();
+                goodsListActivity7.contentRefreshLayout.resetNoMoreData();
+                goodsListActivity7.guessRefreshLayout.closeHeaderOrFooter();
+                goodsListActivity7.guessRefreshLayout.resetNoMoreData();
                 goodsListActivity7.reqGoodsListForm.setPage(1);
                 goodsListActivity7.reqGoodsListForm.setSaleSort(0);
                 goodsListActivity7.reqGoodsListForm.setShopDiscount(0);

@@ -84,17 +84,17 @@ public final class GoodsListDataObserver implements Observer {
                 } else if (goodsListActivity3.reqGoodsListForm.getPage() == 1) {
                     goodsListActivity3.initGuessList();
                 }
-                goodsListActivity3.guessRefreshLayout.t();
+                goodsListActivity3.guessRefreshLayout.finishRefresh();
                 // Paging ends once total fits in the pages loaded so far. For example, total 45,
                 // page 3 and pageSize 20 give 45 <= 60.
                 if (goodsListBean != null && goodsListBean.getTotal() <= goodsListActivity3.reqGuessForm.getPage() * goodsListActivity3.reqGuessForm.getPageSize()) {
                     if (goodsListActivity3.reqGuessForm.getPage() == 1) {
-                        goodsListActivity3.guessRefreshLayout.F(false);
+                        goodsListActivity3.guessRefreshLayout.setEnableLoadMore(false);
                     }
-                    goodsListActivity3.guessRefreshLayout.s();
+                    goodsListActivity3.guessRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
-                goodsListActivity3.guessRefreshLayout.o();
+                goodsListActivity3.guessRefreshLayout.finishLoadMore();
                 return;
             case 3:
                 GoodsListBean goodsListBean2 = (GoodsListBean) obj;
@@ -103,7 +103,7 @@ public final class GoodsListDataObserver implements Observer {
                 if (goodsListBean2 == null || goodsListBean2.getList() == null) {
                     goodsListActivity4.refreshContent();
                 } else if (goodsListBean2.getList().size() == 0 && goodsListActivity4.reqGoodsListForm.getPage() == 1) {
-                    goodsListActivity4.contentRefreshLayout.t();
+                    goodsListActivity4.contentRefreshLayout.finishRefresh();
                     goodsListActivity4.refreshContent();
                 } else {
                     goodsListActivity4.statusIcon.setEnabled(true);
@@ -119,7 +119,7 @@ public final class GoodsListDataObserver implements Observer {
                         }
                         FragmentUtils.replace(goodsListActivity4.getSupportFragmentManager(), R.id.fl_app_goods_list_add_cart, goodsListActivity4.couponFragment);
                     }
-                    goodsListActivity4.contentRefreshLayout.t();
+                    goodsListActivity4.contentRefreshLayout.finishRefresh();
                     // sortReset false replaces the list and true appends the page. The sort and
                     // layout clicks set it to false before reloading.
                     if (!goodsListActivity4.sortReset) {
@@ -147,9 +147,9 @@ public final class GoodsListDataObserver implements Observer {
                     // else branch.
                     if (goodsListBean2.getTotal() < goodsListActivity4.reqGoodsListForm.getPageSize() * goodsListActivity4.reqGoodsListForm.getPage()
                             && goodsListActivity4.reqGoodsListForm.getPage() > 1) {
-                        goodsListActivity4.contentRefreshLayout.s();
+                        goodsListActivity4.contentRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        goodsListActivity4.contentRefreshLayout.o();
+                        goodsListActivity4.contentRefreshLayout.finishLoadMore();
                         StickUtil.bind(goodsListActivity4, goodsListActivity4.contentRecyclerView, goodsListActivity4.viewToTop, goodsListActivity4.contentRefreshLayout);
                     }
                 }

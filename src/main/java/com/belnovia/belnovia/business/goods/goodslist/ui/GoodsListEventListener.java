@@ -71,7 +71,7 @@ public final class GoodsListEventListener implements BaseViewModel.IServerFailur
                 activity2.contentRefreshLayout.setVisibility(8);
                 activity2.emptyContainer.setVisibility(8);
                 activity2.showToast(errorMsg);
-                activity2.contentRefreshLayout.t();
+                activity2.contentRefreshLayout.finishRefresh();
                 activity2.isGuessMode = true;
                 if (activity2.emptyContainer.getVisibility() != 0) {
                     activity2.contentRefreshLayout.setVisibility(8);

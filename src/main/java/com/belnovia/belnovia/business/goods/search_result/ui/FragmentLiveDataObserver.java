@@ -59,18 +59,18 @@ public final class FragmentLiveDataObserver implements Observer {
                     }
                     // Page 1 replaces the adapter data. Any later page appends to it.
                     if (communityListBean.getPage() == 1) {
-                        ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.t();
+                        ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.finishRefresh();
                         searchResultCommunityListFragment.adapter.setNewData(communityListBean.getList());
                         return;
                     }
-                    ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.o();
+                    ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.finishLoadMore();
                     searchResultCommunityListFragment.adapter.addData(communityListBean.getList());
                 } else if (searchResultCommunityListFragment.request.getPage() == 1) {
-                    ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.t();
+                    ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.finishRefresh();
                     ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.setVisibility(View.GONE);
                     ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).headerLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.o();
+                    ((AppFragmentSearchResultCommunityListBinding) searchResultCommunityListFragment.binding).refreshLayout.finishLoadMore();
                 }
                 break;
             // Only stores the filter list. Nothing on screen changes here.

@@ -61,7 +61,7 @@ public final class ShopListDataObserver implements Observer {
                         if (fragment.goodsList.size() > 0) {
                             fragment.goodsList.clear();
                         }
-                        ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.F(false);
+                        ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.setEnableLoadMore(false);
                         if (fragment.listStatus == TitleEvent.ListStatus.LIST_STATUS) {
                             fragment.showListLayout();
                         } else {
@@ -70,7 +70,7 @@ public final class ShopListDataObserver implements Observer {
                     }
                 } else {
                     fragment.showEmptyView = false;
-                    ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.F(true);
+                    ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.setEnableLoadMore(true);
                     // Results are appended. Page 1 rebuilds the layout; later pages only refresh
                     // the adapter, and the grid adapter gets just the new page.
                     if (goodsListResult != null && goodsListResult.getList() != null) {
@@ -90,8 +90,8 @@ public final class ShopListDataObserver implements Observer {
                         }
                     }
                 }
-                ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.t();
-                ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.o();
+                ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.finishRefresh();
+                ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.finishLoadMore();
                 break;
             case 1:
                 GoodsDetailBean goodsDetailBean = (GoodsDetailBean) o;
@@ -140,7 +140,7 @@ public final class ShopListDataObserver implements Observer {
                 if (fragment.listMode != 3 && fragment.listMode != 2 && fragment.listMode != 1) {
                     fragment.goodsList.addAll(goodsListResult.getList());
                 }
-                ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.F(false);
+                ((AppFragmentSearchResultShopListBinding) fragment.binding).refreshLayout.setEnableLoadMore(false);
                 if (fragment.listStatus == TitleEvent.ListStatus.LIST_STATUS) {
                     fragment.showListLayout();
                 } else {

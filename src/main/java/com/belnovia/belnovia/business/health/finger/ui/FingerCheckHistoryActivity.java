@@ -41,7 +41,7 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
         // carry state across every later request.
         viewModel = new ViewModelProvider(this).get(FingerCheckViewModel.class);
 
-        binding.srl.J(new OnRefreshLoadMoreListener() {
+        binding.srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // pageNum only grows here. Only the other callback resets it to 1.
@@ -56,7 +56,7 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
                 pageNum = 1;
                 dataList.clear();
                 listAdapter.notifyDataSetChanged();
-                binding.srl.F(true);
+                binding.srl.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -98,14 +98,14 @@ public class FingerCheckHistoryActivity extends AppBaseActivity<AppActivityHealt
      */
     public final void viewModelHandler(FingerCheckListBean bean) {
         hideCommonLoading();
-        binding.srl.t();
-        binding.srl.o();
+        binding.srl.finishRefresh();
+        binding.srl.finishLoadMore();
         if (bean != null && bean.getList() != null) {
             dataList.addAll(bean.getList());
         }
         listAdapter.notifyDataSetChanged();
         if (bean == null || dataList.size() >= bean.getTotal()) {
-            binding.srl.F(false);
+            binding.srl.setEnableLoadMore(false);
         }
     }
 

@@ -301,7 +301,7 @@ public class OrderListFragment
         this.filterKeyword = filterKeyword;
         this.keyword = keyword;
         if (refreshLayout != null) {
-            refreshLayout.D();
+            refreshLayout.resetNoMoreData();
         }
         // 刷新数据
         if (listHelper != null) {

@@ -274,7 +274,7 @@ public class PayCompleteActivity extends AppBaseActivity {
         }
 
         SmartRefreshLayout rlPayCompleteRecommendation = findViewById(R.id.smart_refresh_pay_complete);
-        rlPayCompleteRecommendation.F(false);
+        rlPayCompleteRecommendation.setEnableLoadMore(false);
         guessCouponView = findViewById(R.id.cons_guess_coupon);
         guessCouponText = findViewById(R.id.tv_guess_coupon);
         preSaleCountdown = findViewById(R.id.count_down_pre_sale);

@@ -182,7 +182,7 @@ public class SecKillListActivity extends AppBaseActivity {
         viewModel.tabListData.observe(this, new Observer<SecKillTabListBean>() {
             @Override
             public void onChanged(SecKillTabListBean bean) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 hideCommonLoading();
                 // A null bean or an empty list leaves the existing tabs and pages as they are.
                 if (bean != null) {
@@ -262,10 +262,10 @@ public class SecKillListActivity extends AppBaseActivity {
                 // On failure the pages are still rebuilt from the current tabTitles. Earlier tabs
                 // stay; with no earlier data the pager is empty.
                 setupPages(SecKillListActivity.this);
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.u(10000);
+        refreshLayout.finishRefresh(10000);
         // 获取banner配置
         // id写死 0
         homeViewModel.fetchBanners("0", "spike", componentId);

@@ -187,12 +187,12 @@ public class ShopHomeFragment extends BaseFragment {
         refreshLayout = contentView.findViewById(R.id.smart_refresh_app_home);
         refreshHeader = contentView.findViewById(R.id.rl_refresh_header);
         refreshLayout.g = 1000;
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.W = layout -> {
             // Pulling down reloads every section of the page.
             loadShopData(this);
             // 更新加载效果
-            refreshLayout.u(5000);
+            refreshLayout.finishRefresh(5000);
         };
 
         // 标题
@@ -319,7 +319,7 @@ public class ShopHomeFragment extends BaseFragment {
 
         shopViewModel.shopHomeData.observe(this, shopHomeBean -> {
             // 停止加载动画和更新加载时间
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
 
             ShopHomeBean.LogoBean logoBean = shopHomeBean.getLogo();
             String logo;
@@ -580,7 +580,7 @@ public class ShopHomeFragment extends BaseFragment {
         // If the shop request fails, the preserve view replaces the goods area.
         fragment.shopViewModel.loadShopHome(fragment.shopId, ((throwable, observerType, response) -> {
             // 停止加载动画和更新加载时间
-            fragment.refreshLayout.t();
+            fragment.refreshLayout.finishRefresh();
             // 处理主数据请求失败情况，需要呈现异常界面
             showPreserveState(fragment);
         }));

@@ -198,7 +198,7 @@ class MySpellGroupDetailActivity$1 implements Observer<MySpellGroupDetailBean> {
       // can be lost on restore.
       transaction.commitAllowingStateLoss();
       this.activity.memberEquityIcon.setVisibility(View.GONE);
-      this.activity.refreshLayout.F(true);
+      this.activity.refreshLayout.setEnableLoadMore(true);
       this.activity.refreshLayout.B=false;
       this.activity.refreshLayout.setOnLoadMoreListener(new MySpellGroupDetailActivity$10(fragment));
     } else {
@@ -209,7 +209,7 @@ class MySpellGroupDetailActivity$1 implements Observer<MySpellGroupDetailBean> {
       transaction.commitAllowingStateLoss();
       this.activity.memberEquityIcon.setVisibility(View.VISIBLE);
       this.activity.memberEquityIcon.setOnClickListener(new ActionClickListener(this.activity, 9));
-      this.activity.refreshLayout.F(false);
+      this.activity.refreshLayout.setEnableLoadMore(false);
       this.activity.refreshLayout.B=false;
     }
 

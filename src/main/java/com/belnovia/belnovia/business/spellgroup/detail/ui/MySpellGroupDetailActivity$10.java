@@ -18,9 +18,9 @@ class MySpellGroupDetailActivity$10 implements OnLoadMoreListener {
   public final void onLoadMore(@NonNull RefreshLayout layout) {
     this.fragment.loadNextPage();
     if(this.fragment.hasMoreData()) {
-      layout.a();
+      layout.finishLoadMore();
     } else {
-      layout.b();
+      layout.finishLoadMoreWithNoMoreData();
     }
 
   }

@@ -386,9 +386,9 @@ public final class ResultObserver implements Observer {
                             // instead of skipping one.
                             if (target9.page > 1) {
                                 target9.page--;
-                                target9.refreshLayout.s();
+                                target9.refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                target9.refreshLayout.t();
+                                target9.refreshLayout.finishRefresh();
                                 target9.emptyContentLayout.setVisibility(0);
                                 target9.refreshLayout.setVisibility(8);
                             }
@@ -398,9 +398,9 @@ public final class ResultObserver implements Observer {
                             if (target9.page == 1) {
                                 target9.packets.clear();
                                 target9.totalCount = chatMyPacketBean.getTotal();
-                                target9.refreshLayout.t();
+                                target9.refreshLayout.finishRefresh();
                             } else {
-                                target9.refreshLayout.o();
+                                target9.refreshLayout.finishLoadMore();
                             }
                             target9.packets.addAll(chatMyPacketBean.getList());
                             target9.adapter.notifyDataSetChanged();
@@ -627,8 +627,8 @@ public final class ResultObserver implements Observer {
                 target22.hideCommonLoading();
                 // Both refresh-state calls run before any data check, so a null response still
                 // ends the refresh.
-                target22.refreshLayout.t();
-                target22.refreshLayout.o();
+                target22.refreshLayout.finishRefresh();
+                target22.refreshLayout.finishLoadMore();
                 // The page 1 clear and the append happen only when both the response and the list
                 // exist. The empty layout check below still runs either way.
                 if (operationLogBeanList != null && target22.logList != null) {

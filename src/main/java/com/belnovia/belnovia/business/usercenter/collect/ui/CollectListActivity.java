@@ -257,7 +257,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
                 loadData();
             }
         };
-        refreshLayout.I(new CollectListCallback(this, 0));
+        refreshLayout.setOnLoadMoreListener(new CollectListCallback(this, 0));
         // 视图model监听
         viewModel = new ViewModelProvider(this).get(CollectListViewModel.class);
         // Each observer is built with its own integer, so each LiveData stream gets its own tag.
@@ -296,7 +296,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
      */
     public final void showRecommendPage() {
         emptyBlock.setVisibility(View.VISIBLE);
-        refreshLayout.D();
+        refreshLayout.resetNoMoreData();
         selectedProducts.clear();
         // Edit state is reset here, so when goods come back the page starts outside edit mode with
         // no selection.
@@ -305,7 +305,7 @@ public class CollectListActivity extends AppBaseActivity implements View.OnClick
         bottomButtonBlock.setVisibility(View.GONE);
         editButton.setText(getResources().getString(R.string.collect_edit));
         editButton.setVisibility(View.GONE);
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerView.setVisibility(View.GONE);
         recommendScrollView.setVisibility(View.VISIBLE);
         //在没有Fragment时进行添加，有Fragment时就进行显示

@@ -26,9 +26,9 @@ public final class CollectListCallback implements OnLoadMoreListener, BaseViewMo
         //判断是否有收藏商品
         if(activity.products.size() == 0){
             activity.recommendFragment.loadNextPage();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
-            activity.refreshLayout.s();
+            activity.refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
     /**
@@ -44,7 +44,7 @@ public final class CollectListCallback implements OnLoadMoreListener, BaseViewMo
                 activity.showToast(message);
                 break;
             default://获取收藏列表
-                activity.refreshLayout.t();
+                activity.refreshLayout.finishRefresh();
                 activity.hideCommonLoading();
                 activity.showToast(message);
                 // When the list load fails with no products shown yet, the content is hidden;

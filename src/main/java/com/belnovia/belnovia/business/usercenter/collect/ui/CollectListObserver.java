@@ -24,7 +24,7 @@ public final class CollectListObserver implements Observer{
             case 0: {//获取收藏列表
                 CollectListBean bean = (CollectListBean) obj;
                 activity.hideCommonLoading();
-                activity.refreshLayout.t();
+                activity.refreshLayout.finishRefresh();
                 // The list is rebuilt from the response alone. Valid items go in before invalid
                 // ones, which the adapter's validCount split depends on.
                 activity.products.clear();
@@ -51,7 +51,7 @@ public final class CollectListObserver implements Observer{
                         activity.products.addAll(bean.getInvalidList());
                     }
                     if (activity.products.size() > 0) {
-                        activity.refreshLayout.F(false);
+                        activity.refreshLayout.setEnableLoadMore(false);
                         activity.recyclerView.setVisibility(0);
                         activity.adapter.notifyDataSetChanged();
                         activity.emptyBlock.setVisibility(8);
@@ -61,7 +61,7 @@ public final class CollectListObserver implements Observer{
                         activity.showRecommendPage();
                         SmartRefreshLayout layout = activity.refreshLayout;
                         layout.B = false;
-                        layout.F(false);
+                        layout.setEnableLoadMore(false);
                     }
                 } else {
                     activity.showRecommendPage();

@@ -144,7 +144,7 @@ public class CustomerManagementActivity extends AppBaseActivity<AppActivityAbout
         findViewById(R.id.tb).setVisibility(View.GONE);
         SmartRefreshLayout refreshLayout = binding.srl;
         refreshLayout.B = false;
-        refreshLayout.I(new CustomerManagementActivityCallback(this, 0));
+        refreshLayout.setOnLoadMoreListener(new CustomerManagementActivityCallback(this, 0));
         //list
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

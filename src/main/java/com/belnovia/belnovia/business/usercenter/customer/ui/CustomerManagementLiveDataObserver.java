@@ -58,7 +58,7 @@ public final class CustomerManagementLiveDataObserver implements Observer {
             }
             case 1: {
                 activity.hideCommonLoading();
-                binding.srl.t();
+                binding.srl.finishRefresh();
                 CustomerListBean listBean = (CustomerListBean) o;
                 // A null result, or an empty first page, shows the empty view. An empty later page
                 // leaves the list as it is.
@@ -76,13 +76,13 @@ public final class CustomerManagementLiveDataObserver implements Observer {
                     binding.listItem.setAdapter(activity.customerListAdapter);
                 } else {
                     activity.customerListAdapter.addData(listBean.getList());
-                    binding.srl.o();
+                    binding.srl.finishLoadMore();
                 }
                 break;
             }
             default: {
                 activity.hideCommonLoading();
-                binding.srl.t();
+                binding.srl.finishRefresh();
                 CustomerOrderListBean orderListBean = (CustomerOrderListBean) o;
                 if (orderListBean == null || (orderListBean.getPage() == 1 && (orderListBean.getOrderList() == null || orderListBean.getOrderList().size() == 0))) {
                     binding.srl.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public final class CustomerManagementLiveDataObserver implements Observer {
                     binding.listItem.setAdapter(activity.customerOrderListAdapter);
                 } else {
                     activity.customerOrderListAdapter.addData(orderListBean.getOrderList());
-                    binding.srl.o();
+                    binding.srl.finishLoadMore();
                 }
                 break;
             }

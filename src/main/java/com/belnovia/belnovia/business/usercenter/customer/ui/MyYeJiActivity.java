@@ -120,7 +120,7 @@ public class MyYeJiActivity extends AppBaseActivity<AppActivityAboutCustomerMana
         FragmentUtils.addFragment(getSupportFragmentManager(), tabFragment, R.id.tb);
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
         refreshLayout.B = false;
-        refreshLayout.I(new MyYeJiActivityCallback(this, 0));
+        refreshLayout.setOnLoadMoreListener(new MyYeJiActivityCallback(this, 0));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.customerList.setLayoutManager(linearLayoutManager);

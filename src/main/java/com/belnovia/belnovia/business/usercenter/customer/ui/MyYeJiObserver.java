@@ -90,7 +90,7 @@ public final class MyYeJiObserver implements Observer {
                             ((AppActivityAboutCustomerManagementBinding) activity.binding).customerList.setAdapter(activity.customerListAdapter);
                         } else {
                             activity.customerListAdapter.a(listBean.getList());
-                            ((AppActivityAboutCustomerManagementBinding) activity.binding).refreshLayout.o();
+                            ((AppActivityAboutCustomerManagementBinding) activity.binding).refreshLayout.finishLoadMore();
                         }
                     }
                 }
@@ -134,7 +134,7 @@ public final class MyYeJiObserver implements Observer {
                             // Later pages are added to the existing adapter, and the load-more
                             // state is ended.
                             activity.customerOrderListAdapter.a(orderListBean.getOrderList());
-                            ((AppActivityAboutCustomerManagementBinding) activity.binding).refreshLayout.o();
+                            ((AppActivityAboutCustomerManagementBinding) activity.binding).refreshLayout.finishLoadMore();
                         }
                     }
                 }

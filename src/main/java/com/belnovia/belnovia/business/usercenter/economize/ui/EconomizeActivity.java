@@ -98,8 +98,8 @@ public class EconomizeActivity extends AppBaseActivity {
                 loadRecords();
             } else {
                 // 无更多
-                EconomizeActivity.this.refreshLayout.o();
-                refreshLayout.b();
+                EconomizeActivity.this.refreshLayout.finishLoadMore();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -113,9 +113,9 @@ public class EconomizeActivity extends AppBaseActivity {
             showToast(msg);
             // 收起刷新加载动画
             if (pageNumber == 1) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -192,8 +192,8 @@ public class EconomizeActivity extends AppBaseActivity {
             // instead.
             if (pageNumber == 1 && noData) {
                 // 无数据，不显示加载更多状态
-                refreshLayout.t();
-                refreshLayout.F(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
                 recordTitleView.setVisibility(View.GONE);
                 recordList.setVisibility(View.GONE);
                 // The upgrade promo shows for userLevel ≤ 2, and only when the description bean
@@ -217,10 +217,10 @@ public class EconomizeActivity extends AppBaseActivity {
                     // 第一页
                     adapter.items.clear();
                     // 结束刷新
-                    refreshLayout.t();
+                    refreshLayout.finishRefresh();
                 } else {
                     // 关闭加载更多动画
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMore();
                 }
 
                 noDataLayout.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class EconomizeActivity extends AppBaseActivity {
                 recordTitleView.setVisibility(View.VISIBLE);
                 recordList.setVisibility(View.VISIBLE);
                 // 还原加载更多状态
-                refreshLayout.F(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 // Page 1 items were cleared above, so this replaces the list on refresh and
                 // appends on load more.
@@ -287,12 +287,12 @@ public class EconomizeActivity extends AppBaseActivity {
 
         EconomizeRefreshListener refreshListener = new EconomizeRefreshListener();
         // 底部加载样式
-        refreshLayout.K(new SmartRefreshCustomerFinishContentFooter(this));
+        refreshLayout.setRefreshFooter(new SmartRefreshCustomerFinishContentFooter(this));
         refreshLayout.H = true;
         // 下拉刷新回调
         refreshLayout.W = refreshListener;
         // 上拉加载更多
-        refreshLayout.I(refreshListener);
+        refreshLayout.setOnLoadMoreListener(refreshListener);
 
         adapter = new EconomizeAdapter(this);
         recordList.setLayoutManager(new LinearLayoutManager(this));

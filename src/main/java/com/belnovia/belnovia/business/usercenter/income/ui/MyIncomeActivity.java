@@ -107,7 +107,7 @@ public class MyIncomeActivity extends AppBaseActivity {
         // The adapter starts empty and is filled from the profitList observer.
         incomeDetailAdapter = new IncomeDetailAdapter();
         ((ActivityMyIncomeBinding) binding).incomeDetailRecycler.setAdapter(incomeDetailAdapter);
-        ((ActivityMyIncomeBinding) binding).incomeDetailRefresh.I(new MyIncomeLoadMoreListener(this,0));
+        ((ActivityMyIncomeBinding) binding).incomeDetailRefresh.setOnLoadMoreListener(new MyIncomeLoadMoreListener(this,0));
 
         // 请求
         incomeViewModel.fetchCashInfo(new MyIncomeLoadMoreListener(this,2));

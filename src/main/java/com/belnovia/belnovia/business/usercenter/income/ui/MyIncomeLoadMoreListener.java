@@ -23,9 +23,9 @@ public final class MyIncomeLoadMoreListener implements OnLoadMoreListener, BaseV
         // 20 items per page
         if ((activity.currentPage - 1) * 20 < activity.totalPages) {
             // E.g. currentPage 3, totalPages 45: (3 - 1) * 20 = 40 < 45 takes this branch.
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.b();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -56,7 +56,7 @@ public class MemberChannelActivity extends AppBaseActivity {
         rv.setAdapter(adapter);
 
         refreshLayout.B = false;
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         //设置空数据视图
         emptyView = findViewById(R.id.ll_activities_empty);

@@ -8,7 +8,6 @@ import androidx.core.widget.NestedScrollView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aldetec.hanwei.common.base.ui.BaseFragment;
 import com.aldetec.hanwei.common.base.viewmodel.BaseViewModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.belnovia.belnovia.R;
@@ -32,12 +31,10 @@ public final class UserCenterCallbacks implements OnRefreshListener, BaseViewMod
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        // The layout is cast to SmartRefreshLayout before reloading, so any other RefreshLayout
-        // throws ClassCastException.
         UserCenterFragment fragment = this.fragment;
         int defaultCode = UserCenterFragment.defaultCode;
         Objects.requireNonNull(fragment);
-        ((SmartRefreshLayout) refreshLayout).t();
+        refreshLayout.finishRefresh();
         fragment.loadData();
     }
 

@@ -511,7 +511,7 @@ public class UserCenterFragment extends BaseFragment {
 
         //下拉刷新
         refreshLayout.g = 1000;
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.W = new UserCenterCallbacks(this, 0);
 
         avatarLayout.setOnClickListener(MineMenuClickListener.userInfo);

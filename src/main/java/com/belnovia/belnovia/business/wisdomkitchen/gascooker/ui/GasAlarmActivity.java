@@ -154,7 +154,7 @@ public class GasAlarmActivity extends AppBaseActivity {
             // Pull-to-refresh reloads without the common loading dialog.
             loadGasAlarmDetail(false);
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         ArrayList<Fragment> fragments = new ArrayList<>();
         String[] titleNames = {"报警记录", "故障记录"};
         // Type 1 and type 2 follow the tab title order: alarm records, then fault records.

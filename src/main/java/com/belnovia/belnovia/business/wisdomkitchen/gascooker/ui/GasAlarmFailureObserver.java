@@ -21,7 +21,7 @@ public final class GasAlarmFailureObserver implements BaseViewModel.IServerFailu
         switch (this.type) {
             case 0:
                 GasAlarmActivity gasAlarmActivity = this.activity;
-                gasAlarmActivity.refreshLayout.t();
+                gasAlarmActivity.refreshLayout.finishRefresh();
                 gasAlarmActivity.hideCommonLoading();
                 gasAlarmActivity.showToast(toastMsg);
                 return;

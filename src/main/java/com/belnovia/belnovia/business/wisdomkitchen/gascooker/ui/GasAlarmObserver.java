@@ -28,7 +28,7 @@ public final class GasAlarmObserver implements Observer {
                 GasAlarmDetailBean bean = (GasAlarmDetailBean) obj;
                 // Refresh and loading indicators are cleared before the null check, so a null bean
                 // still ends them.
-                gasAlarmActivity.refreshLayout.t();
+                gasAlarmActivity.refreshLayout.finishRefresh();
                 gasAlarmActivity.hideCommonLoading();
                 if (bean != null) {
                     // The return value is discarded.

@@ -88,7 +88,7 @@ public class OperationLogActivity extends AppBaseActivity {
             public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 loadData();
-                OperationLogActivity.this.refreshLayout.F(true);
+                OperationLogActivity.this.refreshLayout.setEnableLoadMore(true);
             }
         };
         // 上拉加载更多
@@ -102,7 +102,7 @@ public class OperationLogActivity extends AppBaseActivity {
                     page++;
                     loadData();
                 } else {
-                    OperationLogActivity.this.refreshLayout.s();
+                    OperationLogActivity.this.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -29,7 +29,7 @@ public final class OperationLogClickListener implements View.OnClickListener {
                 operationLogActivity.emptyLayout.setVisibility(8);
                 operationLogActivity.page = 1;
                 operationLogActivity.loadData();
-                operationLogActivity.refreshLayout.F(true);
+                operationLogActivity.refreshLayout.setEnableLoadMore(true);
                 return;
         }
     }

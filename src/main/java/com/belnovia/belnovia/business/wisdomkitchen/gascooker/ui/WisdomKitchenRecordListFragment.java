@@ -123,7 +123,7 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
                 if (reloadIfRefreshPending()) {
                     return;
                 }
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 if (page > 1) {
                     adapter.u();
                 } else {
@@ -142,7 +142,7 @@ public class WisdomKitchenRecordListFragment extends LazyFragment {
                 if (reloadIfRefreshPending()) {
                     return;
                 }
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 // isRefresh and loadedCount are captured before page advances. loadedCount assumes
                 // 16 items per page: on page 3 it is 48, compared against getTotal().
                 boolean isRefresh = (page == 1);

@@ -43,7 +43,7 @@ public final class DeviceListFailureObserver implements BaseViewModel.IServerFai
                 me2.hideLoading();
                 // Same call as in the success path of DeviceListObserver case 0, so a failed load
                 // ends the same way.
-                me2.refreshLayout.t();
+                me2.refreshLayout.finishRefresh();
                 me2.showToast(errorMsg);
                 return;
             case 4:

@@ -39,7 +39,7 @@ public final class DeviceListObserver implements Observer {
                 DeviceListFragment me = fragment;
                 ZiJingDeviceListBean bean = (ZiJingDeviceListBean) result;
                 me.hideLoading();
-                me.refreshLayout.t();
+                me.refreshLayout.finishRefresh();
                 // The list is rebuilt from empty on every result, so repeated results never stack
                 // up. A null or empty server list leaves only the appended sections below.
                 me.devices.clear();

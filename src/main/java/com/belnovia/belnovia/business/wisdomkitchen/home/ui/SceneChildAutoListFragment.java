@@ -115,7 +115,7 @@ public class SceneChildAutoListFragment extends BaseFragment {
         } else {
             ll_automation_list_empty.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             // The list is cleared and refilled rather than replaced, so the adapter and the click
             // listener keep sharing one list object.
             scenes.clear();

@@ -114,7 +114,7 @@ public class SceneChildExecuteListFragment extends BaseFragment {
         } else {
             ll_hand_list_empty.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             scenes.clear();
             scenes.addAll(normalSceneList);
             if (adapter == null) {

@@ -188,7 +188,7 @@ public final class ForwardingObserver implements Observer {
                 // loaded items and turns off load-more.
                 if (myCutPriceBean.getList() == null || myCutPriceBean.getList().size() == 0) {
                     if (myCutPriceFragment.page != 1) {
-                        myCutPriceFragment.refreshLayout.F(false);
+                        myCutPriceFragment.refreshLayout.setEnableLoadMore(false);
                         myCutPriceFragment.refreshLayout.finishRefresh();
                         return;
                     }
@@ -204,9 +204,9 @@ public final class ForwardingObserver implements Observer {
                 // page 1 with 8 items and a total of 8 gives false, while page 1 with 10 of 25
                 // gives true. Later pages always pass true.
                 if (myCutPriceFragment.page == 1 && myCutPriceBean.getList().size() >= myCutPriceBean.getTotal()) {
-                    myCutPriceFragment.refreshLayout.F(false);
+                    myCutPriceFragment.refreshLayout.setEnableLoadMore(false);
                 } else {
-                    myCutPriceFragment.refreshLayout.F(true);
+                    myCutPriceFragment.refreshLayout.setEnableLoadMore(true);
                 }
                 // Page 1 replaces the accumulated items. Any other page appends to them.
                 if (myCutPriceFragment.page == 1) {
@@ -372,10 +372,10 @@ public final class ForwardingObserver implements Observer {
                 // This assumes ten records per page. With pageNum 3 and a total of 25, 30 >= 25,
                 // so F is given false. With pageNum 2 the check fails and F is not called at all.
                 if (fingerCheckHistoryActivity.pageNum * 10 >= fingerCheckListBean.getTotal()) {
-                    ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.F(false);
+                    ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.setEnableLoadMore(false);
                 }
-                ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.t();
-                ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.o();
+                ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.finishRefresh();
+                ((AppActivityHealthFingerCheckHistoryBinding) fingerCheckHistoryActivity.binding).srl.finishLoadMore();
                 return;
             case 17:
                 HealthFingerCheckActivity healthFingerCheckActivity = (HealthFingerCheckActivity) this.target;

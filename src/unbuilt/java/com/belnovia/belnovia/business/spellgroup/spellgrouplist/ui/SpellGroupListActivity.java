@@ -186,7 +186,7 @@ public class SpellGroupListActivity extends BaseActivity implements SpellGroupLi
     {
         if (!alreadyLoaded)
         {
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
             hideCommonLoading();
         }
         if (isLoaded)

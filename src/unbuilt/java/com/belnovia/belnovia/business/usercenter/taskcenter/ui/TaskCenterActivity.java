@@ -186,7 +186,7 @@ public class TaskCenterActivity extends BaseActivity {
         // while push is on and route turning it off through a confirm dialog.
         pushSwitch.setOnTouchListener(new TaskCenterActivity$12(this));
         pushSwitch.setOnCheckedChangeListener(new PushSwitchCheckedListener(this));
-        refreshLayout.B(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         //签到/补签组件
         signDaysText = findViewById(R.id.tv_day);

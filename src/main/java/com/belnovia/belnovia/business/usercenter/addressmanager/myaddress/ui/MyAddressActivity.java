@@ -76,7 +76,7 @@ public class MyAddressActivity extends AppBaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         refreshLayout.B = false;
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         viewModel = new ViewModelProvider(MyAddressActivity.this).get(MyAddressViewModel.class);
         // The adapter holds this same list object, so it is cleared and refilled in place.

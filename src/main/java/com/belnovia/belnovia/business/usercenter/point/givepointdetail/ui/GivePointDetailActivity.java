@@ -203,7 +203,7 @@ public class GivePointDetailActivity extends AppBaseActivity {
                     page += 1;
                     loadData();
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -172,7 +172,7 @@ public class MyPointDetailActivity extends BaseListActivity {
             // A page-1 response finishes the refresh indicator and is passed on as a first page.
             boolean isFirstPage = pageIndex == 1;
             if (isFirstPage) {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
             ((MyPointListAdapter) adapter).totalCount = response.getTotal();
             onDataLoaded(response.getTotal(), isFirstPage, response.getList());
@@ -219,7 +219,7 @@ public class MyPointDetailActivity extends BaseListActivity {
                 }
             }
             // Every filter change reloads from page 1, then slides the panel closed.
-            refreshLayout.D();
+            refreshLayout.resetNoMoreData();
             pageIndex = 1;
             showCommonLoading();
             requestPointList();

@@ -34,15 +34,15 @@ public final class PointExchangeActivityObserver implements Observer {
                     int i2 = pointExchangeActivity.page;
                     if (i2 > 1) {
                         pointExchangeActivity.page = i2 - 1;
-                        pointExchangeActivity.refreshLayout.s();
+                        pointExchangeActivity.refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        pointExchangeActivity.refreshLayout.t();
+                        pointExchangeActivity.refreshLayout.finishRefresh();
                         pointExchangeActivity.goodsList.clear();
                         pointExchangeActivity.goodsRecyclerView.setVisibility(8);
                         pointExchangeActivity.emptyView.setVisibility(0);
                         pointExchangeActivity.goodsAdapter.notifyDataSetChanged();
                     }
-                    pointExchangeActivity.refreshLayout.F(false);
+                    pointExchangeActivity.refreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 pointExchangeActivity.totalCount = goodsRecommendBean.getTotal();
@@ -51,14 +51,14 @@ public final class PointExchangeActivityObserver implements Observer {
                 // Page 1 replaces the list and scrolls to the top. Later pages are appended.
                 if (pointExchangeActivity.page == 1) {
                     pointExchangeActivity.goodsList.clear();
-                    pointExchangeActivity.refreshLayout.t();
-                    pointExchangeActivity.refreshLayout.F(true);
+                    pointExchangeActivity.refreshLayout.finishRefresh();
+                    pointExchangeActivity.refreshLayout.setEnableLoadMore(true);
                     pointExchangeActivity.goodsList.addAll(goodsRecommendBean.getList());
                     pointExchangeActivity.goodsAdapter.notifyDataSetChanged();
                     pointExchangeActivity.goodsRecyclerView.scrollToPosition(0);
-                    pointExchangeActivity.refreshLayout.D();
+                    pointExchangeActivity.refreshLayout.resetNoMoreData();
                 } else {
-                    pointExchangeActivity.refreshLayout.o();
+                    pointExchangeActivity.refreshLayout.finishLoadMore();
                     pointExchangeActivity.goodsList.addAll(goodsRecommendBean.getList());
                     pointExchangeActivity.goodsAdapter.notifyDataSetChanged();
                 }

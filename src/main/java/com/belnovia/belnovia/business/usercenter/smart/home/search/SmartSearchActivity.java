@@ -214,7 +214,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
         ((ActivitySmartSearchBinding) this.binding).search.setOnClickListener(new SmartSearchClickListener(this, 2));
         ((ActivitySmartSearchBinding) this.binding).clearHistory.setOnClickListener(new SmartSearchClickListener(this, 3));
         ((ActivitySmartSearchBinding) this.binding).srl.B = false;
-        ((ActivitySmartSearchBinding) this.binding).srl.F(true);
+        ((ActivitySmartSearchBinding) this.binding).srl.setEnableLoadMore(true);
         ((ActivitySmartSearchBinding) this.binding).srl.setOnLoadMoreListener(new SmartSearchEventListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -291,7 +291,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable th) {
                 SmartSearchActivity.this.hideCommonLoading();
                 SmartSearchActivity.this.showToast("服务异常,请稍后再试");
-                ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.o();
+                ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.finishLoadMore();
             }
 
             @Override // com.iflytek.home.sdk.callback.ResponseCallback
@@ -308,7 +308,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
                             if (SmartSearchActivity.this.resultList.size() == 0) {
                                 SmartSearchActivity.this.musicListAdapter.B(View.inflate(SmartSearchActivity.this, R.layout.item_smart_search_music_list_empty, null));
                             }
-                            ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.F(false);
+                            ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.setEnableLoadMore(false);
                         } else if ((SmartSearchActivity.this.pageIndex != 1 || smartSearchBean.getTotal() >= SmartSearchActivity.this.pageSize)
                                 && (SmartSearchActivity.this.pageIndex - 1) * SmartSearchActivity.this.pageSize >= smartSearchBean.getTotal()) {
                             // beyond the last page: results are not appended
@@ -327,7 +327,7 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
                             SmartSearchActivity.this.resultList.addAll(smartSearchBean.getResults());
                             SmartSearchActivity.this.musicListAdapter.notifyDataSetChanged();
                         }
-                        ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.o();
+                        ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.finishLoadMore();
                         return;
                     }
                     // A null parse shows the empty view even when earlier pages are already

@@ -42,7 +42,7 @@ public final class SmartSearchClickListener implements View.OnClickListener {
                     ((InputMethodManager) smartSearchActivity.getSystemService("input_method")).toggleSoftInput(1, 0);
                     smartSearchActivity.showCommonLoading();
                     smartSearchActivity.resultList.clear();
-                    ((ActivitySmartSearchBinding) smartSearchActivity.binding).srl.F(true);
+                    ((ActivitySmartSearchBinding) smartSearchActivity.binding).srl.setEnableLoadMore(true);
                     smartSearchActivity.pageIndex = 1;
                     smartSearchActivity.searchMusic(smartSearchActivity.searchKeyword);
                     break;

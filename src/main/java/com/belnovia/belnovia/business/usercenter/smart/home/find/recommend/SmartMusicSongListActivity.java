@@ -104,8 +104,8 @@ public class SmartMusicSongListActivity extends AppBaseActivity {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         ((ActivitySmartMusicSongListBinding) binding).songList.setLayoutManager(layoutManager);
         ((ActivitySmartMusicSongListBinding) binding).refreshLayout.B = false;
-        ((ActivitySmartMusicSongListBinding) binding).refreshLayout.F(true);
-        ((ActivitySmartMusicSongListBinding) binding).refreshLayout.I(new SmartMusicMultiListener(this, 3));
+        ((ActivitySmartMusicSongListBinding) binding).refreshLayout.setEnableLoadMore(true);
+        ((ActivitySmartMusicSongListBinding) binding).refreshLayout.setOnLoadMoreListener(new SmartMusicMultiListener(this, 3));
         loadSongs();
     }
 
@@ -165,20 +165,20 @@ public class SmartMusicSongListActivity extends AppBaseActivity {
                         }
                     } else {
                         hideCommonLoading();
-                        ((ActivitySmartMusicSongListBinding) binding).refreshLayout.F(false);
+                        ((ActivitySmartMusicSongListBinding) binding).refreshLayout.setEnableLoadMore(false);
                     }
-                    ((ActivitySmartMusicSongListBinding) binding).refreshLayout.o();
+                    ((ActivitySmartMusicSongListBinding) binding).refreshLayout.finishLoadMore();
                 } catch (Exception e) {
                     e.printStackTrace();
                     hideCommonLoading();
-                    ((ActivitySmartMusicSongListBinding) binding).refreshLayout.o();
+                    ((ActivitySmartMusicSongListBinding) binding).refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public final void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
                 hideCommonLoading();
-                ((ActivitySmartMusicSongListBinding) binding).refreshLayout.o();
+                ((ActivitySmartMusicSongListBinding) binding).refreshLayout.finishLoadMore();
                 showToast("服务异常,请稍后再试");
                 Logger.d(t.getMessage());
             }
