@@ -57,8 +57,8 @@ public class CommunityListAdapter extends BaseQuickAdapter {
         CommunityListBean.ListBean item = (CommunityListBean.ListBean) data;
         //设置宽高
         int width = imageWidth;
-        CardView mImageView = holder.c(R.id.rl_app_recommend_menu_image);
-        ImageView mImageBg = holder.c(R.id.iv_app_recommend_menu_image);
+        CardView mImageView = holder.getView(R.id.rl_app_recommend_menu_image);
+        ImageView mImageBg = holder.getView(R.id.iv_app_recommend_menu_image);
         // Marks the view's current item for ImageBitmapCallback.
         mImageBg.setTag(mImageBg.getId(), item);
         String imageUrl = item.getCoverImg();
@@ -152,29 +152,29 @@ public class CommunityListAdapter extends BaseQuickAdapter {
         }
         // The play icon shows only when the video has a cover URL, even if a cover image is also
         // set.
-        holder.e(R.id.iv_icon_play, item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getCoverUrl()));
+        holder.setGone(R.id.iv_icon_play, item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().getCoverUrl()));
 
-        holder.e(R.id.tv_app_recommend_menu_name, !TextUtils.isEmpty(item.getTitle()));
-        holder.e(R.id.tv_app_recommend_menu_next_name, !TextUtils.isEmpty(item.getContent()));
+        holder.setGone(R.id.tv_app_recommend_menu_name, !TextUtils.isEmpty(item.getTitle()));
+        holder.setGone(R.id.tv_app_recommend_menu_next_name, !TextUtils.isEmpty(item.getContent()));
         //笔记标题
-        holder.h(R.id.tv_app_recommend_menu_name, item.getTitle());
+        holder.setText(R.id.tv_app_recommend_menu_name, item.getTitle());
         //笔记内容
-        holder.h(R.id.tv_app_recommend_menu_next_name, item.getContent());
+        holder.setText(R.id.tv_app_recommend_menu_next_name, item.getContent());
 
         //用户头像
         String avatarUrl = item.getAvatar();
         // The avatar asks for 30 pixels wide, whatever the screen density.
         avatarUrl = processImageUrl(item.getAvatarUploadChannel(), avatarUrl, 30);
         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-        builder.targetView = holder.c(R.id.iv_app_recommend_menu_user_image);
+        builder.targetView = holder.getView(R.id.iv_app_recommend_menu_user_image);
         builder.url = avatarUrl;
         builder.placeholderResId = R.drawable.app_ic_user_image_default;
         new ImageLoaderOptions(builder).load();
 
         //用户昵称
-        holder.h(R.id.tv_app_recommend_menu_user_name, item.getNickname());
+        holder.setText(R.id.tv_app_recommend_menu_user_name, item.getNickname());
         //点赞文字颜色
-        IconFontTextView iconFontTextView = holder.c(R.id.tv_app_recommend_menu_user_icon);
+        IconFontTextView iconFontTextView = holder.getView(R.id.tv_app_recommend_menu_user_icon);
         iconFontTextView.setText(n.getString(R.string.icon_font_dianzan_icon));
         // Only 0 gives the grey colour; any other value counts as praised.
         if (item.getIsPraise() == 0){
@@ -183,12 +183,12 @@ public class CommunityListAdapter extends BaseQuickAdapter {
             iconFontTextView.setTextColor(Color.parseColor("#fd514b"));
         }
         //点赞数量
-        holder.h(R.id.tv_app_recommend_menu_user_number,
+        holder.setText(R.id.tv_app_recommend_menu_user_number,
                 item.getThumbsUpTotal() <= 0
                 ? "赞"
                 : String.valueOf(item.getThumbsUpTotal()));
-        holder.g(R.id.cl_app_recommend_menu_item, new IndexedClickCallback(this, item, 23));
-        holder.b(R.id.ll_praise);
+        holder.setOnClickListener(R.id.cl_app_recommend_menu_item, new IndexedClickCallback(this, item, 23));
+        holder.addOnClickListener(R.id.ll_praise);
     }
 
 

@@ -19,7 +19,7 @@ public class DeviceListAdapter extends BaseQuickAdapter {
     @Override
     protected final void convert(BaseViewHolder helper, Object item) {
         // The two views always get opposite flags.
-        helper.j(R.id.tv_arrow, editMode);
-        helper.j(R.id.tv_device_add, !editMode);
+        helper.setVisible(R.id.tv_arrow, editMode);
+        helper.setVisible(R.id.tv_device_add, !editMode);
     }
 }

@@ -32,10 +32,10 @@ public class MeasureReportAdapter extends BaseQuickAdapter {
         String month = split[1];
         String day = split[2];
         String hour = split[3];
-        helper.h(R.id.tv_date,y+ "年" + month + "月");
-        helper.h(R.id.tv_day,day+ "日");
-        helper.h(R.id.tv_month,month + "月");
-        helper.h(R.id.tv_hour,hour);
+        helper.setText(R.id.tv_date,y+ "年" + month + "月");
+        helper.setText(R.id.tv_day,day+ "日");
+        helper.setText(R.id.tv_month,month + "月");
+        helper.setText(R.id.tv_hour,hour);
 
         String str1 = item.getWeight();
         // A body fat of zero or less is shown as "-".
@@ -57,7 +57,7 @@ public class MeasureReportAdapter extends BaseQuickAdapter {
         msp.setSpan(new StyleSpan(Typeface.BOLD), 4, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         msp.setSpan(new StyleSpan(Typeface.BOLD), sumStr.length(), textConcat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView weightText = (TextView) helper.c(R.id.tv_weight);
+        TextView weightText = (TextView) helper.getView(R.id.tv_weight);
         weightText.setText(msp);
     }
 }

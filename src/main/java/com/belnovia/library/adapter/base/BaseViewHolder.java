@@ -17,7 +17,6 @@ import java.util.LinkedHashSet;
 /**
  * 列表条目的 ViewHolder：按 id 缓存子 View，提供常用的设置方法，并登记要回调给
  * BaseQuickAdapter.OnItemChildClickListener 的子 View 点击。
- * 单字母方法是同一操作的另一名称，调用方两种写法都有。
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -41,10 +40,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T c(@IdRes int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
@@ -57,27 +52,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder h(@IdRes int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
     public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
-    public BaseViewHolder i(@IdRes int viewId, @ColorInt int textColor) {
-        return setTextColor(viewId, textColor);
-    }
-
     public BaseViewHolder setBackgroundColor(@IdRes int viewId, @ColorInt int color) {
         getView(viewId).setBackgroundColor(color);
         return this;
-    }
-
-    public BaseViewHolder d(@IdRes int viewId, @ColorInt int color) {
-        return setBackgroundColor(viewId, color);
     }
 
     public BaseViewHolder setImageResource(@IdRes int viewId, @DrawableRes int imageResId) {
@@ -86,18 +69,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder f(@IdRes int viewId, @DrawableRes int imageResId) {
-        return setImageResource(viewId, imageResId);
-    }
-
     /** visible 为 false 时 GONE */
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
-    }
-
-    public BaseViewHolder e(@IdRes int viewId, boolean visible) {
-        return setGone(viewId, visible);
     }
 
     public BaseViewHolder setShown(@IdRes int viewId, boolean visible) {
@@ -114,10 +89,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder j(@IdRes int viewId, boolean visible) {
-        return setVisible(viewId, visible);
-    }
-
     public BaseViewHolder setEnabled(@IdRes int viewId, boolean enabled) {
         getView(viewId).setEnabled(enabled);
         return this;
@@ -126,10 +97,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
         return this;
-    }
-
-    public BaseViewHolder g(@IdRes int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
     }
 
     /**
@@ -161,7 +128,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder b(@IdRes final int... viewIds) {
-        return addOnClickListener(viewIds);
-    }
 }

@@ -238,7 +238,7 @@ public class GuideActivity extends AppBaseActivity {
 
         @Override
         public void convert(BaseViewHolder holder, Integer item) {
-            ImageView iv = holder.c(R.id.iv_app_guide_picture);
+            ImageView iv = holder.getView(R.id.iv_app_guide_picture);
             iv.setImageResource(item);
         }
     }
@@ -251,14 +251,14 @@ public class GuideActivity extends AppBaseActivity {
 
         @Override
         public void convert(BaseViewHolder holder, Integer item) {
-            View view = holder.c(R.id.iv_app_guide_picture);
+            View view = holder.getView(R.id.iv_app_guide_picture);
             view.setBackgroundResource(item);
             // Only the last bottom item shows its tv_entry_app. The other items hide it explicitly
             // because view holders are reused across positions.
             if (holder.getAdapterPosition() == getItemCount() - 1) {
-                holder.c(R.id.tv_entry_app).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_entry_app).setVisibility(View.VISIBLE);
             } else {
-                holder.c(R.id.tv_entry_app).setVisibility(View.GONE);
+                holder.getView(R.id.tv_entry_app).setVisibility(View.GONE);
             }
         }
     }

@@ -22,16 +22,16 @@ public class HomeAdvertisingDialogCouponListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item) {
         HomeAdvertisingBean.ListBean.CouponBean bean = (HomeAdvertisingBean.ListBean.CouponBean) item;
-        holder.h(R.id.tv_coupon_amount, bean.getFaceValue());
-        holder.h(R.id.tv_coupon_use_condition, bean.getCondition());
-        holder.h(R.id.tv_coupon_title, bean.getCouponName());
+        holder.setText(R.id.tv_coupon_amount, bean.getFaceValue());
+        holder.setText(R.id.tv_coupon_use_condition, bean.getCondition());
+        holder.setText(R.id.tv_coupon_title, bean.getCouponName());
         //时间戳单位为秒
         long beginMillis = bean.getBeginTime() * 1000L;
         // Uses the device's default time zone and has no year, giving text like "03.15 09:30
         // 至03.20 23:59".
         String beginText = new SimpleDateFormat("MM.dd HH:mm").format(new Date(beginMillis));
         long endMillis = bean.getEndTime() * 1000L;
-        holder.h(R.id.tv_coupon_use_date, beginText + " 至" + new SimpleDateFormat("MM.dd HH:mm").format(new Date(endMillis)));
-        holder.b(R.id.app_use_now_button);
+        holder.setText(R.id.tv_coupon_use_date, beginText + " 至" + new SimpleDateFormat("MM.dd HH:mm").format(new Date(endMillis)));
+        holder.addOnClickListener(R.id.app_use_now_button);
     }
 }

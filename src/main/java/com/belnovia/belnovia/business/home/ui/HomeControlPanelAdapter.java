@@ -52,8 +52,8 @@ public class HomeControlPanelAdapter extends BaseQuickAdapter<HomeIconBean.ListB
 
     @Override
     public final void convert(BaseViewHolder holder, HomeIconBean.ListBean.ChildBean item) {
-        holder.h(R.id.tv_app_home_title_control, item.getTitle());
-        ImageView view = holder.c(R.id.iv_app_home_icon_control);
+        holder.setText(R.id.tv_app_home_title_control, item.getTitle());
+        ImageView view = holder.getView(R.id.iv_app_home_icon_control);
 
         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
         builder.placeholderResId = R.drawable.app_goods_img_default;

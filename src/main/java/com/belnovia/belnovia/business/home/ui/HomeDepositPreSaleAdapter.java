@@ -73,23 +73,23 @@ public class HomeDepositPreSaleAdapter extends MultipleItemRvAdapter<HomeCommonM
 
         @Override
         public final void convert(BaseViewHolder helper, HomeCommonMarketBean.ListBean item, int position) {
-            helper.h(R.id.tv_app_home_seckill_name, item.getGoodsName());
+            helper.setText(R.id.tv_app_home_seckill_name, item.getGoodsName());
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-            builder.targetView = helper.c(R.id.iv_app_home_scekill);
+            builder.targetView = helper.getView(R.id.iv_app_home_scekill);
             builder.url = item.getImgUrl();
             builder.placeholderResId = R.drawable.app_goods_img_default;
             ImageLoaderOptions options = new ImageLoaderOptions(builder);
             options.load();
-            helper.h(R.id.tv_app_home_seckill_price, "¥" + item.getSellingPrice());
+            helper.setText(R.id.tv_app_home_seckill_price, "¥" + item.getSellingPrice());
 
             // An empty marking price takes a separate branch. Otherwise the line price gets a ¥
             // prefix and strike-through.
             if (TextUtils.isEmpty(item.getMarkingPrice())) {
-                helper.j(R.id.tv_line_price, false);
+                helper.setVisible(R.id.tv_line_price, false);
             } else {
-                helper.e(R.id.tv_line_price, true);
-                helper.h(R.id.tv_line_price, "¥" + item.getMarkingPrice());
-                TextView tvMarkingPrice = helper.c(R.id.tv_line_price);
+                helper.setGone(R.id.tv_line_price, true);
+                helper.setText(R.id.tv_line_price, "¥" + item.getMarkingPrice());
+                TextView tvMarkingPrice = helper.getView(R.id.tv_line_price);
                 // setFlags replaces every paint flag, so anti-aliasing is set here again alongside
                 // the strike-through.
                 tvMarkingPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); // 设置中划线并加清晰

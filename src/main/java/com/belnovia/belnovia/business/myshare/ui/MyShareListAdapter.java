@@ -34,8 +34,8 @@ public class MyShareListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_share_goods_price, "¥" + bean.getSellingPrice());
         holder.setText(R.id.tv_share_goods_coin, bean.getShareCoin() + "金币");
         // The coin value and its title are both driven by whether shareCoin is empty.
-        holder.e(R.id.tv_share_goods_coin, !TextUtils.isEmpty(bean.getShareCoin()));
-        holder.e(R.id.tv_share_goods_coin_title, !TextUtils.isEmpty(bean.getShareCoin()));
+        holder.setGone(R.id.tv_share_goods_coin, !TextUtils.isEmpty(bean.getShareCoin()));
+        holder.setGone(R.id.tv_share_goods_coin_title, !TextUtils.isEmpty(bean.getShareCoin()));
         // Zero or negative visit counts use the separate zero text; 3 visits, for example, formats
         // my_share_visit_num with 3.
         if(bean.getVisitTimes() > 0) {

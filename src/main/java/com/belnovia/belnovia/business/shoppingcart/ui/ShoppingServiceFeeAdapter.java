@@ -18,7 +18,7 @@ public class ShoppingServiceFeeAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object o) {
         ShoppingCartGoodsBean.GoodListBean.GoodsExtServiceBean item = (ShoppingCartGoodsBean.GoodListBean.GoodsExtServiceBean) o;
-        holder.h(R.id.tv_service_name, item.getServiceName());
+        holder.setText(R.id.tv_service_name, item.getServiceName());
         StringBuffer stringBuffer = new StringBuffer();
         // Without a price the price text stays empty. The quantity is appended only when above 0:
         // price "20" with quantity 2 shows "¥20  ×2".
@@ -28,6 +28,6 @@ public class ShoppingServiceFeeAdapter extends BaseQuickAdapter {
                 stringBuffer.append("  ×" + item.getQty());
             }
         }
-        holder.h(R.id.tv_service_price, stringBuffer.toString());
+        holder.setText(R.id.tv_service_price, stringBuffer.toString());
     }
 }

@@ -66,12 +66,12 @@ public class VipSuitFragment extends BaseFragment {
         @Override
         public void convert(BaseViewHolder holder, VipSuitBean.SuitInfo suit) {
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-            builder.target = holder.c(R.id.iv_vip_suit_img);
+            builder.target = holder.getView(R.id.iv_vip_suit_img);
             builder.imageUrl = suit.getImgUrl();
             builder.placeholder = R.drawable.app_goods_img_default;
             new ImageLoaderOptions(builder).load();
-            holder.h(R.id.tv_vip_suit_name, suit.getName());
-            holder.h(R.id.tv_vip_suit_price, "¥" + StringUtil.fenToYuan(suit.getPrice()));
+            holder.setText(R.id.tv_vip_suit_name, suit.getName());
+            holder.setText(R.id.tv_vip_suit_price, "¥" + StringUtil.fenToYuan(suit.getPrice()));
         }
     }
 }

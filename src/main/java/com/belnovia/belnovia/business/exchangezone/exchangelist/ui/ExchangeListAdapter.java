@@ -30,14 +30,14 @@ public class ExchangeListAdapter extends BaseQuickAdapter {
         ExchangeListBean.ListBean item = (ExchangeListBean.ListBean) object;
         //显示缩略图
         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-        builder.targetView = helper.c(R.id.iv_exchange_list_goods_img);//目标ImageView
+        builder.targetView = helper.getView(R.id.iv_exchange_list_goods_img);//目标ImageView
         builder.url = item.getImgUrl();
         builder.placeholderResId = R.drawable.app_goods_img_default;//占位图
         new ImageLoaderOptions(builder).load();
         // The sold-out tag is visible only when isSellOut is 1.
-        helper.e(R.id.tv_exchange_list_goods_sold_out_tag, item.getIsSellOut() == 1);
+        helper.setGone(R.id.tv_exchange_list_goods_sold_out_tag, item.getIsSellOut() == 1);
         //显示商品名
-        TagTextView tagTextView = helper.c(R.id.tv_exchange_list_goods_name);
+        TagTextView tagTextView = helper.getView(R.id.tv_exchange_list_goods_name);
         // A null or empty name clears the text, so a recycled view does not keep the previous
         // item's name.
         if (!TextUtils.isEmpty(item.getGoodsName())) {
@@ -50,9 +50,9 @@ public class ExchangeListAdapter extends BaseQuickAdapter {
             tagTextView.setText("");
         }
         //显示换购价格
-        helper.h(R.id.tv_exchange_list_goods_price, item.getExchangePrice() + "");
+        helper.setText(R.id.tv_exchange_list_goods_price, item.getExchangePrice() + "");
         //处理加购按钮
-        helper.c(R.id.tv_exchange_list_add_cart).setOnClickListener(new AddCartButtonListener(this, item));
+        helper.getView(R.id.tv_exchange_list_add_cart).setOnClickListener(new AddCartButtonListener(this, item));
         //处理点击进入详情
         helper.itemView.setOnClickListener(new GoodsClickListener(item));
     }

@@ -154,13 +154,13 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsListBean.ListBean, B
         } else {
             isNewProductView.setVisibility(View.GONE);
         }
-        holder.b(R.id.rv_app_goods_list_root, R.id.tv_app_goods_list_pivilege_add_chart);
+        holder.addOnClickListener(R.id.rv_app_goods_list_root, R.id.tv_app_goods_list_pivilege_add_chart);
         // The last item of the data list passes false for v_bottom_line, and every other item
         // passes true.
         if (holder.getAdapterPosition() == mData.size() - 1) {
-            holder.j(R.id.v_bottom_line, false);
+            holder.setVisible(R.id.v_bottom_line, false);
         } else {
-            holder.j(R.id.v_bottom_line, true);
+            holder.setVisible(R.id.v_bottom_line, true);
         }
     }
 }

@@ -33,7 +33,7 @@ public class GoodsListTagAdapter extends BaseQuickAdapter<GoodsListTagBean, Base
                 (RecyclerView.LayoutParams) holder.convertView.getLayoutParams();
         layoutParams.width = UiUtil.getScreenWidth(mContext) / 4;
         holder.convertView.setLayoutParams(layoutParams);
-        holder.b(R.id.tv_goods_list_tag_item_name);
+        holder.addOnClickListener(R.id.tv_goods_list_tag_item_name);
         TextView view = holder.getView(R.id.tv_goods_list_tag_item_name);
         view.setText(tagBean.getTag());
 

@@ -35,18 +35,18 @@ public class ReportListAdapter extends BaseQuickAdapter<ReportListBean.ListBean,
         // becomes 90000.
         currentDate = TimeUtil.formatTime(item.getReportCreateTime()*1000L,"yyyy年MM月");
         if (lastDate.equals(currentDate)) {
-            helper.e(R.id.tv_report_list_date, false);
+            helper.setGone(R.id.tv_report_list_date, false);
         } else {
-            helper.e(R.id.tv_report_list_date, true);
-            helper.h(R.id.tv_report_list_date, currentDate);
+            helper.setGone(R.id.tv_report_list_date, true);
+            helper.setText(R.id.tv_report_list_date, currentDate);
             lastDate = currentDate;
         }
-        helper.h(R.id.tv_report_date_day, TimeUtil.getDayOfMonth(item.getReportCreateTime()*1000L)+ "日");
-        helper.h(R.id.tv_report_date_month, TimeUtil.getMonth(item.getReportCreateTime()*1000L)+ "月");
-        helper.h(R.id.tv_report_time, new SimpleDateFormat("HH:mm:ss").format(new Date(item.getReportCreateTime()*1000L)));
+        helper.setText(R.id.tv_report_date_day, TimeUtil.getDayOfMonth(item.getReportCreateTime()*1000L)+ "日");
+        helper.setText(R.id.tv_report_date_month, TimeUtil.getMonth(item.getReportCreateTime()*1000L)+ "月");
+        helper.setText(R.id.tv_report_time, new SimpleDateFormat("HH:mm:ss").format(new Date(item.getReportCreateTime()*1000L)));
         // A hand part of 1 is the left index finger. Every other value is shown as the right one.
-        helper.h(R.id.tv_hand_part, item.getHandPart() == 1 ? "左手食指" : "右手食指");
-        helper.f(R.id.iv_hand_part, item.getHandPart() == 1 ? R.drawable.app_left_hand_finger : R.drawable.app_right_hand_finger);
-        helper.c(R.id.btn_open_report).setOnClickListener(new MultiActionClickListener(this, item, 1));
+        helper.setText(R.id.tv_hand_part, item.getHandPart() == 1 ? "左手食指" : "右手食指");
+        helper.setImageResource(R.id.iv_hand_part, item.getHandPart() == 1 ? R.drawable.app_left_hand_finger : R.drawable.app_right_hand_finger);
+        helper.getView(R.id.btn_open_report).setOnClickListener(new MultiActionClickListener(this, item, 1));
     }
 }

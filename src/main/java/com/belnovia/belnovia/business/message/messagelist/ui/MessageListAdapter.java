@@ -26,8 +26,8 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.ListBea
 
     @Override
     public void convert(BaseViewHolder helper, MessageListBean.ListBean listBean) {
-        helper.h(R.id.tv_message_list_title, listBean.getMessageTitle());
-        TextView textView = helper.c(R.id.tv_message_list_time);
+        helper.setText(R.id.tv_message_list_title, listBean.getMessageTitle());
+        TextView textView = helper.getView(R.id.tv_message_list_time);
         try {
             // messageTime is in seconds; "60" becomes 60000 ms. A missing or non-numeric value
             // clears the time view.
@@ -36,12 +36,12 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.ListBea
         } catch (NumberFormatException e) {
             textView.setText("");
         }
-        helper.e(R.id.iv_message, false);
+        helper.setGone(R.id.iv_message, false);
         int layoutPosition = helper.getLayoutPosition();
         Integer expandState = (Integer) expandStates.get(layoutPosition);
-        TextView contentView = helper.c(R.id.tv_message_list_content);
-        TextView triggerView = helper.c(R.id.tv_message_list_trigger);
-        View arrowView = helper.c(R.id.ll_message_arrow);
+        TextView contentView = helper.getView(R.id.tv_message_list_content);
+        TextView triggerView = helper.getView(R.id.tv_message_list_trigger);
+        View arrowView = helper.getView(R.id.ll_message_arrow);
         if (expandState == null) {
             // Runs once at the next draw, then removes itself, and records the measured state for
             // this position.

@@ -74,11 +74,11 @@ public class OrderBkConfirmDialog extends BaseDialogFragment {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             BkConfirmBean.ListBean bean = (BkConfirmBean.ListBean) item;
-            helper.h(R.id.tv_name, bean.getShopName());
+            helper.setText(R.id.tv_name, bean.getShopName());
             // A quantity of 3 is shown as "共3件".
-            helper.h(R.id.tv_count, "共" + bean.getQtySum() + "件");
-            helper.h(R.id.tv_price, "¥" + bean.getSubTotalPay());
-            helper.e(R.id.view_divider, helper.getLayoutPosition() != q.size() - 1);
+            helper.setText(R.id.tv_count, "共" + bean.getQtySum() + "件");
+            helper.setText(R.id.tv_price, "¥" + bean.getSubTotalPay());
+            helper.setGone(R.id.view_divider, helper.getLayoutPosition() != q.size() - 1);
         }
     }
 }

@@ -27,26 +27,26 @@ public class OrderCashGiftAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object o) {
         OrderCashGiftListBean.ListBean item = (OrderCashGiftListBean.ListBean) o;
-        IconFontTextView selectIcon = helper.c(R.id.tv_app_order_cash_gift_select_icon);
-        SuperButton unselectIcon = helper.c(R.id.tv_app_order_cash_gift_unselect_icon);
-        AppCompatImageView image = helper.c(R.id.iv_app_order_cash_gift_image);
-        AppCompatTextView priceDescText = helper.c(R.id.tv_app_order_cash_gift_price_dec);
-        AppCompatTextView priceText = helper.c(R.id.tv_app_order_cash_gift_price);
-        helper.h(R.id.tv_app_order_cash_gift_time, item.getExpiredHint());
-        helper.h(R.id.tv_app_order_cash_gift_title, item.getTitle());
+        IconFontTextView selectIcon = helper.getView(R.id.tv_app_order_cash_gift_select_icon);
+        SuperButton unselectIcon = helper.getView(R.id.tv_app_order_cash_gift_unselect_icon);
+        AppCompatImageView image = helper.getView(R.id.iv_app_order_cash_gift_image);
+        AppCompatTextView priceDescText = helper.getView(R.id.tv_app_order_cash_gift_price_dec);
+        AppCompatTextView priceText = helper.getView(R.id.tv_app_order_cash_gift_price);
+        helper.setText(R.id.tv_app_order_cash_gift_time, item.getExpiredHint());
+        helper.setText(R.id.tv_app_order_cash_gift_title, item.getTitle());
         // Card type 1 shows a money balance and a face amount converted from cents. Any other type
         // shows remaining and total use counts and hides the price description.
         if(item.getCardType()==1){
-            helper.h(R.id.tv_app_order_cash_gift_surplus,"余额");
+            helper.setText(R.id.tv_app_order_cash_gift_surplus,"余额");
             // The left amount is shown exactly as received, while the face amount goes through
             // centsToYuanSimple.
-            helper.h(R.id.tv_app_order_cash_gift_surplus_price,"￥"+item.getLeftAmountShow());
-            helper.h(R.id.tv_app_order_cash_gift_price,"￥"+ StringUtil.centsToYuanSimple(item.getFaceAmount()));
+            helper.setText(R.id.tv_app_order_cash_gift_surplus_price,"￥"+item.getLeftAmountShow());
+            helper.setText(R.id.tv_app_order_cash_gift_price,"￥"+ StringUtil.centsToYuanSimple(item.getFaceAmount()));
             priceDescText.setVisibility(View.VISIBLE);
         }else{
-            helper.h(R.id.tv_app_order_cash_gift_surplus,"剩余次数：");
-            helper.h(R.id.tv_app_order_cash_gift_surplus_price,String.valueOf(item.getLeftTimes()));
-            helper.h(R.id.tv_app_order_cash_gift_price,n.getString(R.string.gift_card_use_limit, item.getTotalTimes()));
+            helper.setText(R.id.tv_app_order_cash_gift_surplus,"剩余次数：");
+            helper.setText(R.id.tv_app_order_cash_gift_surplus_price,String.valueOf(item.getLeftTimes()));
+            helper.setText(R.id.tv_app_order_cash_gift_price,n.getString(R.string.gift_card_use_limit, item.getTotalTimes()));
             priceDescText.setVisibility(View.GONE);
         }
 

@@ -22,12 +22,12 @@ public class OrderDeliveryTimeAdapter extends BaseQuickAdapter<OrderPlanBean, Ba
         // A plan time of 0 is the "don't choose, wait for the merchant to contact me" entry rather
         // than a timestamp, matching how the dialog treats 0.
         if (item.getPlanTime() == 0L) {
-            helper.h(R.id.tv_app_order_take_time_time, "暂不选择，等待商家与我联系");
+            helper.setText(R.id.tv_app_order_take_time_time, "暂不选择，等待商家与我联系");
         } else {
-            helper.h(R.id.tv_app_order_take_time_time, TimeUtil.formatDateTime(item.getPlanTime()));
+            helper.setText(R.id.tv_app_order_take_time_time, TimeUtil.formatDateTime(item.getPlanTime()));
         }
-        helper.b(R.id.rl_app_order_take_time_item);
-        IconFontTextView dialogItemIconTv = (IconFontTextView) helper.c(R.id.tv_app_order_take_time_icon);
+        helper.addOnClickListener(R.id.rl_app_order_take_time_item);
+        IconFontTextView dialogItemIconTv = (IconFontTextView) helper.getView(R.id.tv_app_order_take_time_icon);
 
         // Only a value of exactly 1 shows the filled icon; any other value shows as unselected.
         if (item.getSelected() == 1) {

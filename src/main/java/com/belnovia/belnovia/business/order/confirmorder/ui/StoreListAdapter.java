@@ -21,16 +21,16 @@ public class StoreListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object object) {
         StoreListBean.ListBean item = (StoreListBean.ListBean) object;
-        helper.h(R.id.store_list_name, item.getName());
-        helper.h(R.id.store_list_address, item.getDetailAddress());
-        helper.h(R.id.store_list_time, item.getServiceTime());
+        helper.setText(R.id.store_list_name, item.getName());
+        helper.setText(R.id.store_list_address, item.getDetailAddress());
+        helper.setText(R.id.store_list_time, item.getServiceTime());
         // TextUtils.isEmpty treats null and "" alike, so both take the false branch.
         if (TextUtils.isEmpty(item.getServiceTime())) {
-            helper.e(R.id.store_list_time, false);
+            helper.setGone(R.id.store_list_time, false);
         } else {
-            helper.e(R.id.store_list_time, true);
+            helper.setGone(R.id.store_list_time, true);
         }
-        IconFontTextView selectedIcon = (IconFontTextView) helper.c(R.id.store_list_select_icon);
+        IconFontTextView selectedIcon = (IconFontTextView) helper.getView(R.id.store_list_select_icon);
         // Same mapping as updateSelectIcon: 0 is the grey unselect icon, any other value is the
         // solid icon.
         if (item.getSelected() == 0){
@@ -40,6 +40,6 @@ public class StoreListAdapter extends BaseQuickAdapter {
             selectedIcon.setText(n.getString(R.string.icon_font_select_solid));
             selectedIcon.setTextColor(ContextCompat.getColor(n, R.color.color_ffa812));
         }
-        helper.b(R.id.cl_store_list_item);
+        helper.addOnClickListener(R.id.cl_store_list_item);
     }
 }

@@ -21,12 +21,12 @@ public class CouponsListAdapter extends BaseQuickAdapter<PayCouponsBean.CouponIn
 
     @Override
     public final void convert(BaseViewHolder helper, PayCouponsBean.CouponInfoBean item) {
-        helper.h(R.id.tv_coupons_item_price, item.getValue()).
-                h(R.id.tv_tv_coupons_item_price_desc, item.getUseCondition())
-                .h(R.id.tv_tv_coupons_item_title, item.getCouponName())
-                .h(R.id.tv_tv_coupons_item_date, item.getValidityTime());
-        helper.b(R.id.tv_coupons_item_to_receive);
-        SuperButton toReceive = helper.c(R.id.tv_coupons_item_to_receive);
+        helper.setText(R.id.tv_coupons_item_price, item.getValue()).
+                setText(R.id.tv_tv_coupons_item_price_desc, item.getUseCondition())
+                .setText(R.id.tv_tv_coupons_item_title, item.getCouponName())
+                .setText(R.id.tv_tv_coupons_item_date, item.getValidityTime());
+        helper.addOnClickListener(R.id.tv_coupons_item_to_receive);
+        SuperButton toReceive = helper.getView(R.id.tv_coupons_item_to_receive);
         // Set before the branches so every status, including ones not listed below, starts from
         // the red border.
         toReceive.setBorderColor(n.getResources().getColor(R.color.color_e74d4d));

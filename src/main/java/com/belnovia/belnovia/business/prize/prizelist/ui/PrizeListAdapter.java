@@ -44,12 +44,12 @@ public class PrizeListAdapter extends BaseQuickAdapter<PrizeListBean.ListBean, B
         }
 
         helper.setText(R.id.tv_prize_list_prize_time, mContext.getResources().getString(R.string.prize_list_prize_time, bean.getTime()));
-        helper.e(R.id.tv_prize_list_spec, !TextUtils.isEmpty(bean.getSpec()));
+        helper.setGone(R.id.tv_prize_list_spec, !TextUtils.isEmpty(bean.getSpec()));
         helper.setText(R.id.tv_prize_list_spec, mContext.getResources().getString(R.string.prize_list_prize_spec, bean.getSpec()));
         // num is turned into a String to match the format argument of prize_list_prize_num.
         helper.setText(R.id.tv_prize_list_goods_count, mContext.getResources().getString(R.string.prize_list_prize_num, bean.getNum() + ""));
         helper.setText(R.id.tv_prize_list_goods_price, bean.getMarkingPrice());
-        helper.e(R.id.tv_prize_list_to_receive, !bean.isIsGet());
+        helper.setGone(R.id.tv_prize_list_to_receive, !bean.isIsGet());
         helper.setText(R.id.tv_prize_list_prize_rank, bean.getTagName());
         // The listener is replaced on every bind, so the click always uses this row's bean rather
         // than one from a recycled view.

@@ -81,24 +81,24 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
             SecKillListGoodsBean item = (SecKillListGoodsBean) o;
             // 商品图片
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-            builder.target = baseViewHolder.c(R.id.iv_sec_kill_list_goods);
+            builder.target = baseViewHolder.getView(R.id.iv_sec_kill_list_goods);
             builder.imageUrl = item.getImgUrl();
             builder.placeholder = R.drawable.app_goods_img_default;
             new ImageLoaderOptions(builder).load();
             // 商品名称
-            baseViewHolder.h(R.id.tv_sec_kill_list_goods_name, item.getName());
+            baseViewHolder.setText(R.id.tv_sec_kill_list_goods_name, item.getName());
             // 商品规格
-            baseViewHolder.h(R.id.tv_sec_kill_list_goods_type, item.getSpec());
+            baseViewHolder.setText(R.id.tv_sec_kill_list_goods_type, item.getSpec());
             // 秒杀价
-            baseViewHolder.h(R.id.tv_sec_kill_list_goods_price, StringUtil.formatDecimalSpannable(context, item.getMarketingPriceMoney(), 14.0f));
+            baseViewHolder.setText(R.id.tv_sec_kill_list_goods_price, StringUtil.formatDecimalSpannable(context, item.getMarketingPriceMoney(), 14.0f));
             // 原价
-            baseViewHolder.h(R.id.tv_sec_kill_list_goods_price_line, item.getMarkingPrice());
+            baseViewHolder.setText(R.id.tv_sec_kill_list_goods_price_line, item.getMarkingPrice());
             // 是否显示原价
-            baseViewHolder.j(R.id.tv_sec_kill_list_goods_price_line, !TextUtils.isEmpty(item.getMarkingPrice()));
+            baseViewHolder.setVisible(R.id.tv_sec_kill_list_goods_price_line, !TextUtils.isEmpty(item.getMarkingPrice()));
             // 中划线
-            ((TextView) baseViewHolder.c(R.id.tv_sec_kill_list_goods_price_line)).getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) baseViewHolder.getView(R.id.tv_sec_kill_list_goods_price_line)).getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             // 容器点击事件
-            baseViewHolder.b(R.id.cl_sec_kill_list_goods_root);
+            baseViewHolder.addOnClickListener(R.id.cl_sec_kill_list_goods_root);
 
             // listType 4 is the in-progress layout; every other value gets the pre-release layout.
             // Both branches set visibility for the percent text, progress bar, buy button and
@@ -109,28 +109,28 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
                 // 是否显示库存进度条
                 if (item.getShowStockBar() == 1) {
                     // 已抢%
-                    baseViewHolder.h(R.id.tv_sec_kill_list_goods_percent,
+                    baseViewHolder.setText(R.id.tv_sec_kill_list_goods_percent,
                             LogUtils.newBuilderFromString("已抢")
                                     .append(item.getSalePercent()).append("%").toString());
                     // 已抢百分比
-                    baseViewHolder.j(R.id.tv_sec_kill_list_goods_percent, true);
+                    baseViewHolder.setVisible(R.id.tv_sec_kill_list_goods_percent, true);
                     // 库存进度
-                    ProgressBar progressBar = (ProgressBar) baseViewHolder.c(R.id.progress_bar_sec_kill_list);
+                    ProgressBar progressBar = (ProgressBar) baseViewHolder.getView(R.id.progress_bar_sec_kill_list);
                     // salePercent goes straight in as progress. With a max of 100, a value of 37
                     // fills 37% of the bar.
                     progressBar.setProgress(item.getSalePercent());
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
                     // 已抢百分比
-                    baseViewHolder.j(R.id.tv_sec_kill_list_goods_percent, false);
+                    baseViewHolder.setVisible(R.id.tv_sec_kill_list_goods_percent, false);
                     // 库存进度
-                    baseViewHolder.j(R.id.progress_bar_sec_kill_list, false);
+                    baseViewHolder.setVisible(R.id.progress_bar_sec_kill_list, false);
                 }
                 // 通知相关
-                baseViewHolder.j(R.id.ll_sec_kill_list_to_notice, false);
+                baseViewHolder.setVisible(R.id.ll_sec_kill_list_to_notice, false);
                 // 去抢购按钮
-                baseViewHolder.b(R.id.tv_sec_kill_list_to_buy);
-                SuperButton stvToBuy = (SuperButton) baseViewHolder.c(R.id.tv_sec_kill_list_to_buy);
+                baseViewHolder.addOnClickListener(R.id.tv_sec_kill_list_to_buy);
+                SuperButton stvToBuy = (SuperButton) baseViewHolder.getView(R.id.tv_sec_kill_list_to_buy);
                 stvToBuy.setVisibility(View.VISIBLE);
                 // Stock of 0 or below keeps the button visible but shows sold-out text in the
                 // lighter red.
@@ -145,15 +145,15 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
                 // 秒杀活动预发布模式
 
                 // 已抢百分比
-                baseViewHolder.j(R.id.tv_sec_kill_list_goods_percent, false);
+                baseViewHolder.setVisible(R.id.tv_sec_kill_list_goods_percent, false);
                 // 库存进度
-                baseViewHolder.j(R.id.progress_bar_sec_kill_list, false);
+                baseViewHolder.setVisible(R.id.progress_bar_sec_kill_list, false);
                 // 去抢购按钮
-                baseViewHolder.j(R.id.tv_sec_kill_list_to_buy, false);
+                baseViewHolder.setVisible(R.id.tv_sec_kill_list_to_buy, false);
                 // 默认显示提醒按钮
-                baseViewHolder.j(R.id.ll_sec_kill_list_to_notice, true);
-                baseViewHolder.b(R.id.ll_sec_kill_list_to_notice);
-                baseViewHolder.b(R.id.tv_sec_kill_list_to_cancel_notice);
+                baseViewHolder.setVisible(R.id.ll_sec_kill_list_to_notice, true);
+                baseViewHolder.addOnClickListener(R.id.ll_sec_kill_list_to_notice);
+                baseViewHolder.addOnClickListener(R.id.tv_sec_kill_list_to_cancel_notice);
                 // 判断是否已经设置了提醒
                 String key = LogUtils.newBuilderFromString("push_key_")
                         .append(item.getMarketingId())
@@ -164,20 +164,20 @@ public class SecKillListAdapter extends MultipleItemRvAdapter {
                 // Only the value "1" counts as a reminder already set; a missing value shows the
                 // remind button.
                 boolean isNotice = TextUtils.equals(pushNoticeMap.get(key), "1");
-                baseViewHolder.j(R.id.ll_sec_kill_list_to_notice, !isNotice);
-                baseViewHolder.j(R.id.tv_sec_kill_list_to_cancel_notice, isNotice);
+                baseViewHolder.setVisible(R.id.ll_sec_kill_list_to_notice, !isNotice);
+                baseViewHolder.setVisible(R.id.tv_sec_kill_list_to_cancel_notice, isNotice);
             }
             // 积分商品模式
-            baseViewHolder.e(R.id.ll_sec_kill_list_goods_exchange_point,
+            baseViewHolder.setGone(R.id.ll_sec_kill_list_goods_exchange_point,
                     displayMode == 2);
             // This runs after the sale price is set, so in points mode the price text is replaced
             // by the exchange price at 13f instead of 14f.
             if (displayMode == 2) {
                 // 积分兑换
-                baseViewHolder.h(R.id.tv_sec_kill_list_goods_exchange_point,
+                baseViewHolder.setText(R.id.tv_sec_kill_list_goods_exchange_point,
                         String.valueOf(item.getExchangeScore()));
                 // 积分+现金
-                baseViewHolder.h(R.id.tv_sec_kill_list_goods_price, StringUtil.formatDecimalSpannable(context, item.getExchangePriceMoney(), 13.0f));
+                baseViewHolder.setText(R.id.tv_sec_kill_list_goods_price, StringUtil.formatDecimalSpannable(context, item.getExchangePriceMoney(), 13.0f));
             }
         }
 

@@ -36,43 +36,43 @@ public class SecKillListFilterTagAdapter extends BaseQuickAdapter {
         // startTime is in seconds and is multiplied by 1000 to get milliseconds for formatting.
         SecKillListTabTitleBean bean = (SecKillListTabTitleBean) o;
         // 设置日期栏
-        baseViewHolder.h(R.id.tv_sec_kill_tab_date,
+        baseViewHolder.setText(R.id.tv_sec_kill_tab_date,
                 TimeUtil.formatTime(bean.getStartTime() * 1000L, "HH:mm"));
         // 设置是否是预发布
         boolean isNotStarted = bean.getStatus() == 2;
         // Only status 2 counts as not started. Every other status shows the started label.
-        baseViewHolder.h(R.id.tv_sec_kill_tab_state, isNotStarted ? "即将开始" : "已开抢");
+        baseViewHolder.setText(R.id.tv_sec_kill_tab_state, isNotStarted ? "即将开始" : "已开抢");
         // With 1 or 2 tabs each one gets an equal share, e.g. 1080 px across 2 tabs gives 540 px
         // each. With 3 or more, the layout width is kept and the row scrolls.
         if (getItemCount() < 3) {
-            ViewGroup.LayoutParams params = baseViewHolder.c(R.id.ll_sec_kill_filter_tab_root).getLayoutParams();
+            ViewGroup.LayoutParams params = baseViewHolder.getView(R.id.ll_sec_kill_filter_tab_root).getLayoutParams();
             params.width = tabWidth / getItemCount();
-            baseViewHolder.c(R.id.ll_sec_kill_filter_tab_root).setLayoutParams(params);
+            baseViewHolder.getView(R.id.ll_sec_kill_filter_tab_root).setLayoutParams(params);
         }
-        baseViewHolder.b(R.id.ll_sec_kill_filter_tab_root);
+        baseViewHolder.addOnClickListener(R.id.ll_sec_kill_filter_tab_root);
         // The clicked flag is set by the activity so that only the selected tab is highlighted.
         if (bean.isClicked()) {
             // 设置日期栏文字为白色
-            ((TextView) baseViewHolder.c(R.id.tv_sec_kill_tab_date))
+            ((TextView) baseViewHolder.getView(R.id.tv_sec_kill_tab_date))
                     .setTextColor(n.getResources().getColor(R.color.color_ffffff, null));
             // 设置状态栏文字为白色
-            ((TextView) baseViewHolder.c(R.id.tv_sec_kill_tab_state))
+            ((TextView) baseViewHolder.getView(R.id.tv_sec_kill_tab_state))
                     .setTextColor(n.getResources().getColor(R.color.color_ffffff, null));
             // 设置选中背景色
-            baseViewHolder.c(R.id.ll_sec_kill_tab).setBackgroundColor(n.getResources().getColor(R.color.color_f24444, null));
+            baseViewHolder.getView(R.id.ll_sec_kill_tab).setBackgroundColor(n.getResources().getColor(R.color.color_f24444, null));
             // 设置底部水滴可见
-            baseViewHolder.j(R.id.tv_sec_kill_tab_bottom_tag, true);
+            baseViewHolder.setVisible(R.id.tv_sec_kill_tab_bottom_tag, true);
         } else {
             // 设置日期栏文字为灰色
-            ((TextView) baseViewHolder.c(R.id.tv_sec_kill_tab_date))
+            ((TextView) baseViewHolder.getView(R.id.tv_sec_kill_tab_date))
                     .setTextColor(n.getResources().getColor(R.color.color_b1b1b2, null));
             // 设置状态文字为浅色
-            ((TextView) baseViewHolder.c(R.id.tv_sec_kill_tab_state))
+            ((TextView) baseViewHolder.getView(R.id.tv_sec_kill_tab_state))
                     .setTextColor(n.getResources().getColor(R.color.color_b1b1b2, null));
             // 设置背景色
-            baseViewHolder.c(R.id.ll_sec_kill_tab).setBackgroundColor(n.getResources().getColor(R.color.color_3d3d3f, null));
+            baseViewHolder.getView(R.id.ll_sec_kill_tab).setBackgroundColor(n.getResources().getColor(R.color.color_3d3d3f, null));
             // 设置底部水滴不可见
-            baseViewHolder.j(R.id.tv_sec_kill_tab_bottom_tag, false);
+            baseViewHolder.setVisible(R.id.tv_sec_kill_tab_bottom_tag, false);
         }
     }
 }

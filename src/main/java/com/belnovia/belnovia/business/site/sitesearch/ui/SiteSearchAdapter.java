@@ -16,6 +16,6 @@ public class SiteSearchAdapter extends BaseQuickAdapter<SiteListAssemblyBean, Ba
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, SiteListAssemblyBean siteListAssemblyBean) {
-        baseViewHolder.h(R.id.tv_site_search, siteListAssemblyBean.getSiteName());
+        baseViewHolder.setText(R.id.tv_site_search, siteListAssemblyBean.getSiteName());
     }
 }

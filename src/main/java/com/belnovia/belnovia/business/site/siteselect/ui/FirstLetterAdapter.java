@@ -18,7 +18,7 @@ public class FirstLetterAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object item) {
         // 绑定数据
-        baseViewHolder.h(R.id.tv_site_letter, (String) item);
-        baseViewHolder.b(R.id.ll_site_letter);
+        baseViewHolder.setText(R.id.tv_site_letter, (String) item);
+        baseViewHolder.addOnClickListener(R.id.ll_site_letter);
     }
 }

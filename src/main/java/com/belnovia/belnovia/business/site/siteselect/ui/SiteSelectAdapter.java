@@ -58,7 +58,7 @@ public class SiteSelectAdapter extends MultipleItemRvAdapter {
         @Override
         public final void convert(BaseViewHolder helper, Object data, int position) {
             // 绑定首字母
-            helper.h(R.id.tv_site_first_letter, ((SiteListAssemblyBean) data).getLetter());
+            helper.setText(R.id.tv_site_first_letter, ((SiteListAssemblyBean) data).getLetter());
         }
 
     }
@@ -82,10 +82,10 @@ public class SiteSelectAdapter extends MultipleItemRvAdapter {
         @Override
         public final void convert(BaseViewHolder helper, Object data, int position) {
             SiteListAssemblyBean bean = (SiteListAssemblyBean) data;
-            helper.h(R.id.tv_site_name, bean.getSiteName());
-            helper.h(R.id.tv_site_address, bean.getCity());
+            helper.setText(R.id.tv_site_name, bean.getSiteName());
+            helper.setText(R.id.tv_site_address, bean.getCity());
             // The second argument is false when the city is null or empty.
-            helper.e(R.id.tv_site_address, !TextUtils.isEmpty(bean.getCity()));
+            helper.setGone(R.id.tv_site_address, !TextUtils.isEmpty(bean.getCity()));
         }
 
         public final void c(Object data) {

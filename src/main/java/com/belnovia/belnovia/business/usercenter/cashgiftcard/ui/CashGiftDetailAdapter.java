@@ -48,9 +48,9 @@ public class CashGiftDetailAdapter extends BaseQuickAdapter {
             }
             helper.setText(R.id.tv_app_cash_gift_detail_have_price, listBean.getCurLeftAmount());
 
-            helper.e(R.id.tv_app_cash_gift_detail_have, true);
-            helper.e(R.id.tv_app_cash_gift_detail_have_price, true);
-            helper.e(R.id.tv_cash_gift_detail_jump_to_order, false);
+            helper.setGone(R.id.tv_app_cash_gift_detail_have, true);
+            helper.setGone(R.id.tv_app_cash_gift_detail_have_price, true);
+            helper.setGone(R.id.tv_cash_gift_detail_jump_to_order, false);
         } else {
             //次数
             if (listBean.getAmountType() == 0) {
@@ -62,9 +62,9 @@ public class CashGiftDetailAdapter extends BaseQuickAdapter {
                 textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_f24444));
             }
 
-            helper.e(R.id.tv_app_cash_gift_detail_have, false);
-            helper.e(R.id.tv_app_cash_gift_detail_have_price, false);
-            helper.e(R.id.tv_cash_gift_detail_jump_to_order, true);
+            helper.setGone(R.id.tv_app_cash_gift_detail_have, false);
+            helper.setGone(R.id.tv_app_cash_gift_detail_have_price, false);
+            helper.setGone(R.id.tv_cash_gift_detail_jump_to_order, true);
             // The listener is set on every bind, so a recycled row opens the order of the row it
             // now shows.
             helper.getView(R.id.tv_cash_gift_detail_jump_to_order).setOnClickListener(view -> {

@@ -20,28 +20,28 @@ public class MyCoinListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         CoinInfoListBean.CoinInfoBean item = (CoinInfoListBean.CoinInfoBean) o;
-        helper.h(R.id.tv_coin_resource, item.getThirdNoTypeName());
-        helper.h(R.id.tv_coin_resource_no_t, item.getOpDesc());
-        helper.h(R.id.tv_coin_resource_time, item.getCreateDayShow() + "   " + item.getCreateTimeShow());
+        helper.setText(R.id.tv_coin_resource, item.getThirdNoTypeName());
+        helper.setText(R.id.tv_coin_resource_no_t, item.getOpDesc());
+        helper.setText(R.id.tv_coin_resource_time, item.getCreateDayShow() + "   " + item.getCreateTimeShow());
 
         // Amount type 1 is shown grey with a dash. Any other type is shown red with "+". The
         // amount itself is printed unsigned.
         if(item.getAmountType() == 1){
-            helper.i(R.id.tv_coin_value, ContextCompat.getColor(n, R.color.color_333333));
-            helper.i(R.id.tv_coin_key, ContextCompat.getColor(n, R.color.color_333333));
-            helper.h(R.id.tv_coin_key, "—");
-            helper.h(R.id.tv_coin_value, String.valueOf(item.getAmount()));
+            helper.setTextColor(R.id.tv_coin_value, ContextCompat.getColor(n, R.color.color_333333));
+            helper.setTextColor(R.id.tv_coin_key, ContextCompat.getColor(n, R.color.color_333333));
+            helper.setText(R.id.tv_coin_key, "—");
+            helper.setText(R.id.tv_coin_value, String.valueOf(item.getAmount()));
         }else {
-            helper.i(R.id.tv_coin_value, ContextCompat.getColor(n, R.color.color_f24444));
-            helper.i(R.id.tv_coin_key, ContextCompat.getColor(n, R.color.color_f24444));
-            helper.h(R.id.tv_coin_key, "+");
-            helper.h(R.id.tv_coin_value, String.valueOf(item.getAmount()));
+            helper.setTextColor(R.id.tv_coin_value, ContextCompat.getColor(n, R.color.color_f24444));
+            helper.setTextColor(R.id.tv_coin_key, ContextCompat.getColor(n, R.color.color_f24444));
+            helper.setText(R.id.tv_coin_key, "+");
+            helper.setText(R.id.tv_coin_value, String.valueOf(item.getAmount()));
         }
        // Only the last row hides its divider.
        if(helper.getAdapterPosition() == itemCount - 1){
-           helper.j(R.id.v_coin_middle_line, false);
+           helper.setVisible(R.id.v_coin_middle_line, false);
         }else {
-           helper.j(R.id.v_coin_middle_line, true);
+           helper.setVisible(R.id.v_coin_middle_line, true);
        }
     }
 }

@@ -32,14 +32,14 @@ public class HelpCommonQuestionAdapter extends BaseQuickAdapter {
         HelpCommonQuestionListBean.QuestionListBean itemBean = (HelpCommonQuestionListBean.QuestionListBean) item;
         //图标
         if (!TextUtils.isEmpty(itemBean.getIcon())) {
-            ImageView questionItemIv = (ImageView) viewHolder.c(R.id.id_item_faq_common_question_item_item_iv);
+            ImageView questionItemIv = (ImageView) viewHolder.getView(R.id.id_item_faq_common_question_item_item_iv);
             ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
             builder.targetView = questionItemIv;
             builder.url = itemBean.getIcon();
             builder.build().load();
         }
         // 问题类型
-        viewHolder.h(R.id.id_item_faq_common_question_item_name_iv, itemBean.getTypeName());
+        viewHolder.setText(R.id.id_item_faq_common_question_item_name_iv, itemBean.getTypeName());
         // 问题内容 最多显示3条问题
         List<HelpCommonQuestionListBean.QuestionListBean.ListBean> itemList = itemBean.getList();
 
@@ -48,33 +48,33 @@ public class HelpCommonQuestionAdapter extends BaseQuickAdapter {
         // list passes false for all three rows.
         if (itemList != null) {
             if (itemList.size() > 0) {
-                viewHolder.j(R.id.id_item_faq_common_question_item_content_one_iv, true);
+                viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_one_iv, true);
                 HelpCommonQuestionListBean.QuestionListBean.ListBean questionBean1 = itemList.get(0);
-                viewHolder.b(R.id.id_item_faq_common_question_item_content_one_iv);
-                viewHolder.h(R.id.id_item_faq_common_question_item_content_one_iv, questionBean1.getTitle());
+                viewHolder.addOnClickListener(R.id.id_item_faq_common_question_item_content_one_iv);
+                viewHolder.setText(R.id.id_item_faq_common_question_item_content_one_iv, questionBean1.getTitle());
             } else {
-                viewHolder.j(R.id.id_item_faq_common_question_item_content_one_iv, false);
+                viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_one_iv, false);
             }
             if (itemList.size() > 1) {
-                viewHolder.h(R.id.id_item_faq_common_question_item_content_two_iv, itemList.get(1).getTitle());
-                viewHolder.b(R.id.id_item_faq_common_question_item_content_two_iv);
-                viewHolder.j(R.id.id_item_faq_common_question_item_content_two_iv, true);
+                viewHolder.setText(R.id.id_item_faq_common_question_item_content_two_iv, itemList.get(1).getTitle());
+                viewHolder.addOnClickListener(R.id.id_item_faq_common_question_item_content_two_iv);
+                viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_two_iv, true);
             } else {
-                viewHolder.j(R.id.id_item_faq_common_question_item_content_two_iv, false);
+                viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_two_iv, false);
             }
             if (itemList.size() > 2) {
-                viewHolder.h(R.id.id_item_faq_common_question_item_content_three_iv, itemList.get(2).getTitle());
-                viewHolder.b(R.id.id_item_faq_common_question_item_content_three_iv);
-                viewHolder.j(R.id.id_item_faq_common_question_item_content_three_iv, true);
+                viewHolder.setText(R.id.id_item_faq_common_question_item_content_three_iv, itemList.get(2).getTitle());
+                viewHolder.addOnClickListener(R.id.id_item_faq_common_question_item_content_three_iv);
+                viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_three_iv, true);
             } else {
-                viewHolder.j(R.id.id_item_faq_common_question_item_content_three_iv, false);
+                viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_three_iv, false);
             }
         } else {
-            viewHolder.j(R.id.id_item_faq_common_question_item_content_one_iv, false);
-            viewHolder.j(R.id.id_item_faq_common_question_item_content_two_iv, false);
-            viewHolder.j(R.id.id_item_faq_common_question_item_content_three_iv, false);
+            viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_one_iv, false);
+            viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_two_iv, false);
+            viewHolder.setVisible(R.id.id_item_faq_common_question_item_content_three_iv, false);
         }
         // 更多
-        viewHolder.b(R.id.id_item_faq_common_question_item_more_iv);
+        viewHolder.addOnClickListener(R.id.id_item_faq_common_question_item_more_iv);
     }
 }

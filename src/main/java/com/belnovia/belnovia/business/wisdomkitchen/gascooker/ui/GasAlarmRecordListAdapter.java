@@ -60,17 +60,17 @@ public class GasAlarmRecordListAdapter extends MultipleItemRvAdapter<DeviceGasAl
         @Override
         public final void convert(BaseViewHolder helper, DeviceGasAlarmListBean.GasAlarmDeviceInfoBean item, int position) {
             // Rows alternate colours: even positions white, odd positions light grey.
-            helper.d(R.id.ll_root_content, Color.parseColor((position % 2 == 0) ? "#FFFFFF" : "#F1F1F1"));
-            helper.h(R.id.tv_event_time, item.getEventTime());
+            helper.setBackgroundColor(R.id.ll_root_content, Color.parseColor((position % 2 == 0) ? "#FFFFFF" : "#F1F1F1"));
+            helper.setText(R.id.tv_event_time, item.getEventTime());
             // In mode 1 the flag view replaces the info text, so getEventInfo is not read.
             if (displayMode == 1) {
-                helper.e(R.id.tv_event_info_flag, true);
-                helper.e(R.id.tv_event_info, false);
-                helper.b(R.id.tv_event_info_flag);
+                helper.setGone(R.id.tv_event_info_flag, true);
+                helper.setGone(R.id.tv_event_info, false);
+                helper.addOnClickListener(R.id.tv_event_info_flag);
             } else {
-                helper.e(R.id.tv_event_info_flag, false);
-                helper.e(R.id.tv_event_info, true);
-                helper.h(R.id.tv_event_info, item.getEventInfo());
+                helper.setGone(R.id.tv_event_info_flag, false);
+                helper.setGone(R.id.tv_event_info, true);
+                helper.setText(R.id.tv_event_info, item.getEventInfo());
             }
         }
 

@@ -51,24 +51,24 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
         switch (item.getDeviceCategory()) {
             //添加设备
             case 1:
-                helper.e(R.id.cv_add_device, true);
-                helper.e(R.id.cv_tu_ya_device_container, false);
-                helper.e(R.id.cv_unreal_feel, false);
-                helper.e(R.id.cv_zijing_device_container, false);
-                helper.e(R.id.cv_ran_qi_biao_device_container, false);
-                helper.e(R.id.cv_bao_jing_qi_device_container, false);
+                helper.setGone(R.id.cv_add_device, true);
+                helper.setGone(R.id.cv_tu_ya_device_container, false);
+                helper.setGone(R.id.cv_unreal_feel, false);
+                helper.setGone(R.id.cv_zijing_device_container, false);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, false);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, false);
                 break;
 
             //紫荆设备
             case 2:
                 helper.setText(R.id.tv_zijing_device_name, item.getEquName());
-                helper.e(R.id.cv_add_device, false);
-                helper.e(R.id.cv_tu_ya_device_container, false);
-                helper.e(R.id.cv_unreal_feel, false);
-                helper.e(R.id.cv_zijing_device_container, true);
-                helper.e(R.id.cv_ran_qi_biao_device_container, false);
-                helper.e(R.id.cv_bao_jing_qi_device_container, false);
-                helper.e(R.id.ll_tu_ya_device_group, false);
+                helper.setGone(R.id.cv_add_device, false);
+                helper.setGone(R.id.cv_tu_ya_device_container, false);
+                helper.setGone(R.id.cv_unreal_feel, false);
+                helper.setGone(R.id.cv_zijing_device_container, true);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, false);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, false);
+                helper.setGone(R.id.ll_tu_ya_device_group, false);
                 // Only the equType group at the second branch below writes a status. Clearing the
                 // status text first means every other type shows it blank instead of a value left
                 // from a reused row.
@@ -125,11 +125,11 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 // room name id false. Every other item gets the reverse, so both ids are set
                 // either way on a reused row.
                 if ("73".equals(item.getEquType()) && item.getVirtually() == 1) {
-                    helper.e(R.id.btn_ble_gascooker_virtual, true);
-                    helper.e(R.id.tv_zijing_device_roomname, false);
+                    helper.setGone(R.id.btn_ble_gascooker_virtual, true);
+                    helper.setGone(R.id.tv_zijing_device_roomname, false);
                 } else {
-                    helper.e(R.id.btn_ble_gascooker_virtual, false);
-                    helper.e(R.id.tv_zijing_device_roomname, true);
+                    helper.setGone(R.id.btn_ble_gascooker_virtual, false);
+                    helper.setGone(R.id.tv_zijing_device_roomname, true);
                 }
 
                 // Titles are looked up by equType, with "73" and "76" sharing one title. Codes not
@@ -184,13 +184,13 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.tv_tu_ya_device_name, item.getEquName());
                 // A null or empty product name is shown as an empty string.
                 helper.setText(R.id.tv_tuya_device_title, !TextUtils.isEmpty(item.getProductName()) ? item.getProductName() : "");
-                helper.e(R.id.cv_add_device, false);
-                helper.e(R.id.cv_tu_ya_device_container, true);
-                helper.e(R.id.cv_unreal_feel, false);
-                helper.e(R.id.cv_zijing_device_container, false);
-                helper.e(R.id.cv_ran_qi_biao_device_container, false);
-                helper.e(R.id.cv_bao_jing_qi_device_container, false);
-                helper.e(R.id.ll_tu_ya_device_group, false);
+                helper.setGone(R.id.cv_add_device, false);
+                helper.setGone(R.id.cv_tu_ya_device_container, true);
+                helper.setGone(R.id.cv_unreal_feel, false);
+                helper.setGone(R.id.cv_zijing_device_container, false);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, false);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, false);
+                helper.setGone(R.id.ll_tu_ya_device_group, false);
                 // Same rule as the category 2 branch: an empty room name is stored back on the
                 // bean as "未设置".
                 if (item.getRoomName() == null || item.getRoomName().isEmpty()){
@@ -251,12 +251,12 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
 
             //燃气表
             case 4:
-                helper.e(R.id.cv_add_device, false);
-                helper.e(R.id.cv_tu_ya_device_container, false);
-                helper.e(R.id.cv_unreal_feel, false);
-                helper.e(R.id.cv_zijing_device_container, false);
-                helper.e(R.id.cv_ran_qi_biao_device_container, true);
-                helper.e(R.id.cv_bao_jing_qi_device_container, false);
+                helper.setGone(R.id.cv_add_device, false);
+                helper.setGone(R.id.cv_tu_ya_device_container, false);
+                helper.setGone(R.id.cv_unreal_feel, false);
+                helper.setGone(R.id.cv_zijing_device_container, false);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, true);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, false);
                 // The balance is appended to the label exactly as getBalance returns it, with no
                 // formatting.
                 helper.setText(R.id.tv_ran_qi_biao_yu_liang, "燃气余额：" + item.getBalance());
@@ -283,21 +283,21 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
 
             //模拟体验
             case 0:
-                helper.e(R.id.cv_add_device, false);
-                helper.e(R.id.cv_tu_ya_device_container, false);
-                helper.e(R.id.cv_unreal_feel, true);
-                helper.e(R.id.cv_zijing_device_container, false);
-                helper.e(R.id.cv_ran_qi_biao_device_container, false);
-                helper.e(R.id.cv_bao_jing_qi_device_container, false);
+                helper.setGone(R.id.cv_add_device, false);
+                helper.setGone(R.id.cv_tu_ya_device_container, false);
+                helper.setGone(R.id.cv_unreal_feel, true);
+                helper.setGone(R.id.cv_zijing_device_container, false);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, false);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, false);
                 break;
             //燃气报警器
             case 5:
-                helper.e(R.id.cv_add_device, false);
-                helper.e(R.id.cv_tu_ya_device_container, false);
-                helper.e(R.id.cv_unreal_feel, false);
-                helper.e(R.id.cv_zijing_device_container, false);
-                helper.e(R.id.cv_ran_qi_biao_device_container, false);
-                helper.e(R.id.cv_bao_jing_qi_device_container, true);
+                helper.setGone(R.id.cv_add_device, false);
+                helper.setGone(R.id.cv_tu_ya_device_container, false);
+                helper.setGone(R.id.cv_unreal_feel, false);
+                helper.setGone(R.id.cv_zijing_device_container, false);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, false);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, true);
                 // Signal levels 1 to 5 run from very poor to very good, and only level 1 is red.
                 // Everything else, including 0 and negative values, shows "无" in grey.
                 switch (item.getSignal()) {
@@ -349,37 +349,37 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
                 break;
             //紫荆音箱
             case 6:
-                helper.e(R.id.cv_add_device, false);
-                helper.e(R.id.cv_tu_ya_device_container, false);
-                helper.e(R.id.cv_unreal_feel, false);
-                helper.e(R.id.cv_zijing_device_container, true);
-                helper.e(R.id.cv_ran_qi_biao_device_container, false);
-                helper.e(R.id.cv_bao_jing_qi_device_container, false);
+                helper.setGone(R.id.cv_add_device, false);
+                helper.setGone(R.id.cv_tu_ya_device_container, false);
+                helper.setGone(R.id.cv_unreal_feel, false);
+                helper.setGone(R.id.cv_zijing_device_container, true);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, false);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, false);
                 // This row reuses the category 2 card. It has a fixed title, name and local
                 // drawable, and it takes no data from the item.
                 helper.setText(R.id.tv_zijing_device_title, "智能音箱");
                 helper.setText(R.id.tv_zijing_device_name, "安小华音箱");
                 helper.setText(R.id.tv_zijing_device_status, "");
                 helper.setText(R.id.tv_zijing_device_roomname, "");
-                helper.e(R.id.btn_ble_gascooker_virtual, false);
-                helper.e(R.id.ll_tu_ya_device_group, false);
+                helper.setGone(R.id.btn_ble_gascooker_virtual, false);
+                helper.setGone(R.id.ll_tu_ya_device_group, false);
                 helper.setImageResource(R.id.iv_zjjing_device_img, R.drawable.app_zi_jing_voice_box_img);
                 break;
             //涂鸦设备组
             case 7:
-                helper.e(R.id.cv_add_device, false);
-                helper.e(R.id.cv_tu_ya_device_container, false);
-                helper.e(R.id.cv_unreal_feel, false);
-                helper.e(R.id.cv_zijing_device_container, true);
-                helper.e(R.id.cv_ran_qi_biao_device_container, false);
-                helper.e(R.id.cv_bao_jing_qi_device_container, false);
+                helper.setGone(R.id.cv_add_device, false);
+                helper.setGone(R.id.cv_tu_ya_device_container, false);
+                helper.setGone(R.id.cv_unreal_feel, false);
+                helper.setGone(R.id.cv_zijing_device_container, true);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, false);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, false);
                 // A device group reuses the category 2 card and also passes true for
                 // ll_tu_ya_device_group. Its title and status are cleared, and only the name comes
                 // from the item.
-                helper.e(R.id.ll_tu_ya_device_group, true);
+                helper.setGone(R.id.ll_tu_ya_device_group, true);
                 helper.setText(R.id.tv_zijing_device_title, "");
                 helper.setText(R.id.tv_zijing_device_roomname, "");
-                helper.e(R.id.btn_ble_gascooker_virtual, false);
+                helper.setGone(R.id.btn_ble_gascooker_virtual, false);
                 helper.setText(R.id.tv_zijing_device_name, item.getEquName());
                 helper.setText(R.id.tv_zijing_device_status, "");
                 // With an empty icon no load runs and the placeholder is set, the same as in category 3.
@@ -399,17 +399,17 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
             case 8:
                 helper.setText(R.id.tv_zijing_device_name, item.getEquName());
                 helper.setText(R.id.tv_zijing_device_status, "");
-                helper.e(R.id.cv_add_device, false);
-                helper.e(R.id.cv_tu_ya_device_container, false);
-                helper.e(R.id.cv_unreal_feel, false);
-                helper.e(R.id.cv_zijing_device_container, true);
-                helper.e(R.id.cv_ran_qi_biao_device_container, false);
-                helper.e(R.id.cv_bao_jing_qi_device_container, false);
+                helper.setGone(R.id.cv_add_device, false);
+                helper.setGone(R.id.cv_tu_ya_device_container, false);
+                helper.setGone(R.id.cv_unreal_feel, false);
+                helper.setGone(R.id.cv_zijing_device_container, true);
+                helper.setGone(R.id.cv_ran_qi_biao_device_container, false);
+                helper.setGone(R.id.cv_bao_jing_qi_device_container, false);
                 // The room name id gets true here because category 2 passes false for it on
                 // virtual items, and this card can be bound to a holder left in that state.
-                helper.e(R.id.tv_zijing_device_roomname, true);
-                helper.e(R.id.btn_ble_gascooker_virtual, false);
-                helper.e(R.id.ll_tu_ya_device_group, false);
+                helper.setGone(R.id.tv_zijing_device_roomname, true);
+                helper.setGone(R.id.btn_ble_gascooker_virtual, false);
+                helper.setGone(R.id.ll_tu_ya_device_group, false);
                 if (item.getRoomName() == null || item.getRoomName().isEmpty()){
                     item.setRoomName("未设置");
                 }
@@ -490,7 +490,7 @@ public class DeviceGridAdapter extends BaseQuickAdapter {
         }
         // This call runs after the switch for every item, including categories that no case
         // matches.
-        helper.b(R.id.fl_device_container);
+        helper.addOnClickListener(R.id.fl_device_container);
     }
 
 

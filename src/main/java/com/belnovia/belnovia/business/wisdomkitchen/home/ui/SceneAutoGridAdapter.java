@@ -38,6 +38,6 @@ public class SceneAutoGridAdapter extends BaseQuickAdapter {
         autoSwitch.setChecked(item.isEnabled());
         autoSwitch.setOnCheckedChangeListener(new SceneAutoCheckListener(this, item, helper));
         // 注册修改场景点击事件
-        helper.b(R.id.cv_auto_scene_info);
+        helper.addOnClickListener(R.id.cv_auto_scene_info);
     }
 }

@@ -40,8 +40,8 @@ public class SceneExecutionGridAdapter extends BaseQuickAdapter {
         builder.build().load();
 
         // These ids are the ones the execute fragment's child-click handler switches on.
-        helper.b(R.id.cv_execute_scene_info);// 注册执行场景点击事件
-        helper.b(R.id.icon_edit_execution_scene);// 注册修改场景点击事件
+        helper.addOnClickListener(R.id.cv_execute_scene_info);// 注册执行场景点击事件
+        helper.addOnClickListener(R.id.icon_edit_execution_scene);// 注册修改场景点击事件
     }
 
 }

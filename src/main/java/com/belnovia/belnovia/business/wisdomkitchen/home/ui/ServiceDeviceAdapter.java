@@ -38,7 +38,7 @@ public class ServiceDeviceAdapter extends BaseQuickAdapter {
         // A sellyear of 3 reads "已购3年". The next call passes false when sellyear is 0.
         helper.setText(R.id.tv_device_buy_date, "已购" + serviceDeviceBean.getSellyear() + "年");
 
-        helper.j(R.id.ll_buy_date_block, serviceDeviceBean.getSellyear() != 0);
+        helper.setVisible(R.id.ll_buy_date_block, serviceDeviceBean.getSellyear() != 0);
 
         ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
         builder.target = helper.getView(R.id.iv_device_img);
@@ -47,6 +47,6 @@ public class ServiceDeviceAdapter extends BaseQuickAdapter {
         builder.build().load();
 
         // Only the whole card is registered for clicks.
-        helper.b(R.id.cv_service_device);// 注册服务设备点击事件
+        helper.addOnClickListener(R.id.cv_service_device);// 注册服务设备点击事件
     }
 }

@@ -130,7 +130,7 @@ public class SearchResultCommunityListAdapter extends BaseQuickAdapter {
                                         }
                                         //浏览量
                                         viewCount.setText(item.getBrowseTotal() + "");
-                                        helper.b(R.id.root);
+                                        helper.addOnClickListener(R.id.root);
                                         return;
                                     }
                                 }

@@ -29,8 +29,8 @@ public class TelsaTiaAdapter extends BaseQuickAdapter {
         // The cast is unchecked, so data must hold only GoodsSkuPackageBean.
         GoodsDetailBean.GoodsSkuPackageBean bean = (GoodsDetailBean.GoodsSkuPackageBean) item;
         holder.itemView.setVisibility(0);
-        holder.h(R.id.tv_app_sku_picker_type, bean.getValue());
-        TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.tfl_app_sku_picker_content);
+        holder.setText(R.id.tv_app_sku_picker_type, bean.getValue());
+        TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.tfl_app_sku_picker_content);
 
         // A new tag adapter is built on every bind. The status stored on the item beans is the
         // only state kept across rebinds.

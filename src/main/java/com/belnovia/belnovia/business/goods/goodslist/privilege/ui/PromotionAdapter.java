@@ -55,15 +55,15 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
         @Override
         public void convert(BaseViewHolder helper, Object item, int position) {
             ActivityInfoBean.GiftBean gift = (ActivityInfoBean.GiftBean) item;
-            helper.j(R.id.view_divider, position != data.size() - 1);
+            helper.setVisible(R.id.view_divider, position != data.size() - 1);
             ActivityInfoBean.GiftBean.DetailBean detail = gift.getDetail();
             // The quantity is set even when detail is null, e.g. a num of 2 shows "x2".
-            helper.h(R.id.tv_num, "x" + gift.getNum());
+            helper.setText(R.id.tv_num, "x" + gift.getNum());
             if (detail != null) {
-                TagTextView tagTextView = (TagTextView) helper.c(R.id.tv_goods_list_name);
+                TagTextView tagTextView = (TagTextView) helper.getView(R.id.tv_goods_list_name);
                 // The goods name is shown with the gift tag text.
                 tagTextView.setContentAndTag(detail.getGoodsName(), "赠品");
-                helper.h(R.id.tv_rule, "");
+                helper.setText(R.id.tv_rule, "");
                 if (detail.getCurrGoodsSku() != null && detail.getCurrGoodsSku().getGoodsSkuPackage() != null) {
                     List<ActivityInfoBean.GiftBean.DetailBean.CurrGoodsSkuBean.GoodsSkuPackageBean>
                             goodsSkuPackage = detail.getCurrGoodsSku().getGoodsSkuPackage();
@@ -79,7 +79,7 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
                                         .append(":").append(goodsSkuPackageBean.getSpecValue()).append("  ").toString();
                             }
                         }
-                        helper.h(R.id.tv_rule, rule);
+                        helper.setText(R.id.tv_rule, rule);
                     }
                 }
 
@@ -91,7 +91,7 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
                             goodsGalleryBean = (ActivityInfoBean.GiftBean.DetailBean.CurrGoodsSkuBean.GoodsGalleryBean)
                             detail.getCurrGoodsSku().getGoodsGallery().get(0);
                     ImageLoaderOptions.Builder builder = new ImageLoaderOptions.Builder();
-                    builder.targetView = helper.c(R.id.iv_goods_image);
+                    builder.targetView = helper.getView(R.id.iv_goods_image);
                     builder.url = goodsGalleryBean.getBig();
                     builder.placeHolder = R.drawable.app_goods_img_default;
                     builder.build().load();
@@ -125,10 +125,10 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
                 // Use times are seconds, turned into millis by * 1000. The range is shown only
                 // when both are positive; otherwise the date text is cleared.
                 if (bean.getUseBeginTime() > 0 && bean.getUseEndTime() > 0) {
-                    helper.h(R.id.tv_app_coupon_can_use_list_item_date, TimeUtil.formatMillis(bean.getUseBeginTime() * 1000, "yyyy.MM.dd HH:mm")
+                    helper.setText(R.id.tv_app_coupon_can_use_list_item_date, TimeUtil.formatMillis(bean.getUseBeginTime() * 1000, "yyyy.MM.dd HH:mm")
                             + "至" + TimeUtil.formatMillis(bean.getUseEndTime() * 1000, "yyyy.MM.dd HH:mm"));
                 } else {
-                    helper.h(R.id.tv_app_coupon_can_use_list_item_date, "");
+                    helper.setText(R.id.tv_app_coupon_can_use_list_item_date, "");
                 }
                 // The use condition is in cents and integer division drops the rest, e.g. 9950
                 // gives 99. Below 100 it gives 0, so priceDesc stays empty and no threshold text
@@ -138,13 +138,13 @@ public class PromotionAdapter extends MultipleItemRvAdapter {
                 if (useCondition > 0) {
                     priceDesc = "满" + useCondition + "元可用";
                 }
-                helper.h(R.id.tv_app_coupon_can_use_list_item_price, bean.getSubtractXax());
-                helper.h(R.id.tv_app_coupon_can_use_list_item_title, bean.getCouponName());
-                helper.h(R.id.tv_app_coupon_can_use_list_item_price_dec, priceDesc);
-                helper.h(R.id.tv_app_coupon_can_use_introduce, introduce);
-                helper.e(R.id.tv_app_coupon_can_use_list_item_price_dec, !TextUtils.isEmpty(priceDesc));
-                IconFontTextView iconFloating = (IconFontTextView) helper.c(R.id.icon_app_coupon_can_use_introduce_arrow);
-                View layout = helper.c(R.id.ll_app_coupon_can_use_introduce);
+                helper.setText(R.id.tv_app_coupon_can_use_list_item_price, bean.getSubtractXax());
+                helper.setText(R.id.tv_app_coupon_can_use_list_item_title, bean.getCouponName());
+                helper.setText(R.id.tv_app_coupon_can_use_list_item_price_dec, priceDesc);
+                helper.setText(R.id.tv_app_coupon_can_use_introduce, introduce);
+                helper.setGone(R.id.tv_app_coupon_can_use_list_item_price_dec, !TextUtils.isEmpty(priceDesc));
+                IconFontTextView iconFloating = (IconFontTextView) helper.getView(R.id.icon_app_coupon_can_use_introduce_arrow);
+                View layout = helper.getView(R.id.ll_app_coupon_can_use_introduce);
                 iconFloating.setOnClickListener(new ViewPairClickListener(this, layout, iconFloating, 11));
             }
         }

@@ -78,7 +78,7 @@ public class CustomerDetailAdapter extends BaseQuickAdapter<CustomerDetailBean.C
             /**
              * 点击“不结算佣金”
              */
-            holder.b(R.id.itv_no_commission_help);
+            holder.addOnClickListener(R.id.itv_no_commission_help);
         } else {
             llNoCommissionContainer.setVisibility(View.GONE);
         }

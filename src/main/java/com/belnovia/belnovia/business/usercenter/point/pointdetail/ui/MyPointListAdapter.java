@@ -22,28 +22,28 @@ public class MyPointListAdapter extends BaseQuickAdapter<PointInfoListBean.Point
 
     @Override
     public final void convert(BaseViewHolder holder, PointInfoListBean.PointInfoBean item) {
-        holder.h(R.id.tv_point_resource, item.getThirdNoTypeName());
-        holder.h(R.id.tv_point_resource_no_t, item.getOpDesc());
-        holder.h(R.id.tv_point_resource_time, item.getCreateDate() + "   " + item.getCreateHour());
+        holder.setText(R.id.tv_point_resource, item.getThirdNoTypeName());
+        holder.setText(R.id.tv_point_resource_no_t, item.getOpDesc());
+        holder.setText(R.id.tv_point_resource_time, item.getCreateDate() + "   " + item.getCreateHour());
         //1减少，否则增加
         if (item.getAmountType() == 1) {
-            holder.i(R.id.tv_point_value, ContextCompat.getColor(n, R.color.color_333333));
-            holder.i(R.id.tv_point_key, ContextCompat.getColor(n, R.color.color_333333));
-            holder.h(R.id.tv_point_key, "—");
-            holder.h(R.id.tv_point_value, item.getAmount());
+            holder.setTextColor(R.id.tv_point_value, ContextCompat.getColor(n, R.color.color_333333));
+            holder.setTextColor(R.id.tv_point_key, ContextCompat.getColor(n, R.color.color_333333));
+            holder.setText(R.id.tv_point_key, "—");
+            holder.setText(R.id.tv_point_value, item.getAmount());
         } else {
-            holder.i(R.id.tv_point_value, ContextCompat.getColor(n, R.color.color_f24444));
-            holder.i(R.id.tv_point_key, ContextCompat.getColor(n, R.color.color_f24444));
-            holder.h(R.id.tv_point_key, "+");
-            holder.h(R.id.tv_point_value, item.getAmount());
+            holder.setTextColor(R.id.tv_point_value, ContextCompat.getColor(n, R.color.color_f24444));
+            holder.setTextColor(R.id.tv_point_key, ContextCompat.getColor(n, R.color.color_f24444));
+            holder.setText(R.id.tv_point_key, "+");
+            holder.setText(R.id.tv_point_value, item.getAmount());
         }
         // The divider is hidden only on the row whose index equals totalCount - 1. That row exists
         // only once every page is loaded, so earlier pages keep the divider on their last row.
         int realP = holder.getAdapterPosition() - getHeaderLayoutCount();
         if (realP == totalCount - 1) {
-            holder.j(R.id.v_point_middle_line, false);
+            holder.setVisible(R.id.v_point_middle_line, false);
         } else {
-            holder.j(R.id.v_point_middle_line, true);
+            holder.setVisible(R.id.v_point_middle_line, true);
         }
     }
 }

@@ -105,7 +105,7 @@ public class PointExchangeCouponListAdapter extends BaseQuickAdapter {
                                                 couponPb.setProgress(100);
                                                 couponPb.setMax(100);
                                             }
-                                            helper.b(R.id.root);
+                                            helper.addOnClickListener(R.id.root);
                                             // 领券中心的时限
                                             binding.couponTitleTips.setText(item.getValidityTimeMinText());
                                             // 金额

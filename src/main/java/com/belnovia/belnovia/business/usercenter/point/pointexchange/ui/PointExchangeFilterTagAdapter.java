@@ -27,8 +27,8 @@ public class PointExchangeFilterTagAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder helper, Object o) {
         PointGoodsFilterTagBean item = (PointGoodsFilterTagBean) o;
-        helper.b(R.id.tv_point_exchange_filter_tag_item_name);
-        TextView textView = (TextView) helper.c(R.id.tv_point_exchange_filter_tag_item_name);
+        helper.addOnClickListener(R.id.tv_point_exchange_filter_tag_item_name);
+        TextView textView = (TextView) helper.getView(R.id.tv_point_exchange_filter_tag_item_name);
         textView.setText(item.getTag());
         if (item.isClicked()) {
             textView.setBackground(n.getResources().getDrawable(R.drawable.common_shape_stroke_ffa813_radius_17dp_bg, null));

@@ -162,11 +162,11 @@ public class SmartMusicListDialogFragment extends BaseDialogFragment {
         @Override
         public final void convert(BaseViewHolder helper, SmartMusicPlayingListBean.PlaylistBean item) {
             //歌名
-            TextView name_tv = (TextView) helper.c(R.id.name);
+            TextView name_tv = (TextView) helper.getView(R.id.name);
             //歌手
-            TextView tips_tv = (TextView) helper.c(R.id.tips);
+            TextView tips_tv = (TextView) helper.getView(R.id.tips);
             //音频状态
-            ImageView icon_iv = (ImageView) helper.c(R.id.icon);
+            ImageView icon_iv = (ImageView) helper.getView(R.id.icon);
 
             //根据id来确定当前是否在播放
             name_tv.setText(item.getName());
@@ -176,14 +176,14 @@ public class SmartMusicListDialogFragment extends BaseDialogFragment {
             if (item.getId().equals(playingId)) {
                 // 播放中
                 icon_iv.setImageResource(R.drawable.ic_smart_home_latly_playing_playing_icon);
-                helper.i(R.id.name, Color.parseColor("#0141C1"));
+                helper.setTextColor(R.id.name, Color.parseColor("#0141C1"));
             } else {
                 // 非播放状态
                 icon_iv.setImageResource(R.drawable.ic_smart_home_latly_playing_play_icon);
-                helper.i(R.id.name, Color.parseColor("#333333"));
+                helper.setTextColor(R.id.name, Color.parseColor("#333333"));
             }
 
-            helper.b(R.id.root);
+            helper.addOnClickListener(R.id.root);
         }
     }
 }
