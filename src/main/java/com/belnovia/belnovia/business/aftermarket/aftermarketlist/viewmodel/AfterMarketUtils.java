@@ -43,21 +43,21 @@ public final class AfterMarketUtils implements ShareItemClickListener {
     }
 
     /**
-     * i goes only to the click listener and i2 only to the lookup. The result is null when the
-     * activity has no view with id i2.
+     * tabIndex goes only to the click listener and viewId only to the lookup. The result is null when the
+     * activity has no view with id viewId.
      */
-    public static View setClickAndFindView(RangeHoodSelectListActivity activity, int i, CardView cardView, int i2) {
-        cardView.setOnClickListener(new ChildTabClickListener(activity, i));
-        return activity.findViewById(i2);
+    public static View setClickAndFindView(RangeHoodSelectListActivity activity, int tabIndex, CardView cardView, int viewId) {
+        cardView.setOnClickListener(new ChildTabClickListener(activity, tabIndex));
+        return activity.findViewById(viewId);
     }
 
     /**
      * These append helpers write into the caller's builder and leave it holding the result. The
-     * field value is appended first, then str.
+     * field value is appended first, then suffix.
      */
-    public static void appendRoomName(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder sb, String str) {
-        sb.append(ziJingDeviceBean.getRoomName());
-        sb.append(str);
+    public static void appendRoomName(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder builder, String suffix) {
+        builder.append(ziJingDeviceBean.getRoomName());
+        builder.append(suffix);
     }
 
     /**
@@ -73,51 +73,51 @@ public final class AfterMarketUtils implements ShareItemClickListener {
     }
 
     /**
-     * Appends str[start, end) and then suffix, and returns the whole builder, including earlier
-     * content. Example: "abcdef", 1, 4, "-" appends "bcd-". If start > end or end > str.length(),
+     * Appends text[start, end) and then suffix, and returns the whole builder, including earlier
+     * content. Example: "abcdef", 1, 4, "-" appends "bcd-". If start > end or end > text.length(),
      * substring throws before anything is appended.
      */
-    public static String appendSubstring(String str, int start, int end, StringBuilder sb, String suffix) {
-        sb.append(str.substring(start, end));
-        sb.append(suffix);
-        return sb.toString();
+    public static String appendSubstring(String text, int start, int end, StringBuilder builder, String suffix) {
+        builder.append(text.substring(start, end));
+        builder.append(suffix);
+        return builder.toString();
     }
 
     /**
      * Returns the full builder contents, not just the URL.
      */
-    public static String appendUrl(String url, StringBuilder sb) {
-        sb.append(UMLogUtils.makeUrl(url));
-        return sb.toString();
+    public static String appendUrl(String url, StringBuilder builder) {
+        builder.append(UMLogUtils.makeUrl(url));
+        return builder.toString();
     }
 
-    public static void appendDeviceId(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder sb, String str) {
-        sb.append(ziJingDeviceBean.getDeviceId());
-        sb.append(str);
+    public static void appendDeviceId(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder builder, String suffix) {
+        builder.append(ziJingDeviceBean.getDeviceId());
+        builder.append(suffix);
     }
 
-    public static void appendAssetModel(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder sb, String str) {
-        sb.append(ziJingDeviceBean.getAssetModel());
-        sb.append(str);
+    public static void appendAssetModel(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder builder, String suffix) {
+        builder.append(ziJingDeviceBean.getAssetModel());
+        builder.append(suffix);
     }
 
-    public static void appendHomeId(HomeDeviceListFragment deviceListFragment, StringBuilder sb, String str) {
-        sb.append(deviceListFragment.homeId);
-        sb.append(str);
+    public static void appendHomeId(HomeDeviceListFragment deviceListFragment, StringBuilder builder, String suffix) {
+        builder.append(deviceListFragment.homeId);
+        builder.append(suffix);
     }
 
-    public static void appendDeviceListField(DeviceListFragment deviceListFragment, StringBuilder sb, String str) {
-        sb.append(deviceListFragment.keyword);
-        sb.append(str);
+    public static void appendDeviceListField(DeviceListFragment deviceListFragment, StringBuilder builder, String suffix) {
+        builder.append(deviceListFragment.keyword);
+        builder.append(suffix);
     }
 
     /**
-     * i is a color resource resolved against context. i2 is the view whose color changes and i3
+     * colorRes is a color resource resolved against context. colorViewId is the view whose color changes and textViewId
      * the view whose text is set; they need not be the same view.
      */
-    public static void bindColoredText(Context context, int i, BaseViewHolder baseViewHolder, int i2, int i3, String str) {
-        baseViewHolder.setTextColor(i2, ContextCompat.getColor(context, i));
-        baseViewHolder.setText(i3, str);
+    public static void bindColoredText(Context context, int colorRes, BaseViewHolder holder, int colorViewId, int textViewId, String text) {
+        holder.setTextColor(colorViewId, ContextCompat.getColor(context, colorRes));
+        holder.setText(textViewId, text);
     }
 
     public static void setSlice(Slice.Builder builder, SpannableTextView spannableTextView) {
@@ -132,140 +132,140 @@ public final class AfterMarketUtils implements ShareItemClickListener {
      * Message parts are joined in argument order; the last argument is always the log tag. The
      * same holds for the log helpers below.
      */
-    public static void logInfoConcat(String str, String str2, String str3, String str4) {
-        L.i(str4, str + str2 + str3);
+    public static void logInfoConcat(String first, String second, String third, String tag) {
+        L.i(tag, first + second + third);
     }
 
-    public static void appendEquName(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder sb, String str) {
-        sb.append(ziJingDeviceBean.getEquName());
-        sb.append(str);
+    public static void appendEquName(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder builder, String suffix) {
+        builder.append(ziJingDeviceBean.getEquName());
+        builder.append(suffix);
     }
 
-    public static void appendEquType(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder sb, String str) {
-        sb.append(ziJingDeviceBean.getEquType());
-        sb.append(str);
+    public static void appendEquType(ZiJingDeviceListBean.ZiJingDeviceBean ziJingDeviceBean, StringBuilder builder, String suffix) {
+        builder.append(ziJingDeviceBean.getEquType());
+        builder.append(suffix);
     }
 
     /**
      * A null exception message is appended as the text "null".
      */
-    public static void logExceptionMessage(Exception exception, StringBuilder sb, String str) {
-        sb.append(exception.getMessage());
-        L.e(str, sb.toString());
+    public static void logExceptionMessage(Exception exception, StringBuilder builder, String tag) {
+        builder.append(exception.getMessage());
+        L.e(tag, builder.toString());
     }
 
-    public static void logExceptionBLog(Exception exc, StringBuilder sb, String str) {
-        sb.append(exc.getMessage());
-        BLog.e(str, sb.toString());
+    public static void logExceptionBLog(Exception exception, StringBuilder builder, String tag) {
+        builder.append(exception.getMessage());
+        BLog.e(tag, builder.toString());
     }
 
     /**
      * The int is appended in decimal, e.g. a builder holding "code=" plus 5 logs "code=5".
      */
-    public static void logIntInfo(StringBuilder sb, int i, String str) {
-        sb.append(i);
-        L.i(str, sb.toString());
+    public static void logIntInfo(StringBuilder builder, int value, String tag) {
+        builder.append(value);
+        L.i(tag, builder.toString());
     }
 
-    public static void logConcatInfo(StringBuilder sb, String str, String str2, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        L.i(str3, sb.toString());
+    public static void logConcatInfo(StringBuilder builder, String first, String second, String tag) {
+        builder.append(first);
+        builder.append(second);
+        L.i(tag, builder.toString());
     }
 
-    public static void logI(StringBuilder sb, String str, String str2, String str3) {
-        logConcatInfo(sb, str, str2, str3);
+    public static void logI(StringBuilder builder, String first, String second, String tag) {
+        logConcatInfo(builder, first, second, tag);
     }
 
-    public static void logAppended(StringBuilder sb, String str, String str2, String str3) {
-        logConcatInfo(sb, str, str2, str3);
+    public static void logAppended(StringBuilder builder, String first, String second, String tag) {
+        logConcatInfo(builder, first, second, tag);
     }
 
     /**
-     * Layout is error code, then the separator str, then the error message; str2 is the tag.
+     * Layout is error code, then separator, then the error message; tag is the log tag.
      */
-    public static void logResponseError(BusinessResponse response, StringBuilder sb, String str, String str2) {
-        sb.append(response.getErrorCode());
-        sb.append(str);
-        sb.append(response.getErrorMsg());
-        L.e(str2, sb.toString());
+    public static void logResponseError(BusinessResponse response, StringBuilder builder, String separator, String tag) {
+        builder.append(response.getErrorCode());
+        builder.append(separator);
+        builder.append(response.getErrorMsg());
+        L.e(tag, builder.toString());
     }
 
-    public static void logErrorWithCode(String str, int i, String str2) {
-        L.e(str2, str + i);
+    public static void logErrorWithCode(String message, int code, String tag) {
+        L.e(tag, message + code);
     }
 
-    public static void logInfo(String str, String str2, String str3) {
-        L.i(str3, str + str2);
+    public static void logInfo(String first, String second, String tag) {
+        L.i(tag, first + second);
     }
 
-    public static void logConcat(String str, String str2, String str3) {
-        logInfo(str, str2, str3);
+    public static void logConcat(String first, String second, String tag) {
+        logInfo(first, second, tag);
     }
 
-    public static void logStringInfo(String str, String str2, String str3) {
-        logInfo(str, str2, str3);
+    public static void logStringInfo(String first, String second, String tag) {
+        logInfo(first, second, tag);
     }
 
-    public static void logJoined(String str, String str2, String str3) {
-        logInfo(str, str2, str3);
+    public static void logJoined(String first, String second, String tag) {
+        logInfo(first, second, tag);
     }
 
-    public static void logWithTag(String str, String str2, String str3) {
-        logInfo(str, str2, str3);
+    public static void logWithTag(String first, String second, String tag) {
+        logInfo(first, second, tag);
     }
 
-    public static void printLog(String str, String str2, String str3) {
-        logInfo(str, str2, str3);
+    public static void printLog(String first, String second, String tag) {
+        logInfo(first, second, tag);
     }
 
-    public static void logWarn(String str, String str2, String str3) {
-        L.w(str3, str + str2);
+    public static void logWarn(String first, String second, String tag) {
+        L.w(tag, first + second);
     }
 
-    public static void logIntError(StringBuilder sb, int i, String str) {
-        sb.append(i);
-        L.e(str, sb.toString());
+    public static void logIntError(StringBuilder builder, int value, String tag) {
+        builder.append(value);
+        L.e(tag, builder.toString());
     }
 
-    public static void logErrorConcat(String str, String str2, String str3, String str4, String str5) {
-        L.e(str5, str + str2 + str3 + str4);
+    public static void logErrorConcat(String first, String second, String third, String fourth, String tag) {
+        L.e(tag, first + second + third + fourth);
     }
 
-    public static void logConcat(String str, String str2, String str3, String str4, String str5) {
-        logErrorConcat(str, str2, str3, str4, str5);
+    public static void logConcat(String first, String second, String third, String fourth, String tag) {
+        logErrorConcat(first, second, third, fourth, tag);
     }
 
     /**
-     * Logs first, then navigates to route str2 with one int extra keyed str3.
+     * Logs first, then navigates to route with one int extra keyed key.
      */
-    public static void navigateWithLog(String str, Object[] objArr, String str2, String str3, int i) {
-        Logger.e(str, objArr);
-        ARouter.getInstance().build(str2).withInt(str3, i).navigation();
+    public static void navigateWithLog(String message, Object[] args, String route, String key, int value) {
+        Logger.e(message, args);
+        ARouter.getInstance().build(route).withInt(key, value).navigation();
     }
 
-    public static void log(String str, Object[] objArr, String str2, String str3, int i) {
-        navigateWithLog(str, objArr, str2, str3, i);
+    public static void log(String message, Object[] args, String route, String key, int value) {
+        navigateWithLog(message, args, route, key, value);
     }
 
-    public static void switchToMainPage(String str, Object[] objArr, String str2, String str3, int i) {
-        navigateWithLog(str, objArr, str2, str3, i);
+    public static void switchToMainPage(String message, Object[] args, String route, String key, int value) {
+        navigateWithLog(message, args, route, key, value);
     }
 
-    public static void autoNavigateWithLog(String str, Object[] objArr, String str2, String str3, int i) {
-        navigateWithLog(str, objArr, str2, str3, i);
+    public static void autoNavigateWithLog(String message, Object[] args, String route, String key, int value) {
+        navigateWithLog(message, args, route, key, value);
     }
 
     /**
-     * i is appended to the caller's builder before it is used as the URL, e.g. "page=" with 12
+     * value is appended to the caller's builder before it is used as the URL, e.g. "page=" with 12
      * gives "page=12".
      */
-    public static void jumpToActivity(StringBuilder sb, int i, FragmentActivity fragmentActivity, String str) {
-        sb.append(i);
-        ActivityJumpProxy.startActivityByUrl(fragmentActivity, sb.toString(), str);
+    public static void jumpToActivity(StringBuilder builder, int value, FragmentActivity activity, String triggerPage) {
+        builder.append(value);
+        ActivityJumpProxy.startActivityByUrl(activity, builder.toString(), triggerPage);
     }
 
-    public static void appendRoleAndJump(StringBuilder sb, int i, FragmentActivity fragmentActivity, String str) {
-        jumpToActivity(sb, i, fragmentActivity, str);
+    public static void appendRoleAndJump(StringBuilder builder, int value, FragmentActivity activity, String triggerPage) {
+        jumpToActivity(builder, value, activity, triggerPage);
     }
 }
