@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.aftermarket.mine.ui;
 
 import android.app.ActivityOptions;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.text.TextUtils;
@@ -18,10 +19,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.orhanobut.logger.Logger;
 import com.belnovia.belnovia.R;
 import com.belnovia.belnovia.business.bargain.mine.model.ContinueCutPriceBean;
-import com.belnovia.belnovia.business.bargain.mine.ui.ContinueCutPriceActivity;
 import com.belnovia.belnovia.business.bargain.mine.ui.ContinueCutPriceRecordAdapter;
 import com.belnovia.belnovia.business.classification.model.ClassificationBean;
-import com.belnovia.belnovia.business.classification.ui.holder.ClassificationContentInnerTitleViewHolder;
 import com.belnovia.belnovia.business.community.CommunityChoiceFragment;
 import com.belnovia.belnovia.business.community.CommunityFragment;
 import com.belnovia.belnovia.business.deposit.ui.DepositPreSaleActivity;
@@ -67,32 +66,31 @@ public final class OnClickDelegate implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public OnClickDelegate(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public OnClickDelegate(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
                 AfterMarketEditAddressActivity afterMarketEditAddressActivity = (AfterMarketEditAddressActivity) this.target;
-                int i = AfterMarketEditAddressActivity.DEFAULT_VALUE2;
                 Objects.requireNonNull(afterMarketEditAddressActivity);
                 Intent intent = new Intent();
-                String obj = afterMarketEditAddressActivity.nameInput.getInputNum().getText().toString();
-                String obj2 = afterMarketEditAddressActivity.phoneInput.getInputNum().getText().toString();
+                String name = afterMarketEditAddressActivity.nameInput.getInputNum().getText().toString();
+                String phone = afterMarketEditAddressActivity.phoneInput.getInputNum().getText().toString();
                 // Checks run in order: an empty name is reported first, then an empty or invalid
                 // phone. Nothing is written back until both pass.
-                if (TextUtils.isEmpty(obj)) {
+                if (TextUtils.isEmpty(name)) {
                     afterMarketEditAddressActivity.showToast("请输入姓名");
                     return;
-                } else if (TextUtils.isEmpty(obj2) || !ValidateUtil.isPhoneNumber(obj2)) {
+                } else if (TextUtils.isEmpty(phone) || !ValidateUtil.isPhoneNumber(phone)) {
                     afterMarketEditAddressActivity.showToast(afterMarketEditAddressActivity.getResources().getString(R.string.login_phone_error_warn_message));
                     return;
                 } else {
-                    afterMarketEditAddressActivity.editAddressInfo.setName(obj);
-                    afterMarketEditAddressActivity.editAddressInfo.setMobile(obj2);
+                    afterMarketEditAddressActivity.editAddressInfo.setName(name);
+                    afterMarketEditAddressActivity.editAddressInfo.setMobile(phone);
                     // The address is copied as typed, with no check, so it may be empty.
                     afterMarketEditAddressActivity.editAddressInfo.setAddress(afterMarketEditAddressActivity.addressInput.getText().toString());
                     // The edited info goes back under "back_edit_address" with result code 102.
@@ -104,14 +102,14 @@ public final class OnClickDelegate implements View.OnClickListener {
                 }
             case 1:
                 SelectLogisticsActivity selectLogisticsActivity = (SelectLogisticsActivity) this.target;
-                // Leaves search mode. Title, back and right icons become visible (0 = VISIBLE) and
-                // the search bar is removed (8 = GONE). The query is cleared, the keyboard closed,
+                // Leaves search mode. Title, back and right icons become visible and the
+                // search bar is removed. The query is cleared, the keyboard closed,
                 // and the list reloaded with an empty query.
                 SearchTitleBar searchTitleBar = selectLogisticsActivity.titleBar3;
-                searchTitleBar.label.setVisibility(0);
-                searchTitleBar.leftIcon.setVisibility(0);
-                searchTitleBar.rightIcon.setVisibility(0);
-                searchTitleBar.searchBar.setVisibility(8);
+                searchTitleBar.label.setVisibility(View.VISIBLE);
+                searchTitleBar.leftIcon.setVisibility(View.VISIBLE);
+                searchTitleBar.rightIcon.setVisibility(View.VISIBLE);
+                searchTitleBar.searchBar.setVisibility(View.GONE);
                 searchTitleBar.hideRightText();
                 selectLogisticsActivity.titleBar3.searchBar.setText("");
                 KeyboardUtil.hideKeyboard(selectLogisticsActivity, selectLogisticsActivity.titleBar3.searchBar.getEditext());
@@ -119,7 +117,6 @@ public final class OnClickDelegate implements View.OnClickListener {
                 return;
             case 2:
                 ContinueCutPriceBean continueCutPriceBean = (ContinueCutPriceBean) this.target;
-                int i2 = ContinueCutPriceActivity.DEFAULT_FLAG;
                 // getBargainInfo() must be non-null here, because its type and id are read without
                 // a check.
                 ARouter.getInstance().build("/view/goodsDetail").withString("activity_type", continueCutPriceBean.getBargainInfo().getActivityType()).withLong("activity_id", continueCutPriceBean.getBargainInfo().getActivityId()).navigation();
@@ -129,18 +126,15 @@ public final class OnClickDelegate implements View.OnClickListener {
                 return;
             case 4:
                 ClassificationBean.ListBean.ChildBeanX childBeanX = (ClassificationBean.ListBean.ChildBeanX) this.target;
-                int i3 = ClassificationContentInnerTitleViewHolder.defaultValue;
                 Logger.d(childBeanX.toString());
                 ARouter.getInstance().build("/view/searchResult").withInt("p_category_id", childBeanX.getPid()).withBoolean("isSaleSort", true).navigation();
                 return;
             case 5:
                 BaseFragment baseFragment = (CommunityChoiceFragment) this.target;
-                int i4 = CommunityChoiceFragment.DEFAULT_FLAG;
                 WebActivityJumpProxy.openWebPage(baseFragment.activity, H5Path.notesPostUrl);
                 return;
             case 6:
                 CommunityFragment communityFragment = (CommunityFragment) this.target;
-                int i5 = CommunityFragment.DEFAULT_FLAG;
                 communityFragment.reloadWebView();
                 return;
             case 7:
@@ -148,25 +142,23 @@ public final class OnClickDelegate implements View.OnClickListener {
                 return;
             case 8:
                 CouponListDialogFragment couponListDialogFragment = (CouponListDialogFragment) this.target;
-                int i6 = CouponListDialogFragment.DEFAULT_FLAG;
                 couponListDialogFragment.dismiss();
                 return;
             case 9:
                 ServiceExplainDialogFragment serviceExplainDialogFragment = (ServiceExplainDialogFragment) this.target;
-                int i7 = ServiceExplainDialogFragment.DEFAULT_FLAG;
                 serviceExplainDialogFragment.dismiss();
                 return;
             case 10:
                 VideoItemDelegate videoItemDelegate = (VideoItemDelegate) this.target;
                 // A volume of exactly 0 counts as muted. Unmuting restores the device's current
-                // level for stream 3 (STREAM_MUSIC), not a fixed value. The listener is optional:
+                // level for STREAM_MUSIC, not a fixed value. The listener is optional:
                 // it hears true on unmute and false on mute.
                 if (videoItemDelegate.playerView.getCurrentVolume() == 0.0f) {
                     videoItemDelegate.voiceSwitch.setImageResource(R.drawable.ic_video_has_voice);
-                    videoItemDelegate.playerView.setCurrentVolume(((AudioManager) videoItemDelegate.context.getSystemService("audio")).getStreamVolume(3));
-                    VideoItemDelegate.VideoVoiseStatusChangeListener videoVoiseStatusChangeListener = videoItemDelegate.statusChangeListener;
-                    if (videoVoiseStatusChangeListener != null) {
-                        videoVoiseStatusChangeListener.onVoiceStatusChanged(true);
+                    videoItemDelegate.playerView.setCurrentVolume(((AudioManager) videoItemDelegate.context.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+                    VideoItemDelegate.VideoVoiseStatusChangeListener statusChangeListener = videoItemDelegate.statusChangeListener;
+                    if (statusChangeListener != null) {
+                        statusChangeListener.onVoiceStatusChanged(true);
                         return;
                     }
                     return;
@@ -175,84 +167,77 @@ public final class OnClickDelegate implements View.OnClickListener {
                 // present, is told after both.
                 videoItemDelegate.playerView.setCurrentVolume(0.0f);
                 videoItemDelegate.voiceSwitch.setImageResource(R.drawable.ic_video_no_voice);
-                VideoItemDelegate.VideoVoiseStatusChangeListener videoVoiseStatusChangeListener2 = videoItemDelegate.statusChangeListener;
-                if (videoVoiseStatusChangeListener2 != null) {
-                    videoVoiseStatusChangeListener2.onVoiceStatusChanged(false);
+                VideoItemDelegate.VideoVoiseStatusChangeListener statusChangeListener = videoItemDelegate.statusChangeListener;
+                if (statusChangeListener != null) {
+                    statusChangeListener.onVoiceStatusChanged(false);
                     return;
                 }
                 return;
             case 11:
                 BigImageViewActivity bigImageViewActivity = (BigImageViewActivity) this.target;
-                int i8 = BigImageViewActivity.DEFAULT_FLAG;
                 bigImageViewActivity.onBackPressed();
                 return;
             case 12:
                 GoodsDetailBottomExchangeFragment goodsDetailBottomExchangeFragment = (GoodsDetailBottomExchangeFragment) this.target;
-                int i9 = GoodsDetailBottomExchangeFragment.DEFAULT_FLAG;
                 // A userCredit of -1 skips the credit check, so the picker always opens. Otherwise
                 // the user goes to the task center (tab 1) only when the SKU's exchange score is
                 // strictly above their credit. Example: score 500 with credit 300 goes to the task
                 // center; with credit 500 the picker opens.
                 if (goodsDetailBottomExchangeFragment.userCredit != -1 && goodsDetailBottomExchangeFragment.goodsDetailBean.getCurrGoodsSku().getExchangeScore() > goodsDetailBottomExchangeFragment.userCredit) {
                     ARouter.getInstance().build("/view/taskCenter").withInt("task_tab", 1).navigation();
-                    SensorsHelper sensorsHelper = new SensorsHelper();
-                    sensorsHelper.add("commodity_getCredits", "商详页点击赚积分");
-                    sensorsHelper.track2("Credits_Commodity_Click");
+                    SensorsHelper getCreditsTracker = new SensorsHelper();
+                    getCreditsTracker.add("commodity_getCredits", "商详页点击赚积分");
+                    getCreditsTracker.track2("Credits_Commodity_Click");
                     return;
                 }
                 // Purchase tracking is keyed by the host activity's hashCode and is recorded
                 // before the picker opens. getActivity() must be non-null when this runs.
                 GoodsDetailSensorDataHelper.getInstance().trackBuyNow(goodsDetailBottomExchangeFragment.getActivity().hashCode());
                 goodsDetailBottomExchangeFragment.showTelsaTia();
-                SensorsHelper sensorsHelper2 = new SensorsHelper();
-                sensorsHelper2.add("commodity_exchange", "商详页点击兑换");
-                sensorsHelper2.track2("Credits_Commodity_Click");
+                SensorsHelper exchangeTracker = new SensorsHelper();
+                exchangeTracker.add("commodity_exchange", "商详页点击兑换");
+                exchangeTracker.track2("Credits_Commodity_Click");
                 return;
             case 13:
                 GoodsDetailBottomVirtualGoodsFragment goodsDetailBottomVirtualGoodsFragment = (GoodsDetailBottomVirtualGoodsFragment) this.target;
-                int i10 = GoodsDetailBottomVirtualGoodsFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(goodsDetailBottomVirtualGoodsFragment);
                 GoodsDetailSensorDataHelper.getInstance().trackBuyNow(goodsDetailBottomVirtualGoodsFragment.getActivity().hashCode());
                 goodsDetailBottomVirtualGoodsFragment.showTelsaTia();
                 return;
             case 14:
                 GoodsDetailBottomCommonDialogFragment goodsDetailBottomCommonDialogFragment = (GoodsDetailBottomCommonDialogFragment) this.target;
-                int i11 = GoodsDetailBottomCommonDialogFragment.DEFAULT_FLAG;
                 goodsDetailBottomCommonDialogFragment.dismiss();
                 return;
             case 15:
                 TelsaTiaBaseBottomeFragment telsaTiaExchangeBottomFragment = (TelsaTiaExchangeBottomFragment) this.target;
-                int i12 = TelsaTiaExchangeBottomFragment.DEFAULT_FLAG;
                 // This uses the same credit rule as the bottom bar. On the confirm path, both
                 // onConfirmClick and its tracking event fire only when a clickListener is set.
                 // Otherwise the click does nothing.
                 if (telsaTiaExchangeBottomFragment.userScore != -1 && telsaTiaExchangeBottomFragment.goodsDetail.getCurrGoodsSku().getExchangeScore() > telsaTiaExchangeBottomFragment.userScore) {
                     ARouter.getInstance().build("/view/taskCenter").withInt("task_tab", 1).navigation();
-                    SensorsHelper sensorsHelper3 = new SensorsHelper();
-                    sensorsHelper3.add("commodity_specs_getCredits", "规格弹窗点击赚积分");
-                    sensorsHelper3.track2("Credits_Commodity_Click");
+                    SensorsHelper getCreditsTracker = new SensorsHelper();
+                    getCreditsTracker.add("commodity_specs_getCredits", "规格弹窗点击赚积分");
+                    getCreditsTracker.track2("Credits_Commodity_Click");
                     return;
                 }
-                TelsaTiaBottomCliclListener telsaTiaBottomCliclListener = telsaTiaExchangeBottomFragment.clickListener;
-                if (telsaTiaBottomCliclListener != null) {
-                    telsaTiaBottomCliclListener.onConfirmClick();
-                    SensorsHelper sensorsHelper4 = new SensorsHelper();
-                    sensorsHelper4.add("commodity_specs_exchange", "规格弹窗点击兑换");
-                    sensorsHelper4.track2("Credits_Commodity_Click");
+                TelsaTiaBottomCliclListener clickListener = telsaTiaExchangeBottomFragment.clickListener;
+                if (clickListener != null) {
+                    clickListener.onConfirmClick();
+                    SensorsHelper specsExchangeTracker = new SensorsHelper();
+                    specsExchangeTracker.add("commodity_specs_exchange", "规格弹窗点击兑换");
+                    specsExchangeTracker.track2("Credits_Commodity_Click");
                 }
                 return;
             case 16:
                 TelsaTiaBaseBottomeFragment telsaTiaVirtualGoodsBottomFragment = (TelsaTiaVirtualGoodsBottomFragment) this.target;
-                int i13 = TelsaTiaVirtualGoodsBottomFragment.DEFAULT_FLAG;
                 // With no clickListener set, confirming here does nothing.
-                TelsaTiaBottomCliclListener telsaTiaBottomCliclListener2 = telsaTiaVirtualGoodsBottomFragment.clickListener;
-                if (telsaTiaBottomCliclListener2 != null) {
-                    telsaTiaBottomCliclListener2.onConfirmClick();
+                TelsaTiaBottomCliclListener virtualGoodsClickListener = telsaTiaVirtualGoodsBottomFragment.clickListener;
+                if (virtualGoodsClickListener != null) {
+                    virtualGoodsClickListener.onConfirmClick();
                 }
                 return;
             case 17:
                 GoodsDetailStoreFragment goodsDetailStoreFragment = (GoodsDetailStoreFragment) this.target;
-                int i14 = GoodsDetailStoreFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(goodsDetailStoreFragment);
                 GoodsDetailSensorDataHelper.getInstance().trackShopClick(goodsDetailStoreFragment.getActivity().hashCode());
                 // The empty-string prefix turns the shop id into text for the route, e.g. 42
@@ -266,35 +251,30 @@ public final class OnClickDelegate implements View.OnClickListener {
                 // player, the click changes nothing.
                 if (aliyunVodPlayerView != null) {
                     aliyunVodPlayerView.onDestroy();
-                    enFloatingView.setVisibility(8);
+                    enFloatingView.setVisibility(View.GONE);
                 }
                 return;
             case 19:
-                int i15 = MapDialogActivity.DEFAULT_FLAG;
                 ((MapDialogActivity) this.target).finish();
                 return;
             case 20:
-                int i16 = SpellRuleDialog.DEFAULT_FLAG;
                 ((SpellRuleDialog) this.target).dismiss();
                 return;
             case 21:
                 VideoFragment videoFragment = (VideoFragment) this.target;
-                int i17 = VideoFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(videoFragment);
                 // The URL and playPosition are passed on so full-screen playback can resume at the
                 // same point. The result comes back to this fragment under request code 254.
                 // "GoodsDetailActivity" names the shared-element transition for sharedView.
-                Intent intent2 = new Intent(videoFragment.getActivity(), VideoPlayerActivity.class);
-                intent2.putExtra("video_player_url", videoFragment.spuVideo.getUrl());
-                intent2.putExtra("video_player_position", videoFragment.playerPosition);
-                videoFragment.startActivityForResult(intent2, 254, ActivityOptions.makeSceneTransitionAnimation(videoFragment.getActivity(), videoFragment.coverImage, "GoodsDetailActivity").toBundle());
+                Intent playerIntent = new Intent(videoFragment.getActivity(), VideoPlayerActivity.class);
+                playerIntent.putExtra("video_player_url", videoFragment.spuVideo.getUrl());
+                playerIntent.putExtra("video_player_position", videoFragment.playerPosition);
+                videoFragment.startActivityForResult(playerIntent, 254, ActivityOptions.makeSceneTransitionAnimation(videoFragment.getActivity(), videoFragment.coverImage, "GoodsDetailActivity").toBundle());
                 return;
             case 22:
-                int i18 = PromotionDetailDialog.DEFAULT_FLAG;
                 ((PromotionDetailDialog) this.target).dismiss();
                 return;
             case 23:
-                int i19 = PromotionFullGiftDetailDialog.DEFAULT_FLAG;
                 ((PromotionFullGiftDetailDialog) this.target).dismiss();
                 return;
             case 24:
@@ -330,7 +310,6 @@ public final class OnClickDelegate implements View.OnClickListener {
                 icStoreOpenNfcDialog.show(icStoreDetailActivity.getSupportFragmentManager(), "open_nfc");
                 return;
             case 28:
-                int i20 = IcStoreWarnDialog.DEFAULT_FLAG;
                 ((IcStoreWarnDialog) this.target).dismiss();
                 return;
             default:
