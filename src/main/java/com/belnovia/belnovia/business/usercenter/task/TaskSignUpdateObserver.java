@@ -60,7 +60,6 @@ public final class TaskSignUpdateObserver implements Observer {
     switch (this.kind) {
       case 0:
         RemindStatusBean remindStatusBean = (RemindStatusBean) obj;
-        int i = TaskSignFragment.REQUEST_CODE;
         fragment.remindStatus = remindStatusBean.getRemindStatus();
         // Status 1 means the reminder is on. The push prompt appears only when the user turned the
         // reminder on but system notifications for the app are off.
@@ -71,7 +70,6 @@ public final class TaskSignUpdateObserver implements Observer {
         ((FragmentTaskSignBinding) fragment.binding).switchPush.setChecked(fragment.remindStatus == 1);
         return;
       case 1:
-        i = TaskSignFragment.REQUEST_CODE;
         // A null or empty list hides the whole progress block, so rows from an earlier list are
         // not left on screen.
         if (((ProgressBean) obj).getList() == null || ((ProgressBean) obj).getList().size() == 0) {
@@ -95,35 +93,35 @@ public final class TaskSignUpdateObserver implements Observer {
         int count = 0;
         boolean isFind = false;
         if (nodes != null && nodes.size() > 0) {
-          for (int i2 = 0; i2 < nodes.size(); i2++) {
+          for (int index = 0; index < nodes.size(); index++) {
             // count is the number of past nodes and feeds the signed-days label below.
-            if (nodes.get(i2).getIsPast() == 1) {
+            if (nodes.get(index).getIsPast() == 1) {
               //已签到
               count = count + 1;
             }
             //找到今天要进行签到或领奖的动画
-            if (i2 == nodes.size() - 1 && nodeBean == null) {
-              nodeBean = nodes.get(i2);
-              fragment.signInDays = i2 + 1;
+            if (index == nodes.size() - 1 && nodeBean == null) {
+              nodeBean = nodes.get(index);
+              fragment.signInDays = index + 1;
               isFind = true;
-            } else if (signInfoBean.getIsTodaySigned() == 1 && nodes.get(i2).getIsPast() == 1 && nodes.get(i2 + 1).getIsPast() == 0) {
+            } else if (signInfoBean.getIsTodaySigned() == 1 && nodes.get(index).getIsPast() == 1 && nodes.get(index + 1).getIsPast() == 0) {
               //已签到
-              nodeBean = nodes.get(i2);
-              fragment.signInDays = i2 + 1;
+              nodeBean = nodes.get(index);
+              fragment.signInDays = index + 1;
               isFind = true;
-            } else if (signInfoBean.getIsTodaySigned() == 0 && nodes.get(i2).getIsPast() == 0 && nodeBean == null) {
+            } else if (signInfoBean.getIsTodaySigned() == 0 && nodes.get(index).getIsPast() == 0 && nodeBean == null) {
               //未签到
-              nodeBean = nodes.get(i2);
-              fragment.signInDays = i2 + 1;
+              nodeBean = nodes.get(index);
+              fragment.signInDays = index + 1;
               isFind = true;
             }
 
             //设置节点
-            SignInfoBean.NodesBean nodesBean = nodes.get(i2);
+            SignInfoBean.NodesBean nodesBean = nodes.get(index);
             int luckNum = signInfoBean.getLotteryCount();
             // Node views are matched to nodes by position. When the layout has fewer children than
             // nodes, the extra nodes get no view update but are still counted.
-            View child = ((FragmentTaskSignBinding) fragment.binding).llSignInWeak.getChildAt(i2);
+            View child = ((FragmentTaskSignBinding) fragment.binding).llSignInWeak.getChildAt(index);
             if (child != null) {
               LinearLayoutShape signInStatus = child.findViewById(R.id.ll_sign_in_status);
               TextView signTextView = child.findViewById(R.id.tv_sign_in);
@@ -242,7 +240,6 @@ public final class TaskSignUpdateObserver implements Observer {
         }
         return;
       case 3:
-        i = TaskSignFragment.REQUEST_CODE;
         SignResultBean signResultBean = (SignResultBean) obj;
         fragment.hideLoading();
         //签到 更新用户签到信息
@@ -263,7 +260,6 @@ public final class TaskSignUpdateObserver implements Observer {
         fragment.loadBackground();
         return;
       case 5:
-        i = TaskSignFragment.REQUEST_CODE;
         TaskLuckyInfoBean taskLuckyInfoBean = (TaskLuckyInfoBean) obj;
         fragment.hideLoading();
         TaskCenterLuckyDialogFragment taskCenterLuckyDialogFragment = new TaskCenterLuckyDialogFragment();
@@ -281,7 +277,6 @@ public final class TaskSignUpdateObserver implements Observer {
         fragment.taskCenterViewModel.loadSignInfo();
         return;
       case 7:
-        i = TaskSignFragment.REQUEST_CODE;
         HealthClockInBean healthClockInBean = (HealthClockInBean) obj;
         ((FragmentTaskSignBinding) fragment.binding).healthClock.tvClockInNum.setText(String.valueOf(healthClockInBean.getGroupSum()));
         List<HealthClockInBean.ListBean> healthList = healthClockInBean.getList();
@@ -305,7 +300,6 @@ public final class TaskSignUpdateObserver implements Observer {
           return;
         }
       case 8:
-        i = TaskSignFragment.REQUEST_CODE;
         List<HealthClockInBean.ListBean> listBean = ((HealthClockInBean) obj).getList();
         if (listBean == null || listBean.size() <= 0) {
           ((FragmentTaskSignBinding) fragment.binding).consHealthQa.setVisibility(View.GONE);
@@ -328,10 +322,9 @@ public final class TaskSignUpdateObserver implements Observer {
         }
         return;
       case 9:
-        i = TaskSignFragment.REQUEST_CODE;
-        SummaryBean obj2 = (SummaryBean) obj;
+        SummaryBean summaryBean = (SummaryBean) obj;
         // The click listener is attached only when the summary is shown.
-        if (obj2.isShow()) {
+        if (summaryBean.isShow()) {
           ((FragmentTaskSignBinding) fragment.binding).taskSignCash.setVisibility(View.VISIBLE);
           ((FragmentTaskSignBinding) fragment.binding).taskSignReceiveCash.setOnClickListener(SmartScaleClickListener2.POST_RED_PACKET_EVENT);
           return;
@@ -341,7 +334,6 @@ public final class TaskSignUpdateObserver implements Observer {
       default:
         // Every kind not listed above lands here and must carry a ProgressBean. It drives the
         // extra list, flagged with true.
-        i = TaskSignFragment.REQUEST_CODE;
         if (((ProgressBean) obj).getList() == null || ((ProgressBean) obj).getList().size() == 0) {
           ((FragmentTaskSignBinding) fragment.binding).taskSignEveryday.setVisibility(View.GONE);
           return;
