@@ -1,5 +1,7 @@
 package com.belnovia.belnovia.business.usercenter.point.pointexchange.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.belnovia.belnovia.business.usercenter.point.mypoint.model.GoodsRecommendBean;
@@ -14,40 +16,39 @@ public final class PointExchangeActivityObserver implements Observer {
     public final int type;
     public final PointExchangeActivity activity;
 
-    public PointExchangeActivityObserver(PointExchangeActivity pointExchangeActivity, int i) {
-        this.type = i;
-        this.activity = pointExchangeActivity;
+    public PointExchangeActivityObserver(PointExchangeActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
                 PointExchangeActivity pointExchangeActivity = this.activity;
                 GoodsRecommendBean goodsRecommendBean = (GoodsRecommendBean) obj;
-                int i = PointExchangeActivity.DEFAULT_INDEX;
                 pointExchangeActivity.hideCommonLoading();
                 // A null or empty page past page 1 steps the page counter back, so the next load
                 // retries the same page; for example, an empty page 3 resets page to 2. An
                 // empty page 1 clears the list and shows the empty view instead.
                 if (goodsRecommendBean == null || goodsRecommendBean.getList() == null || goodsRecommendBean.getList().size() <= 0) {
-                    int i2 = pointExchangeActivity.page;
-                    if (i2 > 1) {
-                        pointExchangeActivity.page = i2 - 1;
+                    int page = pointExchangeActivity.page;
+                    if (page > 1) {
+                        pointExchangeActivity.page = page - 1;
                         pointExchangeActivity.refreshLayout.s();
                     } else {
                         pointExchangeActivity.refreshLayout.t();
                         pointExchangeActivity.goodsList.clear();
-                        pointExchangeActivity.goodsRecyclerView.setVisibility(8);
-                        pointExchangeActivity.emptyView.setVisibility(0);
+                        pointExchangeActivity.goodsRecyclerView.setVisibility(View.GONE);
+                        pointExchangeActivity.emptyView.setVisibility(View.VISIBLE);
                         pointExchangeActivity.goodsAdapter.notifyDataSetChanged();
                     }
                     pointExchangeActivity.refreshLayout.F(false);
                     return;
                 }
                 pointExchangeActivity.totalCount = goodsRecommendBean.getTotal();
-                pointExchangeActivity.goodsRecyclerView.setVisibility(0);
-                pointExchangeActivity.emptyView.setVisibility(8);
+                pointExchangeActivity.goodsRecyclerView.setVisibility(View.VISIBLE);
+                pointExchangeActivity.emptyView.setVisibility(View.GONE);
                 // Page 1 replaces the list and scrolls to the top. Later pages are appended.
                 if (pointExchangeActivity.page == 1) {
                     pointExchangeActivity.goodsList.clear();
@@ -62,12 +63,11 @@ public final class PointExchangeActivityObserver implements Observer {
                     pointExchangeActivity.goodsList.addAll(goodsRecommendBean.getList());
                     pointExchangeActivity.goodsAdapter.notifyDataSetChanged();
                 }
-                pointExchangeActivity.refreshLayout.setVisibility(0);
+                pointExchangeActivity.refreshLayout.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 PointExchangeActivity pointExchangeActivity2 = this.activity;
                 MyPointBean myPointBean = (MyPointBean) obj;
-                int i3 = PointExchangeActivity.DEFAULT_INDEX;
                 pointExchangeActivity2.hideCommonLoading();
                 // A null balance leaves the previously shown totals in place.
                 if (myPointBean != null) {
@@ -80,12 +80,11 @@ public final class PointExchangeActivityObserver implements Observer {
             default:
                 PointExchangeActivity pointExchangeActivity3 = this.activity;
                 CouponInfoBean couponInfoBean = (CouponInfoBean) obj;
-                int i4 = PointExchangeActivity.DEFAULT_INDEX;
                 pointExchangeActivity3.hideCommonLoading();
                 if (couponInfoBean != null && couponInfoBean.getList() != null && couponInfoBean.getList().size() > 0) {
                     // Only the first ListBean is shown. Any further groups in the list are
                     // ignored.
-                    pointExchangeActivity3.couponListDelegate.showCouponList((CouponInfoBean.ListBean) couponInfoBean.getList().get(0));
+                    pointExchangeActivity3.couponListDelegate.showCouponList(couponInfoBean.getList().get(0));
                     return;
                 }
                 return;
