@@ -1,6 +1,7 @@
 package com.belnovia.belnovia.business.usercenter.smart.burglaralarm.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
@@ -39,17 +40,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public MultiActionClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public MultiActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
                 SmartBurglarAlarmAuthorizationFailActivity activity = (SmartBurglarAlarmAuthorizationFailActivity) this.target;
-                int i = SmartBurglarAlarmAuthorizationFailActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(activity);
                 // The add screen is opened before this one finishes, so the fail screen is
                 // replaced rather than returned to.
@@ -57,16 +57,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                SmartBurglarAlarmInfoActivity activity2 = (SmartBurglarAlarmInfoActivity) this.target;
-                int i2 = SmartBurglarAlarmInfoActivity.DEFAULT_FLAG;
-                Objects.requireNonNull(activity2);
-                // The IMEI is passed as the device number. Both values come from activity2.device,
+                SmartBurglarAlarmInfoActivity infoActivity = (SmartBurglarAlarmInfoActivity) this.target;
+                Objects.requireNonNull(infoActivity);
+                // The IMEI is passed as the device number. Both values come from infoActivity.device,
                 // which BurglarAlarmInfoObserver sets only when it receives a non-empty list.
-                ARouter.getInstance().build("/view/smartBurglarAlarmSetting").withString("burglar_alarm_device_no", activity2.device.getImei()).withString("burglar_alarm_device_name", activity2.device.getName()).navigation();
+                ARouter.getInstance().build("/view/smartBurglarAlarmSetting").withString("burglar_alarm_device_no", infoActivity.device.getImei()).withString("burglar_alarm_device_name", infoActivity.device.getName()).navigation();
                 return;
             case 2:
                 SmartCollectActivity smartCollectActivity = (SmartCollectActivity) this.target;
-                int i3 = SmartCollectActivity.DEFAULT_VALUE25;
                 smartCollectActivity.playCollectedSong(null);
                 return;
             case 3:
@@ -75,12 +73,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SmartLatlyPlayingActivity smartLatlyPlayingActivity = (SmartLatlyPlayingActivity) this.target;
-                int i4 = SmartLatlyPlayingActivity.DEFAULT_CODE;
                 smartLatlyPlayingActivity.playMusic(null);
                 return;
             case 5:
                 TaskCashFragment taskCashFragment = (TaskCashFragment) this.target;
-                int i5 = TaskCashFragment.DEFAULT_TAB;
                 // The flag is written before the dialog is shown, so the download dialog appears
                 // only while the stored flag is false. Later clicks just finish the activity.
                 if (!SharedPreferencesHelper.getInstance(taskCashFragment.activity).getBoolean("cash_dialog_tip", false)) {
@@ -94,26 +90,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 BaseFragment taskH5SignFragment = (TaskH5SignFragment) this.target;
-                int i6 = TaskH5SignFragment.DEFAULT_FLAG;
                 taskH5SignFragment.activity.finish();
                 return;
             case 7:
                 BaseFragment taskProfitFragment = (TaskProfitFragment) this.target;
-                int i7 = TaskProfitFragment.DEFAULT_FLAG;
                 taskProfitFragment.activity.finish();
                 return;
             case 8:
                 BaseFragment taskVipFragment = (TaskVipFragment) this.target;
-                int i8 = TaskVipFragment.DEFAULT_FLAG;
                 taskVipFragment.activity.finish();
                 return;
             case 9:
                 VideoSecondaryActivity videoSecondaryActivity = (VideoSecondaryActivity) this.target;
                 // Only a volume of exactly 0 counts as muted. Unmuting restores the current
-                // music-stream volume (stream 3) from AudioManager.
+                // music-stream volume (STREAM_MUSIC) from AudioManager.
                 if (videoSecondaryActivity.playerView.getCurrentVolume() == 0.0f) {
                     videoSecondaryActivity.voiceSwitchView.setImageResource(R.drawable.ic_video_has_voice);
-                    videoSecondaryActivity.playerView.setCurrentVolume(((AudioManager) videoSecondaryActivity.getSystemService("audio")).getStreamVolume(3));
+                    videoSecondaryActivity.playerView.setCurrentVolume(((AudioManager) videoSecondaryActivity.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
                     return;
                 }
                 videoSecondaryActivity.playerView.setCurrentVolume(0.0f);
@@ -121,7 +114,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 Activity cumRunningActivity = (CumRunningActivity) this.target;
-                int i9 = CumRunningActivity.DEFAULT_FLAG;
                 cumRunningActivity.finish();
                 return;
             case 11:
@@ -130,7 +122,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 DialogFragment bottomSelectDialogFragment = (BottomSelectDialogFragment) this.target;
-                int i10 = BottomSelectDialogFragment.DEFAULT_FLAG;
                 bottomSelectDialogFragment.dismiss();
                 return;
             default:
