@@ -160,15 +160,15 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
         ((ActivitySmartSearchBinding) this.binding).commonTitleBarNormalLeftIcon.setOnClickListener(new SmartSearchClickListener(this, 0));
         ((ActivitySmartSearchBinding) this.binding).searchClear.setOnClickListener(new SmartSearchClickListener(this, 1));
         ((ActivitySmartSearchBinding) this.binding).searchEt.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
-            @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
                 // Trimming makes whitespace-only input count as empty, so the search button stays
                 // disabled and the clear icon hidden.
@@ -231,8 +231,8 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
      * The save runs on the io thread. Only the latest disposable is kept, so a second call
      * replaces the one onDestroy will cancel. Clearing the history passes null.
      */
-    public final void saveSearchHistory(String str) {
-        this.searchDisposable = Observable.create(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(this, str, 21))
+    public final void saveSearchHistory(String keyword) {
+        this.searchDisposable = Observable.create(new com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.MultiTypeCallback(this, keyword, 21))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(k.m);
     }
 
@@ -257,17 +257,17 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
             if (smartSearchActivity.historyAdapter == null) {
                 ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyList.setMaxLine(5);
                 smartSearchActivity.historyAdapter = new TagAdapter<String>(smartSearchActivity.historyList) {
-                    @Override // com.aldetec.hanwei.common.widgets.flowlayout.TagAdapter
-                    public View getView(int i, String str) {
-                        View viewInflate = smartSearchActivity.getLayoutInflater().inflate(R.layout.common_view_history_tag, null);
-                        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_history_tag);
+                    @Override
+                    public View getView(int position, String tag) {
+                        View tagView = smartSearchActivity.getLayoutInflater().inflate(R.layout.common_view_history_tag, null);
+                        TextView textView = tagView.findViewById(R.id.tv_history_tag);
                         // Entries may carry a suffix after the first "*"; only the text before it
                         // is shown, e.g. "jazz*abc" shows "jazz".
-                        if (str.contains("*")) {
-                            str = str.substring(0, str.indexOf("*"));
+                        if (tag.contains("*")) {
+                            tag = tag.substring(0, tag.indexOf("*"));
                         }
-                        textView.setText(str);
-                        return viewInflate;
+                        textView.setText(tag);
+                        return tagView;
                     }
                 };
                 ((ActivitySmartSearchBinding) smartSearchActivity.binding).historyList.setOnTagClickListener(new SmartSearchEventListener(smartSearchActivity));
@@ -285,16 +285,16 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
      * Requests page pageIndex of pageSize results. Both callbacks end the loading indicator first,
      * so a failure or a parse error still clears it.
      */
-    public final void searchMusic(String str) {
-        IFlyHome.INSTANCE.searchMusic(this.deviceInfo.getDeviceId(), str, this.pageIndex, this.pageSize, new ResponseCallback() {
-            @Override // com.iflytek.home.sdk.callback.ResponseCallback
+    public final void searchMusic(String keyword) {
+        IFlyHome.INSTANCE.searchMusic(this.deviceInfo.getDeviceId(), keyword, this.pageIndex, this.pageSize, new ResponseCallback() {
+            @Override
             public void onFailure(@NotNull Call<String> call, @NotNull Throwable th) {
                 SmartSearchActivity.this.hideCommonLoading();
                 SmartSearchActivity.this.showToast("服务异常,请稍后再试");
                 ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.o();
             }
 
-            @Override // com.iflytek.home.sdk.callback.ResponseCallback
+            @Override
             public void onResponse(@NotNull Response<String> response) {
                 SmartSearchActivity.this.hideCommonLoading();
                 try {
@@ -316,9 +316,8 @@ public class SmartSearchActivity extends AppBaseActivity<ActivitySmartSearchBind
                                 SmartSearchActivity.this.musicListAdapter.B(View.inflate(SmartSearchActivity.this, R.layout.item_smart_search_music_list_empty, null));
                             }
                         } else {
-                            // 0 is View.VISIBLE; the list area is shown once the first results are
-                            // appended.
-                            if (((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.getVisibility() != 0) {
+                            // The list area is shown once the first results are appended.
+                            if (((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.getVisibility() != View.VISIBLE) {
                                 ((ActivitySmartSearchBinding) SmartSearchActivity.this.binding).srl.setVisibility(View.VISIBLE);
                             }
                             // Because pageIndex moves only here, a load-more after a page that was
