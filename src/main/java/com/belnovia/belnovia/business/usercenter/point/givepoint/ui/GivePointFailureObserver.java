@@ -13,41 +13,33 @@ public final class GivePointFailureObserver implements BaseViewModel.IServerFail
     public final int type;
     public final GivePointActivity activity;
 
-    public GivePointFailureObserver(GivePointActivity givePointActivity, int i) {
-        this.type = i;
-        this.activity = givePointActivity;
+    public GivePointFailureObserver(GivePointActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // com.aldetec.hanwei.common.base.viewmodel.BaseViewModel.IServerFailureObserver
-    public final void onFailure2(Throwable th, int i, String str) {
-        // Every branch ends with the loading indicator hidden and str shown as a toast; only the
+    @Override
+    public final void onFailure2(Throwable throwable, int errorCode, String msg) {
+        // Every branch ends with the loading indicator hidden and msg shown as a toast; only the
         // default branch hides it before the toast.
         switch (this.type) {
             case 0:
-                GivePointActivity givePointActivity = this.activity;
-                int i2 = GivePointActivity.DEFAULT_CODE;
-                givePointActivity.showToast(str);
-                givePointActivity.hideCommonLoading();
+                activity.showToast(msg);
+                activity.hideCommonLoading();
                 return;
             case 1:
-                GivePointActivity givePointActivity2 = this.activity;
-                int i3 = GivePointActivity.DEFAULT_CODE;
-                givePointActivity2.showToast(str);
-                givePointActivity2.hideCommonLoading();
+                activity.showToast(msg);
+                activity.hideCommonLoading();
                 return;
             default:
-                GivePointActivity givePointActivity3 = this.activity;
-                int i4 = GivePointActivity.DEFAULT_CODE;
-                givePointActivity3.hideCommonLoading();
-                givePointActivity3.showToast(str);
+                activity.hideCommonLoading();
+                activity.showToast(msg);
                 return;
         }
     }
 
-    @Override // com.syverio.sharelib.callback.ShareResultListener
-    public final void onResult(int i, String str) {
-        GivePointActivity givePointActivity = this.activity;
-        int i2 = GivePointActivity.DEFAULT_CODE;
-        givePointActivity.showToast(str);
+    @Override
+    public final void onResult(int resultCode, String message) {
+        activity.showToast(message);
     }
 }
