@@ -11,36 +11,34 @@ public final class ApplyInputFilter implements InputFilter {
     public final int mode;
     public final AppBaseActivity activity;
 
-    public ApplyInputFilter(AppBaseActivity appBaseActivity, int i) {
-        this.mode = i;
-        this.activity = appBaseActivity;
+    public ApplyInputFilter(AppBaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
-    @Override // android.text.InputFilter
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        int i5 = this.mode;
-        String str = "";
-        if (i5 != 0) {
+    @Override
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        if (this.mode != 0) {
             WriteLogisticsActivity writeLogisticsActivity = (WriteLogisticsActivity) this.activity;
             // Input must contain a match for expressNoPattern to be kept. Empty input is dropped
             // without a toast.
-            if (!writeLogisticsActivity.expressNoPattern.matcher(charSequence).find()) {
-                if (!TextUtils.isEmpty(charSequence)) {
+            if (!writeLogisticsActivity.expressNoPattern.matcher(source).find()) {
+                if (!TextUtils.isEmpty(source)) {
                     writeLogisticsActivity.showToast("物流单号有误");
                 }
-                return str;
+                return "";
             }
-            return charSequence;
+            return source;
         } else {
             ApplyAfterMarketActivity applyAfterMarketActivity = (ApplyAfterMarketActivity) this.activity;
-            if (applyAfterMarketActivity.emojiPattern.matcher(charSequence).find()) {
+            if (applyAfterMarketActivity.emojiPattern.matcher(source).find()) {
                 applyAfterMarketActivity.showToast(applyAfterMarketActivity.getString(R.string.point_can_not_support_input_emoji));
-            } else if (spanned.length() - (i4 - i3) + (i2 - i) <= 200) {
+            } else if (dest.length() - (dend - dstart) + (end - start) <= 200) {
                 return null;
             } else {
                 applyAfterMarketActivity.showToast(applyAfterMarketActivity.getString(R.string.after_market_apply_warning_limit));
             }
         }
-        return str;
+        return "";
     }
 }
